@@ -158,6 +158,8 @@ public final class BackendServer {
     /** Part notes-detail: notes on recorder files, by "accountId/fid" (DetailRpcs). */
     public final Map<String, JSONArray> notes = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
+    /** Part shell: the signed offline web packages under /pages/offline/ (OfflinePackages). */
+    public final OfflinePackages offlinePackages = new OfflinePackages();
     /** Part shell: the name of the web pages' session cookie (WebViewCookieI/getCookies). */
     public static final String WEB_SESSION_COOKIE = "qn_web_session";
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
@@ -385,6 +387,13 @@ public final class BackendServer {
                 respond(out, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
             } else {
                 respond(out, 200, "application/octet-stream", data);
+            }
+        } else if (path.startsWith(OfflinePackages.PREFIX)) { // part shell
+            byte[] zip = offlinePackages.get(path.substring(OfflinePackages.PREFIX.length()));
+            if (zip == null) {
+                respond(out, 404, "text/plain", "no such package".getBytes(StandardCharsets.UTF_8));
+            } else {
+                respond(out, 200, "application/zip", zip);
             }
         } else if (path.startsWith("/pages/")) {
             String name = path.substring("/pages/".length());

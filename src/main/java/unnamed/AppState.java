@@ -323,6 +323,7 @@ public final class AppState {
         // The pages' links (biz.util.openLink) go to the app's deep links first.
         JsApiHooks.linkHandler = QNNavigator.INSTANCE;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
+        startOfflinePackages(application);
         if (accountService instanceof AccountService2) {
             ((AccountService2) accountService).removeListener(WEB_COOKIE_LISTENER);
             ((AccountService2) accountService).addListener(WEB_COOKIE_LISTENER);
@@ -330,6 +331,30 @@ public final class AppState {
         if (accountService != null && accountService.isLogin()) {
             syncWebViewCookies();
         }
+    }
+
+    // --- part shell: offline web packages (the packages to fetch and their signing key are settings) ---
+    public static final String KEY_OFFLINE_PACKAGE_URLS = "offline_package_urls";
+    public static final String KEY_OFFLINE_PACKAGE_KEY = "offline_package_public_key";
+    public static volatile H5OfflinePackageManager offlinePackages;
+
+    /** Serves the installed packages to the web views, then fetches and installs the configured ones. */
+    private static void startOfflinePackages(Application app) {
+        H5OfflinePackageManager manager = new H5OfflinePackageManager(new OfflinePackageOptions(
+                new java.io.File(app.getFilesDir(), "h5_offline"), true, null, null, 12, null), LiteWebViewDefaults.options);
+        offlinePackages = manager;
+        android.content.SharedPreferences prefs = app.getSharedPreferences(TrustedCertificates.PREFS, Context.MODE_PRIVATE);
+        String urls = prefs.getString(KEY_OFFLINE_PACKAGE_URLS, "");
+        String publicKey = prefs.getString(KEY_OFFLINE_PACKAGE_KEY, "");
+        new Thread(() -> {
+            manager.load();
+            okhttp3.OkHttpClient client = TrustedCertificates.apply(new okhttp3.OkHttpClient.Builder()).build();
+            for (String url : urls.trim().split("\\s+")) {
+                if (!url.isEmpty() && !publicKey.isEmpty()) {
+                    Logger7.info(H5OfflinePackageManager.TAG, url + ": " + manager.fetchAndInstall(client, url, publicKey));
+                }
+            }
+        }, "h5-offline-packages").start();
     }
 
     /** Part shell: each sign-in gives the web view the account's login cookies (from the backend). */

@@ -84,7 +84,7 @@ public final class H5OfflinePackageRepository {
 
         JSONArray array;
         try {
-            array = new JSONArray(FilesKt.readText(file, Charsets.UTF_8));
+            array = new JSONArray(new String(java.nio.file.Files.readAllBytes(file.toPath()), Charsets.UTF_8));
             ArrayList result = new ArrayList(array.length());
             int i = 0;
 
@@ -128,7 +128,7 @@ public final class H5OfflinePackageRepository {
         try {
             String json = array.toString();
             Intrinsics.checkNotNullExpressionValue(json, "array.toString()");
-            FilesKt.writeText(tempFile, json, Charsets.UTF_8);
+            java.nio.file.Files.write(tempFile.toPath(), json.getBytes(Charsets.UTF_8));
             // If a leftover backup cannot be deleted, the write stops and the current index is
             // untouched.
             if (backupFile.exists() && !backupFile.delete()) {
@@ -193,7 +193,7 @@ public final class H5OfflinePackageRepository {
                 String origin = originsArray.optString(i);
                 Intrinsics.checkNotNullExpressionValue(origin, "origin");
                 // Each origin must already be in the exact form parseOrigin returns.
-                if (origin.length() == 0 || !origin.equals(UrlNormalizer.INSTANCE.parseOrigin(origin))) {
+                if (origin.length() == 0 || !origin.equals(UrlNormalizer.INSTANCE.normalizeOrigin(origin))) {
                     return null;
                 }
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.io.FilesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -108,10 +116,10 @@ public final class H5OfflinePackageValidator {
             return null;
         }
         int length = (4 - (str.length() % 4)) % 4;
-        String strS = StringBuilderFactory.create(str).append(StringUtils6.repeat("=", length)).toString();
+        String strS = new StringBuilder(str).append(StringUtils6.repeat("=", length)).toString();
         byte[] bArr = new byte[(strS.length() / 4) * 3];
         int outputLength = 0;
-        int lastBlockStart = Progressions.lastElement(0, strS.length() - 1, 4);
+        int lastBlockStart = ProgressionUtilKt.getProgressionLastElement(0, strS.length() - 1, 4);
         if (lastBlockStart >= 0) {
             int blockStart = 0;
             while (true) {
@@ -204,7 +212,7 @@ public final class H5OfflinePackageValidator {
                 UrlNormalizer urlNormalizer = UrlNormalizer.INSTANCE;
                 String strBuildOrigin = urlNormalizer.buildOrigin(uri.getScheme(), uri.getHost(), uri.getPort());
                 String str2 = urlNormalizer.normalizePath(uri.getRawPath());
-                if (StringUtils6.startsWith(strBuildOrigin, "https://", false, 2, null) && str2.length() != 0) {
+                if (StringUtils6.startsWith(strBuildOrigin, "https://", false) && str2.length() != 0) {
                     return new Pair2<>(strBuildOrigin, str2);
                 }
             }
@@ -216,7 +224,7 @@ public final class H5OfflinePackageValidator {
     public final OfflinePackageEnvelope parseManifest(File file) {
         try {
             Charset charset = Charsets.UTF_8;
-            String text = FileUtils2.readText(file, charset);
+            String text = FilesKt.readText(file, charset);
             if (StringSearch.startsWith(text, "<!DOCTYPE", true)) {
                 return null;
             }
@@ -251,11 +259,11 @@ public final class H5OfflinePackageValidator {
     }
 
     public final PublicKey parsePublicKey(String str) {
-        String strReplace$default = StringUtils6.replace$default(StringUtils6.replace$default(str, PUBLIC_KEY_BEGIN_MARKER, "", false, 4, null), PUBLIC_KEY_END_MARKER, "", false, 4, null);
+        String strReplace$default = StringsKt.replace(StringsKt.replace(str, PUBLIC_KEY_BEGIN_MARKER, "", false), PUBLIC_KEY_END_MARKER, "", false);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < strReplace$default.length(); i++) {
             char cCharAt = strReplace$default.charAt(i);
-            if (!CharFilter.matches(cCharAt)) {
+            if (!CharsKt.isWhitespace(cCharAt)) {
                 sb.append(cCharAt);
             }
         }
@@ -277,7 +285,7 @@ public final class H5OfflinePackageValidator {
 
     public final JSONObject readJson(File file) {
         try {
-            return new JSONObject(FileUtils2.readText(file, Charsets.UTF_8));
+            return new JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), Charsets.UTF_8));
         } catch (IOException | JSONException unused) {
             return null;
         }
@@ -290,12 +298,12 @@ public final class H5OfflinePackageValidator {
     @NotNull
     public final ValidationResult<OfflinePackageContent> validateContents(@NotNull File contentDirectory, @NotNull OfflinePackageEnvelope envelope) {
         File[] fileArrListFiles = contentDirectory.listFiles();
-        List listAsList = fileArrListFiles != null ? ArrayUtils.asList(fileArrListFiles) : null;
+        List listAsList = fileArrListFiles != null ? ArraysKt.asList(fileArrListFiles) : null;
         if (listAsList == null) {
             listAsList = EmptyList.INSTANCE;
         }
         Iterable iterable = listAsList;
-        Collection arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(((File) it.next()).getName());
@@ -370,7 +378,7 @@ public final class H5OfflinePackageValidator {
             if (!list.contains(pair2ParseResourceUrl.first)) {
                 return "declared resource origin is absent from web_assets";
             }
-            if (!new File(file, StringBuilderFactory.create(StringSearch.removePrefix(pair2ParseResourceUrl.first, "https://")).append(pair2ParseResourceUrl.second).toString()).isFile()) {
+            if (!new File(file, new StringBuilder(StringSearch.removePrefix(pair2ParseResourceUrl.first, "https://")).append(pair2ParseResourceUrl.second).toString()).isFile()) {
                 return "declared resource file is missing";
             }
         }
@@ -380,7 +388,7 @@ public final class H5OfflinePackageValidator {
     @NotNull
     public final ValidationResult<OfflinePackageEnvelope> validateOuterPackage(@NotNull File directory, @NotNull String publicKeyText) {
         File[] fileArrListFiles = directory.listFiles();
-        List listAsList = fileArrListFiles != null ? ArrayUtils.asList(fileArrListFiles) : null;
+        List listAsList = fileArrListFiles != null ? ArraysKt.asList(fileArrListFiles) : null;
         if (listAsList == null) {
             listAsList = EmptyList.INSTANCE;
         }
@@ -429,7 +437,7 @@ public final class H5OfflinePackageValidator {
         boolean tarFound = false;
         for (Object entry : listAsList) {
             File candidate = (File) entry;
-            if (FilePathUtils.extension(candidate).equalsIgnoreCase("tar")) {
+            if (FilesKt.getExtension(candidate).equalsIgnoreCase("tar")) {
                 if (tarFound) {
                     file4 = null;
                     break;
@@ -449,7 +457,7 @@ public final class H5OfflinePackageValidator {
         if (jSONObjectReadJson == null) {
             return failure("malformed CERT.json");
         }
-        if (!Intrinsics.areEqual(SequenceOperations.toSet(SequencesKt.asSequence(jSONObjectReadJson.keys())), SetsKt.setOf(new String[]{MANIFEST_FILE_NAME, file4.getName()}))) {
+        if (!Intrinsics.areEqual(SequencesKt.toSet(SequencesKt.asSequence(jSONObjectReadJson.keys())), SetsKt.setOf(new String[]{MANIFEST_FILE_NAME, file4.getName()}))) {
             return failure("certificate entries do not match package files");
         }
         Iterator it2 = CollectionsKt.listOf(new File[]{file3, file4}).iterator();
@@ -471,7 +479,7 @@ public final class H5OfflinePackageValidator {
         if (!Intrinsics.areEqual(file4.getName(), offlinePackageEnvelopeParseManifest.packageId + ".tar")) {
             return failure("tar name does not match manifest uid");
         }
-        return success(OfflinePackageEnvelope.copy$default(offlinePackageEnvelopeParseManifest, null, null, null, file4, 7, null));
+        return success(OfflinePackageEnvelope.copy(offlinePackageEnvelopeParseManifest, null, null, null, file4, 7, null));
     }
 
     public final String validateHpmFile(File file, OfflinePackageEnvelope offlinePackageEnvelope) {
@@ -493,19 +501,19 @@ public final class H5OfflinePackageValidator {
         if (strOptString2 == null) {
             strOptString2 = "";
         }
-        return !Intrinsics.areEqual(UrlNormalizer.INSTANCE.parseOrigin(strOptString2), PathUtils2.concatTo(new StringBuilder("https://"), offlinePackageEnvelope.packageId, ".eco.dingtalkapps.com")) ? "hpm online host mismatch" : null;
+        return !Intrinsics.areEqual(UrlNormalizer.INSTANCE.normalizeOrigin(strOptString2), "https://" + offlinePackageEnvelope.packageId + ".eco.dingtalkapps.com") ? "hpm online host mismatch" : null;
     }
 
     public final ValidationResult<OfflinePackageContent> collectWebAssets(File file, File file2) {
         String canonicalPath;
-        TreeSet treeSetSortedSetOf = SetBuildersKt.sortedSetOf(new String[0]);
+        TreeSet treeSetSortedSetOf = SetsKt.sortedSetOf(new String[0]);
         int size = 0;
         try {
             canonicalPath = file.getCanonicalPath();
         } catch (IOException unused) {
             return failure("cannot resolve web_assets path");
         }
-        Iterator it = SequenceOperations.toList(SequenceOperations.filter(FileSequences.walkTopDown(file), IsFileFunction.INSTANCE)).iterator();
+        Iterator it = SequencesKt.toList(SequencesKt.filter(FilesKt.walkTopDown(file), IsFileFunction.INSTANCE)).iterator();
         while (it.hasNext()) {
             File file3 = (File) it.next();
             String canonicalPath2;
@@ -515,10 +523,10 @@ public final class H5OfflinePackageValidator {
                 return failure("cannot resolve resource path");
             }
             Intrinsics.checkNotNullExpressionValue(canonicalPath2, "canonicalPath");
-            if (!StringUtils6.startsWith(canonicalPath2, canonicalPath + File.separator, false, 2, null)) {
+            if (!StringUtils6.startsWith(canonicalPath2, canonicalPath + File.separator, false)) {
                 return failure("resource escapes web_assets");
             }
-            String slashPath = FilePathUtils.toSlashPath(FilePathUtils.relativeTo(file3, file));
+            String slashPath = FilesKt.getInvariantSeparatorsPath(FilesKt.relativeTo(file3, file));
             if (file3.equals(file2)) {
                 continue;
             }
@@ -528,7 +536,7 @@ public final class H5OfflinePackageValidator {
             }
             String strSubstring = slashPath.substring(0, iIndexOf$default);
             Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String…ing(startIndex, endIndex)");
-            String strParseOrigin = UrlNormalizer.INSTANCE.parseOrigin("https://".concat(strSubstring));
+            String strParseOrigin = UrlNormalizer.INSTANCE.normalizeOrigin("https://".concat(strSubstring));
             if (strParseOrigin.length() == 0 || !Intrinsics.areEqual(strParseOrigin, "https://".concat(strSubstring))) {
                 return failure("invalid resource host=" + strSubstring);
             }
@@ -551,7 +559,7 @@ public final class H5OfflinePackageValidator {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < str.length(); i++) {
             char cCharAt = str.charAt(i);
-            if (!CharFilter.matches(cCharAt)) {
+            if (!CharsKt.isWhitespace(cCharAt)) {
                 sb.append(cCharAt);
             }
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -143,7 +147,7 @@ public final class H5OfflineTarExtractor {
         if (str.length() == 0) {
             return 0L;
         }
-        Long parsed = StringNumbers.toLongOrNull(str, 8);
+        Long parsed = StringsKt.toLongOrNull(str, 8);
         return parsed != null ? parsed.longValue() : -1;
     }
 
@@ -157,7 +161,7 @@ public final class H5OfflineTarExtractor {
         while (end < offset + length && header[end] != 0) {
             end++;
         }
-        return new String(header, start, end - start, charsets.DEFAULT);
+        return new String(header, start, end - start, Charsets.UTF_8);
     }
 
     /**
@@ -192,7 +196,7 @@ public final class H5OfflineTarExtractor {
             return true;
         }
         Intrinsics.checkNotNullExpressionValue(canonical, "canonical");
-        return StringUtils.startsWith(canonical, rootPath + File.separator, false, 2, null);
+        return StringsKt.startsWith(canonical, rootPath + File.separator, false);
     }
 
     /**
@@ -213,7 +217,7 @@ public final class H5OfflineTarExtractor {
                 remaining -= read;
             }
         } catch (Throwable th) {
-            Disposable4.closeFinally(output, th);
+            CloseableKt.closeFinally(output, th);
             throw th;
         }
         output.close();
@@ -224,7 +228,7 @@ public final class H5OfflineTarExtractor {
      * error stops extraction with a rejection.
      */
     @NonNull
-    public final ExtractResult extract(@NonNull File tarFile, @NonNull File targetDir, @NonNull ExtractLimits limits) {
+    public final ExtractResult extract(@NonNull File tarFile, @NonNull File targetDir, @NonNull TarExtractLimits limits) {
         Intrinsics.checkNotNullParameter(tarFile, "tarFile");
         Intrinsics.checkNotNullParameter(targetDir, "targetDir");
         Intrinsics.checkNotNullParameter(limits, "limits");
@@ -346,7 +350,7 @@ public final class H5OfflineTarExtractor {
                 input.close();
                 return new ExtractResult(extractedCount, totalBytes, null);
             } catch (Throwable th) {
-                Disposable4.closeFinally(input, th);
+                CloseableKt.closeFinally(input, th);
                 throw th;
             }
         } catch (IOException e2) {

@@ -16,7 +16,8 @@ public final class IsFileFunction extends FunctionReferenceImpl implements Funct
 
     @Override
     @NotNull
-    public final Boolean invoke(@NotNull File p0) {
+    public final Object invoke(@NotNull Object file) {
+        File p0 = (File) file;
         Intrinsics.checkNotNullParameter(p0, "p0");
         return Boolean.valueOf(p0.isFile());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -157,7 +159,7 @@ public final class OfflinePackageIndex {
         // The host is the part after the scheme separator; an empty result is rejected below.
         String host = StringsKt.substringAfter(origin, SCHEME_SEPARATOR, "");
         // A ':' left in the host means a port, so such origins are refused.
-        if (host.length() == 0 || StringsKt.contains$default(host, ':', false, 2, null)) {
+        if (host.length() == 0 || StringsKt.contains(host, ':', false)) {
             return null;
         }
         // The first package in index order, newest installed first, that declares origin and holds
@@ -189,7 +191,7 @@ public final class OfflinePackageIndex {
             Intrinsics.checkNotNullExpressionValue(canonicalPath2, "targetCanonicalPath");
             // The trailing separator stops a sibling such as "pkg2" passing for "pkg", and it
             // excludes the base directory itself.
-            if (StringsKt.startsWith$default(canonicalPath2, canonicalPath + File.separator, false, 2, null)) {
+            if (StringsKt.startsWith(canonicalPath2, canonicalPath + File.separator, false)) {
                 // Directories and missing files inside the package give null without logging.
                 if (file2.isFile()) {
                     return file2;
@@ -221,7 +223,7 @@ public final class OfflinePackageIndex {
         @NotNull
         public final OfflinePackageIndex createEmpty(@NotNull OfflinePackageStorage storage) {
             Intrinsics.checkNotNullParameter(storage, "storage");
-            return new OfflinePackageIndex(storage, yr3.a, null);
+            return new OfflinePackageIndex(storage, EmptyList.INSTANCE, null);
         }
 
         /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.io.FilesKt;
+
 import java.io.File;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,11 +29,11 @@ public final class OfflinePackageInstaller {
     @NotNull
     public final ExtractLimits zipLimits;
     @NotNull
-    public final TarLimits tarLimits;
+    public final TarExtractLimits tarLimits;
     @NotNull
     public static final Companion Companion = new Companion(null);
 
-    public OfflinePackageInstaller(@NotNull OfflinePackageStorage storage, @NotNull ExtractLimits zipLimits, @NotNull TarLimits tarLimits) {
+    public OfflinePackageInstaller(@NotNull OfflinePackageStorage storage, @NotNull ExtractLimits zipLimits, @NotNull TarExtractLimits tarLimits) {
         Intrinsics.checkNotNullParameter(storage, "storage");
         Intrinsics.checkNotNullParameter(zipLimits, "zipLimits");
         Intrinsics.checkNotNullParameter(tarLimits, "tarLimits");
@@ -41,7 +43,7 @@ public final class OfflinePackageInstaller {
     }
 
     @NotNull
-    public final Result2 install(@NotNull InstallRequest request, @NotNull OfflinePackageIndex currentIndex) {
+    public final Result2 install(@NotNull OfflineInstallRequest request, @NotNull OfflinePackageIndex currentIndex) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(currentIndex, "currentIndex");
         if (!request.zipFile.isFile()) {
@@ -97,7 +99,7 @@ public final class OfflinePackageInstaller {
             ValidationResult envelopeResult = H5OfflinePackageValidator.INSTANCE.validateOuterPackage(envelopeDir, request.publicKey);
             OfflinePackageEnvelope envelope = (OfflinePackageEnvelope) envelopeResult.value;
             if (envelope == null) {
-                String envelopeError = envelopeResult.error;
+                String envelopeError = envelopeResult.message;
                 if (envelopeError == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
@@ -155,10 +157,10 @@ public final class OfflinePackageInstaller {
             }
 
             // 校验内容包
-            ValidationResult contentResult = H5OfflinePackageValidator.INSTANCE.validateContent(contentDir, envelope);
+            ValidationResult contentResult = H5OfflinePackageValidator.INSTANCE.validateContents(contentDir, envelope);
             OfflinePackageContent content = (OfflinePackageContent) contentResult.value;
             if (content == null) {
-                String contentError = contentResult.error;
+                String contentError = contentResult.message;
                 if (contentError == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
@@ -172,7 +174,7 @@ public final class OfflinePackageInstaller {
             File versionDir = this.storage.getVersionDir(envelope.packageId, envelope.version);
             // A leftover directory for the same version is removed first so the rename has a free
             // target.
-            if (versionDir.exists() && !FileUtils2.deleteRecursively(versionDir)) {
+            if (versionDir.exists() && !FilesKt.deleteRecursively(versionDir)) {
                 return fail(
                         "H5_OFFLINE_PUBLISH_FAILED",
                         "cannot clear stale version directory"
@@ -208,7 +210,7 @@ public final class OfflinePackageInstaller {
             return new Result2.Installed(installed);
         } finally {
             if (staging.exists()) {
-                FileUtils2.deleteRecursively(staging);
+                FilesKt.deleteRecursively(staging);
             }
         }
     }

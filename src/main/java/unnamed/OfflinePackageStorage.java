@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Regex;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
@@ -39,7 +42,7 @@ public final class OfflinePackageStorage {
         try {
             return file.getCanonicalPath();
         } catch (IOException e) {
-            Logger.warn(
+            Logger7.warn(
                     H5_OFFLINE_LOG_TAG,
                     "failed to resolve canonical path name=" + file.getName() + " error=" + e.getMessage()
             );
@@ -81,7 +84,7 @@ public final class OfflinePackageStorage {
                         // A version dir whose canonical path cannot be resolved is treated as
                         // unreferenced. It counts only when canPrune returns true.
                         if ((canonicalPath == null || !referencedPaths.contains(canonicalPath))
-                                && FileTrees.canPrune(versionDir)) {
+                                && FilesKt.deleteRecursively(versionDir)) {
                             deletedCount++;
                         }
                     }
@@ -98,7 +101,7 @@ public final class OfflinePackageStorage {
         if (stagingDirs != null) {
             // Every staging entry is a candidate, whatever referencedDirs holds.
             for (File staging : stagingDirs) {
-                if (FileTrees.canPrune(staging)) {
+                if (FilesKt.deleteRecursively(staging)) {
                     deletedCount++;
                 }
             }
@@ -112,7 +115,7 @@ public final class OfflinePackageStorage {
         if (directory.isDirectory()) return true;
         if (directory.mkdirs()) return true;
 
-        Logger.warn(H5_OFFLINE_LOG_TAG, "failed to create directory name=" + directory.getName());
+        Logger7.warn(H5_OFFLINE_LOG_TAG, "failed to create directory name=" + directory.getName());
         return false;
     }
 

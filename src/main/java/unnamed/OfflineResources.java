@@ -10,12 +10,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The offline web packages a LiteWebView serves from disk: each installed package's origin
- * (scheme://host) maps to the folder its files were extracted to; a request under that origin
- * is answered from the file at its path when there is one, else it goes to the network.
+ * The offline web packages a LiteWebView serves from disk: the installed packages' index
+ * (H5OfflinePackageManager publishes it) resolves a request's origin and path to a file of an
+ * unpacked package; a folder installed for an origin (scheme://host) serves the files under it.
+ * A request with no such file goes to the network.
  */
 public final class OfflineResources {
     private final Map<String, File> roots = new ConcurrentHashMap<>();
+    /** The installed offline packages, newest first (null until the manager has read its index). */
+    public volatile OfflinePackageIndex index;
 
     public void install(String origin, File root) {
         roots.put(origin, root);
@@ -24,12 +27,20 @@ public final class OfflineResources {
     public WebResourceResponse intercept(Uri url, String range) {
         File root = roots.get(url.getScheme() + "://" + url.getHost());
         String path = url.getPath();
-        if (root == null || path == null || range != null) {
+        OfflinePackageIndex packages = index;
+        if (path == null || range != null) {
             return null;
         }
-        File file = new File(root, path);
+        File file = packages == null ? null
+                : packages.resolveFile(UrlNormalizer.INSTANCE.buildOrigin(url.getScheme(), url.getHost(), url.getPort()), UrlNormalizer.INSTANCE.normalizePath(url.getEncodedPath()));
         try {
-            if (!file.isFile() || !file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
+            if (file == null && root != null) {
+                file = new File(root, path);
+                if (!file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
+                    return null;
+                }
+            }
+            if (file == null || !file.isFile()) {
                 return null;
             }
             MimeType type = MimeTypes.INSTANCE.getMimeType(file.getName());

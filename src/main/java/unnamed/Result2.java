@@ -77,26 +77,26 @@ public abstract class Result2 {
     }
 
     public static final class Failed extends Result2 {
-        @NotNull public final ApiError error;
+        @NotNull public final ServiceError error;
 
-        public Failed(@NotNull ApiError error) {
+        public Failed(@NotNull ServiceError error) {
             super();
             Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
         @NotNull
-        public final ApiError getError() {
+        public final ServiceError getError() {
             return this.error;
         }
 
         @NotNull
-        public final ApiError component1() {
+        public final ServiceError component1() {
             return this.error;
         }
 
         @NotNull
-        public final Result2.Failed copy(@NotNull ApiError error) {
+        public final Result2.Failed copy(@NotNull ServiceError error) {
             Intrinsics.checkNotNullParameter(error, "error");
             return new Result2.Failed(error);
         }
@@ -105,7 +105,7 @@ public abstract class Result2 {
          * When bit 0 of mask is set, the source's error replaces the argument; with mask 0 the
          * passed error is used.
          */
-        public static Result2.Failed copyWithDefaults(Result2.Failed source, ApiError error, int mask, Object marker) {
+        public static Result2.Failed copyWithDefaults(Result2.Failed source, ServiceError error, int mask, Object marker) {
             if ((mask & 1) != 0) {
                 error = source.error;
             }

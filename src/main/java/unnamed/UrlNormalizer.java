@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -9,7 +13,7 @@ import kotlin.text.Charsets;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-@SourceMap("SMAP\nH5OfflineUrls.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflineUrls.kt\ncom/obtaren/qwnote/webview/utils/H5OfflineUrls\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,170:1\n1#2:171\n1083#3,2:172\n1083#3,2:174\n1766#3,2:182\n766#4:176\n857#4,2:177\n1747#4,3:179\n*S KotlinDebug\n*F\n+ 1 H5OfflineUrls.kt\ncom/obtaren/qwnote/webview/utils/H5OfflineUrls\n*L\n86#1:172,2\n111#1:174,2\n161#1:182,2\n114#1:176\n114#1:177,2\n115#1:179,3\n*E\n")
+@SourceDebugExtension("SMAP\nH5OfflineUrls.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflineUrls.kt\ncom/obtaren/qwnote/webview/utils/H5OfflineUrls\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,170:1\n1#2:171\n1083#3,2:172\n1083#3,2:174\n1766#3,2:182\n766#4:176\n857#4,2:177\n1747#4,3:179\n*S KotlinDebug\n*F\n+ 1 H5OfflineUrls.kt\ncom/obtaren/qwnote/webview/utils/H5OfflineUrls\n*L\n86#1:172,2\n111#1:174,2\n161#1:182,2\n114#1:176\n114#1:177,2\n115#1:179,3\n*E\n")
 public final class UrlNormalizer {
 
     @NonNull
@@ -66,7 +70,7 @@ public final class UrlNormalizer {
                     }
                     String hex = str.substring(index + 1, index + 3);
                     Intrinsics.checkNotNullExpressionValue(hex, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    Integer value = NumberParseKt.toIntOrNull(hex, 16);
+                    Integer value = StringsKt.toIntOrNull(hex, 16);
                     if(value == null) {
                         return null;
                     }
@@ -98,7 +102,7 @@ public final class UrlNormalizer {
         if(s.length() > 0) {
             for(int index = 0; index < s.length(); ++index) {
                 char c = s.charAt(index);
-                if(CharChecks.isControl(c) || c == '/' || c == '@' || c == '[' || c == ']') {
+                if(Character.isISOControl(c) || c == '/' || c == '@' || c == '[' || c == ']') {
                     return false;
                 }
             }
@@ -121,7 +125,7 @@ public final class UrlNormalizer {
             if(trimmedScheme != null) {
                 String schemeText = trimmedScheme.toString();
                 Locale schemeLocale = Locale.ROOT;
-                normalizedScheme = StringFormats.toLowerCase(schemeLocale, "ROOT", schemeText, schemeLocale, "this as java.lang.String).toLowerCase(locale)");
+                normalizedScheme = schemeText.toLowerCase(schemeLocale);
             }
         }
         if(normalizedScheme == null) {
@@ -135,7 +139,7 @@ public final class UrlNormalizer {
             if(trimmedHost != null) {
                 String hostText = trimmedHost.toString();
                 Locale hostLocale = Locale.ROOT;
-                normalizedHost = StringFormats.toLowerCase(hostLocale, "ROOT", hostText, hostLocale, "this as java.lang.String).toLowerCase(locale)");
+                normalizedHost = hostText.toLowerCase(hostLocale);
             }
         }
         if(normalizedHost == null) {
@@ -146,7 +150,7 @@ public final class UrlNormalizer {
         }
         if(port == -1 || port > 0 && port <= 65535) {
             int defaultPort = normalizedScheme.equals("https") ? 443 : 80;
-            return port == -1 || port == defaultPort ? StringJoiner.join(normalizedScheme, "://", normalizedHost) : normalizedScheme + "://" + normalizedHost + ":" + port;
+            return port == -1 || port == defaultPort ? normalizedScheme + "://" + normalizedHost : normalizedScheme + "://" + normalizedHost + ":" + port;
         }
         return "";
     }
@@ -195,7 +199,7 @@ public final class UrlNormalizer {
                     }
                 }
                 ArrayList segments = new ArrayList();
-                for(Object part: StringSearch.split(decoded, new char[0], false, 0, 6, null)) {
+                for(Object part: StringSearch.split(decoded, new char[]{PATH_SEPARATOR}, false, 0, 6, null)) {
                     String segment = (String)part;
                     switch(segment.hashCode()) {
                         case 0: {
@@ -215,7 +219,7 @@ public final class UrlNormalizer {
                                 if(segments.isEmpty()) {
                                     return "";
                                 }
-                                segments.remove(ListIndices.lastIndex(segments));
+                                segments.remove(CollectionsKt.getLastIndex(segments));
                                 continue;
                             }
                             break;
@@ -223,7 +227,7 @@ public final class UrlNormalizer {
                     }
                     segments.add(segment);
                 }
-                return CollectionStrings.joinToString(segments, "/", "/", null, 0, null, null, 0x3C, null);
+                return CollectionsKt.joinToString(segments, "/", "/", "", -1, "...", null);
             }
         }
         return "";
@@ -241,7 +245,7 @@ public final class UrlNormalizer {
                 return "";
             }
         }
-        Iterable parts = StringSearch.split(prefix, new char[0], false, 0, 6, null);
+        Iterable parts = StringSearch.split(prefix, new char[]{PATH_SEPARATOR}, false, 0, 6, null);
         ArrayList segments = new ArrayList();
         for(Object part: parts) {
             if(((String)part).length() > 0) {
@@ -256,7 +260,7 @@ public final class UrlNormalizer {
                 }
             }
         }
-        return segments.isEmpty() ? "/" : CollectionStrings.joinToString(segments, "/", "/", "/", 0, null, null, 0x38, null);
+        return segments.isEmpty() ? "/" : CollectionsKt.joinToString(segments, "/", "/", "/", -1, "...", null);
     }
 
     public UrlNormalizer(int i) {

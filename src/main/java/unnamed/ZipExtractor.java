@@ -183,7 +183,7 @@ public final class ZipExtractor {
      * Counts are reported as zero on rejection, even if some files were already written.
      */
     public ExtractResult reject(String reason) {
-        H5Logger.debug(LOG_TAG, "extract rejected reason=" + reason);
+        Logger7.debug(LOG_TAG, "extract rejected reason=" + reason);
         return new ExtractResult(0, 0L, reason);
     }
 }
