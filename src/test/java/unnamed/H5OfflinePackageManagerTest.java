@@ -69,4 +69,25 @@ public class H5OfflinePackageManagerTest {
         assertEquals("<html><title>offline page</title></html>", new String(page.getData().readAllBytes(), StandardCharsets.UTF_8));
         assertNull(request(webView, "https://notes-offline.example/missing.html"));
     }
+
+    @Test
+    public void packagesSignedWithAnotherKeyOrNotNewerAreRefused() throws Exception {
+        Application context = BackendTestSession.configure();
+        File root = new File(context.getFilesDir(), "h5_offline_rules");
+        FilesKt.deleteRecursively(root);
+        H5OfflinePackageManager manager = new H5OfflinePackageManager(new OfflinePackageOptions(root, true, null, null, 12, null), new OfflineResources());
+        standin.backend.OfflinePackages trusted = new standin.backend.OfflinePackages();
+        standin.backend.OfflinePackages other = new standin.backend.OfflinePackages();
+        Map<String, String> files = Collections.singletonMap("/a.html", "a");
+        File zip = new File(context.getCacheDir(), "package.zip");
+
+        java.nio.file.Files.write(zip.toPath(), other.get(other.publish("pkg", "1.0.0", "a.example", files).replace(standin.backend.OfflinePackages.PREFIX, "")));
+        assertEquals("signature verification failed for Manifest.xml",
+                ((Result2.Failed) manager.install(zip, trusted.publicKeyPem())).error.message);
+
+        java.nio.file.Files.write(zip.toPath(), trusted.get(trusted.publish("pkg", "1.0.0", "a.example", files).replace(standin.backend.OfflinePackages.PREFIX, "")));
+        assertEquals("1.0.0", ((Result2.Installed) manager.install(zip, trusted.publicKeyPem())).record.version);
+        assertEquals("H5_OFFLINE_VERSION_NOT_NEWER", ((Result2.Failed) manager.install(zip, trusted.publicKeyPem())).error.code);
+        assertEquals(1, manager.load().packages.size());
+    }
 }
