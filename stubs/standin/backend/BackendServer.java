@@ -122,6 +122,7 @@ public final class BackendServer {
     public final Map<String, String> clientConfig = new ConcurrentHashMap<>();
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // part infra: log id -> object key
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
@@ -185,6 +186,7 @@ public final class BackendServer {
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
+        ClientLogRpcs.register(this); // part infra
         rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra
             JSONObject result = new JSONObject(true);
             result.putAll(clientConfig);

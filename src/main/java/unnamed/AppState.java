@@ -135,6 +135,7 @@ public final class AppState {
         com.alibaba.doraemon.Doraemon.init(application);
         com.alibaba.bee.DBManager.getInstance().init(application);
         startStatistics(application, params);
+        startHolmes(application); // part infra
         // The job scheduler reads its switch and arms its daily jobs (its "cancelAll" is its start).
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
@@ -271,6 +272,16 @@ public final class AppState {
         com.alibaba.qwen.minicore.QwenMiniCore.getInstance().init(application,
                 new com.alibaba.qwen.minicore.QwenMiniCoreConfig.Builder().mtlAppKey(params.appKey)
                         .runningMode(params.debug ? 0 : 2).build());
+    }
+
+    /**
+     * Part infra: the Holmes trace log. Its implementation is registered for HolmesInterface's
+     * lookup, then HolmesManager2 starts it (without the native tracer it stays off, see README).
+     */
+    private static void startHolmes(Application application) {
+        ModuleRegistry.getInstance().register(com.alibaba.dingtalk.holmesinterface.HolmesInterface.class,
+                new com.alibaba.dingtalk.holmes.HolmesImpl());
+        HolmesManager2.enable(application);
     }
 
     /**

@@ -2,17 +2,18 @@ package unnamed;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class ArchiveUploadCallback implements UploadCallback4 {
-    public final UploadListener callback;
+    public final UploadLogCallback callback;
     public final File file;
     public final long length;
 
     /**
      * txSize is the archive size captured before upload. It is what gets reported on success.
      */
-    public ArchiveUploadCallback(UploadListener callback, File file, long txSize) {
+    public ArchiveUploadCallback(UploadLogCallback callback, File file, long txSize) {
         this.callback = callback;
         this.file = file;
         this.length = txSize;
@@ -24,7 +25,7 @@ public final class ArchiveUploadCallback implements UploadCallback4 {
         Intrinsics.checkNotNullParameter(objectKey, "objectKey");
         // The archive is deleted before success is reported. The delete result is not checked.
         file.delete();
-        callback.onSuccess(new UploadResult(logId, objectKey, length));
+        callback.onSuccess(new UploadLogResult(logId, objectKey, length));
     }
 
     @Override // unnamed.UploadCallback4
@@ -32,13 +33,13 @@ public final class ArchiveUploadCallback implements UploadCallback4 {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(message, "message");
         // On error the archive is left on disk and handed to the listener with the error.
-        callback.onFailure(new UploadError(code, message, file));
+        callback.onError(new UploadLogError(code, message, file));
     }
 
     @Override // unnamed.UploadCallback4
     public void onProgress(int percent) {
-        UploadListener listener = callback;
-        RangeUtils.coerceIn(percent, 0, 100);
+        UploadLogCallback listener = callback;
+        RangesKt.coerceIn(percent, 0, 100);
         listener.getClass();
     }
 }

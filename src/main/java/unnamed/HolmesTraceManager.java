@@ -16,6 +16,7 @@ import com.alibaba.dingtalk.holmes.utils.HolmesGrayUtils;
 import com.alibaba.dingtalk.holmesinterface.HolmesContext;
 import com.alibaba.dingtalk.holmesinterface.HolmesKeyValuePair;
 import com.alibaba.dingtalk.holmesinterface.OnFlush;
+import com.alibaba.android.dingtalkbase.utils.TraceUtils;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.DoraemonSwitch;
 import com.alibaba.doraemon.HolmesManager;
@@ -35,6 +36,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
@@ -163,7 +165,7 @@ public final class HolmesTraceManager {
       params.add(new HolmesKeyValuePair("sid", sid));
       Integer status = null;
       if (response != null) {
-        RouteInfo.Status route = response.getRouteType();
+        NetConstants.StatusCode route = response.getRouteType();
         if (route != null) {
           status = route.code;
         }
@@ -436,8 +438,8 @@ public final class HolmesTraceManager {
   /**
    * Returns 0 while disabled, unlike the -1 from addTemplateSpecialization.
    */
-  public final long startSpecialDetecting(@NotNull StorageType type, @NotNull SerializeType serializeType, int priority,
-      @Nullable TraceParams trace) {
+  public final long startSpecialDetecting(@NotNull StorageType2 type, @NotNull SerializeType serializeType, int priority,
+      @Nullable TraceParams2 trace) {
     if (!enabled) {
       return 0L;
     }
@@ -445,8 +447,8 @@ public final class HolmesTraceManager {
     return startSpecialDetectingWithContext(type, serializeType, priority, new HolmesContext(trace, null));
   }
 
-  public final long startSpecialDetectingWithExtra(@NotNull StorageType type, @NotNull SerializeType serializeType,
-      int priority, @Nullable TraceParams trace, @Nullable ContextExtra extra) {
+  public final long startSpecialDetectingWithExtra(@NotNull StorageType2 type, @NotNull SerializeType serializeType,
+      int priority, @Nullable TraceParams2 trace, @Nullable ContextExtra extra) {
     if (!enabled) {
       return 0L;
     }
@@ -458,7 +460,7 @@ public final class HolmesTraceManager {
    * Every new specialization also gets the submit-buffer flag, 1 or 0, read from remote config
    * with a default of false.
    */
-  public final long startSpecialDetectingWithContext(@NotNull StorageType type,
+  public final long startSpecialDetectingWithContext(@NotNull StorageType2 type,
       @NotNull SerializeType serializeType, int priority, @NotNull HolmesContext ctx) {
     if (!enabled) {
       return 0L;
@@ -466,8 +468,8 @@ public final class HolmesTraceManager {
 
     long specialization = HolmesJni.INSTANCE.holmesStartSpecialDetecting(handle, type.value, serializeType.value,
         priority, ctx);
-    long val = GaeaConfig.isConfigEnabled(GaeaConfig.Companion.getInstance(), AppModule.HOLMES.value,
-        KEY_SUBMIT_BUFFER_ANDROID, false, false, 8, null) ? 1L : 0L;
+    long val = GaeaConfig2.Companion.getInstance().getBooleanValue(AppModule.HOLMES.value,
+        KEY_SUBMIT_BUFFER_ANDROID, false, false) ? 1L : 0L;
     List<HolmesKeyValuePair> list = new ArrayList<>();
     list.add(new HolmesKeyValuePair(PROP_SUBMIT_BUFFER_ENABLE, Long.valueOf(val)));
     HolmesJni.INSTANCE.holmesUpdateDetectingProperties(handle, specialization, list);
@@ -573,7 +575,7 @@ public final class HolmesTraceManager {
           loadFailed = true;
         }
 
-        RemoteTraceLog.log("holmes", "jni.holmes", "initHolmes enable:" +
+        TraceUtils.trace("holmes", "jni.holmes", "initHolmes enable:" +
             enabled + ", handle:" + handle + ", isLoadLibrarySuccess:" +
             HolmesJni.INSTANCE.isLoadLibrarySuccess() + ", fileName:" + fileName);
         // Settings stored while disabled (submit handler, debuggable, level, offset) are pushed
@@ -589,13 +591,13 @@ public final class HolmesTraceManager {
         // consistently.
         HolmesLaunchCache.Companion.getInstance().flush(enabled);
         HolmesTraceManager manager = this;
-        EventDispatcher.templateTraceListener = (sid, request, response) ->
+        EventDispatcher.primaryListener = (sid, request, response) ->
             onTemplateTrace(manager, sid, request, response);
         long elapsed = SystemClock.elapsedRealtime();
         reportLogFiles(holmesDir, elapsed - start, enabled, false);
         // Reconnects prompt native to retry pending submits. Account connects recompute the server
         // time offset.
-        LwpManager.addCallback(new ConnectionListener.Callback() {
+        LiteRpc.getInstance().subscribeConnectionState(new LinkStateCallback() {
           @Override
           public void onNetworkConnected() {
             ReceiptLog.INSTANCE.error("Network connected and notify submit to retry");
@@ -606,7 +608,7 @@ public final class HolmesTraceManager {
           public void onConnected() {
             ReceiptLog.INSTANCE.error("Network account connected and update time offset");
             try {
-              long serverTime = LwpManager.getServerTime();
+              long serverTime = LiteRpc.getInstance().requireChannel().getServerTime();
               // A missing server time falls back to local time, which makes the offset 0.
               long now = serverTime <= 0L ? System.currentTimeMillis() : serverTime;
               long currentTimeMillis = System.currentTimeMillis();
@@ -646,14 +648,13 @@ public final class HolmesTraceManager {
       @NotNull ModuleStats stats, @NotNull LogFilesInfo.FileInfo fileInfo, @Nullable String url) {
     // A null url means the log upload failed, so a fixed text is reported in its place.
     String uq = url != null ? url : "日志上传失败，URL不可用";
-    Map<String, String> fields = MapsKt.W(new Pair<>("url", uq), new Pair<>("file", fileInfo.getPath()),
-        new Pair<>("size", String.valueOf(fileInfo.getSizeBytes())), new Pair<>("module", CollectionsKt.joinToString$default(abnormals, ",", null, null, 0, null,
-        ModuleNameSelector.INSTANCE, 30, null)), new Pair<>("recordCountPct",
-        CollectionsKt.joinToString$default(abnormals, ",", null, null, 0, null, RecordCountPctSelector.INSTANCE, 30, null)),
-        new Pair<>("stringBytesPct", CollectionsKt.joinToString$default(abnormals, ",", null, null, 0, null, StringBytesPctSelector.INSTANCE, 30, null)),
+    Map<String, String> fields = MapsKt.mapOf(new Pair<>("url", uq), new Pair<>("file", fileInfo.getPath()),
+        new Pair<>("size", String.valueOf(fileInfo.getSizeBytes())), new Pair<>("module", CollectionsKt.joinToString(abnormals, ",", "", "", -1, "...",
+        ModuleNameSelector.INSTANCE)), new Pair<>("recordCountPct",
+        CollectionsKt.joinToString(abnormals, ",", "", "", -1, "...", RecordCountPctSelector.INSTANCE)),
+        new Pair<>("stringBytesPct", CollectionsKt.joinToString(abnormals, ",", "", "", -1, "...", StringBytesPctSelector.INSTANCE)),
         new Pair<>("totalRecordCount", String.valueOf(stats.getTotalRecordCount())), new Pair<>("totalStringBytes", String.valueOf
-        (stats.getTotalStringBytes())), new Pair<>("thresholdPct", CollectionsKt.joinToString$default(abnormals, ",", null, null, 0, null, ThresholdPctSelector.INSTANCE,
-        30, null)));
+        (stats.getTotalStringBytes())), new Pair<>("thresholdPct", CollectionsKt.joinToString(abnormals, ",", "", "", -1, "...", ThresholdPctSelector.INSTANCE)));
     ReceiptLog.INSTANCE.error("reportModuleVolumeException alarmInfo: " + fields);
     DoraemonSwitch.robotAlarm("+UZ6M0FS3mjWCABWsrVM2WQcLmHmCLnqQob+zshrjGnducqI1rF42QDzUCWoLDeFGAksB2YxoHYg32SKjdCCsKoAywrjRW12p8GAaCrwo2zTTXC87vFHEjJ58tgAzevn9X36ZFMIGztekP0mnXM/9D6gXjwmJ+X+R2gx7AQNhgE=",
         fields, 1);
@@ -841,23 +842,24 @@ public final class HolmesTraceManager {
       return;
     }
 
-    // The result is reported either way: with the upload url on success, or with null on failure.
-    TraceUploader.uploadDayAuto(new Date(), 0, NumberFormatUtil.toDisplayString(0L), "",
-        new ResultCallback<String>() {
+    // The result is reported either way: with the uploaded log's object key on success, or with
+    // null on failure. Today's logs go through the app's log uploader.
+    LogUploader.upload(new Date().getTime(),
+        new UploadLogCallback() {
       @Override
-      public void onFailure(int errorCode, @Nullable String errorMsg) {
+      public void onError(@NotNull UploadLogError error) {
         forwardAbnormalModule(HolmesTraceManager.this, abnormals, stats,
             fileInfo, null);
       }
 
       @Override
-      public void onProgress(long tcc, long tt, int mode) {
+      public void onProgress(int progress) {
       }
 
       @Override
-      public void onSuccess(@Nullable String url) {
+      public void onSuccess(@NotNull UploadLogResult result) {
         forwardAbnormalModule(HolmesTraceManager.this, abnormals, stats,
-            fileInfo, url);
+            fileInfo, result.fileName);
       }
     });
   }

@@ -1,162 +1,26 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.SystemClock;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
-import com.alibaba.doraemon.utils.FileUtils;
-import com.selrovel.protocol.media.MediaIdEncodingException;
-
-import java.io.File;
-import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
+/**
+ * The app's log upload (the developer screen's "upload logs"): the Holmes archive of the day of
+ * the given time, uploaded through the client-log transport of the current LiteRPC channel.
+ * (The conference log packer is ConferenceLogUploader.)
+ */
 public final class LogUploader {
-    /**
-     * True only for a non-directory file whose name contains conferenceId; null gives false.
-     */
-    public static final boolean isConferenceFile(String conferenceId, File file) {
-        Intrinsics.checkNotNullParameter(conferenceId, "$conferenceId");
-        if (file == null) {
-            return false;
-        }
-        File item = file.isDirectory() ? null : file;
-        if (item != null) {
-            String name = item.getName();
-            boolean matches = false;
-            if (name != null && StringPredicates.contains(name, conferenceId, false, 2, null)) {
-                matches = true;
-            }
-            if (matches) {
-                return true;
-            }
-        }
-        return false;
+    private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "log-uploader");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private static final Uploader2 UPLOADER = new Uploader2(HolmesArchive::createArchive, EXECUTOR, LogUploaderHolder::get);
+
+    private LogUploader() {
     }
 
-    /**
-     * Packs one zip per conference id, plus Message.txt when str is non-null, into one archive;
-     * returns its absolute path or null.
-     */
-    public static final String packLogs(LogSystem logSystem, List<String> list, String str) {
-        File logDir = logSystem.getLogDir();
-        // The folder is named after SystemClock.elapsedRealtime() in milliseconds, so calls made
-        // in different milliseconds use different folders.
-        String packDirPath = logDir + "/logPack_" + SystemClock.elapsedRealtime();
-        String messageFilePath = packDirPath + "/Message.txt";
-        String zipPath = packDirPath + ".zip";
-        File messageFile = new File(messageFilePath);
-        File packDir = new File(packDirPath);
-        File packZip = new File(zipPath);
-        // An existing pack folder short-circuits and returns the zip path without checking that
-        // the zip exists.
-        if (packDir.exists()) {
-            return packZip.getAbsolutePath();
-        }
-        // An empty id list or an existing Message.txt returns null and writes nothing.
-        if (!messageFile.exists() && !list.isEmpty()) {
-            try {
-                // File.mkdir reports failure by returning false, which this catch does not see.
-                packDir.mkdir();
-            } catch (Exception exception) {
-                AppLogger.logThrowable("LogSystem", exception);
-            }
-            for (String conferenceId : list) {
-                logSystem.prepare(conferenceId, null);
-                File[] logFiles = logSystem.listFiles(file -> isConferenceFile(conferenceId, file));
-                String zipDirPath = logDir + "/" + LogSystem.buildFolderName(conferenceId, null, null) + "_all";
-                File zipDir = new File(zipDirPath);
-                File zipFile = new File(zipDirPath + ".zip");
-                // An existing per-conference folder or zip is reused rather than rebuilt.
-                if (!zipDir.exists() && !zipFile.exists()) {
-                    try {
-                        zipDir.mkdir();
-                        if (logFiles != null) {
-                            for (File file : logFiles) {
-                                FileCopier.copyFileInto(file, zipDir);
-                            }
-                        }
-                        ZipUtils.zipFile(zipFile.getAbsolutePath(), zipDir.getAbsolutePath());
-                        // The copy folder is removed after zipping, so only the .zip stays beside
-                        // the logs.
-                        FileUtils.deleteDir(zipDir);
-                    } catch (Exception exception) {
-                        AppLogger.logThrowable("LogSystem", exception);
-                    }
-                }
-                FileCopier.copyInto(zipFile, packDir);
-            }
-            try {
-                // With a null message the pack holds only the conference zips.
-                if (str != null) {
-                    FileCopier.writeText(str, messageFile);
-                    FileCopier.copyInto(messageFile, packDir);
-                }
-                ZipUtils.zipFile(packZip.getAbsolutePath(), packDir.getAbsolutePath());
-                FileUtils.deleteDir(packDir);
-            } catch (Exception exception) {
-                AppLogger.logThrowable("LogSystem", exception);
-            }
-            // Returns the path only if the zip exists on disk, otherwise null.
-            return (packZip.exists() ? packZip : null) != null ? packZip.getAbsolutePath() : null;
-        } else {
-            return null;
-        }
-    }
-
-    public static final void uploadLogs(@NonNull Context context, @NonNull List<String> conferenceIds, @Nullable String message,
-            @NonNull LogSystem.UploadCallback callback) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(conferenceIds, "conferenceIds");
-        Intrinsics.checkNotNullParameter(callback, "uploader");
-        // Packing and upload run in a task posted via MainThread.post, not on the caller's stack.
-        MainThread.post(() -> uploadPackedLogs(context, conferenceIds, message, callback));
-    }
-
-    public static final void uploadPackedLogs(Context context, List<String> list, String str, LogSystem.UploadCallback callback) {
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(list, "$conferenceIds");
-        Intrinsics.checkNotNullParameter(callback, "$uploader");
-        LogSystem logSystem = LogSystem.getInstance(context);
-        Intrinsics.checkNotNullExpressionValue(logSystem, "getInstance(context)");
-        String logZip = packLogs(logSystem, list, str);
-        // Nothing packed means no upload, and the callback is never called.
-        if (logZip == null || logZip.length() == 0) {
-            return;
-        }
-        UploadParams params = new UploadParams();
-        params.filePath = logZip;
-        params.bizType = "mozi_conf";
-        UploadClient.getInstance().upload(params, new UploadListener<UploadResult>() {
-            @Override
-            public void onSuccess(@Nullable UploadResult uploadResult) {
-                // A null result ends here without calling the callback; onFailure also never calls
-                // it.
-                if (uploadResult == null) {
-                    return;
-                }
-                String mediaId = uploadResult.getMediaId();
-                LogSystem.UploadCallback uploadCallback = callback;
-                LogSystem.UploadedLog uploadedLog = new LogSystem.UploadedLog();
-                uploadedLog.mediaId = mediaId;
-                try {
-                    // mediaId already holds the raw id, so a normalize failure still reports it.
-                    uploadedLog.mediaId = MediaIdCodec.normalize(mediaId);
-                } catch (MediaIdEncodingException e) {
-                    AppLogger.logThrowable("LogSystem", e);
-                }
-                uploadCallback.onResult(uploadedLog, null);
-            }
-
-            @Override
-            public void onFailure(int code, @NonNull String str) {
-                Intrinsics.checkNotNullParameter(str, "s");
-            }
-
-            @Override
-            public void onProgress(long current, long total, int percent) {
-            }
-        });
+    public static void upload(long dayTimeMillis, UploadLogCallback callback) {
+        UPLOADER.upload(dayTimeMillis, callback);
     }
 }

@@ -39,11 +39,11 @@ public final class Uploader2 {
      * The transport is fetched on the caller's thread. If it is null, the callback fails
      * synchronously there and no archive is made.
      */
-    public final void upload(long conversationId, @NotNull UploadListener callback) {
+    public final void upload(long conversationId, @NotNull UploadLogCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Uploader3 uploader = (Uploader3) transportProvider.invoke();
         if (uploader == null) {
-            callback.onFailure(new UploadError(ERROR_NOT_INITIALIZED, "Holmes upload transport is not initialized", null, 4, null));
+            callback.onError(new UploadLogError(ERROR_NOT_INITIALIZED, "Holmes upload transport is not initialized", null));
             return;
         }
 
@@ -51,21 +51,21 @@ public final class Uploader2 {
         executor.execute(() -> archiveCallback(this, conversationId, callback, uploader));
     }
 
-    public static final void archiveCallback(Uploader2 instance, long conversationId, UploadListener callback, Uploader3 uploader) {
+    public static final void archiveCallback(Uploader2 instance, long conversationId, UploadLogCallback callback, Uploader3 uploader) {
         Intrinsics.checkNotNullParameter(instance, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$callback");
         // Failure reports ERROR_ARCHIVE_FAILED with its reason. Success uploads the file. Any
         // other result, including null, produces no callback.
-        Result result = instance.archive.apply(conversationId);
+        Result result = instance.archive.invoke(conversationId);
         if (result instanceof Result.Failure) {
-            callback.onFailure(new UploadError(ERROR_ARCHIVE_FAILED, ((Result.Failure) result).reason, null, 4, null));
+            callback.onError(new UploadLogError(ERROR_ARCHIVE_FAILED, ((Result.Failure) result).reason, null));
         } else if (result instanceof Result.Success) {
             Result.Success success = (Result.Success) result;
             instance.uploadFile(success.file, uploader, callback);
         }
     }
 
-    public final void uploadFile(File archiveFile, Uploader3 transport, UploadListener callback) {
+    public final void uploadFile(File archiveFile, Uploader3 transport, UploadLogCallback callback) {
         // The size is read before upload because the success callback deletes the file. A missing
         // file reads as 0.
         long txSize = archiveFile.length();

@@ -129,7 +129,7 @@ public class HolmesImpl extends HolmesInterface {
     public void initHolmes() {
         // Does nothing until init has supplied an application.
         if (mApplication != null) {
-            HolmesTraceManager.COMPANION.trueValue().init(mApplication);
+            HolmesTraceManager.COMPANION.getInstance().init(mApplication);
         }
     }
 
@@ -143,12 +143,12 @@ public class HolmesImpl extends HolmesInterface {
 
     @Override
     public void unInitHolmes() {
-        HolmesTraceManager.COMPANION.trueValue().unInitHolmes();
+        HolmesTraceManager.COMPANION.getInstance().unInitHolmes();
     }
 
     @Override
     public void setDebuggable(boolean debuggable) {
-        HolmesTraceManager.COMPANION.trueValue().setDebuggable(debuggable);
+        HolmesTraceManager.COMPANION.getInstance().setDebuggable(debuggable);
     }
 
     @Override
@@ -157,38 +157,38 @@ public class HolmesImpl extends HolmesInterface {
         if (level == null) {
             level = HolmesLevel.HolmesLevelInfo;
         }
-        HolmesTraceManager.COMPANION.trueValue().setLevel(level);
+        HolmesTraceManager.COMPANION.getInstance().setLevel(level);
     }
 
     @Override
     public void setHolmesServerTimeOffset(long serverTimeOffset) {
-        HolmesTraceManager.COMPANION.trueValue().setServerTimeOffset(serverTimeOffset);
+        HolmesTraceManager.COMPANION.getInstance().setServerTimeOffset(serverTimeOffset);
     }
 
     @Override
     public void setHolmesInstanceCommonParams(@Nullable CommonParams commonParams) {
-        HolmesTraceManager.COMPANION.trueValue().setCommonParams(commonParams);
+        HolmesTraceManager.COMPANION.getInstance().setCommonParams(commonParams);
     }
 
     @Override
     @Nullable
     public Map<String, String> getHolmesInstanceCommonParams() {
-        return HolmesTraceManager.COMPANION.trueValue().commonParams;
+        return HolmesTraceManager.COMPANION.getInstance().commonParams;
     }
 
     @Override
     public void setHolmesInstanceCommonParams(@Nullable Map<String, String> map) {
-        HolmesTraceManager.COMPANION.trueValue().setCommonParamsMap(map);
+        HolmesTraceManager.COMPANION.getInstance().setCommonParamsMap(map);
     }
 
     @Override
     public void setHolmesInstanceCommonParams(@Nullable List<? extends HolmesKeyValuePair> list) {
-        HolmesTraceManager.COMPANION.trueValue().setCommonParamsList(list);
+        HolmesTraceManager.COMPANION.getInstance().setCommonParamsList(list);
     }
 
     @Override
     public void setSubmitHandler(@NotNull GlobalHandler globalHandler) {
-        HolmesTraceManager.COMPANION.trueValue().setSubmitHandler(globalHandler);
+        HolmesTraceManager.COMPANION.getInstance().setSubmitHandler(globalHandler);
     }
 
     @Override
@@ -203,9 +203,9 @@ public class HolmesImpl extends HolmesInterface {
         // type uses file storage, binary serialization and defaultIntervalSecond.
         switch (subscriptionType) {
             case SubscriptionTypeRealtime:
-                return HolmesTraceManager.COMPANION.trueValue().startSpecialDetecting(StorageType2.HolmesStorageMemory, SerializeType.HolmesSerializeJson, realtimeIntervalSecond, traceParams);
+                return HolmesTraceManager.COMPANION.getInstance().startSpecialDetecting(StorageType2.HolmesStorageMemory, SerializeType.HolmesSerializeJson, realtimeIntervalSecond, traceParams);
             default:
-                return HolmesTraceManager.COMPANION.trueValue().startSpecialDetecting(StorageType2.HolmesStorageFile, SerializeType.HolmesSerializeBinary, defaultIntervalSecond, traceParams);
+                return HolmesTraceManager.COMPANION.getInstance().startSpecialDetecting(StorageType2.HolmesStorageFile, SerializeType.HolmesSerializeBinary, defaultIntervalSecond, traceParams);
         }
     }
 
@@ -214,57 +214,57 @@ public class HolmesImpl extends HolmesInterface {
         TraceParams2 traceParams = new TraceParams2(bizType, null);
         // Always file storage and binary, like non-realtime subscriptions, with contextExtra
         // passed through.
-        return HolmesTraceManager.COMPANION.trueValue().startSpecialDetectingWithExtra(StorageType2.HolmesStorageFile, SerializeType.HolmesSerializeBinary, defaultIntervalSecond, traceParams, contextExtra);
+        return HolmesTraceManager.COMPANION.getInstance().startSpecialDetectingWithExtra(StorageType2.HolmesStorageFile, SerializeType.HolmesSerializeBinary, defaultIntervalSecond, traceParams, contextExtra);
     }
 
     @Override
     public void holmesSetSubscriptionForceSubmit(long subId) {
-        HolmesTraceManager.COMPANION.trueValue().forceCommit(subId);
+        HolmesTraceManager.COMPANION.getInstance().forceCommit(subId);
     }
 
     @Override
     public void holmesSetSubscriptionDropSubmit(long subId, boolean isDrop) {
-        HolmesTraceManager.COMPANION.trueValue().setDetectingBoolProperty(subId, isDrop);
+        HolmesTraceManager.COMPANION.getInstance().setDetectingBoolProperty(subId, isDrop);
     }
 
     @Override
     public void holmesSetDetectingCommonParam(long subId, @Nullable List<? extends HolmesKeyValuePair> kvs) {
-        HolmesTraceManager.COMPANION.trueValue().setDetectingCommonParamsList(subId, kvs);
+        HolmesTraceManager.COMPANION.getInstance().setDetectingCommonParamsList(subId, kvs);
     }
 
     @Override
     public void holmesFinishSubscription(long subId) {
-        HolmesTraceManager.COMPANION.trueValue().finishSpecialDetecting(subId);
+        HolmesTraceManager.COMPANION.getInstance().finishSpecialDetecting(subId);
     }
 
     @Override
     public void holmesSubscribe(long subId, @NotNull String module, @NotNull String category, @NotNull HolmesLevel level) {
-        HolmesTraceManager.COMPANION.trueValue().addDetectingFilter(subId, module, category, level);
+        HolmesTraceManager.COMPANION.getInstance().addDetectingFilter(subId, module, category, level);
     }
 
     @Override
     public void holmesUnSubscribe(long subId, @NotNull String module, @NotNull String category, @NotNull HolmesLevel level) {
-        HolmesTraceManager.COMPANION.trueValue().removeDetectingFilter(subId, module, category, level);
+        HolmesTraceManager.COMPANION.getInstance().removeDetectingFilter(subId, module, category, level);
     }
 
     @Override
     public long holmesSpecializeTemplate(@Nullable List<String> files, @Nullable String module, @Nullable String category, @Nullable HolmesLevel level, @Nullable String bizType, @Nullable String eventCode, @Nullable HolmesEventType eventType, int eventSubType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
-        return HolmesTraceManager.COMPANION.trueValue().addTemplateSpecialization(files, module, category, level, bizType, eventCode, eventType, eventSubType, kvs);
+        return HolmesTraceManager.COMPANION.getInstance().addTemplateSpecialization(files, module, category, level, bizType, eventCode, eventType, eventSubType, kvs);
     }
 
     @Override
     public void holmesAppendSpecializeTemplate(@Nullable List<String> files, long templateId) {
-        HolmesTraceManager.COMPANION.trueValue().appendTemplates(files, templateId);
+        HolmesTraceManager.COMPANION.getInstance().appendTemplates(files, templateId);
     }
 
     @Override
     public void holmesRemoveSpecializeTemplate(@Nullable List<String> files, long templateId) {
-        HolmesTraceManager.COMPANION.trueValue().removeTemplates(files, templateId);
+        HolmesTraceManager.COMPANION.getInstance().removeTemplates(files, templateId);
     }
 
     @Override
     public void holmesRemoveSpecialize(long templateId) {
-        HolmesTraceManager.COMPANION.trueValue().removeSpecialization(templateId);
+        HolmesTraceManager.COMPANION.getInstance().removeSpecialization(templateId);
     }
 
     @Override
@@ -274,27 +274,27 @@ public class HolmesImpl extends HolmesInterface {
         }
         // The level-specific variants below pass null for classPath, line number and method; only
         // this one supplies them.
-        HolmesTraceManager.COMPANION.trueValue().log(logId, module, level, classPath, Integer.valueOf(lineNumber), method, logcat);
+        HolmesTraceManager.COMPANION.getInstance().log(logId, module, level, classPath, Integer.valueOf(lineNumber), method, logcat);
     }
 
     @Override
     public void holmesLogFatal(@Nullable String logId, @Nullable String module, @Nullable String logcat) {
-        HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelFatal, null, null, null, logcat);
+        HolmesTraceManager.COMPANION.getInstance().log(logId, module, HolmesLevel.HolmesLevelFatal, null, null, null, logcat);
     }
 
     @Override
     public void holmesLogError(@Nullable String logId, @Nullable String module, @Nullable String logcat) {
-        HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelError, null, null, null, logcat);
+        HolmesTraceManager.COMPANION.getInstance().log(logId, module, HolmesLevel.HolmesLevelError, null, null, null, logcat);
     }
 
     @Override
     public void holmesLogWarn(@Nullable String logId, @Nullable String module, @Nullable String logcat) {
-        HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelWarning, null, null, null, logcat);
+        HolmesTraceManager.COMPANION.getInstance().log(logId, module, HolmesLevel.HolmesLevelWarning, null, null, null, logcat);
     }
 
     @Override
     public void holmesLogInfo(@Nullable String logId, @Nullable String module, @Nullable String logcat) {
-        HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelInfo, null, null, null, logcat);
+        HolmesTraceManager.COMPANION.getInstance().log(logId, module, HolmesLevel.HolmesLevelInfo, null, null, null, logcat);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class HolmesImpl extends HolmesInterface {
         if (eventType == null) {
             eventType = HolmesEventType.HolmesInfoEvent;
         }
-        HolmesTraceManager.COMPANION.trueValue().trace(category, code, level, module, bizType, eventType, eventSubType, kvs);
+        HolmesTraceManager.COMPANION.getInstance().trace(category, code, level, module, bizType, eventType, eventSubType, kvs);
     }
 
     @Override
@@ -351,12 +351,12 @@ public class HolmesImpl extends HolmesInterface {
 
     @Override
     public void holmesTemplateTrace(@Nullable String module, @Nullable List<? extends HolmesKeyValuePair> kvs) {
-        HolmesTraceManager.COMPANION.trueValue().traceTemplate(module, kvs);
+        HolmesTraceManager.COMPANION.getInstance().traceTemplate(module, kvs);
     }
 
     @Override
     public void holmesFlush(@Nullable OnFlush onFlush) {
-        HolmesTraceManager.COMPANION.trueValue().flush(onFlush);
+        HolmesTraceManager.COMPANION.getInstance().flush(onFlush);
     }
 
     @Override
@@ -369,13 +369,13 @@ public class HolmesImpl extends HolmesInterface {
         }
         // Length is the character count of logcat, and 0 when logcat is null. For example, "abc"
         // gives 3.
-        HolmesTraceManager.COMPANION.trueValue().write(type, level, logcat, logcat != null ? logcat.length() : 0);
+        HolmesTraceManager.COMPANION.getInstance().write(type, level, logcat, logcat != null ? logcat.length() : 0);
     }
 
     @Override
     @Nullable
     public String getWorkDirectory() {
-        return HolmesTraceManager.COMPANION.trueValue().getHolmesDir();
+        return HolmesTraceManager.COMPANION.getInstance().getHolmesDir();
     }
 
 

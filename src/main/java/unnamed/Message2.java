@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One LWP frame: its start line (a request's path or a response's status code), its message id,
+ * headers (a name may repeat), an optional url with query parameters, and a body.
+ */
+public class Message2<K, V> {
+    public K routeCode;
+    public IdGenerator messageId;
+    public Map<String, List<String>> headers = new LinkedHashMap<>();
+    public String url;
+    public byte[] body;
+
+    public Message2(K routeCode, IdGenerator messageId) {
+        this.routeCode = routeCode;
+        this.messageId = messageId;
+        if (messageId != null) {
+            setHeader("mid", messageId.toString());
+        }
+    }
+
+    public Message2(K routeCode) {
+        this(routeCode, IdGenerator.next());
+    }
+
+    public K getRouteCode() {
+        return routeCode;
+    }
+
+    public IdGenerator getIdGenerator() {
+        return messageId;
+    }
+
+    public Map<String, List<String>> getHeaders() {
+        return headers;
+    }
+
+    public void setHeaders(Map<String, List<String>> headers) {
+        this.headers = headers != null ? new LinkedHashMap<>(headers) : new LinkedHashMap<>();
+    }
+
+    public void addHeader(String name, String value) {
+        List<String> values = headers.get(name);
+        if (values == null) {
+            values = new ArrayList<>();
+            headers.put(name, values);
+        }
+        values.add(value);
+    }
+
+    public void setHeader(String name, String value) {
+        headers.remove(name);
+        addHeader(name, value);
+    }
+
+    public boolean hasHeader(String name) {
+        return headers.containsKey(name);
+    }
+
+    /**
+     * The first value of the header, or null.
+     */
+    public String getHeaderValue(String name) {
+        List<String> values = headers.get(name);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Appends name=value to the url's query.
+     */
+    public void addParameter(String name, String value) {
+        String base = url != null ? url : "";
+        url = base + (base.indexOf('?') < 0 ? "?" : "&") + name + "=" + value;
+    }
+
+    public byte[] getBody() {
+        return body;
+    }
+
+    public void setBody(byte[] body) {
+        this.body = body;
+    }
+}
