@@ -123,6 +123,7 @@ public final class BackendServer {
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // part notes-home: audio memos by mission id
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // part infra: log id -> object key
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
@@ -191,6 +192,7 @@ public final class BackendServer {
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
         UploadTaskRpcs.register(this); // part network: recorder file upload tasks
+        ClientLogRpcs.register(this); // part infra
         rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra
             JSONObject result = new JSONObject(true);
             result.putAll(clientConfig);
