@@ -24,19 +24,19 @@ import androidx.annotation.Nullable;
  * and releaseResources. State changes made through switchState are logged, timed and broadcast,
  * and they start or cancel the timeout tasks.
  */
-public abstract class BaseConfSession implements ConfContext {
+public abstract class BaseConfSession implements ConferenceClient {
     public static final String TAG = "BaseConfSession";
     
-    public List<ConfContext.ConfStateListener> stateListeners;
-    public List<ConfContext.ResultCallback> audioTypeListeners;
-    public List<ConfContext.EventListener> mediaListeners;
-    public List<ConfContext.DefaultEventListener> eventListeners;
-    public List<ConfContext.Observer> dataListeners;
+    public List<ConferenceClient.StateChangeListener> stateListeners;
+    public List<ConferenceClient.ResultCallback> audioTypeListeners;
+    public List<ConferenceClient.EventListener> mediaListeners;
+    public List<ConferenceClient.DefaultEventListener> eventListeners;
+    public List<ConferenceClient.Observer> dataListeners;
     public List<Runnable> pendingTasks;
 
     public String sessionId;
-    public ConfContext.ConfState state;
-    public ConfContext.StartType cause;
+    public ConferenceClient.ConfState state;
+    public ConferenceClient.StartType cause;
     public AudioConfig config;
     public StatsReporter2 statsReporter;
     public MinutesReporter mediaStats;
@@ -51,7 +51,7 @@ public abstract class BaseConfSession implements ConfContext {
     public Map<String, String> stringParams;
     public Map<String, Double> doubleParams;
     public ListenerRegistry3 observers;
-    public List<ConfContext.ConfFilter> stateCheckers;
+    public List<ConferenceClient.ConfFilter> stateCheckers;
     public QualityMonitor qualityMonitor;
     public boolean dualStreamEnabled;
 
@@ -93,7 +93,7 @@ public abstract class BaseConfSession implements ConfContext {
         this.dataListeners = new CopyOnWriteArrayList(new LinkedList());
         this.pendingTasks = new CopyOnWriteArrayList();
         this.state = ConfState.Init;
-        this.cause = ConfContext.StartType.Unknown;
+        this.cause = ConferenceClient.StartType.Unknown;
         this.statsReporter = new StatsReporter2();
         this.mediaStats = new MinutesReporter();
         this.stateTimestamps = new ConcurrentHashMap();
@@ -131,7 +131,7 @@ public abstract class BaseConfSession implements ConfContext {
      * Switching to the current state does nothing: there is no log, no timestamp reset, no timer
      * change and no notification.
      */
-    public void switchState(ConfContext.ConfState newState) {
+    public void switchState(ConferenceClient.ConfState newState) {
         if (this.state != newState) {
             // This is read before recordStateTime overwrites the entry. For example, if Calling
             // was entered at 10000 ms and the switch happens at 25000 ms, it logs 15000; if the
@@ -141,13 +141,13 @@ public abstract class BaseConfSession implements ConfContext {
                     " to ", String.valueOf(newState), ", last state duration: ", String.valueOf(duration));
             Logger8.info(TAG, message);
             
-            ConfContext.ConfState oldState = this.state;
+            ConferenceClient.ConfState oldState = this.state;
             // The field is assigned before listeners run, so getState inside a callback returns
             // the new state.
             this.state = newState;
             this.recordStateTime(this.state.name());
             
-            if (newState == ConfContext.ConfState.Calling) {
+            if (newState == ConferenceClient.ConfState.Calling) {
                 this.mediaEngine.onCallingStarted();
             }
             
@@ -156,14 +156,14 @@ public abstract class BaseConfSession implements ConfContext {
             boolean isCallP2P = ConfigUtil.isP2pCall(this);
             
             if (isCallP2P) {
-                if (newState == ConfContext.ConfState.Calling) {
+                if (newState == ConferenceClient.ConfState.Calling) {
                     MainThread.getHandler().postDelayed(this.callTimeoutTask, STATE_TIMEOUT_MS);
                 } else {
                     MainThread.getHandler().removeCallbacks(this.callTimeoutTask);
                 }
             }
 
-            if (newState == ConfContext.ConfState.Running) {
+            if (newState == ConferenceClient.ConfState.Running) {
                 this.mediaEngine.onConferenceRunning();
                 this.getLocalStats().markJoined();
                 long now = TimeSource3.now();
@@ -173,7 +173,7 @@ public abstract class BaseConfSession implements ConfContext {
 
             // Any state other than Incoming cancels the incoming timeout. Entering Incoming again
             // posts a fresh 60 s delay.
-            if (newState == ConfContext.ConfState.Incoming) {
+            if (newState == ConferenceClient.ConfState.Incoming) {
                 MainThread.getHandler().postDelayed(this.incomingTimeoutTask, INCOMING_TIMEOUT_MS);
             } else {
                 MainThread.getHandler().removeCallbacks(this.incomingTimeoutTask);
@@ -192,7 +192,7 @@ public abstract class BaseConfSession implements ConfContext {
     }
 
     @Override
-    public final ConfContext.StartType getJoinType() {
+    public final ConferenceClient.StartType getJoinType() {
         return this.cause;
     }
 
@@ -203,8 +203,8 @@ public abstract class BaseConfSession implements ConfContext {
      * The cause is meant to be set once. The check passes only when the current value is null,
      * Unknown, or the same type.
      */
-    public void setCause(ConfContext.StartType type) {
-        ConfContext.StartType existingCause = this.cause;
+    public void setCause(ConferenceClient.StartType type) {
+        ConferenceClient.StartType existingCause = this.cause;
         RuntimeCheck2.check(existingCause == null || existingCause == StartType.Unknown || existingCause == type, 
                 "setCause has been set to " + this.cause);
         this.cause = type;
@@ -258,7 +258,7 @@ public abstract class BaseConfSession implements ConfContext {
      * persists after the state is left. Returns -1 for null or for a state never entered.
      */
     @Override
-    public long getStateTimestamp(ConfContext.ConfState state) {
+    public long getStateTimestamp(ConferenceClient.ConfState state) {
         return state != null && this.stateTimestamps.containsKey(state.name()) ? 
                 SystemClock.elapsedRealtime() - this.stateTimestamps.get(state.name()) : -1L;
     }
@@ -302,14 +302,14 @@ public abstract class BaseConfSession implements ConfContext {
      * once per event.
      */
     @Override
-    public void addObserver(ConfContext.Observer observer) {
+    public void addObserver(ConferenceClient.Observer observer) {
         if (observer != null && !this.dataListeners.contains(observer)) {
             this.dataListeners.add(observer);
         }
     }
 
     @Override
-    public void addEventListener(ConfContext.EventListener listener) {
+    public void addEventListener(ConferenceClient.EventListener listener) {
         if (listener != null && !this.mediaListeners.contains(listener)) {
             this.mediaListeners.add(listener);
         }
@@ -320,21 +320,21 @@ public abstract class BaseConfSession implements ConfContext {
      * unchanged.
      */
     @Override
-    public void addListener(Visitor2<ConfContext.DefaultEventListener> visitor) {
-        for (ConfContext.DefaultEventListener listener : this.eventListeners) {
+    public void addListener(Visitor2<ConferenceClient.DefaultEventListener> visitor) {
+        for (ConferenceClient.DefaultEventListener listener : this.eventListeners) {
             visitor.visit(listener);
         }
     }
 
     @Override
-    public void addFilter(ConfContext.ConfFilter filter) {
+    public void addFilter(ConferenceClient.ConfFilter filter) {
         if (filter != null && !this.stateCheckers.contains(filter)) {
             this.stateCheckers.add(filter);
         }
     }
 
     @Override
-    public void removeFilter(ConfContext.ConfFilter filter) {
+    public void removeFilter(ConferenceClient.ConfFilter filter) {
         if (filter != null) {
             this.stateCheckers.remove(filter);
         }
@@ -346,14 +346,14 @@ public abstract class BaseConfSession implements ConfContext {
     }
 
     @Override
-    public void setLifecycleListener(ConfContext.ResultCallback callback) {
+    public void setLifecycleListener(ConferenceClient.ResultCallback callback) {
         if (callback != null && !this.audioTypeListeners.contains(callback)) {
             this.audioTypeListeners.add(callback);
         }
     }
 
     @Override
-    public void setStateChangeListener(ConfContext.ConfStateListener listener) {
+    public void setStateChangeListener(ConferenceClient.StateChangeListener listener) {
         if (listener != null && !this.stateListeners.contains(listener)) {
             this.stateListeners.add(listener);
         }
@@ -363,7 +363,7 @@ public abstract class BaseConfSession implements ConfContext {
      * Removes the listener from the event listener list. Null is ignored.
      */
     @Override
-    public void setStateListener(ConfContext.EventListener listener) {
+    public void setStateListener(ConferenceClient.EventListener listener) {
         if (listener != null) {
             this.mediaListeners.remove(listener);
         }
@@ -373,14 +373,14 @@ public abstract class BaseConfSession implements ConfContext {
      * Removes the observer from the data listeners. Null is ignored.
      */
     @Override
-    public void setObserver(ConfContext.Observer observer) {
+    public void setObserver(ConferenceClient.Observer observer) {
         if (observer != null) {
             this.dataListeners.remove(observer);
         }
     }
 
     @Override
-    public void setDefaultListener(ConfContext.DefaultEventListener listener) {
+    public void setDefaultListener(ConferenceClient.DefaultEventListener listener) {
         this.getStreamInfo().addDefaultListener(listener);
     }
 
@@ -420,7 +420,7 @@ public abstract class BaseConfSession implements ConfContext {
         Logger8.info(TAG, StringUtils.concat("setPreferAudioType, audioType: ", type.name(), "cause: ", reason.name()));
         AudioDeviceManager.Companion.getInstance().setPreferredDevice(type);
 
-        for (ConfContext.ResultCallback callback : this.audioTypeListeners) {
+        for (ConferenceClient.ResultCallback callback : this.audioTypeListeners) {
             if (callback != null) {
                 callback.onStreamReady(type, reason);
             }
@@ -428,14 +428,14 @@ public abstract class BaseConfSession implements ConfContext {
     }
 
     @Override
-    public void removeStateChangeListener(ConfContext.ConfStateListener listener) {
+    public void removeStateChangeListener(ConferenceClient.StateChangeListener listener) {
         if (listener != null) {
             this.stateListeners.remove(listener);
         }
     }
 
     @Override
-    public void removeDefaultListener(ConfContext.DefaultEventListener listener) {
+    public void removeDefaultListener(ConferenceClient.DefaultEventListener listener) {
         this.getStreamInfo().removeDefaultListener(listener);
     }
 
@@ -445,7 +445,7 @@ public abstract class BaseConfSession implements ConfContext {
     }
 
     @Override
-    public void removeLifecycleListener(ConfContext.ResultCallback callback) {
+    public void removeLifecycleListener(ConferenceClient.ResultCallback callback) {
         if (callback != null) {
             this.audioTypeListeners.remove(callback);
         }
@@ -491,7 +491,7 @@ public abstract class BaseConfSession implements ConfContext {
      * True as soon as any filter accepts this session. With no filters it returns false.
      */
     public boolean shouldBlock() {
-        for (ConfContext.ConfFilter filter : this.stateCheckers) {
+        for (ConferenceClient.ConfFilter filter : this.stateCheckers) {
             if (filter.accept(this)) {
                 return true;
             }
@@ -519,16 +519,16 @@ public abstract class BaseConfSession implements ConfContext {
     }
 
     @Override
-    public ConfContext.ConfState getState() {
+    public ConferenceClient.ConfState getState() {
         return this.state;
     }
 
     /**
      * A null or empty argument returns false.
      */
-    public boolean isInState(ConfContext.ConfState... states) {
+    public boolean isInState(ConferenceClient.ConfState... states) {
         if (states != null) {
-            for (ConfContext.ConfState s : states) {
+            for (ConferenceClient.ConfState s : states) {
                 if (this.state == s) {
                     return true;
                 }
@@ -577,15 +577,15 @@ public abstract class BaseConfSession implements ConfContext {
         return this.mediaStats;
     }
 
-    public void notifyStateChanged(ConfContext.ConfState oldState, ConfContext.ConfState newState) {
+    public void notifyStateChanged(ConferenceClient.ConfState oldState, ConferenceClient.ConfState newState) {
         if (this.dualStreamEnabled) {
             ConferenceListener.getInstance().getClass();
         }
         
         // Iterates over a copy, so listeners added or removed in a callback do not affect this
         // round.
-        LinkedList<ConfContext.ConfStateListener> listeners = new LinkedList(this.stateListeners);
-        for (ConfContext.ConfStateListener listener : listeners) {
+        LinkedList<ConferenceClient.StateChangeListener> listeners = new LinkedList(this.stateListeners);
+        for (ConferenceClient.StateChangeListener listener : listeners) {
             if (listener != null) {
                 listener.onStateChanged(oldState, newState);
             }
@@ -600,7 +600,7 @@ public abstract class BaseConfSession implements ConfContext {
      * Observers are called in the order they were added. Null entries are skipped.
      */
     public void dispatchData(LogRecord record) {
-        for (ConfContext.Observer observer : this.dataListeners) {
+        for (ConferenceClient.Observer observer : this.dataListeners) {
             if (observer != null) {
                 observer.onEvent(record);
             }

@@ -45,28 +45,28 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public ConfMember inviter;
     public boolean floatPriorityEnabled;
     public ConfMember roleMember;
-    public ConfContext session;
+    public ConferenceClient session;
     /**
      * 参与人员变更监听器
      *
-     * @see #removeMemberChangeListener(ConfContext.MemberChangeListener)
-     * @see #addMemberChangeListener(ConfContext.MemberChangeListener)
+     * @see #removeMemberChangeListener(ConferenceClient.MemberListener)
+     * @see #addMemberChangeListener(ConferenceClient.MemberListener)
      */
-    public List<ConfContext.MemberChangeListener> memberListeners = new CopyOnWriteArrayList<>();
+    public List<ConferenceClient.MemberListener> memberListeners = new CopyOnWriteArrayList<>();
     /**
      * 参与人员变更监听器
      *
-     * @see #removeMemberCallback(ConfContext.MemberCallback)
-     * @see #addMemberCallback(ConfContext.MemberCallback)
+     * @see #removeMemberCallback(ConferenceClient.RoomListener)
+     * @see #addMemberCallback(ConferenceClient.RoomListener)
      */
-    public List<ConfContext.MemberCallback> memberCallbacks = new CopyOnWriteArrayList<>();
+    public List<ConferenceClient.RoomListener> memberCallbacks = new CopyOnWriteArrayList<>();
     /**
      * 会议同步状态监听器
      *
-     * @see #removeSyncListener(ConfContext.SyncListener)
-     * @see #addSyncListener(ConfContext.SyncListener)
+     * @see #removeSyncListener(ConferenceClient.ActionListener)
+     * @see #addSyncListener(ConferenceClient.ActionListener)
      */
-    public List<ConfContext.SyncListener> syncListeners = new CopyOnWriteArrayList<>();
+    public List<ConferenceClient.ActionListener> syncListeners = new CopyOnWriteArrayList<>();
     /**
      * Copy-on-write lists let dispatch loops iterate a snapshot, so a listener may add or remove
      * listeners during a callback without disturbing the loop.
@@ -102,7 +102,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public ConfSessionMembers() {
     }
 
-    public ConfSessionMembers(ConfContext session) {
+    public ConfSessionMembers(ConferenceClient session) {
         this.session = session;
     }
 
@@ -191,7 +191,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     /**
      * Get the current session
      */
-    public ConfContext getSession() {
+    public ConferenceClient getSession() {
         return session;
     }
 
@@ -317,13 +317,13 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             // Change listeners are told immediately even during a batch; only MemberCallbacks are
             // queued.
-            for (ConfContext.MemberChangeListener memberListener : memberListeners) {
+            for (ConferenceClient.MemberListener memberListener : memberListeners) {
                 memberListener.onStreamAdded(member);
             }
             if (batching) {
                 pendingAdded.add(member);
             } else {
-                for (ConfContext.MemberCallback callback : memberCallbacks) {
+                for (ConferenceClient.RoomListener callback : memberCallbacks) {
                     callback.onStreamsAdded(Arrays.asList(member));
                 }
             }
@@ -515,7 +515,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 if (PriorityHelper.reorder(members, event.getOwner(), priorityPending, true)) {
                     notifyOrderListeners();
                 }
-                for (ConfContext.MemberChangeListener memberListener : memberListeners) {
+                for (ConferenceClient.MemberListener memberListener : memberListeners) {
                     memberListener.onStreamUpdated(event);
                 }
                 // Same split as in addMemberAt: change listeners get every event at once, while
@@ -523,7 +523,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 if (batching) {
                     pendingEvents.add(event);
                 } else {
-                    for (ConfContext.MemberCallback callback : memberCallbacks) {
+                    for (ConferenceClient.RoomListener callback : memberCallbacks) {
                         callback.onStreamsUpdated(Arrays.asList(event));
                     }
                 }
@@ -655,7 +655,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         if (traceEnabled) {
             logger.checkThread("onSyncConferenceInfoFinish");
         }
-        for (ConfContext.SyncListener syncListener : syncListeners) {
+        for (ConferenceClient.ActionListener syncListener : syncListeners) {
             syncListener.onStop();
         }
     }
@@ -664,12 +664,12 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         if (traceEnabled) {
             logger.checkThread("onSyncConferenceInfoStart");
         }
-        for (ConfContext.SyncListener syncListener : syncListeners) {
+        for (ConferenceClient.ActionListener syncListener : syncListeners) {
             syncListener.onStart();
         }
     }
 
-    public void removeMemberCallback(ConfContext.MemberCallback listener) {
+    public void removeMemberCallback(ConferenceClient.RoomListener listener) {
         if (traceEnabled) {
             logger.checkThread("removeMemberListener");
         }
@@ -689,7 +689,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 members.remove(member);
                 activeMemberList.remove(member);
                 member.setOwner(null);
-                for (ConfContext.MemberChangeListener sListener : memberListeners) {
+                for (ConferenceClient.MemberListener sListener : memberListeners) {
                     sListener.onStreamRemoved(member);
                 }
                 if (!StringUtils.isEmpty(member.getIdentity())) {
@@ -725,7 +725,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 if (batching) {
                     pendingRemoved.add(member);
                 } else {
-                    for (ConfContext.MemberCallback callback : memberCallbacks) {
+                    for (ConferenceClient.RoomListener callback : memberCallbacks) {
                         callback.onStreamsRemoved(Arrays.asList(member));
                     }
                 }
@@ -733,7 +733,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
     }
 
-    public void removeMemberChangeListener(ConfContext.MemberChangeListener listener) {
+    public void removeMemberChangeListener(ConferenceClient.MemberListener listener) {
         if (traceEnabled) {
             logger.checkThread("removeMemberListener");
         }
@@ -742,7 +742,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
     }
 
-    public void addMemberCallback(ConfContext.MemberCallback listener) {
+    public void addMemberCallback(ConferenceClient.RoomListener listener) {
         if (traceEnabled) {
             logger.checkThread("addMemberListener");
         }
@@ -1031,7 +1031,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
     }
 
-    public void applyUserModelToMember(MoziConfUserModel userModel, ConfMember member, String changeScene, ConfContext session, OperatorInfo operator) {
+    public void applyUserModelToMember(MoziConfUserModel userModel, ConfMember member, String changeScene, ConferenceClient session, OperatorInfo operator) {
         ModelConvertor.applyUserModel(userModel, member, changeScene, session, operator);
     }
 
@@ -1073,7 +1073,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         endBatch();
     }
 
-    public void attachSession(ConfContext session) {
+    public void attachSession(ConferenceClient session) {
         this.session = session;
         if (null != session && null != session.getRemoteStats()) {
             FeatureConfig remoteStats = this.session.getRemoteStats();
@@ -1115,7 +1115,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // With FIX_LEAVE_KICKED, a kick of the self member ends the session only while it
                 // is Running; without the flag, a kick always ends it.
                 if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_LEAVE_KICKED)) {
-                    if (ConfSessionMembers.this.session.getState() == ConfContext.ConfState.Running) {
+                    if (ConfSessionMembers.this.session.getState() == ConferenceClient.ConfState.Running) {
                         ConfSessionMembers.this.session.setLogLevel(10002);
                     }
                 } else {
@@ -1150,11 +1150,11 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     /**
-     * adds a {@link ConfContext.SyncListener} which will get notified when the synchronization process of participant information started or stopped.
+     * adds a {@link ConferenceClient.ActionListener} which will get notified when the synchronization process of participant information started or stopped.
      *
      * @param syncListener The sync conference info listener
      */
-    public void addSyncListener(ConfContext.SyncListener syncListener) {
+    public void addSyncListener(ConferenceClient.ActionListener syncListener) {
         if (traceEnabled) {
             logger.checkThread("addSyncConfInfoListener");
         }
@@ -1163,7 +1163,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
     }
 
-    public void removeSyncListener(ConfContext.SyncListener syncListener) {
+    public void removeSyncListener(ConferenceClient.ActionListener syncListener) {
         if (traceEnabled) {
             logger.checkThread("removeSyncConfInfoListener");
         }
@@ -1202,19 +1202,19 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public void endBatch() {
         batching = false;
         if (!pendingAdded.isEmpty()) {
-            for (ConfContext.MemberCallback callback : memberCallbacks) {
+            for (ConferenceClient.RoomListener callback : memberCallbacks) {
                 callback.onStreamsAdded(pendingAdded);
             }
             pendingAdded.clear();
         }
         if (!pendingEvents.isEmpty()) {
-            for (ConfContext.MemberCallback callback : memberCallbacks) {
+            for (ConferenceClient.RoomListener callback : memberCallbacks) {
                 callback.onStreamsUpdated(pendingEvents);
             }
             pendingEvents.clear();
         }
         if (!pendingRemoved.isEmpty()) {
-            for (ConfContext.MemberCallback callback : memberCallbacks) {
+            for (ConferenceClient.RoomListener callback : memberCallbacks) {
                 callback.onStreamsRemoved(pendingRemoved);
             }
             pendingRemoved.clear();
@@ -1231,7 +1231,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         this.inviter = inviter;
     }
 
-    public void addMemberChangeListener(ConfContext.MemberChangeListener listener) {
+    public void addMemberChangeListener(ConferenceClient.MemberListener listener) {
         if (traceEnabled) {
             logger.checkThread("addMemberListener");
         }
@@ -1264,9 +1264,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public static class ParticipantPropertyListener implements MinutesReporter.PropertyListener {
 
         public ConfMember member;
-        public final ConfContext session;
+        public final ConferenceClient session;
 
-        public ParticipantPropertyListener(ConfMember member, ConfContext session) {
+        public ParticipantPropertyListener(ConfMember member, ConferenceClient session) {
             this.member = member;
             this.session = session;
         }

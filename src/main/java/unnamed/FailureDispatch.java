@@ -21,7 +21,7 @@ public class FailureDispatch implements Runnable {
     @Override
     public void run() {
         // Code 408 is retried while the conference has not ended.
-        if (String.valueOf(408).equals(code) && reportCallback.attempt.outer.conference.getState() != ConfContext.ConfState.Ended
+        if (String.valueOf(408).equals(code) && reportCallback.attempt.outer.conference.getState() != ConferenceClient.ConfState.Ended
                 && (reportCallback.attempt.scheduleRetry(reportCallback.model))){
             return;
         }

@@ -32,7 +32,7 @@ public class P2pCallEachManager {
      * Returns the cached event only for a P2pSession on the front camera whose user id equals the
      * cached callId; otherwise null. Lookup leaves the cache in place.
      */
-    public ConfBusinessEvent.SignalingRequestMessage getCachedCallEachEvent(ConfContext context){
+    public ConfBusinessEvent.SignalingRequestMessage getCachedCallEachEvent(ConferenceClient context){
         if(context instanceof P2pSession){
             if(context.isFrontCamera()){
                 if (cachedEvent != null && cachedEvent.signaling != null

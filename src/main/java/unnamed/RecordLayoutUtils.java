@@ -77,7 +77,7 @@ public class RecordLayoutUtils {
     return "1".equals(flag);
   }
 
-  public static boolean isRecordingEnabled(ConfContext conf) {
+  public static boolean isRecordingEnabled(ConferenceClient conf) {
     if (conf == null) return false;
     return conf.getRecordConfig().isRecordingEnabled(false);
   }

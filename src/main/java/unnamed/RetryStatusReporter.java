@@ -19,18 +19,18 @@ import androidx.annotation.NonNull;
  * backoff. At most one ReportAttempt is live, and it is created, cancelled and retried on the main
  * thread.
  */
-public class RetryStatusReporter implements UserStatusListener, ConfContext.ConfStateListener {
+public class RetryStatusReporter implements UserStatusListener, ConferenceClient.StateChangeListener {
 
     public static final String TAG = "RetryReporter";
 
     @NonNull
-    public ConfContext conference;
+    public ConferenceClient conference;
     public int maxRetries = 5;
 
     public ReportAttempt attempt;
     public Handler handler;
 
-    public RetryStatusReporter(@NonNull ConfContext conference) {
+    public RetryStatusReporter(@NonNull ConferenceClient conference) {
         // Bound to the main looper, so retries run on the same thread that creates and cancels
         // attempts.
         this.handler = new Handler(Looper.getMainLooper());
@@ -53,7 +53,7 @@ public class RetryStatusReporter implements UserStatusListener, ConfContext.Conf
         public long startTime;
         public int retryTimes;
         public ConfMember.AttendState lastConfState;
-        public ConfContext.ConfState confState;
+        public ConferenceClient.ConfState confState;
         public RequestParams request;
         public ApiCallback2<MoziUserStatusChangeResultModel> callback;
         // Owning reporter, for callbacks declared outside this class.
@@ -180,7 +180,7 @@ public class RetryStatusReporter implements UserStatusListener, ConfContext.Conf
                 public void run() {
                     // The conference may end during the delay, so the state is checked again
                     // before resending.
-                    if (conference.getState() == ConfContext.ConfState.Ended) {
+                    if (conference.getState() == ConferenceClient.ConfState.Ended) {
                         Logger.info(TAG, TAG + " " + ReportAttempt.this.startTime + " " + "retry run  ConfState end!");
                         return;
                     }
@@ -217,10 +217,10 @@ public class RetryStatusReporter implements UserStatusListener, ConfContext.Conf
     }
 
     @Override
-    public void onStateChanged(ConfContext.ConfState oldState, ConfContext.ConfState newState) {
+    public void onStateChanged(ConferenceClient.ConfState oldState, ConferenceClient.ConfState newState) {
         // Only the Ended transition matters here. Cancelling on the UI thread keeps all access to
         // attempt on one thread.
-        if(newState == ConfContext.ConfState.Ended){
+        if(newState == ConferenceClient.ConfState.Ended){
             CallbackUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -22,7 +22,7 @@ public class SourceController {
     public ObservableItems sourceHandle;
     public StreamSelector resolver;
     public ConfMember session;
-    public ConfContext host;
+    public ConferenceClient host;
     public List<Listener> listeners = new LinkedList<Listener>();
     public boolean ready;
     public boolean enabled;
@@ -31,7 +31,7 @@ public class SourceController {
     /**
      * Starts with no selection, a fallback SourceSelector and an open TimeWindow starting at 0.
      */
-    public SourceController(@NotNull ConfContext host, @NotNull ConfMember session, boolean enabled) {
+    public SourceController(@NotNull ConferenceClient host, @NotNull ConfMember session, boolean enabled) {
         this.host = host;
         this.session = session;
         this.enabled = enabled;

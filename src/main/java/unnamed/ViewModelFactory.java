@@ -7,5 +7,5 @@ public interface ViewModelFactory {
      * Returns an instance of modelClass for the context; T must extend SessionExtra.
      */
     @Nullable
-    <T extends SessionExtra> T create(ConfContext context,Class<T> modelClass);
+    <T extends SessionExtra> T create(ConferenceClient context,Class<T> modelClass);
 }
