@@ -1,0 +1,73 @@
+package owt.base;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The OWT SDK's stream published by another participant (part rtc): its id, who published it,
+ * its state, and the observers told when it ends or changes.
+ */
+public class RemoteStream extends Stream {
+    public enum ReceivingState { RECEIVING, STOPPED }
+
+    public enum StreamStatus { Active, Inactive }
+
+    public enum VideoContentType { Camera, Screencast }
+
+    public interface StreamObserver {
+        void onEnded();
+
+        void onUpdated();
+    }
+
+    private final String id;
+    private final String origin;
+    public VideoContentType videoContentType = VideoContentType.Camera;
+    public volatile StreamStatus status = StreamStatus.Active;
+    private final CopyOnWriteArrayList<StreamObserver> observers = new CopyOnWriteArrayList<>();
+
+    public RemoteStream(String id, String origin) {
+        this.id = id;
+        this.origin = origin;
+    }
+
+    @Override
+    public String id() {
+        return id;
+    }
+
+    public String origin() {
+        return origin;
+    }
+
+    public VideoContentType getVideoContentType() {
+        return videoContentType;
+    }
+
+    public StreamStatus getStatus() {
+        return status;
+    }
+
+    public void addObserver(StreamObserver observer) {
+        if (observer != null) {
+            observers.addIfAbsent(observer);
+        }
+    }
+
+    public void removeObserver(StreamObserver observer) {
+        observers.remove(observer);
+    }
+
+    /** The conference ended this stream: it turns inactive and each observer is told once. */
+    public void onEnded() {
+        status = StreamStatus.Inactive;
+        for (StreamObserver observer : observers) {
+            observer.onEnded();
+        }
+    }
+
+    public void onUpdated() {
+        for (StreamObserver observer : observers) {
+            observer.onUpdated();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package owt.base;
+
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+import org.webrtc.mozi.MediaStream;
+
+/**
+ * The OWT SDK's base stream (part rtc): the engine's media stream, where its media comes from,
+ * its attributes, and the executor its engine work runs on.
+ */
+public abstract class Stream {
+    public MediaStream mediaStream;
+    public StreamSourceInfo streamSourceInfo;
+    public HashMap<String, String> attributes;
+    private volatile Executor executor = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            command.run();
+        }
+    };
+
+    public String id() {
+        return mediaStream == null ? null : mediaStream.getId();
+    }
+
+    public StreamSourceInfo getStreamSourceInfo() {
+        return streamSourceInfo;
+    }
+
+    public HashMap<String, String> getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(HashMap<String, String> attributes) {
+        this.attributes = attributes;
+    }
+
+    public boolean hasAudio() {
+        return mediaStream != null && !mediaStream.audioTracks.isEmpty();
+    }
+
+    public boolean hasVideo() {
+        return mediaStream != null && !mediaStream.videoTracks.isEmpty();
+    }
+
+    public void enableAudio() {
+        setAudioEnabled(true);
+    }
+
+    public void disableAudio() {
+        setAudioEnabled(false);
+    }
+
+    public void enableVideo() {
+        setVideoEnabled(true);
+    }
+
+    public void disableVideo() {
+        setVideoEnabled(false);
+    }
+
+    private void setAudioEnabled(boolean enabled) {
+        if (hasAudio()) {
+            mediaStream.audioTracks.get(0).setEnabled(enabled);
+        }
+    }
+
+    private void setVideoEnabled(boolean enabled) {
+        if (hasVideo()) {
+            mediaStream.videoTracks.get(0).setEnabled(enabled);
+        }
+    }
+
+    /** Where the stream's engine work runs: on the caller's thread until a channel sets its own. */
+    public Executor getExecutor() {
+        return executor;
+    }
+
+    public void setExecutor(Executor executor) {
+        if (executor != null) {
+            this.executor = executor;
+        }
+    }
+
+    /** One RTP stream's SSRCs: the media, its retransmission and its FEC. */
+    public static class SsrcGroup {
+        public long ssrc;
+        public long rtxSsrc;
+        public long fecSsrc;
+    }
+
+    /** Where a stream's video and audio come from. */
+    public static class StreamSourceInfo {
+        public enum VideoSourceInfo { CAMERA, SCREEN_CAST, RAW_FILE, ENCODED_FILE, MIXED }
+
+        public enum AudioSourceInfo { MIC, SCREEN_CAST, RAW_FILE, ENCODED_FILE, MIXED }
+
+        public final VideoSourceInfo videoSourceInfo;
+        public final AudioSourceInfo audioSourceInfo;
+
+        public StreamSourceInfo(VideoSourceInfo videoSourceInfo, AudioSourceInfo audioSourceInfo) {
+            this.videoSourceInfo = videoSourceInfo;
+            this.audioSourceInfo = audioSourceInfo;
+        }
+    }
+}

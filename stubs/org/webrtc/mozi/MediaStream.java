@@ -1,0 +1,54 @@
+package org.webrtc.mozi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the native WebRTC/MCS media engine's media stream (part rtc): an id and its audio
+ * and video tracks; dispose ends every track.
+ */
+public class MediaStream {
+    public final List<AudioTrack> audioTracks = new ArrayList<>();
+    public final List<VideoTrack> videoTracks = new ArrayList<>();
+    private final String id;
+
+    public MediaStream(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean addTrack(AudioTrack track) {
+        return audioTracks.add(track);
+    }
+
+    public boolean addTrack(VideoTrack track) {
+        return videoTracks.add(track);
+    }
+
+    public boolean removeTrack(AudioTrack track) {
+        return audioTracks.remove(track);
+    }
+
+    public boolean removeTrack(VideoTrack track) {
+        return videoTracks.remove(track);
+    }
+
+    public void dispose() {
+        for (AudioTrack track : audioTracks) {
+            track.dispose();
+        }
+        for (VideoTrack track : videoTracks) {
+            track.dispose();
+        }
+        audioTracks.clear();
+        videoTracks.clear();
+    }
+
+    @Override
+    public String toString() {
+        return "[" + id + ":A=" + audioTracks.size() + ":V=" + videoTracks.size() + "]";
+    }
+}
