@@ -1,0 +1,8 @@
+package owt.base.statistics;
+
+import owt.base.statistics.events.BaseTrackingEvent;
+
+/** Something that records the conference client's tracked events (part rtc). */
+public interface EventTrackable {
+  void track(BaseTrackingEvent event);
+}
