@@ -8,13 +8,13 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 @Keep
-public final class ByteArrayDataSink implements DataSink {
+public final class ByteArrayDataSink implements androidx.media3.datasource.DataSink {
 
     public ByteArrayOutputStream buffer;
 
     @Override
-    public void open(androidx.media3.datasource.c dataSpec) {
-        long length = dataSpec.h;
+    public void open(androidx.media3.datasource.DataSpec dataSpec) {
+        long length = dataSpec.length;
         // At -1 the buffer starts at default size and grows. Otherwise it is sized to h up front.
         if (length == -1) {
             this.buffer = new ByteArrayOutputStream();
@@ -22,7 +22,7 @@ public final class ByteArrayDataSink implements DataSink {
             // The capacity is an int, so lengths above Integer.MAX_VALUE are rejected before the
             // cast.
             Preconditions.checkArgument(length <= 2147483647L);
-            this.buffer = new ByteArrayOutputStream((int) dataSpec.h);
+            this.buffer = new ByteArrayOutputStream((int) dataSpec.length);
         }
     }
 
@@ -39,7 +39,7 @@ public final class ByteArrayDataSink implements DataSink {
     @Override
     public void close() throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = this.buffer;
-        IntKeys.requireNonNull(byteArrayOutputStream);
+        androidx.media3.common.util.Util.castNonNull(byteArrayOutputStream);
         // Closing a ByteArrayOutputStream has no effect, so getData still returns the bytes
         // afterwards.
         byteArrayOutputStream.close();
@@ -48,7 +48,7 @@ public final class ByteArrayDataSink implements DataSink {
     @Override
     public void write(byte[] data, int offset, int length) {
         ByteArrayOutputStream byteArrayOutputStream = this.buffer;
-        IntKeys.requireNonNull(byteArrayOutputStream);
+        androidx.media3.common.util.Util.castNonNull(byteArrayOutputStream);
         byteArrayOutputStream.write(data, offset, length);
     }
 }

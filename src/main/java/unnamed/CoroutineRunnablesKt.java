@@ -11,7 +11,7 @@ public final class CoroutineRunnablesKt {
      * Each call creates a new ContinuationRunnable around the given continuation.
      */
     @NotNull
-    public static final Runnable toRunnable(@NotNull a12<? super Unit> continuation) {
+    public static final Runnable toRunnable(@NotNull kotlin.coroutines.Continuation<? super Unit> continuation) {
         return new ContinuationRunnable(continuation);
     }
 }

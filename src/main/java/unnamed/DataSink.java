@@ -15,7 +15,7 @@ public interface DataSink extends Closeable, Flushable {
      * @param source The source of the data
      * @param byteCount The number of bytes to write
      */
-    void write(Buffer2 source, long byteCount) throws IOException;
+    void write(okio.Buffer source, long byteCount) throws IOException;
 
     /**
      * Inherited from Flushable; it pushes any bytes still held toward the destination.
@@ -26,7 +26,7 @@ public interface DataSink extends Closeable, Flushable {
     /**
      * Returns the timeout for this sink.
      */
-    SinkTimeout timeout();
+    okio.Timeout timeout();
 
     /**
      * Comes from Closeable, so a sink works with try-with-resources.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class ExtractField implements Function {
@@ -11,7 +12,7 @@ public final class ExtractField implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        return ((ScaledCurve) obj).xCurveHigh;
+        return ((DynamicScheme) obj).neutralVariantPalette;
     }
 
     public ExtractField(int i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class FieldExtractor implements Function {
@@ -9,7 +10,7 @@ public final class FieldExtractor implements Function {
   @Override
   public final Object apply(Object o) {
     // Throws ClassCastException if the argument is not a ScaledCurve.
-    return ((ScaledCurve) o).xCurveLow;
+    return ((DynamicScheme) o).tertiaryPalette;
   }
 
   /**

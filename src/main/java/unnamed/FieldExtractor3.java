@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class FieldExtractor3 implements Function
@@ -10,7 +11,7 @@ public final class FieldExtractor3 implements Function
     @Override
     public final Object apply(final Object o) {
         // Input must be a ScaledCurve, otherwise the cast throws.
-        return ((ScaledCurve)o).referencePoint;
+        return ((DynamicScheme)o).errorPalette;
     }
 
     public FieldExtractor3(int i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class FieldExtractor8 implements Function {
@@ -9,7 +10,7 @@ public final class FieldExtractor8 implements Function {
    @Override
    public final Object apply(Object curve) {
       // Throws ClassCastException unless the argument is a ScaledCurve.
-      return ((ScaledCurve)curve).yCurveLow;
+      return ((DynamicScheme)curve).neutralPalette;
    }
 
    public FieldExtractor8(int ignored) {

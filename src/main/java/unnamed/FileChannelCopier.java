@@ -14,7 +14,7 @@ public final class FileChannelCopier {
      * Loops because transferTo may move fewer bytes than requested. A negative count is rejected
      * before anything is written.
      */
-    public void transferOut(long position, Buffer2 segmentBuffer, long byteCount) throws IOException {
+    public void transferOut(long position, okio.Buffer segmentBuffer, long byteCount) throws IOException {
         if (byteCount < 0) {
             throw new IndexOutOfBoundsException();
         }
@@ -29,8 +29,8 @@ public final class FileChannelCopier {
      * The count must also not exceed segmentBuffer.size. The loop repeats since transferFrom may
      * move fewer bytes.
      */
-    public void transferIn(long position, Buffer2 segmentBuffer, long byteCount) throws IOException {
-        if (byteCount < 0 || byteCount > segmentBuffer.size) {
+    public void transferIn(long position, okio.Buffer segmentBuffer, long byteCount) throws IOException {
+        if (byteCount < 0 || byteCount > segmentBuffer.size()) {
             throw new IndexOutOfBoundsException();
         }
         while (byteCount > 0) {

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
  */
 public class FileDecoder implements ResourceDecoder<File, File> {
   @Override
-  public boolean canDecode(
+  public boolean canHandle(
       @NonNull File source,
-      @NonNull DecodeOptions options) {
+      @NonNull com.bumptech.glide.load.Options options) {
     // Every file is accepted, so this decoder never declines a source.
     return true;
   }
@@ -23,7 +23,7 @@ public class FileDecoder implements ResourceDecoder<File, File> {
       @NonNull File source,
       int width,
       int height,
-      @NonNull DecodeOptions options) {
+      @NonNull com.bumptech.glide.load.Options options) {
     // Width, height and options are ignored; the file is wrapped as is.
     return new FileHolder(source);
   }

@@ -5,7 +5,7 @@ package unnamed;
 
 import java.io.File;
 
-public class FileHolder extends Holder<File> {
+public class FileHolder extends com.bumptech.glide.load.resource.SimpleResource<File> {
     public FileHolder(File item) {
         super(item);
     }

@@ -20,7 +20,7 @@ public abstract class ForwardingSink implements DataSink {
   /**
    * Every call passes straight through, so subclasses override only what they change.
    */
-  @Override public void write(Buffer2 source, long byteCount) throws IOException {
+  @Override public void write(okio.Buffer source, long byteCount) throws IOException {
     delegate.write(source, byteCount);
   }
 

@@ -21,7 +21,7 @@ public interface ItemSource2 {
     String getLabel();
 
     @NotNull
-    DispatcherInstance combine(@NotNull List<? extends ItemSource2> pair);
+    kotlinx.coroutines.MainCoroutineDispatcher combine(@NotNull List<? extends ItemSource2> pair);
 
     int getPriority();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class ItemValueFunction implements Function {
@@ -9,7 +10,7 @@ public final class ItemValueFunction implements Function {
    @Override
    public final Object apply(Object o) {
       // Any input that is not a RawResult throws ClassCastException.
-      return ((RawResult)o).yCurveLow;
+      return ((DynamicScheme)o).neutralPalette;
    }
 
    public ItemValueFunction(int i) {

@@ -28,7 +28,7 @@ public interface ModelLoader<Model, Data> {
      }
 
     @Nullable
-    ModelLoader.LoadData<Data> buildLoadData(@NonNull Model model, int width, int height, @NonNull DecodeOptions options);
+    ModelLoader.LoadData<Data> buildLoadData(@NonNull Model model, int width, int height, @NonNull com.bumptech.glide.load.Options options);
 
     boolean handles(@NonNull Model model);
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class NoOpIntConsumer implements ElementInfo {
+public final class NoOpIntConsumer implements java.util.function.IntConsumer {
     public static final NoOpIntConsumer INSTANCE = new NoOpIntConsumer(0);
 
     public NoOpIntConsumer() {
     }
 
-    public static ElementInfo getInstance() {
+    public static java.util.function.IntConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -6,10 +6,10 @@ import java.util.SortedSet;
 
 @Annotations2
 @GwtIncompatible
-public interface SortedSetView<E> extends com.google.common.collect.b1<E> {
+public interface SortedSetView<E> extends com.google.common.collect.Multiset<E> {
     /**
      * Narrows the return type of i() to SortedSet.
      */
     @Override
-    SortedSet<E> i();
+    SortedSet<E> elementSet();
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 /**
  * An {@link FileEncoder} that writes InputStreams to disk.
  */
-public class StreamEncoder implements FileEncoder<InputStream> {
+public class StreamEncoder implements com.bumptech.glide.load.Encoder<InputStream> {
   public static final String TAG = "StreamEncoder";
   public final ObjectStore bytePool;
 
@@ -21,7 +21,7 @@ public class StreamEncoder implements FileEncoder<InputStream> {
   }
 
   @Override
-  public boolean encode(@NonNull InputStream data, @NonNull File file, @NonNull DecodeOptions options) {
+  public boolean encode(@NonNull InputStream data, @NonNull File file, @NonNull com.bumptech.glide.load.Options options) {
     // A 64 KiB buffer borrowed from the pool. The finally block returns it on every path.
     byte[] buffer = bytePool.get(65536, byte[].class);
     boolean success = false;

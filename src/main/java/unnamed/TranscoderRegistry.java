@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ public class TranscoderRegistry {
     public final List<TranscoderEntry<?, ?>> transcoders = new ArrayList<>();
 
     public synchronized <Z, R> void register(@NonNull Class<Z> resourceClass,
-        @NonNull Class<R> transcodeClass, @NonNull Transcoder<Z, R> transcoder) {
+        @NonNull Class<R> transcodeClass, @NonNull ResourceTranscoder<Z, R> transcoder) {
         transcoders.add(new TranscoderEntry<>(resourceClass, transcodeClass, transcoder));
     }
 
@@ -27,20 +28,20 @@ public class TranscoderRegistry {
      * @throws IllegalArgumentException If no transcoder has been registered for the given pair.
      */
     @NonNull
-    public synchronized <Z, R> Transcoder<Z, R> getTranscoder(@NonNull Class<Z> decodedClass,
+    public synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(@NonNull Class<Z> decodedClass,
         @NonNull Class<R> transcodedClass) {
         // A decoded class already assignable to the target gets the identity transcoder;
         // registrations are not consulted.
         if (transcodedClass.isAssignableFrom(decodedClass)) {
-            @SuppressWarnings("unchecked") Transcoder<Z, R> result =
-                (Transcoder<Z, R>) IdentityTransformation.identity();
+            @SuppressWarnings("unchecked") ResourceTranscoder<Z, R> result =
+                (ResourceTranscoder<Z, R>) IdentityTransformation.identity();
             return result;
         }
         for (TranscoderEntry<?, ?> entry : transcoders) {
             // Matches when the entry accepts a supertype of the decoded class and produces a
             // subtype of the requested class.
             if (entry.matches(decodedClass, transcodedClass)) {
-                return (Transcoder<Z, R>) entry.transcoder;
+                return (ResourceTranscoder<Z, R>) entry.transcoder;
             }
         }
         throw new IllegalArgumentException("No transcoder registered to transcode from "
@@ -83,10 +84,10 @@ public class TranscoderRegistry {
     public static final class TranscoderEntry<Z, R> {
         public final Class<Z> decodedClass;
         public final Class<R> transcodedClass;
-        public final Transcoder<Z, R> transcoder;
+        public final ResourceTranscoder<Z, R> transcoder;
 
         public TranscoderEntry(@NonNull Class<Z> decodedClass, @NonNull Class<R> transcodedClass,
-            @NonNull Transcoder<Z, R> transcoder) {
+            @NonNull ResourceTranscoder<Z, R> transcoder) {
             this.decodedClass = decodedClass;
             this.transcodedClass = transcodedClass;
             this.transcoder = transcoder;

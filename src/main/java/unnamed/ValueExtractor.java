@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class ValueExtractor implements Function {
@@ -11,7 +12,7 @@ public final class ValueExtractor implements Function {
      */
     @Override
     public final Object apply(Object value) {
-        return ((ScaledCurve) value).yCurveLow;
+        return ((DynamicScheme) value).neutralPalette;
     }
 
     public ValueExtractor(int i) {

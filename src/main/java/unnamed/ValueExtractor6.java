@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 /**
@@ -12,7 +13,7 @@ public final /* synthetic */ class ValueExtractor6 implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        return ((ScaledCurve) obj).yCurve;
+        return ((DynamicScheme) obj).secondaryPalette;
     }
 
     /**

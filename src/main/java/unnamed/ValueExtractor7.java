@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class ValueExtractor7 implements Function {
@@ -11,7 +12,7 @@ public final class ValueExtractor7 implements Function {
      */
     @Override  
     public final Object apply(Object obj) {  
-        return ((ScaledCurve) obj).xCurve;  
+        return ((DynamicScheme) obj).primaryPalette;  
     }  
 
     public ValueExtractor7(int i) {
