@@ -2,9 +2,9 @@ package unnamed;
 
 public abstract class AbstractDescriptor {
 
-  public final DescriptorType parent;
+  public final com.google.zxing.client.result.ParsedResultType parent;
 
-  public AbstractDescriptor(DescriptorType parent) {
+  public AbstractDescriptor(com.google.zxing.client.result.ParsedResultType parent) {
     this.parent = parent;
   }
 
@@ -27,7 +27,7 @@ public abstract class AbstractDescriptor {
     }
   }
 
-  public final DescriptorType getParent() {
+  public final com.google.zxing.client.result.ParsedResultType getParent() {
     return parent;
   }
 

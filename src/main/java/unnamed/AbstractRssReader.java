@@ -25,7 +25,7 @@ public abstract class AbstractRssReader extends OneDReader {
 
     @Deprecated
     public static int sumOf(int[] array) {
-        return ArrayUtils3.sum(array);
+        return com.google.zxing.common.detector.MathUtils.sum(array);
     }
 
     public final int[] getDecodeFinderCounters() {

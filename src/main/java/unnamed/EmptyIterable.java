@@ -10,7 +10,7 @@ public final class EmptyIterable implements Iterable {
 
     @Override
     public final Iterator iterator() {
-        return EmptyIteratorHolder.INSTANCE;
+        return kotlin.collections.EmptyIterator.INSTANCE;
     }
 
     /**

@@ -29,7 +29,7 @@ public final class EnumEntriesSerializer<E extends Enum<E>> implements Serializa
     private final Object readResolve() {
         E[] enumConstants = enumClass.getEnumConstants();
         Intrinsics.checkNotNullExpressionValue(enumConstants, "c.enumConstants");
-        return EnumEntriesHelper.createEntries(enumConstants);
+        return kotlin.enums.EnumEntriesKt.enumEntries(enumConstants);
     }
 
     public static final class Companion {

@@ -54,7 +54,7 @@ public final class FadeTransition2 implements ViewTransitionAnimator {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float progress = ((Float) animation.getAnimatedValue()).floatValue();
-                float alpha = AnimationMath.lerp(startAlpha, endAlpha, alphaFrom, alphaTo, progress);
+                float alpha = com.google.android.material.animation.AnimationUtils.lerp(startAlpha, endAlpha, alphaFrom, alphaTo, progress);
                 target.setAlpha(alpha);
             }
         });

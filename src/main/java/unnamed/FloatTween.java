@@ -20,6 +20,6 @@ public class FloatTween extends InterpolatedValue<Float> {
      */
     @Override
     public Float interpolate(final Float from, final Float to, final float delta) {
-        return MathUtil.lerp(from, to, delta);
+        return com.airbnb.lottie.utils.MiscUtils.lerp(from, to, delta);
     }
 }

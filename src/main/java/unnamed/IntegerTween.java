@@ -16,6 +16,6 @@ public class IntegerTween extends InterpolatedValue<Integer> {
 
     @Override
     public Integer interpolate(Integer a, Integer b, float t) {
-        return i08.l(a, b, t);
+        return com.airbnb.lottie.utils.MiscUtils.lerp(a, b, t);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -8,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 /**
  * 插值值生成器的基类。
  */
-public abstract class InterpolatedValue<T> extends AnimatableValue<T> {
+public abstract class InterpolatedValue<T> extends LottieValueCallback<T> {
 
     public final T startValue;
     public final T endValue;
@@ -28,8 +29,8 @@ public abstract class InterpolatedValue<T> extends AnimatableValue<T> {
     public abstract T interpolate(T start, T end, float percentage);
 
     @Override
-    public T getValue(FunctionTarget<T> functionTarget) {
+    public T getValue(LottieFrameInfo<T> functionTarget) {
         // The interpolator reshapes progress before interpolate receives it as percentage.
-        return interpolate(startValue, endValue, interpolator.getInterpolation(functionTarget.getProgress()));
+        return interpolate(startValue, endValue, interpolator.getInterpolation(functionTarget.getOverallProgress()));
     }
 }

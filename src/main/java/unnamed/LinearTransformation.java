@@ -30,7 +30,7 @@ public abstract class LinearTransformation {
     }
 
     public static LinearTransformation horizontal(double y) {
-        Preconditions.checkArgument(DoubleUtils.isFinite(y));
+        Preconditions.checkArgument(Double.isFinite(y));
         return new NonVertical(0.0, y);
     }
 
@@ -38,12 +38,12 @@ public abstract class LinearTransformation {
      * First step of a two-step builder, completed with and() for a second point or withSlope().
      */
     public static Points mapping(double x, double y) {
-        Preconditions.checkArgument(DoubleUtils.isFinite(x) && DoubleUtils.isFinite(y));
+        Preconditions.checkArgument(Double.isFinite(x) && Double.isFinite(y));
         return new Points(x, y);
     }
 
     public static LinearTransformation vertical(double x) {
-        Preconditions.checkArgument(DoubleUtils.isFinite(x));
+        Preconditions.checkArgument(Double.isFinite(x));
         return new Vertical(x);
     }
 
@@ -234,7 +234,7 @@ public abstract class LinearTransformation {
          */
         public LinearTransformation and(double x, double y) {
             boolean z = true;
-            Preconditions.checkArgument(DoubleUtils.isFinite(x) && DoubleUtils.isFinite(y));
+            Preconditions.checkArgument(Double.isFinite(x) && Double.isFinite(y));
             double d = this.x;
             if (x == d) {
                 if (y == this.y) {
@@ -252,7 +252,7 @@ public abstract class LinearTransformation {
          */
         public LinearTransformation withSlope(double slope) {
             Preconditions.checkArgument(true ^ Double.isNaN(slope));
-            return DoubleUtils.isFinite(slope) ? new NonVertical(slope, this.y - (this.x * slope)) : new Vertical(this.x);
+            return Double.isFinite(slope) ? new NonVertical(slope, this.y - (this.x * slope)) : new Vertical(this.x);
         }
     }
 }

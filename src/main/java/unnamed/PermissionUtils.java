@@ -7,6 +7,6 @@ public class PermissionUtils {
 
     public static int checkPermission(@NonNull Context context, @NonNull String permission) {
         // Checks the permission for this process itself, using its own pid, uid and package name.
-        return PermissionChecks.checkPermission(context, permission, android.os.Process.myPid(), android.os.Process.myUid(), context.getPackageName());
+        return androidx.core.content.PermissionChecker.checkPermission(context, permission, android.os.Process.myPid(), android.os.Process.myUid(), context.getPackageName());
     }
 }

@@ -45,7 +45,7 @@ public final class TextAddress extends AbstractDescriptor {
     }
 
     public TextAddress(String[] to, String[] cc, String[] ccRecipients, String displayName, String replyTo) {
-        super(ResultType.EMAIL_ADDRESS);
+        super(com.google.zxing.client.result.ParsedResultType.EMAIL_ADDRESS);
         this.to = to;
         this.cc = cc;
         this.ccRecipients = ccRecipients;

@@ -45,7 +45,7 @@ public final class XorWowRandom extends kotlin.random.Random implements Serializ
 
     @Override
     public int nextBits(int bitCount) {
-        return RandomBits.upperBits(this.nextInt(), bitCount);
+        return kotlin.random.RandomKt.takeUpperBits(this.nextInt(), bitCount);
     }
 
     @Override
