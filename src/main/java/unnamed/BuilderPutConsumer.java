@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.p0;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.function.BiConsumer;
 
@@ -12,7 +12,7 @@ public final class BuilderPutConsumer implements BiConsumer {
    */
   @Override
   public final void accept(Object builder, Object entry) {
-    ((p0.a) builder).j_3(entry);
+    ((ImmutableSet.Builder) builder).add(entry);
   }
 
   public BuilderPutConsumer(int unused) {}

@@ -6,10 +6,10 @@ import androidx.annotation.Keep;
 
 @Keep
 public final class ChunkIndexSeekMap implements androidx.media3.extractor.SeekMap {
-    public final SeekStream chunkIndex;
+    public final androidx.media3.extractor.FlacStreamMetadata chunkIndex;
     public final long timeOffsetUs;
 
-    public ChunkIndexSeekMap(SeekStream chunkIndex, long j10) {
+    public ChunkIndexSeekMap(androidx.media3.extractor.FlacStreamMetadata chunkIndex, long j10) {
         this.chunkIndex = chunkIndex;
         this.timeOffsetUs = j10;
     }
@@ -36,12 +36,12 @@ public final class ChunkIndexSeekMap implements androidx.media3.extractor.SeekMa
     public androidx.media3.extractor.SeekMap.SeekPoints getSeekPoints(long j10) {
         int n10;
         this.chunkIndex.seekTable.getClass();
-        long[] jArr = this.chunkIndex.seekTable.sampleNumbers;
-        long[] jArr2 = this.chunkIndex.seekTable.offsets;
+        long[] jArr = this.chunkIndex.seekTable.pointSampleNumbers;
+        long[] jArr2 = this.chunkIndex.seekTable.pointOffsets;
         // Takes the floor entry for the target sample. Before the first entry (-1), it falls back
         // to 0 and 0. An exact hit or the last entry yields one point; otherwise it yields the
         // bracketing pair.
-        n10 = IntKeys.binarySearchFloor(jArr, this.chunkIndex.getSampleNumber(j10), true, false);
+        n10 = androidx.media3.common.util.Util.binarySearchFloor(jArr, this.chunkIndex.getSampleNumber(j10), true, false);
         SeekPoint createSeekPoint = createSeekPoint(n10 == -1 ? 0L : jArr[n10], n10 == -1 ? 0L : jArr2[n10]);
         if (createSeekPoint.timeUs == j10 || n10 == jArr.length - 1) {
             return new androidx.media3.extractor.SeekMap.SeekPoints(createSeekPoint);

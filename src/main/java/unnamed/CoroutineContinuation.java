@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
 public interface CoroutineContinuation<R>
 {
     @NotNull
-    s22 getContext();
+    kotlin.coroutines.CoroutineContext getContext();
     
     void resumeWith(@Nullable Object result);
     
     boolean isSameResult(@NotNull Object expected, @Nullable Object actual);
     
-    void resumeWithException(@NotNull wb3 handle);
+    void resumeWithException(@NotNull kotlinx.coroutines.DisposableHandle handle);
 }

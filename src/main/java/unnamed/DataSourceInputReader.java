@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 @RequiresApi(30)
 public final class DataSourceInputReader implements MediaParser.SeekableInputReader {
    @Nullable
-   public ReadableDataSource dataSource;
+   public androidx.media3.common.DataReader dataSource;
    public long length;
    public long pendingSeek;
    public long position;
@@ -35,7 +35,7 @@ public final class DataSourceInputReader implements MediaParser.SeekableInputRea
 
    public int read(byte[] buffer, int offset, int readLength) throws IOException {
       // setDataSource must be called before reading.
-      IntKeys.checkNotNull(this.dataSource);
+      androidx.media3.common.util.Assertions.checkNotNull(this.dataSource);
       int bytesRead = this.dataSource.read(buffer, offset, readLength);
       this.position += (long)bytesRead;
       return bytesRead;
@@ -51,7 +51,7 @@ public final class DataSourceInputReader implements MediaParser.SeekableInputRea
    /**
     * A new source discards any seek pending on the old one.
     */
-   public void setDataSource(ReadableDataSource dataSource, long length) {
+   public void setDataSource(androidx.media3.common.DataReader dataSource, long length) {
       this.dataSource = dataSource;
       this.length = length;
       this.pendingSeek = -1L;

@@ -41,7 +41,7 @@ public final class ResettableBufferedOutputStream extends BufferedOutputStream {
             }
         }
         if (null != thrown) {
-            IntKeys.sneakyThrow(thrown);
+            androidx.media3.common.util.Util.sneakyThrow(thrown);
         }
     }
 }

@@ -84,14 +84,14 @@ public final class Typography {
     /**
      * Empty method that only carries deprecation metadata pointing to Typography.leftGuillemet.
      */
-    @ur2(
+    @kotlin.Deprecated(
             message = "This constant has a typo in the name. Use leftGuillemet instead.",
-            replaceWith = @fda(
+            replaceWith = @kotlin.ReplaceWith(
                     expression = "Typography.leftGuillemet",
                     imports = {}
             )
     )
-    @wr2(
+    @kotlin.DeprecatedSinceKotlin(
             warningSince = "1.6"
     )
     public static void leftGuillemetTypo() {
@@ -106,14 +106,14 @@ public final class Typography {
     /**
      * Empty method that only carries deprecation metadata pointing to Typography.rightGuillemet.
      */
-    @ur2(
+    @kotlin.Deprecated(
             message = "This constant has a typo in the name. Use rightGuillemet instead.",
-            replaceWith = @fda(
+            replaceWith = @kotlin.ReplaceWith(
                     expression = "Typography.rightGuillemet",
                     imports = {}
             )
     )
-    @wr2(
+    @kotlin.DeprecatedSinceKotlin(
             warningSince = "1.6"
     )
     public static void rightGuillemetTypo() {

@@ -16,7 +16,7 @@ public final class VideoSize {
     /**
      * These keys must not change, because bundles written with them are read back by fromBundle.
      */
-    public static final String FIELD_WIDTH = IntKeys.intToString(0);
+    public static final String FIELD_WIDTH = androidx.media3.common.util.Util.intToStringMaxRadix(0);
     public static final String FIELD_HEIGHT = Integer.toString(1, 36);
     public static final String FIELD_PIXEL_RATIO = Integer.toString(3, 36);
 

@@ -11,8 +11,8 @@ import kotlin.SinceKotlin;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE)
-@n4c(allowedTargets = ti.CLASS)
-@nia(si.SOURCE)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 @SinceKotlin(version = "1.4")
 public @interface vu5 {
 }
