@@ -22,12 +22,12 @@ public final class AtomicFileKt {
 
     public static String readText$default(AtomicFile atomicFile, Charset charset, int i, Object obj) throws IOException {
         if ((i & 1) != 0) {
-            charset = CharsetConstants.UTF_8;
+            charset = kotlin.text.Charsets.UTF_8;
         }
         return readText(atomicFile, charset);
     }
 
-    public static final void writeName(@NotNull AtomicFile atomicFile, @NotNull UnaryBlock<? super FileOutputStream, UnitValue> writeName) throws IOException {
+    public static final void writeName(@NotNull AtomicFile atomicFile, @NotNull kotlin.jvm.functions.Function1<? super FileOutputStream, kotlin.Unit> writeName) throws IOException {
         FileOutputStream startWrite = atomicFile.startWrite();
         try {
             writeName.invoke(startWrite);
@@ -56,7 +56,7 @@ public final class AtomicFileKt {
 
     public static void writeText$default(AtomicFile atomicFile, String text, Charset charset, int i, Object obj) throws IOException {
         if ((i & 2) != 0) {
-            charset = CharsetConstants.UTF_8;
+            charset = kotlin.text.Charsets.UTF_8;
         }
         writeText(atomicFile, text, charset);
     }

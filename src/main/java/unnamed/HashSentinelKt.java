@@ -6,14 +6,14 @@ public final class HashSentinelKt {
     /**
      * Shared sentinels. Null and TRUE are always wrapped in these same instances.
      */
-    public static final @NotNull SymbolMarker REHASH_MARKER;
+    public static final @NotNull kotlinx.coroutines.internal.Symbol REHASH_MARKER;
     public static final @NotNull ValueHolder4 NULL_WRAPPER;
     public static final @NotNull ValueHolder4 TRUE_WRAPPER;
     public static final int MAX_BUCKET_SHIFT;
     public static final int GOLDEN_RATIO_HASH;
 
     static {
-        REHASH_MARKER = new SymbolMarker("REHASH");
+        REHASH_MARKER = new kotlinx.coroutines.internal.Symbol("REHASH");
         NULL_WRAPPER = new ValueHolder4(null);
         TRUE_WRAPPER = new ValueHolder4(Boolean.TRUE);
         MAX_BUCKET_SHIFT = 16;
@@ -29,7 +29,7 @@ public final class HashSentinelKt {
         return notImplemented();
     }
 
-    public static final SymbolMarker getRehashMarker() {
+    public static final kotlinx.coroutines.internal.Symbol getRehashMarker() {
         return REHASH_MARKER;
     }
 

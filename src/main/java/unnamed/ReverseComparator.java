@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class ReverseComparator implements Comparator<Comparable<Object>> {
@@ -16,12 +17,12 @@ public final class ReverseComparator implements Comparator<Comparable<Object>> {
    @NotNull
    public Comparator<Comparable<Object>> reversed() {
       // Reversal returns the shared ascending comparator instead of wrapping this one.
-      return (Comparator)AscendingComparator.INSTANCE;
+      return (Comparator)kotlin.comparisons.ComparisonsKt.naturalOrder();
    }
 
    public int compare(@NotNull Comparable<Object> a, @NotNull Comparable<Object> b) {
-      KotlinChecks.checkNotNullParameter(a, "a");
-      KotlinChecks.checkNotNullParameter(b, "b");
+      Intrinsics.checkNotNullParameter(a, "a");
+      Intrinsics.checkNotNullParameter(b, "b");
       // The arguments are swapped: compare(1, 2) is positive, which gives descending order.
       return b.compareTo(a);
    }

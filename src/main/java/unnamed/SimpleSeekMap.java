@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Keep;
+import androidx.media3.extractor.SeekPoint;
 
 /**
  * Maps byte positions to time linearly by bitrate. A dataEndOffset of -1 leaves the size unknown,
@@ -121,7 +122,6 @@ public class SimpleSeekMap implements androidx.media3.extractor.SeekMap {
         return new androidx.media3.extractor.SeekMap.SeekPoints(seekPoint);
     }
 
-    @Override
     public boolean hasEstimableLength() {
         return this.dataSize != -1 || this.isCbr;
     }

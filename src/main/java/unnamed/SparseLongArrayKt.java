@@ -13,7 +13,7 @@ public final class SparseLongArrayKt {
         return array.indexOfValue(value) >= 0;
     }
 
-    public static final void forEach(@NonNull SparseLongArray array, @NonNull TwoArgFunction<? super Integer, ? super Long, UnitValue> action) {
+    public static final void forEach(@NonNull SparseLongArray array, @NonNull kotlin.jvm.functions.Function2<? super Integer, ? super Long, kotlin.Unit> action) {
         int size = array.size();
         int i = 0;
         // Size is read once, so the action must not add or remove entries.
@@ -27,7 +27,7 @@ public final class SparseLongArrayKt {
         return array.get(key, defaultValue);
     }
 
-    public static final long getOrElse(@NonNull SparseLongArray array, int key, @NonNull NoArgFunction<Long> defaultValue) {
+    public static final long getOrElse(@NonNull SparseLongArray array, int key, @NonNull kotlin.jvm.functions.Function0<Long> defaultValue) {
         int indexOfKey = array.indexOfKey(key);
         // defaultValue is invoked only when the key is absent.
         return indexOfKey >= 0 ? array.valueAt(indexOfKey) : defaultValue.invoke().longValue();
@@ -50,8 +50,8 @@ public final class SparseLongArrayKt {
     }
 
     @NonNull
-    public static final PrimitiveIntIterator keyIterator(@NonNull final SparseLongArray receiver) {
-        return new PrimitiveIntIterator() {
+    public static final kotlin.collections.IntIterator keyIterator(@NonNull final SparseLongArray receiver) {
+        return new kotlin.collections.IntIterator() {
             public int index;
 
             public final int getIndex() {
@@ -114,8 +114,8 @@ public final class SparseLongArrayKt {
     }
 
     @NonNull
-    public static final PrimitiveLongIterator valueIterator(@NonNull final SparseLongArray receiver) {
-        return new PrimitiveLongIterator() {
+    public static final kotlin.collections.LongIterator valueIterator(@NonNull final SparseLongArray receiver) {
+        return new kotlin.collections.LongIterator() {
             public int index;
 
             public final int getIndex() {

@@ -30,14 +30,14 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         this.initializer = initializer;
         // The sentinel, not null, marks "not yet computed", so an initializer returning null is
         // cached like any other value.
-        this.b = UninitializedValue.INSTANCE;
+        this.b = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this.b;
     }
 
     @Override
     public T getValue() {
         Object value = this.b;
-        if (value != UninitializedValue.INSTANCE) {
+        if (value != kotlin.UNINITIALIZED_VALUE.INSTANCE) {
             return (T) value;
         }
         Function0<? extends T> initializer = this.initializer;
@@ -45,7 +45,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         if (initializer != null) {
             // If invoke throws, b keeps the sentinel and the next call runs the initializer again.
             T invoke = initializer.invoke();
-            if (valueUpdater.compareAndSet(this, UninitializedValue.INSTANCE, invoke)) {
+            if (valueUpdater.compareAndSet(this, kotlin.UNINITIALIZED_VALUE.INSTANCE, invoke)) {
                 // Dropping the initializer lets whatever it captured be garbage collected.
                 this.initializer = null;
                 return invoke;
@@ -57,7 +57,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
     @Override
     public boolean isInitialized() {
-        return this.b != UninitializedValue.INSTANCE;
+        return this.b != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
      * initializer.
      */
     private final Object writeReplace() {
-        return new SerializedValue<>(getValue());
+        return new kotlin.InitializedLazyImpl<>(getValue());
     }
 
     public static final class Companion {
