@@ -32,25 +32,25 @@ public final class LeastRecentlyUsedCacheEvictor implements androidx.media3.data
     }
 
     @Override
-    public void a(Cache cache, CacheSpan cacheSpan) {
+    public void onSpanAdded(Cache cache, CacheSpan cacheSpan) {
         this.sortedSpans.add(cacheSpan);
         this.currentSize += cacheSpan.length;
         this.evictUntilFits(cache, 0L);
     }
 
     @Override
-    public boolean b() {
+    public boolean requiresCacheSpanTouches() {
         return true;
     }
 
     @Override
-    public void c(Cache cache, CacheSpan oldSpan, CacheSpan newSpan) {
-        this.e(cache, oldSpan);
-        this.a(cache, newSpan);
+    public void onSpanTouched(Cache cache, CacheSpan oldSpan, CacheSpan newSpan) {
+        this.onSpanRemoved(cache, oldSpan);
+        this.onSpanAdded(cache, newSpan);
     }
 
     @Override
-    public void d(Cache cache, String key, long position, long length) {
+    public void onStartFile(Cache cache, String key, long position, long length) {
         // A length of -1 skips eviction before the write.
         if (length != -1L) {
             this.evictUntilFits(cache, length);
@@ -58,13 +58,13 @@ public final class LeastRecentlyUsedCacheEvictor implements androidx.media3.data
     }
 
     @Override
-    public void e(Cache cache, CacheSpan cacheSpan) {
+    public void onSpanRemoved(Cache cache, CacheSpan cacheSpan) {
         this.sortedSpans.remove(cacheSpan);
         this.currentSize -= cacheSpan.length;
     }
 
     @Override
-    public void f() {
+    public void onCacheInitialized() {
     }
 
     /**
@@ -74,7 +74,7 @@ public final class LeastRecentlyUsedCacheEvictor implements androidx.media3.data
      */
     public final void evictUntilFits(Cache cache, long requiredSpace) {
         while (this.currentSize + requiredSpace > this.maxBytes && !this.sortedSpans.isEmpty()) {
-            cache.k(this.sortedSpans.first());
+            cache.removeSpan(this.sortedSpans.first());
         }
     }
 }

@@ -13,6 +13,7 @@ import com.google.zxing.oned.rss.expanded.RSSExpandedReader;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 
 import java.util.ArrayList;
 import java.util.Collection;
