@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class ArcCorner extends r22 {
+public class ArcCorner extends com.google.android.material.shape.CornerTreatment {
     public float cornerRadius;
 
     public ArcCorner() {
@@ -11,10 +11,10 @@ public class ArcCorner extends r22 {
     }
 
     @Override
-    public void b(@NonNull t0b treatment, float angle, float interpolation, float radius) {
+    public void getCornerPath(@NonNull com.google.android.material.shape.ShapePath treatment, float angle, float interpolation, float radius) {
         // For example, radius 10 and interpolation 0.5 give a 10-wide arc box.
-        treatment.r(0.0F, radius * interpolation, 180.0F, 180.0F - angle);
-        treatment.a(0.0F, 0.0F, 2.0F * radius * interpolation, 2.0F * radius * interpolation, 180.0F, angle);
+        treatment.reset(0.0F, radius * interpolation, 180.0F, 180.0F - angle);
+        treatment.addArc(0.0F, 0.0F, 2.0F * radius * interpolation, 2.0F * radius * interpolation, 180.0F, angle);
     }
 
     @Deprecated

@@ -9,7 +9,7 @@ import androidx.media3.common.audio.AudioProcessor;
  * controls.
  */
 @UnstableApi public interface AudioPipeline {
-    PlaybackParams setPlaybackParameters(PlaybackParams params);
+    androidx.media3.common.PlaybackParameters setPlaybackParameters(androidx.media3.common.PlaybackParameters params);
 
     long scaleUs(long timeUs);
 

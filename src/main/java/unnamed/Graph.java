@@ -27,7 +27,7 @@ public interface Graph<N> extends SuccessorsFunction<N>, PredecessorsFunction<N>
 
     int degree(N node);
 
-    ElementOrderFactory<N> nodeOrder();
+    com.google.common.graph.ElementOrder<N> nodeOrder();
 
     int inDegree(N node);
 
@@ -41,5 +41,5 @@ public interface Graph<N> extends SuccessorsFunction<N>, PredecessorsFunction<N>
 
     int outDegree(N node);
 
-    ElementOrderFactory<N> edgeOrder();
+    com.google.common.graph.ElementOrder<N> edgeOrder();
 }
