@@ -17,7 +17,7 @@ import androidx.annotation.VisibleForTesting;
  */
 public final class AppVersionSignature {
     public static final String TAG = "AppVersionSignature";
-    public static final ConcurrentMap<String, ww5> signatureCache = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, com.bumptech.glide.load.Key> signatureCache = new ConcurrentHashMap<>();
 
     @Nullable
     public static PackageInfo getPackageInfo4(@NonNull Context context) {
@@ -42,15 +42,15 @@ public final class AppVersionSignature {
     }
 
     @NonNull
-    public static ww5 getVersionSignature(@NonNull Context context) {
-        ww5 result;
+    public static com.bumptech.glide.load.Key getVersionSignature(@NonNull Context context) {
+        com.bumptech.glide.load.Key result;
         String packageName = context.getPackageName();
         result = signatureCache.get(packageName);
         if (result == null) {
             result = createVersionSignature(context);
             // Concurrent callers may each build a value, but the first stored one wins and every
             // caller returns it.
-            final ww5 alreadyWritten = signatureCache.putIfAbsent(packageName, result);
+            final com.bumptech.glide.load.Key alreadyWritten = signatureCache.putIfAbsent(packageName, result);
             if (alreadyWritten != null) {
                 result = alreadyWritten;
             }
@@ -59,10 +59,10 @@ public final class AppVersionSignature {
     }
 
     @NonNull
-    public static ww5 createVersionSignature(@NonNull Context context) {
+    public static com.bumptech.glide.load.Key createVersionSignature(@NonNull Context context) {
         final PackageInfo packageInfo = getPackageInfo4(context);
         String versionString = buildVersionString(packageInfo);
-        return new oj8(versionString);
+        return new com.bumptech.glide.signature.ObjectKey(versionString);
     }
 
 

@@ -22,7 +22,7 @@ public final class CollectionFactory {
    }
 
    @Deprecated
-   @ih5(
+   @com.google.errorprone.annotations.InlineMe(
       imports = {"java.util.Collections"},
       replacement = "Collections.emptyList()"
    )
@@ -33,7 +33,7 @@ public final class CollectionFactory {
    }
 
    @Deprecated
-   @ih5(
+   @com.google.errorprone.annotations.InlineMe(
       imports = {"java.util.Collections"},
       replacement = "Collections.singletonList(item)"
    )
@@ -118,7 +118,7 @@ public final class CollectionFactory {
    public static <T> Set<T> newSet(int capacity) {
       // Capacity 0 goes straight to an empty tp. Other sizes take the mutable path in
       // newHashSetWithCapacity.
-      return (Set)(capacity == 0 ? new tp() : newHashSetWithCapacity(capacity, true));
+      return (Set)(capacity == 0 ? new androidx.collection.ArraySet() : newHashSetWithCapacity(capacity, true));
    }
 
    @Deprecated
@@ -173,14 +173,14 @@ public final class CollectionFactory {
    public static Map newMap(int size, boolean mutable) {
       // Up to 256 entries uses mp. Above that, HashMap with load factor 1.0 holds size entries
       // without resizing. For example, 300 rounds up to 512 buckets with a threshold of 512.
-      return (Map)(size <= 256 ? new mp(size) : new HashMap(size, 1.0F));
+      return (Map)(size <= 256 ? new androidx.collection.ArrayMap(size) : new HashMap(size, 1.0F));
    }
 
    // Mutable sets get a lower array-set threshold and the default load factor
    public static Set newHashSetWithCapacity(int size, boolean mutable) {
       // For example, size 200 gives a HashSet(200, 0.75) when mutable and a tp(200) when not.
       if (size <= (mutable ? 128 : 256)) {
-         return new tp(size);
+         return new androidx.collection.ArraySet(size);
       } else {
          float loadFactor = mutable ? 0.75F : 1.0F;
          return new HashSet(size, loadFactor);

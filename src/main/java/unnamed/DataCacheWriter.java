@@ -4,11 +4,11 @@ import java.io.File;
 import androidx.annotation.NonNull;
 
 public class DataCacheWriter<DataType> implements DiskCache.FileFilter2 {
-    public final FileEncoder<DataType> encoder;
+    public final com.bumptech.glide.load.Encoder<DataType> encoder;
     public final DataType data;
-    public final DecodeOptions options;
+    public final com.bumptech.glide.load.Options options;
 
-    public DataCacheWriter(FileEncoder<DataType> encoder, DataType data, DecodeOptions options) {
+    public DataCacheWriter(com.bumptech.glide.load.Encoder<DataType> encoder, DataType data, com.bumptech.glide.load.Options options) {
         this.encoder = encoder;
         this.data = data;
         this.options = options;

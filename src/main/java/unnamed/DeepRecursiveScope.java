@@ -16,8 +16,8 @@ import kotlin.SinceKotlin;
  * A deep recursive body recurses through callRecursive. It takes a Continuation so that nested
  * calls live on the heap instead of the thread stack.
  */
-@h7d(markerClass = o14.class)
-@rha
+@kotlin.WasExperimental(markerClass = kotlin.ExperimentalStdlibApi.class)
+@kotlin.coroutines.RestrictsSuspension
 @SinceKotlin(version = "1.7")
 public abstract class DeepRecursiveScope<T, R> {
     public DeepRecursiveScope() {}

@@ -19,12 +19,12 @@ public interface DiskCache {
 
     void clear();
 
-    void delete(ww5 key);
+    void delete(com.bumptech.glide.load.Key key);
 
     @Nullable
-    File getCacheFile(ww5 key);
+    File getCacheFile(com.bumptech.glide.load.Key key);
 
-    void write(ww5 key, FileFilter2 fileFilter);
+    void write(com.bumptech.glide.load.Key key, FileFilter2 fileFilter);
 
     interface FileFilter2 {
         boolean shouldDelete(@NonNull File file);

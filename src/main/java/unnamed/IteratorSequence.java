@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Iterable over mg5 items; each traversal gets its own iterator from the stored factory.
  */
-public final class IteratorSequence<T> implements Iterable<mg5<T>>, kotlin.jvm.internal.markers.KMappedMarker {
+public final class IteratorSequence<T> implements Iterable<kotlin.collections.IndexedValue<? extends T>>, kotlin.jvm.internal.markers.KMappedMarker {
 	@NotNull
 	public final Function0<Iterator<T>> iteratorFactory;
 	
@@ -19,8 +19,8 @@ public final class IteratorSequence<T> implements Iterable<mg5<T>>, kotlin.jvm.i
 	
 	@Override
 	@NotNull
-	public Iterator<mg5<T>> iterator() {
+	public Iterator<kotlin.collections.IndexedValue<? extends T>> iterator() {
 		// Invokes the factory again on every call, so each traversal starts fresh.
-		return new og5<>(this.iteratorFactory.invoke());
+		return new kotlin.collections.IndexingIterator<T>(this.iteratorFactory.invoke());
 	}
 }
