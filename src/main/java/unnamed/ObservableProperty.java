@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  *
  * @param <V> the type of the property value.
  */
-public abstract class ObservableProperty<V> implements z5a<Object, V> {
+public abstract class ObservableProperty<V> implements kotlin.properties.ReadWriteProperty<Object, V> {
     /**
      * Writing this field directly skips both callbacks.
      */
@@ -31,7 +31,7 @@ public abstract class ObservableProperty<V> implements z5a<Object, V> {
      * @param newValue the new value
      * @return true if the value of the property is set to the new value, or false if the new value should be discarded.
      */
-    public boolean beforeChange(@NotNull fw5<?> property, V oldValue, V newValue) {
+    public boolean beforeChange(@NotNull kotlin.reflect.KProperty<?> property, V oldValue, V newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         return true;
     }
@@ -44,18 +44,18 @@ public abstract class ObservableProperty<V> implements z5a<Object, V> {
      * @param oldValue the property value before the change took place.
      * @param newValue the property value after the change took place.
      */
-    public void afterChange(@NotNull fw5<?> property, V oldValue, V newValue) {
+    public void afterChange(@NotNull kotlin.reflect.KProperty<?> property, V oldValue, V newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
     }
 
     @Override
-    public V a(@Nullable Object thisRef, @NotNull fw5<?> property) {
+    public V getValue(@Nullable Object thisRef, @NotNull kotlin.reflect.KProperty<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 
     @Override
-    public void b(@Nullable Object thisRef, @NotNull fw5<?> property, V value) {
+    public void setValue(@Nullable Object thisRef, @NotNull kotlin.reflect.KProperty<?> property, V value) {
         Intrinsics.checkNotNullParameter(property, "property");
         V oldValue = this.value;
         if (!beforeChange(property, oldValue, value)) {

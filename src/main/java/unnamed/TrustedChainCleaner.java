@@ -10,11 +10,11 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class TrustedChainCleaner extends hy0 {
+public final class TrustedChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
     public static final int MAX_CHAIN_LENGTH = 9;
-    public final ijc rootFinder;
+    public final okhttp3.internal.tls.TrustRootIndex rootFinder;
 
-    public TrustedChainCleaner(ijc rootFinder) {
+    public TrustedChainCleaner(okhttp3.internal.tls.TrustRootIndex rootFinder) {
         this.rootFinder = rootFinder;
     }
 
@@ -23,7 +23,7 @@ public final class TrustedChainCleaner extends hy0 {
      * order the rest arrive in. An empty chain makes removeFirst throw NoSuchElementException.
      */
     @Override
-    public List<Certificate> a(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+    public List<Certificate> clean(List<? extends Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
         ArrayDeque<Certificate> deque = new ArrayDeque<>(chain);
         List<Certificate> result = new ArrayList<>();
         result.add(deque.removeFirst());
@@ -33,7 +33,7 @@ public final class TrustedChainCleaner extends hy0 {
         chainLoop:
         for (int i = 0; i < MAX_CHAIN_LENGTH; i++) {
             X509Certificate nextSigner = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate matchingRoot = rootFinder.a(nextSigner);
+            X509Certificate matchingRoot = rootFinder.findByIssuerAndSignature(nextSigner);
 
             if (matchingRoot != null) {
                 // Skips the trusted cert when the chain is only the leaf and equals it, so it is
