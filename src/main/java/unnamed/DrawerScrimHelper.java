@@ -6,9 +6,10 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.annotation.RestrictTo;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-@RestrictTo(RestrictTo.Scope2.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class DrawerScrimHelper {
     public static final int SCRIM_COLOR = -1728053248;
     public static final int SCRIM_ALPHA = Color.alpha(-1728053248);
@@ -16,7 +17,7 @@ public class DrawerScrimHelper {
     public static void applyScrimFraction(DrawerLayout drawerLayout, ValueAnimator valueAnimator) {
         // Alpha is evaluated between SCRIM_ALPHA and 0 by the animated fraction. The other
         // channels stay those of SCRIM_COLOR.
-        drawerLayout.setScrimColor(ColorUtils.setAlphaComponent(-1728053248, Interpolation.evaluate(SCRIM_ALPHA, 0, valueAnimator.getAnimatedFraction())));
+        drawerLayout.setScrimColor(androidx.core.graphics.ColorUtils.setAlphaComponent(-1728053248, com.google.android.material.animation.AnimationUtils.lerp(SCRIM_ALPHA, 0, valueAnimator.getAnimatedFraction())));
     }
 
 
@@ -24,7 +25,7 @@ public class DrawerScrimHelper {
         return new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                drawerLayout.g(view, false);
+                drawerLayout.closeDrawer(view, false);
                 // Restores the full scrim colour, so the faded alpha from the animation does not
                 // remain on the layout.
                 drawerLayout.setScrimColor(-1728053248);

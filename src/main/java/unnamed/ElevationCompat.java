@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import com.google.android.material.R;
 
 @RequiresApi(21)
 public class ElevationCompat {
@@ -61,7 +62,7 @@ public class ElevationCompat {
         // When the attribute is absent, the view's current animator is left untouched. Index 0 is
         // the only entry of STATE_LIST_ANIMATOR_ATTRS.
         TypedArray sla =
-                ThemeEnforcement.obtainStyledAttributes(
+                com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(
                         context, attrs, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
         try {
             // Check if we have android:stateListAnimator set via XML, otherwise continue.

@@ -5,6 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.annotations.J2ktIncompatible;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayDeque;
 import java.util.Collection;
@@ -233,11 +234,11 @@ public final class Queues {
     public static <E extends Object> Deque<E> synchronizedDeque(Deque<E> deque) {
         // All access must go through the returned wrapper. Using the backing deque directly
         // bypasses the locking.
-        return new com.google.common.collect.Synchronized.SynchronizedDeque<>(deque, null);
+        return com.google.common.collect.Queues.synchronizedDeque(deque);
     }
 
     @J2ktIncompatible
     public static <E extends Object> Queue<E> synchronizedQueue(Queue<E> queue) {
-        return com.google.common.collect.Synchronized.queue(queue, null);
+        return com.google.common.collect.Queues.synchronizedQueue(queue);
     }
 }

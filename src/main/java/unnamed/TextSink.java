@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
+import com.google.common.io.Closer;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.Writer;
@@ -76,7 +77,7 @@ public abstract class TextSink {
       Writer writer = closer.register(openWriter());
      // Returns whatever TextCopier.copy reports. The readable is never registered with the closer,
      // so it stays open.
-     long copy= TextCopier.copy(readable,writer);
+     long copy= com.google.common.io.CharStreams.copy(readable,writer);
      // Flush before the closer closes the writer, so a flush failure surfaces inside the try as
      // the primary exception.
      writer.flush();
