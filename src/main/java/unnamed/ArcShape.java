@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class ArcShape extends CornerSize {
+public class ArcShape extends com.google.android.material.shape.CornerTreatment {
     public float angle;
 
     /**
@@ -18,12 +18,12 @@ public class ArcShape extends CornerSize {
     }
 
     @Override // unnamed.CornerSize
-    public void b(@NonNull EdgeTreatment edgeTreatment, float f, float f2, float f3) {
+    public void getCornerPath(@NonNull com.google.android.material.shape.ShapePath edgeTreatment, float f, float f2, float f3) {
         // With f at 90, the second call gets (f3*f2, 0); with f at 0 it gets (0, f3*f2).
-        edgeTreatment.r(0.0f, f3 * f2, 180.0f, 180.0f - f);
+        edgeTreatment.reset(0.0f, f3 * f2, 180.0f, 180.0f - f);
         double d = f3;
         double d2 = f2;
-        edgeTreatment.n((float) (Math.sin(Math.toRadians(f)) * d * d2),
+        edgeTreatment.lineTo((float) (Math.sin(Math.toRadians(f)) * d * d2),
                 (float) (Math.sin(Math.toRadians(90.0f - f)) * d * d2));
     }
 }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.util.ListenerSet;
 
 public final class ConfigFinishedListener implements ListenerSet.Event {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import androidx.annotation.Nullable;
+import kotlin.text.MatchGroup;
 
 /**
  * Collection of MatchGroup with positional lookup; get can return null.

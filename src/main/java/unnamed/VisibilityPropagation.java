@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.transition.TransitionPropagation;
+import androidx.transition.TransitionValues;
 
 /**
  * Transition propagation that records the visibility and the on-screen location of the
