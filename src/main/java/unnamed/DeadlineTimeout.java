@@ -34,12 +34,12 @@ public final class DeadlineTimeout extends Timeout {
         // instead of using this value.
         this.deadlineNanos = this.hasDeadline ? delegate.deadlineNanoTime() : -1L;
         this.timeoutNanos = delegate.timeoutNanos();
-        delegate.timeout(Timeout.minTimeout(this.timeoutNanos, timeoutNanosValue), TimeUnit.NANOSECONDS);
+        delegate.timeout(Timeout.Companion.minTimeout(this.timeoutNanos, timeoutNanos()), TimeUnit.NANOSECONDS);
         // With both deadlines the earlier one wins; with only this object's deadline, it is used;
         // with only the delegate's, it is left as it is.
-        if (this.hasDeadline && deadlineSet) {
+        if (this.hasDeadline && hasDeadline()) {
             delegate.deadlineNanoTime(Math.min(deadlineNanoTime(), this.deadlineNanos));
-        } else if (deadlineSet) {
+        } else if (hasDeadline()) {
 
             delegate.deadlineNanoTime(deadlineNanoTime());
         }
