@@ -11,10 +11,10 @@ public final class ExpandableState {
   @NonNull
   public final View view;
   public boolean expanded = false;
-  @ResourceId
+  @androidx.annotation.IdRes
   public int expandedComponentIdHint = 0;
 
-  public ExpandableState(Expandable expandable) {
+  public ExpandableState(com.google.android.material.expandable.ExpandableWidget expandable) {
     // The expandable must itself be a View, or this cast throws ClassCastException.
     view = (View) expandable;
   }
@@ -24,11 +24,11 @@ public final class ExpandableState {
     // Only a direct CoordinatorLayout parent is told. Any other parent gets no notification.
     if (parent instanceof CoordinatorLayout) {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) parent;
-      coordinatorLayout.k(view);
+      coordinatorLayout.dispatchDependentViewsChanged(view);
     }
   }
 
-  @ResourceId
+  @androidx.annotation.IdRes
   public int getExpandedComponentIdHint() {
     return expandedComponentIdHint;
   }
@@ -65,7 +65,7 @@ public final class ExpandableState {
     return false;
   }
 
-  public void setExpandedComponentIdHint(@ResourceId int expandedComponentIdHint) {
+  public void setExpandedComponentIdHint(@androidx.annotation.IdRes int expandedComponentIdHint) {
     this.expandedComponentIdHint = expandedComponentIdHint;
   }
 }
