@@ -19,7 +19,7 @@ import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel
 import androidx.activity.OnBackPressedCallback
 
-class MinutesDetailFragment : Fragment() {
+class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
     companion object {
         const val TAG_TITLE = "minutes_detail_title"
         const val TAG_SUMMARY = "minutes_detail_summary"
@@ -114,6 +114,8 @@ class MinutesDetailFragment : Fragment() {
 
     private var selectedTabId = ""
 
+    override fun detailViewModel(): MinutesDetailViewModel = viewModel
+
     private val backStackListener = FragmentManager.OnBackStackChangedListener {
         view?.let { view -> this.updateTranscriptVisibility(view) }
     }
@@ -200,7 +202,7 @@ class MinutesDetailFragment : Fragment() {
         // than a copy.
         val taskUuid = this.viewModel.taskStore::taskUuid
         val findInPagePresenter =
-            FindInPagePresenter(panelView, taskUuid) { this.viewModel.tracker.reset() }
+            FindInPagePresenter(panelView, taskUuid) { this.viewModel.tracker.pause() }
         this.searchPanel = findInPagePresenter
         this.viewModel.translateCountLive.observe(
             this.viewLifecycleOwner
@@ -444,7 +446,7 @@ class MinutesDetailFragment : Fragment() {
 
         // A missing detail or a detail without a summary tab shows a failure toast and no panel.
         if (detail == null || !hasSummary) {
-            ToastUtils.showResource(
+            ToastUtils.show(
                 this.requireContext(), R.string.app_record_translate_fail, 0
             )
             return
@@ -453,13 +455,13 @@ class MinutesDetailFragment : Fragment() {
         // While the summary URL is empty or transcription is running, a progress toast is shown
         // instead of the panel.
         if (MinutesDetailModelsKt.isSummaryUrlEmpty(detail) || this.viewModel.transcribing) {
-            ToastUtils.showResource(
+            ToastUtils.show(
                 this.requireContext(), R.string.app_record_detail_translating, 0
             )
         } else {
             // The saved language counts only when the policy allows it; otherwise the panel opens
             // with Chinese unselected.
-            if (PolicyChecker.Shared.isAllowed(detail.meta.policyId)) {
+            if (PolicyChecker.INSTANCE.isAllowed(detail.task.policyId)) {
                 val config = this.viewModel.languageStateLive.value ?: MinutesTranslateSelection()
                 chineseSelected = config.selectLan == "zh"
             }
