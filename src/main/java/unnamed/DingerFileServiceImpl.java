@@ -34,6 +34,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -110,11 +117,11 @@ public final class DingerFileServiceImpl implements FileService {
     public static final Companion Companion = new Companion(null);
     public volatile TranscriberService uploadService;
     public final DeviceRpcApi server;
-    public final NoArgFunction<DeviceImpl> activeSessionProvider;
-    public final BuilderAction<BuilderAction<? super FileEventDTO, UnitValue>, UnitValue> fileEventListenerRegistrar;
+    public final Function0<DeviceImpl> activeSessionProvider;
+    public final BuilderAction<BuilderAction<? super FileEventDTO, Unit>, Unit> fileEventListenerRegistrar;
     public final ConcurrentHashMap.KeySetView<String, Boolean> incognitoCleanupKeys;
-    public final ConcurrentHashMap.KeySetView<FileKey, Boolean> creatingFiles;
-    public final CopyOnWriteArraySet<FileObserver> fileChangeListeners;
+    public final ConcurrentHashMap.KeySetView<DingerFileIdentity, Boolean> creatingFiles;
+    public final CopyOnWriteArraySet<CloudFileChangeObserver> fileChangeListeners;
     public final FileUploadTracker minutesHub;
     public final GenerationStatusStore generationStatus;
     public final ConcurrentHashMap<MinutesFileSubscription, FileLifecycleSubscription> fileObservers;
@@ -123,14 +130,14 @@ public final class DingerFileServiceImpl implements FileService {
     public final AtomicBoolean clipRunning;
     public final UploadRequestQueue taskQueue;
     public final ExecutorService executor;
-    public final BuilderAction<FileEventDTO, UnitValue> fileEventHandler;
+    public final BuilderAction<FileEventDTO, Unit> fileEventHandler;
 
-    public DingerFileServiceImpl(DeviceRpcApi server, NoArgFunction<DeviceImpl> activeSessionProvider,
-            BuilderAction<? super BuilderAction<? super FileEventDTO, UnitValue>, UnitValue> fileEventListenerRegistrar) {
+    public DingerFileServiceImpl(DeviceRpcApi server, Function0<DeviceImpl> activeSessionProvider,
+            BuilderAction<? super BuilderAction<? super FileEventDTO, Unit>, Unit> fileEventListenerRegistrar) {
         this.server = server;
         this.activeSessionProvider = activeSessionProvider;
         this.fileEventListenerRegistrar =
-                (BuilderAction<BuilderAction<? super FileEventDTO, UnitValue>, UnitValue>) (BuilderAction) fileEventListenerRegistrar;
+                (BuilderAction<BuilderAction<? super FileEventDTO, Unit>, Unit>) (BuilderAction) fileEventListenerRegistrar;
         incognitoCleanupKeys = ConcurrentHashMap.newKeySet();
         creatingFiles = ConcurrentHashMap.newKeySet();
         fileChangeListeners = new CopyOnWriteArraySet<>();
@@ -167,17 +174,17 @@ public final class DingerFileServiceImpl implements FileService {
         service.applyLocalOperation(repository, operation, target);
     }
 
-    public static final void access$uploadCreatedFile(DingerFileServiceImpl service, FileRecord record, UploadTarget target,
-            ResultCallback callback) {
+    public static final void access$uploadCreatedFile(DingerFileServiceImpl service, AudioRecordEntry record, UploadTarget target,
+            Callback5 callback) {
         service.uploadCreatedFile(record, target, callback);
     }
 
     public static final void access$downloadCloudFileToLocal(DingerFileServiceImpl service, String fileId, DownloadInfo info,
-            ResultCallback callback) {
+            Callback5 callback) {
         service.downloadCloudFileToLocal(fileId, info, callback);
     }
 
-    public static final void access$exportRecordAudio(DingerFileServiceImpl service, FileRecord record, String type,
+    public static final void access$exportRecordAudio(DingerFileServiceImpl service, AudioRecordEntry record, String type,
             ExportListener listener) {
         service.exportRecordAudio(record, type, listener);
     }
@@ -193,7 +200,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static int syncCloudFiles$default(DingerFileServiceImpl service, LocalFileRepository repository, List files,
-            FileKey key, int mask, Object marker) {
+            DingerFileIdentity key, int mask, Object marker) {
         return service.syncCloudFiles(repository, files, (mask & 4) != 0 ? null : key);
     }
 
@@ -203,13 +210,13 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static void convertFileFormat$default(DingerFileServiceImpl service, String fileId, String format,
-            Integer accountType, String accountId, ResultCallback callback, int mask, Object marker) {
+            Integer accountType, String accountId, Callback5 callback, int mask, Object marker) {
         service.convertFileFormat(fileId, format, (mask & 4) != 0 ? null : accountType, (mask & 8) != 0 ? null : accountId,
                 callback);
     }
 
     public static final void access$failMergeTask(DingerFileServiceImpl service, String code, String message,
-            MergeListener listener) {
+            FileTransferCallback listener) {
         service.failMergeTask(code, message, listener);
     }
 
@@ -218,8 +225,8 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public static final void deliverObserverSnapshot(FileLifecycleSubscription subscription, DingerFileServiceImpl service,
             MinutesFileSubscription observer) {
-        FileKey identity = subscription.identity;
-        MinutesFileEntry entry = service.findFileInfo(identity.deviceId, identity.fid);
+        DingerFileIdentity identity = subscription.identity;
+        ManagedMinutesFile entry = service.findFileInfo(identity.deviceId, identity.fid);
         // Skip the snapshot when the observer was re-subscribed or removed meanwhile
         if (service.fileObservers.get(observer) == subscription) {
             observer.onChanged(entry);
@@ -227,7 +234,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static final void access$failGenerateMinutes(DingerFileServiceImpl service, GenerateMinutesRequest request,
-            String code, String message, ResultCallback callback) {
+            String code, String message, Callback5 callback) {
         service.failGenerateMinutes(request, code, message, callback);
     }
 
@@ -254,8 +261,8 @@ public final class DingerFileServiceImpl implements FileService {
         return service.minutesHub;
     }
 
-    public static void enqueueUpload$default(DingerFileServiceImpl service, FileRecord record, UploadTarget target,
-            ResultCallback callback, int mask, Object marker) {
+    public static void enqueueUpload$default(DingerFileServiceImpl service, AudioRecordEntry record, UploadTarget target,
+            Callback5 callback, int mask, Object marker) {
         service.enqueueUpload(record, target, (mask & 4) != 0 ? null : callback);
     }
 
@@ -286,7 +293,7 @@ public final class DingerFileServiceImpl implements FileService {
         int code = DingerAudioTools.ExportAudioWithProgress(param, type, outputPath,
                 (progress, message) -> reportExportProgress(listener, progress, message));
         String path = outputPath[0];
-        if (code == DingerAudioTools.ExportErrorCode.SUCCESS.getValue() && path != null && !StringChecks.isBlank(path)
+        if (code == DingerAudioTools.ExportErrorCode.SUCCESS.getValue() && path != null && !StringsKt.isBlank(path)
                 && new File(path).isFile()) {
             // The flag is cleared before onSuccess so the listener can start a new export right
             // away.
@@ -307,23 +314,23 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public static final void reportExportProgress(ExportListener listener, int progress, String message)
             throws JSONException {
-        listener.onProgress(RangeClamps.coerceIn(progress, 0, 100), message == null ? "" : message);
+        listener.onProgress(RangesKt.coerceIn(progress, 0, 100), message == null ? "" : message);
     }
 
     /**
      * A blank requested name falls back to the record's file name. The audio path must name an
      * existing file.
      */
-    public static final void completeClipSource(ResultCallback<ClipSource> callback, ClipRequest request,
-            FileRecord record) {
-        if (!StringChecks.isBlank(record.audioPath) && new File(record.audioPath).isFile()) {
+    public static final void completeClipSource(Callback5<ClipSource> callback, ClipRequest request,
+            AudioRecordEntry record) {
+        if (!StringsKt.isBlank(record.filePath) && new File(record.filePath).isFile()) {
             String deviceId = request.deviceId;
             long fid = request.fid;
             String requestedName = request.name;
-            String name = StringChecks.isBlank(requestedName) ? record.fileName : requestedName;
-            String audioPath = record.audioPath;
+            String name = StringsKt.isBlank(requestedName) ? record.fileName : requestedName;
+            String audioPath = record.filePath;
             long durationMs = record.durationMs;
-            boolean encrypted = record.encrypted == 1;
+            boolean encrypted = record.isEncrypt == 1;
             boolean smartClipped = request.smartClipped;
             callback.onSuccess(new ClipSource(deviceId, fid, name, audioPath, durationMs, encrypted, smartClipped));
             return;
@@ -336,9 +343,9 @@ public final class DingerFileServiceImpl implements FileService {
      * fails with "1204", which uploadForMinutes answers by syncing from the device.
      */
     public static final void runSyncedUpload(DingerFileServiceImpl service, UploadFileRequest request,
-            ResultCallback callback) {
+            Callback5 callback) {
         LocalFileRepository repository = service.createFileStore();
-        FileRecord record;
+        AudioRecordEntry record;
         if (repository != null) {
             record = repository.findSyncedFile(request.deviceId, request.fid);
         } else {
@@ -366,16 +373,16 @@ public final class DingerFileServiceImpl implements FileService {
      * stored under the first input's device. A missing or empty output fails the task, and an
      * empty file is deleted first.
      */
-    public static final void runMerge(AudioFileParam[] params, DingerFileServiceImpl service, MergeListener listener,
+    public static final void runMerge(AudioFileParam[] params, DingerFileServiceImpl service, FileTransferCallback listener,
             LocalFileRepository repository, List inputs, long totalDurationMs) {
         String[] outputPath = new String[1];
         int code = DingerAudioTools.MergeFilesWithProgress(params, outputPath,
                 (progress, message) -> reportMergeProgress(listener, progress, message));
         String path = outputPath[0];
-        if (code == DingerAudioTools.MergeErrorCode.SUCCESS.getValue() && path != null && !StringChecks.isBlank(path)) {
+        if (code == DingerAudioTools.MergeErrorCode.SUCCESS.getValue() && path != null && !StringsKt.isBlank(path)) {
             File file = new File(path);
             if (file.isFile() && file.length() > 0L) {
-                FileRecord merged = repository.saveMergedFile(((MergeInput) CollectionOps.first(inputs)).identity.deviceId,
+                AudioRecordEntry merged = repository.saveMergedFile(((MergeInput) CollectionOps.first(inputs)).identity.deviceId,
                         file, totalDurationMs);
                 // The flag is cleared before the listener is told, so a new merge may start from
                 // onCompleted.
@@ -383,7 +390,7 @@ public final class DingerFileServiceImpl implements FileService {
                 notifyFileUpdated$default(service, merged.deviceId, merged.fid, null, 4, null);
                 // The result duration is the sum of the inputs' millisecond durations, not a value
                 // read from the merged file.
-                listener.onCompleted(new MergeResult(merged.fid, merged.audioPath, totalDurationMs));
+                listener.onCompleted(new FileMergeResult(merged.fid, merged.filePath, totalDurationMs));
                 return;
             }
             file.delete();
@@ -393,22 +400,22 @@ public final class DingerFileServiceImpl implements FileService {
         service.failMergeTask("dinger_file_merge_failed", String.valueOf(code), listener);
     }
 
-    public static final void access$completeClipSource(ResultCallback callback, ClipRequest request, FileRecord record) {
+    public static final void access$completeClipSource(Callback5 callback, ClipRequest request, AudioRecordEntry record) {
         completeClipSource(callback, request, record);
     }
 
-    public static final void reportMergeProgress(MergeListener listener, int progress, String message)
+    public static final void reportMergeProgress(FileTransferCallback listener, int progress, String message)
             throws JSONException {
-        listener.onProgress(RangeClamps.coerceIn(progress, 0, 100), message == null ? "" : message);
+        listener.onProgress(RangesKt.coerceIn(progress, 0, 100), message == null ? "" : message);
     }
 
     public static final void access$collectMergeInputs(DingerFileServiceImpl service, List files, int index,
-            Map prepared, MergeListener listener) {
+            Map prepared, FileTransferCallback listener) {
         service.collectMergeInputs(files, index, prepared, listener);
     }
 
-    public static final void access$startUpload(DingerFileServiceImpl service, FileRecord record, UploadTarget target,
-            ResultCallback callback) {
+    public static final void access$startUpload(DingerFileServiceImpl service, AudioRecordEntry record, UploadTarget target,
+            Callback5 callback) {
         service.startUpload(record, target, callback);
     }
 
@@ -426,7 +433,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static final void access$submitGenerateMinutes(DingerFileServiceImpl service, GenerateMinutesRequest request,
-            ResultCallback callback) {
+            Callback5 callback) {
         service.submitGenerateMinutes(request, callback);
     }
 
@@ -453,17 +460,17 @@ public final class DingerFileServiceImpl implements FileService {
         }
         if (type == DingerAudioTools.SmartClipCallbackType.PROCESS) {
             // The listener gets a copy, not the live list that later callbacks keep changing.
-            listener.onProgress(RangeClamps.coerceIn(progress, 0, 100), CollectionOps.toList(blankRanges));
+            listener.onProgress(RangesKt.coerceIn(progress, 0, 100), CollectionOps.toList(blankRanges));
             return;
         }
         // The running flag is cleared before the listener hears the outcome, on success and
         // failure alike. The listener may therefore start another clip from its callback.
         service.clipRunning.set(false);
         if (code == DingerAudioTools.AudioClipErrorCode.SUCCESS) {
-            if (!StringChecks.isBlank(outputPath) && new File(outputPath).isFile()) {
+            if (!StringsKt.isBlank(outputPath) && new File(outputPath).isFile()) {
                 // The true flag is passed on as the result's smart-clip marker, which
                 // persistClipResult stores with the clipped file.
-                listener.onCompleted(new ClipResult(outputPath, durationMs, offsetMs, CollectionOps.toList(blankRanges), true));
+                listener.onCompleted(new DingerClipResult(outputPath, durationMs, offsetMs, CollectionOps.toList(blankRanges), true));
                 return;
             }
         }
@@ -473,25 +480,25 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static final void access$syncDeviceFile(DingerFileServiceImpl service, DeviceImpl device, DeviceFile file,
-            GenerateMinutesRequest request, boolean toCloud, ResultCallback callback) {
+            GenerateMinutesRequest request, boolean toCloud, Callback5 callback) {
         service.syncDeviceFile(device, file, request, toCloud, callback);
     }
 
-    public static final void loadFile(DingerFileServiceImpl service, ResultCallback callback, FileKey file) {
+    public static final void loadFile(DingerFileServiceImpl service, Callback5 callback, DingerFileIdentity file) {
         LocalFileRepository repository = service.createFileStore();
         if (repository == null) {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        callback.onSuccess(repository.findFile(file.deviceId, file.fid));
+        callback.onSuccess(repository.findExistingRecord(file.deviceId, file.fid));
     }
 
     public static final void access$syncFromDevice(DingerFileServiceImpl service, GenerateMinutesRequest request,
-            boolean toCloud, ResultCallback callback) {
+            boolean toCloud, Callback5 callback) {
         service.syncFromDevice(request, toCloud, callback);
     }
 
-    public static final void loadAllFiles(DingerFileServiceImpl service, ResultCallback callback) {
+    public static final void loadAllFiles(DingerFileServiceImpl service, Callback5 callback) {
         LocalFileRepository repository = service.createFileStore();
         if (repository == null) {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
@@ -505,7 +512,7 @@ public final class DingerFileServiceImpl implements FileService {
         service.reportCreateMinutesTask(request, success, errorCode, reason);
     }
 
-    public static final void loadFilesBySyncState(DingerFileServiceImpl service, ResultCallback callback, boolean synced,
+    public static final void loadFilesBySyncState(DingerFileServiceImpl service, Callback5 callback, boolean synced,
             String filter) {
         LocalFileRepository repository = service.createFileStore();
         if (repository == null) {
@@ -517,11 +524,11 @@ public final class DingerFileServiceImpl implements FileService {
 
     public static final void access$updateGroupSequentially(DingerFileServiceImpl service, LocalFileRepository repository,
             List batches, int index, long groupId, List localDone, List remoteDone, ValuePair lastError,
-            ResultCallback callback) {
+            Callback5 callback) {
         service.updateGroupSequentially(repository, batches, index, groupId, localDone, remoteDone, lastError, callback);
     }
 
-    public static final void loadFilesByFilter(DingerFileServiceImpl service, ResultCallback callback, String filter) {
+    public static final void loadFilesByFilter(DingerFileServiceImpl service, Callback5 callback, String filter) {
         LocalFileRepository repository = service.createFileStore();
         if (repository == null) {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
@@ -532,7 +539,7 @@ public final class DingerFileServiceImpl implements FileService {
 
     public static final void access$applyCloudOperationSequentially(DingerFileServiceImpl service,
             LocalFileRepository repository, FileOperation operation, List batches, int index, List localDone,
-            List remoteDone, ValuePair lastError, ResultCallback callback) {
+            List remoteDone, ValuePair lastError, Callback5 callback) {
         service.applyCloudOperationSequentially(repository, operation, batches, index, localDone, remoteDone, lastError,
                 callback);
     }
@@ -542,7 +549,7 @@ public final class DingerFileServiceImpl implements FileService {
      * runs on the service executor through loadWaveform. The decoder is closed on every return
      * path reached here, including when opening fails.
      */
-    public static final void buildWaveform(ClipSource source, ResultCallback callback) {
+    public static final void buildWaveform(ClipSource source, Callback5 callback) {
         AudioFileAttr attr = new AudioFileAttr();
         String audioPath = source.audioPath;
         String secret = DeviceRepository.instance.getDeviceSecret(source.deviceId);
@@ -618,7 +625,7 @@ public final class DingerFileServiceImpl implements FileService {
                 // fold into one shared peak.
                 accumulated += sampleBytes;
                 if (accumulated >= bytesPerPoint) {
-                    peaks.add(RangeClamps.coerceIn(peak / 32767.0F, 0.0F, 1.0F));
+                    peaks.add(RangesKt.coerceIn(peak / 32767.0F, 0.0F, 1.0F));
                     accumulated = 0L;
                     peak = 0;
                 }
@@ -628,7 +635,7 @@ public final class DingerFileServiceImpl implements FileService {
         // A trailing partial point is kept so the end of the audio still shows, unless the 240
         // limit was already reached.
         if (accumulated > 0L && peaks.size() < 240) {
-            peaks.add(RangeClamps.coerceIn(peak / 32767.0F, 0.0F, 1.0F));
+            peaks.add(RangesKt.coerceIn(peak / 32767.0F, 0.0F, 1.0F));
         }
         DingerAudioTools.AudioFileClose();
         // No points means nothing was decoded. This is reported as a clip failure, not as a flat
@@ -641,17 +648,17 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static final int access$syncCloudFiles(DingerFileServiceImpl service, LocalFileRepository repository,
-            List files, FileKey key) {
+            List files, DingerFileIdentity key) {
         return service.syncCloudFiles(repository, files, key);
     }
 
     public static final void access$finishIncognitoCleanup(DingerFileServiceImpl service, LocalFileRepository repository,
-            FileRecord record, String cleanupKey) {
+            AudioRecordEntry record, String cleanupKey) {
         service.finishIncognitoCleanup(repository, record, cleanupKey);
     }
 
     public static final void access$uploadForMinutes(DingerFileServiceImpl service, GenerateMinutesRequest request,
-            boolean toCloud, ResultCallback callback) {
+            boolean toCloud, Callback5 callback) {
         service.uploadForMinutes(request, toCloud, callback);
     }
 
@@ -665,12 +672,12 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static final void access$uploadSyncedFile(DingerFileServiceImpl service, UploadFileRequest request,
-            ResultCallback callback) {
+            Callback5 callback) {
         service.uploadSyncedFile(request, callback);
     }
 
     public static void cleanupIncognitoFile$default(DingerFileServiceImpl service, LocalFileRepository repository,
-            FileRecord record, DeviceSession session, int mask, Object marker) {
+            AudioRecordEntry record, DeviceSession session, int mask, Object marker) {
         service.cleanupIncognitoFile(repository, record, (mask & 4) != 0 ? null : session);
     }
 
@@ -681,7 +688,7 @@ public final class DingerFileServiceImpl implements FileService {
     public static final void runIncognitoCleanup(DingerFileServiceImpl service, DeviceSession session) {
         LocalFileRepository repository = service.createFileStore();
         if (repository != null) {
-            for (FileRecord record : (ArrayList<FileRecord>) (ArrayList) repository.listIncognitoFiles(session.getDeviceId())) {
+            for (AudioRecordEntry record : (ArrayList<AudioRecordEntry>) (ArrayList) repository.listIncognitoFiles(session.getDeviceId())) {
                 service.cleanupIncognitoFile(repository, record, session);
             }
         }
@@ -703,8 +710,8 @@ public final class DingerFileServiceImpl implements FileService {
             DingerAudioTools.AudioClipErrorCode code, String outputPath, long durationMs, long offsetMs) {
         service.clipRunning.set(false);
         if (code == DingerAudioTools.AudioClipErrorCode.SUCCESS) {
-            if (!StringChecks.isBlank(outputPath) && new File(outputPath).isFile()) {
-                listener.onCompleted(new ClipResult(outputPath, durationMs, offsetMs, EmptyListValue.instance, false));
+            if (!StringsKt.isBlank(outputPath) && new File(outputPath).isFile()) {
+                listener.onCompleted(new DingerClipResult(outputPath, durationMs, offsetMs, CollectionsKt.emptyList(), false));
                 return;
             }
         }
@@ -715,10 +722,10 @@ public final class DingerFileServiceImpl implements FileService {
      * Runs on the executor after saveClipResult has checked that the output is non-empty. An
      * IOException becomes a clip failure carrying its message.
      */
-    public static final void persistClipResult(LocalFileRepository repository, FileRecord record, File output,
-            ClipResult result, DingerFileServiceImpl service, ResultCallback callback) {
+    public static final void persistClipResult(LocalFileRepository repository, AudioRecordEntry record, File output,
+            DingerClipResult result, DingerFileServiceImpl service, Callback5 callback) {
         try {
-            FileRecord clipped = repository.saveClippedFile(record, output, result.durationMs, result.smartClipped);
+            AudioRecordEntry clipped = repository.saveClippedFile(record, output, result.durationMs, result.smartClipped);
             notifyFileUpdated$default(service, clipped.deviceId, clipped.fid, null, 4, null);
             callback.onSuccess(FileRecords.toEntry(clipped));
             return;
@@ -729,13 +736,13 @@ public final class DingerFileServiceImpl implements FileService {
         }
     }
 
-    public static FileRecord saveSyncedFile$default(DingerFileServiceImpl service, String deviceId,
+    public static AudioRecordEntry saveSyncedFile$default(DingerFileServiceImpl service, String deviceId,
             SyncedFileRecord record, boolean replace, int mask, Object marker) {
         return service.saveSyncedFile(deviceId, record, (mask & 4) != 0 ? false : replace);
     }
 
     public final void queryGroupMinutes(String groupName, long groupId, Long syncFrom, List<String> keywords,
-            KnowledgeSyncConfig knowledgeConfig, ResultCallback<DingerCloudMinutesFileGroup> callback) {
+            KnowledgeSyncConfig knowledgeConfig, Callback5<DingerCloudMinutesFileGroup> callback) {
         server.createCloudFileGroup(groupName, groupId, syncFrom, keywords, knowledgeConfig, callback);
     }
 
@@ -747,7 +754,7 @@ public final class DingerFileServiceImpl implements FileService {
         } else {
             list = null;
         }
-        return list == null ? EmptyListValue.instance : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     /**
@@ -779,7 +786,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (device != null) {
             ArrayList<FileOperationTarget> onDevice = new ArrayList<>();
             for (FileOperationTarget target : targets) {
-                if (ValueChecks.areEqual(target.identity.deviceId, device.deviceId)) {
+                if (Intrinsics.areEqual(target.identity.deviceId, device.deviceId)) {
                     onDevice.add(target);
                 }
             }
@@ -796,7 +803,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
     }
 
-    public final void listFilesByGroups(List<Long> groupIds, ResultCallback<List<DingerCloudMinutesFileGroup>> callback) {
+    public final void listFilesByGroups(List<Long> groupIds, Callback5<List<DingerCloudMinutesFileGroup>> callback) {
         server.deleteFileGroups(groupIds, callback);
     }
 
@@ -807,16 +814,16 @@ public final class DingerFileServiceImpl implements FileService {
      * rejected request never blocks a later merge. Every later failure must go through
      * failMergeTask to release the flag.
      */
-    public final void mergeFiles(List<FileKey> files, MergeListener listener) {
-        ArrayList<FileKey> valid = new ArrayList<>();
-        for (FileKey file : files) {
-            if (!StringChecks.isBlank(file.deviceId) && file.fid > 0L) {
+    public final void mergeFiles(List<DingerFileIdentity> files, FileTransferCallback listener) {
+        ArrayList<DingerFileIdentity> valid = new ArrayList<>();
+        for (DingerFileIdentity file : files) {
+            if (!StringsKt.isBlank(file.deviceId) && file.fid > 0L) {
                 valid.add(file);
             }
         }
         HashSet<String> seen = new HashSet<>();
-        ArrayList<FileKey> unique = new ArrayList<>();
-        for (FileKey file : valid) {
+        ArrayList<DingerFileIdentity> unique = new ArrayList<>();
+        for (DingerFileIdentity file : valid) {
             if (seen.add(file.deviceId + ":" + file.fid)) {
                 unique.add(file);
             }
@@ -837,10 +844,10 @@ public final class DingerFileServiceImpl implements FileService {
      * Only devices with a positive numeric id are sent; others are skipped silently.
      */
     public final void listCloudFiles(Long cursor, int pageSize, boolean filterFlag, Integer accountType,
-            String accountId, ResultCallback<CloudFilePage> callback) {
+            String accountId, Callback5<CloudFilePage> callback) {
         ArrayList<Long> deviceIds = new ArrayList<>();
         for (DeviceRecord device : (Iterable<DeviceRecord>) DeviceRepository.instance.getDevices()) {
-            Long deviceId = StringNumbers.toLongOrNull(device.deviceId);
+            Long deviceId = StringsKt.toLongOrNull(device.deviceId);
             if (deviceId == null || deviceId.longValue() <= 0L) {
                 deviceId = null;
             }
@@ -856,26 +863,26 @@ public final class DingerFileServiceImpl implements FileService {
      * Invalid and duplicate identities are dropped. Only files whose audio was actually removed
      * are returned, and each of those gets a change notice.
      */
-    public final List<FileKey> removeLocalAudio(List<FileKey> files) {
+    public final List<DingerFileIdentity> removeLocalAudio(List<DingerFileIdentity> files) {
         LocalFileRepository repository = createFileStore();
         if (repository == null) {
-            return EmptyListValue.instance;
+            return CollectionsKt.emptyList();
         }
-        ArrayList<FileKey> valid = new ArrayList<>();
-        for (FileKey file : files) {
-            if (!StringChecks.isBlank(file.deviceId) && file.fid > 0L) {
+        ArrayList<DingerFileIdentity> valid = new ArrayList<>();
+        for (DingerFileIdentity file : files) {
+            if (!StringsKt.isBlank(file.deviceId) && file.fid > 0L) {
                 valid.add(file);
             }
         }
         HashSet<String> seen = new HashSet<>();
-        ArrayList<FileKey> unique = new ArrayList<>();
-        for (FileKey file : valid) {
+        ArrayList<DingerFileIdentity> unique = new ArrayList<>();
+        for (DingerFileIdentity file : valid) {
             if (seen.add(file.deviceId + ":" + file.fid)) {
                 unique.add(file);
             }
         }
-        ArrayList<FileKey> removed = new ArrayList<>();
-        for (FileKey file : unique) {
+        ArrayList<DingerFileIdentity> removed = new ArrayList<>();
+        for (DingerFileIdentity file : unique) {
             boolean deleted = repository.deleteLocalAudio(file.deviceId, file.fid);
             if (deleted) {
                 notifyFileUpdated$default(this, file.deviceId, file.fid, null, 4, null);
@@ -891,22 +898,22 @@ public final class DingerFileServiceImpl implements FileService {
      * Global listeners see every change first. Per-file observers see only changes for their key,
      * so removal changes reach global listeners only.
      */
-    public final void dispatchFileChange(FileChange change) {
-        Iterator<FileObserver> iterator = fileChangeListeners.iterator();
+    public final void dispatchFileChange(CloudFileChangeEvent change) {
+        Iterator<CloudFileChangeObserver> iterator = fileChangeListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onFileChanged(change);
+            iterator.next().onResult(change);
         }
-        FileKey key;
-        if (change instanceof FileChange.FilesRemoved) {
+        DingerFileIdentity key;
+        if (change instanceof CloudFileChangeEvent.FilesRemovedEvent) {
             key = null;
-        } else if (change instanceof FileChange.FileUpdated) {
-            key = ((FileChange.FileUpdated) change).key;
+        } else if (change instanceof CloudFileChangeEvent.FileInfoChangedEvent) {
+            key = ((CloudFileChangeEvent.FileInfoChangedEvent) change).file;
         } else {
-            if (!(change instanceof FileChange.MinutesUpdated)) {
-                // Any new FileChange subtype must be handled here; an unknown one throws.
+            if (!(change instanceof CloudFileChangeEvent.MinutesInfoChangedEvent)) {
+                // Any new CloudFileChangeEvent subtype must be handled here; an unknown one throws.
                 throw new NoWhenBranchMatchedException();
             }
-            key = ((FileChange.MinutesUpdated) change).key;
+            key = ((CloudFileChangeEvent.MinutesInfoChangedEvent) change).file;
         }
         if (key != null) {
             Set<Map.Entry<MinutesFileSubscription, FileLifecycleSubscription>> entries = fileObservers.entrySet();
@@ -915,7 +922,7 @@ public final class DingerFileServiceImpl implements FileService {
             for (Map.Entry entry : CollectionOps.toList(entries)) {
                 MinutesFileSubscription observer = (MinutesFileSubscription) entry.getKey();
                 FileLifecycleSubscription subscription = (FileLifecycleSubscription) entry.getValue();
-                if (ValueChecks.areEqual(subscription.identity, key)) {
+                if (Intrinsics.areEqual(subscription.identity, key)) {
                     dispatchObserverEvent(observer, subscription);
                 }
             }
@@ -930,7 +937,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void updateGroupSequentially(LocalFileRepository repository,
             List<? extends List<FileOperationTarget>> batches, int index, long groupId,
             List<FileOperationTarget> localDone, List<FileOperationTarget> remoteDone, ValuePair<String, String> lastError,
-            ResultCallback<List<FileOperationTarget>> callback) {
+            Callback5<List<FileOperationTarget>> callback) {
         if (index >= batches.size()) {
             // Fails only when no cloud batch succeeded and an error was recorded. Local-only
             // targets that were already updated do not change that outcome. Otherwise the result
@@ -946,7 +953,7 @@ public final class DingerFileServiceImpl implements FileService {
         List<FileOperationTarget> batch = batches.get(index);
         FileOperationTarget first = CollectionOps.first(batch);
         DeviceRpcApi api = this.server;
-        ArrayList<String> fileIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(batch, 10));
+        ArrayList<String> fileIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(batch, 10));
         for (FileOperationTarget target : batch) {
             fileIds.add(target.fileId);
         }
@@ -975,7 +982,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void notifyFileUpdated(String deviceId, long fid, String fileId) {
-        dispatchFileChange(new FileChange.FileUpdated(new FileKey(deviceId, fid), fileId));
+        dispatchFileChange(new CloudFileChangeEvent.FileInfoChangedEvent(new DingerFileIdentity(deviceId, fid), fileId));
     }
 
     /**
@@ -985,7 +992,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void applyCloudOperationSequentially(LocalFileRepository repository, FileOperation operation,
             List<? extends List<FileOperationTarget>> batches, int index, List<FileOperationTarget> localDone,
             List<FileOperationTarget> remoteDone, ValuePair<String, String> lastError,
-            ResultCallback<List<FileOperationTarget>> callback) {
+            Callback5<List<FileOperationTarget>> callback) {
         if (index >= batches.size()) {
             completeCloudOperation(localDone, remoteDone, lastError, callback);
             return;
@@ -998,28 +1005,28 @@ public final class DingerFileServiceImpl implements FileService {
         Integer noAccountType = null;
         if (operation == recover) {
             DeviceRpcApi api = this.server;
-            ArrayList<String> fileIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(batch, 10));
+            ArrayList<String> fileIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(batch, 10));
             for (FileOperationTarget target : batch) {
                 fileIds.add(target.fileId);
             }
             int accountType = first.accountType;
             Integer boxedAccountType = accountType;
             api.recoverFiles(fileIds, accountType >= 0 ? boxedAccountType : noAccountType, first.accountId,
-                    (ResultCallback) batchCallback);
+                    (Callback5) batchCallback);
             return;
         }
         // DELETE_PERMANENTLY is sent as operation type 1. Every other operation reaching this
         // point, RECYCLE in practice, is sent as 3.
         int operationType = operation == FileOperation.DELETE_PERMANENTLY ? 1 : 3;
         DeviceRpcApi api = this.server;
-        ArrayList<String> fileIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(batch, 10));
+        ArrayList<String> fileIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(batch, 10));
         for (FileOperationTarget target : batch) {
             fileIds.add(target.fileId);
         }
         int accountType = first.accountType;
         Integer boxedAccountType = accountType;
         api.deleteFiles(fileIds, operationType, accountType >= 0 ? boxedAccountType : noAccountType, first.accountId,
-                (ResultCallback) batchCallback);
+                (Callback5) batchCallback);
     }
 
     /**
@@ -1027,8 +1034,8 @@ public final class DingerFileServiceImpl implements FileService {
      * duplicate identities.
      */
     public final void applyOperation(FileOperation operation, List<FileOperationTarget> targets,
-            LocalFileRepository repository, long groupId, ResultCallback<List<FileKey>> callback) {
-        ArrayList<FileKey> keys = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(targets, 10));
+            LocalFileRepository repository, long groupId, Callback5<List<DingerFileIdentity>> callback) {
+        ArrayList<DingerFileIdentity> keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(targets, 10));
         for (FileOperationTarget target : targets) {
             keys.add(target.identity);
         }
@@ -1037,21 +1044,21 @@ public final class DingerFileServiceImpl implements FileService {
             // Clearing the red dot is local only, even for files with a cloud id, and always
             // succeeds.
             case CLEAN_RED_DOT:
-                for (FileKey key : keys) {
+                for (DingerFileIdentity key : keys) {
                     repository.clearRedDot(key.deviceId, key.fid);
                 }
-                for (FileKey key : keys) {
+                for (DingerFileIdentity key : keys) {
                     notifyFileUpdated$default(this, key.deviceId, key.fid, null, 4, null);
                 }
                 callback.onSuccess(keys);
                 return;
             case UPDATE_GROUP:
-                updateGroupForFiles(repository, targets, groupId, (ResultCallback) resultCallback);
+                updateGroupForFiles(repository, targets, groupId, (Callback5) resultCallback);
                 return;
             case RECYCLE:
             case DELETE_PERMANENTLY:
             case RECOVER:
-                applyRecycleOperation(repository, operation, targets, (ResultCallback) resultCallback);
+                applyRecycleOperation(repository, operation, targets, (Callback5) resultCallback);
                 return;
             // Any other operation returns without calling the callback.
             default:
@@ -1064,8 +1071,8 @@ public final class DingerFileServiceImpl implements FileService {
      * cleanup and sends change notices. It returns how many files were treated as changed; with 0
      * it sends nothing.
      */
-    public final int syncCloudFiles(LocalFileRepository repository, List<FileDTO> files, FileKey key) {
-        FileKey fallbackKey = key;
+    public final int syncCloudFiles(LocalFileRepository repository, List<FileDTO> files, DingerFileIdentity key) {
+        DingerFileIdentity fallbackKey = key;
         List changed;
         // With a known key and one file, that file is stored under the given key. It counts as
         // changed only when the save returned a record.
@@ -1077,7 +1084,7 @@ public final class DingerFileServiceImpl implements FileService {
                 changed = null;
             }
             if (changed == null) {
-                changed = EmptyListValue.instance;
+                changed = CollectionsKt.emptyList();
             }
         } else {
             changed = repository.filterChangedFiles(files);
@@ -1086,7 +1093,7 @@ public final class DingerFileServiceImpl implements FileService {
             return 0;
         }
         for (FileDTO file : (List<FileDTO>) changed) {
-            FileKey fileKey = FileRecordRules.keyOf(file);
+            DingerFileIdentity fileKey = FileRecordRules.keyOf(file);
             // A file whose own key cannot be read is kept only when a caller key exists, and then
             // uses that key. Otherwise it is skipped.
             if (fileKey == null) {
@@ -1107,7 +1114,7 @@ public final class DingerFileServiceImpl implements FileService {
                 GenerationStatusStore.finish$default(generationStatus, fileKey, MinutesTaskState.FAILED, null, null, 12,
                         null);
             }
-            FileRecord record = repository.findFile(cloudFile.getDeviceId(), cloudFile.getFid());
+            AudioRecordEntry record = repository.findExistingRecord(cloudFile.getDeviceId(), cloudFile.getFid());
             if (record != null) {
                 if (!FileRecordRules.needsIncognitoCleanup(record)) {
                     record = null;
@@ -1122,7 +1129,7 @@ public final class DingerFileServiceImpl implements FileService {
             if (cloudFile.getMinutesState() != 4 && cloudFile.getMinutesState() != 2) {
                 continue;
             }
-            dispatchFileChange(new FileChange.MinutesUpdated(new FileKey(cloudFile.getDeviceId(), cloudFile.getFid()),
+            dispatchFileChange(new CloudFileChangeEvent.MinutesInfoChangedEvent(new DingerFileIdentity(cloudFile.getDeviceId(), cloudFile.getFid()),
                     cloudFile.getFileId(), cloudFile.getMinutesUrl(),
                     FileRecordRules.toMinutesStatus(cloudFile.getMinutesState())));
         }
@@ -1134,8 +1141,8 @@ public final class DingerFileServiceImpl implements FileService {
      * converted file.
      */
     public final void convertFileFormat(String fileId, String format, Integer accountType, String accountId,
-            ResultCallback<String> callback) {
-        if (StringChecks.isBlank(fileId)) {
+            Callback5<String> callback) {
+        if (StringsKt.isBlank(fileId)) {
             callback.onException("dinger_invalid_file_operation", "fileId is empty");
             return;
         }
@@ -1144,7 +1151,7 @@ public final class DingerFileServiceImpl implements FileService {
 
     public final void notifyMinutesTranscribing(String deviceId, long fid, String fileId, String minutesUrl) {
         notifyFileUpdated(deviceId, fid, fileId);
-        dispatchFileChange(new FileChange.MinutesUpdated(new FileKey(deviceId, fid), fileId, minutesUrl,
+        dispatchFileChange(new CloudFileChangeEvent.MinutesInfoChangedEvent(new DingerFileIdentity(deviceId, fid), fileId, minutesUrl,
                 MinutesStatus.Transcribing));
     }
 
@@ -1158,7 +1165,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void updateMinutesGroup(long id, String groupName, long knowledgeBaseId, List<String> keywords,
-            KnowledgeSyncConfig knowledgeConfig, ResultCallback<UnitValue> callback) {
+            KnowledgeSyncConfig knowledgeConfig, Callback5<Unit> callback) {
         server.updateFileGroup(id, groupName, knowledgeBaseId, keywords, knowledgeConfig, callback);
     }
 
@@ -1167,14 +1174,14 @@ public final class DingerFileServiceImpl implements FileService {
      * record with that cloud id. It runs on the calling thread. The name reuses the fid when a
      * local record exists; otherwise it is derived from a hash of the cloud id.
      */
-    public final void downloadCloudFileToLocal(String fileId, DownloadInfo info, ResultCallback<String> callback) {
+    public final void downloadCloudFileToLocal(String fileId, DownloadInfo info, Callback5<String> callback) {
         Context context = AppContextHolder.context;
         if (context == null) {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
         LocalFileRepository repository = new LocalFileRepository(context, null, 2, null);
-        FileRecord existing = repository.findByFileId(fileId);
+        AudioRecordEntry existing = repository.findByFileId(fileId);
         String fileName;
         if (existing != null) {
             fileName = existing.fid + ".ogg";
@@ -1224,15 +1231,15 @@ public final class DingerFileServiceImpl implements FileService {
                     try {
                         StreamCopies.copyTo(input, output, 4096);
                     } catch (Throwable copyFailure) {
-                        Closeables.closeFinally(output, copyFailure);
+                        CloseableKt.closeFinally(output, copyFailure);
                         throw copyFailure;
                     }
                     output.close();
                 } catch (Throwable writeFailure) {
-                    Closeables.closeFinally(input, writeFailure);
+                    CloseableKt.closeFinally(input, writeFailure);
                     throw writeFailure;
                 }
-                Closeables.closeFinally(input, null);
+                CloseableKt.closeFinally(input, null);
             } catch (Throwable requestFailure) {
                 // The connection is disconnected on both the failure path and the success path.
                 connection.disconnect();
@@ -1254,7 +1261,7 @@ public final class DingerFileServiceImpl implements FileService {
             // The record is read again after attaching, so the change notice carries its current
             // device id and fid.
             repository.attachDownloadedFile(fileId, target);
-            FileRecord updated = repository.findByFileId(fileId);
+            AudioRecordEntry updated = repository.findByFileId(fileId);
             if (updated != null) {
                 notifyFileUpdated(updated.deviceId, updated.fid, fileId);
             }
@@ -1274,25 +1281,25 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void updateGroupForFiles(LocalFileRepository repository, List<FileOperationTarget> targets, long groupId,
-            ResultCallback<List<FileOperationTarget>> callback) {
+            Callback5<List<FileOperationTarget>> callback) {
         // Files without a cloud id are only updated locally
         ArrayList<FileOperationTarget> localOnly = new ArrayList<>();
         for (FileOperationTarget target : targets) {
-            if (StringChecks.isBlank(target.fileId)) {
+            if (StringsKt.isBlank(target.fileId)) {
                 localOnly.add(target);
             }
         }
         // Local updates and their notices happen before any server call, so they stand even if
         // every cloud batch fails.
         for (FileOperationTarget target : localOnly) {
-            FileKey identity = target.identity;
+            DingerFileIdentity identity = target.identity;
             repository.updateGroup(identity.deviceId, identity.fid, groupId);
-            FileKey updated = target.identity;
+            DingerFileIdentity updated = target.identity;
             notifyFileUpdated$default(this, updated.deviceId, updated.fid, null, 4, null);
         }
         ArrayList<FileOperationTarget> inCloud = new ArrayList<>();
         for (FileOperationTarget target : targets) {
-            if (!StringChecks.isBlank(target.fileId)) {
+            if (!StringsKt.isBlank(target.fileId)) {
                 inCloud.add(target);
             }
         }
@@ -1310,9 +1317,9 @@ public final class DingerFileServiceImpl implements FileService {
      * older subscription. An invalid identity gets one null on the executor and is then removed.
      */
     public final void subscribeFileObserver(String deviceId, long fid, MinutesFileSubscription observer) {
-        FileLifecycleSubscription subscription = new FileLifecycleSubscription(new FileKey(deviceId, fid));
+        FileLifecycleSubscription subscription = new FileLifecycleSubscription(new DingerFileIdentity(deviceId, fid));
         fileObservers.put(observer, subscription);
-        if (!StringChecks.isBlank(deviceId) && fid > 0L) {
+        if (!StringsKt.isBlank(deviceId) && fid > 0L) {
             dispatchObserverEvent(observer, subscription);
             return;
         }
@@ -1325,10 +1332,10 @@ public final class DingerFileServiceImpl implements FileService {
      * Targets with one go through batched server calls.
      */
     public final void applyRecycleOperation(LocalFileRepository repository, FileOperation operation,
-            List<FileOperationTarget> targets, ResultCallback<List<FileOperationTarget>> callback) {
+            List<FileOperationTarget> targets, Callback5<List<FileOperationTarget>> callback) {
         ArrayList<FileOperationTarget> localOnly = new ArrayList<>();
         for (FileOperationTarget target : targets) {
-            if (StringChecks.isBlank(target.fileId)) {
+            if (StringsKt.isBlank(target.fileId)) {
                 localOnly.add(target);
             }
         }
@@ -1338,7 +1345,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         ArrayList<FileOperationTarget> inCloud = new ArrayList<>();
         for (FileOperationTarget target : targets) {
-            if (!StringChecks.isBlank(target.fileId)) {
+            if (!StringsKt.isBlank(target.fileId)) {
                 inCloud.add(target);
             }
         }
@@ -1362,10 +1369,10 @@ public final class DingerFileServiceImpl implements FileService {
      * and hands it to the upload callback. ReleaseUploadSlot releases the file in the upload
      * tracker.
      */
-    public final void enqueueUpload(FileRecord record, UploadTarget target, ResultCallback<CloudFile> callback) {
-        FileKey key = new FileKey(record.deviceId, record.fid);
+    public final void enqueueUpload(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+        DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
         String queueKey = record.deviceId + ":" + record.fid;
-        final class ReleaseUploadSlot extends ArityLambda implements NoArgFunction {
+        final class ReleaseUploadSlot extends ArityLambda implements Function0 {
             public ReleaseUploadSlot() {
                 super(0);
             }
@@ -1377,7 +1384,7 @@ public final class DingerFileServiceImpl implements FileService {
             @Override
             public Object invoke() {
                 run();
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             }
         }
         final class RunUpload extends ArityLambda implements BuilderAction {
@@ -1385,7 +1392,7 @@ public final class DingerFileServiceImpl implements FileService {
                 super(1);
             }
 
-            public final void run(NoArgFunction<UnitValue> complete) {
+            public final void run(Function0<Unit> complete) {
                 DingerFileServiceImpl service = DingerFileServiceImpl.this;
                 DingerFileServiceImpl.access$startUpload(service, record, target,
                         new QueuedUploadCallback(service, key, complete, callback));
@@ -1393,8 +1400,8 @@ public final class DingerFileServiceImpl implements FileService {
 
             @Override
             public Object invoke(Object value) {
-                run((NoArgFunction) value);
-                return UnitValue.instance;
+                run((Function0) value);
+                return Unit.INSTANCE;
             }
         }
         if (!taskQueue.enqueue(queueKey, new ReleaseUploadSlot(), new RunUpload())) {
@@ -1411,15 +1418,15 @@ public final class DingerFileServiceImpl implements FileService {
      * only once the server accepts. On failure the record stays and the key is released for a
      * retry.
      */
-    public final void finishIncognitoCleanup(LocalFileRepository repository, FileRecord record, String cleanupKey) {
-        if (StringChecks.isBlank(record.fileId)) {
+    public final void finishIncognitoCleanup(LocalFileRepository repository, AudioRecordEntry record, String cleanupKey) {
+        if (StringsKt.isBlank(record.fileId)) {
             repository.deleteRecord(record.deviceId, record.fid);
             incognitoCleanupKeys.remove(cleanupKey);
             return;
         }
-        FileRecord updated = FileRecord.copy$default(record, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null,
+        AudioRecordEntry updated = AudioRecordEntry.copy$default(record, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null,
                 null, null, null, null, null, 0, null, 0, 0, 0, 0, 2, 0, 0, 0, false, false, 0L, 1065353215, null);
-        server.updateCloudFile(updated, new ResultCallback<FileDTO>() {
+        server.updateCloudFile(updated, new Callback5<FileDTO>() {
             @Override
             public void onSuccess(FileDTO file) {
                 DingerFileServiceImpl service = DingerFileServiceImpl.this;
@@ -1447,10 +1454,10 @@ public final class DingerFileServiceImpl implements FileService {
      * missing a device id, fid or cloud id are dropped, and duplicates keep the first occurrence.
      */
     public final void applyOperationToCloudTargets(FileOperation operation, List<CloudFileTarget> targets, long groupId,
-            ResultCallback<List<FileKey>> callback) {
+            Callback5<List<DingerFileIdentity>> callback) {
         ArrayList<CloudFileTarget> valid = new ArrayList<>();
         for (CloudFileTarget target : targets) {
-            if (!StringChecks.isBlank(target.deviceId) && target.fid > 0L && !StringChecks.isBlank(target.fileId)) {
+            if (!StringsKt.isBlank(target.deviceId) && target.fid > 0L && !StringsKt.isBlank(target.fileId)) {
                 valid.add(target);
             }
         }
@@ -1471,9 +1478,9 @@ public final class DingerFileServiceImpl implements FileService {
             return;
         }
         ArrayList<FileOperationTarget> operationTargets =
-                new ArrayList<>(CollectionSizes.collectionSizeOrDefault(unique, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unique, 10));
         for (CloudFileTarget target : unique) {
-            operationTargets.add(new FileOperationTarget(new FileKey(target.deviceId, target.fid), target.fileId,
+            operationTargets.add(new FileOperationTarget(new DingerFileIdentity(target.deviceId, target.fid), target.fileId,
                     target.accountType, target.accountId));
         }
         applyOperation(operation, operationTargets, repository, groupId, callback);
@@ -1491,13 +1498,13 @@ public final class DingerFileServiceImpl implements FileService {
      * creation per file; a concurrent call is refused. Only removing the key from this set allows
      * another attempt.
      */
-    public final void createCloudFile(FileRecord record, boolean toCloudStorage, boolean fromUpload,
-            ResultCallback<FileRecord> callback) {
-        if (!StringChecks.isBlank(record.fileId)) {
+    public final void createCloudFile(AudioRecordEntry record, boolean toCloudStorage, boolean fromUpload,
+            Callback5<AudioRecordEntry> callback) {
+        if (!StringsKt.isBlank(record.fileId)) {
             callback.onSuccess(record);
             return;
         }
-        FileKey key = new FileKey(record.deviceId, record.fid);
+        DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
         if (!creatingFiles.add(key)) {
             callback.onException("dinger_create_file_already_running", "A1 cloud file creation is already running");
             return;
@@ -1509,17 +1516,17 @@ public final class DingerFileServiceImpl implements FileService {
      * Blank device ids, fids of 0 or less and duplicate "deviceId:fid" pairs are dropped; the
      * first duplicate wins. Cloud id and account come from the local record.
      */
-    public final void applyOperationToFiles(FileOperation operation, List<FileKey> files, long groupId,
-            ResultCallback<List<FileKey>> callback) {
-        ArrayList<FileKey> valid = new ArrayList<>();
-        for (FileKey file : files) {
-            if (!StringChecks.isBlank(file.deviceId) && file.fid > 0L) {
+    public final void applyOperationToFiles(FileOperation operation, List<DingerFileIdentity> files, long groupId,
+            Callback5<List<DingerFileIdentity>> callback) {
+        ArrayList<DingerFileIdentity> valid = new ArrayList<>();
+        for (DingerFileIdentity file : files) {
+            if (!StringsKt.isBlank(file.deviceId) && file.fid > 0L) {
                 valid.add(file);
             }
         }
         HashSet<String> seen = new HashSet<>();
-        ArrayList<FileKey> unique = new ArrayList<>();
-        for (FileKey file : valid) {
+        ArrayList<DingerFileIdentity> unique = new ArrayList<>();
+        for (DingerFileIdentity file : valid) {
             if (seen.add(file.deviceId + ":" + file.fid)) {
                 unique.add(file);
             }
@@ -1534,8 +1541,8 @@ public final class DingerFileServiceImpl implements FileService {
             return;
         }
         ArrayList<FileOperationTarget> targets = new ArrayList<>();
-        for (FileKey file : unique) {
-            FileRecord record = repository.findFile(file.deviceId, file.fid);
+        for (DingerFileIdentity file : unique) {
+            AudioRecordEntry record = repository.findExistingRecord(file.deviceId, file.fid);
             FileOperationTarget target;
             if (record != null) {
                 target = new FileOperationTarget(file, record.fileId, record.accountType, record.accountId);
@@ -1559,8 +1566,8 @@ public final class DingerFileServiceImpl implements FileService {
      * Without an upload service the record is marked failed and a notice is sent before the error,
      * so observers never see a stale uploading state.
      */
-    public final void uploadA1File(FileRecord record, UploadTarget target, ResultCallback<CloudFile> callback) {
-        FileKey key = new FileKey(record.deviceId, record.fid);
+    public final void uploadA1File(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+        DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
         TranscriberService service = this.uploadService;
         if (service == null) {
             LocalFileRepository repository = createFileStore();
@@ -1616,8 +1623,8 @@ public final class DingerFileServiceImpl implements FileService {
                 });
     }
 
-    public final void exportRecordAudio(FileRecord record, String type, ExportListener listener) {
-        startAudioExport(record.audioPath, record.deviceId, record.durationMs, record.encrypted == 1, type, listener);
+    public final void exportRecordAudio(AudioRecordEntry record, String type, ExportListener listener) {
+        startAudioExport(record.filePath, record.deviceId, record.durationMs, record.isEncrypt == 1, type, listener);
     }
 
     public final List<Long> listUnsyncedFids(String deviceId) {
@@ -1628,18 +1635,18 @@ public final class DingerFileServiceImpl implements FileService {
         } else {
             fids = null;
         }
-        return fids == null ? EmptyListValue.instance : fids;
+        return fids == null ? CollectionsKt.emptyList() : fids;
     }
 
     /**
      * Invalid identities are rejected through the wrapped callback, so every path reports through
      * it.
      */
-    public final void startFileUpload(UploadFileRequest request, ResultCallback<MinutesFileEntry> callback) {
+    public final void startFileUpload(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
         DingerLog.info("DingerFileService",
                 "[uploadFile] start deviceId=" + request.deviceId + " fid=" + request.fid + " fileId=" + request.fileId);
         UploadResultCallback wrapped = new UploadResultCallback(request, callback);
-        if (!StringChecks.isBlank(request.deviceId) && request.fid > 0L) {
+        if (!StringsKt.isBlank(request.deviceId) && request.fid > 0L) {
             queryUploadedCloudFile(request, new UploadLookupCallback(wrapped, this, request));
             return;
         }
@@ -1656,14 +1663,14 @@ public final class DingerFileServiceImpl implements FileService {
         if (secret == null) {
             secret = "";
         }
-        if (isEncrypted && StringChecks.isBlank(secret)) {
+        if (isEncrypted && StringsKt.isBlank(secret)) {
             failExportTask("dinger_file_merge_secret_missing", "encrypted file device secret is missing", listener);
             return;
         }
         AudioFileParam param = new AudioFileParam();
         param.audioFilePath = audioFilePath;
         // Whole seconds, as in merge. Example: 59999 ms becomes 59.
-        param.duration = (int) RangeClamps.coerceIn(durationMs / 1000L, 0L, 2147483647L);
+        param.duration = (int) RangesKt.coerceIn(durationMs / 1000L, 0L, 2147483647L);
         param.isEncrypted = isEncrypted;
         param.secretMd5 = secret;
         listener.onStarted();
@@ -1671,13 +1678,13 @@ public final class DingerFileServiceImpl implements FileService {
         executor.execute(() -> runAudioExport(param, type, service, listener));
     }
 
-    public final void prepareClipSource(ClipRequest request, ResultCallback<ClipSource> callback) {
+    public final void prepareClipSource(ClipRequest request, Callback5<ClipSource> callback) {
         LocalFileRepository repository = createFileStore();
         if (repository == null) {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        FileRecord record = repository.findFile(request.deviceId, request.fid);
+        AudioRecordEntry record = repository.findExistingRecord(request.deviceId, request.fid);
         if (record == null) {
             callback.onException("dinger_invalid_file_operation", "clip source does not exist");
             return;
@@ -1690,17 +1697,17 @@ public final class DingerFileServiceImpl implements FileService {
      * upload used only for minutes.
      */
     public final void uploadForMinutes(GenerateMinutesRequest request, boolean toCloud,
-            ResultCallback<GenerateMinutesResult> callback) {
+            Callback5<GenerateMinutesResult> callback) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
             repository.markMinutesRequested(request.deviceId, request.fid);
         }
-        generationStatus.advanceState(new FileKey(request.deviceId, request.fid), MinutesTaskState.UPLOADING);
+        generationStatus.advanceState(new DingerFileIdentity(request.deviceId, request.fid), MinutesTaskState.UPLOADING);
         startFileUpload(new UploadFileRequest(request.deviceId, request.fid,
                 toCloud ? UploadTarget.CLOUD_STORAGE : UploadTarget.TEMPORARY_FOR_MINUTES, request.fileId,
-                request.accountType, request.accountId), new ResultCallback<MinutesFileEntry>() {
+                request.accountType, request.accountId), new Callback5<ManagedMinutesFile>() {
                     @Override
-                    public void onSuccess(MinutesFileEntry entry) {
+                    public void onSuccess(ManagedMinutesFile entry) {
                         // The request continues with the cloud id from the upload, since the
                         // caller's may be blank.
                         DingerFileServiceImpl.access$submitGenerateMinutes(DingerFileServiceImpl.this,
@@ -1726,14 +1733,14 @@ public final class DingerFileServiceImpl implements FileService {
      * Local audio is used directly; otherwise the cloud copy is downloaded as ogg. A file with
      * neither fails.
      */
-    public final void resolveClipSource(ClipRequest request, LocalFileRepository repository, FileRecord record,
-            ResultCallback<ClipSource> callback) {
-        if (!StringChecks.isBlank(record.audioPath) && new File(record.audioPath).isFile()) {
+    public final void resolveClipSource(ClipRequest request, LocalFileRepository repository, AudioRecordEntry record,
+            Callback5<ClipSource> callback) {
+        if (!StringsKt.isBlank(record.filePath) && new File(record.filePath).isFile()) {
             completeClipSource(callback, request, record);
             return;
         }
         String fileId = record.fileId;
-        if (StringChecks.isBlank(fileId)) {
+        if (StringsKt.isBlank(fileId)) {
             callback.onException("dinger_invalid_file_operation", "clip source is unavailable locally and in cloud");
             return;
         }
@@ -1741,15 +1748,15 @@ public final class DingerFileServiceImpl implements FileService {
                 new ClipDownloadCallback(repository, request, callback));
     }
 
-    public final void uploadSyncedFile(UploadFileRequest request, ResultCallback<MinutesFileEntry> callback) {
+    public final void uploadSyncedFile(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
         DingerFileServiceImpl service = this;
         executor.execute(() -> runSyncedUpload(service, request, callback));
     }
 
-    public final void startMerge(List<FileKey> files, Map<String, MergeInput> prepared, LocalFileRepository repository,
-            MergeListener listener) {
+    public final void startMerge(List<DingerFileIdentity> files, Map<String, MergeInput> prepared, LocalFileRepository repository,
+            FileTransferCallback listener) {
         ArrayList<MergeInput> inputs = new ArrayList<>();
-        for (FileKey file : files) {
+        for (DingerFileIdentity file : files) {
             MergeInput input = prepared.get(FileRecordRules.keyString(file));
             if (input != null) {
                 inputs.add(input);
@@ -1773,7 +1780,7 @@ public final class DingerFileServiceImpl implements FileService {
                     continue;
                 }
                 String secret = DeviceRepository.instance.getDeviceSecret(input.identity.deviceId);
-                if (secret == null || StringChecks.isBlank(secret)) {
+                if (secret == null || StringsKt.isBlank(secret)) {
                     missingSecret = input;
                     break;
                 }
@@ -1784,7 +1791,7 @@ public final class DingerFileServiceImpl implements FileService {
                 failMergeTask("dinger_file_merge_secret_missing", "encrypted file device secret is missing", listener);
                 return;
             }
-            ArrayList<AudioFileParam> paramList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(inputs, 10));
+            ArrayList<AudioFileParam> paramList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inputs, 10));
             for (MergeInput input : inputs) {
                 AudioFileParam param = new AudioFileParam();
                 param.audioFilePath = input.filePath;
@@ -1796,7 +1803,7 @@ public final class DingerFileServiceImpl implements FileService {
                 param.isEncrypted = input.encrypted;
                 // The native parameter takes whole seconds, truncated and clamped to the int
                 // range. Example: 61999 ms becomes 61.
-                param.duration = (int) RangeClamps.coerceIn(input.durationMs / 1000L, 0L, 2147483647L);
+                param.duration = (int) RangesKt.coerceIn(input.durationMs / 1000L, 0L, 2147483647L);
                 paramList.add(param);
             }
             AudioFileParam[] params = paramList.toArray(new AudioFileParam[0]);
@@ -1822,9 +1829,9 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void exportDeviceFile(String deviceId, long fid, String type, ExportListener listener) {
         LocalFileRepository repository = createFileStore();
-        FileRecord record;
+        AudioRecordEntry record;
         if (repository != null) {
-            record = repository.findFile(deviceId, fid);
+            record = repository.findExistingRecord(deviceId, fid);
         } else {
             record = null;
         }
@@ -1840,15 +1847,15 @@ public final class DingerFileServiceImpl implements FileService {
             exportRecordAudio(record, type, listener);
             return;
         }
-        if (StringChecks.isBlank(record.fileId)) {
+        if (StringsKt.isBlank(record.fileId)) {
             failExportTask("dinger_invalid_file_operation", "file is not available locally or in cloud", listener);
             return;
         }
-        convertFileFormat(record.fileId, "ogg", record.accountType, record.accountId, new ResultCallback<String>() {
+        convertFileFormat(record.fileId, "ogg", record.accountType, record.accountId, new Callback5<String>() {
             @Override
             public void onSuccess(String path) {
                 LocalFileRepository store = DingerFileServiceImpl.access$createFileStore(DingerFileServiceImpl.this);
-                FileRecord downloaded;
+                AudioRecordEntry downloaded;
                 if (store != null) {
                     downloaded = store.findFile(deviceId, fid);
                 } else {
@@ -1871,8 +1878,8 @@ public final class DingerFileServiceImpl implements FileService {
         });
     }
 
-    public final ResultCallback<MinutesFileEntry> wrapUploadCallback(UploadFileRequest request,
-            ResultCallback<MinutesFileEntry> callback) {
+    public final Callback5<ManagedMinutesFile> wrapUploadCallback(UploadFileRequest request,
+            Callback5<ManagedMinutesFile> callback) {
         return new UploadResultCallback(request, callback);
     }
 
@@ -1881,8 +1888,8 @@ public final class DingerFileServiceImpl implements FileService {
      * next index follows at once. Otherwise the file is downloaded as ogg and the download
      * callback continues the chain. Once the index passes the end, startMerge runs.
      */
-    public final void collectMergeInputs(List<FileKey> files, int index, Map<String, MergeInput> prepared,
-            MergeListener listener) {
+    public final void collectMergeInputs(List<DingerFileIdentity> files, int index, Map<String, MergeInput> prepared,
+            FileTransferCallback listener) {
         LocalFileRepository repository = createFileStore();
         if (repository == null) {
             failMergeTask("dinger_local_store_unavailable", "local file store is unavailable", listener);
@@ -1892,27 +1899,27 @@ public final class DingerFileServiceImpl implements FileService {
             startMerge(files, prepared, repository, listener);
             return;
         }
-        FileKey file = files.get(index);
-        FileRecord record = repository.findFile(file.deviceId, file.fid);
+        DingerFileIdentity file = files.get(index);
+        AudioRecordEntry record = repository.findExistingRecord(file.deviceId, file.fid);
         if (record == null) {
             failMergeTask("dinger_invalid_file_operation", "merge file does not exist", listener);
             return;
         }
-        String audioPath = record.audioPath;
+        String audioPath = record.filePath;
         long durationMs = record.durationMs;
         boolean encrypted;
-        if (record.encrypted == 1) {
+        if (record.isEncrypt == 1) {
             encrypted = true;
         } else {
             encrypted = false;
         }
-        if (!StringChecks.isBlank(audioPath) && new File(audioPath).isFile()) {
+        if (!StringsKt.isBlank(audioPath) && new File(audioPath).isFile()) {
             prepared.put(FileRecordRules.keyString(file), new MergeInput(file, audioPath, durationMs, encrypted));
             collectMergeInputs(files, index + 1, prepared, listener);
             return;
         }
         String fileId = record.fileId;
-        if (StringChecks.isBlank(fileId)) {
+        if (StringsKt.isBlank(fileId)) {
             failMergeTask("dinger_invalid_file_operation", "merge file is not available locally or in cloud", listener);
             return;
         }
@@ -1921,8 +1928,8 @@ public final class DingerFileServiceImpl implements FileService {
                 new MergeDownloadCallback(prepared, file, durationMs, encrypted, this, files, index, listener));
     }
 
-    public final void queryFileInfo(String deviceId, long fid, ResultCallback<MinutesFileEntry> callback) {
-        MinutesFileEntry entry = findFileInfo(deviceId, fid);
+    public final void queryFileInfo(String deviceId, long fid, Callback5<ManagedMinutesFile> callback) {
+        ManagedMinutesFile entry = findFileInfo(deviceId, fid);
         if (entry != null) {
             callback.onSuccess(entry);
             return;
@@ -1940,14 +1947,14 @@ public final class DingerFileServiceImpl implements FileService {
      * account type; otherwise the file counts as missing.
      */
     public final void queryFileInfoWithCloudFallback(String deviceId, long fid, String cloudFileId, int accountType,
-            String accountId, ResultCallback<MinutesFileEntry> callback) {
-        if (!StringChecks.isBlank(deviceId) && fid > 0L) {
-            MinutesFileEntry entry = findFileInfo(deviceId, fid);
+            String accountId, Callback5<ManagedMinutesFile> callback) {
+        if (!StringsKt.isBlank(deviceId) && fid > 0L) {
+            ManagedMinutesFile entry = findFileInfo(deviceId, fid);
             if (entry != null) {
                 callback.onSuccess(entry);
                 return;
             }
-            if (!StringChecks.isBlank(cloudFileId) && !StringChecks.isBlank(accountId) && accountType >= 0) {
+            if (!StringsKt.isBlank(cloudFileId) && !StringsKt.isBlank(accountId) && accountType >= 0) {
                 TextPairLogger.log(new StringBuilder("[queryFileInfoWithCloudFallback] local miss, query server deviceId=")
                         .append(deviceId).append(" fid=").append(fid), " fileId=", cloudFileId, "DingerFileService");
                 server.queryCloudFile(cloudFileId, accountType, accountId, new CloudFallbackCallback(callback, deviceId, fid));
@@ -1959,18 +1966,18 @@ public final class DingerFileServiceImpl implements FileService {
         callback.onException("dinger_invalid_file_operation", "file identity is invalid");
     }
 
-    public final void queryFileListRemote(List<FileKey> files, ResultCallback<UnitValue> callback) {
+    public final void queryFileListRemote(List<DingerFileIdentity> files, Callback5<Unit> callback) {
         // Only the first valid file is queried
-        FileKey found = null;
-        for (FileKey file : files) {
-            if (!StringChecks.isBlank(file.deviceId) && file.fid > 0L) {
+        DingerFileIdentity found = null;
+        for (DingerFileIdentity file : files) {
+            if (!StringsKt.isBlank(file.deviceId) && file.fid > 0L) {
                 found = file;
                 break;
             }
         }
-        FileKey file = found;
+        DingerFileIdentity file = found;
         if (file == null) {
-            callback.onSuccess(UnitValue.instance);
+            callback.onSuccess(Unit.INSTANCE);
             return;
         }
         LocalFileRepository repository = createFileStore();
@@ -1980,9 +1987,9 @@ public final class DingerFileServiceImpl implements FileService {
         }
         // The requested key is passed on, so the single-file path of syncCloudFiles stores the
         // reply under this identity.
-        FileRecord record = repository.findFile(file.deviceId, file.fid);
-        if (record != null && !StringChecks.isBlank(record.fileId)) {
-            server.queryCloudFile(record.fileId, record.accountType, record.accountId, new ResultCallback<FileDTO>() {
+        AudioRecordEntry record = repository.findExistingRecord(file.deviceId, file.fid);
+        if (record != null && !StringsKt.isBlank(record.fileId)) {
+            server.queryCloudFile(record.fileId, record.accountType, record.accountId, new Callback5<FileDTO>() {
                 @Override
                 public void onSuccess(FileDTO dto) {
                     DingerFileServiceImpl.access$syncCloudFiles(DingerFileServiceImpl.this, repository,
@@ -1992,13 +1999,13 @@ public final class DingerFileServiceImpl implements FileService {
                     MinutesDTO minutes = dto.minutes;
                     DingerLog.info("DingerFileService",
                             builder.append(minutes != null ? minutes.state : null).toString());
-                    callback.onSuccess(UnitValue.instance);
+                    callback.onSuccess(Unit.INSTANCE);
                 }
 
                 @Override
                 public void onException(String code, String msg) {
                     StringBuilder builder =
-                            CheckedBuilderStart.of(code, "code", msg, "msg", "[queryFileListRemote] failed deviceId=");
+                            CheckedLogBuilder.create(code, "code", msg, "msg", "[queryFileListRemote] failed deviceId=");
                     builder.append(file.deviceId);
                     builder.append(" fid=");
                     LongTextAppender.append(builder, file.fid, " code=", code);
@@ -2010,22 +2017,22 @@ public final class DingerFileServiceImpl implements FileService {
         }
         LongLineLogger.log(new StringBuilder("[queryFileListRemote] no queryable file deviceId=").append(file.deviceId)
                 .append(" fid="), file.fid, "DingerFileService");
-        callback.onSuccess(UnitValue.instance);
+        callback.onSuccess(Unit.INSTANCE);
     }
 
     /**
      * Needs a local record with a cloud id; the server query uses that record's account.
      */
-    public final void queryGenerateMinutesInfo(String deviceId, long fid, ResultCallback<MinutesQueryResult> callback) {
-        if (!StringChecks.isBlank(deviceId) && fid > 0L) {
+    public final void queryGenerateMinutesInfo(String deviceId, long fid, Callback5<MinutesQueryResult> callback) {
+        if (!StringsKt.isBlank(deviceId) && fid > 0L) {
             LocalFileRepository repository = createFileStore();
-            FileRecord record;
+            AudioRecordEntry record;
             if (repository != null) {
-                record = repository.findFile(deviceId, fid);
+                record = repository.findExistingRecord(deviceId, fid);
             } else {
                 record = null;
             }
-            if (record != null && !StringChecks.isBlank(record.fileId)) {
+            if (record != null && !StringsKt.isBlank(record.fileId)) {
                 server.queryGenerateMinutes(
                         new MinutesQueryRequest(deviceId, fid, record.fileId, record.accountType, record.accountId),
                         callback);
@@ -2048,7 +2055,7 @@ public final class DingerFileServiceImpl implements FileService {
             listener.onFailure("dinger_invalid_file_operation", "invalid export type");
             return;
         }
-        if (!StringChecks.isBlank(request.deviceId) && !StringChecks.isBlank(request.fileId)) {
+        if (!StringsKt.isBlank(request.deviceId) && !StringsKt.isBlank(request.fileId)) {
             // The flag is taken after the identity checks. A failed download releases it through
             // failExportTask.
             if (!exportRunning.compareAndSet(false, true)) {
@@ -2059,7 +2066,7 @@ public final class DingerFileServiceImpl implements FileService {
             int accountType = request.accountType;
             Integer boxedAccountType = accountType;
             convertFileFormat(fileId, "ogg", accountType < 0 ? null : boxedAccountType, request.accountId,
-                    new ResultCallback<String>() {
+                    new Callback5<String>() {
                         @Override
                         public void onSuccess(String path) {
                             DingerFileServiceImpl service = DingerFileServiceImpl.this;
@@ -2104,7 +2111,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            FileRecord record = repository.findFile(deviceId, fid);
+            AudioRecordEntry record = repository.findExistingRecord(deviceId, fid);
             if (record != null) {
                 Long estimatedSize = includeEstimatedSize ? Long.valueOf(FileRecordRules.estimatedSize(record)) : null;
                 Long localSize = includeLocalSize
@@ -2117,19 +2124,19 @@ public final class DingerFileServiceImpl implements FileService {
         return null;
     }
 
-    public final void loadWaveform(ClipSource source, ResultCallback<ClipWaveform> callback) {
+    public final void loadWaveform(ClipSource source, Callback5<ClipWaveform> callback) {
         executor.execute(() -> buildWaveform(source, callback));
     }
 
     public final MinutesClipSource getMinutesSourceInfo(String minutesId) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            FileRecord record = repository.findByMinutesId(minutesId);
+            AudioRecordEntry record = repository.findByMinutesId(minutesId);
             if (record != null) {
-                if (StringChecks.isBlank(record.audioPath)) {
+                if (StringsKt.isBlank(record.filePath)) {
                     return null;
                 }
-                String audioPath = record.audioPath;
+                String audioPath = record.filePath;
                 return new MinutesClipSource(record.minutesId, audioPath, audioPath, record.timeToRemove);
             }
         }
@@ -2140,7 +2147,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Audio memo files are reported as created without a cloud call.
      */
     @Override
-    public void createFile(FileRecord entry, boolean toCloudStorage, ResultCallback<FileRecord> callback) {
+    public void createFile(AudioRecordEntry entry, boolean toCloudStorage, Callback5<AudioRecordEntry> callback) {
         if (isAudioMemoFile(entry)) {
             LongLineLogger.log(new StringBuilder("[createFile] skip AudioMemo deviceId=").append(entry.deviceId)
                     .append(" fid="), entry.fid, "DingerFileService");
@@ -2160,11 +2167,11 @@ public final class DingerFileServiceImpl implements FileService {
      * cloud id, account id and a non-negative account type are all known. With neither, success
      * with null means the file is not uploaded.
      */
-    public final void queryUploadedCloudFile(UploadFileRequest request, ResultCallback<MinutesFileEntry> callback) {
-        if (!StringChecks.isBlank(request.deviceId) && request.fid > 0L) {
+    public final void queryUploadedCloudFile(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
+        if (!StringsKt.isBlank(request.deviceId) && request.fid > 0L) {
             LocalFileRepository repository = createFileStore();
             if (repository != null) {
-                FileRecord record = repository.findFile(request.deviceId, request.fid);
+                AudioRecordEntry record = repository.findExistingRecord(request.deviceId, request.fid);
                 if (record != null) {
                     if (!FileRecordRules.isUploaded(record)) {
                         record = null;
@@ -2175,8 +2182,8 @@ public final class DingerFileServiceImpl implements FileService {
                     }
                 }
             }
-            if (!StringChecks.isBlank(request.fileId) && request.accountType >= 0
-                    && !StringChecks.isBlank(request.accountId)) {
+            if (!StringsKt.isBlank(request.fileId) && request.accountType >= 0
+                    && !StringsKt.isBlank(request.accountId)) {
                 TextLineLogger.log(new StringBuilder("[queryUploadedCloudFile] query server deviceId=")
                         .append(request.deviceId).append(" fid=").append(request.fid).append(" fileId="),
                         request.fileId, "DingerFileService");
@@ -2191,12 +2198,12 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     @Override
-    public void listFilesByFilter(String filter, ResultCallback<List<FileRecord>> callback) {
+    public void listFilesByFilter(String filter, Callback5<List<AudioRecordEntry>> callback) {
         DingerFileServiceImpl service = this;
         executor.execute(() -> loadFilesByFilter(service, callback, filter));
     }
 
-    public final void failMergeTask(String code, String message, MergeListener listener) {
+    public final void failMergeTask(String code, String message, FileTransferCallback listener) {
         mergeRunning.set(false);
         listener.onFailure(code, message);
     }
@@ -2219,16 +2226,16 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     @Override
-    public void uploadFile(UploadFileRequest request, ResultCallback<MinutesFileEntry> callback) {
+    public void uploadFile(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
         startFileUpload(request, callback);
     }
 
-    public final void queryFileGroups(Long groupId, ResultCallback<FileGroupPage> callback) {
+    public final void queryFileGroups(Long groupId, Callback5<FileGroupList> callback) {
         server.queryFileGroups(groupId, callback);
     }
 
     @Override
-    public FileRecord saveCloudFile(String deviceId, long fid, FileDTO fileDTO) {
+    public AudioRecordEntry saveCloudFile(String deviceId, long fid, FileDTO fileDTO) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
             return repository.saveCloudFile(deviceId, fid, fileDTO);
@@ -2236,10 +2243,10 @@ public final class DingerFileServiceImpl implements FileService {
         return null;
     }
 
-    public final MinutesFileEntry findFileInfo(String deviceId, long fid) {
+    public final ManagedMinutesFile findFileInfo(String deviceId, long fid) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            FileRecord record = repository.findFile(deviceId, fid);
+            AudioRecordEntry record = repository.findExistingRecord(deviceId, fid);
             if (record != null) {
                 return FileRecords.toEntry(record);
             }
@@ -2247,24 +2254,24 @@ public final class DingerFileServiceImpl implements FileService {
         return null;
     }
 
-    public final void removeFileObserver(FileObserver observer) {
+    public final void removeFileObserver(CloudFileChangeObserver observer) {
         fileChangeListeners.remove(observer);
     }
 
     @Override
     public void generateMinutes(GenerateMinutesRequest request, boolean toCloud,
-            ResultCallback<GenerateMinutesResult> callback) {
+            Callback5<GenerateMinutesResult> callback) {
         startGenerateMinutes(request, toCloud, callback);
     }
 
-    public final void addFileObserver(FileObserver observer) {
+    public final void addFileObserver(CloudFileChangeObserver observer) {
         fileChangeListeners.add(observer);
     }
 
-    public final MinutesFileEntry getMinutesInfo(String minutesId) {
+    public final ManagedMinutesFile getMinutesInfo(String minutesId) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            FileRecord record = repository.findByMinutesId(minutesId);
+            AudioRecordEntry record = repository.findByMinutesId(minutesId);
             if (record != null) {
                 return FileRecords.toEntry(record);
             }
@@ -2277,7 +2284,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     @Override
-    public void getFile(FileKey file, ResultCallback<FileRecord> callback) {
+    public void getFile(DingerFileIdentity file, Callback5<AudioRecordEntry> callback) {
         DingerFileServiceImpl service = this;
         executor.execute(() -> loadFile(service, callback, file));
     }
@@ -2286,12 +2293,12 @@ public final class DingerFileServiceImpl implements FileService {
         minutesHub.addObserver(observer);
     }
 
-    public final FilePage queryFilePage(FileQuery query) {
+    public final DingerFilePage queryFilePage(DingerFileQuery query) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
             return repository.queryPage(query);
         }
-        return new FilePage(EmptyListValue.instance, -1L, false);
+        return new DingerFilePage(CollectionsKt.emptyList(), -1L, false);
     }
 
     public final void removeUploadObserver(UploadObserver observer) {
@@ -2299,7 +2306,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     @Override
-    public void listAllFiles(ResultCallback<List<FileRecord>> callback) {
+    public void listAllFiles(Callback5<List<AudioRecordEntry>> callback) {
         DingerFileServiceImpl service = this;
         executor.execute(() -> loadAllFiles(service, callback));
     }
@@ -2308,7 +2315,7 @@ public final class DingerFileServiceImpl implements FileService {
         minutesHub.addListener(listener);
     }
 
-    public final List<UploadSnapshot> listUploadSnapshots() {
+    public final List<UploadTaskSnapshot> listUploadSnapshots() {
         return minutesHub.getSnapshots();
     }
 
@@ -2317,7 +2324,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     @Override
-    public void queryFiles(boolean synced, String filter, ResultCallback<List<FileRecord>> callback) {
+    public void queryFiles(boolean synced, String filter, Callback5<List<AudioRecordEntry>> callback) {
         DingerFileServiceImpl service = this;
         executor.execute(() -> loadFilesBySyncState(service, callback, synced, filter));
     }
@@ -2332,13 +2339,13 @@ public final class DingerFileServiceImpl implements FileService {
      * succeeds with an empty list.
      */
     public final void completeCloudOperation(List<FileOperationTarget> localDone, List<FileOperationTarget> remoteDone,
-            ValuePair<String, String> lastError, ResultCallback<List<FileOperationTarget>> callback) {
+            ValuePair<String, String> lastError, Callback5<List<FileOperationTarget>> callback) {
         Collection merged = CollectionOps.plus((Collection) localDone, (Iterable) remoteDone);
         if (merged.isEmpty() && lastError != null) {
             callback.onException(lastError.first, lastError.second);
             return;
         }
-        ((ResultCallback) callback).onSuccess(merged);
+        ((Callback5) callback).onSuccess(merged);
     }
 
     public final void removeMinutesTaskListener(MinutesTaskListener listener) {
@@ -2350,38 +2357,38 @@ public final class DingerFileServiceImpl implements FileService {
         switch (operation) {
             case CLEAN_RED_DOT:
                 {
-                    FileKey identity = target.identity;
+                    DingerFileIdentity identity = target.identity;
                     repository.clearRedDot(identity.deviceId, identity.fid);
                     break;
                 }
             case RECYCLE:
                 {
-                    FileKey identity = target.identity;
+                    DingerFileIdentity identity = target.identity;
                     repository.setRecycled(identity.deviceId, identity.fid, true);
                     break;
                 }
             case DELETE_PERMANENTLY:
                 {
-                    FileKey identity = target.identity;
+                    DingerFileIdentity identity = target.identity;
                     repository.deleteFile(identity.deviceId, identity.fid);
                     break;
                 }
             case RECOVER:
                 {
-                    FileKey identity = target.identity;
+                    DingerFileIdentity identity = target.identity;
                     repository.setRecycled(identity.deviceId, identity.fid, false);
                     break;
                 }
             default:
                 break;
         }
-        FileKey identity = target.identity;
+        DingerFileIdentity identity = target.identity;
         notifyFileUpdated(identity.deviceId, identity.fid, target.fileId);
     }
 
     public final void failGenerateMinutes(GenerateMinutesRequest request, String code, String message,
-            ResultCallback<GenerateMinutesResult> callback) {
-        generationStatus.finish(new FileKey(request.deviceId, request.fid), MinutesTaskState.FAILED, code, message);
+            Callback5<GenerateMinutesResult> callback) {
+        generationStatus.finish(new DingerFileIdentity(request.deviceId, request.fid), MinutesTaskState.FAILED, code, message);
         callback.onException(code, message);
     }
 
@@ -2413,35 +2420,35 @@ public final class DingerFileServiceImpl implements FileService {
      * then submitted.
      */
     public final void startGenerateMinutes(GenerateMinutesRequest request, boolean toCloud,
-            ResultCallback<GenerateMinutesResult> callback) {
+            Callback5<GenerateMinutesResult> callback) {
         DingerLog.info("DingerFileService", "[generateMinutes] start deviceId=" + request.deviceId + " fid="
                 + request.fid + " fileId=" + request.fileId);
         GenerateMinutesCallback wrapped = new GenerateMinutesCallback(request, callback);
-        ResultCallback resultCallback = wrapped;
-        if (!StringChecks.isBlank(request.deviceId)) {
+        Callback5 resultCallback = wrapped;
+        if (!StringsKt.isBlank(request.deviceId)) {
             long fid = request.fid;
             if (fid > 0L) {
-                FileKey key = new FileKey(request.deviceId, fid);
+                DingerFileIdentity key = new DingerFileIdentity(request.deviceId, fid);
                 LocalFileRepository repository = createFileStore();
                 if (repository != null) {
                     // The file is marked as requested even if the request is refused later on.
                     repository.markMinutesRequested(request.deviceId, request.fid);
                 }
                 if (repository != null) {
-                    FileRecord record = repository.findFile(request.deviceId, request.fid);
+                    AudioRecordEntry record = repository.findExistingRecord(request.deviceId, request.fid);
                     if (record != null) {
-                        int minutesState = record.minutesState;
+                        int minutesState = record.minutesStatus;
                         // State 2 means finished, so the stored minutes are returned without
                         // starting a task.
                         if (minutesState == 2) {
-                            wrapped.onSuccess(new GenerateMinutesResult(record.minutesId, record.minutesUrl, false, 4, null));
+                            wrapped.onSuccess(new GenerateMinutesResult(record.minutesId, record.mobileMinutesUrl, false, 4, null));
                             return;
                         }
                         // State 4 means the server is still generating. The local status is
                         // restored and the caller is told so, again without a new task.
                         if (minutesState == 4) {
                             generationStatus.restoreState(key, MinutesTaskState.GENERATING);
-                            wrapped.onSuccess(new GenerateMinutesResult(record.minutesId, record.minutesUrl, true));
+                            wrapped.onSuccess(new GenerateMinutesResult(record.minutesId, record.mobileMinutesUrl, true));
                             return;
                         }
                     }
@@ -2454,9 +2461,9 @@ public final class DingerFileServiceImpl implements FileService {
                 }
                 queryUploadedCloudFile(new UploadFileRequest(request.deviceId, request.fid,
                         UploadTarget.TEMPORARY_FOR_MINUTES, request.fileId, request.accountType, request.accountId),
-                        new ResultCallback<MinutesFileEntry>() {
+                        new Callback5<ManagedMinutesFile>() {
                             @Override
-                            public void onSuccess(MinutesFileEntry entry) {
+                            public void onSuccess(ManagedMinutesFile entry) {
                                 // A null entry means the file is not uploaded yet, so it is
                                 // uploaded first and then submitted.
                                 if (entry != null) {
@@ -2485,14 +2492,14 @@ public final class DingerFileServiceImpl implements FileService {
     /**
      * The name is trimmed, and a name that is empty after trimming is rejected.
      */
-    public final void renameFile(String deviceId, long fid, String fileName, ResultCallback<MinutesFileEntry> callback) {
+    public final void renameFile(String deviceId, long fid, String fileName, Callback5<ManagedMinutesFile> callback) {
         String trimmedName = StringTrims.trim(fileName).toString();
         if (trimmedName.length() == 0) {
             callback.onException("dinger_invalid_file_operation", "file name is empty");
             return;
         }
         LocalFileRepository repository = createFileStore();
-        FileRecord record = repository != null ? repository.findFile(deviceId, fid) : null;
+        AudioRecordEntry record = repository != null ? repository.findExistingRecord(deviceId, fid) : null;
         if (repository == null) {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
@@ -2501,20 +2508,20 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_invalid_file_operation", "file does not exist");
             return;
         }
-        FileRecord renamed = FileRecord.copy$default(record, 0L, null, trimmedName, null, 0L, 0L, 0, null, 0L, null, null,
+        AudioRecordEntry renamed = AudioRecordEntry.copy$default(record, 0L, null, trimmedName, null, 0L, 0L, 0, null, 0L, null, null,
                 null, null, null, null, null, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0L, 1073741819, null);
         // Without a cloud id the rename is purely local. With one, nothing is written locally
         // until the server accepts, and the returned cloud data then replaces the record.
-        if (StringChecks.isBlank(renamed.fileId)) {
+        if (StringsKt.isBlank(renamed.fileId)) {
             repository.updateRecord(renamed);
             notifyFileUpdated$default(this, deviceId, fid, null, 4, null);
             callback.onSuccess(FileRecords.toEntry(renamed));
             return;
         }
-        server.updateCloudFile(renamed, new ResultCallback<FileDTO>() {
+        server.updateCloudFile(renamed, new Callback5<FileDTO>() {
             @Override
             public void onSuccess(FileDTO dto) {
-                FileRecord saved = DingerFileServiceImpl.this.saveCloudFile(deviceId, fid, dto);
+                AudioRecordEntry saved = DingerFileServiceImpl.this.saveCloudFile(deviceId, fid, dto);
                 DingerFileServiceImpl service = DingerFileServiceImpl.this;
                 String fileId = dto.fileId;
                 service.notifyFileUpdated(deviceId, fid, fileId == null ? "" : fileId);
@@ -2547,8 +2554,8 @@ public final class DingerFileServiceImpl implements FileService {
         return cancelled;
     }
 
-    public final ResultCallback<GenerateMinutesResult> wrapGenerateMinutesCallback(GenerateMinutesRequest request,
-            ResultCallback<GenerateMinutesResult> callback) {
+    public final Callback5<GenerateMinutesResult> wrapGenerateMinutesCallback(GenerateMinutesRequest request,
+            Callback5<GenerateMinutesResult> callback) {
         return new GenerateMinutesCallback(request, callback);
     }
 
@@ -2568,7 +2575,7 @@ public final class DingerFileServiceImpl implements FileService {
         return true;
     }
 
-    public final List<MinutesTaskSnapshot> listMinutesTaskSnapshots() {
+    public final List<GenerateMinutesTaskSnapshot> listMinutesTaskSnapshots() {
         return generationStatus.getSnapshots();
     }
 
@@ -2577,13 +2584,13 @@ public final class DingerFileServiceImpl implements FileService {
      * and on failure.
      */
     public final void createGenerateMinutesTask(GenerateMinutesRequest request,
-            ResultCallback<GenerateMinutesResult> callback) {
-        server.createGenerateMinutesTask(request, new ResultCallback<GenerateMinutesResult>() {
+            Callback5<GenerateMinutesResult> callback) {
+        server.createGenerateMinutesTask(request, new Callback5<GenerateMinutesResult>() {
             @Override
             public void onSuccess(GenerateMinutesResult result) {
                 // A response is valid when it has a minutes id or reports that generation is in
                 // progress.
-                if (StringChecks.isBlank(result.minutesId) && !result.generating) {
+                if (StringsKt.isBlank(result.minutesId) && !result.generating) {
                     DingerFileServiceImpl.reportCreateMinutesTask$default(DingerFileServiceImpl.this, request, false,
                             "dinger_minutes_invalid_response", null, 8, null);
                     callback.onException("dinger_minutes_invalid_response",
@@ -2607,7 +2614,7 @@ public final class DingerFileServiceImpl implements FileService {
                 // Incognito cleanup is tried only once a minutes task exists for the file.
                 LocalFileRepository repository = DingerFileServiceImpl.this.createFileStore();
                 if (repository != null) {
-                    FileRecord record = repository.findFile(request.deviceId, request.fid);
+                    AudioRecordEntry record = repository.findExistingRecord(request.deviceId, request.fid);
                     if (record != null) {
                         DingerFileServiceImpl.cleanupIncognitoFile$default(DingerFileServiceImpl.this, repository, record,
                                 null, 4, null);
@@ -2630,20 +2637,20 @@ public final class DingerFileServiceImpl implements FileService {
      * or else the active one. Without it, the key is released and the file waits for a later pass
      * such as runIncognitoCleanup.
      */
-    public final void cleanupIncognitoFile(LocalFileRepository repository, FileRecord record, DeviceSession session) {
+    public final void cleanupIncognitoFile(LocalFileRepository repository, AudioRecordEntry record, DeviceSession session) {
         if (FileRecordRules.needsIncognitoCleanup(record)) {
             String cleanupKey = record.deviceId + ":" + record.fid;
             // The key set keeps one cleanup per file in flight
             if (this.incognitoCleanupKeys.add(cleanupKey)) {
-                FileRecord incognitoFile = repository.findIncognitoFile(record.deviceId, record.fid);
+                AudioRecordEntry incognitoFile = repository.findIncognitoFile(record.deviceId, record.fid);
                 if (session == null) {
                     session = activeSessionProvider.invoke();
                 }
                 if (incognitoFile != null && session != null && session.isConnected()
-                        && ValueChecks.areEqual(session.getDeviceId(), record.deviceId)) {
-                    session.deleteDeviceFile(record.fid, new ResultCallback<UnitValue>() {
+                        && Intrinsics.areEqual(session.getDeviceId(), record.deviceId)) {
+                    session.deleteDeviceFile(record.fid, new Callback5<Unit>() {
                         @Override
-                        public void onSuccess(UnitValue unit) {
+                        public void onSuccess(Unit unit) {
                             DingerFileServiceImpl.access$finishIncognitoCleanup(DingerFileServiceImpl.this, repository,
                                     incognitoFile, cleanupKey);
                         }
@@ -2672,12 +2679,12 @@ public final class DingerFileServiceImpl implements FileService {
         }
     }
 
-    public final MinutesStatus getMinutesStatus(FileKey file) {
+    public final MinutesStatus getMinutesStatus(DingerFileIdentity file) {
         LocalFileRepository repository = createFileStore();
-        FileRecord record;
+        AudioRecordEntry record;
         Integer minutesState;
-        if (repository != null && (record = repository.findFile(file.deviceId, file.fid)) != null) {
-            minutesState = record.minutesState;
+        if (repository != null && (record = repository.findExistingRecord(file.deviceId, file.fid)) != null) {
+            minutesState = record.minutesStatus;
         } else {
             minutesState = null;
         }
@@ -2688,7 +2695,7 @@ public final class DingerFileServiceImpl implements FileService {
      * The store is cleared, and the caller continues with an adjusted copy instead of reading the
      * record again.
      */
-    public final FileRecord restoreLegacyPlaceholder(FileRecord record) {
+    public final AudioRecordEntry restoreLegacyPlaceholder(AudioRecordEntry record) {
         if (!isLegacyPlaceholder(record)) {
             return record;
         }
@@ -2698,7 +2705,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         LongLineLogger.log(new StringBuilder("[restoreLegacyPlaceholder] deviceId=").append(record.deviceId)
                 .append(" fid="), record.fid, "DingerFileService");
-        return FileRecord.copy$default(record, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null, null, null,
+        return AudioRecordEntry.copy$default(record, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null, null, null,
                 null, "", "", 0, null, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0L, 1073119231, null);
     }
 
@@ -2706,14 +2713,14 @@ public final class DingerFileServiceImpl implements FileService {
      * A non-blank dentry uuid, together with the tracker's state and progress, decides the
      * lifecycle.
      */
-    public final FileLifecycleState getFileLifecycle(FileKey file) {
+    public final FileLifecycleState getFileLifecycle(DingerFileIdentity file) {
         LocalFileRepository repository = createFileStore();
         boolean hasDentry = false;
         if (repository != null) {
-            FileRecord record = repository.findFile(file.deviceId, file.fid);
+            AudioRecordEntry record = repository.findExistingRecord(file.deviceId, file.fid);
             if (record != null) {
                 String dentryUuid = record.dentryUuid;
-                if (dentryUuid != null && !StringChecks.isBlank(dentryUuid)) {
+                if (dentryUuid != null && !StringsKt.isBlank(dentryUuid)) {
                     hasDentry = true;
                 }
             }
@@ -2735,15 +2742,15 @@ public final class DingerFileServiceImpl implements FileService {
         if (new File(source.audioPath).isFile() && source.durationMs > 0L) {
             if (source.encrypted) {
                 String secret = DeviceRepository.instance.getDeviceSecret(source.deviceId);
-                if (secret == null || StringChecks.isBlank(secret)) {
+                if (secret == null || StringsKt.isBlank(secret)) {
                     listener.onFailure("dinger_file_merge_secret_missing", "encrypted file device secret is missing");
                     return;
                 }
             }
             // Both ends are clamped to [0, duration] before the length check. Example: start -500
             // and end 2800 become 0 and 2800. That is under 3000 ms, so the request is rejected.
-            long start = RangeClamps.coerceIn(startMs, 0L, source.durationMs);
-            long end = RangeClamps.coerceIn(endMs, 0L, source.durationMs);
+            long start = RangesKt.coerceIn(startMs, 0L, source.durationMs);
+            long end = RangesKt.coerceIn(endMs, 0L, source.durationMs);
             if (end > start && end - start >= 3000L) {
                 // A source already smart clipped can still be clipped plainly, but not smart
                 // clipped again.
@@ -2761,7 +2768,7 @@ public final class DingerFileServiceImpl implements FileService {
                 // Here the duration field carries milliseconds, while export and merge fill the
                 // same field with whole seconds.
                 AudioClipParam param = buildClipParam(new AudioFileParam(source.audioPath, secret == null ? "" : secret,
-                        source.encrypted, (int) RangeClamps.coerceIn(source.durationMs, 0L, 2147483647L)), start, end);
+                        source.encrypted, (int) RangesKt.coerceIn(source.durationMs, 0L, 2147483647L)), start, end);
                 // onStarted is sent on the calling thread before the work is queued. Smart and
                 // plain clips both run on the service executor.
                 listener.onStarted();
@@ -2787,7 +2794,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void handleFileEvent(FileEventDTO event) {
         List files = event.files;
         if (files == null) {
-            files = EmptyListValue.instance;
+            files = CollectionsKt.emptyList();
         }
         if (!files.isEmpty()) {
             for (Object item : files) {
@@ -2807,14 +2814,14 @@ public final class DingerFileServiceImpl implements FileService {
                 syncCloudFiles(repository, files, null);
             }
             if (FileRecordRules.isRemovalEvent(event.subType, files)) {
-                ArrayList<FileKey> keys = new ArrayList<>();
+                ArrayList<DingerFileIdentity> keys = new ArrayList<>();
                 for (FileDTO file : (Iterable<FileDTO>) files) {
-                    FileKey key = FileRecordRules.keyOf(file);
+                    DingerFileIdentity key = FileRecordRules.keyOf(file);
                     if (key != null) {
                         keys.add(key);
                     }
                 }
-                dispatchFileChange(new FileChange.FilesRemoved(keys));
+                dispatchFileChange(new CloudFileChangeEvent.FilesRemovedEvent(keys));
             }
             return;
         }
@@ -2823,22 +2830,22 @@ public final class DingerFileServiceImpl implements FileService {
     /**
      * Without an app context this returns false, so the file is handled as an ordinary file.
      */
-    public final boolean isAudioMemoFile(FileRecord record) {
+    public final boolean isAudioMemoFile(AudioRecordEntry record) {
         Context context = AppContextHolder.context;
         if (context == null) {
             return false;
         }
         return new AudioMemoRegistry(context, null, 2, null).isAudioMemoFile(record.deviceId, record.fid,
-                record.audioPath);
+                record.filePath);
     }
 
-    public final void saveClipResult(ClipSource source, ClipResult result, ResultCallback<MinutesFileEntry> callback) {
+    public final void saveClipResult(ClipSource source, DingerClipResult result, Callback5<ManagedMinutesFile> callback) {
         LocalFileRepository repository = createFileStore();
         if (repository == null) {
             callback.onException("dinger_local_store_unavailable", "clip source metadata is unavailable");
             return;
         }
-        FileRecord record = repository.findFile(source.deviceId, source.fid);
+        AudioRecordEntry record = repository.findExistingRecord(source.deviceId, source.fid);
         if (record == null) {
             callback.onException("dinger_invalid_file_operation", "clip source does not exist");
             return;
@@ -2853,10 +2860,10 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final boolean isFileSynced(String deviceId, long fid) {
-        if (!StringChecks.isBlank(deviceId) && fid > 0L) {
+        if (!StringsKt.isBlank(deviceId) && fid > 0L) {
             LocalFileRepository repository = createFileStore();
             if (repository != null) {
-                FileRecord record = repository.findFile(deviceId, fid);
+                AudioRecordEntry record = repository.findExistingRecord(deviceId, fid);
                 if (record != null) {
                     return FileRecordRules.isSynced(record);
                 }
@@ -2878,7 +2885,7 @@ public final class DingerFileServiceImpl implements FileService {
                 includeLocalSize ? Long.valueOf(durationMs * 32L) : noValue);
     }
 
-    public final boolean isGeneratingMinutes(FileKey file) {
+    public final boolean isGeneratingMinutes(DingerFileIdentity file) {
         return generationStatus.isGenerating(file);
     }
 
@@ -2886,17 +2893,17 @@ public final class DingerFileServiceImpl implements FileService {
      * The repository saves before the size check. An empty file stays stored, but no notice is
      * sent and null is returned.
      */
-    public final FileRecord saveSyncedFile(String deviceId, SyncedFileRecord record, boolean replace) {
+    public final AudioRecordEntry saveSyncedFile(String deviceId, SyncedFileRecord record, boolean replace) {
         LocalFileRepository repository = createFileStore();
         if (repository == null) {
             return null;
         }
         TextLineLogger.log(new StringBuilder("[fileSync] saveSyncedFile fid=").append(record.fid).append(" audioPath="),
-                record.audioPath, "DingerFileService");
-        FileRecord saved = repository.saveSyncedFile(deviceId, record, replace);
+                record.filePath, "DingerFileService");
+        AudioRecordEntry saved = repository.saveSyncedFile(deviceId, record, replace);
         if (saved.fileSize <= 0L) {
             TextLineLogger.log(new StringBuilder("[saveSyncedFile] skip empty file fid=").append(saved.fid)
-                    .append(" path="), saved.audioPath, "DingerFileService");
+                    .append(" path="), saved.filePath, "DingerFileService");
             return null;
         }
         notifyFileUpdated(saved.deviceId, saved.fid, saved.fileId);
@@ -2907,13 +2914,13 @@ public final class DingerFileServiceImpl implements FileService {
      * The filter compares the decimal text of the numeric device id, so files without one never
      * match. Only matching files are synced locally and returned.
      */
-    public final void listCloudFilesForDevice(String deviceId, ResultCallback<List<CloudFile>> callback) {
-        server.listCloudFiles((ResultCallback) new ResultCallback() {
+    public final void listCloudFilesForDevice(String deviceId, Callback5<List<CloudFile>> callback) {
+        server.listCloudFiles((Callback5) new Callback5() {
             public void onSuccess(List<FileDTO> files) {
                 ArrayList<FileDTO> deviceFiles = new ArrayList<>();
                 for (FileDTO file : files) {
                     Long fileDeviceId = file.deviceId;
-                    if (ValueChecks.areEqual(fileDeviceId != null ? String.valueOf(fileDeviceId) : null, deviceId)) {
+                    if (Intrinsics.areEqual(fileDeviceId != null ? String.valueOf(fileDeviceId) : null, deviceId)) {
                         deviceFiles.add(file);
                     }
                 }
@@ -2925,16 +2932,16 @@ public final class DingerFileServiceImpl implements FileService {
                 DingerLog.info("DingerFileService",
                         "[cloudFiles] success deviceId=" + deviceId + " count=" + deviceFiles.size());
                 Collection<CloudFile> cloudFiles =
-                        new ArrayList<>(CollectionSizes.collectionSizeOrDefault(deviceFiles, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deviceFiles, 10));
                 for (FileDTO file : deviceFiles) {
                     cloudFiles.add(new CloudFile(file, null, 0L, false, 14, null));
                 }
-                ((ResultCallback) callback).onSuccess(cloudFiles);
+                ((Callback5) callback).onSuccess(cloudFiles);
             }
 
             @Override
             public void onException(String code, String msg) {
-                StringBuilder builder = CheckedBuilderStart.of(code, "code", msg, "msg", "[cloudFiles] failed deviceId=");
+                StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[cloudFiles] failed deviceId=");
                 TextQuadAppender.append(builder, deviceId, " code=", code, " msg=");
                 TextLineLogger.log(builder, msg, "DingerFileService");
                 callback.onException(code, msg);
@@ -2947,7 +2954,7 @@ public final class DingerFileServiceImpl implements FileService {
         });
     }
 
-    public final boolean isMinutesFailed(FileKey file) {
+    public final boolean isMinutesFailed(DingerFileIdentity file) {
         return generationStatus.isFailed(file);
     }
 
@@ -2966,23 +2973,23 @@ public final class DingerFileServiceImpl implements FileService {
      * Matches a record that claims finished minutes (state 2) but has a blank minutes URL and a
      * purely numeric minutes id.
      */
-    public final boolean isLegacyPlaceholder(FileRecord record) {
-        return record.minutesState == 2 && StringChecks.isBlank(record.minutesUrl)
-                && StringNumbers.toLongOrNull(record.minutesId) != null;
+    public final boolean isLegacyPlaceholder(AudioRecordEntry record) {
+        return record.minutesStatus == 2 && StringsKt.isBlank(record.mobileMinutesUrl)
+                && StringsKt.toLongOrNull(record.minutesId) != null;
     }
 
     /**
      * Audio memo files are reported as done without uploading. Legacy placeholders are reset first
      * so they are not mistaken for uploaded files.
      */
-    public final void startUpload(FileRecord record, UploadTarget target, ResultCallback<CloudFile> callback) {
+    public final void startUpload(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
         if (isAudioMemoFile(record)) {
             DingerLog.info("DingerFileService", "[startUpload] AudioMemo file is owned by AudioMemo upload flow deviceId="
-                    + record.deviceId + " fid=" + record.fid + " path=" + record.audioPath);
+                    + record.deviceId + " fid=" + record.fid + " path=" + record.filePath);
             callback.onSuccess(toCloudFile(record));
             return;
         }
-        FileRecord restored = restoreLegacyPlaceholder(record);
+        AudioRecordEntry restored = restoreLegacyPlaceholder(record);
         if (FileRecordRules.isUploaded(restored)) {
             callback.onSuccess(toCloudFile(restored));
             return;
@@ -3013,24 +3020,24 @@ public final class DingerFileServiceImpl implements FileService {
      * left at an earlier step.
      */
     public final void submitGenerateMinutes(GenerateMinutesRequest request,
-            ResultCallback<GenerateMinutesResult> callback) {
+            Callback5<GenerateMinutesResult> callback) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
             repository.markMinutesRequested(request.deviceId, request.fid);
         }
-        if (StringChecks.isBlank(request.fileId)) {
+        if (StringsKt.isBlank(request.fileId)) {
             failGenerateMinutes(request, "dinger_invalid_file_operation", "generate minutes fileId is empty", callback);
             return;
         }
-        generationStatus.advanceState(new FileKey(request.deviceId, request.fid), MinutesTaskState.SUBMITTING);
+        generationStatus.advanceState(new DingerFileIdentity(request.deviceId, request.fid), MinutesTaskState.SUBMITTING);
         createGenerateMinutesTask(request, new MinutesSubmitCallback(request, this, callback));
     }
 
     /**
      * A dentry uuid means the content is already uploaded; only then is the upload skipped.
      */
-    public final void uploadCreatedFile(FileRecord record, UploadTarget target, ResultCallback<CloudFile> callback) {
-        if (!StringChecks.isBlank(record.dentryUuid)) {
+    public final void uploadCreatedFile(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+        if (!StringsKt.isBlank(record.dentryUuid)) {
             callback.onSuccess(toCloudFile(record));
             return;
         }
@@ -3049,7 +3056,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void syncDeviceFile(DeviceImpl device, DeviceFile file, GenerateMinutesRequest request, boolean toCloud,
-            ResultCallback<GenerateMinutesResult> callback) {
+            Callback5<GenerateMinutesResult> callback) {
         AtomicBoolean completed = new AtomicBoolean(false);
         device.syncFile(file, new DeviceSyncCallback(completed, this, request, toCloud, callback));
     }
@@ -3072,15 +3079,15 @@ public final class DingerFileServiceImpl implements FileService {
      * connected and match the request's device; otherwise the call fails with "1101".
      */
     public final void syncFromDevice(GenerateMinutesRequest request, boolean toCloud,
-            ResultCallback<GenerateMinutesResult> callback) {
-        FileKey key = new FileKey(request.deviceId, request.fid);
+            Callback5<GenerateMinutesResult> callback) {
+        DingerFileIdentity key = new DingerFileIdentity(request.deviceId, request.fid);
         DeviceImpl device = activeSessionProvider.invoke();
-        if (device != null && device.connection.isConnected() && ValueChecks.areEqual(device.deviceId, request.deviceId)) {
+        if (device != null && device.connection.isConnected() && Intrinsics.areEqual(device.deviceId, request.deviceId)) {
             generationStatus.advanceState(key, MinutesTaskState.SYNCING);
             long fid = request.fid;
             // Queries a range holding only this fid and still checks each result's fid. An empty
             // result and a query failure both fail with "1202".
-            device.queryDeviceFiles(new FidRange(fid, fid), (ResultCallback) new ResultCallback() {
+            device.queryDeviceFiles(new FidRange(fid, fid), (Callback5) new Callback5() {
                 public void onSuccess(List<DeviceFile> deviceFiles) {
                     DeviceFile match = null;
                     for (DeviceFile file : deviceFiles) {
@@ -3100,7 +3107,7 @@ public final class DingerFileServiceImpl implements FileService {
 
                 @Override
                 public void onException(String code, String msg) {
-                    StringBuilder builder = CheckedBuilderStart.of(code, "code", msg, "msg",
+                    StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg",
                             "[generateMinutes] query device file failed deviceId=");
                     builder.append(request.deviceId);
                     builder.append(" fid=");
@@ -3120,10 +3127,10 @@ public final class DingerFileServiceImpl implements FileService {
         failGenerateMinutes(request, "1101", "device not connected", callback);
     }
 
-    public final void createAndUpload(FileRecord record, UploadTarget target, ResultCallback<CloudFile> callback) {
-        createCloudFile(record, target == UploadTarget.CLOUD_STORAGE, true, new ResultCallback<FileRecord>() {
+    public final void createAndUpload(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+        createCloudFile(record, target == UploadTarget.CLOUD_STORAGE, true, new Callback5<AudioRecordEntry>() {
             @Override
-            public void onSuccess(FileRecord created) {
+            public void onSuccess(AudioRecordEntry created) {
                 DingerFileServiceImpl.access$uploadCreatedFile(DingerFileServiceImpl.this, created, target, callback);
             }
 
@@ -3150,12 +3157,12 @@ public final class DingerFileServiceImpl implements FileService {
      * Builds the cloud view of a local record, for callers that already treat the file as
      * uploaded.
      */
-    public final CloudFile toCloudFile(FileRecord record) {
+    public final CloudFile toCloudFile(AudioRecordEntry record) {
         FileDTO dto = new FileDTO();
         dto.fileId = record.fileId;
-        dto.deviceId = StringNumbers.toLongOrNull(record.deviceId);
+        dto.deviceId = StringsKt.toLongOrNull(record.deviceId);
         dto.fileName = record.fileName;
-        dto.groupId = StringNumbers.toLongOrNull(record.groupId);
+        dto.groupId = StringsKt.toLongOrNull(record.groupId);
         dto.dentryUuid = record.dentryUuid;
         dto.spaceId = record.spaceId;
         dto.updateTime = FileTimes.updateTimeOf(record);
@@ -3187,7 +3194,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (incognitoStatus >= 0) {
             attributes.put("incognitoStatus", String.valueOf(incognitoStatus));
         }
-        int encrypted = record.encrypted;
+        int encrypted = record.isEncrypt;
         if (encrypted >= 0) {
             // Encryption is sent as the text "true" or "false", and only when known.
             attributes.put("isEncrypted", String.valueOf(encrypted == 1));
@@ -3195,8 +3202,8 @@ public final class DingerFileServiceImpl implements FileService {
         dto.attributes = attributes.build();
         MinutesDTO minutes = new MinutesDTO();
         minutes.minutesId = record.minutesId;
-        minutes.mobileMinutesUrl = record.minutesUrl;
-        Integer minutesState = record.minutesState;
+        minutes.mobileMinutesUrl = record.mobileMinutesUrl;
+        Integer minutesState = record.minutesStatus;
         minutes.state = minutesState >= 0 ? minutesState : null;
         dto.minutes = minutes;
         return new CloudFile(dto, record.deviceId, record.fid, false, 8, null);
@@ -3206,7 +3213,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Bit 2 of the mask substitutes a provider with no session, and bit 4 a registrar that does
      * nothing.
      */
-    public DingerFileServiceImpl(DeviceRpcApi server, NoArgFunction activeSessionProvider,
+    public DingerFileServiceImpl(DeviceRpcApi server, Function0 activeSessionProvider,
             BuilderAction fileEventListenerRegistrar, int mask, DefaultConstructorMarker marker) {
         this(server, (mask & 2) != 0 ? NoSessionProvider.instance : activeSessionProvider,
                 (mask & 4) != 0 ? NoOpEventRegistrar.instance : fileEventListenerRegistrar);
@@ -3219,13 +3226,13 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static final class FileLifecycleSubscription {
-        public final FileKey identity;
+        public final DingerFileIdentity identity;
 
-        public FileLifecycleSubscription(FileKey identity) {
+        public FileLifecycleSubscription(DingerFileIdentity identity) {
             this.identity = identity;
         }
 
-        public final FileKey getIdentity() {
+        public final DingerFileIdentity getIdentity() {
             return identity;
         }
     }
@@ -3235,25 +3242,25 @@ public final class DingerFileServiceImpl implements FileService {
      * marks a file that exists only locally, and a negative accountType means no account type.
      */
     public static final class FileOperationTarget {
-        public final FileKey identity;
+        public final DingerFileIdentity identity;
         public final String fileId;
         public final int accountType;
         public final String accountId;
 
-        public FileOperationTarget(FileKey identity, String fileId, int accountType, String accountId) {
+        public FileOperationTarget(DingerFileIdentity identity, String fileId, int accountType, String accountId) {
             this.identity = identity;
             this.fileId = fileId;
             this.accountType = accountType;
             this.accountId = accountId;
         }
 
-        public static FileOperationTarget copy$default(FileOperationTarget target, FileKey identity, String fileId,
+        public static FileOperationTarget copy$default(FileOperationTarget target, DingerFileIdentity identity, String fileId,
                 int accountType, String accountId, int mask, Object marker) {
             return target.copy((mask & 1) != 0 ? target.identity : identity, (mask & 2) != 0 ? target.fileId : fileId,
                     (mask & 4) != 0 ? target.accountType : accountType, (mask & 8) != 0 ? target.accountId : accountId);
         }
 
-        public final FileKey component1() {
+        public final DingerFileIdentity component1() {
             return identity;
         }
 
@@ -3269,7 +3276,7 @@ public final class DingerFileServiceImpl implements FileService {
             return accountId;
         }
 
-        public final FileOperationTarget copy(FileKey identity, String fileId, int accountType, String accountId) {
+        public final FileOperationTarget copy(DingerFileIdentity identity, String fileId, int accountType, String accountId) {
             return new FileOperationTarget(identity, fileId, accountType, accountId);
         }
 
@@ -3282,16 +3289,16 @@ public final class DingerFileServiceImpl implements FileService {
                 return false;
             }
             FileOperationTarget target = (FileOperationTarget) other;
-            if (!ValueChecks.areEqual(identity, target.identity)) {
+            if (!Intrinsics.areEqual(identity, target.identity)) {
                 return false;
             }
-            if (!ValueChecks.areEqual(fileId, target.fileId)) {
+            if (!Intrinsics.areEqual(fileId, target.fileId)) {
                 return false;
             }
             if (accountType != target.accountType) {
                 return false;
             }
-            if (!ValueChecks.areEqual(accountId, target.accountId)) {
+            if (!Intrinsics.areEqual(accountId, target.accountId)) {
                 return false;
             }
             return true;
@@ -3327,7 +3334,7 @@ public final class DingerFileServiceImpl implements FileService {
             return fileId;
         }
 
-        public final FileKey getIdentity() {
+        public final DingerFileIdentity getIdentity() {
             return identity;
         }
 
@@ -3344,25 +3351,25 @@ public final class DingerFileServiceImpl implements FileService {
      * device secret is needed.
      */
     public static final class MergeInput {
-        public final FileKey identity;
+        public final DingerFileIdentity identity;
         public final String filePath;
         public final long durationMs;
         public final boolean encrypted;
 
-        public MergeInput(FileKey identity, String filePath, long durationMs, boolean encrypted) {
+        public MergeInput(DingerFileIdentity identity, String filePath, long durationMs, boolean encrypted) {
             this.identity = identity;
             this.filePath = filePath;
             this.durationMs = durationMs;
             this.encrypted = encrypted;
         }
 
-        public static MergeInput copy$default(MergeInput input, FileKey identity, String filePath, long durationMs,
+        public static MergeInput copy$default(MergeInput input, DingerFileIdentity identity, String filePath, long durationMs,
                 boolean encrypted, int mask, Object marker) {
             return input.copy((mask & 1) != 0 ? input.identity : identity, (mask & 2) != 0 ? input.filePath : filePath,
                     (mask & 4) != 0 ? input.durationMs : durationMs, (mask & 8) != 0 ? input.encrypted : encrypted);
         }
 
-        public final FileKey component1() {
+        public final DingerFileIdentity component1() {
             return identity;
         }
 
@@ -3378,7 +3385,7 @@ public final class DingerFileServiceImpl implements FileService {
             return encrypted;
         }
 
-        public final MergeInput copy(FileKey identity, String filePath, long durationMs, boolean encrypted) {
+        public final MergeInput copy(DingerFileIdentity identity, String filePath, long durationMs, boolean encrypted) {
             return new MergeInput(identity, filePath, durationMs, encrypted);
         }
 
@@ -3391,10 +3398,10 @@ public final class DingerFileServiceImpl implements FileService {
                 return false;
             }
             MergeInput input = (MergeInput) other;
-            if (!ValueChecks.areEqual(identity, input.identity)) {
+            if (!Intrinsics.areEqual(identity, input.identity)) {
                 return false;
             }
-            if (!ValueChecks.areEqual(filePath, input.filePath)) {
+            if (!Intrinsics.areEqual(filePath, input.filePath)) {
                 return false;
             }
             if (durationMs != input.durationMs) {
@@ -3424,7 +3431,7 @@ public final class DingerFileServiceImpl implements FileService {
             return filePath;
         }
 
-        public final FileKey getIdentity() {
+        public final DingerFileIdentity getIdentity() {
             return identity;
         }
 
