@@ -34,6 +34,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
@@ -117,8 +118,8 @@ public final class DingerFileServiceImpl implements FileService {
     public static final Companion Companion = new Companion(null);
     public volatile TranscriberService uploadService;
     public final DeviceRpcApi server;
-    public final Function0<DeviceImpl> activeSessionProvider;
-    public final BuilderAction<BuilderAction<? super FileEventDTO, Unit>, Unit> fileEventListenerRegistrar;
+    public final Function0<DingerSessionImpl> activeSessionProvider;
+    public final Function1<Function1<? super FileEventDTO, Unit>, Unit> fileEventListenerRegistrar;
     public final ConcurrentHashMap.KeySetView<String, Boolean> incognitoCleanupKeys;
     public final ConcurrentHashMap.KeySetView<DingerFileIdentity, Boolean> creatingFiles;
     public final CopyOnWriteArraySet<CloudFileChangeObserver> fileChangeListeners;
@@ -130,14 +131,14 @@ public final class DingerFileServiceImpl implements FileService {
     public final AtomicBoolean clipRunning;
     public final UploadRequestQueue taskQueue;
     public final ExecutorService executor;
-    public final BuilderAction<FileEventDTO, Unit> fileEventHandler;
+    public final Function1<FileEventDTO, Unit> fileEventHandler;
 
-    public DingerFileServiceImpl(DeviceRpcApi server, Function0<DeviceImpl> activeSessionProvider,
-            BuilderAction<? super BuilderAction<? super FileEventDTO, Unit>, Unit> fileEventListenerRegistrar) {
+    public DingerFileServiceImpl(DeviceRpcApi server, Function0<DingerSessionImpl> activeSessionProvider,
+            Function1<? super Function1<? super FileEventDTO, Unit>, Unit> fileEventListenerRegistrar) {
         this.server = server;
         this.activeSessionProvider = activeSessionProvider;
         this.fileEventListenerRegistrar =
-                (BuilderAction<BuilderAction<? super FileEventDTO, Unit>, Unit>) (BuilderAction) fileEventListenerRegistrar;
+                (Function1<Function1<? super FileEventDTO, Unit>, Unit>) (Function1) fileEventListenerRegistrar;
         incognitoCleanupKeys = ConcurrentHashMap.newKeySet();
         creatingFiles = ConcurrentHashMap.newKeySet();
         fileChangeListeners = new CopyOnWriteArraySet<>();
@@ -479,7 +480,7 @@ public final class DingerFileServiceImpl implements FileService {
         listener.onFailure("dinger_file_clip_failed", code.name());
     }
 
-    public static final void access$syncDeviceFile(DingerFileServiceImpl service, DeviceImpl device, DeviceFile file,
+    public static final void access$syncDeviceFile(DingerFileServiceImpl service, DingerSessionImpl device, DeviceFile file,
             GenerateMinutesRequest request, boolean toCloud, Callback5 callback) {
         service.syncDeviceFile(device, file, request, toCloud, callback);
     }
@@ -727,7 +728,7 @@ public final class DingerFileServiceImpl implements FileService {
         try {
             AudioRecordEntry clipped = repository.saveClippedFile(record, output, result.durationMs, result.smartClipped);
             notifyFileUpdated$default(service, clipped.deviceId, clipped.fid, null, 4, null);
-            callback.onSuccess(FileRecords.toEntry(clipped));
+            callback.onSuccess(DingerFileEntryKt.toEntry(clipped));
             return;
         } catch (IOException e) {
             String message = e.getMessage();
@@ -782,7 +783,7 @@ public final class DingerFileServiceImpl implements FileService {
      * deletion reports to its own callback.
      */
     public final void deleteDeviceFiles(List<FileOperationTarget> targets) {
-        DeviceImpl device = activeSessionProvider.invoke();
+        DingerSessionImpl device = activeSessionProvider.invoke();
         if (device != null) {
             ArrayList<FileOperationTarget> onDevice = new ArrayList<>();
             for (FileOperationTarget target : targets) {
@@ -1102,7 +1103,7 @@ public final class DingerFileServiceImpl implements FileService {
                 }
                 fileKey = fallbackKey;
             }
-            CloudFile cloudFile = new CloudFile(file, fileKey.deviceId, fileKey.fid, false, 8, null);
+            DingerCloudMinutesFile cloudFile = new DingerCloudMinutesFile(file, fileKey.deviceId, fileKey.fid, false, 8, null);
             // Minutes state 4 is treated as generating, 2 as succeeded, and 3 or file state 1 as
             // failed. Other states leave the generation status unchanged.
             if (cloudFile.getMinutesState() == 4) {
@@ -1270,7 +1271,7 @@ public final class DingerFileServiceImpl implements FileService {
         } catch (IOException e) {
             failure = e;
         }
-        DingerLog.info("DingerFileService",
+        DingerLogger.logInfo("DingerFileService",
                 BuilderStart.of("[downloadCloudFileToLocal] failed fileId=", fileId, ": ")
                         .append(failure.getClass().getSimpleName()).append(' ').append(failure.getMessage()).toString());
         // Only IOException reaches this path. The partial file is removed so the next attempt
@@ -1369,7 +1370,7 @@ public final class DingerFileServiceImpl implements FileService {
      * and hands it to the upload callback. ReleaseUploadSlot releases the file in the upload
      * tracker.
      */
-    public final void enqueueUpload(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+    public final void enqueueUpload(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
         String queueKey = record.deviceId + ":" + record.fid;
         final class ReleaseUploadSlot extends ArityLambda implements Function0 {
@@ -1387,7 +1388,7 @@ public final class DingerFileServiceImpl implements FileService {
                 return Unit.INSTANCE;
             }
         }
-        final class RunUpload extends ArityLambda implements BuilderAction {
+        final class RunUpload extends ArityLambda implements Function1 {
             public RunUpload() {
                 super(1);
             }
@@ -1405,7 +1406,7 @@ public final class DingerFileServiceImpl implements FileService {
             }
         }
         if (!taskQueue.enqueue(queueKey, new ReleaseUploadSlot(), new RunUpload())) {
-            DingerLog.info("DingerFileService", "[enqueueUpload] already queued key=".concat(queueKey));
+            DingerLogger.logInfo("DingerFileService", "[enqueueUpload] already queued key=".concat(queueKey));
             if (callback != null) {
                 callback.onException("dinger_upload_already_running", "A1 file upload is already running");
             }
@@ -1433,7 +1434,7 @@ public final class DingerFileServiceImpl implements FileService {
                 service.saveCloudFile(record.deviceId, record.fid, file);
                 repository.deleteRecord(record.deviceId, record.fid);
                 DingerFileServiceImpl.this.incognitoCleanupKeys.remove(cleanupKey);
-                LongLineLogger.log(new StringBuilder("[incognitoCleanup] complete deviceId=").append(record.deviceId)
+                TraceHelper.appendAndLog(new StringBuilder("[incognitoCleanup] complete deviceId=").append(record.deviceId)
                         .append(" fid="), record.fid, "DingerFileService");
             }
 
@@ -1443,8 +1444,8 @@ public final class DingerFileServiceImpl implements FileService {
                 StringBuilder builder = new StringBuilder("[incognitoCleanup] update cloud failed deviceId=");
                 builder.append(record.deviceId);
                 builder.append(" fid=");
-                LongTextAppender.append(builder, record.fid, " code=", code);
-                TextPairLogger.log(builder, " msg=", msg, "DingerFileService");
+                builder.append(record.fid).append(" code=").append(code);
+                TextBuilderUtils.appendAndLog(builder.append(" msg="), msg, "DingerFileService");
             }
         });
     }
@@ -1453,17 +1454,17 @@ public final class DingerFileServiceImpl implements FileService {
      * Builds targets from caller-supplied cloud data without reading local records. Entries
      * missing a device id, fid or cloud id are dropped, and duplicates keep the first occurrence.
      */
-    public final void applyOperationToCloudTargets(FileOperation operation, List<CloudFileTarget> targets, long groupId,
+    public final void applyOperationToCloudTargets(FileOperation operation, List<CloudMinutesFileTarget> targets, long groupId,
             Callback5<List<DingerFileIdentity>> callback) {
-        ArrayList<CloudFileTarget> valid = new ArrayList<>();
-        for (CloudFileTarget target : targets) {
+        ArrayList<CloudMinutesFileTarget> valid = new ArrayList<>();
+        for (CloudMinutesFileTarget target : targets) {
             if (!StringsKt.isBlank(target.deviceId) && target.fid > 0L && !StringsKt.isBlank(target.fileId)) {
                 valid.add(target);
             }
         }
         HashSet<String> seen = new HashSet<>();
-        ArrayList<CloudFileTarget> unique = new ArrayList<>();
-        for (CloudFileTarget target : valid) {
+        ArrayList<CloudMinutesFileTarget> unique = new ArrayList<>();
+        for (CloudMinutesFileTarget target : valid) {
             if (seen.add(target.deviceId + ":" + target.fid)) {
                 unique.add(target);
             }
@@ -1479,7 +1480,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         ArrayList<FileOperationTarget> operationTargets =
                 new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unique, 10));
-        for (CloudFileTarget target : unique) {
+        for (CloudMinutesFileTarget target : unique) {
             operationTargets.add(new FileOperationTarget(new DingerFileIdentity(target.deviceId, target.fid), target.fileId,
                     target.accountType, target.accountId));
         }
@@ -1566,7 +1567,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Without an upload service the record is marked failed and a notice is sent before the error,
      * so observers never see a stale uploading state.
      */
-    public final void uploadA1File(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+    public final void uploadA1File(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
         TranscriberService service = this.uploadService;
         if (service == null) {
@@ -1601,8 +1602,8 @@ public final class DingerFileServiceImpl implements FileService {
                         }
                         DingerFileServiceImpl.this.notifyFileUpdated(record.deviceId, record.fid, record.fileId);
                         StringBuilder builder = new StringBuilder("[uploadA1File] failed fid=");
-                        LongTextAppender.append(builder, record.fid, " code=", code);
-                        TextPairLogger.log(builder, " msg=", message, "DingerFileService");
+                        builder.append(record.fid).append(" code=").append(code);
+                        TextBuilderUtils.appendAndLog(builder.append(" msg="), message, "DingerFileService");
                         callback.onException(code, message);
                     }
 
@@ -1616,9 +1617,9 @@ public final class DingerFileServiceImpl implements FileService {
                             store.markUploaded(record.deviceId, record.fid);
                         }
                         DingerFileServiceImpl.this.notifyFileUpdated(record.deviceId, record.fid, record.fileId);
-                        TextLineLogger.log(new StringBuilder("[uploadA1File] success fid=").append(record.fid)
+                        TextBuilderUtils.appendAndLog(new StringBuilder("[uploadA1File] success fid=").append(record.fid)
                                 .append(" fileId="), record.fileId, "DingerFileService");
-                        callback.onSuccess(new CloudFile(file, record.deviceId, record.fid, false, 8, null));
+                        callback.onSuccess(new DingerCloudMinutesFile(file, record.deviceId, record.fid, false, 8, null));
                     }
                 });
     }
@@ -1643,7 +1644,7 @@ public final class DingerFileServiceImpl implements FileService {
      * it.
      */
     public final void startFileUpload(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
-        DingerLog.info("DingerFileService",
+        DingerLogger.logInfo("DingerFileService",
                 "[uploadFile] start deviceId=" + request.deviceId + " fid=" + request.fid + " fileId=" + request.fileId);
         UploadResultCallback wrapped = new UploadResultCallback(request, callback);
         if (!StringsKt.isBlank(request.deviceId) && request.fid > 0L) {
@@ -1955,8 +1956,8 @@ public final class DingerFileServiceImpl implements FileService {
                 return;
             }
             if (!StringsKt.isBlank(cloudFileId) && !StringsKt.isBlank(accountId) && accountType >= 0) {
-                TextPairLogger.log(new StringBuilder("[queryFileInfoWithCloudFallback] local miss, query server deviceId=")
-                        .append(deviceId).append(" fid=").append(fid), " fileId=", cloudFileId, "DingerFileService");
+                TextBuilderUtils.appendAndLog(new StringBuilder("[queryFileInfoWithCloudFallback] local miss, query server deviceId=")
+                        .append(deviceId).append(" fid=").append(fid).append(" fileId="), cloudFileId, "DingerFileService");
                 server.queryCloudFile(cloudFileId, accountType, accountId, new CloudFallbackCallback(callback, deviceId, fid));
                 return;
             }
@@ -1997,7 +1998,7 @@ public final class DingerFileServiceImpl implements FileService {
                     StringBuilder builder = new StringBuilder("[queryFileListRemote] deviceId=").append(file.deviceId)
                             .append(" fid=").append(file.fid).append(" minutesStatus=");
                     MinutesDTO minutes = dto.minutes;
-                    DingerLog.info("DingerFileService",
+                    DingerLogger.logInfo("DingerFileService",
                             builder.append(minutes != null ? minutes.state : null).toString());
                     callback.onSuccess(Unit.INSTANCE);
                 }
@@ -2008,14 +2009,14 @@ public final class DingerFileServiceImpl implements FileService {
                             CheckedLogBuilder.create(code, "code", msg, "msg", "[queryFileListRemote] failed deviceId=");
                     builder.append(file.deviceId);
                     builder.append(" fid=");
-                    LongTextAppender.append(builder, file.fid, " code=", code);
-                    TextPairLogger.log(builder, " msg=", msg, "DingerFileService");
+                    builder.append(file.fid).append(" code=").append(code);
+                    TextBuilderUtils.appendAndLog(builder.append(" msg="), msg, "DingerFileService");
                     callback.onException(code, msg);
                 }
             });
             return;
         }
-        LongLineLogger.log(new StringBuilder("[queryFileListRemote] no queryable file deviceId=").append(file.deviceId)
+        TraceHelper.appendAndLog(new StringBuilder("[queryFileListRemote] no queryable file deviceId=").append(file.deviceId)
                 .append(" fid="), file.fid, "DingerFileService");
         callback.onSuccess(Unit.INSTANCE);
     }
@@ -2149,7 +2150,7 @@ public final class DingerFileServiceImpl implements FileService {
     @Override
     public void createFile(AudioRecordEntry entry, boolean toCloudStorage, Callback5<AudioRecordEntry> callback) {
         if (isAudioMemoFile(entry)) {
-            LongLineLogger.log(new StringBuilder("[createFile] skip AudioMemo deviceId=").append(entry.deviceId)
+            TraceHelper.appendAndLog(new StringBuilder("[createFile] skip AudioMemo deviceId=").append(entry.deviceId)
                     .append(" fid="), entry.fid, "DingerFileService");
             callback.onSuccess(entry);
             return;
@@ -2177,14 +2178,14 @@ public final class DingerFileServiceImpl implements FileService {
                         record = null;
                     }
                     if (record != null) {
-                        callback.onSuccess(FileRecords.toEntry(record));
+                        callback.onSuccess(DingerFileEntryKt.toEntry(record));
                         return;
                     }
                 }
             }
             if (!StringsKt.isBlank(request.fileId) && request.accountType >= 0
                     && !StringsKt.isBlank(request.accountId)) {
-                TextLineLogger.log(new StringBuilder("[queryUploadedCloudFile] query server deviceId=")
+                TextBuilderUtils.appendAndLog(new StringBuilder("[queryUploadedCloudFile] query server deviceId=")
                         .append(request.deviceId).append(" fid=").append(request.fid).append(" fileId="),
                         request.fileId, "DingerFileService");
                 server.queryCloudFile(request.fileId, request.accountType, request.accountId,
@@ -2248,7 +2249,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository != null) {
             AudioRecordEntry record = repository.findExistingRecord(deviceId, fid);
             if (record != null) {
-                return FileRecords.toEntry(record);
+                return DingerFileEntryKt.toEntry(record);
             }
         }
         return null;
@@ -2273,7 +2274,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository != null) {
             AudioRecordEntry record = repository.findByMinutesId(minutesId);
             if (record != null) {
-                return FileRecords.toEntry(record);
+                return DingerFileEntryKt.toEntry(record);
             }
         }
         return null;
@@ -2421,7 +2422,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void startGenerateMinutes(GenerateMinutesRequest request, boolean toCloud,
             Callback5<GenerateMinutesResult> callback) {
-        DingerLog.info("DingerFileService", "[generateMinutes] start deviceId=" + request.deviceId + " fid="
+        DingerLogger.logInfo("DingerFileService", "[generateMinutes] start deviceId=" + request.deviceId + " fid="
                 + request.fid + " fileId=" + request.fileId);
         GenerateMinutesCallback wrapped = new GenerateMinutesCallback(request, callback);
         Callback5 resultCallback = wrapped;
@@ -2515,7 +2516,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (StringsKt.isBlank(renamed.fileId)) {
             repository.updateRecord(renamed);
             notifyFileUpdated$default(this, deviceId, fid, null, 4, null);
-            callback.onSuccess(FileRecords.toEntry(renamed));
+            callback.onSuccess(DingerFileEntryKt.toEntry(renamed));
             return;
         }
         server.updateCloudFile(renamed, new Callback5<FileDTO>() {
@@ -2529,7 +2530,7 @@ public final class DingerFileServiceImpl implements FileService {
                     callback.onException("dinger_local_store_unavailable", "renamed file cannot be read");
                     return;
                 }
-                callback.onSuccess(FileRecords.toEntry(saved));
+                callback.onSuccess(DingerFileEntryKt.toEntry(saved));
             }
 
             @Override
@@ -2665,14 +2666,14 @@ public final class DingerFileServiceImpl implements FileService {
                                     new StringBuilder("[incognitoCleanup] delete device failed deviceId=");
                             builder.append(record.deviceId);
                             builder.append(" fid=");
-                            LongTextAppender.append(builder, record.fid, " code=", code);
-                            TextPairLogger.log(builder, " msg=", msg, "DingerFileService");
+                            builder.append(record.fid).append(" code=").append(code);
+                            TextBuilderUtils.appendAndLog(builder.append(" msg="), msg, "DingerFileService");
                         }
                     });
                     return;
                 }
                 this.incognitoCleanupKeys.remove(cleanupKey);
-                LongLineLogger.log(new StringBuilder("[incognitoCleanup] wait device deviceId=").append(record.deviceId)
+                TraceHelper.appendAndLog(new StringBuilder("[incognitoCleanup] wait device deviceId=").append(record.deviceId)
                         .append(" fid="), record.fid, "DingerFileService");
                 return;
             }
@@ -2703,7 +2704,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository != null) {
             repository.clearLegacyMinutes(record.deviceId, record.fid);
         }
-        LongLineLogger.log(new StringBuilder("[restoreLegacyPlaceholder] deviceId=").append(record.deviceId)
+        TraceHelper.appendAndLog(new StringBuilder("[restoreLegacyPlaceholder] deviceId=").append(record.deviceId)
                 .append(" fid="), record.fid, "DingerFileService");
         return AudioRecordEntry.copy$default(record, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null, null, null,
                 null, "", "", 0, null, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0L, 1073119231, null);
@@ -2807,7 +2808,7 @@ public final class DingerFileServiceImpl implements FileService {
                 if (minutes != null) {
                     minutesState = minutes.state;
                 }
-                DingerLog.info("DingerFileService", builder.append(minutesState).toString());
+                DingerLogger.logInfo("DingerFileService", builder.append(minutesState).toString());
             }
             LocalFileRepository repository = createFileStore();
             if (repository != null) {
@@ -2898,11 +2899,11 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository == null) {
             return null;
         }
-        TextLineLogger.log(new StringBuilder("[fileSync] saveSyncedFile fid=").append(record.fid).append(" audioPath="),
+        TextBuilderUtils.appendAndLog(new StringBuilder("[fileSync] saveSyncedFile fid=").append(record.fid).append(" audioPath="),
                 record.filePath, "DingerFileService");
         AudioRecordEntry saved = repository.saveSyncedFile(deviceId, record, replace);
         if (saved.fileSize <= 0L) {
-            TextLineLogger.log(new StringBuilder("[saveSyncedFile] skip empty file fid=").append(saved.fid)
+            TextBuilderUtils.appendAndLog(new StringBuilder("[saveSyncedFile] skip empty file fid=").append(saved.fid)
                     .append(" path="), saved.filePath, "DingerFileService");
             return null;
         }
@@ -2914,7 +2915,7 @@ public final class DingerFileServiceImpl implements FileService {
      * The filter compares the decimal text of the numeric device id, so files without one never
      * match. Only matching files are synced locally and returned.
      */
-    public final void listCloudFilesForDevice(String deviceId, Callback5<List<CloudFile>> callback) {
+    public final void listCloudFilesForDevice(String deviceId, Callback5<List<DingerCloudMinutesFile>> callback) {
         server.listCloudFiles((Callback5) new Callback5() {
             public void onSuccess(List<FileDTO> files) {
                 ArrayList<FileDTO> deviceFiles = new ArrayList<>();
@@ -2929,12 +2930,12 @@ public final class DingerFileServiceImpl implements FileService {
                     DingerFileServiceImpl.syncCloudFiles$default(DingerFileServiceImpl.this, repository, deviceFiles, null,
                             4, null);
                 }
-                DingerLog.info("DingerFileService",
+                DingerLogger.logInfo("DingerFileService",
                         "[cloudFiles] success deviceId=" + deviceId + " count=" + deviceFiles.size());
-                Collection<CloudFile> cloudFiles =
+                Collection<DingerCloudMinutesFile> cloudFiles =
                         new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deviceFiles, 10));
                 for (FileDTO file : deviceFiles) {
-                    cloudFiles.add(new CloudFile(file, null, 0L, false, 14, null));
+                    cloudFiles.add(new DingerCloudMinutesFile(file, null, 0L, false, 14, null));
                 }
                 ((Callback5) callback).onSuccess(cloudFiles);
             }
@@ -2943,7 +2944,7 @@ public final class DingerFileServiceImpl implements FileService {
             public void onException(String code, String msg) {
                 StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[cloudFiles] failed deviceId=");
                 TextQuadAppender.append(builder, deviceId, " code=", code, " msg=");
-                TextLineLogger.log(builder, msg, "DingerFileService");
+                TextBuilderUtils.appendAndLog(builder, msg, "DingerFileService");
                 callback.onException(code, msg);
             }
 
@@ -2982,9 +2983,9 @@ public final class DingerFileServiceImpl implements FileService {
      * Audio memo files are reported as done without uploading. Legacy placeholders are reset first
      * so they are not mistaken for uploaded files.
      */
-    public final void startUpload(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+    public final void startUpload(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         if (isAudioMemoFile(record)) {
-            DingerLog.info("DingerFileService", "[startUpload] AudioMemo file is owned by AudioMemo upload flow deviceId="
+            DingerLogger.logInfo("DingerFileService", "[startUpload] AudioMemo file is owned by AudioMemo upload flow deviceId="
                     + record.deviceId + " fid=" + record.fid + " path=" + record.filePath);
             callback.onSuccess(toCloudFile(record));
             return;
@@ -3036,7 +3037,7 @@ public final class DingerFileServiceImpl implements FileService {
     /**
      * A dentry uuid means the content is already uploaded; only then is the upload skipped.
      */
-    public final void uploadCreatedFile(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+    public final void uploadCreatedFile(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         if (!StringsKt.isBlank(record.dentryUuid)) {
             callback.onSuccess(toCloudFile(record));
             return;
@@ -3055,7 +3056,7 @@ public final class DingerFileServiceImpl implements FileService {
         return fids == null ? EmptySetValue.instance : fids;
     }
 
-    public final void syncDeviceFile(DeviceImpl device, DeviceFile file, GenerateMinutesRequest request, boolean toCloud,
+    public final void syncDeviceFile(DingerSessionImpl device, DeviceFile file, GenerateMinutesRequest request, boolean toCloud,
             Callback5<GenerateMinutesResult> callback) {
         AtomicBoolean completed = new AtomicBoolean(false);
         device.syncFile(file, new DeviceSyncCallback(completed, this, request, toCloud, callback));
@@ -3081,7 +3082,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void syncFromDevice(GenerateMinutesRequest request, boolean toCloud,
             Callback5<GenerateMinutesResult> callback) {
         DingerFileIdentity key = new DingerFileIdentity(request.deviceId, request.fid);
-        DeviceImpl device = activeSessionProvider.invoke();
+        DingerSessionImpl device = activeSessionProvider.invoke();
         if (device != null && device.connection.isConnected() && Intrinsics.areEqual(device.deviceId, request.deviceId)) {
             generationStatus.advanceState(key, MinutesTaskState.SYNCING);
             long fid = request.fid;
@@ -3111,8 +3112,8 @@ public final class DingerFileServiceImpl implements FileService {
                             "[generateMinutes] query device file failed deviceId=");
                     builder.append(request.deviceId);
                     builder.append(" fid=");
-                    LongTextAppender.append(builder, request.fid, " code=", code);
-                    DingerLog.warn("DingerFileService", builder.append(" message=").append(msg).toString());
+                    builder.append(request.fid).append(" code=").append(code);
+                    DingerLogger.logError("DingerFileService", builder.append(" message=").append(msg).toString());
                     DingerFileServiceImpl.access$failGenerateMinutes(DingerFileServiceImpl.this, request, "1202",
                             "file does not exist", callback);
                 }
@@ -3127,7 +3128,7 @@ public final class DingerFileServiceImpl implements FileService {
         failGenerateMinutes(request, "1101", "device not connected", callback);
     }
 
-    public final void createAndUpload(AudioRecordEntry record, UploadTarget target, Callback5<CloudFile> callback) {
+    public final void createAndUpload(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         createCloudFile(record, target == UploadTarget.CLOUD_STORAGE, true, new Callback5<AudioRecordEntry>() {
             @Override
             public void onSuccess(AudioRecordEntry created) {
@@ -3157,7 +3158,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Builds the cloud view of a local record, for callers that already treat the file as
      * uploaded.
      */
-    public final CloudFile toCloudFile(AudioRecordEntry record) {
+    public final DingerCloudMinutesFile toCloudFile(AudioRecordEntry record) {
         FileDTO dto = new FileDTO();
         dto.fileId = record.fileId;
         dto.deviceId = StringsKt.toLongOrNull(record.deviceId);
@@ -3206,7 +3207,7 @@ public final class DingerFileServiceImpl implements FileService {
         Integer minutesState = record.minutesStatus;
         minutes.state = minutesState >= 0 ? minutesState : null;
         dto.minutes = minutes;
-        return new CloudFile(dto, record.deviceId, record.fid, false, 8, null);
+        return new DingerCloudMinutesFile(dto, record.deviceId, record.fid, false, 8, null);
     }
 
     /**
@@ -3214,7 +3215,7 @@ public final class DingerFileServiceImpl implements FileService {
      * nothing.
      */
     public DingerFileServiceImpl(DeviceRpcApi server, Function0 activeSessionProvider,
-            BuilderAction fileEventListenerRegistrar, int mask, DefaultConstructorMarker marker) {
+            Function1 fileEventListenerRegistrar, int mask, DefaultConstructorMarker marker) {
         this(server, (mask & 2) != 0 ? NoSessionProvider.instance : activeSessionProvider,
                 (mask & 4) != 0 ? NoOpEventRegistrar.instance : fileEventListenerRegistrar);
     }
