@@ -28,6 +28,9 @@ public final class AppState {
     public static volatile SearchService searchService;
     public static volatile AudioMemoListSource audioMemoListSource;
     public static volatile AudioMemoService audioMemoService;
+    // part notes-home: the recorder's file service the list and search rows read a device file's
+    // transfer state from (null until the device module hands it over)
+    public static volatile CloudFileService cloudFileService;
     public static volatile HotWordApi hotWordService;
     /**
      * What the about screen's permission row runs first (it gets the activity and answers whether

@@ -43,7 +43,7 @@ public final class MinutesItemViewModel {
      * Not volatile: it is read and written only under sync.
      */
     @Nullable
-    public FileKey currentKey;
+    public DingerFileIdentity currentKey;
 
     @Nullable
     public volatile ManagedMinutesFile cachedInfo;
@@ -55,10 +55,10 @@ public final class MinutesItemViewModel {
     public final MinutesItem.Listener itemListener;
 
     @NotNull
-    public final TransferCallback infoListener;
+    public final MinutesFileSubscription infoListener;
 
     @NotNull
-    public final ListCallback listListener;
+    public final MinutesTaskListener listListener;
 
     @NotNull
     public final LiveData<PortalTaskModel> itemData;
@@ -112,7 +112,7 @@ public final class MinutesItemViewModel {
      * A reply counts only while still attached, for the same key, and when no reset, key change or
      * later fetch has bumped requestSeq since it was sent. Call under sync.
      */
-    public final boolean isCurrentRequest(FileKey key, long seq) {
+    public final boolean isCurrentRequest(DingerFileIdentity key, long seq) {
         return this.attached && Intrinsics.areEqual(this.currentKey, key) && seq == this.requestSeq;
     }
 
@@ -229,20 +229,20 @@ public final class MinutesItemViewModel {
     public final void fetchInfo() {
         CloudFileService cloudFileService = this.dinger;
         if (cloudFileService != null) {
-            final FileKey key = this.currentKey;
+            final DingerFileIdentity key = this.currentKey;
             if (key == null) {
                 return;
             }
             long next = this.requestSeq + 1;
             this.requestSeq = next;
             final long seq = next;
-            cloudFileService.queryFileInfo(key.deviceId, key.fid, new Callback5<ManagedMinutesFile>() {
+            cloudFileService.syncDeviceFile(key.deviceId, key.fid, new Callback5<ManagedMinutesFile>() {
                 @Override
                 public void onSuccess(@NotNull ManagedMinutesFile t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
                     Object obj = minutesItemViewModel.sync;
-                    FileKey fileKey = key;
+                    DingerFileIdentity fileKey = key;
                     long expectedSeq = seq;
                     synchronized (obj) {
                         if (minutesItemViewModel.isCurrentRequest(fileKey, expectedSeq)) {
@@ -260,7 +260,7 @@ public final class MinutesItemViewModel {
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
                     Object obj = minutesItemViewModel.sync;
-                    FileKey fileKey = key;
+                    DingerFileIdentity fileKey = key;
                     long expectedSeq = seq;
                     synchronized (obj) {
                         if (minutesItemViewModel.isCurrentRequest(fileKey, expectedSeq)) {
@@ -279,12 +279,12 @@ public final class MinutesItemViewModel {
      * Without a key or a service, both transfer flags are false.
      */
     public final DetailUiState computeStatus(PortalTaskModel item) {
-        FileKey fileKey = PortalTaskKeys.toFileKey(item);
+        DingerFileIdentity fileKey = PortalTaskKeys.toFileKey(item);
         CloudFileService cloudFileService = this.dinger;
         boolean transferFailed = false;
-        boolean transferring = (fileKey == null || cloudFileService == null) ? false : cloudFileService.isTransferring(fileKey);
+        boolean transferring = (fileKey == null || cloudFileService == null) ? false : cloudFileService.getFileInfo(fileKey) == FileUploadState.Uploading;
         if (fileKey != null && cloudFileService != null) {
-            transferFailed = cloudFileService.isTransferFailed(fileKey);
+            transferFailed = cloudFileService.getFileInfo(fileKey) == FileUploadState.UploadFailed;
         }
         return PortalTaskKeys.toDetailState(item, transferring, transferFailed);
     }
@@ -493,7 +493,7 @@ public final class MinutesItemViewModel {
     }
 
     @Nullable
-    public final FileKey getKey() {
+    public final DingerFileIdentity getKey() {
         PortalTaskModel item = getItem();
         if (item != null) {
             return PortalTaskKeys.toFileKey(item);
@@ -535,7 +535,7 @@ public final class MinutesItemViewModel {
             // fetched and no transfer state is read.
             CloudFileService service = this.dingerProvider.invoke();
             if (service != null) {
-                service.addListListener(this.listListener);
+                service.addAudioSearchListener(this.listListener);
             } else {
                 service = null;
             }
@@ -564,11 +564,11 @@ public final class MinutesItemViewModel {
     public final void reset() {
         CloudFileService cloudFileService = this.dinger;
         if (cloudFileService != null) {
-            cloudFileService.removeFileListener(this.infoListener);
+            cloudFileService.addFileChangeObserver(this.infoListener);
         }
         CloudFileService cloudFileService2 = this.dinger;
         if (cloudFileService2 != null) {
-            cloudFileService2.removeListListener(this.listListener);
+            cloudFileService2.cancelTask(this.listListener);
         }
         MinutesItem minutesItem = this.minutesItem;
         if (minutesItem != null) {
@@ -583,7 +583,7 @@ public final class MinutesItemViewModel {
     }
 
     public final void updateCurrentKey(PortalTaskModel item) {
-        FileKey fileKey = PortalTaskKeys.toFileKey(item);
+        DingerFileIdentity fileKey = PortalTaskKeys.toFileKey(item);
         // Same key: fetch again only if nothing is cached yet, for example after a failed or
         // mismatched reply.
         if (Intrinsics.areEqual(this.currentKey, fileKey)) {
@@ -597,7 +597,7 @@ public final class MinutesItemViewModel {
         // any fetch. A null key leaves no file listener and starts no fetch.
         CloudFileService cloudFileService = this.dinger;
         if (cloudFileService != null) {
-            cloudFileService.removeFileListener(this.infoListener);
+            cloudFileService.addFileChangeObserver(this.infoListener);
         }
         this.currentKey = fileKey;
         this.cachedInfo = null;
@@ -605,7 +605,7 @@ public final class MinutesItemViewModel {
         if (cloudFileService == null || fileKey == null) {
             return;
         }
-        cloudFileService.addFileListener(fileKey.deviceId, fileKey.fid, this.infoListener);
+        cloudFileService.formatFile(fileKey.deviceId, fileKey.fid, this.infoListener);
         fetchInfo();
     }
 

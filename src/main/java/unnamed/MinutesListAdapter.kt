@@ -21,7 +21,7 @@ import com.obtaren.qwnote.app.R
 import kotlin.math.roundToInt
 
 internal class MinutesListAdapter(
-    private val dingerProvider: () -> CloudFileService,
+    private val dingerProvider: () -> CloudFileService?,
     private val onItemClick: (MinutesItem) -> Unit,
     private val onItemLongClick: ((View, MinutesItem) -> Unit)? = null,
     private val textHighlighter: (text: String, keyword: String) -> CharSequence = { text, _ -> text },
@@ -105,7 +105,7 @@ internal class MinutesListAdapter(
 
     internal class Holder(
         itemView: View,
-        dingerProvider: () -> CloudFileService,
+        dingerProvider: () -> CloudFileService?,
         private val onItemClick: (MinutesItem) -> Unit,
         private val onItemLongClick: ((View, MinutesItem) -> Unit)?,
         private val textHighlighter: (text: String, keyword: String) -> CharSequence,

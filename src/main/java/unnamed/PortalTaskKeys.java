@@ -1,14 +1,25 @@
 package unnamed;
 
+import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 /**
  * Part notes-home: what a list row (MinutesItemViewModel) reads off its task besides the server's
- * status: the row's state with the recorder file's transfer folded in, and the start time of a
- * recorder file.
+ * status: the recorder file it was made from, the row's state with that file's transfer folded
+ * in, and the start time of a recorder file.
  */
 public final class PortalTaskKeys {
     private PortalTaskKeys() {
+    }
+
+    /** The recorder file of a task made from one (a positive device id and fid), else null. */
+    public static DingerFileIdentity toFileKey(PortalTaskModel item) {
+        HardwareFileInfoModel file = item.hardwareFileInfoModel;
+        if (file == null || file.deviceId == null || file.deviceId <= 0 || file.fid == null) {
+            return null;
+        }
+        Long fid = NumberParseKt.toLongOrNull(file.fid);
+        return fid == null || fid <= 0 ? null : new DingerFileIdentity(file.deviceId.toString(), fid);
     }
 
     /**

@@ -277,7 +277,7 @@ public final class SlideFragment extends Fragment {
     // The drawer is closed before the search activity starts.
     public final void openSearch() {
         this.closeDrawer();
-        MinutesSearchScreen.Launcher launcher = MinutesSearchScreen.Companion;
+        MinutesSearchActivity.Companion launcher = MinutesSearchActivity.Companion;
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.startActivity(launcher.createIntent(context));

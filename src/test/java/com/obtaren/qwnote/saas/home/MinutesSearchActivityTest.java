@@ -1,0 +1,54 @@
+package com.obtaren.qwnote.saas.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.ui.widget.QNTextInputLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/** NH6: the drawer's search row on the home screen opens the search screen; a keyword lists the server's matching minutes as rows. */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesSearchActivityTest {
+    private final BackendServer server = HomeBackend.server();
+
+    @After
+    public void release() {
+        HomeBackend.stop();
+    }
+
+    @Test
+    public void searchFromTheDrawerShowsMatchingMinutes() {
+        BackendServer.Account account = HomeBackend.start();
+        server.minutes.clear();
+        server.addMinutes(account.accountId, "Budget review");
+        server.addMinutes(account.accountId, "Team lunch");
+
+        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
+        home.findViewById(R.id.minutes_slide_search).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MinutesSearchActivity.class.getName(), next.getComponent().getClassName());
+
+        MinutesSearchActivity search = Robolectric.buildActivity(MinutesSearchActivity.class, next).setup().get();
+        ((QNTextInputLayout) search.findViewById(R.id.minutes_search_input)).getEditText().setText("budget");
+        RecyclerView results = search.findViewById(R.id.minutes_search_results);
+        HomeBackend.waitFor(() -> {
+            results.measure(0, 0);
+            results.layout(0, 0, 1080, 1920);
+            return results.getChildCount() == 1;
+        });
+        assertEquals("Budget review", ((TextView) results.getChildAt(0).findViewById(R.id.minutes_item_title)).getText().toString());
+    }
+}
