@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Part notes-home: one row of an action popup: icon, label (string resource), click action, whether a
  * divider goes above it, whether it is highlighted, and optional icon tint / text colour resources.
  */
-public final class ActionItem {
+public class ActionItem {
     public final int iconRes;
     public final int label;
     public final Function0<Unit> onClick;
@@ -59,5 +59,28 @@ public final class ActionItem {
 
     public final Integer getTextColor() {
         return textColor;
+    }
+
+    // part notes-detail: the detail screens' menus build their rows as Action and put a
+    // Divider.INSTANCE between groups; PopupFactory turns it into the next row's divider line.
+    /** A menu row: icon, label, whether it is highlighted (a destructive action), icon tint, action. */
+    public static class Action extends ActionItem {
+        public Action(int iconRes, int label, boolean highlighted, Integer iconTint, Function0<Unit> onClick) {
+            super(iconRes, label, onClick, false, highlighted, iconTint, null);
+        }
+
+        /** Kotlin's default-arguments form: bit 4 leaves highlighted false, bit 8 the tint null. */
+        @SuppressWarnings("unchecked")
+        public Action(int iconRes, int label, boolean highlighted, Integer iconTint, Function0 onClick, int mask, DefaultConstructorMarker marker) {
+            this(iconRes, label, (mask & 4) == 0 && highlighted, (mask & 8) != 0 ? null : iconTint, (Function0<Unit>) onClick);
+        }
+    }
+
+    /** The separator between two groups of rows. */
+    public static final class Divider {
+        public static final ActionItem INSTANCE = new ActionItem(0, 0, null, true, false, null, null);
+
+        private Divider() {
+        }
     }
 }

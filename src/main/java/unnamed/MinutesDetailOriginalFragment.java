@@ -57,7 +57,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
     // Kept so it can be dismissed when the more button hides or the view is destroyed, and so a
     // second popup is not opened while one shows.
     @Nullable
-    public ActionPopup actionPopup;
+    public QNActionPopupWindow actionPopup;
 
     public static final class Companion {
         public Companion() {
@@ -319,7 +319,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         // A hidden more button also drops any open popup, so the next showMoreMenu builds a new
         // one from the current state.
         if (!showMore) {
-            ActionPopup actionPopup = this.actionPopup;
+            QNActionPopupWindow actionPopup = this.actionPopup;
             if (actionPopup != null) {
                 actionPopup.dismiss();
             }
@@ -328,7 +328,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
     }
 
     public final void showMoreMenu(View view) {
-        ActionPopup actionPopup = this.actionPopup;
+        QNActionPopupWindow actionPopup = this.actionPopup;
         // Clicks are ignored while the popup is showing.
         if (actionPopup != null && actionPopup.isShowing()) {
             return;
@@ -364,7 +364,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             selection = new MinutesTranslateSelection(null, false, 3, null);
         }
         ListBuilder<ActionItem> actionList = new ListBuilder<>();
-        actionList.add(new ActionItem.Entry(R.drawable.ic_action_view_detail, R.string.minutes_action_view_detail, false, null, new ViewDetailAction(context, taskModel), 12, null));
+        actionList.add(new ActionItem.Action(R.drawable.ic_action_view_detail, R.string.minutes_action_view_detail, false, null, new ViewDetailAction(context, taskModel), 12, null));
         if (hasTranscript || hasSummary) {
             final class TranslateAction extends Lambda implements Function0 {
                 public TranslateAction() {
@@ -381,7 +381,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
                     return Unit.INSTANCE;
                 }
             }
-            actionList.add(new ActionItem.Entry(R.drawable.ic_action_translate, R.string.translate, false, null, new TranslateAction(), 12, null));
+            actionList.add(new ActionItem.Action(R.drawable.ic_action_translate, R.string.translate, false, null, new TranslateAction(), 12, null));
         }
         if (hasTranscript && Objects.equals(viewModel.selectedTab.getValue(), "content")) {
             final class ExportAction extends Lambda implements Function0 {
@@ -399,7 +399,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
                     return Unit.INSTANCE;
                 }
             }
-            actionList.add(new ActionItem.Entry(R.drawable.ic_action_export, R.string.export, false, null, new ExportAction(), 12, null));
+            actionList.add(new ActionItem.Action(R.drawable.ic_action_export, R.string.export, false, null, new ExportAction(), 12, null));
         }
         if (hasTranscript) {
             final class ResetEditingAction extends Lambda implements Function0 {
@@ -417,15 +417,15 @@ public final class MinutesDetailOriginalFragment extends Fragment {
                     return Unit.INSTANCE;
                 }
             }
-            actionList.add(new ActionItem.Entry(R.drawable.ic_action_reset_editing, R.string.reset_editing, false, null, new ResetEditingAction(), 12, null));
+            actionList.add(new ActionItem.Action(R.drawable.ic_action_reset_editing, R.string.reset_editing, false, null, new ResetEditingAction(), 12, null));
         }
         if (hasTranscript) {
-            actionList.add(new ActionItem.Entry(R.drawable.ic_action_share, R.string.menu_share, false, null, new ShareAction(context, taskModel), 12, null));
+            actionList.add(new ActionItem.Action(R.drawable.ic_action_share, R.string.menu_share, false, null, new ShareAction(context, taskModel), 12, null));
         }
         if (hasTranscript) {
             actionList.add(ActionItem.Divider.INSTANCE);
-            actionList.add(new ActionItem.Entry(R.drawable.ic_action_transcript, R.string.transcript, false, null, new TranscriptAction(context, taskModel), 12, null));
-            actionList.add(new ActionItem.Entry(R.drawable.ic_action_copy, R.string.copy, false, null, new CopyAction(context, taskModel, selection), 12, null));
+            actionList.add(new ActionItem.Action(R.drawable.ic_action_transcript, R.string.transcript, false, null, new TranscriptAction(context, taskModel), 12, null));
+            actionList.add(new ActionItem.Action(R.drawable.ic_action_copy, R.string.copy, false, null, new CopyAction(context, taskModel, selection), 12, null));
         }
         return actionList.build();
     }
@@ -495,7 +495,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
     // to.
     @Override
     public void onDestroyView() {
-        ActionPopup actionPopup = this.actionPopup;
+        QNActionPopupWindow actionPopup = this.actionPopup;
         if (actionPopup != null) {
             actionPopup.dismiss();
         }

@@ -279,8 +279,8 @@ public final class MinutesDetailTitleFragment extends
                     .getNavigator(this);
             navigator.clearOverlays();
             actionPopup =
-                PopupFactory.Companion
-                    .create(
+                PopupFactory.INSTANCE
+                    .show(
                         view,
                         buildActions()
                     );
