@@ -14,6 +14,10 @@ public final class DetailViewModelAccess {
     /** The detail page that owns the view model its children share. */
     public interface Host {
         MinutesDetailViewModel detailViewModel();
+
+        /** Closes what the page shows over its content (its find-in-page panel). */
+        default void clearOverlays() {
+        }
     }
 
     private DetailViewModelAccess() {
@@ -46,6 +50,25 @@ public final class DetailViewModelAccess {
 
     public static MinutesDetailViewModel pageViewModel(Fragment fragment) {
         return getViewModel(fragment);
+    }
+
+    /**
+     * Back goes through the activity's back dispatcher, so the page's own back handling (closing
+     * its transcript page) comes first and the screen closes otherwise.
+     */
+    public static NavigationController getNavigator(Fragment fragment) {
+        Host host = hostOf(fragment);
+        return new NavigationController() {
+            @Override
+            public void clearOverlays() {
+                host.clearOverlays();
+            }
+
+            @Override
+            public void navigateBack() {
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            }
+        };
     }
 
     public static boolean hasTranscript(DetailState state) {

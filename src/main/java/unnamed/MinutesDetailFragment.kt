@@ -116,6 +116,10 @@ class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
 
     override fun detailViewModel(): MinutesDetailViewModel = viewModel
 
+    override fun clearOverlays() {
+        searchPanel?.close()
+    }
+
     private val backStackListener = FragmentManager.OnBackStackChangedListener {
         view?.let { view -> this.updateTranscriptVisibility(view) }
     }

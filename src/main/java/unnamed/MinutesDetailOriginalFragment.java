@@ -472,7 +472,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
     }
 
     public static final void onBackClick(MinutesDetailOriginalFragment fragment, View view) {
-        DetailViewModelAccess.detailViewModel(fragment).navigateBack();
+        DetailViewModelAccess.getNavigator(fragment).navigateBack();
     }
 
     public static final void onMoreClick(MinutesDetailOriginalFragment fragment, View moreButton, View view) {

@@ -557,10 +557,9 @@ public final class MinutesDetailTitleFragment extends
         );
         // Mask 6 leaves the start index and case sensitivity at their defaults, 0 and false.
         int index =
-            StringsKt.indexOf$default(
+            StringsKt.indexOf(
                 raw, placeholder,
-                0, false,
-                6, null
+                0, false
             );
         // A translation that drops the argument leaves no placeholder. The name is then formatted
         // in plainly, without color.
@@ -586,7 +585,7 @@ public final class MinutesDetailTitleFragment extends
         );
         int color =
             ColorResolver.Companion
-                .getColor(
+                .resolveColor(
                     requireContext(),
                     R.color.incognito_label
                 );

@@ -66,6 +66,10 @@ public final class MinutesDetailViewModel extends ViewModel {
     /** The same language, under the name the transcript page reads. */
     @NotNull
     public final LiveData<MinutesTranslateSelection> translateSelection = languageStateMutable;
+    private final MutableLiveData<PreviewMode> modeStateMutable = new MutableLiveData<>(PreviewMode.ALL);
+    /** Which of the title bar's buttons the summary page lets show (its setNavButtons call). */
+    @NotNull
+    public final LiveData<PreviewMode> modeStateLive = modeStateMutable;
     /** The translate count the page last acted on; a view that comes back does not act again. */
     private int handledTranslateCount;
 
@@ -175,6 +179,10 @@ public final class MinutesDetailViewModel extends ViewModel {
         }
         handledTranslateCount = value;
         return true;
+    }
+
+    public final void updateMode(@NotNull PreviewMode mode) {
+        modeStateMutable.setValue(mode);
     }
 
     public final void updateSummaryFlag(boolean on) {

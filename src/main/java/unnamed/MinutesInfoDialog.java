@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.obtaren.qwnote.app.R;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 import com.obtaren.qwnote.rpc.auth.idl.MinutesUserInfoModel;
@@ -69,18 +73,18 @@ public final class MinutesInfoDialog {
     }
 
     // Entry point for the close button click listener.
-    public static void onCloseClick(CardDialog cardDialog, View view) {
+    public static void onCloseClick(BottomSheetController cardDialog, View view) {
         dismissDialog(cardDialog, view);
     }
 
-    public static final void dismissDialog(CardDialog cardDialog, View view) {
+    public static final void dismissDialog(BottomSheetController cardDialog, View view) {
         Intrinsics.checkNotNullParameter(cardDialog, "$dialog");
         cardDialog.dismiss();
     }
 
     public static final WindowInsetsCompat applyBottomInset(Context context, View view, WindowInsetsCompat windowInsetsCompat) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        int insetBottom = InsetsTypeHelper.requireInsets(view, "view", windowInsetsCompat, "insets", 2).bottom;
+        int insetBottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // The padding is set outright rather than added to the current value, so repeated inset
         // dispatches never pile up. The 10 dp base must stay equal to the bottom padding set in
         // show(). For example, at density 2.0 with a 48 px inset, bottom = 20 + 48 = 68 px.
@@ -96,7 +100,7 @@ public final class MinutesInfoDialog {
     public final void show(Context context, DetailState detailState) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(detailState, "detail");
-        CardDialog cardDialog = new CardDialog(context);
+        BottomSheetController cardDialog = new BottomSheetController(context);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         linearLayout.addView(buildHeader(context, cardDialog));
@@ -106,11 +110,11 @@ public final class MinutesInfoDialog {
         // The padding is 16 dp on three sides and 10 dp at the bottom. The bottom value is
         // recomputed with the inset added when insets are applied.
         linearLayout2.setPadding(minutesInfoDialog.dpToPx(context, 16), minutesInfoDialog.dpToPx(context, 16), minutesInfoDialog.dpToPx(context, 16), minutesInfoDialog.dpToPx(context, 10));
-        ViewCompat.setOnApplyWindowInsetsListener(linearLayout2, new BottomInsetListener(context));
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout2, (v, insets) -> onApplyInsets(context, v, insets));
         linearLayout2.addView(buildCard(context, detailState));
         linearLayout.addView(linearLayout2);
         cardDialog.setContent(linearLayout);
-        int backgroundColor = ColorCompat.ColorHelper.getColor(context, R.color.dialog_background);
+        int backgroundColor = ContextCompat.getColor(context, R.color.dialog_background);
         cardDialog.card.setCardBackgroundColor(backgroundColor);
         cardDialog.show();
     }
@@ -119,17 +123,17 @@ public final class MinutesInfoDialog {
      * Header is a 76 dp frame. It holds a 44 dp close button inset 16 dp from the start edge and a
      * title centred across the full width, not only in the space beside the button.
      */
-    public final View buildHeader(Context context, CardDialog cardDialog) {
+    public final View buildHeader(Context context, BottomSheetController cardDialog) {
         FrameLayout frameLayout = new FrameLayout(context);
         FrameLayout frameLayout2 = new FrameLayout(context);
-        frameLayout2.setBackground(ColorCompat.DrawableResolver.getDrawable(context, R.drawable.close_button_background));
+        frameLayout2.setBackground(ContextCompat.getDrawable(context, R.drawable.close_button_background));
         frameLayout2.setOnClickListener(view -> dismissDialog(cardDialog, view));
-        QNIconView qNIconView = new QNIconView(context, null, 0, 6, null);
+        QNIconView qNIconView = new QNIconView(context);
         qNIconView.setIconResource(R.drawable.ic_close);
         MinutesInfoDialog minutesInfoDialog = INSTANCE;
         qNIconView.setIconSize(minutesInfoDialog.dpToPx(context, 24));
         int iconColorResId = R.color.primary_text;
-        qNIconView.setIconColor(ColorStateListCompat.create(context.getResources(), iconColorResId, context.getTheme()));
+        qNIconView.setIconColor(ResourcesCompat.getColorStateList(context.getResources(), iconColorResId, context.getTheme()));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 24));
         // 17 is Gravity.CENTER.
         iconParams.gravity = 17;
@@ -143,7 +147,7 @@ public final class MinutesInfoDialog {
         TextView textView = new TextView(context);
         textView.setText(R.string.minutes_info_title);
         textView.setTextSize(1, TITLE_TEXT_SIZE_SP);
-        textView.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.primary_text));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView.setTypeface(Typeface.create(TITLE_FONT_FAMILY, 0));
         textView.setGravity(17);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
@@ -163,7 +167,7 @@ public final class MinutesInfoDialog {
         MinutesInfoDialog minutesInfoDialog = INSTANCE;
         cardView.setRadius(minutesInfoDialog.dpToPx(context, 20));
         cardView.setCardElevation(0.0f);
-        cardView.setCardBackgroundColor(ColorCompat.ColorHelper.getColor(context, R.color.info_card_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.info_card_background));
         cardView.setPreventCornerOverlap(true);
         int i = 0;
         cardView.setUseCompatPadding(false);
@@ -205,7 +209,7 @@ public final class MinutesInfoDialog {
             if (creator != null) {
                 name = creator.name;
                 if (name != null) {
-                    if (BlankStrings.isBlank(name)) {
+                    if (kotlin.text.StringsKt.isBlank(name)) {
                         name = null;
                     }
                     if (name != null) {
@@ -214,19 +218,19 @@ public final class MinutesInfoDialog {
                 }
             }
             // Reached only when the creator's name is null or blank. It falls back to nickName.
-            if (creator == null || (name = creator.nickName) == null || BlankStrings.isBlank(name)) {
+            if (creator == null || (name = creator.nickName) == null || kotlin.text.StringsKt.isBlank(name)) {
                 name = null;
             }
             // mNickName is tried only when nickName is also missing or blank.
-            if (name == null && (creator == null || (name = creator.mNickName) == null || BlankStrings.isBlank(name))) {
+            if (name == null && (creator == null || (name = creator.mNickName) == null || kotlin.text.StringsKt.isBlank(name))) {
                 name = null;
             }
         }
         Long startTime = taskModel.startTime;
         // A null start time becomes 0, which the check below then treats as unset.
         long startTimeMs = startTime == null ? 0L : startTime.longValue();
-        long durationMs = DetailStateExtensions.getDurationMs(detailState);
-        long sizeBytes = DetailStateExtensions.getSizeBytes(detailState);
+        long durationMs = MinutesDetailModelsKt.getDurationMs(detailState);
+        long sizeBytes = MinutesDetailModelsKt.getSizeBytes(detailState);
         View titleView = buildLabeledText(context, R.string.minutes_info_label_title, taskModel.title);
         View creatorView = buildLabeledText(context, R.string.minutes_info_label_creator, name);
         // Non-positive time, duration and size are passed as null. This shows the placeholder
@@ -247,7 +251,7 @@ public final class MinutesInfoDialog {
         }
         return CollectionsKt.listOf(new View[]{titleView, creatorView, createdAtView, durationView,
                 buildLabeledText(context, R.string.minutes_info_label_size, valueOf3 != null ? formatSize(valueOf3.longValue()) : null),
-                buildLabeledText(context, R.string.minutes_info_label_recording_type, context.getString(RecordingTypeMapper.toStringResId(DetailStateExtensions.getRecordingType(detailState))))});
+                buildLabeledText(context, R.string.minutes_info_label_recording_type, context.getString(RecordingTypeMapper.toStringResId(MinutesDetailModelsKt.getRecordingType(detailState))))});
     }
 
     /**
@@ -260,14 +264,14 @@ public final class MinutesInfoDialog {
         TextView textView = new TextView(context);
         textView.setText(labelResId);
         textView.setTextSize(1, TEXT_SIZE_INFO_LABEL);
-        textView.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.label_text));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.label_text));
         textView.setMaxLines(1);
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         textView.setEllipsize(truncateAt);
         linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
         TextView textView2 = new TextView(context);
         if (str != null) {
-            if (BlankStrings.isBlank(str)) {
+            if (kotlin.text.StringsKt.isBlank(str)) {
                 str = null;
             }
             if (str == null) {
@@ -278,7 +282,7 @@ public final class MinutesInfoDialog {
         }
         textView2.setText(str);
         textView2.setTextSize(1, TEXT_SIZE_INFO_LABEL);
-        textView2.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.primary_text));
+        textView2.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView2.setMaxLines(1);
         textView2.setEllipsize(truncateAt);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -292,7 +296,7 @@ public final class MinutesInfoDialog {
      * 48 px.
      */
     public final int dpToPx(Context context, int i) {
-        return NumberUtils.roundToInt(TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics()));
+        return kotlin.math.MathKt.roundToInt(TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics()));
     }
 
     /**

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Part notes-detail: what a detail page's child screen asks of the page's navigation. */
+public interface NavigationController {
+    void clearOverlays();
+
+    void navigateBack();
+}
