@@ -18,6 +18,8 @@ public final class DetailBackendSession {
 
     private DetailBackendSession(BackendServer server) {
         this.server = server;
+        // A test class run before may have left its sign-in (LiteRPC to its server) in statics.
+        BackendTestSession.reset();
         account = BackendTestSession.signIn(server);
     }
 
