@@ -113,7 +113,7 @@ class RealtimeMinutesBackend(
             val locator = ServiceLocator3.instance()
             locator.register(MoziConfAppService::class.java) { IdlServiceFactory.get(MoziConfAppService::class.java) }
             locator.register(MoziCoreAppService::class.java) { IdlServiceFactory.get(MoziCoreAppService::class.java) }
-            locator.bind(AudioSpecificConfigParser::class.java, AnonymousUserInfo())
+            locator.bind(UserInfo::class.java, AnonymousUserInfo())
             locator.bind(BitnessProbe::class.java, Is64BitChecker)
             locator.bind(MessageListener::class.java, NoOpCallbacks)
             Analytics.Registry.addSink(StatisticsSink)

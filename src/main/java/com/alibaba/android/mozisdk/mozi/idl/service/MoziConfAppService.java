@@ -120,8 +120,8 @@ import com.alibaba.android.mozisdk.mozi.idl.models.ReservedConfCalendarRequestMo
 import com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery;
 import com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery;
 
-import unnamed.BaseService;
-import unnamed.MethodFlag;
+import unnamed.RpcService;
+import unnamed.RpcMethodFlag;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 import unnamed.ServiceName;
@@ -134,8 +134,8 @@ import unnamed.ServiceName;
  */
 @ServiceDomain("DD")
 @ServiceName("MoziConfAppI")
-public interface MoziConfAppService extends BaseService {
-    @MethodFlag
+public interface MoziConfAppService extends RpcService {
+    @RpcMethodFlag
    void updateMemberNick(MoziUpdateMemberNickModel request, ResultCallback5<MoziConfCommonResult> callback);
 
     /**
@@ -143,7 +143,7 @@ public interface MoziConfAppService extends BaseService {
      * and unsubscribe calls. The callback type alone therefore does not tell which request
      * produced a result.
      */
-    @MethodFlag
+    @RpcMethodFlag
    void updateMemberExtension(MoziUpdateUserExtensionModel request, ResultCallback5<MoziConfCommonResult> callback);
 
     /**
@@ -158,23 +158,23 @@ public interface MoziConfAppService extends BaseService {
      * A successful join answers with its own result model. A failed join is reported separately
      * through joinConfFail with a different model pair, and both methods are flagged.
      */
-    @MethodFlag
+    @RpcMethodFlag
    void joinConf(MoziJoinConfModel request, ResultCallback5<MoziJoinConfResultModel> callback);
 
-    @MethodFlag
+    @RpcMethodFlag
    void closeConf(MoziCloseConfModel request, ResultCallback5<MoziCloseConfResultModel> callback);
 
-    @MethodFlag
+    @RpcMethodFlag
    void leaveConf(MoziLeaveConfModel request, ResultCallback5<MoziLeaveConfResultModel> callback);
 
-    @MethodFlag
+    @RpcMethodFlag
    void commandMembers(MoziMemberCommandModel request, ResultCallback5<MoziMemberCommandResultModel> callback);
 
     /**
      * mixStream is flagged but mixStreamUpdate is not. They take different request models and both
      * answer with MoziConfCommonResult.
      */
-    @MethodFlag
+    @RpcMethodFlag
    void mixStream(MoziMixStreamModel request, ResultCallback5<MoziConfCommonResult> callback);
 
     void mixStreamUpdate(MoziMixStreamUpdateModel request, ResultCallback5<MoziConfCommonResult> callback);
@@ -191,10 +191,10 @@ public interface MoziConfAppService extends BaseService {
 
     void getUid(MoziGetUidModel request, ResultCallback5<MoziGetUidResultModel> callback);
 
-    @MethodFlag
+    @RpcMethodFlag
     void userStatusChange(MoziUserStatusChangeModel request, ResultCallback5<MoziUserStatusChangeResultModel> callback);
 
-    @MethodFlag
+    @RpcMethodFlag
     void joinConfFail(MoziJoinConfFailModel request, ResultCallback5<MoziJoinConfFailResultModel> callback);
 
     void getConfToken(MoziGetConfTokenModel request, ResultCallback5<MoziGetConfTokenResultModel> callback);
@@ -296,7 +296,7 @@ public interface MoziConfAppService extends BaseService {
 
     void queryConfInfoByRoomCode(MoziQueryConfInfoByRoomCodeRequestModel request, ResultCallback5<MoziQueryConfInfoByShareInfoResultModel> callback);
 
-    @MethodFlag
+    @RpcMethodFlag
     void getVoipInfo(MoziCoreGetVoipInfoModel request, ResultCallback5<MoziCoreGetVoipInfoResultModel> callback);
 
     void accessMeetingGroup(MoziMeetingGroupAccessModel request, ResultCallback5<MoziMeetingGroupAccessResultModel> callback);

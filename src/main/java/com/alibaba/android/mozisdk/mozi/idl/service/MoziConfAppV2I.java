@@ -15,12 +15,12 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziSearchGroupTagUsersResult
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubscriptionGroupTagUsersModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubscriptionGroupTagUsersResultModel;
 
-import unnamed.BaseService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 
 @ServiceDomain("DD")
-public interface MoziConfAppV2I extends BaseService {
+public interface MoziConfAppV2I extends RpcService {
     void queryPageUserIds(MoziQueryPageUserIdsModel request, ResultCallback5<MoziQueryPageUserIdsResultModel> callback);
 
     void subscriptionGroupTagUsers(MoziSubscriptionGroupTagUsersModel request, ResultCallback5<MoziSubscriptionGroupTagUsersResultModel> callback);
