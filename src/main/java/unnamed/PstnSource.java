@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Where a conference member's audio comes in: the app, a phone line (PSTN), or a phone line still
+ * being called (part rtc).
+ */
+public enum PstnSource {
+    App,
+    Pstn,
+    PstnInviting
+}
