@@ -251,7 +251,7 @@ public interface ConferenceClient  {
 
     void setRecordingEnabled(boolean enabled);
 
-    TransportInfo getTransportInfo();
+    StatsReporter2 getTransportInfo();
 
     void fetchConfInfo(ResultCallback16 callback);
 
@@ -259,7 +259,7 @@ public interface ConferenceClient  {
 
     void setUserRole(RequestParams3 role);
 
-    StreamInfo getStreamInfo();
+    ConfInfoHolder getStreamInfo();
 
     ConfMember findRemoteStream(String key);
 
@@ -466,7 +466,7 @@ public interface ConferenceClient  {
 
     interface EventListener {
 
-        void onStreamChanged(StreamInfo.ConfLockState type, StreamInfo.ConfLockState data);
+        void onStreamChanged(ConfInfoHolder.ConfLockState type, ConfInfoHolder.ConfLockState data);
 
         void onMessage(String from, String args);
     }
@@ -477,7 +477,7 @@ public interface ConferenceClient  {
     class DefaultEventListener implements EventListener {
 
         @Override
-        public void onStreamChanged(StreamInfo.ConfLockState type,  StreamInfo.ConfLockState data) {
+        public void onStreamChanged(ConfInfoHolder.ConfLockState type,  ConfInfoHolder.ConfLockState data) {
 
         }
 
@@ -493,7 +493,7 @@ public interface ConferenceClient  {
         public void onMuteChanged(boolean flag, boolean fromRemote) {
         }
 
-        public void onTrackChanged(MeetingLockType type, FeatureFlags2 newTrack, FeatureFlags2 oldTrack) {
+        public void onTrackChanged(MeetingLockType type, ControlSetting newTrack, ControlSetting oldTrack) {
         }
     }
 }
