@@ -52,6 +52,8 @@ public class AppStateRealtimeTranscriptTest {
 
     @Before
     public void connect() {
+        // An earlier test may have left the app signed in to another server.
+        BackendTestSession.reset();
         HandlerRegistry.INSTANCE.highPriorityHandlers.clear();
         account = BackendTestSession.signIn(server);
         FlashTranscriptSyncHandler.instance.addListener(listener);
