@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import com.alibaba.doraemon.utils.IOUtils;
+
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
 
@@ -52,7 +54,7 @@ public class CpuUsageTracker extends ScaledLevelCalculator {
                         + Double.parseDouble(toks[6]) + Double.parseDouble(toks[8]) + Double.parseDouble(toks[7]);
             } catch (Throwable e) {
             } finally {
-                FileIo.closeQuietly(reader);
+                IOUtils.close(reader);
             }
         } else {
             try {
@@ -83,7 +85,7 @@ public class CpuUsageTracker extends ScaledLevelCalculator {
                 usage = (float) u;
             } catch (Throwable e) {
             } finally {
-                FileIo.closeQuietly(reader);
+                IOUtils.close(reader);
             }
         }
     }

@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.FIELD)
-@n4c(allowedTargets = ti.FIELD)
-@nia(si.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FIELD})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface FieldValueAnnotation {
     String value();
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MultiDeviceSessionInfo;
+import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -52,13 +54,13 @@ public final class MultiDeviceState {
         return new MultiDeviceState(newMultiJoined, newMicPid, newCamPid, newScreenCastPid, newPubVideoPid);
     }
 
-    @MethodAnnotation
+    @JvmStatic
     public static final boolean areEqual(@Nullable MultiDeviceState s1, @Nullable MultiDeviceState s2) {
         // Null-safe: two nulls are equal, and one null is unequal to any state.
         return Companion.areEqual(s1, s2);
     }
 
-    @MethodAnnotation
+    @JvmStatic
     @Nullable
     public static final MultiDeviceState fromSessionInfo(@Nullable MultiDeviceSessionInfo info) {
         // Returns null for null info.
@@ -163,16 +165,16 @@ public final class MultiDeviceState {
         if (multiJoined != otherState.multiJoined) {
             return false;
         }
-        if (!IntrinsicsUtil.areEqual(micPid, otherState.micPid)) {
+        if (!Intrinsics.areEqual(micPid, otherState.micPid)) {
             return false;
         }
-        if (!IntrinsicsUtil.areEqual(camPid, otherState.camPid)) {
+        if (!Intrinsics.areEqual(camPid, otherState.camPid)) {
             return false;
         }
-        if (!IntrinsicsUtil.areEqual(screenCastPid, otherState.screenCastPid)) {
+        if (!Intrinsics.areEqual(screenCastPid, otherState.screenCastPid)) {
             return false;
         }
-        return IntrinsicsUtil.areEqual(pubVideoPid, otherState.pubVideoPid);
+        return Intrinsics.areEqual(pubVideoPid, otherState.pubVideoPid);
     }
 
     public static final class Companion {
@@ -180,7 +182,7 @@ public final class MultiDeviceState {
             super();
         }
 
-        @MethodAnnotation
+        @JvmStatic
         public final boolean areEqual(@Nullable MultiDeviceState s1, @Nullable MultiDeviceState s2) {
             if (s1 == null && s2 == null) {
                 return true;
@@ -189,13 +191,13 @@ public final class MultiDeviceState {
                 return false;
             }
             return s1.multiJoined == s2.multiJoined &&
-                    IntrinsicsUtil.areEqual(s1.micPid, s2.micPid) &&
-                    IntrinsicsUtil.areEqual(s1.camPid, s2.camPid) &&
-                    IntrinsicsUtil.areEqual(s1.screenCastPid, s2.screenCastPid) &&
-                    IntrinsicsUtil.areEqual(s1.pubVideoPid, s2.pubVideoPid);
+                    Intrinsics.areEqual(s1.micPid, s2.micPid) &&
+                    Intrinsics.areEqual(s1.camPid, s2.camPid) &&
+                    Intrinsics.areEqual(s1.screenCastPid, s2.screenCastPid) &&
+                    Intrinsics.areEqual(s1.pubVideoPid, s2.pubVideoPid);
         }
 
-        @MethodAnnotation
+        @JvmStatic
         @Nullable
         public final MultiDeviceState fromSessionInfo(@Nullable MultiDeviceSessionInfo info) {
             // A null info gives null rather than an empty state.
