@@ -22,11 +22,4 @@ public class AudioTrack extends MediaStreamTrack {
     public void removeSink(AudioSink sink) {
         sinks.remove(sink);
     }
-
-    /** A level measured on this track, 0..100, handed to every sink. */
-    public void reportVolume(int volume) {
-        for (AudioSink sink : sinks) {
-            sink.onVolume(volume);
-        }
-    }
 }

@@ -20,22 +20,6 @@ public class MediaStream {
         return id;
     }
 
-    public boolean addTrack(AudioTrack track) {
-        return audioTracks.add(track);
-    }
-
-    public boolean addTrack(VideoTrack track) {
-        return videoTracks.add(track);
-    }
-
-    public boolean removeTrack(AudioTrack track) {
-        return audioTracks.remove(track);
-    }
-
-    public boolean removeTrack(VideoTrack track) {
-        return videoTracks.remove(track);
-    }
-
     public void dispose() {
         for (AudioTrack track : audioTracks) {
             track.dispose();

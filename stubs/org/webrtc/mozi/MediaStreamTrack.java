@@ -23,10 +23,6 @@ public class MediaStreamTrack {
         return state;
     }
 
-    public boolean enabled() {
-        return enabled;
-    }
-
     public boolean setEnabled(boolean enable) {
         enabled = enable;
         return true;

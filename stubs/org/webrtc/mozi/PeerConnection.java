@@ -12,11 +12,11 @@ public class PeerConnection {
 
     public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED }
 
-    public enum IceTransportsType { NONE, RELAY, NOHOST, ALL }
+    public enum IceTransportsType { ALL }
 
-    public enum ContinualGatheringPolicy { GATHER_ONCE, GATHER_CONTINUALLY }
+    public enum ContinualGatheringPolicy { GATHER_CONTINUALLY }
 
-    public enum CandidateNetworkPolicy { ALL, LOW_COST }
+    public enum CandidateNetworkPolicy { ALL }
 
     public static class RTCConfiguration {
         public final List<Object> iceServers;

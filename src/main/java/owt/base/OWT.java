@@ -69,16 +69,8 @@ public final class OWT {
         return new OWTContext();
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public void setDebug(boolean debug) {
         this.debug = debug;
-    }
-
-    public boolean isDebug() {
-        return debug;
     }
 
     public void setRootEgl(EglBase rootEgl) {
@@ -91,9 +83,5 @@ public final class OWT {
 
     public void setLibraryLoader(NativeLibraryLoader loader) {
         this.libraryLoader = loader;
-    }
-
-    public NativeLibraryLoader getLibraryLoader() {
-        return libraryLoader;
     }
 }

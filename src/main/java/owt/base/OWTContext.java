@@ -15,10 +15,6 @@ public final class OWTContext {
         return SDK_VERSION;
     }
 
-    public boolean isReleased() {
-        return released;
-    }
-
     public void release() {
         released = true;
     }

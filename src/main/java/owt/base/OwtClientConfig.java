@@ -36,10 +36,6 @@ public final class OwtClientConfig {
         GrayConfigHelper.fillMcsConfig(this, provider);
     }
 
-    public GrayConfigProvider getGrayConfigProvider() {
-        return grayConfigProvider;
-    }
-
     public boolean getProperty(GrayKey key) {
         GrayConfigProvider provider = grayConfigProvider;
         return provider != null && provider.getBoolean(key.key(), GrayField.Platform.Gaea, false);

@@ -92,9 +92,9 @@ public abstract class Stream {
 
     /** Where a stream's video and audio come from. */
     public static class StreamSourceInfo {
-        public enum VideoSourceInfo { CAMERA, SCREEN_CAST, RAW_FILE, ENCODED_FILE, MIXED }
+        public enum VideoSourceInfo { CAMERA, SCREEN_CAST }
 
-        public enum AudioSourceInfo { MIC, SCREEN_CAST, RAW_FILE, ENCODED_FILE, MIXED }
+        public enum AudioSourceInfo { MIC }
 
         public final VideoSourceInfo videoSourceInfo;
         public final AudioSourceInfo audioSourceInfo;
