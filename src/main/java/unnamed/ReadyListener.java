@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ReadyListener extends BaseService {
+public interface ReadyListener extends BaseService2 {
     /**
      * Implementers are also a BaseService; this callback takes no arguments.
      */

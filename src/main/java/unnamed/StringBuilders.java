@@ -24,4 +24,8 @@ public final class StringBuilders {
     public static String finish(StringBuilder builder, Object value, char end) {
         return builder.append(value).append(end).toString();
     }
+
+    public static String finish(StringBuilder builder, Object value, String end) {
+        return builder.append(value).append(end).toString();
+    }
 }
