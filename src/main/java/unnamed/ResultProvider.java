@@ -1,9 +1,9 @@
 package unnamed;
 
 @QrScope(
-   value = QrScope.Scope.ALL
+   value = QrScope.Scope2.ALL
 )
-public interface ResultProvider extends BaseService {
+public interface ResultProvider extends BaseService2 {
    /**
     * State values 0 to 2 for getState and Listener.onStateChanged.
     */
