@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The callback of a conference-server RPC (IDL service methods take it last). The callers name the
- * result onSuccess, onLoadSuccess or onResponse, and the failure onFailure, onError or onException;
+ * result onSuccess, onLoadSuccess, onResult or onResponse, and the failure onFailure, onError or onException;
  * the RPC layer calls onSuccess and onFailure, and each default hands on to the next name (the last does
  * nothing), so a handler overrides one name of each.
  */
@@ -12,6 +12,10 @@ public abstract class RpcHandler<T> {
     }
 
     public void onLoadSuccess(T result) {
+        onResult(result);
+    }
+
+    public void onResult(T result) {
         onResponse(result);
     }
 
