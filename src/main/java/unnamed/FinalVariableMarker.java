@@ -7,6 +7,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE})
-@Modifiable(modifier = ModifierKind.FINAL)
+@com.google.errorprone.annotations.IncompatibleModifiers(modifier = com.google.errorprone.annotations.Modifier.FINAL)
 public @interface FinalVariableMarker {
 }

@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-@RequiresModifier(modifier = ModifierKind.FINAL)
+@com.google.errorprone.annotations.RequiredModifiers(modifier = com.google.errorprone.annotations.Modifier.FINAL)
 public @interface Immutable {
 }

@@ -13,8 +13,8 @@ import kotlin.SinceKotlin;
 @kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY})
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-@DeprecatedApi(
-    level = DeprecationSeverity.ERROR,
+@kotlin.Deprecated(
+    level = kotlin.DeprecationLevel.ERROR,
     message = "Switch to new -Xjvm-default modes: `all` or `all-compatibility`"
 )
 @SinceKotlin(version = "1.2")

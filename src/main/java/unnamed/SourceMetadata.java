@@ -14,10 +14,10 @@ import kotlin.SinceKotlin;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER, ElementType.CONSTRUCTOR, ElementType.LOCAL_VARIABLE, ElementType.ANNOTATION_TYPE})
-@n4c(allowedTargets = {ti.CLASS, ti.ANNOTATION_CLASS, ti.PROPERTY, ti.FIELD, ti.LOCAL_VARIABLE, ti.VALUE_PARAMETER, ti.CONSTRUCTOR, ti.FUNCTION, ti.PROPERTY_GETTER, ti.PROPERTY_SETTER, ti.TYPEALIAS})
-@nia(si.BINARY)
-@x78
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS, kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS, kotlin.annotation.AnnotationTarget.PROPERTY, kotlin.annotation.AnnotationTarget.FIELD, kotlin.annotation.AnnotationTarget.LOCAL_VARIABLE, kotlin.annotation.AnnotationTarget.VALUE_PARAMETER, kotlin.annotation.AnnotationTarget.CONSTRUCTOR, kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER, kotlin.annotation.AnnotationTarget.TYPEALIAS})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
 @SinceKotlin(version = "1.3")
-@sfa(level = sfa.a.ERROR)
+@kotlin.RequiresOptIn(level = kotlin.RequiresOptIn.Level.ERROR)
 public @interface SourceMetadata {
 }

@@ -11,9 +11,9 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE_USE)
-@TargetMarker(
+@kotlin.annotation.Target(
         allowedTargets = {kotlin.annotation.AnnotationTarget.PROPERTY, kotlin.annotation.AnnotationTarget.TYPE}
 )
-@RetentionMarker(RetentionScope.BINARY)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 public @interface TypeUseMarker5 {
 }

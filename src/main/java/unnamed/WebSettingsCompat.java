@@ -63,7 +63,7 @@ public class WebSettingsCompat {
      */
     @Retention(RetentionPolicy.CLASS)
     @Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
-    @OptInMarker(level = OptInMarker.Level.ERROR)
+    @OptInLevelMarker(level = OptInLevelMarker.Level.ERROR)
     public @interface ExperimentalFeature {
     }
 
@@ -90,7 +90,7 @@ public class WebSettingsCompat {
 
     @Retention(RetentionPolicy.CLASS)
     @Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
-    @OptInMarker(level = OptInMarker.Level.ERROR)
+    @OptInLevelMarker(level = OptInLevelMarker.Level.ERROR)
     public @interface UnstableFeature {
     }
 
