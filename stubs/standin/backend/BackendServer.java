@@ -121,7 +121,9 @@ public final class BackendServer {
     /** Part infra: the client config every account gets (taobaoBuyUrl, vocUrl: the shop and feedback links). */
     public final Map<String, String> clientConfig = new ConcurrentHashMap<>();
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
+    public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // part notes-home: audio memos by mission id
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // part infra: log id -> object key
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
@@ -158,6 +160,10 @@ public final class BackendServer {
     /** Part notes-detail: notes on recorder files, by "accountId/fid" (DetailRpcs). */
     public final Map<String, JSONArray> notes = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
+    /** Part shell: the signed offline web packages under /pages/offline/ (OfflinePackages). */
+    public final OfflinePackages offlinePackages = new OfflinePackages();
+    /** Part shell: the name of the web pages' session cookie (WebViewCookieI/getCookies). */
+    public static final String WEB_SESSION_COOKIE = "qn_web_session";
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();
     /** Every RPC path called, in order (for tests and the log). */
@@ -185,9 +191,26 @@ public final class BackendServer {
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
+        UploadTaskRpcs.register(this); // part network: recorder file upload tasks
+        ClientLogRpcs.register(this); // part infra
         rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra
             JSONObject result = new JSONObject(true);
             result.putAll(clientConfig);
+            return result;
+        });
+        rpcs.put("WebViewCookieI/getCookies", (session, body) -> { // part shell
+            // The web pages' session cookie for this host: the signed-in account's token.
+            JSONObject cookie = new JSONObject(true);
+            cookie.put("name", WEB_SESSION_COOKIE);
+            cookie.put("value", session.account.accessToken);
+            cookie.put("domain", host());
+            cookie.put("path", "/");
+            cookie.put("secure", true);
+            cookie.put("httpOnly", true);
+            JSONArray cookies = new JSONArray();
+            cookies.add(cookie);
+            JSONObject result = new JSONObject();
+            result.put("cookies", cookies);
             return result;
         });
         Account demo = new Account("1001", "demo@example.com", "demo123");
@@ -356,6 +379,9 @@ public final class BackendServer {
         } else if (path.startsWith("/oss/") && "PUT".equals(method)) {
             String key = path.substring(path.indexOf('/', "/oss/".length()) + 1);
             String expected = uploadTokens.get(key);
+            if (expected == null && key.lastIndexOf('/') > 0) { // part network: a token for a folder ("a/b/") covers its objects
+                expected = uploadTokens.get(key.substring(0, key.lastIndexOf('/') + 1));
+            }
             if (expected == null || !expected.equals(headers.get("x-oss-security-token"))) {
                 respond(out, 403, "text/plain", "bad security token".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -368,6 +394,13 @@ public final class BackendServer {
                 respond(out, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
             } else {
                 respond(out, 200, "application/octet-stream", data);
+            }
+        } else if (path.startsWith(OfflinePackages.PREFIX)) { // part shell
+            byte[] zip = offlinePackages.get(path.substring(OfflinePackages.PREFIX.length()));
+            if (zip == null) {
+                respond(out, 404, "text/plain", "no such package".getBytes(StandardCharsets.UTF_8));
+            } else {
+                respond(out, 200, "application/zip", zip);
             }
         } else if (path.startsWith("/pages/")) {
             String name = path.substring("/pages/".length());

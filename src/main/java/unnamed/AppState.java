@@ -135,6 +135,7 @@ public final class AppState {
         com.alibaba.doraemon.Doraemon.init(application);
         com.alibaba.bee.DBManager.getInstance().init(application);
         startStatistics(application, params);
+        startHolmes(application); // part infra
         // The job scheduler reads its switch and arms its daily jobs (its "cancelAll" is its start).
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
@@ -149,6 +150,14 @@ public final class AppState {
         clientConfig = new ClientConfigRepository(application); // part infra
         clientConfigHolder = clientConfig::getCachedConfig; // the links (QNWebUrls) read what it keeps
         searchService = new RpcSearchService(new MinutesSearchClient());
+        // part notes-home: the audio memos (the home screen's memo cards and the memo list) over the
+        // assistant service, each account's list cache and pending creates in the bee database.
+        AudioMemoService previousMemos = audioMemoService;
+        if (previousMemos != null) {
+            previousMemos.close();
+        }
+        audioMemoListSource = audioMemoService = new RpcAudioMemoService(ServiceLookup.fetchService(LiteRpc.Companion,
+                com.obtaren.qwnote.dinger.audiomemo.rpc.service.DingerAiAssistantI.class), () -> accountId);
 
         hotWordService = new HotWordService();
         startRealtimeMinutes();
@@ -198,6 +207,13 @@ public final class AppState {
     public static volatile AccountRpcAuthProvider rpcAuthProvider;
 
     /**
+     * The minutes upload service (MinutesUploadQueue: one upload at a time over OSS with the
+     * address and STS token of each upload task, AliyunOssUploadClient) that recorder files go
+     * through (FileUploadService, the file service's MinutesFileUploader).
+     */
+    public static volatile RequestHandler minutesUploadService;
+
+    /**
      * Creates the account service (the stored session of the last sign-in, or none), initialises
      * LiteRPC with it and, when signed in, connects LiteRPC to the session's endpoint. A later
      * sign-in reaches LiteRPC through the auth provider (TokenStateHandler: endpoint, token, resume)
@@ -205,6 +221,7 @@ public final class AppState {
      */
     public static void startAccountAndRpc(Application application, SdkConfig.SdkInitParams params) {
         AppContextHolder.init(application);
+        minutesUploadService = new MinutesUploadQueue(new AliyunOssUploadClient(application, null, 2, null), null, 2, null);
         String clientId = params != null && params.clientId != null ? params.clientId : "";
         String clientSecret = params != null && params.clientSecret != null ? params.clientSecret : "";
         AccountService2 service = AccountService2.initWithClientCredentials(application, clientId, clientSecret);
@@ -274,6 +291,16 @@ public final class AppState {
     }
 
     /**
+     * Part infra: the Holmes trace log. Its implementation is registered for HolmesInterface's
+     * lookup, then HolmesManager2 starts it (without the native tracer it stays off, see README).
+     */
+    private static void startHolmes(Application application) {
+        ModuleRegistry.getInstance().register(com.alibaba.dingtalk.holmesinterface.HolmesInterface.class,
+                new com.alibaba.dingtalk.holmes.HolmesImpl());
+        HolmesManager2.enable(application);
+    }
+
+    /**
      * Part notes-detail: the detail screens' gateway over the LiteRPC runtime; each request looks
      * its service proxy up when it is made, so the runtime may connect after the start.
      */
@@ -323,6 +350,52 @@ public final class AppState {
         // The pages' links (biz.util.openLink) go to the app's deep links first.
         JsApiHooks.linkHandler = QNNavigator.INSTANCE;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
+        startOfflinePackages(application);
+        if (accountService instanceof AccountService2) {
+            ((AccountService2) accountService).removeListener(WEB_COOKIE_LISTENER);
+            ((AccountService2) accountService).addListener(WEB_COOKIE_LISTENER);
+        }
+        if (accountService != null && accountService.isLogin()) {
+            syncWebViewCookies();
+        }
+    }
+
+    // --- part shell: offline web packages (the packages to fetch and their signing key are settings) ---
+    public static final String KEY_OFFLINE_PACKAGE_URLS = "offline_package_urls";
+    public static final String KEY_OFFLINE_PACKAGE_KEY = "offline_package_public_key";
+    public static volatile H5OfflinePackageManager offlinePackages;
+
+    /** Serves the installed packages to the web views, then fetches and installs the configured ones. */
+    private static void startOfflinePackages(Application app) {
+        H5OfflinePackageManager manager = new H5OfflinePackageManager(new OfflinePackageOptions(
+                new java.io.File(app.getFilesDir(), "h5_offline"), true, null, null, 12, null), LiteWebViewDefaults.options);
+        offlinePackages = manager;
+        android.content.SharedPreferences prefs = app.getSharedPreferences(TrustedCertificates.PREFS, Context.MODE_PRIVATE);
+        String urls = prefs.getString(KEY_OFFLINE_PACKAGE_URLS, "");
+        String publicKey = prefs.getString(KEY_OFFLINE_PACKAGE_KEY, "");
+        new Thread(() -> {
+            manager.load();
+            okhttp3.OkHttpClient client = TrustedCertificates.apply(new okhttp3.OkHttpClient.Builder()).build();
+            for (String url : urls.trim().split("\\s+")) {
+                if (!url.isEmpty() && !publicKey.isEmpty()) {
+                    Logger7.info(H5OfflinePackageManager.TAG, url + ": " + manager.fetchAndInstall(client, url, publicKey));
+                }
+            }
+        }, "h5-offline-packages").start();
+    }
+
+    /** Part shell: each sign-in gives the web view the account's login cookies (from the backend). */
+    private static final AccountListener WEB_COOKIE_LISTENER = (loggedIn, result) -> {
+        if (loggedIn) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(AppState::syncWebViewCookies);
+        }
+    };
+
+    public static void syncWebViewCookies() {
+        // Service calls need LiteRPC's channel, which its connect makes.
+        if (LiteRpc.getInstance().channel != null) {
+            new WebViewCookieCoordinator(new WebViewCookieFetcher(), new LoginWebViewCookieInstaller()).syncLoginCookies();
+        }
     }
 
     // --- part shell: the legal pages (terms of service, privacy policy) in the app's web view ---
