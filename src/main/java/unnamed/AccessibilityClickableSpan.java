@@ -16,13 +16,13 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     public static final String SPAN_ID_KEY = "ACCESSIBILITY_CLICKABLE_SPAN_ID";
 
     public final int actionId;
-    public final ClickListenerHost host;
+    public final androidx.core.view.accessibility.AccessibilityNodeInfoCompat host;
 
     public final int spanId;
     // endregion
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public AccessibilityClickableSpan(int spanId, @NonNull ClickListenerHost clickHost, int actionId) {
+    public AccessibilityClickableSpan(int spanId, @NonNull androidx.core.view.accessibility.AccessibilityNodeInfoCompat clickHost, int actionId) {
         super();
         this.spanId = spanId;
         this.host = clickHost;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.NonNull;
 
-public final class FederatedCredentialType extends CredentialBase {
+public final class FederatedCredentialType extends androidx.credentials.Credential {
 
     @NonNull
     public static final String TYPE = "type.federated_credential";

@@ -33,7 +33,7 @@ public final class LenientStrings {
                     Logger.getLogger("com.google.common.base.Strings")
                             .logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString",
                             "Exception during lenientFormat for ".concat(objectToString), e);
-                    text = MultiConcat.concat("<", objectToString, " threw ", e.getClass().getName(), ">");
+                    text = "<" + objectToString + " threw " + e.getClass().getName() + ">";
                 }
             }
             args[i] = text;

@@ -23,7 +23,7 @@ public final class LineReaderIterable implements ElementSource<String> {
     public Iterator<String> iterator() {
         // Every iterator reads the same reader, so lines taken by one iterator are gone for the
         // others and a new iterator cannot start over.
-        final class LineIterator implements Iterator<String>, MappedMarker {
+        final class LineIterator implements Iterator<String>, kotlin.jvm.internal.markers.KMappedMarker {
             @Nullable
             public String nextLine;
             public boolean exhausted;

@@ -13,7 +13,7 @@ public interface MaskView {
     /**
      * Set the Mask Changed Listener
      */
-    void setOnMaskChangedListener(@Nullable MaskChangeListener maskChangeListener);
+    void setOnMaskChangedListener(@Nullable com.google.android.material.carousel.OnMaskChangedListener maskChangeListener);
 
     /**
      * Get the BoundRect of the Mask View
