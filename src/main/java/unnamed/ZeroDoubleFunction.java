@@ -11,7 +11,7 @@ public final class ZeroDoubleFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        ScaledCurve curve = (ScaledCurve) obj;
+        com.google.android.material.color.utilities.DynamicScheme curve = (com.google.android.material.color.utilities.DynamicScheme) obj;
         return Double.valueOf(0.0d);
     }
 
