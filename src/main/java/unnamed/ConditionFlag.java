@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ConditionFlag {
-    public final HandlerFactory clock;
+    public final androidx.media3.common.util.Clock clock;
     public boolean open;
 
     public ConditionFlag() {
-        this(HandlerFactory.DEFAULT);
+        this(androidx.media3.common.util.Clock.DEFAULT);
     }
 
-    public ConditionFlag(HandlerFactory aClock) {
+    public ConditionFlag(androidx.media3.common.util.Clock aClock) {
 
         clock = aClock;
     }
@@ -63,13 +63,13 @@ public class ConditionFlag {
             if (time <= 0) {
                 return open;
             }
-            long now, end = time + (now = clock.now());
+            long now, end = time + (now = clock.elapsedRealtime());
             if (end < now) { /* deadline overflowed, so block without timeout */
                 await();
             } else {
                 while (!open && now < end) {
                     wait(end - now);
-                    now = clock.now();
+                    now = clock.elapsedRealtime();
                 }
             }
 
@@ -104,7 +104,7 @@ public class ConditionFlag {
                 return open;
             }
 
-            long start, duration = msTimeout + (start = clock.now());
+            long start, duration = msTimeout + (start = clock.elapsedRealtime());
             if (duration < start) { /* deadline overflowed, so block without timeout */
                 awaitUninterruptibly();
             } else {
@@ -115,7 +115,7 @@ public class ConditionFlag {
                     } catch (InterruptedException e) {
                         wasInterrupted = true;
                     }
-                    start = clock.now();
+                    start = clock.elapsedRealtime();
                 }
                 if (wasInterrupted) {
                     Thread.currentThread().interrupt();
