@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Closed range: both start and end are inclusive.
  */
-public final class FloatRange2 implements n41 {
+public final class FloatRange2 implements kotlin.ranges.ClosedFloatingPointRange {
   public final float start;
   
   public final float end;
@@ -22,7 +22,7 @@ public final class FloatRange2 implements n41 {
   }
   
   @Override
-  public boolean a(Comparable value) {
+  public boolean contains(Comparable value) {
     // value must be a Number; any other Comparable throws ClassCastException.
     return containsValue(((Number) value).floatValue());
   }
@@ -33,7 +33,7 @@ public final class FloatRange2 implements n41 {
   }
   
   @Override
-  public Comparable e() {
+  public Comparable getEndInclusive() {
     return getEndValue();
   }
   
@@ -43,7 +43,7 @@ public final class FloatRange2 implements n41 {
   }
   
   @Override
-  public boolean b(Comparable a, Comparable b) {
+  public boolean lessThanOrEquals(Comparable a, Comparable b) {
     return lessThanOrEqualFloat(((Number) a).floatValue(), ((Number) b).floatValue());
   }
   

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 import androidx.annotation.Nullable;
 
-public final class ImageDiskCacheFactory2 extends ra3 {
+public final class ImageDiskCacheFactory2 extends com.bumptech.glide.load.engine.cache.DiskLruCacheFactory {
   public ImageDiskCacheFactory2(Context context) {
     // 262144000 equals 250 × 1024 × 1024.
     this(context, "image_manager_disk_cache", 262144000L);
@@ -16,10 +16,10 @@ public final class ImageDiskCacheFactory2 extends ra3 {
   }
 
   public ImageDiskCacheFactory2(final Context context, final String cacheName, long maxSize) {
-    super(new ra3.c() {
+    super(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter() {
       // Uses the internal cache directory if it already exists, else a writable external one.
       @Override
-      public File a() {
+      public File getCacheDirectory() {
         File internalDirectory = getInternalCacheDirectory();
         // The internal directory wins only if it already exists, so a first run with writable
         // external storage caches externally.
