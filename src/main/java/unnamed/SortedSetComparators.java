@@ -13,7 +13,7 @@ public final class SortedSetComparators {
     public static <E> Comparator<? super E> comparatorOrNatural(final SortedSet<E> sortedSet) {
         // A SortedSet without a comparator uses natural ordering.
         final Comparator<? super E> tmp = sortedSet.comparator();
-        return tmp != null ? tmp : (Comparator<? super E>) NaturalOrdering.INSTANCE;
+        return tmp != null ? tmp : (Comparator<? super E>) com.google.common.collect.Ordering.natural();
     }
 
     public static boolean hasSameComparator(final Comparator<?> comparator, final Iterable<?> elements) {
@@ -25,7 +25,7 @@ public final class SortedSetComparators {
         if (elements instanceof SortedSet) {
             tmp = ((SortedSet<?>) elements).comparator();
             if (null == tmp) {
-                tmp = NaturalOrdering.INSTANCE;
+                tmp = com.google.common.collect.Ordering.natural();
             }
         } else if (elements instanceof SortedIterable) {
             tmp = ((SortedIterable) elements).comparator();
