@@ -45,6 +45,9 @@ public final class MinutesDetailViewModel extends ViewModel {
     @NotNull
     public final LiveData<Boolean> isEditing = editingMutable;
 
+    /** The shown task's processing state (transcribing, summary ready ...), over the device part's CloudFileService. */
+    @NotNull
+    public final MinutesItemViewModel taskStore = new MinutesItemViewModel(() -> AppState.cloudFileService);
     /** The page's playback position and state, shared by its transcript, summary and audio screens. */
     @NotNull
     public final PlaybackController tracker = new PlaybackController();
@@ -70,6 +73,20 @@ public final class MinutesDetailViewModel extends ViewModel {
     /** Which of the title bar's buttons the summary page lets show (its setNavButtons call). */
     @NotNull
     public final LiveData<PreviewMode> modeStateLive = modeStateMutable;
+    private final MutableLiveData<Integer> editRequestMutable = new MutableLiveData<>(0);
+    private final MutableLiveData<Integer> editExitRequestMutable = new MutableLiveData<>(0);
+    /** Requests to the transcript reader, each a count bumped per request: edit, leave editing. */
+    @NotNull
+    public final LiveData<Integer> editRequestLive = editRequestMutable;
+    @NotNull
+    public final LiveData<Integer> editExitRequestLive = editExitRequestMutable;
+    /** Counts of a re-transcription started, a voiceprint identification done and a speaker list changed. */
+    @NotNull
+    public final MutableLiveData<Integer> reTranscribeStartLive = new MutableLiveData<>(0);
+    @NotNull
+    public final MutableLiveData<Integer> voicePrintIdentifiedLive = new MutableLiveData<>(0);
+    @NotNull
+    public final MutableLiveData<Integer> speakerListUpdatedLive = new MutableLiveData<>(0);
     /** The translate count the page last acted on; a view that comes back does not act again. */
     private int handledTranslateCount;
 
@@ -159,10 +176,24 @@ public final class MinutesDetailViewModel extends ViewModel {
 
     public final void enterEditMode() {
         editingMutable.setValue(Boolean.TRUE);
+        bump(editRequestMutable);
     }
 
     public final void finishEditing() {
         editingMutable.setValue(Boolean.FALSE);
+        bump(editExitRequestMutable);
+    }
+
+    /** The transcript reader reports that it entered or left editing. */
+    public final void onEditingChanged(boolean editing) {
+        if (!Boolean.valueOf(editing).equals(editingMutable.getValue())) {
+            editingMutable.setValue(editing);
+        }
+    }
+
+    private static void bump(MutableLiveData<Integer> counter) {
+        Integer count = counter.getValue();
+        counter.setValue((count == null ? 0 : count) + 1);
     }
 
     public final void bumpTranslateCount() {
@@ -207,6 +238,17 @@ public final class MinutesDetailViewModel extends ViewModel {
                 selectTab(tabId);
             }
         }
+        MinutesItem item = taskStore.minutesItem;
+        if (item == null) {
+            taskStore.attach(new MinutesItem(value.task));
+        } else {
+            item.update(value.task);
+        }
         detailMutable.setValue(value);
+    }
+
+    @Override
+    protected void onCleared() {
+        taskStore.detach();
     }
 }
