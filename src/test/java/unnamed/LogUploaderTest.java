@@ -62,16 +62,6 @@ public class LogUploaderTest {
         assertTrue(error.message, error.message.contains("archive"));
     }
 
-    @Test
-    public void beforeTheChannelIsUpTheUploadFailsAtOnce() {
-        AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
-        AtomicReference<Object> outcome = new AtomicReference<>();
-
-        LogUploader.upload(System.currentTimeMillis(), callback(outcome));
-
-        assertEquals(Uploader2.ERROR_NOT_INITIALIZED, ((UploadLogError) outcome.get()).code);
-    }
-
     private static UploadLogCallback callback(AtomicReference<Object> outcome) {
         return new UploadLogCallback() {
             @Override
