@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -36,7 +37,7 @@ public final class AlipayPlugin extends JsApiPlugin {
      */
     public AlipayPlugin() {
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        NullChecks.checkValueNotNull(newSingleThreadExecutor, "newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
         this.executor = newSingleThreadExecutor;
     }
 
@@ -58,10 +59,10 @@ public final class AlipayPlugin extends JsApiPlugin {
      */
     public static final void runPayment(Activity activity, final String str, boolean z, ResultCallback9 responder) {
         try {
-            NullChecks.checkParamNotNull(responder, "$responder");
+            Intrinsics.checkNotNullParameter(responder, "$responder");
             Map<String, String> result = new PayTask(activity).payV2(str, z);
             JSONObject jSONObject = new JSONObject();
-            NullChecks.checkValueNotNull(result, "result");
+            Intrinsics.checkNotNullExpressionValue(result, "result");
             for (Map.Entry<String, String> entry : result.entrySet()) {
                 jSONObject.put(entry.getKey(), entry.getValue());
             }
@@ -82,10 +83,10 @@ public final class AlipayPlugin extends JsApiPlugin {
 
     @JsApiMethod
     public final void pay(@NonNull JSONObject params, @NonNull ResultCallback9 responder) {
-        NullChecks.checkParamNotNull(params, "params");
-        NullChecks.checkParamNotNull(responder, "responder");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(responder, "responder");
         final String orderInfo = params.optString(KEY_ORDER_INFO);
-        NullChecks.checkValueNotNull(orderInfo, "orderInfo");
+        Intrinsics.checkNotNullExpressionValue(orderInfo, "orderInfo");
         if (StringUtils6.isBlank(orderInfo)) {
             // Code 2 matches CODE_INVALID_PARAMS.
             responder.onErrorCode(2, "invalid params: orderInfo required");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.media.AudioManager;
@@ -17,7 +18,7 @@ public final class AppEnvironment extends BasePlaybackSession {
     public final SessionState stateHolder = new SessionState();
 
     public AppEnvironment(@NotNull Application application) {
-        NullChecks.checkParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 
@@ -38,7 +39,7 @@ public final class AppEnvironment extends BasePlaybackSession {
     @NotNull
     public Locale getFallbackLocale() {
         Locale locale = Locale.getDefault();
-        NullChecks.checkExpression(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         return locale;
     }
 
@@ -46,7 +47,7 @@ public final class AppEnvironment extends BasePlaybackSession {
     @NotNull
     public Locale getLocale() {
         Locale locale = Locale.getDefault();
-        NullChecks.checkExpression(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         return locale;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 
@@ -61,7 +62,7 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
     @Override
     @Nullable
     public String getName() {
-        String accountId = StringSearch.trim((String) this.accountIdProvider.invoke()).toString();
+        String accountId = StringsKt.trim((String) this.accountIdProvider.invoke()).toString();
         if (!(accountId.length() > 0)) {
             accountId = null;
         }

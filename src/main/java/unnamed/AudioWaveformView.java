@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -39,7 +40,7 @@ public final class AudioWaveformView extends View {
     public long animationStartTime;
 
     public AudioWaveformView(@NotNull Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
         this.ringColor = ColorHelper.Companion.resolveColor(context, ResourceIds.Colors.recordButtonColor);
         Paint paint = new Paint(1);
@@ -66,7 +67,7 @@ public final class AudioWaveformView extends View {
     public final void drawRing(Canvas canvas, float cx, float cy) {
         float progress;
         Context context = getContext();
-        NullChecks.checkExpression(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         if (AnimatorUtilsKt.areAnimationsEnabled(context)) {
             // Elapsed time modulo the period gives a repeating 0..1 phase; 2250 ms after attach
             // gives 750 / 1500 = 0.5.
@@ -104,7 +105,7 @@ public final class AudioWaveformView extends View {
 
     @Override
     public void onDraw(@NotNull Canvas canvas) {
-        NullChecks.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float width = getWidth() / 2.0f;
         float height = getHeight() / 2.0f;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -37,7 +39,7 @@ public final class CameraStreamSelector {
     }
 
     public CameraStreamSelector(@NotNull String mcsConfig) {
-        NullChecks.requireParam(mcsConfig, "mcsConfig");
+        Intrinsics.checkNotNullParameter(mcsConfig, "mcsConfig");
         // The lenient JsonSettings lets relaxed JSON through; the top-level value must be an
         // object or the cast throws.
         JsonTreeObject jsonObject = (JsonTreeObject) JsonFactory.createDefault(null, JsonSettings.INSTANCE, 1, null).parse(mcsConfig);
@@ -65,7 +67,7 @@ public final class CameraStreamSelector {
      */
     @Nullable
     public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities, @Nullable String cameraType, @Nullable RenderConfig renderConfig) {
-        NullChecks.requireParam(streamCapabilities, "streamCapabilities");
+        Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
         if (renderConfig == null) {
             return null;
         }
@@ -80,7 +82,7 @@ public final class CameraStreamSelector {
 
     @Nullable
     public final SelectedStream selectFromSubscribe(@NotNull StreamCapabilities streamCapabilities, @Nullable String cameraType, @Nullable String mode, @Nullable String role) {
-        NullChecks.requireParam(streamCapabilities, "streamCapabilities");
+        Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
         SubscribeConfig subscribeConfig = this.subscribeConfig;
         if (subscribeConfig != null) {
             return subscribeConfig.selectStream(streamCapabilities, cameraType, mode, role);
@@ -94,15 +96,15 @@ public final class CameraStreamSelector {
      */
     @Nullable
     public final SelectedStream selectByLevel(@NotNull StreamCapabilities streamCapabilities, @NotNull AggregateMode level, @Nullable Resolution maxResolution) {
-        NullChecks.requireParam(streamCapabilities, "streamCapabilities");
-        NullChecks.requireParam(level, "level");
-        List<Resolution> sorted = CollectionOps.sortedWith(streamCapabilities.resolutions, new SelectorResolutionComparator(0));
+        Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
+        Intrinsics.checkNotNullParameter(level, "level");
+        List<Resolution> sorted = CollectionsKt.sortedWith(streamCapabilities.resolutions, new SelectorResolutionComparator(0));
         Resolution picked = helper.pickResolution(sorted, level, maxResolution);
         if (picked == null) {
             return null;
         }
         // Downscaled means the pick is not the last entry of the sorted list.
-        return new SelectedStream(picked, Resolution.Companion.compare(picked, CollectionOps.last(sorted)) != 0, 0, 0.0, 0);
+        return new SelectedStream(picked, Resolution.Companion.compare(picked, CollectionsKt.last(sorted)) != 0, 0, 0.0, 0);
     }
 
     /**
@@ -117,7 +119,7 @@ public final class CameraStreamSelector {
         public final Map<String, StreamProfile> profiles;
 
         public ModeConfig(@NotNull JsonTreeObject json) {
-            NullChecks.requireParam(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             this.profiles = new LinkedHashMap();
             // Any nested object makes this a role map, and non-object values are then dropped;
             // otherwise the whole object is the single profile.
@@ -145,7 +147,7 @@ public final class CameraStreamSelector {
 
         @Nullable
         public final SelectedStream selectProfile(@NotNull StreamCapabilities streamCapabilities, @Nullable String role) {
-            NullChecks.requireParam(streamCapabilities, "streamCapabilities");
+            Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
             StreamProfile defaultProfile = this.defaultProfile;
             if (defaultProfile != null) {
                 return defaultProfile.selectStream(streamCapabilities);
@@ -157,7 +159,7 @@ public final class CameraStreamSelector {
                     // An unknown role uses the first profile in JSON order, which LinkedHashMap
                     // keeps.
                     Map<String, StreamProfile> map = this.profiles;
-                    profile = map.get(CollectionOps.first(map.keySet()));
+                    profile = map.get(CollectionsKt.first(map.keySet()));
                 }
                 if (profile != null) {
                     return profile.selectStream(streamCapabilities);
@@ -179,7 +181,7 @@ public final class CameraStreamSelector {
         public final Map<String, ModeConfig> modes;
 
         public CameraConfig(@NotNull JsonTreeObject json) {
-            NullChecks.requireParam(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             this.modes = new LinkedHashMap();
             if (CameraStreamSelector.helper.hasNestedObject(json)) {
                 this.defaultProfile = null;
@@ -205,7 +207,7 @@ public final class CameraStreamSelector {
 
         @Nullable
         public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities, @Nullable String mode, @Nullable String role) {
-            NullChecks.requireParam(streamCapabilities, "streamCapabilities");
+            Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
             StreamProfile defaultProfile = this.defaultProfile;
             if (defaultProfile != null) {
                 return defaultProfile.selectStream(streamCapabilities);
@@ -215,7 +217,7 @@ public final class CameraStreamSelector {
                 ModeConfig modeConfig = this.modes.get(mode);
                 if (modeConfig == null) {
                     Map<String, ModeConfig> map = this.modes;
-                    modeConfig = map.get(CollectionOps.first(map.keySet()));
+                    modeConfig = map.get(CollectionsKt.first(map.keySet()));
                 }
                 if (modeConfig != null) {
                     return modeConfig.selectProfile(streamCapabilities, role);
@@ -235,13 +237,13 @@ public final class CameraStreamSelector {
         public final Map<String, CameraConfig> cameras;
 
         public SubscribeConfig(@NotNull JsonTreeObject json) {
-            NullChecks.requireParam(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             this.cameras = new LinkedHashMap();
             for (Map.Entry<String, JsonTreeNode> entry : json.entrySet()) {
                 // Only "camera" and "screencast" object entries are kept; a later duplicate key
                 // overwrites the earlier one.
-                if ((NullChecks.areEqual(entry.getKey(), CameraStreamSelector.CAMERA_TYPE) || NullChecks.areEqual(entry.getKey(), CameraStreamSelector.SCREENCAST_TYPE)) && (entry.getValue() instanceof JsonTreeObject)) {
-                    if (NullChecks.areEqual(entry.getKey(), CameraStreamSelector.SCREENCAST_TYPE)) {
+                if ((Intrinsics.areEqual(entry.getKey(), CameraStreamSelector.CAMERA_TYPE) || Intrinsics.areEqual(entry.getKey(), CameraStreamSelector.SCREENCAST_TYPE)) && (entry.getValue() instanceof JsonTreeObject)) {
+                    if (Intrinsics.areEqual(entry.getKey(), CameraStreamSelector.SCREENCAST_TYPE)) {
                         // screencast entries are stored under the "screen-cast" key
                         this.cameras.put(CameraStreamSelector.SCREEN_CAST_TYPE, new CameraConfig(JsonNodes.asObject(entry.getValue())));
                     } else {
@@ -258,7 +260,7 @@ public final class CameraStreamSelector {
 
         @Nullable
         public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities, @Nullable String cameraType, @Nullable String mode, @Nullable String role) {
-            NullChecks.requireParam(streamCapabilities, "streamCapabilities");
+            Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
             // No resolutions, no cameras, or a null or empty cameraType all give null before any
             // lookup.
             if (!streamCapabilities.resolutions.isEmpty() && !this.cameras.isEmpty() && cameraType != null && cameraType.length() != 0) {
@@ -266,7 +268,7 @@ public final class CameraStreamSelector {
                 if (cameraConfig == null) {
                     Map<String, CameraConfig> map = this.cameras;
                     // An unknown cameraType uses the first stored camera config.
-                    cameraConfig = map.get(CollectionOps.first(map.keySet()));
+                    cameraConfig = map.get(CollectionsKt.first(map.keySet()));
                 }
                 if (cameraConfig != null) {
                     return cameraConfig.selectStream(streamCapabilities, mode, role);
@@ -322,7 +324,7 @@ public final class CameraStreamSelector {
         public final int maxKeyFrameInterval;
 
         public StreamProfile(@NotNull JsonTreeObject json) {
-            NullChecks.requireParam(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             AggregateMode.Companion levelParser = AggregateMode.Companion;
             JsonTreeNode levelNode = json.get("preferLevel");
             this.preferLevel = levelParser.parse(levelNode != null ? JsonNodes.contentOrNull(JsonNodes.asPrimitive(levelNode)) : null);
@@ -350,13 +352,13 @@ public final class CameraStreamSelector {
          */
         @Nullable
         public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities) {
-            NullChecks.requireParam(streamCapabilities, "streamCapabilities");
-            List<Resolution> sorted = CollectionOps.sortedWith(streamCapabilities.resolutions, new ProfileResolutionComparator(0));
+            Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
+            List<Resolution> sorted = CollectionsKt.sortedWith(streamCapabilities.resolutions, new ProfileResolutionComparator(0));
             Resolution picked = CameraStreamSelector.helper.pickResolution(sorted, this.preferLevel, this.maxResolution);
             if (picked == null) {
                 return null;
             }
-            boolean isDownscaled = Resolution.Companion.compare(picked, CollectionOps.last(sorted)) != 0;
+            boolean isDownscaled = Resolution.Companion.compare(picked, CollectionsKt.last(sorted)) != 0;
 
             // pick the highest supported value that does not exceed each configured limit
             Iterable<Integer> frameRates = streamCapabilities.frameRates;
@@ -368,7 +370,7 @@ public final class CameraStreamSelector {
                     allowedFrameRates.add(value);
                 }
             }
-            Integer bestFrameRate = (Integer) CollectionOps.maxOrNull(allowedFrameRates);
+            Integer bestFrameRate = (Integer) CollectionsKt.maxOrNull(allowedFrameRates);
 
             Iterable<Double> bitRates = streamCapabilities.bitRates;
             Collection allowedBitRates = new ArrayList();
@@ -386,7 +388,7 @@ public final class CameraStreamSelector {
                     allowedKeyFrameIntervals.add(value);
                 }
             }
-            Integer bestKeyFrameInterval = (Integer) CollectionOps.maxOrNull(allowedKeyFrameIntervals);
+            Integer bestKeyFrameInterval = (Integer) CollectionsKt.maxOrNull(allowedKeyFrameIntervals);
 
             // Each value is 0 when no offered value fits its limit.
             return new SelectedStream(picked, isDownscaled, bestFrameRate != null ? bestFrameRate.intValue() : 0, bestBitRate != null ? bestBitRate.doubleValue() : 0.0d, bestKeyFrameInterval != null ? bestKeyFrameInterval.intValue() : 0);

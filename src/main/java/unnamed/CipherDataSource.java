@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import java.io.IOException;
@@ -76,7 +77,7 @@ public final class CipherDataSource implements androidx.media3.datasource.a {
 
     // 解密数据
     AesCtrCipher cipher = cipherTransform;
-    NullChecks.checkNotNull(cipher);
+    Intrinsics.checkNotNull(cipher);
     // Decrypts in place, and only the bytes actually read.
     cipher.processBytes(buffer, offset, bytesRead, buffer, offset);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -189,11 +191,11 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         if (!StringUtils6.startsWith(fingerprint, "generic", false, 2, null)) {
             if (!StringUtils6.startsWith(fingerprint, "unknown", false, 2, null)) {
                 String model = Build.MODEL;
-                if (!StringSearch.contains(model, "google_sdk", false, 2, null)) {
-                    if (!StringSearch.contains(model, "Emulator", false, 2, null)) {
-                        if (!StringSearch.contains(model, "Android SDK built for x86", false, 2, null)) {
+                if (!StringsKt.contains(model, "google_sdk", false)) {
+                    if (!StringsKt.contains(model, "Emulator", false)) {
+                        if (!StringsKt.contains(model, "Android SDK built for x86", false)) {
                             String manufacturer = Build.MANUFACTURER;
-                            if (!StringSearch.contains(manufacturer, "Genymotion", false, 2, null)) {
+                            if (!StringsKt.contains(manufacturer, "Genymotion", false)) {
                                 String brand = Build.BRAND;
                                 if (StringUtils6.startsWith(brand, "generic", false, 2, null)) {
                                     String device = Build.DEVICE;
@@ -202,12 +204,12 @@ public final class DeviceBasePlugin extends JsApiPlugin {
                                     }
                                 }
                                 String product = Build.PRODUCT;
-                                if (!StringSearch.contains(product, "sdk_google", false, 2, null)) {
-                                    if (!StringSearch.contains(product, "google_sdk", false, 2, null)) {
-                                        if (!StringSearch.contains(product, "sdk", false, 2, null)) {
-                                            if (!StringSearch.contains(product, "generic", false, 2, null)) {
-                                                if (!StringSearch.contains(product, "emulator", false, 2, null)) {
-                                                    if (!StringSearch.contains(product, "simulator", false, 2, null)) {
+                                if (!StringsKt.contains(product, "sdk_google", false)) {
+                                    if (!StringsKt.contains(product, "google_sdk", false)) {
+                                        if (!StringsKt.contains(product, "sdk", false)) {
+                                            if (!StringsKt.contains(product, "generic", false)) {
+                                                if (!StringsKt.contains(product, "emulator", false)) {
+                                                    if (!StringsKt.contains(product, "simulator", false)) {
                                                         return false;
                                                     }
                                                 }
@@ -251,7 +253,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
     public final String normalizeLanguage(String language, String country) {
         // Only en and zh are normalized. zh with TW gives zh-Hant, and every other zh region gives
         // zh-Hans. Other languages pass through without a region.
-        return NullChecks.areEqual(language, "en") ? "en" : NullChecks.areEqual(language, "zh") ? NullChecks.areEqual(country, "TW") ? "zh-Hant" : "zh-Hans" : language;
+        return Intrinsics.areEqual(language, "en") ? "en" : Intrinsics.areEqual(language, "zh") ? Intrinsics.areEqual(country, "TW") ? "zh-Hant" : "zh-Hans" : language;
     }
 
     @JsApiMethod

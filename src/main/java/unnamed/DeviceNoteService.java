@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_note.client.DeviceNoteIService;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_note.models.CreateNoteRequestModel;
@@ -298,7 +299,7 @@ public final class DeviceNoteService {
             } else {
                 Set<Map.Entry<String, Long>> entries = this.dedupCache.entrySet();
                 // Stale entries are pruned only when a new event is accepted.
-                CollectionsUtil.removeAll(entries, new ExpiryPredicate(now));
+                CollectionsKt.removeAll(entries, new ExpiryPredicate(now));
                 return true;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +70,7 @@ public final class DeviceTakeOverDialogKt {
       if (matched != null) {
          String alias = matched.alias;
          if (alias != null) {
-            String trimmedAlias = StringSearch.trim((CharSequence) alias).toString();
+            String trimmedAlias = StringsKt.trim((CharSequence) alias).toString();
             // A blank or whitespace-only alias is skipped in favour of the phone's own
             // identifiers.
             if (trimmedAlias.length() > 0) {
@@ -78,7 +79,7 @@ public final class DeviceTakeOverDialogKt {
          }
       }
 
-      String trimmedSn = StringSearch.trim((CharSequence) connectedPhone.deviceSn).toString();
+      String trimmedSn = StringsKt.trim((CharSequence) connectedPhone.deviceSn).toString();
       // Fallback order is the trimmed serial number if non-empty, else deviceId as given,
       // untrimmed.
       if (trimmedSn.length() <= 0) {

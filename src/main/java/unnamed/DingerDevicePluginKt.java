@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 
@@ -80,7 +81,7 @@ public final class DingerDevicePluginKt {
         // Locale.ROOT keeps the upper-casing independent of the device locale.
         final String upperCase = hex.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-        return append.append(StringSearch.padStart(upperCase, 2, '0')).toString();
+        return append.append(StringsKt.padStart(upperCase, 2, '0')).toString();
     }
 
     /**
@@ -97,12 +98,12 @@ public final class DingerDevicePluginKt {
         if (s == null) {
             return false;
         }
-        if (!StringSearch.startsWith$default(s, 'V', false, 2, null)) {
+        if (!StringsKt.startsWith(s, 'V', false)) {
             return false;
         }
         // Text from the first '-' on is dropped before splitting, so no part can carry a sign.
         // "V1.6.82-beta" splits into 1, 6 and 82.
-        final List parts = StringSearch.split$default(StringSearch.substringBefore$default(StringSearch.removePrefix(s, "V"), '-', null, 2, null), new char[] { '.' }, false, 0, 6, null);
+        final List parts = StringsKt.split(StringsKt.substringBefore(StringsKt.removePrefix(s, "V"), '-', StringsKt.removePrefix(s, "V")), new char[] { '.' }, false, 0);
         if (parts.size() != 3) {
             return false;
         }
@@ -578,7 +579,7 @@ public final class DingerDevicePluginKt {
      * gives 31, " 42 " gives 42, and "0x" alone gives null.
      */
     public static final Integer parseIntOrHex(final String s) {
-        final String trim = StringSearch.trim(s).toString();
+        final String trim = StringsKt.trim(s).toString();
         if (StringUtils6.startsWith(trim, "0x", true)) {
             final String substring = trim.substring(2);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");

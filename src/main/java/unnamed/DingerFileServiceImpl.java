@@ -383,7 +383,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (code == DingerAudioTools.MergeErrorCode.SUCCESS.getValue() && path != null && !StringsKt.isBlank(path)) {
             File file = new File(path);
             if (file.isFile() && file.length() > 0L) {
-                AudioRecordEntry merged = repository.saveMergedFile(((MergeInput) CollectionOps.first(inputs)).identity.deviceId,
+                AudioRecordEntry merged = repository.saveMergedFile(((MergeInput) CollectionsKt.first(inputs)).identity.deviceId,
                         file, totalDurationMs);
                 // The flag is cleared before the listener is told, so a new merge may start from
                 // onCompleted.
@@ -451,7 +451,7 @@ public final class DingerFileServiceImpl implements FileService {
             for (long point : ranges) {
                 // Example: with [1000, 2000] collected, an incoming [2000, 3000] removes 2000 and
                 // appends 3000, giving [1000, 3000]. Ranges that touch join into one.
-                Long last = (Long) CollectionOps.lastOrNull(blankRanges);
+                Long last = (Long) CollectionsKt.lastOrNull(blankRanges);
                 if (last == null || last.longValue() != point) {
                     blankRanges.add(Long.valueOf(point));
                 } else {
@@ -461,7 +461,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         if (type == DingerAudioTools.SmartClipCallbackType.PROCESS) {
             // The listener gets a copy, not the live list that later callbacks keep changing.
-            listener.onProgress(RangesKt.coerceIn(progress, 0, 100), CollectionOps.toList(blankRanges));
+            listener.onProgress(RangesKt.coerceIn(progress, 0, 100), CollectionsKt.toList(blankRanges));
             return;
         }
         // The running flag is cleared before the listener hears the outcome, on success and
@@ -471,7 +471,7 @@ public final class DingerFileServiceImpl implements FileService {
             if (!StringsKt.isBlank(outputPath) && new File(outputPath).isFile()) {
                 // The true flag is passed on as the result's smart-clip marker, which
                 // persistClipResult stores with the clipped file.
-                listener.onCompleted(new DingerClipResult(outputPath, durationMs, offsetMs, CollectionOps.toList(blankRanges), true));
+                listener.onCompleted(new DingerClipResult(outputPath, durationMs, offsetMs, CollectionsKt.toList(blankRanges), true));
                 return;
             }
         }
@@ -829,7 +829,7 @@ public final class DingerFileServiceImpl implements FileService {
                 unique.add(file);
             }
         }
-        List ordered = CollectionOps.sortedWith(unique, new MergeOrderComparator<>());
+        List ordered = CollectionsKt.sortedWith(unique, new MergeOrderComparator<>());
         if (ordered.size() < 2) {
             listener.onFailure("dinger_invalid_file_operation", "at least two files are required");
             return;
@@ -920,7 +920,7 @@ public final class DingerFileServiceImpl implements FileService {
             Set<Map.Entry<MinutesFileSubscription, FileLifecycleSubscription>> entries = fileObservers.entrySet();
             // Iterates a copy of the map, so observers may subscribe or unsubscribe during
             // dispatch.
-            for (Map.Entry entry : CollectionOps.toList(entries)) {
+            for (Map.Entry entry : CollectionsKt.toList(entries)) {
                 MinutesFileSubscription observer = (MinutesFileSubscription) entry.getKey();
                 FileLifecycleSubscription subscription = (FileLifecycleSubscription) entry.getValue();
                 if (Intrinsics.areEqual(subscription.identity, key)) {
@@ -947,12 +947,12 @@ public final class DingerFileServiceImpl implements FileService {
                 callback.onException(lastError.first, lastError.second);
                 return;
             }
-            callback.onSuccess(CollectionOps.plus((Collection) localDone, (Iterable) remoteDone));
+            callback.onSuccess(CollectionsKt.plus((Collection) localDone, (Iterable) remoteDone));
             return;
         }
         // One server request per batch; the next batch starts from the batch callback
         List<FileOperationTarget> batch = batches.get(index);
-        FileOperationTarget first = CollectionOps.first(batch);
+        FileOperationTarget first = CollectionsKt.first(batch);
         DeviceRpcApi api = this.server;
         ArrayList<String> fileIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(batch, 10));
         for (FileOperationTarget target : batch) {
@@ -999,7 +999,7 @@ public final class DingerFileServiceImpl implements FileService {
             return;
         }
         List<FileOperationTarget> batch = batches.get(index);
-        FileOperationTarget first = CollectionOps.first(batch);
+        FileOperationTarget first = CollectionsKt.first(batch);
         CloudOperationCallback batchCallback = new CloudOperationCallback(batch, remoteDone, this, repository, operation,
                 batches, index, localDone, lastError, callback);
         FileOperation recover = FileOperation.RECOVER;
@@ -1078,7 +1078,7 @@ public final class DingerFileServiceImpl implements FileService {
         // With a known key and one file, that file is stored under the given key. It counts as
         // changed only when the save returned a record.
         if (key != null && files.size() == 1) {
-            FileDTO file = CollectionOps.first(files);
+            FileDTO file = CollectionsKt.first(files);
             if (saveCloudFile(key.deviceId, key.fid, file) != null) {
                 changed = SingleLists.listOf(file);
             } else {
@@ -2341,7 +2341,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void completeCloudOperation(List<FileOperationTarget> localDone, List<FileOperationTarget> remoteDone,
             ValuePair<String, String> lastError, Callback5<List<FileOperationTarget>> callback) {
-        Collection merged = CollectionOps.plus((Collection) localDone, (Iterable) remoteDone);
+        Collection merged = CollectionsKt.plus((Collection) localDone, (Iterable) remoteDone);
         if (merged.isEmpty() && lastError != null) {
             callback.onException(lastError.first, lastError.second);
             return;

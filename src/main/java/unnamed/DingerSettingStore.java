@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,7 @@ public final class DingerSettingStore implements SettingService {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The key is trimmed before both the server call and the cache write, so " a" and "a"
         // share one entry.
-        String stringValue = StringSearch.trim(settingKey).toString();
+        String stringValue = StringsKt.trim(settingKey).toString();
         server.saveDeviceSetting(deviceId, stringValue, settingValue, new Callback5<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
@@ -158,7 +159,7 @@ public final class DingerSettingStore implements SettingService {
         // Keys are trimmed and blank ones dropped, e.g. [" a ", "", "b"] becomes ["a", "b"].
         ArrayList trimmedKeys = new ArrayList<>(IterablesKt.sizeOrDefault(iterable, 10));
         for (String key : iterable) {
-            trimmedKeys.add(StringSearch.trim(key).toString());
+            trimmedKeys.add(StringsKt.trim(key).toString());
         }
 
         ArrayList nonEmptyKeys = new ArrayList<>();

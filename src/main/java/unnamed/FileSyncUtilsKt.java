@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -589,7 +590,7 @@ public final class FileSyncUtilsKt {
             // Each request asks for up to 500 files, starting from the cursor the previous page
             // returned. The first request uses cursor 0.
             page = cloudFileService.createFileRequest(DingerFileQuery.copyWithDefaults$default(query, null, cursor, 500, false, 0L, false, false, false, false, false, 1017, null));
-            CollectionsUtil.addAll(files, page.files);
+            CollectionsKt.addAll(files, page.files);
             cursor = page.cursor;
         } while (page.hasMore && cursor > 0);
         return files;

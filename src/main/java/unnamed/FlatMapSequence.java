@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import org.jetbrains.annotations.NotNull;
@@ -22,9 +23,9 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
 
     public FlatMapSequence(@NotNull ElementSource<? extends T> sequence, @NotNull UnaryFunction<? super T, ? extends R> transformer, @NotNull UnaryFunction<? super R, ? extends Iterator<? extends E>> iterator) {
         // All three functions are checked eagerly; they are first applied only during iteration.
-        NullChecks.checkParameterNotNull(sequence, "sequence");
-        NullChecks.checkParameterNotNull(transformer, "transformer");
-        NullChecks.checkParameterNotNull(iterator, "iterator");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(iterator, "iterator");
         this.sequence = (ElementSource<T>) sequence;
         this.transformer = (UnaryFunction<T, R>) transformer;
         this.iteratorFactory = (UnaryFunction<R, Iterator<E>>) (UnaryFunction) iterator;
@@ -103,7 +104,7 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
                 }
                 Iterator<? extends E> it = this.itemIterator;
                 // A true result from advance leaves itemIterator non-null.
-                NullChecks.checkNotNull(it);
+                Intrinsics.checkNotNull(it);
                 return it.next();
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -70,7 +71,7 @@ public final class FlatteningIterator<T> implements Iterator<T>, kotlin.jvm.inte
         // Pop back to the next iterator with at least one item
         while (!this.current.hasNext() && !this.stack.isEmpty()) {
             this.current = ListUtils.last(stack);
-            CollectionsUtil.removeLast(this.stack);
+            CollectionsKt.removeLast(this.stack);
         }
     }
 }

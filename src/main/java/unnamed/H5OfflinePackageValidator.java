@@ -182,7 +182,7 @@ public final class H5OfflinePackageValidator {
                     return null;
                 }
                 String textContent = nodeItem.getTextContent();
-                strTrim = textContent != null ? StringSearch.trim(textContent).toString() : null;
+                strTrim = textContent != null ? StringsKt.trim(textContent).toString() : null;
             }
         }
         if (strTrim == null || strTrim.length() <= 0) {
@@ -225,7 +225,7 @@ public final class H5OfflinePackageValidator {
         try {
             Charset charset = Charsets.UTF_8;
             String text = FilesKt.readText(file, charset);
-            if (StringSearch.startsWith(text, "<!DOCTYPE", true)) {
+            if (StringsKt.startsWith(text, "<!DOCTYPE", true)) {
                 return null;
             }
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -378,7 +378,7 @@ public final class H5OfflinePackageValidator {
             if (!list.contains(pair2ParseResourceUrl.first)) {
                 return "declared resource origin is absent from web_assets";
             }
-            if (!new File(file, new StringBuilder(StringSearch.removePrefix(pair2ParseResourceUrl.first, "https://")).append(pair2ParseResourceUrl.second).toString()).isFile()) {
+            if (!new File(file, new StringBuilder(StringsKt.removePrefix(pair2ParseResourceUrl.first, "https://")).append(pair2ParseResourceUrl.second).toString()).isFile()) {
                 return "declared resource file is missing";
             }
         }
@@ -530,8 +530,8 @@ public final class H5OfflinePackageValidator {
             if (file3.equals(file2)) {
                 continue;
             }
-            int iIndexOf$default = StringSearch.indexOf$default(slashPath, '/', 0, false, 6, null);
-            if (iIndexOf$default <= 0 || iIndexOf$default == StringSearch.lastIndex(slashPath)) {
+            int iIndexOf$default = StringsKt.indexOf(slashPath, '/', 0, false);
+            if (iIndexOf$default <= 0 || iIndexOf$default == StringsKt.getLastIndex(slashPath)) {
                 return failure("resource path must be web_assets/<host>/<path>");
             }
             String strSubstring = slashPath.substring(0, iIndexOf$default);

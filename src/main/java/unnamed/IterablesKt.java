@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -47,7 +48,7 @@ public class IterablesKt {
         Intrinsics.checkNotNullParameter(iterable, "<this>");
         List res = new ArrayList<>();
         for (Iterable element : iterable) {
-            CollectionsUtil.addAll(res, element);
+            CollectionsKt.addAll(res, element);
         }
         return res;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,7 +14,7 @@ public final class JsonSettings extends LambdaBase implements SingleArgFunction 
     }
 
     public final void configureJson(@NotNull JsonConfigBuilder Json) {
-        NullChecks.requireParam(Json, "$this$Json");
+        Intrinsics.checkNotNullParameter(Json, "$this$Json");
         Json.lenient = true;
 
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class LinkedHashSetDescriptor extends CollectionLikeDescriptor {
     public LinkedHashSetDescriptor(@NotNull Dispatcher2 elementDesc) {
         super(elementDesc, null);
-        NullChecks.checkNotNullParameter(elementDesc, "elementDesc");
+        Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
     }
 
     @Override

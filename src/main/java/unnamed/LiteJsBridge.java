@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import com.obtaren.qwnote.webview.LiteWebView;
 
 import java.util.Iterator;
@@ -322,11 +324,11 @@ public final class LiteJsBridge {
             JSONObject jSONObjectPut = new JSONObject();
             Set<String> setKeySet = this.handlers.keySet();
             Intrinsics.checkNotNullExpressionValue(setKeySet, "handlers.keys");
-            Iterator it = CollectionOps.plus(CollectionOps.plus(setKeySet, NuvaRegistry.Companion.getApiNames()), this.monitorBridge.getMethodNames()).iterator();
+            Iterator it = CollectionsKt.plus(CollectionsKt.plus(setKeySet, NuvaRegistry.Companion.getApiNames()), this.monitorBridge.getMethodNames()).iterator();
             while (it.hasNext()) {
                 String str = (String) it.next();
                 Intrinsics.checkNotNullExpressionValue(str, "api");
-                int iIndexOf$default = StringSearch.indexOf$default(str, '.', 0, false, 6, null);
+                int iIndexOf$default = StringsKt.indexOf(str, '.', 0, false);
                 // Leaves out names with no dot (-1) and names starting with a dot (0).
                 if (iIndexOf$default > 0) {
                     String strSubstring = str.substring(0, iIndexOf$default);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.obtaren.qwnote.webview.LiteWebView;
 
 import java.lang.reflect.InvocationTargetException;
@@ -54,8 +55,8 @@ public final class LitePluginHost {
          */
         public PluginKey(@NotNull final String module,
                 @NotNull final Class<? extends JsApiPlugin> clazz) {
-            NullChecks.checkParameter(module, "module");
-            NullChecks.checkParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(module, "module");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             this.module = module;
             this.clazz = clazz;
         }
@@ -81,8 +82,8 @@ public final class LitePluginHost {
 
         @NotNull
         public final PluginKey copy(@NotNull String module, @NotNull Class<? extends JsApiPlugin> clazz) {
-            NullChecks.checkParameter(module, "module");
-            NullChecks.checkParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(module, "module");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             return new PluginKey(module, clazz);
         }
 
@@ -103,8 +104,8 @@ public final class LitePluginHost {
             if (this == other) return true;
             if (!(other instanceof PluginKey)) return false;
             PluginKey pluginKey = (PluginKey) other;
-            return NullChecks.areEqual(module, pluginKey.module)
-                    && NullChecks.areEqual(clazz, pluginKey.clazz);
+            return Intrinsics.areEqual(module, pluginKey.module)
+                    && Intrinsics.areEqual(clazz, pluginKey.clazz);
         }
 
         /**
@@ -142,8 +143,8 @@ public final class LitePluginHost {
         public final Method method;
 
         public PluginMethod(@NotNull PluginKey key, @NotNull Method method) {
-            NullChecks.checkParameter(key, "key");
-            NullChecks.checkParameter(method, "method");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(method, "method");
             this.key = key;
             this.method = method;
         }
@@ -166,8 +167,8 @@ public final class LitePluginHost {
 
         @NotNull
         public final PluginMethod copy(@NotNull PluginKey key, @NotNull Method method) {
-            NullChecks.checkParameter(key, "key");
-            NullChecks.checkParameter(method, "method");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(method, "method");
             return new PluginMethod(key, method);
         }
 
@@ -181,8 +182,8 @@ public final class LitePluginHost {
             if (this == other) return true;
             if (!(other instanceof PluginMethod)) return false;
             PluginMethod pluginMethod = (PluginMethod) other;
-            return NullChecks.areEqual(key, pluginMethod.key)
-                    && NullChecks.areEqual(method, pluginMethod.method);
+            return Intrinsics.areEqual(key, pluginMethod.key)
+                    && Intrinsics.areEqual(method, pluginMethod.method);
         }
 
         @NotNull
@@ -243,7 +244,7 @@ public final class LitePluginHost {
      */
     public LitePluginHost(@NotNull final LiteWebView webView) {
         // A null webView fails here, before any field is set.
-        NullChecks.checkParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
 
         this.webView = webView;
         this.methods = new HashMap<>();
@@ -265,7 +266,7 @@ public final class LitePluginHost {
         // A live view of methods: install and destroy change it, and removing a key from it
         // removes that mapping.
         Set<String> keySet = methods.keySet();
-        NullChecks.checkExpression(keySet, "methods.keys");
+        Intrinsics.checkNotNullExpressionValue(keySet, "methods.keys");
         return keySet;
     }
 
@@ -275,9 +276,9 @@ public final class LitePluginHost {
     public final boolean dispatch(@NotNull final String api,
             @NotNull final JSONObject params, @NotNull final ResultCallback9 responder) {
         try {
-            NullChecks.checkParameter(api, "api");
-            NullChecks.checkParameter(params, "params");
-            NullChecks.checkParameter(responder, "responder");
+            Intrinsics.checkNotNullParameter(api, "api");
+            Intrinsics.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(responder, "responder");
 
             // An unknown key returns false and creates no instance.
             PluginMethod target = methods.get(api);
@@ -316,7 +317,7 @@ public final class LitePluginHost {
             if (started) {
                 ((JsApiPlugin) newInstance).onStart();
             }
-            NullChecks.checkExpression(newInstance, "key.clazz.getDeclaredCon\u2026d) it.onStart()\n        }");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "key.clazz.getDeclaredCon\u2026d) it.onStart()\n        }");
             jsApiPlugin = (JsApiPlugin) newInstance;
             // The instance is stored only after attach and onStart succeed. If either throws, the
             // next dispatch tries again with a new instance.
@@ -338,7 +339,7 @@ public final class LitePluginHost {
             String moduleName = alias.getKey();
             Iterable<Class<? extends JsApiPlugin>> pluginClasses = alias.getValue();
             Collection<PluginKey> pluginKeys = new ArrayList<>(
-                    CollectionsUtil.collectionSizeOrDefault(pluginClasses, 10));
+                    CollectionsKt.collectionSizeOrDefault(pluginClasses, 10));
             for (Class<? extends JsApiPlugin> clazz : pluginClasses) {
                 pluginKeys.add(new PluginKey(moduleName, clazz));
             }
@@ -356,7 +357,7 @@ public final class LitePluginHost {
 
             // 每个 clazz 内带 JsApiMethod 注解的方法都会注册一个 jsapi method。
             Method[] methodArray = clazz.getDeclaredMethods();
-            NullChecks.checkExpression(methodArray, "clazz.declaredMethods");
+            Intrinsics.checkNotNullExpressionValue(methodArray, "clazz.declaredMethods");
             for (Method m : methodArray) {
                 // Only methods declared in clazz and annotated are registered. Inherited methods
                 // are not.
@@ -380,7 +381,7 @@ public final class LitePluginHost {
         Logger7.log(TAG, "start instances=" + instances.keySet());
         started = true;
         Collection<JsApiPlugin> values = instances.values();
-        NullChecks.checkExpression(values, "instances.values");
+        Intrinsics.checkNotNullExpressionValue(values, "instances.values");
         for (JsApiPlugin jsApiPlugin : values) {
             jsApiPlugin.onStart();
         }
@@ -393,7 +394,7 @@ public final class LitePluginHost {
         Logger7.log(TAG, "stop instances=" + instances.keySet());
         started = false;
         Collection<JsApiPlugin> values = instances.values();
-        NullChecks.checkExpression(values, "instances.values");
+        Intrinsics.checkNotNullExpressionValue(values, "instances.values");
         for (JsApiPlugin jsApiPlugin : values) {
             jsApiPlugin.onStop();
         }
@@ -405,7 +406,7 @@ public final class LitePluginHost {
     public final void destroy() {
         Logger7.log(TAG, "destroy instances=" + instances.keySet());
         Collection<JsApiPlugin> values = instances.values();
-        NullChecks.checkExpression(values, "instances.values");
+        Intrinsics.checkNotNullExpressionValue(values, "instances.values");
         for (JsApiPlugin jsApiPlugin : values) {
             jsApiPlugin.onDestroy();
         }
@@ -426,7 +427,7 @@ public final class LitePluginHost {
      * 默认插件模块清单。
      */
     @NotNull
-    public static final List<PluginKey> MODULES = ListHelper.listOf(new PluginKey[]{
+    public static final List<PluginKey> MODULES = CollectionsKt.listOf(new PluginKey[]{
             new PluginKey("device.notification", NotificationPlugin.class),
             new PluginKey("device.base", DeviceBasePlugin.class),
             new PluginKey("device.geolocation", GeolocationPlugin.class),

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -79,7 +80,7 @@ public final class LiteRpcJson {
       } else {
          // Surrounding whitespace is trimmed first, so a payload of only whitespace decodes to
          // null just like an empty one.
-         String text = StringSearch.trim(new String(payload, TextCharsets.DEFAULT_CHARSET)).toString();
+         String text = StringsKt.trim(new String(payload, TextCharsets.DEFAULT_CHARSET)).toString();
          boolean isEmpty;
          if (text.length() == 0) {
             isEmpty = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
@@ -58,7 +59,7 @@ public final class MimeTypes {
     * the name ends with it. "photo.PNG" gives "png"; "photo." gives "".
     */
    public final String getExtension(String fileName) {
-      int dotIndex = StringSearch.findChar(fileName, '.', 0, false, 6, null);
+      int dotIndex = StringsKt.indexOf(fileName, '.', 0, false);
       if (dotIndex >= 0 && dotIndex != fileName.length() - 1) {
          String extension = fileName.substring(dotIndex + 1);
          // Locale.ROOT keeps the result independent of the device locale; a Turkish locale would

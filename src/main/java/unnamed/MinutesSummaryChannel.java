@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 import com.obtaren.qwnote.webview.LiteWebView;
 
@@ -94,7 +95,7 @@ public final class MinutesSummaryChannel {
       this.webView = webView;
       this.registerHandler("pageReady", (new Function1<JSONObject, Unit>() {
          public final void handle(@NotNull JSONObject it) {
-            NullChecks.checkParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             MinutesSummaryChannel.this.listener.onPageReady();
          }
 
@@ -106,7 +107,7 @@ public final class MinutesSummaryChannel {
       }));
       this.registerHandler("loadingChanged", (new Function1<JSONObject, Unit>() {
          public final void handle(@NotNull JSONObject data) {
-            NullChecks.checkParameter(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // optBoolean gives false when "loading" is absent, so a payload without the key
             // reports not loading.
             MinutesSummaryChannel.this.listener.onLoadingChanged(data.optBoolean("loading"));
@@ -120,7 +121,7 @@ public final class MinutesSummaryChannel {
       }));
       this.registerHandler("summaryGeneratingChanged", (new Function1<JSONObject, Unit>() {
          public final void handle(@NotNull JSONObject data) {
-            NullChecks.checkParameter(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             MinutesSummaryChannel.this.listener.onSummaryGeneratingChanged(data.optBoolean("generating"));
          }
 
@@ -132,7 +133,7 @@ public final class MinutesSummaryChannel {
       }));
       this.registerHandler("seekTo", (new Function1<JSONObject, Unit>() {
          public final void handle(@NotNull JSONObject data) {
-            NullChecks.checkParameter(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // optLong gives 0 when "positionMs" is absent or not a number.
             long pos = data.optLong("positionMs");
             // Negative seek targets are clamped, so -250 becomes 0. The listener never receives a
@@ -169,9 +170,9 @@ public final class MinutesSummaryChannel {
     * belongs to another task and is dropped before logging or emitting.
     */
    public void onPortalTask(@NotNull String responseTaskUuid, @NotNull PortalTaskModel portalTaskModel) {
-      NullChecks.checkParameter(responseTaskUuid, "responseTaskUuid");
-      NullChecks.checkParameter(portalTaskModel, "portalTaskModel");
-      if (!NullChecks.areEqual(responseTaskUuid, this.taskUuid)) {
+      Intrinsics.checkNotNullParameter(responseTaskUuid, "responseTaskUuid");
+      Intrinsics.checkNotNullParameter(portalTaskModel, "portalTaskModel");
+      if (!Intrinsics.areEqual(responseTaskUuid, this.taskUuid)) {
          return;
       }
       String modelUuid = portalTaskModel.uuid;
@@ -181,7 +182,7 @@ public final class MinutesSummaryChannel {
          modelUuid = "";
       }
 
-      if (!NullChecks.areEqual(modelUuid, this.taskUuid)) {
+      if (!Intrinsics.areEqual(modelUuid, this.taskUuid)) {
          return;
       }
       JSONObject payload = MinutesJsonBuilder.buildDetailResponse(responseTaskUuid, portalTaskModel);
@@ -212,7 +213,7 @@ public final class MinutesSummaryChannel {
     * passes true as the last flag.
     */
    public void onTaskUpdated(@NotNull PortalTaskModel portalTaskModel) {
-      NullChecks.checkParameter(portalTaskModel, "portalTaskModel");
+      Intrinsics.checkNotNullParameter(portalTaskModel, "portalTaskModel");
       LiteWebView current = this.webView;
       if (current != null) {
          current.emitBridgeEvent("channel_dinger", "minutes_status_updated", MinutesJsonBuilder.buildStatusPayload(portalTaskModel), true);
@@ -227,7 +228,7 @@ public final class MinutesSummaryChannel {
             // JSONObject.put declares a checked JSONException. The catch below rethrows it
             // unchecked, so this method needs no throws clause.
             JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("durationMs", durationMs);
-            NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…_DURATION_MS, durationMs)");
+            Intrinsics.checkNotNullExpressionValue(payload, "JSONObject().put(KEY_TAS…_DURATION_MS, durationMs)");
             current.emitBridgeEvent("dingminutes.detail", "playbackDurationChanged", payload, false);
          }
       } catch (Throwable thrown) {
@@ -243,7 +244,7 @@ public final class MinutesSummaryChannel {
          LiteWebView current = this.webView;
          if (current != null) {
             JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("positionMs", positionMs);
-            NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…_POSITION_MS, positionMs)");
+            Intrinsics.checkNotNullExpressionValue(payload, "JSONObject().put(KEY_TAS…_POSITION_MS, positionMs)");
             current.emitBridgeEvent("dingminutes.detail", "playbackPositionChanged", payload, false);
          }
       } catch (Throwable thrown) {
@@ -257,12 +258,12 @@ public final class MinutesSummaryChannel {
     * changes what the page receives.
     */
    public void notifyStateChanged(@NotNull PlayerState2 state) {
-      NullChecks.checkParameter(state, "state");
+      Intrinsics.checkNotNullParameter(state, "state");
       try {
          LiteWebView current = this.webView;
          if (current != null) {
             JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("state", state.name());
-            NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…AYBACK_STATE, state.name)");
+            Intrinsics.checkNotNullExpressionValue(payload, "JSONObject().put(KEY_TAS…AYBACK_STATE, state.name)");
             current.emitBridgeEvent("dingminutes.detail", "playbackStateChanged", payload, false);
          }
       } catch (Throwable thrown) {
@@ -281,8 +282,8 @@ public final class MinutesSummaryChannel {
          current.addBridgeListener("dingminutes.detail", event, (JsonCallback2)(new JsonCallback2() {
             @Override
             public void onEvent(@NotNull JSONObject data) {
-               NullChecks.checkParameter(data, "data");
-               if (NullChecks.areEqual(data.optString("taskUuid"), MinutesSummaryChannel.this.taskUuid)) {
+               Intrinsics.checkNotNullParameter(data, "data");
+               if (Intrinsics.areEqual(data.optString("taskUuid"), MinutesSummaryChannel.this.taskUuid)) {
                   handler.invoke(data);
                }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -303,7 +304,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                             // unset, so notifyTaskUpdate keeps dropping pushes for this page.
                             String optString = params.optString(KEY_TASK_UUID);
                             Intrinsics.checkNotNullExpressionValue(optString, "params.optString(KEY_TASK_UUID)");
-                            String trim = StringSearch.trim(optString).toString();
+                            String trim = StringsKt.trim(optString).toString();
                             if (!SummaryJsonKt.isSameTask(trim, viewModel.taskStore.getItemId())) {
                                 responder.onErrorCode(2, "taskUuid does not match current summary page");
                                 return;
@@ -324,7 +325,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                     // The mode is trimmed before parsing. An unknown value answers
                     // ERROR_INVALID_PARAM, and success echoes the parsed mode's wireValue rather
                     // than the raw input.
-                    PreviewMode mode = HardwareFileKt.parseFileMode(StringSearch.trim(optString).toString());
+                    PreviewMode mode = HardwareFileKt.parseFileMode(StringsKt.trim(optString).toString());
                     if (mode == null) {
                         responder.onErrorCode(ERROR_INVALID_PARAM, ERROR_INVALID_MODE);
                     } else {
@@ -340,7 +341,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                             Intrinsics.checkNotNullParameter(responder, "responder");
                             String optString = params.optString(KEY_TYPE);
                             Intrinsics.checkNotNullExpressionValue(optString, "params.optString(KEY_TYPE)");
-                            String trim = StringSearch.trim(optString).toString();
+                            String trim = StringsKt.trim(optString).toString();
                             // A missing or whitespace-only type is rejected. Every other type
                             // succeeds, and only bottom-dialog types trigger a detail refresh.
                             if (trim.length() == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.graphics.Outline;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public final class NotesAdapter
 
 			// Window size 3 with step 3 and partial windows kept, so no image is dropped. A run of
 			// 4 yields rows of 3 and 1.
-			Iterator rows = CollectionOps.windowed(timestampImages, 3, 3, true).iterator();
+			Iterator rows = CollectionsKt.windowed(timestampImages, 3, 3, true).iterator();
 			int index = 0;
 			while(rows.hasNext()) {
 				Object row = rows.next();

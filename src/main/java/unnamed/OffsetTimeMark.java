@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +13,7 @@ public final class OffsetTimeMark implements TimeMark {
     public final long offset;
 
     public OffsetTimeMark(@NotNull TimeMark mark, long offset) {
-        NullChecks.checkNotNullParameter(mark, "mark");
+        Intrinsics.checkNotNullParameter(mark, "mark");
         this.origin = mark;
         this.offset = offset;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import com.obtaren.qwnote.rpc.market.idl.GetGooglePlayProductCodeResponse;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -23,13 +24,13 @@ public final class ProductCodeCallback extends RpcCallback<GetGooglePlayProductC
 		String gpProductId;
 		String strTrim;
 		// Missing, null or blank-after-trim product codes all become null.
-		if (result == null || (gpProductId = result.productCode) == null || (strTrim = StringSearch.trim(gpProductId).toString()) == null || StringUtils6.isBlank(strTrim)) {
+		if (result == null || (gpProductId = result.productCode) == null || (strTrim = StringsKt.trim(gpProductId).toString()) == null || StringUtils6.isBlank(strTrim)) {
 			strTrim = null;
 		}
 		String token;
 		String strTrim2;
 		// The token follows the same rule, but a null token does not fail the call.
-		if (result == null || (token = result.token) == null || (strTrim2 = StringSearch.trim(token).toString()) == null || StringUtils6.isBlank(strTrim2)) {
+		if (result == null || (token = result.token) == null || (strTrim2 = StringsKt.trim(token).toString()) == null || StringUtils6.isBlank(strTrim2)) {
 			strTrim2 = null;
 		}
 		// Logged before the check, so rejected responses still appear in the log.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
@@ -56,7 +57,7 @@ public final class QNNavigator implements DeepLinkHandler {
             return false;
         }
         // Surrounding whitespace is removed. An empty or whitespace-only link is rejected.
-        String trimmedUrl = StringSearch.trim(url).toString();
+        String trimmedUrl = StringsKt.trim(url).toString();
         if (trimmedUrl == null) {
             return false;
         }
@@ -189,7 +190,7 @@ public final class QNNavigator implements DeepLinkHandler {
                 if (minutesId == null) {
                     return false;
                 }
-                String trimmedId = StringSearch.trim(minutesId).toString();
+                String trimmedId = StringsKt.trim(minutesId).toString();
                 if (trimmedId == null) {
                     return false;
                 }

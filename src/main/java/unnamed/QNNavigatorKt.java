@@ -156,7 +156,7 @@ public final class QNNavigatorKt {
      * next search starts just past the checked escape.
      */
     public static final boolean hasValidPercentEncoding(String str) {
-        int percentIndex = StringSearch.indexOf$default(str, '%', 0, false, 6, null);
+        int percentIndex = StringsKt.indexOf(str, '%', 0, false);
         while (percentIndex >= 0) {
             // i is the index of the second hex digit; if i reaches the length, the escape is cut
             // off at the end of the string.
@@ -164,7 +164,7 @@ public final class QNNavigatorKt {
             if (i >= str.length() || !isHexDigit(str.charAt(percentIndex + 1)) || !isHexDigit(str.charAt(i))) {
                 return false;
             }
-            percentIndex = StringSearch.indexOf$default(str, '%', percentIndex + 3, false, 4, null);
+            percentIndex = StringsKt.indexOf(str, '%', percentIndex + 3, false);
         }
         return true;
     }
@@ -240,10 +240,10 @@ public final class QNNavigatorKt {
             return MapsKt.emptyMap();
         }
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        Iterator it = StringSearch.split$default(str, new char[]{'&'}, false, 0, 6, null).iterator();
+        Iterator it = StringsKt.split(str, new char[]{'&'}, false, 0).iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            int separatorIndex = StringSearch.indexOf$default(str2, '=', 0, false, 6, null);
+            int separatorIndex = StringsKt.indexOf(str2, '=', 0, false);
             if (separatorIndex >= 0) {
                 String strSubstring = str2.substring(0, separatorIndex);
                 Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -306,7 +306,7 @@ public final class QNNavigatorKt {
             return null;
         }
         String strObj = StringsKt.trim(StringsKt.removePrefix(path, TRANSCRIBES_PATH)).toString();
-        if (strObj.length() <= 0 || StringSearch.containsChar(strObj, '/', false, 2, null)) {
+        if (strObj.length() <= 0 || StringsKt.contains(strObj, '/', false)) {
             return null;
         }
         return strObj;

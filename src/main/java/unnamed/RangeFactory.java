@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.SinceKotlin;
 import androidx.annotation.NonNull;
 
@@ -23,8 +24,8 @@ public class RangeFactory {
   @NonNull
   public static final <T extends Comparable<? super T>> ClosedRange2<T> comparableRange(@NonNull T start, @NonNull T end) {
     // "<this>" and "that" are the names shown in the null-check message.
-    NullChecks.checkParameter(start,"<this>");
-    NullChecks.checkParameter(end,"that");
+    Intrinsics.checkNotNullParameter(start,"<this>");
+    Intrinsics.checkNotNullParameter(end,"that");
     return new ComparableClosedRange<>(start, end);
   }
 
@@ -33,7 +34,7 @@ public class RangeFactory {
    * the message.
    */
   public static final void checkStepIsPositive(boolean isPositive, @NonNull Number step) {
-    NullChecks.checkParameter(step,"step");
+    Intrinsics.checkNotNullParameter(step,"step");
     if (!isPositive) {
       throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
     }
@@ -44,7 +45,7 @@ public class RangeFactory {
   )
   @kotlin.internal.InlineOnly
   public static final <T, R extends ClosedRange2<T> & Iterable<? extends T>> boolean containsItem(R $this$contains, T item) {
-    NullChecks.checkParameter($this$contains,"<this>");
+    Intrinsics.checkNotNullParameter($this$contains,"<this>");
     // A null item is reported as not contained without calling contains. A non-null item is cast
     // to Comparable, so a non-comparable item throws ClassCastException.
     if (item != null) {
@@ -84,8 +85,8 @@ public class RangeFactory {
   )
   @NonNull
   public static final <T extends Comparable<? super T>> OpenEndedRange<T> comparableOpenRange(@NonNull T start, @NonNull T end) {
-    NullChecks.checkParameter(start,"<this>");
-    NullChecks.checkParameter(end,"that");
+    Intrinsics.checkNotNullParameter(start,"<this>");
+    Intrinsics.checkNotNullParameter(end,"that");
     return new ComparableOpenRange<>(start, end);
   }
 
@@ -97,7 +98,7 @@ public class RangeFactory {
   )
   @kotlin.internal.InlineOnly
   public static final <T, R extends OpenEndedRange<T> & Iterable<? extends T>> boolean containsValue(R $this$contains, T value) {
-    NullChecks.checkParameter($this$contains,"<this>");
+    Intrinsics.checkNotNullParameter($this$contains,"<this>");
     // The same null handling as containsItem, for open-ended ranges.
     if (value != null) {
       return $this$contains.contains((Comparable)value);

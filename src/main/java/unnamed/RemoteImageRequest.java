@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -11,7 +12,7 @@ public final class RemoteImageRequest {
     public final String imageUrl;
 
     public RemoteImageRequest(@NotNull String imageUrl) {
-        NullChecks.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.imageUrl = imageUrl;
     }
 
@@ -30,7 +31,7 @@ public final class RemoteImageRequest {
 
     @NotNull
     public final RemoteImageRequest copy(@NotNull String imageUrl) {
-        NullChecks.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         return new RemoteImageRequest(imageUrl);
     }
 
@@ -48,7 +49,7 @@ public final class RemoteImageRequest {
             return false;
         }
         RemoteImageRequest other = (RemoteImageRequest) p0;
-        if (!NullChecks.areEqual(imageUrl, other.imageUrl)) {
+        if (!Intrinsics.areEqual(imageUrl, other.imageUrl)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,7 +10,7 @@ public final class SingleUseNotice {
     public boolean consumed;
 
     public SingleUseNotice(@NotNull Notice notice) {
-        NullChecks.requireParameter(notice, "notice");
+        Intrinsics.checkNotNullParameter(notice, "notice");
         this.notice = notice;
     }
 

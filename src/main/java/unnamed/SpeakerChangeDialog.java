@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import com.obtaren.qwnote.app.R;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -90,7 +92,7 @@ public final class SpeakerChangeDialog {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Editable text = layout.getText();
         String name = text != null ? text.toString() : null;
-        CharSequence trimmedName = StringSearch.trim(name == null ? "" : name).toString();
+        CharSequence trimmedName = StringsKt.trim(name == null ? "" : name).toString();
         if (trimmedName.length() > 0) {
             // The callback gets the trimmed name and whether the second option row is chosen.
             onConfirm.invoke(trimmedName, scope.selected);
@@ -115,7 +117,7 @@ public final class SpeakerChangeDialog {
         SpeakerAdapter adapter = new SpeakerAdapter(new SpeakerNameSetter(nameView));
         companionList.setAdapter(adapter);
         // Only the first eight names are shown; shorter lists are used as they are.
-        List<String> limited = CollectionOps.take((Iterable) speakers, 8);
+        List<String> limited = CollectionsKt.take((Iterable) speakers, 8);
         // The whole names section is hidden when the list is empty.
         companionEmpty.setVisibility(limited.isEmpty() ? GONE : 0);
         adapter.setSpeakers(limited);

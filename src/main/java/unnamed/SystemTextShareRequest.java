@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +14,7 @@ public final class SystemTextShareRequest {
     public final String text;
 
     public SystemTextShareRequest(@Nullable String subject, @NotNull String text) {
-        NullChecks.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.subject = subject;
         this.text = text;
     }
@@ -38,7 +39,7 @@ public final class SystemTextShareRequest {
 
     @NotNull
     public final SystemTextShareRequest copy(@Nullable String subject, @NotNull String text) {
-        NullChecks.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         return new SystemTextShareRequest(subject, text);
     }
 
@@ -57,7 +58,7 @@ public final class SystemTextShareRequest {
             return false;
         }
         SystemTextShareRequest systemTextShareRequest = (SystemTextShareRequest) other;
-        return NullChecks.areEqual(this.subject, systemTextShareRequest.subject) && NullChecks.areEqual(this.text, systemTextShareRequest.text);
+        return Intrinsics.areEqual(this.subject, systemTextShareRequest.subject) && Intrinsics.areEqual(this.text, systemTextShareRequest.text);
     }
 
     @NotNull

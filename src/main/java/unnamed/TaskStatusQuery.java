@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,8 +33,8 @@ public final class TaskStatusQuery implements TaskStatusProvider {
     }
 
     public TaskStatusQuery(@NotNull CloudFileService dinger, @NotNull Executor executor) {
-        NullChecks.checkParameter(dinger, "dinger");
-        NullChecks.checkParameter(executor, "executor");
+        Intrinsics.checkNotNullParameter(dinger, "dinger");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.dinger = dinger;
         this.executor = executor;
     }
@@ -48,9 +49,9 @@ public final class TaskStatusQuery implements TaskStatusProvider {
      */
     public static final void queryAndNotify(TaskStatusQuery this$0, String taskUuid, ResultListener7 callback) {
         LocalAudioFile localAudioFile;
-        NullChecks.checkParameter(this$0, "this$0");
-        NullChecks.checkParameter(taskUuid, "$taskUuid");
-        NullChecks.checkParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(taskUuid, "$taskUuid");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         LocalMinutesFile fileByName = this$0.dinger.getFileByName(taskUuid);
         if (fileByName != null) {
             localAudioFile = new LocalAudioFile(taskUuid, fileByName.path, fileByName.sizeBytes, fileByName.deviceId, fileByName.fileId, fileByName.fid, fileByName.accountType, fileByName.accountId, fileByName.encrypted);
@@ -69,8 +70,8 @@ public final class TaskStatusQuery implements TaskStatusProvider {
 
     @Override // unnamed.TaskStatusProvider
     public void queryStatus(@NotNull final String taskUuid, @NotNull final ResultListener7 callback) {
-        NullChecks.checkParameter(taskUuid, "taskUuid");
-        NullChecks.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The lookup is never run on the caller's thread; queryStatus returns before the callback
         // fires.
         this.executor.execute(new Runnable() {

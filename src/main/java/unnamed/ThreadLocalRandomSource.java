@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 import org.jetbrains.annotations.NotNull;
@@ -34,7 +35,7 @@ public final class ThreadLocalRandomSource extends PlatformRandomBase {
     public Random getRandom() {
         // This Random belongs to the calling thread and should not be handed to other threads.
         ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
-        NullChecks.checkValueNotNull(threadLocalRandomCurrent, "current()");
+        Intrinsics.checkNotNullExpressionValue(threadLocalRandomCurrent, "current()");
         return threadLocalRandomCurrent;
     }
 }

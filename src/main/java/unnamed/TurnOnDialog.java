@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -127,14 +128,11 @@ public final class TurnOnDialog {
                 R.string.realtime_incognito_default_settings_tip,
                 linkText
         );
-        var start = StringSearch.indexOf$default(
+        var start = StringsKt.indexOf(
                 fullText,
                 linkText,
                 0,
-                false,
-                6,
-                null
-        );
+                false);
 
         // If the tip text does not contain the link text, the tip is shown plain, without a link.
         if (start < 0) {

@@ -57,7 +57,7 @@ public final class UrlNormalizer {
     public final String percentDecode(String str) {
         try {
             int index = 0;
-            if(!StringSearch.containsChar(str, '%', false, 2, null)) {
+            if(!StringsKt.contains(str, '%', false)) {
                 return str;
             }
             ByteArrayOutputStream output = new ByteArrayOutputStream(str.length());
@@ -121,7 +121,7 @@ public final class UrlNormalizer {
         String normalizedScheme = null;
         String normalizedHost = null;
         if(scheme != null) {
-            CharSequence trimmedScheme = StringSearch.trim(scheme);
+            CharSequence trimmedScheme = StringsKt.trim(scheme);
             if(trimmedScheme != null) {
                 String schemeText = trimmedScheme.toString();
                 Locale schemeLocale = Locale.ROOT;
@@ -135,7 +135,7 @@ public final class UrlNormalizer {
             return "";
         }
         if(host != null) {
-            CharSequence trimmedHost = StringSearch.trim(host);
+            CharSequence trimmedHost = StringsKt.trim(host);
             if(trimmedHost != null) {
                 String hostText = trimmedHost.toString();
                 Locale hostLocale = Locale.ROOT;
@@ -158,9 +158,9 @@ public final class UrlNormalizer {
     @NonNull
     public final String normalizeOrigin(@NonNull String rawOrigin) {
         Intrinsics.checkNotNullParameter(rawOrigin, "rawOrigin");
-        CharSequence trimmed = StringSearch.trim(rawOrigin);
+        CharSequence trimmed = StringsKt.trim(rawOrigin);
         String origin = trimmed.toString();
-        int separatorIndex = StringSearch.indexOf(origin, "://", 0, false, 6, null);
+        int separatorIndex = StringsKt.indexOf(origin, "://", 0, false);
         if(separatorIndex <= 0) {
             return "";
         }
@@ -168,11 +168,11 @@ public final class UrlNormalizer {
         Intrinsics.checkNotNullExpressionValue(scheme, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String rest = origin.substring(separatorIndex + 3);
         Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
-        String authority = StringSearch.substringBefore(rest, '/');
-        if(authority.length() == 0 || StringSearch.containsChar(authority, '/', false, 2, null) || StringSearch.containsChar(authority, '@', false, 2, null)) {
+        String authority = StringsKt.substringBefore(rest, '/', rest);
+        if(authority.length() == 0 || StringsKt.contains(authority, '/', false) || StringsKt.contains(authority, '@', false)) {
             return "";
         }
-        int colonIndex = StringSearch.indexOf(authority, ':', 0, false, 6, null);
+        int colonIndex = StringsKt.indexOf(authority, ':', 0, false);
         if(colonIndex < 0) {
             return this.buildOrigin(scheme, authority, -1);
         }
@@ -199,7 +199,7 @@ public final class UrlNormalizer {
                     }
                 }
                 ArrayList segments = new ArrayList();
-                for(Object part: StringSearch.split(decoded, new char[]{PATH_SEPARATOR}, false, 0, 6, null)) {
+                for(Object part: StringsKt.split(decoded, new char[]{PATH_SEPARATOR}, false, 0)) {
                     String segment = (String)part;
                     switch(segment.hashCode()) {
                         case 0: {
@@ -236,7 +236,7 @@ public final class UrlNormalizer {
     @NonNull
     public final String normalizePrefix(@NonNull String rawPrefix) {
         Intrinsics.checkNotNullParameter(rawPrefix, "rawPrefix");
-        CharSequence prefix = StringSearch.trim(rawPrefix).toString();
+        CharSequence prefix = StringsKt.trim(rawPrefix).toString();
         if(prefix.length() == 0) {
             return "";
         }
@@ -245,7 +245,7 @@ public final class UrlNormalizer {
                 return "";
             }
         }
-        Iterable parts = StringSearch.split(prefix, new char[]{PATH_SEPARATOR}, false, 0, 6, null);
+        Iterable parts = StringsKt.split(prefix, new char[]{PATH_SEPARATOR}, false, 0);
         ArrayList segments = new ArrayList();
         for(Object part: parts) {
             if(((String)part).length() > 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.net.Uri;
 
@@ -59,7 +60,7 @@ public final class VbImageStorage {
         if (StringUtils6.startsWith(fileName, "http", false, 2, (Object) null) || StringUtils6.startsWith(fileName, "https", false, 2, (Object) null)) {
             String fromUri = Uri.parse(fileName).getLastPathSegment();
             return fromUri == null ? String.valueOf(name.hashCode()) : fromUri;
-        } else if (StringSearch.indexOf(fileName, '.', 0, false, 6, (Object) null) == -1) {
+        } else if (StringsKt.indexOf(fileName, '.', 0, false) == -1) {
             return name.concat(".png");
         } else {
             return name;
@@ -91,7 +92,7 @@ public final class VbImageStorage {
     public final boolean isImageFileName(@NotNull String fileName) {
         // The extension is everything after the first dot, so "a.b.png" yields "b.png" and does
         // not match. With no dot, the index is -1 + 1 = 0 and the whole name is compared.
-        String extension = fileName.substring(StringSearch.indexOf(fileName, ".", 0, false, 6, (Object) null) + 1);
+        String extension = fileName.substring(StringsKt.indexOf(fileName, ".", 0, false) + 1);
         Locale locale = Locale.getDefault();
         String lowerExtension = extension.toLowerCase(locale);
         return "jpg".equals(lowerExtension) || "png".equals(lowerExtension) || "jpeg".equals(lowerExtension) || "bmp".equals(lowerExtension);
@@ -109,7 +110,7 @@ public final class VbImageStorage {
         }
         // An existing file counts as external unless its path contains either storage directory
         // name.
-        if (StringSearch.contains(filePath, SERVER_IMAGE_DIR, false, 2, (Object) null) || StringSearch.contains(filePath, INNER_IMAGE_DIR, false, 2, (Object) null)) {
+        if (StringsKt.contains(filePath, SERVER_IMAGE_DIR, false) || StringsKt.contains(filePath, INNER_IMAGE_DIR, false)) {
             return false;
         }
         return true;

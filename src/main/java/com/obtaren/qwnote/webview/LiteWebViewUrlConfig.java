@@ -19,7 +19,6 @@ import unnamed.NumberParseKt;
 import org.jetbrains.annotations.Nullable;
 import unnamed.Pair2;
 import kotlin.jvm.internal.SourceDebugExtension;
-import unnamed.StringSearch;
 import unnamed.StringUtils6;
 import kotlin.text.StringsKt;
 
@@ -400,7 +399,7 @@ public final class LiteWebViewUrlConfig {
 
         // The comparison ignores case, and null is never semi.
         public final boolean isSemiPanelKeyword(@Nullable String value) {
-            return value != null && StringSearch.trim(value).toString().equalsIgnoreCase("semi");
+            return value != null && StringsKt.trim(value).toString().equalsIgnoreCase("semi");
         }
 
         public final String getPanelHeightParam(Map<String, String> map) {
@@ -425,7 +424,7 @@ public final class LiteWebViewUrlConfig {
             String str = null;
             // A null value becomes "" and so ends at the default 0.83. Lowercasing with
             // Locale.ROOT lets "SEMI" match regardless of the device language.
-            String lowerCaseToSpanCommon = value == null ? null : StringSearch.trim(value).toString().toLowerCase(Locale.ROOT);
+            String lowerCaseToSpanCommon = value == null ? null : StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
             if (lowerCaseToSpanCommon == null) {
                 lowerCaseToSpanCommon = "";
             }
@@ -453,16 +452,16 @@ public final class LiteWebViewUrlConfig {
 
         public final Map<String, String> parseQueryParams(String url) {
             ArrayList arrayList;
-            int arrayListopt3 = StringSearch.indexOf(url, '?', 0, false, 6, null);
+            int arrayListopt3 = StringsKt.indexOf(url, '?', 0, false);
             if (arrayListopt3 < 0) {
                 return MapsKt.emptyMap();
             }
-            int parseRepetitionopt3 = StringSearch.indexOf(url, '#', arrayListopt3, false, 4, null);
+            int parseRepetitionopt3 = StringsKt.indexOf(url, '#', arrayListopt3, false);
             // The search for '#' starts at the '?', so a fragment is cut off: "a?x=1#y" yields the
             // query "x=1".
             String substring = url.substring(arrayListopt3 + 1, parseRepetitionopt3 < 0 ? url.length() : parseRepetitionopt3);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            Iterable Q4 = StringSearch.split(substring, new char[]{'&'}, false, 0, 6, null);
+            Iterable Q4 = StringsKt.split(substring, new char[]{'&'}, false, 0);
             arrayList = new ArrayList<>();
             Iterator it = Q4.iterator();
             while (true) {
@@ -472,7 +471,7 @@ public final class LiteWebViewUrlConfig {
                     return D0;
                 }
                 String str = (String) it.next();
-                int opt3 = StringSearch.indexOf(str, '=', 0, false, 6, null);
+                int opt3 = StringsKt.indexOf(str, '=', 0, false);
                 // Only the first '=' splits, so "k=a=b" maps k to "a=b". A piece with no '=' at
                 // all, such as "flag", is dropped.
                 if (opt3 >= 0) {
@@ -507,7 +506,7 @@ public final class LiteWebViewUrlConfig {
 
         // Every '%' must be followed by two hex digits
         public final boolean isValidPercentEncoding(String str) {
-            int o3 = StringSearch.indexOf(str, '%', 0, false, 6, null);
+            int o3 = StringsKt.indexOf(str, '%', 0, false);
             while (o3 >= 0) {
                 int i = o3 + 2;
                 // Checking i against the length first keeps charAt in bounds, so "50%" and "%4"
@@ -517,7 +516,7 @@ public final class LiteWebViewUrlConfig {
                 }
                 // The next search starts past the two digits just checked, so "%25%41" is read as
                 // two escapes.
-                o3 = StringSearch.indexOf(str, '%', o3 + 3, false, 4, null);
+                o3 = StringsKt.indexOf(str, '%', o3 + 3, false);
             }
             return true;
         }

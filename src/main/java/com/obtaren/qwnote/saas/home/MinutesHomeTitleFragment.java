@@ -1,5 +1,6 @@
 package com.obtaren.qwnote.saas.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -41,7 +42,6 @@ import unnamed.Lazies;
 import unnamed.LazyValue;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import unnamed.NullChecks;
 import unnamed.PermissionHelper;
 import unnamed.PopupAlignment;
 import unnamed.PopupPositioner;
@@ -104,16 +104,16 @@ public final class MinutesHomeTitleFragment extends Fragment {
         // is created.
         ResultLauncher<Intent> bluetoothResultLauncher = registerForActivityResult(new ResultContracts.StartForResult(),
                 result -> MinutesHomeTitleFragment.onEnableResult(this, result));
-        NullChecks.checkNotNullExpressionValue(bluetoothResultLauncher, "registerForActivityResul\u2026nection()\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(bluetoothResultLauncher, "registerForActivityResul\u2026nection()\n        }\n    }");
         this.bluetoothLauncher = bluetoothResultLauncher;
         ResultLauncher<Intent> locationResultLauncher = registerForActivityResult(new ResultContracts.StartForResult(),
                 result -> MinutesHomeTitleFragment.onLocationResult(this, result));
-        NullChecks.checkNotNullExpressionValue(locationResultLauncher, "registerForActivityResul\u2026nection()\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(locationResultLauncher, "registerForActivityResul\u2026nection()\n        }\n    }");
         this.locationLauncher = locationResultLauncher;
     }
 
     public static final void onEnableResult(MinutesHomeTitleFragment this$0, ActivityResult result) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.permissionPending = false;
         // -1 is Activity.RESULT_OK; any other code, including cancel, drops the pending device.
         if (result.getResultCode() == -1) {
@@ -128,7 +128,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
      * READY state continues; anything else drops the pending device.
      */
     public static final void onLocationResult(MinutesHomeTitleFragment this$0, ActivityResult result) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.permissionPending = false;
         if (this$0.currentSetupStep() == SetupStep.READY) {
             this$0.handlePendingDevice();
@@ -233,15 +233,15 @@ public final class MinutesHomeTitleFragment extends Fragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.f_minutes_home_title, container, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026_title, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026_title, container, false)");
         return inflate;
     }
 
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.minutesTitleSettingsIcon).setOnClickListener(v -> MinutesHomeTitleFragment.onSettingsIconClick(this, v));
         view.findViewById(R.id.minutesTitleHelpButton).setOnClickListener(v -> MinutesHomeTitleFragment.onHelpClick(this, v));
@@ -258,7 +258,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
     }
 
     public static final void onSettingsIconClick(MinutesHomeTitleFragment this$0, View v) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity activity = this$0.getActivity();
         // The click is forwarded only when the host activity implements TagListener; otherwise it
         // does nothing.
@@ -269,13 +269,13 @@ public final class MinutesHomeTitleFragment extends Fragment {
     }
 
     public static final void onHelpClick(MinutesHomeTitleFragment this$0, View v) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openActivationPage();
     }
 
     public static final void onInfoClick(MinutesHomeTitleFragment this$0, View anchor) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
-        NullChecks.checkNotNullExpressionValue(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(anchor, "anchor");
         this$0.togglePopup(anchor);
     }
 
@@ -334,7 +334,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         }
         ConnectionPermissionDialog instance = ConnectionPermissionDialog.instance;
         Context context = requireContext();
-        NullChecks.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Func0 onConfirm = new Func0() {
             public void confirm() {
                 // Both buttons forget the dialog reference, so the next call to
@@ -396,8 +396,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
     }
 
     public static final void onPermissionResult(MinutesHomeTitleFragment this$0, boolean allGranted, Map results) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
-        NullChecks.checkNotNullParameter(results, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(results, "<anonymous parameter 1>");
         this$0.permissionPending = false;
         if (allGranted) {
             this$0.handlePendingDevice();
@@ -629,8 +629,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
     }
 
     public static final void onUnbindClick(MinutesHomeTitleFragment this$0, DeviceInfo device, View v) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
-        NullChecks.checkNotNullParameter(device, "$device");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(device, "$device");
         // The popup is closed first; the device is then unbound and its details page opened.
         this$0.dismissPopup();
         this$0.getViewModel().unbindDevice(device);
@@ -638,14 +638,14 @@ public final class MinutesHomeTitleFragment extends Fragment {
     }
 
     public static final void onDeviceRowClick(MinutesHomeTitleFragment this$0, DeviceInfo device, View it) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
-        NullChecks.checkNotNullParameter(device, "$device");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(device, "$device");
         this$0.dismissPopup();
         this$0.openDetailsIfNeeded(device);
     }
 
     public static final void onAddDeviceClick(MinutesHomeTitleFragment this$0, View it) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismissPopup();
         this$0.openActivationPage();
     }
@@ -746,7 +746,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
             renderDeviceList();
             // A 10 dp gap below the anchor, truncated to pixels; at density 2.75 that is 27 px.
             int offsetY = (int) (10 * anchor.getResources().getDisplayMetrics().density);
-            NullChecks.checkNotNullExpressionValue(content, "content");
+            Intrinsics.checkNotNullExpressionValue(content, "content");
             // mask 16: the fifth argument takes its default value
             PopupPositioner controller = new PopupPositioner(anchor, content, -1, PopupAlignment.BELOW_END, 0, offsetY, 16, null);
             controller.show();
@@ -763,7 +763,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         }
         WebLauncher webLauncher = WebLauncher.INSTANCE;
         Context context = requireContext();
-        NullChecks.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         webLauncher.open(context, QNWebUrls.INSTANCE.getActivationUrl());
     }
 
@@ -774,7 +774,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         }
         WebLauncher webLauncher = WebLauncher.INSTANCE;
         Context context = requireContext();
-        NullChecks.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         webLauncher.open(context, QNWebUrls.INSTANCE.getMoreUrlForDevice(deviceId));
     }
 
@@ -784,7 +784,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         }
         WebLauncher webLauncher = WebLauncher.INSTANCE;
         Context context = requireContext();
-        NullChecks.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         webLauncher.open(context, QNWebUrls.INSTANCE.getTrustedDeviceUrl(deviceId, AccountService.companion.clear().getAccountId()));
     }
 
