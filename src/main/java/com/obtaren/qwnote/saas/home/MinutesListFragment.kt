@@ -25,16 +25,16 @@ import unnamed.FileTransferSectionAdapter
 import unnamed.ListEndSectionAdapter
 import unnamed.LoadMoreSectionAdapter
 import unnamed.LoadingSectionAdapter
-import unnamed.MathUtils2
+import androidx.core.math.MathUtils as MathUtils2
 import unnamed.MinutesItem
 import unnamed.MinutesListAdapter
 import unnamed.MinutesViewActionHelper
 import unnamed.PortalTaskChecker
-import unnamed.R
-import unnamed.RevealDecision
+import com.obtaren.qwnote.app.R
+import unnamed.RevealAction as RevealDecision
 import unnamed.ServiceError
 import unnamed.ThresholdFlag
-import unnamed.ToastUtil
+import unnamed.ToastUtils as ToastUtil
 import unnamed.setTopMargin
 
 class MinutesListFragment : Fragment() {
@@ -82,10 +82,10 @@ class MinutesListFragment : Fragment() {
     }
     private val scrollHelper = ThresholdFlag(PREFETCH_COUNT)
 
-    private var listState: LoadState = LoadState.Loading
-    private var audioMemoState: PageState = PageState.Loading
-    private var refreshState: SyncState = SyncState.Idle
-    private var selection: Selection2 = Selection2.AllSelection
+    private var listState: LoadState = LoadState.Loading.INSTANCE
+    private var audioMemoState: PageState = PageState.Loading.INSTANCE
+    private var refreshState: SyncState = SyncState.Idle.INSTANCE
+    private var selection: Selection2 = Selection2.AllSelection.INSTANCE
     private val renderPolicy = RevealPolicy()
 
     val isNotWorkApp: Boolean
@@ -231,7 +231,7 @@ class MinutesListFragment : Fragment() {
             observeHomeViewModel(view)
         }
 
-        val initialSelection = (parentFragment as? MinutesHomeFragment)?.getSelectedFilter() ?: Selection2.AllSelection
+        val initialSelection = (parentFragment as? MinutesHomeFragment)?.getSelectedFilter() ?: Selection2.AllSelection.INSTANCE
         // The parent's current filter applies only if it belongs to this list's scope.
         if (scope.matches(initialSelection)) {
             applySelection(initialSelection)
@@ -285,7 +285,7 @@ class MinutesListFragment : Fragment() {
         this.selection = selection
         // The overlay state is reset so the next update snaps to the new selection's position
         // instead of continuing the old fade.
-        selectionActive = selection != Selection2.AllSelection
+        selectionActive = selection != Selection2.AllSelection.INSTANCE
         overlayProgress = 0f
         overlayInitialized = false
 
@@ -366,7 +366,7 @@ class MinutesListFragment : Fragment() {
             if (error == null) {
                 return@observe
             }
-            ToastUtil.showText(
+            ToastUtil.show(
                 requireContext(),
                 ServiceError.message(error, getString(R.string.minutes_home_refresh_failed)),
                 0
@@ -383,7 +383,7 @@ class MinutesListFragment : Fragment() {
                 return@observe
             }
             scrollHelper.flagged = true
-            ToastUtil.showText(
+            ToastUtil.show(
                 requireContext(),
                 ServiceError.message(error, getString(R.string.minutes_home_load_more_failed)),
                 0
@@ -403,7 +403,7 @@ class MinutesListFragment : Fragment() {
             if (error == null) {
                 return@observe
             }
-            ToastUtil.showText(
+            ToastUtil.show(
                 requireContext(),
                 ServiceError.message(error, getString(R.string.minutes_home_request_failed)),
                 0
@@ -418,9 +418,10 @@ class MinutesListFragment : Fragment() {
 
     fun updateOverlayProgress(recyclerView: RecyclerView, dy: Int = 0) {
         val overlayText = when (val current = selection) {
-            Selection2.AllSelection -> null
-            Selection2.CollectedSelection -> getString(R.string.minutes_home_collected_title)
+            Selection2.AllSelection.INSTANCE -> null
+            Selection2.CollectedSelection.INSTANCE -> getString(R.string.minutes_home_collected_title)
             is Selection2.TagSelection -> getString(R.string.minutes_home_tag_title, current.tagName)
+            else -> null
         }
         if (overlayText == null) {
             overlayProgress = 0f
@@ -503,12 +504,12 @@ class MinutesListFragment : Fragment() {
             return
         }
         val state = listState
-        if (state == LoadState.Loading || state == LoadState.Refreshing) {
+        if (state == LoadState.Loading.INSTANCE || state == LoadState.Empty.INSTANCE) {
             showLoadingState()
         } else if (state is LoadState.Content) {
             val isEmpty = state.items.isEmpty()
             showEmptyState(hasContent = !isEmpty, showEmpty = isEmpty)
-        } else if (state == LoadState.Error) {
+        } else if (state == LoadState.Failure.INSTANCE) {
             showErrorState()
         }
         scrollToRevealed(revealAction)
@@ -518,10 +519,10 @@ class MinutesListFragment : Fragment() {
         // Audio memos show only outside the work app and without a selection. Loading and Idle
         // leave whatever the section already shows.
         if (isNotWorkApp && !selectionActive) {
-            if (state != PageState.Loading && state != PageState.Idle) {
+            if (state != PageState.Loading.INSTANCE && state != PageState.Empty.INSTANCE) {
                 if (state is PageState.Content) {
                     audioMemoSectionAdapter.submitMemos(state.memos, state.hasMore, state.memos.isEmpty())
-                } else if (state == PageState.Error) {
+                } else if (state == PageState.Error.INSTANCE) {
                     audioMemoSectionAdapter.submitMemos(emptyList(), false, true)
                 }
             }
@@ -626,7 +627,7 @@ class MinutesListFragment : Fragment() {
     fun View.applyEmptyTextSize() {
         // Identity check against the CollectedSelection object. Any tag selection takes the tag
         // texts and sizes.
-        val isCollected = selection === Selection2.CollectedSelection
+        val isCollected = selection === Selection2.CollectedSelection.INSTANCE
         val title = findViewById<TextView>(R.id.minutes_home_filter_empty_title)
         val message = findViewById<TextView>(R.id.minutes_home_filter_empty_message)
         title.setText(

@@ -36,7 +36,7 @@ public final class RevealPolicy {
     }
 
     public final boolean isAudioMemoSettled(PageState audioMemoState) {
-        return audioMemoState instanceof PageState.Content || audioMemoState == PageState.Loading.Companion;
+        return audioMemoState instanceof PageState.Content || audioMemoState == PageState.Loading.INSTANCE;
     }
 
 }
