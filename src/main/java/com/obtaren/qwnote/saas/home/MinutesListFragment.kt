@@ -57,7 +57,7 @@ class MinutesListFragment : Fragment() {
             by lazy {
         ViewModelProvider(
             this,
-            HomeViewModel.Companion.create(requireContext().applicationContext)
+            HomeViewModel::Companion.get().create(requireContext().applicationContext)
         )[HomeViewModel::class.java]
     }
 
@@ -257,7 +257,7 @@ class MinutesListFragment : Fragment() {
 
     private fun openDetail(item: MinutesItem) {
         val task = item.portalTask
-        if (!PortalTaskChecker.check(task)) {
+        if (!PortalTaskChecker.isOpenable(task)) {
             return
         }
         detailLauncher.launch(
@@ -273,7 +273,7 @@ class MinutesListFragment : Fragment() {
         // Only one item menu is open at a time.
         itemMenu?.dismiss()
         itemMenu = null
-        itemMenu = ItemActionPopup.showMenuFor(view, task) {
+        itemMenu = ItemActionPopup.Companion.create(view, task) {
             listViewModel.loadTaskDetail(task.uuid ?: "")
         }
     }
@@ -368,7 +368,7 @@ class MinutesListFragment : Fragment() {
             }
             ToastUtil.show(
                 requireContext(),
-                ServiceError.message(error, getString(R.string.minutes_home_refresh_failed)),
+                error.message ?: getString(R.string.minutes_home_refresh_failed),
                 0
             )
         }
@@ -385,7 +385,7 @@ class MinutesListFragment : Fragment() {
             scrollHelper.flagged = true
             ToastUtil.show(
                 requireContext(),
-                ServiceError.message(error, getString(R.string.minutes_home_load_more_failed)),
+                error.message ?: getString(R.string.minutes_home_load_more_failed),
                 0
             )
         }
@@ -395,7 +395,7 @@ class MinutesListFragment : Fragment() {
             if (taskModel == null) {
                 return@observe
             }
-            MinutesViewActionHelper.openSummaryWebPage(requireContext(), taskModel)
+            MinutesViewActionHelper.instance.openMinutesWebPage(requireContext(), taskModel)
         }
 
         listViewModel.taskErrorLiveData.observe(viewLifecycleOwner) { event ->
@@ -405,7 +405,7 @@ class MinutesListFragment : Fragment() {
             }
             ToastUtil.show(
                 requireContext(),
-                ServiceError.message(error, getString(R.string.minutes_home_request_failed)),
+                error.message ?: getString(R.string.minutes_home_request_failed),
                 0
             )
         }
@@ -521,15 +521,15 @@ class MinutesListFragment : Fragment() {
         if (isNotWorkApp && !selectionActive) {
             if (state != PageState.Loading.INSTANCE && state != PageState.Empty.INSTANCE) {
                 if (state is PageState.Content) {
-                    audioMemoSectionAdapter.submitMemos(state.memos, state.hasMore, state.memos.isEmpty())
+                    audioMemoSectionAdapter.updateItems(state.itemList, state.hasMore, state.itemList.isEmpty())
                 } else if (state == PageState.Error.INSTANCE) {
-                    audioMemoSectionAdapter.submitMemos(emptyList(), false, true)
+                    audioMemoSectionAdapter.updateItems(emptyList(), false, true)
                 }
             }
             updateListPadding()
             return
         }
-        audioMemoSectionAdapter.submitMemos(emptyList(), false, false)
+        audioMemoSectionAdapter.updateItems(emptyList(), false, false)
         updateListPadding()
     }
 
@@ -541,7 +541,7 @@ class MinutesListFragment : Fragment() {
     }
 
     fun View.showSkeletonState() {
-        audioMemoSectionAdapter.submitMemos(emptyList(), false, false)
+        audioMemoSectionAdapter.updateItems(emptyList(), false, false)
         minutesAdapter.submitItems(emptyList())
         listEndSectionAdapter.setVisible(false)
         updateListPadding()
@@ -650,7 +650,7 @@ class MinutesListFragment : Fragment() {
 
     fun startAutoRefresh() {
         refreshHandle?.dismiss()
-        refreshHandle = SyncDialog.create(requireContext()) {
+        refreshHandle = SyncDialog.Companion().create(requireContext()) {
             // The handle is cleared before refreshing, so a later Pending state can open a new
             // dialog.
             refreshHandle = null

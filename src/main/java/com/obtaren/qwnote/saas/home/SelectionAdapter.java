@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * 首页筛选条目适配器。
@@ -18,9 +18,9 @@ import unnamed.R;
  */
 public final class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.SelectionViewHolder> {
 
-    /** 当前选中态，默认 {@code ListSelection.AllSelection}。 */
+    /** 当前选中态，默认 {@code Selection2.AllSelection}。 */
     @NotNull
-    public ListSelection selection = ListSelection.AllSelection.INSTANCE;
+    public Selection2 selection = Selection2.AllSelection.INSTANCE;
 
     /**
      * Inflated with attach=false. RecyclerView attaches the view itself.
@@ -55,7 +55,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapte
      *                     {@code CollectedSelection} 显示收藏条目，
      *                     {@code TagSelection} 显示当前标签条目。
      */
-    public void setSelection(@NotNull ListSelection newSelection) {
+    public void setSelection(@NotNull Selection2 newSelection) {
         // Counts before and after decide the notification. Reporting only a change when the count
         // goes 0↔1 would leave RecyclerView's item count inconsistent.
         boolean hadSelection = hasSelection();
@@ -74,7 +74,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapte
     public boolean hasSelection() {
         // Identity comparison. Only AllSelection.INSTANCE counts as "all", so always pass that
         // instance.
-        return selection != ListSelection.AllSelection.INSTANCE;
+        return selection != Selection2.AllSelection.INSTANCE;
     }
 
     public static final class SelectionViewHolder extends RecyclerView.ViewHolder {
@@ -86,17 +86,17 @@ public final class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapte
             this.label = itemView.findViewById(R.id.tvSelectionLabel);
         }
 
-        public final void bind(@NotNull ListSelection selection) {
+        public final void bind(@NotNull Selection2 selection) {
             // Collected gets a fixed label. A tag selection formats its tagName into the label.
-            if (selection.equals(ListSelection.CollectedSelection.INSTANCE)) {
+            if (selection.equals(Selection2.CollectedSelection.INSTANCE)) {
                 label.setText(R.string.home_selection_collected);
-            } else if (selection instanceof ListSelection.TagSelection) {
+            } else if (selection instanceof Selection2.TagSelection) {
                 label.setText(itemView.getContext().getString(
                         R.string.home_collected_selection_format,
-                        ((ListSelection.TagSelection) selection).tagName));
+                        ((Selection2.TagSelection) selection).getTagName()));
             } else {
                 // 全部态不设置文案
-                selection.equals(ListSelection.AllSelection.INSTANCE);
+                selection.equals(Selection2.AllSelection.INSTANCE);
             }
         }
     }
