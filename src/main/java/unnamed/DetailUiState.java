@@ -19,6 +19,11 @@ public enum DetailUiState {
         return this == TRANSCRIPTION_COMPLETED || this == SUMMARY_GENERATING || this == SUMMARY_COMPLETED || this == SUMMARY_FAILED;
     }
 
+    /** A record can be shared once its transcription is done. */
+    public final boolean isShareable() {
+        return isTerminal();
+    }
+
     public final boolean isBusy() {
         return this == TRANSCRIBING || this == SUMMARY_GENERATING;
     }

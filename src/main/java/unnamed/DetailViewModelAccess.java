@@ -71,6 +71,17 @@ public final class DetailViewModelAccess {
         };
     }
 
+    /** The page's task status (its taskStore's statusData); CREATED until the first task is loaded. */
+    public static DetailUiState getUiState(Fragment fragment) {
+        DetailUiState state = getViewModel(fragment).taskStore.statusData.getValue();
+        return state != null ? state : DetailUiState.CREATED;
+    }
+
+    /** The tab the title bar's navigation names: the transcript page's first tab. */
+    public static String getCurrentTab(DetailState state) {
+        return defaultTab(state);
+    }
+
     public static boolean hasTranscript(DetailState state) {
         return MinutesDetailModelsKt.hasTab(state, MinutesDetailModelsKt.TAB_CONTENT);
     }

@@ -242,7 +242,7 @@ public final class MinutesDetailTitleFragment extends
                 new StateObserver(renderTitleActions)
             )
         );
-        detailViewModel.uiStore.uiStateLive.observe(
+        detailViewModel.taskStore.statusData.observe(
             getViewLifecycleOwner(),
             new ObserverWrapper(
                 new ChangeObserver(renderTitleActions)

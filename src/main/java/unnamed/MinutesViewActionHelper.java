@@ -93,6 +93,84 @@ public final class MinutesViewActionHelper {
         helper.shareItem(context, task, (mask & 4) != 0 ? null : text);
     }
 
+    /** The title bar's more button: favourite on/off and delete; the screen closes once its record is deleted. */
+    public final void showMoreActions(Context context, PortalTaskModel task) {
+        CharSequence[] items = {
+                context.getText(Boolean.TRUE.equals(task.collected) ? R.string.menu_collected : R.string.menu_collect),
+                context.getText(R.string.menu_delete)};
+        new AlertDialog.Builder(context)
+                .setItems(items, (dialog, which) -> {
+                    if (which == 0) {
+                        toggleCollected(context, task);
+                    } else {
+                        showDeleteConfirm(context, task, () -> {
+                            if (context instanceof android.app.Activity) {
+                                ((android.app.Activity) context).finish();
+                            }
+                            return Unit.INSTANCE;
+                        });
+                    }
+                })
+                .show();
+    }
+
+    /** The title bar's share entry: the record's title through the system share sheet. */
+    public final void openRelatedPage(Context context, PortalTaskModel task) {
+        shareItem(context, task, null);
+    }
+
+    /**
+     * The title bar's translate entry: picks the language the page shows the transcript in
+     * (arrays translate_language_codes/names); the view model's language state carries it to the page.
+     */
+    public final void showTranslateDialog(androidx.fragment.app.Fragment fragment, MinutesDetailViewModel viewModel) {
+        Context context = fragment.requireContext();
+        String[] codes = context.getResources().getStringArray(R.array.translate_language_codes);
+        MinutesTranslateSelection current = viewModel.languageStateLive.getValue();
+        new AlertDialog.Builder(context)
+                .setItems(R.array.translate_language_names, (dialog, which) -> {
+                    viewModel.updateLanguage(new MinutesTranslateSelection(codes[which], current != null && current.bilingual));
+                    viewModel.bumpTranslateCount();
+                })
+                .show();
+    }
+
+    /** Exports the record's transcript or summary as text into the app's files and says where it went. */
+    public final void exportTextContent(Context context, PortalTaskModel task, ExportContentType type) {
+        exportText(context, task, type, null, false);
+    }
+
+    /** The export menu: transcript or summary, in the page's translate selection when one is set. */
+    public final void showExportSheet(Context context, PortalTaskModel task, MinutesTranslateSelection selection) {
+        String lang = selection == null || selection.selectLan.isEmpty() ? null : selection.selectLan;
+        boolean bilingual = selection != null && selection.bilingual;
+        CharSequence[] items = {context.getText(R.string.export_transcript_title), context.getText(R.string.export_summary_title)};
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.export)
+                .setItems(items, (dialog, which) -> exportText(context, task,
+                        which == 0 ? ExportContentType.TRANSCRIPT : ExportContentType.SUMMARY, lang, bilingual))
+                .show();
+    }
+
+    private void exportText(Context context, PortalTaskModel task, ExportContentType type, String lang, boolean bilingual) {
+        String uuid = task.uuid == null ? "" : task.uuid;
+        java.io.File target = new java.io.File(new java.io.File(context.getFilesDir(), "exports"),
+                uuid + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + ".txt");
+        target.getParentFile().mkdirs();
+        new MinutesExportFileLoader(gateway()).requestExport(uuid, type, "TXT", target, true, true, lang, bilingual,
+                progress -> Unit.INSTANCE, new ResultCallback<java.io.File>() {
+                    @Override
+                    public void onError(ServiceError error) {
+                        Toast.makeText(context, R.string.export_failed, Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onSuccess(java.io.File file) {
+                        Toast.makeText(context, context.getString(R.string.export_saved, file.getPath()), Toast.LENGTH_LONG).show();
+                    }
+                });
+    }
+
     private static MinutesDetailGateway gateway() {
         AppState.installMinutesDetailGateway();
         return AppState.minutesDetailGateway;

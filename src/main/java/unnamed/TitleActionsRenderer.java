@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
