@@ -40,6 +40,11 @@ public enum CloudInfo {
         return available;
     }
 
+    /** The recorders that reach the cloud over their own 4G link rather than through the phone. */
+    public final boolean is4G() {
+        return this == A1_4G_V1 || this == A1_4G_V2;
+    }
+
     public static final class Companion {
         /** The model whose devServId is given (decimal or hex string, or a number); OTHER if none matches. */
         public final CloudInfo of(@Nullable Object devServId) {

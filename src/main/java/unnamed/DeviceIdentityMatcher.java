@@ -20,6 +20,11 @@ public final class DeviceIdentityMatcher {
         return x.length() >= y.length() ? x.endsWith(y) : y.endsWith(x);
     }
 
+    /** A device id is valid when it is not blank. */
+    public boolean isValidDeviceId(String deviceId) {
+        return deviceId != null && !deviceId.trim().isEmpty();
+    }
+
     public boolean matchDeviceId(String a, String b) {
         return a != null && a.equals(b);
     }

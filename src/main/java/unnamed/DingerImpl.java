@@ -193,7 +193,7 @@ public final class DingerImpl implements CloudFileService {
     @NonNull
     public final Function1<String, Unit> deviceChangedListener = deviceId -> {
         DingerLogger.logError(TAG, "[deviceChanged] devId=".concat(deviceId));
-        DingerImpl.this.deviceRegistry.refresh();
+        DingerImpl.this.deviceRegistry.queryBoundDevices("deviceChanged", null);
         return Unit.INSTANCE;
     };
     /**
@@ -204,11 +204,11 @@ public final class DingerImpl implements CloudFileService {
     public final Function1<String, Unit> deviceUnboundListener = deviceId -> {
         DingerLogger.logError(TAG, "[deviceUnbound] devId=".concat(deviceId));
         DingerSessionImpl session = this.activeSession;
-        if (session != null && DeviceIdentityMatcher.INSTANCE.isSameDeviceId(session.deviceId, deviceId)) {
+        if (session != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(session.deviceId, deviceId)) {
             DingerLogger.logError(TAG, "[deviceUnbound] disconnect active session devId=".concat(deviceId));
             session.disconnect();
         }
-        DingerImpl.this.deviceRegistry.refresh();
+        DingerImpl.this.deviceRegistry.queryBoundDevices("deviceUnbound", null);
         return Unit.INSTANCE;
     };
     @Nullable
@@ -265,10 +265,10 @@ public final class DingerImpl implements CloudFileService {
                 },
                 this.preferences,
                 deviceId -> {
-                    Iterator<DeviceRecord2> iterator = this.deviceRegistry.getBoundDevices().iterator();
+                    Iterator<DeviceRecord2> iterator = this.deviceRegistry.getDevices().iterator();
                     while (iterator.hasNext()) {
                         DeviceRecord2 candidate = iterator.next();
-                        if (DeviceIdentityMatcher.INSTANCE.isSameDeviceId(candidate.deviceId, deviceId)) {
+                        if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(candidate.devId, deviceId)) {
                             return candidate;
                         }
                     }
@@ -387,10 +387,10 @@ public final class DingerImpl implements CloudFileService {
     public void queryTrustedPhoneStatus(@NonNull String deviceId, @NonNull Callback5<Boolean> callback) {
         // Matching here uses exact device-id equality, unlike the isSameDeviceId matching
         // elsewhere. The id is not resolved, so a serial number finds nothing.
-        Iterator<DeviceRecord2> iterator = deviceRegistry.getBoundDevices().iterator();
+        Iterator<DeviceRecord2> iterator = deviceRegistry.getDevices().iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
-            if (Intrinsics.areEqual(candidate.deviceId, deviceId)) {
+            if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 connectionCoordinator.queryTrustedPhoneStatus(candidate, callback);
                 return;
             }
@@ -505,7 +505,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void startOtaUpgrade(@NonNull DeviceUpgradeRequest request, @NonNull Callback5<Unit> callback) {
-        otaCoordinator.startOtaUpgrade(request, callback);
+        otaCoordinator.startUpgrade(request, callback);
     }
 
     @Override
@@ -553,15 +553,15 @@ public final class DingerImpl implements CloudFileService {
                                              @Nullable String mac,
                                              @NonNull SwitchMode trigger,
                                              @NonNull Callback5<DingerSession> callback) {
-        DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, deviceId, deviceRegistry.getBoundDevices());
+        DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, deviceId, deviceRegistry.getDevices());
         if (scoredDevice != null && connectionCoordinator.isPhoneDisabled(scoredDevice)) {
-            DingerLogger.logError(TAG, "[connect] reject disabled trusted phone sn=" + sn + " deviceId=" + scoredDevice.deviceId);
+            DingerLogger.logError(TAG, "[connect] reject disabled trusted phone sn=" + sn + " deviceId=" + scoredDevice.devId);
             callback.onException(ERROR_CONNECTION_BLOCKED, appContext.getString(R.string.dinger_trusted_phone_disabled));
             return;
         }
         boolean is4G = false;
         if (scoredDevice != null) {
-            CloudInfo deviceType = scoredDevice.deviceType;
+            CloudInfo deviceType = scoredDevice.type;
             if (deviceType != null && deviceType.is4G()) {
                 is4G = true;
             }
@@ -573,10 +573,10 @@ public final class DingerImpl implements CloudFileService {
         SwitchMode expectedTrigger = null;
         if (session != null) {
             DeviceRecord2 preferredDevice = deviceRegistry.getPreferredDevice();
-            DeviceRecord2 currentDevice = deviceRegistry.getCurrentDevice();
+            DeviceRecord2 currentDevice = deviceRegistry.getSelectedDevice();
             String activeDeviceId = session.deviceId;
             expectedTrigger = AutoConnectServiceKt.resolveTrigger(scoredDevice, preferredDevice, currentDevice, activeDeviceId,
-                    AutoConnectServiceKt.findBoundRecord(activeDeviceId, deviceRegistry.getBoundDevices()));
+                    AutoConnectServiceKt.findBoundRecord(activeDeviceId, deviceRegistry.getDevices()));
         }
         // 后台触发的连接不能替换已有会话。
         if ((trigger == SwitchMode.AUTO || trigger == SwitchMode.OTHERS) && session != null && trigger != expectedTrigger) {
@@ -613,7 +613,7 @@ public final class DingerImpl implements CloudFileService {
                 new StringBuilder("[connect] start sn=").append(sn).append(" advertisedDeviceId=")
                         .append(deviceId == null ? "" : deviceId).append(" mac=").append(mac == null ? "" : mac)
                         .append(" trigger=").append(trigger).append(" is4G=").append(is4G).toString());
-        connectDevice(sn, deviceId, mac, trigger, deviceRegistry.getBoundDevices(), callback);
+        connectDevice(sn, deviceId, mac, trigger, deviceRegistry.getDevices(), callback);
     }
 
     @Override
@@ -720,7 +720,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void addBoundDeviceListener(@NonNull DeviceListObserver listener) {
-        deviceRegistry.addBoundDeviceListener(listener);
+        deviceRegistry.addDeviceListObserver(listener);
     }
 
     @Override
@@ -783,7 +783,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public OtaState getOtaState() {
-        return otaCoordinator.getOtaState();
+        return otaCoordinator.getState();
     }
 
     /**
@@ -791,10 +791,10 @@ public final class DingerImpl implements CloudFileService {
      */
     @NonNull
     public final List<String> getBoundDeviceIds() {
-        Iterable<DeviceRecord2> source = deviceRegistry.getBoundDevices();
+        Iterable<DeviceRecord2> source = deviceRegistry.getDevices();
         ArrayList<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (DeviceRecord2 item : source) {
-            result.add(item.deviceId);
+            result.add(item.devId);
         }
         return result;
     }
@@ -857,10 +857,10 @@ public final class DingerImpl implements CloudFileService {
         }
         DeviceRecord2 matched = DeviceResolver.resolve(sn, null, devices);
         if (matched != null) {
-            CloudInfo deviceType = matched.deviceType;
+            CloudInfo deviceType = matched.type;
             if (deviceType != null && deviceType.is4G()) {
                 TextBuilderUtils.appendAndLog(StringBuilders.of("[bind] own 4G device \u2192 reconnect sn=", sn, " devId="),
-                        matched.deviceId, TAG);
+                        matched.devId, TAG);
                 connectDevice(sn, null, request.mac, SwitchMode.MANUAL, devices, callback);
                 return;
             }
@@ -922,7 +922,7 @@ public final class DingerImpl implements CloudFileService {
         pendingTasks.clearCache();
         getDeviceSession().cancelPending();
         if (accountChanged) {
-            otaCoordinator.cancelOta(createNoOpCallback());
+            otaCoordinator.cancel(createNoOpCallback());
             getDeviceSession().abort("dinger_account_changed", "account changed during device connection takeover");
             stopAutoConnecting();
         }
@@ -930,7 +930,7 @@ public final class DingerImpl implements CloudFileService {
         if (session != null) {
             session.disconnect();
         }
-        this.deviceRegistry.switchAccount(normalized);
+        this.deviceRegistry.activateAccount(normalized);
         if (normalized.length() == 0) {
             return;
         }
@@ -954,7 +954,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public List<DeviceRecord2> getDevices() {
-        return this.deviceRegistry.getBoundDevices();
+        return this.deviceRegistry.getDevices();
     }
 
     /**
@@ -987,12 +987,12 @@ public final class DingerImpl implements CloudFileService {
     @Nullable
     public final DeviceRecord2 findDeviceForSession(@NonNull DingerSession session) {
         DeviceRecord2 match = null;
-        for (DeviceRecord2 rec : deviceRegistry.getBoundDevices()) {
-            if (Intrinsics.areEqual(rec.deviceId, session.getDeviceId())) { match = rec; break; }
+        for (DeviceRecord2 rec : deviceRegistry.getDevices()) {
+            if (Intrinsics.areEqual(rec.devId, session.getDeviceId())) { match = rec; break; }
         }
         if (match == null) {
-            for (DeviceRecord2 rec : deviceRegistry.getBoundDevices()) {
-                if (DeviceIdentityMatcher.INSTANCE.isSameSn(session.getSerialNumber(), rec.sn)) { match = rec; break; }
+            for (DeviceRecord2 rec : deviceRegistry.getDevices()) {
+                if (DeviceIdentityMatcher.INSTANCE.matchSerialNumber(session.getSerialNumber(), rec.sn)) { match = rec; break; }
             }
         }
         return match;
@@ -1001,7 +1001,7 @@ public final class DingerImpl implements CloudFileService {
     @Nullable
     @Override
     public DeviceRecord2 getCurrentDevice() {
-        return deviceRegistry.getCurrentDevice();
+        return deviceRegistry.getSelectedDevice();
     }
 
     @Override
@@ -1014,10 +1014,10 @@ public final class DingerImpl implements CloudFileService {
                                        @NonNull String phoneDeviceId,
                                        boolean enabled,
                                        @NonNull Callback5<Unit> callback) {
-        Iterator<DeviceRecord2> iterator = deviceRegistry.getBoundDevices().iterator();
+        Iterator<DeviceRecord2> iterator = deviceRegistry.getDevices().iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
-            if (Intrinsics.areEqual(candidate.deviceId, deviceId)) {
+            if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 connectionCoordinator.setTrustedPhoneEnabled(candidate, phoneDeviceId, enabled, callback);
                 return;
             }
@@ -1032,19 +1032,19 @@ public final class DingerImpl implements CloudFileService {
      */
     public final void reuseOr4gSession(@NonNull DingerSessionImpl session, @NonNull List<DeviceRecord2> devices,
                                        boolean shouldActivate, @NonNull Callback5<DingerSession> callback) {
-        deviceRegistry.setCurrentDevice(session.deviceId);
+        deviceRegistry.setSelectedDevice(session.deviceId);
         DeviceRecord2 matched = null;
         Iterator<DeviceRecord2> iterator = devices.iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
             DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
-            if (matcher.isSameDeviceId(session.deviceId, candidate.deviceId) || matcher.isSameSn(session.serialNumber, candidate.sn)) {
+            if (matcher.matchDeviceId(session.deviceId, candidate.devId) || matcher.matchSerialNumber(session.serialNumber, candidate.sn)) {
                 matched = candidate;
                 break;
             }
         }
         if (matched != null) {
-            CloudInfo deviceType = matched.deviceType;
+            CloudInfo deviceType = matched.type;
             if (deviceType != null && deviceType.is4G()) {
                 DingerSessionImpl existingSession = activeSession;
                 DingerSessionImpl reusableSession = null;
@@ -1055,8 +1055,8 @@ public final class DingerImpl implements CloudFileService {
                 }
                 if (reusableSession != null) {
                     DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
-                    if (matcher.isSameDeviceId(reusableSession.deviceId, matched.deviceId) || matcher.isSameSn(reusableSession.serialNumber, matched.sn)) {
-                        DingerLogger.logError(TAG, "[bind] reuse existing 4G session sn=" + session.serialNumber + " deviceId=" + matched.deviceId);
+                    if (matcher.matchDeviceId(reusableSession.deviceId, matched.devId) || matcher.matchSerialNumber(reusableSession.serialNumber, matched.sn)) {
+                        DingerLogger.logError(TAG, "[bind] reuse existing 4G session sn=" + session.serialNumber + " deviceId=" + matched.devId);
                         // The new session is dropped and the caller receives the reused one.
                         session.disconnect();
                         callback.onSuccess(reusableSession);
@@ -1067,7 +1067,7 @@ public final class DingerImpl implements CloudFileService {
                     }
                 }
                 TextBuilderUtils.appendAndLog(new StringBuilder("[bind] 4G device activated, rebuild session without ble sn=").append(session.serialNumber)
-                        .append(" deviceId="), matched.deviceId, TAG);
+                        .append(" deviceId="), matched.devId, TAG);
                 // The serial is read before disconnect so the BLE link for that serial is
                 // released.
                 String serialToReuse = session.serialNumber;
@@ -1075,7 +1075,7 @@ public final class DingerImpl implements CloudFileService {
                 DeviceSessionManager.INSTANCE.disconnect(serialToReuse);
                 // The mac is null and the matched device is 4G, so connectDevice creates the
                 // session with no BLE connection.
-                connectDevice(session.serialNumber, matched.deviceId, null, SwitchMode.MANUAL, devices,
+                connectDevice(session.serialNumber, matched.devId, null, SwitchMode.MANUAL, devices,
                         new Rebuild4gSessionCallback(callback, shouldActivate, this, session));
                 return;
             }
@@ -1116,7 +1116,7 @@ public final class DingerImpl implements CloudFileService {
             return;
         }
         if (device != null) {
-            deviceRegistry.setCurrentDevice(device.deviceId);
+            deviceRegistry.setSelectedDevice(device.devId);
         }
         // The old session is disconnected before the new one is tracked, so at most one session
         // stays live.
@@ -1126,18 +1126,18 @@ public final class DingerImpl implements CloudFileService {
         }
         BleConnection connection;
         CloudInfo deviceType;
-        if (device != null && (deviceType = device.deviceType) != null && deviceType.is4G()) {
+        if (device != null && (deviceType = device.type) != null && deviceType.is4G()) {
             connection = null;
         } else {
             connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
-                    (device != null ? device.deviceType : null) == CloudInfo.CLEER);
+                    (device != null ? device.type : null) == CloudInfo.CLEER);
         }
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager,
                 deviceRegistry, fileService, sessionNotifier,
                 new RefreshPropertiesFunctionAlt(this), sessionListener);
         String boundDeviceId = null;
         if (device != null) {
-            boundDeviceId = device.deviceId;
+            boundDeviceId = device.devId;
         }
         // An unbound device gets an empty id rather than null.
         newSession.deviceId = boundDeviceId != null ? boundDeviceId : "";
@@ -1147,7 +1147,7 @@ public final class DingerImpl implements CloudFileService {
         if (device != null && connection != null) {
             getDeviceSession().startTakeover(device, trigger, newSession);
             newSession.setOnProtocolLost(() -> {
-                getDeviceSession().finishTakeover(device.deviceId);
+                getDeviceSession().finishTakeover(device.devId);
                 return Unit.INSTANCE;
             });
         }
@@ -1214,7 +1214,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void addBindStateObserver(@NonNull DeviceSelectionObserver observer) {
-        deviceRegistry.addBindStateObserver(observer);
+        deviceRegistry.addSelectionObserver(observer);
     }
 
     @Override
@@ -1240,7 +1240,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeBindStateObserver(@NonNull DeviceSelectionObserver observer) {
-        deviceRegistry.removeBindStateObserver(observer);
+        deviceRegistry.removeSelectionObserver(observer);
     }
 
     @Override
@@ -1279,12 +1279,12 @@ public final class DingerImpl implements CloudFileService {
     }
 
     public final List<DeviceRecord2> getBoundDeviceList() {
-        return deviceRegistry.getBoundDevices();
+        return deviceRegistry.getDevices();
     }
 
     @Override
     public void addOtaListener(@NonNull OtaEventListener listener) {
-        otaCoordinator.addOtaListener(listener);
+        otaCoordinator.addListener(listener);
     }
 
     @Override
@@ -1314,7 +1314,7 @@ public final class DingerImpl implements CloudFileService {
     public final void onPhoneBlocked(String deviceId) {
         getDeviceSession().finishTakeover(deviceId);
         DingerSessionImpl session = activeSession;
-        if (session != null && DeviceIdentityMatcher.INSTANCE.isSameDeviceId(session.deviceId, deviceId)) {
+        if (session != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(session.deviceId, deviceId)) {
             DingerLogger.logError(TAG, "[handleCurrentPhoneBlocked] disconnect deviceId=".concat(deviceId));
             session.disconnectByPhoneBlocked();
         }
@@ -1355,7 +1355,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void cancelOta(@NonNull Callback5<Unit> callback) {
-        otaCoordinator.cancelOta(callback);
+        otaCoordinator.cancel(callback);
     }
 
     @Override
@@ -1394,7 +1394,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeOtaListener(@NonNull OtaEventListener listener) {
-        otaCoordinator.removeOtaListener(listener);
+        otaCoordinator.removeListener(listener);
     }
 
     @Override
@@ -1461,10 +1461,10 @@ public final class DingerImpl implements CloudFileService {
     public void checkTakeoverAllowed(@NonNull String deviceId,
                                      @NonNull SwitchMode trigger) {
         DeviceRecord2 scoredDevice = null;
-        Iterator<DeviceRecord2> iterator = deviceRegistry.getBoundDevices().iterator();
+        Iterator<DeviceRecord2> iterator = deviceRegistry.getDevices().iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
-            if (DeviceIdentityMatcher.INSTANCE.isSameDeviceId(candidate.deviceId, deviceId)) {
+            if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(candidate.devId, deviceId)) {
                 scoredDevice = candidate;
                 break;
             }
@@ -1590,7 +1590,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeBoundDeviceListener(@NonNull DeviceListObserver listener) {
-        deviceRegistry.removeBoundDeviceListener(listener);
+        deviceRegistry.removeDeviceListObserver(listener);
     }
 
     public final void onUnbindSuccess(Callback5<Unit> callback) {
@@ -1657,7 +1657,7 @@ public final class DingerImpl implements CloudFileService {
      */
     public final String resolveDeviceId(String deviceId) {
         DeviceRecord2 match = null;
-        Iterator<DeviceRecord2> iterator = this.deviceRegistry.getBoundDevices().iterator();
+        Iterator<DeviceRecord2> iterator = this.deviceRegistry.getDevices().iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
             if (Intrinsics.areEqual(candidate.sn, deviceId)) {
@@ -1666,7 +1666,7 @@ public final class DingerImpl implements CloudFileService {
             }
         }
         if (match != null) {
-            String boundDeviceId = match.deviceId;
+            String boundDeviceId = match.devId;
             if (boundDeviceId != null) {
                 return boundDeviceId;
             }
@@ -1832,7 +1832,7 @@ public final class DingerImpl implements CloudFileService {
                                           List<DeviceRecord2> devices,
                                           Callback5<Unit> callback) {
         DingerSessionImpl session = activeSession;
-        boolean sameDevice = session != null && DeviceIdentityMatcher.INSTANCE.isSameSn(session.serialNumber, sn);
+        boolean sameDevice = session != null && DeviceIdentityMatcher.INSTANCE.matchSerialNumber(session.serialNumber, sn);
         if (session != null && sameDevice && session.connection.isConnected()) {
             session.unbind(new Callback5<Unit>() {
                 @Override
@@ -1855,12 +1855,12 @@ public final class DingerImpl implements CloudFileService {
         }
         DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, null, devices);
         BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
-                (scoredDevice != null ? scoredDevice.deviceType : null) == CloudInfo.CLEER);
+                (scoredDevice != null ? scoredDevice.type : null) == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager, deviceRegistry, fileService,
                 sessionNotifier, new RefreshPropertiesFunction(this), sessionListener);
         String str = null;
         if (scoredDevice != null) {
-            str = scoredDevice.deviceId;
+            str = scoredDevice.devId;
         }
         newSession.deviceId = str == null ? "" : str;
         // The temporary session is not passed to track, so it never becomes activeSession and its
