@@ -239,7 +239,7 @@ public final class DingerImpl implements CloudFileService {
         this.pendingTasks = new FileEncryptionSecretResolver(
                 new DeviceSecretFunction(this.deviceRegistry),
                 (identity, callback) -> {
-                    this.sessionNotifier.fetchFileSecret(identity.deviceId, identity.secretType, identity.accountId, callback);
+                    this.sessionNotifier.fetchFileSecret(identity.deviceId, identity.accountType, identity.accountId, callback);
                     return Unit.INSTANCE;
                 }
         );
@@ -728,7 +728,7 @@ public final class DingerImpl implements CloudFileService {
                                   int secretType,
                                   @NonNull String accountId,
                                   @NonNull Callback5<Unit> callback) {
-        pendingTasks.resolve(new SecretIdentity(resolveDeviceId(deviceId), secretType, accountId), new SecretResultCallback(callback));
+        pendingTasks.resolveSecret(new FileIdentity(resolveDeviceId(deviceId), secretType, accountId), new SecretResultCallback(callback));
     }
 
     @Override
