@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.obtaren.qwnote.app.R;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -115,7 +117,7 @@ public final class DingerImpl implements CloudFileService {
     @NonNull
     public final DeviceRpcApi fileTransferManager;
     @NonNull
-    public final BluetoothAdapterWrapper bluetoothAdapter;
+    public final ValueStore bluetoothAdapter;
     @NonNull
     public final DeviceManager deviceRegistry;
     @NonNull
@@ -227,19 +229,19 @@ public final class DingerImpl implements CloudFileService {
         this.preferences = new DingTalkSettingsStore(this.appContext);
         this.deviceSettingsCache = new A1RpcServer();
         this.fileTransferManager = this.deviceSettingsCache;
-        this.bluetoothAdapter = new AndroidBluetoothAdapter(this.appContext);
+        this.bluetoothAdapter = new SelectedDeviceStore(this.appContext);
         // A mask of 8 makes the fourth argument take its default.
         DingerDeviceManager deviceRegistry = new DingerDeviceManager(this.fileTransferManager, accountId -> {
             BoundDeviceStorage.INSTANCE.open(this.appContext, accountId);
             return Unit.INSTANCE;
         }, this.bluetoothAdapter, null, 8, null);
-        BluetoothAdapterWrapper adapter = this.bluetoothAdapter;
+        ValueStore adapter = this.bluetoothAdapter;
         this.deviceRegistry = deviceRegistry;
         this.sessionNotifier = new DingerSettingStore(this.fileTransferManager);
         this.pendingTasks = new FileEncryptionSecretResolver(
                 new DeviceSecretFunction(this.deviceRegistry),
                 (identity, callback) -> {
-                    this.sessionNotifier.fetchFileSecret(identity.deviceId, identity.accountType, identity.accountId, callback);
+                    this.sessionNotifier.getEncryptSecret(identity.deviceId, identity.accountType, identity.accountId, callback);
                     return Unit.INSTANCE;
                 }
         );
@@ -285,7 +287,7 @@ public final class DingerImpl implements CloudFileService {
         this.otaCoordinator = new DingerOtaCoordinator(
                 new File(this.appContext.getCacheDir(), "dinger_ota"),
                 (request, callback) -> this.fileTransferManager.upgradeDevice(
-                        request.deviceId, request.firmwareVersion, request.firmwareUrl, callback),
+                        request.deviceId, request.forceUpgrade, request.version, callback),
                 () -> {
                     DingerSessionImpl session = this.activeSession;
                     return session != null ? new DeviceSessionAdapter(session) : null;
@@ -304,7 +306,7 @@ public final class DingerImpl implements CloudFileService {
         this.deviceSettingPushListener = setting -> {
             DeviceSettingValue update = this.deviceSettingsCache.toSettingValue(setting);
             if (update != null) {
-                this.sessionNotifier.updateCachedSetting(update.deviceId, update.settingKey, setting.settingValue);
+                this.sessionNotifier.putSetting(update.deviceId, update.settingKey, setting.settingValue);
                 Iterator<DeviceSettingListener> iterator = this.settingListeners.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().onSettingChanged(update);
@@ -890,7 +892,7 @@ public final class DingerImpl implements CloudFileService {
 
             @Override
             public void onException(@NonNull String code, @NonNull String msg) {
-                StringBuilder builder = MessageHelper.newBuilder(code, "code", msg, "msg", "[bind] fail(activate) sn=");
+                StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[bind] fail(activate) sn=");
                 StringAppendUtil.appendAll(builder, sn, " code=", code, " msg=");
                 TextBuilderUtils.appendAndLog(builder, msg, TAG);
                 releaseSession(newSession, sn);
@@ -1796,7 +1798,7 @@ public final class DingerImpl implements CloudFileService {
                 62,
                 null
         );
-        sessionNotifier.querySettingEnabled(resolved.deviceId, new Callback5<Boolean>() {
+        sessionNotifier.isStorageEnabled(resolved.deviceId, new Callback5<Boolean>() {
             @Override
             public void onSuccess(Boolean enabled) {
                 fileService.generateMinutes(resolved, enabled, callback);
@@ -1806,12 +1808,12 @@ public final class DingerImpl implements CloudFileService {
             // disabled.
             @Override
             public void onException(@NonNull String code, @NonNull String message) {
-                StringBuilder builder = MessageHelper.newBuilder(code, "code", message, "msg",
+                StringBuilder builder = CheckedLogBuilder.create(code, "code", message, "msg",
                         "[generateMinutes] settings failed, use temporary storage deviceId=");
                 builder.append(resolved.deviceId);
                 builder.append(" fid=");
-                LogBuilderUtil.append(builder, resolved.fid, " code=", code);
-                LogTailUtil.appendAndLog(builder, " msg=", message, TAG);
+                builder.append(resolved.fid).append(" code=").append(code);
+                TextBuilderUtils.appendAndLog(builder.append(" msg="), message, TAG);
                 fileService.generateMinutes(resolved, false, callback);
             }
         });

@@ -197,6 +197,14 @@ public final class DingerOtaCoordinator {
       }
    }
 
+   /** True while an upgrade task runs for the device. */
+   public final boolean isOtaRunning(@NotNull String deviceId) {
+      synchronized (this.lock) {
+         DingerOtaCoordinator.ActiveTask task = this.activeTask;
+         return task != null && DeviceIdentityMatcher.INSTANCE.matches(task.getRequestValue().getDeviceId(), deviceId);
+      }
+   }
+
    public final boolean isAwaitingReconnect(@NotNull String deviceId) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       synchronized (lock){
