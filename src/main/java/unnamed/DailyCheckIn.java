@@ -33,12 +33,12 @@ public final class DailyCheckIn {
     public final void markDone(@NotNull String accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         int day = this.currentDayProvider.invoke();
-        this.persistence.notifyUpdate(accountId, day);
+        this.persistence.put(accountId, day);
     }
 
     public final boolean isDoneToday(@NotNull String accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        Integer storedDay = this.persistence.lookupCode(accountId);
+        Integer storedDay = this.persistence.get(accountId);
         int day = this.currentDayProvider.invoke();
         // A missing entry means not done. When the day changes, the stored value stops matching,
         // so nothing needs clearing.

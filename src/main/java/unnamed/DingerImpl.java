@@ -108,7 +108,7 @@ public final class DingerImpl implements CloudFileService {
     public final Context appContext;
 
     @NonNull
-    public final DeviceRegistry deviceStore;
+    public final DailyCheckIn deviceStore;
 
     @NonNull
     public final DingTalkSettingsStore preferences;
@@ -225,7 +225,7 @@ public final class DingerImpl implements CloudFileService {
         this.sessionListener = sessionListener;
         Context applicationContext = context.getApplicationContext();
         this.appContext = applicationContext;
-        this.deviceStore = new DeviceRegistry(this.appContext);
+        this.deviceStore = new DailyCheckIn(this.appContext);
         this.preferences = new DingTalkSettingsStore(this.appContext);
         this.deviceSettingsCache = new A1RpcServer();
         this.fileTransferManager = this.deviceSettingsCache;
@@ -345,7 +345,7 @@ public final class DingerImpl implements CloudFileService {
         // only records readiness and never starts recovery. Recovery then waits for a handler, an
         // account activation or a later READY transition.
         synchronized (lock) {
-            liteRpcReady = liteRpc.connection.state == LiteRpcConnectionState.READY;
+            liteRpcReady = liteRpc.getConnectionState() == ConnectionState3.READY;
         }
     }
 
@@ -1443,10 +1443,10 @@ public final class DingerImpl implements CloudFileService {
      * recoveryPending, so each return to READY can start a new recovery. The check at the end
      * reuses the READY constant read under the lock.
      */
-    public final void onLiteRpcConnectionStateChanged(LiteRpcConnectionState connectionState) {
-        LiteRpcConnectionState readyState;
+    public final void onLiteRpcConnectionStateChanged(ConnectionState3 connectionState) {
+        ConnectionState3 readyState;
         synchronized (this.lock) {
-            readyState = LiteRpcConnectionState.READY;
+            readyState = ConnectionState3.READY;
             boolean ready = connectionState == readyState;
             this.liteRpcReady = ready;
             if (!ready) {
