@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.obtaren.qwnote.app.R;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -106,7 +108,7 @@ public final class DingerImpl implements CloudFileService {
     public final Context appContext;
 
     @NonNull
-    public final DeviceRegistry deviceStore;
+    public final DailyCheckIn deviceStore;
 
     @NonNull
     public final DingTalkSettingsStore preferences;
@@ -115,7 +117,7 @@ public final class DingerImpl implements CloudFileService {
     @NonNull
     public final DeviceRpcApi fileTransferManager;
     @NonNull
-    public final BluetoothAdapterWrapper bluetoothAdapter;
+    public final ValueStore bluetoothAdapter;
     @NonNull
     public final DeviceManager deviceRegistry;
     @NonNull
@@ -193,7 +195,7 @@ public final class DingerImpl implements CloudFileService {
     @NonNull
     public final Function1<String, Unit> deviceChangedListener = deviceId -> {
         DingerLogger.logError(TAG, "[deviceChanged] devId=".concat(deviceId));
-        DingerImpl.this.deviceRegistry.refresh();
+        DingerImpl.this.deviceRegistry.queryBoundDevices("deviceChanged", null);
         return Unit.INSTANCE;
     };
     /**
@@ -204,11 +206,11 @@ public final class DingerImpl implements CloudFileService {
     public final Function1<String, Unit> deviceUnboundListener = deviceId -> {
         DingerLogger.logError(TAG, "[deviceUnbound] devId=".concat(deviceId));
         DingerSessionImpl session = this.activeSession;
-        if (session != null && DeviceIdentityMatcher.INSTANCE.isSameDeviceId(session.deviceId, deviceId)) {
+        if (session != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(session.deviceId, deviceId)) {
             DingerLogger.logError(TAG, "[deviceUnbound] disconnect active session devId=".concat(deviceId));
             session.disconnect();
         }
-        DingerImpl.this.deviceRegistry.refresh();
+        DingerImpl.this.deviceRegistry.queryBoundDevices("deviceUnbound", null);
         return Unit.INSTANCE;
     };
     @Nullable
@@ -223,23 +225,23 @@ public final class DingerImpl implements CloudFileService {
         this.sessionListener = sessionListener;
         Context applicationContext = context.getApplicationContext();
         this.appContext = applicationContext;
-        this.deviceStore = new DeviceRegistry(this.appContext);
+        this.deviceStore = new DailyCheckIn(this.appContext);
         this.preferences = new DingTalkSettingsStore(this.appContext);
         this.deviceSettingsCache = new A1RpcServer();
         this.fileTransferManager = this.deviceSettingsCache;
-        this.bluetoothAdapter = new AndroidBluetoothAdapter(this.appContext);
+        this.bluetoothAdapter = new SelectedDeviceStore(this.appContext);
         // A mask of 8 makes the fourth argument take its default.
         DingerDeviceManager deviceRegistry = new DingerDeviceManager(this.fileTransferManager, accountId -> {
             BoundDeviceStorage.INSTANCE.open(this.appContext, accountId);
             return Unit.INSTANCE;
         }, this.bluetoothAdapter, null, 8, null);
-        BluetoothAdapterWrapper adapter = this.bluetoothAdapter;
+        ValueStore adapter = this.bluetoothAdapter;
         this.deviceRegistry = deviceRegistry;
         this.sessionNotifier = new DingerSettingStore(this.fileTransferManager);
         this.pendingTasks = new FileEncryptionSecretResolver(
                 new DeviceSecretFunction(this.deviceRegistry),
                 (identity, callback) -> {
-                    this.sessionNotifier.fetchFileSecret(identity.deviceId, identity.secretType, identity.accountId, callback);
+                    this.sessionNotifier.getEncryptSecret(identity.deviceId, identity.accountType, identity.accountId, callback);
                     return Unit.INSTANCE;
                 }
         );
@@ -265,10 +267,10 @@ public final class DingerImpl implements CloudFileService {
                 },
                 this.preferences,
                 deviceId -> {
-                    Iterator<DeviceRecord2> iterator = this.deviceRegistry.getBoundDevices().iterator();
+                    Iterator<DeviceRecord2> iterator = this.deviceRegistry.getDevices().iterator();
                     while (iterator.hasNext()) {
                         DeviceRecord2 candidate = iterator.next();
-                        if (DeviceIdentityMatcher.INSTANCE.isSameDeviceId(candidate.deviceId, deviceId)) {
+                        if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(candidate.devId, deviceId)) {
                             return candidate;
                         }
                     }
@@ -285,7 +287,7 @@ public final class DingerImpl implements CloudFileService {
         this.otaCoordinator = new DingerOtaCoordinator(
                 new File(this.appContext.getCacheDir(), "dinger_ota"),
                 (request, callback) -> this.fileTransferManager.upgradeDevice(
-                        request.deviceId, request.firmwareVersion, request.firmwareUrl, callback),
+                        request.deviceId, request.forceUpgrade, request.version, callback),
                 () -> {
                     DingerSessionImpl session = this.activeSession;
                     return session != null ? new DeviceSessionAdapter(session) : null;
@@ -304,7 +306,7 @@ public final class DingerImpl implements CloudFileService {
         this.deviceSettingPushListener = setting -> {
             DeviceSettingValue update = this.deviceSettingsCache.toSettingValue(setting);
             if (update != null) {
-                this.sessionNotifier.updateCachedSetting(update.deviceId, update.settingKey, setting.settingValue);
+                this.sessionNotifier.putSetting(update.deviceId, update.settingKey, setting.settingValue);
                 Iterator<DeviceSettingListener> iterator = this.settingListeners.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().onSettingChanged(update);
@@ -343,7 +345,7 @@ public final class DingerImpl implements CloudFileService {
         // only records readiness and never starts recovery. Recovery then waits for a handler, an
         // account activation or a later READY transition.
         synchronized (lock) {
-            liteRpcReady = liteRpc.connection.state == LiteRpcConnectionState.READY;
+            liteRpcReady = liteRpc.getConnectionState() == ConnectionState3.READY;
         }
     }
 
@@ -387,10 +389,10 @@ public final class DingerImpl implements CloudFileService {
     public void queryTrustedPhoneStatus(@NonNull String deviceId, @NonNull Callback5<Boolean> callback) {
         // Matching here uses exact device-id equality, unlike the isSameDeviceId matching
         // elsewhere. The id is not resolved, so a serial number finds nothing.
-        Iterator<DeviceRecord2> iterator = deviceRegistry.getBoundDevices().iterator();
+        Iterator<DeviceRecord2> iterator = deviceRegistry.getDevices().iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
-            if (Intrinsics.areEqual(candidate.deviceId, deviceId)) {
+            if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 connectionCoordinator.queryTrustedPhoneStatus(candidate, callback);
                 return;
             }
@@ -505,7 +507,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void startOtaUpgrade(@NonNull DeviceUpgradeRequest request, @NonNull Callback5<Unit> callback) {
-        otaCoordinator.startOtaUpgrade(request, callback);
+        otaCoordinator.startUpgrade(request, callback);
     }
 
     @Override
@@ -553,15 +555,15 @@ public final class DingerImpl implements CloudFileService {
                                              @Nullable String mac,
                                              @NonNull SwitchMode trigger,
                                              @NonNull Callback5<DingerSession> callback) {
-        DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, deviceId, deviceRegistry.getBoundDevices());
+        DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, deviceId, deviceRegistry.getDevices());
         if (scoredDevice != null && connectionCoordinator.isPhoneDisabled(scoredDevice)) {
-            DingerLogger.logError(TAG, "[connect] reject disabled trusted phone sn=" + sn + " deviceId=" + scoredDevice.deviceId);
+            DingerLogger.logError(TAG, "[connect] reject disabled trusted phone sn=" + sn + " deviceId=" + scoredDevice.devId);
             callback.onException(ERROR_CONNECTION_BLOCKED, appContext.getString(R.string.dinger_trusted_phone_disabled));
             return;
         }
         boolean is4G = false;
         if (scoredDevice != null) {
-            CloudInfo deviceType = scoredDevice.deviceType;
+            CloudInfo deviceType = scoredDevice.type;
             if (deviceType != null && deviceType.is4G()) {
                 is4G = true;
             }
@@ -573,10 +575,10 @@ public final class DingerImpl implements CloudFileService {
         SwitchMode expectedTrigger = null;
         if (session != null) {
             DeviceRecord2 preferredDevice = deviceRegistry.getPreferredDevice();
-            DeviceRecord2 currentDevice = deviceRegistry.getCurrentDevice();
+            DeviceRecord2 currentDevice = deviceRegistry.getSelectedDevice();
             String activeDeviceId = session.deviceId;
             expectedTrigger = AutoConnectServiceKt.resolveTrigger(scoredDevice, preferredDevice, currentDevice, activeDeviceId,
-                    AutoConnectServiceKt.findBoundRecord(activeDeviceId, deviceRegistry.getBoundDevices()));
+                    AutoConnectServiceKt.findBoundRecord(activeDeviceId, deviceRegistry.getDevices()));
         }
         // 后台触发的连接不能替换已有会话。
         if ((trigger == SwitchMode.AUTO || trigger == SwitchMode.OTHERS) && session != null && trigger != expectedTrigger) {
@@ -613,7 +615,7 @@ public final class DingerImpl implements CloudFileService {
                 new StringBuilder("[connect] start sn=").append(sn).append(" advertisedDeviceId=")
                         .append(deviceId == null ? "" : deviceId).append(" mac=").append(mac == null ? "" : mac)
                         .append(" trigger=").append(trigger).append(" is4G=").append(is4G).toString());
-        connectDevice(sn, deviceId, mac, trigger, deviceRegistry.getBoundDevices(), callback);
+        connectDevice(sn, deviceId, mac, trigger, deviceRegistry.getDevices(), callback);
     }
 
     @Override
@@ -720,7 +722,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void addBoundDeviceListener(@NonNull DeviceListObserver listener) {
-        deviceRegistry.addBoundDeviceListener(listener);
+        deviceRegistry.addDeviceListObserver(listener);
     }
 
     @Override
@@ -728,7 +730,7 @@ public final class DingerImpl implements CloudFileService {
                                   int secretType,
                                   @NonNull String accountId,
                                   @NonNull Callback5<Unit> callback) {
-        pendingTasks.resolve(new SecretIdentity(resolveDeviceId(deviceId), secretType, accountId), new SecretResultCallback(callback));
+        pendingTasks.resolveSecret(new FileIdentity(resolveDeviceId(deviceId), secretType, accountId), new SecretResultCallback(callback));
     }
 
     @Override
@@ -783,7 +785,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public OtaState getOtaState() {
-        return otaCoordinator.getOtaState();
+        return otaCoordinator.getState();
     }
 
     /**
@@ -791,10 +793,10 @@ public final class DingerImpl implements CloudFileService {
      */
     @NonNull
     public final List<String> getBoundDeviceIds() {
-        Iterable<DeviceRecord2> source = deviceRegistry.getBoundDevices();
+        Iterable<DeviceRecord2> source = deviceRegistry.getDevices();
         ArrayList<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (DeviceRecord2 item : source) {
-            result.add(item.deviceId);
+            result.add(item.devId);
         }
         return result;
     }
@@ -857,10 +859,10 @@ public final class DingerImpl implements CloudFileService {
         }
         DeviceRecord2 matched = DeviceResolver.resolve(sn, null, devices);
         if (matched != null) {
-            CloudInfo deviceType = matched.deviceType;
+            CloudInfo deviceType = matched.type;
             if (deviceType != null && deviceType.is4G()) {
                 TextBuilderUtils.appendAndLog(StringBuilders.of("[bind] own 4G device \u2192 reconnect sn=", sn, " devId="),
-                        matched.deviceId, TAG);
+                        matched.devId, TAG);
                 connectDevice(sn, null, request.mac, SwitchMode.MANUAL, devices, callback);
                 return;
             }
@@ -890,7 +892,7 @@ public final class DingerImpl implements CloudFileService {
 
             @Override
             public void onException(@NonNull String code, @NonNull String msg) {
-                StringBuilder builder = MessageHelper.newBuilder(code, "code", msg, "msg", "[bind] fail(activate) sn=");
+                StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[bind] fail(activate) sn=");
                 StringAppendUtil.appendAll(builder, sn, " code=", code, " msg=");
                 TextBuilderUtils.appendAndLog(builder, msg, TAG);
                 releaseSession(newSession, sn);
@@ -922,7 +924,7 @@ public final class DingerImpl implements CloudFileService {
         pendingTasks.clearCache();
         getDeviceSession().cancelPending();
         if (accountChanged) {
-            otaCoordinator.cancelOta(createNoOpCallback());
+            otaCoordinator.cancel(createNoOpCallback());
             getDeviceSession().abort("dinger_account_changed", "account changed during device connection takeover");
             stopAutoConnecting();
         }
@@ -930,7 +932,7 @@ public final class DingerImpl implements CloudFileService {
         if (session != null) {
             session.disconnect();
         }
-        this.deviceRegistry.switchAccount(normalized);
+        this.deviceRegistry.activateAccount(normalized);
         if (normalized.length() == 0) {
             return;
         }
@@ -954,7 +956,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public List<DeviceRecord2> getDevices() {
-        return this.deviceRegistry.getBoundDevices();
+        return this.deviceRegistry.getDevices();
     }
 
     /**
@@ -987,12 +989,12 @@ public final class DingerImpl implements CloudFileService {
     @Nullable
     public final DeviceRecord2 findDeviceForSession(@NonNull DingerSession session) {
         DeviceRecord2 match = null;
-        for (DeviceRecord2 rec : deviceRegistry.getBoundDevices()) {
-            if (Intrinsics.areEqual(rec.deviceId, session.getDeviceId())) { match = rec; break; }
+        for (DeviceRecord2 rec : deviceRegistry.getDevices()) {
+            if (Intrinsics.areEqual(rec.devId, session.getDeviceId())) { match = rec; break; }
         }
         if (match == null) {
-            for (DeviceRecord2 rec : deviceRegistry.getBoundDevices()) {
-                if (DeviceIdentityMatcher.INSTANCE.isSameSn(session.getSerialNumber(), rec.sn)) { match = rec; break; }
+            for (DeviceRecord2 rec : deviceRegistry.getDevices()) {
+                if (DeviceIdentityMatcher.INSTANCE.matchSerialNumber(session.getSerialNumber(), rec.sn)) { match = rec; break; }
             }
         }
         return match;
@@ -1001,7 +1003,7 @@ public final class DingerImpl implements CloudFileService {
     @Nullable
     @Override
     public DeviceRecord2 getCurrentDevice() {
-        return deviceRegistry.getCurrentDevice();
+        return deviceRegistry.getSelectedDevice();
     }
 
     @Override
@@ -1014,10 +1016,10 @@ public final class DingerImpl implements CloudFileService {
                                        @NonNull String phoneDeviceId,
                                        boolean enabled,
                                        @NonNull Callback5<Unit> callback) {
-        Iterator<DeviceRecord2> iterator = deviceRegistry.getBoundDevices().iterator();
+        Iterator<DeviceRecord2> iterator = deviceRegistry.getDevices().iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
-            if (Intrinsics.areEqual(candidate.deviceId, deviceId)) {
+            if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 connectionCoordinator.setTrustedPhoneEnabled(candidate, phoneDeviceId, enabled, callback);
                 return;
             }
@@ -1032,19 +1034,19 @@ public final class DingerImpl implements CloudFileService {
      */
     public final void reuseOr4gSession(@NonNull DingerSessionImpl session, @NonNull List<DeviceRecord2> devices,
                                        boolean shouldActivate, @NonNull Callback5<DingerSession> callback) {
-        deviceRegistry.setCurrentDevice(session.deviceId);
+        deviceRegistry.setSelectedDevice(session.deviceId);
         DeviceRecord2 matched = null;
         Iterator<DeviceRecord2> iterator = devices.iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
             DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
-            if (matcher.isSameDeviceId(session.deviceId, candidate.deviceId) || matcher.isSameSn(session.serialNumber, candidate.sn)) {
+            if (matcher.matchDeviceId(session.deviceId, candidate.devId) || matcher.matchSerialNumber(session.serialNumber, candidate.sn)) {
                 matched = candidate;
                 break;
             }
         }
         if (matched != null) {
-            CloudInfo deviceType = matched.deviceType;
+            CloudInfo deviceType = matched.type;
             if (deviceType != null && deviceType.is4G()) {
                 DingerSessionImpl existingSession = activeSession;
                 DingerSessionImpl reusableSession = null;
@@ -1055,8 +1057,8 @@ public final class DingerImpl implements CloudFileService {
                 }
                 if (reusableSession != null) {
                     DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
-                    if (matcher.isSameDeviceId(reusableSession.deviceId, matched.deviceId) || matcher.isSameSn(reusableSession.serialNumber, matched.sn)) {
-                        DingerLogger.logError(TAG, "[bind] reuse existing 4G session sn=" + session.serialNumber + " deviceId=" + matched.deviceId);
+                    if (matcher.matchDeviceId(reusableSession.deviceId, matched.devId) || matcher.matchSerialNumber(reusableSession.serialNumber, matched.sn)) {
+                        DingerLogger.logError(TAG, "[bind] reuse existing 4G session sn=" + session.serialNumber + " deviceId=" + matched.devId);
                         // The new session is dropped and the caller receives the reused one.
                         session.disconnect();
                         callback.onSuccess(reusableSession);
@@ -1067,7 +1069,7 @@ public final class DingerImpl implements CloudFileService {
                     }
                 }
                 TextBuilderUtils.appendAndLog(new StringBuilder("[bind] 4G device activated, rebuild session without ble sn=").append(session.serialNumber)
-                        .append(" deviceId="), matched.deviceId, TAG);
+                        .append(" deviceId="), matched.devId, TAG);
                 // The serial is read before disconnect so the BLE link for that serial is
                 // released.
                 String serialToReuse = session.serialNumber;
@@ -1075,7 +1077,7 @@ public final class DingerImpl implements CloudFileService {
                 DeviceSessionManager.INSTANCE.disconnect(serialToReuse);
                 // The mac is null and the matched device is 4G, so connectDevice creates the
                 // session with no BLE connection.
-                connectDevice(session.serialNumber, matched.deviceId, null, SwitchMode.MANUAL, devices,
+                connectDevice(session.serialNumber, matched.devId, null, SwitchMode.MANUAL, devices,
                         new Rebuild4gSessionCallback(callback, shouldActivate, this, session));
                 return;
             }
@@ -1116,7 +1118,7 @@ public final class DingerImpl implements CloudFileService {
             return;
         }
         if (device != null) {
-            deviceRegistry.setCurrentDevice(device.deviceId);
+            deviceRegistry.setSelectedDevice(device.devId);
         }
         // The old session is disconnected before the new one is tracked, so at most one session
         // stays live.
@@ -1126,18 +1128,18 @@ public final class DingerImpl implements CloudFileService {
         }
         BleConnection connection;
         CloudInfo deviceType;
-        if (device != null && (deviceType = device.deviceType) != null && deviceType.is4G()) {
+        if (device != null && (deviceType = device.type) != null && deviceType.is4G()) {
             connection = null;
         } else {
             connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
-                    (device != null ? device.deviceType : null) == CloudInfo.CLEER);
+                    (device != null ? device.type : null) == CloudInfo.CLEER);
         }
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager,
                 deviceRegistry, fileService, sessionNotifier,
                 new RefreshPropertiesFunctionAlt(this), sessionListener);
         String boundDeviceId = null;
         if (device != null) {
-            boundDeviceId = device.deviceId;
+            boundDeviceId = device.devId;
         }
         // An unbound device gets an empty id rather than null.
         newSession.deviceId = boundDeviceId != null ? boundDeviceId : "";
@@ -1147,7 +1149,7 @@ public final class DingerImpl implements CloudFileService {
         if (device != null && connection != null) {
             getDeviceSession().startTakeover(device, trigger, newSession);
             newSession.setOnProtocolLost(() -> {
-                getDeviceSession().finishTakeover(device.deviceId);
+                getDeviceSession().finishTakeover(device.devId);
                 return Unit.INSTANCE;
             });
         }
@@ -1214,7 +1216,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void addBindStateObserver(@NonNull DeviceSelectionObserver observer) {
-        deviceRegistry.addBindStateObserver(observer);
+        deviceRegistry.addSelectionObserver(observer);
     }
 
     @Override
@@ -1240,7 +1242,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeBindStateObserver(@NonNull DeviceSelectionObserver observer) {
-        deviceRegistry.removeBindStateObserver(observer);
+        deviceRegistry.removeSelectionObserver(observer);
     }
 
     @Override
@@ -1279,12 +1281,12 @@ public final class DingerImpl implements CloudFileService {
     }
 
     public final List<DeviceRecord2> getBoundDeviceList() {
-        return deviceRegistry.getBoundDevices();
+        return deviceRegistry.getDevices();
     }
 
     @Override
     public void addOtaListener(@NonNull OtaEventListener listener) {
-        otaCoordinator.addOtaListener(listener);
+        otaCoordinator.addListener(listener);
     }
 
     @Override
@@ -1314,7 +1316,7 @@ public final class DingerImpl implements CloudFileService {
     public final void onPhoneBlocked(String deviceId) {
         getDeviceSession().finishTakeover(deviceId);
         DingerSessionImpl session = activeSession;
-        if (session != null && DeviceIdentityMatcher.INSTANCE.isSameDeviceId(session.deviceId, deviceId)) {
+        if (session != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(session.deviceId, deviceId)) {
             DingerLogger.logError(TAG, "[handleCurrentPhoneBlocked] disconnect deviceId=".concat(deviceId));
             session.disconnectByPhoneBlocked();
         }
@@ -1355,7 +1357,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void cancelOta(@NonNull Callback5<Unit> callback) {
-        otaCoordinator.cancelOta(callback);
+        otaCoordinator.cancel(callback);
     }
 
     @Override
@@ -1394,7 +1396,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeOtaListener(@NonNull OtaEventListener listener) {
-        otaCoordinator.removeOtaListener(listener);
+        otaCoordinator.removeListener(listener);
     }
 
     @Override
@@ -1441,10 +1443,10 @@ public final class DingerImpl implements CloudFileService {
      * recoveryPending, so each return to READY can start a new recovery. The check at the end
      * reuses the READY constant read under the lock.
      */
-    public final void onLiteRpcConnectionStateChanged(LiteRpcConnectionState connectionState) {
-        LiteRpcConnectionState readyState;
+    public final void onLiteRpcConnectionStateChanged(ConnectionState3 connectionState) {
+        ConnectionState3 readyState;
         synchronized (this.lock) {
-            readyState = LiteRpcConnectionState.READY;
+            readyState = ConnectionState3.READY;
             boolean ready = connectionState == readyState;
             this.liteRpcReady = ready;
             if (!ready) {
@@ -1461,10 +1463,10 @@ public final class DingerImpl implements CloudFileService {
     public void checkTakeoverAllowed(@NonNull String deviceId,
                                      @NonNull SwitchMode trigger) {
         DeviceRecord2 scoredDevice = null;
-        Iterator<DeviceRecord2> iterator = deviceRegistry.getBoundDevices().iterator();
+        Iterator<DeviceRecord2> iterator = deviceRegistry.getDevices().iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
-            if (DeviceIdentityMatcher.INSTANCE.isSameDeviceId(candidate.deviceId, deviceId)) {
+            if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(candidate.devId, deviceId)) {
                 scoredDevice = candidate;
                 break;
             }
@@ -1590,7 +1592,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeBoundDeviceListener(@NonNull DeviceListObserver listener) {
-        deviceRegistry.removeBoundDeviceListener(listener);
+        deviceRegistry.removeDeviceListObserver(listener);
     }
 
     public final void onUnbindSuccess(Callback5<Unit> callback) {
@@ -1657,7 +1659,7 @@ public final class DingerImpl implements CloudFileService {
      */
     public final String resolveDeviceId(String deviceId) {
         DeviceRecord2 match = null;
-        Iterator<DeviceRecord2> iterator = this.deviceRegistry.getBoundDevices().iterator();
+        Iterator<DeviceRecord2> iterator = this.deviceRegistry.getDevices().iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
             if (Intrinsics.areEqual(candidate.sn, deviceId)) {
@@ -1666,7 +1668,7 @@ public final class DingerImpl implements CloudFileService {
             }
         }
         if (match != null) {
-            String boundDeviceId = match.deviceId;
+            String boundDeviceId = match.devId;
             if (boundDeviceId != null) {
                 return boundDeviceId;
             }
@@ -1796,7 +1798,7 @@ public final class DingerImpl implements CloudFileService {
                 62,
                 null
         );
-        sessionNotifier.querySettingEnabled(resolved.deviceId, new Callback5<Boolean>() {
+        sessionNotifier.isStorageEnabled(resolved.deviceId, new Callback5<Boolean>() {
             @Override
             public void onSuccess(Boolean enabled) {
                 fileService.generateMinutes(resolved, enabled, callback);
@@ -1806,12 +1808,12 @@ public final class DingerImpl implements CloudFileService {
             // disabled.
             @Override
             public void onException(@NonNull String code, @NonNull String message) {
-                StringBuilder builder = MessageHelper.newBuilder(code, "code", message, "msg",
+                StringBuilder builder = CheckedLogBuilder.create(code, "code", message, "msg",
                         "[generateMinutes] settings failed, use temporary storage deviceId=");
                 builder.append(resolved.deviceId);
                 builder.append(" fid=");
-                LogBuilderUtil.append(builder, resolved.fid, " code=", code);
-                LogTailUtil.appendAndLog(builder, " msg=", message, TAG);
+                builder.append(resolved.fid).append(" code=").append(code);
+                TextBuilderUtils.appendAndLog(builder.append(" msg="), message, TAG);
                 fileService.generateMinutes(resolved, false, callback);
             }
         });
@@ -1832,7 +1834,7 @@ public final class DingerImpl implements CloudFileService {
                                           List<DeviceRecord2> devices,
                                           Callback5<Unit> callback) {
         DingerSessionImpl session = activeSession;
-        boolean sameDevice = session != null && DeviceIdentityMatcher.INSTANCE.isSameSn(session.serialNumber, sn);
+        boolean sameDevice = session != null && DeviceIdentityMatcher.INSTANCE.matchSerialNumber(session.serialNumber, sn);
         if (session != null && sameDevice && session.connection.isConnected()) {
             session.unbind(new Callback5<Unit>() {
                 @Override
@@ -1855,12 +1857,12 @@ public final class DingerImpl implements CloudFileService {
         }
         DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, null, devices);
         BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
-                (scoredDevice != null ? scoredDevice.deviceType : null) == CloudInfo.CLEER);
+                (scoredDevice != null ? scoredDevice.type : null) == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager, deviceRegistry, fileService,
                 sessionNotifier, new RefreshPropertiesFunction(this), sessionListener);
         String str = null;
         if (scoredDevice != null) {
-            str = scoredDevice.deviceId;
+            str = scoredDevice.devId;
         }
         newSession.deviceId = str == null ? "" : str;
         // The temporary session is not passed to track, so it never becomes activeSession and its
