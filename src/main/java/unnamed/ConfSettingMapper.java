@@ -22,7 +22,8 @@ import com.alibaba.android.mozisdk.mozi.idl.models.SharingQueueSettingDTO;
 import com.alibaba.android.mozisdk.mozi.idl.models.WaitingRoomSetting;
 import com.alibaba.android.mozisdk.mozi.idl.models.WaterMarkSetting;
 
-import unnamed.FeatureFlags.FeatureFlag;
+import unnamed.ControlSetting.FeatureFlag;
+import unnamed.ControlSetting.*;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,7 +41,7 @@ public final class ConfSettingMapper {
      */
     @StaticAccess
     @NonNull
-    public static final FeatureFlags toSettingState(@Nullable MoziConfInfoModel confInfo, @Nullable MoziUserSettingModel userConfInfo, @NonNull MeetingLockType type) {
+    public static final ControlSetting toSettingState(@Nullable MoziConfInfoModel confInfo, @Nullable MoziUserSettingModel userConfInfo, @NonNull MeetingLockType type) {
         return factory.create(confInfo, userConfInfo, type);
     }
 
@@ -50,7 +51,7 @@ public final class ConfSettingMapper {
         }
 
         /**
-         * Map [MoziConfInfoModel] to [FeatureFlags].
+         * Map [MoziConfInfoModel] to [ControlSetting].
          *
          * @param moziConfInfoModel conference setting
          * @param moziUserSettingModel [MoziUserSettingModel]
@@ -59,7 +60,7 @@ public final class ConfSettingMapper {
          */
         @StaticAccess
         @NonNull
-        public final FeatureFlags create(@Nullable MoziConfInfoModel moziConfInfoModel, @Nullable MoziUserSettingModel moziUserSettingModel,
+        public final ControlSetting create(@Nullable MoziConfInfoModel moziConfInfoModel, @Nullable MoziUserSettingModel moziUserSettingModel,
                                          @NonNull MeetingLockType meetingFeatureFlagType) {
             // privacyStrategy and message stay null unless the matching case fills them.
             ScreenPrivacyStrategyDTO privacyStrategy = null;
@@ -83,7 +84,7 @@ public final class ConfSettingMapper {
                     // fallback applies instead of the null passed here.
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 // Conference side only; the user flag is always Disabled.
                 case WaitingRoom: {
@@ -99,7 +100,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 // orgId is null whenever the inner-org setting is missing, even if the model
                 // itself is present.
@@ -155,7 +156,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 // Conference side only; the user flag is always Disabled.
                 case LockScreenShare: {
@@ -171,7 +172,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 case LockAnnotation: {
                     FeatureFlag.Companion companion = FeatureFlag.INSTANCE;
@@ -186,7 +187,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 // Conference side only; the user flag is always Disabled.
                 case LockMic: {
@@ -202,7 +203,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 case LockCamera: {
                     FeatureFlag.Companion companion = FeatureFlag.INSTANCE;
@@ -217,7 +218,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 case LockChat: {
                     FeatureFlag.Companion companion = FeatureFlag.INSTANCE;
@@ -232,7 +233,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 // Both sides are read. The conference lock setting gives confFlag, the user's own
                 // lock setting gives userFlag, and the user's alertMessage becomes the message.
@@ -277,7 +278,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 // User side only, with the conference flag always Disabled.
                 case EnableCloudRecord: {
@@ -316,7 +317,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 // The privacy strategy is read along the same path as the value, so it is null
                 // whenever any level is missing.
@@ -358,7 +359,7 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 case SharingQueue: {
                     FeatureFlag.Companion companion = FeatureFlag.INSTANCE;
@@ -373,12 +374,12 @@ public final class ConfSettingMapper {
                     }
                     FeatureFlag confFlag = FeatureFlag.Companion.fromValue$default(companion, value, null, 2, null);
                     FeatureFlag userFlag = FeatureFlag.Disabled;
-                    return new FeatureFlags(confFlag, userFlag);
+                    return new ControlSetting(confFlag, userFlag);
                 }
                 // Any lock type not listed above yields Disabled for both sides.
                 default: {
                     FeatureFlag disabled = FeatureFlag.Disabled;
-                    return new FeatureFlags(disabled, disabled);
+                    return new ControlSetting(disabled, disabled);
                 }
             }
         }

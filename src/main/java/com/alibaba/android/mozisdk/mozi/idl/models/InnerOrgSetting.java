@@ -8,7 +8,7 @@ public final class InnerOrgSetting implements ProtoMessage {
     @ProtoField(1)
     public String value;
     @ProtoField(2)
-    public String orgId;
+    public Long orgId;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -18,7 +18,7 @@ public final class InnerOrgSetting implements ProtoMessage {
                 this.value = (String) value;
                 return;
             case 2:
-                this.orgId = (String) value;
+                this.orgId = (Long) value;
                 return;
             default:
                 return;

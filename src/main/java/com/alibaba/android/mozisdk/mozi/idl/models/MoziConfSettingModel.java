@@ -6,84 +6,84 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziConfSettingModel implements ProtoMessage {
     @ProtoField(1)
-    public String lockRoomSetting;
+    public LockRoomSetting lockRoomSetting;
     @ProtoField(2)
-    public String waitingRoomSetting;
+    public WaitingRoomSetting waitingRoomSetting;
     @ProtoField(3)
-    public String innerOrgSetting;
+    public InnerOrgSetting innerOrgSetting;
     @ProtoField(4)
-    public String waterMarkSetting;
+    public WaterMarkSetting waterMarkSetting;
     @ProtoField(5)
-    public String onlyHostScreenShareSetting;
+    public OnlyHostScreenShareSetting onlyHostScreenShareSetting;
     @ProtoField(6)
-    public String onlyHostAnnotationSetting;
+    public OnlyHostAnnotationSetting onlyHostAnnotationSetting;
     @ProtoField(7)
-    public String lockMicSetting;
+    public LockMicSetting lockMicSetting;
     @ProtoField(8)
-    public String lockCameraSetting;
+    public LockCameraSetting lockCameraSetting;
     @ProtoField(9)
-    public String onlyHostInMeetingChatSetting;
+    public OnlyHostInMeetingChatSetting onlyHostInMeetingChatSetting;
     @ProtoField(10)
-    public String lockNickSetting;
+    public LockNickSetting lockNickSetting;
     @ProtoField(11)
-    public String notAllowApplyCloudRecordSetting;
+    public NotAllowApplyCloudRecordSetting notAllowApplyCloudRecordSetting;
     @ProtoField(12)
-    public String notAllowShowProfileSetting;
+    public NotAllowShowProfileSetting notAllowShowProfileSetting;
     @ProtoField(13)
     public ScreenPrivacySettingDTO screenPrivacySetting;
     @ProtoField(14)
-    public String lockModifyMuteOnJoinSetting;
+    public LockModifyMuteOnJoinDTO lockModifyMuteOnJoinSetting;
     @ProtoField(15)
-    public String sharingQueueSetting;
+    public SharingQueueSettingDTO sharingQueueSetting;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.lockRoomSetting = (String) value;
+                this.lockRoomSetting = (LockRoomSetting) value;
                 return;
             case 2:
-                this.waitingRoomSetting = (String) value;
+                this.waitingRoomSetting = (WaitingRoomSetting) value;
                 return;
             case 3:
-                this.innerOrgSetting = (String) value;
+                this.innerOrgSetting = (InnerOrgSetting) value;
                 return;
             case 4:
-                this.waterMarkSetting = (String) value;
+                this.waterMarkSetting = (WaterMarkSetting) value;
                 return;
             case 5:
-                this.onlyHostScreenShareSetting = (String) value;
+                this.onlyHostScreenShareSetting = (OnlyHostScreenShareSetting) value;
                 return;
             case 6:
-                this.onlyHostAnnotationSetting = (String) value;
+                this.onlyHostAnnotationSetting = (OnlyHostAnnotationSetting) value;
                 return;
             case 7:
-                this.lockMicSetting = (String) value;
+                this.lockMicSetting = (LockMicSetting) value;
                 return;
             case 8:
-                this.lockCameraSetting = (String) value;
+                this.lockCameraSetting = (LockCameraSetting) value;
                 return;
             case 9:
-                this.onlyHostInMeetingChatSetting = (String) value;
+                this.onlyHostInMeetingChatSetting = (OnlyHostInMeetingChatSetting) value;
                 return;
             case 10:
-                this.lockNickSetting = (String) value;
+                this.lockNickSetting = (LockNickSetting) value;
                 return;
             case 11:
-                this.notAllowApplyCloudRecordSetting = (String) value;
+                this.notAllowApplyCloudRecordSetting = (NotAllowApplyCloudRecordSetting) value;
                 return;
             case 12:
-                this.notAllowShowProfileSetting = (String) value;
+                this.notAllowShowProfileSetting = (NotAllowShowProfileSetting) value;
                 return;
             case 13:
                 this.screenPrivacySetting = (ScreenPrivacySettingDTO) value;
                 return;
             case 14:
-                this.lockModifyMuteOnJoinSetting = (String) value;
+                this.lockModifyMuteOnJoinSetting = (LockModifyMuteOnJoinDTO) value;
                 return;
             case 15:
-                this.sharingQueueSetting = (String) value;
+                this.sharingQueueSetting = (SharingQueueSettingDTO) value;
                 return;
             default:
                 return;

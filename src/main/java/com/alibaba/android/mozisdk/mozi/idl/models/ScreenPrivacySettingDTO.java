@@ -8,7 +8,7 @@ public final class ScreenPrivacySettingDTO implements ProtoMessage {
     @ProtoField(1)
     public String value;
     @ProtoField(2)
-    public String screenPrivacyStrategy;
+    public ScreenPrivacyStrategyDTO screenPrivacyStrategy;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -18,7 +18,7 @@ public final class ScreenPrivacySettingDTO implements ProtoMessage {
                 this.value = (String) value;
                 return;
             case 2:
-                this.screenPrivacyStrategy = (String) value;
+                this.screenPrivacyStrategy = (ScreenPrivacyStrategyDTO) value;
                 return;
             default:
                 return;
