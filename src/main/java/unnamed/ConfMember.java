@@ -897,7 +897,7 @@ public class ConfMember implements Serializable {
      * Must be called on the main thread. Null and duplicate listeners are ignored.
      */
     public void addPermissionListener(PermissionListener listener) {
-        Checks.checkMainThread("addPermissionListener");
+        RuntimeCheck2.checkMainThreadWithMsg("addPermissionListener");
         if (listener != null && !permissionListeners.contains(listener)) {
             permissionListeners.add(listener);
         }
@@ -920,7 +920,7 @@ public class ConfMember implements Serializable {
      * Must be called on the main thread.
      */
     public void addStateChangeListener(StateChangeListener listener) {
-        Checks.checkMainThread("addStateChangeListener");
+        RuntimeCheck2.checkMainThreadWithMsg("addStateChangeListener");
         if (listener != null && !stateListeners.contains(listener)) {
             stateListeners.add(listener);
             if (!isEffectiveLocal(true)) {
@@ -983,7 +983,7 @@ public class ConfMember implements Serializable {
             this.roleFlags = roleFlags;
             Map<String, String> extra;
             if (!TextUtils.isEmpty(changeScene)) {
-                extra = MutableMaps.of(CHANGE_SCENE_KEY, changeScene);
+                extra = kotlin.collections.MapsKt.mutableMapOf(kotlin.TuplesKt.to(CHANGE_SCENE_KEY, changeScene));
             } else {
                 extra = null;
             }
@@ -1010,7 +1010,7 @@ public class ConfMember implements Serializable {
             return true;
         }
         if (obj instanceof ConfMember) {
-            return Strings.equals(((ConfMember) obj).getIdentity(), getIdentity());
+            return StringUtils9.equals(((ConfMember) obj).getIdentity(), getIdentity());
         }
         return false;
     }
@@ -1040,7 +1040,7 @@ public class ConfMember implements Serializable {
      * notifySelfSharing is on.
      */
     public void setSelfSharing(boolean selfSharing) {
-        Checks.checkState(isSelf(), "setScreenSharing only for self");
+        RuntimeCheck2.check(isSelf(), "setScreenSharing only for self");
         this.selfSharing = selfSharing;
         if (notifySelfSharing) {
             notifyChange(MemberEvent.SelfSharing);
@@ -1053,12 +1053,12 @@ public class ConfMember implements Serializable {
     }
 
     public boolean isAudioSharing() {
-        Checks.checkState(isSelf(), "isAudioSharing only for self");
+        RuntimeCheck2.check(isSelf(), "isAudioSharing only for self");
         return audioSharing;
     }
 
     public void setAudioSharing(boolean audioSharing) {
-        Checks.checkState(isSelf(), "isAudioSharing only for self");
+        RuntimeCheck2.check(isSelf(), "isAudioSharing only for self");
         this.audioSharing = audioSharing;
     }
 
@@ -1177,7 +1177,7 @@ public class ConfMember implements Serializable {
         if (owner != null) {
             owner.onStateChanged(event);
         }
-        Checks.checkMainThread("notifyState");
+        RuntimeCheck2.checkMainThreadWithMsg("notifyState");
         for (StateChangeListener listener : stateListeners) {
             if (listener != null) {
                 listener.onStateChanged(event);
@@ -1278,7 +1278,7 @@ public class ConfMember implements Serializable {
      * Must be called on the main thread. A null listener is ignored.
      */
     public void removePermissionListener(PermissionListener listener) {
-        Checks.checkMainThread("removePermissionListener");
+        RuntimeCheck2.checkMainThreadWithMsg("removePermissionListener");
         if (listener != null) {
             permissionListeners.remove(listener);
         }
@@ -1292,7 +1292,7 @@ public class ConfMember implements Serializable {
     }
 
     public void removeStateChangeListener(StateChangeListener listener) {
-        Checks.checkMainThread("removeStateChangeListener");
+        RuntimeCheck2.checkMainThreadWithMsg("removeStateChangeListener");
         if (listener != null && stateListeners.contains(listener)) {
             stateListeners.remove(listener);
             if (!isEffectiveLocal(true)) {
@@ -1339,16 +1339,16 @@ public class ConfMember implements Serializable {
             String auxPid = info.auxPid;
             String sessionId = getSessionId();
             String extraPid = multiClientInfo.extraPid;
-            if (!Strings.isEmpty(mainPid)) {
+            if (!StringUtils9.isEmpty(mainPid)) {
                 list.add(mainPid);
             }
-            if (!Strings.isEmpty(auxPid) && !list.contains(auxPid)) {
+            if (!StringUtils9.isEmpty(auxPid) && !list.contains(auxPid)) {
                 list.add(auxPid);
             }
-            if (!Strings.isEmpty(sessionId) && !list.contains(sessionId)) {
+            if (!StringUtils9.isEmpty(sessionId) && !list.contains(sessionId)) {
                 list.add(sessionId);
             }
-            if (!Strings.isEmpty(extraPid) && !list.contains(extraPid)) {
+            if (!StringUtils9.isEmpty(extraPid) && !list.contains(extraPid)) {
                 list.add(extraPid);
             }
         } else {
