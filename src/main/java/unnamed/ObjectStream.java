@@ -55,7 +55,7 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
     T reduceWithIdentity(final T p0, final java.util.function.BinaryOperator<T> p1);
     
-    OptionalValue<T> reduceOptional(final java.util.function.BinaryOperator<T> p0);
+    OptionalValue2<T> reduceOptional(final java.util.function.BinaryOperator<T> p0);
     
      <U> U reduceWithCombiner(final U p0, final BiFunction2<U, ? super T, U> p1, final java.util.function.BinaryOperator<U> p2);
     
@@ -63,9 +63,9 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
      <R, A> R collectWith(final StreamCollector<? super T, A, R> streamCollector);
     
-    OptionalValue<T> min(final Comparator<? super T> p0);
+    OptionalValue2<T> min(final Comparator<? super T> p0);
     
-    OptionalValue<T> max(final Comparator<? super T> p0);
+    OptionalValue2<T> max(final Comparator<? super T> p0);
     
     long count();
     
@@ -75,9 +75,9 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
     boolean noneMatch(final Dependency<? super T> p0);
     
-    OptionalValue<T> findFirst();
+    OptionalValue2<T> findFirst();
     
-    OptionalValue<T> findAny();
+    OptionalValue2<T> findAny();
     
     ObjectStream<T> takeWhile(final Dependency<? super T> p0);
     

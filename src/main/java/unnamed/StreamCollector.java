@@ -15,7 +15,7 @@ public interface StreamCollector<T, A, R> {
 
     Transformer<A, R> accumulator();
 
-    ValueHolder<A> supplier();
+    ValueHolder8<A> supplier();
 
     BinaryOp<A> combiner();
 

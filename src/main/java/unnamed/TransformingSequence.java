@@ -40,6 +40,6 @@ public final class TransformingSequence<T, R> implements ElementSource<R> {
    @Override
    @NotNull
    public Iterator<R> iterator() {
-      return new TransformingIterator(this);
+      return new TransformingIterator2(this);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs a value with a flag saying whether one is present.
  */
-public interface ValueHolder<T> {
+public interface ValueHolder7<T> {
     boolean hasValue();
 
     T getValue();

@@ -8,5 +8,5 @@ import kotlin.SinceKotlin;
 @TypeMarker
 @SinceKotlin(version = "1.3")
 @DocumentedMarker
-public interface ExperimentalMarker extends MarkerBase {
+public interface ExperimentalMarker2 extends MarkerBase {
 }

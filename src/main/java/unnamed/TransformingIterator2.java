@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Applies the owner's transformer to each source element on demand; results are not cached.
  */
-public final class TransformingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
+public final class TransformingIterator2 implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
    public final TransformingSequence owner;
    @NotNull
    public final Iterator sourceIterator;
@@ -16,7 +16,7 @@ public final class TransformingIterator implements Iterator, kotlin.jvm.internal
       return this.sourceIterator;
    }
 
-   public TransformingIterator(TransformingSequence owner) {
+   public TransformingIterator2(TransformingSequence owner) {
       this.owner = owner;
       // The source iterator is taken once here, so this iterator makes a single pass.
       this.sourceIterator = owner.sequence.iterator();

@@ -2,15 +2,15 @@ package unnamed;
 
 import androidx.media3.common.audio.e;
 
-public final class PlaybackSpeedProvider implements e.c {
+public final class PlaybackSpeedProvider2 implements e.c {
 
-  public PlaybackSpeedProvider() {
+  public PlaybackSpeedProvider2() {
   }
 
   /**
    * The int argument is ignored.
    */
-  public PlaybackSpeedProvider(int intrinsicWidth) {
+  public PlaybackSpeedProvider2(int intrinsicWidth) {
   }
 
   @Override

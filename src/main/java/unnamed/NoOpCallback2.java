@@ -6,11 +6,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Callback that ignores both outcomes; the int constructor does nothing extra.
  */
-public final class NoOpCallback implements ResultCallback2 {
-    public NoOpCallback() {
+public final class NoOpCallback2 implements ResultCallback2 {
+    public NoOpCallback2() {
     }
 
-    public NoOpCallback(int i) {
+    public NoOpCallback2(int i) {
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.util.Comparator;
  * Raw comparator: both elements must be ItemPair or compare throws ClassCastException. Ordering
  * comes from ItemOrder.compareLastTouch.
  */
-public final class ItemComparator implements Comparator {
-   public ItemComparator() {
+public final class ItemComparator2 implements Comparator {
+   public ItemComparator2() {
    }
 
    @Override
@@ -15,6 +15,6 @@ public final class ItemComparator implements Comparator {
       return ItemOrder.compareLastTouch((ItemPair) obj, (ItemPair) obj2);
    }
 
-   public ItemComparator(int i) {
+   public ItemComparator2(int i) {
    }
 }

@@ -7,34 +7,34 @@ import java.util.Objects;
 
 /**
  * Optional-style holder where a null value means empty. The public constructor allows new
- * OptionalValue<>(null), which equals EMPTY.
+ * OptionalValue2<>(null), which equals EMPTY.
  */
-public final class OptionalValue<T> {
+public final class OptionalValue2<T> {
 
-    public static final OptionalValue<?> EMPTY = new OptionalValue<>(null);
+    public static final OptionalValue2<?> EMPTY = new OptionalValue2<>(null);
 
     public final T value;
 
-    public OptionalValue(T value) {
+    public OptionalValue2(T value) {
         this.value = value;
     }
-    public static<T> OptionalValue<T> empty() {
+    public static<T> OptionalValue2<T> empty() {
         @SuppressWarnings("unchecked")
-        OptionalValue<T> t = (OptionalValue<T>) EMPTY;
+        OptionalValue2<T> t = (OptionalValue2<T>) EMPTY;
         return t;
     }
 
-    public static<T> OptionalValue<T> of(T value) {
+    public static<T> OptionalValue2<T> of(T value) {
         // Throws NullPointerException for null; use ofNullable when the value may be absent.
-        return new OptionalValue<>(Objects.requireNonNull(value));
+        return new OptionalValue2<>(Objects.requireNonNull(value));
     }
 
-    public static<T> OptionalValue<T> ofNullable(T value) {
+    public static<T> OptionalValue2<T> ofNullable(T value) {
         return value == null ? empty()
-                : new OptionalValue<>(value);
+                : new OptionalValue2<>(value);
     }
 
-    public OptionalValue<T> filter(Dependency<? super T> predicate) {
+    public OptionalValue2<T> filter(Dependency<? super T> predicate) {
         Objects.requireNonNull(predicate);
 
         if (!isPresent()) {
@@ -45,13 +45,13 @@ public final class OptionalValue<T> {
         }
     }
 
-    public <U> OptionalValue<U> flatMap(Transformer3<? super T, ? extends OptionalValue<? extends U>> mapper) {
+    public <U> OptionalValue2<U> flatMap(Transformer3<? super T, ? extends OptionalValue2<? extends U>> mapper) {
         Objects.requireNonNull(mapper);
         if (!isPresent()) {
             return empty();
         } else {
             @SuppressWarnings("unchecked")
-            OptionalValue<U> r = (OptionalValue<U>) mapper.apply(value);
+            OptionalValue2<U> r = (OptionalValue2<U>) mapper.apply(value);
             // The mapper must not return null; an empty result is passed through as is.
             return Objects.requireNonNull(r);
         }
@@ -74,11 +74,11 @@ public final class OptionalValue<T> {
             return true;
         }
 
-        if (!(obj instanceof OptionalValue)) {
+        if (!(obj instanceof OptionalValue2)) {
             return false;
         }
 
-        OptionalValue<?> other = (OptionalValue<?>) obj;
+        OptionalValue2<?> other = (OptionalValue2<?>) obj;
         // Equality is by value, so any two empty instances are equal.
         return ObjectUtils.areEqual(value, other.value);
     }
@@ -104,23 +104,23 @@ public final class OptionalValue<T> {
         return ObjectUtils.hash(value);
     }
 
-    public <U> OptionalValue<U> map(Transformer3<? super T, ? extends U> mapper) {
+    public <U> OptionalValue2<U> map(Transformer3<? super T, ? extends U> mapper) {
         Objects.requireNonNull(mapper);
         if (!isPresent()) {
             return empty();
         } else {
             // A mapper that returns null gives empty instead of throwing.
-            return OptionalValue.ofNullable(mapper.apply(value));
+            return OptionalValue2.ofNullable(mapper.apply(value));
         }
     }
 
-    public OptionalValue<T> or(Supplier<? extends OptionalValue<? extends T>> supplier) {
+    public OptionalValue2<T> or(Supplier<? extends OptionalValue2<? extends T>> supplier) {
         Objects.requireNonNull(supplier);
         if (isPresent()) {
             return this;
         } else {
             @SuppressWarnings("unchecked")
-            OptionalValue<T> r = (OptionalValue<T>) supplier.get();
+            OptionalValue2<T> r = (OptionalValue2<T>) supplier.get();
             // The supplier is called only when empty, and its result must not be null.
             return Objects.requireNonNull(r);
         }

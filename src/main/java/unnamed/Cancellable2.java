@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * into a failed resumption.
  */
 @SourceDebugExtension("SMAP\nCancellable.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Cancellable.kt\nkotlinx/coroutines/intrinsics/CancellableKt\n*L\n1#1,68:1\n49#1,6:69\n49#1,6:75\n49#1,6:81\n*S KotlinDebug\n*F\n+ 1 Cancellable.kt\nkotlinx/coroutines/intrinsics/CancellableKt\n*L\n17#1:69,6\n29#1:75,6\n38#1:81,6\n*E\n")
-public final class Cancellable {
+public final class Cancellable2 {
     /**
      * Resumes the continuation with the failure and then throws the same error, so this method
      * never returns normally. If resumeWith itself throws, that throwable propagates instead.

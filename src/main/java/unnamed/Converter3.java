@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 类型转换器。
  */
-public interface Converter<I, O> {
+public interface Converter3<I, O> {
 
 
     O apply(I input);

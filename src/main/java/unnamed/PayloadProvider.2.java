@@ -1,9 +1,0 @@
-package unnamed;
-
-public interface PayloadProvider {
-
-    /**
-     * Returns the payload object, whose type is left to the implementer.
-     */
-    Object getPayload();
-}
