@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Result;
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
@@ -55,7 +56,7 @@ public final class Cancellable2 {
         try {
             Continuation interceptedContinuation = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(interceptedContinuation, Unit.INSTANCE, null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(interceptedContinuation, Unit.INSTANCE);
             return;
         } catch (Throwable error) {
             resumeWithFailure(fatalCompletion, error);
@@ -70,7 +71,7 @@ public final class Cancellable2 {
             // dispatched rather than run on the calling thread. Resuming with Unit starts it.
             Continuation interceptedContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, continuation));
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(interceptedContinuation, Unit.INSTANCE, null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(interceptedContinuation, Unit.INSTANCE);
             return;
         } catch (Throwable error) {
             resumeWithFailure(continuation, error);

@@ -139,7 +139,7 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
         int progress = task.progress;
         // A negative stored progress is raised to 0 before the transition.
         OfflineTask authorizing = this.transitionTo(task, UploadState.CREATING_UPLOAD, UploadStage.UPLOAD_AUTHORIZATION, progress < 0 ? 0 : progress);
-        this.gateway.requestPay(authorizing.request, authorizing.taskId, authorizing.checksum, new RequestCallback<UploadAuth>() {
+        this.gateway.requestPay(authorizing.request, authorizing.taskId, authorizing.checksum, new RequestCallback3<UploadAuth>() {
 
             @Override
             public void onSuccess(UploadAuth result) {
@@ -216,7 +216,7 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
             return;
         }
         OfflineTask creating = OfflineMinutesServiceImpl.transitionTo$default(this, task, UploadState.CREATING_MINUTES, UploadStage.MINUTES_CREATION, 0, 8, null);
-        this.gateway.requestRefund(creating.fileId, creating.request, creating.taskId, new RequestCallback<CreateMinutesResult>() {
+        this.gateway.requestRefund(creating.fileId, creating.request, creating.taskId, new RequestCallback3<CreateMinutesResult>() {
 
             @Override
             public void onSuccess(CreateMinutesResult result) {
@@ -258,7 +258,7 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
             return;
         }
         OfflineTask processing = OfflineMinutesServiceImpl.transitionTo$default(this, task, UploadState.PROCESSING, UploadStage.MINUTES_QUERY, 0, 8, null);
-        this.gateway.requestDetail(processing.serverTaskId, new RequestCallback<MinutesResult>() {
+        this.gateway.requestDetail(processing.serverTaskId, new RequestCallback3<MinutesResult>() {
 
             @Override
             public void onSuccess(MinutesResult result) {

@@ -5,9 +5,9 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Thread Factory
  */
-public final class NamedThreadFactory implements ThreadFactory {
+public final class NamedThreadFactory3 implements ThreadFactory {
 
-    public NamedThreadFactory() {
+    public NamedThreadFactory3() {
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class NamedThreadFactory implements ThreadFactory {
         return ThreadHelper.wrap(runnable);
     }
 
-    public NamedThreadFactory(int i) {
+    public NamedThreadFactory3(int i) {
     }
 }

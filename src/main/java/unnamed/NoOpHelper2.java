@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpHelper {
+public final class NoOpHelper2 {
     /**
      * The body is empty, so calling this has no effect.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ErrorCode2 {
+public enum ErrorCode5 {
     SUCCESS,
     FAILURE,
     NO_CURRENT_DEVICE;

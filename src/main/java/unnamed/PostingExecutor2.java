@@ -5,8 +5,8 @@ import java.util.concurrent.Executor;
 /**
  * Executor that forwards every command unchanged to TaskPoster.post.
  */
-public final class PostingExecutor implements Executor {
-    public PostingExecutor() {
+public final class PostingExecutor2 implements Executor {
+    public PostingExecutor2() {
     }
 
     @Override
@@ -14,6 +14,6 @@ public final class PostingExecutor implements Executor {
         TaskPoster.post(command);
     }
 
-    public PostingExecutor(int ignored) {
+    public PostingExecutor2(int ignored) {
     }
 }
