@@ -370,7 +370,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         List<AudioMemo> arrayList = UtilsKt3.S5((Iterable) list);
         // Sorted newest first. allItems keeps the submitted order, while visibleItems and style
         // assignment use this order.
-        List<AudioMemo> sorted = UtilsKt3.r5((Iterable) arrayList, new DescendingTimeComparator<>());
+        List<AudioMemo> sorted = UtilsKt3.r5((Iterable) arrayList, new DescendingTimeComparator2<>());
         AudioMemoStyleAssigner styles = this.store;
         ArrayList<String> ids = new ArrayList<>(CollectionSizeKt.Y(sorted, 10));
         for (AudioMemo audioMemo : sorted) {

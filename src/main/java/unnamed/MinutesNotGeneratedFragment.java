@@ -56,7 +56,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
             @Override
             @NotNull
             public final ItemConfigViewModel invoke() {
-                return new ViewModelProvider(MinutesNotGeneratedFragment.this, new ViewModelFactory(0)).get(ItemConfigViewModel.class);
+                return new ViewModelProvider(MinutesNotGeneratedFragment.this, new ViewModelFactory2(0)).get(ItemConfigViewModel.class);
             }
         }
         this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInit());

@@ -52,7 +52,7 @@ public final class RpcPaymentBackend implements PaymentBackend {
 
     public RpcPaymentBackend(Function0 function0, Function0 function02, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 picks the default service provider, bit 2 the default package name provider.
-        this((i & 1) != 0 ? DefaultServiceProvider.INSTANCE : function0, (i & 2) != 0 ? DefaultPackageNameProvider.INSTANCE : function02);
+        this((i & 1) != 0 ? DefaultServiceProvider2.INSTANCE : function0, (i & 2) != 0 ? DefaultPackageNameProvider.INSTANCE : function02);
     }
 
     @Override

@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.annotation.Nullable;
 
-public final class DefaultDingerProvider extends Lambda<Dinger> implements Function0<Dinger> {
-    public static final DefaultDingerProvider INSTANCE = new DefaultDingerProvider(0);
+public final class DefaultDingerProvider2 extends Lambda<Dinger> implements Function0<Dinger> {
+    public static final DefaultDingerProvider2 INSTANCE = new DefaultDingerProvider2(0);
 
 
-    public DefaultDingerProvider() {
+    public DefaultDingerProvider2() {
         super(0);
     }
 
@@ -22,7 +22,7 @@ public final class DefaultDingerProvider extends Lambda<Dinger> implements Funct
         return AppState.dinger;
     }
 
-    public DefaultDingerProvider(int arity) {
+    public DefaultDingerProvider2(int arity) {
         super(arity);
     }
 }

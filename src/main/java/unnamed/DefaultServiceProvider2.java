@@ -4,10 +4,10 @@ import com.obtaren.qwnote.rpc.market.idl.MarketPurchaseService;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
-public final class DefaultServiceProvider extends LambdaBase<MarketPurchaseService> implements Function0<MarketPurchaseService> {
-	public static final DefaultServiceProvider INSTANCE = new DefaultServiceProvider(0);
+public final class DefaultServiceProvider2 extends LambdaBase<MarketPurchaseService> implements Function0<MarketPurchaseService> {
+	public static final DefaultServiceProvider2 INSTANCE = new DefaultServiceProvider2(0);
 
-	public DefaultServiceProvider() {
+	public DefaultServiceProvider2() {
 		super(0);
 	}
 
@@ -19,7 +19,7 @@ public final class DefaultServiceProvider extends LambdaBase<MarketPurchaseServi
 		return (MarketPurchaseService) ServiceLookup.fetchService(LiteRpc.Companion, MarketPurchaseService.class);
 	}
 
-	public DefaultServiceProvider(int i) {
+	public DefaultServiceProvider2(int i) {
 		super(i);
 	}
 }

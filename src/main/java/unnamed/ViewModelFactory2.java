@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds only ItemConfigViewModel. A requested class that is neither it nor one of its supertypes
  * throws IllegalArgumentException.
  */
-public final class ViewModelFactory implements ViewModelProvider.Factory {
-    public ViewModelFactory() {
+public final class ViewModelFactory2 implements ViewModelProvider.Factory {
+    public ViewModelFactory2() {
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     /**
      * The int argument is ignored.
      */
-    public ViewModelFactory(int unused) {
+    public ViewModelFactory2(int unused) {
     }
 }
