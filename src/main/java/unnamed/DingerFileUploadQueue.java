@@ -163,7 +163,7 @@ public final class DingerFileUploadQueue {
     public static boolean enqueue$default(DingerFileUploadQueue dingerFileUploadQueue, String key, Function0 onAccepted, Function1 start, int mask, Object marker) {
         if ((mask & 2) != 0) {
             // Bit 2 replaces onAccepted with the shared no-op callback.
-            onAccepted = NoOpCallback.INSTANCE;
+            onAccepted = NoOpCallback6.INSTANCE;
         }
         return dingerFileUploadQueue.enqueue(key, onAccepted, start);
     }

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpCallback extends Lambda implements Function0 {
+public final class NoOpCallback6 extends Lambda implements Function0 {
     /**
      * Shared instance used as the default onAccepted. invoke does nothing and returns Unit.
      */
-    public static final NoOpCallback INSTANCE = new NoOpCallback(0);
+    public static final NoOpCallback6 INSTANCE = new NoOpCallback6(0);
 
-    public NoOpCallback() {
+    public NoOpCallback6() {
         super(0);
     }
 
@@ -22,7 +22,7 @@ public final class NoOpCallback extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public NoOpCallback(int arity) {
+    public NoOpCallback6(int arity) {
         super(arity);
     }
 }

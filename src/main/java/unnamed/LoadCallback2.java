@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Callback bound to a host state and a timestamp. */
-public final class LoadCallback implements ListenerRegistry.Callback3 {
+public final class LoadCallback2 implements ListenerRegistry.Callback3 {
   public final long timestamp;
   public final PropertyHost.State state;
 
-  public LoadCallback(PropertyHost.State state, long timestamp) {
+  public LoadCallback2(PropertyHost.State state, long timestamp) {
     this.state = state;
     this.timestamp = timestamp;
   }

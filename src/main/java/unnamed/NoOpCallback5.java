@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that does nothing. connectWithPassword uses it as the disconnect handler.
  */
-public final class NoOpCallback extends Lambda implements Function0 {
-   public static final NoOpCallback INSTANCE = new NoOpCallback(0);
+public final class NoOpCallback5 extends Lambda implements Function0 {
+   public static final NoOpCallback5 INSTANCE = new NoOpCallback5(0);
 
-   public NoOpCallback() {
+   public NoOpCallback5() {
       super(0);
    }
 
@@ -22,7 +22,7 @@ public final class NoOpCallback extends Lambda implements Function0 {
       return Unit.INSTANCE;
    }
 
-   public NoOpCallback(int arity) {
+   public NoOpCallback5(int arity) {
       super(arity);
    }
 }
