@@ -74,11 +74,11 @@ public class AuthRequestConfig extends AppContext {
         if (env != SyncConstants.Environment2.ONLINE) {
             params.put("env", env.value);
         }
-        // Also writes Constants2.USER_NAME as a side effect, and only for a nonzero uid; a 0 uid
+        // Also writes Constants4.USER_NAME as a side effect, and only for a nonzero uid; a 0 uid
         // leaves the previous value in place.
         long uid = AccountManager.AppInfoHolder.getInstance().getUid();
         if (uid != 0L) {
-            Constants2.USER_NAME = uid + "@" + AccountManager.AppInfoHolder.instance.getDomain();
+            Constants4.USER_NAME = uid + "@" + AccountManager.AppInfoHolder.instance.getDomain();
         }
         return params;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Constants2 {
+public class Constants4 {
     public static final String SDK_VERSION = "5.0.8.56";
     public static final int CODE_NET_FAIL = 40961;
     public static final int CODE_PARSE_ERROR = 40968;

@@ -5,23 +5,23 @@ import com.alibaba.wukong.idl.sync.models.SyncPushPackageModel;
 /**
  * Process-wide holder that limits how often the minimum create time is persisted.
  */
-public class PushDispatcher {
+public class MinCreateTimeStore {
     public static final long MIN_SAVE_INTERVAL_MILLIS = 15 * 60 * 1000L;
     public static final String PREF_KEY_PREFIX = "pref_min_create_time_";
 
     /**
      * volatile lets the double-checked lock in getInstance publish a fully built instance.
      */
-    public static volatile PushDispatcher INSTANCE;
+    public static volatile MinCreateTimeStore INSTANCE;
 
     public ValueListener remoteStore;
     public long lastSaveTime;
 
-    public static PushDispatcher getInstance() {
+    public static MinCreateTimeStore getInstance() {
         if (INSTANCE == null) {
-            synchronized (PushDispatcher.class) {
+            synchronized (MinCreateTimeStore.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new PushDispatcher();
+                    INSTANCE = new MinCreateTimeStore();
                 }
             }
         }
