@@ -254,6 +254,25 @@ public final class MinutesSummaryChannel {
    }
 
    /**
+    * Part notes-detail: the playback tracker holds a PlayerState; the page gets the PlayerState2
+    * name for it (a paused Ready at position 0 is READY, Loading and Buffering are IDLE).
+    */
+   public void notifyStateChanged(@NotNull PlayerState state) {
+      PlayerState2 wire;
+      if (state instanceof PlayerState.Ready) {
+         PlayerState.Ready ready = (PlayerState.Ready) state;
+         wire = ready.playing ? PlayerState2.PLAYING : (ready.positionMs > 0 ? PlayerState2.PAUSED : PlayerState2.READY);
+      } else if (state instanceof PlayerState.Ended) {
+         wire = PlayerState2.ENDED;
+      } else if (state instanceof PlayerState.Error) {
+         wire = PlayerState2.ERROR;
+      } else {
+         wire = PlayerState2.IDLE;
+      }
+      notifyStateChanged(wire);
+   }
+
+   /**
     * This reports the enum constant's name() to the page, so renaming a PlayerState2 constant
     * changes what the page receives.
     */

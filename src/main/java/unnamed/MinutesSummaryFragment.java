@@ -68,7 +68,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                              @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the fragment manager adds the returned view to the container.
-        View view = inflater.inflate(ResourceIds13.layoutIds.layoutMinutesSummary, container, false);
+        View view = inflater.inflate(ResourceIds13.ResourceIdsC.layoutMinutesSummary, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…ummary, container, false)");
         return view;
     }
@@ -95,7 +95,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
         MinutesItemViewModel itemViewModel = viewModel.taskStore;
         viewModel.detailLive.observe(
                 getViewLifecycleOwner(),
-                new SummaryJsonKt.FunctionObserver(new Function1<DetailState, Unit>() {
+                new com.obtaren.qwnote.saas.settings.FunctionObserver(new Function1<DetailState, Unit>() {
                     /* class unnamed.MinutesSummaryFragment.onViewCreated.1 */
 
                     /**
@@ -119,7 +119,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
         );
         itemViewModel.statusData.observe(
                 getViewLifecycleOwner(),
-                new SummaryJsonKt.FunctionObserver(new Function1<DetailUiState, Unit>() {
+                new com.obtaren.qwnote.saas.settings.FunctionObserver(new Function1<DetailUiState, Unit>() {
                     /**
                      * Re-evaluates synced state when the overall page status changes.
                      */
@@ -134,7 +134,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
         );
         itemViewModel.itemData.observe(
                 getViewLifecycleOwner(),
-                new SummaryJsonKt.FunctionObserver(new Function1<PortalTaskModel, Unit>() {
+                new com.obtaren.qwnote.saas.settings.FunctionObserver(new Function1<PortalTaskModel, Unit>() {
                     /**
                      * Pushes the latest portal task payload into the summary bridge when available.
                      */
@@ -152,7 +152,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
         final PlaybackController tracker = viewModel.tracker;
         tracker.positionLiveData.observe(
                 getViewLifecycleOwner(),
-                new SummaryJsonKt.FunctionObserver(new Function1<Long, Unit>() {
+                new com.obtaren.qwnote.saas.settings.FunctionObserver(new Function1<Long, Unit>() {
                     /**
                      * Pushes position, duration, and playback-state updates to the bridge.
                      */
@@ -207,7 +207,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                 requireActivity().getWindow().getDecorView()
         );
         int dimensionPixelSize = computeStatusBarInset + (getResources().getDimensionPixelSize(
-                ResourceIds13.idTable.summaryTopInset));
+                ResourceIds13.ResourceIdTable.summaryTopInset));
         // Converts pixels to dp with rounding: a 72 px status bar inset plus a 48 px offset at
         // density 3.0 gives 120 / 3.0 = 40.
         return MathKt.roundToInt(((float) dimensionPixelSize) / (getResources().getDisplayMetrics().density));
@@ -233,7 +233,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                 ? (MinutesDetailActivity) getActivity() : null;
         // Falls back to 0 when the host is not MinutesDetailActivity.
         final long enterEpochMs = minutesDetailActivity != null ? minutesDetailActivity.enterEpochMs : 0L;
-        LiteWebViewFragment fragment = WebLauncher.INSTANCE.createFragment(
+        LiteWebViewFragment fragment = LiteWebViewFragment.Companion.newInstance(
                 url,
                 minutesDetailActivity != null ? minutesDetailActivity.enterElapsedMs : 0L
         );
@@ -253,7 +253,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                 Intrinsics.checkNotNullParameter(readyWebView, "readyWebView");
                 MinutesSummaryFragment.setWebView(MinutesSummaryFragment.this, readyWebView);
                 // The container and the page get the same color so their backgrounds match.
-                int color = fragment.getResources().getColor(ResourceIds13.idValues.color50, null);
+                int color = fragment.getResources().getColor(ResourceIds13.IdValues.color50, null);
                 View parent = (View) (readyWebView.getParent() instanceof View ? readyWebView.getParent() : null);
                 if (parent != null) {
                     parent.setBackgroundColor(color);
@@ -276,7 +276,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                 final MinutesDetailViewModel viewModel = DetailViewModelAccess.getDetailViewModel(fragment);
 
                 readyWebView.registerBridgeApi(GET_DETAIL_STATE_METHOD,
-                        (BridgeApi2) (params, responder) -> {
+                        (JsApiHandler) (params, responder) -> {
                             Intrinsics.checkNotNullParameter(params, "<anonymous parameter 0>");
                             Intrinsics.checkNotNullParameter(responder, "responder");
                             boolean hasDetail = viewModel.detail != null;
@@ -291,13 +291,13 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                             responder.onSuccess(SummaryJsonKt.buildSettingsJson(hasDetail, languageState, summaryFlag));
                         });
                 readyWebView.registerBridgeApi("internal.webview.getPerfTimes",
-                        (BridgeApi2) (params, responder) -> {
+                        (JsApiHandler) (params, responder) -> {
                             Intrinsics.checkNotNullParameter(params, "<anonymous parameter 0>");
                             Intrinsics.checkNotNullParameter(responder, "responder");
                             responder.onSuccess(SummaryJsonKt.buildTimingJson(enterEpochMs, nowMs));
                         });
                 readyWebView.registerBridgeApi(NOTIFY_READY_METHOD,
-                        (BridgeApi2) (params, responder) -> {
+                        (JsApiHandler) (params, responder) -> {
                             Intrinsics.checkNotNullParameter(params, "params");
                             Intrinsics.checkNotNullParameter(responder, "responder");
                             // optString gives "" for a missing key. On a mismatch taskUuid stays
@@ -312,12 +312,12 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                             // This is the only place taskUuid is set. The acknowledgement is sent
                             // before the current task model is pushed.
                             taskUuid = trim;
-                            ResponderUtils.acknowledge(responder);
+                            responder.onSuccess(new JSONObject());
                             DetailState detailState = viewModel.detail;
                             PortalTaskModel portalTaskModel = detailState != null ? detailState.portalTask : null;
                             MinutesSummaryFragment.forwardTaskModel(MinutesSummaryFragment.this, portalTaskModel);
                         });
-                readyWebView.registerBridgeApi(SET_NAV_BUTTONS_METHOD, (BridgeApi2) (params, responder) -> {
+                readyWebView.registerBridgeApi(SET_NAV_BUTTONS_METHOD, (JsApiHandler) (params, responder) -> {
                     Intrinsics.checkNotNullParameter(params, "params");
                     Intrinsics.checkNotNullParameter(responder, "responder");
                     String optString = params.optString(KEY_MODE);
@@ -330,13 +330,13 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                         responder.onErrorCode(ERROR_INVALID_PARAM, ERROR_INVALID_MODE);
                     } else {
                         viewModel.updateMode(mode);
-                        JSONObject put = new JSONObject().put(KEY_MODE, mode.wireValue);
+                        JSONObject put = new JSONObject(java.util.Collections.singletonMap(KEY_MODE, mode.label));
                         Intrinsics.checkNotNullExpressionValue(put, "JSONObject().put(KEY_MODE, mode.wireValue)");
                         responder.onSuccess(put);
                     }
                 });
                 readyWebView.registerBridgeApi(NOTIFY_OVERLAY_METHOD,
-                        (BridgeApi2) (params, responder) -> {
+                        (JsApiHandler) (params, responder) -> {
                             Intrinsics.checkNotNullParameter(params, "params");
                             Intrinsics.checkNotNullParameter(responder, "responder");
                             String optString = params.optString(KEY_TYPE);
@@ -348,9 +348,9 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                                 responder.onErrorCode(2, ERROR_TYPE_REQUIRED);
                             } else {
                                 if (SummaryJsonKt.isBottomDialog(trim)) {
-                                    DetailViewModelAccess.getDetailFacade(fragment).refresh();
+                                    DetailViewModelAccess.getDetailViewModel(fragment).loadDetail();
                                 }
-                                JSONObject put = new JSONObject().put(KEY_SUCCESS, true);
+                                JSONObject put = new JSONObject(java.util.Collections.singletonMap(KEY_SUCCESS, true));
                                 Intrinsics.checkNotNullExpressionValue(put, "JSONObject().put(KEY_SUCCESS, true)");
                                 responder.onSuccess(put);
                             }
@@ -389,7 +389,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                     };
                     // Registered by item id outside this instance, so the reference is kept in
                     // tabListener for releaseResources to unregister.
-                    FlashDetailChannel.Companion.registerEditStateListener(itemId, listener);
+                    FlashDetailChannel.Companion.addEditListener(itemId, listener);
                     tabListener = listener;
                 }
                 return Unit.INSTANCE;
@@ -398,7 +398,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         // The tag is what ensureWebView and removeWebViewFragment look up. commit() is applied
         // asynchronously.
-        beginTransaction.replace(ResourceIds13.drawableIds.summaryContainer, fragment, "minutes_detail_summary_web_view");
+        beginTransaction.replace(ResourceIds13.DrawableIds2.summaryContainer, fragment, "minutes_detail_summary_web_view");
         beginTransaction.commit();
     }
 
@@ -433,7 +433,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
         if (uuid.equals(taskUuid)) {
             MinutesSummaryChannel summaryBridge = this.summaryBridge;
             if (summaryBridge != null) {
-                summaryBridge.notifyTaskModel(taskUuid, model);
+                summaryBridge.onPortalTask(taskUuid, model);
             }
         }
     }
@@ -455,7 +455,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
         tabController = null;
         FlashDetailChannel.EditStateListener tabListener = this.tabListener;
         if (tabListener != null) {
-            FlashDetailChannel.Companion.unregisterEditStateListener(tabListener);
+            FlashDetailChannel.Companion.removeEditListener(tabListener);
         }
         this.tabListener = null;
     }

@@ -9,6 +9,8 @@ import com.obtaren.qwnote.app.R;
 public final class ResourceIds13 {
 
     public static final class DrawableIds2 {
+        // part notes-detail: the summary tab
+        public static int summaryContainer = R.id.minutes_summary_container;
         public static int credentialsAccountIdInput = R.id.minute_developer_credentials_account_id_input;
         public static int credentialsBackButton = R.id.minute_developer_credentials_back;
         public static int credentialsContent = R.id.minute_developer_credentials_content;
@@ -29,6 +31,8 @@ public final class ResourceIds13 {
     }
 
     public static final class IdValues {
+        // part notes-detail: the summary tab
+        public static int color50 = R.color.minutes_summary_background;
         public static int batteryLow = R.drawable.ic_minutes_home_battery_low;
         public static int batteryMedium = R.drawable.ic_minutes_home_battery_medium;
         public static int batteryNormal = R.drawable.ic_minutes_home_battery_normal;
@@ -59,10 +63,14 @@ public final class ResourceIds13 {
     }
 
     public static final class ResourceIdTable {
+        // part notes-detail: the summary tab
+        public static int summaryTopInset = R.dimen.minutes_summary_top_inset;
         public static int accountDeactivationMessageMaxHeight = R.dimen.settings_account_deactivation_message_max_height;
     }
 
     public static final class ResourceIdsC {
+        // part notes-detail: the summary tab
+        public static int layoutMinutesSummary = R.layout.fragment_minutes_summary;
         public static int activityLanguageSettings = R.layout.activity_language_settings;
         public static int activityLoginCredentialsEditor = R.layout.activity_login_credentials_editor;
         public static int activityNotificationSettings = R.layout.activity_notification_settings;
