@@ -399,7 +399,7 @@ public class ConfMember implements Serializable {
      * 参会人员音视频权限变化回调
      */
     public interface PermissionListener {
-        void onPermissionChanged(String type, PermissionInfo2 oldPermission, PermissionInfo2 newPermission);
+        void onPermissionChanged(String type, StreamPermissionInfo oldPermission, StreamPermissionInfo newPermission);
     }
 
     /**
@@ -452,7 +452,7 @@ public class ConfMember implements Serializable {
      * as enabled until told otherwise.
      */
     public int videoFlags = 0x03;
-    public Map<String, PermissionInfo2> streamInfos = new HashMap<>();
+    public Map<String, StreamPermissionInfo> streamInfos = new HashMap<>();
     /**
      * CopyOnWriteArrayList lets notifyState iterate while listeners are added or removed.
      */
@@ -662,7 +662,7 @@ public class ConfMember implements Serializable {
         this.mediaTime = mediaTime;
     }
 
-    public Map<String, PermissionInfo2> getStreamInfos() {
+    public Map<String, StreamPermissionInfo> getStreamInfos() {
         return streamInfos;
     }
 
@@ -708,7 +708,7 @@ public class ConfMember implements Serializable {
     }
 
     public void setMultiClientInfo(MultiDeviceState info) {
-        if (!MultiDeviceState.isSame(multiClientInfo, info)) {
+        if (!MultiDeviceState.areEqual(multiClientInfo, info)) {
             MultiDeviceState previous = multiClientInfo;
             multiClientInfo = info;
             if (!isSecondary()) {
@@ -802,12 +802,12 @@ public class ConfMember implements Serializable {
      * A null map is ignored. Only entries that differ from the stored ones are replaced and
      * reported, and keys missing from infos keep their old value.
      */
-    public void updateStreamInfos(Map<String, PermissionInfo2> infos) {
+    public void updateStreamInfos(Map<String, StreamPermissionInfo> infos) {
         if (infos != null) {
-            for (Map.Entry<String, PermissionInfo2> entry : infos.entrySet()) {
-                PermissionInfo2 oldInfo = streamInfos.get(entry.getKey());
-                PermissionInfo2 newInfo = entry.getValue();
-                if (!PermissionInfo2.isSame(oldInfo, newInfo)) {
+            for (Map.Entry<String, StreamPermissionInfo> entry : infos.entrySet()) {
+                StreamPermissionInfo oldInfo = streamInfos.get(entry.getKey());
+                StreamPermissionInfo newInfo = entry.getValue();
+                if (!StreamPermissionInfo.isSame(oldInfo, newInfo)) {
                     streamInfos.put(entry.getKey(), newInfo);
                     for (PermissionListener listener : permissionListeners) {
                         if (listener != null) {
@@ -1376,8 +1376,8 @@ public class ConfMember implements Serializable {
         }
     }
 
-    public PermissionInfo2 getStreamInfo(String key) {
-        Map<String, PermissionInfo2> infos = streamInfos;
+    public StreamPermissionInfo getStreamInfo(String key) {
+        Map<String, StreamPermissionInfo> infos = streamInfos;
         if (infos == null) {
             return null;
         }

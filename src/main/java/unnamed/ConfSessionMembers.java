@@ -449,7 +449,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     @Override
-    public void onStateChanged(final ConfMember.MemberEvent event) {
+    public void onStateChanged(final ConfMember.StateChangeEvent event) {
         if (null == event || null == event.getOwner()) {
             return;
         }
@@ -794,7 +794,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         if (!TextUtils.equals(session.getUserId(), event.requestId)) {
             return;
         }
-        Map<String, PermissionInfo2> permissionMap = null;
+        Map<String, StreamPermissionInfo> permissionMap = null;
         for (MoziPermissionInfoModel permissionBean : event.permissions) {
             if (null == permissionBean.user || TextUtils.isEmpty(permissionBean.user.userId)) {
                 continue;
@@ -812,7 +812,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             if (null == permissionMap) {
                 permissionMap = new HashMap<>(1);
             }
-            PermissionInfo2 moziPermissionInfo = ModelConvertor.toPermissionInfo(permissionBean);
+            StreamPermissionInfo moziPermissionInfo = ModelConvertor.toPermissionInfo(permissionBean);
             permissionMap.put(moziPermissionInfo.key, moziPermissionInfo);
             member.setPermissionMap(permissionMap);
         }
@@ -1103,7 +1103,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         EventBus2.ConfEventHub.getInstance().register(this);
         getSelfMember().addStateListener(new ConfMember.StateChangeListener() {
             @Override
-            public void onStateChanged(ConfMember.MemberEvent event) {
+            public void onStateChanged(ConfMember.StateChangeEvent event) {
                 if (null == event || null == event.getOwner()
                         || event.getEvent() != ConfMember.MemberEvent.Attend
                         || event.getOwner().getAttendState() != ConfMember.AttendState.Kicked) {

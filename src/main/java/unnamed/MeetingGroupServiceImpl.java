@@ -156,7 +156,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                     final List<MoziPermissionInfoModel> infos = result.permissions;
                     if ( infos != null ) {
                         for (final MoziPermissionInfoModel permissionModel : infos) {
-                            final PermissionInfo2 permissionInfo = ModelConvertor.fromPermissionInfoModel(permissionModel);
+                            final StreamPermissionInfo permissionInfo = ModelConvertor.fromPermissionInfoModel(permissionModel);
                             // Only granted permissions that carry a groupId param are returned. A
                             // missing user leaves userId and deviceId null. A null result yields
                             // an empty list.
@@ -722,7 +722,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                     final List<MoziPermissionInfoModel> permissions = message.permissions;
                     for (final MoziPermissionInfoModel moziPermissionInfoModel : permissions ) {
                         if ( moziPermissionInfoModel.user != null && !TextUtils.isEmpty(moziPermissionInfoModel.user.userId ) ) {
-                            final PermissionInfo2 permissionInfo2 = ModelConvertor.fromPermissionInfoModel(moziPermissionInfoModel );
+                            final StreamPermissionInfo permissionInfo2 = ModelConvertor.fromPermissionInfoModel(moziPermissionInfoModel );
                             if ( !Intrinsics.areEqual((( permissionInfo2 != null ) ? permissionInfo2.permissionKey : null ), 
                                     "meeting_group_permission") ) {
                                 continue;

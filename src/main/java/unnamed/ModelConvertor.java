@@ -286,7 +286,7 @@ public class ModelConvertor {
         return meetingGroupConfig;
     }
 
-    public static MoziPermissionInfoModel toPermissionInfoModel(PermissionInfo2 permissionInfo2) {
+    public static MoziPermissionInfoModel toPermissionInfoModel(StreamPermissionInfo permissionInfo2) {
         if (permissionInfo2 == null) {
             return null;
         }
@@ -298,11 +298,11 @@ public class ModelConvertor {
         return permissionInfoModel;
     }
 
-    public static PermissionInfo2 fromPermissionInfoModel(MoziPermissionInfoModel permissionInfoModel) {
+    public static StreamPermissionInfo fromPermissionInfoModel(MoziPermissionInfoModel permissionInfoModel) {
         if (permissionInfoModel == null) {
             return null;
         }
-        PermissionInfo2 permissionInfo2 = new PermissionInfo2();
+        StreamPermissionInfo permissionInfo2 = new StreamPermissionInfo();
         permissionInfo2.permissionKey = permissionInfoModel.permissionKey;
         permissionInfo2.state = ConvertUtil2.toInt(permissionInfoModel.state);
         permissionInfo2.subState = ConvertUtil2.toInt(permissionInfoModel.subState);
@@ -319,11 +319,11 @@ public class ModelConvertor {
     /**
      * Keys are kept as they are; a null value maps to a null entry.
      */
-    public static Map<String, PermissionInfo2> convertPermissionInfoMap(Map<String, MoziPermissionInfoModel> permissionInfoModelMap) {
+    public static Map<String, StreamPermissionInfo> convertPermissionInfoMap(Map<String, MoziPermissionInfoModel> permissionInfoModelMap) {
         if (permissionInfoModelMap == null) {
             return null;
         }
-        Map<String, PermissionInfo2> permissionInfo2Map = new HashMap<>();
+        Map<String, StreamPermissionInfo> permissionInfo2Map = new HashMap<>();
         Set<Map.Entry<String, MoziPermissionInfoModel>> entries = permissionInfoModelMap.entrySet();
         for (Map.Entry<String, MoziPermissionInfoModel> entry : entries) {
             String key = entry.getKey();

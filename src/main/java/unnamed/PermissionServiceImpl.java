@@ -63,7 +63,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
                 // refresh.
                 if (event.getEvent() == ConfMember.MemberEvent.Role
                         || event.getEvent() == ConfMember.MemberEvent.Attend) {
-                    PermissionInfo2 newInfo = event.getOwner().getStreamInfo("dingtalk_speaker_permission");
+                    StreamPermissionInfo newInfo = event.getOwner().getStreamInfo("dingtalk_speaker_permission");
                     if (newInfo != null) {
                         notifyPermissionChange(event.getOwner(), "dingtalk_speaker_permission", newInfo, newInfo);
                     }
@@ -428,7 +428,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
         if (member != null) {
             member.setPermissionListener(new ConfMember.PermissionListener() {
                 @Override
-                public void onPermissionChanged(String permission, PermissionInfo2 old, PermissionInfo2 info) {
+                public void onPermissionChanged(String permission, StreamPermissionInfo old, StreamPermissionInfo info) {
                     notifyPermissionChange(member, permission, old, info);
                 }
             });
@@ -439,7 +439,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
      * member must be non-null because its uid is logged. old and info may each be null and are
      * logged as null. Null entries in the list are skipped.
      */
-    public final void notifyPermissionChange(ConfMember member, String permission, PermissionInfo2 old, PermissionInfo2 info) {
+    public final void notifyPermissionChange(ConfMember member, String permission, StreamPermissionInfo old, StreamPermissionInfo info) {
         String src = old == null ? null : old.value;
         String target = info == null ? null : info.value;
 

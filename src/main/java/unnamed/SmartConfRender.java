@@ -123,7 +123,7 @@ public class SmartConfRender implements CallController,
   }
 
   @Override
-  public void onStateChanged(ConfMember.MemberEvent event) {
+  public void onStateChanged(ConfMember.StateChangeEvent event) {
     // Events that arrive while no member is bound are dropped.
     if (memberNode != null) {
       if (event != null && (
