@@ -276,7 +276,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             // Both keys are queried together. These are the keys Companion.isSyncedSetting treats
             // as synced.
             List list = CollectionsKt.listOf(new String[]{"storage_type", "auto_generate_minutes"});
-            RefreshCallback callback = new RefreshCallback(incrementAndGet, this, currentDevice);
+            DeviceSettingsRefreshCallback callback = new DeviceSettingsRefreshCallback(incrementAndGet, this, currentDevice);
             ((DingerSessionImpl) currentDevice).queryDeviceInfo(list, (Callback) callback);
         }
     }

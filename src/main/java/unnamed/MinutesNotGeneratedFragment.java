@@ -198,7 +198,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
         LiveData loadingLive = getViewModel().loadingLive;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         LoadingStateHandler loadingHandler = new LoadingStateHandler(generateButton, this);
-        loadingLive.observe(viewLifecycleOwner, new FunctionAdapter(loadingHandler));
+        loadingLive.observe(viewLifecycleOwner, new FunctionSourceObserver(loadingHandler));
 
         LiveData configLiveData = getViewModel().configLive;
         LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
@@ -228,7 +228,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
             }
         }
         ResultObserver resultObserver = new ResultObserver();
-        configLiveData.observe(viewLifecycleOwner1, new FunctionAdapter(resultObserver));
+        configLiveData.observe(viewLifecycleOwner1, new FunctionSourceObserver(resultObserver));
 
         LiveData resultLiveData = getViewModel().resultLive;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
@@ -258,7 +258,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
             }
         }
         ErrorObserver errorObserver = new ErrorObserver();
-        resultLiveData.observe(viewLifecycleOwner2, new FunctionAdapter(errorObserver));
+        resultLiveData.observe(viewLifecycleOwner2, new FunctionSourceObserver(errorObserver));
 
         LiveData failedLiveData = getViewModel().failedLive;
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
@@ -289,7 +289,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
             }
         }
         ToastObserver toastObserver = new ToastObserver();
-        failedLiveData.observe(viewLifecycleOwner3, new FunctionAdapter(toastObserver));
+        failedLiveData.observe(viewLifecycleOwner3, new FunctionSourceObserver(toastObserver));
     }
 
 

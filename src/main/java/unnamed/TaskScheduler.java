@@ -101,7 +101,7 @@ public class TaskScheduler {
         runningTasks.add(nextTask);
         // The callback is set before start so that any result start reports reaches this
         // scheduler.
-        nextTask.setCallback(new TaskCallback(this, nextTask));
+        nextTask.setCallback(new SchedulerTaskCallback(this, nextTask));
         nextTask.start();
     }
 

@@ -173,7 +173,7 @@ public class UploadManager extends FileUploader2 {
         final long thumbSize = new File(thumbPath).length();
         final long totalSize = new File(filePath).length() + thumbSize;
         LwpLogger.logInfoFormat("[gaea-upload] upload thumb %s", thumbPath);
-        uploadFile(thumbRequestConfig, new ThumbUploadCallback(this, filePath, requestConfig, uploadStart, totalSize, cancelListener, thumbSize));
+        uploadFile(thumbRequestConfig, new ThumbUploadCallback3(this, filePath, requestConfig, uploadStart, totalSize, cancelListener, thumbSize));
     }
 
     /**

@@ -10,16 +10,16 @@ import androidx.lifecycle.Observer;
 /**
  * Adapts a Function1 to Observer, with equality based on the wrapped function.
  */
-public final class FunctionAdapter implements Observer, ConfigSource4 {
+public final class FunctionSourceObserver implements Observer, ConfigSource4 {
     public final Function1 function;
 
-    public FunctionAdapter(Function1 function) {
+    public FunctionSourceObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final void accept(Object it) {
+    public final void onChanged(Object it) {
         function.invoke(it);
     }
 

@@ -8,13 +8,13 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel$refreshDeviceSettings$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,426:1\n1#2:427\n*E\n")
-public final class RefreshCallback implements Callback<Map<String, String>> {
+public final class DeviceSettingsRefreshCallback implements Callback<Map<String, String>> {
 
     public final int requestId;
     public final DeveloperSettingsViewModel viewModel;
     public final DingerSession session;
 
-    public RefreshCallback(int i, DeveloperSettingsViewModel developerSettingsViewModel, DingerSession dingerSession) {
+    public DeviceSettingsRefreshCallback(int i, DeveloperSettingsViewModel developerSettingsViewModel, DingerSession dingerSession) {
         this.requestId = i;
         this.viewModel = developerSettingsViewModel;
         this.session = dingerSession;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Creates the memo after the upload, but only once the media id has been recorded.
  */
 @SourceDebugExtension({"SMAP\nRpcAudioMemoService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RpcAudioMemoService.kt\ncom/obtaren/qwnote/dinger/audiomemo/RpcAudioMemoService$createUploadedAudioMemo$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,745:1\n1#2:746\n*E\n"})
-public final class UploadCallback implements UploadCallback3 {
+public final class CreateUploadedAudioMemoCallback implements UploadCallback3 {
 
     public final ResultCallback3 callback;
 
@@ -53,7 +53,7 @@ public final class UploadCallback implements UploadCallback3 {
         this.callback.onPair(StringUtils6.isBlank(code) ? "audio_memo_upload_failed" : code, StringUtils6.isBlank(message) ? "audio memo upload failed" : message);
     }
 
-    public UploadCallback(ResultCallback3 callback, Function1<? super String, Boolean> onMediaUploaded, RpcAudioMemoService service, CreateRequest request, String asrText, int audioType) {
+    public CreateUploadedAudioMemoCallback(ResultCallback3 callback, Function1<? super String, Boolean> onMediaUploaded, RpcAudioMemoService service, CreateRequest request, String asrText, int audioType) {
         this.callback = callback;
         this.onMediaUploaded = (Function1<String, Boolean>) onMediaUploaded;
         this.service = service;
