@@ -261,17 +261,17 @@ public final class AdtsReader implements MediaExtractorSink {
       bitBuffer.setBitPosition(startPosition);
       byte[] initData = new byte[(bitsRead + 7) / 8];
       bitBuffer.readBytes(initData, 0, bitsRead);
-      androidx.media3.common.a.b format = new androidx.media3.common.a.b();
-      format.a = formatId;
-      format.o = CodecsUtil.x(codecString);
-      format.p = CodecsUtil.x("audio/mp4a-latm");
-      format.k = codecs;
-      format.J = channelCount;
-      format.L = sampleRate;
-      format.s = Collections.singletonList(initData);
-      format.d = language;
-      format.f = roleFlags;
-      androidx.media3.common.Format decodedFormat = new androidx.media3.common.a(format);
+      androidx.media3.common.Format.Builder format = new androidx.media3.common.Format.Builder();
+      format.setId(formatId);
+      format.setContainerMimeType(CodecsUtil.x(codecString));
+      format.setSampleMimeType(CodecsUtil.x("audio/mp4a-latm"));
+      format.setCodecs(codecs);
+      format.setChannelCount(channelCount);
+      format.setSampleRate(sampleRate);
+      format.setInitializationData(Collections.singletonList(initData));
+      format.setLanguage(language);
+      format.setRoleFlags(roleFlags);
+      androidx.media3.common.Format decodedFormat = format.build();
       // The format is sent only when it changes, so repeated configs do not re-announce it.
       if (!decodedFormat.equals(this.format)) {
         this.format = decodedFormat;

@@ -38,7 +38,7 @@ public final class ClosedCaptionOutputs {
 
             TrackOutput trackOutput = output.e(idGenerator.trackId, 3);
             androidx.media3.common.Format inputFormat = formats.get(i);
-            String mimeType = inputFormat.q;
+            String mimeType = inputFormat.sampleMimeType;
 
             // Only CEA-608 and CEA-708 formats are accepted; any other MIME type throws here.
             Preconditions.checkArgument(
@@ -53,16 +53,16 @@ public final class ClosedCaptionOutputs {
                 formatId = idGenerator.formatId;
             }
 
-            androidx.media3.common.a.b builder = new androidx.media3.common.a.b();
-            builder.a = formatId;
-            builder.o = CodecsUtil.normalizeMimeType(language);
-            builder.p = CodecsUtil.normalizeMimeType(mimeType);
-            builder.e = inputFormat.e;
-            builder.d = inputFormat.d;
-            builder.P = inputFormat.Q;
-            builder.s = inputFormat.t;
+            androidx.media3.common.Format.Builder builder = new androidx.media3.common.Format.Builder();
+            builder.setId(formatId);
+            builder.setContainerMimeType(CodecsUtil.normalizeMimeType(language));
+            builder.setSampleMimeType(CodecsUtil.normalizeMimeType(mimeType));
+            builder.setSelectionFlags(inputFormat.selectionFlags);
+            builder.setLanguage(inputFormat.language);
+            builder.setAccessibilityChannel(inputFormat.accessibilityChannel);
+            builder.setInitializationData(inputFormat.initializationData);
 
-            trackOutput.d(new androidx.media3.common.a(builder));
+            trackOutput.d(builder.build());
             outputs[i] = trackOutput;
         }
     }

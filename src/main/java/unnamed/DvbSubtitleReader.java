@@ -91,14 +91,14 @@ public final class DvbSubtitleReader implements ExtractorSink {
             TrackOutput track = changeListener.track(idGenerator.currentId, 3);
             // The builder receives the generated string, the normalized language and
             // "application/dvbsubs" values, and this entry's data and schemeId.
-            androidx.media3.common.a.b b = new androidx.media3.common.a.b();
+            androidx.media3.common.Format.Builder b = new androidx.media3.common.Format.Builder();
             idGenerator.ensureGenerated();
-            b.a = idGenerator.currentString;
-            b.o = CodecsUtil.normalizeMimeType(this.language);
-            b.p = CodecsUtil.normalizeMimeType("application/dvbsubs");
-            b.s = Collections.singletonList(trackIdGenerator.data);
-            b.d = trackIdGenerator.schemeId;
-            track.format(new androidx.media3.common.a(b));
+            b.setId(idGenerator.currentString);
+            b.setContainerMimeType(CodecsUtil.normalizeMimeType(this.language));
+            b.setSampleMimeType(CodecsUtil.normalizeMimeType("application/dvbsubs"));
+            b.setInitializationData(Collections.singletonList(trackIdGenerator.data));
+            b.setLanguage(trackIdGenerator.schemeId);
+            track.format(b.build());
             this.outputs[i] = track;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -16,22 +17,22 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
     public final ElementSource<T> sequence;
 
     @NotNull
-    public final UnaryFunction<R, Iterator<E>> iteratorFactory;
+    public final Function1<R, Iterator<E>> iteratorFactory;
 
     @NotNull
-    public final UnaryFunction<T, R> transformer;
+    public final Function1<T, R> transformer;
 
-    public FlatMapSequence(@NotNull ElementSource<? extends T> sequence, @NotNull UnaryFunction<? super T, ? extends R> transformer, @NotNull UnaryFunction<? super R, ? extends Iterator<? extends E>> iterator) {
+    public FlatMapSequence(@NotNull ElementSource<? extends T> sequence, @NotNull Function1<? super T, ? extends R> transformer, @NotNull Function1<? super R, ? extends Iterator<? extends E>> iterator) {
         // All three functions are checked eagerly; they are first applied only during iteration.
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         Intrinsics.checkNotNullParameter(iterator, "iterator");
         this.sequence = (ElementSource<T>) sequence;
-        this.transformer = (UnaryFunction<T, R>) transformer;
-        this.iteratorFactory = (UnaryFunction<R, Iterator<E>>) (UnaryFunction) iterator;
+        this.transformer = (Function1<T, R>) transformer;
+        this.iteratorFactory = (Function1<R, Iterator<E>>) (Function1) iterator;
     }
 
-    public static final UnaryFunction getIteratorFactory(FlatMapSequence flatMapSequence) {
+    public static final Function1 getIteratorFactory(FlatMapSequence flatMapSequence) {
         return flatMapSequence.iteratorFactory;
     }
 
@@ -39,7 +40,7 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
         return flatMapSequence.sequence;
     }
 
-    public static final UnaryFunction getTransformer(FlatMapSequence flatMapSequence) {
+    public static final Function1 getTransformer(FlatMapSequence flatMapSequence) {
         return flatMapSequence.transformer;
     }
 
@@ -71,7 +72,7 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
                         return false;
                     }
                     T next = this.sourceIterator.next();
-                    Iterator iterator = (Iterator) iteratorFactory.apply(transformer.apply(next));
+                    Iterator iterator = (Iterator) iteratorFactory.invoke(transformer.invoke(next));
                     // Empty inner iterators are skipped, so a true result guarantees next() has an
                     // element.
                     if (iterator.hasNext()) {

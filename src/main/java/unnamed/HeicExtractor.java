@@ -115,10 +115,10 @@ public final class HeicExtractor implements Extractor {
 
   public final void addImageTrack(MotionPhotoMetadata motionPhotoMetadata) {
     TrackOutput imageTrackOutput = extractorOutput.track(1024, 4);
-    androidx.media3.common.a.b formatBuilder = new androidx.media3.common.a.b();
-    formatBuilder.o = sa7.x("image/heic");
-    formatBuilder.l = new Metadata(new Metadata.Entry[]{motionPhotoMetadata});
-    imageTrackOutput.format(new androidx.media3.common.a(formatBuilder));
+    androidx.media3.common.Format.Builder formatBuilder = new androidx.media3.common.Format.Builder();
+    formatBuilder.setContainerMimeType(sa7.x("image/heic"));
+    formatBuilder.setMetadata(new Metadata(new Metadata.Entry[]{motionPhotoMetadata}));
+    imageTrackOutput.format(formatBuilder.build());
   }
 
   // box parsing

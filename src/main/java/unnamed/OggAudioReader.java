@@ -40,9 +40,9 @@ public final class OggAudioReader extends PacketStreamReader {
             headerReader = new SeekStream(packetData, 17);
             androidx.media3.common.Format mediaFormat =
                     headerReader.getFormat(Arrays.copyOfRange(packetData, 9, packet.c), null);
-            androidx.media3.common.a.b formatBuilder = new androidx.media3.common.a.b(mediaFormat);
-            formatBuilder.o = CodecsUtil.normalizeMimeType("audio/ogg");
-            setupData.format = new androidx.media3.common.a(formatBuilder);
+            androidx.media3.common.Format.Builder formatBuilder = mediaFormat.buildUpon();
+            formatBuilder.setContainerMimeType(CodecsUtil.normalizeMimeType("audio/ogg"));
+            setupData.format = formatBuilder.build();
             return true;
         }
         byte packetType = packetData[0];

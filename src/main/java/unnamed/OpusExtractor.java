@@ -56,14 +56,14 @@ public final class OpusExtractor extends StreamReader {
             if (setupData.format != null) {
                 return true;
             }
-            androidx.media3.common.a.b builder = new androidx.media3.common.a.b();
-            builder.o = CodecsUtil.normalize("audio/ogg");
-            builder.p = CodecsUtil.normalize("audio/opus");
-            builder.J = channelCount;
+            androidx.media3.common.Format.Builder builder = new androidx.media3.common.Format.Builder();
+            builder.setContainerMimeType(CodecsUtil.normalize("audio/ogg"));
+            builder.setSampleMimeType(CodecsUtil.normalize("audio/opus"));
+            builder.setChannelCount(channelCount);
             // Ogg Opus timing is always at 48 kHz, whatever the source rate was.
-            builder.L = 48000;
-            builder.s = buildCodecSpecificData;
-            setupData.format = new androidx.media3.common.a(builder);
+            builder.setSampleRate(48000);
+            builder.setInitializationData(buildCodecSpecificData);
+            setupData.format = builder.build();
             return true;
         }
         byte[] tagsSignature = OPUS_TAGS;
@@ -88,9 +88,9 @@ public final class OpusExtractor extends StreamReader {
         }
         androidx.media3.common.Format format = setupData.format;
         // The format is rebuilt from a copy rather than changed in place.
-        androidx.media3.common.a.b copy = FormatUtils.buildUpon(format, format);
-        copy.l = annotations.append(setupData.format.m);
-        setupData.format = new androidx.media3.common.a(copy);
+        androidx.media3.common.Format.Builder copy = FormatUtils.buildUpon(format, format);
+        copy.setMetadata(annotations.append(setupData.format.metadata));
+        setupData.format = copy.build();
         return true;
     }
 

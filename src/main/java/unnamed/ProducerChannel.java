@@ -25,7 +25,7 @@ public final class ProducerChannel<E> extends ProducerBase<E> {
     @Override
     public void onCancelled() {
         // Starts the producer coroutine built in the constructor, in cancellable mode.
-        CancellableStartKt.startCancellableResume(this.producer, this);
+        kotlinx.coroutines.intrinsics.CancellableKt.startCoroutineCancellable(this.producer, this);
     }
 
     @NonNull

@@ -304,11 +304,11 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
             // becomes the cue type and the subsample offset becomes Long.MAX_VALUE.
             if (enabled && sessionManager.supportsFormat(format)) {
                 Format.Builder builder = MediaBuilderFactory.newBuilder(format, format);
-                builder.p = CodecsUtil.normalize("application/x-media3-cues");
-                builder.Q = sessionManager.getCueBehavior(format);
-                // k becomes format.q, followed by a space and format.l when l is non-null.
-                builder.k = format.q + (format.l != null ? " " + format.l : "");
-                builder.u = Long.MAX_VALUE;
+                builder.setSampleMimeType(CodecsUtil.normalize("application/x-media3-cues"));
+                builder.setCueReplacementBehavior(sessionManager.getCueBehavior(format));
+                // The codecs become format.sampleMimeType, followed by a space and format.codecs when those are non-null.
+                builder.setCodecs(format.sampleMimeType + (format.codecs != null ? " " + format.codecs : ""));
+                builder.setSubsampleOffsetUs(Long.MAX_VALUE);
                 format = new Format(builder);
             }
             return format;

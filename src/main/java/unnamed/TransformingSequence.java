@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,27 +13,27 @@ public final class TransformingSequence<T, R> implements ElementSource<R> {
    @NotNull
    public final ElementSource<T> sequence;
    @NotNull
-   public final Mapper<T, R> transformer;
+   public final Function1<T, R> transformer;
 
-   public TransformingSequence(@NotNull ElementSource<? extends T> sequence, @NotNull Mapper<? super T, ? extends R> transformer) {
-      ParameterChecks.checkNotNullParameter(sequence, "sequence");
-      ParameterChecks.checkNotNullParameter(transformer, "transformer");
+   public TransformingSequence(@NotNull ElementSource<? extends T> sequence, @NotNull Function1<? super T, ? extends R> transformer) {
+      Intrinsics.checkNotNullParameter(sequence, "sequence");
+      Intrinsics.checkNotNullParameter(transformer, "transformer");
       // These casts hold because the source only yields values and the mapper only receives them.
       this.sequence = (ElementSource<T>)sequence;
-      this.transformer = (Mapper<T, R>)transformer;
+      this.transformer = (Function1<T, R>)transformer;
    }
 
    public static final ElementSource getSequence(TransformingSequence transformingSequence) {
       return transformingSequence.sequence;
    }
 
-   public static final Mapper getTransformer(TransformingSequence transformingSequence) {
+   public static final Function1 getTransformer(TransformingSequence transformingSequence) {
       return transformingSequence.transformer;
    }
 
    @NotNull
-   public final <E> ElementSource<E> flatMap(@NotNull Mapper<? super R, ? extends Iterator<? extends E>> iterator) {
-      ParameterChecks.checkNotNullParameter(iterator, "iterator");
+   public final <E> ElementSource<E> flatMap(@NotNull Function1<? super R, ? extends Iterator<? extends E>> iterator) {
+      Intrinsics.checkNotNullParameter(iterator, "iterator");
       // Builds on the underlying source and transformer directly rather than wrapping this
       // sequence.
       return new FlatMapSequence<>(this.sequence, this.transformer, iterator);
