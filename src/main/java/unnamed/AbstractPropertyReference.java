@@ -6,7 +6,7 @@ import kotlin.SinceKotlin;
  * Each constructor forwards its arguments unchanged to the superclass; the no-argument form binds
  * no receiver.
  */
-public abstract class AbstractPropertyReference extends ak9 implements ValueSource2 {
+public abstract class AbstractPropertyReference extends kotlin.jvm.internal.MutablePropertyReference implements kotlin.reflect.KMutableProperty0 {
     public AbstractPropertyReference() {
     }
 

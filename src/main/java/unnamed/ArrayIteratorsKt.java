@@ -9,6 +9,6 @@ public final class ArrayIteratorsKt {
     public static final <T> Iterator<T> iterator(@NotNull T[] array) {
         // Checks the argument, named "array", before the iterator is created.
         Intrinsics.checkNotNullParameter(array, "array");
-        return new cp<>(array);
+        return kotlin.jvm.internal.ArrayIteratorKt.iterator(array);
     }
 }

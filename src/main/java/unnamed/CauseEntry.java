@@ -29,6 +29,6 @@ public final class CauseEntry<K, V> extends AbstractMap.SimpleImmutableEntry<K, 
    }
 
    public boolean isEvicted() {
-      return this.cause.wasEvicted();
+      return this.cause != RemovalCause.EXPLICIT && this.cause != RemovalCause.REPLACED;
    }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * Saves passwords and account-linking tokens; each save returns a t4c of its result type.
  */
-public interface CredentialSaveClient extends com.google.android.gms.common.api.d<CredentialSaveOptions> {
+public interface CredentialSaveClient extends com.google.android.gms.common.api.HasApiKey<CredentialSaveOptions> {
     /**
      * Reads a Status from the given Intent, which may be null.
      */
@@ -22,8 +22,8 @@ public interface CredentialSaveClient extends com.google.android.gms.common.api.
 
     @Deprecated
     @NonNull
-    t4c<SavePasswordResult> savePassword(@NonNull SavePasswordRequest savePasswordRequest);
+    com.google.android.gms.tasks.Task<SavePasswordResult> savePassword(@NonNull SavePasswordRequest savePasswordRequest);
 
     @NonNull
-    t4c<SaveAccountLinkingTokenResult> saveAccountLinkingToken(@NonNull SaveAccountLinkingTokenRequest saveAccountLinkingTokenRequest);
+    com.google.android.gms.tasks.Task<SaveAccountLinkingTokenResult> saveAccountLinkingToken(@NonNull SaveAccountLinkingTokenRequest saveAccountLinkingTokenRequest);
 }

@@ -18,7 +18,7 @@ public interface OverlayHost {
     /**
      * Hosts that hold overlay items override this default.
      */
-    default List<OverlayItem> getItems() {
-        return com.google.common.collect.i0.E();
+    default List<androidx.media3.common.AdOverlayInfo> getItems() {
+        return com.google.common.collect.ImmutableList.of();
     }
 }

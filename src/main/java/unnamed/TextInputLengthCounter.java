@@ -20,6 +20,6 @@ public final class TextInputLengthCounter implements TextInputLayout.LengthCount
 
     @Override
     public final int countLength(Editable editable) {
-        return TextInputLayout.b(editable);
+        return editable != null ? editable.length() : 0;
     }
 }
