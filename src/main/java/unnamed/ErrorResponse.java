@@ -45,7 +45,7 @@ public class ErrorResponse {
       JSONObject json = new JSONObject();
 
       try {
-         json.put("errorCode", this.errorCode.a);
+         json.put("errorCode", this.errorCode.getCode());
          // The errorMessage key is left out entirely when there is no message.
          if (this.errorMessage != null) {
             json.put("errorMessage", this.errorMessage);
@@ -63,11 +63,11 @@ public class ErrorResponse {
    public String toString() {
       if (this.errorMessage == null) {
          // Locale.ENGLISH keeps the number formatting the same whatever the device locale.
-         return String.format(Locale.ENGLISH, "{errorCode: %d}", this.errorCode.a);
+         return String.format(Locale.ENGLISH, "{errorCode: %d}", this.errorCode.getCode());
       } else {
          ErrorCode code = this.errorCode;
          Locale locale = Locale.ENGLISH;
-         Object[] args = new Object[]{code.a, this.errorMessage};
+         Object[] args = new Object[]{code.getCode(), this.errorMessage};
          return String.format(locale, "{errorCode: %d, errorMessage: %s}", args);
       }
    }
