@@ -12,7 +12,7 @@ public final class BundleMapper implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        return Tracks.Group.fromBundle((Bundle) obj);
+        return androidx.media3.common.Tracks.Group.fromBundle((Bundle) obj);
     }
 
     public BundleMapper(int i) {

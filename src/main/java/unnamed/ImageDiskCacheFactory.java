@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 @Deprecated
-public final class ImageDiskCacheFactory extends DiskCacheFactory {
+public final class ImageDiskCacheFactory extends com.bumptech.glide.load.engine.cache.DiskLruCacheFactory {
     public ImageDiskCacheFactory(final Context context) {
         // 262144000 bytes = 250 MB
         this(context, "image_manager_disk_cache", 262144000);
@@ -17,7 +17,7 @@ public final class ImageDiskCacheFactory extends DiskCacheFactory {
 
     public ImageDiskCacheFactory(final Context context, final String diskCacheName, int diskCacheSize) {
         super(
-                new DiskCacheFactory.CacheDirectoryProvider() {
+                new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter() {
                     @Override
                     public File getCacheDirectory() {
                         // Null when external storage is unavailable, in which case no cache
