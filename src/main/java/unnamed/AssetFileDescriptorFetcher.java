@@ -10,7 +10,7 @@ import android.content.res.AssetManager;
 import java.io.IOException;
 import androidx.annotation.NonNull;
 
-public class AssetFileDescriptorFetcher extends AssetDataFetcher<AssetFileDescriptor> {
+public class AssetFileDescriptorFetcher extends com.bumptech.glide.load.data.AssetPathFetcher<AssetFileDescriptor> {
     public AssetFileDescriptorFetcher(AssetManager assetManager, String assetPath) {
         super(assetManager, assetPath);
     }
@@ -27,7 +27,7 @@ public class AssetFileDescriptorFetcher extends AssetDataFetcher<AssetFileDescri
     }
 
     @Override
-    public AssetFileDescriptor open(AssetManager asset, String path) throws IOException {
+    public AssetFileDescriptor loadResource(AssetManager asset, String path) throws IOException {
         // openFd throws IOException for assets stored compressed in the package.
         return asset.openFd(path);
     }

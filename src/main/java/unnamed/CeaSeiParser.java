@@ -38,16 +38,16 @@ public final class CeaSeiParser {
             int payloadSize = readSeiVarInt(seiBuffer);
             // The boundary is taken before any payload bytes are read, so the next message is
             // found however many bytes the branches below consume.
-            int nextPayloadPosition = seiBuffer.position + payloadSize;
+            int nextPayloadPosition = seiBuffer.getPosition() + payloadSize;
             // A size of -1 means the size ran out of bytes while still reading 0xFF continuation
             // bytes.
             boolean isValidSeiMessage = payloadSize != -1 && payloadSize <= seiBuffer.bytesLeft();
             if (!isValidSeiMessage) {
                 // This might occur if we're at the end of the NAL unit, or if the payload size is
                 // malformed. Either way, there's no point trying to process this SEI NAL unit.
-                Logger.warn(TAG, "Skipping remainder of malformed SEI NAL unit.");
+                androidx.media3.common.util.Log.w(TAG, "Skipping remainder of malformed SEI NAL unit.");
                 // Jumping to the limit leaves no bytes, which ends the loop.
-                nextPayloadPosition = seiBuffer.limit;
+                nextPayloadPosition = seiBuffer.limit();
             } else if (payloadType == PAYLOAD_TYPE_USER_DATA_REGISTERED && payloadSize >= 8) {
                 int countryCode = seiBuffer.readUnsignedByte();
                 int providerCode = seiBuffer.readUnsignedShort();
@@ -93,7 +93,7 @@ public final class CeaSeiParser {
             int ccCount = ccDataHeader & 0x1F;
             // three bytes per cc_data entry
             int nalFuByteSize = ccCount * 3;
-            int seiByteStart = seiBuffer.position;
+            int seiByteStart = seiBuffer.getPosition();
             for (TrackOutput output : outputs) {
                 // Each output reads the same caption bytes, so the position is rewound before each
                 // one.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
@@ -17,22 +18,22 @@ public final class Mp4Parser {
         ParsableByteArray scratch = new ParsableByteArray(16);
         boolean ftypChecked = false;
         while (true) {
-            scratch.i0(8);
-            if (!input.f(scratch.a_4, 0, 8, true)) {
+            scratch.reset(8);
+            if (!input.peekFully(scratch.getData(), 0, 8, true)) {
                 return false;
             }
-            long atomSize = scratch.Z();
-            int atomType = scratch.E();
+            long atomSize = scratch.readUnsignedInt();
+            int atomType = scratch.readInt();
             long atomHeaderSize = 8;
             // Size 1 gives a 16-byte header, and the real size is the 64-bit value in bytes 8 to
             // 15.
             if (atomSize == 1) {
                 // 64-bit extended size follows the header
-                if (!input.f(scratch.a_4, 8, 8, true)) {
+                if (!input.peekFully(scratch.getData(), 8, 8, true)) {
                     return false;
                 }
-                scratch.l0(16);
-                atomSize = scratch.e0();
+                scratch.setLimit(16);
+                atomSize = scratch.readUnsignedLongToLong();
                 atomHeaderSize = 16;
             }
             // This also rejects size 0, because any size below the header length fails.
@@ -47,13 +48,13 @@ public final class Mp4Parser {
                 }
                 // Only the 4-byte major brand is read; the remaining atomDataSize minus 4 bytes
                 // are skipped.
-                scratch.i0(4);
-                input.t(scratch.a_4, 0, 4);
-                if (scratch.E() != 1751476579) {
+                scratch.reset(4);
+                input.peekFully(scratch.getData(), 0, 4);
+                if (scratch.readInt() != 1751476579) {
                     return false;
                 } else if (checkUnfragmented) {
                     ftypChecked = true;
-                    input.k(atomDataSize - 4);
+                    input.advancePeekPosition(atomDataSize - 4);
                 } else {
                     return true;
                 }
@@ -62,7 +63,7 @@ public final class Mp4Parser {
             } else {
                 // Zero-length boxes need no skip; the next header follows at once.
                 if (atomDataSize != 0) {
-                    input.k(atomDataSize);
+                    input.advancePeekPosition(atomDataSize);
                 }
             }
         }
