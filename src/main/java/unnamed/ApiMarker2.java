@@ -6,6 +6,6 @@ import javax.annotation.ParametersAreNonnullByDefault;
  * Marker interface; parameters in its scope default to non-null.
  */
 @ParametersAreNonnullByDefault
-@Experimental3
+@androidx.media3.common.util.UnstableApi
 public interface ApiMarker2 {
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
  * Reads and writes bit fields most-significant bit first over data, up to limit. bitPos stays
  * within 0..7.
  */
-@Experimental3
+@androidx.media3.common.util.UnstableApi
 @Keep
 public final class BitReader {
   public byte[] data;
@@ -19,7 +19,7 @@ public final class BitReader {
   public int limit;
 
   public BitReader() {
-    this.data = IntKeys.EMPTY_BYTES;
+    this.data = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY;
   }
 
   public BitReader(byte[] data) {
@@ -144,9 +144,9 @@ public final class BitReader {
     if (numBits <= 32) {
       // Up to 32 bits come back unsigned. Longer reads take the high part first, then the low 32
       // bits.
-      return IntKeys.toUnsignedLong(this.readBits(numBits));
+      return androidx.media3.common.util.Util.toUnsignedLong(this.readBits(numBits));
     }
-    return IntKeys.toLong(this.readBits(numBits - 32), this.readBits(32));
+    return androidx.media3.common.util.Util.toLong(this.readBits(numBits - 32), this.readBits(32));
   }
 
   public void readBytesAligned(byte[] buffer, int offset, int length) {
@@ -168,9 +168,9 @@ public final class BitReader {
     return new String(bytes, charset);
   }
 
-  public void resetFrom(xz8 source) {
-    this.resetWithLength(source.a_4, source.c);
-    this.setBitPosition(source.b * 8);
+  public void resetFrom(androidx.media3.common.util.ParsableByteArray source) {
+    this.resetWithLength(source.getData(), source.limit());
+    this.setBitPosition(source.getPosition() * 8);
   }
 
   public void reset(byte[] data) {

@@ -5,7 +5,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 /**
  * Parameters in this type are non-null by default unless annotated otherwise.
  */
-@Experimental3
+@androidx.media3.common.util.UnstableApi
 @ParametersAreNonnullByDefault
 public interface NonNullApi {
 }

@@ -5,6 +5,6 @@ import javax.annotation.ParametersAreNonnullByDefault;
 /**
  * Marker type that applies a non-null default to parameters and declares no members.
  */
-@Experimental3
+@androidx.media3.common.util.UnstableApi
 @ParametersAreNonnullByDefault
 public interface NonNullMarker {}

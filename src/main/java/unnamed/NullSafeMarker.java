@@ -5,6 +5,6 @@ import javax.annotation.ParametersAreNonnullByDefault;
 /**
  * Declares no members; only its two annotations are attached.
  */
-@Experimental3
+@androidx.media3.common.util.UnstableApi
 @ParametersAreNonnullByDefault
 public interface NullSafeMarker {}

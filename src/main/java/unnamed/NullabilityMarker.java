@@ -5,7 +5,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 /**
  * Declares no members; it exists only to carry its annotations.
  */
-@Experimental3
+@androidx.media3.common.util.UnstableApi
 @ParametersAreNonnullByDefault
 public interface NullabilityMarker {
 }
