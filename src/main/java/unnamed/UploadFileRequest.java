@@ -18,8 +18,8 @@ public final class UploadFileRequest {
     /** The local index row of the recording, when the request is made from it (the OSS upload task). */
     @Nullable
     public final AudioRecordEntry file;
-    /** The id the upload task is created under; blank gives a new one. */
-    @Nullable
+    /** The id the upload task is created under; blank (the default) has A1RpcServer make a new one. */
+    @NotNull
     public final String requestId;
 
     public UploadFileRequest(@NotNull String deviceId, long fid, @NotNull UploadTarget target, @Nullable String fileId, int accountType, @Nullable String accountId) {
@@ -30,10 +30,11 @@ public final class UploadFileRequest {
         this.accountType = accountType;
         this.accountId = accountId;
         this.file = null;
-        this.requestId = null;
+        this.requestId = "";
     }
 
-    public UploadFileRequest(@NotNull AudioRecordEntry file, @NotNull UploadTarget target, @Nullable String requestId) {
+    /** The file service's request (uploadA1File): the request id left at its default, blank. */
+    public UploadFileRequest(@NotNull AudioRecordEntry file, @NotNull UploadTarget target) {
         this.deviceId = file.deviceId;
         this.fid = file.fid;
         this.target = target;
@@ -41,6 +42,6 @@ public final class UploadFileRequest {
         this.accountType = file.accountType;
         this.accountId = file.accountId;
         this.file = file;
-        this.requestId = requestId;
+        this.requestId = "";
     }
 }

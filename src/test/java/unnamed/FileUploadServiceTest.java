@@ -72,7 +72,7 @@ public class FileUploadServiceTest {
     private Object upload(AudioRecordEntry entry) {
         AtomicReference<Object> outcome = new AtomicReference<>();
         new FileUploadService(server, AppState.minutesUploadService).startUpload(
-                new UploadFileRequest(entry, UploadTarget.CLOUD_STORAGE, ""), new FileUploadCallback() {
+                new UploadFileRequest(entry, UploadTarget.CLOUD_STORAGE), new FileUploadCallback() {
                     @Override
                     public void onSuccess(UploadedFile file) {
                         outcome.set(file);
