@@ -35,6 +35,15 @@ import java.util.Locale;
 import java.util.Stack;
 import androidx.annotation.NonNull;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
+import org.kamranzafar.jtar.TarEntry;
+import org.kamranzafar.jtar.TarOutputStream;
+
 public class FileUtils {
 
     /**
@@ -154,12 +163,12 @@ public class FileUtils {
     public static String readFileUtf8(String path) {
         File file = new File(path);
         if (file.exists() && file.isFile()) {
-            g6a bufferedSource = null;
-            ajb source = null;
+            BufferedSource bufferedSource = null;
+            Source source = null;
             try {
-                source = cm8.k(file);
-                bufferedSource = new g6a(source);
-                return bufferedSource.D1(Charset.forName("UTF-8"));
+                source = Okio.source(file);
+                bufferedSource = Okio.buffer(source);
+                return bufferedSource.readString(Charset.forName("UTF-8"));
             } catch (IOException e) {
                 DoraemonLog.outLogError("fastReadFile, IOException occurred. ", Log.getStackTraceString(e));
             } finally {
@@ -180,17 +189,17 @@ public class FileUtils {
         if (TextUtils.isEmpty(content)) {
             return false;
         }
-        f6a bufferedSink = null;
+        BufferedSink bufferedSink = null;
         try {
             // The result is ignored: if the parent still does not exist, createNewFile below
             // throws IOException, which the outer catch logs and reports as false.
             ensureParentDir(path);
             File file = new File(path);
             if (file.exists() || file.createNewFile()) {
-                ydb sink = cm8.f(file);
+                Sink sink = Okio.sink(file);
                 try {
-                    bufferedSink = new f6a(sink);
-                    bufferedSink.H1(content, Charset.forName("UTF-8"));
+                    bufferedSink = Okio.buffer(sink);
+                    bufferedSink.writeString(content, Charset.forName("UTF-8"));
                     bufferedSink.flush();
                     closeQuietly(bufferedSink);
                     closeQuietly(sink);
@@ -276,7 +285,7 @@ public class FileUtils {
             DoraemonLog.outLogError("tarFolder", "create tar file failed");
             return "create tar file failed";
         }
-        if (!FileUtil2.isDirectory(folderPath)) {
+        if (!FileUtil2.isDirectory2(folderPath)) {
             DoraemonLog.outLogError("tarFolder", "tar folder not exists!");
             return "tar folder not exists!";
         }
@@ -309,7 +318,7 @@ public class FileUtils {
                                        String excludeKeyword) {
         File tarFile = new File(tarPath);
         boolean hasEntry = false;
-        try (l4c tarOutput = new l4c(tarFile)) {
+        try (TarOutputStream tarOutput = new TarOutputStream(tarFile)) {
             // Walks depth-first with an explicit stack instead of recursion; children are pushed
             // in listFiles order, so they are popped in reverse.
             Stack<String> stack = new Stack<>();
@@ -322,7 +331,7 @@ public class FileUtils {
             while (!stack.isEmpty()) {
                 String path = stack.pop();
                 File file = new File(path);
-                if (FileUtil2.isDirectory(path)) {
+                if (FileUtil2.isDirectory2(path)) {
                     for (File child : file.listFiles()) {
                         if (!file.equals(child)) {
                             stack.push(child.getAbsolutePath());
@@ -346,7 +355,7 @@ public class FileUtils {
                     }
                 }
                 String entryName = path.replace(parentPrefix, "");
-                tarOutput.c(new i4c(file, entryName));
+                tarOutput.putNextEntry(new TarEntry(file, entryName));
                 FileInputStream fileInputStream = new FileInputStream(file);
                 // Each input stream is closed by try-with-resources before the next file is taken,
                 // so at most one source file is open at a time.
@@ -374,15 +383,14 @@ public class FileUtils {
         // When HolmesGrayUtils.localTimeTips is enabled, both bounds and the current local time
         // are formatted as yyyy-MM-dd HH:mm:ss, with "null" for a missing bound. Otherwise the
         // bounds are appended through Date.toString and no current time is included.
-        if (HolmesGrayUtils.localTimeTips.isEnabled()) {
+        if (HolmesGrayUtils.Companion.isLocalTimeTipsEnabled()) {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String now = dateFormat.format(new Date());
-            return PathUtils2.appendAndBuild(StringConcat.builderOf(
-                    "\u627e\u4e0d\u5230\u5bf9\u5e94\u65f6\u95f4\u533a\u95f4\u5185\u7684Holmes\u65e5\u5fd7, \u5f00\u59cb\u65f6\u95f4=",
-                    startDate != null ? dateFormat.format(startDate) : "null", ", \u7ed3\u675f\u65f6\u95f4=",
-                    endDate != null ? dateFormat.format(endDate) : "null",
-                    ", \u5f53\u524d\u672c\u5730\u65f6\u95f4="), now,
-                    "\u3002\u5e38\u89c1\u60c5\u51b5\u4e3a\u7528\u6237\u4fee\u6539\u4e86\u672c\u5730\u65f6\u95f4\u5bfc\u81f4");
+            return "\u627e\u4e0d\u5230\u5bf9\u5e94\u65f6\u95f4\u533a\u95f4\u5185\u7684Holmes\u65e5\u5fd7, \u5f00\u59cb\u65f6\u95f4="
+                    + (startDate != null ? dateFormat.format(startDate) : "null") + ", \u7ed3\u675f\u65f6\u95f4="
+                    + (endDate != null ? dateFormat.format(endDate) : "null")
+                    + ", \u5f53\u524d\u672c\u5730\u65f6\u95f4=" + now
+                    + "\u3002\u5e38\u89c1\u60c5\u51b5\u4e3a\u7528\u6237\u4fee\u6539\u4e86\u672c\u5730\u65f6\u95f4\u5bfc\u81f4";
         }
         return "\u627e\u4e0d\u5230\u5bf9\u5e94\u65f6\u95f4\u533a\u95f4\u5185\u7684Holmes\u65e5\u5fd7, \u5f00\u59cb\u65f6\u95f4="
                 + startDate + ", \u7ed3\u675f\u65f6\u95f4=" + endDate
@@ -465,8 +473,7 @@ public class FileUtils {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
                     for (File child : listFiles) {
                         String name = child.getName();
-                        String dstPath = PathUtils2.appendAndBuild(StringBuilderFactory.create(dstDirPath),
-                                File.separator, name);
+                        String dstPath = dstDirPath + File.separator + name;
                         if (child.isDirectory()) {
                             // Subdirectories are always descended, even when their name contains
                             // the keyword.
