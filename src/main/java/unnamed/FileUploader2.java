@@ -485,6 +485,6 @@ public class FileUploader2 extends UploaderBase {
         final long thumbSize = new File(thumbFilePath).length();
         final long totalSize = new File(mainFilePath).length() + thumbSize;
         Logger9.logInfoFormat("[uploadNg-huge] upload thumb %s", thumbFilePath);
-        uploadFile(thumb, new ThumbUploadCallback(this, mainFilePath, main, startTime, totalSize, listener, thumbSize));
+        uploadFile(thumb, new ThumbUploadCallback2(this, mainFilePath, main, startTime, totalSize, listener, thumbSize));
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Runs at most maxRunning tasks at a time. The three lists have no locking of their own. enqueue,
- * the remove methods, cancelAll and TaskCallback change them only from work posted to the
+ * the remove methods, cancelAll and TaskSchedulerCallback change them only from work posted to the
  * executor.
  */
 public class TaskScheduler {
@@ -101,7 +101,7 @@ public class TaskScheduler {
         runningTasks.add(nextTask);
         // The callback is set before start so that any result start reports reaches this
         // scheduler.
-        nextTask.setCallback(new TaskCallback(this, nextTask));
+        nextTask.setCallback(new TaskSchedulerCallback(this, nextTask));
         nextTask.start();
     }
 

@@ -139,7 +139,7 @@ public class UploadManager extends FileUploader2 {
     }
 
     /**
-     * Uploads the thumbnail first. ThumbUploadCallback then uploads the main file, using the
+     * Uploads the thumbnail first. ThumbUploadCallback3 then uploads the main file, using the
      * thumbnail's key as its name.
      */
     @Override
@@ -173,7 +173,7 @@ public class UploadManager extends FileUploader2 {
         final long thumbSize = new File(thumbPath).length();
         final long totalSize = new File(filePath).length() + thumbSize;
         LwpLogger.logInfoFormat("[gaea-upload] upload thumb %s", thumbPath);
-        uploadFile(thumbRequestConfig, new ThumbUploadCallback(this, filePath, requestConfig, uploadStart, totalSize, cancelListener, thumbSize));
+        uploadFile(thumbRequestConfig, new ThumbUploadCallback3(this, filePath, requestConfig, uploadStart, totalSize, cancelListener, thumbSize));
     }
 
     /**

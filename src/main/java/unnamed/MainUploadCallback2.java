@@ -6,10 +6,10 @@ import android.os.SystemClock;
  * Second stage of uploadWithThumb. It reports the main upload to the original listener, timed from
  * the start of the thumb stage.
  */
-public class MainUploadCallback implements CancelListener {
-    public final ThumbUploadCallback thumbCallback;
+public class MainUploadCallback2 implements CancelListener {
+    public final ThumbUploadCallback2 thumbCallback;
 
-    public MainUploadCallback(ThumbUploadCallback thumbCallback) {
+    public MainUploadCallback2(ThumbUploadCallback2 thumbCallback) {
         this.thumbCallback = thumbCallback;
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Handles the thumbnail result. On success it starts the main-file upload, named after the
  * thumbnail's key. Any failure goes straight to the original listener.
  */
-public class ThumbUploadCallback implements CancelListener {
+public class ThumbUploadCallback3 implements CancelListener {
     public final String mainPath;
     public final TaskRecord mainTask;
     public final long startTime;
@@ -14,7 +14,7 @@ public class ThumbUploadCallback implements CancelListener {
     public final CancelListener listener;
     public final long thumbSize;
 
-    public ThumbUploadCallback(UploadManager upMgr, String mainUri, TaskRecord mainUploadRecord, long mStartTime, long totalSize, CancelListener listener, long thumbSize) {
+    public ThumbUploadCallback3(UploadManager upMgr, String mainUri, TaskRecord mainUploadRecord, long mStartTime, long totalSize, CancelListener listener, long thumbSize) {
         this.uploadManager = upMgr;
         this.mainPath = mainUri;
         this.mainTask = mainUploadRecord;
@@ -36,7 +36,7 @@ public class ThumbUploadCallback implements CancelListener {
                 ossKey = uploadResult.getUrl();
             }
             LwpLogger.logInfoFormat("[gaea-upload] upload main %s", this.mainPath);
-            uploadManager.uploadFileInternal(mainTask, ossKey, false, new MainUploadCallback(this));
+            uploadManager.uploadFileInternal(mainTask, ossKey, false, new MainUploadCallback3(this));
             return;
         }
         onFailure(UploadErrors.UPLOAD_ERROR);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * First stage of uploadWithThumb. On thumb success it starts the main upload; failures and
  * progress go straight to the caller's listener.
  */
-public class ThumbUploadCallback implements CancelListener {
+public class ThumbUploadCallback2 implements CancelListener {
 
     public final long startTime;
     public final String mainPath;
@@ -16,7 +16,7 @@ public class ThumbUploadCallback implements CancelListener {
     public final long totalSize;
     public final TaskRecord mainRecord;
 
-    public ThumbUploadCallback(FileUploader2 fileUploader, String mainPath, TaskRecord record, long startTime, long totalSize, CancelListener listener, long thumbSize) {
+    public ThumbUploadCallback2(FileUploader2 fileUploader, String mainPath, TaskRecord record, long startTime, long totalSize, CancelListener listener, long thumbSize) {
         this.fileUploader = fileUploader;
         this.mainPath = mainPath;
         this.mainRecord = record;
@@ -36,7 +36,7 @@ public class ThumbUploadCallback implements CancelListener {
         // The primary id takes precedence over the fallback id.
         final String prefix = !TextUtils.isEmpty(response.getPrimaryId()) ? response.getPrimaryId() : response.getFallbackId();
         Logger9.logInfoFormat("[uploadNg-huge] upload main %s", mainPath);
-        fileUploader.uploadFileWithPrefix(mainRecord, prefix, new MainUploadCallback(this));
+        fileUploader.uploadFileWithPrefix(mainRecord, prefix, new MainUploadCallback2(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.os.SystemClock;
  * Reports the main-file result to the listener passed to uploadWithThumb. Elapsed time counts from
  * the thumbnail's start, so it covers both uploads.
  */
-public class MainUploadCallback implements CancelListener {
-    public final ThumbUploadCallback thumbCallback;
+public class MainUploadCallback3 implements CancelListener {
+    public final ThumbUploadCallback3 thumbCallback;
 
-    public MainUploadCallback(ThumbUploadCallback callback) {
+    public MainUploadCallback3(ThumbUploadCallback3 callback) {
         this.thumbCallback = callback;
     }
 

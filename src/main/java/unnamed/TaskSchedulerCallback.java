@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Reports one task's outcome back to its scheduler, always on the scheduler's executor.
  */
-public class TaskCallback implements Task.TaskListener {
+public class TaskSchedulerCallback implements Task.TaskListener {
 
     public final TaskScheduler taskScheduler;
     public final Task task;
 
-    public TaskCallback(final TaskScheduler scheduler, final Task task) {
+    public TaskSchedulerCallback(final TaskScheduler scheduler, final Task task) {
         super();
         this.taskScheduler = scheduler;
         this.task = task;
