@@ -139,7 +139,7 @@ public class UploadManager extends FileUploader2 {
     }
 
     /**
-     * Uploads the thumbnail first. ThumbUploadCallback then uploads the main file, using the
+     * Uploads the thumbnail first. ThumbUploadCallback3 then uploads the main file, using the
      * thumbnail's key as its name.
      */
     @Override
