@@ -40,6 +40,6 @@ public final class ActiveInfoBindCallback implements Callback5<BindAndActiveResu
       DingerDeviceLocale locale = DingerDeviceLocale.INSTANCE;
       // The locale is picked from the bundles in the device info fetched at the start of the bind
       // chain.
-      protocol.bindAndActive(devId, activeCode, corpId, timestamp, locale.pickSupportedLocale(locale.parseBundles(this.deviceInfo)), new ActiveDeviceBindCallback(this.session, result, this.callback));
+      protocol.activateDevice(devId, activeCode, corpId, timestamp, locale.pickSupportedLocale(locale.parseBundles(this.deviceInfo)), new ActiveDeviceBindCallback(this.session, result, this.callback));
    }
 }

@@ -33,7 +33,7 @@ public final class ActiveInfoCallback implements Callback5<JSONObject> {
       // request still goes out with empty values.
       String cipher = activeInfo.optString("info");
       String mac = activeInfo.optString("mac");
-      DingerServer server = DingerSessionImpl.getDeviceService(this.session);
+      DeviceRpcApi server = DingerSessionImpl.getDeviceService(this.session);
       String token = this.session.getAccountToken();
       String serialNumber = this.session.serialNumber;
       Intrinsics.checkNotNullExpressionValue(cipher, "cipher");

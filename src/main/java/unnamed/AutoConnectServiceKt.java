@@ -12,11 +12,11 @@ public final class AutoConnectServiceKt {
     public static final String LOG_TAG = "AutoConnectService";
     public static final int FOUR_G_TYPE = 1;
 
-    public static final boolean isFourGDeviceOnline(BoundDevice device) {
+    public static final boolean isFourGDeviceOnline(DeviceRecord2 device) {
         return isFourGDeviceOnlineByStorage(device);
     }
 
-    public static final boolean containsDeviceId(@Nullable String devId, @NotNull List<BoundDevice> boundDevices) {
+    public static final boolean containsDeviceId(@Nullable String devId, @NotNull List<DeviceRecord2> boundDevices) {
         Intrinsics.checkNotNullParameter(boundDevices, "boundDevices");
         // A null id never matches, even against an empty list.
         if (devId == null) {
@@ -25,30 +25,30 @@ public final class AutoConnectServiceKt {
         if (boundDevices.isEmpty()) {
             return false;
         }
-        for (BoundDevice device : boundDevices) {
-            if (DeviceIdentityMatcher.INSTANCE.isSameDevId(devId, device.devId)) {
+        for (DeviceRecord2 device : boundDevices) {
+            if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(devId, device.devId)) {
                 return true;
             }
         }
         return false;
     }
 
-    public static final boolean isFourGDeviceOnlineByStorage(BoundDevice device) {
-        Integer status = device.fourGOnlineStatus;
+    public static final boolean isFourGDeviceOnlineByStorage(DeviceRecord2 device) {
+        Integer status = device.onlineStatus;
         // Only a stored status of 1 counts as online; null counts as offline.
         return status != null && status.intValue() == 1;
     }
 
-    public static final boolean isSameDevice(@NotNull BoundDevice first, @NotNull BoundDevice second) {
+    public static final boolean isSameDevice(@NotNull DeviceRecord2 first, @NotNull DeviceRecord2 second) {
         Intrinsics.checkNotNullParameter(first, "first");
         Intrinsics.checkNotNullParameter(second, "second");
         // Needs the same category and model, plus a matching devId or address.
-        return first.category == second.category && Intrinsics.areEqual(first.model, second.model) && isSameDeviceIdentity(first, second);
+        return first.type == second.type && isSameDeviceIdentity(first, second);
     }
 
-    public static final boolean isSameDeviceIdentity(BoundDevice device, BoundDevice other) {
+    public static final boolean isSameDeviceIdentity(DeviceRecord2 device, DeviceRecord2 other) {
         DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
-        return matcher.isSameDevId(device.devId, other.devId) || matcher.isSameAddress(device.address, other.address);
+        return matcher.matchDeviceId(device.devId, other.devId) || matcher.matchSerialNumber(device.sn, other.sn);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class AutoConnectServiceKt {
      * the same device by devId or address.
      */
     @Nullable
-    public static final SwitchMode resolveConnectMode(@Nullable BoundDevice current, @Nullable BoundDevice target, @Nullable BoundDevice fourGDevice, @Nullable String devId, boolean checkFourG) {
+    public static final SwitchMode resolveConnectMode(@Nullable DeviceRecord2 current, @Nullable DeviceRecord2 target, @Nullable DeviceRecord2 fourGDevice, @Nullable String devId, boolean checkFourG) {
         if (current == null) {
             return null;
         }
@@ -72,17 +72,17 @@ public final class AutoConnectServiceKt {
         }
         // Without the 4G check, OTHERS is chosen only when the id differs from the target's.
         if (!checkFourG) {
-            return DeviceIdentityMatcher.INSTANCE.isSameDevId(devId, target.devId) ? null : SwitchMode.OTHERS;
+            return DeviceIdentityMatcher.INSTANCE.matchDeviceId(devId, target.devId) ? null : SwitchMode.OTHERS;
         }
         if (fourGDevice == null) {
             return null;
         }
         // With it, OTHERS needs the id to belong to the 4G device and that device to differ from
         // the target.
-        return DeviceIdentityMatcher.INSTANCE.isSameDevId(devId, fourGDevice.devId) && !isSameDeviceIdentity(target, fourGDevice) ? SwitchMode.OTHERS : null;
+        return DeviceIdentityMatcher.INSTANCE.matchDeviceId(devId, fourGDevice.devId) && !isSameDeviceIdentity(target, fourGDevice) ? SwitchMode.OTHERS : null;
     }
 
-    public static SwitchMode resolveConnectMode$default(BoundDevice current, BoundDevice target, BoundDevice fourGDevice, String devId, boolean checkFourG, int mask, Object marker) {
+    public static SwitchMode resolveConnectMode$default(DeviceRecord2 current, DeviceRecord2 target, DeviceRecord2 fourGDevice, String devId, boolean checkFourG, int mask, Object marker) {
         // Bit 16 marks the fifth argument as omitted, so checkFourG defaults to true.
         if ((mask & 16) != 0) {
             checkFourG = true;
@@ -92,28 +92,28 @@ public final class AutoConnectServiceKt {
     }
 
     @Nullable
-    public static final BoundDevice selectAutoConnectTarget(@NotNull List<BoundDevice> boundDevices, @Nullable ConnectContext connectContext, @NotNull Function1<? super BoundDevice, Boolean> isFourGDeviceOnline) {
+    public static final DeviceRecord2 selectAutoConnectTarget(@NotNull List<DeviceRecord2> boundDevices, @Nullable SelectedDeviceRecord connectContext, @NotNull Function1<? super DeviceRecord2, Boolean> isFourGDeviceOnline) {
         Intrinsics.checkNotNullParameter(boundDevices, "boundDevices");
         Intrinsics.checkNotNullParameter(isFourGDeviceOnline, "isFourGDeviceOnline");
-        BoundDevice selectedDevice = DingerDeviceSelectionKt.findSelectedDevice(boundDevices, connectContext);
+        DeviceRecord2 selectedDevice = DingerDeviceSelectionKt.findSelectedDevice(boundDevices, connectContext);
         // An online, selected 4G device suppresses BLE auto connect; an offline one falls through
         // to the BLE choice below.
-        if (selectedDevice != null && selectedDevice.connectType.isFourG() && isFourGDeviceOnline.invoke(selectedDevice).booleanValue()) {
+        if (selectedDevice != null && selectedDevice.type.is4G() && isFourGDeviceOnline.invoke(selectedDevice).booleanValue()) {
             TextBuilderUtils.appendAndLog(new StringBuilder("[selectAutoConnectTarget] 4G device selected and online, skip BLE auto connect devId="),
                     selectedDevice.devId, "AutoConnectService");
             return null;
         }
         // Only non-4G devices are candidates for BLE auto connect
-        ArrayList<BoundDevice> bleDevices = new ArrayList<>();
-        for (BoundDevice device : boundDevices) {
-            if (!device.connectType.isFourG()) {
+        ArrayList<DeviceRecord2> bleDevices = new ArrayList<>();
+        for (DeviceRecord2 device : boundDevices) {
+            if (!device.type.is4G()) {
                 bleDevices.add(device);
             }
         }
         return DingerDeviceSelectionKt.resolveDevice(bleDevices, connectContext);
     }
 
-    public static BoundDevice selectAutoConnectTarget$default(List boundDevices, ConnectContext connectContext, Function1 isFourGDeviceOnline, int mask, Object marker) {
+    public static DeviceRecord2 selectAutoConnectTarget$default(List boundDevices, SelectedDeviceRecord connectContext, Function1 isFourGDeviceOnline, int mask, Object marker) {
         // Bits 2 and 4 mark the second and third arguments as omitted; the online test then
         // defaults to the stored status.
         if ((mask & 2) != 0) {

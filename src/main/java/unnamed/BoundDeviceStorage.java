@@ -297,7 +297,7 @@ public final class BoundDeviceStorage {
 
     // Drops every entry with the same sn and devId, then appends device. The given device
     // therefore ends up last exactly once, and the result is persisted.
-    public final synchronized void removeDevice(@NotNull DeviceRecord2 device) {
+    public final synchronized void saveDevice(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
         Iterable<DeviceRecord2> devices2 = getDevices();
         Collection arrayList = new ArrayList();

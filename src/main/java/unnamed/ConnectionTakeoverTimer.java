@@ -113,7 +113,7 @@ public final class ConnectionTakeoverTimer {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       synchronized(this.lock) {
          ConnectionTakeoverTimer.TakeoverAttempt attempt = this.currentAttempt;
-         return attempt != null && DeviceIdentityMatcher.INSTANCE.isSameDevice(attempt.getDeviceId(), deviceId);
+         return attempt != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(attempt.getDeviceId(), deviceId);
       }
    }
 
@@ -126,7 +126,7 @@ public final class ConnectionTakeoverTimer {
       ConnectionTakeoverTimer.TakeoverAttempt attempt = null;
       synchronized(this.lock) {
          ConnectionTakeoverTimer.TakeoverAttempt current = this.currentAttempt;
-         if (current != null && DeviceIdentityMatcher.INSTANCE.isSameDevice(current.getDeviceId(), deviceId)) {
+         if (current != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(current.getDeviceId(), deviceId)) {
             current.setSuccessPending(true);
             if (current.getFinished()) {
                this.currentAttempt = null;

@@ -43,7 +43,7 @@ public final class DeviceConnectionCoordinator {
    @NotNull
    public final Function0<String> activeDeviceId;
    @NotNull
-   public final ActionListener blockStore;
+   public final DingTalkSettingsStore blockStore;
    @NotNull
    public final Function1<String, DeviceRecord2> boundDeviceProvider;
    @NotNull
@@ -55,7 +55,7 @@ public final class DeviceConnectionCoordinator {
    @NotNull
    public final Object connectionPushRegistration;
 
-   public DeviceConnectionCoordinator(@NotNull DeviceRpcApi server, @NotNull Function1<? super String, Unit> onTakeoverRequested, @NotNull Function1<? super DingerDeviceConnection, Unit> onConnectionChanged, @NotNull Function0<String> activeDeviceId, @NotNull ActionListener blockStore, @NotNull Function1<? super String, DeviceRecord2> boundDeviceProvider, @NotNull Function0<String> currentPhoneDeviceIdProvider, @NotNull Function1<? super String, Unit> onCurrentPhoneBlocked, @NotNull Function1<? super String, Unit> onCurrentPhoneEnabled, @NotNull Function1<? super Function1<? super DeviceConnectionEventPushModel, Unit>, ? extends Object> connectionPushRegistrar) {
+   public DeviceConnectionCoordinator(@NotNull DeviceRpcApi server, @NotNull Function1<? super String, Unit> onTakeoverRequested, @NotNull Function1<? super DingerDeviceConnection, Unit> onConnectionChanged, @NotNull Function0<String> activeDeviceId, @NotNull DingTalkSettingsStore blockStore, @NotNull Function1<? super String, DeviceRecord2> boundDeviceProvider, @NotNull Function0<String> currentPhoneDeviceIdProvider, @NotNull Function1<? super String, Unit> onCurrentPhoneBlocked, @NotNull Function1<? super String, Unit> onCurrentPhoneEnabled, @NotNull Function1<? super Function1<? super DeviceConnectionEventPushModel, Unit>, ? extends Object> connectionPushRegistrar) {
       Intrinsics.checkNotNullParameter(server, "server");
       Intrinsics.checkNotNullParameter(onTakeoverRequested, "onTakeoverRequested");
       Intrinsics.checkNotNullParameter(onConnectionChanged, "onConnectionChanged");
@@ -77,7 +77,7 @@ public final class DeviceConnectionCoordinator {
       this.onCurrentPhoneEnabled = (Function1<String, Unit>) onCurrentPhoneEnabled;
       // Registration runs last, so every field is already assigned if the handler is called during
       // registration. The returned object is kept in connectionPushRegistration.
-      this.connectionPushRegistration = connectionPushRegistrar.invoke(new PushHandlerReference(this));
+      this.connectionPushRegistration = ((Function1) connectionPushRegistrar).invoke(new PushHandlerReference(this));
    }
 
    /**
@@ -85,7 +85,7 @@ public final class DeviceConnectionCoordinator {
     * the blocked handler, 0x100 the enabled handler, 0x200 the push registrar. For example, mask
     * 0x240 uses the first and last defaults.
     */
-   public DeviceConnectionCoordinator(DeviceRpcApi server, Function1 onTakeoverRequested, Function1 onConnectionChanged, Function0 activeDeviceId, ActionListener blockStore, Function1 boundDeviceProvider, Function0 currentPhoneDeviceIdProvider, Function1 onCurrentPhoneBlocked, Function1 onCurrentPhoneEnabled, Function1 connectionPushRegistrar, int mask, DefaultConstructorMarker marker) {
+   public DeviceConnectionCoordinator(DeviceRpcApi server, Function1 onTakeoverRequested, Function1 onConnectionChanged, Function0 activeDeviceId, DingTalkSettingsStore blockStore, Function1 boundDeviceProvider, Function0 currentPhoneDeviceIdProvider, Function1 onCurrentPhoneBlocked, Function1 onCurrentPhoneEnabled, Function1 connectionPushRegistrar, int mask, DefaultConstructorMarker marker) {
       this(server, onTakeoverRequested, onConnectionChanged, activeDeviceId, blockStore, boundDeviceProvider,
             (mask & 0x40) != 0 ? DefaultPhoneDeviceIdProvider.INSTANCE : currentPhoneDeviceIdProvider,
             (mask & 0x80) != 0 ? DefaultPhoneBlockedHandler.INSTANCE : onCurrentPhoneBlocked,
@@ -119,8 +119,8 @@ public final class DeviceConnectionCoordinator {
             if (state == STATE_CONNECTED && this.isDeviceBlocked(device)) {
                StringBuilder message = new StringBuilder();
                message.append("[applyCurrentPhoneConnectionPush] reject connected state for disabled phone deviceId=");
-               TextBuilderUtils.appendAndLog(message, device.deviceId, "DeviceConnectionCoordinator");
-               this.onCurrentPhoneBlocked.invoke(device.deviceId);
+               TextBuilderUtils.appendAndLog(message, device.devId, "DeviceConnectionCoordinator");
+               this.onCurrentPhoneBlocked.invoke(device.devId);
                this.reportState(device, 3);
                // Callers receive a copy built with 3, not the pushed object.
                return DingerDeviceConnection.copy$default(connection, null, null, null, 3, null, 0, null, null, null, 503, null);
@@ -143,7 +143,7 @@ public final class DeviceConnectionCoordinator {
    public final void handleDeviceConnectionPush(DeviceConnectionEventPushModel model) {
       DeviceConnectionDTO deviceConnection = model.deviceConnection;
       if (deviceConnection != null) {
-         DingerDeviceConnection connection = DeviceConnectionCoordinatorKt.toDeviceConnection(deviceConnection);
+         DingerDeviceConnection connection = DeviceConnectionCoordinatorKt.toConnection(deviceConnection);
          if (connection != null) {
             // Adjust first, so listeners and the takeover check see the corrected state.
             connection = this.applyCurrentPhoneConnectionPush(model.eventType, connection);
@@ -157,7 +157,7 @@ public final class DeviceConnectionCoordinator {
                this.onConnectionChanged.invoke(connection);
             }
 
-            if (DeviceConnectionCoordinatorKt.shouldRequestTakeover(model.eventType, connection, this.activeDeviceId.invoke(), currentPhoneDeviceId)) {
+            if (DeviceConnectionCoordinatorKt.isRemoteConnectable(model.eventType, connection, this.activeDeviceId.invoke(), currentPhoneDeviceId)) {
                StringBuilder message = new StringBuilder();
                message.append("[handleDeviceConnectionPush] takeover requested deviceId=");
                message.append(deviceId);
@@ -176,15 +176,15 @@ public final class DeviceConnectionCoordinator {
     * token for which ptb.S1 is false.
     */
    public final boolean isDeviceEligible(DeviceRecord2 device) {
-      Number numericId = StringsKt.toLongOrNull(device.deviceId);
-      return numericId != null && numericId.longValue() > 0L && device.type != -1 && !StringsKt.isBlank(device.token);
+      Number numericId = StringsKt.toLongOrNull(device.devId);
+      return numericId != null && numericId.longValue() > 0L && device.type != null && !StringsKt.isBlank(device.sn);
    }
 
    public final boolean isDeviceBlocked(@NotNull DeviceRecord2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
       ConnectionRecord record = ConnectionLookup.findConnection(device, this.getCurrentPhoneDeviceId());
       // A device with no record for this phone counts as not blocked.
-      return record == null ? false : this.blockStore.canHandle(record);
+      return record == null ? false : this.blockStore.isBlocked(record);
    }
 
    public final void queryConnectionState(@NotNull DeviceRecord2 device, @NotNull Callback5<ConnectedPhone> callback) {
@@ -253,8 +253,8 @@ public final class DeviceConnectionCoordinator {
          if (state == STATE_CONNECTED && this.isDeviceBlocked(device)) {
             StringBuilder message = new StringBuilder();
             message.append("[reconcileCurrentPhoneState] keep disabled deviceId=");
-            TextBuilderUtils.appendAndLog(message, device.deviceId, "DeviceConnectionCoordinator");
-            this.onCurrentPhoneBlocked.invoke(device.deviceId);
+            TextBuilderUtils.appendAndLog(message, device.devId, "DeviceConnectionCoordinator");
+            this.onCurrentPhoneBlocked.invoke(device.devId);
             this.reportState(device, 3);
             ArrayList<DingerDeviceConnection> reconciled = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
@@ -275,12 +275,12 @@ public final class DeviceConnectionCoordinator {
       return connections;
    }
 
-   public final void disableDeviceConnection(@NotNull DeviceRecord2 device) {
+   public final void onDeviceConnected(@NotNull DeviceRecord2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
       this.reportState(device, STATE_CONNECTED);
    }
 
-   public final void enableDeviceConnection(@NotNull DeviceRecord2 device) {
+   public final void onDeviceDisconnected(@NotNull DeviceRecord2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
       this.reportState(device, STATE_ENABLED);
    }
@@ -344,20 +344,20 @@ public final class DeviceConnectionCoordinator {
    public final void updateConnectionState(DeviceRecord2 device, boolean blocked, boolean notifyEnabled) {
       ConnectionRecord record = ConnectionLookup.findConnection(device, this.getCurrentPhoneDeviceId());
       if (record != null) {
-         boolean changed = this.blockStore.canHandle(record) != blocked;
+         boolean changed = this.blockStore.isBlocked(record) != blocked;
          if (changed) {
-            this.blockStore.onComplete(record, blocked);
+            this.blockStore.setBlocked(record, blocked);
          }
 
          // Blocking always fires onCurrentPhoneBlocked, even when the flag was already set.
          if (blocked) {
-            this.onCurrentPhoneBlocked.invoke(device.deviceId);
+            this.onCurrentPhoneBlocked.invoke(device.devId);
             return;
          }
 
          // Enabling notifies only on a real change, unless notifyEnabled asks for it anyway.
          if (changed || notifyEnabled) {
-            this.onCurrentPhoneEnabled.invoke(device.deviceId);
+            this.onCurrentPhoneEnabled.invoke(device.devId);
          }
       }
    }

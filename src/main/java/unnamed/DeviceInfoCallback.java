@@ -29,6 +29,6 @@ public final class DeviceInfoCallback implements Callback5<JSONObject> {
    public void onSuccess(@NotNull JSONObject deviceInfo) {
       Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
       // The device info is carried forward so that a later step can choose the locale.
-      this.session.protocolClient.getDeviceInfo(new ActiveInfoCallback(this.session, deviceInfo, this.callback));
+      this.session.protocolClient.getActiveInfo(new ActiveInfoCallback(this.session, deviceInfo, this.callback));
    }
 }

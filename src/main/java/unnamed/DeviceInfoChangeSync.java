@@ -10,7 +10,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,10 +29,10 @@ import org.jetbrains.annotations.Nullable;
  * eventType 分发:
  * - devicePropertyChanged → 持久化电池电量, 通知上层刷新
  * - onlineStatusChanged   → 断连清理 / 上层状态刷新
- * - deviceUnbound         → 委托 {@link DeviceUnboundHandler}
+ * - deviceUnbound         → 委托 {@link DeviceStateRegistry}
  */
 @SourceDebugExtension("SMAP\nDeviceInfoChangeSync.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceInfoChangeSync.kt\ncom/obtaren/qwnote/dinger/sync/DeviceInfoChangeSync\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,257:1\n1855#2,2:258\n288#2,2:261\n1855#2,2:263\n288#2,2:265\n1855#2,2:267\n288#2,2:269\n1#3:260\n*S KotlinDebug\n*F\n+ 1 DeviceInfoChangeSync.kt\ncom/obtaren/qwnote/dinger/sync/DeviceInfoChangeSync\n*L\n76#1:258,2\n144#1:261,2\n152#1:263,2\n185#1:265,2\n216#1:267,2\n222#1:269,2\n*E\n")
-public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEventPushModel> {
+public final class DeviceInfoChangeSync extends TypedMessageListener<DeviceInfoChangeEventPushModel> {
     @NotNull
     public static final String TAG = "DeviceInfoChangeSync";
 
@@ -53,9 +56,9 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
      * the batch is acknowledged even when an event throws; the exception still propagates.
      */
     @Override
-    public void onMessage(@Nullable List<DeviceInfoChangeEventPushModel> messages, @Nullable AckHandle ack) {
+    public void onReceive(@Nullable List<DeviceInfoChangeEventPushModel> messages, @Nullable SyncAck ack) {
         try {
-            Iterable iterable = (Iterable) CollectionsKt.filterNotNull((Iterable) (messages == null ? yr3.a : messages));
+            Iterable iterable = (Iterable) CollectionsKt.filterNotNull((Iterable) (messages == null ? EmptyList.INSTANCE : messages));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 DeviceInfoChangeEventPushModel msg = (DeviceInfoChangeEventPushModel) iterator.next();
@@ -113,7 +116,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                 switch(eventType.hashCode()) {
                     case -1411633329:
                         if (eventType.equals("deviceUnbound")) {
-                            DeviceUnboundHandler.INSTANCE.handle(String.valueOf(deviceId), "deviceUnbound/960010");
+                            DeviceStateRegistry.INSTANCE.handle(String.valueOf(deviceId), "deviceUnbound/960010");
                             return;
                         }
                         break;
@@ -148,12 +151,12 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                         "[handleDevicePropertyChanged] devId=" + devId + " no valid device_battery, skip");
             } else {
                 String devIdStr = String.valueOf(devId);
-                tha.a companion;
+                Result.Companion companion;
                 Object found;
                 // The storage lookup is wrapped so that a storage failure is treated the same as a
                 // missing device.
                 try {
-                    companion = tha.b;
+                    companion = Result.Companion;
                     Iterator iterator = ((Iterable) BoundDeviceStorage.INSTANCE.getDevices()).iterator();
                     Object firstMatch;
                     while(true) {
@@ -163,8 +166,8 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                         }
 
                         Object element = iterator.next();
-                        DeviceInfo it = (DeviceInfo) element;
-                        if (Objects2.INSTANCE.matches(it.devId, devIdStr)) {
+                        DeviceRecord2 it = (DeviceRecord2) element;
+                        if (DeviceIdentityMatcher.matches(it.devId, devIdStr)) {
                             firstMatch = element;
                             break;
                         }
@@ -172,18 +175,18 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
 
                     found = firstMatch;
                 } catch (Throwable throwable) {
-                    companion = tha.b;
-                    found = xha.a(throwable);
+                    companion = Result.Companion;
+                    found = ResultKt.createFailure(throwable);
                 }
 
                 Object lookup = found;
                 // A failed lookup result is turned into null, so it takes the "not in bound
                 // storage" branch.
-                if (tha.i(lookup)) {
+                if (lookup instanceof Result.Failure) {
                     lookup = null;
                 }
 
-                DeviceInfo saved = (DeviceInfo) lookup;
+                DeviceRecord2 saved = (DeviceRecord2) lookup;
                 if (saved == null) {
                     AppLog.logError("DeviceInfoChangeSync",
                             "[handleDevicePropertyChanged] devId=" + devId + " not in bound storage, skip");
@@ -196,10 +199,10 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                 } else {
                     Object persistResult;
                     try {
-                        companion = tha.b;
+                        companion = Result.Companion;
                         // Battery is the only non-default argument passed here, so the remaining
                         // fields are expected to come from saved.
-                        DeviceInfo updated = DeviceInfo.copyWithDefaults(saved,
+                        DeviceRecord2 updated = DeviceRecord2.copy$default(saved,
                                 null,
                                 null,
                                 null,
@@ -224,16 +227,16 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                         BoundDeviceStorage.INSTANCE.saveDevice(updated);
                         persistResult = Unit.INSTANCE;
                     } catch (Throwable throwable) {
-                        companion = tha.b;
-                        persistResult = xha.a(throwable);
+                        companion = Result.Companion;
+                        persistResult = ResultKt.createFailure(throwable);
                     }
 
                     // On a persist failure the error is only logged, and neither the session nor
                     // the listeners hear about the change.
-                    Throwable e = tha.e(persistResult);
+                    Throwable e = persistResult instanceof Result.Failure ? ((Result.Failure) persistResult).exception : null;
                     if (e != null) {
                         AppLog.logError("DeviceInfoChangeSync",
-                                LogStringBuilder.concat("[handleDevicePropertyChanged] devId=",
+                                LogStringBuilder.create("[handleDevicePropertyChanged] devId=",
                                         devId, " persist failed: ")
                                 .append(e.getMessage())
                                 .toString());
@@ -259,7 +262,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
 
                         Iterator<Function1<String, Unit>> listenerIterator = listeners.iterator();
                         while(listenerIterator.hasNext()) {
-                            listenerIterator.next().e(devIdStr);
+                            listenerIterator.next().invoke(devIdStr);
                         }
 
                     }
@@ -273,7 +276,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
 
     public final void handleOnlineStatusChanged(long devId, Integer devServId, Integer onlineStatus) {
         // An unsupported devServId skips everything, including the offline disconnect below.
-        if (!DevServIdChecker.INSTANCE.isSupported(devServId)) {
+        if (!CloudInfo.Companion.of(devServId).is4G()) {
             LogUtils.appendAndLog(new StringBuilder("[handleOnlineStatusChanged] devId=").append(devId)
                     .append(" devServId=").append(devServId), " not 4G, skip", "DeviceInfoChangeSync");
         } else {
@@ -282,10 +285,10 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
             String devIdStr = String.valueOf(devId);
             // A null status is ignored completely.
             if (onlineStatus != null) {
-                tha.a companion;
+                Result.Companion companion;
                 Object found;
                 try {
-                    companion = tha.b;
+                    companion = Result.Companion;
                     Iterator iterator = ((Iterable) BoundDeviceStorage.INSTANCE.getDevices()).iterator();
                     Object firstMatch;
                     while(true) {
@@ -295,8 +298,8 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                         }
 
                         Object element = iterator.next();
-                        DeviceInfo it = (DeviceInfo) element;
-                        if (Objects2.INSTANCE.matches(it.devId, devIdStr)) {
+                        DeviceRecord2 it = (DeviceRecord2) element;
+                        if (DeviceIdentityMatcher.matches(it.devId, devIdStr)) {
                             firstMatch = element;
                             break;
                         }
@@ -304,22 +307,22 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
 
                     found = firstMatch;
                 } catch (Throwable throwable) {
-                    companion = tha.b;
-                    found = xha.a(throwable);
+                    companion = Result.Companion;
+                    found = ResultKt.createFailure(throwable);
                 }
 
                 Object lookup = found;
-                if (tha.i(lookup)) {
+                if (lookup instanceof Result.Failure) {
                     lookup = null;
                 }
 
-                DeviceInfo saved = (DeviceInfo) lookup;
+                DeviceRecord2 saved = (DeviceRecord2) lookup;
                 // A device that is missing from storage or already has this status gets no write
                 // and no notification, but an offline status still disconnects its session below.
                 if (saved != null && !Intrinsics.areEqual(saved.onlineStatus, onlineStatus)) {
                     try {
-                        companion = tha.b;
-                        DeviceInfo updated = DeviceInfo.copyWithDefaults(saved,
+                        companion = Result.Companion;
+                        DeviceRecord2 updated = DeviceRecord2.copy$default(saved,
                                 null,
                                 null,
                                 null,
@@ -343,8 +346,8 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                                 null);
                         BoundDeviceStorage.INSTANCE.saveDevice(updated);
                     } catch (Throwable throwable) {
-                        companion = tha.b;
-                        xha.a(throwable);
+                        companion = Result.Companion;
+                        ResultKt.createFailure(throwable);
                     }
 
                     LogUtils.appendAndLog(new StringBuilder("[handleOnlineStatusChanged] devId=").append(devId)
@@ -352,7 +355,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                             "DeviceInfoChangeSync");
                     Iterator<Function1<String, Unit>> listenerIterator = listeners.iterator();
                     while(listenerIterator.hasNext()) {
-                        listenerIterator.next().e(devIdStr);
+                        listenerIterator.next().invoke(devIdStr);
                     }
                 }
 
@@ -402,7 +405,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                 if (raw != null) {
                     Integer parsed = StringsKt.toIntOrNull(raw);
                     if (parsed != null) {
-                        return RangesKt.coerceIn(parsed, 0, 100);
+                        return RangesKt.coerceIn(parsed.intValue(), 0, 100);
                     }
                     AppLog.logError("DeviceInfoChangeSync", "[extractBattery] invalid battery value=".concat(raw));
                 }

@@ -21,7 +21,7 @@ public final class DeviceStateCallback implements Callback5 {
 
    public void onSuccess(@NotNull List<DingerDeviceConnection> t) {
       Intrinsics.checkNotNullParameter(t, "t");
-      this.callback.onSuccess(DeviceConnectionCoordinatorKt.findConnectedPhone(t, this.phoneDeviceId, this.device.name));
+      this.callback.onSuccess(DeviceConnectionCoordinatorKt.findRemoteConnection(t, this.phoneDeviceId, this.device.sn));
    }
 
    @Override

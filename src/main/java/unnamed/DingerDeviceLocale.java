@@ -29,7 +29,7 @@ public final class DingerDeviceLocale {
    @NotNull
    public final String pickSupportedLocale(@NotNull List<String> supportedLocales) {
       Intrinsics.checkNotNullParameter(supportedLocales, "supportedLocales");
-      Locale appLocale = (Locale)AppCompatDelegate.getApplicationLocales().mImpl.get(0);
+      Locale appLocale = (Locale)AppCompatDelegate.getApplicationLocales().get(0);
       if (appLocale == null) {
          appLocale = Locale.getDefault();
       }
@@ -218,14 +218,14 @@ public final class DingerDeviceLocale {
 
    public final String normalizeLanguage(String language) {
       Locale rootLocale = Locale.ROOT;
-      String lowered = LocaleStrings.lowercase(rootLocale, "ROOT", language, rootLocale, "this as java.lang.String).toLowerCase(locale)");
+      String lowered = language.toLowerCase(rootLocale);
       if (lowered.equals("")) {
          return "";
       }
       if (lowered.equals("")) {
          return "";
       }
-      return LocaleStrings.lowercase(rootLocale, "ROOT", language, rootLocale, "this as java.lang.String).toLowerCase(locale)");
+      return language.toLowerCase(rootLocale);
    }
 
    @NotNull
@@ -235,12 +235,12 @@ public final class DingerDeviceLocale {
       if (bundles == null) {
          return EmptyList.INSTANCE;
       } else {
-         Iterable indices = (Iterable)MathUtils3.until(0, bundles.length());
+         Iterable indices = (Iterable)kotlin.ranges.RangesKt.until(0, bundles.length());
          ArrayList<String> result = new ArrayList<>();
          Iterator iterator = indices.iterator();
 
          while(iterator.hasNext()) {
-            JSONArray bundle = bundles.optJSONArray(((IntIterator)iterator).nextInt());
+            JSONArray bundle = bundles.optJSONArray(((kotlin.collections.IntIterator)iterator).nextInt());
             String bundleName;
             if (bundle != null) {
                String first = bundle.optString(0);

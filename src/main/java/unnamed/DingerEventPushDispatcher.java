@@ -78,7 +78,7 @@ public final class DingerEventPushDispatcher extends TypedMessageListener<Device
     public void onReceive(@Nullable List<DeviceEventPushModel> list, @Nullable SyncAck syncAck) {
         Iterable messages = list != null ? list : EmptyList.INSTANCE;
         try {
-            for (Object message : (Iterable) CollectionUtils.filterNotNull(messages)) {
+            for (Object message : (Iterable) kotlin.collections.CollectionsKt.filterNotNull(messages)) {
                 handleEvent((DeviceEventPushModel) message);
             }
         } finally {
@@ -89,7 +89,7 @@ public final class DingerEventPushDispatcher extends TypedMessageListener<Device
     }
     public final void handleEvent(DeviceEventPushModel deviceEventPushModel) {
         final DeviceEventPushModel event = deviceEventPushModel;
-        LogHelper.appendAndLog(new StringBuilder("[handleEvent] eventType=").append(event.eventType).append(" eventTime=").append(event.eventTime).append(" eventId="), event.eventId, "DingerEventPush");
+        TextBuilderUtils.appendAndLog(new StringBuilder("[handleEvent] eventType=").append(event.eventType).append(" eventTime=").append(event.eventTime).append(" eventId="), event.eventId, "DingerEventPush");
         // The routers are tried in order, and the first one that returns true ends the chain. Each
         // event therefore reaches at most one handler kind, and routeUnknown runs only when all
         // four return false.
@@ -135,7 +135,7 @@ public final class DingerEventPushDispatcher extends TypedMessageListener<Device
      */
     public final void startLogCollect(String commandId) {
         DingerLogger.logError("DingerEventPush", "[clientLogCollect] start commandId=" + commandId);
-        TaskScheduler.schedule(System.currentTimeMillis(), new LogUploadCallback(commandId));
+        LogUploader.upload(System.currentTimeMillis(), new LogUploadCallback(commandId));
     }
     /**
      * Reports completion to the server. A null logId means the upload failed. The outcome is only

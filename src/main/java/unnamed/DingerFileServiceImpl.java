@@ -116,7 +116,7 @@ public final class DingerFileServiceImpl implements FileService {
     @Deprecated
     public static final String ERROR_EMPTY_SERVER_RESULT = "dinger_empty_server_result";
     public static final Companion Companion = new Companion(null);
-    public volatile TranscriberService uploadService;
+    public volatile RequestHandler uploadService;
     public final DeviceRpcApi server;
     public final Function0<DingerSessionImpl> activeSessionProvider;
     public final Function1<Function1<? super FileEventDTO, Unit>, Unit> fileEventListenerRegistrar;
@@ -1569,7 +1569,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void uploadA1File(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
-        TranscriberService service = this.uploadService;
+        RequestHandler service = this.uploadService;
         if (service == null) {
             LocalFileRepository repository = createFileStore();
             if (repository != null) {
@@ -1587,8 +1587,8 @@ public final class DingerFileServiceImpl implements FileService {
         }
         notifyFileUpdated(record.deviceId, record.fid, record.fileId);
         minutesHub.markStarted(key);
-        new MinutesFileUploader(server, service).upload(new MinutesUploadRequest(record, target, null, null, 12, null),
-                new MinutesUploadListener() {
+        new FileUploadService(server, service).startUpload(new UploadFileRequest(record, target, null),
+                new FileUploadCallback() {
                     @Override
                     public void onProgress(int progress) {
                         DingerFileServiceImpl.access$getMinutesHub(DingerFileServiceImpl.this).updateProgress(key, progress);
@@ -1608,7 +1608,7 @@ public final class DingerFileServiceImpl implements FileService {
                     }
 
                     @Override
-                    public void onSuccess(MinutesUploadResult result) {
+                    public void onSuccess(UploadedFile result) {
                         FileDTO file = result.file;
                         // The cloud data is stored before the record is marked uploaded.
                         DingerFileServiceImpl.this.saveCloudFile(record.deviceId, record.fid, file);
@@ -3002,7 +3002,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Installing the service resumes the upload queue and informs the tracker. Until a service is
      * set, uploadA1File fails at once.
      */
-    public final void setUploadService(TranscriberService service) {
+    public final void setUploadService(RequestHandler service) {
         uploadService = service;
         taskQueue.resume();
         minutesHub.onServiceConfigured();

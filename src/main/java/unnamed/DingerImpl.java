@@ -232,7 +232,7 @@ public final class DingerImpl implements CloudFileService {
         this.bluetoothAdapter = new SelectedDeviceStore(this.appContext);
         // A mask of 8 makes the fourth argument take its default.
         DingerDeviceManager deviceRegistry = new DingerDeviceManager(this.fileTransferManager, accountId -> {
-            BoundDeviceStorage.INSTANCE.open(this.appContext, accountId);
+            BoundDeviceStorage.INSTANCE.open(this.appContext, (String) accountId);
             return Unit.INSTANCE;
         }, this.bluetoothAdapter, null, 8, null);
         ValueStore adapter = this.bluetoothAdapter;
@@ -259,8 +259,8 @@ public final class DingerImpl implements CloudFileService {
         );
         this.connectionCoordinator = new DeviceConnectionCoordinator(
                 this.fileTransferManager,
-                new TakeoverNotifyFunction(this),
-                new ProtocolConnectedFunction(this),
+                new TakeoverRequestedHandler(this),
+                new ConnectionChangedHandler(this),
                 () -> {
                     DingerSessionImpl session = this.activeSession;
                     return session != null ? session.deviceId : null;
@@ -304,7 +304,8 @@ public final class DingerImpl implements CloudFileService {
         // Pushes that do not convert to a setting value are ignored. Otherwise the cache is
         // updated before listeners are told.
         this.deviceSettingPushListener = setting -> {
-            DeviceSettingValue update = this.deviceSettingsCache.toSettingValue(setting);
+            DeviceSettingKey settingKey = this.deviceSettingsCache.toDeviceSettingKey(setting);
+            DeviceSettingValue update = settingKey != null ? new DeviceSettingValue(settingKey.deviceId, settingKey.settingKey, setting.settingValue) : null;
             if (update != null) {
                 this.sessionNotifier.putSetting(update.deviceId, update.settingKey, setting.settingValue);
                 Iterator<DeviceSettingListener> iterator = this.settingListeners.iterator();
@@ -314,9 +315,9 @@ public final class DingerImpl implements CloudFileService {
             }
             return Unit.INSTANCE;
         };
-        DingerEventPushDispatcher.dispatcher.addSettingListener(this.deviceSettingPushListener);
+        DingerEventPushDispatcher.INSTANCE.addSettingListener(this.deviceSettingPushListener);
         DeviceInfoChangeSync infoChangeSync = DeviceInfoChangeSync.INSTANCE;
-        infoChangeSync.start();
+        infoChangeSync.ensureRegistered();
         ConfPushRegistry.INSTANCE.start();
         infoChangeSync.addListener(this.deviceChangedListener);
         DeviceStateRegistry stateRegistry = DeviceStateRegistry.INSTANCE;
@@ -324,11 +325,11 @@ public final class DingerImpl implements CloudFileService {
         DeviceStateRegistry.bluetoothAdapter = adapter;
         stateRegistry.addUnboundListener(this.deviceUnboundListener);
         // 用依赖中提供的当前账号初始化。
-        IotModuleDependency dependency = AppContextHolder.dependency;
+        IotModuleDependency dependency = AppContextHolder2.config;
         String currentAccountId;
         SettingsHelper.NameValue nameValue;
         if (dependency != null && (nameValue = dependency.account) != null) {
-            currentAccountId = nameValue.getAccountId();
+            currentAccountId = nameValue.getKey();
         } else {
             currentAccountId = null;
         }
@@ -356,7 +357,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void confirmTakeover(@NonNull String deviceId, @NonNull Callback5<Unit> callback) {
-        getDeviceSession().confirmTakeover(deviceId, callback);
+        getDeviceSession().requestTakeover(deviceId, callback);
     }
 
     @Override
@@ -393,7 +394,7 @@ public final class DingerImpl implements CloudFileService {
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
-                connectionCoordinator.queryTrustedPhoneStatus(candidate, callback);
+                connectionCoordinator.isDeviceEnabled(candidate, callback);
                 return;
             }
         }
@@ -517,7 +518,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void finishTakeover(@NonNull String deviceId) {
-        getDeviceSession().finishTakeover(deviceId);
+        getDeviceSession().cancelCheckTakeOver(deviceId);
     }
 
     @Override
@@ -528,7 +529,7 @@ public final class DingerImpl implements CloudFileService {
         TextBuilderUtils.appendAndLog(new StringBuilder("[unbind] start sn=").append(sn).append(" mac="), mac == null ? "" : mac, TAG);
         Iterator<SessionEventListener> iterator = this.unbindListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onUnbindStart(sn);
+            iterator.next().onDeviceUnbound(sn);
         }
         queryDevices("unbind start", new Callback5<List<DeviceRecord2>>() {
             @Override
@@ -556,7 +557,7 @@ public final class DingerImpl implements CloudFileService {
                                              @NonNull SwitchMode trigger,
                                              @NonNull Callback5<DingerSession> callback) {
         DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, deviceId, deviceRegistry.getDevices());
-        if (scoredDevice != null && connectionCoordinator.isPhoneDisabled(scoredDevice)) {
+        if (scoredDevice != null && connectionCoordinator.isDeviceBlocked(scoredDevice)) {
             DingerLogger.logError(TAG, "[connect] reject disabled trusted phone sn=" + sn + " deviceId=" + scoredDevice.devId);
             callback.onException(ERROR_CONNECTION_BLOCKED, appContext.getString(R.string.dinger_trusted_phone_disabled));
             return;
@@ -577,8 +578,8 @@ public final class DingerImpl implements CloudFileService {
             DeviceRecord2 preferredDevice = deviceRegistry.getPreferredDevice();
             DeviceRecord2 currentDevice = deviceRegistry.getSelectedDevice();
             String activeDeviceId = session.deviceId;
-            expectedTrigger = AutoConnectServiceKt.resolveTrigger(scoredDevice, preferredDevice, currentDevice, activeDeviceId,
-                    AutoConnectServiceKt.findBoundRecord(activeDeviceId, deviceRegistry.getDevices()));
+            expectedTrigger = AutoConnectServiceKt.resolveConnectMode(scoredDevice, preferredDevice, currentDevice, activeDeviceId,
+                    AutoConnectServiceKt.containsDeviceId(activeDeviceId, deviceRegistry.getDevices()));
         }
         // 后台触发的连接不能替换已有会话。
         if ((trigger == SwitchMode.AUTO || trigger == SwitchMode.OTHERS) && session != null && trigger != expectedTrigger) {
@@ -600,12 +601,12 @@ public final class DingerImpl implements CloudFileService {
                 callback.onException(ERROR_BLUETOOTH_DISABLED, appContext.getString(R.string.dinger_bluetooth_disabled));
                 return;
             }
-            if (getAutoConnectService().isTakeoverBlocked()) {
+            if (getAutoConnectService().isBlocked()) {
                 callback.onException(ERROR_CONNECTION_BLOCKED, "device connection is blocked during takeover");
                 return;
             }
             // Any earlier pending takeover is cancelled before a new BLE connection starts.
-            getDeviceSession().cancelPending();
+            getDeviceSession().cancelAll();
             // Moving from an active 4G session to a BLE device restarts auto-connecting.
             if (session != null && session.is4G) {
                 startAutoConnecting();
@@ -745,7 +746,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void setNetworkListener(@Nullable RequestHandler handler) {
-        fileService.setNetworkListener(handler);
+        fileService.setUploadService(handler);
         synchronized (lock) {
             // Clearing the handler also clears recoveryPending, so configuring a handler again can
             // start another recovery.
@@ -774,7 +775,7 @@ public final class DingerImpl implements CloudFileService {
      * Activation results go to ActivateCallback.
      */
     public final void activateSession(@NonNull DingerSession session) {
-        session.setActive(true, new ActivateCallback(session));
+        session.setActive(true, new EnableIncognitoCallback(session));
     }
 
     @Override
@@ -877,10 +878,10 @@ public final class DingerImpl implements CloudFileService {
         if (sessionToReplace != null) {
             sessionToReplace.disconnect();
         }
-        BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, request.mac, request.deviceType == CloudInfo.CLEER);
+        MediaSession connection = DeviceSessionManager.INSTANCE.connect(sn, request.mac, request.deviceType == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager,
                 deviceRegistry, fileService, sessionNotifier,
-                new BindSessionFunction(this), sessionListener);
+                new RefreshPropertiesFunctionThird(this), sessionListener);
         // The session is tracked and made active before bind finishes. On failure it is released
         // below.
         track(newSession);
@@ -922,10 +923,10 @@ public final class DingerImpl implements CloudFileService {
         }
         sessionNotifier.clear();
         pendingTasks.clearCache();
-        getDeviceSession().cancelPending();
+        getDeviceSession().cancelAll();
         if (accountChanged) {
             otaCoordinator.cancel(createNoOpCallback());
-            getDeviceSession().abort("dinger_account_changed", "account changed during device connection takeover");
+            getDeviceSession().cancelCompletion("dinger_account_changed", "account changed during device connection takeover");
             stopAutoConnecting();
         }
         DingerSessionImpl session = this.activeSession;
@@ -1020,7 +1021,7 @@ public final class DingerImpl implements CloudFileService {
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
-                connectionCoordinator.setTrustedPhoneEnabled(candidate, phoneDeviceId, enabled, callback);
+                connectionCoordinator.setDeviceConnectionEnabled(candidate, phoneDeviceId, enabled, callback);
                 return;
             }
         }
@@ -1078,11 +1079,11 @@ public final class DingerImpl implements CloudFileService {
                 // The mac is null and the matched device is 4G, so connectDevice creates the
                 // session with no BLE connection.
                 connectDevice(session.serialNumber, matched.devId, null, SwitchMode.MANUAL, devices,
-                        new Rebuild4gSessionCallback(callback, shouldActivate, this, session));
+                        new Rebuild4GCallback(callback, shouldActivate, this, session));
                 return;
             }
         }
-        session.connect(new SessionConnectedCallback(session, callback, shouldActivate, this));
+        session.connect(new ConnectCallback(session, callback, shouldActivate, this));
     }
 
     @Override
@@ -1097,7 +1098,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeTakeoverPromptListener(@NonNull TakeoverPromptListener listener) {
-        getDeviceSession().removePromptListener(listener);
+        getDeviceSession().removeListener(listener);
     }
 
     /**
@@ -1126,7 +1127,7 @@ public final class DingerImpl implements CloudFileService {
         if (sessionToReplace != null) {
             sessionToReplace.disconnect();
         }
-        BleConnection connection;
+        MediaSession connection;
         CloudInfo deviceType;
         if (device != null && (deviceType = device.type) != null && deviceType.is4G()) {
             connection = null;
@@ -1147,9 +1148,9 @@ public final class DingerImpl implements CloudFileService {
         // A takeover is started only for a bound device reached over BLE. Losing the protocol ends
         // that takeover.
         if (device != null && connection != null) {
-            getDeviceSession().startTakeover(device, trigger, newSession);
+            getDeviceSession().scheduleCheckTakeOver(device, trigger, newSession);
             newSession.setOnProtocolLost(() -> {
-                getDeviceSession().finishTakeover(device.devId);
+                getDeviceSession().cancelCheckTakeOver(device.devId);
                 return Unit.INSTANCE;
             });
         }
@@ -1157,7 +1158,7 @@ public final class DingerImpl implements CloudFileService {
         newSession.connect(new Callback5<Unit>() {
             @Override
             public void onSuccess(@NonNull Unit result) {
-                getDeviceSession().finishTakeover(newSession.deviceId);
+                getDeviceSession().cancelCheckTakeOver(newSession.deviceId);
                 // A later connect or a close may have replaced or cleared activeSession before
                 // this success arrives. The caller then gets ERROR_CONNECTION_CANCELLED rather
                 // than a session that is no longer active.
@@ -1173,7 +1174,7 @@ public final class DingerImpl implements CloudFileService {
 
             @Override
             public void onException(@NonNull String code, @NonNull String msg) {
-                getDeviceSession().finishTakeover(newSession.deviceId);
+                getDeviceSession().cancelCheckTakeOver(newSession.deviceId);
                 StringBuilder sb = new StringBuilder("[connect] fail sn=");
                 StringAppendUtil.appendAll(sb, sn, " code=", code, " msg=");
                 TextBuilderUtils.appendAndLog(sb, msg, TAG);
@@ -1197,7 +1198,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void startAutoConnecting() {
         DingerLogger.logError(TAG, "[startAutoConnecting] start");
-        getAutoConnectService().startAutoConnecting();
+        getAutoConnectService().start();
     }
 
     @Override
@@ -1231,7 +1232,7 @@ public final class DingerImpl implements CloudFileService {
         if (this.stateListeners.addIfAbsent(listener)) {
             DingerSessionImpl session = this.activeSession;
             if (session != null) {
-                listener.onStateChanged(session.connection.state);
+                listener.onStateChanged(session.connection.getProtocolState());
             }
         }
     }
@@ -1314,7 +1315,7 @@ public final class DingerImpl implements CloudFileService {
      * Only a matching session is disconnected.
      */
     public final void onPhoneBlocked(String deviceId) {
-        getDeviceSession().finishTakeover(deviceId);
+        getDeviceSession().cancelCheckTakeOver(deviceId);
         DingerSessionImpl session = activeSession;
         if (session != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(session.deviceId, deviceId)) {
             DingerLogger.logError(TAG, "[handleCurrentPhoneBlocked] disconnect deviceId=".concat(deviceId));
@@ -1338,7 +1339,7 @@ public final class DingerImpl implements CloudFileService {
 
     public final void onPhoneEnabled(String deviceId) {
         DingerLogger.logError(TAG, "[handleCurrentPhoneEnabled] resume eligibility deviceId=" + deviceId);
-        getAutoConnectService().resumeEligibility();
+        getAutoConnectService().checkConnection();
     }
 
     @Override
@@ -1352,7 +1353,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     public final void setPhoneEnabled(String deviceId) {
-        getDeviceSession().onPhoneEnabled(deviceId);
+        getDeviceSession().yieldTakeover(deviceId);
     }
 
     @Override
@@ -1362,7 +1363,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void stopAutoDiscover() {
-        getAutoDiscoverService().stopAutoDiscover("stop_auto_discover");
+        getAutoDiscoverService().stop("stop_auto_discover");
     }
 
     @Override
@@ -1407,7 +1408,7 @@ public final class DingerImpl implements CloudFileService {
     public final void notifyActiveSession(DingerSession session) {
         Iterator<EventListener3> iterator = sessionListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onSessionChanged(session);
+            iterator.next().onEvent(session);
         }
     }
 
@@ -1418,19 +1419,19 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void respondTakeoverPrompt(@NonNull TakeoverPrompt prompt) {
-        getDeviceSession().respondPrompt(prompt);
+        getDeviceSession().ignore(prompt);
     }
 
     public final void notifyTakeover(DingerDeviceConnection connection) {
         Iterator<EventListener7> iterator = takeoverListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onTakeover(connection);
+            iterator.next().onEvent(connection);
         }
     }
 
     @Override
     public void stopAutoConnecting() {
-        getAutoConnectService().stopAutoConnecting("stop_auto_connect");
+        getAutoConnectService().stop("stop_auto_connect");
     }
 
     @Override
@@ -1477,7 +1478,7 @@ public final class DingerImpl implements CloudFileService {
             DingerLogger.logError(TAG, "[checkConnectionTakeover] skip missing deviceId=" + deviceId + " trigger=" + trigger);
             return;
         }
-        getDeviceSession().checkTakeover(scoredDevice, trigger);
+        getDeviceSession().checkNow(scoredDevice, trigger);
     }
 
     @Override
@@ -1497,7 +1498,7 @@ public final class DingerImpl implements CloudFileService {
             registration.cancel();
         }
         liteRpcSubscription = null;
-        DingerEventPushDispatcher.dispatcher.removeSettingListener(deviceSettingPushListener);
+        DingerEventPushDispatcher.INSTANCE.removeSettingListener(deviceSettingPushListener);
         DeviceStateRegistry.INSTANCE.removeUnboundListener(deviceUnboundListener);
         DingerLogger.logError(TAG, "[release] DingerImpl released");
     }
@@ -1507,7 +1508,7 @@ public final class DingerImpl implements CloudFileService {
         // A newly added listener immediately gets the current session, which may be null.
         // Duplicates are ignored and get no replay.
         if (this.sessionListeners.addIfAbsent(listener)) {
-            listener.onSessionChanged(activeSession);
+            listener.onEvent(activeSession);
         }
     }
 
@@ -1550,7 +1551,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void setEqualization(@NonNull DiscoverCallback callback) {
         DingerLogger.logError(TAG, "[startAutoDiscover] start");
-        getAutoDiscoverService().startAutoDiscover(callback);
+        getAutoDiscoverService().start(callback);
     }
 
     /**
@@ -1718,13 +1719,13 @@ public final class DingerImpl implements CloudFileService {
         session.statusListener = record -> {
             Iterator<Listener> iterator = this.recordListeners.iterator();
             while (iterator.hasNext()) {
-                iterator.next().onRecord(record);
+                iterator.next().handle(record);
             }
             return Unit.INSTANCE;
         };
         session.recordListener = record -> {
             for (ResultListener6 listener : this.discoveryListeners) {
-                listener.onRecord(session, record);
+                listener.onResult(session, record);
             }
             return Unit.INSTANCE;
         };
@@ -1734,7 +1735,7 @@ public final class DingerImpl implements CloudFileService {
             DeviceRecord2 recordForState = state == ConnectionState2.Connected ? this.findDeviceForSession(session) : null;
             // A connection to a device whose trusted phone is disabled is undone. Listeners never
             // see that Connected state.
-            if (this.activeSession == session && recordForState != null && this.connectionCoordinator.isPhoneDisabled(recordForState)) {
+            if (this.activeSession == session && recordForState != null && this.connectionCoordinator.isDeviceBlocked(recordForState)) {
                 TextBuilderUtils.appendAndLog(new StringBuilder("[track] reject connected state for disabled phone sn=").append(session.serialNumber)
                         .append(" deviceId="), session.deviceId, TAG);
                 this.connectionCoordinator.onDeviceDisconnected(recordForState);
@@ -1761,7 +1762,7 @@ public final class DingerImpl implements CloudFileService {
                                     .append(session.serialNumber).append(" deviceId="), session.deviceId, TAG);
                             this.fileTransferManager.updateLastActiveTime(session.deviceId, this.createNoOpCallback());
                         }
-                        this.getDeviceSession().onSessionConnected(session.deviceId);
+                        this.getDeviceSession().onDeviceConnected(session.deviceId);
                         this.otaCoordinator.onDeviceConnected(new DeviceSessionAdapter(session));
                         this.fileService.onSessionConnected(session);
                         break;
@@ -1835,7 +1836,7 @@ public final class DingerImpl implements CloudFileService {
                                           Callback5<Unit> callback) {
         DingerSessionImpl session = activeSession;
         boolean sameDevice = session != null && DeviceIdentityMatcher.INSTANCE.matchSerialNumber(session.serialNumber, sn);
-        if (session != null && sameDevice && session.connection.isConnected()) {
+        if (session != null && sameDevice && session.connection.isProtocolConnected()) {
             session.unbind(new Callback5<Unit>() {
                 @Override
                 public void onSuccess(@NonNull Unit result) {
@@ -1852,11 +1853,11 @@ public final class DingerImpl implements CloudFileService {
         }
         // The active session is dropped if it is not connected, or if it is this device but not
         // connected. A connected session for another device is kept.
-        if (session != null && (!session.connection.isConnected() || sameDevice)) {
+        if (session != null && (!session.connection.isProtocolConnected() || sameDevice)) {
             session.disconnect();
         }
         DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, null, devices);
-        BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
+        MediaSession connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
                 (scoredDevice != null ? scoredDevice.type : null) == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager, deviceRegistry, fileService,
                 sessionNotifier, new RefreshPropertiesFunction(this), sessionListener);
@@ -1901,5 +1902,56 @@ public final class DingerImpl implements CloudFileService {
      */
     public DingerImpl(Context context, VoiceprintService sessionListener, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : sessionListener);
+    }
+
+    // The accessors that the module's function objects and callbacks call on a DingerImpl.
+
+    public static void handleTakeoverRequested(DingerImpl dinger, String deviceId) {
+        dinger.checkTakeoverAllowed(deviceId, SwitchMode.OTHERS);
+    }
+
+    public static void notifyDeviceConnectionChanged(DingerImpl dinger, DingerDeviceConnection connection) {
+        dinger.notifyTakeover(connection);
+    }
+
+    public static void handleCurrentPhoneBlocked(DingerImpl dinger, String deviceId) {
+        dinger.onPhoneBlocked(deviceId);
+    }
+
+    public static void handleCurrentPhoneEnabled(DingerImpl dinger, String deviceId) {
+        dinger.onPhoneEnabled(deviceId);
+    }
+
+    public static void refreshDevicePropertiesAfterProtocolConnected(DingerImpl dinger, Callback5<Unit> callback) {
+        dinger.onProtocolConnected(callback);
+    }
+
+    public static void rememberSession(DingerImpl dinger, DingerSession session) {
+        dinger.activateSession(session);
+    }
+
+    public static void unbindSilently(DingerImpl dinger, DingerSessionImpl session, String sn) {
+        dinger.releaseSession(session, sn);
+    }
+
+    /** Where a new local recording goes for the automatic upload and minutes. */
+    public static AutoMinutesService getFileStore(DingerImpl dinger) {
+        return dinger.autoMinutesService;
+    }
+
+    public static List<String> automaticRecoveryDeviceIds(DingerImpl dinger) {
+        return dinger.getBoundDeviceIds();
+    }
+
+    public static String getPhoneName(DingerImpl dinger) {
+        return dinger.accountId;
+    }
+
+    public static List<ServiceStopper> getServiceStoppers(DingerImpl dinger) {
+        return CollectionsKt.listOf(new ServiceStopper[]{dinger::stopAutoConnecting, dinger::stopAutoDiscover});
+    }
+
+    public static DingerSessionImpl getActiveSession(DingerImpl dinger) {
+        return dinger.activeSession;
     }
 }

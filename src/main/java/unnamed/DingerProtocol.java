@@ -524,6 +524,13 @@ public final class DingerProtocol {
         }
     }
 
+    /**
+     * Sends what waits to be sent before a close (the unbind's last step). Commands go out as they
+     * are made, so nothing waits here.
+     */
+    public final void flush() {
+    }
+
     public final void closeAp(@NotNull Callback5<JSONObject> callback) {
         sendCommand$default(this,
                 DeviceCommand.CLOSE_AP.code,

@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,31 +24,126 @@ public final class DingerSessionImpl implements DingerSession {
     public static final String TAG = "DingerSessionImpl";
 
     public final String serialNumber;
-    public final String deviceId;
-    public final String corpId;
-    public final String devSecret;
+    /** The bound device's id; empty for a recorder not bound yet (bind sets it). */
+    public volatile String deviceId;
+    public volatile String corpId;
+    public volatile String devSecret;
     public final boolean is4G;
     public final DingerProtocol protocolClient;
+    /** The device protocol, as DingerImpl and the file service test the connection through it. */
+    public final DingerProtocol connection;
+    public final LocalFileRepository files;
     public final DingerDeviceFileService fileService;
     public final DingerOtaService otaService;
     public final DingerRecordService recordService;
     public volatile DeviceStatus status;
+    /** What the backend pushed of the recorder's state (pushServerDeviceStatus). */
+    public final JSONObject serverStatus = new JSONObject();
+    /** The backend (bind and activate, unbind, the incognito flag); null for a session opened without it. */
+    public final DeviceRpcApi server;
+    /** The bound recorders, where connect finds this recorder's id and secret; may be null. */
+    public final DeviceManager devices;
+    /** Runs once the handshake succeeded (DingerImpl refreshes the bound devices), before connect answers. */
+    public final Function1<Callback5<Unit>, Unit> afterConnect;
+    /** Told once when the session closes. */
+    public volatile Function1<? super DingerSessionImpl, Unit> onClosed;
+    /** Told of each file the device sync saved, in this order. */
+    public volatile Function1<? super DingerSyncedFile, Unit> statusListener;
+    public volatile Function1<? super DingerSyncedFile, Unit> recordListener;
+    /** Told of each state of the device protocol. */
+    public volatile Function1<? super ConnectionState2, Unit> connectionStateListener;
+    /** Told when the protocol drops after it had connected. */
+    public volatile Function0<Unit> onProtocolLost;
+    /** The last file id of the device that the app synced (the file list's cursor). */
+    public volatile long lastFid;
+    private volatile boolean connectedOnce;
+    private volatile boolean closed;
 
     public DingerSessionImpl(Context context, String serialNumber, String deviceId, String corpId, String devSecret,
                              MediaSession transport, LocalFileRepository files) {
+        this(context, serialNumber, deviceId, corpId, devSecret, transport, files, null, null, null);
+    }
+
+    /**
+     * The session as DingerImpl opens it: the recorder by serial number over the BLE connection
+     * (null for a 4G recorder), the backend, the bound recorders, and what runs after the
+     * handshake. The id and secret are read from the bound recorders when it connects; files are
+     * kept in the current account's repository.
+     */
+    public DingerSessionImpl(String serialNumber, MediaSession connection, DeviceRpcApi server, DeviceManager devices,
+                             FileService cloudFiles, SettingService settings,
+                             Function1<Callback5<Unit>, Unit> afterConnect, VoiceprintService voiceprintListener) {
+        this(AppContextHolder2.context, serialNumber, "", LocalFileRepository.Companion.currentAccountId(), "",
+                connection, new LocalFileRepository(AppContextHolder2.context, LocalFileRepository.Companion.currentAccountId()),
+                server, devices, afterConnect);
+    }
+
+    private DingerSessionImpl(Context context, String serialNumber, String deviceId, String corpId, String devSecret,
+                              MediaSession transport, LocalFileRepository files, DeviceRpcApi server,
+                              DeviceManager devices, Function1<Callback5<Unit>, Unit> afterConnect) {
         this.serialNumber = serialNumber;
-        this.deviceId = deviceId;
+        this.deviceId = deviceId == null ? "" : deviceId;
         this.corpId = corpId == null ? "" : corpId;
         this.devSecret = devSecret == null ? "" : devSecret;
         this.is4G = transport == null;
+        this.files = files;
+        this.server = server;
+        this.devices = devices;
+        this.afterConnect = afterConnect;
         this.protocolClient = new DingerProtocol(serialNumber, transport, this::onStreamData,
                 this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
+        this.connection = protocolClient;
         this.otaService = new DingerOtaService(this);
-        this.fileService = new DingerDeviceFileService(context, this, files, file -> Unit.INSTANCE, otaService::isRunning);
+        this.fileService = new DingerDeviceFileService(context, this, files, this::onFileSaved, otaService::isRunning);
         // Recording control: actions are projected locally at once and the status fetched after
         // each; a finished recording that no sync claims is only saved.
         this.recordService = new DingerRecordService(this, fileService, () -> null, () -> false, action -> true,
                 null, null, recording -> recording, 0x60, null);
+        protocolClient.addStateListener(this::onProtocolState);
+    }
+
+    private Unit onFileSaved(DingerSyncedFile file) {
+        Function1<? super DingerSyncedFile, Unit> status = statusListener;
+        if (status != null) {
+            status.invoke(file);
+        }
+        Function1<? super DingerSyncedFile, Unit> record = recordListener;
+        if (record != null) {
+            record.invoke(file);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Unit onProtocolState(ConnectionState2 state) {
+        if (state == ConnectionState2.Connected) {
+            connectedOnce = true;
+        }
+        Function1<? super ConnectionState2, Unit> listener = connectionStateListener;
+        if (listener != null) {
+            listener.invoke(state);
+        }
+        Function0<Unit> lost = onProtocolLost;
+        if (state == ConnectionState2.Disconnected && connectedOnce && lost != null) {
+            lost.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** The bound recorder's id and secret (and its account as the corp), looked up by serial number. */
+    private void readIdentity() {
+        if (devices == null) {
+            return;
+        }
+        DeviceRecord2 bound = DeviceResolver.resolve(serialNumber, deviceId.isEmpty() ? null : deviceId, devices.getDevices());
+        if (bound != null) {
+            deviceId = bound.devId;
+            if (bound.deviceSecret != null && !bound.deviceSecret.isEmpty()) {
+                devSecret = bound.deviceSecret;
+            }
+            if (bound.accountId != null && !bound.accountId.isEmpty()) {
+                corpId = bound.accountId;
+            }
+        }
     }
 
     /** Realtime audio from the device ({seq, format} as the message) goes to the record service. */
@@ -109,9 +206,124 @@ public final class DingerSessionImpl implements DingerSession {
 
     @Override
     public void connect(Callback5<Unit> callback) {
+        readIdentity();
         protocolClient.connectDevice(deviceId, corpId, devSecret, new Callback5<JSONObject>() {
             @Override
             public void onSuccess(JSONObject body) {
+                DingerSessionRegistry.INSTANCE.register(DingerSessionImpl.this);
+                if (afterConnect == null) {
+                    callback.onSuccess(Unit.INSTANCE);
+                    return;
+                }
+                // The refresh's outcome does not undo the connection.
+                afterConnect.invoke(new Callback5<Unit>() {
+                    @Override
+                    public void onSuccess(Unit result) {
+                        callback.onSuccess(Unit.INSTANCE);
+                    }
+
+                    @Override
+                    public void onException(String code, String msg) {
+                        callback.onSuccess(Unit.INSTANCE);
+                    }
+                });
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                callback.onException(code, msg);
+            }
+        });
+    }
+
+    /** Closes the protocol and the BLE link once; onClosed hears it. */
+    @Override
+    public void disconnect() {
+        if (closed) {
+            return;
+        }
+        closed = true;
+        protocolClient.close();
+        DeviceSessionManager.INSTANCE.disconnect(serialNumber);
+        DingerSessionRegistry.INSTANCE.unregister(this);
+        Function1<? super DingerSessionImpl, Unit> closedListener = onClosed;
+        if (closedListener != null) {
+            closedListener.invoke(this);
+        }
+    }
+
+    public void close() {
+        disconnect();
+    }
+
+    /** This phone was disabled for the recorder: the session ends. */
+    public void disconnectByPhoneBlocked() {
+        DingerLogger.logError(TAG, "[disconnectByPhoneBlocked] sn=" + serialNumber + " deviceId=" + deviceId);
+        disconnect();
+    }
+
+    public void setOnProtocolLost(Function0<Unit> onProtocolLost) {
+        this.onProtocolLost = onProtocolLost;
+    }
+
+    /** True once the recorder has a bound device id. */
+    public boolean isBoundDevice() {
+        return deviceId != null && !deviceId.isEmpty();
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId == null ? "" : deviceId;
+    }
+
+    /** The account's corp, as the backend's bind takes it. */
+    public String getAccountToken() {
+        return corpId;
+    }
+
+    public static DeviceRpcApi getDeviceService(DingerSessionImpl session) {
+        return session.server;
+    }
+
+    public static LocalFileRepository getFileService(DingerSessionImpl session) {
+        return session.files;
+    }
+
+    public static DingerProtocol getCommandDispatcher(DingerSessionImpl session) {
+        return session.protocolClient;
+    }
+
+    /**
+     * Binds a recorder that is not bound yet: its device info, its activation info to the
+     * backend's bind-and-activate, the activation on the device, then the handshake with the
+     * secret the backend gave (bindDeviceOf).
+     */
+    public void bind(Callback5<Unit> callback) {
+        protocolClient.connectTransport(new Callback5<Unit>() {
+            @Override
+            public void onSuccess(Unit result) {
+                protocolClient.getDeviceInfo(new DeviceInfoCallback(DingerSessionImpl.this, callback));
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                callback.onException(code, msg);
+            }
+        });
+    }
+
+    /** The last step of bind: the backend's id and secret are kept, then the session connects. */
+    public static void bindDeviceOf(DingerSessionImpl session, BindAndActiveResult result, Callback5<Unit> callback) {
+        session.setDeviceId(result.devId);
+        if (result.secret != null && !result.secret.isEmpty()) {
+            session.devSecret = result.secret;
+        }
+        if (result.corpId != null && !result.corpId.isEmpty()) {
+            session.corpId = result.corpId;
+        }
+        session.protocolClient.connectDeviceInternal(session.deviceId, session.corpId, session.devSecret, new Callback5<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject body) {
+                DingerSessionRegistry.INSTANCE.register(session);
                 callback.onSuccess(Unit.INSTANCE);
             }
 
@@ -122,10 +334,55 @@ public final class DingerSessionImpl implements DingerSession {
         });
     }
 
-    @Override
-    public void disconnect() {
-        protocolClient.close();
-        DeviceSessionManager.INSTANCE.disconnect(serialNumber);
+    /**
+     * Unbinds the recorder: the handshake (its auth), the backend's unbind, its local records
+     * dropped, the device reset, then the session closes.
+     */
+    public void unbind(Callback5<Unit> callback) {
+        readIdentity();
+        if (isRunning()) {
+            new UnbindAuthCallback(this, callback).onSuccess(new JSONObject());
+            return;
+        }
+        protocolClient.connectDevice(deviceId, corpId, devSecret, new UnbindAuthCallback(this, callback));
+    }
+
+    /** The device reset that ends an unbind. */
+    public void queryConnectionInfo(Callback5<JSONObject> callback) {
+        protocolClient.resetDevice(callback);
+    }
+
+    /** Turns the recorder's incognito flag on the backend on or off. */
+    public void setActive(boolean enabled, Callback5<Unit> callback) {
+        if (server == null) {
+            callback.onException("dinger_no_server", "no backend for this session");
+            return;
+        }
+        server.updateDeviceState(deviceId, enabled, callback);
+    }
+
+    /** The recorder's state as the backend pushed it (a 4G recorder's battery), merged key by key. */
+    public void pushServerDeviceStatus(JSONObject data) {
+        synchronized (serverStatus) {
+            java.util.Iterator<String> keys = data.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                try {
+                    serverStatus.put(key, data.get(key));
+                } catch (JSONException e) {
+                    // A key that JSONObject refuses is left out.
+                }
+            }
+        }
+    }
+
+    /** The sync listeners of the file service (AutoMinutesService). */
+    public void addStateListener(FileSyncListener listener) {
+        fileService.addBatchListener(listener);
+    }
+
+    public void removeStateListener(FileSyncListener listener) {
+        fileService.removeBatchListener(listener);
     }
 
     @Override

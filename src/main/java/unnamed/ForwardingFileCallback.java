@@ -47,7 +47,7 @@ public final class ForwardingFileCallback implements FileTransferCallback {
         if (deviceId == null) {
             deviceId = "";
         }
-        DingerImpl.getFileStore(this.dinger).put(new DingerFileIdentity(this.dinger.resolveDeviceId(deviceId), file.path));
+        DingerImpl.getFileStore(this.dinger).onLocalFileReady(new DingerFileIdentity(this.dinger.resolveDeviceId(deviceId), file.path));
     }
 
     @Override

@@ -12,14 +12,18 @@ import org.jetbrains.annotations.NotNull;
 public final class FourGOnlineFunctionRef extends FunctionReferenceImpl implements Function1 {
     public static final FourGOnlineFunctionRef INSTANCE = new FourGOnlineFunctionRef();
 
-    @Override
     @NotNull
-    public final Boolean invoke(@NotNull BoundDevice p0) {
+    public final Boolean invoke(@NotNull DeviceRecord2 p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         return AutoConnectServiceKt.isFourGDeviceOnlineByStorage(p0);
     }
 
+    @Override
+    public Object invoke(Object p0) {
+        return invoke((DeviceRecord2) p0);
+    }
+
     public FourGOnlineFunctionRef() {
-        super(1, AutoConnectServiceKt.class, "isFourGDeviceOnlineByStorage", "isFourGDeviceOnlineByStorage(Lcom/obtaren/qwnote/dinger/BoundDevice;)Z", 1);
+        super(1, AutoConnectServiceKt.class, "isFourGDeviceOnlineByStorage", "isFourGDeviceOnlineByStorage(Lcom/obtaren/qwnote/dinger/DeviceRecord2;)Z", 1);
     }
 }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Log upload callback for a client log collect command.
  */
-public final class LogUploadCallback implements UploadCallback {
+public final class LogUploadCallback implements UploadLogCallback {
     public final String commandId;
 
     public LogUploadCallback(String commandId) {
@@ -17,9 +17,9 @@ public final class LogUploadCallback implements UploadCallback {
      * Passes the uploaded log's id back so the server can associate it with this command.
      */
     @Override
-    public void onSuccess(@NotNull UploadResult result) {
+    public void onSuccess(@NotNull UploadLogResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        LogHelper.appendAndLog(new StringBuilder("[clientLogCollect] upload success commandId=").append(commandId).append(" logId="), result.logId, "DingerEventPush");
+        TextBuilderUtils.appendAndLog(new StringBuilder("[clientLogCollect] upload success commandId=").append(commandId).append(" logId="), result.logId, "DingerEventPush");
         DingerEventPushDispatcher.INSTANCE.uploadLogDone2(commandId, result.logId);
     }
 
@@ -35,7 +35,7 @@ public final class LogUploadCallback implements UploadCallback {
      * outcome either way.
      */
     @Override
-    public void onFailure(@NotNull UploadError error) {
+    public void onError(@NotNull UploadLogError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         DingerLogger.logDebug("DingerEventPush", "[clientLogCollect] upload failed commandId=" + commandId + " code=" + error.code);
         DingerEventPushDispatcher.INSTANCE.uploadLogDone2(commandId, (String) null);

@@ -18,7 +18,7 @@ public final class ManagedFileInfoCallback implements Callback5<ManagedMinutesFi
         // The file is put in the store, keyed by deviceId and fid. This happens only on success
         // and only after the caller is told.
         this.callback.onSuccess(t);
-        DingerImpl.getFileStore(this.dinger).put(new DingerFileIdentity(t.deviceId, t.fid));
+        DingerImpl.getFileStore(this.dinger).onLocalFileReady(new DingerFileIdentity(t.deviceId, t.fid));
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class RefreshDevicesCallback implements Callback5 {
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
         StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[bind] fail(refresh) sn=");
-        StringBuilderAppends.appendAll(builder, this.serialNumber, " code=", code, " msg=");
-        LogAppends.appendAndLog(builder, msg, "DingerImpl");
+        StringAppendUtil.appendAll(builder, this.serialNumber, " code=", code, " msg=");
+        TextBuilderUtils.appendAndLog(builder, msg, "DingerImpl");
         // Unbinding by serial number is started before the caller is told of the failure.
         DingerImpl.unbindSilently(this.dinger, this.session, this.serialNumber);
         this.callback.onException(code, msg);

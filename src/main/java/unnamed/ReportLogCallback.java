@@ -22,13 +22,13 @@ public final class ReportLogCallback extends RpcCallback<Void> {
      * A failed report is only logged. Nothing here resends it.
      */
     @Override
-    public void onReportFailed(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         StringBuilder sb = CheckedLogBuilder.create(code, "code", reason, "reason", "[clientLogCollect] report failed commandId=").append(this.commandId).append(" code=").append(code);
         DingerLogger.logVerbose("DingerEventPush", sb.toString());
     }
 
     @Override
-    public void onReportDone(@Nullable Void p0) {
+    public void onSuccess(@Nullable Void p0) {
         // hasLog shows whether an uploaded log id was reported or the upload had failed.
         DingerLogger.logError("DingerEventPush", "[clientLogCollect] report done commandId=" + this.commandId + " hasLog=" + (this.logId != null));
     }

@@ -24,12 +24,12 @@ public final class ReportStateCallback implements Callback5<Unit> {
       Intrinsics.checkNotNullParameter(t, "t");
       StringBuilder message = new StringBuilder();
       message.append("[reportState] success deviceId=");
-      message = message.append(this.device.deviceId).append(" requestedState=").append(this.requestedState).append(" reportedState=");
+      message = message.append(this.device.devId).append(" requestedState=").append(this.requestedState).append(" reportedState=");
       BuilderLogs.appendAndLog(message, this.reportedState, "DeviceConnectionCoordinator");
    }
 
    @Override
    public void onException(@NotNull String code, @NotNull String msg) {
-      TextBuilderUtils.appendAndLog(KeyValueFormatter.format(code, "code", msg, "msg", "[reportState] failed deviceId=").append(this.device.deviceId).append(" requestedState=").append(this.requestedState).append(" reportedState=").append(this.reportedState).append(" code=").append(code).append(" msg="), msg, "DeviceConnectionCoordinator");
+      TextBuilderUtils.appendAndLog(CheckedLogBuilder.create(code, "code", msg, "msg", "[reportState] failed deviceId=").append(this.device.devId).append(" requestedState=").append(this.requestedState).append(" reportedState=").append(this.reportedState).append(" code=").append(code).append(" msg="), msg, "DeviceConnectionCoordinator");
    }
 }

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  * success or failure unchanged to the requestTakeover caller.
  */
 public final class RequestCallback implements Callback5<Unit> {
-    public final DeviceInfo device;
+    public final DeviceRecord2 device;
     public final Callback5<Unit> callback;
 
-    public RequestCallback(DeviceInfo device, Callback5<Unit> callback) {
+    public RequestCallback(DeviceRecord2 device, Callback5<Unit> callback) {
         this.device = device;
         this.callback = callback;
     }
@@ -20,15 +20,15 @@ public final class RequestCallback implements Callback5<Unit> {
     @Override
     public void onSuccess(@NotNull Unit t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        LogAppender.appendAndLog(new StringBuilder("[request] completed deviceId="), device.devId, "TakeOverService");
+        TextBuilderUtils.appendAndLog(new StringBuilder("[request] completed deviceId="), device.devId, "TakeOverService");
         callback.onSuccess(t);
     }
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        StringBuilder builder = CheckedBuilder.start(code, "code", msg, "msg", "[request] failed deviceId=");
-        BuilderAppender.appendAll(builder, device.devId, " code=", code, " msg=");
-        LogAppender.appendAndLog(builder, msg, "TakeOverService");
+        StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[request] failed deviceId=");
+        StringAppendUtil.appendAll(builder, device.devId, " code=", code, " msg=");
+        TextBuilderUtils.appendAndLog(builder, msg, "TakeOverService");
         callback.onException(code, msg);
     }
 }

@@ -49,13 +49,13 @@ public final class TakeOverService {
     @NotNull
     public final DailyCheckIn ignoreState;
     @NotNull
-    public final Function0<List<DeviceInfo>> boundDevicesProvider;
+    public final Function0<List<DeviceRecord2>> boundDevicesProvider;
     @NotNull
     public final Function0<String> activeAccountIdProvider;
     @NotNull
-    public final Function0<DeviceImpl> activeSessionProvider;
+    public final Function0<DingerSessionImpl> activeSessionProvider;
     @NotNull
-    public final Function2<DeviceInfo, Callback5<DingerSession>, Unit> connectForTakeover;
+    public final Function2<DeviceRecord2, Callback5<DingerSession>, Unit> connectForTakeover;
     @NotNull
     public final Function0<Unit> onAutoConnectTimeout;
     @NotNull
@@ -75,10 +75,10 @@ public final class TakeOverService {
 
     public TakeOverService(@NotNull DeviceConnectionCoordinator connectionCoordinator,
             @NotNull AutoConnectService autoConnectService, @NotNull DailyCheckIn ignoreState,
-            @NotNull Function0<? extends List<DeviceInfo>> boundDevicesProvider,
+            @NotNull Function0<? extends List<DeviceRecord2>> boundDevicesProvider,
             @NotNull Function0<String> activeAccountIdProvider,
-            @NotNull Function0<DeviceImpl> activeSessionProvider,
-            @NotNull Function2<? super DeviceInfo, ? super Callback5<DingerSession>, Unit> connectForTakeover,
+            @NotNull Function0<DingerSessionImpl> activeSessionProvider,
+            @NotNull Function2<? super DeviceRecord2, ? super Callback5<DingerSession>, Unit> connectForTakeover,
             @NotNull Function0<Unit> onAutoConnectTimeout) {
         Intrinsics.checkNotNullParameter(connectionCoordinator, "connectionCoordinator");
         Intrinsics.checkNotNullParameter(autoConnectService, "autoConnectService");
@@ -91,10 +91,10 @@ public final class TakeOverService {
         this.connectionCoordinator = connectionCoordinator;
         this.autoConnectService = autoConnectService;
         this.ignoreState = ignoreState;
-        this.boundDevicesProvider = (Function0<List<DeviceInfo>>) (Function0) boundDevicesProvider;
+        this.boundDevicesProvider = (Function0<List<DeviceRecord2>>) (Function0) boundDevicesProvider;
         this.activeAccountIdProvider = activeAccountIdProvider;
         this.activeSessionProvider = activeSessionProvider;
-        this.connectForTakeover = (Function2<DeviceInfo, Callback5<DingerSession>, Unit>) (Function2) connectForTakeover;
+        this.connectForTakeover = (Function2<DeviceRecord2, Callback5<DingerSession>, Unit>) (Function2) connectForTakeover;
         this.onAutoConnectTimeout = onAutoConnectTimeout;
         mainHandler = new Handler(Looper.getMainLooper());
         /** Posts a task on the main handler after the given delay. */
@@ -127,7 +127,7 @@ public final class TakeOverService {
      * still current; an attempt cancelled or replaced during the delay is just logged.
      */
     public static final void onScheduledCheckTimeout(TakeOverService this$0, TakeoverQueryTracker.QueryAttempt $attempt,
-            DeviceInfo $device, SwitchMode $trigger, DeviceImpl $targetSession) {
+            DeviceRecord2 $device, SwitchMode $trigger, DingerSessionImpl $targetSession) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($attempt, "$attempt");
         Intrinsics.checkNotNullParameter($device, "$device");
@@ -141,7 +141,7 @@ public final class TakeOverService {
         }
     }
 
-    public static final void access$continueCheck(TakeOverService service, DeviceInfo device,
+    public static final void access$continueCheck(TakeOverService service, DeviceRecord2 device,
             TakeoverQueryTracker.QueryAttempt attempt) {
         service.continueCheck(device, attempt);
     }
@@ -211,15 +211,15 @@ public final class TakeOverService {
             callback.onException("dinger_bluetooth_disabled", "Bluetooth is disabled");
             return;
         }
-        DeviceInfo match = null;
+        DeviceRecord2 match = null;
         // The first bound device with an equal devId wins.
-        for (DeviceInfo candidate : boundDevicesProvider.invoke()) {
+        for (DeviceRecord2 candidate : boundDevicesProvider.invoke()) {
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 match = candidate;
                 break;
             }
         }
-        final DeviceInfo device = match;
+        final DeviceRecord2 device = match;
         if (device == null) {
             AppLog.logError(TAG, "[request] reject bound device not found deviceId=".concat(deviceId));
             callback.onException("dinger_device_not_found", "bound device not found: ".concat(deviceId));
@@ -232,17 +232,17 @@ public final class TakeOverService {
         // attempt.
         final ConnectionTakeoverTimer.TakeoverAttempt attempt =
                 takeoverTimer.startAttempt(device.devId, new RequestCallback(device, callback));
-        LogAppender.appendAndLog(new StringBuilder("[request] rpc start deviceId="), device.devId, TAG);
+        TextBuilderUtils.appendAndLog(new StringBuilder("[request] rpc start deviceId="), device.devId, TAG);
         connectionCoordinator.bindDevice(device, new Callback5<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                DeviceImpl activeSession = (DeviceImpl) TakeOverService.access$getActiveSessionProvider$p(TakeOverService.this).invoke();
+                DingerSessionImpl activeSession = (DingerSessionImpl) TakeOverService.access$getActiveSessionProvider$p(TakeOverService.this).invoke();
                 // An active session counts only if it is for this device and its protocol client
                 // is still connected.
                 if (activeSession != null) {
-                    if (!Objects2.INSTANCE.matches(activeSession.deviceId, device.devId)
-                            || !activeSession.protocolClient.isConnected()) {
+                    if (!DeviceIdentityMatcher.matches(activeSession.deviceId, device.devId)
+                            || !activeSession.protocolClient.isProtocolConnected()) {
                         activeSession = null;
                     }
                 }
@@ -261,7 +261,7 @@ public final class TakeOverService {
                 // Auto-connect is stopped and any block lifted, for example one set by
                 // yieldTakeover, before connecting exactly this device.
                 TakeOverService.this.autoConnectService.stop("takeover_connect");
-                TakeOverService.this.autoConnectService.unblockConnection();
+                TakeOverService.this.autoConnectService.clearConnectionBlock();
                 AppLog.logError(TAG,
                         "[request] connect exact takeover target sn=" + device.sn + " deviceId=" + device.devId
                         + " trigger=" + SwitchMode.MANUAL);
@@ -271,9 +271,9 @@ public final class TakeOverService {
 
             @Override
             public void onException(@NotNull String code, @NotNull String msg) {
-                StringBuilder builder = CheckedBuilder.start(code, "code", msg, "msg", "[request] rpc failed deviceId=");
-                BuilderAppender.appendAll(builder, device.devId, " code=", code, " msg=");
-                LogAppender.appendAndLog(builder, msg, TAG);
+                StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[request] rpc failed deviceId=");
+                StringAppendUtil.appendAll(builder, device.devId, " code=", code, " msg=");
+                TextBuilderUtils.appendAndLog(builder, msg, TAG);
                 // A failure from a replaced attempt leaves the newer attempt untouched.
                 TakeOverService.access$getTakeoverTimer$p(TakeOverService.this).failAttemptIfCurrent(attempt, code, msg);
             }
@@ -284,8 +284,8 @@ public final class TakeOverService {
      * Waits SCHEDULE_DELAY_MS (3000 ms) before deciding whether to query. The 3000 in the log line
      * is a literal and does not follow the constant.
      */
-    public final void scheduleCheckTakeOver(@NotNull DeviceInfo device, @NotNull SwitchMode trigger,
-            @NotNull DeviceImpl targetSession) {
+    public final void scheduleCheckTakeOver(@NotNull DeviceRecord2 device, @NotNull SwitchMode trigger,
+            @NotNull DingerSessionImpl targetSession) {
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(trigger, "trigger");
         Intrinsics.checkNotNullParameter(targetSession, "targetSession");
@@ -307,7 +307,7 @@ public final class TakeOverService {
      */
     public final void yieldTakeover(@NotNull String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        DeviceImpl session = activeSessionProvider.invoke();
+        DingerSessionImpl session = activeSessionProvider.invoke();
         if (session == null || !Intrinsics.areEqual(session.deviceId, deviceId)) {
             session = null;
         }
@@ -316,7 +316,7 @@ public final class TakeOverService {
             return;
         }
         AppLog.logError(TAG, "[yield] disconnect and block deviceId=".concat(deviceId));
-        autoConnectService.blockConnection(BLOCK_DURATION_MS);
+        autoConnectService.blockConnectionFor(BLOCK_DURATION_MS);
         session.close();
     }
 
@@ -344,8 +344,8 @@ public final class TakeOverService {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Pair<TakeoverPrompt, List<TakeoverPromptListener>> pending = registerListener(listener);
         if (pending != null) {
-            TakeoverPrompt prompt = pending.first;
-            List<TakeoverPromptListener> snapshot = pending.second;
+            TakeoverPrompt prompt = pending.getFirst();
+            List<TakeoverPromptListener> snapshot = pending.getSecond();
             AppLog.logError(TAG,
                     "[addPromptListener] deliver pending prompt deviceId=" + prompt.connectedPhone.deviceId
                     + " listeners=" + snapshot.size());
@@ -360,7 +360,7 @@ public final class TakeOverService {
     /**
      * Returns null when no check should run. Bluetooth off also cancels every outstanding check.
      */
-    public final TakeoverQueryTracker.QueryAttempt beginCheck(DeviceInfo device, SwitchMode trigger) {
+    public final TakeoverQueryTracker.QueryAttempt beginCheck(DeviceRecord2 device, SwitchMode trigger) {
         if (!DeviceSessionManager.INSTANCE.isBluetoothEnabled()) {
             checkTracker.cancelAll();
             AppLog.logError(TAG, "[beginCheck] skip bluetooth disabled deviceId=" + device.devId + " trigger=" + trigger);
@@ -401,7 +401,7 @@ public final class TakeOverService {
      */
     public final void cancelCompletion(@NotNull String code, @NotNull String msg) {
         AppLog.logError(TAG,
-                CheckedBuilder.start(code, "code", msg, "msg", "[cancelCompletion] code=").append(code)
+                CheckedLogBuilder.create(code, "code", msg, "msg", "[cancelCompletion] code=").append(code)
                 .append(" msg=").append(msg).toString());
         takeoverTimer.failCurrent(code, msg);
     }
@@ -409,7 +409,7 @@ public final class TakeOverService {
     /**
      * Same gating as scheduleCheckTakeOver, but queries without the delay.
      */
-    public final void checkNow(@NotNull DeviceInfo device, @NotNull SwitchMode trigger) {
+    public final void checkNow(@NotNull DeviceRecord2 device, @NotNull SwitchMode trigger) {
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(trigger, "trigger");
         TakeoverQueryTracker.QueryAttempt attempt = beginCheck(device, trigger);
@@ -430,7 +430,7 @@ public final class TakeOverService {
             // connected phone matches it. The result is true only if a prompt actually existed.
             boolean shouldClear = deviceId == null
                     || (prompt != null && prompt.connectedPhone != null
-                        && Objects2.INSTANCE.matches(prompt.connectedPhone.deviceId, deviceId));
+                        && DeviceIdentityMatcher.matches(prompt.connectedPhone.deviceId, deviceId));
             if (shouldClear) {
                 this.pendingPrompt = null;
                 if (prompt != null) {
@@ -445,7 +445,7 @@ public final class TakeOverService {
      * The gates from beginCheck are checked again because time has passed since then. Every early
      * exit completes the attempt so the tracker releases it.
      */
-    public final void continueCheck(DeviceInfo device, TakeoverQueryTracker.QueryAttempt attempt) {
+    public final void continueCheck(DeviceRecord2 device, TakeoverQueryTracker.QueryAttempt attempt) {
         if (attempt == null) {
             return;
         }
@@ -492,19 +492,19 @@ public final class TakeOverService {
                 if (!DeviceSessionManager.INSTANCE.isBluetoothEnabled()) {
                     TakeoverQueryTracker.complete$default(
                             TakeOverService.access$getCheckTracker$p(TakeOverService.this), attempt, null, 2, null);
-                    LogAppender.appendAndLog(new StringBuilder("[continueCheck] ignore result bluetooth disabled deviceId="),
+                    TextBuilderUtils.appendAndLog(new StringBuilder("[continueCheck] ignore result bluetooth disabled deviceId="),
                             device.devId, TAG);
                     return;
                 }
                 if (TakeOverService.access$getTakeoverTimer$p(TakeOverService.this).isAttemptFor(device.devId)) {
                     TakeoverQueryTracker.complete$default(TakeOverService.this.checkTracker, attempt, null, 2, null);
-                    LogAppender.appendAndLog(new StringBuilder("[continueCheck] ignore result takeover pending deviceId="),
+                    TextBuilderUtils.appendAndLog(new StringBuilder("[continueCheck] ignore result takeover pending deviceId="),
                             device.devId, TAG);
                     return;
                 }
                 if (TakeOverService.this.isAutoIgnored(attempt.trigger)) {
                     TakeoverQueryTracker.complete$default(TakeOverService.this.checkTracker, attempt, null, 2, null);
-                    LogAppender.appendAndLog(new StringBuilder("[continueCheck] ignore result auto ignored deviceId="),
+                    TextBuilderUtils.appendAndLog(new StringBuilder("[continueCheck] ignore result auto ignored deviceId="),
                             device.devId, TAG);
                     return;
                 }
@@ -524,8 +524,8 @@ public final class TakeOverService {
                 TakeoverQueryTracker.complete$default(
                         TakeOverService.access$getCheckTracker$p(TakeOverService.this), attempt, null, 2, null);
                 StringBuilder builder = new StringBuilder("[continueCheck] failed deviceId=");
-                BuilderAppender.appendAll(builder, device.devId, " code=", code, " msg=");
-                LogAppender.appendAndLog(builder, msg, TAG);
+                StringAppendUtil.appendAll(builder, device.devId, " code=", code, " msg=");
+                TextBuilderUtils.appendAndLog(builder, msg, TAG);
             }
         });
     }

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class TargetConnectCallback implements Callback5<DingerSession> {
     public final TakeOverService service;
-    public final DeviceInfo device;
+    public final DeviceRecord2 device;
     public final ConnectionTakeoverTimer.TakeoverAttempt attempt;
 
-    public TargetConnectCallback(TakeOverService service, DeviceInfo device,
+    public TargetConnectCallback(TakeOverService service, DeviceRecord2 device,
             ConnectionTakeoverTimer.TakeoverAttempt attempt) {
         this.service = service;
         this.device = device;
@@ -28,9 +28,9 @@ public final class TargetConnectCallback implements Callback5<DingerSession> {
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        StringBuilder builder = CheckedBuilder.start(code, "code", msg, "msg", "[request] target connect failed deviceId=");
-        BuilderAppender.appendAll(builder, device.devId, " code=", code, " msg=");
-        LogAppender.appendAndLog(builder, msg, "TakeOverService");
+        StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[request] target connect failed deviceId=");
+        StringAppendUtil.appendAll(builder, device.devId, " code=", code, " msg=");
+        TextBuilderUtils.appendAndLog(builder, msg, "TakeOverService");
         TakeOverService.access$getTakeoverTimer$p(service).failAttemptIfCurrent(attempt, code, msg);
     }
 }

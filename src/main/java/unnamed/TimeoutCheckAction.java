@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 /** Runs when the scheduled takeover check delay has passed for a still-current attempt. */
 public final class TimeoutCheckAction extends Lambda implements Function0 {
     public final TakeOverService service;
-    public final DeviceImpl targetSession;
+    public final DingerSessionImpl targetSession;
     public final TakeoverQueryTracker.QueryAttempt attempt;
-    public final DeviceInfo device;
+    public final DeviceRecord2 device;
     public final SwitchMode trigger;
 
-    public TimeoutCheckAction(TakeOverService service, DeviceImpl targetSession,
-            TakeoverQueryTracker.QueryAttempt attempt, DeviceInfo device, SwitchMode trigger) {
+    public TimeoutCheckAction(TakeOverService service, DingerSessionImpl targetSession,
+            TakeoverQueryTracker.QueryAttempt attempt, DeviceRecord2 device, SwitchMode trigger) {
         super(0);
         this.service = service;
         this.targetSession = targetSession;
@@ -28,8 +28,8 @@ public final class TimeoutCheckAction extends Lambda implements Function0 {
      * and released.
      */
     public final void onTimeout() {
-        DeviceImpl currentSession = (DeviceImpl) TakeOverService.access$getActiveSessionProvider$p(service).invoke();
-        DeviceImpl target = targetSession;
+        DingerSessionImpl currentSession = (DingerSessionImpl) TakeOverService.access$getActiveSessionProvider$p(service).invoke();
+        DingerSessionImpl target = targetSession;
         if (currentSession == target && target.isBoundDevice()) {
             AppLog.logError("TakeOverService",
                     "[scheduleCheckTakeOver] target not found in 3000ms deviceId=" + device.devId + " trigger="

@@ -27,7 +27,7 @@ public final class UnbindAuthCallback implements Callback5<JSONObject> {
    @Override
    public void onSuccess(@NotNull JSONObject response) {
       Intrinsics.checkNotNullParameter(response, "t");
-      DingerServer server = DingerSessionImpl.getDeviceService(this.session);
+      DeviceRpcApi server = DingerSessionImpl.getDeviceService(this.session);
       String token = this.session.getAccountToken();
       DingerSessionImpl session = this.session;
       String serialNumber = session.serialNumber;

@@ -25,10 +25,10 @@ public final class UnbindV3Callback implements Callback5<Unit> {
       Intrinsics.checkNotNullParameter(unit, "t2");
       // Records are removed under the device id and, when it differs, also under the serial
       // number, so no records are left under either key.
-      DingerSessionImpl.getFileService(this.session).removeDeviceRecords(this.session.deviceId);
+      DingerSessionImpl.getFileService(this.session).clearDevice(this.session.deviceId);
       if (!Intrinsics.areEqual(this.session.deviceId, this.session.serialNumber)) {
          DingerSessionImpl session = this.session;
-         session.fileService.removeDeviceRecords(session.serialNumber);
+         DingerSessionImpl.getFileService(session).clearDevice(session.serialNumber);
       }
 
       // Connection info is queried last, and the caller hears of success only from that reply.

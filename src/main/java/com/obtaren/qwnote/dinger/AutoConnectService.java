@@ -12,17 +12,16 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.AutoConnectServiceKt;
-import unnamed.Callback;
+import unnamed.Callback5;
 import unnamed.CloudFileService;
-import unnamed.CollectionUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceListObserver;
 import unnamed.DeviceManager;
-import unnamed.DeviceRecord;
 import unnamed.DeviceSessionManager;
 import unnamed.DingerLogger;
 import unnamed.DingerSession;
-import unnamed.EventListener;
+import unnamed.DeviceRecord2;
+import unnamed.EventListener3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -102,7 +101,7 @@ public final class AutoConnectService {
     public final Object sessionLock;
 
     @NotNull
-    public final EventListener sessionListener;
+    public final EventListener3 sessionListener;
 
     public AutoConnectService(@NotNull CloudFileService dinger, @NotNull DeviceManager deviceManageService, @NotNull Function0<Boolean> bluetoothEnabledProvider, @Nullable Context context) {
         Intrinsics.checkNotNullParameter(dinger, "dinger");
@@ -148,7 +147,7 @@ public final class AutoConnectService {
                 // A missing extra yields MIN_VALUE, which is none of 10, 12 or 13, so it returns
                 // without acting.
                 int intExtra = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
-                DingerLogger.info("AutoConnectService", "[bluetoothStateChanged] state=" + intExtra);
+                DingerLogger.logInfo("AutoConnectService", "[bluetoothStateChanged] state=" + intExtra);
                 // Adapter states: 10 = off, 12 = on, 13 = turning off.
                 if (intExtra != 10) {
                     if (intExtra == 12) {
@@ -165,15 +164,15 @@ public final class AutoConnectService {
             }
         };
         this.sessionLock = new Object();
-        this.sessionListener = new EventListener() {
+        this.sessionListener = new EventListener3() {
             @Override
-            public final void onEvent(Object obj) {
+            public final void onEvent(DingerSession obj) {
                 AutoConnectService.onSessionChanged(AutoConnectService.this, (DingerSession) obj);
             }
         };
         // Any change to the device list starts a check.
-        deviceManageService.addDeviceListener(this.deviceListener);
-        dinger.removeTaskListener(this.sessionListener);
+        deviceManageService.addDeviceListObserver(this.deviceListener);
+        dinger.addSessionListener(this.sessionListener);
         if (context != null) {
             // Without a context, Bluetooth state changes are not observed and only other triggers
             // start checks.
@@ -184,7 +183,7 @@ public final class AutoConnectService {
     // Default-argument constructor. Mask bit 4 substitutes the DeviceSessionManager Bluetooth
     // provider, and bit 8 substitutes the app context. For example, mask 12 replaces both.
     public AutoConnectService(CloudFileService dinger, DeviceManager deviceManageService, Function0 bluetoothEnabledProvider, Context context, int mask, DefaultConstructorMarker marker) {
-        this(dinger, deviceManageService, (mask & 4) != 0 ? new AutoConnectBluetoothEnabledProvider(DeviceSessionManager.INSTANCE) : bluetoothEnabledProvider, (mask & 8) != 0 ? AppContextHolder.appContext : context);
+        this(dinger, deviceManageService, (mask & 4) != 0 ? (Function0<Boolean>) () -> DeviceSessionManager.INSTANCE.isBluetoothEnabled() : bluetoothEnabledProvider, (mask & 8) != 0 ? AppContextHolder.context : context);
     }
 
     public static final void access$cancelPendingChecks(AutoConnectService service) {
@@ -230,26 +229,26 @@ public final class AutoConnectService {
         synchronized (this$0.sessionLock) {
             Boolean bool = this$0.lastSessionActive;
             this$0.lastSessionActive = Boolean.valueOf(z);
-            becameInactive = AutoConnectServiceKt.becameInactive(bool, z);
+            becameInactive = AutoConnectServiceKt.isTrueAndNot(bool, z);
         }
         if (z) {
             // An active session makes the delayed check and any retry pointless, so both are
             // cancelled.
             this$0.handler.removeCallbacks(this$0.sessionRemovedCheckTask);
             this$0.handler.removeCallbacks(this$0.retryTask);
-            DingerLogger.info("AutoConnectService", "[sessionChanged] active session available; cancel delayed check");
+            DingerLogger.logInfo("AutoConnectService", "[sessionChanged] active session available; cancel delayed check");
         } else if (becameInactive && this$0.enabled) {
             // Removing before posting keeps at most one pending check. It is scheduled only on a
             // transition to inactive while enabled.
             this$0.handler.removeCallbacks(this$0.sessionRemovedCheckTask);
             this$0.handler.postDelayed(this$0.sessionRemovedCheckTask, SESSION_REMOVED_CHECK_DELAY_MS);
-            DingerLogger.info("AutoConnectService", "[sessionChanged] active session removed; schedule check in 1000ms");
+            DingerLogger.logInfo("AutoConnectService", "[sessionChanged] active session removed; schedule check in 1000ms");
         }
     }
 
     public static final void runSessionRemovedCheck(AutoConnectService this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DingerLogger.info("AutoConnectService", "[sessionRemovedCheckTask] check after session removed");
+        DingerLogger.logInfo("AutoConnectService", "[sessionRemovedCheckTask] check after session removed");
         this$0.checkConnection();
     }
 
@@ -259,7 +258,7 @@ public final class AutoConnectService {
         if (this$0.isBlocked()) {
             return;
         }
-        DingerLogger.info("AutoConnectService", "[unblockTask] connection block expired");
+        DingerLogger.logInfo("AutoConnectService", "[unblockTask] connection block expired");
         this$0.checkConnection();
     }
 
@@ -306,8 +305,8 @@ public final class AutoConnectService {
             this.checkGeneration += 1L;
             generation = this.checkGeneration;
         }
-        StringAppendUtil.appendAndLog(new StringBuilder("[check] query connection enabled deviceId="), request.device.deviceId, "AutoConnectService");
-        this.dinger.checkFileExists(request.device.deviceId, new Callback<Boolean>() {
+        TextBuilderUtils.appendAndLog(new StringBuilder("[check] query connection enabled deviceId="), request.device.devId, "AutoConnectService");
+        this.dinger.queryTrustedPhoneStatus(request.device.devId, new Callback5<Boolean>() {
             @Override
             public void onSuccess(Boolean connectionEnabled) {
                 long current = AutoConnectService.access$getCheckGeneration$p(AutoConnectService.this);
@@ -328,8 +327,8 @@ public final class AutoConnectService {
                     return;
                 }
                 StringBuilder builder = new StringBuilder("[check] query connection enabled failed deviceId=");
-                TextBuilderUtils.append(builder, request.device.deviceId, " code=", code, " msg=");
-                DingerLogger.warn("AutoConnectService", builder.append(msg).toString());
+                StringAppendUtil.appendAll(builder, request.device.devId, " code=", code, " msg=");
+                DingerLogger.logError("AutoConnectService", builder.append(msg).toString());
                 AutoConnectService.this.scheduleRetry();
             }
         });
@@ -360,8 +359,8 @@ public final class AutoConnectService {
         if (this.checkGeneration != generation) {
             return;
         }
-        DingerLogger.info("AutoConnectService", "[connectTarget] sn=" + device.sn + " deviceId=" + device.deviceId + " trigger=" + trigger);
-        this.dinger.uploadFileChunk(device.sn, device.deviceId, null, trigger, new Callback<DingerSession>() {
+        DingerLogger.logInfo("AutoConnectService", "[connectTarget] sn=" + device.sn + " deviceId=" + device.devId + " trigger=" + trigger);
+        this.dinger.uploadFileChunk(device.sn, device.devId, null, trigger, new Callback5<DingerSession>() {
             @Override
             public void onSuccess(@NotNull DingerSession t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -381,8 +380,8 @@ public final class AutoConnectService {
                     return;
                 }
                 StringBuilder builder = new StringBuilder("[connectTarget] failed sn=");
-                TextBuilderUtils.append(builder, device.sn, " code=", code, " msg=");
-                StringAppendUtil.appendAndLog(builder, msg, "AutoConnectService");
+                StringAppendUtil.appendAll(builder, device.sn, " code=", code, " msg=");
+                TextBuilderUtils.appendAndLog(builder, msg, "AutoConnectService");
                 AutoConnectService.this.scheduleRetry();
             }
         });
@@ -400,7 +399,7 @@ public final class AutoConnectService {
                 return;
             }
             if (!AutoConnectServiceKt.isSameDevice(requested.device, latest.device)) {
-                DingerLogger.info("AutoConnectService", "[check] preferred target changed while querying connection state requested=" + requested.device.deviceId + " latest=" + latest.device.deviceId);
+                DingerLogger.logInfo("AutoConnectService", "[check] preferred target changed while querying connection state requested=" + requested.device.devId + " latest=" + latest.device.devId);
                 // checkingDevice still holds the old device, so this new check for the other
                 // device is not suppressed.
                 checkConnection();
@@ -409,7 +408,7 @@ public final class AutoConnectService {
             // A disabled answer closes the check without scheduling a retry.
             if (!connectionEnabled) {
                 invalidateCheck(generation);
-                StringAppendUtil.appendAndLog(new StringBuilder("[check] skip: trusted phone disabled deviceId="), requested.device.deviceId, "AutoConnectService");
+                TextBuilderUtils.appendAndLog(new StringBuilder("[check] skip: trusted phone disabled deviceId="), requested.device.devId, "AutoConnectService");
                 return;
             }
             // The trigger comes from the rebuilt request, not from the one that started the query.
@@ -427,32 +426,32 @@ public final class AutoConnectService {
     // trigger can be resolved.
     @Nullable
     public final PreferredConnectionRequest getPreferredConnectionRequest() {
-        List bound = this.deviceManageService.getBoundDevices();
-        boolean canConnect = AutoConnectServiceKt.canAutoConnect(this.enabled, this.bluetoothEnabledProvider.invoke().booleanValue(), isBlocked(), !bound.isEmpty());
+        List bound = this.deviceManageService.getDevices();
+        boolean canConnect = AutoConnectServiceKt.shouldAutoConnect(this.enabled, this.bluetoothEnabledProvider.invoke().booleanValue(), isBlocked(), !bound.isEmpty());
         if (!canConnect) {
             // The Bluetooth state and the block are read again for this log line, so the logged
             // values can differ from those that were tested.
-            DingerLogger.info("AutoConnectService", "[preferredConnectionRequest] skip: enabled=" + this.enabled + " bluetooth=" + this.bluetoothEnabledProvider.invoke().booleanValue() + " blocked=" + isBlocked() + " boundDevices=" + bound.size());
+            DingerLogger.logInfo("AutoConnectService", "[preferredConnectionRequest] skip: enabled=" + this.enabled + " bluetooth=" + this.bluetoothEnabledProvider.invoke().booleanValue() + " blocked=" + isBlocked() + " boundDevices=" + bound.size());
             return null;
         }
         DeviceRecord2 preferred = this.deviceManageService.getPreferredDevice();
         if (preferred == null) {
-            DingerLogger.info("AutoConnectService", "[preferredConnectionRequest] skip: no preferred device");
+            DingerLogger.logInfo("AutoConnectService", "[preferredConnectionRequest] skip: no preferred device");
             return null;
         }
         DeviceRecord2 selected = this.deviceManageService.getSelectedDevice();
         // The device id of the session taken from the uploads list (null when there is none) feeds
         // trigger resolution.
-        DingerSession session = CollectionUtils.elementOrNull(this.dinger.getAllUploads());
+        DingerSession session = kotlin.collections.CollectionsKt.firstOrNull(this.dinger.maybeCacheStream());
         String deviceId = session != null ? session.getDeviceId() : null;
-        SwitchMode trigger = AutoConnectServiceKt.resolveTrigger(preferred, preferred, selected, deviceId, AutoConnectServiceKt.isDeviceBound(deviceId, bound));
-        String selectedId = selected != null ? selected.deviceId : null;
+        SwitchMode trigger = AutoConnectServiceKt.resolveConnectMode(preferred, preferred, selected, deviceId, AutoConnectServiceKt.containsDeviceId(deviceId, bound));
+        String selectedId = selected != null ? selected.devId : null;
         if (trigger == null) {
-            StringBuilder builder = new StringBuilder("[preferredConnectionRequest] skip: trigger unresolved preferred=").append(preferred.deviceId).append(" selected=");
-            StringAppendUtil.appendAndLog(builder.append(selectedId == null ? "" : selectedId).append(" activeSessionDeviceId="), deviceId == null ? "" : deviceId, "AutoConnectService");
+            StringBuilder builder = new StringBuilder("[preferredConnectionRequest] skip: trigger unresolved preferred=").append(preferred.devId).append(" selected=");
+            TextBuilderUtils.appendAndLog(builder.append(selectedId == null ? "" : selectedId).append(" activeSessionDeviceId="), deviceId == null ? "" : deviceId, "AutoConnectService");
             return null;
         }
-        DingerLogger.info("AutoConnectService", "[preferredConnectionRequest] target=" + preferred.deviceId + " trigger=" + trigger + " selected=" + (selectedId == null ? "" : selectedId) + " activeSessionDeviceId=" + (deviceId == null ? "" : deviceId));
+        DingerLogger.logInfo("AutoConnectService", "[preferredConnectionRequest] target=" + preferred.devId + " trigger=" + trigger + " selected=" + (selectedId == null ? "" : selectedId) + " activeSessionDeviceId=" + (deviceId == null ? "" : deviceId));
         return new PreferredConnectionRequest(preferred, trigger);
     }
 
@@ -480,7 +479,7 @@ public final class AutoConnectService {
         invalidateCheck$default(this, null, 1, null);
         this.handler.removeCallbacks(this.retryTask);
         this.handler.removeCallbacks(this.sessionRemovedCheckTask);
-        DingerLogger.info("AutoConnectService", "[stop] reason=" + reason);
+        DingerLogger.logInfo("AutoConnectService", "[stop] reason=" + reason);
     }
 
     public static final class Companion {
