@@ -7,7 +7,7 @@
  * at a time; the activation code is new for each bind. The phones that connect to a recorder
  * (DeviceConnectionI updateDeviceConnection/queryDeviceConnections, DeviceConnectionModel keys)
  * are kept per device and phone id; requestDeviceConnections lets only the account the recorder
- * is bound to connect.
+ * is bound to connect. Unbinding pushes "deviceUnbound" to the account's phones.
  */
 package standin.backend;
 
@@ -19,6 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class DeviceRpcs {
     private static final AtomicInteger NEXT_DEVICE_ID = new AtomicInteger(5001);
+    static final String DEVICE_STREAM = "lippi.device";
+    static final int DEVICE_OBJECT_TYPE = 960010;
 
     private DeviceRpcs() {
     }
@@ -69,6 +71,7 @@ final class DeviceRpcs {
                 throw new BackendServer.RpcError(404, "device_not_bound", "no such bound device");
             }
             server.devices.remove(device.getString("deviceId"));
+            pushDeviceEvent(server, session.account.accountId, device.getLong("deviceId"), "deviceUnbound");
             JSONObject result = new JSONObject(true);
             result.put("result", true);
             return result;
@@ -124,6 +127,22 @@ final class DeviceRpcs {
             result.put("reason", owner ? "" : "the recorder is bound to another account");
             return result;
         });
+    }
+
+    /** The account's phones hear of a change of one of its recorders ("lippi.device", object type 960010). */
+    static java.util.List<String> pushDeviceEvent(BackendServer server, String accountId, long deviceId, String eventType) {
+        JSONObject payload = new JSONObject(true);
+        payload.put("eventType", eventType);
+        payload.put("deviceId", deviceId);
+        JSONObject object = new JSONObject(true);
+        object.put("streamId", DEVICE_STREAM);
+        object.put("objectType", DEVICE_OBJECT_TYPE);
+        object.put("payload", payload.toJSONString());
+        JSONArray objects = new JSONArray();
+        objects.add(object);
+        JSONObject body = new JSONObject();
+        body.put("objects", objects);
+        return server.push(accountId, RealtimeRpcs.SYNC_PATH, body);
     }
 
     private static JSONObject ownedDevice(BackendServer server, BackendServer.Session session, Long deviceId) throws BackendServer.RpcError {

@@ -62,6 +62,11 @@ public class AppLogger {
         }
     }
 
+    /** The error log as the recorder module's Kotlin code calls it. */
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
     public static void error(String tag, String message) {
         if (debugEnabled) {
             Log.e(tag, LOG_TAG + ": " + message);

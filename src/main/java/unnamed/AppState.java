@@ -324,6 +324,7 @@ public final class AppState {
      * accountId) and hands it, with the application, to the module (what DingerImpl.init stores).
      */
     private static void startDeviceModule(Application application, Function1 dependencyBuilder) {
+        startDevicePushes();
         if (dependencyBuilder == null) {
             return;
         }
@@ -333,6 +334,17 @@ public final class AppState {
             return signedIn == null || signedIn.isEmpty() ? accountId : signedIn;
         };
         AppContextHolder2.init(application, (IotModuleDependency) dependencyBuilder.invoke(account));
+    }
+
+    /**
+     * The backend's recorder pushes reach their handlers from the start: a bound recorder's changes
+     * ("lippi.device" 960010: unbound, battery, online status), the recorder events ("dtiot.dinger"
+     * 770000: files, settings, marks, log collect) and the phone connection changes.
+     */
+    private static void startDevicePushes() {
+        HandlerRegistry.Companion.register(DeviceInfoChangeSync.INSTANCE, true);
+        HandlerRegistry.Companion.register(DingerEventPushDispatcher.INSTANCE, true);
+        ConfPushRegistry.INSTANCE.start();
     }
 
     /** Kotlin's default-arguments form of start: the optional services that are left null take their defaults. */

@@ -154,6 +154,21 @@ public final class AudioRecordEntry {
         return copy$default(e, fid, deviceId, fileName, filePath, createTime, durationMs, fileStatus, fileDTO, fileSize, md5, doaPath, fileId, groupId, dentryUuid, spaceId, minutesId, mobileMinutesUrl, accountType, accountId, minutesStatus, belongingDeviceUnbind, needRedDot, isEncrypt, isIncognito, sid, isSyncRecord, uploadStatus, generateMinutesRequired, isInRecycleBin, updateStatusTime, mask, marker);
     }
 
+    // The property getters of the Kotlin record, as the module's Kotlin callers read it.
+    public long getFid() { return fid; }
+    public String getDeviceId() { return deviceId; }
+    public long getDurationMs() { return durationMs; }
+    public int getFileStatus() { return fileStatus; }
+    public String getFileId() { return fileId; }
+    public String getDentryUuid() { return dentryUuid; }
+    public String getMinutesId() { return minutesId; }
+    public int getMinutesStatus() { return minutesStatus; }
+    public int getSyncRecord() { return isSyncRecord; }
+    public int getUploadStatus() { return uploadStatus; }
+    public boolean getGenerateMinutesRequired() { return generateMinutesRequired; }
+    public boolean getInRecycleBin() { return isInRecycleBin; }
+    public long getUpdateTime() { return updateStatusTime; }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -76,14 +76,14 @@ public final class AutoMinutesService implements FileSyncListener {
         this(fileService, settingService, (mask & 4) != 0 ? EmptyDeviceIdsProvider.INSTANCE : recoveryDeviceIdsProvider);
     }
 
-    public final void onLocalFileReady(@NotNull DeviceFileKey file) {
+    public final void onLocalFileReady(@NotNull DingerFileIdentity file) {
         // Blocks files with a fid of 0 or below, or a device id failing the ptb.S1 check, before
         // any settings query.
         if (StringsKt.isBlank(file.getDeviceId()) || file.getFid() <= 0) {
-            TraceHelper.appendEntry(new StringBuilder().append("[onLocalFileReady] skip reason=invalidIdentity deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
+            TraceHelper.appendAndLog(new StringBuilder().append("[onLocalFileReady] skip reason=invalidIdentity deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
             return;
         }
-        this.settingService.querySettings(file.getDeviceId(), new ResultCallback() {
+        this.settingService.getAllSettings(file.getDeviceId(), new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((Map) obj);
@@ -112,9 +112,9 @@ public final class AutoMinutesService implements FileSyncListener {
      * Looks up the stored entry, makes sure its cloud file exists, and only then dispatches it. An
      * entry that is not found ends the flow with a trace line.
      */
-    public final void queryLocalFileEntry(final DeviceFileKey file, final Map<String, String> flags, final boolean hasCloudStorage, final String trigger) {
-        TraceHelper.appendEntry(new StringBuilder().append("[onLocalFileReady] query deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
-        this.fileService.queryFileEntry(file, new ResultCallback() {
+    public final void queryLocalFileEntry(final DingerFileIdentity file, final Map<String, String> flags, final boolean hasCloudStorage, final String trigger) {
+        TraceHelper.appendAndLog(new StringBuilder().append("[onLocalFileReady] query deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
+        this.fileService.getFile(file, new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((AudioRecordEntry) obj);
@@ -122,13 +122,13 @@ public final class AutoMinutesService implements FileSyncListener {
 
             public void onSuccess(@Nullable AudioRecordEntry entry) {
                 if (entry == null) {
-                    TraceHelper.appendEntry(new StringBuilder().append("[onLocalFileReady] skip reason=entryNotFound deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
+                    TraceHelper.appendAndLog(new StringBuilder().append("[onLocalFileReady] skip reason=entryNotFound deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
                     return;
                 }
                 // Make sure the cloud file exists before deciding what to do with the entry.
                 AutoMinutesService.this.createCloudFile(entry, trigger, hasCloudStorage, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public Unit e(@Nullable AudioRecordEntry created) {
+                    public Unit invoke(@Nullable AudioRecordEntry created) {
                         // A null result means creation failed and was already logged. The entry is
                         // not dispatched.
                         if (created != null) {
@@ -154,7 +154,7 @@ public final class AutoMinutesService implements FileSyncListener {
      * cloud storage.
      */
     public final void checkCloudStorageForFile(final AudioRecordEntry file, final String trigger) {
-        this.settingService.queryCloudStorage(file.getDeviceId(), new ResultCallback() {
+        this.settingService.isStorageEnabled(file.getDeviceId(), new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess(((Boolean) obj).booleanValue());
@@ -181,7 +181,7 @@ public final class AutoMinutesService implements FileSyncListener {
      * device's automatic policy.
      */
     public final void queryNotCreatedFileEntries() {
-        this.fileService.queryNotCreatedFiles(new ResultCallback() {
+        this.fileService.listAllFiles(new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((List) obj);
@@ -241,7 +241,7 @@ public final class AutoMinutesService implements FileSyncListener {
         // The auto-generate flag takes precedence. Storage configuration is only consulted when it
         // is not set.
         if (UploadSettingsKt.isAutoGenerateFlagSet(flags)) {
-            this.fileService.queryAutoGenerateEntries(false, deviceId, new ResultCallback() {
+            this.fileService.queryFiles(false, deviceId, new Callback5() {
                 @Override
                 public void onSuccess(Object obj) {
                     onSuccess((List) obj);
@@ -264,7 +264,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 }
             });
         } else if (UploadSettingsKt.isStorageConfigured(flags)) {
-            this.fileService.queryUploadableEntries(deviceId, new ResultCallback() {
+            this.fileService.listFilesByFilter(deviceId, new Callback5() {
                 @Override
                 public void onSuccess(Object obj) {
                     onSuccess((List) obj);
@@ -344,11 +344,11 @@ public final class AutoMinutesService implements FileSyncListener {
     }
 
     public final void uploadFile(final AudioRecordEntry entry, final String trigger, boolean hasCloudStorage) {
-        final DeviceFileKey fileRef = new DeviceFileKey(entry.getDeviceId(), entry.getFid());
+        final DingerFileIdentity fileRef = new DingerFileIdentity(entry.getDeviceId(), entry.getFid());
         AppLogger.logError(TAG, new StringBuilder().append("[uploadFile] start trigger=").append(trigger).append(" deviceId=").append(fileRef.getDeviceId()).append(" fid=").append(fileRef.getFid()).toString());
         // The storage type follows hasCloudStorage: CLOUD_STORAGE when true, TEMPORARY_FOR_MINUTES
         // otherwise.
-        this.fileService.uploadFile(new UploadRequest(fileRef.getDeviceId(), fileRef.getFid(), hasCloudStorage ? StorageType.CLOUD_STORAGE : StorageType.TEMPORARY_FOR_MINUTES, null, 0, null, 56, null), new ResultCallback() {
+        this.fileService.uploadFile(new UploadFileRequest(fileRef.getDeviceId(), fileRef.getFid(), hasCloudStorage ? UploadTarget.CLOUD_STORAGE : UploadTarget.TEMPORARY_FOR_MINUTES, null, 0, null), new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((ManagedMinutesFile) obj);
@@ -370,7 +370,7 @@ public final class AutoMinutesService implements FileSyncListener {
      * matched to what was sent.
      */
     public final void generateMinutes(AudioRecordEntry entry, final String trigger, boolean hasCloudStorage) {
-        final DeviceFileKey fileRef = new DeviceFileKey(entry.getDeviceId(), entry.getFid());
+        final DingerFileIdentity fileRef = new DingerFileIdentity(entry.getDeviceId(), entry.getFid());
         StringBuilder start = new StringBuilder().append("[generateMinutes] start trigger=").append(trigger).append(" deviceId=").append(fileRef.getDeviceId()).append(" fid=");
         StringBuilder message = start.append(fileRef.getFid());
         message.append(" fileStatus=").append(entry.getFileStatus()).append(" minutesStatus=").append(entry.getMinutesStatus());
@@ -380,14 +380,14 @@ public final class AutoMinutesService implements FileSyncListener {
         message.append(" fileId=").append(entry.getFileId()).append(" dentryUuid=").append(entry.getDentryUuid());
         message.append(" minutesId=").append(entry.getMinutesId()).append(" updateTime=").append(entry.getUpdateTime());
         AppLogger.logError(TAG, message.toString());
-        this.fileService.generateMinutes(new GenerateRequest(fileRef.getDeviceId(), fileRef.getFid(), null, null, 0, null, 60, null), hasCloudStorage, new ResultCallback() {
+        this.fileService.generateMinutes(new GenerateMinutesRequest(fileRef.getDeviceId(), fileRef.getFid(), null, 0, null), hasCloudStorage, new Callback5() {
             @Override
             public void onSuccess(Object obj) {
-                onSuccess((GenerateResult) obj);
+                onSuccess((GenerateMinutesResult) obj);
             }
 
-            public void onSuccess(@NotNull GenerateResult entity) {
-                AppLogger.logError(AutoMinutesService.TAG, "[generateMinutes] callbackSuccess trigger=" + trigger + " deviceId=" + fileRef.getDeviceId() + " fid=" + fileRef.getFid() + " async=" + entity.getAsync());
+            public void onSuccess(@NotNull GenerateMinutesResult entity) {
+                AppLogger.logError(AutoMinutesService.TAG, "[generateMinutes] callbackSuccess trigger=" + trigger + " deviceId=" + fileRef.getDeviceId() + " fid=" + fileRef.getFid() + " async=" + entity.async);
             }
 
             @Override
@@ -398,7 +398,7 @@ public final class AutoMinutesService implements FileSyncListener {
     }
 
     public final void recoverNotCreatedFile(final AudioRecordEntry entry, final Function0<Unit> onDone) {
-        this.settingService.queryCloudStorage(entry.getDeviceId(), new ResultCallback() {
+        this.settingService.isStorageEnabled(entry.getDeviceId(), new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess(((Boolean) obj).booleanValue());
@@ -407,7 +407,7 @@ public final class AutoMinutesService implements FileSyncListener {
             public void onSuccess(boolean hasCloudStorage) {
                 AutoMinutesService.this.createCloudFile(entry, TRIGGER_RECOVERY_NOT_CREATED_FILE, hasCloudStorage, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public Unit e(@Nullable AudioRecordEntry result) {
+                    public Unit invoke(@Nullable AudioRecordEntry result) {
                         onDone.invoke();
                         return Unit.INSTANCE;
                     }
@@ -424,7 +424,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 // the device as having no cloud storage.
                 AutoMinutesService.this.createCloudFile(entry, AutoMinutesService.TRIGGER_RECOVERY_NOT_CREATED_FILE, false, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public Unit e(@Nullable AudioRecordEntry result) {
+                    public Unit invoke(@Nullable AudioRecordEntry result) {
                         onDone.invoke();
                         return Unit.INSTANCE;
                     }
@@ -472,7 +472,7 @@ public final class AutoMinutesService implements FileSyncListener {
      * each device is counted once.
      */
     public final void queryRecoverySettings(final String deviceId, final Function0<Unit> onDone) {
-        this.settingService.querySettings(deviceId, new ResultCallback() {
+        this.settingService.getAllSettings(deviceId, new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((Map) obj);
@@ -498,7 +498,7 @@ public final class AutoMinutesService implements FileSyncListener {
      * generation.
      */
     public final void recoverRequestedFiles() {
-        FileService.DefaultImpls.queryRequestedFiles$default(this.fileService, true, null, new ResultCallback() {
+        this.fileService.queryFiles(true, "", new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((List) obj);
@@ -520,7 +520,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 AutoMinutesService.this.recoveryInProgress.set(false);
                 AppLogger.logError(AutoMinutesService.TAG, new StringBuilder().append("[recoverRequestedFiles] failed trigger=recoveryRequested code=").append(errorCode).append(" msg=").append(errorMsg).toString());
             }
-        }, 2, null);
+        });
     }
 
     /**
@@ -528,7 +528,7 @@ public final class AutoMinutesService implements FileSyncListener {
      */
     public final void createCloudFile(final AudioRecordEntry entry, final String trigger, boolean hasCloudStorage, final Function1<? super AudioRecordEntry, Unit> onCreated) {
         AppLogger.logError(TAG, new StringBuilder().append("[createCloudFile] start trigger=").append(trigger).append(" deviceId=").append(entry.getDeviceId()).append(" fid=").append(entry.getFid()).toString());
-        this.fileService.createCloudFile(entry, hasCloudStorage, new ResultCallback() {
+        this.fileService.createFile(entry, hasCloudStorage, new Callback5() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((AudioRecordEntry) obj);
@@ -545,7 +545,7 @@ public final class AutoMinutesService implements FileSyncListener {
 
             @Override
             public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
-                AutoMinutesService.this.logCloudFailure("createCloudFile", trigger, new DeviceFileKey(entry.getDeviceId(), entry.getFid()), errorCode, errorMsg);
+                AutoMinutesService.this.logCloudFailure("createCloudFile", trigger, new DingerFileIdentity(entry.getDeviceId(), entry.getFid()), errorCode, errorMsg);
                 // Callers rely on this null to tell failure apart from success. Recovery still
                 // advances its counter, and sync dispatch stops.
                 onCreated.invoke(null);
@@ -564,7 +564,7 @@ public final class AutoMinutesService implements FileSyncListener {
      * Shared failure line. For example, operation "uploadFile" with fid 7 gives "[uploadFile]
      * failed trigger=... deviceId=... fid=7 code=... msg=...".
      */
-    public final void logCloudFailure(String operation, String trigger, DeviceFileKey file, String code, String msg) {
+    public final void logCloudFailure(String operation, String trigger, DingerFileIdentity file, String code, String msg) {
         StringBuilder message = new StringBuilder().append('[').append(operation).append("] failed trigger=").append(trigger).append(" deviceId=").append(file.getDeviceId()).append(" fid=");
         message.append(file.getFid());
         message.append(" code=").append(code).append(" msg=").append(msg);
@@ -579,21 +579,20 @@ public final class AutoMinutesService implements FileSyncListener {
     }
 
     @Override
-    public void onLocalFileEvent(@NotNull LocalFileEvent event) {
+    public void onBatchCompleted(@NotNull LocalFileEvent event) {
         // Local file events use the listener's default handling. Only completed syncs drive this
         // service.
-        FileSyncListener.DefaultImpls.onLocalFileEvent(this, event);
     }
 
     @Override
-    public void onFileSyncCompleted(@NotNull FileSyncCompletedEvent event) {
+    public void onFileCompleted(@NotNull FileSyncCompletedEvent event) {
         // Syncs whose source is GENERATE_MINUTES are only traced. They do not start the
         // onLocalFileReady flow again.
         if (event.getSource() == SyncSource.GENERATE_MINUTES) {
-            TraceHelper.appendEntry(new StringBuilder().append("[onFileSyncCompleted] skip mode=").append(event.getTransferMode()).append(" source=").append(event.getSource()).append(" deviceId=").append(event.getDeviceId()).append(" fid="), event.getFid(), "AutoMinutesService");
+            TraceHelper.appendAndLog(new StringBuilder().append("[onFileSyncCompleted] skip mode=").append(event.getTransferMode()).append(" source=").append(event.getSource()).append(" deviceId=").append(event.getDeviceId()).append(" fid="), event.getFid(), "AutoMinutesService");
         } else {
             AppLogger.logError(TAG, "[onFileSyncCompleted] mode=" + event.getTransferMode() + " source=" + event.getSource() + " deviceId=" + event.getDeviceId() + " fid=" + event.getFid());
-            onLocalFileReady(new DeviceFileKey(event.getDeviceId(), event.getFid()));
+            onLocalFileReady(new DingerFileIdentity(event.getDeviceId(), event.getFid()));
         }
     }
 

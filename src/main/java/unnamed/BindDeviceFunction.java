@@ -19,7 +19,7 @@ public final class BindDeviceFunction extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Every bind made through this function uses SwitchMode.MANUAL and passes null as the
         // third argument. The given callback receives the result.
-        this.dinger.connectSession(device.sn, device.devId, null, SwitchMode.MANUAL, callback);
+        this.dinger.uploadFileChunk(device.sn, device.devId, null, SwitchMode.MANUAL, callback);
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class BoundDevicesSyncFunction extends FunctionReferenceImpl implem
     @NotNull
     public final List<DeviceRecord2> invoke() {
         // Reads the receiver's deviceRegistry directly. The receiver must be a DingerImpl.
-        return ((DingerImpl) this.receiver).deviceRegistry.getBoundDevicesSync();
+        return ((DingerImpl) this.receiver).deviceRegistry.getDevices();
     }
 }

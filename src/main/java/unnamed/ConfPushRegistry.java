@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * The pushes of recorder phone connections (connect, state change) and their listeners (each
  * DeviceConnectionCoordinator, through a PushListenerHandle). start registers the handler on the
- * sync channel once; the object type is this build's choice, and the backend stand-in pushes
+ * sync channel; the object type is this build's choice, and the backend stand-in pushes
  * connection events under it.
  */
 public final class ConfPushRegistry extends TypedMessageListener<DeviceConnectionEventPushModel> {
@@ -23,17 +23,12 @@ public final class ConfPushRegistry extends TypedMessageListener<DeviceConnectio
 
     public static final CopyOnWriteArraySet<Function1<? super DeviceConnectionEventPushModel, Unit>> listeners = new CopyOnWriteArraySet<>();
 
-    private volatile boolean started;
-
     private ConfPushRegistry() {
         super(SyncMode2.SYNC_A, STREAM_ID, OBJECT_TYPE, DeviceConnectionEventPushModel.class);
     }
 
-    public synchronized void start() {
-        if (!started) {
-            started = true;
-            HandlerRegistry.Companion.register(this, true);
-        }
+    public void start() {
+        HandlerRegistry.Companion.register(this, true);
     }
 
     /** The ack goes out after the listeners, even when one throws. */

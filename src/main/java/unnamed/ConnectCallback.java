@@ -23,7 +23,7 @@ public final class ConnectCallback implements Callback5<Unit> {
     @Override
     public void onSuccess(@NotNull Unit t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        LogAppends.appendAndLog(new StringBuilder("[bind] success sn=").append(this.session.serialNumber).append(" deviceId="), this.session.deviceId, "DingerImpl");
+        TextBuilderUtils.appendAndLog(new StringBuilder("[bind] success sn=").append(this.session.serialNumber).append(" deviceId="), this.session.deviceId, "DingerImpl");
         // Delivers the stored session, not the Unit value. Remembering happens only after the
         // caller is told, and only when remember is set.
         this.callback.onSuccess(this.session);
@@ -35,8 +35,8 @@ public final class ConnectCallback implements Callback5<Unit> {
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
         StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[bind] fail(connect) sn=");
-        StringBuilderAppends.appendAll(builder, this.session.serialNumber, " code=", code, " msg=");
-        LogAppends.appendAndLog(builder, msg, "DingerImpl");
+        StringAppendUtil.appendAll(builder, this.session.serialNumber, " code=", code, " msg=");
+        TextBuilderUtils.appendAndLog(builder, msg, "DingerImpl");
         // Unbinding by serial number is started before the failure is reported.
         DingerImpl.unbindSilently(this.dinger, this.session, this.session.serialNumber);
         this.callback.onException(code, msg);

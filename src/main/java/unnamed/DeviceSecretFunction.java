@@ -12,11 +12,15 @@ public final class DeviceSecretFunction extends FunctionReferenceImpl implements
     }
 
     @Override
+    public Object invoke(Object p0) {
+        return invoke((String) p0);
+    }
+
     @Nullable
     public final String invoke(@NotNull String p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         // Returns the receiver's deviceSecret for this id. The result may be null, as the method
         // declares.
-        return ((DeviceManager) this.receiver).deviceSecret(p0);
+        return ((DeviceManager) this.receiver).getDeviceSecret(p0);
     }
 }

@@ -17,6 +17,14 @@ public final class DingerFileIdentity {
     }
 
     /** Copy with a Kotlin default mask: bit 1 keeps deviceId, bit 2 keeps fid. */
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public long getFid() {
+        return fid;
+    }
+
     public static DingerFileIdentity copy$default(DingerFileIdentity source, String deviceId, long fid, int mask, Object marker) {
         return new DingerFileIdentity((mask & 1) != 0 ? source.deviceId : deviceId, (mask & 2) != 0 ? source.fid : fid);
     }

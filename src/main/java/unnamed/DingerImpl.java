@@ -270,7 +270,7 @@ public final class DingerImpl implements CloudFileService {
                     Iterator<DeviceRecord2> iterator = this.deviceRegistry.getDevices().iterator();
                     while (iterator.hasNext()) {
                         DeviceRecord2 candidate = iterator.next();
-                        if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(candidate.devId, deviceId)) {
+                        if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(candidate.devId, (String) deviceId)) {
                             return candidate;
                         }
                     }
@@ -373,17 +373,17 @@ public final class DingerImpl implements CloudFileService {
             // replaced.
             list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
-        service.performFileOperation(operation, list, groupId, callback);
+        service.applyOperationToFiles(operation, list, groupId, callback);
     }
 
     @Override
     public void addFileChangeObserver(@NonNull MinutesFileSubscription observer) {
-        fileService.addFileChangeObserver(observer);
+        fileService.unsubscribeFileObserver(observer);
     }
 
     @Override
     public boolean getUploadState() {
-        return fileService.getUploadState();
+        return fileService.cancelExport();
     }
 
     @Override
@@ -407,7 +407,7 @@ public final class DingerImpl implements CloudFileService {
                            @Nullable Integer timeout,
                            @Nullable String flag,
                            @NonNull Callback5<String> callback) {
-        fileService.exportFile(fileId, format, timeout, flag, callback);
+        fileService.convertFileFormat(fileId, format, timeout, flag, callback);
     }
 
     @Override
@@ -418,7 +418,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @Nullable
     public DingerFileExportSizes findDeviceFile(@NonNull String deviceId, long fileIndex, boolean strictMatch, boolean includeRemote) {
-        return fileService.findDeviceFile(resolveDeviceId(deviceId), fileIndex, strictMatch, includeRemote);
+        return fileService.estimateFileSize(resolveDeviceId(deviceId), fileIndex, strictMatch, includeRemote);
     }
 
     @Override
@@ -428,7 +428,7 @@ public final class DingerImpl implements CloudFileService {
         Set<CloudInfo> deviceTypes = request.deviceTypes;
         boolean hasUnfilteredType = false;
         for (CloudInfo type : deviceTypes) {
-            if (type.discoveryFilter == null) {
+            if (type.hexCode == null) {
                 hasUnfilteredType = true;
                 break;
             }
@@ -443,18 +443,18 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeStatusListener(@NonNull UploadObserver observer) {
-        fileService.removeStatusListener(observer);
+        fileService.removeUploadObserver(observer);
     }
 
     @Override
     @Nullable
     public DingerFileExportSizes splitMinute(long startTime, long endTime, boolean strictMatch, boolean includeRemote) {
-        return fileService.splitMinute(startTime, endTime, strictMatch, includeRemote);
+        return fileService.estimateSize(startTime, endTime, strictMatch, includeRemote);
     }
 
     @Override
     public void addAudioSearchListener(@NonNull MinutesTaskListener listener) {
-        fileService.addAudioSearchListener(listener);
+        fileService.addMinutesTaskListener(listener);
     }
 
     @Override
@@ -469,7 +469,7 @@ public final class DingerImpl implements CloudFileService {
                             @NonNull ExportListener listener) {
         // A mask of 254 is binary 11111110, so every field but the first keeps the request's
         // value. Only deviceId changes.
-        fileService.exportAudio(CloudExportRequest.copy$default(
+        fileService.exportAudioByType(CloudExportRequest.copy$default(
                 request,
                 resolveDeviceId(request.deviceId),
                 0L,
@@ -497,13 +497,13 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public List<MinutesTaskRecord> getMinutesTasks(@NonNull String deviceId) {
-        return fileService.getMinutesTasks(resolveDeviceId(deviceId));
+        return fileService.getDeviceMinutesList(resolveDeviceId(deviceId));
     }
 
     @Override
     @NonNull
     public FileUploadState getFileInfo(@NonNull DingerFileIdentity file) {
-        return fileService.getFileInfo(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+        return fileService.getFileLifecycle(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -513,7 +513,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void loadClipWaveform(@NonNull ClipSource source, @NonNull Callback5<ClipWaveform> callback) {
-        fileService.loadClipWaveform(source, callback);
+        fileService.loadWaveform(source, callback);
     }
 
     @Override
@@ -621,23 +621,23 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void addFileStateObserver(@NonNull CloudFileChangeObserver observer) {
-        this.fileService.addFileStateObserver(observer);
+        this.fileService.addFileObserver(observer);
     }
 
     @Override
     @Nullable
     public ManagedMinutesFile getDeviceFile(@NonNull String minutesId) {
-        return fileService.getMinutesFile(minutesId);
+        return fileService.getMinutesInfo(minutesId);
     }
 
     @Override
     public void queryGroupSummary(@Nullable Long groupId, @NonNull Callback5<FileGroupList> callback) {
-        fileService.queryGroupSummary(groupId, callback);
+        fileService.queryFileGroups(groupId, callback);
     }
 
     @Override
     public void addUploadStateListener(@NonNull UploadListener listener) {
-        this.fileService.addUploadStateListener(listener);
+        this.fileService.addUploadListener(listener);
     }
 
     @Override
@@ -647,7 +647,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean connectDeviceV2() {
-        return fileService.connectDeviceV2();
+        return fileService.cancelMerge();
     }
 
     @Override
@@ -657,12 +657,12 @@ public final class DingerImpl implements CloudFileService {
                               int stat,
                               @NonNull String accountId,
                               @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.linkCloudFile(resolveDeviceId(deviceId), fileIndex, cloudFileId, stat, accountId, callback);
+        fileService.queryFileInfoWithCloudFallback(resolveDeviceId(deviceId), fileIndex, cloudFileId, stat, accountId, callback);
     }
 
     @Override
     public void cancelTask(@NonNull MinutesTaskListener listener) {
-        fileService.removeAudioSearchListener(listener);
+        fileService.removeMinutesTaskListener(listener);
     }
 
     @Override
@@ -672,7 +672,7 @@ public final class DingerImpl implements CloudFileService {
                             @NonNull List<String> keywords,
                             @Nullable KnowledgeSyncConfig options,
                             @NonNull Callback5<DingerCloudMinutesFileGroup> callback) {
-        fileService.createGroup(groupName, startTime, endTime, keywords, options, callback);
+        fileService.queryGroupMinutes(groupName, startTime, endTime, keywords, options, callback);
     }
 
     @Override
@@ -682,17 +682,17 @@ public final class DingerImpl implements CloudFileService {
                                 @Nullable Integer fileType,
                                 @Nullable String keyword,
                                 @NonNull Callback5<CloudMinutesFilePage> callback) {
-        fileService.queryGroupFiles(groupId, pageSize, refresh, fileType, keyword, callback);
+        fileService.listCloudFiles(groupId, pageSize, refresh, fileType, keyword, callback);
     }
 
     @Override
     public void syncDeviceFile(@NonNull String deviceId, long fileIndex, @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.syncDeviceFile(resolveDeviceId(deviceId), fileIndex, callback);
+        fileService.queryFileInfo(resolveDeviceId(deviceId), fileIndex, callback);
     }
 
     @Override
     public void queryFileDetail(@NonNull String deviceId, long fileIndex, @NonNull Callback5<GenerateConfig> callback) {
-        fileService.queryFileDetail(resolveDeviceId(deviceId), fileIndex, callback);
+        fileService.queryGenerateMinutesInfo(resolveDeviceId(deviceId), fileIndex, callback);
     }
 
     @Override
@@ -712,7 +712,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public MinutesStatus getAccount(@NonNull DingerFileIdentity file) {
-        return fileService.getFileState(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+        return fileService.getMinutesStatus(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -741,7 +741,7 @@ public final class DingerImpl implements CloudFileService {
                             @NonNull List<String> keywords,
                             @Nullable KnowledgeSyncConfig options,
                             @NonNull Callback5<Unit> callback) {
-        fileService.updateGroup(groupId, groupName, startTime, keywords, options, callback);
+        fileService.updateMinutesGroup(groupId, groupName, startTime, keywords, options, callback);
     }
 
     @Override
@@ -768,7 +768,7 @@ public final class DingerImpl implements CloudFileService {
         for (DingerFileIdentity item : iterable) {
             list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
-        service.tokenizeFile(list, new ForwardingFileCallback(callback, files, this));
+        service.mergeFiles(list, new ForwardingFileCallback(callback, files, this));
     }
 
     /**
@@ -810,7 +810,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void refreshFileToken(@NonNull ClipRequest request,
                                  @NonNull Callback5<ClipSource> callback) {
-        fileService.refreshFileToken(
+        fileService.prepareClipSource(
                 ClipRequest.copy$default(request, resolveDeviceId(request.deviceId), 0L, null, false, 14, null),
                 callback
         );
@@ -951,7 +951,7 @@ public final class DingerImpl implements CloudFileService {
         for (DingerFileIdentity item : iterable) {
             list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
-        service.removeFiles(list, callback);
+        service.queryFileListRemote(list, callback);
     }
 
     @Override
@@ -980,7 +980,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean hasPendingUploads() {
-        return fileService.hasPendingUploads();
+        return fileService.cancelClip();
     }
 
     /**
@@ -1009,7 +1009,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean isFileDownloaded(@NonNull DingerFileIdentity file) {
-        return fileService.isFileDownloaded(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+        return fileService.isGeneratingMinutes(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -1204,7 +1204,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public List<UploadTaskSnapshot> getFileTasks() {
-        return fileService.taskStore.getTasks();
+        return fileService.listUploadSnapshots();
     }
 
     /**
@@ -1223,7 +1223,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @Nullable
     public MinutesTaskRecord getGenerationStatus(@NonNull String taskUuid) {
-        return fileService.getGenerationStatus(taskUuid);
+        return fileService.findMinutesTask(taskUuid);
     }
 
     @Override
@@ -1248,7 +1248,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void getDeviceEvents(@NonNull UploadObserver observer) {
-        this.fileService.addStatusListener(observer);
+        this.fileService.addUploadObserver(observer);
     }
 
     @Override
@@ -1278,7 +1278,7 @@ public final class DingerImpl implements CloudFileService {
             // A mask of 30 replaces only the device id.
             list.add(CloudMinutesFileTarget.copy$default(target, resolveDeviceId(target.deviceId), 0L, null, 0, null, 30, null));
         }
-        service.performTargetOperation(operation, list, groupId, callback);
+        service.applyOperationToCloudTargets(operation, list, groupId, callback);
     }
 
     public final List<DeviceRecord2> getBoundDeviceList() {
@@ -1302,7 +1302,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void queryCloudTargets(@NonNull String deviceId,
                                   @NonNull Callback5<List<CloudMinutesFileTarget>> callback) {
-        fileService.queryCloudTargets(resolveDeviceId(deviceId), callback);
+        fileService.listCloudFilesForDevice(resolveDeviceId(deviceId), callback);
     }
 
     @Override
@@ -1325,7 +1325,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeUploadStateListener(@NonNull UploadListener listener) {
-        this.fileService.removeUploadStateListener(listener);
+        this.fileService.removeUploadListener(listener);
     }
 
     @Override
@@ -1344,7 +1344,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean isFileUploaded(@NonNull DingerFileIdentity file) {
-        return fileService.isFileUploaded(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+        return fileService.isMinutesFailed(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -1370,7 +1370,7 @@ public final class DingerImpl implements CloudFileService {
     public void formatFile(@NonNull String deviceId,
                            long fileIndex,
                            @NonNull MinutesFileSubscription observer) {
-        fileService.observeDeviceFile(resolveDeviceId(deviceId), fileIndex, observer);
+        fileService.subscribeFileObserver(resolveDeviceId(deviceId), fileIndex, observer);
     }
 
     @Override
@@ -1382,7 +1382,7 @@ public final class DingerImpl implements CloudFileService {
         for (DingerFileIdentity item : iterable) {
             list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
-        return service.removeDownloadTask(list);
+        return service.removeLocalAudio(list);
     }
 
     /**
@@ -1514,7 +1514,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean hasDeviceFile(@NonNull String deviceId, long fileIndex) {
-        return fileService.hasDeviceFile(resolveDeviceId(deviceId), fileIndex);
+        return fileService.deleteLocalFile(resolveDeviceId(deviceId), fileIndex);
     }
 
     /**
@@ -1522,10 +1522,10 @@ public final class DingerImpl implements CloudFileService {
      * null. Errors skip that update.
      */
     public final void queryDevices(String reason, Callback5<List<DeviceRecord2>> callback) {
-        deviceRegistry.queryBoundDevices(reason, new Callback5<List<DeviceRecord2>>() {
+        deviceRegistry.queryBoundDevices(reason, new Callback<List<DeviceRecord2>>() {
             @Override
             public void onSuccess(@NonNull List<DeviceRecord2> devices) {
-                fileService.updateDeviceSyncStatus(devices);
+                fileService.syncDeviceWatermarks(devices);
                 if (callback != null) {
                     callback.onSuccess(devices);
                 }
@@ -1545,7 +1545,7 @@ public final class DingerImpl implements CloudFileService {
                                  long fileIndex,
                                  @NonNull String fileName,
                                  @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.renameDeviceFile(resolveDeviceId(deviceId), fileIndex, fileName, callback);
+        fileService.renameFile(resolveDeviceId(deviceId), fileIndex, fileName, callback);
     }
 
     @Override
@@ -1603,7 +1603,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @Nullable
     public MinutesClipSource getMinutesStatus(@NonNull String minutesId) {
-        return fileService.getMinutesStatus(minutesId);
+        return fileService.getMinutesSourceInfo(minutesId);
     }
 
     @Override
@@ -1620,7 +1620,7 @@ public final class DingerImpl implements CloudFileService {
         }
         // A mask of 1022 keeps all fields but the first. A blank device id is passed on as "" and
         // is not resolved.
-        return service.queryFiles(DingerFileQuery.copy$default(
+        return service.queryFilePage(DingerFileQuery.copyDefault(
                 query,
                 resolved == null ? "" : resolved,
                 0L,
@@ -1644,12 +1644,12 @@ public final class DingerImpl implements CloudFileService {
     @Nullable
     @Override
     public ManagedMinutesFile findBoundDevice(@NonNull String deviceId, long fileIndex) {
-        return fileService.findMinutesFile(resolveDeviceId(deviceId), fileIndex);
+        return fileService.findFileInfo(resolveDeviceId(deviceId), fileIndex);
     }
 
     @Override
     public boolean isDeviceFileSynced(@NonNull String deviceId, long fileIndex) {
-        return fileService.isDeviceFileSynced(resolveDeviceId(deviceId), fileIndex);
+        return fileService.isFileSynced(resolveDeviceId(deviceId), fileIndex);
     }
 
     /**
@@ -1686,7 +1686,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void saveClip(@NonNull ClipSource source, @NonNull DingerClipResult result, @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.saveClip(source, result, new ClipSavedCallback(callback, this));
+        fileService.saveClipResult(source, result, new ManagedFileInfoCallback(callback, this));
     }
 
     /**
@@ -1764,7 +1764,7 @@ public final class DingerImpl implements CloudFileService {
                         }
                         this.getDeviceSession().onDeviceConnected(session.deviceId);
                         this.otaCoordinator.onDeviceConnected(new DeviceSessionAdapter(session));
-                        this.fileService.onSessionConnected(session);
+                        this.fileService.cleanupIncognitoFiles(session);
                         break;
                     }
                     // Disconnected on the active session closes it, and the listeners below are
@@ -1823,7 +1823,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void queryGroups(@NonNull List<Long> groupIds,
                             @NonNull Callback5<List<DingerCloudMinutesFileGroup>> callback) {
-        fileService.queryGroups(groupIds, callback);
+        fileService.listFilesByGroups(groupIds, callback);
     }
 
     /**
@@ -1890,7 +1890,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeFileStateObserver(@NonNull CloudFileChangeObserver observer) {
-        this.fileService.removeFileStateObserver(observer);
+        this.fileService.removeFileObserver(observer);
     }
 
     public final NoopUnitCallback createNoOpCallback() {

@@ -18,7 +18,7 @@ public final class EnableIncognitoCallback implements Callback5<Unit> {
     public void onSuccess(@NotNull Unit t) {
         Intrinsics.checkNotNullParameter(t, "t");
         StringBuilder builder = new StringBuilder("[bind] enable incognito success sn=");
-        SessionLogUtils.appendSessionAndLog(this.session, builder, "DingerImpl");
+        TextBuilderUtils.appendAndLog(builder, this.session.getAccessToken(), "DingerImpl");
     }
 
     @Override

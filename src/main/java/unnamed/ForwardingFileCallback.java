@@ -30,13 +30,13 @@ public final class ForwardingFileCallback implements FileTransferCallback {
     }
 
     @Override
-    public void onProgress(int i, @NotNull String message) throws JSONException {
+    public void onProgress(int i, @NotNull String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.callback.onProgress(i, message);
     }
 
     @Override
-    public void onSuccess(@NotNull TransferFile file) {
+    public void onSuccess(@NotNull FileMergeResult file) {
         Intrinsics.checkNotNullParameter(file, "file");
         // The wrapped callback hears of success before the store is updated.
         this.callback.onSuccess(file);
@@ -47,7 +47,7 @@ public final class ForwardingFileCallback implements FileTransferCallback {
         if (deviceId == null) {
             deviceId = "";
         }
-        DingerImpl.getFileStore(this.dinger).onLocalFileReady(new DingerFileIdentity(this.dinger.resolveDeviceId(deviceId), file.path));
+        DingerImpl.getFileStore(this.dinger).onLocalFileReady(new DingerFileIdentity(this.dinger.resolveDeviceId(deviceId), file.fid));
     }
 
     @Override

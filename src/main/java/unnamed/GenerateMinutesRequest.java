@@ -25,4 +25,18 @@ public final class GenerateMinutesRequest {
         this.accountId = accountId;
         this.attributes = new java.util.LinkedHashMap<>();
     }
+
+    /**
+     * The data class's copy with defaults, as its Kotlin callers call it: a set bit of mask keeps
+     * that field (bit 0 deviceId, 1 fid, 2 fileId, 3 attributes, 4 accountType, 5 accountId).
+     */
+    @SuppressWarnings("unchecked")
+    public static GenerateMinutesRequest copy$default(GenerateMinutesRequest r, String deviceId, long fid, String fileId,
+                                                     Object attributes, int accountType, String accountId, int mask, Object marker) {
+        GenerateMinutesRequest copy = new GenerateMinutesRequest((mask & 1) != 0 ? r.deviceId : deviceId,
+                (mask & 2) != 0 ? r.fid : fid, (mask & 4) != 0 ? r.fileId : fileId,
+                (mask & 16) != 0 ? r.accountType : accountType, (mask & 32) != 0 ? r.accountId : accountId);
+        copy.attributes.putAll((mask & 8) != 0 || attributes == null ? r.attributes : (java.util.Map<String, String>) attributes);
+        return copy;
+    }
 }

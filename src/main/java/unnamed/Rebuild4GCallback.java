@@ -31,8 +31,8 @@ public final class Rebuild4GCallback implements Callback5<DingerSession> {
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
         StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[bind] fail(rebuild 4G) sn=");
-        StringBuilderAppends.appendAll(builder, this.session.serialNumber, " code=", code, " msg=");
-        LogAppends.appendAndLog(builder, msg, "DingerImpl");
+        StringAppendUtil.appendAll(builder, this.session.serialNumber, " code=", code, " msg=");
+        TextBuilderUtils.appendAndLog(builder, msg, "DingerImpl");
         // Unlike a connect failure, this path unbinds nothing.
         this.callback.onException(code, msg);
     }

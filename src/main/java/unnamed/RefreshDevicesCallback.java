@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
 public final class RefreshDevicesCallback implements Callback5 {
     public final DingerImpl dinger;
     public final DingerSessionImpl session;
-    public final UploadRequest request;
+    public final BindRequest request;
     public final Callback5<DingerSession> callback;
     public final String serialNumber;
 
-    public RefreshDevicesCallback(DingerImpl dingerImpl, DingerSessionImpl dingerSessionImpl, UploadRequest request, Callback5<DingerSession> callback, String str) {
+    public RefreshDevicesCallback(DingerImpl dingerImpl, DingerSessionImpl dingerSessionImpl, BindRequest request, Callback5<DingerSession> callback, String str) {
         this.dinger = dingerImpl;
         this.session = dingerSessionImpl;
         this.request = request;

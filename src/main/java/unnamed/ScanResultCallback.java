@@ -15,10 +15,10 @@ import org.jetbrains.annotations.NotNull;
 @SourceDebugExtension("SMAP\nDingerImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerImpl.kt\ncom/obtaren/qwnote/dinger/DingerImpl$startScan$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n1603#2,9:1585\n1855#2:1594\n288#2,2:1595\n1856#2:1599\n1612#2:1600\n1#3:1597\n1#3:1598\n*S KotlinDebug\n*F\n+ 1 DingerImpl.kt\ncom/obtaren/qwnote/dinger/DingerImpl$startScan$1\n*L\n366#1:1585,9\n366#1:1594\n367#1:1595,2\n366#1:1599\n366#1:1600\n366#1:1598\n*E\n")
 public final class ScanResultCallback implements Callback5 {
     public final Callback5<List<DeviceScanResult>> callback;
-    public final ScanFilter filter;
+    public final DeviceScanRequest filter;
     public final boolean includeUnmatched;
 
-    public ScanResultCallback(Callback5<List<DeviceScanResult>> callback5, ScanFilter scanFilter, boolean z) {
+    public ScanResultCallback(Callback5<List<DeviceScanResult>> callback5, DeviceScanRequest scanFilter, boolean z) {
         this.callback = callback5;
         this.filter = scanFilter;
         this.includeUnmatched = z;
@@ -27,7 +27,7 @@ public final class ScanResultCallback implements Callback5 {
     public void onSuccess(@NotNull List<ChatMessage> devices) {
         Intrinsics.checkNotNullParameter(devices, "devices");
         Iterable<ChatMessage> iterable = devices;
-        ScanFilter scanFilter = this.filter;
+        DeviceScanRequest scanFilter = this.filter;
         boolean allowUnmatched = this.includeUnmatched;
         Collection arrayList = new ArrayList();
         for (ChatMessage deviceInfo : iterable) {
@@ -40,7 +40,7 @@ public final class ScanResultCallback implements Callback5 {
                     break;
                 }
                 CloudInfo candidate = iterator.next();
-                if (Intrinsics.areEqual(candidate.typeKey, deviceInfo.typeKey)) {
+                if (candidate == CloudInfo.Companion.of(deviceInfo.modelCode)) {
                     supportedType = candidate;
                     break;
                 }
@@ -51,7 +51,7 @@ public final class ScanResultCallback implements Callback5 {
             // A null filter deviceId accepts every device id.
             String scanDeviceId = scanFilter.deviceId;
             // Keep a device only if it passes the id, type and bound-device filters.
-            DeviceScanResult scanResult = (scanDeviceId == null || Intrinsics.areEqual(scanDeviceId, deviceInfo.deviceId)) && (allowUnmatched || matchedType != null) && (!scanFilter.excludeBound || !DeviceIdentityMatcher.INSTANCE.matches(deviceInfo.serialNumber)) ? new DeviceScanResult(deviceInfo.deviceId, !StringUtils6.isBlank(deviceInfo.displayName) ? deviceInfo.displayName : matchedType != null ? matchedType.name() : CloudInfo.ALL.name(), matchedType != null ? matchedType : CloudInfo.ALL, deviceInfo.serialNumber, deviceInfo.avatarUrl, deviceInfo.level) : null;
+            DeviceScanResult scanResult = (scanDeviceId == null || Intrinsics.areEqual(scanDeviceId, deviceInfo.deviceId)) && (allowUnmatched || matchedType != null) && (!scanFilter.excludeBound || DeviceResolver.resolve(deviceInfo.sn, null, BoundDeviceStorage.INSTANCE.getDevices()) == null) ? new DeviceScanResult(deviceInfo.deviceId, !StringUtils6.isBlank(deviceInfo.localName) ? deviceInfo.localName : matchedType != null ? matchedType.name() : CloudInfo.ALL.name(), matchedType != null ? matchedType : CloudInfo.ALL, deviceInfo.sn, null, deviceInfo.rssi) : null;
             // Null means a filter rejected the device. excludeBound drops any device whose serial
             // number DeviceIdentityMatcher matches. Example: with a blank displayName and a match
             // on type T, the name is T.name().

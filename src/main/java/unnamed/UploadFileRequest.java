@@ -43,4 +43,15 @@ public final class UploadFileRequest {
         this.file = file;
         this.requestId = requestId;
     }
+
+    /**
+     * The data class's copy with defaults, as its Kotlin callers call it: a set bit of mask keeps
+     * that field (bit 0 deviceId, 1 fid, 2 target, 3 fileId, 4 accountType, 5 accountId).
+     */
+    public static UploadFileRequest copy$default(UploadFileRequest r, String deviceId, long fid, UploadTarget target,
+                                                 String fileId, int accountType, String accountId, int mask, Object marker) {
+        return new UploadFileRequest((mask & 1) != 0 ? r.deviceId : deviceId, (mask & 2) != 0 ? r.fid : fid,
+                (mask & 4) != 0 ? r.target : target, (mask & 8) != 0 ? r.fileId : fileId,
+                (mask & 16) != 0 ? r.accountType : accountType, (mask & 32) != 0 ? r.accountId : accountId);
+    }
 }

@@ -13,13 +13,15 @@ import java.util.Set;
 import unnamed.AppContextHolder;
 import unnamed.Callback;
 import unnamed.ChatMessage;
-import unnamed.CheckedStringBuilder;
+import unnamed.CheckedLogBuilder;
+import unnamed.DeviceRecord2;
+import unnamed.DeviceResolver;
+import unnamed.JobLifetime;
 import unnamed.CloudInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceIdentityMatcher;
 import unnamed.DeviceListObserver;
 import unnamed.DeviceManager;
-import unnamed.DeviceRecord;
 import unnamed.DeviceSessionManager;
 import unnamed.DingerLogger;
 import unnamed.DiscoverCallback;
@@ -106,11 +108,11 @@ public final class AutoDiscoverService {
         this.scanStopper = (Function2<String, String, Unit>) (Function2) scanStopper;
         this.boundDevices = EmptyList.INSTANCE;
         // Scan results are kept only when their modelCode equals one of these models' codes.
-        this.supportedModels = SetUtils.setOf(new CloudInfo[]{CloudInfo.A1, CloudInfo.A1_LITE, CloudInfo.A1_PRO, CloudInfo.CLEER});
+        this.supportedModels = kotlin.collections.SetsKt.setOf(new CloudInfo[]{CloudInfo.A1, CloudInfo.A1_LITE, CloudInfo.A1_PRO, CloudInfo.CLEER});
         this.scanCallback = new Callback<List<ChatMessage>>() {
             @Override
             public void onException(@NotNull String code, @NotNull String msg) {
-                DingerLogger.info("AutoDiscoverService", CheckedStringBuilder.create(code, "code", msg, "msg", "[scanCallback] error code=").append(code).append(" msg=").append(msg).toString());
+                DingerLogger.logInfo("AutoDiscoverService", CheckedLogBuilder.create(code, "code", msg, "msg", "[scanCallback] error code=").append(code).append(" msg=").append(msg).toString());
                 // The error only clears the flag and does not restart the scan. The next refresh
                 // starts it again.
                 AutoDiscoverService.access$setScanning$p(AutoDiscoverService.this, false);
@@ -129,14 +131,14 @@ public final class AutoDiscoverService {
                     Iterator it = AutoDiscoverService.access$getSupportedModels$p(autoDiscoverService).iterator();
                     while (it.hasNext()) {
                         CloudInfo candidate = (CloudInfo) it.next();
-                        if (Intrinsics.areEqual(candidate.code, chatMessage.modelCode)) {
+                        if (candidate == CloudInfo.Companion.of(chatMessage.modelCode)) {
                             cloudInfo = candidate;
                             break;
                         }
                     }
                     DiscoveredDevice discoveredDevice = null;
                     // The serial must not be on the identity matcher's ignore list.
-                    if (cloudInfo != null && !DeviceIdentityMatcher.INSTANCE.isIgnored(chatMessage.sn)) {
+                    if (cloudInfo != null && DeviceResolver.resolve(chatMessage.sn, null, AutoDiscoverService.this.boundDevices) == null) {
                         String name = chatMessage.localName;
                         // Fall back to the model name when the advertised name is blank.
                         if (StringUtils.isBlank(name)) {
@@ -171,13 +173,13 @@ public final class AutoDiscoverService {
                 if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.bluetooth.adapter.action.STATE_CHANGED")) {
                     return;
                 }
-                DingerLogger.info("AutoDiscoverService", "[btState] state=" + intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE));
+                DingerLogger.logInfo("AutoDiscoverService", "[btState] state=" + intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE));
                 // Every state change re-evaluates. Bluetooth off fails shouldScan and stops the
                 // scan.
                 AutoDiscoverService.access$refresh(AutoDiscoverService.this);
             }
         };
-        deviceManageService.addDeviceListener(this.deviceListener);
+        deviceManageService.addDeviceListObserver(this.deviceListener);
         if (context != null) {
             context.registerReceiver(this.btStateReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
         }
@@ -188,7 +190,7 @@ public final class AutoDiscoverService {
      * periodic starter and 0x10 the stopper. For example, 0x1E replaces all four.
      */
     public AutoDiscoverService(DeviceManager deviceManageService, Function0 bluetoothEnabledProvider, Context context, Function2 periodicScanStarter, Function2 scanStopper, int mask, DefaultConstructorMarker marker) {
-        this(deviceManageService, (mask & 2) != 0 ? new DiscoverBluetoothEnabledProvider(DeviceSessionManager.INSTANCE) : bluetoothEnabledProvider, (mask & 4) != 0 ? AppContextHolder.appContext : context, (mask & 8) != 0 ? PeriodicScanStarter.INSTANCE : periodicScanStarter, (mask & 0x10) != 0 ? new ScanStopper(DeviceSessionManager.INSTANCE) : scanStopper);
+        this(deviceManageService, (mask & 2) != 0 ? (Function0<Boolean>) () -> DeviceSessionManager.INSTANCE.isBluetoothEnabled() : bluetoothEnabledProvider, (mask & 4) != 0 ? AppContextHolder.context : context, (mask & 8) != 0 ? (Function2<String, Callback<List<ChatMessage>>, Unit>) (sessionId, scanCallback) -> { DeviceSessionManager.INSTANCE.scan(sessionId, JobLifetime.LONG_RUNNING, scanCallback); return Unit.INSTANCE; } : periodicScanStarter, (mask & 0x10) != 0 ? (Function2<String, String, Unit>) (sessionId, reason) -> { DeviceSessionManager.INSTANCE.stopScan(sessionId, reason); return Unit.INSTANCE; } : scanStopper);
     }
 
     public static final void access$refresh(AutoDiscoverService service) {
@@ -230,7 +232,7 @@ public final class AutoDiscoverService {
     public final void start(@NotNull DiscoverCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
-        this.boundDevices = this.deviceManageService.getBoundDevices();
+        this.boundDevices = this.deviceManageService.getDevices();
         this.enabled = true;
         refresh();
     }
@@ -243,7 +245,7 @@ public final class AutoDiscoverService {
             return;
         }
         this.scanning = true;
-        DingerLogger.info("AutoDiscoverService", "[startScanning]");
+        DingerLogger.logInfo("AutoDiscoverService", "[startScanning]");
         this.periodicScanStarter.invoke(SCAN_SESSION_ID, this.scanCallback);
     }
 
@@ -252,7 +254,7 @@ public final class AutoDiscoverService {
      */
     public final void stop(@NotNull String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
-        DingerLogger.info("AutoDiscoverService", "[stop] reason=" + reason);
+        DingerLogger.logInfo("AutoDiscoverService", "[stop] reason=" + reason);
         this.enabled = false;
         stopScanning();
         this.callback = null;
@@ -265,7 +267,7 @@ public final class AutoDiscoverService {
     public final void stopScanning() {
         if (this.scanning) {
             this.scanning = false;
-            DingerLogger.info("AutoDiscoverService", "[stopScanning]");
+            DingerLogger.logInfo("AutoDiscoverService", "[stopScanning]");
             this.scanStopper.invoke(SCAN_SESSION_ID, "stop_auto_discover");
         }
     }
