@@ -6,7 +6,7 @@
  * QueryFileListRequestModel/ResultModel, DeleteFilesRequestModel/ResultModel). A file deleted with
  * state 3 goes to the recycle bin (its state becomes 3); any other state removes it. Lists give the
  * files in the order they were created, a page at a time; the cursor is the index of the next file.
- * The recorders' settings (DeviceSettingI updateDeviceSetting/queryDeviceSettings) are kept per
+ * The recorders' settings (DeviceSettingI updateDeviceSetting/queryDeviceSettings; a change is pushed to the account's phones) are kept per
  * account and device (the setting's belongingId) as SettingDTO rows. A firmware upgrade task
  * (DeviceTaskI createUpgradeVersionTask) is a new task id with the package of the asked version,
  * served under /files/firmware/; a file sync task (createSyncFileTask) is a task over the named
@@ -117,6 +117,7 @@ final class DeviceFileRpcs {
                 server.deviceSettings.computeIfAbsent(session.account.accountId + "/" + device, k -> new java.util.LinkedHashMap<>())
                         .put(key, setting);
             }
+            pushSetting(server, session.account.accountId, setting);
             return new JSONObject(true);
         });
         server.rpcs.put("DeviceSettingI/queryDeviceSettings", (session, body) -> {
@@ -205,5 +206,23 @@ final class DeviceFileRpcs {
             return ((JSONArray) body).getJSONObject(0);
         }
         return new JSONObject();
+    }
+
+    /** The account's phones hear of a changed recorder setting ("dtiot.dinger", object type 770000, the setting as the event's body). */
+    static java.util.List<String> pushSetting(BackendServer server, String accountId, JSONObject setting) {
+        JSONObject event = new JSONObject(true);
+        event.put("eventId", java.util.UUID.randomUUID().toString());
+        event.put("eventType", "deviceSetting");
+        event.put("eventTime", System.currentTimeMillis());
+        event.put("setting", setting);
+        JSONObject object = new JSONObject(true);
+        object.put("streamId", "dtiot.dinger");
+        object.put("objectType", 770000);
+        object.put("payload", event.toJSONString());
+        JSONArray objects = new JSONArray();
+        objects.add(object);
+        JSONObject body = new JSONObject();
+        body.put("objects", objects);
+        return server.push(accountId, RealtimeRpcs.SYNC_PATH, body);
     }
 }

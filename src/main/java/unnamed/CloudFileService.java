@@ -89,7 +89,7 @@ public interface CloudFileService {
     void performTargetOperation(@NotNull FileOperation operation, @NotNull List<CloudMinutesFileTarget> targets, long groupId, @NotNull Callback5<List<DingerFileIdentity>> callback);
     void addOtaListener(@NotNull OtaEventListener listener);
     void removeSessionRecordListener(@NotNull ResultListener6 listener);
-    void queryCloudTargets(@NotNull String deviceId, @NotNull Callback5<List<CloudMinutesFileTarget>> callback);
+    void queryCloudTargets(@NotNull String deviceId, @NotNull Callback5<List<DingerCloudMinutesFile>> callback);
     void refreshDevice(@NotNull String value, @NotNull Callback5<Unit> callback);
     void removeUploadStateListener(@NotNull UploadListener listener);
     void clipAudio(@NotNull ClipSource source, long startMs, long endMs, boolean flag, @NotNull ClipListener listener);

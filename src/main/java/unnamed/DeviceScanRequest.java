@@ -12,9 +12,9 @@ public final class DeviceScanRequest {
     public final String deviceId;
     public final boolean excludeBound;
     @NotNull
-    public final ScanConfig scanConfig;
+    public final JobLifetime scanConfig;
 
-    public DeviceScanRequest(@NotNull Set<CloudInfo> deviceTypes, @Nullable String deviceId, boolean excludeBound, @NotNull ScanConfig scanConfig) {
+    public DeviceScanRequest(@NotNull Set<CloudInfo> deviceTypes, @Nullable String deviceId, boolean excludeBound, @NotNull JobLifetime scanConfig) {
         this.deviceTypes = deviceTypes;
         this.deviceId = deviceId;
         this.excludeBound = excludeBound;

@@ -152,7 +152,7 @@ public final class DingerFileServiceImpl implements FileService {
         // One worker thread runs everything submitted here in turn: file loads, merges, exports,
         // clips, waveforms, synced uploads, incognito cleanup and observer snapshots. A long task
         // delays all the others.
-        executor = Executors.newSingleThreadExecutor(new RecoveryThreadFactory(0));
+        executor = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "dinger-file-recovery"));
         fileEventHandler = new FileEventHandler(this);
         // Registered last, once every field the handler may use has been assigned.
         fileEventListenerRegistrar.invoke(fileEventHandler);
@@ -239,7 +239,7 @@ public final class DingerFileServiceImpl implements FileService {
         service.failGenerateMinutes(request, code, message, callback);
     }
 
-    public static final void applyHeader(TwoArgFunction headerSetter, Object key, Object value) {
+    public static final void applyHeader(Function2 headerSetter, Object key, Object value) {
         headerSetter.invoke(key, value);
     }
 
@@ -356,7 +356,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("1204", "file is not synced");
             return;
         }
-        service.enqueueUpload(record, request.target, new SyncedUploadCallback(service, callback, request));
+        service.enqueueUpload(record, request.target, new ExecutorFetchCallback(service, callback, request));
     }
 
     public static final void access$notifyFileUpdated(DingerFileServiceImpl service, String deviceId, long fid,
@@ -455,7 +455,7 @@ public final class DingerFileServiceImpl implements FileService {
                 if (last == null || last.longValue() != point) {
                     blankRanges.add(Long.valueOf(point));
                 } else {
-                    blankRanges.remove(ListIndices.lastIndex(blankRanges));
+                    blankRanges.remove(CollectionsKt.getLastIndex(blankRanges));
                 }
             }
         }
@@ -553,7 +553,7 @@ public final class DingerFileServiceImpl implements FileService {
     public static final void buildWaveform(ClipSource source, Callback5 callback) {
         AudioFileAttr attr = new AudioFileAttr();
         String audioPath = source.audioPath;
-        String secret = DeviceRepository.instance.getDeviceSecret(source.deviceId);
+        String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
         if (!DingerAudioTools.openAudioFile(audioPath, secret == null ? "" : secret, attr)) {
             DingerAudioTools.AudioFileClose();
             callback.onException("dinger_file_clip_failed", "clip source cannot be decoded");
@@ -764,7 +764,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void reportCreateMinutesTask(GenerateMinutesRequest request, boolean success, String errorCode,
             String reason) {
-        EventTracker tracker = TrackerRegistry.tracker;
+        UserTracker tracker = JsApiHooks.tracker;
         if (tracker != null) {
             ValuePair[] params = new ValuePair[6];
             params[0] = new ValuePair<>("deviceId", request.deviceId);
@@ -774,7 +774,7 @@ public final class DingerFileServiceImpl implements FileService {
             params[3] = new ValuePair<>("isSuccess", successFlag);
             params[4] = new ValuePair<>("errorCode", errorCode);
             params[5] = new ValuePair<>("reason", reason);
-            tracker.track("aihardware_a1_create_generate_minutes_task", MapFactories.mapOf(params));
+            tracker.track("aihardware_a1_create_generate_minutes_task", ValuePair.toMap(params));
         }
     }
 
@@ -792,7 +792,7 @@ public final class DingerFileServiceImpl implements FileService {
                 }
             }
             for (FileOperationTarget target : onDevice) {
-                device.deleteDeviceFile(target.identity.fid, new DeviceDeleteCallback(target));
+                device.deleteDeviceFile(target.identity.fid, new FileDeleteCallback(target));
             }
         }
     }
@@ -829,7 +829,7 @@ public final class DingerFileServiceImpl implements FileService {
                 unique.add(file);
             }
         }
-        List ordered = CollectionsKt.sortedWith(unique, new MergeOrderComparator<>());
+        List ordered = CollectionsKt.sortedWith(unique, new FileOrderComparator<>());
         if (ordered.size() < 2) {
             listener.onFailure("dinger_invalid_file_operation", "at least two files are required");
             return;
@@ -847,8 +847,8 @@ public final class DingerFileServiceImpl implements FileService {
     public final void listCloudFiles(Long cursor, int pageSize, boolean filterFlag, Integer accountType,
             String accountId, Callback5<CloudFilePage> callback) {
         ArrayList<Long> deviceIds = new ArrayList<>();
-        for (DeviceRecord device : (Iterable<DeviceRecord>) DeviceRepository.instance.getDevices()) {
-            Long deviceId = StringsKt.toLongOrNull(device.deviceId);
+        for (DeviceRecord2 device : BoundDeviceStorage.INSTANCE.getDevices()) {
+            Long deviceId = StringsKt.toLongOrNull(device.devId);
             if (deviceId == null || deviceId.longValue() <= 0L) {
                 deviceId = null;
             }
@@ -857,7 +857,7 @@ public final class DingerFileServiceImpl implements FileService {
             }
         }
         server.queryCloudFiles(null, cursor, deviceIds, filterFlag, accountType, accountId, pageSize,
-                new CloudFilePageCallback(callback));
+                new UnboundCloudFilesCallback(callback));
     }
 
     /**
@@ -963,7 +963,7 @@ public final class DingerFileServiceImpl implements FileService {
         // A negative account type means none and is sent as null.
         Integer requestAccountType = accountType < 0 ? null : boxedAccountType;
         String accountId = first.accountId;
-        GroupUpdateCallback batchCallback = new GroupUpdateCallback(batch, remoteDone, this, repository, batches, index,
+        CloudFileGroupUpdateCallback batchCallback = new CloudFileGroupUpdateCallback(batch, remoteDone, this, repository, batches, index,
                 groupId, localDone, lastError, callback);
         api.updateFilesGroup(fileIds, groupId, requestAccountType, accountId, batchCallback);
     }
@@ -1000,7 +1000,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         List<FileOperationTarget> batch = batches.get(index);
         FileOperationTarget first = CollectionsKt.first(batch);
-        CloudOperationCallback batchCallback = new CloudOperationCallback(batch, remoteDone, this, repository, operation,
+        RecycleStateCallback batchCallback = new RecycleStateCallback(batch, remoteDone, this, repository, operation,
                 batches, index, localDone, lastError, callback);
         FileOperation recover = FileOperation.RECOVER;
         Integer noAccountType = null;
@@ -1040,7 +1040,7 @@ public final class DingerFileServiceImpl implements FileService {
         for (FileOperationTarget target : targets) {
             keys.add(target.identity);
         }
-        OperationResultCallback resultCallback = new OperationResultCallback(callback);
+        TargetFileCallback resultCallback = new TargetFileCallback(callback);
         switch (operation) {
             // Clearing the red dot is local only, even for files with a cloud id, and always
             // succeeds.
@@ -1080,7 +1080,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (key != null && files.size() == 1) {
             FileDTO file = CollectionsKt.first(files);
             if (saveCloudFile(key.deviceId, key.fid, file) != null) {
-                changed = SingleLists.listOf(file);
+                changed = CollectionsKt.listOf(file);
             } else {
                 changed = null;
             }
@@ -1147,7 +1147,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_invalid_file_operation", "fileId is empty");
             return;
         }
-        server.getDownloadInfo(fileId, format, accountType, accountId, new DownloadInfoCallback(callback, fileId, this));
+        server.getDownloadInfo(fileId, format, accountType, accountId, new CloudFileDownloadCallback(callback, fileId, this));
     }
 
     public final void notifyMinutesTranscribing(String deviceId, long fid, String fileId, String minutesUrl) {
@@ -1187,7 +1187,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (existing != null) {
             fileName = existing.fid + ".ogg";
         } else {
-            fileName = "cloud_" + Hashing.hashOf(fileId) + ".ogg";
+            fileName = "cloud_" + Integer.toHexString(fileId.hashCode()) + ".ogg";
         }
         File target = new File(
                 LocalFileRepository.Companion.audioDirectory$default(LocalFileRepository.companion, context, null, 2, null),
@@ -1214,7 +1214,7 @@ public final class DingerFileServiceImpl implements FileService {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             Map<String, String> headers = info.headers;
-            TwoArgFunction headerSetter = new RequestHeaderSetter(connection);
+            Function2 headerSetter = new RequestHeaderSetter(connection);
             // Headers from the download info are applied as given, after the method and timeouts
             // are set.
             headers.forEach((key, value) -> applyHeader(headerSetter, key, value));
@@ -1230,7 +1230,7 @@ public final class DingerFileServiceImpl implements FileService {
                     // when the copy throws, and the original error is rethrown.
                     FileOutputStream output = new FileOutputStream(partFile);
                     try {
-                        StreamCopies.copyTo(input, output, 4096);
+                        kotlin.io.ByteStreamsKt.copyTo(input, output, 4096);
                     } catch (Throwable copyFailure) {
                         CloseableKt.closeFinally(output, copyFailure);
                         throw copyFailure;
@@ -1272,7 +1272,7 @@ public final class DingerFileServiceImpl implements FileService {
             failure = e;
         }
         DingerLogger.logInfo("DingerFileService",
-                BuilderStart.of("[downloadCloudFileToLocal] failed fileId=", fileId, ": ")
+                StringBuilders.of("[downloadCloudFileToLocal] failed fileId=", fileId, ": ")
                         .append(failure.getClass().getSimpleName()).append(' ').append(failure.getMessage()).toString());
         // Only IOException reaches this path. The partial file is removed so the next attempt
         // starts clean.
@@ -1373,7 +1373,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void enqueueUpload(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
         String queueKey = record.deviceId + ":" + record.fid;
-        final class ReleaseUploadSlot extends ArityLambda implements Function0 {
+        final class ReleaseUploadSlot extends kotlin.jvm.internal.Lambda implements Function0 {
             public ReleaseUploadSlot() {
                 super(0);
             }
@@ -1388,7 +1388,7 @@ public final class DingerFileServiceImpl implements FileService {
                 return Unit.INSTANCE;
             }
         }
-        final class RunUpload extends ArityLambda implements Function1 {
+        final class RunUpload extends kotlin.jvm.internal.Lambda implements Function1 {
             public RunUpload() {
                 super(1);
             }
@@ -1396,7 +1396,7 @@ public final class DingerFileServiceImpl implements FileService {
             public final void run(Function0<Unit> complete) {
                 DingerFileServiceImpl service = DingerFileServiceImpl.this;
                 DingerFileServiceImpl.access$startUpload(service, record, target,
-                        new QueuedUploadCallback(service, key, complete, callback));
+                        new UploadResultCallback(service, key, complete, callback));
             }
 
             @Override
@@ -1648,7 +1648,7 @@ public final class DingerFileServiceImpl implements FileService {
                 "[uploadFile] start deviceId=" + request.deviceId + " fid=" + request.fid + " fileId=" + request.fileId);
         UploadResultCallback wrapped = new UploadResultCallback(request, callback);
         if (!StringsKt.isBlank(request.deviceId) && request.fid > 0L) {
-            queryUploadedCloudFile(request, new UploadLookupCallback(wrapped, this, request));
+            queryUploadedCloudFile(request, new CloudFileLookupCallback(wrapped, this, request));
             return;
         }
         wrapped.onException("dinger_invalid_file_operation", "file identity is invalid");
@@ -1660,7 +1660,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void startAudioExport(String audioFilePath, String deviceId, long durationMs, boolean isEncrypted,
             String type, ExportListener listener) {
-        String secret = DeviceRepository.instance.getDeviceSecret(deviceId);
+        String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(deviceId);
         if (secret == null) {
             secret = "";
         }
@@ -1746,7 +1746,7 @@ public final class DingerFileServiceImpl implements FileService {
             return;
         }
         convertFileFormat(fileId, "ogg", record.accountType, record.accountId,
-                new ClipDownloadCallback(repository, request, callback));
+                new ClipSourceCallback(repository, request, callback));
     }
 
     public final void uploadSyncedFile(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
@@ -1780,7 +1780,7 @@ public final class DingerFileServiceImpl implements FileService {
                 if (!input.encrypted) {
                     continue;
                 }
-                String secret = DeviceRepository.instance.getDeviceSecret(input.identity.deviceId);
+                String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(input.identity.deviceId);
                 if (secret == null || StringsKt.isBlank(secret)) {
                     missingSecret = input;
                     break;
@@ -1796,7 +1796,7 @@ public final class DingerFileServiceImpl implements FileService {
             for (MergeInput input : inputs) {
                 AudioFileParam param = new AudioFileParam();
                 param.audioFilePath = input.filePath;
-                String secret = DeviceRepository.instance.getDeviceSecret(input.identity.deviceId);
+                String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(input.identity.deviceId);
                 if (secret == null) {
                     secret = "";
                 }
@@ -1926,7 +1926,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         // Missing local audio is downloaded first; collection continues from the download callback
         convertFileFormat(fileId, "ogg", record.accountType, record.accountId,
-                new MergeDownloadCallback(prepared, file, durationMs, encrypted, this, files, index, listener));
+                new CacheStoreCallback(prepared, file, durationMs, encrypted, this, files, index, listener));
     }
 
     public final void queryFileInfo(String deviceId, long fid, Callback5<ManagedMinutesFile> callback) {
@@ -1994,7 +1994,7 @@ public final class DingerFileServiceImpl implements FileService {
                 @Override
                 public void onSuccess(FileDTO dto) {
                     DingerFileServiceImpl.access$syncCloudFiles(DingerFileServiceImpl.this, repository,
-                            SingleLists.listOf(dto), file);
+                            CollectionsKt.listOf(dto), file);
                     StringBuilder builder = new StringBuilder("[queryFileListRemote] deviceId=").append(file.deviceId)
                             .append(" fid=").append(file.fid).append(" minutesStatus=");
                     MinutesDTO minutes = dto.minutes;
@@ -2189,7 +2189,7 @@ public final class DingerFileServiceImpl implements FileService {
                         .append(request.deviceId).append(" fid=").append(request.fid).append(" fileId="),
                         request.fileId, "DingerFileService");
                 server.queryCloudFile(request.fileId, request.accountType, request.accountId,
-                        new UploadedFileQueryCallback(callback, this, request));
+                        new UploadedCloudFileCallback(callback, this, request));
                 return;
             }
             callback.onSuccess(null);
@@ -2213,14 +2213,14 @@ public final class DingerFileServiceImpl implements FileService {
      * The device value is stored first and then read back. The server is told only when the stored
      * watermark ends up above the device's own value.
      */
-    public final void syncDeviceWatermarks(List<DeviceRecord> devices) {
+    public final void syncDeviceWatermarks(List<DeviceRecord2> devices) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            for (DeviceRecord device : devices) {
-                repository.setLastSyncFid(device.deviceId, device.lastFid);
-                long lastSyncFid = repository.getLastSyncFid(device.deviceId);
-                if (lastSyncFid > device.lastFid) {
-                    reportSyncedFid(device.deviceId, lastSyncFid);
+            for (DeviceRecord2 device : devices) {
+                repository.setLastSyncFid(device.devId, device.lastSyncFid);
+                long lastSyncFid = repository.getLastSyncFid(device.devId);
+                if (lastSyncFid > device.lastSyncFid) {
+                    reportSyncedFid(device.devId, lastSyncFid);
                 }
             }
         }
@@ -2494,7 +2494,7 @@ public final class DingerFileServiceImpl implements FileService {
      * The name is trimmed, and a name that is empty after trimming is rejected.
      */
     public final void renameFile(String deviceId, long fid, String fileName, Callback5<ManagedMinutesFile> callback) {
-        String trimmedName = StringTrims.trim(fileName).toString();
+        String trimmedName = StringsKt.trim((CharSequence) fileName).toString();
         if (trimmedName.length() == 0) {
             callback.onException("dinger_invalid_file_operation", "file name is empty");
             return;
@@ -2561,7 +2561,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void reportSyncedFid(String deviceId, long fid) {
-        server.reportSyncedFid(deviceId, fid, new SyncFidReportCallback(deviceId, fid));
+        server.reportSyncedFid(deviceId, fid, new LastSyncFidReportCallback(deviceId, fid));
     }
 
     /**
@@ -2638,7 +2638,7 @@ public final class DingerFileServiceImpl implements FileService {
      * or else the active one. Without it, the key is released and the file waits for a later pass
      * such as runIncognitoCleanup.
      */
-    public final void cleanupIncognitoFile(LocalFileRepository repository, AudioRecordEntry record, DeviceSession session) {
+    public final void cleanupIncognitoFile(LocalFileRepository repository, AudioRecordEntry record, DingerSessionImpl session) {
         if (FileRecordRules.needsIncognitoCleanup(record)) {
             String cleanupKey = record.deviceId + ":" + record.fid;
             // The key set keeps one cleanup per file in flight
@@ -2729,7 +2729,7 @@ public final class DingerFileServiceImpl implements FileService {
         return FileRecordRules.lifecycleOf(hasDentry, minutesHub.stateOf(file), minutesHub.progressOf(file));
     }
 
-    public final void cleanupIncognitoFiles(DeviceSession session) {
+    public final void cleanupIncognitoFiles(DingerSessionImpl session) {
         DingerFileServiceImpl service = this;
         executor.execute(() -> runIncognitoCleanup(service, session));
     }
@@ -2742,7 +2742,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void clipAudio(ClipSource source, long startMs, long endMs, boolean smartClip, ClipListener listener) {
         if (new File(source.audioPath).isFile() && source.durationMs > 0L) {
             if (source.encrypted) {
-                String secret = DeviceRepository.instance.getDeviceSecret(source.deviceId);
+                String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
                 if (secret == null || StringsKt.isBlank(secret)) {
                     listener.onFailure("dinger_file_merge_secret_missing", "encrypted file device secret is missing");
                     return;
@@ -2765,7 +2765,7 @@ public final class DingerFileServiceImpl implements FileService {
                     listener.onFailure("dinger_file_clip_running", "audio clip is already running");
                     return;
                 }
-                String secret = DeviceRepository.instance.getDeviceSecret(source.deviceId);
+                String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
                 // Here the duration field carries milliseconds, while export and merge fill the
                 // same field with whole seconds.
                 AudioClipParam param = buildClipParam(new AudioFileParam(source.audioPath, secret == null ? "" : secret,
@@ -2943,7 +2943,7 @@ public final class DingerFileServiceImpl implements FileService {
             @Override
             public void onException(String code, String msg) {
                 StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[cloudFiles] failed deviceId=");
-                TextQuadAppender.append(builder, deviceId, " code=", code, " msg=");
+                StringAppendUtil.appendAll(builder, deviceId, " code=", code, " msg=");
                 TextBuilderUtils.appendAndLog(builder, msg, "DingerFileService");
                 callback.onException(code, msg);
             }
@@ -3031,7 +3031,7 @@ public final class DingerFileServiceImpl implements FileService {
             return;
         }
         generationStatus.advanceState(new DingerFileIdentity(request.deviceId, request.fid), MinutesTaskState.SUBMITTING);
-        createGenerateMinutesTask(request, new MinutesSubmitCallback(request, this, callback));
+        createGenerateMinutesTask(request, new SyncStateUpdateCallback(request, this, callback));
     }
 
     /**
@@ -3053,13 +3053,13 @@ public final class DingerFileServiceImpl implements FileService {
         } else {
             fids = null;
         }
-        return fids == null ? EmptySetValue.instance : fids;
+        return fids == null ? kotlin.collections.EmptySet.INSTANCE : fids;
     }
 
     public final void syncDeviceFile(DingerSessionImpl device, DeviceFile file, GenerateMinutesRequest request, boolean toCloud,
             Callback5<GenerateMinutesResult> callback) {
         AtomicBoolean completed = new AtomicBoolean(false);
-        device.syncFile(file, new DeviceSyncCallback(completed, this, request, toCloud, callback));
+        device.syncFile(file, new TransferListener(completed, this, request, toCloud, callback));
     }
 
     public final AudioClipParam buildClipParam(AudioFileParam param, long startMs, long endMs) {
@@ -3189,7 +3189,7 @@ public final class DingerFileServiceImpl implements FileService {
         Long fileSize = record.fileSize;
         dto.fileSize = fileSize > 0L ? fileSize : null;
         dto.md5 = record.md5;
-        MapAssembler attributes = new MapAssembler<>();
+        LinkedHashMap attributes = new LinkedHashMap<>();
         attributes.put("fid", String.valueOf(record.fid));
         int incognitoStatus = record.incognitoStatus;
         if (incognitoStatus >= 0) {
@@ -3211,13 +3211,16 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     /**
-     * Bit 2 of the mask substitutes a provider with no session, and bit 4 a registrar that does
-     * nothing.
+     * Bit 2 of the mask substitutes a provider with no session, and bit 4 the registrar of the
+     * backend's file pushes (DingerEventPushDispatcher).
      */
     public DingerFileServiceImpl(DeviceRpcApi server, Function0 activeSessionProvider,
             Function1 fileEventListenerRegistrar, int mask, DefaultConstructorMarker marker) {
-        this(server, (mask & 2) != 0 ? NoSessionProvider.instance : activeSessionProvider,
-                (mask & 4) != 0 ? NoOpEventRegistrar.instance : fileEventListenerRegistrar);
+        this(server, (mask & 2) != 0 ? (Function0) () -> null : activeSessionProvider,
+                (mask & 4) != 0 ? (Function1) listener -> {
+                    DingerEventPushDispatcher.INSTANCE.addFileListener((Function1) listener);
+                    return Unit.INSTANCE;
+                } : fileEventListenerRegistrar);
     }
 
     public static final class Companion {
@@ -3341,7 +3344,7 @@ public final class DingerFileServiceImpl implements FileService {
 
         @Override
         public String toString() {
-            return TextCharCloser.close(new StringBuilder("FileOperationTarget(identity=").append(identity)
+            return StringBuilders.finish(new StringBuilder("FileOperationTarget(identity=").append(identity)
                     .append(", fileId=").append(fileId).append(", accountType=").append(accountType)
                     .append(", accountId="), accountId, ')');
         }
@@ -3438,7 +3441,7 @@ public final class DingerFileServiceImpl implements FileService {
 
         @Override
         public String toString() {
-            return BooleanCharCloser.close(new StringBuilder("MergeInput(identity=").append(identity)
+            return StringBuilders.finish(new StringBuilder("MergeInput(identity=").append(identity)
                     .append(", filePath=").append(filePath).append(", durationMs=").append(durationMs)
                     .append(", encrypted="), encrypted, ')');
         }

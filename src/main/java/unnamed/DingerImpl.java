@@ -1189,7 +1189,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void importFile(@NonNull UploadFileRequest request,
                            @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.importFile(
+        fileService.uploadFile(
                 UploadFileRequest.copy$default(request, resolveDeviceId(request.deviceId), 0L, null, null, 0, null, 62, null),
                 callback
         );
@@ -1301,7 +1301,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void queryCloudTargets(@NonNull String deviceId,
-                                  @NonNull Callback5<List<CloudMinutesFileTarget>> callback) {
+                                  @NonNull Callback5<List<DingerCloudMinutesFile>> callback) {
         fileService.listCloudFilesForDevice(resolveDeviceId(deviceId), callback);
     }
 
@@ -1949,6 +1949,11 @@ public final class DingerImpl implements CloudFileService {
 
     public static List<ServiceStopper> getServiceStoppers(DingerImpl dinger) {
         return CollectionsKt.listOf(new ServiceStopper[]{dinger::stopAutoConnecting, dinger::stopAutoDiscover});
+    }
+
+    public static void bindWithRefreshedDevices(DingerImpl dinger, DingerSessionImpl session, List<DeviceRecord2> devices,
+                                                boolean shouldActivate, Callback5<DingerSession> callback) {
+        dinger.reuseOr4gSession(session, devices, shouldActivate, callback);
     }
 
     public static DingerSessionImpl getActiveSession(DingerImpl dinger) {

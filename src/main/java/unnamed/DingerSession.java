@@ -55,6 +55,9 @@ public interface DingerSession {
 
     void removeMessageListener(EventListener8 listener);
 
+    /** Turns the recorder's incognito flag (kept on the backend) on or off. */
+    void setActive(boolean enabled, Callback5<Unit> callback);
+
     final class Companion {
         /** Reply codes that count as success when a command gives none of its own. */
         public final List<Integer> DEFAULT_ALLOWED_CODES = Arrays.asList(0, 200);

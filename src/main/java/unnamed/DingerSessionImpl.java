@@ -352,7 +352,7 @@ public final class DingerSessionImpl implements DingerSession {
         protocolClient.resetDevice(callback);
     }
 
-    /** Turns the recorder's incognito flag on the backend on or off. */
+    @Override
     public void setActive(boolean enabled, Callback5<Unit> callback) {
         if (server == null) {
             callback.onException("dinger_no_server", "no backend for this session");
