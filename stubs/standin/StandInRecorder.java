@@ -2,7 +2,8 @@
 // the app writes to characteristic FE1C and sends its replies and pushes as FE1B notifications,
 // with the framing of DingerAudioTools (8-byte header: magic, cmd, msgId, length; JSON body).
 // It keeps a list of recordings (16-bit PCM WAV), answers the handshake (8 random, 307 connect,
-// 9 auth: token = AESEncrypt(devSecret, random)), bind (3, 6, 7), status and settings (256),
+// 9 auth: token = AESEncrypt(devSecret, random); after activation the secret is its activation
+// info, as the backend hands it out), bind (3, 6, 7), status and settings (256),
 // file list/sync/delete (272, 273, 274, 275: sync sends cmd 277 blocks), the Wi-Fi access point
 // (288/289: files served over HTTP on localhost as GET /<fid %014d>) and OTA (309, 310).
 package standin;
@@ -65,6 +66,23 @@ public final class StandInRecorder {
         this.devServId = devServId;
         this.devSecret = devSecret;
         settings.put("i18n", "zh_CN");
+    }
+
+    /** What the recorder hands out for its activation (cmd 6): its serial number and id, in hex. */
+    public String activationInfo() {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : (sn + ":" + devId).getBytes(StandardCharsets.UTF_8)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    /**
+     * The secret the handshake checks: the one it was made with, or, once activated (cmd 7), the
+     * activation info, which is what the backend hands the phone as the secret on bind.
+     */
+    public String secret() {
+        return activated ? activationInfo() : devSecret;
     }
 
     /** Where the recorder's notifications (FE1B) go. */
@@ -152,7 +170,7 @@ public final class StandInRecorder {
                 case 307:
                 case 9:
                     String token = req.optString(cmd == 307 ? "token" : "payload");
-                    if (random != null && token.equals(DingerAudioTools.AESEncrypt(devSecret, random))) {
+                    if (random != null && token.equals(DingerAudioTools.AESEncrypt(secret(), random))) {
                         connected = true;
                         reply.put("code", 200);
                     } else {
@@ -164,7 +182,7 @@ public final class StandInRecorder {
                             .put("bundles", new JSONArray().put(new JSONArray().put("zh_CN").put("en_US")));
                     break;
                 case 6:
-                    reply.put("info", Base64.encodeToString((sn + ":" + devId).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
+                    reply.put("info", activationInfo())
                             .put("mac", "02:00:00:00:3C:01");
                     break;
                 case 7:
