@@ -3,7 +3,7 @@
 // with the framing of DingerAudioTools (8-byte header: magic, cmd, msgId, length; JSON body).
 // It keeps a list of recordings (16-bit PCM WAV), answers the handshake (8 random, 307 connect,
 // 9 auth: token = AESEncrypt(devSecret, random); after activation the secret is its activation
-// info, as the backend hands it out), bind (3, 6, 7), status and settings (256),
+// info, as the backend hands it out), bind (3, 6, 7), reset (4), status and settings (256),
 // file list/sync/delete (272, 273, 274, 275: sync sends cmd 277 blocks), the Wi-Fi access point
 // (288/289: files served over HTTP on localhost as GET /<fid %014d>) and OTA (309, 310).
 package standin;
@@ -184,6 +184,11 @@ public final class StandInRecorder {
                 case 6:
                     reply.put("info", activationInfo())
                             .put("mac", "02:00:00:00:3C:01");
+                    break;
+                case 4:
+                    // Reset (the end of an unbind): back to not activated, its files kept.
+                    activated = false;
+                    reply.put("code", 200);
                     break;
                 case 7:
                     activated = true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +52,7 @@ public class DingerSessionImplTest {
         BackendTestSession.reset();
     }
 
-    @Test
-    public void bindActivatesTheRecorderAndConnectsWithTheBackendsSecret() throws Exception {
+    private String bind() throws Exception {
         Application app = (Application) AppContextHolder2.context;
         DingerProtocol.nativeInitialized.set(false);
         session = new DingerSessionImpl(recorder.sn, DeviceSessionManager.INSTANCE.connect(recorder.sn, MAC, false),
@@ -72,12 +72,56 @@ public class DingerSessionImplTest {
         shadowOf(Looper.getMainLooper()).idle();
         StandInGattLink.attach(app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(MAC), recorder);
         BackendTestSession.waitFor(() -> outcome.get() != null);
+        return outcome.get();
+    }
 
-        assertEquals("ok", outcome.get());
+    @Test
+    public void bindActivatesTheRecorderAndConnectsWithTheBackendsSecret() throws Exception {
+        assertEquals("ok", bind());
         assertTrue(recorder.activated);
         assertTrue(recorder.connected);
         assertTrue(session.isRunning());
         assertTrue(session.isBoundDevice());
         assertEquals(recorder.activationInfo(), session.devSecret);
+    }
+
+    /** D4: unbinding frees the recorder on the backend, resets it and closes the session. */
+    @Test
+    public void unbindFreesTheRecorderOnTheBackendAndResetsIt() throws Exception {
+        assertEquals("ok", bind());
+        String devId = session.deviceId;
+        AtomicReference<String> outcome = new AtomicReference<>();
+        session.unbind(new Callback5<Unit>() {
+            @Override
+            public void onSuccess(Unit unit) {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                outcome.set(code + " " + msg);
+            }
+        });
+        BackendTestSession.waitFor(() -> outcome.get() != null);
+
+        assertEquals("ok", outcome.get());
+        assertFalse(recorder.activated);
+        assertFalse(session.isRunning());
+        AtomicReference<Object> bound = new AtomicReference<>();
+        new A1RpcServer().getBoundDevices(new Callback5<java.util.List<DeviceRecord2>>() {
+            @Override
+            public void onSuccess(java.util.List<DeviceRecord2> devices) {
+                bound.set(devices);
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                bound.set(code);
+            }
+        });
+        BackendTestSession.waitFor(() -> bound.get() != null);
+        for (DeviceRecord2 device : (java.util.List<DeviceRecord2>) bound.get()) {
+            assertFalse(devId.equals(device.devId));
+        }
     }
 }
