@@ -348,7 +348,7 @@ public final class DingerFileServiceImpl implements FileService {
         LocalFileRepository repository = service.createFileStore();
         AudioRecordEntry record;
         if (repository != null) {
-            record = repository.findSyncedFile(request.deviceId, request.fid);
+            record = repository.findExistingRecord(request.deviceId, request.fid);
         } else {
             record = null;
         }
@@ -480,7 +480,7 @@ public final class DingerFileServiceImpl implements FileService {
         listener.onFailure("dinger_file_clip_failed", code.name());
     }
 
-    public static final void access$syncDeviceFile(DingerFileServiceImpl service, DingerSessionImpl device, DeviceFile file,
+    public static final void access$syncDeviceFile(DingerFileServiceImpl service, DingerSessionImpl device, FileItem file,
             GenerateMinutesRequest request, boolean toCloud, Callback5 callback) {
         service.syncDeviceFile(device, file, request, toCloud, callback);
     }
@@ -792,7 +792,7 @@ public final class DingerFileServiceImpl implements FileService {
                 }
             }
             for (FileOperationTarget target : onDevice) {
-                device.deleteDeviceFile(target.identity.fid, new FileDeleteCallback(target));
+                device.fileService.deleteFile(target.identity.fid, new FileDeleteCallback(target));
             }
         }
     }
@@ -884,7 +884,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         ArrayList<DingerFileIdentity> removed = new ArrayList<>();
         for (DingerFileIdentity file : unique) {
-            boolean deleted = repository.deleteLocalAudio(file.deviceId, file.fid);
+            boolean deleted = repository.deleteFile(file.deviceId, file.fid);
             if (deleted) {
                 notifyFileUpdated$default(this, file.deviceId, file.fid, null, 4, null);
             }
@@ -1088,7 +1088,7 @@ public final class DingerFileServiceImpl implements FileService {
                 changed = CollectionsKt.emptyList();
             }
         } else {
-            changed = repository.filterChangedFiles(files);
+            changed = repository.syncRemoteFiles(files);
         }
         if (changed.isEmpty()) {
             return 0;
@@ -1261,7 +1261,7 @@ public final class DingerFileServiceImpl implements FileService {
             }
             // The record is read again after attaching, so the change notice carries its current
             // device id and fid.
-            repository.attachDownloadedFile(fileId, target);
+            repository.updateFilePath(fileId, target);
             AudioRecordEntry updated = repository.findByFileId(fileId);
             if (updated != null) {
                 notifyFileUpdated(updated.deviceId, updated.fid, fileId);
@@ -1490,7 +1490,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void updateDeviceFids(String deviceId, List<Long> fids) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.updateDeviceFids(deviceId, fids);
+            repository.savePendingSyncFids(deviceId, fids);
         }
     }
 
@@ -1858,7 +1858,7 @@ public final class DingerFileServiceImpl implements FileService {
                 LocalFileRepository store = DingerFileServiceImpl.access$createFileStore(DingerFileServiceImpl.this);
                 AudioRecordEntry downloaded;
                 if (store != null) {
-                    downloaded = store.findFile(deviceId, fid);
+                    downloaded = store.findRecord(deviceId, fid);
                 } else {
                     downloaded = null;
                 }
@@ -2218,7 +2218,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository != null) {
             for (DeviceRecord2 device : devices) {
                 repository.setLastSyncFid(device.devId, device.lastSyncFid);
-                long lastSyncFid = repository.getLastSyncFid(device.devId);
+                long lastSyncFid = repository.getLatestFid(device.devId);
                 if (lastSyncFid > device.lastSyncFid) {
                     reportSyncedFid(device.devId, lastSyncFid);
                 }
@@ -2239,7 +2239,7 @@ public final class DingerFileServiceImpl implements FileService {
     public AudioRecordEntry saveCloudFile(String deviceId, long fid, FileDTO fileDTO) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            return repository.saveCloudFile(deviceId, fid, fileDTO);
+            return repository.syncFromRemote(deviceId, fid, fileDTO);
         }
         return null;
     }
@@ -2297,7 +2297,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final DingerFilePage queryFilePage(DingerFileQuery query) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            return repository.queryPage(query);
+            return repository.queryFiles(query);
         }
         return new DingerFilePage(CollectionsKt.emptyList(), -1L, false);
     }
@@ -2514,7 +2514,7 @@ public final class DingerFileServiceImpl implements FileService {
         // Without a cloud id the rename is purely local. With one, nothing is written locally
         // until the server accepts, and the returned cloud data then replaces the record.
         if (StringsKt.isBlank(renamed.fileId)) {
-            repository.updateRecord(renamed);
+            repository.saveEntry(renamed);
             notifyFileUpdated$default(this, deviceId, fid, null, 4, null);
             callback.onSuccess(DingerFileEntryKt.toEntry(renamed));
             return;
@@ -2606,7 +2606,7 @@ public final class DingerFileServiceImpl implements FileService {
                 } else {
                     LocalFileRepository repository = DingerFileServiceImpl.access$createFileStore(DingerFileServiceImpl.this);
                     if (repository != null) {
-                        repository.saveMinutesInfo(request.deviceId, request.fid, result.minutesId, result.minutesUrl);
+                        repository.saveMinutes(request.deviceId, request.fid, result.minutesId, result.minutesUrl);
                     }
                     DingerFileServiceImpl.this.notifyFileUpdated(request.deviceId, request.fid, request.fileId);
                 }
@@ -2647,9 +2647,9 @@ public final class DingerFileServiceImpl implements FileService {
                 if (session == null) {
                     session = activeSessionProvider.invoke();
                 }
-                if (incognitoFile != null && session != null && session.isConnected()
+                if (incognitoFile != null && session != null && session.isRunning()
                         && Intrinsics.areEqual(session.getDeviceId(), record.deviceId)) {
-                    session.deleteDeviceFile(record.fid, new Callback5<Unit>() {
+                    session.fileService.deleteFile(record.fid, new Callback5<Unit>() {
                         @Override
                         public void onSuccess(Unit unit) {
                             DingerFileServiceImpl.access$finishIncognitoCleanup(DingerFileServiceImpl.this, repository,
@@ -3011,7 +3011,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final long getLastSyncFid(String deviceId) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            return repository.getLastSyncFid(deviceId);
+            return repository.getLatestFid(deviceId);
         }
         return 0L;
     }
@@ -3049,14 +3049,14 @@ public final class DingerFileServiceImpl implements FileService {
         LocalFileRepository repository = createFileStore();
         Set<Long> fids;
         if (repository != null) {
-            fids = repository.getSyncedFids(deviceId);
+            fids = repository.getFileIdSet(deviceId);
         } else {
             fids = null;
         }
         return fids == null ? kotlin.collections.EmptySet.INSTANCE : fids;
     }
 
-    public final void syncDeviceFile(DingerSessionImpl device, DeviceFile file, GenerateMinutesRequest request, boolean toCloud,
+    public final void syncDeviceFile(DingerSessionImpl device, FileItem file, GenerateMinutesRequest request, boolean toCloud,
             Callback5<GenerateMinutesResult> callback) {
         AtomicBoolean completed = new AtomicBoolean(false);
         device.syncFile(file, new TransferListener(completed, this, request, toCloud, callback));
@@ -3083,15 +3083,15 @@ public final class DingerFileServiceImpl implements FileService {
             Callback5<GenerateMinutesResult> callback) {
         DingerFileIdentity key = new DingerFileIdentity(request.deviceId, request.fid);
         DingerSessionImpl device = activeSessionProvider.invoke();
-        if (device != null && device.connection.isConnected() && Intrinsics.areEqual(device.deviceId, request.deviceId)) {
+        if (device != null && device.connection.isProtocolConnected() && Intrinsics.areEqual(device.deviceId, request.deviceId)) {
             generationStatus.advanceState(key, MinutesTaskState.SYNCING);
             long fid = request.fid;
             // Queries a range holding only this fid and still checks each result's fid. An empty
             // result and a query failure both fail with "1202".
-            device.queryDeviceFiles(new FidRange(fid, fid), (Callback5) new Callback5() {
-                public void onSuccess(List<DeviceFile> deviceFiles) {
-                    DeviceFile match = null;
-                    for (DeviceFile file : deviceFiles) {
+            device.fileService.fetchFileListInRange(new TimeRange(fid, fid), (Callback5) new Callback5() {
+                public void onSuccess(List<FileItem> deviceFiles) {
+                    FileItem match = null;
+                    for (FileItem file : deviceFiles) {
                         if (file.fid == request.fid) {
                             match = file;
                             break;
