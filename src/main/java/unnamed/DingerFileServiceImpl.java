@@ -1586,7 +1586,7 @@ public final class DingerFileServiceImpl implements FileService {
             repository.markUploading(record.deviceId, record.fid);
         }
         notifyFileUpdated(record.deviceId, record.fid, record.fileId);
-        minutesHub.markStarted(key);
+        minutesHub.startUpload(key);
         new FileUploadService(server, service).startUpload(new UploadFileRequest(record, target, null),
                 new FileUploadCallback() {
                     @Override
@@ -2317,7 +2317,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final List<UploadTaskSnapshot> listUploadSnapshots() {
-        return minutesHub.getSnapshots();
+        return minutesHub.getTaskSnapshots();
     }
 
     public final void removeUploadListener(UploadListener listener) {
@@ -2726,7 +2726,7 @@ public final class DingerFileServiceImpl implements FileService {
                 }
             }
         }
-        return FileRecordRules.lifecycleOf(hasDentry, minutesHub.stateOf(file), minutesHub.progressOf(file));
+        return FileRecordRules.lifecycleOf(hasDentry, minutesHub.getUploadState(file), minutesHub.progressOf(file));
     }
 
     public final void cleanupIncognitoFiles(DingerSessionImpl session) {
