@@ -505,7 +505,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        callback.onSuccess(repository.listAllFiles());
+        callback.onSuccess(repository.audioIndex.listNotCreatedFileEntries());
     }
 
     public static final void access$reportCreateMinutesTask(DingerFileServiceImpl service, GenerateMinutesRequest request,
@@ -520,7 +520,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        callback.onSuccess(repository.listFilesBySyncState(synced, filter));
+        callback.onSuccess(repository.audioIndex.listNotGeneratedEntries(synced, filter));
     }
 
     public static final void access$updateGroupSequentially(DingerFileServiceImpl service, LocalFileRepository repository,
@@ -535,7 +535,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        callback.onSuccess(repository.listFilesByFilter(filter));
+        callback.onSuccess(repository.audioIndex.listNotUploadedEntries(filter));
     }
 
     public static final void access$applyCloudOperationSequentially(DingerFileServiceImpl service,
@@ -1294,7 +1294,7 @@ public final class DingerFileServiceImpl implements FileService {
         // every cloud batch fails.
         for (FileOperationTarget target : localOnly) {
             DingerFileIdentity identity = target.identity;
-            repository.updateGroup(identity.deviceId, identity.fid, groupId);
+            repository.audioIndex.updateGroupId(identity.deviceId, identity.fid, groupId);
             DingerFileIdentity updated = target.identity;
             notifyFileUpdated$default(this, updated.deviceId, updated.fid, null, 4, null);
         }
@@ -1421,7 +1421,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void finishIncognitoCleanup(LocalFileRepository repository, AudioRecordEntry record, String cleanupKey) {
         if (StringsKt.isBlank(record.fileId)) {
-            repository.deleteRecord(record.deviceId, record.fid);
+            repository.audioIndex.deleteByFid(record.deviceId, record.fid);
             incognitoCleanupKeys.remove(cleanupKey);
             return;
         }
@@ -1432,7 +1432,7 @@ public final class DingerFileServiceImpl implements FileService {
             public void onSuccess(FileDTO file) {
                 DingerFileServiceImpl service = DingerFileServiceImpl.this;
                 service.saveCloudFile(record.deviceId, record.fid, file);
-                repository.deleteRecord(record.deviceId, record.fid);
+                repository.audioIndex.deleteByFid(record.deviceId, record.fid);
                 DingerFileServiceImpl.this.incognitoCleanupKeys.remove(cleanupKey);
                 TraceHelper.appendAndLog(new StringBuilder("[incognitoCleanup] complete deviceId=").append(record.deviceId)
                         .append(" fid="), record.fid, "DingerFileService");
@@ -1573,7 +1573,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (service == null) {
             LocalFileRepository repository = createFileStore();
             if (repository != null) {
-                repository.markUploadFailed(record.deviceId, record.fid);
+                repository.audioIndex.markUploadFailed(record.deviceId, record.fid);
             }
             notifyFileUpdated(record.deviceId, record.fid, record.fileId);
             callback.onException("dinger_upload_service_missing", "MinutesUploadService is not configured");
@@ -1583,7 +1583,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository != null) {
             // The record is marked uploading and a notice sent before the tracker starts, so
             // observers see the state before any progress.
-            repository.markUploading(record.deviceId, record.fid);
+            repository.audioIndex.markUploadRetry(record.deviceId, record.fid);
         }
         notifyFileUpdated(record.deviceId, record.fid, record.fileId);
         minutesHub.startUpload(key);
@@ -1598,7 +1598,7 @@ public final class DingerFileServiceImpl implements FileService {
                     public void onFailure(String code, String message) {
                         LocalFileRepository store = DingerFileServiceImpl.access$createFileStore(DingerFileServiceImpl.this);
                         if (store != null) {
-                            store.markUploadFailed(record.deviceId, record.fid);
+                            store.audioIndex.markUploadFailed(record.deviceId, record.fid);
                         }
                         DingerFileServiceImpl.this.notifyFileUpdated(record.deviceId, record.fid, record.fileId);
                         StringBuilder builder = new StringBuilder("[uploadA1File] failed fid=");
@@ -1632,7 +1632,7 @@ public final class DingerFileServiceImpl implements FileService {
         LocalFileRepository repository = createFileStore();
         List<Long> fids;
         if (repository != null) {
-            fids = repository.listUnsyncedFids(deviceId);
+            fids = repository.audioIndex.getPendingSyncFids(deviceId);
         } else {
             fids = null;
         }
@@ -1701,7 +1701,7 @@ public final class DingerFileServiceImpl implements FileService {
             Callback5<GenerateMinutesResult> callback) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.markMinutesRequested(request.deviceId, request.fid);
+            repository.audioIndex.markGenerateMinutesRequired(request.deviceId, request.fid);
         }
         generationStatus.advanceState(new DingerFileIdentity(request.deviceId, request.fid), MinutesTaskState.UPLOADING);
         startFileUpload(new UploadFileRequest(request.deviceId, request.fid,
@@ -2217,7 +2217,7 @@ public final class DingerFileServiceImpl implements FileService {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
             for (DeviceRecord2 device : devices) {
-                repository.setLastSyncFid(device.devId, device.lastSyncFid);
+                repository.audioIndex.updateLastSyncFid(device.devId, device.lastSyncFid);
                 long lastSyncFid = repository.getLatestFid(device.devId);
                 if (lastSyncFid > device.lastSyncFid) {
                     reportSyncedFid(device.devId, lastSyncFid);
@@ -2365,7 +2365,7 @@ public final class DingerFileServiceImpl implements FileService {
             case RECYCLE:
                 {
                     DingerFileIdentity identity = target.identity;
-                    repository.setRecycled(identity.deviceId, identity.fid, true);
+                    repository.audioIndex.updateRecycleBinState(identity.deviceId, identity.fid, true);
                     break;
                 }
             case DELETE_PERMANENTLY:
@@ -2377,7 +2377,7 @@ public final class DingerFileServiceImpl implements FileService {
             case RECOVER:
                 {
                     DingerFileIdentity identity = target.identity;
-                    repository.setRecycled(identity.deviceId, identity.fid, false);
+                    repository.audioIndex.updateRecycleBinState(identity.deviceId, identity.fid, false);
                     break;
                 }
             default:
@@ -2396,7 +2396,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void removeFileRecord(String deviceId, long fid) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.removeRecord(deviceId, fid);
+            repository.audioIndex.deleteByFid(deviceId, fid);
         }
     }
 
@@ -2433,7 +2433,7 @@ public final class DingerFileServiceImpl implements FileService {
                 LocalFileRepository repository = createFileStore();
                 if (repository != null) {
                     // The file is marked as requested even if the request is refused later on.
-                    repository.markMinutesRequested(request.deviceId, request.fid);
+                    repository.audioIndex.markGenerateMinutesRequired(request.deviceId, request.fid);
                 }
                 if (repository != null) {
                     AudioRecordEntry record = repository.findExistingRecord(request.deviceId, request.fid);
@@ -2702,7 +2702,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.clearLegacyMinutes(record.deviceId, record.fid);
+            repository.audioIndex.clearMinutes(record.deviceId, record.fid);
         }
         TraceHelper.appendAndLog(new StringBuilder("[restoreLegacyPlaceholder] deviceId=").append(record.deviceId)
                 .append(" fid="), record.fid, "DingerFileService");
@@ -2965,7 +2965,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void resetSyncWatermark(String deviceId, long fid) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.setLastSyncFid(deviceId, fid);
+            repository.audioIndex.updateLastSyncFid(deviceId, fid);
         }
         reportSyncedFid(deviceId, fid);
     }
@@ -3024,7 +3024,7 @@ public final class DingerFileServiceImpl implements FileService {
             Callback5<GenerateMinutesResult> callback) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.markMinutesRequested(request.deviceId, request.fid);
+            repository.audioIndex.markGenerateMinutesRequired(request.deviceId, request.fid);
         }
         if (StringsKt.isBlank(request.fileId)) {
             failGenerateMinutes(request, "dinger_invalid_file_operation", "generate minutes fileId is empty", callback);
