@@ -391,7 +391,7 @@ public final class DingerFileServiceImpl implements FileService {
                 notifyFileUpdated$default(service, merged.deviceId, merged.fid, null, 4, null);
                 // The result duration is the sum of the inputs' millisecond durations, not a value
                 // read from the merged file.
-                listener.onCompleted(new FileMergeResult(merged.fid, merged.filePath, totalDurationMs));
+                listener.onSuccess(new FileMergeResult(merged.fid, merged.filePath, totalDurationMs));
                 return;
             }
             file.delete();
@@ -831,11 +831,11 @@ public final class DingerFileServiceImpl implements FileService {
         }
         List ordered = CollectionsKt.sortedWith(unique, new FileOrderComparator<>());
         if (ordered.size() < 2) {
-            listener.onFailure("dinger_invalid_file_operation", "at least two files are required");
+            listener.onException("dinger_invalid_file_operation", "at least two files are required");
             return;
         }
         if (!mergeRunning.compareAndSet(false, true)) {
-            listener.onFailure("dinger_file_merge_running", "file merge is already running");
+            listener.onException("dinger_file_merge_running", "file merge is already running");
             return;
         }
         collectMergeInputs(ordered, 0, new LinkedHashMap<>(), listener);
@@ -1181,7 +1181,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        LocalFileRepository repository = new LocalFileRepository(context, null, 2, null);
+        LocalFileRepository repository = new LocalFileRepository(context, LocalFileRepository.Companion.currentAccountId());
         AudioRecordEntry existing = repository.findByFileId(fileId);
         String fileName;
         if (existing != null) {
@@ -2104,7 +2104,7 @@ public final class DingerFileServiceImpl implements FileService {
      * A record marked as locally deleted reports a local size of 0. A missing record or store
      * gives null.
      */
-    public final FileSizeEstimate estimateFileSize(String deviceId, long fid, boolean includeEstimatedSize,
+    public final DingerFileExportSizes estimateFileSize(String deviceId, long fid, boolean includeEstimatedSize,
             boolean includeLocalSize) {
         Long noValue = null;
         if (!includeEstimatedSize && !includeLocalSize) {
@@ -2119,7 +2119,7 @@ public final class DingerFileServiceImpl implements FileService {
                         ? FileRecordRules.isLocalFileDeleted(record) ? Long.valueOf(0L)
                                 : Long.valueOf(FileRecordRules.localSize(record))
                         : noValue;
-                return new FileSizeEstimate(estimatedSize, localSize);
+                return new DingerFileExportSizes(estimatedSize, localSize);
             }
         }
         return null;
@@ -2206,7 +2206,7 @@ public final class DingerFileServiceImpl implements FileService {
 
     public final void failMergeTask(String code, String message, FileTransferCallback listener) {
         mergeRunning.set(false);
-        listener.onFailure(code, message);
+        listener.onException(code, message);
     }
 
     /**
@@ -2714,7 +2714,7 @@ public final class DingerFileServiceImpl implements FileService {
      * A non-blank dentry uuid, together with the tracker's state and progress, decides the
      * lifecycle.
      */
-    public final FileLifecycleState getFileLifecycle(DingerFileIdentity file) {
+    public final FileUploadState getFileLifecycle(DingerFileIdentity file) {
         LocalFileRepository repository = createFileStore();
         boolean hasDentry = false;
         if (repository != null) {
@@ -2873,7 +2873,7 @@ public final class DingerFileServiceImpl implements FileService {
         return false;
     }
 
-    public final FileSizeEstimate estimateSize(long sizeBytes, long durationMs, boolean includeEstimatedSize,
+    public final DingerFileExportSizes estimateSize(long sizeBytes, long durationMs, boolean includeEstimatedSize,
             boolean includeLocalSize) {
         Long noValue = null;
         if (!includeEstimatedSize && !includeLocalSize) {
@@ -2881,7 +2881,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         // The local size is 32 bytes per millisecond of duration; 60000 ms gives 1920000. The
         // method returns null when neither part is requested.
-        return new FileSizeEstimate(
+        return new DingerFileExportSizes(
                 includeEstimatedSize ? Long.valueOf(FileRecordRules.estimatedSizeFor(sizeBytes, durationMs)) : null,
                 includeLocalSize ? Long.valueOf(durationMs * 32L) : noValue);
     }
@@ -3149,7 +3149,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final LocalFileRepository createFileStore() {
         Context context = AppContextHolder.context;
         if (context != null) {
-            return new LocalFileRepository(context, null, 2, null);
+            return new LocalFileRepository(context, LocalFileRepository.Companion.currentAccountId());
         }
         return null;
     }

@@ -442,10 +442,14 @@ public final class DingerAudioTools {
                 "", new long[0], clip.startMs, clip.endMs - clip.startMs, out[0]);
     }
 
-    public static void CancelExportAudio() {
+    /** Exports run to their end inside the call here, so none is running to cancel: false. */
+    public static boolean CancelExportAudio() {
+        return false;
     }
 
-    public static void CancelMergeFiles() {
+    /** Merges run to their end inside the call here, so none is running to cancel: false. */
+    public static boolean CancelMergeFiles() {
+        return false;
     }
 
     public static void CancelSmartClip() {
