@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 public final class CacheStoreCallback implements Callback5<String> {
     public final Map<String, DingerFileServiceImpl.MergeInput> mergeInputs;
 
-    public final FileKey fileKey;
+    public final DingerFileIdentity fileKey;
 
     public final long durationMs;
 
@@ -19,13 +19,13 @@ public final class CacheStoreCallback implements Callback5<String> {
 
     public final DingerFileServiceImpl service;
 
-    public final List<FileKey> fileKeys;
+    public final List<DingerFileIdentity> fileKeys;
 
     public final int index;
 
-    public final MergeCallback mergeCallback;
+    public final FileTransferCallback mergeCallback;
 
-    public CacheStoreCallback(Map<String, DingerFileServiceImpl.MergeInput> mergeInputs, FileKey fileKey, long durationMs, boolean encrypted, DingerFileServiceImpl service, List<FileKey> fileKeys, int index, MergeCallback mergeCallback) {
+    public CacheStoreCallback(Map<String, DingerFileServiceImpl.MergeInput> mergeInputs, DingerFileIdentity fileKey, long durationMs, boolean encrypted, DingerFileServiceImpl service, List<DingerFileIdentity> fileKeys, int index, FileTransferCallback mergeCallback) {
         this.mergeInputs = mergeInputs;
         this.fileKey = fileKey;
         this.durationMs = durationMs;

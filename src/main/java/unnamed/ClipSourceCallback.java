@@ -11,9 +11,9 @@ public final class ClipSourceCallback implements Callback5<String> {
 
     public final Callback5<ClipSource> callback;
 
-    public final DingerLocalFileStore localFileRepo;
+    public final LocalFileRepository localFileRepo;
 
-    public ClipSourceCallback(DingerLocalFileStore localFileRepo, ClipRequest clipRequest, Callback5<ClipSource> callback) {
+    public ClipSourceCallback(LocalFileRepository localFileRepo, ClipRequest clipRequest, Callback5<ClipSource> callback) {
         this.localFileRepo = localFileRepo;
         this.clipRequest = clipRequest;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class ClipSourceCallback implements Callback5<String> {
     @Override
     public void onSuccess(@NonNull String t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        DingerLocalFileStore store = this.localFileRepo;
+        LocalFileRepository store = this.localFileRepo;
         ClipRequest request = this.clipRequest;
         // The downloaded value t is not used; the clip source is built from the stored record, so
         // a successful download alone is not enough.

@@ -15,11 +15,11 @@ public final class CloudCreateFileCallback implements Callback5<FileDTO> {
 
     public final DingerFileServiceImpl dingerFileService;
 
-    public final FileKey fileKey;
+    public final DingerFileIdentity fileKey;
 
     public final AudioRecordEntry audioRecord;
 
-    public CloudCreateFileCallback(AudioRecordEntry audioRecord, DingerFileServiceImpl dingerFileService, FileKey fileKey, Callback5<AudioRecordEntry> callback, boolean shouldMarkOnFailure) {
+    public CloudCreateFileCallback(AudioRecordEntry audioRecord, DingerFileServiceImpl dingerFileService, DingerFileIdentity fileKey, Callback5<AudioRecordEntry> callback, boolean shouldMarkOnFailure) {
         this.audioRecord = audioRecord;
         this.dingerFileService = dingerFileService;
         this.fileKey = fileKey;
@@ -54,7 +54,7 @@ public final class CloudCreateFileCallback implements Callback5<FileDTO> {
         // A failed create marks the local record uploaded only when requested. If there is no
         // store, this step is skipped.
         if (this.shouldMarkOnFailure) {
-            DingerLocalFileStore store = DingerFileServiceImpl.getFileStore(this.dingerFileService);
+            LocalFileRepository store = DingerFileServiceImpl.getFileStore(this.dingerFileService);
             if (store != null) {
                 store.markUploaded(this.audioRecord.deviceId, this.audioRecord.fid);
             }

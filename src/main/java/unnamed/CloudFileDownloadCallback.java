@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
  * Checks that a cloud file can be downloaded before fetching its content. Cases that are not ready
  * are reported as dinger_cloud_file_not_ready errors.
  */
-public final class CloudFileDownloadCallback implements Callback<FileDownloadInfo> {
-    public final Callback<String> callback;
+public final class CloudFileDownloadCallback implements Callback5<FileDownloadInfo> {
+    public final Callback5<String> callback;
     public final String fileId;
     public final DingerFileServiceImpl service;
     
-    public CloudFileDownloadCallback(final Callback<String> callback, final String fileId, final DingerFileServiceImpl service) {
+    public CloudFileDownloadCallback(final Callback5<String> callback, final String fileId, final DingerFileServiceImpl service) {
         super();
         this.callback = callback;
         this.fileId = fileId;

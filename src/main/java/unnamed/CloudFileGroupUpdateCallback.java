@@ -16,10 +16,10 @@ public final class CloudFileGroupUpdateCallback implements Callback {
     public final long timestamp;
     public final List<DingerFileServiceImpl.FileOperationTarget> retryTargets;
     public final Pair<String, String> lastError;
-    public final Callback<List<DingerFileServiceImpl.FileOperationTarget>> callback;
+    public final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback;
     
     public CloudFileGroupUpdateCallback(final List<DingerFileServiceImpl.FileOperationTarget> batch, final List<DingerFileServiceImpl.FileOperationTarget> updated, final DingerFileServiceImpl service, final LocalFileRepository repo, final List<? extends List<DingerFileServiceImpl.FileOperationTarget>> batches, final int batchIndex, final long timestamp, final List<DingerFileServiceImpl.FileOperationTarget> retryTargets,
-    final Pair<String, String> lastError, final Callback<List<DingerFileServiceImpl.FileOperationTarget>> callback) {
+    final Pair<String, String> lastError, final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback) {
         super();
         this.batch = batch;
         this.updated = updated;

@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
  * Uses a found file directly. A null result falls back to querying the uploaded cloud file with
  * the same request and callback.
  */
-public final class CloudFileLookupCallback implements Callback<ManagedMinutesFile> {
-    public final Callback<ManagedMinutesFile> callback;
+public final class CloudFileLookupCallback implements Callback5<ManagedMinutesFile> {
+    public final Callback5<ManagedMinutesFile> callback;
     public final DingerFileServiceImpl service;
-    public final UploadRequest2 request;
+    public final UploadFileRequest request;
     
-    public CloudFileLookupCallback(final Callback<ManagedMinutesFile> callback, final DingerFileServiceImpl service, final UploadRequest2 request) {
+    public CloudFileLookupCallback(final Callback5<ManagedMinutesFile> callback, final DingerFileServiceImpl service, final UploadFileRequest request) {
         super();
         this.callback = callback;
         this.service = service;

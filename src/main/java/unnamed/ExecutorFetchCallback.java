@@ -12,25 +12,25 @@ public final class ExecutorFetchCallback implements Callback5<FileInfo> {
 
     public final Callback5<ManagedMinutesFile> callback;
 
-    public final UploadRequest2 request;
+    public final UploadFileRequest request;
 
     /**
      * Builds the async continuation that re-reads the local copy after successful cloud fetch.
      */
-    public ExecutorFetchCallback(DingerFileServiceImpl service, Callback5<ManagedMinutesFile> callback, UploadRequest2 request) {
+    public ExecutorFetchCallback(DingerFileServiceImpl service, Callback5<ManagedMinutesFile> callback, UploadFileRequest request) {
         this.service = service;
         this.callback = callback;
         this.request = request;
     }
 
-    public static void dispatch(Callback5 callback, DingerFileServiceImpl service, UploadRequest2 request, FileInfo fileInfo) {
+    public static void dispatch(Callback5 callback, DingerFileServiceImpl service, UploadFileRequest request, FileInfo fileInfo) {
         resolveAndReport(callback, service, request, fileInfo);
     }
 
     /**
      * Looks up the local record after a successful cloud fetch and forwards the file (or the cloud-fetched info).
      */
-    public static final void resolveAndReport(Callback5 callback, DingerFileServiceImpl service, UploadRequest2 request, FileInfo fileInfo) {
+    public static final void resolveAndReport(Callback5 callback, DingerFileServiceImpl service, UploadFileRequest request, FileInfo fileInfo) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(service, "this$0");
         Intrinsics.checkNotNullParameter(request, "$request");

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * Result of deleting one cloud file from a device. Success is ignored, and failure is only logged
  * with the target's fid.
  */
-public final class FileDeleteCallback implements Callback<Unit> {
+public final class FileDeleteCallback implements Callback5<Unit> {
     public final DingerFileServiceImpl.FileOperationTarget target;
     
     public FileDeleteCallback(final DingerFileServiceImpl.FileOperationTarget target) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$reportLastSyncFid$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,3405:1\n288#2,2:3406\n1#3:3408\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$reportLastSyncFid$1\n*L\n2554#1:3406,2\n*E\n"})
-public final class LastSyncFidReportCallback implements Callback<Unit> {
+public final class LastSyncFidReportCallback implements Callback5<Unit> {
     public final String deviceId;
     public final long fid;
     

@@ -22,10 +22,10 @@ public final class RecycleStateCallback implements Callback {
     public final int batchIndex;
     public final List<DingerFileServiceImpl.FileOperationTarget> retryTargets;
     public final Pair<String, String> lastError;
-    public final Callback<List<DingerFileServiceImpl.FileOperationTarget>> callback;
+    public final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback;
     
     public RecycleStateCallback(final List<DingerFileServiceImpl.FileOperationTarget> targets, final List<DingerFileServiceImpl.FileOperationTarget> updated, final DingerFileServiceImpl service, final LocalFileRepository repo, final FileOperation operation, final List<? extends List<DingerFileServiceImpl.FileOperationTarget>> batches, final int batchIndex, final List<DingerFileServiceImpl.FileOperationTarget> retryTargets,
-    final Pair<String, String> lastError, final Callback<List<DingerFileServiceImpl.FileOperationTarget>> callback) {
+    final Pair<String, String> lastError, final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback) {
         super();
         this.targets = targets;
         this.updated = updated;

@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
  * Records the generate state for the request's file before passing the result on. The state is set
  * before the callback sees the result.
  */
-public final class SyncStateUpdateCallback implements Callback<GenerateResult> {
-    public final GenerateRequest request;
+public final class SyncStateUpdateCallback implements Callback5<GenerateMinutesResult> {
+    public final GenerateMinutesRequest request;
     public final DingerFileServiceImpl service;
-    public final Callback<GenerateResult> callback;
+    public final Callback5<GenerateMinutesResult> callback;
     
-    public SyncStateUpdateCallback(final GenerateRequest request, final DingerFileServiceImpl service, final Callback<GenerateResult> callback) {
+    public SyncStateUpdateCallback(final GenerateMinutesRequest request, final DingerFileServiceImpl service, final Callback5<GenerateMinutesResult> callback) {
         super();
         this.request = request;
         this.service = service;
@@ -20,7 +20,7 @@ public final class SyncStateUpdateCallback implements Callback<GenerateResult> {
     
     @Override
     public void onSuccess(@NotNull
-    final GenerateResult t) {
+    final GenerateMinutesResult t) {
         final DingerFileIdentity file = new DingerFileIdentity(request.deviceId, request.fid);
         // A result that is still generating is marked GENERATING. Any other result is marked
         // SUCCEEDED.

@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$dispatchFileOperation$targetCallback$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,3405:1\n1549#2:3406\n1620#2,3:3407\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$dispatchFileOperation$targetCallback$1\n*L\n1632#1:3406\n1632#1:3407,3\n*E\n"})
 public final class TargetFileCallback implements Callback {
-    public final Callback<List<DingerFileIdentity>> callback;
+    public final Callback5<List<DingerFileIdentity>> callback;
     
-    public TargetFileCallback(final Callback<List<DingerFileIdentity>> callback) {
+    public TargetFileCallback(final Callback5<List<DingerFileIdentity>> callback) {
         super();
         this.callback = callback;
     }

@@ -13,11 +13,11 @@ public final class TransferListener implements TransferObserver {
      */
     public final AtomicBoolean done;
     public final DingerFileServiceImpl service;
-    public final GenerateRequest request;
+    public final GenerateMinutesRequest request;
     public final boolean uploadFirst;
-    public final Callback<GenerateResult> callback;
+    public final Callback5<GenerateMinutesResult> callback;
     
-    public TransferListener(final AtomicBoolean done, final DingerFileServiceImpl service, final GenerateRequest request, final boolean uploadFirst, final Callback<GenerateResult> callback) {
+    public TransferListener(final AtomicBoolean done, final DingerFileServiceImpl service, final GenerateMinutesRequest request, final boolean uploadFirst, final Callback5<GenerateMinutesResult> callback) {
         super();
         this.done = done;
         this.service = service;

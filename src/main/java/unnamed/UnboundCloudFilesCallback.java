@@ -8,10 +8,10 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$unboundCloudFiles$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,3405:1\n1549#2:3406\n1620#2,3:3407\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$unboundCloudFiles$1\n*L\n2218#1:3406\n2218#1:3407,3\n*E\n"})
-public final class UnboundCloudFilesCallback implements Callback<FileListPage> {
-    public final Callback<CloudMinutesFilePage> callback;
+public final class UnboundCloudFilesCallback implements Callback5<FileListPage> {
+    public final Callback5<CloudMinutesFilePage> callback;
     
-    public UnboundCloudFilesCallback(final Callback<CloudMinutesFilePage> callback) {
+    public UnboundCloudFilesCallback(final Callback5<CloudMinutesFilePage> callback) {
         super();
         this.callback = callback;
     }

@@ -7,13 +7,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Records the upload outcome for key, then runs onDone, then notifies callback, which may be null.
  */
-public final class UploadResultCallback implements Callback<FileInfo> {
+public final class UploadResultCallback implements Callback5<FileInfo> {
     public final DingerFileServiceImpl service;
     public final DingerFileIdentity key;
     public final Function0<Unit> onDone;
-    public final Callback<FileInfo> callback;
+    public final Callback5<FileInfo> callback;
     
-    public UploadResultCallback(final DingerFileServiceImpl service, final DingerFileIdentity key, final Function0<Unit> onDone, final Callback<FileInfo> callback) {
+    public UploadResultCallback(final DingerFileServiceImpl service, final DingerFileIdentity key, final Function0<Unit> onDone, final Callback5<FileInfo> callback) {
         super();
         this.service = service;
         this.key = key;

@@ -6,12 +6,12 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$queryUploadedCloudFile$3\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,3405:1\n1#2:3406\n*E\n"})
-public final class UploadedCloudFileCallback implements Callback<FileDTO> {
-    public final Callback<ManagedMinutesFile> callback;
+public final class UploadedCloudFileCallback implements Callback5<FileDTO> {
+    public final Callback5<ManagedMinutesFile> callback;
     public final DingerFileServiceImpl service;
-    public final UploadRequest2 request;
+    public final UploadFileRequest request;
     
-    public UploadedCloudFileCallback(final Callback<ManagedMinutesFile> callback, final DingerFileServiceImpl service, final UploadRequest2 request) {
+    public UploadedCloudFileCallback(final Callback5<ManagedMinutesFile> callback, final DingerFileServiceImpl service, final UploadFileRequest request) {
         super();
         this.callback = callback;
         this.service = service;
