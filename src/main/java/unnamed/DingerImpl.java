@@ -232,7 +232,7 @@ public final class DingerImpl implements CloudFileService {
         this.bluetoothAdapter = new SelectedDeviceStore(this.appContext);
         // A mask of 8 makes the fourth argument take its default.
         DingerDeviceManager deviceRegistry = new DingerDeviceManager(this.fileTransferManager, accountId -> {
-            BoundDeviceStorage.INSTANCE.open(this.appContext, accountId);
+            BoundDeviceStorage.INSTANCE.open(this.appContext, (String) accountId);
             return Unit.INSTANCE;
         }, this.bluetoothAdapter, null, 8, null);
         ValueStore adapter = this.bluetoothAdapter;
@@ -259,8 +259,8 @@ public final class DingerImpl implements CloudFileService {
         );
         this.connectionCoordinator = new DeviceConnectionCoordinator(
                 this.fileTransferManager,
-                new TakeoverNotifyFunction(this),
-                new ProtocolConnectedFunction(this),
+                new TakeoverRequestedHandler(this),
+                new ConnectionChangedHandler(this),
                 () -> {
                     DingerSessionImpl session = this.activeSession;
                     return session != null ? session.deviceId : null;
@@ -270,7 +270,7 @@ public final class DingerImpl implements CloudFileService {
                     Iterator<DeviceRecord2> iterator = this.deviceRegistry.getDevices().iterator();
                     while (iterator.hasNext()) {
                         DeviceRecord2 candidate = iterator.next();
-                        if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(candidate.devId, deviceId)) {
+                        if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(candidate.devId, (String) deviceId)) {
                             return candidate;
                         }
                     }
@@ -304,7 +304,8 @@ public final class DingerImpl implements CloudFileService {
         // Pushes that do not convert to a setting value are ignored. Otherwise the cache is
         // updated before listeners are told.
         this.deviceSettingPushListener = setting -> {
-            DeviceSettingValue update = this.deviceSettingsCache.toSettingValue(setting);
+            DeviceSettingKey settingKey = this.deviceSettingsCache.toDeviceSettingKey(setting);
+            DeviceSettingValue update = settingKey != null ? new DeviceSettingValue(settingKey.deviceId, settingKey.settingKey, setting.settingValue) : null;
             if (update != null) {
                 this.sessionNotifier.putSetting(update.deviceId, update.settingKey, setting.settingValue);
                 Iterator<DeviceSettingListener> iterator = this.settingListeners.iterator();
@@ -314,9 +315,9 @@ public final class DingerImpl implements CloudFileService {
             }
             return Unit.INSTANCE;
         };
-        DingerEventPushDispatcher.dispatcher.addSettingListener(this.deviceSettingPushListener);
+        DingerEventPushDispatcher.INSTANCE.addSettingListener(this.deviceSettingPushListener);
         DeviceInfoChangeSync infoChangeSync = DeviceInfoChangeSync.INSTANCE;
-        infoChangeSync.start();
+        infoChangeSync.ensureRegistered();
         ConfPushRegistry.INSTANCE.start();
         infoChangeSync.addListener(this.deviceChangedListener);
         DeviceStateRegistry stateRegistry = DeviceStateRegistry.INSTANCE;
@@ -324,11 +325,11 @@ public final class DingerImpl implements CloudFileService {
         DeviceStateRegistry.bluetoothAdapter = adapter;
         stateRegistry.addUnboundListener(this.deviceUnboundListener);
         // 用依赖中提供的当前账号初始化。
-        IotModuleDependency dependency = AppContextHolder.dependency;
+        IotModuleDependency dependency = AppContextHolder2.config;
         String currentAccountId;
         SettingsHelper.NameValue nameValue;
         if (dependency != null && (nameValue = dependency.account) != null) {
-            currentAccountId = nameValue.getAccountId();
+            currentAccountId = nameValue.getKey();
         } else {
             currentAccountId = null;
         }
@@ -356,7 +357,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void confirmTakeover(@NonNull String deviceId, @NonNull Callback5<Unit> callback) {
-        getDeviceSession().confirmTakeover(deviceId, callback);
+        getDeviceSession().requestTakeover(deviceId, callback);
     }
 
     @Override
@@ -372,17 +373,17 @@ public final class DingerImpl implements CloudFileService {
             // replaced.
             list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
-        service.performFileOperation(operation, list, groupId, callback);
+        service.applyOperationToFiles(operation, list, groupId, callback);
     }
 
     @Override
     public void addFileChangeObserver(@NonNull MinutesFileSubscription observer) {
-        fileService.addFileChangeObserver(observer);
+        fileService.unsubscribeFileObserver(observer);
     }
 
     @Override
     public boolean getUploadState() {
-        return fileService.getUploadState();
+        return fileService.cancelExport();
     }
 
     @Override
@@ -393,7 +394,7 @@ public final class DingerImpl implements CloudFileService {
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
-                connectionCoordinator.queryTrustedPhoneStatus(candidate, callback);
+                connectionCoordinator.isDeviceEnabled(candidate, callback);
                 return;
             }
         }
@@ -406,7 +407,7 @@ public final class DingerImpl implements CloudFileService {
                            @Nullable Integer timeout,
                            @Nullable String flag,
                            @NonNull Callback5<String> callback) {
-        fileService.exportFile(fileId, format, timeout, flag, callback);
+        fileService.convertFileFormat(fileId, format, timeout, flag, callback);
     }
 
     @Override
@@ -417,7 +418,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @Nullable
     public DingerFileExportSizes findDeviceFile(@NonNull String deviceId, long fileIndex, boolean strictMatch, boolean includeRemote) {
-        return fileService.findDeviceFile(resolveDeviceId(deviceId), fileIndex, strictMatch, includeRemote);
+        return fileService.estimateFileSize(resolveDeviceId(deviceId), fileIndex, strictMatch, includeRemote);
     }
 
     @Override
@@ -427,7 +428,7 @@ public final class DingerImpl implements CloudFileService {
         Set<CloudInfo> deviceTypes = request.deviceTypes;
         boolean hasUnfilteredType = false;
         for (CloudInfo type : deviceTypes) {
-            if (type.discoveryFilter == null) {
+            if (type.hexCode == null) {
                 hasUnfilteredType = true;
                 break;
             }
@@ -442,18 +443,18 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeStatusListener(@NonNull UploadObserver observer) {
-        fileService.removeStatusListener(observer);
+        fileService.removeUploadObserver(observer);
     }
 
     @Override
     @Nullable
     public DingerFileExportSizes splitMinute(long startTime, long endTime, boolean strictMatch, boolean includeRemote) {
-        return fileService.splitMinute(startTime, endTime, strictMatch, includeRemote);
+        return fileService.estimateSize(startTime, endTime, strictMatch, includeRemote);
     }
 
     @Override
     public void addAudioSearchListener(@NonNull MinutesTaskListener listener) {
-        fileService.addAudioSearchListener(listener);
+        fileService.addMinutesTaskListener(listener);
     }
 
     @Override
@@ -468,7 +469,7 @@ public final class DingerImpl implements CloudFileService {
                             @NonNull ExportListener listener) {
         // A mask of 254 is binary 11111110, so every field but the first keeps the request's
         // value. Only deviceId changes.
-        fileService.exportAudio(CloudExportRequest.copy$default(
+        fileService.exportAudioByType(CloudExportRequest.copy$default(
                 request,
                 resolveDeviceId(request.deviceId),
                 0L,
@@ -496,13 +497,13 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public List<MinutesTaskRecord> getMinutesTasks(@NonNull String deviceId) {
-        return fileService.getMinutesTasks(resolveDeviceId(deviceId));
+        return fileService.getDeviceMinutesList(resolveDeviceId(deviceId));
     }
 
     @Override
     @NonNull
     public FileUploadState getFileInfo(@NonNull DingerFileIdentity file) {
-        return fileService.getFileInfo(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+        return fileService.getFileLifecycle(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -512,12 +513,12 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void loadClipWaveform(@NonNull ClipSource source, @NonNull Callback5<ClipWaveform> callback) {
-        fileService.loadClipWaveform(source, callback);
+        fileService.loadWaveform(source, callback);
     }
 
     @Override
     public void finishTakeover(@NonNull String deviceId) {
-        getDeviceSession().finishTakeover(deviceId);
+        getDeviceSession().cancelCheckTakeOver(deviceId);
     }
 
     @Override
@@ -528,7 +529,7 @@ public final class DingerImpl implements CloudFileService {
         TextBuilderUtils.appendAndLog(new StringBuilder("[unbind] start sn=").append(sn).append(" mac="), mac == null ? "" : mac, TAG);
         Iterator<SessionEventListener> iterator = this.unbindListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onUnbindStart(sn);
+            iterator.next().onDeviceUnbound(sn);
         }
         queryDevices("unbind start", new Callback5<List<DeviceRecord2>>() {
             @Override
@@ -556,7 +557,7 @@ public final class DingerImpl implements CloudFileService {
                                              @NonNull SwitchMode trigger,
                                              @NonNull Callback5<DingerSession> callback) {
         DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, deviceId, deviceRegistry.getDevices());
-        if (scoredDevice != null && connectionCoordinator.isPhoneDisabled(scoredDevice)) {
+        if (scoredDevice != null && connectionCoordinator.isDeviceBlocked(scoredDevice)) {
             DingerLogger.logError(TAG, "[connect] reject disabled trusted phone sn=" + sn + " deviceId=" + scoredDevice.devId);
             callback.onException(ERROR_CONNECTION_BLOCKED, appContext.getString(R.string.dinger_trusted_phone_disabled));
             return;
@@ -577,8 +578,8 @@ public final class DingerImpl implements CloudFileService {
             DeviceRecord2 preferredDevice = deviceRegistry.getPreferredDevice();
             DeviceRecord2 currentDevice = deviceRegistry.getSelectedDevice();
             String activeDeviceId = session.deviceId;
-            expectedTrigger = AutoConnectServiceKt.resolveTrigger(scoredDevice, preferredDevice, currentDevice, activeDeviceId,
-                    AutoConnectServiceKt.findBoundRecord(activeDeviceId, deviceRegistry.getDevices()));
+            expectedTrigger = AutoConnectServiceKt.resolveConnectMode(scoredDevice, preferredDevice, currentDevice, activeDeviceId,
+                    AutoConnectServiceKt.containsDeviceId(activeDeviceId, deviceRegistry.getDevices()));
         }
         // 后台触发的连接不能替换已有会话。
         if ((trigger == SwitchMode.AUTO || trigger == SwitchMode.OTHERS) && session != null && trigger != expectedTrigger) {
@@ -600,12 +601,12 @@ public final class DingerImpl implements CloudFileService {
                 callback.onException(ERROR_BLUETOOTH_DISABLED, appContext.getString(R.string.dinger_bluetooth_disabled));
                 return;
             }
-            if (getAutoConnectService().isTakeoverBlocked()) {
+            if (getAutoConnectService().isBlocked()) {
                 callback.onException(ERROR_CONNECTION_BLOCKED, "device connection is blocked during takeover");
                 return;
             }
             // Any earlier pending takeover is cancelled before a new BLE connection starts.
-            getDeviceSession().cancelPending();
+            getDeviceSession().cancelAll();
             // Moving from an active 4G session to a BLE device restarts auto-connecting.
             if (session != null && session.is4G) {
                 startAutoConnecting();
@@ -620,23 +621,23 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void addFileStateObserver(@NonNull CloudFileChangeObserver observer) {
-        this.fileService.addFileStateObserver(observer);
+        this.fileService.addFileObserver(observer);
     }
 
     @Override
     @Nullable
     public ManagedMinutesFile getDeviceFile(@NonNull String minutesId) {
-        return fileService.getMinutesFile(minutesId);
+        return fileService.getMinutesInfo(minutesId);
     }
 
     @Override
     public void queryGroupSummary(@Nullable Long groupId, @NonNull Callback5<FileGroupList> callback) {
-        fileService.queryGroupSummary(groupId, callback);
+        fileService.queryFileGroups(groupId, callback);
     }
 
     @Override
     public void addUploadStateListener(@NonNull UploadListener listener) {
-        this.fileService.addUploadStateListener(listener);
+        this.fileService.addUploadListener(listener);
     }
 
     @Override
@@ -646,7 +647,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean connectDeviceV2() {
-        return fileService.connectDeviceV2();
+        return fileService.cancelMerge();
     }
 
     @Override
@@ -656,12 +657,12 @@ public final class DingerImpl implements CloudFileService {
                               int stat,
                               @NonNull String accountId,
                               @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.linkCloudFile(resolveDeviceId(deviceId), fileIndex, cloudFileId, stat, accountId, callback);
+        fileService.queryFileInfoWithCloudFallback(resolveDeviceId(deviceId), fileIndex, cloudFileId, stat, accountId, callback);
     }
 
     @Override
     public void cancelTask(@NonNull MinutesTaskListener listener) {
-        fileService.removeAudioSearchListener(listener);
+        fileService.removeMinutesTaskListener(listener);
     }
 
     @Override
@@ -671,7 +672,7 @@ public final class DingerImpl implements CloudFileService {
                             @NonNull List<String> keywords,
                             @Nullable KnowledgeSyncConfig options,
                             @NonNull Callback5<DingerCloudMinutesFileGroup> callback) {
-        fileService.createGroup(groupName, startTime, endTime, keywords, options, callback);
+        fileService.queryGroupMinutes(groupName, startTime, endTime, keywords, options, callback);
     }
 
     @Override
@@ -681,17 +682,17 @@ public final class DingerImpl implements CloudFileService {
                                 @Nullable Integer fileType,
                                 @Nullable String keyword,
                                 @NonNull Callback5<CloudMinutesFilePage> callback) {
-        fileService.queryGroupFiles(groupId, pageSize, refresh, fileType, keyword, callback);
+        fileService.listCloudFiles(groupId, pageSize, refresh, fileType, keyword, callback);
     }
 
     @Override
     public void syncDeviceFile(@NonNull String deviceId, long fileIndex, @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.syncDeviceFile(resolveDeviceId(deviceId), fileIndex, callback);
+        fileService.queryFileInfo(resolveDeviceId(deviceId), fileIndex, callback);
     }
 
     @Override
     public void queryFileDetail(@NonNull String deviceId, long fileIndex, @NonNull Callback5<GenerateConfig> callback) {
-        fileService.queryFileDetail(resolveDeviceId(deviceId), fileIndex, callback);
+        fileService.queryGenerateMinutesInfo(resolveDeviceId(deviceId), fileIndex, callback);
     }
 
     @Override
@@ -711,7 +712,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @NonNull
     public MinutesStatus getAccount(@NonNull DingerFileIdentity file) {
-        return fileService.getFileState(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+        return fileService.getMinutesStatus(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -740,12 +741,12 @@ public final class DingerImpl implements CloudFileService {
                             @NonNull List<String> keywords,
                             @Nullable KnowledgeSyncConfig options,
                             @NonNull Callback5<Unit> callback) {
-        fileService.updateGroup(groupId, groupName, startTime, keywords, options, callback);
+        fileService.updateMinutesGroup(groupId, groupName, startTime, keywords, options, callback);
     }
 
     @Override
     public void setNetworkListener(@Nullable RequestHandler handler) {
-        fileService.setNetworkListener(handler);
+        fileService.setUploadService(handler);
         synchronized (lock) {
             // Clearing the handler also clears recoveryPending, so configuring a handler again can
             // start another recovery.
@@ -767,14 +768,14 @@ public final class DingerImpl implements CloudFileService {
         for (DingerFileIdentity item : iterable) {
             list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
-        service.tokenizeFile(list, new ForwardingFileCallback(callback, files, this));
+        service.mergeFiles(list, new ForwardingFileCallback(callback, files, this));
     }
 
     /**
      * Activation results go to ActivateCallback.
      */
     public final void activateSession(@NonNull DingerSession session) {
-        session.setActive(true, new ActivateCallback(session));
+        session.setActive(true, new EnableIncognitoCallback(session));
     }
 
     @Override
@@ -809,7 +810,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void refreshFileToken(@NonNull ClipRequest request,
                                  @NonNull Callback5<ClipSource> callback) {
-        fileService.refreshFileToken(
+        fileService.prepareClipSource(
                 ClipRequest.copy$default(request, resolveDeviceId(request.deviceId), 0L, null, false, 14, null),
                 callback
         );
@@ -877,10 +878,10 @@ public final class DingerImpl implements CloudFileService {
         if (sessionToReplace != null) {
             sessionToReplace.disconnect();
         }
-        BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, request.mac, request.deviceType == CloudInfo.CLEER);
+        MediaSession connection = DeviceSessionManager.INSTANCE.connect(sn, request.mac, request.deviceType == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager,
                 deviceRegistry, fileService, sessionNotifier,
-                new BindSessionFunction(this), sessionListener);
+                new RefreshPropertiesFunctionThird(this), sessionListener);
         // The session is tracked and made active before bind finishes. On failure it is released
         // below.
         track(newSession);
@@ -922,10 +923,10 @@ public final class DingerImpl implements CloudFileService {
         }
         sessionNotifier.clear();
         pendingTasks.clearCache();
-        getDeviceSession().cancelPending();
+        getDeviceSession().cancelAll();
         if (accountChanged) {
             otaCoordinator.cancel(createNoOpCallback());
-            getDeviceSession().abort("dinger_account_changed", "account changed during device connection takeover");
+            getDeviceSession().cancelCompletion("dinger_account_changed", "account changed during device connection takeover");
             stopAutoConnecting();
         }
         DingerSessionImpl session = this.activeSession;
@@ -950,7 +951,7 @@ public final class DingerImpl implements CloudFileService {
         for (DingerFileIdentity item : iterable) {
             list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
-        service.removeFiles(list, callback);
+        service.queryFileListRemote(list, callback);
     }
 
     @Override
@@ -979,7 +980,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean hasPendingUploads() {
-        return fileService.hasPendingUploads();
+        return fileService.cancelClip();
     }
 
     /**
@@ -1008,7 +1009,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean isFileDownloaded(@NonNull DingerFileIdentity file) {
-        return fileService.isFileDownloaded(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+        return fileService.isGeneratingMinutes(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -1020,7 +1021,7 @@ public final class DingerImpl implements CloudFileService {
         while (iterator.hasNext()) {
             DeviceRecord2 candidate = iterator.next();
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
-                connectionCoordinator.setTrustedPhoneEnabled(candidate, phoneDeviceId, enabled, callback);
+                connectionCoordinator.setDeviceConnectionEnabled(candidate, phoneDeviceId, enabled, callback);
                 return;
             }
         }
@@ -1078,11 +1079,11 @@ public final class DingerImpl implements CloudFileService {
                 // The mac is null and the matched device is 4G, so connectDevice creates the
                 // session with no BLE connection.
                 connectDevice(session.serialNumber, matched.devId, null, SwitchMode.MANUAL, devices,
-                        new Rebuild4gSessionCallback(callback, shouldActivate, this, session));
+                        new Rebuild4GCallback(callback, shouldActivate, this, session));
                 return;
             }
         }
-        session.connect(new SessionConnectedCallback(session, callback, shouldActivate, this));
+        session.connect(new ConnectCallback(session, callback, shouldActivate, this));
     }
 
     @Override
@@ -1097,7 +1098,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeTakeoverPromptListener(@NonNull TakeoverPromptListener listener) {
-        getDeviceSession().removePromptListener(listener);
+        getDeviceSession().removeListener(listener);
     }
 
     /**
@@ -1126,7 +1127,7 @@ public final class DingerImpl implements CloudFileService {
         if (sessionToReplace != null) {
             sessionToReplace.disconnect();
         }
-        BleConnection connection;
+        MediaSession connection;
         CloudInfo deviceType;
         if (device != null && (deviceType = device.type) != null && deviceType.is4G()) {
             connection = null;
@@ -1147,9 +1148,9 @@ public final class DingerImpl implements CloudFileService {
         // A takeover is started only for a bound device reached over BLE. Losing the protocol ends
         // that takeover.
         if (device != null && connection != null) {
-            getDeviceSession().startTakeover(device, trigger, newSession);
+            getDeviceSession().scheduleCheckTakeOver(device, trigger, newSession);
             newSession.setOnProtocolLost(() -> {
-                getDeviceSession().finishTakeover(device.devId);
+                getDeviceSession().cancelCheckTakeOver(device.devId);
                 return Unit.INSTANCE;
             });
         }
@@ -1157,7 +1158,7 @@ public final class DingerImpl implements CloudFileService {
         newSession.connect(new Callback5<Unit>() {
             @Override
             public void onSuccess(@NonNull Unit result) {
-                getDeviceSession().finishTakeover(newSession.deviceId);
+                getDeviceSession().cancelCheckTakeOver(newSession.deviceId);
                 // A later connect or a close may have replaced or cleared activeSession before
                 // this success arrives. The caller then gets ERROR_CONNECTION_CANCELLED rather
                 // than a session that is no longer active.
@@ -1173,7 +1174,7 @@ public final class DingerImpl implements CloudFileService {
 
             @Override
             public void onException(@NonNull String code, @NonNull String msg) {
-                getDeviceSession().finishTakeover(newSession.deviceId);
+                getDeviceSession().cancelCheckTakeOver(newSession.deviceId);
                 StringBuilder sb = new StringBuilder("[connect] fail sn=");
                 StringAppendUtil.appendAll(sb, sn, " code=", code, " msg=");
                 TextBuilderUtils.appendAndLog(sb, msg, TAG);
@@ -1188,7 +1189,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void importFile(@NonNull UploadFileRequest request,
                            @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.importFile(
+        fileService.uploadFile(
                 UploadFileRequest.copy$default(request, resolveDeviceId(request.deviceId), 0L, null, null, 0, null, 62, null),
                 callback
         );
@@ -1197,13 +1198,13 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void startAutoConnecting() {
         DingerLogger.logError(TAG, "[startAutoConnecting] start");
-        getAutoConnectService().startAutoConnecting();
+        getAutoConnectService().start();
     }
 
     @Override
     @NonNull
     public List<UploadTaskSnapshot> getFileTasks() {
-        return fileService.taskStore.getTasks();
+        return fileService.listUploadSnapshots();
     }
 
     /**
@@ -1222,7 +1223,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @Nullable
     public MinutesTaskRecord getGenerationStatus(@NonNull String taskUuid) {
-        return fileService.getGenerationStatus(taskUuid);
+        return fileService.findMinutesTask(taskUuid);
     }
 
     @Override
@@ -1231,7 +1232,7 @@ public final class DingerImpl implements CloudFileService {
         if (this.stateListeners.addIfAbsent(listener)) {
             DingerSessionImpl session = this.activeSession;
             if (session != null) {
-                listener.onStateChanged(session.connection.state);
+                listener.onStateChanged(session.connection.getProtocolState());
             }
         }
     }
@@ -1247,7 +1248,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void getDeviceEvents(@NonNull UploadObserver observer) {
-        this.fileService.addStatusListener(observer);
+        this.fileService.addUploadObserver(observer);
     }
 
     @Override
@@ -1277,7 +1278,7 @@ public final class DingerImpl implements CloudFileService {
             // A mask of 30 replaces only the device id.
             list.add(CloudMinutesFileTarget.copy$default(target, resolveDeviceId(target.deviceId), 0L, null, 0, null, 30, null));
         }
-        service.performTargetOperation(operation, list, groupId, callback);
+        service.applyOperationToCloudTargets(operation, list, groupId, callback);
     }
 
     public final List<DeviceRecord2> getBoundDeviceList() {
@@ -1300,8 +1301,8 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void queryCloudTargets(@NonNull String deviceId,
-                                  @NonNull Callback5<List<CloudMinutesFileTarget>> callback) {
-        fileService.queryCloudTargets(resolveDeviceId(deviceId), callback);
+                                  @NonNull Callback5<List<DingerCloudMinutesFile>> callback) {
+        fileService.listCloudFilesForDevice(resolveDeviceId(deviceId), callback);
     }
 
     @Override
@@ -1314,7 +1315,7 @@ public final class DingerImpl implements CloudFileService {
      * Only a matching session is disconnected.
      */
     public final void onPhoneBlocked(String deviceId) {
-        getDeviceSession().finishTakeover(deviceId);
+        getDeviceSession().cancelCheckTakeOver(deviceId);
         DingerSessionImpl session = activeSession;
         if (session != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(session.deviceId, deviceId)) {
             DingerLogger.logError(TAG, "[handleCurrentPhoneBlocked] disconnect deviceId=".concat(deviceId));
@@ -1324,7 +1325,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeUploadStateListener(@NonNull UploadListener listener) {
-        this.fileService.removeUploadStateListener(listener);
+        this.fileService.removeUploadListener(listener);
     }
 
     @Override
@@ -1338,12 +1339,12 @@ public final class DingerImpl implements CloudFileService {
 
     public final void onPhoneEnabled(String deviceId) {
         DingerLogger.logError(TAG, "[handleCurrentPhoneEnabled] resume eligibility deviceId=" + deviceId);
-        getAutoConnectService().resumeEligibility();
+        getAutoConnectService().checkConnection();
     }
 
     @Override
     public boolean isFileUploaded(@NonNull DingerFileIdentity file) {
-        return fileService.isFileUploaded(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+        return fileService.isMinutesFailed(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -1352,7 +1353,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     public final void setPhoneEnabled(String deviceId) {
-        getDeviceSession().onPhoneEnabled(deviceId);
+        getDeviceSession().yieldTakeover(deviceId);
     }
 
     @Override
@@ -1362,14 +1363,14 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void stopAutoDiscover() {
-        getAutoDiscoverService().stopAutoDiscover("stop_auto_discover");
+        getAutoDiscoverService().stop("stop_auto_discover");
     }
 
     @Override
     public void formatFile(@NonNull String deviceId,
                            long fileIndex,
                            @NonNull MinutesFileSubscription observer) {
-        fileService.observeDeviceFile(resolveDeviceId(deviceId), fileIndex, observer);
+        fileService.subscribeFileObserver(resolveDeviceId(deviceId), fileIndex, observer);
     }
 
     @Override
@@ -1381,7 +1382,7 @@ public final class DingerImpl implements CloudFileService {
         for (DingerFileIdentity item : iterable) {
             list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
-        return service.removeDownloadTask(list);
+        return service.removeLocalAudio(list);
     }
 
     /**
@@ -1407,7 +1408,7 @@ public final class DingerImpl implements CloudFileService {
     public final void notifyActiveSession(DingerSession session) {
         Iterator<EventListener3> iterator = sessionListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onSessionChanged(session);
+            iterator.next().onEvent(session);
         }
     }
 
@@ -1418,19 +1419,19 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void respondTakeoverPrompt(@NonNull TakeoverPrompt prompt) {
-        getDeviceSession().respondPrompt(prompt);
+        getDeviceSession().ignore(prompt);
     }
 
     public final void notifyTakeover(DingerDeviceConnection connection) {
         Iterator<EventListener7> iterator = takeoverListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onTakeover(connection);
+            iterator.next().onEvent(connection);
         }
     }
 
     @Override
     public void stopAutoConnecting() {
-        getAutoConnectService().stopAutoConnecting("stop_auto_connect");
+        getAutoConnectService().stop("stop_auto_connect");
     }
 
     @Override
@@ -1477,7 +1478,7 @@ public final class DingerImpl implements CloudFileService {
             DingerLogger.logError(TAG, "[checkConnectionTakeover] skip missing deviceId=" + deviceId + " trigger=" + trigger);
             return;
         }
-        getDeviceSession().checkTakeover(scoredDevice, trigger);
+        getDeviceSession().checkNow(scoredDevice, trigger);
     }
 
     @Override
@@ -1497,7 +1498,7 @@ public final class DingerImpl implements CloudFileService {
             registration.cancel();
         }
         liteRpcSubscription = null;
-        DingerEventPushDispatcher.dispatcher.removeSettingListener(deviceSettingPushListener);
+        DingerEventPushDispatcher.INSTANCE.removeSettingListener(deviceSettingPushListener);
         DeviceStateRegistry.INSTANCE.removeUnboundListener(deviceUnboundListener);
         DingerLogger.logError(TAG, "[release] DingerImpl released");
     }
@@ -1507,13 +1508,13 @@ public final class DingerImpl implements CloudFileService {
         // A newly added listener immediately gets the current session, which may be null.
         // Duplicates are ignored and get no replay.
         if (this.sessionListeners.addIfAbsent(listener)) {
-            listener.onSessionChanged(activeSession);
+            listener.onEvent(activeSession);
         }
     }
 
     @Override
     public boolean hasDeviceFile(@NonNull String deviceId, long fileIndex) {
-        return fileService.hasDeviceFile(resolveDeviceId(deviceId), fileIndex);
+        return fileService.deleteLocalFile(resolveDeviceId(deviceId), fileIndex);
     }
 
     /**
@@ -1521,10 +1522,10 @@ public final class DingerImpl implements CloudFileService {
      * null. Errors skip that update.
      */
     public final void queryDevices(String reason, Callback5<List<DeviceRecord2>> callback) {
-        deviceRegistry.queryBoundDevices(reason, new Callback5<List<DeviceRecord2>>() {
+        deviceRegistry.queryBoundDevices(reason, new Callback<List<DeviceRecord2>>() {
             @Override
             public void onSuccess(@NonNull List<DeviceRecord2> devices) {
-                fileService.updateDeviceSyncStatus(devices);
+                fileService.syncDeviceWatermarks(devices);
                 if (callback != null) {
                     callback.onSuccess(devices);
                 }
@@ -1544,13 +1545,13 @@ public final class DingerImpl implements CloudFileService {
                                  long fileIndex,
                                  @NonNull String fileName,
                                  @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.renameDeviceFile(resolveDeviceId(deviceId), fileIndex, fileName, callback);
+        fileService.renameFile(resolveDeviceId(deviceId), fileIndex, fileName, callback);
     }
 
     @Override
     public void setEqualization(@NonNull DiscoverCallback callback) {
         DingerLogger.logError(TAG, "[startAutoDiscover] start");
-        getAutoDiscoverService().startAutoDiscover(callback);
+        getAutoDiscoverService().start(callback);
     }
 
     /**
@@ -1602,7 +1603,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     @Nullable
     public MinutesClipSource getMinutesStatus(@NonNull String minutesId) {
-        return fileService.getMinutesStatus(minutesId);
+        return fileService.getMinutesSourceInfo(minutesId);
     }
 
     @Override
@@ -1619,7 +1620,7 @@ public final class DingerImpl implements CloudFileService {
         }
         // A mask of 1022 keeps all fields but the first. A blank device id is passed on as "" and
         // is not resolved.
-        return service.queryFiles(DingerFileQuery.copy$default(
+        return service.queryFilePage(DingerFileQuery.copyDefault(
                 query,
                 resolved == null ? "" : resolved,
                 0L,
@@ -1643,12 +1644,12 @@ public final class DingerImpl implements CloudFileService {
     @Nullable
     @Override
     public ManagedMinutesFile findBoundDevice(@NonNull String deviceId, long fileIndex) {
-        return fileService.findMinutesFile(resolveDeviceId(deviceId), fileIndex);
+        return fileService.findFileInfo(resolveDeviceId(deviceId), fileIndex);
     }
 
     @Override
     public boolean isDeviceFileSynced(@NonNull String deviceId, long fileIndex) {
-        return fileService.isDeviceFileSynced(resolveDeviceId(deviceId), fileIndex);
+        return fileService.isFileSynced(resolveDeviceId(deviceId), fileIndex);
     }
 
     /**
@@ -1685,7 +1686,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void saveClip(@NonNull ClipSource source, @NonNull DingerClipResult result, @NonNull Callback5<ManagedMinutesFile> callback) {
-        fileService.saveClip(source, result, new ClipSavedCallback(callback, this));
+        fileService.saveClipResult(source, result, new ManagedFileInfoCallback(callback, this));
     }
 
     /**
@@ -1718,13 +1719,13 @@ public final class DingerImpl implements CloudFileService {
         session.statusListener = record -> {
             Iterator<Listener> iterator = this.recordListeners.iterator();
             while (iterator.hasNext()) {
-                iterator.next().onRecord(record);
+                iterator.next().handle(record);
             }
             return Unit.INSTANCE;
         };
         session.recordListener = record -> {
             for (ResultListener6 listener : this.discoveryListeners) {
-                listener.onRecord(session, record);
+                listener.onResult(session, record);
             }
             return Unit.INSTANCE;
         };
@@ -1734,7 +1735,7 @@ public final class DingerImpl implements CloudFileService {
             DeviceRecord2 recordForState = state == ConnectionState2.Connected ? this.findDeviceForSession(session) : null;
             // A connection to a device whose trusted phone is disabled is undone. Listeners never
             // see that Connected state.
-            if (this.activeSession == session && recordForState != null && this.connectionCoordinator.isPhoneDisabled(recordForState)) {
+            if (this.activeSession == session && recordForState != null && this.connectionCoordinator.isDeviceBlocked(recordForState)) {
                 TextBuilderUtils.appendAndLog(new StringBuilder("[track] reject connected state for disabled phone sn=").append(session.serialNumber)
                         .append(" deviceId="), session.deviceId, TAG);
                 this.connectionCoordinator.onDeviceDisconnected(recordForState);
@@ -1761,9 +1762,9 @@ public final class DingerImpl implements CloudFileService {
                                     .append(session.serialNumber).append(" deviceId="), session.deviceId, TAG);
                             this.fileTransferManager.updateLastActiveTime(session.deviceId, this.createNoOpCallback());
                         }
-                        this.getDeviceSession().onSessionConnected(session.deviceId);
+                        this.getDeviceSession().onDeviceConnected(session.deviceId);
                         this.otaCoordinator.onDeviceConnected(new DeviceSessionAdapter(session));
-                        this.fileService.onSessionConnected(session);
+                        this.fileService.cleanupIncognitoFiles(session);
                         break;
                     }
                     // Disconnected on the active session closes it, and the listeners below are
@@ -1822,7 +1823,7 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void queryGroups(@NonNull List<Long> groupIds,
                             @NonNull Callback5<List<DingerCloudMinutesFileGroup>> callback) {
-        fileService.queryGroups(groupIds, callback);
+        fileService.listFilesByGroups(groupIds, callback);
     }
 
     /**
@@ -1835,7 +1836,7 @@ public final class DingerImpl implements CloudFileService {
                                           Callback5<Unit> callback) {
         DingerSessionImpl session = activeSession;
         boolean sameDevice = session != null && DeviceIdentityMatcher.INSTANCE.matchSerialNumber(session.serialNumber, sn);
-        if (session != null && sameDevice && session.connection.isConnected()) {
+        if (session != null && sameDevice && session.connection.isProtocolConnected()) {
             session.unbind(new Callback5<Unit>() {
                 @Override
                 public void onSuccess(@NonNull Unit result) {
@@ -1852,11 +1853,11 @@ public final class DingerImpl implements CloudFileService {
         }
         // The active session is dropped if it is not connected, or if it is this device but not
         // connected. A connected session for another device is kept.
-        if (session != null && (!session.connection.isConnected() || sameDevice)) {
+        if (session != null && (!session.connection.isProtocolConnected() || sameDevice)) {
             session.disconnect();
         }
         DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, null, devices);
-        BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
+        MediaSession connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
                 (scoredDevice != null ? scoredDevice.type : null) == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager, deviceRegistry, fileService,
                 sessionNotifier, new RefreshPropertiesFunction(this), sessionListener);
@@ -1889,7 +1890,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void removeFileStateObserver(@NonNull CloudFileChangeObserver observer) {
-        this.fileService.removeFileStateObserver(observer);
+        this.fileService.removeFileObserver(observer);
     }
 
     public final NoopUnitCallback createNoOpCallback() {
@@ -1901,5 +1902,61 @@ public final class DingerImpl implements CloudFileService {
      */
     public DingerImpl(Context context, VoiceprintService sessionListener, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : sessionListener);
+    }
+
+    // The accessors that the module's function objects and callbacks call on a DingerImpl.
+
+    public static void handleTakeoverRequested(DingerImpl dinger, String deviceId) {
+        dinger.checkTakeoverAllowed(deviceId, SwitchMode.OTHERS);
+    }
+
+    public static void notifyDeviceConnectionChanged(DingerImpl dinger, DingerDeviceConnection connection) {
+        dinger.notifyTakeover(connection);
+    }
+
+    public static void handleCurrentPhoneBlocked(DingerImpl dinger, String deviceId) {
+        dinger.onPhoneBlocked(deviceId);
+    }
+
+    public static void handleCurrentPhoneEnabled(DingerImpl dinger, String deviceId) {
+        dinger.onPhoneEnabled(deviceId);
+    }
+
+    public static void refreshDevicePropertiesAfterProtocolConnected(DingerImpl dinger, Callback5<Unit> callback) {
+        dinger.onProtocolConnected(callback);
+    }
+
+    public static void rememberSession(DingerImpl dinger, DingerSession session) {
+        dinger.activateSession(session);
+    }
+
+    public static void unbindSilently(DingerImpl dinger, DingerSessionImpl session, String sn) {
+        dinger.releaseSession(session, sn);
+    }
+
+    /** Where a new local recording goes for the automatic upload and minutes. */
+    public static AutoMinutesService getFileStore(DingerImpl dinger) {
+        return dinger.autoMinutesService;
+    }
+
+    public static List<String> automaticRecoveryDeviceIds(DingerImpl dinger) {
+        return dinger.getBoundDeviceIds();
+    }
+
+    public static String getPhoneName(DingerImpl dinger) {
+        return dinger.accountId;
+    }
+
+    public static List<ServiceStopper> getServiceStoppers(DingerImpl dinger) {
+        return CollectionsKt.listOf(new ServiceStopper[]{dinger::stopAutoConnecting, dinger::stopAutoDiscover});
+    }
+
+    public static void bindWithRefreshedDevices(DingerImpl dinger, DingerSessionImpl session, List<DeviceRecord2> devices,
+                                                boolean shouldActivate, Callback5<DingerSession> callback) {
+        dinger.reuseOr4gSession(session, devices, shouldActivate, callback);
+    }
+
+    public static DingerSessionImpl getActiveSession(DingerImpl dinger) {
+        return dinger.activeSession;
     }
 }
