@@ -1,22 +1,12 @@
 /*
  * Stand-in for the Holmes SDK's native log recorder (not served; its library is native): once
- * started, each record is appended as one line to records.log in the Holmes work directory
- * (HolmesInterface's getWorkDirectory), where the archive builder picks it up. Records made before
- * start, or while there is no work directory, are dropped.
+ * started, each record goes to the Holmes instance of its handle (HolmesJni's holmesLog, which
+ * appends it to the instance's trace file in the Holmes work directory, where the archive builder
+ * picks it up). Records made before start are dropped.
  */
 package unnamed;
 
-import com.alibaba.dingtalk.holmesinterface.HolmesInterface;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.alibaba.dingtalk.holmes.jni.HolmesJni;
 
 public final class NativeRecorder {
     public static final NativeRecorder INSTANCE = new NativeRecorder();
@@ -30,20 +20,10 @@ public final class NativeRecorder {
         started = true;
     }
 
-    public synchronized void writeRecord(long handle, String module, String category, HolmesLevel level,
+    public void writeRecord(long handle, String module, String category, HolmesLevel level,
             String file, int line, String function, String message) {
-        String dir = started ? HolmesInterface.getInterfaceImpl().getWorkDirectory() : null;
-        if (dir == null || dir.isEmpty()) {
-            return;
-        }
-        File out = new File(dir, "records.log");
-        out.getParentFile().mkdirs();
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(out, true), StandardCharsets.UTF_8)) {
-            writer.write(time + " " + level + " [" + module + "/" + category + "] " + file + ":" + line + " "
-                    + function + " " + message + "\n");
-        } catch (IOException e) {
-            // A record that cannot be written is dropped, as the native recorder drops it.
+        if (started) {
+            HolmesJni.INSTANCE.holmesLog(handle, module, category, level.value, file, line, message, function);
         }
     }
 }

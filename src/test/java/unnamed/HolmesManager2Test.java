@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * I1: the start registers Holmes and enables it; without its native tracer (not on this machine)
- * Holmes stays off and has no work directory, while its trace ids still come from HolmesImpl.
+ * I1: the start registers Holmes and enables it through its implementation, which gives each call
+ * its own trace id (the log file and its upload: LogUploaderTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HolmesManager2Test {
@@ -38,9 +37,5 @@ public class HolmesManager2Test {
         String second = holmes.generateTraceId("upload");
         assertTrue(first, first.matches("upload-[0-9a-zA-Z]+"));
         assertNotEquals(first, second);
-
-        HolmesTraceManager manager = HolmesTraceManager.COMPANION.getInstance();
-        BackendTestSession.waitFor(() -> manager.loadFailed);
-        assertNull(holmes.getWorkDirectory());
     }
 }

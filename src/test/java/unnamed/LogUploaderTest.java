@@ -1,26 +1,25 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
 /**
- * The developer screen's log upload: an archive goes to the backend through the signed-in LiteRPC
- * channel's client-log transport (grant, then OSS put); without the native Holmes tracer there is
- * no archive to send, and the upload says so.
+ * I1: the developer screen's log upload. Holmes starts with the app and writes its log file; the
+ * day's archive of it goes to the backend through the signed-in LiteRPC channel's client-log
+ * transport (grant, then OSS put).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploaderTest {
@@ -30,36 +29,45 @@ public class LogUploaderTest {
     }
 
     @Test
-    public void anArchiveReachesTheBackendUnderItsGrantedKey() throws Exception {
+    public void aLineLoggedAfterTheStartReachesTheBackendInTheDaysArchive() throws Exception {
         BackendServer server = BackendTestSession.server();
         BackendTestSession.signIn();
-        File archive = new File(RuntimeEnvironment.getApplication().getFilesDir(), "holmes_day.zip");
-        byte[] content = "PK-holmes-records".getBytes("UTF-8");
-        Files.write(archive.toPath(), content);
-        AtomicReference<Object> outcome = new AtomicReference<>();
-
-        new Uploader2(day -> new Result.Success(archive, day, day), Runnable::run, LogUploaderHolder::get)
-                .upload(System.currentTimeMillis(), callback(outcome));
-        BackendTestSession.waitFor(() -> outcome.get() != null);
-
-        UploadLogResult result = (UploadLogResult) outcome.get();
-        assertEquals(server.clientLogs.get(result.logId), result.fileName);
-        assertArrayEquals(content, server.files.get(result.fileName));
-        assertEquals(content.length, result.fileSize);
-        assertFalse(archive.exists());
-    }
-
-    @Test
-    public void withoutTheNativeTracerTheUploadReportsNoArchive() {
-        BackendTestSession.signIn();
+        BackendTestSession.waitFor(() -> HolmesTraceManager.COMPANION.getInstance().enabled);
+        String line = "log line " + System.nanoTime();
+        HolmesManager2.log("LogUploaderTest", line, null, Logger2.Level.WARNING);
         AtomicReference<Object> outcome = new AtomicReference<>();
 
         LogUploader.upload(System.currentTimeMillis(), callback(outcome));
         BackendTestSession.waitFor(() -> outcome.get() != null);
 
-        UploadLogError error = (UploadLogError) outcome.get();
-        assertEquals(Uploader2.ERROR_ARCHIVE_FAILED, error.code);
-        assertTrue(error.message, error.message.contains("archive"));
+        UploadLogResult result = (UploadLogResult) outcome.get();
+        assertEquals(server.clientLogs.get(result.logId), result.fileName);
+        String archived = unzip(server.files.get(result.fileName));
+        assertTrue(archived, archived.contains("\tW\tLogUploaderTest\tLogUploaderTest\t") && archived.contains(line));
+    }
+
+    @Test
+    public void beforeSignInThereIsNoTransportAndNothingIsArchived() {
+        BackendTestSession.configure();
+        AppState.INSTANCE.start(org.robolectric.RuntimeEnvironment.getApplication(), null, null);
+        AtomicReference<Object> outcome = new AtomicReference<>();
+
+        LogUploader.upload(System.currentTimeMillis(), callback(outcome));
+
+        assertEquals(Uploader2.ERROR_NOT_INITIALIZED, ((UploadLogError) outcome.get()).code);
+    }
+
+    private static String unzip(byte[] zip) throws Exception {
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    text.write(buffer, 0, n);
+                }
+            }
+        }
+        return text.toString("UTF-8");
     }
 
     private static UploadLogCallback callback(AtomicReference<Object> outcome) {
