@@ -124,6 +124,7 @@ public final class BackendServer {
     public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // part notes-home: audio memos by mission id
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // part infra: log id -> object key
+    public final Map<String, String> clientLogCommands = new ConcurrentHashMap<>(); // part infra: collect command id -> reported log id ("" after a failed upload)
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();

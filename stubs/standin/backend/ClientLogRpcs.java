@@ -3,10 +3,12 @@
  * the app's log uploader asks for (ClientLogIService.applyUploadUrl, path ClientLogI/applyUploadUrl).
  * Each grant is a new log id with an object key under the account's clientlog/ folder and a
  * one-off STS token that the OSS PUT must carry; the uploaded archive lands in the server's files
- * under that key.
+ * under that key. A log-collect command's done report (ClientLogI/uploadLogDone: the command id,
+ * then the uploaded log id, null when the upload failed) is kept per command.
  */
 package standin.backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.UUID;
@@ -34,6 +36,19 @@ final class ClientLogRpcs {
             result.put("expiresAtMs", System.currentTimeMillis() + GRANT_MILLIS);
             result.put("logId", logId);
             return result;
+        });
+        server.rpcs.put("ClientLogI/uploadLogDone", (session, body) -> {
+            JSONArray args = body instanceof JSONArray ? (JSONArray) body : new JSONArray();
+            String commandId = args.size() > 0 ? args.getString(0) : null;
+            if (commandId == null || commandId.isEmpty()) {
+                throw new BackendServer.RpcError(400, "invalid_param", "no command id");
+            }
+            String logId = args.size() > 1 ? args.getString(1) : null;
+            if (logId != null && !server.clientLogs.containsKey(logId)) {
+                throw new BackendServer.RpcError(404, "not_found", "unknown log id");
+            }
+            server.clientLogCommands.put(commandId, logId != null ? logId : "");
+            return null;
         });
     }
 }
