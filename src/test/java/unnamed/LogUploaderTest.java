@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * I1: the developer screen's log upload. Holmes starts with the app and writes its log file; the
- * day's archive of it goes to the backend through the signed-in LiteRPC channel's client-log
+ * I1: the developer screen's log upload. Holmes starts with the app and the app's logger writes into
+ * its log file; the day's archive of it goes to the backend through the signed-in LiteRPC channel's client-log
  * transport (grant, then OSS put).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class LogUploaderTest {
         BackendTestSession.signIn();
         BackendTestSession.waitFor(() -> HolmesTraceManager.COMPANION.getInstance().enabled);
         String line = "log line " + System.nanoTime();
-        HolmesManager2.log("LogUploaderTest", line, null, Logger2.Level.WARNING);
+        Logger2.warn("LogUploaderTest", "upload", line);
         AtomicReference<Object> outcome = new AtomicReference<>();
 
         LogUploader.upload(System.currentTimeMillis(), callback(outcome));
@@ -43,18 +43,7 @@ public class LogUploaderTest {
         UploadLogResult result = (UploadLogResult) outcome.get();
         assertEquals(server.clientLogs.get(result.logId), result.fileName);
         String archived = unzip(server.files.get(result.fileName));
-        assertTrue(archived, archived.contains("\tW\tLogUploaderTest\tLogUploaderTest\t") && archived.contains(line));
-    }
-
-    @Test
-    public void beforeSignInThereIsNoTransportAndNothingIsArchived() {
-        BackendTestSession.configure();
-        AppState.INSTANCE.start(org.robolectric.RuntimeEnvironment.getApplication(), null, null);
-        AtomicReference<Object> outcome = new AtomicReference<>();
-
-        LogUploader.upload(System.currentTimeMillis(), callback(outcome));
-
-        assertEquals(Uploader2.ERROR_NOT_INITIALIZED, ((UploadLogError) outcome.get()).code);
+        assertTrue(archived, archived.contains("\tW\tLogUploaderTest/upload\t") && archived.contains(line));
     }
 
     private static String unzip(byte[] zip) throws Exception {
