@@ -8,7 +8,7 @@ public final class BackgroundThreadFactory2 implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable target) {
-        return FileUploadQueue.wrapDaemonThread(target);
+        return DingerFileUploadQueue.newDaemonThread(target);
     }
 
     /**
