@@ -4,7 +4,8 @@
  * counts as loaded. The first commit's HolmesJni (the native declarations) stays in the tree, left
  * out of the build in favour of this class.
  * - initHolmes opens an instance whose records go, one text line each (time, level, module,
- *   category, text; tab-separated), to the file the caller names in the work directory; records
+ *   category, text; tab-separated), to the day's file in the work directory (the name the caller
+ *   gives, then the date, so a day's archive holds that day's records); records
  *   below the instance's level are dropped; times follow the server time offset; records are on
  *   disk when the call returns, so a flush only reports back.
  * - Template specializations give fixed trace fields to template names; a template trace writes
@@ -70,13 +71,13 @@ public final class HolmesJni {
 
     private static final class Instance {
         final File dir;
-        final File file;
+        final String name;
         int level = 1;
         List<? extends HolmesKeyValuePair> commonParams;
 
-        Instance(File dir, File file) {
+        Instance(File dir, String name) {
             this.dir = dir;
-            this.file = file;
+            this.name = name;
         }
     }
 
@@ -145,7 +146,7 @@ public final class HolmesJni {
             serverTimeOffset = timeOffset;
         }
         long handle = nextId++;
-        instances.put(handle, new Instance(dir, new File(dir, name)));
+        instances.put(handle, new Instance(dir, name));
         return handle;
     }
 
@@ -420,11 +421,12 @@ public final class HolmesJni {
             if (instance == null || level < instance.level) {
                 return;
             }
-            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
-                    .format(new Date(System.currentTimeMillis() + serverTimeOffset));
+            long now = System.currentTimeMillis();
+            File file = new File(instance.dir, instance.name + "_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(now)));
+            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date(now + serverTimeOffset));
             line = time + "\t" + LEVELS.charAt(Math.max(0, Math.min(level, 4))) + "\t" + nonNull(module) + "\t"
                     + nonNull(category) + "\t" + nonNull(text).replace('\n', ' ') + "\n";
-            try (Writer writer = new OutputStreamWriter(new FileOutputStream(instance.file, true), StandardCharsets.UTF_8)) {
+            try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)) {
                 writer.write(line);
             } catch (IOException e) {
                 return;
