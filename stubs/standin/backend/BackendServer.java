@@ -582,8 +582,59 @@ public final class BackendServer {
                 data.put("newAccount", created);
                 return envelope(true, null, null, data);
             }
+            case "/api/app/update": // part shell
+                return envelope(true, null, null, newerRelease(req.getString("version")));
             default:
                 return envelope(false, "unsupported", "not supported by the stand-in: " + path, null);
+        }
+    }
+
+    // ---- part shell: app releases, offered to the app's update check ----
+    private final Map<String, String> releases = new ConcurrentHashMap<>();
+
+    /** Publishes a release of the app: its package is served under /files/releases/ and offered to older versions. */
+    public String publishRelease(String version, byte[] apk) {
+        String key = "releases/" + version + ".apk";
+        files.put(key, apk);
+        releases.put(version, key);
+        return baseUrl() + "/files/" + key;
+    }
+
+    /** The newest release newer than the given version, or null. */
+    private JSONObject newerRelease(String installed) {
+        String newest = null;
+        for (String version : releases.keySet()) {
+            if (compareVersions(version, installed == null ? "0" : installed) > 0 && (newest == null || compareVersions(version, newest) > 0)) {
+                newest = version;
+            }
+        }
+        if (newest == null) {
+            return null;
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("version", newest);
+        data.put("url", baseUrl() + "/files/" + releases.get(newest));
+        data.put("size", files.get(releases.get(newest)).length);
+        return data;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? parseOrZero(x[i]) : 0, i < y.length ? parseOrZero(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int parseOrZero(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

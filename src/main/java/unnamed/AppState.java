@@ -352,6 +352,8 @@ public final class AppState {
     private static void startWebViews() {
         // The pages' links (biz.util.openLink) go to the app's deep links first.
         JsApiHooks.linkHandler = QNNavigator.INSTANCE;
+        // The app's own module beside LitePluginHost's defaults (nothing else registers it).
+        TranslationCache.COMPANION.register(InternalUtilPlugin.MODULE_NAME, InternalUtilPlugin.class);
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
         startOfflinePackages(application);
         if (accountService instanceof AccountService2) {

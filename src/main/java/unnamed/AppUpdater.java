@@ -12,9 +12,10 @@ import com.taobao.update.datasource.UpdateDataSource;
 import com.taobao.update.framework.UpdateRuntime;
 import com.taobao.update.utils.UpdateUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
-@SourceMap("SMAP\nAppUpdater.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AppUpdater.kt\ncom/obtaren/qwnote/app/update/AppUpdater\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,63:1\n1#2:64\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nAppUpdater.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AppUpdater.kt\ncom/obtaren/qwnote/app/update/AppUpdater\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,63:1\n1#2:64\n*E\n")
 public final class AppUpdater {
     @NotNull
     public static final AppUpdater INSTANCE = new AppUpdater(0);
@@ -50,7 +51,7 @@ public final class AppUpdater {
         String ttid = config.ttid;
         // Checked before UpdateManager.init, so a blank ttid stops setup before anything is
         // registered.
-        if (ttid == null || StringUtils5.isBlank(ttid)) {
+        if (ttid == null || StringsKt.isBlank(ttid)) {
             throw new IllegalArgumentException("Updater ttid must not be blank");
         }
         UpdateManager.getInstance().init(config, true);

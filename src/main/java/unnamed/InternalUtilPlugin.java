@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class InternalUtilPlugin extends JsPlugin {
+public final class InternalUtilPlugin extends JsApiPlugin {
 
     @NotNull
     public static final String MODULE_NAME = "internal.util";
@@ -21,14 +21,14 @@ public final class InternalUtilPlugin extends JsPlugin {
     @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @JsMethod
-    public final void getUtdid(@NotNull final JSONObject params, @NotNull JsResponder responder)
+    @JsApiMethod
+    public final void getUtdid(@NotNull final JSONObject params, @NotNull ResultCallback9 responder)
         throws JSONException {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
 
-        final String utdid = Environment2.utdIdHelper
-            .getUtdId(getHostContext().getApplicationContext());
+        final String utdid = AppConfig.INSTANCE
+            .getDeviceId(getHostContext().getApplicationContext());
         JSONObject result = new JSONObject().put("utdid", utdid);
         responder.onSuccess(result);
     }
@@ -39,15 +39,15 @@ public final class InternalUtilPlugin extends JsPlugin {
      * @param params 请求参数
      * @param responder 结果回调
      */
-    @JsMethod
-    public final void graySwitchLemon(@NotNull final JSONObject params, @NotNull JsResponder responder) {
+    @JsApiMethod
+    public final void graySwitchLemon(@NotNull final JSONObject params, @NotNull ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
 
         // optString returns an empty string for a missing key, so absent and empty keys both fail
         // with ERROR_INVALID_PARAM.
         final String key = params.optString(KEY_GRAY_KEY);
-        if (StringUtils3.isNullOrEmpty(key)) {
+        if (android.text.TextUtils.isEmpty(key)) {
             responder.onErrorCode(ERROR_INVALID_PARAM, "req key is null or empty");
             return;
         }

@@ -20,6 +20,11 @@ public abstract class JsApiPlugin {
         return webView;
     }
 
+    /** The context of the web view's host. */
+    public final android.content.Context getHostContext() {
+        return webView.getContext();
+    }
+
     /** Starts an activity through the web view's host; the callback gets its result code and data. */
     public final void launchForResult(Intent intent, ActivityResultCallback callback) {
         webView.dispatchActivityResult(intent, callback);

@@ -22,7 +22,7 @@ public final class TranslationCache {
         }
 
         public void register(String module, Class<? extends JsApiPlugin> clazz) {
-            MODULES.computeIfAbsent(module, key -> new CopyOnWriteArrayList<>()).add(clazz);
+            ((CopyOnWriteArrayList<Class<? extends JsApiPlugin>>) MODULES.computeIfAbsent(module, key -> new CopyOnWriteArrayList<>())).addIfAbsent(clazz);
         }
 
         public Map<String, List<Class<? extends JsApiPlugin>>> getModuleClasses() {

@@ -27,6 +27,7 @@ import unnamed.AppState;
 import unnamed.BackendTestSession;
 import unnamed.LiteJsBridge;
 import unnamed.QNWebUrls;
+import unnamed.SwitchConfig2;
 import unnamed.TrustedCertificates;
 
 /**
@@ -102,5 +103,22 @@ public class LiteWebViewBridgeTest {
         shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, page, LiteJsBridge.NUVA_EXEC_ACTION,
                 "{\"args\":{\"api\":\"runtime.h5nuvabridge.exec\",\"callbackId\":\"c\",\"jsonArgs\":\"{\\\"_action\\\":\\\"nothing\\\"}\"}}", null);
         assertTrue(shadow.getLastEvaluatedJavascript().contains("\"c\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
+    }
+
+    @Test
+    public void startRegistersTheAppsUtilModuleWhoseGraySwitchNeedsAKey() {
+        AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
+        SwitchConfig2.INSTANCE.setDarkModeSupport(true);
+        LiteWebView webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        ShadowWebView shadow = shadowOf(webView.platformWebView);
+        String page = BackendTestSession.server().baseUrl() + "/pages/util.html";
+
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, page, LiteJsBridge.NUVA_EXEC_ACTION,
+                "{\"args\":{\"api\":\"internal.util.graySwitchLemon\",\"callbackId\":\"d\",\"jsonArgs\":\"{}\"}}", null);
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"d\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
+
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, page, LiteJsBridge.NUVA_EXEC_ACTION,
+                "{\"args\":{\"api\":\"internal.util.graySwitchLemon\",\"callbackId\":\"e\",\"jsonArgs\":\"{\\\"key\\\":\\\"supports_dark_mode\\\"}\"}}", null);
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("\"e\",{\"__status__\":\"1\",\"__message__\":{\"supports_dark_mode\":true}"));
     }
 }
