@@ -79,8 +79,14 @@ public class UpdaterUISysNotifyImplTest {
     }
 
     @Test
-    public void missingPackageAndClampedProgressAreReported() {
+    public void progressBarClampedProgressAndMissingPackageAreReported() {
         UpdaterUISysNotifyImpl notify = new UpdaterUISysNotifyImpl();
+        notify.notifyDownloadProgress(42);
+        Notification progress = posted();
+        assertEquals(42, progress.extras.getInt(Notification.EXTRA_PROGRESS));
+        assertEquals(100, progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        assertEquals("Downloading update", progress.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
         notify.notifyDownloadProgress(130);
         Notification done = posted();
         assertEquals("Update downloaded", done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
