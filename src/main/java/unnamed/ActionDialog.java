@@ -43,6 +43,9 @@ public final class ActionDialog extends AlertDialog {
         public CharSequence title;
         public CharSequence message;
         public boolean cancelable = true;
+        /** part notes-home: an icon over the title (a drawable id, 0 for none) and its tint (a colour id, 0 for none). */
+        public int iconRes;
+        public int iconTint;
         CharSequence positiveText;
         DialogInterface.OnClickListener positiveListener;
         CharSequence negativeText;
@@ -88,8 +91,24 @@ public final class ActionDialog extends AlertDialog {
             return builder.setNegativeButtonRes(resId, (mask & 2) != 0 ? null : listener);
         }
 
+        /** part notes-home: the usual confirm layout, a cancel button beside the positive one. */
+        public final Builder applyDefaults(@Nullable DialogInterface.OnClickListener onCancel) {
+            return setNegativeButtonRes(android.R.string.cancel, onCancel);
+        }
+
+        public static Builder applyDefaults$default(Builder builder, DialogInterface.OnClickListener onCancel, int mask, Object marker) {
+            return builder.applyDefaults((mask & 1) != 0 ? null : onCancel);
+        }
+
         public final ActionDialog build() {
             ActionDialog dialog = new ActionDialog(context);
+            if (iconRes != 0) {
+                android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes).mutate();
+                if (iconTint != 0) {
+                    icon.setTint(androidx.core.content.ContextCompat.getColor(context, iconTint));
+                }
+                dialog.setIcon(icon);
+            }
             if (title != null) {
                 dialog.setTitle(title);
             }

@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.saas.home.AudioMemoGalleryRecyclerView;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -36,7 +38,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
     public AudioMemoListAdapter2(Function0<Unit> onOpenAudioMemoList) {
 
         this.onOpenAudioMemoList = onOpenAudioMemoList;
-        items = yr3.a;
+        items = CollectionsKt.emptyList();
         styleAssignments = AudioMemoStyleAssigner.INSTANCE;
     }
 
@@ -114,7 +116,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
 
         public final boolean isLastItemVisible() {
             // False whenever the inner adapter's showEmptyState is false.
-            return adapter.showEmptyState && layoutManager.C2() == adapter.getItemCount() - 1;
+            return adapter.showEmptyState && layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1;
         }
 
         public AudioMemoViewHolder(

@@ -16,7 +16,7 @@ public final class AudioMemoStyleAssigner {
     @NotNull
     public static final LinkedHashMap<String, Integer> indexMap = new LinkedHashMap<>();
     public static boolean initialized = false;
-    public static int lastIndex = RotatingIconCycle.styles.size() - 1;
+    public static int lastIndex = RotatingIconCycle.ITEMS.size() - 1;
 
     public AudioMemoStyleAssigner() {
     }

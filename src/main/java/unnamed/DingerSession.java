@@ -55,6 +55,9 @@ public interface DingerSession {
 
     void removeMessageListener(EventListener8 listener);
 
+    /** part notes-home: the session's recorder file sync (state, listeners, Wi-Fi transfer) that the home transfer card follows. */
+    DingerDeviceFileService getFileService();
+
     final class Companion {
         /** Reply codes that count as success when a command gives none of its own. */
         public final List<Integer> DEFAULT_ALLOWED_CODES = Arrays.asList(0, 200);

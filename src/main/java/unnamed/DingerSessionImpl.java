@@ -83,6 +83,11 @@ public final class DingerSessionImpl implements DingerSession {
     }
 
     @Override
+    public DingerDeviceFileService getFileService() {
+        return fileService;
+    }
+
+    @Override
     public String getDeviceId() {
         return deviceId;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,15 +14,15 @@ public final class FileTransferKt {
     * Needs BLE readiness plus at least one pending task id.
     */
    public static final boolean canStartTransfer(@NotNull FileSyncState state, @Nullable CloudInfo cloudInfo) {
-      ParameterChecks.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(state, "state");
       return isBleReady(state, cloudInfo) && !((Collection)state.taskIds).isEmpty();
    }
 
    @Nullable
    public static final DeviceRecord2 findBoundDevice(@NotNull String deviceId, @NotNull String sn, @NotNull List<DeviceRecord2> boundDevices) {
-      ParameterChecks.checkNotNullParameter(deviceId, "deviceId");
-      ParameterChecks.checkNotNullParameter(sn, "sn");
-      ParameterChecks.checkNotNullParameter(boundDevices, "boundDevices");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(sn, "sn");
+      Intrinsics.checkNotNullParameter(boundDevices, "boundDevices");
       Iterator iterator = ((Iterable)boundDevices).iterator();
 
       while(true) {
@@ -42,7 +43,7 @@ public final class FileTransferKt {
    }
 
    public static final boolean isBleReady(@NotNull FileSyncState state, @Nullable CloudInfo cloudInfo) {
-      ParameterChecks.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(state, "state");
       // Syncing must be on and the mode BLE. A null cloudInfo counts as available, so only a
       // present but unavailable cloud blocks the transfer.
       return state.syncing && state.transferMode == ConnectivityType.BLE && (cloudInfo == null || cloudInfo.isAvailable());

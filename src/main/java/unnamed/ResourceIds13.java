@@ -30,6 +30,16 @@ public final class ResourceIds13 {
         public static int ongoingWaveform = R.id.minutes_realtime_ongoing_waveform;
     }
 
+    /** part notes-home: the memo gallery card icons (RotatingIconCycle). */
+    public static final class DimenResources {
+        public static int ICON_1 = R.drawable.ic_audio_memo_card_1;
+        public static int ICON_2 = R.drawable.ic_audio_memo_card_2;
+        public static int ICON_3 = R.drawable.ic_audio_memo_card_3;
+        public static int ICON_4 = R.drawable.ic_audio_memo_card_4;
+        public static int ICON_5 = R.drawable.ic_audio_memo_card_5;
+        public static int ICON_6 = R.drawable.ic_audio_memo_card_6;
+    }
+
     public static final class IdValues {
         // part notes-detail: the summary tab
         public static int color50 = R.color.minutes_summary_background;
@@ -37,6 +47,25 @@ public final class ResourceIds13 {
         public static int batteryMedium = R.drawable.ic_minutes_home_battery_medium;
         public static int batteryNormal = R.drawable.ic_minutes_home_battery_normal;
         public static int resId2131035010 = R.color.audio_memo_list_background;
+        // part notes-home: the memo gallery card styles (RotatingIconCycle)
+        public static int ITEM1_A = R.color.audio_memo_card_1_background;
+        public static int ITEM1_B = R.color.audio_memo_card_1_title;
+        public static int ITEM1_C = R.color.audio_memo_card_1_text;
+        public static int ITEM2_A = R.color.audio_memo_card_2_background;
+        public static int ITEM2_B = R.color.audio_memo_card_2_title;
+        public static int ITEM2_C = R.color.audio_memo_card_2_text;
+        public static int ITEM3_A = R.color.audio_memo_card_3_background;
+        public static int ITEM3_B = R.color.audio_memo_card_3_title;
+        public static int ITEM3_C = R.color.audio_memo_card_3_text;
+        public static int ITEM4_A = R.color.audio_memo_card_4_background;
+        public static int ITEM4_B = R.color.audio_memo_card_4_title;
+        public static int ITEM4_C = R.color.audio_memo_card_4_text;
+        public static int ITEM5_A = R.color.audio_memo_card_5_background;
+        public static int ITEM5_B = R.color.audio_memo_card_5_title;
+        public static int ITEM5_C = R.color.audio_memo_card_5_text;
+        public static int ITEM6_A = R.color.audio_memo_card_6_background;
+        public static int ITEM6_B = R.color.audio_memo_card_6_title;
+        public static int ITEM6_C = R.color.audio_memo_card_6_text;
     }
 
     public static final class Ids2 {

@@ -12,14 +12,14 @@ public final class RotatingIconCycle {
     @NotNull
     public static final RotatingIconCycle INSTANCE = new RotatingIconCycle(0);
     @NotNull
-    public static final List<IconItem> ITEMS = CollectionsKt.listOf(new IconItem[]{new IconItem(ResourceIds13.DimenResources.ICON_1, ResourceIds13.IdValues.ITEM1_A, ResourceIds13.IdValues.ITEM1_B, ResourceIds13.IdValues.ITEM1_C), new IconItem(ResourceIds13.DimenResources.ICON_2, ResourceIds13.IdValues.ITEM2_A, ResourceIds13.IdValues.ITEM2_B, ResourceIds13.IdValues.ITEM2_C), new IconItem(ResourceIds13.DimenResources.ICON_3, ResourceIds13.IdValues.ITEM3_A, ResourceIds13.IdValues.ITEM3_B, ResourceIds13.IdValues.ITEM3_C), new IconItem(ResourceIds13.DimenResources.ICON_4, ResourceIds13.IdValues.ITEM4_A, ResourceIds13.IdValues.ITEM4_B, ResourceIds13.IdValues.ITEM4_C), new IconItem(ResourceIds13.DimenResources.ICON_5, ResourceIds13.IdValues.ITEM5_A, ResourceIds13.IdValues.ITEM5_B, ResourceIds13.IdValues.ITEM5_C), new IconItem(ResourceIds13.DimenResources.ICON_6, ResourceIds13.IdValues.ITEM6_A, ResourceIds13.IdValues.ITEM6_B, ResourceIds13.IdValues.ITEM6_C)});
+    public static final List<CardStyle> ITEMS = CollectionsKt.listOf(new CardStyle[]{new CardStyle(ResourceIds13.DimenResources.ICON_1, ResourceIds13.IdValues.ITEM1_A, ResourceIds13.IdValues.ITEM1_B, ResourceIds13.IdValues.ITEM1_C), new CardStyle(ResourceIds13.DimenResources.ICON_2, ResourceIds13.IdValues.ITEM2_A, ResourceIds13.IdValues.ITEM2_B, ResourceIds13.IdValues.ITEM2_C), new CardStyle(ResourceIds13.DimenResources.ICON_3, ResourceIds13.IdValues.ITEM3_A, ResourceIds13.IdValues.ITEM3_B, ResourceIds13.IdValues.ITEM3_C), new CardStyle(ResourceIds13.DimenResources.ICON_4, ResourceIds13.IdValues.ITEM4_A, ResourceIds13.IdValues.ITEM4_B, ResourceIds13.IdValues.ITEM4_C), new CardStyle(ResourceIds13.DimenResources.ICON_5, ResourceIds13.IdValues.ITEM5_A, ResourceIds13.IdValues.ITEM5_B, ResourceIds13.IdValues.ITEM5_C), new CardStyle(ResourceIds13.DimenResources.ICON_6, ResourceIds13.IdValues.ITEM6_A, ResourceIds13.IdValues.ITEM6_B, ResourceIds13.IdValues.ITEM6_C)});
 
     public RotatingIconCycle() {
     }
 
     @NotNull
-    public final IconItem get(int index) {
-        return (IconItem)ITEMS.get(Math.floorMod(index, ITEMS.size()));
+    public final CardStyle get(int index) {
+        return (CardStyle)ITEMS.get(Math.floorMod(index, ITEMS.size()));
     }
 
     public final int size() {

@@ -40,3 +40,21 @@ class LoadMoreSectionAdapter : ToggleRowAdapter(R.layout.item_minutes_home_load_
 
 /** The footer shown once the last page is in. */
 class ListEndSectionAdapter : ToggleRowAdapter(R.layout.item_minutes_home_list_end)
+
+/**
+ * The recorder file transfer section: one row that holds [view] itself; the view shows or hides
+ * its own content (MinutesHomeFileTransferView goes GONE while nothing transfers).
+ */
+class FileTransferSectionAdapter(val view: com.obtaren.qwnote.saas.home.MinutesHomeFileTransferView) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int = 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        (view.parent as? ViewGroup)?.removeView(view)
+        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return object : RecyclerView.ViewHolder(view) {}
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+}

@@ -12,16 +12,16 @@ import kotlin.text.StringsKt;
  * Turns a file sync state and device label into notice text for the user.
  */
 public final class SyncNoticeKt {
-    public static final NoticeText buildSyncNotice(FileSyncState fileSyncState, String deviceName) {
+    public static final SyncNotice buildSyncNotice(FileSyncState fileSyncState, String deviceName) {
         // Wi-Fi transfers leave out the device name; every other mode passes the device name as
         // the first format argument, followed by nextIndex and taskCount.
         if (fileSyncState.transferMode == ConnectivityType.WIFI) {
-            return new NoticeText(AppRes.strings.syncProgressWifi, CollectionsKt.listOf(new Integer[]{fileSyncState.nextIndex, fileSyncState.taskCount}));
+            return new SyncNotice(AppRes.strings.syncProgressWifi, CollectionsKt.listOf(new Integer[]{fileSyncState.nextIndex, fileSyncState.taskCount}));
         }
-        return new NoticeText(AppRes.strings.syncProgressDevice, CollectionsKt.listOf(new Object[]{deviceName, fileSyncState.nextIndex, fileSyncState.taskCount}));
+        return new SyncNotice(AppRes.strings.syncProgressDevice, CollectionsKt.listOf(new Object[]{deviceName, fileSyncState.nextIndex, fileSyncState.taskCount}));
     }
 
-    public static final NoticeText resolveSyncNotice(FileSyncState fileSyncState, String deviceName) {
+    public static final SyncNotice resolveSyncNotice(FileSyncState fileSyncState, String deviceName) {
         // When no sync is running, this returns null, so callers show no notice.
         if (!fileSyncState.syncing) {
             return null;
@@ -32,21 +32,21 @@ public final class SyncNoticeKt {
     // Prefers the bound device's alias; otherwise falls back to the model's default name.
     public static final String resolveDeviceLabel(Context context, CloudFileService cloudFileService, DingerSession session) {
         CloudInfo cloudInfoType = null;
-        BoundDevice device;
+        DeviceRecord2 device;
         String strAlias;
         if (session == null) {
             device = null;
         } else {
             String deviceId = session.getDeviceId();
-            String accessToken = session.getAccessToken();
-            List<BoundDevice> devices;
+            String accessToken = session.getSerialNumber();
+            List<DeviceRecord2> devices;
             if (cloudFileService != null) {
-                devices = cloudFileService.getDevices();
+                devices = cloudFileService.getBoundDevices();
             } else {
                 devices = null;
             }
             // If there is no service or device list, yr3.a is passed instead of null.
-            device = FileTransferKt.findBoundDevice(deviceId, accessToken, devices == null ? yr3.a : devices);
+            device = FileTransferKt.findBoundDevice(deviceId, accessToken, devices == null ? CollectionsKt.<DeviceRecord2>emptyList() : devices);
         }
         if (device != null && (strAlias = device.alias) != null) {
             // An alias for which ptb.S1 holds is treated as absent, so the model name is used.

@@ -3,19 +3,19 @@ package com.obtaren.qwnote.saas.home;
 import android.app.Dialog;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
-import unnamed.RefHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Dismisses the fast-transfer dialog once the WiFi link connects; a no-op if another callback
  * already dismissed it.
  */
-public final class MinutesHomeFileTransferView$DismissFastTransferOnConnected extends FunctionReference implements Function0 {
-    public final RefHolder.ObjectRef<Dialog> val$ref;
+public final class MinutesHomeFileTransferView$DismissFastTransferOnConnected extends FunctionReferenceImpl implements Function0 {
+    public final Ref.ObjectRef<Dialog> val$ref;
 
-    public MinutesHomeFileTransferView$DismissFastTransferOnConnected(RefHolder.ObjectRef<Dialog> objectRef) {
+    public MinutesHomeFileTransferView$DismissFastTransferOnConnected(Ref.ObjectRef<Dialog> objectRef) {
         super(0, Intrinsics.Kotlin.class, "dismissFastTransferDialog", "startWifiTransfer$dismissFastTransferDialog(Lkotlin/jvm/internal/Ref$ObjectRef;)V", 0);
         this.val$ref = objectRef;
     }

@@ -5,17 +5,17 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ToastUtils;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import kotlin.Unit;
 import unnamed.LambdaBase;
-import unnamed.RefHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function0;
 
-public final class MinutesHomeFileTransferView$ShowTransferFailedAction extends LambdaBase implements Function0<Unit> {
-    public final RefHolder.ObjectRef<Dialog> val$ref;
+public final class MinutesHomeFileTransferView$ShowTransferFailedAction extends LambdaBase<Unit> implements Function0<Unit> {
+    public final Ref.ObjectRef<Dialog> val$ref;
     public final MinutesHomeFileTransferView val$view;
 
-    public MinutesHomeFileTransferView$ShowTransferFailedAction(MinutesHomeFileTransferView minutesHomeFileTransferView, RefHolder.ObjectRef<Dialog> objectRef) {
+    public MinutesHomeFileTransferView$ShowTransferFailedAction(MinutesHomeFileTransferView minutesHomeFileTransferView, Ref.ObjectRef<Dialog> objectRef) {
         super(0);
         this.val$view = minutesHomeFileTransferView;
         this.val$ref = objectRef;
@@ -38,7 +38,7 @@ public final class MinutesHomeFileTransferView$ShowTransferFailedAction extends 
             Intrinsics.checkNotNullExpressionValue(context, "context");
             String string = this.val$view.getContext().getString(R.string.minutes_home_file_transfer_failed);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026ome_file_transfer_failed)");
-            ToastUtils.showTextFull$default(context, string, 0, null, 0, 24, null);
+            ToastUtils.show(context, string, 0);
         }
     }
 }

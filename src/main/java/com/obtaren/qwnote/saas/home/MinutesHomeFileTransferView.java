@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.DingerSyncedFile;
 import unnamed.FloatMath;
 import unnamed.FileTransferKt;
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import org.jetbrains.annotations.Nullable;
 import unnamed.Pair2;
 import unnamed.SyncNoticeKt;
@@ -51,25 +51,24 @@ import unnamed.ConnectionState2;
 import unnamed.CloudFileService;
 import unnamed.FileSyncState;
 import unnamed.DingerStateListener;
-import unnamed.ColorCompat;
-import unnamed.DelegatingDialog;
+import androidx.core.content.ContextCompat;
+import unnamed.CloudInfo;
 import unnamed.DeviceRecord2;
-import unnamed.DeviceLink;
 import unnamed.ConnectivityType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NoteAlertDialog;
-import unnamed.RefHolder;
+import unnamed.ActionDialog;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.EmptyList;
 import unnamed.LocalFileEvent;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.DeviceIdentityMatcher;
-import unnamed.SessionStatusListener;
+import unnamed.FileSyncStateListener;
 import unnamed.AppState;
 import unnamed.TransferDialogs;
 import kotlin.Unit;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 @SourceDebugExtension("SMAP\nMinutesHomeFileTransferView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferView\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,779:1\n288#2,2:780\n1#3:782\n*S KotlinDebug\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferView\n*L\n240#1:780,2\n*E\n")
 public final class MinutesHomeFileTransferView
@@ -155,7 +154,7 @@ implements ActivityLifecycleObserver {
      * Last status applied; together with completedCount it decides the DisplayState.
      */
     @NotNull
-    public FileSyncState transferState = FileSyncState.getEmpty();
+    public FileSyncState transferState = FileSyncState.EMPTY;
     /**
      * Last state reported to onDisplayModeChanged; updateState compares against it so callbacks
      * fire only on a change.
@@ -199,7 +198,7 @@ implements ActivityLifecycleObserver {
      * monitoring stops.
      */
     @Nullable
-    public NoteAlertDialog activeDialog;
+    public ActionDialog activeDialog;
     @Nullable
     public DingerSession currentSession;
     @Nullable
@@ -210,7 +209,7 @@ implements ActivityLifecycleObserver {
      */
     public boolean monitoring;
     @Nullable
-    public SessionStatusListener sessionCallback;
+    public FileSyncStateListener sessionCallback;
     @Nullable
     public FileSyncListener sessionListener;
     @Nullable
@@ -267,7 +266,7 @@ implements ActivityLifecycleObserver {
         minutesHomeFileTransferView.stopWifiTransfer();
     }
 
-    public static void onConfirmDialogDismissed$lambda$22$lambda$20(MinutesHomeFileTransferView minutesHomeFileTransferView, NoteAlertDialog alertDialog, DialogInterface dialogInterface) {
+    public static void onConfirmDialogDismissed$lambda$22$lambda$20(MinutesHomeFileTransferView minutesHomeFileTransferView, ActionDialog alertDialog, DialogInterface dialogInterface) {
         // A newer dialog may already be tracked; the field is cleared only if it still refers to
         // this one.
         if (minutesHomeFileTransferView.activeDialog != alertDialog) return;
@@ -302,7 +301,7 @@ implements ActivityLifecycleObserver {
      * Clears the shared reference before dismissing, so a second call from another callback, such
      * as onConnected followed by onFinished, does nothing.
      */
-    public static final void startWifiTransfer$dismissFastTransferDialog(RefHolder.ObjectRef<Dialog> dialogRef) {
+    public static final void startWifiTransfer$dismissFastTransferDialog(Ref.ObjectRef<Dialog> dialogRef) {
         Dialog dialog = dialogRef.element;
         if (dialog == null) {
             return;
@@ -315,7 +314,7 @@ implements ActivityLifecycleObserver {
      * Runs on any dismissal; clears the reference only if it still holds this dialog, so later
      * dismiss calls become no-ops.
      */
-    public static final void onFastTransferDialogDismissed(RefHolder.ObjectRef activeDialog, Dialog dialog, DialogInterface dialogInterface) {
+    public static final void onFastTransferDialogDismissed(Ref.ObjectRef activeDialog, Dialog dialog, DialogInterface dialogInterface) {
         if (activeDialog.element == dialog) {
             activeDialog.element = null;
         }
@@ -341,7 +340,7 @@ implements ActivityLifecycleObserver {
         minutesHomeFileTransferView.runOnMain(function0);
     }
 
-    public static final void dismissActive(RefHolder.ObjectRef<Dialog> dialogRef) {
+    public static final void dismissActive(Ref.ObjectRef<Dialog> dialogRef) {
         startWifiTransfer$dismissFastTransferDialog(dialogRef);
     }
 
@@ -349,7 +348,7 @@ implements ActivityLifecycleObserver {
         this.transferState = fileSyncState;
         // A new sync with tasks discards the previous completion count, so the completed banner
         // does not come back when that sync ends.
-        if (fileSyncState.isSyncing && fileSyncState.taskCount > 0) {
+        if (fileSyncState.syncing && fileSyncState.taskCount > 0) {
             this.completedCount = null;
         }
         this.updateState();
@@ -369,13 +368,13 @@ implements ActivityLifecycleObserver {
         this.bleIcon.setVisibility(bl2 ? 8 : 0);
         this.wifiIcon.setVisibility(bl2 ? 0 : 8);
         this.wifiStopButton.setVisibility(bl2 ? 0 : 8);
-        this.titleText.setTextColor(ColorCompat.ColorResolver.resolve(this.getContext(), bl2 ? R.color.minutes_home_file_transfer_title_wifi : R.color.minutes_home_file_transfer_title));
+        this.titleText.setTextColor(ContextCompat.getColor(this.getContext(), bl2 ? R.color.minutes_home_file_transfer_title_wifi : R.color.minutes_home_file_transfer_title));
         // Unit 0 is pixels, matching getDimension, which already returns pixels.
         this.titleText.setTextSize(0, this.getResources().getDimension(bl2 ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
         ProgressBar progressBar = this.progressBar;
         Context context = this.getContext();
         int n2 = bl2 ? R.drawable.minutes_home_file_transfer_progress_wifi : R.drawable.minutes_home_file_transfer_progress;
-        progressBar.setProgressDrawable(ColorCompat.DrawableResolver.resolve(context, n2));
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, n2));
     }
 
     public final ObjectAnimator configureAnimator(ObjectAnimator objectAnimator) {
@@ -387,7 +386,7 @@ implements ActivityLifecycleObserver {
     }
 
     public final void dismissActiveDialog() {
-        DelegatingDialog delegatingDialog = this.activeDialog;
+        ActionDialog delegatingDialog = this.activeDialog;
         if (delegatingDialog != null) {
             delegatingDialog.dismiss();
         }
@@ -409,22 +408,22 @@ implements ActivityLifecycleObserver {
         return BOUNCE_CURVE;
     }
 
-    public final DeviceRecord2 currentTransferItem() {
+    public final CloudInfo currentTransferItem() {
         DingerSession dingerSession = this.currentSession;
         if (dingerSession != null) {
             CloudFileService cloudFileService = this.sessionManager;
-            List<DeviceLink> list;
+            List<DeviceRecord2> list;
             if (cloudFileService != null) {
-                list = cloudFileService.getCachedFiles();
+                list = cloudFileService.getBoundDevices();
             } else {
                 list = null;
             }
             // No service or no cache counts as no bound devices, so the lookup yields null rather
             // than failing.
             List boundDevices = list == null ? EmptyList.INSTANCE : list;
-            DeviceLink deviceLink = FileTransferKt.findBoundDevice(dingerSession.getDeviceId(), dingerSession.getBoundDeviceId(), boundDevices);
+            DeviceRecord2 deviceLink = FileTransferKt.findBoundDevice(dingerSession.getDeviceId(), dingerSession.getSerialNumber(), boundDevices);
             if (deviceLink != null) {
-                return deviceLink.record;
+                return deviceLink.type;
             }
         }
         return null;
@@ -452,10 +451,10 @@ implements ActivityLifecycleObserver {
         // Inputs outside 0..1 clamp to the end samples. This also keeps n2 + 1 in range, since f2
         // < 1 gives n2 at most 49.
         if (f2 <= 0.0f) {
-            return ArrayUtils.first(BOUNCE_CURVE);
+            return ArraysKt.first(BOUNCE_CURVE);
         }
         if (f2 >= 1.0f) {
-            return ArrayUtils.last(BOUNCE_CURVE);
+            return ArraysKt.last(BOUNCE_CURVE);
         }
         float[] fArray = BOUNCE_CURVE;
         // Example: f2 = 0.25 gives f3 = 12.5, so samples 12 and 13 are blended with fraction 0.5.
@@ -498,11 +497,11 @@ implements ActivityLifecycleObserver {
             return;
         }
         if (lifecycleOwner3 != null && (lifecycle = lifecycleOwner3.getLifecycle()) != null) {
-            lifecycle.d(this);
+            lifecycle.removeObserver(this);
         }
         this.stopMonitoring();
         this.lifecycleOwner = lifecycleOwner2;
-        lifecycleOwner2.getLifecycle().a(this);
+        lifecycleOwner2.getLifecycle().addObserver(this);
     }
 
     // Picks the first running session and shows its status.
@@ -514,7 +513,7 @@ implements ActivityLifecycleObserver {
         CloudFileService cloudFileService = this.sessionManager;
         DingerSession dingerSession = null;
         if (cloudFileService != null) {
-            List<DingerSession> list = cloudFileService.getAllUploads();
+            List<DingerSession> list = cloudFileService.maybeCacheStream();
             if (list != null) {
                 for (DingerSession session : list) {
                     if (session.isRunning()) {
@@ -531,8 +530,8 @@ implements ActivityLifecycleObserver {
         FileSyncState fileSyncState;
         // No running session or no status applies the empty state, which hides the view unless a
         // completion count is pending.
-        if (dingerSession == null || (fileSyncState = dingerSession.getStatus()) == null) {
-            fileSyncState = FileSyncState.getEmpty();
+        if (dingerSession == null || (fileSyncState = dingerSession.getFileService().getSyncState()) == null) {
+            fileSyncState = FileSyncState.EMPTY;
         }
         this.applyState(fileSyncState);
     }
@@ -541,7 +540,7 @@ implements ActivityLifecycleObserver {
         DisplayState displayState;
         FileSyncState fileSyncState = this.transferState;
         // Syncing with tasks takes precedence over a pending completion count.
-        if (fileSyncState.isSyncing && fileSyncState.taskCount > 0) {
+        if (fileSyncState.syncing && fileSyncState.taskCount > 0) {
             displayState = DisplayState.SYNCING;
         } else if (this.completedCount != null) {
             displayState = DisplayState.COMPLETED;
@@ -590,7 +589,7 @@ implements ActivityLifecycleObserver {
 
     public final void showSyncingDetails() {
         boolean bl2 = this.transferState.transferMode == ConnectivityType.WIFI;
-        DeviceRecord2 deviceRecord2 = this.currentTransferItem();
+        CloudInfo deviceRecord2 = this.currentTransferItem();
         this.setWifiMode(bl2);
         SyncNotice syncNotice = SyncNoticeKt.buildSyncNotice(this.transferState, this.describeSession());
         Context context = this.getContext();
@@ -598,7 +597,7 @@ implements ActivityLifecycleObserver {
         this.titleText.setText(syncNotice.toDisplayText(context));
         // With no syncing task, progress shows 0 and the size is formatted from 0 bytes.
         this.progressBar.setProgress(this.transferState.syncingTask != null ? this.transferState.syncingTask.progress : 0);
-        this.speedText.setText(this.formatSize(this.transferState.syncingTask != null ? this.transferState.syncingTask.sizeBytes : 0L));
+        this.speedText.setText(this.formatSize(this.transferState.syncingTask != null ? this.transferState.syncingTask.totalBytes : 0L));
         // Hidden unless isBleReady; when shown it may still be disabled, and then it is dimmed to
         // DIM_ALPHA.
         this.fastButton.setVisibility(!FileTransferKt.isBleReady(this.transferState, deviceRecord2) ? 8 : 0);
@@ -612,13 +611,13 @@ implements ActivityLifecycleObserver {
      */
     public final void setSession(DingerSession dingerSession) {
         DingerSession dingerSession2 = this.currentSession;
-        SessionStatusListener sessionStatusListener = this.sessionCallback;
+        FileSyncStateListener sessionStatusListener = this.sessionCallback;
         if (sessionStatusListener != null && dingerSession2 != null) {
-            dingerSession2.removeErrorListener(sessionStatusListener);
+            dingerSession2.getFileService().removeStateListener(sessionStatusListener);
         }
         FileSyncListener fileSyncListener = this.sessionListener;
         if (fileSyncListener != null && dingerSession2 != null) {
-            dingerSession2.removeStateListener(fileSyncListener);
+            dingerSession2.getFileService().removeBatchListener(fileSyncListener);
         }
         this.sessionCallback = null;
         this.sessionListener = null;
@@ -628,11 +627,11 @@ implements ActivityLifecycleObserver {
         }
         // The listeners capture this session; updates they post are checked against currentSession
         // before use.
-        SessionStatusListener statusListener = state -> handleSessionState$lambda$0(this, dingerSession, state);
+        FileSyncStateListener statusListener = state -> handleSessionState$lambda$0(this, dingerSession, state);
         FileSyncListener fileSyncListener2 = new FileSyncListener(){
 
             @Override
-            public void onLocalFileEvent(@NotNull LocalFileEvent localFileEvent) {
+            public void onBatchCompleted(@NotNull LocalFileEvent localFileEvent) {
                 Intrinsics.checkNotNullParameter(localFileEvent, "event");
                 // Local file events go to the main thread and are applied only while this session
                 // is still current.
@@ -640,14 +639,13 @@ implements ActivityLifecycleObserver {
             }
 
             @Override
-            public void onSyncCompleted(@NotNull FileSyncCompletedEvent completedEvent) {
-                FileSyncListener.Defaults.onSyncCompleted(this, completedEvent);
+            public void onFileCompleted(@NotNull FileSyncCompletedEvent completedEvent) {
             }
         };
         this.sessionCallback = statusListener;
         this.sessionListener = fileSyncListener2;
-        dingerSession.addErrorListener(statusListener);
-        dingerSession.addStateListener(fileSyncListener2);
+        dingerSession.getFileService().addStateListener(statusListener);
+        dingerSession.getFileService().addBatchListener(fileSyncListener2);
     }
 
     public final void showConfirmDialog() {
@@ -655,31 +653,31 @@ implements ActivityLifecycleObserver {
         // The dialog is offered only while the current session is syncing over WiFi, and not again
         // while one is already showing.
         if (dingerSession == null) return;
-        FileSyncState fileSyncState = dingerSession.getStatus();
+        FileSyncState fileSyncState = dingerSession.getFileService().getSyncState();
         if (fileSyncState == null) return;
-        if (!fileSyncState.isSyncing) return;
+        if (!fileSyncState.syncing) return;
         if (fileSyncState.transferMode != ConnectivityType.WIFI) {
             return;
         }
-        DelegatingDialog delegatingDialog = this.activeDialog;
+        ActionDialog delegatingDialog = this.activeDialog;
         if (delegatingDialog != null && delegatingDialog.isShowing()) {
             return;
         }
         SpannableString spannableString = new SpannableString((CharSequence)this.getContext().getText(R.string.voice_file_resume_confirm_desc));
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorCompat.ColorResolver.resolve(this.getContext(), R.color.voice_file_resume_confirm_highlight));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.getContext(), R.color.voice_file_resume_confirm_highlight));
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole message is coloured.
         spannableString.setSpan((Object)foregroundColorSpan, 0, spannableString.length(), 33);
-        NoteAlertDialog.Companion companion = NoteAlertDialog.companion;
+        ActionDialog.Companion companion = ActionDialog.companion;
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        NoteAlertDialog.Builder builder = companion.createBuilder(context);
+        ActionDialog.Builder builder = companion.createBuilder(context);
         builder.iconRes = R.drawable.voice_file_resume_confirm_icon;
         builder.iconTint = R.color.voice_file_resume_confirm_icon_tint;
         builder.setTitleRes(R.string.voice_file_resume_confirm_title);
         builder.message = spannableString;
-        NoteAlertDialog.Builder.applyDefaults$default(builder, null, 1, null);
+        ActionDialog.Builder.applyDefaults$default(builder, null, 1, null);
         builder.setPositiveButtonResource(R.string.voice_file_resume_confirm_title, (dialogInterface, n2) -> onConfirmClick$lambda$22$lambda$18(this, dialogInterface, n2));
-        NoteAlertDialog alertDialog = builder.build();
+        ActionDialog alertDialog = builder.build();
         // Clears activeDialog when this dialog goes away, including after the positive button.
         alertDialog.setOnDismissListener(dialogInterface -> onConfirmDialogDismissed$lambda$22$lambda$20(this, alertDialog, dialogInterface));
         this.activeDialog = alertDialog;
@@ -694,7 +692,7 @@ implements ActivityLifecycleObserver {
     public final void startWifiTransfer() {
         DingerSession dingerSession = this.currentSession;
         if (dingerSession == null) return;
-        FileSyncState fileSyncState = dingerSession.getStatus();
+        FileSyncState fileSyncState = dingerSession.getFileService().getSyncState();
         if (!FileTransferKt.canStartTransfer(fileSyncState, this.currentTransferItem())) {
             return;
         }
@@ -703,13 +701,13 @@ implements ActivityLifecycleObserver {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Dialog dialog = transferDialogs.createDialog(context);
         // Holder so the dismiss listener and the callbacks below clear the same reference.
-        RefHolder.ObjectRef<Dialog> dialogRef = new RefHolder.ObjectRef<>();
+        Ref.ObjectRef<Dialog> dialogRef = new Ref.ObjectRef<>();
         dialogRef.element = dialog;
         dialog.setOnDismissListener(dialogInterface -> onFastTransferDialogDismissed(dialogRef, dialog, dialogInterface));
-        dingerSession.setConfig(new WifiConnectCallback(){
+        dingerSession.getFileService().switchToWifiSync(new WifiConnectCallback(){
 
             @Override
-            public void onFailed(@NotNull String string, @NotNull String string2) {
+            public void onConnecting(@NotNull String string, @NotNull String string2) {
                 Intrinsics.checkNotNullParameter(string, "code");
                 Intrinsics.checkNotNullParameter(string2, "msg");
                 MinutesHomeFileTransferView minutesHomeFileTransferView = MinutesHomeFileTransferView.this;
@@ -722,19 +720,18 @@ implements ActivityLifecycleObserver {
             }
 
             @Override
-            public void onFinished() {
+            public void onDisconnected() {
                 MinutesHomeFileTransferView.runOnMainThread(MinutesHomeFileTransferView.this, new MinutesHomeFileTransferView$DismissFastTransferOnFinish(dialogRef));
             }
 
             @Override
-            public void onFileSynced(@NotNull DingerSyncedFile dingerSyncedFile) {
+            public void onResult(@NotNull DingerSyncedFile dingerSyncedFile) {
                 Intrinsics.checkNotNullParameter(dingerSyncedFile, "record");
             }
 
             @Override
-            public boolean onMessage(@NotNull String string, @NotNull String string2) {
-                WifiConnectCallback.Defaults.onMessage(this, string, string2);
-                return false;
+            public boolean isCredentialValid(@NotNull String string, @NotNull String string2) {
+                return WifiConnectCallback.Defaults.isValid(this, string, string2);
             }
 
             @Override
@@ -751,10 +748,10 @@ implements ActivityLifecycleObserver {
     private final void startMonitoring() {
         if (this.monitoring) return;
         this.monitoring = true;
-        CloudFileService cloudFileService = AppState.fileService;
+        CloudFileService cloudFileService = AppState.cloudFileService;
         if (cloudFileService != null) {
-            cloudFileService.addTaskListener(this.sessionStateListener);
-            cloudFileService.addMediaListener(this.transferStateListener);
+            cloudFileService.addSessionListener(this.sessionStateListener);
+            cloudFileService.addStateListener(this.transferStateListener);
         }
         this.sessionManager = cloudFileService;
         // Picks up a transfer that was already running before monitoring started.
@@ -764,13 +761,13 @@ implements ActivityLifecycleObserver {
     public final void stopWifiTransfer() {
         DingerSession dingerSession = this.currentSession;
         if (dingerSession == null) return;
-        FileSyncState fileSyncState = dingerSession.getStatus();
-        if (!fileSyncState.isSyncing) return;
+        FileSyncState fileSyncState = dingerSession.getFileService().getSyncState();
+        if (!fileSyncState.syncing) return;
         if (fileSyncState.transferMode != ConnectivityType.WIFI) {
             return;
         }
         // Acts only on a session that is syncing over WiFi.
-        dingerSession.clearCache();
+        dingerSession.getFileService().stopWifiTransfer();
     }
 
     public final boolean areAnimationsEnabled() {
@@ -852,10 +849,10 @@ implements ActivityLifecycleObserver {
         this.monitoring = false;
         CloudFileService cloudFileService = this.sessionManager;
         if (cloudFileService != null) {
-            cloudFileService.removeTaskListener(this.sessionStateListener);
+            cloudFileService.removeSessionListener(this.sessionStateListener);
         }
         if ((cloudFileService = this.sessionManager) != null) {
-            cloudFileService.removeMediaListener(this.transferStateListener);
+            cloudFileService.removeStateListener(this.transferStateListener);
         }
         this.sessionManager = null;
         // Queued status is dropped before the session is reset.
@@ -964,7 +961,7 @@ implements ActivityLifecycleObserver {
         this.stopMonitoring();
         // Drops pending state posts and any queued main-thread actions for this view.
         this.mainHandler.removeCallbacksAndMessages(null);
-        lifecycleOwner.getLifecycle().d(this);
+        lifecycleOwner.getLifecycle().removeObserver(this);
         // A destroy from an owner that is no longer current leaves the current owner and callbacks
         // in place.
         if (this.lifecycleOwner != lifecycleOwner) return;
@@ -995,9 +992,9 @@ implements ActivityLifecycleObserver {
     public final void onProgressEvent(DingerSession dingerSession, LocalFileEvent localFileEvent) {
         // Events from other devices or with no files leave the banner as it is.
         if (!DeviceIdentityMatcher.INSTANCE.matches(localFileEvent.deviceId, dingerSession.getDeviceId())) return;
-        if (localFileEvent.files.isEmpty()) return;
+        if (localFileEvent.fids.isEmpty()) return;
         // Example: an event with 3 files shows the completed message with 3.
-        this.completedCount = localFileEvent.files.size();
+        this.completedCount = localFileEvent.fids.size();
         this.updateState();
     }
 

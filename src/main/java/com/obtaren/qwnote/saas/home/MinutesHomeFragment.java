@@ -80,7 +80,33 @@ public final class MinutesHomeFragment extends Fragment {
         this.sessionActive = active;
     }
 
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // After a restore the fragment manager brings the list back itself.
+        if (savedInstanceState == null) {
+            reloadList();
+        }
+    }
+
+    /**
+     * Puts the recordings list for the current filter into minutes_home_content_container: the
+     * list already there takes a filter of its scope (MinutesListFragment.applySelection, which
+     * refreshes it); another scope gets a new list. The memo choice keeps the list as it is.
+     */
     public final void reloadList() {
+        if (getView() == null || audioMemoSelected) {
+            return;
+        }
+        ListScope scope = selectedFilter == Selection2.AllSelection.INSTANCE ? ListScope.ALL_RECORDINGS : ListScope.FILTERED;
+        Fragment current = getChildFragmentManager().findFragmentById(R.id.minutes_home_content_container);
+        if (current instanceof MinutesListFragment && ((MinutesListFragment) current).getScope() == scope) {
+            ((MinutesListFragment) current).applySelection(selectedFilter);
+            return;
+        }
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.minutes_home_content_container, MinutesListFragment.Companion.newInstance(scope))
+                .commitNow();
     }
 
     public final void refreshData() {

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obtaren.qwnote.saas.audiomemo.AudioMemoListActivity
 import com.obtaren.qwnote.saas.detail.MinutesDetailActivity
 import com.obtaren.qwnote.ui.widget.QNPullRefreshLayout
 import unnamed.AppConfig
@@ -84,7 +83,7 @@ class MinutesListFragment : Fragment() {
 
     private var listState: LoadState = LoadState.Loading.INSTANCE
     private var audioMemoState: PageState = PageState.Loading.INSTANCE
-    private var refreshState: SyncState = SyncState.Idle.INSTANCE
+    private var refreshState: SyncState = SyncState.Done.INSTANCE
     private var selection: Selection2 = Selection2.AllSelection.INSTANCE
     private val renderPolicy = RevealPolicy()
 
@@ -122,6 +121,7 @@ class MinutesListFragment : Fragment() {
         super.onResume()
         if (scope == ListScope.ALL_RECORDINGS) {
             listViewModel.attachAudioMemoService()
+            listViewModel.ensureLoaded()
             // Catches a Pending sync state that arrived while the fragment was not resumed.
             refreshIfVisible()
         }
@@ -204,7 +204,7 @@ class MinutesListFragment : Fragment() {
         }
 
         fileTransferSectionAdapter.view.apply {
-            show(
+            bindLifecycle(
                 viewLifecycleOwner,
                 {
                     this@MinutesListFragment.view?.let { root ->
@@ -243,12 +243,12 @@ class MinutesListFragment : Fragment() {
         // with a second one, and nothing happens unless the sync state is Pending.
         if (!isResumed || isHidden) return
         if (refreshHandle != null) return
-        if (refreshState != SyncState.Pending) return
+        if (refreshState != SyncState.Idle.INSTANCE) return
         startAutoRefresh()
     }
 
     fun openAudioMemoList() {
-        startActivity(AudioMemoListActivity.createIntent(requireContext()))
+        startActivity(android.content.Intent().setClassName(requireContext(), AUDIO_MEMO_LIST_ACTIVITY))
     }
 
     fun reloadData() {
@@ -331,7 +331,7 @@ class MinutesListFragment : Fragment() {
         homeViewModel.state.observe(viewLifecycleOwner) { state ->
             root.applyRefreshState(state)
             (parentFragment as? MinutesHomeFragment)?.onSyncStateChanged(state)
-            if (state == SyncState.Pending) {
+            if (state == SyncState.Idle.INSTANCE) {
                 root.post {
                     // The posted call can run after this view is destroyed or replaced. It only
                     // refreshes if the fragment still shows the same root.
@@ -498,7 +498,7 @@ class MinutesListFragment : Fragment() {
         )
         // An active transfer overrides every list state. The list stays visible with no loading,
         // empty or error view.
-        if (fileTransferSectionAdapter.view.hasActiveTransfer()) {
+        if (fileTransferSectionAdapter.view.hasVisibleContent) {
             showEmptyState(hasContent = true, showEmpty = false)
             scrollToRevealed(revealAction)
             return
@@ -654,7 +654,7 @@ class MinutesListFragment : Fragment() {
             // The handle is cleared before refreshing, so a later Pending state can open a new
             // dialog.
             refreshHandle = null
-            homeViewModel.startTimer()
+            homeViewModel.dismissError()
         }
     }
 
@@ -664,6 +664,8 @@ class MinutesListFragment : Fragment() {
         const val SCOPE_ARG_KEY = "minutes_home_list_scope"
         const val ALL_RECORDINGS_VALUE = "all_recordings"
         const val FILTERED_VALUE = "filtered"
+        // part notes-home: opened by class name until AudioMemoListActivity (its AudioMemoListFragment) compiles
+        const val AUDIO_MEMO_LIST_ACTIVITY = "com.obtaren.qwnote.saas.audiomemo.AudioMemoListActivity"
         fun newInstance(scope: ListScope): MinutesListFragment =
             MinutesListFragment().apply {
                 arguments = Bundle().apply {

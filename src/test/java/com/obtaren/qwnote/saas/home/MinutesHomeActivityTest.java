@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppState;
 import unnamed.LoginNavigator;
 
 /** NH1: a signed-in user lands on the home screen, whose drawer chooses what the list shows. */
@@ -26,12 +25,12 @@ public class MinutesHomeActivityTest {
 
     @Before
     public void signIn() {
-        AppState.accountService = () -> true;
+        HomeBackend.start();
     }
 
     @After
     public void signOut() {
-        AppState.accountService = null;
+        HomeBackend.stop();
     }
 
     @Test
