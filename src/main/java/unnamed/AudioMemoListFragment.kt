@@ -16,13 +16,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.saas.home.MinutesHomeFragment
 import com.obtaren.qwnote.ui.icon.QNIconView
 import com.obtaren.qwnote.ui.widget.QNPullRefreshLayout
+import unnamed.ToastUtils as ToastUtil
 
 class AudioMemoListFragment : Fragment() {
 
-    private lateinit var viewModel: AudioMemoViewModel
+    private lateinit var viewModel: AudioMemoListViewModel
     private lateinit var headerAdapter: HeaderAdapter
     private lateinit var adapter: ItemAdapter
     private var recyclerView: RecyclerView? = null
@@ -30,8 +32,8 @@ class AudioMemoListFragment : Fragment() {
 
     private var rootView: View? = null
     private var backCallback: OnBackPressedCallback? = null
-    private var coachmark: ActionPopup2? = null
-    private var actionPopup: ActionPopup? = null
+    private var coachmark: QNActionPopupWindow? = null
+    private var actionPopup: PopupPositioner? = null
     private var actionDialog: ActionDialog? = null
     private var editDialog: EditDialog? = null
 
@@ -68,7 +70,7 @@ class AudioMemoListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootView = view
-        viewModel = ViewModelProvider(this)[AudioMemoViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AudioMemoListViewModel::class.java]
         setupLayout(view)
         setupRecyclerView(view)
         bindClickListeners(view)
@@ -100,7 +102,7 @@ class AudioMemoListFragment : Fragment() {
                 LoadState.CONTENT -> showContent(view, items)
                 // A failed load keeps an existing list on screen. The error panel appears only
                 // when the list is empty.
-                LoadState.ERROR -> if (items.isEmpty()) showErrorState(view) else showContent(view, items)
+                LoadState.RETRYABLE_ERROR, LoadState.FATAL_ERROR -> if (items.isEmpty()) showErrorState(view) else showContent(view, items)
             }
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
@@ -110,30 +112,30 @@ class AudioMemoListFragment : Fragment() {
         // recreated. limit outlives the view, so only an event with a higher value than the last
         // one shown raises a toast.
         viewModel.loadErrorLiveData.observe(viewLifecycleOwner) { event ->
-            if (event.value <= limit) return@observe
-            limit = event.value
-            ToastUtil.showResourceFull(requireContext(), R.string.audio_memo_load_failed, 0)
+            if (event.requestId <= limit) return@observe
+            limit = event.requestId
+            ToastUtil.show(requireContext(), R.string.audio_memo_load_failed, 0)
         }
         viewModel.deleteResultLiveData.observe(viewLifecycleOwner) { result ->
-            if (result.count <= lastCount) return@observe
-            lastCount = result.count
+            if (result.requestId <= lastCount) return@observe
+            lastCount = result.requestId
             if (result.success) {
                 setSelectionMode(false)
-                ToastUtil.showResourceFull(requireContext(), R.string.audio_memo_delete_success, 0, ToastType.SUCCESS)
+                ToastUtil.show(requireContext(), R.string.audio_memo_delete_success, 0, Severity.SUCCESS)
             } else {
-                ToastUtil.showResourceFull(requireContext(), R.string.audio_memo_delete_failed, 0)
+                ToastUtil.show(requireContext(), R.string.audio_memo_delete_failed, 0)
             }
         }
         viewModel.updateResultLiveData.observe(viewLifecycleOwner) { result ->
-            if (result.count <= selectedCount) return@observe
-            selectedCount = result.count
+            if (result.requestId <= selectedCount) return@observe
+            selectedCount = result.requestId
             if (result.success) {
                 editDialog?.dismiss()
                 editDialog = null
-                ToastUtil.showResourceFull(requireContext(), R.string.audio_memo_update_success, 0, ToastType.SUCCESS)
+                ToastUtil.show(requireContext(), R.string.audio_memo_update_success, 0, Severity.SUCCESS)
             } else {
                 editDialog?.setSaving(false)
-                ToastUtil.showResourceFull(requireContext(), R.string.audio_memo_update_failed, 0)
+                ToastUtil.show(requireContext(), R.string.audio_memo_update_failed, 0)
             }
         }
     }
@@ -185,7 +187,7 @@ class AudioMemoListFragment : Fragment() {
                 recyclerView?.canScrollVertically(-1) == true
             }
             setOnRefreshListener {
-                viewModel.refreshByUser()
+                viewModel.refresh()
             }
         }
     }
@@ -287,7 +289,7 @@ class AudioMemoListFragment : Fragment() {
         val edgeTop = (navigationEdge.layoutParams as FrameLayout.LayoutParams).topMargin
         val tintHeight = navigationTint.layoutParams.height
 
-        setInsetsListener(view) { _, insets ->
+        WindowInsetsKt.setInsetsListener(view) { _, insets ->
             bottomInset = dpToPx(SELECTION_ACTIONS_BOTTOM_MARGIN_DP)
             contentView.setPadding(
                 contentView.paddingLeft,
@@ -366,41 +368,44 @@ class AudioMemoListFragment : Fragment() {
             return
         }
         coachmark?.dismiss()
-        actionPopup = ListSwitcherPopups.showSwitcherPopup(
+        actionPopup = ListSwitcherPopups().showSwitcherPopup(
             anchor,
             viewModel.filterEnabledLiveData.value ?: true,
-            viewModel::setExcludeEmptyItems,
+            viewModel::setFilterEnabled,
         ) { actionPopup = null }
     }
 
-    private fun showItemActions(anchor: View, item: AudioMemoItem) {
+    private fun showItemActions(anchor: View, item: AudioMemo) {
         // Only one row popup may be open at a time, and none in selection mode.
         if (selectionMode || coachmark?.isShowing == true) return
         actionPopup?.dismiss()
-        coachmark = showActionPopup(
-            anchor = anchor,
-            items = listOf(
-                PopupItem(R.drawable.ic_audio_memo_copy, R.string.audio_memo_copy) { copyItemText(item) },
-                PopupItem(R.drawable.ic_audio_memo_edit, R.string.audio_memo_edit) { showEditDialog(item) },
-                PopupItem(R.drawable.ic_audio_memo_select, R.string.audio_memo_select) { setSelectionMode(true) },
-                PopupItem(R.drawable.ic_audio_memo_delete, R.string.audio_memo_delete, isDivider = true) {
+        coachmark = ActionPopupKt.showActionPopup(
+            anchor,
+            listOf(
+                ActionItem(R.drawable.ic_audio_memo_copy, R.string.audio_memo_copy, { copyItemText(item) }, false, false, null, null),
+                ActionItem(R.drawable.ic_audio_memo_edit, R.string.audio_memo_edit, { showEditDialog(item) }, false, false, null, null),
+                ActionItem(R.drawable.ic_audio_memo_select, R.string.audio_memo_select, { setSelectionMode(true) }, false, false, null, null),
+                ActionItem(R.drawable.ic_audio_memo_delete, R.string.audio_memo_delete, {
                     showDeleteConfirm(listOf(item))
-                },
+                }, true, false, null, null),
             ),
-            position = PopupPosition.BELOW_END,
-            style = PopupStyle.COMPACT,
+            emptyList(),
+            PopupPlacement.BELOW_END,
+            ActionItemStyle.COMPACT,
+            null,
+            null,
         ) { coachmark = null }
     }
 
-    private fun copyItemText(item: AudioMemoItem) {
+    private fun copyItemText(item: AudioMemo) {
         // Blank content copies the empty-content placeholder text instead of nothing.
         val text = item.content.ifBlank { getString(R.string.audio_memo_list_content_empty) }
         ContextCompat.getSystemService(requireContext(), ClipboardManager::class.java)
             ?.setPrimaryClip(ClipData.newPlainText(getString(R.string.audio_memo_list_title), text))
-        ToastUtil.showResourceFull(requireContext(), R.string.audio_memo_copied, 0, ToastType.SUCCESS)
+        ToastUtil.show(requireContext(), R.string.audio_memo_copied, 0, Severity.SUCCESS)
     }
 
-    private fun showEditDialog(item: AudioMemoItem) {
+    private fun showEditDialog(item: AudioMemo) {
         // A second open request is ignored while an edit dialog is showing.
         if (editDialog?.isShowing == true) return
         editDialog = EditDialog.create(requireContext(), item.content) { text ->
@@ -419,7 +424,7 @@ class AudioMemoListFragment : Fragment() {
      * The default is evaluated at call time, so the button path deletes whatever is selected at
      * that moment.
      */
-    private fun showDeleteConfirm(items: List<AudioMemoItem> = adapter.getSelectedItems()) {
+    private fun showDeleteConfirm(items: List<AudioMemo> = adapter.getSelectedItems()) {
         // Does nothing for an empty selection or while a confirm dialog is already open.
         if (items.isEmpty() || actionDialog?.isShowing == true) return
         actionDialog = ActionDialog.createBuilder(requireContext())
@@ -525,7 +530,7 @@ class AudioMemoListFragment : Fragment() {
         recyclerView?.post { recyclerView?.let { updateHeaderProgress(it) } }
     }
 
-    private fun showContent(view: View, items: List<AudioMemoItem>) {
+    private fun showContent(view: View, items: List<AudioMemo>) {
         val empty = items.isEmpty()
         view.findViewById<View>(R.id.loadingView).visibility = View.GONE
         view.findViewById<View>(R.id.recyclerView).visibility = if (empty) View.GONE else View.VISIBLE

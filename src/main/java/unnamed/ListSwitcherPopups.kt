@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.ui.widget.QNListSwitcherItemView
 
 class ListSwitcherPopups constructor() {
@@ -67,8 +68,9 @@ class ListSwitcherPopups constructor() {
             anchorView,
             contentView,
             context.dpToPx(POPUP_WIDTH),
-            alignment = PopupAlignment.BELOW_END,
-            offsetY = context.dpToPx(POPUP_OFFSET_Y)
+            PopupAlignment.BELOW_END,
+            0,
+            context.dpToPx(POPUP_OFFSET_Y)
         ).apply {
             setOnDismissListener(onDismiss)
             show()

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
 import unnamed.AudioMemoListFragment;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -37,7 +37,7 @@ public final class AudioMemoListActivity extends QNBaseActivity {
         WindowInsetsKt.setupComponentEdgeToEdge(this);
         FrameLayout container = new FrameLayout(this);
         container.setId(CONTAINER_ID);
-        container.setBackgroundColor(ColorCompat.Impl.getColor(container.getContext(), ResourceIds13.IdValues.resId2131035010));
+        container.setBackgroundColor(ContextCompat.getColor(container.getContext(), ResourceIds13.IdValues.resId2131035010));
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         setContentView(container);
         // After a restore the fragment manager brings back the saved fragment. Replacing it here

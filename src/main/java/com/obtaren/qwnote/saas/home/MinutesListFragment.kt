@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.obtaren.qwnote.saas.audiomemo.AudioMemoListActivity
 import com.obtaren.qwnote.saas.detail.MinutesDetailActivity
 import com.obtaren.qwnote.ui.widget.QNPullRefreshLayout
 import unnamed.AppConfig
@@ -248,7 +249,7 @@ class MinutesListFragment : Fragment() {
     }
 
     fun openAudioMemoList() {
-        startActivity(android.content.Intent().setClassName(requireContext(), AUDIO_MEMO_LIST_ACTIVITY))
+        startActivity(AudioMemoListActivity.Companion().createIntent(requireContext()))
     }
 
     fun reloadData() {
@@ -664,8 +665,6 @@ class MinutesListFragment : Fragment() {
         const val SCOPE_ARG_KEY = "minutes_home_list_scope"
         const val ALL_RECORDINGS_VALUE = "all_recordings"
         const val FILTERED_VALUE = "filtered"
-        // part notes-home: opened by class name until AudioMemoListActivity (its AudioMemoListFragment) compiles
-        const val AUDIO_MEMO_LIST_ACTIVITY = "com.obtaren.qwnote.saas.audiomemo.AudioMemoListActivity"
         fun newInstance(scope: ListScope): MinutesListFragment =
             MinutesListFragment().apply {
                 arguments = Bundle().apply {
