@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.obtaren.qwnote.app.R;
 
+import unnamed.AudioMemoListFragment;
+
 /**
  * The home screen's content: the title bar above, and below it either the recordings list for the
  * chosen filter (all, favourites, a tag) or the audio memo list. The children read the title, the
@@ -92,10 +94,22 @@ public final class MinutesHomeFragment extends Fragment {
     /**
      * Puts the recordings list for the current filter into minutes_home_content_container: the
      * list already there takes a filter of its scope (MinutesListFragment.applySelection, which
-     * refreshes it); another scope gets a new list. The memo choice keeps the list as it is.
+     * refreshes it); another scope gets a new list. The memo choice shows the memo list embedded
+     * (AudioMemoListFragment.newInstance), reloaded when it is there already.
      */
     public final void reloadList() {
-        if (getView() == null || audioMemoSelected) {
+        if (getView() == null) {
+            return;
+        }
+        if (audioMemoSelected) {
+            Fragment shown = getChildFragmentManager().findFragmentById(R.id.minutes_home_content_container);
+            if (shown instanceof AudioMemoListFragment) {
+                ((AudioMemoListFragment) shown).reload();
+            } else {
+                getChildFragmentManager().beginTransaction()
+                        .replace(R.id.minutes_home_content_container, AudioMemoListFragment.Companion.newInstance())
+                        .commitNow();
+            }
             return;
         }
         ListScope scope = selectedFilter == Selection2.AllSelection.INSTANCE ? ListScope.ALL_RECORDINGS : ListScope.FILTERED;

@@ -302,7 +302,8 @@ class MinutesListFragment : Fragment() {
             // Posted so the scroll position is read after the list has been laid out with the new
             // content and padding.
             listView.post {
-                updateOverlayProgress(listView)
+                // part notes-home: the list may be gone by then (the memo list replaced it).
+                if (view === containerView) updateOverlayProgress(listView)
             }
         }
     }

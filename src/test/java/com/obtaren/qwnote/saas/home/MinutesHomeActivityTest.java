@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.obtaren.qwnote.app.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AudioMemoListFragment;
 import unnamed.LoginNavigator;
 
 /** NH1: a signed-in user lands on the home screen, whose drawer chooses what the list shows. */
@@ -54,5 +57,6 @@ public class MinutesHomeActivityTest {
 
         home.showVoiceMemos();
         assertTrue(content.isAudioMemoSelected());
+        assertTrue(content.getChildFragmentManager().findFragmentById(R.id.minutes_home_content_container) instanceof AudioMemoListFragment);
     }
 }
