@@ -1,6 +1,13 @@
 package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.backend.BackendServer;
 
@@ -27,7 +38,9 @@ public class MinutesListFragmentTest {
 
     @After
     public void release() {
+        server.account("1001").source = "email";
         HomeBackend.stop();
+        RuntimeEnvironment.getApplication().getSharedPreferences(PendingStore.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private static List<String> rowTitles(RecyclerView list) {
@@ -56,5 +69,23 @@ public class MinutesListFragmentTest {
         List<String> titles = rowTitles(list);
         titles.sort(null);
         assertEquals(List.of("Budget review", "Team lunch"), titles);
+    }
+
+    @Test
+    public void finishedDingTalkSyncAsksOnceAndClosingTheDialogEndsIt() {
+        server.account("1001").source = "DINGTALK";
+        HomeBackend.start();
+        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
+        MinutesHomeFragment content = home.getHomeFragment();
+        assertTrue(content.getSyncState() instanceof SyncState.Syncing);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        assertSame(SyncState.Idle.INSTANCE, content.getSyncState());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.syncDialogCloseTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(SyncState.Done.INSTANCE, content.getSyncState());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 }
