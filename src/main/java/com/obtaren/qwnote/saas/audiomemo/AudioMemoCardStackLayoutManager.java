@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatMath;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MathUtils3;
+import androidx.core.math.MathUtils;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -79,7 +79,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
         float oldOffset = this.scrollOffset;
         // The offset is kept within [0, (itemCount - 1) * page step]. For example, 5 items at
         // factor 1 give a maximum of 1200.
-        float newOffset = MathUtils3.clamp(this.scrollOffset + dy, 0.0f, computeMaxScrollOffset(state.getItemCount()));
+        float newOffset = MathUtils.clamp(this.scrollOffset + dy, 0.0f, computeMaxScrollOffset(state.getItemCount()));
         this.scrollOffset = newOffset;
         float deltaConsumed = newOffset - oldOffset;
         // Only the rounded part is reported as consumed. RecyclerView treats a result smaller than
@@ -133,10 +133,10 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
             // Example: anchor (2, 0.5) with a 300 step gives offset 750, clamped to the valid
             // range.
             float anchoredOffset = (anchor.position + anchor.fraction) * this.scaledPageStep;
-            float clamp = MathUtils3.clamp(anchoredOffset, 0.0f, maxOffset);
+            float clamp = MathUtils.clamp(anchoredOffset, 0.0f, maxOffset);
             maxOffset = clamp;
         } else if (this.lastItemCount != 0) {
-            maxOffset = MathUtils3.clamp(this.scrollOffset, 0.0f, maxOffset);
+            maxOffset = MathUtils.clamp(this.scrollOffset, 0.0f, maxOffset);
         }
         this.scrollOffset = maxOffset;
         // An anchor applies to a single layout pass only.
@@ -165,8 +165,8 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
             return null;
         }
         float exactIndex = this.scrollOffset / this.scaledPageStep;
-        int position = MathUtils3.clamp((int)Math.floor(exactIndex), 0, getItemCount() - 1);
-        return new ScrollAnchor(position, MathUtils3.clamp(exactIndex - position, 0.0f, 1.0f));
+        int position = MathUtils.clamp((int)Math.floor(exactIndex), 0, getItemCount() - 1);
+        return new ScrollAnchor(position, MathUtils.clamp(exactIndex - position, 0.0f, 1.0f));
     }
 
     // Negative positions are ignored. Positions past the end are limited by the clamp in
@@ -175,7 +175,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
         if (position < 0) {
             return;
         }
-        this.pendingAnchor = new ScrollAnchor(position, MathUtils3.clamp(fraction, 0.0f, 1.0f));
+        this.pendingAnchor = new ScrollAnchor(position, MathUtils.clamp(fraction, 0.0f, 1.0f));
     }
 
     public final void clearScrollAnchor() {
@@ -230,7 +230,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
         // 450 with a 300 step gives index 1, next 2 and fraction 0.5.
         float exactIndex = this.scrollOffset / this.scaledPageStep;
         int baseIndex = (int)Math.floor(exactIndex);
-        int index = MathUtils3.clamp(baseIndex, 0, CollectionsKt.getLastIndex(views));
+        int index = MathUtils.clamp(baseIndex, 0, CollectionsKt.getLastIndex(views));
         int nextIndex = Math.min(CollectionsKt.getLastIndex(views), index + 1);
         float fraction = exactIndex - index;
         float[] currentOffsets = computeCardOffsets(index, heights, offsets);
@@ -247,7 +247,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
             layoutDecoratedWithMargins(view, getPaddingLeft(), top, getWidth() - getPaddingRight(), bottom);
             // Cards below the head get 0, so they stay opaque. The cap of 3 keeps alpha at or
             // above 1 - 3 * 0.12 = 0.64.
-            float distanceFromHeadInItems = MathUtils3.clamp(exactIndex - i, 0.0f, 3.0f);
+            float distanceFromHeadInItems = MathUtils.clamp(exactIndex - i, 0.0f, 3.0f);
             boolean isPartiallyVisible = i < CollectionsKt.getLastIndex(views);
             if (isPartiallyVisible) {
                 int nextPosition = i + 1;

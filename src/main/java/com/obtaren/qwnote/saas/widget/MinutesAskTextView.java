@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 import unnamed.ResourceIds13;
@@ -119,8 +119,8 @@ public final class MinutesAskTextView extends AppCompatTextView {
             this.gradient = null;
             return;
         }
-        int baseColor = ColorCompat.ColorHelper.getColor(getContext(), ResourceIds13.color.robot_ask_shimmer_base);
-        int highlightColor = ColorCompat.ColorHelper.getColor(getContext(), ResourceIds13.color.robot_ask_shimmer_highlight);
+        int baseColor = ContextCompat.getColor(getContext(), ResourceIds13.color.robot_ask_shimmer_base);
+        int highlightColor = ContextCompat.getColor(getContext(), ResourceIds13.color.robot_ask_shimmer_highlight);
         // Clears only the alpha byte. The fade then runs to a transparent copy of the same hue
         // instead of through transparent black. The two stop arrays must have equal length.
         int highlightTransparent = highlightColor & 16777215;
