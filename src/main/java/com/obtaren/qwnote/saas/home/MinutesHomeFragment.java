@@ -82,6 +82,23 @@ public final class MinutesHomeFragment extends Fragment {
         this.sessionActive = active;
     }
 
+    /** Back in the foreground after a stop, the shown list reloads (MinutesHomeForegroundRefreshObserver). */
+    private final MinutesHomeForegroundRefreshObserver foregroundRefresh = new MinutesHomeForegroundRefreshObserver();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(foregroundRefresh);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (foregroundRefresh.consumePendingRefresh()) {
+            refreshData();
+        }
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

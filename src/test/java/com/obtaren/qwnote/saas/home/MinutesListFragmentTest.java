@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -63,12 +64,17 @@ public class MinutesListFragmentTest {
         server.addMinutes(account.accountId, "Budget review");
         server.addMinutes(account.accountId, "Team lunch");
 
-        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
-        RecyclerView list = home.findViewById(R.id.minutes_home_list);
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.minutes_home_list);
         HomeBackend.waitFor(() -> rowTitles(list).size() == 2);
         List<String> titles = rowTitles(list);
         titles.sort(null);
         assertEquals(List.of("Budget review", "Team lunch"), titles);
+
+        // Back in the foreground after a stop, home reloads the list from the server.
+        server.addMinutes(account.accountId, "Late call");
+        controller.pause().stop().start().resume();
+        HomeBackend.waitFor(() -> rowTitles(list).size() == 3);
     }
 
     @Test
