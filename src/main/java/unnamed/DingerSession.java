@@ -58,6 +58,9 @@ public interface DingerSession {
     /** Turns the recorder's incognito flag (kept on the backend) on or off. */
     void setActive(boolean enabled, Callback5<Unit> callback);
 
+    /** part notes-home: the session's recorder file sync (state, listeners, Wi-Fi transfer) that the home transfer card follows. */
+    DingerDeviceFileService getFileService();
+
     final class Companion {
         /** Reply codes that count as success when a command gives none of its own. */
         public final List<Integer> DEFAULT_ALLOWED_CODES = Arrays.asList(0, 200);
