@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
+
 /**
  * Resource identifiers, one nested class per resource type.
  */
@@ -265,5 +267,23 @@ public final class AppResources5 {
         public static int[] attrStyleableAttrsZ = { 0x101019d, 0x101019e, 0x10101a1, 0x10101a2, 0x10101a3, 0x10101a4,
                 0x1010201, 0x101020b, 0x1010510, 0x1010511, 0x1010512, 0x1010513 };
         public static int[] attrStyleableAttrsM = { 0x10101a5, 0x1010514 };
+    }
+    // part notes-detail: the summary tab before a summary exists (MinutesNotGeneratedFragment); the
+    // fields point at the app's R.
+    public static final class ResourceIdsC {
+        public static int minutesNotGeneratedLayout = R.layout.fragment_minutes_not_generated;
+    }
+
+    public static final class DrawableResources {
+        public static int minutesNotGeneratedContent = R.id.minutes_not_generated_content;
+        public static int generateButton = R.id.minutes_not_generated_generate;
+    }
+
+    public static final class BoolResources {
+        public static int contentTopPadding = R.dimen.minutes_not_generated_top_padding;
+    }
+
+    public static final class Ids2 {
+        public static int generateFailedToast = R.string.minutes_generate_failed;
     }
 }

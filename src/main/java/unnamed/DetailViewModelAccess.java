@@ -112,4 +112,19 @@ public final class DetailViewModelAccess {
     public static boolean isTranscribing(DetailUiState uiState) {
         return uiState == DetailUiState.TRANSCRIBING;
     }
+
+    /**
+     * Part notes-detail: which summary page a minutes item gets: GENERATING while its summary is made,
+     * SUMMARY once made, NOT_GENERATED otherwise (a failed one may be asked for again).
+     */
+    public static SummaryState getSummaryState(MinutesItemViewModel item) {
+        DetailUiState status = item.getStatus();
+        if (status == DetailUiState.SUMMARY_GENERATING) {
+            return SummaryState.GENERATING;
+        }
+        if (status == DetailUiState.SUMMARY_COMPLETED) {
+            return SummaryState.SUMMARY;
+        }
+        return SummaryState.NOT_GENERATED;
+    }
 }

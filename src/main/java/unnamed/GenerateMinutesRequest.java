@@ -25,4 +25,23 @@ public final class GenerateMinutesRequest {
         this.accountId = accountId;
         this.attributes = new java.util.LinkedHashMap<>();
     }
+
+    /**
+     * Part notes-detail: the form the generate sheet asks with (ItemConfigViewModel): the options a user
+     * picked go into the task's attributes, the template under the key recorder files carry it by
+     * ("openapi.minutesTemplateId"), the others under their own names; a null option is left out.
+     */
+    public GenerateMinutesRequest(@NotNull String deviceId, long fid, @Nullable String fileId, @NotNull DingerGenerateMinutesOptions options, int accountType, @Nullable String accountId) {
+        this(deviceId, fid, fileId, accountType, accountId);
+        putIfSet("openapi.minutesTemplateId", options.minutesTemplateId);
+        putIfSet("llmModel", options.llmModel);
+        putIfSet("sourceLanguage", options.sourceLanguage);
+        putIfSet("speakerDiarization", options.speakerDiarization);
+    }
+
+    private void putIfSet(String key, @Nullable String value) {
+        if (value != null && !value.isEmpty()) {
+            this.attributes.put(key, value);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Exposes read-only LiveData views over mutable StateLiveData fields. One loading flag guards both
+ * Exposes read-only LiveData views over mutable MutableLiveData fields. One loading flag guards both
  * the config request and the result request, so at most one of them is in flight at a time.
  */
 public final class ItemConfigViewModel extends BaseViewModel {
@@ -17,25 +18,25 @@ public final class ItemConfigViewModel extends BaseViewModel {
     public final LiveData<GenerateConfig> configLive;
 
     @NotNull
-    public final StateLiveData<GenerateConfig> configData;
+    public final MutableLiveData<GenerateConfig> configData;
 
     @NotNull
     public final LiveData<Boolean> failedLive;
 
     @NotNull
-    public final StateLiveData<Boolean> failed;
+    public final MutableLiveData<Boolean> failed;
 
     @NotNull
     public final LiveData<Boolean> loadingLive;
 
     @NotNull
-    public final StateLiveData<Boolean> loading;
+    public final MutableLiveData<Boolean> loading;
 
     @NotNull
     public final LiveData<Unit> resultLive;
 
     @NotNull
-    public final StateLiveData<Unit> resultData;
+    public final MutableLiveData<Unit> resultData;
 
     @Nullable
     public final CloudFileService repository;
@@ -107,10 +108,10 @@ public final class ItemConfigViewModel extends BaseViewModel {
         Boolean bool = Boolean.FALSE;
         // loading and failed start false. configData and resultData start with no value until a
         // request completes.
-        this.loading = new StateLiveData<>(bool);
-        this.failed = new StateLiveData<>(bool);
-        this.configData = new StateLiveData<>();
-        this.resultData = new StateLiveData<>();
+        this.loading = new MutableLiveData<>(bool);
+        this.failed = new MutableLiveData<>(bool);
+        this.configData = new MutableLiveData<>();
+        this.resultData = new MutableLiveData<>();
         this.loadingLive = this.loading;
         this.failedLive = this.failed;
         this.configLive = this.configData;
@@ -150,13 +151,13 @@ public final class ItemConfigViewModel extends BaseViewModel {
             return;
         }
         this.loading.setValue(Boolean.TRUE);
-        cloudFileService.generateMinutes(modelRecord.id, modelRecord.type, new Callback5<GenerateConfig>() {
+        cloudFileService.queryFileDetail(modelRecord.id, modelRecord.type, new Callback5<GenerateConfig>() {
             @Override // unnamed.Callback5
             public void onSuccess(@NotNull GenerateConfig t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // Callbacks use postValue, so they may arrive on any thread. Until a posted false
                 // is delivered, new requests are still rejected.
-                StateLiveData mutableState = ItemConfigViewModel.this.loading;
+                MutableLiveData mutableState = ItemConfigViewModel.this.loading;
                 Boolean bool = Boolean.FALSE;
                 mutableState.postValue(bool);
                 ItemConfigViewModel.this.configData.postValue(t);
@@ -166,7 +167,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
             public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                StateLiveData mutableState = ItemConfigViewModel.this.loading;
+                MutableLiveData mutableState = ItemConfigViewModel.this.loading;
                 Boolean bool = Boolean.FALSE;
                 mutableState.postValue(bool);
                 ItemConfigViewModel.this.failed.postValue(Boolean.TRUE);
@@ -192,11 +193,11 @@ public final class ItemConfigViewModel extends BaseViewModel {
             this.failed.setValue(Boolean.TRUE);
         } else {
             this.loading.setValue(Boolean.TRUE);
-            cloudFileService.getFileDetails(new GenerateRequest(model.id, model.type, model.name, options, model.source, model.extra), new Callback5<GenerateResult>() {
+            cloudFileService.generateMinutes(new GenerateMinutesRequest(model.id, model.type, model.name, options, model.source, model.extra), new Callback5<GenerateMinutesResult>() {
                 @Override // unnamed.Callback5
-                public void onSuccess(@NotNull GenerateResult t) {
+                public void onSuccess(@NotNull GenerateMinutesResult t) {
                     Intrinsics.checkNotNullParameter(t, "t");
-                    StateLiveData mutableState = ItemConfigViewModel.this.loading;
+                    MutableLiveData mutableState = ItemConfigViewModel.this.loading;
                     Boolean bool = Boolean.FALSE;
                     mutableState.postValue(bool);
                     // The GenerateResult is discarded; only Unit is posted, as a completion
@@ -208,7 +209,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
                 public void onException(@NotNull String code, @NotNull String msg) {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
-                    StateLiveData mutableState = ItemConfigViewModel.this.loading;
+                    MutableLiveData mutableState = ItemConfigViewModel.this.loading;
                     Boolean bool = Boolean.FALSE;
                     mutableState.postValue(bool);
                     ItemConfigViewModel.this.failed.postValue(Boolean.TRUE);

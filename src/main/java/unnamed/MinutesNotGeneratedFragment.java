@@ -98,7 +98,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
                 super(1);
             }
 
-            public final void handleOptions(@NotNull GenerateRequest options) {
+            public final void handleOptions(@NotNull DingerGenerateMinutesOptions options) {
                 Intrinsics.checkNotNullParameter(options, "options");
 
                 MinutesDetailViewModel detailViewModel = DetailViewModelAccess.detailViewModelOf(MinutesNotGeneratedFragment.this);
@@ -111,7 +111,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
 
             @Override
             public Object invoke(Object o) {
-                handleOptions((GenerateRequest) o);
+                handleOptions((DingerGenerateMinutesOptions) o);
                 return Unit.INSTANCE;
             }
         }
@@ -198,7 +198,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
         LiveData loadingLive = getViewModel().loadingLive;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         LoadingStateHandler loadingHandler = new LoadingStateHandler(generateButton, this);
-        loadingLive.observe(viewLifecycleOwner, new FunctionAdapter(loadingHandler));
+        loadingLive.observe(viewLifecycleOwner, new FunctionObserver(loadingHandler));
 
         LiveData configLiveData = getViewModel().configLive;
         LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
@@ -228,7 +228,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
             }
         }
         ResultObserver resultObserver = new ResultObserver();
-        configLiveData.observe(viewLifecycleOwner1, new FunctionAdapter(resultObserver));
+        configLiveData.observe(viewLifecycleOwner1, new FunctionObserver(resultObserver));
 
         LiveData resultLiveData = getViewModel().resultLive;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
@@ -242,7 +242,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
              * Any non-null result closes the sheet. Clearing it keeps LiveData from redelivering
              * it when a new view subscribes.
              */
-            public final void handleResult(@Nullable ResultState result) {
+            public final void handleResult(@Nullable Unit result) {
                 if (result == null) return;
 
                 MinutesGenerateDialog panel = getPanel(MinutesNotGeneratedFragment.this);
@@ -253,12 +253,12 @@ public final class MinutesNotGeneratedFragment extends Fragment {
 
             @Override
             public Object invoke(Object o) {
-                handleResult((ResultState) o);
+                handleResult((Unit) o);
                 return Unit.INSTANCE;
             }
         }
         ErrorObserver errorObserver = new ErrorObserver();
-        resultLiveData.observe(viewLifecycleOwner2, new FunctionAdapter(errorObserver));
+        resultLiveData.observe(viewLifecycleOwner2, new FunctionObserver(errorObserver));
 
         LiveData failedLiveData = getViewModel().failedLive;
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
@@ -277,7 +277,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
 
                 Context context = MinutesNotGeneratedFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                ToastUtil.showResourceFull(context, AppResources5.Ids2.generateFailedToast, 0, null, 0, 24, null);
+                ToastUtils.showResourceWithDefaults(context, AppResources5.Ids2.generateFailedToast, 0, null, 0, 24, null);
 
                 MinutesNotGeneratedFragment.this.getViewModel().resetFailed();
             }
@@ -289,7 +289,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
             }
         }
         ToastObserver toastObserver = new ToastObserver();
-        failedLiveData.observe(viewLifecycleOwner3, new FunctionAdapter(toastObserver));
+        failedLiveData.observe(viewLifecycleOwner3, new FunctionObserver(toastObserver));
     }
 
 
