@@ -20,6 +20,14 @@ final class DetailRpcs {
     private DetailRpcs() {
     }
 
+    /**
+     * The languages this stand-in's translation takes (key, native name, display name, paid); a paid
+     * one is listed with commerceStatus 1, as the server marks languages that need a purchase.
+     */
+    static final String[][] LANGUAGES = {
+            {"zh", "中文", "Chinese", "0"}, {"en", "English", "English", "0"},
+            {"ja", "日本語", "Japanese", "0"}, {"fr", "Français", "French", "1"}};
+
     static void register(BackendServer server) {
         registerTranslation(server);
         registerFeedback(server);
@@ -188,6 +196,30 @@ final class DetailRpcs {
      * not have: a paragraph's "translation" is its text marked with the target language.
      */
     private static void registerTranslation(BackendServer server) {
+        // MinutesAppI/minutesSupportLanguages: what a minutes may be translated into; the source
+        // language only when asked for (needReturnSource), with the prompt shown for paid ones.
+        server.rpcs.put("MinutesAppI/minutesSupportLanguages", (session, body) -> {
+            JSONObject req = object(body);
+            owned(server, session, req.getString("taskUuid"));
+            String source = req.getString("sourceLang");
+            JSONArray languages = new JSONArray();
+            for (String[] l : LANGUAGES) {
+                if (l[0].equals(source) && !req.getBooleanValue("needReturnSource")) {
+                    continue;
+                }
+                JSONObject language = new JSONObject(true);
+                language.put("langKey", l[0]);
+                language.put("nativeLang", l[1]);
+                language.put("langText", l[2]);
+                language.put("commerceStatus", Integer.valueOf(l[3]));
+                languages.add(language);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("languages", languages);
+            result.put("text", "This language needs a subscription");
+            result.put("toastText", "Translation is not available");
+            return result;
+        });
         server.rpcs.put("MinutesAppI/minutesParagraphTranslateList", (session, body) -> {
             JSONObject req = object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));

@@ -157,7 +157,7 @@ public final class MinutesExportDialog {
      */
     public static final WindowInsetsCompat showDialog$lambda$32$lambda$31$lambda$16$lambda$15(MinutesExportDialog this$0, View view, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        int paddingBottom = Math.max(WindowInsetsHelper.checkedInsets(view, "view", insets, "insets", 2).d, this$0.dpToPx(34));
+        int paddingBottom = Math.max(WindowInsetsHelper.checkedInsets(view, "view", insets, "insets", 2).bottom, this$0.dpToPx(34));
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingBottom);
         return insets;
     }

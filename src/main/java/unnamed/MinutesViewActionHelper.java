@@ -120,19 +120,49 @@ public final class MinutesViewActionHelper {
     }
 
     /**
-     * The title bar's translate entry: picks the language the page shows the transcript in
-     * (arrays translate_language_codes/names); the view model's language state carries it to the page.
+     * The title bar's translate entry: picks the language the page shows the transcript in, from the
+     * languages the server offers for this minutes (MinutesDetailGateway.loadLanguages); the view
+     * model's language state carries it to the page. A paid (commerce) language is not picked: the
+     * server's prompt for it is shown instead. No list: a toast says translation is unavailable.
      */
     public final void showTranslateDialog(androidx.fragment.app.Fragment fragment, MinutesDetailViewModel viewModel) {
         Context context = fragment.requireContext();
-        String[] codes = context.getResources().getStringArray(R.array.translate_language_codes);
-        MinutesTranslateSelection current = viewModel.languageStateLive.getValue();
-        new AlertDialog.Builder(context)
-                .setItems(R.array.translate_language_names, (dialog, which) -> {
-                    viewModel.updateLanguage(new MinutesTranslateSelection(codes[which], current != null && current.bilingual));
-                    viewModel.bumpTranslateCount();
-                })
-                .show();
+        gateway().loadLanguages(viewModel.getTaskUuid(), new ResultCallback<MinutesTranslateLanguages>() {
+            @Override
+            public void onSuccess(MinutesTranslateLanguages offered) {
+                java.util.List<TranslateLanguage> languages = offered.languages;
+                if (!fragment.isAdded()) {
+                    return;
+                }
+                if (languages.isEmpty()) {
+                    onError(null);
+                    return;
+                }
+                CharSequence[] names = new CharSequence[languages.size()];
+                for (int i = 0; i < names.length; i++) {
+                    TranslateLanguage language = languages.get(i);
+                    names[i] = language.langText.isEmpty() ? language.key : language.langText;
+                }
+                MinutesTranslateSelection current = viewModel.languageStateLive.getValue();
+                new AlertDialog.Builder(context)
+                        .setItems(names, (dialog, which) -> {
+                            TranslateLanguage picked = languages.get(which);
+                            if (picked.commerce) {
+                                String prompt = offered.commerceText.isEmpty() ? offered.unavailableToast : offered.commerceText;
+                                Toast.makeText(context, prompt.isEmpty() ? context.getString(R.string.translate_unavailable) : prompt, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            viewModel.updateLanguage(new MinutesTranslateSelection(picked.key, current != null && current.bilingual));
+                            viewModel.bumpTranslateCount();
+                        })
+                        .show();
+            }
+
+            @Override
+            public void onError(ServiceError error) {
+                Toast.makeText(context, R.string.translate_unavailable, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /** Exports the record's transcript or summary as text into the app's files and says where it went. */

@@ -1,10 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
 
-/** Part notes-detail: the status bar inset the summary tab adds to its page's top offset. */
+/**
+ * Part notes-detail: the status bar inset the summary tab adds to its page's top offset, and the
+ * insets of one type that an inset listener applies (the export sheets, the transcript page).
+ */
 public final class WindowInsetsHelper {
     public static final WindowInsetsHelper INSTANCE = new WindowInsetsHelper();
 
@@ -18,5 +23,17 @@ public final class WindowInsetsHelper {
             insets = ViewCompat.getRootWindowInsets(decorView);
         }
         return insets != null ? insets.getInsets(WindowInsetsCompat.Type.statusBars()).top : 0;
+    }
+
+    /**
+     * The insets of the given WindowInsetsCompat.Type mask (1 status bars, 2 navigation bars) that
+     * an inset listener got; view and insets are checked as its parameters, by those names.
+     */
+    public static Insets checkedInsets(View view, String viewName, WindowInsetsCompat insets, String insetsName, int typeMask) {
+        Intrinsics.checkNotNullParameter(view, viewName);
+        Intrinsics.checkNotNullParameter(insets, insetsName);
+        Insets result = insets.getInsets(typeMask);
+        Intrinsics.checkNotNullExpressionValue(result, "insets.getInsets(typeMask)");
+        return result;
     }
 }

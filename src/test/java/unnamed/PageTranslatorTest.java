@@ -1,6 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,7 +22,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -86,6 +95,28 @@ public class PageTranslatorTest {
         DetailBackendSession.waitFor(() -> result.get() == ApplyResult.APPLIED || result.get() == ApplyResult.FAILED);
         assertEquals(ApplyResult.FAILED, result.get());
         assertEquals("[en] Guten Morgen", textData.items.get(0).translatedText);
+    }
+
+    /** The translate entry lists the server's languages for the minutes; a paid one is not picked. */
+    @Test
+    public void translateDialogOffersTheServersLanguages() {
+        String uuid = server.addMinutes(session.account.accountId, "Sync").getString("taskUuid");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "page").commitNow();
+        MinutesDetailViewModel viewModel = new MinutesDetailViewModel(new DetailEntry(uuid, ""), "", null);
+
+        MinutesViewActionHelper.instance.showTranslateDialog(fragment, viewModel);
+        DetailBackendSession.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog shown = org.robolectric.Shadows.shadowOf(dialog);
+        assertEquals(Arrays.asList("Chinese", "English", "Japanese", "French"), Arrays.asList(shown.getItems()));
+
+        shown.clickOnItem(3);
+        assertEquals("This language needs a subscription", ShadowToast.getTextOfLatestToast());
+        assertNull(viewModel.languageStateLive.getValue());
+        shown.clickOnItem(1);
+        assertEquals("en", viewModel.languageStateLive.getValue().selectLan);
     }
 
     private static JSONObject paragraph(long id, long start, String text) {
