@@ -48,7 +48,7 @@ class MinutesTranscriptAdapter(
     private var scrollPending = false
     private var editMode = false
     private var pendingFocus: Pair<Long, Int>? = null
-    private var feedbackItems: Map<FeedbackTarget, FeedbackItem> = emptyMap()
+    private var feedbackItems: Map<FeedbackTarget, TagSelection> = emptyMap()
     private var highlightedWordIds = emptySet<String>()
     private var highlights: Map<Long, List<SearchHighlight>> = emptyMap()
 
@@ -78,7 +78,7 @@ class MinutesTranscriptAdapter(
         } else {
             paragraph.words?.values ?: emptyList()
         }
-        return words.firstOrNull { word -> word.id == focusId }?.start
+        return words.firstOrNull { word -> word.wordId == focusId }?.index
     }
 
     fun isShowingTranslation(): Boolean = editMode
@@ -132,7 +132,7 @@ class MinutesTranscriptAdapter(
                 // either.
                 val words = (paragraph.words?.values ?: emptyList()) +
                     (paragraph.translatedWords?.values ?: emptyList())
-                if (words.any { it.id == wordId }) return index
+                if (words.any { it.wordId == wordId }) return index
             }
         }
         return -1
@@ -213,7 +213,7 @@ class MinutesTranscriptAdapter(
         ).filter { it >= 0 }.distinct().forEach { notifyItemChanged(it) }
     }
 
-    fun setFeedbackItems(nextItems: Map<FeedbackTarget, FeedbackItem>) {
+    fun setFeedbackItems(nextItems: Map<FeedbackTarget, TagSelection>) {
         if (feedbackItems == nextItems) return
         feedbackItems = nextItems
         // Outline may not be in the list, in which case nothing is notified.
@@ -340,7 +340,7 @@ class MinutesTranscriptAdapter(
 
         fun bind(
             chapters: List<MeetingBriefItem>,
-            feedbackItems: Map<FeedbackTarget, FeedbackItem>,
+            feedbackItems: Map<FeedbackTarget, TagSelection>,
             expanded: Boolean,
             contentMode: HistoryMode
         ) {
@@ -406,7 +406,7 @@ class MinutesTranscriptAdapter(
         }
 
         private fun bindFeedback(
-            feedback: FeedbackItem?,
+            feedback: TagSelection?,
             like: View,
             dislike: View,
             likeIcon: QNIconView,
@@ -419,7 +419,7 @@ class MinutesTranscriptAdapter(
             // unfilled.
             like.isVisible = feedback != null
             dislike.isVisible = feedback != null
-            val action = feedback?.action ?: Feedback.NONE
+            val action = feedback?.feedback ?: Feedback.NONE
             likeIcon.setIconResource(
                 if (action == Feedback.LIKE) ResourceIds13.DrawableIds3.ic_like_filled else ResourceIds13.DrawableIds3.ic_like
             )
@@ -428,7 +428,7 @@ class MinutesTranscriptAdapter(
                 if (action == Feedback.DISLIKE) ResourceIds13.DrawableIds3.ic_dislike_filled else ResourceIds13.DrawableIds3.ic_dislike
             )
             dislikeIcon.setIconColor(regular)
-            val locked = feedback?.locked == true
+            val locked = feedback?.loading == true
             (listOf(like, dislike)).forEach { view ->
                 view.isEnabled = feedback != null && !locked
                 view.alpha = 1f
@@ -492,7 +492,7 @@ class MinutesTranscriptAdapter(
             avatar.setOnClickListener { onSpeakerClicked(paragraph) }
             speakerNameView.setOnClickListener { onSpeakerClicked(paragraph) }
 
-            val translatedContent = paragraph.translatedContent
+            val translatedContent = paragraph.translatedText
             val hasTranslationData =
                 display.isNonChinese() && !translatedContent.isNullOrEmpty()
             // Translation-only mode hides the second line and returns early. Word spans and search
@@ -536,13 +536,13 @@ class MinutesTranscriptAdapter(
             // Spans cover [start, start + length). A word is skipped when it falls outside the
             // text, e.g. start 8 with "abc" on a 10-character text gives end 11, which is past the
             // end.
-            words.filter { it.text.isNotEmpty() }.forEach { word ->
-                val start = word.start
-                val end = start + word.text.length
+            words.filter { it.content.isNotEmpty() }.forEach { word ->
+                val start = word.index
+                val end = start + word.content.length
                 if (start < 0 || start >= end || end > text.length) return@forEach
 
                 spannable.setSpan(WordClickSpan(onWordClicked, word), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                if (word.id in highlightedWordIds) {
+                if (word.wordId in highlightedWordIds) {
                     spannable.setSpan(
                         ForegroundColorSpan(focusColor),
                         start,
@@ -648,7 +648,7 @@ class MinutesTranscriptAdapter(
                 editText.setText(paragraph.content)
             }
 
-            val translatedText = paragraph.translatedContent
+            val translatedText = paragraph.translatedText
             val hasTranslation = display.isNonChinese() && display.bilingual && !translatedText.isNullOrEmpty()
             translationView.isVisible = hasTranslation
             if (hasTranslation) {

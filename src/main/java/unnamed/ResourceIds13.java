@@ -9,6 +9,29 @@ import com.obtaren.qwnote.app.R;
 public final class ResourceIds13 {
 
     public static final class DrawableIds2 {
+        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        public static int outline_root = R.id.outline_root;
+        public static int outline_chapters = R.id.outline_chapters;
+        public static int outline_expand = R.id.outline_expand;
+        public static int outline_divider = R.id.outline_divider;
+        public static int transcript_feedback = R.id.transcript_feedback;
+        public static int outline_like = R.id.outline_like;
+        public static int outline_dislike = R.id.outline_dislike;
+        public static int transcript_like = R.id.transcript_like;
+        public static int transcript_dislike = R.id.transcript_dislike;
+        public static int outline_like_icon = R.id.outline_like_icon;
+        public static int outline_dislike_icon = R.id.outline_dislike_icon;
+        public static int transcript_like_icon = R.id.transcript_like_icon;
+        public static int transcript_dislike_icon = R.id.transcript_dislike_icon;
+        public static int paragraph_avatar = R.id.paragraph_avatar;
+        public static int paragraph_speaker = R.id.paragraph_speaker;
+        public static int paragraph_time = R.id.paragraph_time;
+        public static int paragraph_content = R.id.paragraph_content;
+        public static int paragraph_translation = R.id.paragraph_translation;
+        public static int paragraph_edit = R.id.paragraph_edit;
+        public static int paragraph_edit_translation = R.id.paragraph_edit_translation;
+        public static int chapter_time = R.id.chapter_time;
+        public static int chapter_title = R.id.chapter_title;
         // part notes-detail: the summary tab
         public static int summaryContainer = R.id.minutes_summary_container;
         public static int credentialsAccountIdInput = R.id.minute_developer_credentials_account_id_input;
@@ -31,6 +54,12 @@ public final class ResourceIds13 {
     }
 
     public static final class IdValues {
+        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        public static int feedback_icon = R.color.feedback_icon;
+        public static int feedback_icon_active = R.color.feedback_icon_active;
+        public static int word_focus = R.color.word_focus;
+        public static int search_highlight_bg = R.color.search_highlight_bg;
+        public static int search_highlight_current_bg = R.color.search_highlight_current_bg;
         // part notes-detail: the summary tab
         public static int color50 = R.color.minutes_summary_background;
         public static int batteryLow = R.drawable.ic_minutes_home_battery_low;
@@ -40,6 +69,9 @@ public final class ResourceIds13 {
     }
 
     public static final class Ids2 {
+        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        public static int outline_collapse = R.string.outline_collapse;
+        public static int outline_expand = R.string.outline_expand;
         public static int cancel = R.string.slide_tag_delete_cancel;
         public static int confirmDelete = R.string.slide_tag_delete_confirm;
         public static int credentialsSaveError = R.string.developer_credentials_save_error;
@@ -63,12 +95,21 @@ public final class ResourceIds13 {
     }
 
     public static final class ResourceIdTable {
+        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        public static int history_section_top_margin = R.dimen.history_section_top_margin;
+        public static int chapter_item_spacing = R.dimen.chapter_item_spacing;
         // part notes-detail: the summary tab
         public static int summaryTopInset = R.dimen.minutes_summary_top_inset;
         public static int accountDeactivationMessageMaxHeight = R.dimen.settings_account_deactivation_message_max_height;
     }
 
     public static final class ResourceIdsC {
+        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        public static int item_minutes_outline_header = R.layout.item_minutes_outline_header;
+        public static int item_minutes_outline_chapter = R.layout.item_minutes_outline_chapter;
+        public static int item_minutes_loading_more = R.layout.item_minutes_loading_more;
+        public static int item_minutes_paragraph = R.layout.item_minutes_paragraph;
+        public static int item_minutes_paragraph_edit = R.layout.item_minutes_paragraph_edit;
         // part notes-detail: the summary tab
         public static int layoutMinutesSummary = R.layout.fragment_minutes_summary;
         public static int activityLanguageSettings = R.layout.activity_language_settings;
@@ -114,5 +155,14 @@ public final class ResourceIds13 {
         public static int developer_current_device_unbind_message = R.string.developer_current_device_unbind_message;
         public static int developer_current_device_unbind_title = R.string.developer_current_device_unbind_title;
         public static int minutes_about_version_format = R.string.minutes_about_version_format;
+    }
+
+    // part notes-detail: the transcript list's drawables (MinutesTranscriptAdapter)
+    public static final class DrawableIds3 {
+        public static int ic_like = R.drawable.ic_like;
+        public static int ic_like_filled = R.drawable.ic_like_filled;
+        public static int ic_dislike = R.drawable.ic_dislike;
+        public static int ic_dislike_filled = R.drawable.ic_dislike_filled;
+        public static int bg_chapter_clickable = R.drawable.bg_chapter_clickable;
     }
 }
