@@ -29,6 +29,6 @@ public final class DeleteAction extends Lambda implements Function0 {
     }
 
     public final void perform() {
-        DetailNavigator.instance.deleteMinutes(this.context, this.taskModel);
+        MinutesViewActionHelper.instance.showDeleteConfirm(this.context, this.taskModel, null);
     }
 }

@@ -30,6 +30,6 @@ public final class ShareAction extends Lambda implements Function0 {
     }
 
     public final void perform() {
-        DetailNavigator.instance.share(this.context, this.taskModel);
+        MinutesViewActionHelper.instance.openRelatedPage(this.context, this.taskModel);
     }
 }

@@ -30,6 +30,6 @@ public final class TranscriptAction extends Lambda implements Function0 {
     }
 
     public final void perform() {
-        DetailNavigator.instance.openContent(this.context, this.taskModel, ExportContentType.TRANSCRIPT);
+        MinutesViewActionHelper.instance.exportTextContent(this.context, this.taskModel, ExportContentType.TRANSCRIPT);
     }
 }

@@ -30,6 +30,6 @@ public final class ViewDetailAction extends Lambda implements Function0 {
     }
 
     public final void perform() {
-        DetailNavigator.instance.viewDetail(this.context, this.taskModel);
+        MinutesViewActionHelper.instance.openMinutesWebPage(this.context, this.taskModel);
     }
 }
