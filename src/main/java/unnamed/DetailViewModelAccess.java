@@ -52,6 +52,11 @@ public final class DetailViewModelAccess {
         return getViewModel(fragment);
     }
 
+    /** The factory of the page's per-screen view models (notes, transcript reader), over the page's view model. */
+    public static DetailViewModelFactory viewModelFactoryOf(Fragment fragment) {
+        return new DetailViewModelFactory(getViewModel(fragment), fragment.requireContext());
+    }
+
     /**
      * Back goes through the activity's back dispatcher, so the page's own back handling (closing
      * its transcript page) comes first and the screen closes otherwise.

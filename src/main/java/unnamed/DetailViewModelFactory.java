@@ -11,7 +11,8 @@ import kotlin.Unit;
 /**
  * Part notes-detail: makes the detail page's per-screen view models over the page's shared
  * MinutesDetailViewModel: the transcript reader (ParagraphViewModel) reads the page's task, player,
- * tab, language and edit requests, and reports its translating and editing back to the page.
+ * tab, language and edit requests, and reports its translating and editing back to the page; the
+ * notes tab (NotesViewModel) sends a tapped note's time to the page's player.
  */
 public final class DetailViewModelFactory implements ViewModelProvider.Factory {
     public final MinutesDetailViewModel detail;
@@ -43,6 +44,9 @@ public final class DetailViewModelFactory implements ViewModelProvider.Factory {
                         vm.onEditingChanged(editing);
                         return Unit.INSTANCE;
                     });
+        }
+        if (modelClass.isAssignableFrom(NotesViewModel.class)) {
+            return (T) new NotesViewModel(new DetailNotesLoader(), detail.tracker);
         }
         throw new IllegalArgumentException("Unsupported ViewModel: " + modelClass.getName());
     }

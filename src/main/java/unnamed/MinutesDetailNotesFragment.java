@@ -33,8 +33,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceMap("SMAP\nMinutesDetailNotesFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,100:1\n1#2:101\n288#3,2:102\n*S KotlinDebug\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n*L\n95#1:102,2\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesDetailNotesFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,100:1\n1#2:101\n288#3,2:102\n*S KotlinDebug\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n*L\n95#1:102,2\n*E\n")
 public final class MinutesDetailNotesFragment extends Fragment {
    @NotNull
    public final Lazy viewModelLazy;
@@ -88,7 +89,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
     * Switches the detail to the first tab whose id is content, but only when the detail, its tabs
     * and such a tab all exist. The note is selected in every case, after any tab switch.
     */
-   public final void onTimestampClicked(NoteItem note) {
+   public final void onTimestampClicked(MinutesNote note) {
       MinutesDetailViewModel detailViewModel = DetailViewModelAccess.detailViewModelOf(this);
       DetailState detail = detailViewModel.detail;
       if (detail != null) {
@@ -130,7 +131,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
       // requireContext throws IllegalStateException when the fragment is not attached.
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      FullScreenImageActivity.Launcher.launch$default(launcher, context, url, false, false, 12, (Object)null);
+      launcher.launch(context, url, false, false);
    }
 
    /**
@@ -236,10 +237,10 @@ public final class MinutesDetailNotesFragment extends Fragment {
       }
 
       StateObserver stateObserver = new StateObserver();
-      stateLiveData.k(stateOwner, new FunctionObserver(stateObserver));
+      stateLiveData.observe(stateOwner, new FunctionObserver(stateObserver));
       LiveData detailLiveData = DetailViewModelAccess.detailViewModelOf(this).detailLive;
       LifecycleOwner detailOwner = this.getViewLifecycleOwner();
-      @SourceMap("SMAP\nMinutesDetailNotesFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment$onViewCreated$4\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,100:1\n1#2:101\n*E\n")
+      @SourceDebugExtension("SMAP\nMinutesDetailNotesFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment$onViewCreated$4\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,100:1\n1#2:101\n*E\n")
       final class NotesObserver extends LambdaBase implements Function1 {
          public NotesObserver() {
             super(1);
@@ -253,7 +254,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
                MinutesDetailNotesFragment.this.getViewModel().updateDetail(it);
             }
 
-            NotesUiState state = MinutesDetailNotesFragment.this.getViewModel().state.f();
+            NotesUiState state = MinutesDetailNotesFragment.this.getViewModel().state.getValue();
             // Rendering is skipped while the notes state holds no value.
             if (state != null) {
                MinutesDetailNotesFragment.this.renderState(view, state);
@@ -268,6 +269,6 @@ public final class MinutesDetailNotesFragment extends Fragment {
       }
 
       NotesObserver notesObserver = new NotesObserver();
-      detailLiveData.k(detailOwner, new FunctionObserver(notesObserver));
+      detailLiveData.observe(detailOwner, new FunctionObserver(notesObserver));
    }
 }

@@ -23,7 +23,10 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -54,10 +57,10 @@ public final class NotesAdapter
 	public static final DurationFormatter FORMATTER = new DurationFormatter(null);
 
 	@NotNull
-	public final UnaryCallback<MinutesNote, NoResult> onTimestampClicked;
+	public final Function1<MinutesNote, Unit> onTimestampClicked;
 
 	@NotNull
-	public final UnaryCallback<String, NoResult> onImageClicked;
+	public final Function1<String, Unit> onImageClicked;
 
 	@NotNull
 	public final ArrayList<NoteItem> items;
@@ -93,10 +96,10 @@ public final class NotesAdapter
 		int layoutId = viewType == 0 ? ResourceIds13.ResourceIdsC.notes_text_item : ResourceIds13.ResourceIdsC.notes_images_item;
 		View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
 		if(viewType == 0) {
-			RuntimeChecks.checkValue(view, "view");
+			Intrinsics.checkNotNullExpressionValue(view, "view");
 			return new NotesAdapter.TextHolder(view);
 		} else {
-			RuntimeChecks.checkValue(view, "view");
+			Intrinsics.checkNotNullExpressionValue(view, "view");
 			return new NotesAdapter.ImagesHolder(view);
 		}
 	}
@@ -105,7 +108,7 @@ public final class NotesAdapter
 	public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position)
 	{
 		Object element = items.get(position);
-		RuntimeChecks.checkValue(element, "items[position]");
+		Intrinsics.checkNotNullExpressionValue(element, "items[position]");
 		NoteItem item = (NoteItem) element;
 		// The holder casts match because getItemViewType and onCreateViewHolder share the 0/1
 		// mapping.
@@ -123,12 +126,12 @@ public final class NotesAdapter
 	 */
 	public final void submitNotes(@NotNull List<MinutesNote> notes)
 	{
-		RuntimeChecks.checkParameter(notes, "notes");
+		Intrinsics.checkNotNullParameter(notes, "notes");
 		int oldSize = items.size();
 		items.clear();
 		// Skipped when the list was already empty, so no call is made with a count of zero.
 		if(oldSize > 0) {
-			this.x(0, oldSize);
+			this.notifyItemRangeRemoved(0, oldSize);
 		}
 
 		int i = 0;
@@ -159,7 +162,7 @@ public final class NotesAdapter
 				int nextIndex = index + 1;
 				// Guards against the row index overflowing past Integer.MAX_VALUE.
 				if(index < 0) {
-					IndexChecks.throwIndexOverflow();
+					CollectionsKt.throwIndexOverflow();
 					throw null;
 				}
 				List imageRow = (List) row;
@@ -171,7 +174,7 @@ public final class NotesAdapter
 
 		// Skipped for an empty result.
 		if(!items.isEmpty()) {
-			this.w(0, items.size());
+			this.notifyItemRangeInserted(0, items.size());
 		}
 
 	}
@@ -196,13 +199,13 @@ public final class NotesAdapter
 	/**
 	 * Both callbacks are required. items stays empty until submitNotes.
 	 */
-	public NotesAdapter(@NotNull UnaryCallback<? super MinutesNote, NoResult> onTimestampClicked, @NotNull UnaryCallback<? super String, NoResult> onImageClicked)
+	public NotesAdapter(@NotNull Function1<? super MinutesNote, Unit> onTimestampClicked, @NotNull Function1<? super String, Unit> onImageClicked)
 	{
-		RuntimeChecks.checkParameter(onTimestampClicked, "onTimestampClicked");
-		RuntimeChecks.checkParameter(onImageClicked, "onImageClicked");
+		Intrinsics.checkNotNullParameter(onTimestampClicked, "onTimestampClicked");
+		Intrinsics.checkNotNullParameter(onImageClicked, "onImageClicked");
 
-		this.onTimestampClicked = (UnaryCallback<MinutesNote, NoResult>) onTimestampClicked;
-		this.onImageClicked = (UnaryCallback<String, NoResult>) onImageClicked;
+		this.onTimestampClicked = (Function1<MinutesNote, Unit>) onTimestampClicked;
+		this.onImageClicked = (Function1<String, Unit>) onImageClicked;
 		this.items = new ArrayList<>();
 	}
 
@@ -235,7 +238,7 @@ public final class NotesAdapter
 			@NotNull
 			public final TextItem copyWithNote(@NotNull MinutesNote note)
 			{
-				RuntimeChecks.checkParameter(note, "note");
+				Intrinsics.checkNotNullParameter(note, "note");
 				return new TextItem(note);
 			}
 
@@ -279,13 +282,13 @@ public final class NotesAdapter
 					return false;
 				} else {
 					TextItem otherItem = (TextItem) other;
-					return RuntimeChecks.areEqual(this.note, otherItem.note);
+					return Intrinsics.areEqual(this.note, otherItem.note);
 				}
 			}
 
 			public TextItem(@NotNull MinutesNote note) {
 				super(null);
-				RuntimeChecks.checkParameter(note, "note");
+				Intrinsics.checkNotNullParameter(note, "note");
 
 				this.note = note;
 			}
@@ -314,8 +317,8 @@ public final class NotesAdapter
 			@NotNull
 			public final ImagesItem copy(@NotNull MinutesNote timestampNote, @NotNull List<MinutesNote> images, boolean showTimestamp)
 			{
-				RuntimeChecks.checkParameter(timestampNote, "timestampNote");
-				RuntimeChecks.checkParameter(images, "images");
+				Intrinsics.checkNotNullParameter(timestampNote, "timestampNote");
+				Intrinsics.checkNotNullParameter(images, "images");
 				return new ImagesItem(timestampNote, images, showTimestamp);
 			}
 
@@ -384,9 +387,9 @@ public final class NotesAdapter
 					return false;
 				} else {
 					ImagesItem otherItem = (ImagesItem) other;
-					if(!RuntimeChecks.areEqual(this.timestampNote, otherItem.timestampNote)) {
+					if(!Intrinsics.areEqual(this.timestampNote, otherItem.timestampNote)) {
 						return false;
-					} else if(!RuntimeChecks.areEqual(this.images, otherItem.images)) {
+					} else if(!Intrinsics.areEqual(this.images, otherItem.images)) {
 						return false;
 					} else {
 						return this.showTimestamp == otherItem.showTimestamp;
@@ -396,8 +399,8 @@ public final class NotesAdapter
 
 			public ImagesItem(@NotNull MinutesNote timestampNote, @NotNull List<MinutesNote> images, boolean showTimestamp) {
 				super(null);
-				RuntimeChecks.checkParameter(timestampNote, "timestampNote");
-				RuntimeChecks.checkParameter(images, "images");
+				Intrinsics.checkNotNullParameter(timestampNote, "timestampNote");
+				Intrinsics.checkNotNullParameter(images, "images");
 				this.timestampNote = timestampNote;
 				// The list reference is stored as given, so later changes to that list show in
 				// this row.
@@ -420,14 +423,14 @@ public final class NotesAdapter
 		public TextHolder(@NotNull View itemView)
 		{
 			super(itemView);
-			RuntimeChecks.checkParameter(itemView, "itemView");
+			Intrinsics.checkNotNullParameter(itemView, "itemView");
 		}
 
 		public final void bind(@NotNull MinutesNote note)
 		{
-			RuntimeChecks.checkParameter(note, "note");
+			Intrinsics.checkNotNullParameter(note, "note");
 			View view = this.itemView;
-			RuntimeChecks.checkValue(view, "itemView");
+			Intrinsics.checkNotNullExpressionValue(view, "itemView");
 			// Text rows always show their timestamp.
 			NotesAdapter.this.bindTimestampView(view, note, true);
 			((TextView) this.itemView.findViewById(ResourceIds13.DrawableIds2.note_text)).setText(note.content);
@@ -441,14 +444,14 @@ public final class NotesAdapter
 		public ImagesHolder(@NotNull View itemView)
 		{
 			super(itemView);
-			RuntimeChecks.checkParameter(itemView, "itemView");
+			Intrinsics.checkNotNullParameter(itemView, "itemView");
 		}
 
 		public final void bindImages(@NotNull NoteItem.ImagesItem item)
 		{
-			RuntimeChecks.checkParameter(item, "item");
+			Intrinsics.checkNotNullParameter(item, "item");
 			View view = this.itemView;
-			RuntimeChecks.checkValue(view, "itemView");
+			Intrinsics.checkNotNullExpressionValue(view, "itemView");
 			NotesAdapter.this.bindTimestampView(view, item.timestampNote, item.showTimestamp);
 			ViewGroup container = (LinearLayout) this.itemView.findViewById(ResourceIds13.DrawableIds2.note_images);
 			// Clears views left from a previous bind, since holders are reused.
@@ -458,7 +461,7 @@ public final class NotesAdapter
 			for(Object image : item.images) {
 				int nextIndex = index + 1;
 				if(index < 0) {
-					IndexChecks.throwIndexOverflow();
+					CollectionsKt.throwIndexOverflow();
 					throw null;
 				}
 
@@ -481,7 +484,7 @@ public final class NotesAdapter
 		{
 			float radius = container.getResources().getDimension(ResourceIds13.ResourceIdTable.note_image_radius);
 			Context context = container.getContext();
-			RuntimeChecks.checkValue(context, "parent.context");
+			Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 			QNImageView imageView = new QNImageView(context, null, 0, 6, null);
 			int height = NotesAdapter.this.calculateImageHeight(container);
 			// Zero width with weight 1 splits the row width equally among the three slots.
@@ -500,8 +503,8 @@ public final class NotesAdapter
 				@Override
 				public void getOutline(@NotNull View view, @NotNull Outline outline)
 				{
-					RuntimeChecks.checkParameter(view, "view");
-					RuntimeChecks.checkParameter(outline, "outline");
+					Intrinsics.checkNotNullParameter(view, "view");
+					Intrinsics.checkNotNullParameter(outline, "outline");
 					outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
 				}
 			});

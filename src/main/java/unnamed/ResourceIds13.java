@@ -9,6 +9,10 @@ import com.obtaren.qwnote.app.R;
 public final class ResourceIds13 {
 
     public static final class DrawableIds2 {
+        // part notes-detail: the notes tab (NotesAdapter)
+        public static int note_timestamp = R.id.note_timestamp;
+        public static int note_text = R.id.note_text;
+        public static int note_images = R.id.note_images;
         // part notes-detail: the transcript list (MinutesTranscriptAdapter)
         public static int outline_root = R.id.outline_root;
         public static int outline_chapters = R.id.outline_chapters;
@@ -95,6 +99,9 @@ public final class ResourceIds13 {
     }
 
     public static final class ResourceIdTable {
+        // part notes-detail: the notes tab (NotesAdapter)
+        public static int note_image_radius = R.dimen.note_image_radius;
+        public static int note_image_spacing = R.dimen.note_image_spacing;
         // part notes-detail: the transcript list (MinutesTranscriptAdapter)
         public static int history_section_top_margin = R.dimen.history_section_top_margin;
         public static int chapter_item_spacing = R.dimen.chapter_item_spacing;
@@ -104,6 +111,9 @@ public final class ResourceIds13 {
     }
 
     public static final class ResourceIdsC {
+        // part notes-detail: the notes tab (NotesAdapter)
+        public static int notes_text_item = R.layout.notes_text_item;
+        public static int notes_images_item = R.layout.notes_images_item;
         // part notes-detail: the transcript list (MinutesTranscriptAdapter)
         public static int item_minutes_outline_header = R.layout.item_minutes_outline_header;
         public static int item_minutes_outline_chapter = R.layout.item_minutes_outline_chapter;

@@ -52,4 +52,9 @@ public final class StringUtils {
     public static String toErrorString(Throwable error) {
         return error == null ? "null" : Log.getStackTraceString(error);
     }
+
+    /** Part notes-detail: the value, or the fallback when it is null or empty. */
+    public static String orDefault(String value, String fallback) {
+        return value == null || value.isEmpty() ? fallback : value;
+    }
 }

@@ -17,11 +17,11 @@ public final class TimestampClickFunction extends FunctionReference implements F
 
       @Override
       public Object invoke(Object note) {
-         this.invokeTimestampClick((NoteItem)note);
+         this.invokeTimestampClick((MinutesNote)note);
          return Unit.INSTANCE;
       }
 
-      public final void invokeTimestampClick(@NotNull NoteItem p0) {
+      public final void invokeTimestampClick(@NotNull MinutesNote p0) {
          Intrinsics.checkNotNullParameter(p0, "p0");
          ((MinutesDetailNotesFragment)this.receiver).onTimestampClicked(p0);
       }

@@ -66,6 +66,15 @@ public class FullScreenImageActivity extends Activity {
                     .putExtra(EXTRA_CAN_REMOVE, canRemove);
         }
 
+        /** Part notes-detail: shows one image (the notes tab's image rows). */
+        public void launch(Context context, String url, boolean showIndicator, boolean canRemove) {
+            Intent intent = buildGalleryIntent(context, java.util.Collections.singletonList(url), 0, showIndicator, canRemove);
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+
         public String getDeletedImageUrl(Intent data) {
             return data == null ? null : data.getStringExtra(EXTRA_DELETED_URL);
         }
