@@ -31,6 +31,6 @@ public final class CopyAction extends Lambda implements Function0 {
     }
 
     public final void perform() {
-        DetailNavigator.instance.copy(this.context, this.taskModel, this.selection);
+        MinutesViewActionHelper.instance.copyTranscript(this.context, this.taskModel, this.selection);
     }
 }

@@ -104,7 +104,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
                     // adapter swap is seen. If there is no adapter, the layout is treated as not
                     // editing.
                     MinutesTranscriptAdapter adapter = getAdapterOf(MinutesDetailOriginalFragment.this, view);
-                    return adapter != null && adapter.showTranslation;
+                    return adapter != null && adapter.isShowingTranslation();
                 }
             }
             minutesEditDismissLayout.setEditing(new EditingCheck());
@@ -192,8 +192,8 @@ public final class MinutesDetailOriginalFragment extends Fragment {
 
     // Pads the view below the status bar and above the bottom inset.
     public static final WindowInsetsCompat applyStatusBarPadding(View view, WindowInsetsCompat insets) {
-        Insets statusBars = WindowInsetsChecks.getInsets(view, "view", insets, "insets", 1);
-        view.setPadding(statusBars.left, statusBars.top, statusBars.right, WindowInsetsPadding.bottom(insets));
+        Insets statusBars = WindowInsetsHelper.checkedInsets(view, "view", insets, "insets", 1);
+        view.setPadding(statusBars.left, statusBars.top, statusBars.right, WindowInsetsHelper.bottomInset(insets));
         return insets;
     }
 
@@ -255,7 +255,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             DetailViewModelAccess.pageViewModel(this).selectTab(selectedTab);
         }
         // A null resolved tab highlights index 0.
-        tabLayout.setSelectedTab(isNoteTab ? 1 : 0, false);
+        tabLayout.selectTab(isNoteTab ? 1 : 0, false);
         Fragment transcriptFragment = getChildFragmentManager().findFragmentByTag(TAG_TRANSCRIPT);
         Fragment notesFragment = getChildFragmentManager().findFragmentByTag(TAG_NOTES);
         if (getChildFragmentManager().isStateSaved()) {
@@ -299,9 +299,9 @@ public final class MinutesDetailOriginalFragment extends Fragment {
     // counts as no transcript, and a missing tab becomes an empty string.
     public final void updateActions(View moreButton, View doneButton, MinutesDetailViewModel viewModel) {
         boolean editing = Objects.equals(viewModel.isEditing.getValue(), Boolean.TRUE);
-        ItemStatus status = viewModel.itemViewModel.status.getValue();
+        DetailUiState status = viewModel.itemViewModel.statusData.getValue();
         if (status == null) {
-            status = viewModel.itemViewModel.currentStatus();
+            status = viewModel.itemViewModel.getStatus();
         }
         DetailState state = viewModel.detailLive.getValue();
         boolean hasTranscript = true;
@@ -353,9 +353,9 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             return (List) EmptyList.INSTANCE;
         }
         boolean hasTranscript = DetailViewModelAccess.hasTranscript(state);
-        boolean hasSummary = DetailTabChecks.hasTab(state, "summary");
+        boolean hasSummary = MinutesDetailModelsKt.hasTab(state, "summary");
         // Touches the config object so that it is initialized.
-        SwitchConfig.INSTANCE.getClass();
+        SwitchConfig2.INSTANCE.getClass();
         Context context = requireContext();
         PortalTaskModel taskModel = state.taskModel;
         MinutesTranslateSelection selection = viewModel.translateSelection.getValue();
@@ -372,7 +372,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
                 }
 
                 public final void perform() {
-                    DetailNavigator.instance.openTranslate(MinutesDetailOriginalFragment.this, viewModel);
+                    MinutesViewActionHelper.instance.showTranslateDialog(MinutesDetailOriginalFragment.this, viewModel);
                 }
 
                 @Override
@@ -449,7 +449,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             return;
         }
         MinutesDetailViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
-        if (viewModel.itemViewModel.isBusy()) {
+        if (viewModel.itemViewModel.isWorking()) {
             ToastUtils.showResourceWithDefaults(context, R.string.minutes_export_not_ready, 0, null, 0, 24, null);
             return;
         }
@@ -540,7 +540,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         });
         QNSegmentedTabLayout tabLayout = (QNSegmentedTabLayout) view.findViewById(R.id.tl_detail_tab);
         // Label order sets the tab indexes used by updateTabs and TabSelectedListener.
-        QNSegmentedTabLayout.setTabLabels$default(tabLayout, CollectionsKt.mutableListOf(getString(R.string.minutes_detail_transcript), getString(R.string.minutes_detail_notes)), 0, 2, null);
+        tabLayout.setTabLabels(CollectionsKt.mutableListOf(getString(R.string.minutes_detail_transcript), getString(R.string.minutes_detail_notes)), 0);
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(viewModel));
         final class DetailStateObserver extends Lambda implements Function1 {
             public DetailStateObserver() {
@@ -567,8 +567,8 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         }
         // Each observer is bound to the view lifecycle, so it stops at onDestroyView. The detail
         // state, selected tab, editing flag and status all end in refreshActions.
-        viewModel.detailLive.observe(getViewLifecycleOwner(), new MinutesDetailPageTabsKt.ObserverAdapter(new DetailStateObserver()));
-        viewModel.selectedTab.observe(getViewLifecycleOwner(), new MinutesDetailPageTabsKt.ObserverAdapter(new TaskObserver(viewModel, this, moreButton, doneButton, view)));
+        viewModel.detailLive.observe(getViewLifecycleOwner(), new FunctionObserver(new DetailStateObserver()));
+        viewModel.selectedTab.observe(getViewLifecycleOwner(), new FunctionObserver(new TaskObserver(viewModel, this, moreButton, doneButton, view)));
         final class EditingObserver extends Lambda implements Function1 {
             public EditingObserver() {
                 super(1);
@@ -584,23 +584,23 @@ public final class MinutesDetailOriginalFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        viewModel.isEditing.observe(getViewLifecycleOwner(), new MinutesDetailPageTabsKt.ObserverAdapter(new EditingObserver()));
+        viewModel.isEditing.observe(getViewLifecycleOwner(), new FunctionObserver(new EditingObserver()));
         final class StatusObserver extends Lambda implements Function1 {
             public StatusObserver() {
                 super(1);
             }
 
-            public final void onChanged(ItemStatus status) {
+            public final void onChanged(DetailUiState status) {
                 MinutesDetailOriginalFragment.refreshActions(MinutesDetailOriginalFragment.this, moreButton, doneButton, viewModel);
             }
 
             @Override
             public Object invoke(Object value) {
-                onChanged((ItemStatus) value);
+                onChanged((DetailUiState) value);
                 return Unit.INSTANCE;
             }
         }
-        viewModel.itemViewModel.status.observe(getViewLifecycleOwner(), new MinutesDetailPageTabsKt.ObserverAdapter(new StatusObserver()));
+        viewModel.itemViewModel.statusData.observe(getViewLifecycleOwner(), new FunctionObserver(new StatusObserver()));
         // Sets the buttons from current values before any observer fires.
         updateActions(moreButton, doneButton, viewModel);
         setupEditDismissLayout(view);

@@ -48,6 +48,8 @@ public final class MinutesDetailViewModel extends ViewModel {
     /** The shown task's processing state (transcribing, summary ready ...), over the device part's CloudFileService. */
     @NotNull
     public final MinutesItemViewModel taskStore = new MinutesItemViewModel(() -> AppState.cloudFileService);
+    /** Part notes-detail: the transcript page's name for taskStore. */
+    public final MinutesItemViewModel itemViewModel = taskStore;
     /** The page's playback position and state, shared by its transcript, summary and audio screens. */
     @NotNull
     public final PlaybackController tracker = new PlaybackController();
@@ -250,5 +252,13 @@ public final class MinutesDetailViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         taskStore.detach();
+    }
+
+    /** The transcript page's export entry: the shown minutes' transcript, in the page's translate selection. */
+    public final void startExport() {
+        DetailState current = detail;
+        if (current != null) {
+            MinutesViewActionHelper.instance.exportTranscript(AppState.application, current.task, languageStateMutable.getValue());
+        }
     }
 }

@@ -182,6 +182,42 @@ public final class MinutesViewActionHelper {
                 .show();
     }
 
+    /** The transcript page's export entry: the transcript, in the page's translate selection, as text into the app's files. */
+    public final void exportTranscript(Context context, PortalTaskModel task, MinutesTranslateSelection selection) {
+        String lang = selection == null || selection.selectLan.isEmpty() ? null : selection.selectLan;
+        exportText(context, task, ExportContentType.TRANSCRIPT, lang, selection != null && selection.bilingual);
+    }
+
+    /** The transcript page's copy entry: the transcript's text, in the page's translate selection, onto the clipboard. */
+    public final void copyTranscript(Context context, PortalTaskModel task, MinutesTranslateSelection selection) {
+        String uuid = task.uuid == null ? "" : task.uuid;
+        String lang = selection == null || selection.selectLan.isEmpty() ? null : selection.selectLan;
+        java.io.File target = new java.io.File(context.getCacheDir(), uuid + "-copy.txt");
+        new MinutesExportFileLoader(gateway()).requestExport(uuid, ExportContentType.TRANSCRIPT, "TXT", target, true, true, lang,
+                selection != null && selection.bilingual, progress -> Unit.INSTANCE, new ResultCallback<java.io.File>() {
+                    @Override
+                    public void onError(ServiceError error) {
+                        Toast.makeText(context, R.string.copy_failed, Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onSuccess(java.io.File file) {
+                        String text;
+                        try {
+                            text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+                        } catch (java.io.IOException e) {
+                            onError(null);
+                            return;
+                        } finally {
+                            file.delete();
+                        }
+                        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(task.title, text));
+                        Toast.makeText(context, R.string.copy_done, Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
     private void exportText(Context context, PortalTaskModel task, ExportContentType type, String lang, boolean bilingual) {
         String uuid = task.uuid == null ? "" : task.uuid;
         java.io.File target = new java.io.File(new java.io.File(context.getFilesDir(), "exports"),

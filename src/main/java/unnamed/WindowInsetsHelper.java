@@ -36,4 +36,10 @@ public final class WindowInsetsHelper {
         Intrinsics.checkNotNullExpressionValue(result, "insets.getInsets(typeMask)");
         return result;
     }
+
+    /** The bottom padding a full-screen page keeps clear: the navigation bar, or the keyboard while it is up. */
+    public static int bottomInset(WindowInsetsCompat insets) {
+        return Math.max(insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom,
+                insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
+    }
 }
