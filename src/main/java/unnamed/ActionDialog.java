@@ -43,6 +43,9 @@ public final class ActionDialog extends AlertDialog {
         public CharSequence title;
         public CharSequence message;
         public boolean cancelable = true;
+        /** Part notes-detail: an icon over the title (0: none), tinted with the colour resource iconTintRes (0: as drawn). */
+        public int iconRes;
+        public int iconTintRes;
         CharSequence positiveText;
         DialogInterface.OnClickListener positiveListener;
         CharSequence negativeText;
@@ -78,6 +81,11 @@ public final class ActionDialog extends AlertDialog {
             return setPositiveButtonResource(resId, listener);
         }
 
+        /** Part notes-detail: a positive button whose text may take more than one line. */
+        public final Builder setPositiveButtonWrap(int resId, @Nullable DialogInterface.OnClickListener listener) {
+            return setPositiveButtonResource(resId, listener);
+        }
+
         public final Builder setNegativeButtonRes(int resId, @Nullable DialogInterface.OnClickListener listener) {
             this.negativeText = context.getText(resId);
             this.negativeListener = listener;
@@ -101,6 +109,13 @@ public final class ActionDialog extends AlertDialog {
             }
             if (negativeText != null) {
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            if (iconRes != 0) {
+                android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes).mutate();
+                if (iconTintRes != 0) {
+                    icon.setTint(androidx.core.content.ContextCompat.getColor(context, iconTintRes));
+                }
+                dialog.setIcon(icon);
             }
             dialog.setCancelable(cancelable);
             return dialog;

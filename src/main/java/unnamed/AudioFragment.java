@@ -119,16 +119,16 @@ public final class AudioFragment extends Fragment {
 
         title.setText(titleRes);
         seek.setEnabled(ready != null);
-        playPause.setEnabled(CommandMappingKt.toCommand(state) != PlayerCommand.NONE);
+        playPause.setEnabled(CommandMappingKt.toCommand(state) != PlaybackAction.NONE);
         speed.setEnabled(ready != null);
         reload.setVisibility(state instanceof PlayerState.Error ? View.VISIBLE : View.GONE);
         if (ready != null) {
             // The SeekBar max is an int, so the duration is clamped into the int range. A negative
             // duration becomes 0, and 3,000,000,000 ms becomes 2147483647.
-            seek.setMax((int) MathUtils3.coerceIn(ready.durationMs, 0L, 2147483647L));
+            seek.setMax((int) kotlin.ranges.RangesKt.coerceIn(ready.durationMs, 0L, 2147483647L));
             // Set after the max so the clamp uses the new max. A position past the end pins the
             // bar to the end.
-            seek.setProgress((int) MathUtils3.coerceIn(ready.positionMs, 0L, (long) seek.getMax()));
+            seek.setProgress((int) kotlin.ranges.RangesKt.coerceIn(ready.positionMs, 0L, (long) seek.getMax()));
             time.setText((CharSequence) this.getString(R.string.audio_time_format, new Object[]{this.formatTime(ready.positionMs), this.formatTime(ready.durationMs)}));
             int buttonRes = ready.playing ? R.string.audio_pause : R.string.audio_play;
             playPause.setText(buttonRes);
@@ -263,7 +263,7 @@ public final class AudioFragment extends Fragment {
         detailVm.detailLive.observe(this.getViewLifecycleOwner(), new FunctionObserver(new DetailObserver()));
         // Any change in the task store re-applies the detail view model's current detail to the
         // audio view model.
-        detailVm.taskStore.stateData.observe(this.getViewLifecycleOwner(), new FunctionObserver(new DraftSyncObserver(detailVm, this)));
+        detailVm.taskStore.statusData.observe(this.getViewLifecycleOwner(), new FunctionObserver(new DraftSyncObserver(detailVm, this)));
     }
 
     public static final MinutesAudioViewModel getViewModelOf(AudioFragment fragment) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.obtaren.qwnote.app.R;
 
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;

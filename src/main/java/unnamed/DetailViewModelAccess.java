@@ -52,6 +52,19 @@ public final class DetailViewModelAccess {
         return getViewModel(fragment);
     }
 
+    /** The page's transcript reader, one for the page: the transcript and its search panel share it. */
+    public static ParagraphViewModel paragraphViewModelOf(Fragment fragment) {
+        return new androidx.lifecycle.ViewModelProvider((Fragment) hostOf(fragment), viewModelFactoryOf(fragment)).get(ParagraphViewModel.class);
+    }
+
+    public static DetailViewModelFactory getViewModelFactory(Fragment fragment) {
+        return viewModelFactoryOf(fragment);
+    }
+
+    public static DetailViewModelFactory audioViewModelFactory(Fragment fragment) {
+        return viewModelFactoryOf(fragment);
+    }
+
     /** The factory of the page's per-screen view models (notes, transcript reader), over the page's view model. */
     public static DetailViewModelFactory viewModelFactoryOf(Fragment fragment) {
         return new DetailViewModelFactory(getViewModel(fragment), fragment.requireContext());

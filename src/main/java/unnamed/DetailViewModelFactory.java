@@ -12,7 +12,8 @@ import kotlin.Unit;
  * Part notes-detail: makes the detail page's per-screen view models over the page's shared
  * MinutesDetailViewModel: the transcript reader (ParagraphViewModel) reads the page's task, player,
  * tab, language and edit requests, and reports its translating and editing back to the page; the
- * notes tab (NotesViewModel) sends a tapped note's time to the page's player.
+ * notes tab (NotesViewModel) sends a tapped note's time to the page's player; the transcript tab and
+ * its player share the page's one audio player (MinutesAudioViewModel).
  */
 public final class DetailViewModelFactory implements ViewModelProvider.Factory {
     public final MinutesDetailViewModel detail;
@@ -44,6 +45,9 @@ public final class DetailViewModelFactory implements ViewModelProvider.Factory {
                         vm.onEditingChanged(editing);
                         return Unit.INSTANCE;
                     });
+        }
+        if (modelClass.isAssignableFrom(MinutesAudioViewModel.class)) {
+            return (T) detail.audioViewModel();
         }
         if (modelClass.isAssignableFrom(NotesViewModel.class)) {
             return (T) new NotesViewModel(new DetailNotesLoader(), detail.tracker);

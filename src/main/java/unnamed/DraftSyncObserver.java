@@ -22,7 +22,7 @@ public final class DraftSyncObserver extends LambdaBase implements Function1 {
    }
 
    public final void onDetailEvent(DetailUiState it) {
-      DetailState current = this.detailViewModel.detail2;
+      DetailState current = this.detailViewModel.detail;
       if (current != null) {
          MinutesAudioViewModel vm = this.audioFragment.getViewModel();
          vm.applyDetail(current);

@@ -19,6 +19,7 @@ import android.widget.ViewFlipper
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.ui.icon.QNIconView
 
 class MinutesDetailTranscriptionFragment : Fragment() {
@@ -97,7 +98,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
 
     private fun finishIfNoBackStack() {
         val host = this
-        val canRemove = !host.parentFragmentManager.q1()
+        val canRemove = !host.parentFragmentManager.popBackStackImmediate()
         if (canRemove) {
             host.activity?.finish()
         }
@@ -147,7 +148,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
             renderPendingAudioAction(action)
         })
         viewModel.dialogEventData.observe(viewLifecycleOwner, ObserverWrapper { event ->
-            event.takeNotice()?.let(::showSyncError)
+            event.getContentIfNotHandled()?.let(::showSyncError)
         })
     }
 
@@ -169,7 +170,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
             }
             renderIncognitoBanner(view, stable)
             // Before the player publishes any state, the UI is rendered as Unavailable.
-            renderAudioState(view, viewModel.uiStateData.value ?: PlayerState.Unavailable)
+            renderAudioState(view, viewModel.uiStateData.value ?: PlayerState.Loading.INSTANCE)
             val shouldWait = SyncStateResolver.resolve(
                 stable,
                 access.taskStore,
@@ -261,13 +262,13 @@ class MinutesDetailTranscriptionFragment : Fragment() {
             } else {
                 getString(R.string.minutes_detail_record_meeting)
             }
-        if (!showPlayer && !childFragmentManager.d1()) {
+        if (!showPlayer && !childFragmentManager.isDestroyed) {
             val sticky =
                 childFragmentManager.findFragmentByTag(STICKY_PLAYER_TAG)
             if (sticky != null) {
-                val transaction = childFragmentManager.u()
-                transaction.B(sticky)
-                transaction.q()
+                val transaction = childFragmentManager.beginTransaction()
+                transaction.remove(sticky)
+                transaction.commit()
             }
         }
     }
@@ -275,7 +276,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
     private fun updateRecordButton(view: View, state: PlayerState) {
         val button = view.findViewById<QNIconView>(R.id.minutes_shortcut_record)
         val ready = state as? PlayerState.Ready
-        val action = state.toCommand()
+        val action = CommandMappingKt.toCommand(state)
         // The button is disabled only when the state maps to PlaybackAction.NONE. Disabled shows
         // at 0.45 alpha, enabled at 1.
         button.isEnabled = action != PlaybackAction.NONE
@@ -303,23 +304,23 @@ class MinutesDetailTranscriptionFragment : Fragment() {
         slot?.visibility = if (showPlayer) View.VISIBLE else View.GONE
         // The slot visibility above is always updated, even when this early return skips the
         // fragment handling.
-        if (childFragmentManager.d1()) return
+        if (childFragmentManager.isDestroyed) return
         val player =
             childFragmentManager.findFragmentByTag(PLAYER_TAG)
         // Acts only when the presence of the tagged player disagrees with showPlayer, so repeated
         // calls with the same value do nothing.
         if (showPlayer && player == null) {
-            val transaction = childFragmentManager.u()
-            transaction.D(
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(
                 R.id.minutes_player_slot,
                 PlayerFragments.player(isIncognito),
                 PLAYER_TAG
             )
-            transaction.q()
+            transaction.commit()
         } else if (!showPlayer && player != null) {
-            val transaction = childFragmentManager.u()
-            transaction.B(player)
-            transaction.q()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.remove(player)
+            transaction.commit()
         }
     }
 
@@ -417,7 +418,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
     ) {
         val timeId = if (isLeftColumn) R.id.minutes_chapter_time_a else R.id.minutes_chapter_time_b
         val titleId = if (isLeftColumn) R.id.minutes_chapter_title_a else R.id.minutes_chapter_title_b
-        root.findViewById<TextView>(timeId).text = TimeFormatter.format(chapter.offsetMs)
+        root.findViewById<TextView>(timeId).text = TranscriptUtils.formatTime(chapter.startTime)
         root.findViewById<TextView>(titleId).text = chapter.title
     }
 
@@ -469,7 +470,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
      * forward.
      */
     private fun isChapterAfter(previous: MeetingBriefItem, next: MeetingBriefItem): Boolean {
-        if (previous.offsetMs != next.offsetMs) return next.offsetMs > previous.offsetMs
+        if (previous.startTime != next.startTime) return next.startTime > previous.startTime
         val previousIndex = chapters.indexOfFirst { it.id == previous.id }
         val nextIndex = chapters.indexOfFirst { it.id == next.id }
         return previousIndex < 0 || nextIndex < 0 || nextIndex > previousIndex
@@ -505,7 +506,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
             }
             child.findViewById<TextView>(R.id.minutes_chapter_item_time).apply {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                text = TimeFormatter.format(line.offsetMs)
+                text = TranscriptUtils.formatTime(line.startTime)
             }
             child.findViewById<TextView>(R.id.minutes_chapter_item_title).apply {
                 text = line.title
@@ -564,25 +565,25 @@ class MinutesDetailTranscriptionFragment : Fragment() {
             if (showPending) TRANSCRIPT_PENDING_TAG else TRANSCRIPTION_CONTENT_TAG
         // Nothing happens if the fragment for this tag already exists, so repeated detail and
         // status updates do not rebuild it.
-        if (childFragmentManager.findFragmentByTag(tag) != null || childFragmentManager.d1()) return
+        if (childFragmentManager.findFragmentByTag(tag) != null || childFragmentManager.isDestroyed) return
         val content = if (showPending) ContentFragment() else MinutesTranscriptFragment()
-        val transaction = childFragmentManager.u()
-        transaction.D(R.id.minutes_transcription_content_container, content, tag)
-        transaction.q()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.minutes_transcription_content_container, content, tag)
+        transaction.commit()
     }
 
     private fun showStickyPlayer() {
         if (!isPlayerShown ||
             childFragmentManager.findFragmentByTag(STICKY_PLAYER_TAG) != null ||
-            childFragmentManager.d1()
+            childFragmentManager.isDestroyed
         ) return
-        val transaction = childFragmentManager.u()
-        transaction.D(
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(
             R.id.minutes_chapter_sticky_player,
             PlayerFragments.sticky(),
             STICKY_PLAYER_TAG
         )
-        transaction.q()
+        transaction.commit()
     }
 
     private fun renderPendingAudioAction(action: MinutesAudioPendingAction?) {
@@ -600,7 +601,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
         // dialog, so only one of the two is open at a time.
         if (actionDialog?.isShowing == true || context == null) return
         confirmDialog?.dismiss()
-        actionDialog = ActionDialog.builder(requireContext())
+        actionDialog = ActionDialog.createBuilder(requireContext())
             .apply {
                 iconRes = R.drawable.status_fail_big
                 iconTintRes = R.color.common_theme_color
@@ -632,7 +633,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
         // showing.
         if (confirmDialog?.isShowing == true || context == null) return
         actionDialog?.dismiss()
-        confirmDialog = ActionDialog.builder(requireContext())
+        confirmDialog = ActionDialog.createBuilder(requireContext())
             .apply {
                 setTitleRes(R.string.cantbuy_transcribe_qraduan_abnormal_title42)
                 setMessageRes(R.string.cantbuy_transcribe_qraduan_abnormal_text42)
@@ -666,7 +667,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
 
     private fun showSyncError(error: SyncErrorKind) {
         val appContext = context ?: return
-        ToastUtils.showResourceFull(
+        ToastUtils.show(
             appContext,
             when (error) {
                 SyncErrorKind.SYNC_FAILED ->
@@ -685,7 +686,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
             override fun onSuccess(value: Unit) {
                 AppState.INSTANCE.refreshTaskList()
                 context?.let { appContext ->
-                    ToastUtils.showResourceFull(
+                    ToastUtils.show(
                         appContext,
                         R.string.minutes_detail_delete_success,
                         0,
@@ -699,9 +700,9 @@ class MinutesDetailTranscriptionFragment : Fragment() {
 
             override fun onError(error: ServiceError) {
                 val appContext = context ?: return
-                ToastUtils.showTextFull(
+                ToastUtils.show(
                     appContext,
-                    ErrorMessages.format(
+                    ErrorMessages.messageOf(
                         error,
                         appContext.getString(R.string.minutes_detail_delete_failed)
                     ),

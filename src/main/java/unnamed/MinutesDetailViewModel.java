@@ -252,6 +252,9 @@ public final class MinutesDetailViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         taskStore.detach();
+        if (audioViewModel != null) {
+            audioViewModel.onCleared();
+        }
     }
 
     /** The transcript page's export entry: the shown minutes' transcript, in the page's translate selection. */
@@ -260,5 +263,44 @@ public final class MinutesDetailViewModel extends ViewModel {
         if (current != null) {
             MinutesViewActionHelper.instance.exportTranscript(AppState.application, current.task, languageStateMutable.getValue());
         }
+    }
+
+    private MinutesAudioViewModel audioViewModel;
+
+    /** The page's one audio player, shared by the transcript tab and its player; made on first use. */
+    public final synchronized MinutesAudioViewModel audioViewModel() {
+        if (audioViewModel == null) {
+            audioViewModel = new MinutesAudioViewModel(tracker, this::requestFollow);
+        }
+        return audioViewModel;
+    }
+
+    /** Part notes-detail: deletes the shown minutes on the server (the missing-device-file prompt). */
+    public final void deleteCurrentTask(ResultCallback<Unit> callback) {
+        DetailState current = detail;
+        PortalTaskModel task = current != null ? current.task : null;
+        AppState.installMinutesDetailGateway();
+        AppState.minutesDetailGateway.deleteTask(getTaskUuid(), task != null ? task.taskId : null, task != null ? task.businessType : null, callback);
+    }
+
+    private final MutableLiveData<Integer> followRequests = new MutableLiveData<>(0);
+    /** Part notes-detail: bumped when the page's audio starts playing; the transcript then follows the played paragraph. */
+    public final LiveData<Integer> cache = followRequests;
+    private int followRequestsSeen;
+
+    public final void requestFollow() {
+        Integer count = followRequests.getValue();
+        followRequests.setValue((count == null ? 0 : count) + 1);
+    }
+
+    /** True once for each new follow request (not for the value a new observer is given again). */
+    public final boolean retryCountChanged() {
+        Integer count = followRequests.getValue();
+        int value = count == null ? 0 : count;
+        if (value == followRequestsSeen) {
+            return false;
+        }
+        followRequestsSeen = value;
+        return true;
     }
 }

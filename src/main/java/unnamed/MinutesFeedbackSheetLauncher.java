@@ -19,7 +19,7 @@ public final class MinutesFeedbackSheetLauncher {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(feedbackTarget, "target");
         Intrinsics.checkNotNullParameter(list, "tags");
-        if (!fragmentManager.isStateSaved() && !fragmentManager.d1() && fragmentManager.findFragmentByTag(TAG) == null) {
+        if (!fragmentManager.isStateSaved() && !fragmentManager.isDestroyed() && fragmentManager.findFragmentByTag(TAG) == null) {
             BottomSheetHostFragment.Companion.create(BottomSheetHostFragment.Companion, TranscriptFeedbackFragment.class, TranscriptFeedbackFragment.Companion.createArguments(feedbackTarget, list), true, false, 8, null).R(fragmentManager, TAG);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.app.R;
+import kotlin.jvm.internal.SourceDebugExtension;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Layout;
@@ -51,7 +52,7 @@ import kotlin.LazyThreadSafetyMode;
  * the parent's chapter bar in sync, and switches to a fullscreen editing mode when auto-follow is
  * on. Most parent calls are skipped when the parent is of another type.
  */
-@SmapInfo("SMAP\nMinutesTranscriptFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptFragment.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,985:1\n1#2:986\n37#3:987\n53#3:988\n1282#4,2:989\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptFragment.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptFragment\n*L\n772#1:987\n772#1:988\n110#1:989,2\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesTranscriptFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptFragment.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,985:1\n1#2:986\n37#3:987\n53#3:988\n1282#4,2:989\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptFragment.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptFragment\n*L\n772#1:987\n772#1:988\n110#1:989,2\n*E\n")
 public final class MinutesTranscriptFragment extends Fragment {
    @NonNull
    public static final MinutesTranscriptFragment.Companion Companion = new MinutesTranscriptFragment.Companion(null);
@@ -186,7 +187,7 @@ public final class MinutesTranscriptFragment extends Fragment {
    }
 
    public static final void onRetryClicked(MinutesTranscriptFragment fragment, View clicked) {
-      fragment.getViewModel().retry();
+      fragment.getViewModel().loadCurrentDocument();
    }
 
    public static final void onListPosted(MinutesTranscriptFragment fragment, RecyclerView list) {
@@ -206,7 +207,7 @@ public final class MinutesTranscriptFragment extends Fragment {
     */
    public static final void onChapterScrollRangeChanged(MinutesTranscriptFragment fragment, AppBarLayout layout, int verticalOffset) {
       if (verticalOffset <= -layout.getTotalScrollRange()) {
-         layout.z(fragment.chapterScrollListener);
+         layout.removeOnOffsetChangedListener(fragment.chapterScrollListener);
          fragment.chapterScrollListener = null;
          fragment.chapterAppBar = null;
          MeetingBriefItem pending = fragment.pendingChapter;
@@ -253,7 +254,7 @@ public final class MinutesTranscriptFragment extends Fragment {
       Object tagKeys = result.getStringArrayList("minutes_detail_feedback_selected_tag_keys");
       Set tags = CollectionsKt.toSet((Iterable) (tagKeys == null ? EmptyList.INSTANCE : tagKeys));
       String remarks = result.getString("minutes_detail_feedback_remarks");
-      viewModel.submitFeedback(target, tags, remarks != null ? remarks : emptyRemarks, result.getBoolean("minutes_detail_feedback_share_checked"));
+      viewModel.dislikeTagWithRemarks(target, tags, remarks != null ? remarks : emptyRemarks, result.getBoolean("minutes_detail_feedback_share_checked"));
    }
 
    public final ParagraphViewModel getViewModel() {
@@ -302,11 +303,11 @@ public final class MinutesTranscriptFragment extends Fragment {
       list.setItemAnimator(null);
       MinutesTranscriptAdapter listAdapter = this.getChapterAdapter();
       ScrollFollower follower = new ScrollFollower(list, listAdapter);
-      list.n(follower);
+      list.addItemDecoration(follower);
       this.scrollFollower = follower;
       ViewCompat.setOnApplyWindowInsetsListener(view, new FragmentInsetsListener(this));
       this.bindStatusContainer(view);
-      list.r(new RecyclerView.OnScrollListener() {
+      list.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             // Any non-idle scroll state (0 is SCROLL_STATE_IDLE) collapses the parent's chapter
@@ -401,7 +402,7 @@ public final class MinutesTranscriptFragment extends Fragment {
          }
       }
 
-      playbackFlagLive.observe(owner, new LiveDataObserver(new PlaybackFlagObserver()));
+      playbackFlagLive.observe(owner, new FunctionObserver(new PlaybackFlagObserver()));
       LiveData pageStateLive = this.getViewModel().pageStateLive;
       LifecycleOwner pageStateOwner = this.getViewLifecycleOwner();
 
@@ -421,7 +422,7 @@ public final class MinutesTranscriptFragment extends Fragment {
          }
       }
 
-      pageStateLive.observe(pageStateOwner, new LiveDataObserver(new PageStateObserver()));
+      pageStateLive.observe(pageStateOwner, new FunctionObserver(new PageStateObserver()));
       Lifecycle lifecycle = this.getViewLifecycleOwner().getLifecycle();
       LiveData selectedParagraphLive = this.getViewModel().selectedParagraphLive;
       LifecycleOwner selectedOwner = this.getViewLifecycleOwner();
@@ -476,12 +477,12 @@ public final class MinutesTranscriptFragment extends Fragment {
          }
       }
 
-      selectedParagraphLive.observe(selectedOwner, new LiveDataObserver(new SelectedParagraphObserver()));
+      selectedParagraphLive.observe(selectedOwner, new FunctionObserver(new SelectedParagraphObserver()));
       ((Button)view.findViewById(R.id.ba)).setOnClickListener(clicked -> onRetryClicked(this, clicked));
       LiveData detailLive = detailViewModel.detailLive;
       LifecycleOwner detailOwner = this.getViewLifecycleOwner();
 
-      @SmapInfo("SMAP\nMinutesTranscriptFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptFragment.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptFragment$onViewCreated$9\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,985:1\n1#2:986\n*E\n")
+      @SourceDebugExtension("SMAP\nMinutesTranscriptFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptFragment.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptFragment$onViewCreated$9\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,985:1\n1#2:986\n*E\n")
       final class DetailObserver extends LambdaBase implements Function1 {
          DetailObserver() {
             super(1);
@@ -490,11 +491,11 @@ public final class MinutesTranscriptFragment extends Fragment {
          /**
           * Even a null detail re-renders the current page state.
           */
-         public final void onDetailChanged(@Nullable MinutesDetail detail) {
+         public final void onDetailChanged(@Nullable DetailState detail) {
             if (detail != null) {
                MinutesTranscriptFragment fragment = MinutesTranscriptFragment.this;
                // scrollMode is set before applyDetail, so the next setContent uses the new mode.
-               fragment.scrollMode = DetailExtensions.historyModeOf(detail);
+               fragment.scrollMode = DetailModes.modeOf(detail);
                fragment.getViewModel().applyDetail(detail);
             }
 
@@ -506,22 +507,22 @@ public final class MinutesTranscriptFragment extends Fragment {
 
          @Override
          public Object invoke(Object detail) {
-            this.onDetailChanged((MinutesDetail)detail);
+            this.onDetailChanged((DetailState)detail);
             return Unit.INSTANCE;
          }
       }
 
-      detailLive.observe(detailOwner, new LiveDataObserver(new DetailObserver()));
-      LiveData taskLive = detailViewModel.taskStore.stateLive;
+      detailLive.observe(detailOwner, new FunctionObserver(new DetailObserver()));
+      LiveData taskLive = detailViewModel.taskStore.statusData;
       LifecycleOwner taskOwner = this.getViewLifecycleOwner();
 
-      @SmapInfo("SMAP\nMinutesTranscriptFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptFragment.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptFragment$onViewCreated$10\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,985:1\n1#2:986\n*E\n")
+      @SourceDebugExtension("SMAP\nMinutesTranscriptFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptFragment.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptFragment$onViewCreated$10\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,985:1\n1#2:986\n*E\n")
       final class TaskObserver extends LambdaBase implements Function1 {
          TaskObserver() {
             super(1);
          }
 
-         public final void onTaskChanged(TaskState task) {
+         public final void onTaskChanged(DetailUiState task) {
             // Every task update refreshes paragraphs and then redraws the current state.
             MinutesTranscriptFragment.this.getViewModel().refreshParagraphs();
             ReaderState state = MinutesTranscriptFragment.this.getViewModel().pageStateLive.getValue();
@@ -532,13 +533,13 @@ public final class MinutesTranscriptFragment extends Fragment {
 
          @Override
          public Object invoke(Object task) {
-            this.onTaskChanged((TaskState)task);
+            this.onTaskChanged((DetailUiState)task);
             return Unit.INSTANCE;
          }
       }
 
-      taskLive.observe(taskOwner, new LiveDataObserver(new TaskObserver()));
-      LiveData autoFollowLive = this.getViewModel().repository.editPresenter.autoFollowLiveData;
+      taskLive.observe(taskOwner, new FunctionObserver(new TaskObserver()));
+      LiveData autoFollowLive = this.getViewModel().repository.editPresenter.getEditingLiveData();
       LifecycleOwner autoFollowOwner = this.getViewLifecycleOwner();
 
       final class AutoFollowObserver extends LambdaBase implements Function1 {
@@ -558,7 +559,7 @@ public final class MinutesTranscriptFragment extends Fragment {
          }
       }
 
-      autoFollowLive.observe(autoFollowOwner, new LiveDataObserver(new AutoFollowObserver()));
+      autoFollowLive.observe(autoFollowOwner, new FunctionObserver(new AutoFollowObserver()));
       // Throws when there is no parent fragment or it has no view.
       View rootView = this.requireParentFragment().requireView();
       this.appBar = (AppBarLayout)rootView.findViewById(R.id.ga);
@@ -566,44 +567,44 @@ public final class MinutesTranscriptFragment extends Fragment {
       MinutesTranscriptAdapter searchAdapter = this.getChapterAdapter();
       ParagraphViewModel searchViewModel = this.getViewModel();
       SearchVisibilityObserver visibilityObserver = new SearchVisibilityObserver(followButton);
-      this.searchPanel = new TranscriptSearchPanel2(searchPanelView, list, searchAdapter, searchViewModel, visibilityObserver);
+      this.searchPanel = new TranscriptSearchPanel(searchPanelView, list, searchAdapter, searchViewModel, visibilityObserver);
       LiveData cacheLive = detailViewModel.cache;
       LifecycleOwner cacheOwner = this.getViewLifecycleOwner();
       ReadyObserver readyObserver = new ReadyObserver(detailViewModel, this);
-      cacheLive.observe(cacheOwner, new LiveDataObserver(readyObserver));
+      cacheLive.observe(cacheOwner, new FunctionObserver(readyObserver));
       LiveData translateSelectionLive = this.getViewModel().translateSelectionLive;
       LifecycleOwner selectionOwner = this.getViewLifecycleOwner();
-      translateSelectionLive.observe(selectionOwner, new LiveDataObserver(new HighlightObserver()));
+      translateSelectionLive.observe(selectionOwner, new FunctionObserver(new HighlightObserver()));
       // Each counter is seeded before observing. The first delivered value then causes no toast or
       // refresh.
       Integer initialApply = this.getViewModel().translateApplyLive.getValue();
       this.highlightCount = initialApply == null ? 0 : initialApply.intValue();
       LiveData translateApplyLive = this.getViewModel().translateApplyLive;
       LifecycleOwner applyOwner = this.getViewLifecycleOwner();
-      translateApplyLive.observe(applyOwner, new LiveDataObserver(new HighlightCountObserver()));
+      translateApplyLive.observe(applyOwner, new FunctionObserver(new HighlightCountObserver()));
       Integer initialFailures = this.getViewModel().translateFailuresLive.getValue();
       this.notesCount = initialFailures == null ? 0 : initialFailures.intValue();
       LiveData translateFailuresLive = this.getViewModel().translateFailuresLive;
       LifecycleOwner failuresOwner = this.getViewLifecycleOwner();
-      translateFailuresLive.observe(failuresOwner, new LiveDataObserver(new NotesCountObserver()));
+      translateFailuresLive.observe(failuresOwner, new FunctionObserver(new NotesCountObserver()));
       Integer initialCounter = this.getViewModel().translationCounterLive.getValue();
       this.questionCount = initialCounter == null ? 0 : initialCounter.intValue();
       LiveData translationCounterLive = this.getViewModel().translationCounterLive;
       LifecycleOwner counterOwner = this.getViewLifecycleOwner();
-      translationCounterLive.observe(counterOwner, new LiveDataObserver(new QuestionCountObserver()));
+      translationCounterLive.observe(counterOwner, new FunctionObserver(new QuestionCountObserver()));
       Integer initialEdit = this.getViewModel().editSignal.getValue();
       this.actionCount = initialEdit == null ? 0 : initialEdit.intValue();
       LiveData editSignal = this.getViewModel().editSignal;
       LifecycleOwner editOwner = this.getViewLifecycleOwner();
-      editSignal.observe(editOwner, new LiveDataObserver(new ActionCountObserver()));
+      editSignal.observe(editOwner, new FunctionObserver(new ActionCountObserver()));
       Integer initialRefresh = this.getViewModel().chapterRefreshSignal.getValue();
       this.minuteCount = initialRefresh != null ? initialRefresh.intValue() : fallback;
       LiveData chapterRefreshSignal = this.getViewModel().chapterRefreshSignal;
       LifecycleOwner refreshOwner = this.getViewLifecycleOwner();
-      chapterRefreshSignal.observe(refreshOwner, new LiveDataObserver(new MinuteCountObserver()));
+      chapterRefreshSignal.observe(refreshOwner, new FunctionObserver(new MinuteCountObserver()));
       LiveData tagStateLive = this.getViewModel().tagStateLive;
       LifecycleOwner tagOwner = this.getViewLifecycleOwner();
-      tagStateLive.observe(tagOwner, new LiveDataObserver(new WordsObserver()));
+      tagStateLive.observe(tagOwner, new FunctionObserver(new WordsObserver()));
    }
 
    @Override
@@ -617,7 +618,7 @@ public final class MinutesTranscriptFragment extends Fragment {
       }
 
       this.scrollFollower = null;
-      this.getViewModel().bumpParagraphGeneration();
+      this.getViewModel().bumpSpeakerGeneration();
       Fragment parentFragment = this.getParentFragment();
       MinutesDetailTranscriptionFragment parent;
       if (parentFragment instanceof MinutesDetailTranscriptionFragment) {
@@ -636,7 +637,7 @@ public final class MinutesTranscriptFragment extends Fragment {
       if (statusListener != null) {
          AppBarLayout statusBar = this.statusAppBar;
          if (statusBar != null) {
-            statusBar.z(statusListener);
+            statusBar.removeOnOffsetChangedListener(statusListener);
          }
       }
 
@@ -646,7 +647,7 @@ public final class MinutesTranscriptFragment extends Fragment {
       if (listener != null) {
          AppBarLayout chapterBar = this.chapterAppBar;
          if (chapterBar != null) {
-            chapterBar.z(listener);
+            chapterBar.removeOnOffsetChangedListener(listener);
          }
       }
 
@@ -674,7 +675,7 @@ public final class MinutesTranscriptFragment extends Fragment {
       super.onHiddenChanged(hidden);
       // Hiding drops any pending follow request and closes search.
       if (hidden) {
-         this.getViewModel().bumpParagraphGeneration();
+         this.getViewModel().bumpSpeakerGeneration();
          this.pendingPlay = false;
          TranscriptSearchPanel2 panel = this.searchPanel;
          if (panel != null) {
@@ -685,10 +686,10 @@ public final class MinutesTranscriptFragment extends Fragment {
 
    @Override
    public void onPause() {
-      this.getViewModel().bumpParagraphGeneration();
+      this.getViewModel().bumpSpeakerGeneration();
       // Leaving the screen in fullscreen mode clears the active paragraph.
       if (this.fullscreenMode) {
-         this.getViewModel().repository.editPresenter.setActiveParagraph(null);
+         this.getViewModel().repository.editPresenter.saveOrRun(null);
       }
 
       super.onPause();
@@ -715,7 +716,7 @@ public final class MinutesTranscriptFragment extends Fragment {
       boolean searchOpen = panel != null && panel.open;
       ThresholdTimer tracker = this.followScrollTracker;
       boolean notRunning = !tracker.running;
-      if (FollowHelper.isFollowVisible(parentActive, fullscreen, searchOpen, notRunning, tracker.getExpired(), this.followedKey != null)) {
+      if (FollowHelper.isFollowVisible(parentActive, fullscreen, searchOpen, notRunning, tracker.isTriggered(), this.followedKey != null)) {
          this.updateFollowIcon(button);
       } else {
          visibility = 8;
@@ -745,7 +746,7 @@ public final class MinutesTranscriptFragment extends Fragment {
          }
 
          if (manager != null) {
-            int position = manager.B2();
+            int position = manager.findFirstVisibleItemPosition();
             int target = this.getChapterAdapter().indexOfParagraphId(this.followedKey);
             if (position != -1 && target >= 0) {
                int paddingTop = list.getPaddingTop();
@@ -774,9 +775,9 @@ public final class MinutesTranscriptFragment extends Fragment {
 
       for(int i = 0; i < count; ++i) {
          View child = list.getChildAt(i);
-         if (manager.b0(child) > threshold) {
-            int position = list.p0(child);
-            int top = manager.h0(child);
+         if (manager.getDecoratedBottom(child) > threshold) {
+            int position = list.getChildAdapterPosition(child);
+            int top = manager.getDecoratedTop(child);
             if (position != -1 && top < bestTop) {
                bestTop = top;
                bestPosition = position;
@@ -798,10 +799,10 @@ public final class MinutesTranscriptFragment extends Fragment {
     * is empty.
     */
    public final Integer computeLineOffset(RecyclerView list, LinearLayoutManager manager, int targetPosition) {
-      Integer paragraphOffset = this.getChapterAdapter().offsetOfParagraph(targetPosition);
+      Integer paragraphOffset = this.getChapterAdapter().focusedWordStartTime(targetPosition);
       if (paragraphOffset != null) {
          int offset = paragraphOffset;
-         RecyclerView.ViewHolder holder = list.h0(targetPosition);
+         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(targetPosition);
          if (holder != null) {
             TextView content = (TextView)holder.itemView.findViewById(R.id.eg);
             if (content != null) {
@@ -811,10 +812,10 @@ public final class MinutesTranscriptFragment extends Fragment {
                   // Empty text is excluded so the clamp range never becomes 0..-1.
                   if (text.length() != 0) {
                      // Example: with 10 characters, offset 25 clamps to 9.
-                     int line = layout.getLineForOffset(MathUtils3.clamp(offset, 0, content.getText().length() - 1));
+                     int line = layout.getLineForOffset(kotlin.ranges.RangesKt.coerceIn(offset, 0, content.getText().length() - 1));
                      int lineStart = layout.getLineTop(line);
                      int lineCenter = (layout.getLineBottom(line) + lineStart) / 2;
-                     int itemTop = manager.h0(holder.itemView);
+                     int itemTop = manager.getDecoratedTop(holder.itemView);
                      int contentTop = content.getTop() + itemTop;
                      return content.getTotalPaddingTop() + contentTop + lineCenter;
                   }
@@ -883,7 +884,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             }
          });
          // The listener is added before the scroll request so it sees the layout that follows.
-         manager.h3(index, this.followOffsetPx(list));
+         manager.scrollToPositionWithOffset(index, this.followOffsetPx(list));
          return true;
       }
 
@@ -925,7 +926,7 @@ public final class MinutesTranscriptFragment extends Fragment {
          } else if (Intrinsics.areEqual(state, ReaderState.Loading.INSTANCE)) {
             statusText = this.getString(R.string.Oi0);
          } else if (isError) {
-            statusText = ErrorMessages.format(((ReaderState.Error)state).error, this.getString(R.string.Pi0));
+            statusText = ErrorMessages.messageOf(((ReaderState.Error)state).error, this.getString(R.string.Pi0));
          } else {
             if (!isContent) {
                // Any new ReaderState subtype ends up here and throws.
@@ -990,7 +991,7 @@ public final class MinutesTranscriptFragment extends Fragment {
     * Other content resumes now, and any other state gives a toast.
     */
    public final void handleFollowAction() {
-      if (!this.getViewModel().playerState.prepared) {
+      if (!this.getViewModel().isPlaybackReady()) {
          this.showFollowUnavailableToast();
          return;
       }
@@ -1019,7 +1020,7 @@ public final class MinutesTranscriptFragment extends Fragment {
     */
    public final void resumeFollowing() {
       if (this.fullscreenMode) {
-         DetailViewModelAccess.detailViewModelOf(this).exitEditMode();
+         DetailViewModelAccess.detailViewModelOf(this).finishEditing();
       }
 
       TranscriptSearchPanel2 panel = this.searchPanel;
@@ -1038,7 +1039,7 @@ public final class MinutesTranscriptFragment extends Fragment {
 
    public final void showFollowUnavailableToast() {
       Context context = this.requireContext();
-      ToastUtils.showResourceWithOptions(context, R.string.Xh0, 0, null, 0, 24, null);
+      ToastUtils.showResourceWithDefaults(context, R.string.Xh0, 0, null, 0, 24, null);
    }
 
    /**
@@ -1128,7 +1129,7 @@ public final class MinutesTranscriptFragment extends Fragment {
 
          if (appBarLayout != null) {
             AppBarLayout.OnOffsetChangedListener listener = (layout, verticalOffset) -> onStatusOffsetChanged(statusContainer, layout, verticalOffset);
-            appBarLayout.e(listener);
+            appBarLayout.addOnOffsetChangedListener(listener);
             int totalScrollRange = appBarLayout.getTotalScrollRange();
             statusContainer.setTranslationY(-(appBarLayout.getTop() + totalScrollRange) / 2.0F);
             this.statusAppBar = appBarLayout;
@@ -1150,7 +1151,7 @@ public final class MinutesTranscriptFragment extends Fragment {
 
          if (this.insetsPending) {
             this.insetsPending = false;
-            DetailViewModelAccess.detailViewModelOf(this).exitEditMode();
+            DetailViewModelAccess.detailViewModelOf(this).finishEditing();
          }
       }
    }
@@ -1190,10 +1191,10 @@ public final class MinutesTranscriptFragment extends Fragment {
          if (this.chapterScrollListener == null) {
             AppBarLayout.OnOffsetChangedListener listener = this.chapterScrollListener = (layout, verticalOffset) -> onChapterScrollRangeChanged(this, layout, verticalOffset);
             this.chapterAppBar = bar;
-            bar.e(listener);
+            bar.addOnOffsetChangedListener(listener);
          }
 
-         bar.B(false, false);
+         bar.setExpanded(false, false);
          return;
       }
 
@@ -1205,21 +1206,21 @@ public final class MinutesTranscriptFragment extends Fragment {
    }
 
    public final void onSpeakerClicked(MinutesParagraph paragraph) {
-      this.getViewModel().loadParagraphSpeaker(paragraph, new SpeakerUpdateListener());
+      this.getViewModel().loadSpeakerDetails(paragraph, new SpeakerUpdateListener());
    }
 
    /**
     * Nothing is shown when the view model returns no request.
     */
    public final void onFeedbackClicked(FeedbackTarget target, Feedback feedback) {
-      FeedbackRequest request = this.getViewModel().buildFeedbackRequest(target, feedback);
+      FeedbackRequest request = this.getViewModel().applyTagFeedback(target, feedback);
       if (request == null) {
          return;
       }
 
-      FeedbackSheet sheet = FeedbackSheet.INSTANCE;
+      MinutesFeedbackSheetLauncher sheet = MinutesFeedbackSheetLauncher.INSTANCE;
       FragmentManager parentFragmentManager = this.getParentFragmentManager();
-      sheet.show(parentFragmentManager, request.target, request.feedback);
+      sheet.launch(parentFragmentManager, request.target, request.tags);
    }
 
    public final class SpeakerUpdateListener extends LambdaBase implements Function3 {
@@ -1302,9 +1303,9 @@ public final class MinutesTranscriptFragment extends Fragment {
       }
 
       if (content != null && manager != null && !content.chapters.isEmpty() && this.scrollMode.allowsSync) {
-         int firstIndex = manager.B2();
-         int lastIndex = manager.E2();
-         RecyclerView.ViewHolder firstHolder = list.h0(0);
+         int firstIndex = manager.findFirstVisibleItemPosition();
+         int lastIndex = manager.findLastVisibleItemPosition();
+         RecyclerView.ViewHolder firstHolder = list.findViewHolderForAdapterPosition(0);
          View itemView;
          View header;
          if (firstHolder != null && (itemView = firstHolder.itemView) != null) {
@@ -1431,7 +1432,7 @@ public final class MinutesTranscriptFragment extends Fragment {
          int fallback = 0;
          if ((value == null ? 0 : value.intValue()) != MinutesTranscriptFragment.this.highlightCount) {
             MinutesTranscriptFragment.this.highlightCount = value != null ? value.intValue() : fallback;
-            MinutesTranscriptFragment.this.getChapterAdapter().refreshTranslations();
+            MinutesTranscriptFragment.this.getChapterAdapter().notifyTranslationChanged();
          }
       }
 
@@ -1462,7 +1463,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             MinutesTranscriptFragment fragment = MinutesTranscriptFragment.this;
             fragment.notesCount = count;
             Context context = fragment.requireContext();
-            ToastUtils.showResourceWithOptions(context, R.string.Xi0, 0, null, 0, 24, null);
+            ToastUtils.showResourceWithDefaults(context, R.string.Xi0, 0, null, 0, 24, null);
          }
       }
 
@@ -1493,7 +1494,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             MinutesTranscriptFragment fragment = MinutesTranscriptFragment.this;
             fragment.questionCount = count;
             Context context = fragment.requireContext();
-            ToastUtils.showResourceWithOptions(context, R.string.aj0, 0, null, 0, 24, null);
+            ToastUtils.showResourceWithDefaults(context, R.string.aj0, 0, null, 0, 24, null);
          }
       }
 
@@ -1524,7 +1525,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             MinutesTranscriptFragment fragment = MinutesTranscriptFragment.this;
             fragment.actionCount = count;
             Context context = fragment.requireContext();
-            ToastUtils.showResourceWithOptions(context, R.string.Si0, 0, null, 0, 24, null);
+            ToastUtils.showResourceWithDefaults(context, R.string.Si0, 0, null, 0, 24, null);
          }
       }
 
@@ -1555,7 +1556,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             MinutesTranscriptFragment fragment = MinutesTranscriptFragment.this;
             fragment.minuteCount = count;
             Context context = fragment.requireContext();
-            ToastUtils.showResourceWithOptions(context, R.string.ag0, 0, null, 0, 24, null);
+            ToastUtils.showResourceWithDefaults(context, R.string.ag0, 0, null, 0, 24, null);
          }
       }
 
@@ -1576,7 +1577,7 @@ public final class MinutesTranscriptFragment extends Fragment {
        */
       public final void onWordsChanged(WordsState state) {
          boolean isLoaded = state instanceof WordsState.Loaded;
-         Map<FeedbackTarget, FeedbackState> map = null;
+         Map<FeedbackTarget, TagSelection> map = null;
          WordsState.Loaded loaded;
          if (isLoaded) {
             loaded = (WordsState.Loaded)state;

@@ -1805,4 +1805,18 @@ public final class ParagraphViewModel extends BaseViewModel {
         repository.translator.onTranslatingChanged = onTranslatingChanged;
         repository.editPresenter.editingLiveData.observeForever(editingObserver);
     }
+
+    /** Part notes-detail: the locate requests the transcript already scrolled to (LiveData gives its last one again to a new view). */
+    public final java.util.Set<Long> handledLocates = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    public final void markLocated(long id) {
+        handledLocates.add(id);
+    }
+
+    /** Part notes-detail: leaving a minutes that is still being transcribed refreshes the home list, so its row shows the progress. */
+    public final void refreshIfTranscribing() {
+        if (itemViewModel.isTranscribing()) {
+            AppState.INSTANCE.refreshTaskList();
+        }
+    }
 }

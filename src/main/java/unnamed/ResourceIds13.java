@@ -14,7 +14,7 @@ public final class ResourceIds13 {
         public static int note_text = R.id.note_text;
         public static int note_images = R.id.note_images;
         // part notes-detail: the transcript list (MinutesTranscriptAdapter)
-        public static int outline_root = R.id.outline_root;
+        public static int outline_root = R.id.Y8;
         public static int outline_chapters = R.id.outline_chapters;
         public static int outline_expand = R.id.outline_expand;
         public static int outline_divider = R.id.outline_divider;
@@ -30,7 +30,7 @@ public final class ResourceIds13 {
         public static int paragraph_avatar = R.id.paragraph_avatar;
         public static int paragraph_speaker = R.id.paragraph_speaker;
         public static int paragraph_time = R.id.paragraph_time;
-        public static int paragraph_content = R.id.paragraph_content;
+        public static int paragraph_content = R.id.eg;
         public static int paragraph_translation = R.id.paragraph_translation;
         public static int paragraph_edit = R.id.paragraph_edit;
         public static int paragraph_edit_translation = R.id.paragraph_edit_translation;

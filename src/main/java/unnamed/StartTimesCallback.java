@@ -24,9 +24,9 @@ public final class StartTimesCallback extends LambdaBase implements Function2 {
       if (ctx != null) {
          if (success) {
             this.this$0.getChapterAdapter().rebindParagraphs(updatedStartTimes);
-            ToastUtils.showResourceWithOptions(ctx, R.string.Gi0, 0, Severity.SUCCESS, 0, 16, (Object)null);
+            ToastUtils.showResourceWithDefaults(ctx, R.string.Gi0, 0, Severity.SUCCESS, 0, 16, (Object)null);
          } else {
-            ToastUtils.showResourceWithOptions(ctx, R.string.Fi0, 0, Severity.DANGER, 0, 16, (Object)null);
+            ToastUtils.showResourceWithDefaults(ctx, R.string.Fi0, 0, Severity.DANGER, 0, 16, (Object)null);
          }
       }
    }

@@ -3,7 +3,7 @@ package unnamed
 import android.text.InputFilter
 import com.obtaren.qwnote.ui.widget.QNAvatarView
 
-/** Part notes-detail: what the transcript list (MinutesTranscriptAdapter) works out from its paragraphs. */
+/** Part notes-detail: what the transcript list (MinutesTranscriptAdapter) and its tab work out from the minutes. */
 object TranscriptUtils {
     /** The longest paragraph text an edit may leave. */
     const val MAX_PARAGRAPH_LENGTH = 5000
@@ -49,4 +49,39 @@ object TranscriptUtils {
     fun formatTime(timeMs: Long): String = MinutesInfoDialog.INSTANCE.formatDuration(timeMs)
 
     fun maxLengthFilter(): InputFilter = InputFilter.LengthFilter(MAX_PARAGRAPH_LENGTH)
+
+    /** The transcript tab's incognito flag for the player; unknown (no status yet) counts as incognito. */
+    fun computeIncognito(status: DetailUiState?): Boolean = status == null
+
+    /** The minutes has audio to play. */
+    fun canLoadAudio(detail: DetailState): Boolean = !detail.task.playInfo?.mobileAudioUrl.isNullOrEmpty()
+
+    fun historyModeOf(detail: DetailState): HistoryMode = DetailModes.modeOf(detail)
+
+    /** The incognito banner shows for every incognito minutes. */
+    fun isBannerVisible(mode: HistoryMode): Boolean = mode != HistoryMode.STANDARD
+
+    /** The chapter card shows once the detail is in, the minutes has chapters and they are loaded. */
+    fun shouldShowChapterPanel(ready: Boolean, hasChapters: Boolean, chaptersLoaded: Boolean): Boolean =
+        ready && hasChapters && chaptersLoaded
+
+    fun chapterKeyOf(chapter: MeetingBriefItem): String = chapter.id + "@" + chapter.startTime
+
+    /**
+     * Whether the expanded chapter list is drawn again: when its chapters changed or the current
+     * chapter moved; a moved current chapter is scrolled into view.
+     */
+    fun computeScrollTarget(
+        rendered: List<MeetingBriefItem>,
+        lastKey: String?,
+        chapters: List<MeetingBriefItem>,
+        current: MeetingBriefItem
+    ): ScrollTarget {
+        val currentKey = chapterKeyOf(current)
+        val listChanged = rendered != chapters
+        val currentMoved = currentKey != lastKey
+        return ScrollTarget(listChanged || currentMoved, currentMoved)
+    }
+
+    data class ScrollTarget(val shouldRender: Boolean, val keepCurrentVisible: Boolean)
 }

@@ -21,6 +21,6 @@ public final class WordClickDispatcher extends FunctionReference implements Func
    }
 
    public final void dispatchWordClick(@NonNull TimedWord p0) {
-      ((ParagraphViewModel)this.receiver).onWordClicked(p0);
+      ((ParagraphViewModel)this.receiver).onWordSelected(p0);
    }
 }
