@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
-/** Part notes-detail: the app's colour look-up (ColorCompat.ColorHelper.getColor), a colour resource in the context's theme. */
+/** Part notes-detail: the app's colour and drawable look-up (ColorCompat.ColorHelper/DrawableResolver), resources in the context's theme. */
 public final class ColorCompat {
     private ColorCompat() {
     }
@@ -18,6 +18,16 @@ public final class ColorCompat {
         @ColorInt
         public static int getColor(Context context, @ColorRes int colorRes) {
             return ContextCompat.getColor(context, colorRes);
+        }
+    }
+
+    /** A drawable resource in the context's theme (ColorCompat.DrawableResolver.getDrawable). */
+    public static final class DrawableResolver {
+        private DrawableResolver() {
+        }
+
+        public static android.graphics.drawable.Drawable getDrawable(Context context, int drawableRes) {
+            return ContextCompat.getDrawable(context, drawableRes);
         }
     }
 }

@@ -204,7 +204,7 @@ class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
         val panelView = view.findViewById<View>(R.id.find_in_page_panel)
         // A bound property reference, so the presenter reads the current taskUuid each time rather
         // than a copy.
-        val taskUuid = this.viewModel.taskStore::taskUuid
+        val taskUuid = { this.viewModel.taskStore.taskUuid }
         val findInPagePresenter =
             FindInPagePresenter(panelView, taskUuid) { this.viewModel.tracker.pause() }
         this.searchPanel = findInPagePresenter
@@ -373,7 +373,7 @@ class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
     private fun setTranscriptVisible(view: View, visible: Boolean) {
         view.findViewById<View>(R.id.transcript_container).visibility = if (visible) View.VISIBLE else View.GONE
         if (this.backCallback != null) {
-            this.backCallback!!.setEnabled(visible)
+            this.backCallback!!.isEnabled = visible
         }
     }
 

@@ -303,4 +303,18 @@ public final class MinutesDetailViewModel extends ViewModel {
         followRequestsSeen = value;
         return true;
     }
+
+    private final MutableLiveData<NoteState> noteStateMutable = new MutableLiveData<>();
+    /** Part notes-detail: notes taken while this minutes plays (no producer of them is in the tree yet). */
+    public final LiveData<NoteState> noteStateLive = noteStateMutable;
+    private long lastNoteTimestamp = Long.MIN_VALUE;
+
+    /** True for a note state newer than the last one accepted (LiveData gives the last one again to a new view). */
+    public final boolean acceptTimestamp(long timestamp) {
+        if (timestamp <= lastNoteTimestamp) {
+            return false;
+        }
+        lastNoteTimestamp = timestamp;
+        return true;
+    }
 }

@@ -20,7 +20,7 @@ public final class MinutesFeedbackSheetLauncher {
         Intrinsics.checkNotNullParameter(feedbackTarget, "target");
         Intrinsics.checkNotNullParameter(list, "tags");
         if (!fragmentManager.isStateSaved() && !fragmentManager.isDestroyed() && fragmentManager.findFragmentByTag(TAG) == null) {
-            BottomSheetHostFragment.Companion.create(BottomSheetHostFragment.Companion, TranscriptFeedbackFragment.class, TranscriptFeedbackFragment.Companion.createArguments(feedbackTarget, list), true, false, 8, null).R(fragmentManager, TAG);
+            BottomSheetHostFragment.newInstanceWithOptions(TranscriptFeedbackFragment.class, TranscriptFeedbackFragment.Companion.createArguments(feedbackTarget, list), true, false).show(fragmentManager, TAG);
         }
     }
 

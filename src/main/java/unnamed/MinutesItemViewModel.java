@@ -501,6 +501,13 @@ public final class MinutesItemViewModel {
         return null;
     }
 
+    /** Part notes-detail: the bound task's uuid, "" when none is bound (the summary page's search asks by it). */
+    @NotNull
+    public final String getTaskUuid() {
+        PortalTaskModel item = getItem();
+        return item != null && item.uuid != null ? item.uuid : "";
+    }
+
     @Nullable
     public final PortalTaskModel getItem() {
         MinutesItem minutesItem = this.minutesItem;

@@ -1101,7 +1101,7 @@ public final class MinutesTranscriptFragment extends Fragment {
          parent = null;
       }
 
-      return parent != null && parent.active;
+      return parent != null && parent.isPlayerVisible();
    }
 
    /**

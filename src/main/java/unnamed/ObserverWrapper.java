@@ -13,19 +13,19 @@ import androidx.annotation.Nullable;
  * Adapts a Kotlin function to a LiveData Observer. Each new value is passed straight to the
  * function.
  */
-public final class ObserverWrapper
+public final class ObserverWrapper<T>
 implements
-Observer,
+Observer<T>,
 FunctionAdapter {
 
-    public final Function1 function;
+    public final Function1<? super T, kotlin.Unit> function;
 
-    public ObserverWrapper(Function1 function) {
+    public ObserverWrapper(Function1<? super T, kotlin.Unit> function) {
         this.function = function;
     }
 
     @Override
-    public final void onChanged(Object p0) {
+    public final void onChanged(T p0) {
         final Function1 tmp = function;
         tmp.invoke(p0);
     }

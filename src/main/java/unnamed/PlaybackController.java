@@ -180,4 +180,9 @@ public final class PlaybackController {
         this.positionSource.setValue(safe);
         return safe;
     }
+
+    /** Part notes-detail: a note's moment in the recording (the page's note states): the player moves there. */
+    public final void record(long positionMs, @Nullable String tag) {
+        requestSeek(positionMs);
+    }
 }

@@ -81,6 +81,8 @@ public final class ResourceIds16 {
     public static final class DrawableIds3 {
         public static final int severity_success = R.drawable.severity_success;
         public static final int severity_danger = R.drawable.severity_danger;
+        // part notes-detail: the radio button (QNRadioButton)
+        public static final int radio_button_background = R.drawable.radio_button_background;
     }
 
     // part shell: the pull-to-refresh header
@@ -98,5 +100,8 @@ public final class ResourceIds16 {
         public static final int accent = R.color.qn_pull_refresh_accent;
         // part notes-home: the settings' logout dialog
         public static final int highlightTextColor = R.color.qwennote_settings_highlight_text;
+        // part notes-detail: the radio button (QNRadioButton)
+        public static final int on_accent = R.color.qn_on_accent;
+        public static final int outline = R.color.qn_outline;
     }
 }

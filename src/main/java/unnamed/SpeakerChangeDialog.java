@@ -164,9 +164,9 @@ public final class SpeakerChangeDialog {
         dialog.setContent(root);
         int backgroundColor = ColorCompat.ColorHelper.getColor(context, R.color.dialog_background);
         dialog.card.setCardBackgroundColor(backgroundColor);
-        dialog.setExpanded(true);
-        dialog.hideable = false;
-        dialog.applyStyle();
+        dialog.setWrapContent(false);
+        dialog.draggable = false;
+        dialog.applySettings();
         QNTextInputLayout nameInput = (QNTextInputLayout) root.findViewById(R.id.speaker_name_input);
         nameInput.setText(currentName);
         SpeakerPreviewController previewController = createPreviewController(root, range);

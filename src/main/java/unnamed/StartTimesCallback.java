@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.obtaren.qwnote.app.R;
 
 import java.util.List;
 import kotlin.Unit;

@@ -20,6 +20,8 @@ import com.google.android.material.chip.ChipGroup
 import com.obtaren.qwnote.ui.widget.QNTextInputLayout
 import com.obtaren.qwnote.webview.WebLauncher
 import androidx.core.view.ViewCompat
+import com.obtaren.qwnote.app.R
+import unnamed.ColorCompat.ColorHelper
 
 class TranscriptFeedbackFragment : Fragment() {
 
@@ -96,8 +98,8 @@ class TranscriptFeedbackFragment : Fragment() {
         // While the keyboard is shown, drop the bottom inset and keep the remarks field in view
         ViewCompat.setOnApplyWindowInsetsListener(scrollView) { scrollContent, insets ->
             val navigationBottom =
-                InsetsTypeHelper.getInsets(scrollContent, "scrollContent", insets, "insets", 2).d
-            val keyboardVisible = insets.C(8)
+                WindowInsetsHelper.checkedInsets(scrollContent, "scrollContent", insets, "insets", 2).bottom
+            val keyboardVisible = insets.isVisible(8)
             scrollContent.setPadding(
                 scrollContent.paddingLeft,
                 scrollContent.paddingTop,
@@ -128,14 +130,14 @@ class TranscriptFeedbackFragment : Fragment() {
         remarksInput: QNTextInputLayout
     ) {
         val rootInsets = ViewCompat.getRootWindowInsets(scrollView)
-        val keyboardVisible = rootInsets?.C(8) == true
+        val keyboardVisible = rootInsets?.isVisible(8) == true
         if (!keyboardVisible || !remarksInput.editText.hasFocus()) return
         // Keyboard and focus state can change before the next frame, so both are checked again
         // inside the posted block.
         scrollView.postOnAnimation {
             val rootInsetsNow = ViewCompat.getRootWindowInsets(scrollView)
             val keyboardVisibleNow =
-                rootInsetsNow?.C(8) == true
+                rootInsetsNow?.isVisible(8) == true
             if (!keyboardVisibleNow || !remarksInput.editText.hasFocus()) return@postOnAnimation
             val content = scrollView.getChildAt(0)
             // This scrolls to the bottom of the first child, which shows the remarks field. With
@@ -160,9 +162,9 @@ class TranscriptFeedbackFragment : Fragment() {
         chip.minHeight = 0
         chip.minimumHeight = 0
         chip.chipMinHeight = chip.resources.getDimension(R.dimen.feedback_chip_min_height)
-        val shapeBuilder = chip.shapeAppearanceModel.v()
-        shapeBuilder.o(chip.resources.getDimension(R.dimen.feedback_chip_corner_radius))
-        chip.shapeAppearanceModel = h0b(shapeBuilder)
+        val shapeBuilder = chip.shapeAppearanceModel.toBuilder()
+        shapeBuilder.setAllCornerSizes(chip.resources.getDimension(R.dimen.feedback_chip_corner_radius))
+        chip.shapeAppearanceModel = shapeBuilder.build()
         chip.chipStrokeWidth = 0f
         chip.chipStartPadding = dpToPx(16).toFloat()
         chip.chipEndPadding = dpToPx(16).toFloat()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import com.obtaren.qwnote.app.R;
 import android.app.Dialog;
 import android.content.Context;
@@ -100,12 +102,12 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     }
 
     public TranscriptSearchPanel(@NotNull View panel, @NotNull RecyclerView list, @NotNull MinutesTranscriptAdapter adapter, @NotNull ParagraphViewModel viewModel, @NotNull Function1<? super Boolean, Unit> onSearchingChanged) {
+        super(panel);
         Intrinsics.checkNotNullParameter(panel, "panel");
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(onSearchingChanged, "onSearchingChanged");
-        super(panel);
         this.recyclerView = list;
         this.adapter = adapter;
         this.paragraphViewModel = viewModel;
@@ -141,7 +143,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     public void onClose() {
         // Stale totals and highlights are dropped before the padding reset, so nothing from the
         // old search survives a reopen.
-        this.paragraphViewModel.searchController.searcher.totals = null;
+        this.paragraphViewModel.getSearchService().searchResult = null;
         this.adapter.setHighlights(MapsKt.emptyMap());
         updateBottomPadding(0);
         this.previousTop = Integer.MIN_VALUE;
@@ -150,16 +152,16 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
 
     @Override
     public void replaceCurrent() {
-        SearchTotals searchTotals = this.paragraphViewModel.searchController.searcher.totals;
+        SearchResult searchTotals = this.paragraphViewModel.getSearchService().searchResult;
         if (searchTotals != null) {
-            TranscriptMatch transcriptMatch = CollectionsKt.getOrNull(searchTotals.matches, searchTotals.currentIndex);
+            SearchMatch transcriptMatch = CollectionsKt.getOrNull(searchTotals.matches, searchTotals.currentIndex);
             if (transcriptMatch != null) {
                 String searchText = getSearchText();
                 String replaceText = getReplaceText();
                 // Empty search text, empty replace text, or a replacement still running makes this
                 // a no-op.
                 if (!(searchText.length() == 0) && !(replaceText.length() == 0) && !this.isSearching) {
-                    if (this.paragraphViewModel.searchController.replacer.replaceOne(replaceText, transcriptMatch, searchTotals, searchTotals.currentIndex)) {
+                    if (this.paragraphViewModel.repository.editPresenter.replaceText(replaceText, transcriptMatch, searchTotals, searchTotals.currentIndex)) {
                         // isSearching is set only when replaceOne starts. The callback clears it.
                         this.isSearching = true;
                         final class ReplaceCurrentCallback extends Lambda implements Function1 {
@@ -177,7 +179,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                                 // The search text changed while replacing: rerun the search for the new text.
                                 if (!Intrinsics.areEqual(outer.getSearchText(), searchText)) {
                                     if (replaced) {
-                                        outer.paragraphViewModel.restoreFullParagraphs();
+                                        outer.paragraphViewModel.clearFilteredParagraphs();
                                     }
                                     outer.onSearchTextChanged(outer.getSearchText());
                                     return;
@@ -191,9 +193,9 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                                 ParagraphViewModel viewModel = outer.paragraphViewModel;
                                 // The replacement is applied to the totals before the paragraphs
                                 // are restored, then the updated totals are shown.
-                                viewModel.searchController.searcher.applyReplacement(transcriptMatch, searchText, replaceText, viewModel.hasTranslateSelection());
-                                outer.paragraphViewModel.restoreFullParagraphs();
-                                outer.updateResults(outer.paragraphViewModel.searchController.searcher.totals);
+                                viewModel.getSearchService().replaceMatch(transcriptMatch, searchText, replaceText, viewModel.hasTranslateSelection());
+                                outer.paragraphViewModel.clearFilteredParagraphs();
+                                outer.updateResults(outer.paragraphViewModel.getSearchService().searchResult);
                             }
 
                             @Override
@@ -202,7 +204,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                                 return Unit.INSTANCE;
                             }
                         }
-                        this.paragraphViewModel.searchController.replacer.setOnFinished(new ReplaceCurrentCallback());
+                        this.paragraphViewModel.repository.editPresenter.syncParagraphs(new ReplaceCurrentCallback());
                         addHotWord(replaceText);
                         hideKeyboard();
                     }
@@ -216,12 +218,12 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
         Intrinsics.checkNotNullParameter(text, "text");
         // Totals and highlights are cleared first. A new search runs only when ptb.S1(text) is
         // false; otherwise the panel stays cleared.
-        this.paragraphViewModel.searchController.searcher.totals = null;
+        this.paragraphViewModel.getSearchService().searchResult = null;
         this.adapter.setHighlights(MapsKt.emptyMap());
         resetSearchState();
         if (!StringsKt.isBlank(text)) {
             ParagraphViewModel viewModel = this.paragraphViewModel;
-            updateResults(viewModel.searchController.searcher.search(text, viewModel.hasTranslateSelection()));
+            updateResults(viewModel.getSearchService().search(text, viewModel.hasTranslateSelection()));
         }
     }
 
@@ -230,7 +232,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
      * 1-based, so index 2 of 5 shows "3/5". Previous is enabled when index > 0, and next when
      * index < size - 1.
      */
-    public final void updateResults(SearchTotals searchTotals) {
+    public final void updateResults(SearchResult searchTotals) {
         List list;
         if (searchTotals != null) {
             list = searchTotals.matches;
@@ -238,7 +240,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
             list = null;
         }
         if (list == null) {
-            list = yr3.a;
+            list = EmptyList.INSTANCE;
         }
         if (list.isEmpty()) {
             setCountText("0/0");
@@ -261,12 +263,12 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
 
     @Override
     public void navigate(boolean forward) {
-        updateResults(this.paragraphViewModel.searchController.searcher.navigate(forward));
+        updateResults(this.paragraphViewModel.getSearchService().moveToMatch(!forward));
     }
 
     @Override
     public void replaceAll() {
-        SearchTotals searchTotals = this.paragraphViewModel.searchController.searcher.totals;
+        SearchResult searchTotals = this.paragraphViewModel.getSearchService().searchResult;
         if (searchTotals != null && !searchTotals.matches.isEmpty()) {
             String searchText = getSearchText();
             String replaceText = getReplaceText();
@@ -291,7 +293,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                         outer.isSearching = false;
                         outer.dismissDialog();
                         if (outer.open) {
-                            outer.paragraphViewModel.restoreFullParagraphs();
+                            outer.paragraphViewModel.clearFilteredParagraphs();
                             outer.onSearchTextChanged(outer.getSearchText());
                             // The success toast is skipped if the user pressed stop.
                             if (!outer.closed) {
@@ -306,7 +308,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                         return Unit.INSTANCE;
                     }
                 }
-                this.paragraphViewModel.searchController.replacer.replaceAll(replaceText, searchTotals, new ReplaceAllCallback());
+                this.paragraphViewModel.repository.editPresenter.beginReplace(replaceText, searchTotals, new ReplaceAllCallback());
                 addHotWord(replaceText);
                 hideKeyboard();
             }
@@ -349,14 +351,14 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
         Intrinsics.checkNotNullParameter($dialog, "$dialog");
         this$0.closed = true;
         // closed records that the user stopped, so the finishing callback skips the success toast.
-        this$0.paragraphViewModel.searchController.replacer.state = -1;
+        this$0.paragraphViewModel.repository.editPresenter.pendingIndex = -1;
         $dialog.dismiss();
     }
 
     public final void showSuccessToast() {
         Context context = panel.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "panel.context");
-        ToastUtils.show$default(context, R.string.replace_success, 0, Severity.SUCCESS, 0, 16, null);
+        ToastUtils.showResourceWithDefaults(context, R.string.replace_success, 0, Severity.SUCCESS, 0, 16, null);
         clearInputs();
     }
 
@@ -381,17 +383,17 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
         }
     }
 
-    public final void scrollToMatch(SearchTotals searchTotals) {
-        TranscriptMatch transcriptMatch = CollectionsKt.getOrNull(searchTotals.matches, searchTotals.currentIndex);
+    public final void scrollToMatch(SearchResult searchTotals) {
+        SearchMatch transcriptMatch = CollectionsKt.getOrNull(searchTotals.matches, searchTotals.currentIndex);
         if (transcriptMatch != null) {
-            int position = this.adapter.getPositionOf(transcriptMatch.paragraphId);
+            int position = this.adapter.indexOfParagraphStart(transcriptMatch.paragraphStartTime);
             // A paragraph missing from the adapter skips the scroll, but playback still seeks and
             // highlights still update.
             if (position >= 0) {
                 int offset = this.recyclerView.getResources().getDimensionPixelSize(R.dimen.transcript_scroll_offset) * 2;
                 RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) layoutManager).h3(position, offset);
+                    ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, offset);
                 }
             }
             this.paragraphViewModel.seekPlaybackTo(transcriptMatch.time);
@@ -403,8 +405,8 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
      * Groups ranges by paragraph in match order. Each range ends at start + length, so start 5 and
      * length 3 end at 8. Only the match at currentIndex is flagged current.
      */
-    public final Map<Long, List<HighlightRange>> groupMatchesByTime(SearchTotals searchTotals) {
-        Map<Long, List<HighlightRange>> linkedHashMap = new LinkedHashMap<>();
+    public final Map<Long, List<SearchHighlight>> groupMatchesByTime(SearchResult searchTotals) {
+        Map<Long, List<SearchHighlight>> linkedHashMap = new LinkedHashMap<>();
         int index = 0;
         for (Object next : searchTotals.matches) {
             int nextIndex = index + 1;
@@ -413,18 +415,18 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TranscriptMatch transcriptMatch = (TranscriptMatch) next;
+            SearchMatch transcriptMatch = (SearchMatch) next;
             if (index == searchTotals.currentIndex) {
                 current = true;
             }
-            Long paragraphId = transcriptMatch.paragraphId;
+            Long paragraphId = transcriptMatch.paragraphStartTime;
             List list = linkedHashMap.get(paragraphId);
             if (list == null) {
                 list = new ArrayList();
                 linkedHashMap.put(paragraphId, list);
             }
-            int start = transcriptMatch.start;
-            ((List) list).add(new HighlightRange(start, transcriptMatch.length + start, current));
+            int start = transcriptMatch.offset;
+            ((List) list).add(new SearchHighlight(start, transcriptMatch.length + start, current));
             index = nextIndex;
         }
         return linkedHashMap;

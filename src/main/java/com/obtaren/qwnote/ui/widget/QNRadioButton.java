@@ -12,16 +12,13 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import unnamed.ArrayUtils;
 import unnamed.ColorCompat;
-import unnamed.ColorMath;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeprecatedNotice;
 import unnamed.ExperimentalApi;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds16;
-import unnamed.ThemeResourceIds;
 import unnamed.ViewHelper;
 
 public final class QNRadioButton extends AppCompatRadioButton {
@@ -64,7 +61,7 @@ public final class QNRadioButton extends AppCompatRadioButton {
 
     // Default-argument bridge: bit 2 drops the attributes, bit 4 uses the default style attribute.
     public QNRadioButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? ThemeResourceIds.AttrIds.radio_button_style : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? android.R.attr.radioButtonStyle : defStyleAttr);
     }
 
     @ExperimentalApi
@@ -207,8 +204,8 @@ public final class QNRadioButton extends AppCompatRadioButton {
         public boolean onStateChange(@NotNull int[] state) {
             // Enabled is true only when state_enabled is present; an empty state set counts as
             // unchecked and disabled.
-            boolean nextChecked = ArrayUtils.contains(state, android.R.attr.state_checked);
-            boolean nextEnabled = ArrayUtils.contains(state, android.R.attr.state_enabled);
+            boolean nextChecked = kotlin.collections.ArraysKt.contains(state, android.R.attr.state_checked);
+            boolean nextEnabled = kotlin.collections.ArraysKt.contains(state, android.R.attr.state_enabled);
             // Returning false when nothing changed avoids a redraw.
             if (checked == nextChecked && enabled == nextEnabled) {
                 return false;
@@ -224,7 +221,7 @@ public final class QNRadioButton extends AppCompatRadioButton {
             // The colour's own alpha is scaled, not replaced: 128 with a draw alpha of 102 gives
             // 128 * 102 / 255 = 51 after integer division.
             int resolvedAlpha = originalAlpha * drawAlpha / MAX_ALPHA;
-            return ColorMath.withAlphaComponent(color, resolvedAlpha);
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(color, resolvedAlpha);
         }
     }
 }

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Part notes-detail: a player of one audio source (the speaker dialog's voice preview plays a
+ * speaker's sample through DefaultAudioPlayer). prepare reports the length, or an error, to its
+ * listener; the listener also hears the end of the audio.
+ */
+public interface AudioPlayer {
+    void prepare(String url, PlayerListener listener);
+
+    void play();
+
+    void pause();
+
+    void seekTo(long positionMs);
+
+    void setSpeed(float speed);
+
+    long getDuration();
+
+    long getCurrentPosition();
+
+    boolean isPlaying();
+
+    void release();
+
+    interface PlayerListener {
+        void onPrepared(long durationMs);
+
+        void onProgress(long positionMs);
+
+        void onCompletion();
+
+        void onError(String message);
+    }
+}
