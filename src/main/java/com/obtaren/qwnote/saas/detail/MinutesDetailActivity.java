@@ -5,19 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import androidx.fragment.app.Fragment;
-
 import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import unnamed.JsonUtils3;
+import unnamed.MinutesDetailFragment;
 import unnamed.Logger2;
 
 /**
  * Part notes-detail: the minutes detail screen. It hosts the detail page (unnamed.MinutesDetailFragment),
- * handing it the intent's extras as its arguments: the task uuid, a short minutes id, or the whole
- * portal task as JSON (the keys the fragment's newInstance* factories write). The list opens it with
+ * made by the page's own factories from the intent's extras: the task uuid, a short minutes id, or
+ * the whole portal task as JSON. The list opens it with
  * newIntentByPortalTask, search with newIntent, links (QNNavigator) with Companion.createIntent.
  * enterEpochMs/enterElapsedMs are taken when the screen is entered; the summary page reports its
  * load times against them.
@@ -26,8 +25,6 @@ public class MinutesDetailActivity extends QNBaseActivity {
     public static final String EXTRA_TASK_UUID = "extra_task_uuid";
     public static final String EXTRA_SHORT_MINUTE_ID = "extra_short_minute_id";
     public static final String EXTRA_PORTAL_TASK = "extra_portal_task";
-    /** The page's class; named, as it is still left out of the build (see README). */
-    static final String DETAIL_FRAGMENT = "unnamed.MinutesDetailFragment";
     static final String FRAGMENT_TAG = "minutes_detail";
     private static final String TAG = "MinutesDetailActivity";
 
@@ -68,18 +65,25 @@ public class MinutesDetailActivity extends QNBaseActivity {
         setContentView(R.layout.activity_minutes_detail);
         // After a restore the fragment manager brings the page back itself.
         if (savedInstanceState == null) {
-            Fragment page;
-            try {
-                page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), DETAIL_FRAGMENT);
-            } catch (Fragment.InstantiationException e) {
-                Logger2.warn("minutes", TAG, "detail page not in this build: " + e.getMessage());
-                return;
-            }
-            page.setArguments(getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras()));
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.minutes_detail_container, page, FRAGMENT_TAG)
+                    .replace(R.id.minutes_detail_container, newPage(getIntent()), FRAGMENT_TAG)
                     .commitNow();
         }
+    }
+
+    /** The page, made by its own factories: from the portal task when one came, else by short id or task uuid. */
+    static MinutesDetailFragment newPage(Intent intent) {
+        String json = intent.getStringExtra(EXTRA_PORTAL_TASK);
+        PortalTaskModel task = json == null || json.isEmpty() ? null : JsonUtils3.parseObject(json, PortalTaskModel.class);
+        if (task != null) {
+            return MinutesDetailFragment.Companion.newInstanceByPortalTask(task);
+        }
+        String shortMinuteId = intent.getStringExtra(EXTRA_SHORT_MINUTE_ID);
+        if (shortMinuteId != null && !shortMinuteId.isEmpty()) {
+            return MinutesDetailFragment.Companion.newInstanceByShortMinuteId(shortMinuteId);
+        }
+        String taskUuid = intent.getStringExtra(EXTRA_TASK_UUID);
+        return MinutesDetailFragment.Companion.newInstanceByTaskUuid(taskUuid == null ? "" : taskUuid);
     }
 
     /** A page-load milestone of the summary page, logged with the screen's trace id. */
