@@ -43,9 +43,10 @@ public final class ActionDialog extends AlertDialog {
         public CharSequence title;
         public CharSequence message;
         public boolean cancelable = true;
-        /** part notes-home: an icon over the title (a drawable id, 0 for none) and its tint (a colour id, 0 for none). */
+        /** An icon over the title (a drawable id, 0 for none), tinted with a colour id (0: as drawn); callers name the tint iconTint or iconTintRes. */
         public int iconRes;
         public int iconTint;
+        public int iconTintRes;
         CharSequence positiveText;
         DialogInterface.OnClickListener positiveListener;
         CharSequence negativeText;
@@ -81,6 +82,11 @@ public final class ActionDialog extends AlertDialog {
             return setPositiveButtonResource(resId, listener);
         }
 
+        /** Part notes-detail: a positive button whose text may take more than one line. */
+        public final Builder setPositiveButtonWrap(int resId, @Nullable DialogInterface.OnClickListener listener) {
+            return setPositiveButtonResource(resId, listener);
+        }
+
         public final Builder setNegativeButtonRes(int resId, @Nullable DialogInterface.OnClickListener listener) {
             this.negativeText = context.getText(resId);
             this.negativeListener = listener;
@@ -104,8 +110,9 @@ public final class ActionDialog extends AlertDialog {
             ActionDialog dialog = new ActionDialog(context);
             if (iconRes != 0) {
                 android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes).mutate();
-                if (iconTint != 0) {
-                    icon.setTint(androidx.core.content.ContextCompat.getColor(context, iconTint));
+                int tint = iconTint != 0 ? iconTint : iconTintRes;
+                if (tint != 0) {
+                    icon.setTint(androidx.core.content.ContextCompat.getColor(context, tint));
                 }
                 dialog.setIcon(icon);
             }

@@ -52,6 +52,24 @@ public final class DetailViewModelAccess {
         return getViewModel(fragment);
     }
 
+    /** The page's transcript reader, one for the page: the transcript and its search panel share it. */
+    public static ParagraphViewModel paragraphViewModelOf(Fragment fragment) {
+        return new androidx.lifecycle.ViewModelProvider((Fragment) hostOf(fragment), viewModelFactoryOf(fragment)).get(ParagraphViewModel.class);
+    }
+
+    public static DetailViewModelFactory getViewModelFactory(Fragment fragment) {
+        return viewModelFactoryOf(fragment);
+    }
+
+    public static DetailViewModelFactory audioViewModelFactory(Fragment fragment) {
+        return viewModelFactoryOf(fragment);
+    }
+
+    /** The factory of the page's per-screen view models (notes, transcript reader), over the page's view model. */
+    public static DetailViewModelFactory viewModelFactoryOf(Fragment fragment) {
+        return new DetailViewModelFactory(getViewModel(fragment), fragment.requireContext());
+    }
+
     /**
      * Back goes through the activity's back dispatcher, so the page's own back handling (closing
      * its transcript page) comes first and the screen closes otherwise.
@@ -111,5 +129,20 @@ public final class DetailViewModelAccess {
 
     public static boolean isTranscribing(DetailUiState uiState) {
         return uiState == DetailUiState.TRANSCRIBING;
+    }
+
+    /**
+     * Part notes-detail: which summary page a minutes item gets: GENERATING while its summary is made,
+     * SUMMARY once made, NOT_GENERATED otherwise (a failed one may be asked for again).
+     */
+    public static SummaryState getSummaryState(MinutesItemViewModel item) {
+        DetailUiState status = item.getStatus();
+        if (status == DetailUiState.SUMMARY_GENERATING) {
+            return SummaryState.GENERATING;
+        }
+        if (status == DetailUiState.SUMMARY_COMPLETED) {
+            return SummaryState.SUMMARY;
+        }
+        return SummaryState.NOT_GENERATED;
     }
 }

@@ -19,8 +19,8 @@ public final class MinutesFeedbackSheetLauncher {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(feedbackTarget, "target");
         Intrinsics.checkNotNullParameter(list, "tags");
-        if (!fragmentManager.isStateSaved() && !fragmentManager.d1() && fragmentManager.findFragmentByTag(TAG) == null) {
-            BottomSheetHostFragment.Companion.create(BottomSheetHostFragment.Companion, TranscriptFeedbackFragment.class, TranscriptFeedbackFragment.Companion.createArguments(feedbackTarget, list), true, false, 8, null).R(fragmentManager, TAG);
+        if (!fragmentManager.isStateSaved() && !fragmentManager.isDestroyed() && fragmentManager.findFragmentByTag(TAG) == null) {
+            BottomSheetHostFragment.newInstanceWithOptions(TranscriptFeedbackFragment.class, TranscriptFeedbackFragment.Companion.createArguments(feedbackTarget, list), true, false).show(fragmentManager, TAG);
         }
     }
 
