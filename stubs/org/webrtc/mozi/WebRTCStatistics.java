@@ -3,6 +3,12 @@
 package org.webrtc.mozi;
 
 public class WebRTCStatistics {
+    private final long nativeMcsConfig;
+
+    public WebRTCStatistics(long nativeMcsConfig) {
+        this.nativeMcsConfig = nativeMcsConfig;
+    }
+
     public static long getTimestamp() {
         return System.nanoTime() / 1_000_000L;
     }

@@ -1,0 +1,8 @@
+package org.webrtc.mozi;
+
+/** Stand-in for the native engine's general simulcast request settings (part rtc). */
+public class GeneralSimulcastConfig {
+    public boolean getAllowNonSimulcastRequest() { return false; }
+    public float getScreenRequestRatio() { return 1.0F; }
+    public int getScreenTemporalLayerNum() { return 1; }
+}

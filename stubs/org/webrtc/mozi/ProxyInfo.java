@@ -1,0 +1,33 @@
+package org.webrtc.mozi;
+
+/**
+ * Stand-in for the native WebRTC/MCS engine's media proxy record (part rtc): the proxy's type
+ * ("http"/"https"/"socks5"), address and port that the engine's connections go through.
+ */
+public class ProxyInfo {
+    public String type;
+    public String address;
+    public int port;
+
+    public ProxyInfo(String type, String address, int port) {
+        this.type = type;
+        this.address = address;
+        this.port = port;
+    }
+
+    public boolean isValid() {
+        return type != null && !type.isEmpty() && address != null && !address.isEmpty() && port > 0 && port < 65536;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getPort() {
+        return port;
+    }
+}
