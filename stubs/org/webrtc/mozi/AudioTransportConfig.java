@@ -15,6 +15,7 @@ public class AudioTransportConfig {
     public boolean isSupportOpusExtendInbandFec() { return false; }
     public boolean isSupportSendSideBwe() { return false; }
     public boolean isFixSfuFailoverSsrc() { return false; }
+    public boolean isFix61363094() { return false; }
     public boolean isSupportSimultaneousInterpretation() { return false; }
     public float getDefaultInterpretationLimitGain() { return 1.0F; }
 }

@@ -17,6 +17,11 @@ public class PeerConnectionFactory {
     private boolean playing;
     private long recordedFrames;
 
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration,
+                                               PeerConnection.Observer observer) {
+        return new PeerConnection(configuration, observer);
+    }
+
     /** No hardware encoder runs here, so no simulcast encoding. */
     public static boolean isVideoEncoderSupportSimulcast() {
         return false;

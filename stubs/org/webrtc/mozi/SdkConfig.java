@@ -14,4 +14,7 @@ public class SdkConfig {
     public boolean isEnhanceStreamMute() { return false; }
     public boolean isEnableDownNetworkWeakCheck() { return false; }
     public long getDownNetworkWeakCheckInterval() { return 0L; }
+    public boolean isDisableP2pAudioRtxSend() { return false; }
+    public boolean isEnableP2pEarlyOffer() { return false; }
+    public boolean isEnableP2pForceStats() { return false; }
 }

@@ -1,0 +1,12 @@
+package org.webrtc.mozi;
+
+/** Stand-in for the native engine's callback for creating and setting session descriptions (part rtc). */
+public interface SdpObserver {
+    void onCreateSuccess(SessionDescription sessionDescription);
+
+    void onSetSuccess();
+
+    void onCreateFailure(String error);
+
+    void onSetFailure(String error);
+}
