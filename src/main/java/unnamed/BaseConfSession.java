@@ -39,7 +39,7 @@ public abstract class BaseConfSession implements ConferenceClient {
     public ConferenceClient.StartType cause;
     public AudioConfig config;
     public StatsReporter2 statsReporter;
-    public MinutesReporter mediaStats;
+    public ConferenceProperties mediaStats;
     public boolean suspended;
     public ConfInfo conferenceInfo;
     public boolean destroyed;
@@ -95,7 +95,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         this.state = ConfState.Init;
         this.cause = ConferenceClient.StartType.Unknown;
         this.statsReporter = new StatsReporter2();
-        this.mediaStats = new MinutesReporter();
+        this.mediaStats = new ConferenceProperties();
         this.stateTimestamps = new ConcurrentHashMap();
         this.callEach = false;
         this.stringParams = new ConcurrentHashMap<>();
@@ -573,7 +573,7 @@ public abstract class BaseConfSession implements ConferenceClient {
     }
 
     @Override
-    public MinutesReporter getCameraInfo() {
+    public ConferenceProperties getCameraInfo() {
         return this.mediaStats;
     }
 

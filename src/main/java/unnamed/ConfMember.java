@@ -926,10 +926,10 @@ public class ConfMember implements Serializable {
             if (!isEffectiveLocal(true)) {
                 ConfSessionMembers owner = this.owner;
                 if (owner != null) {
-                    ConferenceClient client = owner.getClient();
+                    ConferenceClient client = owner.getSession();
                     if (client != null && !hasStateSubscribe) {
                         hasStateSubscribe = true;
-                        MemberStateService service = client.getService(MemberStateService.class);
+                        MemberStateService service = client.getFeature(MemberStateService.class);
                         if (service != null) {
                             service.subscribeMemberState(this);
                         }
@@ -944,7 +944,7 @@ public class ConfMember implements Serializable {
 
     public boolean isPstnMember() {
         MeetingUser memberInfo = this.memberInfo;
-        return memberInfo != null && memberInfo.isPstnMember();
+        return memberInfo != null && memberInfo.isPstn();
     }
 
     public void setRoleFlags(int roleFlags) {
@@ -1298,13 +1298,13 @@ public class ConfMember implements Serializable {
             if (!isEffectiveLocal(true)) {
                 ConfSessionMembers owner = this.owner;
                 if (owner != null) {
-                    ConferenceClient client = owner.getClient();
+                    ConferenceClient client = owner.getSession();
                     // The unsubscribe happens only when the last state listener has been removed
                     // and a subscription was recorded. It mirrors the subscribe done in
                     // addStateChangeListener.
                     if (client != null && stateListeners.size() == 0 && hasStateSubscribe) {
                         hasStateSubscribe = false;
-                        MemberStateService service = client.getService(MemberStateService.class);
+                        MemberStateService service = client.getFeature(MemberStateService.class);
                         if (service != null) {
                             service.unsubscribeMemberState(this);
                         }
@@ -1335,10 +1335,10 @@ public class ConfMember implements Serializable {
         List<String> list = new ArrayList<>();
         MultiDeviceState info = multiClientInfo;
         if (info != null && info.multiJoined) {
-            String mainPid = info.mainPid;
-            String auxPid = info.auxPid;
+            String mainPid = info.micPid;
+            String auxPid = info.camPid;
             String sessionId = getSessionId();
-            String extraPid = multiClientInfo.extraPid;
+            String extraPid = multiClientInfo.screenCastPid;
             if (!StringUtils9.isEmpty(mainPid)) {
                 list.add(mainPid);
             }

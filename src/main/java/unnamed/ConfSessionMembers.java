@@ -813,7 +813,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 permissionMap = new HashMap<>(1);
             }
             StreamPermissionInfo moziPermissionInfo = ModelConvertor.toPermissionInfo(permissionBean);
-            permissionMap.put(moziPermissionInfo.key, moziPermissionInfo);
+            permissionMap.put(moziPermissionInfo.permissionKey, moziPermissionInfo);
             member.setPermissionMap(permissionMap);
         }
     }
@@ -869,6 +869,23 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         } else {
             stream.setSource(PstnSource.Pstn, null);
         }
+    }
+
+    /**
+     * A member's property changed (part rtc): a new merge target re-indexes the member and links
+     * its PSTN counterpart again.
+     */
+    public void onMemberPropertyChanged(ConfMember member, String key, String oldValue, String newValue) {
+        if (member == null || !"merge_target_uid".equals(key)) {
+            return;
+        }
+        if (!StringUtils.isEmpty(oldValue) && memberByMergeTarget.get(oldValue) == member) {
+            memberByMergeTarget.remove(oldValue);
+        }
+        if (!StringUtils.isEmpty(newValue)) {
+            memberByMergeTarget.put(newValue, member);
+        }
+        syncMergeTarget(member);
     }
 
     public final void syncMergeTarget(ConfMember stream) {
@@ -1261,7 +1278,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
     }
 
-    public static class ParticipantPropertyListener implements MinutesReporter.PropertyListener {
+    public static class ParticipantPropertyListener implements ConferenceProperties.ValueListener {
 
         public ConfMember member;
         public final ConferenceClient session;

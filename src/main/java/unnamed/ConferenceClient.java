@@ -348,7 +348,7 @@ public interface ConferenceClient  {
 
     void setMicEnabled(boolean enabled);
 
-    ConfSource getCameraInfo();
+    ConferenceProperties getCameraInfo();
 
     MoziConfInfoConfigModel getConfigModel();
 

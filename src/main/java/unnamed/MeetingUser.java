@@ -31,6 +31,10 @@ public class MeetingUser {
     public String avatarMediaId;
     public String extraId;
     public final Map<String, String> multilingualNicks = new HashMap<>();
+    /** Part rtc: a member whose media is on, this device's own copy, a PSTN call the server placed to the user. */
+    public boolean mediaOn;
+    public boolean local;
+    public boolean callMe;
 
     public MeetingUser() {
     }
@@ -43,5 +47,22 @@ public class MeetingUser {
     /** A user that can be addressed: it has a user id or a participant id. */
     public boolean isValid() {
         return !StringUtils.isEmpty(uid) || !StringUtils.isEmpty(userId) || !StringUtils.isEmpty(participantId);
+    }
+
+    /** The conference's phone leg joins over SIP. */
+    public boolean isPstn() {
+        return "sip".equalsIgnoreCase(protocol);
+    }
+
+    public boolean isMediaOn() {
+        return mediaOn;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public boolean isCallMe() {
+        return callMe;
     }
 }
