@@ -111,16 +111,16 @@ public class SystemPermissionManager {
         locationBuilder.fullDescriptionResId = IcloudResources.allow_to_use_permission;
         locationBuilder.addPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         
-        locationBuilder.addItem(new PermissionItem("location", PermissionItem.Scene.IM_SEND_POSITION,
+        locationBuilder.addItem(new PermissionInfo2("location", PermissionInfo2.Scene.IM_SEND_POSITION,
                 context.getString(IcloudResources.location_im_send_position_title), IcloudResources.location_im_send_position_title,
                 context.getString(IcloudResources.location_im_send_position_desc), IcloudResources.location_im_send_position_desc));
-        locationBuilder.addItem(new PermissionItem("location", PermissionItem.Scene.ATTEND,
+        locationBuilder.addItem(new PermissionInfo2("location", PermissionInfo2.Scene.ATTEND,
                 context.getString(IcloudResources.location_attend_title), IcloudResources.location_attend_title,
                 context.getString(IcloudResources.location_attend_desc), IcloudResources.location_attend_desc));
-        locationBuilder.addItem(new PermissionItem("location", PermissionItem.Scene.CHECK_IN,
+        locationBuilder.addItem(new PermissionInfo2("location", PermissionInfo2.Scene.CHECK_IN,
                 context.getString(IcloudResources.location_check_in_title), IcloudResources.location_check_in_title,
                 context.getString(IcloudResources.location_check_in_desc), IcloudResources.location_check_in_desc));
-        locationBuilder.addItem(new PermissionItem("location", PermissionItem.Scene.CALENDAR,
+        locationBuilder.addItem(new PermissionInfo2("location", PermissionInfo2.Scene.CALENDAR,
                 context.getString(IcloudResources.location_calendar_title), IcloudResources.location_calendar_title,
                 context.getString(IcloudResources.location_calendar_desc), IcloudResources.location_calendar_desc));
 
@@ -139,10 +139,10 @@ public class SystemPermissionManager {
         contactsBuilder.fullDescriptionResId = IcloudResources.allow_to_use_permission;
         contactsBuilder.addPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
         
-        contactsBuilder.addItem(new PermissionItem("contact", PermissionItem.Scene.CONTACT_FRIEND_RECOMMEND,
+        contactsBuilder.addItem(new PermissionInfo2("contact", PermissionInfo2.Scene.CONTACT_FRIEND_RECOMMEND,
                 context.getString(IcloudResources.contact_friend_recommend_title), IcloudResources.contact_friend_recommend_title,
                 context.getString(IcloudResources.contact_friend_recommend_desc), IcloudResources.contact_friend_recommend_desc));
-        contactsBuilder.addItem(new PermissionItem("contact", PermissionItem.Scene.PHONE_CONTACT,
+        contactsBuilder.addItem(new PermissionInfo2("contact", PermissionInfo2.Scene.PHONE_CONTACT,
                 context.getString(IcloudResources.phone_contact_title), IcloudResources.phone_contact_title,
                 context.getString(IcloudResources.phone_contact_desc), IcloudResources.phone_contact_desc));
 
