@@ -419,6 +419,11 @@ public interface ConferenceClient  {
         void onStateChanged(ConfState oldValue, ConfState newValue);
     }
 
+    /** Told when the conference's media flag (bit 0: everyone muted) changes (part rtc). */
+    interface MediaFlagListener {
+        void onMediaFlagChanged(int oldFlag, int newFlag);
+    }
+
     interface ConfFilter {
         boolean accept(ConferenceClient client);
     }

@@ -49,7 +49,7 @@ import owt.base.OwtSessionConfig;
 import owt.base.api.IAudioDeviceCtl;
 import owt.base.api.IAudioProcessCtl;
 
-public class MoziConfSession extends BaseConfSession implements CallSession.SessionListener, ConfClient.MemberListener,
+public class MoziConfSession extends BaseConfSession implements CallSession.SessionListener, ConferenceClient.MemberListener,
         CallSession.MediaListener {
     public static final String TAG = "MoziConfSession";
     public long conferenceStartTime;
@@ -83,7 +83,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             new EventDelayController.BatchListener<String>() {
                 @Override
                 public void onBatch(@NonNull List<String> items) {
-                    if (MoziConfSession.this.getState() == ConfClient.ConfState.Ended) {
+                    if (MoziConfSession.this.getState() == ConferenceClient.ConfState.Ended) {
                         AppLogger.info(TAG, "queryParticipant on Ended drop");
                         return;
                     }
@@ -129,10 +129,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         // Incoming calls do not acquire the audio device here. onStateChanged() acquires it when
         // the call reaches Running.
-        ConfClient.StartType type = args.startType;
+        ConferenceClient.StartType type = args.startType;
         if (type != null) {
             setStartType(type);
-            if (startType != ConfClient.StartType.Incoming) {
+            if (startType != ConferenceClient.StartType.Incoming) {
                 audioDevice = createAudioDeviceHandle();
             }
         } else {
@@ -212,13 +212,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         selfStreamGet = getRemoteConfig().isEnabled(RemoteConfig.Keys.OPT_SELF_STREAM_GET);
         fixCameraPublish = getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_PUBLISH_250220);
 
-        confInfo.addListener(new ConfClient.DefaultEventListener() {
+        confInfo.addListener(new ConferenceClient.DefaultEventListener() {
             @Override
             public void onTrackChanged(MeetingLockType type, ConfStatus oldStatus, ConfStatus newStatus) {
                 if (type == MeetingLockType.LockConf
                         && (oldStatus.isEnabled() ? ConfInfoHolder.LockState.LOCK : ConfInfoHolder.LockState.UNLOCK)
                         != (oldStatus.isEnabled() ? ConfInfoHolder.LockState.LOCK : ConfInfoHolder.LockState.UNLOCK)) {
-                    for (ConfClient.EventListener listener : MoziConfSession.this.getEventListeners()) {
+                    for (ConferenceClient.EventListener listener : MoziConfSession.this.getEventListeners()) {
                     }
                 }
             }
@@ -258,7 +258,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Releases the session when it has already ended; returns whether it had.
      */
     private boolean releaseIfEnded() {
-        if (getState() == ConfClient.ConfState.Ended) {
+        if (getState() == ConferenceClient.ConfState.Ended) {
             AppLogger.debug(TAG, "conf has been destroyed");
             releaseConfResources();
             return true;
@@ -305,7 +305,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (api != null) {
             api.destroy();
         }
-        switchState(ConfClient.ConfState.Ended);
+        switchState(ConferenceClient.ConfState.Ended);
         AppLogger.currentSession = null;
     }
 
@@ -425,7 +425,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void addMemberListener(ConfClient.MemberListener listener) {
+    public void addMemberListener(ConferenceClient.MemberListener listener) {
         participantManager.addMemberListener(listener);
     }
 
@@ -534,13 +534,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * the policy did not already run it at media-server join.
      */
     public final void checkJoinPublish() {
-        if (getState() == ConfClient.ConfState.Joining && joinPolicy.needAudioBeforeJoin()) {
+        if (getState() == ConferenceClient.ConfState.Joining && joinPolicy.needAudioBeforeJoin()) {
             if (!joinPolicy.publishOnMcsJoin() && confPreset.isPublishOnJoin()) {
                 requestPublish(true);
             }
             if (!joinPolicy.subscribeOnMcsJoin()) {
                 requestSubscribe();
-                if (joinPolicy.shouldSetMediaReady(startType == ConfClient.StartType.Call)) {
+                if (joinPolicy.shouldSetMediaReady(startType == ConferenceClient.StartType.Call)) {
                     setMediaReady(true);
                 }
             }
@@ -616,7 +616,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void addActionListener(ConfClient.ActionListener listener) {
+    public void addActionListener(ConferenceClient.ActionListener listener) {
         participantManager.addActionListener(listener);
     }
 
@@ -665,7 +665,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 AppLogger.info(TAG, "publish success");
                 // A publish that completes after the conference ended is ignored, so no state is
                 // written to a torn-down session.
-                if (getState() == ConfClient.ConfState.Ended) {
+                if (getState() == ConferenceClient.ConfState.Ended) {
                     return;
                 }
                 // With fixCameraPublish on, the self publish stream is not replaced by the camera
@@ -829,7 +829,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 muteAll(flag);
             }
             if (oldFrag != flag) {
-                for (ConfClient.MediaFlagListener listener : mediaFlagListeners) {
+                for (ConferenceClient.MediaFlagListener listener : mediaFlagListeners) {
                     if (listener != null) {
                         listener.onMediaFlagChanged(oldFrag, flag);
                     }
@@ -851,7 +851,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
             // Listeners are told about any change of the whole flag value, not just bit 0.
             if (oldFrag != flag) {
-                for (ConfClient.MediaFlagListener listener : mediaFlagListeners) {
+                for (ConferenceClient.MediaFlagListener listener : mediaFlagListeners) {
                     if (listener != null) {
                         listener.onMediaFlagChanged(oldFrag, flag);
                     }
@@ -974,7 +974,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
                     @Override
                     public void onSuccess(AccessInfo params) {
-                        if (getState() == ConfClient.ConfState.Ended) {
+                        if (getState() == ConferenceClient.ConfState.Ended) {
                             AppLogger.info(TAG, "onServerRejoin getAccessInfo success conf ended");
                             return;
                         }
@@ -1108,7 +1108,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
 
-        if (getState() == ConfClient.ConfState.Calling && event.getEvent() == ConfMember.MemberEvent.Attend
+        if (getState() == ConferenceClient.ConfState.Calling && event.getEvent() == ConfMember.MemberEvent.Attend
                 && event.getOwner() != getSelfParticipant()
                 && event.getOwner().getAttendState() == ConfMember.AttendState.Active) {
             checkSwitchRunning();
@@ -1140,7 +1140,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void removeMemberListener(ConfClient.MemberListener listener) {
+    public void removeMemberListener(ConferenceClient.MemberListener listener) {
         participantManager.removeMemberListener(listener);
     }
 
@@ -1178,7 +1178,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             leaveWithCode(subStatus);
             return;
         }
-        if (getState() == ConfClient.ConfState.Ended) {
+        if (getState() == ConferenceClient.ConfState.Ended) {
             AppLogger.info(TAG, "conf has ended, duplicate terminate.");
             return;
         }
@@ -1249,7 +1249,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void removeStateListener(ConfClient.StateListener listener) {
+    public void removeStateListener(ConferenceClient.StateChangeListener listener) {
         participantManager.removeStateListener(listener);
     }
 
@@ -1323,13 +1323,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
                 ", cause: ", cause == null ? null : cause.name(),
                 ", reason:", change.detail));
-        if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraForbidden()
+        if (isOpen && getState() == ConferenceClient.ConfState.Running && getConfInfoHolder().isCameraForbidden()
                 && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
             TraceLogger.log(TAG, "Open camera ignored, camera forbidden");
             return;
         }
-        if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraRestricted()) {
+        if (isOpen && getState() == ConferenceClient.ConfState.Running && getConfInfoHolder().isCameraRestricted()) {
             TraceLogger.log(TAG, "conf is camera restrict now, so return");
             showCameraRestrictToast();
             Callbacks.fail(callback, ErrorFactory.of(20002, "Open camera failed, camera forbidden by conf benefit"));
@@ -1434,7 +1434,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * paths, so whichever finishes last triggers it.
      */
     public final void checkJoinApp() {
-        if (getState() == ConfClient.ConfState.Joining && !joiningApp && !joinedApp) {
+        if (getState() == ConferenceClient.ConfState.Joining && !joiningApp && !joinedApp) {
             AppLogger.info(TAG, "checkJoinApp");
             JoinPolicy policy = joinPolicy;
             if (policy != null && policy.needAudioBeforeJoin()) {
@@ -1460,7 +1460,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     public final void checkRemoteAppJoin() {
-        if (confInfo.isP2p() && getState() != ConfClient.ConfState.Running) {
+        if (confInfo.isP2p() && getState() != ConferenceClient.ConfState.Running) {
             ConfMember remote = getRemoteParticipant();
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
                 callMetrics.onRemoteJoined();
@@ -1544,7 +1544,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void removeActionListener(ConfClient.ActionListener listener) {
+    public void removeActionListener(ConferenceClient.ActionListener listener) {
         participantManager.removeActionListener(listener);
     }
 
@@ -1581,7 +1581,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * event calls this again.
      */
     public final void checkSwitchRunning() {
-        if (getState() != ConfClient.ConfState.Calling && getState() != ConfClient.ConfState.Joining) {
+        if (getState() != ConferenceClient.ConfState.Calling && getState() != ConferenceClient.ConfState.Joining) {
             return;
         }
         AppLogger.info(TAG, "checkSwitchRunning");
@@ -1606,10 +1606,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 AppLogger.info(TAG, "will not switch to running, not audio subscribed yet");
                 return;
             }
-            switchState(ConfClient.ConfState.Running);
+            switchState(ConferenceClient.ConfState.Running);
             return;
         }
-        switchState(ConfClient.ConfState.Running);
+        switchState(ConferenceClient.ConfState.Running);
     }
 
     @Override
@@ -1726,7 +1726,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     public final void destroyWithCode(int code) {
-        if (getState() == ConfClient.ConfState.Ended) {
+        if (getState() == ConferenceClient.ConfState.Ended) {
             return;
         }
         endCode = code;
@@ -1741,7 +1741,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void destroy() {
         actionLogger.record("destroy");
         super.destroy();
-        if (getState() == ConfClient.ConfState.Ended) {
+        if (getState() == ConferenceClient.ConfState.Ended) {
             return;
         }
         releaseConfResources();
@@ -1757,11 +1757,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("no request"));
             return;
         }
-        if (startType == ConfClient.StartType.Unknown) {
-            setStartType(ConfClient.StartType.Call);
+        if (startType == ConferenceClient.StartType.Unknown) {
+            setStartType(ConferenceClient.StartType.Call);
         }
         AppLogger.info(TAG, "create conf " + request.toString());
-        switchState(ConfClient.ConfState.Creating);
+        switchState(ConferenceClient.ConfState.Creating);
         confInfo.setTraceId(TraceIds.create());
         if (request.isCallMembers()) {
             for (ConfMember participant : participantManager.getAll()) {
@@ -2025,13 +2025,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         AppLogger.info(TAG, "join:" + request.getConfId());
-        if (!isInState(ConfClient.ConfState.Init)) {
+        if (!isInState(ConferenceClient.ConfState.Init)) {
             AppLogger.warn(TAG, "join conf in illegal conf state:" + getState());
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("illegal conf state " + getState()));
             return;
         }
-        if (startType == ConfClient.StartType.Unknown) {
-            setStartType(ConfClient.StartType.Join);
+        if (startType == ConferenceClient.StartType.Unknown) {
+            setStartType(ConferenceClient.StartType.Join);
         }
         this.joinRequest = request;
 
@@ -2122,7 +2122,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<ConfClient.EventListener> getEventListeners() {
+    public List<ConferenceClient.EventListener> getEventListeners() {
         return eventListeners;
     }
 
@@ -2136,7 +2136,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void run() {
                 Tracer.Holder.INSTANCE.event(SdkContext.Holder.get().getTraceContext(), "mcs_disconnect");
-                for (ConfClient.Observer observer : observers) {
+                for (ConferenceClient.Observer observer : observers) {
                 }
                 if (code == McsCode.kMcsReloginFailed.getCode()) {
                     leaveWithCode(65611);
@@ -2236,7 +2236,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.fail(callback, ErrorFactory.ofMessage("join intercepted"));
             return;
         }
-        switchState(ConfClient.ConfState.Joining);
+        switchState(ConferenceClient.ConfState.Joining);
         ConfUtils.markJoinStart(this);
         this.joinCallback = callback;
         joinMcsInternal(new Callback() {
@@ -2339,7 +2339,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 } else if (event.getCode() == McsCode.kMcsNetworkInterfaceUpdate.getCode()) {
                     networkEnv = NetworkEnv.valueOf(event.getDetail());
                 }
-                for (ConfClient.Observer observer : observers) {
+                for (ConferenceClient.Observer observer : observers) {
                     if (observer != null) {
                         observer.onMcsEvent(event);
                     }
@@ -2392,7 +2392,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void accept(AcceptOptions options, Callback callback) {
         actionLogger.record("accept");
         AppLogger.info(TAG, "accept:" + getConfId());
-        if (!isInState(ConfClient.ConfState.Incoming)) {
+        if (!isInState(ConferenceClient.ConfState.Incoming)) {
             AppLogger.warn(TAG, "accept conf in illegal conf state:" + getState());
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("illegal conf state " + getState()));
             return;
@@ -2440,7 +2440,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void syncConfInfo(MoziConfInfoModel model) {
         // isNew is true for every sync after the Init state, for example during and after a join.
-        syncConfInfo(model, getState() != ConfClient.ConfState.Init);
+        syncConfInfo(model, getState() != ConferenceClient.ConfState.Init);
     }
 
     /**
@@ -2451,7 +2451,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void syncConfInfo(MoziConfInfoModel model, boolean isNew) {
-        if (model != null && getState() != ConfClient.ConfState.Ended) {
+        if (model != null && getState() != ConferenceClient.ConfState.Ended) {
             // For large conferences the same staleness check runs on the raw Long before the
             // generic check below.
             if (confInfo != null && MoziConfUtils.isLargeConf(model)) {
@@ -2515,7 +2515,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void addStateListener(ConfClient.StateListener listener) {
+    public void addStateListener(ConferenceClient.StateChangeListener listener) {
         participantManager.addStateListener(listener);
     }
 
@@ -2528,8 +2528,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Active covers Joining, Calling and Running, so camera reports are also sent before Running.
      */
     public final boolean isConfActive() {
-        return getState() == ConfClient.ConfState.Running || getState() == ConfClient.ConfState.Calling
-                || getState() == ConfClient.ConfState.Joining;
+        return getState() == ConferenceClient.ConfState.Running || getState() == ConferenceClient.ConfState.Calling
+                || getState() == ConferenceClient.ConfState.Joining;
     }
 
     /**
@@ -2570,8 +2570,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * starts before listeners hear of the state change.
      */
     @Override
-    public void onStateChanged(ConfClient.ConfState oldState, ConfClient.ConfState newState) {
-        if (newState == ConfClient.ConfState.Running) {
+    public void onStateChanged(ConferenceClient.ConfState oldState, ConferenceClient.ConfState newState) {
+        if (newState == ConferenceClient.ConfState.Running) {
             if (audioDevice == null) {
                 audioDevice = createAudioDeviceHandle();
             }
@@ -2776,7 +2776,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // In a P2P call where the peer is still being invited, the session moves to
                 // Calling and waits for the peer rather than going straight to Running.
                 if (isRemoteInviting()) {
-                    switchState(ConfClient.ConfState.Calling);
+                    switchState(ConferenceClient.ConfState.Calling);
                 }
 
                 applyPreset(false, result);
@@ -2843,7 +2843,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     public final void joinMcs(AccessInfo info, Callback callback) {
         AppLogger.info(TAG, "mcs join conf " + getConfInfoHolder().getConfId());
-        if (getState() == ConfClient.ConfState.Ended) {
+        if (getState() == ConferenceClient.ConfState.Ended) {
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs with token"));
             return;
         }
@@ -2883,7 +2883,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     // policy choices, so each action is requested from only one of the two places.
                     if (policy.subscribeOnMcsJoin() && !mcsSession.isMediaSuspended()) {
                         requestSubscribe();
-                    } else if (joinPolicy.shouldSetMediaReady(startType == ConfClient.StartType.Call)) {
+                    } else if (joinPolicy.shouldSetMediaReady(startType == ConferenceClient.StartType.Call)) {
                         setMediaReady(true);
                     }
                     if (joinPolicy.publishOnMcsJoin() && !mcsSession.isMediaSuspended() && confPreset.isPublishOnJoin()) {
@@ -2963,7 +2963,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         confInfo.getSceneCode();
         confInfo.setSceneCode(sceneCode);
         joinPolicy = JoinPolicyFactory.create(getScene(), sceneCode, getConfSource(), getRemoteConfig());
-        for (ConfClient.EventListener listener : eventListeners) {
+        for (ConferenceClient.EventListener listener : eventListeners) {
         }
     }
 
@@ -2981,7 +2981,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     public final void connectMcs(Callback callback) {
         AppLogger.info(TAG, StringUtils.concat("connect:", confInfo.getConfId()));
-        if (getState() == ConfClient.ConfState.Ended) {
+        if (getState() == ConferenceClient.ConfState.Ended) {
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs"));
             return;
         }
@@ -3044,7 +3044,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     public final void leaveInternal(LeaveReason reason) {
         AppLogger.info(TAG, "leave " + reason.code + ", " + getConfId());
-        if (getState() == ConfClient.ConfState.Ended) {
+        if (getState() == ConferenceClient.ConfState.Ended) {
             return;
         }
         final int flag = reason.code;
@@ -3054,7 +3054,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // Calling, and the code is not 65200, 10002 or 10006. Every other case tears down locally
         // without telling the server.
         boolean needLeaveRpc = !TextUtils.isEmpty(getConfId())
-                && (getState() == ConfClient.ConfState.Running || getState() == ConfClient.ConfState.Calling)
+                && (getState() == ConferenceClient.ConfState.Running || getState() == ConferenceClient.ConfState.Calling)
                 && endCode != 65200
                 && endCode != 10002
                 && endCode != 10006;
@@ -3130,8 +3130,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (createRequest == null) {
             throw new IllegalStateException("No create request.PrepareCall should be called before makeCall");
         }
-        if (startType == ConfClient.StartType.Unknown) {
-            setStartType(ConfClient.StartType.Call);
+        if (startType == ConferenceClient.StartType.Unknown) {
+            setStartType(ConferenceClient.StartType.Call);
         }
         CreateResult result = createResult;
         if (result != null && result.response != null) {
@@ -3153,7 +3153,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // leave codes: 55001 to 10011, 55003 to 10013, 66001 to 10012, 50413 is kept, and
                 // anything else becomes 10001.
                 if (code == 50533) {
-                    switchState(ConfClient.ConfState.CreateFailed);
+                    switchState(ConferenceClient.ConfState.CreateFailed);
                     Callbacks.fail(callback, error);
                     return;
                 }
@@ -3179,7 +3179,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             public void onSuccess(Object result) {
                 // If the conference ended while the create RPC was in flight, the new conference
                 // is closed on the server and the call fails.
-                if (getState() == ConfClient.ConfState.Ended) {
+                if (getState() == ConferenceClient.ConfState.Ended) {
                     closeConf(null);
                     Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been ended"));
                     return;
@@ -3221,7 +3221,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * the mic is muted, and in a large conference the third option flag is true.
      */
     public final void muteAll(int flag) {
-        if (getState() != ConfClient.ConfState.Running) {
+        if (getState() != ConferenceClient.ConfState.Running) {
             AppLogger.debug(TAG, "muteAll not running");
             return;
         }
@@ -3245,6 +3245,6 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         @Nullable
         public ConfPreset preset;
         @Nullable
-        public ConfClient.StartType startType;
+        public ConferenceClient.StartType startType;
     }
 }
