@@ -82,13 +82,14 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
     public volatile boolean disposed;
     public PeerConnection.SignalingState signalingState = PeerConnection.SignalingState.STABLE;
     public PeerConnection.IceConnectionState iceConnectionState = PeerConnection.IceConnectionState.NEW;
-    public List<String> audioCodecs;
-    public List<String> videoCodecs;
+    public List<MediaCodecs.AudioCodec> audioCodecs;
+    public List<MediaCodecs.VideoCodec> videoCodecs;
     public boolean fixDataChannelLeak;
     public final Map<String, Boolean> configProperties = new ConcurrentHashMap<>();
     public final Map<String, String> customerInfo = new ConcurrentHashMap<>();
     public final Map<String, Integer> maxVideoBitrates = new HashMap<>();
     public int videoMaxBitrateKbps;
+    public int audioMaxBitrateKbps;
 
     public PeerConnectionChannel(String key, PeerConnection.RTCConfiguration configuration, boolean receiveOnly,
                                  boolean dataChannelEnabled, PeerConnectionChannelObserver observer,
@@ -182,6 +183,10 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
         videoMaxBitrateKbps = maxBitrateKbps;
     }
 
+    public void setAudioMaxBitrate(int maxBitrateKbps) {
+        audioMaxBitrateKbps = maxBitrateKbps;
+    }
+
     /** The channel's video bitrate cap goes to the given stream's video sender. */
     public void applyMaxVideoBitrate(String streamId) {
         if (streamId != null && videoMaxBitrateKbps > 0) {
@@ -192,12 +197,21 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
     }
 
     /**
-     * Moves the payload types of the preferred codecs (audioCodecs or videoCodecs, in their order)
-     * to the front of the audio or video m= line; other lines stay as they are.
+     * Moves the payload types of the preferred codecs (audioCodecs or videoCodecs, in their order,
+     * matched by SDP name) to the front of the audio or video m= line; other lines stay as they are.
      */
     public SessionDescription preferCodecs(SessionDescription sdp, boolean video) {
-        List<String> codecs = video ? videoCodecs : audioCodecs;
-        if (sdp == null || codecs == null || codecs.isEmpty()) {
+        List<String> codecs = new ArrayList<>();
+        if (video && videoCodecs != null) {
+            for (MediaCodecs.VideoCodec codec : videoCodecs) {
+                codecs.add(codec.name);
+            }
+        } else if (!video && audioCodecs != null) {
+            for (MediaCodecs.AudioCodec codec : audioCodecs) {
+                codecs.add(codec.name);
+            }
+        }
+        if (sdp == null || codecs.isEmpty()) {
             return sdp;
         }
         String[] lines = sdp.description.split("\r\n");
