@@ -573,7 +573,7 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
         // holder must be assigned before updateSettings, which reads holder.getStreamInfo() for
         // owner.
         this.holder = holder;
-        PushDispatcher.Companion.getInstance().addListener(this);
+        PushDispatcher.getInstance().addListener(this);
         updateSettings(holder.getStreamInfo().getConfInfo());
         this.holder.addStateChangeListener(this);
     }
@@ -627,7 +627,7 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
         destroyed = true;
         // Only the push listener is removed here; the state listener added in attach stays
         // registered on holder.
-        PushDispatcher.Companion.getInstance().removeListener(this);
+        PushDispatcher.getInstance().removeListener(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ConfLiveStatusPushHandler extends TypedMessageListener<MoziConfLive
                 roomStatusMessage.requestId = model.conferenceId;
                 roomStatusMessage.roomStatus = model.status;
                 roomStatusMessage.roomVersion = model.version;
-                PushDispatcher.Companion.getInstance().dispatchAsync(roomStatusMessage);
+                PushDispatcher.getInstance().dispatchAsync(roomStatusMessage);
             }
         } else if (conferenceClient != null && model != null) {
             DebugLog2.log(TAG, "dispatchLiveStatusChange " + ("confId=" + model.conferenceId + " status=" + model.status));

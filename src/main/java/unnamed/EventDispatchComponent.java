@@ -23,7 +23,7 @@ public class EventDispatchComponent extends BaseService implements SessionEventS
     }
 
     private void registerEventBus() {
-        PushDispatcher.Companion.getInstance().addListener(this);
+        PushDispatcher.getInstance().addListener(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class EventDispatchComponent extends BaseService implements SessionEventS
         destroyed = true;
         // Unregisters from the same PushDispatcher instance that attach registered with, so the
         // dispatcher stops calling this component.
-        PushDispatcher.Companion.getInstance().removeListener(this);
+        PushDispatcher.getInstance().removeListener(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class HeartbeatSubscriptionCheckResultHandler extends PushHandler<MoziHea
     }
 
     @Override
-    public void handleOperatorPush(List<MoziHeartbeatSubscriptionCheckResultAsyncModel> list, String str, long timestamp, String CID, OperatorInfo operatorInfo) {
+    public void handlePushWithInfo(List<MoziHeartbeatSubscriptionCheckResultAsyncModel> list, String str, long timestamp, String CID, OperatorInfo operatorInfo) {
         dispatchResults(list, timestamp, CID);
     }
 
@@ -35,7 +35,7 @@ public class HeartbeatSubscriptionCheckResultHandler extends PushHandler<MoziHea
         AppLogger.info(TAG, "receive MoziHeartbeatSubscriptionCheckResultAsyncModel push, " + result.conferenceId);
         MoziMessage.HeartbeatMessage heartbeatMessage = new MoziMessage.HeartbeatMessage();
         heartbeatMessage.cid = CID;
-        heartbeatMessage.result = result;
+        heartbeatMessage.heartbeat = result;
         heartbeatMessage.timestamp = timestamp;
         // Each valid result becomes its own message, sent asynchronously. All messages from one
         // push share its timestamp.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Handles room migration push messages.
  */
-public class MigrateRoomPushHandler extends PushHandlerBase<MoziMigrateRoomPushModel> {
+public class MigrateRoomPushHandler extends PushHandler<MoziMigrateRoomPushModel> {
 
     public static final String TAG = "ConfMigrateMsgPushHandler";
 
@@ -16,7 +16,7 @@ public class MigrateRoomPushHandler extends PushHandlerBase<MoziMigrateRoomPushM
     }
 
     @Override
-    public void onMessages(List<MoziMigrateRoomPushModel> pushModels, long pPlayTimeMillis) {
+    public void handlePush(List<MoziMigrateRoomPushModel> pushModels, long pPlayTimeMillis) {
         // A null or empty list is ignored and null entries are skipped. Each remaining push
         // becomes one SessionMessage, dispatched asynchronously in list order.
         if (!CollectionUtils2.isEmpty(pushModels)) {
@@ -35,7 +35,7 @@ public class MigrateRoomPushHandler extends PushHandlerBase<MoziMigrateRoomPushM
                     message.sessionToken = pushModel.migrateType;
                     message.sessionTimestamp = pushModel.execDelayTimeMillis;
 
-                    PushDispatcher.Companion.getInstance().dispatchAsync(message);
+                    PushDispatcher.getInstance().dispatchAsync(message);
                 }
             }
         }

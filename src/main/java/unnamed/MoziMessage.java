@@ -164,6 +164,8 @@ public class MoziMessage {
         public String requestId;
         public String roomId;
         public List<MoziWaitingRoomMemberInfo> members;
+        /** Part rtc: why the waiting room changed, as the push gives it. */
+        public String changeScene;
     }
 
     public static class SessionMessage extends MoziMessage {
@@ -188,6 +190,9 @@ public class MoziMessage {
             super(8);
         }
         public MoziHeartbeatSubscriptionCheckResultAsyncModel heartbeat;
+        /** Part rtc: the push's channel id and time, as the push handler gives them. */
+        public String cid;
+        public long timestamp;
     }
 
     public static class ConfStatusMessage extends MoziMessage {

@@ -17,13 +17,13 @@ public class P2pOfflineSignalPushHandler extends PushHandler<MoziSignalingPushMo
    }
 
    @Override
-   public void onPushBatch(List<MoziSignalingPushModel> models, long timestamp) {
+   public void handlePush(List<MoziSignalingPushModel> models, long timestamp) {
       // Plain batches carry no message id or source, so both are null on the dispatched messages.
       this.dispatchSignals(models, null, null);
    }
 
    @Override
-   public void onPushBatchFromOperator(List<MoziSignalingPushModel> models, String messageId, long timestamp, String source, OperatorInfo operatorInfo) {
+   public void handlePushWithInfo(List<MoziSignalingPushModel> models, String messageId, long timestamp, String source, OperatorInfo operatorInfo) {
       this.dispatchSignals(models, messageId, source);
    }
 

@@ -37,13 +37,13 @@ public class PushDispatcher {
     public static final class InstanceHolder {
         public static final PushDispatcher instance = new PushDispatcher();
 
-        public static PushDispatcher get() {
+        public static PushDispatcher getInstance() {
             return instance;
         }
     }
 
     public static PushDispatcher getInstance() {
-        return InstanceHolder.get();
+        return InstanceHolder.getInstance();
     }
 
     public PushDispatcher() {

@@ -36,7 +36,7 @@ public class SubtitleMsgPushHandler extends BaseMessageHandler<MoziSubTitleImMsg
                 msg.requestId = message.conferenceId;
                 msg.timestampMillis = message.pushTime;
                 msg.subTitle = message;
-                PushDispatcher.Companion.getInstance().dispatchAsync(msg);
+                PushDispatcher.getInstance().dispatchAsync(msg);
             }
         } else {
             if (conferenceClient != null && message != null) {

@@ -6,7 +6,7 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziPermissionInfoModel implements ProtoMessage {
     @ProtoField(1)
-    public String user;
+    public MoziPermissionUserModel user;
     @ProtoField(2)
     public String permissionKey;
     @ProtoField(3)
@@ -25,7 +25,7 @@ public final class MoziPermissionInfoModel implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.user = (String) value;
+                this.user = (MoziPermissionUserModel) value;
                 return;
             case 2:
                 this.permissionKey = (String) value;
