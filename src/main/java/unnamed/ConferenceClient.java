@@ -348,7 +348,7 @@ public interface ConferenceClient  {
 
     void setMicEnabled(boolean enabled);
 
-    ConfSource getCameraInfo();
+    ConferenceProperties getCameraInfo();
 
     MoziConfInfoConfigModel getConfigModel();
 
@@ -417,6 +417,11 @@ public interface ConferenceClient  {
      */
     interface StateChangeListener {
         void onStateChanged(ConfState oldValue, ConfState newValue);
+    }
+
+    /** Told when the conference's media flag (bit 0: everyone muted) changes (part rtc). */
+    interface MediaFlagListener {
+        void onMediaFlagChanged(int oldFlag, int newFlag);
     }
 
     interface ConfFilter {
