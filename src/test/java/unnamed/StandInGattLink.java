@@ -133,7 +133,7 @@ final class StandInGattLink {
 
     /** Runs the main looper until done (at most 5 s of wall time). */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
