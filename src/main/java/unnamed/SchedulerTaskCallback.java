@@ -3,20 +3,12 @@ package unnamed;
 /**
  * Reports one task's outcome back to its scheduler, always on the scheduler's executor.
  */
-<<<<<<<< HEAD:src/main/java/unnamed/SchedulerTaskCallback.java
 public class SchedulerTaskCallback implements Task.TaskListener {
-========
-public class TaskSchedulerCallback implements Task.TaskListener {
->>>>>>>> part-network:src/main/java/unnamed/TaskSchedulerCallback.java
 
     public final TaskScheduler taskScheduler;
     public final Task task;
 
-<<<<<<<< HEAD:src/main/java/unnamed/SchedulerTaskCallback.java
     public SchedulerTaskCallback(final TaskScheduler scheduler, final Task task) {
-========
-    public TaskSchedulerCallback(final TaskScheduler scheduler, final Task task) {
->>>>>>>> part-network:src/main/java/unnamed/TaskSchedulerCallback.java
         super();
         this.taskScheduler = scheduler;
         this.task = task;
