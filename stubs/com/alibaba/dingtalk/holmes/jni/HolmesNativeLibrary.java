@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Holmes SDK's native libraries (libc++_shared, libHolmesJni, libholmes), which no
- * registry serves, behind their JNI class: the members the app calls, in Java, so the library
- * counts as loaded. The first commit's HolmesJni (the native declarations) stays in the tree, left
- * out of the build in favour of this class.
+ * registry serves: the work of the JNI methods the app calls, in Java. The first commit's HolmesJni
+ * declares them native; stubs/native/holmes_jni.c (built as libHolmesJni) forwards each call to the
+ * same-named method of this class.
  * - initHolmes opens an instance whose records go, one text line each (time, level, module,
  *   category, text; tab-separated), to the day's file in the work directory (the name the caller
  *   gives, then the date, so a day's archive holds that day's records); records
@@ -49,8 +49,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class HolmesJni {
-    public static final HolmesJni INSTANCE = new HolmesJni();
+public final class HolmesNativeLibrary {
+    public static final HolmesNativeLibrary INSTANCE = new HolmesNativeLibrary();
 
     private static final String LEVELS = "DIWEF";
     private static final String DROP_COMMIT = "drop_commit";
@@ -66,7 +66,7 @@ public final class HolmesJni {
     private volatile boolean debuggable;
     private volatile OnSubmitCallback onSubmit;
 
-    private HolmesJni() {
+    private HolmesNativeLibrary() {
     }
 
     private static final class Instance {
@@ -126,11 +126,6 @@ public final class HolmesJni {
             }
             return false;
         }
-    }
-
-    /** The stand-in needs no native code, so it is always loaded. */
-    public boolean isLoadLibrarySuccess() {
-        return true;
     }
 
     /** Opens an instance writing to workDirectory/name; -1 without a directory or a name. */
