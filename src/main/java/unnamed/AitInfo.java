@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.Keep;
 
 @Keep
-public final class AitInfo implements ControlItems.ControlItem {
+public final class AitInfo implements androidx.media3.common.Metadata.Entry {
 
     public final int controlCode;
     public final String url;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Represents a timestamp parsed from an MP4 header box.
  */
 @Keep
-public final class Mp4Timestamp implements ControlItem {
+public final class Mp4Timestamp implements androidx.media3.common.Metadata.Entry {
 
     /**
      * Value used to indicate a field's value is not set.

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.Keep;
 
 @Keep
-public final class NoBrand implements ItemDescriptor {
+public final class NoBrand implements androidx.media3.common.Metadata.Entry {
    /**
     * Shared instance. Neither constructor keeps any state.
     */

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * 描述采集帧率和SVC时域层数。
  */
 @Keep
-public final class TemporalCaptureSpec implements Annotations.ControlItem {
+public final class TemporalCaptureSpec implements androidx.media3.common.Metadata.Entry {
 
     /**
      * 摄像机的原生采集帧率
@@ -44,7 +44,7 @@ public final class TemporalCaptureSpec implements Annotations.ControlItem {
     public int hashCode() {
         // The hash is seeded with 17 and 31. For a hashFloat of 0 and 2 layers it is 31*527+2 =
         // 16339.
-        return (31 * (31 * 17 + NumberUtil.hashFloat(this.captureFrameRate))) + this.temporalLayerCount;
+        return (31 * (31 * 17 + com.google.common.primitives.Floats.hashCode(this.captureFrameRate))) + this.temporalLayerCount;
     }
 
     @Override
