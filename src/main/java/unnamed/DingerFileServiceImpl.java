@@ -1587,7 +1587,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         notifyFileUpdated(record.deviceId, record.fid, record.fileId);
         minutesHub.startUpload(key);
-        new FileUploadService(server, service).startUpload(new UploadFileRequest(record, target, null),
+        new FileUploadService(server, service).startUpload(new UploadFileRequest(record, target),
                 new FileUploadCallback() {
                     @Override
                     public void onProgress(int progress) {
