@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
  * Callable form of handleFileEvent, bound to one service instance. Every event is routed to that
  * receiver.
  */
-public final class FileEventHandler extends FunctionReference implements BuilderAction {
+public final class FileEventHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final void handleEvent(@NonNull FileEventDTO p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        DingerFileServiceImpl.dispatchFileEvent((DingerFileServiceImpl) this.receiver, p0);
+        ((DingerFileServiceImpl) this.receiver).handleFileEvent(p0);
     }
 
     public FileEventHandler(Object receiver) {

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.SourceDebugExtension;
 public final class FileOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return ComparisonsKt.compareValues(((FileKey) a).fid, ((FileKey) b).fid);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((DingerFileIdentity) a).fid, ((DingerFileIdentity) b).fid);
     }
 }
