@@ -4,16 +4,19 @@
  * Each grant is a new log id with an object key under the account's clientlog/ folder and a
  * one-off STS token that the OSS PUT must carry; the uploaded archive lands in the server's files
  * under that key. A log-collect command's done report (ClientLogI/uploadLogDone: the command id,
- * then the uploaded log id, null when the upload failed) is kept per command.
+ * then the uploaded log id, null when the upload failed) is kept per command; requestLogCollect is
+ * the backend asking an account's phones to collect and upload their logs (a "dtiot.dinger" event,
+ * object type 770000, with the command id).
  */
 package standin.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
 import java.util.UUID;
 
-final class ClientLogRpcs {
+public final class ClientLogRpcs {
     static final long GRANT_MILLIS = 3_600_000L;
 
     private ClientLogRpcs() {
@@ -50,5 +53,23 @@ final class ClientLogRpcs {
             server.clientLogCommands.put(commandId, logId != null ? logId : "");
             return null;
         });
+    }
+
+    /** Pushes a log-collect command to the account's phones; the ids the pushes went out under. */
+    public static List<String> requestLogCollect(BackendServer server, String accountId, String commandId) {
+        JSONObject event = new JSONObject(true);
+        event.put("eventId", UUID.randomUUID().toString());
+        event.put("eventType", "clientLogCollect");
+        event.put("eventTime", System.currentTimeMillis());
+        event.put("commandId", commandId);
+        JSONObject object = new JSONObject(true);
+        object.put("streamId", "dtiot.dinger");
+        object.put("objectType", 770000);
+        object.put("payload", event.toJSONString());
+        JSONArray objects = new JSONArray();
+        objects.add(object);
+        JSONObject body = new JSONObject();
+        body.put("objects", objects);
+        return server.push(accountId, RealtimeRpcs.SYNC_PATH, body);
     }
 }

@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
+import standin.backend.ClientLogRpcs;
 
 /**
  * I1: the developer screen's log upload. Holmes starts with the app and the app's logger writes into
  * its log file; the day's archive of it goes to the backend through the signed-in LiteRPC channel's client-log
- * transport (grant, then OSS put).
+ * transport (grant, then OSS put). The backend's log-collect command (a recorder event pushed from
+ * the start) does the same and reports the uploaded log's id back under the command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploaderTest {
@@ -44,6 +46,21 @@ public class LogUploaderTest {
         assertEquals(server.clientLogs.get(result.logId), result.fileName);
         String archived = unzip(server.files.get(result.fileName));
         assertTrue(archived, archived.contains("\tW\tLogUploaderTest/upload\t") && archived.contains(line));
+    }
+
+    @Test
+    public void aLogCollectCommandUploadsTheLogsAndReportsTheLogIdBack() throws Exception {
+        BackendServer server = BackendTestSession.server();
+        BackendServer.Account account = BackendTestSession.signIn();
+        BackendTestSession.waitFor(() -> HolmesTraceManager.COMPANION.getInstance().enabled);
+        String line = "collect line " + System.nanoTime();
+        Logger2.info("LogUploaderTest", "collect", line);
+
+        ClientLogRpcs.requestLogCollect(server, account.accountId, "cmd-1");
+        BackendTestSession.waitFor(() -> server.clientLogCommands.containsKey("cmd-1"));
+
+        String key = server.clientLogs.get(server.clientLogCommands.get("cmd-1"));
+        assertTrue(unzip(server.files.get(key)).contains(line));
     }
 
     private static String unzip(byte[] zip) throws Exception {
