@@ -344,24 +344,25 @@ public final class HolmesJni {
         }
     }
 
-    /** The work directory's files of at least minFileSize bytes (and how many were smaller), as JSON. */
+    /**
+     * The work directory's files of at least minFileSize bytes, as JSON: their paths and sizes, the
+     * size of all its files and how many were smaller; includeAll takes its subfolders (submits) too.
+     */
     public void holmesQueryLogFilesInfo(String directory, long minFileSize, boolean includeAll, OnQueryLogFilesInfo callback) {
-        File[] files = directory == null ? null : new File(directory).listFiles();
+        List<File> files = new ArrayList<>();
+        collectFiles(directory == null ? null : new File(directory), includeAll, files);
         JSONObject result = new JSONObject();
         try {
             JSONArray list = new JSONArray();
             long total = 0;
             int excluded = 0;
-            for (File file : files != null ? files : new File[0]) {
-                if (!file.isFile()) {
-                    continue;
-                }
-                if (file.length() < minFileSize && !includeAll) {
-                    excluded++;
-                    continue;
-                }
+            for (File file : files) {
                 total += file.length();
-                list.put(new JSONObject().put("path", file.getAbsolutePath()).put("size_bytes", file.length()));
+                if (file.length() < minFileSize) {
+                    excluded++;
+                } else {
+                    list.put(new JSONObject().put("path", file.getAbsolutePath()).put("size_bytes", file.length()));
+                }
             }
             result.put("files", list).put("total_size_bytes", total).put("excluded_count", excluded);
         } catch (JSONException e) {
@@ -369,6 +370,17 @@ public final class HolmesJni {
         }
         if (callback != null) {
             callback.onQueryLogFilesInfo(result.toString());
+        }
+    }
+
+    private static void collectFiles(File directory, boolean subfolders, List<File> files) {
+        File[] children = directory == null ? null : directory.listFiles();
+        for (File child : children != null ? children : new File[0]) {
+            if (child.isFile()) {
+                files.add(child);
+            } else if (subfolders && child.isDirectory()) {
+                collectFiles(child, true, files);
+            }
         }
     }
 
