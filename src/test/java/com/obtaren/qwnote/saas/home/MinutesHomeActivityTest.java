@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AudioMemoListFragment;
@@ -43,7 +44,8 @@ public class MinutesHomeActivityTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MinutesHomeActivity.class.getName(), next.getComponent().getClassName());
 
-        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class, next).setup().get();
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class, next).setup();
+        MinutesHomeActivity home = controller.get();
         MinutesHomeFragment content = home.getHomeFragment();
         assertSame(Selection2.AllSelection.INSTANCE, content.getSelectedFilter());
 
@@ -58,5 +60,6 @@ public class MinutesHomeActivityTest {
         home.showVoiceMemos();
         assertTrue(content.isAudioMemoSelected());
         assertTrue(content.getChildFragmentManager().findFragmentById(R.id.minutes_home_content_container) instanceof AudioMemoListFragment);
+        controller.pause().stop().destroy();
     }
 }
