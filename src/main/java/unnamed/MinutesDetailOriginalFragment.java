@@ -166,9 +166,10 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         return false;
     }
 
-    // May return null when the layout has no such list, and every caller checks for that.
+    // May return null when the layout has no such list, and every caller checks for that. The list
+    // is the transcript tab's (MinutesTranscriptFragment's layout).
     public final RecyclerView findRecyclerView(View view) {
-        return (RecyclerView) view.findViewById(R.id.rv_detail_tab_transcript);
+        return (RecyclerView) view.findViewById(R.id.Y9);
     }
 
     public final MinutesTranscriptAdapter findAdapter(View view) {

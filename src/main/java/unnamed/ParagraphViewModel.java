@@ -1377,6 +1377,11 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final void applyDetail(DetailState detailState) {
         String fileId = itemViewModel.getFileId();
+        // Part notes-detail: a minutes recorded in the app has no recorder file; the gateway asks for
+        // its transcript, chapters and tags by the task's own uuid.
+        if (StringsKt.isBlank(fileId) && detailState.task.uuid != null) {
+            fileId = detailState.task.uuid;
+        }
         policyAllowed = PolicyChecker.INSTANCE.isAllowed(detailState.task.policyId);
         repository.bindFile(fileId);
         TranscriptSnapshot snapshot = new TranscriptSnapshot(fileId, itemViewModel.isWaiting(), itemViewModel.isTranscribing(),

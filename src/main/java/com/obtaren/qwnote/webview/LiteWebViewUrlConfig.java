@@ -465,7 +465,7 @@ public final class LiteWebViewUrlConfig {
             arrayList = new ArrayList<>();
             Iterator it = Q4.iterator();
             while (true) {
-                Pair2 pair = null;
+                kotlin.Pair pair = null;
                 if (!it.hasNext()) {
                     Map<String, String> D0 = MapsKt.toMap(arrayList);
                     return D0;
@@ -480,7 +480,7 @@ public final class LiteWebViewUrlConfig {
                     String decodeUrlComponent = LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring2);
                     String substring3 = str.substring(opt3 + 1);
                     Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String).substring(startIndex)");
-                    pair = new Pair2<>(decodeUrlComponent, LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring3));
+                    pair = new kotlin.Pair<>(decodeUrlComponent, LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring3));
                 }
                 if (pair != null) {
                     arrayList.add(pair);

@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
+import com.obtaren.qwnote.saas.home.OpenItemAction;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/** ND1/ND2: a minutes row opened from home shows the detail page (title bar, summary), and its transcript page lists the paragraphs. */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesDetailFragmentTest {
+    private static BackendServer server;
+    private DetailBackendSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = DetailBackendSession.start(server);
+    }
+
+    @After
+    public void release() {
+        session.release();
+    }
+
+    @Test
+    public void aRowOpensThePageAndItsTranscript() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Budget call");
+        String uuid = minutes.getString("taskUuid");
+        server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(61, 0, "Opening remarks"), paragraph(62, 5_000, "Next steps"))));
+        PortalTaskModel row = new PortalTaskModel();
+        row.uuid = uuid;
+        row.title = "Budget call";
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new OpenItemAction(new View(home), row).invoke();
+        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
+        DetailBackendSession.waitFor(() -> page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TITLE) instanceof MinutesDetailTitleFragment);
+        assertTrue(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_SUMMARY) instanceof MinutesSummaryFragment);
+        assertEquals("Budget call", page.detailViewModel().detail.task.title);
+        // The title bar's navigation names the page's transcript tab.
+        assertEquals(page.getString(R.string.tab_default), ((TextView) page.requireView().findViewById(R.id.leading_text)).getText().toString());
+
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE);
+        assertTrue(transcriptPage instanceof MinutesDetailOriginalFragment);
+        // Only the transcript tab: its name stands where the tab bar would be.
+        TextView tip = transcriptPage.requireView().findViewById(R.id.tv_detail_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(page.getString(R.string.minutes_detail_transcript), tip.getText().toString());
+        DetailBackendSession.waitFor(() -> {
+            RecyclerView list = transcriptPage.requireView().findViewById(R.id.Y9);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        });
+    }
+
+    private static JSONObject paragraph(long id, long start, String text) {
+        JSONObject p = new JSONObject(true);
+        p.put("uuid", id);
+        p.put("startTime", start);
+        p.put("endTime", start + 4_000);
+        p.put("paragraph", text);
+        return p;
+    }
+}
