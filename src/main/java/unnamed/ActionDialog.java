@@ -43,8 +43,9 @@ public final class ActionDialog extends AlertDialog {
         public CharSequence title;
         public CharSequence message;
         public boolean cancelable = true;
-        /** Part notes-detail: an icon over the title (0: none), tinted with the colour resource iconTintRes (0: as drawn). */
+        /** An icon over the title (a drawable id, 0 for none), tinted with a colour id (0: as drawn); callers name the tint iconTint or iconTintRes. */
         public int iconRes;
+        public int iconTint;
         public int iconTintRes;
         CharSequence positiveText;
         DialogInterface.OnClickListener positiveListener;
@@ -96,8 +97,25 @@ public final class ActionDialog extends AlertDialog {
             return builder.setNegativeButtonRes(resId, (mask & 2) != 0 ? null : listener);
         }
 
+        /** part notes-home: the usual confirm layout, a cancel button beside the positive one. */
+        public final Builder applyDefaults(@Nullable DialogInterface.OnClickListener onCancel) {
+            return setNegativeButtonRes(android.R.string.cancel, onCancel);
+        }
+
+        public static Builder applyDefaults$default(Builder builder, DialogInterface.OnClickListener onCancel, int mask, Object marker) {
+            return builder.applyDefaults((mask & 1) != 0 ? null : onCancel);
+        }
+
         public final ActionDialog build() {
             ActionDialog dialog = new ActionDialog(context);
+            if (iconRes != 0) {
+                android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes).mutate();
+                int tint = iconTint != 0 ? iconTint : iconTintRes;
+                if (tint != 0) {
+                    icon.setTint(androidx.core.content.ContextCompat.getColor(context, tint));
+                }
+                dialog.setIcon(icon);
+            }
             if (title != null) {
                 dialog.setTitle(title);
             }
@@ -109,13 +127,6 @@ public final class ActionDialog extends AlertDialog {
             }
             if (negativeText != null) {
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
-            }
-            if (iconRes != 0) {
-                android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes).mutate();
-                if (iconTintRes != 0) {
-                    icon.setTint(androidx.core.content.ContextCompat.getColor(context, iconTintRes));
-                }
-                dialog.setIcon(icon);
             }
             dialog.setCancelable(cancelable);
             return dialog;

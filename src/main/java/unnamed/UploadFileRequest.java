@@ -18,8 +18,8 @@ public final class UploadFileRequest {
     /** The local index row of the recording, when the request is made from it (the OSS upload task). */
     @Nullable
     public final AudioRecordEntry file;
-    /** The id the upload task is created under; blank gives a new one. */
-    @Nullable
+    /** The id the upload task is created under; blank (the default) has A1RpcServer make a new one. */
+    @NotNull
     public final String requestId;
 
     public UploadFileRequest(@NotNull String deviceId, long fid, @NotNull UploadTarget target, @Nullable String fileId, int accountType, @Nullable String accountId) {
@@ -30,10 +30,11 @@ public final class UploadFileRequest {
         this.accountType = accountType;
         this.accountId = accountId;
         this.file = null;
-        this.requestId = null;
+        this.requestId = "";
     }
 
-    public UploadFileRequest(@NotNull AudioRecordEntry file, @NotNull UploadTarget target, @Nullable String requestId) {
+    /** The file service's request (uploadA1File): the request id left at its default, blank. */
+    public UploadFileRequest(@NotNull AudioRecordEntry file, @NotNull UploadTarget target) {
         this.deviceId = file.deviceId;
         this.fid = file.fid;
         this.target = target;
@@ -41,6 +42,17 @@ public final class UploadFileRequest {
         this.accountType = file.accountType;
         this.accountId = file.accountId;
         this.file = file;
-        this.requestId = requestId;
+        this.requestId = "";
+    }
+
+    /**
+     * The data class's copy with defaults, as its Kotlin callers call it: a set bit of mask keeps
+     * that field (bit 0 deviceId, 1 fid, 2 target, 3 fileId, 4 accountType, 5 accountId).
+     */
+    public static UploadFileRequest copy$default(UploadFileRequest r, String deviceId, long fid, UploadTarget target,
+                                                 String fileId, int accountType, String accountId, int mask, Object marker) {
+        return new UploadFileRequest((mask & 1) != 0 ? r.deviceId : deviceId, (mask & 2) != 0 ? r.fid : fid,
+                (mask & 4) != 0 ? r.target : target, (mask & 8) != 0 ? r.fileId : fileId,
+                (mask & 16) != 0 ? r.accountType : accountType, (mask & 32) != 0 ? r.accountId : accountId);
     }
 }

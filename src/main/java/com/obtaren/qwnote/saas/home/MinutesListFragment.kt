@@ -84,7 +84,7 @@ class MinutesListFragment : Fragment() {
 
     private var listState: LoadState = LoadState.Loading.INSTANCE
     private var audioMemoState: PageState = PageState.Loading.INSTANCE
-    private var refreshState: SyncState = SyncState.Idle.INSTANCE
+    private var refreshState: SyncState = SyncState.Done.INSTANCE
     private var selection: Selection2 = Selection2.AllSelection.INSTANCE
     private val renderPolicy = RevealPolicy()
 
@@ -122,6 +122,7 @@ class MinutesListFragment : Fragment() {
         super.onResume()
         if (scope == ListScope.ALL_RECORDINGS) {
             listViewModel.attachAudioMemoService()
+            listViewModel.ensureLoaded()
             // Catches a Pending sync state that arrived while the fragment was not resumed.
             refreshIfVisible()
         }
@@ -204,7 +205,7 @@ class MinutesListFragment : Fragment() {
         }
 
         fileTransferSectionAdapter.view.apply {
-            show(
+            bindLifecycle(
                 viewLifecycleOwner,
                 {
                     this@MinutesListFragment.view?.let { root ->
@@ -243,12 +244,12 @@ class MinutesListFragment : Fragment() {
         // with a second one, and nothing happens unless the sync state is Pending.
         if (!isResumed || isHidden) return
         if (refreshHandle != null) return
-        if (refreshState != SyncState.Pending) return
+        if (refreshState != SyncState.Idle.INSTANCE) return
         startAutoRefresh()
     }
 
     fun openAudioMemoList() {
-        startActivity(AudioMemoListActivity.createIntent(requireContext()))
+        startActivity(AudioMemoListActivity.Companion().createIntent(requireContext()))
     }
 
     fun reloadData() {
@@ -301,7 +302,8 @@ class MinutesListFragment : Fragment() {
             // Posted so the scroll position is read after the list has been laid out with the new
             // content and padding.
             listView.post {
-                updateOverlayProgress(listView)
+                // part notes-home: the list may be gone by then (the memo list replaced it).
+                if (view === containerView) updateOverlayProgress(listView)
             }
         }
     }
@@ -331,7 +333,7 @@ class MinutesListFragment : Fragment() {
         homeViewModel.state.observe(viewLifecycleOwner) { state ->
             root.applyRefreshState(state)
             (parentFragment as? MinutesHomeFragment)?.onSyncStateChanged(state)
-            if (state == SyncState.Pending) {
+            if (state == SyncState.Idle.INSTANCE) {
                 root.post {
                     // The posted call can run after this view is destroyed or replaced. It only
                     // refreshes if the fragment still shows the same root.
@@ -498,7 +500,7 @@ class MinutesListFragment : Fragment() {
         )
         // An active transfer overrides every list state. The list stays visible with no loading,
         // empty or error view.
-        if (fileTransferSectionAdapter.view.hasActiveTransfer()) {
+        if (fileTransferSectionAdapter.view.hasVisibleContent) {
             showEmptyState(hasContent = true, showEmpty = false)
             scrollToRevealed(revealAction)
             return
@@ -654,7 +656,7 @@ class MinutesListFragment : Fragment() {
             // The handle is cleared before refreshing, so a later Pending state can open a new
             // dialog.
             refreshHandle = null
-            homeViewModel.startTimer()
+            homeViewModel.dismissError()
         }
     }
 

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Handles the thumbnail result. On success it starts the main-file upload, named after the
+ * thumbnail's key. Any failure goes straight to the original listener.
+ */
+public class ThumbUploadCallback3 implements CancelListener {
+    public final String mainPath;
+    public final TaskRecord mainTask;
+    public final long startTime;
+    public final long totalSize;
+    public final CancelListener listener;
+    public final long thumbSize;
+
+    public ThumbUploadCallback3(UploadManager upMgr, String mainUri, TaskRecord mainUploadRecord, long mStartTime, long totalSize, CancelListener listener, long thumbSize) {
+        this.uploadManager = upMgr;
+        this.mainPath = mainUri;
+        this.mainTask = mainUploadRecord;
+        this.startTime = mStartTime;
+        this.totalSize = totalSize;
+        this.listener = listener;
+        this.thumbSize = thumbSize;
+    }
+
+    public final UploadManager uploadManager;
+
+    @Override
+    public void onSuccess(UploadResult3 uploadResult) {
+        // Needs a non-empty URL or file key. A result without either is reported as UPLOAD_ERROR.
+        if (uploadResult != null && (!TextUtils.isEmpty(uploadResult.getUrl()) || !TextUtils.isEmpty(uploadResult.getFileKey()))) {
+            String ossKey = uploadResult.getFileKey();
+            // The file key takes precedence; the URL is used only when the key is empty.
+            if (TextUtils.isEmpty(ossKey)) {
+                ossKey = uploadResult.getUrl();
+            }
+            LwpLogger.logInfoFormat("[gaea-upload] upload main %s", this.mainPath);
+            uploadManager.uploadFileInternal(mainTask, ossKey, false, new MainUploadCallback3(this));
+            return;
+        }
+        onFailure(UploadErrors.UPLOAD_ERROR);
+    }
+
+    @Override
+    public void onFailure(UploadErrors.UploadError error) {
+        LwpLogger.logError("[gaea-upload] upload thumb fail: " + (error != null ? error.toString() : "0"));
+        if (listener != null) {
+            listener.onFailure(error);
+        }
+
+    }
+
+    @Override
+    public void onProgress(long uploaded, long total, TaskRecord task) {
+        if (listener != null) {
+            listener.onProgress(totalSize, total, task);
+        }
+    }
+}

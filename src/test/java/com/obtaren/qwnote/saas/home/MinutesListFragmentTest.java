@@ -1,0 +1,97 @@
+package com.obtaren.qwnote.saas.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtaren.qwnote.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.backend.BackendServer;
+
+/** NH2: the home screen puts the recordings list in its content and shows the server's minutes as rows. */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesListFragmentTest {
+    private final BackendServer server = HomeBackend.server();
+
+    @After
+    public void release() {
+        server.account("1001").source = "email";
+        HomeBackend.stop();
+        RuntimeEnvironment.getApplication().getSharedPreferences(PendingStore.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    private static List<String> rowTitles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.minutes_item_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void homeScreenListsTheServersMinutes() {
+        BackendServer.Account account = HomeBackend.start();
+        server.minutes.clear();
+        server.addMinutes(account.accountId, "Budget review");
+        server.addMinutes(account.accountId, "Team lunch");
+
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.minutes_home_list);
+        HomeBackend.waitFor(() -> rowTitles(list).size() == 2);
+        List<String> titles = rowTitles(list);
+        titles.sort(null);
+        assertEquals(List.of("Budget review", "Team lunch"), titles);
+
+        // Back in the foreground after a stop, home reloads the list from the server.
+        server.addMinutes(account.accountId, "Late call");
+        controller.pause().stop().start().resume();
+        HomeBackend.waitFor(() -> rowTitles(list).size() == 3);
+    }
+
+    @Test
+    public void finishedDingTalkSyncAsksOnceAndClosingTheDialogEndsIt() {
+        server.account("1001").source = "DINGTALK";
+        HomeBackend.start();
+        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
+        MinutesHomeFragment content = home.getHomeFragment();
+        assertTrue(content.getSyncState() instanceof SyncState.Syncing);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        assertSame(SyncState.Idle.INSTANCE, content.getSyncState());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.syncDialogCloseTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(SyncState.Done.INSTANCE, content.getSyncState());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+}
