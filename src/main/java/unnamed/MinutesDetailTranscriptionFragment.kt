@@ -156,7 +156,8 @@ class MinutesDetailTranscriptionFragment : Fragment() {
         val access = DetailViewModelAccess.detailViewModel(this)
         access.detailLive.observe(viewLifecycleOwner, ObserverWrapper { detailState ->
             val stable = detailState ?: return@ObserverWrapper
-            isAudioPlaying = false
+            // The player shows for a minutes that has audio to play.
+            isAudioPlaying = TranscriptUtils.canLoadAudio(stable)
             isDataReady = true
             // Computed once. Later status changes do not alter the incognito flag used to build
             // the player.

@@ -29,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.backend.BackendServer;
 
-/** ND1/ND2: a minutes row opened from home shows the detail page (title bar, summary), and its transcript page lists the paragraphs. */
+/** ND1/ND2/ND4: a minutes row opened from home shows the detail page (title bar, summary); its transcript page lists the paragraphs and plays the audio. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesDetailFragmentTest {
     private static BackendServer server;
@@ -63,16 +65,7 @@ public class MinutesDetailFragmentTest {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Budget call");
         String uuid = minutes.getString("taskUuid");
         server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(61, 0, "Opening remarks"), paragraph(62, 5_000, "Next steps"))));
-        PortalTaskModel row = new PortalTaskModel();
-        row.uuid = uuid;
-        row.title = "Budget call";
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new OpenItemAction(new View(home), row).invoke();
-        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-
-        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
-        DetailBackendSession.waitFor(() -> page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT);
-        shadowOf(Looper.getMainLooper()).idle();
+        MinutesDetailFragment page = openFromHome(uuid, "Budget call");
         assertTrue(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TITLE) instanceof MinutesDetailTitleFragment);
         assertTrue(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_SUMMARY) instanceof MinutesSummaryFragment);
         assertEquals("Budget call", page.detailViewModel().detail.task.title);
@@ -91,6 +84,45 @@ public class MinutesDetailFragmentTest {
             RecyclerView list = transcriptPage.requireView().findViewById(R.id.Y9);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
         });
+    }
+
+    /** ND4: a minutes with audio shows the player on its transcript page; it loads the audio and plays it. */
+    @Test
+    public void theTranscriptPagePlaysTheMinutesAudio() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Standup");
+        server.files.put("standup-audio", new byte[]{1, 2, 3, 4});
+        minutes.put("audioKey", "standup-audio");
+        minutes.put("duration", 125_000L);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/standup-audio"), new ShadowMediaPlayer.MediaInfo(125_000, 0));
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Standup");
+
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE)
+                .getChildFragmentManager().findFragmentByTag("minutes_detail_transcript");
+        Fragment player = tab.getChildFragmentManager().findFragmentByTag("minutes_detail_player");
+        assertTrue(player instanceof AudioFragment);
+        MinutesAudioViewModel audio = page.detailViewModel().audioViewModel();
+        DetailBackendSession.waitFor(() -> audio.uiStateData.getValue() instanceof PlayerState.Ready);
+        assertEquals(125_000L, ((PlayerState.Ready) audio.uiStateData.getValue()).durationMs);
+        assertEquals("00:00 / 02:05", ((TextView) player.requireView().findViewById(R.id.audio_time_text)).getText().toString());
+
+        player.requireView().findViewById(R.id.audio_play_button).performClick();
+        assertTrue(((PlayerState.Ready) audio.uiStateData.getValue()).playing);
+        assertEquals(PlayerState.Ready.class, page.detailViewModel().tracker.getState().getClass());
+    }
+
+    private MinutesDetailFragment openFromHome(String uuid, String title) {
+        PortalTaskModel row = new PortalTaskModel();
+        row.uuid = uuid;
+        row.title = title;
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new OpenItemAction(new View(home), row).invoke();
+        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
+        DetailBackendSession.waitFor(() -> page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     private static JSONObject paragraph(long id, long start, String text) {
