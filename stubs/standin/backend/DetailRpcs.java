@@ -51,10 +51,23 @@ final class DetailRpcs {
                 play.put("size", (long) server.files.get(audio).length);
                 task.put("playInfo", play);
             }
+            // A minutes made from a recorder file (its "fid") names the file; the notes taken on it
+            // give the minutes a notes tab.
+            boolean recorderNotes = false;
+            if (m.containsKey("fid")) {
+                long fid = m.getLongValue("fid");
+                JSONObject file = new JSONObject(true);
+                file.put("fid", String.valueOf(fid));
+                file.put("fileId", m.getString("taskUuid"));
+                file.put("accountId", session.account.accountId);
+                file.put("accountType", "0");
+                task.put("hardwareFileInfoModel", file);
+                recorderNotes = !notesOf(server, session.account.accountId, fid).isEmpty();
+            }
             JSONArray tabs = new JSONArray();
             tabs.add(tab("content", "Transcript"));
             tabs.add(tab("summary", "Summary"));
-            if (m.getBooleanValue("hasNotes")) {
+            if (m.getBooleanValue("hasNotes") || recorderNotes) {
                 tabs.add(tab("note", "Notes"));
             }
             JSONObject tabList = new JSONObject(true);

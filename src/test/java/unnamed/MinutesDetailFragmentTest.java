@@ -112,6 +112,44 @@ public class MinutesDetailFragmentTest {
         assertEquals(PlayerState.Ready.class, page.detailViewModel().tracker.getState().getClass());
     }
 
+    /** ND7: a recorder minutes with notes gets the notes tab; a note's time takes the reader back to the transcript at that moment. */
+    @Test
+    public void theNotesTabListsTheRecordersNotes() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Site visit");
+        minutes.put("fid", 88L);
+        JSONObject note = new JSONObject(true);
+        note.put("noteId", "7");
+        note.put("noteTime", 1_700_000_012_000L);
+        note.put("relativeTime", 12_000L);
+        note.put("noteType", 0);
+        note.put("content", "check the pump");
+        com.alibaba.fastjson.JSONArray notes = new com.alibaba.fastjson.JSONArray();
+        notes.add(note);
+        server.notes.put(session.account.accountId + "/88", notes);
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Site visit");
+
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE);
+        com.obtaren.qwnote.ui.widget.QNSegmentedTabLayout tabs = transcriptPage.requireView().findViewById(R.id.tl_detail_tab);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        tabs.setSelectedIndex(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("note", page.detailViewModel().selectedTab.getValue());
+        Fragment notesTab = transcriptPage.getChildFragmentManager().findFragmentByTag("minutes_detail_notes");
+        DetailBackendSession.waitFor(() -> ((RecyclerView) notesTab.requireView().findViewById(R.id.notes_list)).getAdapter().getItemCount() == 1);
+        RecyclerView list = notesTab.requireView().findViewById(R.id.notes_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("check the pump", ((TextView) row.findViewById(R.id.note_text)).getText().toString());
+
+        row.findViewById(R.id.note_timestamp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("content", page.detailViewModel().selectedTab.getValue());
+        assertEquals(12_000L, page.detailViewModel().tracker.getPosition());
+    }
+
     private MinutesDetailFragment openFromHome(String uuid, String title) {
         PortalTaskModel row = new PortalTaskModel();
         row.uuid = uuid;
