@@ -1,0 +1,174 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
+import com.obtaren.qwnote.saas.home.OpenItemAction;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.backend.BackendServer;
+
+/** ND1/ND2/ND4: a minutes row opened from home shows the detail page (title bar, summary); its transcript page lists the paragraphs and plays the audio. */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesDetailFragmentTest {
+    private static BackendServer server;
+    private DetailBackendSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = DetailBackendSession.start(server);
+    }
+
+    @After
+    public void release() {
+        session.release();
+    }
+
+    @Test
+    public void aRowOpensThePageAndItsTranscript() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Budget call");
+        String uuid = minutes.getString("taskUuid");
+        server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(61, 0, "Opening remarks"), paragraph(62, 5_000, "Next steps"))));
+        MinutesDetailFragment page = openFromHome(uuid, "Budget call");
+        assertTrue(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TITLE) instanceof MinutesDetailTitleFragment);
+        assertTrue(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_SUMMARY) instanceof MinutesSummaryFragment);
+        assertEquals("Budget call", page.detailViewModel().detail.task.title);
+        // The title bar's navigation names the page's transcript tab.
+        assertEquals(page.getString(R.string.tab_default), ((TextView) page.requireView().findViewById(R.id.leading_text)).getText().toString());
+
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE);
+        assertTrue(transcriptPage instanceof MinutesDetailOriginalFragment);
+        // Only the transcript tab: its name stands where the tab bar would be.
+        TextView tip = transcriptPage.requireView().findViewById(R.id.tv_detail_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(page.getString(R.string.minutes_detail_transcript), tip.getText().toString());
+        DetailBackendSession.waitFor(() -> {
+            RecyclerView list = transcriptPage.requireView().findViewById(R.id.Y9);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        });
+    }
+
+    /** ND4: a minutes with audio shows the player on its transcript page; it loads the audio and plays it. */
+    @Test
+    public void theTranscriptPagePlaysTheMinutesAudio() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Standup");
+        server.files.put("standup-audio", new byte[]{1, 2, 3, 4});
+        minutes.put("audioKey", "standup-audio");
+        minutes.put("duration", 125_000L);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/standup-audio"), new ShadowMediaPlayer.MediaInfo(125_000, 0));
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Standup");
+
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE)
+                .getChildFragmentManager().findFragmentByTag("minutes_detail_transcript");
+        Fragment player = tab.getChildFragmentManager().findFragmentByTag("minutes_detail_player");
+        assertTrue(player instanceof AudioFragment);
+        MinutesAudioViewModel audio = page.detailViewModel().audioViewModel();
+        DetailBackendSession.waitFor(() -> audio.uiStateData.getValue() instanceof PlayerState.Ready);
+        assertEquals(125_000L, ((PlayerState.Ready) audio.uiStateData.getValue()).durationMs);
+        assertEquals("00:00 / 02:05", ((TextView) player.requireView().findViewById(R.id.audio_time_text)).getText().toString());
+
+        player.requireView().findViewById(R.id.audio_play_button).performClick();
+        assertTrue(((PlayerState.Ready) audio.uiStateData.getValue()).playing);
+        assertEquals(PlayerState.Ready.class, page.detailViewModel().tracker.getState().getClass());
+    }
+
+    /** ND7: a recorder minutes with notes gets the notes tab; a note's time takes the reader back to the transcript at that moment. */
+    @Test
+    public void theNotesTabListsTheRecordersNotes() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Site visit");
+        minutes.put("fid", 88L);
+        JSONObject note = new JSONObject(true);
+        note.put("noteId", "7");
+        note.put("noteTime", 1_700_000_012_000L);
+        note.put("relativeTime", 12_000L);
+        note.put("noteType", 0);
+        note.put("content", "check the pump");
+        com.alibaba.fastjson.JSONArray notes = new com.alibaba.fastjson.JSONArray();
+        notes.add(note);
+        server.notes.put(session.account.accountId + "/88", notes);
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Site visit");
+
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE);
+        com.obtaren.qwnote.ui.widget.QNSegmentedTabLayout tabs = transcriptPage.requireView().findViewById(R.id.tl_detail_tab);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        tabs.setSelectedIndex(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("note", page.detailViewModel().selectedTab.getValue());
+        Fragment notesTab = transcriptPage.getChildFragmentManager().findFragmentByTag("minutes_detail_notes");
+        DetailBackendSession.waitFor(() -> ((RecyclerView) notesTab.requireView().findViewById(R.id.notes_list)).getAdapter().getItemCount() == 1);
+        RecyclerView list = notesTab.requireView().findViewById(R.id.notes_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("check the pump", ((TextView) row.findViewById(R.id.note_text)).getText().toString());
+
+        row.findViewById(R.id.note_timestamp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("content", page.detailViewModel().selectedTab.getValue());
+        assertEquals(12_000L, page.detailViewModel().tracker.getPosition());
+    }
+
+    private MinutesDetailFragment openFromHome(String uuid, String title) {
+        PortalTaskModel row = new PortalTaskModel();
+        row.uuid = uuid;
+        row.title = title;
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new OpenItemAction(new View(home), row).invoke();
+        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
+        DetailBackendSession.waitFor(() -> page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static JSONObject paragraph(long id, long start, String text) {
+        JSONObject p = new JSONObject(true);
+        p.put("uuid", id);
+        p.put("startTime", start);
+        p.put("endTime", start + 4_000);
+        p.put("paragraph", text);
+        return p;
+    }
+}
