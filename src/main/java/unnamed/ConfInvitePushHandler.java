@@ -42,7 +42,7 @@ public class ConfInvitePushHandler extends PushHandler<MoziConfInvitePushModel> 
 
         MoziConfInfoModel confInfo = inviteModel.confInfo;
         AppLogger.info(TAG, "receive conf incoming push, confId=" + confInfo.conferenceId + ", msgId=" + traceId);
-        ConfStatus.ConfStatusMessage confStatusMessage = new ConfStatus.ConfStatusMessage();
+        MoziMessage.ConfStatusMessage confStatusMessage = new MoziMessage.ConfStatusMessage();
         confStatusMessage.sessionId = streamId;
         confStatusMessage.confInfo = confInfo;
         confStatusMessage.timestampMillis = timestampMillis;
@@ -52,7 +52,7 @@ public class ConfInvitePushHandler extends PushHandler<MoziConfInvitePushModel> 
             confStatusMessage.requestId = confInviter.userId;
         }
         confStatusMessage.traceId = traceId;
-        confStatusMessage.status = ValueUtils.unbox(inviteModel.activeNum);
+        confStatusMessage.status = ConvertUtil2.toInt(inviteModel.activeNum);
         // A null disablePreConnectMcs counts as false.
         confStatusMessage.isRecording = inviteModel.disablePreConnectMcs != null && inviteModel.disablePreConnectMcs.booleanValue();
 

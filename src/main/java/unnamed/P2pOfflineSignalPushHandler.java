@@ -36,11 +36,11 @@ public class P2pOfflineSignalPushHandler extends PushHandler<MoziSignalingPushMo
          if (signalingModel != null) {
             AppLogger.info("P2pOfflineSignalPushHandler", StringUtils9.concat("receive p2p offline signal: ", signalingModel.callId, ", type=", signalingModel.type, ", method=", signalingModel.method, ", hangupCall=", model.hangupCallId, ", signalingMode=", String.valueOf(model.signalingMode), ", messageId=", messageId));
             MoziMessage.SignalingRequestMessage message = new MoziMessage.SignalingRequestMessage();
-            message.source = source;
-            message.signalingModel = model.moziSignalingModel;
-            message.hangupCallId = model.hangupCallId;
-            message.signalingMode = ConvertUtil2.toSignalingMode(model.signalingMode);
-            message.messageId = messageId;
+            message.sessionId = source;
+            message.signaling = model.moziSignalingModel;
+            message.peerId = model.hangupCallId;
+            message.timestamp = ConvertUtil2.toLong(model.signalingMode);
+            message.traceId = messageId;
             // Every message from one batch shares the same messageId and source.
             PushDispatcher.InstanceHolder.getInstance().dispatchAsync(message);
          }

@@ -10,7 +10,7 @@ public final class MoziSignalingPushModel implements ProtoMessage {
     @ProtoField(2)
     public String hangupCallId;
     @ProtoField(3)
-    public String signalingMode;
+    public Long signalingMode;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -23,7 +23,7 @@ public final class MoziSignalingPushModel implements ProtoMessage {
                 this.hangupCallId = (String) value;
                 return;
             case 3:
-                this.signalingMode = (String) value;
+                this.signalingMode = (Long) value;
                 return;
             default:
                 return;
