@@ -43,6 +43,10 @@ public final class ActionDialog extends AlertDialog {
         public CharSequence title;
         public CharSequence message;
         public boolean cancelable = true;
+        /** An icon over the title (a drawable id, 0 for none), tinted with a colour id (0: as drawn); callers name the tint iconTint or iconTintRes. */
+        public int iconRes;
+        public int iconTint;
+        public int iconTintRes;
         CharSequence positiveText;
         DialogInterface.OnClickListener positiveListener;
         CharSequence negativeText;
@@ -78,6 +82,11 @@ public final class ActionDialog extends AlertDialog {
             return setPositiveButtonResource(resId, listener);
         }
 
+        /** Part notes-detail: a positive button whose text may take more than one line. */
+        public final Builder setPositiveButtonWrap(int resId, @Nullable DialogInterface.OnClickListener listener) {
+            return setPositiveButtonResource(resId, listener);
+        }
+
         public final Builder setNegativeButtonRes(int resId, @Nullable DialogInterface.OnClickListener listener) {
             this.negativeText = context.getText(resId);
             this.negativeListener = listener;
@@ -88,8 +97,25 @@ public final class ActionDialog extends AlertDialog {
             return builder.setNegativeButtonRes(resId, (mask & 2) != 0 ? null : listener);
         }
 
+        /** part notes-home: the usual confirm layout, a cancel button beside the positive one. */
+        public final Builder applyDefaults(@Nullable DialogInterface.OnClickListener onCancel) {
+            return setNegativeButtonRes(android.R.string.cancel, onCancel);
+        }
+
+        public static Builder applyDefaults$default(Builder builder, DialogInterface.OnClickListener onCancel, int mask, Object marker) {
+            return builder.applyDefaults((mask & 1) != 0 ? null : onCancel);
+        }
+
         public final ActionDialog build() {
             ActionDialog dialog = new ActionDialog(context);
+            if (iconRes != 0) {
+                android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes).mutate();
+                int tint = iconTint != 0 ? iconTint : iconTintRes;
+                if (tint != 0) {
+                    icon.setTint(androidx.core.content.ContextCompat.getColor(context, tint));
+                }
+                dialog.setIcon(icon);
+            }
             if (title != null) {
                 dialog.setTitle(title);
             }

@@ -116,7 +116,7 @@ public final class DingerFileServiceImpl implements FileService {
     @Deprecated
     public static final String ERROR_EMPTY_SERVER_RESULT = "dinger_empty_server_result";
     public static final Companion Companion = new Companion(null);
-    public volatile TranscriberService uploadService;
+    public volatile RequestHandler uploadService;
     public final DeviceRpcApi server;
     public final Function0<DingerSessionImpl> activeSessionProvider;
     public final Function1<Function1<? super FileEventDTO, Unit>, Unit> fileEventListenerRegistrar;
@@ -152,7 +152,7 @@ public final class DingerFileServiceImpl implements FileService {
         // One worker thread runs everything submitted here in turn: file loads, merges, exports,
         // clips, waveforms, synced uploads, incognito cleanup and observer snapshots. A long task
         // delays all the others.
-        executor = Executors.newSingleThreadExecutor(new RecoveryThreadFactory(0));
+        executor = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "dinger-file-recovery"));
         fileEventHandler = new FileEventHandler(this);
         // Registered last, once every field the handler may use has been assigned.
         fileEventListenerRegistrar.invoke(fileEventHandler);
@@ -239,7 +239,7 @@ public final class DingerFileServiceImpl implements FileService {
         service.failGenerateMinutes(request, code, message, callback);
     }
 
-    public static final void applyHeader(TwoArgFunction headerSetter, Object key, Object value) {
+    public static final void applyHeader(Function2 headerSetter, Object key, Object value) {
         headerSetter.invoke(key, value);
     }
 
@@ -348,7 +348,7 @@ public final class DingerFileServiceImpl implements FileService {
         LocalFileRepository repository = service.createFileStore();
         AudioRecordEntry record;
         if (repository != null) {
-            record = repository.findSyncedFile(request.deviceId, request.fid);
+            record = repository.findExistingRecord(request.deviceId, request.fid);
         } else {
             record = null;
         }
@@ -356,7 +356,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("1204", "file is not synced");
             return;
         }
-        service.enqueueUpload(record, request.target, new SyncedUploadCallback(service, callback, request));
+        service.enqueueUpload(record, request.target, new ExecutorFetchCallback(service, callback, request));
     }
 
     public static final void access$notifyFileUpdated(DingerFileServiceImpl service, String deviceId, long fid,
@@ -391,7 +391,7 @@ public final class DingerFileServiceImpl implements FileService {
                 notifyFileUpdated$default(service, merged.deviceId, merged.fid, null, 4, null);
                 // The result duration is the sum of the inputs' millisecond durations, not a value
                 // read from the merged file.
-                listener.onCompleted(new FileMergeResult(merged.fid, merged.filePath, totalDurationMs));
+                listener.onSuccess(new FileMergeResult(merged.fid, merged.filePath, totalDurationMs));
                 return;
             }
             file.delete();
@@ -455,7 +455,7 @@ public final class DingerFileServiceImpl implements FileService {
                 if (last == null || last.longValue() != point) {
                     blankRanges.add(Long.valueOf(point));
                 } else {
-                    blankRanges.remove(ListIndices.lastIndex(blankRanges));
+                    blankRanges.remove(CollectionsKt.getLastIndex(blankRanges));
                 }
             }
         }
@@ -480,7 +480,7 @@ public final class DingerFileServiceImpl implements FileService {
         listener.onFailure("dinger_file_clip_failed", code.name());
     }
 
-    public static final void access$syncDeviceFile(DingerFileServiceImpl service, DingerSessionImpl device, DeviceFile file,
+    public static final void access$syncDeviceFile(DingerFileServiceImpl service, DingerSessionImpl device, FileItem file,
             GenerateMinutesRequest request, boolean toCloud, Callback5 callback) {
         service.syncDeviceFile(device, file, request, toCloud, callback);
     }
@@ -505,7 +505,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        callback.onSuccess(repository.listAllFiles());
+        callback.onSuccess(repository.audioIndex.listNotCreatedFileEntries());
     }
 
     public static final void access$reportCreateMinutesTask(DingerFileServiceImpl service, GenerateMinutesRequest request,
@@ -520,7 +520,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        callback.onSuccess(repository.listFilesBySyncState(synced, filter));
+        callback.onSuccess(repository.audioIndex.listNotGeneratedEntries(synced, filter));
     }
 
     public static final void access$updateGroupSequentially(DingerFileServiceImpl service, LocalFileRepository repository,
@@ -535,7 +535,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        callback.onSuccess(repository.listFilesByFilter(filter));
+        callback.onSuccess(repository.audioIndex.listNotUploadedEntries(filter));
     }
 
     public static final void access$applyCloudOperationSequentially(DingerFileServiceImpl service,
@@ -553,7 +553,7 @@ public final class DingerFileServiceImpl implements FileService {
     public static final void buildWaveform(ClipSource source, Callback5 callback) {
         AudioFileAttr attr = new AudioFileAttr();
         String audioPath = source.audioPath;
-        String secret = DeviceRepository.instance.getDeviceSecret(source.deviceId);
+        String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
         if (!DingerAudioTools.openAudioFile(audioPath, secret == null ? "" : secret, attr)) {
             DingerAudioTools.AudioFileClose();
             callback.onException("dinger_file_clip_failed", "clip source cannot be decoded");
@@ -764,7 +764,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void reportCreateMinutesTask(GenerateMinutesRequest request, boolean success, String errorCode,
             String reason) {
-        EventTracker tracker = TrackerRegistry.tracker;
+        UserTracker tracker = JsApiHooks.tracker;
         if (tracker != null) {
             ValuePair[] params = new ValuePair[6];
             params[0] = new ValuePair<>("deviceId", request.deviceId);
@@ -774,7 +774,7 @@ public final class DingerFileServiceImpl implements FileService {
             params[3] = new ValuePair<>("isSuccess", successFlag);
             params[4] = new ValuePair<>("errorCode", errorCode);
             params[5] = new ValuePair<>("reason", reason);
-            tracker.track("aihardware_a1_create_generate_minutes_task", MapFactories.mapOf(params));
+            tracker.track("aihardware_a1_create_generate_minutes_task", ValuePair.toMap(params));
         }
     }
 
@@ -792,7 +792,7 @@ public final class DingerFileServiceImpl implements FileService {
                 }
             }
             for (FileOperationTarget target : onDevice) {
-                device.deleteDeviceFile(target.identity.fid, new DeviceDeleteCallback(target));
+                device.fileService.deleteFile(target.identity.fid, new FileDeleteCallback(target));
             }
         }
     }
@@ -829,13 +829,13 @@ public final class DingerFileServiceImpl implements FileService {
                 unique.add(file);
             }
         }
-        List ordered = CollectionsKt.sortedWith(unique, new MergeOrderComparator<>());
+        List ordered = CollectionsKt.sortedWith(unique, new FileOrderComparator<>());
         if (ordered.size() < 2) {
-            listener.onFailure("dinger_invalid_file_operation", "at least two files are required");
+            listener.onException("dinger_invalid_file_operation", "at least two files are required");
             return;
         }
         if (!mergeRunning.compareAndSet(false, true)) {
-            listener.onFailure("dinger_file_merge_running", "file merge is already running");
+            listener.onException("dinger_file_merge_running", "file merge is already running");
             return;
         }
         collectMergeInputs(ordered, 0, new LinkedHashMap<>(), listener);
@@ -847,8 +847,8 @@ public final class DingerFileServiceImpl implements FileService {
     public final void listCloudFiles(Long cursor, int pageSize, boolean filterFlag, Integer accountType,
             String accountId, Callback5<CloudFilePage> callback) {
         ArrayList<Long> deviceIds = new ArrayList<>();
-        for (DeviceRecord device : (Iterable<DeviceRecord>) DeviceRepository.instance.getDevices()) {
-            Long deviceId = StringsKt.toLongOrNull(device.deviceId);
+        for (DeviceRecord2 device : BoundDeviceStorage.INSTANCE.getDevices()) {
+            Long deviceId = StringsKt.toLongOrNull(device.devId);
             if (deviceId == null || deviceId.longValue() <= 0L) {
                 deviceId = null;
             }
@@ -857,7 +857,7 @@ public final class DingerFileServiceImpl implements FileService {
             }
         }
         server.queryCloudFiles(null, cursor, deviceIds, filterFlag, accountType, accountId, pageSize,
-                new CloudFilePageCallback(callback));
+                new UnboundCloudFilesCallback(callback));
     }
 
     /**
@@ -884,7 +884,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         ArrayList<DingerFileIdentity> removed = new ArrayList<>();
         for (DingerFileIdentity file : unique) {
-            boolean deleted = repository.deleteLocalAudio(file.deviceId, file.fid);
+            boolean deleted = repository.deleteFile(file.deviceId, file.fid);
             if (deleted) {
                 notifyFileUpdated$default(this, file.deviceId, file.fid, null, 4, null);
             }
@@ -963,7 +963,7 @@ public final class DingerFileServiceImpl implements FileService {
         // A negative account type means none and is sent as null.
         Integer requestAccountType = accountType < 0 ? null : boxedAccountType;
         String accountId = first.accountId;
-        GroupUpdateCallback batchCallback = new GroupUpdateCallback(batch, remoteDone, this, repository, batches, index,
+        CloudFileGroupUpdateCallback batchCallback = new CloudFileGroupUpdateCallback(batch, remoteDone, this, repository, batches, index,
                 groupId, localDone, lastError, callback);
         api.updateFilesGroup(fileIds, groupId, requestAccountType, accountId, batchCallback);
     }
@@ -1000,7 +1000,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         List<FileOperationTarget> batch = batches.get(index);
         FileOperationTarget first = CollectionsKt.first(batch);
-        CloudOperationCallback batchCallback = new CloudOperationCallback(batch, remoteDone, this, repository, operation,
+        RecycleStateCallback batchCallback = new RecycleStateCallback(batch, remoteDone, this, repository, operation,
                 batches, index, localDone, lastError, callback);
         FileOperation recover = FileOperation.RECOVER;
         Integer noAccountType = null;
@@ -1040,7 +1040,7 @@ public final class DingerFileServiceImpl implements FileService {
         for (FileOperationTarget target : targets) {
             keys.add(target.identity);
         }
-        OperationResultCallback resultCallback = new OperationResultCallback(callback);
+        TargetFileCallback resultCallback = new TargetFileCallback(callback);
         switch (operation) {
             // Clearing the red dot is local only, even for files with a cloud id, and always
             // succeeds.
@@ -1080,7 +1080,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (key != null && files.size() == 1) {
             FileDTO file = CollectionsKt.first(files);
             if (saveCloudFile(key.deviceId, key.fid, file) != null) {
-                changed = SingleLists.listOf(file);
+                changed = CollectionsKt.listOf(file);
             } else {
                 changed = null;
             }
@@ -1088,7 +1088,7 @@ public final class DingerFileServiceImpl implements FileService {
                 changed = CollectionsKt.emptyList();
             }
         } else {
-            changed = repository.filterChangedFiles(files);
+            changed = repository.syncRemoteFiles(files);
         }
         if (changed.isEmpty()) {
             return 0;
@@ -1147,7 +1147,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_invalid_file_operation", "fileId is empty");
             return;
         }
-        server.getDownloadInfo(fileId, format, accountType, accountId, new DownloadInfoCallback(callback, fileId, this));
+        server.getDownloadInfo(fileId, format, accountType, accountId, new CloudFileDownloadCallback(callback, fileId, this));
     }
 
     public final void notifyMinutesTranscribing(String deviceId, long fid, String fileId, String minutesUrl) {
@@ -1181,13 +1181,13 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
             return;
         }
-        LocalFileRepository repository = new LocalFileRepository(context, null, 2, null);
+        LocalFileRepository repository = new LocalFileRepository(context, LocalFileRepository.Companion.currentAccountId());
         AudioRecordEntry existing = repository.findByFileId(fileId);
         String fileName;
         if (existing != null) {
             fileName = existing.fid + ".ogg";
         } else {
-            fileName = "cloud_" + Hashing.hashOf(fileId) + ".ogg";
+            fileName = "cloud_" + Integer.toHexString(fileId.hashCode()) + ".ogg";
         }
         File target = new File(
                 LocalFileRepository.Companion.audioDirectory$default(LocalFileRepository.companion, context, null, 2, null),
@@ -1214,7 +1214,7 @@ public final class DingerFileServiceImpl implements FileService {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             Map<String, String> headers = info.headers;
-            TwoArgFunction headerSetter = new RequestHeaderSetter(connection);
+            Function2 headerSetter = new RequestHeaderSetter(connection);
             // Headers from the download info are applied as given, after the method and timeouts
             // are set.
             headers.forEach((key, value) -> applyHeader(headerSetter, key, value));
@@ -1230,7 +1230,7 @@ public final class DingerFileServiceImpl implements FileService {
                     // when the copy throws, and the original error is rethrown.
                     FileOutputStream output = new FileOutputStream(partFile);
                     try {
-                        StreamCopies.copyTo(input, output, 4096);
+                        kotlin.io.ByteStreamsKt.copyTo(input, output, 4096);
                     } catch (Throwable copyFailure) {
                         CloseableKt.closeFinally(output, copyFailure);
                         throw copyFailure;
@@ -1261,7 +1261,7 @@ public final class DingerFileServiceImpl implements FileService {
             }
             // The record is read again after attaching, so the change notice carries its current
             // device id and fid.
-            repository.attachDownloadedFile(fileId, target);
+            repository.updateFilePath(fileId, target);
             AudioRecordEntry updated = repository.findByFileId(fileId);
             if (updated != null) {
                 notifyFileUpdated(updated.deviceId, updated.fid, fileId);
@@ -1272,7 +1272,7 @@ public final class DingerFileServiceImpl implements FileService {
             failure = e;
         }
         DingerLogger.logInfo("DingerFileService",
-                BuilderStart.of("[downloadCloudFileToLocal] failed fileId=", fileId, ": ")
+                StringBuilders.of("[downloadCloudFileToLocal] failed fileId=", fileId, ": ")
                         .append(failure.getClass().getSimpleName()).append(' ').append(failure.getMessage()).toString());
         // Only IOException reaches this path. The partial file is removed so the next attempt
         // starts clean.
@@ -1294,7 +1294,7 @@ public final class DingerFileServiceImpl implements FileService {
         // every cloud batch fails.
         for (FileOperationTarget target : localOnly) {
             DingerFileIdentity identity = target.identity;
-            repository.updateGroup(identity.deviceId, identity.fid, groupId);
+            repository.audioIndex.updateGroupId(identity.deviceId, identity.fid, groupId);
             DingerFileIdentity updated = target.identity;
             notifyFileUpdated$default(this, updated.deviceId, updated.fid, null, 4, null);
         }
@@ -1373,7 +1373,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void enqueueUpload(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
         String queueKey = record.deviceId + ":" + record.fid;
-        final class ReleaseUploadSlot extends ArityLambda implements Function0 {
+        final class ReleaseUploadSlot extends kotlin.jvm.internal.Lambda implements Function0 {
             public ReleaseUploadSlot() {
                 super(0);
             }
@@ -1388,7 +1388,7 @@ public final class DingerFileServiceImpl implements FileService {
                 return Unit.INSTANCE;
             }
         }
-        final class RunUpload extends ArityLambda implements Function1 {
+        final class RunUpload extends kotlin.jvm.internal.Lambda implements Function1 {
             public RunUpload() {
                 super(1);
             }
@@ -1396,7 +1396,7 @@ public final class DingerFileServiceImpl implements FileService {
             public final void run(Function0<Unit> complete) {
                 DingerFileServiceImpl service = DingerFileServiceImpl.this;
                 DingerFileServiceImpl.access$startUpload(service, record, target,
-                        new QueuedUploadCallback(service, key, complete, callback));
+                        new UploadResultCallback(service, key, complete, callback));
             }
 
             @Override
@@ -1421,7 +1421,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void finishIncognitoCleanup(LocalFileRepository repository, AudioRecordEntry record, String cleanupKey) {
         if (StringsKt.isBlank(record.fileId)) {
-            repository.deleteRecord(record.deviceId, record.fid);
+            repository.audioIndex.deleteByFid(record.deviceId, record.fid);
             incognitoCleanupKeys.remove(cleanupKey);
             return;
         }
@@ -1432,7 +1432,7 @@ public final class DingerFileServiceImpl implements FileService {
             public void onSuccess(FileDTO file) {
                 DingerFileServiceImpl service = DingerFileServiceImpl.this;
                 service.saveCloudFile(record.deviceId, record.fid, file);
-                repository.deleteRecord(record.deviceId, record.fid);
+                repository.audioIndex.deleteByFid(record.deviceId, record.fid);
                 DingerFileServiceImpl.this.incognitoCleanupKeys.remove(cleanupKey);
                 TraceHelper.appendAndLog(new StringBuilder("[incognitoCleanup] complete deviceId=").append(record.deviceId)
                         .append(" fid="), record.fid, "DingerFileService");
@@ -1490,7 +1490,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void updateDeviceFids(String deviceId, List<Long> fids) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.updateDeviceFids(deviceId, fids);
+            repository.savePendingSyncFids(deviceId, fids);
         }
     }
 
@@ -1569,11 +1569,11 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void uploadA1File(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
         DingerFileIdentity key = new DingerFileIdentity(record.deviceId, record.fid);
-        TranscriberService service = this.uploadService;
+        RequestHandler service = this.uploadService;
         if (service == null) {
             LocalFileRepository repository = createFileStore();
             if (repository != null) {
-                repository.markUploadFailed(record.deviceId, record.fid);
+                repository.audioIndex.markUploadFailed(record.deviceId, record.fid);
             }
             notifyFileUpdated(record.deviceId, record.fid, record.fileId);
             callback.onException("dinger_upload_service_missing", "MinutesUploadService is not configured");
@@ -1583,12 +1583,12 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository != null) {
             // The record is marked uploading and a notice sent before the tracker starts, so
             // observers see the state before any progress.
-            repository.markUploading(record.deviceId, record.fid);
+            repository.audioIndex.markUploadRetry(record.deviceId, record.fid);
         }
         notifyFileUpdated(record.deviceId, record.fid, record.fileId);
-        minutesHub.markStarted(key);
-        new MinutesFileUploader(server, service).upload(new MinutesUploadRequest(record, target, null, null, 12, null),
-                new MinutesUploadListener() {
+        minutesHub.startUpload(key);
+        new FileUploadService(server, service).startUpload(new UploadFileRequest(record, target, null),
+                new FileUploadCallback() {
                     @Override
                     public void onProgress(int progress) {
                         DingerFileServiceImpl.access$getMinutesHub(DingerFileServiceImpl.this).updateProgress(key, progress);
@@ -1598,7 +1598,7 @@ public final class DingerFileServiceImpl implements FileService {
                     public void onFailure(String code, String message) {
                         LocalFileRepository store = DingerFileServiceImpl.access$createFileStore(DingerFileServiceImpl.this);
                         if (store != null) {
-                            store.markUploadFailed(record.deviceId, record.fid);
+                            store.audioIndex.markUploadFailed(record.deviceId, record.fid);
                         }
                         DingerFileServiceImpl.this.notifyFileUpdated(record.deviceId, record.fid, record.fileId);
                         StringBuilder builder = new StringBuilder("[uploadA1File] failed fid=");
@@ -1608,7 +1608,7 @@ public final class DingerFileServiceImpl implements FileService {
                     }
 
                     @Override
-                    public void onSuccess(MinutesUploadResult result) {
+                    public void onSuccess(UploadedFile result) {
                         FileDTO file = result.file;
                         // The cloud data is stored before the record is marked uploaded.
                         DingerFileServiceImpl.this.saveCloudFile(record.deviceId, record.fid, file);
@@ -1632,7 +1632,7 @@ public final class DingerFileServiceImpl implements FileService {
         LocalFileRepository repository = createFileStore();
         List<Long> fids;
         if (repository != null) {
-            fids = repository.listUnsyncedFids(deviceId);
+            fids = repository.audioIndex.getPendingSyncFids(deviceId);
         } else {
             fids = null;
         }
@@ -1648,7 +1648,7 @@ public final class DingerFileServiceImpl implements FileService {
                 "[uploadFile] start deviceId=" + request.deviceId + " fid=" + request.fid + " fileId=" + request.fileId);
         UploadResultCallback wrapped = new UploadResultCallback(request, callback);
         if (!StringsKt.isBlank(request.deviceId) && request.fid > 0L) {
-            queryUploadedCloudFile(request, new UploadLookupCallback(wrapped, this, request));
+            queryUploadedCloudFile(request, new CloudFileLookupCallback(wrapped, this, request));
             return;
         }
         wrapped.onException("dinger_invalid_file_operation", "file identity is invalid");
@@ -1660,7 +1660,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void startAudioExport(String audioFilePath, String deviceId, long durationMs, boolean isEncrypted,
             String type, ExportListener listener) {
-        String secret = DeviceRepository.instance.getDeviceSecret(deviceId);
+        String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(deviceId);
         if (secret == null) {
             secret = "";
         }
@@ -1701,7 +1701,7 @@ public final class DingerFileServiceImpl implements FileService {
             Callback5<GenerateMinutesResult> callback) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.markMinutesRequested(request.deviceId, request.fid);
+            repository.audioIndex.markGenerateMinutesRequired(request.deviceId, request.fid);
         }
         generationStatus.advanceState(new DingerFileIdentity(request.deviceId, request.fid), MinutesTaskState.UPLOADING);
         startFileUpload(new UploadFileRequest(request.deviceId, request.fid,
@@ -1746,7 +1746,7 @@ public final class DingerFileServiceImpl implements FileService {
             return;
         }
         convertFileFormat(fileId, "ogg", record.accountType, record.accountId,
-                new ClipDownloadCallback(repository, request, callback));
+                new ClipSourceCallback(repository, request, callback));
     }
 
     public final void uploadSyncedFile(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
@@ -1780,7 +1780,7 @@ public final class DingerFileServiceImpl implements FileService {
                 if (!input.encrypted) {
                     continue;
                 }
-                String secret = DeviceRepository.instance.getDeviceSecret(input.identity.deviceId);
+                String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(input.identity.deviceId);
                 if (secret == null || StringsKt.isBlank(secret)) {
                     missingSecret = input;
                     break;
@@ -1796,7 +1796,7 @@ public final class DingerFileServiceImpl implements FileService {
             for (MergeInput input : inputs) {
                 AudioFileParam param = new AudioFileParam();
                 param.audioFilePath = input.filePath;
-                String secret = DeviceRepository.instance.getDeviceSecret(input.identity.deviceId);
+                String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(input.identity.deviceId);
                 if (secret == null) {
                     secret = "";
                 }
@@ -1858,7 +1858,7 @@ public final class DingerFileServiceImpl implements FileService {
                 LocalFileRepository store = DingerFileServiceImpl.access$createFileStore(DingerFileServiceImpl.this);
                 AudioRecordEntry downloaded;
                 if (store != null) {
-                    downloaded = store.findFile(deviceId, fid);
+                    downloaded = store.findRecord(deviceId, fid);
                 } else {
                     downloaded = null;
                 }
@@ -1926,7 +1926,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         // Missing local audio is downloaded first; collection continues from the download callback
         convertFileFormat(fileId, "ogg", record.accountType, record.accountId,
-                new MergeDownloadCallback(prepared, file, durationMs, encrypted, this, files, index, listener));
+                new CacheStoreCallback(prepared, file, durationMs, encrypted, this, files, index, listener));
     }
 
     public final void queryFileInfo(String deviceId, long fid, Callback5<ManagedMinutesFile> callback) {
@@ -1994,7 +1994,7 @@ public final class DingerFileServiceImpl implements FileService {
                 @Override
                 public void onSuccess(FileDTO dto) {
                     DingerFileServiceImpl.access$syncCloudFiles(DingerFileServiceImpl.this, repository,
-                            SingleLists.listOf(dto), file);
+                            CollectionsKt.listOf(dto), file);
                     StringBuilder builder = new StringBuilder("[queryFileListRemote] deviceId=").append(file.deviceId)
                             .append(" fid=").append(file.fid).append(" minutesStatus=");
                     MinutesDTO minutes = dto.minutes;
@@ -2104,7 +2104,7 @@ public final class DingerFileServiceImpl implements FileService {
      * A record marked as locally deleted reports a local size of 0. A missing record or store
      * gives null.
      */
-    public final FileSizeEstimate estimateFileSize(String deviceId, long fid, boolean includeEstimatedSize,
+    public final DingerFileExportSizes estimateFileSize(String deviceId, long fid, boolean includeEstimatedSize,
             boolean includeLocalSize) {
         Long noValue = null;
         if (!includeEstimatedSize && !includeLocalSize) {
@@ -2119,7 +2119,7 @@ public final class DingerFileServiceImpl implements FileService {
                         ? FileRecordRules.isLocalFileDeleted(record) ? Long.valueOf(0L)
                                 : Long.valueOf(FileRecordRules.localSize(record))
                         : noValue;
-                return new FileSizeEstimate(estimatedSize, localSize);
+                return new DingerFileExportSizes(estimatedSize, localSize);
             }
         }
         return null;
@@ -2189,7 +2189,7 @@ public final class DingerFileServiceImpl implements FileService {
                         .append(request.deviceId).append(" fid=").append(request.fid).append(" fileId="),
                         request.fileId, "DingerFileService");
                 server.queryCloudFile(request.fileId, request.accountType, request.accountId,
-                        new UploadedFileQueryCallback(callback, this, request));
+                        new UploadedCloudFileCallback(callback, this, request));
                 return;
             }
             callback.onSuccess(null);
@@ -2206,21 +2206,21 @@ public final class DingerFileServiceImpl implements FileService {
 
     public final void failMergeTask(String code, String message, FileTransferCallback listener) {
         mergeRunning.set(false);
-        listener.onFailure(code, message);
+        listener.onException(code, message);
     }
 
     /**
      * The device value is stored first and then read back. The server is told only when the stored
      * watermark ends up above the device's own value.
      */
-    public final void syncDeviceWatermarks(List<DeviceRecord> devices) {
+    public final void syncDeviceWatermarks(List<DeviceRecord2> devices) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            for (DeviceRecord device : devices) {
-                repository.setLastSyncFid(device.deviceId, device.lastFid);
-                long lastSyncFid = repository.getLastSyncFid(device.deviceId);
-                if (lastSyncFid > device.lastFid) {
-                    reportSyncedFid(device.deviceId, lastSyncFid);
+            for (DeviceRecord2 device : devices) {
+                repository.audioIndex.updateLastSyncFid(device.devId, device.lastSyncFid);
+                long lastSyncFid = repository.getLatestFid(device.devId);
+                if (lastSyncFid > device.lastSyncFid) {
+                    reportSyncedFid(device.devId, lastSyncFid);
                 }
             }
         }
@@ -2239,7 +2239,7 @@ public final class DingerFileServiceImpl implements FileService {
     public AudioRecordEntry saveCloudFile(String deviceId, long fid, FileDTO fileDTO) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            return repository.saveCloudFile(deviceId, fid, fileDTO);
+            return repository.syncFromRemote(deviceId, fid, fileDTO);
         }
         return null;
     }
@@ -2297,7 +2297,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final DingerFilePage queryFilePage(DingerFileQuery query) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            return repository.queryPage(query);
+            return repository.queryFiles(query);
         }
         return new DingerFilePage(CollectionsKt.emptyList(), -1L, false);
     }
@@ -2317,7 +2317,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final List<UploadTaskSnapshot> listUploadSnapshots() {
-        return minutesHub.getSnapshots();
+        return minutesHub.getTaskSnapshots();
     }
 
     public final void removeUploadListener(UploadListener listener) {
@@ -2365,7 +2365,7 @@ public final class DingerFileServiceImpl implements FileService {
             case RECYCLE:
                 {
                     DingerFileIdentity identity = target.identity;
-                    repository.setRecycled(identity.deviceId, identity.fid, true);
+                    repository.audioIndex.updateRecycleBinState(identity.deviceId, identity.fid, true);
                     break;
                 }
             case DELETE_PERMANENTLY:
@@ -2377,7 +2377,7 @@ public final class DingerFileServiceImpl implements FileService {
             case RECOVER:
                 {
                     DingerFileIdentity identity = target.identity;
-                    repository.setRecycled(identity.deviceId, identity.fid, false);
+                    repository.audioIndex.updateRecycleBinState(identity.deviceId, identity.fid, false);
                     break;
                 }
             default:
@@ -2396,7 +2396,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void removeFileRecord(String deviceId, long fid) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.removeRecord(deviceId, fid);
+            repository.audioIndex.deleteByFid(deviceId, fid);
         }
     }
 
@@ -2433,7 +2433,7 @@ public final class DingerFileServiceImpl implements FileService {
                 LocalFileRepository repository = createFileStore();
                 if (repository != null) {
                     // The file is marked as requested even if the request is refused later on.
-                    repository.markMinutesRequested(request.deviceId, request.fid);
+                    repository.audioIndex.markGenerateMinutesRequired(request.deviceId, request.fid);
                 }
                 if (repository != null) {
                     AudioRecordEntry record = repository.findExistingRecord(request.deviceId, request.fid);
@@ -2494,7 +2494,7 @@ public final class DingerFileServiceImpl implements FileService {
      * The name is trimmed, and a name that is empty after trimming is rejected.
      */
     public final void renameFile(String deviceId, long fid, String fileName, Callback5<ManagedMinutesFile> callback) {
-        String trimmedName = StringTrims.trim(fileName).toString();
+        String trimmedName = StringsKt.trim((CharSequence) fileName).toString();
         if (trimmedName.length() == 0) {
             callback.onException("dinger_invalid_file_operation", "file name is empty");
             return;
@@ -2514,7 +2514,7 @@ public final class DingerFileServiceImpl implements FileService {
         // Without a cloud id the rename is purely local. With one, nothing is written locally
         // until the server accepts, and the returned cloud data then replaces the record.
         if (StringsKt.isBlank(renamed.fileId)) {
-            repository.updateRecord(renamed);
+            repository.saveEntry(renamed);
             notifyFileUpdated$default(this, deviceId, fid, null, 4, null);
             callback.onSuccess(DingerFileEntryKt.toEntry(renamed));
             return;
@@ -2561,7 +2561,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void reportSyncedFid(String deviceId, long fid) {
-        server.reportSyncedFid(deviceId, fid, new SyncFidReportCallback(deviceId, fid));
+        server.reportSyncedFid(deviceId, fid, new LastSyncFidReportCallback(deviceId, fid));
     }
 
     /**
@@ -2606,7 +2606,7 @@ public final class DingerFileServiceImpl implements FileService {
                 } else {
                     LocalFileRepository repository = DingerFileServiceImpl.access$createFileStore(DingerFileServiceImpl.this);
                     if (repository != null) {
-                        repository.saveMinutesInfo(request.deviceId, request.fid, result.minutesId, result.minutesUrl);
+                        repository.saveMinutes(request.deviceId, request.fid, result.minutesId, result.minutesUrl);
                     }
                     DingerFileServiceImpl.this.notifyFileUpdated(request.deviceId, request.fid, request.fileId);
                 }
@@ -2638,7 +2638,7 @@ public final class DingerFileServiceImpl implements FileService {
      * or else the active one. Without it, the key is released and the file waits for a later pass
      * such as runIncognitoCleanup.
      */
-    public final void cleanupIncognitoFile(LocalFileRepository repository, AudioRecordEntry record, DeviceSession session) {
+    public final void cleanupIncognitoFile(LocalFileRepository repository, AudioRecordEntry record, DingerSessionImpl session) {
         if (FileRecordRules.needsIncognitoCleanup(record)) {
             String cleanupKey = record.deviceId + ":" + record.fid;
             // The key set keeps one cleanup per file in flight
@@ -2647,9 +2647,9 @@ public final class DingerFileServiceImpl implements FileService {
                 if (session == null) {
                     session = activeSessionProvider.invoke();
                 }
-                if (incognitoFile != null && session != null && session.isConnected()
+                if (incognitoFile != null && session != null && session.isRunning()
                         && Intrinsics.areEqual(session.getDeviceId(), record.deviceId)) {
-                    session.deleteDeviceFile(record.fid, new Callback5<Unit>() {
+                    session.fileService.deleteFile(record.fid, new Callback5<Unit>() {
                         @Override
                         public void onSuccess(Unit unit) {
                             DingerFileServiceImpl.access$finishIncognitoCleanup(DingerFileServiceImpl.this, repository,
@@ -2702,7 +2702,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.clearLegacyMinutes(record.deviceId, record.fid);
+            repository.audioIndex.clearMinutes(record.deviceId, record.fid);
         }
         TraceHelper.appendAndLog(new StringBuilder("[restoreLegacyPlaceholder] deviceId=").append(record.deviceId)
                 .append(" fid="), record.fid, "DingerFileService");
@@ -2714,7 +2714,7 @@ public final class DingerFileServiceImpl implements FileService {
      * A non-blank dentry uuid, together with the tracker's state and progress, decides the
      * lifecycle.
      */
-    public final FileLifecycleState getFileLifecycle(DingerFileIdentity file) {
+    public final FileUploadState getFileLifecycle(DingerFileIdentity file) {
         LocalFileRepository repository = createFileStore();
         boolean hasDentry = false;
         if (repository != null) {
@@ -2726,10 +2726,10 @@ public final class DingerFileServiceImpl implements FileService {
                 }
             }
         }
-        return FileRecordRules.lifecycleOf(hasDentry, minutesHub.stateOf(file), minutesHub.progressOf(file));
+        return FileRecordRules.lifecycleOf(hasDentry, minutesHub.getUploadState(file), minutesHub.progressOf(file));
     }
 
-    public final void cleanupIncognitoFiles(DeviceSession session) {
+    public final void cleanupIncognitoFiles(DingerSessionImpl session) {
         DingerFileServiceImpl service = this;
         executor.execute(() -> runIncognitoCleanup(service, session));
     }
@@ -2742,7 +2742,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void clipAudio(ClipSource source, long startMs, long endMs, boolean smartClip, ClipListener listener) {
         if (new File(source.audioPath).isFile() && source.durationMs > 0L) {
             if (source.encrypted) {
-                String secret = DeviceRepository.instance.getDeviceSecret(source.deviceId);
+                String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
                 if (secret == null || StringsKt.isBlank(secret)) {
                     listener.onFailure("dinger_file_merge_secret_missing", "encrypted file device secret is missing");
                     return;
@@ -2765,7 +2765,7 @@ public final class DingerFileServiceImpl implements FileService {
                     listener.onFailure("dinger_file_clip_running", "audio clip is already running");
                     return;
                 }
-                String secret = DeviceRepository.instance.getDeviceSecret(source.deviceId);
+                String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
                 // Here the duration field carries milliseconds, while export and merge fill the
                 // same field with whole seconds.
                 AudioClipParam param = buildClipParam(new AudioFileParam(source.audioPath, secret == null ? "" : secret,
@@ -2873,7 +2873,7 @@ public final class DingerFileServiceImpl implements FileService {
         return false;
     }
 
-    public final FileSizeEstimate estimateSize(long sizeBytes, long durationMs, boolean includeEstimatedSize,
+    public final DingerFileExportSizes estimateSize(long sizeBytes, long durationMs, boolean includeEstimatedSize,
             boolean includeLocalSize) {
         Long noValue = null;
         if (!includeEstimatedSize && !includeLocalSize) {
@@ -2881,7 +2881,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         // The local size is 32 bytes per millisecond of duration; 60000 ms gives 1920000. The
         // method returns null when neither part is requested.
-        return new FileSizeEstimate(
+        return new DingerFileExportSizes(
                 includeEstimatedSize ? Long.valueOf(FileRecordRules.estimatedSizeFor(sizeBytes, durationMs)) : null,
                 includeLocalSize ? Long.valueOf(durationMs * 32L) : noValue);
     }
@@ -2943,7 +2943,7 @@ public final class DingerFileServiceImpl implements FileService {
             @Override
             public void onException(String code, String msg) {
                 StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[cloudFiles] failed deviceId=");
-                TextQuadAppender.append(builder, deviceId, " code=", code, " msg=");
+                StringAppendUtil.appendAll(builder, deviceId, " code=", code, " msg=");
                 TextBuilderUtils.appendAndLog(builder, msg, "DingerFileService");
                 callback.onException(code, msg);
             }
@@ -2965,7 +2965,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void resetSyncWatermark(String deviceId, long fid) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.setLastSyncFid(deviceId, fid);
+            repository.audioIndex.updateLastSyncFid(deviceId, fid);
         }
         reportSyncedFid(deviceId, fid);
     }
@@ -3002,7 +3002,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Installing the service resumes the upload queue and informs the tracker. Until a service is
      * set, uploadA1File fails at once.
      */
-    public final void setUploadService(TranscriberService service) {
+    public final void setUploadService(RequestHandler service) {
         uploadService = service;
         taskQueue.resume();
         minutesHub.onServiceConfigured();
@@ -3011,7 +3011,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final long getLastSyncFid(String deviceId) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            return repository.getLastSyncFid(deviceId);
+            return repository.getLatestFid(deviceId);
         }
         return 0L;
     }
@@ -3024,14 +3024,14 @@ public final class DingerFileServiceImpl implements FileService {
             Callback5<GenerateMinutesResult> callback) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            repository.markMinutesRequested(request.deviceId, request.fid);
+            repository.audioIndex.markGenerateMinutesRequired(request.deviceId, request.fid);
         }
         if (StringsKt.isBlank(request.fileId)) {
             failGenerateMinutes(request, "dinger_invalid_file_operation", "generate minutes fileId is empty", callback);
             return;
         }
         generationStatus.advanceState(new DingerFileIdentity(request.deviceId, request.fid), MinutesTaskState.SUBMITTING);
-        createGenerateMinutesTask(request, new MinutesSubmitCallback(request, this, callback));
+        createGenerateMinutesTask(request, new SyncStateUpdateCallback(request, this, callback));
     }
 
     /**
@@ -3049,17 +3049,17 @@ public final class DingerFileServiceImpl implements FileService {
         LocalFileRepository repository = createFileStore();
         Set<Long> fids;
         if (repository != null) {
-            fids = repository.getSyncedFids(deviceId);
+            fids = repository.getFileIdSet(deviceId);
         } else {
             fids = null;
         }
-        return fids == null ? EmptySetValue.instance : fids;
+        return fids == null ? kotlin.collections.EmptySet.INSTANCE : fids;
     }
 
-    public final void syncDeviceFile(DingerSessionImpl device, DeviceFile file, GenerateMinutesRequest request, boolean toCloud,
+    public final void syncDeviceFile(DingerSessionImpl device, FileItem file, GenerateMinutesRequest request, boolean toCloud,
             Callback5<GenerateMinutesResult> callback) {
         AtomicBoolean completed = new AtomicBoolean(false);
-        device.syncFile(file, new DeviceSyncCallback(completed, this, request, toCloud, callback));
+        device.syncFile(file, new TransferListener(completed, this, request, toCloud, callback));
     }
 
     public final AudioClipParam buildClipParam(AudioFileParam param, long startMs, long endMs) {
@@ -3083,15 +3083,15 @@ public final class DingerFileServiceImpl implements FileService {
             Callback5<GenerateMinutesResult> callback) {
         DingerFileIdentity key = new DingerFileIdentity(request.deviceId, request.fid);
         DingerSessionImpl device = activeSessionProvider.invoke();
-        if (device != null && device.connection.isConnected() && Intrinsics.areEqual(device.deviceId, request.deviceId)) {
+        if (device != null && device.connection.isProtocolConnected() && Intrinsics.areEqual(device.deviceId, request.deviceId)) {
             generationStatus.advanceState(key, MinutesTaskState.SYNCING);
             long fid = request.fid;
             // Queries a range holding only this fid and still checks each result's fid. An empty
             // result and a query failure both fail with "1202".
-            device.queryDeviceFiles(new FidRange(fid, fid), (Callback5) new Callback5() {
-                public void onSuccess(List<DeviceFile> deviceFiles) {
-                    DeviceFile match = null;
-                    for (DeviceFile file : deviceFiles) {
+            device.fileService.fetchFileListInRange(new TimeRange(fid, fid), (Callback5) new Callback5() {
+                public void onSuccess(List<FileItem> deviceFiles) {
+                    FileItem match = null;
+                    for (FileItem file : deviceFiles) {
                         if (file.fid == request.fid) {
                             match = file;
                             break;
@@ -3149,7 +3149,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final LocalFileRepository createFileStore() {
         Context context = AppContextHolder.context;
         if (context != null) {
-            return new LocalFileRepository(context, null, 2, null);
+            return new LocalFileRepository(context, LocalFileRepository.Companion.currentAccountId());
         }
         return null;
     }
@@ -3189,7 +3189,7 @@ public final class DingerFileServiceImpl implements FileService {
         Long fileSize = record.fileSize;
         dto.fileSize = fileSize > 0L ? fileSize : null;
         dto.md5 = record.md5;
-        MapAssembler attributes = new MapAssembler<>();
+        LinkedHashMap attributes = new LinkedHashMap<>();
         attributes.put("fid", String.valueOf(record.fid));
         int incognitoStatus = record.incognitoStatus;
         if (incognitoStatus >= 0) {
@@ -3211,13 +3211,16 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     /**
-     * Bit 2 of the mask substitutes a provider with no session, and bit 4 a registrar that does
-     * nothing.
+     * Bit 2 of the mask substitutes a provider with no session, and bit 4 the registrar of the
+     * backend's file pushes (DingerEventPushDispatcher).
      */
     public DingerFileServiceImpl(DeviceRpcApi server, Function0 activeSessionProvider,
             Function1 fileEventListenerRegistrar, int mask, DefaultConstructorMarker marker) {
-        this(server, (mask & 2) != 0 ? NoSessionProvider.instance : activeSessionProvider,
-                (mask & 4) != 0 ? NoOpEventRegistrar.instance : fileEventListenerRegistrar);
+        this(server, (mask & 2) != 0 ? (Function0) () -> null : activeSessionProvider,
+                (mask & 4) != 0 ? (Function1) listener -> {
+                    DingerEventPushDispatcher.INSTANCE.addFileListener((Function1) listener);
+                    return Unit.INSTANCE;
+                } : fileEventListenerRegistrar);
     }
 
     public static final class Companion {
@@ -3341,7 +3344,7 @@ public final class DingerFileServiceImpl implements FileService {
 
         @Override
         public String toString() {
-            return TextCharCloser.close(new StringBuilder("FileOperationTarget(identity=").append(identity)
+            return StringBuilders.finish(new StringBuilder("FileOperationTarget(identity=").append(identity)
                     .append(", fileId=").append(fileId).append(", accountType=").append(accountType)
                     .append(", accountId="), accountId, ')');
         }
@@ -3438,7 +3441,7 @@ public final class DingerFileServiceImpl implements FileService {
 
         @Override
         public String toString() {
-            return BooleanCharCloser.close(new StringBuilder("MergeInput(identity=").append(identity)
+            return StringBuilders.finish(new StringBuilder("MergeInput(identity=").append(identity)
                     .append(", filePath=").append(filePath).append(", durationMs=").append(durationMs)
                     .append(", encrypted="), encrypted, ')');
         }

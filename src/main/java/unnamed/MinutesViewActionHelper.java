@@ -120,19 +120,49 @@ public final class MinutesViewActionHelper {
     }
 
     /**
-     * The title bar's translate entry: picks the language the page shows the transcript in
-     * (arrays translate_language_codes/names); the view model's language state carries it to the page.
+     * The title bar's translate entry: picks the language the page shows the transcript in, from the
+     * languages the server offers for this minutes (MinutesDetailGateway.loadLanguages); the view
+     * model's language state carries it to the page. A paid (commerce) language is not picked: the
+     * server's prompt for it is shown instead. No list: a toast says translation is unavailable.
      */
     public final void showTranslateDialog(androidx.fragment.app.Fragment fragment, MinutesDetailViewModel viewModel) {
         Context context = fragment.requireContext();
-        String[] codes = context.getResources().getStringArray(R.array.translate_language_codes);
-        MinutesTranslateSelection current = viewModel.languageStateLive.getValue();
-        new AlertDialog.Builder(context)
-                .setItems(R.array.translate_language_names, (dialog, which) -> {
-                    viewModel.updateLanguage(new MinutesTranslateSelection(codes[which], current != null && current.bilingual));
-                    viewModel.bumpTranslateCount();
-                })
-                .show();
+        gateway().loadLanguages(viewModel.getTaskUuid(), new ResultCallback<MinutesTranslateLanguages>() {
+            @Override
+            public void onSuccess(MinutesTranslateLanguages offered) {
+                java.util.List<TranslateLanguage> languages = offered.languages;
+                if (!fragment.isAdded()) {
+                    return;
+                }
+                if (languages.isEmpty()) {
+                    onError(null);
+                    return;
+                }
+                CharSequence[] names = new CharSequence[languages.size()];
+                for (int i = 0; i < names.length; i++) {
+                    TranslateLanguage language = languages.get(i);
+                    names[i] = language.langText.isEmpty() ? language.key : language.langText;
+                }
+                MinutesTranslateSelection current = viewModel.languageStateLive.getValue();
+                new AlertDialog.Builder(context)
+                        .setItems(names, (dialog, which) -> {
+                            TranslateLanguage picked = languages.get(which);
+                            if (picked.commerce) {
+                                String prompt = offered.commerceText.isEmpty() ? offered.unavailableToast : offered.commerceText;
+                                Toast.makeText(context, prompt.isEmpty() ? context.getString(R.string.translate_unavailable) : prompt, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            viewModel.updateLanguage(new MinutesTranslateSelection(picked.key, current != null && current.bilingual));
+                            viewModel.bumpTranslateCount();
+                        })
+                        .show();
+            }
+
+            @Override
+            public void onError(ServiceError error) {
+                Toast.makeText(context, R.string.translate_unavailable, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /** Exports the record's transcript or summary as text into the app's files and says where it went. */
@@ -150,6 +180,42 @@ public final class MinutesViewActionHelper {
                 .setItems(items, (dialog, which) -> exportText(context, task,
                         which == 0 ? ExportContentType.TRANSCRIPT : ExportContentType.SUMMARY, lang, bilingual))
                 .show();
+    }
+
+    /** The transcript page's export entry: the transcript, in the page's translate selection, as text into the app's files. */
+    public final void exportTranscript(Context context, PortalTaskModel task, MinutesTranslateSelection selection) {
+        String lang = selection == null || selection.selectLan.isEmpty() ? null : selection.selectLan;
+        exportText(context, task, ExportContentType.TRANSCRIPT, lang, selection != null && selection.bilingual);
+    }
+
+    /** The transcript page's copy entry: the transcript's text, in the page's translate selection, onto the clipboard. */
+    public final void copyTranscript(Context context, PortalTaskModel task, MinutesTranslateSelection selection) {
+        String uuid = task.uuid == null ? "" : task.uuid;
+        String lang = selection == null || selection.selectLan.isEmpty() ? null : selection.selectLan;
+        java.io.File target = new java.io.File(context.getCacheDir(), uuid + "-copy.txt");
+        new MinutesExportFileLoader(gateway()).requestExport(uuid, ExportContentType.TRANSCRIPT, "TXT", target, true, true, lang,
+                selection != null && selection.bilingual, progress -> Unit.INSTANCE, new ResultCallback<java.io.File>() {
+                    @Override
+                    public void onError(ServiceError error) {
+                        Toast.makeText(context, R.string.copy_failed, Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onSuccess(java.io.File file) {
+                        String text;
+                        try {
+                            text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+                        } catch (java.io.IOException e) {
+                            onError(null);
+                            return;
+                        } finally {
+                            file.delete();
+                        }
+                        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(task.title, text));
+                        Toast.makeText(context, R.string.copy_done, Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     private void exportText(Context context, PortalTaskModel task, ExportContentType type, String lang, boolean bilingual) {
