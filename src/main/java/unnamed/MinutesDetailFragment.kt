@@ -65,11 +65,11 @@ class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
         }
 
         fun newInstanceByShortMinuteId(shortMinuteId: String): MinutesDetailFragment {
-            return newInstance(DetailEntry("", shortMinuteId))
+            return newInstance(DetailEntry(shortMinuteId = shortMinuteId))
         }
 
         fun newInstanceByTaskUuid(taskUuid: String): MinutesDetailFragment {
-            return newInstance(DetailEntry(taskUuid, ""))
+            return newInstance(DetailEntry(taskUuid = taskUuid))
         }
 
         private fun putPortalTask(bundle: Bundle, model: PortalTaskModel) {
