@@ -12,42 +12,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
-
 /** ND7: the notes tab of a recorder's minutes loads the notes taken on its file from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailNotesLoaderTest {
-    private static BackendServer server;
-    private DetailBackendSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        session = DetailBackendSession.start(server);
-    }
-
-    @After
-    public void release() {
-        session.release();
-    }
-
+public class DetailNotesLoaderTest extends DetailBackendTest {
     @Test
     public void loadsTheNotesOfTheRecorderFile() {
         JSONObject note = new JSONObject(true);

@@ -21,10 +21,6 @@ import com.obtaren.qwnote.saas.home.OpenItemAction;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,34 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import standin.backend.BackendServer;
-
 /** ND1/ND2/ND4: a minutes row opened from home shows the detail page (title bar, summary); its transcript page lists the paragraphs and plays the audio. */
 @RunWith(RobolectricTestRunner.class)
-public class MinutesDetailFragmentTest {
-    private static BackendServer server;
-    private DetailBackendSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        session = DetailBackendSession.start(server);
-    }
-
-    @After
-    public void release() {
-        session.release();
-    }
-
+public class MinutesDetailFragmentTest extends DetailBackendTest {
     @Test
     public void aRowOpensThePageAndItsTranscript() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Budget call");

@@ -5,42 +5,13 @@ import static org.junit.Assert.assertFalse;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
-
 /** ND1: the detail screen's view model loads a minutes from the backend stand-in through the gateway the app's start installs. */
 @RunWith(RobolectricTestRunner.class)
-public class MinutesDetailViewModelTest {
-    private static BackendServer server;
-    private DetailBackendSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        session = DetailBackendSession.start(server);
-    }
-
-    @After
-    public void release() {
-        session.release();
-    }
-
+public class MinutesDetailViewModelTest extends DetailBackendTest {
     @Test
     public void opensTheTranscriptTabOfTheLoadedMinutes() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Design review");

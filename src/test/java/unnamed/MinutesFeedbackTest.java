@@ -7,42 +7,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
-
 /** ND7: feedback on a minutes' transcript is sent and read back through the gateway the app's start installs. */
 @RunWith(RobolectricTestRunner.class)
-public class MinutesFeedbackTest {
-    private static BackendServer server;
-    private DetailBackendSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        session = DetailBackendSession.start(server);
-    }
-
-    @After
-    public void release() {
-        session.release();
-    }
-
+public class MinutesFeedbackTest extends DetailBackendTest {
     @Test
     public void submittedTranscriptFeedbackIsReadBack() {
         String uuid = server.addMinutes(session.account.accountId, "Review").getString("taskUuid");

@@ -17,44 +17,15 @@ import com.obtaren.qwnote.saas.home.OpenItemAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
-
 /** ND7 info: on the detail screen opened from the recordings row, the info dialog lists the loaded minutes' facts. */
 @RunWith(RobolectricTestRunner.class)
-public class MinutesInfoDialogTest {
-    private static BackendServer server;
-    private DetailBackendSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        session = DetailBackendSession.start(server);
-    }
-
-    @After
-    public void release() {
-        session.release();
-    }
-
+public class MinutesInfoDialogTest extends DetailBackendTest {
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());

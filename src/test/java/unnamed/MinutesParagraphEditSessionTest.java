@@ -10,42 +10,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
-
 /** ND2: editing a transcript paragraph loaded from the backend stand-in and saving the edit through the gateway. */
 @RunWith(RobolectricTestRunner.class)
-public class MinutesParagraphEditSessionTest {
-    private static BackendServer server;
-    private DetailBackendSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        session = DetailBackendSession.start(server);
-    }
-
-    @After
-    public void release() {
-        session.release();
-    }
-
+public class MinutesParagraphEditSessionTest extends DetailBackendTest {
     @Test
     public void editedParagraphIsSavedAndCommitted() {
         String uuid = server.addMinutes(session.account.accountId, "Retro").getString("taskUuid");

@@ -9,42 +9,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
-
 /** ND2: searching the transcript loaded from the backend stand-in and stepping through the hits. */
 @RunWith(RobolectricTestRunner.class)
-public class TranscriptSearchServiceTest {
-    private static BackendServer server;
-    private DetailBackendSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        session = DetailBackendSession.start(server);
-    }
-
-    @After
-    public void release() {
-        session.release();
-    }
-
+public class TranscriptSearchServiceTest extends DetailBackendTest {
     @Test
     public void findsEveryHitInTextOrderAndSteps() {
         String uuid = server.addMinutes(session.account.accountId, "Planning").getString("taskUuid");

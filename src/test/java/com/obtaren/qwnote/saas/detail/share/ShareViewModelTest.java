@@ -1,5 +1,6 @@
 package com.obtaren.qwnote.saas.detail.share;
 
+import unnamed.DetailBackendTest;
 import static org.junit.Assert.assertEquals;
 
 import androidx.lifecycle.ViewModel;
@@ -7,44 +8,16 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
 import unnamed.DetailBackendSession;
 import unnamed.Visibility2;
 
 /** ND6: the share scope of a minutes, loaded and made public through the factory's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareViewModelTest {
-    private static BackendServer server;
-    private DetailBackendSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        session = DetailBackendSession.start(server);
-    }
-
-    @After
-    public void release() {
-        session.release();
-    }
-
+public class ShareViewModelTest extends DetailBackendTest {
     @Test
     public void privateMinutesBecomesPublic() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Budget review");
