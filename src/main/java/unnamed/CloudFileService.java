@@ -15,7 +15,7 @@ public interface CloudFileService {
     void confirmTakeover(@NotNull String deviceId, @NotNull Callback5<Unit> callback);
     void performFileOperation(@NotNull FileOperation operation, @NotNull List<DingerFileIdentity> files, long groupId, @NotNull Callback5<List<DingerFileIdentity>> callback);
     void addFileChangeObserver(@NotNull MinutesFileSubscription observer);
-    boolean getUploadState();
+    boolean cancelExportFile();
     void queryTrustedPhoneStatus(@NotNull String deviceId, @NotNull Callback5<Boolean> callback);
     void exportFile(@NotNull String fileId, @NotNull String format, @Nullable Integer timeout, @Nullable String flag, @NotNull Callback5<String> callback);
     void addSessionRecordListener(@NotNull ResultListener6 listener);
@@ -29,7 +29,7 @@ public interface CloudFileService {
     void exportAudio(@NotNull CloudExportRequest request, @NotNull String type, @NotNull ExportListener listener);
     void requestMinutes(@NotNull GenerateMinutesRequest request, @NotNull Callback5<GenerateMinutesResult> callback);
     void addFileListener(@NotNull DeviceSettingListener listener);
-    @NotNull List<MinutesTaskRecord> getMinutesTasks(@NotNull String deviceId);
+    @NotNull List<LocalMinutesFile> getMinutesTasks(@NotNull String deviceId);
     @NotNull FileUploadState getFileInfo(@NotNull DingerFileIdentity file);
     void startOtaUpgrade(@NotNull DeviceUpgradeRequest request, @NotNull Callback5<Unit> callback);
     void loadClipWaveform(@NotNull ClipSource source, @NotNull Callback5<ClipWaveform> callback);
@@ -41,7 +41,7 @@ public interface CloudFileService {
     void queryGroupSummary(@Nullable Long groupId, @NotNull Callback5<FileGroupList> callback);
     void addUploadStateListener(@NotNull UploadListener listener);
     void removeSessionListener(@NotNull EventListener3 listener);
-    boolean connectDeviceV2();
+    boolean cancelMergeFiles();
     void linkCloudFile(@NotNull String deviceId, long fileIndex, @NotNull String cloudFileId, int stat, @NotNull String accountId, @NotNull Callback5<ManagedMinutesFile> callback);
     void cancelTask(@NotNull MinutesTaskListener listener);
     void createGroup(@NotNull String groupName, long startTime, @Nullable Long endTime, @NotNull List<String> keywords, @Nullable KnowledgeSyncConfig options, @NotNull Callback5<DingerCloudMinutesFileGroup> callback);
@@ -80,7 +80,7 @@ public interface CloudFileService {
     void startAutoConnecting();
     @NotNull List<UploadTaskSnapshot> getFileTasks();
     void addBindStateObserver(@NotNull DeviceSelectionObserver observer);
-    @Nullable MinutesTaskRecord getGenerationStatus(@NotNull String taskUuid);
+    @Nullable LocalMinutesFile getGenerationStatus(@NotNull String taskUuid);
     void addStateListener(@NotNull DingerStateListener listener);
     void removeBindStateObserver(@NotNull DeviceSelectionObserver observer);
     void getDeviceEvents(@NotNull UploadObserver observer);

@@ -747,11 +747,11 @@ public final class DingerFileServiceImpl implements FileService {
         server.createCloudFileGroup(groupName, groupId, syncFrom, keywords, knowledgeConfig, callback);
     }
 
-    public final List<MinutesTaskRecord> getDeviceMinutesList(String deviceId) {
+    public final List<LocalMinutesFile> getDeviceMinutesList(String deviceId) {
         LocalFileRepository repository = createFileStore();
-        List<MinutesTaskRecord> list;
+        List<LocalMinutesFile> list;
         if (repository != null) {
-            list = repository.listMinutesTasks(deviceId);
+            list = repository.listFileInfos(deviceId);
         } else {
             list = null;
         }
@@ -1046,7 +1046,7 @@ public final class DingerFileServiceImpl implements FileService {
             // succeeds.
             case CLEAN_RED_DOT:
                 for (DingerFileIdentity key : keys) {
-                    repository.clearRedDot(key.deviceId, key.fid);
+                    repository.audioIndex.clearRedDot(key.deviceId, key.fid);
                 }
                 for (DingerFileIdentity key : keys) {
                     notifyFileUpdated$default(this, key.deviceId, key.fid, null, 4, null);
@@ -2359,7 +2359,7 @@ public final class DingerFileServiceImpl implements FileService {
             case CLEAN_RED_DOT:
                 {
                     DingerFileIdentity identity = target.identity;
-                    repository.clearRedDot(identity.deviceId, identity.fid);
+                    repository.audioIndex.clearRedDot(identity.deviceId, identity.fid);
                     break;
                 }
             case RECYCLE:
@@ -2643,7 +2643,7 @@ public final class DingerFileServiceImpl implements FileService {
             String cleanupKey = record.deviceId + ":" + record.fid;
             // The key set keeps one cleanup per file in flight
             if (this.incognitoCleanupKeys.add(cleanupKey)) {
-                AudioRecordEntry incognitoFile = repository.findIncognitoFile(record.deviceId, record.fid);
+                AudioRecordEntry incognitoFile = repository.deleteIncognitoAudio(record.deviceId, record.fid);
                 if (session == null) {
                     session = activeSessionProvider.invoke();
                 }
@@ -3067,10 +3067,10 @@ public final class DingerFileServiceImpl implements FileService {
         return new AudioClipParam(param, ((Number) range.first).longValue(), ((Number) range.second).longValue());
     }
 
-    public final MinutesTaskRecord findMinutesTask(String taskUuid) {
+    public final LocalMinutesFile findMinutesTask(String taskUuid) {
         LocalFileRepository repository = createFileStore();
         if (repository != null) {
-            return repository.findMinutesTask(taskUuid);
+            return repository.getTaskFile(taskUuid);
         }
         return null;
     }

@@ -981,6 +981,16 @@ public final class DingerFileStore {
         }
     }
 
+    // The file-operation CLEAN_RED_DOT: the opposite of markNeedRedDot, local only.
+    public final int clearRedDot(@NotNull String deviceId, long fid) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        synchronized (this.lock) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("needRedDot", (Integer) 0);
+            return DBManager.getInstance().updateWithOnConflict(this.dbName, DingerFileTableEntry.class, DingerFileTableEntry.getTableName(), contentValues, FID_DEVICE_WHERE, new String[]{buildFidDeviceId(fid, deviceId)}, 4);
+        }
+    }
+
     // Also clears doaPath, unlike updateFilePathByFileId.
     public final int updateFilePathByFid(@NotNull String deviceId, long fid, @NotNull String filePath, long fileSize) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");

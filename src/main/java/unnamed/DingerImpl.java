@@ -382,7 +382,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public boolean getUploadState() {
+    public boolean cancelExportFile() {
         return fileService.cancelExport();
     }
 
@@ -496,7 +496,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     @NonNull
-    public List<MinutesTaskRecord> getMinutesTasks(@NonNull String deviceId) {
+    public List<LocalMinutesFile> getMinutesTasks(@NonNull String deviceId) {
         return fileService.getDeviceMinutesList(resolveDeviceId(deviceId));
     }
 
@@ -646,7 +646,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public boolean connectDeviceV2() {
+    public boolean cancelMergeFiles() {
         return fileService.cancelMerge();
     }
 
@@ -1222,7 +1222,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     @Nullable
-    public MinutesTaskRecord getGenerationStatus(@NonNull String taskUuid) {
+    public LocalMinutesFile getGenerationStatus(@NonNull String taskUuid) {
         return fileService.findMinutesTask(taskUuid);
     }
 
@@ -1514,7 +1514,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public boolean hasDeviceFile(@NonNull String deviceId, long fileIndex) {
-        return fileService.deleteLocalFile(resolveDeviceId(deviceId), fileIndex);
+        return fileService.findFileInfo(resolveDeviceId(deviceId), fileIndex) != null;
     }
 
     /**

@@ -645,6 +645,12 @@ public final class LocalFileRepository {
         return deleted;
     }
 
+    /** The device's incognito records (flag 1 or 2), for the file service's incognito cleanup. */
+    @NonNull
+    public List<AudioRecordEntry> listIncognitoFiles(@NonNull String deviceId) {
+        return audioIndex.queryEntries("isIncognito IN (1,2)", deviceId, "listIncognitoFiles");
+    }
+
     @Nullable
     public AudioRecordEntry deleteIncognitoAudio(@NonNull String deviceId, long fid) {
         // With no index entry, nothing is deleted and null is returned.
