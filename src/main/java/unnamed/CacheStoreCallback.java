@@ -41,7 +41,7 @@ public final class CacheStoreCallback implements Callback5<String> {
         Intrinsics.checkNotNullParameter(t, "t");
         // Entries are keyed by RecordFilters.keyOf, so a repeated key replaces the earlier input
         // instead of adding another.
-        this.mergeInputs.put(RecordFilters.keyOf(this.fileKey), new DingerFileServiceImpl.MergeInput(this.fileKey, t, this.durationMs, this.encrypted));
+        this.mergeInputs.put(FileRecordRules.keyString(this.fileKey), new DingerFileServiceImpl.MergeInput(this.fileKey, t, this.durationMs, this.encrypted));
         // Collection continues at the next index. Each download's callback starts the following
         // one, so inputs are fetched one after another.
         DingerFileServiceImpl.collectMergeInputs(this.service, this.fileKeys, this.index + 1, this.mergeInputs, this.mergeCallback);

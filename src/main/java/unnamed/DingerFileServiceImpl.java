@@ -1844,7 +1844,7 @@ public final class DingerFileServiceImpl implements FileService {
             failExportTask("dinger_invalid_file_operation", "local file does not exist", listener);
             return;
         }
-        if (FileRecordRules.hasLocalAudio(record)) {
+        if (RecordFilters.hasLocalAudio(record)) {
             exportRecordAudio(record, type, listener);
             return;
         }
