@@ -2561,7 +2561,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void reportSyncedFid(String deviceId, long fid) {
-        server.reportSyncedFid(deviceId, fid, new LastSyncFidReportCallback(deviceId, fid));
+        server.setDeviceLastSync(deviceId, fid, new LastSyncFidReportCallback(deviceId, fid));
     }
 
     /**

@@ -24,8 +24,8 @@ public final class FileDeleteCallback implements Callback5<Unit> {
     public void onException(@NotNull
     final String code, @NotNull
     final String msg) {
-        final StringBuilder builder = ParamLog.begin(code, "code", msg, "msg", "[deleteCloudFilesFromDevice] failed fid=");
-        LogAppend.append(builder, target.file.fid, " code=", code);
-        LogFinish.appendAndLog(builder, " msg=", msg, "DingerFileService");
+        final StringBuilder builder = new StringBuilder("[deleteCloudFilesFromDevice] failed fid=");
+        builder.append(target.identity.fid).append(" code=").append(code);
+        TextBuilderUtils.appendAndLog(builder.append(" msg="), msg, "DingerFileService");
     }
 }

@@ -21,9 +21,9 @@ public final class LastSyncFidReportCallback implements Callback5<Unit> {
     final Unit t) {
         // Picks the first device whose deviceId equals ours. Objects.equals lets a null id match a
         // null id.
-        DingerDevice device = null;
-        for (DingerDevice candidate : (Iterable<DingerDevice>) DeviceStore.INSTANCE.getDevices()) {
-            if (Objects.equals(candidate.deviceId, deviceId)) {
+        DeviceRecord2 device = null;
+        for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+            if (Objects.equals(candidate.devId, deviceId)) {
                 device = candidate;
                 break;
             }
@@ -31,10 +31,10 @@ public final class LastSyncFidReportCallback implements Callback5<Unit> {
         // An unknown device is skipped, but the success is still logged.
         if (device != null) {
             // copy of the device with only the fid argument set
-            DeviceStore.INSTANCE.updateDevice(DingerDevice.copy(device, null, null, null, null, 0L, null, 0, null, fid, 0L, null, null, null, null, null, null,
+            BoundDeviceStorage.INSTANCE.saveDevice(DeviceRecord2.copy$default(device, null, null, null, null, 0L, null, 0, null, fid, 0L, null, null, null, null, null, null,
                     null, 0L, null, 524031, null));
         }
-        LongLogFinish.appendAndLog(new StringBuilder("[reportLastSyncFid] success deviceId=").append(deviceId).append(" fid="), fid,
+        TraceHelper.appendAndLog(new StringBuilder("[reportLastSyncFid] success deviceId=").append(deviceId).append(" fid="), fid,
                 "DingerFileService");
     }
     
@@ -43,10 +43,10 @@ public final class LastSyncFidReportCallback implements Callback5<Unit> {
     final String code, @NotNull
     final String msg) {
         // Failure only logs. Device state stays as it was.
-        final StringBuilder builder = ParamLog.begin(code, "code", msg, "msg", "[reportLastSyncFid] failed deviceId=");
+        final StringBuilder builder = new StringBuilder("[reportLastSyncFid] failed deviceId=");
         builder.append(deviceId);
         builder.append(" fid=");
-        LogAppend.append(builder, fid, " code=", code);
-        LogFinish.appendAndLog(builder, " msg=", msg, "DingerFileService");
+        builder.append(fid).append(" code=").append(code);
+        TextBuilderUtils.appendAndLog(builder.append(" msg="), msg, "DingerFileService");
     }
 }
