@@ -38,7 +38,7 @@ public final class CloudFileGroupUpdateCallback implements Callback {
     public void onSuccess(final int updatedCount) {
         if (updatedCount > 0) {
             for (DingerFileServiceImpl.FileOperationTarget target : batch) {
-                final DingerFileIdentity file = target.file;
+                final DingerFileIdentity file = target.identity;
                 repo.setGroupUpdatedAt(file.deviceId, file.fid, timestamp);
                 DingerFileServiceImpl.onCloudFileGroupUpdated(service, file.deviceId, file.fid, target.fileId);
             }

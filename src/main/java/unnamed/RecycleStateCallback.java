@@ -75,11 +75,11 @@ public final class RecycleStateCallback implements Callback {
                 }
             }
             if (found != null) {
-                final DingerFileIdentity file = target.file;
+                final DingerFileIdentity file = target.identity;
                 service.updateLocalFile(file.deviceId, file.fid, found);
             }
             // Applied to every matched target, with or without a server record.
-            DingerFileServiceImpl.applyFileOperation(service, repo, operation, target);
+            service.applyLocalOperation(repo, operation, target);
         }
         updated.addAll(matched);
         // lastError passes on unchanged. A successful batch neither sets nor clears it.

@@ -21,7 +21,7 @@ public final class TargetFileCallback implements Callback {
         // Presized to the number of targets.
         final Collection<DingerFileIdentity> files = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(t, 10));
         for (DingerFileServiceImpl.FileOperationTarget target : t) {
-            files.add(target.file);
+            files.add(target.identity);
         }
         ((Callback) callback).onSuccess(files);
     }
