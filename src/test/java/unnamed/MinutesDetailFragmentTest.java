@@ -83,11 +83,12 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertEquals(PlayerState.Ready.class, page.detailViewModel().tracker.getState().getClass());
     }
 
-    /** ND7: a recorder minutes with notes gets the notes tab; a note's time takes the reader back to the transcript at that moment. */
+    /** ND7: a recorder minutes with notes gets the notes tab; a note's time takes the reader back to the transcript (asked by the recorder file's id) at that moment. */
     @Test
     public void theNotesTabListsTheRecordersNotes() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Site visit");
         minutes.put("fid", 88L);
+        server.paragraphs.put(minutes.getString("taskUuid"), new ArrayList<>(Arrays.asList(paragraph(71, 0, "Arrival"), paragraph(72, 10_000, "Pump room"))));
         JSONObject note = new JSONObject(true);
         note.put("noteId", "7");
         note.put("noteTime", 1_700_000_012_000L);
@@ -119,6 +120,8 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("content", page.detailViewModel().selectedTab.getValue());
         assertEquals(12_000L, page.detailViewModel().tracker.getPosition());
+        // The recorder minutes' transcript is asked by its file's id (hardwareFileInfoModel.fileId).
+        DetailBackendSession.waitFor(() -> ((RecyclerView) transcriptPage.requireView().findViewById(R.id.Y9)).getAdapter().getItemCount() == 3);
     }
 
     private MinutesDetailFragment openFromHome(String uuid, String title) {
