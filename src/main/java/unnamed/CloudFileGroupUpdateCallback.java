@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.Pair;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
@@ -15,11 +14,11 @@ public final class CloudFileGroupUpdateCallback implements Callback {
     public final int batchIndex;
     public final long timestamp;
     public final List<DingerFileServiceImpl.FileOperationTarget> retryTargets;
-    public final Pair<String, String> lastError;
+    public final ValuePair<String, String> lastError;
     public final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback;
     
     public CloudFileGroupUpdateCallback(final List<DingerFileServiceImpl.FileOperationTarget> batch, final List<DingerFileServiceImpl.FileOperationTarget> updated, final DingerFileServiceImpl service, final LocalFileRepository repo, final List<? extends List<DingerFileServiceImpl.FileOperationTarget>> batches, final int batchIndex, final long timestamp, final List<DingerFileServiceImpl.FileOperationTarget> retryTargets,
-    final Pair<String, String> lastError, final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback) {
+    final ValuePair<String, String> lastError, final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback) {
         super();
         this.batch = batch;
         this.updated = updated;
@@ -39,22 +38,22 @@ public final class CloudFileGroupUpdateCallback implements Callback {
         if (updatedCount > 0) {
             for (DingerFileServiceImpl.FileOperationTarget target : batch) {
                 final DingerFileIdentity file = target.identity;
-                repo.setGroupUpdatedAt(file.deviceId, file.fid, timestamp);
-                DingerFileServiceImpl.onCloudFileGroupUpdated(service, file.deviceId, file.fid, target.fileId);
+                repo.audioIndex.updateGroupId(file.deviceId, file.fid, timestamp);
+                DingerFileServiceImpl.access$notifyFileUpdated(service, file.deviceId, file.fid, target.fileId);
             }
             updated.addAll(batch);
         }
         // The first error is kept, and an earlier lastError is never replaced. Without one, a
         // count of zero or less becomes dinger_empty_server_result.
-        Pair error = lastError;
+        ValuePair<String, String> error = lastError;
         if (error == null) {
             if (updatedCount <= 0) {
-                error = new Pair<>("dinger_empty_server_result", "no cloud file group was updated");
+                error = new ValuePair<>("dinger_empty_server_result", "no cloud file group was updated");
             } else {
                 error = null;
             }
         }
-        DingerFileServiceImpl.updateCloudFileGroupsBatch(service, repo, batches, batchIndex + 1, timestamp, retryTargets, updated, error, callback);
+        DingerFileServiceImpl.access$updateGroupSequentially(service, repo, batches, batchIndex + 1, timestamp, retryTargets, updated, error, callback);
     }
     
     @Override
@@ -62,8 +61,8 @@ public final class CloudFileGroupUpdateCallback implements Callback {
     final String code, @NotNull
     final String msg) {
         // Same first-error rule: code and msg are used only when no earlier batch failed.
-        DingerFileServiceImpl.updateCloudFileGroupsBatch(service, repo, batches, batchIndex + 1, timestamp, retryTargets, updated,
-                lastError == null ? new Pair<>(code, msg) : lastError, callback);
+        DingerFileServiceImpl.access$updateGroupSequentially(service, repo, batches, batchIndex + 1, timestamp, retryTargets, updated,
+                lastError == null ? new ValuePair<>(code, msg) : lastError, callback);
     }
     
     @Override

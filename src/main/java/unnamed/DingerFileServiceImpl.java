@@ -129,7 +129,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final AtomicBoolean mergeRunning;
     public final AtomicBoolean exportRunning;
     public final AtomicBoolean clipRunning;
-    public final UploadRequestQueue taskQueue;
+    public final DingerFileUploadQueue taskQueue;
     public final ExecutorService executor;
     public final Function1<FileEventDTO, Unit> fileEventHandler;
 
@@ -148,7 +148,7 @@ public final class DingerFileServiceImpl implements FileService {
         mergeRunning = new AtomicBoolean(false);
         exportRunning = new AtomicBoolean(false);
         clipRunning = new AtomicBoolean(false);
-        taskQueue = new UploadRequestQueue(null, 0, 3, null);
+        taskQueue = new DingerFileUploadQueue(null, 0, 3, null);
         // One worker thread runs everything submitted here in turn: file loads, merges, exports,
         // clips, waveforms, synced uploads, incognito cleanup and observer snapshots. A long task
         // delays all the others.
@@ -930,6 +930,23 @@ public final class DingerFileServiceImpl implements FileService {
         }
     }
 
+    /** The targets in batches of one account (type and id), in the order each account first comes. */
+    @NotNull
+    public static List<List<FileOperationTarget>> groupByAccount(
+            @NotNull List<FileOperationTarget> targets) {
+        LinkedHashMap<String, List<FileOperationTarget>> byAccount = new LinkedHashMap<>();
+        for (FileOperationTarget target : targets) {
+            String account = target.accountType + ":" + target.accountId;
+            List<FileOperationTarget> batch = byAccount.get(account);
+            if (batch == null) {
+                batch = new ArrayList<>();
+                byAccount.put(account, batch);
+            }
+            batch.add(target);
+        }
+        return new ArrayList<>(byAccount.values());
+    }
+
     /**
      * Applies the group change to cloud targets one batch at a time. Each batch's callback calls
      * this method again with the next index, so batches never overlap. Every target in a batch is
@@ -965,7 +982,7 @@ public final class DingerFileServiceImpl implements FileService {
         String accountId = first.accountId;
         CloudFileGroupUpdateCallback batchCallback = new CloudFileGroupUpdateCallback(batch, remoteDone, this, repository, batches, index,
                 groupId, localDone, lastError, callback);
-        api.updateFilesGroup(fileIds, groupId, requestAccountType, accountId, batchCallback);
+        api.updateCloudFileGroup(fileIds, groupId, requestAccountType, accountId, batchCallback);
     }
 
     public final boolean deleteLocalFile(String deviceId, long fid) {
@@ -1012,7 +1029,7 @@ public final class DingerFileServiceImpl implements FileService {
             }
             int accountType = first.accountType;
             Integer boxedAccountType = accountType;
-            api.recoverFiles(fileIds, accountType >= 0 ? boxedAccountType : noAccountType, first.accountId,
+            api.recoverCloudFiles(fileIds, accountType >= 0 ? boxedAccountType : noAccountType, first.accountId,
                     (Callback5) batchCallback);
             return;
         }
@@ -1026,7 +1043,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         int accountType = first.accountType;
         Integer boxedAccountType = accountType;
-        api.deleteFiles(fileIds, operationType, accountType >= 0 ? boxedAccountType : noAccountType, first.accountId,
+        api.deleteCloudFiles(fileIds, operationType, accountType >= 0 ? boxedAccountType : noAccountType, first.accountId,
                 (Callback5) batchCallback);
     }
 
@@ -1308,7 +1325,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onSuccess(localOnly);
             return;
         }
-        updateGroupSequentially(repository, FileRecordRules.groupByAccount(inCloud), 0, groupId, localOnly,
+        updateGroupSequentially(repository, groupByAccount(inCloud), 0, groupId, localOnly,
                 new ArrayList<>(), null, callback);
     }
 
@@ -1360,7 +1377,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (operation == FileOperation.DELETE_PERMANENTLY) {
             deleteDeviceFiles(inCloud);
         }
-        applyCloudOperationSequentially(repository, operation, FileRecordRules.groupByAccount(inCloud), 0, localOnly,
+        applyCloudOperationSequentially(repository, operation, groupByAccount(inCloud), 0, localOnly,
                 new ArrayList<>(), null, callback);
     }
 
@@ -1379,7 +1396,7 @@ public final class DingerFileServiceImpl implements FileService {
             }
 
             public final void run() {
-                DingerFileServiceImpl.access$getMinutesHub(DingerFileServiceImpl.this).release(key);
+                DingerFileServiceImpl.access$getMinutesHub(DingerFileServiceImpl.this).startUpload(key);
             }
 
             @Override
@@ -1958,7 +1975,7 @@ public final class DingerFileServiceImpl implements FileService {
             if (!StringsKt.isBlank(cloudFileId) && !StringsKt.isBlank(accountId) && accountType >= 0) {
                 TextBuilderUtils.appendAndLog(new StringBuilder("[queryFileInfoWithCloudFallback] local miss, query server deviceId=")
                         .append(deviceId).append(" fid=").append(fid).append(" fileId="), cloudFileId, "DingerFileService");
-                server.queryCloudFile(cloudFileId, accountType, accountId, new CloudFallbackCallback(callback, deviceId, fid));
+                server.queryCloudFile(cloudFileId, accountType, accountId, new CloudFileCallback(callback, deviceId, fid));
                 return;
             }
             callback.onException("dinger_invalid_file_operation", "file does not exist");
@@ -3004,7 +3021,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void setUploadService(RequestHandler service) {
         uploadService = service;
-        taskQueue.resume();
+        taskQueue.startNext();
         minutesHub.onServiceConfigured();
     }
 

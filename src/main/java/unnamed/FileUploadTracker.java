@@ -72,6 +72,24 @@ public final class FileUploadTracker {
         return uploadState2;
     }
 
+    /** The tracked task's progress (0-100), or null for a file with no task. */
+    @Nullable
+    public final Integer progressOf(@NotNull DingerFileIdentity file) {
+        synchronized (this.lock) {
+            UploadTaskSnapshot snapshot = this.taskSnapshots.get(file);
+            return snapshot == null ? null : Integer.valueOf(snapshot.progress);
+        }
+    }
+
+    /**
+     * An upload service is installed: files that failed while there was none (uploadA1File fails
+     * at once then) are no longer marked failed, and the listeners are told.
+     */
+    public final void onServiceConfigured() {
+        this.failedFiles.clear();
+        notifyListeners();
+    }
+
     public final void addObserver(@NotNull UploadObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         this.observers.add(observer);

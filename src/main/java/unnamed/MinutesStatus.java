@@ -2,5 +2,8 @@ package unnamed;
 
 /** Minutes state of a device file as the web pages are told it. */
 public enum MinutesStatus {
-    Transcribing
+    None,
+    Transcribing,
+    Succeeded,
+    Failed
 }

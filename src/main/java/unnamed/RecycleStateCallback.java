@@ -7,7 +7,6 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
-import kotlin.Pair;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
@@ -21,11 +20,11 @@ public final class RecycleStateCallback implements Callback {
     public final List<List<DingerFileServiceImpl.FileOperationTarget>> batches;
     public final int batchIndex;
     public final List<DingerFileServiceImpl.FileOperationTarget> retryTargets;
-    public final Pair<String, String> lastError;
+    public final ValuePair<String, String> lastError;
     public final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback;
     
     public RecycleStateCallback(final List<DingerFileServiceImpl.FileOperationTarget> targets, final List<DingerFileServiceImpl.FileOperationTarget> updated, final DingerFileServiceImpl service, final LocalFileRepository repo, final FileOperation operation, final List<? extends List<DingerFileServiceImpl.FileOperationTarget>> batches, final int batchIndex, final List<DingerFileServiceImpl.FileOperationTarget> retryTargets,
-    final Pair<String, String> lastError, final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback) {
+    final ValuePair<String, String> lastError, final Callback5<List<DingerFileServiceImpl.FileOperationTarget>> callback) {
         super();
         this.targets = targets;
         this.updated = updated;
@@ -76,14 +75,14 @@ public final class RecycleStateCallback implements Callback {
             }
             if (found != null) {
                 final DingerFileIdentity file = target.identity;
-                service.updateLocalFile(file.deviceId, file.fid, found);
+                service.saveCloudFile(file.deviceId, file.fid, found);
             }
             // Applied to every matched target, with or without a server record.
             service.applyLocalOperation(repo, operation, target);
         }
         updated.addAll(matched);
         // lastError passes on unchanged. A successful batch neither sets nor clears it.
-        DingerFileServiceImpl.updateCloudFileRecycleStateBatch(service, repo, operation, batches, batchIndex + 1, retryTargets, updated, lastError, callback);
+        DingerFileServiceImpl.access$applyCloudOperationSequentially(service, repo, operation, batches, batchIndex + 1, retryTargets, updated, lastError, callback);
     }
     
     @Override
@@ -91,8 +90,8 @@ public final class RecycleStateCallback implements Callback {
     final String code, @NotNull
     final String msg) {
         // The first error wins. code and msg are kept only when no earlier batch failed.
-        DingerFileServiceImpl.updateCloudFileRecycleStateBatch(service, repo, operation, batches, batchIndex + 1, retryTargets, updated,
-                lastError == null ? new Pair<>(code, msg) : lastError, callback);
+        DingerFileServiceImpl.access$applyCloudOperationSequentially(service, repo, operation, batches, batchIndex + 1, retryTargets, updated,
+                lastError == null ? new ValuePair<>(code, msg) : lastError, callback);
     }
     
     @Override
