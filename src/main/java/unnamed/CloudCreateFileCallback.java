@@ -31,7 +31,7 @@ public final class CloudCreateFileCallback implements Callback5<FileDTO> {
     public void onSuccess(@NonNull FileDTO t) {
         Intrinsics.checkNotNullParameter(t, "t");
         OperationTracker.logSuccess$default(this.audioRecord, "create_file", true, null, null, 12, null);
-        AudioRecordEntry saved = this.dingerFileService.saveCreatedFile(this.audioRecord.deviceId, this.audioRecord.fid, t);
+        AudioRecordEntry saved = this.dingerFileService.saveCloudFile(this.audioRecord.deviceId, this.audioRecord.fid, t);
         // Both branches clear the creating-state entry before calling back, so the key is already
         // free when the callback sees the result.
         if (saved == null) {
@@ -41,7 +41,7 @@ public final class CloudCreateFileCallback implements Callback5<FileDTO> {
             this.dingerFileService.creatingFiles.remove(this.fileKey);
             // The event carries the fileId of the saved record, not the one on the original audio
             // record.
-            this.dingerFileService.publishFileEvent(this.audioRecord.deviceId, this.audioRecord.fid, saved.fileId);
+            this.dingerFileService.notifyFileUpdated(this.audioRecord.deviceId, this.audioRecord.fid, saved.fileId);
             this.callback.onSuccess(saved);
         }
     }

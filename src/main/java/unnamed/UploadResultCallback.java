@@ -25,7 +25,7 @@ public final class UploadResultCallback implements Callback5<FileInfo> {
     public void onSuccess(@NotNull
     final FileInfo t) {
         // The state is set before onDone and the callback run, so both see Uploaded.
-        UploadStateTracker.updateStateDefault(DingerFileServiceImpl.getUploadStateTracker(service), key, UploadState.Uploaded, null, null, 12, null);
+        FileUploadTracker.updateUploadState$default(DingerFileServiceImpl.access$getMinutesHub(service), key, FileUploadState.Uploaded, null, null, 12, null);
         onDone.invoke();
         if (callback != null) {
             callback.onSuccess(t);
@@ -37,7 +37,7 @@ public final class UploadResultCallback implements Callback5<FileInfo> {
     final String code, @NotNull
     final String msg) {
         // Failure keeps code and msg on the tracked state. onDone runs on both paths.
-        DingerFileServiceImpl.getUploadStateTracker(service).updateState(key, UploadState.UploadFailed, code, msg);
+        DingerFileServiceImpl.access$getMinutesHub(service).updateUploadState(key, FileUploadState.UploadFailed, code, msg);
         onDone.invoke();
         if (callback != null) {
             callback.onException(code, msg);
