@@ -54,15 +54,15 @@ public final class CloudCreateFileCallback implements Callback5<FileDTO> {
         // A failed create marks the local record uploaded only when requested. If there is no
         // store, this step is skipped.
         if (this.shouldMarkOnFailure) {
-            LocalFileRepository store = DingerFileServiceImpl.getFileStore(this.dingerFileService);
+            LocalFileRepository store = this.dingerFileService.createFileStore();
             if (store != null) {
                 store.markUploaded(this.audioRecord.deviceId, this.audioRecord.fid);
             }
         }
-        DingerFileServiceImpl.getCreatingFiles(this.dingerFileService).remove(this.fileKey);
+        DingerFileServiceImpl.access$getCreatingFiles(this.dingerFileService).remove(this.fileKey);
         // Failure also publishes an event, using the audio record's own fileId, so listeners hear
         // about this fid in both outcomes.
-        this.dingerFileService.publishFileEvent(this.audioRecord.deviceId, this.audioRecord.fid, this.audioRecord.fileId);
+        this.dingerFileService.notifyFileUpdated(this.audioRecord.deviceId, this.audioRecord.fid, this.audioRecord.fileId);
         this.callback.onException(code, msg);
     }
 }

@@ -44,7 +44,7 @@ public final class CloudFileDownloadCallback implements Callback5<FileDownloadIn
             return;
         }
         // The content download is queued on the service executor.
-        DingerFileServiceImpl.getExecutor(service).execute(() -> download(service, fileId, t, callback));
+        DingerFileServiceImpl.access$getExecutor(service).execute(() -> download(service, fileId, t, callback));
     }
     
     @Override

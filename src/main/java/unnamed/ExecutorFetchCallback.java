@@ -49,7 +49,7 @@ public final class ExecutorFetchCallback implements Callback5<FileInfo> {
         Intrinsics.checkNotNullParameter(t, "t");
         // The local lookup runs on the service executor, not on the thread that delivered the
         // fetch result, so the wrapped callback fires from that executor.
-        DingerFileServiceImpl.getExecutor(this.service).execute(() -> {
+        DingerFileServiceImpl.access$getExecutor(this.service).execute(() -> {
             dispatch(this.callback, this.service, this.request, t);
         });
     }

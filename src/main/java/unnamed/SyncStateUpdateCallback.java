@@ -25,9 +25,9 @@ public final class SyncStateUpdateCallback implements Callback5<GenerateMinutesR
         // A result that is still generating is marked GENERATING. Any other result is marked
         // SUCCEEDED.
         if (t.generating) {
-            DingerFileServiceImpl.getGenerateStateStore(service).setState(file, GenerateState.GENERATING);
+            DingerFileServiceImpl.access$getGenerationStatus(service).restoreState(file, MinutesTaskState.GENERATING);
         } else {
-            GenerateStateStore.setStateDefault(DingerFileServiceImpl.getGenerateStateStore(service), file, GenerateState.SUCCEEDED, null, null, 12, null);
+            GenerationStatusStore.finish$default(DingerFileServiceImpl.access$getGenerationStatus(service), file, MinutesTaskState.SUCCEEDED, null, null, 12, null);
         }
         callback.onSuccess(t);
     }
