@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import owt.base.CheckCondition;
 import owt.base.RemoteStream;
 
-public final class McuStream extends tba implements StreamView {
+public final class McuStream extends RemoteStreamInfo implements StreamView {
     public List<StreamRegion> layoutItems;
     public final String label;
 
@@ -69,7 +69,7 @@ public final class McuStream extends tba implements StreamView {
             }
         }
 
-        f = "mcu";
+        type = "mcu";
     }
 
     public void onStreamIdsChanged(List<String> removedStreamIds) {

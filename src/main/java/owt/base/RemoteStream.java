@@ -23,7 +23,7 @@ public class RemoteStream extends Stream {
     private final String origin;
     public VideoContentType videoContentType = VideoContentType.Camera;
     public volatile StreamStatus status = StreamStatus.Active;
-    private final CopyOnWriteArrayList<StreamObserver> observers = new CopyOnWriteArrayList<>();
+    protected final CopyOnWriteArrayList<StreamObserver> observers = new CopyOnWriteArrayList<>();
 
     public RemoteStream(String id, String origin) {
         this.id = id;
