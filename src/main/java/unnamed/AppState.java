@@ -122,6 +122,9 @@ public final class AppState {
     public static volatile MinutesDetailGateway minutesDetailGateway;
     // part notes-detail: uploads voiceprint samples (VoicePrintRecordActivity's view model)
     public static volatile VoiceprintService voicePrintService;
+    // part notes-detail: the live recording's sessions (RealtimeMinutesServiceImpl); the voiceprint
+    // screen refuses to record while it records. Null until the live recording service is made.
+    public static volatile RecordingSession recordingSession;
 
     private AppState() {
     }

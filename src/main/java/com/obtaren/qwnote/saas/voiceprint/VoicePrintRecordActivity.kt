@@ -91,7 +91,7 @@ class VoicePrintRecordActivity : QNBaseActivity() {
         messageResId?.let { resId ->
             ToastUtil.showResource(this, resId, 0)
         }
-        FlashDetailChannel.onVoicePrintFlowFinished(state.enabled, state.hasRecord)
+        FlashDetailChannel.Companion.dispatchVoicePrintStatus(if (state.enabled) 1 else 0, if (state.hasRecord) 1 else 0)
         finish()
     }
 
@@ -115,10 +115,9 @@ class VoicePrintRecordActivity : QNBaseActivity() {
             return
         }
 
-        BottomSheetHostFragment.newInstance(
-            fragmentClass = VoicePrintRecordFragment::class.java,
-            args = VoicePrintRecordFragment.FACTORY.newArguments(source),
-            adaptiveNestedScroll = true,
+        BottomSheetHostFragment.newInstanceWithArguments(
+            VoicePrintRecordFragment::class.java,
+            VoicePrintRecordFragment.FACTORY.newArguments(source),
         ).apply {
             // Back and outside taps must not dismiss the sheet. Back goes through the view model
             // so the flow ends with a result.
@@ -160,14 +159,15 @@ class VoicePrintRecordActivity : QNBaseActivity() {
         override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return VoicePrintRecordViewModel(
-                source = source,
-                recorder = VoicePrintRecorder(
-                    outputFile = File(filesDir, "voiceprint/app_voiceprint.wav"),
-                    executor = Executors.newSingleThreadExecutor(),
+                source,
+                VoicePrintRecorder(
+                    File(filesDir, "voiceprint/app_voiceprint.wav"),
+                    Executors.newSingleThreadExecutor(),
                 ),
-                voicePrintService = AppState.voicePrintService,
-                configService = AppState.configService,
-                unavailableReasonProvider = ::resolveUnavailableReason,
+                AppState.voicePrintService,
+                AppState.cloudFileService,
+                ::resolveUnavailableReason,
+                AppState.configService,
             ) as T
         }
     }

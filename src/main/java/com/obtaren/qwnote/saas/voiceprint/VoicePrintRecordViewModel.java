@@ -13,7 +13,7 @@ import unnamed.CloudFileService;
 import unnamed.DingerSession;
 import unnamed.EventListener5;
 import unnamed.MutableState;
-import unnamed.RecordSource;
+import unnamed.VoicePrintSource;
 import unnamed.RecorderListener;
 import unnamed.VoicePrintUnavailableReason;
 import unnamed.StringBuilders;
@@ -47,7 +47,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    @Deprecated
    public static final long RECORD_TIMEOUT_MS = 60000L;
    @NotNull
-   public final RecordSource source;
+   public final VoicePrintSource source;
    @NotNull
    public final VoicePrintRecorder recorder;
    @Nullable
@@ -106,7 +106,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * Starts in Processing and fetches the config at once. mediaUploader is null when
     * voiceprintService is null, and then app recording and upload fail through setError.
     */
-   public VoicePrintRecordViewModel(@NotNull RecordSource source, @NotNull VoicePrintRecorder recorder, @Nullable VoiceprintService voiceprintService, @Nullable CloudFileService a1Device, @NotNull Function0<? extends VoicePrintUnavailableReason> recordingUnavailable, @NotNull VoicePrintConfigService configService) {
+   public VoicePrintRecordViewModel(@NotNull VoicePrintSource source, @NotNull VoicePrintRecorder recorder, @Nullable VoiceprintService voiceprintService, @Nullable CloudFileService a1Device, @NotNull Function0<? extends VoicePrintUnavailableReason> recordingUnavailable, @NotNull VoicePrintConfigService configService) {
       super();
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(recorder, "recorder");
@@ -137,7 +137,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * Bit 16 of mask replaces the fifth argument with DefaultRecordingUnavailable. Bit 32 replaces
     * the sixth with a fresh VoicePrintConfigService.
     */
-   public VoicePrintRecordViewModel(RecordSource source, VoicePrintRecorder recorder, VoiceprintService voiceprintService, CloudFileService a1Device, Function0 recordingUnavailable, VoicePrintConfigService configService, int mask, DefaultConstructorMarker marker) {
+   public VoicePrintRecordViewModel(VoicePrintSource source, VoicePrintRecorder recorder, VoiceprintService voiceprintService, CloudFileService a1Device, Function0 recordingUnavailable, VoicePrintConfigService configService, int mask, DefaultConstructorMarker marker) {
       this(source, recorder, voiceprintService, a1Device,
             (mask & 16) != 0 ? DefaultRecordingUnavailable.INSTANCE : recordingUnavailable,
             (mask & 32) != 0 ? new VoicePrintConfigService(null, 1, null) : configService);
@@ -181,7 +181,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * recorder is asked to stop. The saved file is kept until stopOrRetry uploads it.
     */
    public final void onRecordingTimeout() {
-      if (Intrinsics.areEqual(this.mutableState.getValue(), VoicePrintState.Verifying.INSTANCE) && this.source == RecordSource.APP) {
+      if (Intrinsics.areEqual(this.mutableState.getValue(), VoicePrintState.Verifying.INSTANCE) && this.source == VoicePrintSource.APP) {
          this.mutableProgress.setValue(0);
          this.mutableState.setValue(VoicePrintState.Enrolling.INSTANCE);
          this.recorder.requestStop();
@@ -316,7 +316,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
                this.pendingRecording = null;
                this.mutableProgress.setValue(0);
                this.mutableState.setValue(VoicePrintState.Idle.INSTANCE);
-               if (this.source == RecordSource.APP) {
+               if (this.source == VoicePrintSource.APP) {
                   this.startAppRecording();
                } else {
                   this.startA1Recording();
@@ -335,7 +335,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       List<DingerSession> sessions;
       DingerSession device;
       // Both a null service and a null session list end as "A1 is not connected".
-      if (service != null && (sessions = service.getAllUploads()) != null) {
+      if (service != null && (sessions = service.maybeCacheStream()) != null) {
          device = CollectionsKt.firstOrNull(sessions);
       } else {
          device = null;
@@ -412,7 +412,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       if (Intrinsics.areEqual(current, VoicePrintState.Verifying.INSTANCE)) {
          this.mutableState.setValue(VoicePrintState.Timeout.INSTANCE);
          this.mainHandler.removeCallbacks(this.timeoutRunnable);
-         if (this.source == RecordSource.APP) {
+         if (this.source == VoicePrintSource.APP) {
             this.recorder.requestStop();
          } else {
             this.stopA1Recording();
@@ -434,7 +434,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       CloudFileService service = this.a1Device;
       List<DingerSession> sessions;
       DingerSession device;
-      if (service != null && (sessions = service.getAllUploads()) != null) {
+      if (service != null && (sessions = service.maybeCacheStream()) != null) {
          device = CollectionsKt.firstOrNull(sessions);
       } else {
          device = null;
@@ -512,8 +512,8 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       }
 
       this.recorder.cancel();
-      if (this.source == RecordSource.A1 && this.a1Device != null) {
-         List<DingerSession> sessions = this.a1Device.getAllUploads();
+      if (this.source == VoicePrintSource.A1 && this.a1Device != null) {
+         List<DingerSession> sessions = this.a1Device.maybeCacheStream();
          DingerSession device;
          if (sessions != null) {
             device = CollectionsKt.firstOrNull(sessions);

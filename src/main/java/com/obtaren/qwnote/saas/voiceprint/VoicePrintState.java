@@ -54,6 +54,17 @@ public abstract class VoicePrintState {
         }
     }
 
+    // Waiting for the account to allow voiceprints (VoicePrintConfigService.authorize).
+    public static final class Authorizing extends VoicePrintState {
+
+        @NotNull
+        public static final Authorizing INSTANCE = new Authorizing();
+
+        public Authorizing() {
+            super();
+        }
+    }
+
     public static final class Processing extends VoicePrintState {
 
         @NotNull
