@@ -31,8 +31,8 @@ public final class CloudFileCallback implements Callback5<FileDTO> {
         if (deleted != 0) {
             this.callback.onException("dinger_invalid_file_operation", "cloud file is deleted");
         } else {
-            // Cloud metadata becomes FileInfo tagged with the requested deviceId and fid.
-            this.callback.onSuccess(Results.success(new FileInfo(t, this.deviceId, this.fid, false, 8, null)));
+            // Cloud metadata becomes a DingerCloudMinutesFile tagged with the requested deviceId and fid.
+            this.callback.onSuccess(DingerFileEntryKt.toEntry(new DingerCloudMinutesFile(t, this.deviceId, this.fid, false, 8, null)));
         }
     }
 

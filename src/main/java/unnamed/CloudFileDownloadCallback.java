@@ -19,26 +19,26 @@ public final class CloudFileDownloadCallback implements Callback5<FileDownloadIn
         this.service = service;
     }
     
-    public static void dispatchDownload(final DingerFileServiceImpl service, final String fileId, final FileDownloadInfo info, final Callback callback) {
+    public static void dispatchDownload(final DingerFileServiceImpl service, final String fileId, final FileDownloadInfo info, final Callback5<String> callback) {
         download(service, fileId, info, callback);
     }
     
-    public static final void download(final DingerFileServiceImpl service, final String fileId, final FileDownloadInfo info, final Callback callback) {
-        service.downloadCloudFileContent(fileId, info, callback);
+    public static final void download(final DingerFileServiceImpl service, final String fileId, final FileDownloadInfo info, final Callback5<String> callback) {
+        service.downloadCloudFileToLocal(fileId, info, callback);
     }
     
     @Override
     public void onSuccess(@NotNull
     final FileDownloadInfo t) {
         // status 2 marks a file that is ready to download
-        if (t.status != 2) {
+        if (t.state != 2) {
             callback.onException("dinger_cloud_file_not_ready", "cloud file is not ready");
             return;
         }
         // A ready status alone is not enough. A blank resource URL is logged and also reported as
         // not ready.
-        if (StringsKt.isBlank(t.resourceUrl)) {
-            TextLogFinish.appendAndLog(new StringBuilder("[downloadCloudFile] ready but no resource url, fileId="), fileId,
+        if (StringsKt.isBlank(t.url)) {
+            TextBuilderUtils.appendAndLog(new StringBuilder("[downloadCloudFile] ready but no resource url, fileId="), fileId,
                     "DingerFileService");
             callback.onException("dinger_cloud_file_not_ready", "cloud file has no download url");
             return;

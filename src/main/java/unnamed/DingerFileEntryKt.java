@@ -125,4 +125,25 @@ public final class DingerFileEntryKt {
         
         return new ManagedMinutesFile(id, fileKey, remoteFileId, fileName, filePath, mimeType, duration, createTime, modifyTime, remoteName, taskId, recordId, status, notDeleted, pinned, starred, category, recordType, recordInfo, keywords, source, entry.isEncrypt == 1, isTrue(attributes, "isMergedFile"), isTrue(attributes, "isClippedFile"), isTrue(attributes, "isSmartClipped"), attributes != null ? attributes.optString("nameUpdated") : "", location, attributes != null ? attributes.optString("openapi.minutesTemplateId") : "", uploadStatus);
     }
+
+    /**
+     * A cloud file as a list file: it has no local path yet, it counts as uploaded, and the
+     * minutes fields are the cloud's own (minutesStatus is the cloud minutes state, 0 when absent).
+     */
+    @NotNull
+    public static final ManagedMinutesFile toEntry(@NotNull DingerCloudMinutesFile file) {
+        Intrinsics.checkNotNullParameter(file, "<this>");
+        java.util.Map<String, String> attributes = file.getAttributes();
+        String nameUpdated = attributes.get("nameUpdated");
+        String templateId = attributes.get("openapi.minutesTemplateId");
+        int incognito = file.getIncognitoStatus();
+        return new ManagedMinutesFile(file.getFid(), file.getDeviceId(), file.getFileId(), file.getFileName(), "", "",
+                file.getFileSize(), file.getCreateTime(), file.getDuration(), file.getGroupId(), file.getMinutesId(),
+                file.getMobileMinutesUrl(), Math.max(file.getMinutesState(), 0), false, file.getState() == 1, false,
+                incognito < 0 ? 0 : incognito, file.getAccountType(), file.getAccountId(), file.getKeywords(), file.getSource(),
+                "true".equalsIgnoreCase(attributes.get("isEncrypt")), "true".equalsIgnoreCase(attributes.get("isMergedFile")),
+                "true".equalsIgnoreCase(attributes.get("isClippedFile")), "true".equalsIgnoreCase(attributes.get("isSmartClipped")),
+                nameUpdated == null ? "" : nameUpdated, file.toMinutesLocation(), templateId == null ? "" : templateId,
+                UploadState.COMPLETED);
+    }
 }

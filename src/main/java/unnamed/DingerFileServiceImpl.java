@@ -180,7 +180,7 @@ public final class DingerFileServiceImpl implements FileService {
         service.uploadCreatedFile(record, target, callback);
     }
 
-    public static final void access$downloadCloudFileToLocal(DingerFileServiceImpl service, String fileId, DownloadInfo info,
+    public static final void access$downloadCloudFileToLocal(DingerFileServiceImpl service, String fileId, FileDownloadInfo info,
             Callback5 callback) {
         service.downloadCloudFileToLocal(fileId, info, callback);
     }
@@ -738,7 +738,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static AudioRecordEntry saveSyncedFile$default(DingerFileServiceImpl service, String deviceId,
-            SyncedFileRecord record, boolean replace, int mask, Object marker) {
+            DingerSyncedFile record, boolean replace, int mask, Object marker) {
         return service.saveSyncedFile(deviceId, record, (mask & 4) != 0 ? false : replace);
     }
 
@@ -1164,7 +1164,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_invalid_file_operation", "fileId is empty");
             return;
         }
-        server.getDownloadInfo(fileId, format, accountType, accountId, new CloudFileDownloadCallback(callback, fileId, this));
+        server.queryCloudFileDownloadInfo(fileId, format, accountType, accountId, new CloudFileDownloadCallback(callback, fileId, this));
     }
 
     public final void notifyMinutesTranscribing(String deviceId, long fid, String fileId, String minutesUrl) {
@@ -1192,7 +1192,7 @@ public final class DingerFileServiceImpl implements FileService {
      * record with that cloud id. It runs on the calling thread. The name reuses the fid when a
      * local record exists; otherwise it is derived from a hash of the cloud id.
      */
-    public final void downloadCloudFileToLocal(String fileId, DownloadInfo info, Callback5<String> callback) {
+    public final void downloadCloudFileToLocal(String fileId, FileDownloadInfo info, Callback5<String> callback) {
         Context context = AppContextHolder.context;
         if (context == null) {
             callback.onException("dinger_local_store_unavailable", "local file store is unavailable");
@@ -2608,7 +2608,7 @@ public final class DingerFileServiceImpl implements FileService {
             public void onSuccess(GenerateMinutesResult result) {
                 // A response is valid when it has a minutes id or reports that generation is in
                 // progress.
-                if (StringsKt.isBlank(result.minutesId) && !result.generating) {
+                if (StringsKt.isBlank(result.minutesId) && !result.async) {
                     DingerFileServiceImpl.reportCreateMinutesTask$default(DingerFileServiceImpl.this, request, false,
                             "dinger_minutes_invalid_response", null, 8, null);
                     callback.onException("dinger_minutes_invalid_response",
@@ -2617,7 +2617,7 @@ public final class DingerFileServiceImpl implements FileService {
                 }
                 // While generating, only a transcribing notice is sent. Finished minutes are
                 // stored locally first and then announced.
-                if (result.generating) {
+                if (result.async) {
                     DingerFileServiceImpl.access$notifyMinutesTranscribing(DingerFileServiceImpl.this, request.deviceId,
                             request.fid, request.fileId, result.minutesUrl);
                 } else {
@@ -2911,14 +2911,14 @@ public final class DingerFileServiceImpl implements FileService {
      * The repository saves before the size check. An empty file stays stored, but no notice is
      * sent and null is returned.
      */
-    public final AudioRecordEntry saveSyncedFile(String deviceId, SyncedFileRecord record, boolean replace) {
+    public final AudioRecordEntry saveSyncedFile(String deviceId, DingerSyncedFile record, boolean replace) {
         LocalFileRepository repository = createFileStore();
         if (repository == null) {
             return null;
         }
         TextBuilderUtils.appendAndLog(new StringBuilder("[fileSync] saveSyncedFile fid=").append(record.fid).append(" audioPath="),
-                record.filePath, "DingerFileService");
-        AudioRecordEntry saved = repository.saveSyncedFile(deviceId, record, replace);
+                record.audioPath, "DingerFileService");
+        AudioRecordEntry saved = repository.createRecordForDevice(deviceId, record, replace);
         if (saved.fileSize <= 0L) {
             TextBuilderUtils.appendAndLog(new StringBuilder("[saveSyncedFile] skip empty file fid=").append(saved.fid)
                     .append(" path="), saved.filePath, "DingerFileService");

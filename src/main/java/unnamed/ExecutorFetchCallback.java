@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
  * Continuation for a cloud fetch. On success it moves to the service executor before reading the
  * local store; failures go straight to the wrapped callback.
  */
-public final class ExecutorFetchCallback implements Callback5<FileInfo> {
+public final class ExecutorFetchCallback implements Callback5<DingerCloudMinutesFile> {
     public final DingerFileServiceImpl service;
 
     public final Callback5<ManagedMinutesFile> callback;
@@ -23,14 +23,14 @@ public final class ExecutorFetchCallback implements Callback5<FileInfo> {
         this.request = request;
     }
 
-    public static void dispatch(Callback5 callback, DingerFileServiceImpl service, UploadFileRequest request, FileInfo fileInfo) {
+    public static void dispatch(Callback5 callback, DingerFileServiceImpl service, UploadFileRequest request, DingerCloudMinutesFile fileInfo) {
         resolveAndReport(callback, service, request, fileInfo);
     }
 
     /**
      * Looks up the local record after a successful cloud fetch and forwards the file (or the cloud-fetched info).
      */
-    public static final void resolveAndReport(Callback5 callback, DingerFileServiceImpl service, UploadFileRequest request, FileInfo fileInfo) {
+    public static final void resolveAndReport(Callback5 callback, DingerFileServiceImpl service, UploadFileRequest request, DingerCloudMinutesFile fileInfo) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(service, "this$0");
         Intrinsics.checkNotNullParameter(request, "$request");
@@ -39,13 +39,13 @@ public final class ExecutorFetchCallback implements Callback5<FileInfo> {
         // No local record exists for this deviceId and fid, so the cloud-fetched info is reported
         // instead.
         if (localFile == null) {
-            localFile = Results.success(fileInfo);
+            localFile = DingerFileEntryKt.toEntry(fileInfo);
         }
         callback.onSuccess(localFile);
     }
 
     @Override
-    public void onSuccess(@NonNull FileInfo t) {
+    public void onSuccess(@NonNull DingerCloudMinutesFile t) {
         Intrinsics.checkNotNullParameter(t, "t");
         // The local lookup runs on the service executor, not on the thread that delivered the
         // fetch result, so the wrapped callback fires from that executor.

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Hears how one recorder file's upload through FileUploadService ends: the uploaded file with its
  * updated record, or the error code and message; progress is the main file's, 0..100.
- * (The tree's UploadResultCallback is another class, the file service's Callback<FileInfo>.)
+ * (The tree's UploadResultCallback is another class, the file service's Callback<DingerCloudMinutesFile>.)
  */
 public interface FileUploadCallback {
     void onSuccess(@NotNull UploadedFile file);

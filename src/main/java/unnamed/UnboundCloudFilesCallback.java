@@ -20,12 +20,12 @@ public final class UnboundCloudFilesCallback implements Callback5<FileListPage> 
     public void onSuccess(@NotNull
     final FileListPage t) {
         final Iterable<FileDTO> files = (Iterable) t.files;
-        // Presized to the number of files. Each FileInfo is built with a null device id and fid 0.
-        final ArrayList<FileInfo> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
+        // Presized to the number of files. Each DingerCloudMinutesFile is built with a null device id and fid 0.
+        final ArrayList<DingerCloudMinutesFile> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
         for (FileDTO dto : files) {
-            list.add(new FileInfo(dto, null, 0L, false, 14, null));
+            list.add(new DingerCloudMinutesFile(dto, null, 0L, false, 14, null));
         }
-        callback.onSuccess(new CloudMinutesFilePage(list, t.nextToken, t.hasMore, t.totalCount));
+        callback.onSuccess(new CloudMinutesFilePage(list, t.syncFileVersion, t.hasMore, t.nextCursor));
     }
     
     @Override

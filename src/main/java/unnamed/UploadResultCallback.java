@@ -7,13 +7,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Records the upload outcome for key, then runs onDone, then notifies callback, which may be null.
  */
-public final class UploadResultCallback implements Callback5<FileInfo> {
+public final class UploadResultCallback implements Callback5<DingerCloudMinutesFile> {
     public final DingerFileServiceImpl service;
     public final DingerFileIdentity key;
     public final Function0<Unit> onDone;
-    public final Callback5<FileInfo> callback;
+    public final Callback5<DingerCloudMinutesFile> callback;
     
-    public UploadResultCallback(final DingerFileServiceImpl service, final DingerFileIdentity key, final Function0<Unit> onDone, final Callback5<FileInfo> callback) {
+    public UploadResultCallback(final DingerFileServiceImpl service, final DingerFileIdentity key, final Function0<Unit> onDone, final Callback5<DingerCloudMinutesFile> callback) {
         super();
         this.service = service;
         this.key = key;
@@ -23,7 +23,7 @@ public final class UploadResultCallback implements Callback5<FileInfo> {
     
     @Override
     public void onSuccess(@NotNull
-    final FileInfo t) {
+    final DingerCloudMinutesFile t) {
         // The state is set before onDone and the callback run, so both see Uploaded.
         FileUploadTracker.updateUploadState$default(DingerFileServiceImpl.access$getMinutesHub(service), key, FileUploadState.Uploaded, null, null, 12, null);
         onDone.invoke();
