@@ -30,7 +30,7 @@ public final class CloudCreateFileCallback implements Callback5<FileDTO> {
     @Override
     public void onSuccess(@NonNull FileDTO t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        OperationTracker.logSuccess$default(this.audioRecord, "create_file", true, null, null, 12, null);
+        UploadUtils.reportUploadSuccess$default(this.audioRecord, "create_file", true, null, null, 12, null);
         AudioRecordEntry saved = this.dingerFileService.saveCloudFile(this.audioRecord.deviceId, this.audioRecord.fid, t);
         // Both branches clear the creating-state entry before calling back, so the key is already
         // free when the callback sees the result.
@@ -50,7 +50,7 @@ public final class CloudCreateFileCallback implements Callback5<FileDTO> {
     public void onException(@NonNull String code, @NonNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        OperationTracker.logFailure(this.audioRecord, "create_file", false, code, msg);
+        UploadUtils.reportUploadFailure(this.audioRecord, "create_file", false, code, msg);
         // A failed create marks the local record uploaded only when requested. If there is no
         // store, this step is skipped.
         if (this.shouldMarkOnFailure) {

@@ -24,7 +24,7 @@ public final class SyncStateUpdateCallback implements Callback5<GenerateMinutesR
         final DingerFileIdentity file = new DingerFileIdentity(request.deviceId, request.fid);
         // A result that is still generating is marked GENERATING. Any other result is marked
         // SUCCEEDED.
-        if (t.generating) {
+        if (t.async) {
             DingerFileServiceImpl.access$getGenerationStatus(service).restoreState(file, MinutesTaskState.GENERATING);
         } else {
             GenerationStatusStore.finish$default(DingerFileServiceImpl.access$getGenerationStatus(service), file, MinutesTaskState.SUCCEEDED, null, null, 12, null);
@@ -36,7 +36,7 @@ public final class SyncStateUpdateCallback implements Callback5<GenerateMinutesR
     public void onException(@NotNull
     final String code, @NotNull
     final String msg) {
-        // Failures go through onGenerateFailed, which receives the callback.
-        DingerFileServiceImpl.onGenerateFailed(service, request, code, msg, callback);
+        // Failures go through failGenerateMinutes, which receives the callback.
+        DingerFileServiceImpl.access$failGenerateMinutes(service, request, code, msg, callback);
     }
 }

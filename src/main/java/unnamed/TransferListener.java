@@ -31,7 +31,7 @@ public final class TransferListener implements TransferObserver {
     final String code, @NotNull
     final String msg) {
         if (done.compareAndSet(false, true)) {
-            DingerFileServiceImpl.onGenerateFailed(service, request, code, msg, callback);
+            DingerFileServiceImpl.access$failGenerateMinutes(service, request, code, msg, callback);
         }
     }
     
@@ -39,7 +39,7 @@ public final class TransferListener implements TransferObserver {
     public void onSuccess(final int sessionId, final int transId, @NotNull
     final DingerSyncedFile record) {
         if (done.compareAndSet(false, true)) {
-            DingerFileServiceImpl.startGenerate(service, request, uploadFirst, callback);
+            DingerFileServiceImpl.access$uploadForMinutes(service, request, uploadFirst, callback);
         }
     }
     
@@ -55,7 +55,7 @@ public final class TransferListener implements TransferObserver {
     final String code, @NotNull
     final String msg) {
         if (done.compareAndSet(false, true)) {
-            DingerFileServiceImpl.onGenerateFailed(service, request, code, msg, callback);
+            DingerFileServiceImpl.access$failGenerateMinutes(service, request, code, msg, callback);
         }
     }
     
