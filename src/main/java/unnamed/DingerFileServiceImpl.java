@@ -3076,7 +3076,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void syncDeviceFile(DingerSessionImpl device, FileItem file, GenerateMinutesRequest request, boolean toCloud,
             Callback5<GenerateMinutesResult> callback) {
         AtomicBoolean completed = new AtomicBoolean(false);
-        device.syncFile(file, new TransferListener(completed, this, request, toCloud, callback));
+        device.fileService.syncFile(file, ConnectivityType.BLE, new TransferListener(completed, this, request, toCloud, callback), SyncSource.GENERATE_MINUTES);
     }
 
     public final AudioClipParam buildClipParam(AudioFileParam param, long startMs, long endMs) {

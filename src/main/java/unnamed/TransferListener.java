@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Waits for one file transfer to end. It then either starts generation or reports the failure.
  */
-public final class TransferListener implements TransferObserver {
+public final class TransferListener implements SyncCallback {
     /**
      * Only the first of onSuccess, onError and onFailure wins compareAndSet. A later event never
      * calls back a second time.
@@ -26,7 +26,6 @@ public final class TransferListener implements TransferObserver {
         this.callback = callback;
     }
     
-    @Override
     public void onError(@NotNull
     final String code, @NotNull
     final String msg) {
@@ -35,7 +34,6 @@ public final class TransferListener implements TransferObserver {
         }
     }
     
-    @Override
     public void onSuccess(final int sessionId, final int transId, @NotNull
     final DingerSyncedFile record) {
         if (done.compareAndSet(false, true)) {
@@ -46,11 +44,9 @@ public final class TransferListener implements TransferObserver {
     /**
      * Progress and status events carry no outcome and are ignored.
      */
-    @Override
     public void onProgress(final long offset, final int sessionId, final int transId, final int progress) {
     }
     
-    @Override
     public void onFailure(final long offset, final int sessionId, final int transId, @NotNull
     final String code, @NotNull
     final String msg) {
@@ -59,7 +55,28 @@ public final class TransferListener implements TransferObserver {
         }
     }
     
-    @Override
     public void onStatus(final int sessionId, final int status) {
+    }
+
+    // The device file service's sync events (one file is requested): the file's own outcome wins;
+    // a batch that ends with neither reports the failure.
+    @Override
+    public void onFileSynced(int index, int count, DingerSyncedFile record) {
+        onSuccess(0, index, record);
+    }
+
+    @Override
+    public void onFileFailed(long fid, int index, int count, String code, String msg) {
+        onFailure(fid, 0, index, code, msg);
+    }
+
+    @Override
+    public void onComplete(int successCount, int total) {
+        onError("1202", "file does not exist");
+    }
+
+    @Override
+    public void onFailure(String code, String msg) {
+        onError(code, msg);
     }
 }
