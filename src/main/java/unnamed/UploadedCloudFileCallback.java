@@ -34,7 +34,7 @@ public final class UploadedCloudFileCallback implements Callback5<FileDTO> {
             final LocalFileRepository repo = service.getLocalFileRepository();
             localFile = repo != null ? repo.find(request.deviceId, request.fid) : null;
         }
-        FileInfo cloudFile = new FileInfo(t, request.deviceId, request.fid, false, 8, null);
+        DingerCloudMinutesFile cloudFile = new DingerCloudMinutesFile(t, request.deviceId, request.fid, false, 8, null);
         // A usable local file wins over the cloud record.
         if (localFile != null && LocalFileRules.isUsable(localFile)) {
             callback.onSuccess(LocalFileMapper.toManagedFile(localFile));
@@ -45,7 +45,7 @@ public final class UploadedCloudFileCallback implements Callback5<FileDTO> {
         if (StringsKt.isBlank(cloudFile.getResourceUrl()) || StringsKt.isBlank(cloudFile.getFileId())) {
             cloudFile = null;
         }
-        callback.onSuccess(cloudFile != null ? CloudFileMapper.toManagedFile(cloudFile) : null);
+        callback.onSuccess(cloudFile != null ? DingerFileEntryKt.toEntry(cloudFile) : null);
     }
     
     @Override
