@@ -44,7 +44,7 @@ public final class CacheStoreCallback implements Callback5<String> {
         this.mergeInputs.put(FileRecordRules.keyString(this.fileKey), new DingerFileServiceImpl.MergeInput(this.fileKey, t, this.durationMs, this.encrypted));
         // Collection continues at the next index. Each download's callback starts the following
         // one, so inputs are fetched one after another.
-        DingerFileServiceImpl.collectMergeInputs(this.service, this.fileKeys, this.index + 1, this.mergeInputs, this.mergeCallback);
+        DingerFileServiceImpl.access$collectMergeInputs(this.service, this.fileKeys, this.index + 1, this.mergeInputs, this.mergeCallback);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class CacheStoreCallback implements Callback5<String> {
         Intrinsics.checkNotNullParameter(msg, "msg");
         // An error ends the chain here: collectMergeInputs is not called again, so later keys are
         // never fetched.
-        DingerFileServiceImpl.reportMergeError(this.service, code, msg, this.mergeCallback);
+        DingerFileServiceImpl.access$failMergeTask(this.service, code, msg, this.mergeCallback);
     }
 }

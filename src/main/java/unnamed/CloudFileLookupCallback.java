@@ -26,7 +26,7 @@ public final class CloudFileLookupCallback implements Callback5<ManagedMinutesFi
             callback.onSuccess(t);
             return;
         }
-        DingerFileServiceImpl.queryUploadedCloudFile(service, request, callback);
+        DingerFileServiceImpl.access$uploadSyncedFile(service, request, callback);
     }
     
     @Override

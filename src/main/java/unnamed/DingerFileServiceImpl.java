@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
@@ -44,6 +45,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 import org.json.JSONException;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -313,8 +315,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Native progress is clamped to 0..100, and a null message becomes empty before it reaches the
      * listener.
      */
-    public static final void reportExportProgress(ExportListener listener, int progress, String message)
-            throws JSONException {
+    public static final void reportExportProgress(ExportListener listener, int progress, String message) {
         listener.onProgress(RangesKt.coerceIn(progress, 0, 100), message == null ? "" : message);
     }
 
@@ -405,8 +406,7 @@ public final class DingerFileServiceImpl implements FileService {
         completeClipSource(callback, request, record);
     }
 
-    public static final void reportMergeProgress(FileTransferCallback listener, int progress, String message)
-            throws JSONException {
+    public static final void reportMergeProgress(FileTransferCallback listener, int progress, String message) {
         listener.onProgress(RangesKt.coerceIn(progress, 0, 100), message == null ? "" : message);
     }
 
@@ -552,7 +552,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public static final void buildWaveform(ClipSource source, Callback5 callback) {
         AudioFileAttr attr = new AudioFileAttr();
-        String audioPath = source.audioPath;
+        String audioPath = source.localPath;
         String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
         if (!DingerAudioTools.openAudioFile(audioPath, secret == null ? "" : secret, attr)) {
             DingerAudioTools.AudioFileClose();
@@ -678,7 +678,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public static void cleanupIncognitoFile$default(DingerFileServiceImpl service, LocalFileRepository repository,
-            AudioRecordEntry record, DeviceSession session, int mask, Object marker) {
+            AudioRecordEntry record, DingerSessionImpl session, int mask, Object marker) {
         service.cleanupIncognitoFile(repository, record, (mask & 4) != 0 ? null : session);
     }
 
@@ -686,7 +686,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Runs on the executor and walks every incognito record of the session's device with that
      * session.
      */
-    public static final void runIncognitoCleanup(DingerFileServiceImpl service, DeviceSession session) {
+    public static final void runIncognitoCleanup(DingerFileServiceImpl service, DingerSessionImpl session) {
         LocalFileRepository repository = service.createFileStore();
         if (repository != null) {
             for (AudioRecordEntry record : (ArrayList<AudioRecordEntry>) (ArrayList) repository.listIncognitoFiles(session.getDeviceId())) {
@@ -726,7 +726,7 @@ public final class DingerFileServiceImpl implements FileService {
     public static final void persistClipResult(LocalFileRepository repository, AudioRecordEntry record, File output,
             DingerClipResult result, DingerFileServiceImpl service, Callback5 callback) {
         try {
-            AudioRecordEntry clipped = repository.saveClippedFile(record, output, result.durationMs, result.smartClipped);
+            AudioRecordEntry clipped = repository.saveClippedFile(record, output, result.durationMs, result.smart);
             notifyFileUpdated$default(service, clipped.deviceId, clipped.fid, null, 4, null);
             callback.onSuccess(DingerFileEntryKt.toEntry(clipped));
             return;
@@ -845,7 +845,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Only devices with a positive numeric id are sent; others are skipped silently.
      */
     public final void listCloudFiles(Long cursor, int pageSize, boolean filterFlag, Integer accountType,
-            String accountId, Callback5<CloudFilePage> callback) {
+            String accountId, Callback5<CloudMinutesFilePage> callback) {
         ArrayList<Long> deviceIds = new ArrayList<>();
         for (DeviceRecord2 device : BoundDeviceStorage.INSTANCE.getDevices()) {
             Long deviceId = StringsKt.toLongOrNull(device.devId);
@@ -856,7 +856,7 @@ public final class DingerFileServiceImpl implements FileService {
                 deviceIds.add(deviceId);
             }
         }
-        server.queryCloudFiles(null, cursor, deviceIds, filterFlag, accountType, accountId, pageSize,
+        server.loadCloudFileHistory(null, cursor, deviceIds, filterFlag, accountType, accountId, pageSize,
                 new UnboundCloudFilesCallback(callback));
     }
 
@@ -1128,7 +1128,7 @@ public final class DingerFileServiceImpl implements FileService {
             } else if (cloudFile.getMinutesState() == 2) {
                 GenerationStatusStore.finish$default(generationStatus, fileKey, MinutesTaskState.SUCCEEDED, null, null, 12,
                         null);
-            } else if (cloudFile.getMinutesState() == 3 || cloudFile.getFileState() == 1) {
+            } else if (cloudFile.getMinutesState() == 3 || cloudFile.getState() == 1) {
                 GenerationStatusStore.finish$default(generationStatus, fileKey, MinutesTaskState.FAILED, null, null, 12,
                         null);
             }
@@ -1148,7 +1148,7 @@ public final class DingerFileServiceImpl implements FileService {
                 continue;
             }
             dispatchFileChange(new CloudFileChangeEvent.MinutesInfoChangedEvent(new DingerFileIdentity(cloudFile.getDeviceId(), cloudFile.getFid()),
-                    cloudFile.getFileId(), cloudFile.getMinutesUrl(),
+                    cloudFile.getFileId(), cloudFile.getMobileMinutesUrl(),
                     FileRecordRules.toMinutesStatus(cloudFile.getMinutesState())));
         }
         return changed.size();
@@ -1184,7 +1184,7 @@ public final class DingerFileServiceImpl implements FileService {
 
     public final void updateMinutesGroup(long id, String groupName, long knowledgeBaseId, List<String> keywords,
             KnowledgeSyncConfig knowledgeConfig, Callback5<Unit> callback) {
-        server.updateFileGroup(id, groupName, knowledgeBaseId, keywords, knowledgeConfig, callback);
+        server.updateCloudFileGroup(id, groupName, knowledgeBaseId, keywords, knowledgeConfig, callback);
     }
 
     /**
@@ -1207,7 +1207,7 @@ public final class DingerFileServiceImpl implements FileService {
             fileName = "cloud_" + Integer.toHexString(fileId.hashCode()) + ".ogg";
         }
         File target = new File(
-                LocalFileRepository.Companion.audioDirectory$default(LocalFileRepository.companion, context, null, 2, null),
+                LocalFileRepository.Companion.getRecordAudioDir(context, LocalFileRepository.Companion.currentAccountId()),
                 fileName);
         // The download goes to a ".part" file that replaces the target only when complete
         File partFile = new File(target.getParentFile(), target.getName() + ".part");
@@ -1444,7 +1444,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         AudioRecordEntry updated = AudioRecordEntry.copy$default(record, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null,
                 null, null, null, null, null, 0, null, 0, 0, 0, 0, 2, 0, 0, 0, false, false, 0L, 1065353215, null);
-        server.updateCloudFile(updated, new Callback5<FileDTO>() {
+        server.applyCloudFileEntry(updated, new Callback5<FileDTO>() {
             @Override
             public void onSuccess(FileDTO file) {
                 DingerFileServiceImpl service = DingerFileServiceImpl.this;
@@ -1527,7 +1527,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_create_file_already_running", "A1 cloud file creation is already running");
             return;
         }
-        server.createCloudFile(record, toCloudStorage, new CloudCreateFileCallback(record, this, key, callback, fromUpload));
+        server.uploadCloudFile(record, toCloudStorage, new CloudCreateFileCallback(record, this, key, callback, fromUpload));
     }
 
     /**
@@ -1663,7 +1663,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void startFileUpload(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
         DingerLogger.logInfo("DingerFileService",
                 "[uploadFile] start deviceId=" + request.deviceId + " fid=" + request.fid + " fileId=" + request.fileId);
-        UploadResultCallback wrapped = new UploadResultCallback(request, callback);
+        UploadFileCallback wrapped = new UploadFileCallback(request, callback);
         if (!StringsKt.isBlank(request.deviceId) && request.fid > 0L) {
             queryUploadedCloudFile(request, new CloudFileLookupCallback(wrapped, this, request));
             return;
@@ -1898,7 +1898,7 @@ public final class DingerFileServiceImpl implements FileService {
 
     public final Callback5<ManagedMinutesFile> wrapUploadCallback(UploadFileRequest request,
             Callback5<ManagedMinutesFile> callback) {
-        return new UploadResultCallback(request, callback);
+        return new UploadFileCallback(request, callback);
     }
 
     /**
@@ -2041,7 +2041,7 @@ public final class DingerFileServiceImpl implements FileService {
     /**
      * Needs a local record with a cloud id; the server query uses that record's account.
      */
-    public final void queryGenerateMinutesInfo(String deviceId, long fid, Callback5<MinutesQueryResult> callback) {
+    public final void queryGenerateMinutesInfo(String deviceId, long fid, Callback5<GenerateConfig> callback) {
         if (!StringsKt.isBlank(deviceId) && fid > 0L) {
             LocalFileRepository repository = createFileStore();
             AudioRecordEntry record;
@@ -2051,8 +2051,8 @@ public final class DingerFileServiceImpl implements FileService {
                 record = null;
             }
             if (record != null && !StringsKt.isBlank(record.fileId)) {
-                server.queryGenerateMinutes(
-                        new MinutesQueryRequest(deviceId, fid, record.fileId, record.accountType, record.accountId),
+                server.generateMinutesConfig(
+                        new MinutesConfigRequest(deviceId, fid, record.fileId, record.accountType, record.accountId),
                         callback);
                 return;
             }
@@ -2155,7 +2155,7 @@ public final class DingerFileServiceImpl implements FileService {
                     return null;
                 }
                 String audioPath = record.filePath;
-                return new MinutesClipSource(record.minutesId, audioPath, audioPath, record.timeToRemove);
+                return new MinutesClipSource(record.minutesId, audioPath, audioPath, record.durationMs);
             }
         }
         return null;
@@ -2536,7 +2536,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onSuccess(DingerFileEntryKt.toEntry(renamed));
             return;
         }
-        server.updateCloudFile(renamed, new Callback5<FileDTO>() {
+        server.applyCloudFileEntry(renamed, new Callback5<FileDTO>() {
             @Override
             public void onSuccess(FileDTO dto) {
                 AudioRecordEntry saved = DingerFileServiceImpl.this.saveCloudFile(deviceId, fid, dto);
@@ -2757,7 +2757,7 @@ public final class DingerFileServiceImpl implements FileService {
      * has not already been applied, and no other clip is running.
      */
     public final void clipAudio(ClipSource source, long startMs, long endMs, boolean smartClip, ClipListener listener) {
-        if (new File(source.audioPath).isFile() && source.durationMs > 0L) {
+        if (new File(source.localPath).isFile() && source.durationMs > 0L) {
             if (source.encrypted) {
                 String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
                 if (secret == null || StringsKt.isBlank(secret)) {
@@ -2785,7 +2785,7 @@ public final class DingerFileServiceImpl implements FileService {
                 String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
                 // Here the duration field carries milliseconds, while export and merge fill the
                 // same field with whole seconds.
-                AudioClipParam param = buildClipParam(new AudioFileParam(source.audioPath, secret == null ? "" : secret,
+                AudioClipParam param = buildClipParam(new AudioFileParam(source.localPath, secret == null ? "" : secret,
                         source.encrypted, (int) RangesKt.coerceIn(source.durationMs, 0L, 2147483647L)), start, end);
                 // onStarted is sent on the calling thread before the work is queued. Smart and
                 // plain clips both run on the service executor.
@@ -2853,7 +2853,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (context == null) {
             return false;
         }
-        return new AudioMemoRegistry(context, null, 2, null).isAudioMemoFile(record.deviceId, record.fid,
+        return new AudioMemoStore(context, null, 2, null).isSaved(record.deviceId, record.fid,
                 record.filePath);
     }
 
@@ -3183,8 +3183,8 @@ public final class DingerFileServiceImpl implements FileService {
         dto.groupId = StringsKt.toLongOrNull(record.groupId);
         dto.dentryUuid = record.dentryUuid;
         dto.spaceId = record.spaceId;
-        dto.updateTime = FileTimes.updateTimeOf(record);
-        boolean deleted = record.deleted;
+        dto.updateTime = record.getUpdateTime();
+        boolean deleted = record.isInRecycleBin;
         // Deleted records are sent with state 3, all others with 0.
         dto.state = deleted ? Integer.valueOf(3) : Integer.valueOf(0);
         Integer accountType = record.accountType;
@@ -3192,7 +3192,7 @@ public final class DingerFileServiceImpl implements FileService {
         // minutes state below.
         dto.accountType = accountType >= 0 ? accountType : null;
         dto.accountId = record.accountId;
-        Integer source = FileRecords.sourceOf(record);
+        Integer source = DingerFileEntryKt.getSource(record);
         dto.source = source >= 0 ? source : null;
         // Example: 120 s is sent as 120000 ms. Zero or negative times are sent as null.
         Long createTime = record.createTime;
@@ -3208,7 +3208,7 @@ public final class DingerFileServiceImpl implements FileService {
         dto.md5 = record.md5;
         LinkedHashMap attributes = new LinkedHashMap<>();
         attributes.put("fid", String.valueOf(record.fid));
-        int incognitoStatus = record.incognitoStatus;
+        int incognitoStatus = record.isIncognito;
         if (incognitoStatus >= 0) {
             attributes.put("incognitoStatus", String.valueOf(incognitoStatus));
         }
@@ -3217,7 +3217,7 @@ public final class DingerFileServiceImpl implements FileService {
             // Encryption is sent as the text "true" or "false", and only when known.
             attributes.put("isEncrypted", String.valueOf(encrypted == 1));
         }
-        dto.attributes = attributes.build();
+        dto.attributes = attributes;
         MinutesDTO minutes = new MinutesDTO();
         minutes.minutesId = record.minutesId;
         minutes.mobileMinutesUrl = record.mobileMinutesUrl;

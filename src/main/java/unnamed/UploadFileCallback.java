@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
  * forwards the result unchanged.
  */
 public final class UploadFileCallback implements Callback5<ManagedMinutesFile> {
-    public final UploadRequest2 uploadRequest;
+    public final UploadFileRequest uploadRequest;
 
     public final Callback5<ManagedMinutesFile> callback;
 
-    public UploadFileCallback(UploadRequest2 uploadRequest, Callback5<ManagedMinutesFile> callback) {
+    public UploadFileCallback(UploadFileRequest uploadRequest, Callback5<ManagedMinutesFile> callback) {
         this.uploadRequest = uploadRequest;
         this.callback = callback;
     }

@@ -29,20 +29,20 @@ public final class UploadedCloudFileCallback implements Callback5<FileDTO> {
         }
         // Stores the server record locally first. If that yields nothing, falls back to what the
         // repository already holds, or to null when there is no repository.
-        LocalMinutesFile localFile = service.updateLocalFile(request.deviceId, request.fid, t);
+        AudioRecordEntry localFile = service.saveCloudFile(request.deviceId, request.fid, t);
         if (localFile == null) {
-            final LocalFileRepository repo = service.getLocalFileRepository();
-            localFile = repo != null ? repo.find(request.deviceId, request.fid) : null;
+            final LocalFileRepository repo = service.createFileStore();
+            localFile = repo != null ? repo.findRecord(request.deviceId, request.fid) : null;
         }
         DingerCloudMinutesFile cloudFile = new DingerCloudMinutesFile(t, request.deviceId, request.fid, false, 8, null);
         // A usable local file wins over the cloud record.
-        if (localFile != null && LocalFileRules.isUsable(localFile)) {
-            callback.onSuccess(LocalFileMapper.toManagedFile(localFile));
+        if (localFile != null && FileRecordRules.isSynced(localFile)) {
+            callback.onSuccess(DingerFileEntryKt.toEntry(localFile));
             return;
         }
-        // A cloud record that lacks a resource URL or a file id becomes a null result, not an
+        // A cloud record that lacks its stored resource (dentry) or a file id becomes a null result, not an
         // error.
-        if (StringsKt.isBlank(cloudFile.getResourceUrl()) || StringsKt.isBlank(cloudFile.getFileId())) {
+        if (StringsKt.isBlank(cloudFile.getDentryUuid()) || StringsKt.isBlank(cloudFile.getFileId())) {
             cloudFile = null;
         }
         callback.onSuccess(cloudFile != null ? DingerFileEntryKt.toEntry(cloudFile) : null);
