@@ -169,6 +169,7 @@ public final class AppState {
         startRealtimeMinutes();
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
+        startDinger(application); // part device
         watchSignInForSyncPrompt(); // part notes-home
         startWebViews(); // part shell
     }
@@ -243,6 +244,7 @@ public final class AppState {
         rpc.initialize(application, AppContextHolder.INSTANCE, rpcAuthProvider);
         service.removeListener(CLIENT_CONFIG_LISTENER); // part infra
         service.addListener(CLIENT_CONFIG_LISTENER);
+        handUploadServiceToDinger(); // part device
         if (service.isLogin()) {
             saveAccountUid(service);
             String endpoint = service.getMetaLinkEndpoint();
@@ -349,6 +351,52 @@ public final class AppState {
         HandlerRegistry.Companion.register(DingerEventPushDispatcher.INSTANCE, true);
         ConfPushRegistry.INSTANCE.start();
     }
+
+    /** The recorder module (DingerImpl) of the started application; it is the app's cloudFileService. */
+    public static volatile DingerImpl dinger;
+
+    /**
+     * Makes the recorder module for the started application (a start with another application
+     * releases the previous one), sets it as the cloud file service, hands it the upload service
+     * and the signed-in account, and tells it of each sign-in and sign-out.
+     */
+    private static void startDinger(Application application) {
+        DingerImpl previous = dinger;
+        if (previous == null || previous.appContext != application.getApplicationContext()) {
+            if (previous != null) {
+                previous.release();
+            }
+            dinger = new DingerImpl(application, voicePrintService);
+        }
+        cloudFileService = dinger;
+        handUploadServiceToDinger();
+        if (accountService instanceof AccountService2) {
+            AccountService2 service = (AccountService2) accountService;
+            service.removeListener(DINGER_ACCOUNT_LISTENER);
+            service.addListener(DINGER_ACCOUNT_LISTENER);
+            if (service.isLogin() && service.getAccountId() != null) {
+                dinger.removeFileCache(service.getAccountId());
+            }
+        }
+    }
+
+    /** The recorder files' uploads go through the start's minutes upload service. */
+    private static void handUploadServiceToDinger() {
+        DingerImpl module = dinger;
+        if (module != null) {
+            module.setNetworkListener(minutesUploadService);
+        }
+    }
+
+    /** The module's account follows the account service ("" after a sign-out). */
+    private static final AccountListener DINGER_ACCOUNT_LISTENER = (loggedIn, result) -> {
+        DingerImpl module = dinger;
+        AccountService service = accountService;
+        if (module != null) {
+            String id = loggedIn && service instanceof AccountService2 ? ((AccountService2) service).getAccountId() : null;
+            module.removeFileCache(id == null ? "" : id);
+        }
+    };
 
     /** Kotlin's default-arguments form of start: the optional services that are left null take their defaults. */
     public static void start(AppState state, Application application, SdkConfig.SdkInitParams params, Function1 dependencyBuilder,

@@ -110,6 +110,7 @@ public final class BackendTestSession {
         AppState.minutesDetailGateway = null;
         AppState.clientConfig = null; // part infra
         AppState.minutesUploadService = null; // part network
+        AppState.accountId = ""; // part device: the recorder module's fallback account
     }
 
     public static void waitFor(BooleanSupplier condition) {
