@@ -169,7 +169,7 @@ public final class AppState {
         startRealtimeMinutes();
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
-        startDinger(application); // part device
+        startDinger(application, dependencyBuilder != null); // part device
         watchSignInForSyncPrompt(); // part notes-home
         startWebViews(); // part shell
     }
@@ -356,17 +356,24 @@ public final class AppState {
     public static volatile DingerImpl dinger;
 
     /**
-     * Makes the recorder module for the started application (a start with another application
-     * releases the previous one), sets it as the cloud file service, hands it the upload service
-     * and the signed-in account, and tells it of each sign-in and sign-out.
+     * Makes the recorder module for the started application once the start has handed it its
+     * dependency (a start with another application releases the previous one), sets it as the
+     * cloud file service, hands it the upload service and the signed-in account, and tells it of
+     * each sign-in and sign-out.
      */
-    private static void startDinger(Application application) {
+    private static void startDinger(Application application, boolean hasDependency) {
         DingerImpl previous = dinger;
         if (previous == null || previous.appContext != application.getApplicationContext()) {
             if (previous != null) {
                 previous.release();
+                if (cloudFileService == previous) {
+                    cloudFileService = null;
+                }
             }
-            dinger = new DingerImpl(application, voicePrintService);
+            dinger = hasDependency ? new DingerImpl(application, voicePrintService) : null;
+        }
+        if (dinger == null) {
+            return;
         }
         cloudFileService = dinger;
         handUploadServiceToDinger();

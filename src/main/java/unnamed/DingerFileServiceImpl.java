@@ -296,7 +296,7 @@ public final class DingerFileServiceImpl implements FileService {
         int code = DingerAudioTools.ExportAudioWithProgress(param, type, outputPath,
                 (progress, message) -> reportExportProgress(listener, progress, message));
         String path = outputPath[0];
-        if (code == DingerAudioTools.ExportErrorCode.SUCCESS.getValue() && path != null && !StringsKt.isBlank(path)
+        if (code == DingerAudioTools.ExportErrorCode.SUCCESS.getValue() && path != null && !StringChecks.isBlank(path)
                 && new File(path).isFile()) {
             // The flag is cleared before onSuccess so the listener can start a new export right
             // away.
@@ -325,11 +325,11 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public static final void completeClipSource(Callback5<ClipSource> callback, ClipRequest request,
             AudioRecordEntry record) {
-        if (!StringsKt.isBlank(record.filePath) && new File(record.filePath).isFile()) {
+        if (!StringChecks.isBlank(record.filePath) && new File(record.filePath).isFile()) {
             String deviceId = request.deviceId;
             long fid = request.fid;
             String requestedName = request.name;
-            String name = StringsKt.isBlank(requestedName) ? record.fileName : requestedName;
+            String name = StringChecks.isBlank(requestedName) ? record.fileName : requestedName;
             String audioPath = record.filePath;
             long durationMs = record.durationMs;
             boolean encrypted = record.isEncrypt == 1;
@@ -381,7 +381,7 @@ public final class DingerFileServiceImpl implements FileService {
         int code = DingerAudioTools.MergeFilesWithProgress(params, outputPath,
                 (progress, message) -> reportMergeProgress(listener, progress, message));
         String path = outputPath[0];
-        if (code == DingerAudioTools.MergeErrorCode.SUCCESS.getValue() && path != null && !StringsKt.isBlank(path)) {
+        if (code == DingerAudioTools.MergeErrorCode.SUCCESS.getValue() && path != null && !StringChecks.isBlank(path)) {
             File file = new File(path);
             if (file.isFile() && file.length() > 0L) {
                 AudioRecordEntry merged = repository.saveMergedFile(((MergeInput) CollectionsKt.first(inputs)).identity.deviceId,
@@ -468,7 +468,7 @@ public final class DingerFileServiceImpl implements FileService {
         // failure alike. The listener may therefore start another clip from its callback.
         service.clipRunning.set(false);
         if (code == DingerAudioTools.AudioClipErrorCode.SUCCESS) {
-            if (!StringsKt.isBlank(outputPath) && new File(outputPath).isFile()) {
+            if (!StringChecks.isBlank(outputPath) && new File(outputPath).isFile()) {
                 // The true flag is passed on as the result's smart-clip marker, which
                 // persistClipResult stores with the clipped file.
                 listener.onCompleted(new DingerClipResult(outputPath, durationMs, offsetMs, CollectionsKt.toList(blankRanges), true));
@@ -711,7 +711,7 @@ public final class DingerFileServiceImpl implements FileService {
             DingerAudioTools.AudioClipErrorCode code, String outputPath, long durationMs, long offsetMs) {
         service.clipRunning.set(false);
         if (code == DingerAudioTools.AudioClipErrorCode.SUCCESS) {
-            if (!StringsKt.isBlank(outputPath) && new File(outputPath).isFile()) {
+            if (!StringChecks.isBlank(outputPath) && new File(outputPath).isFile()) {
                 listener.onCompleted(new DingerClipResult(outputPath, durationMs, offsetMs, CollectionsKt.emptyList(), false));
                 return;
             }
@@ -818,7 +818,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void mergeFiles(List<DingerFileIdentity> files, FileTransferCallback listener) {
         ArrayList<DingerFileIdentity> valid = new ArrayList<>();
         for (DingerFileIdentity file : files) {
-            if (!StringsKt.isBlank(file.deviceId) && file.fid > 0L) {
+            if (!StringChecks.isBlank(file.deviceId) && file.fid > 0L) {
                 valid.add(file);
             }
         }
@@ -871,7 +871,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         ArrayList<DingerFileIdentity> valid = new ArrayList<>();
         for (DingerFileIdentity file : files) {
-            if (!StringsKt.isBlank(file.deviceId) && file.fid > 0L) {
+            if (!StringChecks.isBlank(file.deviceId) && file.fid > 0L) {
                 valid.add(file);
             }
         }
@@ -1160,7 +1160,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void convertFileFormat(String fileId, String format, Integer accountType, String accountId,
             Callback5<String> callback) {
-        if (StringsKt.isBlank(fileId)) {
+        if (StringChecks.isBlank(fileId)) {
             callback.onException("dinger_invalid_file_operation", "fileId is empty");
             return;
         }
@@ -1303,7 +1303,7 @@ public final class DingerFileServiceImpl implements FileService {
         // Files without a cloud id are only updated locally
         ArrayList<FileOperationTarget> localOnly = new ArrayList<>();
         for (FileOperationTarget target : targets) {
-            if (StringsKt.isBlank(target.fileId)) {
+            if (StringChecks.isBlank(target.fileId)) {
                 localOnly.add(target);
             }
         }
@@ -1317,7 +1317,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         ArrayList<FileOperationTarget> inCloud = new ArrayList<>();
         for (FileOperationTarget target : targets) {
-            if (!StringsKt.isBlank(target.fileId)) {
+            if (!StringChecks.isBlank(target.fileId)) {
                 inCloud.add(target);
             }
         }
@@ -1337,7 +1337,7 @@ public final class DingerFileServiceImpl implements FileService {
     public final void subscribeFileObserver(String deviceId, long fid, MinutesFileSubscription observer) {
         FileLifecycleSubscription subscription = new FileLifecycleSubscription(new DingerFileIdentity(deviceId, fid));
         fileObservers.put(observer, subscription);
-        if (!StringsKt.isBlank(deviceId) && fid > 0L) {
+        if (!StringChecks.isBlank(deviceId) && fid > 0L) {
             dispatchObserverEvent(observer, subscription);
             return;
         }
@@ -1353,7 +1353,7 @@ public final class DingerFileServiceImpl implements FileService {
             List<FileOperationTarget> targets, Callback5<List<FileOperationTarget>> callback) {
         ArrayList<FileOperationTarget> localOnly = new ArrayList<>();
         for (FileOperationTarget target : targets) {
-            if (StringsKt.isBlank(target.fileId)) {
+            if (StringChecks.isBlank(target.fileId)) {
                 localOnly.add(target);
             }
         }
@@ -1363,7 +1363,7 @@ public final class DingerFileServiceImpl implements FileService {
         }
         ArrayList<FileOperationTarget> inCloud = new ArrayList<>();
         for (FileOperationTarget target : targets) {
-            if (!StringsKt.isBlank(target.fileId)) {
+            if (!StringChecks.isBlank(target.fileId)) {
                 inCloud.add(target);
             }
         }
@@ -1437,7 +1437,7 @@ public final class DingerFileServiceImpl implements FileService {
      * retry.
      */
     public final void finishIncognitoCleanup(LocalFileRepository repository, AudioRecordEntry record, String cleanupKey) {
-        if (StringsKt.isBlank(record.fileId)) {
+        if (StringChecks.isBlank(record.fileId)) {
             repository.audioIndex.deleteByFid(record.deviceId, record.fid);
             incognitoCleanupKeys.remove(cleanupKey);
             return;
@@ -1475,7 +1475,7 @@ public final class DingerFileServiceImpl implements FileService {
             Callback5<List<DingerFileIdentity>> callback) {
         ArrayList<CloudMinutesFileTarget> valid = new ArrayList<>();
         for (CloudMinutesFileTarget target : targets) {
-            if (!StringsKt.isBlank(target.deviceId) && target.fid > 0L && !StringsKt.isBlank(target.fileId)) {
+            if (!StringChecks.isBlank(target.deviceId) && target.fid > 0L && !StringChecks.isBlank(target.fileId)) {
                 valid.add(target);
             }
         }
@@ -1518,7 +1518,7 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void createCloudFile(AudioRecordEntry record, boolean toCloudStorage, boolean fromUpload,
             Callback5<AudioRecordEntry> callback) {
-        if (!StringsKt.isBlank(record.fileId)) {
+        if (!StringChecks.isBlank(record.fileId)) {
             callback.onSuccess(record);
             return;
         }
@@ -1538,7 +1538,7 @@ public final class DingerFileServiceImpl implements FileService {
             Callback5<List<DingerFileIdentity>> callback) {
         ArrayList<DingerFileIdentity> valid = new ArrayList<>();
         for (DingerFileIdentity file : files) {
-            if (!StringsKt.isBlank(file.deviceId) && file.fid > 0L) {
+            if (!StringChecks.isBlank(file.deviceId) && file.fid > 0L) {
                 valid.add(file);
             }
         }
@@ -1631,7 +1631,7 @@ public final class DingerFileServiceImpl implements FileService {
                         DingerFileServiceImpl.this.saveCloudFile(record.deviceId, record.fid, file);
                         LocalFileRepository store = DingerFileServiceImpl.this.createFileStore();
                         if (store != null) {
-                            store.markUploaded(record.deviceId, record.fid);
+                            store.audioIndex.markUploaded(record.deviceId, record.fid);
                         }
                         DingerFileServiceImpl.this.notifyFileUpdated(record.deviceId, record.fid, record.fileId);
                         TextBuilderUtils.appendAndLog(new StringBuilder("[uploadA1File] success fid=").append(record.fid)
@@ -1664,7 +1664,7 @@ public final class DingerFileServiceImpl implements FileService {
         DingerLogger.logInfo("DingerFileService",
                 "[uploadFile] start deviceId=" + request.deviceId + " fid=" + request.fid + " fileId=" + request.fileId);
         UploadFileCallback wrapped = new UploadFileCallback(request, callback);
-        if (!StringsKt.isBlank(request.deviceId) && request.fid > 0L) {
+        if (!StringChecks.isBlank(request.deviceId) && request.fid > 0L) {
             queryUploadedCloudFile(request, new CloudFileLookupCallback(wrapped, this, request));
             return;
         }
@@ -1681,7 +1681,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (secret == null) {
             secret = "";
         }
-        if (isEncrypted && StringsKt.isBlank(secret)) {
+        if (isEncrypted && StringChecks.isBlank(secret)) {
             failExportTask("dinger_file_merge_secret_missing", "encrypted file device secret is missing", listener);
             return;
         }
@@ -1753,12 +1753,12 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void resolveClipSource(ClipRequest request, LocalFileRepository repository, AudioRecordEntry record,
             Callback5<ClipSource> callback) {
-        if (!StringsKt.isBlank(record.filePath) && new File(record.filePath).isFile()) {
+        if (!StringChecks.isBlank(record.filePath) && new File(record.filePath).isFile()) {
             completeClipSource(callback, request, record);
             return;
         }
         String fileId = record.fileId;
-        if (StringsKt.isBlank(fileId)) {
+        if (StringChecks.isBlank(fileId)) {
             callback.onException("dinger_invalid_file_operation", "clip source is unavailable locally and in cloud");
             return;
         }
@@ -1798,7 +1798,7 @@ public final class DingerFileServiceImpl implements FileService {
                     continue;
                 }
                 String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(input.identity.deviceId);
-                if (secret == null || StringsKt.isBlank(secret)) {
+                if (secret == null || StringChecks.isBlank(secret)) {
                     missingSecret = input;
                     break;
                 }
@@ -1865,7 +1865,7 @@ public final class DingerFileServiceImpl implements FileService {
             exportRecordAudio(record, type, listener);
             return;
         }
-        if (StringsKt.isBlank(record.fileId)) {
+        if (StringChecks.isBlank(record.fileId)) {
             failExportTask("dinger_invalid_file_operation", "file is not available locally or in cloud", listener);
             return;
         }
@@ -1931,13 +1931,13 @@ public final class DingerFileServiceImpl implements FileService {
         } else {
             encrypted = false;
         }
-        if (!StringsKt.isBlank(audioPath) && new File(audioPath).isFile()) {
+        if (!StringChecks.isBlank(audioPath) && new File(audioPath).isFile()) {
             prepared.put(FileRecordRules.keyString(file), new MergeInput(file, audioPath, durationMs, encrypted));
             collectMergeInputs(files, index + 1, prepared, listener);
             return;
         }
         String fileId = record.fileId;
-        if (StringsKt.isBlank(fileId)) {
+        if (StringChecks.isBlank(fileId)) {
             failMergeTask("dinger_invalid_file_operation", "merge file is not available locally or in cloud", listener);
             return;
         }
@@ -1966,13 +1966,13 @@ public final class DingerFileServiceImpl implements FileService {
      */
     public final void queryFileInfoWithCloudFallback(String deviceId, long fid, String cloudFileId, int accountType,
             String accountId, Callback5<ManagedMinutesFile> callback) {
-        if (!StringsKt.isBlank(deviceId) && fid > 0L) {
+        if (!StringChecks.isBlank(deviceId) && fid > 0L) {
             ManagedMinutesFile entry = findFileInfo(deviceId, fid);
             if (entry != null) {
                 callback.onSuccess(entry);
                 return;
             }
-            if (!StringsKt.isBlank(cloudFileId) && !StringsKt.isBlank(accountId) && accountType >= 0) {
+            if (!StringChecks.isBlank(cloudFileId) && !StringChecks.isBlank(accountId) && accountType >= 0) {
                 TextBuilderUtils.appendAndLog(new StringBuilder("[queryFileInfoWithCloudFallback] local miss, query server deviceId=")
                         .append(deviceId).append(" fid=").append(fid).append(" fileId="), cloudFileId, "DingerFileService");
                 server.queryCloudFile(cloudFileId, accountType, accountId, new CloudFileCallback(callback, deviceId, fid));
@@ -1988,7 +1988,7 @@ public final class DingerFileServiceImpl implements FileService {
         // Only the first valid file is queried
         DingerFileIdentity found = null;
         for (DingerFileIdentity file : files) {
-            if (!StringsKt.isBlank(file.deviceId) && file.fid > 0L) {
+            if (!StringChecks.isBlank(file.deviceId) && file.fid > 0L) {
                 found = file;
                 break;
             }
@@ -2006,7 +2006,7 @@ public final class DingerFileServiceImpl implements FileService {
         // The requested key is passed on, so the single-file path of syncCloudFiles stores the
         // reply under this identity.
         AudioRecordEntry record = repository.findExistingRecord(file.deviceId, file.fid);
-        if (record != null && !StringsKt.isBlank(record.fileId)) {
+        if (record != null && !StringChecks.isBlank(record.fileId)) {
             server.queryCloudFile(record.fileId, record.accountType, record.accountId, new Callback5<FileDTO>() {
                 @Override
                 public void onSuccess(FileDTO dto) {
@@ -2042,7 +2042,7 @@ public final class DingerFileServiceImpl implements FileService {
      * Needs a local record with a cloud id; the server query uses that record's account.
      */
     public final void queryGenerateMinutesInfo(String deviceId, long fid, Callback5<GenerateConfig> callback) {
-        if (!StringsKt.isBlank(deviceId) && fid > 0L) {
+        if (!StringChecks.isBlank(deviceId) && fid > 0L) {
             LocalFileRepository repository = createFileStore();
             AudioRecordEntry record;
             if (repository != null) {
@@ -2050,7 +2050,7 @@ public final class DingerFileServiceImpl implements FileService {
             } else {
                 record = null;
             }
-            if (record != null && !StringsKt.isBlank(record.fileId)) {
+            if (record != null && !StringChecks.isBlank(record.fileId)) {
                 server.generateMinutesConfig(
                         new MinutesConfigRequest(deviceId, fid, record.fileId, record.accountType, record.accountId),
                         callback);
@@ -2073,7 +2073,7 @@ public final class DingerFileServiceImpl implements FileService {
             listener.onFailure("dinger_invalid_file_operation", "invalid export type");
             return;
         }
-        if (!StringsKt.isBlank(request.deviceId) && !StringsKt.isBlank(request.fileId)) {
+        if (!StringChecks.isBlank(request.deviceId) && !StringChecks.isBlank(request.fileId)) {
             // The flag is taken after the identity checks. A failed download releases it through
             // failExportTask.
             if (!exportRunning.compareAndSet(false, true)) {
@@ -2151,7 +2151,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository != null) {
             AudioRecordEntry record = repository.findByMinutesId(minutesId);
             if (record != null) {
-                if (StringsKt.isBlank(record.filePath)) {
+                if (StringChecks.isBlank(record.filePath)) {
                     return null;
                 }
                 String audioPath = record.filePath;
@@ -2186,7 +2186,7 @@ public final class DingerFileServiceImpl implements FileService {
      * with null means the file is not uploaded.
      */
     public final void queryUploadedCloudFile(UploadFileRequest request, Callback5<ManagedMinutesFile> callback) {
-        if (!StringsKt.isBlank(request.deviceId) && request.fid > 0L) {
+        if (!StringChecks.isBlank(request.deviceId) && request.fid > 0L) {
             LocalFileRepository repository = createFileStore();
             if (repository != null) {
                 AudioRecordEntry record = repository.findExistingRecord(request.deviceId, request.fid);
@@ -2200,8 +2200,8 @@ public final class DingerFileServiceImpl implements FileService {
                     }
                 }
             }
-            if (!StringsKt.isBlank(request.fileId) && request.accountType >= 0
-                    && !StringsKt.isBlank(request.accountId)) {
+            if (!StringChecks.isBlank(request.fileId) && request.accountType >= 0
+                    && !StringChecks.isBlank(request.accountId)) {
                 TextBuilderUtils.appendAndLog(new StringBuilder("[queryUploadedCloudFile] query server deviceId=")
                         .append(request.deviceId).append(" fid=").append(request.fid).append(" fileId="),
                         request.fileId, "DingerFileService");
@@ -2443,7 +2443,7 @@ public final class DingerFileServiceImpl implements FileService {
                 + request.fid + " fileId=" + request.fileId);
         GenerateMinutesCallback wrapped = new GenerateMinutesCallback(request, callback);
         Callback5 resultCallback = wrapped;
-        if (!StringsKt.isBlank(request.deviceId)) {
+        if (!StringChecks.isBlank(request.deviceId)) {
             long fid = request.fid;
             if (fid > 0L) {
                 DingerFileIdentity key = new DingerFileIdentity(request.deviceId, fid);
@@ -2530,7 +2530,7 @@ public final class DingerFileServiceImpl implements FileService {
                 null, null, null, null, null, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0L, 1073741819, null);
         // Without a cloud id the rename is purely local. With one, nothing is written locally
         // until the server accepts, and the returned cloud data then replaces the record.
-        if (StringsKt.isBlank(renamed.fileId)) {
+        if (StringChecks.isBlank(renamed.fileId)) {
             repository.saveEntry(renamed);
             notifyFileUpdated$default(this, deviceId, fid, null, 4, null);
             callback.onSuccess(DingerFileEntryKt.toEntry(renamed));
@@ -2608,7 +2608,7 @@ public final class DingerFileServiceImpl implements FileService {
             public void onSuccess(GenerateMinutesResult result) {
                 // A response is valid when it has a minutes id or reports that generation is in
                 // progress.
-                if (StringsKt.isBlank(result.minutesId) && !result.async) {
+                if (StringChecks.isBlank(result.minutesId) && !result.async) {
                     DingerFileServiceImpl.reportCreateMinutesTask$default(DingerFileServiceImpl.this, request, false,
                             "dinger_minutes_invalid_response", null, 8, null);
                     callback.onException("dinger_minutes_invalid_response",
@@ -2738,7 +2738,7 @@ public final class DingerFileServiceImpl implements FileService {
             AudioRecordEntry record = repository.findExistingRecord(file.deviceId, file.fid);
             if (record != null) {
                 String dentryUuid = record.dentryUuid;
-                if (dentryUuid != null && !StringsKt.isBlank(dentryUuid)) {
+                if (dentryUuid != null && !StringChecks.isBlank(dentryUuid)) {
                     hasDentry = true;
                 }
             }
@@ -2760,7 +2760,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (new File(source.localPath).isFile() && source.durationMs > 0L) {
             if (source.encrypted) {
                 String secret = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.deviceId);
-                if (secret == null || StringsKt.isBlank(secret)) {
+                if (secret == null || StringChecks.isBlank(secret)) {
                     listener.onFailure("dinger_file_merge_secret_missing", "encrypted file device secret is missing");
                     return;
                 }
@@ -2878,7 +2878,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final boolean isFileSynced(String deviceId, long fid) {
-        if (!StringsKt.isBlank(deviceId) && fid > 0L) {
+        if (!StringChecks.isBlank(deviceId) && fid > 0L) {
             LocalFileRepository repository = createFileStore();
             if (repository != null) {
                 AudioRecordEntry record = repository.findExistingRecord(deviceId, fid);
@@ -2992,7 +2992,7 @@ public final class DingerFileServiceImpl implements FileService {
      * purely numeric minutes id.
      */
     public final boolean isLegacyPlaceholder(AudioRecordEntry record) {
-        return record.minutesStatus == 2 && StringsKt.isBlank(record.mobileMinutesUrl)
+        return record.minutesStatus == 2 && StringChecks.isBlank(record.mobileMinutesUrl)
                 && StringsKt.toLongOrNull(record.minutesId) != null;
     }
 
@@ -3043,7 +3043,7 @@ public final class DingerFileServiceImpl implements FileService {
         if (repository != null) {
             repository.audioIndex.markGenerateMinutesRequired(request.deviceId, request.fid);
         }
-        if (StringsKt.isBlank(request.fileId)) {
+        if (StringChecks.isBlank(request.fileId)) {
             failGenerateMinutes(request, "dinger_invalid_file_operation", "generate minutes fileId is empty", callback);
             return;
         }
@@ -3055,7 +3055,7 @@ public final class DingerFileServiceImpl implements FileService {
      * A dentry uuid means the content is already uploaded; only then is the upload skipped.
      */
     public final void uploadCreatedFile(AudioRecordEntry record, UploadTarget target, Callback5<DingerCloudMinutesFile> callback) {
-        if (!StringsKt.isBlank(record.dentryUuid)) {
+        if (!StringChecks.isBlank(record.dentryUuid)) {
             callback.onSuccess(toCloudFile(record));
             return;
         }

@@ -14,4 +14,9 @@ public final class StringChecks {
     public static boolean isNullOrEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
+
+    /** True for null, empty or whitespace-only text. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || TextUtils.getTrimmedLength(text) == 0;
+    }
 }
