@@ -27,6 +27,8 @@ public final class BackendTestSession {
     private static BackendServer server;
     /** The server the last sign-in went to (a test class may start its own). */
     private static BackendServer current;
+    /** The account of the last sign-in (part device: its recorder index is emptied by reset). */
+    private static String lastAccountId;
 
     private BackendTestSession() {
     }
@@ -84,7 +86,8 @@ public final class BackendTestSession {
             throw new AssertionError("sign-in failed: " + outcome.get());
         }
         waitFor(() -> LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
-        return target.account(((AccountLoginResult) outcome.get()).accountId);
+        lastAccountId = ((AccountLoginResult) outcome.get()).accountId;
+        return target.account(lastAccountId);
     }
 
     /** Undoes what the start and the sign-in left in statics (the JVM outlives each test). */
@@ -111,6 +114,21 @@ public final class BackendTestSession {
         AppState.clientConfig = null; // part infra
         AppState.minutesUploadService = null; // part network
         AppState.accountId = ""; // part device: the recorder module's fallback account
+        // part device: the start's recorder module goes, and so do the recordings it indexed for the
+        // demo account (the bee database outlives a test, and the module recovers what it finds there).
+        DingerImpl module = AppState.dinger;
+        if (module != null) {
+            module.release();
+            AppState.dinger = null;
+            if (AppState.cloudFileService == module) {
+                AppState.cloudFileService = null;
+            }
+        }
+        if (lastAccountId != null) {
+            com.alibaba.bee.DBManager.getInstance().delete(new DingerFileStore(RuntimeEnvironment.getApplication(), lastAccountId).dbName,
+                    com.obtaren.qwnote.dinger.file.DingerFileTableEntry.class,
+                    com.obtaren.qwnote.dinger.file.DingerFileTableEntry.getTableName(), "1=1", new String[0]);
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) {
