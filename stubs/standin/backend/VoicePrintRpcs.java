@@ -4,6 +4,9 @@
  * id is the resource URL the upload commit gave); the sample is "processed" for PROCESSING_MS,
  * during which getVoicePrintInfo answers status 1; then 2 if the sample is a PCM WAV file with
  * audio data, else 3 with an error code.
+ * getVoicePrintConfig/authorizeVoicePrint (the record screen's settings): enabled once the account
+ * allowed voiceprints, hasRecord once one of its samples was processed into a voiceprint, and the
+ * passage the record sheet asks the speaker to read.
  */
 package standin.backend;
 
@@ -12,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,6 +23,8 @@ final class VoicePrintRpcs {
     static final long PROCESSING_MS = 300;
     static final int POLL_INTERVAL_MS = 100;
     static final int POLL_MAX_COUNT = 30;
+    static final String READING_PASSAGE = "The quick brown fox jumps over the lazy dog, "
+            + "and then it runs back across the field to the old wooden gate.";
 
     private VoicePrintRpcs() {
     }
@@ -44,6 +50,13 @@ final class VoicePrintRpcs {
             result.put("maxCount", POLL_MAX_COUNT);
             return result;
         });
+        Set<String> authorized = ConcurrentHashMap.newKeySet();
+        server.rpcs.put("MoziVoicePrintAppI/getVoicePrintConfig",
+                (session, body) -> config(server, voicePrints, authorized, session.account.accountId));
+        server.rpcs.put("MoziVoicePrintAppI/authorizeVoicePrint", (session, body) -> {
+            authorized.add(session.account.accountId);
+            return config(server, voicePrints, authorized, session.account.accountId);
+        });
         server.rpcs.put("MoziVoicePrintAppI/getVoicePrintInfo", (session, body) -> {
             String id = object(body).getString("voicePrintId");
             JSONObject voicePrint = id == null ? null : voicePrints.get(id);
@@ -63,6 +76,22 @@ final class VoicePrintRpcs {
             }
             return result;
         });
+    }
+
+    private static JSONObject config(BackendServer server, Map<String, JSONObject> voicePrints, Set<String> authorized, String accountId) {
+        boolean hasRecord = false;
+        for (JSONObject voicePrint : voicePrints.values()) {
+            if (accountId.equals(voicePrint.getString("ownerId")) && System.currentTimeMillis() >= voicePrint.getLongValue("readyAt")
+                    && isPcmWav(server.files.get(voicePrint.getString("fileKey")))) {
+                hasRecord = true;
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("enabled", authorized.contains(accountId));
+        result.put("hasRecord", hasRecord);
+        result.put("message", READING_PASSAGE);
+        result.put("autoIdentify", hasRecord);
+        return result;
     }
 
     /** RIFF/WAVE with a PCM fmt chunk and some audio after the 44-byte header. */

@@ -125,6 +125,8 @@ public final class AppState {
     // part notes-detail: the live recording's sessions (RealtimeMinutesServiceImpl); the voiceprint
     // screen refuses to record while it records. Null until the live recording service is made.
     public static volatile RecordingSession recordingSession;
+    // part notes-detail: the account's voiceprint settings (VoicePrintRecordActivity's view model)
+    public static volatile VoicePrintConfigService configService;
 
     private AppState() {
     }
@@ -147,6 +149,7 @@ public final class AppState {
         startDeviceModule(application, dependencyBuilder);
         installMinutesDetailGateway();
         voicePrintService = new VoiceprintManager(application, null, null, 6, null);
+        configService = new VoicePrintConfigService(null, 1, null); // part notes-detail
         // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
         tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));

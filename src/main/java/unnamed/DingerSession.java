@@ -61,6 +61,65 @@ public interface DingerSession {
     /** part notes-home: the session's recorder file sync (state, listeners, Wi-Fi transfer) that the home transfer card follows. */
     DingerDeviceFileService getFileService();
 
+    // part notes-detail: the recorder's voiceprint capture (cmd 257, DeviceCommand.AUDIO_VOICEPRINT_OPT)
+    // as the voiceprint record screen drives it: clearAll starts it, addProgressListener stops it
+    // (the recorder uploads its sample and answers its media id and length, which is registered
+    // like an app sample and reported to the listener), resume cancels it and hands the recorder back.
+    default void clearAll(Callback5<Unit> callback) {
+        dispatchCommand(DeviceCommand.AUDIO_VOICEPRINT_OPT.getCode(), voicePrintOpt("start"), new Callback5<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject reply) {
+                callback.onSuccess(Unit.INSTANCE);
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                callback.onException(code, msg);
+            }
+        });
+    }
+
+    default void addProgressListener(EventListener5 listener) {
+        dispatchCommand(DeviceCommand.AUDIO_VOICEPRINT_OPT.getCode(), voicePrintOpt("stop"), new Callback5<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject reply) {
+                String mediaId = reply == null ? "" : reply.optString("mediaId");
+                if (mediaId.isEmpty()) {
+                    listener.onStatus(VoicePrintRegistrationService.ERROR_MEDIA_ID_EMPTY, VoicePrintRegistrationService.MESSAGE_MEDIA_ID_EMPTY);
+                } else {
+                    new VoicePrintRegistrationService(AppState.voicePrintService).registerMedia(mediaId, reply.optLong("duration"), "A1", listener);
+                }
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                listener.onStatus(code, msg);
+            }
+        });
+    }
+
+    default void resume(Callback5<Unit> callback) {
+        dispatchCommand(DeviceCommand.AUDIO_VOICEPRINT_OPT.getCode(), voicePrintOpt("cancel"), new Callback5<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject reply) {
+                callback.onSuccess(Unit.INSTANCE);
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                callback.onException(code, msg);
+            }
+        });
+    }
+
+    static JSONObject voicePrintOpt(String opt) {
+        try {
+            return new JSONObject().put("opt", opt);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     final class Companion {
         /** Reply codes that count as success when a command gives none of its own. */
         public final List<Integer> DEFAULT_ALLOWED_CODES = Arrays.asList(0, 200);

@@ -140,6 +140,11 @@ public final class FlashDetailChannel {
     // Static entry point that dispatches to all active channels of a task.
     @NotNull
     public static final Companion Companion = new Companion(null);
+
+    // part notes-detail: the voiceprint screen's outcome (VoicePrintRecordActivity) to the pages.
+    public static void onVoicePrintFlowFinished(boolean enabled, boolean hasRecord) {
+        Companion.dispatchVoicePrintStatus(enabled ? 1 : 0, hasRecord ? 1 : 0);
+    }
     /** 在 WebView 上注册监听的 H5 事件，解绑时逐个移除。 */
     @NotNull
     public static final List<String> PUSH_EVENT_NAMES = CollectionsKt.listOf(new String[]{"setSearchResult", "setScrollTop", "notifyReplaceStatus", EVENT_SET_EDIT_STATE});

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
 import com.obtaren.qwnote.saas.detail.MinutesDetailAgentActivity;
 import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
+import com.obtaren.qwnote.saas.voiceprint.VoicePrintRecordActivity;
 import com.obtaren.qwnote.webview.WebLauncher;
 
 import java.net.URI;
@@ -164,9 +165,7 @@ public final class QNNavigator implements DeepLinkHandler {
                 if (!scheme.equals("qwennote") && !scheme.equals("dingtalk")) {
                     return false;
                 }
-                // part shell: by class name while VoicePrintRecordActivity.kt does not compile; once it
-                // does: VoicePrintRecordActivity.COMPANION.createIntent(context, EntrySource.APP)
-                context.startActivity(QNNavigatorKt.screenIntent(context, "com.obtaren.qwnote.saas.voiceprint.VoicePrintRecordActivity", null));
+                context.startActivity(VoicePrintRecordActivity.Launcher.createIntent(context, VoicePrintSource.APP));
                 return true;
             }
             case 536495007: {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioManager
 import android.os.Bundle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obtaren.qwnote.base.ui.QNBaseActivity
 import java.io.File
@@ -15,9 +16,10 @@ import androidx.activity.OnBackPressedCallback
 import unnamed.BaseViewModel
 import unnamed.BottomSheetHostFragment
 import unnamed.FlashDetailChannel
-import unnamed.R
+import unnamed.FunctionObserver
+import com.obtaren.qwnote.app.R
 import unnamed.RecordMode
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.VoicePrintExitState
 import unnamed.VoicePrintRecorder
 import unnamed.VoicePrintSource
@@ -67,11 +69,11 @@ class VoicePrintRecordActivity : QNBaseActivity() {
 
         viewModel.state.observe(
             this,
-            RecordModeResolver.VoicePrintFunctionObserver(::applySheetState),
+            FunctionObserver(::applySheetState),
         )
         viewModel.result.observe(
             this,
-            RecordModeResolver.VoicePrintFunctionObserver(::handleExitState),
+            FunctionObserver(::handleExitState),
         )
     }
 
@@ -89,9 +91,9 @@ class VoicePrintRecordActivity : QNBaseActivity() {
             null -> null
         }
         messageResId?.let { resId ->
-            ToastUtil.showResource(this, resId, 0)
+            ToastUtils.show(this, resId, 0)
         }
-        FlashDetailChannel.Companion.dispatchVoicePrintStatus(if (state.enabled) 1 else 0, if (state.hasRecord) 1 else 0)
+        FlashDetailChannel.onVoicePrintFlowFinished(state.enabled, state.hasRecord)
         finish()
     }
 
@@ -156,7 +158,7 @@ class VoicePrintRecordActivity : QNBaseActivity() {
          * ViewModelProvider calls this only when no stored view model exists, so the recorder and
          * its single-thread executor are built once per view model.
          */
-        override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return VoicePrintRecordViewModel(
                 source,
