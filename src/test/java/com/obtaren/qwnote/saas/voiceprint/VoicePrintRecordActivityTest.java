@@ -1,10 +1,13 @@
 package com.obtaren.qwnote.saas.voiceprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -14,15 +17,15 @@ import com.obtaren.qwnote.saas.QNNavigationActivity;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import unnamed.AppState;
@@ -30,25 +33,18 @@ import unnamed.BottomSheetHostFragment;
 import unnamed.Callback5;
 import unnamed.DetailBackendSession;
 import unnamed.VoicePrintConfig;
+import unnamed.VoicePrintSource;
 
 /** ND9: the voiceprint link opens the record screen, which allows voiceprints, records a sample, uploads it and ends when the stand-in has processed it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePrintRecordActivityTest {
-    private static BackendServer server;
+    private BackendServer server;
     private DetailBackendSession session;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // A server of its own each: the account's voiceprint settings are the server's state.
+        server = BackendServer.start(0);
         session = DetailBackendSession.start(server);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -65,6 +61,7 @@ public class VoicePrintRecordActivityTest {
     public void release() {
         ShadowAudioRecord.clearSource();
         session.release();
+        server.stop();
     }
 
     @Test
@@ -102,6 +99,19 @@ public class VoicePrintRecordActivityTest {
         DetailBackendSession.waitFor(() -> config.get() != null);
         assertTrue(config.get().enabled);
         assertTrue(config.get().hasRecord);
+    }
+
+    @Test
+    public void busyMicrophoneEndsTheFlowWithItsReason() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setMode(AudioManager.MODE_IN_CALL);
+        Intent open = VoicePrintRecordActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), VoicePrintSource.APP);
+        VoicePrintRecordActivity activity = Robolectric.buildActivity(VoicePrintRecordActivity.class, open).setup().get();
+        DetailBackendSession.waitFor(activity::isFinishing);
+        DetailBackendSession.waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        assertEquals(activity.getString(R.string.voiceprint_unavailable_audio_in_use), toast.getText().toString());
+        assertNull(sheet(activity));
     }
 
     private long recordingSince;
