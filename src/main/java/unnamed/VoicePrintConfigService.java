@@ -52,7 +52,7 @@ public final class VoicePrintConfigService {
                 if (config.enabled) {
                     callback.onSuccess(Unit.INSTANCE);
                 } else {
-                    callback.onException("voiceprint_not_authorized", config.message);
+                    callback.onException("voiceprint_not_authorized", "voiceprints are not allowed for the account");
                 }
             }
 
