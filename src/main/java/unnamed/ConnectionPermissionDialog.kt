@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.obtaren.qwnote.app.R
 
 object ConnectionPermissionDialog {
     fun createDialog(
@@ -73,8 +74,8 @@ object ConnectionPermissionDialog {
             onCancel()
         }
 
-        dialog.setContentLayout(content)
-        dialog.setCanCancel(true)
+        dialog.setContentView(content)
+        dialog.setCancelable(true)
         dialog.show()
         return dialog
     }

@@ -34,6 +34,11 @@ public final class DeviceStatus {
         return raw == null ? -1 : raw.optInt("battery", -1);
     }
 
+    /** Whether the recorder reports that it is charging (part notes-home: the title bar's battery). */
+    public boolean isCharging() {
+        return raw != null && raw.optBoolean("charging");
+    }
+
     /** The recording part of the status: audio state, file being recorded, its length so far. */
     public DingerRecordingStatus getRecordingStatus() {
         JSONObject a = raw == null ? null : raw.optJSONObject("audio");

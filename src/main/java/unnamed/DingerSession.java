@@ -44,6 +44,11 @@ public interface DingerSession {
     /** Fetches the device status again and keeps it; the callback may be null. */
     void fetchSession(Callback5<DeviceStatus> callback);
 
+    /** part notes-home: told of each status the session fetches (the home title bar's battery). */
+    void addStatusListener(ResultListener2 listener);
+
+    void removeStatusListener(ResultListener2 listener);
+
     void requestInfo(int type, Callback5<JSONObject> callback);
 
     void fetchRawInfo(Callback5<JSONObject> callback);

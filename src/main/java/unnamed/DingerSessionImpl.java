@@ -37,6 +37,8 @@ public final class DingerSessionImpl implements DingerSession {
     public final DingerOtaService otaService;
     public final DingerRecordService recordService;
     public volatile DeviceStatus status;
+    /** part notes-home: the listeners of the fetched status. */
+    private final List<ResultListener2> statusListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What the backend pushed of the recorder's state (pushServerDeviceStatus). */
     public final JSONObject serverStatus = new JSONObject();
     /** The backend (bind and activate, unbind, the incognito flag); null for a session opened without it. */
@@ -433,6 +435,9 @@ public final class DingerSessionImpl implements DingerSession {
             @Override
             public void onSuccess(DeviceStatus fetched) {
                 status = fetched;
+                for (ResultListener2 listener : statusListeners) {
+                    listener.onStatus(fetched);
+                }
                 if (callback != null) {
                     callback.onSuccess(fetched);
                 }
@@ -445,6 +450,16 @@ public final class DingerSessionImpl implements DingerSession {
                 }
             }
         });
+    }
+
+    @Override
+    public void addStatusListener(ResultListener2 listener) {
+        statusListeners.add(listener);
+    }
+
+    @Override
+    public void removeStatusListener(ResultListener2 listener) {
+        statusListeners.remove(listener);
     }
 
     @Override

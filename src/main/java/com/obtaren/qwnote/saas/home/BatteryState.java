@@ -132,6 +132,14 @@ public abstract class BatteryState {
         }
     }
 
+    /** part notes-home: the recorder is connecting (the title bar's indicator spins). */
+    public static final class Connecting extends BatteryState {
+        public static final Connecting INSTANCE = new Connecting();
+
+        public Connecting() {
+        }
+    }
+
     /** 电量阈值（百分比）。 */
     public static final int LOW_LEVEL = 10;
 

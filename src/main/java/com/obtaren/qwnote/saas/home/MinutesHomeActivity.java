@@ -88,8 +88,10 @@ public final class MinutesHomeActivity extends QNBaseActivity implements TagList
     public void onAttach() {
     }
 
+    /** The title bar's menu icon (MinutesHomeTitleFragment) opens the drawer. */
     @Override
     public void onDetach() {
+        openDrawer();
     }
 
     @Override

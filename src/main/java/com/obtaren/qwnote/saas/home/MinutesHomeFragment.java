@@ -61,9 +61,20 @@ public final class MinutesHomeFragment extends Fragment {
         showContent();
     }
 
+    /** The title bar (MinutesHomeTitleFragment) in minutes_home_title_container, once it is there. */
+    @Nullable
+    public final MinutesHomeTitleFragment getTitleFragment() {
+        Fragment title = isAdded() ? getChildFragmentManager().findFragmentById(R.id.minutes_home_title_container) : null;
+        return title instanceof MinutesHomeTitleFragment ? (MinutesHomeTitleFragment) title : null;
+    }
+
     /** Shows the list that the current choice names; the title starts hidden again. */
     private void showContent() {
         updateTitle(null, 0f);
+        MinutesHomeTitleFragment title = getTitleFragment();
+        if (title != null) {
+            title.setAudioMemoSelected(audioMemoSelected);
+        }
         reloadList();
     }
 
@@ -71,6 +82,10 @@ public final class MinutesHomeFragment extends Fragment {
     public final void updateTitle(@Nullable String text, float progress) {
         this.titleText = text;
         this.titleProgress = progress;
+        MinutesHomeTitleFragment title = getTitleFragment();
+        if (title != null) {
+            title.updateTitle(text, progress);
+        }
     }
 
     public final void onSyncStateChanged(@Nullable SyncState state) {
@@ -102,8 +117,11 @@ public final class MinutesHomeFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // After a restore the fragment manager brings the list back itself.
+        // After a restore the fragment manager brings the title bar and the list back itself.
         if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.minutes_home_title_container, new MinutesHomeTitleFragment())
+                    .commitNow();
             reloadList();
         }
     }

@@ -29,34 +29,34 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.AccountService;
+import unnamed.AccountService2;
 import unnamed.ConnectionPermissionDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DeviceInfo;
+import unnamed.DeviceRecord2;
 import unnamed.DeviceSessionManager;
 import unnamed.DialogType;
-import unnamed.EmptyItems;
-import unnamed.Func0;
-import unnamed.Func1;
-import unnamed.Lazies;
-import unnamed.LazyValue;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import unnamed.PermissionHelper;
 import unnamed.PopupAlignment;
 import unnamed.PopupPositioner;
 import unnamed.QNWebUrls;
-import unnamed.R;
-import unnamed.Ranges;
-import unnamed.ResultContracts;
-import unnamed.ResultLauncher;
+import com.obtaren.qwnote.app.R;
+import kotlin.ranges.RangesKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SetupStep;
-import unnamed.SingleEvent;
+import unnamed.Event;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.SwitchAction;
 import unnamed.TagListener;
-import unnamed.TextChecks;
-import unnamed.UnitValue;
+import unnamed.StringUtils6;
+import kotlin.Unit;
 
 @SourceDebugExtension("SMAP\nMinutesHomeTitleFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeTitleFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeTitleFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,509:1\n1#2:510\n37#3,2:511\n1855#4,2:513\n*S KotlinDebug\n*F\n+ 1 MinutesHomeTitleFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeTitleFragment\n*L\n289#1:511,2\n366#1:513,2\n*E\n")
 public final class MinutesHomeTitleFragment extends Fragment {
@@ -68,7 +68,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
     public static final int MAX_LIST_HEIGHT_DP = 330;
 
     @NonNull
-    public final LazyValue viewModelHolder;
+    public final Lazy viewModelHolder;
     @Nullable
     public PopupPositioner popup;
     @Nullable
@@ -76,7 +76,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
     @Nullable
     public Dialog dialog;
     @Nullable
-    public DeviceInfo pendingDevice;
+    public DeviceRecord2 pendingDevice;
     /**
      * While this is true, onStop keeps the pending device, because leaving for a system permission
      * dialog or a settings screen stops the fragment and the result callback must still find the
@@ -86,14 +86,14 @@ public final class MinutesHomeTitleFragment extends Fragment {
     public boolean permissionPending;
     public boolean audioMemoSelected;
     @NonNull
-    public final ResultLauncher<Intent> bluetoothLauncher;
+    public final ActivityResultLauncher<Intent> bluetoothLauncher;
     @NonNull
-    public final ResultLauncher<Intent> locationLauncher;
+    public final ActivityResultLauncher<Intent> locationLauncher;
 
     public MinutesHomeTitleFragment() {
         // Deferred until first use, because the ViewModel cannot be obtained from the constructor.
         // It is scoped to this fragment.
-        this.viewModelHolder = Lazies.create(new Func0<MinutesHomeTitleViewModel>() {
+        this.viewModelHolder = LazyKt.lazy(new Function0<MinutesHomeTitleViewModel>() {
             @Override
             @NonNull
             public final MinutesHomeTitleViewModel invoke() {
@@ -102,11 +102,11 @@ public final class MinutesHomeTitleFragment extends Fragment {
         });
         // Result launchers are registered here because they must be registered before the fragment
         // is created.
-        ResultLauncher<Intent> bluetoothResultLauncher = registerForActivityResult(new ResultContracts.StartForResult(),
+        ActivityResultLauncher<Intent> bluetoothResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> MinutesHomeTitleFragment.onEnableResult(this, result));
         Intrinsics.checkNotNullExpressionValue(bluetoothResultLauncher, "registerForActivityResul\u2026nection()\n        }\n    }");
         this.bluetoothLauncher = bluetoothResultLauncher;
-        ResultLauncher<Intent> locationResultLauncher = registerForActivityResult(new ResultContracts.StartForResult(),
+        ActivityResultLauncher<Intent> locationResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> MinutesHomeTitleFragment.onLocationResult(this, result));
         Intrinsics.checkNotNullExpressionValue(locationResultLauncher, "registerForActivityResul\u2026nection()\n        }\n    }");
         this.locationLauncher = locationResultLauncher;
@@ -143,10 +143,10 @@ public final class MinutesHomeTitleFragment extends Fragment {
      * the title bar and, if open, the popup.
      */
     private final void observeViewModel(final View root) {
-        LiveData<List<DeviceInfo>> devices = getViewModel().devicesLiveData;
+        LiveData<List<DeviceRecord2>> devices = getViewModel().devicesLiveData;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        final Func1 onDevicesChanged = new Func1() {
-            public void onChanged(List<DeviceInfo> list) {
+        final Function1 onDevicesChanged = new Function1() {
+            public void onChanged(List<DeviceRecord2> list) {
                 MinutesHomeTitleFragment.this.updateEmptyState(root);
                 MinutesHomeTitleFragment.this.updateDeviceIndicator(root);
                 MinutesHomeTitleFragment.this.renderDeviceList();
@@ -154,15 +154,15 @@ public final class MinutesHomeTitleFragment extends Fragment {
 
             @Override
             public Object invoke(Object obj) {
-                onChanged((List<DeviceInfo>) obj);
-                return UnitValue.INSTANCE;
+                onChanged((List<DeviceRecord2>) obj);
+                return Unit.INSTANCE;
             }
         };
         devices.observe(viewLifecycleOwner, new Permissions.PermissionObserver(onDevicesChanged));
-        LiveData<DeviceInfo> selected = getViewModel().selectedDeviceLiveData;
+        LiveData<DeviceRecord2> selected = getViewModel().selectedDeviceLiveData;
         LifecycleOwner selectedLifecycleOwner = getViewLifecycleOwner();
-        final Func1 onSelectedChanged = new Func1() {
-            public void onChanged(@Nullable DeviceInfo deviceInfo) {
+        final Function1 onSelectedChanged = new Function1() {
+            public void onChanged(@Nullable DeviceRecord2 deviceInfo) {
                 MinutesHomeTitleFragment.this.updateEmptyState(root);
                 MinutesHomeTitleFragment.this.updateDeviceIndicator(root);
                 MinutesHomeTitleFragment.this.renderDeviceList();
@@ -170,14 +170,14 @@ public final class MinutesHomeTitleFragment extends Fragment {
 
             @Override
             public Object invoke(Object obj) {
-                onChanged((DeviceInfo) obj);
-                return UnitValue.INSTANCE;
+                onChanged((DeviceRecord2) obj);
+                return Unit.INSTANCE;
             }
         };
         selected.observe(selectedLifecycleOwner, new Permissions.PermissionObserver(onSelectedChanged));
         LiveData<BatteryState> indicator = getViewModel().indicatorStateLiveData;
         LifecycleOwner indicatorLifecycleOwner = getViewLifecycleOwner();
-        final Func1 onIndicatorChanged = new Func1() {
+        final Function1 onIndicatorChanged = new Function1() {
             public void onChanged(BatteryState batteryState) {
                 MinutesHomeTitleFragment.this.updateDeviceIndicator(root);
                 MinutesHomeTitleFragment.this.updateEmptyState(root);
@@ -187,15 +187,15 @@ public final class MinutesHomeTitleFragment extends Fragment {
             @Override
             public Object invoke(Object obj) {
                 onChanged((BatteryState) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         indicator.observe(indicatorLifecycleOwner, new Permissions.PermissionObserver(onIndicatorChanged));
-        LiveData<SingleEvent<DeviceInfo>> switchResult = getViewModel().switchResultLiveData;
+        LiveData<Event<DeviceRecord2>> switchResult = getViewModel().switchResultLiveData;
         LifecycleOwner switchLifecycleOwner = getViewLifecycleOwner();
-        final Func1 onSwitchResult = new Func1() {
-            public void onChanged(SingleEvent event) {
-                DeviceInfo contentIfNotHandled = (DeviceInfo) event.getContentIfNotHandled();
+        final Function1 onSwitchResult = new Function1() {
+            public void onChanged(Event event) {
+                DeviceRecord2 contentIfNotHandled = (DeviceRecord2) event.getContentIfNotHandled();
                 // Null content is skipped, so the device switch runs only for an event that has
                 // content.
                 if (contentIfNotHandled != null) {
@@ -205,15 +205,15 @@ public final class MinutesHomeTitleFragment extends Fragment {
 
             @Override
             public Object invoke(Object obj) {
-                onChanged((SingleEvent) obj);
-                return UnitValue.INSTANCE;
+                onChanged((Event) obj);
+                return Unit.INSTANCE;
             }
         };
         switchResult.observe(switchLifecycleOwner, new Permissions.PermissionObserver(onSwitchResult));
-        LiveData<SingleEvent<String>> errorMessage = getViewModel().errorMessageLiveData;
+        LiveData<Event<String>> errorMessage = getViewModel().errorMessageLiveData;
         LifecycleOwner errorLifecycleOwner = getViewLifecycleOwner();
-        final Func1 onErrorMessage = new Func1() {
-            public void onChanged(SingleEvent<String> event) {
+        final Function1 onErrorMessage = new Function1() {
+            public void onChanged(Event<String> event) {
                 String contentIfNotHandled = event.getContentIfNotHandled();
                 if (contentIfNotHandled != null) {
                     // The event content is used as the device id for the trusted-device page.
@@ -223,8 +223,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
 
             @Override
             public Object invoke(Object obj) {
-                onChanged((SingleEvent) obj);
-                return UnitValue.INSTANCE;
+                onChanged((Event) obj);
+                return Unit.INSTANCE;
             }
         };
         errorMessage.observe(errorLifecycleOwner, new Permissions.PermissionObserver(onErrorMessage));
@@ -320,7 +320,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         super.onDestroyView();
     }
 
-    public final void selectDevice(DeviceInfo device) {
+    public final void selectDevice(DeviceRecord2 device) {
         this.pendingDevice = device;
         handlePendingDevice();
     }
@@ -332,10 +332,10 @@ public final class MinutesHomeTitleFragment extends Fragment {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        ConnectionPermissionDialog instance = ConnectionPermissionDialog.instance;
+        ConnectionPermissionDialog instance = ConnectionPermissionDialog.INSTANCE;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Func0 onConfirm = new Func0() {
+        Function0 onConfirm = new Function0() {
             public void confirm() {
                 // Both buttons forget the dialog reference, so the next call to
                 // showConnectionDialog can show a new one.
@@ -358,10 +358,10 @@ public final class MinutesHomeTitleFragment extends Fragment {
             @Override
             public Object invoke() {
                 confirm();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
-        Func0 onCancel = new Func0() {
+        Function0 onCancel = new Function0() {
             public void cancel() {
                 MinutesHomeTitleFragment.this.dialog = null;
                 MinutesHomeTitleFragment.this.clearPendingDevice();
@@ -370,7 +370,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
             @Override
             public Object invoke() {
                 cancel();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         this.dialog = instance.createDialog(context, type, onConfirm, onCancel);
@@ -386,7 +386,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         this.permissionPending = true;
         String[] strings = (String[]) requiredPermissions.toArray(new String[0]);
         // mask 4: the third argument takes its default value
-        if (!PermissionHelper.requestPermissionsFromFragmentWithTextDefault(PermissionHelper.INSTANCE, this, strings, null,
+        if (!PermissionHelper.requestPermissionsFromFragmentWithText$default(PermissionHelper.INSTANCE, this, strings, null,
                 (granted, results) -> MinutesHomeTitleFragment.onPermissionResult(this, granted, results), 4, null)) {
             // A false return means no request was started, so no callback will come to reset the
             // flag or resolve the device.
@@ -437,9 +437,9 @@ public final class MinutesHomeTitleFragment extends Fragment {
      * nothing.
      */
     public final void clearPendingDevice() {
-        DeviceInfo deviceInfo = this.pendingDevice;
+        DeviceRecord2 deviceInfo = this.pendingDevice;
         if (deviceInfo != null) {
-            getViewModel().disconnectDevice(deviceInfo);
+            getViewModel().deselectIfMatch(deviceInfo);
         }
         this.pendingDevice = null;
     }
@@ -450,7 +450,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
      * clearPendingDevice does not disconnect it. Any abort clears it, which disconnects.
      */
     public final void handlePendingDevice() {
-        DeviceInfo pendingDevice = this.pendingDevice;
+        DeviceRecord2 pendingDevice = this.pendingDevice;
         if (pendingDevice == null || !isAdded()) {
             clearPendingDevice();
             return;
@@ -460,14 +460,14 @@ public final class MinutesHomeTitleFragment extends Fragment {
         // because pendingDevice is already null.
         if (getViewModel().getSwitchAction(pendingDevice) == SwitchAction.OPEN_DETAILS) {
             this.pendingDevice = null;
-            getViewModel().disconnectDevice(pendingDevice);
+            getViewModel().deselectIfMatch(pendingDevice);
             openDeviceDetailUrl(pendingDevice.devId);
             return;
         }
         // Devices that need no setup skip permission, Bluetooth and location checks entirely.
-        if (pendingDevice.type.needsNoSetup()) {
+        if (pendingDevice.type.is4G()) {
             this.pendingDevice = null;
-            getViewModel().onBoundDeviceClicked(pendingDevice);
+            getViewModel().disconnectDevice(pendingDevice);
             return;
         }
         // Each non-ready step starts a prompt whose result callback calls back into this method,
@@ -484,7 +484,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
                 break;
             case READY:
                 this.pendingDevice = null;
-                getViewModel().onBoundDeviceClicked(pendingDevice);
+                getViewModel().disconnectDevice(pendingDevice);
                 break;
             default:
                 break;
@@ -526,7 +526,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         textView.setText(text != null ? text : "");
         // Alpha follows progress clamped to 0..1; for example, 1.3 gives 1.0 and -0.2 gives 0,
         // which hides the text.
-        float progress2 = Ranges.coerceIn(progress, 0.0f, 1.0f);
+        float progress2 = RangesKt.coerceIn(progress, 0.0f, 1.0f);
         textView.setAlpha(progress2);
         // 4 is INVISIBLE, so the title keeps its layout space while hidden; 0 is VISIBLE.
         textView.setVisibility((text == null || text.length() == 0 || progress2 == 0.0f) ? 4 : 0);
@@ -537,10 +537,10 @@ public final class MinutesHomeTitleFragment extends Fragment {
     }
 
     public final void updateEmptyState(View root) {
-        List<DeviceInfo> value = getViewModel().devicesLiveData.getValue();
+        List<DeviceRecord2> value = getViewModel().devicesLiveData.getValue();
         boolean showIndicator;
         // The indicator is hidden only when there are no devices and the state is still Unknown.
-        if ((value != null ? value : EmptyItems.INSTANCE).isEmpty() && (getViewModel().indicatorStateLiveData.getValue() instanceof BatteryState.Unknown)) {
+        if ((value != null ? value : EmptyList.INSTANCE).isEmpty() && (getViewModel().indicatorStateLiveData.getValue() instanceof BatteryState.Unknown)) {
             showIndicator = false;
         } else {
             showIndicator = true;
@@ -558,7 +558,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
 
     public final void updateDeviceIndicator(View root) {
         MinutesHomeDeviceIndicatorView minutesHomeDeviceIndicatorView = (MinutesHomeDeviceIndicatorView) root.findViewById(R.id.minutesTitleDeviceIndicator);
-        DeviceInfo selectedDevice = getViewModel().getSelectedDevice();
+        DeviceRecord2 selectedDevice = getViewModel().getSelectedDevice();
         BatteryState indicatorState;
         // State source order: the selected device's own state, then the shared LiveData value,
         // then Unknown.
@@ -576,8 +576,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
         }
     }
 
-    public final void openDetailsIfNeeded(DeviceInfo device) {
-        if (getViewModel().onDeviceRowClicked(device) == SwitchAction.OPEN_DETAILS) {
+    public final void openDetailsIfNeeded(DeviceRecord2 device) {
+        if (getViewModel().onBoundDeviceClicked(device) == SwitchAction.OPEN_DETAILS) {
             openDeviceDetailUrl(device.devId);
         }
     }
@@ -587,11 +587,11 @@ public final class MinutesHomeTitleFragment extends Fragment {
         if (content == null) {
             return;
         }
-        List<DeviceInfo> value = getViewModel().devicesLiveData.getValue();
+        List<DeviceRecord2> value = getViewModel().devicesLiveData.getValue();
         if (value == null) {
-            value = EmptyItems.INSTANCE;
+            value = EmptyList.INSTANCE;
         }
-        final List<DeviceInfo> list = value;
+        final List<DeviceRecord2> list = value;
         // The popup is closed when the last device disappears while it is open.
         if (list.isEmpty()) {
             dismissPopup();
@@ -602,7 +602,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         // appending duplicates.
         linearLayout.removeAllViews();
         LayoutInflater from = LayoutInflater.from(content.getContext());
-        for (final DeviceInfo deviceInfo : list) {
+        for (final DeviceRecord2 deviceInfo : list) {
             View childView = from.inflate(R.layout.item_device_profile_list, linearLayout, false);
             final String deviceTitle = getDeviceTitle(deviceInfo);
             ((MinutesHomeDeviceIndicatorView) childView.findViewById(R.id.minutesDeviceRowIndicator)).bind(deviceInfo, getViewModel().getIndicatorState(deviceInfo));
@@ -628,7 +628,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         }
     }
 
-    public static final void onUnbindClick(MinutesHomeTitleFragment this$0, DeviceInfo device, View v) {
+    public static final void onUnbindClick(MinutesHomeTitleFragment this$0, DeviceRecord2 device, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(device, "$device");
         // The popup is closed first; the device is then unbound and its details page opened.
@@ -637,7 +637,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         this$0.openDeviceDetailUrl(device.devId);
     }
 
-    public static final void onDeviceRowClick(MinutesHomeTitleFragment this$0, DeviceInfo device, View it) {
+    public static final void onDeviceRowClick(MinutesHomeTitleFragment this$0, DeviceRecord2 device, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(device, "$device");
         this$0.dismissPopup();
@@ -670,10 +670,10 @@ public final class MinutesHomeTitleFragment extends Fragment {
      * Title fallback order: a non-blank alias, then a per-type name resource, then a non-blank
      * serial, then devId.
      */
-    public final String getDeviceTitle(DeviceInfo info) {
+    public final String getDeviceTitle(DeviceRecord2 info) {
         Integer nameRes;
         String alias = info.alias;
-        if (TextChecks.isBlank(alias)) {
+        if (StringUtils6.isBlank(alias)) {
             alias = null;
         }
         if (alias != null) {
@@ -708,7 +708,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
             return resource;
         }
         String serial = info.sn;
-        String str = !TextChecks.isBlank(serial) ? serial : null;
+        String str = !StringUtils6.isBlank(serial) ? serial : null;
         return str == null ? info.devId : str;
     }
 
@@ -724,9 +724,9 @@ public final class MinutesHomeTitleFragment extends Fragment {
 
     public final void showPopup(View anchor) {
         View content;
-        List<DeviceInfo> value = getViewModel().devicesLiveData.getValue();
+        List<DeviceRecord2> value = getViewModel().devicesLiveData.getValue();
         if (value == null) {
-            value = EmptyItems.INSTANCE;
+            value = EmptyList.INSTANCE;
         }
         // With no device rows to list, the indicator opens the selected device's details page
         // instead of a popup. With no selected id it does nothing.
@@ -764,28 +764,28 @@ public final class MinutesHomeTitleFragment extends Fragment {
         WebLauncher webLauncher = WebLauncher.INSTANCE;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        webLauncher.open(context, QNWebUrls.INSTANCE.getActivationUrl());
+        webLauncher.openUrl(context, QNWebUrls.INSTANCE.getActivationUrl());
     }
 
     public final void openDeviceDetailUrl(String deviceId) {
         // Blank ids are ignored. requireContext throws if the fragment is not attached.
-        if (TextChecks.isBlank(deviceId)) {
+        if (StringUtils6.isBlank(deviceId)) {
             return;
         }
         WebLauncher webLauncher = WebLauncher.INSTANCE;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        webLauncher.open(context, QNWebUrls.INSTANCE.getMoreUrlForDevice(deviceId));
+        webLauncher.openUrl(context, QNWebUrls.INSTANCE.getMoreUrlForDevice(deviceId));
     }
 
     public final void openTrustedDevice(String deviceId) {
-        if (TextChecks.isBlank(deviceId)) {
+        if (StringUtils6.isBlank(deviceId)) {
             return;
         }
         WebLauncher webLauncher = WebLauncher.INSTANCE;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        webLauncher.open(context, QNWebUrls.INSTANCE.getTrustedDeviceUrl(deviceId, AccountService.companion.clear().getAccountId()));
+        webLauncher.openUrl(context, QNWebUrls.INSTANCE.getTrustedDeviceUrl(deviceId, AccountService2.companion.getInstance().getAccountId()));
     }
 
     public static final class Companion {

@@ -27,7 +27,7 @@ import unnamed.ConnectionState2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceIdentityMatcher;
 import unnamed.DeviceListObserver;
-import unnamed.DeviceRecord;
+import unnamed.DeviceRecord2;
 import unnamed.DeviceSelectionObserver;
 import unnamed.DeviceStatus;
 import unnamed.DingerLogger;
@@ -39,9 +39,7 @@ import unnamed.EventListener3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.ListUtils;
-import unnamed.MathUtils3;
-import unnamed.MessageBuilder;
+import kotlin.ranges.RangesKt;
 import unnamed.MutableState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -66,10 +64,10 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     public final Function0<CloudFileService> dingerProvider;
 
     @NotNull
-    public final MutableState<List<DeviceRecord>> devicesSource;
+    public final MutableState<List<DeviceRecord2>> devicesSource;
 
     @NotNull
-    public final MutableState<DeviceRecord> selectedDeviceSource;
+    public final MutableState<DeviceRecord2> selectedDeviceSource;
 
     // Starts as Disconnected, so observers never see a null indicator before the first refresh.
     @NotNull
@@ -86,7 +84,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     public final AtomicInteger connectSeq;
 
     @NotNull
-    public final MutableState<Event<DeviceRecord>> switchResultSource;
+    public final MutableState<Event<DeviceRecord2>> switchResultSource;
 
     @NotNull
     public final MutableState<Event<String>> errorMessageSource;
@@ -105,12 +103,12 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Copy of the last list passed to updateDeviceList; every device lookup searches this list.
     @NotNull
-    public List<DeviceRecord> devices;
+    public List<DeviceRecord2> devices;
 
     // Device the user last chose to switch to. It is set before the connection query answers and
     // cleared on failure, deselect, disconnect or clear.
     @Nullable
-    public DeviceRecord selectedDevice;
+    public DeviceRecord2 selectedDevice;
     // Volatile so that callbacks running on other threads see the latest observing and destroyed
     // flags.
     public volatile boolean observing;
@@ -130,16 +128,16 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Read-only views of the mutable sources above, exposed to observers.
     @NotNull
-    public final LiveData<List<DeviceRecord>> devicesLiveData;
+    public final LiveData<List<DeviceRecord2>> devicesLiveData;
 
     @NotNull
-    public final LiveData<DeviceRecord> selectedDeviceLiveData;
+    public final LiveData<DeviceRecord2> selectedDeviceLiveData;
 
     @NotNull
     public final LiveData<BatteryState> indicatorStateLiveData;
 
     @NotNull
-    public final LiveData<Event<DeviceRecord>> switchResultLiveData;
+    public final LiveData<Event<DeviceRecord2>> switchResultLiveData;
 
     @NotNull
     public final LiveData<Event<String>> errorMessageLiveData;
@@ -155,7 +153,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         super();
         Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
         this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
-        List<DeviceRecord> emptyDevices = (List) EmptyList.INSTANCE;
+        List<DeviceRecord2> emptyDevices = (List) EmptyList.INSTANCE;
         this.devicesSource = new MutableState<>(emptyDevices);
         this.selectedDeviceSource = new MutableState<>();
         this.indicatorStateSource = new MutableState<>(BatteryState.Disconnected.INSTANCE);
@@ -172,7 +170,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         };
         this.connectionStateListener = new DingerStateListener() {
             @Override
-            public void a(@NotNull ConnectionState2 state) {
+            public void onStateChanged(@NotNull ConnectionState2 state) {
                 Intrinsics.checkNotNullParameter(state, "state");
                 MinutesHomeTitleViewModel minutesHomeTitleViewModel = MinutesHomeTitleViewModel.this;
                 updateDeviceList(minutesHomeTitleViewModel.devices);
@@ -181,7 +179,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         };
         this.deviceListListener = new DeviceListObserver() {
             @Override
-            public void a(@NotNull List<DeviceRecord> devices) {
+            public void onDevicesChanged(@NotNull List<DeviceRecord2> devices) {
                 MinutesHomeTitleViewModel minutesHomeTitleViewModel;
                 Intrinsics.checkNotNullParameter(devices, "devices");
                 // Updates that arrive after stopObserving are ignored.
@@ -217,7 +215,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         if (service == null) {
             return null;
         }
-        List<DingerSession> uploads = service.getAllUploads();
+        List<DingerSession> uploads = service.maybeCacheStream();
         if (uploads == null) {
             return null;
         }
@@ -226,7 +224,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Only a running session counts: a stopped session gives null even if a device matches.
     // Otherwise it returns the first device in devices that belongs to the session.
-    public final DeviceRecord findDeviceForCurrentSession() {
+    public final DeviceRecord2 findDeviceForCurrentSession() {
         Object obj = null;
         DingerSession session = getCurrentSession();
         if (session != null) {
@@ -235,12 +233,12 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
             }
             if (session != null) {
                 for (Object obj2 : this.devices) {
-                    if (isDeviceOfSession((DeviceRecord) obj2, session)) {
+                    if (isDeviceOfSession((DeviceRecord2) obj2, session)) {
                         obj = obj2;
                         break;
                     }
                 }
-                return (DeviceRecord) obj;
+                return (DeviceRecord2) obj;
             }
         }
         return null;
@@ -248,9 +246,9 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Clears only the local selectedDevice field; the published selectedDeviceSource is left
     // alone.
-    public final void deselectIfMatch(@NotNull DeviceRecord device) {
+    public final void deselectIfMatch(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        DeviceRecord deviceRecord = this.selectedDevice;
+        DeviceRecord2 deviceRecord = this.selectedDevice;
         if (deviceRecord != null && isSameDevice(device, deviceRecord)) {
             this.selectedDevice = null;
         }
@@ -259,9 +257,9 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Acts only on the currently selected device. It clears the selection, then asks the service
     // to switch in MANUAL mode with a null third argument. It does nothing when there is no
     // service or when sn or devId is blank.
-    public final void disconnectDevice(@NotNull DeviceRecord device) {
+    public final void disconnectDevice(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        DeviceRecord deviceRecord = this.selectedDevice;
+        DeviceRecord2 deviceRecord = this.selectedDevice;
         if (deviceRecord != null && isSameDevice(device, deviceRecord)) {
             this.selectedDevice = null;
             CloudFileService service = this.dinger;
@@ -271,7 +269,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
             if (service != null) {
                 if (!StringUtils6.isBlank(device.sn)) {
                     if (!StringUtils6.isBlank(device.devId)) {
-                        service.switchDevice(device.sn, device.devId, null, SwitchMode.MANUAL, new EmptySessionCallback(0));
+                        service.uploadFileChunk(device.sn, device.devId, null, SwitchMode.MANUAL, new EmptySessionCallback(0));
                         return;
                     }
                     return;
@@ -286,19 +284,19 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // fallback to the active device. Example: a session with serial X and list [A(sn Y), B(sn X)]
     // gives B. The selectedDevice field is never read here.
     @Nullable
-    public final DeviceRecord getSelectedDevice() {
+    public final DeviceRecord2 getSelectedDevice() {
         DingerSession session = getCurrentSession();
         if (session != null) {
             Object obj = null;
-            Iterator<DeviceRecord> it = this.devices.iterator();
+            Iterator<DeviceRecord2> it = this.devices.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (isDeviceOfSession((DeviceRecord) next, session)) {
+                if (isDeviceOfSession((DeviceRecord2) next, session)) {
                     obj = next;
                     break;
                 }
             }
-            return (DeviceRecord) obj;
+            return (DeviceRecord2) obj;
         }
         CloudFileService service = this.dinger;
         if (service == null) {
@@ -307,7 +305,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         // With no session, the service's active device is mapped onto the matching entry of
         // devices, so callers always get a listed instance.
         if (service != null) {
-            DeviceRecord current = service.getActiveDevice();
+            DeviceRecord2 current = service.getPreferredDevice();
             if (current != null) {
                 return findMatchingDevice(current, this.devices);
             }
@@ -319,7 +317,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     @Nullable
     public final String getSelectedDeviceId() {
         String str;
-        DeviceRecord selectedDevice = getSelectedDevice();
+        DeviceRecord2 selectedDevice = getSelectedDevice();
         // A blank id counts as absent: a devId of only spaces gives null, the same as a missing
         // device.
         if (selectedDevice == null || (str = selectedDevice.devId) == null) {
@@ -332,12 +330,12 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<List<DeviceRecord>> getDevicesLiveData() {
+    public final LiveData<List<DeviceRecord2>> getDevicesLiveData() {
         return this.devicesLiveData;
     }
 
     @NotNull
-    public final LiveData<Event<DeviceRecord>> getSwitchResultLiveData() {
+    public final LiveData<Event<DeviceRecord2>> getSwitchResultLiveData() {
         return this.switchResultLiveData;
     }
 
@@ -347,7 +345,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<DeviceRecord> getSelectedDeviceLiveData() {
+    public final LiveData<DeviceRecord2> getSelectedDeviceLiveData() {
         return this.selectedDeviceLiveData;
     }
 
@@ -361,7 +359,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Disconnected according to its connection state. A running session shows the last published
     // indicator.
     @NotNull
-    public final BatteryState getIndicatorState(@NotNull DeviceRecord device) {
+    public final BatteryState getIndicatorState(@NotNull DeviceRecord2 device) {
         BatteryState state;
         Intrinsics.checkNotNullParameter(device, "device");
         if (device.type.is4G()) {
@@ -393,8 +391,8 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Only the selected 4G device can show anything other than Disconnected. Every step is logged
     // through logError, including the normal paths.
-    public final BatteryState getIndicatorStateFor4GDevice(DeviceRecord deviceRecord) {
-        DeviceRecord selectedDevice = getSelectedDevice();
+    public final BatteryState getIndicatorStateFor4GDevice(DeviceRecord2 deviceRecord) {
+        DeviceRecord2 selectedDevice = getSelectedDevice();
         boolean z = false;
         if (selectedDevice != null && isSameDevice(deviceRecord, selectedDevice)) {
             z = true;
@@ -421,41 +419,41 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         return connected;
     }
 
-    public final boolean isSelected(@NotNull DeviceRecord device) {
+    public final boolean isSelected(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        DeviceRecord selectedDevice = getSelectedDevice();
+        DeviceRecord2 selectedDevice = getSelectedDevice();
         return selectedDevice != null && isSameDevice(device, selectedDevice);
     }
 
     // A 4G device counts as connected when its online flag is 1; any other device must be the
     // device of the running session.
-    public final boolean isConnected(DeviceRecord deviceRecord) {
+    public final boolean isConnected(DeviceRecord2 deviceRecord) {
         if (deviceRecord.type.is4G()) {
             Integer onlineStatus = deviceRecord.onlineStatus;
             return onlineStatus != null && onlineStatus.intValue() == 1;
         }
-        DeviceRecord findDeviceForCurrentSession = findDeviceForCurrentSession();
+        DeviceRecord2 findDeviceForCurrentSession = findDeviceForCurrentSession();
         return findDeviceForCurrentSession != null && isSameDevice(deviceRecord, findDeviceForCurrentSession);
     }
 
     // matchesSerial is tried in both argument orders, so a match either way, or a devId match,
     // makes two records the same device.
-    public final boolean isSameDevice(DeviceRecord first, DeviceRecord second) {
+    public final boolean isSameDevice(DeviceRecord2 first, DeviceRecord2 second) {
         DeviceIdentityMatcher deviceIdentityMatcher = DeviceIdentityMatcher.INSTANCE;
-        return deviceIdentityMatcher.matchesDevId(first.devId, second.devId) || deviceIdentityMatcher.matchesSerial(first.sn, second.sn) || deviceIdentityMatcher.matchesSerial(second.sn, first.sn);
+        return deviceIdentityMatcher.matchDeviceId(first.devId, second.devId) || deviceIdentityMatcher.matchSerialNumber(first.sn, second.sn) || deviceIdentityMatcher.matchSerialNumber(second.sn, first.sn);
     }
 
     // Same matching rule as isSameDevice, using the session's device id and serial number.
-    public final boolean isDeviceOfSession(DeviceRecord deviceRecord, DingerSession dingerSession) {
+    public final boolean isDeviceOfSession(DeviceRecord2 deviceRecord, DingerSession dingerSession) {
         DeviceIdentityMatcher deviceIdentityMatcher = DeviceIdentityMatcher.INSTANCE;
-        return deviceIdentityMatcher.matchesDevId(deviceRecord.devId, dingerSession.getDeviceId()) || deviceIdentityMatcher.matchesSerial(deviceRecord.sn, dingerSession.getSerialNumber()) || deviceIdentityMatcher.matchesSerial(dingerSession.getSerialNumber(), deviceRecord.sn);
+        return deviceIdentityMatcher.matchDeviceId(deviceRecord.devId, dingerSession.getDeviceId()) || deviceIdentityMatcher.matchSerialNumber(deviceRecord.sn, dingerSession.getSerialNumber()) || deviceIdentityMatcher.matchSerialNumber(dingerSession.getSerialNumber(), deviceRecord.sn);
     }
 
     // Details open at once when getSwitchAction says so. Otherwise, with a service and non-blank
     // sn and devId, the device is selected at once, a connection-enabled query starts, and
     // SWITCHING is returned. Without those, the computed action is returned unchanged.
     @NotNull
-    public final SwitchAction onBoundDeviceClicked(@NotNull final DeviceRecord device) {
+    public final SwitchAction onBoundDeviceClicked(@NotNull final DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
         SwitchAction action = getSwitchAction(device);
         if (action == SwitchAction.OPEN_DETAILS) {
@@ -472,7 +470,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
                     // can tell whether a newer click has replaced it.
                     final int requestId = this.connectSeq.incrementAndGet();
                     this.selectedDevice = device;
-                    service.queryConnectionEnabled(device.devId, new Callback5<Boolean>() {
+                    service.queryTrustedPhoneStatus(device.devId, new Callback5<Boolean>() {
                         @Override
                         public void onException(@NotNull String code, @NotNull String msg) {
                             Intrinsics.checkNotNullParameter(code, "code");
@@ -500,7 +498,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
                             // list may have been replaced; if it is gone, nothing changes and the
                             // early selection stays.
                             if (minutesHomeTitleViewModel.observing && !minutesHomeTitleViewModel.destroyed && requestId == minutesHomeTitleViewModel.connectSeq.get()) {
-                                DeviceRecord findMatchingDevice = minutesHomeTitleViewModel.findMatchingDevice(device, minutesHomeTitleViewModel.devices);
+                                DeviceRecord2 findMatchingDevice = minutesHomeTitleViewModel.findMatchingDevice(device, minutesHomeTitleViewModel.devices);
                                 if (findMatchingDevice != null) {
                                     // Enabled publishes a one-shot switch event with the listed
                                     // instance. Disabled clears the selection and publishes an
@@ -527,7 +525,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Acts only when the device is selected but not connected, switching by id in MANUAL mode; a
     // blank devId or no service means nothing happens.
-    public final void unbindDevice(@NotNull DeviceRecord device) {
+    public final void unbindDevice(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
         if (isSelected(device) && !isConnected(device)) {
             CloudFileService service = this.dinger;
@@ -535,29 +533,29 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
                 service = this.dingerProvider.invoke();
             }
             if (service != null && !StringUtils6.isBlank(device.devId)) {
-                service.switchDeviceById(device.devId, SwitchMode.MANUAL);
+                service.checkTakeoverAllowed(device.devId, SwitchMode.MANUAL);
             }
         }
     }
 
     @Nullable
-    public final DeviceRecord getCurrentDevice() {
+    public final DeviceRecord2 getCurrentDevice() {
         return getSelectedDevice();
     }
 
     // The copy must be stored before getSelectedDevice runs, since that method searches
     // this.devices.
-    public final void updateDeviceList(List<DeviceRecord> devices) {
-        List<DeviceRecord> k;
+    public final void updateDeviceList(List<DeviceRecord2> devices) {
+        List<DeviceRecord2> k;
         this.devices = CollectionsKt.toList(devices);
-        DeviceRecord selectedDevice = getSelectedDevice();
-        MutableState<List<DeviceRecord>> mutableState = this.devicesSource;
+        DeviceRecord2 selectedDevice = getSelectedDevice();
+        MutableState<List<DeviceRecord2>> mutableState = this.devicesSource;
         if (selectedDevice == null) {
             k = this.devices;
         } else {
             // the selected device is listed first, followed by the others
-            ArrayList<DeviceRecord> others = new ArrayList<>();
-            for (DeviceRecord device : this.devices) {
+            ArrayList<DeviceRecord2> others = new ArrayList<>();
+            for (DeviceRecord2 device : this.devices) {
                 // Compared by reference; getSelectedDevice returns an element of this.devices, so
                 // exactly that entry is moved. Example: [A, B, C] with B selected publishes [B, A,
                 // C].
@@ -565,21 +563,21 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
                     others.add(device);
                 }
             }
-            k = CollectionsKt.plus((Collection) ListUtils.listOf(selectedDevice), others);
+            k = CollectionsKt.plus((Collection) CollectionsKt.listOf(selectedDevice), others);
         }
         mutableState.update(k);
     }
 
     // Battery level is clamped to 0..100, so 130 shows as 100 and -5 as 0.
     public final void applySessionStatus(DeviceStatus deviceStatus) {
-        int I = MathUtils3.coerceIn(deviceStatus.batteryLevel, 0, 100);
-        boolean z = deviceStatus.charging;
+        int I = RangesKt.coerceIn(deviceStatus.getBattery(), 0, 100);
+        boolean z = deviceStatus.isCharging();
         this.indicatorStateSource.update(new BatteryState.Connected(I, z));
     }
 
     // Called with whatever the service reports as the current device, which may be null when
     // startObserving finds no service.
-    public final void updateSelectedDevice(DeviceRecord deviceRecord) {
+    public final void updateSelectedDevice(DeviceRecord2 deviceRecord) {
         if (!Intrinsics.areEqual(this.selectedDeviceSource.current(), deviceRecord)) {
             this.selectedDeviceSource.update(deviceRecord);
         }
@@ -590,7 +588,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // leaving the indicator as it was.
     public final void querySessionStatus(final DingerSession dingerSession) {
         final int requestId = this.sessionSeq.incrementAndGet();
-        dingerSession.fetchStatus(new Callback5<DeviceStatus>() {
+        dingerSession.fetchSession(new Callback5<DeviceStatus>() {
             @Override
             public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
@@ -664,7 +662,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         }
         // Shows Connecting until the first status arrives. A query still runs on every refresh,
         // even when a listener is already attached.
-        if (runningSession.getStatus() == null) {
+        if (runningSession.getSession() == null) {
             this.indicatorStateSource.update(BatteryState.Connecting.INSTANCE);
         }
         querySessionStatus(runningSession);
@@ -673,7 +671,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Selected and connected gives OPEN_DETAILS. Selected but not connected gives SWITCHING. Not
     // selected gives SWITCHING when the indicator is Disconnected, and OPEN_DETAILS otherwise.
     @NotNull
-    public final SwitchAction getSwitchAction(@NotNull DeviceRecord device) {
+    public final SwitchAction getSwitchAction(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
         boolean isSelected = isSelected(device);
         if (!isSelected || !isConnected(device)) {
@@ -684,20 +682,20 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Linear search for the first candidate that isSameDevice matches; an empty list or no match
     // gives null.
-    public final DeviceRecord findMatchingDevice(DeviceRecord target, List<DeviceRecord> candidates) {
+    public final DeviceRecord2 findMatchingDevice(DeviceRecord2 target, List<DeviceRecord2> candidates) {
         Object next;
-        Iterator<DeviceRecord> it = candidates.iterator();
+        Iterator<DeviceRecord2> it = candidates.iterator();
         while (true) {
             if (!it.hasNext()) {
                 next = null;
                 break;
             }
             next = it.next();
-            if (isSameDevice(target, (DeviceRecord) next)) {
+            if (isSameDevice(target, (DeviceRecord2) next)) {
                 break;
             }
         }
-        return (DeviceRecord) next;
+        return (DeviceRecord2) next;
     }
 
     // Repeated calls do nothing. observing is set before registering, so listeners that fire
@@ -709,21 +707,21 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         this.observing = true;
         CloudFileService dinger = this.dingerProvider.invoke();
         if (dinger != null) {
-            dinger.addSessionsListener(this.sessionsListener);
-            dinger.addConnectionStateListener(this.connectionStateListener);
-            dinger.addDeviceListListener(this.deviceListListener);
-            dinger.addDeviceChangeListener(this.deviceChangeListener);
-            updateDeviceList(dinger.getCachedFiles());
+            dinger.addSessionListener(this.sessionsListener);
+            dinger.addStateListener(this.connectionStateListener);
+            dinger.addBoundDeviceListener(this.deviceListListener);
+            dinger.addBindStateObserver(this.deviceChangeListener);
+            updateDeviceList(dinger.getBoundDevices());
             updateSelectedDevice(dinger.getCurrentDevice());
-            dinger.listDevices((Callback5) new Callback5<List<DeviceRecord>>() {
+            dinger.queryDevices((Callback5) new Callback5<List<DeviceRecord2>>() {
                 @Override
                 public void onException(@NotNull String code, @NotNull String msg) {
-                    DingerLogger.logError("MinutesHomeTitleVM", MessageBuilder.create(code, "code", msg, "msg", "[startObserving] queryBoundDeviceList failed code=")
+                    DingerLogger.logError("MinutesHomeTitleVM", new StringBuilder("[startObserving] queryBoundDeviceList failed code=")
                             .append(code).append(" msg=").append(msg).append(", keep cache").toString());
                 }
 
                 @Override
-                public void onSuccess(@NotNull List<DeviceRecord> t2) {
+                public void onSuccess(@NotNull List<DeviceRecord2> t2) {
                     Intrinsics.checkNotNullParameter(t2, "t");
                     MinutesHomeTitleViewModel minutesHomeTitleViewModel = MinutesHomeTitleViewModel.this;
                     if (minutesHomeTitleViewModel.observing) {
@@ -757,19 +755,19 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         this.connectSeq.incrementAndGet();
         CloudFileService cloudFileService = this.dinger;
         if (cloudFileService != null) {
-            cloudFileService.removeSessionsListener(this.sessionsListener);
+            cloudFileService.removeSessionListener(this.sessionsListener);
         }
         CloudFileService cloudFileService2 = this.dinger;
         if (cloudFileService2 != null) {
-            cloudFileService2.removeConnectionStateListener(this.connectionStateListener);
+            cloudFileService2.removeStateListener(this.connectionStateListener);
         }
         CloudFileService cloudFileService3 = this.dinger;
         if (cloudFileService3 != null) {
-            cloudFileService3.removeDeviceListListener(this.deviceListListener);
+            cloudFileService3.removeBoundDeviceListener(this.deviceListListener);
         }
         CloudFileService cloudFileService4 = this.dinger;
         if (cloudFileService4 != null) {
-            cloudFileService4.removeDeviceChangeListener(this.deviceChangeListener);
+            cloudFileService4.removeBindStateObserver(this.deviceChangeListener);
         }
         ResultListener2 resultListener2 = this.sessionStatusListener;
         if (resultListener2 != null) {
