@@ -539,8 +539,9 @@ public final class MinutesHomeTitleFragment extends Fragment {
     public final void updateEmptyState(View root) {
         List<DeviceRecord2> value = getViewModel().devicesLiveData.getValue();
         boolean showIndicator;
-        // The indicator is hidden only when there are no devices and the state is still Unknown.
-        if ((value != null ? value : EmptyList.INSTANCE).isEmpty() && (getViewModel().indicatorStateLiveData.getValue() instanceof BatteryState.Unknown)) {
+        // The indicator is hidden only when there are no devices and nothing connects (Unknown, or the
+        // Disconnected that the view model publishes with no running session).
+        if ((value != null ? value : EmptyList.INSTANCE).isEmpty() && (getViewModel().indicatorStateLiveData.getValue() instanceof BatteryState.Unknown || getViewModel().indicatorStateLiveData.getValue() instanceof BatteryState.Disconnected)) {
             showIndicator = false;
         } else {
             showIndicator = true;
