@@ -197,7 +197,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
   public final ConcurrentHashMap<String, Subscription> channels;
   public final List<Subscription> mixedChannels;
-  public final ConcurrentHashMap<String, ActionCallback<SubscribeResult>> subscribeCallbacks;
+  public final ConcurrentHashMap<String, ActionCallback<PublishResult>> subscribeCallbacks;
   public final ConcurrentHashMap<String, Long> seqByStreamId;
   public final ConcurrentHashMap<String, Long> publishIds;
   public AtomicLong publishSequence;
@@ -500,7 +500,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
           }
 
           if (self.stateHolder != null) {
-            self.stateHolder.getSubscribeTracker().onSubscribed(stream,
+            self.stateHolder.getOffFlag().onSubscribed(stream,
                 channelId);
           }
 
@@ -2846,7 +2846,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         // Start time of this join attempt.
         connectStartTime = System.currentTimeMillis();
         if (stateHolder != null) {
-            stateHolder.joinState().onJoinStart();
+            stateHolder.getStore().markStart();
         }
         hasRemoteStreams = mcsConfigHelper.getSignalConfig().optimizeBigConference();
         // The participant tracker is created only when the timeout is over 10 s.
@@ -2931,7 +2931,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         publishIds.put(localStream.id(), 0L);
         Subscription subscription = findChannel(localStream.id());
         if (subscription != null) {
-            Publication publication = subscription.publication;
+            ConnectionOperation publication = subscription.operation;
             if (publication != null) {
                 // A publication already exists, so it is stopped.
                 publication.stop();
@@ -2943,7 +2943,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             }
             // Listeners are told only when a matching subscription was found.
             if (stateHolder != null) {
-                stateHolder.publishState().onPublishCanceled(localStream);
+                stateHolder.getOnFlag().onPublishCanceled(localStream);
             }
         }
     }
@@ -3046,7 +3046,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     setRoomStatus(OwtSessionClient.ConnectionState.DISCONNECTED);
                     shutdownStats(new RoomDestroyedEvent());
                     if (stateHolder != null) {
-                        stateHolder.getStore().clear();
+                        stateHolder.getStore().endJoin();
                     }
                     if (pingScheduler != null) {
                         pingScheduler.stopMonitor();
@@ -3721,15 +3721,15 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
      * subscribeCallbacks for a later call.
      */
     public final void completeSubscribe(String streamId) {
-        ActionCallback<SubscribeResult> callback = subscribeCallbacks.get(streamId);
+        ActionCallback<PublishResult> callback = subscribeCallbacks.get(streamId);
         if (callback != null) {
             Subscription sub = findChannel(streamId, false);
             if (sub != null) {
                 Optional<ChannelEventTracker> tracker = eventTracker.getChannelEventTracker(sub.getStatsChannelId());
-                SubscribeResult result =  new SubscribeResult(streamId, this, tracker);
+                PublishResult result =  new PublishResult(streamId, this, tracker);
                 // The result is stored on the subscription and the off flag is set before the
                 // callback runs, so the callback already sees both.
-                sub.result = result;
+                sub.publishResult = result;
                 if (stateHolder != null)
                     stateHolder.getOffFlag().add(streamId);
                 callback.onSuccess(result);
@@ -3809,7 +3809,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         }
     }
 
-    public final void unsubscribeStream(String streamId, SubscribeResult result) {
+    public final void unsubscribeStream(String streamId, PublishResult result) {
         CheckCondition.DCHECK(streamId);
         Subscription channel = findChannel(streamId, false);
         if (channel != null) {
@@ -3849,9 +3849,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     @Override
     public void subscribe(StreamSource stream, SubscribeOptions options, ActionCallback<StreamResult> callback) {
         RemoteStreamInfo r = (RemoteStreamInfo) stream;
-        postSubscribe(r, options, new ActionCallback<SubscribeResult>() {
+        postSubscribe(r, options, new ActionCallback<PublishResult>() {
             @Override
-            public void onSuccess(SubscribeResult result) {
+            public void onSuccess(PublishResult result) {
                 // The cursor channel starts only after the subscription succeeds.
                 if (mcsConfigHelper.getSignalConfig().enableLinkClient()) {
                     startCursorChannel(r.origin() ,r.getStreamSourceInfo().videoSourceInfo);
@@ -4016,7 +4016,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         setRoomStatus(IConferenceClient.ConnectionState.CONNECTED);
         updateTurnClusterName(result);
         if (stateHolder != null)
-            stateHolder.getStore().flush();
+            stateHolder.getStore().recordLogin();
         if (codecMonitor != null)
             codecMonitor.startMonitor();
         if(endToEndDelayStats != null)
@@ -4549,7 +4549,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 }
                 // Does nothing unless connected and a channel is registered under this id.
                 if (channels.containsKey(streamId)) {
-                    ConferenceChannel channel = findChannel(streamId, false);
+                    Subscription channel = findChannel(streamId, false);
                     if (channel != null) {
                         channel.forceFallback();
                     }
@@ -4618,7 +4618,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
             eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", tag, trackerExecutor, eventLock));
             if (stateHolder != null) {
-                stateHolder.getPublishObserver().onPublishStart(stream);
+                stateHolder.getOnFlag().onPublished(stream);
             }
 
             subscribeTimes.put(stream.id(), System.currentTimeMillis());
@@ -4647,13 +4647,13 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         try {
                             Optional<ChannelEventTracker> tracker =
                                     eventTracker.getChannelEventTracker(stream.id());
-                            final ConferenceChannel channel = createChannel(id, false, false,
+                            final Subscription channel = createChannel(id, false, false,
                                     tracker, true, true);
 
                             // The success observer and eventSink are called even if createChannel
                             // returned null. Only channel.publish is skipped in that case.
                             if (this.stateHolder != null){
-                                this.stateHolder.getPublishObserver().onPublishSuccess(stream, id);
+                                this.stateHolder.getOnFlag().markPublished(id);
                             }
                             if (eventSink != null) {
                                 eventSink.onPeerStream(channel, stream);
@@ -4755,7 +4755,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         // The state is set before observers and stats run, so they see DISCONNECTED.
         setRoomStatus(OwtSessionClient.ConnectionState.DISCONNECTED);
         if (this.stateHolder != null){
-            this.stateHolder.getConnectionObserver().onConnectFailed();
+            this.stateHolder.getStore().endJoin();
         }
         if (this.mcsConfigHelper.getSdkConfig().isEnableCommonStats()){
             int errCode = -1;

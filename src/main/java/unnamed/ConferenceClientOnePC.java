@@ -514,12 +514,12 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 // Only the first value each map yields becomes the pub id, so one audio and one
                 // video publication per stream are recorded.
                 if (ctx.getParams().size() > 0){
-                    conn.audioPubId = (String) ctx.getParams().values().iterator().next();
-                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPubId, "OWT");
+                    conn.audioPublicationId = (String) ctx.getParams().values().iterator().next();
+                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPublicationId, "OWT");
                 }
                 if (ctx.getHeaders().size() > 0){
-                    conn.videoPubId = (String) ctx.getHeaders().values().iterator().next();
-                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPubId, "OWT");
+                    conn.videoPublicationId = (String) ctx.getHeaders().values().iterator().next();
+                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPublicationId, "OWT");
                 }
 
                 // Replaces any earlier ConnectionOperation for this stream id;

@@ -329,7 +329,7 @@ public final class P2pPeerConnectionChannel
             // assigned in makeCall under the same property.
             if (sessionConfig.getProperty(OwtSessionConfig.GrayKey.FIX_P2P_VIDEO_BITRATE)
                     && peerConnection.signalingState() == PeerConnection.SignalingState.HAVE_LOCAL_OFFER) {
-                applyMaxVideoBitrate(localStream.id());
+                applyMaxBitrate(localStream.id());
             }
             if (peerConnection.signalingState() == PeerConnection.SignalingState.HAVE_REMOTE_OFFER
                     && sessionState == SessionState.ReceiveOffer) {

@@ -315,8 +315,8 @@ public class SocketIoTransport implements SignalTransport {
             }
 
             if (sessionManager != null) {
-                StateStore stateStore = sessionManager.getStore();
-                stateStore.onSignalingConnected();
+                RoomJoinMonitor stateStore = sessionManager.getStore();
+                stateStore.recordSocket();
             }
 
             // Only the reconnecting listener sets this, so the first connect resends nothing.

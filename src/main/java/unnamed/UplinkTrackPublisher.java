@@ -922,11 +922,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // acks, only one of their sessions reaches the operation.
                 if (context.getParams().size() > 0) {
                     paramsValue = new StringBuilder(context.getParams().values().iterator().next());
-                    operation.paramValue = paramsValue.toString();
+                    operation.audioPublicationId = paramsValue.toString();
                 }
                 if (context.getHeaders().size() > 0) {
                     headersValue = new StringBuilder(context.getHeaders().values().iterator().next());
-                    operation.headerValue = headersValue.toString();
+                    operation.videoPublicationId = headersValue.toString();
                 }
 
                 postSuccess(context.getCallback(), operation);

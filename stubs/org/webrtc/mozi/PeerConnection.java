@@ -238,6 +238,28 @@ public class PeerConnection {
         return configuration;
     }
 
+    /**
+     * The connection's stats: the stand-in has no media, so the report holds the connection itself
+     * (its states) and one entry per local stream (its track counts).
+     */
+    public void getStats(RTCStatsCollectorCallback callback) {
+        long now = System.nanoTime() / 1000L;
+        java.util.Map<String, RTCStats> stats = new java.util.LinkedHashMap<>();
+        synchronized (this) {
+            java.util.Map<String, Object> connection = new java.util.LinkedHashMap<>();
+            connection.put("signalingState", signalingState.name());
+            connection.put("iceConnectionState", iceConnectionState.name());
+            stats.put("PC", new RTCStats(now, "peer-connection", "PC", connection));
+            for (MediaStream stream : localStreams) {
+                java.util.Map<String, Object> members = new java.util.LinkedHashMap<>();
+                members.put("audioTracks", stream.audioTracks.size());
+                members.put("videoTracks", stream.videoTracks.size());
+                stats.put(stream.getId(), new RTCStats(now, "media-source", stream.getId(), members));
+            }
+        }
+        callback.onStatsDelivered(new RTCStatsReport(now, stats));
+    }
+
     public void close() {
         synchronized (this) {
             if (closed) {

@@ -9,6 +9,27 @@ public class WebRTCStatistics {
         this.nativeMcsConfig = nativeMcsConfig;
     }
 
+    /** Told when the engine wants its clock matched with the server's (end-to-end delay). */
+    public interface McsTimeSyncObserver {
+        void onTimeSyncRequest(long localTimestampMs);
+    }
+
+    private volatile McsTimeSyncObserver timeSyncObserver;
+
+    public void setMcsTimeSyncObserver(McsTimeSyncObserver observer) {
+        this.timeSyncObserver = observer;
+    }
+
+    public void removetMcsTimeSyncObserver(McsTimeSyncObserver observer) {
+        if (this.timeSyncObserver == observer) {
+            this.timeSyncObserver = null;
+        }
+    }
+
+    public McsTimeSyncObserver getMcsTimeSyncObserver() {
+        return timeSyncObserver;
+    }
+
     public static long getTimestamp() {
         return System.nanoTime() / 1_000_000L;
     }

@@ -188,7 +188,7 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
     }
 
     /** The channel's video bitrate cap goes to the given stream's video sender. */
-    public void applyMaxVideoBitrate(String streamId) {
+    public void applyMaxBitrate(String streamId) {
         if (streamId != null && videoMaxBitrateKbps > 0) {
             synchronized (maxVideoBitrates) {
                 maxVideoBitrates.put(streamId, videoMaxBitrateKbps);
@@ -258,12 +258,15 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
         return new SessionDescription(sdp.type, String.join("\r\n", lines) + "\r\n");
     }
 
-    public long getAudioMainSsrc() {
-        return localSdp == null ? 0L : mainSsrc(localSdp.description, "m=audio");
+    /** The local audio section's first SSRC as text, or null when there is none. */
+    public String getAudioMainSsrc() {
+        long ssrc = localSdp == null ? 0L : mainSsrc(localSdp.description, "m=audio");
+        return ssrc == 0L ? null : String.valueOf(ssrc);
     }
 
-    public long getVideoMainSsrc() {
-        return localSdp == null ? 0L : mainSsrc(localSdp.description, "m=video");
+    public String getVideoMainSsrc() {
+        long ssrc = localSdp == null ? 0L : mainSsrc(localSdp.description, "m=video");
+        return ssrc == 0L ? null : String.valueOf(ssrc);
     }
 
     /** The first SSRC of the first section of that media, or 0 when there is none. */
