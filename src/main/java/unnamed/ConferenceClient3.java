@@ -96,7 +96,6 @@ import owt.base.api.IStream;
 import owt.base.statistics.LogItem;
 import owt.base.utils.SdkStats;
 import owt.base.utils.SdkStatsList;
-import owt.base.utils.Visitor;
 import java.util.concurrent.Future;
 import org.webrtc.mozi.DataChannel;
 import org.webrtc.mozi.RTCStats;
@@ -3373,7 +3372,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void visitRemoteStreams(Visitor<StreamEntry> visitor) {
+    public void visitRemoteStreams(Visitor2<StreamEntry> visitor) {
         if (visitor != null) {
             List<StreamEntry> streams = roomInfo.streams;
             Iterator<StreamEntry> iter = streams.iterator();
@@ -4070,7 +4069,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             eventTracker.track(new ParticipantJoinEvent(p));
             // addStream reads this alias map by stream origin, so a participant must be added
             // before its streams to get an alias.
-            streamAliases.put(p.id, p.alias);
+            streamAliases.put(p.id, p.userId);
             for(IConferenceClient.SessionListener observer:observers){
                 observer.onParticipantJoined(p);
             }

@@ -59,7 +59,6 @@ import owt.base.thread.ThreadHelper;
 import owt.base.thread.WorkExecutor;
 import owt.base.utils.CastUtil;
 import owt.base.utils.ThreadUtils;
-import owt.base.utils.Visitor;
 
 public class ConferenceClientBase implements ChannelListener.ConferenceBase, PeerConnectionChannel.PeerConnectionChannelObserver, McsStatsObserver, ChannelEventInterceptor, ConferenceListener, EndToEndDelayStats.EndToEndDelayMsgSender, PeerConnectionChannel.DataChannelMessageObserver {
     private static final String TAG = "OWT";
@@ -327,7 +326,7 @@ public class ConferenceClientBase implements ChannelListener.ConferenceBase, Pee
     }
 
     @Override
-    public void visitRemoteStreams(Visitor<StreamSource> visitor) {
+    public void visitRemoteStreams(Visitor2<StreamSource> visitor) {
         // roomInfo is read once because closeInternal can null it on the SDK thread. Invisible
         // streams are skipped, and the visitor returning true stops the walk.
         ConferenceSession session = roomInfo;

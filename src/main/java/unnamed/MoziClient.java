@@ -29,7 +29,6 @@ import owt.base.api.IAudioDeviceCtl;
 import owt.base.api.IAudioProcessCtl;
 import owt.base.utils.CollectionUtils;
 import owt.base.utils.SdkStatsList;
-import owt.base.utils.Visitor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -621,7 +620,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
         this.session.runOnSdkThread(new Runnable() {
             @Override
             public void run() {
-                session.visitStreams(new Visitor<MediaStream2>() {
+                session.visitStreams(new Visitor2<MediaStream2>() {
                     public final String selfId = ConfIdHelper.toSelfId(getConfId());
 
                     @Override
@@ -1158,14 +1157,14 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
             listener.onMcsEvent(new McsEvent("conf", McsEvent.McsEventLevel.kMcsEventInfo.getCode(), McsCode.kMcsSyncConfInfoStart.getCode(), McsCode.kMcsSyncConfInfoStart.getMsg(), ""));
         }
 
-        this.session.visitParticipants(new Visitor<RemoteParticipantSource>() {
+        this.session.visitParticipants(new Visitor2<RemoteParticipantSource>() {
             @Override
             public boolean visit(RemoteParticipantSource item) {
                 handleRemoteParticipant(item, true);
                 return false;
             }
         });
-        this.session.visitStreams(new Visitor<MediaStream2>() {
+        this.session.visitStreams(new Visitor2<MediaStream2>() {
             public String selfId = ConfIdHelper.toSelfId(getConfId());
 
             @Override
@@ -1210,7 +1209,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
         }
 
         // Only the stream matching the own conference-derived id is added here; the visit stops at it.
-        this.session.visitStreams(new Visitor<MediaStream2>() {
+        this.session.visitStreams(new Visitor2<MediaStream2>() {
             public String selfId = ConfIdHelper.toSelfId(getConfId());
 
             @Override

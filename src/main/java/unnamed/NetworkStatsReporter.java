@@ -14,7 +14,6 @@ import org.webrtc.mozi.McsStatsObserver;
 
 import owt.base.CheckCondition;
 import owt.base.McsCode;
-import owt.base.NetworkQuality;
 
 public class NetworkStatsReporter {
     public static final long STATS_INTERVAL_MS = 2000L;
@@ -34,7 +33,7 @@ public class NetworkStatsReporter {
     /**
      * Keeps the existing state when the id is already present. New entries start as Good.
      */
-    public void addParticipant(ConfMember participant) {
+    public void addParticipant(Participant participant) {
         synchronized (participantsLock) {
             if (!participants.containsKey(participant.id)) {
                 participants.put(participant.id, new NetworkState());
@@ -42,7 +41,7 @@ public class NetworkStatsReporter {
         }
     }
 
-    public boolean hasParticipant(ConfMember participant) {
+    public boolean hasParticipant(Participant participant) {
         synchronized (participantsLock) {
             if (participant == null || TextUtils.isEmpty(participant.id)) {
                 return false;
@@ -61,7 +60,7 @@ public class NetworkStatsReporter {
                 final String k = entry.getKey();
                 if (!k.equals(localParticipantId)) {
                     final NetworkState v = entry.getValue();
-                    if (v.quality != NetworkQuality.Good) {
+                    if (v.quality != ConnectionQuality.Good) {
                         poorList.add(k);
                     }
                 }
@@ -121,9 +120,9 @@ public class NetworkStatsReporter {
                     }
                     // Only level 3 counts as Good. Levels 0 to 2 all mark the participant Poor.
                     if (level == 3) {
-                        participants.get(participantId).quality = NetworkQuality.Good;
+                        participants.get(participantId).quality = ConnectionQuality.Good;
                     } else {
-                        participants.get(participantId).quality = NetworkQuality.Poor;
+                        participants.get(participantId).quality = ConnectionQuality.Poor;
                     }
                 }
                 object.put("network_stat", level);
@@ -145,6 +144,6 @@ public class NetworkStatsReporter {
      * Starts as Good, so a participant with no reports yet is not listed as poor.
      */
     public static class NetworkState {
-        public NetworkQuality quality = NetworkQuality.Good;
+        public ConnectionQuality quality = ConnectionQuality.Good;
     }
 }

@@ -21,7 +21,6 @@ import owt.base.api.IStream;
 import owt.base.cache.IOwtCachePoolCtl;
 import owt.base.statistics.ChannelEventInterceptor;
 import owt.base.utils.SdkStatsList;
-import owt.base.utils.Visitor;
 
 /**
  * 客户端会话实例
@@ -154,7 +153,7 @@ public interface OwtSessionClient {
      * 获取远端流列表
      * @param visitor
      */
-    void visitStreams(Visitor<MediaStream2> visitor);
+    void visitStreams(Visitor2<MediaStream2> visitor);
 
     /**
      * Acts on the given remote stream for the given user id; the outcome arrives asynchronously
@@ -350,7 +349,7 @@ public interface OwtSessionClient {
      * 遍历远端流
      * @param visitor
      */
-    void visitRemoteStreams(final Visitor<RemoteStreamHandle> visitor);
+    void visitRemoteStreams(final Visitor2<RemoteStreamHandle> visitor);
 
     /**
      * sdk thread looper

@@ -107,7 +107,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
     }
 
     public void dispatchStats(final Map<String, String> map, final Map<String, Double> map2) {
-        forEachService(new Visitor() {
+        forEachService(new Visitor2() {
             public boolean visitService(BaseService baseService) {
                 baseService.reportStats(map, map2);
                 return false;
@@ -160,7 +160,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
         // Set before the visit, so services loaded during or after teardown are destroyed on
         // arrival.
         this.state = this.stateDestroyed;
-        forEachService(new Visitor() {
+        forEachService(new Visitor2() {
             public boolean visitService(BaseService baseService) {
                 baseService.onDestroy();
                 return false;
@@ -178,7 +178,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
      * While visiting is set, registrations swap in a copied map, so this iterator never sees the
      * change. Null entries are skipped and the visitor's return value is ignored.
      */
-    public final void forEachService(Visitor<BaseService> visitor) {
+    public final void forEachService(Visitor2<BaseService> visitor) {
         this.visiting = true;
         Iterator<BaseService> it = this.services.values().iterator();
         while (it.hasNext()) {

@@ -4,7 +4,6 @@ import org.json.JSONObject;
 import org.webrtc.mozi.McsEvent;
 
 import owt.base.McsCode;
-import owt.base.NetworkQuality;
 
 public class QualityMonitorListener extends SessionEventListener {
 
@@ -38,7 +37,7 @@ public class QualityMonitorListener extends SessionEventListener {
             // An unparsable attr is ignored. A missing network_up_quality reads as 0.
             if (attr != null) {
                 ConnectionQuality currentLevel =
-                        QualityMapper.fromNetworkQuality(NetworkQuality.fromValue(attr.optInt("network_up_quality")));
+                        QualityMapper.fromNetworkQuality(ConnectionQuality.fromValue(attr.optInt("network_up_quality")));
                 MainThread.post(
                     new LevelUpdateTask(this, currentLevel));
             }

@@ -4032,10 +4032,10 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             if (entry.getStream() != null) {
               stream = entry.getStream();
             } else if (roomInfo != null) {
-              if (roomInfo.useStreamMap) {
+              if (roomInfo.indexed) {
                 stream = roomInfo.findStream(streamId);
               } else {
-                Iterator<RemoteStreamInfo> streamIterator = roomInfo.streams.iterator();
+                Iterator<RemoteStreamInfo> streamIterator = roomInfo.remoteStreams.iterator();
 
                 while(streamIterator.hasNext()) {
                   RemoteStreamInfo s = streamIterator.next();
@@ -4440,7 +4440,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
       // The removed stream's ssrc map is pushed to the downlink before the base class cleans up.
       // An empty or absent map sends nothing.
       if (isSelectiveAudioEnabled() && downlinkChannel != null) {
-        Map<Long, Long> ssrcNumbers = this.roomInfo.ssrcMaps.get(msg);
+        Map<Long, Long> ssrcNumbers = this.roomInfo.streamSsrcMap.get(msg);
         if (ssrcNumbers != null && ssrcNumbers.size() > 0) {
           HashMap<String, Map<Long, Long>> ssrcMap = new HashMap<>();
           ssrcMap.put(msg, ssrcNumbers);
@@ -5888,7 +5888,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             RemoteStreamInfo streamInfo = createRemoteStream(data);
             // Duplicates are rejected only once roomInfo is initialized; before that a repeated
             // stream id is added again.
-            if (roomInfo != null && roomInfo.initialized && roomInfo.containsStream(streamInfo.id())) {
+            if (roomInfo != null && roomInfo.active && roomInfo.containsStream(streamInfo.id())) {
                 OwtLog.w("doAddStream", "doAddStream already contain:" + streamInfo.id());
                 return;
             }

@@ -305,7 +305,8 @@ public class PeerConnection {
     /** The SSRCs and names of one track's RTP stream. */
     public static class StreamParams {
         private static int nextId;
-        private final String id = "sp" + (++nextId);
+        private String id = "sp" + (++nextId);
+        public final List<String> streamIds = new ArrayList<>();
         public final List<Long> ssrcs = new ArrayList<>();
         public final List<long[]> fidSsrcs = new ArrayList<>();
         public final List<long[]> fecSsrcs = new ArrayList<>();
@@ -315,6 +316,16 @@ public class PeerConnection {
 
         public String getId() {
             return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        /** The media stream ids (msid) the track belongs to. */
+        public void setStreamIds(List<String> streamIds) {
+            this.streamIds.clear();
+            this.streamIds.addAll(streamIds);
         }
 
         public List<SsrcGroup> getSsrcGroups() {

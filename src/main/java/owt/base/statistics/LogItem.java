@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.mozi.StatsContent;
+import owt.base.utils.SdkStats;
 
 /**
  * One batch of statistics records for the log upload: the room's or one channel's (part rtc).
@@ -32,6 +33,31 @@ public class LogItem {
 
   public List<StatsContent> getContents() {
     return contents;
+  }
+
+  /**
+   * Adds the records at or below the given level to the report as log points (one JSON text
+   * each, with this batch's type and ids); a record above it stays in the local log only.
+   */
+  public void buildReport(SdkStats stats, long level) {
+    for (StatsContent content : contents) {
+      if (content.level > level) {
+        continue;
+      }
+      JSONObject point = new JSONObject();
+      try {
+        point.put("type", type);
+        point.put("sessionid", sessionId != null ? sessionId : "");
+        point.put("participantid", participantId != null ? participantId : "");
+        point.put("timestamp", content.timestamp);
+        point.put("module", content.module);
+        point.put("event", content.eventType);
+        point.put("attr", content.attributes != null ? content.attributes : new JSONObject());
+      } catch (JSONException e) {
+        // put with a non-null key and finite values does not throw
+      }
+      stats.addLog(point.toString());
+    }
   }
 
   public String toJsonString() {

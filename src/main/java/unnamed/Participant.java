@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One participant of a conference room as the conference server lists it (part rtc): the room's
+ * participant id, the user behind it (the alias the streams' origins resolve to) and the display
+ * name, read from the server's participant JSON ({"id", "user", "name"}). The client tells it
+ * when the participant left the room.
+ */
+public class Participant {
+    public final String id;
+    public final String userId;
+    public final String name;
+    public volatile boolean left;
+
+    public Participant(JSONObject json) throws JSONException {
+        this.id = json.getString("id");
+        this.userId = json.optString("user", null);
+        this.name = json.optString("name", "");
+    }
+
+    public void notifyLeft() {
+        left = true;
+    }
+}
