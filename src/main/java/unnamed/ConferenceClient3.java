@@ -205,7 +205,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
   public OwtSessionClient.ConnectionState roomStatus;
 
-  public EventReporter eventTracker;
+  public ConferenceEventReporter eventTracker;
   // Participant id to the user id handed to remote streams of that origin.
   public final ConcurrentHashMap<String, String> streamAliases;
   public NetworkStatsReporter mediaStats;
@@ -322,11 +322,11 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     new SessionInitializer();
     OwtSessionConfig reporterConfig = sessionConfig;
     McsConfigHelper factoryConfigHelper = pcFactory.getMcsConfigHelper();
-    EventReporterImpl reporter = new EventReporterImpl(trackerExecutor, trackerLock, reporterConfig, false,
+    ConferenceStatsTracker reporter = new ConferenceStatsTracker(trackerExecutor, trackerLock, reporterConfig, false,
         factoryConfigHelper);
     eventTracker = reporter;
     reporter.bindClient(this);
-    eventTracker.setInterceptor(this);
+    eventTracker.setEventInterceptor(this);
     streamAliases = new ConcurrentHashMap<>();
     (mediaStats = new NetworkStatsReporter()).setListener(this);
     stateHolder = new StateHolder();
@@ -421,7 +421,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             streamInfo.setOriginUserId(alias);
           }
         }
-        self.eventTracker.setAudioMixEnabled(self.isAudioMixerEnabled());
+        self.eventTracker.setSupportAudioSfu(self.isAudioMixerEnabled());
 
         final boolean enableLinkClient = self.mcsConfigHelper.getSignalConfig().enableLinkClient();
         // The signaling user id is reported only when common stats are enabled, otherwise
@@ -2829,7 +2829,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         }
         OwtLog.i("OWT", "Connecting to the conference room.");
         setRoomStatus(ConnectStatus.CONNECTING);
-        eventTracker.setRoomConfig(roomSettings);
+        eventTracker.applyNetworkConfig(roomSettings);
         // The configured interval is used unless an external interval was already set and the
         // external interval is preferred.
         if (!eventTracker.isStatsIntervalUpdated() || !getConfig().getProperty(OwtSessionConfig.GrayKey.PREFER_EXTERNAL_STAT_INTERVAL)) {
@@ -2860,7 +2860,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
         OwtLog.i("OWT", "signalingChannel connecting end ");
         if (sc2 != null) {
-            eventTracker.setTransactionStats(sc2.getTransactionStats());
+            eventTracker.setSignalStatistics(sc2.getSignalStatistics());
         }
 
         // Software 3A settings go in before the general audio config.

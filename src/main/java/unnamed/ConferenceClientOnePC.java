@@ -139,7 +139,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                                 // An SSRC of 0 means the downlink has none for this stream, so no
                                 // mute event is tracked.
                                 if (ssrc != 0) {
-                                    statisticsManager.track(new OnStreamMuteOrUnmuteEvent(streamId,
+                                    eventTracker.track(new OnStreamMuteOrUnmuteEvent(streamId,
                                             String.valueOf(ssrc), kind, !active));
                                 }
                             }
@@ -332,7 +332,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     if (signalingChannel != null){
                         signalingChannel.onSessionAttached(ackAudio.getSessionId());
                     }
-                    Optional<ChannelEventTracker> optionalTracker = statisticsManager.getChannelEventTracker(streamId);
+                    Optional<ChannelEventTracker> optionalTracker = eventTracker.getChannelEventTracker(streamId);
                     final ChannelEventTracker tracker = optionalTracker.orElse(null);
                     CheckCondition.DCHECK(tracker);
                     if (tracker != null) {
@@ -451,7 +451,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         signalingChannel.onSessionAttached(ackVideo.getSessionId());
                     }
                     onChannelReady(streamId, ackVideo.getSessionId(), req.getStream());
-                    Optional<ChannelEventTracker> optionalTracker = statisticsManager.getChannelEventTracker(streamId);
+                    Optional<ChannelEventTracker> optionalTracker = eventTracker.getChannelEventTracker(streamId);
                     final ChannelEventTracker tracker = optionalTracker.orElse(null);
                     CheckCondition.DCHECK(tracker);
                     if (tracker != null) {
@@ -508,7 +508,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         for (String sId:keys){
             RequestContext3 ctx = context.get(sId);
             if (ctx != null && ctx.getCallback() != null){
-                Optional<ChannelEventTracker> eventTracker = statisticsManager.getChannelEventTracker(sId);
+                Optional<ChannelEventTracker> eventTracker = this.eventTracker.getChannelEventTracker(sId);
                 ConnectionOperation conn = new ConnectionOperation(sId, this, eventTracker);
 
                 // Only the first value each map yields becomes the pub id, so one audio and one
@@ -1316,7 +1316,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             timeCost = System.currentTimeMillis() - startTime.longValue();
                         }
                         long finalTimeCost = timeCost;
-                        this.statisticsManager.getChannelEventTracker(remoteStreamId).ifPresent(tracker -> {
+                        this.eventTracker.getChannelEventTracker(remoteStreamId).ifPresent(tracker -> {
                             tracker.track(new OnChannelStoppedEvent(finalTimeCost));
                         });
                         if (this.signalingChannel != null) {
@@ -1348,7 +1348,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             timeCost2 = System.currentTimeMillis() - startTime2.longValue();
                         }
                         long finalTimeCost2 = timeCost2;
-                        this.statisticsManager.getChannelEventTracker(remoteStreamId).ifPresent(tracker2 -> {
+                        this.eventTracker.getChannelEventTracker(remoteStreamId).ifPresent(tracker2 -> {
                             tracker2.track(new OnChannelStoppedEvent(finalTimeCost2));
                         });
                         if (this.signalingChannel != null) {
@@ -1501,7 +1501,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             OwtLog.e("OWT", "onChannelReady failure for mUplinkPCChannel == null.");
             return;
         }
-        Optional<ChannelEventTracker> optional = this.statisticsManager.getChannelEventTracker(pcId);
+        Optional<ChannelEventTracker> optional = this.eventTracker.getChannelEventTracker(pcId);
         String streamId = mLocalStream != null ? mLocalStream.id() : "";
         Long startTime = this.subscribeTimes.get(streamId);
         // The stored time for this stream id is replaced with now, and the previous value, if any,
@@ -1868,7 +1868,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 // stream may have been published under an earlier state.
                 if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
                     notifyFailure(r.getCallback(), new OwtError(5003, "Publish failed because wrong room status."));
-                    statisticsManager.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
+                    eventTracker.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
                     continue;
                 }
                 if (stream == null || stream.mediaStream == null) {
@@ -2225,7 +2225,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
 
                 // One publish event and one listener call are made for each request that passed
                 // the stream-level checks.
-                statisticsManager.track(new PublishEvent("publish", stream.id(), "", "", "", eventLog, eventContext, eventLock));
+                eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", eventLog, eventContext, eventLock));
                 if (mListener != null) {
                     this.mListener.getOnFlag().onStreamPublished(stream);
                 }

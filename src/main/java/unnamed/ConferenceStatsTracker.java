@@ -46,7 +46,7 @@ import owt.base.statistics.impl.ChannelStateManager;
  * Collects conference events and channel stats. Event handling and periodic work run as tasks on
  * the shared executor, and once stopStats shuts that executor down, none of them can be restarted.
  */
-public class ConferenceStatsTracker implements EventReporter {
+public class ConferenceStatsTracker implements ConferenceEventReporter {
     public static final long DEFAULT_STATS_MS = 2L;
     public final ScheduledExecutorService executor;
     public final Object executorLock;
@@ -142,7 +142,7 @@ public class ConferenceStatsTracker implements EventReporter {
         if (event instanceof SessionStartEvent) {
             ConferenceSession session = ((SessionStartEvent) event).getSession();
             CheckCondition.DCHECK(session);
-            sessionId = session.sessionId;
+            sessionId = String.valueOf(session.sessionId);
             if (session.participant != null) {
                 participantId = session.participant.id;
             } else {

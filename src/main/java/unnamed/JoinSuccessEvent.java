@@ -7,6 +7,7 @@ package unnamed;
 
 import java.util.stream.Collectors;
 
+import owt.base.RemoteStream;
 import owt.base.statistics.events.BaseTrackingEvent;
 
 public class JoinSuccessEvent extends BaseTrackingEvent implements SessionStartEvent {
@@ -24,7 +25,7 @@ public class JoinSuccessEvent extends BaseTrackingEvent implements SessionStartE
         this.room = conferenceSession;
     }
 
-    public static String participantKey(ConfMember participant) {
+    public static String participantKey(Participant participant) {
         return participant.userId + "/" + participant.id;
     }
 

@@ -39,7 +39,7 @@ public class SignalingChannel extends ConferenceClient2 implements
     public OwtSessionConfig sessionConfig;
     public SignalClient signalClient;
     public ConnectionHandle connectionHandle;
-    public EventReporter eventSink;
+    public ConferenceEventReporter eventSink;
     public final boolean onePcEnabled;
     public StateHolder stateHolder;
 
@@ -80,7 +80,7 @@ public class SignalingChannel extends ConferenceClient2 implements
             OwtSessionConfig sessionConfig,
             String token,
             ChannelHost.ChannelListener listener,
-            EventReporter eventSink,
+            ConferenceEventReporter eventSink,
             StateHolder stateHolder,
             ConnectionHandle connectionHandle,
             McsConfigHelper configHelper,

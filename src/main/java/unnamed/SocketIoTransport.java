@@ -65,7 +65,7 @@ public class SocketIoTransport implements SignalTransport {
     public boolean secure;
     public int reconnectAttempts;
     public ConnectionHandle eventListener;
-    public EventReporter eventTracker;
+    public ConferenceEventReporter eventTracker;
     public StateHolder sessionManager;
     public HttpClient.ProxyBuilder httpBuilder;
     public boolean useSelfClientBuilder;
@@ -119,7 +119,7 @@ public class SocketIoTransport implements SignalTransport {
             int reconnectAttempts,
             boolean secure,
             ConnectionHandle productClientHandler,
-            EventReporter eventTracker,
+            ConferenceEventReporter eventTracker,
             StateHolder conferenceClient,
             HttpClient.ProxyBuilder httpBuilder,
             Executor executor) {

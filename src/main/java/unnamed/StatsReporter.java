@@ -33,7 +33,7 @@ public class StatsReporter implements McsStatsObserver {
     public final ScheduledExecutorService executor;
     public final McsConfigHelper configHelper;
     public StatsListener statsListener;
-    public StatsSession statsSession;
+    public ConferenceStatsTracker statsSession;
     public boolean started;
     /**
      * 120000 ms until startStats replaces it with the configured interval.
@@ -45,8 +45,8 @@ public class StatsReporter implements McsStatsObserver {
     public StatsReporter(OwtSessionConfig sessionConfig, McsConfigHelper mcsConfigHelper) {
         this.sessionConfig = sessionConfig;
         this.executor = Executors.newSingleThreadScheduledExecutor(ThreadUtils.createThreadFactory("owt-stats"));
-        this.statsSession = new StatsSession(this.executor, new Object(), sessionConfig, mcsConfigHelper);
-        this.statsSession.SetObserver(this);
+        this.statsSession = new ConferenceStatsTracker(this.executor, new Object(), sessionConfig, false, mcsConfigHelper);
+        this.statsSession.setObserver(this);
         this.configHelper = mcsConfigHelper;
     }
 
@@ -107,7 +107,7 @@ public class StatsReporter implements McsStatsObserver {
         }
     }
 
-    public StatsSession getStatsSession() {
+    public ConferenceStatsTracker getStatsSession() {
         return this.statsSession;
     }
 

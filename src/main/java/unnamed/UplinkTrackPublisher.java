@@ -438,7 +438,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     OwtLog.e("OWT", "unPublishTrack: Wrong room status.");
                     notifyFailure(request.getCallback(),
                             new OwtError("Wrong room status."));
-                    statisticsManager.track(new CommonErrorEvent("error", "unpublish", "0", "Wrong room status when unpublish."));
+                    eventTracker.track(new CommonErrorEvent("error", "unpublish", "0", "Wrong room status when unpublish."));
                     return;
                 }
                 if (localStream.mediaStream == null) {
@@ -580,7 +580,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // Example: recorded at 10000, now 15000 gives 5000.
                 long timeSpan = subscribeLong == null ? -1 : System.currentTimeMillis() - subscribeLong;
 
-                statisticsManager.getChannelEventTracker(localStream.id())
+                eventTracker.getChannelEventTracker(localStream.id())
                         .ifPresent(tracker -> {
                             tracker.track(new OnChannelStoppedEvent(timeSpan));
                         });
@@ -631,7 +631,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         long ssrc = downlinkChannel.getSsrc(remoteStream.id());
         OwtLog.i(TAG, "updateVadStreamStatus[OnePC] " + remoteStream.id() + ", ssrc:" + ssrc + ", active:" + voiceDetected);
         // The event takes a muted flag, so it is the inverse of voiceDetected.
-        statisticsManager.track(new OnStreamMuteOrUnmuteEvent(remoteStream.id(), String.valueOf(ssrc), MediaConstraints.TrackKind.VIDEO, !voiceDetected));
+        eventTracker.track(new OnStreamMuteOrUnmuteEvent(remoteStream.id(), String.valueOf(ssrc), MediaConstraints.TrackKind.VIDEO, !voiceDetected));
     }
 
     // ---- from UplinkTrackPublisher.2.java ----
@@ -725,7 +725,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             signalingChannel.joinRoom(publishAck.getSessionId());
                         }
 
-                        Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(streamId);
+                        Optional<ChannelEventTracker> channelEventTracker = eventTracker.getChannelEventTracker(streamId);
                         ChannelEventTracker tracker = channelEventTracker.orElse(null);
                         // DCHECK flags a missing tracker in checked builds. The null check lets
                         // the ack still complete otherwise.
@@ -839,7 +839,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
                         onChannelReady(streamId, publishAck.getSessionId(), localStream);
 
-                        Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(streamId);
+                        Optional<ChannelEventTracker> channelEventTracker = eventTracker.getChannelEventTracker(streamId);
                         ChannelEventTracker tracker = channelEventTracker.orElse(null);
                         CheckCondition.DCHECK(tracker);
                         if (tracker != null) {
@@ -915,7 +915,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 String sessionId = key;
                 // The key is the stream id. The tracker is looked up by it just as in the loops
                 // above.
-                Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(sessionId);
+                Optional<ChannelEventTracker> channelEventTracker = eventTracker.getChannelEventTracker(sessionId);
                 operation = new ConnectionOperation(sessionId, this, channelEventTracker);
 
                 // Only the first value the map yields is passed on. If a stream got two audio
@@ -1202,7 +1202,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (signalingChannel != null) {
                     signalingChannel.registerSession(audioTrackAck.getSessionId());
                 }
-                ChannelEventTracker channelEventTracker = (ChannelEventTracker) statisticsManager.getChannelEventTracker(streamId).orElse(null);
+                ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
                 CheckCondition.DCHECK(channelEventTracker);
                 if (channelEventTracker != null) {
                     channelEventTracker.setAudioSessionId(audioTrackAck.getSessionId());
@@ -1286,7 +1286,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         signalingChannel.registerSession(videoTrackAck.getSessionId());
                     }
                     onChannelReady(streamId, videoTrackAck.getSessionId(), publishJob.getLocalStream());
-                    ChannelEventTracker channelEventTracker = (ChannelEventTracker) statisticsManager.getChannelEventTracker(streamId).orElse(null);
+                    ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
                     CheckCondition.DCHECK(channelEventTracker);
                     if (channelEventTracker != null) {
                         channelEventTracker.track(new OnSetupChannelSuccessEvent(videoTrackAck.getSessionId()));
@@ -1343,7 +1343,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         for (String resultStreamId : resultMap.keySet()) {
             PublishTrackResult publishTrackResult = resultMap.get(resultStreamId);
             if (publishTrackResult != null && publishTrackResult.getCallback() != null) {
-                statisticsManager.getChannelEventTracker(resultStreamId);
+                eventTracker.getChannelEventTracker(resultStreamId);
                 if (localStreams.containsKey(resultStreamId)) {
                     ConnectionOperation localRef = localStreams.get(resultStreamId);
                     if (publishTrackResult.getParams().size() > 0) {
@@ -2185,7 +2185,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // disconnected fails with 5003 on its own.
                 if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
                     notifyFailure(request.getCallback(), new OwtError(5003, "Publish failed because wrong room status."));
-                    StatisticsManager.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
+                    eventTracker.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
                     continue;
                 }
 
@@ -2559,7 +2559,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 }
                 // One publish statistics event is recorded for each request that reached this
                 // point, with the per-request log summary.
-                StatisticsManager.track(new PublishEvent("publish", localStream.id(), "", "", "", publishLogInfo.toString(), elapsedMs, eventLock));
+                eventTracker.track(new PublishEvent("publish", localStream.id(), "", "", "", publishLogInfo.toString(), elapsedMs, eventLock));
 
                 if (stateHolder != null) {
                     stateHolder.getOnFlag().onPublished(localStream);
@@ -3352,10 +3352,10 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      */
     public final PeerConnectionChannel2 createPeerConnectionChannel(String connectionId, boolean isPublisher,
                                                                 boolean isStartSender, boolean isBatch) {
-        statisticsManager.track(new PublishStatEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
+        eventTracker.track(new PublishStatEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
 
         PeerConnectionChannel2 pc = new PeerConnectionChannel2(connectionId, channelFactory.rtcConfiguration, isPublisher, isStartSender, this,
-                dataChannelMessageEnabled ? this : null, statisticsManager, channelParams, isBatch,
+                dataChannelMessageEnabled ? this : null, eventTracker, channelParams, isBatch,
                 executorProvider, pcFactory, sessionConfig, isDownlinkAvailable());
         pc.setEndToEndDelayStats(endToEndDelayStats);
         // Marks the channel as running in single-connection mode.
@@ -3912,7 +3912,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         CheckCondition.RCHECK(remoteStream);
         if (!isRoomStatus(ConferenceStatsObserver.RoomStatus.CONNECTED)) {
             notifyFailure(callback, new OwtError("Wrong room status."));
-            statisticsManager.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
+            eventTracker.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
             return;
         }
 
@@ -5506,7 +5506,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     public final void requestStats(String trackId) {
-        statisticsManager.forceStats(new StatsRequestTask(trackId));
+        eventTracker.forceStats(new StatsRequestTask(trackId));
     }
 
     public final void releaseMainSession() {
@@ -5926,7 +5926,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 roomInfo.addRemoteStream(streamInfo);
             }
 
-            statisticsManager.track(new StreamAddedEvent(streamInfo));
+            eventTracker.track(new StreamAddedEvent(streamInfo));
             if (shouldNotifyStreamAdded(streamInfo)) {
                 for (McsListener listener : observers) {
                     listener.onStreamAdded(streamInfo);
