@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.function.Consumer;
-
 import org.webrtc.mozi.McsConfigHelper;
-
 import owt.base.statistics.ChannelEventTracker;
 
 /**
- * Creates one tracker per call. The meaning of the string arguments is left to implementers.
+ * A tracked event that sets up a publish or subscribe channel (part rtc): the statistics hub asks
+ * it for the channel's tracker, which hands itself to onStopped once the channel stops.
  */
 public interface ChannelEventTrackerFactory {
-    ChannelEventTracker createChannelEventTracker(String str, String str2, Consumer<ChannelEventTracker> consumer, McsConfigHelper moziConfigHelper);
+    ChannelEventTracker createChannelEventTracker(String sessionId, String participantId,
+                                                  Consumer<ChannelEventTracker> onStopped,
+                                                  McsConfigHelper configHelper);
 }

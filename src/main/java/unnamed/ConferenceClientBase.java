@@ -443,7 +443,7 @@ public class ConferenceClientBase implements ChannelListener.ConferenceBase, Pee
             if (properties.length() > 0) {
                 message.put("properties", properties);
             }
-            eventTracker.track(new SubscribeStatEvent("subscribe", stream.id(), stream.id(), stream.getOwnerId(),
+            eventTracker.track(new PublishEvent("subscribe", stream.id(), stream.id(), stream.getOwnerId(),
                     stream.origin(), mediaInfo, trackerExecutor, eventLock));
             // This start time is what reportChannelReady uses to compute the channel-ready cost.
             subscribeTimes.put(stream.id(), System.currentTimeMillis());

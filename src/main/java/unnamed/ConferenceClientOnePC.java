@@ -2225,7 +2225,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
 
                 // One publish event and one listener call are made for each request that passed
                 // the stream-level checks.
-                eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", eventLog, eventContext, eventLock));
+                eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", eventLog, trackerExecutor, eventLock));
                 if (mListener != null) {
                     this.mListener.getOnFlag().onStreamPublished(stream);
                 }

@@ -2046,7 +2046,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             publishInfo = publishInfo + "audio:false/";
                         }
 
-                        this.eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", publishInfo, this.connectStartTime, this.eventLock));
+                        this.eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", publishInfo, this.trackerExecutor, this.eventLock));
                         if(this.stateHolder != null) {
                             this.stateHolder.getOnFlag().reset(stream);
                         }
@@ -2559,7 +2559,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 }
                 // One publish statistics event is recorded for each request that reached this
                 // point, with the per-request log summary.
-                eventTracker.track(new PublishEvent("publish", localStream.id(), "", "", "", publishLogInfo.toString(), elapsedMs, eventLock));
+                eventTracker.track(new PublishEvent("publish", localStream.id(), "", "", "", publishLogInfo.toString(), trackerExecutor, eventLock));
 
                 if (stateHolder != null) {
                     stateHolder.getOnFlag().onPublished(localStream);
@@ -3352,7 +3352,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      */
     public final PeerConnectionChannel2 createPeerConnectionChannel(String connectionId, boolean isPublisher,
                                                                 boolean isStartSender, boolean isBatch) {
-        eventTracker.track(new PublishStatEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
+        eventTracker.track(new PublishEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
 
         PeerConnectionChannel2 pc = new PeerConnectionChannel2(connectionId, channelFactory.rtcConfiguration, isPublisher, isStartSender, this,
                 dataChannelMessageEnabled ? this : null, eventTracker, channelParams, isBatch,
