@@ -875,6 +875,14 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         return sessionConfig;
     }
 
+    public final void setRoomStatus(OwtSessionClient.ConnectionState status) {
+        roomStatus = status;
+    }
+
+    public final boolean isRoomStatus(OwtSessionClient.ConnectionState status) {
+        return roomStatus == status;
+    }
+
     @Override
     public void onServerReconnected() {
         workExecutor.execute(() -> {
@@ -2707,7 +2715,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public final void joinRoom(String token, String config, ActionCallback<ConferenceSession> callback) {
         // Joining is allowed only from DISCONNECTED; otherwise only the callback hears of the
         // failure.
-        if (!isRoomStatus(ConnectStatus.DISCONNECTED)) {
+        if (!isRoomStatus(OwtSessionClient.ConnectionState.DISCONNECTED)) {
             notifyFailure(callback, new OwtError("Wrong room status."));
             return;
         }
@@ -2828,7 +2836,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             this.signalingChannel = new ChannelHost(this.sessionConfig, token, this, this.eventTracker, this.stateHolder, this.sessionHelper, this.mcsConfigHelper);
         }
         OwtLog.i("OWT", "Connecting to the conference room.");
-        setRoomStatus(ConnectStatus.CONNECTING);
+        setRoomStatus(OwtSessionClient.ConnectionState.CONNECTING);
         eventTracker.applyNetworkConfig(roomSettings);
         // The configured interval is used unless an external interval was already set and the
         // external interval is preferred.
@@ -3628,10 +3636,10 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // Any exception from this run is logged and ends this run only.
             try {
                 Logging.d("OWT", "id(" + streamId + " getstatsroutine is running");
-                IConferenceClient.ConnectionState status = roomStatus;
+                OwtSessionClient.ConnectionState status = roomStatus;
                 // Before the room is connected, the task cancels its own future and stops.
-                if (status == IConferenceClient.ConnectionState.CONNECTING
-                        || status == IConferenceClient.ConnectionState.DISCONNECTED) {
+                if (status == OwtSessionClient.ConnectionState.CONNECTING
+                        || status == OwtSessionClient.ConnectionState.DISCONNECTED) {
                     // Without a future set yet, the task cannot cancel itself and just returns.
                     if (future != null) {
                         future.cancel(true);
@@ -3710,7 +3718,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             videoRenderBinder.onVideoDecodeFallbackSW(event);
         }
 
-        for (IConferenceClient.SessionListener observer:observers){
+        for (OwtSessionClient.SessionListener observer:observers){
             observer.onMcsEvent(event);
         }
     }
@@ -3756,7 +3764,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void addSessionListener(IConferenceClient.SessionListener listener){
+    public void addSessionListener(OwtSessionClient.SessionListener listener){
         CheckCondition.RCHECK(listener);
         // Duplicates are detected with the listener's equals and are not added twice.
         if (observers.contains(listener)){
@@ -3828,7 +3836,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         if (result != null) {
             result.release();
         }
-        boolean connected = isRoomStatus(IConferenceClient.ConnectionState.CONNECTED);
+        boolean connected = isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED);
         if (!connected) {
             OwtLog.w("OWT", "Wrong room status when unsubscribe.");
             eventTracker.track(new CommonErrorEvent("error", "unsubscribe","0","Wrong room status when unsubscribe."));
@@ -4012,7 +4020,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         }
         // The status becomes CONNECTED before the TURN, store, codec and delay updates, and before
         // handleRoomConnected is queued on the work executor.
-        setRoomStatus(IConferenceClient.ConnectionState.CONNECTED);
+        setRoomStatus(OwtSessionClient.ConnectionState.CONNECTED);
         updateTurnClusterName(result);
         if (stateHolder != null)
             stateHolder.getStore().recordLogin();
@@ -4070,7 +4078,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // addStream reads this alias map by stream origin, so a participant must be added
             // before its streams to get an alias.
             streamAliases.put(p.id, p.userId);
-            for(IConferenceClient.SessionListener observer:observers){
+            for(OwtSessionClient.SessionListener observer:observers){
                 observer.onParticipantJoined(p);
             }
         } catch (JSONException e) {
@@ -4161,7 +4169,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // Room info and tracking are updated even when listeners are not notified.
             eventTracker.track(new StreamAddedEvent(s));
             if (shouldNotifyStreamAdded(s)) {
-                for (IConferenceClient.SessionListener observer : observers) {
+                for (OwtSessionClient.SessionListener observer : observers) {
                     observer.onRemoteStreamAdded(s);
                 }
             }

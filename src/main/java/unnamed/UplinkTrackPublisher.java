@@ -434,7 +434,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 CheckCondition.RCHECK(session);
                 // Any room state other than CONNECTED aborts the whole call before tracks are
                 // marked or removed.
-                if (!isRoomStatus(ConferenceSession.ConnectionState.CONNECTED)) {
+                if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
                     OwtLog.e("OWT", "unPublishTrack: Wrong room status.");
                     notifyFailure(request.getCallback(),
                             new OwtError("Wrong room status."));
