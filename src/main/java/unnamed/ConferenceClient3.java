@@ -337,7 +337,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     reporter.bindClient(this);
     eventTracker.setEventInterceptor(this);
     streamAliases = new ConcurrentHashMap<>();
-    (mediaStats = new NetworkStatsReporter()).setListener(this);
+    (mediaStats = new NetworkStatsReporter()).setObserver(this);
     stateHolder = new StateHolder();
     compositeStreamFactory = new CompositeStreamFactory(getConfig(), pcFactory.getMediaStreamFactory());
     // pingScheduler is registered both as a session listener and as an event interceptor.
@@ -3727,7 +3727,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             videoRenderBinder.onVideoDecodeFallbackSW(event);
         }
 
-        for (OwtSessionClient.SessionListener observer:observers){
+        for (OwtSessionClient.McsListener observer:observers){
             observer.onMcsEvent(event);
         }
     }
@@ -3773,7 +3773,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void addSessionListener(OwtSessionClient.SessionListener listener){
+    public void addSessionListener(OwtSessionClient.McsListener listener){
         CheckCondition.RCHECK(listener);
         // Duplicates are detected with the listener's equals and are not added twice.
         if (observers.contains(listener)){
@@ -4087,7 +4087,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // addStream reads this alias map by stream origin, so a participant must be added
             // before its streams to get an alias.
             streamAliases.put(p.id, p.userId);
-            for(OwtSessionClient.SessionListener observer:observers){
+            for(OwtSessionClient.McsListener observer:observers){
                 observer.onParticipantJoined(p);
             }
         } catch (JSONException e) {
@@ -4178,7 +4178,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // Room info and tracking are updated even when listeners are not notified.
             eventTracker.track(new StreamAddedEvent(s));
             if (shouldNotifyStreamAdded(s)) {
-                for (OwtSessionClient.SessionListener observer : observers) {
+                for (OwtSessionClient.McsListener observer : observers) {
                     observer.onRemoteStreamAdded(s);
                 }
             }
@@ -5178,7 +5178,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void addChannelEventInterceptor(ChannelEventInterceptor interceptor) {
+    public void addInterceptor(ChannelEventInterceptor interceptor) {
         CheckCondition.RCHECK(interceptor);
         // A repeated interceptor is ignored with a warning instead of being added twice.
         if (interceptors.contains(interceptor)) {

@@ -95,6 +95,14 @@ public class ConferenceSession {
         return participants;
     }
 
+    public int participantStreamsSize() {
+        return participantStreams.size();
+    }
+
+    public int remoteStreamSize() {
+        return remoteStreams.size();
+    }
+
     public List<RemoteStreamInfo> getRemoteStreams() {
         return remoteStreams;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ListUtils {
     /**
@@ -9,5 +10,10 @@ public final class ListUtils {
      */
     public static Object getFromEnd(List list, int n) {
         return list.get(list.size() - n);
+    }
+
+    /** A list that may be iterated while other threads add to it or remove from it. */
+    public static <T> List<T> newSafeList() {
+        return new CopyOnWriteArrayList<>();
     }
 }
