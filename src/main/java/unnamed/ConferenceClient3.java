@@ -693,7 +693,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onFailoverSummary(JSONObject summary) {
+    public void onServerFailoverSummary(JSONObject summary) {
         // Failover summaries are not handled here, only logged.
         OwtLog.e(TAG, "not support failover summary.");
     }
@@ -800,7 +800,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onAddStream2(JSONObject data) throws JSONException {
+    public void onStreamAdded(JSONObject data) throws JSONException {
         CheckCondition.DCHECK(workExecutor);
         threadExecutor.checkValidWorkThread();
         if (mcsConfigHelper.getSdkConfig().isEnableRoomInfoPieces()) {
@@ -1237,7 +1237,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onParticipantLeft(JSONObject data) throws JSONException {
+    public void onUserLeft(JSONObject data) throws JSONException {
         CheckCondition.DCHECK(workExecutor);
         // Handled here only when room-info pieces are off or queueEvent did not take the event.
         if (!mcsConfigHelper.getSdkConfig().isEnableRoomInfoPieces()
@@ -1434,7 +1434,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onServerAction(final JSONObject actionMsg) {
+    public void onServerFailover(final JSONObject actionMsg) {
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
@@ -1507,7 +1507,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onDisconnected(final McsCode code) {
+    public void onMcsFailure(final McsCode code) {
         OwtLog.i("OWT", "Room disconnected, " + code);
         CheckCondition.DCHECK(workExecutor);
         // State and stats are updated on the calling thread. Closing and listener notification are
@@ -2304,7 +2304,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onDataVersionNotify(JSONObject notification) {
+    public void onSync(JSONObject notification) {
         CheckCondition.DCHECK(workExecutor);
         if (participantQueue != null) {
             // A missing version field reads as 0 and is passed on as such to checkVersions.
@@ -3085,7 +3085,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         if ("signal_disconnected".equals(reason) && !areAllChannelsConnected()) {
             OwtLog.i("ConferenceClient", "onServerMigration, not all of the pccs are " +
                     "connected");
-            onDisconnected(McsCode.kMcsSignalDisconnected);
+            onMcsFailure(McsCode.kMcsSignalDisconnected);
             return;
         }
         runOnSdkThread(new Runnable() {
@@ -3264,7 +3264,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onChannelMessage(String id, String eventName, String msg) {
+    public void onCustomMessage(String eventName, String id, String msg) {
         CheckCondition.DCHECK(workExecutor);
         workExecutor.execute(() -> onChannelMessage2(this, id, eventName, msg));
     }
@@ -3510,16 +3510,16 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             try {
                 switch (expected.type) {
                     case USER_JOIN:
-                        onUserJoin(expected.data);
+                        onUserJoined(expected.data);
                         break;
                     case USER_LEFT:
-                        onParticipantLeft(expected.data);
+                        onUserLeft(expected.data);
                         break;
                     case STREAM_ADD:
-                        onAddStream2(expected.data);
+                        onStreamAdded(expected.data);
                         break;
                     case STREAM_UPDATE:
-                        handleStreamUpdate(expected.data);
+                        onStreamUpdated(expected.data);
                         break;
                     case STREAM_REMOVE:
                         onStreamRemoved(expected.data);
@@ -3594,7 +3594,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void handleStreamUpdate(JSONObject arg) throws JSONException {
+    public void onStreamUpdated(JSONObject arg) throws JSONException {
         CheckCondition.DCHECK(workExecutor);
         if (mcsConfigHelper.getSdkConfig().isEnableRoomInfoPieces()) {
             // When room-info pieces are enabled, queueEvent may hold the update for later replay
@@ -4015,7 +4015,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onRoomConnected(JSONObject result) {
+    public void onJoined(JSONObject result) {
         OwtLog.i("OWT", "Room connected.");
         CheckCondition.DCHECK(workExecutor);
         if (mcsConfigHelper.getSdkConfig().isEnableRoomInfoPieces()) {
@@ -4041,7 +4041,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onUserJoin(JSONObject result) throws JSONException {
+    public void onUserJoined(JSONObject result) throws JSONException {
         CheckCondition.DCHECK(workExecutor);
         // With room info pieces enabled, a join that queueEvent accepts is handled there and
         // nothing below runs.
@@ -4323,7 +4323,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onNetworkStateMessage(JSONObject data) {
+    public void onNetworkState(JSONObject data) {
         CheckCondition.DCHECK(workExecutor);
         // Network state is ignored until the report queue exists.
         ReportSender reportSender = participantQueue;
@@ -4897,7 +4897,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onRoomHeartbeatAlive() {
+    public void onSignalHeartbeatAlive() {
         OwtLog.i("OWT", "onRoomHeartbeatAlive.");
         CheckCondition.DCHECK(workExecutor);
         // Observers are notified in a later task on the work executor, not inline.
@@ -5277,7 +5277,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void onHeartbeatTimeout() {
+    public void onSignalHeartbeatTimeout() {
         OwtLog.i(TAG, "onRoomHeartbeatTimeout.");
         CheckCondition.DCHECK(workExecutor);
         // Observers are notified on the work executor, not on the thread that detected the

@@ -29,9 +29,60 @@ import owt.base.log.OwtLog;
  */
 public class SignalingChannel extends ConferenceClient2 implements
         SignalClient.Listener {
+    /**
+     * What the signalling tells the conference client (part rtc): the login answer, the room's
+     * participant, stream and sync pushes, the SDP/ICE ("soac") messages, custom and cursor
+     * messages, server failover and migration, heartbeats, the signalling state and failures.
+     */
+    public interface ChannelListener {
+        void onConnectFailed(String error);
+
+        void onJoined(JSONObject result);
+
+        void onMcsFailure(McsCode code);
+
+        void onCursorMessage(String owner, String message, long timestamp, String streamId);
+
+        void onCustomMessage(String msgType, String sender, String content);
+
+        void onNetworkState(JSONObject state);
+
+        void onRoomInfoPiece(JSONObject piece) throws JSONException;
+
+        void onServerDeletedChannel(String channelId);
+
+        void onServerFailover(JSONObject failover);
+
+        void onServerFailoverSummary(JSONObject summary);
+
+        void onServerMigration(String message, String[] targets);
+
+        void onSignalHeartbeatAlive();
+
+        void onSignalHeartbeatTimeout();
+
+        void onSignalState(String state);
+
+        void onSignalingMessage(JSONObject message);
+
+        void onStreamAdded(JSONObject stream) throws JSONException;
+
+        void onStreamError(JSONObject error);
+
+        void onStreamRemoved(JSONObject stream) throws JSONException;
+
+        void onStreamUpdated(JSONObject stream) throws JSONException;
+
+        void onSync(JSONObject state);
+
+        void onUserJoined(JSONObject participant) throws JSONException;
+
+        void onUserLeft(JSONObject participant) throws JSONException;
+    }
+
     public static final String TAG = "SignalingChannel2";
     public final String token;
-    public ChannelHost.ChannelListener listener;
+    public ChannelListener listener;
     public ChannelHost signalingChannelClient;
     public boolean loggedIn;
 
@@ -79,7 +130,7 @@ public class SignalingChannel extends ConferenceClient2 implements
     public SignalingChannel(
             OwtSessionConfig sessionConfig,
             String token,
-            ChannelHost.ChannelListener listener,
+            ChannelListener listener,
             ConferenceEventReporter eventSink,
             StateHolder stateHolder,
             ConnectionHandle connectionHandle,
