@@ -2596,7 +2596,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void subscribe(List<String> streamIds, AckState acks) {
+    public void subscribeWithOptions(List<String> streamIds, AckState acks) {
         // Queued on the SDK thread like the single-argument overload; the acks go along to the
         // query.
         runOnSdkThread(
