@@ -102,7 +102,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             if (streamManager != null) {
                 try {
 
-                    threadGuard.checkValidWorkThread();
+                    threadExecutor.checkValidWorkThread();
 
                     String field = updateInfo.optString("field");
 
@@ -769,7 +769,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
 
     public final void initUplinkPcChannel(LocalStream stream, TrackConfig trackConfig, String initialVideo) {
         OwtLog.i("OWT", "initUplinkPCChannel.");
-        ThreadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         // An empty video config gets the default publish codec, if one is configured
         if (trackConfig != null && trackConfig.videoParameters != null && trackConfig.videoParameters.isEmpty()) {
             OnePCConfig pc = Settings2.getOnePCConfig();
@@ -1049,7 +1049,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
      */
     public final void batchUnpublishTracks(List<UnpublishRequest> list) {
         OwtLog.i("OWT", "batchUnPublishTrack start.");
-        ThreadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (uplinkChannel == null) {
             OwtLog.e("OWT", "batchUnPublishTrack failure for mUplinkPCChannel == null.");
             return;
@@ -1248,7 +1248,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
     public long audioSmoothTime = 0L;
 
     public final void batchUnSubscribe(final List<SubscribeItem> subscribeItems) {
-        this.threadGuard.checkValidWorkThread();
+        this.threadExecutor.checkValidWorkThread();
         OwtLog.i("OWT", "batchUnSubscribe, size " + subscribeItems.size());
         if (this.downlinkChannel == null) {
             OwtLog.e("OWT", "batchUnSubscribe failure for mDownlinkPCChannel == null.");
@@ -1824,7 +1824,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         OwtLog.i("OWT", "updatePublishTrack: publishTrack start.");
         // The maps, the request id counter and the batch flags are all touched without locks, so
         // this must run on the work thread.
-        workThreadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         JSONObject msgData;
         boolean hasSimulcastStream = false;
         if (uplinkChannel == null) {

@@ -392,7 +392,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         OwtLog.i("OWT", "unPublishTrack start.");
         // Must run on the SDK work thread; all bookkeeping below on publishedStreams and
         // unpublishing keys relies on that.
-        workThreadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
 
         // With no uplink this returns without calling the callback.
         if (uplinkChannel == null) {
@@ -1599,7 +1599,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      */
     public final void initDownlinkPcChannel(SubscribeOptions subscribeOptions) {
         OwtLog.i("OWT", "initDownlinkPCChannel.");
-        threadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         downlinkChannel = createPeerConnectionChannel(clientId, true, true, false);
         downlinkChannel.setAudioMixerEnabled(isAudioMixerEnabled());
         downlinkChannel.setTranscodingEnabled(isTranscodingEnabled());
@@ -3653,7 +3653,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * missing or not yet connected, it starts setup instead and leaves the queue untouched.
      */
     public final void processPublishOps() {
-        threadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
 
         if (sdkSettings.getSdkConfig().isOptimizeRepublish()) {
             destroyFailedUplinkIfNeeded();
@@ -3841,7 +3841,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * flight is skipped until onBatchSubscribeComplete clears its flag.
      */
     public final void processSubscribeOps() {
-        threadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (downlinkChannel != null && downlinkReady) {
             final ArrayList<SubscribeItem> batch = new ArrayList<>();
             final long requestId;
@@ -3925,7 +3925,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * progress. The next processPublishOps pass then creates a fresh uplink for that publish.
      */
     public final void destroyFailedUplinkIfNeeded() {
-        threadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (uplinkChannel != null) {
             boolean hasPublishOp = false;
             synchronized (operationLock) {
@@ -4086,7 +4086,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
       notifyFailure(callback, new OwtError("Not supported for multi pc."));
       return;
     }
-    threadGuard.checkValidWorkThread();
+    threadExecutor.checkValidWorkThread();
     CheckCondition.DCHECK(streamId);
     LogUtils.appendAndLog(new StringBuilder()
         .append("ConferenceClientOnePC: updatePublication, stream id: ")
