@@ -2985,7 +2985,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      */
     public final void batchUnpublishUplink(final List<UnpublishRequest> requestTasks) {
         OwtLog.e("OWT", "batchUnPublish start.");
-        threadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (uplinkChannel == null) {
             OwtLog.e("OWT", "batchUnPublish failure for mUplinkPCChannel == null.");
             return;
@@ -3710,9 +3710,9 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         batchUnpublish2(unpublishRequests);
                         unpublishRequests.clear();
                     }
-                    ActionCallback<PublicationHandle> publishCallback = new ActionCallback<PublicationHandle>() {
+                    ActionCallback<ConnectionOperation> publishCallback = new ActionCallback<ConnectionOperation>() {
                         @Override
-                        public void onSuccess(PublicationHandle handle) {
+                        public void onSuccess(ConnectionOperation handle) {
                             // Completion first schedules another pass so ops queued meanwhile get
                             // sent, and only then informs the caller.
                             onBatchPublishComplete(streamId, true, true);
@@ -3738,9 +3738,9 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     publishRequests.clear();
                 }
 
-                ActionCallback<PublicationHandle> unpublishCallback = new ActionCallback<PublicationHandle>() {
+                ActionCallback<ConnectionOperation> unpublishCallback = new ActionCallback<ConnectionOperation>() {
                     @Override
-                    public void onSuccess(PublicationHandle handle) {
+                    public void onSuccess(ConnectionOperation handle) {
                         onBatchPublishComplete(streamId, false, true);
                         if (op.getUnpublishCallback() != null) {
                             ActionCallbackUtil.onSuccess(op.getUnpublishCallback(), handle);
@@ -3901,7 +3901,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
     @Override
     public void postSubscribe(final RemoteStreamInfo remoteStream, StreamDescriptor streamDescriptor,
-                               final ActionCallback<SubscriptionCallback> callback) {
+                               final ActionCallback<PublishResult> callback) {
         if (!batchPublishEnabled) {
             super.postSubscribe(remoteStream, streamDescriptor, callback);
             return;
@@ -4954,7 +4954,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * remote stream ids, and a null targetId always yields null.
      */
     public final PeerConnectionChannel2 findUplinkChannel(String targetId) {
-        threadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (downlinkChannel != null) {
             for (String streamId : downlinkChannel.getStreamIds()) {
                 if (targetId != null && targetId.equals(streamId)) {
@@ -5053,7 +5053,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void unpublish(String targetStreamId, PublicationHandle handle) {
+    public void unpublish(String targetStreamId, ConnectionOperation handle) {
         if (!batchPublishEnabled) {
             super.unpublish(targetStreamId, handle);
             return;
@@ -5281,7 +5281,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * Resolution is checked only when both width and height are nonzero.
      */
     public final boolean matchesCapabilities(StreamDescriptor streamOptions, VideoSubscribeInfo.Capabilities subscription) {
-        threadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         boolean matched = true;
 
         if (streamOptions.videoOptions != null &&
