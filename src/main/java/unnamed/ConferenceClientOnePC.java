@@ -102,7 +102,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             if (streamManager != null) {
                 try {
 
-                    threadGuard.checkValidWorkThread();
+                    threadExecutor.checkValidWorkThread();
 
                     String field = updateInfo.optString("field");
 
@@ -139,7 +139,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                                 // An SSRC of 0 means the downlink has none for this stream, so no
                                 // mute event is tracked.
                                 if (ssrc != 0) {
-                                    statisticsManager.track(new OnStreamMuteOrUnmuteEvent(streamId,
+                                    eventTracker.track(new OnStreamMuteOrUnmuteEvent(streamId,
                                             String.valueOf(ssrc), kind, !active));
                                 }
                             }
@@ -332,7 +332,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     if (signalingChannel != null){
                         signalingChannel.onSessionAttached(ackAudio.getSessionId());
                     }
-                    Optional<ChannelEventTracker> optionalTracker = statisticsManager.getChannelEventTracker(streamId);
+                    Optional<ChannelEventTracker> optionalTracker = eventTracker.getChannelEventTracker(streamId);
                     final ChannelEventTracker tracker = optionalTracker.orElse(null);
                     CheckCondition.DCHECK(tracker);
                     if (tracker != null) {
@@ -451,7 +451,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         signalingChannel.onSessionAttached(ackVideo.getSessionId());
                     }
                     onChannelReady(streamId, ackVideo.getSessionId(), req.getStream());
-                    Optional<ChannelEventTracker> optionalTracker = statisticsManager.getChannelEventTracker(streamId);
+                    Optional<ChannelEventTracker> optionalTracker = eventTracker.getChannelEventTracker(streamId);
                     final ChannelEventTracker tracker = optionalTracker.orElse(null);
                     CheckCondition.DCHECK(tracker);
                     if (tracker != null) {
@@ -508,18 +508,18 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         for (String sId:keys){
             RequestContext3 ctx = context.get(sId);
             if (ctx != null && ctx.getCallback() != null){
-                Optional<ChannelEventTracker> eventTracker = statisticsManager.getChannelEventTracker(sId);
+                Optional<ChannelEventTracker> eventTracker = this.eventTracker.getChannelEventTracker(sId);
                 ConnectionOperation conn = new ConnectionOperation(sId, this, eventTracker);
 
                 // Only the first value each map yields becomes the pub id, so one audio and one
                 // video publication per stream are recorded.
                 if (ctx.getParams().size() > 0){
-                    conn.audioPubId = (String) ctx.getParams().values().iterator().next();
-                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPubId, "OWT");
+                    conn.audioPublicationId = (String) ctx.getParams().values().iterator().next();
+                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPublicationId, "OWT");
                 }
                 if (ctx.getHeaders().size() > 0){
-                    conn.videoPubId = (String) ctx.getHeaders().values().iterator().next();
-                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPubId, "OWT");
+                    conn.videoPublicationId = (String) ctx.getHeaders().values().iterator().next();
+                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPublicationId, "OWT");
                 }
 
                 // Replaces any earlier ConnectionOperation for this stream id;
@@ -769,7 +769,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
 
     public final void initUplinkPcChannel(LocalStream stream, TrackConfig trackConfig, String initialVideo) {
         OwtLog.i("OWT", "initUplinkPCChannel.");
-        ThreadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         // An empty video config gets the default publish codec, if one is configured
         if (trackConfig != null && trackConfig.videoParameters != null && trackConfig.videoParameters.isEmpty()) {
             OnePCConfig pc = Settings2.getOnePCConfig();
@@ -1049,7 +1049,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
      */
     public final void batchUnpublishTracks(List<UnpublishRequest> list) {
         OwtLog.i("OWT", "batchUnPublishTrack start.");
-        ThreadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (uplinkChannel == null) {
             OwtLog.e("OWT", "batchUnPublishTrack failure for mUplinkPCChannel == null.");
             return;
@@ -1248,7 +1248,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
     public long audioSmoothTime = 0L;
 
     public final void batchUnSubscribe(final List<SubscribeItem> subscribeItems) {
-        this.threadGuard.checkValidWorkThread();
+        this.threadExecutor.checkValidWorkThread();
         OwtLog.i("OWT", "batchUnSubscribe, size " + subscribeItems.size());
         if (this.downlinkChannel == null) {
             OwtLog.e("OWT", "batchUnSubscribe failure for mDownlinkPCChannel == null.");
@@ -1316,7 +1316,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             timeCost = System.currentTimeMillis() - startTime.longValue();
                         }
                         long finalTimeCost = timeCost;
-                        this.statisticsManager.getChannelEventTracker(remoteStreamId).ifPresent(tracker -> {
+                        this.eventTracker.getChannelEventTracker(remoteStreamId).ifPresent(tracker -> {
                             tracker.track(new OnChannelStoppedEvent(finalTimeCost));
                         });
                         if (this.signalingChannel != null) {
@@ -1348,7 +1348,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             timeCost2 = System.currentTimeMillis() - startTime2.longValue();
                         }
                         long finalTimeCost2 = timeCost2;
-                        this.statisticsManager.getChannelEventTracker(remoteStreamId).ifPresent(tracker2 -> {
+                        this.eventTracker.getChannelEventTracker(remoteStreamId).ifPresent(tracker2 -> {
                             tracker2.track(new OnChannelStoppedEvent(finalTimeCost2));
                         });
                         if (this.signalingChannel != null) {
@@ -1501,7 +1501,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             OwtLog.e("OWT", "onChannelReady failure for mUplinkPCChannel == null.");
             return;
         }
-        Optional<ChannelEventTracker> optional = this.statisticsManager.getChannelEventTracker(pcId);
+        Optional<ChannelEventTracker> optional = this.eventTracker.getChannelEventTracker(pcId);
         String streamId = mLocalStream != null ? mLocalStream.id() : "";
         Long startTime = this.subscribeTimes.get(streamId);
         // The stored time for this stream id is replaced with now, and the previous value, if any,
@@ -1824,7 +1824,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         OwtLog.i("OWT", "updatePublishTrack: publishTrack start.");
         // The maps, the request id counter and the batch flags are all touched without locks, so
         // this must run on the work thread.
-        workThreadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         JSONObject msgData;
         boolean hasSimulcastStream = false;
         if (uplinkChannel == null) {
@@ -1868,7 +1868,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 // stream may have been published under an earlier state.
                 if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
                     notifyFailure(r.getCallback(), new OwtError(5003, "Publish failed because wrong room status."));
-                    statisticsManager.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
+                    eventTracker.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
                     continue;
                 }
                 if (stream == null || stream.mediaStream == null) {
@@ -2225,7 +2225,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
 
                 // One publish event and one listener call are made for each request that passed
                 // the stream-level checks.
-                statisticsManager.track(new PublishEvent("publish", stream.id(), "", "", "", eventLog, eventContext, eventLock));
+                eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", eventLog, trackerExecutor, eventLock));
                 if (mListener != null) {
                     this.mListener.getOnFlag().onStreamPublished(stream);
                 }

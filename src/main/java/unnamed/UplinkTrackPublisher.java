@@ -392,7 +392,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         OwtLog.i("OWT", "unPublishTrack start.");
         // Must run on the SDK work thread; all bookkeeping below on publishedStreams and
         // unpublishing keys relies on that.
-        workThreadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
 
         // With no uplink this returns without calling the callback.
         if (uplinkChannel == null) {
@@ -434,11 +434,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 CheckCondition.RCHECK(session);
                 // Any room state other than CONNECTED aborts the whole call before tracks are
                 // marked or removed.
-                if (!isRoomStatus(ConferenceSession.ConnectionState.CONNECTED)) {
+                if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
                     OwtLog.e("OWT", "unPublishTrack: Wrong room status.");
                     notifyFailure(request.getCallback(),
                             new OwtError("Wrong room status."));
-                    statisticsManager.track(new CommonErrorEvent("error", "unpublish", "0", "Wrong room status when unpublish."));
+                    eventTracker.track(new CommonErrorEvent("error", "unpublish", "0", "Wrong room status when unpublish."));
                     return;
                 }
                 if (localStream.mediaStream == null) {
@@ -580,7 +580,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // Example: recorded at 10000, now 15000 gives 5000.
                 long timeSpan = subscribeLong == null ? -1 : System.currentTimeMillis() - subscribeLong;
 
-                statisticsManager.getChannelEventTracker(localStream.id())
+                eventTracker.getChannelEventTracker(localStream.id())
                         .ifPresent(tracker -> {
                             tracker.track(new OnChannelStoppedEvent(timeSpan));
                         });
@@ -631,7 +631,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         long ssrc = downlinkChannel.getSsrc(remoteStream.id());
         OwtLog.i(TAG, "updateVadStreamStatus[OnePC] " + remoteStream.id() + ", ssrc:" + ssrc + ", active:" + voiceDetected);
         // The event takes a muted flag, so it is the inverse of voiceDetected.
-        statisticsManager.track(new OnStreamMuteOrUnmuteEvent(remoteStream.id(), String.valueOf(ssrc), MediaConstraints.TrackKind.VIDEO, !voiceDetected));
+        eventTracker.track(new OnStreamMuteOrUnmuteEvent(remoteStream.id(), String.valueOf(ssrc), MediaConstraints.TrackKind.VIDEO, !voiceDetected));
     }
 
     // ---- from UplinkTrackPublisher.2.java ----
@@ -725,7 +725,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             signalingChannel.joinRoom(publishAck.getSessionId());
                         }
 
-                        Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(streamId);
+                        Optional<ChannelEventTracker> channelEventTracker = eventTracker.getChannelEventTracker(streamId);
                         ChannelEventTracker tracker = channelEventTracker.orElse(null);
                         // DCHECK flags a missing tracker in checked builds. The null check lets
                         // the ack still complete otherwise.
@@ -839,7 +839,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
                         onChannelReady(streamId, publishAck.getSessionId(), localStream);
 
-                        Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(streamId);
+                        Optional<ChannelEventTracker> channelEventTracker = eventTracker.getChannelEventTracker(streamId);
                         ChannelEventTracker tracker = channelEventTracker.orElse(null);
                         CheckCondition.DCHECK(tracker);
                         if (tracker != null) {
@@ -915,18 +915,18 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 String sessionId = key;
                 // The key is the stream id. The tracker is looked up by it just as in the loops
                 // above.
-                Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(sessionId);
+                Optional<ChannelEventTracker> channelEventTracker = eventTracker.getChannelEventTracker(sessionId);
                 operation = new ConnectionOperation(sessionId, this, channelEventTracker);
 
                 // Only the first value the map yields is passed on. If a stream got two audio
                 // acks, only one of their sessions reaches the operation.
                 if (context.getParams().size() > 0) {
                     paramsValue = new StringBuilder(context.getParams().values().iterator().next());
-                    operation.paramValue = paramsValue.toString();
+                    operation.audioPublicationId = paramsValue.toString();
                 }
                 if (context.getHeaders().size() > 0) {
                     headersValue = new StringBuilder(context.getHeaders().values().iterator().next());
-                    operation.headerValue = headersValue.toString();
+                    operation.videoPublicationId = headersValue.toString();
                 }
 
                 postSuccess(context.getCallback(), operation);
@@ -1202,7 +1202,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (signalingChannel != null) {
                     signalingChannel.registerSession(audioTrackAck.getSessionId());
                 }
-                ChannelEventTracker channelEventTracker = (ChannelEventTracker) statisticsManager.getChannelEventTracker(streamId).orElse(null);
+                ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
                 CheckCondition.DCHECK(channelEventTracker);
                 if (channelEventTracker != null) {
                     channelEventTracker.setAudioSessionId(audioTrackAck.getSessionId());
@@ -1286,7 +1286,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         signalingChannel.registerSession(videoTrackAck.getSessionId());
                     }
                     onChannelReady(streamId, videoTrackAck.getSessionId(), publishJob.getLocalStream());
-                    ChannelEventTracker channelEventTracker = (ChannelEventTracker) statisticsManager.getChannelEventTracker(streamId).orElse(null);
+                    ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
                     CheckCondition.DCHECK(channelEventTracker);
                     if (channelEventTracker != null) {
                         channelEventTracker.track(new OnSetupChannelSuccessEvent(videoTrackAck.getSessionId()));
@@ -1343,7 +1343,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         for (String resultStreamId : resultMap.keySet()) {
             PublishTrackResult publishTrackResult = resultMap.get(resultStreamId);
             if (publishTrackResult != null && publishTrackResult.getCallback() != null) {
-                statisticsManager.getChannelEventTracker(resultStreamId);
+                eventTracker.getChannelEventTracker(resultStreamId);
                 if (localStreams.containsKey(resultStreamId)) {
                     ConnectionOperation localRef = localStreams.get(resultStreamId);
                     if (publishTrackResult.getParams().size() > 0) {
@@ -1599,7 +1599,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      */
     public final void initDownlinkPcChannel(SubscribeOptions subscribeOptions) {
         OwtLog.i("OWT", "initDownlinkPCChannel.");
-        threadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         downlinkChannel = createPeerConnectionChannel(clientId, true, true, false);
         downlinkChannel.setAudioMixerEnabled(isAudioMixerEnabled());
         downlinkChannel.setTranscodingEnabled(isTranscodingEnabled());
@@ -2046,7 +2046,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             publishInfo = publishInfo + "audio:false/";
                         }
 
-                        this.eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", publishInfo, this.connectStartTime, this.eventLock));
+                        this.eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", publishInfo, this.trackerExecutor, this.eventLock));
                         if(this.stateHolder != null) {
                             this.stateHolder.getOnFlag().reset(stream);
                         }
@@ -2185,7 +2185,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // disconnected fails with 5003 on its own.
                 if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
                     notifyFailure(request.getCallback(), new OwtError(5003, "Publish failed because wrong room status."));
-                    StatisticsManager.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
+                    eventTracker.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
                     continue;
                 }
 
@@ -2559,7 +2559,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 }
                 // One publish statistics event is recorded for each request that reached this
                 // point, with the per-request log summary.
-                StatisticsManager.track(new PublishEvent("publish", localStream.id(), "", "", "", publishLogInfo.toString(), elapsedMs, eventLock));
+                eventTracker.track(new PublishEvent("publish", localStream.id(), "", "", "", publishLogInfo.toString(), trackerExecutor, eventLock));
 
                 if (stateHolder != null) {
                     stateHolder.getOnFlag().onPublished(localStream);
@@ -2985,7 +2985,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      */
     public final void batchUnpublishUplink(final List<UnpublishRequest> requestTasks) {
         OwtLog.e("OWT", "batchUnPublish start.");
-        threadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (uplinkChannel == null) {
             OwtLog.e("OWT", "batchUnPublish failure for mUplinkPCChannel == null.");
             return;
@@ -3352,10 +3352,10 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      */
     public final PeerConnectionChannel2 createPeerConnectionChannel(String connectionId, boolean isPublisher,
                                                                 boolean isStartSender, boolean isBatch) {
-        statisticsManager.track(new PublishStatEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
+        eventTracker.track(new PublishEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
 
         PeerConnectionChannel2 pc = new PeerConnectionChannel2(connectionId, channelFactory.rtcConfiguration, isPublisher, isStartSender, this,
-                dataChannelMessageEnabled ? this : null, statisticsManager, channelParams, isBatch,
+                dataChannelMessageEnabled ? this : null, eventTracker, channelParams, isBatch,
                 executorProvider, pcFactory, sessionConfig, isDownlinkAvailable());
         pc.setEndToEndDelayStats(endToEndDelayStats);
         // Marks the channel as running in single-connection mode.
@@ -3653,7 +3653,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * missing or not yet connected, it starts setup instead and leaves the queue untouched.
      */
     public final void processPublishOps() {
-        threadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
 
         if (sdkSettings.getSdkConfig().isOptimizeRepublish()) {
             destroyFailedUplinkIfNeeded();
@@ -3710,9 +3710,9 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         batchUnpublish2(unpublishRequests);
                         unpublishRequests.clear();
                     }
-                    ActionCallback<PublicationHandle> publishCallback = new ActionCallback<PublicationHandle>() {
+                    ActionCallback<ConnectionOperation> publishCallback = new ActionCallback<ConnectionOperation>() {
                         @Override
-                        public void onSuccess(PublicationHandle handle) {
+                        public void onSuccess(ConnectionOperation handle) {
                             // Completion first schedules another pass so ops queued meanwhile get
                             // sent, and only then informs the caller.
                             onBatchPublishComplete(streamId, true, true);
@@ -3738,9 +3738,9 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     publishRequests.clear();
                 }
 
-                ActionCallback<PublicationHandle> unpublishCallback = new ActionCallback<PublicationHandle>() {
+                ActionCallback<ConnectionOperation> unpublishCallback = new ActionCallback<ConnectionOperation>() {
                     @Override
-                    public void onSuccess(PublicationHandle handle) {
+                    public void onSuccess(ConnectionOperation handle) {
                         onBatchPublishComplete(streamId, false, true);
                         if (op.getUnpublishCallback() != null) {
                             ActionCallbackUtil.onSuccess(op.getUnpublishCallback(), handle);
@@ -3841,7 +3841,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * flight is skipped until onBatchSubscribeComplete clears its flag.
      */
     public final void processSubscribeOps() {
-        threadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (downlinkChannel != null && downlinkReady) {
             final ArrayList<SubscribeItem> batch = new ArrayList<>();
             final long requestId;
@@ -3901,7 +3901,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
     @Override
     public void postSubscribe(final RemoteStreamInfo remoteStream, StreamDescriptor streamDescriptor,
-                               final ActionCallback<SubscriptionCallback> callback) {
+                               final ActionCallback<PublishResult> callback) {
         if (!batchPublishEnabled) {
             super.postSubscribe(remoteStream, streamDescriptor, callback);
             return;
@@ -3912,7 +3912,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         CheckCondition.RCHECK(remoteStream);
         if (!isRoomStatus(ConferenceStatsObserver.RoomStatus.CONNECTED)) {
             notifyFailure(callback, new OwtError("Wrong room status."));
-            statisticsManager.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
+            eventTracker.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
             return;
         }
 
@@ -3925,7 +3925,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * progress. The next processPublishOps pass then creates a fresh uplink for that publish.
      */
     public final void destroyFailedUplinkIfNeeded() {
-        threadGuard.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (uplinkChannel != null) {
             boolean hasPublishOp = false;
             synchronized (operationLock) {
@@ -4032,10 +4032,10 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             if (entry.getStream() != null) {
               stream = entry.getStream();
             } else if (roomInfo != null) {
-              if (roomInfo.useStreamMap) {
+              if (roomInfo.indexed) {
                 stream = roomInfo.findStream(streamId);
               } else {
-                Iterator<RemoteStreamInfo> streamIterator = roomInfo.streams.iterator();
+                Iterator<RemoteStreamInfo> streamIterator = roomInfo.remoteStreams.iterator();
 
                 while(streamIterator.hasNext()) {
                   RemoteStreamInfo s = streamIterator.next();
@@ -4086,7 +4086,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
       notifyFailure(callback, new OwtError("Not supported for multi pc."));
       return;
     }
-    threadGuard.checkValidWorkThread();
+    threadExecutor.checkValidWorkThread();
     CheckCondition.DCHECK(streamId);
     LogUtils.appendAndLog(new StringBuilder()
         .append("ConferenceClientOnePC: updatePublication, stream id: ")
@@ -4440,7 +4440,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
       // The removed stream's ssrc map is pushed to the downlink before the base class cleans up.
       // An empty or absent map sends nothing.
       if (isSelectiveAudioEnabled() && downlinkChannel != null) {
-        Map<Long, Long> ssrcNumbers = this.roomInfo.ssrcMaps.get(msg);
+        Map<Long, Long> ssrcNumbers = this.roomInfo.streamSsrcMap.get(msg);
         if (ssrcNumbers != null && ssrcNumbers.size() > 0) {
           HashMap<String, Map<Long, Long>> ssrcMap = new HashMap<>();
           ssrcMap.put(msg, ssrcNumbers);
@@ -4954,7 +4954,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * remote stream ids, and a null targetId always yields null.
      */
     public final PeerConnectionChannel2 findUplinkChannel(String targetId) {
-        threadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         if (downlinkChannel != null) {
             for (String streamId : downlinkChannel.getStreamIds()) {
                 if (targetId != null && targetId.equals(streamId)) {
@@ -5053,7 +5053,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void unpublish(String targetStreamId, PublicationHandle handle) {
+    public void unpublish(String targetStreamId, ConnectionOperation handle) {
         if (!batchPublishEnabled) {
             super.unpublish(targetStreamId, handle);
             return;
@@ -5281,7 +5281,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * Resolution is checked only when both width and height are nonzero.
      */
     public final boolean matchesCapabilities(StreamDescriptor streamOptions, VideoSubscribeInfo.Capabilities subscription) {
-        threadChecker.checkValidWorkThread();
+        threadExecutor.checkValidWorkThread();
         boolean matched = true;
 
         if (streamOptions.videoOptions != null &&
@@ -5506,7 +5506,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     public final void requestStats(String trackId) {
-        statisticsManager.forceStats(new StatsRequestTask(trackId));
+        eventTracker.forceStats(new StatsRequestTask(trackId));
     }
 
     public final void releaseMainSession() {
@@ -5888,7 +5888,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             RemoteStreamInfo streamInfo = createRemoteStream(data);
             // Duplicates are rejected only once roomInfo is initialized; before that a repeated
             // stream id is added again.
-            if (roomInfo != null && roomInfo.initialized && roomInfo.containsStream(streamInfo.id())) {
+            if (roomInfo != null && roomInfo.active && roomInfo.containsStream(streamInfo.id())) {
                 OwtLog.w("doAddStream", "doAddStream already contain:" + streamInfo.id());
                 return;
             }
@@ -5926,7 +5926,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 roomInfo.addRemoteStream(streamInfo);
             }
 
-            statisticsManager.track(new StreamAddedEvent(streamInfo));
+            eventTracker.track(new StreamAddedEvent(streamInfo));
             if (shouldNotifyStreamAdded(streamInfo)) {
                 for (McsListener listener : observers) {
                     listener.onStreamAdded(streamInfo);
