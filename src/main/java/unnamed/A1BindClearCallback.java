@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  * ERROR_SYSTEM.
  */
 public final class A1BindClearCallback implements Callback<Unit> {
-    public final ResultCallback responder;
+    public final ResultCallback9 responder;
     public final String sn;
     public final String devId;
 
-    public A1BindClearCallback(String sn, String devId, ResultCallback responder) {
+    public A1BindClearCallback(String sn, String devId, ResultCallback9 responder) {
         this.sn = sn;
         this.devId = devId;
         this.responder = responder;
@@ -30,7 +30,7 @@ public final class A1BindClearCallback implements Callback<Unit> {
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        ResultCallback callback = this.responder;
+        ResultCallback9 callback = this.responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         callback.onErrorCode(parsedCode != null ? parsedCode.intValue() : 3, msg);
     }

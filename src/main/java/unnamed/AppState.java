@@ -369,6 +369,8 @@ public final class AppState {
         JsApiHooks.linkHandler = QNNavigator.INSTANCE;
         // The app's own module beside LitePluginHost's defaults (nothing else registers it).
         TranslationCache.COMPANION.register(InternalUtilPlugin.MODULE_NAME, InternalUtilPlugin.class);
+        // The Bluetooth LE module, under the name its log lines give ("[internal.ble] <api>").
+        TranslationCache.COMPANION.register("internal.ble", BluetoothLePlugin.class);
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
         startOfflinePackages(application);
         if (accountService instanceof AccountService2) {

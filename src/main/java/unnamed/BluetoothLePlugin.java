@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.webview.LiteWebView;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public final class BluetoothLePlugin extends JsApiPlugin {
      * Entries are removed on a successful commitA1Bind or on clearA1Bind; a second prepare for the
      * same sn replaces the earlier result.
      */
-    @NotNull public final A1MockServer a1Binder = new A1MockServer();
+    @NotNull public final A1RpcServer a1Binder = new A1RpcServer();
 
     // prepareA1BindActive result is cached keyed by sn; commitA1Bind looks it up by sn.
     @NotNull public final ConcurrentHashMap<String, BindAndActiveResult> pendingBinds =
@@ -169,23 +170,23 @@ public final class BluetoothLePlugin extends JsApiPlugin {
     /**
      * The beacon APIs do no work and always answer with an empty success object.
      */
-    @JsMethod
-    public final void startBeaconDiscovery(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void startBeaconDiscovery(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         respondInternal("startBeaconDiscovery", params, responder);
     }
 
-    @JsMethod
-    public final void stopBeaconDiscovery(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void stopBeaconDiscovery(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         respondInternal("stopBeaconDiscovery", params, responder);
     }
 
-    @JsMethod
-    public final void getBeacons(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void getBeacons(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         respondInternal("getBeacons", params, responder);
     }
 
-    @JsMethod
-    public final void openBluetoothAdapter(@NotNull JSONObject params, @NotNull ResultCallback responder) throws JSONException {
+    @JsApiMethod
+    public final void openBluetoothAdapter(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         Log.i(TAG, "openBluetoothAdapter params=" + params);
         BluetoothScanService svc = discoveryService;
         if (svc == null) {
@@ -208,8 +209,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
                 .put("bluetooth_newImpl", true));
     }
 
-    @JsMethod
-    public final void closeBluetoothAdapter(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void closeBluetoothAdapter(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         Log.i(TAG, "closeBluetoothAdapter params=" + params);
         BluetoothScanService svc = discoveryService;
         if (svc != null) {
@@ -218,8 +219,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         ResponseUtil.finish(responder);
     }
 
-    @JsMethod
-    public final void getBluetoothAdapterState(@NotNull JSONObject params, @NotNull ResultCallback responder) throws JSONException {
+    @JsApiMethod
+    public final void getBluetoothAdapterState(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         BluetoothScanService svc = discoveryService;
         // A missing service reports discovering=false, while available is always true whatever the
         // radio state.
@@ -230,8 +231,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
                 .put("available", true));
     }
 
-    @JsMethod
-    public final void startBluetoothDevicesDiscovery(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void startBluetoothDevicesDiscovery(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         Log.i(TAG, "startBluetoothDevicesDiscovery params=" + params);
         BluetoothScanService svc = discoveryService;
         if (svc == null) {
@@ -249,8 +250,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         svc.startDiscovery(allowDuplicates, serviceIds, intervalMs, new DiscoveryCallback(responder, this));
     }
 
-    @JsMethod
-    public final void stopBluetoothDevicesDiscovery(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void stopBluetoothDevicesDiscovery(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         Log.i(TAG, "stopBluetoothDevicesDiscovery params=" + params);
         BluetoothScanService svc = discoveryService;
         if (svc != null) {
@@ -259,8 +260,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         ResponseUtil.finish(responder);
     }
 
-    @JsMethod
-    public final void getBluetoothDevices(@NotNull JSONObject params, @NotNull ResultCallback responder) throws JSONException {
+    @JsApiMethod
+    public final void getBluetoothDevices(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         BluetoothScanService svc = discoveryService;
         List<?> devices = svc != null ? svc.getDiscoveredDevices() : null;
         if (devices == null) {
@@ -270,8 +271,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         responder.onSuccess(new JSONObject().put("devices", new JSONArray(devices)));
     }
 
-    @JsMethod
-    public final void getBluetoothPairs(@NotNull JSONObject params, @NotNull ResultCallback responder) throws JSONException {
+    @JsApiMethod
+    public final void getBluetoothPairs(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         BluetoothScanService svc = discoveryService;
         if (svc == null) {
             responder.onErrorCode(ERROR_SYSTEM, "service not ready");
@@ -298,8 +299,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
      * Like the other GATT methods, a missing id arrives as "" through optString and is left for
      * GattService to reject; the reply comes through createCallback.
      */
-    @JsMethod
-    public final void connectBLEDevice(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void connectBLEDevice(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.connect(
                     params.optString("deviceId"),
@@ -309,8 +310,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void disconnectBLEDevice(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void disconnectBLEDevice(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.disconnect(
                     params.optString("deviceId"),
@@ -319,8 +320,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void getBLEDeviceServices(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void getBLEDeviceServices(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.getServices(
                     params.optString("deviceId"),
@@ -329,8 +330,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void getBLEDeviceCharacteristics(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void getBLEDeviceCharacteristics(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.getCharacteristics(
                     params.optString("deviceId"),
@@ -340,8 +341,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void writeBLECharacteristicValue(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void writeBLECharacteristicValue(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.writeCharacteristic(
                     params.optString("deviceId"),
@@ -353,8 +354,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void readBLECharacteristicValue(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void readBLECharacteristicValue(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.readCharacteristic(
                     params.optString("deviceId"),
@@ -365,8 +366,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void notifyBLECharacteristicValueChange(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void notifyBLECharacteristicValueChange(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.setNotify(
                     params.optString("deviceId"),
@@ -379,8 +380,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void setBLEMTU(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void setBLEMTU(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.setMtu(
                     params.optString("deviceId"),
@@ -390,8 +391,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void getBLEMTU(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void getBLEMTU(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         withGattService(responder, svc -> {
             svc.getMtu(
                     params.optString("deviceId"),
@@ -403,8 +404,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
     /**
      * First step of the bind; the result cached in pendingBinds is what commitA1Bind later needs.
      */
-    @JsMethod
-    public final void prepareA1BindActive(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void prepareA1BindActive(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         final String sn = params.optString("sn");
         final JSONObject activeInfo = params.optJSONObject("activeInfo");
         final String cipherInfo = activeInfo != null ? activeInfo.optString("info") : null;
@@ -449,8 +450,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         });
     }
 
-    @JsMethod
-    public final void commitA1Bind(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void commitA1Bind(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         final String sn = params.optString("sn");
         final String devId = params.optString("devId");
         // Both sn and devId are required, and devId must match the one returned by prepare for
@@ -465,7 +466,7 @@ public final class BluetoothLePlugin extends JsApiPlugin {
             return;
         }
 
-        a1Binder.bindDeviceAccount(
+        a1Binder.reportDeviceBindStatus(
                 pending.bindTargetType, pending.bindTargetId,
                 pending.devId, pending.devServId, 1,
                 new Callback<Unit>() {
@@ -486,8 +487,8 @@ public final class BluetoothLePlugin extends JsApiPlugin {
                 });
     }
 
-    @JsMethod
-    public final void clearA1Bind(@NotNull JSONObject params, @NotNull ResultCallback responder) {
+    @JsApiMethod
+    public final void clearA1Bind(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         // devId may be empty here; only sn is required.
         final String sn = params.optString("sn");
         final String devId = params.optString("devId");
@@ -498,16 +499,16 @@ public final class BluetoothLePlugin extends JsApiPlugin {
         // The local entry is dropped before the remote clear, so it is gone even if that call
         // fails.
         pendingBinds.remove(sn);
-        a1Binder.clearDeviceAccountBind("mock", "mock", sn, devId, 0, new A1BindClearCallback(sn, devId, responder));
+        a1Binder.unbindDevice("mock", "mock", sn, devId, 0, new A1BindClearCallback(sn, devId, responder));
     }
 
     public final void respondInternal(@NotNull String apiName, @NotNull JSONObject params,
-                                      @NotNull ResultCallback responder) {
+                                      @NotNull ResultCallback9 responder) {
         Log.i(TAG, "[internal.ble] " + apiName + " params=" + params);
         responder.onSuccess(new JSONObject());
     }
 
-    public final void withGattService(@NotNull ResultCallback responder,
+    public final void withGattService(@NotNull ResultCallback9 responder,
                                       @NotNull Function1<? super GattService, Unit> action) {
         GattService svc = gattService;
         if (svc == null) {
@@ -520,7 +521,7 @@ public final class BluetoothLePlugin extends JsApiPlugin {
     /**
      * Any "error" key marks a failure; a missing code becomes 0 and a missing message "".
      */
-    private void respondWithResult(@NotNull ResultCallback responder, @NotNull JSONObject r) {
+    private void respondWithResult(@NotNull ResultCallback9 responder, @NotNull JSONObject r) {
         if (r.has("error")) {
             responder.onErrorCode(r.optInt("error"), r.optString("errorMessage"));
         } else {
@@ -531,7 +532,7 @@ public final class BluetoothLePlugin extends JsApiPlugin {
     /**
      * Adapts GattService replies to the JS responder through respondWithResult.
      */
-    public final GattService.GattCallback createCallback(@NotNull ResultCallback responder) {
+    public final GattService.GattCallback createCallback(@NotNull ResultCallback9 responder) {
         return r -> respondWithResult(responder, r);
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.obtaren.qwnote.app.R;
+
 import org.json.JSONObject;
 
 /**
@@ -10,9 +12,9 @@ import org.json.JSONObject;
  */
 public final class DiscoveryCallback implements BluetoothScanService.ScanCallback {
     public final BluetoothLePlugin plugin;
-    public final ResultCallback responder;
+    public final ResultCallback9 responder;
 
-    public DiscoveryCallback(ResultCallback responder, BluetoothLePlugin plugin) {
+    public DiscoveryCallback(ResultCallback9 responder, BluetoothLePlugin plugin) {
         this.responder = responder;
         this.plugin = plugin;
     }
@@ -40,30 +42,30 @@ public final class DiscoveryCallback implements BluetoothScanService.ScanCallbac
     public void onError(int errorCode) {
         Log.i("MinutesLiteBle", "startBluetoothDevicesDiscovery fail errorCode=" + errorCode);
         if (errorCode == -1) {
-            ResultCallback callback = this.responder;
+            ResultCallback9 callback = this.responder;
             String message = BluetoothLePlugin.getWebViewOf(this.plugin).getContext().getString(R.string.qwnote_ble_error_not_initialized);
             callback.onErrorCode(1, message);
             return;
         }
         if (errorCode == 1) {
-            ResultCallback callback = this.responder;
+            ResultCallback9 callback = this.responder;
             String message = BluetoothLePlugin.getWebViewOf(this.plugin).getContext().getString(R.string.qwnote_ble_error_not_supported);
             callback.onErrorCode(1, message);
             return;
         }
         if (errorCode == 2) {
-            ResultCallback callback = this.responder;
+            ResultCallback9 callback = this.responder;
             String message = BluetoothLePlugin.getWebViewOf(this.plugin).getContext().getString(R.string.qwnote_ble_error_bluetooth_off);
             callback.onErrorCode(1, message);
             return;
         }
         if (errorCode != 3) {
-            ResultCallback callback = this.responder;
+            ResultCallback9 callback = this.responder;
             String message = BluetoothLePlugin.getWebViewOf(this.plugin).getContext().getString(R.string.qwnote_ble_error_system);
             callback.onErrorCode(3, message);
             return;
         }
-        ResultCallback callback = this.responder;
+        ResultCallback9 callback = this.responder;
         String message = BluetoothLePlugin.getWebViewOf(this.plugin).getContext().getString(R.string.qwnote_ble_error_location_permission_off);
         callback.onErrorCode(4, message);
     }

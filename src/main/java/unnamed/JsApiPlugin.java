@@ -14,6 +14,11 @@ public abstract class JsApiPlugin {
 
     public final void attach(LiteWebView webView) {
         this.webView = webView;
+        onCreate();
+    }
+
+    /** Called once the web view is attached. */
+    public void onCreate() {
     }
 
     public final LiteWebView getWebView() {
@@ -33,6 +38,11 @@ public abstract class JsApiPlugin {
     /** Asks the web view's host for permissions, with the reason shown to the user. */
     public final void requestPermissions(String[] permissions, CharSequence rationale, ResultCallback23 callback) {
         webView.requestPermissions(permissions, rationale, callback);
+    }
+
+    /** Sends an event to the page of the web view (its listeners of this type). */
+    public final void dispatchEvent(String type, org.json.JSONObject data) {
+        webView.dispatchEvent(type, data);
     }
 
     public void onStart() {
