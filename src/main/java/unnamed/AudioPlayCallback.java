@@ -9,9 +9,9 @@ import org.jetbrains.annotations.Nullable;
 public final class AudioPlayCallback extends Lambda implements Function1 {
     public final float rate;
     public final DingerFilePlugin plugin;
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
 
-    public AudioPlayCallback(float rate, DingerFilePlugin plugin, JsResponder responder) {
+    public AudioPlayCallback(float rate, DingerFilePlugin plugin, ResultCallback9 responder) {
         super(1);
         this.rate = rate;
         this.plugin = plugin;

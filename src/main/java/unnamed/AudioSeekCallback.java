@@ -9,9 +9,9 @@ import org.jetbrains.annotations.Nullable;
 public final class AudioSeekCallback extends Lambda implements Function1 {
     public final double position;
     public final DingerFilePlugin plugin;
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
 
-    public AudioSeekCallback(double position, DingerFilePlugin plugin, JsResponder responder) {
+    public AudioSeekCallback(double position, DingerFilePlugin plugin, ResultCallback9 responder) {
         super(1);
         this.position = position;
         this.plugin = plugin;

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$withAudioSource$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n1#2:1585\n*E\n")
 public final class AudioSourceCallback implements AsyncCallback<String> {
     public final CloudFileService service;
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
     public final String deviceId;
     public final long fid;
     public final DingerFilePlugin plugin;
@@ -18,7 +18,7 @@ public final class AudioSourceCallback implements AsyncCallback<String> {
     public final JSONObject params;
     public final Function1<AudioSource, Unit> onResolved;
 
-    public AudioSourceCallback(CloudFileService service, JsResponder responder, String deviceId, long fid, DingerFilePlugin plugin,
+    public AudioSourceCallback(CloudFileService service, ResultCallback9 responder, String deviceId, long fid, DingerFilePlugin plugin,
             String fileId, JSONObject params, Function1<? super AudioSource, Unit> onResolved) {
         this.service = service;
         this.responder = responder;

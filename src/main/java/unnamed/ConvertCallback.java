@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
  * URL when done, and status 0 on failure.
  */
 public final class ConvertCallback implements ExportListener {
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
     public final DingerFilePlugin plugin;
 
-    public ConvertCallback(JsResponder responder, DingerFilePlugin plugin) {
+    public ConvertCallback(ResultCallback9 responder, DingerFilePlugin plugin) {
         this.responder = responder;
         this.plugin = plugin;
     }
@@ -21,7 +21,7 @@ public final class ConvertCallback implements ExportListener {
     @Override
     public void onFailed(@NotNull String code, @NotNull String message) {
         plugin.publishChannelError("convert_info_update", message);
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         // When otb.X0 gives null for the code, error 2 is used.
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, message);
@@ -45,7 +45,7 @@ public final class ConvertCallback implements ExportListener {
             JsApiPlugin publisher = plugin;
             JSONObject payload = new JSONObject().put("status", 2).put("path", plugin.getWebView().registerLocalResource(filePath));
             publisher.publishEvent("channel_dinger", "convert_info_update", payload);
-            JsResponder target = responder;
+            ResultCallback9 target = responder;
             // The reply carries the raw file path, unlike the event, which carries the registered
             // URL.
             JSONObject result = new JSONObject().put("filePath", filePath);

@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -254,7 +255,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * Forwards service events to this plugin. Equality and hash go through b(), so removing a
      * listener matches by that reference rather than by object identity.
      */
-    private final class CloudFileChangeListener implements CloudFileChangeObserver, zk4 {
+    private final class CloudFileChangeListener implements CloudFileChangeObserver, FunctionAdapter {
         @Override
         public final void onResult(@NotNull CloudFileChangeEvent p0) {
             publishCloudFileChange(p0);
@@ -262,26 +263,26 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         @NotNull
-        public final Function<?> b() {
+        public final Function<?> getFunctionDelegate() {
             return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishCloudFileChange",
                     "publishCloudFileChange(Lcom/obtaren/qwnote/dinger/CloudFileChangeEvent;)V", 0);
         }
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof CloudFileChangeObserver && other instanceof zk4) {
-                return b().equals(((zk4) other).b());
+            if (other instanceof CloudFileChangeObserver && other instanceof FunctionAdapter) {
+                return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
 
         @Override
         public final int hashCode() {
-            return b().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 
-    private final class FileSyncStateListener implements FileSyncStateObserver, zk4 {
+    private final class FileSyncStateListener implements FileSyncStateObserver, FunctionAdapter {
         @Override
         public final void onSyncStateChanged(@NotNull FileSyncState p0) {
             publishDeviceStatus(p0);
@@ -289,26 +290,26 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         @NotNull
-        public final Function<?> b() {
+        public final Function<?> getFunctionDelegate() {
             return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishFileSyncState",
                     "publishFileSyncState(Lcom/obtaren/qwnote/dinger/DingerFileSyncState;)V", 0);
         }
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof FileSyncStateObserver && other instanceof zk4) {
-                return b().equals(((zk4) other).b());
+            if (other instanceof FileSyncStateObserver && other instanceof FunctionAdapter) {
+                return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
 
         @Override
         public final int hashCode() {
-            return b().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 
-    private final class FileUploadStateListener implements UploadObserver, zk4 {
+    private final class FileUploadStateListener implements UploadObserver, FunctionAdapter {
         @Override
         public final void onUploadStateChanged(@NotNull DingerFileIdentity p0, @NotNull FileUploadState p1) {
             publishFileUploadState(p0, p1);
@@ -316,7 +317,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         @NotNull
-        public final Function<?> b() {
+        public final Function<?> getFunctionDelegate() {
             return new FunctionReferenceImpl(2, DingerFilePlugin.this, DingerFilePlugin.class, "publishFileUploadState",
                     "publishFileUploadState(Lcom/obtaren/qwnote/dinger/DingerFileIdentity;Lcom/obtaren/qwnote/dinger/FileUploadState;)V",
                     0);
@@ -324,22 +325,22 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof UploadObserver && other instanceof zk4) {
-                return b().equals(((zk4) other).b());
+            if (other instanceof UploadObserver && other instanceof FunctionAdapter) {
+                return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
 
         @Override
         public final int hashCode() {
-            return b().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 
-    private final class SessionListener implements SessionObserver, zk4 {
+    private final class SessionListener implements SessionObserver, FunctionAdapter {
         @Override
         @NotNull
-        public final Function<?> b() {
+        public final Function<?> getFunctionDelegate() {
             return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "attachSession",
                     "attachSession(Lcom/obtaren/qwnote/dinger/DingerSession;)V", 0);
         }
@@ -351,19 +352,19 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof SessionObserver && other instanceof zk4) {
-                return b().equals(((zk4) other).b());
+            if (other instanceof SessionObserver && other instanceof FunctionAdapter) {
+                return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
 
         @Override
         public final int hashCode() {
-            return b().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 
-    private final class AudioEventListener implements AudioEventObserver, zk4 {
+    private final class AudioEventListener implements AudioEventObserver, FunctionAdapter {
         @Override
         public final void onAudioEvent(@NotNull DingerAudioEvent p0) {
             publishAudioEvent(p0);
@@ -371,22 +372,22 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         @NotNull
-        public final Function<?> b() {
+        public final Function<?> getFunctionDelegate() {
             return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishAudioEvent",
                     "publishAudioEvent(Lcom/obtaren/qwnote/dinger/DingerAudioEvent;)V", 0);
         }
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof AudioEventObserver && other instanceof zk4) {
-                return b().equals(((zk4) other).b());
+            if (other instanceof AudioEventObserver && other instanceof FunctionAdapter) {
+                return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
 
         @Override
         public final int hashCode() {
-            return b().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 
@@ -424,7 +425,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     /** Deletes the files on the device one after another, then reports which ones succeeded. */
-    public static final void deleteNextDevice(List<Long> fidList, JsResponder responder, ArrayList<Long> succeeded,
+    public static final void deleteNextDevice(List<Long> fidList, ResultCallback9 responder, ArrayList<Long> succeeded,
             ArrayList<Long> failed, DingerSession session, int index) {
         // Deletes run strictly one at a time: each one starts from the previous callback. A
         // failure is recorded and does not stop the chain. The reply is sent once, after the last
@@ -454,7 +455,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * -1 is Activity.RESULT_OK. Any other result, or a missing intent, reports hasNewFile as
      * false.
      */
-    public static final void onNavToClipResult(JsResponder responder, int resultCode, Intent intent) {
+    public static final void onNavToClipResult(ResultCallback9 responder, int resultCode, Intent intent) {
         try {
             JSONObject result = new JSONObject()
                     .put("hasNewFile", resultCode == -1 && intent != null && intent.getBooleanExtra("hasNewFile", false));
@@ -468,7 +469,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * Returns the shared service, or replies error 3 and returns null. On null, callers must
      * return at once so the request gets only this reply.
      */
-    private final CloudFileService requireDinger(JsResponder responder) {
+    private final CloudFileService requireDinger(ResultCallback9 responder) {
         CloudFileService dinger = AppState.dinger;
         if (dinger == null) {
             responder.onErrorCode(3, "Dinger is not initialized");
@@ -479,7 +480,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     /** Hands the source on directly, or first resolves its encryption secret when it is encrypted. */
     public static final void requireEncryptionSecret(Function1<? super AudioSource, Unit> onReady, DingerFilePlugin plugin,
-            JsResponder responder, AudioSource source, CloudFileService dinger) {
+            ResultCallback9 responder, AudioSource source, CloudFileService dinger) {
         // An unencrypted source is handed on synchronously and never touches the service.
         if (!source.encrypted) {
             onReady.invoke(source);
@@ -597,7 +598,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     /** Returns true when a playable local file was found for the device file and handed on. */
     public static final boolean tryResolveAudio(String requestedDeviceId, long fid, DingerFilePlugin plugin, String fileId,
-            JSONObject params, Function1<? super AudioSource, Unit> onReady, JsResponder responder, String downloadedPath,
+            JSONObject params, Function1<? super AudioSource, Unit> onReady, ResultCallback9 responder, String downloadedPath,
             CloudFileService dinger) {
         // The record is looked up only when ptb.S1 fails for the device id and fid is above 0;
         // otherwise it stays null.
@@ -622,7 +623,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // A path the web view cannot map to a URL counts as not found. Returning false tells the
         // caller it still owes the reply.
         if (!StringsKt.isBlank(localPath)) {
-            String url = plugin.getWebView().registerLocalResource(localPath);
+            String url = plugin.getWebView().resolveLocalResource(localPath);
             if (!StringsKt.isBlank(url)) {
                 requireEncryptionSecret(onReady, plugin, responder,
                         buildAudioSource(requestedDeviceId, fileId, fid, params, localPath, url, managedFile), dinger);
@@ -645,7 +646,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     /**
      * An empty list replies error 2 before any delete starts.
      */
-    public final void deleteFiles(DingerSession session, List<Long> fidList, JsResponder responder) {
+    public final void deleteFiles(DingerSession session, List<Long> fidList, ResultCallback9 responder) {
         if (fidList.isEmpty()) {
             responder.onErrorCode(2, "fidList is empty");
             return;
@@ -662,11 +663,11 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    public final void exportFile(CloudFileService dinger, DingerFileIdentity file, String exportType, JsResponder responder) {
+    public final void exportFile(CloudFileService dinger, DingerFileIdentity file, String exportType, ResultCallback9 responder) {
         dinger.exportFile(file.deviceId, file.fid, exportType, new ConvertCallback(responder, this));
     }
 
-    public final void mergeFiles(CloudFileService dinger, List<DingerFileIdentity> files, JsResponder responder) {
+    public final void mergeFiles(CloudFileService dinger, List<DingerFileIdentity> files, ResultCallback9 responder) {
         dinger.mergeFiles(files, new MergeCallback(responder, this));
     }
 
@@ -674,7 +675,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * A given rate is checked by requireRate, which sends its own error when it returns null.
      * Without a given rate, the player's current rate is kept.
      */
-    public final void play(JSONObject params, JsResponder responder) {
+    public final void play(JSONObject params, ResultCallback9 responder) {
         float rate;
         if (params.has("rate") && !params.isNull("rate")) {
             Float parsedRate = FileSyncUtilsKt.requireRate(params, responder);
@@ -767,7 +768,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * With neither an audio src nor a fileId, the duration of the current playback is returned.
      * Otherwise the source is resolved first and must exist.
      */
-    public final void getAudioDuration(JSONObject params, JsResponder responder) {
+    public final void getAudioDuration(JSONObject params, ResultCallback9 responder) {
         if (StringsKt.isBlank(FileSyncUtilsKt.optAudioSrc(params))) {
             String fileId = params.optString("fileId");
             if (StringsKt.isBlank(fileId)) {
@@ -803,7 +804,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * deviceId matches neither the session's deviceId nor alternateDeviceId. When ptb.S1 holds for
      * deviceId, the check is skipped.
      */
-    public final DingerSession resolveSession(JSONObject params, JsResponder responder) {
+    public final DingerSession resolveSession(JSONObject params, ResultCallback9 responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return null;
@@ -827,7 +828,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     /**
      * A null errorCode marks success, and the snapshot is then sent as JSON.
      */
-    public final void respond(AudioCommandResult result, JsResponder responder) {
+    public final void respond(AudioCommandResult result, ResultCallback9 responder) {
         Integer errorCode = result.errorCode;
         if (errorCode == null) {
             JSONObject snapshotJson = FileSyncUtilsKt.snapshotToH5Json(result.snapshot);
@@ -841,7 +842,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * rate stays null when not given, so AudioResumeCallback later falls back to the player's
      * rate.
      */
-    public final void resumeAudio(JSONObject params, JsResponder responder) {
+    public final void resumeAudio(JSONObject params, ResultCallback9 responder) {
         Float rate;
         if (params.has("rate") && !params.isNull("rate")) {
             rate = FileSyncUtilsKt.requireRate(params, responder);
@@ -876,7 +877,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         respond(result, responder);
     }
 
-    public final void seekAudio(JSONObject params, JsResponder responder) {
+    public final void seekAudio(JSONObject params, ResultCallback9 responder) {
         Double position = FileSyncUtilsKt.requireDouble(params, "position", responder);
         if (position != null) {
             double positionValue = position;
@@ -904,7 +905,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    public final void setAudioRate(JSONObject params, JsResponder responder) {
+    public final void setAudioRate(JSONObject params, ResultCallback9 responder) {
         Float rate = FileSyncUtilsKt.requireRate(params, responder);
         if (rate != null) {
             float rateValue = rate;
@@ -919,7 +920,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * Replies success as soon as the sync is started. SyncListener gathers the per-file outcomes;
      * they are not returned here.
      */
-    public final void syncFiles(DingerSession session, List<Long> fidList, JsResponder responder) throws JSONException {
+    public final void syncFiles(DingerSession session, List<Long> fidList, ResultCallback9 responder) throws JSONException {
         if (fidList.isEmpty()) {
             responder.onErrorCode(2, "fidList is empty");
             return;
@@ -935,7 +936,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * Finds the audio described by the params (a web resource, a device file or a cloud file to download)
      * and passes it to {@code onReady}; with {@code requireSource} unset a missing source is passed as null.
      */
-    public final void withAudioSource(JSONObject params, JsResponder responder, boolean requireSource,
+    public final void withAudioSource(JSONObject params, ResultCallback9 responder, boolean requireSource,
             Function1<? super AudioSource, Unit> onReady) {
         String src = FileSyncUtilsKt.optAudioSrc(params);
         String fileId = params.optString("fileId");
@@ -999,8 +1000,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    @JsApi
-    public final void audio(@NotNull JSONObject params, @NotNull JsResponder responder) {
+    @JsApiMethod
+    public final void audio(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         String action = params.optString("action");
         // An action for which ptb.S1 holds, or one not listed below, replies error 2.
         if (StringsKt.isBlank(action)) {
@@ -1049,8 +1050,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         responder.onErrorCode(2, "unsupported action: ".concat(action));
     }
 
-    @JsApi
-    public final void dingerFileOperation(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
+    @JsApiMethod
+    public final void dingerFileOperation(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         // The session check runs first, so an unknown operationName without a session gets the
         // session error instead of 2.
         DingerSession dingerSession = resolveSession(params, responder);
@@ -1088,8 +1089,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         responder.onErrorCode(2, "unsupported operationName");
     }
 
-    @JsApi
-    public final void fileOperation(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
+    @JsApiMethod
+    public final void fileOperation(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1098,7 +1099,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // The cancel operations need no fileList, so they are handled before it is parsed.
         if (OP_CANCEL_MERGE_FILES.equals(operationName)) {
             if (dinger.cancelMergeFiles()) {
-                RuntimeCompat.respondSuccess(responder);
+                ResponseUtil.finish(responder);
                 return;
             }
             responder.onErrorCode(4, "cancelMergeFiles failed");
@@ -1190,8 +1191,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    @JsApi
-    public final void generateMinute(@NotNull JSONObject params, @NotNull JsResponder responder) {
+    @JsApiMethod
+    public final void generateMinute(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1201,7 +1202,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // Fids come from "fids". If that list is empty, the single "fid" is used, but only when it
         // is above 0.
         if (fidCollection.isEmpty()) {
-            Iterable singleFid = (Iterable) k91.k(params.optLong("fid"));
+            Iterable singleFid = (Iterable) CollectionsKt.listOf(params.optLong("fid"));
             ArrayList<Long> positiveFids = new ArrayList<>();
             for (Object candidate : singleFid) {
                 if (((Number) candidate).longValue() > 0L) {
@@ -1242,8 +1243,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         responder.onErrorCode(2, "deviceId or fid is invalid");
     }
 
-    @JsApi
-    public final void getBatchSyncStatus(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
+    @JsApiMethod
+    public final void getBatchSyncStatus(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         CloudFileService dinger = AppState.dinger;
         DingerSession currentSession;
         FileSyncState fileSyncState;
@@ -1256,8 +1257,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         responder.onSuccess(FileSyncUtilsKt.buildBatchSyncStatusJson(fileSyncState));
     }
 
-    @JsApi
-    public final void getDingerFileSize(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
+    @JsApiMethod
+    public final void getDingerFileSize(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1300,8 +1301,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         responder.onSuccess(result);
     }
 
-    @JsApi
-    public final void getFileInfo(@NotNull JSONObject params, @NotNull JsResponder responder) {
+    @JsApiMethod
+    public final void getFileInfo(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1321,8 +1322,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         dinger.fetchFile(identity.deviceId, identity.fid, new FileInfoCallback(responder, this));
     }
 
-    @JsApi
-    public final void getFileList(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
+    @JsApiMethod
+    public final void getFileList(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1362,8 +1363,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         responder.onSuccess(payload);
     }
 
-    @JsApi
-    public final void getFileListFromDinger(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
+    @JsApiMethod
+    public final void getFileListFromDinger(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         DingerSession dingerSession = resolveSession(params, responder);
         if (dingerSession == null) {
             return;
@@ -1375,8 +1376,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         ((DingerSessionImpl) dingerSession).fetchFilePage(cursor, pageSize, callback);
     }
 
-    @JsApi
-    public final void getFileUploadStatus(@NotNull JSONObject params, @NotNull JsResponder responder) {
+    @JsApiMethod
+    public final void getFileUploadStatus(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1443,8 +1444,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    @JsApi
-    public final void isGenerating(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
+    @JsApiMethod
+    public final void isGenerating(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1462,8 +1463,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         responder.onErrorCode(2, "deviceId or fid is invalid");
     }
 
-    @JsApi
-    public final void navToClip(@NotNull JSONObject params, @NotNull JsResponder responder) {
+    @JsApiMethod
+    public final void navToClip(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         long fid = params.optLong("fid");
         String deviceId = params.optString("deviceId");
         String localPath = params.optString("localPath");
@@ -1504,8 +1505,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         responder.onErrorCode(2, "params invalid");
     }
 
-    @JsApi
-    public final void queryFileCount(@NotNull JSONObject params, @NotNull JsResponder responder) {
+    @JsApiMethod
+    public final void queryFileCount(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         try {
             CloudFileService dinger = requireDinger(responder);
             if (dinger == null) {
@@ -1577,8 +1578,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    @JsApi
-    public final void queryPathByMinute(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
+    @JsApiMethod
+    public final void queryPathByMinute(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1591,13 +1592,13 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         // path is registered as a web URL, while audioPath and doaPath are sent as stored.
         JSONObject result = new JSONObject().put("minutesId", audioPath.minutesId)
-                .put("path", getWebView().registerLocalResource(audioPath.path)).put("audioPath", audioPath.audioPath)
+                .put("path", getWebView().resolveLocalResource(audioPath.path)).put("audioPath", audioPath.audioPath)
                 .put("doaPath", audioPath.doaPath);
         responder.onSuccess(result);
     }
 
-    @JsApi
-    public final void renameFile(@NotNull JSONObject params, @NotNull JsResponder responder) {
+    @JsApiMethod
+    public final void renameFile(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;

@@ -9,24 +9,24 @@ import org.jetbrains.annotations.NotNull;
  * gives null.
  */
 public final class FileInfoCallback implements AsyncCallback<ManagedMinutesFile> {
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
     public final DingerFilePlugin plugin;
 
-    public FileInfoCallback(JsResponder responder, DingerFilePlugin plugin) {
+    public FileInfoCallback(ResultCallback9 responder, DingerFilePlugin plugin) {
         this.responder = responder;
         this.plugin = plugin;
     }
 
     @Override
     public void onSuccess(@NotNull ManagedMinutesFile t) {
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         JSONObject fileJson = FileSyncUtilsKt.fileToH5Json(t, new FileInfoResourceRef(plugin.getWebView()));
         target.onSuccess(fileJson);
     }
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }

@@ -10,9 +10,9 @@ import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1549#2:1585\n1620#2,3:1586\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n*L\n124#1:1585\n124#1:1586,3\n*E\n")
 public final class FileListCallback implements AsyncCallback<CloudMinutesFilePage> {
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
 
-    public FileListCallback(JsResponder responder) {
+    public FileListCallback(ResultCallback9 responder) {
         this.responder = responder;
     }
 
@@ -22,12 +22,12 @@ public final class FileListCallback implements AsyncCallback<CloudMinutesFilePag
             // An empty page and a failed query both reply the same empty page JSON, so the page
             // never sees an error from this call.
             if (t.files.isEmpty()) {
-                JsResponder target = responder;
+                ResultCallback9 target = responder;
                 JSONObject emptyPage = FileSyncUtilsKt.emptyFilePageJson();
                 target.onSuccess(emptyPage);
                 return;
             }
-            JsResponder target = responder;
+            ResultCallback9 target = responder;
             JSONObject result = new JSONObject();
             // Each cloud file becomes one fileList entry, kept in the service's order.
             Iterable<DingerCloudMinutesFile> cloudFiles = (Iterable) t.files;
@@ -47,7 +47,7 @@ public final class FileListCallback implements AsyncCallback<CloudMinutesFilePag
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         JSONObject emptyPage = FileSyncUtilsKt.emptyFilePageJson();
         target.onSuccess(emptyPage);
     }

@@ -5,10 +5,10 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class FileListFromDingerCallback implements AsyncCallback<FilePage> {
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
     public final JSONObject params;
 
-    public FileListFromDingerCallback(JsResponder responder, JSONObject params) {
+    public FileListFromDingerCallback(ResultCallback9 responder, JSONObject params) {
         this.responder = responder;
         this.params = params;
     }
@@ -22,7 +22,7 @@ public final class FileListFromDingerCallback implements AsyncCallback<FilePage>
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         // When otb.X0 gives null for the code, error 2 is used.
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);

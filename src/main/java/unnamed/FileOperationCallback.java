@@ -15,9 +15,9 @@ public final class FileOperationCallback implements AsyncCallback {
     public final FileOperation operation;
     public final JSONArray fileList;
     public final String fallbackDeviceId;
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
 
-    public FileOperationCallback(FileOperation operation, JSONArray fileList, String fallbackDeviceId, JsResponder responder) {
+    public FileOperationCallback(FileOperation operation, JSONArray fileList, String fallbackDeviceId, ResultCallback9 responder) {
         this.operation = operation;
         this.fileList = fileList;
         this.fallbackDeviceId = fallbackDeviceId;
@@ -52,7 +52,7 @@ public final class FileOperationCallback implements AsyncCallback {
                         break;
                     }
             }
-            JsResponder target = responder;
+            ResultCallback9 target = responder;
             target.onSuccess(result);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -61,7 +61,7 @@ public final class FileOperationCallback implements AsyncCallback {
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }

@@ -10,9 +10,9 @@ import org.jetbrains.annotations.NotNull;
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1855#2,2:1585\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n*L\n598#1:1585,2\n*E\n")
 public final class GenerateMinuteCallback implements AsyncCallback {
     public final List<Long> fids;
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
 
-    public GenerateMinuteCallback(List<Long> fids, JsResponder responder) {
+    public GenerateMinuteCallback(List<Long> fids, ResultCallback9 responder) {
         this.fids = fids;
         this.responder = responder;
     }
@@ -29,7 +29,7 @@ public final class GenerateMinuteCallback implements AsyncCallback {
             for (FileResult result : generatedFiles) {
                 results.put(String.valueOf(result.identity.fid), result.toJson());
             }
-            JsResponder target = responder;
+            ResultCallback9 target = responder;
             JSONObject payload = new JSONObject().put("results", results).put("totalCount", fids.size())
                     .put("successCount", generatedFiles.size()).put("failCount", 0);
             target.onSuccess(payload);

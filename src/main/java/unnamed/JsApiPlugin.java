@@ -45,6 +45,11 @@ public abstract class JsApiPlugin {
         webView.dispatchEvent(type, data);
     }
 
+    /** Publishes an event on a page channel (internal.channel.*); the channel keeps it as its last value. */
+    public final void publishEvent(String namespace, String eventName, org.json.JSONObject data) {
+        webView.emitBridgeEvent(namespace, eventName, data, true);
+    }
+
     public void onStart() {
     }
 

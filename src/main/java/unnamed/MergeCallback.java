@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
  * failure reply uses error 2 when otb.X0 gives null.
  */
 public final class MergeCallback implements MergeListener {
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
     public final DingerFilePlugin plugin;
 
-    public MergeCallback(JsResponder responder, DingerFilePlugin plugin) {
+    public MergeCallback(ResultCallback9 responder, DingerFilePlugin plugin) {
         this.responder = responder;
         this.plugin = plugin;
     }
@@ -21,7 +21,7 @@ public final class MergeCallback implements MergeListener {
     @Override
     public void onFailed(@NotNull String code, @NotNull String message) {
         plugin.publishChannelError("merge_info_update", message);
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, message);
     }
@@ -34,7 +34,7 @@ public final class MergeCallback implements MergeListener {
             // returns the fid of the merged file.
             JSONObject payload = new JSONObject().put("status", 2).put("path", file.filePath);
             target.publishEvent("channel_dinger", "merge_info_update", payload);
-            JsResponder result = responder;
+            ResultCallback9 result = responder;
             JSONObject resultJson = new JSONObject().put("filePath", file.filePath).put("fid", file.fid);
             result.onSuccess(resultJson);
         } catch (Throwable thrown) {

@@ -4,9 +4,9 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class RenameCallback implements AsyncCallback<ManagedMinutesFile> {
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
 
-    public RenameCallback(JsResponder responder) {
+    public RenameCallback(ResultCallback9 responder) {
         this.responder = responder;
     }
 
@@ -18,7 +18,7 @@ public final class RenameCallback implements AsyncCallback<ManagedMinutesFile> {
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
 public final class SyncListener implements FileSyncListener {
     public final ArrayList<Long> succeeded;
     public final ArrayList<Long> failed;
-    public final JsResponder responder;
+    public final ResultCallback9 responder;
 
-    public SyncListener(ArrayList<Long> succeeded, ArrayList<Long> failed, JsResponder responder) {
+    public SyncListener(ArrayList<Long> succeeded, ArrayList<Long> failed, ResultCallback9 responder) {
         this.succeeded = succeeded;
         this.failed = failed;
         this.responder = responder;
@@ -21,7 +21,7 @@ public final class SyncListener implements FileSyncListener {
 
     @Override
     public void onError(@NotNull String code, @NotNull String msg) {
-        JsResponder target = responder;
+        ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }
