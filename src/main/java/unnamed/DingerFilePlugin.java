@@ -239,7 +239,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     public final UploadObserver uploadStateListener;
 
     @NotNull
-    public final SessionObserver sessionListener;
+    public final EventListener3 sessionListener;
 
     @NotNull
     public final AudioEventObserver audioEventListener;
@@ -337,7 +337,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    private final class SessionListener implements SessionObserver, FunctionAdapter {
+    private final class SessionListener implements EventListener3, FunctionAdapter {
         @Override
         @NotNull
         public final Function<?> getFunctionDelegate() {
@@ -352,7 +352,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof SessionObserver && other instanceof FunctionAdapter) {
+            if (other instanceof EventListener3 && other instanceof FunctionAdapter) {
                 return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
@@ -436,7 +436,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             return;
         }
         long fid = fidList.get(index).longValue();
-        session.deleteFile(fid, new AsyncCallback<Unit>() {
+        session.deleteFile(fid, new Callback5<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
                 succeeded.add(fid);
@@ -470,7 +470,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * return at once so the request gets only this reply.
      */
     private final CloudFileService requireDinger(ResultCallback9 responder) {
-        CloudFileService dinger = AppState.dinger;
+        CloudFileService dinger = AppState.cloudFileService;
         if (dinger == null) {
             responder.onErrorCode(3, "Dinger is not initialized");
             return null;
@@ -494,7 +494,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 return;
             }
         }
-        dinger.resolveFileEncryptionSecret(source.deviceId, source.accountType, source.accountId, new AsyncCallback<Unit>() {
+        dinger.prepareFileSecret(source.deviceId, source.accountType, source.accountId, new Callback5<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
                 onReady.invoke(source);
@@ -602,7 +602,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             CloudFileService dinger) {
         // The record is looked up only when ptb.S1 fails for the device id and fid is above 0;
         // otherwise it stays null.
-        ManagedMinutesFile managedFile = !StringsKt.isBlank(requestedDeviceId) && fid > 0L ? dinger.findFile(requestedDeviceId, fid) : null;
+        ManagedMinutesFile managedFile = !StringsKt.isBlank(requestedDeviceId) && fid > 0L ? dinger.findBoundDevice(requestedDeviceId, fid) : null;
         // Ignores its arguments and always returns the record found above.
         final class ManagedFileLookup extends Lambda implements Function2 {
             public ManagedFileLookup() {
@@ -664,11 +664,11 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     public final void exportFile(CloudFileService dinger, DingerFileIdentity file, String exportType, ResultCallback9 responder) {
-        dinger.exportFile(file.deviceId, file.fid, exportType, new ConvertCallback(responder, this));
+        dinger.exportDeviceAudio(file.deviceId, file.fid, exportType, new ConvertCallback(responder, this));
     }
 
     public final void mergeFiles(CloudFileService dinger, List<DingerFileIdentity> files, ResultCallback9 responder) {
-        dinger.mergeFiles(files, new MergeCallback(responder, this));
+        dinger.tokenizeFile(files, new MergeCallback(responder, this));
     }
 
     /**
@@ -754,9 +754,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * reply to.
      */
     public final void publishFileUploadState(DingerFileIdentity identity, FileUploadState state) {
-        CloudFileService dinger = AppState.dinger;
+        CloudFileService dinger = AppState.cloudFileService;
         if (dinger != null) {
-            ManagedMinutesFile file = dinger.findFile(identity.deviceId, identity.fid);
+            ManagedMinutesFile file = dinger.findBoundDevice(identity.deviceId, identity.fid);
             if (file != null) {
                 JSONObject payload = FileSyncUtilsKt.buildFileUploadStatusJson(file, state);
                 publishEvent(CHANNEL_DINGER, EVENT_FILE_UPLOAD_STATUS_CHANGE, payload);
@@ -809,7 +809,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         if (dinger == null) {
             return null;
         }
-        DingerSession dingerSession = dinger.getSession();
+        DingerSession dingerSession = dinger.getActiveSession();
         if (dingerSession == null) {
             responder.onErrorCode(3, "Dinger session is not connected");
             return null;
@@ -947,11 +947,11 @@ public final class DingerFilePlugin extends JsApiPlugin {
         if (!StringsKt.isBlank(src)) {
             String localPath = getWebView().findLocalPath(src);
             if (localPath != null) {
-                CloudFileService dinger = AppState.dinger;
+                CloudFileService dinger = AppState.cloudFileService;
                 ManagedMinutesFile managedFile;
                 if (dinger != null) {
                     if (!StringsKt.isBlank(requestedDeviceId) && fid > 0L) {
-                        managedFile = dinger.findFile(requestedDeviceId, fid);
+                        managedFile = dinger.findBoundDevice(requestedDeviceId, fid);
                     } else {
                         managedFile = null;
                     }
@@ -994,7 +994,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             String accountId = params.optString("accountId");
             // Cloud audio is always requested as ogg. When ptb.S1 holds for accountId, null is
             // sent instead.
-            dinger.downloadCloudAudio(fileId, "ogg", accountType, !StringsKt.isBlank(accountId) ? accountId : null,
+            dinger.exportFile(fileId, "ogg", accountType, !StringsKt.isBlank(accountId) ? accountId : null,
                     new AudioSourceCallback(dinger, responder, requestedDeviceId, fid, this, fileId, params, onReady));
             return;
         }
@@ -1135,7 +1135,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         if (OP_DELETE_AUDIO_FILES.equals(operationName)) {
             // An empty result from deleteAudioFiles is treated as failure, error 4.
-            List<DingerFileIdentity> deletedFiles = dinger.deleteAudioFiles(files);
+            List<DingerFileIdentity> deletedFiles = dinger.removeDownloadTask(files);
             if (deletedFiles.isEmpty()) {
                 responder.onErrorCode(4, "deleteAudioFiles failed");
                 return;
@@ -1173,7 +1173,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             }
             // groupId defaults to 0. The raw fileList and fallback device id go to the callback so
             // it can build the success list.
-            dinger.operateFiles(operation, files, params.optLong("groupId", 0L),
+            dinger.performFileOperation(operation, files, params.optLong("groupId", 0L),
                     new FileOperationCallback(operation, fileList, fallbackDeviceId, responder));
             return;
         }
@@ -1183,10 +1183,10 @@ public final class DingerFilePlugin extends JsApiPlugin {
     @Override
     public void onPause() {
         DingerAudioPlayer.instance.addListener(this.audioEventListener);
-        CloudFileService dinger = AppState.dinger;
+        CloudFileService dinger = AppState.cloudFileService;
         if (dinger != null) {
-            dinger.addCloudFileChangeListener(this.cloudFileListener);
-            dinger.addUploadStateListener(this.uploadStateListener);
+            dinger.addFileStateObserver(this.cloudFileListener);
+            dinger.getDeviceEvents(this.uploadStateListener);
             dinger.addSessionListener(this.sessionListener);
         }
     }
@@ -1245,12 +1245,12 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     @JsApiMethod
     public final void getBatchSyncStatus(@NotNull JSONObject params, @NotNull ResultCallback9 responder) throws JSONException {
-        CloudFileService dinger = AppState.dinger;
+        CloudFileService dinger = AppState.cloudFileService;
         DingerSession currentSession;
         FileSyncState fileSyncState;
         // Any missing link (service, session or sync state) yields FileSyncState.EMPTY, so this
         // call always replies success.
-        if (dinger == null || (currentSession = dinger.getSession()) == null
+        if (dinger == null || (currentSession = dinger.getActiveSession()) == null
                 || (fileSyncState = ((DingerSessionImpl) currentSession).recordFileManager.syncState) == null) {
             fileSyncState = FileSyncState.EMPTY;
         }
@@ -1268,7 +1268,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // from deviceId and the params.
         if (KEY_MINUTES_ID.equals(params.optString("uuidType"))) {
             String minutesId = params.optString("minutesId");
-            ManagedMinutesFile file = dinger.findFileByMinutesId(minutesId);
+            ManagedMinutesFile file = dinger.getDeviceFile(minutesId);
             if (file != null) {
                 identity = new DingerFileIdentity(file.deviceId, file.fid);
             } else {
@@ -1282,7 +1282,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             responder.onErrorCode(5, "file not found");
             return;
         }
-        DingerFileExportSizes exportSizes = dinger.getExportSizes(identity.deviceId, identity.fid,
+        DingerFileExportSizes exportSizes = dinger.findDeviceFile(identity.deviceId, identity.fid,
                 params.optBoolean("mp3", false), params.optBoolean("wav", false));
         if (exportSizes == null) {
             responder.onErrorCode(5, "file not found or export type invalid");
@@ -1313,13 +1313,13 @@ public final class DingerFilePlugin extends JsApiPlugin {
         String deviceId = params.optString("deviceId");
         DingerFileIdentity identity = FileSyncUtilsKt.parseFileIdentity(source, deviceId);
         // A known local record is answered synchronously; only unknown files are fetched.
-        ManagedMinutesFile file = dinger.findFile(identity.deviceId, identity.fid);
+        ManagedMinutesFile file = dinger.findBoundDevice(identity.deviceId, identity.fid);
         if (file != null) {
             JSONObject fileJson = FileSyncUtilsKt.fileToH5Json(file, new LocalResourceRef(getWebView()));
             responder.onSuccess(fileJson);
             return;
         }
-        dinger.fetchFile(identity.deviceId, identity.fid, new FileInfoCallback(responder, this));
+        dinger.syncDeviceFile(identity.deviceId, identity.fid, new FileInfoCallback(responder, this));
     }
 
     @JsApiMethod
@@ -1336,7 +1336,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             boolean excludeMinutes = params.optBoolean("excludeMinutes", false);
             Integer accountType = FileSyncUtilsKt.optIntOrNull(params, "accountType");
             String accountId = params.optString("accountId");
-            dinger.queryUnboundFiles(cursor, pageSize, excludeMinutes, accountType, StringsKt.isBlank(accountId) ? null : accountId,
+            dinger.queryGroupFiles(cursor, pageSize, excludeMinutes, accountType, StringsKt.isBlank(accountId) ? null : accountId,
                     new FileListCallback(responder));
             return;
         }
@@ -1388,12 +1388,12 @@ public final class DingerFilePlugin extends JsApiPlugin {
         if (!StringsKt.isBlank(identity.deviceId)) {
             long fid = identity.fid;
             if (fid > 0L) {
-                ManagedMinutesFile file = dinger.findFile(identity.deviceId, fid);
+                ManagedMinutesFile file = dinger.findBoundDevice(identity.deviceId, fid);
                 if (file == null) {
                     responder.onErrorCode(5, "file does not exist");
                     return;
                 }
-                FileUploadState uploadState = dinger.getUploadState(new DingerFileIdentity(file.deviceId, file.fid));
+                FileUploadState uploadState = dinger.getFileInfo(new DingerFileIdentity(file.deviceId, file.fid));
                 // A known file without a local copy still replies error 5.
                 if (!FileSyncUtilsKt.hasLocalFile(file, uploadState)) {
                     responder.onErrorCode(5, "local file does not exist");
@@ -1423,11 +1423,11 @@ public final class DingerFilePlugin extends JsApiPlugin {
             dingerSession.removeSyncStateListener(this.fileSyncStateListener);
         }
         this.session = null;
-        CloudFileService dinger = AppState.dinger;
+        CloudFileService dinger = AppState.cloudFileService;
         if (dinger != null) {
             dinger.removeSessionListener(this.sessionListener);
-            dinger.removeUploadStateListener(this.uploadStateListener);
-            dinger.removeCloudFileChangeListener(this.cloudFileListener);
+            dinger.removeStatusListener(this.uploadStateListener);
+            dinger.removeFileStateObserver(this.cloudFileListener);
         }
     }
 
@@ -1456,7 +1456,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 "[bug86562077] isGenerating from H5 deviceId=" + identity.deviceId + " fid=" + identity.fid);
         // Uses the same rule as getFileUploadStatus: a deviceId and a fid above 0.
         if (!StringsKt.isBlank(identity.deviceId) && identity.fid > 0L) {
-            JSONObject result = new JSONObject().put("generating", dinger.isGenerating(identity));
+            JSONObject result = new JSONObject().put("generating", dinger.isFileDownloaded(identity));
             responder.onSuccess(result);
             return;
         }
@@ -1610,7 +1610,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         if (data != null && title.length() != 0) {
             String deviceId = params.optString("deviceId");
             DingerFileIdentity identity = FileSyncUtilsKt.parseFileIdentity(data, deviceId);
-            dinger.renameFile(identity.deviceId, identity.fid, title, new RenameCallback(responder));
+            dinger.renameDeviceFile(identity.deviceId, identity.fid, title, new RenameCallback(responder));
             return;
         }
         responder.onErrorCode(2, "params invalid");
