@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$withAudioSource$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n1#2:1585\n*E\n")
-public final class AudioSourceCallback implements AsyncCallback<String> {
+public final class AudioSourceCallback implements Callback5<String> {
     public final CloudFileService service;
     public final ResultCallback9 responder;
     public final String deviceId;

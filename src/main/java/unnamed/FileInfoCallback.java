@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Replies a fetched file as page JSON. A failure replies the service code, or error 2 when otb.X0
  * gives null.
  */
-public final class FileInfoCallback implements AsyncCallback<ManagedMinutesFile> {
+public final class FileInfoCallback implements Callback5<ManagedMinutesFile> {
     public final ResultCallback9 responder;
     public final DingerFilePlugin plugin;
 

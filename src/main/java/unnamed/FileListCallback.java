@@ -9,7 +9,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1549#2:1585\n1620#2,3:1586\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n*L\n124#1:1585\n124#1:1586,3\n*E\n")
-public final class FileListCallback implements AsyncCallback<CloudMinutesFilePage> {
+public final class FileListCallback implements Callback5<CloudMinutesFilePage> {
     public final ResultCallback9 responder;
 
     public FileListCallback(ResultCallback9 responder) {

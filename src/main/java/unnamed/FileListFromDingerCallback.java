@@ -4,7 +4,7 @@ import org.json.JSONObject;
 import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
-public final class FileListFromDingerCallback implements AsyncCallback<FilePage> {
+public final class FileListFromDingerCallback implements Callback5<FilePage> {
     public final ResultCallback9 responder;
     public final JSONObject params;
 

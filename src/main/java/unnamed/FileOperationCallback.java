@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Answers fileOperation once operateFiles finishes. A failure replies the service code, or error 2
  * when otb.X0 gives null.
  */
-public final class FileOperationCallback implements AsyncCallback {
+public final class FileOperationCallback implements Callback5 {
     public final FileOperation operation;
     public final JSONArray fileList;
     public final String fallbackDeviceId;

@@ -33,10 +33,10 @@ public final class FileSyncUtilsKt {
 
     // Runs generate on each file in turn; the callback fires once all are done or on the first failure.
     public static final void generateSequentially(
-            final List<FileKey> files,
-            final AsyncCallback<List<FileResult>> callback,
+            final List<DingerFileIdentity> files,
+            final Callback5<List<FileResult>> callback,
             final ArrayList<FileResult> results,
-            final Function2<? super FileKey, ? super AsyncCallback<GenerateResult>, Unit> generate,
+            final Function2<? super DingerFileIdentity, ? super Callback5<GenerateResult>, Unit> generate,
             final int index) {
         // An empty list, or an index past the end, reports the results collected so far straight
         // away.
@@ -44,8 +44,8 @@ public final class FileSyncUtilsKt {
             callback.onSuccess(results);
             return;
         }
-        final FileKey fileKey = files.get(index);
-        generate.invoke(fileKey, new AsyncCallback<GenerateResult>() {
+        final DingerFileIdentity fileKey = files.get(index);
+        generate.invoke(fileKey, new Callback5<GenerateResult>() {
             @Override
             public void onSuccess(@NotNull GenerateResult result) {
                 results.add(new FileResult(fileKey, result));
@@ -168,9 +168,9 @@ public final class FileSyncUtilsKt {
     public static final JSONArray filterSucceeded(
             @Nullable JSONArray array,
             @NotNull String fallbackDeviceId,
-            @NotNull List<FileKey> succeeded) {
+            @NotNull List<DingerFileIdentity> succeeded) {
         HashSet<String> succeededKeys = new HashSet<>();
-        for (FileKey fileKey : succeeded) {
+        for (DingerFileIdentity fileKey : succeeded) {
             // Keys are compared as "deviceId:fid" text, e.g. device "d1" with fid 7 gives "d1:7".
             succeededKeys.add(fileKey.deviceId + ":" + fileKey.fid);
         }
@@ -182,7 +182,7 @@ public final class FileSyncUtilsKt {
                 if (item != null) {
                     // Items without a deviceId take the fallback, the same way parseFileKeys
                     // builds keys. That way keys from both sides match.
-                    FileKey itemKey = parseFileKey(item, fallbackDeviceId);
+                    DingerFileIdentity itemKey = parseFileKey(item, fallbackDeviceId);
                     if (succeededKeys.contains(itemKey.deviceId + ":" + itemKey.fid)) {
                         // Input order and duplicates are kept. Entries that are not objects or do
                         // not match are dropped.
@@ -314,7 +314,7 @@ public final class FileSyncUtilsKt {
         }
     }
 
-    public static final List<FileKey> parseFileKeys(JSONArray array, String fallbackDeviceId) {
+    public static final List<DingerFileIdentity> parseFileKeys(JSONArray array, String fallbackDeviceId) {
         if (array == null) {
             return EmptyList.INSTANCE;
         }
@@ -327,9 +327,9 @@ public final class FileSyncUtilsKt {
                 actionList.add(parseFileKey(item, fallbackDeviceId));
             }
         }
-        Iterable<FileKey> parsedKeys = actionList.toList();
+        Iterable<DingerFileIdentity> parsedKeys = actionList.toList();
         ArrayList validKeys = new ArrayList();
-        for (FileKey fileKey : parsedKeys) {
+        for (DingerFileIdentity fileKey : parsedKeys) {
             // Keys with a blank deviceId after the fallback, or with a fid of 0 or less, are
             // dropped. A missing fid reads as 0.
             if (!StringUtils.isBlank(fileKey.deviceId) && fileKey.fid > 0) {
@@ -339,36 +339,36 @@ public final class FileSyncUtilsKt {
         return validKeys;
     }
 
-    public static final List<FileKey> parseFileKeysCompat(JSONArray array, String fallbackDeviceId) {
+    public static final List<DingerFileIdentity> parseFileKeysCompat(JSONArray array, String fallbackDeviceId) {
         return parseFileKeys(array, fallbackDeviceId);
     }
 
-    public static final FileKey toFileKey(ManagedMinutesFile managedMinutesFile) {
-        return new FileKey(managedMinutesFile.deviceId, managedMinutesFile.fid);
+    public static final DingerFileIdentity toFileKey(ManagedMinutesFile managedMinutesFile) {
+        return new DingerFileIdentity(managedMinutesFile.deviceId, managedMinutesFile.fid);
     }
 
-    public static final FileKey toFileKeyCompat(ManagedMinutesFile managedMinutesFile) {
+    public static final DingerFileIdentity toFileKeyCompat(ManagedMinutesFile managedMinutesFile) {
         return toFileKey(managedMinutesFile);
     }
 
-    public static final FileKey parseFileKey(JSONObject json, String fallbackDeviceId) {
+    public static final DingerFileIdentity parseFileKey(JSONObject json, String fallbackDeviceId) {
         String deviceId = json.optString("deviceId");
         if (StringUtils.isBlank(deviceId)) {
             deviceId = fallbackDeviceId;
         }
         // A missing fid becomes 0, which parseFileKeys later filters out.
-        return new FileKey(deviceId, json.optLong("fid"));
+        return new DingerFileIdentity(deviceId, json.optLong("fid"));
     }
 
-    public static final FileKey parseFileKeyCompat(JSONObject json, String fallbackDeviceId) {
+    public static final DingerFileIdentity parseFileKeyCompat(JSONObject json, String fallbackDeviceId) {
         return parseFileKey(json, fallbackDeviceId);
     }
 
-    public static final JSONObject fileKeyToJson(FileKey fileKey) throws JSONException {
+    public static final JSONObject fileKeyToJson(DingerFileIdentity fileKey) throws JSONException {
         return new JSONObject().put("deviceId", fileKey.deviceId).put("fid", fileKey.fid);
     }
 
-    public static final JSONObject fileKeyToJsonCompat(FileKey fileKey) throws JSONException {
+    public static final JSONObject fileKeyToJsonCompat(DingerFileIdentity fileKey) throws JSONException {
         return fileKeyToJson(fileKey);
     }
 
@@ -426,10 +426,10 @@ public final class FileSyncUtilsKt {
     }
 
     public static final void generateSequentiallyCompat(
-            List<FileKey> files,
-            AsyncCallback<List<FileResult>> callback,
+            List<DingerFileIdentity> files,
+            Callback5<List<FileResult>> callback,
             ArrayList<FileResult> results,
-            Function2<? super FileKey, ? super AsyncCallback<GenerateResult>, Unit> generate,
+            Function2<? super DingerFileIdentity, ? super Callback5<GenerateResult>, Unit> generate,
             int index) {
         generateSequentially(files, callback, results, generate, index);
     }
@@ -675,9 +675,9 @@ public final class FileSyncUtilsKt {
     }
 
     public static final void generateFiles(
-            @NotNull List<FileKey> files,
-            @NotNull Function2<? super FileKey, ? super AsyncCallback<GenerateResult>, Unit> generate,
-            @NotNull AsyncCallback<List<FileResult>> callback) {
+            @NotNull List<DingerFileIdentity> files,
+            @NotNull Function2<? super DingerFileIdentity, ? super Callback5<GenerateResult>, Unit> generate,
+            @NotNull Callback5<List<FileResult>> callback) {
         // Generation always starts at index 0 with a result list sized to the input.
         generateSequentially(files, callback, new ArrayList<>(files.size()), generate, 0);
     }

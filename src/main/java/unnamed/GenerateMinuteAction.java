@@ -26,7 +26,7 @@ public final class GenerateMinuteAction extends Lambda implements Function2 {
         this.accountId = accountId;
     }
 
-    public final void generate(@NotNull DingerFileIdentity file, @NotNull AsyncCallback<GenerateResult> callback) {
+    public final void generate(@NotNull DingerFileIdentity file, @NotNull Callback5<GenerateResult> callback) {
         CloudFileService target = service;
         String deviceId = file.deviceId;
         long fid = file.fid;
@@ -35,7 +35,7 @@ public final class GenerateMinuteAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object file, Object callback) {
-        generate((DingerFileIdentity) file, (AsyncCallback) callback);
+        generate((DingerFileIdentity) file, (Callback5) callback);
         return Unit.INSTANCE;
     }
 }

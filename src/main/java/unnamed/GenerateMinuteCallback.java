@@ -8,7 +8,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1855#2,2:1585\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n*L\n598#1:1585,2\n*E\n")
-public final class GenerateMinuteCallback implements AsyncCallback {
+public final class GenerateMinuteCallback implements Callback5 {
     public final List<Long> fids;
     public final ResultCallback9 responder;
 

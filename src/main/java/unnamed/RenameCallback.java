@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
-public final class RenameCallback implements AsyncCallback<ManagedMinutesFile> {
+public final class RenameCallback implements Callback5<ManagedMinutesFile> {
     public final ResultCallback9 responder;
 
     public RenameCallback(ResultCallback9 responder) {
