@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -19,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.obtaren.qwnote.webview.LiteWebView;
 import com.obtaren.qwnote.webview.QNWebViewFactory;
+
+import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +95,31 @@ public class BluetoothLePluginTest {
         assertTrue(call("getBluetoothPairs", "b", "{}").contains("\"b\",{\"__status__\":\"2\",\"__message__\":{\"error\":1"));
         call("openBluetoothAdapter", "c", "{}");
         assertTrue(call("getBluetoothPairs", "d", "{}").contains("\"d\",{\"__status__\":\"2\",\"__message__\":{\"error\":4"));
+    }
+
+    @Test
+    public void aPageConnectsToADeviceAndWritesToItsCharacteristic() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        openPage();
+        String args = "{\"deviceId\":\"00:11:22:33:AA:BB\",\"serviceId\":\"180A\",\"characteristicId\":\"2A29\",\"value\":\"0102\"}";
+        assertTrue(call("writeBLECharacteristicValue", "a", args).contains("\"a\",{\"__status__\":\"2\",\"__message__\":{\"error\":1"));
+
+        call("connectBLEDevice", "b", "{\"deviceId\":\"00:11:22:33:AA:BB\"}");
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(GattService.toUuid("180A"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(GattService.toUuid("2A29"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("BLEConnectionStateChanged\",{detail:{\"deviceId\":\"00:11:22:33:AA:BB\",\"connected\":true"));
+
+        String written = call("writeBLECharacteristicValue", "c", args);
+        assertArrayEquals(new byte[] {1, 2}, shadowOf(gatt).getLatestWrittenBytes());
+        assertTrue(written, written.contains("\"c\",{\"__status__\":\"1\""));
     }
 }
