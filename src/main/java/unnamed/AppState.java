@@ -367,6 +367,8 @@ public final class AppState {
     private static void startWebViews() {
         // The pages' links (biz.util.openLink) go to the app's deep links first.
         JsApiHooks.linkHandler = QNNavigator.INSTANCE;
+        // Their tracking events (biz.util.ut) and the recorder's go to the app's tracker.
+        JsApiHooks.tracker = QwenMiniCoreTrackProvider.INSTANCE;
         // The app's own module beside LitePluginHost's defaults (nothing else registers it).
         TranslationCache.COMPANION.register(InternalUtilPlugin.MODULE_NAME, InternalUtilPlugin.class);
         // The Bluetooth LE module, under the name its log lines give ("[internal.ble] <api>").

@@ -5,6 +5,7 @@ import com.alibaba.qwen.minicore.ut.QwenTracker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
@@ -34,7 +35,7 @@ public final class QwenMiniCoreTrackProvider implements TrackProvider {
     public static void trackControlClick$default(QwenMiniCoreTrackProvider provider, String pageName, String ctrlName, Map map, int mask, Object marker) {
         // Default-argument bridge: bit 4 of mask means params was omitted, so an empty map is
         // passed.
-        provider.trackControlClick(pageName, ctrlName, (mask & 4) != 0 ? MapsKt__MapsKt.emptyMap() : map);
+        provider.trackControlClick(pageName, ctrlName, (mask & 4) != 0 ? MapsKt.emptyMap() : map);
     }
 
     @Override
@@ -71,7 +72,7 @@ public final class QwenMiniCoreTrackProvider implements TrackProvider {
      * @return true-已初始化且配置开启
      */
     public final boolean isTrackingEnabled() {
-        QwenMiniCore qwenMiniCore = QwenMiniCore.Companion_2.getInstance();
+        QwenMiniCore qwenMiniCore = QwenMiniCore.getInstance();
         // Requires both an initialized QwenMiniCore and the enableUserTrack config flag. Both are
         // read again on every call.
         return qwenMiniCore.isInitialized() && qwenMiniCore.getConfig().enableUserTrack;
@@ -82,7 +83,7 @@ public final class QwenMiniCoreTrackProvider implements TrackProvider {
      */
     public final Map<String, String> toStringMap(Map<String, ?> params) {
         // A LinkedHashMap keeps the caller's key order, sized for params.size() entries.
-        Map<String, String> result = new LinkedHashMap<String, String>(MapsKt__MapsJVMKt.mapCapacity(params.size()));
+        Map<String, String> result = new LinkedHashMap<String, String>(MapsKt.mapCapacity(params.size()));
         for (Map.Entry<String, ?> entry : params.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
