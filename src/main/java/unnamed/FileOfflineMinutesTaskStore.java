@@ -70,7 +70,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
         this.tasks = new LinkedHashMap<>();
         List<OfflineTask> loaded = loadTasks();
         // Sized for the number of loaded tasks, never below 16.
-        int capacity = MapsKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(loaded, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(loaded, 10));
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object obj : loaded) {
             // A taskId repeated in the file keeps its first position but takes the later entry's
@@ -117,7 +117,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
                 }
             }
             return arrayList;
-        } catch (IOException | JSONException unused) {
+        } catch (Exception unused) {
             return EmptyList.INSTANCE;
         }
     }
@@ -295,7 +295,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
                         // name.
                         this.backupFile.renameTo(this.tasksFile);
                     }
-                } catch (IOException unused) {
+                } catch (Exception unused) {
                     if (file.exists() && !file.equals(this.tasksFile)) {
                         file.delete();
                     }

@@ -45,7 +45,7 @@ public final class MockOfflineMinutesGateway implements RemoteApi {
     }
 
     @Override
-    public void requestPay(@NotNull OfflineRequest2 request, @NotNull String idempotencyKey, @NotNull String checksum, @NotNull RequestCallback<OfflineUploadAuthorization> callback) {
+    public void requestPay(@NotNull OfflineRequest2 request, @NotNull String idempotencyKey, @NotNull String checksum, @NotNull RequestCallback3<OfflineUploadAuthorization> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(idempotencyKey, "idempotencyKey");
         Intrinsics.checkNotNullParameter(checksum, "checksum");
@@ -60,25 +60,25 @@ public final class MockOfflineMinutesGateway implements RemoteApi {
             String uploadUrl = target.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(uploadUrl, "target.absolutePath");
             String authorizationHeader = "mock-auth-" + fileId;
-            callback.onSuccess(new OfflineUploadAuthorization(fileId, new OssUploadTarget(uploadUrl, authorizationHeader, (Map) null, 4, (DefaultConstructorMarker) null)));
+            callback.onSuccess(new OfflineUploadAuthorization(fileId, new OssUploadTarget(uploadUrl, authorizationHeader, (String) null, 4, (DefaultConstructorMarker) null)));
         }
     }
 
     @Override
-    public void requestDetail(@NotNull String serverTaskId, @NotNull RequestCallback<MinutesQueryResult> callback) {
+    public void requestDetail(@NotNull String serverTaskId, @NotNull RequestCallback3<MinutesQueryResult> callback) {
         Intrinsics.checkNotNullParameter(serverTaskId, "serverTaskId");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        UploadRecord record = this.store.findByServerTaskId(serverTaskId);
+        MockMinutesServerRecord record = this.store.findByServerTaskId(serverTaskId);
         // Lookup uses the task id built in requestRefund; an unknown id reports mock_task_missing.
         if (record == null) {
             callback.onError("mock_task_missing", "mock minutes task missing");
         } else {
-            callback.onSuccess(new MinutesQueryResult(false, record.minutesId, "mock://offline-minutes/" + record.minutesId, (String) null, (List) null, 24, (DefaultConstructorMarker) null));
+            callback.onSuccess(new MinutesQueryResult(false, record.taskUuid, "mock://offline-minutes/" + record.taskUuid, (String) null, (String) null, 24, (DefaultConstructorMarker) null));
         }
     }
 
     @Override
-    public void requestRefund(@NotNull String fileId, @NotNull OfflineRequest2 request, @NotNull String idempotencyKey, @NotNull RequestCallback<OfflineMinutesReceipt> callback) {
+    public void requestRefund(@NotNull String fileId, @NotNull OfflineRequest2 request, @NotNull String idempotencyKey, @NotNull RequestCallback3<OfflineMinutesReceipt> callback) {
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(idempotencyKey, "idempotencyKey");
@@ -97,18 +97,18 @@ public final class MockOfflineMinutesGateway implements RemoteApi {
                 // 读取到的时长无效时回退到请求中的大小，且不小于0
                 Long knownDuration = (Long) ((readDuration > 0L) ? readDuration : null);
                 long durationMs = knownDuration != null ? knownDuration.longValue() : request.sizeBytes >= 0L ? request.sizeBytes : 0L;
-                String fileName = FileUtils2.getFileName(new File(request.filePath));
+                String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(request.filePath));
 
                 // Source is dd_hardware only when deviceCode is non-empty and durationMs is
                 // positive. The title falls back from a non-blank "title" option, to a non-blank
                 // file name, to "A1 录音 " plus durationMs when positive, else to "本地录音".
-                UploadRecord uploadRecord = new UploadRecord(
+                MockMinutesServerRecord uploadRecord = new MockMinutesServerRecord(
                         this.taskIdFromKey(idempotencyKey),
                         minutesId,
                         serverTaskId,
                         fileId,
                         (request.deviceCode.length() <= 0 || request.durationMs <= 0L) ? "file_upload" : "dd_hardware",
-                        (String) (request.options.values.get("title") != null && !StringUtils6.isBlank(request.options.values.get("title")) ? (CharSequence) request.options.values.get("title") : (
+                        (String) (request.options.attributes.get("title") != null && !StringUtils6.isBlank(request.options.attributes.get("title")) ? (CharSequence) request.options.attributes.get("title") : (
                                 (CharSequence) (!StringUtils6.isBlank(fileName) ? fileName : null) != null ? (CharSequence) (!StringUtils6.isBlank(fileName) ? fileName : null) : (
                                         (request.durationMs > 0L) ? "A1 录音 " + request.durationMs : "本地录音"
                                 )

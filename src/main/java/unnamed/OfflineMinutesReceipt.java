@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfflineMinutesReceipt {
     @NonNull
@@ -16,9 +19,9 @@ public final class OfflineMinutesReceipt {
 
     public OfflineMinutesReceipt(@NonNull String serverTaskId, boolean async, @NonNull String minutesId,
                                  @NonNull String resultUrl) {
-        NullSafety.checkParameter(serverTaskId, "serverTaskId");
-        NullSafety.checkParameter(minutesId, "minutesId");
-        NullSafety.checkParameter(resultUrl, "resultUrl");
+        Intrinsics.checkNotNullParameter(serverTaskId, "serverTaskId");
+        Intrinsics.checkNotNullParameter(minutesId, "minutesId");
+        Intrinsics.checkNotNullParameter(resultUrl, "resultUrl");
         this.serverTaskId = serverTaskId;
         this.async = async;
         this.minutesId = minutesId;
@@ -56,14 +59,14 @@ public final class OfflineMinutesReceipt {
     @NonNull
     public final OfflineMinutesReceipt copy(@NonNull String serverTaskId, boolean async,
                                             @NonNull String minutesId, @NonNull String resultUrl) {
-        NullSafety.checkParameter(serverTaskId, "serverTaskId");
-        NullSafety.checkParameter(minutesId, "minutesId");
-        NullSafety.checkParameter(resultUrl, "resultUrl");
+        Intrinsics.checkNotNullParameter(serverTaskId, "serverTaskId");
+        Intrinsics.checkNotNullParameter(minutesId, "minutesId");
+        Intrinsics.checkNotNullParameter(resultUrl, "resultUrl");
         return new OfflineMinutesReceipt(serverTaskId, async, minutesId, resultUrl);
     }
 
     @Override
-    public boolean equals(@NullableValue Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -71,16 +74,16 @@ public final class OfflineMinutesReceipt {
             return false;
         }
         OfflineMinutesReceipt receipt = (OfflineMinutesReceipt) other;
-        if (!NullSafety.areEqual(serverTaskId, receipt.serverTaskId)) {
+        if (!Intrinsics.areEqual(serverTaskId, receipt.serverTaskId)) {
             return false;
         }
         if (async != receipt.async) {
             return false;
         }
-        if (!NullSafety.areEqual(minutesId, receipt.minutesId)) {
+        if (!Intrinsics.areEqual(minutesId, receipt.minutesId)) {
             return false;
         }
-        if (!NullSafety.areEqual(resultUrl, receipt.resultUrl)) {
+        if (!Intrinsics.areEqual(resultUrl, receipt.resultUrl)) {
             return false;
         }
         return true;
@@ -124,7 +127,7 @@ public final class OfflineMinutesReceipt {
 
     /** Uses an empty string for minutesId and resultUrl when flagged in mask. */
     public OfflineMinutesReceipt(String serverTaskId, boolean async, String minutesId, String resultUrl, int mask,
-                                 DefaultArgsMarker marker) {
+                                 DefaultConstructorMarker marker) {
         this(serverTaskId, async, (mask & 4) != 0 ? "" : minutesId, (mask & 8) != 0 ? "" : resultUrl);
     }
 }

@@ -107,7 +107,7 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
             this.failTask(running, ERROR_FILE_EMPTY, "audio file is empty");
             return;
         }
-        long expectedSize = running.request.fileSize;
+        long expectedSize = running.request.expectedSizeBytes;
         // A non-positive expected size skips the size check.
         if (expectedSize > 0L && expectedSize != size) {
             this.failTask(running, ERROR_FILE_SIZE_MISMATCH, "audio file size mismatch");
@@ -118,7 +118,7 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
             this.failTask(running, ERROR_FILE_CHECKSUM, "audio checksum failed");
             return;
         }
-        String expectedChecksum = running.request.checksum;
+        String expectedChecksum = running.request.expectedChecksum;
         // An empty expected checksum skips the comparison. The computed hex is lowercase, so the
         // case of the expected value is ignored.
         if (expectedChecksum.length() > 0 && !expectedChecksum.equalsIgnoreCase(checksum)) {
@@ -139,10 +139,10 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
         int progress = task.progress;
         // A negative stored progress is raised to 0 before the transition.
         OfflineTask authorizing = this.transitionTo(task, UploadState.CREATING_UPLOAD, UploadStage.UPLOAD_AUTHORIZATION, progress < 0 ? 0 : progress);
-        this.gateway.requestPay(authorizing.request, authorizing.taskId, authorizing.checksum, new RequestCallback3<UploadAuth>() {
+        this.gateway.requestPay(authorizing.request, authorizing.taskId, authorizing.checksum, new RequestCallback3<OfflineUploadAuthorization>() {
 
             @Override
-            public void onSuccess(UploadAuth result) {
+            public void onSuccess(OfflineUploadAuthorization result) {
                 // Results are handed back to the executor, so every task change runs there and not
                 // on the gateway's callback thread. With the default single-thread executor, these
                 // changes run one at a time in submission order.
@@ -156,7 +156,7 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
         });
     }
 
-    public final void startUpload(String taskId, UploadAuth authorization) {
+    public final void startUpload(String taskId, OfflineUploadAuthorization authorization) {
         OfflineTask task = this.tasks.get(taskId);
         // An authorization can arrive after the task was canceled, finished or removed, and in
         // that case it is ignored.
@@ -205,7 +205,7 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 executor.execute(() -> failTaskById(uploading.taskId, code, message));
             }
         });
@@ -216,10 +216,10 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
             return;
         }
         OfflineTask creating = OfflineMinutesServiceImpl.transitionTo$default(this, task, UploadState.CREATING_MINUTES, UploadStage.MINUTES_CREATION, 0, 8, null);
-        this.gateway.requestRefund(creating.fileId, creating.request, creating.taskId, new RequestCallback3<CreateMinutesResult>() {
+        this.gateway.requestRefund(creating.fileId, creating.request, creating.taskId, new RequestCallback3<OfflineMinutesReceipt>() {
 
             @Override
-            public void onSuccess(CreateMinutesResult result) {
+            public void onSuccess(OfflineMinutesReceipt result) {
                 executor.execute(() -> {
                     OfflineTask current = tasks.get(creating.taskId);
                     if (current == null || current.isFinished()) {
@@ -258,10 +258,10 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
             return;
         }
         OfflineTask processing = OfflineMinutesServiceImpl.transitionTo$default(this, task, UploadState.PROCESSING, UploadStage.MINUTES_QUERY, 0, 8, null);
-        this.gateway.requestDetail(processing.serverTaskId, new RequestCallback3<MinutesResult>() {
+        this.gateway.requestDetail(processing.serverTaskId, new RequestCallback3<MinutesQueryResult>() {
 
             @Override
-            public void onSuccess(MinutesResult result) {
+            public void onSuccess(MinutesQueryResult result) {
                 executor.execute(() -> {
                     OfflineTask current = tasks.get(processing.taskId);
                     if (current == null || current.isFinished()) {
