@@ -32,7 +32,7 @@ public interface ConnectionListener {
 
     class StateInfo {
         public int code;
-        public NetworkInfo2 state;
+        public ConnectionState.NetworkInfo2 state;
     }
 
     /**

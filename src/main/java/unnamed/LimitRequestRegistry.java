@@ -54,7 +54,7 @@ public class LimitRequestRegistry {
             String timeWait = response.getHeader("limit-req-seconds");
             // The header is in seconds, so a parsed 5 becomes 5000 ms. A result of zero or less
             // registers nothing.
-            long timeWaitMillis = StringUtils2.parseSeconds(timeWait) * 1000L;
+            long timeWaitMillis = ConvertUtil2.parseLong(timeWait) * 1000L;
             if (timeWaitMillis <= 0) {
                 return;
             }
