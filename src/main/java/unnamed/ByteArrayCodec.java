@@ -46,7 +46,7 @@ public class ByteArrayCodec implements JsonCodec {
     }
 
     @Override
-    public Object[] deserializeArgs(byte[] data, Type[] types) throws Exception {
+    public Object[] deserializeArray(byte[] data, Type[] types) throws Exception {
         // Empty or null input returns null, not an array of nulls, even when types is non-empty.
         if (data == null || data.length <= 0) {
             return null;
