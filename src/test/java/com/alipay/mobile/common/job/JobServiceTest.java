@@ -73,9 +73,12 @@ public class JobServiceTest {
         assertEquals(CountingJob.class.getName(), job.getExtras().getString(CommonJobScheduler2.RUNNABLE_CLASS_NAME));
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        // The start also arms the daily static triggers (one falls late in the evening): pick the job's alarm.
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+            if (a.getTriggerAtMs() == at) alarm = a;
+        }
         assertNotNull(alarm);
-        assertEquals(at, alarm.getTriggerAtMs());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
 
         // The alarm reaches the app's receiver, which runs the job; a second trigger of the same
