@@ -48,8 +48,13 @@ final class DeviceRpcs {
                 device.put("deviceId", NEXT_DEVICE_ID.getAndIncrement());
                 device.put("sn", sn);
                 device.put("gmtCreate", System.currentTimeMillis());
-                device.put("deviceSecret", UUID.randomUUID().toString().replace("-", ""));
             }
+            // The recorder's secret once activated is its activation info (the app keeps the same).
+            StringBuilder secret = new StringBuilder();
+            for (Object b : req.getJSONArray("activeInfo")) {
+                secret.append(String.format("%02x", ((Number) b).intValue() & 0xff));
+            }
+            device.put("deviceSecret", secret.toString());
             device.put("devServId", req.getInteger("devServid"));
             device.put("bindTargetType", req.getInteger("bindTargetType"));
             device.put("creatorUid", Long.parseLong(owner));

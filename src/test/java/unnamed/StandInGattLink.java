@@ -22,12 +22,12 @@ import standin.StandInRecorder;
  * discovery; what the app writes to FE1C goes to the recorder, and the recorder's replies arrive
  * as FE1B notifications.
  */
-final class StandInGattLink {
+public final class StandInGattLink {
     private StandInGattLink() {
     }
 
     /** Links the recorder to the app's latest GATT connection to the device and reports it connected. */
-    static BluetoothGatt attach(BluetoothDevice device, StandInRecorder recorder) {
+    public static BluetoothGatt attach(BluetoothDevice device, StandInRecorder recorder) {
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         ShadowBluetoothGatt shadow = shadowOf(gatt);
@@ -88,7 +88,7 @@ final class StandInGattLink {
         return gatt;
     }
     /** The app's start, as on a launch after privacy consent, with Bluetooth on and allowed. */
-    static android.app.Application startApp() {
+    public static android.app.Application startApp() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         AppBootstrap.initialized = false;
         PrivacyConsentStore.INSTANCE.setAgreed(app);
@@ -132,7 +132,7 @@ final class StandInGattLink {
     }
 
     /** Runs the main looper until done (at most 5 s of wall time). */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);

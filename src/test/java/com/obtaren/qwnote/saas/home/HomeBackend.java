@@ -1,10 +1,25 @@
 package com.obtaren.qwnote.saas.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import standin.StandInRecorder;
 import standin.backend.BackendServer;
 import unnamed.AppState;
 import unnamed.BackendTestSession;
+import unnamed.BindRequest;
+import unnamed.Callback5;
+import unnamed.CloudInfo;
+import unnamed.DeviceSessionManager;
+import unnamed.DingerProtocol;
+import unnamed.DingerSession;
+import unnamed.StandInGattLink;
 
 /** The home screen tests' start: the app started and signed in to the backend stand-in (BackendTestSession). */
 public final class HomeBackend {
@@ -19,7 +34,47 @@ public final class HomeBackend {
         return BackendTestSession.signIn();
     }
 
+    /**
+     * The start with Bluetooth on and allowed, signed in, and the stand-in recorder bound through
+     * the app's recorder module (AppState.cloudFileService) over the stand-in GATT link at mac;
+     * answers the connected session.
+     */
+    public static DingerSession startWithRecorder(StandInRecorder recorder, String mac) throws InterruptedException {
+        Application app = StandInGattLink.startApp();
+        start();
+        DingerProtocol.nativeInitialized.set(false);
+        AtomicReference<Object> bound = new AtomicReference<>();
+        AppState.cloudFileService.uploadFileData(new BindRequest(recorder.sn, mac, CloudInfo.A1), new Callback5<DingerSession>() {
+            @Override
+            public void onSuccess(DingerSession session) {
+                bound.set(session);
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                bound.set(code + " " + msg);
+            }
+        });
+        // The bind opens the link, then connects once more after the backend's activation.
+        BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
+        for (int link = 1; link <= 2; link++) {
+            int links = link;
+            StandInGattLink.await(() -> shadowOf(device).getBluetoothGatts().size() >= links);
+            StandInGattLink.attach(device, recorder);
+        }
+        StandInGattLink.await(() -> bound.get() != null);
+        if (!(bound.get() instanceof DingerSession)) {
+            throw new AssertionError("bind: " + bound.get());
+        }
+        return (DingerSession) bound.get();
+    }
+
     public static void stop() {
+        DingerSession session = AppState.cloudFileService == null ? null : AppState.cloudFileService.getActiveSession();
+        if (session != null) {
+            session.disconnect();
+        }
+        DeviceSessionManager.INSTANCE.closeSession("test_end");
         BackendTestSession.reset();
         AppState.hotWordService = null;
     }

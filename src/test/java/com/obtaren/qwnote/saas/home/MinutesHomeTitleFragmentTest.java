@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +15,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.obtaren.qwnote.app.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInRecorder;
+import unnamed.DeviceRecord2;
+
 /** NH7: the home screen's title bar (MinutesHomeTitleFragment over MinutesHomeTitleViewModel). */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesHomeTitleFragmentTest {
-
-    @Before
-    public void signIn() {
-        HomeBackend.start();
-    }
 
     @After
     public void signOut() {
@@ -37,6 +36,7 @@ public class MinutesHomeTitleFragmentTest {
 
     @Test
     public void withoutABoundRecorderTheTitleOffersToAddOneAndItsMenuOpensTheDrawer() {
+        HomeBackend.start();
         ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
         MinutesHomeActivity home = controller.get();
         MinutesHomeTitleFragment title = home.getHomeFragment().getTitleFragment();
@@ -55,6 +55,31 @@ public class MinutesHomeTitleFragmentTest {
         // The memo list hides both: the memo screen has no recorder chrome.
         home.showVoiceMemos();
         assertEquals(View.GONE, bar.findViewById(R.id.minutesTitleHelpButton).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theConnectedRecordersBatteryShowsInTheTitleBarAndItsDeviceList() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026TITL", 0x4455, 0x567, "0123456789abcdef");
+        recorder.battery = 64;
+        HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:41");
+
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        MinutesHomeTitleFragment title = controller.get().getHomeFragment().getTitleFragment();
+        View bar = title.requireView();
+        MinutesHomeDeviceIndicatorView indicator = bar.findViewById(R.id.minutesTitleDeviceIndicator);
+        HomeBackend.waitFor(() -> indicator.getState() instanceof BatteryState.Connected);
+        assertEquals(64, ((BatteryState.Connected) indicator.getState()).batteryPercent);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+        assertEquals(View.GONE, bar.findViewById(R.id.minutesTitleHelpButton).getVisibility());
+
+        indicator.performClick();
+        ViewGroup rows = title.popupContent.findViewById(R.id.minutesDeviceRows);
+        assertEquals(1, rows.getChildCount());
+        DeviceRecord2 device = title.getViewModel().devicesLiveData.getValue().get(0);
+        assertEquals(recorder.sn, device.sn);
+        assertEquals(title.getDeviceTitle(device), ((TextView) rows.getChildAt(0).findViewById(R.id.minutesDeviceRowText)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.minutesDeviceRowSelected).getVisibility());
         controller.pause().stop().destroy();
     }
 }

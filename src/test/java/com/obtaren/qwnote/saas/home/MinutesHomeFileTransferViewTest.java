@@ -1,0 +1,93 @@
+package com.obtaren.qwnote.saas.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obtaren.qwnote.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInRecorder;
+import unnamed.ConnectivityType;
+import unnamed.DingerSession;
+import unnamed.DingerSyncedFile;
+import unnamed.SyncCallback;
+
+/** NH2: a recording coming over from the connected recorder shows as the transfer card on home. */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesHomeFileTransferViewTest {
+
+    @After
+    public void tearDown() {
+        HomeBackend.stop();
+    }
+
+    private static MinutesHomeFileTransferView find(View view) {
+        if (view instanceof MinutesHomeFileTransferView) {
+            return (MinutesHomeFileTransferView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MinutesHomeFileTransferView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecordingSyncingFromTheRecorderShowsTheTransferCardUntilItIsDone() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026SYNC", 0x4466, 0x567, "0123456789abcdef");
+        DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:42");
+        long fid = recorder.addRecording(2);
+
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        View home = controller.get().getHomeFragment().requireView();
+        HomeBackend.waitFor(() -> find(home) != null);
+        MinutesHomeFileTransferView card = find(home);
+        assertEquals(View.GONE, card.getVisibility());
+
+        List<String> events = new ArrayList<>();
+        session.getFileService().syncFileById(fid, ConnectivityType.BLE, new SyncCallback() {
+            @Override
+            public void onFileSynced(int index, int count, DingerSyncedFile record) {
+                events.add("synced");
+            }
+
+            @Override
+            public void onFileFailed(long failed, int index, int count, String code, String msg) {
+                events.add(code);
+            }
+
+            @Override
+            public void onComplete(int successCount, int total) {
+                events.add("complete");
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                events.add(code);
+            }
+        });
+        HomeBackend.waitFor(() -> card.displayState == MinutesHomeFileTransferView.DisplayState.SYNCING);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.minutes_home_file_transfer).getVisibility());
+
+        HomeBackend.waitFor(() -> events.contains("complete"));
+        HomeBackend.waitFor(() -> card.displayState != MinutesHomeFileTransferView.DisplayState.SYNCING);
+        assertEquals(MinutesHomeFileTransferView.DisplayState.COMPLETED, card.displayState);
+        controller.pause().stop().destroy();
+    }
+}
