@@ -1,14 +1,17 @@
 package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obtaren.qwnote.app.R;
 
-import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +54,7 @@ public class MinutesHomeFileTransferViewTest {
     public void aRecordingSyncingFromTheRecorderShowsTheTransferCardUntilItIsDone() throws Exception {
         StandInRecorder recorder = new StandInRecorder("QN2026SYNC", 0x4466, 0x567, "0123456789abcdef");
         DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:42");
-        long fid = recorder.addRecording(2);
+        long fid = recorder.addRecording(20);
 
         ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
         View home = controller.get().getHomeFragment().requireView();
@@ -59,7 +62,7 @@ public class MinutesHomeFileTransferViewTest {
         MinutesHomeFileTransferView card = find(home);
         assertEquals(View.GONE, card.getVisibility());
 
-        List<String> events = new ArrayList<>();
+        List<String> events = new CopyOnWriteArrayList<>();
         session.getFileService().syncFileById(fid, ConnectivityType.BLE, new SyncCallback() {
             @Override
             public void onFileSynced(int index, int count, DingerSyncedFile record) {
@@ -81,13 +84,17 @@ public class MinutesHomeFileTransferViewTest {
                 events.add(code);
             }
         });
-        HomeBackend.waitFor(() -> card.displayState == MinutesHomeFileTransferView.DisplayState.SYNCING);
+        // The card's states while the recording comes over, until the sync is done and shown.
+        Set<MinutesHomeFileTransferView.DisplayState> seen = EnumSet.noneOf(MinutesHomeFileTransferView.DisplayState.class);
+        HomeBackend.waitFor(() -> {
+            seen.add(card.displayState);
+            if (card.displayState == MinutesHomeFileTransferView.DisplayState.SYNCING) {
+                assertEquals(View.VISIBLE, card.findViewById(R.id.minutes_home_file_transfer).getVisibility());
+            }
+            return events.contains("complete") && card.displayState == MinutesHomeFileTransferView.DisplayState.COMPLETED;
+        });
+        assertTrue(String.valueOf(seen), seen.contains(MinutesHomeFileTransferView.DisplayState.SYNCING));
         assertEquals(View.VISIBLE, card.getVisibility());
-        assertEquals(View.VISIBLE, card.findViewById(R.id.minutes_home_file_transfer).getVisibility());
-
-        HomeBackend.waitFor(() -> events.contains("complete"));
-        HomeBackend.waitFor(() -> card.displayState != MinutesHomeFileTransferView.DisplayState.SYNCING);
-        assertEquals(MinutesHomeFileTransferView.DisplayState.COMPLETED, card.displayState);
         controller.pause().stop().destroy();
     }
 }
