@@ -2,6 +2,7 @@ package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInRecorder;
 import unnamed.DeviceRecord2;
+import unnamed.QNWebUrls;
 
 /** NH7: the home screen's title bar (MinutesHomeTitleFragment over MinutesHomeTitleViewModel). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,9 @@ public class MinutesHomeTitleFragmentTest {
 
         assertEquals(View.VISIBLE, bar.findViewById(R.id.minutesTitleHelpButton).getVisibility());
         assertEquals(View.GONE, bar.findViewById(R.id.minutesTitleDeviceIndicator).getVisibility());
+        // Adding a recorder opens the activation page.
+        bar.findViewById(R.id.minutesTitleHelpButton).performClick();
+        assertEquals(QNWebUrls.INSTANCE.getActivationUrl(), shadowOf(home).getNextStartedActivity().getStringExtra("extra_url"));
 
         bar.findViewById(R.id.minutesTitleSettingsIcon).performClick();
         DrawerLayout drawer = home.findViewById(R.id.minutes_home_drawer);
@@ -80,6 +85,10 @@ public class MinutesHomeTitleFragmentTest {
         assertEquals(recorder.sn, device.sn);
         assertEquals(title.getDeviceTitle(device), ((TextView) rows.getChildAt(0).findViewById(R.id.minutesDeviceRowText)).getText().toString());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.minutesDeviceRowSelected).getVisibility());
+        // The connected recorder's row opens its page rather than switching to it.
+        rows.getChildAt(0).performClick();
+        assertEquals(QNWebUrls.INSTANCE.getMoreUrlForDevice(device.devId),
+                shadowOf(controller.get()).getNextStartedActivity().getStringExtra("extra_url"));
         controller.pause().stop().destroy();
     }
 }
