@@ -75,6 +75,8 @@ public final class HomeBackend {
             session.disconnect();
         }
         DeviceSessionManager.INSTANCE.closeSession("test_end");
+        // The recorders a test bound stay out of the next test's device list.
+        server().devices.clear();
         BackendTestSession.reset();
         AppState.hotWordService = null;
     }

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import androidx.core.view.GravityCompat;
@@ -21,10 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInRecorder;
 import unnamed.DeviceRecord2;
+import unnamed.DingerSession;
+import unnamed.StandInGattLink;
 import unnamed.QNWebUrls;
 
 /** NH7: the home screen's title bar (MinutesHomeTitleFragment over MinutesHomeTitleViewModel). */
@@ -89,6 +101,40 @@ public class MinutesHomeTitleFragmentTest {
         rows.getChildAt(0).performClick();
         assertEquals(QNWebUrls.INSTANCE.getMoreUrlForDevice(device.devId),
                 shadowOf(controller.get()).getNextStartedActivity().getStringExtra("extra_url"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tappingTheDisconnectedRecordersRowConnectsItAgain() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026BACK", 0x4477, 0x567, "0123456789abcdef");
+        String mac = "02:00:00:00:00:43";
+        DingerSession session = HomeBackend.startWithRecorder(recorder, mac);
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        MinutesHomeTitleFragment title = controller.get().getHomeFragment().getTitleFragment();
+        MinutesHomeDeviceIndicatorView indicator = title.requireView().findViewById(R.id.minutesTitleDeviceIndicator);
+        HomeBackend.waitFor(() -> indicator.getState() instanceof BatteryState.Connected);
+
+        session.disconnect();
+        HomeBackend.waitFor(() -> indicator.getState() instanceof BatteryState.Disconnected);
+        indicator.performClick();
+        ViewGroup rows = title.popupContent.findViewById(R.id.minutesDeviceRows);
+        rows.getChildAt(0).performClick();
+
+        // The app looks for the recorder (its advertisement) and connects to it over a new link.
+        BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        HomeBackend.waitFor(() -> !scanner.getScanCallbacks().isEmpty());
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, recorder.advertisingData()));
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        int links = shadowOf(device).getBluetoothGatts().size();
+        for (ScanCallback callback : new ArrayList<>(scanner.getScanCallbacks())) {
+            callback.onScanResult(1, new ScanResult(device, record, -50, 0L));
+        }
+        HomeBackend.waitFor(() -> shadowOf(device).getBluetoothGatts().size() > links);
+        StandInGattLink.attach(device, recorder);
+        HomeBackend.waitFor(() -> indicator.getState() instanceof BatteryState.Connected);
+        assertTrue(recorder.connected);
         controller.pause().stop().destroy();
     }
 }
