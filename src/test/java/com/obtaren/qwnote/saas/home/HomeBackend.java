@@ -75,8 +75,10 @@ public final class HomeBackend {
             session.disconnect();
         }
         DeviceSessionManager.INSTANCE.closeSession("test_end");
-        // The recorders a test bound stay out of the next test's device list.
+        // The recorders a test bound, and the cloud files of what it synced, stay out of the next test.
         server().devices.clear();
+        server().deviceFiles.clear();
+        server().deviceTasks.clear();
         BackendTestSession.reset();
         AppState.hotWordService = null;
     }
