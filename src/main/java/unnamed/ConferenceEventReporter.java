@@ -6,8 +6,8 @@ import org.webrtc.mozi.McsStatsObserver;
 import org.webrtc.mozi.SignalStatistics;
 import owt.base.statistics.ChannelEventInterceptor;
 import owt.base.statistics.ChannelEventTracker;
+import owt.base.statistics.EventTrackable;
 import owt.base.statistics.LogItem;
-import owt.base.statistics.events.BaseTrackingEvent;
 
 /**
  * The conference client's event tracking and statistics (part rtc): the tracked events, one
@@ -15,7 +15,7 @@ import owt.base.statistics.events.BaseTrackingEvent;
  * produce; the engine's events pass through it to the observer. ConferenceStatsTracker is the one
  * implementation (the client, its signalling and the P2P stats reporter hold it by this type).
  */
-public interface ConferenceEventReporter extends McsStatsObserver {
+public interface ConferenceEventReporter extends McsStatsObserver, EventTrackable {
     void setSupportAudioSfu(boolean support);
 
     void setEventInterceptor(ChannelEventInterceptor interceptor);
@@ -25,8 +25,6 @@ public interface ConferenceEventReporter extends McsStatsObserver {
     void startStats();
 
     void stopStats();
-
-    void track(BaseTrackingEvent event);
 
     void updateStatsInterval(long interval);
 
