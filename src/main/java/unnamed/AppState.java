@@ -125,6 +125,8 @@ public final class AppState {
     // part notes-detail: the live recording's sessions (RealtimeMinutesServiceImpl); the voiceprint
     // screen refuses to record while it records. Null until the live recording service is made.
     public static volatile RecordingSession recordingSession;
+    // part notes-detail: the account's voiceprint settings (VoicePrintRecordActivity's view model)
+    public static volatile VoicePrintConfigService configService;
 
     private AppState() {
     }
@@ -147,6 +149,7 @@ public final class AppState {
         startDeviceModule(application, dependencyBuilder);
         installMinutesDetailGateway();
         voicePrintService = new VoiceprintManager(application, null, null, 6, null);
+        configService = new VoicePrintConfigService(null, 1, null); // part notes-detail
         // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
         tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
@@ -169,6 +172,7 @@ public final class AppState {
         startRealtimeMinutes();
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
+        startDinger(application, dependencyBuilder != null); // part device
         watchSignInForSyncPrompt(); // part notes-home
         startWebViews(); // part shell
     }
@@ -243,6 +247,7 @@ public final class AppState {
         rpc.initialize(application, AppContextHolder.INSTANCE, rpcAuthProvider);
         service.removeListener(CLIENT_CONFIG_LISTENER); // part infra
         service.addListener(CLIENT_CONFIG_LISTENER);
+        handUploadServiceToDinger(); // part device
         if (service.isLogin()) {
             saveAccountUid(service);
             String endpoint = service.getMetaLinkEndpoint();
@@ -350,6 +355,59 @@ public final class AppState {
         ConfPushRegistry.INSTANCE.start();
     }
 
+    /** The recorder module (DingerImpl) of the started application; it is the app's cloudFileService. */
+    public static volatile DingerImpl dinger;
+
+    /**
+     * Makes the recorder module for the started application once the start has handed it its
+     * dependency (a start with another application releases the previous one), sets it as the
+     * cloud file service, hands it the upload service and the signed-in account, and tells it of
+     * each sign-in and sign-out.
+     */
+    private static void startDinger(Application application, boolean hasDependency) {
+        DingerImpl previous = dinger;
+        if (previous == null || previous.appContext != application.getApplicationContext()) {
+            if (previous != null) {
+                previous.release();
+                if (cloudFileService == previous) {
+                    cloudFileService = null;
+                }
+            }
+            dinger = hasDependency ? new DingerImpl(application, voicePrintService) : null;
+        }
+        if (dinger == null) {
+            return;
+        }
+        cloudFileService = dinger;
+        handUploadServiceToDinger();
+        if (accountService instanceof AccountService2) {
+            AccountService2 service = (AccountService2) accountService;
+            service.removeListener(DINGER_ACCOUNT_LISTENER);
+            service.addListener(DINGER_ACCOUNT_LISTENER);
+            if (service.isLogin() && service.getAccountId() != null) {
+                dinger.removeFileCache(service.getAccountId());
+            }
+        }
+    }
+
+    /** The recorder files' uploads go through the start's minutes upload service. */
+    private static void handUploadServiceToDinger() {
+        DingerImpl module = dinger;
+        if (module != null) {
+            module.setNetworkListener(minutesUploadService);
+        }
+    }
+
+    /** The module's account follows the account service ("" after a sign-out). */
+    private static final AccountListener DINGER_ACCOUNT_LISTENER = (loggedIn, result) -> {
+        DingerImpl module = dinger;
+        AccountService service = accountService;
+        if (module != null) {
+            String id = loggedIn && service instanceof AccountService2 ? ((AccountService2) service).getAccountId() : null;
+            module.removeFileCache(id == null ? "" : id);
+        }
+    };
+
     /** Kotlin's default-arguments form of start: the optional services that are left null take their defaults. */
     public static void start(AppState state, Application application, SdkConfig.SdkInitParams params, Function1 dependencyBuilder,
             Object a4, Object a5, Object a6, Object a7, Object a8, Object a9, Object a10, Object a11,
@@ -367,8 +425,12 @@ public final class AppState {
     private static void startWebViews() {
         // The pages' links (biz.util.openLink) go to the app's deep links first.
         JsApiHooks.linkHandler = QNNavigator.INSTANCE;
+        // Their tracking events (biz.util.ut) and the recorder's go to the app's tracker.
+        JsApiHooks.tracker = QwenMiniCoreTrackProvider.INSTANCE;
         // The app's own module beside LitePluginHost's defaults (nothing else registers it).
         TranslationCache.COMPANION.register(InternalUtilPlugin.MODULE_NAME, InternalUtilPlugin.class);
+        // The Bluetooth LE module, under the name its log lines give ("[internal.ble] <api>").
+        TranslationCache.COMPANION.register("internal.ble", BluetoothLePlugin.class);
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
         startOfflinePackages(application);
         if (accountService instanceof AccountService2) {
