@@ -1292,7 +1292,6 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public OWTContext context;
     public OwtSessionClient.StatsListener statsListener;
     public PeerStreamListener legacyListener;
-    public final SecureClientConfiguration channelFactory;
     public boolean isConnected;
     public final Object lock = new Object();
     public boolean closed = false;
@@ -1458,7 +1457,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             return null;
         }
 
-        Subscription channel = new Subscription(id, channelFactory.rtcConfiguration,
+        Subscription channel = new Subscription(id, clientConfig.rtcConfiguration,
                 audioEnabled, videoEnabled, this,
                 dataChannelMessageEnabled ? this : null, eventFactory,
                 stateHolder, isPublished, executorProvider, pcFactory);
@@ -2873,7 +2872,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             }
         }
         OwtLog.i("OWT", "signalingChannel connect start");
-        this.signalingChannel.setVideoRenderer(channelFactory);
+        this.signalingChannel.setVideoRenderer(clientConfig);
 
         OwtLog.i("OWT", "signalingChannel connecting end ");
         if (sc2 != null) {

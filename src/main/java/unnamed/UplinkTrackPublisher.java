@@ -2637,7 +2637,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     public void onStreamRemoved(JSONObject object) throws JSONException {
         // When the room-info piece handler takes the event, this returns early. Both the SSRC
         // removal and super.onStreamRemoved are skipped.
-        if (clientConfig.getSdkConfig().isEnableRoomInfoPieces()
+        if (mcsConfigHelper.getSdkConfig().isEnableRoomInfoPieces()
                 && handleRoomInfoPiece(ConferenceClient3.RoomEventType.STREAM_REMOVE, object)) {
             return;
         }
@@ -2697,7 +2697,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // simultaneous interpretation is both supported and requested.
                 if (isAudioMixerEnabled()) {
                     audio.setSelectiveTrack(true);
-                    if (clientConfig.getAudioTransportConfig().isSupportSimultaneousInterpretation() &&
+                    if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation() &&
                             request.getConfig() != null && request.getConfig().simultaneousInterpretation) {
                         audio.setSelectiveTrack(false);
                     }
@@ -2855,7 +2855,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             Long publishSeq = publishSequence.incrementAndGet();
             seqByStreamId.put(streamId, publishSeq);
 
-            if (clientConfig.getAudioTransportConfig().isSupportSimultaneousInterpretation()
+            if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
                     && isAudioMixerEnabled() && subAudio && request.getConfig() != null
                     && request.getConfig().simultaneousInterpretation) {
                 batchSimultaneousInter = true;
@@ -2878,13 +2878,13 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             }
             if (mediaObj != null && mediaObj.has("audio")) {
                 JSONObject propertiesObj = new JSONObject();
-                if (clientConfig.getAudioTransportConfig().isSupportOpusExtendInbandFec()) {
+                if (mcsConfigHelper.getAudioTransportConfig().isSupportOpusExtendInbandFec()) {
                     propertiesObj.put("opusExtendInbandFec", true);
                 }
 
                 // The "selective" type is left out for the whole batch as soon as any one request
                 // asked for simultaneous interpretation (see batchSimultaneousInter).
-                if (isAudioMixerEnabled() && (!clientConfig.getAudioTransportConfig().isSupportSimultaneousInterpretation() ||
+                if (isAudioMixerEnabled() && (!mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation() ||
                         !batchSimultaneousInter)) {
                     propertiesObj.put("type", "selective");
                 }
@@ -3354,7 +3354,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                                                                 boolean isStartSender, boolean isBatch) {
         eventTracker.track(new PublishEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
 
-        PeerConnectionChannel2 pc = new PeerConnectionChannel2(connectionId, channelFactory.rtcConfiguration, isPublisher, isStartSender, this,
+        PeerConnectionChannel2 pc = new PeerConnectionChannel2(connectionId, clientConfig.rtcConfiguration, isPublisher, isStartSender, this,
                 dataChannelMessageEnabled ? this : null, eventTracker, channelParams, isBatch,
                 executorProvider, pcFactory, sessionConfig, isDownlinkAvailable());
         pc.setEndToEndDelayStats(endToEndDelayStats);
