@@ -1714,7 +1714,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         matched.setLocalStream((LocalStream) getLocalStream());
                     }
                     if (isConnected) {
-                        updateCompositorStream2(streamId, cameraStream.id());
+                        updateCompositorStream(streamId, cameraStream.id());
 
                         // the camera stream has nothing set yet, so hand it to the room listener here
                         if (cameraStream.candidateSet().current() == null) {
@@ -1724,7 +1724,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                             }
                         }
                     } else {
-                        updateCompositorStream2(streamId, "");
+                        updateCompositorStream(streamId, "");
                     }
                 }
             } else if (RemoteStream.VideoContentType.Camera.equals(matched.videoContentType())) {
@@ -1732,9 +1732,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         findCompositorStream(matched, RemoteStream.VideoContentType.Screencast);
                 if (screenStream != null) {
                     if (isConnected) {
-                        updateCompositorStream2(screenStream.id(), matched.id());
+                        updateCompositorStream(screenStream.id(), matched.id());
                     } else {
-                        updateCompositorStream2(screenStream.id(), "");
+                        updateCompositorStream(screenStream.id(), "");
                     }
                 }
             }
@@ -4440,7 +4440,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if (pipStream != null && this.pipStatus) {
                 videoId = pipStream.id();
             }
-            updateCompositorStream2(mixedStreamId, videoId);
+            updateCompositorStream(mixedStreamId, videoId);
         }
 
         // Turning pip on for an unsubscribed camera stream hands it to clientListener. Without a

@@ -2,7 +2,18 @@ package org.webrtc.mozi;
 
 /**
  * Stand-in for the native WebRTC/MCS media engine's compositor video source (part rtc): the
- * source of a stream the engine composes from others. It produces no frames here.
+ * source of a stream the engine composes from others (a stream and the stream masked onto it). It
+ * produces no frames here; it keeps which streams it composes.
  */
 public class CompositorVideoSource {
+    private final java.util.Map<String, String> maskStreams = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** An empty mask stream id takes the stream's mask away. */
+    public void updateCompositorStream(String streamId, String maskStreamId) {
+        if (maskStreamId == null || maskStreamId.isEmpty()) {
+            maskStreams.remove(streamId);
+        } else {
+            maskStreams.put(streamId, maskStreamId);
+        }
+    }
 }
