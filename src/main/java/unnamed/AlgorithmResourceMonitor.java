@@ -141,7 +141,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
     }
 
     @Override
-    public void attach(@NotNull ClientContext3 clientInterface) {
+    public void attach(@NotNull CallSession clientInterface) {
         Intrinsics.checkNotNullParameter(clientInterface, "clientInterface");
         this.clientInterface = clientInterface;
         // The shared download manager is given this context on every attach.
@@ -164,7 +164,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
     }
 
     @Override
-    public void onConnected(@NotNull ClientContext3 client) {
+    public void onConnected(@NotNull CallSession client) {
         Intrinsics.checkNotNullParameter(client, "client");
         // Runs on every connection, and its results append to the existing lists.
         checkResourceVersion();

@@ -6,7 +6,7 @@ public class CallbackOutputStream extends AbstractWriter {
 
     public RawPublishSource output;
 
-    public CallbackOutputStream(ClientContext3 context, ChannelDescriptor channelDescriptor, Runnable runnable) {
+    public CallbackOutputStream(CallSession context, ChannelDescriptor channelDescriptor, Runnable runnable) {
         super(context.getSession(), context.getWriterConfig(), new RawPublishSource(context.getSession(), context.getStreamConfig(), channelDescriptor));
         // The sink passed to super is the RawPublishSource built there, so this cast holds.
         output = (RawPublishSource) getSink();

@@ -59,7 +59,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     public Map<EffectOption, Object> pendingOptions;
     public SessionConnection cameraEffect;
     public boolean effectBlocked = false;
-    public ClientContext3 session;
+    public CallSession session;
     public boolean useCameraFacing = true;
     public boolean mirrorAllowed = true; //是否允许镜像
     public FrameProcessor snapshotEffect;
@@ -247,12 +247,12 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     }
 
     @Deprecated
-    public CameraCapture(Context context, ClientContext3 session, PublishConfig config) {
+    public CameraCapture(Context context, CallSession session, PublishConfig config) {
         super(context);
         init(session, config);
     }
 
-    public final void init(ClientContext3 session, PublishConfig config) {
+    public final void init(CallSession session, PublishConfig config) {
         this.session = session;
         publishConfig = config;
         // The effects list mirrors the capturer's effect chain so a newly created capturer can be
@@ -308,7 +308,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     }
 
     @Override
-    public void bindSession(@NonNullParam ClientContext3 session) {
+    public void bindSession(@NonNullParam CallSession session) {
         super.bindSession(session);
     }
 

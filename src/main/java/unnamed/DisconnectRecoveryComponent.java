@@ -51,7 +51,7 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
     }
 
     @Override
-    public void attachClient(@NotNull ClientContext3 clientInterface) {
+    public void attachClient(@NotNull CallSession clientInterface) {
         Intrinsics.checkNotNullParameter(clientInterface, "clientInterface");
         this.clientInterface = clientInterface;
         // The same listener instance is removed again in onDestroy.

@@ -67,7 +67,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
     public static final String TAG = "ComponentLazyManager";
     public final boolean debugMode;
     public final Logger4 logger;
-    public LazyComponentManager(@Nullable ClientContext3 clientContext) {
+    public LazyComponentManager(@Nullable CallSession clientContext) {
         super(clientContext);
         // The circular-dependency check in getComponent runs only when this is true.
         debugMode = Doraemon.getRunningMode() == Doraemon.MODE_DEBUG;
@@ -213,7 +213,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
     }
 
     @Override
-    public void attachView(@Nullable ClientContext3 clientContext) {
+    public void attachView(@Nullable CallSession clientContext) {
         logger.log(" onConnected ");
         // Loaded first so that new components of this stage get attachView as well.
         loadComponentsForStage(InitStage.CONNECT_SUCCESS);

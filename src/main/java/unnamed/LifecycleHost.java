@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
  * Calls a host receives for view attach, model binding, visibility, pause, resume and destroy.
  */
 public interface LifecycleHost {
-    void attachView(@NonNull ClientContext3 clientContext3);
+    void attachView(@NonNull CallSession clientContext3);
 
     void bindModel(RemoteStream2 remoteStream);
 

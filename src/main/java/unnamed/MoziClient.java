@@ -37,7 +37,7 @@ import androidx.annotation.Nullable;
  * callbacks to the registered SessionListeners and StatsListeners. When useSandbox is set, every
  * component operation goes through sandboxRegistry instead of pluginRegistry.
  */
-public class MoziClient implements ClientContext3, OwtSessionClient.McsListener, OwtSessionClient.StatsListener, OwtSessionClient.MessageHandler {
+public class MoziClient implements CallSession, OwtSessionClient.McsListener, OwtSessionClient.StatsListener, OwtSessionClient.MessageHandler {
     public static final String TAG = "MoziClient";
 
     public Context context;

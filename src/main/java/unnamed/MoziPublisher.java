@@ -23,7 +23,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     public static final String LOG_TAG = "MoziPublisher";
     public static final int INVALID_ID = -1;
 
-    public ClientContext3 engine;
+    public CallSession engine;
     public StreamMixer mixer;
     public PublishConfigWrapper config;
     public boolean suspended;
@@ -49,7 +49,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     }
 
     @Deprecated
-    public MoziPublisher(@NonNull ClientContext3 engine) {
+    public MoziPublisher(@NonNull CallSession engine) {
         init(engine);
     }
 
@@ -57,7 +57,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
      * Replaces config with the defaults, which discards anything merged in by earlier updateConfig
      * calls.
      */
-    public final void init(@NonNull ClientContext3 engine) {
+    public final void init(@NonNull CallSession engine) {
         this.threadChecker = new Logger4(LOG_TAG, true);
         this.engine = engine;
         // default publish settings for audio, camera and screencast
@@ -310,7 +310,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     }
 
     @Override
-    public void setEngine(@NonNull ClientContext3 engine) {
+    public void setEngine(@NonNull CallSession engine) {
         clientContext = engine;
     }
 

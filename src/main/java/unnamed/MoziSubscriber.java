@@ -16,11 +16,11 @@ import owt.base.OwtError;
  */
 public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     public static final String TAG = "MoziSubscriber";
-    public ClientContext3 session;
+    public CallSession session;
     public AudioSubscriptionManager streamSupport;
     public CameraStreamSelector transcoder;
 
-    public static ClientContext3 getSession(MoziSubscriber subscriber) {
+    public static CallSession getSession(MoziSubscriber subscriber) {
         return subscriber.session;
     }
 
@@ -69,7 +69,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     }
 
     @Override
-    public void attachContext(@NonNull ClientContext3 context) {
+    public void attachContext(@NonNull CallSession context) {
         // Stores into the inherited context field, not session. session is set only by setSession.
         this.context = context;
         this.streamSupport = new AudioSubscriptionManager();
@@ -140,7 +140,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     }
 
     @Override
-    public void setSession(@NonNull ClientContext3 session) {
+    public void setSession(@NonNull CallSession session) {
         this.session = session;
     }
 

@@ -20,7 +20,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
     public static final String TAG = "McsScreenCaster";
 
     public Context      context;
-    public ClientContext3 host;
+    public CallSession host;
 
     public Intent                  projectionIntent;
     public MediaProjection.Callback projectionCallback;
@@ -56,7 +56,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
     }
 
     @Override
-    public void setHost(@NonNull ClientContext3 host) {
+    public void setHost(@NonNull CallSession host) {
         this.clientContext = host;
         this.host = host;
     }

@@ -106,7 +106,7 @@ public class VoiceActiveDetector
     }
 
     @Override
-    public void initialize(@NonNull ClientContext3 paramClientContext3)
+    public void initialize(@NonNull CallSession paramClientContext3)
     {
         callSession = paramClientContext3;
         fixVadInit = ((paramClientContext3 != null) && (paramClientContext3.getStatsCollector() != null) && (paramClientContext3.getStatsCollector().isEnabled(FeatureFlag.FIX_VAD_INIT)));
