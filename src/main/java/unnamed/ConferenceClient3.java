@@ -395,7 +395,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             id -> self.doRemoveParticipant(id),
             object -> self.addStream(object),
             (id, object) -> self.doUpdateStream(id, object),
-            id -> self.removeRemoteStream(id),
+            id -> self.doRemoveStream(id),
             () -> self.collectStreamOrigins(),
             () -> self.getStreamIds(),
             self.getConfig(),
@@ -890,6 +890,11 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final boolean isRoomStatus(OwtSessionClient.ConnectionState status) {
         return roomStatus == status;
+    }
+
+    /** The batch publish mode of the one-PC client; this client publishes per stream. */
+    public boolean isConnected() {
+        return isConnected;
     }
 
     @Override
@@ -1403,7 +1408,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 // Checked again because participantQueue may be cleared before the posted task
                 // runs.
                 if (participantQueue != null) {
-                    participantQueue.reportEvent(() -> removeRemoteStream(streamId),
+                    participantQueue.reportEvent(() -> doRemoveStream(streamId),
                             "doRemoveStream", info);
                 }
             });
@@ -1495,7 +1500,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             OwtLog.i("ConferenceClient", "removeStreamAfterCheck pid: " + pid
                     + ", streamId: " + streamId);
             workExecutor.execute(() -> {
-                participantQueue.reportEventAsync(() -> removeRemoteStream(streamId),
+                participantQueue.reportEventAsync(() -> doRemoveStream(streamId),
                         "doRemoveStream", info);
             });
         } catch (JSONException e) {
@@ -2643,7 +2648,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
 
     public final void registerAudioStats(long ssrc) {
-        RemoteStreamInfo rs = getParticipant(ssrc);
+        RemoteStreamInfo rs = findRemoteStream(ssrc);
         // An ssrc with no matching participant is ignored.
         if (rs == null) {
             return;
@@ -2685,7 +2690,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     public final void deregisterAudioStats(long ssrc) {
-        RemoteStream rs = getParticipant(ssrc);
+        RemoteStream rs = findRemoteStream(ssrc);
         if (rs == null) {
             return;
         }
@@ -5189,7 +5194,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public void cleanupOnStreamRemoved(String streamId) {
         OwtLog.i(LOG_TAG, "cleanupOnStreamRemoved streamId " + streamId);
-        removeRemoteStream(streamId);
+        doRemoveStream(streamId);
     }
 
     public void onDetachMediaStream(RemoteStream stream) {
