@@ -8,6 +8,11 @@ package org.webrtc.mozi;
 public class CompositorVideoSource {
     private final java.util.Map<String, String> maskStreams = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** A compositor source over the helper's attached streams. */
+    public static CompositorVideoSource create(StreamCompositorHelper helper) {
+        return new CompositorVideoSource();
+    }
+
     /** An empty mask stream id takes the stream's mask away. */
     public void updateCompositorStream(String streamId, String maskStreamId) {
         if (maskStreamId == null || maskStreamId.isEmpty()) {
