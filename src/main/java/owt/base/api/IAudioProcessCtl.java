@@ -1,6 +1,7 @@
 package owt.base.api;
 
 import owt.base.ActionCallback;
+import owt.base.Audio3AConfig;
 
 /**
  * The media engine's audio processing of a conference: the software 3A switches (noise
@@ -18,6 +19,8 @@ public interface IAudioProcessCtl {
     void enableAutoGainControl(boolean enable, boolean immediately);
 
     void enableMusicMode(boolean enable, boolean immediately);
+
+    void setAudio3AConfig(Audio3AConfig config, boolean immediately);
 
     /** Starts encoding the audio of the given type into filePath; the callback gets the observer id. */
     void createAudioDataObserverWithEncoder(String filePath, boolean local, int audioType, int sampleRate,
