@@ -395,7 +395,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             id -> self.doRemoveParticipant(id),
             object -> self.addStream(object),
             (id, object) -> self.doUpdateStream(id, object),
-            id -> self.removeRemoteStream(id),
+            id -> self.doRemoveStream(id),
             () -> self.collectStreamOrigins(),
             () -> self.getStreamIds(),
             self.getConfig(),
@@ -892,6 +892,11 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         return roomStatus == status;
     }
 
+    /** The batch publish mode of the one-PC client; this client publishes per stream. */
+    public boolean isConnected() {
+        return isConnected;
+    }
+
     @Override
     public void onServerReconnected() {
         workExecutor.execute(() -> {
@@ -1292,7 +1297,6 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public OWTContext context;
     public OwtSessionClient.StatsListener statsListener;
     public PeerStreamListener legacyListener;
-    public final SecureClientConfiguration channelFactory;
     public boolean isConnected;
     public final Object lock = new Object();
     public boolean closed = false;
@@ -1404,7 +1408,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 // Checked again because participantQueue may be cleared before the posted task
                 // runs.
                 if (participantQueue != null) {
-                    participantQueue.reportEvent(() -> removeRemoteStream(streamId),
+                    participantQueue.reportEvent(() -> doRemoveStream(streamId),
                             "doRemoveStream", info);
                 }
             });
@@ -1458,7 +1462,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             return null;
         }
 
-        Subscription channel = new Subscription(id, channelFactory.rtcConfiguration,
+        Subscription channel = new Subscription(id, clientConfig.rtcConfiguration,
                 audioEnabled, videoEnabled, this,
                 dataChannelMessageEnabled ? this : null, eventFactory,
                 stateHolder, isPublished, executorProvider, pcFactory);
@@ -1496,7 +1500,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             OwtLog.i("ConferenceClient", "removeStreamAfterCheck pid: " + pid
                     + ", streamId: " + streamId);
             workExecutor.execute(() -> {
-                participantQueue.reportEventAsync(() -> removeRemoteStream(streamId),
+                participantQueue.reportEventAsync(() -> doRemoveStream(streamId),
                         "doRemoveStream", info);
             });
         } catch (JSONException e) {
@@ -1715,7 +1719,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         matched.setLocalStream((LocalStream) getLocalStream());
                     }
                     if (isConnected) {
-                        updateCompositorStream2(streamId, cameraStream.id());
+                        updateCompositorStream(streamId, cameraStream.id());
 
                         // the camera stream has nothing set yet, so hand it to the room listener here
                         if (cameraStream.candidateSet().current() == null) {
@@ -1725,7 +1729,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                             }
                         }
                     } else {
-                        updateCompositorStream2(streamId, "");
+                        updateCompositorStream(streamId, "");
                     }
                 }
             } else if (RemoteStream.VideoContentType.Camera.equals(matched.videoContentType())) {
@@ -1733,9 +1737,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         findCompositorStream(matched, RemoteStream.VideoContentType.Screencast);
                 if (screenStream != null) {
                     if (isConnected) {
-                        updateCompositorStream2(screenStream.id(), matched.id());
+                        updateCompositorStream(screenStream.id(), matched.id());
                     } else {
-                        updateCompositorStream2(screenStream.id(), "");
+                        updateCompositorStream(screenStream.id(), "");
                     }
                 }
             }
@@ -2644,7 +2648,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
 
     public final void registerAudioStats(long ssrc) {
-        RemoteStreamInfo rs = getParticipant(ssrc);
+        RemoteStreamInfo rs = findRemoteStream(ssrc);
         // An ssrc with no matching participant is ignored.
         if (rs == null) {
             return;
@@ -2686,7 +2690,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     public final void deregisterAudioStats(long ssrc) {
-        RemoteStream rs = getParticipant(ssrc);
+        RemoteStream rs = findRemoteStream(ssrc);
         if (rs == null) {
             return;
         }
@@ -2873,7 +2877,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             }
         }
         OwtLog.i("OWT", "signalingChannel connect start");
-        this.signalingChannel.setVideoRenderer(channelFactory);
+        this.signalingChannel.setVideoRenderer(clientConfig);
 
         OwtLog.i("OWT", "signalingChannel connecting end ");
         if (sc2 != null) {
@@ -4441,7 +4445,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if (pipStream != null && this.pipStatus) {
                 videoId = pipStream.id();
             }
-            updateCompositorStream2(mixedStreamId, videoId);
+            updateCompositorStream(mixedStreamId, videoId);
         }
 
         // Turning pip on for an unsubscribed camera stream hands it to clientListener. Without a
@@ -5190,7 +5194,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public void cleanupOnStreamRemoved(String streamId) {
         OwtLog.i(LOG_TAG, "cleanupOnStreamRemoved streamId " + streamId);
-        removeRemoteStream(streamId);
+        doRemoveStream(streamId);
     }
 
     public void onDetachMediaStream(RemoteStream stream) {
