@@ -192,6 +192,7 @@ public final class BackendServer {
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
+        A1BindRpcs.register(this); // part shell: the pages' A1 bind status
         UploadTaskRpcs.register(this); // part network: recorder file upload tasks
         ClientLogRpcs.register(this); // part infra
         rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra

@@ -26,6 +26,8 @@ import com.obtaren.qwnote.webview.QNWebViewFactory;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import org.junit.After;
+import standin.backend.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +54,17 @@ public class BluetoothLePluginTest {
         return shadow.getLastEvaluatedJavascript();
     }
 
+    @After
+    public void tearDown() {
+        BackendTestSession.reset();
+    }
+
     private void openPage() {
         AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
+        openWebView();
+    }
+
+    private void openWebView() {
         webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
         shadow = shadowOf(webView.platformWebView);
         page = BackendTestSession.server().baseUrl() + "/pages/ble.html";
@@ -121,5 +132,26 @@ public class BluetoothLePluginTest {
         String written = call("writeBLECharacteristicValue", "c", args);
         assertArrayEquals(new byte[] {1, 2}, shadowOf(gatt).getLatestWrittenBytes());
         assertTrue(written, written.contains("\"c\",{\"__status__\":\"1\""));
+    }
+
+    @Test
+    public void aSignedInPageBindsAnA1RecorderInTwoSteps() throws Exception {
+        BackendServer.Account account = BackendTestSession.signIn();
+        openWebView();
+        call("prepareA1BindActive", "a", "{\"sn\":\"A1-SN-7\",\"activeInfo\":{\"info\":\"0a0b0c\",\"mac\":\"AA:BB:CC:00:11:22\"}}");
+        BackendTestSession.waitFor(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("\"a\","));
+        String prepared = shadow.getLastEvaluatedJavascript();
+        assertTrue(prepared, prepared.contains("\"a\",{\"__status__\":\"1\""));
+        String devId = new org.json.JSONObject(prepared.substring(prepared.indexOf("{\"devId\""), prepared.indexOf("}") + 1)).getString("devId");
+
+        String commit = "{\"sn\":\"A1-SN-7\",\"devId\":\"" + devId + "\"}";
+        call("commitA1Bind", "b", commit);
+        BackendTestSession.waitFor(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("\"b\","));
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("\"b\",{\"__status__\":\"1\""));
+        assertEquals(Integer.valueOf(1), BackendTestSession.server().devices.get(devId).getInteger("bindStatus"));
+        assertEquals(account.accountId, String.valueOf(BackendTestSession.server().devices.get(devId).getLong("creatorUid")));
+
+        // The pending bind is used up by the commit.
+        assertTrue(call("commitA1Bind", "c", commit).contains("\"c\",{\"__status__\":\"2\",\"__message__\":{\"error\":400"));
     }
 }
