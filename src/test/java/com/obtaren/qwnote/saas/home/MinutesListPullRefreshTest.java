@@ -69,7 +69,7 @@ public class MinutesListPullRefreshTest {
         touch(layout, MotionEvent.ACTION_MOVE, 60f);
         touch(layout, MotionEvent.ACTION_MOVE, far);
         touch(layout, MotionEvent.ACTION_UP, far);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(layout.isRefreshing());
         for (int i = 0; i < 200 && layout.loadingView.getComposition() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
