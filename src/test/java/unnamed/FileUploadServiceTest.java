@@ -19,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.UploadTaskRpcs;
 
-/** N3: recorder files go up through the start's upload service (MinutesUploadQueue over OSS) to the backend stand-in. */
+/**
+ * N3: recorder files go up through the start's recorder module (AppState.dinger, its file service's
+ * uploadA1File) and the upload service it was handed (MinutesUploadQueue over OSS) to the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FileUploadServiceTest {
     private static final byte[] DOA = {1, 2, 3};
@@ -30,6 +33,7 @@ public class FileUploadServiceTest {
 
     @Before
     public void signIn() {
+        StandInGattLink.startApp();
         accountId = BackendTestSession.signIn().accountId;
         for (int i = 0; i < audio.length; i++) {
             audio[i] = (byte) (i * 31);
@@ -71,22 +75,17 @@ public class FileUploadServiceTest {
 
     private Object upload(AudioRecordEntry entry) {
         AtomicReference<Object> outcome = new AtomicReference<>();
-        new FileUploadService(server, AppState.minutesUploadService).startUpload(
-                new UploadFileRequest(entry, UploadTarget.CLOUD_STORAGE), new FileUploadCallback() {
-                    @Override
-                    public void onSuccess(UploadedFile file) {
-                        outcome.set(file);
-                    }
+        AppState.dinger.fileService.uploadA1File(entry, UploadTarget.CLOUD_STORAGE, new Callback5<DingerCloudMinutesFile>() {
+            @Override
+            public void onSuccess(DingerCloudMinutesFile file) {
+                outcome.set(file);
+            }
 
-                    @Override
-                    public void onFailure(String code, String message) {
-                        outcome.set(code);
-                    }
-
-                    @Override
-                    public void onProgress(int progress) {
-                    }
-                });
+            @Override
+            public void onException(String code, String message) {
+                outcome.set(code);
+            }
+        });
         BackendTestSession.waitFor(() -> outcome.get() != null);
         return outcome.get();
     }
@@ -99,15 +98,14 @@ public class FileUploadServiceTest {
     public void recordingIsUploadedToItsTaskObjectAndTheFileRecordUpdated() throws Exception {
         AudioRecordEntry entry = recording();
         Object outcome = upload(entry);
-        assertTrue(String.valueOf(outcome), outcome instanceof UploadedFile);
-        UploadedFile uploaded = (UploadedFile) outcome;
-        assertEquals(accountId + "/recordings/" + entry.fileId + "/audio", uploaded.objectName);
-        assertArrayEquals(audio, BackendTestSession.server().files.get(uploaded.objectName));
+        assertTrue(String.valueOf(outcome), outcome instanceof DingerCloudMinutesFile);
+        FileDTO file = ((DingerCloudMinutesFile) outcome).fileDTO;
+        String objectName = accountId + "/recordings/" + entry.fileId + "/audio";
+        assertArrayEquals(audio, BackendTestSession.server().files.get(objectName));
         // The side file (sound direction data) goes beside the recording, under the same task's token.
-        assertEquals(uploaded.objectName + ".doa", uploaded.attributes.get("doaObjectName"));
-        assertArrayEquals(DOA, BackendTestSession.server().files.get(uploaded.objectName + ".doa"));
-        assertEquals(entry.fileId, uploaded.file.fileId);
-        assertEquals("Standup", uploaded.file.fileName);
+        assertArrayEquals(DOA, BackendTestSession.server().files.get(objectName + ".doa"));
+        assertEquals(entry.fileId, file.fileId);
+        assertEquals("Standup", file.fileName);
     }
 
     @Test
