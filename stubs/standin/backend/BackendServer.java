@@ -795,6 +795,7 @@ public final class BackendServer {
         } else {
             Rpc rpc = path.startsWith("/r/Adaptor/") ? rpcs.get(path.substring("/r/Adaptor/".length())) : null;
             if (rpc == null) {
+                log("no such service: " + path);
                 reply.put("code", 404);
                 reply.put("message", "no such service: " + path);
                 reply.put("body", error("not_found", "no such service: " + path));
