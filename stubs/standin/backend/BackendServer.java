@@ -95,6 +95,8 @@ public final class BackendServer {
         public volatile String industry;
         public volatile String position;
         public volatile String jobDescription;
+        /** part network: the account's region (MinutesAppI/getUserInfo), which picks region-specific pages. */
+        public volatile String regionCode = "CN";
 
         Account(String accountId, String email, String password) {
             this.accountId = accountId;
@@ -853,6 +855,27 @@ public final class BackendServer {
         industries.put("education", "Education");
         industries.put("finance", "Finance");
         industries.put("health", "Health care");
+        // part network: the signed-in user's info (AccountUserInfoRepository): a 200 status and the
+        // user as a JSON text in "context"; another account's uid is refused.
+        rpcs.put("MinutesAppI/getUserInfo", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject reply = new JSONObject(true);
+            if (!session.account.accountId.equals(req.getString("uid"))) {
+                reply.put("statusCode", 403);
+                reply.put("message", "not the signed-in account");
+                return reply;
+            }
+            Account a = session.account;
+            JSONObject user = new JSONObject(true);
+            user.put("uid", a.accountId);
+            user.put("name", a.email);
+            user.put("nickName", a.nickname);
+            user.put("avatarUrl", a.avatarUrl);
+            user.put("regionCode", a.regionCode);
+            reply.put("statusCode", 200);
+            reply.put("context", user.toJSONString());
+            return reply;
+        });
         rpcs.put("AccountInfoI/getProfile", (session, body) -> {
             Account a = own(session, object(body));
             JSONObject profile = new JSONObject(true);

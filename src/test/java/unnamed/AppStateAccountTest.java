@@ -39,6 +39,20 @@ public class AppStateAccountTest {
     }
 
     @Test
+    public void signedInAccountsRegionComesFromTheServersUserInfo() {
+        BackendServer.Account demo = server.account("1001");
+        demo.regionCode = "JP";
+        try {
+            BackendTestSession.signIn();
+            AccountService2 service = (AccountService2) AppState.accountService;
+            // The region picks the about screen's region-specific pages (getClientId is the region code).
+            BackendTestSession.waitFor(() -> "JP".equals(service.getClientId()));
+        } finally {
+            demo.regionCode = "CN";
+        }
+    }
+
+    @Test
     public void nicknameChangeReachesTheServerAndTheFetchedProfile() {
         BackendServer.Account account = BackendTestSession.signIn();
         AccountService2 service = (AccountService2) AppState.accountService;
