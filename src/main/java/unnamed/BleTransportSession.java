@@ -62,13 +62,9 @@ public final class BleTransportSession extends MediaSession {
         stateHolder.set(ConnectionState2.Disconnected);
     }
 
-    /** Opens the link; the listener hears the outcome once (at once when the link is open already). */
+    /** Opens the link; the listener hears the outcome once. */
     @Override
     public void attachRenderer(TransportListener listener) {
-        if (!closed && stateHolder.get() == ConnectionState2.Connected) {
-            listener.onSuccess();
-            return;
-        }
         closed = false;
         pending = listener;
         stateHolder.set(ConnectionState2.Connecting);

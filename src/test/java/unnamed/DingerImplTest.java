@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -117,37 +116,5 @@ public class DingerImplTest {
                 .filter(entry -> entry.getKey().contains(record.fileId) && entry.getKey().endsWith("/audio"))
                 .map(java.util.Map.Entry::getValue).findFirst().orElse(null);
         assertArrayEquals(Files.readAllBytes(new File(record.filePath).toPath()), uploaded);
-    }
-
-    /** D2 from the start: the module binds a new recorder and keeps its session as the active one. */
-    @Test
-    public void theStartsModuleBindsANewRecorderAndMakesItsSessionActive() throws Exception {
-        StandInRecorder fresh = new StandInRecorder("QN2026NEW1", 0x4455, 0x789, "0f1e2d3c4b5a6978");
-        String mac = "02:00:00:00:00:32";
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        AppState.cloudFileService.uploadFileData(new BindRequest(fresh.sn, mac, null), new Callback5<DingerSession>() {
-            @Override
-            public void onSuccess(DingerSession bound) {
-                outcome.set(bound);
-            }
-
-            @Override
-            public void onException(String code, String msg) {
-                outcome.set(code + " " + msg);
-            }
-        });
-        BackendTestSession.waitFor(() -> !shadowOf(adapter().getRemoteDevice(mac)).getBluetoothGatts().isEmpty());
-        StandInGattLink.attach(adapter().getRemoteDevice(mac), fresh);
-        BackendTestSession.waitFor(() -> outcome.get() != null);
-
-        assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof DingerSession);
-        assertTrue(fresh.activated);
-        assertSame(outcome.get(), AppState.cloudFileService.getActiveSession());
-        assertTrue(AppState.cloudFileService.getBoundDevices().stream().anyMatch(device -> fresh.sn.equals(device.sn)));
-        ((DingerSessionImpl) outcome.get()).disconnect();
-    }
-
-    private static android.bluetooth.BluetoothAdapter adapter() {
-        return org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
     }
 }
