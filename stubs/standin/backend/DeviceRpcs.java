@@ -48,8 +48,19 @@ final class DeviceRpcs {
                 device.put("deviceId", NEXT_DEVICE_ID.getAndIncrement());
                 device.put("sn", sn);
                 device.put("gmtCreate", System.currentTimeMillis());
-                device.put("deviceSecret", UUID.randomUUID().toString().replace("-", ""));
             }
+            // The recorder's key after activation is the activation info it gave, in hex (see
+            // StandInRecorder); the phone sends its bytes.
+            Object info = req.get("activeInfo");
+            StringBuilder key = new StringBuilder();
+            if (info instanceof JSONArray) {
+                for (Object b : (JSONArray) info) {
+                    key.append(String.format("%02x", ((Number) b).intValue() & 0xff));
+                }
+            } else {
+                key.append(activeInfo);
+            }
+            device.put("deviceSecret", key.toString());
             device.put("devServId", req.getInteger("devServid"));
             device.put("bindTargetType", req.getInteger("bindTargetType"));
             device.put("creatorUid", Long.parseLong(owner));
