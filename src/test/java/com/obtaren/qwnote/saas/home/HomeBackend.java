@@ -55,9 +55,13 @@ public final class HomeBackend {
                 bound.set(code + " " + msg);
             }
         });
+        // The bind opens the link, then connects once more after the backend's activation.
         BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
-        StandInGattLink.await(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
-        StandInGattLink.attach(device, recorder);
+        for (int link = 1; link <= 2; link++) {
+            int links = link;
+            StandInGattLink.await(() -> shadowOf(device).getBluetoothGatts().size() >= links);
+            StandInGattLink.attach(device, recorder);
+        }
         StandInGattLink.await(() -> bound.get() != null);
         if (!(bound.get() instanceof DingerSession)) {
             throw new AssertionError("bind: " + bound.get());
