@@ -4,7 +4,7 @@
  * tabs and play info (PortalMinutesI/minutesDetailV2), transcript pages
  * (MinutesAppI/minutesParagraphList), paragraph edits and speaker renames, favourite and delete,
  * the text export (MinutesExportAppI/minutesExportLocal, a file served under /files/), the audio
- * download (PortalMinutesI/queryDownloadUrl), and the
+ * download (PortalMinutesI/queryDownloadUrl), the chapter outline (PortalMinutesI/queryMeetingBrief), and the
  * share scope (MinutesEamI). Keys are the field names of the app's paas.detail.rpc.model classes.
  */
 package standin.backend;
@@ -32,6 +32,7 @@ final class DetailRpcs {
         registerTranslation(server);
         registerFeedback(server);
         registerNotes(server);
+        registerBrief(server);
         server.rpcs.put("PortalMinutesI/minutesDetailV2", (session, body) -> {
             JSONObject m = owned(server, session, object(body).getString("uuid"));
             JSONObject task = new JSONObject(true);
@@ -323,6 +324,44 @@ final class DetailRpcs {
             notes.add(note);
             JSONObject result = new JSONObject(true);
             result.put("note", note);
+            return result;
+        });
+    }
+
+    /**
+     * PortalMinutesI/queryMeetingBrief (the transcript's chapter outline), asked by the bare minutes
+     * id: one key point per paragraph of the server's transcript, its topic the paragraph's first
+     * sentence, its content the sentences after it, at the paragraph's times. extractStatus is 2
+     * (extracted) once the minutes has paragraphs, else 0 with no key points.
+     */
+    private static void registerBrief(BackendServer server) {
+        server.rpcs.put("PortalMinutesI/queryMeetingBrief", (session, body) -> {
+            // The one argument arrives bare (a lone string), or as the argument array.
+            String uuid = body instanceof String ? (String) body
+                    : body instanceof JSONArray && !((JSONArray) body).isEmpty() ? ((JSONArray) body).getString(0) : null;
+            JSONObject m = owned(server, session, uuid);
+            JSONArray keypoints = new JSONArray();
+            for (JSONObject p : paragraphsOf(server, m)) {
+                String text = p.getString("paragraph") == null ? "" : p.getString("paragraph").trim();
+                if (text.isEmpty()) {
+                    continue;
+                }
+                String[] sentences = text.split("(?<=[.!?\u3002\uff01\uff1f])\\s*");
+                JSONObject point = new JSONObject(true);
+                point.put("topic", sentences[0].replaceAll("[.\u3002]$", ""));
+                point.put("value", text);
+                point.put("beginTime", p.getIntValue("startTime"));
+                point.put("endTime", p.getIntValue("endTime"));
+                JSONArray content = new JSONArray();
+                for (int i = 1; i < sentences.length; i++) {
+                    content.add(sentences[i]);
+                }
+                point.put("content", content);
+                keypoints.add(point);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("extractStatus", keypoints.isEmpty() ? 0 : 2);
+            result.put("keypoints", keypoints);
             return result;
         });
     }

@@ -28,14 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** ND1/ND2/ND4: a minutes row opened from home shows the detail page (title bar, summary); its transcript page lists the paragraphs and plays the audio. */
+/** ND1/ND2/ND4: a minutes row opened from home shows the detail page (title bar, summary); its transcript page lists the paragraphs under the brief's chapters and plays the audio. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesDetailFragmentTest extends DetailBackendTest {
     @Test
     public void aRowOpensThePageAndItsTranscript() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Budget call");
         String uuid = minutes.getString("taskUuid");
-        server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(61, 0, "Opening remarks"), paragraph(62, 5_000, "Next steps"))));
+        server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(61, 0, "Opening remarks. We begin with the budget."), paragraph(62, 5_000, "Next steps"))));
         MinutesDetailFragment page = openFromHome(uuid, "Budget call");
         assertTrue(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TITLE) instanceof MinutesDetailTitleFragment);
         assertTrue(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_SUMMARY) instanceof MinutesSummaryFragment);
@@ -54,6 +54,15 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         DetailBackendSession.waitFor(() -> {
             RecyclerView list = transcriptPage.requireView().findViewById(R.id.Y9);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        });
+        // The outline above the transcript shows the stand-in's meeting brief: a chapter per paragraph, titled by its first sentence.
+        DetailBackendSession.waitFor(() -> {
+            RecyclerView list = transcriptPage.requireView().findViewById(R.id.Y9);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            android.view.ViewGroup chapters = list.getChildAt(0) == null ? null : list.getChildAt(0).findViewById(R.id.outline_chapters);
+            return chapters != null && chapters.getChildCount() == 2
+                    && "Opening remarks".equals(((TextView) chapters.getChildAt(0).findViewById(R.id.chapter_title)).getText().toString());
         });
     }
 
