@@ -54,7 +54,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public final AppLiveData<DeviceSettings> deviceSettingsData;
 
     @NotNull
-    public final AppLiveData<Environment.ReleaseChannel> environmentData;
+    public final AppLiveData<AppConfig.ReleaseChannel> environmentData;
 
     @NotNull
     public final AppLiveData<Event<Unit>> refreshErrorData;
@@ -66,13 +66,13 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public final AppLiveData<Boolean> loadingData;
 
     @NotNull
-    public final AppLiveData<Event<ErrorCode>> saveResultData;
+    public final AppLiveData<Event<ErrorCode5>> saveResultData;
 
     @NotNull
     public final LiveData<DeviceSettings> deviceSettingsLive;
 
     @NotNull
-    public final LiveData<Environment.ReleaseChannel> environmentLive;
+    public final LiveData<AppConfig.ReleaseChannel> environmentLive;
 
     @NotNull
     public final LiveData<Event<Unit>> refreshErrorLive;
@@ -84,7 +84,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public final LiveData<Boolean> loadingLive;
 
     @NotNull
-    public final LiveData<Event<ErrorCode>> saveResultLive;
+    public final LiveData<Event<ErrorCode5>> saveResultLive;
 
     @NotNull
     public final Function0<Dinger> dingerProvider;
@@ -119,7 +119,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Carries the result of saveDeviceName, including NO_CURRENT_DEVICE.
      */
     @NotNull
-    public final LiveData<Event<ErrorCode>> getStorageResultLive() {
+    public final LiveData<Event<ErrorCode5>> getStorageResultLive() {
         return this.saveResultLive;
     }
 
@@ -150,7 +150,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<Environment.ReleaseChannel> getEnvironmentLive() {
+    public final LiveData<AppConfig.ReleaseChannel> getEnvironmentLive() {
         return this.environmentLive;
     }
 
@@ -244,7 +244,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     }
 
     public final void notifyNoCurrentDevice() {
-        this.saveResultData.emit(new Event<>(ErrorCode.NO_CURRENT_DEVICE));
+        this.saveResultData.emit(new Event<>(ErrorCode5.NO_CURRENT_DEVICE));
     }
 
     /**
@@ -330,7 +330,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Returns true only when the channel is supported and differs from the current one. Only then
      * are the environment and environmentData changed.
      */
-    public final boolean setEnvironment(@NotNull Environment.ReleaseChannel releaseChannel) {
+    public final boolean setEnvironment(@NotNull AppConfig.ReleaseChannel releaseChannel) {
         Intrinsics.checkNotNullParameter(releaseChannel, "environment");
         Environment environment = Environment.INSTANCE;
         if (environment.isSupported(releaseChannel)) {
@@ -417,7 +417,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
                 // The refresh runs before SUCCESS is emitted, so a new settings query is already
                 // under way when observers react.
                 DeveloperSettingsViewModel.this.refreshDeviceSettings();
-                DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode.SUCCESS));
+                DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode5.SUCCESS));
             }
 
             @Override
@@ -426,7 +426,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 DeveloperSettingsViewModel.this.savingName.set(false);
                 DeveloperSettingsViewModel.this.loadingData.emit(Boolean.FALSE);
-                DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode.FAILURE));
+                DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode5.FAILURE));
             }
         });
     }

@@ -34,13 +34,13 @@ public final class EnvironmentDialogFactory {
       Intrinsics.checkNotNullParameter(onEnvironmentSelected, "onEnvironmentSelected");
       PopupMenuBuilder menuBuilder = new PopupMenuBuilder(context);
       menuBuilder.titleId = SettingsR.Ids2.sj0;
-      Iterable<AppConfig.ReleaseChannel> environments = (Iterable) AppConfig.INSTANCE.getEnvironments(AppConfig.ENVIRONMENTS);
+      Iterable<AppConfig.ReleaseChannel> environments = (Iterable) java.util.Arrays.asList(AppConfig.ReleaseChannel.values());
       // Presizes to the collection's size, or 10 when the Iterable does not report one.
-      ArrayList<MenuItem2> items = new ArrayList<>(IterablesKt.sizeOrDefault(environments, 10));
+      ArrayList<PopupMenuItem> items = new ArrayList<>(IterablesKt.sizeOrDefault(environments, 10));
 
       for (AppConfig.ReleaseChannel env : environments) {
          // The current environment gets a distinct icon. Every other entry shares the second icon.
-         MenuItem2 item = new MenuItem2(
+         PopupMenuItem item = new PopupMenuItem(
                  env == currentEnvironment ? IconR.DrawableIds3.y4 : IconR.DrawableIds3.Q5,
                  INSTANCE.getEnvironmentTitleRes(env),
                  new EnvironmentSelectAction(onEnvironmentSelected, env)
@@ -48,7 +48,7 @@ public final class EnvironmentDialogFactory {
          items.add(item);
       }
 
-      menuBuilder.setMenuItems(items);
+      menuBuilder.setItems(items);
       menuBuilder.show();
       return menuBuilder;
    }

@@ -14,6 +14,8 @@ import java.util.List;
 public final class PopupMenuBuilder {
     private final Context context;
     private final List<PopupMenuItem> items = new ArrayList<>();
+    /** The menu's title (a string resource), none when 0. */
+    public int titleId;
 
     public PopupMenuBuilder(Context context) {
         this.context = context;
@@ -29,7 +31,11 @@ public final class PopupMenuBuilder {
         for (int i = 0; i < texts.length; i++) {
             texts[i] = context.getText(items.get(i).textRes);
         }
-        return new AlertDialog.Builder(context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
+        return builder
                 .setItems(texts, (dialog, which) -> items.get(which).action.invoke())
                 .show();
     }

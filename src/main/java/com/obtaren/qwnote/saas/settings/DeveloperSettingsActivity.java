@@ -33,14 +33,13 @@ import java.io.File;
 
 import unnamed.AccountService2;
 import unnamed.AppConfig;
-import unnamed.CrashTestClickListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeveloperFlags;
 import unnamed.DeveloperSettingsViewModel;
 import unnamed.EnvironmentDialogFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.HandlerHolder;
+import unnamed.MainHandlerProvider;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.Lazy;
@@ -49,12 +48,12 @@ import unnamed.LogUploader;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import unnamed.QNNavigator;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.ScanRequest;
 import unnamed.Severity;
-import unnamed.SingleEvent;
+import unnamed.Event;
 import unnamed.ToastUtils;
-import unnamed.UnbindResult;
+import unnamed.ErrorCode5;
 import kotlin.Unit;
 import unnamed.UploadLogCallback;
 import unnamed.UploadLogError;
@@ -181,7 +180,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
     public static final void onScanClick$lambda$6(DeveloperSettingsActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ActivityResultLauncher<ScanRequest> launcher = this$0.scanLauncher;
-        String prompt = this$0.getString(com.obtaren.qwnote.webview.R.string.web_scan_distant_qr_prompt);
+        String prompt = this$0.getString(com.obtaren.qwnote.webview.R.string.scan_distant_qr_prompt);
         Intrinsics.checkNotNullExpressionValue(prompt, "getString(WebViewR.strin\u2026e_scan_distant_qr_prompt)");
         launcher.launch(new ScanRequest(prompt));
     }
@@ -205,9 +204,9 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             String extraData = SecurityGuardManager.getInstance(activity.getApplication()).getStaticDataStoreComp().getExtraData("lwpAppKey", "");
             Intrinsics.checkNotNullExpressionValue(extraData, "getInstance(application)\u2026xtraData(\"lwpAppKey\", \"\")");
-            ToastUtils.showTextFull$default(activity, extraData, 0, null, 0, 28, null);
+            ToastUtils.showTextWithDefaults(activity, extraData, 0, null, 0, 28, null);
             // The delay keeps the second toast from replacing the first one immediately.
-            HandlerHolder.get().postDelayed(() -> onSecurityTestClick$lambda$15(activity), 3000L);
+            MainHandlerProvider.get().postDelayed(() -> onSecurityTestClick$lambda$15(activity), 3000L);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -221,7 +220,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
         try {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             SecurityHelper helper = SecurityHelper.INSTANCE;
-            ToastUtils.showTextFull$default(this$0, helper.decrypt(this$0, helper.encrypt(this$0, "passwd")), 0, null, 0, 28, null);
+            ToastUtils.showTextWithDefaults(this$0, helper.decrypt(this$0, helper.encrypt(this$0, "passwd")), 0, null, 0, 28, null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -303,7 +302,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
             }
 
             Intrinsics.checkNotNullExpressionValue(message, "if (archiveFile == null)\u2026          )\n            }");
-            ToastUtils.showTextFull$default(this$0, message, 1, Severity.DANGER, 0, 16, null);
+            ToastUtils.showTextWithDefaults(this$0, message, 1, Severity.DANGER, 0, 16, null);
             return;
         }
 
@@ -331,7 +330,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
             // Formatter.formatFileSize, e.g. a size of 2048 bytes comes out as about 2 kB.
             String message = this$0.getString(R.string.developer_upload_logs_success, new Object[]{$result.fileName, Formatter.formatFileSize(this$0, $result.fileSize)});
             Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026eSize),\n                )");
-            ToastUtils.showTextFull$default(this$0, message, 1, Severity.SUCCESS, 0, 16, null);
+            ToastUtils.showTextWithDefaults(this$0, message, 1, Severity.SUCCESS, 0, 16, null);
             return;
         }
 
@@ -378,11 +377,11 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
      * when the view model reports that the selection was applied.
      */
     public final void changeEnvironment() {
-        AppConfig.ReleaseChannel environment = this.getViewModel().environment.getValue();
+        AppConfig.ReleaseChannel environment = this.getViewModel().environmentLive.getValue();
         // The LiveData can still be empty before its first value, so the running release channel
         // from AppConfig is used as the preselection.
         if (environment == null) {
-            environment = AppConfig.releaseChannel;
+            environment = AppConfig.channel;
         }
         Intrinsics.checkNotNullExpressionValue(environment, "viewModel.environment.va\u2026 ?: QNRuntime.environment");
         final class EnvironmentSelection extends LambdaBase implements Function1 {
@@ -405,7 +404,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
                 super(1);
             }
         }
-        EnvironmentDialogFactory.INSTANCE.show(this, environment, new EnvironmentSelection());
+        EnvironmentDialogFactory.INSTANCE.showEnvironmentDialog(this, environment, new EnvironmentSelection());
     }
 
     /**
@@ -473,7 +472,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
         this.setupUiComponentDemoItem();
         this.setupBillingTestItem();
         this.findViewById(R.id.minute_developer_settings_security_test).setOnClickListener(view -> onSecurityTestClick(this, view));
-        this.findViewById(R.id.minute_developer_settings_crash_test).setOnClickListener(new CrashTestClickListener(this));
+        this.findViewById(R.id.minute_developer_settings_crash_test).setOnClickListener(view -> onCrashTestClick(this, view));
     }
 
     /**
@@ -488,7 +487,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
         }
 
         item.setEnabled(false);
-        ToastUtils.showResourceFull$default(this, R.string.developer_upload_logs_started, 0, null, 0, 24, null);
+        ToastUtils.showResourceWithDefaults(this, R.string.developer_upload_logs_started, 0, null, 0, 24, null);
         LogUploader.upload(System.currentTimeMillis(), new UploadLogCallback() {
             @Override
             public void onError(@NotNull UploadLogError error) {
@@ -519,7 +518,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
      * killProcess in the calling code gets to run.
      */
     public final void restartApp() {
-        AccountService2.companion.getInstance().clear();
+        AccountService2.companion.getInstance().logout();
         finishAffinity();
         Process.killProcess(Process.myPid());
     }
@@ -529,33 +528,33 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
      * active and stop when it is destroyed.
      */
     private final void observeViewModel() {
-        LiveData environment = this.getViewModel().environment;
+        LiveData environment = this.getViewModel().environmentLive;
         RenderEnvironmentFunction renderEnvironment = new RenderEnvironmentFunction(this);
         environment.observe(this, new FunctionObserver(renderEnvironment));
-        LiveData isUnbinding = this.getViewModel().isUnbinding;
+        LiveData isUnbinding = this.getViewModel().loadingLive;
         RenderUnbindingFunction renderUnbinding = new RenderUnbindingFunction(this);
         isUnbinding.observe(this, new FunctionObserver(renderUnbinding));
-        LiveData unbindResult = this.getViewModel().unbindResult;
+        LiveData unbindResult = this.getViewModel().saveResultLive;
         final class UnbindResultRenderer extends LambdaBase implements Function1 {
             /**
              * consume returning null means there is nothing to show for this event, so the toast
              * is skipped. Success and failure get severity-styled toasts; a missing current device
              * gets a neutral one.
              */
-            public final void render(SingleEvent<UnbindResult> event) {
-                UnbindResult result = event.consume();
+            public final void render(Event<ErrorCode5> event) {
+                ErrorCode5 result = event.getContentIfNotHandled();
                 if (result == null) {
                     return;
                 }
                 switch (result) {
                     case SUCCESS:
-                        ToastUtils.showResourceFull$default(DeveloperSettingsActivity.this, R.string.developer_unbind_success, 0, Severity.SUCCESS, 0, 16, null);
+                        ToastUtils.showResourceWithDefaults(DeveloperSettingsActivity.this, R.string.developer_unbind_success, 0, Severity.SUCCESS, 0, 16, null);
                         break;
                     case FAILURE:
-                        ToastUtils.showResourceFull$default(DeveloperSettingsActivity.this, R.string.developer_unbind_failure, 0, Severity.DANGER, 0, 16, null);
+                        ToastUtils.showResourceWithDefaults(DeveloperSettingsActivity.this, R.string.developer_unbind_failure, 0, Severity.DANGER, 0, 16, null);
                         break;
                     case NO_CURRENT_DEVICE:
-                        ToastUtils.showResourceFull$default(DeveloperSettingsActivity.this, R.string.developer_no_current_device, 0, null, 0, 24, null);
+                        ToastUtils.showResourceWithDefaults(DeveloperSettingsActivity.this, R.string.developer_no_current_device, 0, null, 0, 24, null);
                         break;
                     default:
                         break;
@@ -565,7 +564,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
             @Override
             @SuppressWarnings("unchecked")
             public Object invoke(Object o) {
-                render((SingleEvent<UnbindResult>) o);
+                render((Event<ErrorCode5>) o);
                 return Unit.INSTANCE;
             }
 
@@ -612,7 +611,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
          * also get the developer screens.
          */
         public final boolean isDebugBuild() {
-            return AppConfig.environment != AppConfig.Environment.RELEASE;
+            return AppConfig.env != AppConfig.Environment.RELEASE;
         }
 
         @NotNull

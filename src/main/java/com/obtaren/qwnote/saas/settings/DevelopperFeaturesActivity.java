@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.SwitchConfig2;
 import kotlin.Unit;
 import unnamed.WindowInsetsKt;
