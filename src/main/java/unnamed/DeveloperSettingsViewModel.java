@@ -42,31 +42,31 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public static final String ON = "1";
 
     @Nullable
-    public Dinger boundDinger;
+    public CloudFileService boundDinger;
 
     /**
-     * Registered on at most one Dinger at a time (boundDinger) and removed in onCleared.
+     * Registered on at most one CloudFileService at a time (boundDinger) and removed in onCleared.
      */
     @NotNull
-    public final SettingChangeListener settingListener;
+    public final DeviceSettingListener settingListener;
 
     @NotNull
-    public final AppLiveData<DeviceSettings> deviceSettingsData;
+    public final MutableState<DeviceSettings> deviceSettingsData;
 
     @NotNull
-    public final AppLiveData<AppConfig.ReleaseChannel> environmentData;
+    public final MutableState<AppConfig.ReleaseChannel> environmentData;
 
     @NotNull
-    public final AppLiveData<Event<Unit>> refreshErrorData;
+    public final MutableState<Event<Unit>> refreshErrorData;
 
     @NotNull
-    public final AppLiveData<Event<Unit>> updateErrorData;
+    public final MutableState<Event<Unit>> updateErrorData;
 
     @NotNull
-    public final AppLiveData<Boolean> loadingData;
+    public final MutableState<Boolean> loadingData;
 
     @NotNull
-    public final AppLiveData<Event<ErrorCode5>> saveResultData;
+    public final MutableState<Event<ErrorCode5>> saveResultData;
 
     @NotNull
     public final LiveData<DeviceSettings> deviceSettingsLive;
@@ -87,7 +87,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public final LiveData<Event<ErrorCode5>> saveResultLive;
 
     @NotNull
-    public final Function0<Dinger> dingerProvider;
+    public final Function0<CloudFileService> dingerProvider;
 
     /**
      * Guards reads and writes of deviceSettings only. storageType is not covered.
@@ -162,21 +162,21 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(developerSettingsViewModel, "this$0");
         Intrinsics.checkNotNullParameter(deviceSettingValue, "change");
         DingerSession dingerSession = developerSettingsViewModel.getCurrentDevice();
-        if (dingerSession != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceSettingValue.deviceId, ((DingerSessionImpl) dingerSession).deviceId) && Companion.isSyncedSetting(deviceSettingValue.key)) {
+        if (dingerSession != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceSettingValue.deviceId, ((DingerSessionImpl) dingerSession).deviceId) && Companion.isSyncedSetting(deviceSettingValue.settingKey)) {
             developerSettingsViewModel.refreshDeviceSettings();
         }
     }
 
     /**
-     * Returns null when there is no Dinger, no upload session, or the session's protocol client is
+     * Returns null when there is no CloudFileService, no upload session, or the session's protocol client is
      * disconnected.
      */
     public final DingerSession getCurrentDevice() {
-        Dinger dinger = this.dingerProvider.invoke();
+        CloudFileService dinger = this.dingerProvider.invoke();
         if (dinger == null) {
             return null;
         }
-        DingerSession dingerSession = dinger.getCurrentUpload();
+        DingerSession dingerSession = dinger.getActiveSession();
         if (dingerSession == null || !((DingerSessionImpl) dingerSession).protocolClient.isConnected()) {
             return null;
         }
@@ -199,7 +199,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public final String getStorageTypeValue() {
         Integer num;
         Object obj;
-        Dinger dinger = this.dingerProvider.invoke();
+        CloudFileService dinger = this.dingerProvider.invoke();
         DingerSession dingerSession = getCurrentDevice();
         if (dinger == null) {
             num = null;
@@ -228,7 +228,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             str = null;
         }
         if (str == null) {
-            StorageTypeFormatter storageTypeFormatter = StorageTypeFormatter.INSTANCE;
+            RecordingSettings storageTypeFormatter = RecordingSettings.INSTANCE;
             int i = 0;
             if (num != null) {
                 i = num.intValue();
@@ -244,7 +244,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     }
 
     public final void notifyNoCurrentDevice() {
-        this.saveResultData.emit(new Event<>(ErrorCode5.NO_CURRENT_DEVICE));
+        this.saveResultData.update(new Event<>(ErrorCode5.NO_CURRENT_DEVICE));
     }
 
     /**
@@ -255,7 +255,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         synchronized (obj) {
             this.deviceSettings = deviceSettings;
         }
-        this.deviceSettingsData.emit(deviceSettings);
+        this.deviceSettingsData.update(deviceSettings);
     }
 
     /**
@@ -347,43 +347,43 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
 
     /**
      * Safe to call repeatedly. The listener moves only when the provider returns a different
-     * Dinger instance, and is detached from the old one first.
+     * CloudFileService instance, and is detached from the old one first.
      */
     public final void bindDinger() {
-        Dinger dinger = this.dingerProvider.invoke();
-        Dinger dinger2 = this.boundDinger;
+        CloudFileService dinger = this.dingerProvider.invoke();
+        CloudFileService dinger2 = this.boundDinger;
         if (dinger2 != dinger) {
             if (dinger2 != null) {
-                dinger2.removeSettingListener(this.settingListener);
+                dinger2.removeFileListener(this.settingListener);
             }
             this.boundDinger = dinger;
             if (dinger != null) {
-                dinger.addSettingListener(this.settingListener);
+                dinger.addFileListener(this.settingListener);
             }
         }
     }
 
     public final void unbindDinger() {
-        Dinger dinger = this.boundDinger;
+        CloudFileService dinger = this.boundDinger;
         if (dinger != null) {
-            dinger.removeSettingListener(this.settingListener);
+            dinger.removeFileListener(this.settingListener);
         }
         this.boundDinger = null;
     }
 
     /**
-     * With no Dinger, or no name from either source, the result is NO_CURRENT_DEVICE and nothing
+     * With no CloudFileService, or no name from either source, the result is NO_CURRENT_DEVICE and nothing
      * is sent.
      */
     public final void saveDeviceName() {
-        Dinger dinger = this.dingerProvider.invoke();
+        CloudFileService dinger = this.dingerProvider.invoke();
         if (dinger == null) {
             notifyNoCurrentDevice();
             return;
         }
         String str2 = null;
         // Prefer the connected session's name, then the cached device name.
-        DingerSession dingerSession = dinger.getCurrentUpload();
+        DingerSession dingerSession = dinger.getActiveSession();
         if (dingerSession != null) {
             String sessionName = ((DingerSessionImpl) dingerSession).name;
             if (sessionName != null && !StringsKt.isBlank(sessionName)) {
@@ -407,17 +407,17 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         if (!this.savingName.compareAndSet(false, true)) {
             return;
         }
-        this.loadingData.emit(Boolean.TRUE);
+        this.loadingData.update(Boolean.TRUE);
         dinger.restoreFileVersion(str2, new Callback<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 DeveloperSettingsViewModel.this.savingName.set(false);
-                DeveloperSettingsViewModel.this.loadingData.emit(Boolean.FALSE);
+                DeveloperSettingsViewModel.this.loadingData.update(Boolean.FALSE);
                 // The refresh runs before SUCCESS is emitted, so a new settings query is already
                 // under way when observers react.
                 DeveloperSettingsViewModel.this.refreshDeviceSettings();
-                DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode5.SUCCESS));
+                DeveloperSettingsViewModel.this.saveResultData.update(new Event<>(ErrorCode5.SUCCESS));
             }
 
             @Override
@@ -425,8 +425,8 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 DeveloperSettingsViewModel.this.savingName.set(false);
-                DeveloperSettingsViewModel.this.loadingData.emit(Boolean.FALSE);
-                DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode5.FAILURE));
+                DeveloperSettingsViewModel.this.loadingData.update(Boolean.FALSE);
+                DeveloperSettingsViewModel.this.saveResultData.update(new Event<>(ErrorCode5.FAILURE));
             }
         });
     }
@@ -560,7 +560,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             }
             DeveloperSettingsViewModel developerSettingsViewModel = this.viewModel;
             developerSettingsViewModel.setDeviceSettings(developerSettingsViewModel.applyPending(developerSettingsViewModel.getDeviceSettings(), this.settingType, this.previousValue));
-            this.viewModel.updateErrorData.emit(new Event<>(Unit.INSTANCE));
+            this.viewModel.updateErrorData.update(new Event<>(Unit.INSTANCE));
         }
     }
 
@@ -573,25 +573,25 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     }
 
     @SuppressWarnings("unchecked")
-    public DeveloperSettingsViewModel(@NotNull Function0<? extends Dinger> dingerProvider) {
+    public DeveloperSettingsViewModel(@NotNull Function0<? extends CloudFileService> dingerProvider) {
         Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
-        this.dingerProvider = (Function0<Dinger>) dingerProvider;
+        this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
         this.lock = new Object();
         this.requestCounter = new AtomicInteger();
         this.savingName = new AtomicBoolean();
         this.deviceSettings = new DeviceSettings(false, false, false, false, false, 31, null);
         this.storageType = "-1";
         // The listener captures this view model, so unbindDinger in onCleared is what releases it
-        // from the Dinger.
+        // from the CloudFileService.
         this.settingListener = change -> onSettingChanged(this, change);
         // The initial LiveData value is the same default DeviceSettings held in deviceSettings.
-        this.deviceSettingsData = new AppLiveData<>(this.deviceSettings);
+        this.deviceSettingsData = new MutableState<>(this.deviceSettings);
         Environment.INSTANCE.getClass();
-        this.environmentData = new AppLiveData<>(Environment.current);
-        this.refreshErrorData = new AppLiveData<>();
-        this.updateErrorData = new AppLiveData<>();
-        this.loadingData = new AppLiveData<>(Boolean.FALSE);
-        this.saveResultData = new AppLiveData<>();
+        this.environmentData = new MutableState<>(Environment.current);
+        this.refreshErrorData = new MutableState<>();
+        this.updateErrorData = new MutableState<>();
+        this.loadingData = new MutableState<>(Boolean.FALSE);
+        this.saveResultData = new MutableState<>();
         // The public LiveData fields are the same objects as the AppLiveData fields, exposed
         // read-only by type.
         this.deviceSettingsLive = this.deviceSettingsData;
