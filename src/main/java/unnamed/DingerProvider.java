@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.Nullable;
 
-public final class DingerProvider extends Lambda<Dinger> implements Function0<Dinger> {
+public final class DingerProvider extends Lambda<CloudFileService> implements Function0<CloudFileService> {
     public static final DingerProvider INSTANCE = new DingerProvider();
 
     public DingerProvider() {
@@ -21,9 +21,9 @@ public final class DingerProvider extends Lambda<Dinger> implements Function0<Di
      */
     @Override
     @Nullable
-    public final Dinger invoke() {
+    public final CloudFileService invoke() {
         AppState appState = AppState.INSTANCE;
         appState.getClass();
-        return AppState.dinger;
+        return AppState.cloudFileService;
     }
 }

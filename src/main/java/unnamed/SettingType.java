@@ -1,0 +1,7 @@
+package unnamed;
+
+/** part notes-home: the recorder settings the developer settings view model saves one at a time. */
+public enum SettingType {
+    CLOUD_STORAGE,
+    AUTO_GENERATE_MINUTES
+}
