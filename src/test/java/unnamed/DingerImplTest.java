@@ -102,8 +102,9 @@ public class DingerImplTest {
                 });
         BackendTestSession.waitFor(() -> outcome.get() != null);
         // The module's own recovery (run when the start hands it the account and the upload
-        // service) may be uploading the new recording already; the import then is refused.
-        if (!"dinger_upload_already_running".equals(outcome.get())) {
+        // service) may be creating or uploading the new recording already; the import then is refused.
+        if (!"dinger_upload_already_running".equals(outcome.get())
+                && !"dinger_create_file_already_running".equals(outcome.get())) {
             assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof ManagedMinutesFile);
         }
         BackendTestSession.waitFor(() -> FileRecordRules.isUploaded(files.findRecord(deviceId, fid)));

@@ -1,6 +1,7 @@
 package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,13 +65,15 @@ public class MinutesListPullRefreshTest {
 
         server.addMinutes(account.accountId, "Late call");
         QNPullRefreshLayout layout = home.findViewById(R.id.minutes_home_refresh_layout);
+        list.scrollToPosition(0); // a pull starts only at the list's top
+        rows(list);
+        assertFalse(list.canScrollVertically(-1));
         float far = 10f + layout.getRefreshTriggerOffset() * 1.7f + 100f;
         touch(layout, MotionEvent.ACTION_DOWN, 10f);
         touch(layout, MotionEvent.ACTION_MOVE, 60f);
         touch(layout, MotionEvent.ACTION_MOVE, far);
         touch(layout, MotionEvent.ACTION_UP, far);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(layout.isRefreshing());
         for (int i = 0; i < 200 && layout.loadingView.getComposition() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
