@@ -71,17 +71,7 @@ public interface DingerSession {
     // (the recorder uploads its sample and answers its media id and length, which is registered
     // like an app sample and reported to the listener), resume cancels it and hands the recorder back.
     default void clearAll(Callback5<Unit> callback) {
-        dispatchCommand(DeviceCommand.AUDIO_VOICEPRINT_OPT.getCode(), voicePrintOpt("start"), new Callback5<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject reply) {
-                callback.onSuccess(Unit.INSTANCE);
-            }
-
-            @Override
-            public void onException(String code, String msg) {
-                callback.onException(code, msg);
-            }
-        });
+        voicePrintCommand("start", callback);
     }
 
     default void addProgressListener(EventListener5 listener) {
@@ -104,7 +94,11 @@ public interface DingerSession {
     }
 
     default void resume(Callback5<Unit> callback) {
-        dispatchCommand(DeviceCommand.AUDIO_VOICEPRINT_OPT.getCode(), voicePrintOpt("cancel"), new Callback5<JSONObject>() {
+        voicePrintCommand("cancel", callback);
+    }
+
+    private void voicePrintCommand(String opt, Callback5<Unit> callback) {
+        dispatchCommand(DeviceCommand.AUDIO_VOICEPRINT_OPT.getCode(), voicePrintOpt(opt), new Callback5<JSONObject>() {
             @Override
             public void onSuccess(JSONObject reply) {
                 callback.onSuccess(Unit.INSTANCE);
