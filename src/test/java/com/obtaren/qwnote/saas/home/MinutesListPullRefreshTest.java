@@ -73,7 +73,8 @@ public class MinutesListPullRefreshTest {
         touch(layout, MotionEvent.ACTION_MOVE, 60f);
         touch(layout, MotionEvent.ACTION_MOVE, far);
         touch(layout, MotionEvent.ACTION_UP, far);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the header settles (its own animation time) before the refresh is triggered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QNPullRefreshLayout.SETTLE_TO_HEADER_DURATION_MS + 100));
         for (int i = 0; i < 200 && layout.loadingView.getComposition() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
