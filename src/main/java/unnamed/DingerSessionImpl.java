@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,6 +46,8 @@ public final class DingerSessionImpl implements DingerSession {
     public final DeviceRpcApi server;
     /** The bound recorders, where connect finds this recorder's id and secret; may be null. */
     public final DeviceManager devices;
+    /** The recorder's settings kept by the backend (DeviceSettingI), cached per device; null without a backend. */
+    public final SettingService settings;
     /** Runs once the handshake succeeded (DingerImpl refreshes the bound devices), before connect answers. */
     public final Function1<Callback5<Unit>, Unit> afterConnect;
     /** Told once when the session closes. */
@@ -63,7 +66,7 @@ public final class DingerSessionImpl implements DingerSession {
 
     public DingerSessionImpl(Context context, String serialNumber, String deviceId, String corpId, String devSecret,
                              MediaSession transport, LocalFileRepository files) {
-        this(context, serialNumber, deviceId, corpId, devSecret, transport, files, null, null, null);
+        this(context, serialNumber, deviceId, corpId, devSecret, transport, files, null, null, null, null);
     }
 
     /**
@@ -77,12 +80,12 @@ public final class DingerSessionImpl implements DingerSession {
                              Function1<Callback5<Unit>, Unit> afterConnect, VoiceprintService voiceprintListener) {
         this(AppContextHolder2.context, serialNumber, "", LocalFileRepository.Companion.currentAccountId(), "",
                 connection, new LocalFileRepository(AppContextHolder2.context, LocalFileRepository.Companion.currentAccountId()),
-                server, devices, afterConnect);
+                server, devices, settings, afterConnect);
     }
 
     private DingerSessionImpl(Context context, String serialNumber, String deviceId, String corpId, String devSecret,
                               MediaSession transport, LocalFileRepository files, DeviceRpcApi server,
-                              DeviceManager devices, Function1<Callback5<Unit>, Unit> afterConnect) {
+                              DeviceManager devices, SettingService settings, Function1<Callback5<Unit>, Unit> afterConnect) {
         this.serialNumber = serialNumber;
         this.deviceId = deviceId == null ? "" : deviceId;
         this.corpId = corpId == null ? "" : corpId;
@@ -91,6 +94,7 @@ public final class DingerSessionImpl implements DingerSession {
         this.files = files;
         this.server = server;
         this.devices = devices;
+        this.settings = settings;
         this.afterConnect = afterConnect;
         this.protocolClient = new DingerProtocol(serialNumber, transport, this::onStreamData,
                 this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
@@ -129,6 +133,16 @@ public final class DingerSessionImpl implements DingerSession {
             lost.invoke();
         }
         return Unit.INSTANCE;
+    }
+
+    /** The recorder's settings of these keys, as the backend keeps them (a key it has not got maps to nothing). */
+    public void queryDeviceInfo(List<String> settingKeys, Callback5<Map<String, String>> callback) {
+        settings.getSettings(deviceId, settingKeys, callback);
+    }
+
+    /** Saves one of the recorder's settings on the backend. */
+    public void setDeviceSettingsCallback(String settingKey, String settingValue, Callback5<Unit> callback) {
+        settings.saveSetting(deviceId, settingKey, settingValue, callback);
     }
 
     /** The bound recorder's id and secret (and its account as the corp), looked up by serial number. */
