@@ -17,6 +17,11 @@ public final class SecretCache {
         secrets.put(identity, secret);
     }
 
+    /** The secret fetched for this file identity, or null. */
+    public String get(@NotNull FileIdentity identity) {
+        return secrets.get(identity);
+    }
+
     public void clear() {
         secrets.clear();
     }

@@ -6,5 +6,5 @@ public class AudioFileAttr {
     public int channels;
     public int depthBit;
     /** Milliseconds. */
-    public long duration;
+    public int duration;
 }

@@ -48,6 +48,7 @@ public final class DingerAudioTools {
     private static String recordAudioPath = "";
     private static RandomAccessFile openFile;
     private static long openDataEnd;
+    private static int openBlockAlign = 1;
 
     private DingerAudioTools() {
     }
@@ -381,9 +382,10 @@ public final class DingerAudioTools {
             attr.depthBit = le16(h, 34);
             long dataLen = le32(h, 40) & 0xFFFFFFFFL;
             int bytesPerMs = Math.max(1, attr.inputSampleRate * attr.channels * attr.depthBit / 8 / 1000);
-            attr.duration = dataLen / bytesPerMs;
+            attr.duration = (int) (dataLen / bytesPerMs);
             openFile = f;
             openDataEnd = 44 + dataLen;
+            openBlockAlign = Math.max(1, le16(h, 32));
             return true;
         } catch (IOException e) {
             return false;
@@ -404,8 +406,19 @@ public final class DingerAudioTools {
         }
     }
 
-    public static synchronized int seekToPosition(long positionMs) {
-        return openFile == null ? -1 : 0;
+    /** Moves the read position of the open file to this fraction (0..1) of its audio, on a whole frame. */
+    public static synchronized boolean seekToPosition(float progress) {
+        if (openFile == null) {
+            return false;
+        }
+        try {
+            long dataLen = openDataEnd - 44;
+            long target = (long) (dataLen * Math.max(0f, Math.min(1f, progress)));
+            openFile.seek(44 + target - target % openBlockAlign);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public static synchronized void AudioFileClose() {

@@ -21,22 +21,21 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.AudioEventListener;
+import unnamed.AudioEventObserver;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.EventType2;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.HashCombiner;
-import unnamed.ResolverKey;
+import unnamed.FileIdentity;
 import unnamed.StringFormatter;
 import org.jetbrains.annotations.Nullable;
-import unnamed.FileResolver;
+import unnamed.SecretCache;
 import unnamed.StringBuilders;
 import unnamed.DingerLogger;
 import unnamed.StringUtils6;
 import unnamed.BoundDeviceStorage;
 import kotlin.Unit;
 import unnamed.HashUtils;
-import unnamed.FocusChangeCallback;
 import unnamed.AppContextHolder2;
 import unnamed.RateUtils;
 import unnamed.PlayerState3;
@@ -134,14 +133,14 @@ public final class DingerAudioPlayer {
 
     // Copy-on-write, so listeners may be added or removed while an event is being delivered.
     @NonNull
-    public static final CopyOnWriteArraySet<AudioEventListener> listeners = new CopyOnWriteArraySet<>();
+    public static final CopyOnWriteArraySet<AudioEventObserver> listeners = new CopyOnWriteArraySet<>();
 
     @NonNull
     public static PlaybackStatus playbackState = PlaybackStatus.IDLE;
 
     // Routes focus changes to handleFocusChange.
     @NonNull
-    public static final AudioManager.OnAudioFocusChangeListener audioFocusListener = new FocusChangeCallback(0);
+    public static final AudioManager.OnAudioFocusChangeListener audioFocusListener = DingerAudioPlayer::audioFocusListener$lambda$1;
 
     // Pauses with REASON_ROUTE_CHANGE when the A2DP profile reports state 0 (disconnected). A
     // missing extra defaults to 2 (connected) and is ignored.
@@ -172,12 +171,12 @@ public final class DingerAudioPlayer {
         handleFocusChange(focusChange);
     }
 
-    public final void addListener(@NonNull AudioEventListener listener) {
+    public final void addListener(@NonNull AudioEventObserver listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.add(listener);
     }
 
-    public final void removeListener(@NonNull AudioEventListener listener) {
+    public final void removeListener(@NonNull AudioEventObserver listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.remove(listener);
     }
@@ -208,7 +207,7 @@ public final class DingerAudioPlayer {
                 PlaybackSource current = currentSource;
                 // Same source only counts while a session is active. After stop or natural end the
                 // source is loaded again.
-                sameSession = Intrinsics.areEqual(current != null ? current.getSourceId() : null, source.getSourceId()) && sessionActive;
+                sameSession = Intrinsics.areEqual(current != null ? current.getLocalPath() : null, source.getLocalPath()) && sessionActive;
             }
             if (!sameSession) {
                 boolean busy;
@@ -324,7 +323,7 @@ public final class DingerAudioPlayer {
                 return error$default(this, ERROR_INVALID_ARGUMENT, "Invalid seek position", null, 4, null);
             }
             // A null source gives an empty id, which isOtherFile treats as never another file.
-            String str = source != null ? source.getSourceId() : null;
+            String str = source != null ? source.getLocalPath() : null;
             if (str == null) {
                 str = "";
             }
@@ -372,7 +371,7 @@ public final class DingerAudioPlayer {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         AudioCommandResult result = playSource(new PlaybackSource(audioPath, audioPath, deviceId, null, 0L, 0, null, false, false, 504, null));
         // Seconds back to ms: 90.5 becomes 90500.
-        return result.isSuccess() ? (long) (result.getSnapshot().getDuration() * 1000) : -1L;
+        return result.isSuccess() ? (long) (result.getSnapshot().getDurationSeconds() * 1000) : -1L;
     }
 
     @NonNull
@@ -383,7 +382,7 @@ public final class DingerAudioPlayer {
             synchronized (sessionLock) {
                 current = currentSource;
             }
-            if (Intrinsics.areEqual(current != null ? current.getSourceId() : null, source.getSourceId())) {
+            if (Intrinsics.areEqual(current != null ? current.getLocalPath() : null, source.getLocalPath())) {
                 boolean hasDuration;
                 synchronized (sessionLock) {
                     hasDuration = durationMs > 0L;
@@ -427,7 +426,7 @@ public final class DingerAudioPlayer {
                 rate = playbackRate;
             }
             // Reported as IDLE at position 0, because nothing is loaded for playback.
-            return instance.toResult(new PlayerState3(PlaybackStatus.IDLE, 0.0, durationSeconds, rate, source.getSourceId(), source.getTitle(), source.getDurationHintMs(), source.getCached()));
+            return instance.toResult(new PlayerState3(PlaybackStatus.IDLE, 0.0, durationSeconds, rate, source.getLocalPath(), source.getFileId(), source.getFid(), source.getCached()));
         }
     }
 
@@ -435,7 +434,7 @@ public final class DingerAudioPlayer {
     public final AudioCommandResult durationSnapshot() {
         synchronized (stateLock) {
             PlayerState3 state = instance.snapshot();
-            if (!StringUtils6.isNullOrEmpty(state.getSourceId()) && !(state.getDuration() <= 0.0)) {
+            if (!StringUtils6.isNullOrEmpty(state.getLocalPath()) && !(state.getDurationSeconds() <= 0.0)) {
                 return instance.toResult(state);
             }
             return error$default(instance, ERROR_NOT_READY, "No audio duration is available", null, 4, null);
@@ -449,7 +448,7 @@ public final class DingerAudioPlayer {
         synchronized (sessionLock) {
             if (!StringUtils6.isNullOrEmpty(audioPath)) {
                 PlaybackSource playbackSource = currentSource;
-                String str = playbackSource != null ? playbackSource.getSourceId() : null;
+                String str = playbackSource != null ? playbackSource.getLocalPath() : null;
                 if (str != null && !StringUtils6.isNullOrEmpty(str) && !Intrinsics.areEqual(str, audioPath)) {
                     isBusy = sessionActive || playbackState == PlaybackStatus.PLAYING || playbackState == PlaybackStatus.PAUSED || playbackState == PlaybackStatus.LOADING;
                 }
@@ -464,7 +463,7 @@ public final class DingerAudioPlayer {
         synchronized (sessionLock) {
             if (!StringUtils6.isNullOrEmpty(audioPath)) {
                 PlaybackSource playbackSource = currentSource;
-                String str = playbackSource != null ? playbackSource.getSourceId() : null;
+                String str = playbackSource != null ? playbackSource.getLocalPath() : null;
                 if (str != null && !StringUtils6.isNullOrEmpty(str)) {
                     z = !Intrinsics.areEqual(str, audioPath);
                 }
@@ -477,7 +476,7 @@ public final class DingerAudioPlayer {
     public final void updateSource(PlaybackSource targetSource) {
         synchronized (sessionLock) {
             PlaybackSource current = currentSource;
-            if (current == null || !Intrinsics.areEqual(current.getSourceId(), targetSource.getSourceId())) {
+            if (current == null || !Intrinsics.areEqual(current.getLocalPath(), targetSource.getLocalPath())) {
                 // A source with a different id, or no current source, leaves currentSource
                 // unchanged.
                 return;
@@ -487,10 +486,10 @@ public final class DingerAudioPlayer {
                     StringUtils6.isNullOrEmpty(targetSource.getLocalPath()) ? current.getLocalPath() : targetSource.getLocalPath(),
                     null,
                     StringUtils6.isNullOrEmpty(targetSource.getDeviceId()) ? current.getDeviceId() : targetSource.getDeviceId(),
-                    StringUtils6.isNullOrEmpty(targetSource.getTitle()) ? current.getTitle() : targetSource.getTitle(),
-                    targetSource.getDurationHintMs() > 0 ? targetSource.getDurationHintMs() : current.getDurationHintMs(),
-                    targetSource.getEncryptionVersion() != -1 ? targetSource.getEncryptionVersion() : current.getEncryptionVersion(),
-                    StringUtils6.isNullOrEmpty(targetSource.getMasterKey()) ? current.getMasterKey() : targetSource.getMasterKey(),
+                    StringUtils6.isNullOrEmpty(targetSource.getFileId()) ? current.getFileId() : targetSource.getFileId(),
+                    targetSource.getFid() > 0 ? targetSource.getFid() : current.getFid(),
+                    targetSource.getAccountType() != -1 ? targetSource.getAccountType() : current.getAccountType(),
+                    StringUtils6.isNullOrEmpty(targetSource.getAccountId()) ? current.getAccountId() : targetSource.getAccountId(),
                     targetSource.getEncrypted() || current.getEncrypted(),
                     targetSource.getCached() || current.getCached(),
                     2, null);
@@ -689,7 +688,7 @@ public final class DingerAudioPlayer {
     // Opens the source and prepares the byte window for [startPositionMs, endPositionMs]. On
     // success the session is active and IDLE; on failure every session field is reset.
     public final AudioCommandResult loadSource(PlaybackSource source, long startPositionMs, long endPositionMs) {
-        if (StringUtils6.isNullOrEmpty(source.getSourceId())
+        if (StringUtils6.isNullOrEmpty(source.getLocalPath())
                 || StringUtils6.isNullOrEmpty(source.getLocalPath())
                 || !new File(source.getLocalPath()).isFile()) {
             return error(ERROR_FILE_NOT_FOUND, "Audio file does not exist", source);
@@ -864,7 +863,7 @@ public final class DingerAudioPlayer {
         // session.
         notifyListeners$default(this, new PlayerEvent(EventType2.PLAY, state, null, 0, null, 28, null), false, 2, null);
         thread.start();
-        DingerLogger.info("DingerAudioPlayer", "[play] start: " + preparedAudio.getAttr());
+        DingerLogger.logInfo("DingerAudioPlayer", "[play] start: " + preparedAudio.getAttr());
         return toResult(state);
     }
 
@@ -928,14 +927,14 @@ public final class DingerAudioPlayer {
         PlaybackSource displaySource = currentSource;
         // A different requested id with no active session reports that id with no position or duration.
         boolean clearSource = !StringUtils6.isNullOrEmpty(sourceId)
-                && !Intrinsics.areEqual(displaySource != null ? displaySource.getSourceId() : null, sourceId)
+                && !Intrinsics.areEqual(displaySource != null ? displaySource.getLocalPath() : null, sourceId)
                 && !sessionActive && playbackState == PlaybackStatus.IDLE;
         if (clearSource) {
             displaySource = null;
         }
         String resolvedSourceId = sourceId;
         if (!clearSource) {
-            String currentId = displaySource != null ? displaySource.getSourceId() : null;
+            String currentId = displaySource != null ? displaySource.getLocalPath() : null;
             if (currentId == null) {
                 currentId = "";
             }
@@ -947,9 +946,9 @@ public final class DingerAudioPlayer {
         // duration. Example: 160000 / 32 = 5000 ms, reported as 5.0 s.
         long positionMs = playbackState == PlaybackStatus.IDLE && !sessionActive ? 0L : MathUtils3.clamp(writtenBytes / frameScale, 0L, durationMs);
         long durationValue = clearSource ? 0L : durationMs;
-        String title = displaySource != null ? displaySource.getTitle() : null;
+        String title = displaySource != null ? displaySource.getFileId() : null;
         return new PlayerState3(playbackState, positionMs / 1000.0d, durationValue / 1000.0d, playbackRate, resolvedSourceId,
-                title != null ? title : "", displaySource != null ? displaySource.getDurationHintMs() : 0L,
+                title != null ? title : "", displaySource != null ? displaySource.getFid() : 0L,
                 displaySource != null && displaySource.getCached());
     }
 
@@ -960,8 +959,8 @@ public final class DingerAudioPlayer {
             String devicePath = BoundDeviceStorage.INSTANCE.getDeviceSecret(source.getDeviceId());
             return devicePath != null ? devicePath : "";
         }
-        ResolverKey key = new ResolverKey(source.getDeviceId(), source.getEncryptionVersion(), source.getMasterKey());
-        String resolved = FileResolver.INSTANCE.resolve(key);
+        FileIdentity key = new FileIdentity(source.getDeviceId(), source.getAccountType(), source.getAccountId());
+        String resolved = SecretCache.INSTANCE.get(key);
         if (resolved != null) {
             return resolved;
         }
@@ -1865,7 +1864,7 @@ public final class DingerAudioPlayer {
             if (source == null) {
                 state = buildState$default(instance, null, 1, null);
             } else {
-                state = new PlayerState3(PlaybackStatus.IDLE, 0.0d, 0.0d, playbackRate, source.getSourceId(), source.getTitle(), source.getDurationHintMs(), source.getCached());
+                state = new PlayerState3(PlaybackStatus.IDLE, 0.0d, 0.0d, playbackRate, source.getLocalPath(), source.getFileId(), source.getFid(), source.getCached());
             }
         }
         return new AudioCommandResult(state, Integer.valueOf(code), message);
@@ -1883,8 +1882,8 @@ public final class DingerAudioPlayer {
         if (!force && !event.getState().getCached()) {
             return;
         }
-        for (AudioEventListener listener : listeners) {
-            listener.onEvent(event);
+        for (AudioEventObserver listener : listeners) {
+            listener.onAudioEvent(event);
         }
     }
 

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** The project's range helper: a value kept within [min, max]. */
+public final class MathUtils3 {
+    private MathUtils3() {
+    }
+
+    public static long clamp(long value, long min, long max) {
+        return value < min ? min : Math.min(value, max);
+    }
+}
