@@ -23,14 +23,19 @@ public final class ChatMessage {
         this.rssi = rssi;
     }
 
-    /** devId and devServId come as 8 hex digits; the device id is devId as a number. */
+    /**
+     * devId and devServId come as 8 hex digits; the device id is devId as a number, the model code
+     * devServId as a number (what CloudInfo.of matches a model by).
+     */
     public static ChatMessage of(ScannedRecorder r) {
-        String deviceId;
+        return new ChatMessage(r.sn, r.deviceMac, r.sn, decimal(r.devId), decimal(r.devServId), r.deviceName, r.rssi);
+    }
+
+    private static String decimal(String hex) {
         try {
-            deviceId = String.valueOf(Long.parseLong(r.devId, 16));
+            return String.valueOf(Long.parseLong(hex, 16));
         } catch (NumberFormatException e) {
-            deviceId = r.devId;
+            return hex;
         }
-        return new ChatMessage(r.sn, r.deviceMac, r.sn, deviceId, r.devServId, r.deviceName, r.rssi);
     }
 }

@@ -40,8 +40,13 @@ public class AppStateDeviceSettingsTest {
         HomeBackend.waitFor(() -> saved.get() != null);
         assertEquals(Unit.INSTANCE, saved.get());
         synchronized (HomeBackend.server().deviceSettings) {
-            assertEquals("1", HomeBackend.server().deviceSettings.values().iterator().next()
-                    .get("auto_generate_minutes").getString("settingValue"));
+            String kept = null;
+            for (Map.Entry<String, Map<String, com.alibaba.fastjson.JSONObject>> device : HomeBackend.server().deviceSettings.entrySet()) {
+                if (device.getKey().endsWith("/" + session.deviceId)) {
+                    kept = device.getValue().get("auto_generate_minutes").getString("settingValue");
+                }
+            }
+            assertEquals("1", kept);
         }
 
         AtomicReference<Object> read = new AtomicReference<>();

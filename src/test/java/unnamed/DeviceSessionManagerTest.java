@@ -37,7 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandInRecorder;
 
 /**
- * D1: a BLE scan for recorders finds the stand-in recorder by its FE3C advertisement. D3 (the
+ * D1: the recorder module's scan (AppState.cloudFileService.getOption) finds the stand-in recorder
+ * by its FE3C advertisement, of the asked model. D3 (the
  * transport): connect opens the GATT link to the recorder and frames go both ways.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class DeviceSessionManagerTest {
 
     @After
     public void tearDown() {
-        ScanManager.INSTANCE.finishSession("home", "test_end");
+        ScanManager.INSTANCE.finishSession(DingerImpl.DISCOVERY_TAG, "test_end");
         DeviceSessionManager.INSTANCE.closeSession("test_end");
     }
 
@@ -83,11 +84,12 @@ public class DeviceSessionManagerTest {
     }
 
     @Test
-    public void scanListsAdvertisingRecordersAndSkipsOtherServices() {
-        List<List<ChatMessage>> seen = new ArrayList<>();
-        DeviceSessionManager.INSTANCE.scan("home", JobLifetime.TEMPORARY, new Callback5<List<ChatMessage>>() {
+    public void theModulesScanListsAdvertisingRecordersOfTheAskedModel() {
+        List<List<DeviceScanResult>> seen = new ArrayList<>();
+        AppState.cloudFileService.getOption(new DeviceScanRequest(java.util.EnumSet.of(CloudInfo.A1), null, false, JobLifetime.TEMPORARY),
+                new Callback5<List<DeviceScanResult>>() {
             @Override
-            public void onSuccess(List<ChatMessage> devices) {
+            public void onSuccess(List<DeviceScanResult> devices) {
                 seen.add(devices);
             }
 
@@ -98,17 +100,17 @@ public class DeviceSessionManagerTest {
         });
         assertEquals(1, shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
 
-        advertise(new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "s1"), "02:00:00:00:00:01", true);
-        advertise(new StandInRecorder("QN2026C3D4", 0x99, 0x5678, "s2"), "02:00:00:00:00:02", false);
-        advertise(new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "s1"), "02:00:00:00:00:01", true);
+        advertise(new StandInRecorder("QN2026A1B2", 0x1234, 0x567, "s1"), "02:00:00:00:00:01", true);
+        advertise(new StandInRecorder("QN2026C3D4", 0x99, 0x567, "s2"), "02:00:00:00:00:02", false);
+        advertise(new StandInRecorder("QN2026E5F6", 0x77, 0x5678, "s3"), "02:00:00:00:00:03", true);
 
-        assertEquals(2, seen.size());
-        List<ChatMessage> last = seen.get(1);
+        List<DeviceScanResult> last = seen.get(seen.size() - 1);
         assertEquals(1, last.size());
-        ChatMessage device = last.get(0);
+        DeviceScanResult device = last.get(0);
         assertEquals("A1B2", device.sn);
         assertEquals("4660", device.deviceId);
-        assertEquals("02:00:00:00:00:01", device.address);
+        assertEquals(CloudInfo.A1, device.type);
+        assertEquals("A1", device.name);
         assertTrue(DeviceIdentityMatcher.matches("QN2026A1B2", device.sn));
     }
 
