@@ -138,6 +138,7 @@ public final class AppState {
         if (params != null && params.appType != null) {
             AppConfig.appType = params.appType; // part notes-home
         }
+        Environment.INSTANCE.apply(application); // part notes-home: the developer screen's channel
         // part infra: the Doraemon facade and the bee database start with the app, before any
         // service asks for them.
         com.alibaba.doraemon.Doraemon.init(application);

@@ -177,7 +177,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             return null;
         }
         DingerSession dingerSession = dinger.getActiveSession();
-        if (dingerSession == null || !((DingerSessionImpl) dingerSession).protocolClient.isConnected()) {
+        if (dingerSession == null || !((DingerSessionImpl) dingerSession).protocolClient.isProtocolConnected()) {
             return null;
         }
         return dingerSession;
@@ -193,8 +193,8 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
 
     /**
      * A stored storageType of "0" or "1" wins. Anything else, including "-1", falls back to the
-     * storageTypeCode of the cached DeviceInfo for the current device, formatted by
-     * StorageTypeFormatter. With no match, or with no connected session, code 0 is formatted.
+     * storage type code of the current device among the bound devices (their records carry none:
+     * code 0), formatted by RecordingSettings. With no match, or with no connected session, code 0 is formatted.
      */
     public final String getStorageTypeValue() {
         Integer num;
@@ -204,23 +204,23 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         if (dinger == null) {
             num = null;
         } else {
-            List<DeviceInfo> cachedFiles = dinger.getCachedFiles();
+            List<DeviceRecord2> cachedFiles = dinger.getBoundDevices();
             if (cachedFiles == null) {
                 num = null;
             } else {
-                Iterator<DeviceInfo> it = cachedFiles.iterator();
+                Iterator<DeviceRecord2> it = cachedFiles.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         obj = null;
                         break;
                     }
                     obj = it.next();
-                    if (dingerSession != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(((DingerSessionImpl) dingerSession).deviceId, ((DeviceInfo) obj).devId)) {
+                    if (dingerSession != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(((DingerSessionImpl) dingerSession).deviceId, ((DeviceRecord2) obj).devId)) {
                         break;
                     }
                 }
-                DeviceInfo deviceInfo = (DeviceInfo) obj;
-                num = deviceInfo == null ? null : deviceInfo.storageTypeCode;
+                DeviceRecord2 deviceInfo = (DeviceRecord2) obj;
+                num = deviceInfo == null ? null : Integer.valueOf(0);
             }
         }
         String str = this.storageType;
@@ -382,18 +382,19 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             return;
         }
         String str2 = null;
-        // Prefer the connected session's name, then the cached device name.
+        // Prefer the connected session's serial number, then the current bound device's; the
+        // unbind goes by serial number.
         DingerSession dingerSession = dinger.getActiveSession();
         if (dingerSession != null) {
-            String sessionName = ((DingerSessionImpl) dingerSession).name;
+            String sessionName = ((DingerSessionImpl) dingerSession).serialNumber;
             if (sessionName != null && !StringsKt.isBlank(sessionName)) {
                 str2 = sessionName;
             }
         }
         if (str2 == null) {
-            DeviceInfo deviceInfo = dinger.getCurrentDeviceInfo();
+            DeviceRecord2 deviceInfo = dinger.getCurrentDevice();
             if (deviceInfo != null) {
-                String deviceName = deviceInfo.name;
+                String deviceName = deviceInfo.sn;
                 if (deviceName != null && !StringsKt.isBlank(deviceName)) {
                     str2 = deviceName;
                 }
@@ -408,7 +409,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             return;
         }
         this.loadingData.update(Boolean.TRUE);
-        dinger.restoreFileVersion(str2, new Callback<Unit>() {
+        dinger.unbind(str2, null, new Callback<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
                 Intrinsics.checkNotNullParameter(t, "t");

@@ -63,6 +63,6 @@ public final class DeviceSettingsRefreshCallback implements Callback<Map<String,
         // emitted.
         this.viewModel.storageType = "-1";
         this.viewModel.setDeviceSettings(new DeviceSettings(false, false, false, false, false, 31, null));
-        this.viewModel.refreshErrorData.emit(new Event<>(Unit.INSTANCE));
+        this.viewModel.refreshErrorData.update(new Event<>(Unit.INSTANCE));
     }
 }

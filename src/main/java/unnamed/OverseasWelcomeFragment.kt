@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.app.login.oversea.MicrosoftSignIn
 import com.obtaren.qwnote.app.login.oversea.QNOverseasLoginActivity
-import android.content.Intent
+import com.obtaren.qwnote.saas.settings.DeveloperSettingsActivity
 import androidx.lifecycle.Observer as FunctionObserver
 import java.util.UUID
 
@@ -161,9 +161,7 @@ class OverseasWelcomeFragment : Fragment() {
 
     private fun onDebugLongClick(view: View): Boolean {
         val ctx = requireContext()
-        // DeveloperSettingsActivity (part notes-home) does not compile yet: opened by its name.
-        ctx.startActivity(Intent().setClassName(ctx, "com.obtaren.qwnote.saas.settings.DeveloperSettingsActivity"))
-        return true
+        return DeveloperSettingsActivity.Companion().startActivity(ctx)
     }
 
     private fun onLoginOptionsClick(view: View) {

@@ -15,7 +15,6 @@ import unnamed.AccountService2;
 import unnamed.AppConfig;
 import unnamed.AppInfo2;
 import unnamed.AppState;
-import unnamed.DeveloperScreens;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,7 +141,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
      * The return value tells the view whether the long click was consumed.
      */
     private boolean onVersionLongClicked(View view) {
-        return DeveloperScreens.open(this);
+        return DeveloperSettingsActivity.Companion.startActivity(this);
     }
 
     private void onPermissionClicked(View view) {

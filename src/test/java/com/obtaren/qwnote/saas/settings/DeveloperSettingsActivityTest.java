@@ -1,0 +1,96 @@
+package com.obtaren.qwnote.saas.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.ui.widget.QNListActionItemView;
+
+import org.junit.After;
+import static org.junit.Assert.assertFalse;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.QNAlertDialog;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppConfig;
+import unnamed.AppState;
+import unnamed.BackendTestSession;
+import unnamed.Environment;
+import unnamed.EnvironmentDialogFactory;
+import unnamed.ResourceIds13;
+
+/**
+ * NH11: on a debug build the about screen's long press opens the developer screen, whose
+ * environment row switches the release channel; the app's next start runs on the chosen one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperSettingsActivityTest {
+
+    @Before
+    public void setUp() {
+        AppConfig.env = AppConfig.Environment.DEBUG;
+        RuntimeEnvironment.getApplication().getSharedPreferences("qn_developer_environment", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.env = AppConfig.Environment.RELEASE;
+        AppConfig.channel = Environment.current = AppConfig.ReleaseChannel.RELEASE;
+        BackendTestSession.reset();
+    }
+
+    @Test
+    public void switchesTheEnvironmentForTheNextStart() {
+        BackendTestSession.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AboutQwenNoteActivity about = Robolectric.buildActivity(AboutQwenNoteActivity.class,
+                AboutQwenNoteActivity.createIntent(app)).setup().get();
+        about.findViewById(ResourceIds13.id.minutes_about_logo).performLongClick();
+        Intent opened = shadowOf(about).getNextStartedActivity();
+        assertEquals(DeveloperSettingsActivity.class.getName(), opened.getComponent().getClassName());
+
+        DeveloperSettingsActivity developer = Robolectric.buildActivity(DeveloperSettingsActivity.class, opened).setup().get();
+        QNListActionItemView row = developer.findViewById(R.id.minute_developer_settings_environment);
+        row.performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, AppConfig.ReleaseChannel.PRE.ordinal(), 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(developer.getString(EnvironmentDialogFactory.INSTANCE.getEnvironmentTitleRes(AppConfig.ReleaseChannel.PRE)),
+                row.actionText.getText().toString());
+        // The switch restarts the app: this process keeps its channel, the next start takes the choice.
+        assertEquals(AppConfig.ReleaseChannel.RELEASE, AppConfig.channel);
+        AppState.INSTANCE.start(app, null, null);
+        assertEquals(AppConfig.ReleaseChannel.PRE, AppConfig.channel);
+    }
+
+    /** With no recorder connected, the unbind row sends nothing and says so. */
+    @Test
+    public void unbindWithoutARecorderSaysThereIsNone() {
+        BackendTestSession.signIn();
+        DeveloperSettingsActivity developer = Robolectric.buildActivity(DeveloperSettingsActivity.class,
+                DeveloperSettingsActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        developer.findViewById(R.id.minute_developer_settings_unbind_current_device).performClick();
+        ((QNAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        assertEquals(developer.getString(R.string.developer_no_current_device), toast.getText().toString());
+        assertFalse(developer.getViewModel().loadingLive.getValue());
+    }
+}
