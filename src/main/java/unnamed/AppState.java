@@ -174,8 +174,33 @@ public final class AppState {
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
         startDinger(application, dependencyBuilder != null); // part device
+        startFileSyncForeground(application); // part notes-home
         watchSignInForSyncPrompt(); // part notes-home
         startWebViews(); // part shell
+    }
+
+    // --- part notes-home: the recorder sync's foreground notification ---
+
+    /** Follows the recorder module's active session and shows its file sync as a foreground notice. */
+    public static volatile com.obtaren.qwnote.saas.home.DingerFileSyncForegroundCoordinator fileSyncForeground;
+
+    private static void startFileSyncForeground(Application application) {
+        CloudFileService service = cloudFileService;
+        com.obtaren.qwnote.saas.home.DingerFileSyncForegroundCoordinator previous = fileSyncForeground;
+        if (previous != null && previous.dinger == service) {
+            return;
+        }
+        if (previous != null) {
+            previous.close();
+        }
+        fileSyncForeground = null;
+        if (service != null) {
+            // Mask 12: the process lifecycle and the foreground service controller by default.
+            com.obtaren.qwnote.saas.home.DingerFileSyncForegroundCoordinator coordinator =
+                    new com.obtaren.qwnote.saas.home.DingerFileSyncForegroundCoordinator(application, service, null, null, 12, null);
+            coordinator.register();
+            fileSyncForeground = coordinator;
+        }
     }
 
     // --- part infra: the client config (shop and feedback links) from the backend ---

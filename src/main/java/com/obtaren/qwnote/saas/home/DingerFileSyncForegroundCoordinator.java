@@ -6,21 +6,23 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.io.Closeable;
 
-import unnamed.Dinger;
+import unnamed.CloudFileService;
 import unnamed.DingerSession;
 import unnamed.FileSyncState;
 import unnamed.ForegroundController;
 import unnamed.SessionBinding;
-import unnamed.SessionObserver;
+import unnamed.EventListener3;
 import unnamed.SyncNotice;
 import unnamed.SyncNoticeKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
-import unnamed.kl2;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  * Keeps a foreground notification in step with the sync status of the active session. All mutable
  * state is guarded by lock, while listener and controller calls run outside it.
  */
-public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable {
+public final class DingerFileSyncForegroundCoordinator implements DefaultLifecycleObserver, Closeable {
     public boolean attached;
     public boolean closed;
     @Nullable
@@ -38,9 +40,9 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
     @Nullable
     public SyncNotice activeForegroundState;
     @NotNull
-    public final Dinger dinger;
+    public final CloudFileService dinger;
     @NotNull
-    public final androidx.lifecycle.f processLifecycle;
+    public final Lifecycle processLifecycle;
     @NotNull
     public final ForegroundController foregroundController;
     public final Context appContext;
@@ -49,10 +51,10 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
     @NotNull
     public final Object lock;
     @NotNull
-    public final SessionObserver sessionObserver;
+    public final EventListener3 sessionObserver;
 
-    public DingerFileSyncForegroundCoordinator(@NotNull Context context, @NotNull Dinger dinger,
-            @NotNull androidx.lifecycle.f processLifecycle, @NotNull ForegroundController foregroundController) {
+    public DingerFileSyncForegroundCoordinator(@NotNull Context context, @NotNull CloudFileService dinger,
+            @NotNull Lifecycle processLifecycle, @NotNull ForegroundController foregroundController) {
         this.dinger = dinger;
         this.processLifecycle = processLifecycle;
         this.foregroundController = foregroundController;
@@ -80,12 +82,12 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
             this.currentSession = null;
             this.activeForegroundState = null;
         }
-        this.processLifecycle.d(this);
-        this.dinger.removeTaskListener(this.sessionObserver);
+        this.processLifecycle.removeObserver(this);
+        this.dinger.removeSessionListener(this.sessionObserver);
         if (sessionBinding != null) {
             DingerSession session = sessionBinding.session;
             if (session != null) {
-                session.removeStatusListener(sessionBinding.listener);
+                session.getFileService().removeStateListener(sessionBinding.listener);
             }
         }
         this.foregroundController.stop();
@@ -97,7 +99,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
         if (Build.VERSION.SDK_INT < 31) {
             return true;
         }
-        if (!this.processLifecycle.b().g(androidx.lifecycle.f.b.STARTED)) {
+        if (!this.processLifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return false;
         }
         ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
@@ -135,7 +137,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
         if (sessionBinding != null) {
             DingerSession session = sessionBinding.session;
             if (session != null) {
-                session.removeStatusListener(sessionBinding.listener);
+                session.getFileService().removeStateListener(sessionBinding.listener);
             }
         }
         if (newBinding == null) {
@@ -144,7 +146,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
         }
         // The listener is added outside the lock. Close or another attach may run meanwhile, so
         // the binding is checked again below.
-        newBinding.session.addStatusListener(newBinding.listener);
+        newBinding.session.getFileService().addStateListener(newBinding.listener);
         boolean stillCurrent = false;
         synchronized (this.lock) {
             if (!this.closed && this.currentSession == newBinding) {
@@ -153,10 +155,10 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
         }
         if (!stillCurrent) {
             // Another session took over while the listener was being added.
-            newBinding.session.removeStatusListener(newBinding.listener);
+            newBinding.session.getFileService().removeStateListener(newBinding.listener);
         } else {
             DingerSession newSession = newBinding.session;
-            FileSyncState status = newSession.getStatus();
+            FileSyncState status = newSession.getFileService().getSyncState();
             // Shows the status at attach time without waiting for the next status change.
             updateForeground(newSession, status);
         }
@@ -172,7 +174,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
             return;
         }
         DingerSession session = sessionBinding.session;
-        FileSyncState status = session.getStatus();
+        FileSyncState status = session.getFileService().getSyncState();
         updateForeground(session, status);
     }
 
@@ -184,8 +186,8 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
             }
             this.attached = true;
         }
-        this.processLifecycle.a(this);
-        this.dinger.addTaskListener(this.sessionObserver);
+        this.processLifecycle.addObserver(this);
+        this.dinger.addSessionListener(this.sessionObserver);
     }
 
     public final void runOnMainThread(Function0<Unit> function0) {
@@ -249,10 +251,10 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
     }
 
     // Default-argument constructor: bit 4 defaults the process lifecycle, bit 8 the foreground controller.
-    public DingerFileSyncForegroundCoordinator(Context context, Dinger dinger, androidx.lifecycle.f processLifecycle,
+    public DingerFileSyncForegroundCoordinator(Context context, CloudFileService dinger, Lifecycle processLifecycle,
             ForegroundController foregroundController, int mask, DefaultConstructorMarker marker) {
         this(context, dinger,
-                (mask & 4) != 0 ? androidx.lifecycle.n.c().f_2 : processLifecycle,
+                (mask & 4) != 0 ? ProcessLifecycleOwner.get().getLifecycle() : processLifecycle,
                 (mask & 8) != 0 ? new DingerFileSyncServiceController(context.getApplicationContext()) : foregroundController);
     }
 }

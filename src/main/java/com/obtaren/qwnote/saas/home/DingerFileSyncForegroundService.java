@@ -11,10 +11,8 @@ import android.os.Build;
 import android.os.IBinder;
 
 import org.jetbrains.annotations.Nullable;
-import unnamed.if8;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
-import unnamed.og8;
-import unnamed.pf8;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
@@ -112,17 +110,17 @@ public final class DingerFileSyncForegroundService extends Service {
 
         // Low-priority ongoing progress notification that alerts only once.
         public final Notification buildNotification(Context context, String contentText) {
-            pf8.n builder = new pf8.n(context, CHANNEL_ID);
-            builder.U.icon = android.R.drawable.stat_sys_upload;
-            builder.e = pf8.n.A(contentText);
-            builder.g = contentIntent(context);
-            builder.D = "progress";
-            builder.m = -1;
-            builder.V(8, true);
-            builder.V(2, true);
-            builder.V = true;
-            builder.G = 0;
-            return builder.h();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            builder.setSmallIcon(android.R.drawable.stat_sys_upload);
+            builder.setContentText(contentText);
+            builder.setContentIntent(contentIntent(context));
+            builder.setCategory("progress");
+            builder.setPriority(-1);
+            builder.setOnlyAlertOnce(true);
+            builder.setOngoing(true);
+            builder.setSilent(true);
+            builder.setVisibility(0);
+            return builder.build();
         }
 
         public final boolean canPostNotifications(Context context) {
@@ -135,10 +133,9 @@ public final class DingerFileSyncForegroundService extends Service {
                 return;
             }
             CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
-            og8.a();
             // Importance 2 is low, with no sound. Creating an existing channel again does not
             // duplicate it.
-            NotificationChannel channel = if8.a(CHANNEL_ID, label, 2);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, label, 2);
             notificationManager(context).createNotificationChannel(channel);
         }
 

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * part notes-home: the foreground notification DingerFileSyncForegroundCoordinator keeps in step
+ * with a recorder sync (DingerFileSyncServiceController runs it as a foreground service).
+ */
+public interface ForegroundController {
+    void show(SyncNotice notice);
+
+    void stop();
+
+    boolean isActive();
+}
