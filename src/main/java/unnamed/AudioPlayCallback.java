@@ -18,7 +18,7 @@ public final class AudioPlayCallback extends Lambda implements Function1 {
         this.responder = responder;
     }
 
-    public final void onSource(@Nullable AudioSource source) {
+    public final void onSource(@Nullable PlaybackSource source) {
         DingerAudioPlayer player = DingerAudioPlayer.instance;
         // play resolves with requireSource set, so withAudioSource replies an error instead of
         // passing null. The guard returns without a reply.
@@ -26,14 +26,14 @@ public final class AudioPlayCallback extends Lambda implements Function1 {
             return;
         }
         float playRate = rate;
-        AudioCommandResult result = player.play(source, playRate, null);
+        AudioCommandResult result = player.playSourceAtRate(source, playRate);
         plugin.updateCurrentPath(result);
         plugin.respond(result, responder);
     }
 
     @Override
     public Object invoke(Object value) {
-        onSource((AudioSource) value);
+        onSource((PlaybackSource) value);
         return Unit.INSTANCE;
     }
 }

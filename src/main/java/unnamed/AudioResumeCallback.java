@@ -18,7 +18,7 @@ public final class AudioResumeCallback extends Lambda implements Function1 {
         this.responder = responder;
     }
 
-    public final void onSource(@Nullable AudioSource source) {
+    public final void onSource(@Nullable PlaybackSource source) {
         Float requestedRate = rate;
         // A null rate means the player's current rate, and it is read before the source check.
         float playRate = requestedRate != null ? requestedRate.floatValue() : DingerAudioPlayer.instance.snapshot().rate;
@@ -27,14 +27,14 @@ public final class AudioResumeCallback extends Lambda implements Function1 {
         if (source == null) {
             return;
         }
-        AudioCommandResult result = player.play(source, playRate, null);
+        AudioCommandResult result = player.playSourceAtRate(source, playRate);
         plugin.updateCurrentPath(result);
         plugin.respond(result, responder);
     }
 
     @Override
     public Object invoke(Object value) {
-        onSource((AudioSource) value);
+        onSource((PlaybackSource) value);
         return Unit.INSTANCE;
     }
 }

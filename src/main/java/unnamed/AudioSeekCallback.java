@@ -18,7 +18,7 @@ public final class AudioSeekCallback extends Lambda implements Function1 {
         this.responder = responder;
     }
 
-    public final void onSource(@Nullable AudioSource source) {
+    public final void onSource(@Nullable PlaybackSource source) {
         // source may be null when audio was already loaded. It is passed to seekTo unchanged, as
         // the in-place seek does.
         AudioCommandResult result = DingerAudioPlayer.instance.seekTo(source, position);
@@ -28,7 +28,7 @@ public final class AudioSeekCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        onSource((AudioSource) value);
+        onSource((PlaybackSource) value);
         return Unit.INSTANCE;
     }
 }

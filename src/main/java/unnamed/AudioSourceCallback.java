@@ -16,10 +16,10 @@ public final class AudioSourceCallback implements Callback5<String> {
     public final DingerFilePlugin plugin;
     public final String fileId;
     public final JSONObject params;
-    public final Function1<AudioSource, Unit> onResolved;
+    public final Function1<PlaybackSource, Unit> onResolved;
 
     public AudioSourceCallback(CloudFileService service, ResultCallback9 responder, String deviceId, long fid, DingerFilePlugin plugin,
-            String fileId, JSONObject params, Function1<? super AudioSource, Unit> onResolved) {
+            String fileId, JSONObject params, Function1<? super PlaybackSource, Unit> onResolved) {
         this.service = service;
         this.responder = responder;
         this.deviceId = deviceId;
@@ -27,7 +27,7 @@ public final class AudioSourceCallback implements Callback5<String> {
         this.plugin = plugin;
         this.fileId = fileId;
         this.params = params;
-        this.onResolved = (Function1<AudioSource, Unit>) onResolved;
+        this.onResolved = (Function1<PlaybackSource, Unit>) onResolved;
     }
 
     @Override

@@ -115,6 +115,8 @@ public interface CloudFileService {
     @Nullable DingerSession getSession(@NotNull String sn);
     void removeBoundDeviceListener(@NotNull DeviceListObserver listener);
     @Nullable MinutesClipSource getMinutesStatus(@NotNull String minutesId);
+    /** part shell: the audio paths of the recording whose minutes these are (the pages' queryPathByMinute). */
+    @Nullable MinutesAudioPath queryPathByMinutesId(@NotNull String minutesId);
     @NotNull DingerFilePage queryFiles(@NotNull DingerFileQuery query);
     ManagedMinutesFile findBoundDevice(@NotNull String deviceId, long fileIndex);
     boolean isDeviceFileSynced(@NotNull String deviceId, long fileIndex);

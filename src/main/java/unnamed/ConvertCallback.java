@@ -19,7 +19,7 @@ public final class ConvertCallback implements ExportListener {
     }
 
     @Override
-    public void onFailed(@NotNull String code, @NotNull String message) {
+    public void onFailure(@NotNull String code, @NotNull String message) {
         plugin.publishChannelError("convert_info_update", message);
         ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
@@ -28,10 +28,14 @@ public final class ConvertCallback implements ExportListener {
     }
 
     @Override
-    public void onProgress(int progress, @NotNull String message) throws JSONException {
+    public void onProgress(int progress, @NotNull String message) {
+        try {
         DingerFilePlugin target = plugin;
         JSONObject payload = new JSONObject().put("status", 1).put("progress", progress).put("message", message);
         target.publishEvent("channel_dinger", "convert_info_update", payload);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -43,7 +47,7 @@ public final class ConvertCallback implements ExportListener {
     public void onSuccess(@NotNull String filePath) {
         try {
             JsApiPlugin publisher = plugin;
-            JSONObject payload = new JSONObject().put("status", 2).put("path", plugin.getWebView().registerLocalResource(filePath));
+            JSONObject payload = new JSONObject().put("status", 2).put("path", plugin.getWebView().resolveLocalResource(filePath));
             publisher.publishEvent("channel_dinger", "convert_info_update", payload);
             ResultCallback9 target = responder;
             // The reply carries the raw file path, unlike the event, which carries the registered

@@ -233,7 +233,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     public final CloudFileChangeObserver cloudFileListener;
 
     @NotNull
-    public final FileSyncStateObserver fileSyncStateListener;
+    public final unnamed.FileSyncStateListener fileSyncStateListener;
 
     @NotNull
     public final UploadObserver uploadStateListener;
@@ -242,7 +242,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     public final EventListener3 sessionListener;
 
     @NotNull
-    public final AudioEventObserver audioEventListener;
+    public final unnamed.AudioEventListener audioEventListener;
 
     /**
      * Path of the audio this page last acted on, where "" means none. Only successful commands set
@@ -282,9 +282,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    private final class FileSyncStateListener implements FileSyncStateObserver, FunctionAdapter {
+    private final class FileSyncStateListener implements unnamed.FileSyncStateListener, FunctionAdapter {
         @Override
-        public final void onSyncStateChanged(@NotNull FileSyncState p0) {
+        public final void onStateChanged(@NotNull FileSyncState p0) {
             publishDeviceStatus(p0);
         }
 
@@ -297,7 +297,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof FileSyncStateObserver && other instanceof FunctionAdapter) {
+            if (other instanceof unnamed.FileSyncStateListener && other instanceof FunctionAdapter) {
                 return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
@@ -364,9 +364,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    private final class AudioEventListener implements AudioEventObserver, FunctionAdapter {
+    private final class AudioEventListener implements unnamed.AudioEventListener, FunctionAdapter {
         @Override
-        public final void onAudioEvent(@NotNull DingerAudioEvent p0) {
+        public final void onEvent(@NotNull PlayerEvent p0) {
             publishAudioEvent(p0);
         }
 
@@ -379,7 +379,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof AudioEventObserver && other instanceof FunctionAdapter) {
+            if (other instanceof unnamed.AudioEventListener && other instanceof FunctionAdapter) {
                 return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
@@ -412,14 +412,14 @@ public final class DingerFilePlugin extends JsApiPlugin {
         DingerSession old = this.session;
         if (old != newSession) {
             if (old != null) {
-                old.removeSyncStateListener(this.fileSyncStateListener);
+                old.getFileService().removeStateListener(this.fileSyncStateListener);
             }
             this.session = newSession;
             if (newSession != null) {
-                newSession.addSyncStateListener(this.fileSyncStateListener);
+                newSession.getFileService().addStateListener(this.fileSyncStateListener);
                 // Publishes the current state at once, so the page does not wait for the next
                 // change.
-                publishDeviceStatus(newSession.getSyncState());
+                publishDeviceStatus(newSession.getFileService().getSyncState());
             }
         }
     }
@@ -436,7 +436,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             return;
         }
         long fid = fidList.get(index).longValue();
-        session.deleteFile(fid, new Callback5<Unit>() {
+        session.getFileService().deleteFile(fid, new Callback5<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
                 succeeded.add(fid);
@@ -479,8 +479,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     /** Hands the source on directly, or first resolves its encryption secret when it is encrypted. */
-    public static final void requireEncryptionSecret(Function1<? super AudioSource, Unit> onReady, DingerFilePlugin plugin,
-            ResultCallback9 responder, AudioSource source, CloudFileService dinger) {
+    public static final void requireEncryptionSecret(Function1<? super PlaybackSource, Unit> onReady, DingerFilePlugin plugin,
+            ResultCallback9 responder, PlaybackSource source, CloudFileService dinger) {
         // An unencrypted source is handed on synchronously and never touches the service.
         if (!source.encrypted) {
             onReady.invoke(source);
@@ -515,7 +515,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * is used, or "". fid is the request's when above 0, else the record's, else 0. Example: fid
      * -1 with a record fid of 42 gives 42.
      */
-    public static final AudioSource buildAudioSource(String requestedDeviceId, String fileId, long fid, JSONObject params,
+    public static final PlaybackSource buildAudioSource(String requestedDeviceId, String fileId, long fid, JSONObject params,
             String localPath, String url, ManagedMinutesFile managedFile) {
         String deviceId;
         if (managedFile == null || (deviceId = managedFile.deviceId) == null) {
@@ -590,15 +590,15 @@ public final class DingerFilePlugin extends JsApiPlugin {
         String resolvedAccountId = StringsKt.isBlank(accountId) ? params.optString("accountId") : accountId;
         // The source is encrypted if the record says so. Otherwise "isEncrypt" decides, and
         // "isEncrypted" is read only when "isEncrypt" is absent or null.
-        boolean encrypted = managedFile != null && managedFile.encrypted || (params.has("isEncrypt") && !params.isNull("isEncrypt")
+        boolean encrypted = managedFile != null && managedFile.isEncrypt || (params.has("isEncrypt") && !params.isNull("isEncrypt")
                 ? params.optBoolean("isEncrypt")
                 : params.has("isEncrypted") && !params.isNull("isEncrypted") ? params.optBoolean("isEncrypted") : false);
-        return new AudioSource(localPath, url, deviceId, resolvedFileId, resolvedFid, accountType, resolvedAccountId, encrypted, true);
+        return new PlaybackSource(localPath, url, deviceId, resolvedFileId, resolvedFid, accountType, resolvedAccountId, encrypted, true);
     }
 
     /** Returns true when a playable local file was found for the device file and handed on. */
     public static final boolean tryResolveAudio(String requestedDeviceId, long fid, DingerFilePlugin plugin, String fileId,
-            JSONObject params, Function1<? super AudioSource, Unit> onReady, ResultCallback9 responder, String downloadedPath,
+            JSONObject params, Function1<? super PlaybackSource, Unit> onReady, ResultCallback9 responder, String downloadedPath,
             CloudFileService dinger) {
         // The record is looked up only when ptb.S1 fails for the device id and fid is above 0;
         // otherwise it stays null.
@@ -688,7 +688,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         // When the request names no audio source, the call resumes currentPath.
         if (!FileSyncUtilsKt.hasAudioSource(params)) {
-            AudioCommandResult result = DingerAudioPlayer.instance.resume(this.currentPath, rate);
+            AudioCommandResult result = DingerAudioPlayer.instance.play(this.currentPath, rate);
             updateCurrentPath(result);
             respond(result, responder);
             return;
@@ -699,9 +699,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
     /**
      * The converted pair gives the event name from a and the payload from b.
      */
-    public final void publishAudioEvent(DingerAudioEvent event) {
+    public final void publishAudioEvent(PlayerEvent event) {
         Pair channelEvent = FileSyncUtilsKt.toChannelEvent(event);
-        publishEvent(CHANNEL_DINGER, (String) channelEvent.a, (JSONObject) channelEvent.b);
+        publishEvent(CHANNEL_DINGER, (String) channelEvent.getFirst(), (JSONObject) channelEvent.getSecond());
     }
 
     /**
@@ -735,7 +735,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * An empty fileStates list publishes nothing. Without a session, the device id is sent as "".
      */
     public final void publishDeviceStatus(FileSyncState newState) {
-        if (newState.fileStates.isEmpty()) {
+        if (newState.tasks.isEmpty()) {
             return;
         }
         DingerSession dingerSession = this.session;
@@ -772,7 +772,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         if (StringsKt.isBlank(FileSyncUtilsKt.optAudioSrc(params))) {
             String fileId = params.optString("fileId");
             if (StringsKt.isBlank(fileId)) {
-                respond(DingerAudioPlayer.instance.currentDuration(), responder);
+                respond(DingerAudioPlayer.instance.durationSnapshot(), responder);
                 return;
             }
         }
@@ -781,18 +781,18 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 super(1);
             }
 
-            public final void onSource(@Nullable AudioSource source) {
+            public final void onSource(@Nullable PlaybackSource source) {
                 DingerFilePlugin plugin = DingerFilePlugin.this;
                 DingerAudioPlayer player = DingerAudioPlayer.instance;
                 if (source == null) {
                     return;
                 }
-                plugin.respond(player.durationOf(source), responder);
+                plugin.respond(player.playSource(source), responder);
             }
 
             @Override
             public Object invoke(Object value) {
-                onSource((AudioSource) value);
+                onSource((PlaybackSource) value);
                 return Unit.INSTANCE;
             }
         }
@@ -817,7 +817,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         String requestedDeviceId = params.optString("deviceId");
         if (!StringsKt.isBlank(requestedDeviceId)) {
             DingerSessionImpl sessionImpl = (DingerSessionImpl) dingerSession;
-            if (!requestedDeviceId.equals(sessionImpl.deviceId) && !requestedDeviceId.equals(sessionImpl.alternateDeviceId)) {
+            if (!requestedDeviceId.equals(sessionImpl.deviceId) && !requestedDeviceId.equals(sessionImpl.serialNumber)) {
                 responder.onErrorCode(2, "deviceId not match");
                 return null;
             }
@@ -854,7 +854,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         String src = FileSyncUtilsKt.optAudioSrc(params);
         String path = StringsKt.isBlank(src) ? this.currentPath : src;
-        AudioCommandResult result = DingerAudioPlayer.instance.resume(path, rate);
+        AudioCommandResult result = DingerAudioPlayer.instance.play(path, rate);
         // Only error 1204 triggers a retry that resolves the source and plays it. Other errors are
         // replied as they are.
         if (!result.isSuccess()) {
@@ -912,7 +912,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             DingerAudioPlayer player = DingerAudioPlayer.instance;
             String src = FileSyncUtilsKt.optAudioSrc(params);
             // The rate applies to src when given, otherwise to currentPath.
-            respond(player.setRate(rateValue, StringsKt.isBlank(src) ? this.currentPath : src), responder);
+            respond(player.setPlaybackRate(rateValue, StringsKt.isBlank(src) ? this.currentPath : src), responder);
         }
     }
 
@@ -927,7 +927,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         ArrayList<Long> successList = new ArrayList<>();
         ArrayList<Long> failList = new ArrayList<>();
-        session.syncFiles(fidList, new SyncListener(successList, failList, responder));
+        session.getFileService().syncFilesByFid(fidList, ConnectivityType.BLE, new SyncListener(successList, failList, responder), SyncSource.MANUAL);
         JSONObject result = new JSONObject().put("result", "success");
         responder.onSuccess(result);
     }
@@ -937,7 +937,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * and passes it to {@code onReady}; with {@code requireSource} unset a missing source is passed as null.
      */
     public final void withAudioSource(JSONObject params, ResultCallback9 responder, boolean requireSource,
-            Function1<? super AudioSource, Unit> onReady) {
+            Function1<? super PlaybackSource, Unit> onReady) {
         String src = FileSyncUtilsKt.optAudioSrc(params);
         String fileId = params.optString("fileId");
         String requestedDeviceId = params.optString("deviceId");
@@ -945,7 +945,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // Lookup order: first a src the web view maps to a local file, then a device file by
         // deviceId and fid, then a cloud file downloaded by fileId.
         if (!StringsKt.isBlank(src)) {
-            String localPath = getWebView().findLocalPath(src);
+            String localPath = getWebView().resolveLocalPath(src);
             if (localPath != null) {
                 CloudFileService dinger = AppState.cloudFileService;
                 ManagedMinutesFile managedFile;
@@ -1024,7 +1024,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                     String path = StringsKt.isBlank(src) ? this.currentPath : src;
                     // currentPath is cleared only when the stop succeeds, so a failed stop can be
                     // retried without a src.
-                    AudioCommandResult result = DingerAudioPlayer.stop$default(DingerAudioPlayer.instance, path, null, false, 6, null);
+                    AudioCommandResult result = DingerAudioPlayer.stopWithDefaults$default(DingerAudioPlayer.instance, path, null, false, 6, null);
                     if (result.isSuccess()) {
                         this.currentPath = "";
                     }
@@ -1038,7 +1038,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 {
                     DingerAudioPlayer player = DingerAudioPlayer.instance;
                     String src = FileSyncUtilsKt.optAudioSrc(params);
-                    respond(DingerAudioPlayer.pause$default(player, StringsKt.isBlank(src) ? this.currentPath : src, null, 2, null), responder);
+                    respond(DingerAudioPlayer.pauseWithDefaults$default(player, StringsKt.isBlank(src) ? this.currentPath : src, null, 2, null), responder);
                     return;
                 }
             case "setRate":
@@ -1066,7 +1066,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                     return;
                 case "cancelSyncFile":
                     {
-                        ((DingerSessionImpl) dingerSession).cancelSync();
+                        dingerSession.getFileService().skipCurrentFile();
                         // Replies success right after the cancel call, with no result from it.
                         JSONObject result = new JSONObject().put("result", "success");
                         responder.onSuccess(result);
@@ -1077,7 +1077,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                     return;
                 case "cancelAllSyncFiles":
                     {
-                        ((DingerSessionImpl) dingerSession).cancelAllSync();
+                        dingerSession.getFileService().cancelAllSync(null);
                         JSONObject result = new JSONObject().put("result", "success");
                         responder.onSuccess(result);
                         return;
@@ -1181,7 +1181,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @Override
-    public void onPause() {
+    public void onCreate() {
         DingerAudioPlayer.instance.addListener(this.audioEventListener);
         CloudFileService dinger = AppState.cloudFileService;
         if (dinger != null) {
@@ -1212,7 +1212,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             fidCollection = positiveFids;
         }
         List<Long> fids = (List<Long>) fidCollection;
-        AppLogger.info(LOG_TAG, LOG_SUB_TAG_GENERATE,
+        AppLogger.info(LOG_TAG + "." + LOG_SUB_TAG_GENERATE,
                 "[bug86562077] generateMinute from H5 deviceId=" + deviceId + " fids=" + fids);
         if (!StringsKt.isBlank(deviceId) && !fids.isEmpty()) {
             Iterable distinctFids = (Iterable) CollectionsKt.distinct(fids);
@@ -1251,7 +1251,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // Any missing link (service, session or sync state) yields FileSyncState.EMPTY, so this
         // call always replies success.
         if (dinger == null || (currentSession = dinger.getActiveSession()) == null
-                || (fileSyncState = ((DingerSessionImpl) currentSession).recordFileManager.syncState) == null) {
+                || (fileSyncState = currentSession.getFileService().getSyncState()) == null) {
             fileSyncState = FileSyncState.EMPTY;
         }
         responder.onSuccess(FileSyncUtilsKt.buildBatchSyncStatusJson(fileSyncState));
@@ -1352,14 +1352,14 @@ public final class DingerFilePlugin extends JsApiPlugin {
         DingerFilePage page = dinger.queryFiles(new DingerFileQuery(deviceId, cursor, pageSize, isRecycle, groupId, false,
                 hasAudioFile, excludeMinutes, enableServerMerge, false, 544, null));
         JSONObject result = new JSONObject();
-        Iterable<ManagedMinutesFile> pageFiles = (Iterable) page.files;
+        Iterable<ManagedMinutesFile> pageFiles = (Iterable) page.fileList;
         ArrayList<Object> fileJsonList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pageFiles, 10));
         for (ManagedMinutesFile file : pageFiles) {
             LiteWebView view = getWebView();
             fileJsonList.add(FileSyncUtilsKt.fileToH5Json(file, new FileListResourceRef(view)));
         }
-        JSONObject payload = result.put("fileList", new JSONArray(fileJsonList)).put("cursor", page.cursor)
-                .put("hasMore", page.hasMore);
+        JSONObject payload = result.put("fileList", new JSONArray(fileJsonList)).put("cursor", page.cursorPosition)
+                .put("hasMore", page.isHasMore);
         responder.onSuccess(payload);
     }
 
@@ -1373,7 +1373,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         long cursor = params.optLong("cursor", 0L);
         int pageSize = params.optInt("pageSize", 100);
         FileListFromDingerCallback callback = new FileListFromDingerCallback(responder, params);
-        ((DingerSessionImpl) dingerSession).fetchFilePage(cursor, pageSize, callback);
+        dingerSession.getFileService().fetchFilePage(cursor, pageSize, callback);
     }
 
     @JsApiMethod
@@ -1420,7 +1420,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         DingerSession dingerSession = this.session;
         if (dingerSession != null) {
-            dingerSession.removeSyncStateListener(this.fileSyncStateListener);
+            dingerSession.getFileService().removeStateListener(this.fileSyncStateListener);
         }
         this.session = null;
         CloudFileService dinger = AppState.cloudFileService;
@@ -1432,14 +1432,14 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
         // Republishes a time update for playing or paused audio, so the page shows the current
         // position after it comes back.
-        AudioSnapshot snapshot = DingerAudioPlayer.instance.snapshot();
+        PlayerState3 snapshot = DingerAudioPlayer.instance.snapshot();
         if (snapshot.active) {
             PlaybackStatus playbackStatus = snapshot.status;
             if (playbackStatus == PlaybackStatus.PLAYING || playbackStatus == PlaybackStatus.PAUSED) {
-                publishAudioEvent(new DingerAudioEvent(AudioEventType.TIME_UPDATE, snapshot, null, 0, null, 28, null));
+                publishAudioEvent(new PlayerEvent(EventType2.TIME_UPDATE, snapshot, null, 0, null, 28, null));
             }
         }
     }
@@ -1452,7 +1452,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         String deviceId = params.optString("deviceId");
         DingerFileIdentity identity = FileSyncUtilsKt.parseFileIdentity(params, deviceId);
-        AppLogger.info(LOG_TAG, LOG_SUB_TAG_GENERATE,
+        AppLogger.info(LOG_TAG + "." + LOG_SUB_TAG_GENERATE,
                 "[bug86562077] isGenerating from H5 deviceId=" + identity.deviceId + " fid=" + identity.fid);
         // Uses the same rule as getFileUploadStatus: a deviceId and a fid above 0.
         if (!StringsKt.isBlank(identity.deviceId) && identity.fid > 0L) {
@@ -1538,14 +1538,14 @@ public final class DingerFilePlugin extends JsApiPlugin {
                         for (ManagedMinutesFile file : files) {
                             // This branch runs only if count wraps past Integer.MAX_VALUE, and it
                             // never completes normally.
-                            if (file.status == 0 && ++count < 0) {
+                            if (file.minutesStatus == 0 && ++count < 0) {
                                 CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     } else if (GROUP_ID_MARKED.equals(groupId)) {
                         for (ManagedMinutesFile file : files) {
-                            if (file.marked && ++count < 0) {
+                            if (file.needRedDot && ++count < 0) {
                                 CollectionsKt.throwCountOverflow();
                                 throw null;
                             }

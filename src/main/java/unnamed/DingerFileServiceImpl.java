@@ -2161,6 +2161,16 @@ public final class DingerFileServiceImpl implements FileService {
         return null;
     }
 
+    /** part shell: the local audio and direction-of-arrival paths of the recording a minutes id was made from. */
+    public final MinutesAudioPath getMinutesAudioPath(String minutesId) {
+        LocalFileRepository repository = createFileStore();
+        AudioRecordEntry record = repository == null ? null : repository.findByMinutesId(minutesId);
+        if (record == null || StringChecks.isBlank(record.filePath)) {
+            return null;
+        }
+        return new MinutesAudioPath(record.minutesId, record.filePath, record.filePath, record.doaPath);
+    }
+
     /**
      * Audio memo files are reported as created without a cloud call.
      */

@@ -1606,6 +1606,12 @@ public final class DingerImpl implements CloudFileService {
         return fileService.getMinutesSourceInfo(minutesId);
     }
 
+    // part shell
+    @Override
+    public MinutesAudioPath queryPathByMinutesId(@NonNull String minutesId) {
+        return fileService.getMinutesAudioPath(minutesId);
+    }
+
     @Override
     @NonNull
     public DingerFilePage queryFiles(@NonNull DingerFileQuery query) {

@@ -6,9 +6,16 @@ import java.util.List;
 public final class FilePage {
     public final List<FileItem> items;
     public final boolean haveMore;
+    /** part shell: where the next page starts (the query asks from cursor + 1): this page's largest fid, 0 when empty. */
+    public final long cursor;
 
     public FilePage(List<FileItem> items, boolean haveMore) {
         this.items = items;
         this.haveMore = haveMore;
+        long last = 0L;
+        for (FileItem item : items) {
+            last = Math.max(last, item.fid);
+        }
+        this.cursor = last;
     }
 }

@@ -19,10 +19,11 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
-@SourceMapInfo("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePluginKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n766#2:1585\n857#2,2:1586\n1549#2:1588\n1620#2,3:1589\n819#2:1592\n847#2,2:1593\n766#2:1596\n857#2,2:1597\n1620#2,3:1599\n1747#2,3:1602\n288#2,2:1605\n1#3:1595\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePluginKt\n*L\n1148#1:1585\n1148#1:1586,2\n1152#1:1588\n1152#1:1589,3\n1165#1:1592\n1165#1:1593,2\n1186#1:1596\n1186#1:1597,2\n1214#1:1599,3\n1362#1:1602,3\n1373#1:1605,2\n*E\n")
+@SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePluginKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n766#2:1585\n857#2,2:1586\n1549#2:1588\n1620#2,3:1589\n819#2:1592\n847#2,2:1593\n766#2:1596\n857#2,2:1597\n1620#2,3:1599\n1747#2,3:1602\n288#2,2:1605\n1#3:1595\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePluginKt\n*L\n1148#1:1585\n1148#1:1586,2\n1152#1:1588\n1152#1:1589,3\n1165#1:1592\n1165#1:1593,2\n1186#1:1596\n1186#1:1597,2\n1214#1:1599,3\n1362#1:1602,3\n1373#1:1605,2\n*E\n")
 public final class FileSyncUtilsKt {
 
     /**
@@ -36,7 +37,7 @@ public final class FileSyncUtilsKt {
             final List<DingerFileIdentity> files,
             final Callback5<List<FileResult>> callback,
             final ArrayList<FileResult> results,
-            final Function2<? super DingerFileIdentity, ? super Callback5<GenerateResult>, Unit> generate,
+            final Function2<? super DingerFileIdentity, ? super Callback5<GenerateMinutesResult>, Unit> generate,
             final int index) {
         // An empty list, or an index past the end, reports the results collected so far straight
         // away.
@@ -45,9 +46,9 @@ public final class FileSyncUtilsKt {
             return;
         }
         final DingerFileIdentity fileKey = files.get(index);
-        generate.invoke(fileKey, new Callback5<GenerateResult>() {
+        generate.invoke(fileKey, new Callback5<GenerateMinutesResult>() {
             @Override
-            public void onSuccess(@NotNull GenerateResult result) {
+            public void onSuccess(@NotNull GenerateMinutesResult result) {
                 results.add(new FileResult(fileKey, result));
                 // The next file starts only after this one succeeds, so files never run in
                 // parallel. If generate calls back synchronously, each file adds stack frames to
@@ -64,24 +65,24 @@ public final class FileSyncUtilsKt {
         });
     }
 
-    public static final boolean isValidFileObject(@NotNull JSONObject json) {
+    public static final boolean hasAudioSource(@NotNull JSONObject json) {
         // Any one of a local path, a fileId, or a deviceId with a positive fid is enough. The
         // local path is not checked on disk.
-        return !StringUtils.isBlank(readLocalPath(json)) || !StringUtils.isBlank(json.optString("fileId")) || hasDeviceAndFid(json);
+        return !StringUtils.isBlank(optAudioSrc(json)) || !StringUtils.isBlank(json.optString("fileId")) || hasDeviceFileParams(json);
     }
 
-    public static final boolean hasDeviceAndFid(JSONObject json) {
+    public static final boolean hasDeviceFileParams(JSONObject json) {
         // A missing fid reads as 0 and fails the check.
         return !StringUtils.isBlank(json.optString("deviceId")) && json.optLong("fid", 0L) > 0;
     }
 
-    public static final boolean isUploadReady(@NotNull ManagedMinutesFile managedMinutesFile, @NotNull UploadState state) {
+    public static final boolean hasLocalFile(@NotNull ManagedMinutesFile managedMinutesFile, @NotNull FileUploadState state) {
         // An uploaded file counts as ready even if its local copy is gone. Otherwise it needs a
         // non-empty regular file on disk.
-        if (state == UploadState.Uploaded) {
+        if (state == FileUploadState.Uploaded) {
             return true;
         }
-        File file = StringUtils.isBlank(managedMinutesFile.localPath) ? null : new File(managedMinutesFile.localPath);
+        File file = StringUtils.isBlank(managedMinutesFile.filePath) ? null : new File(managedMinutesFile.filePath);
         return file != null && file.isFile() && file.length() > 0;
     }
 
@@ -95,7 +96,7 @@ public final class FileSyncUtilsKt {
     }
 
     @Nullable
-    public static final Integer optIntegerOrNull(@NotNull JSONObject json, @NotNull String name) {
+    public static final Integer optIntOrNull(@NotNull JSONObject json, @NotNull String name) {
         // Absent and JSON-null keys both yield null, so callers can tell them apart from a stored
         // 0.
         if (!json.has(name) || json.isNull(name)) {
@@ -117,7 +118,7 @@ public final class FileSyncUtilsKt {
         return null;
     }
 
-    public static final Double optDoubleOrNull(JSONObject json, String key, ResultCallback resultCallback) {
+    public static final Double requireDouble(JSONObject json, String key, ResultCallback9 resultCallback) {
         if (!json.has(key) || json.isNull(key)) {
             resultCallback.onErrorCode(2, key + " is required");
             return null;
@@ -135,7 +136,7 @@ public final class FileSyncUtilsKt {
         return value;
     }
 
-    public static final Float optRateOrNull(JSONObject json, ResultCallback resultCallback) {
+    public static final Float requireRate(JSONObject json, ResultCallback9 resultCallback) {
         if (!json.has("rate") || json.isNull("rate")) {
             resultCallback.onErrorCode(2, "rate is required");
             return null;
@@ -151,7 +152,7 @@ public final class FileSyncUtilsKt {
     }
 
     @NotNull
-    public static final String resolveFilePath(
+    public static final String resolveDeviceFilePath(
             @NotNull String preferredPath,
             @NotNull String deviceId,
             long fid,
@@ -165,7 +166,7 @@ public final class FileSyncUtilsKt {
     }
 
     @NotNull
-    public static final JSONArray filterSucceeded(
+    public static final JSONArray buildSuccessFileList(
             @Nullable JSONArray array,
             @NotNull String fallbackDeviceId,
             @NotNull List<DingerFileIdentity> succeeded) {
@@ -180,9 +181,9 @@ public final class FileSyncUtilsKt {
             for (int i = 0; i < length; i++) {
                 JSONObject item = array.optJSONObject(i);
                 if (item != null) {
-                    // Items without a deviceId take the fallback, the same way parseFileKeys
+                    // Items without a deviceId take the fallback, the same way parseFileIdentities
                     // builds keys. That way keys from both sides match.
-                    DingerFileIdentity itemKey = parseFileKey(item, fallbackDeviceId);
+                    DingerFileIdentity itemKey = parseFileIdentity(item, fallbackDeviceId);
                     if (succeededKeys.contains(itemKey.deviceId + ":" + itemKey.fid)) {
                         // Input order and duplicates are kept. Entries that are not objects or do
                         // not match are dropped.
@@ -201,7 +202,7 @@ public final class FileSyncUtilsKt {
     }
 
     @NotNull
-    public static final Pair<String, JSONObject> toAudioEventPair(@NotNull PlayerEvent event) {
+    public static final Pair<String, JSONObject> toChannelEvent(@NotNull PlayerEvent event) {
         // The catch rethrows JSONException and anything else unchanged, without wrapping it.
         try {
             String eventName;
@@ -256,7 +257,7 @@ public final class FileSyncUtilsKt {
         }
     }
 
-    public static final int uploadStateCode(@NotNull UploadState state) {
+    public static final int uploadStateCode(@NotNull FileUploadState state) {
         switch (state) {
             case NotUploaded:
                 return 0;
@@ -271,7 +272,7 @@ public final class FileSyncUtilsKt {
         }
     }
 
-    public static final JSONObject playbackStateToJson(@NotNull PlayerState playerState) {
+    public static final JSONObject snapshotToH5Json(@NotNull PlayerState playerState) {
         try {
             return new JSONObject().put("state", playerState.status.value).put("currentTime", playerState.currentTime).put("duration", playerState.duration).put("rate", Float.valueOf(playerState.rate)).put("localPath", playerState.localPath);
         } catch (Throwable thrown) {
@@ -279,7 +280,7 @@ public final class FileSyncUtilsKt {
         }
     }
 
-    public static final JSONObject toFileInfoJson(DingerCloudMinutesFile dingerCloudMinutesFile) throws JSONException {
+    public static final JSONObject cloudFileToH5Json(DingerCloudMinutesFile dingerCloudMinutesFile) throws JSONException {
         // The duration is divided by 1000 with truncation, e.g. 90500 gives 90. needRedDot,
         // isEncrypt and count are fixed values here.
         JSONObject json = new JSONObject().put("fid", dingerCloudMinutesFile.getFid()).put("fileId", dingerCloudMinutesFile.getFileId()).put("fileName", dingerCloudMinutesFile.getFileName()).put("deviceId", dingerCloudMinutesFile.getDeviceId()).put("groupId", dingerCloudMinutesFile.getGroupId()).put("accountType", dingerCloudMinutesFile.getAccountType()).put("accountId", dingerCloudMinutesFile.getAccountId()).put("createTime", dingerCloudMinutesFile.getCreateTime()).put("duration", dingerCloudMinutesFile.getDuration() / 1000L).put("minutesId", dingerCloudMinutesFile.getMinutesId()).put("minutesUrl", dingerCloudMinutesFile.getMobileMinutesUrl()).put("minutesStatus", dingerCloudMinutesFile.getMinutesState()).put("fileTags", new JSONArray((Collection) dingerCloudMinutesFile.getKeywords())).put("needRedDot", false).put("fileSize", dingerCloudMinutesFile.getFileSize()).put("dtoSource", dingerCloudMinutesFile.getSource()).put("isEncrypt", false).put("isRecycle", dingerCloudMinutesFile.getState() == 3).put("count", 0).put("isMergedFile", isTrueFlag(dingerCloudMinutesFile.getAttributes(), "isMergedFile")).put("isClippedFile", isTrueFlag(dingerCloudMinutesFile.getAttributes(), "isClippedFile")).put("isSmartClipped", isTrueFlag(dingerCloudMinutesFile.getAttributes(), "isSmartClipped"));
@@ -301,33 +302,33 @@ public final class FileSyncUtilsKt {
         return new JSONObject().put("title", dingerLocation.title).put("desc", dingerLocation.desc).put("longitude", dingerLocation.longitude).put("latitude", dingerLocation.latitude);
     }
 
-    public static final JSONObject fileToJson(@NotNull ManagedMinutesFile managedMinutesFile, @NotNull Function1<? super String, String> toVirtualPath) {
+    public static final JSONObject fileToH5Json(@NotNull ManagedMinutesFile managedMinutesFile, @NotNull Function1<? super String, String> toVirtualPath) {
         try {
-            // The duration is truncated the same way as in toFileInfoJson. Both the virtual and
+            // The duration is truncated the same way as in cloudFileToH5Json. Both the virtual and
             // the real path are sent.
-            JSONObject json = new JSONObject().put("fid", managedMinutesFile.fid).put("fileId", managedMinutesFile.fileId).put("fileName", managedMinutesFile.fileName).put("deviceId", managedMinutesFile.deviceId).put("groupId", managedMinutesFile.groupId).put("accountType", managedMinutesFile.accountType).put("accountId", managedMinutesFile.accountId).put("createTime", managedMinutesFile.createTime).put("duration", managedMinutesFile.duration / 1000L).put("virtualFilePath", toVirtualPath.invoke(managedMinutesFile.localPath)).put("realFilePath", managedMinutesFile.localPath).put("minutesId", managedMinutesFile.minutesId).put("minutesUrl", managedMinutesFile.minutesUrl).put("minutesStatus", managedMinutesFile.minutesStatus).put("fileTags", new JSONArray((Collection) managedMinutesFile.fileTags)).put("needRedDot", managedMinutesFile.needRedDot).put("fileSize", managedMinutesFile.fileSize).put("dtoSource", managedMinutesFile.dtoSource).put("isEncrypt", managedMinutesFile.isEncrypt).put("isRecycle", managedMinutesFile.isRecycle).put("count", 0).put("isMergedFile", managedMinutesFile.isMergedFile).put("isClippedFile", managedMinutesFile.isClippedFile).put("isSmartClipped", managedMinutesFile.isSmartClipped).put("nameUpdated", managedMinutesFile.nameUpdated);
+            JSONObject json = new JSONObject().put("fid", managedMinutesFile.fid).put("fileId", managedMinutesFile.fileId).put("fileName", managedMinutesFile.fileName).put("deviceId", managedMinutesFile.deviceId).put("groupId", managedMinutesFile.groupId).put("accountType", managedMinutesFile.accountType).put("accountId", managedMinutesFile.accountId).put("createTime", managedMinutesFile.createTime).put("duration", managedMinutesFile.durationMs / 1000L).put("virtualFilePath", toVirtualPath.invoke(managedMinutesFile.filePath)).put("realFilePath", managedMinutesFile.filePath).put("minutesId", managedMinutesFile.minutesId).put("minutesUrl", managedMinutesFile.minutesUrl).put("minutesStatus", managedMinutesFile.minutesStatus).put("fileTags", new JSONArray((Collection) managedMinutesFile.fileTags)).put("needRedDot", managedMinutesFile.needRedDot).put("fileSize", managedMinutesFile.fileSize).put("dtoSource", managedMinutesFile.dtoSource).put("isEncrypt", managedMinutesFile.isEncrypt).put("isRecycle", managedMinutesFile.inRecycleBin).put("count", 0).put("isMergedFile", managedMinutesFile.isMergedFile).put("isClippedFile", managedMinutesFile.isClippedFile).put("isSmartClipped", managedMinutesFile.isSmartClipped).put("nameUpdated", managedMinutesFile.nameUpdated);
             DingerLocation dingerLocation = managedMinutesFile.location;
-            // As in toFileInfoJson, a null location leaves the key out.
-            return json.put("location", dingerLocation != null ? locationToJson(dingerLocation) : null).put("isIncognitoMode", managedMinutesFile.incognitoStatus == 1).put("templateId", managedMinutesFile.templateId);
+            // As in cloudFileToH5Json, a null location leaves the key out.
+            return json.put("location", dingerLocation != null ? locationToJson(dingerLocation) : null).put("isIncognitoMode", managedMinutesFile.incognito == 1).put("templateId", managedMinutesFile.templateId);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static final List<DingerFileIdentity> parseFileKeys(JSONArray array, String fallbackDeviceId) {
+    public static final List<DingerFileIdentity> parseFileIdentities(JSONArray array, String fallbackDeviceId) {
         if (array == null) {
             return EmptyList.INSTANCE;
         }
-        ActionList actionList = new ActionList();
+        ArrayList<DingerFileIdentity> actionList = new ArrayList<>();
         int length = array.length();
         for (int i = 0; i < length; i++) {
             JSONObject item = array.optJSONObject(i);
             // Array entries that are not JSON objects are skipped.
             if (item != null) {
-                actionList.add(parseFileKey(item, fallbackDeviceId));
+                actionList.add(parseFileIdentity(item, fallbackDeviceId));
             }
         }
-        Iterable<DingerFileIdentity> parsedKeys = actionList.toList();
+        Iterable<DingerFileIdentity> parsedKeys = actionList;
         ArrayList validKeys = new ArrayList();
         for (DingerFileIdentity fileKey : parsedKeys) {
             // Keys with a blank deviceId after the fallback, or with a fid of 0 or less, are
@@ -340,7 +341,7 @@ public final class FileSyncUtilsKt {
     }
 
     public static final List<DingerFileIdentity> parseFileKeysCompat(JSONArray array, String fallbackDeviceId) {
-        return parseFileKeys(array, fallbackDeviceId);
+        return parseFileIdentities(array, fallbackDeviceId);
     }
 
     public static final DingerFileIdentity toFileKey(ManagedMinutesFile managedMinutesFile) {
@@ -351,32 +352,32 @@ public final class FileSyncUtilsKt {
         return toFileKey(managedMinutesFile);
     }
 
-    public static final DingerFileIdentity parseFileKey(JSONObject json, String fallbackDeviceId) {
+    public static final DingerFileIdentity parseFileIdentity(JSONObject json, String fallbackDeviceId) {
         String deviceId = json.optString("deviceId");
         if (StringUtils.isBlank(deviceId)) {
             deviceId = fallbackDeviceId;
         }
-        // A missing fid becomes 0, which parseFileKeys later filters out.
+        // A missing fid becomes 0, which parseFileIdentities later filters out.
         return new DingerFileIdentity(deviceId, json.optLong("fid"));
     }
 
     public static final DingerFileIdentity parseFileKeyCompat(JSONObject json, String fallbackDeviceId) {
-        return parseFileKey(json, fallbackDeviceId);
+        return parseFileIdentity(json, fallbackDeviceId);
     }
 
-    public static final JSONObject fileKeyToJson(DingerFileIdentity fileKey) throws JSONException {
+    public static final JSONObject identityToJson(DingerFileIdentity fileKey) throws JSONException {
         return new JSONObject().put("deviceId", fileKey.deviceId).put("fid", fileKey.fid);
     }
 
     public static final JSONObject fileKeyToJsonCompat(DingerFileIdentity fileKey) throws JSONException {
-        return fileKeyToJson(fileKey);
+        return identityToJson(fileKey);
     }
 
-    public static final List<Long> parseFids(JSONArray array) {
+    public static final List<Long> toLongList(JSONArray array) {
         if (array == null) {
             return EmptyList.INSTANCE;
         }
-        ActionList actionList = new ActionList();
+        ArrayList<Long> actionList = new ArrayList<>();
         int length = array.length();
         for (int i = 0; i < length; i++) {
             // Every entry is read as text, so both numbers and numeric strings are parsed. Entries
@@ -391,26 +392,24 @@ public final class FileSyncUtilsKt {
                 }
             }
         }
-        return actionList.toList();
+        return actionList;
     }
 
     public static final List<Long> parseFidsCompat(JSONArray array) {
-        return parseFids(array);
+        return toLongList(array);
     }
 
-    public static final int transcriptionStateCode(@NotNull TranscriptionState state) {
+    public static final int toMinutesStatus(@NotNull MinutesStatus state) {
         switch (state) {
-            case Unknown:
-                return -1;
-            case NotTranscribed:
+            case None:
                 return 0;
             case Transcribing:
                 // The codes do not follow declaration order: Transcribing maps to 4 and
                 // Transcribed to 2.
                 return 4;
-            case Transcribed:
+            case Succeeded:
                 return 2;
-            case TranscriptionFailed:
+            case Failed:
                 return 3;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -418,36 +417,36 @@ public final class FileSyncUtilsKt {
     }
 
     public static final String readLocalPathCompat(JSONObject json) {
-        return readLocalPath(json);
+        return optAudioSrc(json);
     }
 
     public static final List<ManagedMinutesFile> fetchAllFilesCompat(CloudFileService cloudFileService, DingerFileQuery query) {
-        return fetchAllFiles(cloudFileService, query);
+        return queryAllFiles(cloudFileService, query);
     }
 
     public static final void generateSequentiallyCompat(
             List<DingerFileIdentity> files,
             Callback5<List<FileResult>> callback,
             ArrayList<FileResult> results,
-            Function2<? super DingerFileIdentity, ? super Callback5<GenerateResult>, Unit> generate,
+            Function2<? super DingerFileIdentity, ? super Callback5<GenerateMinutesResult>, Unit> generate,
             int index) {
         generateSequentially(files, callback, results, generate, index);
     }
 
     public static final boolean hasDeviceAndFidCompat(JSONObject json) {
-        return hasDeviceAndFid(json);
+        return hasDeviceFileParams(json);
     }
 
     public static final Long optLongOrNullCompat(JSONObject json, String name) {
         return optLongOrNull(json, name);
     }
 
-    public static final Double optDoubleOrNullCompat(JSONObject json, String key, ResultCallback resultCallback) {
-        return optDoubleOrNull(json, key, resultCallback);
+    public static final Double optDoubleOrNullCompat(JSONObject json, String key, ResultCallback9 resultCallback) {
+        return requireDouble(json, key, resultCallback);
     }
 
-    public static final Float optRateOrNullCompat(JSONObject json, ResultCallback resultCallback) {
-        return optRateOrNull(json, resultCallback);
+    public static final Float optRateOrNullCompat(JSONObject json, ResultCallback9 resultCallback) {
+        return requireRate(json, resultCallback);
     }
 
     public static final int parseStatusCodeCompat(String text) {
@@ -455,10 +454,10 @@ public final class FileSyncUtilsKt {
     }
 
     public static final JSONObject toFileInfoJsonCompat(DingerCloudMinutesFile dingerCloudMinutesFile) throws JSONException {
-        return toFileInfoJson(dingerCloudMinutesFile);
+        return cloudFileToH5Json(dingerCloudMinutesFile);
     }
 
-    public static final String readLocalPath(JSONObject json) {
+    public static final String optAudioSrc(JSONObject json) {
         String localPath = json.optString("localPath");
         // The literal text "undefined" is treated the same as a missing path. The result is never
         // null.
@@ -469,7 +468,7 @@ public final class FileSyncUtilsKt {
     }
 
     @NotNull
-    public static final JSONObject syncStateToJson(@NotNull FileSyncState state) throws JSONException {
+    public static final JSONObject buildBatchSyncStatusJson(@NotNull FileSyncState state) throws JSONException {
         // Only a sync started from the MANUAL source counts as a batch sync. Otherwise data is an
         // empty object.
         boolean batchSyncing = state.source == SyncSource.MANUAL && state.syncing;
@@ -477,7 +476,7 @@ public final class FileSyncUtilsKt {
         return result;
     }
 
-    public static final JSONObject batchResultToJson(@NotNull List<Long> succeeded, @NotNull List<Long> failed) {
+    public static final JSONObject buildDeviceDeleteResult(@NotNull List<Long> succeeded, @NotNull List<Long> failed) {
         try {
             return new JSONObject().put("successList", new JSONArray((Collection) succeeded)).put("failed", new JSONArray((Collection) failed));
         } catch (Throwable thrown) {
@@ -493,22 +492,22 @@ public final class FileSyncUtilsKt {
             for (FileItem fileItem : items) {
                 // With excludeSynced false every item is listed. With it true, only items not yet
                 // synced are listed.
-                if (!excludeSynced || !fileItem.hasSynced) {
+                if (!excludeSynced || !fileItem.synced) {
                     visibleItems.add(fileItem);
                 }
             }
-            Collection<JSONObject> fileJsons = new ArrayList<>(IterableUtils.collectionSizeOrDefault(visibleItems, 10));
+            Collection<JSONObject> fileJsons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
             for (FileItem fileItem : visibleItems) {
-                fileJsons.add(new JSONObject().put("fid", fileItem.fid).put("duration", fileItem.duration).put("hasSynced", fileItem.hasSynced).put("isIncognitoMode", fileItem.isIncognitoMode).put("isEncrypt", fileItem.isEncrypt));
+                fileJsons.add(new JSONObject().put("fid", fileItem.fid).put("duration", fileItem.duration).put("hasSynced", fileItem.synced).put("isIncognitoMode", fileItem.incognito).put("isEncrypt", fileItem.encrypted));
             }
-            JSONObject json = new JSONObject().put("fileList", new JSONArray(fileJsons)).put("hasMore", page.hasMore).put("cursor", page.cursor);
+            JSONObject json = new JSONObject().put("fileList", new JSONArray(fileJsons)).put("hasMore", page.haveMore).put("cursor", page.cursor);
             // The unsynced total is taken over every item on the page, even when excludeSynced
             // hides synced items from fileList. For durations 10 (synced), 20 and 30 the total is
             // 50.
             Iterable<FileItem> allItems = page.items;
             ArrayList unsyncedItems = new ArrayList();
             for (Object item : allItems) {
-                if (!((FileItem) item).hasSynced) {
+                if (!((FileItem) item).synced) {
                     unsyncedItems.add(item);
                 }
             }
@@ -525,7 +524,7 @@ public final class FileSyncUtilsKt {
     }
 
     @NotNull
-    public static final JSONObject syncProgressToJson(@NotNull FileSyncState state, @NotNull String deviceId) {
+    public static final JSONObject buildDeviceStatusJson(@NotNull FileSyncState state, @NotNull String deviceId) {
         try {
             String statusText = syncStatusText(state);
             // Cancellation is recognised by the exact text that syncStatusText returns, so the two
@@ -549,23 +548,23 @@ public final class FileSyncUtilsKt {
                 }
                 if (syncTask == null) {
                     // Reached only when no task is pending.
-                    syncTask = (SyncTask) CollectionUtils.last(state.tasks);
+                    syncTask = (SyncTask) CollectionsKt.lastOrNull(state.tasks);
                 }
             }
             SyncTask currentTask = syncTask;
             // A speed of -1 means no speed to show. It covers no task, a cancelled sync and a
             // pending task, and formatSpeed turns it into an empty string.
-            long speed = currentTask != null ? cancelled ? -1L : currentTask.status != TaskStatus.PENDING ? currentTask.speed : -1L : -1L;
+            long speed = currentTask != null ? cancelled ? -1L : currentTask.status != TaskStatus.PENDING ? currentTask.totalBytes : -1L : -1L;
             // Progress is 0 when cancelled and 1.0 once the task succeeded. Otherwise it is the
             // task's percentage scaled to a fraction, e.g. progress 45 gives 0.45.
             double process = cancelled ? 0.0d : (currentTask != null ? currentTask.status : null) == TaskStatus.SUCCEEDED ? 1.0d : (currentTask != null ? currentTask.progress : 0) / 100.0d;
             // The file count and index never drop below 1 and are forced to 1 when cancelled. The
             // fid is -1 when cancelled or when there is no task, and createTime and duration are
             // always 0.
-            JSONObject json = new JSONObject().put("deviceId", deviceId).put("status", statusText).put("createTime", 0L).put("duration", 0L).put("fileCount", (cancelled || state.taskCount < 1) ? 1 : state.taskCount).put("fileIndex", (cancelled || state.nextIndex < 1) ? 1 : state.nextIndex).put("speed", formatSpeed(speed)).put("process", process).put("fid", cancelled ? -1L : currentTask != null ? currentTask.fid : -1L);
+            JSONObject json = new JSONObject().put("deviceId", deviceId).put("status", statusText).put("createTime", 0L).put("duration", 0L).put("fileCount", (cancelled || state.taskCount < 1) ? 1 : state.taskCount).put("fileIndex", (cancelled || state.nextIndex < 1) ? 1 : state.nextIndex).put("speed", formatSpeed(speed)).put("process", process).put("fid", cancelled ? -1L : currentTask != null ? currentTask.id : -1L);
             String localPath = null;
             if (currentTask != null) {
-                localPath = currentTask.localPath;
+                localPath = currentTask.path;
             }
             JSONObject result = json.put("filePath", localPath == null ? "" : localPath);
             return result;
@@ -574,7 +573,7 @@ public final class FileSyncUtilsKt {
         }
     }
 
-    public static final JSONObject fileUploadToJson(@NotNull ManagedMinutesFile file, @NotNull UploadState state) {
+    public static final JSONObject buildFileUploadStatusJson(@NotNull ManagedMinutesFile file, @NotNull FileUploadState state) {
         try {
             return new JSONObject().put("fileId", file.fileId).put("deviceId", file.deviceId).put("fid", file.fid).put("uploadStatus", uploadStateCode(state));
         } catch (Throwable thrown) {
@@ -582,21 +581,21 @@ public final class FileSyncUtilsKt {
         }
     }
 
-    public static final List<ManagedMinutesFile> fetchAllFiles(CloudFileService cloudFileService, DingerFileQuery query) {
+    public static final List<ManagedMinutesFile> queryAllFiles(CloudFileService cloudFileService, DingerFileQuery query) {
         ArrayList files = new ArrayList();
         long cursor = 0;
         DingerFilePage page;
         do {
             // Each request asks for up to 500 files, starting from the cursor the previous page
             // returned. The first request uses cursor 0.
-            page = cloudFileService.createFileRequest(DingerFileQuery.copyWithDefaults$default(query, null, cursor, 500, false, 0L, false, false, false, false, false, 1017, null));
-            CollectionsKt.addAll(files, page.files);
-            cursor = page.cursor;
-        } while (page.hasMore && cursor > 0);
+            page = cloudFileService.queryFiles(DingerFileQuery.copyDefault(query, null, cursor, 500, false, 0L, false, false, false, false, false, 1017, null));
+            CollectionsKt.addAll(files, page.fileList);
+            cursor = page.cursorPosition;
+        } while (page.isHasMore && cursor > 0);
         return files;
     }
 
-    public static final JSONObject emptyFileListJson() {
+    public static final JSONObject emptyFilePageJson() {
         try {
             // An empty page reports cursor -1 and no more data.
             return new JSONObject().put("fileList", new JSONArray()).put("cursor", -1).put("hasMore", false);
@@ -637,7 +636,7 @@ public final class FileSyncUtilsKt {
             return "";
         }
         ManagedMinutesFile found = fileLookup.invoke(deviceId, Long.valueOf(fid));
-        String localPath = found != null ? found.localPath : null;
+        String localPath = found != null ? found.filePath : null;
         if (localPath == null) {
             localPath = "";
         }
@@ -648,7 +647,7 @@ public final class FileSyncUtilsKt {
 
     @NotNull
     public static final String formatSpeed(long bytesPerSecond) {
-        // Negative rates give an empty string. syncProgressToJson passes -1 for this case.
+        // Negative rates give an empty string. buildDeviceStatusJson passes -1 for this case.
         if (bytesPerSecond < 0) {
             return "";
         }
@@ -674,9 +673,9 @@ public final class FileSyncUtilsKt {
         return sb2.toString();
     }
 
-    public static final void generateFiles(
+    public static final void generateMinutesForFiles(
             @NotNull List<DingerFileIdentity> files,
-            @NotNull Function2<? super DingerFileIdentity, ? super Callback5<GenerateResult>, Unit> generate,
+            @NotNull Function2<? super DingerFileIdentity, ? super Callback5<GenerateMinutesResult>, Unit> generate,
             @NotNull Callback5<List<FileResult>> callback) {
         // Generation always starts at index 0 with a result list sized to the input.
         generateSequentially(files, callback, new ArrayList<>(files.size()), generate, 0);

@@ -26,11 +26,11 @@ public final class GenerateMinuteAction extends Lambda implements Function2 {
         this.accountId = accountId;
     }
 
-    public final void generate(@NotNull DingerFileIdentity file, @NotNull Callback5<GenerateResult> callback) {
+    public final void generate(@NotNull DingerFileIdentity file, @NotNull Callback5<GenerateMinutesResult> callback) {
         CloudFileService target = service;
         String deviceId = file.deviceId;
         long fid = file.fid;
-        target.generateMinutes(new GenerateRequest(deviceId, fid, fileId, options, accountType, accountId), callback);
+        target.generateMinutes(new GenerateMinutesRequest(deviceId, fid, fileId, options, accountType, accountId), callback);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class RenameCallback implements Callback5<ManagedMinutesFile> {
     @Override
     public void onSuccess(@NotNull ManagedMinutesFile t) {
         // Success carries no file data; the renamed record is not sent back.
-        RuntimeCompat.respondSuccess(responder);
+        ResponseUtil.finish(responder);
     }
 
     @Override

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Collects per-file sync outcomes into the lists syncFiles created. Progress and completion are
  * ignored, and syncFiles has already replied.
  */
-public final class SyncListener implements FileSyncListener {
+public final class SyncListener implements SyncCallback {
     public final ArrayList<Long> succeeded;
     public final ArrayList<Long> failed;
     public final ResultCallback9 responder;
@@ -20,7 +20,7 @@ public final class SyncListener implements FileSyncListener {
     }
 
     @Override
-    public void onError(@NotNull String code, @NotNull String msg) {
+    public void onFailure(@NotNull String code, @NotNull String msg) {
         ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
@@ -37,9 +37,8 @@ public final class SyncListener implements FileSyncListener {
         failed.add(failedFid);
     }
 
-    @Override
     public void onProgress(long fid, int current, int total, int progress) {}
 
     @Override
-    public void onCompleted(int succeededCount, int total) {}
+    public void onComplete(int succeededCount, int total) {}
 }
