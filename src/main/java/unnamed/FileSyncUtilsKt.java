@@ -272,7 +272,7 @@ public final class FileSyncUtilsKt {
         }
     }
 
-    public static final JSONObject snapshotToH5Json(@NotNull PlayerState playerState) {
+    public static final JSONObject snapshotToH5Json(@NotNull PlayerState3 playerState) {
         try {
             return new JSONObject().put("state", playerState.status.value).put("currentTime", playerState.currentTime).put("duration", playerState.duration).put("rate", Float.valueOf(playerState.rate)).put("localPath", playerState.localPath);
         } catch (Throwable thrown) {
