@@ -431,6 +431,8 @@ public final class AppState {
         TranslationCache.COMPANION.register(InternalUtilPlugin.MODULE_NAME, InternalUtilPlugin.class);
         // The Bluetooth LE module, under the name its log lines give ("[internal.ble] <api>").
         TranslationCache.COMPANION.register("internal.ble", BluetoothLePlugin.class);
+        // The recorder-file module (list, play, clip, export the recorder's files), under its log tag's name.
+        TranslationCache.COMPANION.register(DingerFilePlugin.LOG_TAG, DingerFilePlugin.class);
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
         startOfflinePackages(application);
         if (accountService instanceof AccountService2) {

@@ -242,7 +242,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     public final EventListener3 sessionListener;
 
     @NotNull
-    public final unnamed.AudioEventListener audioEventListener;
+    public final AudioEventObserver audioEventListener;
 
     /**
      * Path of the audio this page last acted on, where "" means none. Only successful commands set
@@ -364,9 +364,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
     }
 
-    private final class AudioEventListener implements unnamed.AudioEventListener, FunctionAdapter {
+    private final class AudioEventListener implements AudioEventObserver, FunctionAdapter {
         @Override
-        public final void onEvent(@NotNull PlayerEvent p0) {
+        public final void onAudioEvent(@NotNull PlayerEvent p0) {
             publishAudioEvent(p0);
         }
 
@@ -379,7 +379,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         public final boolean equals(@Nullable Object other) {
-            if (other instanceof unnamed.AudioEventListener && other instanceof FunctionAdapter) {
+            if (other instanceof AudioEventObserver && other instanceof FunctionAdapter) {
                 return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
@@ -638,8 +638,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * A failed command, or one whose snapshot has no path, keeps the previous path.
      */
     public final void updateCurrentPath(AudioCommandResult result) {
-        if (result.isSuccess() && !StringsKt.isBlank(result.snapshot.path)) {
-            this.currentPath = result.snapshot.path;
+        if (result.isSuccess() && !StringsKt.isBlank(result.snapshot.localPath)) {
+            this.currentPath = result.snapshot.localPath;
         }
     }
 
@@ -887,7 +887,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 return;
             }
             DingerAudioPlayer player = DingerAudioPlayer.instance;
-            boolean noActivePath = StringsKt.isBlank(player.snapshot().path);
+            boolean noActivePath = StringsKt.isBlank(player.snapshot().localPath);
             // When the player holds a path and the request names no src or fileId, the seek
             // applies to the current playback through seekTo with null.
             if (!noActivePath && StringsKt.isBlank(FileSyncUtilsKt.optAudioSrc(params))) {
@@ -1436,7 +1436,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // Republishes a time update for playing or paused audio, so the page shows the current
         // position after it comes back.
         PlayerState3 snapshot = DingerAudioPlayer.instance.snapshot();
-        if (snapshot.active) {
+        if (snapshot.cached) {
             PlaybackStatus playbackStatus = snapshot.status;
             if (playbackStatus == PlaybackStatus.PLAYING || playbackStatus == PlaybackStatus.PAUSED) {
                 publishAudioEvent(new PlayerEvent(EventType2.TIME_UPDATE, snapshot, null, 0, null, 28, null));

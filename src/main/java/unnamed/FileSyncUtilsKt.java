@@ -218,11 +218,11 @@ public final class FileSyncUtilsKt {
             switch (event.type) {
                 case PLAY:
                     eventName = "audio_play";
-                    json.put("currentTime", event.state.currentTime).put("duration", event.state.duration).put("rate", Float.valueOf(event.state.rate));
+                    json.put("currentTime", event.state.positionSeconds).put("duration", event.state.durationSeconds).put("rate", Float.valueOf(event.state.rate));
                     break;
                 case PAUSE:
                     eventName = "audio_pause";
-                    json.put("currentTime", event.state.currentTime);
+                    json.put("currentTime", event.state.positionSeconds);
                     if (!StringUtils.isBlank(event.reason)) {
                         json.put("reason", event.reason);
                     }
@@ -238,11 +238,11 @@ public final class FileSyncUtilsKt {
                     break;
                 case ENDED:
                     eventName = "audio_ended";
-                    json.put("currentTime", event.state.currentTime).put("duration", event.state.duration);
+                    json.put("currentTime", event.state.positionSeconds).put("duration", event.state.durationSeconds);
                     break;
                 case TIME_UPDATE:
                     eventName = "audio_time_update";
-                    json.put("currentTime", event.state.currentTime).put("duration", event.state.duration).put("rate", Float.valueOf(event.state.rate));
+                    json.put("currentTime", event.state.positionSeconds).put("duration", event.state.durationSeconds).put("rate", Float.valueOf(event.state.rate));
                     break;
                 case ERROR:
                     eventName = "audio_error";
@@ -274,7 +274,7 @@ public final class FileSyncUtilsKt {
 
     public static final JSONObject snapshotToH5Json(@NotNull PlayerState3 playerState) {
         try {
-            return new JSONObject().put("state", playerState.status.value).put("currentTime", playerState.currentTime).put("duration", playerState.duration).put("rate", Float.valueOf(playerState.rate)).put("localPath", playerState.localPath);
+            return new JSONObject().put("state", playerState.status.value).put("currentTime", playerState.positionSeconds).put("duration", playerState.durationSeconds).put("rate", Float.valueOf(playerState.rate)).put("localPath", playerState.localPath);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
