@@ -7,6 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.saas.clip.DingerClipActivity;
+import com.obtaren.qwnote.webview.LiteWebViewActivity;
+import com.obtaren.qwnote.webview.LiteWebViewNavigator;
 
 import com.obtaren.qwnote.saas.home.HomeBackend;
 import com.obtaren.qwnote.webview.LiteWebView;
@@ -19,13 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInRecorder;
 
 /**
  * The start registers the pages' recorder-file module (internal.dinger): a page lists the files on the
- * bound recorder through the app's recorder module.
+ * bound recorder through the app's recorder module, syncs one and clips it on the clip screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DingerFilePluginTest {
@@ -68,5 +77,72 @@ public class DingerFilePluginTest {
         assertFalse(files.getJSONObject(0).getBoolean("hasSynced"));
         assertEquals(4, page.getLong("unsyncedTotalDuration"));
         assertEquals(second, page.getLong("cursor"));
+
+        // A device id other than the connected recorder's is refused.
+        String refused = call("getFileListFromDinger", "b", "{\"deviceId\":\"another\"}");
+        assertTrue(refused, refused.contains("\"b\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
+    }
+
+    private static LiteWebView liteWebViewIn(View view) {
+        if (view instanceof LiteWebView) {
+            return (LiteWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LiteWebView found = liteWebViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPageSyncsARecordingAndClipsItOnTheClipScreen() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026DFP2", 0x4479, 0x56a, "0123456789abcdef");
+        DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:45");
+        long fid = recorder.addRecording(6);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiteWebViewNavigator.INSTANCE.open(host, HomeBackend.server().baseUrl() + "/pages/files.html");
+        LiteWebViewActivity pageScreen = Robolectric.buildActivity(LiteWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        webView = liteWebViewIn(pageScreen.getWindow().getDecorView());
+        shadow = shadowOf(webView.platformWebView);
+
+        call("dingerFileOperation", "a", "{\"operationName\":\"syncFiles\",\"fidList\":[" + fid + "]}");
+        String deviceId = session.getDeviceId();
+        HomeBackend.waitFor(() -> AppState.cloudFileService.findBoundDevice(deviceId, fid) != null
+                && new java.io.File(AppState.cloudFileService.findBoundDevice(deviceId, fid).filePath).isFile());
+        String localPath = AppState.cloudFileService.findBoundDevice(deviceId, fid).filePath;
+
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, HomeBackend.server().baseUrl() + "/pages/files.html",
+                LiteJsBridge.NUVA_EXEC_ACTION, "{\"args\":{\"api\":\"internal.dinger.navToClip\",\"callbackId\":\"c\",\"jsonArgs\":\""
+                        + ("{\"fid\":" + fid + ",\"deviceId\":\"" + deviceId + "\",\"localPath\":\"" + localPath
+                        + "\",\"fileName\":\"Meeting\"}").replace("\"", "\\\"") + "\"}}", null);
+        ShadowActivity.IntentForResult request = shadowOf(pageScreen).getNextStartedActivityForResult();
+        assertEquals(DingerClipActivity.class.getName(), request.intent.getComponent().getClassName());
+        DingerClipActivity clip = Robolectric.buildActivity(DingerClipActivity.class, request.intent).setup().get();
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return clip.findViewById(R.id.dinger_clip_save).isEnabled();
+        });
+        ((EditText) clip.findViewById(R.id.dinger_clip_start)).setText("1");
+        ((EditText) clip.findViewById(R.id.dinger_clip_end)).setText("5");
+        clip.findViewById(R.id.dinger_clip_save).performClick();
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return clip.isFinishing();
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+
+        shadowOf(pageScreen).receiveResult(request.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastEvaluatedJavascript(),
+                shadow.getLastEvaluatedJavascript().contains("\"c\",{\"__status__\":\"1\",\"__message__\":{\"hasNewFile\":true}"));
+        // The clip is a new recording of the recorder, 4 s long.
+        java.util.List<ManagedMinutesFile> files = AppState.cloudFileService.queryFiles(
+                new DingerFileQuery(deviceId, 0L, 100, false, -1L, false, false, false, false, false, 544, null)).fileList;
+        assertTrue(String.valueOf(files), files.stream().anyMatch(file -> file.fid != fid && file.durationMs == 4000L));
     }
 }
