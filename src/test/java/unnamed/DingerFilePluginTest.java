@@ -27,8 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInRecorder;
 
@@ -37,7 +46,29 @@ import standin.StandInRecorder;
  * bound recorder through the app's recorder module, syncs one and clips it on the clip screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DingerFilePluginTest.RecordingWebView.class)
 public class DingerFilePluginTest {
+
+    /** Keeps every script the page was sent: the channel's events (uploads, sync) would hide a reply. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> scripts = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    private static String replyTo(String callbackId) {
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return RecordingWebView.scripts.stream().anyMatch(script -> script.contains("\"" + callbackId + "\","));
+        });
+        return RecordingWebView.scripts.stream().filter(script -> script.contains("\"" + callbackId + "\",")).findFirst().get();
+    }
 
     private ShadowWebView shadow;
     private LiteWebView webView;
@@ -46,15 +77,12 @@ public class DingerFilePluginTest {
         shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, HomeBackend.server().baseUrl() + "/pages/files.html",
                 LiteJsBridge.NUVA_EXEC_ACTION, "{\"args\":{\"api\":\"internal.dinger." + api + "\",\"callbackId\":\"" + callbackId
                         + "\",\"jsonArgs\":\"" + jsonArgs.replace("\"", "\\\"") + "\"}}", null);
-        HomeBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return String.valueOf(shadow.getLastEvaluatedJavascript()).contains("\"" + callbackId + "\",");
-        });
-        return shadow.getLastEvaluatedJavascript();
+        return replyTo(callbackId);
     }
 
     @After
     public void tearDown() {
+        RecordingWebView.scripts.clear();
         HomeBackend.stop();
     }
 
@@ -105,7 +133,9 @@ public class DingerFilePluginTest {
         long fid = recorder.addRecording(6);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiteWebViewNavigator.INSTANCE.open(host, HomeBackend.server().baseUrl() + "/pages/files.html");
-        LiteWebViewActivity pageScreen = Robolectric.buildActivity(LiteWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<LiteWebViewActivity> pageController =
+                Robolectric.buildActivity(LiteWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        LiteWebViewActivity pageScreen = pageController.get();
         shadowOf(Looper.getMainLooper()).idle();
         webView = liteWebViewIn(pageScreen.getWindow().getDecorView());
         shadow = shadowOf(webView.platformWebView);
@@ -115,6 +145,14 @@ public class DingerFilePluginTest {
         HomeBackend.waitFor(() -> AppState.cloudFileService.findBoundDevice(deviceId, fid) != null
                 && new java.io.File(AppState.cloudFileService.findBoundDevice(deviceId, fid).filePath).isFile());
         String localPath = AppState.cloudFileService.findBoundDevice(deviceId, fid).filePath;
+
+        // The page exports the synced recording as WAV.
+        String exported = call("fileOperation", "e", "{\"operationName\":\"exportFile\",\"deviceId\":\"" + deviceId
+                + "\",\"fileList\":[{\"fid\":" + fid + "}],\"exportType\":\"wav\"}");
+        HomeBackend.waitFor(() -> RecordingWebView.scripts.stream().anyMatch(script -> script.contains("\"e\",{\"__status__\":\"1\",\"__message__\":{\"filePath\"")));
+        exported = RecordingWebView.scripts.stream().filter(script -> script.contains("{\"filePath\"")).findFirst().get();
+        String wav = new JSONObject(exported.substring(exported.indexOf("{\"filePath\""), exported.indexOf("}") + 1)).getString("filePath");
+        assertTrue(wav, wav.endsWith(".wav") && new java.io.File(wav).length() > 44);
 
         shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, HomeBackend.server().baseUrl() + "/pages/files.html",
                 LiteJsBridge.NUVA_EXEC_ACTION, "{\"args\":{\"api\":\"internal.dinger.navToClip\",\"callbackId\":\"c\",\"jsonArgs\":\""
@@ -137,12 +175,12 @@ public class DingerFilePluginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
 
         shadowOf(pageScreen).receiveResult(request.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadow.getLastEvaluatedJavascript(),
-                shadow.getLastEvaluatedJavascript().contains("\"c\",{\"__status__\":\"1\",\"__message__\":{\"hasNewFile\":true}"));
+        String clipped = replyTo("c");
+        assertTrue(clipped, clipped.contains("\"c\",{\"__status__\":\"1\",\"__message__\":{\"hasNewFile\":true}"));
         // The clip is a new recording of the recorder, 4 s long.
         java.util.List<ManagedMinutesFile> files = AppState.cloudFileService.queryFiles(
                 new DingerFileQuery(deviceId, 0L, 100, false, -1L, false, false, false, false, false, 544, null)).fileList;
         assertTrue(String.valueOf(files), files.stream().anyMatch(file -> file.fid != fid && file.durationMs == 4000L));
+        pageController.pause().stop().destroy();
     }
 }
