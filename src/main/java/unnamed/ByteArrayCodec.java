@@ -31,7 +31,7 @@ public class ByteArrayCodec implements JsonCodec {
                     encoder.writeObject(Array.get(value, i));
                 }
             }
-            return encoder.outputStream.toByteArray();
+            return encoder.toByteArray();
 
         } finally {
             // Close errors are swallowed so they cannot replace the returned bytes or an exception
@@ -57,7 +57,7 @@ public class ByteArrayCodec implements JsonCodec {
             inputStream = new ByteArrayInputStream(data);
             MessageReader reader = new MessageReader(new LimitedStreamInput(inputStream, data.length));
             ArrayList<Object> args = new ArrayList<>();
-            while (reader.unpacker.hasNext()) {
+            while (reader.hasNext()) {
                 args.add(reader.readObject());
             }
             // More values than parameter types is an error. Fewer are padded with null up to

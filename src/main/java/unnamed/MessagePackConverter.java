@@ -85,7 +85,7 @@ public class MessagePackConverter {
             throw new MessageException("object not Map " + object.getClass() + ", need:" + clazz);
         }
         Object result = (Object) clazz.newInstance();
-        BeanIntrospector.ClassFields info = BeanIntrospector.inspect(clazz);
+        StructTemplates info = StructTemplates.forClass(clazz);
         Map mapObject = (Map) object;
         for (FieldInfo field : info.fields) {
             Object fieldObj = mapObject.get(field.size);
@@ -108,7 +108,7 @@ public class MessagePackConverter {
                 realField = MessagePackConverter.convertValue(fieldClazz, fieldObj);
             }
             try {
-                ((MessageDecodable) result).decode(field.size, realField);
+                ((ProtoMessage) result).decode(field.size, realField);
             } catch (Exception e) {
                 System.out.println("set feild fail:" + e.getMessage());
             }
@@ -145,7 +145,7 @@ public class MessagePackConverter {
             return MessagePackConverter.convertArray(clazz.getComponentType(), object);
         }
 
-        if (MessageDecodable.class.isAssignableFrom(clazz)) {
+        if (ProtoMessage.class.isAssignableFrom(clazz)) {
             return MessagePackConverter.convertBean(clazz, object);
         }
 
@@ -197,7 +197,7 @@ public class MessagePackConverter {
         Object result = null;
         ByteArrayInputStream bais = new ByteArrayInputStream(content);
         try {
-            MessageReader mr = new MessageReader(new LimitedInputStream(bais, content.length));
+            MessageReader mr = new MessageReader(new LimitedStreamInput(bais, content.length));
             Object resultMid = mr.readObject();
             result = convertGeneric(type, resultMid);
         } catch (IOException e) {

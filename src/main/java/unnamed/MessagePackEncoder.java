@@ -58,7 +58,7 @@ public class MessagePackEncoder {
             return;
         }
         Class<?> cls = obj.getClass();
-        if (MessageStruct.class.isAssignableFrom(cls)) {
+        if (ProtoMessage.class.isAssignableFrom(cls)) {
             writeStruct(cls, obj);
             return;
         }
