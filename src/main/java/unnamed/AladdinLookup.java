@@ -60,7 +60,7 @@ public class AladdinLookup {
             reqData.requireOperator = true;
             byte[] payload = null;
             try {
-                payload = MapperFactory.getMapper("p").serialize(reqData, false);
+                payload = MapperFactory.get("p").serialize(reqData, false);
             } catch (Exception e) {
                 payload = null;
             }
@@ -74,7 +74,7 @@ public class AladdinLookup {
                             try {
                                 byte[] body = result.getBody();
                                 if (body != null) {
-                                    DispatcherModule obj = (DispatcherModule) MapperFactory.getMapper("p").deserialize(body, DispatcherModule.class);
+                                    DispatcherModule obj = (DispatcherModule) MapperFactory.get("p").deserialize(body, DispatcherModule.class);
                                     long maxAge = obj.expireTime == null ? 0L : obj.expireTime;
                                     if (maxAge < DEFAULT_MAX_AGE) {
                                         maxAge = DEFAULT_MAX_AGE;

@@ -446,7 +446,7 @@ public class AppConfigUtils {
             if (!file.exists()) {
                 LwpLogger.logInfoFormat("[Edges] parent %s, success %s", file.getParentFile().getPath(), file.getParentFile().mkdirs());
             }
-            byte[] data = MapperFactory.getMapper("p").serialize(edgeItems, true);
+            byte[] data = MapperFactory.get("p").serialize(edgeItems, true);
             if (data != null && data.length > 0) {
                 fileOutputStream = new FileOutputStream(file);
                 fileOutputStream.write(data);
@@ -482,7 +482,7 @@ public class AppConfigUtils {
             if (toByteArray == null || toByteArray.length <= 0) {
                 return null;
             }
-            EdgeItems edges = (EdgeItems) MapperFactory.getMapper("p").deserialize(toByteArray, EdgeItems.class);
+            EdgeItems edges = (EdgeItems) MapperFactory.get("p").deserialize(toByteArray, EdgeItems.class);
             LwpLogger.logInfoFormat("[getEdges] load edges items, length %d", toByteArray.length);
             return edges;
         } catch (Throwable th) {

@@ -244,7 +244,7 @@ public class AuthManager {
         try {
             byte[] bizBodyCompressed = baseMessage.getBody();
             if (bizBodyCompressed != null) {
-                Object regModelObj = MapperFactory.getMapper("p").fromBytes(bizBodyCompressed, RegisterModel.class);
+                Object regModelObj = MapperFactory.get("p").deserialize(bizBodyCompressed, RegisterModel.class);
                 if (regModelObj != null) {
                     RegisterModel registerModel = (RegisterModel) regModelObj;
                     // 140001 marks a duplicate registration. It is only traced, and processing
@@ -254,7 +254,7 @@ public class AuthManager {
                     }
                     byte[] cloudSettingModelArrayEncoding = registerModel.cloudSettingBytes;
                     if (cloudSettingModelArrayEncoding != null) {
-                        Object cloudSettingPushModelObj = MapperFactory.getMapper("p").fromBytes(cloudSettingModelArrayEncoding, CloudSettingPushModel.class);
+                        Object cloudSettingPushModelObj = MapperFactory.get("p").deserialize(cloudSettingModelArrayEncoding, CloudSettingPushModel.class);
                         if (cloudSettingPushModelObj != null) {
                             CloudSettingPushModel cloudSettingPushModel = (CloudSettingPushModel) cloudSettingPushModelObj;
                             ArrayList<CloudItem> cloudItems = new ArrayList<>();

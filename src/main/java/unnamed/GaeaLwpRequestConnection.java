@@ -987,7 +987,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                                 try {
                                     DeliveryRegModel regModel = new DeliveryRegModel();
                                     regModel.pushBytes = regAuthInfo.pushBytes;
-                                    response.body = MapperFactory.forType("p").encode(regModel, false);
+                                    response.body = MapperFactory.get("p").serialize(regModel, false);
                                 } catch (Exception e) {
                                     LwpLogger.logInfoTaggedFormat(getLogger(), "syncContext cast exception", e.getMessage());
                                 }

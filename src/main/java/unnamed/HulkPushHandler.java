@@ -72,7 +72,7 @@ public class HulkPushHandler extends ReceiverMessageHandler<HulkPushModel> {
                             // data in a non-plain format is converted to the sync push encoding first
                             if(!TextUtils.isEmpty(dt) && !TextUtils.equals(dt, PLAIN_DT)) {
                                 // An empty dt or "p" leaves the bytes as received.
-                                Mapper mapper = MapperFactory.getMapper(dt);
+                                JsonCodec mapper = MapperFactory.get(dt);
                                 SyncPushModel msg = (SyncPushModel) mapper.deserialize(pushDataModel.data, SyncPushModel.class);
                                 pushData = PushCodec.getInstance().serialize(msg, false);
                                 TraceUploader.logSyncV2(TAG, "is tl2:", ModelDebug.describe(msg));

@@ -19,15 +19,15 @@ public class Ipv6OnlyStrategy extends IpStrategy {
     public int attemptCount = 0;
 
     @Override
-    public boolean isIpv6Only() {
+    public boolean isIpv6Preferred() {
         return true;
     }
 
     @Override
-    public List<RouteVip> filterIpv6Addresses(List<RouteVip> allAddresses) {
+    public List<RouteVip> filterAddresses(List<RouteVip> allAddresses) {
         List<RouteVip> filtered = new ArrayList<>(allAddresses.size());
         for (RouteVip addr : allAddresses) {
-            if (addr.isUsable()) {
+            if (addr.isIpv6()) {
                 filtered.add(addr);
             }
         }
@@ -40,7 +40,7 @@ public class Ipv6OnlyStrategy extends IpStrategy {
      * Prefer an IPv6 address and fall back to IPv4 when needed.
      */
     @Override
-    public NamedToggle selectFirstAddress(List<String> ipv4Addresses, List<String> ipv6Addresses) {
+    public NamedToggle pickFirst(List<String> ipv4Addresses, List<String> ipv6Addresses) {
         if (ipv6Addresses != null && !ipv6Addresses.isEmpty()) {
             // The flag is true for an IPv6 pick and false for IPv4. The result is null when both
             // lists are null or empty.
@@ -56,11 +56,11 @@ public class Ipv6OnlyStrategy extends IpStrategy {
      * Returns the IPv6 address list first, then IPv4 fallback entries.
      */
     @Override
-    public List<NamedToggle> resolveAllAddresses(List<String> ipv4Addresses, List<String> ipv6Addresses) {
-        List<NamedToggle> result = resolveAddresses(ipv6Addresses, true);
+    public List<NamedToggle> resolveAll(List<String> ipv4Addresses, List<String> ipv6Addresses) {
+        List<NamedToggle> result = buildAddresses(ipv6Addresses, true);
         // Only a null result falls back to IPv4.
         if (result == null) {
-            return resolveAddresses(ipv4Addresses, false);
+            return buildAddresses(ipv4Addresses, false);
         }
         return result;
     }
@@ -76,7 +76,7 @@ public class Ipv6OnlyStrategy extends IpStrategy {
     }
 
     @Override
-    public IpStrategy nextStrategy() {
+    public IpStrategy getFallbackStrategy() {
         // With MAX_ATTEMPTS 6, six calls return this. The seventh resets the counter and switches
         // to Ipv4OnlyStrategy.
         if (attemptCount < MAX_ATTEMPTS) {

@@ -12,7 +12,7 @@ public class MediaUrlConfig {
    public static final long ID_TYPE_DIVISOR = 100000000000000000L;
    public static final long ID_SUBTYPE_DIVISOR = 10000000000000000L;
    public static final MediaUrlConfig INSTANCE = new MediaUrlConfig();
-   public static final JsonCodec MEDIA_ID_CODEC = MapperFactory.createCodec("p");
+   public static final JsonCodec MEDIA_ID_CODEC = MapperFactory.get("p");
    public String mediaBaseUrl = "https://static.media.example/media/";
    public String mediaBaseUrlCdn = "https://static.media.example/media/";
    public String downloadUrl = "https://download.media.example";
@@ -94,7 +94,7 @@ public class MediaUrlConfig {
     */
    public String encodeMediaIdExt(MediaIdExtDO mediaIdExtDO) throws MediaIdEncodingException {
       try {
-         byte[] bytes = MEDIA_ID_CODEC.encode(mediaIdExtDO, true);
+         byte[] bytes = MEDIA_ID_CODEC.serialize(mediaIdExtDO, true);
          return bytes != null?BaseEncoder.encode(bytes, this.encodingBase):null;
       } catch (Throwable e) {
          throw new MediaIdEncodingException(e);
@@ -203,7 +203,7 @@ public class MediaUrlConfig {
    public MediaId decodeMediaIdExt(String wrappedMediaId) throws MediaIdEncodingException {
       try {
          byte[] bytes = BaseEncoder.decode(wrappedMediaId, this.encodingBase);
-         return MediaIdConverter.fromMediaIdExt((MediaIdExtDO)MEDIA_ID_CODEC.decode(bytes, MediaIdExtDO.class));
+         return MediaIdConverter.fromMediaIdExt((MediaIdExtDO)MEDIA_ID_CODEC.deserialize(bytes, MediaIdExtDO.class));
       } catch (Throwable e) {
          throw new MediaIdEncodingException(e);
       }

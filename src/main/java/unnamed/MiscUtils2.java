@@ -163,7 +163,7 @@ public class MiscUtils2 {
     }
 
     public static JsonCodec getDefaultLogger() {
-        return MapperFactory.create("p");
+        return MapperFactory.get("p");
     }
 
     public static long getCorrectedTimeMillis() {

@@ -288,7 +288,7 @@ internal class QuicSignalingClient : SignalingClient {
         try {
             // The model is wrapped in a one-element array before serialization. The request then
             // carries the same cast type as its dt.
-            val requestBytes = MapperFactory.getCast(byteSerializerCastType)
+            val requestBytes = MapperFactory.get(byteSerializerCastType)
                 .serialize(arrayOf<Any>(modelObj), false) as ByteArray
 
             val message = CallChannelMessage(
@@ -330,7 +330,7 @@ internal class QuicSignalingClient : SignalingClient {
             // not be resolved, or when it is Void.
             val result: Any? = if (payload != null && payload.isNotEmpty() && responseClass != null && responseClass != Void::class.java) {
                 val castType = if (dt.isNullOrEmpty()) byteSerializerCastType else dt
-                MapperFactory.getCast(castType).deserialize(payload, responseClass)
+                MapperFactory.get(castType).deserialize(payload, responseClass)
             } else null
             invokeCallbackSuccess(handlerObj, result)
         } catch (e: Exception) {
@@ -483,7 +483,7 @@ internal class QuicSignalingClient : SignalingClient {
 
     private fun dispatchCallProxyPush(payload: ByteArray, castType: String) {
         val pushEvent: MoziCallProxyPushEvent = try {
-            MapperFactory.getCast(castType).deserialize(payload, MoziCallProxyPushEvent::class.java)
+            MapperFactory.get(castType).deserialize(payload, MoziCallProxyPushEvent::class.java)
                 as MoziCallProxyPushEvent
         } catch (e: Exception) {
             AppLogger.error(TAG, "dispatchCallProxyPush: failed to deserialize MoziCallProxyPushEvent, error=${e.message}")
@@ -527,7 +527,7 @@ internal class QuicSignalingClient : SignalingClient {
         var dispatched = false
         for ((dataClass, entries) in grouped) {
             val dataModel: Any = try {
-                MapperFactory.getCast(castType).deserialize(pushBytes, dataClass)
+                MapperFactory.get(castType).deserialize(pushBytes, dataClass)
             } catch (e: Exception) {
                 AppLogger.error(TAG, "dispatchSyncDataModel: failed to deserialize ${dataClass.simpleName}, streamId=$streamId, objectType=$eventType, error=${e.message}")
                 // A failed deserialization skips only this dataClass; the remaining groups are

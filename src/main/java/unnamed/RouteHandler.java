@@ -96,8 +96,8 @@ public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
                 try {
                     ZipRequest response = ZipRequest.newBuilder(apiRequest, NetConstants.StatusCode.OK).message;
                     // The "dt" parameter picks the same mapper used to decode the request.
-                    Mapper3 mapper = MapperFactory.create(apiRequest.getParameter("dt"));
-                    byte[] serialized = mapper.convert(message, true);
+                    JsonCodec mapper = MapperFactory.get(apiRequest.getParameter("dt"));
+                    byte[] serialized = mapper.serialize(message, true);
                     response.setPayload(serialized);
                     callback.apply(response);
                 } catch (Exception error) {
@@ -133,7 +133,7 @@ public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
                     return;
                 }
                 try {
-                    Mapper3 mapper = MapperFactory.create(apiRequest.getParameter("dt"));
+                    JsonCodec mapper = MapperFactory.get(apiRequest.getParameter("dt"));
                     Object msg = mapper.deserialize(payloadCopy, finalHandler.getType());
 
                     finalHandler.handleMessage(msg, callbacks);

@@ -749,7 +749,7 @@ public class RouterManager implements TransferService {
      * current when the result arrives.
      */
     public final synchronized void handleLookupResult(LookupResult result) {
-        if (result == null || result.getData() == null) {
+        if (result == null || result.getLookupData() == null) {
             return;
         }
         final ConnectionState.NetworkInfo2 network = AppConfigUtils.getCurrentNetworkInfo(null);

@@ -277,7 +277,7 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
                 protocolParams[i] = args[i];
             }
 
-            byte[] data = MapperFactory.forFormat(kt).encode(protocolParams, false);
+            byte[] data = MapperFactory.get(kt).serialize(protocolParams, false);
             call.request.body = data;
         }
         return call;
@@ -314,7 +314,7 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
                 NetConstants.StatusCode code = msg.getRouteType();
                 byte[] response = msg.getBody();
 
-                JsonCodec codec = MapperFactory.forFormat(msg.getHeader("dt"));
+                JsonCodec codec = MapperFactory.get(msg.getHeader("dt"));
 
                 // Any status other than PARTIAL ends the call, so a later equal call sends again.
                 // PARTIAL keeps the entry so new callers can join the stream. For calls without
@@ -338,7 +338,7 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
                         try {
                             // A body that fails to decode reaches the callback as a null result,
                             // not as an error.
-                            ret = codec.decode(response, callback.getType());
+                            ret = codec.deserialize(response, callback.getType());
                         } catch (Throwable e) {
                             e.printStackTrace();
                             ret = null;
@@ -360,14 +360,14 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
                     // catch, which reports the exception to every callback.
                     if (NetConstants.StatusCode.INTERNAL_SERVER_ERROR == code) {
                         for (ResultCallback5<Object> callback : callbacks) {
-                            error = (ResultError) codec.decode(response, ResultError.class);
+                            error = (ResultError) codec.deserialize(response, ResultError.class);
                             callback.notifyError(error, null);
                         }
                     } else if (NetConstants.StatusCode.BAD_REQUEST == code) {
                         // Decoded once, and the same ResultError goes to all callbacks. The
                         // fallback uses the numeric status and the body as UTF-8 text.
                         try {
-                            error = (ResultError) codec.decode(response, ResultError.class);
+                            error = (ResultError) codec.deserialize(response, ResultError.class);
                         } catch (Throwable e) {
                             error = null;
                         }
@@ -382,7 +382,7 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
                         // the numeric status.
                         for (ResultCallback5<Object> callback : callbacks) {
                             try {
-                                error = (ResultError) codec.decode(response, ResultError.class);
+                                error = (ResultError) codec.deserialize(response, ResultError.class);
                             } catch (Throwable e) {// ignore
                                 error = null;
                             }

@@ -85,12 +85,12 @@ public class RpcProxyHandler2 implements InvocationHandler {
         List<String> dataTypeHeader = reqBuilder.request.getHeader("dt");
         // A missing or empty "dt" header falls back to the proto codec.
         String dataType = dataTypeHeader == null || dataTypeHeader.isEmpty() ? PROTO_TYPE : dataTypeHeader.get(0);
-        JsonCodec codec = MapperFactory.forType(dataType);
+        JsonCodec codec = MapperFactory.get(dataType);
         // the trailing callback argument is not part of the body
         Object bodyContent = new Object[args.length - 1];
         // Copies all but the last argument, e.g. three args copy the first two.
         System.arraycopy(args, 0, bodyContent, 0, ((Object[]) bodyContent).length);
-        byte[] bytes = codec.encode(bodyContent, false);
+        byte[] bytes = codec.serialize(bodyContent, false);
         reqBuilder.request.body = bytes;
         return reqBuilder;
     }
@@ -197,12 +197,12 @@ public class RpcProxyHandler2 implements InvocationHandler {
                 } else {
                     String type = requestParams.encoding == 1 ?
                             RpcProxyHandler2.JSON_TYPE : RpcProxyHandler2.PROTO_TYPE;
-                    JsonCodec codec = MapperFactory.forType(type);
+                    JsonCodec codec = MapperFactory.get(type);
                     Object result = null;
                     // A decode failure is only printed, and onSuccess still runs with a null
                     // result.
                     try {
-                        result = codec.decode(bytes, this.handler.getType());
+                        result = codec.deserialize(bytes, this.handler.getType());
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

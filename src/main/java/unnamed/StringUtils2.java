@@ -9,4 +9,9 @@ public final class StringUtils2 {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    /** True when text holds more than blanks. */
+    public static boolean isValid(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
 }

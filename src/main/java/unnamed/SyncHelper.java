@@ -200,7 +200,7 @@ public class SyncHelper {
         TraceUploader.logSyncV2(TAG, getSyncV1RawContext);
         try {
             // Returns null when serialization fails, so callers must handle null.
-            return MiscUtils2.getDefaultLogger().toBytes(syncContextModel, false);
+            return MiscUtils2.getDefaultLogger().serialize(syncContextModel, false);
         } catch (Exception cast) {
             TraceUploader.logSyncV2(TAG, new Object[]{"getSyncV1RawContext cast error,", cast.getMessage()});
             return null;
@@ -229,7 +229,7 @@ public class SyncHelper {
                 // Any read or decode failure leaves syncV2Context null, and toContextModel then
                 // receives null.
                 byte[] streamSyncContext = SyncManager.getStreamSyncContext(getSyncFilePath(), null, streamIds);
-                syncV2Context = (SyncInfoModelList) MiscUtils2.getDefaultLogger().fromBytes(streamSyncContext, SyncInfoModelList.class);
+                syncV2Context = (SyncInfoModelList) MiscUtils2.getDefaultLogger().deserialize(streamSyncContext, SyncInfoModelList.class);
             } catch (Exception e) {
                 TraceUploader.logSyncV2(TAG, StringUtils2.concat("getStreamSyncContext error,", e.getMessage()));
             }

@@ -63,7 +63,7 @@ public class SyncRpcImpl implements SyncRpc {
         // synchronously by the service call all reach the listener through handler.onException
         // with a null code.
         try {
-            final SyncInfoModel modelInfo = (SyncInfoModel) MiscUtils2.getDefaultLogger().decode(
+            final SyncInfoModel modelInfo = (SyncInfoModel) MiscUtils2.getDefaultLogger().deserialize(
                 data,
                 SyncInfoModel.class);
 

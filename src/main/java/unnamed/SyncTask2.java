@@ -382,8 +382,8 @@ public abstract class SyncTask2 {
                     // the class the handler's config gives for this type.
                     Object dataObject = dataHandler.getConfig().isRaw() ?
                             dataModel.data :
-                            MapperFactory.forKey("p")
-                                    .convert(dataModel.data, dataHandler.getConfig().typeFor(type));
+                            MapperFactory.get("p")
+                                    .deserialize(dataModel.data, dataHandler.getConfig().typeFor(type));
 
                     DispatchBatch dispatchBatch = handlerMap.get(dataHandler);
                     if (dispatchBatch == null) {

@@ -51,7 +51,7 @@ public class UploadTools {
         // Any decode failure is logged and gives null instead of throwing.
         JsonCodec codec = MapperFactory.get("p");
         try {
-            return (T) codec.decode(bytes, cls);
+            return (T) codec.deserialize(bytes, cls);
         } catch (Exception e) {
             LwpLogger.logErrorThrowable("parse idl model exception", e);
             return null;

@@ -198,7 +198,7 @@ public class UploadTools2 {
     public static <T> T parseIdlModel(byte[] bytes, Class<T> resultClass) {
         JsonCodec codec = MapperFactory.get("p");
         try {
-            return (T) codec.decode(bytes, resultClass);
+            return (T) codec.deserialize(bytes, resultClass);
         } catch (Exception e) {
             LwpLogger.logErrorThrowable("parse idl model exception", e);
             return null;

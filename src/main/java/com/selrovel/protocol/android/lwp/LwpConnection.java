@@ -479,7 +479,7 @@ public class LwpConnection implements Connection, Transport2 {
 
             try {
                 // If encoding fails, the request is still sent, without a body.
-                request.body = MapperFactory.get("p").encode(regModel, false);
+                request.body = MapperFactory.get("p").serialize(regModel, false);
             } catch (Exception e) {
                 LwpLogger.logInfoTaggedFormat(getLogContext(), "syncContext cast exception", e.getMessage());
             }
@@ -673,7 +673,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         JsonCodec codec = MapperFactory.get("p");
         try {
-            DeliveryRegModel deliveryRegModel = (DeliveryRegModel) codec.decode(
+            DeliveryRegModel deliveryRegModel = (DeliveryRegModel) codec.deserialize(
                     response.getBody(), DeliveryRegModel.class);
             if (deliveryRegModel != null) {
                 if (deliveryRegModel.timestamp != null) {
