@@ -95,8 +95,8 @@ public class UploadTask4 extends UploadTaskBase2 {
             @Override
             public void onFailure(final UploadErrors.UploadError error) {
                 // A null error is reported as the unknown error.
-                final int code = error == null ? UploadErrors.UNKNOWN_ERROR.getErrorCode() : error.getErrorCode();
-                final String msg = error == null ? UploadErrors.UNKNOWN_ERROR.getErrorMessage() : error.getErrorMessage();
+                final int code = error == null ? UploadErrors.UNKNOWN_ERROR.getCode() : error.getCode();
+                final String msg = error == null ? UploadErrors.UNKNOWN_ERROR.getDetail() : error.getDetail();
                 TraceUploader.logTrace("[TAG] UploadService", "[Upload] upload file fail " + code + " " + msg, "base");
                 if (!(uploadInfo == null || uploadInfo.getSecurityLevel() == UploadParams.AuthType.TEMP_AUTH.value)) {
                     TaskRecord recordData = lastRecord;
