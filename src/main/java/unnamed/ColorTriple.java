@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.annotation.ColorRes;
+
 /**
  * Each getter is marked as returning a color resource.
  */
 public interface ColorTriple {
 
-    @ColorResource
+    @ColorRes
     int getFirst();
 
-    @ColorResource
+    @ColorRes
     int getSecond();
 
-    @ColorResource
+    @ColorRes
     int getThird();
 }

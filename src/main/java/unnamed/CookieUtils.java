@@ -14,7 +14,7 @@ public class CookieUtils {
 
   @androidx.annotation.Nullable
   public static String toCookieKey(@androidx.annotation.Nullable String str) {
-    return StringUtil.concat(COOKIE_KEY_PREFIX, str);
+    return StringUtils.concat(COOKIE_KEY_PREFIX, str);
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class FrameSegmenter {
     public static final int MAX_BUFFER_SIZE = 8192;
 
@@ -32,7 +34,7 @@ public final class FrameSegmenter {
         int segments = 0;
         // Segments are counted first so that every output array is sized exactly.
         for (int frames : numFrames) {
-            segments += Numbers.ceilDivide(frames, segmentMaxFrames);
+            segments += Util.ceilDivide(frames, segmentMaxFrames);
         }
         long[] newOffsets = new long[segments];
         int[] newSizes = new int[segments];

@@ -6,6 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import kotlin.SinceKotlin;
+import kotlin.annotation.MustBeDocumented;
 
 @Documented
 @Retention(RetentionPolicy.CLASS)
@@ -14,6 +15,6 @@ import kotlin.SinceKotlin;
 @kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @AnnotationClassTarget
 @SinceKotlin(version = "1.8")
-@KotlinMetadata
+@MustBeDocumented
 public @interface Marker4 {
 }

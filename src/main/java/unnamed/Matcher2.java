@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,5 +11,5 @@ public abstract class Matcher2<F> {
 
   public abstract boolean matches(F file);
 
-  public abstract @NotNull a12<Unit>[] createTasks(F obj);
+  public abstract @NotNull Continuation<Unit>[] createTasks(F obj);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.JvmField;
+import kotlinx.coroutines.internal.Symbol;
 import org.jetbrains.annotations.NotNull;
 
 public final class NoDecisionHolder {
@@ -9,5 +10,5 @@ public final class NoDecisionHolder {
      */
     @JvmField
     @NotNull
-    public static final Object NO_DECISION_SENTINEL = new nzb("NO_DECISION");
+    public static final Object NO_DECISION_SENTINEL = new Symbol("NO_DECISION");
 }

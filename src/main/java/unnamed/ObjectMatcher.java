@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeFilter;
+
 /**
  * Serialize filter that decides from the object, string and value it receives.
  */

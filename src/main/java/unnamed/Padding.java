@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Px;
+
 public final class Padding
 {
     public final int top;
@@ -14,29 +16,29 @@ public final class Padding
      * Arguments go in the order left, top, right, bottom, which differs from the field order.
      * Callers must pass them in this order.
      */
-    public Padding(@DimensionValue final int left, @DimensionValue final int top, @DimensionValue final int right, @DimensionValue final int bottom) {
+    public Padding(@Px final int left, @Px final int top, @Px final int right, @Px final int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
         this.bottom = bottom;
     }
     
-    @DimensionValue
+    @Px
     public int getLeft() {
         return this.left;
     }
     
-    @DimensionValue
+    @Px
     public int getRight() {
         return this.right;
     }
     
-    @DimensionValue
+    @Px
     public int getTop() {
         return this.top;
     }
     
-    @DimensionValue
+    @Px
     public int getBottom() {
         return this.bottom;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds no state, and the int constructor ignores its argument.
  */
-@Deprecation
+@Deprecated
 public class PlaceholderHolder {
     public PlaceholderHolder() {}
     public PlaceholderHolder(int unused) {}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ public class ServiceRegistry {
      *
      */
     public synchronized <T> void register(@Nullable Class<T> type,
-                                          @Nullable FileEncoder<T> factory) {
+                                          @Nullable Encoder<T> factory) {
         entries.add(new ServiceEntry<>(type, factory));
     }
 
@@ -28,12 +29,12 @@ public class ServiceRegistry {
      * 否则返回null
      */
     @org.jetbrains.annotations.Nullable
-    public synchronized  <T> FileEncoder<T> lookup(@Nullable Class<T> type) {
+    public synchronized  <T> Encoder<T> lookup(@Nullable Class<T> type) {
         // The first match in list order wins, so a broad type registered earlier hides narrower
         // ones. No match returns null.
         for (ServiceEntry<?> entry : entries) {
             if (entry.accepts(type))
-                return (FileEncoder<T>) entry.factory;
+                return (Encoder<T>) entry.factory;
         }
         return null;
     }
@@ -42,16 +43,16 @@ public class ServiceRegistry {
      * 前置注册
      */
     public synchronized  <T> void registerFirst(@Nullable Class<T> type,
-                                                @Nullable FileEncoder<T> factory) {
+                                                @Nullable Encoder<T> factory) {
         // Index 0 puts this entry ahead of every existing one in lookup.
         entries.add(0, new ServiceEntry<>(type, factory));
     }
 
     public static final class ServiceEntry<T> {
         public final Class<T> type;  // 用泛型做了约束
-        public final FileEncoder<T> factory;
+        public final Encoder<T> factory;
 
-        public ServiceEntry(@Nullable Class<T> type, @Nullable FileEncoder<T> factory) {
+        public ServiceEntry(@Nullable Class<T> type, @Nullable Encoder<T> factory) {
             this.type = type;
             this.factory = factory;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.threadpool.Thread;
 
@@ -13,5 +17,11 @@ public final class ThreadFactoryUtils {
     public static Thread newThread(String group) {
         Thread thread = (Thread) Doraemon.getArtifact("THREAD");
         return thread.addThread2Group(group);
+    }
+
+    /** Pixels for dp density-independent pixels on the context's screen (the system's when null). */
+    public static int dp2px(Context context, float dp) {
+        Resources resources = context != null ? context.getResources() : Resources.getSystem();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Adds no members to nb4 and serves only as a separate type.
  */
-public interface mw0<T> extends nb4<T> {
+public interface mw0<T> extends Flow<T> {
 }

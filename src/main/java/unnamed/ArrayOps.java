@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Array helpers.
+ */
+public final class ArrayOps {
+    private ArrayOps() {
+    }
+
+    @SafeVarargs
+    public static <T> T[] of(T... items) {
+        return items;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the command handlers (CommandHandler).
+ */
+public interface BaseCommandHandler {
+}

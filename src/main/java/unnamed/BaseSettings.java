@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the settings-key holders (AudioDeviceEnergyKeys).
+ */
+public class BaseSettings {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The handler that a NameHandlerPair pairs with a name.
+ */
+public interface NameHandler {
+}

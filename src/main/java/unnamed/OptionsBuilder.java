@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds the options that an OptionsHolder holds.
+ */
+public class OptionsBuilder {
+}

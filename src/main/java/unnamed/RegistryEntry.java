@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener kept in a ListenerRegistry.
+ */
+public interface RegistryEntry {
+}

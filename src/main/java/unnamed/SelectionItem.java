@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item of a selection list (SelectionListener).
+ */
+public class SelectionItem {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The instance that StaticStateHolder creates once.
+ */
+public final class StaticInstance {
+    public StaticInstance(int unused) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The object DefaultSupplier creates afresh on each call.
+ */
+public final class SuppliedObject {
+}

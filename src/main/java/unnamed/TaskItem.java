@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A task that a TaskEventListener is told was added or removed.
+ */
+public class TaskItem {
+}
