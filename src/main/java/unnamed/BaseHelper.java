@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+
 /**
  * Holds no state. The int constructor ignores its argument.
  */
-@GwtEmulated(emulated = true)
-@ExcludeMarker
+@GwtCompatible(emulated = true)
+@NonNullDefaults
 public abstract class BaseHelper {
     public BaseHelper() {
     }

@@ -62,7 +62,7 @@ public class ChainedSettings implements ConfigResult {
     }
 
     @Override
-    public String getFallbackString() {
+    public String getName() {
         if(TextUtils.isEmpty(this.id)) {
             return null;
         }
@@ -86,7 +86,7 @@ public class ChainedSettings implements ConfigResult {
                             continue;
                         }
 
-                        String fallback = config.getFallbackString();
+                        String fallback = config.getName();
                         // An empty fallback counts as missing, so the search goes on.
                         if(!TextUtils.isEmpty(fallback)) {
                             return fallback;
@@ -103,7 +103,7 @@ public class ChainedSettings implements ConfigResult {
 
         ConfigResult parent = this.parent;
         if(parent != null) {
-            String parentFallback = parent.getFallbackString();
+            String parentFallback = parent.getName();
             if(!TextUtils.isEmpty(parentFallback)) {
                 return parentFallback;
             }

@@ -17,7 +17,7 @@ public final class CombinedIntMapper implements IntMapper {
     }
 
     @Override
-    public int mapValue(int i) {
+    public int map(int i) {
         return ComposeMapper.apply(this.first, this.second, i);
     }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class ConstantFunction2 implements ar {
+import com.google.common.util.concurrent.ListenableFuture;
 
-  public final c46 value;
+import com.google.common.util.concurrent.AsyncFunction;
 
-  public ConstantFunction2(c46 value) {
+public final class ConstantFunction2 implements AsyncFunction {
+
+  public final ListenableFuture value;
+
+  public ConstantFunction2(ListenableFuture value) {
     this.value = value;
   }
 
@@ -12,7 +16,7 @@ public final class ConstantFunction2 implements ar {
    * Ignores its argument and returns the same value on every call.
    */
   @Override
-  public final c46 apply(Object i) {
+  public final ListenableFuture apply(Object i) {
     return value;
   }
 }

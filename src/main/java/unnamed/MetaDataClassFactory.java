@@ -39,7 +39,7 @@ public final class MetaDataClassFactory {
             if (key == null) {
                 return null;
             }
-            List list = StringsKt.split$default(key, new String[]{":"}, false, 0, 6, null);
+            List list = StringsKt.split(key, new String[]{":"}, false, 0);
             // A key starting with "$Classpath" needs at least three colon-separated parts, or
             // list.get throws IndexOutOfBoundsException. Parts after the third are ignored.
             if (TextUtils.equals("$Classpath", (CharSequence) list.get(0)) && TextUtils.equals(GaeaConfig2.class.getSimpleName(), (CharSequence) list.get(1)) && !TextUtils.isEmpty((CharSequence) list.get(2))) {
@@ -64,7 +64,7 @@ public final class MetaDataClassFactory {
             if (key == null) {
                 return null;
             }
-            List list = StringsKt.split$default(key, new String[]{":"}, false, 0, 6, null);
+            List list = StringsKt.split(key, new String[]{":"}, false, 0);
             if (TextUtils.equals("$Classpath", (CharSequence) list.get(0)) && TextUtils.equals(ModuleProvider.class.getSimpleName(), (CharSequence) list.get(1)) && !TextUtils.isEmpty((CharSequence) list.get(2))) {
                 Class<?> instance = Class.forName((String) list.get(2));
                 ModuleProvider moduleProvider = (ModuleProvider) instance.newInstance();

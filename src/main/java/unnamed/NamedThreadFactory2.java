@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,7 +15,7 @@ public class NamedThreadFactory2 implements ThreadFactory {
 
    @ProtectedApi
    public NamedThreadFactory2(@NonNull String name) {
-      Preconditions2.checkNotNull(name, "Name must not be null");
+      Preconditions.checkNotNull(name, "Name must not be null");
       this.namePrefix = name;
    }
 

@@ -4,6 +4,8 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * This meta-annotation applies only to annotation classes. It is kept in class files but not
@@ -12,9 +14,9 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)
 @AnnotationMarker
-@TargetSpec(
-        allowedTargets = TargetKind.ANNOTATION_CLASS
+@kotlin.annotation.Target(
+        allowedTargets = AnnotationTarget.ANNOTATION_CLASS
 )
-@RetentionSpec(RetentionKind.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 public @interface OptInMarker2 {
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
+import com.bumptech.glide.request.Request;
+
 import android.util.Log;
 
 import java.util.Collections;
@@ -11,17 +15,17 @@ import androidx.annotation.Nullable;
 
 /**
  * A class for tracking, canceling, and restarting in progress and completed
- * {@link TrackedRequest}s.
+ * {@link Request}s.
  */
 public class RequestTracker {
 
   public static final String TAG = "RequestTracker";
 
   // Tracked requests are held weakly.
-  public final Set<TrackedRequest> trackedRequests = Collections.newSetFromMap(new WeakHashMap<>());
+  public final Set<Request> trackedRequests = Collections.newSetFromMap(new WeakHashMap<>());
   // Requests that have not completed and are queued to be run again; held strongly so they are
   // not garbage collected while paused.
-  public final Set<TrackedRequest> pendingRequests = new HashSet<>();
+  public final Set<Request> pendingRequests = new HashSet<>();
 
   public boolean isPaused;
 
@@ -29,7 +33,7 @@ public class RequestTracker {
    * Starts tracking the given request.
    */
   @Priority2
-  public void addRequest(TrackedRequest request) {
+  public void addRequest(Request request) {
     trackedRequests.add(request);
   }
 
@@ -38,7 +42,7 @@ public class RequestTracker {
    * {@code true} if the request was removed or is null or {@code false}
    * if the request was not found.
    */
-  public boolean removeRequest(@Nullable TrackedRequest request) {
+  public boolean removeRequest(@Nullable Request request) {
     if (request == null) {
       return true;
     }
@@ -58,7 +62,7 @@ public class RequestTracker {
    */
   public void clearAllRequests() {
     // Iterates over a snapshot because removeRequest changes trackedRequests during the loop.
-    for (TrackedRequest request : CollectionUtil.snapshot(trackedRequests)) {
+    for (Request request : Util.getSnapshot(trackedRequests)) {
       removeRequest(request);
     }
     pendingRequests.clear();
@@ -73,7 +77,7 @@ public class RequestTracker {
    */
   public void pauseAllRequests() {
     isPaused = true;
-    for (TrackedRequest request : CollectionUtil.snapshot(trackedRequests)) {
+    for (Request request : Util.getSnapshot(trackedRequests)) {
       // Completed requests are cleared too, so they run again on resume. pauseRunningRequests
       // leaves them alone.
       if (request.isRunning() || request.isComplete()) {
@@ -88,7 +92,7 @@ public class RequestTracker {
    */
   public void pauseRunningRequests() {
     isPaused = true;
-    for (TrackedRequest request : CollectionUtil.snapshot(trackedRequests)) {
+    for (Request request : Util.getSnapshot(trackedRequests)) {
       if (request.isRunning()) {
         request.pause();
         pendingRequests.add(request);
@@ -100,7 +104,7 @@ public class RequestTracker {
    * Restarts requests that are neither complete nor cleared.
    */
   public void restartUnfinishedRequests() {
-    for (TrackedRequest request : CollectionUtil.snapshot(trackedRequests)) {
+    for (Request request : Util.getSnapshot(trackedRequests)) {
       if (!request.isComplete() && !request.isCleared()) {
         request.clear();
         // Restarted requests are cleared first. While paused, they wait in pendingRequests instead
@@ -121,7 +125,7 @@ public class RequestTracker {
     isPaused = false;
     // Every tracked request that is neither complete nor running begins, not only the pending
     // ones.
-    for (TrackedRequest request : CollectionUtil.snapshot(trackedRequests)) {
+    for (Request request : Util.getSnapshot(trackedRequests)) {
       if (!request.isComplete() && !request.isRunning()) {
         request.begin();
       }
@@ -129,7 +133,7 @@ public class RequestTracker {
     pendingRequests.clear();
   }
 
-  public void runRequest(@NonNull TrackedRequest request) {
+  public void runRequest(@NonNull Request request) {
     trackedRequests.add(request);
     if (!isPaused) {
       request.begin();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import java.util.concurrent.Executor;
 import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
@@ -8,19 +10,19 @@ public final class SerialDispatchExecutor implements Executor {
 
     @JvmField
     @NotNull
-    public final w22 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
-    public SerialDispatchExecutor(@NotNull w22 dispatcher) {
+    public SerialDispatchExecutor(@NotNull CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
     @Override // java.util.concurrent.Executor
     public void execute(@NotNull Runnable runnable) {
-        rr3 context = rr3.a;
+        EmptyCoroutineContext context = EmptyCoroutineContext.EMPTY;
         // When this check returns true, the runnable is handed to the dispatcher. Otherwise it
         // runs on the calling thread before execute returns.
-        if (this.dispatcher.C(context)) {
-            this.dispatcher.y(context, runnable);
+        if (this.dispatcher.isDispatchNeeded(context)) {
+            this.dispatcher.dispatch(context, runnable);
         } else {
             runnable.run();
         }

@@ -96,7 +96,7 @@ public class ServiceLocator extends ServiceLocatorBase {
             ConfigResult settings = ExtensionRegistry.INSTANCE.createProvider(settingName);
             if (settings != null) {
                 // Extract the real name of the service.
-                String serviceName = ((ChainedSettings) settings).getFallbackString();
+                String serviceName = ((ChainedSettings) settings).getName();
                 if (TextUtils.isEmpty(serviceName)) {
                     // If a setting exists but names no service, fallbackName is used even when
                     // useFallback is false.
@@ -149,7 +149,7 @@ public class ServiceLocator extends ServiceLocatorBase {
             return null;
         }
 
-        String serviceName = ((ChainedSettings) settings).getFallbackString();
+        String serviceName = ((ChainedSettings) settings).getName();
         if (!TextUtils.isEmpty(serviceName)) {
             ServiceDefinition factory = factories.get(serviceName);
             if (factory != null && checkSlots(factory, settings, new AtomicInteger(0))) {
@@ -313,7 +313,7 @@ public class ServiceLocator extends ServiceLocatorBase {
             return false;
         }
 
-        String serviceName = ((ChainedSettings) settings).getFallbackString();
+        String serviceName = ((ChainedSettings) settings).getName();
         if (TextUtils.isEmpty(serviceName)) {
             if (TextUtils.isEmpty(fallbackName)) {
                 return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 @NonNullDefaults
 public class SourceEvent {
     public final Object source;
@@ -26,7 +28,7 @@ public class SourceEvent {
     
     @Override
     public String toString() {
-        final ToStringSupport.Helper toStringHelper = ToStringSupport.helperFor(this);
+        final MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper(this);
         toStringHelper.add("source", this.source);
         toStringHelper.add("event", this.event);
         return toStringHelper.toString();

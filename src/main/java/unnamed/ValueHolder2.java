@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ValueHolder2 {
-    @ExposedField
+    @JvmField
     @NotNull
     public final ParentHandle value;
 

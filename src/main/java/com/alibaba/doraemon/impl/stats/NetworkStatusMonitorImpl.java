@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import unnamed.ColorCompat;
 
 /**
@@ -190,7 +191,7 @@ class NetworkStatusMonitorImpl implements NetworkStatusMonitor {
     @SuppressLint("MissingPermission")
     private NetworkInfo queryNetworkInfo() {
         // Without ACCESS_NETWORK_STATE the query returns null instead of throwing.
-        if (ColorCompat.checkSelfPermission(mContext, NETWORK_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, NETWORK_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
             try {
                 // The manager is looked up once and cached; any Throwable from the lookup or query
                 // gives null.

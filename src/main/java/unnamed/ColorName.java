@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The named colours a ColorBase offers.
+ */
+public enum ColorName {
+    GRAY
+}

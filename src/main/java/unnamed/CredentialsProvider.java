@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hands out the STS credentials for an upload (null: none).
+ */
+public interface CredentialsProvider {
+    StsCredentials getCredentials();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A font that a StyleResourceProvider names.
+ */
+public class FontResource {
+}

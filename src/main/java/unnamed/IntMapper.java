@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps an int to an int.
+ */
+public interface IntMapper {
+    int map(int value);
+}

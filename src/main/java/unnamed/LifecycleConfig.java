@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings a LifecycleHolder is made with.
+ */
+public class LifecycleConfig {
+}

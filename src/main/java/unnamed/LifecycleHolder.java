@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds a component's lifecycle (DefaultLifecycleHolder).
+ */
+public interface LifecycleHolder {
+}

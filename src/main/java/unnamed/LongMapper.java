@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps a long to a long.
+ */
+public interface LongMapper {
+    long apply(long value);
+}

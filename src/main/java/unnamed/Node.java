@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One node of a NodeState's tree.
+ */
+public class Node {
+}

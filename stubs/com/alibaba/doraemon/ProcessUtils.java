@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Doraemon SDK's ProcessUtils (Alibaba SDK, not served): the name of the current
+ * process (part infra).
+ */
+package com.alibaba.doraemon;
+
+import android.content.Context;
+
+public final class ProcessUtils {
+    private ProcessUtils() {
+    }
+
+    public static String getCurrentProcessName(Context context) {
+        return Doraemon.getCurrentProcessName();
+    }
+}

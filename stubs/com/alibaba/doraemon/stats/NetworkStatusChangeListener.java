@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Doraemon SDK's network status listener (Alibaba SDK, not served): told the new
+ * coarse network status when it changes (part infra).
+ */
+package com.alibaba.doraemon.stats;
+
+public interface NetworkStatusChangeListener {
+    void onNetworkStatusChanged(NetworkStatusMonitor.NetworkStatus status);
+}

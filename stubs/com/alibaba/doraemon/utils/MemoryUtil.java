@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Doraemon SDK's memory helpers (Alibaba SDK, not served): the base of the
+ * project's ProcessMemory, which reads the process's memory figures itself (part infra).
+ */
+package com.alibaba.doraemon.utils;
+
+public class MemoryUtil {
+}
