@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.core.telephony.SubscriptionManagerCompat;
+
+import androidx.annotation.RequiresPermission;
+
+import androidx.annotation.RequiresApi;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -51,7 +57,7 @@ public class DeviceIdHelper {
 
     // region Getters
     @Nullable
-    @PermissionRequired(Manifest.permission.READ_PHONE_STATE)
+    @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
     @SuppressLint("MissingPermission")
     public static String getDeviceId(@NonNull TelephonyManager telephonyManager) {
         // From API 26 the IMEI getter is used directly, with no subscription lookup.
@@ -64,36 +70,36 @@ public class DeviceIdHelper {
         if (subId == Integer.MAX_VALUE || subId == android.telephony.SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
             return telephonyManager.getDeviceId();
         }
-        return DeviceIdApi23.getDeviceIdForSlot(telephonyManager, DeviceSlotConverter.getSlotIndex(subId));
+        return DeviceIdApi23.getDeviceIdForSlot(telephonyManager, SubscriptionManagerCompat.getSlotIndex(subId));
     }
     // endregion
 
     // region Version checks
-    @ApiLevel(26)
+    @RequiresApi(26)
     public static class ImeiApi26 {
 
         @MethodTargetAnnotation
         @SuppressLint("MissingPermission")
-        @PermissionRequired(Manifest.permission.READ_PHONE_STATE)
+        @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
         @Nullable
         public static String getImei(TelephonyManager telephonyManager) {
             return telephonyManager.getImei();
         }
     }
 
-    @ApiLevel(23)
+    @RequiresApi(23)
     public static class DeviceIdApi23 {
 
         @MethodTargetAnnotation
         @SuppressLint("MissingPermission")
-        @PermissionRequired(Manifest.permission.READ_PHONE_STATE)
+        @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
         @Nullable
         public static String getDeviceIdForSlot(TelephonyManager telephonyManager, int slotIndex) {
             return telephonyManager.getDeviceId(slotIndex);
         }
     }
 
-    @ApiLevel(30)
+    @RequiresApi(30)
     public static class SubscriptionIdApi30 {
 
         @MethodTargetAnnotation

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.random.RandomKt;
+
+import kotlin.random.Random;
+
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.statistics.Statistics;
 import com.alibaba.mtl.appmonitor.model.DimensionSet;
@@ -39,7 +43,7 @@ public final class EarlyConfigTracker {
     /**
      * 1% 采样
      */
-    public static final Sampler SAMPLER = SamplerFactory.create(System.currentTimeMillis());
+    public static final Random SAMPLER = RandomKt.Random(System.currentTimeMillis());
 
     static {
         INSTANCE.registerStatistics();
@@ -53,7 +57,7 @@ public final class EarlyConfigTracker {
      * rate noted on SAMPLER.
      */
     public final boolean isSampled() {
-        return SAMPLER.sample(100) == 10;
+        return SAMPLER.nextInt(100) == 10;
     }
 
     /**

@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
+import androidx.collection.ArrayMap;
+
 /**
  * Caches hashCode and clears the cache on each overridden mutation.
  */
-public final class HashCachingMap<K,V> extends ArrayMapBase<K, V> {
+public final class HashCachingMap<K,V> extends ArrayMap<K, V> {
     public int hashCache;
 
     @Override
@@ -22,7 +26,7 @@ public final class HashCachingMap<K,V> extends ArrayMapBase<K, V> {
     }
 
     @Override
-    public void putAll(MapSource<? extends K, ? extends V> array) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> array) {
         hashCache = 0;
         super.putAll(array);
     }

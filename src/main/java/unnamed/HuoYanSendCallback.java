@@ -14,7 +14,7 @@ public class HuoYanSendCallback extends RpcRequestBase<Void, Void> {
     }
 
     @Override
-    public Void transformResult(Void result) {
+    public Void convertResult(Void result) {
         return result;
     }
 

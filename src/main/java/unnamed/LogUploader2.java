@@ -51,7 +51,7 @@ public class LogUploader2 {
         DateFormat fmt=new SimpleDateFormat("yyyyMMdd");
         
         String todayName = fmt.format(today);
-        return FileNames.concat(todayName, ".log");
+        return StringUtils.concat(todayName, ".log");
     }
     
     /**

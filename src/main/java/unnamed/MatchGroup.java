@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -7,9 +11,9 @@ public final class MatchGroup {
     @NotNull
     public final String value;
     @NotNull
-    public final HttpStatusRange range;
+    public final IntRange range;
 
-    public MatchGroup(@NotNull String value, @NotNull HttpStatusRange range) {
+    public MatchGroup(@NotNull String value, @NotNull IntRange range) {
         this.value = value;
         this.range = range;
     }
@@ -20,11 +24,11 @@ public final class MatchGroup {
      */
     public static MatchGroup copyWithDefaults(MatchGroup window,
                                               String value,
-                                              HttpStatusRange range,
+                                              IntRange range,
                                               int mask,
                                               Object marker) {
         String actualValue = value;
-        HttpStatusRange actualRange = range;
+        IntRange actualRange = range;
         if ((mask & 1) != 0) {
             actualValue = window.value;
         }
@@ -40,12 +44,12 @@ public final class MatchGroup {
     }
 
     @NotNull
-    public final HttpStatusRange getRange() {
+    public final IntRange getRange() {
         return this.range;
     }
 
     @NotNull
-    public final MatchGroup copy(@NotNull String value, @NotNull HttpStatusRange range) {
+    public final MatchGroup copy(@NotNull String value, @NotNull IntRange range) {
         return new MatchGroup(value, range);
     }
 
@@ -53,7 +57,7 @@ public final class MatchGroup {
      * Returns the same field as getRange. getValueText likewise mirrors getValue.
      */
     @NotNull
-    public final HttpStatusRange getRangeSpan() {
+    public final IntRange getRangeSpan() {
         return this.range;
     }
 
@@ -73,10 +77,10 @@ public final class MatchGroup {
             return false;
         } else {
             MatchGroup otherGroup = (MatchGroup) other;
-            if (!ObjectChecks.areEqual(this.value, otherGroup.value)) {
+            if (!Intrinsics.areEqual(this.value, otherGroup.value)) {
                 return false;
             } else {
-                return ObjectChecks.areEqual(this.range, otherGroup.range);
+                return Intrinsics.areEqual(this.range, otherGroup.range);
             }
         }
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import javax.annotation.concurrent.GuardedBy;
+
+import com.google.errorprone.annotations.InlineMe;
+
+import androidx.media3.common.util.BackgroundExecutor;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -54,14 +60,14 @@ public final class NetworkTypeMonitor {
 
     @Nullable
     public static NetworkTypeMonitor instance;
-    public final Executor executor = ThreadPools.getExecutor();
+    public final Executor executor = BackgroundExecutor.get();
     public final CopyOnWriteArrayList<ListenerWrapper2> listeners = new CopyOnWriteArrayList<>();
     public final Object lock = new Object();
 
-    @au4("lock")
+    @GuardedBy("lock")
     public int currentType = UNKNOWN;
 
-    @au4("lock")
+    @GuardedBy("lock")
     public boolean initialized;
 
     /**
@@ -128,7 +134,7 @@ public final class NetworkTypeMonitor {
      * This class only keeps a weak reference to the listener, so removing listeners isn't needed.
      */
     @Deprecated
-    @ih5(
+    @InlineMe(
             imports = {"android.os.Handler", "android.os.Looper"},
             replacement = "this.register(listener, new Handler(Looper.getMainLooper())::post)")
     public void addListenerOnMainThread(Listener listener) {

@@ -13,4 +13,8 @@ public final class ReportUtil {
     public static void logError(String tag, Throwable error) {
         Log.e(TextUtils.isEmpty(tag) ? "ReportUtil" : tag, "error", error);
     }
+
+    public static void error(String tag, Exception error) {
+        logError(tag, error);
+    }
 }

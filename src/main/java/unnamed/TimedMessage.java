@@ -1,19 +1,27 @@
 package unnamed;
 
+import com.alibaba.analytics.core.db.annotation.TableName;
+
+import com.alibaba.analytics.core.db.annotation.Ingore;
+
+import com.alibaba.analytics.core.db.annotation.Column;
+
+import com.alibaba.analytics.core.db.Entity;
+
 /**
  * Stored in table "utdid" with all three columns as strings.
  */
 @TableName("utdid")
-public class TimedMessage extends DbEntity {
+public class TimedMessage extends Entity {
     @Column("content")
     public String content;
     @Column("priority")
     public String priority;
     @Column("time")
     public String timestamp;
-    @IgnoredField
+    @Ingore
     public static final String TIME_KEY = "time";
-    @IgnoredField
+    @Ingore
     public static final String PRIORITY_KEY = "priority";
 
     public TimedMessage(String priority, String content) {

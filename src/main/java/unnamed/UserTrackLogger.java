@@ -60,6 +60,14 @@ public final class UserTrackLogger {
         log(point, dimensions, measures);
     }
 
+    public static void registerEvent(String point, Set<String> dimensions, Set<String> measures) {
+        register(point, dimensions, measures);
+    }
+
+    public static void commitEvent(String point, Map<String, String> dimensions, Map<String, Double> measures) {
+        log(point, dimensions, measures);
+    }
+
     private static Statistics statistics() {
         return (Statistics) Doraemon.getArtifact("STATISTICS");
     }

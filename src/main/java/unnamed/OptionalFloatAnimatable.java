@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An optional animated float of a HandleSet.
+ */
+public class OptionalFloatAnimatable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The primary animated value of a HandleSet.
+ */
+public class PrimaryAnimatable {
+}

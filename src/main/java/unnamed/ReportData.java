@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data a LogCollector reports.
+ */
+public class ReportData {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the UT analytics SDK's @Column (Alibaba SDK, not served): the database name of an
+ * entity's column (part infra).
+ */
+package com.alibaba.analytics.core.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    String value();
+}

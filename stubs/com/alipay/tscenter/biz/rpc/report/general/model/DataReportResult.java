@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Alipay's device-report RPC model DataReportResult (not served): the result of a data
+ * report (part infra).
+ */
+package com.alipay.tscenter.biz.rpc.report.general.model;
+
+public class DataReportResult {
+}
