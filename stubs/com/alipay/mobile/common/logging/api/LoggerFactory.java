@@ -1,6 +1,6 @@
 /*
- * Stand-in for Alipay's logging API (not served): the trace logger, whose lines go to the Android
- * log (part infra).
+ * Stand-in for the Alipay mobile logging API's LoggerFactory (not served): its trace logger
+ * writes to the Android log.
  */
 package com.alipay.mobile.common.logging.api;
 
@@ -16,9 +16,14 @@ public final class LoggerFactory {
         return TRACE_LOGGER;
     }
 
+    /** The trace logger: warnings go to the Android log under the given tag. */
     public static final class TraceLogger {
-        public void warn(String tag, String message) {
-            Log.w(tag, message);
+        public void warn(String tag, String msg) {
+            Log.w(tag, msg);
+        }
+
+        public void warn(String tag, Throwable e) {
+            Log.w(tag, e);
         }
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One cloud setting item that ListenerRegistry4 hands its listeners.
+ */
+public class CloudItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One row that an ItemConsumer accepts.
+ */
+public class Row {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+/**
+ * A timed span of a trace: started when made, then finished or aborted; each end goes to the
+ * Android log under "Trace" with the span's duration.
+ */
+public final class TraceSpan {
+    public final String name;
+    public final String module;
+    public final long startTime = SystemClock.elapsedRealtime();
+
+    public TraceSpan(String name, String module) {
+        this.name = name;
+        this.module = module;
+    }
+
+    public void finish() {
+        Log.i("Trace", module + " " + name + " finished in " + (SystemClock.elapsedRealtime() - startTime) + " ms");
+    }
+
+    public void abort() {
+        Log.i("Trace", module + " " + name + " aborted after " + (SystemClock.elapsedRealtime() - startTime) + " ms");
+    }
+}
