@@ -7,11 +7,11 @@ public final class AccumulatorMerger implements java.util.function.BinaryOperato
     }
 
     /**
-     * Returns left itself, not a new object; both arguments must be ArrayOps.Accumulator.
+     * Returns left itself, not a new object; both arguments must be StringJoiners.
      */
     @Override
     public Object apply(Object left, Object right) {
-        ArrayOps.merge((ArrayOps.Accumulator) left, (ArrayOps.Accumulator) right);
+        ((java.util.StringJoiner) left).merge((java.util.StringJoiner) right);
         return left;
     }
 }

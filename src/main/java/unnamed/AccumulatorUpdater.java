@@ -11,7 +11,7 @@ public final class AccumulatorUpdater implements java.util.function.BiConsumer {
      */
     @Override
     public void accept(Object left, Object right) {
-        ((ArrayOps.Consumer)left).add(right);
+        ((java.util.StringJoiner) left).add((CharSequence) right);
     }
 
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ArrayCombiner implements BinaryFunction {
+public final class ArrayCombiner implements java.util.function.BinaryOperator {
 
-    public final BinaryFunction combiner;
+    public final java.util.function.BinaryOperator combiner;
 
-    public ArrayCombiner(BinaryFunction combiner) {
+    public ArrayCombiner(java.util.function.BinaryOperator combiner) {
         this.combiner = combiner;
     }
 
-    public static BinaryFunction wrap(BinaryFunction combiner) {
+    public static java.util.function.BinaryOperator wrap(java.util.function.BinaryOperator combiner) {
         return new ArrayCombiner(combiner);
     }
 

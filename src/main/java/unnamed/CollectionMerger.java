@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 
-public final class CollectionMerger implements BiOperator {
+public final class CollectionMerger implements java.util.function.BinaryOperator {
     /**
      * @noinspection unused
      */
@@ -14,7 +14,7 @@ public final class CollectionMerger implements BiOperator {
     /**
      * @noinspection unused
      */
-    public static BiOperator getInstance() {
+    public static java.util.function.BinaryOperator getInstance() {
         return INSTANCE;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Adapts target to a two-argument function. Each call passes both arguments on unchanged.
  */
-public final class DelegatingBiFunction implements BiFunction2 {
+public final class DelegatingBiFunction implements java.util.function.BiFunction {
    public final Transformer3 target;
 
-   public static BiFunction2 of(Transformer3 target) {
+   public static java.util.function.BiFunction of(Transformer3 target) {
       return new DelegatingBiFunction(target);
    }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class DoubleArrayMerger implements BiFunction2 {
+public final class DoubleArrayMerger implements java.util.function.BiFunction {
     public static final DoubleArrayMerger INSTANCE = new DoubleArrayMerger(0);
 
     public DoubleArrayMerger() {
     }
 
-    public static BiFunction2 getInstance() {
+    public static java.util.function.BiFunction getInstance() {
         return INSTANCE;
     }
 

@@ -22,4 +22,48 @@ public class JsonUtils {
         }
         sb.append("}");
     }
+
+    // part libs-a: Lottie's point reading, used by its value parsers (PointFParser, PointFParser2).
+
+    /** A point as two numbers in a row, an array [x, y, ...] or an object {"x": .., "y": ..}, scaled. */
+    public static android.graphics.PointF jsonToPoint(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) throws java.io.IOException {
+        com.airbnb.lottie.parser.moshi.JsonReader.Token token = reader.peek();
+        float x = 0f;
+        float y = 0f;
+        if (token == com.airbnb.lottie.parser.moshi.JsonReader.Token.NUMBER) {
+            x = (float) reader.nextDouble();
+            y = (float) reader.nextDouble();
+            while (reader.hasNext()) {
+                reader.skipValue();
+            }
+        } else if (token == com.airbnb.lottie.parser.moshi.JsonReader.Token.BEGIN_ARRAY) {
+            reader.beginArray();
+            x = (float) reader.nextDouble();
+            y = (float) reader.nextDouble();
+            while (reader.peek() != com.airbnb.lottie.parser.moshi.JsonReader.Token.END_ARRAY) {
+                reader.skipValue();
+            }
+            reader.endArray();
+        } else if (token == com.airbnb.lottie.parser.moshi.JsonReader.Token.BEGIN_OBJECT) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String name = reader.nextName();
+                if ("x".equals(name)) {
+                    x = JsonValues.readFloat(reader);
+                } else if ("y".equals(name)) {
+                    y = JsonValues.readFloat(reader);
+                } else {
+                    reader.skipValue();
+                }
+            }
+            reader.endObject();
+        } else {
+            throw new IllegalArgumentException("Unknown point starts with " + token);
+        }
+        return new android.graphics.PointF(x * scale, y * scale);
+    }
+
+    public static android.graphics.PointF parsePointF(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) throws java.io.IOException {
+        return jsonToPoint(reader, scale);
+    }
 }

@@ -21,4 +21,24 @@ public final class JsonValues {
         }
         return -1;
     }
+
+    /**
+     * A Lottie number that may also stand as the first element of an array ([12.5, ...]).
+     */
+    public static float readFloat(com.airbnb.lottie.parser.moshi.JsonReader reader) throws java.io.IOException {
+        com.airbnb.lottie.parser.moshi.JsonReader.Token token = reader.peek();
+        if (token == com.airbnb.lottie.parser.moshi.JsonReader.Token.NUMBER) {
+            return (float) reader.nextDouble();
+        }
+        if (token != com.airbnb.lottie.parser.moshi.JsonReader.Token.BEGIN_ARRAY) {
+            throw new IllegalArgumentException("Unknown value for token of type " + token);
+        }
+        reader.beginArray();
+        float value = (float) reader.nextDouble();
+        while (reader.hasNext()) {
+            reader.skipValue();
+        }
+        reader.endArray();
+        return value;
+    }
 }

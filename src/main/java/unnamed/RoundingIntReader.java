@@ -15,6 +15,6 @@ public class RoundingIntReader implements ValueParser<Integer> {
      */
     @Override
     public Integer parse(JsonReader reader, float scale) throws IOException {
-        return Math.round(JsonNumbers.readFloat(reader) * scale);
+        return Math.round(JsonValues.readFloat(reader) * scale);
     }
 }

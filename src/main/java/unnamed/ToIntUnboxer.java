@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Singleton that unboxes an Integer to an int.
  */
-public final class ToIntUnboxer implements ProgressSink {
+public final class ToIntUnboxer implements java.util.function.ToIntFunction {
 
     public static final ToIntUnboxer INSTANCE = new ToIntUnboxer(0);
 
@@ -16,7 +16,7 @@ public final class ToIntUnboxer implements ProgressSink {
     /**
      * @return a stateless singleton primitive transformer.
      */
-    public static ProgressSink getInstance() {
+    public static java.util.function.ToIntFunction getInstance() {
         return INSTANCE;
     }
 
