@@ -39,7 +39,7 @@ public final class BooleanArrayBuilder extends CapacityBuffer<boolean[]> {
     }
 
     public final void add(boolean value) {
-        CapacityBuffer.setCapacityDefault(this, 0, 1, null);
+        CapacityBuffer.ensureCapacity$default(this, 0, 1, null);
         boolean[] buffer = this.data;
         int i2 = this.size;
         this.size = i2 + 1;

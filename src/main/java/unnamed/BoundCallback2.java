@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Binds value as the first argument: accept(result) hands callback, value and result to
- * CallbackInvoker.invoke.
+ * Binds value as the first argument: accept(result) calls callback.accept(value, result).
  */
 public final class BoundCallback2 implements java.util.function.Consumer {
     public final java.util.function.BiConsumer callback;
@@ -19,6 +18,6 @@ public final class BoundCallback2 implements java.util.function.Consumer {
 
     @Override
     public void accept(Object result) {
-        CallbackInvoker.invoke(this.callback, this.value, result);
+        this.callback.accept(this.value, result);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Sends every click to target, ignoring which view was clicked.
  */
 public final class ClickForwarder implements View.OnClickListener {
-  public final ClickTarget target;
+  public final View target;
 
-  public ClickForwarder(ClickTarget target) {
+  public ClickForwarder(View target) {
     this.target = target;
   }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards each value to both listeners through ConsumerHelper.
+ * Forwards each value to both listeners, first then second.
  */
 public final class CombinedDoubleConsumer implements DoubleListener {
     public final DoubleListener first;
@@ -21,6 +21,6 @@ public final class CombinedDoubleConsumer implements DoubleListener {
 
     @Override
     public void onValue(double value) {
-        ConsumerHelper.dispatch(first, second, value);
+        first.onValue(value); second.onValue(value);
     }
 }

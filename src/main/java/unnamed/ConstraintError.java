@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * Typed error whose type string is TYPE_CONSTRAINT_ERROR. Callers that match on that string depend
  * on its exact value.
  */
-public final class ConstraintError extends TypedError {
+public final class ConstraintError extends androidx.credentials.exceptions.domerrors.DomError {
     public ConstraintError() {
         super(TYPE_CONSTRAINT_ERROR);
     }

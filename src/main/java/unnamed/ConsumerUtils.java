@@ -6,7 +6,7 @@ public final class ConsumerUtils {
     public static <T> java.util.function.Consumer<T> consumerCombiner(java.util.function.Consumer<? super T> c1, java.util.function.Consumer<? super T> c2) {
         Objects.requireNonNull(c1);
         Objects.requireNonNull(c2);
-        return new CombinedConsumer(c1, c2);
+        return t -> acceptBoth(c1, c2, t);
     }
 
     /**

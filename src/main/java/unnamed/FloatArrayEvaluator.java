@@ -23,7 +23,7 @@ public class FloatArrayEvaluator implements TypeEvaluator<float[]> {
         for (int i = 0; i < array.length; ++i) {
             float start = startValue[i];
             float end = endValue[i];
-            array[i] = FloatMathUtils.scaleValue(end, start, fraction, start);
+            array[i] = start + (fraction * (end - start));
         }
 
         return array;

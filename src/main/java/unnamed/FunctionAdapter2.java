@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class FunctionAdapter2 implements Function {
@@ -8,7 +10,7 @@ public final class FunctionAdapter2 implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ResponseConverter.convert((ScaledCurve) obj);
+        return new MaterialDynamicColors().highestSurface((DynamicScheme) obj);
     }
 
     public FunctionAdapter2(int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 /**
@@ -12,7 +14,7 @@ public final class LayerMapper implements Function {
 
     @Override
     public final Object apply(Object object) {
-        return rv6.j1((vn3) object);
+        return new MaterialDynamicColors().highestSurface((DynamicScheme) object);
     }
 
     public LayerMapper(int unused) {

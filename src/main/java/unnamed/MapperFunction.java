@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class MapperFunction implements Function {
@@ -9,7 +11,7 @@ public final class MapperFunction implements Function {
    @Override
    public final Object apply(Object t) {
       // Input must be a ScaledCurve; other types throw ClassCastException.
-      return ResponseConverter.convert((ScaledCurve) t);
+      return new MaterialDynamicColors().highestSurface((DynamicScheme) t);
    }
 
    public MapperFunction(int i) {

@@ -23,7 +23,7 @@ public class MatrixEvaluator implements TypeEvaluator<Matrix> {
         startValue.getValues(srcValues);
         endValue.getValues(dstValues);
         for (int i = 0; i < 9; i++) {
-            dstValues[i] = FloatInterpolation.scaleValue(dstValues[i], srcValues[i], fraction, srcValues[i]);
+            dstValues[i] = srcValues[i] + (fraction * (dstValues[i] - srcValues[i]));
         }
         resultMatrix.setValues(dstValues);
         return resultMatrix;

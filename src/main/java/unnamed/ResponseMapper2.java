@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class ResponseMapper2 implements Function {
@@ -8,7 +10,7 @@ public final class ResponseMapper2 implements Function {
     @Override
     public final Object apply(Object object) {
         // The input must be a ScaledCurve; other types throw ClassCastException.
-        return ResponseConverter.convert((ScaledCurve) object);
+        return new MaterialDynamicColors().highestSurface((DynamicScheme) object);
     }
 
     public ResponseMapper2(int ignored) {}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 /**
@@ -12,7 +14,7 @@ public final class ResultConverter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ResponseConverter.convert((ScaledCurve) obj);
+        return new MaterialDynamicColors().highestSurface((DynamicScheme) obj);
     }
 
     public ResultConverter(int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class ResultMapper10 implements Function {
@@ -9,7 +11,7 @@ public final class ResultMapper10 implements Function {
     @Override
     public final Object apply(Object request) {
         // Throws ClassCastException unless the input is a ScaledCurve.
-        return ResponseConverter.convert((ScaledCurve) request);
+        return new MaterialDynamicColors().highestSurface((DynamicScheme) request);
     }
 
     public ResultMapper10(int i) {

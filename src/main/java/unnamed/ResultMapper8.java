@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 /**
@@ -12,7 +14,7 @@ public final class ResultMapper8 implements Function {
 
     @Override
     public final Object apply(Object result) {
-        return ResponseConverter.convert((ScaledCurve) result);
+        return new MaterialDynamicColors().highestSurface((DynamicScheme) result);
     }
 
     public ResultMapper8(int i) {

@@ -8,9 +8,9 @@ import androidx.annotation.RequiresApi;
 /** Forwards service worker requests to a {@link WebResourceInterceptor}. */
 @RequiresApi(24)
 public class ServiceWorkerClientAdapter extends ServiceWorkerClient {
-    public final WebResourceInterceptor delegate;
+    public final androidx.webkit.ServiceWorkerClientCompat delegate;
 
-    public ServiceWorkerClientAdapter(WebResourceInterceptor delegate) {
+    public ServiceWorkerClientAdapter(androidx.webkit.ServiceWorkerClientCompat delegate) {
         this.delegate = delegate;
     }
 
@@ -18,6 +18,6 @@ public class ServiceWorkerClientAdapter extends ServiceWorkerClient {
     public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
         // A null result lets the service worker load the request normally; any response replaces
         // it.
-        return delegate.intercept(request);
+        return delegate.shouldInterceptRequest(request);
     }
 }

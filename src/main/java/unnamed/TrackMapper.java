@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 /**
@@ -11,7 +13,7 @@ public final class TrackMapper implements Function {
 
    @Override
    public final Object apply(Object input) {
-      return ResponseConverter.convert((ScaledCurve) input);
+      return new MaterialDynamicColors().highestSurface((DynamicScheme) input);
    }
 
    public TrackMapper(int i) {

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
-public final class VersionError extends ErrorBase {
+public final class VersionError extends androidx.credentials.exceptions.domerrors.DomError {
 
     @NotNull
     public static final String TYPE_VERSION_ERROR = "androidx.credentials.TYPE_VERSION_ERROR";
