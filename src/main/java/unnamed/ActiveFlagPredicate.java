@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ActiveFlagPredicate implements Dependency {
+public final class ActiveFlagPredicate implements java.util.function.Predicate {
     public static final ActiveFlagPredicate INSTANCE = new ActiveFlagPredicate(0);
 
     public ActiveFlagPredicate() {
     }
 
-    public static Dependency getInstance() {
+    public static java.util.function.Predicate getInstance() {
         return ActiveFlagPredicate.INSTANCE;
     }
 

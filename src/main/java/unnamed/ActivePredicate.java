@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ActivePredicate implements Dependency {
+public final class ActivePredicate implements java.util.function.Predicate {
     public static final ActivePredicate INSTANCE = new ActivePredicate(0);
 
     public ActivePredicate() {
     }
 
-    public static Dependency getInstance() {
+    public static java.util.function.Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -6,19 +6,19 @@ package unnamed;
  */
 public final class BoundBiConsumer implements java.util.function.BiConsumer
 {
-    public final Dependency target;
+    public final java.util.function.Predicate target;
 
     public final java.util.function.BiConsumer consumer;
 
     public BoundBiConsumer(
-            Dependency target,
+            java.util.function.Predicate target,
             java.util.function.BiConsumer consumer)
     {
         this.target = target;
         this.consumer = consumer;
     }
 
-    public static java.util.function.BiConsumer create(Dependency target, java.util.function.BiConsumer consumer)
+    public static java.util.function.BiConsumer create(java.util.function.Predicate target, java.util.function.BiConsumer consumer)
     {
         return new BoundBiConsumer(target, consumer);
     }

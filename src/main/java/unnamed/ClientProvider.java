@@ -8,9 +8,9 @@ import java.util.function.Supplier;
  */
 public final class ClientProvider implements Supplier {
     public final MatchOps.MatchKind factory;
-    public final Dependency dependency;
+    public final java.util.function.Predicate dependency;
 
-    public ClientProvider(MatchOps.MatchKind matchKind, Dependency dependency) {
+    public ClientProvider(MatchOps.MatchKind matchKind, java.util.function.Predicate dependency) {
         this.factory = matchKind;
         this.dependency = dependency;
     }
@@ -19,7 +19,7 @@ public final class ClientProvider implements Supplier {
      * Same as calling the constructor.
      */
     public static Supplier create(MatchOps.MatchKind provider,
-                                      Dependency dependency) {
+                                      java.util.function.Predicate dependency) {
         return new ClientProvider(provider, dependency);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EnabledPredicate implements Dependency {
+public final class EnabledPredicate implements java.util.function.Predicate {
     /**
      * Shared stateless instance. Test reads only the argument's enabled flag.
      */
@@ -9,7 +9,7 @@ public final class EnabledPredicate implements Dependency {
     public EnabledPredicate() {
     }
 
-    public static Dependency getInstance() {
+    public static java.util.function.Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlagPredicate implements Dependency {
+public final class FlagPredicate implements java.util.function.Predicate {
     /**
      * A shared instance; the int constructor ignores its argument.
      */
@@ -14,7 +14,7 @@ public final class FlagPredicate implements Dependency {
         return ((FlagHolder) o).flag;
     }
 
-    public static Dependency getInstance() {
+    public static java.util.function.Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -177,7 +177,7 @@ public final class MatchOps {
         return new LongMatchSink(kind, predicate);
     }
 
-    public static MatchSink newRefSink(MatchKind kind, Dependency predicate) {
+    public static MatchSink newRefSink(MatchKind kind, java.util.function.Predicate predicate) {
         return new PredicateMatchSink(kind, predicate);
     }
 
@@ -195,7 +195,7 @@ public final class MatchOps {
         return new MatchOp<>(ElementShape.LONG_VALUE, matchKind, () -> newLongSink(matchKind, predicate));
     }
 
-    public static <T> TerminalOperation<T, Boolean> makeRef(final Dependency<? super T> predicate, final MatchKind matchKind) {
+    public static <T> TerminalOperation<T, Boolean> makeRef(final java.util.function.Predicate<? super T> predicate, final MatchKind matchKind) {
         predicate.getClass();
         matchKind.getClass();
         return new MatchOp<>(ElementShape.REFERENCE, matchKind, () -> newRefSink(matchKind, predicate));

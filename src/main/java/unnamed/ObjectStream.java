@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
 {
-    ObjectStream<T> filter(final Dependency<? super T> dependency);
+    ObjectStream<T> filter(final java.util.function.Predicate<? super T> dependency);
     
     <R> ObjectStream<R> map(final Transformer3<? super T, ? extends R> transformer3);
     
@@ -69,19 +69,19 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
     long count();
     
-    boolean anyMatch(final Dependency<? super T> p0);
+    boolean anyMatch(final java.util.function.Predicate<? super T> p0);
     
-    boolean allMatch(final Dependency<? super T> p0);
+    boolean allMatch(final java.util.function.Predicate<? super T> p0);
     
-    boolean noneMatch(final Dependency<? super T> p0);
+    boolean noneMatch(final java.util.function.Predicate<? super T> p0);
     
     OptionalValue2<T> findFirst();
     
     OptionalValue2<T> findAny();
     
-    ObjectStream<T> takeWhile(final Dependency<? super T> p0);
+    ObjectStream<T> takeWhile(final java.util.function.Predicate<? super T> p0);
     
-    ObjectStream<T> dropWhile(final Dependency<? super T> p0);
+    ObjectStream<T> dropWhile(final java.util.function.Predicate<? super T> p0);
     
     ObjectStream<T> sequential();
     

@@ -34,7 +34,7 @@ public final class OptionalValue2<T> {
                 : new OptionalValue2<>(value);
     }
 
-    public OptionalValue2<T> filter(Dependency<? super T> predicate) {
+    public OptionalValue2<T> filter(java.util.function.Predicate<? super T> predicate) {
         Objects.requireNonNull(predicate);
 
         if (!isPresent()) {

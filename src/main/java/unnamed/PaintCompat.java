@@ -43,18 +43,18 @@ public final class PaintCompat {
    }
 
    // Returns false when the mode has no PorterDuff equivalent below API 29.
-   public static boolean setBlendMode(@NonNull Paint paint, @Nullable BlendModeValue blendMode) {
+   public static boolean setBlendMode(@NonNull Paint paint, @Nullable BlendMode2 blendMode) {
       int sdk = Build.VERSION.SDK_INT;
       PorterDuffXfermode xfermode = null;
       Object platformMode = null;
       // From API 29 the platform BlendMode is set directly; a null mode passes null and clears it.
       if (sdk >= 29) {
-         PaintCompat.Api29Impl.setBlendMode(paint, blendMode != null ? BlendModeMapper.Api29Mapper.toBlendMode(blendMode) : platformMode);
+         PaintCompat.Api29Impl.setBlendMode(paint, blendMode != null ? BlendModeConverter.Api29Impl.toBlendMode(blendMode) : platformMode);
          return true;
       }
       // Below API 29 a mode with no PorterDuff mapping clears the xfermode and reports false.
       if (blendMode != null) {
-         PorterDuff.Mode mode = BlendModeMapper.toPorterDuffMode(blendMode);
+         PorterDuff.Mode mode = BlendModeConverter.toPorterDuffMode(blendMode);
          if (mode != null) {
             xfermode = new PorterDuffXfermode(mode);
             platformMode = xfermode;

@@ -1,10 +1,10 @@
 package unnamed;
 
 public class PredicateMatchSink extends MatchOps.MatchSink {
-    public final Dependency dependency;
+    public final java.util.function.Predicate dependency;
     public final MatchOps.MatchKind kind;
 
-    public PredicateMatchSink(MatchOps.MatchKind kind, Dependency dependency) {
+    public PredicateMatchSink(MatchOps.MatchKind kind, java.util.function.Predicate dependency) {
         super(kind);
         this.kind = kind;
         this.dependency = dependency;
