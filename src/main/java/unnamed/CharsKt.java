@@ -6,7 +6,7 @@ import kotlin.SinceKotlin;
 
 public final class CharsKt {
 	@WasExperimental(
-		markerClass = {ExperimentalStdlib.class}
+		markerClass = {kotlin.ExperimentalStdlibApi.class}
 	)
 	@SinceKotlin(
 		version = "1.5"
@@ -21,9 +21,9 @@ public final class CharsKt {
 		}
 	}
 
-	@AnnotationHolder
+	@kotlin.internal.IntrinsicConstEvaluation
 	@WasExperimental(
-		markerClass = {ExperimentalStdlib.class}
+		markerClass = {kotlin.ExperimentalStdlibApi.class}
 	)
 	@SinceKotlin(
 		version = "1.5"

@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Internal
+@kotlinx.coroutines.InternalCoroutinesApi
 public interface ComposeRuntimeHooks {
     @NotNull
-    TripleArgFunction<Object, iua<?>, Object, Unit>
+    TripleArgFunction<Object, kotlinx.coroutines.selects.SelectInstance<?>, Object, Unit>
             getComposableFactory();
 
     /**
      * Only the error handler may be null; the other three must be present.
      */
-    @Nullable TripleArgFunction<iua<?>, Object, Object, Function1<Throwable, Unit>>
+    @Nullable TripleArgFunction<kotlinx.coroutines.selects.SelectInstance<?>, Object, Object, Function1<Throwable, Unit>>
             getErrorHandler();
 
     @NotNull

@@ -7,6 +7,6 @@ public interface FileSupplier {
   /**
    * Implementations must never return null, as the marker declares.
    */
-  @NonNullMarker
+  @androidx.annotation.NonNull
   File getFile();
 }

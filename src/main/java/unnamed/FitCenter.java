@@ -1,23 +1,27 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 import androidx.annotation.NonNull;
 
-public class FitCenter extends ug0 {
+public class FitCenter extends BitmapTransformation {
    public static final String ID = "com.bumptech.glide.load.resource.bitmap.FitCenter";
    public static final byte[] ID_BYTES;
 
    static {
       // These bytes form this transformation's part of the cache key, so changing the string
       // changes every key built with it.
-      ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(ww5.b);
+      ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Key.CHARSET);
    }
 
    @Override
-   public Bitmap c(@NonNull mg0 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-      return zgc.f(pool, toTransform, outWidth, outHeight);
+   public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+      return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
    }
 
    @Override
@@ -33,7 +37,7 @@ public class FitCenter extends ug0 {
    }
 
    @Override
-   public void b(@NonNull MessageDigest messageDigest) {
+   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
       // Only the ID goes into the digest, since there is no state to add.
       messageDigest.update(ID_BYTES);
    }

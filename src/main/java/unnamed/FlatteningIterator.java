@@ -12,7 +12,7 @@ public final class FlatteningIterator<T> implements Iterator<T>, kotlin.jvm.inte
     /**
      * Mapping function: given a node, returns the downstream elements (maybe null if none).
      */
-    public final @NotNull BuilderAction<T, Iterator<T>> mapper;
+    public final @NotNull kotlin.jvm.functions.Function1<T, Iterator<T>> mapper;
 
     /**
      * Iterator currently being consumed.
@@ -29,8 +29,8 @@ public final class FlatteningIterator<T> implements Iterator<T>, kotlin.jvm.inte
      */
     public FlatteningIterator(
             final @NotNull Iterator<? extends T> head,
-            final @NotNull BuilderAction<? super T, ? extends Iterator<? extends T>> mapper) {
-        this.mapper = (BuilderAction<T, Iterator<T>>) mapper;
+            final @NotNull kotlin.jvm.functions.Function1<? super T, ? extends Iterator<? extends T>> mapper) {
+        this.mapper = (kotlin.jvm.functions.Function1<T, Iterator<T>>) mapper;
         this.stack = new ArrayList<>();
         this.current = head;
     }
@@ -61,7 +61,7 @@ public final class FlatteningIterator<T> implements Iterator<T>, kotlin.jvm.inte
 
     public final void descend(final T expanding) {
         // Check if the given node has sub-elements
-        final Iterator<T> expandingNext = this.mapper.apply(expanding);
+        final Iterator<T> expandingNext = this.mapper.invoke(expanding);
         // Only non-empty child iterators are entered, so current never becomes an empty child.
         if ((expandingNext != null) && expandingNext.hasNext()) {
             this.stack.add((Iterator<T>) current);
@@ -70,7 +70,7 @@ public final class FlatteningIterator<T> implements Iterator<T>, kotlin.jvm.inte
         }
         // Pop back to the next iterator with at least one item
         while (!this.current.hasNext() && !this.stack.isEmpty()) {
-            this.current = ListUtils.last(stack);
+            this.current = CollectionsKt.last(stack);
             CollectionsKt.removeLast(this.stack);
         }
     }

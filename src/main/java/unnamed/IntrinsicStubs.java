@@ -10,14 +10,14 @@ public final class IntrinsicStubs {
     * Never returns normally. A null receiver fails the check, and any other receiver throws
     * NotImplementedError.
     */
-   public static final boolean unsupportedIntrinsic(@ParameterAnnotation IntrinsicReceiver<?> receiver) {
+   public static final boolean unsupportedIntrinsic(@ParameterAnnotation kotlin.reflect.KProperty0<?> receiver) {
       Intrinsics.checkNotNullParameter(receiver, "<this>");
       throw new NotImplementedError("Implementation is intrinsic");
    }
 
    // Carries only annotations.
    @SinceKotlin(version = "1.2")
-   @InlineOnlyApi
-   public static void unsupportedIntrinsicAnnotations(IntrinsicReceiver receiver) {
+   @kotlin.internal.InlineOnly
+   public static void unsupportedIntrinsicAnnotations(kotlin.reflect.KProperty0 receiver) {
    }
 }

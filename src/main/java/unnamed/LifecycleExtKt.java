@@ -8,8 +8,8 @@ public final class LifecycleExtKt {
      * 获取lifecycleScope
      */
     @NonNull
-    public static final LifecycleBoundScope wrapLifecycle(@NonNull LifecycleOwner owner) {
+    public static final androidx.lifecycle.LifecycleCoroutineScope wrapLifecycle(@NonNull LifecycleOwner owner) {
         // Only the owner's Lifecycle is passed on to build the scope.
-        return LifecycleScopes.coroutineScopeOf(owner.getLifecycle());
+        return androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle());
     }
 }

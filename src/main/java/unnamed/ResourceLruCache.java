@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.LruCache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class ResourceLruCache extends bk6<DigestWritable, cga<?>> implements p77 {
-    public p77.a listener;
+public class ResourceLruCache extends LruCache<Key, Resource<?>> implements MemoryCache {
+    public MemoryCache.ResourceRemovedListener listener;
 
     public ResourceLruCache(long j) {
         super(j);
@@ -13,33 +17,33 @@ public class ResourceLruCache extends bk6<DigestWritable, cga<?>> implements p77
 
     @Override
     @SuppressLint({"InlinedApi"})
-    public void b(int i) {
-        // Levels of 40 and above call c(). Levels 20 to 39, and exactly 15, call q with half of
-        // f(). Other levels do nothing.
+    public void trimMemory(int i) {
+        // Levels of 40 and above clear the cache. Levels 20 to 39, and exactly 15, trim it to half of
+        // its maximum size. Other levels do nothing.
         if (i >= 40) {
-            c();
+            clearMemory();
         } else if (i >= 20 || i == 15) {
-            q(f() / 2);
+            trimToSize(getMaxSize() / 2);
         }
     }
 
     @Override
-    public void g(@NonNull p77.a resourceRemovedListener) {
+    public void setResourceRemovedListener(@NonNull MemoryCache.ResourceRemovedListener resourceRemovedListener) {
         this.listener = resourceRemovedListener;
     }
 
     @Override
-    public int m(@Nullable cga<?> resource) {
+    public int getSize(@Nullable Resource<?> resource) {
         // A null resource is sized 1, so no entry ever counts as zero.
         return resource == null ? 1 : resource.getSize();
     }
 
     @Override
-    public void n(@NonNull DigestWritable digestWritable, @Nullable cga<?> resource) {
-        p77.a resourceRemovedListener = this.listener;
+    public void onItemEvicted(@NonNull Key digestWritable, @Nullable Resource<?> resource) {
+        MemoryCache.ResourceRemovedListener resourceRemovedListener = this.listener;
         // Notifies only when a listener is set and the resource is non-null.
         if (resourceRemovedListener != null && resource != null) {
-            resourceRemovedListener.d(resource);
+            resourceRemovedListener.onResourceRemoved(resource);
         }
     }
 }

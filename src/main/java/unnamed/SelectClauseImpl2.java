@@ -7,19 +7,19 @@ public final class SelectClauseImpl2<P, Q> implements Contract<P, Q> {
     @NotNull
     public final Object objectForSelect;
     @NotNull
-    public final TripleArgFunction<Object, CoroutineContinuation<?>, Object, VoidResult> regFunc;
+    public final TripleArgFunction<Object, kotlinx.coroutines.selects.SelectInstance<?>, Object, kotlin.Unit> regFunc;
     @NotNull
     public final TripleArgFunction<Object, Object, Object, Object> processResFunc;
     @Nullable
-    public final TripleArgFunction<CoroutineContinuation<?>, Object, Object, OneArgFunction<Throwable, VoidResult>> onCancellationConstructor;
+    public final TripleArgFunction<kotlinx.coroutines.selects.SelectInstance<?>, Object, Object, kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>> onCancellationConstructor;
 
-    public SelectClauseImpl2(@NotNull Object objectForSelect, @NotNull TripleArgFunction<Object, ? super CoroutineContinuation<?>, Object, VoidResult> regFunc, @NotNull TripleArgFunction<Object, Object, Object, ? extends Object> processResFunc, @Nullable TripleArgFunction<? super CoroutineContinuation<?>, Object, Object, ? extends OneArgFunction<? super Throwable, VoidResult>> onCancellationConstructor) {
+    public SelectClauseImpl2(@NotNull Object objectForSelect, @NotNull TripleArgFunction<Object, ? super kotlinx.coroutines.selects.SelectInstance<?>, Object, kotlin.Unit> regFunc, @NotNull TripleArgFunction<Object, Object, Object, ? extends Object> processResFunc, @Nullable TripleArgFunction<? super kotlinx.coroutines.selects.SelectInstance<?>, Object, Object, ? extends kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit>> onCancellationConstructor) {
         super();
         this.objectForSelect = objectForSelect;
         // Unchecked casts that only narrow the wildcard bounds; no value is converted.
-        this.regFunc = (TripleArgFunction<Object, CoroutineContinuation<?>, Object, VoidResult>) (TripleArgFunction) regFunc;
+        this.regFunc = (TripleArgFunction<Object, kotlinx.coroutines.selects.SelectInstance<?>, Object, kotlin.Unit>) (TripleArgFunction) regFunc;
         this.processResFunc = (TripleArgFunction<Object, Object, Object, Object>) processResFunc;
-        this.onCancellationConstructor = (TripleArgFunction<CoroutineContinuation<?>, Object, Object, OneArgFunction<Throwable, VoidResult>>) (TripleArgFunction) onCancellationConstructor;
+        this.onCancellationConstructor = (TripleArgFunction<kotlinx.coroutines.selects.SelectInstance<?>, Object, Object, kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>>) (TripleArgFunction) onCancellationConstructor;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class SelectClauseImpl2<P, Q> implements Contract<P, Q> {
      */
     @Override
     @NotNull
-    public TripleArgFunction<Object, CoroutineContinuation<?>, Object, VoidResult> getComposableFactory() {
+    public TripleArgFunction<Object, kotlinx.coroutines.selects.SelectInstance<?>, Object, kotlin.Unit> getComposableFactory() {
         return regFunc;
     }
 
@@ -37,7 +37,7 @@ public final class SelectClauseImpl2<P, Q> implements Contract<P, Q> {
      */
     @Override
     @Nullable
-    public TripleArgFunction<CoroutineContinuation<?>, Object, Object, OneArgFunction<Throwable, VoidResult>> getErrorHandler() {
+    public TripleArgFunction<kotlinx.coroutines.selects.SelectInstance<?>, Object, Object, kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>> getErrorHandler() {
         return onCancellationConstructor;
     }
 

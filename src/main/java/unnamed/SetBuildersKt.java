@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.Set;
 import java.util.TreeSet;
 import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public class SetBuildersKt {
-    @fn9
+    @kotlin.PublishedApi
     @SinceKotlin(version = "1.3")
     @InlineOnly
     public static final <E> Set<E> buildSetWithCapacity(int capacity, Function1<? super Set<E>, Unit> builderAction) {
@@ -26,7 +27,7 @@ public class SetBuildersKt {
         return (Set<E>) builder.build();
     }
 
-    @fn9
+    @kotlin.PublishedApi
     @SinceKotlin(version = "1.3")
     @InlineOnly
     public static final <E> Set<E> buildSet(Function1<? super Set<E>, Unit> builderAction) {
@@ -36,14 +37,14 @@ public class SetBuildersKt {
         return (Set<E>) builder.build();
     }
 
-    @fn9
+    @kotlin.PublishedApi
     @SinceKotlin(version = "1.3")
     @NotNull
     public static final <E> Set<E> createSetBuilder() {
         return new SetBuilder();
     }
 
-    @fn9
+    @kotlin.PublishedApi
     @SinceKotlin(version = "1.3")
     @NotNull
     public static <E> Set<E> createSetBuilderWithCapacity(int capacity) {
@@ -54,7 +55,7 @@ public class SetBuildersKt {
      * builder must be a set created by createSetBuilder or createSetBuilderWithCapacity. Any other
      * set fails the cast with ClassCastException.
      */
-    @fn9
+    @kotlin.PublishedApi
     @SinceKotlin(version = "1.3")
     @NotNull
     public static <E> Set<E> build(@NotNull Set<E> builder) {

@@ -3,14 +3,16 @@ package unnamed;
 import kotlin.NotImplementedError;
 import kotlin.SinceKotlin;
 import kotlin.Unit;
+import kotlin.internal.InlineOnly;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public class StandardKt {
 
     @InlineOnly
     public static final Void todo(){
-        throw new NotImplementedError(null,1,null);
+        throw new NotImplementedError();
     }
 
 
@@ -23,27 +25,27 @@ public class StandardKt {
 
     @SinceKotlin(version = "1.1")
     @InlineOnly
-    public static final <T> T also(T object, BuilderAction<? super T, Unit> block){
+    public static final <T> T also(T object, Function1<? super T, Unit> block){
         Intrinsics.checkNotNullParameter(block,"block");
         block.invoke(object);
         return object;
     }
 
     @InlineOnly
-    public static final <T> T apply(T object, BuilderAction<? super T,Unit> block){
+    public static final <T> T apply(T object, Function1<? super T,Unit> block){
         Intrinsics.checkNotNullParameter(block, "block");
         block.invoke(object);
         return object;
     }
 
     @InlineOnly
-    public static final <T,R> R let(T object,BuilderAction<? super T,? extends R> block){
+    public static final <T,R> R let(T object,Function1<? super T,? extends R> block){
         Intrinsics.checkNotNullParameter(block, "block");
         return block.invoke(object);
     }
 
     @InlineOnly
-    public static final void repeat(int times,BuilderAction<? super Integer,Unit> action){
+    public static final void repeat(int times,Function1<? super Integer,Unit> action){
         Intrinsics.checkNotNullParameter(action,"action");
         // Indices run 0 to times - 1. Zero or negative times invokes nothing.
         for (int index = 0;index < times;index++){
@@ -60,14 +62,14 @@ public class StandardKt {
 
 
     @InlineOnly
-    public static final <T,R> R with(T receiver,BuilderAction<? super T,? extends R> block){
+    public static final <T,R> R with(T receiver,Function1<? super T,? extends R> block){
         Intrinsics.checkNotNullParameter(block,"block");
         return block.invoke(receiver);
     }
 
     @SinceKotlin(version = "1.1")
     @InlineOnly
-    public static final <T> T takeIf(T object,BuilderAction<? super T,Boolean> predicate) {
+    public static final <T> T takeIf(T object,Function1<? super T,Boolean> predicate) {
         Intrinsics.checkNotNullParameter(predicate,"predicate");
         if (predicate.invoke(object)){
             return object;
@@ -78,7 +80,7 @@ public class StandardKt {
 
     @SinceKotlin(version = "1.1")
     @InlineOnly
-    public static final <T> T takeUnless(T object,BuilderAction<? super T,Boolean> predicate) {
+    public static final <T> T takeUnless(T object,Function1<? super T,Boolean> predicate) {
         Intrinsics.checkNotNullParameter(predicate, "predicate");
         if (!predicate.invoke(object)) {
             return object;
@@ -88,7 +90,7 @@ public class StandardKt {
 
 
     @InlineOnly
-    public static final <T,R> R k(T object,BuilderAction<? super T,? extends R> block){
+    public static final <T,R> R k(T object,Function1<? super T,? extends R> block){
         Intrinsics.checkNotNullParameter(block,"block");
         return block.invoke(object);
     }
