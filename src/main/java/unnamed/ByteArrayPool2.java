@@ -11,26 +11,26 @@ public final class ByteArrayPool2 {
     @NotNull
     public static final ByteArrayPool2 INSTANCE = new ByteArrayPool2(0);
     @NotNull
-    public static final wo<byte[]> pool;
+    public static final kotlin.collections.ArrayDeque<byte[]> pool;
     public static int cachedSize;
     public static final int maxPoolSize;
 
     static {
-        pool = new wo<>();
+        pool = new kotlin.collections.ArrayDeque<>();
         Object parsed;
 
         try {
-            tha.a companion = tha.b;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             // Any failure or null result while reading the property falls back to 2097152 bytes.
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             Intrinsics.checkNotNullExpressionValue(property, "getProperty(\"kotlinx.ser\u2026lization.json.pool.size\")");
             parsed = StringsKt.toIntOrNull(property);
         } catch (Throwable e) {
-            tha.a companion = tha.b;
-            parsed = xha.a(e);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            parsed = kotlin.ResultKt.createFailure(e);
         }
 
-        Integer configuredSize = (Integer) (tha.i(parsed) ? null : parsed);
+        Integer configuredSize = (Integer) ((parsed instanceof kotlin.Result.Failure) ? null : parsed);
         maxPoolSize = configuredSize != null ? configuredSize.intValue() : 2097152;
     }
 
@@ -54,7 +54,7 @@ public final class ByteArrayPool2 {
     public final byte[] obtain() {
         byte[] array;
         synchronized (this) {
-            array = pool.C();
+            array = pool.removeLastOrNull();
             if (array != null) {
                 cachedSize -= array.length;
             } else {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -13,23 +17,23 @@ import androidx.annotation.RequiresApi;
  * ImageDecoder source.
  */
 @RequiresApi(api = 28)
-public final class ByteBufferBitmapDecoder implements iga<ByteBuffer, Bitmap> {
-    public final fg0 bitmapDecoder = new fg0();
+public final class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
+    public final BitmapImageDecoderResourceDecoder bitmapDecoder = new BitmapImageDecoderResourceDecoder();
 
     @Override
-    public boolean a(@NonNull ByteBuffer source, @NonNull ir8 options) throws IOException {
+    public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) throws IOException {
         return true;
     }
 
     @Override
-    public cga<Bitmap> b(@NonNull ByteBuffer source, int width, int height, @NonNull ir8 options) throws IOException {
-        return this.bitmapDecoder.b(ImageDecoder.createSource(source), width, height, options);
+    public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height, @NonNull Options options) throws IOException {
+        return this.bitmapDecoder.decode(ImageDecoder.createSource(source), width, height, options);
     }
 
     /**
      * Like a, it accepts every buffer.
      */
-    public boolean d(@NonNull ByteBuffer source, @NonNull ir8 options) throws IOException {
+    public boolean d(@NonNull ByteBuffer source, @NonNull Options options) throws IOException {
         return true;
     }
 }

@@ -15,7 +15,7 @@ public final class CharArrayPool {
     public static final int maxPoolSize;
 
     @NotNull
-    public static final wo<char[]> buffers = new wo<char[]>();
+    public static final kotlin.collections.ArrayDeque<char[]> buffers = new kotlin.collections.ArrayDeque<char[]>();
 
     public static int pooledSize = 0;
 
@@ -34,7 +34,7 @@ public final class CharArrayPool {
     public final char[] take() {
         char[] elementAtOrNull;
         synchronized (this) {
-            elementAtOrNull = buffers.C();
+            elementAtOrNull = buffers.removeLastOrNull();
             if (elementAtOrNull != null) pooledSize -= elementAtOrNull.length;
         }
         // An empty pool yields a new 128-char buffer, so callers always get a non-null array.
@@ -44,14 +44,14 @@ public final class CharArrayPool {
     static {
         Object result;
         try {
-            tha.a companion = tha.b;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             result = StringsKt.toIntOrNull(property);
         } catch (Throwable th) {
-            tha.a companion = tha.b;
-            result = xha.a(th);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            result = kotlin.ResultKt.createFailure(th);
         }
-        if (tha.i(result)) result = null;
+        if ((result instanceof kotlin.Result.Failure)) result = null;
         Integer num = (Integer) result;
         // 1048576 chars is used whenever the property lookup above leaves no Integer.
         maxPoolSize = num != null ? num.intValue() : 1048576;

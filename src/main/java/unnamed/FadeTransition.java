@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class FadeTransition implements VisibilityAnimator {
+public final class FadeTransition implements ViewTransitionAnimator {
     /**
      * The animator runs from 0 to 1 and is mapped to alpha through MathUtils.mapRange. On end, and
      * also on cancel, alpha is set to alphaAfter whatever value was last drawn.
      */
-    public static Animator createFadeAnimator(final View view, float alphaBefore, float alphaValue, @ValueRange(from = 0.0d, to = 1.0d) final float startFraction, @ValueRange(from = 0.0d, to = 1.0d) final float endFraction, final float alphaAfter) {
+    public static Animator createFadeAnimator(final View view, float alphaBefore, float alphaValue, @androidx.annotation.FloatRange(from = 0.0d, to = 1.0d) final float startFraction, @androidx.annotation.FloatRange(from = 0.0d, to = 1.0d) final float endFraction, final float alphaAfter) {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

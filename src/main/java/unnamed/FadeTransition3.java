@@ -9,7 +9,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class FadeTransition3 implements ViewAnimatorFactory {
+public final class FadeTransition3 implements ViewTransitionAnimator {
     public static final float DEFAULT_ALPHA = 0.35f;
     /**
      * Used as a split point in the animation's progress, not as a view alpha. At the default 0.35
@@ -19,13 +19,13 @@ public final class FadeTransition3 implements ViewAnimatorFactory {
 
     public static Animator createFadeAnimator(View view, float startAlpha, float endAlpha, @FloatRange(from = 0.0d, to = 1.0d) float startFraction, @FloatRange(from = 0.0d, to = 1.0d) float endFraction, float finalAlpha) {
         // Progress runs 0 to 1. The fraction window and alpha endpoints are passed to
-        // AlphaInterpolation.interpolateRange on each frame.
+        // MathUtils.mapRange on each frame.
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float progress = ((Float) animation.getAnimatedValue()).floatValue();
-                view.setAlpha(AlphaInterpolation.interpolateRange(startAlpha, endAlpha, startFraction, endFraction, progress));
+                view.setAlpha(MathUtils.mapRange(startAlpha, endAlpha, startFraction, endFraction, progress));
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {

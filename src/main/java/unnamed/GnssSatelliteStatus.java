@@ -51,7 +51,7 @@ public class GnssSatelliteStatus extends SatelliteStatus {
     }
 
     @Override
-    public float getCn0DbHz(final int satIndex) {
+    public float getSnrDb(final int satIndex) {
         return status.getCn0DbHz(satIndex);
     }
 
@@ -86,7 +86,7 @@ public class GnssSatelliteStatus extends SatelliteStatus {
     }
 
     @Override
-    public int getSvid(final int index) {
+    public int getPrn2(final int index) {
         return status.getSvid(index);
     }
 
@@ -101,7 +101,7 @@ public class GnssSatelliteStatus extends SatelliteStatus {
     }
 
     @Override
-    public boolean hasBasebandCn0DbHz(final int satIndex) {
+    public boolean hasBasebandCn0(final int satIndex) {
         if (VERSION.SDK_INT >= VERSION_CODES.R) {
             return BasebandCn0Helper.hasBasebandCn0DbHz(status, satIndex);
         }
@@ -109,7 +109,7 @@ public class GnssSatelliteStatus extends SatelliteStatus {
     }
 
     @Override
-    public boolean hasCarrierFrequencyHz(final int satIndex) {
+    public boolean hasCarrierFrequency(final int satIndex) {
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             return CarrierFrequencyHelper.hasCarrierFrequencyHz(status, satIndex);
         }
@@ -122,7 +122,7 @@ public class GnssSatelliteStatus extends SatelliteStatus {
     }
 
     @Override
-    public boolean usedInFix(final int index) {
+    public boolean usedInFix2(final int index) {
         return status.usedInFix(index);
     }
 
@@ -132,12 +132,12 @@ public class GnssSatelliteStatus extends SatelliteStatus {
      */
     @RequiresApi(api = VERSION_CODES.R)
     public static class BasebandCn0Helper {
-        @DoNotStrip
+        @androidx.annotation.DoNotInline
         public static float getBasebandCn0DbHz(final GnssStatus status, final int index) {
             return status.getBasebandCn0DbHz(index);
         }
 
-        @DoNotStrip
+        @androidx.annotation.DoNotInline
         public static boolean hasBasebandCn0DbHz(final GnssStatus status, final int index) {
             return status.hasBasebandCn0DbHz(index);
         }
@@ -148,12 +148,12 @@ public class GnssSatelliteStatus extends SatelliteStatus {
      */
     @RequiresApi(api = VERSION_CODES.O)
     public static class CarrierFrequencyHelper {
-        @DoNotStrip
+        @androidx.annotation.DoNotInline
         public static float getCarrierFrequencyHz(final GnssStatus status, final int index) {
             return status.getCarrierFrequencyHz(index);
         }
 
-        @DoNotStrip
+        @androidx.annotation.DoNotInline
         public static boolean hasCarrierFrequencyHz(final GnssStatus status, final int index) {
             return status.hasCarrierFrequencyHz(index);
         }

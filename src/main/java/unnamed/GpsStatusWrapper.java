@@ -10,7 +10,7 @@ import java.util.Objects;
  * A {@link GpsStatus} wrapper that simplifies working with {@link SatelliteStatus}.
  *
  */
-@RestrictTo(RestrictTo.Scope2.LIBRARY)
+@androidx.annotation.RestrictTo(androidx.annotation.RestrictTo.Scope.LIBRARY)
 public class GpsStatusWrapper extends SatelliteStatus {
 
     /** Value to use for {@link #getConstellationType} if the constellation is unknown. */
@@ -34,13 +34,13 @@ public class GpsStatusWrapper extends SatelliteStatus {
     /** The wrapped status. */
     public final GpsStatus gpsStatus;
     /** A cache of {@link GpsStatus#getSatellites} size. */
-     @GuardedBy("mWrapped") public int cachedCount;
+     @androidx.annotation.GuardedBy("mWrapped") public int cachedCount;
     /** An iterator of {@link GpsStatus#getSatellites}. */
-     @GuardedBy("mWrapped") public Iterator<GpsSatellite> satelliteIterator;
+     @androidx.annotation.GuardedBy("mWrapped") public Iterator<GpsSatellite> satelliteIterator;
     /** An index of the currently held satellite in {@link #satelliteIterator}. */
-    @GuardedBy("mWrapped") public  int currentIndex;
+    @androidx.annotation.GuardedBy("mWrapped") public  int currentIndex;
     /** A currently held satellite. */
-    @GuardedBy("mWrapped") public  GpsSatellite currentSatellite;
+    @androidx.annotation.GuardedBy("mWrapped") public  GpsSatellite currentSatellite;
 
     /** Create an instance wrapping the given {@link GpsStatus}. */
     public GpsStatusWrapper(GpsStatus gpsStatus) {

@@ -19,7 +19,7 @@ public final class RequestDisplayInfo {
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     @RequiresApi(23)
     @NotNull
-    public static final Bundle toRequestBundle(@NotNull y32 request, @NotNull Context context) {
+    public static final Bundle toRequestBundle(@NotNull androidx.credentials.CreateCredentialRequest request, @NotNull Context context) {
         return Companion.buildRequestBundle(request, context);
     }
 
@@ -32,7 +32,7 @@ public final class RequestDisplayInfo {
         }
 
         /**
-         * Chooses the type icon by request class, with e42 and g42 checked before the fallback.
+         * Chooses the type icon by request class, with password and passkey requests checked before the fallback.
          * The display info is nested in the request's own b_3 bundle, which is modified in place
          * and returned.
          */
@@ -40,18 +40,18 @@ public final class RequestDisplayInfo {
         @RestrictTo(RestrictTo.Scope.LIBRARY)
         @RequiresApi(23)
         @NotNull
-        public final Bundle buildRequestBundle(@NotNull y32 request, @NotNull Context context) {
+        public final Bundle buildRequestBundle(@NotNull androidx.credentials.CreateCredentialRequest request, @NotNull Context context) {
             int i;
             Intrinsics.checkNotNullParameter(request, "request");
             Intrinsics.checkNotNullParameter(context, "context");
-            Bundle requestBundle = request.b_3;
-            Bundle bundle = request.f.f();
-            if (request instanceof e42) {
-                i = oz9.a.c;
-            } else if (request instanceof g42) {
-                i = oz9.a.b;
+            Bundle requestBundle = request.getCredentialData();
+            Bundle bundle = request.getDisplayInfo().toBundle();
+            if (request instanceof androidx.credentials.CreatePasswordRequest) {
+                i = androidx.credentials.R.drawable.ic_password;
+            } else if (request instanceof androidx.credentials.CreatePublicKeyCredentialRequest) {
+                i = androidx.credentials.R.drawable.ic_passkey;
             } else {
-                i = oz9.a.a;
+                i = androidx.credentials.R.drawable.ic_other_sign_in;
             }
             bundle.putParcelable("androidx.credentials.BUNDLE_KEY_CREDENTIAL_TYPE_ICON", Icon.createWithResource(context, i));
             requestBundle.putBundle("androidx.credentials.BUNDLE_KEY_REQUEST_DISPLAY_INFO", bundle);

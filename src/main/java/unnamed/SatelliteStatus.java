@@ -51,6 +51,10 @@ public abstract class SatelliteStatus {
     public SatelliteStatus() {
     }
 
+    // The int is ignored (the subclasses' constructors pass 0).
+    public SatelliteStatus(int unused) {
+    }
+
 
     /**
      * 获取可见卫星的数量

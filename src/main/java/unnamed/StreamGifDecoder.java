@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import android.util.Log;
 
@@ -17,26 +22,26 @@ import androidx.annotation.NonNull;
  * A {@link ResourceDecoder} that decodes GIF data from {@link InputStream InputStreams}
  * by reading them fully and passing the bytes to a {@link ByteBuffer} decoder.
  */
-public class StreamGifDecoder implements ResourceDecoder<InputStream, ByteBufferSource> {
+public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
     public static final String TAG = "StreamGifDecoder";
 
     public final List<ImageHeaderParser> parsers;
-    public final ResourceDecoder<ByteBuffer, ByteBufferSource> gifDecoder;
-    public final ObjectStore arrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
+    public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, ByteBufferSource> gifDecoder,
-                            ObjectStore arrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder,
+                            ArrayPool arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.arrayPool = arrayPool;
     }
 
     @Override
-    public Resource<ByteBufferSource> decode(
+    public Resource<GifDrawable> decode(
             @NonNull InputStream source,
             int width,
             int height,
-            @NonNull DecodeOptions options)
+            @NonNull Options options)
             throws IOException {
         // The whole stream is buffered in memory before decoding. A read failure returns null
         // instead of throwing.
@@ -50,12 +55,12 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, ByteBuffer
 
     @Override
     public boolean canHandle(
-            @NonNull InputStream source, @NonNull DecodeOptions options)
+            @NonNull InputStream source, @NonNull Options options)
             throws IOException {
-        // When BooleanOption.VALUE is set, this decoder never claims the source. Otherwise it
+        // When GifOptions.DISABLE_ANIMATION is set, this decoder never claims the source. Otherwise it
         // claims only sources the header parsers report as GIF.
-        return !options.get(BooleanOption.VALUE)
-                && com.bumptech.glide.load.a.f(parsers, source, arrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !options.get(GifOptions.DISABLE_ANIMATION)
+                && ImageHeaderParserUtils.getType(parsers, source, arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     public static byte[] readAllBytes(InputStream is) {
