@@ -103,7 +103,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
      * is enabled, but the offset is always updated.
      */
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         this.arrowDrawable.setOffset(1f);
         if (this.enabled) {
             setActionBarDescription(this.closeDescRes);
@@ -111,10 +111,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     /**
-     * Does the reverse of a: sets zero offset and the open description.
+     * Does the reverse of onDrawerOpened: sets zero offset and the open description.
      */
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         this.arrowDrawable.setOffset(0f);
         if (this.enabled) {
             setActionBarDescription(this.openDescRes);
@@ -161,10 +161,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         // Only the home item, and only while enabled, is handled. 8388611 is the value of
         // Gravity.START. Returns true whichever drawer branch runs.
         if (item != null && item.getItemId() == HOME_ID && this.enabled) {
-            if (this.drawerLayout.F(8388611)) {
-                this.drawerLayout.d(8388611);
+            if (this.drawerLayout.isDrawerVisible(8388611)) {
+                this.drawerLayout.closeDrawer(8388611);
             } else {
-                this.drawerLayout.K(8388611);
+                this.drawerLayout.openDrawer(8388611);
             }
             return true;
         }
@@ -179,7 +179,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public void setDrawerIndicatorEnabled(boolean z10) {
         if (z10 != this.enabled) {
             if (z10) {
-                setActionBarUpIndicator(this.arrowDrawable, this.drawerLayout.C(8388611) ? this.closeDescRes : this.openDescRes);
+                setActionBarUpIndicator(this.arrowDrawable, this.drawerLayout.isDrawerOpen(8388611) ? this.closeDescRes : this.openDescRes);
             } else {
                 setActionBarUpIndicator(this.themeUpIndicator, 0);
             }
@@ -221,13 +221,13 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
      * then reinstalls the toggle drawable if enabled.
      */
     public void syncState() {
-        if (this.drawerLayout.C(8388611)) {
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
             this.arrowDrawable.setOffset(1f);
         } else {
             this.arrowDrawable.setOffset(0f);
         }
         if (this.enabled) {
-            setActionBarUpIndicator(this.arrowDrawable, this.drawerLayout.C(8388611) ? this.closeDescRes : this.openDescRes);
+            setActionBarUpIndicator(this.arrowDrawable, this.drawerLayout.isDrawerOpen(8388611) ? this.closeDescRes : this.openDescRes);
         }
     }
 

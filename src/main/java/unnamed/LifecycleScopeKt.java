@@ -7,21 +7,21 @@ import org.jetbrains.annotations.NotNull;
 
 public final class LifecycleScopeKt {
     @NotNull
-    public static final m16 getLifecycleScope(@NotNull Lifecycle lifecycle) {
+    public static final androidx.lifecycle.LifecycleCoroutineScope getLifecycleScope(@NotNull Lifecycle lifecycle) {
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
         Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         // Lock-free lazy creation. If another thread stores a scope first, compareAndSet fails,
         // this candidate is discarded and the next pass returns the stored one.
         do {
-            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) lifecycle.a_4.get();
+            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) lifecycle.getInternalScopeRef().get();
             if (lifecycleCoroutineScopeImpl != null) {
                 return lifecycleCoroutineScopeImpl;
             }
-            bi1 job = nxb.c(null, 1, null);
-            gl6 mainDispatcher = fb3.e().U0();
-            s22 context = s22.b.a.d((yq5) job, mainDispatcher);
+            kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
+            kotlin.coroutines.CoroutineContext context = job.plus(mainDispatcher);
             lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, context);
-        } while (!lifecycle.a_4.compareAndSet(null, lifecycleCoroutineScopeImpl));
+        } while (!lifecycle.getInternalScopeRef().compareAndSet(null, lifecycleCoroutineScopeImpl));
         // Only the compareAndSet winner reaches this, so register runs once per lifecycle.
         lifecycleCoroutineScopeImpl.register();
         return lifecycleCoroutineScopeImpl;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.LocaleList;
+import androidx.core.os.LocaleListCompat;
 
 import java.util.LinkedHashSet;
 import java.util.Locale;
@@ -16,26 +17,26 @@ public final class LocaleMerger {
         Locale locale;
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         int i = 0;
-        while (i < localeListCompat.a_4.size() + localeListCompat2.a_4.size()) {
-            if (i < localeListCompat.a_4.size()) {
-                locale = localeListCompat.a_4.get(i);
+        while (i < localeListCompat.size() + localeListCompat2.size()) {
+            if (i < localeListCompat.size()) {
+                locale = localeListCompat.get(i);
             } else {
                 LocaleListCompat localeListCompat3 = localeListCompat2;
-                locale = localeListCompat3.a_4.get(i - localeListCompat.a_4.size());
+                locale = localeListCompat3.get(i - localeListCompat.size());
             }
             if (locale != null) {
                 linkedHashSet.add(locale);
             }
             i++;
         }
-        return LocaleListCompat.a((Locale[]) linkedHashSet.toArray(new Locale[linkedHashSet.size()]));
+        return LocaleListCompat.create((Locale[]) linkedHashSet.toArray(new Locale[linkedHashSet.size()]));
     }
 
     public static LocaleListCompat mergeLocalesIfNotEmpty(LocaleListCompat localeListCompat, LocaleListCompat localeListCompat2) {
-        // A null or empty first list returns LocaleListCompat.g() without merging, whatever the
+        // A null or empty first list returns LocaleListCompat.getEmptyLocaleList() without merging, whatever the
         // second list holds.
-        if (localeListCompat == null || localeListCompat.a_4.isEmpty()) {
-            return LocaleListCompat.g();
+        if (localeListCompat == null || localeListCompat.isEmpty()) {
+            return LocaleListCompat.getEmptyLocaleList();
         }
         return mergeLocales(localeListCompat, localeListCompat2);
     }
@@ -45,8 +46,8 @@ public final class LocaleMerger {
      */
     public static LocaleListCompat mergePlatformLocales(LocaleList localeList, LocaleList localeList2) {
         if (localeList == null || localeList.isEmpty()) {
-            return LocaleListCompat.g();
+            return LocaleListCompat.getEmptyLocaleList();
         }
-        return mergeLocales(LocaleListCompat.o(localeList), LocaleListCompat.o(localeList2));
+        return mergeLocales(LocaleListCompat.wrap(localeList), LocaleListCompat.wrap(localeList2));
     }
 }

@@ -34,13 +34,13 @@ public class Pair3<T> {
         this.second = second;
     }
 
-    // Equal to any LabelIconPair that holds equal values.
+    // Equal to any androidx Pair that holds equal values.
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof LabelIconPair)) {
+        if (!(o instanceof androidx.core.util.Pair)) {
             return false;
         } else {
-            LabelIconPair other = (LabelIconPair) o;
+            androidx.core.util.Pair other = (androidx.core.util.Pair) o;
             if (equalsNullable(other.first, this.first) && equalsNullable(other.second, this.second)) {
                 return true;
             } else {

@@ -9,41 +9,41 @@ import org.jetbrains.annotations.Nullable;
 public final class ThreadLocalContexts {
 
     @Nullable
-    public static final Object checkPresent(@NotNull ThreadLocal<?> threadLocal, @NotNull a12<? super Boolean> continuation) {
+    public static final Object checkPresent(@NotNull ThreadLocal<?> threadLocal, @NotNull kotlin.coroutines.Continuation<? super Boolean> continuation) {
         // True when the caller's coroutine context holds an element keyed by this ThreadLocal.
-        return continuation.getContext().c(new q9c(threadLocal)) != null;
+        return continuation.getContext().get(new kotlinx.coroutines.internal.ThreadLocalKey(threadLocal)) != null;
     }
 
     // Placeholder body for the inlined form.
-    public static final Object checkPresent$$forInline(ThreadLocal<?> threadLocal, a12<? super Boolean> continuation) {
+    public static final Object checkPresent$$forInline(ThreadLocal<?> threadLocal, kotlin.coroutines.Continuation<? super Boolean> continuation) {
         throw null;
     }
 
     @Nullable
-    public static final Object ensurePresent(@NotNull ThreadLocal<?> threadLocal, @NotNull a12<? super Unit> continuation) {
-        // Returns rqc.a when present. Otherwise it throws IllegalStateException naming both the
+    public static final Object ensurePresent(@NotNull ThreadLocal<?> threadLocal, @NotNull kotlin.coroutines.Continuation<? super Unit> continuation) {
+        // Returns Unit when present. Otherwise it throws IllegalStateException naming both the
         // ThreadLocal and the context.
-        if (continuation.getContext().c(new q9c(threadLocal)) != null) {
+        if (continuation.getContext().get(new kotlinx.coroutines.internal.ThreadLocalKey(threadLocal)) != null) {
             return Unit.INSTANCE;
         }
         throw new IllegalStateException(("ThreadLocal " + threadLocal + " is missing from context " + continuation.getContext()).toString());
     }
 
     // Placeholder body for the inlined form.
-    public static final Object ensurePresent$$forInline(ThreadLocal<?> threadLocal, a12<? super Unit> continuation) {
+    public static final Object ensurePresent$$forInline(ThreadLocal<?> threadLocal, kotlin.coroutines.Continuation<? super Unit> continuation) {
         throw null;
     }
 
     @NotNull
-    public static final <T> j9c<T> asContextElement(@NotNull ThreadLocal<T> threadLocal, T value) {
-        return new o9c<>(value, threadLocal);
+    public static final <T> kotlinx.coroutines.ThreadContextElement<T> asContextElement(@NotNull ThreadLocal<T> threadLocal, T value) {
+        return new kotlinx.coroutines.internal.ThreadLocalElement<>(value, threadLocal);
     }
 
     /**
      * Bit 1 of mask means no value was passed. The default is the ThreadLocal's current value on
      * the calling thread.
      */
-    public static j9c asContextElement$default(ThreadLocal threadLocal, Object value, int mask, Object unused) {
+    public static kotlinx.coroutines.ThreadContextElement asContextElement$default(ThreadLocal threadLocal, Object value, int mask, Object unused) {
         if ((mask & 1) != 0) {
             value = threadLocal.get();
         }
