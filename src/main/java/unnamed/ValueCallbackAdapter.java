@@ -6,14 +6,14 @@ import android.webkit.ValueCallback;
  * Ignores the Void result and signals completion on every call.
  */
 public final class ValueCallbackAdapter implements ValueCallback<Void> {
-    public final CompletionCallback completion;
+    public final androidx.webkit.PrerenderOperationCallback completion;
 
-    public ValueCallbackAdapter(CompletionCallback completionCallback) {
+    public ValueCallbackAdapter(androidx.webkit.PrerenderOperationCallback completionCallback) {
         this.completion = completionCallback;
     }
 
     @Override
     public final void onReceiveValue(Void result) {
-        this.completion.onComplete();
+        this.completion.onPrerenderActivated();
     }
 }
