@@ -4,11 +4,11 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class DisposeOnCancelHandler extends dw0 {
+public final class DisposeOnCancelHandler implements kotlinx.coroutines.CancelHandler {
     @NotNull
-    public final wb3 handle;
+    public final kotlinx.coroutines.DisposableHandle handle;
 
-    public DisposeOnCancelHandler(@NotNull wb3 handle) {
+    public DisposeOnCancelHandler(@NotNull kotlinx.coroutines.DisposableHandle handle) {
         this.handle = handle;
     }
 
@@ -16,15 +16,14 @@ public final class DisposeOnCancelHandler extends dw0 {
      * Casts the argument to Throwable and forwards it to q, which disposes the handle whatever the
      * cause.
      */
-    @Override
     public Object e(Object o) {
-        q((Throwable) o);
+        invoke((Throwable) o);
 
         return Unit.INSTANCE;
     }
 
     @Override
-    public void q(@Nullable Throwable cause) {
+    public void invoke(@Nullable Throwable cause) {
         handle.dispose();
     }
 
