@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -7,14 +9,14 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * A class representing an array type in json. An array is a list of {@link ds5}
+ * A class representing an array type in json. An array is a list of {@link JsonElement}
  * elements each of which can be of a different type.
  */
-public final class JsonArray2 extends ds5 implements Iterable<ds5> {
+public final class JsonArray2 extends JsonElement implements Iterable<JsonElement> {
     /**
-     * add turns null into at5.a, so elements added through add are never null.
+     * add turns null into JsonNull.INSTANCE, so elements added through add are never null.
      */
-    public final List<ds5> elements;
+    public final List<JsonElement> elements;
 
     public JsonArray2() {
         super();
@@ -24,11 +26,11 @@ public final class JsonArray2 extends ds5 implements Iterable<ds5> {
     /**
      * Adds an element to the end of this array
      *
-     * @param element element to add; null is replaced by {@code at5.a}
+     * @param element element to add; null is replaced by {@code JsonNull.INSTANCE}
      */
-    public void add(ds5 element) {
+    public void add(JsonElement element) {
         if (element == null) {
-            element = at5.a;
+            element = JsonNull.INSTANCE;
         }
         elements.add(element);
     }
@@ -45,12 +47,12 @@ public final class JsonArray2 extends ds5 implements Iterable<ds5> {
     }
 
     @Override
-    public JsonArray2 e() {
-        // Each element is replaced by its own e() result, so the copy does not share this array's
+    public JsonArray2 deepCopy() {
+        // Each element is replaced by its own deepCopy() result, so the copy does not share this array's
         // element list.
         JsonArray2 result = new JsonArray2();
-        for (ds5 element : elements) {
-            result.add(element.e());
+        for (JsonElement element : elements) {
+            result.add(element.deepCopy());
         }
         return result;
     }
@@ -63,110 +65,110 @@ public final class JsonArray2 extends ds5 implements Iterable<ds5> {
      * @throws IndexOutOfBoundsException if {@code i} is negative or greater than or equal to the
      *                                   {@link #size()} of the array.
      */
-    public ds5 get(int i) {
+    public JsonElement get(int i) {
         return elements.get(i);
     }
 
     @Override
-    public Number A() {
+    public Number getAsNumber() {
         // Scalar reads treat a one-element array as that element: [5] gives 5, while [] and [5, 6]
         // throw IllegalStateException. Every getter below follows the same rule.
         if (elements.size() == 1) {
-            return elements.get(0).A();
+            return elements.get(0).getAsNumber();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public String C() {
+    public String getAsString() {
         if (elements.size() == 1) {
-            return elements.get(0).C();
+            return elements.get(0).getAsString();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public double s() {
+    public double getAsDouble() {
         if (elements.size() == 1) {
-            return elements.get(0).s();
+            return elements.get(0).getAsDouble();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public BigDecimal f() {
+    public BigDecimal getAsBigDecimal() {
         if (elements.size() == 1) {
-            return elements.get(0).f();
+            return elements.get(0).getAsBigDecimal();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public BigInteger g() {
+    public BigInteger getAsBigInteger() {
         if (elements.size() == 1) {
-            return elements.get(0).g();
+            return elements.get(0).getAsBigInteger();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public float t() {
+    public float getAsFloat() {
         if (elements.size() == 1) {
-            return elements.get(0).t();
+            return elements.get(0).getAsFloat();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public long z() {
+    public long getAsLong() {
         if (elements.size() == 1) {
-            return elements.get(0).z();
+            return elements.get(0).getAsLong();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public int u() {
+    public int getAsInt() {
         if (elements.size() == 1) {
-            return elements.get(0).u();
+            return elements.get(0).getAsInt();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public byte o() {
+    public byte getAsByte() {
         if (elements.size() == 1) {
-            return elements.get(0).o();
+            return elements.get(0).getAsByte();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public char r() {
+    public char getAsCharacter() {
         if (elements.size() == 1) {
-            return elements.get(0).r();
+            return elements.get(0).getAsCharacter();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public short B() {
+    public short getAsShort() {
         if (elements.size() == 1) {
-            return elements.get(0).B();
+            return elements.get(0).getAsShort();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public boolean h() {
+    public boolean getAsBoolean() {
         if (elements.size() == 1) {
-            return elements.get(0).h();
+            return elements.get(0).getAsBoolean();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public Iterator<ds5> iterator() {
+    public Iterator<JsonElement> iterator() {
         return elements.iterator();
     }
 
