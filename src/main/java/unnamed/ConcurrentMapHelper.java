@@ -8,7 +8,7 @@ public final class ConcurrentMapHelper {
      * Retries until a conditional replace, putIfAbsent or remove succeeds, re-reading the current
      * value after each lost race, so fn may run several times.
      */
-    public static <K, V> V compute(ConcurrentMap<K, V> map, K key, BiFunction2<? super K, ? super V, ? extends V> fn) {
+    public static <K, V> V compute(ConcurrentMap<K, V> map, K key, java.util.function.BiFunction<? super K, ? super V, ? extends V> fn) {
         // getClass() throws NullPointerException on a null map before any work is done.
         map.getClass();
         V oldVal = map.get(key);
@@ -54,7 +54,7 @@ public final class ConcurrentMapHelper {
         return oldValue;
     }
 
-    public static <K, V> V computeIfPresent(ConcurrentMap<K, V> map, K key, BiFunction2<? super K, ? super V, ? extends V> remappingFunction) {
+    public static <K, V> V computeIfPresent(ConcurrentMap<K, V> map, K key, java.util.function.BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
         map.getClass();
         remappingFunction.getClass();
         while (true) {
@@ -73,7 +73,7 @@ public final class ConcurrentMapHelper {
         }
     }
 
-    public static <K, V> void forEach(ConcurrentMap<K, V> map, BiConsumerAction<? super K, ? super V> action) {
+    public static <K, V> void forEach(ConcurrentMap<K, V> map, java.util.function.BiConsumer<? super K, ? super V> action) {
         map.getClass();
         action.getClass();
         for (Map.Entry<K, V> entry : map.entrySet()) {
@@ -100,7 +100,7 @@ public final class ConcurrentMapHelper {
      * Retries with the freshly read value until replace succeeds, and stops once the key is
      * absent.
      */
-    public static void replaceValue(ConcurrentMap map, BiFunction2 function, Object key, Object value) {
+    public static void replaceValue(ConcurrentMap map, java.util.function.BiFunction function, Object key, Object value) {
         while (!map.replace(key, value, function.apply(key, value))) {
             value = map.get(key);
             if (value == null) {
@@ -113,7 +113,7 @@ public final class ConcurrentMapHelper {
      * value must be non-null. An absent key gets value as is; otherwise the function combines the
      * old and given values, and a null result removes the key.
      */
-    public static <K, V> V merge(ConcurrentMap<K, V> map, K key, V value, BiFunction2<? super V, ? super V, ? extends V> remappingFunction) {
+    public static <K, V> V merge(ConcurrentMap<K, V> map, K key, V value, java.util.function.BiFunction<? super V, ? super V, ? extends V> remappingFunction) {
         map.getClass();
         remappingFunction.getClass();
         value.getClass();
@@ -150,7 +150,7 @@ public final class ConcurrentMapHelper {
      * Each entry goes through ReplaceAllAction via forEach, so entries removed concurrently are
      * skipped.
      */
-    public static <K, V> void replaceAll(ConcurrentMap<K, V> map, BiFunction2<? super K, ? super V, ? extends V> function) {
+    public static <K, V> void replaceAll(ConcurrentMap<K, V> map, java.util.function.BiFunction<? super K, ? super V, ? extends V> function) {
         map.getClass();
         function.getClass();
         forEach(map, new ReplaceAllAction(map, function));

@@ -9,7 +9,7 @@ import kotlin.SinceKotlin;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
-public class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
+public class CoroutineIntrinsicsKt {
 
     /**
      * Never runs a body. Every call throws NotImplementedError.

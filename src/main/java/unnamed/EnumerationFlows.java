@@ -5,13 +5,13 @@ import com.google.common.collect.Iterators;
 import java.util.Enumeration;
 import kotlin.jvm.internal.Intrinsics;
 
-public class EnumerationFlows extends EnumerationFlowsBase {
+public class EnumerationFlows {
     /**
      * Adapts the enumeration through an iterator view into an element source.
      */
     @kotlin.internal.InlineOnly
-    public static final <T> ElementSource<T> asFlow(Enumeration<T> enumeration) {
+    public static final <T> kotlin.sequences.Sequence<T> asFlow(Enumeration<T> enumeration) {
         Intrinsics.checkNotNullParameter(enumeration, "<this>");
-        return ElementSources.fromIterator(Iterators.iterator(enumeration));
+        return kotlin.sequences.SequencesKt.asSequence(kotlin.collections.CollectionsKt.iterator(enumeration));
     }
 }

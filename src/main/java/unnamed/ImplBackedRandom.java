@@ -4,7 +4,7 @@ import java.util.Random;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Adapter that delegates to a {@link RandomSource}.
+ * Adapter that delegates to a {@link kotlin.random.Random}.
  */
 public final class ImplBackedRandom extends Random {
     /**
@@ -24,9 +24,9 @@ public final class ImplBackedRandom extends Random {
      * The delegate
      */
     @NotNull
-    public final RandomSource impl;
+    public final kotlin.random.Random impl;
 
-    public ImplBackedRandom(@NotNull RandomSource impl) {
+    public ImplBackedRandom(@NotNull kotlin.random.Random impl) {
         // For a subclass, Random's constructor calls setSeed, which uses up the one allowed call.
         // Any later setSeed therefore throws.
         super();
@@ -34,7 +34,7 @@ public final class ImplBackedRandom extends Random {
     }
 
     @NotNull
-    public final RandomSource impl() {
+    public final kotlin.random.Random impl() {
         return this.impl;
     }
 

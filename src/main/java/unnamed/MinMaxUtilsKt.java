@@ -4,7 +4,7 @@ import java.util.Comparator;
 import kotlin.SinceKotlin;
 import org.jetbrains.annotations.NotNull;
 
-public class MinMaxUtilsKt extends ComparisonUtils {
+public class MinMaxUtilsKt {
    /**
     * An empty array returns c. Only a strictly greater element replaces the current value, so ties
     * keep the earliest.

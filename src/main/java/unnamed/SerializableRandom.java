@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Serializable wrapper around the given Random, which it exposes as its implementation; impl must
  * not be null.
  */
-public final class SerializableRandom extends PlatformRandomBase implements Serializable {
+public final class SerializableRandom extends kotlin.random.AbstractPlatformRandom implements Serializable {
    @NotNull
    public final Random impl;
    @NotNull
