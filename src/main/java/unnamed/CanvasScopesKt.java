@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
  */
 public final class CanvasScopesKt {
     public static final void withClip(@NonNull Canvas canvas, float left, float top, float right, float bottom,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         // restoreToCount also pops any saves that block left unbalanced, returning the canvas to
         // its exact depth before this call.
         int saveCount = canvas.save();
@@ -30,7 +30,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withClip(@NonNull Canvas canvas, int left, int top, int right, int bottom,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.clipRect(left, top, right, bottom);
 
@@ -43,7 +43,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withClipPath(@NonNull Canvas canvas, @NonNull Path path,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.clipPath(path);
 
@@ -56,7 +56,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withClip(@NonNull Canvas canvas, @NonNull Rect rect,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.clipRect(rect);
 
@@ -69,7 +69,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withClip(@NonNull Canvas canvas, @NonNull RectF rect,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.clipRect(rect);
 
@@ -82,7 +82,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withMatrix(@NonNull Canvas canvas, @NonNull Matrix matrix,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.concat(matrix);
 
@@ -98,7 +98,7 @@ public final class CanvasScopesKt {
      * Mask bit 1 means the matrix was omitted. A new Matrix is identity, so concat leaves drawing
      * unchanged.
      */
-    public static void withMatrix$default(Canvas canvas, Matrix matrix, UnaryFunction block, int mask, Object handler) {
+    public static void withMatrix$default(Canvas canvas, Matrix matrix, kotlin.jvm.functions.Function1 block, int mask, Object handler) {
         if ((mask & 1) != 0) {
             matrix = new Matrix();
         }
@@ -115,7 +115,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withRotation(@NonNull Canvas canvas, float degrees, float pivotX, float pivotY,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.rotate(degrees, pivotX, pivotY);
 
@@ -131,7 +131,7 @@ public final class CanvasScopesKt {
      * Bits 1, 2 and 4 default degrees, pivotX and pivotY to 0. For example, mask 5 keeps only the
      * caller's pivotX and rotates 0 degrees about (pivotX, 0).
      */
-    public static void withRotation$default(Canvas canvas, float degrees, float pivotX, float pivotY, UnaryFunction block, int mask, Object handler) {
+    public static void withRotation$default(Canvas canvas, float degrees, float pivotX, float pivotY, kotlin.jvm.functions.Function1 block, int mask, Object handler) {
         if ((mask & 1) != 0) {
             degrees = 0.0F;
         }
@@ -159,7 +159,7 @@ public final class CanvasScopesKt {
      * Adds no clip or transform, so block may change canvas state freely and have it undone
      * afterwards.
      */
-    public static final void withSave(@NonNull Canvas canvas, @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withSave(@NonNull Canvas canvas, @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int count = canvas.save();
 
         try {
@@ -171,7 +171,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withScale(@NonNull Canvas canvas, float scaleX, float scaleY, float pivotX, float pivotY,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.scale(scaleX, scaleY, pivotX, pivotY);
 
@@ -187,7 +187,7 @@ public final class CanvasScopesKt {
      * Omitted scale factors default to 1 and omitted pivots to 0. With mask 3, block runs at 1x1
      * scale, which is unchanged whatever the pivot.
      */
-    public static void withScale$default(Canvas canvas, float scaleX, float scaleY, float pivotX, float pivotY, UnaryFunction block, int mask, Object handler) {
+    public static void withScale$default(Canvas canvas, float scaleX, float scaleY, float pivotX, float pivotY, kotlin.jvm.functions.Function1 block, int mask, Object handler) {
         if ((mask & 1) != 0) {
             scaleX = 1.0F;
         }
@@ -216,7 +216,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withSkew(@NonNull Canvas canvas, float skewX, float skewY,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.skew(skewX, skewY);
 
@@ -231,7 +231,7 @@ public final class CanvasScopesKt {
     /**
      * Omitted skew values default to 0, so mask 3 runs block with no skew at all.
      */
-    public static void withSkew$default(Canvas canvas, float skewX, float skewY, UnaryFunction block, int mask, Object handler) {
+    public static void withSkew$default(Canvas canvas, float skewX, float skewY, kotlin.jvm.functions.Function1 block, int mask, Object handler) {
         if ((mask & 1) != 0) {
             skewX = 0.0F;
         }
@@ -252,7 +252,7 @@ public final class CanvasScopesKt {
     }
 
     public static final void withTranslation(@NonNull Canvas canvas, float translationX, float translationY,
-            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
+            @NonNull kotlin.jvm.functions.Function1<? super Canvas, kotlin.Unit> block) {
         int saveCount = canvas.save();
         canvas.translate(translationX, translationY);
 
@@ -268,7 +268,7 @@ public final class CanvasScopesKt {
      * Omitted offsets default to 0. For example, mask 1 with translationY 5 shifts drawing only
      * down by 5.
      */
-    public static void withTranslation$default(Canvas canvas, float translationX, float translationY, UnaryFunction block, int mask, Object handler) {
+    public static void withTranslation$default(Canvas canvas, float translationX, float translationY, kotlin.jvm.functions.Function1 block, int mask, Object handler) {
         if ((mask & 1) != 0) {
             translationX = 0.0F;
         }
