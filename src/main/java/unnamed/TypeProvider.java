@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface TypeProvider extends Member2 {
+public interface TypeProvider extends kotlin.reflect.KDeclarationContainer {
     /**
      * Declared non-null: implementations must always return a class.
      */
