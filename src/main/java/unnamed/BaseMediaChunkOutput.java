@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.SampleQueue;
 import androidx.media3.exoplayer.source.chunk.ChunkExtractor;
 import androidx.media3.extractor.DummyTrackOutput;
 import androidx.media3.extractor.TrackOutput;
@@ -15,7 +16,7 @@ public final class BaseMediaChunkOutput implements ChunkExtractor.TrackOutputPro
      * trackTypes[i] pairs with outputs[i], so outputs must be at least as long as trackTypes.
      */
     public final int[] trackTypes;
-    public final androidx.media3.exoplayer.source.a0[] outputs;
+    public final SampleQueue[] outputs;
 
   /**
    * Creates an instance.
@@ -23,28 +24,28 @@ public final class BaseMediaChunkOutput implements ChunkExtractor.TrackOutputPro
    * @param trackTypes The types of the tracks to which writes are directed.
    * @param outputs The outputs corresponding to each of the {@code trackTypes} elements.
    */
-    public BaseMediaChunkOutput(int[] trackTypes, androidx.media3.exoplayer.source.a0[] outputs) {
+    public BaseMediaChunkOutput(int[] trackTypes, SampleQueue[] outputs) {
         this.trackTypes = trackTypes;
         this.outputs = outputs;
     }
 
   /**
-   * Returns {@link androidx.media3.exoplayer.source.a0#M()} of each output, in order.
+   * Returns {@link SampleQueue#getWriteIndex()} of each output, in order.
    */
     public int[] getBufferPositions() {
         int[] positions = new int[outputs.length];
         for (int i = 0; i < outputs.length; i++) {
-            positions[i] = outputs[i].M();
+            positions[i] = outputs[i].getWriteIndex();
         }
         return positions;
     }
 
   /**
-   * Invokes {@link androidx.media3.exoplayer.source.a0#j0(long)} on all outputs.
+   * Invokes {@link SampleQueue#setSampleOffsetUs(long)} on all outputs.
    */
     public void seekAllTo(long sampleOffsetUs) {
-        for (androidx.media3.exoplayer.source.a0 output : outputs) {
-            output.j0(sampleOffsetUs);
+        for (SampleQueue output : outputs) {
+            output.setSampleOffsetUs(sampleOffsetUs);
         }
     }
 

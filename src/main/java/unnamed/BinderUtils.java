@@ -13,11 +13,11 @@ public final class BinderUtils {
      */
     public static Object callAsSelf(final PayloadProvider task) {
         try {
-            return task.provide();
+            return task.getPayload();
         } catch (final SecurityException e) {
             final long identity = Binder.clearCallingIdentity();
             try {
-                return task.provide();
+                return task.getPayload();
             } finally {
                 Binder.restoreCallingIdentity(identity);
             }

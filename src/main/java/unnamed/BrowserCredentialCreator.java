@@ -18,7 +18,7 @@ public final class BrowserCredentialCreator implements Parcelable.Creator {
         byte[] clientDataHash = null;
         PublicKeyCredentialCreationOptions options = null;
         Uri origin = null;
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Reads headers up to the object's end position. If a field id repeats, the last value
         // wins.
         while (parcel.dataPosition() < end) {
@@ -30,19 +30,19 @@ public final class BrowserCredentialCreator implements Parcelable.Creator {
                     if (fieldId != 4) {
                         // Unknown field ids are skipped, so parcels carrying extra fields still
                         // read.
-                        SafeParcelReader.h0(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        clientDataHash = SafeParcelReader.h(parcel, header);
+                        clientDataHash = SafeParcelReader.createByteArray(parcel, header);
                     }
                 } else {
-                    origin = (Uri) SafeParcelReader.C(parcel, header, Uri.CREATOR);
+                    origin = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                 }
             } else {
-                options = (PublicKeyCredentialCreationOptions) SafeParcelReader.C(parcel, header, PublicKeyCredentialCreationOptions.CREATOR);
+                options = (PublicKeyCredentialCreationOptions) SafeParcelReader.createParcelable(parcel, header, PublicKeyCredentialCreationOptions.CREATOR);
             }
         }
-        SafeParcelReader.N(parcel, end);
-        return new BrowserPublicKeyCredentialCreationOptions(options, origin, clientDataHash);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new BrowserPublicKeyCredentialCreationOptions.Builder().setPublicKeyCredentialCreationOptions(options).setOrigin(origin).setClientDataHash(clientDataHash).build();
     }
 
     @Override

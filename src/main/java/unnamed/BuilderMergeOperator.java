@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.k0;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.function.BinaryOperator;
 
@@ -11,8 +11,8 @@ public final class BuilderMergeOperator implements BinaryOperator {
     // Combines the second builder into the first.
     @Override
     public final Object apply(Object left, Object right) {
-        // Both arguments must be k0.b instances, or a ClassCastException is thrown.
-        return ((k0.b) left).e((k0.b) right);
+        // Both arguments must be ImmutableMap.Builder instances, or a ClassCastException is thrown.
+        return ((ImmutableMap.Builder) left).putAll(((ImmutableMap.Builder) right).build());
     }
 
     public BuilderMergeOperator(int i) {

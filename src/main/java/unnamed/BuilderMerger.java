@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.q0;
+import com.google.common.collect.ImmutableBiMap;
 
 import java.util.function.BinaryOperator;
 
@@ -9,10 +9,10 @@ public final class BuilderMerger implements BinaryOperator {
 
     @Override
     public final Object apply(Object object, Object object2) {
-        // Both arguments must be q0.a. The first builder itself is returned after taking the
+        // Both arguments must be ImmutableBiMap.Builder. The first builder itself is returned after taking the
         // second.
-        q0.a builder = (q0.a) object;
-        builder.p((q0.a) object2);
+        ImmutableBiMap.Builder builder = (ImmutableBiMap.Builder) object;
+        builder.putAll(((ImmutableBiMap.Builder) object2).build());
         return builder;
     }
 

@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.google.common.collect.p0;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.function.BinaryOperator;
 
 /**
  * Merges the second builder into the first.
  */
-public final class BuilderMerger2 implements BinaryOperator<p0.a> {
+public final class BuilderMerger2 implements BinaryOperator<ImmutableSet.Builder> {
 	public BuilderMerger2() {}
 
 	@Override
-	public final p0.a apply(p0.a left, p0.a right) {
-		// Delegates to left.p(right) and returns its result unchanged.
-		return left.p(right);
+	public final ImmutableSet.Builder apply(ImmutableSet.Builder left, ImmutableSet.Builder right) {
+		// Adds right's built set to left and returns its result unchanged.
+		return left.addAll(right.build());
 	}
 
 	/**

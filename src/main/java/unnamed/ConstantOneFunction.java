@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.google.common.collect.m0;
+import com.google.common.base.Preconditions;
 
 import java.util.function.ToIntFunction;
 
 public final class ConstantOneFunction implements ToIntFunction<Object> {
     @Override // java.util.function.ToIntFunction
     public final int applyAsInt(Object obj) {
-        m0.s(obj);
+        Preconditions.checkNotNull(obj);
         return 1;
     }
 

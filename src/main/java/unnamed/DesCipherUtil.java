@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -9,7 +10,7 @@ public class DesCipherUtil {
 
     public static String decryptToString(String key, String encryptedString, String uid) {
         try {
-            byte[] bytes = decryptBytes(key, Base64Util.decode(encryptedString), uid);
+            byte[] bytes = decryptBytes(key, Base64.getDecoder().decode(encryptedString), uid);
             return new String(bytes);
         } catch (Exception exception) {
             return null;
@@ -29,7 +30,7 @@ public class DesCipherUtil {
 
     public static String encryptToString(String key, String plainString, String uid) {
         try {
-            return Base64Util.encode(encryptBytes(key, plainString.getBytes(), uid));
+            return Base64.getEncoder().encodeToString(encryptBytes(key, plainString.getBytes(), uid));
         } catch (Exception exception) {
             return null;
         }

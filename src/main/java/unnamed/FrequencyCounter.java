@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.pdf417.PDF417Common;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public final class FrequencyCounter {
       }
 
       // Order follows HashMap iteration, which is unspecified.
-      return IntArrayUtils.toIntArray(mostFrequentList);
+      return PDF417Common.toIntArray(mostFrequentList);
    }
 
    public void increment(int point) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-import androidx.media3.datasource.f;
 
 import java.util.Map;
 
@@ -14,7 +13,7 @@ public final class MapEntryPredicate implements Predicate {
 
   @Override
   public final boolean apply(Object input) {
-    return f.c.q2((Map.Entry) input);
+    return ((Map.Entry) input).getKey() != null;
   }
 
   /**

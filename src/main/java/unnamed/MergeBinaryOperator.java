@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.r0;
+import com.google.common.collect.ImmutableSortedMap;
 
 import java.util.function.BinaryOperator;
 
@@ -9,8 +9,8 @@ public final class MergeBinaryOperator implements BinaryOperator {
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        // Both operands must be r0.b; anything else throws ClassCastException.
-        return ((r0.b) obj).q((r0.b) obj2);
+        // Both operands must be ImmutableSortedMap.Builder; anything else throws ClassCastException.
+        return ((ImmutableSortedMap.Builder) obj).putAll(((ImmutableSortedMap.Builder) obj2).build());
     }
 
     public MergeBinaryOperator(int i) {}

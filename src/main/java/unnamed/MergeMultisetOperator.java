@@ -7,8 +7,8 @@ public final class MergeMultisetOperator implements BinaryOperator {
 
     @Override
     public final Object apply(Object r, Object s) {
-        com.google.common.collect.b1 result = (com.google.common.collect.b1) r;
-        com.google.common.collect.m.m(result, (com.google.common.collect.b1) s);
+        com.google.common.collect.Multiset result = (com.google.common.collect.Multiset) r;
+        result.addAll((com.google.common.collect.Multiset) s);
         return result;
     }
 

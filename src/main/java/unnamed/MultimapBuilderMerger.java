@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.j0;
+import com.google.common.collect.ImmutableSetMultimap;
 
 import java.util.function.BinaryOperator;
 
@@ -12,8 +12,8 @@ public final class MultimapBuilderMerger implements BinaryOperator {
      */
     @Override
     public final Object apply(Object first, Object second) {
-        j0.a builder = (j0.a) first;
-        builder.p((j0.a) second);
+        ImmutableSetMultimap.Builder builder = (ImmutableSetMultimap.Builder) first;
+        builder.putAll(((ImmutableSetMultimap.Builder) second).build());
         return builder;
     }
 

@@ -11,8 +11,8 @@ public final class MultisetMergeOperator implements BinaryOperator {
     public final Object apply(Object obj, Object obj2) {
         // The first argument itself is returned, not a copy, so callers must pass one they allow
         // to change.
-        com.google.common.collect.b1 merged = (com.google.common.collect.b1) obj;
-        com.google.common.collect.m.o(merged, (com.google.common.collect.b1) obj2);
+        com.google.common.collect.Multiset merged = (com.google.common.collect.Multiset) obj;
+        merged.addAll((com.google.common.collect.Multiset) obj2);
         return merged;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.pdf417.PDF417Common;
 /**
  * 将一组连续数字（解析到元组）的形式，解析成有效的数字
  */
@@ -8,12 +10,12 @@ public final class PatternDecoder {
 
     static {
         // 把每个码字转换成 8 个元素的宽度比例（以 17 为单位），作为这个[i] 的模式串
-        PATTERNS = new float[IntArrayUtils.SYMBOL_TABLE.length][8];
+        PATTERNS = new float[PDF417Common.SYMBOL_TABLE.length][8];
         // 对每个数字，都要求出这个数字类型
-        for (int i = 0; i < IntArrayUtils.SYMBOL_TABLE.length; i++) {
+        for (int i = 0; i < PDF417Common.SYMBOL_TABLE.length; i++) {
             // Bits are read from the least significant end. Each run of equal bits becomes one
             // width, and widths are stored from index 7 down to 0.
-            int pattern = IntArrayUtils.SYMBOL_TABLE[i];
+            int pattern = PDF417Common.SYMBOL_TABLE[i];
             int lastBit = pattern & 1; // 获取末尾的bit位
             for (int j = 0; j < 8; j++) {
                 int currentBit;
@@ -35,7 +37,7 @@ public final class PatternDecoder {
     public static int decodeExact(int[] bins) {
         // 可先简单处理，如果这串数字就是预设
         int key = runsToBits(bins);
-        if (IntArrayUtils.getCodeword(key) == -1) {
+        if (PDF417Common.getCodeword(key) == -1) {
             return -1;
         } else {
             return key;
@@ -47,7 +49,7 @@ public final class PatternDecoder {
      */
     public static int nearestPattern(int[] bins) {
         // 首先看看拿到的数字有多宽
-        final int width = ArrayUtils3.sum(bins);
+        final int width = MathUtils.sum(bins);
         float[] convertedBins = new float[8];
         // A total width of 0 or 1 leaves every converted bin at 0.
         if (width > 1) {
@@ -75,7 +77,7 @@ public final class PatternDecoder {
             if (variance < bestVariance) {
                 bestVariance = variance;
                 // 于是这个模式数字，就是当前最优占位数字
-                bestPattern = IntArrayUtils.SYMBOL_TABLE[i];
+                bestPattern = PDF417Common.SYMBOL_TABLE[i];
             }
         }
         return bestPattern;
@@ -95,7 +97,7 @@ public final class PatternDecoder {
      * 将游程按 17 等分重新采样为 8 个区间的计数
      */
     public static int[] toEightBins(int[] sequence) {
-        final float moduleSize = ArrayUtils3.sum(sequence);
+        final float moduleSize = MathUtils.sum(sequence);
 
         int pattern = sequence[0];
 

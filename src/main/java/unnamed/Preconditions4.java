@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.base.Preconditions;
+import com.google.errorprone.annotations.InlineMe;
 
 import android.os.Looper;
 import android.text.TextUtils;
@@ -21,14 +22,14 @@ public final class Preconditions4 {
 
     @Deprecated
     @Pure
-    @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkArgument(expression)")
+    @InlineMe(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkArgument(expression)")
     public static void checkArgument(boolean z) {
         Preconditions.checkArgument(z);
     }
 
     @Deprecated
     @Pure
-    @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkArgument(expression, errorMessage)")
+    @InlineMe(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkArgument(expression, errorMessage)")
     public static void checkArgumentMessage(boolean z, Object obj) {
         Preconditions.checkArgument(z, obj);
     }
@@ -49,7 +50,7 @@ public final class Preconditions4 {
 
     @Deprecated
     @Pure
-    @InlineReplacement(imports = {"com.google.common.base.Preconditions", "android.os.Looper"}, replacement = "Preconditions.checkState(Looper.myLooper() == Looper.getMainLooper(), \"Not in application's main thread\")")
+    @InlineMe(imports = {"com.google.common.base.Preconditions", "android.os.Looper"}, replacement = "Preconditions.checkState(Looper.myLooper() == Looper.getMainLooper(), \"Not in application's main thread\")")
     public static void checkMainThread() {
         // A thread with no looper of its own fails here too, because its myLooper() does not equal
         // the main looper.
@@ -73,7 +74,7 @@ public final class Preconditions4 {
     }
 
     @Deprecated
-    @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference)")
+    @InlineMe(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference)")
     @EnsuresNonNull({"#1"})
     @Pure
     public static <T> T checkNotNull(@Nullable T t) {
@@ -84,7 +85,7 @@ public final class Preconditions4 {
     }
 
     @Deprecated
-    @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference, errorMessage)")
+    @InlineMe(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference, errorMessage)")
     @EnsuresNonNull({"#1"})
     @Pure
     public static <T> T checkNotNullMessage(@Nullable T t, Object obj) {
@@ -94,14 +95,14 @@ public final class Preconditions4 {
 
     @Deprecated
     @Pure
-    @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkState(expression)")
+    @InlineMe(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkState(expression)")
     public static void checkState(boolean z) {
         Preconditions.checkState(z);
     }
 
     @Deprecated
     @Pure
-    @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkState(expression, errorMessage)")
+    @InlineMe(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkState(expression, errorMessage)")
     public static void checkStateMessage(boolean z, Object obj) {
         Preconditions.checkState(z, obj);
     }
@@ -109,7 +110,7 @@ public final class Preconditions4 {
     @Deprecated
     @EnsuresNonNull({"#1"})
     @Pure
-    @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference)")
+    @InlineMe(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference)")
     public static <T> T checkNotNullValue(@Nullable T t) {
         Objects.requireNonNull(t);
         return t;
@@ -118,7 +119,7 @@ public final class Preconditions4 {
     @Deprecated
     @EnsuresNonNull({"#1"})
     @Pure
-    @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference, errorMessage)")
+    @InlineMe(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference, errorMessage)")
     public static <T> T checkNotNullValueMessage(@Nullable T t, Object obj) {
         Preconditions.checkNotNull(t, obj);
         return t;

@@ -27,43 +27,43 @@ public final class SignRequestParamsCreator implements Parcelable.Creator {
         String str = null;
         // end bounds this object's fields; each pass reads one header and stops once dataPosition
         // reaches end.
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The char cast keeps the low 16 bits of the header, which carry the field id; ids 2
             // to 8 fill the constructor arguments.
             switch ((char) header) {
                 case 2:
-                    integerValue = SafeParcelReader.a0(parcel, header);
+                    integerValue = SafeParcelReader.readIntegerObject(parcel, header);
                     break;
                 case 3:
-                    doubleValue = SafeParcelReader.U(parcel, header);
+                    doubleValue = SafeParcelReader.readDoubleObject(parcel, header);
                     break;
                 case 4:
-                    uriValue = SafeParcelReader.C(parcel, header, Uri.CREATOR);
+                    uriValue = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 5:
-                    bArray = SafeParcelReader.h(parcel, header);
+                    bArray = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 6:
-                    arrayListValue = SafeParcelReader.L(parcel, header, RegisteredKey.CREATOR);
+                    arrayListValue = SafeParcelReader.createTypedList(parcel, header, RegisteredKey.CREATOR);
                     break;
                 case 7:
-                    channelIDValue = SafeParcelReader.C(parcel, header, ChannelIdValue.CREATOR);
+                    channelIDValue = SafeParcelReader.createParcelable(parcel, header, ChannelIdValue.CREATOR);
                     break;
                 case 8:
-                    str = SafeParcelReader.G(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 // Field ids outside 2 to 8 assign nothing, so fields missing from the parcel stay
                 // null.
                 default:
-                    SafeParcelReader.h0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 2 through 8 in order; any absent field arrives as null.
-        return new SignRequestParams(integerValue, doubleValue, uriValue, bArray, arrayListValue, channelIDValue, str);
+        return new SignRequestParams.Builder().setRequestId(integerValue).setTimeoutSeconds(doubleValue).setAppId(uriValue).setDefaultSignChallenge(bArray).setRegisteredKeys(arrayListValue).setChannelIdValue(channelIDValue).setDisplayHint(str).build();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class TelemetryConfigHolder {
             // A non-null config replaces the current one only if its N() is strictly greater;
             // equal or lower values are ignored.
             if (this.config != null) {
-                if (this.config.N() >= config.N()) {
+                if (this.config.getVersion() >= config.getVersion()) {
                     return;
                 }
             }

@@ -13,14 +13,14 @@ public abstract class TransformingIterator<F, T> implements Iterator<T> {
         this.backing = (Iterator<? extends F>) backing;
     }
 
-    @ParametricNullnessMarker
-    public abstract T transform(@ParametricNullnessMarker F from);
+    @ParametricNullness
+    public abstract T transform(@ParametricNullness F from);
 
     public final boolean hasNext() {
         return this.backing.hasNext();
     }
 
-    @ParametricNullnessMarker
+    @ParametricNullness
     public final T next() {
         return this.transform(this.backing.next());
     }

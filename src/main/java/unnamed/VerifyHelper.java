@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.base.VerifyException;
+import com.google.common.base.Strings;
 
 import javax.annotation.CheckForNull;
 
@@ -27,28 +28,28 @@ public final class VerifyHelper {
    */
   public static void verifyWithChar(boolean expression, String errorMessageTemplate, char p1) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1));
     }
   }
 
   public static void verifyWithChars(
       boolean expression, String errorMessageTemplate, char p1, char p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithCharInt(
       boolean expression, String errorMessageTemplate, char p1, int p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithCharLong(
       boolean expression, String errorMessageTemplate, char p1, long p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
@@ -58,103 +59,103 @@ public final class VerifyHelper {
   public static void verifyWithCharObject(
       boolean expression, String errorMessageTemplate, char p1, @CheckForNull Object p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithInt(boolean expression, String errorMessageTemplate, int p1) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1));
     }
   }
 
   public static void verifyWithIntChar(
       boolean expression, String errorMessageTemplate, int p1, char p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithInts(
       boolean expression, String errorMessageTemplate, int p1, int p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithIntLong(
       boolean expression, String errorMessageTemplate, int p1, long p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithIntObject(
       boolean expression, String errorMessageTemplate, int p1, @CheckForNull Object p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithLong(boolean expression, String errorMessageTemplate, long p1) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1));
     }
   }
 
   public static void verifyWithLongChar(
       boolean expression, String errorMessageTemplate, long p1, char p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithLongInt(
       boolean expression, String errorMessageTemplate, long p1, int p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithLongs(
       boolean expression, String errorMessageTemplate, long p1, long p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithLongObject(
       boolean expression, String errorMessageTemplate, long p1, @CheckForNull Object p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithObject(
       boolean expression, String errorMessageTemplate, @CheckForNull Object p1) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1));
     }
   }
 
   public static void verifyWithObjectChar(
       boolean expression, String errorMessageTemplate, @CheckForNull Object p1, char p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithObjectInt(
       boolean expression, String errorMessageTemplate, @CheckForNull Object p1, int p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
   public static void verifyWithObjectLong(
       boolean expression, String errorMessageTemplate, @CheckForNull Object p1, long p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
@@ -164,7 +165,7 @@ public final class VerifyHelper {
       @CheckForNull Object p1,
       @CheckForNull Object p2) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2));
     }
   }
 
@@ -179,7 +180,7 @@ public final class VerifyHelper {
       @CheckForNull Object p2,
       @CheckForNull Object p3) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2, p3));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2, p3));
     }
   }
 
@@ -191,7 +192,7 @@ public final class VerifyHelper {
       @CheckForNull Object p3,
       @CheckForNull Object p4) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, p1, p2, p3, p4));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, p1, p2, p3, p4));
     }
   }
 
@@ -204,7 +205,7 @@ public final class VerifyHelper {
       String errorMessageTemplate,
       @CheckForNull Object... errorMessageArgs) {
     if (!expression) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, errorMessageArgs));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, errorMessageArgs));
     }
   }
 
@@ -228,7 +229,7 @@ public final class VerifyHelper {
       @CheckForNull Object... errorMessageArgs) {
     // Only null fails; any other value passes through as is.
     if (reference == null) {
-      throw new VerifyException(MessageTemplates.format(errorMessageTemplate, errorMessageArgs));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, errorMessageArgs));
     }
     return reference;
   }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.Keep;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.WavUtil;
 
 @Keep
 public final class WebpConstants {
@@ -36,9 +38,9 @@ public final class WebpConstants {
      */
     public static int resolveValue(int formatType, int bitDepth) {
         if (formatType == TYPE_1 || formatType == TYPE_65534) {
-            return IntKeys.fromIntegerBitDepth(bitDepth);
+            return Util.getPcmEncoding(bitDepth);
         } else if (formatType == TYPE_3) {
-            return IntKeys.fromFloatBitDepth(bitDepth);
+            return WavUtil.getPcmEncodingForType(formatType, bitDepth);
         } else {
             return 0;
         }
