@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.annotation.Keep;
 
 @Keep
@@ -14,8 +16,8 @@ public final class CodecProfileInfo {
         this.codecString = str;
     }
 
-    @NullableResult
-    public static CodecProfileInfo parse(ParsableBuffer parsableBuffer) {
+    @Nullable
+    public static CodecProfileInfo parse(ParsableByteArray parsableBuffer) {
         String str;
         parsableBuffer.skipBytes(2);
         int unsignedByte = parsableBuffer.readUnsignedByte();

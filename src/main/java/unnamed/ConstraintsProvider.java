@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.hash.Hasher;
+
 /**
- * Single-method interface through which implementations supply their o4f value.
+ * Single-method interface through which implementations supply their Hasher.
  */
 public interface ConstraintsProvider {
 
-  o4f getOptions();
+  Hasher getOptions();
 }

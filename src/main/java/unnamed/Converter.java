@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import kotlin.SinceKotlin;
 import androidx.annotation.NonNull;
 
@@ -8,5 +9,5 @@ public interface Converter<T, D> {
     /**
      * Converts source into D. The handle is never null.
      */
-    D run(T source, @NonNull TypeHandle<?> handle);
+    D run(T source, @NonNull KProperty<?> handle);
 }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.collect.ForwardingObject;
 import java.util.Iterator;
 
 /**
  * An iterator that forwards every call to the iterator returned by {@link #delegate()}.
  */
-@CompatibleType
-@NonNullElementsByDefault
-public abstract class DelegatingIterator<T> extends DelegatingObject implements Iterator<T> {
+@GwtCompatible
+@ElementTypesAreNonnullByDefault
+public abstract class DelegatingIterator<T> extends ForwardingObject implements Iterator<T> {
 
   /**
    * delegate() is called on every method, so it must keep returning the same iterator or iteration
    * state is lost.
    */
   public DelegatingIterator() {
-    super(0);
+    super();
   }
 
   @Override
@@ -23,8 +26,8 @@ public abstract class DelegatingIterator<T> extends DelegatingObject implements 
   }
 
   @Override
-  @ParametricNullable
-  @IgnorableResult
+  @ParametricNullness
+  @CanIgnoreReturnValue
   public T next() {
     return delegate().next();
   }
@@ -42,6 +45,6 @@ public abstract class DelegatingIterator<T> extends DelegatingObject implements 
    * The int argument is ignored.
    */
   public DelegatingIterator(int unused) {
-    super(0);
+    super();
   }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface DispatcherMarker extends DispatcherBase {
+import kotlin.jvm.internal.markers.KMutableCollection;
+
+public interface DispatcherMarker extends KMutableCollection {
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.manager.LifecycleListener;
 import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public interface ImageTarget<R> extends LifecycleAware {
+public interface ImageTarget<R> extends LifecycleListener {
     /**
      * Integer.MIN_VALUE can never be a measured pixel size, so it stays distinct from any real
      * dimension.
@@ -12,12 +16,12 @@ public interface ImageTarget<R> extends LifecycleAware {
     public static final int SIZE_ORIGINAL = Integer.MIN_VALUE;
 
     @Nullable
-    ImageRequest getRequest();
+    Request getRequest();
 
     /**
      * The callback is passed to removeSizeCallback to unregister it.
      */
-    void getSize(@NonNull SizeCallback callback);
+    void getSize(@NonNull SizeReadyCallback callback);
 
     void onLoadCleared(@Nullable Drawable drawable);
 
@@ -25,9 +29,9 @@ public interface ImageTarget<R> extends LifecycleAware {
 
     void onLoadStarted(@Nullable Drawable drawable);
 
-    void onResourceReady(@NonNull R resource, @Nullable ResourceReadyHandler<? super R> handler);
+    void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> handler);
 
-    void removeSizeCallback(@NonNull SizeCallback callback);
+    void removeSizeCallback(@NonNull SizeReadyCallback callback);
 
-    void setRequest(@Nullable ImageRequest request);
+    void setRequest(@Nullable Request request);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.common.DetectorResult;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.ResultPoint;
 
@@ -7,7 +8,7 @@ import com.google.zxing.ResultPoint;
  * The matrix and result points go to MatrixResult. The three mixer settings are set once, stored
  * as given, and exposed by plain getters.
  */
-public final class MixerConfig extends MatrixResult {
+public final class MixerConfig extends DetectorResult {
 
     public final boolean enabled;
     public final int maxCount;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 
 import javax.annotation.CheckForNull;
@@ -8,11 +9,11 @@ import javax.annotation.CheckForNull;
  * Ordering that runs opposite to forwardOrdering. Reversing it again returns the wrapped instance
  * itself, so repeated reverse() calls never nest wrappers.
  */
-public final class ReverseOrdering extends ReversibleComparator implements Serializable {
-    public final ReversibleComparator forwardOrdering;
+public final class ReverseOrdering extends Ordering implements Serializable {
+    public final Ordering forwardOrdering;
 
-    public ReverseOrdering(ReversibleComparator forwardOrdering) {
-        super(0);
+    public ReverseOrdering(Ordering forwardOrdering) {
+        super();
         this.forwardOrdering = forwardOrdering;
     }
 
@@ -24,7 +25,7 @@ public final class ReverseOrdering extends ReversibleComparator implements Seria
     }
 
     @Override
-    public final ReversibleComparator reverse() {
+    public final Ordering reverse() {
         return this.forwardOrdering;
     }
 
