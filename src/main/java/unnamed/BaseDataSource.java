@@ -6,15 +6,17 @@
  */
 package unnamed;
 
-import androidx.media3.datasource.a;
-import androidx.media3.datasource.c;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import androidx.annotation.Keep;
 
 @Keep
-public abstract class BaseDataSource implements a {
+public abstract class BaseDataSource implements DataSource {
     /**
      * listenerCount tracks how many entries were added here and bounds every notify loop.
      */
@@ -23,31 +25,31 @@ public abstract class BaseDataSource implements a {
     public int listenerCount;
 
     @CanBeNull
-    public c dataSpec;
+    public DataSpec dataSpec;
 
     public BaseDataSource(boolean isNetwork) {
         this.isNetwork = isNetwork;
     }
 
     /**
-     * Needs the spec set by notifyTransferStarted; it is checked with IntKeys.checkNotNull before
+     * Needs the spec set by notifyTransferStarted; it is checked with Assertions.checkNotNull before
      * any listener is called.
      */
     public final void notifyBytesTransferred(int bytes) {
-        c spec = this.dataSpec;
-        IntKeys.checkNotNull(spec);
-        c currentSpec = spec;
+        DataSpec spec = this.dataSpec;
+        Assertions.checkNotNull(spec);
+        DataSpec currentSpec = spec;
         for (int i = 0; i < this.listenerCount; i++) {
             this.listeners.get(i).onBytesTransferred(this, currentSpec, this.isNetwork, bytes);
         }
     }
 
     public final void notifyTransferEnded() {
-        c spec = this.dataSpec;
-        IntKeys.checkNotNull(spec);
-        c currentSpec = spec;
+        DataSpec spec = this.dataSpec;
+        Assertions.checkNotNull(spec);
+        DataSpec currentSpec = spec;
         for (int i = 0; i < this.listenerCount; i++) {
-            this.listeners.get(i).onTransferEnded(this, currentSpec, this.isNetwork);
+            this.listeners.get(i).onTransferEnd(this, currentSpec, this.isNetwork);
         }
         this.dataSpec = null;
     }
@@ -55,22 +57,22 @@ public abstract class BaseDataSource implements a {
     /**
      * The response event uses the spec passed in and leaves the stored one untouched.
      */
-    public final void notifyTransferResponse(c spec) {
+    public final void notifyTransferResponse(DataSpec spec) {
         for (int i = 0; i < this.listenerCount; i++) {
-            this.listeners.get(i).onTransferResponse(this, spec, this.isNetwork);
+            this.listeners.get(i).onTransferInitializing(this, spec, this.isNetwork);
         }
     }
 
-    public final void notifyTransferStarted(c spec) {
+    public final void notifyTransferStarted(DataSpec spec) {
         this.dataSpec = spec;
         for (int i = 0; i < this.listenerCount; i++) {
-            this.listeners.get(i).onTransferStarted(this, spec, this.isNetwork);
+            this.listeners.get(i).onTransferStart(this, spec, this.isNetwork);
         }
     }
 
     @Override
     @Keep
-    public final void i(TransferListener transferListener) {
+    public final void addTransferListener(TransferListener transferListener) {
         // A null listener is rejected, and a listener already present is ignored, so each listener
         // gets each event once.
         Objects.requireNonNull(transferListener);

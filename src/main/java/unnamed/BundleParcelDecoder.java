@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.CuesWithTiming;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -13,10 +15,10 @@ public final class BundleParcelDecoder {
   public static final String timestampKey = "d";
 
   /**
-   * Decodes the byte range into a CacheKey. startTime is passed through unchanged, and a missing
+   * Decodes the byte range into a CuesWithTiming. startTime is passed through unchanged, and a missing
    * timestamp reads as 0.
    */
-  public CacheKey fromBytes(long startTime, byte[] bytes, int offset, int length) {
+  public CuesWithTiming fromBytes(long startTime, byte[] bytes, int offset, int length) {
     Parcel parcel = Parcel.obtain();
     parcel.unmarshall(bytes, offset, length);
     // unmarshall leaves the position at the end, so it is reset before reading.
@@ -26,6 +28,6 @@ public final class BundleParcelDecoder {
     ArrayList parcelableArrayList = bundle.getParcelableArrayList(parcelableListKey);
     // A missing list fails here with NullPointerException.
     Objects.requireNonNull(parcelableArrayList);
-    return new CacheKey(BundleUtils.mapToImmutableList(new ItemMapper(0), parcelableArrayList), startTime, bundle.getLong(timestampKey));
+    return new CuesWithTiming(BundleUtils.mapToImmutableList(Cue::fromBundle, parcelableArrayList), startTime, bundle.getLong(timestampKey));
   }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.google.common.collect.h1;
-import com.google.common.collect.i0;
-import com.google.common.collect.k0;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import androidx.media3.common.util.Assertions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,12 +37,12 @@ public final class BundleUtils {
         return result;
     }
 
-    public static <T> i0<Bundle> toImmutableBundleList(List<T> list, Mapper<T, Bundle> mapper) {
-        i0.a<Bundle> result = i0.u();
+    public static <T> ImmutableList<Bundle> toImmutableBundleList(List<T> list, Mapper<T, Bundle> mapper) {
+        ImmutableList.Builder<Bundle> result = ImmutableList.builder();
         for (int i = 0; i < list.size(); i++) {
-            result.j(mapper.apply(list.get(i)));
+            result.add(mapper.apply(list.get(i)));
         }
-        return result.e();
+        return result.build();
     }
 
     public static <T> SparseArray<T> mapSparseArray(Mapper<Bundle, T> mapper, SparseArray<Bundle> array) {
@@ -62,17 +62,17 @@ public final class BundleUtils {
         return result;
     }
 
-    public static <T> i0<T> mapToImmutableList(Mapper<Bundle, T> mapper, List<Bundle> list) {
-        i0.a<T> result = i0.u();
+    public static <T> ImmutableList<T> mapToImmutableList(Mapper<Bundle, T> mapper, List<Bundle> list) {
+        ImmutableList.Builder<T> result = ImmutableList.builder();
         int i = 0;
         while (i < list.size()) {
             Bundle e = list.get(i);
             // A null element throws NullPointerException before the mapper sees it.
             Objects.requireNonNull(e);
-            result.j(mapper.apply(e));
+            result.add(mapper.apply(e));
             i++;
         }
-        return result.e();
+        return result.build();
     }
 
     public static Bundle getBundleOrDefault(Bundle bundle, String key, Bundle defaultValue) {
@@ -91,18 +91,18 @@ public final class BundleUtils {
         // parcelable classes can be read back from it.
         if (bundle != null) {
             ClassLoader classLoader = BundleUtils.class.getClassLoader();
-            IntKeys.checkNotNull(classLoader);
+            Assertions.checkNotNull(classLoader);
             bundle.setClassLoader(classLoader);
         }
     }
 
-    public static k0<String, String> toImmutableMap(Bundle bundle) {
+    public static ImmutableMap<String, String> toImmutableMap(Bundle bundle) {
         // Bundle.EMPTY is matched by identity, so only that shared instance takes the shortcut.
         // Other empty bundles still go through toStringMap.
         if (bundle == Bundle.EMPTY) {
-            return (k0<String, String>) (k0) h1.n;
+            return ImmutableMap.of();
         }
-        return k0.i(toStringMap(bundle));
+        return ImmutableMap.copyOf(toStringMap(bundle));
     }
 
     public static HashMap<String, String> toStringMap(Bundle bundle) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.datasource.cache.CacheSpan;
+import androidx.media3.common.util.Log;
 import androidx.media3.extractor.ChunkIndex;
 
 import androidx.media3.datasource.cache.Cache;
@@ -64,7 +65,7 @@ public final class CachedRegionTracker implements Cache.Listener {
         // existing spans are added.
         synchronized (this) {
             // Register as listener and add the already cached spans, iterating in descending order.
-            Iterator<CacheSpan> spanIterator = cache.g(cacheKey, this).descendingIterator();
+            Iterator<CacheSpan> spanIterator = cache.addListener(cacheKey, this).descendingIterator();
             while (spanIterator.hasNext()) {
                 addSpan(spanIterator.next());
             }
@@ -72,7 +73,7 @@ public final class CachedRegionTracker implements Cache.Listener {
     }
 
     @Override
-    public synchronized void a(Cache cache, CacheSpan span) {
+    public synchronized void onSpanAdded(Cache cache, CacheSpan span) {
         addSpan(span);
     }
 
@@ -81,11 +82,11 @@ public final class CachedRegionTracker implements Cache.Listener {
     }
 
     @Override
-    public synchronized void e(Cache cache, CacheSpan span) {
+    public synchronized void onSpanRemoved(Cache cache, CacheSpan span) {
         Region removedRegion = new Region(span.position, span.position + span.length);
         Region floorRegion = regions.floor(removedRegion);
         if (floorRegion == null) {
-            MediaLog.d("CachedRegionTracker", "Removed a span we were not aware of");
+            Log.d("CachedRegionTracker", "Removed a span we were not aware of");
             return;
         }
 
@@ -195,7 +196,7 @@ public final class CachedRegionTracker implements Cache.Listener {
 
     /** Releases the cached region tracker. */
     public void release() {
-        cache.e(cacheKey, this);
+        cache.removeListener(cacheKey, this);
     }
 
     /** Defines a region of cached data. */

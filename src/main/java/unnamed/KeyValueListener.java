@@ -1,10 +1,13 @@
 package unnamed;
 
-@Compatibility
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.cache.RemovalNotification;
+
+@GwtCompatible
 @ElementTypesAreNonnullByDefault
 public interface KeyValueListener<K, V> {
     /**
      * Called with an event carrying a key of type K and a value of type V.
      */
-    void onEvent(KeyValueEvent<K, V> event);
+    void onEvent(RemovalNotification<K, V> event);
 }

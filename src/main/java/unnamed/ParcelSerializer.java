@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 @Keep
 public final class ParcelSerializer {
     public byte[] serialize(List<Cue> imgIds, long fromType) {
-        ArrayList bundleList = BundleUtils.toBundleList(imgIds, new ResultExtractor(0));
+        ArrayList bundleList = BundleUtils.toBundleList(imgIds, Cue::toSerializableBundle);
         Bundle bundle = new Bundle();
         // Keys "c" and "d" must match whatever reads these bytes.
         bundle.putParcelableArrayList("c", bundleList);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * Utility functions for creating {@link Parcelable} helper objects.
@@ -10,26 +11,26 @@ import android.os.Parcelable;
 public final class ParcelableCreators {
 
     /**
-     * Creates a {@link Parcelable.Creator} backed by the given {@link ParcelCreator}.
+     * Creates a {@link Parcelable.Creator} backed by the given {@link ParcelableCompatCreatorCallbacks}.
      *
      * @param creator the logic to perform individual creation steps
      * @param <T> the type of the {@link Parcelable}
      * @return the delegating {@link Parcelable.Creator}
      */
     @Deprecated
-    public static <T> Parcelable.Creator<T> createCreator(ParcelCreator<T> creator) {
+    public static <T> Parcelable.Creator<T> createCreator(ParcelableCompatCreatorCallbacks<T> creator) {
         return new ParcelableCreatorAdapter<>(creator);
     }
 
     /**
-     * Adapts a ParcelCreator to Parcelable.ClassLoaderCreator. Both creation paths go to the same
+     * Adapts a ParcelableCompatCreatorCallbacks to Parcelable.ClassLoaderCreator. Both creation paths go to the same
      * delegate.
      */
     public static class ParcelableCreatorAdapter<T>
             implements Parcelable.ClassLoaderCreator<T> {
-        public final ParcelCreator<T> delegate;
+        public final ParcelableCompatCreatorCallbacks<T> delegate;
 
-        public ParcelableCreatorAdapter(ParcelCreator<T> creator) {
+        public ParcelableCreatorAdapter(ParcelableCompatCreatorCallbacks<T> creator) {
             delegate = creator;
         }
 

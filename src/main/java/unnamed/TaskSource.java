@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SniffFailure;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.lang.annotation.Documented;
@@ -30,8 +33,8 @@ public interface TaskSource {
         return this;
     }
 
-    default List<ItemDescriptor> getEntries() {
-        return com.google.common.collect.i0.E();
+    default List<SniffFailure> getEntries() {
+        return ImmutableList.of();
     }
 
     void onProgress(long first, long second);
@@ -40,7 +43,7 @@ public interface TaskSource {
 
     void release();
 
-    void setListener(ChangeListener changeListener);
+    void setListener(ExtractorOutput changeListener);
 
     /**
      * With SOURCE retention the marker is dropped at compilation, so it never appears in class

@@ -1,15 +1,17 @@
 package unnamed;
 
 import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.CuesWithTiming;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Cache of items addressed by long time values.
  */
 public interface TimelineCache {
 
-    public boolean insert(CacheKey cacheKey, long value);
+    public boolean insert(CuesWithTiming cacheKey, long value);
 
-    public com.google.common.collect.i0<Cue> findByTime(long beforeTime);
+    public ImmutableList<Cue> findByTime(long beforeTime);
 
     public long oldest(long value);
 
