@@ -14,7 +14,7 @@ public final class GetSignInIntentRequestCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         String fourth = null;
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         int intField = 0;
         String first = null;
@@ -27,32 +27,32 @@ public final class GetSignInIntentRequestCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch ((char) readInt) {
                 case 1:
-                    first = SafeParcelReader.G(parcel, readInt);
+                    first = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    second = SafeParcelReader.G(parcel, readInt);
+                    second = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    third = SafeParcelReader.G(parcel, readInt);
+                    third = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    fourth = SafeParcelReader.G(parcel, readInt);
+                    fourth = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    flag = SafeParcelReader.P(parcel, readInt);
+                    flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    intField = SafeParcelReader.Z(parcel, readInt);
+                    intField = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.h0(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments follow field ids 1 to 6 in order, so reordering either side
         // mismatches the fields.
-        return new GetSignInIntentRequest(first, second, third, fourth, flag, intField);
+        return GetSignInIntentRequest.builder().setServerClientId(first).filterByHostedDomain(second).zba(third).setNonce(fourth).setRequestVerifiedPhoneNumber(flag).zbb(intField).build();
     }
 
     @Override // android.os.Parcelable.Creator
