@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+
 import java.io.IOException;
 import androidx.annotation.Keep;
 
@@ -8,11 +12,11 @@ public final class AvifExtractor implements TaskSource {
     public static final int AVIF_BRAND = 1635150182;
     public static final int BRAND_BYTES = 4;
     public static final int FTYP_BOX_TYPE = 1718909296;
-    public final BoxExtractor delegate = new BoxExtractor(-1, -1, "image/avif");
-    public final ParsableBytes scratch = new ParsableBytes(4);
+    public final SampleReader delegate = new SampleReader(-1, -1, "image/avif");
+    public final ParsableByteArray scratch = new ParsableByteArray(4);
 
     @Override
-    public boolean accept(MediaInput input) throws IOException {
+    public boolean accept(ExtractorInput input) throws IOException {
         // Skips the 4-byte box size. Then the box type must equal FTYP_BOX_TYPE and the first
         // brand must equal AVIF_BRAND.
         input.skipFully(4);
@@ -20,7 +24,7 @@ public final class AvifExtractor implements TaskSource {
     }
 
     @Override
-    public void setListener(ChangeListener listener) {
+    public void setListener(ExtractorOutput listener) {
         this.delegate.setListener(listener);
     }
 
@@ -34,7 +38,7 @@ public final class AvifExtractor implements TaskSource {
     }
 
     @Override
-    public int read(MediaInput input, TimestampHolder timestampHolder) throws IOException {
+    public int read(ExtractorInput input, TimestampHolder timestampHolder) throws IOException {
         return this.delegate.read(input, timestampHolder);
     }
 
@@ -42,9 +46,9 @@ public final class AvifExtractor implements TaskSource {
      * Each call consumes 4 more bytes, so the second check reads the bytes after the first. If the
      * first check fails, the second is never read.
      */
-    public final boolean matchesBoxType(MediaInput input, int boxType) throws IOException {
+    public final boolean matchesBoxType(ExtractorInput input, int boxType) throws IOException {
         this.scratch.reset(4);
-        input.readFully(this.scratch.data, 0, 4);
+        input.readFully(this.scratch.getData(), 0, 4);
         return this.scratch.readInt() == boxType;
     }
 }

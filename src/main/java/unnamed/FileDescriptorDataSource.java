@@ -5,7 +5,11 @@ import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.BaseDataSource;
 import androidx.media3.datasource.DataSourceException;
+import com.google.common.collect.Sets;
 import androidx.media3.datasource.DataSpec;
 
 import java.io.FileDescriptor;
@@ -17,21 +21,21 @@ import java.util.Set;
 import androidx.annotation.Keep;
 
 @Keep
-public class FileDescriptorDataSource extends MediaDataSourceBase {
+public class FileDescriptorDataSource extends BaseDataSource {
     /**
      * Shared across instances: a descriptor may back only one open source at a time. Open adds it
      * and close removes it, so close must run even after a failed open.
      */
-    public static final Set<FileDescriptor> openDescriptors = com.google.common.collect.o1.p();
+    public static final Set<FileDescriptor> openDescriptors = Sets.newConcurrentHashSet();
     public final long length;
     public final long offset;
     public final FileDescriptor descriptor;
 
     public long bytesRemaining;
     public boolean opened;
-    @NullableRef
+    @Nullable
     public FileInputStream inputStream;
-    @NullableRef
+    @Nullable
     public Uri uri;
 
     public FileDescriptorDataSource(FileDescriptor fileDescriptor, long offset, long length) {
@@ -145,7 +149,7 @@ public class FileDescriptorDataSource extends MediaDataSourceBase {
         }
         try {
             FileInputStream inputStream = this.inputStream;
-            IntKeys.assertNotNull(inputStream);
+            Assertions.checkNotNull(inputStream);
             int bytesRead = inputStream.read(buffer, bufferOffset, readLength);
             if (bytesRead == -1) {
                 return -1;
@@ -163,7 +167,7 @@ public class FileDescriptorDataSource extends MediaDataSourceBase {
     }
 
     @Override
-    @NullableRef
+    @Nullable
     public Uri getUri() {
         return this.uri;
     }

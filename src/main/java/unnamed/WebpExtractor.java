@@ -37,13 +37,13 @@ public final class WebpExtractor implements TaskSource {
     @Override
     public boolean accept(ExtractorInput input) throws IOException {
         this.scratch.reset(4);
-        input.readFully(this.scratch.data, 0, 4);
+        input.readFully(this.scratch.getData(), 0, 4);
         if (this.scratch.readUnsignedInt() != 1380533830) {
             return false;
         }
         input.skipFully(4);
         this.scratch.reset(4);
-        input.readFully(this.scratch.data, 0, 4);
+        input.readFully(this.scratch.getData(), 0, 4);
         return this.scratch.readUnsignedInt() == 1464156752;
     }
 
