@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+
 /**
- * A single-method callback taking a MarkerPoint, so it can be given as a lambda.
+ * A single-method callback taking a ResultPoint, so it can be given as a lambda.
  */
 public interface Handler2 {
-    void accept(MarkerPoint centre);
+    void accept(ResultPoint centre);
 }

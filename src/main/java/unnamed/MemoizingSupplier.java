@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MemoizingSupplier implements PayloadProvider {
-    public static final PayloadProvider NULL_SUPPLIER = NullPayloadProviders.INSTANCE;
+    public static final PayloadProvider NULL_SUPPLIER = EmptyProvider.INSTANCE;
     public volatile PayloadProvider delegate;
 
     public MemoizingSupplier(PayloadProvider delegate) {

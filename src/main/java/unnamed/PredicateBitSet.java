@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -18,9 +19,9 @@ public final class PredicateBitSet {
      */
     public long bits;
     @NotNull
-    public final Dispatcher2 descriptor;
+    public final SerialDescriptor descriptor;
     @NotNull
-    public final Function2<Dispatcher2, Integer, Boolean> readIfAbsent;
+    public final Function2<SerialDescriptor, Integer, Boolean> readIfAbsent;
     // bits for element indices from 64 on, one word per 64 elements
     @NotNull
     public final long[] words;
@@ -34,11 +35,11 @@ public final class PredicateBitSet {
         }
     }
 
-    public PredicateBitSet(@NotNull Dispatcher2 descriptor, @NotNull Function2<? super Dispatcher2, ? super Integer, Boolean> readIfAbsent) {
+    public PredicateBitSet(@NotNull SerialDescriptor descriptor, @NotNull Function2<? super SerialDescriptor, ? super Integer, Boolean> readIfAbsent) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(readIfAbsent, "readIfAbsent");
         this.descriptor = descriptor;
-        this.readIfAbsent = (Function2<Dispatcher2, Integer, Boolean>) readIfAbsent;
+        this.readIfAbsent = (Function2<SerialDescriptor, Integer, Boolean>) readIfAbsent;
         int size = descriptor.getElementsCount();
         if (size <= 64) {
             // Indices at or past size start as set. For example, size 5 gives -1L << 5, which

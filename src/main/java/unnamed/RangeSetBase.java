@@ -34,7 +34,7 @@ public abstract class RangeSetBase<C extends Comparable> implements RangeSet<C> 
     }
 
     @Override
-    public abstract boolean enclosesRange(Range<C> range);
+    public abstract boolean encloses(Range<C> range);
 
     public RangeSetBase() {
     }
@@ -56,8 +56,8 @@ public abstract class RangeSetBase<C extends Comparable> implements RangeSet<C> 
     }
 
     @Override
-    public boolean encloses(RangeSet<C> rangeSet) {
-        return enclosesAllRanges(rangeSet.asRanges());
+    public boolean enclosesAll(RangeSet<C> rangeSet) {
+        return enclosesAll(rangeSet.asRanges());
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class RangeSetBase<C extends Comparable> implements RangeSet<C> 
 
     @Override
     public void addAll(RangeSet<C> rangeSet) {
-        addRanges(rangeSet.asRanges());
+        addAll(rangeSet.asRanges());
     }
 
     @Override
@@ -76,24 +76,24 @@ public abstract class RangeSetBase<C extends Comparable> implements RangeSet<C> 
     }
 
     @Override
-    public void removeRanges(Iterable<Range<C>> ranges) {
+    public void removeAll(Iterable<Range<C>> ranges) {
         for (Range<C> range : ranges) {
             remove(range);
         }
     }
 
     @Override
-    public void addRanges(Iterable<Range<C>> ranges) {
+    public void addAll(Iterable<Range<C>> ranges) {
         for (Range<C> range : ranges) {
             add(range);
         }
     }
 
     @Override
-    public boolean enclosesAllRanges(Iterable<Range<C>> ranges) {
+    public boolean enclosesAll(Iterable<Range<C>> ranges) {
         // An empty iterable returns true.
         for (Range<C> range : ranges) {
-            if (!enclosesRange(range)) {
+            if (!encloses(range)) {
                 return false;
             }
         }
@@ -102,7 +102,7 @@ public abstract class RangeSetBase<C extends Comparable> implements RangeSet<C> 
 
     @Override
     public void removeAll(RangeSet<C> rangeSet) {
-        removeRanges(rangeSet.asRanges());
+        removeAll(rangeSet.asRanges());
     }
 
     @Override

@@ -1,29 +1,32 @@
 package unnamed;
 
+import com.google.common.escape.Escaper;
+import com.google.common.net.PercentEscaper;
+
 @CompatMarker
 @EmulatedMarker
 public final class UriEscapers {
    public static final String UNRESERVED = "-_.*";
    public static final String PATH_SEGMENT_SAFE = "-._~!$'()*,;&=@:";
-   public static final TextEscaper UNRESERVED_ESCAPER = new PercentEncoder("-_.*", true);
+   public static final Escaper UNRESERVED_ESCAPER = new PercentEscaper("-_.*", true);
    /**
     * Same safe set as PATH_SEGMENT_SAFE plus '+'.
     */
-   public static final TextEscaper PATH_SEGMENT_ESCAPER = new PercentEncoder("-._~!$'()*,;&=@:+", false);
+   public static final Escaper PATH_SEGMENT_ESCAPER = new PercentEscaper("-._~!$'()*,;&=@:+", false);
    /**
     * The query escaper additionally leaves '/' and '?' unescaped.
     */
-   public static final TextEscaper QUERY_ESCAPER = new PercentEncoder("-._~!$'()*,;&=@:+/?", false);
+   public static final Escaper QUERY_ESCAPER = new PercentEscaper("-._~!$'()*,;&=@:+/?", false);
 
-   public static TextEscaper unreservedEscaper() {
+   public static Escaper unreservedEscaper() {
       return UNRESERVED_ESCAPER;
    }
 
-   public static TextEscaper queryEscaper() {
+   public static Escaper queryEscaper() {
       return QUERY_ESCAPER;
    }
 
-   public static TextEscaper pathSegmentEscaper() {
+   public static Escaper pathSegmentEscaper() {
       return PATH_SEGMENT_ESCAPER;
    }
 }
