@@ -3,6 +3,9 @@ package unnamed;
 
 import android.os.BaseBundle;
 
+import com.google.android.gms.common.data.DataBuffer;
+import com.google.android.gms.common.data.Freezable;
+
 import java.util.ArrayList;
 import androidx.annotation.NonNull;
 
@@ -19,11 +22,11 @@ public final class ResultPageUtils {
      * throws, so it cannot be reused.
      */
     @NonNull
-    public static <T, E extends FrozenItem<T>> ArrayList<T> toList(@NonNull DataBuffer<E> dataBuffer) {
+    public static <T, E extends Freezable<T>> ArrayList<T> toList(@NonNull DataBuffer<E> dataBuffer) {
         ArrayList<T> arrayList = new ArrayList<>(dataBuffer.getCount());
         try {
             for (E e : dataBuffer) {
-                arrayList.add(e.get());
+                arrayList.add(e.freeze());
             }
             return arrayList;
         } finally {
