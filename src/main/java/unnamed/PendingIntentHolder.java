@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
+import androidx.core.app.PendingIntentCompat;
 import androidx.annotation.Nullable;
 
 /**
@@ -43,9 +44,9 @@ public class PendingIntentHolder {
     public final PendingIntent buildPendingIntent() {
         // A null extras Bundle picks the plain factory; otherwise the extras are passed through.
         if (this.extras == null) {
-            return PendingIntentFactory.create(this.context, this.requestCode, this.intent, this.flags, this.delayed);
+            return PendingIntentCompat.getActivity(this.context, this.requestCode, this.intent, this.flags, this.delayed);
         }
-        return PendingIntentFactory.createWithExtras(this.context, this.requestCode, this.intent, this.flags, this.extras, this.delayed);
+        return PendingIntentCompat.getActivity(this.context, this.requestCode, this.intent, this.flags, this.extras, this.delayed);
     }
 
     @NonNull
