@@ -68,7 +68,7 @@ public final class Bundle2 {
     public static byte[] serialize(@Nullable String str, @Nullable List<byte[]> list) throws IOException {
         // Sorts the caller's list in place. The constructor copies the list after this sort, so
         // chunks keep the same order as the serialized bytes.
-        Collections.sort(list, new ByteArrayComparator(0));
+        Collections.sort(list, new ByteArrayComparator());
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         // Layout: the name from writeUTF (2-byte length, then modified UTF-8), a 4-byte count,

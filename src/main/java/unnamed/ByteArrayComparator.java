@@ -9,6 +9,6 @@ public final class ByteArrayComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Both arguments must be byte arrays; anything else throws ClassCastException.
-        return ByteArrays.compare((byte[]) first, (byte[]) second);
+        return Bundle2.compare((byte[]) first, (byte[]) second);
     }
 }

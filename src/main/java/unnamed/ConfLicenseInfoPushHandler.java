@@ -71,7 +71,7 @@ public class ConfLicenseInfoPushHandler extends TypedMessageListener<MoziConfLic
             return;
         }
 
-        MoziConfService service = session.getLocalView();
+        MoziConfService service = session.getFeature(MoziConfService.class);
 
         if (service == null) {
             DebugLog2.log(TAG, "handlePushModel failed:service null:");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.socket.client.Ack;
 import android.content.Context;
 
 import java.io.File;
@@ -1674,7 +1675,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         return streamIds;
     }
 
-    public final void resendMessage(String type, JSONObject message, AckCallback callback, long count) {
+    public final void resendMessage(String type, JSONObject message, Ack callback, long count) {
         if (count <= 0) {
             return;
         }
@@ -1750,7 +1751,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         compositorHelper.attachMediaStream(false, stream.id(), stream.mediaStream);
     }
 
-    public void sendMessage(String type, JSONObject info, AckCallback callback) {
+    public void sendMessage(String type, JSONObject info, Ack callback) {
         sendWithAck(type, info, true, callback);
     }
 
@@ -1845,7 +1846,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
      * With ack true the callback is moved onto workExecutor. With ack false it runs on whatever
      * thread signalingChannel delivers the ack on.
      */
-    public void sendWithAck(String type, JSONObject info, boolean ack, AckCallback callback) {
+    public void sendWithAck(String type, JSONObject info, boolean ack, Ack callback) {
         if (ack) {
             sendSignaling(type, info, args -> {
                 if (callback != null) {
@@ -1921,7 +1922,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         }
     }
 
-    public void sendSignaling(String type, JSONObject message, final AckCallback callback) {
+    public void sendSignaling(String type, JSONObject message, final Ack callback) {
         CheckCondition.DCHECK(signalingChannel);
         // With no signalingChannel nothing is sent and callback never runs.
         if (signalingChannel != null) {
@@ -2262,7 +2263,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         // in channels.
         Subscription subscription = channels.containsKey(streamId) ? findChannel(streamId, false) : null;
         if (subscription != null) {
-            AckCallback ack = args -> {
+            Ack ack = args -> {
                 // The ack passes the status in args[0]. On failure, args[1] is used as the error
                 // text.
                 if (args[0].equals("ok")) {

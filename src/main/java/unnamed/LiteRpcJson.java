@@ -1,6 +1,6 @@
 /*
  * Converts RPC payloads between bytes and JSON values through the shared INSTANCE: encode turns a
- * value into text bytes in TextCharsets.DEFAULT_CHARSET, decode parses bytes back into a JSON
+ * value into text bytes in UTF-8, decode parses bytes back into a JSON
  * value or falls back to plain text, and jsonToMap and mapToJson copy between a JSONObject and a
  * string map.
  */
@@ -36,7 +36,7 @@ public final class LiteRpcJson {
          text = "";
       }
 
-      byte[] bytes = text.getBytes(TextCharsets.DEFAULT_CHARSET);
+      byte[] bytes = text.getBytes(kotlin.text.Charsets.UTF_8);
       return bytes;
    }
 
@@ -80,7 +80,7 @@ public final class LiteRpcJson {
       } else {
          // Surrounding whitespace is trimmed first, so a payload of only whitespace decodes to
          // null just like an empty one.
-         String text = StringsKt.trim(new String(payload, TextCharsets.DEFAULT_CHARSET)).toString();
+         String text = StringsKt.trim(new String(payload, kotlin.text.Charsets.UTF_8)).toString();
          boolean isEmpty;
          if (text.length() == 0) {
             isEmpty = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.socket.client.Ack;
 import android.util.Base64;
 
 import java.util.concurrent.ExecutorService;
@@ -369,7 +370,7 @@ public class SignalingChannel extends ConferenceClient2 implements
      * including the relogin bookkeeping below.
      */
     @Override
-    public void sendMessage(final String type, JSONObject jsonData, final AckCallback callback) {
+    public void sendMessage(final String type, JSONObject jsonData, final Ack callback) {
         if (this.useSignalingChannel && this.signalingChannelClient != null) {
             this.signalingChannelClient.sendMessage(type, jsonData, callback);
             return;

@@ -22,6 +22,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -476,7 +480,7 @@ public class SocketIoTransport implements SignalTransport {
                     }
                     JSONObject data = (JSONObject) args[0];
                     try {
-                        VarargsCallback fn = (VarargsCallback) args[args.length - 1];
+                        Ack fn = (Ack) args[args.length - 1];
                         if (fn != null) {
                             // The tid is echoed back: data with tid "42" is answered with "ok" and
                             // {"tid":"42"}.
@@ -626,7 +630,7 @@ public class SocketIoTransport implements SignalTransport {
      */
     public final Emitter.Listener wrapAckWithOk(Emitter.Listener callback) {
         return (Object[] args) -> {
-            VarargsCallback fn = (VarargsCallback) args[args.length - 1];
+            Ack fn = (Ack) args[args.length - 1];
             if (fn != null) {
                 fn.call("ok");
             }
@@ -694,7 +698,7 @@ public class SocketIoTransport implements SignalTransport {
                     rawData, this.uri.toString());
 
             // The tid is removed first so the same tid can be sent again once acked.
-            socket.emit(message.event, rawData, (VarargsCallback) (Object[] args) -> {
+            socket.emit(message.event, rawData, (Ack) (Object[] args) -> {
                 callbackExecutor.execute(() -> {
                     removePendingTid(message.tid);
                     eventListener.setLong(stageId);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.socket.client.Ack;
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -3180,7 +3181,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         // The role is applied to the local channel only after the server acknowledges it. The
         // channel is re-read because it may have been replaced or disposed while the request was
         // pending.
-        AckCallback ack = response -> {
+        Ack ack = response -> {
             if (response[0].equals("ok")) {
                 if (uplinkChannel != null && !uplinkChannel.disposed()) {
                     uplinkChannel.applyAudioStreamRole(audioStreamRole);

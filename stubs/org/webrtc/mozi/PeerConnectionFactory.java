@@ -1,5 +1,8 @@
 package org.webrtc.mozi;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -7,8 +10,9 @@ import java.util.Map;
 /**
  * Stand-in for the native WebRTC/MCS media engine's peer connection factory (part rtc): the
  * customized audio device path (PCM in from the app's recorder, playout out to the app's player)
- * and the TURN request fields. No native engine runs: recorded blocks are counted and dropped, and
- * playout is silence, since no remote audio arrives.
+ * and the TURN request fields. No native engine runs: recorded blocks are counted and written, as
+ * they came (no encoder runs), into the file of each exporting encoder observer; playout is
+ * silence, since no remote audio arrives.
  */
 public class PeerConnectionFactory {
     private final Map<String, String> turnRequestFields = new HashMap<>();
@@ -16,6 +20,19 @@ public class PeerConnectionFactory {
     private boolean recording;
     private boolean playing;
     private long recordedFrames;
+    private long nextObserverId = 1;
+    private final Map<Long, EncoderObserver> encoderObservers = new HashMap<>();
+
+    /** One encoder observer: the local recording file and whether blocks go into it now. */
+    private static final class EncoderObserver {
+        final File file;
+        FileOutputStream out;
+        boolean exporting;
+
+        EncoderObserver(File file) {
+            this.file = file;
+        }
+    }
 
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration,
                                                PeerConnection.Observer observer) {
@@ -48,7 +65,69 @@ public class PeerConnectionFactory {
             return -1;
         }
         recordedFrames += numberFrames;
+        int length = Math.min(numberFrames * bytesPerFrame, audioBuffer.capacity());
+        byte[] block = new byte[length];
+        for (int i = 0; i < length; i++) {
+            block[i] = audioBuffer.get(i);
+        }
+        for (EncoderObserver observer : encoderObservers.values()) {
+            if (observer.exporting && observer.out != null) {
+                try {
+                    observer.out.write(block);
+                } catch (IOException e) {
+                    observer.exporting = false;
+                }
+            }
+        }
         return 0;
+    }
+
+    /** Opens the recording file of a new encoder observer; its id, or -1 when it can't be written. */
+    public synchronized long createAudioEncoderObserver(String filePath) {
+        EncoderObserver observer = new EncoderObserver(new File(filePath));
+        try {
+            observer.out = new FileOutputStream(observer.file, true);
+        } catch (IOException e) {
+            return -1;
+        }
+        long id = nextObserverId++;
+        encoderObservers.put(id, observer);
+        return id;
+    }
+
+    /** Starts or stops writing recorded blocks into an observer's file; false for an unknown id. */
+    public synchronized boolean setAudioEncoderExporting(long observerId, boolean exporting) {
+        EncoderObserver observer = encoderObservers.get(observerId);
+        if (observer == null) {
+            return false;
+        }
+        observer.exporting = exporting;
+        if (!exporting && observer.out != null) {
+            try {
+                observer.out.flush();
+            } catch (IOException ignored) {
+                // the next write reports it
+            }
+        }
+        return true;
+    }
+
+    /** Closes an observer's file, deleting it when asked. */
+    public synchronized void releaseAudioEncoderObserver(long observerId, boolean deleteFile) {
+        EncoderObserver observer = encoderObservers.remove(observerId);
+        if (observer == null) {
+            return;
+        }
+        try {
+            if (observer.out != null) {
+                observer.out.close();
+            }
+        } catch (IOException ignored) {
+            // closed anyway
+        }
+        if (deleteFile) {
+            observer.file.delete();
+        }
     }
 
     /** Fills one 10 ms block of playout PCM (silence); -1 while the customized device is off. */
