@@ -391,7 +391,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         self.mediaStats.setLocalParticipantId(info.getSelfParticipantId());
 
         SimpleConferenceInfoProtector participantQueue = new SimpleConferenceInfoProtector(info,
-            (signalId, message, callback) -> self.sendSignal(signalId, message, callback),
+            (signalId, message, callback) -> self.asyncSendSignalMessage(signalId, message, callback),
             object -> self.addParticipant(object),
             id -> self.doRemoveParticipant(id),
             object -> self.addStream(object),
@@ -403,7 +403,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             self.workExecutor);
         // Assigned before the protector is published under stateLock, so its error listener is in
         // place before other threads can reach it.
-        participantQueue.errorListener = new InfoErrorListener(self);
+        participantQueue.errorListener = new ConsistencyErrorForwarder(self);
 
         // roomInfo and participantQueue are published together under stateLock. A connect that was
         // flagged pending before the queue existed is flushed here, exactly once, and the flag is
@@ -733,7 +733,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             String originId = info.origin();
             String originIdAlias = streamAliases.get(originId);
             if (originIdAlias != null) {
-                info.setAliasId(originIdAlias);
+                info.setAlias(originIdAlias);
             }
 
             // Share the stream's SSRC map with every channel.
@@ -813,7 +813,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // "data" is read on the calling thread, so a payload without it throws to the caller
             // before anything is queued.
             final JSONObject stream = data.getJSONObject("data");
-            workExecutor.execute(() -> participantQueue.reportEvent(() -> doAddStream(stream), "doAddStream", data));
+            workExecutor.execute(() -> participantQueue.reportEvent(() -> addStream(stream), "doAddStream", data));
         } else {
             // Without a participant queue the stream is not added. Only connectPending is raised,
             // and in full-query mode the id is remembered once.
@@ -1019,15 +1019,15 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         CheckCondition.DCHECK(workExecutor);
         workExecutor.execute(() -> {
             if (publishCallbacks.containsKey(streamId)) {
-                failCallback(publishCallbacks.get(streamId), new OwtError(message));
+                notifyFailure(publishCallbacks.get(streamId), new OwtError(message));
                 eventTracker.track(new CommonErrorEvent("error", "publish", "0",
-                        ConcatUtils.concat(streamId, ":", message)));
+                        StringUtils9.concat(streamId, ":", message)));
                 publishCallbacks.remove(streamId);
                 return;
             }
-            failCallback(subscribeCallbacks.get(streamId), new OwtError(message));
+            notifyFailure(subscribeCallbacks.get(streamId), new OwtError(message));
             eventTracker.track(new CommonErrorEvent("error", "subscribe", "0",
-                    ConcatUtils.concat(streamId, ":", message)));
+                    StringUtils9.concat(streamId, ":", message)));
             subscribeCallbacks.remove(streamId);
         });
     }
@@ -1252,7 +1252,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 // This path reads "data" as a string, while the pending-id path below reads "data"
                 // as an object with "id".
                 String participantId = data.getString("data");
-                workExecutor.execute(() -> participantQueue.reportLeaveEvent(
+                workExecutor.execute(() -> participantQueue.reportEventAsync(
                         () -> doRemoveParticipant(participantId), "doRemoveParticipant", data));
                 return;
             }
@@ -1305,7 +1305,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     /**
      * Returns the distinct non-empty origins of all non-MCU channels in map iteration order. A
      * local stream counts as this session's own id. The result is also passed to
-     * updateReferencedParticipants.
+     * addParticipantsToBeSync.
      */
     public List<String> collectStreamOrigins() {
         ArrayList<String> referenced = new ArrayList<>();
@@ -1328,7 +1328,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 referenced.add(origin);
             }
         }
-        updateReferencedParticipants(referenced);
+        addParticipantsToBeSync(referenced);
         return referenced;
     }
 
@@ -1614,7 +1614,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         cleanupStream(msg.getString("id"));
                         break;
                     case "error":
-                        onPublishOrSubscribeError(msg.getString("id"), msg.getString("data"));
+                        onStreamFailed(msg.getString("id"), msg.getString("data"));
                         break;
                     default:
                         CheckCondition.DCHECK(false);
@@ -1670,8 +1670,8 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             }
         }
 
-        syncStreamIds(streamIds);
-        reportStreamIds(streamIds);
+        addStreamsToBeSync(streamIds);
+        collectRemoteStreamIds(streamIds);
         return streamIds;
     }
 
@@ -2044,7 +2044,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         addTask.put("total_ver", -999L);
                         // The task is queued with a lambda that reads participantQueue when it
                         // runs on workExecutor, not when it is queued.
-                        workExecutor.execute(() -> participantQueue.executeParticipantTask(() -> addParticipant(participantInfo), "doAddParticipant", addTask));
+                        workExecutor.execute(() -> participantQueue.reportEventAsync(() -> addParticipant(participantInfo), "doAddParticipant", addTask));
                     }
                 } catch (JSONException e) {
                     OwtLog.w(TAG, "queryParticipantInfoInner participantInfo  JSONException:" + e);
@@ -2058,7 +2058,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                             removeTask.put("data", participantId);
                             removeTask.put("total_ver", -999L);
                             OwtLog.i(TAG, "removeParticipantAfterCheck : " + participantId);
-                            workExecutor.execute(() -> participantQueue.executeParticipantTask(() -> doRemoveParticipant(participantId), "doRemoveParticipant", removeTask));
+                            workExecutor.execute(() -> participantQueue.reportEventAsync(() -> doRemoveParticipant(participantId), "doRemoveParticipant", removeTask));
                         } catch (JSONException e) {
                             OwtLog.w(TAG, "doRemoveParticipant  JSONException:" + e);
                         }
@@ -2077,7 +2077,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         // The add task is queued before owner and id are read. A stream whose
                         // info.owner is missing is still added, but its JSONException ends the
                         // loop, so later streams are neither added nor recorded in hashMap.
-                        workExecutor.execute(() -> participantQueue.executeStreamTask(() -> addStream(streamInfo), "doAddStream", addTask));
+                        workExecutor.execute(() -> participantQueue.reportEvent(() -> addStream(streamInfo), "doAddStream", addTask));
                         String owner = streamInfo.getJSONObject("info").getString("owner");
                         String streamId = streamInfo.getString("id");
                         Set<String> set = hashMap.get(owner);
@@ -2178,7 +2178,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     JSONObject addTask = new JSONObject();
                     addTask.put("data", participantInfo);
                     addTask.put("total_ver", -999L);
-                    workExecutor.execute(() -> participantQueue.executeParticipantTask(() -> addParticipant(participantInfo), "doAddParticipant", addTask));
+                    workExecutor.execute(() -> participantQueue.reportEventAsync(() -> addParticipant(participantInfo), "doAddParticipant", addTask));
                 }
             } catch (JSONException e) {
                 OwtLog.w(TAG, "queryParticipantInfoInner participantInfo  JSONException:" + e);
@@ -2190,7 +2190,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         removeTask.put("data", participantId);
                         removeTask.put("total_ver", -999L);
                         OwtLog.i(TAG, "removeParticipantAfterCheck : " + participantId);
-                        workExecutor.execute(() -> participantQueue.executeParticipantTask(() -> doRemoveParticipant(participantId), "doRemoveParticipant", removeTask));
+                        workExecutor.execute(() -> participantQueue.reportEventAsync(() -> doRemoveParticipant(participantId), "doRemoveParticipant", removeTask));
                     } catch (JSONException e) {
                         OwtLog.w(TAG, "doRemoveParticipant  JSONException:" + e);
                     }
@@ -2209,7 +2209,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     // The flag is false when ackState is null. It is computed per stream but is
                     // the same for the whole ack.
                     boolean flag = ackState != null && ackState.enabled;
-                    workExecutor.execute(() -> participantQueue.executeStreamTask(() -> addStream(streamInfo, flag), "doAddStream", addTask));
+                    workExecutor.execute(() -> participantQueue.reportEvent(() -> addStream(streamInfo, flag), "doAddStream", addTask));
                     String owner = streamInfo.getJSONObject("info").getString("owner");
                     String streamId = streamInfo.getString("id");
                     Set<String> set = hashMap.get(owner);
@@ -2315,7 +2315,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // A missing version field reads as 0 and is passed on as such to checkVersions.
             long optLong = notification.optLong("participants_ver");
             long optLong2 = notification.optLong("streams_ver");
-            workExecutor.execute(() -> participantQueue.checkVersions(optLong, optLong2));
+            workExecutor.execute(() -> participantQueue.setTimeRange(optLong, optLong2));
         }
     }
 
@@ -2565,7 +2565,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     if ("checkQpsPermissionFailed".equals(data)) {
                         ReportSender protector = participantQueue;
                         if (protector != null) {
-                            protector.onQpsPermissionFailed();
+                            protector.start();
                         }
                     }
                     ActionCallbackUtil.onFail(actionCallback, new OwtError("send message:" + type + " failed, status:" + status + ", reason:" + data));
@@ -2687,7 +2687,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             }
         }
         // Called even when the list is empty.
-        reportInnerStats(list);
+        handleStatsForCongestion(list);
     }
 
     public final void deregisterAudioStats(long ssrc) {
@@ -2887,9 +2887,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
         // Software 3A settings go in before the general audio config.
         if (getConfig().getProperty(OwtSessionConfig.GrayKey.ENABLE_SOFTWARE_3A_CONFIG)) {
-            applySoftware3AConfig(getAudioProcessControl(), roomSettings);
+            init3AConfig(getAudioProcessControl(), roomSettings);
         }
-        applyAudioConfig(roomSettings);
+        initNetworkMonitorConfig(roomSettings);
     }
 
     public final void shutdownStats(BaseTrackingEvent event) {
@@ -3009,7 +3009,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
-                ConferenceClient3.handleChannelError(ConferenceClient3.this, tag, err, isOffer);
+                ConferenceClient3.this.failPendingCallbacks(tag, err, isOffer);
             }
         });
     }
@@ -3271,7 +3271,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     @Override
     public void onCustomMessage(String eventName, String id, String msg) {
         CheckCondition.DCHECK(workExecutor);
-        workExecutor.execute(() -> onChannelMessage2(this, id, eventName, msg));
+        workExecutor.execute(() -> onChannelMessage(this, eventName, msg, id));
     }
 
     public final void reportLogItems() {
@@ -4756,7 +4756,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 }
                 // largeConfInfoCheck selects which handler processes the reply.
                 if (this.largeConfInfoCheck){
-                    handleParticipantsAndStreamsLarge(result, pids);
+                    handleGetParticipantsAndStreamsAck(result, pids);
                 } else {
                     handleParticipantsAndStreams(result, pids);
                 }
@@ -4894,7 +4894,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     OwtLog.i("ConfClient", "queryParticipantNetworkStateInner result null");
                     return;
                 }
-                handleParticipantsNetworkState(result);
+                handleGetParticipantsNetworkState(result);
             } else {
                 OwtLog.e("ConfClient", "queryParticipantNetworkStateInner fail:" + CollectionUtils.toString(pids));
             }
@@ -5164,7 +5164,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if (properties.length() > 0) {
                 message.put("properties", properties);
             }
-            eventTracker.track(new PublishEvent("subscribe", stream.id(), stream.id(), stream.getOwnerId(),
+            eventTracker.track(new PublishEvent("subscribe", stream.id(), stream.id(), stream.origin(),
                     stream.origin(), mediaInfo, trackerExecutor, eventLock));
             // This start time is what reportChannelReady uses to compute the channel-ready cost.
             subscribeTimes.put(stream.id(), System.currentTimeMillis());
@@ -5443,5 +5443,36 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 }
             }
         });
+    }
+
+    // ---- part rtc: written from the callers ----
+
+    /**
+     * The server says a stream is ready (cleanupStream): a pending subscribe completes once its
+     * media arrived too; before that the channel is marked ready-pending and onAddStream completes
+     * it.
+     */
+    public final void handleStreamReady(String streamId) {
+        if (!subscribeCallbacks.containsKey(streamId)) {
+            return;
+        }
+        Subscription subscription = findChannel(streamId, false);
+        if (subscription == null) {
+            return;
+        }
+        if (subscription.isStreamAdded()) {
+            completeSubscribe(streamId);
+        } else {
+            subscription.setReadyPending(true);
+        }
+    }
+
+    /** The server's stream error {id, data}: the stream's pending publish or subscribe fails. */
+    @Override
+    public void onStreamError(JSONObject error) {
+        String streamId = error.optString("id");
+        if (!streamId.isEmpty()) {
+            onStreamFailed(streamId, error.optString("data", "stream error"));
+        }
     }
 }

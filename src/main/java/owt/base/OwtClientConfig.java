@@ -23,6 +23,8 @@ public final class OwtClientConfig {
     public volatile String audioDeviceDefaultConfig;
     public volatile boolean preferFallbackHardwareDecoder;
     private volatile GrayConfigProvider grayConfigProvider;
+    /** The media proxy the engine's connections go through; none unless the host sets one. */
+    public volatile org.webrtc.mozi.ProxyInfo proxyInfo;
 
     private OwtClientConfig() {}
 
@@ -34,6 +36,14 @@ public final class OwtClientConfig {
     public void setGrayConfigProvider(GrayConfigProvider provider) {
         grayConfigProvider = provider;
         GrayConfigHelper.fillMcsConfig(this, provider);
+    }
+
+    public boolean isMediaProxyEnabled() {
+        return proxyInfo != null;
+    }
+
+    public org.webrtc.mozi.ProxyInfo getProxyInfo() {
+        return proxyInfo;
     }
 
     public boolean getProperty(GrayKey key) {
