@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class StreamSessionAdapter extends McsStream implements MediaStreamHandle {
+public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
     public static final String TAG = MediaStreamHandle.class.getSimpleName();
 
     public StreamSource stream;

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * A remote stream as the Mozi client hands it on (part rtc): the stream the conference published
+ * (StreamSessionAdapter over the OWT stream source), kept by StreamCache per id, owner and type,
+ * looked up by SSRC for voice activity and subscribed by the interpreting and VAD components.
+ */
+public interface RemoteStream2 {
+    /** The stream's id in the Mozi client. */
+    String getId();
+
+    /** The OWT stream id. */
+    String getStreamId();
+
+    /** The id the conference's audio controls (gain, VAD notices) take for this stream. */
+    String getSessionId();
+
+    String getName();
+
+    /** "camera", "screen", "mixed" ...; empty when not told. */
+    String getType();
+
+    /** The owner's user id (StreamCache groups streams by it). */
+    String getUserId();
+
+    /** The publishing participant. */
+    String getOrigin();
+
+    /** The stream's audio description; empty without audio. */
+    String getSdp();
+
+    boolean hasSsrc(long ssrc);
+}
