@@ -300,7 +300,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 if (!publishedStreams.containsKey(streamId) || publishedStreams.get(streamId).getSessionId() != req.getRequestId()){
                     OwtLog.i("OWT", "ConferenceClientOnePC.handleBatchPublishTrackSuccess publish is cancelled, streamId: " + streamId + " , requestId: " + req.getRequestId() + " .");
                     removeTracks.add(audioTrackInfo);
-                    req.setPendingOwner(null);
+                    req.setCallback(null);
                     break;
                 }
                 List<String> pendings = publishedStreams.get(streamId).getPendingStreamIds();
@@ -321,7 +321,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
 
                     if (req.getCallback() != null) {
                         notifyFailure(req.getCallback(), new OwtError(3001, ackAudio.getMessage()));
-                        req.setPendingOwner(null);
+                        req.setCallback(null);
                         break;
                     }
                 } else {
@@ -383,7 +383,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         ctx.addParam(ackAudio.getTrackId(), ackAudio.getSessionId());
                     }
                 }
-                req.setPendingOwner(null);
+                req.setCallback(null);
                 break;
             }
         }
@@ -426,7 +426,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     OwtLog.i("OWT", "ConferenceClientOnePC.handleBatchPublishTrackSuccess: publish is cancelled, streamId: "
                             + streamId + " , requestId: " + req.getRequestId() + " .");
                     removeTracks.add(videoTrackInfo);
-                    req.setPendingOwner(null);
+                    req.setCallback(null);
                     break;
                 }
                 List<String> pendings = publishedStreams.get(streamId).getPendingStreamIds();
@@ -499,7 +499,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         ctx.addHeader(ackVideo.getTrackId(), ackVideo.getSessionId());
                     }
                 }
-                req.setPendingOwner(null);
+                req.setCallback(null);
                 break;
             }
         }
@@ -1881,7 +1881,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     continue;
                 }
 
-                TrackConfig configuration = r.getConfig();
+                TrackConfig configuration = r.getOptions();
 
                 if (!publishedStreams.containsKey(publishedStreamId)) {
                     r.getCallback().onFailure(new OwtError(5001, "Publish track failed because stream is not published."));
@@ -2034,8 +2034,8 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             streamParameters.put("framerate", stream.frameRate);
                             // Bitrate is sent as a string. The request's max bitrate is used if
                             // set, otherwise the global default.
-                            if (r.getConfig() != null && r.getConfig().getMaxBitrate() != null) {
-                                streamParameters.put("bitrate", "" + r.getConfig().getMaxBitrate());
+                            if (r.getOptions() != null && r.getOptions().getMaxBitrate() != null) {
+                                streamParameters.put("bitrate", "" + r.getOptions().getMaxBitrate());
                             } else {
                                 streamParameters.put("bitrate", "" + VideoEncodingParameters.maxBitrate);
                             }
@@ -2094,9 +2094,9 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             }
                             putStreamResolution(stream, ssrcParameter, streamParameters);
                             int maxBitrateKbps;
-                            if (r.getConfig() != null && r.getConfig().getMaxBitrate() != null) {
-                                maxBitrateKbps = r.getConfig().getMaxBitrate();
-                                streamParameters.put("bitrate", "" + r.getConfig().getMaxBitrate());
+                            if (r.getOptions() != null && r.getOptions().getMaxBitrate() != null) {
+                                maxBitrateKbps = r.getOptions().getMaxBitrate();
+                                streamParameters.put("bitrate", "" + r.getOptions().getMaxBitrate());
                             } else {
                                 maxBitrateKbps = VideoEncodingParameters.maxBitrate;
                                 streamParameters.put("bitrate", "" + VideoEncodingParameters.maxBitrate);

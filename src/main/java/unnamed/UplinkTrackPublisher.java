@@ -340,7 +340,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             if (request.getCallback() != null) {
                 // A suppressed failure is not reported to the caller, but its tracks are still
                 // removed below.
-                if (!request.isFailureSuppressed()) {
+                if (!request.isSucceeded()) {
                     notifyFailure(request.getCallback(), new OwtError(code, message));
                     OwtLog.e("OWT", "OnBatchPublishFailure: code = " + code + " , msg = " + message + " , streamId = " + request.getStreamId());
                 }
@@ -681,7 +681,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
         for (PublishAck publishAck : audioTrackAcks) {
             for (PublishRequest localStreamRequest : requests) {
-                LocalStream localStream = localStreamRequest.getLocalStream();
+                LocalStream localStream = localStreamRequest.getStream();
 
                 boolean isAudioTrackFound = false;
                 String streamId = localStream.mediaStream.getId();
@@ -737,7 +737,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         }
 
                         // Enable audio statistics.
-                        localStreamRequest.setPublished(true);
+                        localStreamRequest.setSucceeded(true);
                         PublishSession pc = publishedStreams.get(streamId);
                         String localId = publishAck.getTrackId();
                         if (localId.startsWith("AudioTrack-")) {
@@ -804,7 +804,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
         for (PublishAck publishAck : videoTrackAcks) {
             for (PublishRequest request : requests) {
-                LocalStream localStream = request.getLocalStream();
+                LocalStream localStream = request.getStream();
 
                 String streamId = localStream.mediaStream.getId();
                 boolean isVideoTrackFound = false;
@@ -848,7 +848,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         }
 
                         // Enable video statistics.
-                        request.setPublished(true);
+                        request.setSucceeded(true);
                         PublishSession pc = publishedStreams.get(streamId);
                         String localId = publishAck.getTrackId();
                         if (localId.startsWith("VideoTrack-")) {
@@ -970,21 +970,21 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         OwtLog.e("OWT","handleBatchPublishTrackFailure: errorCode " + code + ", errorMessage " + msg);
         List<PeerConnection.RTCTrackInfo> removedTracks = new ArrayList<>();
         for (PublishRequest request : requests) {
-            LocalStream localStream = request.getLocalStream();
+            LocalStream localStream = request.getStream();
             if (localStream == null || localStream.mediaStream == null){
                 OwtLog.e("OWT","handleBatchPublishTrackFailure: Localstream is null when handleBatchPublishFailure.");
                 continue;
             }
 
             if (request.getCallback() != null) {
-                if (!request.isFailureNotified()) {
+                if (!request.isSucceeded()) {
                     notifyFailure(request.getCallback(), new OwtError(code, msg));
 
                     OwtLog.e("OWT","handleBatchPublishTrackFailure: code = " + code + " , msg = " + msg + " , streamId = " + request.getStreamId());
                 }
 
                 MediaStream mediaStream = localStream.mediaStream;
-                if (request.getTrackOptions() != null && request.getTrackOptions().hasAudio()) {
+                if (request.getOptions() != null && request.getOptions().hasAudio()) {
                     for(AudioTrack audioTrack : mediaStream.audioTracks) {
                         String trackId = "AudioTrack-" + audioTrack.id();
                         if (publishedStreams.containsKey(request.getStreamId())) {
@@ -1007,7 +1007,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     }
                 }
 
-                if (request.getTrackOptions() != null && request.getTrackOptions().hasVideo()) {
+                if (request.getOptions() != null && request.getOptions().hasVideo()) {
                     for (VideoTrack videoTrack : mediaStream.videoTracks) {
                         String trackId = "VideoTrack-" + videoTrack.id();
                         if (publishedStreams.containsKey(request.getStreamId())) {
@@ -1064,13 +1064,13 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * Reports a failed batch publish update. Each job's tracks come off the pending list and are
      * removed from the uplink connection, and recovery is scheduled.
      */
-    public final void handleUpdatePublishTrackFailure(int code, String msg, List<PublishJob> publishJobs) {
+    public final void handleUpdatePublishTrackFailure(int code, String msg, List<PublishRequest> publishJobs) {
         OwtLog.e("OWT", "handleUpdatePublishTrackFailure: errorCode " + code + ", errorMessage " + msg);
         ArrayList<PeerConnection.RTCTrackInfo> delTrackInfos = new ArrayList<>();
-        for (PublishJob publishJob : publishJobs) {
+        for (PublishRequest publishJob : publishJobs) {
             // Jobs without a media stream or a callback are skipped entirely, so their tracks stay
             // pending and are not removed.
-            if (publishJob.getLocalStream() == null || publishJob.getLocalStream().mediaStream == null) {
+            if (publishJob.getStream() == null || publishJob.getStream().mediaStream == null) {
                 OwtLog.e("OWT", "handleUpdatePublishTrackFailure: Localstream is null when handleBatchPublishFailure.");
                 continue;
             }
@@ -1078,11 +1078,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 continue;
             }
             // Silent jobs get no failure callback, but their tracks are still cleaned up below.
-            if (!publishJob.isSilent()) {
+            if (!publishJob.isSucceeded()) {
                 notifyFailure(publishJob.getCallback(), new OwtError(code, msg));
                 OwtLog.e("OWT", "handleUpdatePublishTrackFailure: code = " + code + " , msg = " + msg + " , streamId = " + publishJob.getStreamId());
             }
-            MediaStream mediaStream = publishJob.getLocalStream().mediaStream;
+            MediaStream mediaStream = publishJob.getStream().mediaStream;
             // Pending ids carry a kind prefix, for example "AudioTrack-" plus the track id.
             List<String> streamIds = publishedStreams.get(publishJob.getStreamId()).getPendingStreamIds();
             if (publishJob.getTrackKind() == MediaConstraints.TrackKind.AUDIO) {
@@ -1132,7 +1132,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         }
     }
 
-    public final void handleUpdatePublishTrackSuccess(List<PublishJob> publishJobs, JSONObject responseJson) throws JSONException {
+    public final void handleUpdatePublishTrackSuccess(List<PublishRequest> publishJobs, JSONObject responseJson) throws JSONException {
         OwtLog.i("OWT", "handleUpdatePublishTrackSuccess start.");
         if (uplinkChannel == null) {
             OwtLog.e("OWT", "handleUpdatePublishTrackSuccess failure for mUplinkPCChannel == null.");
@@ -1153,18 +1153,18 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         // prefixed id. The break at the end of every branch means one ack settles at most one job,
         // even if two jobs share the track.
         for (PublishTrackAck audioTrackAck : audioTrackAcks) {
-            for (PublishJob publishJob : publishJobs) {
-                String streamId = publishJob.getLocalStream().mediaStream.getId();
+            for (PublishRequest publishJob : publishJobs) {
+                String streamId = publishJob.getStream().mediaStream.getId();
                 boolean found = false;
                 MediaStreamTrack track = null;
-                for (AudioTrack audioTrack : publishJob.getLocalStream().mediaStream.audioTracks) {
+                for (AudioTrack audioTrack : publishJob.getStream().mediaStream.audioTracks) {
                     track = audioTrack;
                     if (("AudioTrack-" + track.id()).equals(audioTrackAck.getTrackId())) {
                         found = true;
                         break;
                     }
                 }
-                if (!found || publishJob.getLocalStream() == null) continue;
+                if (!found || publishJob.getStream() == null) continue;
                 PeerConnection.RTCTrackInfo trackInfo = new PeerConnection.RTCTrackInfo();
                 trackInfo.setDirection(1);
                 trackInfo.setMediaType(0);
@@ -1179,7 +1179,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (!publishedStreams.containsKey(streamId)) {
                     OwtLog.i("OWT", "ConferenceClientOnePC.handleUpdatePublishTrackSuccess publish is cancelled, streamId: " + streamId + " , requestId: " + publishJob.getRequestId() + " .");
                     delTrackInfos.add(trackInfo);
-                    publishJob.setPendingCallback(null);
+                    publishJob.setCallback(null);
                     break;
                 }
                 List<String> streamIds = publishedStreams.get(streamId).getPendingStreamIds();
@@ -1195,11 +1195,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     if (publishJob.getCallback() != null) {
                         notifyFailure(publishJob.getCallback(), new OwtError(3001, audioTrackAck.getStatus()));
                     }
-                    publishJob.setPendingCallback(null);
+                    publishJob.setCallback(null);
                     break;
                 }
                 OwtLog.i("OWT", "handleUpdatePublishTrackSuccess audioTrack: msg = " + audioTrackAck.getStatus() + " , code = " + audioTrackAck.getCode() + " , sessionId = " + audioTrackAck.getSessionId());
-                onChannelReady(streamId, audioTrackAck.getSessionId(), publishJob.getLocalStream());
+                onChannelReady(streamId, audioTrackAck.getSessionId(), publishJob.getStream());
                 if (signalingChannel != null) {
                     signalingChannel.registerSession(audioTrackAck.getSessionId());
                 }
@@ -1244,23 +1244,23 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     publishTrackResult.setCallback(publishJob.getCallback());
                     publishTrackResult.addParam(audioTrackAck.getTrackId(), audioTrackAck.getSessionId());
                 }
-                publishJob.setPendingCallback(null);
+                publishJob.setCallback(null);
                 break;
             }
         }
         for (PublishTrackAck videoTrackAck : videoTrackAcks) {
-            for (PublishJob publishJob : publishJobs) {
-                String streamId = publishJob.getLocalStream().mediaStream.getId();
+            for (PublishRequest publishJob : publishJobs) {
+                String streamId = publishJob.getStream().mediaStream.getId();
                 boolean found = false;
                 MediaStreamTrack track = null;
-                for (VideoTrack videoTrack : publishJob.getLocalStream().mediaStream.videoTracks) {
+                for (VideoTrack videoTrack : publishJob.getStream().mediaStream.videoTracks) {
                     track = videoTrack;
                     if (("VideoTrack-" + track.id()).equals(videoTrackAck.getTrackId())) {
                         found = true;
                         break;
                     }
                 }
-                if (!found || publishJob.getLocalStream() == null) continue;
+                if (!found || publishJob.getStream() == null) continue;
 
                 PeerConnection.RTCTrackInfo trackInfo = new PeerConnection.RTCTrackInfo();
                 trackInfo.setDirection(1);
@@ -1273,7 +1273,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (!publishedStreams.containsKey(streamId)) {
                     OwtLog.i("OWT", "ConferenceClientOnePC.handleUpdatePublishTrackSuccess publish is cancelled, streamId: " + streamId + " , requestId: " + publishJob.getRequestId() + " .");
                     delTrackInfos.add(trackInfo);
-                    publishJob.setPendingCallback(null);
+                    publishJob.setCallback(null);
                     break;
                 }
                 List<String> streamIds = publishedStreams.get(streamId).getPendingStreamIds();
@@ -1286,7 +1286,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     if (signalingChannel != null) {
                         signalingChannel.registerSession(videoTrackAck.getSessionId());
                     }
-                    onChannelReady(streamId, videoTrackAck.getSessionId(), publishJob.getLocalStream());
+                    onChannelReady(streamId, videoTrackAck.getSessionId(), publishJob.getStream());
                     ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
                     CheckCondition.DCHECK(channelEventTracker);
                     if (channelEventTracker != null) {
@@ -1326,7 +1326,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         }
                         publishTrackResult.addHeader(videoTrackAck.getTrackId(), videoTrackAck.getSessionId());
                     }
-                    publishJob.setPendingCallback(null);
+                    publishJob.setCallback(null);
                     break;
                 }
                 OwtLog.i("OWT", "handleUpdatePublishTrackSuccess: failure,  msg = " + videoTrackAck.getStatus() + " , code = " + videoTrackAck.getCode() + " , streamId = " + streamId);
@@ -1335,7 +1335,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     notifyFailure(publishJob.getCallback(), new OwtError(3001, videoTrackAck.getStatus()));
                     break;
                 }
-                publishJob.setPendingCallback(null);
+                publishJob.setCallback(null);
                 break;
             }
         }
@@ -1404,7 +1404,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             if (publishedStreams.containsKey(unpublishRequest.getStreamId())) {
                 List<String> pendingStreamIds = publishedStreams.get(unpublishRequest.getStreamId()).getRemovedStreamIds();
                 if (unpublishRequest.getTrackKind() == MediaConstraints.TrackKind.AUDIO) {
-                    for (AudioTrack audioTrack : unpublishRequest.getLocalStream().mediaStream.audioTracks) {
+                    for (AudioTrack audioTrack : unpublishRequest.getStream().mediaStream.audioTracks) {
                         String audioTrackId = "AudioTrack-" + audioTrack.id();
                         if (pendingStreamIds.contains(audioTrackId)) {
                             pendingStreamIds.remove(audioTrackId);
@@ -1412,7 +1412,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     }
                 }
                 if (unpublishRequest.getTrackKind() == MediaConstraints.TrackKind.VIDEO) {
-                    for (VideoTrack videoTrack : unpublishRequest.getLocalStream().mediaStream.videoTracks) {
+                    for (VideoTrack videoTrack : unpublishRequest.getStream().mediaStream.videoTracks) {
                         String videoTrackId = "VideoTrack-" + videoTrack.id();
                         if (pendingStreamIds.contains(videoTrackId)) {
                             pendingStreamIds.remove(videoTrackId);
@@ -1422,7 +1422,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             }
             // Only requests that have a callback and ask to be notified get a failure callback.
             // Recovery runs only if at least one was notified.
-            if (unpublishRequest.getCallback() != null && unpublishRequest.isNotifyRequired()) {
+            if (unpublishRequest.getCallback() != null && unpublishRequest.isPending()) {
                 notifyFailure(unpublishRequest.getCallback(), new OwtError(code, msg));
                 OwtLog.e("OWT", "OnUnpublishTrackFailure: code = " + code + " , msg = " + msg + " , streamId = " + unpublishRequest.getStreamId());
                 recover = true;
@@ -1621,7 +1621,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         startCollate(false);
     }
 
-    public final void dispatchPublishTracks(List<PublishJob> jobs) {
+    public final void dispatchPublishTracks(List<PublishRequest> jobs) {
         // autoSubscribe2 selects between the two batch publish paths. Both are given the same job
         // list.
         if (autoSubscribe2) {
@@ -1695,7 +1695,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         // track loops. The video and audio branches look it up by stream id to
                         // store each track's SSRC sets. A second request with the same stream id
                         // later in this batch hits the duplicate check above and fails with 5001.
-                        this.publishedStreams.put(streamId, new PublishSession(request.getObserver(), request.getStream(), request.getOptions()));
+                        this.publishedStreams.put(streamId, new PublishSession(request.getRequestId(), request.getStream(), request.getOptions()));
                         if(this.isStreamEnded(stream)) {
                             request.getCallback().onFailure(new OwtError(5005, "Publish failed because local stream is ended."));
                             continue;
@@ -2215,7 +2215,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // second request for the same stream id in this batch is then rejected by the
                 // duplicate check above. The getPendingStreamIds calls below also rely on this
                 // entry existing.
-                this.publishedStreams.put(streamId, new PublishSession(request.getSessionId(), request.getStream(), request.getOptions()));
+                this.publishedStreams.put(streamId, new PublishSession(request.getRequestId(), request.getStream(), request.getOptions()));
 
                 // The stream stays registered in publishedStreams even when it fails here as
                 // ended.
@@ -3456,7 +3456,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * false.
      */
     public final boolean parseBatchPublishResponse(JSONObject message, List<PublishTrackAck> audioResults,
-                                              List<PublishTrackAck> videoResults, List<PublishJob> requests) {
+                                              List<PublishTrackAck> videoResults, List<PublishRequest> requests) {
         try {
             String globalStatus = message.getString("globalStatus");
             if (globalStatus == null || (!globalStatus.equals("ok") && !globalStatus.equals("err"))) {
@@ -3578,7 +3578,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
     public final boolean parseBatchPublishResponseAlt(JSONObject message, List<PublishTrackAck> audioResults,
                                                  List<PublishTrackAck> videoResults,
-                                                 List<PublishJob> requests) {
+                                                 List<PublishRequest> requests) {
         try {
             String globalStatus = message.getString("globalStatus");
             if (globalStatus == null || (!globalStatus.equals("ok") && !globalStatus.equals("err"))) {
@@ -3694,7 +3694,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 }
             }
 
-            CopyOnWriteArrayList<PublishJob> publishRequests = new CopyOnWriteArrayList<>();
+            CopyOnWriteArrayList<PublishRequest> publishRequests = new CopyOnWriteArrayList<>();
             CopyOnWriteArrayList<UnpublishRequest> unpublishRequests = new CopyOnWriteArrayList<>();
             for (final BatchPublishItem op : pending) {
                 // The same publish test as in the drain loop. Both places must agree, or an op
@@ -3730,7 +3730,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             }
                         }
                     };
-                    publishRequests.add(new PublishJob(requestId, op.getStream(), op.getOptions(), publishCallback));
+                    publishRequests.add(new PublishRequest(requestId, op.getStream(), op.getOptions(), publishCallback));
                     continue;
                 }
 
@@ -3820,7 +3820,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
     public final boolean parseBatchPublishResponseAlt2(JSONObject message, List<PublishTrackAck> audioResults,
                                                   List<PublishTrackAck> videoResults,
-                                                  List<PublishJob> requests) {
+                                                  List<PublishRequest> requests) {
         try {
             String globalStatus = message.getString("globalStatus");
             if (globalStatus == null || (!globalStatus.equals("ok") && !globalStatus.equals("err"))) {
@@ -4473,13 +4473,13 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
   }
 
-  public final synchronized void handleBatchPublish(JSONObject body, final List<PublishJob> jobList) throws JSONException {
+  public final synchronized void handleBatchPublish(JSONObject body, final List<PublishRequest> jobList) throws JSONException {
     // The flag is a one-shot gate. It is cleared only once every job is ready, so this method can
     // be called repeatedly and sends at most one batch-publish per batch.
     if (!this.batchPublishing) {
       return;
     }
-    for (PublishJob job : jobList) {
+    for (PublishRequest job : jobList) {
       // One job that is not ready ends the call with no send. A later call after that job is ready
       // sends the batch.
       if (!job.isReady()) {
@@ -4624,14 +4624,14 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
   }
 
-  public final synchronized void sendBatchPublishTrack(JSONObject body, final List<PublishJob> jobList) throws JSONException {
+  public final synchronized void sendBatchPublishTrack(JSONObject body, final List<PublishRequest> jobList) throws JSONException {
     OwtLog.i("OWT", "sendSignalBatchPublishTrack start.");
     // Same gate as handleBatchPublish: it returns unless batchPublishing is set and every job is
     // ready. The flag is cleared before sending, so one batch goes out once.
     if (!this.batchPublishing) {
       return;
     }
-    for (PublishJob job : jobList) {
+    for (PublishRequest job : jobList) {
       if (!job.isReady()) {
         return;
       }
@@ -4981,12 +4981,12 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * sends nothing until every task reports ready, so the last task to become ready triggers the
      * send.
      */
-    public final synchronized void sendUpdatePublishTrack(JSONObject msg, final List<PublishJob> tasks) throws JSONException {
+    public final synchronized void sendUpdatePublishTrack(JSONObject msg, final List<PublishRequest> tasks) throws JSONException {
         OwtLog.i(TAG2, "sendSignalUpdatePublishTrack start.");
         if (!batchPublishing) {
             return;
         }
-        for (PublishJob task : tasks) {
+        for (PublishRequest task : tasks) {
             if (!task.isReady()) {
                 return;
             }
