@@ -1319,8 +1319,8 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 continue;
             }
             String origin = null;
-            if (s instanceof MediaStream2) {
-                origin = ((MediaStream2) s).origin();
+            if (s instanceof RemoteStream) {
+                origin = ((RemoteStream) s).origin();
             } else if (s instanceof ILocalStream) {
                 origin = getSessionId();
             }
@@ -1758,7 +1758,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     @Override
     public void sendRequest(
             String type,
-            MediaStream2 stream,
+            RemoteStream stream,
             MediaParams mediaInfo,
             ActionCallback<StreamResult> callback) {
         // The publish or subscribe work runs on the SDK thread.
@@ -3486,7 +3486,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void setTrackState(String streamId, MediaStream2 stream, boolean isActive) {
+    public void setTrackState(String streamId, RemoteStream stream, boolean isActive) {
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {

@@ -116,7 +116,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
      * Keeps a member's mic and camera flags in step with its stream. Only track changes are acted
      * on.
      */
-    private final class StreamObserver implements MediaStream2.Listener {
+    private final class StreamObserver implements RemoteStream.StreamObserver {
 
         private final StreamSessionAdapter adapter;
         private final ConfMember member;

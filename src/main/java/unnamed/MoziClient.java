@@ -520,7 +520,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
      * A stream counts as a document share when its applicationData attribute parses to a map whose
      * screenCastType is "doc".
      */
-    public final boolean isDocShareStream(MediaStream2 stream) {
+    public final boolean isDocShareStream(RemoteStream stream) {
         if (stream != null && stream.getAttributes() != null) {
             return "doc".equals(((HashMap) MapUtils2.parseMap((String) stream.getAttributes().get("applicationData"))).get("screenCastType"));
         }
@@ -531,7 +531,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
      * A stream counts as a whiteboard stream when its classroom_flag attribute equals
      * "whiteboard".
      */
-    public final boolean isWhiteboardStream(MediaStream2 stream) {
+    public final boolean isWhiteboardStream(RemoteStream stream) {
         return stream != null && stream.getAttributes() != null
                 && StringUtils9.isEqual((String) stream.getAttributes().get("classroom_flag"), "whiteboard");
     }
@@ -620,11 +620,11 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         this.session.runOnSdkThread(new Runnable() {
             @Override
             public void run() {
-                session.visitStreams(new Visitor2<MediaStream2>() {
+                session.visitStreams(new Visitor2<RemoteStream>() {
                     public final String selfId = ConfIdHelper.toSelfId(getConfId());
 
                     @Override
-                    public boolean visit(MediaStream2 item) {
+                    public boolean visit(RemoteStream item) {
                         // Skips the stream whose id equals the conference-derived self id and
                         // keeps only camera streams from listed origins.
                         if (item != null && !TextUtils.equals(item.id(), this.selfId) && isMultiClientStream(item)) {
@@ -640,7 +640,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         });
     }
 
-    public final boolean isMultiClientStream(MediaStream2 mediaStream) {
+    public final boolean isMultiClientStream(RemoteStream mediaStream) {
         Stream.StreamSourceInfo streamSourceInfo = mediaStream.getStreamSourceInfo();
         // Needs camera video source info and an origin present in multiClientIds; a stream without
         // source info never matches.
@@ -809,7 +809,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
     @Override
     @Experimental2
-    public void onStreamAdded(MediaStream2 stream) {
+    public void onStreamAdded(RemoteStream stream) {
         if (stream != null) {
             // Streams marked visible=hidden are dropped entirely: no self-stream, multi-client or
             // registry handling.
@@ -1164,11 +1164,11 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
                 return false;
             }
         });
-        this.session.visitStreams(new Visitor2<MediaStream2>() {
+        this.session.visitStreams(new Visitor2<RemoteStream>() {
             public String selfId = ConfIdHelper.toSelfId(getConfId());
 
             @Override
-            public boolean visit(MediaStream2 item) {
+            public boolean visit(RemoteStream item) {
                 // The self stream is excluded here because onConnected already handled it.
                 if (item != null && !TextUtils.equals(item.id(), this.selfId)) {
                     onStreamAdded(item);
@@ -1209,11 +1209,11 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         }
 
         // Only the stream matching the own conference-derived id is added here; the visit stops at it.
-        this.session.visitStreams(new Visitor2<MediaStream2>() {
+        this.session.visitStreams(new Visitor2<RemoteStream>() {
             public String selfId = ConfIdHelper.toSelfId(getConfId());
 
             @Override
-            public boolean visit(MediaStream2 item) {
+            public boolean visit(RemoteStream item) {
                 if (item != null && TextUtils.equals(item.id(), this.selfId)) {
                     onStreamAdded(item);
                     return true;

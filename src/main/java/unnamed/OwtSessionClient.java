@@ -1,5 +1,6 @@
 package unnamed;
 
+import owt.base.RemoteStream;
 import java.util.List;
 
 import org.webrtc.mozi.DsSession;
@@ -41,7 +42,7 @@ public interface OwtSessionClient {
     interface McsListener {
         void onRemoteStreamRemoved(RemoteStreamHandle iRemoteStream);
 
-        void onStreamAdded(MediaStream2 remoteStream);
+        void onStreamAdded(RemoteStream remoteStream);
 
         void onCode(McsCode code);
         void onReconnected();
@@ -153,14 +154,14 @@ public interface OwtSessionClient {
      * 获取远端流列表
      * @param visitor
      */
-    void visitStreams(Visitor2<MediaStream2> visitor);
+    void visitStreams(Visitor2<RemoteStream> visitor);
 
     /**
      * Acts on the given remote stream for the given user id; the outcome arrives asynchronously
      * through the callback.
      */
     void sendRequest(String userId,
-                     MediaStream2 remoteStream,
+                     RemoteStream remoteStream,
                      MediaParams mediaOptions,
                      ActionCallback<StreamResult> socketListener);
 
@@ -292,7 +293,7 @@ public interface OwtSessionClient {
      * @param options
      * @param callback
      */
-    void setStreamOptions(MediaStream2 remoteStream,
+    void setStreamOptions(RemoteStream remoteStream,
                           SubscribeOptions options,
                           ActionCallback<StreamResult> callback);
 
@@ -343,7 +344,7 @@ public interface OwtSessionClient {
      * @param iRemoteStream
      * @param isEnable
      */
-    void setTrackState(String publicationId, MediaStream2 iRemoteStream, boolean isEnable);
+    void setTrackState(String publicationId, RemoteStream iRemoteStream, boolean isEnable);
 
     /**
      * 遍历远端流
@@ -361,7 +362,7 @@ public interface OwtSessionClient {
      * 添加远端流
      * @param remoteStream
      */
-    void addRemoteStream(MediaStream2 remoteStream);
+    void addRemoteStream(RemoteStream remoteStream);
 
     /**
      * Sets a single message handler, which receives remote stream info.

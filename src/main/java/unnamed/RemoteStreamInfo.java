@@ -253,7 +253,12 @@ public class RemoteStreamInfo extends RemoteStream {
         }
     }
 
+    /** Tells the observers that a track turned on or off, then that the stream changed. */
     public void notifyTrackStatus(TrackKind kind, boolean active) {
+        String trackId = kind == TrackKind.VIDEO ? videoTrackId() : audioTrackId();
+        for (StreamObserver observer : observers) {
+            observer.onTrackChanged(trackId, kind, active);
+        }
         onUpdated();
     }
 

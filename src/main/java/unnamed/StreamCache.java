@@ -1,5 +1,6 @@
 package unnamed;
 
+import owt.base.RemoteStream;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class StreamCache implements StreamProvider {
                 streams.add(stream);
             }
 
-            MediaStream2 mediaStream2 = ((StreamSessionAdapter) stream).getMediaStream();
+            RemoteStream mediaStream2 = ((StreamSessionAdapter) stream).getMediaStream();
             if (mediaStream2 instanceof StreamView) {
                 this.mixedStreamsByView.put(((StreamView) mediaStream2).getView(), stream);
                 AppLogger.info("MoziClientData", StringUtils9.concat(new String[]{"mixed stream cached, view=", ((StreamView) mediaStream2).getView(), ", streamId=", id}));

@@ -3,7 +3,7 @@ package unnamed;
 import owt.base.MediaConstraints;
 import owt.base.RemoteStream;
 
-public class StreamObserver implements MediaStream2.Observer {
+public class StreamObserver implements RemoteStream.StreamObserver {
 
     public final QualityMonitorListener listener;
 
@@ -24,7 +24,7 @@ public class StreamObserver implements MediaStream2.Observer {
     }
 
     @Override
-    public void onTrackStateChanged(String trackId, MediaConstraints.TrackKind kind, boolean enabled) {
+    public void onTrackChanged(String trackId, MediaConstraints.TrackKind kind, boolean enabled) {
 
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import owt.base.RemoteStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +96,7 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
     }
 
     @Override
-    public void onStreamAdded(MediaStream2 mediaStream2) {
+    public void onStreamAdded(RemoteStream mediaStream2) {
     }
 
     @Override

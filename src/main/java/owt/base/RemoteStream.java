@@ -17,6 +17,19 @@ public class RemoteStream extends Stream {
         void onEnded();
 
         void onUpdated();
+
+        /** A track of the stream was turned on or off on the server. */
+        default void onTrackChanged(String trackId, MediaConstraints.TrackKind kind, boolean enabled) {
+        }
+
+        default void onActiveChanged(boolean active) {
+        }
+
+        default void onReceivingStateChanged(ReceivingState state) {
+        }
+
+        default void onBlockedChanged(boolean blocked) {
+        }
     }
 
     private final String id;
