@@ -122,7 +122,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         // Both loggers get the same debug flag.
         boolean isDebug = Doraemon.getRunningMode() == 1;
         OwtLog.setOptCofLog(isDebug);
-        Logger8.setDebugEnabled(isDebug);
+        AppLogger.setDebugEnabled(isDebug);
         
         this.dualStreamEnabled = FeatureToggles.isDualStreamEnabled(this);
     }
@@ -139,7 +139,7 @@ public abstract class BaseConfSession implements ConferenceClient {
             long duration = getStateTimestamp(this.state);
             String message = StringUtils.concat("switchConfState, from ", String.valueOf(this.state), 
                     " to ", String.valueOf(newState), ", last state duration: ", String.valueOf(duration));
-            Logger8.info(TAG, message);
+            AppLogger.info(TAG, message);
             
             ConferenceClient.ConfState oldState = this.state;
             // The field is assigned before listeners run, so getState inside a callback returns
@@ -417,7 +417,7 @@ public abstract class BaseConfSession implements ConferenceClient {
      * in the process-wide AudioDeviceManager before any listener is told.
      */
     public final void setPreferAudioType(AudioDevice2 type, ConfMember.ChangeReason reason) {
-        Logger8.info(TAG, StringUtils.concat("setPreferAudioType, audioType: ", type.name(), "cause: ", reason.name()));
+        AppLogger.info(TAG, StringUtils.concat("setPreferAudioType, audioType: ", type.name(), "cause: ", reason.name()));
         AudioDeviceManager.Companion.getInstance().setPreferredDevice(type);
 
         for (ConferenceClient.ResultCallback callback : this.audioTypeListeners) {
@@ -460,7 +460,7 @@ public abstract class BaseConfSession implements ConferenceClient {
     public void setScreenShare(boolean callEach) {
         String userId = getUserId();
         String message = StringUtils.concat("conf ", userId, ", setCallEach=", String.valueOf(callEach));
-        Logger8.info(TAG, message);
+        AppLogger.info(TAG, message);
         
         this.callEach = callEach;
     }
@@ -558,9 +558,9 @@ public abstract class BaseConfSession implements ConferenceClient {
                 this.putStringParam(bucketKey, value);
             }
         } catch (JSONException e) {
-            Logger8.logThrowable(TAG, e);
+            AppLogger.logThrowable(TAG, e);
             String message = "BaseConfSession json exception " + e.getMessage();
-            Logger8.error(TAG, message);
+            AppLogger.error(TAG, message);
         }
     }
 

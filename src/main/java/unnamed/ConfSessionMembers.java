@@ -126,7 +126,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     public static void logInfo(String msg) {
-        Logger8.info(TAG, msg);
+        AppLogger.info(TAG, msg);
     }
 
     public int getActiveMemberCount() {
@@ -958,7 +958,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             if (isMemberValid(addMember)) {
                 addMember(addMember);
             } else {
-                Logger8.infoAll(TAG
+                AppLogger.infoAll(TAG
                         , StringUtils.concat("addMember failed: member = ", String.valueOf(addMember.getMemberInfo()))
                                 + ", state = " + addMember.getAttendState()
                         , ", isSelf = ", isSelf, ", isSelfOtherDevice=", isSelfOtherDevice
@@ -975,7 +975,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // Example: lastModifyTime 100 against a media time of 120 is ignored.
                 if (userModel.lastModifyTime != null && session.isLargeConf()
                         && userModel.lastModifyTime < member.getMediaTime()) {
-                    Logger8.debug("ConfSessionMembers", "handleUserModel newLastModifyTime:" + userModel.lastModifyTime + " getLastModifyTime:" + member.getMediaTime());
+                    AppLogger.debug("ConfSessionMembers", "handleUserModel newLastModifyTime:" + userModel.lastModifyTime + " getLastModifyTime:" + member.getMediaTime());
                     return;
                 }
                 // The mic state is adopted only when its version is strictly newer than the one
@@ -1022,7 +1022,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // applied.
                 if (NumberUtil.toLong(userModel.startTimestamp)
                         < member.getStickyTime()) {
-                    Logger8.debug("ConfSessionMembers", StringUtils.concat("handleUserModel ignore, uid: ", userModel.userId,
+                    AppLogger.debug("ConfSessionMembers", StringUtils.concat("handleUserModel ignore, uid: ", userModel.userId,
                             ", old time:", String.valueOf(member.getStickyTime()), ", old pid:", member.getSessionId(),
                             ", new time:", String.valueOf(userModel.startTimestamp), ", new pid:", userModel.participantId
                     ));
@@ -1034,7 +1034,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // the push carries the same pid. A push with a new pid is always applied.
                 if (userModel.lastModifyTime != null && session.enableVideo(false) && samePid
                         && userModel.lastModifyTime < member.getMediaTime()) {
-                    Logger8.debug("ConfSessionMembers", "handleUserModel newLastModifyTime:" + userModel.lastModifyTime + " getLastModifyTime:" + member.getMediaTime());
+                    AppLogger.debug("ConfSessionMembers", "handleUserModel newLastModifyTime:" + userModel.lastModifyTime + " getLastModifyTime:" + member.getMediaTime());
                     return;
                 }
                 applyUserModelToMember(userModel, member, changeScene, session, operator);
@@ -1064,7 +1064,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
      * 处理用户Model事件
      */
     public void handleUserModelList(List<MoziConfUserModel> userModels, String changeScene, boolean reliable, OperatorInfo operator) {
-        Logger8.info(TAG, "handleUserModelList: change scene " + changeScene + ", reliable " + reliable);
+        AppLogger.info(TAG, "handleUserModelList: change scene " + changeScene + ", reliable " + reliable);
         if (null == session) {
             return;
         }

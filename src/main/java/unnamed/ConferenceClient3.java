@@ -78,7 +78,6 @@ import owt.base.ActionCallbackUtil;
 import owt.base.Audio3AConfig;
 import owt.base.VideoCapturer;
 import owt.base.log.FileRotatingLogSinkWrap;
-import owt.base.utils.RuntimeCheck;
 import android.os.Build;
 import java.lang.ref.WeakReference;
 import org.webrtc.mozi.DsSession;
@@ -1717,7 +1716,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         findCompositorStream(matched, RemoteStream.VideoContentType.Camera);
                 if (cameraStream != null) {
                     if (matched.getLocalStream() == null) {
-                        matched.setLocalStream((LocalStream) getLocalStream());
+                        matched.setLocalStream((LocalStream) createCompositeLocalStream());
                     }
                     if (isConnected) {
                         updateCompositorStream(streamId, cameraStream.id());
@@ -2430,7 +2429,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     @Override
     public String getToken() {
         // This path is marked as never reached. If it is, it returns the user id, not a token.
-        RuntimeCheck.methodNeverReach("ConferenceClient-getConfId");
+        RuntimeCheck2.reportUnreachable("ConferenceClient-getConfId");
         return getUserId();
     }
 
@@ -4619,7 +4618,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if(stream.hasAudio()) {
                 JSONObject audioInfo = new JSONObject();
                 audioInfo.put("source", stream.getStreamSourceInfo().audioSourceInfo.type);
-                addAutoMixOption(stream, audioInfo);
+                putAutoMix(stream, audioInfo);
                 mediaInfo.put("audio", audioInfo);
                 tag += "audio:";
                 tag += stream.getStreamSourceInfo().audioSourceInfo.type;
@@ -5212,7 +5211,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if (conferenceStream != null
                     && RemoteStream.VideoContentType.Screencast.equals(conferenceStream.getVideoContentType())) {
                 // Drop the camera stream that belongs to the detached screencast.
-                RemoteStreamInfo cameraStream = findSiblingStream(conferenceStream, RemoteStream.VideoContentType.Camera);
+                RemoteStreamInfo cameraStream = findCompositorStream(conferenceStream, RemoteStream.VideoContentType.Camera);
                 if (cameraStream != null && cameraStream.getSubscriptionState().getSubscription() != null) {
                     Logging.i(LOG_TAG, "cancel video stream subscription");
                     if (cameraStream.getSubscriptionState().getReferenceCount() == 1) {
@@ -5303,7 +5302,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
-                LogHelper.appendAndLog(new StringBuilder("close internal, cause: "), cause, TAG);
+                BuilderLogs.appendAndLog(new StringBuilder("close internal, cause: "), cause, TAG);
                 uploadLogs();
                 closeAllPeerConnectionChannels();
                 closeSignalingChannel(cause);

@@ -104,7 +104,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
                 notLoadedComponentNum++;
             }
         }
-        Logger8.debug(
+        AppLogger.debug(
                 TAG,
                 StringUtils.concat(
                         "total lazyLoad component is : ",
@@ -245,7 +245,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
         try {
             component = clazz.newInstance();
         } catch (Throwable e) {
-            Logger8.logThrowable(TAG, e);
+            AppLogger.logThrowable(TAG, e);
         }
 
         return component;
@@ -254,7 +254,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
     public final BaseComponent createInstanceAndInit(
             Class<? extends BaseComponent> clazz, ComponentInfo componentInfo) {
         if (clazz == null || componentInfo == null) {
-            Logger8.error(TAG, "createInstanceAndInit error as clazz or componentInfo is null");
+            AppLogger.error(TAG, "createInstanceAndInit error as clazz or componentInfo is null");
             return null;
         }
 
@@ -266,7 +266,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
             addComponent(component);
         } else {
             componentInfo.loadState = LoadState.FAILED;
-            Logger8.error(TAG, "load class error is : " + clazz.getSimpleName());
+            AppLogger.error(TAG, "load class error is : " + clazz.getSimpleName());
         }
         return component;
     }

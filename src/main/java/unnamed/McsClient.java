@@ -197,7 +197,7 @@ public class McsClient {
     public static class LoggingChecker implements owt.base.utils.OwtCheck.Checker {
         @Override
         public void check(boolean condition, String errorMessage) {
-            RuntimeCheck.check(condition, errorMessage);
+            RuntimeCheck2.check(condition, errorMessage);
         }
     }
 

@@ -383,9 +383,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void setIsLargeConf(boolean isLargeConf) {
-        RuntimeCheck.assertMainThread();
+        RuntimeCheck2.checkMainThread();
         if (largeConf != null) {
-            RuntimeCheck.check(largeConf.equals(isLargeConf), "mIsLargeConf can't change!");
+            RuntimeCheck2.check(largeConf.equals(isLargeConf), "mIsLargeConf can't change!");
             return;
         }
         // The small-conference heartbeat is disabled before it is replaced, so the old one does
@@ -443,7 +443,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         ConfInfoHolder info = confInfo;
         if (info != null && (info.isLargeRoom() || confInfo.isWebinar()) && !MoziConfUtils.isCustomLayout(this)) {
             if (checkInit && BuildFlags.DEV_MODE) {
-                RuntimeCheck.check(largeConf != null, "isLargeConf need Call After isLargeConf init");
+                RuntimeCheck2.check(largeConf != null, "isLargeConf need Call After isLargeConf init");
             }
             if (largeConf == null) {
                 return false;

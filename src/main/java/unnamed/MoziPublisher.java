@@ -91,7 +91,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
 
     @Override
     public void setAudioStreamRole(String type, String roleId, ResultCallback16 callback) {
-        Logger8.info(LOG_TAG, "setAudioStreamRole : " + roleId);
+        AppLogger.info(LOG_TAG, "setAudioStreamRole : " + roleId);
         AbstractWriter channel = channels.get(type);
         if (channel == null) {
             CallbackUtils3.notifyError(callback, ErrorFactory.notFound("no publish channel " + type));
@@ -191,7 +191,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
         channel.publish(enableAudio, enableCamera, enableScreencast, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
-                Logger8.info(LOG_TAG, "did publish failed " + type +
+                AppLogger.info(LOG_TAG, "did publish failed " + type +
                         ", cost = " + (SystemClock.elapsedRealtime() - begin) +
                         ", " + ErrorFactory.describe(error));
 
@@ -205,7 +205,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
 
             @Override
             public void onSuccess(Object message) {
-                Logger8.info(LOG_TAG, "did publish success " + type +
+                AppLogger.info(LOG_TAG, "did publish success " + type +
                         ", cost = " + (SystemClock.elapsedRealtime() - begin));
 
                 PublishTracker.succeed(reporter);
@@ -228,12 +228,12 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
                         mixer.mixStream(
                                 new StreamMixer.MixRequest(clientContext.getRoomId(), streamId),
                                 () -> {
-                                    Logger8.info(LOG_TAG, "did mixStream success " + type);
+                                    AppLogger.info(LOG_TAG, "did mixStream success " + type);
                                     CallbackUtils3.notifySuccess(callback, finalChannel);
                                     return Unit.INSTANCE;
                                 },
                                 error -> {
-                                    Logger8.info(LOG_TAG, "did mixStream failed " + type + ", " + ErrorFactory.describe(error));
+                                    AppLogger.info(LOG_TAG, "did mixStream failed " + type + ", " + ErrorFactory.describe(error));
                                     CallbackUtils3.notifyError(callback, error);
                                     return Unit.INSTANCE;
                                 }
@@ -247,7 +247,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     }
 
     public final void muteTrack(String type, boolean enable, MediaConstraints.TrackKind kind, ResultCallback16 callback) {
-        Logger8.info(LOG_TAG, "mute : " + type + ", value: " + enable + ", track:" + kind);
+        AppLogger.info(LOG_TAG, "mute : " + type + ", value: " + enable + ", track:" + kind);
         AbstractWriter channel = channels.get(type);
         if (channel == null) {
             CallbackUtils3.notifyError(callback, ErrorFactory.notFound("no publish channel " + type));
@@ -258,7 +258,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
 
     public final void updateTrack(String type, boolean pubVideo, MediaConstraints.TrackKind kind, ResultCallback16 callback) {
 
-        Logger8.info(LOG_TAG, "update type: " + type + ", pubVideo: " + pubVideo + ", track:" + kind);
+        AppLogger.info(LOG_TAG, "update type: " + type + ", pubVideo: " + pubVideo + ", track:" + kind);
         AbstractWriter channel = channels.get(type);
         if (channel == null) {
             CallbackUtils3.notifyError(callback, ErrorFactory.notFound("no publish channel " + type));
@@ -268,10 +268,10 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     }
 
     public final void setVideoTrackEnabled(String type, boolean enable) {
-        Logger8.info(LOG_TAG, "enableVideoTrack type:" + type + ", enable:" + enable);
+        AppLogger.info(LOG_TAG, "enableVideoTrack type:" + type + ", enable:" + enable);
         AbstractWriter channel = channels.get(type);
         if (channel == null) {
-            Logger8.warn(LOG_TAG, "enableVideoTrack channel null! type:" + type + ", enable:" + enable);
+            AppLogger.warn(LOG_TAG, "enableVideoTrack channel null! type:" + type + ", enable:" + enable);
             return;
         }
         channel.enableVideoTrack(enable);

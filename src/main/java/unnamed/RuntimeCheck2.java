@@ -34,11 +34,11 @@ public class RuntimeCheck2 {
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG || (strict && Doraemon.getRunningMode() == Doraemon.MODE_GRAY)) {
             throw new RuntimeException(msg);
         } else {
-            Logger8.error(TAG, msg);
-            Logger8.dumpCallStack();
+            AppLogger.error(TAG, msg);
+            AppLogger.dumpCallStack();
             HashMap<String, String> dimensions = new HashMap<>();
             dimensions.put("msg", msg);
-            Monitor.reportStatistics("mcs_android", "check_condition", dimensions, Collections.EMPTY_MAP);
+            StatisticsReporter.reportStatistics("mcs_android", "check_condition", dimensions, Collections.EMPTY_MAP);
         }
     }
 
@@ -73,13 +73,13 @@ public class RuntimeCheck2 {
     public static void reportUnreachable(String method) {
         // Same throw-or-report rule as check, reported under "method_never_reach".
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG || (STRICT_GRAY && Doraemon.getRunningMode() == Doraemon.MODE_GRAY)) {
-            throw new RuntimeException(StringUtil.concat("method should never reach : ", method));
+            throw new RuntimeException(StringUtils9.concat("method should never reach : ", method));
         } else {
-            Logger8.error(TAG, "method should never reach : " + method);
-            Logger8.dumpCallStack();
+            AppLogger.error(TAG, "method should never reach : " + method);
+            AppLogger.dumpCallStack();
             HashMap<String, String> dimensions = new HashMap<>();
             dimensions.put("method", method);
-            Monitor.reportStatistics("mcs_android", "method_never_reach", dimensions, Collections.EMPTY_MAP);
+            StatisticsReporter.reportStatistics("mcs_android", "method_never_reach", dimensions, Collections.EMPTY_MAP);
         }
     }
 
