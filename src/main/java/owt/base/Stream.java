@@ -92,9 +92,27 @@ public abstract class Stream {
 
     /** Where a stream's video and audio come from. */
     public static class StreamSourceInfo {
-        public enum VideoSourceInfo { CAMERA, SCREEN_CAST }
+        /** Where a stream's video comes from; type is its name in the signalling ("source"). */
+        public enum VideoSourceInfo {
+            CAMERA("camera"), SCREEN_CAST("screen-cast");
 
-        public enum AudioSourceInfo { MIC }
+            public final String type;
+
+            VideoSourceInfo(String type) {
+                this.type = type;
+            }
+        }
+
+        /** Where a stream's audio comes from; type is its name in the signalling ("source"). */
+        public enum AudioSourceInfo {
+            MIC("mic");
+
+            public final String type;
+
+            AudioSourceInfo(String type) {
+                this.type = type;
+            }
+        }
 
         public final VideoSourceInfo videoSourceInfo;
         public final AudioSourceInfo audioSourceInfo;
