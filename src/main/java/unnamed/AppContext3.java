@@ -94,6 +94,14 @@ public abstract class AppContext3 {
 
     public abstract void addLazyTask(LazyTask lazyTask, boolean isFirst);
 
+    /**
+     * Takes an incoming conference before the engine accepts it (part rtc): the first interceptor
+     * that returns true keeps the conference pending (ConfEngineImpl.handleIncomingConf).
+     */
+    public interface Interceptor {
+        boolean intercept(ConferenceClient conf);
+    }
+
     public abstract void addInterceptor(Interceptor interceptor);
 
     public abstract void removeInterceptor(Interceptor interceptor);

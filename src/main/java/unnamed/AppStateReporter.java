@@ -27,7 +27,7 @@ public class AppStateReporter extends BaseService implements BaseService2, APPSt
     @Override
     public void attach(@NonNull Context context, @NonNull ConferenceClient client) {
         this.context = context;
-        this.conferenceClient = client;
+        this.holder = client;
         setStateMachine(client);
 
         awaitRunning();

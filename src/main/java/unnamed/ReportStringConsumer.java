@@ -3,12 +3,12 @@ package unnamed;
 import java.util.function.Consumer;
 
 public final class ReportStringConsumer implements Consumer {
-    public final ChannelFactory channelFactory;
+    public final SecureClientConfiguration channelFactory;
     public final SignalingChannel channel;
 
     public final boolean joinFlag;
 
-    public ReportStringConsumer(SignalingChannel signalingChannel, ChannelFactory channelFactory, boolean joinFlag) {
+    public ReportStringConsumer(SignalingChannel signalingChannel, SecureClientConfiguration channelFactory, boolean joinFlag) {
         this.channel = signalingChannel;
         this.channelFactory = channelFactory;
         this.joinFlag = joinFlag;

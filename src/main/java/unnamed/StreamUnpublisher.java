@@ -33,7 +33,7 @@ public class StreamUnpublisher implements Runnable {
         // from the callback no longer find it.
         for (CallSession.SessionListener listener : this.client.listeners) {
             if (listener != null) {
-                listener.onRemoteStreamRemoved(this.stream);
+                listener.onStreamRemoved(this.stream);
             }
         }
     }
