@@ -1061,7 +1061,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                             // A layout applies only to McuStream entries with an array value. The
                             // version changes only when "ver" is present.
                             if (layout != null && remoteStreamInfo instanceof McuStream) {
-                                ((McuStream) remoteStreamInfo).updateLayout(layout);
+                                ((McuStream) remoteStreamInfo).parseLayout(layout);
                                 if(data.has("ver")) {
                                     remoteStreamInfo.setVersion(data.optLong("ver"));
                                 }

@@ -22,4 +22,17 @@ public class JsonUtils {
         }
         sb.append("}");
     }
+
+    // part rtc: the OWT stream JSON readers (McuStream, StreamView.StreamRegion)
+
+    /** The object under key; when there is none, an empty object if create is set, else null. */
+    public static org.json.JSONObject getObject(org.json.JSONObject json, String key, boolean create) {
+        org.json.JSONObject value = json == null ? null : json.optJSONObject(key);
+        return value == null && create ? new org.json.JSONObject() : value;
+    }
+
+    /** The text under key, or fallback when there is none. */
+    public static String getString(org.json.JSONObject json, String key, String fallback) {
+        return json == null || !json.has(key) || json.isNull(key) ? fallback : json.optString(key, fallback);
+    }
 }

@@ -51,8 +51,8 @@ public final class McuStream extends RemoteStreamInfo implements StreamView {
      */
     public McuStream(JSONObject wrapper, boolean sharedView, boolean isLocal) throws JSONException {
         super(wrapper, isLocal);
-        JSONObject info = pu5.d(wrapper, "info", true);
-        label = pu5.f(info, "label", "");
+        JSONObject info = JsonUtils.getObject(wrapper, "info", true);
+        label = JsonUtils.getString(info, "label", "");
         // The list must exist before parseLayout runs, because parseLayout clears it.
         layoutItems = new ArrayList<>();
         if (!sharedView) {
