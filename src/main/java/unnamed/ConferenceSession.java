@@ -79,6 +79,20 @@ public class ConferenceSession {
         }
     }
 
+    /** The participant and stream list versions this client holds (0 until the protector sets them). */
+    private final Map<SessionProperty, Long> versions = new ConcurrentHashMap<>();
+
+    public Long getProperty(SessionProperty property) {
+        Long value = versions.get(property);
+        return value == null ? 0L : value;
+    }
+
+    public void setProperty(SessionProperty property, Long value) {
+        if (value != null) {
+            versions.put(property, value);
+        }
+    }
+
     public String getId() {
         return id;
     }

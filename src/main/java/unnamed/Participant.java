@@ -14,11 +14,22 @@ public class Participant {
     public final String userId;
     public final String name;
     public volatile boolean left;
+    /** The participant's version from the server ("ver"; 0 when not sent). */
+    public final long version;
 
     public Participant(JSONObject json) throws JSONException {
         this.id = json.getString("id");
+        this.version = json.optLong("ver");
         this.userId = json.optString("user", null);
         this.name = json.optString("name", "");
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Object getProperty(ParticipantProperty property) {
+        return version;
     }
 
     public void notifyLeft() {

@@ -222,6 +222,10 @@ public class RemoteStreamInfo extends RemoteStream {
         this.alias = alias;
     }
 
+    public Object getProperty(StreamProperty property) {
+        return version;
+    }
+
     public void setVersion(long version) {
         this.version = version;
     }

@@ -60,7 +60,7 @@ public class SimpleConferenceInfoProtector implements ReportSender {
     // means force sync
     public static final long ANY_VERSION = -1;
 
-    public SyncState<ConfMember> participantsState;
+    public SyncState<Participant> participantsState;
     public SyncState<RemoteStreamInfo> streamsState;
     public boolean incrementalSync;
     public OwtSessionConfig sessionConfig;
@@ -104,7 +104,7 @@ public class SimpleConferenceInfoProtector implements ReportSender {
         participantsState.onUpdate = participantOnUpdate;
         participantsState.onRemove = participantOnRemove;
         participantsState.onAdd = (this::dispatchInfoEvent);
-        participantsState.idExtractor = ConfMember::getId;
+        participantsState.idExtractor = Participant::getId;
         // The property must hold a Long: the cast throws ClassCastException for another type and
         // NullPointerException for null.
         participantsState.versionExtractor = (v) -> (long) v.getProperty(ParticipantProperty.VERSION);
@@ -373,7 +373,7 @@ public class SimpleConferenceInfoProtector implements ReportSender {
             OwtLog.i(LOG_TAG, "skip sync in frozen state");
             return;
         }
-        OwtLog.i(LOG_TAG, LogStringBuilder.begin("doSync, participants{Latest:", latestParticipantVersion, ", current:")
+        OwtLog.i(LOG_TAG, LogStringBuilder.create("doSync, participants{Latest:", latestParticipantVersion, ", current:")
                 .append(participantsState.versionSupplier.get())
                 .append("}, streams{Latest:")
                 .append(latestStreamVersion)

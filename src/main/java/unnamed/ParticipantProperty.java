@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What the consistency protector reads of a Participant (part rtc). */
+public enum ParticipantProperty {
+    /** The participant's version as the server sent it ("ver"). */
+    VERSION
+}

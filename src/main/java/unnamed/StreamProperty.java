@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What the consistency protector reads of a remote stream (part rtc). */
+public enum StreamProperty {
+    /** The stream's version as the server sent it ("ver"). */
+    VERSION
+}
