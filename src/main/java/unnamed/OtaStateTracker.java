@@ -4,14 +4,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads a firmware image into a file on its own thread, reporting percent progress; cancel
  * stops the running download, which then reports nothing more.
  */
 public final class OtaStateTracker implements FirmwareDownloader {
+    /** Trusts the network setting's certificate beside the platform's CAs, as the app's other clients. */
+    private static final okhttp3.OkHttpClient CLIENT = TrustedCertificates.apply(new okhttp3.OkHttpClient.Builder()).build();
+
     private volatile Thread running;
 
     @Override
@@ -23,33 +24,32 @@ public final class OtaStateTracker implements FirmwareDownloader {
 
     private void run(String url, File file, DownloadCallback callback) {
         Thread self = Thread.currentThread();
-        HttpURLConnection connection = null;
         try {
             File dir = file.getParentFile();
             if (dir != null) {
                 dir.mkdirs();
             }
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            int code = connection.getResponseCode();
-            if (code / 100 != 2) {
-                throw new java.io.IOException("HTTP " + code);
-            }
-            long total = connection.getContentLengthLong();
-            long done = 0;
-            int lastPercent = -1;
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    if (running != self) {
-                        return;
-                    }
-                    out.write(buffer, 0, n);
-                    done += n;
-                    int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        callback.onProgress(percent);
+            try (okhttp3.Response response = CLIENT.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    throw new java.io.IOException("HTTP " + response.code());
+                }
+                long total = response.body().contentLength();
+                long done = 0;
+                int lastPercent = -1;
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        if (running != self) {
+                            return;
+                        }
+                        out.write(buffer, 0, n);
+                        done += n;
+                        int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                        if (percent != lastPercent) {
+                            lastPercent = percent;
+                            callback.onProgress(percent);
+                        }
                     }
                 }
             }
@@ -62,10 +62,6 @@ public final class OtaStateTracker implements FirmwareDownloader {
                 running = null;
                 file.delete();
                 callback.onError(String.valueOf(e.getMessage()));
-            }
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
             }
         }
     }
