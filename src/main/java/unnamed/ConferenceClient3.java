@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.socket.client.Ack;
 import android.content.Context;
 
 import java.io.File;
@@ -77,7 +78,6 @@ import owt.base.ActionCallbackUtil;
 import owt.base.Audio3AConfig;
 import owt.base.VideoCapturer;
 import owt.base.log.FileRotatingLogSinkWrap;
-import owt.base.utils.RuntimeCheck;
 import android.os.Build;
 import java.lang.ref.WeakReference;
 import org.webrtc.mozi.DsSession;
@@ -390,7 +390,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         self.mediaStats.setLocalParticipantId(info.getSelfParticipantId());
 
         SimpleConferenceInfoProtector participantQueue = new SimpleConferenceInfoProtector(info,
-            (signalId, message, callback) -> self.sendSignal(signalId, message, callback),
+            (signalId, message, callback) -> self.asyncSendSignalMessage(signalId, message, callback),
             object -> self.addParticipant(object),
             id -> self.doRemoveParticipant(id),
             object -> self.addStream(object),
@@ -402,7 +402,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             self.workExecutor);
         // Assigned before the protector is published under stateLock, so its error listener is in
         // place before other threads can reach it.
-        participantQueue.errorListener = new InfoErrorListener(self);
+        participantQueue.errorListener = new ConsistencyErrorForwarder(self);
 
         // roomInfo and participantQueue are published together under stateLock. A connect that was
         // flagged pending before the queue existed is flushed here, exactly once, and the flag is
@@ -732,7 +732,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             String originId = info.origin();
             String originIdAlias = streamAliases.get(originId);
             if (originIdAlias != null) {
-                info.setAliasId(originIdAlias);
+                info.setAlias(originIdAlias);
             }
 
             // Share the stream's SSRC map with every channel.
@@ -812,7 +812,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // "data" is read on the calling thread, so a payload without it throws to the caller
             // before anything is queued.
             final JSONObject stream = data.getJSONObject("data");
-            workExecutor.execute(() -> participantQueue.reportEvent(() -> doAddStream(stream), "doAddStream", data));
+            workExecutor.execute(() -> participantQueue.reportEvent(() -> addStream(stream), "doAddStream", data));
         } else {
             // Without a participant queue the stream is not added. Only connectPending is raised,
             // and in full-query mode the id is remembered once.
@@ -1018,15 +1018,15 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         CheckCondition.DCHECK(workExecutor);
         workExecutor.execute(() -> {
             if (publishCallbacks.containsKey(streamId)) {
-                failCallback(publishCallbacks.get(streamId), new OwtError(message));
+                notifyFailure(publishCallbacks.get(streamId), new OwtError(message));
                 eventTracker.track(new CommonErrorEvent("error", "publish", "0",
-                        ConcatUtils.concat(streamId, ":", message)));
+                        StringUtils9.concat(streamId, ":", message)));
                 publishCallbacks.remove(streamId);
                 return;
             }
-            failCallback(subscribeCallbacks.get(streamId), new OwtError(message));
+            notifyFailure(subscribeCallbacks.get(streamId), new OwtError(message));
             eventTracker.track(new CommonErrorEvent("error", "subscribe", "0",
-                    ConcatUtils.concat(streamId, ":", message)));
+                    StringUtils9.concat(streamId, ":", message)));
             subscribeCallbacks.remove(streamId);
         });
     }
@@ -1061,7 +1061,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                             // A layout applies only to McuStream entries with an array value. The
                             // version changes only when "ver" is present.
                             if (layout != null && remoteStreamInfo instanceof McuStream) {
-                                ((McuStream) remoteStreamInfo).updateLayout(layout);
+                                ((McuStream) remoteStreamInfo).parseLayout(layout);
                                 if(data.has("ver")) {
                                     remoteStreamInfo.setVersion(data.optLong("ver"));
                                 }
@@ -1251,7 +1251,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 // This path reads "data" as a string, while the pending-id path below reads "data"
                 // as an object with "id".
                 String participantId = data.getString("data");
-                workExecutor.execute(() -> participantQueue.reportLeaveEvent(
+                workExecutor.execute(() -> participantQueue.reportEventAsync(
                         () -> doRemoveParticipant(participantId), "doRemoveParticipant", data));
                 return;
             }
@@ -1304,7 +1304,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     /**
      * Returns the distinct non-empty origins of all non-MCU channels in map iteration order. A
      * local stream counts as this session's own id. The result is also passed to
-     * updateReferencedParticipants.
+     * addParticipantsToBeSync.
      */
     public List<String> collectStreamOrigins() {
         ArrayList<String> referenced = new ArrayList<>();
@@ -1318,8 +1318,8 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 continue;
             }
             String origin = null;
-            if (s instanceof MediaStream2) {
-                origin = ((MediaStream2) s).origin();
+            if (s instanceof RemoteStream) {
+                origin = ((RemoteStream) s).origin();
             } else if (s instanceof ILocalStream) {
                 origin = getSessionId();
             }
@@ -1327,7 +1327,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 referenced.add(origin);
             }
         }
-        updateReferencedParticipants(referenced);
+        addParticipantsToBeSync(referenced);
         return referenced;
     }
 
@@ -1613,7 +1613,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         cleanupStream(msg.getString("id"));
                         break;
                     case "error":
-                        onPublishOrSubscribeError(msg.getString("id"), msg.getString("data"));
+                        onStreamFailed(msg.getString("id"), msg.getString("data"));
                         break;
                     default:
                         CheckCondition.DCHECK(false);
@@ -1669,12 +1669,12 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             }
         }
 
-        syncStreamIds(streamIds);
-        reportStreamIds(streamIds);
+        addStreamsToBeSync(streamIds);
+        collectRemoteStreamIds(streamIds);
         return streamIds;
     }
 
-    public final void resendMessage(String type, JSONObject message, AckCallback callback, long count) {
+    public final void resendMessage(String type, JSONObject message, Ack callback, long count) {
         if (count <= 0) {
             return;
         }
@@ -1716,7 +1716,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         findCompositorStream(matched, RemoteStream.VideoContentType.Camera);
                 if (cameraStream != null) {
                     if (matched.getLocalStream() == null) {
-                        matched.setLocalStream((LocalStream) getLocalStream());
+                        matched.setLocalStream((LocalStream) createCompositeLocalStream());
                     }
                     if (isConnected) {
                         updateCompositorStream(streamId, cameraStream.id());
@@ -1750,14 +1750,14 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         compositorHelper.attachMediaStream(false, stream.id(), stream.mediaStream);
     }
 
-    public void sendMessage(String type, JSONObject info, AckCallback callback) {
+    public void sendMessage(String type, JSONObject info, Ack callback) {
         sendWithAck(type, info, true, callback);
     }
 
     @Override
     public void sendRequest(
             String type,
-            MediaStream2 stream,
+            RemoteStream stream,
             MediaParams mediaInfo,
             ActionCallback<StreamResult> callback) {
         // The publish or subscribe work runs on the SDK thread.
@@ -1845,7 +1845,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
      * With ack true the callback is moved onto workExecutor. With ack false it runs on whatever
      * thread signalingChannel delivers the ack on.
      */
-    public void sendWithAck(String type, JSONObject info, boolean ack, AckCallback callback) {
+    public void sendWithAck(String type, JSONObject info, boolean ack, Ack callback) {
         if (ack) {
             sendSignaling(type, info, args -> {
                 if (callback != null) {
@@ -1921,7 +1921,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         }
     }
 
-    public void sendSignaling(String type, JSONObject message, final AckCallback callback) {
+    public void sendSignaling(String type, JSONObject message, final Ack callback) {
         CheckCondition.DCHECK(signalingChannel);
         // With no signalingChannel nothing is sent and callback never runs.
         if (signalingChannel != null) {
@@ -2043,7 +2043,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         addTask.put("total_ver", -999L);
                         // The task is queued with a lambda that reads participantQueue when it
                         // runs on workExecutor, not when it is queued.
-                        workExecutor.execute(() -> participantQueue.executeParticipantTask(() -> addParticipant(participantInfo), "doAddParticipant", addTask));
+                        workExecutor.execute(() -> participantQueue.reportEventAsync(() -> addParticipant(participantInfo), "doAddParticipant", addTask));
                     }
                 } catch (JSONException e) {
                     OwtLog.w(TAG, "queryParticipantInfoInner participantInfo  JSONException:" + e);
@@ -2057,7 +2057,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                             removeTask.put("data", participantId);
                             removeTask.put("total_ver", -999L);
                             OwtLog.i(TAG, "removeParticipantAfterCheck : " + participantId);
-                            workExecutor.execute(() -> participantQueue.executeParticipantTask(() -> doRemoveParticipant(participantId), "doRemoveParticipant", removeTask));
+                            workExecutor.execute(() -> participantQueue.reportEventAsync(() -> doRemoveParticipant(participantId), "doRemoveParticipant", removeTask));
                         } catch (JSONException e) {
                             OwtLog.w(TAG, "doRemoveParticipant  JSONException:" + e);
                         }
@@ -2076,7 +2076,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         // The add task is queued before owner and id are read. A stream whose
                         // info.owner is missing is still added, but its JSONException ends the
                         // loop, so later streams are neither added nor recorded in hashMap.
-                        workExecutor.execute(() -> participantQueue.executeStreamTask(() -> addStream(streamInfo), "doAddStream", addTask));
+                        workExecutor.execute(() -> participantQueue.reportEvent(() -> addStream(streamInfo), "doAddStream", addTask));
                         String owner = streamInfo.getJSONObject("info").getString("owner");
                         String streamId = streamInfo.getString("id");
                         Set<String> set = hashMap.get(owner);
@@ -2177,7 +2177,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     JSONObject addTask = new JSONObject();
                     addTask.put("data", participantInfo);
                     addTask.put("total_ver", -999L);
-                    workExecutor.execute(() -> participantQueue.executeParticipantTask(() -> addParticipant(participantInfo), "doAddParticipant", addTask));
+                    workExecutor.execute(() -> participantQueue.reportEventAsync(() -> addParticipant(participantInfo), "doAddParticipant", addTask));
                 }
             } catch (JSONException e) {
                 OwtLog.w(TAG, "queryParticipantInfoInner participantInfo  JSONException:" + e);
@@ -2189,7 +2189,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         removeTask.put("data", participantId);
                         removeTask.put("total_ver", -999L);
                         OwtLog.i(TAG, "removeParticipantAfterCheck : " + participantId);
-                        workExecutor.execute(() -> participantQueue.executeParticipantTask(() -> doRemoveParticipant(participantId), "doRemoveParticipant", removeTask));
+                        workExecutor.execute(() -> participantQueue.reportEventAsync(() -> doRemoveParticipant(participantId), "doRemoveParticipant", removeTask));
                     } catch (JSONException e) {
                         OwtLog.w(TAG, "doRemoveParticipant  JSONException:" + e);
                     }
@@ -2208,7 +2208,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     // The flag is false when ackState is null. It is computed per stream but is
                     // the same for the whole ack.
                     boolean flag = ackState != null && ackState.enabled;
-                    workExecutor.execute(() -> participantQueue.executeStreamTask(() -> addStream(streamInfo, flag), "doAddStream", addTask));
+                    workExecutor.execute(() -> participantQueue.reportEvent(() -> addStream(streamInfo, flag), "doAddStream", addTask));
                     String owner = streamInfo.getJSONObject("info").getString("owner");
                     String streamId = streamInfo.getString("id");
                     Set<String> set = hashMap.get(owner);
@@ -2262,7 +2262,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         // in channels.
         Subscription subscription = channels.containsKey(streamId) ? findChannel(streamId, false) : null;
         if (subscription != null) {
-            AckCallback ack = args -> {
+            Ack ack = args -> {
                 // The ack passes the status in args[0]. On failure, args[1] is used as the error
                 // text.
                 if (args[0].equals("ok")) {
@@ -2314,7 +2314,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // A missing version field reads as 0 and is passed on as such to checkVersions.
             long optLong = notification.optLong("participants_ver");
             long optLong2 = notification.optLong("streams_ver");
-            workExecutor.execute(() -> participantQueue.checkVersions(optLong, optLong2));
+            workExecutor.execute(() -> participantQueue.setTimeRange(optLong, optLong2));
         }
     }
 
@@ -2429,7 +2429,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     @Override
     public String getToken() {
         // This path is marked as never reached. If it is, it returns the user id, not a token.
-        RuntimeCheck.methodNeverReach("ConferenceClient-getConfId");
+        RuntimeCheck2.reportUnreachable("ConferenceClient-getConfId");
         return getUserId();
     }
 
@@ -2564,7 +2564,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     if ("checkQpsPermissionFailed".equals(data)) {
                         ReportSender protector = participantQueue;
                         if (protector != null) {
-                            protector.onQpsPermissionFailed();
+                            protector.start();
                         }
                     }
                     ActionCallbackUtil.onFail(actionCallback, new OwtError("send message:" + type + " failed, status:" + status + ", reason:" + data));
@@ -2686,7 +2686,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             }
         }
         // Called even when the list is empty.
-        reportInnerStats(list);
+        handleStatsForCongestion(list);
     }
 
     public final void deregisterAudioStats(long ssrc) {
@@ -2886,9 +2886,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
         // Software 3A settings go in before the general audio config.
         if (getConfig().getProperty(OwtSessionConfig.GrayKey.ENABLE_SOFTWARE_3A_CONFIG)) {
-            applySoftware3AConfig(getAudioProcessControl(), roomSettings);
+            init3AConfig(getAudioProcessControl(), roomSettings);
         }
-        applyAudioConfig(roomSettings);
+        initNetworkMonitorConfig(roomSettings);
     }
 
     public final void shutdownStats(BaseTrackingEvent event) {
@@ -3008,7 +3008,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
-                ConferenceClient3.handleChannelError(ConferenceClient3.this, tag, err, isOffer);
+                ConferenceClient3.this.failPendingCallbacks(tag, err, isOffer);
             }
         });
     }
@@ -3270,7 +3270,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     @Override
     public void onCustomMessage(String eventName, String id, String msg) {
         CheckCondition.DCHECK(workExecutor);
-        workExecutor.execute(() -> onChannelMessage2(this, id, eventName, msg));
+        workExecutor.execute(() -> onChannelMessage(this, eventName, msg, id));
     }
 
     public final void reportLogItems() {
@@ -3485,7 +3485,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void setTrackState(String streamId, MediaStream2 stream, boolean isActive) {
+    public void setTrackState(String streamId, RemoteStream stream, boolean isActive) {
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
@@ -4618,7 +4618,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if(stream.hasAudio()) {
                 JSONObject audioInfo = new JSONObject();
                 audioInfo.put("source", stream.getStreamSourceInfo().audioSourceInfo.type);
-                addAutoMixOption(stream, audioInfo);
+                putAutoMix(stream, audioInfo);
                 mediaInfo.put("audio", audioInfo);
                 tag += "audio:";
                 tag += stream.getStreamSourceInfo().audioSourceInfo.type;
@@ -4755,7 +4755,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 }
                 // largeConfInfoCheck selects which handler processes the reply.
                 if (this.largeConfInfoCheck){
-                    handleParticipantsAndStreamsLarge(result, pids);
+                    handleGetParticipantsAndStreamsAck(result, pids);
                 } else {
                     handleParticipantsAndStreams(result, pids);
                 }
@@ -4893,7 +4893,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     OwtLog.i("ConfClient", "queryParticipantNetworkStateInner result null");
                     return;
                 }
-                handleParticipantsNetworkState(result);
+                handleGetParticipantsNetworkState(result);
             } else {
                 OwtLog.e("ConfClient", "queryParticipantNetworkStateInner fail:" + CollectionUtils.toString(pids));
             }
@@ -5163,7 +5163,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if (properties.length() > 0) {
                 message.put("properties", properties);
             }
-            eventTracker.track(new PublishEvent("subscribe", stream.id(), stream.id(), stream.getOwnerId(),
+            eventTracker.track(new PublishEvent("subscribe", stream.id(), stream.id(), stream.origin(),
                     stream.origin(), mediaInfo, trackerExecutor, eventLock));
             // This start time is what reportChannelReady uses to compute the channel-ready cost.
             subscribeTimes.put(stream.id(), System.currentTimeMillis());
@@ -5211,7 +5211,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if (conferenceStream != null
                     && RemoteStream.VideoContentType.Screencast.equals(conferenceStream.getVideoContentType())) {
                 // Drop the camera stream that belongs to the detached screencast.
-                RemoteStreamInfo cameraStream = findSiblingStream(conferenceStream, RemoteStream.VideoContentType.Camera);
+                RemoteStreamInfo cameraStream = findCompositorStream(conferenceStream, RemoteStream.VideoContentType.Camera);
                 if (cameraStream != null && cameraStream.getSubscriptionState().getSubscription() != null) {
                     Logging.i(LOG_TAG, "cancel video stream subscription");
                     if (cameraStream.getSubscriptionState().getReferenceCount() == 1) {
@@ -5302,7 +5302,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
-                LogHelper.appendAndLog(new StringBuilder("close internal, cause: "), cause, TAG);
+                BuilderLogs.appendAndLog(new StringBuilder("close internal, cause: "), cause, TAG);
                 uploadLogs();
                 closeAllPeerConnectionChannels();
                 closeSignalingChannel(cause);
@@ -5442,5 +5442,36 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 }
             }
         });
+    }
+
+    // ---- part rtc: written from the callers ----
+
+    /**
+     * The server says a stream is ready (cleanupStream): a pending subscribe completes once its
+     * media arrived too; before that the channel is marked ready-pending and onAddStream completes
+     * it.
+     */
+    public final void handleStreamReady(String streamId) {
+        if (!subscribeCallbacks.containsKey(streamId)) {
+            return;
+        }
+        Subscription subscription = findChannel(streamId, false);
+        if (subscription == null) {
+            return;
+        }
+        if (subscription.isStreamAdded()) {
+            completeSubscribe(streamId);
+        } else {
+            subscription.setReadyPending(true);
+        }
+    }
+
+    /** The server's stream error {id, data}: the stream's pending publish or subscribe fails. */
+    @Override
+    public void onStreamError(JSONObject error) {
+        String streamId = error.optString("id");
+        if (!streamId.isEmpty()) {
+            onStreamFailed(streamId, error.optString("data", "stream error"));
+        }
     }
 }
