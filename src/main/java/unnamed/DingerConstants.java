@@ -24,7 +24,7 @@ public class DingerConstants {
      * Chosen once when the class initializes, so toggling dark mode later does not change it. Both
      * variants take one %s for the device id.
      */
-    public static final String liveRecordingUrl = ThemeUtils.isDarkModeOptEnabled()
+    public static final String liveRecordingUrl = FeatureSwitches2.isDarkModeOptEnabled()
             ? "https://pages.vendor.example/smart-hardware-ai-assistant/mobile-recording/index.html?dd_nav_translucent=true&dd_darkmode=true#/live-recording?deviceId=%s&autoStartRecording=true"
             : "https://pages.vendor.example/smart-hardware-ai-assistant/mobile-recording/index.html?dd_nav_translucent=true#/live-recording?deviceId=%s&autoStartRecording=true";
     /**

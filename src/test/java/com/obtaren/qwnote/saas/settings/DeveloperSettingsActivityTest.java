@@ -15,6 +15,10 @@ import com.obtaren.qwnote.ui.widget.QNListActionItemView;
 
 import org.junit.After;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import androidx.appcompat.app.AppCompatDelegate;
+import com.obtaren.qwnote.ui.widget.QNListSwitcherItemView;
+import unnamed.SwitchConfig2;
 import android.content.DialogInterface;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.QNAlertDialog;
@@ -49,6 +53,8 @@ public class DeveloperSettingsActivityTest {
     @After
     public void tearDown() {
         AppConfig.env = AppConfig.Environment.RELEASE;
+        SwitchConfig2.INSTANCE.setDarkModeSupport(false);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         AppConfig.channel = Environment.current = AppConfig.ReleaseChannel.RELEASE;
         BackendTestSession.reset();
     }
@@ -92,5 +98,22 @@ public class DeveloperSettingsActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
         assertEquals(developer.getString(R.string.developer_no_current_device), toast.getText().toString());
         assertFalse(developer.getViewModel().loadingLive.getValue());
+    }
+
+    /** The developer features screen's dark mode switch keeps the choice and lets the app follow the system theme. */
+    @Test
+    public void theFeaturesScreensDarkModeSwitchFollowsTheSystemTheme() {
+        BackendTestSession.signIn();
+        DeveloperSettingsActivity developer = Robolectric.buildActivity(DeveloperSettingsActivity.class,
+                DeveloperSettingsActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        developer.findViewById(R.id.minute_developer_settings_open_developer_features).performClick();
+        DevelopperFeaturesActivity features = Robolectric.buildActivity(DevelopperFeaturesActivity.class,
+                shadowOf(developer).getNextStartedActivity()).setup().get();
+
+        QNListSwitcherItemView darkMode = features.findViewById(R.id.minute_developper_features_supports_dark_mode);
+        darkMode.performClick();
+
+        assertTrue(SwitchConfig2.INSTANCE.getDarkModeSupport());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 }
