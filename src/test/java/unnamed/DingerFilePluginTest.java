@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.dinger.DingerAudioPlayer;
+import com.obtaren.qwnote.dinger.DingerAudioPlayerTest;
 import com.obtaren.qwnote.saas.clip.DingerClipActivity;
 import com.obtaren.qwnote.webview.LiteWebViewActivity;
 import com.obtaren.qwnote.webview.LiteWebViewNavigator;
@@ -43,10 +45,10 @@ import standin.StandInRecorder;
 
 /**
  * The start registers the pages' recorder-file module (internal.dinger): a page lists the files on the
- * bound recorder through the app's recorder module, syncs one and clips it on the clip screen.
+ * bound recorder through the app's recorder module, syncs one, plays, exports and clips it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DingerFilePluginTest.RecordingWebView.class)
+@Config(shadows = {DingerFilePluginTest.RecordingWebView.class, DingerAudioPlayerTest.AudioTrackWithParams.class})
 public class DingerFilePluginTest {
 
     /** Keeps every script the page was sent: the channel's events (uploads, sync) would hide a reply. */
@@ -127,7 +129,7 @@ public class DingerFilePluginTest {
     }
 
     @Test
-    public void aPageSyncsARecordingAndClipsItOnTheClipScreen() throws Exception {
+    public void aPageSyncsARecordingThenPlaysExportsAndClipsIt() throws Exception {
         StandInRecorder recorder = new StandInRecorder("QN2026DFP2", 0x4479, 0x56a, "0123456789abcdef");
         DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:45");
         long fid = recorder.addRecording(6);
@@ -145,6 +147,14 @@ public class DingerFilePluginTest {
         HomeBackend.waitFor(() -> AppState.cloudFileService.findBoundDevice(deviceId, fid) != null
                 && new java.io.File(AppState.cloudFileService.findBoundDevice(deviceId, fid).filePath).isFile());
         String localPath = AppState.cloudFileService.findBoundDevice(deviceId, fid).filePath;
+
+        // The page plays the synced recording (found by device id and fid), then stops it.
+        String played = call("audio", "p", "{\"action\":\"play\",\"deviceId\":\"" + deviceId + "\",\"fid\":" + fid + "}");
+        assertTrue(played, played.contains("\"p\",{\"__status__\":\"1\",\"__message__\":{\"state\":\"playing\""));
+        assertTrue(RecordingWebView.scripts.stream().anyMatch(script -> script.contains("\"eventName\":\"audio_play\"")));
+        String stopped = call("audio", "s", "{\"action\":\"stop\"}");
+        assertTrue(stopped, stopped.contains("\"s\",{\"__status__\":\"1\""));
+        assertEquals(PlaybackStatus.IDLE, DingerAudioPlayer.instance.snapshot().status);
 
         // The page exports the synced recording as WAV.
         String exported = call("fileOperation", "e", "{\"operationName\":\"exportFile\",\"deviceId\":\"" + deviceId
