@@ -2,13 +2,16 @@ package unnamed;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
+import androidx.media3.common.Metadata;
+
+import com.google.common.primitives.Longs;
 
 /**
  * Metadata item holding one timestamp in microseconds. Equality and hash depend only on that
  * timestamp.
  */
 @Keep
-public final class ThumbnailMetadata implements MetadataHolder.ControlItem {
+public final class ThumbnailMetadata implements Metadata.Entry {
     public final long presentationTimeUs;
 
     public ThumbnailMetadata(long presentationTimeUs) {
@@ -29,7 +32,7 @@ public final class ThumbnailMetadata implements MetadataHolder.ControlItem {
     @Override
     public int hashCode() {
         // Uses only presentationTimeUs, so it stays consistent with equals.
-        return LongUtils.hashCode(presentationTimeUs) + 527;
+        return Longs.hashCode(presentationTimeUs) + 527;
     }
 
     @Override
