@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.ta.utdid2.android.utils.Base64;
+import android.util.Base64;
 
 public class StringCodec {
     public static String decode(String data) {
