@@ -92,9 +92,9 @@ public final class Version2 implements Comparable<Version2> {
      * with IllegalArgumentException. Example: 1.2.3 packs to (1 << 16) + (2 << 8) + 3 = 66051.
      */
     public final int pack(int major, int minor, int patch) {
-        if (new HttpStatusRange(0, MAX_COMPONENT).contains(major) 
-                && new HttpStatusRange(0, MAX_COMPONENT).contains(minor) 
-                && new HttpStatusRange(0, MAX_COMPONENT).contains(patch)) {
+        if (new kotlin.ranges.IntRange(0, MAX_COMPONENT).contains(major) 
+                && new kotlin.ranges.IntRange(0, MAX_COMPONENT).contains(minor) 
+                && new kotlin.ranges.IntRange(0, MAX_COMPONENT).contains(patch)) {
             return (major << 16) + (minor << 8) + patch;
         }
 
@@ -110,7 +110,7 @@ public final class Version2 implements Comparable<Version2> {
 
     @Override
     public int compareTo(@NotNull Version2 other) {
-        ParamChecks.checkNotNullParam(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // With every component at most 255, packed stays at or below 16777215, so this subtraction
         // cannot overflow an int.
         return this.packed - other.packed;
@@ -125,7 +125,7 @@ public final class Version2 implements Comparable<Version2> {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultArgsMarker marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
     }
 
     @ImmutableMarker
