@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Stateless. Both constructors do nothing, and EMPTY is a shared instance.
  */
-@DelicateApi
-public final class EmptyHolder3 implements ScopeProvider {
+@kotlinx.coroutines.DelicateCoroutinesApi
+public final class EmptyHolder3 implements kotlinx.coroutines.CoroutineScope {
 
     @NotNull
     public static final EmptyHolder3 EMPTY = new EmptyHolder3(0);
@@ -18,7 +18,7 @@ public final class EmptyHolder3 implements ScopeProvider {
 
     @Override
     @NotNull
-    public CoroutineContext getEmptyValue() {
+    public CoroutineContext getCoroutineContext() {
         return EmptyCoroutineContext.EMPTY;
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SilentErrorHandler extends BaseExceptionHandler {
+public final class SilentErrorHandler extends kotlinx.coroutines.JobImpl {
     public SilentErrorHandler(@Nullable Job coroutineJob) {
         super(coroutineJob);
     }
@@ -14,7 +14,7 @@ public final class SilentErrorHandler extends BaseExceptionHandler {
      * Never reports any throwable. All other handling comes from BaseExceptionHandler.
      */
     @Override
-    public boolean shouldReport(@NotNull Throwable throwable) {
+    public boolean childCancelled(@NotNull Throwable throwable) {
         return false;
     }
 }
