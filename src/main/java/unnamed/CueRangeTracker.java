@@ -2,7 +2,12 @@ package unnamed;
 
 import androidx.media3.common.text.Cue;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.text.CuesWithTiming;
+
+import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,35 +17,35 @@ import java.util.List;
  * starting after the query time.
  */
 public final class CueRangeTracker implements TimelineCache {
-    public static final mr8<CacheKey> ORDER;
-    public final List<CacheKey> events = new ArrayList<>();
+    public static final Ordering<CuesWithTiming> ORDER;
+    public final List<CuesWithTiming> events = new ArrayList<>();
 
     static {
-        DefaultOrder ordering = DefaultOrder.INSTANCE;
-        PrimaryCueKey primaryKey = new PrimaryCueKey(0);
+        Ordering<Long> ordering = Ordering.natural();
+        Function<CuesWithTiming, Long> primaryKey = CueRangeTracker::getStartTimeUs;
         ordering.getClass();
-        KeyedOrder byPrimary = new KeyedOrder<>(primaryKey, ordering);
+        Ordering<CuesWithTiming> byPrimary = ordering.onResultOf(primaryKey);
         ordering.getClass();
-        SecondaryOrder secondaryOrdering = SecondaryOrder.INSTANCE;
-        SecondaryCueKey secondaryKey = new SecondaryCueKey(0);
+        Ordering<Long> secondaryOrdering = Ordering.<Long>natural().reverse();
+        Function<CuesWithTiming, Long> secondaryKey = CueRangeTracker::getDurationUs;
         secondaryOrdering.getClass();
-        KeyedOrder bySecondary = new KeyedOrder<>(secondaryKey, secondaryOrdering);
-        ORDER = new ChainedOrder<>(byPrimary, bySecondary);
+        Ordering<CuesWithTiming> bySecondary = secondaryOrdering.onResultOf(secondaryKey);
+        ORDER = byPrimary.compound(bySecondary);
     }
 
-    public static Long getDurationUs(CacheKey n) {
+    public static Long getDurationUs(CuesWithTiming n) {
         return n.durationUs;
     }
 
-    public static Long getStartTimeUs(CacheKey n) {
+    public static Long getStartTimeUs(CuesWithTiming n) {
         return n.startTimeUs;
     }
 
     @Override // unnamed.TimelineCache
-    public boolean insert(CacheKey n, long accumulator) {
+    public boolean insert(CuesWithTiming n, long accumulator) {
         // Both start and duration must be set, so endTimeUs is meaningful.
-        Checks.checkArgument(n.startTimeUs != -9223372036854775807L);
-        Checks.checkArgument(n.durationUs != -9223372036854775807L);
+        Assertions.checkArgument(n.startTimeUs != -9223372036854775807L);
+        Assertions.checkArgument(n.durationUs != -9223372036854775807L);
         // The result reports whether the given time falls inside the new event's half-open range
         // [start, end).
         boolean z = n.startTimeUs <= accumulator && accumulator < n.endTimeUs;
@@ -72,7 +77,7 @@ public final class CueRangeTracker implements TimelineCache {
         if (!this.events.isEmpty() && j >= this.events.get(0).startTimeUs) {
             ArrayList active = new ArrayList();
             for (int i = 0; i < this.events.size(); i++) {
-                CacheKey event = this.events.get(i);
+                CuesWithTiming event = this.events.get(i);
                 if (j >= event.startTimeUs && j < event.endTimeUs) {
                     active.add(event);
                 }
@@ -84,7 +89,7 @@ public final class CueRangeTracker implements TimelineCache {
             ImmutableList sortedEvents = ImmutableList.sortedCopyOf(CueRangeTracker.ORDER, active);
             ImmutableList.Builder builder = new ImmutableList.Builder<>();
             for (int index = 0; index < sortedEvents.size(); index++) {
-                CacheKey cacheKey = (CacheKey) sortedEvents.get(index);
+                CuesWithTiming cacheKey = (CuesWithTiming) sortedEvents.get(index);
                 builder.addAll(cacheKey.cues);
             }
             ImmutableList result = builder.build();
