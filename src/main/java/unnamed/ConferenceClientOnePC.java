@@ -247,8 +247,8 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             OwtLog.e("OWT", "handleBatchPublishTrackSuccess failure for mUplinkPCChannel == null.");
             return;
         }
-        ArrayList<PublishAck> acksAudio = new ArrayList<>();
-        ArrayList<PublishAck> acksVideo = new ArrayList<>();
+        ArrayList<PublishTrackAck> acksAudio = new ArrayList<>();
+        ArrayList<PublishTrackAck> acksVideo = new ArrayList<>();
         OwtLog.i("ConferenceClientOnePC", "handleBatchPublishTrackSuccess: globalStatus = " + message.getString("globalStatus"));
         boolean success = parseBatchPublishResponseAlt(message, acksAudio,acksVideo, requests);
         if (!success){
@@ -259,7 +259,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         Map<String, RequestContext3> context = new HashMap<>();
         ArrayList<PeerConnection.RTCTrackInfo> removeTracks = new ArrayList<>();
 
-        for (PublishAck ackAudio : acksAudio) {
+        for (PublishTrackAck ackAudio : acksAudio) {
 
             // The ack track id carries a kind prefix, so local track "abc" matches ack
             // "AudioTrack-abc". A request whose stream has no such track is skipped.
@@ -310,8 +310,8 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 // An ack fails only when its message is non-null, is not "ok" and its code is
                 // non-zero. Code 0 with any message, or a null message with any code, is handled
                 // as success.
-                if (ackAudio.getMessage() != null && !ackAudio.getMessage().equals("ok") && ackAudio.getCode() != 0) {
-                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess: publish fail,  msg = " + ackAudio.getMessage() + " , code = " + ackAudio.getCode() +
+                if (ackAudio.getStatus() != null && !ackAudio.getStatus().equals("ok") && ackAudio.getCode() != 0) {
+                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess: publish fail,  msg = " + ackAudio.getStatus() + " , code = " + ackAudio.getCode() +
                             " , streamId = " + streamId);
                     removeTracks.add(audioTrackInfo);
                     // Dropping the session makes every later ack for this stream in the same batch
@@ -320,12 +320,12 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     publishedStreams.remove(streamId);
 
                     if (req.getCallback() != null) {
-                        notifyFailure(req.getCallback(), new OwtError(3001, ackAudio.getMessage()));
+                        notifyFailure(req.getCallback(), new OwtError(3001, ackAudio.getStatus()));
                         req.setCallback(null);
                         break;
                     }
                 } else {
-                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess: audioTrack, msg = " + ackAudio.getMessage() + " , code = " + ackAudio.getCode() +
+                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess: audioTrack, msg = " + ackAudio.getStatus() + " , code = " + ackAudio.getCode() +
                             " , sessionId = " + ackAudio.getSessionId());
 
                     onChannelReady(streamId, ackAudio.getSessionId(), req.getStream());
@@ -389,7 +389,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         }
 
 
-        for (PublishAck ackVideo : acksVideo) {
+        for (PublishTrackAck ackVideo : acksVideo) {
 
             for (PublishRequest req: requests){
                 String streamId = req.getStream().mediaStream.getId();
@@ -433,19 +433,19 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 if (pendings.contains(ackVideo.getTrackId())){
                     pendings.remove(ackVideo.getTrackId());
                 }
-                if (ackVideo.getMessage() != null && !ackVideo.getMessage().equals("ok") && ackVideo.getCode() != 0) {
-                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess BatchPublishFailure: " + "msg = " + ackVideo.getMessage() + " , code = " + ackVideo.getCode() +
+                if (ackVideo.getStatus() != null && !ackVideo.getStatus().equals("ok") && ackVideo.getCode() != 0) {
+                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess BatchPublishFailure: " + "msg = " + ackVideo.getStatus() + " , code = " + ackVideo.getCode() +
                             " , streamId = " + streamId);
                     removeTracks.add(videoTrackInfo);
                     publishedStreams.remove(streamId);
 
                     if (req.getCallback() != null) {
-                        notifyFailure(req.getCallback(), new OwtError(3001, ackVideo.getMessage()));
+                        notifyFailure(req.getCallback(), new OwtError(3001, ackVideo.getStatus()));
                         break;
                     }
                 } else {
                     OwtLog.i("OWT", "handleBatchPublishTrackSuccess videoTrack: "
-                            + "msg = " + ackVideo.getMessage() + " , code = " + ackVideo.getCode() +
+                            + "msg = " + ackVideo.getStatus() + " , code = " + ackVideo.getCode() +
                             " , sessionId = " + ackVideo.getSessionId());
                     if (signalingChannel != null){
                         signalingChannel.onSessionAttached(ackVideo.getSessionId());
@@ -611,10 +611,10 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             failBatchUnpublish(3003, "Received unknown message from server.", requests);
         }
 
-        ArrayList<PublishAck> acks = new ArrayList<>();
+        ArrayList<PublishTrackAck> acks = new ArrayList<>();
         parseDetailStatusList(detailStatus, acks);
 
-        for (PublishAck ack:acks) {
+        for (PublishTrackAck ack:acks) {
             boolean sessionFound = false;
 
             for (UnpublishRequest request: requests) {
@@ -633,7 +633,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 if (sessionFound){
                     // Success here needs both code 0 and message "ok", stricter than the publish
                     // path, which accepts either.
-                    if (ack.getCode() == 0 && ack.getMessage().equals("ok")){
+                    if (ack.getCode() == 0 && ack.getStatus().equals("ok")){
                         if (request.getCallback() != null){
                             postSuccess(request.getCallback(), null);
                             OwtLog.e("OWT", "handleBatchUnPublishSuccess: do success callback.");
@@ -642,7 +642,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         }
                     }else {
                         if (request.getCallback() != null){
-                            notifyFailure(request.getCallback(), new OwtError(3001, ack.getMessage()));
+                            notifyFailure(request.getCallback(), new OwtError(3001, ack.getStatus()));
                             OwtLog.e("OWT", "handleBatchUnPublishSuccess: do failure callback.");
                             retry = true;
                         }else {
@@ -705,10 +705,10 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             failBatchUnpublishTrack(3003, "Received unknown message from server.", requests);
         }
 
-        ArrayList<PublishAck> acks = new ArrayList<>();
+        ArrayList<PublishTrackAck> acks = new ArrayList<>();
         parseDetailStatusList(detailStatus, acks);
 
-        for (PublishAck ack:acks) {
+        for (PublishTrackAck ack:acks) {
             boolean sessionFound = false;
 
             for (UnpublishRequest request: requests) {
@@ -724,7 +724,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     localStreams.remove(request.getStreamId());
                 }
                 if (sessionFound){
-                    if (ack.getCode() == 0 && ack.getMessage().equals("ok")){
+                    if (ack.getCode() == 0 && ack.getStatus().equals("ok")){
                         if (request.getCallback() != null){
                             postSuccess(request.getCallback(), null);
                             OwtLog.e("OWT", "handleBatchUnPublishTrackSuccess: do success callback.");
@@ -733,7 +733,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         }
                     }else {
                         if (request.getCallback() != null){
-                            notifyFailure(request.getCallback(), new OwtError(3001, ack.getMessage()));
+                            notifyFailure(request.getCallback(), new OwtError(3001, ack.getStatus()));
                             OwtLog.e("OWT", "handleBatchUnPublishTrackSuccess: do failure callback.");
                             retry = true;
                         }else {
@@ -1226,7 +1226,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
     public boolean uplinkReady;
     public boolean uplinkIceRestartFailed;
     public boolean downlinkIceRestartFailed;
-    public final List<PublishOperation> pendingPublishOps = new CopyOnWriteArrayList<>();
+    public final List<StreamTrackSender> pendingPublishOps = new CopyOnWriteArrayList<>();
     public final Map<String, PendingCallbackGroup> pendingCallbacks = new ConcurrentHashMap<>();
     public final Map<String, StreamRecord> streamRecords = new ConcurrentHashMap<>();
     public final Set<Long> inUseSsrcs = new HashSet<>();

@@ -660,8 +660,8 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             return;
         }
 
-        List<PublishAck> audioTrackAcks = new ArrayList<>();
-        List<PublishAck> videoTrackAcks = new ArrayList<>();
+        List<PublishTrackAck> audioTrackAcks = new ArrayList<>();
+        List<PublishTrackAck> videoTrackAcks = new ArrayList<>();
 
         // getString throws JSONException when "globalStatus" is absent, which aborts before any
         // ack is handled. The value itself is not used.
@@ -679,7 +679,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
         List<PeerConnection.RTCTrackInfo> removedTracks = new ArrayList<>();
 
-        for (PublishAck publishAck : audioTrackAcks) {
+        for (PublishTrackAck publishAck : audioTrackAcks) {
             for (PublishRequest localStreamRequest : requests) {
                 LocalStream localStream = localStreamRequest.getStream();
 
@@ -717,8 +717,8 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (publishedStreams.containsKey(streamId) && publishedStreams.get(streamId).getSessionId() == localStreamRequest.getRequestId()) {
                     // Any one of these makes a success: no message, the message "ok", or code 0.
                     // So a nonzero code with a null message still counts as success.
-                    if (publishAck.getErrorMessage() == null || publishAck.getErrorMessage().equals("ok") || publishAck.getErrorCode() == 0) {
-                        OwtLog.i("OWT","OnBatchPublishSuccess audioTrack: msg = " + publishAck.getErrorMessage() + " , code = " + publishAck.getErrorCode() + " , sessionId = " + publishAck.getSessionId());
+                    if (publishAck.getStatus() == null || publishAck.getStatus().equals("ok") || publishAck.getCode() == 0) {
+                        OwtLog.i("OWT","OnBatchPublishSuccess audioTrack: msg = " + publishAck.getStatus() + " , code = " + publishAck.getCode() + " , sessionId = " + publishAck.getSessionId());
 
                         onChannelReady(streamId, publishAck.getSessionId(), localStream);
 
@@ -772,7 +772,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             context.addParam(publishAck.getTrackId(), publishAck.getSessionId());
                         }
                     } else {
-                        OwtLog.i("OWT","BatchPublishFailure: msg = " + publishAck.getErrorMessage() + " , code = " + publishAck.getErrorCode() + " , streamId = " + streamId);
+                        OwtLog.i("OWT","BatchPublishFailure: msg = " + publishAck.getStatus() + " , code = " + publishAck.getCode() + " , streamId = " + streamId);
 
                         removedTracks.add(removedTrack);
 
@@ -780,7 +780,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         if (localStreamRequest.getCallback() != null) {
                             notifyFailure(localStreamRequest.getCallback(),
                                     new OwtError(3001,
-                                            publishAck.getErrorMessage()));
+                                            publishAck.getStatus()));
                         }
                     }
                 } else {
@@ -802,7 +802,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             }
         }
 
-        for (PublishAck publishAck : videoTrackAcks) {
+        for (PublishTrackAck publishAck : videoTrackAcks) {
             for (PublishRequest request : requests) {
                 LocalStream localStream = request.getStream();
 
@@ -832,8 +832,8 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 removedTrack.setTrack(videoTrack);
 
                 if (publishedStreams.containsKey(streamId) && publishedStreams.get(streamId).getSessionId() == request.getRequestId()) {
-                    if (publishAck.getErrorMessage() == null || publishAck.getErrorMessage().equals("ok") || publishAck.getErrorCode() == 0) {
-                        OwtLog.i("OWT","OnBatchPublishSuccess videoTrack: msg = " + publishAck.getErrorMessage() + " , code = " + publishAck.getErrorCode() + " , sessionId = " + publishAck.getSessionId());
+                    if (publishAck.getStatus() == null || publishAck.getStatus().equals("ok") || publishAck.getCode() == 0) {
+                        OwtLog.i("OWT","OnBatchPublishSuccess videoTrack: msg = " + publishAck.getStatus() + " , code = " + publishAck.getCode() + " , sessionId = " + publishAck.getSessionId());
                         if (signalingChannel != null) {
                             signalingChannel.joinRoom(publishAck.getSessionId());
                         }
@@ -883,7 +883,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
                         }
                     } else {
-                        OwtLog.i("OWT","BatchPublishFailure: msg = " + publishAck.getErrorMessage() + " , code = " + publishAck.getErrorCode() + " , streamId = " + streamId);
+                        OwtLog.i("OWT","BatchPublishFailure: msg = " + publishAck.getStatus() + " , code = " + publishAck.getCode() + " , streamId = " + streamId);
 
                         removedTracks.add(removedTrack);
 
@@ -891,7 +891,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         if (request.getCallback() != null) {
                             notifyFailure(request.getCallback(),
                                     new OwtError(3001,
-                                            publishAck.getErrorMessage()));
+                                            publishAck.getStatus()));
                             break;
                         }
 
@@ -2271,7 +2271,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         // A sender is created and run for every track, so a stream with several
                         // tracks passes its callback to send once per track.
                         StreamTrackSender streamTrackSender = new StreamTrackSender(localStream, options);
-                        streamTrackSender.send(request.getCallback());
+                        streamTrackSender.setCallback(request.getCallback());
 
                         JSONObject trackObj = new JSONObject();
                         trackObj.put("trackId", trackId);
@@ -2511,7 +2511,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         sdpTrackInfo.getStreamParams().setGroupId("");
 
                         StreamTrackSender streamTrackSender = new StreamTrackSender(localStream, options);
-                        streamTrackSender.send(request.getCallback());
+                        streamTrackSender.setCallback(request.getCallback());
 
                         JSONObject trackObj = new JSONObject();
                         trackObj.put("trackId", trackId);
@@ -3536,11 +3536,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         connected = false;
 
         // Notify all pending publishes of failure
-        ArrayList<BatchPublishItem> failedOps = new ArrayList<>();
+        ArrayList<StreamTrackSender> failedOps = new ArrayList<>();
         failedOps.addAll(pendingPublishOps);
         pendingPublishOps.clear();
 
-        for (BatchPublishItem op : failedOps) {
+        for (StreamTrackSender op : failedOps) {
             // Ops that are not publishes are treated here as unpublishes.
             if (op.getStream() != null && op.getPublishCallback() != null) {
                 // This is a publish operation
@@ -3561,9 +3561,9 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         connected = false;
         mainSessionReady = true;
 
-        ArrayList<BatchPublishItem> failedOps = new ArrayList<>(pendingPublishOps);
+        ArrayList<StreamTrackSender> failedOps = new ArrayList<>(pendingPublishOps);
         pendingPublishOps.clear();
-        for (BatchPublishItem op : failedOps) {
+        for (StreamTrackSender op : failedOps) {
             if (op.getStream() != null && op.getPublishCallback() != null) {
                 // This is a publish operation
                 op.getPublishCallback().onFailure(exception);
@@ -3662,14 +3662,14 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
         if (uplinkChannel != null && connected) {
             // Uplink is connected and ready - process pending operations
-            ArrayList<BatchPublishItem> pending = new ArrayList<>();
+            ArrayList<StreamTrackSender> pending = new ArrayList<>();
             final long requestId;
             synchronized (operationLock) {
                 // All ops taken in this pass share this id. The counter only advances when at
                 // least one op was taken, so an empty pass does not use up an id.
                 requestId = nextRequestId;
                 while (!pendingPublishOps.isEmpty()) {
-                    BatchPublishItem next = pendingPublishOps.get(0);
+                    StreamTrackSender next = pendingPublishOps.get(0);
                     // An op with both a stream and a publish callback is a publish. Anything else
                     // is an unpublish, which needs a non-empty stream id or it is dropped with a
                     // warning.
@@ -3696,7 +3696,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
             CopyOnWriteArrayList<PublishRequest> publishRequests = new CopyOnWriteArrayList<>();
             CopyOnWriteArrayList<UnpublishRequest> unpublishRequests = new CopyOnWriteArrayList<>();
-            for (final BatchPublishItem op : pending) {
+            for (final StreamTrackSender op : pending) {
                 // The same publish test as in the drain loop. Both places must agree, or an op
                 // would be sorted into the wrong batch.
                 boolean isPublish = op.getStream() != null && op.getPublishCallback() != null;
@@ -3778,7 +3778,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 PublishOptions2 options2 = null;
                 boolean isPublish = false;
                 synchronized (operationLock) {
-                    for (BatchPublishItem publishOp : pendingPublishOps) {
+                    for (StreamTrackSender publishOp : pendingPublishOps) {
                         isPublish = publishOp.getStream() != null
                                 && publishOp.getPublishCallback() != null;
                         mediaStreamId = publishOp.getStream().id();
@@ -3930,7 +3930,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (uplinkChannel != null) {
             boolean hasPublishOp = false;
             synchronized (operationLock) {
-                for (BatchPublishItem publishOp : pendingPublishOps) {
+                for (StreamTrackSender publishOp : pendingPublishOps) {
                     if (publishOp.getStream() != null && publishOp.getPublishCallback() != null) {
                         hasPublishOp = true;
                         break;
@@ -4453,7 +4453,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     super.cleanupOnStreamRemoved(msg);
   }
 
-  public final void enqueuePublishOperations(List<PublishOperation> batch) {
+  public final void enqueuePublishOperations(List<StreamTrackSender> batch) {
     boolean itemsPresent;
     synchronized(operationLock) {
       // The flag is true when the queue was empty before this batch. Only that first batch
@@ -4941,9 +4941,9 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         }
         // A null list is ignored. Each stream is queued with null options.
         if (unpublishingList != null) {
-            ArrayList<BatchPublishItem> tasks = new ArrayList<>();
+            ArrayList<StreamTrackSender> tasks = new ArrayList<>();
             for (LocalStreamCallbackHolder task : unpublishingList) {
-                tasks.add(new BatchPublishItem(
+                tasks.add(new StreamTrackSender(
                         (LocalStream) task.getStream(), null, null, task.getCallback()));
             }
             enqueuePublishOperations(tasks);
