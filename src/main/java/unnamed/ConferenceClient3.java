@@ -870,7 +870,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         for(Subscription channel : channels.values()){
             if ((channel.stream != null && channel.stream.id().contains("vad_logic"))) {
                 String ssrc = channel.getVideoMainSsrc();
-                FlagLog.log(new StringBuilder("updateVadStreamStatus ").append(channel.stream.id())
+                BuilderLogs.appendAndLog(new StringBuilder("updateVadStreamStatus ").append(channel.stream.id())
                         .append(", ssrc:").append(ssrc).append(", active:"), connected, TAG);
                 eventTracker.track(new OnStreamMuteOrUnmuteEvent(channel.stream.id(), ssrc,
                         MediaConstraints.TrackKind.VIDEO, !connected));

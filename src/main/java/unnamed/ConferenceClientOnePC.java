@@ -515,11 +515,11 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 // video publication per stream are recorded.
                 if (ctx.getParams().size() > 0){
                     conn.audioPublicationId = (String) ctx.getParams().values().iterator().next();
-                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPublicationId, "OWT");
+                    BuilderLogs.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPublicationId, "OWT");
                 }
                 if (ctx.getHeaders().size() > 0){
                     conn.videoPublicationId = (String) ctx.getHeaders().values().iterator().next();
-                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPublicationId, "OWT");
+                    BuilderLogs.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPublicationId, "OWT");
                 }
 
                 // Replaces any earlier ConnectionOperation for this stream id;
@@ -1542,7 +1542,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         if (McsCode.kMcsDownlinkNetworkWeak.getCode() != code && McsCode.kMcsAudioSmoothLevelPoor.getCode() != code) {
             return false;
         }
-        FlagLog.log(new StringBuilder("Receive downlink network weak checking event, code:").append(code)
+        BuilderLogs.appendAndLog(new StringBuilder("Receive downlink network weak checking event, code:").append(code)
                 .append(", desc:").append(event.getDesc()).append(", attr:").append(event.getAttr())
                 .append(", finished:"), this.audioSettingsRecovered, "ConferenceClientOnePC");
         // Once the event has been delivered, further reports of either code are consumed without
@@ -2203,7 +2203,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                                 if (stream.getAttributes() != null) {
                                     trackMedia.put("attributes", new JSONObject(stream.getAttributes()));
                                 }
-                                addAutoMixOption(stream, trackMedia);
+                                putAutoMix(stream, trackMedia);
                                 audioPublishTracks.put(trackMedia);
                                 tracks.add(trackInfo);
                                 if (publishedStreams.containsKey(publishedStreamId)) {
@@ -2264,7 +2264,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    handlePublishTrackFailure(4001, "Publish failed because invoke batch publish timeout.", requests);
+                    handleUpdatePublishTrackFailure(4001, "Publish failed because invoke batch publish timeout.", requests);
                 }
             }, batchPublishTimeout);
         } catch (JSONException e) {

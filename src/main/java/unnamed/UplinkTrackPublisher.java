@@ -2029,7 +2029,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                                     audioInfo.put("attributes", new JSONObject(stream.getAttributes()));
                                 }
 
-                                ConferenceClient3.addAutoMixOption(stream, audioInfo);
+                                ConferenceClient3.putAutoMix(stream, audioInfo);
                                 audioTracks.put(audioInfo);
                                 tracks.add(trackInfo);
                                 if(this.publishedStreams.containsKey(streamId)) {
@@ -2540,7 +2540,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             trackObj.put("attributes", new JSONObject(localStream.getAttributes()));
                         }
                         // The auto-mix option is applied to audio tracks only.
-                        ConferenceClient3.addAutoMixOption(localStream, trackObj);
+                        ConferenceClient3.putAutoMix(localStream, trackObj);
                         audioJsonArray.put(trackObj);
                         sdpTracks.add(sdpTrackInfo);
 
@@ -2795,7 +2795,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             boolean subAudio = request.getConfig() == null || request.getConfig().audio != null;
             boolean subVideo = request.getConfig() == null || request.getConfig().video != null;
 
-            FlagLog.appendAndLog(new StringBuilder("batchSubscribe streamId: ").append(streamId)
+            BuilderLogs.appendAndLog(new StringBuilder("batchSubscribe streamId: ").append(streamId)
                             .append(", has audio: ").append(subAudio)
                             .append(", has video: "),
                     subVideo, "OWT");
@@ -2957,7 +2957,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (!batchEnabled || TextUtils.isEmpty(streamId)) {
             return;
         }
-        FlagLog.appendAndLog(new StringBuilder("onBatchSubOrPubComplete isSub: ").append(isSub)
+        BuilderLogs.appendAndLog(new StringBuilder("onBatchSubOrPubComplete isSub: ").append(isSub)
                 .append(", streamId: ").append(streamId).append(", result: "), result, "OWT");
         String action = isSub ? "subscribe" : "publish";
         String resultTag = result ? "success" : "failed";
@@ -3824,14 +3824,14 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         try {
             String globalStatus = message.getString("globalStatus");
             if (globalStatus == null || (!globalStatus.equals("ok") && !globalStatus.equals("err"))) {
-                handlePublishTrackFailure(2121, "Received batch-publish response don't contain global status.", requests);
+                handleUpdatePublishTrackFailure(2121, "Received batch-publish response don't contain global status.", requests);
                 return false;
             }
             JSONArray detailStatus = message.getJSONArray("detailStatus");
             parseDetailStatus(detailStatus, audioResults, videoResults);
         } catch (JSONException e) {
             e.printStackTrace();
-            handlePublishTrackFailure(3003, "Batch Publish Resonse's json string is invalid. response  = " + message.toString(), requests);
+            handleUpdatePublishTrackFailure(3003, "Batch Publish Resonse's json string is invalid. response  = " + message.toString(), requests);
             return false;
         }
         return true;
@@ -5006,7 +5006,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     OwtLog.e(TAG2, "handleBatchPublish err : " + e.getMessage());
                 }
             } else {
-                handlePublishTrackFailure(3003,
+                handleUpdatePublishTrackFailure(3003,
                         "Received batch-publish response is not ok.", tasks);
             }
         });
