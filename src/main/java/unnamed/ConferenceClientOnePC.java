@@ -358,7 +358,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             Long ssrc = ssrcGroup.ssrc;
                             if (tracker != null) {
                                 tracker.registerWebRtcStatsModule("audio_send_stream", String.valueOf(ssrc));
-                                if (settings.getAudioTransportConfig().isSupportRoundTripRTT()) {
+                                if (mcsConfigHelper.getAudioTransportConfig().isSupportRoundTripRTT()) {
                                     tracker.registerWebRtcStatsModule("audio_end_to_end",
                                             String.valueOf(ssrc));
                                 }
@@ -475,7 +475,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                                 tracker.registerWebRtcStatsModule("video_send_stream", String.valueOf(ssrc));
                                 // The video SSRC feeds the "bwe" module only while audio BWE stats
                                 // are off.
-                                if (!settings.getStatsConfig().isEnableAudioBweStats()) {
+                                if (!mcsConfigHelper.getStatsConfig().isEnableAudioBweStats()) {
                                     tracker.registerWebRtcStatsModule("bwe", String.valueOf(ssrc));
                                 }
                             }
@@ -772,7 +772,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         threadExecutor.checkValidWorkThread();
         // An empty video config gets the default publish codec, if one is configured
         if (trackConfig != null && trackConfig.videoParameters != null && trackConfig.videoParameters.isEmpty()) {
-            OnePCConfig pc = Settings2.getOnePCConfig();
+            OnePCConfig pc = mcsConfigHelper.getOnePCConfig();
             if (pc.getDefaultPubVideoCodec() != null) {
                 final MediaCodecs.VideoCodec codec = MediaCodecs.VideoCodec.get(pc.getDefaultPubVideoCodec());
                 // An unrecognised codec name maps to INVALID and is skipped, leaving the video
@@ -914,7 +914,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     // supported.
                     if (isAudioMixerEnabled()) {
                         track.setSelectiveTrack(true);
-                        if (Settings2.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
+                        if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
                             if (task.getConfig() != null && task.getConfig().interpretationTrack) {
                                 track.setSelectiveTrack(false);
                             }
@@ -947,7 +947,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     String reportStreamId = subscriptionId;
                     // With simultaneous interpretation supported, the result reports the remote
                     // stream id instead of the subscription id.
-                    if (Settings2.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
+                    if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
                         reportStreamId = streamId;
                     }
                     if ("audio".equals(mediaType)) {
@@ -1291,7 +1291,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         // itself was not selective.
                         if (isAudioMixerEnabled()) {
                             track.setSelectiveTrack(true);
-                            AudioTransportConfig audioTransportConfig = this.settings.getAudioTransportConfig();
+                            AudioTransportConfig audioTransportConfig = this.mcsConfigHelper.getAudioTransportConfig();
                             if (audioTransportConfig.isSupportSimultaneousInterpretation() && !descriptor.isSelectiveTrack()) {
                                 track.setSelectiveTrack(false);
                             }
@@ -1679,7 +1679,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         // With batch publish enabled but enhanced stream mute off, the call does nothing.
         if (!this.batchPublishEnabled) {
             super.muteStream(mediaStreamID, muted);
-        } else if (this.settings.getSdkConfig().isEnhanceStreamMute()) {
+        } else if (this.mcsConfigHelper.getSdkConfig().isEnhanceStreamMute()) {
             CheckCondition.DCHECK(mediaStreamID);
             if (this.uplinkChannel != null) {
                 this.uplinkChannel.activeVideoStream(mediaStreamID, muted);
@@ -1718,7 +1718,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             JSONObject metaData = new JSONObject();
             metaData.put("supportCVO", 1);
             metaData.put("supportBFrame", 1);
-            AudioTransportConfig audioTransportConfig = this.settings.getAudioTransportConfig();
+            AudioTransportConfig audioTransportConfig = this.mcsConfigHelper.getAudioTransportConfig();
             if (audioTransportConfig.isSupportRed()) {
                 metaData.put("supportAudioRed", 1);
             }
@@ -1746,9 +1746,9 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             // Simulcast info is attached only for connection ids with a pending publish callback.
             // An unparsable value is logged and left out, and the request still goes out.
             if (this.publishCallbacks.containsKey(connectionId)) {
-                String firstVideoTrackId = this.settings.getSimulcastConfigHelper().getFirstVideoTrackIdFromSessionDescription(offer.type.canonicalForm(), offer.description);
+                String firstVideoTrackId = this.mcsConfigHelper.getSimulcastConfigHelper().getFirstVideoTrackIdFromSessionDescription(offer.type.canonicalForm(), offer.description);
                 if (!firstVideoTrackId.isEmpty()) {
-                    String streamsInfo = this.settings.getSimulcastConfigHelper().simulcastStream2String(firstVideoTrackId);
+                    String streamsInfo = this.mcsConfigHelper.getSimulcastConfigHelper().simulcastStream2String(firstVideoTrackId);
                     if (!streamsInfo.isEmpty()) {
                         try {
                             metaData.put("simulcastStreamsInfo", new JSONArray(streamsInfo));
@@ -1797,7 +1797,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     }
                 }
                 // Loss detection is requested only for the downlink connection.
-                if (this.settings.getServerBWEConfig().isEnablePccLossDetect()) {
+                if (this.mcsConfigHelper.getServerBWEConfig().isEnablePccLossDetect()) {
                     bodyBuilder.put("enablePccLossDetect", true);
                 }
             }
@@ -1853,10 +1853,10 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             msgData.put("type", "webrtc");
             JSONObject media = new JSONObject();
             msgData.put("media", media);
-            SimulcastConfig simulcastSettings = settings.getSimulcastConfig();
-            GeneralSimulcastConfig generalSimulcastSettings = settings.getGeneralSimulcastConfig();
-            boolean forceSWEncode = settings.getH264Config().forceSWEncoder();
-            boolean isFecEnabled = settings.getVideoFecConfig().isEnableFec();
+            SimulcastConfig simulcastSettings = mcsConfigHelper.getSimulcastConfig();
+            GeneralSimulcastConfig generalSimulcastSettings = mcsConfigHelper.getGeneralSimulcastConfig();
+            boolean forceSWEncode = mcsConfigHelper.getH264Config().forceSWEncoder();
+            boolean isFecEnabled = mcsConfigHelper.getVideoFecConfig().isEnableFec();
             JSONArray audioPublishTracks = new JSONArray();
             JSONArray publishTracks = new JSONArray();
             // There is only one request, but each failure reports to that request's callback and
@@ -1909,7 +1909,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     // after the check.
                     if (simulcastSettings.isSimulcastEnabled()) {
                         simulcastSettings.verifySourcewResolution(stream.resolutionWidth, stream.resolutionHeight, isScreenCasting);
-                        simulcastSettings = settings.getSimulcastConfig();
+                        simulcastSettings = mcsConfigHelper.getSimulcastConfig();
                     }
                     for (VideoTrack videoTrack : stream.mediaStream.videoTracks) {
                         String trackLabel = "VideoTrack-" + videoTrack.id();

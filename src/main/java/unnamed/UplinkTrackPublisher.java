@@ -753,7 +753,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                                 Long ssrc = ssrcGroup.ssrc;
                                 if (tracker != null) {
                                     tracker.registerWebRtcStatsModule("audio_send_stream", String.valueOf(ssrc));
-                                    if (Settings2.getAudioTransportConfig().isSupportRoundTripRTT()) {
+                                    if (mcsConfigHelper.getAudioTransportConfig().isSupportRoundTripRTT()) {
                                         tracker.registerWebRtcStatsModule("audio_end_to_end", String.valueOf(ssrc));
                                     }
                                 }
@@ -861,7 +861,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                                 Long ssrc = ssrcGroups.get(0).ssrc;
                                 if (tracker != null) {
                                     tracker.registerWebRtcStatsModule("video_send_stream", String.valueOf(ssrc));
-                                    if (!Settings2.getStatsConfig().isEnableAudioBweStats()) {
+                                    if (!mcsConfigHelper.getStatsConfig().isEnableAudioBweStats()) {
                                         tracker.registerWebRtcStatsModule("bwe", String.valueOf(ssrc));
                                     }
                                 }
@@ -1224,7 +1224,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         Long ssrcId = ssrcGroup.ssrc;
                         if (channelEventTracker != null) {
                             channelEventTracker.registerWebRtcStatsModule("audio_send_stream", String.valueOf(ssrcId));
-                            if (settings2.getAudioTransportConfig().isSupportRoundTripRTT()) {
+                            if (mcsConfigHelper.getAudioTransportConfig().isSupportRoundTripRTT()) {
                                 channelEventTracker.registerWebRtcStatsModule("audio_end_to_end", String.valueOf(ssrcId));
                             }
                         }
@@ -1308,7 +1308,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             Long ssrcId = ssrcGroups.get(0).ssrc;
                             if (channelEventTracker != null) {
                                 channelEventTracker.registerWebRtcStatsModule("video_send_stream", String.valueOf(ssrcId));
-                                if (!settings2.getStatsConfig().isEnableAudioBweStats()) {
+                                if (!mcsConfigHelper.getStatsConfig().isEnableAudioBweStats()) {
                                     channelEventTracker.registerWebRtcStatsModule("bwe", String.valueOf(ssrcId));
                                 }
                             }
@@ -2169,11 +2169,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             JSONObject mediaObj = new JSONObject();
             signalingMessage.put("media", mediaObj);
 
-            SimulcastConfig simulcastConfig = Settings2.getSimulcastConfig();
-            GeneralSimulcastConfig generalSimulcastConfig = Settings2.getGeneralSimulcastConfig();
+            SimulcastConfig simulcastConfig = mcsConfigHelper.getSimulcastConfig();
+            GeneralSimulcastConfig generalSimulcastConfig = mcsConfigHelper.getGeneralSimulcastConfig();
 
-            boolean enableSoftwareEncoderScalability = Settings2.getH264Config().forceSWEncoder();
-            boolean sendRedFec = Settings2.getVideoFecConfig().isEnableFec();
+            boolean enableSoftwareEncoderScalability = mcsConfigHelper.getH264Config().forceSWEncoder();
+            boolean sendRedFec = mcsConfigHelper.getVideoFecConfig().isEnableFec();
 
             JSONArray audioJsonArray = new JSONArray();
             JSONArray videoJsonArray = new JSONArray();
@@ -2246,7 +2246,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                                 localStream.resolutionHeight, isScreenCast);
                         // The config is read again after verification so the bitrate tables used
                         // below come from the fresh settings.
-                        simulcastConfig = Settings2.getSimulcastConfig();
+                        simulcastConfig = mcsConfigHelper.getSimulcastConfig();
                     }
                     // Each video track gets its own trackObj, SDP track info and SSRC set. All of
                     // them are stored under the stream's session keyed by track id.
