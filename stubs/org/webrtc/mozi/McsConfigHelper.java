@@ -17,6 +17,8 @@ public class McsConfigHelper {
     private final GeneralSimulcastConfig generalSimulcastConfig = new GeneralSimulcastConfig();
     private final SimulcastConfigHelper simulcastConfigHelper = new SimulcastConfigHelper();
     private final VideoFecConfig videoFecConfig = new VideoFecConfig();
+    private final H264Config h264Config = new H264Config();
+    private final ServerBWEConfig serverBWEConfig = new ServerBWEConfig();
     private final TurnRequestConfig turnRequestConfig = new TurnRequestConfig();
     private final BbrConfig bbrConfig = new BbrConfig();
     private final HardwareInfoConfig hardwareInfoConfig = new HardwareInfoConfig();
@@ -44,6 +46,8 @@ public class McsConfigHelper {
     public GeneralSimulcastConfig getGeneralSimulcastConfig() { return generalSimulcastConfig; }
     public SimulcastConfigHelper getSimulcastConfigHelper() { return simulcastConfigHelper; }
     public VideoFecConfig getVideoFecConfig() { return videoFecConfig; }
+    public H264Config getH264Config() { return h264Config; }
+    public ServerBWEConfig getServerBWEConfig() { return serverBWEConfig; }
     public TurnRequestConfig getTurnRequestConfig() { return turnRequestConfig; }
     public BbrConfig getBbrConfig() { return bbrConfig; }
     public HardwareInfoConfig getHardwareInfoConfig() { return hardwareInfoConfig; }
@@ -72,6 +76,16 @@ public class McsConfigHelper {
         public String getFirstVideoTrackIdFromSessionDescription(String type, String description) { return ""; }
         public String simulcastStream2String(String videoTrackId) { return ""; }
         public String simulcastSubscription2String() { return ""; }
+    }
+
+    /** The engine's H.264 encoder: the hardware encoder is not forced off. */
+    public static class H264Config {
+        public boolean forceSWEncoder() { return false; }
+    }
+
+    /** The server-side bandwidth estimation: no loss detection on the one-PC link. */
+    public static class ServerBWEConfig {
+        public boolean isEnablePccLossDetect() { return false; }
     }
 
     public static class VideoFecConfig {
