@@ -247,8 +247,8 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             OwtLog.e("OWT", "handleBatchPublishTrackSuccess failure for mUplinkPCChannel == null.");
             return;
         }
-        ArrayList<PublishAck> acksAudio = new ArrayList<>();
-        ArrayList<PublishAck> acksVideo = new ArrayList<>();
+        ArrayList<PublishTrackAck> acksAudio = new ArrayList<>();
+        ArrayList<PublishTrackAck> acksVideo = new ArrayList<>();
         OwtLog.i("ConferenceClientOnePC", "handleBatchPublishTrackSuccess: globalStatus = " + message.getString("globalStatus"));
         boolean success = parseBatchPublishResponseAlt(message, acksAudio,acksVideo, requests);
         if (!success){
@@ -259,7 +259,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         Map<String, RequestContext3> context = new HashMap<>();
         ArrayList<PeerConnection.RTCTrackInfo> removeTracks = new ArrayList<>();
 
-        for (PublishAck ackAudio : acksAudio) {
+        for (PublishTrackAck ackAudio : acksAudio) {
 
             // The ack track id carries a kind prefix, so local track "abc" matches ack
             // "AudioTrack-abc". A request whose stream has no such track is skipped.
@@ -310,8 +310,8 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 // An ack fails only when its message is non-null, is not "ok" and its code is
                 // non-zero. Code 0 with any message, or a null message with any code, is handled
                 // as success.
-                if (ackAudio.getMessage() != null && !ackAudio.getMessage().equals("ok") && ackAudio.getCode() != 0) {
-                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess: publish fail,  msg = " + ackAudio.getMessage() + " , code = " + ackAudio.getCode() +
+                if (ackAudio.getStatus() != null && !ackAudio.getStatus().equals("ok") && ackAudio.getCode() != 0) {
+                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess: publish fail,  msg = " + ackAudio.getStatus() + " , code = " + ackAudio.getCode() +
                             " , streamId = " + streamId);
                     removeTracks.add(audioTrackInfo);
                     // Dropping the session makes every later ack for this stream in the same batch
@@ -320,12 +320,12 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     publishedStreams.remove(streamId);
 
                     if (req.getCallback() != null) {
-                        notifyFailure(req.getCallback(), new OwtError(3001, ackAudio.getMessage()));
+                        notifyFailure(req.getCallback(), new OwtError(3001, ackAudio.getStatus()));
                         req.setCallback(null);
                         break;
                     }
                 } else {
-                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess: audioTrack, msg = " + ackAudio.getMessage() + " , code = " + ackAudio.getCode() +
+                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess: audioTrack, msg = " + ackAudio.getStatus() + " , code = " + ackAudio.getCode() +
                             " , sessionId = " + ackAudio.getSessionId());
 
                     onChannelReady(streamId, ackAudio.getSessionId(), req.getStream());
@@ -358,7 +358,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             Long ssrc = ssrcGroup.ssrc;
                             if (tracker != null) {
                                 tracker.registerWebRtcStatsModule("audio_send_stream", String.valueOf(ssrc));
-                                if (settings.getAudioTransportConfig().isSupportRoundTripRTT()) {
+                                if (mcsConfigHelper.getAudioTransportConfig().isSupportRoundTripRTT()) {
                                     tracker.registerWebRtcStatsModule("audio_end_to_end",
                                             String.valueOf(ssrc));
                                 }
@@ -389,7 +389,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         }
 
 
-        for (PublishAck ackVideo : acksVideo) {
+        for (PublishTrackAck ackVideo : acksVideo) {
 
             for (PublishRequest req: requests){
                 String streamId = req.getStream().mediaStream.getId();
@@ -433,19 +433,19 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 if (pendings.contains(ackVideo.getTrackId())){
                     pendings.remove(ackVideo.getTrackId());
                 }
-                if (ackVideo.getMessage() != null && !ackVideo.getMessage().equals("ok") && ackVideo.getCode() != 0) {
-                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess BatchPublishFailure: " + "msg = " + ackVideo.getMessage() + " , code = " + ackVideo.getCode() +
+                if (ackVideo.getStatus() != null && !ackVideo.getStatus().equals("ok") && ackVideo.getCode() != 0) {
+                    OwtLog.i("OWT", "handleBatchPublishTrackSuccess BatchPublishFailure: " + "msg = " + ackVideo.getStatus() + " , code = " + ackVideo.getCode() +
                             " , streamId = " + streamId);
                     removeTracks.add(videoTrackInfo);
                     publishedStreams.remove(streamId);
 
                     if (req.getCallback() != null) {
-                        notifyFailure(req.getCallback(), new OwtError(3001, ackVideo.getMessage()));
+                        notifyFailure(req.getCallback(), new OwtError(3001, ackVideo.getStatus()));
                         break;
                     }
                 } else {
                     OwtLog.i("OWT", "handleBatchPublishTrackSuccess videoTrack: "
-                            + "msg = " + ackVideo.getMessage() + " , code = " + ackVideo.getCode() +
+                            + "msg = " + ackVideo.getStatus() + " , code = " + ackVideo.getCode() +
                             " , sessionId = " + ackVideo.getSessionId());
                     if (signalingChannel != null){
                         signalingChannel.onSessionAttached(ackVideo.getSessionId());
@@ -475,7 +475,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                                 tracker.registerWebRtcStatsModule("video_send_stream", String.valueOf(ssrc));
                                 // The video SSRC feeds the "bwe" module only while audio BWE stats
                                 // are off.
-                                if (!settings.getStatsConfig().isEnableAudioBweStats()) {
+                                if (!mcsConfigHelper.getStatsConfig().isEnableAudioBweStats()) {
                                     tracker.registerWebRtcStatsModule("bwe", String.valueOf(ssrc));
                                 }
                             }
@@ -515,11 +515,11 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 // video publication per stream are recorded.
                 if (ctx.getParams().size() > 0){
                     conn.audioPublicationId = (String) ctx.getParams().values().iterator().next();
-                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPublicationId, "OWT");
+                    BuilderLogs.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPublicationId, "OWT");
                 }
                 if (ctx.getHeaders().size() > 0){
                     conn.videoPublicationId = (String) ctx.getHeaders().values().iterator().next();
-                    LogUtil.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPublicationId, "OWT");
+                    BuilderLogs.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPublicationId, "OWT");
                 }
 
                 // Replaces any earlier ConnectionOperation for this stream id;
@@ -611,10 +611,10 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             failBatchUnpublish(3003, "Received unknown message from server.", requests);
         }
 
-        ArrayList<PublishAck> acks = new ArrayList<>();
+        ArrayList<PublishTrackAck> acks = new ArrayList<>();
         parseDetailStatusList(detailStatus, acks);
 
-        for (PublishAck ack:acks) {
+        for (PublishTrackAck ack:acks) {
             boolean sessionFound = false;
 
             for (UnpublishRequest request: requests) {
@@ -633,7 +633,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 if (sessionFound){
                     // Success here needs both code 0 and message "ok", stricter than the publish
                     // path, which accepts either.
-                    if (ack.getCode() == 0 && ack.getMessage().equals("ok")){
+                    if (ack.getCode() == 0 && ack.getStatus().equals("ok")){
                         if (request.getCallback() != null){
                             postSuccess(request.getCallback(), null);
                             OwtLog.e("OWT", "handleBatchUnPublishSuccess: do success callback.");
@@ -642,7 +642,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         }
                     }else {
                         if (request.getCallback() != null){
-                            notifyFailure(request.getCallback(), new OwtError(3001, ack.getMessage()));
+                            notifyFailure(request.getCallback(), new OwtError(3001, ack.getStatus()));
                             OwtLog.e("OWT", "handleBatchUnPublishSuccess: do failure callback.");
                             retry = true;
                         }else {
@@ -705,10 +705,10 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             failBatchUnpublishTrack(3003, "Received unknown message from server.", requests);
         }
 
-        ArrayList<PublishAck> acks = new ArrayList<>();
+        ArrayList<PublishTrackAck> acks = new ArrayList<>();
         parseDetailStatusList(detailStatus, acks);
 
-        for (PublishAck ack:acks) {
+        for (PublishTrackAck ack:acks) {
             boolean sessionFound = false;
 
             for (UnpublishRequest request: requests) {
@@ -724,7 +724,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     localStreams.remove(request.getStreamId());
                 }
                 if (sessionFound){
-                    if (ack.getCode() == 0 && ack.getMessage().equals("ok")){
+                    if (ack.getCode() == 0 && ack.getStatus().equals("ok")){
                         if (request.getCallback() != null){
                             postSuccess(request.getCallback(), null);
                             OwtLog.e("OWT", "handleBatchUnPublishTrackSuccess: do success callback.");
@@ -733,7 +733,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         }
                     }else {
                         if (request.getCallback() != null){
-                            notifyFailure(request.getCallback(), new OwtError(3001, ack.getMessage()));
+                            notifyFailure(request.getCallback(), new OwtError(3001, ack.getStatus()));
                             OwtLog.e("OWT", "handleBatchUnPublishTrackSuccess: do failure callback.");
                             retry = true;
                         }else {
@@ -772,7 +772,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         threadExecutor.checkValidWorkThread();
         // An empty video config gets the default publish codec, if one is configured
         if (trackConfig != null && trackConfig.videoParameters != null && trackConfig.videoParameters.isEmpty()) {
-            OnePCConfig pc = Settings2.getOnePCConfig();
+            OnePCConfig pc = mcsConfigHelper.getOnePCConfig();
             if (pc.getDefaultPubVideoCodec() != null) {
                 final MediaCodecs.VideoCodec codec = MediaCodecs.VideoCodec.get(pc.getDefaultPubVideoCodec());
                 // An unrecognised codec name maps to INVALID and is skipped, leaving the video
@@ -914,7 +914,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     // supported.
                     if (isAudioMixerEnabled()) {
                         track.setSelectiveTrack(true);
-                        if (Settings2.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
+                        if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
                             if (task.getConfig() != null && task.getConfig().interpretationTrack) {
                                 track.setSelectiveTrack(false);
                             }
@@ -947,7 +947,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     String reportStreamId = subscriptionId;
                     // With simultaneous interpretation supported, the result reports the remote
                     // stream id instead of the subscription id.
-                    if (Settings2.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
+                    if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
                         reportStreamId = streamId;
                     }
                     if ("audio".equals(mediaType)) {
@@ -1226,7 +1226,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
     public boolean uplinkReady;
     public boolean uplinkIceRestartFailed;
     public boolean downlinkIceRestartFailed;
-    public final List<PublishOperation> pendingPublishOps = new CopyOnWriteArrayList<>();
+    public final List<StreamTrackSender> pendingPublishOps = new CopyOnWriteArrayList<>();
     public final Map<String, PendingCallbackGroup> pendingCallbacks = new ConcurrentHashMap<>();
     public final Map<String, StreamRecord> streamRecords = new ConcurrentHashMap<>();
     public final Set<Long> inUseSsrcs = new HashSet<>();
@@ -1291,7 +1291,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         // itself was not selective.
                         if (isAudioMixerEnabled()) {
                             track.setSelectiveTrack(true);
-                            AudioTransportConfig audioTransportConfig = this.settings.getAudioTransportConfig();
+                            AudioTransportConfig audioTransportConfig = this.mcsConfigHelper.getAudioTransportConfig();
                             if (audioTransportConfig.isSupportSimultaneousInterpretation() && !descriptor.isSelectiveTrack()) {
                                 track.setSelectiveTrack(false);
                             }
@@ -1542,7 +1542,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         if (McsCode.kMcsDownlinkNetworkWeak.getCode() != code && McsCode.kMcsAudioSmoothLevelPoor.getCode() != code) {
             return false;
         }
-        FlagLog.log(new StringBuilder("Receive downlink network weak checking event, code:").append(code)
+        BuilderLogs.appendAndLog(new StringBuilder("Receive downlink network weak checking event, code:").append(code)
                 .append(", desc:").append(event.getDesc()).append(", attr:").append(event.getAttr())
                 .append(", finished:"), this.audioSettingsRecovered, "ConferenceClientOnePC");
         // Once the event has been delivered, further reports of either code are consumed without
@@ -1679,7 +1679,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         // With batch publish enabled but enhanced stream mute off, the call does nothing.
         if (!this.batchPublishEnabled) {
             super.muteStream(mediaStreamID, muted);
-        } else if (this.settings.getSdkConfig().isEnhanceStreamMute()) {
+        } else if (this.mcsConfigHelper.getSdkConfig().isEnhanceStreamMute()) {
             CheckCondition.DCHECK(mediaStreamID);
             if (this.uplinkChannel != null) {
                 this.uplinkChannel.activeVideoStream(mediaStreamID, muted);
@@ -1718,7 +1718,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             JSONObject metaData = new JSONObject();
             metaData.put("supportCVO", 1);
             metaData.put("supportBFrame", 1);
-            AudioTransportConfig audioTransportConfig = this.settings.getAudioTransportConfig();
+            AudioTransportConfig audioTransportConfig = this.mcsConfigHelper.getAudioTransportConfig();
             if (audioTransportConfig.isSupportRed()) {
                 metaData.put("supportAudioRed", 1);
             }
@@ -1746,9 +1746,9 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             // Simulcast info is attached only for connection ids with a pending publish callback.
             // An unparsable value is logged and left out, and the request still goes out.
             if (this.publishCallbacks.containsKey(connectionId)) {
-                String firstVideoTrackId = this.settings.getSimulcastConfigHelper().getFirstVideoTrackIdFromSessionDescription(offer.type.canonicalForm(), offer.description);
+                String firstVideoTrackId = this.mcsConfigHelper.getSimulcastConfigHelper().getFirstVideoTrackIdFromSessionDescription(offer.type.canonicalForm(), offer.description);
                 if (!firstVideoTrackId.isEmpty()) {
-                    String streamsInfo = this.settings.getSimulcastConfigHelper().simulcastStream2String(firstVideoTrackId);
+                    String streamsInfo = this.mcsConfigHelper.getSimulcastConfigHelper().simulcastStream2String(firstVideoTrackId);
                     if (!streamsInfo.isEmpty()) {
                         try {
                             metaData.put("simulcastStreamsInfo", new JSONArray(streamsInfo));
@@ -1797,7 +1797,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     }
                 }
                 // Loss detection is requested only for the downlink connection.
-                if (this.settings.getServerBWEConfig().isEnablePccLossDetect()) {
+                if (this.mcsConfigHelper.getServerBWEConfig().isEnablePccLossDetect()) {
                     bodyBuilder.put("enablePccLossDetect", true);
                 }
             }
@@ -1853,10 +1853,10 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             msgData.put("type", "webrtc");
             JSONObject media = new JSONObject();
             msgData.put("media", media);
-            SimulcastConfig simulcastSettings = settings.getSimulcastConfig();
-            GeneralSimulcastConfig generalSimulcastSettings = settings.getGeneralSimulcastConfig();
-            boolean forceSWEncode = settings.getH264Config().forceSWEncoder();
-            boolean isFecEnabled = settings.getVideoFecConfig().isEnableFec();
+            SimulcastConfig simulcastSettings = mcsConfigHelper.getSimulcastConfig();
+            GeneralSimulcastConfig generalSimulcastSettings = mcsConfigHelper.getGeneralSimulcastConfig();
+            boolean forceSWEncode = mcsConfigHelper.getH264Config().forceSWEncoder();
+            boolean isFecEnabled = mcsConfigHelper.getVideoFecConfig().isEnableFec();
             JSONArray audioPublishTracks = new JSONArray();
             JSONArray publishTracks = new JSONArray();
             // There is only one request, but each failure reports to that request's callback and
@@ -1909,7 +1909,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     // after the check.
                     if (simulcastSettings.isSimulcastEnabled()) {
                         simulcastSettings.verifySourcewResolution(stream.resolutionWidth, stream.resolutionHeight, isScreenCasting);
-                        simulcastSettings = settings.getSimulcastConfig();
+                        simulcastSettings = mcsConfigHelper.getSimulcastConfig();
                     }
                     for (VideoTrack videoTrack : stream.mediaStream.videoTracks) {
                         String trackLabel = "VideoTrack-" + videoTrack.id();
@@ -2203,7 +2203,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                                 if (stream.getAttributes() != null) {
                                     trackMedia.put("attributes", new JSONObject(stream.getAttributes()));
                                 }
-                                addAutoMixOption(stream, trackMedia);
+                                putAutoMix(stream, trackMedia);
                                 audioPublishTracks.put(trackMedia);
                                 tracks.add(trackInfo);
                                 if (publishedStreams.containsKey(publishedStreamId)) {
@@ -2264,7 +2264,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    handlePublishTrackFailure(4001, "Publish failed because invoke batch publish timeout.", requests);
+                    handleUpdatePublishTrackFailure(4001, "Publish failed because invoke batch publish timeout.", requests);
                 }
             }, batchPublishTimeout);
         } catch (JSONException e) {
