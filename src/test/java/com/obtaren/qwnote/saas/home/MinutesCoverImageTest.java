@@ -56,7 +56,8 @@ public class MinutesCoverImageTest {
         server.addMinutes(account.accountId, "Budget review").put("cover", server.baseUrl() + "/files/covers/budget.png");
 
         RecyclerView list = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get().findViewById(R.id.minutes_home_list);
-        HomeBackend.waitFor(() -> firstCover(list) != null);
+        // the list may first show the rows it keeps, without covers; wait for the server's row
+        HomeBackend.waitFor(() -> firstCover(list) != null && firstCover(list).imageUrl != null);
         QNImageView cover = firstCover(list);
         assertEquals(server.baseUrl() + "/files/covers/budget.png", cover.imageUrl);
         for (int i = 0; i < 300 && !(cover.getDrawable() instanceof BitmapDrawable); i++) {
