@@ -65,6 +65,10 @@ public class MinutesListPullRefreshTest {
 
         server.addMinutes(account.accountId, "Late call");
         QNPullRefreshLayout layout = home.findViewById(R.id.minutes_home_refresh_layout);
+        // the first load may have shown the header from code: it closes after its minimum time, and a
+        // pull starts only once it is closed (the looper clock moves only when the test moves it)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QNPullRefreshLayout.MIN_REFRESH_DURATION_MS + QNPullRefreshLayout.CLOSE_HEADER_DURATION_MS + 100));
+        assertFalse(layout.isRefreshing());
         list.scrollToPosition(0); // a pull starts only at the list's top
         rows(list);
         assertFalse(list.canScrollVertically(-1));
