@@ -272,11 +272,18 @@ public final class AppResources5 {
     // fields point at the app's R.
     public static final class ResourceIdsC {
         public static int minutesNotGeneratedLayout = R.layout.fragment_minutes_not_generated;
+        public static int dialog_dinger_device_take_over = R.layout.dialog_dinger_device_take_over; // part device
     }
 
     public static final class DrawableResources {
         public static int minutesNotGeneratedContent = R.id.minutes_not_generated_content;
         public static int generateButton = R.id.minutes_not_generated_generate;
+        // part device: the takeover dialog
+        public static int tv_take_over_title = R.id.tv_take_over_title;
+        public static int tv_take_over_content = R.id.tv_take_over_content;
+        public static int btn_take_over_cancel = R.id.btn_take_over_cancel;
+        public static int btn_take_over_confirm = R.id.btn_take_over_confirm;
+        public static int btn_take_over_request = R.id.btn_take_over_request;
     }
 
     public static final class BoolResources {
@@ -285,5 +292,13 @@ public final class AppResources5 {
 
     public static final class Ids2 {
         public static int generateFailedToast = R.string.minutes_generate_failed;
+        // part device: the takeover dialog
+        public static int dinger_take_over_title = R.string.dinger_take_over_title;
+        public static int dinger_take_over_content = R.string.dinger_take_over_content;
+        public static int dinger_take_over_open_management = R.string.dinger_take_over_open_management;
+        public static int dinger_take_over_request_failed = R.string.dinger_take_over_request_failed;
+        public static int dinger_app_name_dingtalk = R.string.dinger_app_name_dingtalk;
+        public static int dinger_app_name_note = R.string.dinger_app_name_note;
+        public static int dinger_app_name_qwenwork = R.string.dinger_app_name_qwenwork;
     }
 }

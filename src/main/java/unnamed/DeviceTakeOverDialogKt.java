@@ -53,8 +53,8 @@ public final class DeviceTakeOverDialogKt {
             Object next = iterator.next();
             DeviceRecord2 it = (DeviceRecord2) next;
             DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
-            if (!matcher.matchesDevId(it.devId, connectedPhone.deviceId)) {
-               if (!matcher.matchesSn(it.sn, connectedPhone.deviceSn)) {
+            if (!matcher.matchDeviceId(it.devId, connectedPhone.deviceId)) {
+               if (!matcher.matchSerialNumber(it.sn, connectedPhone.deviceSn)) {
                   continue;
                }
             }

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
@@ -50,7 +51,7 @@ public final class DingerTakeOverDialogs {
      */
     public static Dialog createDialog$default(
             Context context,
-            Dinger dinger,
+            CloudFileService dinger,
             TakeoverPrompt prompt,
             Function0 function0,
             int i,
@@ -64,7 +65,7 @@ public final class DingerTakeOverDialogs {
     @NonNull
     public static final Dialog createDialog(
             @NonNull Context context,
-            @NonNull Dinger dinger,
+            @NonNull CloudFileService dinger,
             @NonNull TakeoverPrompt prompt
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -79,7 +80,7 @@ public final class DingerTakeOverDialogs {
     @NonNull
     public static final Dialog createDialog(
             @NonNull final Context context,
-            @NonNull Dinger dinger,
+            @NonNull CloudFileService dinger,
             @NonNull final TakeoverPrompt takeoverPrompt,
             @NonNull Function0<Unit> onOpenTrustedDeviceManagement
     ) {
@@ -88,7 +89,7 @@ public final class DingerTakeOverDialogs {
         Intrinsics.checkNotNullParameter(takeoverPrompt, "takeoverPrompt");
         Intrinsics.checkNotNullParameter(onOpenTrustedDeviceManagement, "onOpenTrustedDeviceManagement");
         ConnectedPhone phone = takeoverPrompt.connectedPhone;
-        Dinger targetDinger = dinger;
+        CloudFileService targetDinger = dinger;
         Function0<Unit> onManageClicked = onOpenTrustedDeviceManagement;
         FrameLayout container = new FrameLayout(context);
         // Inflated against a detached FrameLayout so the root's layout params apply without
@@ -96,12 +97,12 @@ public final class DingerTakeOverDialogs {
         View inflated = LayoutInflater.from(context).inflate(AppResources5.ResourceIdsC.dialog_dinger_device_take_over, container, false);
         BottomDialog dialog = new BottomDialog(context);
         Intrinsics.checkNotNullExpressionValue(inflated, "root");
-        dialog.setContent(inflated);
-        int lightBg = ColorResolver.ColorHelper.resolveColor(context, ThemeResources.Ids.dialog_background);
-        dialog.cardView.setCardBackgroundColor(lightBg);
-        dialog.setDismissOnTouchOutside(true);
+        dialog.setContentView(inflated);
+        int lightBg = ColorResolver.Companion.resolveColor(context, ThemeResources.Ids.dialog_background);
+        dialog.getCardView().setCardBackgroundColor(lightBg);
+        dialog.setCanceledOnTouchOutside(true);
         // This nickname also appears in the title and in the failure toast.
-        String deviceNickname = TakeoverTextFormatter.findBoundDeviceName(targetDinger.getCachedFiles(), phone);
+        String deviceNickname = DeviceTakeOverDialogKt.findBoundDeviceName(targetDinger.getDevices(), phone);
 
         TextView nicknameView = inflated.findViewById(AppResources5.DrawableResources.tv_take_over_title);
         nicknameView.setText(context.getString(AppResources5.Ids2.dinger_take_over_title, deviceNickname));
@@ -114,7 +115,7 @@ public final class DingerTakeOverDialogs {
         Intrinsics.checkNotNullExpressionValue(notebookAppName, "context.getString(\n     \u2026ennote,\n                )");
         String qwenWorkAppName = context.getString(AppResources5.Ids2.dinger_app_name_qwenwork);
         Intrinsics.checkNotNullExpressionValue(qwenWorkAppName, "context.getString(R.stri\u2026dinger_app_name_qwenwork)");
-        String deviceTitle = TakeoverTextFormatter.buildDeviceTitle(phoneName, appType, dingtalkAppName, notebookAppName, qwenWorkAppName);
+        String deviceTitle = DeviceTakeOverDialogKt.buildDeviceTitle(phoneName, appType, dingtalkAppName, notebookAppName, qwenWorkAppName);
         final String finalNickname = deviceNickname;
         // The link action dismisses the dialog before running the caller's callback.
         SpannableString spannableText = DingerTakeOverDialogs.INSTANCE.buildLinkText(
@@ -138,7 +139,7 @@ public final class DingerTakeOverDialogs {
         linkView.setHighlightColor(0);
         View.OnClickListener dismissListener = v -> dismissDialog(dialog, v);
         inflated.findViewById(AppResources5.DrawableResources.btn_take_over_cancel).setOnClickListener(dismissListener);
-        // Confirm only registers the prompt as a device status listener and dismisses. It sends no
+        // Confirm only answers the prompt (the service ignores it) and dismisses. It sends no
         // takeover request.
         inflated.findViewById(AppResources5.DrawableResources.btn_take_over_confirm)
                 .setOnClickListener(v -> onTakeoverConfirmed(targetDinger, takeoverPrompt, dialog, v));
@@ -157,11 +158,11 @@ public final class DingerTakeOverDialogs {
         dismissDialog(dialog, v);
     }
 
-    public static void takeoverOnClick(Dinger dinger, TakeoverPrompt prompt, BottomDialog dialog, View v) {
+    public static void takeoverOnClick(CloudFileService dinger, TakeoverPrompt prompt, BottomDialog dialog, View v) {
         onTakeoverConfirmed(dinger, prompt, dialog, v);
     }
 
-    public static void requestOnClick(BottomDialog dialog, Context context, Dinger dinger, ConnectedPhone phone, String nickname, View v) {
+    public static void requestOnClick(BottomDialog dialog, Context context, CloudFileService dinger, ConnectedPhone phone, String nickname, View v) {
         onRequestConfirmed(dialog, context, dinger, phone, nickname, v);
     }
 
@@ -173,15 +174,15 @@ public final class DingerTakeOverDialogs {
         dialog.dismiss();
     }
 
-    public static final void onTakeoverConfirmed(Dinger dinger, TakeoverPrompt takeoverPrompt, BottomDialog dialog, View view) {
+    public static final void onTakeoverConfirmed(CloudFileService dinger, TakeoverPrompt takeoverPrompt, BottomDialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dinger, "$dinger");
         Intrinsics.checkNotNullParameter(takeoverPrompt, "$takeoverPrompt");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        dinger.addDeviceStatusListener(takeoverPrompt);
+        dinger.respondTakeoverPrompt(takeoverPrompt);
         dialog.dismiss();
     }
 
-    public static final void onRequestConfirmed(BottomDialog dialog, Context context, Dinger dinger, ConnectedPhone phone, String deviceNickname, View view) {
+    public static final void onRequestConfirmed(BottomDialog dialog, Context context, CloudFileService dinger, ConnectedPhone phone, String deviceNickname, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(dinger, "$dinger");
@@ -205,15 +206,15 @@ public final class DingerTakeOverDialogs {
         String manageText = context.getString(AppResources5.Ids2.dinger_take_over_open_management);
         String linkText = context.getString(
                 AppResources5.Ids2.dinger_take_over_content,
-                deviceNickname, StringSlices.takeLast(StringOps.trim(deviceSn).toString(), SUFFIX_LENGTH),
+                deviceNickname, StringsKt.takeLast(StringOps.trim(deviceSn).toString(), SUFFIX_LENGTH),
                 deviceTitle,
                 manageText
         );
         SpannableString spannable = new SpannableString(linkText);
-        INSTANCE.applyColorSpan(spannable, deviceTitle, ColorResolver.ColorHelper.resolveColor(context, ThemeResources.Ids.text_emphasis));
+        INSTANCE.applyColorSpan(spannable, deviceTitle, ColorResolver.Companion.resolveColor(context, ThemeResources.Ids.text_emphasis));
         // A negative index means the management text is absent from the formatted string, and the
         // text stays plain.
-        int linkIndex = StringOps.indexOf(linkText, manageText, 0, false, 6, null);
+        int linkIndex = StringsKt.indexOf(linkText, manageText, 0, false);
         if (linkIndex >= 0) {
             spannable.setSpan(new TakeoverLinkSpan(onManageClicked, context),
                     linkIndex,
@@ -223,14 +224,14 @@ public final class DingerTakeOverDialogs {
         return spannable;
     }
 
-    public final void requestTakeover(Context context, Dinger dinger, String deviceId, String deviceNickname) {
+    public final void requestTakeover(Context context, CloudFileService dinger, String deviceId, String deviceNickname) {
         // The callback keeps the id, context and nickname so a failure can be logged and toasted
         // after the dialog is gone.
-        dinger.requestConnectionTakeOver(deviceId, new TakeoverCallback(deviceId, context, deviceNickname));
+        dinger.confirmTakeover(deviceId, new TakeoverCallback(deviceId, context, deviceNickname));
     }
 
     public final void applyColorSpan(SpannableString spannable, String substring, int color) {
-        int start = StringOps.indexOfCharSequence(spannable, substring, 0, false, 6, null);
+        int start = StringsKt.indexOf(spannable, substring, 0, false);
         // An empty substring is skipped, since it would match at 0 and give a zero-length span.
         if (substring.length() > 0 && start >= 0) {
             spannable.setSpan(new ForegroundColorSpan(color), start, start + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -112,7 +112,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
 
     public final BoundDevicesListener boundDevicesListener;
 
-    public final DeviceEventListener promptListener;
+    public final TakeoverPromptListener promptListener;
 
     public final LiveData<BoundDevice> boundDeviceLive;
 
@@ -150,7 +150,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         boolean showPrompt = true;
         // An automatic switch is shown only when no active device resolves. A manual one is always
         // a candidate.
-        if (prompt.mode != SwitchMode.MANUAL && selectActiveDeviceDefault(this$0, null, 1, null) != null) {
+        if (prompt.trigger != SwitchMode.MANUAL && selectActiveDeviceDefault(this$0, null, 1, null) != null) {
             showPrompt = false;
         }
         // Also needs started, not cleared, and Bluetooth on right now. Otherwise the prompt is
@@ -991,7 +991,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             dinger.addTaskListener(this.sessionCreatedListener);
             dinger.addStateListener(this.deviceStateListener);
             dinger.addCacheListenerEx(this.devicesListener);
-            dinger.addDeviceEventListener(this.promptListener);
+            dinger.addTakeoverPromptListener(this.promptListener);
             dinger.clearDownloadQueue();
             // Cached files are applied right away, while started is already true. listDevices then
             // asks for a refresh.
@@ -1040,7 +1040,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             cloudFileService.removeCacheListener(this.devicesListener);
         }
         if (cloudFileService != null) {
-            cloudFileService.removeDeviceEventListener(this.promptListener);
+            cloudFileService.removeTakeoverPromptListener(this.promptListener);
         }
         // detachSession and unsubscribe run before this.dinger is nulled, because unsubscribe
         // reads it.

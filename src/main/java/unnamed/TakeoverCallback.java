@@ -33,9 +33,9 @@ public final class TakeoverCallback implements Callback5<Unit> {
     @Override
     public void onException(@NonNull String code, @NonNull String msg) {
         // The log line carries the deviceId with the failure code and msg.
-        StringBuilder stringBuilder = LogMessageBuilder.start(code, "code", msg, "msg", "[requestConnectionTakeOver] failed deviceId=");
-        LogMessageJoiner.appendAll(stringBuilder, this.deviceId, " code=", code, " msg=");
-        Logger5.error(DingerTakeOverDialogs.LOG_MODULE,  DingerTakeOverDialogs.LOG_TAG, stringBuilder.append(msg).toString());
+        StringBuilder stringBuilder = LogMessageBuilder.build(code, "code", msg, "msg", "[requestConnectionTakeOver] failed deviceId=");
+        StringAppendUtil.appendAll(stringBuilder, this.deviceId, " code=", code, " msg=");
+        Logger2.error(DingerTakeOverDialogs.LOG_MODULE,  DingerTakeOverDialogs.LOG_TAG, stringBuilder.append(msg).toString());
         // Posted to the main looper so the toast runs on the UI thread whichever thread reports
         // the failure.
         new Handler(Looper.getMainLooper()).post(() -> TakeoverCallback.showToast(this.context, this.deviceNickname));
@@ -53,6 +53,6 @@ public final class TakeoverCallback implements Callback5<Unit> {
         Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
         String toastText = context.getString(AppResources5.Ids2.dinger_take_over_request_failed, deviceNickname);
         Intrinsics.checkNotNullExpressionValue(toastText, "context.getString(\n     \u2026                        )");
-        ToastUtil.showTextFull$default(appContext, toastText, 0, null, 0, 24, null);
+        ToastUtils.showTextWithDefaults(appContext, toastText, 0, null, 0, 24, null);
     }
 }

@@ -33,7 +33,7 @@ public final class TakeoverLinkSpan extends ClickableSpan {
     public void updateDrawState(@NonNull TextPaint ds) {
         Intrinsics.checkNotNullParameter(ds, "ds");
         // The color is resolved from the stored context on every draw rather than cached.
-        ds.setColor(ColorResolver.ColorHelper.resolveColor(this.context, ThemeResources.Ids.link_text));
+        ds.setColor(ColorResolver.Companion.resolveColor(this.context, ThemeResources.Ids.link_text));
         ds.setUnderlineText(false);
     }
 }

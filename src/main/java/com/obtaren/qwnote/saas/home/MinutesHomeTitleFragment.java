@@ -52,6 +52,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SetupStep;
 import unnamed.Event;
+import unnamed.CloudFileService;
+import unnamed.DingerTakeOverDialogs;
+import unnamed.TakeoverPrompt;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.SwitchAction;
 import unnamed.TagListener;
@@ -228,6 +231,18 @@ public final class MinutesHomeTitleFragment extends Fragment {
             }
         };
         errorMessage.observe(errorLifecycleOwner, new Permissions.PermissionObserver(onErrorMessage));
+        // part device: another phone holds a recorder; the takeover dialog asks what to do, and its
+        // link opens the trusted-device page.
+        getViewModel().takeoverPromptLiveData.observe(getViewLifecycleOwner(), event -> {
+            TakeoverPrompt prompt = event.getContentIfNotHandled();
+            CloudFileService dinger = getViewModel().dinger;
+            if (prompt != null && dinger != null) {
+                DingerTakeOverDialogs.createDialog(requireContext(), dinger, prompt, () -> {
+                    openTrustedDevice(prompt.connectedPhone.deviceId);
+                    return Unit.INSTANCE;
+                });
+            }
+        });
     }
 
     @NonNull
