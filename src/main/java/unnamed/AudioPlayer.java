@@ -8,6 +8,12 @@ package unnamed;
 public interface AudioPlayer {
     void prepare(String url, PlayerListener listener);
 
+    /** A resolved minutes source (DingerMinutesAudioPlayer plays a recorder's encrypted Local file). */
+    void prepare(MinutesAudioSource source, PlayerListener listener);
+
+    /** Reads only the source's length (reported to onPrepared), for a source not yet resolved. */
+    void prepareMetadata(String source, PlayerListener listener);
+
     void play();
 
     void pause();

@@ -46,7 +46,7 @@ public final class AudioSourceResolver {
             LocalAudioFile local
     ) {
         if (local != null && new File(local.path).isFile()) {
-            callback.onResult(new PlaybackSource.Local(
+            callback.onResult(new MinutesAudioSource.Local(
                     local.path,
                     local.deviceId,
                     local.fileId,
@@ -64,11 +64,11 @@ public final class AudioSourceResolver {
      * Used only when there is neither an identity nor a media URL. Transcribing items get Ready,
      * others get Pending.
      */
-    public final PlaybackSource toEmptySource(MinutesItemViewModel itemViewModel) {
+    public final MinutesAudioSource toEmptySource(MinutesItemViewModel itemViewModel) {
         if (itemViewModel.isTranscribing()) {
-            return PlaybackSource.Ready.INSTANCE;
+            return MinutesAudioSource.Ready.INSTANCE;
         }
-        return PlaybackSource.Pending.INSTANCE;
+        return MinutesAudioSource.Pending.INSTANCE;
     }
 
     /**
@@ -90,7 +90,7 @@ public final class AudioSourceResolver {
 
         // 已结束 - 优先远端
         if (itemViewModel.isEnded() && !StringsKt.isBlank(mediaUrl)) {
-            callback.onResult(new PlaybackSource.Remote(mediaUrl));
+            callback.onResult(new MinutesAudioSource.Remote(mediaUrl));
             return;
         }
 
@@ -113,7 +113,7 @@ public final class AudioSourceResolver {
         if (identity != null) {
             ManagedMinutesFile cachedInfo = itemViewModel.cachedInfo;
             if (cachedInfo != null) {
-                PlaybackSource.Local local = toLocalSource(cachedInfo);
+                MinutesAudioSource.Local local = toLocalSource(cachedInfo);
                 if (local != null) {
                     callback.onResult(local);
                     handled = Unit.INSTANCE;
@@ -127,7 +127,7 @@ public final class AudioSourceResolver {
             return;
         }
         if (!StringsKt.isBlank(mediaUrl)) {
-            callback.onResult(new PlaybackSource.Remote(mediaUrl));
+            callback.onResult(new MinutesAudioSource.Remote(mediaUrl));
             return;
         }
         callback.onResult(toEmptySource(itemViewModel));
@@ -136,7 +136,7 @@ public final class AudioSourceResolver {
     public final void resolveRemote(MinutesA1AudioIdentity identity, AudioSourceCallback callback) {
         RemoteAudioSource remoteSource = this.remoteSource;
         if (remoteSource == null) {
-            callback.onResult(PlaybackSource.NoRemote.INSTANCE);
+            callback.onResult(MinutesAudioSource.NoRemote.INSTANCE);
             return;
         }
         remoteSource.fetchSource(identity, callback);
@@ -191,12 +191,12 @@ public final class AudioSourceResolver {
      * Returns null unless filePath passes the ptb.S1 check and names an existing regular file. The
      * path handed on is absolute.
      */
-    public final PlaybackSource.Local toLocalSource(ManagedMinutesFile local) {
+    public final MinutesAudioSource.Local toLocalSource(ManagedMinutesFile local) {
         String filePath = local.filePath;
         File localFile = new File(filePath);
         if (!StringsKt.isBlank(local.filePath) && localFile.isFile()) {
             String path = localFile.getAbsolutePath();
-            return new PlaybackSource.Local(
+            return new MinutesAudioSource.Local(
                     path,
                     local.deviceId,
                     local.fileId,

@@ -15,6 +15,25 @@ public final class DefaultAudioPlayer implements AudioPlayer {
         this.context = context.getApplicationContext();
     }
 
+    /** A plain Local file plays from its path, a Remote from its url; other sources have no audio. */
+    @Override
+    public void prepare(MinutesAudioSource source, PlayerListener listener) {
+        if (source instanceof MinutesAudioSource.Local && !((MinutesAudioSource.Local) source).isEncrypted) {
+            prepare(((MinutesAudioSource.Local) source).path, listener);
+        } else if (source instanceof MinutesAudioSource.Remote) {
+            prepare(((MinutesAudioSource.Remote) source).url, listener);
+        } else {
+            release();
+            listener.onError("no playable audio source");
+        }
+    }
+
+    /** MediaPlayer reads the length while preparing, so this is a plain prepare. */
+    @Override
+    public void prepareMetadata(String source, PlayerListener listener) {
+        prepare(source, listener);
+    }
+
     @Override
     public void prepare(String url, PlayerListener listener) {
         release();

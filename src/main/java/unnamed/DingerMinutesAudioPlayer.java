@@ -92,7 +92,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
                maxPosition = duration;
             }
 
-            AudioCommandResult result = DingerAudioPlayer.instance.seekTo(source, (double)MathUtils3.coerceIn(position, 0L, maxPosition) / 1000.0D);
+            AudioCommandResult result = DingerAudioPlayer.instance.seekTo(source, (double)MathUtils3.clamp(position, 0L, maxPosition) / 1000.0D);
             if (!result.isSuccess()) {
                this.reportResultError(result);
             } else {
@@ -101,7 +101,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
                this.updatePositionAndDuration(result);
                AudioPlayer.PlayerListener currentListener = this.listener;
                if (currentListener != null) {
-                  currentListener.onSeekCompleted(this.positionMs);
+                  currentListener.onProgress(this.positionMs);
                }
 
             }
@@ -116,7 +116,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       PlaybackSource source = this.source;
       if (source != null) {
          if (this.playing) {
-            AudioCommandResult result = DingerAudioPlayer.instance.setPlaybackRate(speed, source.sourceId);
+            AudioCommandResult result = DingerAudioPlayer.instance.setPlaybackRate(speed, source.localPath);
             if (!result.isSuccess()) {
                this.reportResultError(result);
             }
@@ -125,12 +125,12 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
    }
 
    @Override
-   public void prepare(@NotNull MediaSource source, @NotNull AudioPlayer.PlayerListener listener) {
+   public void prepare(@NotNull MinutesAudioSource source, @NotNull AudioPlayer.PlayerListener listener) {
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      MediaSource.Local local;
-      if (source instanceof MediaSource.Local) {
-         local = (MediaSource.Local)source;
+      MinutesAudioSource.Local local;
+      if (source instanceof MinutesAudioSource.Local) {
+         local = (MinutesAudioSource.Local)source;
       } else {
          local = null;
       }
@@ -153,7 +153,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
             // Also serves as the trace id tying the log lines of one prepare together.
             final long prepareStartedAt = SystemClock.elapsedRealtime();
             this.logPerformance("traceId=" + prepareStartedAt + " stage=prepare_started sourceType=encrypted_local");
-            secretService.resolveFileEncryptionSecret(playbackSource.deviceId, playbackSource.accountType, playbackSource.accountId, new Callback5<Unit>() {
+            secretService.prepareFileSecret(playbackSource.deviceId, playbackSource.accountType, playbackSource.accountId, new Callback5<Unit>() {
                @Override
                public void onSuccess(@NotNull Unit t) {
                   Intrinsics.checkNotNullParameter(t, "t");
@@ -161,7 +161,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
                   if (DingerMinutesAudioPlayer.this.isCurrentSession(observedGeneration, playbackSource)) {
                      DingerMinutesAudioPlayer.this.logPerformance("traceId=" + prepareStartedAt + " stage=secret_resolved elapsedMs=" + (SystemClock.elapsedRealtime() - prepareStartedAt));
                      long queryStartedAt = SystemClock.elapsedRealtime();
-                     AudioCommandResult result = DingerAudioPlayer.instance.queryDuration(playbackSource);
+                     AudioCommandResult result = DingerAudioPlayer.instance.playSource(playbackSource);
                      DingerMinutesAudioPlayer.this.logPerformance("traceId=" + prepareStartedAt + " stage=query_duration_completed stageElapsedMs=" + (SystemClock.elapsedRealtime() - queryStartedAt) + " elapsedMs=" + (SystemClock.elapsedRealtime() - prepareStartedAt) + " success=" + result.isSuccess());
                      if (!result.isSuccess()) {
                         DingerMinutesAudioPlayer.this.reportResultError(result);
@@ -207,6 +207,13 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       listener.onError("encrypted A1 audio metadata is missing");
    }
 
+   // Part notes-detail: a bare path carries no recorder identity to open its secret, so it fails
+   // like prepareMetadata.
+   @Override
+   public void prepare(@NotNull String source, @NotNull AudioPlayer.PlayerListener listener) {
+      this.prepareMetadata(source, listener);
+   }
+
    @Override
    public long getCurrentPosition() {
       PlaybackSource source = this.source;
@@ -218,7 +225,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
          PlayerState3 snapshot = DingerAudioPlayer.instance.snapshot();
          // The live position is used only while the shared player is on this source; otherwise the
          // last stored value.
-         return Intrinsics.areEqual(snapshot.sourceId, source.sourceId) ? Companion.secondsToMillis(snapshot.positionSeconds) : this.positionMs;
+         return Intrinsics.areEqual(snapshot.localPath, source.localPath) ? Companion.secondsToMillis(snapshot.positionSeconds) : this.positionMs;
       }
    }
 
@@ -230,7 +237,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       } else {
          PlayerState3 snapshot = DingerAudioPlayer.instance.snapshot();
          // The shared player may have moved to another source, so the flag alone is not enough.
-         return this.playing && Intrinsics.areEqual(snapshot.sourceId, source.sourceId) && snapshot.status == PlaybackStatus.PLAYING;
+         return this.playing && Intrinsics.areEqual(snapshot.localPath, source.localPath) && snapshot.status == PlaybackStatus.PLAYING;
       }
    }
 
@@ -239,7 +246,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       PlaybackSource source = this.source;
       if (source != null) {
          if (this.isPlaying()) {
-            AudioCommandResult result = DingerAudioPlayer.pauseWithDefaults$default(DingerAudioPlayer.instance, source.sourceId, null, 2, null);
+            AudioCommandResult result = DingerAudioPlayer.pauseWithDefaults$default(DingerAudioPlayer.instance, source.localPath, null, 2, null);
             if (result.isSuccess()) {
                this.updatePositionAndDuration(result);
             } else {
@@ -257,7 +264,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       if (source != null) {
          if (this.playing) {
             // Stop is sent only when the playing flag is set.
-            DingerAudioPlayer.stopWithDefaults$default(DingerAudioPlayer.instance, source.sourceId, null, false, 2, null);
+            DingerAudioPlayer.stopWithDefaults$default(DingerAudioPlayer.instance, source.localPath, null, false, 2, null);
          }
       }
 
@@ -320,7 +327,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       }
 
       @NotNull
-      public final PlaybackSource toPlaybackSource(@NotNull MediaSource.Local local) {
+      public final PlaybackSource toPlaybackSource(@NotNull MinutesAudioSource.Local local) {
          Intrinsics.checkNotNullParameter(local, "<this>");
          return new PlaybackSource(local.path, local.path, local.deviceId, local.fileId, local.fid, local.accountType, local.accountId, true, false);
       }

@@ -30,8 +30,8 @@ public final class PlaybackEventHandler extends Lambda implements Function1 {
       // Events for a released or re-prepared session change nothing.
       if (this.player.isCurrentSession(this.generation, this.source)) {
          DingerMinutesAudioPlayer.Companion companion = DingerMinutesAudioPlayer.Companion;
-         this.player.positionMs = companion.secondsToMillis(event.snapshot.positionSeconds);
-         Long duration = companion.secondsToMillis(event.snapshot.durationSeconds);
+         this.player.positionMs = companion.secondsToMillis(event.state.positionSeconds);
+         Long duration = companion.secondsToMillis(event.state.durationSeconds);
          // A non-positive reported duration keeps the previously known one.
          if (duration <= 0L) {
             duration = null;
@@ -47,7 +47,7 @@ public final class PlaybackEventHandler extends Lambda implements Function1 {
          } else {
             AudioPlayer.PlayerListener listener = this.player.listener;
             if (listener != null) {
-               listener.onCompleted();
+               listener.onCompletion();
             }
 
          }
