@@ -27,7 +27,7 @@ public final class AudioSourceResolver {
     }
 
     public static void resolveAndNotify(
-            AudioSourceCallback callback,
+            MinutesAudioSourceCallback callback,
             AudioSourceResolver resolver,
             MinutesA1AudioIdentity identity,
             LocalAudioFile local
@@ -40,20 +40,20 @@ public final class AudioSourceResolver {
      * record falls back to the remote lookup.
      */
     public static final void notifyLocalAudio(
-            AudioSourceCallback callback,
+            MinutesAudioSourceCallback callback,
             AudioSourceResolver resolver,
             MinutesA1AudioIdentity identity,
             LocalAudioFile local
     ) {
-        if (local != null && new File(local.path).isFile()) {
+        if (local != null && new File(local.filePath).isFile()) {
             callback.onResult(new MinutesAudioSource.Local(
-                    local.path,
+                    local.filePath,
                     local.deviceId,
                     local.fileId,
                     local.fid,
                     local.accountType,
                     local.accountId,
-                    local.isEncrypt
+                    local.isEncrypted
             ));
             return;
         }
@@ -81,7 +81,7 @@ public final class AudioSourceResolver {
     public final void resolveSource(
             @NotNull DetailState detail,
             @NotNull MinutesItemViewModel itemViewModel,
-            @NotNull AudioSourceCallback callback
+            @NotNull MinutesAudioSourceCallback callback
     ) {
         // Precedence: an ended item with a media URL plays remote. Otherwise, an item with a key
         // tries its cached file, then a local or remote lookup. Otherwise the media URL is used,
@@ -133,7 +133,7 @@ public final class AudioSourceResolver {
         callback.onResult(toEmptySource(itemViewModel));
     }
 
-    public final void resolveRemote(MinutesA1AudioIdentity identity, AudioSourceCallback callback) {
+    public final void resolveRemote(MinutesA1AudioIdentity identity, MinutesAudioSourceCallback callback) {
         RemoteAudioSource remoteSource = this.remoteSource;
         if (remoteSource == null) {
             callback.onResult(MinutesAudioSource.NoRemote.INSTANCE);
@@ -146,7 +146,7 @@ public final class AudioSourceResolver {
             DetailState detail,
             MinutesItemViewModel itemViewModel,
             MinutesA1AudioIdentity identity,
-            AudioSourceCallback callback
+            MinutesAudioSourceCallback callback
     ) {
         String recordingId = itemViewModel.getItemId();
         // Only A1_LOCAL recordings whose item id passes the ptb.S1 check search the device. The
