@@ -27,7 +27,7 @@ public final class AudioSourceResolver {
     }
 
     public static void resolveAndNotify(
-            AudioSourceCallback callback,
+            MinutesAudioSourceCallback callback,
             AudioSourceResolver resolver,
             MinutesA1AudioIdentity identity,
             LocalAudioFile local
@@ -40,20 +40,20 @@ public final class AudioSourceResolver {
      * record falls back to the remote lookup.
      */
     public static final void notifyLocalAudio(
-            AudioSourceCallback callback,
+            MinutesAudioSourceCallback callback,
             AudioSourceResolver resolver,
             MinutesA1AudioIdentity identity,
             LocalAudioFile local
     ) {
-        if (local != null && new File(local.path).isFile()) {
-            callback.onResult(new PlaybackSource.Local(
-                    local.path,
+        if (local != null && new File(local.filePath).isFile()) {
+            callback.onResult(new MinutesAudioSource.Local(
+                    local.filePath,
                     local.deviceId,
                     local.fileId,
                     local.fid,
                     local.accountType,
                     local.accountId,
-                    local.isEncrypt
+                    local.isEncrypted
             ));
             return;
         }
@@ -64,11 +64,11 @@ public final class AudioSourceResolver {
      * Used only when there is neither an identity nor a media URL. Transcribing items get Ready,
      * others get Pending.
      */
-    public final PlaybackSource toEmptySource(MinutesItemViewModel itemViewModel) {
+    public final MinutesAudioSource toEmptySource(MinutesItemViewModel itemViewModel) {
         if (itemViewModel.isTranscribing()) {
-            return PlaybackSource.Ready.INSTANCE;
+            return MinutesAudioSource.Ready.INSTANCE;
         }
-        return PlaybackSource.Pending.INSTANCE;
+        return MinutesAudioSource.Pending.INSTANCE;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class AudioSourceResolver {
     public final void resolveSource(
             @NotNull DetailState detail,
             @NotNull MinutesItemViewModel itemViewModel,
-            @NotNull AudioSourceCallback callback
+            @NotNull MinutesAudioSourceCallback callback
     ) {
         // Precedence: an ended item with a media URL plays remote. Otherwise, an item with a key
         // tries its cached file, then a local or remote lookup. Otherwise the media URL is used,
@@ -90,7 +90,7 @@ public final class AudioSourceResolver {
 
         // 已结束 - 优先远端
         if (itemViewModel.isEnded() && !StringsKt.isBlank(mediaUrl)) {
-            callback.onResult(new PlaybackSource.Remote(mediaUrl));
+            callback.onResult(new MinutesAudioSource.Remote(mediaUrl));
             return;
         }
 
@@ -113,7 +113,7 @@ public final class AudioSourceResolver {
         if (identity != null) {
             ManagedMinutesFile cachedInfo = itemViewModel.cachedInfo;
             if (cachedInfo != null) {
-                PlaybackSource.Local local = toLocalSource(cachedInfo);
+                MinutesAudioSource.Local local = toLocalSource(cachedInfo);
                 if (local != null) {
                     callback.onResult(local);
                     handled = Unit.INSTANCE;
@@ -127,16 +127,16 @@ public final class AudioSourceResolver {
             return;
         }
         if (!StringsKt.isBlank(mediaUrl)) {
-            callback.onResult(new PlaybackSource.Remote(mediaUrl));
+            callback.onResult(new MinutesAudioSource.Remote(mediaUrl));
             return;
         }
         callback.onResult(toEmptySource(itemViewModel));
     }
 
-    public final void resolveRemote(MinutesA1AudioIdentity identity, AudioSourceCallback callback) {
+    public final void resolveRemote(MinutesA1AudioIdentity identity, MinutesAudioSourceCallback callback) {
         RemoteAudioSource remoteSource = this.remoteSource;
         if (remoteSource == null) {
-            callback.onResult(PlaybackSource.NoRemote.INSTANCE);
+            callback.onResult(MinutesAudioSource.NoRemote.INSTANCE);
             return;
         }
         remoteSource.fetchSource(identity, callback);
@@ -146,7 +146,7 @@ public final class AudioSourceResolver {
             DetailState detail,
             MinutesItemViewModel itemViewModel,
             MinutesA1AudioIdentity identity,
-            AudioSourceCallback callback
+            MinutesAudioSourceCallback callback
     ) {
         String recordingId = itemViewModel.getItemId();
         // Only A1_LOCAL recordings whose item id passes the ptb.S1 check search the device. The
@@ -191,12 +191,12 @@ public final class AudioSourceResolver {
      * Returns null unless filePath passes the ptb.S1 check and names an existing regular file. The
      * path handed on is absolute.
      */
-    public final PlaybackSource.Local toLocalSource(ManagedMinutesFile local) {
+    public final MinutesAudioSource.Local toLocalSource(ManagedMinutesFile local) {
         String filePath = local.filePath;
         File localFile = new File(filePath);
         if (!StringsKt.isBlank(local.filePath) && localFile.isFile()) {
             String path = localFile.getAbsolutePath();
-            return new PlaybackSource.Local(
+            return new MinutesAudioSource.Local(
                     path,
                     local.deviceId,
                     local.fileId,
