@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Re-declares the ProcessStats methods without changing them; getElapsed is the only member this
+ * Re-declares the SampledStats methods without changing them; getElapsed is the only member this
  * interface adds.
  */
-public interface DetailedProcessStats extends ProcessStats {
+public interface DetailedProcessStats extends SampledStats {
     @Override
     long getValue(int index);
 

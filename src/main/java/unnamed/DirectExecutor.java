@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Runs each command through TaskRunner.run; the int constructor ignores its argument.
+ * Runs each command through CommandRunner.run, on the calling thread; the int constructor ignores its argument.
  */
 public final class DirectExecutor implements Executor {
 
@@ -13,7 +13,7 @@ public final class DirectExecutor implements Executor {
 
   @Override
   public final void execute(Runnable command) {
-    TaskRunner.run(command);
+    CommandRunner.run(command);
   }
 
 }

@@ -12,7 +12,7 @@ public final class PostingExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        TaskDispatcher.post(runnable);
+        TaskPoster.post(runnable);
     }
 
     public PostingExecutor(int unused) {

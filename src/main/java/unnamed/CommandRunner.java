@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Runs a command at once on the calling thread (part infra; DirectExecutor's work).
+ */
+public final class CommandRunner {
+    private CommandRunner() {
+    }
+
+    public static void run(Runnable command) {
+        command.run();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Hands tasks to the main thread's queue (part infra): a task posted here never runs inline, even
+ * when it is posted from the main thread.
+ */
+public final class TaskPoster {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private TaskPoster() {
+    }
+
+    public static void post(Runnable task) {
+        MAIN.post(task);
+    }
+}
