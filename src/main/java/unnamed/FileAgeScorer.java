@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public class FileAgeScorer implements PriorityProvider {
+public class FileAgeScorer implements ContextScore {
    @Override
    public int computeScore(ScoringContext context) {
       float fallback = 5.0F;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LevelMapper implements PriorityProvider {
+public class LevelMapper implements LevelScore {
     @Override
     public int mapLevel(LevelInfo levelInfo) {
         if (levelInfo == null) {

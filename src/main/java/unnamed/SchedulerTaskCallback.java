@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Reports one task's outcome back to its scheduler, always on the scheduler's executor.
  */
-public class SchedulerTaskCallback implements Task.TaskListener {
+public class SchedulerTaskCallback implements SchedulerTask.TaskListener {
 
     public final TaskScheduler taskScheduler;
-    public final Task task;
+    public final SchedulerTask task;
 
-    public SchedulerTaskCallback(final TaskScheduler scheduler, final Task task) {
+    public SchedulerTaskCallback(final TaskScheduler scheduler, final SchedulerTask task) {
         super();
         this.taskScheduler = scheduler;
         this.task = task;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-public class SdkVersionPriorityProvider implements PriorityProvider {
+public class SdkVersionPriorityProvider implements JobPriority {
     @Override
     public int getPriority(JobInfo jobInfo) {
         // The job is not consulted: API 26 and up gives 10, older versions give 9.

@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
 public class TaskScheduler {
 
     public Executor executor;
-    public List<Task> pendingTasks = new LinkedList<>();
-    public List<Task> runningTasks = new LinkedList<>();
-    public List<Task> completedTasks = new LinkedList<>();
+    public List<SchedulerTask> pendingTasks = new LinkedList<>();
+    public List<SchedulerTask> runningTasks = new LinkedList<>();
+    public List<SchedulerTask> completedTasks = new LinkedList<>();
     public int maxRunning;
     public int maxCompleted;
 
@@ -30,7 +30,7 @@ public class TaskScheduler {
     }
 
     // Keeps at most maxCompleted entries, dropping the oldest first.
-    public final void addCompleted(Task task) {
+    public final void addCompleted(SchedulerTask task) {
         // If maxCompleted is zero or less, the list is emptied but still keeps the new task, so it
         // holds one entry.
         while (!completedTasks.isEmpty()) {
@@ -42,7 +42,7 @@ public class TaskScheduler {
         completedTasks.add(task);
     }
 
-    public void removeFromPendingAndCompleted(final Filter<Task> filter) {
+    public void removeFromPendingAndCompleted(final Filter<SchedulerTask> filter) {
         executor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -52,7 +52,7 @@ public class TaskScheduler {
             });
     }
 
-    public void removeFromCompletedAndRunning(final Filter<Task> filter) {
+    public void removeFromCompletedAndRunning(final Filter<SchedulerTask> filter) {
         executor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -62,17 +62,17 @@ public class TaskScheduler {
             });
     }
 
-    public final void removeMatching(List<Task> list, Filter<Task> filter) {
+    public final void removeMatching(List<SchedulerTask> list, Filter<SchedulerTask> filter) {
         if (list == null || filter == null) {
             return;
         }
-        Iterator<Task> iterator = list.iterator();
+        Iterator<SchedulerTask> iterator = list.iterator();
         int completedCount = 0;
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
-            Task task = iterator.next();
+            SchedulerTask task = iterator.next();
             if (filter.filter(task)) {
                 task.cancel();
                 iterator.remove();
@@ -94,7 +94,7 @@ public class TaskScheduler {
         if (runningTasks.size() >= maxRunning) {
             return;
         }
-        Task nextTask = pollNextTask();
+        SchedulerTask nextTask = pollNextTask();
         if (nextTask == null) {
             return;
         }
@@ -110,15 +110,15 @@ public class TaskScheduler {
                 @Override
                 public void run() {
                     // Completed tasks are cancelled too, not only running and pending ones.
-                    for (Task task : runningTasks) {
+                    for (SchedulerTask task : runningTasks) {
                         task.cancel();
                     }
                     runningTasks.clear();
-                    for (Task task : pendingTasks) {
+                    for (SchedulerTask task : pendingTasks) {
                         task.cancel();
                     }
                     pendingTasks.clear();
-                    for (Task task : completedTasks) {
+                    for (SchedulerTask task : completedTasks) {
                         task.cancel();
                     }
                     completedTasks.clear();
@@ -126,25 +126,25 @@ public class TaskScheduler {
             });
     }
 
-    public Task findRunningTask(Filter<Task> filter) {
+    public SchedulerTask findRunningTask(Filter<SchedulerTask> filter) {
         return CollectionUtils.filter(runningTasks, filter);
     }
 
-    public final Task pollNextTask() {
+    public final SchedulerTask pollNextTask() {
         // Pending tasks go first. Tasks put back by a failure with requeue wait in completedTasks
         // and are retried only when no pending task qualifies.
-        Task pollBestTask = pollBestTask(pendingTasks);
+        SchedulerTask pollBestTask = pollBestTask(pendingTasks);
         return pollBestTask == null ? pollBestTask(completedTasks) : pollBestTask;
     }
 
     // Takes the highest-priority task out of the list; tasks with a negative priority are never picked.
-    public final Task pollBestTask(List<Task> tasks) {
+    public final SchedulerTask pollBestTask(List<SchedulerTask> tasks) {
         if (CollectionUtils.isEmpty(tasks)) {
             return null;
         }
         int highestPriority = Integer.MIN_VALUE;
-        Task bestTask = null;
-        for (Task task : tasks) {
+        SchedulerTask bestTask = null;
+        for (SchedulerTask task : tasks) {
             int priority = task.getPriority();
             // Strict comparison, so among equal priorities the earliest in list order wins.
             if (priority > highestPriority) {
@@ -161,7 +161,7 @@ public class TaskScheduler {
         return bestTask;
     }
 
-    public void enqueue(final Task task) {
+    public void enqueue(final SchedulerTask task) {
         executor.execute(new Runnable() {
                 @Override
                 public void run() {

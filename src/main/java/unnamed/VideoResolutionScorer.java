@@ -1,6 +1,6 @@
 package unnamed;
 
-public class VideoResolutionScorer implements PriorityProvider {
+public class VideoResolutionScorer implements ResolutionScore {
 
     @Override
     public int getResolutionScore(VideoResolution resolution) {

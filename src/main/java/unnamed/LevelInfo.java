@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The level that LevelMapper scores (part infra). */
+public class LevelInfo {
+    public int level;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A display's size in pixels and its density, as VideoResolutionScorer reads them (part infra). */
+public class VideoResolution {
+    public int width;
+    public int height;
+    public float density;
+}
