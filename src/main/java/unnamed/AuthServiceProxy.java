@@ -18,7 +18,7 @@ public final class AuthServiceProxy extends RemoteServiceProxy implements IInter
     public final void performProxyRequest(ProxyCallback proxyCallback, ProxyRequest proxyRequest) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         // Arguments must be written in the order the service reads them.
-        ParcelUtils.writeStrongBinder(createRequestParcel, proxyCallback);
+        ParcelUtils.writeStrongInterface(createRequestParcel, proxyCallback);
         ParcelUtils.writeParcelable(createRequestParcel, proxyRequest);
         // Transaction codes 1 and 3 must match the service's method codes.
         transact(1, createRequestParcel);
@@ -26,7 +26,7 @@ public final class AuthServiceProxy extends RemoteServiceProxy implements IInter
 
     public final void requestAccountCallback(ProxyCallback proxyCallback) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
-        ParcelUtils.writeStrongBinder(createRequestParcel, proxyCallback);
+        ParcelUtils.writeStrongInterface(createRequestParcel, proxyCallback);
         transact(3, createRequestParcel);
     }
 }

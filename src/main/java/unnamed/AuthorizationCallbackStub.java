@@ -20,9 +20,9 @@ public abstract class AuthorizationCallbackStub extends BinderStub2 implements A
         // Only transaction code 1 is decoded, and any other code returns false. The read order,
         // Status then AuthorizationResult, must match the order the sender wrote them.
         if (requestCode == 1) {
-            Status r0 = ParcelHelper.readParcelable(data, Status.CREATOR);
-            AuthorizationResult r1 = ParcelHelper.readParcelable(data, AuthorizationResult.CREATOR);
-            ParcelHelper.finishRead(data);
+            Status r0 = ParcelUtils.readParcelable(data, Status.CREATOR);
+            AuthorizationResult r1 = ParcelUtils.readParcelable(data, AuthorizationResult.CREATOR);
+            ParcelUtils.enforceNoDataAvail(data);
             onResult(r0, r1);
             return true;
         }

@@ -20,8 +20,8 @@ public final class AuthorizationServiceProxy extends RemoteProxy implements IInt
      */
     public final void authorize(AuthorizationResultCallback callback, AuthorizationRequest request) throws RemoteException {
         Parcel parcel = this.obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, callback);
-        ParcelHelper.writeParcelable(parcel, request);
+        ParcelUtils.writeStrongInterface(parcel, callback);
+        ParcelUtils.writeParcelable(parcel, request);
         this.transact(1, parcel);
     }
 }

@@ -6,13 +6,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-public abstract class BundleCallbackStub extends AbstractBinderStub implements CallbackReceiver {
+public abstract class BundleCallbackStub extends BinderStub2 implements CallbackReceiver {
     public BundleCallbackStub() {
         super("com.google.android.gms.auth.account.data.IBundleCallback");
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         // Only transaction code 2 is handled; any other code returns false.
         if (i != 2) {
             return false;

@@ -13,7 +13,7 @@ public interface CancelToken extends IInterface {
     /**
      * The descriptor string identifies this interface to queryLocalInterface.
      */
-    public abstract static class Stub extends BinderStub implements CancelToken {
+    public abstract static class Stub extends BinderStub2 implements CancelToken {
         public Stub() {
             super("com.google.android.gms.common.internal.ICancelToken");
         }
@@ -30,7 +30,7 @@ public interface CancelToken extends IInterface {
         }
 
         @Override
-        public final boolean dispatchTransaction(int i, @NonNull Parcel parcel, @NonNull Parcel parcel2, int i2) throws RemoteException {
+        public final boolean handleTransaction(int i, @NonNull Parcel parcel, @NonNull Parcel parcel2, int i2) throws RemoteException {
             // Only transaction code 2 is handled. Returning false marks any other code as unknown.
             switch (i) {
                 case 2:

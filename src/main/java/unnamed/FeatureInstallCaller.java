@@ -8,7 +8,7 @@ import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
  * Submits the stored feature request through the connected install service, always passing null as
  * the third argument.
  */
-public final class FeatureInstallCaller implements RemoteAcceptor {
+public final class FeatureInstallCaller implements com.google.android.gms.common.api.internal.RemoteCall {
 	public final ModuleInstallApi a;
 	public final ApiFeatureRequest b;
 	

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 
-public final class FeatureRequestCallback implements RemoteAcceptor {
+public final class FeatureRequestCallback implements com.google.android.gms.common.api.internal.RemoteCall {
     public final ModuleInstaller client;
     public final ApiFeatureRequest request;
 

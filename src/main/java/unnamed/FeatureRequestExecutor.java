@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 
-public final class FeatureRequestExecutor implements RemoteAcceptor {
+public final class FeatureRequestExecutor implements com.google.android.gms.common.api.internal.RemoteCall {
     public final ModuleInstallClient a;
     public final ApiFeatureRequest b;
 

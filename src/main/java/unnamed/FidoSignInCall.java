@@ -8,7 +8,7 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOp
  * Bridges a FIDO sign-in request to the remote service; the stub carries both the callback and the
  * completion source so the remote reply can reach them.
  */
-public final class FidoSignInCall implements RemoteAcceptor {
+public final class FidoSignInCall implements com.google.android.gms.common.api.internal.RemoteCall {
 
   public final FidoCallback callback;
   public final PublicKeyCredentialRequestOptions requestOptions;

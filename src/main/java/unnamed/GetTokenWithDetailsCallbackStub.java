@@ -6,13 +6,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-public abstract class GetTokenWithDetailsCallbackStub extends AbstractBinderStub implements TokenCallbackInterface {
+public abstract class GetTokenWithDetailsCallbackStub extends BinderStub2 implements TokenCallbackInterface {
     public GetTokenWithDetailsCallbackStub() {
         super("com.google.android.gms.auth.account.data.IGetTokenWithDetailsCallback");
     }
 
     @Override
-    public final boolean dispatchTransaction(int transactionId, Parcel parcel, Parcel reply, int i) throws RemoteException {
+    public final boolean handleTransaction(int transactionId, Parcel parcel, Parcel reply, int i) throws RemoteException {
         // Only transaction 2 is handled; returning false leaves every other code unhandled.
         if (transactionId != 2) {
             return false;
@@ -20,7 +20,7 @@ public abstract class GetTokenWithDetailsCallbackStub extends AbstractBinderStub
         // Read order, Status then Bundle, must match the order the sender wrote them.
         Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
         Bundle bundle = (Bundle) ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
-        ParcelUtils.finishRead(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onTokenResult(status, bundle);
         return true;
     }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.zzk;
 
-public abstract class GmsCallbackStub extends BinderStub implements GmsCallbacks {
+public abstract class GmsCallbackStub extends BinderStub2 implements GmsCallbacks {
 
   public GmsCallbackStub() {
     // The descriptor must match the one the remote side writes, or its transactions will not reach
@@ -16,7 +16,7 @@ public abstract class GmsCallbackStub extends BinderStub implements GmsCallbacks
   }
 
   @Override
-  public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+  public final boolean handleTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
     int statusCode;
     // Each code reads its fields in a fixed order that must match the sender's. Unknown codes
     // return false without writing a reply.
@@ -24,22 +24,22 @@ public abstract class GmsCallbackStub extends BinderStub implements GmsCallbacks
       case 1:
         statusCode = parcel.readInt();
         IBinder binder = parcel.readStrongBinder();
-        Bundle bundle = (Bundle) ParcelReader.createParcelable(parcel, Bundle.CREATOR);
+        Bundle bundle = (Bundle) ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
         // This check runs after the last field is read and before the callback is invoked.
-        ParcelReader.enforceNoDataAvail(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onPostInitComplete(statusCode, binder, bundle);
         break;
       case 2:
         statusCode = parcel.readInt();
-        Bundle bundle1 = (Bundle) ParcelReader.createParcelable(parcel, Bundle.CREATOR);
-        ParcelReader.enforceNoDataAvail(parcel);
+        Bundle bundle1 = (Bundle) ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onAccountValidationComplete(statusCode, bundle1);
         break;
       case 3:
         statusCode = parcel.readInt();
         IBinder connectionBinder = parcel.readStrongBinder();
-        zzk connectionInfo = (zzk) ParcelReader.createParcelable(parcel, zzk.CREATOR);
-        ParcelReader.enforceNoDataAvail(parcel);
+        zzk connectionInfo = (zzk) ParcelUtils.readParcelable(parcel, zzk.CREATOR);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onPostInitCompleteWithConnectionInfo(statusCode, connectionBinder, connectionInfo);
         break;
       default:

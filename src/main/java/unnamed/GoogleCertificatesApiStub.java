@@ -6,7 +6,7 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class GoogleCertificatesApiStub extends BinderStub implements CertificatesApi {
+public abstract class GoogleCertificatesApiStub extends BinderStub2 implements CertificatesApi {
     public static CertificatesApi asInterface(IBinder binder) {
         if (binder == null) {
             return null;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fido.common.Transport;
+import com.google.android.gms.fido.u2f.api.common.ProtocolVersion;
 import com.google.android.gms.fido.u2f.api.common.KeyHandle;
 
 import java.util.ArrayList;
@@ -15,34 +16,39 @@ public final class KeyHandleCreator implements Parcelable.Creator {
         byte[] bytes = null;
         String text = null;
         ArrayList transports = null;
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int code = 0;
         while(parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             switch(((char)readInt)) {
                 case 1: {
-                    code = SafeParcelReader.Z(parcel, readInt);
+                    code = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 }
                 case 2: {
-                    bytes = SafeParcelReader.h(parcel, readInt);
+                    bytes = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 }
                 case 3: {
-                    text = SafeParcelReader.G(parcel, readInt);
+                    text = SafeParcelReader.createString(parcel, readInt);
                     break;
                 }
                 case 4: {
-                    transports = SafeParcelReader.L(parcel, readInt, Transport.CREATOR);
+                    transports = SafeParcelReader.createTypedList(parcel, readInt, Transport.CREATOR);
                     break;
                 }
                 default: {
-                    SafeParcelReader.h0(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 }
             }
         }
-        SafeParcelReader.N(parcel, end);
-        return new KeyHandle(code, bytes, text, transports);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // The served class builds from the parsed version; the stored version code is not kept.
+        try {
+            return new KeyHandle(bytes, ProtocolVersion.fromString(text), transports);
+        } catch (ProtocolVersion.UnsupportedProtocolException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     @Override

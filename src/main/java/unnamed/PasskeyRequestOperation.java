@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
 
-public final class PasskeyRequestOperation implements RemoteAcceptor {
+public final class PasskeyRequestOperation implements com.google.android.gms.common.api.internal.RemoteCall {
 
     public final FidoCallback callback;
     public final PublicKeyCredentialRequestOptions requestOptions;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.u2f.api.common.ProtocolVersion;
 import com.google.android.gms.fido.u2f.api.common.RegisterRequest;
 
 public final class RegisterRequestCreator implements Parcelable.Creator {
@@ -11,7 +12,7 @@ public final class RegisterRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read up to end. Ids 1 to 4 fill the constructor arguments, and a missing
         // field keeps its 0 or null default.
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int code = 0;
         String text = null;
         byte[] data = null;
@@ -21,26 +22,31 @@ public final class RegisterRequestCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header int.
             switch ((char) readInt) {
                 case 1:
-                    code = SafeParcelReader.Z(parcel, readInt);
+                    code = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    text = SafeParcelReader.G(parcel, readInt);
+                    text = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    data = SafeParcelReader.h(parcel, readInt);
+                    data = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 case 4:
-                    secondText = SafeParcelReader.G(parcel, readInt);
+                    secondText = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Unknown field ids are skipped, so extra fields from a newer writer do not
                     // break reading.
-                    SafeParcelReader.h0(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.N(parcel, end);
-        return new RegisterRequest(code, text, data, secondText);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // The served class builds from the parsed version; the stored version code is not kept.
+        try {
+            return new RegisterRequest(ProtocolVersion.fromString(text), data, secondText);
+        } catch (ProtocolVersion.UnsupportedProtocolException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     @Override

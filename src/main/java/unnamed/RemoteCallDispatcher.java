@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.RemoteException;
 
-public final class RemoteCallDispatcher implements RemoteAcceptor {
+public final class RemoteCallDispatcher implements com.google.android.gms.common.api.internal.RemoteCall {
     public final RemoteClient serviceClient;
     public final String packageName;
 

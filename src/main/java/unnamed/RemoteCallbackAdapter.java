@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.RemoteException;
 
-public final class RemoteCallbackAdapter implements RemoteAcceptor {
+public final class RemoteCallbackAdapter implements com.google.android.gms.common.api.internal.RemoteCall {
     public final ServiceBridge service;
 
     public RemoteCallbackAdapter(ServiceBridge serviceBridge) {

@@ -20,9 +20,9 @@ public abstract class SaveAccountLinkingTokenCallbackStub extends BinderStub2 im
         // Only code 1 is decoded, and other codes return false. Status must be read before the
         // result, matching the sender's write order.
         if (i == 1) {
-            Status r0 = ParcelHelper.readParcelable(data, Status.CREATOR);
-            SaveAccountLinkingTokenResult r1 = ParcelHelper.readParcelable(data, SaveAccountLinkingTokenResult.CREATOR);
-            ParcelHelper.finishRead(data);
+            Status r0 = ParcelUtils.readParcelable(data, Status.CREATOR);
+            SaveAccountLinkingTokenResult r1 = ParcelUtils.readParcelable(data, SaveAccountLinkingTokenResult.CREATOR);
+            ParcelUtils.enforceNoDataAvail(data);
             onSaveAccountLinkingTokenResult(r0, r1);
             return true;
         }

@@ -10,7 +10,7 @@ import com.google.android.gms.signin.internal.AuthAccountResult;
 import com.google.android.gms.signin.internal.RecordResponse;
 import com.google.android.gms.signin.internal.ResolveAccountResponse;
 
-public abstract class SignInCallbacksStub extends ParcelableStub implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends BinderStub2 implements SignInCallbacks {
     public SignInCallbacksStub() {
         // The descriptor must match the interface token the remote caller writes, or the
         // transaction is rejected.
@@ -18,7 +18,7 @@ public abstract class SignInCallbacksStub extends ParcelableStub implements Sign
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Each known code reads its parcelables in the order the caller wrote them, then finishes
         // the read. Only code 8 is passed on, to onResolveAccount. Unknown codes, such as 5,
         // return false without writing a reply.

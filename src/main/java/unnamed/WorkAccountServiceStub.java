@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class WorkAccountServiceStub extends AbstractBinderStub implements IWorkAccountService {
+public abstract class WorkAccountServiceStub extends BinderStub2 implements IWorkAccountService {
 
     /**
      * A null binder gives null. When the binder lives in this process and implements the
