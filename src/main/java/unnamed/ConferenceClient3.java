@@ -631,11 +631,11 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public String activeInputStreamId = "";
     public boolean leaveRequested = false;
     /** Recycles a remote stream once its source is released, then stops listening. */
-    public final StreamSource.Listener releaseListener = new StreamSource.Listener() {
+    public final CandidateSet.Listener releaseListener = new CandidateSet.Listener() {
         @Override
         public void onReleased(RemoteStreamInfo stream) {
             ConferenceClient3.this.recycleRemoteStream(stream);
-            stream.getSource().removeListener(ConferenceClient3.this.releaseListener);
+            stream.getCandidateSet().removeListener(ConferenceClient3.this.releaseListener);
         }
     };
     public final ScheduledExecutorService scheduledExecutor;
@@ -1759,7 +1759,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             String type,
             RemoteStream stream,
             MediaParams mediaInfo,
-            ActionCallback<StreamResult> callback) {
+            ActionCallback<PublishResult> callback) {
         // The publish or subscribe work runs on the SDK thread.
         runOnSdkThread(new ConferenceClient3.PublishTask(
                 this, type, stream, mediaInfo, callback));
@@ -3867,7 +3867,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void subscribe(StreamSource stream, SubscribeOptions options, ActionCallback<StreamResult> callback) {
+    public void subscribe(RemoteStream stream, SubscribeOptions options, ActionCallback<PublishResult> callback) {
         RemoteStreamInfo r = (RemoteStreamInfo) stream;
         postSubscribe(r, options, new ActionCallback<PublishResult>() {
             @Override
@@ -5000,7 +5000,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         return mcsConfigHelper.getSignalConfig().isSupportTransaction();
     }
 
-    public final void cleanupRemoteStream(StreamSource stream) {
+    public final void cleanupRemoteStream(RemoteStream stream) {
         if (stream != null) {
             // Overwrites the sequence stored by subscribeRemoteStream, so it no longer matches the
             // one captured for a pending subscribe.

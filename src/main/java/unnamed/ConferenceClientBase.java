@@ -144,7 +144,7 @@ public class ConferenceClientBase implements ChannelListener.ConferenceBase, Pee
      * Single counter shared by every subscribe; each call takes the next value.
      */
     public AtomicLong publishSequence;
-    public final ConcurrentHashMap<String, ActionCallback<PublicationHandle>> publishCallbacks;
+    public final ConcurrentHashMap<String, ActionCallback<ConnectionOperation>> publishCallbacks;
     public final ConcurrentHashMap<String, Long> subscribeTimes;
     public ActionCallback<ConferenceSession> joinCallback;
     public ConferenceListener.ConferenceStatsObserver roomStatus;
@@ -172,7 +172,7 @@ public class ConferenceClientBase implements ChannelListener.ConferenceBase, Pee
     }
 
     @Override
-    public void visitRemoteStreams(Visitor2<StreamSource> visitor) {
+    public void visitRemoteStreams(Visitor2<RemoteStream> visitor) {
         // roomInfo is read once because closeInternal can null it on the SDK thread. Invisible
         // streams are skipped, and the visitor returning true stops the walk.
         ConferenceSession session = roomInfo;
@@ -197,10 +197,10 @@ public class ConferenceClientBase implements ChannelListener.ConferenceBase, Pee
     @Override
     public void publish(ILocalStream stream, PublishOptions options, ActionCallback<PublicationInfo> callback) {
         // The stream must be a LocalStream, otherwise the cast throws ClassCastException. The
-        // PublicationHandle result is passed on to the caller's PublicationInfo callback.
-        doPublish((LocalStream) stream, options, new ActionCallback<PublicationHandle>() {
+        // ConnectionOperation result is passed on to the caller's PublicationInfo callback.
+        doPublish((LocalStream) stream, options, new ActionCallback<ConnectionOperation>() {
             @Override
-            public void onSuccess(PublicationHandle publication) {
+            public void onSuccess(ConnectionOperation publication) {
                 ActionCallbackUtil.onSuccess(callback, publication);
             }
 

@@ -36,7 +36,7 @@ public interface IntStream extends ObjectStreamBase<java.lang.Integer, IntStream
 
     IntStream sequential();
 
-    StreamSource.Cursor2 iterator();
+    PrimitiveCursor.Cursor2 iterator();
 
     ObjectStream<java.lang.Integer> boxed();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Static helpers that move untyped items into and out of a cursor.
  */
-public class ItemCollectorAdapter implements StreamSource<Integer, ElementInfo> {
+public class ItemCollectorAdapter implements PrimitiveCursor<Integer, ElementInfo> {
 
 	/**
 	 * Hands the element to the cursor.
@@ -11,7 +11,7 @@ public class ItemCollectorAdapter implements StreamSource<Integer, ElementInfo> 
 	 * @param cursor the cursor receiving the element
 	 * @param item   the element, cast to {@link ElementInfo}
 	 */
-	public static void pushItem(StreamSource.Cursor2 cursor, Object item) {
+	public static void pushItem(PrimitiveCursor.Cursor2 cursor, Object item) {
 		// Throws ClassCastException if item is not an ElementInfo.
 		cursor.accept((ElementInfo) item);
 	}
@@ -19,7 +19,7 @@ public class ItemCollectorAdapter implements StreamSource<Integer, ElementInfo> 
 	/**
 	 * Fetches the cursor's next element.
 	 */
-	public static Object pollItem(StreamSource.Cursor2 cursor) {
+	public static Object pollItem(PrimitiveCursor.Cursor2 cursor) {
 		return cursor.next();
 	}
 }

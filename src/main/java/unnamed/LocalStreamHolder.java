@@ -10,15 +10,15 @@ import owt.base.LocalStream;
 public class LocalStreamHolder {
     public LocalStream stream;
     public TrackConfig options;
-    public ActionCallback<PublishResult> callback;
+    public ActionCallback<ConnectionOperation> callback;
 
-    public LocalStreamHolder(LocalStream stream, TrackConfig options, ActionCallback<PublishResult> callback) {
+    public LocalStreamHolder(LocalStream stream, TrackConfig options, ActionCallback<ConnectionOperation> callback) {
         this.stream = stream;
         this.options = options;
         this.callback = callback;
     }
 
-    public ActionCallback<PublishResult> getCallback() {
+    public ActionCallback<ConnectionOperation> getCallback() {
         return callback;
     }
 
@@ -30,7 +30,7 @@ public class LocalStreamHolder {
         return options;
     }
 
-    public void setCallback(ActionCallback<PublishResult> callback) {
+    public void setCallback(ActionCallback<ConnectionOperation> callback) {
         this.callback = callback;
     }
 

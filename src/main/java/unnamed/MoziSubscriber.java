@@ -170,9 +170,9 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         // Marked unavailable before signaling. Success then sets the mute flag true and failure
         // sets it false.
         streamSessionAdapter.notifyUnavailable();
-        this.session.getSignaling().addStream(TAG, streamSessionAdapter.getId(), mediaParams, new ActionCallback<StreamResult>() {
+        this.session.getSignaling().addStream(TAG, streamSessionAdapter.getId(), mediaParams, new ActionCallback<PublishResult>() {
             @Override
-            public void onSuccess(StreamResult result) {
+            public void onSuccess(PublishResult result) {
                 AppLogger.info(TAG, StringUtils9.join("did subscribe stream success ", streamSessionAdapter.getLabel(), ", cost = ", String.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)));
                 // Bound before the success callback, so the caller already sees an attached sink.
                 streamSessionAdapter.attachSink(result, mediaParams);

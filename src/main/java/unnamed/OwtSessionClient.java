@@ -163,7 +163,7 @@ public interface OwtSessionClient {
     void sendRequest(String userId,
                      RemoteStream remoteStream,
                      MediaParams mediaOptions,
-                     ActionCallback<StreamResult> socketListener);
+                     ActionCallback<PublishResult> socketListener);
 
 
     /**
@@ -295,7 +295,7 @@ public interface OwtSessionClient {
      */
     void setStreamOptions(RemoteStream remoteStream,
                           SubscribeOptions options,
-                          ActionCallback<StreamResult> callback);
+                          ActionCallback<PublishResult> callback);
 
     /**
      * 关闭音视频流推
@@ -335,7 +335,7 @@ public interface OwtSessionClient {
      */
     void publishStream(ILocalStream localStream,
                        TrackConfig trackConfig,
-                       ActionCallback<PublicationHandle> callback);
+                       ActionCallback<ConnectionOperation> callback);
 
 
     /**

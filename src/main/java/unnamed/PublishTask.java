@@ -1,6 +1,7 @@
 package unnamed;
 
 import owt.base.ActionCallback;
+import owt.base.RemoteStream;
 
 /**
  * Holds the publish arguments so the call can run later. PublishCallback reads client, stream and
@@ -10,11 +11,11 @@ public class PublishTask implements Runnable {
 
     public final ConferenceClient3 client;
     public final String streamId;
-    public final StreamSource stream;
+    public final RemoteStream stream;
     public final MediaParams params;
     public final ActionCallback callback;
 
-    public PublishTask(ConferenceClient3 client, String streamId, StreamSource stream, MediaParams params,
+    public PublishTask(ConferenceClient3 client, String streamId, RemoteStream stream, MediaParams params,
                 ActionCallback callback) {
         this.client = client;
         this.streamId = streamId;

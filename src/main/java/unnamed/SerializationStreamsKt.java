@@ -34,7 +34,7 @@ public final class SerializationStreamsKt {
         Intrinsics.checkNotNullParameter(stream, "stream");
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         Intrinsics.checkNotNullParameter(format, "format");
-        return JsonStreams.decodeSequence(json, new StreamSource(stream, null, 2, null), deserializer, format);
+        return JsonStreams.decodeSequence(json, new InputStreamCharReader(stream), deserializer, format);
     }
 
     public static ElementSource decodeSequence$default(Json json, InputStream inputStream, DeserializationStrategy deserializationStrategy, StreamFormat streamFormat, int i, Object obj) {
@@ -69,7 +69,7 @@ public final class SerializationStreamsKt {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(deserializationStrategy, "deserializer");
         Intrinsics.checkNotNullParameter(inputStream, "stream");
-        return JsonStreams.decodeFromReader(json, deserializationStrategy, new StreamSource(inputStream, null, 2, null));
+        return JsonStreams.decodeFromReader(json, deserializationStrategy, new InputStreamCharReader(inputStream));
     }
 
     @ExperimentalApi

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import owt.base.RemoteStream;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -8,20 +9,20 @@ import androidx.annotation.Nullable;
 public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
     public static final String TAG = MediaStreamHandle.class.getSimpleName();
 
-    public StreamSource stream;
-    public StreamResult currentSink;
+    public RemoteStream stream;
+    public PublishResult currentSink;
     /**
      * Copy-on-write lets listeners be added or removed while attachSinkInternal iterates over a
      * snapshot.
      */
     public List<StreamSubscriptionListener> listeners = new CopyOnWriteArrayList<>();
 
-    public StreamSessionAdapter(@NullableValue StreamSource stream) {
+    public StreamSessionAdapter(@NullableValue RemoteStream stream) {
         super(stream);
         this.stream = stream;
         // A single listener is registered for the adapter's lifetime. While no frame is set, its
         // events are dropped, not queued.
-        stream.addListener(new StreamSource.Listener() {
+        stream.addListener(new RemoteStream.MediaStateListener() {
             @Override
             public void onReady() {
                 notifyReady();
@@ -57,11 +58,11 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         }
     }
 
-    public void attachSink(StreamResult sink, MediaParams params) {
+    public void attachSink(PublishResult sink, MediaParams params) {
         attachSinkInternal(sink, params, true);
     }
 
-    public void attachSinkInternal(StreamResult sink, MediaParams params, boolean notifyListeners) {
+    public void attachSinkInternal(PublishResult sink, MediaParams params, boolean notifyListeners) {
         // The sink is replaced even when notifyListeners is false. Only a null sink calls a
         // listener, via onUnsubscribed. A non-null sink calls no listener method.
         currentSink = sink;
@@ -95,7 +96,7 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
     }
 
     @Override
-    public StreamSource getStream() {
+    public RemoteStream getStream() {
         return stream;
     }
 
@@ -127,7 +128,7 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         return stream instanceof StreamView;
     }
 
-    public StreamResult getCurrentSink() {
+    public PublishResult getCurrentSink() {
         return currentSink;
     }
 

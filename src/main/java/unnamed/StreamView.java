@@ -7,8 +7,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 import owt.base.RemoteStream;
+import owt.base.api.IStream;
 
-public interface StreamView extends StreamSource {
+public interface StreamView extends IStream {
 
     String getView();
 

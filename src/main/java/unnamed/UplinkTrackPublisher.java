@@ -1435,7 +1435,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void addRemoteStream(StreamSource stream) {
+    public void addRemoteStream(RemoteStream stream) {
         if (!batchPublishEnabled) {
             super.addRemoteStream(stream);
             return;
@@ -4654,7 +4654,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
   }
 
   @Override
-  public void publishStream(ILocalStream stream, TrackConfig trackConfig, ActionCallback<StreamResult> callback) {
+  public void publishStream(ILocalStream stream, TrackConfig trackConfig, ActionCallback<ConnectionOperation> callback) {
     if (!batchPublishEnabled) {
       super.publishStream(stream, trackConfig, callback);
     } else {

@@ -123,7 +123,7 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
     }
 
     @Override
-    public void onRemoteStreamRemoved(StreamSource streamSource) {
+    public void onRemoteStreamRemoved(RemoteStream streamSource) {
 
     }
 
