@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Adapts a Sink3 to ElementInfo by passing each int through unchanged.
+ * Adapts a Sink3 to java.util.function.IntConsumer by passing each int through unchanged.
  */
-public final class ConsumerAdapter implements ElementInfo {
+public final class ConsumerAdapter implements java.util.function.IntConsumer {
     public final Sink3 consumer;
 
-    public static ElementInfo of(Sink3 consumer) {
+    public static java.util.function.IntConsumer of(Sink3 consumer) {
         return new ConsumerAdapter(consumer);
     }
 

@@ -18,7 +18,7 @@ public class DoubleMatchSink extends MatchOps.MatchSink implements Sink3.DoubleS
 
     @Override
     public void accept(Double value) {
-        SinkDefaults.OfDouble.accept(this, value);
+        SinkSupport.DoubleBridge.acceptBoxed(this, value);
     }
 
     @Override

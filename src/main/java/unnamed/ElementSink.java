@@ -36,35 +36,35 @@ public interface ElementSink<T> {
         T_SPLITR trySplit();
     }
 
-    interface IntSplitter extends PrimitiveSplitter<Integer, ElementInfo, IntSplitter> {
+    interface IntSplitter extends PrimitiveSplitter<Integer, java.util.function.IntConsumer, IntSplitter> {
         @Override
         void forEachRemaining(java.util.function.Consumer<? super Integer> action);
 
         @Override
         boolean tryAdvance(java.util.function.Consumer<? super Integer> action);
 
-        boolean tryAdvanceInt(ElementInfo action);
+        boolean tryAdvanceInt(java.util.function.IntConsumer action);
 
         /**
          * The covariant override means that splitting an int splitter yields another int splitter.
          */
         IntSplitter trySplit();
 
-        void forEachRemainingInt(ElementInfo action);
+        void forEachRemainingInt(java.util.function.IntConsumer action);
     }
 
-    interface LongSplitter extends PrimitiveSplitter<Long, LongSink, LongSplitter> {
+    interface LongSplitter extends PrimitiveSplitter<Long, LongListener, LongSplitter> {
         @Override
         void forEachRemaining(java.util.function.Consumer<? super Long> action);
 
         @Override
         boolean tryAdvance(java.util.function.Consumer<? super Long> action);
 
-        boolean tryAdvanceLong(LongSink action);
+        boolean tryAdvanceLong(LongListener action);
 
         LongSplitter trySplit();
 
-        void forEachRemainingLong(LongSink action);
+        void forEachRemainingLong(LongListener action);
     }
 
     interface DoubleSplitter extends PrimitiveSplitter<Double, DoubleListener, DoubleSplitter> {

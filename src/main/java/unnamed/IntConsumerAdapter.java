@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntConsumerAdapter implements ElementInfo {
+public final class IntConsumerAdapter implements java.util.function.IntConsumer {
     public final Sink3 delegate;
 
     public IntConsumerAdapter(Sink3 intConsumer) {
@@ -10,11 +10,11 @@ public final class IntConsumerAdapter implements ElementInfo {
     /**
      * Each call creates a new adapter; every int is forwarded to the delegate unchanged.
      */
-    public static ElementInfo of(Sink3 intConsumer) {
+    public static java.util.function.IntConsumer of(Sink3 intConsumer) {
         return new IntConsumerAdapter(intConsumer);
     }
 
-    @Override // unnamed.ElementInfo
+    @Override // java.util.function.IntConsumer
     public void accept(int i) {
         this.delegate.accept(i);
     }

@@ -18,7 +18,7 @@ public class IntMatchSink extends MatchOps.MatchSink implements Sink3.IntSink {
 
     @Override
     public void accept(Integer arg) {
-        SinkDefaults.OfInt.accept(this, arg);
+        SinkSupport.IntBridge.acceptBoxed(this, arg);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LongMatchSink extends MatchOps.MatchSink implements Sink3.LongSink 
 
     @Override
     public void accept(Long arg) {
-        SinkDefaults.OfLong.accept(this, arg);
+        SinkSupport.LongBridge.acceptBoxed(this, arg);
     }
 
     @Override

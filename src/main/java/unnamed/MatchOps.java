@@ -67,13 +67,13 @@ public final class MatchOps {
          */
         @Override
         public void accept(int arg) {
-            SinkDefaults.fail();
+            SinkSupport.unsupported();
             throw null;
         }
 
         @Override
         public void acceptLong(long arg) {
-            SinkDefaults.fail();
+            SinkSupport.unsupported();
             throw null;
         }
 
@@ -93,7 +93,7 @@ public final class MatchOps {
 
         @Override
         public void onValue(double arg) {
-            SinkDefaults.fail();
+            SinkSupport.unsupported();
             throw null;
         }
 

@@ -209,7 +209,7 @@ public interface Sink3<T> extends java.util.function.Consumer<T> {
         void onValue(double d);
     }
 
-    public interface IntSink extends Sink3<Integer>, ElementInfo {
+    public interface IntSink extends Sink3<Integer>, java.util.function.IntConsumer {
         void accept(Integer num);
 
         @Override
@@ -224,6 +224,12 @@ public interface Sink3<T> extends java.util.function.Consumer<T> {
     }
 
     void accept(int i);
+
+    /** The generic entry point, under the name the typed sinks give their own cast-and-pass step. */
+    @SuppressWarnings("unchecked")
+    default void acceptObject(Object obj) {
+        accept((T) obj);
+    }
 
     void onValue(double d);
 
