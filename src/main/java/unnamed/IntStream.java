@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.DoubleStream;
+import java.util.stream.LongStream;
 
 /**
  * Stream of primitive int values. Only boxed and mapToObj leave primitive form.
@@ -36,7 +40,7 @@ public interface IntStream extends ObjectStreamBase<java.lang.Integer, IntStream
 
     IntStream sequential();
 
-    StreamSource.Cursor2 iterator();
+    PrimitiveIterator.OfInt iterator();
 
     ObjectStream<java.lang.Integer> boxed();
 

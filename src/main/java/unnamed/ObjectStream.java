@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.function.Supplier;
+import java.util.function.BiFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
+import java.util.stream.DoubleStream;
+import java.util.stream.LongStream;
 
 import java.util.Comparator;
 
@@ -18,7 +23,7 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
     LongStream mapToLong(final ToLongFunction<? super T> toLongFunction);
     
-    IntStream mapToDouble(final ProgressSink<? super T> progressSink);
+    IntStream mapToDouble(final ToIntFunction<? super T> progressSink);
     
     <R> ObjectStream<R> flatMap(final Transformer3<? super T, ? extends ObjectStream<? extends R>> transformer3);
     
@@ -55,17 +60,17 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
     T reduceWithIdentity(final T p0, final java.util.function.BinaryOperator<T> p1);
     
-    OptionalValue2<T> reduceOptional(final java.util.function.BinaryOperator<T> p0);
+    java.util.Optional<T> reduceOptional(final java.util.function.BinaryOperator<T> p0);
     
-     <U> U reduceWithCombiner(final U p0, final BiFunction2<U, ? super T, U> p1, final java.util.function.BinaryOperator<U> p2);
+     <U> U reduceWithCombiner(final U p0, final BiFunction<U, ? super T, U> p1, final java.util.function.BinaryOperator<U> p2);
     
      <R> R collect(final Supplier<R> valueHolder5, final java.util.function.BiConsumer<R, ? super T> biConsumer2, final java.util.function.BiConsumer<R, R> biConsumer3);
     
      <R, A> R collectWith(final StreamCollector<? super T, A, R> streamCollector);
     
-    OptionalValue2<T> min(final Comparator<? super T> p0);
+    java.util.Optional<T> min(final Comparator<? super T> p0);
     
-    OptionalValue2<T> max(final Comparator<? super T> p0);
+    java.util.Optional<T> max(final Comparator<? super T> p0);
     
     long count();
     
@@ -75,9 +80,9 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
     boolean noneMatch(final java.util.function.Predicate<? super T> p0);
     
-    OptionalValue2<T> findFirst();
+    java.util.Optional<T> findFirst();
     
-    OptionalValue2<T> findAny();
+    java.util.Optional<T> findAny();
     
     ObjectStream<T> takeWhile(final java.util.function.Predicate<? super T> p0);
     

@@ -13,13 +13,13 @@ public interface StreamCollector<T, A, R> {
         IDENTITY_FINISH
     }
 
-    Transformer<A, R> accumulator();
+    java.util.function.Function<A, R> accumulator();
 
     ValueHolder8<A> supplier();
 
-    BinaryOp<A> combiner();
+    java.util.function.BinaryOperator<A> combiner();
 
     Set<StreamCharacteristic> characteristics();
 
-    PairConsumer<A, T> finisher();
+    java.util.function.BiConsumer<A, T> finisher();
 }
