@@ -3,9 +3,9 @@ package unnamed;
 import java.io.File;
 
 /**
- * Builds a FileDiskCache capped at maxCacheSize. The directory is resolved only when create runs.
+ * Builds glide's DiskLruCacheWrapper capped at maxCacheSize. The directory is resolved only when build runs.
  */
-public class DiskCacheFactory implements DiskCache.Factory {
+public class DiskCacheFactory implements com.bumptech.glide.load.engine.cache.DiskCache.Factory {
 
     public final long maxCacheSize;
     public final CacheDirectoryProvider directoryProvider;
@@ -34,7 +34,7 @@ public class DiskCacheFactory implements DiskCache.Factory {
     }
 
     @Override
-    public DiskCache create() {
+    public com.bumptech.glide.load.engine.cache.DiskCache build() {
         // Returns null when no directory is given or it cannot be created, so callers must handle
         // a missing cache.
         File dir = directoryProvider.getCacheDirectory();
@@ -49,7 +49,7 @@ public class DiskCacheFactory implements DiskCache.Factory {
                 return null;
             }
         }
-        return new FileDiskCache(dir, maxCacheSize);
+        return com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.create(dir, maxCacheSize);
     }
 
     public interface CacheDirectoryProvider {
