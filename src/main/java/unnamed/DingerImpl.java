@@ -199,20 +199,24 @@ public final class DingerImpl implements CloudFileService {
         return Unit.INSTANCE;
     };
     /**
-     * Drops the active session only if it belongs to the unbound device. The registry is refreshed
-     * either way.
+     * Drops the active session only if it belongs to the unbound device and is not the session
+     * this phone unbinds itself (that one closes after the recorder's reset). The registry is
+     * refreshed either way.
      */
     @NonNull
     public final Function1<String, Unit> deviceUnboundListener = deviceId -> {
         DingerLogger.logError(TAG, "[deviceUnbound] devId=".concat(deviceId));
         DingerSessionImpl session = this.activeSession;
-        if (session != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(session.deviceId, deviceId)) {
+        if (session != null && session != this.unbindingSession && DeviceIdentityMatcher.INSTANCE.matchDeviceId(session.deviceId, deviceId)) {
             DingerLogger.logError(TAG, "[deviceUnbound] disconnect active session devId=".concat(deviceId));
             session.disconnect();
         }
         DingerImpl.this.deviceRegistry.queryBoundDevices("deviceUnbound", null);
         return Unit.INSTANCE;
     };
+    /** The connected session that rebindActiveSession unbinds; the backend's push for it leaves it to finish. */
+    @Nullable
+    public volatile DingerSessionImpl unbindingSession;
     @Nullable
     public SyncRegistration liteRpcSubscription;
     /**
@@ -1843,6 +1847,7 @@ public final class DingerImpl implements CloudFileService {
         DingerSessionImpl session = activeSession;
         boolean sameDevice = session != null && DeviceIdentityMatcher.INSTANCE.matchSerialNumber(session.serialNumber, sn);
         if (session != null && sameDevice && session.connection.isProtocolConnected()) {
+            this.unbindingSession = session;
             session.unbind(new Callback5<Unit>() {
                 @Override
                 public void onSuccess(@NonNull Unit result) {

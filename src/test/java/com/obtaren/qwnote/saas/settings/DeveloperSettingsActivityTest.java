@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.saas.home.HomeBackend;
 import com.obtaren.qwnote.ui.widget.QNListActionItemView;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInRecorder;
 
 import unnamed.AppConfig;
 import unnamed.AppState;
@@ -98,6 +101,30 @@ public class DeveloperSettingsActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
         assertEquals(developer.getString(R.string.developer_no_current_device), toast.getText().toString());
         assertFalse(developer.getViewModel().loadingLive.getValue());
+    }
+
+    /**
+     * The unbind row unbinds the connected recorder: the backend drops it and the app shows the
+     * success, though the backend's unbind push reaches this phone during the unbind too.
+     */
+    @Test
+    public void unbindsTheConnectedRecorder() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026UNB1", 0x4471, 0x561, "0123456789abcdee");
+        HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:4B");
+        try {
+            DeveloperSettingsActivity developer = Robolectric.buildActivity(DeveloperSettingsActivity.class,
+                    DeveloperSettingsActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+            developer.findViewById(R.id.minute_developer_settings_unbind_current_device).performClick();
+            ((QNAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            BackendTestSession.waitFor(() -> !developer.getViewModel().loadingLive.getValue());
+
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+            assertEquals(developer.getString(R.string.developer_unbind_success), toast.getText().toString());
+            assertTrue(HomeBackend.server().devices.isEmpty());
+        } finally {
+            HomeBackend.stop();
+        }
     }
 
     /** The developer features screen's dark mode switch keeps the choice and lets the app follow the system theme. */
