@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.obtaren.qwnote.webview.LiteWebViews.liteWebViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,21 +112,6 @@ public class DingerFilePluginTest {
         // A device id other than the connected recorder's is refused.
         String refused = call("getFileListFromDinger", "b", "{\"deviceId\":\"another\"}");
         assertTrue(refused, refused.contains("\"b\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
-    }
-
-    private static LiteWebView liteWebViewIn(View view) {
-        if (view instanceof LiteWebView) {
-            return (LiteWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                LiteWebView found = liteWebViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.obtaren.qwnote.webview.LiteWebViews.liteWebViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,21 +44,6 @@ public class FindInPagePresenterTest {
             channel.detachWebView();
         }
         FlashDetailChannel.searchListeners.clear();
-    }
-
-    private static LiteWebView liteWebViewIn(View view) {
-        if (view instanceof LiteWebView) {
-            return (LiteWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                LiteWebView found = liteWebViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The page publishes an event on its channel through the JS bridge. */

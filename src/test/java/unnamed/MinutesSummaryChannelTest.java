@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.obtaren.qwnote.webview.LiteWebViews.liteWebViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,19 +34,9 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class MinutesSummaryChannelTest {
 
-    private static LiteWebView liteWebViewIn(View view) {
-        if (view instanceof LiteWebView) {
-            return (LiteWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                LiteWebView found = liteWebViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    @org.junit.After
+    public void release() {
+        BackendTestSession.reset();
     }
 
     private static void pagePublishes(LiteWebView webView, String url, String event, JSONObject data) throws Exception {
@@ -58,7 +49,7 @@ public class MinutesSummaryChannelTest {
 
     @Test
     public void thePagesEventsForThisMinutesReachTheScreenAndItsDetailReachesThePage() throws Exception {
-        BackendTestSession.configure();
+        BackendTestSession.signIn(); // the detail screen asks the server through LiteRPC
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PortalTaskModel task = new PortalTaskModel();
         task.uuid = "m-7";

@@ -1,5 +1,6 @@
 package com.obtaren.qwnote.webview;
 
+import static com.obtaren.qwnote.webview.LiteWebViews.liteWebViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,22 +37,6 @@ import unnamed.TrustedCertificates;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiteWebViewBridgeTest {
-
-    private static LiteWebView liteWebViewIn(View view) {
-        if (view instanceof LiteWebView) {
-            return (LiteWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                LiteWebView found = liteWebViewIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Plays the browser: fetches the page and returns the JS bridge call it makes on load. */
     private static String bridgeCallOf(String url) throws Exception {

@@ -1,5 +1,6 @@
 package com.obtaren.qwnote.webview.scan;
 
+import static com.obtaren.qwnote.webview.LiteWebViews.liteWebViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,21 +79,6 @@ public class ScanActivityTest {
         decode.setAccessible(true);
         decode.invoke(camera, frame, camera.sessionId);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static LiteWebView liteWebViewIn(View view) {
-        if (view instanceof LiteWebView) {
-            return (LiteWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                LiteWebView found = liteWebViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
