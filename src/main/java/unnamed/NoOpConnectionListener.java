@@ -1,29 +1,30 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.transition.Transition;
 
 /**
  * Every connection callback is empty, so subclasses override only the events they need.
  */
-public class NoOpConnectionListener implements Connection3.ConnectionListener {
+public class NoOpConnectionListener implements Transition.TransitionListener {
 
     @Override
-    public void onConnectionCancel(@NonNull Connection3 connection) {
+    public void onTransitionCancel(@NonNull Transition connection) {
     }
 
     @Override
-    public void onConnectionEnd(@NonNull Connection3 connection) {
+    public void onTransitionEnd(@NonNull Transition connection) {
     }
 
     @Override
-    public void onConnectionPause(@NonNull Connection3 connection) {
+    public void onTransitionPause(@NonNull Transition connection) {
     }
 
     @Override
-    public void onConnectionStart(@NonNull Connection3 connection) {
+    public void onTransitionStart(@NonNull Transition connection) {
     }
 
     @Override
-    public void onConnectionResume(@NonNull Connection3 connection) {
+    public void onTransitionResume(@NonNull Transition connection) {
     }
 }

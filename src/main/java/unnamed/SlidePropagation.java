@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 /**
  * Delays each view's start by its distance from the slide edge and the epicenter, scaled by
@@ -20,8 +22,8 @@ public class SlidePropagation extends VisibilityPropagation {
     }
 
     @Override
-    public long computeDelay(@NonNull ViewGroup sceneRoot, @NonNull Connection3 transition,
-                             @Nullable ViewTransitionValues startValues, @Nullable ViewTransitionValues endValues) {
+    public long getStartDelay(@NonNull ViewGroup sceneRoot, @NonNull Transition transition,
+                             @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
         // With no values on either side there is no position to measure, so there is no delay.
         if (startValues == null && endValues == null) {
             return 0;
@@ -30,15 +32,15 @@ public class SlidePropagation extends VisibilityPropagation {
         // By default the start position is used and the delay is negative; a view not visible at
         // start uses its end position and a positive delay.
         int directionMultiplier = -1;
-        ViewTransitionValues positionValues = startValues;
-        if (endValues != null && getVisibility(startValues) != View.VISIBLE) {
+        TransitionValues positionValues = startValues;
+        if (endValues != null && getViewVisibility(startValues) != View.VISIBLE) {
             directionMultiplier = 1;
             positionValues = endValues;
         }
-        int viewCenterX = getCenterX(positionValues);
-        int viewCenterY = getCenterY(positionValues);
+        int viewCenterX = getViewCenterX(positionValues);
+        int viewCenterY = getViewCenterY(positionValues);
 
-        Rect epicenter = transition.M();
+        Rect epicenter = transition.getEpicenter();
         int left;
         int top;
         int right;
@@ -65,7 +67,7 @@ public class SlidePropagation extends VisibilityPropagation {
         // Normalized by width or height, e.g. distance 540 over height 1080 gives 0.5.
         float distance = (float) distance(sceneRoot, viewCenterX, viewCenterY, epicenterX, epicenterY,
                 left, top, right, bottom) / maxDistance(sceneRoot);
-        long duration = transition.L();
+        long duration = transition.getDuration();
         // A negative value is replaced with 300.
         if (duration < 0) {
             duration = 300;
@@ -128,7 +130,7 @@ public class SlidePropagation extends VisibilityPropagation {
     }
 
     public void setPropagationSpeed(float propagationSpeed) {
-        // Zero is rejected because it is the divisor in computeDelay.
+        // Zero is rejected because it is the divisor in getStartDelay.
         if (propagationSpeed == 0) {
             throw new IllegalArgumentException("propagationSpeed may not be 0");
         }

@@ -10,20 +10,22 @@ import java.util.Map;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 /**
  * Animates a TextView's scale between the captured start and end values; views that are not
  * TextViews get no animator.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class TextScaleTransition extends Connection3 {
+public class TextScaleTransition extends Transition {
     public static final String PROP_TEXT_SCALE = "android:textscale:scale";
 
     /**
      * Start and end use the same capture, so both maps hold the same key. Only scaleX is recorded;
      * the animator later sets scaleX and scaleY from it alike.
      */
-    private void captureTextScale(@NonNull CapturedValues capturedValues) {
+    private void captureTextScale(@NonNull TransitionValues capturedValues) {
         View view = capturedValues.view;
         if (view instanceof TextView) {
             View textView = (TextView) view;
@@ -32,17 +34,17 @@ public class TextScaleTransition extends Connection3 {
     }
 
     @Override
-    public void captureStartValues(@NonNull CapturedValues capturedValues) {
+    public void captureStartValues(@NonNull TransitionValues capturedValues) {
         captureTextScale(capturedValues);
     }
 
     @Override
-    public void captureEndValues(@NonNull CapturedValues capturedValues) {
+    public void captureEndValues(@NonNull TransitionValues capturedValues) {
         captureTextScale(capturedValues);
     }
 
     @Override
-    public Animator createAnimator(@NonNull ViewGroup viewGroup, @Nullable CapturedValues startValues, @Nullable CapturedValues endValues) {
+    public Animator createAnimator(@NonNull ViewGroup viewGroup, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
         if (startValues != null && endValues != null && (startValues.view instanceof TextView)) {
             View view = endValues.view;
             if (view instanceof TextView) {
