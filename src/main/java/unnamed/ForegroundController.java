@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * part notes-home: the foreground notification DingerFileSyncForegroundCoordinator keeps in step
- * with a recorder sync (DingerFileSyncServiceController runs it as a foreground service).
+ * with a recorder sync (SyncServiceController runs it as a foreground service).
  */
 public interface ForegroundController {
     void show(SyncNotice notice);

@@ -255,6 +255,6 @@ public final class DingerFileSyncForegroundCoordinator implements DefaultLifecyc
             ForegroundController foregroundController, int mask, DefaultConstructorMarker marker) {
         this(context, dinger,
                 (mask & 4) != 0 ? ProcessLifecycleOwner.get().getLifecycle() : processLifecycle,
-                (mask & 8) != 0 ? new DingerFileSyncServiceController(context.getApplicationContext()) : foregroundController);
+                (mask & 8) != 0 ? new SyncServiceController(context.getApplicationContext()) : foregroundController);
     }
 }

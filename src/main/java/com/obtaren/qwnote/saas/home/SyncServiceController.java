@@ -3,14 +3,14 @@ package com.obtaren.qwnote.saas.home;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SyncContent;
-import unnamed.SyncServiceHandle;
+import unnamed.ForegroundController;
+import unnamed.SyncNotice;
 
 /**
- * Passes the SyncServiceHandle calls to DingerFileSyncForegroundService, always with the context
+ * Passes the ForegroundController calls to DingerFileSyncForegroundService, always with the context
  * given at construction.
  */
-public final class SyncServiceController implements SyncServiceHandle {
+public final class SyncServiceController implements ForegroundController {
     public final Context context;
 
     public SyncServiceController(Context context) {
@@ -19,19 +19,19 @@ public final class SyncServiceController implements SyncServiceHandle {
     }
 
     @Override
-    public void start(SyncContent content) {
+    public void show(SyncNotice content) {
         Intrinsics.checkNotNullParameter(content, "content");
         // Content is built with the same context that starts the service.
-        DingerFileSyncForegroundService.Companion.startSync(context, content.build(context));
+        DingerFileSyncForegroundService.Companion.start(context, content.toDisplayText(context));
     }
 
     @Override
     public void stop() {
-        DingerFileSyncForegroundService.Companion.stopSync(context);
+        DingerFileSyncForegroundService.Companion.stop(context);
     }
 
     @Override
-    public boolean isRunning() {
-        return DingerFileSyncForegroundService.isRunning();
+    public boolean isActive() {
+        return DingerFileSyncForegroundService.Companion.isRunning();
     }
 }
