@@ -194,6 +194,7 @@ public final class BackendServer {
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
+        RecordTaskRpcs.register(this); // part device: a 4G recorder's recording commands
         A1BindRpcs.register(this); // part shell: the pages' A1 bind status
         UploadTaskRpcs.register(this); // part network: recorder file upload tasks
         ClientLogRpcs.register(this); // part infra

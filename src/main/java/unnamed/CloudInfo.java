@@ -4,15 +4,16 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The recorder models. hexCode is the model's devServId in hexadecimal (A1 1383 = 0x567, A1 Lite
- * 1384, A1 Pro 1415, as A1RpcServer's DEV_SERV_ID_* say); models whose id the code does not name
- * have none. Only the three A1 models take the Bluetooth file transfer (available).
+ * 1384, A1 Pro 1415, as A1RpcServer's DEV_SERV_ID_* say); the 4G models' ids are chosen; the
+ * others have none. Only the three A1 models take the Bluetooth file transfer (available).
  */
 public enum CloudInfo {
     A1("567", true),
     A1_LITE("568", true),
     A1_PRO("587", true),
-    A1_4G_V1(null, false),
-    A1_4G_V2(null, false),
+    // The 4G models' ids are this build's choice (no file names them): 0x5b0 and 0x5b1.
+    A1_4G_V1("5b0", false),
+    A1_4G_V2("5b1", false),
     CLEER(null, false),
     OTHER(null, false),
     ALL(null, false);

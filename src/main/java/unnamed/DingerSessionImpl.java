@@ -97,7 +97,8 @@ public final class DingerSessionImpl implements DingerSession {
         this.settings = settings;
         this.afterConnect = afterConnect;
         this.protocolClient = new DingerProtocol(serialNumber, transport, this::onStreamData,
-                this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
+                this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE,
+                transport == null ? fourGSender(new SendFourGCommandRef(this)) : null);
         this.connection = protocolClient;
         this.otaService = new DingerOtaService(this);
         this.fileService = new DingerDeviceFileService(context, this, files, this::onFileSaved, otaService::isRunning);
@@ -394,6 +395,113 @@ public final class DingerSessionImpl implements DingerSession {
                     // A key that JSONObject refuses is left out.
                 }
             }
+        }
+    }
+
+    /**
+     * A command to a 4G recorder, which has no Bluetooth link: the status query ("get") reads the
+     * backend's record task, the other recording actions go to the backend, which hands them on
+     * to the device. Other commands have no 4G path.
+     */
+    public void sendFourGCommand(int cmd, JSONObject params, Callback5<JSONObject> callback) {
+        if (cmd != DeviceCommand.AUDIO_RECORD_OPT.code) {
+            callback.onException("dinger_4g_unsupported_command", "cmd " + cmd + " has no 4G path");
+            return;
+        }
+        Long id = kotlin.text.StringsKt.toLongOrNull(deviceId);
+        if (id == null || id.longValue() <= 0L) {
+            callback.onException("dinger_4g_invalid_device", "4G recorder is not bound sn=" + serialNumber);
+            return;
+        }
+        if ("get".equals(params.optString("action"))) {
+            queryFourGDeviceStatus(id, callback);
+        } else {
+            sendFourGRecordCommandOnce(id, params, callback);
+        }
+    }
+
+    /** The protocol's 4G sender (its three-argument function type) over the session's command reference. */
+    private static TripleArgFunction<Integer, JSONObject, Callback5<JSONObject>, Unit> fourGSender(SendFourGCommandRef ref) {
+        return (cmd, body, callback) -> (Unit) ref.invoke(cmd, body, callback);
+    }
+
+    public static void sendFourGCommandOf(DingerSessionImpl session, int cmd, JSONObject params, Callback5<JSONObject> callback) {
+        session.sendFourGCommand(cmd, params, callback);
+    }
+
+    private void sendFourGRecordCommandOnce(Long id, JSONObject params, Callback5<JSONObject> callback) {
+        com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.SendDeviceTaskCommandRequestModel request =
+                new com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.SendDeviceTaskCommandRequestModel();
+        request.accountType = boundAccountType();
+        request.accountId = corpId;
+        request.deviceId = id;
+        request.requestId = RequestIds.generate();
+        request.command = params.optString("action");
+        request.params = params.toString();
+        deviceTasks().sendDeviceTaskCommand(request, new SendFourGCommandCallback(callback));
+    }
+
+    private void queryFourGDeviceStatus(Long id, Callback5<JSONObject> callback) {
+        com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.QueryRecordTaskRequestModel request =
+                new com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.QueryRecordTaskRequestModel();
+        request.accountType = boundAccountType();
+        request.accountId = corpId;
+        request.deviceId = id;
+        request.requestId = RequestIds.generate();
+        deviceTasks().queryRecordTask(request, new RecordTaskQueryCallback(callback, this, new JSONObject()));
+    }
+
+    private static com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService deviceTasks() {
+        return ServiceLookup.fetchService(LiteRpc.Companion,
+                com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService.class);
+    }
+
+    /** The bound recorder's account type (0, a personal account, when the list does not say). */
+    private int boundAccountType() {
+        readIdentity();
+        DeviceRecord2 bound = devices == null ? null : DeviceResolver.resolve(serialNumber, deviceId, devices.getDevices());
+        return bound != null && bound.accountType != -1 ? bound.accountType : 0;
+    }
+
+    /** A 4G recorder's status: what the backend pushed of it (battery ...), no recording going on. */
+    public static JSONObject applyRecordFieldsOf(DingerSessionImpl session, JSONObject status) {
+        try {
+            synchronized (session.serverStatus) {
+                java.util.Iterator<String> keys = session.serverStatus.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    status.put(key, session.serverStatus.get(key));
+                }
+            }
+            status.put("audio", new JSONObject().put("state", DingerRecordService.IDLE_STATUS));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return status;
+    }
+
+    /**
+     * The recording of the backend's record task: task state 1 is recording, 2 paused, any other
+     * an ended task (this build's reading; nothing in the code names the states); its attributes
+     * give the file id and the duration so far.
+     */
+    public static void putRecordTaskFieldsOf(DingerSessionImpl session, JSONObject status, int state, Map<String, String> attributes) {
+        applyRecordFieldsOf(session, status);
+        String word = state == 1 ? DingerRecordService.RECORDING_STATUS
+                : state == 2 ? DingerRecordService.PAUSED_STATUS : DingerRecordService.IDLE_STATUS;
+        try {
+            JSONObject audio = new JSONObject().put("state", word);
+            Long fid = attributes.get("fid") == null ? null : kotlin.text.StringsKt.toLongOrNull(attributes.get("fid"));
+            if (fid != null) {
+                audio.put("fid", fid.longValue());
+            }
+            Long duration = attributes.get("duration") == null ? null : kotlin.text.StringsKt.toLongOrNull(attributes.get("duration"));
+            if (duration != null) {
+                audio.put("duration", duration.longValue());
+            }
+            status.put("audio", audio);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

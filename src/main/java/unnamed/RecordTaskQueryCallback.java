@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Adapts the record-task query result into the status callback. A missing task still succeeds,
  * carrying the status built by applyRecordFieldsOf.
  */
-@SourceDebugMap("SMAP\nDingerSessionImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerSessionImpl.kt\ncom/obtaren/qwnote/dinger/DingerSessionImpl$queryFourGDeviceStatus$3\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2230:1\n1#2:2231\n*E\n")
+@SourceDebugExtension("SMAP\nDingerSessionImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerSessionImpl.kt\ncom/obtaren/qwnote/dinger/DingerSessionImpl$queryFourGDeviceStatus$3\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2230:1\n1#2:2231\n*E\n")
 public final class RecordTaskQueryCallback extends RpcCallback<QueryRecordTaskResultModel> {
     public final Callback5<JSONObject> callback;
     public final DingerSessionImpl session;
@@ -29,7 +30,7 @@ public final class RecordTaskQueryCallback extends RpcCallback<QueryRecordTaskRe
 
     @Override
     public void onError(@NotNull String code, @NotNull String msg, @Nullable Throwable t) {
-        StringBuilder builder = ParamBuilder.withPairs(code, "code", msg, "reason", "[sendFourGCommand] queryRecordTask failed sn=");
+        StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "reason", "[sendFourGCommand] queryRecordTask failed sn=");
         StringAppendUtil.appendAll(builder, this.session.serialNumber, " code=", code, " msg=");
         TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
         // An empty code is replaced by a fixed fallback code, so the callback never receives an
