@@ -13,12 +13,12 @@ import androidx.annotation.ColorInt;
  */
 public interface ActivityToolbarHook {
     default View getToolbarView(@NonNull BaseUIActivity activity) {
-        return activity.a1();
+        return activity.topBarView;
     }
 
     @ColorInt
     default int getToolbarTitleRes(@NonNull BaseUIActivity baseUIActivity) {
-        return baseUIActivity.c1();
+        return baseUIActivity.getStatusBarColor();
     }
 
     default boolean onMenuItemSelected(@NonNull BaseUIActivity activity, SheetState fragmentManager, int i) {

@@ -25,6 +25,13 @@ public final class AppContext {
         return Doraemon.getContext();
     }
 
+    private final ConfigStore configStore = new ConfigStore();
+
+    /** The UI kit's settings and the app's language (part device: the permission screens read it). */
+    public ConfigStore getConfigStore() {
+        return configStore;
+    }
+
     /** The signed-in user as the tracking layer knows it. */
     public User getUser() {
         return new User(com.alibaba.doraemon.impl.statistics.ut.DoraemonUT.getCurrentUserId());

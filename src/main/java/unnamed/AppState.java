@@ -34,8 +34,8 @@ public final class AppState {
     public static volatile HotWordApi hotWordService;
     /**
      * What the about screen's permission row runs first (it gets the activity and answers whether
-     * it handled the tap); none is registered in this app, so the row opens the app's permission
-     * settings.
+     * it handled the tap); the start registers the app's own permission screen (part device,
+     * startPermissionScreens), the row's other entry opens the system's permission settings.
      */
     public static volatile Function1<? super android.app.Activity, Boolean> requestPermissionAction;
 
@@ -174,6 +174,7 @@ public final class AppState {
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
         startDinger(application, dependencyBuilder != null); // part device
+        startPermissionScreens(); // part device
         startFileSyncForeground(application); // part notes-home
         watchSignInForSyncPrompt(); // part notes-home
         startWebViews(); // part shell
@@ -379,6 +380,18 @@ public final class AppState {
         HandlerRegistry.Companion.register(DeviceInfoChangeSync.INSTANCE, true);
         HandlerRegistry.Companion.register(DingerEventPushDispatcher.INSTANCE, true);
         ConfPushRegistry.INSTANCE.start();
+    }
+
+    /**
+     * The about screen's permission row opens the app's permission screens: the system permission
+     * groups the app holds (SystemPermissionActivity), each with its uses and their switches.
+     */
+    private static void startPermissionScreens() {
+        requestPermissionAction = activity -> {
+            activity.startActivity(new android.content.Intent(activity,
+                    com.alibaba.android.dingtalk.permission.compat.bizpermission.view.SystemPermissionActivity.class));
+            return Boolean.TRUE;
+        };
     }
 
     /** The recorder module (DingerImpl) of the started application; it is the app's cloudFileService. */

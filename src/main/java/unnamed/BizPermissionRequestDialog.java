@@ -38,7 +38,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 		View dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.dialog_biz_permission_request, null);
 		// The group provides the label for the title and content and the icon text. The button
 		// handlers also capture it to log the group id.
-		final Formatter2 group = SystemPermissionManager.getInstance().getGroup(context, permissionInfo.getPermission());
+		final PermissionGroup group = SystemPermissionManager.getInstance().getGroup(context, permissionInfo.getPermission());
 		((TextView) dialogView.findViewById(ResourceIds.id.tv_title)).setText(context.getString(ResourceIds.string.permission_request_title, new Object[]{permissionInfo.getName(), group.getLabel(context)}));
 		((TextView) dialogView.findViewById(ResourceIds.id.tv_content)).setText(context.getString(ResourceIds.string.permission_request_content, new Object[]{permissionInfo.getName(), group.getLabel(context)}));
 		((DtIconFontTextView) dialogView.findViewById(ResourceIds.id.icon_permission)).setText(group.getIconText());

@@ -67,7 +67,7 @@ public class BottomSheetPanel implements BottomSheetHost {
         this.behavior = BottomSheetBehavior.from(sheetView);
         // The callback reads mask, which is assigned further down, so mask must be set before any
         // state change is delivered.
-        behavior.e1(
+        behavior.addBottomSheetCallback(
                 new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
@@ -83,7 +83,7 @@ public class BottomSheetPanel implements BottomSheetHost {
                             state = SheetState.CLOSE;
                         }
                         // 拖动时强制回到展开状态
-                        if (!behavior.T0() && (newState == BottomSheetBehavior.STATE_DRAGGING)) {
+                        if (!behavior.isDraggable() && (newState == BottomSheetBehavior.STATE_DRAGGING)) {
                             requestState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                         if (config.dragLock.isLocked() && (newState == BottomSheetBehavior.STATE_DRAGGING)) {
@@ -99,7 +99,7 @@ public class BottomSheetPanel implements BottomSheetHost {
                         }
                     }
                 });
-        behavior.l1(draggable);
+        behavior.setDraggable(draggable);
 
         // 监听首次布局完成，避免 setState 过早调用
         sheetView.addOnLayoutChangeListener(
@@ -124,7 +124,7 @@ public class BottomSheetPanel implements BottomSheetHost {
 
         // 遮罩层
         mask = activity.findViewById(ResourceIds3.DrawableIds.bottom_sheet_mask);
-        behavior.d(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // 可选遮罩透明度
         if (config.maskAlpha != null) {
@@ -136,7 +136,7 @@ public class BottomSheetPanel implements BottomSheetHost {
         // Tapping the mask does what dismiss does, but also closes the soft keyboard first.
         mask.setOnClickListener(
                 v -> {
-                    if (!behavior.T0()) {
+                    if (!behavior.isDraggable()) {
                         setDraggable(true);
                     }
                     hideKeyboard();
@@ -167,7 +167,7 @@ public class BottomSheetPanel implements BottomSheetHost {
     }
 
     public void setDraggable(boolean enabled) {
-        behavior.l1(enabled);
+        behavior.setDraggable(enabled);
     }
 
     public void setExternalCallback(BottomSheetBehavior.BottomSheetCallback callback) {
@@ -195,7 +195,7 @@ public class BottomSheetPanel implements BottomSheetHost {
         if (fullScreen && bsState == BottomSheetBehavior.STATE_HIDDEN) {
             setDraggable(true);
         }
-        behavior.d(bsState);
+        behavior.setState(bsState);
     }
 
     // =================== 实现细节 ===================
@@ -240,7 +240,7 @@ public class BottomSheetPanel implements BottomSheetHost {
         boolean isMax = (heightPx == getHeightForState(SheetState.MAX));
         lp.height = isMax ? ViewGroup.LayoutParams.MATCH_PARENT : heightPx;
         sheetView.setLayoutParams(lp);
-        behavior.p1(isMax ? ViewGroup.LayoutParams.MATCH_PARENT : heightPx);
+        behavior.setPeekHeight(isMax ? ViewGroup.LayoutParams.MATCH_PARENT : heightPx);
     }
 
     public final void setContentHeight(int contentHeightPx) {
@@ -322,11 +322,11 @@ public class BottomSheetPanel implements BottomSheetHost {
                             }
                             roundedLayout.setRadii(0f, 0f, 0f, 0f);
                             setMaskAlpha(View.GONE);
-                            // At MAX, lockAtMax decides what is passed to l1; every other target
+                            // At MAX, lockAtMax decides what is passed to setDraggable; every other target
                             // passes true.
-                            behavior.l1(!config.lockAtMax);
+                            behavior.setDraggable(!config.lockAtMax);
                         } else {
-                            behavior.l1(true);
+                            behavior.setDraggable(true);
                         }
                         applyNormalOffset(toState, toHeightPx - fromHeight);
                         state = toState;

@@ -16,4 +16,10 @@ public final class Checks {
     public static boolean isEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /** Part device: whether the app holds the Android permission (the module asking is not checked). */
+    public static boolean hasPermission(android.content.Context context, String module, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

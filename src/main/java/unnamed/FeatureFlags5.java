@@ -260,4 +260,26 @@ public class FeatureFlags5 {
    public void initConfig() {
       this.warmUp();
    }
+
+   // part device: the switches the UI kit's base screen and switch view read; no key of them is
+   // known, so they are fixed off like the ones above.
+   public boolean isInsetsAnimationEnabled() {
+      this.getConfig().getClass();
+      return false;
+   }
+
+   public boolean useAlternativeToolbarStyle() {
+      this.getConfig().getClass();
+      return false;
+   }
+
+   public boolean isStatusBarHeightByIdentifier() {
+      this.getConfig().getClass();
+      return false;
+   }
+
+   public boolean isNewUiStyle() {
+      this.getConfig().getClass();
+      return false;
+   }
 }

@@ -53,7 +53,7 @@ public class FeatureToggle {
         try {
             PermissionPreferenceHelper helper = SharedPrefsProvider.getInstance().getHelper();
             if (helper != null) {
-                return helper.getSwitchValue(feature, defaultValue);
+                return helper.getBooleanLegacy(feature, defaultValue);
             }
             return defaultValue;
         } catch (Throwable th) {

@@ -150,6 +150,10 @@ public final class R {
     }
 
     public static final class Styleable {
+        // part device: the switch view's attributes (app R)
+        public static int[] switchViewAttrs = com.obtaren.qwnote.app.R.styleable.DtSwitchView;
+        public static int switchViewAttrsBgColor = com.obtaren.qwnote.app.R.styleable.DtSwitchView_switchBgColor;
+        public static int switchViewAttrsBgDisabledColor = com.obtaren.qwnote.app.R.styleable.DtSwitchView_switchBgDisabledColor;
         public static int GradientColor_android_startColor;
         public static int GradientColor_android_endColor = 1;
         public static int GradientColor_android_type = 2;
@@ -200,5 +204,32 @@ public final class R {
     public static final class Ids {
         public static int popupFill = com.obtaren.qwnote.app.R.color.qn_popup_fill;
         public static int popupStroke = com.obtaren.qwnote.app.R.color.qn_popup_stroke;
+    }
+
+    // part device: the switch view's texts, colors and sizes (app R)
+    public static final class Ids2 {
+        public static int switchRoleName = com.obtaren.qwnote.app.R.string.ui_switch_role;
+        public static int switchStateChecked = com.obtaren.qwnote.app.R.string.ui_switch_on;
+        public static int switchStateUnchecked = com.obtaren.qwnote.app.R.string.ui_switch_off;
+    }
+
+    public static final class ResourceIds {
+        public static int switchBgColor = com.obtaren.qwnote.app.R.color.ui_switch_off;
+        public static int switchBgColorNewStyle = com.obtaren.qwnote.app.R.color.ui_switch_off;
+        public static int switchBgDisabledColor = com.obtaren.qwnote.app.R.color.ui_switch_off_disabled;
+        public static int switchThumbColor = com.obtaren.qwnote.app.R.color.ui_switch_thumb;
+        public static int switchThumbDisabledColor = com.obtaren.qwnote.app.R.color.ui_switch_thumb_disabled;
+        public static int switchTrackColor = com.obtaren.qwnote.app.R.color.ui_switch_on;
+        public static int switchTrackColorNewStyle = com.obtaren.qwnote.app.R.color.ui_switch_on;
+        public static int switchTrackDisabledColor = com.obtaren.qwnote.app.R.color.ui_switch_track_disabled;
+    }
+
+    public static final class ResourceIds2 {
+        public static int switchWidth = com.obtaren.qwnote.app.R.dimen.ui_switch_width;
+        public static int switchWidthNewStyle = com.obtaren.qwnote.app.R.dimen.ui_switch_width;
+        public static int switchHeight = com.obtaren.qwnote.app.R.dimen.ui_switch_height;
+        public static int switchHeightNewStyle = com.obtaren.qwnote.app.R.dimen.ui_switch_height;
+        public static int switchThumbInset = com.obtaren.qwnote.app.R.dimen.ui_switch_thumb_inset;
+        public static int switchThumbInsetNewStyle = com.obtaren.qwnote.app.R.dimen.ui_switch_thumb_inset;
     }
 }

@@ -1250,6 +1250,9 @@ public final class ResourceIds {
      * another field, so reordering these lines changes no value.
      */
     public static final class Ids {
+        // part device: the permission screens' resources (app R)
+        public static int link_color = com.obtaren.qwnote.app.R.color.permission_link;
+
         /**
          * These fields lack final, so they are not constant expressions. The compiler does not
          * inline them into callers, so a reassignment is seen by later reads, and they cannot
@@ -3250,6 +3253,15 @@ public final class ResourceIds {
      * from its neighbours.
      */
     public static final class DrawableIds {
+        // part device: the permission screens' resources (app R)
+        public static int empty_tip = com.obtaren.qwnote.app.R.id.empty_tip;
+        public static int system_permission_list = com.obtaren.qwnote.app.R.id.system_permission_list;
+        public static int icon = com.obtaren.qwnote.app.R.id.icon;
+        public static int title = com.obtaren.qwnote.app.R.id.title;
+        public static int description = com.obtaren.qwnote.app.R.id.description;
+        public static int biz_permission_list = com.obtaren.qwnote.app.R.id.biz_permission_list;
+        public static int permission_switch = com.obtaren.qwnote.app.R.id.permission_switch;
+
         /**
          * A = 2131230793 is one more than z = 2131230792. The lowercase run a..z (2131230720 to
          * 2131230792) and the uppercase run A..Z (2131230793 to 2131230834) therefore sit back to
@@ -3642,6 +3654,9 @@ public final class ResourceIds {
      * (2131296256 to 2131296262), and the gaps come after g.
      */
     public static final class StyleIds {
+        // part device: the permission screens' resources (app R)
+        public static int permission_theme = com.obtaren.qwnote.app.R.style.PermissionTheme;
+
         public static int a = 2131296256;
         public static int b = 2131296257;
         public static int c = 2131296258;
@@ -3700,6 +3715,14 @@ public final class ResourceIds {
      * groups, each value is a mutable static that is not inlined into callers.
      */
     public static final class LayoutIds2 {
+        // part device: the permission screens' resources (app R)
+        public static int activity_system_permission = com.obtaren.qwnote.app.R.layout.activity_system_permission;
+        public static int header_system_permission = com.obtaren.qwnote.app.R.layout.header_system_permission;
+        public static int item_system_permission = com.obtaren.qwnote.app.R.layout.item_system_permission;
+        public static int activity_biz_permission_setting = com.obtaren.qwnote.app.R.layout.activity_biz_permission_setting;
+        public static int header_biz_permission_setting = com.obtaren.qwnote.app.R.layout.header_biz_permission_setting;
+        public static int item_biz_permission_setting = com.obtaren.qwnote.app.R.layout.item_biz_permission_setting;
+
         /**
          * A = 2131427363 is two past z = 2131427361, so the join between runs is not always a step
          * of one.
@@ -3857,6 +3880,9 @@ public final class ResourceIds {
      * 2131694271.
      */
     public static final class StringIds {
+        // part device: the permission screens' resources (app R)
+        public static int vendor_settings_link = com.obtaren.qwnote.app.R.string.vendor_settings_link;
+
         /**
          * k = 2131689482 is declared first and holds the lowest value in the group, 16 below A =
          * 2131689498. It is the only name here without an uppercase first letter.
@@ -6542,6 +6568,9 @@ public final class ResourceIds {
      * ascending order; they come in runs of eight or nine whose values rise within the run.
      */
     public static final class Strings {
+        // part device: the permission screens' resources (app R)
+        public static int toastMessageId = com.obtaren.qwnote.app.R.string.permission_page_open_failed;
+
         /**
          * The first run rises from 2131755042 through 2131755092, 2131755229 and onward to
          * 2131756257. The next run starts at 2131755043, one above this field's value.

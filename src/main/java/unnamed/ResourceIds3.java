@@ -47,4 +47,42 @@ public final class ResourceIds3 {
         public static final int segmentedTabNormalText = R.color.form_footnote_text_color;
         public static final int segmentedTabTrackBackground = R.color.qn_segmented_tab_track_background;
     }
+
+    // part device: the base screen's theme attributes (ui*) and the bottom sheet's resources.
+    public static final class ValueIds {
+        public static final int baseLayout = R.attr.uiBaseLayout;
+        public static final int bottomSheetLayout = R.attr.uiBottomSheetLayout;
+        public static final int contentContainerId = R.attr.uiContentContainerId;
+        public static final int topBarId = R.attr.uiTopBarId;
+        public static final int topBarViewId = R.attr.uiTopBarViewId;
+        public static final int bottomBarViewId = R.attr.uiBottomBarViewId;
+        public static final int toolbarId = R.attr.uiToolbarId;
+        public static final int topBarVisible = R.attr.uiTopBarVisible;
+        public static final int bottomBarVisible = R.attr.uiBottomBarVisible;
+        public static final int statusBarColor = R.attr.uiStatusBarColor;
+        public static final int statusBarStyleEnabled = R.attr.uiStatusBarStyleEnabled;
+        public static final int statusBarLightStyle = R.attr.uiStatusBarLightStyle;
+        public static final int statusBarViewEnabled = R.attr.uiStatusBarViewEnabled;
+        public static final int navigationIcon = R.attr.uiNavigationIcon;
+        public static final int navigationDescription = R.attr.uiNavigationDescription;
+        public static final int overflowIcon = R.attr.uiOverflowIcon;
+    }
+
+    public static final class StringIds {
+        public static final int navigationIconAlt = R.string.ui_navigation_icon_alt;
+    }
+
+    public static final class ResourceIds {
+        public static final int bottom_sheet_status_bar = R.color.ui_bottom_sheet_status_bar;
+        public static final int navigationBarColor = R.color.ui_navigation_bar;
+    }
+
+    public static final class ResourceIds2 {
+        public static final int toolbarTitleTextSize = R.dimen.ui_toolbar_title_text_size;
+    }
+
+    public static final class DrawableIds {
+        public static final int bottom_sheet_container = R.id.bottom_sheet_container;
+        public static final int bottom_sheet_mask = R.id.bottom_sheet_mask;
+    }
 }

@@ -21,7 +21,7 @@ public class SkinManager {
     public static final String ORG_COLOR = "org_color";
     public static final int DEFAULT_MODE = 1;
     public FlagHolder loader = new FlagHolder();
-    public ListenerRegistry listeners = new ListenerRegistry();
+    public SkinListenerRegistry listeners = new SkinListenerRegistry();
     public SkinStorage storage = new SkinStorage();
     public int mode = DEFAULT_MODE;
     public AtomicBoolean ready = new AtomicBoolean(false);
@@ -103,8 +103,8 @@ public class SkinManager {
             @Override
             public void run() {
                 for (SkinAware skinAware : (ArrayList<SkinAware>) (ArrayList) SkinManager.this.listeners.getAll()) {
-                    if (skinAware.isActive()) {
-                        skinAware.applySkin();
+                    if (skinAware.isSkinSupported()) {
+                        skinAware.onSkinChanged();
                     }
                 }
             }

@@ -66,7 +66,7 @@ public class SystemPermissionManager {
                 continue;
             }
 
-            List<String> permissions = group.getPermissions();
+            List<String> permissions = group.getSystemPermissions();
             if (permissions.isEmpty()) {
                 continue;
             }

@@ -239,9 +239,9 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    }
    
    @Override
-   public void applySkinColor() {
+   public void onSkinChanged() {
       // A result equal to the argument 1 is passed on as null rather than as a color.
-      if(this.isSkinActive() && this.toolbar != null) {
+      if(this.isSkinSupported() && this.toolbar != null) {
          int color = SkinManager.SingletonHolder.INSTANCE.getToolbarFgColor(1);
          DtToolbar dtToolbar = this.toolbar;
          ColorStateList colors;
@@ -252,7 +252,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
          }
 
          dtToolbar.setForegroundSkinColor(colors);
-         this.w0();
+         this.supportInvalidateOptionsMenu();
       }
 
    }
@@ -613,12 +613,12 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
       // toolbar found here.
       this.toolbar = (DtToolbar)this.findViewById(this.getToolbarId());
       if(this.toolbar != null) {
-         this.applySkinColor();
+         this.onSkinChanged();
          this.toolbar.setNavigationIcon(this.getNavigationIcon());
          this.toolbar.setNavigationContentDescription(this.getNavigationDescription());
          this.toolbar.setOverflowIcon(this.getOverflowIcon());
          this.setSupportActionBar(this.toolbar);
-         this.getSupportActionBar().Y(true);
+         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
          if(FeatureFlags5.getInstance().useAlternativeToolbarStyle() && this.toolbar.getTitleTextViewInner() != null) {
         	 this.toolbar.getTitleTextViewInner().setTextSize(0, this.getResources().getDimension(ResourceIds3.ResourceIds2.toolbarTitleTextSize));
          }
@@ -712,7 +712,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    }
    
    @Override
-   public boolean isSkinActive() {
+   public boolean isSkinSupported() {
       boolean active;
       if(this.skinSupported && SkinManager.SingletonHolder.INSTANCE.isReady()) {
          active = true;
@@ -1006,7 +1006,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
       // Registered here and removed in onStop, so skin changes only reach a started activity. The
       // color is reapplied in case the skin changed while stopped.
       SkinManager.SingletonHolder.INSTANCE.addListener(this);
-      this.applySkinColor();
+      this.onSkinChanged();
    }
    
    @Override

@@ -131,13 +131,13 @@ public class DtIconFontTextView extends TextView implements SkinAware{
 
         // The view listens for skin changes only while attached. The direct call applies the
         // current skin color right away.
-        SkinManager.Holder.INSTANCE.addListener(this);
+        SkinManager.SingletonHolder.INSTANCE.addListener(this);
         onSkinChanged();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        SkinManager.Holder.INSTANCE.removeListener(this);
+        SkinManager.SingletonHolder.INSTANCE.removeListener(this);
         super.onDetachedFromWindow();
     }
 
@@ -190,7 +190,7 @@ public class DtIconFontTextView extends TextView implements SkinAware{
     @Override
     public boolean isSkinSupported(){
         // All three must hold. skinHelper is null until initSkin has run.
-        if (SkinManager.Holder.INSTANCE.isReady() && skinHelper != null && skinHelper.isActive()){
+        if (SkinManager.SingletonHolder.INSTANCE.isReady() && skinHelper != null && skinHelper.isActive()){
             return true;
         }else{
             return false;

@@ -49,7 +49,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
     public int checkedBgColor;
     /**
      * Field initializers run only after AbstractView's constructor returns, so this copies
-     * whatever checkedBgColor holds at that moment. updateTrackColor sets the real value on
+     * whatever checkedBgColor holds at that moment. onSkinChanged sets the real value on
      * attach.
      */
     public int currentTrackColor = checkedBgColor;
@@ -167,8 +167,8 @@ public class DtSwitchView extends AbstractView implements SkinAware {
      */
     public final void updateColors() {
         // In dark mode the colors are left as they are; the track color is then taken from the
-        // skin in updateTrackColor.
-        if (isDarkMode()) {
+        // skin in onSkinChanged.
+        if (isSkinSupported()) {
             return;
         }
         thumbColor = enabled ? ConfigStore2.getColor(ResourceIds.switchThumbColor)
@@ -234,7 +234,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
         super.onAttachedToWindow();
         // Paired with removeListener in onDetachedFromWindow.
         SkinManager.SingletonHolder.INSTANCE.addListener(this);
-        updateTrackColor();
+        onSkinChanged();
     }
 
     @Override
@@ -244,8 +244,8 @@ public class DtSwitchView extends AbstractView implements SkinAware {
     }
 
     @Override
-    public void updateTrackColor() {
-        if (isDarkMode()) {
+    public void onSkinChanged() {
+        if (isSkinSupported()) {
             // A result of 1 falls back to checkedBgColor.
             int skinColor = SkinManager.SingletonHolder.INSTANCE.getCheckColor(1);
 
@@ -362,7 +362,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
     }
 
     /**
-     * AbstractView's constructor already calls this, before skinHelper exists; isDarkMode is false
+     * AbstractView's constructor already calls this, before skinHelper exists; isSkinSupported is false
      * then. Under the new style, the 0.4 alpha set by the superclass is undone and the disabled
      * state is shown through colors instead.
      */
@@ -374,7 +374,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
             return;
         }
 
-        if (isDarkMode()) {
+        if (isSkinSupported()) {
             return;
         }
 
@@ -391,7 +391,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
     }
 
     @Override
-    public boolean isDarkMode() {
+    public boolean isSkinSupported() {
         // False while skinHelper is still null during superclass construction.
         return SkinManager.SingletonHolder.INSTANCE.isReady() && skinHelper != null
                 && skinHelper.isSupportSkin();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfigStore2;
-import unnamed.Formatter2;
+import unnamed.PermissionGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionInfo2;
@@ -69,7 +69,7 @@ public class BizPermissionSettingActivity extends PermissionBaseActivity {
         if (TextUtils.isEmpty(uuid)) {
             return;
         }
-        Formatter2 group = SystemPermissionManager.getInstance().getGroup(this, uuid);
+        PermissionGroup group = SystemPermissionManager.getInstance().getGroup(this, uuid);
         if (group == null) {
             return;
         }

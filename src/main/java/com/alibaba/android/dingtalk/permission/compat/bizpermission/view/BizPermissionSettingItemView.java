@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalkui.widget.DtSwitchView;
 
-import unnamed.Formatter2;
+import unnamed.PermissionGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionChecks;
@@ -57,7 +57,7 @@ public class BizPermissionSettingItemView extends FrameLayout {
                 }
                 // The group is looked up again on every toggle. If it is gone, the change is not
                 // recorded.
-                Formatter2 formatter2 = SystemPermissionManager.getInstance().getGroup(getContext(), permission.getGroupId());
+                PermissionGroup formatter2 = SystemPermissionManager.getInstance().getGroup(getContext(), permission.getGroupId());
                 if (formatter2 == null) {
                     return;
                 }
@@ -83,7 +83,7 @@ public class BizPermissionSettingItemView extends FrameLayout {
 
         // For an unknown group, the texts are shown but the switch keeps whatever state the
         // recycled view had.
-        Formatter2 formatter2 = SystemPermissionManager.getInstance().getGroup(getContext(), permission.getGroupId());
+        PermissionGroup formatter2 = SystemPermissionManager.getInstance().getGroup(getContext(), permission.getGroupId());
         if (formatter2 == null) {
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Formatter2;
+import unnamed.PermissionGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.ResourceIds;
@@ -40,7 +40,7 @@ public class SystemPermissionActivity extends PermissionBaseActivity {
 
     @SuppressLint("InflateParams")
     private void loadPermissions() {
-        List<Formatter2> grantedGroups = SystemPermissionManager.getInstance().getGrantedGroups(this);
+        List<PermissionGroup> grantedGroups = SystemPermissionManager.getInstance().getGrantedGroups(this);
         adapter = new SystemPermissionAdapter(this, grantedGroups);
         // Inflated without a parent because it becomes a ListView header, and ListView supplies
         // its layout params.
@@ -68,9 +68,9 @@ public class SystemPermissionActivity extends PermissionBaseActivity {
         @NonNull
         public final Context context;
         @NonNull
-        public final List<Formatter2> permissions;
+        public final List<PermissionGroup> permissions;
 
-        public SystemPermissionAdapter(@NonNull Context context, @NonNull List<Formatter2> permissions) {
+        public SystemPermissionAdapter(@NonNull Context context, @NonNull List<PermissionGroup> permissions) {
             this.context = context;
             this.permissions = new ArrayList<>(permissions);
         }
@@ -105,13 +105,13 @@ public class SystemPermissionActivity extends PermissionBaseActivity {
             }
 
             Object item = getItem(position);
-            if (!(item instanceof Formatter2)) {
+            if (!(item instanceof PermissionGroup)) {
                 itemView.setVisibility(View.GONE);
                 return itemView;
             }
 
             itemView.setVisibility(View.VISIBLE);
-            itemView.bind((Formatter2) item);
+            itemView.bind((PermissionGroup) item);
             return itemView;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 
-import unnamed.Formatter2;
+import unnamed.PermissionGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.ResourceIds;
@@ -45,7 +45,7 @@ public class SystemPermissionItemView extends FrameLayout {
         subtitleView = (TextView) findViewById(ResourceIds.DrawableIds.description);
     }
 
-    public void bind(@NonNull final Formatter2 formatter) {
+    public void bind(@NonNull final PermissionGroup formatter) {
         iconView.setText(formatter.getIcon());
         titleView.setText(formatter.getTitle(getContext()));
         subtitleView.setText(formatter.getSubtitle(getContext()));

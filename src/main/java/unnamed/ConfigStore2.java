@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+/** The UI kit's resource values (colors, dimensions, texts) read from the app's resources. Part device. */
+public final class ConfigStore2 {
+    private ConfigStore2() {
+    }
+
+    private static Context context() {
+        return AppContext.getInstance().getContext();
+    }
+
+    public static int getColor(int colorRes) {
+        return getColor(context(), colorRes);
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    /** A dimension in pixels. */
+    public static int getDimen(int dimenRes) {
+        return context().getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    public static String getString(Context context, int stringRes) {
+        return context.getString(stringRes);
+    }
+}

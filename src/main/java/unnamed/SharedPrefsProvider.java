@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The permission module's storage: its key-value preferences ("permission_prefs") and the
+ * preference/permission helper a host installs (none in this app, so readers take their
+ * defaults). Part device.
+ */
+public final class SharedPrefsProvider {
+    private static final SharedPrefsProvider INSTANCE = new SharedPrefsProvider();
+    public static final String PREFS = "permission_prefs";
+
+    private volatile PermissionPreferenceHelper helper;
+
+    private SharedPrefsProvider() {
+    }
+
+    public static SharedPrefsProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public KeyValueStore getPreferences() {
+        final SharedPreferences prefs = AppContext.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return new KeyValueStore() {
+            @Override
+            public void putValue(String key, String value) {
+                prefs.edit().putString(key, value).apply();
+            }
+
+            @Override
+            public String getValue(String key) {
+                return prefs.getString(key, null);
+            }
+        };
+    }
+
+    public PermissionPreferenceHelper getHelper() {
+        return helper;
+    }
+
+    public void setHelper(PermissionPreferenceHelper helper) {
+        this.helper = helper;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen that may show its content in a bottom sheet (BaseUIActivity). Part device. */
+public interface SkinSupportHost {
+    BottomSheetHost getBottomSheet();
+}
