@@ -64,25 +64,6 @@ public class DeviceSessionManagerTest {
         DeviceSessionManager.INSTANCE.closeSession("test_end");
     }
 
-    private void advertise(StandInRecorder recorder, String mac, boolean rightService) {
-        byte[] adv = recorder.advertisingData();
-        if (!rightService) {
-            adv[5] = 0x3D;
-        }
-        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, adv));
-        ScanResult result = new ScanResult(adapter.getRemoteDevice(mac), record, -50, 0L);
-        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
-        for (ScanCallback callback : new ArrayList<>(scanner.getScanCallbacks())) {
-            callback.onScanResult(ScanSettingsCallbackType.ALL, result);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static final class ScanSettingsCallbackType {
-        static final int ALL = 1;
-    }
-
     @Test
     public void theModulesScanListsAdvertisingRecordersOfTheAskedModel() {
         List<List<DeviceScanResult>> seen = new ArrayList<>();
@@ -100,9 +81,9 @@ public class DeviceSessionManagerTest {
         });
         assertEquals(1, shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
 
-        advertise(new StandInRecorder("QN2026A1B2", 0x1234, 0x567, "s1"), "02:00:00:00:00:01", true);
-        advertise(new StandInRecorder("QN2026C3D4", 0x99, 0x567, "s2"), "02:00:00:00:00:02", false);
-        advertise(new StandInRecorder("QN2026E5F6", 0x77, 0x5678, "s3"), "02:00:00:00:00:03", true);
+        StandInGattLink.advertise(new StandInRecorder("QN2026A1B2", 0x1234, 0x567, "s1"), "02:00:00:00:00:01", true);
+        StandInGattLink.advertise(new StandInRecorder("QN2026C3D4", 0x99, 0x567, "s2"), "02:00:00:00:00:02", false);
+        StandInGattLink.advertise(new StandInRecorder("QN2026E5F6", 0x77, 0x5678, "s3"), "02:00:00:00:00:03", true);
 
         List<DeviceScanResult> last = seen.get(seen.size() - 1);
         assertEquals(1, last.size());

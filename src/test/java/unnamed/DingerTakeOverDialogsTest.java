@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,7 +26,8 @@ import standin.StandInRecorder;
 
 /**
  * D5 from the start: another phone holds the bound recorder (the backend lists its connection);
- * the home title's switch check publishes a takeover prompt and the home screen shows it.
+ * the home title's switch check publishes a takeover prompt and the home screen shows it; its
+ * "take over" button connects this phone to the recorder again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DingerTakeOverDialogsTest {
@@ -61,8 +64,20 @@ public class DingerTakeOverDialogsTest {
         assertTrue(dialog.isShowing());
         String content = ((TextView) dialog.findViewById(R.id.tv_take_over_content)).getText().toString();
         assertTrue(content, content.contains("Other phone") && content.contains(recorder.sn.substring(recorder.sn.length() - 4)));
-        dialog.findViewById(R.id.btn_take_over_cancel).performClick();
+
+        // The other phone holds the recorder: this phone's link is gone. "Take over" asks the
+        // backend, then connects exactly this recorder again (found by a scan for its serial).
+        AppState.cloudFileService.getActiveSession().disconnect();
+        dialog.findViewById(R.id.btn_take_over_request).performClick();
         assertTrue(!dialog.isShowing());
+        android.bluetooth.BluetoothManager bluetooth = RuntimeEnvironment.getApplication().getSystemService(android.bluetooth.BluetoothManager.class);
+        HomeBackend.waitFor(() -> !shadowOf(bluetooth.getAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        StandInGattLink.advertise(recorder, "02:00:00:00:00:45", true);
+        android.bluetooth.BluetoothDevice link = bluetooth.getAdapter().getRemoteDevice("02:00:00:00:00:45");
+        StandInGattLink.await(() -> shadowOf(link).getBluetoothGatts().size() >= 3);
+        StandInGattLink.attach(link, recorder);
+        HomeBackend.waitFor(() -> AppState.cloudFileService.getActiveSession() != null && AppState.cloudFileService.getActiveSession().isRunning());
+        assertEquals(device.devId, AppState.cloudFileService.getActiveSession().getDeviceId());
         controller.pause().stop().destroy();
     }
 }

@@ -132,6 +132,24 @@ public final class StandInGattLink {
     }
 
     /** Runs the main looper until done (at most 5 s of wall time). */
+    /** The recorder's advertisement (or one with another service id) reaches the running scans, found at mac. */
+    public static void advertise(StandInRecorder recorder, String mac, boolean rightService) {
+        android.bluetooth.BluetoothAdapter adapter = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
+        byte[] adv = recorder.advertisingData();
+        if (!rightService) {
+            adv[5] = 0x3D;
+        }
+        android.bluetooth.le.ScanRecord record = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                android.bluetooth.le.ScanRecord.class, "parseFromBytes",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(byte[].class, adv));
+        android.bluetooth.le.ScanResult result = new android.bluetooth.le.ScanResult(adapter.getRemoteDevice(mac), record, -50, 0L);
+        for (android.bluetooth.le.ScanCallback callback : new java.util.ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
