@@ -19,9 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppBootstrap;
+import unnamed.BackendTestSession;
 import unnamed.PrivacyConsentStore;
 import unnamed.ResourceIds13;
 import unnamed.SharedPrefsProvider;
@@ -38,11 +38,12 @@ public class SystemPermissionActivityTest {
     @After
     public void tearDown() {
         SystemPermissionManager.getInstance().clear();
+        BackendTestSession.reset();
     }
 
     @Test
     public void aUseOfAHeldPermissionIsTurnedOff() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = BackendTestSession.configure();
         AppBootstrap.initialized = false;
         PrivacyConsentStore.INSTANCE.setAgreed(app);
         AppBootstrap.INSTANCE.initialize(app);
