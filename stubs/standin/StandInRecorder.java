@@ -4,7 +4,7 @@
 // It keeps a list of recordings (16-bit PCM WAV), answers the handshake (8 random, 307 connect,
 // 9 auth: token = AESEncrypt(devSecret, random); after activation the secret is its activation
 // info, as the backend hands it out), bind (3, 6, 7), reset (4), status and settings (256),
-// file list/sync/delete (272, 273, 274, 275: sync sends cmd 277 blocks), the Wi-Fi access point
+// file list/sync/delete (272, 273, 274, 275: sync sends cmd 277 blocks, with the isEncrypt flag), the Wi-Fi access point
 // (288/289: files served over HTTP on localhost as GET /<fid %014d>) and OTA (309, 310).
 package standin;
 
@@ -46,6 +46,8 @@ public final class StandInRecorder {
     public String audioState = "idle";
     public long recordingFid;
     public String firmwareVersion = "1.0.0";
+    /** A model that stores its recordings encrypted (its blocks say isEncrypt 1; the audio stays plain WAV here). */
+    public boolean encryptsFiles;
     /** Battery level in percent that the status reply reports. */
     public int battery = 80;
     /** Firmware received so far in an OTA (blocks of cmd 310 key 5). */
@@ -377,7 +379,7 @@ public final class StandInRecorder {
             System.arraycopy(data, off, block, 0, n);
             send(DingerAudioTools.MAGIC_NOTIFY, DingerAudioTools.CMD_FILE_BLOCK, 0, new JSONObject().put("fid", fid)
                     .put("offset", off).put("total", data.length).put("duration", (data.length - 44) / 32000)
-                    .put("data", Base64.encodeToString(block, Base64.NO_WRAP)));
+                    .put("isEncrypt", encryptsFiles ? 1 : 0).put("data", Base64.encodeToString(block, Base64.NO_WRAP)));
         }
     }
 

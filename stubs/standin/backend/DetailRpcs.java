@@ -52,13 +52,16 @@ final class DetailRpcs {
                 play.put("size", (long) server.files.get(audio).length);
                 task.put("playInfo", play);
             }
-            // A minutes made from a recorder file (its "fid") names the file; the notes taken on it
+            // A minutes made from a recorder file (its "fid", and the recorder's "deviceId") names the file; the notes taken on it
             // give the minutes a notes tab.
             boolean recorderNotes = false;
             if (m.containsKey("fid")) {
                 long fid = m.getLongValue("fid");
                 JSONObject file = new JSONObject(true);
                 file.put("fid", String.valueOf(fid));
+                if (m.containsKey("deviceId")) {
+                    file.put("deviceId", m.getLongValue("deviceId"));
+                }
                 file.put("fileId", m.getString("taskUuid"));
                 file.put("accountId", session.account.accountId);
                 file.put("accountType", "0");

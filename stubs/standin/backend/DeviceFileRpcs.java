@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer), part device: the recorder's cloud file store
- * (DeviceFileI createFile, queryFileList, deleteFiles) over the server's device files, kept per
+ * (DeviceFileI createFile, queryFile, queryFileList, deleteFiles) over the server's device files, kept per
  * account. Keys are the field names of the app's models in
  * com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models (CreateFileRequestModel, FileDTO,
  * QueryFileListRequestModel/ResultModel, DeleteFilesRequestModel/ResultModel). A file deleted with
@@ -75,6 +75,20 @@ final class DeviceFileRpcs {
             result.put("nextCursor", String.valueOf(to));
             result.put("totalCount", files.size());
             return result;
+        });
+        // Part notes-detail: one cloud file of the account by its id (a recorder minutes' audio lookup).
+        server.rpcs.put("DeviceFileI/queryFile", (session, body) -> {
+            String id = object(body).getString("fileId");
+            synchronized (server.deviceFiles) {
+                for (JSONObject file : server.deviceFiles.getOrDefault(session.account.accountId, new ArrayList<>())) {
+                    if (file.getString("fileId").equals(id)) {
+                        JSONObject result = new JSONObject(true);
+                        result.put("file", file);
+                        return result;
+                    }
+                }
+            }
+            throw new BackendServer.RpcError(404, "file_not_found", "no such file: " + id);
         });
         server.rpcs.put("DeviceFileI/deleteFiles", (session, body) -> {
             JSONObject req = object(body);

@@ -9,7 +9,7 @@ public interface AudioPlayer {
     void prepare(String url, PlayerListener listener);
 
     /** A resolved minutes source (DingerMinutesAudioPlayer plays a recorder's encrypted Local file). */
-    void prepare(MinutesAudioSource source, PlayerListener listener);
+    void prepare(MediaSource2 source, PlayerListener listener);
 
     /** Reads only the source's length (reported to onPrepared), for a source not yet resolved. */
     void prepareMetadata(String source, PlayerListener listener);

@@ -14,20 +14,20 @@ import org.jetbrains.annotations.Nullable;
 @SourceDebugExtension("SMAP\nMinutesAudioSourceResolver.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioSourceResolver.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioSourceResolver\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,387:1\n1#2:388\n*E\n")
 public final class AudioSourceResolver {
     @NotNull
-    public final LocalAudioSource localAudioSource;
+    public final TaskStatusProvider localAudioSource;
     /**
-     * This may be null. resolveRemote then reports NoRemote and resolveFromCache reports Missing.
+     * This may be null. resolveRemote then reports Empty and resolveFromCache reports Unavailable.
      */
     @Nullable
-    public final RemoteAudioSource remoteSource;
+    public final AudioProvider remoteSource;
 
-    public AudioSourceResolver(@NotNull LocalAudioSource localAudioSource, @Nullable RemoteAudioSource remoteSource) {
+    public AudioSourceResolver(@NotNull TaskStatusProvider localAudioSource, @Nullable AudioProvider remoteSource) {
         this.localAudioSource = localAudioSource;
         this.remoteSource = remoteSource;
     }
 
     public static void resolveAndNotify(
-            MinutesAudioSourceCallback callback,
+            ResultCallback11 callback,
             AudioSourceResolver resolver,
             MinutesA1AudioIdentity identity,
             LocalAudioFile local
@@ -40,17 +40,17 @@ public final class AudioSourceResolver {
      * record falls back to the remote lookup.
      */
     public static final void notifyLocalAudio(
-            MinutesAudioSourceCallback callback,
+            ResultCallback11 callback,
             AudioSourceResolver resolver,
             MinutesA1AudioIdentity identity,
             LocalAudioFile local
     ) {
         if (local != null && new File(local.filePath).isFile()) {
-            callback.onResult(new MinutesAudioSource.Local(
+            callback.onResult(new MediaSource2.Local(
                     local.filePath,
                     local.deviceId,
                     local.fileId,
-                    local.fid,
+                    local.mediaLength,
                     local.accountType,
                     local.accountId,
                     local.isEncrypted
@@ -64,11 +64,11 @@ public final class AudioSourceResolver {
      * Used only when there is neither an identity nor a media URL. Transcribing items get Ready,
      * others get Pending.
      */
-    public final MinutesAudioSource toEmptySource(MinutesItemViewModel itemViewModel) {
+    public final MediaSource2 toEmptySource(MinutesItemViewModel itemViewModel) {
         if (itemViewModel.isTranscribing()) {
-            return MinutesAudioSource.Ready.INSTANCE;
+            return MediaSource2.Ready.INSTANCE;
         }
-        return MinutesAudioSource.Pending.INSTANCE;
+        return MediaSource2.Pending.INSTANCE;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class AudioSourceResolver {
     public final void resolveSource(
             @NotNull DetailState detail,
             @NotNull MinutesItemViewModel itemViewModel,
-            @NotNull MinutesAudioSourceCallback callback
+            @NotNull ResultCallback11 callback
     ) {
         // Precedence: an ended item with a media URL plays remote. Otherwise, an item with a key
         // tries its cached file, then a local or remote lookup. Otherwise the media URL is used,
@@ -89,12 +89,12 @@ public final class AudioSourceResolver {
         String mediaUrl = MinutesDetailModelsKt.getMediaUrl(detail);
 
         // 已结束 - 优先远端
-        if (itemViewModel.isEnded() && !StringsKt.isBlank(mediaUrl)) {
-            callback.onResult(new MinutesAudioSource.Remote(mediaUrl));
+        if (itemViewModel.isFinished() && !StringsKt.isBlank(mediaUrl)) {
+            callback.onResult(new MediaSource2.Remote(mediaUrl));
             return;
         }
 
-        AudioKey key = itemViewModel.getKey();
+        DingerFileIdentity key = itemViewModel.getKey();
         // This stays null unless a cached local file was delivered, so the lookup below runs only
         // when the cache gave nothing.
         Unit handled = null;
@@ -113,7 +113,7 @@ public final class AudioSourceResolver {
         if (identity != null) {
             ManagedMinutesFile cachedInfo = itemViewModel.cachedInfo;
             if (cachedInfo != null) {
-                MinutesAudioSource.Local local = toLocalSource(cachedInfo);
+                MediaSource2.Local local = toLocalSource(cachedInfo);
                 if (local != null) {
                     callback.onResult(local);
                     handled = Unit.INSTANCE;
@@ -127,46 +127,46 @@ public final class AudioSourceResolver {
             return;
         }
         if (!StringsKt.isBlank(mediaUrl)) {
-            callback.onResult(new MinutesAudioSource.Remote(mediaUrl));
+            callback.onResult(new MediaSource2.Remote(mediaUrl));
             return;
         }
         callback.onResult(toEmptySource(itemViewModel));
     }
 
-    public final void resolveRemote(MinutesA1AudioIdentity identity, MinutesAudioSourceCallback callback) {
-        RemoteAudioSource remoteSource = this.remoteSource;
+    public final void resolveRemote(MinutesA1AudioIdentity identity, ResultCallback11 callback) {
+        AudioProvider remoteSource = this.remoteSource;
         if (remoteSource == null) {
-            callback.onResult(MinutesAudioSource.NoRemote.INSTANCE);
+            callback.onResult(MediaSource2.Empty.INSTANCE);
             return;
         }
-        remoteSource.fetchSource(identity, callback);
+        remoteSource.fetchAudio(identity, callback);
     }
 
     public final void resolveLocalOrRemote(
             DetailState detail,
             MinutesItemViewModel itemViewModel,
             MinutesA1AudioIdentity identity,
-            MinutesAudioSourceCallback callback
+            ResultCallback11 callback
     ) {
         String recordingId = itemViewModel.getItemId();
         // Only A1_LOCAL recordings whose item id passes the ptb.S1 check search the device. The
         // result arrives later through the lookup callback and may still fall back to remote.
         if (MinutesDetailModelsKt.getRecordingType(detail) == AudioSource.A1_LOCAL && !StringsKt.isBlank(recordingId)) {
-            localAudioSource.findLocalFile(recordingId, local -> notifyLocalAudio(callback, this, identity, local));
+            localAudioSource.queryStatus(recordingId, local -> notifyLocalAudio(callback, this, identity, local));
             return;
         }
         resolveRemote(identity, callback);
     }
 
     /**
-     * This reads no local cache; it asks remoteSource for status. It reports Missing when there is
-     * no key or no remoteSource.
+     * This reads no local cache; it asks remoteSource to sync the file from the recorder. It reports
+     * Unavailable when there is no key or no remoteSource.
      */
     public final void resolveFromCache(
             @NotNull MinutesItemViewModel itemViewModel,
-            @NotNull RemoteStatusCallback callback
+            @NotNull SyncResultCallback callback
     ) {
-        AudioKey key = itemViewModel.getKey();
+        DingerFileIdentity key = itemViewModel.getKey();
         MinutesA1AudioIdentity identity;
         if (key != null) {
             identity = new MinutesA1AudioIdentity(
@@ -179,24 +179,24 @@ public final class AudioSourceResolver {
         } else {
             identity = null;
         }
-        RemoteAudioSource remote = this.remoteSource;
+        AudioProvider remote = this.remoteSource;
         if (identity != null && remote != null) {
-            remote.fetchStatus(identity, callback);
+            remote.syncAudio(identity, callback);
             return;
         }
-        callback.onStatus(RemoteStatus.Missing.INSTANCE);
+        callback.onResult(SyncResult.Unavailable.INSTANCE);
     }
 
     /**
      * Returns null unless filePath passes the ptb.S1 check and names an existing regular file. The
      * path handed on is absolute.
      */
-    public final MinutesAudioSource.Local toLocalSource(ManagedMinutesFile local) {
+    public final MediaSource2.Local toLocalSource(ManagedMinutesFile local) {
         String filePath = local.filePath;
         File localFile = new File(filePath);
         if (!StringsKt.isBlank(local.filePath) && localFile.isFile()) {
             String path = localFile.getAbsolutePath();
-            return new MinutesAudioSource.Local(
+            return new MediaSource2.Local(
                     path,
                     local.deviceId,
                     local.fileId,
@@ -210,7 +210,7 @@ public final class AudioSourceResolver {
     }
 
     // 默认参数构造: remoteSource 缺省为 null
-    public AudioSourceResolver(LocalAudioSource localAudioSource, RemoteAudioSource remoteSource, int mask, DefaultConstructorMarker marker) {
+    public AudioSourceResolver(TaskStatusProvider localAudioSource, AudioProvider remoteSource, int mask, DefaultConstructorMarker marker) {
         this(localAudioSource, (mask & 2) != 0 ? null : remoteSource);
     }
 }

@@ -17,11 +17,11 @@ public final class DefaultAudioPlayer implements AudioPlayer {
 
     /** A plain Local file plays from its path, a Remote from its url; other sources have no audio. */
     @Override
-    public void prepare(MinutesAudioSource source, PlayerListener listener) {
-        if (source instanceof MinutesAudioSource.Local && !((MinutesAudioSource.Local) source).isEncrypted) {
-            prepare(((MinutesAudioSource.Local) source).path, listener);
-        } else if (source instanceof MinutesAudioSource.Remote) {
-            prepare(((MinutesAudioSource.Remote) source).url, listener);
+    public void prepare(MediaSource2 source, PlayerListener listener) {
+        if (source instanceof MediaSource2.Local && !((MediaSource2.Local) source).isEncrypted) {
+            prepare(((MediaSource2.Local) source).path, listener);
+        } else if (source instanceof MediaSource2.Remote) {
+            prepare(((MediaSource2.Remote) source).url, listener);
         } else {
             release();
             listener.onError("no playable audio source");

@@ -37,7 +37,7 @@ public final class DingerAudioFetcher implements AudioProvider {
       CloudFileService service = this.client;
       DingerSession currentSession;
       if (service != null) {
-         currentSession = service.getCurrentUpload();
+         currentSession = service.getActiveSession();
       } else {
          currentSession = null;
       }
@@ -48,11 +48,11 @@ public final class DingerAudioFetcher implements AudioProvider {
          // Assumes the current upload is always a DingerSessionImpl; any other session type throws
          // ClassCastException here.
          DingerSessionImpl uploadSession = (DingerSessionImpl) currentSession;
-         if (uploadSession.connection.isConnected() && Objects.equals(uploadSession.deviceId, identity.deviceId)) {
+         if (uploadSession.connection.isProtocolConnected() && Objects.equals(uploadSession.deviceId, identity.deviceId)) {
             // One flag per sync request, so only the first of the listener's several events
             // decides the result and later ones are dropped.
             AtomicBoolean delivered = new AtomicBoolean(false);
-            uploadSession.updateRecord(identity.fileName, new SyncCallback(delivered, callback));
+            uploadSession.fileService.syncFileById(identity.fid, ConnectivityType.BLE, new SyncCallback(delivered, callback));
             return;
          }
       }
@@ -67,12 +67,12 @@ public final class DingerAudioFetcher implements AudioProvider {
          // Same code as ERROR_UNAVAILABLE.
          callback.onResult(new MediaSource2.Error("dinger_unavailable", "Dinger unavailable"));
       } else {
-         service.downloadFileRange(identity.deviceId, identity.fileName, identity.startTimestamp, identity.endTimestamp, identity.reduceSize, new AudioFileCallback(callback, this, service));
+         service.linkCloudFile(identity.deviceId, identity.fid, identity.fileId, identity.accountType, identity.accountId, new AudioFileCallback(callback, this, service));
       }
    }
 
    public final MediaSource2.Local toResult(ManagedMinutesFile file, String localPath) {
-      return new MediaSource2.Local(localPath, file.title, file.remoteKey, file.id, file.storageType, file.storageRegion, file.enabled);
+      return new MediaSource2.Local(localPath, file.deviceId, file.fileId, file.fid, file.accountType, file.accountId, file.isEncrypt);
    }
 
    public static final class Companion {
@@ -93,21 +93,21 @@ public final class DingerAudioFetcher implements AudioProvider {
 
       @Override
       public void onSuccess(ManagedMinutesFile file) {
-         File localFile = new File(file.localPath);
+         File localFile = new File(file.filePath);
          // The local copy is used only if the path is non-blank and names an existing regular
          // file; a directory or a missing file falls through to the cloud download.
-         if (!StringUtils6.isBlank(file.localPath) && localFile.isFile()) {
+         if (!StringUtils6.isBlank(file.filePath) && localFile.isFile()) {
             String localPath = localFile.getAbsolutePath();
             this.callback.onResult(this.fetcher.toResult(file, localPath));
          } else {
             // Readiness is checked on a copy whose local path is cleared.
-            ManagedMinutesFile withoutLocalPath = ManagedMinutesFile.copyWithDefaults$default(file, 0L, null, null, null, "", null, 0L, 0L, 0L, null, null, null, 0, false, false, false, 0, 0, null, null, 0, false, false, false, false, null, null, null, null, 536870895, null);
+            ManagedMinutesFile withoutLocalPath = ManagedMinutesFile.copy$default(file, 0L, null, null, null, "", null, 0L, 0L, 0L, null, null, null, 0, false, false, false, 0, 0, null, null, 0, false, false, false, false, null, null, null, null, 536870895, null);
             // A file not ready to start yields Empty without any download.
             if (!TaskStateKt.isReadyToStart(withoutLocalPath)) {
                this.callback.onResult(MediaSource2.Empty.INSTANCE);
             } else {
                // The format string matches OGG_FORMAT.
-               this.client.downloadCloudFile(file.remoteKey, "ogg", file.storageType, file.storageRegion, new CloudDownloadCallback(this.callback, this.fetcher, file));
+               this.client.exportFile(file.fileId, "ogg", file.accountType, file.accountId, new CloudDownloadCallback(this.callback, this.fetcher, file));
             }
          }
       }
@@ -151,7 +151,7 @@ public final class DingerAudioFetcher implements AudioProvider {
       }
    }
 
-   public static final class SyncCallback implements SyncListener {
+   public static final class SyncCallback implements unnamed.SyncCallback {
       public final AtomicBoolean delivered;
       public final SyncResultCallback callback;
 
@@ -161,26 +161,25 @@ public final class DingerAudioFetcher implements AudioProvider {
       }
 
       @Override
-      public void onError(String code, String msg) {
+      public void onFailure(String code, String msg) {
          DingerAudioFetcher.deliverOnce(this.delivered, this.callback, SyncErrorMapper.toSyncResult(code, msg));
       }
 
       @Override
-      public void onUpdateRecord(int uploadSuccess, int total, DingerSyncedFile record) {
+      public void onFileSynced(int uploadSuccess, int total, DingerSyncedFile record) {
          DingerAudioFetcher.deliverOnce(this.delivered, this.callback, SyncResult.Synced.INSTANCE);
       }
 
       @Override
-      public void onBeforeUpload(long requestId, int attempt, int startOffset, String code, String msg) {
+      public void onFileFailed(long requestId, int attempt, int startOffset, String code, String msg) {
          DingerAudioFetcher.deliverOnce(this.delivered, this.callback, SyncErrorMapper.toSyncResult(code, msg));
       }
 
-      @Override
       public void onHeadersSend(long requestId, int attempt, int startOffset, int endOffset) {
       }
 
       @Override
-      public void onProgress(int uploaded, int total) {
+      public void onComplete(int uploaded, int total) {
          // Any positive count means synced; zero, or a negative count, fails and reports total in
          // the message.
          if (uploaded > 0) {

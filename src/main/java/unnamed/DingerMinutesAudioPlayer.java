@@ -125,12 +125,12 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
    }
 
    @Override
-   public void prepare(@NotNull MinutesAudioSource source, @NotNull AudioPlayer.PlayerListener listener) {
+   public void prepare(@NotNull MediaSource2 source, @NotNull AudioPlayer.PlayerListener listener) {
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      MinutesAudioSource.Local local;
-      if (source instanceof MinutesAudioSource.Local) {
-         local = (MinutesAudioSource.Local)source;
+      MediaSource2.Local local;
+      if (source instanceof MediaSource2.Local) {
+         local = (MediaSource2.Local)source;
       } else {
          local = null;
       }
@@ -327,7 +327,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       }
 
       @NotNull
-      public final PlaybackSource toPlaybackSource(@NotNull MinutesAudioSource.Local local) {
+      public final PlaybackSource toPlaybackSource(@NotNull MediaSource2.Local local) {
          Intrinsics.checkNotNullParameter(local, "<this>");
          return new PlaybackSource(local.path, local.path, local.deviceId, local.fileId, local.fid, local.accountType, local.accountId, true, false);
       }

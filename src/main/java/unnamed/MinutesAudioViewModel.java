@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.media.AudioAttributes;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,17 +7,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
-import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
-
-import kotlin.Unit;
-
 /**
- * Part notes-detail: the minutes' audio player (AudioFragment, the transcript tab): plays the
- * detail's audio url (playInfo.mobileAudioUrl) with the platform's MediaPlayer, publishes its state
- * as PlayerState, and is the page's playback control (PlaybackController), so a seek from the
- * transcript or the notes moves it. A recorder minutes without audio asks to fetch it from the
- * device (DEVICE_SYNC), which goes through the recorder service (CloudFileService.syncDeviceFile).
+ * Part notes-detail: the minutes' audio player (AudioFragment, the transcript tab). AudioSourceResolver
+ * finds where the minutes' audio is: the recorder file on this phone (TaskStatusQuery, or the file
+ * record that DingerAudioFetcher finds or downloads), else the minutes' media url. A recorder's
+ * encrypted file plays through DingerMinutesAudioPlayer (the recorder's audio engine with the file's
+ * secret), any other file or url through DefaultAudioPlayer. It publishes the player's state as
+ * PlayerState and is the page's playback control (PlaybackController), so a seek from the transcript
+ * or the notes moves it. A recorder minutes with no audio yet asks to fetch it from the device
+ * (DEVICE_SYNC): the resolver's sync (DingerAudioFetcher.syncAudio), then the source is found again.
  */
 public final class MinutesAudioViewModel extends ViewModel implements PlaybackController.PlaybackControl {
     /** The speeds the speed button steps through. */
@@ -35,44 +30,69 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
     public final LiveData<Event<SyncErrorKind>> dialogEventData = dialogEvent;
 
     private final PlaybackController tracker;
+    private final MinutesItemViewModel item;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTick = this::publishProgress;
-    private MediaPlayer player;
+    private AudioPlayer player;
     private boolean prepared;
-    private String url;
+    private MediaSource2 source;
     private DetailState detail;
     private float speed = 1.0f;
+    /** Bumped by each new resolve, and each prepare, so late answers of an earlier one are dropped. */
+    private int resolveGeneration;
+    private int prepareGeneration;
 
     private final Runnable onPlay;
 
     /** onPlay runs each time the audio starts playing (the transcript then follows it). */
-    public MinutesAudioViewModel(PlaybackController tracker, Runnable onPlay) {
+    public MinutesAudioViewModel(PlaybackController tracker, MinutesItemViewModel item, Runnable onPlay) {
         this.tracker = tracker;
+        this.item = item;
         this.onPlay = onPlay;
         tracker.setController(this);
     }
 
-    /** A loaded or updated detail: a new audio url is prepared; the same one is left playing. */
+    /** The resolver over the recorder module (none: only the media url plays). */
+    private AudioSourceResolver resolver() {
+        CloudFileService service = AppState.cloudFileService;
+        if (service == null) {
+            return new AudioSourceResolver((taskUuid, callback) -> callback.onResult(null), null);
+        }
+        return new AudioSourceResolver(new TaskStatusQuery(service, TaskStatusQuery.QUERY_EXECUTOR), new DingerAudioFetcher(service));
+    }
+
+    /** A loaded or updated detail: its audio source is found again; the same source is left playing. */
     public final void applyDetail(DetailState next) {
         detail = next;
-        PortalTaskModel task = next.task;
-        String nextUrl = task.playInfo == null ? null : task.playInfo.mobileAudioUrl;
-        if (nextUrl == null || nextUrl.isEmpty()) {
-            release();
-            url = null;
+        int resolving = ++resolveGeneration;
+        resolver().resolveSource(next, item, found -> handler.post(() -> {
+            if (resolving == resolveGeneration) {
+                applySource(found);
+            }
+        }));
+    }
+
+    private void applySource(MediaSource2 next) {
+        if (next.equals(source) && player != null) {
+            return;
+        }
+        release();
+        source = next;
+        if (next instanceof MediaSource2.Error) {
+            setState(new PlayerState.Error(((MediaSource2.Error) next).message));
+            return;
+        }
+        if (!(next instanceof MediaSource2.Local) && !(next instanceof MediaSource2.Remote)) {
+            // Pending, Ready or Empty: no audio yet (a recorder minutes may fetch it from the device).
             setState(PlayerState.Idle.INSTANCE);
             return;
         }
-        if (nextUrl.equals(url) && player != null) {
-            return;
-        }
-        url = nextUrl;
         prepare();
     }
 
-    /** The retry button: prepares the current audio again. */
+    /** The retry button: prepares the current audio again, or finds the source again. */
     public final void reloadDetail() {
-        if (url != null) {
+        if (source instanceof MediaSource2.Local || source instanceof MediaSource2.Remote) {
             prepare();
         } else if (detail != null) {
             applyDetail(detail);
@@ -115,26 +135,23 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
         playbackEvent.setValue(null);
     }
 
-    /** Asks the recorder service to bring the device file's audio up; a missing service or failure is told. */
+    /**
+     * Brings the recorder file over from the device (AudioSourceResolver.resolveFromCache), then finds
+     * the source again; a recorder that is not connected, or a failed sync, is told.
+     */
     public final void startDeviceSync() {
         clearPendingAction();
-        HardwareFileInfoModel file = detail == null ? null : detail.task.hardwareFileInfoModel;
-        CloudFileService service = AppState.cloudFileService;
-        Long fid = file == null || file.fid == null ? null : kotlin.text.StringsKt.toLongOrNull(file.fid);
-        if (service == null || file == null || file.deviceId == null || fid == null) {
-            dialogEvent.setValue(new Event<>(SyncErrorKind.DEVICE_DISCONNECTED));
-            return;
-        }
-        service.syncDeviceFile(String.valueOf(file.deviceId), fid, new Callback5<ManagedMinutesFile>() {
-            @Override
-            public void onSuccess(ManagedMinutesFile result) {
+        DetailState current = detail;
+        resolver().resolveFromCache(item, result -> handler.post(() -> {
+            if (result instanceof SyncResult.Synced) {
+                if (current != null && current == detail) {
+                    applyDetail(current);
+                }
+            } else {
+                dialogEvent.setValue(new Event<>(result instanceof SyncResult.Unavailable
+                        ? SyncErrorKind.DEVICE_DISCONNECTED : SyncErrorKind.SYNC_FAILED));
             }
-
-            @Override
-            public void onException(String code, String message) {
-                dialogEvent.postValue(new Event<>(SyncErrorKind.SYNC_FAILED));
-            }
-        });
+        }));
     }
 
     /** The speed button: the next speed of SPEEDS. */
@@ -147,11 +164,7 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
         }
         speed = SPEEDS[(index + 1) % SPEEDS.length];
         if (player != null && prepared) {
-            boolean playing = player.isPlaying();
-            player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
-            if (!playing) {
-                player.pause();
-            }
+            player.setSpeed(speed);
         }
         publishProgress();
     }
@@ -164,7 +177,7 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
     @Override
     public void play() {
         if (player != null && prepared && !player.isPlaying()) {
-            player.start();
+            player.play();
             publishProgress();
             onPlay.run();
         }
@@ -181,7 +194,7 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
     @Override
     public void seekTo(long positionMs) {
         if (player != null && prepared) {
-            player.seekTo((int) Math.min(positionMs, Integer.MAX_VALUE));
+            player.seekTo(positionMs);
             publishProgress();
         }
     }
@@ -195,39 +208,62 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
         return state == null ? PlayerState.Idle.INSTANCE : state;
     }
 
+    /** The player of the source: a recorder's encrypted file needs the recorder's engine and secret. */
+    private AudioPlayer playerFor(MediaSource2 source) {
+        if (source instanceof MediaSource2.Local && ((MediaSource2.Local) source).isEncrypted) {
+            return new DingerMinutesAudioPlayer(AppState.cloudFileService);
+        }
+        return new DefaultAudioPlayer(AppState.application);
+    }
+
     private void prepare() {
         release();
         setState(PlayerState.Loading.INSTANCE);
-        MediaPlayer next = new MediaPlayer();
+        AudioPlayer next = playerFor(source);
         player = next;
-        next.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
-        next.setOnPreparedListener(mp -> {
-            if (mp == player) {
-                prepared = true;
-                publishProgress();
+        int preparing = ++prepareGeneration;
+        next.prepare(source, new AudioPlayer.PlayerListener() {
+            private void onMain(Runnable action) {
+                handler.post(() -> {
+                    if (preparing == prepareGeneration && next == player) {
+                        action.run();
+                    }
+                });
+            }
+
+            @Override
+            public void onPrepared(long durationMs) {
+                onMain(() -> {
+                    prepared = true;
+                    if (speed != 1.0f) {
+                        next.setSpeed(speed);
+                    }
+                    publishProgress();
+                });
+            }
+
+            @Override
+            public void onProgress(long positionMs) {
+                onMain(MinutesAudioViewModel.this::publishProgress);
+            }
+
+            @Override
+            public void onCompletion() {
+                onMain(() -> {
+                    handler.removeCallbacks(progressTick);
+                    setState(PlayerState.Ended.INSTANCE);
+                });
+            }
+
+            @Override
+            public void onError(String message) {
+                onMain(() -> {
+                    prepared = false;
+                    handler.removeCallbacks(progressTick);
+                    setState(new PlayerState.Error(String.valueOf(message)));
+                });
             }
         });
-        next.setOnCompletionListener(mp -> {
-            if (mp == player) {
-                handler.removeCallbacks(progressTick);
-                setState(PlayerState.Ended.INSTANCE);
-            }
-        });
-        next.setOnErrorListener((mp, what, extra) -> {
-            if (mp == player) {
-                prepared = false;
-                handler.removeCallbacks(progressTick);
-                setState(new PlayerState.Error("audio error " + what + "/" + extra));
-            }
-            return true;
-        });
-        try {
-            next.setDataSource(url);
-            next.prepareAsync();
-        } catch (java.io.IOException | RuntimeException e) {
-            prepared = false;
-            setState(new PlayerState.Error(String.valueOf(e.getMessage())));
-        }
     }
 
     /** The player's position, length, playing flag and speed, to the screen and the page's tracker; ticks while playing. */
@@ -264,6 +300,8 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
 
     @Override
     protected void onCleared() {
+        resolveGeneration++;
+        prepareGeneration++;
         release();
         if (tracker.controller == this) {
             tracker.clear();

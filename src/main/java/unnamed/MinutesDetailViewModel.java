@@ -270,7 +270,7 @@ public final class MinutesDetailViewModel extends ViewModel {
     /** The page's one audio player, shared by the transcript tab and its player; made on first use. */
     public final synchronized MinutesAudioViewModel audioViewModel() {
         if (audioViewModel == null) {
-            audioViewModel = new MinutesAudioViewModel(tracker, this::requestFollow);
+            audioViewModel = new MinutesAudioViewModel(tracker, taskStore, this::requestFollow);
         }
         return audioViewModel;
     }

@@ -52,7 +52,7 @@ public final class TaskStatusQuery implements TaskStatusProvider {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(taskUuid, "$taskUuid");
         Intrinsics.checkNotNullParameter(callback, "$callback");
-        LocalMinutesFile fileByName = this$0.dinger.getFileByName(taskUuid);
+        LocalMinutesFile fileByName = this$0.dinger.getGenerationStatus(taskUuid);
         if (fileByName != null) {
             localAudioFile = new LocalAudioFile(taskUuid, fileByName.path, fileByName.sizeBytes, fileByName.deviceId, fileByName.fileId, fileByName.fid, fileByName.accountType, fileByName.accountId, fileByName.encrypted);
         } else {

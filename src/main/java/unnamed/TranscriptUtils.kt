@@ -53,8 +53,9 @@ object TranscriptUtils {
     /** The transcript tab's incognito flag for the player; unknown (no status yet) counts as incognito. */
     fun computeIncognito(status: DetailUiState?): Boolean = status == null
 
-    /** The minutes has audio to play. */
-    fun canLoadAudio(detail: DetailState): Boolean = !detail.task.playInfo?.mobileAudioUrl.isNullOrEmpty()
+    /** The minutes has audio to play: its media url, or the recorder file it was made from. */
+    fun canLoadAudio(detail: DetailState): Boolean =
+        !detail.task.playInfo?.mobileAudioUrl.isNullOrEmpty() || PortalTaskKeys.toFileKey(detail.task) != null
 
     fun historyModeOf(detail: DetailState): HistoryMode = DetailModes.modeOf(detail)
 

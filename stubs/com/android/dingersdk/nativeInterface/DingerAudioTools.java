@@ -3,8 +3,8 @@
 // command (2, big-endian), message id (1), body length (4, big-endian) - then a UTF-8 JSON body.
 // Commands go out through RecvMsgCallback.OnSendData; bytes from the device are pushed in with
 // PushBleRecvData and come back as MsgCallback(cmd, magic, {"magic","cmd","msgId","body"}).
-// File blocks (cmd 277: {fid, offset, total, data(base64), duration}) are assembled into a file
-// under recordAudioPath and reported as {"type":1,"body":{fid, percent, oggPath, duration}}.
+// File blocks (cmd 277: {fid, offset, total, data(base64), duration, isEncrypt}) are assembled into a
+// file under recordAudioPath and reported as {"type":1,"body":{fid, percent, oggPath, duration, isEncrypt}}.
 // Audio is plain 16-bit PCM WAV (the stand-in recorder's format): no Opus, no decryption.
 package com.android.dingersdk.nativeInterface;
 
@@ -263,7 +263,7 @@ public final class DingerAudioTools {
                 file.writeTo(fos);
             }
             body.put("oggPath", out.getAbsolutePath()).put("duration", block.optLong("duration"))
-                    .put("isEncrypt", 0);
+                    .put("isEncrypt", block.optInt("isEncrypt", 0));
         }
         return new JSONObject().put("type", block.optInt("type", FILE_TYPE_RECORD)).put("cmd", CMD_FILE_BLOCK)
                 .put("body", body).toString();

@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.dinger.DingerAudioPlayer;
+import com.obtaren.qwnote.dinger.DingerAudioPlayerTest;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
+import com.obtaren.qwnote.saas.home.HomeBackend;
+import com.obtaren.qwnote.saas.home.OpenItemAction;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInRecorder;
+
+/**
+ * ND4/D9: the detail page of a minutes made on the bound recorder finds its file (AudioSourceResolver),
+ * brings it over from the recorder when the phone has none, and plays the recorder's encrypted file
+ * through DingerMinutesAudioPlayer to its end.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DingerAudioPlayerTest.AudioTrackWithParams.class)
+public class MinutesAudioViewModelTest {
+    @After
+    public void tearDown() {
+        DingerAudioPlayer.stopWithDefaults$default(DingerAudioPlayer.instance, "", null, false, 2, null);
+        HomeBackend.stop();
+    }
+
+    @Test
+    public void aRecorderMinutesIsSyncedFromTheRecorderAndPlays() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026MAV1", 0x4481, 0x571, "0123456789abcdef");
+        recorder.encryptsFiles = true;
+        DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:51");
+        long fid = recorder.addRecording(3);
+        String accountId = HomeBackend.server().accounts.values().stream()
+                .filter(a -> BackendTestSession.EMAIL.equals(a.email)).findFirst().get().accountId;
+        JSONObject minutes = HomeBackend.server().addMinutes(accountId, "Interview");
+        minutes.put("fid", fid);
+        minutes.put("deviceId", Long.parseLong(session.getDeviceId()));
+
+        PortalTaskModel row = new PortalTaskModel();
+        row.uuid = minutes.getString("taskUuid");
+        row.title = "Interview";
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new OpenItemAction(new View(home), row).invoke();
+        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT;
+        });
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        MinutesAudioViewModel audio = page.detailViewModel().audioViewModel();
+        // The phone has no copy yet (nor the cloud): the page's device sync brings the file over.
+        audio.startDeviceSync();
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return audio.uiStateData.getValue() instanceof PlayerState.Ready;
+        });
+        assertEquals(3_000L, ((PlayerState.Ready) audio.uiStateData.getValue()).durationMs);
+
+        audio.handlePrimaryAction();
+        String localPath = AppState.cloudFileService.findBoundDevice(session.getDeviceId(), fid).filePath;
+        assertEquals(localPath, DingerAudioPlayer.instance.snapshot().localPath);
+        // The recorder's engine plays it to its end, which the page's player shows.
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return audio.uiStateData.getValue() == PlayerState.Ended.INSTANCE;
+        });
+    }
+}
