@@ -35,6 +35,7 @@ import org.jetbrains.annotations.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.widget.TextViewCompat;
 
 @SourceDebugExtension("SMAP\nMinutesExportDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,549:1\n1#2:550\n1864#3,3:551\n1549#3:554\n1620#3,3:555\n1855#3,2:558\n1549#3:560\n1620#3,3:561\n1549#3:564\n1620#3,3:565\n157#4,8:568\n*S KotlinDebug\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n*L\n221#1:551,3\n274#1:554\n274#1:555,3\n287#1:558,2\n419#1:560\n419#1:561,3\n444#1:564\n444#1:565,3\n88#1:568,8\n*E\n")
 public final class MinutesExportDialog {
@@ -100,14 +101,14 @@ public final class MinutesExportDialog {
     public final ExportContentType contentType;
     public final boolean showExtraOptions;
     @NotNull
-    public final List<FileType> fileTypes;
+    public final List<ExportFileType> fileTypes;
     @NotNull
     public final Function2<ExportOptions, MinutesExportDialog, Unit> onExport;
     public int selectedOption;
     public boolean optionOneChecked;
     public boolean optionTwoChecked;
     @NotNull
-    public FileType selectedFileType;
+    public ExportFileType selectedFileType;
     @NotNull
     public final BottomSheetController dialog;
     /**
@@ -117,7 +118,7 @@ public final class MinutesExportDialog {
     @NotNull
     public final List<Pair<Integer, ImageView>> optionIconPairs;
 
-    public MinutesExportDialog(@NotNull Context context, @NotNull ExportContentType contentType, boolean showExtraOptions, @NotNull FileType initialFileType, @NotNull List<FileType> fileTypes, @NotNull Function2<? super ExportOptions, ? super MinutesExportDialog, Unit> onExport) {
+    public MinutesExportDialog(@NotNull Context context, @NotNull ExportContentType contentType, boolean showExtraOptions, @NotNull ExportFileType initialFileType, @NotNull List<ExportFileType> fileTypes, @NotNull Function2<? super ExportOptions, ? super MinutesExportDialog, Unit> onExport) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(initialFileType, "initialFileType");
@@ -187,7 +188,7 @@ public final class MinutesExportDialog {
         return minutesExportDialog.optionTwoChecked;
     }
 
-    public static final FileType getSelectedFileType(MinutesExportDialog minutesExportDialog) {
+    public static final ExportFileType getSelectedFileType(MinutesExportDialog minutesExportDialog) {
         return minutesExportDialog.selectedFileType;
     }
 
@@ -203,7 +204,7 @@ public final class MinutesExportDialog {
         minutesExportDialog.optionTwoChecked = z;
     }
 
-    public static final void setSelectedFileType(MinutesExportDialog minutesExportDialog, FileType fileType) {
+    public static final void setSelectedFileType(MinutesExportDialog minutesExportDialog, ExportFileType fileType) {
         minutesExportDialog.selectedFileType = fileType;
     }
 
@@ -255,7 +256,7 @@ public final class MinutesExportDialog {
         labelView.setTextSize(1, 17.0f);
         labelView.setTextColor(resolveColor(R.color.gray_800));
         labelView.setIncludeFontPadding(false);
-        o8c.A(labelView, dpToPx(24));
+        TextViewCompat.setLineHeight(labelView, dpToPx(24));
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
         row.addView(labelView, labelParams);
         LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(dpToPx(24), dpToPx(24));
@@ -315,7 +316,7 @@ public final class MinutesExportDialog {
                 MinutesExportDialog.buildHeader$lambda$10(MinutesExportDialog.this, it);
             }
         });
-        QNIconView icon = new QNIconView(this.context, null, 0, 6, null);
+        QNIconView icon = new QNIconView(this.context);
         icon.setIconResource(R.drawable.base_ui_icon_arrow_left_v1_24);
         icon.setIconSize(dpToPx(24));
         icon.setIconColor(ContextCompat.getColor(icon.getContext(), R.color.gray_800));
@@ -332,7 +333,7 @@ public final class MinutesExportDialog {
         title.setTextColor(resolveColor(R.color.gray_800));
         title.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
         title.setIncludeFontPadding(false);
-        o8c.A(title, dpToPx(24));
+        TextViewCompat.setLineHeight(title, dpToPx(24));
         title.setGravity(17);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
         titleParams.gravity = 17;
@@ -383,7 +384,7 @@ public final class MinutesExportDialog {
         boolean fileTypeSectionFirst = false;
         content.setPadding(dpToPx(16), dpToPx(0), dpToPx(16), dpToPx(34));
         // The listener replaces the static 34dp bottom padding with max(inset bottom, 34dp).
-        ViewCompat.setOnApplyWindowInsetsListener(content, new ExportDialogInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(content, (view, insets) -> MinutesExportDialog.applyInsets(this, view, insets));
         if (this.showExtraOptions) {
             content.addView(buildSectionTitle(R.string.export_format_section_title, true));
             content.addView(buildFormatOptions());
@@ -429,7 +430,7 @@ public final class MinutesExportDialog {
             return;
         }
         List<PopupSelectorItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.fileTypes, 10));
-        for (final FileType fileType : this.fileTypes) {
+        for (final ExportFileType fileType : this.fileTypes) {
             final class SelectFileTypeAction extends Lambda implements Function0 {
                 public SelectFileTypeAction() {
                     super(0);
@@ -453,7 +454,7 @@ public final class MinutesExportDialog {
             // selectedFileType and the visible label.
             items.add(new PopupSelectorItem(fileType.label, fileType.equals(this.selectedFileType), new SelectFileTypeAction()));
         }
-        this.popupMenu = ActionPopupKt.showActionPopup$default(anchor, items, null, null, null, 14, null);
+        this.popupMenu = ActionPopupKt.showItemPopupDefaults(anchor, items, null, null, null, 14, null);
     }
 
     /**
@@ -462,8 +463,8 @@ public final class MinutesExportDialog {
      */
     public final void updateOptionIcons() {
         for (Pair<Integer, ImageView> it : this.optionIconPairs) {
-            int index = ((Number) it.a).intValue();
-            it.b.setVisibility(index == this.selectedOption ? 0 : 4);
+            int index = ((Number) it.getFirst()).intValue();
+            it.getSecond().setVisibility(index == this.selectedOption ? 0 : 4);
         }
     }
 
@@ -555,7 +556,7 @@ public final class MinutesExportDialog {
         button.setTextSize(1, 17.0f);
         button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.btn_primary_text));
         button.setIncludeFontPadding(false);
-        o8c.A(button, dpToPx(24));
+        TextViewCompat.setLineHeight(button, dpToPx(24));
         button.setGravity(17);
         button.setBackground(ContextCompat.getDrawable(button.getContext(), R.drawable.ui_dialog_button_primary_bg));
         button.setOnClickListener(new View.OnClickListener() {
@@ -585,7 +586,7 @@ public final class MinutesExportDialog {
         labelView.setTextSize(1, 17.0f);
         labelView.setTextColor(resolveColor(R.color.gray_800));
         labelView.setIncludeFontPadding(false);
-        o8c.A(labelView, dpToPx(24));
+        TextViewCompat.setLineHeight(labelView, dpToPx(24));
         this.fileTypeLabel = labelView;
         LinearLayout layout = new LinearLayout(this.context);
         layout.setOrientation(0);
@@ -599,7 +600,7 @@ public final class MinutesExportDialog {
             }
         });
         layout.addView(labelView, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        QNIconView arrowView = new QNIconView(this.context, null, 0, 6, null);
+        QNIconView arrowView = new QNIconView(this.context);
         arrowView.setIconResource(R.drawable.base_ui_arrow_down_s_v1_18);
         arrowView.setIconSize(dpToPx(20));
         arrowView.setIconColor(ContextCompat.getColor(arrowView.getContext(), R.color.font_tertiary));
@@ -607,7 +608,7 @@ public final class MinutesExportDialog {
         arrowParams.setMarginStart(dpToPx(16));
         layout.addView(arrowView, arrowParams);
         this.anchorView = layout;
-        return buildCardDefaults(this, k91.k(layout), false, 2, null);
+        return buildCardDefaults(this, CollectionsKt.listOf(layout), false, 2, null);
     }
 
     /**
@@ -619,7 +620,7 @@ public final class MinutesExportDialog {
         titleView.setTextSize(1, 12.0f);
         titleView.setTextColor(resolveColor(R.color.font_tertiary));
         titleView.setIncludeFontPadding(false);
-        o8c.A(titleView, dpToPx(18));
+        TextViewCompat.setLineHeight(titleView, dpToPx(18));
         titleView.setPadding(dpToPx(16), firstSection ? 0 : dpToPx(16), 0, dpToPx(8));
         return titleView;
     }
@@ -649,8 +650,8 @@ public final class MinutesExportDialog {
             }
         }
         Pair<View, QNCheckBox> checkbox1 = buildCheckboxRow(R.string.export_option_one_label, new ToggleOptionOneAction());
-        viewArr[0] = checkbox1.a;
-        checkbox1.b.setChecked(this.optionOneChecked);
+        viewArr[0] = checkbox1.getFirst();
+        checkbox1.getSecond().setChecked(this.optionOneChecked);
         final class ToggleOptionTwoAction extends Lambda implements Function1 {
             public ToggleOptionTwoAction() {
                 super(1);
@@ -670,8 +671,8 @@ public final class MinutesExportDialog {
             }
         }
         Pair<View, QNCheckBox> checkbox2 = buildCheckboxRow(R.string.export_option_two_label, new ToggleOptionTwoAction());
-        viewArr[1] = checkbox2.a;
-        checkbox2.b.setChecked(this.optionTwoChecked);
+        viewArr[1] = checkbox2.getFirst();
+        checkbox2.getSecond().setChecked(this.optionTwoChecked);
         return buildCard(CollectionsKt.listOf(viewArr), true);
     }
 
@@ -680,9 +681,9 @@ public final class MinutesExportDialog {
      * other rows. An empty fileTypes list gives an empty card.
      */
     public final View buildInlineFileTypeGroup() {
-        final List<Pair<FileType, ImageView>> typeImagePairs = new ArrayList<>();
+        final List<Pair<ExportFileType, ImageView>> typeImagePairs = new ArrayList<>();
         List<View> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.fileTypes, 10));
-        for (final FileType fileType : this.fileTypes) {
+        for (final ExportFileType fileType : this.fileTypes) {
             @SourceDebugExtension("SMAP\nMinutesExportDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog$buildInlineFileTypeGroup$rows$1$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,549:1\n1855#2,2:550\n*S KotlinDebug\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog$buildInlineFileTypeGroup$rows$1$1\n*L\n422#1:550,2\n*E\n")
             final class SelectInlineFileTypeAction extends Lambda implements Function0 {
                 public SelectInlineFileTypeAction() {
@@ -692,11 +693,11 @@ public final class MinutesExportDialog {
                 public final void select() {
                     MinutesExportDialog.setSelectedFileType(MinutesExportDialog.this, fileType);
                     MinutesExportDialog exportDialog = MinutesExportDialog.this;
-                    for (Pair<FileType, ImageView> it : typeImagePairs) {
-                        FileType type = it.a;
+                    for (Pair<ExportFileType, ImageView> it : typeImagePairs) {
+                        ExportFileType type = it.getFirst();
                         // Compares by equals, so only the entry equal to the new selection shows
                         // its check.
-                        it.b.setVisibility(Intrinsics.areEqual(type, exportDialog.selectedFileType) ? 0 : 4);
+                        it.getSecond().setVisibility(Intrinsics.areEqual(type, exportDialog.selectedFileType) ? 0 : 4);
                     }
                 }
 
@@ -707,8 +708,8 @@ public final class MinutesExportDialog {
                 }
             }
             Pair<View, ImageView> rowPair = buildIconRow(fileType.label, new SelectInlineFileTypeAction());
-            View row = rowPair.a;
-            ImageView icon = rowPair.b;
+            View row = rowPair.getFirst();
+            ImageView icon = rowPair.getSecond();
             // Initial check follows the selection passed to the constructor, compared by equals.
             icon.setVisibility(fileType.equals(this.selectedFileType) ? 0 : 4);
             typeImagePairs.add(new Pair<>(fileType, icon));
@@ -724,8 +725,8 @@ public final class MinutesExportDialog {
     public final View buildFormatOptions() {
         List<View> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(OPTION_INDEX_PAIRS, 10));
         for (Pair<Integer, Integer> pair : OPTION_INDEX_PAIRS) {
-            int labelRes = ((Number) pair.a).intValue();
-            final int index = ((Number) pair.b).intValue();
+            int labelRes = ((Number) pair.getFirst()).intValue();
+            final int index = ((Number) pair.getSecond()).intValue();
             final class SelectOptionAction extends Lambda implements Function0 {
                 public SelectOptionAction() {
                     super(0);
@@ -743,8 +744,8 @@ public final class MinutesExportDialog {
                 }
             }
             Pair<View, ImageView> rowPair = buildIconRow(labelRes, new SelectOptionAction());
-            View row = rowPair.a;
-            ImageView icon = rowPair.b;
+            View row = rowPair.getFirst();
+            ImageView icon = rowPair.getSecond();
             this.optionIconPairs.add(new Pair<>(Integer.valueOf(index), icon));
             rows.add(row);
         }

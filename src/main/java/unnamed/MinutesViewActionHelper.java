@@ -165,21 +165,29 @@ public final class MinutesViewActionHelper {
         });
     }
 
-    /** Exports the record's transcript or summary as text into the app's files and says where it went. */
+    /** The export sheet (MinutesExportDialog) for the record's transcript or summary, in its original text. */
     public final void exportTextContent(Context context, PortalTaskModel task, ExportContentType type) {
-        exportText(context, task, type, null, false);
+        showExportDialog(context, task, type, null);
     }
 
-    /** The export menu: transcript or summary, in the page's translate selection when one is set. */
+    /**
+     * The title bar's export: the transcript's export sheet; with the page's translation selected, the
+     * sheet also offers the original, the translation or both (MinutesExportDialog's text option).
+     */
     public final void showExportSheet(Context context, PortalTaskModel task, MinutesTranslateSelection selection) {
+        showExportDialog(context, task, ExportContentType.TRANSCRIPT, selection);
+    }
+
+    private void showExportDialog(Context context, PortalTaskModel task, ExportContentType type, MinutesTranslateSelection selection) {
         String lang = selection == null || selection.selectLan.isEmpty() ? null : selection.selectLan;
-        boolean bilingual = selection != null && selection.bilingual;
-        CharSequence[] items = {context.getText(R.string.export_transcript_title), context.getText(R.string.export_summary_title)};
-        new AlertDialog.Builder(context)
-                .setTitle(R.string.export)
-                .setItems(items, (dialog, which) -> exportText(context, task,
-                        which == 0 ? ExportContentType.TRANSCRIPT : ExportContentType.SUMMARY, lang, bilingual))
-                .show();
+        new MinutesExportDialog(context, type, lang != null, ExportFileType.TXT, java.util.Arrays.asList(ExportFileType.values()),
+                (options, dialog) -> {
+                    // Text option 0 is the original; 1 the translation; 2 the original with the translation.
+                    String target = options.selectedOption == 0 ? null : lang;
+                    exportText(context, task, type, options.fileType, options.optionOneChecked, options.optionTwoChecked, target,
+                            target != null && options.selectedOption == 2, dialog);
+                    return Unit.INSTANCE;
+                }).showDialog();
     }
 
     /** The transcript page's export entry: the transcript, in the page's translate selection, as text into the app's files. */
@@ -219,19 +227,37 @@ public final class MinutesViewActionHelper {
     }
 
     private void exportText(Context context, PortalTaskModel task, ExportContentType type, String lang, boolean bilingual) {
+        exportText(context, task, type, ExportFileType.TXT, true, true, lang, bilingual, null);
+    }
+
+    /** Exports into the app's files and says where it went; the sheet, when given, shows the progress and closes when done. */
+    private void exportText(Context context, PortalTaskModel task, ExportContentType type, ExportFileType fileType, boolean speaker,
+                            boolean timestamp, String lang, boolean bilingual, MinutesExportDialog sheet) {
         String uuid = task.uuid == null ? "" : task.uuid;
         java.io.File target = new java.io.File(new java.io.File(context.getFilesDir(), "exports"),
-                uuid + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + ".txt");
+                uuid + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + "." + fileType.extension);
         target.getParentFile().mkdirs();
-        new MinutesExportFileLoader(gateway()).requestExport(uuid, type, "TXT", target, true, true, lang, bilingual,
-                progress -> Unit.INSTANCE, new ResultCallback<java.io.File>() {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new MinutesExportFileLoader(gateway()).requestExport(uuid, type, fileType.requestName, target, speaker, timestamp, lang, bilingual,
+                progress -> {
+                    if (sheet != null) {
+                        main.post(() -> sheet.setProgressText(progress));
+                    }
+                    return Unit.INSTANCE;
+                }, new ResultCallback<java.io.File>() {
                     @Override
                     public void onError(ServiceError error) {
+                        if (sheet != null) {
+                            sheet.resetExportButton();
+                        }
                         Toast.makeText(context, R.string.export_failed, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccess(java.io.File file) {
+                        if (sheet != null) {
+                            sheet.dismiss();
+                        }
                         Toast.makeText(context, context.getString(R.string.export_saved, file.getPath()), Toast.LENGTH_LONG).show();
                     }
                 });

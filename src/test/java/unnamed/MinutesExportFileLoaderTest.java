@@ -6,7 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesExportLocalRequestModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesExportLocalResponseModel;
@@ -31,9 +39,11 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Collections;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Exporting a transcript as text (ND5): the gateway's export request, then the file downloaded from its URL. */
+/** Exporting a transcript as text (ND5): the export sheet, the gateway's export request, then the file downloaded from its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesExportFileLoaderTest {
     private static final String TEXT = "Speaker 1 00:00\nHello from the stand-in server\n";
@@ -82,7 +92,20 @@ public class MinutesExportFileLoaderTest {
         }
     }
 
-    /** ND5 from the app's start: the transcript exported by the backend stand-in and downloaded to a file. */
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** ND5 from the app's start: the transcript's export sheet has the backend stand-in export it, without timestamps, into the app's files. */
     @Test
     public void downloadsTheExportedTranscript() throws Exception {
         BackendServer backend = BackendServer.start(0);
@@ -95,27 +118,20 @@ public class MinutesExportFileLoaderTest {
             paragraph.put("paragraph", "Hello from the stand-in server");
             paragraph.put("nickName", "Speaker 1");
             backend.paragraphs.put(uuid, new ArrayList<>(Collections.singletonList(paragraph)));
-            MinutesExportFileLoader loader = new MinutesExportFileLoader(AppState.minutesDetailGateway);
-            File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "export/transcript.txt");
-            AtomicReference<File> saved = new AtomicReference<>();
-            AtomicReference<ServiceError> error = new AtomicReference<>();
+            PortalTaskModel task = new PortalTaskModel();
+            task.uuid = uuid;
+            Activity page = Robolectric.buildActivity(Activity.class).setup().get();
 
-            loader.requestExport(uuid, ExportContentType.TRANSCRIPT, "TXT", target, true, false, null, false,
-                    progress -> Unit.INSTANCE, new ResultCallback<File>() {
-                        @Override
-                        public void onSuccess(File file) {
-                            saved.set(file);
-                        }
+            // The transcript's export sheet: timestamps unticked, then the export button.
+            MinutesViewActionHelper.instance.exportTextContent(page, task, ExportContentType.TRANSCRIPT);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View root = sheet.getWindow().getDecorView();
+            ((View) viewWithText(root, page.getString(R.string.export_option_two_label)).getParent()).performClick();
+            viewWithText(root, page.getString(R.string.export_button_text)).performClick();
+            File target = new File(page.getFilesDir(), "exports/" + uuid + "-transcript.txt");
+            DetailBackendSession.waitFor(() -> !sheet.isShowing());
 
-                        @Override
-                        public void onError(ServiceError e) {
-                            error.set(e);
-                        }
-                    });
-            DetailBackendSession.waitFor(() -> saved.get() != null || error.get() != null);
-
-            assertNull(String.valueOf(error.get()), error.get());
-            assertEquals(target, saved.get());
             assertEquals("Kickoff\nSpeaker 1 \nHello from the stand-in server\n", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         } finally {
             session.release();
