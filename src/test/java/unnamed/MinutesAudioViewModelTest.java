@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.dinger.DingerAudioPlayer;
 import com.obtaren.qwnote.dinger.DingerAudioPlayerTest;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
@@ -21,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInRecorder;
+import standin.backend.BackendServer;
 
 /**
  * ND4/D9: the detail page of a minutes made on the bound recorder finds its file (AudioSourceResolver),
@@ -51,20 +55,7 @@ public class MinutesAudioViewModelTest {
         minutes.put("fid", fid);
         minutes.put("deviceId", Long.parseLong(session.getDeviceId()));
 
-        PortalTaskModel row = new PortalTaskModel();
-        row.uuid = minutes.getString("taskUuid");
-        row.title = "Interview";
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new OpenItemAction(new View(home), row).invoke();
-        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
-        HomeBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT;
-        });
-        assertTrue(page.showTranscriptPage());
-        shadowOf(Looper.getMainLooper()).idle();
-        MinutesAudioViewModel audio = page.detailViewModel().audioViewModel();
+        MinutesAudioViewModel audio = openPlayer(minutes);
         // The phone has no copy yet (nor the cloud): the page's device sync brings the file over.
         audio.startDeviceSync();
         HomeBackend.waitFor(() -> {
@@ -81,5 +72,42 @@ public class MinutesAudioViewModelTest {
             shadowOf(Looper.getMainLooper()).idle();
             return audio.uiStateData.getValue() == PlayerState.Ended.INSTANCE;
         });
+    }
+
+    /** A recorder minutes whose recorder is not connected: the page's device sync says so. */
+    @Test
+    public void theDeviceSyncSaysWhenTheRecorderIsNotConnected() {
+        BackendServer.Account account = HomeBackend.start();
+        JSONObject minutes = HomeBackend.server().addMinutes(account.accountId, "Offline");
+        minutes.put("fid", 5L);
+        minutes.put("deviceId", 77L);
+        MinutesAudioViewModel audio = openPlayer(minutes);
+
+        audio.startDeviceSync();
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return audio.dialogEventData.getValue() != null;
+        });
+        // The transcript tab tells it.
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.minutes_detail_device_disconnected),
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString());
+    }
+
+    /** Opens the minutes from a home row, shows its transcript page, and answers the page's player. */
+    private static MinutesAudioViewModel openPlayer(JSONObject minutes) {
+        PortalTaskModel row = new PortalTaskModel();
+        row.uuid = minutes.getString("taskUuid");
+        row.title = minutes.getString("title");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new OpenItemAction(new View(home), row).invoke();
+        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT;
+        });
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.detailViewModel().audioViewModel();
     }
 }
