@@ -27,6 +27,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -124,7 +126,7 @@ public final class MinutesExportOptionsDialogHelper {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
         params.setMarginStart(INSTANCE.dpToPx(context, INSTANCE.PADDING_MEDIUM));
         row.addView(textView, params);
-        QNIconView qnIconView = new QNIconView(context, null, 0, 6, null);
+        QNIconView qnIconView = new QNIconView(context);
         qnIconView.setIconResource(R.drawable.item_icon);
         qnIconView.setIconSize(INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_TINY));
         row.addView(qnIconView, new LinearLayout.LayoutParams(INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_TINY), INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_TINY)));
@@ -160,10 +162,10 @@ public final class MinutesExportOptionsDialogHelper {
                 MinutesExportOptionsDialogHelper.dismissDialogOnClick(dialog, v);
             }
         });
-        QNIconView cancelIcon = new QNIconView(context, null, 0, 6, null);
+        QNIconView cancelIcon = new QNIconView(context);
         cancelIcon.setIconResource(R.drawable.cancel_icon);
         cancelIcon.setIconSize(INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_SMALL));
-        cancelIcon.setIconColor(ColorStateListCompat.getColorStateList(context.getResources(), R.color.text_primary, context.getTheme()));
+        cancelIcon.setIconColor(ResourcesCompat.getColorStateList(context.getResources(), R.color.text_primary, context.getTheme()));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_DEFAULT), INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_DEFAULT));
         iconParams.gravity = 17;
         framelayout.addView(cancelIcon, iconParams);
@@ -249,20 +251,20 @@ public final class MinutesExportOptionsDialogHelper {
         // Sets 16 dp side padding and 34 dp bottom padding; the insets listener added next
         // rewrites only the bottom value.
         frameLayout2.setPadding(dpToPx(context, PADDING_MEDIUM_TWO), 0, dpToPx(context, PADDING_MEDIUM_TWO), dpToPx(context, BOTTOM_PADDING));
-        ViewCompat.setOnApplyWindowInsetsListener(frameLayout2, new BottomInsetsListener(context));
+        ViewCompat.setOnApplyWindowInsetsListener(frameLayout2, (view, insets) -> applyBottomInsets(context, view, insets));
         frameLayout2.addView(buildItemList(context, dialog, items));
         container.addView(frameLayout2);
         dialog.setContent(container);
         int cardColor = ColorCompat.ColorHelper.getColor(context, R.color.dialog_background);
         // Colors the dialog's own card, separately from the option card colored in buildItemList.
-        dialog.cardView.setCardBackgroundColor(cardColor);
+        dialog.card.setCardBackgroundColor(cardColor);
         dialog.show();
     }
 
     // Keeps at least the default bottom padding when the system insets are smaller.
     public static final WindowInsetsCompat applyBottomInsetsPadding(Context $context, View view, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter($context, "$context");
-        Insets sys = InsetsTypeHelper.getInsets(view, "view", insets, "insets", 2);
+        Insets sys = WindowInsetsHelper.checkedInsets(view, "view", insets, "insets", 2);
         // Example at density 3.0: the 34 dp minimum is 102 px, so a 63 px inset keeps 102 and a
         // 150 px inset gives 150. Left, top and right padding are left as they are.
         int effectiveBottom = Math.max(sys.bottom, INSTANCE.dpToPx($context, BOTTOM_PADDING));
