@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Passes false to fc6 as the initial value.
+ * Passes false (singleConsumer: several workers take from the queue) to LockFreeTaskQueue.
  */
-public final class BooleanStateHolder extends fc6<r4c> {
+public final class BooleanStateHolder extends kotlinx.coroutines.internal.LockFreeTaskQueue<kotlinx.coroutines.scheduling.Task> {
 
     public BooleanStateHolder() {
         super(false);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Selects between fixed-period and fixed-delay scheduling; there are only these two modes.
  */
-@dk8
+@kotlinx.coroutines.ObsoleteCoroutinesApi
 public enum ScheduleMode {
 
     FIXED_PERIOD,
