@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArrayFactoryAdapter implements ArrayFactory.ArrayFactoryBase<Integer, java.util.function.IntConsumer, int[], ElementSink.IntSplitter, ArrayFactory.ArrayBuilder> {
+public abstract class ArrayFactoryAdapter implements ArrayFactory.ArrayFactoryBase<Integer, java.util.function.IntConsumer, int[], ElementSink.IntSplitter, ArrayFactory.ArrayBuilder> {
 
   public static void writeArray(ArrayFactory.ArrayBuilder builder, Object[] array, int index) {
     // array must be an Integer[], or the cast throws ClassCastException.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Static forwarding helpers that take the factory as an explicit first argument.
  */
-public class BufferHelper implements ArrayFactory.ArrayFactoryBase<Double, DoubleListener, double[], ElementSink.DoubleSplitter, ArrayFactory.DoubleFactory> {
+public abstract class BufferHelper implements ArrayFactory.ArrayFactoryBase<Double, DoubleListener, double[], ElementSink.DoubleSplitter, ArrayFactory.DoubleFactory> {
     /**
      * doubleArray must really be a Double[], or the cast throws ClassCastException.
      */

@@ -10,7 +10,7 @@ public final class ListenerBridge implements BiConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        ((ValueSink) obj).deliver(obj2);
+        ((java.util.function.Consumer) obj).accept(obj2);
     }
 
     public ListenerBridge(int i) {}

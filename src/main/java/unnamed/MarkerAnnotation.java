@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
-@Target({})
+@Target(java.lang.annotation.ElementType.TYPE_USE)
 @AnnotationClassTarget
 @kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.TYPE)
 public @interface MarkerAnnotation {

@@ -9,7 +9,7 @@ public final class ResourceUtilsKt {
     }
 
     public static final Releasable2 getResourceBuffer(final ScheduledTask scheduledTask) {
-        return scheduledTask.buffer;
+        return scheduledTask.executor;
     }
 
     // No-op.

@@ -14,7 +14,7 @@ public final class ResultPairCombiner implements java.util.function.BinaryOperat
     public Object apply(final Object v1, final Object v2) {
         // Both arguments must be ArrayFactory. They are combined in the order given, with the
         // first argument first.
-        return new ResultPair.Combined<>((ArrayFactory) v1, (ArrayFactory) v2, 0);
+        return new ArrayNodes.ConcatNode.Combined<>((ArrayFactory) v1, (ArrayFactory) v2);
     }
 
     public ResultPairCombiner(int i) {

@@ -5,9 +5,9 @@ import android.net.Uri;
 import javax.annotation.Nullable;
 
 public final class UriHeaderStore {
-    private final HeaderMap headersByUri;
+    private final java.util.Map headersByUri;
 
-    public UriHeaderStore(HeaderMap headersByUri) {
+    public UriHeaderStore(java.util.Map headersByUri) {
         this.headersByUri = headersByUri;
     }
 
@@ -18,10 +18,10 @@ public final class UriHeaderStore {
     @Nullable
     public final String getHeader(@Nullable Uri uri, @Nullable String headerKeyPrefix,
                                  @Nullable String headerPrefix, String headerName) {
-        HeaderMap mapWithHeaders0;
+        java.util.Map mapWithHeaders0;
         if (uri != null) {
             final String uriString = uri.toString();
-            mapWithHeaders0 = (HeaderMap) headersByUri.get(uriString);
+            mapWithHeaders0 = (java.util.Map) headersByUri.get(uriString);
         } else {
             mapWithHeaders0 = null;
         }

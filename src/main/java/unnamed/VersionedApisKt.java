@@ -19,7 +19,7 @@ public final class VersionedApisKt {
     }
 
     @SinceKotlin(version = "1.4")
-    @ExperimentalMarker(markerClass = ExperimentalApi.class)
+    @kotlin.OptIn(markerClass = ExperimentalApi.class)
     public static void optInAction() {
 
     }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
  */
 public abstract class WebViewCallback {
 
-    public abstract void onPageFinished(WebView webView, WebViewRenderer webViewRenderer);
+    public abstract void onPageFinished(WebView webView, androidx.webkit.WebViewRenderProcess webViewRenderer);
 
-    public abstract void onPageStarted(WebView webView, WebViewRenderer webViewRenderer);
+    public abstract void onPageStarted(WebView webView, androidx.webkit.WebViewRenderProcess webViewRenderer);
 }

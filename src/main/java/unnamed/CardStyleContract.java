@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks a coroutine cancel handler that has not completed yet (kotlinx coroutines' internal
+ * marker; part libs-a). No members.
+ */
+public interface CardStyleContract {
+}
