@@ -11,35 +11,35 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Turns a model into an ImageUrl and hands the actual loading to the delegate. Subclasses supply
+ * Turns a model into an com.bumptech.glide.load.model.GlideUrl and hands the actual loading to the delegate. Subclasses supply
  * buildUrl.
  */
 public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model, InputStream> {
-    public final ModelLoader<ImageUrl, InputStream> delegate;
+    public final ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> delegate;
     @Nullable
-    public final UrlModelCache<Model, ImageUrl> modelCache;
+    public final com.bumptech.glide.load.model.ModelCache<Model, com.bumptech.glide.load.model.GlideUrl> modelCache;
 
-    public AbstractUrlModelLoader(ModelLoader<ImageUrl, InputStream> modelLoader) {
+    public AbstractUrlModelLoader(ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> modelLoader) {
         this(modelLoader, null);
     }
 
     /**
-     * Wraps each string as an ImageUrl, keeping order. The result has the same size as the input.
+     * Wraps each string as an com.bumptech.glide.load.model.GlideUrl, keeping order. The result has the same size as the input.
      */
     public static List<DigestWritable> wrapStrings(Collection<String> collection) {
         ArrayList arrayList = new ArrayList(collection.size());
         for (String str : collection) {
-            arrayList.add(new ImageUrl(str));
+            arrayList.add(new com.bumptech.glide.load.model.GlideUrl(str));
         }
         return arrayList;
     }
 
     @Override
     @Nullable
-    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Model model, int width, int height, @NonNull DecodeOptions options) {
-        ImageUrl url;
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Model model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
+        com.bumptech.glide.load.model.GlideUrl url;
         // The cache is optional. A cache hit skips both buildUrl and getOptions.
-        UrlModelCache<Model, ImageUrl> cache = this.modelCache;
+        com.bumptech.glide.load.model.ModelCache<Model, com.bumptech.glide.load.model.GlideUrl> cache = this.modelCache;
         if (cache != null) {
             url = cache.get(model, width, height);
         } else {
@@ -52,8 +52,8 @@ public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model
             if (TextUtils.isEmpty(buildUrl)) {
                 return null;
             }
-            url = new ImageUrl(buildUrl, getOptions(model, width, height, options));
-            UrlModelCache<Model, ImageUrl> cache2 = this.modelCache;
+            url = new com.bumptech.glide.load.model.GlideUrl(buildUrl, getOptions(model, width, height, options));
+            com.bumptech.glide.load.model.ModelCache<Model, com.bumptech.glide.load.model.GlideUrl> cache2 = this.modelCache;
             if (cache2 != null) {
                 // Only freshly built URLs are stored, keyed by model, width and height.
                 cache2.put(model, width, height, url);
@@ -68,19 +68,19 @@ public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model
         return new ModelLoader.LoadData<>(buildLoadData.sourceKey, wrapStrings(emptyList), buildLoadData.fetcher);
     }
 
-    public List<String> getAlternateUrls(Model model, int width, int height, DecodeOptions options) {
+    public List<String> getAlternateUrls(Model model, int width, int height, com.bumptech.glide.load.Options options) {
         return Collections.emptyList();
     }
 
     @Nullable
-    public UrlOptions getOptions(Model model, int width, int height, DecodeOptions options) {
-        return UrlOptions.DEFAULT;
+    public com.bumptech.glide.load.model.Headers getOptions(Model model, int width, int height, com.bumptech.glide.load.Options options) {
+        return com.bumptech.glide.load.model.Headers.DEFAULT;
     }
 
-    public AbstractUrlModelLoader(ModelLoader<ImageUrl, InputStream> modelLoader, @Nullable UrlModelCache<Model, ImageUrl> cache) {
+    public AbstractUrlModelLoader(ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> modelLoader, @Nullable com.bumptech.glide.load.model.ModelCache<Model, com.bumptech.glide.load.model.GlideUrl> cache) {
         this.delegate = modelLoader;
         this.modelCache = cache;
     }
 
-    public abstract String buildUrl(Model model, int width, int height, DecodeOptions options);
+    public abstract String buildUrl(Model model, int width, int height, com.bumptech.glide.load.Options options);
 }

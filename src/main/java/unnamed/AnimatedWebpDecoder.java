@@ -28,9 +28,9 @@ public final class AnimatedWebpDecoder {
      * InputStream sources.
      */
     public final List<ImageHeaderParser> parsers;
-    public final ObjectStore arrayPool;
+    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool;
 
-    public AnimatedWebpDecoder(List<ImageHeaderParser> parsers, ObjectStore arrayPool) {
+    public AnimatedWebpDecoder(List<ImageHeaderParser> parsers, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         this.parsers = parsers;
         this.arrayPool = arrayPool;
     }
@@ -39,19 +39,19 @@ public final class AnimatedWebpDecoder {
      * Each factory call creates a new AnimatedWebpDecoder that shares the given parsers and pool.
      */
     public static ResourceDecoder<ByteBuffer, Drawable> forByteBuffer(
-            List<ImageHeaderParser> parsers, ObjectStore arrayPool) {
+            List<ImageHeaderParser> parsers, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         return new ByteBufferDecoder(new AnimatedWebpDecoder(parsers, arrayPool));
     }
 
     public static ResourceDecoder<InputStream, Drawable> forStream(
-            List<ImageHeaderParser> parsers, ObjectStore arrayPool) {
+            List<ImageHeaderParser> parsers, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         return new StreamResourceDecoder(new AnimatedWebpDecoder(parsers, arrayPool));
     }
 
-    public Resource<Drawable> decode(ImageDecoder.Source source, int width, int height, DecodeOptions options)
+    public Resource<Drawable> decode(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options)
             throws IOException {
         // The requested size and options are handed to the header listener.
-        Drawable result = ImageDecoder.decodeDrawable(source, new HeaderListener(width, height, options));
+        Drawable result = ImageDecoder.decodeDrawable(source, new com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(width, height, options));
         // Any other drawable type, such as a still image, fails with IOException instead of
         // returning a resource.
         if (result instanceof AnimatedImageDrawable) {
@@ -64,7 +64,7 @@ public final class AnimatedWebpDecoder {
 
     public boolean handlesStream(InputStream source) throws IOException {
         // Stream detection passes the array pool to the header parser. Buffer detection does not.
-        ImageHeaderParser.ImageType type = ImageHeaderParserUtils.f(parsers, source, arrayPool);
+        ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(parsers, source, arrayPool);
         return isAnimatedWebp(type);
     }
 
@@ -89,19 +89,19 @@ public final class AnimatedWebpDecoder {
         }
 
         @Override
-        public boolean handles(Object source, DecodeOptions options) throws IOException {
+        public boolean canHandle(Object source, com.bumptech.glide.load.Options options) throws IOException {
             // Sources other than InputStream throw ClassCastException.
             InputStream stream = (InputStream) source;
             return decoder.handlesStream(stream);
         }
 
         @Override
-        public Resource decodeResource(Object source, int width, int height, DecodeOptions options) throws IOException {
+        public Resource decode(Object source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
             return decodeStream((InputStream) source, width, height, options);
         }
 
         public Resource<Drawable> decodeStream(
-                InputStream source, int width, int height, DecodeOptions options) throws IOException {
+                InputStream source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
             // The whole stream is read into memory, because the ImageDecoder source is built from
             // a ByteBuffer.
             ByteBuffer byteBuffer = ByteBufferUtil.fromStream(source);
@@ -109,7 +109,7 @@ public final class AnimatedWebpDecoder {
             return decoder.decode(byteSource, width, height, options);
         }
 
-        public boolean canHandleStream(InputStream source, DecodeOptions options) throws IOException {
+        public boolean canHandleStream(InputStream source, com.bumptech.glide.load.Options options) throws IOException {
             return decoder.handlesStream(source);
         }
     }
@@ -122,24 +122,24 @@ public final class AnimatedWebpDecoder {
         }
 
         @Override
-        public boolean handles(Object source, DecodeOptions options) throws IOException {
+        public boolean canHandle(Object source, com.bumptech.glide.load.Options options) throws IOException {
             // Sources other than ByteBuffer throw ClassCastException.
             ByteBuffer buffer = (ByteBuffer) source;
             return decoder.handlesBuffer(buffer);
         }
 
         @Override
-        public Resource decodeResource(Object source, int width, int height, DecodeOptions options) throws IOException {
+        public Resource decode(Object source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
             return decodeBuffer((ByteBuffer) source, width, height, options);
         }
 
         public Resource<Drawable> decodeBuffer(
-                ByteBuffer source, int width, int height, DecodeOptions options) throws IOException {
+                ByteBuffer source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
             ImageDecoder.Source byteSource = ImageDecoder.createSource(source);
             return decoder.decode(byteSource, width, height, options);
         }
 
-        public boolean canHandleBuffer(ByteBuffer source, DecodeOptions options) throws IOException {
+        public boolean canHandleBuffer(ByteBuffer source, com.bumptech.glide.load.Options options) throws IOException {
             return decoder.handlesBuffer(source);
         }
     }
@@ -175,7 +175,7 @@ public final class AnimatedWebpDecoder {
         public int getSize() {
             // Estimate from the intrinsic size. At 4 bytes per ARGB_8888 pixel, a 100x50 drawable
             // counts 100 * 50 * 2 * 4 = 40000 bytes.
-            int bytesPerPixel = BYTES_PER_PIXEL * PixelUtil.bytesPerPixel(Bitmap.Config.ARGB_8888);
+            int bytesPerPixel = BYTES_PER_PIXEL * com.bumptech.glide.util.Util.getBytesPerPixel(Bitmap.Config.ARGB_8888);
             return drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * bytesPerPixel;
         }
 

@@ -24,7 +24,7 @@ public class ModelLoaderRegistry {
         this.multiFactory = multiFactory;
     }
 
-    public ModelLoaderRegistry(@NonNull Pool.Factory<List<Throwable>> factory) {
+    public ModelLoaderRegistry(@NonNull androidx.core.util.Pools.Pool<List<Throwable>> factory) {
         this(new LoaderRegistry(factory));
     }
 
@@ -76,7 +76,7 @@ public class ModelLoaderRegistry {
             if (!emptyList.isEmpty()) {
                 return emptyList;
             }
-            throw new Registry.NoModelLoaderAvailableException(model, modelLoadersForClass);
+            throw new Registry.NoModelLoaderAvailableException(model, (List) modelLoadersForClass);
         }
         throw new Registry.NoModelLoaderAvailableException(model);
     }

@@ -9,5 +9,5 @@ public interface ResultMapper2<ResultType, TypeOfResource> {
     void reset();
 
     @NonNull
-    k18<ResultType, TypeOfResource> transform(@NonNull LoaderRegistry registry);
+    ModelLoader<ResultType, TypeOfResource> transform(@NonNull LoaderRegistry registry);
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
  * A {@link ModelLoader} for {@link URL} models that hands them on to a loader for {@link UrlKey} models.
  */
 public class UrlModelLoader implements ModelLoader<URL, InputStream> {
-  public final ModelLoader<UrlKey, InputStream> delegate;
+  public final ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> delegate;
 
-  public UrlModelLoader(ModelLoader<UrlKey, InputStream> delegate) {
+  public UrlModelLoader(ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> delegate) {
     this.delegate = delegate;
   }
 
@@ -20,9 +20,9 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
   }
 
   @Override
-  public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull URL model, int width, int height, @NonNull DecodeOptions options) {
+  public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull URL model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
     // Wraps the URL in a UrlKey, and all loading happens in the delegate.
-    return delegate.buildLoadData(new UrlKey(model), width, height, options);
+    return delegate.buildLoadData(new com.bumptech.glide.load.model.GlideUrl(model), width, height, options);
   }
 
   /**
@@ -33,7 +33,7 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
     @NonNull
     @Override
     public ModelLoader<URL, InputStream> transform(LoaderRegistry multiFactory) {
-      return new UrlModelLoader(multiFactory.build(UrlKey.class, InputStream.class));
+      return new UrlModelLoader(multiFactory.build(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class));
     }
 
     @Override
