@@ -6,7 +6,7 @@ import java.util.RandomAccess;
 /**
  * The RandomAccess marker tells generic algorithms to prefer indexed get over iteration.
  */
-public interface ClosableRandomAccessList extends List, RandomAccess {
+public interface ClosableRandomAccessList<E> extends List<E>, RandomAccess {
 
     ClosableRandomAccessList slice(int length);
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fans out phone-status events to listeners registered here, and registers itself with the shared
  * manager as one listener whose action mask is the OR of all their masks.
  */
-public class PhoneStatDispatcher extends Dispatcher implements IPhoneStatManager, PhoneStatListener {
+public class PhoneStatDispatcher extends Dispatcher<PhoneStatListener> implements IPhoneStatManager, PhoneStatListener {
 
     public long action = 0;
     public long lastAction = 0;

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Builds a message from its parts, each as String.valueOf gives it, in order (part libs-a). */
+public final class TextJoin {
+    private TextJoin() {
+    }
+
+    public static String join(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the AMap location SDK's support layer (com.amap.location.support), which no registry serves (part libs-a). */
+package com.amap.location.support.bean.cell;
+
+public class AmapCellLte extends AmapCell {
+    public int tac;
+    public int ci;
+
+    @Override
+    public int getAreaID() {
+        return tac;
+    }
+
+    @Override
+    public long getCellID() {
+        return ci;
+    }
+}

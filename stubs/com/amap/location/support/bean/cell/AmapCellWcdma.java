@@ -1,0 +1,17 @@
+/* Stand-in for the AMap location SDK's support layer (com.amap.location.support), which no registry serves (part libs-a). */
+package com.amap.location.support.bean.cell;
+
+public class AmapCellWcdma extends AmapCell {
+    public int lac;
+    public int cid;
+
+    @Override
+    public int getAreaID() {
+        return lac;
+    }
+
+    @Override
+    public long getCellID() {
+        return cid;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AMap location SDK's support layer (com.amap.location.support), which no registry serves (part libs-a). */
+package com.amap.location.support.rtk;
+
+public interface EphemerisListener {
+    void onChange(String filePath, String ephemeris);
+}
