@@ -179,7 +179,7 @@ public class BluetoothDispatcher extends Dispatcher implements AmapBluetoothList
                 if (!isForce || !active || newInterval != interval) {
                     interval = newInterval;
                     BluetoothManagerProxy.getInstance().removeIBeaconUpdate(iBeaconListener);
-                    active = BluetoothManagerProxy.instance.requestIBeaconUpdate(iBeaconListener, AmapContext.getWorkLooper());
+                    active = BluetoothManagerProxy.INSTANCE.requestIBeaconUpdate(iBeaconListener, AmapContext.getWorkLooper());
                     if (isForce) {
                         mPhoneStatObserver.start();
                     }

@@ -104,7 +104,7 @@ public class DeviceInfoProvider implements IDeviceInfo {
     @Override
     public String getPackageName() {
         try {
-            return AppContextHolder3.context.getPackageName();
+            return AppContextHolder3.appContext.getPackageName();
         } catch (Exception e) {
             return "";
         }

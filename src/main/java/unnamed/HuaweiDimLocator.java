@@ -50,6 +50,6 @@ public class HuaweiDimLocator {
             return;
         }
 
-        permissionGranted = PermissionUtils.isGranted("com.huawei.permission.ACCESS_APPROXIMATELY_LOCATION");
+        permissionGranted = PermissionUtils.checkPermission(AppContextHolder3.appContext, "com.huawei.permission.ACCESS_APPROXIMATELY_LOCATION") == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 }
