@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source a BitmapDecoder decodes (part libs-a). */
+public interface ImageSource {
+}
