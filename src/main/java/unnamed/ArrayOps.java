@@ -119,4 +119,11 @@ public final class ArrayOps {
     public static Object applyTransform(Transformer3 finisher, Object key, Object value) {
         return finisher.apply(value);
     }
+
+    /** filtering's accumulator: the value goes on to the downstream only when the predicate takes it. */
+    public static void dispatch(java.util.function.Predicate predicate, BiConsumer accumulator, Object container, Object value) {
+        if (predicate.test(value)) {
+            accumulator.accept(container, value);
+        }
+    }
 }

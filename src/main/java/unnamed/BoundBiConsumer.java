@@ -26,6 +26,6 @@ public final class BoundBiConsumer implements java.util.function.BiConsumer
     @Override
     public void accept(Object arg0, Object arg1)
     {
-        internal.dispatch(target, consumer, arg0, arg1);
+        ArrayOps.dispatch(target, consumer, arg0, arg1);
     }
 }

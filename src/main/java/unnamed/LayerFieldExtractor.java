@@ -3,7 +3,7 @@ package unnamed;
 import java.util.function.Function;
 
 /**
- * Casts the argument to vn3 and returns its f field.
+ * Casts the argument to DynamicScheme and returns its primary palette.
  */
 public final class LayerFieldExtractor implements Function {
 
@@ -12,7 +12,7 @@ public final class LayerFieldExtractor implements Function {
 
     @Override
     public final Object apply(Object object) {
-        return ((vn3) object).f;
+        return ((com.google.android.material.color.utilities.DynamicScheme) object).primaryPalette;
     }
 
     public LayerFieldExtractor(int unused) {

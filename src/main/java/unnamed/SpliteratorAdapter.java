@@ -4,7 +4,7 @@ package unnamed;
  * Static bridges that cast the action to DoubleListener; any other action type throws
  * ClassCastException.
  */
-public class SpliteratorAdapter implements ElementSink.PrimitiveSplitter<Double, DoubleListener, ElementSink.DoubleSplitter> {
+public abstract class SpliteratorAdapter implements ElementSink.PrimitiveSplitter<Double, DoubleListener, ElementSink.DoubleSplitter> {
 
 
     public static boolean tryAdvanceElement(ElementSink.DoubleSplitter spliterator,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SpliteratorWrapper<T, T_CONS, T_SPLITR extends ElementSink.PrimitiveSplitter<T, T_CONS, T_SPLITR>> implements ElementSink<T> {
+public abstract class SpliteratorWrapper<T, T_CONS, T_SPLITR extends ElementSink.PrimitiveSplitter<T, T_CONS, T_SPLITR>> implements ElementSink<T> {
     /**
      * Passes the splitter's trySplit result back unchanged.
      */
