@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.accounts.Account;
+import android.content.SyncRequest;
 import android.os.IInterface;
 import android.os.RemoteException;
 

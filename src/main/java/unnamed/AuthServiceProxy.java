@@ -21,12 +21,12 @@ public final class AuthServiceProxy extends RemoteServiceProxy implements IInter
         ParcelUtils.writeStrongInterface(createRequestParcel, proxyCallback);
         ParcelUtils.writeParcelable(createRequestParcel, proxyRequest);
         // Transaction codes 1 and 3 must match the service's method codes.
-        transact(1, createRequestParcel);
+        transactVoid(1, createRequestParcel);
     }
 
     public final void requestAccountCallback(ProxyCallback proxyCallback) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         ParcelUtils.writeStrongInterface(createRequestParcel, proxyCallback);
-        transact(3, createRequestParcel);
+        transactVoid(3, createRequestParcel);
     }
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 
-public final class AuthorizationServiceProxy extends RemoteProxy implements IInterface {
+public final class AuthorizationServiceProxy extends RemoteServiceProxy implements IInterface {
     public AuthorizationServiceProxy(IBinder binder) {
         // The descriptor must match the remote interface token, or the service side rejects the
         // call.
@@ -19,9 +19,9 @@ public final class AuthorizationServiceProxy extends RemoteProxy implements IInt
      * selects the remote method.
      */
     public final void authorize(AuthorizationResultCallback callback, AuthorizationRequest request) throws RemoteException {
-        Parcel parcel = this.obtainParcel();
+        Parcel parcel = this.createRequestParcel();
         ParcelUtils.writeStrongInterface(parcel, callback);
         ParcelUtils.writeParcelable(parcel, request);
-        this.transact(1, parcel);
+        this.transactVoid(1, parcel);
     }
 }

@@ -11,24 +11,24 @@ import java.util.ArrayList;
  * Binder stub that unpacks incoming transactions. Code 1 goes to onCredentialList and code 2 to
  * onError.
  */
-public abstract class CredentialListCallbackStub extends RemoteStub implements CredentialListCallback {
+public abstract class CredentialListCallbackStub extends BinderStub2 implements CredentialListCallback {
     public CredentialListCallbackStub() {
         super("com.google.android.gms.fido.fido2.api.ICredentialListCallback");
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
-            ArrayList credentials = ParcelHelper2.readList(data);
-            ParcelHelper2.enforceNoDataAvail(data);
+            ArrayList credentials = data.readArrayList(getClass().getClassLoader());
+            ParcelUtils.enforceNoDataAvail(data);
             onCredentialList(credentials);
         } else {
             if (code != 2) {
                 // An unknown code returns false and writes no reply.
                 return false;
             }
-            Status status = (Status) ParcelHelper2.readTyped(data, Status.CREATOR);
-            ParcelHelper2.enforceNoDataAvail(data);
+            Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
+            ParcelUtils.enforceNoDataAvail(data);
             onError(status);
         }
         // This line is reached only for codes 1 and 2, after the callback returns.

@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.GetServiceRequest;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zzak;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +29,7 @@ public interface GmsServiceBroker extends IInterface {
         }
 
         @Override
-        @BinderApi
+        @KeepForSdk
         @NonNull
         @ProtectedApi
         public IBinder asBinder() {
@@ -61,14 +64,14 @@ public interface GmsServiceBroker extends IInterface {
             if (code == 46) {
                 // A non-zero int means a parcelled request follows. Zero passes a null request.
                 getService(result, data.readInt() != 0 ? GetServiceRequest.CREATOR.createFromParcel(data) : null);
-                Preconditions2.finishReply(reply);
+                Preconditions.checkNotNull(reply);
                 // This is written only after getService returns. An exception from getService
                 // propagates instead.
                 reply.writeNoException();
                 return  true;
             } else if (code == 47) {
                 if (data.readInt() != 0) {
-                    zzak.CREATOR.createFromParcel(data);
+                    ((Parcelable.Creator<?>) new zzak()).createFromParcel(data);
                 }
                 throw  new UnsupportedOperationException();
             }

@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.AccountChangeEventsRequest;
-import com.google.android.gms.common.api.internal.e;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.internal.auth.zzbw;
 
 /**
@@ -35,34 +35,34 @@ public final class GoogleAuthServiceProxy extends RemoteServiceProxy implements 
         ParcelUtils.writeParcelable(parcel, account);
         parcel.writeString(str);
         ParcelUtils.writeParcelable(parcel, bundle);
-        transactRequest(1, parcel);
+        transactVoid(1, parcel);
     }
 
     public final void getAccountChangeEvents(AccountChangeEventsCallback accountChangeEventsCallback, AccountChangeEventsRequest accountChangeEventsRequest) throws RemoteException {
         Parcel parcel = createRequestParcel();
         ParcelUtils.writeStrongInterface(parcel, accountChangeEventsCallback);
         ParcelUtils.writeParcelable(parcel, accountChangeEventsRequest);
-        transactRequest(4, parcel);
+        transactVoid(4, parcel);
     }
 
-    public final void registerCallback(e acListener, zzbw data) throws RemoteException {
+    public final void registerCallback(IStatusCallback acListener, zzbw data) throws RemoteException {
         Parcel parcel = createRequestParcel();
         ParcelUtils.writeStrongInterface(parcel, acListener);
         ParcelUtils.writeParcelable(parcel, data);
-        transactRequest(2, parcel);
+        transactVoid(2, parcel);
     }
 
     public final void removeAccount(CallbackReceiver callbackBundle, Account account) throws RemoteException {
         Parcel parcel = createRequestParcel();
         ParcelUtils.writeStrongInterface(parcel, callbackBundle);
         ParcelUtils.writeParcelable(parcel, account);
-        transactRequest(6, parcel);
+        transactVoid(6, parcel);
     }
 
     public final void setAccountRecovery(CallbackReceiver callbackBundle, String str) throws RemoteException {
         Parcel parcel = createRequestParcel();
         ParcelUtils.writeStrongInterface(parcel, callbackBundle);
         parcel.writeString(str);
-        transactRequest(3, parcel);
+        transactVoid(3, parcel);
     }
 }
