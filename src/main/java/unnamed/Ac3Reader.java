@@ -4,6 +4,9 @@ import com.google.common.base.Preconditions;
 
 import androidx.media3.extractor.Ac3Util;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.TrackOutput;
 
 import java.util.Objects;
@@ -22,7 +25,7 @@ public final class Ac3Reader implements MediaExtractorSink {
     public final String codecs;
     public long frameDurationUs;
     public androidx.media3.common.Format format;
-    public final BitReader headerBits;
+    public final androidx.media3.common.util.ParsableBitArray headerBits;
     public final ParsableByteArray headerBuffer;
     public int state;
     public long timeUs;
@@ -40,7 +43,7 @@ public final class Ac3Reader implements MediaExtractorSink {
     }
 
     public Ac3Reader(@Nullable String language, int roleFlags, String codecs) {
-        this.headerBits = new BitReader(new byte[HEADER_SIZE]);
+        this.headerBits = new androidx.media3.common.util.ParsableBitArray(new byte[HEADER_SIZE]);
         this.headerBuffer = new ParsableByteArray(this.headerBits.data);
         this.state = 0;
         // Marks the timestamp as unset until writeSampleMetadata supplies one.
@@ -82,7 +85,7 @@ public final class Ac3Reader implements MediaExtractorSink {
                             state = 0;
                         }
                     }
-                } else if (copyToArray(data, headerBuffer.data, 128)) {
+                } else if (copyToArray(data, headerBuffer.getData(), 128)) {
                     parseHeader();
                     // Rewinds so the whole header, sync bytes included, goes out as sample data.
                     headerBuffer.setPosition(0);
@@ -93,8 +96,8 @@ public final class Ac3Reader implements MediaExtractorSink {
                 state = STATE_READING_HEADER;
                 // findSyncWord consumed the two sync bytes, so they are put back here. That is why
                 // bytesRead starts at 2.
-                headerBuffer.data[0] = 11;
-                headerBuffer.data[1] = 119;
+                headerBuffer.getData()[0] = 11;
+                headerBuffer.getData()[1] = 119;
                 bytesRead = 2;
             }
         }
@@ -122,8 +125,8 @@ public final class Ac3Reader implements MediaExtractorSink {
     }
 
     @Override
-    public void bindTrack(ChangeListener extractorOutput, MediaSegmentReader.IdGenerator idGenerator) {
-        idGenerator.generateNewId2();
+    public void bindTrack(ExtractorOutput extractorOutput, TrackIdGenerator.IdGenerator idGenerator) {
+        idGenerator.generateNewId();
         idGenerator.ensureGenerated();
         trackId = idGenerator.currentString;
         idGenerator.ensureGenerated();
@@ -137,29 +140,29 @@ public final class Ac3Reader implements MediaExtractorSink {
 
     @RequiresNonNull("output")
     public final void parseHeader() {
-        headerBits.setBitPosition(0);
-        Ac3Util.SyncInfo syncInfo = Ac3Util.parseSyncInfo(headerBits);
+        headerBits.setPosition(0);
+        Ac3Util.SyncFrameInfo syncInfo = Ac3Util.parseAc3SyncframeInfo(headerBits);
         // A new format is built and sent only when sample rate, channel count or mime type differ
         // from the stored format.
-        if (format == null || syncInfo.sampleRate != format.K || syncInfo.channelCount != format.M || !Objects.equals(syncInfo.mimeType, format.q)) {
-            androidx.media3.common.a.b bVar = new androidx.media3.common.a.b();
-            bVar.a = trackId;
-            bVar.o = CodecsUtil.normalize(codecs);
-            bVar.p = CodecsUtil.normalize(syncInfo.mimeType);
-            bVar.J = syncInfo.sampleRate;
-            bVar.L = syncInfo.channelCount;
-            bVar.d = language;
-            bVar.f = roleFlags;
-            bVar.j = syncInfo.bitrate;
+        if (format == null || syncInfo.sampleRate != format.sampleRate || syncInfo.channelCount != format.channelCount || !Objects.equals(syncInfo.mimeType, format.sampleMimeType)) {
+            Format.Builder bVar = new Format.Builder();
+            bVar.setId(trackId);
+            bVar.setContainerMimeType(MimeTypes.normalizeMimeType(codecs));
+            bVar.setSampleMimeType(MimeTypes.normalizeMimeType(syncInfo.mimeType));
+            bVar.setSampleRate(syncInfo.sampleRate);
+            bVar.setChannelCount(syncInfo.channelCount);
+            bVar.setLanguage(language);
+            bVar.setRoleFlags(roleFlags);
+            bVar.setPeakBitrate(syncInfo.bitrate);
             if ("audio/ac3".equals(syncInfo.mimeType)) {
-                bVar.i = syncInfo.bitrate;
+                bVar.setAverageBitrate(syncInfo.bitrate);
             }
-            format = new androidx.media3.common.a(bVar);
+            format = bVar.build();
             output.format(format);
         }
         frameSize = syncInfo.frameSize;
         // The long cast keeps sampleCount * 1000000 from overflowing int.
-        frameDurationUs = (((long) syncInfo.sampleCount) * 1000000) / ((long) format.M);
+        frameDurationUs = (((long) syncInfo.sampleCount) * 1000000) / ((long) format.sampleRate);
     }
 
     // Scans for the AC-3 sync word 0x0B 0x77

@@ -9,13 +9,15 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.TrackOutput;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class DvbSubtitleReader implements ExtractorSink {
-    public final List<MediaSegmentReader.InitData> subtitleInfos;
+public final class DvbSubtitleReader implements MediaExtractorSink {
+    public final List<TrackIdGenerator.InitData> subtitleInfos;
     public final TrackOutput[] outputs;
     public boolean writingSample;
     /**
@@ -29,7 +31,7 @@ public final class DvbSubtitleReader implements ExtractorSink {
     public int bytesToCheck;
     public final String language;
 
-    public DvbSubtitleReader(List<MediaSegmentReader.InitData> subtitleInfos, String language) {
+    public DvbSubtitleReader(List<TrackIdGenerator.InitData> subtitleInfos, String language) {
         this.subtitleInfos = subtitleInfos;
         this.language = language;
         this.outputs = new TrackOutput[subtitleInfos.size()];
@@ -47,7 +49,7 @@ public final class DvbSubtitleReader implements ExtractorSink {
         if (bytesToCheck == 1 && !isValidPacket(parsableByteArray, 0)) {
             return;
         }
-        int dataPosition = parsableByteArray.position;
+        int dataPosition = parsableByteArray.getPosition();
         int bytesAvailable = parsableByteArray.bytesLeft();
         TrackOutput[] mediaSinks = this.outputs;
         int length = mediaSinks.length;
@@ -81,12 +83,12 @@ public final class DvbSubtitleReader implements ExtractorSink {
     }
 
     @Override
-    public void bindTrack(ChangeListener changeListener, MediaSegmentReader.IdGenerator idGenerator) {
+    public void bindTrack(ExtractorOutput changeListener, TrackIdGenerator.IdGenerator idGenerator) {
         for (int i = 0; i < this.outputs.length; i++) {
-            MediaSegmentReader.InitData trackIdGenerator = this.subtitleInfos.get(i);
+            TrackIdGenerator.InitData trackIdGenerator = this.subtitleInfos.get(i);
             // A fresh id is generated and read back before each track is created with track type
             // 3.
-            idGenerator.generateNewId2();
+            idGenerator.generateNewId();
             idGenerator.ensureGenerated();
             TrackOutput track = changeListener.track(idGenerator.currentId, 3);
             // The builder receives the generated string, the normalized language and
@@ -94,8 +96,8 @@ public final class DvbSubtitleReader implements ExtractorSink {
             androidx.media3.common.Format.Builder b = new androidx.media3.common.Format.Builder();
             idGenerator.ensureGenerated();
             b.setId(idGenerator.currentString);
-            b.setContainerMimeType(CodecsUtil.normalizeMimeType(this.language));
-            b.setSampleMimeType(CodecsUtil.normalizeMimeType("application/dvbsubs"));
+            b.setContainerMimeType(MimeTypes.normalizeMimeType(this.language));
+            b.setSampleMimeType(MimeTypes.normalizeMimeType("application/dvbsubs"));
             b.setInitializationData(Collections.singletonList(trackIdGenerator.data));
             b.setLanguage(trackIdGenerator.schemeId);
             track.format(b.build());

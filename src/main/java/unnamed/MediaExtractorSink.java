@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.common.util.ParsableByteArray;
 
 import androidx.media3.common.ParserException;
+import androidx.media3.extractor.ExtractorOutput;
 import androidx.annotation.Keep;
 
 @Keep
@@ -21,7 +22,7 @@ public interface MediaExtractorSink  {
     default void onEnd() {
     }
 
-    void bindTrack(ChangeListener output, MediaSegmentReader.IdGenerator paramIdGenerator);
+    void bindTrack(ExtractorOutput output, TrackIdGenerator.IdGenerator paramIdGenerator);
 
     void writeSampleMetadata(long presentationTimeUs, int flags);
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.PositionHolder;
 
 import java.io.IOException;
 
@@ -20,7 +23,7 @@ public final class PsDurationReader {
     public static final int SCAN_LENGTH = 20000;
 
     public final TimestampAdjuster timestampAdjuster;
-    public final ParsableBuffer scratchBuffer;
+    public final ParsableByteArray scratchBuffer;
 
     public boolean startScanned;
     public boolean endScanned;
@@ -37,7 +40,7 @@ public final class PsDurationReader {
         startScr = -9223372036854775807L;
         endScr = -9223372036854775807L;
         durationUs = -9223372036854775807L;
-        scratchBuffer = new ParsableBuffer();
+        scratchBuffer = new ParsableByteArray();
     }
 
     /** 获取读取到的时长(us)，返回值只有在 {@link #isFinished()} 返回 true 时才是准确的 */
@@ -59,7 +62,7 @@ public final class PsDurationReader {
      * 从输入流的尾部和头部读取 SCR 以计算时长。<br>
      * 返回 1 时需要先将输入定位到 {@link TimestampHolder#position} 再次调用。
      */
-    public int read(final ExtractorInput input, final TimestampHolder holder) throws IOException {
+    public int read(final ExtractorInput input, final PositionHolder holder) throws IOException {
         // The tail is scanned before the head. If the tail holds no SCR, the head is never read
         // and the duration stays unknown.
         if (!endScanned) {
@@ -73,8 +76,8 @@ public final class PsDurationReader {
         } else {
             // Both timestamps go through the same adjuster, start first, and the duration is the
             // difference of the two adjusted values.
-            long startSampleTimeUs = timestampAdjuster.adjustStartTimestamp(startScr);
-            long endSampleTimeUs = timestampAdjuster.adjustEndTimestamp(endScr);
+            long startSampleTimeUs = timestampAdjuster.adjustTsTimestamp(startScr);
+            long endSampleTimeUs = timestampAdjuster.adjustTsTimestamp(endScr);
             durationUs = endSampleTimeUs - startSampleTimeUs;
 
             return finish(input);
@@ -85,13 +88,13 @@ public final class PsDurationReader {
      * Every path that ends the scan comes through here, including those where no SCR was found.
      */
     public final int finish(final ExtractorInput input) {
-        scratchBuffer.setData(IntKeys.RESET_BYTES, IntKeys.RESET_BYTES.length);
+        scratchBuffer.reset(Util.EMPTY_BYTE_ARRAY);
         finished = true;
         input.resetPeekPosition();
         return 0;
     }
 
-    public final int readStartChunk(final ExtractorInput input, final TimestampHolder holder)
+    public final int readStartChunk(final ExtractorInput input, final PositionHolder holder)
             throws IOException {
         int bytesToSearch = (int) Math.min(SCAN_LENGTH, input.getLength());
         long searchStartPosition = 0;
@@ -103,20 +106,20 @@ public final class PsDurationReader {
         } else {
             scratchBuffer.reset(bytesToSearch);
             input.resetPeekPosition();
-            input.peekFully(scratchBuffer.data, 0, bytesToSearch);
+            input.peekFully(scratchBuffer.getData(), 0, bytesToSearch);
             startScr = findFirstScr(scratchBuffer);
             startScanned = true;
             return 0;
         }
     }
 
-    public final long findFirstScr(final ParsableBuffer buffer) {
-        int searchStart = buffer.position;
+    public final long findFirstScr(final ParsableByteArray buffer) {
+        int searchStart = buffer.getPosition();
         // Stops 3 bytes short of the limit so the 4-byte read at i stays inside the data.
-        int searchEnd = buffer.limit - 3;
+        int searchEnd = buffer.limit() - 3;
 
         for (int i = searchStart; i < searchEnd; ++i) {
-            int startCode = readInt(buffer.data, i);
+            int startCode = readInt(buffer.getData(), i);
             // 442 (0x000001BA) 为 pack 起始码
             if (startCode == 442) {
                 // A match that fails the SCR checks leaves the position moved, but the loop
@@ -132,7 +135,7 @@ public final class PsDurationReader {
         return -9223372036854775807L;
     }
 
-    public final int readEndChunk(final ExtractorInput input, final TimestampHolder holder)
+    public final int readEndChunk(final ExtractorInput input, final PositionHolder holder)
             throws IOException {
         long inputLength = input.getLength();
         int bytesToSearch = (int) Math.min(SCAN_LENGTH, inputLength);
@@ -145,21 +148,21 @@ public final class PsDurationReader {
         } else {
             scratchBuffer.reset(bytesToSearch);
             input.resetPeekPosition();
-            input.peekFully(scratchBuffer.data, 0, bytesToSearch);
+            input.peekFully(scratchBuffer.getData(), 0, bytesToSearch);
             endScr = findLastScr(scratchBuffer);
             endScanned = true;
             return 0;
         }
     }
 
-    public final long findLastScr(final ParsableBuffer buffer) {
-        int searchStart = buffer.position;
+    public final long findLastScr(final ParsableByteArray buffer) {
+        int searchStart = buffer.getPosition();
         // Scans backwards from the last offset with 4 bytes left, so the latest valid pack header
         // wins.
-        int searchEnd = buffer.limit - 4;
+        int searchEnd = buffer.limit() - 4;
 
         for (int i = searchEnd; i >= searchStart; --i) {
-            int startCode = readInt(buffer.data, i);
+            int startCode = readInt(buffer.getData(), i);
             // 442 (0x000001BA) 为 pack 起始码
             if (startCode == 442) {
                 buffer.setPosition(i + 4);
@@ -180,10 +183,10 @@ public final class PsDurationReader {
                 | (data[offset + 3] & 255);
     }
 
-    public static long readScrFromBuffer(final ParsableBuffer buffer) {
+    public static long readScrFromBuffer(final ParsableByteArray buffer) {
         // Needs 9 bytes after the start code. The position is restored afterwards, so a failed
         // check consumes nothing.
-        int oldPosition = buffer.position;
+        int oldPosition = buffer.getPosition();
         if (buffer.bytesLeft() < 9) {
             return -9223372036854775807L;
         } else {

@@ -49,14 +49,14 @@ public final class PsSeeker extends BinarySearchSeeker {
             this.buffer.reset(bytesToRead);
             // Peeks, so the input position does not move. Positions in the result are made
             // absolute by adding this start position.
-            input.peekFully(this.buffer.data, 0, bytesToRead);
+            input.peekFully(this.buffer.getData(), 0, bytesToRead);
             return searchTimestamp(this.buffer, targetTimestampUs, position);
         }
 
         @Override // unnamed.BinarySearchSeeker.TimestampSeeker
         public void onSeekFinished() {
             ParsableByteArray parsableByteArray = this.buffer;
-            byte[] bArr = IntKeys.EMPTY_BYTE_ARRAY;
+            byte[] bArr = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY;
             parsableByteArray.reset(bArr, bArr.length);
         }
 
@@ -72,7 +72,7 @@ public final class PsSeeker extends BinarySearchSeeker {
             long lastPackTimeUs = -9223372036854775807L;
             while (buffer.bytesLeft() >= 4) {
                 // 442 (0x1BA) is the pack start code
-                if (PsSeeker.readBigEndianInt(buffer.data, buffer.position) != 442) {
+                if (PsSeeker.readBigEndianInt(buffer.getData(), buffer.getPosition()) != 442) {
                     // Advances one byte at a time until a pack start code lines up.
                     buffer.skipBytes(1);
                 } else {
@@ -91,15 +91,15 @@ public final class PsSeeker extends BinarySearchSeeker {
                         // Accepts a pack at most 100000 µs before the target. Example: target 5.00
                         // s and pack 4.95 s counts as found.
                         if (100000 + packTimeUs > targetTimestampUs) {
-                            return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + buffer.position);
+                            return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + buffer.getPosition());
                         }
-                        lastPackStartPosition = buffer.position;
+                        lastPackStartPosition = buffer.getPosition();
                         lastPackTimeUs = packTimeUs;
                     }
                     // Always moves forward, either to the next start code or to the limit, so the
                     // outer loop terminates.
                     skipPackets(buffer);
-                    lastPackEndPosition = buffer.position;
+                    lastPackEndPosition = buffer.getPosition();
                 }
             }
             if (lastPackTimeUs != -9223372036854775807L) {
@@ -113,7 +113,7 @@ public final class PsSeeker extends BinarySearchSeeker {
          * misreading partial data.
          */
         public static void skipPackets(ParsableByteArray buffer) {
-            int limit = buffer.limit;
+            int limit = buffer.limit();
             if (buffer.bytesLeft() < 10) {
                 buffer.setPosition(limit);
                 return;
@@ -131,7 +131,7 @@ public final class PsSeeker extends BinarySearchSeeker {
                 return;
             }
             // 443 (0x1BB) is the system header start code
-            if (PsSeeker.readBigEndianInt(buffer.data, buffer.position) == 443) {
+            if (PsSeeker.readBigEndianInt(buffer.getData(), buffer.getPosition()) == 443) {
                 buffer.skipBytes(4);
                 // A 16-bit length, so up to 65535 bytes are skipped.
                 int pesLength = buffer.readUnsignedShort();
@@ -143,7 +143,7 @@ public final class PsSeeker extends BinarySearchSeeker {
             }
             // skip PES packets until the next pack header (442), the end code (441) or a non-start code
             while (buffer.bytesLeft() >= 4) {
-                int nextStartCode = PsSeeker.readBigEndianInt(buffer.data, buffer.position);
+                int nextStartCode = PsSeeker.readBigEndianInt(buffer.getData(), buffer.getPosition());
                 // Stops at the next pack, at the end code, or at any word whose top 24 bits are
                 // not the 00 00 01 prefix.
                 if (nextStartCode == 442 || nextStartCode == 441 || (nextStartCode >>> 8) != 1) {
@@ -156,7 +156,7 @@ public final class PsSeeker extends BinarySearchSeeker {
                 }
                 int pesLength = buffer.readUnsignedShort();
                 // Clamped to the limit, so a PES length running past the buffer ends the scan.
-                buffer.setPosition(Math.min(buffer.limit, buffer.position + pesLength));
+                buffer.setPosition(Math.min(buffer.limit(), buffer.getPosition() + pesLength));
             }
         }
     }

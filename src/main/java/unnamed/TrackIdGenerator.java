@@ -3,6 +3,9 @@ package unnamed;
 import android.util.SparseArray;
 
 import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorOutput;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -119,7 +122,7 @@ public interface TrackIdGenerator {
 
   void seek();
 
-  void onDataChunk(TimestampCorrector output, ChangeListener currentFormatId, IdGenerator trackIdGenerator);
+  void onDataChunk(TimestampAdjuster output, ExtractorOutput currentFormatId, IdGenerator trackIdGenerator);
 
   /**
    * Hands out ids baseId, baseId + step, and so on, each optionally prefixed with a track id.
@@ -179,5 +182,5 @@ public interface TrackIdGenerator {
     }
   }
 
-  void readData(PayloadBuffer data, int type) throws ParserException;
+  void readData(ParsableByteArray data, int type) throws ParserException;
 }
