@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.extractor.AacUtil;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
@@ -34,7 +37,7 @@ public final class AdtsReader implements MediaExtractorSink {
   public final int roleFlags;
   public final String codecString;
   public final ParsableByteArray adtsBuffer;
-  public final BitReader sampleBitBuffer;
+  public final ParsableBitArray sampleBitBuffer;
 
   public int state;
   public int lastSyncByte;
@@ -60,7 +63,7 @@ public final class AdtsReader implements MediaExtractorSink {
     this.roleFlags = roleFlags;
     this.codecString = codecString;
     adtsBuffer = new ParsableByteArray(BUFFER_SIZE);
-    sampleBitBuffer = new BitReader(adtsBuffer.a_4);
+    sampleBitBuffer = new ParsableBitArray(adtsBuffer.getData());
     // Marks that no timestamp is known yet. outputSample requires one to have been set through
     // writeSampleMetadata first.
     firstTimestampUs = -9223372036854775807L;
@@ -71,15 +74,15 @@ public final class AdtsReader implements MediaExtractorSink {
     TrackOutput output = trackOutput;
     // Throws NullPointerException if bindTrack has not run yet.
     output.getClass();
-    while (data.b() > 0) {
+    while (data.bytesLeft() > 0) {
       switch (state) {
         case STATE_FIND_SYNC:
-          if (data.X() == SYNC_BYTE) {
+          if (data.readUnsignedByte() == SYNC_BYTE) {
             state = STATE_READ_HEADER;
           }
           break;
         case STATE_READ_HEADER:
-          int secondByte = data.X();
+          int secondByte = data.readUnsignedByte();
           if ((secondByte & SYNC_MASK_VALUE) == SYNC_MASK_VALUE) {
             lastSyncByte = secondByte;
             state = STATE_READ_LENGTH;
@@ -92,9 +95,9 @@ public final class AdtsReader implements MediaExtractorSink {
         case STATE_READ_LENGTH:
           // The length is the low five bits of the second sync byte followed by the whole next
           // byte. For example, 0xE1 then 0x20 gives 288, and the maximum is 8191.
-          frameLength = ((lastSyncByte & ~SYNC_MASK_VALUE) << 8) | data.X();
+          frameLength = ((lastSyncByte & ~SYNC_MASK_VALUE) << 8) | data.readUnsignedByte();
           // Frames larger than the initial 1024 bytes need more room before the payload is copied.
-          if (frameLength > adtsBuffer.a_4.length) {
+          if (frameLength > adtsBuffer.getData().length) {
             ensureBufferCapacity(frameLength);
           }
           bytesRead = 0;
@@ -102,12 +105,12 @@ public final class AdtsReader implements MediaExtractorSink {
           break;
         case STATE_READ_PAYLOAD:
           // A payload may span several calls; bytesRead carries the progress between them.
-          int bytesToRead = Math.min(data.b(), frameLength - bytesRead);
-          data.z(sampleBitBuffer.data, bytesRead, bytesToRead);
+          int bytesToRead = Math.min(data.bytesLeft(), frameLength - bytesRead);
+          data.readBytes(sampleBitBuffer.data, bytesRead, bytesToRead);
           bytesRead += bytesToRead;
           if (bytesRead == frameLength) {
             // Rewind to the frame start before decoding it.
-            sampleBitBuffer.setBitPosition(0);
+            sampleBitBuffer.setPosition(0);
             parseAudioMuxElement(sampleBitBuffer);
             state = STATE_FIND_SYNC;
           }
@@ -128,9 +131,9 @@ public final class AdtsReader implements MediaExtractorSink {
 
   @Override
   public void bindTrack(ExtractorOutput extractorOutput, TrackIdGenerator.IdGenerator idGenerator) {
-    idGenerator.generateNewId2();
+    idGenerator.generateNewId();
     idGenerator.ensureGenerated();
-    trackOutput = extractorOutput.e(idGenerator.currentId, 1);
+    trackOutput = extractorOutput.track(idGenerator.currentId, 1);
     idGenerator.ensureGenerated();
     formatId = idGenerator.currentString;
   }
@@ -142,7 +145,7 @@ public final class AdtsReader implements MediaExtractorSink {
   }
 
   @RequiresNonNull("output")
-  public final void parseAudioMuxElement(BitReader bitBuffer) throws ParserException {
+  public final void parseAudioMuxElement(ParsableBitArray bitBuffer) throws ParserException {
     // A clear bit means a stream mux config precedes the payload. A set bit reuses the previous
     // config, so frames that arrive before any config are dropped.
     if (!bitBuffer.readBit()) {
@@ -164,20 +167,20 @@ public final class AdtsReader implements MediaExtractorSink {
     }
   }
 
-  public final int parseAudioSpecificConfig(BitReader bitBuffer) throws ParserException {
-    int startPosition = bitBuffer.getBitsLeft();
-    AudioSpecificConfigParser.ConfigResult configResult = AudioSpecificConfigParser.e(bitBuffer, true);
-    codecs = configResult.c;
-    sampleRate = configResult.a;
-    channelCount = configResult.b;
-    return startPosition - bitBuffer.getBitsLeft();
+  public final int parseAudioSpecificConfig(ParsableBitArray bitBuffer) throws ParserException {
+    int startPosition = bitBuffer.bitsLeft();
+    AacUtil.Config configResult = AacUtil.parseAudioSpecificConfig(bitBuffer, true);
+    codecs = configResult.codecs;
+    sampleRate = configResult.sampleRateHz;
+    channelCount = configResult.channelCount;
+    return startPosition - bitBuffer.bitsLeft();
   }
 
   /**
    * Skips the fields that follow each type. Type 2 throws IllegalStateException rather than a
    * ParserException.
    */
-  public final void readFrameLengthType(BitReader bitBuffer) {
+  public final void readFrameLengthType(ParsableBitArray bitBuffer) {
     frameLengthType = bitBuffer.readBits(3);
     switch (frameLengthType) {
       case 0:
@@ -200,7 +203,7 @@ public final class AdtsReader implements MediaExtractorSink {
     }
   }
 
-  public final int readPayloadLengthInfo(BitReader bitBuffer) throws ParserException {
+  public final int readPayloadLengthInfo(ParsableBitArray bitBuffer) throws ParserException {
     // Only type 0 is supported here.
     if (frameLengthType != 0) {
       throw ParserException.createForMalformedContainer(null, null);
@@ -216,26 +219,26 @@ public final class AdtsReader implements MediaExtractorSink {
   }
 
   @RequiresNonNull("output")
-  public final void outputSample(BitReader bitBuffer, int muxLengthBytes) {
-    int bitPosition = bitBuffer.getBitPosition();
+  public final void outputSample(ParsableBitArray bitBuffer, int muxLengthBytes) {
+    int bitPosition = bitBuffer.getPosition();
     // A byte-aligned sample is read in place from the frame data. Otherwise its bits are first
     // copied to the start of the array.
     if ((bitPosition & 7) == 0) {
-      adtsBuffer.m0(bitPosition >> 3);
+      adtsBuffer.setPosition(bitPosition >> 3);
     } else {
-      bitBuffer.readBytes(adtsBuffer.a_4, 0, muxLengthBytes * 8);
-      adtsBuffer.m0(0);
+      bitBuffer.readBytes(adtsBuffer.getData(), 0, muxLengthBytes * 8);
+      adtsBuffer.setPosition(0);
     }
     TrackOutput trackOutput = this.trackOutput;
-    trackOutput.a(adtsBuffer, muxLengthBytes);
-    Preconditions.g0(firstTimestampUs != -9223372036854775807L);
-    trackOutput.b(firstTimestampUs, 1, muxLengthBytes, 0, null);
+    trackOutput.sampleData(adtsBuffer, muxLengthBytes);
+    Preconditions.checkState(firstTimestampUs != -9223372036854775807L);
+    trackOutput.sampleMetadata(firstTimestampUs, 1, muxLengthBytes, 0, null);
     // Each following sample is stamped one frame duration later.
     firstTimestampUs += sampleDurationUs;
   }
 
   @RequiresNonNull("output")
-  public final void parseStreamMuxConfig(BitReader bitBuffer) throws ParserException {
+  public final void parseStreamMuxConfig(ParsableBitArray bitBuffer) throws ParserException {
     int audioMuxVersion = bitBuffer.readBits(1);
     audioMuxVersionA = audioMuxVersion == 1 ? bitBuffer.readBits(1) : 0;
     if (audioMuxVersionA != 0) {
@@ -256,15 +259,15 @@ public final class AdtsReader implements MediaExtractorSink {
     if (audioMuxVersion == 0) {
       // The audio specific config is parsed once to learn its bit length. It is then re-read from
       // the same position as raw bytes for the init data, so 21 bits fill 3 bytes.
-      int startPosition = bitBuffer.getBitPosition();
+      int startPosition = bitBuffer.getPosition();
       int bitsRead = parseAudioSpecificConfig(bitBuffer);
-      bitBuffer.setBitPosition(startPosition);
+      bitBuffer.setPosition(startPosition);
       byte[] initData = new byte[(bitsRead + 7) / 8];
       bitBuffer.readBytes(initData, 0, bitsRead);
       androidx.media3.common.Format.Builder format = new androidx.media3.common.Format.Builder();
       format.setId(formatId);
-      format.setContainerMimeType(CodecsUtil.x(codecString));
-      format.setSampleMimeType(CodecsUtil.x("audio/mp4a-latm"));
+      format.setContainerMimeType(MimeTypes.normalizeMimeType(codecString));
+      format.setSampleMimeType(MimeTypes.normalizeMimeType("audio/mp4a-latm"));
       format.setCodecs(codecs);
       format.setChannelCount(channelCount);
       format.setSampleRate(sampleRate);
@@ -276,8 +279,8 @@ public final class AdtsReader implements MediaExtractorSink {
       if (!decodedFormat.equals(this.format)) {
         this.format = decodedFormat;
         // 1024 samples per frame, in microseconds.
-        sampleDurationUs = 1024000000L / decodedFormat.M;
-        trackOutput.d(decodedFormat);
+        sampleDurationUs = 1024000000L / decodedFormat.sampleRate;
+        trackOutput.format(decodedFormat);
       }
     } else {
       // Here the config length is given explicitly, and whatever the parser did not consume is
@@ -312,16 +315,16 @@ public final class AdtsReader implements MediaExtractorSink {
    * Two bits give the byte count minus one, followed by one to four bytes; 01 reads a 16-bit
    * value.
    */
-  public static long readLatmValue(BitReader bitBuffer) {
+  public static long readLatmValue(ParsableBitArray bitBuffer) {
     int bytesForValue = bitBuffer.readBits(2);
     return bitBuffer.readBits((bytesForValue + 1) * 8);
   }
 
   public final void ensureBufferCapacity(int size) {
-    adtsBuffer.i0(size);
+    adtsBuffer.reset(size);
     sampleBitBuffer.getClass();
     // Points the bit reader at the buffer's current array, so payload bytes and the emitted sample
     // share one array.
-    sampleBitBuffer.resetWithLength(adtsBuffer.a_4, adtsBuffer.a_4.length);
+    sampleBitBuffer.reset(adtsBuffer.getData(), adtsBuffer.getData().length);
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
+import androidx.media3.common.MimeTypes;
+import androidx.media3.container.ReorderingBufferQueue;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
@@ -14,7 +16,7 @@ public final class ClosedCaptionOutputs {
     public final List<androidx.media3.common.Format> formats;
     public final String language;
     public final TrackOutput[] outputs;
-    public final SeiMessageQueue sink;
+    public final ReorderingBufferQueue sink;
 
     public ClosedCaptionOutputs(List<androidx.media3.common.Format> formats, String language) {
         this.formats = formats;
@@ -22,7 +24,7 @@ public final class ClosedCaptionOutputs {
         this.outputs = new TrackOutput[formats.size()];
         // Parsed SEI messages are written into the outputs array, so they reach tracks only once
         // createTracks has filled its slots.
-        this.sink = new SeiMessageQueue((timeUs, seiBuffer) -> CeaSeiParser.parseSeiMessages(timeUs, seiBuffer, outputs));
+        this.sink = new ReorderingBufferQueue((timeUs, seiBuffer) -> CeaSeiParser.parseSeiMessages(timeUs, seiBuffer, outputs));
     }
 
     public void consume(long timeUs, ParsableByteArray data) {
@@ -34,9 +36,9 @@ public final class ClosedCaptionOutputs {
         // formats.get(i).
         for (int i = 0; i < outputs.length; i++) {
             idGenerator.generateNewId();
-            idGenerator.checkInitialized();
+            idGenerator.ensureGenerated();
 
-            TrackOutput trackOutput = output.e(idGenerator.trackId, 3);
+            TrackOutput trackOutput = output.track(idGenerator.currentId, 3);
             androidx.media3.common.Format inputFormat = formats.get(i);
             String mimeType = inputFormat.sampleMimeType;
 
@@ -46,33 +48,33 @@ public final class ClosedCaptionOutputs {
                     "Invalid closed caption MIME type provided: %s",
                     mimeType);
 
-            String formatId = inputFormat.a;
+            String formatId = inputFormat.id;
             // A format without its own id takes the generated format id instead.
             if (formatId == null) {
-                idGenerator.checkInitialized();
-                formatId = idGenerator.formatId;
+                idGenerator.ensureGenerated();
+                formatId = idGenerator.currentString;
             }
 
             androidx.media3.common.Format.Builder builder = new androidx.media3.common.Format.Builder();
             builder.setId(formatId);
-            builder.setContainerMimeType(CodecsUtil.normalizeMimeType(language));
-            builder.setSampleMimeType(CodecsUtil.normalizeMimeType(mimeType));
+            builder.setContainerMimeType(MimeTypes.normalizeMimeType(language));
+            builder.setSampleMimeType(MimeTypes.normalizeMimeType(mimeType));
             builder.setSelectionFlags(inputFormat.selectionFlags);
             builder.setLanguage(inputFormat.language);
             builder.setAccessibilityChannel(inputFormat.accessibilityChannel);
             builder.setInitializationData(inputFormat.initializationData);
 
-            trackOutput.d(builder.build());
+            trackOutput.format(builder.build());
             outputs[i] = trackOutput;
         }
     }
 
     public void flush() {
-        sink.flush(0);
+        sink.flush();
     }
 
     public void stop2() {
-        sink.flush(0);
+        sink.flush();
     }
 
     /**
