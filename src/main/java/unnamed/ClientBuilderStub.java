@@ -5,15 +5,16 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class ClientBuilderStub extends Api.AbstractClientBuilder {
     public ClientBuilderStub() {}
 
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, a41 settings, Object options,
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
-        xce typedOptions = (xce) options;
+        Api.ApiOptions typedOptions = (Api.ApiOptions) options;
         throw null;
     }
 

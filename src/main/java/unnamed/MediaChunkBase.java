@@ -34,8 +34,7 @@ public abstract class MediaChunkBase extends MediaChunk {
         trackSelectionData,
         startTimeUs,
         endTimeUs,
-        chunkLength,
-            null);
+        chunkLength);
     this.startTimeUs = clippedEndTimeUs;
     this.endTimeUs = chunkIndex;
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
 
 import java.nio.ByteBuffer;
 import androidx.annotation.Keep;
@@ -21,7 +22,7 @@ public final class SilenceSkippingProcessor extends BaseAudioProcessor {
   public int bufferedLength;
 
   public SilenceSkippingProcessor() {
-    buffer = IntKeys.EMPTY_BYTE_ARRAY;
+    buffer = Util.EMPTY_BYTE_ARRAY;
   }
 
   @Override
@@ -66,11 +67,11 @@ public final class SilenceSkippingProcessor extends BaseAudioProcessor {
     ByteBuffer pendingOutputBuffer = replaceOutputBuffer(pendingOutputBytes);
     // Bytes waiting in this.buffer must be output first.
     int pendingBytesInAudioBuffer =
-        IntKeys.constrainValue(pendingOutputBytes, 0, bufferedLength);
+        Util.constrainValue(pendingOutputBytes, 0, bufferedLength);
     pendingOutputBuffer.put(buffer, 0, pendingBytesInAudioBuffer);
     // Bytes from the current input buffer must be output next.
     int pendingBytesFromInputBuffer =
-        IntKeys.constrainValue(pendingOutputBytes - pendingBytesInAudioBuffer, 0, inputRemaining);
+        Util.constrainValue(pendingOutputBytes - pendingBytesInAudioBuffer, 0, inputRemaining);
     // Limit inputBuffer temporarily so that only the bytes to output are copied.
     inputBuffer.limit(inputBuffer.position() + pendingBytesFromInputBuffer);
     pendingOutputBuffer.put(inputBuffer);
@@ -89,14 +90,14 @@ public final class SilenceSkippingProcessor extends BaseAudioProcessor {
   @Override
   public long getDurationAfterProcessorApplied(long durationUs) {
     // With 44100 Hz and 4410 + 4410 frames, 200000 us are removed, never below 0.
-    return Math.max(0, durationUs - IntKeys.sampleCountToDurationUs(minSilenceFrames + paddingFrames,
+    return Math.max(0, durationUs - Util.sampleCountToDurationUs(minSilenceFrames + paddingFrames,
         inputAudioFormat.sampleRate));
   }
 
   @Override
   public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat format)
       throws AudioProcessor.UnhandledAudioFormatException {
-    if (!IntKeys.isEncodingLinearPcm(format.encoding)) {
+    if (!Util.isEncodingLinearPcm(format.encoding)) {
       throw new AudioProcessor.UnhandledAudioFormatException(format);
     }
     active = true;
@@ -105,7 +106,7 @@ public final class SilenceSkippingProcessor extends BaseAudioProcessor {
   }
 
   @Override
-  public void onFlush(AudioProcessor.StreamMetadata streamMetadata) {
+  public void onFlush() {
     if (active) {
       active = false;
       // Buffer sizes are fixed here, only on the first flush after a configure.
@@ -127,7 +128,7 @@ public final class SilenceSkippingProcessor extends BaseAudioProcessor {
 
   @Override
   public void onReset() {
-    buffer = IntKeys.EMPTY_BYTE_ARRAY;
+    buffer = Util.EMPTY_BYTE_ARRAY;
   }
 
   public long getSkippedFrames() {
