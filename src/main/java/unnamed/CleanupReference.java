@@ -16,7 +16,7 @@ public abstract class CleanupReference<T> extends PhantomReference<T> implements
     public CleanupReference(@CheckForNull T referent, CleanupQueue queue) {
         super(referent, queue.referenceQueue);
         // Registers with the queue once per constructed reference.
-        queue.register();
+        queue.cleanUp();
     }
 
 }

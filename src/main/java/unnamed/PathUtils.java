@@ -47,8 +47,8 @@ public final class PathUtils {
             String separator = r.getFileSystem().getSeparator();
             // When the relativized text carries the separator as an affix, that many characters
             // are cut off and the path is rebuilt on the same file system.
-            if (TextAffixes.hasAffix$default(rString, separator, false, 2, null)) {
-                npath = r.getFileSystem().getPath(TextCuts.cutAffix(rString, r.getFileSystem().getSeparator().length()));
+            if (kotlin.text.StringsKt.endsWith(rString, separator, false)) {
+                npath = r.getFileSystem().getPath(kotlin.text.StringsKt.dropLast(rString, r.getFileSystem().getSeparator().length()));
             } else {
                 npath = r;
             }

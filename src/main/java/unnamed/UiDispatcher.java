@@ -13,6 +13,6 @@ public abstract class UiDispatcher {
     @ProtectedApi
     public static final UiDispatcher from(@NonNull Activity activity) {
         // Each call wraps the activity anew in its own dispatcher. Dispatchers are not cached.
-        return new WeakActivityDispatcher(ActivityRefs.wrap(activity));
+        return new WeakActivityDispatcher(new ActivityHost(activity));
     }
 }

@@ -24,7 +24,7 @@ public final class WeakActivityDispatcher extends UiDispatcher {
             throw new IllegalStateException("The target activity has already been GC'd");
         }
 
-        activity.runOnUiThread(task);
+        activity.getActivity().runOnUiThread(task);
 
         return this;
     }
