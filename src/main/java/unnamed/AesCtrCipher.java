@@ -57,7 +57,7 @@ public final class AesCtrCipher {
             long blockNr = position / blockSize;
             int blockOffset = (int) (position % blockSize);
 
-            cipher.init(mode, new SecretKeySpec(secretKey, StringSplitter.split(cipher.getAlgorithm(), "/")[0]), new IvParameterSpec(buildIv(nonce, blockNr)));
+            cipher.init(mode, new SecretKeySpec(secretKey, androidx.media3.common.util.Util.split(cipher.getAlgorithm(), "/")[0]), new IvParameterSpec(buildIv(nonce, blockNr)));
             // Encrypting blockOffset throwaway bytes advances the keystream, so the next byte
             // lines up with position.
             if (blockOffset != 0) {
@@ -96,13 +96,13 @@ public final class AesCtrCipher {
                     // The cipher kept back a partial block: flush it with zeros and xor from the keystream.
                     int pending = length - written;
                     int i = 0;
-                    Checks.checkState(pending < blockSize);
+                    androidx.media3.common.util.Assertions.checkState(pending < blockSize);
                     int offset = outOffset + written;
                     // Example: 16-byte blocks with 5 bytes held back. 11 zeros complete the block,
                     // keystream[0..5) is the output for the held bytes, and 11 keystream bytes
                     // stay saved.
                     int flushLength = keystreamOffset = blockSize - pending;
-                    Checks.checkState(updateCipher(zeroBlock, 0, flushLength, keystream, 0) == blockSize);
+                    androidx.media3.common.util.Assertions.checkState(updateCipher(zeroBlock, 0, flushLength, keystream, 0) == blockSize);
                     while (i < pending) {
                         outData[offset] = keystream[i];
                         i++;

@@ -9,6 +9,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import javax.crypto.Cipher;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
@@ -17,9 +20,9 @@ import androidx.annotation.Nullable;
  * {@link androidx.media3.datasource.a}.
  */
 @Keep
-public final class CipherDataSource implements androidx.media3.datasource.a {
+public final class CipherDataSource implements DataSource {
 
-  public final androidx.media3.datasource.a upstream;
+  public final DataSource upstream;
   public final byte[] key;
 
   /**
@@ -27,33 +30,33 @@ public final class CipherDataSource implements androidx.media3.datasource.a {
    */
   @Nullable public AesCtrCipher cipherTransform;
 
-  public CipherDataSource(byte[] key, androidx.media3.datasource.a upstream) {
+  public CipherDataSource(byte[] key, DataSource upstream) {
     this.upstream = upstream;
     this.key = key;
   }
 
   @Override
-  public void i(TransferListener listener) {
+  public void addTransferListener(TransferListener listener) {
     Objects.requireNonNull(listener);
-    upstream.i(listener);
+    upstream.addTransferListener(listener);
   }
 
   @Override
-  public long a(androidx.media3.datasource.c dataSpec) throws IOException {
+  public long open(DataSpec dataSpec) throws IOException {
     // 准备数据源
-    long bytesRemaining = upstream.a(dataSpec);
+    long bytesRemaining = upstream.open(dataSpec);
 
     // 初始化解密器
-    cipherTransform = new AesCtrCipher(Cipher.DECRYPT_MODE, key, dataSpec.i,
-        dataSpec.g + dataSpec.b);
+    cipherTransform = new AesCtrCipher(Cipher.DECRYPT_MODE, key, dataSpec.key,
+        dataSpec.uriPositionOffset + dataSpec.position);
 
     return bytesRemaining;
   }
 
   @Nullable
   @Override
-  public Uri s() {
-    return upstream.s();
+  public Uri getUri() {
+    return upstream.getUri();
   }
 
   @Override

@@ -1,18 +1,19 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 
 /**
  * Compares values by their own compareTo; shared instance NATURAL.
  */
-public final class NaturalOrdering extends swe implements Serializable {
+public final class NaturalOrdering extends Ordering implements Serializable {
     public static final NaturalOrdering NATURAL = new NaturalOrdering(0);
 
     public NaturalOrdering() {
-        super(0);
+        super();
     }
 
-    @Override // unnamed.swe
+    @Override
     public final int compare(Object left, Object right) {
         Comparable comparable = (Comparable) left;
         Comparable comparable2 = (Comparable) right;
@@ -22,9 +23,9 @@ public final class NaturalOrdering extends swe implements Serializable {
         return comparable.compareTo(comparable2);
     }
 
-    @Override // unnamed.swe
-    public final swe a() {
-        return axe.a;
+    @Override
+    public final Ordering reverse() {
+        return ReverseNaturalOrdering.INSTANCE;
     }
 
     @Override
@@ -33,6 +34,6 @@ public final class NaturalOrdering extends swe implements Serializable {
     }
 
     public NaturalOrdering(int i) {
-        super(0);
+        super();
     }
 }

@@ -65,10 +65,10 @@ public class PackageHelper {
     @ResultIgnorabilityUnspecified
     @NonNull
     @ProtectedApi
-    public LabelIconPair<CharSequence, Drawable> getApplicationLabelAndIcon(@NonNull String str) throws PackageManager.NameNotFoundException {
+    public androidx.core.util.Pair<CharSequence, Drawable> getApplicationLabelAndIcon(@NonNull String str) throws PackageManager.NameNotFoundException {
         // The ApplicationInfo is fetched once and shared by the label and icon lookups.
         ApplicationInfo applicationInfo = this.context.getPackageManager().getApplicationInfo(str, 0);
-        return new LabelIconPair<>(this.context.getPackageManager().getApplicationLabel(applicationInfo), this.context.getPackageManager().getApplicationIcon(applicationInfo));
+        return new androidx.core.util.Pair<>(this.context.getPackageManager().getApplicationLabel(applicationInfo), this.context.getPackageManager().getApplicationIcon(applicationInfo));
     }
 
     @ResultIgnorabilityUnspecified
@@ -83,11 +83,11 @@ public class PackageHelper {
         // A call from this app's own uid is judged by this context's instant-app status, with no
         // package lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppCheck.isInstantApp(this.context);
+            return com.google.android.gms.common.wrappers.InstantApps.isInstantApp(this.context);
         }
         // Below API N, and whenever the calling uid has no package name, the caller is reported as
         // not an instant app.
-        if (SdkVersion.isAtLeastN()) {
+        if (com.google.android.gms.common.util.PlatformVersion.isAtLeastN()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid == null) {
                 return false;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 
-public final class ReverseNaturalOrdering extends SortOrder implements Serializable {
+public final class ReverseNaturalOrdering extends Ordering implements Serializable {
     public static final ReverseNaturalOrdering INSTANCE = new ReverseNaturalOrdering(0);
 
     public ReverseNaturalOrdering() {
-        super(0);
+        super();
     }
 
     @Override
@@ -26,9 +27,9 @@ public final class ReverseNaturalOrdering extends SortOrder implements Serializa
     }
 
     @Override
-    public final SortOrder reverse() {
+    public final Ordering reverse() {
         // Reversing the reverse gives back natural order.
-        return NaturalSortOrder.INSTANCE;
+        return NaturalOrdering.NATURAL;
     }
 
     @Override
@@ -37,6 +38,6 @@ public final class ReverseNaturalOrdering extends SortOrder implements Serializa
     }
 
     public ReverseNaturalOrdering(int i) {
-        super(0);
+        super();
     }
 }
