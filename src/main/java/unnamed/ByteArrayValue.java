@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 @Keep
-public final class ByteArrayValue extends TaggedValue {
+public final class ByteArrayValue extends androidx.media3.extractor.metadata.id3.Id3Frame {
 
     public final byte[] bytes;
 

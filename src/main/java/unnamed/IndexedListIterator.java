@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public abstract class IndexedListIterator<E> extends ReadOnlyListIterator<E> {
+public abstract class IndexedListIterator<E> extends com.google.common.collect.UnmodifiableListIterator<E> {
     public final int size;
     public int index;
 
     public abstract E get(int i);
 
     public IndexedListIterator(int size, int i) {
-        super(0);
+        super();
         // The start index may run from 0 to size inclusive; size starts past the end.
-        Preconditions5.checkPositionIndex(i, size, "index");
+        com.google.common.base.Preconditions.checkPositionIndex(i, size, "index");
         this.size = size;
         this.index = i;
     }

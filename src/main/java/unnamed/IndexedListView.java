@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * 按索引读取 items 元素的迭代器实现
  */
 public final class IndexedListView extends IndexedListIterator {
-    public final ImmutableList2 items;
+    public final ImmutableList items;
 
     /**
      * The superclass gets the list's own size first, then the caller's size.
      */
-    public IndexedListView(ImmutableList2 items, int size) {
+    public IndexedListView(ImmutableList items, int size) {
         super(items.size(), size);
         this.items = items;
     }
@@ -18,7 +20,7 @@ public final class IndexedListView extends IndexedListIterator {
      * @param item 元素索引
      */
     @Override
-    public final Object getItem(int item) {
+    public final Object get(int item) {
         // Reads straight from the backing list.
         return this.items.get(item);
     }

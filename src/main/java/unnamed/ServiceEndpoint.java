@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 @Keep
-public final class ServiceEndpoint extends BaseFrame {
+public final class ServiceEndpoint extends androidx.media3.extractor.metadata.id3.Id3Frame {
     @Nullable
     public final String hostHeader;
     public final String url;
