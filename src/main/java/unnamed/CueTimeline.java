@@ -45,7 +45,7 @@ public final class CueTimeline implements TimelineSource {
     @Override // unnamed.TimelineSource
     public int getIndexAt(long timeUs) {
         long[] times = this.sortedTimes;
-        int index = IntKeys.binarySearchCeil(times, timeUs, false, false);
+        int index = androidx.media3.common.util.Util.binarySearchCeil(times, timeUs, false, false);
         // A search result past the last time is reported as -1.
         if (index < times.length) {
             return index;
@@ -72,13 +72,12 @@ public final class CueTimeline implements TimelineSource {
                 }
             }
         }
-        Collections.sort(arrayList2, new CueComparator(0));
+        Collections.sort(arrayList2, (java.util.Comparator<TimedCue>) CueTimeline::compareByStart);
         for (int i = 0; i < arrayList2.size(); i++) {
             Cue item = ((TimedCue) arrayList2.get(i)).cue;
-            Cue.Builder builder = new Cue.Builder(item);
+            Cue.Builder builder = item.buildUpon();
             // Unset cues get lines -1, -2, -3 and so on, in sorted order, with lineType 1.
-            builder.line = (-1) - i;
-            builder.lineType = 1;
+            builder.setLine((-1) - i, Cue.LINE_TYPE_NUMBER);
             arrayList.add(builder.build());
         }
         return arrayList;

@@ -7,7 +7,10 @@ import android.os.Bundle;
 import androidx.media3.common.Format;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.g1;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Util;
+import com.google.common.base.MoreObjects;
+import com.google.common.primitives.Booleans;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +19,7 @@ import androidx.annotation.Keep;
 import org.jetbrains.annotations.Nullable;
 
 public final class Tracks {
-    public static final String FIELD_GROUPS = IntKeys.toKey(0);
+    public static final String FIELD_GROUPS = Util.intToStringMaxRadix(0);
     public static final Tracks EMPTY = new Tracks(ImmutableList.of());
     public final ImmutableList<Group> groups;
 
@@ -31,7 +34,7 @@ public final class Tracks {
     public static Tracks fromBundle(Bundle bundle) {
         ArrayList groupBundles = bundle.getParcelableArrayList(FIELD_GROUPS);
         // A bundle without a group list yields the fallback list instead of failing.
-        ImmutableList groups = groupBundles == null ? g1.f : BundleUtils.fromBundleList(new BundleMapper(0), groupBundles);
+        ImmutableList groups = groupBundles == null ? ImmutableList.of() : BundleUtils.mapToImmutableList(Group::fromBundle, groupBundles);
         return new Tracks(groups);
     }
 
@@ -109,12 +112,12 @@ public final class Tracks {
     @Keep
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList(FIELD_GROUPS, BundleUtils.toBundleList(this.groups, new HashMapper(0)));
+        bundle.putParcelableArrayList(FIELD_GROUPS, BundleUtils.toBundleList(this.groups, Group::toBundle));
         return bundle;
     }
 
     public static final class Group {
-        public static final String FIELD_MEDIA_TRACK_GROUP = IntKeys.toKey(0);
+        public static final String FIELD_MEDIA_TRACK_GROUP = Util.intToStringMaxRadix(0);
         /**
          * Bundle keys are numbers written in base 36. Changing them breaks reading bundles written
          * earlier.
@@ -124,12 +127,12 @@ public final class Tracks {
         public static final String FIELD_ADAPTIVE_SUPPORTED = Integer.toString(4, 36);
         public final boolean adaptiveSupported;
         public final int length;
-        public final MediaTrackGroup mediaTrackGroup;
+        public final TrackGroup mediaTrackGroup;
         public final boolean[] trackSelected;
         public final int[] trackSupport;
 
         @Keep
-        public Group(MediaTrackGroup trackGroup, boolean tracksSupportAdaptive, int[] trackSupport, boolean[] trackSelected) {
+        public Group(TrackGroup trackGroup, boolean tracksSupportAdaptive, int[] trackSupport, boolean[] trackSelected) {
             this.length = trackGroup.length;
             // The per-track support and selection arrays must have exactly one entry per track in
             // the group.
@@ -143,12 +146,12 @@ public final class Tracks {
             this.trackSelected = (boolean[]) trackSelected.clone();
         }
 
-        public MediaTrackGroup getMediaTrackGroup() {
+        public TrackGroup getMediaTrackGroup() {
             return this.mediaTrackGroup;
         }
 
         public Format getTrackFormat(int index) {
-            return this.mediaTrackGroup.formats[index];
+            return this.mediaTrackGroup.getFormat(index);
         }
 
         @Keep
@@ -166,7 +169,7 @@ public final class Tracks {
 
         public boolean isSelected() {
             // True when at least one track in the group is selected.
-            return BooleanArrayUtils.contains(this.trackSelected, true);
+            return Booleans.contains(this.trackSelected, true);
         }
 
         public boolean isSupported() {
@@ -221,7 +224,7 @@ public final class Tracks {
         }
 
         @Keep
-        public Group copyWithMediaTrackGroup(MediaTrackGroup mediaTrackGroup) {
+        public Group copyWithMediaTrackGroup(TrackGroup mediaTrackGroup) {
             // The new group must have as many tracks as the existing arrays, or construction is
             // rejected.
             return new Group(mediaTrackGroup, this.adaptiveSupported, this.trackSupport, this.trackSelected);
@@ -242,12 +245,12 @@ public final class Tracks {
             // Fails right away if the track-group bundle is absent, rather than later inside the
             // parse.
             groupBundle.getClass();
-            MediaTrackGroup trackGroup = MediaTrackGroup.fromBundle(groupBundle);
+            TrackGroup trackGroup = TrackGroup.fromBundle(groupBundle);
             int[] defaultSupport = new int[trackGroup.length];
             // Missing arrays fall back to all-zero support and no selection, sized to the parsed
             // group so that the length check passes.
-            int[] trackSupport = ObjectUtils.firstNonNull(bundle.getIntArray(FIELD_TRACK_SUPPORT), defaultSupport);
-            boolean[] trackSelected = ObjectUtils.firstNonNull(bundle.getBooleanArray(FIELD_TRACK_SELECTED), new boolean[trackGroup.length]);
+            int[] trackSupport = MoreObjects.firstNonNull(bundle.getIntArray(FIELD_TRACK_SUPPORT), defaultSupport);
+            boolean[] trackSelected = MoreObjects.firstNonNull(bundle.getBooleanArray(FIELD_TRACK_SELECTED), new boolean[trackGroup.length]);
             return new Group(trackGroup, bundle.getBoolean(FIELD_ADAPTIVE_SUPPORTED, false), trackSupport, trackSelected);
         }
     }
