@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,14 +12,14 @@ import javax.annotation.CheckForNull;
 /**
  * Treats every pair as equal, so sorting keeps input order.
  */
-@CollectionAnnotation
-@SerializableAnnotation(serializable = true)
-public final class AllEqualOrdering extends OrderingBase<Object> implements Serializable {
+@ElementTypesAreNonnullByDefault
+@GwtCompatible(serializable = true)
+public final class AllEqualOrdering extends Ordering<Object> implements Serializable {
     public static final AllEqualOrdering INSTANCE = new AllEqualOrdering(0);
     private static final long serialVersionUID = 0;
 
     public AllEqualOrdering() {
-        super(0);
+        super();
     }
 
     @Override
@@ -26,18 +30,18 @@ public final class AllEqualOrdering extends OrderingBase<Object> implements Seri
     @Override
     public <E> List<E> sortedCopy(Iterable<E> iterable) {
         // No comparison is needed, because the copy keeps iteration order.
-        return ListFactory.copyOf(iterable);
+        return Lists.newArrayList(iterable);
     }
 
     @Override
-    public <E> com.google.common.collect.i0<E> immutableSortedCopy(Iterable<E> iterable) {
-        return com.google.common.collect.i0.x(iterable);
+    public <E> ImmutableList<E> immutableSortedCopy(Iterable<E> iterable) {
+        return ImmutableList.copyOf(iterable);
     }
 
     @Override
-    public <S> OrderingBase<S> cast() {
+    public <S> Ordering<S> reverse() {
         // The unchecked cast holds because compare never reads its arguments.
-        return (OrderingBase<S>) this;
+        return (Ordering<S>) this;
     }
 
     @Override
@@ -53,6 +57,6 @@ public final class AllEqualOrdering extends OrderingBase<Object> implements Seri
     }
 
     public AllEqualOrdering(int ignored) {
-        super(0);
+        super();
     }
 }

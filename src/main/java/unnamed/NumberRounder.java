@@ -24,8 +24,8 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
    * </table>
    */
   public final double round(X x, RoundingMode mode) {
-    Checks.checkNotNull(x, "x");
-    Checks.checkNotNull(mode, "mode");
+    com.google.common.base.Preconditions.checkNotNull(x, "x");
+    com.google.common.base.Preconditions.checkNotNull(mode, "mode");
 
     // Starting guess: later steps move at most one double up or down from it.
     double roundArbitrarily = toDouble(x);
