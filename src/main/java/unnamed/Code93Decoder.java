@@ -11,7 +11,7 @@ import java.util.Map;
  * The counters and result buffers are reused on every call, so one instance must not decode two
  * rows at once.
  */
-public final class Code93Decoder extends LinearBarcodeReader {
+public final class Code93Decoder extends com.google.zxing.oned.OneDReader {
     public static final char[] ALPHABET;
     public static final int ASTERISK_ENCODING;
     public static final String ALPHABET_STRING = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%abcd*";
@@ -180,13 +180,13 @@ public final class Code93Decoder extends LinearBarcodeReader {
     public com.google.zxing.Result decodeRow(int i, com.google.zxing.common.BitArray bitRow, Map<com.google.zxing.DecodeHintType, ?> map) throws NotFoundException, ChecksumException, FormatException {
         int[] findStartPattern = findStartPattern(bitRow);
         int nextSet = bitRow.getNextSet(findStartPattern[1]);
-        int i2 = bitRow.size;
+        int i2 = bitRow.getSize();
         int[] iArr = this.counters;
         Arrays.fill(iArr, 0);
         StringBuilder sb = this.result;
         sb.setLength(0);
         while (true) {
-            LinearBarcodeReader.recordPattern(bitRow, nextSet, iArr);
+            recordPattern(bitRow, nextSet, iArr);
             int pattern = toPattern(iArr);
             if (pattern >= 0) {
                 char patternToChar = patternToChar(pattern);
@@ -218,8 +218,8 @@ public final class Code93Decoder extends LinearBarcodeReader {
                         // The result points are the centre of the start pattern and the centre of
                         // the stop character on row i.
                         float f3 = (findStartPattern[1] + findStartPattern[0]) / 2.0f;
-                        BarcodePoint[] resultPointArr = {new BarcodePoint(f3, i), new BarcodePoint(nextSet + (i5 / 2.0f), i)};
-                        return new com.google.zxing.Result(decodeExtended, null, resultPointArr, CodeFormat.CODE_93);
+                        com.google.zxing.ResultPoint[] resultPointArr = {new com.google.zxing.ResultPoint(f3, i), new com.google.zxing.ResultPoint(nextSet + (i5 / 2.0f), i)};
+                        return new com.google.zxing.Result(decodeExtended, null, resultPointArr, com.google.zxing.BarcodeFormat.CODE_93);
                     }
                     throw NotFoundException.getNotFoundInstance();
                 }
@@ -235,7 +235,7 @@ public final class Code93Decoder extends LinearBarcodeReader {
      * matching '*'.
      */
     public final int[] findStartPattern(com.google.zxing.common.BitArray bitRow) throws NotFoundException {
-        int i = bitRow.size;
+        int i = bitRow.getSize();
         int nextSet = bitRow.getNextSet(0);
         Arrays.fill(this.counters, 0);
         int[] iArr = this.counters;
