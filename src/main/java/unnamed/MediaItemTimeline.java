@@ -1,23 +1,26 @@
 package unnamed;
 
 import androidx.annotation.Keep;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
 
 /**
- * A {@link MediaTimeline} that wraps an existing timeline and replaces the {@link MediaEntry}
+ * A {@link Timeline} that wraps an existing timeline and replaces the {@link MediaItem}
  * of the windows it returns.
  */
 @Keep
-public final class MediaItemTimeline extends WrappingTimeline {
+public final class MediaItemTimeline extends ForwardingTimeline {
 
-    public final MediaEntry mediaItem;
+    public final MediaItem mediaItem;
 
     /**
-     * Creates an instance with a new {@link MediaEntry}.
+     * Creates an instance with a new {@link MediaItem}.
      *
      * @param timeline Timeline to wrap.
      * @param mediaItem Media item to put into the returned windows.
      */
-    public MediaItemTimeline(MediaTimeline timeline, MediaEntry mediaItem) {
+    public MediaItemTimeline(Timeline timeline, MediaItem mediaItem) {
         super(timeline);
         this.mediaItem = mediaItem;
     }
@@ -26,7 +29,7 @@ public final class MediaItemTimeline extends WrappingTimeline {
      * Use this instead of the constructor. Rewrapping a MediaItemTimeline replaces its item rather
      * than stacking wrappers, so window lookups stay one level deep.
      */
-    public static MediaItemTimeline wrap(MediaTimeline timeline, MediaEntry mediaItem) {
+    public static MediaItemTimeline wrap(Timeline timeline, MediaItem mediaItem) {
         if (timeline instanceof MediaItemTimeline) {
             // Wrap the inner timeline so wrappers are not nested.
             return new MediaItemTimeline(((MediaItemTimeline) timeline).timeline, mediaItem);
@@ -35,15 +38,15 @@ public final class MediaItemTimeline extends WrappingTimeline {
     }
 
     @Override
-    public MediaTimeline.WindowInfo getWindowInfo(
+    public Timeline.Window getWindow(
         int windowIndex,
-        MediaTimeline.WindowInfo window,
+        Timeline.Window window,
         long defaultPositionProjectionUs) {
         // The wrapped timeline fills the window first. The entry and tag are then overwritten, so
         // tag becomes null when the item has no local config.
-        super.getWindowInfo(windowIndex, window, defaultPositionProjectionUs);
-        window.mediaEntry = mediaItem;
-        MediaEntry.LocalConfig localConfiguration = mediaItem.localConfig;
+        super.getWindow(windowIndex, window, defaultPositionProjectionUs);
+        window.mediaItem = mediaItem;
+        MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
         window.tag = localConfiguration != null ? localConfiguration.tag : null;
         return window;
     }

@@ -2,7 +2,8 @@ package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import com.google.common.collect.k0;
+import com.google.common.cache.Cache;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutionException;
@@ -15,7 +16,7 @@ import java.util.concurrent.ExecutionException;
  */
 @CompatMarker
 @EmulatedMarker
-public interface ValueLoadingCache<K, V> extends ValueCache<K, V>, Mapper<K, V> {
+public interface ValueLoadingCache<K, V> extends Cache<K, V>, Mapper<K, V> {
     /**
      * Returns a view of the entries stored in this cache as a thread-safe map.
      */
@@ -49,5 +50,5 @@ public interface ValueLoadingCache<K, V> extends ValueCache<K, V>, Mapper<K, V> 
      * Returns a k0 for the requested keys and, like get, declares ExecutionException.
      */
     @CanIgnoreReturnValue
-    k0<K, V> getAll(Iterable<? extends K> keys) throws ExecutionException;
+    ImmutableMap<K, V> getAll(Iterable<? extends K> keys) throws ExecutionException;
 }
