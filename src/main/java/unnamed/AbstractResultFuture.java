@@ -1,9 +1,9 @@
 package unnamed;
 
 @Annotations4
-@EmulatedCompatible(emulated = true)
+@com.google.common.annotations.GwtCompatible(emulated = true)
 @Annotations3
-public abstract class AbstractResultFuture<V> extends FutureHolder<V> {
+public abstract class AbstractResultFuture<V> extends com.google.common.util.concurrent.AbstractFuture<V> {
     /**
      * Declares nothing beyond what FutureHolder provides.
      */
