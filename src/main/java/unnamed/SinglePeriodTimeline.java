@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Assertions;
 
 import android.net.Uri;
 import androidx.annotation.Keep;
@@ -41,9 +43,9 @@ public final class SinglePeriodTimeline extends Timeline {
         // The default media item for the tag-based constructors. buildDefaultMediaItem copies it
         // and sets only the tag.
         MediaItem.Builder builder = new MediaItem.Builder();
-        builder.a = "SinglePeriodTimeline";
-        builder.b = Uri.EMPTY;
-        s = builder.a();
+        builder.setMediaId("SinglePeriodTimeline");
+        builder.setUri(Uri.EMPTY);
+        s = builder.build();
     }
 
     public SinglePeriodTimeline(
@@ -95,7 +97,7 @@ public final class SinglePeriodTimeline extends Timeline {
                 false,
                 manifest,
                 mediaItem,
-                isLive ? mediaItem.d_3 : null);
+                isLive ? mediaItem.liveConfiguration : null);
     }
 
     @Deprecated
@@ -138,7 +140,7 @@ public final class SinglePeriodTimeline extends Timeline {
             @Nullable Object manifest,
             MediaItem mediaItem,
             @Nullable MediaItem.LiveConfiguration liveConfiguration) {
-        super(0);
+        super();
         this.e = presentationStartTimeMs;
         this.f = windowStartTimeMs;
         this.g = elapsedRealtimeEpochOffsetMs;
@@ -186,14 +188,14 @@ public final class SinglePeriodTimeline extends Timeline {
                 false,
                 manifest,
                 buildDefaultMediaItem(tag),
-                isLive ? s.d_3 : null);
+                isLive ? s.liveConfiguration : null);
     }
 
     // Copy of the default media item carrying the given tag
     private static MediaItem buildDefaultMediaItem(Object tag) {
-        MediaItem.Builder builder = new MediaItem.Builder(s);
-        builder.j = tag;
-        return builder.a();
+        MediaItem.Builder builder = s.buildUpon();
+        builder.setTag(tag);
+        return builder.build();
     }
 
     @Deprecated
@@ -228,13 +230,13 @@ public final class SinglePeriodTimeline extends Timeline {
     }
 
     @Override
-    public int y() {
+    public int getWindowCount() {
         return 1;
     }
 
     @Override
-    public Timeline.Window x(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
-        Assertions.C(windowIndex, 1);
+    public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+        Assertions.checkIndex(windowIndex, 0, 1);
         long windowDefaultStartPositionUs = this.k;
         // Move the default start forward by the projection; it becomes unset when it leaves the window
         if (m && !n && defaultPositionProjectionUs != 0L) {
@@ -249,8 +251,8 @@ public final class SinglePeriodTimeline extends Timeline {
                 }
             }
         }
-        window.k(
-                Timeline.Window.q,
+        window.set(
+                Timeline.Window.SINGLE_WINDOW_UID,
                 p,
                 o,
                 e,
@@ -268,37 +270,37 @@ public final class SinglePeriodTimeline extends Timeline {
     }
 
     @Override
-    public int p() {
+    public int getPeriodCount() {
         return 1;
     }
 
     @Override
-    public Timeline.Period n(int periodIndex, Timeline.Period period, boolean setIds) {
-        Assertions.C(periodIndex, 1);
+    public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+        Assertions.checkIndex(periodIndex, 0, 1);
         // The period gets the shared uid only when setIds is true; otherwise it gets null.
         Object id = setIds ? r : null;
         // The negated window position is passed along with the period duration h. For example, j =
         // 1,000,000 passes -1,000,000.
-        period.x(
+        period.set(
                 null,
                 id,
                 0,
                 h,
                 -j,
-                AdPlaybackState.l,
+                AdPlaybackState.NONE,
                 false);
         return period;
     }
 
     @Override
-    public int i(Object uid) {
+    public int getIndexOfPeriod(Object uid) {
         // Any uid other than r, including null, maps to -1.
         return r.equals(uid) ? 0 : -1;
     }
 
     @Override
-    public Object v(int periodIndex) {
-        Assertions.C(periodIndex, 1);
+    public Object getUidOfPeriod(int periodIndex) {
+        Assertions.checkIndex(periodIndex, 0, 1);
         return r;
     }
 }
