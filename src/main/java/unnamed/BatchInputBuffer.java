@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.nio.ByteBuffer;
@@ -22,9 +23,9 @@ public final class BatchInputBuffer extends DecoderInputBuffer {
   }
 
   public boolean append(DecoderInputBuffer buffer) {
-    Checks.checkArgument(!buffer.i(1073741824));
-    Checks.checkArgument(!buffer.i(268435456));
-    Checks.checkArgument(!buffer.i(4));
+    Assertions.checkArgument(!buffer.isEncrypted());
+    Assertions.checkArgument(!buffer.hasSupplementalData());
+    Assertions.checkArgument(!buffer.isEndOfStream());
     // canAppend always accepts the first sample, even one larger than MAX_BATCH_BYTES.
     if (!canAppend(buffer)) {
       return false;
@@ -32,18 +33,18 @@ public final class BatchInputBuffer extends DecoderInputBuffer {
     sampleCount++;
     // The batch takes its time and flag 1 from the first sample only.
     if (sampleCount == 1) {
-      f = buffer.f;
-      if (buffer.i(1)) {
-        a = 1;
+      timeUs = buffer.timeUs;
+      if (buffer.isKeyFrame()) {
+        setFlags(1);
       }
     }
-    ByteBuffer bufferData = buffer.d;
+    ByteBuffer bufferData = buffer.data;
     if (bufferData != null) {
       // The byte count is read before put, which moves the source position to its limit.
-      u(bufferData.remaining());
-      d.put(bufferData);
+      ensureSpaceForWrite(bufferData.remaining());
+      data.put(bufferData);
     }
-    lastSampleTimeUs = buffer.f;
+    lastSampleTimeUs = buffer.timeUs;
     return true;
   }
 
@@ -54,17 +55,17 @@ public final class BatchInputBuffer extends DecoderInputBuffer {
     if (sampleCount >= maxSampleCount) {
       return false;
     }
-    ByteBuffer bufferData = buffer.d;
+    ByteBuffer bufferData = buffer.data;
     // Without both buffers the size limit is skipped; only the sample count applies.
-    if (bufferData == null || this.d == null) {
+    if (bufferData == null || this.data == null) {
       return true;
     }
-    int newSize = this.d.position() + bufferData.remaining();
+    int newSize = this.data.position() + bufferData.remaining();
     return newSize <= MAX_BATCH_BYTES;
   }
 
   public long getFirstSampleTimeUs() {
-    return this.f;
+    return this.timeUs;
   }
 
   public long getLastSampleTimeUs() {
@@ -79,8 +80,8 @@ public final class BatchInputBuffer extends DecoderInputBuffer {
     return this.sampleCount > 0;
   }
 
-  public void setMaxSampleCount(@IntBounds(from = 1L) int maxSampleCount) {
-    Checks.checkArgument(maxSampleCount > 0);
+  public void setMaxSampleCount(@androidx.annotation.IntRange(from = 1L) int maxSampleCount) {
+    Assertions.checkArgument(maxSampleCount > 0);
     this.maxSampleCount = maxSampleCount;
   }
 
@@ -89,8 +90,8 @@ public final class BatchInputBuffer extends DecoderInputBuffer {
    * values.
    */
   @Override
-  public void g() {
-    super.g();
+  public void clear() {
+    super.clear();
     this.sampleCount = 0;
   }
 }
