@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.FlacFrameReader;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 import java.io.IOException;
 
@@ -13,7 +15,7 @@ public final class SyncSearchSeekMap extends BinarySearchSeeker {
      * @param end                The end position of the stream in bytes.
      */
     public SyncSearchSeekMap(
-            SeekStream ac,
+            FlacStreamMetadata ac,
             int limit,
             long firstFramePosition,
             long end) {
@@ -33,14 +35,14 @@ public final class SyncSearchSeekMap extends BinarySearchSeeker {
     }
 
     public static final class SyncTimestampSeeker implements TimestampSeeker {
-        public final SeekStream ac;
+        public final FlacStreamMetadata ac;
         public final int limit;
-        public final FrameSync.SyncResult scratch;
+        public final FlacFrameReader.SampleNumberHolder scratch;
 
-        public SyncTimestampSeeker(SeekStream ac, int limit) {
+        public SyncTimestampSeeker(FlacStreamMetadata ac, int limit) {
             this.ac = ac;
             this.limit = limit;
-            scratch = new FrameSync.SyncResult();
+            scratch = new FlacFrameReader.SampleNumberHolder();
         }
 
         /**
@@ -72,7 +74,7 @@ public final class SyncSearchSeekMap extends BinarySearchSeeker {
          */
         public final long findSyncPosition(ExtractorInput me) throws IOException {
             while (me.getPeekPosition() < me.getLength() - 6
-                    && !FrameSync.readFrameHeader(me, this.ac, limit, scratch)) {
+                    && !FlacFrameReader.checkFrameHeaderFromPeek(me, this.ac, limit, scratch)) {
                 me.advancePeekPosition(1);
             }
             if (me.getPeekPosition() < me.getLength() - 6) {
