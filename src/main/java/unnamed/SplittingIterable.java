@@ -17,7 +17,7 @@ public final class SplittingIterable implements Iterable {
     @Override
     public final Iterator iterator() {
         // Each call splits the input again, so the iterable can be iterated more than once.
-        return splitter.splitToIterator(input);
+        return splitter.split(input).iterator();
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class SplittingIterable implements Iterable {
         try {
             if (it.hasNext()) {
                 Object next = it.next();
-                ((Appendable) sb).append(Strings.describe(next, ", "));
+                ((Appendable) sb).append(String.valueOf(next));
                 while (it.hasNext()) {
                     ((Appendable) sb).append((CharSequence) ", ");
                     Object next2 = it.next();
-                    ((Appendable) sb).append(Strings.describe(next2, ", "));
+                    ((Appendable) sb).append(String.valueOf(next2));
                 }
             }
             sb.append(']');
