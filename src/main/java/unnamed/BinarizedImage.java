@@ -7,10 +7,10 @@ import com.google.zxing.NotFoundException;
  */
 public final class BinarizedImage {
 
-  public final ImageBinarizer binarizer;
-  public BitGrid matrix;
+  public final com.google.zxing.Binarizer binarizer;
+  public com.google.zxing.common.BitMatrix matrix;
 
-  public BinarizedImage(ImageBinarizer binarizer) {
+  public BinarizedImage(com.google.zxing.Binarizer binarizer) {
     // Null is rejected here because every other method dereferences the binarizer.
     if (binarizer == null) {
       throw new IllegalArgumentException("Binarizer must be non-null.");
@@ -25,7 +25,7 @@ public final class BinarizedImage {
   /**
    * Returns the black matrix, computing it on the first call and reusing it afterwards.
    */
-  public BitGrid getBlackMatrix() throws NotFoundException {
+  public com.google.zxing.common.BitMatrix getBlackMatrix() throws NotFoundException {
     // The cache is not synchronized, so concurrent first calls may each compute a matrix. A
     // NotFoundException leaves the cache empty, and the next call tries again.
     if (matrix == null) {
@@ -35,35 +35,35 @@ public final class BinarizedImage {
   }
 
   public int getWidth() {
-    return binarizer.source.width;
+    return binarizer.getWidth();
   }
 
   public int getHeight() {
-    return binarizer.source.height;
+    return binarizer.getHeight();
   }
 
   public boolean isCropSupported() {
-    return binarizer.source.isCropSupported();
+    return binarizer.getLuminanceSource().isCropSupported();
   }
 
   public BinarizedImage crop(int left, int top, int width, int height) {
-    final Rect2 newSource = binarizer.source.crop(left, top, width, height);
+    final com.google.zxing.LuminanceSource newSource = binarizer.getLuminanceSource().crop(left, top, width, height);
     // The cropped or rotated image gets a new binarizer over the new source, so its matrix cache
     // starts empty.
     return new BinarizedImage(binarizer.createBinarizer(newSource));
   }
 
   public boolean isRotateSupported() {
-    return binarizer.source.isRotateSupported();
+    return binarizer.getLuminanceSource().isRotateSupported();
   }
 
   public BinarizedImage rotateCounterClockwise() {
-    final Rect2 newSource = binarizer.source.rotateCounterClockwise();
+    final com.google.zxing.LuminanceSource newSource = binarizer.getLuminanceSource().rotateCounterClockwise();
     return new BinarizedImage(binarizer.createBinarizer(newSource));
   }
 
   public BinarizedImage rotateCounterClockwise45() {
-    final Rect2 newSource = binarizer.source.rotateCounterClockwise45();
+    final com.google.zxing.LuminanceSource newSource = binarizer.getLuminanceSource().rotateCounterClockwise45();
     return new BinarizedImage(binarizer.createBinarizer(newSource));
   }
 
