@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.socket.client.Ack;
+
 import org.json.JSONObject;
 import org.webrtc.mozi.DsSession;
 
@@ -33,7 +35,7 @@ public abstract class ConferenceClient2 {
 
     public abstract void queryRoomInfo(String str, ActionCallback<JSONObject> actionCallback);
 
-    public abstract void sendMessage(String str, JSONObject jSONObject, VarargsCallback varargsCallback);
+    public abstract void sendMessage(String str, JSONObject jSONObject, Ack varargsCallback);
 
     public abstract void setMuted(String str, boolean z, ActionCallback<Void> actionCallback);
 

@@ -23,6 +23,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 
 import io.socket.client.Ack;
+import okhttp3.OkHttpClient;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
@@ -71,10 +72,10 @@ public class SocketIoTransport implements SignalTransport {
     public ConnectionHandle eventListener;
     public ConferenceEventReporter eventTracker;
     public StateHolder sessionManager;
-    public HttpClient.ProxyBuilder httpBuilder;
+    public OkHttpClient.Builder httpBuilder;
     public boolean useSelfClientBuilder;
     public Executor callbackExecutor;
-    public HttpClient.ProxyBuilder selfHttpBuilder;
+    public OkHttpClient.Builder selfHttpBuilder;
     public ConnectionMonitor connectionMonitor;
     /**
      * When true, lifecycle handlers and listener loops run under this object's monitor, the same
@@ -125,7 +126,7 @@ public class SocketIoTransport implements SignalTransport {
             ConnectionHandle productClientHandler,
             ConferenceEventReporter eventTracker,
             StateHolder conferenceClient,
-            HttpClient.ProxyBuilder httpBuilder,
+            OkHttpClient.Builder httpBuilder,
             Executor executor) {
         this.configHelper = configHelper;
         this.sessionConfig = sessionConfig;
@@ -142,14 +143,14 @@ public class SocketIoTransport implements SignalTransport {
 
         this.useSelfClientBuilder = configHelper.getSignalConfig().isUseSelfClientBuilder();
         if (this.useSelfClientBuilder) {
-            selfHttpBuilder = new HttpClient.ProxyBuilder();
+            selfHttpBuilder = new OkHttpClient.Builder();
             SSLContext sslContext = config.sslContext;
             if (sslContext != null) {
-                selfHttpBuilder.setSslSocketFactory(sslContext.getSocketFactory());
+                selfHttpBuilder.sslSocketFactory(sslContext.getSocketFactory());
             }
             HostnameVerifier hostnameVerifier = config.hostnameVerifier;
             if (hostnameVerifier != null) {
-                selfHttpBuilder.setHostnameVerifier(hostnameVerifier);
+                selfHttpBuilder.hostnameVerifier(hostnameVerifier);
             }
             ProxyConfigurator.configureProxy(selfHttpBuilder);
         }
@@ -193,9 +194,9 @@ public class SocketIoTransport implements SignalTransport {
                                     "socketio transport bind network, id:" + id() + ", network_handle:"
                                             + netInterface.handle + ", name:" + netInterface.name);
                             if (useSelfClientBuilder) {
-                                selfHttpBuilder.setSocketFactory(networks[i].getSocketFactory());
+                                selfHttpBuilder.socketFactory(networks[i].getSocketFactory());
                             } else {
-                                httpBuilder.setSocketFactory(networks[i].getSocketFactory());
+                                httpBuilder.socketFactory(networks[i].getSocketFactory());
                             }
                             break;
                         }
@@ -204,11 +205,11 @@ public class SocketIoTransport implements SignalTransport {
             }
 
             // Built from whichever builder received the network socket factory above.
-            HttpClient httpclient = null;
+            OkHttpClient httpclient = null;
             if (useSelfClientBuilder) {
-                httpclient = new HttpClient(selfHttpBuilder);
+                httpclient = selfHttpBuilder.build();
             } else {
-                httpclient = new HttpClient(httpBuilder);
+                httpclient = httpBuilder.build();
             }
 
             String transportMode = "";
@@ -531,7 +532,7 @@ public class SocketIoTransport implements SignalTransport {
      */
     public boolean isConnected() {
         CheckCondition.DCHECK(socket);
-        return socket.isConnected();
+        return socket.connected();
     }
 
     public final URI getServerUri() {

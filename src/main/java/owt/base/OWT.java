@@ -38,6 +38,7 @@ public final class OWT {
                 return;
             }
             this.context = context == null ? null : context.getApplicationContext();
+            org.webrtc.mozi.ContextUtils.initialize(this.context);
             tasks = new ArrayList<>(initTasks);
             initTasks.clear();
             initialised = true;
