@@ -9,6 +9,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.webrtc.mozi.DsSession;
 import org.webrtc.mozi.McsConfigHelper;
 import org.webrtc.mozi.SignalClient;
 
@@ -18,11 +19,12 @@ import owt.base.OwtSessionConfig;
 import owt.base.log.OwtLog;
 
 /**
- * The signalling channel SignalingChannel falls back to (part rtc): its own signalling client and
- * transport for the same join token, whose answers and server events reach the channel listener
- * as JSON, one at a time on its own thread.
+ * The conference client's signalling channel when the server does not take transactions, and the
+ * one SignalingChannel falls back to (part rtc): its own signalling client and transport for the
+ * join token, whose answers and server events reach the channel listener as JSON, one at a time
+ * on its own thread; data sessions and the cursor channel as in SignalingChannel.
  */
-public class ChannelHost implements SignalClient.Listener {
+public class ChannelHost extends ConferenceClient2 implements SignalClient.Listener {
     public static final String TAG = "ChannelHost";
 
     private interface JsonTask {
@@ -39,6 +41,8 @@ public class ChannelHost implements SignalClient.Listener {
     public final ExecutorService executor = Executors.newSingleThreadExecutor(
             r -> new Thread(r, "signal-channel-host"));
     public SignalClient signalClient;
+    public CursorChannel cursorChannel;
+    public String host;
 
     public ChannelHost(OwtSessionConfig sessionConfig, String token, SignalingChannel.ChannelListener listener,
             ConferenceEventReporter eventSink, StateHolder stateHolder, ConnectionHandle connectionHandle,
@@ -53,10 +57,13 @@ public class ChannelHost implements SignalClient.Listener {
     }
 
     /** Connects and logs in with the token; the answer goes to onJoined or onConnectFailed. */
+    @Override
     public void setVideoRenderer(SecureClientConfiguration config) {
         boolean secure;
         try {
-            secure = new JSONObject(new String(Base64.decode(token, Base64.DEFAULT))).getBoolean("secure");
+            JSONObject decoded = new JSONObject(new String(Base64.decode(token, Base64.DEFAULT)));
+            host = decoded.getString("host");
+            secure = decoded.getBoolean("secure");
         } catch (JSONException | IllegalArgumentException e) {
             listener.onConnectFailed(e.getMessage());
             return;
@@ -74,6 +81,7 @@ public class ChannelHost implements SignalClient.Listener {
     }
 
     /** The ack hears the result code, then the answer's data or exception when there is one. */
+    @Override
     public void sendMessage(String type, JSONObject data, Ack callback) {
         SignalClient client = signalClient;
         if (client == null) {
@@ -101,6 +109,7 @@ public class ChannelHost implements SignalClient.Listener {
         }
     }
 
+    @Override
     public void queryRoomInfo(String roomId, ActionCallback<JSONObject> callback) {
         SignalClient client = signalClient;
         if (client == null) {
@@ -117,7 +126,74 @@ public class ChannelHost implements SignalClient.Listener {
         }));
     }
 
+    @Override
+    public void connect(DsSession.Listener dsSessionListener, ActionCallback<DsSession> callback) {
+        SignalClient client = signalClient;
+        if (client == null) {
+            if (callback != null) {
+                callback.onFailure(new OwtError("signalClient is null"));
+            }
+            return;
+        }
+        DsSession session = client.createDsSession(dsSessionListener);
+        if (callback != null) {
+            callback.onSuccess(session);
+        }
+    }
+
+    @Override
+    public String getRoomId() {
+        return host;
+    }
+
+    @Override
+    public String getUserId() {
+        return signalClient != null ? signalClient.getTransportProtocol() : "unknown";
+    }
+
+    @Override
+    public void joinRoom(String sessionId) {
+        if (signalClient != null) {
+            signalClient.allocateStreamSession(sessionId);
+        }
+    }
+
+    @Override
+    public void leaveRoom(String sessionId) {
+        if (signalClient != null) {
+            signalClient.deallocateStreamSession(sessionId);
+        }
+    }
+
+    /** A new cursor channel for the owner replaces the running one; a refused join is reported. */
+    @Override
+    public void startCursorChannel(String owner, boolean isViewport, ActionCallback<Void> callback) {
+        SignalClient client = signalClient;
+        if (client == null) {
+            executor.execute(() -> callback.onFailure(new OwtError("signalClient is null")));
+            return;
+        }
+        if (cursorChannel != null) {
+            cursorChannel.stop();
+        }
+        cursorChannel = new CursorChannel(owner, isViewport, listener::onCursorMessage);
+        cursorChannel.setSession(client.createDsSession(cursorChannel));
+        if (!cursorChannel.join(callback)) {
+            executor.execute(() -> callback.onFailure(new OwtError("failed to join cursor channel")));
+        }
+    }
+
+    @Override
+    public void stopCursorChannel(String owner) {
+        if (cursorChannel != null) {
+            cursorChannel.stop();
+            cursorChannel = null;
+        }
+    }
+
+    @Override
     public void close() {
+        stopCursorChannel(null);
         if (signalClient != null) {
             signalClient.uninit();
             signalClient = null;

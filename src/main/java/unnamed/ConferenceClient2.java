@@ -8,7 +8,7 @@ import org.webrtc.mozi.DsSession;
 import owt.base.ActionCallback;
 
 /**
- * Results arrive through the callbacks passed to connect, queryRoomInfo, sendMessage and setMuted,
+ * Results arrive through the callbacks passed to connect, queryRoomInfo, sendMessage and startCursorChannel,
  * not through return values.
  */
 public abstract class ConferenceClient2 {
@@ -37,9 +37,9 @@ public abstract class ConferenceClient2 {
 
     public abstract void sendMessage(String str, JSONObject jSONObject, Ack varargsCallback);
 
-    public abstract void setMuted(String str, boolean z, ActionCallback<Void> actionCallback);
+    public abstract void startCursorChannel(String str, boolean z, ActionCallback<Void> actionCallback);
 
     public abstract void setVideoRenderer(SecureClientConfiguration secureClientConfiguration);
 
-    public abstract void subscribeStream(String str);
+    public abstract void stopCursorChannel(String str);
 }

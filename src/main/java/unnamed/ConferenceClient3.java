@@ -1,5 +1,7 @@
 package unnamed;
 
+import owt.conference.SubscribeOptions;
+
 import io.socket.client.Ack;
 import android.content.Context;
 
@@ -178,9 +180,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
   public StreamCompositorHelper streamCompositorHelper;
   public volatile CompositorVideoSource compositorVideoSource;
-  public OwtSessionClient.SessionObserver sessionObserver;
-  public ConferenceObserver conferenceObserver;
-  public EventSink eventSink;
+  public OwtSessionClient.McsListener sessionObserver;
+  public OwtSessionClient.McsListener conferenceObserver;
+  public PeerStreamListener eventSink;
   public boolean delayStatsEnabled;
 
   public OWTContext owtContext;
@@ -334,7 +336,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     ConferenceStatsTracker reporter = new ConferenceStatsTracker(trackerExecutor, trackerLock, reporterConfig, false,
         factoryConfigHelper);
     eventTracker = reporter;
-    reporter.bindClient(this);
+    reporter.setObserver(this);
     eventTracker.setEventInterceptor(this);
     streamAliases = new ConcurrentHashMap<>();
     (mediaStats = new NetworkStatsReporter()).setObserver(this);
@@ -620,7 +622,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     private static final String STREAM_STATUS_ACTIVE = "active";
 
     public StreamCompositorHelper compositorHelper;
-    public OwtSessionClient.StateCallback stateCallback;
+    public OwtSessionClient.StatsListener stateCallback;
     public boolean ready;
     public int status = 0;
     public final Object callbackLock = new Object();
@@ -640,8 +642,8 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     };
     public final ScheduledExecutorService scheduledExecutor;
     public final List<Subscription> channels2;
-    public OwtSessionClient.EventCallback eventCallback;
-    public ParticipantTracker participantTracker;
+    public OwtSessionClient.MessageHandler eventCallback;
+    public ParticipantTracker participantTracker = new ParticipantTracker();
     public ConferenceJoiner joiner;
     public boolean releaseOnRemove;
     public ConnectionMonitor connectionMonitor;
@@ -674,7 +676,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         return callback;
     }
 
-    public static SessionHelper accessSessionHelper(ConferenceClient3 client) {
+    public static ConnectionHandle accessSessionHelper(ConferenceClient3 client) {
         return client.sessionHelper;
     }
 
@@ -683,7 +685,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     public static void accessDoJoin(ConferenceClient3 client, String first, String second, ActionCallback callback) {
-        client.doJoin(first, second, callback);
+        client.joinRoom(first, second, callback);
     }
 
     @Override
@@ -1761,7 +1763,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             MediaParams mediaInfo,
             ActionCallback<PublishResult> callback) {
         // The publish or subscribe work runs on the SDK thread.
-        runOnSdkThread(new ConferenceClient3.PublishTask(
+        runOnSdkThread(new PublishTask(
                 this, type, stream, mediaInfo, callback));
     }
 
@@ -1866,7 +1868,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final void handleParticipantsAndStreamsAck(JSONObject streamsAndParticipantsData,
                                                       List<String> pids,
-                                                      QueryAck ack) {
+                                                      AckState ack) {
         // Without participantQueue the whole reply is dropped.
         if (participantQueue == null) {
             OwtLog.e("ConferenceClient", "handleGetParticipantsAndStreamsAck2 consistencyProtector is null");
@@ -1977,7 +1979,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         }
     }
 
-    public void muteStream(String streamId, boolean mute) {
+    public void setMuted(String streamId, boolean mute) {
         // This is a no-op unless enhanced stream mute is enabled in the SDK config.
         if (mcsConfigHelper.getSdkConfig().isEnhanceStreamMute()) {
             CheckCondition.DCHECK(streamId);
@@ -2207,7 +2209,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     addTask.put("total_ver", -999L);
                     // The flag is false when ackState is null. It is computed per stream but is
                     // the same for the whole ack.
-                    boolean flag = ackState != null && ackState.enabled;
+                    boolean flag = ackState != null && ackState.needFilter;
                     workExecutor.execute(() -> participantQueue.reportEvent(() -> addStream(streamInfo, flag), "doAddStream", addTask));
                     String owner = streamInfo.getJSONObject("info").getString("owner");
                     String streamId = streamInfo.getString("id");
@@ -2457,7 +2459,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         });
     }
 
-    public boolean isSupported() {
+    public boolean isAvailable() {
         return true;
     }
 
@@ -3254,7 +3256,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public void unsubscribeStream(String streamId) {
         // Unsubscribing is done by muting the stream, not by removing its channel.
-        muteStream(streamId, true);
+        setMuted(streamId, true);
     }
 
     @Override
@@ -3393,10 +3395,10 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void visitRemoteStreams(Visitor2<StreamEntry> visitor) {
+    public void visitRemoteStreams(Visitor2<RemoteStream> visitor) {
         if (visitor != null) {
-            List<StreamEntry> streams = roomInfo.streams;
-            Iterator<StreamEntry> iter = streams.iterator();
+            List<RemoteStreamInfo> streams = roomInfo.remoteStreams;
+            Iterator<RemoteStreamInfo> iter = streams.iterator();
             boolean stop = false;
             // The visitor returns true to stop the walk early. A null visitor does nothing, and
             // roomInfo must be non-null.
@@ -4193,7 +4195,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final Subscription findChannelOnWorkThread(String streamId) {
         threadExecutor.checkValidWorkThread();
-        return findStreamEntry(streamId);
+        return findChannel(streamId);
     }
 
     public final void updateTurnClusterName(JSONObject result){
@@ -4712,7 +4714,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void cleanupRemoteStreamAsync(ConferenceStream stream) {
+    public void cleanupRemoteStreamAsync(RemoteStreamInfo stream) {
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
@@ -4945,7 +4947,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             failoverHandler.getSignalMonitor().stop();
         }
         if (pingScheduler != null) {
-            pingScheduler.stop();
+            pingScheduler.stopMonitor();
         }
         if (statsCollector != null) {
             statsCollector.stop();
@@ -4993,7 +4995,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
     public FailoverHandler failoverHandler;
     public boolean maskFrameEnabled;
-    public StreamSubscriptionCache subscriptionCache;
+    public StreamSubscriptionCache subscriptionCache = new StreamSubscriptionCache();
 
     @Override
     public boolean isReconnecting() {
@@ -5005,12 +5007,12 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // Overwrites the sequence stored by subscribeRemoteStream, so it no longer matches the
             // one captured for a pending subscribe.
             seqByStreamId.put(stream.id(), 0L);
-            Subscription channel = findChannelByStreamId(stream.id());
+            Subscription channel = findChannel(stream.id());
             if (channel != null) {
                 // A live subscription is stopped. Without one, the channel's settings are cleared
                 // and its pending subscribe callback is dropped.
-                if (channel.subscription != null) {
-                    channel.subscription.stop();
+                if (channel.publishResult != null) {
+                    channel.publishResult.release();
                 } else {
                     applySubscriptionSettings(channel.key, null);
                     subscribeCallbacks.remove(channel.key);
@@ -5092,11 +5094,11 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             eventTracker.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
             return;
         }
-        prepareRemoteStream(stream);
+        addRemoteStream(stream);
         // With null options both video and audio are subscribed with no extra parameters.
         // Otherwise a null videoOption or audioOption leaves that media out.
-        boolean subscribeVideo = options == null || options.videoOption != null;
-        boolean subscribeAudio = options == null || options.audioOption != null;
+        boolean subscribeVideo = options == null || options.videoOptions != null;
+        boolean subscribeAudio = options == null || options.audioOptions != null;
         // Interpretation is requested only when audio is subscribed and options exist.
         boolean interpretation = subscribeAudio && options != null && options.simultaneousInterpretation;
         try {
@@ -5109,15 +5111,15 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     // Resolution is kept unless the stream is a screencast and the video option is
                     // in screencast mode.
                     boolean keepResolution = stream.getVideoContentType() != RemoteStream.VideoContentType.Screencast
-                            || !options.videoOption.isScreencastMode();
-                    video.put("parameters", options.videoOption.toParametersJson(keepResolution));
+                            || !options.videoOptions.isScreenShareOptimized();
+                    video.put("parameters", options.videoOptions.toParameters(keepResolution, false));
                 }
                 media.put("video", video);
                 // Builds a tracking string such as "video:<type>/resolution:1280*720/audio:true/".
                 mediaInfo = "video:" + stream.getVideoContentType().getValue() + "/";
                 if (options != null) {
-                    mediaInfo = mediaInfo + "resolution:" + options.videoOption.getWidth() + "*"
-                            + options.videoOption.getHeight() + "/";
+                    mediaInfo = mediaInfo + "resolution:" + options.videoOptions.getWidth() + "*"
+                            + options.videoOptions.getHeight() + "/";
                 }
             } else {
                 media.put("video", false);
@@ -5473,5 +5475,104 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         if (!streamId.isEmpty()) {
             onStreamFailed(streamId, error.optString("data", "stream error"));
         }
+    }
+
+    // ---- from ConferenceClientBase.java (part rtc: the client's visitStreams and publishStream) ----
+    @Override
+    public void visitStreams(Visitor2<RemoteStream> visitor) {
+        // roomInfo is read once because closeInternal can null it on the SDK thread. Invisible
+        // streams are skipped, and the visitor returning true stops the walk.
+        ConferenceSession session = roomInfo;
+        if (session != null) {
+            List<RemoteStreamInfo> streams = session.remoteStreams;
+            if (streams != null && visitor != null) {
+                for (RemoteStreamInfo stream : streams) {
+                    if (isStreamVisible(stream) && visitor.visit(stream)) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void publishStream(ILocalStream stream, TrackConfig options, ActionCallback<ConnectionOperation> callback) {
+        // The stream must be a LocalStream, otherwise the cast throws ClassCastException. The
+        // ConnectionOperation result is passed on to the caller.s callback.
+        publishLocalStream((LocalStream) stream, options, new ActionCallback<ConnectionOperation>() {
+            @Override
+            public void onSuccess(ConnectionOperation publication) {
+                ActionCallbackUtil.onSuccess(callback, publication);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                ActionCallbackUtil.onFail(callback, error);
+            }
+        });
+    }
+
+    // ---- part rtc: the client members its interfaces ask for ----
+    public final Subscription findChannel(String id) {
+        return findChannel(id, false);
+    }
+
+    /** The id of the channel that subscribes this stream (the stream id when there is none). */
+    public final String getSubscribeChannelId(String streamId) {
+        Subscription channel = findChannel(streamId, false);
+        return channel != null ? channel.getChannelId() : streamId;
+    }
+
+    /** A stream whose "visible" attribute is "hidden" is left out of the visits. */
+    public final boolean isStreamVisible(RemoteStreamInfo stream) {
+        Map<String, String> attributes = stream.getAttributes();
+        return attributes == null || !"hidden".equals(attributes.get("visible"));
+    }
+
+    /** Records the remote stream in the room before it is subscribed. */
+    @Override
+    public void addRemoteStream(RemoteStream remoteStream) {
+        RemoteStreamInfo info = CastUtil.cast(remoteStream, RemoteStreamInfo.class);
+        ConferenceSession session = roomInfo;
+        if (info != null && session != null && !session.containsStream(info.id())) {
+            session.remoteStreams.add(info);
+        }
+    }
+
+    @Override
+    public ILocalStream getLocalStream() {
+        return compositeStreamFactory != null ? compositeStreamFactory.getLocalStream() : null;
+    }
+
+    /** The SDK's own log switch and the engine's log level ("verbose", "info", "warning", "error"). */
+    @Override
+    public void setLogging(boolean enable, String level) {
+        OwtLog.setOptCofLog(enable);
+        Logging.Severity severity = Logging.Severity.LS_INFO;
+        if ("verbose".equalsIgnoreCase(level)) {
+            severity = Logging.Severity.LS_VERBOSE;
+        } else if ("warning".equalsIgnoreCase(level)) {
+            severity = Logging.Severity.LS_WARNING;
+        } else if ("error".equalsIgnoreCase(level)) {
+            severity = Logging.Severity.LS_ERROR;
+        }
+        Logging.enableLogToDebugOutput(enable ? severity : Logging.Severity.LS_NONE);
+    }
+
+    /** Drops every listener the host registered; the room and its channels stay. */
+    @Override
+    public void reset() {
+        synchronized (observers) {
+            observers.clear();
+        }
+        interceptors.clear();
+        clientListener = null;
+        statsListener = null;
+        eventSink = null;
+    }
+
+    @Override
+    public void onCursorMessage(String owner, String message, long timestamp, String streamId) {
+        workExecutor.execute(() -> onChannelMessage(this, "cursor", message, owner));
     }
 }

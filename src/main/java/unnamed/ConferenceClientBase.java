@@ -171,43 +171,9 @@ public class ConferenceClientBase implements ChannelListener.ConferenceBase, Pee
         }
     }
 
-    @Override
-    public void visitRemoteStreams(Visitor2<RemoteStream> visitor) {
-        // roomInfo is read once because closeInternal can null it on the SDK thread. Invisible
-        // streams are skipped, and the visitor returning true stops the walk.
-        ConferenceSession session = roomInfo;
-        if (session != null) {
-            List<ConferenceStream> streams = session.remoteStreams;
-            if (streams != null && visitor != null) {
-                for (ConferenceStream stream : streams) {
-                    if (isStreamVisible(stream) && visitor.visit(stream)) {
-                        return;
-                    }
-                }
-            }
-        }
-    }
-
     public boolean isRoomStatus(ConferenceListener.ConferenceStatsObserver status) {
         synchronized (lock) {
             return this.roomStatus == status;
         }
-    }
-
-    @Override
-    public void publish(ILocalStream stream, PublishOptions options, ActionCallback<PublicationInfo> callback) {
-        // The stream must be a LocalStream, otherwise the cast throws ClassCastException. The
-        // ConnectionOperation result is passed on to the caller's PublicationInfo callback.
-        doPublish((LocalStream) stream, options, new ActionCallback<ConnectionOperation>() {
-            @Override
-            public void onSuccess(ConnectionOperation publication) {
-                ActionCallbackUtil.onSuccess(callback, publication);
-            }
-
-            @Override
-            public void onFailure(OwtError error) {
-                ActionCallbackUtil.onFail(callback, error);
-            }
-        });
     }
 }

@@ -330,7 +330,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
 
                     onChannelReady(streamId, ackAudio.getSessionId(), req.getStream());
                     if (signalingChannel != null){
-                        signalingChannel.onSessionAttached(ackAudio.getSessionId());
+                        signalingChannel.joinRoom(ackAudio.getSessionId());
                     }
                     Optional<ChannelEventTracker> optionalTracker = eventTracker.getChannelEventTracker(streamId);
                     final ChannelEventTracker tracker = optionalTracker.orElse(null);
@@ -448,7 +448,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                             + "msg = " + ackVideo.getStatus() + " , code = " + ackVideo.getCode() +
                             " , sessionId = " + ackVideo.getSessionId());
                     if (signalingChannel != null){
-                        signalingChannel.onSessionAttached(ackVideo.getSessionId());
+                        signalingChannel.joinRoom(ackVideo.getSessionId());
                     }
                     onChannelReady(streamId, ackVideo.getSessionId(), req.getStream());
                     Optional<ChannelEventTracker> optionalTracker = eventTracker.getChannelEventTracker(streamId);
@@ -915,7 +915,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     if (isAudioMixerEnabled()) {
                         track.setSelectiveTrack(true);
                         if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()) {
-                            if (task.getConfig() != null && task.getConfig().interpretationTrack) {
+                            if (task.getConfig() != null && task.getConfig().simultaneousInterpretation) {
                                 track.setSelectiveTrack(false);
                             }
                         }

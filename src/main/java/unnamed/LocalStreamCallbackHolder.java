@@ -10,14 +10,14 @@ import owt.base.api.ILocalStream;
 public class LocalStreamCallbackHolder {
 
     public ILocalStream stream;
-    public ActionCallback<ActionResult> callback;
+    public ActionCallback<ConnectionOperation> callback;
 
-    public LocalStreamCallbackHolder(ILocalStream stream, ActionCallback<ActionResult> callback) {
+    public LocalStreamCallbackHolder(ILocalStream stream, ActionCallback<ConnectionOperation> callback) {
         this.stream = stream;
         this.callback = callback;
     }
 
-    public ActionCallback<ActionResult> getCallback() {
+    public ActionCallback<ConnectionOperation> getCallback() {
         return callback;
     }
 
@@ -25,7 +25,7 @@ public class LocalStreamCallbackHolder {
         return stream;
     }
 
-    public void setCallback(ActionCallback<ActionResult> callback) {
+    public void setCallback(ActionCallback<ConnectionOperation> callback) {
         this.callback = callback;
     }
 

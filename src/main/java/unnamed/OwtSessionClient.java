@@ -1,5 +1,7 @@
 package unnamed;
 
+import owt.conference.SubscribeOptions;
+
 import owt.base.RemoteStream;
 import java.util.List;
 
@@ -40,7 +42,7 @@ public interface OwtSessionClient {
      * removeSessionListener.
      */
     interface McsListener {
-        void onRemoteStreamRemoved(RemoteStreamHandle iRemoteStream);
+        void onRemoteStreamRemoved(RemoteStream iRemoteStream);
 
         void onStreamAdded(RemoteStream remoteStream);
 
@@ -75,6 +77,11 @@ public interface OwtSessionClient {
         void onSignalHeartbeatTimeout();
 
         void onSignalHeartbeatAlive();
+
+        /** part rtc: a participant joined the room; a remote stream of the room was added. */
+        void onParticipantJoined(Participant participant);
+
+        void onRemoteStreamAdded(RemoteStreamInfo stream);
     }
 
     interface MessageHandler {
@@ -114,7 +121,7 @@ public interface OwtSessionClient {
      * @param sessionListener
      * @param returnRemoteStreams
      */
-    void joinRoom(String token,
+    void join(String token,
                   StreamAttachListener sessionListener,
                   boolean returnRemoteStreams);
 
@@ -188,8 +195,8 @@ public interface OwtSessionClient {
      * 向参会发送文本消息
      * @param message
      */
-    void sendMessage(String message,
-                     String participantId);
+    void setClientProperty(String key,
+                     String value);
 
 
     /**
@@ -293,7 +300,7 @@ public interface OwtSessionClient {
      * @param options
      * @param callback
      */
-    void setStreamOptions(RemoteStream remoteStream,
+    void subscribe(RemoteStream remoteStream,
                           SubscribeOptions options,
                           ActionCallback<PublishResult> callback);
 
@@ -350,7 +357,7 @@ public interface OwtSessionClient {
      * 遍历远端流
      * @param visitor
      */
-    void visitRemoteStreams(final Visitor2<RemoteStreamHandle> visitor);
+    void visitRemoteStreams(final Visitor2<RemoteStream> visitor);
 
     /**
      * sdk thread looper
@@ -405,7 +412,7 @@ public interface OwtSessionClient {
         /**
          * 离开会话
          */
-        void leave();
+        void release();
 
     /**
      * 获取上层依赖版本
@@ -440,4 +447,22 @@ public interface OwtSessionClient {
      * Counterpart of addSessionListener.
      */
     void removeSessionListener(McsListener sessionListener);
+
+    // ---- part rtc: what ConferenceClient3 implements and its users call beyond the above ----
+    /** Joins the room of the token with the session config; the callback hears the room. */
+    void joinRoom(String token, String config, ActionCallback<ConferenceSession> callback);
+
+    boolean isPeerClient();
+
+    void markReady();
+
+    void fireMcsEvent(McsEvent mcsEvent);
+
+    void updateCameraStatus(String uid, boolean cameraOpen);
+
+    ILocalStream createCompositeLocalStream();
+
+    void updatePipMessage(boolean on, String name);
+
+    void cleanupRemoteStreamAsync(RemoteStreamInfo stream);
 }

@@ -15,9 +15,9 @@ public class PublishCallback implements ActionCallback<PublishResult> {
     @Override
     public void onSuccess(PublishResult publishResult) {
         // The cursor channel starts only when the signal config enables the link client. The
-        // stream must then be a ConferenceStream, or the cast throws.
+        // stream must then be a RemoteStreamInfo, or the cast throws.
         if (task.client.mcsConfigHelper.getSignalConfig().enableLinkClient()) {
-            ConferenceStream localStream = (ConferenceStream) task.stream;
+            RemoteStreamInfo localStream = (RemoteStreamInfo) task.stream;
             task.client.startCursorChannel(localStream.origin(), localStream.getStreamSourceInfo().videoSourceInfo);
         }
         // The caller is told of success only after the cursor channel start.

@@ -26,8 +26,8 @@ public class PublishTask implements Runnable {
 
     @Override
     public void run() {
-        // The stream must be a ConferenceStream, or the cast throws.
-        client.roomController.publish(streamId, (ConferenceStream) stream, params,
+        // The stream must be a RemoteStreamInfo, or the cast throws.
+        client.roomController.publish(streamId, (RemoteStreamInfo) stream, params,
                 new PublishCallback(this));
     }
 }

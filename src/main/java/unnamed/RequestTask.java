@@ -1,5 +1,7 @@
 package unnamed;
 
+import owt.conference.SubscribeOptions;
+
 import owt.base.ActionCallback;
 
 /**

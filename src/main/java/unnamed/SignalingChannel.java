@@ -79,6 +79,16 @@ public class SignalingChannel extends ConferenceClient2 implements
         void onUserJoined(JSONObject participant) throws JSONException;
 
         void onUserLeft(JSONObject participant) throws JSONException;
+
+        void onServerReconnected();
+
+        void onNetworkStatusChanged(String conferenceId, JSONObject actionMsg);
+
+        void onFailoverSuccess();
+
+        void onSignalMessage(JSONObject message);
+
+        void onDataReceived(byte[] data, String from, int code, String participantId);
     }
 
     public static final String TAG = "SignalingChannel2";
@@ -450,7 +460,7 @@ public class SignalingChannel extends ConferenceClient2 implements
      * so the callback runs asynchronously and must be non-null.
      */
     @Override
-    public void setMuted(String userId, boolean isViewport, ActionCallback<Void> callback){
+    public void startCursorChannel(String userId, boolean isViewport, ActionCallback<Void> callback){
         OwtLog.w("OWT", "startCursorChannel, owner: " + userId);
         if (!this.configHelper.getSignalConfig().enableLinkClient()) {
             this.executor.execute(() ->
@@ -490,7 +500,7 @@ public class SignalingChannel extends ConferenceClient2 implements
     }
 
     @Override
-    public void subscribeStream(String userId){
+    public void stopCursorChannel(String userId){
         // Stops and drops the cursor channel; nothing happens when none is running.
         OwtLog.w("OWT", "stopCursorChannel, owner: " + userId);
         if (this.cursorChannel != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import owt.conference.SubscribeOptions;
+
 import io.socket.client.Ack;
 import android.content.Context;
 import android.os.SystemClock;
@@ -519,7 +521,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         String id = (String) session.getAudioTrackIds().get(trackKey);
                         audioArray.put(id);
                         OwtLog.i("OWT", "unPublishTrack: add audio.");
-                        SignalingChannel channel = signalingChannel;
+                        ConferenceClient2 channel = signalingChannel;
                         if (channel != null) {
                             channel.leaveRoom(id);
                         }
@@ -566,7 +568,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             videoArray.put(id);
                         }
                         OwtLog.i("OWT", "unPublishTrack: add video.");
-                        SignalingChannel channel = signalingChannel;
+                        ConferenceClient2 channel = signalingChannel;
                         if (channel != null) {
                             channel.leaveRoom(id);
                         }
@@ -1201,7 +1203,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 OwtLog.i("OWT", "handleUpdatePublishTrackSuccess audioTrack: msg = " + audioTrackAck.getStatus() + " , code = " + audioTrackAck.getCode() + " , sessionId = " + audioTrackAck.getSessionId());
                 onChannelReady(streamId, audioTrackAck.getSessionId(), publishJob.getStream());
                 if (signalingChannel != null) {
-                    signalingChannel.registerSession(audioTrackAck.getSessionId());
+                    signalingChannel.joinRoom(audioTrackAck.getSessionId());
                 }
                 ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
                 CheckCondition.DCHECK(channelEventTracker);
@@ -1284,7 +1286,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (videoTrackAck.getStatus() == null || videoTrackAck.getStatus().equals("ok") || videoTrackAck.getCode() == 0) {
                     OwtLog.i("OWT", "handleUpdatePublishTrackSuccess videoTrack: msg = " + videoTrackAck.getStatus() + " , code = " + videoTrackAck.getCode() + " , sessionId = " + videoTrackAck.getSessionId());
                     if (signalingChannel != null) {
-                        signalingChannel.registerSession(videoTrackAck.getSessionId());
+                        signalingChannel.joinRoom(videoTrackAck.getSessionId());
                     }
                     onChannelReady(streamId, videoTrackAck.getSessionId(), publishJob.getStream());
                     ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
@@ -2792,8 +2794,8 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
             // A null config subscribes both audio and video. With a config, a null audio or video
             // option drops that kind.
-            boolean subAudio = request.getConfig() == null || request.getConfig().audio != null;
-            boolean subVideo = request.getConfig() == null || request.getConfig().video != null;
+            boolean subAudio = request.getConfig() == null || request.getConfig().audioOptions != null;
+            boolean subVideo = request.getConfig() == null || request.getConfig().videoOptions != null;
 
             BuilderLogs.appendAndLog(new StringBuilder("batchSubscribe streamId: ").append(streamId)
                             .append(", has audio: ").append(subAudio)
@@ -3066,7 +3068,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         if (signalingChannel != null) {
                             // The signaling session is removed as soon as its id is collected,
                             // before the server answers the unpublish.
-                            signalingChannel.removeSession(mid3);
+                            signalingChannel.leaveRoom(mid3);
                         }
                     }
                     audioType = stream.getStreamSourceInfo().audioSourceInfo.type;
@@ -3091,7 +3093,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         videoIds.put(mid3);
                         OwtLog.i("OWT", "ConfPeerConnectionChannel2::BatchUnpublish add video.");
                         if (signalingChannel != null) {
-                            signalingChannel.removeSession(mid3);
+                            signalingChannel.leaveRoom(mid3);
                         }
                     }
                 } else {
@@ -3879,7 +3881,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             // supplies the options for creating it.
             if (downlinkChannel == null) {
                 boolean hasOutOps = false;
-                StreamDescriptor options = null;
+                SubscribeOptions options = null;
                 Iterator<Map.Entry<String, PendingSubscription>> it = pendingCallbacks.entrySet().iterator();
                 while (it.hasNext()) {
                     for (SubscribeItem subscribeItem : it.next().getValue().getOps()) {
@@ -3901,7 +3903,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void postSubscribe(final RemoteStreamInfo remoteStream, StreamDescriptor streamDescriptor,
+    public void postSubscribe(final RemoteStreamInfo remoteStream, SubscribeOptions streamDescriptor,
                                final ActionCallback<PublishResult> callback) {
         if (!batchPublishEnabled) {
             super.postSubscribe(remoteStream, streamDescriptor, callback);
@@ -4297,7 +4299,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         audioTrack.setSelectiveTrack(true);
         if (this.mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
             && subOpts != null
-            && subOpts.specialSubscribe) {
+            && subOpts.simultaneousInterpretation) {
           audioTrack.setSelectiveTrack(false);
         }
       }
@@ -5281,7 +5283,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * Must run on the work thread. A zero requested field means that field is not constrained.
      * Resolution is checked only when both width and height are nonzero.
      */
-    public final boolean matchesCapabilities(StreamDescriptor streamOptions, VideoSubscribeInfo.Capabilities subscription) {
+    public final boolean matchesCapabilities(SubscribeOptions streamOptions, VideoSubscribeInfo.Capabilities subscription) {
         threadExecutor.checkValidWorkThread();
         boolean matched = true;
 

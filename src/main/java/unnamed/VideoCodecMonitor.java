@@ -127,9 +127,17 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
 
     }
 
+    @Override
+    public void onParticipantJoined(Participant participant) {
+    }
+
+    @Override
+    public void onRemoteStreamAdded(RemoteStreamInfo stream) {
+    }
+
     public final void reportCodecEvent(String type, String event, String format, String cause) {
         HashMap<String, String> extras = new HashMap<>();
-        extras.put(CONF_ID_KEY, this.conferenceInfo.getConferenceId());
+        extras.put(CONF_ID_KEY, this.conferenceInfo.getRoomId());
         extras.put(CPU_HARDWARE_KEY, cpuHardware);
         extras.put(CODEC_TYPE_KEY, type);
         extras.put(CODEC_EVENT_KEY, event);
@@ -147,13 +155,13 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
 
     @Override
     public void encoderEvent(String type, String format, String cause) {
-        LogHelper.appendAndLog(StringBuilders.of("[" + TAG + "], encoderEvent: ", type, ", ", format, ", "), cause, TAG);
+        BuilderLogs.appendAndLog(StringBuilders.of("[" + TAG + "], encoderEvent: ", type, ", ", format, ", "), cause, TAG);
         reportCodecEvent("Encoder", type, format, cause);
     }
 
     @Override
     public void decoderEvent(String type, String format, String cause) {
-        LogHelper.appendAndLog(StringBuilders.of("[" + TAG + "], decoderEvent: ", type, ", ", format, ", "), cause, TAG);
+        BuilderLogs.appendAndLog(StringBuilders.of("[" + TAG + "], decoderEvent: ", type, ", ", format, ", "), cause, TAG);
         reportCodecEvent("Decoder", type, format, cause);
     }
 
@@ -237,7 +245,7 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
                 // cpuHardware value from the moment it was made.
                 CodecStatsTracker monitor = monitors.get(item.getStreamIndex());
                 if (monitor == null) {
-                    monitor = new CodecStatsTracker(this.conferenceInfo.getConferenceId(),
+                    monitor = new CodecStatsTracker(this.conferenceInfo.getRoomId(),
                             item.getStreamIndex(), item.getStreamType(),
                             VideoCodecMonitor.cpuHardware);
                     this.monitors.put(item.getStreamIndex(), monitor);

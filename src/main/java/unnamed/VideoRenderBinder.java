@@ -81,7 +81,7 @@ public class VideoRenderBinder {
          boolean fallback = false;
 
          try {
-            JsonArrayValue attr = JsonUtils3.parseObject(event.getAttr());
+            com.alibaba.fastjson.JSONObject attr = JsonUtils3.parseObject(event.getAttr());
             if(attr != null) {
                // The comparison is strict. 1920×1200 is exactly 2,304,000 pixels and does not
                // qualify, while 2560×1440 (3,686,400) does.
@@ -121,7 +121,7 @@ public class VideoRenderBinder {
    public class RenderBinding {
       public StreamAttachListener owner;
       public Stream stream;
-      public ResolutionRequest resolutionParams;
+      public CandidateItem resolutionParams;
       public ActionCallback<Boolean> pendingCallback;
       public RendererConfig options;
       /**
@@ -130,7 +130,7 @@ public class VideoRenderBinder {
        */
       public CandidateSet.Listener firstFrameListener = new CandidateSet.Listener() {
          @Override
-         public void onFrameAvailable(RemoteStreamInfo stream) {
+         public void onFrame(RemoteStreamInfo stream) {
             if(RenderBinding.this.pendingCallback != null) {
                RenderBinding.this.pendingCallback.onSuccess(Boolean.valueOf(true));
                RenderBinding.this.pendingCallback = null;
@@ -142,11 +142,11 @@ public class VideoRenderBinder {
 
          }
       };
-      public StreamListener streamListener = new StreamListener() {
+      public StreamChangeListener streamListener = new StreamChangeListener() {
          @Override
          public void onStreamChanged(@NonNull IStream from) {
             if(RenderBinding.this.owner != null && RenderBinding.this.options != null) {
-               RenderBinding.this.owner.attachStream(from, RenderBinding.this.options.mirror);
+               RenderBinding.this.owner.attachStream(from, RenderBinding.this.options.mirrored);
             }
 
          }
@@ -154,7 +154,7 @@ public class VideoRenderBinder {
 
       public RenderBinding(StreamAttachListener owner) {
          this.owner = owner;
-         this.resolutionParams = new ResolutionRequest();
+         this.resolutionParams = new CandidateItem();
       }
 
       /**
@@ -178,12 +178,12 @@ public class VideoRenderBinder {
             RemoteStreamInfo stream = (RemoteStreamInfo)CastUtil.cast(this.stream, RemoteStreamInfo.class);
             if(stream != null) {
                CandidateSet video = stream.getVideoCandidates();
-               ResolutionRequest request = this.resolutionParams;
+               CandidateItem request = this.resolutionParams;
                // The binding's own request object gets the new params and is added again, and the
                // candidate set's choice wins when it has one.
                request.params = sourceParams;
-               video.addRequest(request);
-               MediaParams selectedParams = video.getSelectedParams();
+               video.addItem(request);
+               MediaParams selectedParams = video.largestParams();
                if(selectedParams == null) {
                   selectedParams = sourceParams;
                }
@@ -210,7 +210,7 @@ public class VideoRenderBinder {
             this.unsubscribe(tid, (RemoteStreamInfo)CastUtil.cast(this.stream, RemoteStreamInfo.class), false);
             this.stream = stream;
             RemoteStreamInfo rsi = (RemoteStreamInfo)CastUtil.cast(stream, RemoteStreamInfo.class);
-            this.owner.attachStream(stream, options.mirror);
+            this.owner.attachStream(stream, options.mirrored);
             this.owner.setScalingType(options.primaryScalingType, options.tertiaryScalingType, options.secondaryScalingType, options.quaternaryScalingType);
             if(rsi != null) {
                // If the stream already has a current candidate, the callback completes now instead
@@ -223,8 +223,8 @@ public class VideoRenderBinder {
                CandidateSet video = rsi.getVideoCandidates();
                MediaParams selected = options.selectRenderer();
                this.resolutionParams.params = options.selectRenderer();
-               video.addRequest(this.resolutionParams);
-               MediaParams sourceParams = video.getSelectedParams();
+               video.addItem(this.resolutionParams);
+               MediaParams sourceParams = video.largestParams();
                if(sourceParams == null) {
                   sourceParams = selected;
                }
@@ -276,14 +276,14 @@ public class VideoRenderBinder {
             }
 
             CandidateSet candidateSet = stream.getVideoCandidates();
-            candidateSet.removeRequest(this.resolutionParams);
+            candidateSet.removeItem(this.resolutionParams);
             candidateSet.removeListener(this.firstFrameListener);
             // When the last request is removed, the track state changes. Otherwise the remaining
             // selected params are requested again.
-            if(!candidateSet.hasRequests()) {
+            if(!candidateSet.hasItems()) {
                VideoRenderBinder.this.session.setTrackState(tid, stream, unmuteOnly);
             } else {
-               MediaParams params = stream.getVideoCandidates().getSelectedParams();
+               MediaParams params = stream.getVideoCandidates().largestParams();
                if(params != null) {
                   VideoRenderBinder.this.session.sendRequest(tid, stream, params, (ActionCallback)null);
                }

@@ -22,6 +22,14 @@ public class StatsContent {
         this.attributes = attributes;
     }
 
+    public String getModule() {
+        return module;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
+
     @Override
     public String toString() {
         return module + "/" + eventType + "@" + timestamp + " level=" + level + " " + attributes;

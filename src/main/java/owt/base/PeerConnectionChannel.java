@@ -1,6 +1,7 @@
 package owt.base;
 
 import java.util.ArrayList;
+import owt.base.api.IPeerConnectionChannel;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,7 @@ import owt.base.statistics.ChannelEventTracker;
  * the connection's executor, and holds the SDP helpers its subclasses share (codec order, SSRCs,
  * candidates). The subclasses take the engine's callbacks (PeerConnection.Observer, SdpObserver).
  */
-public abstract class PeerConnectionChannel implements PeerConnection.Observer, SdpObserver {
+public abstract class PeerConnectionChannel implements PeerConnection.Observer, SdpObserver, IPeerConnectionChannel {
     private static final String TAG = "PeerConnectionChannel";
 
     /** Where a channel runs its connection work and its callbacks. */
@@ -127,6 +128,7 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
         this.fixDataChannelLeak = fixDataChannelLeak;
     }
 
+    @Override
     public void setConfigProperty(String name, Boolean value) {
         if (name != null && value != null) {
             configProperties.put(name, value);

@@ -4,15 +4,22 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 import org.webrtc.mozi.MediaStream;
+import org.webrtc.mozi.VideoSink;
+import org.webrtc.mozi.VideoTrack;
+
+import owt.base.api.IStream;
 
 /**
  * The OWT SDK's base stream (part rtc): the engine's media stream, where its media comes from,
- * its attributes, and the executor its engine work runs on.
+ * its attributes, and the executor its engine work runs on; as an IStream, renderers (sinks)
+ * attach to its video track, and a video processor sees its frames first.
  */
-public abstract class Stream {
+public abstract class Stream implements IStream {
     public MediaStream mediaStream;
     public StreamSourceInfo streamSourceInfo;
     public HashMap<String, String> attributes;
+    private volatile boolean mirror;
+    private volatile IStream.VideoProcessor videoProcessor;
     private volatile Executor executor = new Executor() {
         @Override
         public void execute(Runnable command) {
@@ -58,6 +65,74 @@ public abstract class Stream {
 
     public void disableVideo() {
         setVideoEnabled(false);
+    }
+
+    @Override
+    public void attach(VideoSink sink) {
+        attach(false, sink, false);
+    }
+
+    @Override
+    public void attach(VideoSink sink, boolean preferDirectBuffer) {
+        attach(false, sink, preferDirectBuffer);
+    }
+
+    /** The sink goes on the first video track; a stream without video has none to take it. */
+    @Override
+    public void attach(boolean defaultAttach, VideoSink sink, boolean preferDirectBuffer) {
+        if (sink != null && hasVideo()) {
+            mediaStream.videoTracks.get(0).addSink(sink);
+        }
+    }
+
+    @Override
+    public void detach(VideoSink sink) {
+        if (sink != null && hasVideo()) {
+            mediaStream.videoTracks.get(0).removeSink(sink);
+        }
+    }
+
+    @Override
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
+    }
+
+    @Override
+    public boolean isMirror() {
+        return mirror;
+    }
+
+    /** The processor replaces the previous one, which is stopped. */
+    @Override
+    public void setVideoProcessor(IStream.VideoProcessor processor, boolean initVideoTrack) {
+        IStream.VideoProcessor old = videoProcessor;
+        videoProcessor = processor;
+        if (old != null && old != processor) {
+            old.stop();
+        }
+    }
+
+    public IStream.VideoProcessor getVideoProcessor() {
+        return videoProcessor;
+    }
+
+    /** A composite stream carries this stream's attributes and mirror state. */
+    @Override
+    public void syncDataToCompositeStream(IStream stream) {
+        if (stream != null && stream != this) {
+            stream.setAttributes(attributes == null ? null : new HashMap<>(attributes));
+            stream.setMirror(mirror);
+        }
+    }
+
+    @Override
+    public void removeVideoTracks() {
+        if (mediaStream != null) {
+            for (VideoTrack track : mediaStream.videoTracks) {
+                track.setEnabled(false);
+            }
+            mediaStream.videoTracks.clear();
+        }
     }
 
     private void setAudioEnabled(boolean enabled) {

@@ -111,6 +111,6 @@ public class ChannelEventTracker implements EventTrackable {
       items = new ArrayList<>(contents);
       contents.clear();
     }
-    return new LogItem(module, sessionId, participantId, items);
+    return new LogItem(module, sessionId, participantId, items).withStream(channelId);
   }
 }

@@ -19,6 +19,8 @@ public class LogItem {
   private final String sessionId;
   private final String participantId;
   private final List<StatsContent> contents;
+  /** The channel the records are of ("" for the room's). */
+  private String streamIndex = "";
 
   public LogItem(String type, String sessionId, String participantId, List<StatsContent> contents) {
     this.type = type;
@@ -29,6 +31,21 @@ public class LogItem {
 
   public static void setHost(String value) {
     host = value != null ? value : "";
+  }
+
+  /** Marks the batch as one channel's records. */
+  public LogItem withStream(String channelId) {
+    this.streamIndex = channelId != null ? channelId : "";
+    return this;
+  }
+
+  public String getStreamIndex() {
+    return streamIndex;
+  }
+
+  /** The records' module: the channel's kind ("publish"/"subscribe" ...) or "room_stats". */
+  public String getStreamType() {
+    return type;
   }
 
   public List<StatsContent> getContents() {

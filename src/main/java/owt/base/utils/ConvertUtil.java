@@ -24,6 +24,11 @@ public final class ConvertUtil {
         }
     }
 
+    /** The number in the text, or the fallback when it is missing or not a number. */
+    public static int parseInteger(String value, int fallback) {
+        return toIntOrDefault(value, fallback);
+    }
+
     public static int parseInteger(Object value) {
         return toIntOrDefault(value == null ? null : value.toString(), 0);
     }

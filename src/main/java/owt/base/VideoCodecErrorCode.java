@@ -1,0 +1,21 @@
+package owt.base;
+
+/**
+ * The media engine's video codec error types (part rtc), as its decode error events carry them
+ * ("error_code2"): the hardware decoder fell back to software after continuous errors or after
+ * too many errors. The engine stand-in raises no codec errors.
+ */
+public enum VideoCodecErrorCode {
+    kMcDecDecodeFallbackForContinousError(1),
+    kMcDecDecodeFallbackForMaxError(2);
+
+    private final int code;
+
+    VideoCodecErrorCode(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

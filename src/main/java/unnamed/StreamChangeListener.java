@@ -1,0 +1,8 @@
+package unnamed;
+
+import owt.base.api.IStream;
+
+/** Told when the stream a renderer shows is replaced by another (part rtc). */
+public interface StreamChangeListener {
+    void onStreamChanged(IStream from);
+}
