@@ -172,9 +172,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
    */
   public final CandidateSet.Listener compositorListener = new CandidateSet.Listener() {
     @Override
-    public void onRemoteStream(RemoteStreamInfo stream) {
-      ConferenceClient3.this.detachMediaStream(stream);
-      stream.getCandidateSet().removeListener(ConferenceClient3.this.compositorListener);
+    public void onReleased(RemoteStreamInfo stream) {
+      ConferenceClient3.this.onDetachMediaStream(stream);
+      stream.getVideoCandidates().removeListener(ConferenceClient3.this.compositorListener);
     }
   };
 
@@ -636,15 +636,14 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public final CandidateSet.Listener releaseListener = new CandidateSet.Listener() {
         @Override
         public void onReleased(RemoteStreamInfo stream) {
-            ConferenceClient3.this.recycleRemoteStream(stream);
-            stream.getCandidateSet().removeListener(ConferenceClient3.this.releaseListener);
+            ConferenceClient3.this.cleanupRemoteStream(stream);
+            stream.getVideoCandidates().removeListener(ConferenceClient3.this.releaseListener);
         }
     };
-    public final ScheduledExecutorService scheduledExecutor;
-    public final List<Subscription> channels2;
+    public final ScheduledExecutorService scheduledExecutor = ThreadHelper.getScheduler();
     public OwtSessionClient.MessageHandler eventCallback;
     public ParticipantTracker participantTracker = new ParticipantTracker();
-    public ConferenceJoiner joiner;
+    public ConferenceJoiner joiner = new ConferenceJoiner(this);
     public boolean releaseOnRemove;
     public ConnectionMonitor connectionMonitor;
 
@@ -653,19 +652,19 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
      * or writes a field.
      */
     public static void accessApplyConnectionFailed(ConferenceClient3 client) {
-        client.applyConnectionFailed();
+        client.onConnectFailed("connection failed");
     }
 
     public static void accessApplyLeave(ConferenceClient3 client) {
-        client.applyLeave();
+        client.leaveRoom();
     }
 
     public static void accessApplyError(ConferenceClient3 client, String message) {
-        client.applyError(message);
+        client.onConnectFailed(message);
     }
 
     public static void accessApplyJoinResponse(ConferenceClient3 client, JSONObject response) {
-        client.applyJoinResponse(response);
+        client.onJoined(response);
     }
 
     /**
@@ -681,7 +680,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     public static void accessResetConnection(ConferenceClient3 client) {
-        client.resetConnection();
+        client.closeInternal("reset");
     }
 
     public static void accessDoJoin(ConferenceClient3 client, String first, String second, ActionCallback callback) {
@@ -743,7 +742,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 if (ssrcSet != null && !ssrcSet.isEmpty()) {
                     Map<String, Map<Long, Long>> streamSSRCSet = new HashMap<>();
                     streamSSRCSet.put(info.id(), ssrcSet);
-                    for (Subscription channel : channels2) {
+                    for (Subscription channel : mixedChannels) {
                         channel.updateSsrcMap(streamSSRCSet);
                     }
                 }
@@ -984,12 +983,12 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 // it.
                 hasAudio = removed.hasAudioTrack();
                 if (mcsConfigHelper.getSignalConfig().enableLinkClient()) {
-                    releaseLinkedSource(removed.origin(), removed.getStreamSourceInfo().videoSourceInfo);
+                    stopCursorChannel(removed.origin(), removed.getStreamSourceInfo().videoSourceInfo);
                 }
                 removed.notifyEnded();
                 if (releaseOnRemove) {
                     removed.release();
-                    recycleRemoteStream(removed);
+                    cleanupRemoteStream(removed);
                 }
             }
             if (isAudioMixerEnabled() && hasAudio) {
@@ -1637,7 +1636,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     notifyFailure(callback, new OwtError(0, "Wrong state"));
                 } else {
                     if (callback != null) {
-                        PeerConnectionChannel channel = findChannel(streamId, false);
+                        Subscription channel = findChannel(streamId, false);
                         if (channel != null) {
                             channel.getConnectionStats(callback);
                         }
@@ -1724,7 +1723,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         updateCompositorStream(streamId, cameraStream.id());
 
                         // the camera stream has nothing set yet, so hand it to the room listener here
-                        if (cameraStream.candidateSet().current() == null) {
+                        if (cameraStream.getVideoCandidates().getParams() == null) {
                             if (clientListener != null) {
                                 clientListener.handle(cameraStream);
                                 lifecycleTracker.track(cameraStream);
@@ -1746,7 +1745,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 }
             }
             // Lets removal of this stream detach its media from the compositor.
-            matched.candidateSet().addListener(compositorListener);
+            matched.getVideoCandidates().addListener(compositorListener);
         }
         // Runs for every added stream, including ones that are not RemoteStreamInfo.
         compositorHelper.attachMediaStream(false, stream.id(), stream.mediaStream);
@@ -2348,7 +2347,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     int loseRate = state.has("loseRate") ? state.optInt("loseRate") : 0;
                     long optLong = state.has("timestamp") ? state.optLong("timestamp") : 0;
                     if (optLong > 0) {
-                        mediaStats.onNetworkState(participantId, optLong, loseRate, rtt);
+                        mediaStats.reportNetworkStats(participantId, optLong, loseRate, rtt);
                     }
                 }
             }
@@ -2588,8 +2587,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     // ---- from ConferenceClient3.5.java ----
     public long sequenceCounter = 1L;
     public PeerConnectionChannel.ExecutorServiceProvider executorServiceProvider;
-    public final ConcurrentHashMap<String, Subscription> subscriptions;
-    public ParticipantState participantState;
+    public Participant participantState;
 
     @Override
     public void subscribe(List<String> streamIds) {
@@ -2680,9 +2678,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final void collectInnerStats() {
         ArrayList<StatsInfo> list = new ArrayList<>();
-        for (String key : subscriptions.keySet()) {
+        for (String key : channels.keySet()) {
             // An entry removed after keySet() was read comes back null and is skipped.
-            Subscription subscription = subscriptions.get(key);
+            Subscription subscription = channels.get(key);
             if (subscription != null && subscription.isActive()) {
                 subscription.collectStats(list);
             }
@@ -3763,7 +3761,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
 
-    public void batchUnsubscribe(List<SubscriptionItem> items) {
+    public void batchUnsubscribe(List<SubscribeItem> items) {
         Logging.d("OWT", "batch unsub is not supported in ConferenceClient.");
     }
 
@@ -3964,7 +3962,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public void removeChannel(Subscription sub) {
         if (sub == null) return;
         channels.remove(sub.key);
-        channels2.remove(sub);
+        mixedChannels.remove(sub);
         Long subscribTime = subscribeTimes.get(sub.getStatsChannelId());
         // watchTime is -1 when no subscribe time was recorded; otherwise it is milliseconds since
         // subscribe, e.g. subscribed at 1000 and stopped at 61000 gives 60000.
@@ -4173,7 +4171,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     // entries.
                     HashMap<String, Map<Long, Long>> streamSsrcs = new HashMap<>();
                     streamSsrcs.put(s.id(), ssrcMap);
-                    for (Subscription i: channels2) {
+                    for (Subscription i: mixedChannels) {
                         i.setSsrcMap(streamSsrcs);
                     }
                 }
@@ -4237,7 +4235,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public static final String LOG_TAG = "ConferenceClient";
     public boolean pipStatus;
     public final Object compositorLock = new Object();
-    public final ScheduledExecutorService delayedExecutor;
+    public final ScheduledExecutorService delayedExecutor = ThreadHelper.getScheduler();
 
     @Override
     public void onRoomInfoPiece(JSONObject piece) throws JSONException {
@@ -4855,7 +4853,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     return;
                 }
                 if (this.largeConfInfoCheck){
-                    handleParticipantsAndStreamsAckLarge(result, pids, ackState);
+                    handleGetParticipantsAndStreamsAckV2(result, pids, ackState);
                 } else {
                     handleParticipantsAndStreamsAck(result, pids, ackState);
                 }
@@ -5176,7 +5174,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if (failoverHandler != null) {
                 failoverHandler.getSubscriptionMonitor().onStreamSubscribing(stream);
             }
-            sendMessage("subscribe", message, result -> onSubscribeAck(this, stream, seq, callback,
+            sendMessage("subscribe", message, result -> handleSubscribeResponse(this, stream, seq, callback,
                     subscribeVideo, subscribeAudio, interpretation, options, result));
         } catch (JSONException e) {
             CheckCondition.DCHECK(e);
@@ -5214,9 +5212,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     && RemoteStream.VideoContentType.Screencast.equals(conferenceStream.getVideoContentType())) {
                 // Drop the camera stream that belongs to the detached screencast.
                 RemoteStreamInfo cameraStream = findCompositorStream(conferenceStream, RemoteStream.VideoContentType.Camera);
-                if (cameraStream != null && cameraStream.getSubscriptionState().getSubscription() != null) {
+                if (cameraStream != null && cameraStream.getSubscribeInfo().getChannel() != null) {
                     Logging.i(LOG_TAG, "cancel video stream subscription");
-                    if (cameraStream.getSubscriptionState().getReferenceCount() == 1) {
+                    if (cameraStream.getSubscribeInfo().getReferenceCount() == 1) {
                         unsubscribe("ConferenceClient", cameraStream, true);
                     }
                     subscriptionCache.remove(cameraStream);
@@ -5574,5 +5572,45 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     @Override
     public void onCursorMessage(String owner, String message, long timestamp, String streamId) {
         workExecutor.execute(() -> onChannelMessage(this, "cursor", message, owner));
+    }
+
+    /** The room's statistics run from the join on. */
+    public final void startStatsTimers() {
+        eventTracker.startStats();
+    }
+
+    /** True when every media channel's ICE connection is up (or there is none). */
+    public final boolean areAllChannelsConnected() {
+        for (Subscription channel : channels.values()) {
+            PeerConnection.IceConnectionState state = channel.iceConnectionState;
+            if (state != PeerConnection.IceConnectionState.CONNECTED
+                    && state != PeerConnection.IceConnectionState.COMPLETED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Stops the channel of that id and drops it; with notify, a subscription's caller hears it. */
+    public final void stopSessionInternal(String sessionId, boolean notify) {
+        Subscription channel = channels.remove(sessionId);
+        if (channel == null) {
+            return;
+        }
+        ActionCallback<PublishResult> callback = subscribeCallbacks.remove(sessionId);
+        if (notify && callback != null) {
+            notifyFailure(callback, new OwtError("session stopped"));
+        }
+        channel.dispose();
+    }
+
+    /** Ends the client's own subscription of the stream (the cause names the caller in the log). */
+    public final void unsubscribe(String cause, RemoteStreamInfo stream, boolean release) {
+        OwtLog.i(LOG_TAG, cause + " unsubscribe " + stream.id());
+        stream.getSubscribeInfo().release();
+        cleanupRemoteStream(stream);
+        if (release) {
+            subscriptionCache.remove(stream);
+        }
     }
 }

@@ -53,6 +53,10 @@ public class ConferenceSession {
     /** The selective (mixed-audio) streams by received SSRC. */
     public final Map<Long, RemoteStreamInfo> selectiveStreams = new ConcurrentHashMap<>();
 
+    /** The room's server mixes the audio (selective audio); it transcodes video. */
+    public final boolean audioMixerEnabled;
+    public final boolean transcodingEnabled;
+
     public ConferenceSession(JSONObject data, boolean active, boolean largeConfInfoCheck,
                              boolean fixLargeConfInfoSync, boolean hasRemoteStreams,
                              boolean screenSmallWindowEnabled, boolean flashBluetoothAdapt,
@@ -69,6 +73,9 @@ public class ConferenceSession {
         this.sessionId = room.optLong("sessionId");
         this.ssrcBase = room.optLong("ssrcBase");
         this.ssrcMask = room.optLong("ssrcMask");
+        JSONObject properties = room.optJSONObject("properties");
+        this.audioMixerEnabled = properties != null && properties.optBoolean("audioMixer");
+        this.transcodingEnabled = properties != null && properties.optBoolean("transcoding");
         JSONArray participantList = room.optJSONArray("participants");
         for (int i = 0; participantList != null && i < participantList.length(); i++) {
             addParticipant(new Participant(participantList.getJSONObject(i)));

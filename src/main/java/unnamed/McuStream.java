@@ -99,4 +99,16 @@ public final class McuStream extends RemoteStreamInfo implements StreamView {
             }
         }
     }
+
+    // part rtc: the mixed stream's active inputs (the speaking stream first, then the other
+    // active audio inputs), as the server's "activeInput" update names them.
+    public volatile List<String> activeInputs = Collections.emptyList();
+
+    public void setActiveInputs(List<String> inputs) {
+        activeInputs = inputs == null ? Collections.emptyList() : Collections.unmodifiableList(new ArrayList<>(inputs));
+    }
+
+    public List<String> getActiveInputs() {
+        return activeInputs;
+    }
 }

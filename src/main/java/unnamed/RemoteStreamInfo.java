@@ -287,4 +287,21 @@ public class RemoteStreamInfo extends RemoteStream {
         mediaStream = null;
         localStream = null;
     }
+
+    // part rtc (comes in with the conference client group): the stream's video candidates, the
+    // resolutions its renderers request; the largest is subscribed.
+    private CandidateSet videoCandidates;
+
+    public synchronized CandidateSet getVideoCandidates() {
+        if (videoCandidates == null) {
+            videoCandidates = new CandidateSet(this);
+        }
+        return videoCandidates;
+    }
+
+    private final SubscribeInfo subscribeInfo = new SubscribeInfo();
+
+    public SubscribeInfo getSubscribeInfo() {
+        return subscribeInfo;
+    }
 }

@@ -215,7 +215,7 @@ public class VideoRenderBinder {
             if(rsi != null) {
                // If the stream already has a current candidate, the callback completes now instead
                // of waiting for the first frame.
-               if(rsi.getVideoCandidates().getCurrent() != null && this.pendingCallback != null) {
+               if(rsi.getVideoCandidates().getParams() != null && this.pendingCallback != null) {
                   this.pendingCallback.onSuccess(Boolean.valueOf(true));
                   this.pendingCallback = null;
                }

@@ -11,6 +11,7 @@ public class MediaStream {
     public final List<AudioTrack> audioTracks = new ArrayList<>();
     public final List<VideoTrack> videoTracks = new ArrayList<>();
     private final String id;
+    private volatile boolean disposed;
 
     public MediaStream(String id) {
         this.id = id;
@@ -20,7 +21,13 @@ public class MediaStream {
         return id;
     }
 
+    /** False once disposed. */
+    public boolean isValid() {
+        return !disposed;
+    }
+
     public void dispose() {
+        disposed = true;
         for (AudioTrack track : audioTracks) {
             track.dispose();
         }

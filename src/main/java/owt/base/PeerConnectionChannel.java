@@ -61,9 +61,10 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
     }
 
     /** The role a published audio stream plays (a speaker's stream, or an interpreter's). */
+    /** How the server treats a stream's audio: as communication (the default) or as media. */
     public enum AudioStreamRole {
-        NORMAL,
-        INTERPRETER
+        COMMUNICATION,
+        MULTIMEDIA
     }
 
     public final String key;

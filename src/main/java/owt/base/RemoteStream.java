@@ -11,7 +11,20 @@ public class RemoteStream extends Stream {
 
     public enum StreamStatus { Active, Inactive }
 
-    public enum VideoContentType { Camera, Screencast }
+    /** A stream's video content; the value is its name in the signalling. */
+    public enum VideoContentType {
+        Camera("camera"), Screencast("screen-cast");
+
+        private final String value;
+
+        VideoContentType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 
     public interface StreamObserver {
         void onEnded();
