@@ -1072,7 +1072,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 CheckCondition.RCHECK(publishSession);
                 // Returning here ends the whole batch. Nothing is sent to the uplink channel or
                 // the server for any request, including ones already handled earlier in this loop.
-                if (!isRoomStatus(ConferenceClient.ConnectionState.CONNECTED)) {
+                if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
                     OwtLog.e("OWT", "batchUnPublishTrack Wrong room status.");
                     notifyFailure(request.getCallback(), new OwtError("Wrong room status."));
                     eventTracker.track(new CommonErrorEvent("error", "unpublish", "0", "Wrong room status when unpublish."));

@@ -1353,11 +1353,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         // The publication id is the first value the params map yields. With
                         // several audio acks for one stream, only one of them is kept.
                         localRef.audioPublicationId = (String) publishTrackResult.getParams().values().iterator().next();
-                        LogHelper.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set audio pub id: "), localRef.audioPublicationId, "OWT");
+                        BuilderLogs.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set audio pub id: "), localRef.audioPublicationId, "OWT");
                     }
                     if (publishTrackResult.getHeaders().size() > 0) {
                         localRef.videoPublicationId = (String) publishTrackResult.getHeaders().values().iterator().next();
-                        LogHelper.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set video pub id: "), localRef.videoPublicationId, "OWT");
+                        BuilderLogs.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set video pub id: "), localRef.videoPublicationId, "OWT");
                     }
                     OwtLog.i("OWT", "handleUpdatePublishTrackSuccess publish success.");
                     postSuccess(publishTrackResult.getCallback(), localRef);
@@ -1442,7 +1442,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             super.addRemoteStream(stream);
             return;
         }
-        runOnWorkThread(new Runnable() {
+        runOnSdkThread(new Runnable() {
             @Override
             public void run() {
                 // A null or zero sequence means there is nothing to cancel. The entry is set to
@@ -1612,7 +1612,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         downlinkChannel.setupRemote(subscribeOptions, new Runnable() {
             @Override
             public void run() {
-                runOnWorkThread(new Runnable() {
+                runOnSdkThread(new Runnable() {
                     @Override
                     public void run() {
                         onDownlinkChannelReady();
@@ -2647,7 +2647,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (removeSsrcOnStreamRemove) {
             // getString throws if "id" is missing, so neither the posted task nor super runs.
             String streamId = object.getString("id");
-            postTask(new Runnable() {
+            workExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     if (isAudioMixerEnabled() && downlinkChannel != null) {
@@ -3913,7 +3913,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         // The remote stream is recorded before the subscribe is queued. A wrong room status fails
         // the callback and records an error event.
         CheckCondition.RCHECK(remoteStream);
-        if (!isRoomStatus(ConferenceStatsObserver.RoomStatus.CONNECTED)) {
+        if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
             notifyFailure(callback, new OwtError("Wrong room status."));
             eventTracker.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
             return;
@@ -4076,7 +4076,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
   }
 
   public final boolean isDownlinkReady() {
-    RoomInfo room = roomInfo;
+    ConferenceSession room = roomInfo;
     return room != null && room.active;
   }
 
@@ -4223,7 +4223,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     // Requires both the sub ssrc group switch and an available room. Otherwise buildMediaSection
     // falls back to the full video track info.
     if (subSsrcGroupEnabled) {
-      RoomInfo room = roomInfo;
+      ConferenceSession room = roomInfo;
       if (room != null && room.isAvailable()) {
         return true;
       }
@@ -5392,7 +5392,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void applySubscriptionSettings(String streamId, SubscriptionCallback callback) {
+    public void applySubscriptionSettings(String streamId, PublishResult callback) {
         if (!batchPublishEnabled) {
             super.applySubscriptionSettings(streamId, callback);
             return;
@@ -5887,7 +5887,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         }
         try {
             // Must be called on the work thread.
-            workThreadGuard.checkValidWorkThread();
+            threadExecutor.checkValidWorkThread();
             RemoteStreamInfo streamInfo = createRemoteStream(data);
             // Duplicates are rejected only once roomInfo is initialized; before that a repeated
             // stream id is added again.
