@@ -126,6 +126,8 @@ public final class BackendServer {
     public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // part notes-home: audio memos by mission id
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // part infra: log id -> object key
+    /** Part rtc: the conference signalling (socket.io on /socket.io/) and its rooms and join tokens. */
+    public final ConferenceSignalling conference = new ConferenceSignalling(this);
     public final Map<String, String> clientLogCommands = new ConcurrentHashMap<>(); // part infra: collect command id -> reported log id ("" after a failed upload)
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();
@@ -334,6 +336,10 @@ public final class BackendServer {
                     }
                 }
                 String[] parts = requestLine.split(" ");
+                if ("websocket".equalsIgnoreCase(headers.get("upgrade")) && parts[1].startsWith("/socket.io/")) {
+                    conference.serve(s, in, out, headers); // part rtc: the conference signalling
+                    return;
+                }
                 if ("websocket".equalsIgnoreCase(headers.get("upgrade"))) {
                     webSocket(s, in, out, headers);
                     return;

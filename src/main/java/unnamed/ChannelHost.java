@@ -201,14 +201,19 @@ public class ChannelHost extends ConferenceClient2 implements SignalClient.Liste
         executor.shutdown();
     }
 
+    /** Events that arrive after close are dropped. */
     private void post(JsonTask task) {
-        executor.execute(() -> {
-            try {
-                task.run();
-            } catch (JSONException e) {
-                OwtLog.e(TAG, "exception=" + e.getMessage());
-            }
-        });
+        try {
+            executor.execute(() -> {
+                try {
+                    task.run();
+                } catch (JSONException e) {
+                    OwtLog.e(TAG, "exception=" + e.getMessage());
+                }
+            });
+        } catch (java.util.concurrent.RejectedExecutionException closed) {
+            OwtLog.i(TAG, "event after close dropped");
+        }
     }
 
     @Override

@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import owt.base.ActionCallback;
+import owt.base.OWT;
+import owt.base.OwtError;
+import owt.base.OwtSessionConfig;
+import standin.backend.BackendServer;
+
+/**
+ * The conference client joins a room over the conference signalling (R1's join): its default
+ * signalling channel, the engine's signalling client and the socket.io transport log in with the
+ * join token at the backend stand-in, and the room it answers becomes the client's session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConferenceClient3Test {
+
+    private static ConferenceClient3 newClient(Application context) {
+        OWT.getInstance().initialise(context);
+        OwtSessionConfig config = new OwtSessionConfig();
+        config.setProperty(OwtSessionConfig.GrayKey.WEBSOCKET_TRANSPORT_ENABLE, true);
+        return new ConferenceClient3(context, config, SecureClientConfiguration.createDefault(),
+                OWT.getInstance().createOwtContext());
+    }
+
+    @Test
+    public void joinsTheRoomOfItsTokenAndSeesWhoIsThere() {
+        BackendServer server = BackendTestSession.server();
+        Application context = BackendTestSession.configure(server);
+        String room = "room-" + System.nanoTime();
+        ConferenceClient3 first = newClient(context);
+        AtomicReference<ConferenceSession> joined = new AtomicReference<>();
+        AtomicReference<OwtError> failed = new AtomicReference<>();
+        first.joinRoom(server.conference.token(room, "alice"), "{}", new ActionCallback<ConferenceSession>() {
+            @Override
+            public void onSuccess(ConferenceSession session) {
+                joined.set(session);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> joined.get() != null || failed.get() != null);
+        assertEquals(null, failed.get());
+        assertEquals(room, joined.get().id);
+        assertEquals(1, server.conference.rooms.get(room).members.size());
+        assertTrue(server.conference.requests.contains("login"));
+
+        // A second participant joins: the first client is told and counts it in its room.
+        ConferenceClient3 second = newClient(context);
+        AtomicReference<ConferenceSession> secondJoined = new AtomicReference<>();
+        second.joinRoom(server.conference.token(room, "bob"), "{}", new ActionCallback<ConferenceSession>() {
+            @Override
+            public void onSuccess(ConferenceSession session) {
+                secondJoined.set(session);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> secondJoined.get() != null || failed.get() != null);
+        assertNotNull(secondJoined.get());
+        assertEquals(2, secondJoined.get().getParticipants().size());
+        BackendTestSession.waitFor(() -> joined.get().getParticipants().size() == 2);
+    }
+
+    @Test
+    public void aTokenTheServerDidNotIssueIsRefused() {
+        BackendServer server = BackendTestSession.server();
+        Application context = BackendTestSession.configure(server);
+        ConferenceClient3 client = newClient(context);
+        String forged = android.util.Base64.encodeToString(("{\"tokenId\":\"forged\",\"host\":\"" + server.host() + ":"
+                + server.port + "\",\"secure\":true,\"room\":\"r\"}").getBytes(), android.util.Base64.NO_WRAP);
+        AtomicReference<OwtError> failed = new AtomicReference<>();
+        client.joinRoom(forged, "{}", new ActionCallback<ConferenceSession>() {
+            @Override
+            public void onSuccess(ConferenceSession session) {
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> failed.get() != null);
+        assertTrue(failed.get().errorMessage, failed.get().errorMessage.contains("invalid token"));
+    }
+}
