@@ -56,7 +56,7 @@ public final class RealtimeRpcs {
             }
             JSONObject conf = new JSONObject(true);
             conf.put("conferenceId", m.getString("conferenceId"));
-            conf.put("token", "conf-token-" + taskId);
+            conf.put("token", server.conference.token(m.getString("conferenceId"), session.account.accountId));
             conf.put("config", "flash_minutes");
             conf.put("confProtocolVersion", 1);
             JSONObject info = new JSONObject(true);
@@ -97,7 +97,7 @@ public final class RealtimeRpcs {
             access.put("gslbServers", java.util.Collections.singletonList(server.baseUrl() + "/onertc"));
             JSONObject conf = new JSONObject(true);
             conf.put("conferenceId", "conf-" + UUID.randomUUID());
-            conf.put("token", "conf-token-" + UUID.randomUUID());
+            conf.put("token", server.conference.token(conf.getString("conferenceId"), session.account.accountId));
             conf.put("statusSeqNum", 0L);
             conf.put("config", "rtc_translate");
             conf.put("confProtocolVersion", 1);
