@@ -7,40 +7,55 @@ import owt.base.ActionCallback;
 import owt.conference.SubscribeOptions;
 
 /**
- * One queued subscribe or unsubscribe of a remote stream in the one-PC client (part rtc): the
- * stream (its id, and the stream itself for a subscribe), the options, the request id of the batch
- * it went out in, the caller's callback, and for an unsubscribe the server's subscription ids of
- * the stream's audio and video tracks (track id to subscription id).
+ * One subscribe or unsubscribe of a remote stream as the one-PC client queues and batches them
+ * (part rtc). A subscribe has the stream, its options and the subscribe callback; an unsubscribe
+ * the stream (or its id) and the callback told when it is done, and, once sent, the server's
+ * subscription ids of the stream's audio and video tracks (track id to subscription id). An
+ * item made from a host's unsubscribe keeps that unsubscribe's callback apart. getCallback gives
+ * the item's own callback: the subscribe callback of a subscribe, the callback of an unsubscribe.
  */
+@SuppressWarnings("rawtypes")
 public class SubscribeItem {
     private final String streamId;
-    private final RemoteStreamInfo remoteStream;
+    private final RemoteStreamInfo stream;
     private final SubscribeOptions options;
-    private final ActionCallback<?> callback;
+    private final ActionCallback callback;
+    private final ActionCallback<Void> unsubscribeCallback;
     private final Map<String, String> audioSubscriptions;
     private final Map<String, String> videoSubscriptions;
     private long requestId;
 
-    public SubscribeItem(String streamId, long requestId, ActionCallback<?> callback) {
-        this(streamId, null, null, callback, null, null);
+    /** The host's unsubscribe of a stream. */
+    public SubscribeItem(RemoteStreamInfo stream, ActionCallback<Void> callback) {
+        this(stream == null ? null : stream.id(), stream, null, callback, null, null, null);
+    }
+
+    /** A queued operation: a subscribe (stream and callback set) or an unsubscribe. */
+    public SubscribeItem(RemoteStreamInfo stream, SubscribeOptions options, ActionCallback<PublishResult> callback,
+            ActionCallback<Void> unsubscribeCallback) {
+        this(stream == null ? null : stream.id(), stream, options, callback, unsubscribeCallback, null, null);
+    }
+
+    /** An unsubscribe of the batch with that request id. */
+    public SubscribeItem(String streamId, long requestId, ActionCallback<Void> callback) {
+        this(streamId, null, null, callback, null, null, null);
         this.requestId = requestId;
     }
 
-    public SubscribeItem(RemoteStreamInfo remoteStream, SubscribeOptions options, ActionCallback<?> callback) {
-        this(remoteStream.id(), remoteStream, options, callback, null, null);
-    }
-
-    public SubscribeItem(String streamId, SubscribeOptions options, ActionCallback<?> callback,
+    /** An unsubscribe about to be sent, with the stream's subscription ids. */
+    public SubscribeItem(String streamId, SubscribeOptions options, ActionCallback callback,
             Map<String, String> audioSubscriptions, Map<String, String> videoSubscriptions) {
-        this(streamId, null, options, callback, audioSubscriptions, videoSubscriptions);
+        this(streamId, null, options, callback, null, audioSubscriptions, videoSubscriptions);
     }
 
-    private SubscribeItem(String streamId, RemoteStreamInfo remoteStream, SubscribeOptions options,
-            ActionCallback<?> callback, Map<String, String> audioSubscriptions, Map<String, String> videoSubscriptions) {
+    private SubscribeItem(String streamId, RemoteStreamInfo stream, SubscribeOptions options, ActionCallback callback,
+            ActionCallback<Void> unsubscribeCallback, Map<String, String> audioSubscriptions,
+            Map<String, String> videoSubscriptions) {
         this.streamId = streamId;
-        this.remoteStream = remoteStream;
+        this.stream = stream;
         this.options = options;
         this.callback = callback;
+        this.unsubscribeCallback = unsubscribeCallback;
         this.audioSubscriptions = audioSubscriptions == null ? Collections.emptyMap() : audioSubscriptions;
         this.videoSubscriptions = videoSubscriptions == null ? Collections.emptyMap() : videoSubscriptions;
     }
@@ -49,16 +64,20 @@ public class SubscribeItem {
         return streamId;
     }
 
-    public RemoteStreamInfo getRemoteStream() {
-        return remoteStream;
+    public RemoteStreamInfo getStream() {
+        return stream;
     }
 
     public SubscribeOptions getOptions() {
         return options;
     }
 
-    public ActionCallback<?> getCallback() {
+    public ActionCallback getCallback() {
         return callback;
+    }
+
+    public ActionCallback<Void> getUnsubscribeCallback() {
+        return unsubscribeCallback;
     }
 
     public Map<String, String> getAudioSubscriptions() {

@@ -93,7 +93,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     public final Map<String, PublishSession> publishedStreams = new ConcurrentHashMap<>();
     public final List<StreamTrackSender> pendingPublishOps = new CopyOnWriteArrayList<>();
     public final Map<String, StreamDescriptor> subscriptions = new ConcurrentHashMap<>();
-    public final Map<String, SubscriptionCallback> pendingCallbacks = new ConcurrentHashMap<>();
+    public final Map<String, PendingSubscription> pendingCallbacks = new ConcurrentHashMap<>();
     public final Map<String, PendingVideoSubscription> pendingSessions = new ConcurrentHashMap<>();
     public final Map<String, ConnectionOperation> localStreams = new ConcurrentHashMap<>();
     public long sequenceCounter = 0L;
@@ -1450,7 +1450,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (stream != null && seqByStreamId.get(stream.id()) != null && seqByStreamId.get(stream.id()) != 0L) {
                     OwtLog.i("ConferenceClientOnePC", "cancelSubscribe: " + stream.id());
                     seqByStreamId.put(stream.id(), 0L);
-                    SubscribeRequest request = new SubscribeRequest((RemoteStreamInfo) stream, null);
+                    SubscribeItem request = new SubscribeItem((RemoteStreamInfo) stream, null);
                     batchUnsubscribe(Collections.singletonList(request));
                     if (failoverHandler != null) {
                         failoverHandler.getStateHolder().cancelSubscribe(stream);
@@ -3885,7 +3885,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 Iterator<Map.Entry<String, PendingSubscription>> it = pendingCallbacks.entrySet().iterator();
                 while (it.hasNext()) {
                     for (SubscribeItem subscribeItem : it.next().getValue().getOps()) {
-                        hasOutOps = subscribeItem.getRemoteStream() != null && subscribeItem.getCallback() != null;
+                        hasOutOps = subscribeItem.getStream() != null && subscribeItem.getCallback() != null;
                         if (hasOutOps) {
                             options = subscribeItem.getOptions();
                             break;
@@ -3963,13 +3963,13 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
   public long lastUpdateTime = 0L;
   public boolean recoveryPending = false;
 
-  public final void subscribeStreams(List<SubscriptionEntry> subscriptionList, long requestId) {
+  public final void subscribeStreams(List<SubscribeItem> subscriptionList, long requestId) {
     ArrayList<RequestTask> subscribeTasks = new ArrayList<>();
     ArrayList<SubscribeItem> unsubscribeTasks = new ArrayList<>();
     ArrayList<RequestTask> l5RequestList = new ArrayList<>();
     // Entries with both stream and callback are subscribes. The rest are unsubscribes by stream
     // id, and those with an empty id are dropped without any callback.
-    for (final SubscriptionEntry entry : subscriptionList) {
+    for (final SubscribeItem entry : subscriptionList) {
       if (entry.getStream() != null && entry.getCallback() != null) {
         final String streamId = entry.getStream().id();
         ActionCallback<PublishResult> internalCb = new ActionCallback<PublishResult>() {
@@ -3999,7 +3999,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
             && isSelectiveAudioEnabled()
             && entry.getOptions() != null
-            && entry.getOptions().specialSubscribe) {
+            && entry.getOptions().simultaneousInterpretation) {
           l5RequestList.add(new RequestTask(requestId, entry.getStream(), entry.getOptions(), internalCb));
           OwtLog.i("ConferenceClientOnePC", "Batch-Subscribe add special subscribe request, streamId: "+logId+", requestid: "+requestId);
         } else {
@@ -4200,7 +4200,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         return;
       }
 
-      ArrayList<SubscriptionEntry> subscriptionList = new ArrayList<SubscriptionEntry>();
+      ArrayList<SubscribeItem> subscriptionList = new ArrayList<SubscribeItem>();
 
       for (final CallbackBundle request : requestList) {
         final RemoteStreamInfo stream = request.getRequest();
@@ -4209,7 +4209,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (sessionConfig.getProperty(OwtSessionConfig.GrayKey.FIX_ONEPC_SUB_STREAM_THREAD_ISSUE)) {
           stream.setExecutor(executorProvider.providePccExecutor());
         }
-        SubscriptionEntry entry = new SubscriptionEntry(
+        SubscribeItem entry = new SubscribeItem(
             stream, request.getOptions(),
             request.getCallback(), null);
         subscriptionList.add(entry);
@@ -4564,28 +4564,28 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
   }
 
-  public final void processSubscriptionUpdates(List<SubscriptionEntry> requests) {
-    ArrayList<SubscriptionEntry> cancelledItems = new ArrayList<>();
+  public final void processSubscriptionUpdates(List<SubscribeItem> requests) {
+    ArrayList<SubscribeItem> cancelledItems = new ArrayList<>();
 
     boolean itemsPresent;
     synchronized(operationLock) {
       itemsPresent = false;
-      for(SubscriptionEntry entry: requests) {
+      for(SubscribeItem entry: requests) {
         final String streamId = entry.getStreamId();
         // Entries without a stream id cannot be keyed, so they are dropped without any callback.
         if (streamId == null || streamId.isEmpty()) {
           continue;
         }
         boolean isNewItem = entry.getStream() != null && entry.getCallback() != null;
-        SubscriptionQueue mgr = pendingCallbacks.get(streamId);
+        PendingSubscription mgr = pendingCallbacks.get(streamId);
         if (mgr == null) {
-          mgr = new SubscriptionQueue();
+          mgr = new PendingSubscription();
           pendingCallbacks.put(streamId, mgr);
         }
         // An entry without both stream and callback is an unsubscribe. It cancels everything still
         // queued for that stream and is then queued itself, so the last request for a stream wins.
         if (!isNewItem) {
-          cancelledItems.addAll(mgr.getItems());
+          cancelledItems.addAll(mgr.getOps());
           mgr.clear();
         }
         mgr.add(entry);
@@ -4597,7 +4597,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
     // Cancelled callers are told outside the lock, with code 0 and "Cancelled", using whichever
     // callback matches their entry kind.
-    for(SubscriptionEntry cancelled: cancelledItems) {
+    for(SubscribeItem cancelled: cancelledItems) {
       if (cancelled.getStream() != null && cancelled.getCallback() != null) {
         notifyFailure(cancelled.getCallback(), new OwtError(0, "Cancelled"));
       } else {
@@ -5466,15 +5466,15 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void batchUnsubscribe(List<SubscribeHolder> list) {
+    public void batchUnsubscribe(List<SubscribeItem> list) {
         if (!batchPublishEnabled) {
             super.batchUnsubscribe(list);
             return;
         }
         // list must be non-null, unlike batchUnpublish. Each stream is queued with null options.
-        ArrayList<SubscribeRequest> operations = new ArrayList<>();
-        for (SubscribeHolder item : list) {
-            operations.add(new SubscribeRequest(item.getStream(), null, null, item.getCallback()));
+        ArrayList<SubscribeItem> operations = new ArrayList<>();
+        for (SubscribeItem item : list) {
+            operations.add(new SubscribeItem(item.getStream(), null, null, item.getCallback()));
         }
         processSubscriptionUpdates(operations);
     }
