@@ -21,7 +21,8 @@ import standin.backend.BackendServer;
 /**
  * The conference client joins a room over the conference signalling (R1's join): its default
  * signalling channel, the engine's signalling client and the socket.io transport log in with the
- * join token at the backend stand-in, and the room it answers becomes the client's session.
+ * join token at the backend stand-in, and the room it answers becomes the client's session; others
+ * joining and leaving show in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceClient3Test {
@@ -77,6 +78,12 @@ public class ConferenceClient3Test {
         assertNotNull(secondJoined.get());
         assertEquals(2, secondJoined.get().getParticipants().size());
         BackendTestSession.waitFor(() -> joined.get().getParticipants().size() == 2);
+
+        // The second leaves: the server drops it and the first client's room no longer has it.
+        second.release();
+        BackendTestSession.waitFor(() -> server.conference.rooms.get(room).members.size() == 1);
+        BackendTestSession.waitFor(() -> joined.get().getParticipants().size() == 1);
+        assertTrue(server.conference.requests.contains("logout"));
     }
 
     @Test
