@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import owt.base.log.OwtLog;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -37,7 +38,7 @@ public abstract class BaseConfSession implements ConferenceClient {
     public String sessionId;
     public ConferenceClient.ConfState state;
     public ConferenceClient.StartType cause;
-    public AudioConfig config;
+    public ConfConfig config;
     public StatsReporter2 statsReporter;
     public ConferenceProperties mediaStats;
     public boolean suspended;
@@ -83,7 +84,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         }
     };
 
-    public BaseConfSession(@Nullable AudioConfig config) {
+    public BaseConfSession(@Nullable ConfConfig config) {
         // Copy-on-write lists let listeners add or remove themselves during a dispatch loop
         // without a ConcurrentModificationException.
         this.stateListeners = new CopyOnWriteArrayList(new LinkedList());
@@ -108,11 +109,11 @@ public abstract class BaseConfSession implements ConferenceClient {
         // afterwards. getConfig relies on this.
         RuntimeCheck2.check(config != null, "ConfSession config is null");
         if (config == null) {
-            config = new AudioConfig();
+            config = new ConfConfig();
         }
         
         this.config = config;
-        AudioConfig.FeatureFlag featureFlag = null;
+        ConfConfig.FeatureKeys featureFlag = null;
         RuntimeCheck2.strictGray = config.isEnabled(featureFlag.RUNTIME_CHECK_STRICT);
         
         ConfigHolder configHolder = ConfigHolder.Companion.getInstance();
@@ -251,7 +252,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         return this.statsReporter;
     }
 
-    public abstract void joinConference(ConfCreateResult result);
+    public abstract void joinConference(ConfListener result);
 
     /**
      * Returns milliseconds since the state was last entered, not how long it lasted, and the entry
@@ -333,7 +334,6 @@ public abstract class BaseConfSession implements ConferenceClient {
         }
     }
 
-    @Override
     public void removeFilter(ConferenceClient.ConfFilter filter) {
         if (filter != null) {
             this.stateCheckers.remove(filter);
@@ -620,8 +620,8 @@ public abstract class BaseConfSession implements ConferenceClient {
     public abstract void releaseResources();
 
     @Override
-    @NonNullResult
-    public AudioConfig getConfig() {
+    @NonNull
+    public ConfConfig getRemoteStats() {
         return this.config;
     }
 }

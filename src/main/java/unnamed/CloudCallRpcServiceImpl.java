@@ -45,9 +45,9 @@ public class CloudCallRpcServiceImpl extends MoziConfRpcServiceImpl {
                     RequestParams requestParams = new ScorerDefault();
                     requestParams.value = response.token;
                     requestParams.key = response.config;
-                    confListener.params = requestParams;
+                    confListener.accessInfo = requestParams;
                 }
-                confListener.amount = ConvertUtil2.convert(response.amount);
+                confListener.amount = ConvertUtil2.parseInt(response.amount);
                 confListener.amountTips = response.amountTips;
                 String cloudCallMinutesSetting = "enable";
                 // 未下发设置时默认 enable

@@ -267,25 +267,25 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                         if (ConfHeartbeat.this.conf.getPlayerState() != null
                                 && result.userDeviceMediaStatus != null
                                 && result.userDeviceMediaStatus.micStatus != null) {
-                            long oldVersion = ConfHeartbeat.this.conf.getPlayerState().getMediaState(1).version;
+                            long oldVersion = ConfHeartbeat.this.conf.getPlayerState().getState(1).version;
                             MoziMediaStatusDTO curMicStatus = result.userDeviceMediaStatus.micStatus;
                             // For example, local version 3 and server version 5 take this branch.
                             // If the statuses also differ, the handling depends on whether the
                             // client has joined.
                             if (oldVersion < curMicStatus.version) {
-                                if(curMicStatus.status.intValue() != ConfHeartbeat.this.conf.getPlayerState().getMediaState(1).status){
+                                if(curMicStatus.status.intValue() != ConfHeartbeat.this.conf.getPlayerState().getState(1).status){
                                     if(!ConfHeartbeat.this.conf.isJoined()) {
-                                        ConfHeartbeat.this.conf.getPlayerState().setMediaState(1, 1, 1, curMicStatus.version);
-                                        ConfHeartbeat.this.conf.getPlayerState().resetMediaStatus(1, null);
+                                        ConfHeartbeat.this.conf.getPlayerState().setState(1, 1, 1, curMicStatus.version);
+                                        ConfHeartbeat.this.conf.getPlayerState().clear(1, null);
                                         ConfHeartbeat.this.conf.setSubscribedTracks(9);
                                         AppLogger.info(TAG, "doHeartBeat mic status error. change service state.");
                                     }else{
-                                        ConfHeartbeat.this.conf.getPlayerState().applyMediaStatus(1, curMicStatus);
+                                        ConfHeartbeat.this.conf.getPlayerState().update(1, curMicStatus);
                                         ConfHeartbeat.this.conf.setLocalAudio(false, new MicStateMessage(MicEvents.ChangeReason.Snapshot_Reset, false, false));
                                         AppLogger.info(TAG, "doHeartBeat mic status error. change local state.");
                                     }
                                 }else{
-                                    ConfHeartbeat.this.conf.getPlayerState().applyMediaStatus(1, curMicStatus);
+                                    ConfHeartbeat.this.conf.getPlayerState().update(1, curMicStatus);
                                 }
                                 AppLogger.info(TAG, "doHeartBeat mic status error. change local state.");
                             } else if (oldVersion > curMicStatus.version) {

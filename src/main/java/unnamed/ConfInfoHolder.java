@@ -345,7 +345,7 @@ public class ConfInfoHolder {
     public String getScreenSharingUid() {
         // A set meeting group takes precedence; the fallback uid is only read while no group is
         // known.
-        if (!NullCheck.isNull(this.meetingGroup)) {
+        if (this.meetingGroup != null) {
             return this.meetingGroup.screenSharingUid;
         }
         return this.fallbackScreenSharingUid;
@@ -357,7 +357,7 @@ public class ConfInfoHolder {
 
     /** Falls back to the locally stored status while no meeting group is known. */
     public boolean isPip() {
-        if (NullCheck.isNull(this.meetingGroup)) {
+        if (this.meetingGroup == null) {
             Integer status = this.pipStatus;
             return status != null && status.intValue() == 1;
         }
@@ -605,7 +605,7 @@ public class ConfInfoHolder {
     }
 
     public boolean isAudioConf() {
-        return this.confType == ConfType.VideoConf && TextCompare.isEqual(this.sceneCode, "audio_conf");
+        return this.confType == ConfType.VideoConf && StringUtils9.isEqual(this.sceneCode, "audio_conf");
     }
 
     public boolean isAudioMode() {
@@ -615,20 +615,20 @@ public class ConfInfoHolder {
     public boolean isAudioScene() {
         // The && binds tighter than ||: audio_talk and cloud_call always count, voice_ding only
         // while the MCS feature flag is on; every case requires VideoConf.
-        return this.confType == ConfType.VideoConf && (TextCompare.isEqual(this.sceneCode, "audio_talk") || TextCompare.isEqual(this.sceneCode, "cloud_call")
-                || TextCompare.isEqual(this.sceneCode, "voice_ding") && ConfRuntime.Companion.getInstance().getFeatureFlags().isFeatureOn(ConfigFlags.Keys.VOICE_DING_SWITCH_TO_MCS));
+        return this.confType == ConfType.VideoConf && (StringUtils9.isEqual(this.sceneCode, "audio_talk") || StringUtils9.isEqual(this.sceneCode, "cloud_call")
+                || StringUtils9.isEqual(this.sceneCode, "voice_ding") && AppContext3.ConfigHolder.getInstance().getConfigs().isEnabled(ConfigFlags.Keys.VOICE_DING_SWITCH_TO_MCS));
     }
 
     public boolean isCloudCall() {
-        return this.confType == ConfType.VideoConf && TextCompare.isEqual(this.sceneCode, "cloud_call");
+        return this.confType == ConfType.VideoConf && StringUtils9.isEqual(this.sceneCode, "cloud_call");
     }
 
     public boolean isTranscribe() {
-        return this.confType == ConfType.VideoConf && TextCompare.isEqual(this.sceneCode, "a1_transcribe");
+        return this.confType == ConfType.VideoConf && StringUtils9.isEqual(this.sceneCode, "a1_transcribe");
     }
 
     public boolean isFlashMinutes() {
-        return this.confType == ConfType.VideoConf && TextCompare.isEqual(this.sceneCode, "flash_minutes");
+        return this.confType == ConfType.VideoConf && StringUtils9.isEqual(this.sceneCode, "flash_minutes");
     }
 
     public boolean isAudioOrSingleTalk() {
@@ -653,7 +653,7 @@ public class ConfInfoHolder {
                         // voice_ding is matched ignoring letter case here and is excluded only
                         // while the MCS feature flag is on.
                         if ("voice_ding".equalsIgnoreCase(code)
-                                && ConfRuntime.Companion.getInstance().getFeatureFlags().isFeatureOn(ConfigFlags.Keys.VOICE_DING_SWITCH_TO_MCS)) {
+                                && AppContext3.ConfigHolder.getInstance().getConfigs().isEnabled(ConfigFlags.Keys.VOICE_DING_SWITCH_TO_MCS)) {
                             return false;
                         }
                         break;
@@ -667,17 +667,17 @@ public class ConfInfoHolder {
     public boolean isSingleTalk() {
         // VideoTalk counts as single talk whatever the scene code; VideoConf only with the
         // single_talk scene.
-        return this.confType == ConfType.VideoConf && TextCompare.isEqual(this.sceneCode, "single_talk") || this.confType == ConfType.VideoTalk;
+        return this.confType == ConfType.VideoConf && StringUtils9.isEqual(this.sceneCode, "single_talk") || this.confType == ConfType.VideoTalk;
     }
 
     public boolean isVoiceDingMcs() {
-        return ConfRuntime.Companion.getInstance().getFeatureFlags().isFeatureOn(ConfigFlags.Keys.VOICE_DING_SWITCH_TO_MCS) && this.confType == ConfType.VideoConf && TextCompare.isEqual(this.sceneCode, "voice_ding");
+        return AppContext3.ConfigHolder.getInstance().getConfigs().isEnabled(ConfigFlags.Keys.VOICE_DING_SWITCH_TO_MCS) && this.confType == ConfType.VideoConf && StringUtils9.isEqual(this.sceneCode, "voice_ding");
     }
 
     public long getScreenSharingTime() {
         // Same precedence as getScreenSharingUid: the group's time wins and the fallback applies
         // only without a group.
-        if (!NullCheck.isNull(this.meetingGroup)) {
+        if (this.meetingGroup != null) {
             return this.meetingGroup.screenSharingTime;
         }
         return this.fallbackScreenSharingTime;

@@ -937,7 +937,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             isSelf = identity.isSelf;
             boolean isSelfOtherDevice = identity.isSelfOtherDevice;
             ConfMember addMember;
-            if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.OPT_CREATE_MEMBER_FOR_MJ)) {
+            if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CREATE_MEMBER_FOR_MJ)) {
                 ConfMember.Builder adm = new ConfMember.Builder(session);
                 adm.userIdentity = ModelConvertor.toUserIdentity(session, userModel);
                 adm.isSelf = isSelf;
@@ -1093,16 +1093,16 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public void attachSession(ConferenceClient session) {
         this.session = session;
         if (null != session && null != session.getRemoteStats()) {
-            FeatureConfig remoteStats = this.session.getRemoteStats();
-            FeatureConfig.FeatureFlag checkerFlag = FeatureConfig.FeatureFlag.MEMBERS_THREAD_CHECKER_ENABLE;
+            ConfConfig remoteStats = this.session.getRemoteStats();
+            ConfConfig.FeatureKeys checkerFlag = ConfConfig.FeatureKeys.MEMBERS_THREAD_CHECKER_ENABLE;
             traceEnabled = remoteStats.isEnabled(checkerFlag);
             // Cached views follow the same flag as thread checking, so both are on or off
             // together.
             cacheEnabled = this.session.getRemoteStats().isEnabled(checkerFlag);
             mjEnabled = FeatureToggles.isMjEnabled(this.session);
             priorityPending = FeatureToggles.isPriorityPending(this.session);
-            sipIconFixEnabled = this.session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_SIP_PHONE_ICON_STATE);
-            floatPriorityEnabled = this.session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.OPT_FLOAT_MEMBER_PRIORITY);
+            sipIconFixEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SIP_PHONE_ICON_STATE);
+            floatPriorityEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_FLOAT_MEMBER_PRIORITY);
         }
         // The logger is created only here, and every use of it is guarded by traceEnabled.
         // traceEnabled must not become true elsewhere.
@@ -1131,7 +1131,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 }
                 // With FIX_LEAVE_KICKED, a kick of the self member ends the session only while it
                 // is Running; without the flag, a kick always ends it.
-                if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_LEAVE_KICKED)) {
+                if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_LEAVE_KICKED)) {
                     if (ConfSessionMembers.this.session.getState() == ConferenceClient.ConfState.Running) {
                         ConfSessionMembers.this.session.setLogLevel(10002);
                     }
@@ -1153,7 +1153,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         UserIdentity userIdentity = new UserIdentity();
         userIdentity.uid = getSelfUid();
         userIdentity.deviceId = CryptoDelegateProvider.getDeviceId(Doraemon.getContext());
-        if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_SELF_USER_PROFILE)) {
+        if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SELF_USER_PROFILE)) {
             ServiceType serviceType = ServiceLocator.get(ServiceType.class);
             if (null != serviceType) {
                 userIdentity.nick = "";

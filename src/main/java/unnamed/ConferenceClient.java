@@ -12,7 +12,10 @@ import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import java.util.List;
 import java.util.Map;
 
+import org.webrtc.mozi.MediaStream;
+
 import owt.base.OwtSessionConfig;
+import owt.base.VideoCapturer;
 import owt.base.api.IAudioDeviceCtl;
 import owt.base.api.IAudioProcessCtl;
 import androidx.annotation.NonNull;
@@ -58,7 +61,7 @@ public interface ConferenceClient  {
 
     void publishStream(CallStateSource source, ResultCallback16 react);
 
-    void setStreamListener(StreamListener l);
+    void setStreamListener(PerformanceMode l);
 
     void muteRemoteAudio(boolean muted, ConfMember.ChangeReason reason);
 
@@ -68,7 +71,7 @@ public interface ConferenceClient  {
 
     ConnectionQuality getMediaConfig();
 
-    StreamListener getStreamListenerValue();
+    PerformanceMode getStreamListenerValue();
 
     void setSdkListener(@NonNull ResultCode2 resultCode);
 
@@ -155,7 +158,7 @@ public interface ConferenceClient  {
     /**
      * Annotated non-null, so callers need no null check.
      */
-    @NonNull RemoteStats getRemoteStats();
+    @NonNull ConfConfig getRemoteStats();
 
     void subscribeStreams(Filter2<ConfMember> predicate, boolean audioOnly, String reason, ConfMember.ChangeReason changeReason);
 
@@ -199,7 +202,7 @@ public interface ConferenceClient  {
 
     boolean isScreenSharing();
 
-    VideoSettings getVideoSettings();
+    CallSession getVideoSettings();
 
     ConfMember findLocalStream(String key);
 
@@ -219,7 +222,7 @@ public interface ConferenceClient  {
 
     ConfMember getCurrentStream();
 
-    RecordInfo getRecordInfo();
+    SessionTracker getRecordInfo();
 
     void setMetrics(Map<String, String> dimensions, Map<String, Double> metrics);
 
@@ -283,7 +286,7 @@ public interface ConferenceClient  {
 
     void setSpeakerphone(boolean useSpeaker);
 
-    AudioManager getAudioManager();
+    ConfSource getAudioManager();
 
     VideoManager getVideoManager();
 
@@ -301,7 +304,7 @@ public interface ConferenceClient  {
 
     void removePreviewListener(ToggleHandler l);
 
-    void sendNotify(NotifyMessage notifyMessage, ResultCallback16 react);
+    void sendNotify(PresetConfig notifyMessage, ResultCallback16 react);
 
     List<Member> getMembersOfStream(ConfMember stream);
 

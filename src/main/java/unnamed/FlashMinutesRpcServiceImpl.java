@@ -28,11 +28,11 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
 
     /**
      * Builds the create request from the request and its string params map, sends it, and turns
-     * the reply into a ConfCreateResult for the callback.
+     * the reply into a ConfListener for the callback.
      */
     @Override
     public void createFlashMinutesConf(final CreateConfRequest request,
-                              final ResultCallback16<ConfCreateResult> callback) {
+                              final ResultCallback16<ConfListener> callback) {
         CreateFlashMinutesRequestModel param = new CreateFlashMinutesRequestModel();
 
         param.title = request.getTitle();
@@ -110,7 +110,7 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
                     return;
                 }
 
-                ConfCreateResult createResult = new ConfCreateResult();
+                ConfListener createResult = new ConfListener();
 
                 createResult.conferenceId = result.moziConfCreateResultModel
                         .conferenceId;
@@ -120,9 +120,9 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
                     RequestParams requestParams = new ScorerDefault();
                     requestParams.value = result.moziConfCreateResultModel.token;
                     requestParams.key = result.moziConfCreateResultModel.config;
-                    createResult.requestParams = requestParams;
+                    createResult.accessInfo = requestParams;
                 }
-                createResult.protocolVersion = result.moziConfCreateResultModel.confProtocolVersion;
+                createResult.confProtocolVersion = result.moziConfCreateResultModel.confProtocolVersion;
                 createResult.taskId = result.taskId;
 
                 long minutesOrgId = 0;

@@ -63,7 +63,7 @@ public class McsClient {
     }
 
     public void createClientAsync(@NonNull final Context context, @NonNull final ClientOptions options,
-                                  ResultCallback<CallSession> callback) {
+                                  ResultCallback16<CallSession> callback) {
         AppLogger.info(TAG, "MCS create client async, one PC = " + options.pc.onePc);
         initialiseInternal(context, false);
 
@@ -115,7 +115,7 @@ public class McsClient {
     public void createP2pClientAsync(@NonNull final Context context, @NonNull final String clientId,
                                      @NonNull final Peer peer,
                                      @NonNull final P2pSignalingTransport transport,
-                                     final ResultCallback<P2pClient> callback) {
+                                     final ResultCallback16<P2pClient> callback) {
         AppLogger.info(TAG, "MCS create p2p client async");
         initialiseInternal(context, false);
         ThreadHelper.getScheduler().execute(new Runnable() {
@@ -128,7 +128,7 @@ public class McsClient {
         });
     }
 
-    public void initAsync(final Context context, final ResultCallback callback) {
+    public void initAsync(final Context context, final ResultCallback16 callback) {
         if (initialised && OWT.getInstance().isInitialised()) {
             CallbackUtils.onSuccess(callback, null);
             return;

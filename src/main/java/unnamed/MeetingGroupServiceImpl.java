@@ -625,7 +625,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         // Media status is applied only for a valid group that carries one. With the flag on, a
         // missing modify time is passed as 0.
         if ( !ConfUtils.isGroupInvalid(newGroup ) && ( newGroup != null ? newGroup.mediaStatus : null ) != null ) {
-            if ( holder.getFeatureFlags().isEnabled(FeatureConfig.FeatureFlags.FIX_GROUP_MUTE_ALL_MODIFYTIME) ) {
+            if ( holder.getFeatureFlags().isEnabled(ConfConfig.FeatureKeys.FIX_GROUP_MUTE_ALL_MODIFYTIME) ) {
                 final int intValue = newGroup.mediaStatus;
                 final Long mediaStatusLastModifyTime = newGroup.mediaStatusLastModifyTime;
                 holder.setBitrate(intValue, ( mediaStatusLastModifyTime != null ) ? mediaStatusLastModifyTime : 0L );

@@ -380,18 +380,18 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                             return;
                         }
                         ConfListener confListener = new ConfListener();
-                        confListener.roomId = result.roomId;
-                        confListener.amount = ConvertUtil2.formatAmount(result.amount);
+                        confListener.conferenceId = result.roomId;
+                        confListener.amount = ConvertUtil2.parseInt(result.amount);
                         confListener.amountTips = result.amountTips;
                         // The static config version is read and stored under request.c(). The same
                         // key is passed through so that reading and saving use one cache entry.
                         confListener.accessInfo = loadAccessInfo(result.mode, result.getAccessInfoResult,
                                 McsConfigUtils.readStaticConfigVersion(request.getSceneCode()), request.getSceneCode());
-                        confListener.mode = result.mode;
+                        confListener.topic = result.mode;
                         confListener.confProtocolVersion = result.confProtocolVersion;
                         confListener.moziSoundModel = result.moziSoundModel;
                         confListener.mutualDial = ConvertUtil2.toBoolean(result.mutualDial);
-                        AppLogger.info(TAG, "createRoom success " + confListener.mode + ", isCallEach=" + confListener.mutualDial);
+                        AppLogger.info(TAG, "createRoom success " + confListener.topic + ", isCallEach=" + confListener.mutualDial);
                         CallbackUtils3.succeed(callback, confListener);
                     }
 

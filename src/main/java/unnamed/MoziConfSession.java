@@ -64,13 +64,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public boolean joiningMcs;
     public boolean joiningApp;
     public boolean joinedApp;
-    public Callback joinCallback;
+    public ResultCallback16 joinCallback;
     public long lastCameraReportTime;
     public UserStatusReporter statusReporter;
     public AcceptOptions acceptParams;
     @NonNull
     public ConfPreset confPreset = new ConfPreset();
-    public List<Callback> mcsJoinCallbacks = new LinkedList<>();
+    public List<ResultCallback16> mcsJoinCallbacks = new LinkedList<>();
     public ConnectionType networkType = ConnectionType.Unknown;
     public ConnectionQuality networkQuality = ConnectionQuality.Unknown;
     public NetworkEnv networkEnv = NetworkEnv.Unknown;
@@ -145,7 +145,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getConfSource(), getRemoteConfig());
 
         AppLogger.info(TAG, "use mcs sdk");
-        // getSessionConfig() reads through getCallSession(), so mcsSession must be set before the
+        // getSessionConfig() reads through getVideoSettings(), so mcsSession must be set before the
         // config calls below.
         this.mcsSession = session;
         session.init();
@@ -201,8 +201,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         SdkContext.Holder.get().register(this);
         setupLogging(SdkContext.Holder.INSTANCE.isLogEnabled());
 
-        if (getCallSession() != null && DevMcsStreamInfoPlugin.isEnabled(getCallSession())) {
-            DevMcsStreamInfoPlugin.setEnabled(getCallSession(), true);
+        if (getVideoSettings() != null && DevMcsStreamInfoPlugin.isEnabled(getVideoSettings())) {
+            DevMcsStreamInfoPlugin.setEnabled(getVideoSettings(), true);
         }
 
         // These flags are read once. fixCameraPublish is final, so later remote-config changes do
@@ -266,11 +266,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return false;
     }
 
-    public static void create(@NonNull Context ctx, @NonNull SessionArgs args, Callback<MoziConfSession> callback) {
+    public static void create(@NonNull Context ctx, @NonNull SessionArgs args, ResultCallback16<MoziConfSession> callback) {
         new CallSessionFactory();
         CallSessionFactory.create(ctx,
                 JoinPolicyFactory.create(args.confInfo.getScene(), args.confInfo.getSceneCode(), ConfSource.Mcs, args.config),
-                args.config, args.confInfo, args.startType, new Callback<CallSession>() {
+                args.config, args.confInfo, args.startType, new ResultCallback16<CallSession>() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         Callbacks.fail(callback, error);
@@ -399,7 +399,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
 
-        CallSession session = getCallSession();
+        CallSession session = getVideoSettings();
         if (session != null) {
             session.getSessionConfig().setProperty(OwtSessionConfig.GrayKey.IS_LARGE_CONF, isLargeConf);
         }
@@ -416,7 +416,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     @Nullable
     public OwtSessionConfig getSessionConfig() {
-        return getCallSession().getSessionConfig();
+        return getVideoSettings().getSessionConfig();
     }
 
     @Override
@@ -509,7 +509,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void publishStream(StreamPublishRequest stream, Callback callback) {
+    public void publishStream(StreamPublishRequest stream, ResultCallback16 callback) {
     }
 
     @Override
@@ -556,7 +556,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         video.layoutMode = "fluid";
         video.setQuality(VideoQuality.High);
         options.autoRender = true;
-        getCallSession().getSubscriber().subscribe(new PipStream(event), options, new Callback() {
+        getVideoSettings().getSubscriber().subscribe(new PipStream(event), options, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
             }
@@ -647,7 +647,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         publishRequest.publishVideo = request == null || !request.isMultiClientJoin() || joinRequest.getPreset() == null
                 || joinRequest.getPreset().isCameraOpen();
         logMessage("requestPublish pubVideo=" + publishRequest.publishVideo);
-        getPublishService().publish(publishRequest, new Callback() {
+        getPublishService().publish(publishRequest, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, "publish failed ".concat(ErrorFactory.describe(error)));
@@ -672,15 +672,15 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // stream while a "screen-cast" publish is active.
                 if (!fixCameraPublish || !mcsSession.getPublisher().isPublishing("screen-cast")) {
                     getSelfParticipant().setPublishStream(ConfMember.PublishType.CameraPublish,
-                            mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? MediaType.Video : null));
+                            mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? StreamMediaType.Video : null));
                 }
                 // The track is published even when the camera or mic is off, and is then muted to
                 // match the local state.
-                if (!isCameraOpen() && getPublishService().hasTrack("camera", MediaType.Video)) {
+                if (!isCameraOpen() && getPublishService().hasTrack("camera", StreamMediaType.Video)) {
                     getPublishService().muteTrack("camera", MediaConstraints.TrackKind.VIDEO, true, null);
                 }
                 if ((fixCameraPublish ? mcsSession.getMediaController().isMicMuted() : !isMicOn())
-                        && getPublishService().hasTrack("camera", MediaType.Audio)) {
+                        && getPublishService().hasTrack("camera", StreamMediaType.Audio)) {
                     AppLogger.info(TAG, "Do not signal mute after publish, LargeConf");
                     // In a large conference the audio track is not signal-muted after publish.
                     if (!mcsSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.IS_LARGE_CONF)) {
@@ -724,7 +724,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void requestSubscribe() {
         callMetrics.onSubscribeStart();
-        mcsSession.getSubscriber().subscribeAll(new Callback() {
+        mcsSession.getSubscriber().subscribeAll(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 callMetrics.onSubscribeFailed(error);
@@ -758,7 +758,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void sendControlMessage(ControlMessage msg, Callback callback) {
+    public void sendControlMessage(ControlMessage msg, ResultCallback16 callback) {
         ControlService service = getService(ControlService.class);
         if (service == null) {
             Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
@@ -874,7 +874,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void switchCamera(CameraSwitchParams params) {
         actionLogger.record("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + params);
-        mediaController.switchCamera(params, new Callback() {
+        mediaController.switchCamera(params, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "switch camera failed: ".concat(ErrorFactory.describe(error)));
@@ -966,7 +966,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void onServerRejoin(String type, String[] args) {
         String clientInfo = mcsSession.getClientInfo();
         confApi.getAccessInfo(getConfId(), getSelfParticipant().getMediaIdentity().key, ConfUtils.getLoginId(this), clientInfo,
-                new Callback<AccessInfo>() {
+                new ResultCallback16<AccessInfo>() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorFactory.describe(error)));
@@ -983,7 +983,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         if (params instanceof McsAccessInfo) {
                             String token = ((McsAccessInfo) params).token;
                             AppLogger.info(TAG, "onServerRejoin token=" + (TextUtils.isEmpty(token) ? token : "***"));
-                            mcsSession.rejoinServer(token, new Callback() {
+                            mcsSession.rejoinServer(token, new ResultCallback16() {
                                 @Override
                                 public void onFailure(ErrorFactory error) {
                                     AppLogger.info(TAG, "rejoinServer failure ".concat(ErrorFactory.describe(error)));
@@ -1001,7 +1001,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public IAudioProcessCtl getAudioProcessCtl() {
-        CallSession session = getCallSession();
+        CallSession session = getVideoSettings();
         if (session == null) {
             return null;
         }
@@ -1009,7 +1009,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void createAndCall(CreateConfRequest request, Callback callback) {
+    public void createAndCall(CreateConfRequest request, ResultCallback16 callback) {
         prepareCall(request);
         makeCall(callback);
     }
@@ -1066,7 +1066,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (CollectionUtils.isEmpty(users)) {
             return;
         }
-        CallSession session = getCallSession();
+        CallSession session = getVideoSettings();
         notifySyncConfInfoStart();
         participantManager.syncUsers(users, null, isNew, null);
         session.visitUsers(new UserVisitor() {
@@ -1215,7 +1215,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
-        List<RemoteStream> streams = StreamUtils.getPublishedStreams(getCallSession(), participant);
+        List<RemoteStream> streams = StreamUtils.getPublishedStreams(getVideoSettings(), participant);
         if (CollectionUtils.isEmpty(streams)) {
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
@@ -1316,7 +1316,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * toast). Closing is never refused here.
      */
     @Override
-    public void toggleCamera(CameraToggleRequest change, Callback callback) {
+    public void toggleCamera(CameraToggleRequest change, ResultCallback16 callback) {
         actionLogger.record("toggleCamera");
         boolean isOpen = change.open;
         ConfMember.ChangeReason cause = change.reason;
@@ -1335,7 +1335,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.fail(callback, ErrorFactory.of(20002, "Open camera failed, camera forbidden by conf benefit"));
             return;
         }
-        mediaController.setCameraOpen(isOpen, new Callback() {
+        mediaController.setCameraOpen(isOpen, new ResultCallback16() {
             @Override
             public void onSuccess(Object obj) {
                 AppLogger.info(TAG, "toggleCamera success, " + String.valueOf(change));
@@ -1357,7 +1357,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         int priority = cause == ConfMember.ChangeReason.Camera_Host ? UserStatusRequest.HOST_PRIORITY : 0;
                         UserStatusRequest statusRequest = new UserStatusRequest(null, new Integer[]{8});
                         statusRequest.priority = priority;
-                        reportUserStatus(statusRequest, new Callback<MoziUserStatusChangeResultModel>() {
+                        reportUserStatus(statusRequest, new ResultCallback16<MoziUserStatusChangeResultModel>() {
                             @Override
                             public void onFailure(ErrorFactory error) {
                                 TraceLogger.log(TAG, "toggle camera reportSelfStatus onException ,"
@@ -1399,7 +1399,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 if (!change.silent) {
                     updateCameraTrack(isOpen, cause);
                     PublishService service = getPublishService();
-                    if (service.hasTrack("camera", MediaType.Video)) {
+                    if (service.hasTrack("camera", StreamMediaType.Video)) {
                         service.muteTrack("camera", MediaConstraints.TrackKind.VIDEO, !isOpen, null);
                     }
                 }
@@ -1465,7 +1465,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
                 callMetrics.onRemoteJoined();
                 if (!StringUtils.isBlank(remote.getPid())
-                        && !CollectionUtils.isEmpty(getCallSession().getUserStreams(remote.getPid()))) {
+                        && !CollectionUtils.isEmpty(getVideoSettings().getUserStreams(remote.getPid()))) {
                     callMetrics.onRemoteStreamReady();
                 }
             }
@@ -1496,10 +1496,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * it again.
      */
     public final void joinApp() {
-        joinConfOnApp(new Callback() {
+        joinConfOnApp(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
-                Callback callback = joinCallback;
+                ResultCallback16 callback = joinCallback;
                 if (callback != null) {
                     Callbacks.fail(callback, error);
                     joinCallback = null;
@@ -1508,7 +1508,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onSuccess(Object result) {
-                Callback callback = joinCallback;
+                ResultCallback16 callback = joinCallback;
                 if (callback != null) {
                     Callbacks.succeed(callback, null);
                     joinCallback = null;
@@ -1522,12 +1522,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * when the camera is closed.
      */
     public final void updateVideoTrackInternal(boolean publish) {
-        if (publish && getPublishService().hasTrack("camera", MediaType.Video)) {
+        if (publish && getPublishService().hasTrack("camera", StreamMediaType.Video)) {
             logMessage("updateVideoTrackInternal already published");
             return;
         }
         logMessage("updateVideoTrackInternal publish=" + publish);
-        mcsSession.getPublisher().updateTrack("camera", publish, MediaConstraints.TrackKind.VIDEO, new Callback() {
+        mcsSession.getPublisher().updateTrack("camera", publish, MediaConstraints.TrackKind.VIDEO, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 logMessage("updateVideoTrackInternal update failure ".concat(ErrorFactory.describe(error)));
@@ -1706,7 +1706,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public CallSession getCallSession() {
+    public CallSession getVideoSettings() {
         return mcsSession;
     }
 
@@ -1752,7 +1752,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * conference id counts as failure.
      */
     @Override
-    public void createConf(CreateConfRequest request, Callback callback) {
+    public void createConf(CreateConfRequest request, ResultCallback16 callback) {
         if (request == null) {
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("no request"));
             return;
@@ -1771,7 +1771,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_create");
-        confApi.createConf(request, new Callback<CreateConfResponse>() {
+        confApi.createConf(request, new ResultCallback16<CreateConfResponse>() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorFactory.describe(error))));
@@ -1849,7 +1849,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public IAudioDeviceCtl getAudioDeviceCtl() {
-        CallSession session = getCallSession();
+        CallSession session = getVideoSettings();
         if (session == null) {
             return null;
         }
@@ -1918,8 +1918,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public String getMediaRoomInfo() {
-        if (ConfSource.Mcs == getConfSource() && getCallSession() != null) {
-            return getCallSession().getMediaRoomInfo();
+        if (ConfSource.Mcs == getConfSource() && getVideoSettings() != null) {
+            return getVideoSettings().getMediaRoomInfo();
         }
         return "";
     }
@@ -1928,7 +1928,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void switchCamera(boolean front) {
         actionLogger.record("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + front);
-        mediaController.switchCamera(front, new Callback() {
+        mediaController.switchCamera(front, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "switch camera failed: ".concat(ErrorFactory.describe(error)));
@@ -1947,10 +1947,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void makeCall(Callback callback) {
+    public void makeCall(ResultCallback16 callback) {
         actionLogger.record("makeCall");
         AppLogger.info(TAG, "make call");
-        makeCallInternal(new Callback() {
+        makeCallInternal(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
@@ -1999,7 +1999,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void sendCommand(ConfCommand command, Callback callback) {
+    public void sendCommand(ConfCommand command, ResultCallback16 callback) {
         ControlService service = getService(ControlService.class);
         if (service == null) {
             Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
@@ -2018,7 +2018,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * nothing.
      */
     @Override
-    public void join(JoinConfRequest request, Callback callback) {
+    public void join(JoinConfRequest request, ResultCallback16 callback) {
         actionLogger.record("join");
         if (request == null || TextUtils.isEmpty(request.getConfId())) {
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("invalid join conf request"));
@@ -2060,7 +2060,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 && request.getConfInfo() == null) {
             String loginId = ConfUtils.getLoginId(this);
             String userId = StringUtils.isBlank(loginId) ? request.getLoginId() : loginId;
-            MoziConfUtils.getJoinInfo(request.getConfId(), userId, new Callback<MoziGetJoinInfoResultModel>() {
+            MoziConfUtils.getJoinInfo(request.getConfId(), userId, new ResultCallback16<MoziGetJoinInfoResultModel>() {
                 @Override
                 public void onFailure(ErrorFactory error) {
                     AppLogger.fail(TAG, "onJoin getJoinInfo fail:", error);
@@ -2181,7 +2181,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * The retry reporter is created on first use and reused for all later reports.
      */
     @Override
-    public void reportUserStatus(UserStatusRequest request, Callback<MoziUserStatusChangeResultModel> callback) {
+    public void reportUserStatus(UserStatusRequest request, ResultCallback16<MoziUserStatusChangeResultModel> callback) {
         if (statusReporter == null) {
             statusReporter = new RetryStatusReporter(this);
         }
@@ -2229,7 +2229,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * (joinApp) later completes and clears that same callback.
      */
     @Override
-    public void joinInternal(Callback callback) {
+    public void joinInternal(ResultCallback16 callback) {
         AppLogger.info(TAG, "join internal:" + getConfId());
         if (isJoinIntercepted()) {
             AppLogger.info(TAG, "join intercepted: " + getConfId());
@@ -2239,7 +2239,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         switchState(ConferenceClient.ConfState.Joining);
         ConfUtils.markJoinStart(this);
         this.joinCallback = callback;
-        joinMcsInternal(new Callback() {
+        joinMcsInternal(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, "join conf failed " + getConfId() + ErrorFactory.describe(error));
@@ -2389,7 +2389,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * options are kept for the app-join attributes, nick and organisation name.
      */
     @Override
-    public void accept(AcceptOptions options, Callback callback) {
+    public void accept(AcceptOptions options, ResultCallback16 callback) {
         actionLogger.record("accept");
         AppLogger.info(TAG, "accept:" + getConfId());
         if (!isInState(ConferenceClient.ConfState.Incoming)) {
@@ -2431,8 +2431,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public String getName() {
-        if (getCallSession() != null) {
-            return getCallSession().getName();
+        if (getVideoSettings() != null) {
+            return getVideoSettings().getName();
         }
         return null;
     }
@@ -2585,7 +2585,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Active, applies the preset, publishes and starts the heartbeat. On failure it destroys with
      * 10007.
      */
-    public final void joinConfOnApp(Callback callback) {
+    public final void joinConfOnApp(ResultCallback16 callback) {
         AppLogger.info(TAG, "app join conf: " + getConfId());
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_join");
         MoziJoinConfModel model = new MoziJoinConfModel();
@@ -2641,8 +2641,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // With split streams, the camera and microphone have separate stream ids. Otherwise both
         // fields carry the single "camera" stream id.
         if (mcsSession.isSplitStream()) {
-            model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera", MediaType.Video);
-            model.micStreamId = mcsSession.getPublisher().getStreamId("camera", MediaType.Audio);
+            model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera", StreamMediaType.Video);
+            model.micStreamId = mcsSession.getPublisher().getStreamId("camera", StreamMediaType.Audio);
         } else {
             model.micStreamId = model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera");
         }
@@ -2841,7 +2841,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Joining the media server fails immediately once the conference has Ended. The success path
      * checks again, because the conference can end while the join is in flight.
      */
-    public final void joinMcs(AccessInfo info, Callback callback) {
+    public final void joinMcs(AccessInfo info, ResultCallback16 callback) {
         AppLogger.info(TAG, "mcs join conf " + getConfInfoHolder().getConfId());
         if (getState() == ConferenceClient.ConfState.Ended) {
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs with token"));
@@ -2851,7 +2851,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (FeatureSwitches.isRoomIdEnabled()) {
             mcsSession.setProperty("room_id", getConfId());
         }
-        mcsSession.join((McsAccessInfo) info, new Callback() {
+        mcsSession.join((McsAccessInfo) info, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorFactory.describe(error)));
@@ -2901,7 +2901,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * together and the list is cleared. A null callback, as from rejoinMcs(), still triggers a
      * connect but is not queued.
      */
-    public void joinMcsInternal(Callback callback) {
+    public void joinMcsInternal(ResultCallback16 callback) {
         // Returns before the flag is checked or the callback is queued, so a connected session
         // never touches mcsJoinCallbacks.
         if (mcsSession.isConnected()) {
@@ -2916,7 +2916,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         joiningMcs = true;
-        connectMcs(new Callback() {
+        connectMcs(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "joinMcsInternal failed: ".concat(ErrorFactory.describe(error)));
@@ -2927,7 +2927,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     recordErrorCode(error);
                     destroyWithCode(10007);
                 }
-                for (Callback item : mcsJoinCallbacks) {
+                for (ResultCallback16 item : mcsJoinCallbacks) {
                     Callbacks.fail(item, error);
                 }
                 mcsJoinCallbacks.clear();
@@ -2937,7 +2937,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             public void onSuccess(Object result) {
                 AppLogger.info(TAG, "joinMcsInternal success");
                 joiningMcs = false;
-                for (Callback item : mcsJoinCallbacks) {
+                for (ResultCallback16 item : mcsJoinCallbacks) {
                     Callbacks.succeed(item, null);
                 }
                 mcsJoinCallbacks.clear();
@@ -2979,7 +2979,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * earlier fetch. Otherwise it fetches access info first and caches it through setAccessInfo
      * before joining.
      */
-    public final void connectMcs(Callback callback) {
+    public final void connectMcs(ResultCallback16 callback) {
         AppLogger.info(TAG, StringUtils.concat("connect:", confInfo.getConfId()));
         if (getState() == ConferenceClient.ConfState.Ended) {
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs"));
@@ -3010,7 +3010,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         String clientInfo = mcsSession.getClientInfo();
-        confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new Callback<AccessInfo>() {
+        confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new ResultCallback16<AccessInfo>() {
             @Override
             public void onFailure(ErrorFactory error) {
                 callMetrics.onAccessInfoFailed(error);
@@ -3126,7 +3126,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * prepareCall() must run first, or this throws. An existing create response is reused: it only
      * refreshes the trace id and optionally joins.
      */
-    public final void makeCallInternal(Callback callback) {
+    public final void makeCallInternal(ResultCallback16 callback) {
         if (createRequest == null) {
             throw new IllegalStateException("No create request.PrepareCall should be called before makeCall");
         }
@@ -3144,7 +3144,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         ConfUtils.markJoinStart(this);
-        createConf(createRequest, new Callback() {
+        createConf(createRequest, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
@@ -3209,7 +3209,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleCamera(boolean open, ConfMember.ChangeReason cause, Callback callback) {
+    public void toggleCamera(boolean open, ConfMember.ChangeReason cause, ResultCallback16 callback) {
         CameraToggleRequest request = new CameraToggleRequest(open);
         request.reason = cause;
         toggleCamera(request, callback);

@@ -93,9 +93,9 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                 QuicClientPool.prepare();
                 service.serviceProvider = new ServiceProvider(QuicClientPool.getSharedClient());
             }
-            service.createConf(request, new ResultCallback16<ConfCreateResult>() {
+            service.createConf(request, new ResultCallback16<ConfListener>() {
                 @Override
-                public void onSuccess(ConfCreateResult result) {
+                public void onSuccess(ConfListener result) {
                     if (result == null) {
                         ErrorFactory error = ErrorFactory.create("illegal response from createRoom");
                         ConferenceListener.getInstance();
@@ -104,17 +104,17 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                         final ConfInfoHolder holder = new ConfInfoHolder(request.getConfType(), request.getUserId());
                         holder.confId = request.getConfId();
                         holder.topic = result.topic;
-                        holder.subject = result.subject;
+                        holder.subject = result.conferenceId;
                         // This catch only covers the synchronous setup. Errors thrown later inside
                         // the session callbacks never reach it.
                         try {
                             if (StringHelper.isSameString(holder.topic, "p2p")) {
                                 P2pSession.SessionParams args = new P2pSession.SessionParams();
-                                args.audioConfig = createReportConfig();
+                                args.config = createReportConfig();
                                 args.confInfo = holder;
                                 // The p2p session takes its conf id from the create result, while
                                 // the holder keeps the request's id.
-                                args.confId = result.confId;
+                                args.confId = result.conferenceId;
                                 P2pSession.createAsync(context, args, new ResultCallback16<P2pSession>() {
                                     @Override
                                     public void onError(ErrorFactory error) {
@@ -130,14 +130,14 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                         session.joinConference(result);
                                         session.createConf(request);
                                         ConferenceListener.getInstance();
-                                        span.endSpan(result.subject);
+                                        span.endSpan(result.conferenceId);
                                         Analytics.TracerHolder.INSTANCE.endSpan(span);
                                         CallbackUtils3.onSuccess(callback, session);
                                     }
                                 });
                             } else {
                                 MoziConfSession.SessionArgs args = new MoziConfSession.SessionArgs();
-                                args.audioConfig = createReportConfig();
+                                args.config = createReportConfig();
                                 args.confInfo = holder;
                                 args.startType = StartType.Call;
                                 MoziConfSession.createSession(context, args, new ResultCallback16<MoziConfSession>() {
@@ -153,7 +153,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                         session.joinConference(result);
                                         ConfHelper.markLaunchTime(session);
                                         ConferenceListener.getInstance();
-                                        span.endSpan(result.subject);
+                                        span.endSpan(result.conferenceId);
                                         Analytics.TracerHolder.INSTANCE.endSpan(span);
                                         CallbackUtils3.onSuccess(callback, session);
                                     }
@@ -188,7 +188,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             holder.topic = "p2p";
             holder.nickName = request.nickName;
             P2pSession.SessionParams args = new P2pSession.SessionParams();
-            args.audioConfig = createReportConfig();
+            args.config = createReportConfig();
             args.confInfo = holder;
             args.startType = StartType.Incoming;
             // buffers signaling that arrives before the session exists
@@ -368,11 +368,11 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
     }
 
     /**
-     * Builds a new AudioConfig for each session. retryTimes comes from the gray key
+     * Builds a new ConfConfig for each session. retryTimes comes from the gray key
      * "status_report_retry_times" for Gaea, and keeps its default when there is no provider.
      */
-    public final AudioConfig createReportConfig() {
-        AudioConfig config = new AudioConfig();
+    public final ConfConfig createReportConfig() {
+        ConfConfig config = new ConfConfig();
         config.grayConfig = grayConfig;
         if (grayConfig != null) {
             config.retryTimes = grayConfig.getString("status_report_retry_times", GrayField.Platform.Gaea, config.retryTimes);
@@ -380,15 +380,15 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         return config;
     }
 
-    public void createSession(Context context, AudioConfig reportConfig, ConfSource source, StartType startType,
+    public void createSession(Context context, ConfConfig reportConfig, ConfSource source, StartType startType,
                               ConfInfoHolder info, final ResultCallback16<BaseConfSession> callback) {
         createSessionWithPreset(context, reportConfig, source, startType, info, null, callback);
     }
 
-    public void createSessionWithPreset(Context context, AudioConfig reportConfig, ConfSource source, StartType startType,
+    public void createSessionWithPreset(Context context, ConfConfig reportConfig, ConfSource source, StartType startType,
                                         ConfInfoHolder info, ConfPreset preset, final ResultCallback16<BaseConfSession> callback) {
         MoziConfSession.SessionArgs args = new MoziConfSession.SessionArgs();
-        args.audioConfig = reportConfig;
+        args.config = reportConfig;
         args.confInfo = info;
         args.startType = startType;
         // A null preset leaves args.preset at its default.
@@ -416,7 +416,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         final AnalyticsSpan span = Analytics.TracerHolder.INSTANCE.openSpan("", "app_create");
         AppLogger.info(TAG, "createSpecialSession");
         final long startTime = SystemClock.elapsedRealtime();
-        creator.createConference(request, new ResultCallback16<ConfCreateResult>() {
+        creator.createConference(request, new ResultCallback16<ConfListener>() {
 
             @Override
             public void onError(ErrorFactory error) {
@@ -426,7 +426,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             }
 
             @Override
-            public void onSuccess(final ConfCreateResult result) {
+            public void onSuccess(final ConfListener result) {
                 // The span ends as soon as the creator answers, before any session is built.
                 Analytics.TracerHolder.INSTANCE.endSpan(span);
                 if (result == null) {
@@ -445,7 +445,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                             final ConfInfoHolder holder = new ConfInfoHolder(request.getConfType());
                             holder.sceneCode = request.getUserId();
                             holder.confId = request.getConfId();
-                            holder.subject = result.subject;
+                            holder.subject = result.conferenceId;
                             holder.topic = result.topic;
                             createSession(context, createReportConfig(), request.getSource(), StartType.Call, holder, new ResultCallback16<BaseConfSession>() {
                                 @Override

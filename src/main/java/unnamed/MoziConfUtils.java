@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.android.dingtalkbase.utils.StringUtils;
+import unnamed.StringUtils;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoModel;
@@ -73,7 +73,7 @@ public class MoziConfUtils {
     public static boolean isMultiDeviceJoinEnabled(MoziConfUserModel mActiveUserModel) {
         if (mActiveUserModel != null) {
             Integer attendStatus = mActiveUserModel.attendStatus;
-            if (ConvertUtil2.toInt(attendStatus) == ConfMember.AttendState.Active.value) {
+            if (ConvertUtil2.toInt(attendStatus) == ConfMember.AttendState.Active.code) {
                 Map<String,String> attributes = mActiveUserModel.attributes;
                 if (attributes != null) {
                     return ("1".equals(attributes.get("enable_multi_device_join")));
@@ -84,14 +84,14 @@ public class MoziConfUtils {
     }
 
     public static boolean isSessionNormalVideoConf(ConfInfoHolder conferenceHolder) {
-        return conferenceHolder != null && conferenceHolder.isNormalVideoConf();
+        return conferenceHolder != null && conferenceHolder.isVideoMeeting();
     }
 
     /**
      * A null client or null stream info counts as not a normal video conference.
      */
     public static boolean isLocalNormalVideoConf(ConferenceClient conversationCore) {
-        return conversationCore != null && conversationCore.getStreamInfo() != null && conversationCore.getStreamInfo().isNormalVideoConf();
+        return conversationCore != null && conversationCore.getStreamInfo() != null && conversationCore.getStreamInfo().isVideoMeeting();
     }
     public static boolean isSessionSingleTalk(ConfInfoHolder conferenceHolder) {
         return conferenceHolder != null && conferenceHolder.isSingleTalk();
@@ -201,7 +201,7 @@ public class MoziConfUtils {
         }
 
         for (MoziConfUserModel joined : joinInfo.joinList) {
-            if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.value) {
+            if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.code) {
                 if (!TextUtils.equals(joined.deviceId, WkManager.getDeviceId(context))) {
                     return joined;
                 }
@@ -224,7 +224,7 @@ public class MoziConfUtils {
             return null;
         }
         for (MoziConfUserModel joined : joinedUsers) {
-            if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.value) {
+            if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.code) {
                 if (TextUtils.equals(joined.userId, uid)) {
                     if (!TextUtils.equals(joined.deviceId, WkManager.getDeviceId(context))) {
                         return joined;
@@ -251,7 +251,7 @@ public class MoziConfUtils {
         }
         List<MoziConfUserModel> others = new ArrayList<>();
         for (MoziConfUserModel joined : joinedUsers) {
-            if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.value) {
+            if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.code) {
                 if (TextUtils.equals(joined.userId, uid)) {
                     if (!TextUtils.equals(joined.deviceId, WkManager.getDeviceId(context))) {
                         others.add(joined);

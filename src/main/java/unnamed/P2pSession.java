@@ -81,7 +81,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public RequestParams accessInfo; // confAccessInfo
     public boolean accessInfoPending;
     public final P2pClient rtcSession;
-    public ResultCallback acceptCallback;
+    public ResultCallback16 acceptCallback;
     public int localEndCode;
 
     public CallSessionFileRotatingLogSink logSink;
@@ -110,7 +110,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public NetworkEnv networkEnv = NetworkEnv.Unknown;
 
     public String attachment;
-    public List<ResultCallback> accessInfoCallbacks = new ArrayList<>();
+    public List<ResultCallback16> accessInfoCallbacks = new ArrayList<>();
     public boolean callMade = false;
     public boolean connectionReady = false; // ice 链接已经建立
     public boolean fastConnect = false; // 快速接听
@@ -138,7 +138,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.context = context;
         confConfig = param.confInfo;
         mediaParams = MediaParamsFactory.create(
-                confConfig.getScene(), confConfig.getSceneCode(), ConferenceSource.Mcs, getRemoteStats());
+                confConfig.getScene(), confConfig.getSceneCode(), ConfSource.Mcs, getRemoteStats());
         confPreset = new ConfPreset();
         confPreset.cameraOpen = false;
 
@@ -493,7 +493,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void sendMessage(DataMessage message, ResultCallback callback) {
+    public void sendMessage(DataMessage message, ResultCallback16 callback) {
     }
 
     @Override
@@ -522,7 +522,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void sendCustomMessage(String type, String content, ResultCallback callback) {
+    public void sendCustomMessage(String type, String content, ResultCallback16 callback) {
         AppLogger.info(TAG, "sendCustomMessage, type: " + type + ", content:" + content);
         rtcSession.sendCustomMessage(type, content, new Callback2() {
             @Override
@@ -541,7 +541,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public VideoSettings getVideoSettings() {
+    public CallSession getVideoSettings() {
         return null;
     }
 
@@ -654,7 +654,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void publishStream(CallStateSource stream, ResultCallback callback) {
+    public void publishStream(CallStateSource stream, ResultCallback16 callback) {
 
     }
 
@@ -1011,7 +1011,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     return;
                 }
                 // An access info failure is ignored here, and the session stays in Incoming.
-                fetchAccessInfo(new ResultCallback() {
+                fetchAccessInfo(new ResultCallback16() {
                     @Override
                     public void onError(ErrorFactory error) {
                     }
@@ -1278,7 +1278,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * report success without calling.
      */
     @Override
-    public void fetchConfInfo(ResultCallback callback) {
+    public void fetchConfInfo(ResultCallback16 callback) {
         AppLogger.info(TAG, "make call");
         if (isCallEach()) {
             AppLogger.info(TAG, "make call isCallEach, ignore");
@@ -1303,7 +1303,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         }
         this.switchState(ConferenceClient.ConfState.Creating);
 
-        fetchAccessInfo(new ResultCallback() {
+        fetchAccessInfo(new ResultCallback16() {
             @Override
             public void onError(ErrorFactory error) {
                 // A 50413 failure ends the call with that same code; any other failure ends it
@@ -1502,9 +1502,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * Builds the client asynchronously and constructs the session with it in the callback, so the
      * constructor skips McsClient initialization.
      */
-    public static void createAsync(@NonNull final Context context, @NonNull final SessionParams param, final ResultCallback<P2pSession> onCreated) {
+    public static void createAsync(@NonNull final Context context, @NonNull final SessionParams param, final ResultCallback16<P2pSession> onCreated) {
         AppLogger.info(TAG, "P2PSession create async");
-        McsClient.InstanceHolder.getInstance().createP2pClientAsync(context, param.confInfo.getSubject(), PeerUtils.createPeer(context), param.signalingTransport, new ResultCallback<P2pClient>() {
+        McsClient.InstanceHolder.getInstance().createP2pClientAsync(context, param.confInfo.getSubject(), PeerUtils.createPeer(context), param.signalingTransport, new ResultCallback16<P2pClient>() {
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.warn(TAG, "P2PSession create async failed : ".concat(ErrorFactory.describe(error)));
@@ -1647,8 +1647,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConferenceSource getAudioManager() {
-        return ConferenceSource.Mcs;
+    public ConfSource getAudioManager() {
+        return ConfSource.Mcs;
     }
 
     @Override
@@ -1660,7 +1660,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     /**
      * Runs after access info arrives, by which time the session may already have ended.
      */
-    private void makeCall(ResultCallback onReady) {
+    private void makeCall(ResultCallback16 onReady) {
         if (getState() == ConferenceClient.ConfState.Ended) {
             CallbackUtils.fail(onReady, ErrorFactory.ofMessage("conf has been ended"));
             return;
@@ -1702,7 +1702,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 "audio",
                 confConfig.getSceneCode(),
                 localStream, buildPublishOptions(), attachment,
-                new PeerUtils.CallbackWrapper(new ResultCallback() {
+                new PeerUtils.CallbackWrapper(new ResultCallback16() {
                     @Override
                     public void onError(ErrorFactory error) {
                         AppLogger.info(TAG, StringUtils.concat("make call failed ",
@@ -1921,7 +1921,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void joinConfWithCallback(JoinConfRequest param, ResultCallback callback) {
+    public void joinConfWithCallback(JoinConfRequest param, ResultCallback16 callback) {
 
     }
 
@@ -2038,7 +2038,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * and all get the same result. Once accessInfo is set, later calls succeed at once without a
      * request.
      */
-    public void fetchAccessInfo(ResultCallback callback) {
+    public void fetchAccessInfo(ResultCallback16 callback) {
         if (accessInfo != null) {
             CallbackUtils.success(callback, null);
             return;
@@ -2060,7 +2060,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, "getAccessInfo start");
 
         final String sdkVersion = rtcSession.getContext().getSdkVersion();
-        ((MoziConfRpcServiceImpl) rpcSessionHandler).getAccessInfo(getSessionKey(), "p2p", null, null, sdkVersion, new ResultCallback<RequestParams>() {
+        ((MoziConfRpcServiceImpl) rpcSessionHandler).getAccessInfo(getSessionKey(), "p2p", null, null, sdkVersion, new ResultCallback16<RequestParams>() {
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.info(TAG, "getAccessInfo failed".concat(ErrorFactory.describe(error)));
@@ -2072,7 +2072,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (50401 == error.code) {
                     hangup(65487);
                 }
-                for (ResultCallback callback : accessInfoCallbacks) {
+                for (ResultCallback16 callback : accessInfoCallbacks) {
                     CallbackUtils.fail(callback, error);
                 }
             }
@@ -2086,7 +2086,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 // Applied before the callbacks run, so they already see the new token and the
                 // prepared client.
                 applyAccessInfo(result);
-                for (ResultCallback callback : accessInfoCallbacks) {
+                for (ResultCallback16 callback : accessInfoCallbacks) {
                     CallbackUtils.success(callback, null);
                 }
             }
@@ -2094,7 +2094,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void sendNotify(PresetConfig config, ResultCallback callback) {
+    public void sendNotify(PresetConfig config, ResultCallback16 callback) {
         AppLogger.info(TAG, "accept:" + getSessionKey());
         ConferenceListener.getInstance();
         // Accept is only valid from Incoming. The call-each case is exempt because onIncomingCall
@@ -2120,7 +2120,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // Must come before fetchAccessInfo. isAccepting() relies on Joining, so onConnectionReady,
         // onMediaReady and destroy treat the call as being accepted.
         switchState(ConferenceClient.ConfState.Joining);
-        fetchAccessInfo(new ResultCallback() {
+        fetchAccessInfo(new ResultCallback16() {
             @Override
             public void onError(ErrorFactory error) {
                 hangup(10011);
@@ -2155,12 +2155,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void createConfWithCallback(final CreateConfRequest param, final ResultCallback callback) {
+    public void createConfWithCallback(final CreateConfRequest param, final ResultCallback16 callback) {
 
     }
 
     @Override
-    public void createConfAsync(final CreateConfRequest param, final ResultCallback callback) {
+    public void createConfAsync(final CreateConfRequest param, final ResultCallback16 callback) {
         createConf(param);
         fetchConfInfo(callback);
     }
@@ -2192,7 +2192,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * queries again.
      */
     @Override
-    public void queryVoipInfo(final ResultCallback<MoziCoreGetVoipInfoResultModel> callback) {
+    public void queryVoipInfo(final ResultCallback16<MoziCoreGetVoipInfoResultModel> callback) {
         AppLogger.info(TAG, "queryVoipInfo " + getConfId());
         // return cached data
         if (voipInfoResult != null) {
@@ -2224,19 +2224,19 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void queryMeetingInfo(ResultCallback callback) {
+    public void queryMeetingInfo(ResultCallback16 callback) {
 
     }
 
     @Override
-    public void setConfigOptions(ConferenceOptions param, ResultCallback callback) {
+    public void setConfigOptions(ConferenceOptions param, ResultCallback16 callback) {
 
     }
 
     @Override
-    public void updateSettings(final ConferenceStateChange param, final ResultCallback callback) {
+    public void updateSettings(final ConferenceStateChange param, final ResultCallback16 callback) {
         if (param != null) {
-            setRemoteVideo(param.enabled, param.reason, callback);
+            setRemoteVideo(param.videoEnabled, param.videoChangedReason, callback);
         }
     }
 
@@ -2245,7 +2245,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * creates the local stream first so the capture has a stream to feed.
      */
     @Override
-    public void setRemoteVideo(boolean isOpen, ConfMember.ChangeReason reason, ResultCallback callback) {
+    public void setRemoteVideo(boolean isOpen, ConfMember.ChangeReason reason, ResultCallback16 callback) {
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen), "cause: ",
                 reason == null ? null : reason.name()));
         ConferenceListener.getInstance();
@@ -2274,7 +2274,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void changeUserRole(final UserStatusChange param, final ResultCallback<MoziUserStatusChangeResultModel> callback) {
+    public void changeUserRole(final UserStatusChange param, final ResultCallback16<MoziUserStatusChangeResultModel> callback) {
         if (messageSender == null) {
             messageSender = new RetryStatusReporter(this);
         }

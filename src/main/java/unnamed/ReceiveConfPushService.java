@@ -37,7 +37,7 @@ public class ReceiveConfPushService extends BaseService implements PushDispatche
     public final void updateSiConfig() {
         // The translation controller starts only when the remote flag is on and the feature is
         // present.
-        if (meeting.getRemoteStats().isEnabled(((FeatureConfig.FeatureKeys) null).ENABLE_INMEETING_SI_CONFIG_260819)) {
+        if (meeting.getRemoteStats().isEnabled(((ConfConfig.FeatureKeys) null).ENABLE_INMEETING_SI_CONFIG_260819)) {
             TranslationController tlvController = meeting.getFeature(TranslationController.class);
             if (tlvController != null) {
                 tlvController.start();
@@ -87,7 +87,7 @@ public class ReceiveConfPushService extends BaseService implements PushDispatche
                             Map<String, String> map = MapUtils2.toMap(confInfo.extInfo);
                             meeting.getCameraInfo().setExtras(map);
                             // Makes sure an "si" key exists whenever the flag is on.
-                            if (!map.containsKey("si") && meeting.getRemoteStats().isEnabled(((FeatureConfig.FeatureKeys) null).ENABLE_INMEETING_SI_CONFIG_260819)) {
+                            if (!map.containsKey("si") && meeting.getRemoteStats().isEnabled(((ConfConfig.FeatureKeys) null).ENABLE_INMEETING_SI_CONFIG_260819)) {
                                 meeting.getCameraInfo().put("si", "");
                             }
                         }

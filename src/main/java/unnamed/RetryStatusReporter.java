@@ -38,7 +38,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
         this.conference.removeStateChangeListener(this);
         try {
             // Stays at 5 when the remote value is missing or is not an integer.
-            this.maxRetries = Integer.parseInt(conference.getRemoteStats().value);
+            this.maxRetries = Integer.parseInt(conference.getRemoteStats().retryTimes);
         } catch (Exception e) {
             Logger.logThrowable(TAG, e);
         }

@@ -90,13 +90,13 @@ public class SourceController {
         // For the local participant, streams come from the call session. Other participants are
         // looked up by id.
         if(session.isSelf()) {
-            CallSession ss = host.getCallSession();
+            CallSession ss = host.getVideoSettings();
             if (ss != null) {
                 return ss.getStreams();
             }
         }
         else {
-            return ParticipantStreams.find(host.getCallSession(), session.getId());
+            return ParticipantStreams.find(host.getVideoSettings(), session.getId());
         }
 
         return null;

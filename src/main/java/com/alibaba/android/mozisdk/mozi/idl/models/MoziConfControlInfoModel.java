@@ -8,7 +8,7 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziConfControlInfoModel implements ProtoMessage {
     @ProtoField(1)
-    public String version;
+    public long version;
     @ProtoField(2)
     public Map<String, VideoStremInfo> videoStreams;
     @ProtoField(3)
@@ -19,7 +19,7 @@ public final class MoziConfControlInfoModel implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.version = (String) value;
+                this.version = value == null ? 0L : (Long) value;
                 return;
             case 2:
                 this.videoStreams = (Map) value;

@@ -20,7 +20,7 @@ public final class MoziHeartbeatResultModel implements ProtoMessage {
     @ProtoField(7)
     public String group;
     @ProtoField(8)
-    public String userDeviceMediaStatus;
+    public MoziUserDeviceMediaStatusDTO userDeviceMediaStatus;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -48,7 +48,7 @@ public final class MoziHeartbeatResultModel implements ProtoMessage {
                 this.group = (String) value;
                 return;
             case 8:
-                this.userDeviceMediaStatus = (String) value;
+                this.userDeviceMediaStatus = (MoziUserDeviceMediaStatusDTO) value;
                 return;
             default:
                 return;

@@ -6,7 +6,7 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziMediaStatusDTO implements ProtoMessage {
     @ProtoField(1)
-    public String version;
+    public Long version;
     @ProtoField(2)
     public Integer status;
 
@@ -15,7 +15,7 @@ public final class MoziMediaStatusDTO implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.version = (String) value;
+                this.version = (Long) value;
                 return;
             case 2:
                 this.status = (Integer) value;

@@ -21,6 +21,10 @@ public final class MoziMeetingGroupModel implements ProtoMessage {
     public String sortIndex;
     @ProtoField(8)
     public Integer pipStatus;
+    @ProtoField(9)
+    public String screenSharingUid;
+    @ProtoField(10)
+    public long screenSharingTime;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -49,6 +53,12 @@ public final class MoziMeetingGroupModel implements ProtoMessage {
                 return;
             case 8:
                 this.pipStatus = (Integer) value;
+                return;
+            case 9:
+                this.screenSharingUid = (String) value;
+                return;
+            case 10:
+                this.screenSharingTime = value == null ? 0L : (Long) value;
                 return;
             default:
                 return;

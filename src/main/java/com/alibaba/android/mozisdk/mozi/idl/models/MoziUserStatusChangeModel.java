@@ -18,9 +18,9 @@ public final class MoziUserStatusChangeModel implements ProtoMessage {
     @ProtoField(5)
     public String cameraOperationType;
     @ProtoField(6)
-    public String micStatusVersion;
+    public Long micStatusVersion;
     @ProtoField(7)
-    public String micStatusSource;
+    public Integer micStatusSource;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -42,10 +42,10 @@ public final class MoziUserStatusChangeModel implements ProtoMessage {
                 this.cameraOperationType = (String) value;
                 return;
             case 6:
-                this.micStatusVersion = (String) value;
+                this.micStatusVersion = (Long) value;
                 return;
             case 7:
-                this.micStatusSource = (String) value;
+                this.micStatusSource = (Integer) value;
                 return;
             default:
                 return;

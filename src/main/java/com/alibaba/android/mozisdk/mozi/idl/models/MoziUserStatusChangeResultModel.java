@@ -10,7 +10,7 @@ public final class MoziUserStatusChangeResultModel implements ProtoMessage {
     @ProtoField(2)
     public Boolean micOpenLimited;
     @ProtoField(3)
-    public String userDeviceMediaStatus;
+    public MoziUserDeviceMediaStatusDTO userDeviceMediaStatus;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -23,7 +23,7 @@ public final class MoziUserStatusChangeResultModel implements ProtoMessage {
                 this.micOpenLimited = (Boolean) value;
                 return;
             case 3:
-                this.userDeviceMediaStatus = (String) value;
+                this.userDeviceMediaStatus = (MoziUserDeviceMediaStatusDTO) value;
                 return;
             default:
                 return;

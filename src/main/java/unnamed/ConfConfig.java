@@ -1,0 +1,59 @@
+package unnamed;
+
+import owt.base.GrayConfigProvider;
+import owt.base.utils.GrayField;
+
+import java.util.Locale;
+
+/**
+ * One conference's config (part rtc; the session factory makes one per session, the session hands
+ * it out as getRemoteStats, and the per-conference services read it): its feature switches, each a
+ * gray value of the host's provider under the switch's name in lower case, off without a provider,
+ * and the status report's retry count (the gray "status_report_retry_times").
+ */
+public class ConfConfig {
+
+    /** The conference's feature switches. */
+    public enum FeatureKeys {
+        CHECK_SCREEN_CAST_STREAM,
+        ENABLE_INMEETING_SI_CONFIG_260819,
+        ENABLE_REMIND_SUBTITLE,
+        EXTERNAL_USER_ENABLED,
+        FIX_BIZ_VERSION_MODEL,
+        FIX_FLASH_RPC_PARAMS,
+        FIX_GROUP_MUTE_ALL_MODIFYTIME,
+        FIX_LEAVE_KICKED,
+        FIX_PTSN_USER_RE_INVITE_BUG_250626,
+        FIX_SELF_USER_PROFILE,
+        FIX_SIP_PHONE_ICON_STATE,
+        FIX_VB_BLEND_ALIGN16_260902,
+        FORBID_VIRTUAL_BG,
+        IS_VOICE_ACTIVE_DETECT_ENABLE_ANDROIDL_TO_ANDROIDN,
+        MEMBERS_THREAD_CHECKER_ENABLE,
+        OFFLINE_AI_MINUTES_DIRECT,
+        OPT_CLOUD_RECORD_250515,
+        OPT_CREATE_MEMBER_FOR_MJ,
+        OPT_FLOAT_MEMBER_PRIORITY,
+        OPT_SIGNAL_LEVEL_250109,
+        RUNTIME_CHECK_STRICT;
+
+        /** The gray key the switch is read under. */
+        public String key() {
+            return name().toLowerCase(Locale.ROOT);
+        }
+    }
+
+    /** The host's gray values; null reads every switch as off. */
+    public GrayConfigProvider grayConfig;
+    /** Retries of a status report; RetryStatusReporter keeps its own default when not a number. */
+    public String retryTimes;
+
+    public boolean isEnabled(FeatureKeys key) {
+        GrayConfigProvider provider = grayConfig;
+        return key != null && provider != null && provider.getBoolean(key.key(), GrayField.Platform.Gaea, false);
+    }
+
+    public boolean isFeatureEnabled(FeatureKeys key) {
+        return isEnabled(key);
+    }
+}

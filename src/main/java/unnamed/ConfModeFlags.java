@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The flag bits of a conference's mode (ConfInfoHolder.confMode, part rtc): flag A is bit 0,
+ * flag B bit 1. A reading: no caller in the tree settles what either bit means.
+ */
+public final class ConfModeFlags {
+    private ConfModeFlags() {
+    }
+
+    public static boolean isTypeFlagA(int confMode) {
+        return (confMode & 1) != 0;
+    }
+
+    public static boolean isTypeFlagB(int confMode) {
+        return (confMode & 2) != 0;
+    }
+}

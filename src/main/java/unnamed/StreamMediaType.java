@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The media of a published track (part rtc): a publication's stream ids are looked up by it. */
+public enum StreamMediaType {
+    Audio,
+    Video
+}
