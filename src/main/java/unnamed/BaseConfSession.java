@@ -166,7 +166,7 @@ public abstract class BaseConfSession implements ConferenceClient {
 
             if (newState == ConferenceClient.ConfState.Running) {
                 this.mediaEngine.onConferenceRunning();
-                this.getLocalStats().markJoined();
+                this.getCallMetrics().markJoined();
                 long now = TimeSource3.now();
                 String nowStr = String.valueOf(now);
                 this.getTransportInfo().put("k_join_time", nowStr);
@@ -470,7 +470,7 @@ public abstract class BaseConfSession implements ConferenceClient {
      * keys. A null map is skipped.
      */
     @Override
-    public void setMetrics(Map<String, String> map, Map<String, Double> doubleMap) {
+    public void collectStats(Map<String, String> map, Map<String, Double> doubleMap) {
         if (map != null) {
             map.putAll(this.stringParams);
         }

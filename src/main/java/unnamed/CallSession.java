@@ -250,10 +250,10 @@ public interface CallSession {
         void onUserLeft(RemoteUser user);
 
         @Experimental2
-        void onMessage(String sender, String[] args);
+        void onSessionEvent(String sender, String[] args);
 
         @Experimental2
-        void onStreamUpdated(RemoteStream2 stream);
+        void onRemoteStreamAdded(RemoteStream2 stream);
 
         @Experimental2
         void onStreamRemoved(RemoteStream2 stream);

@@ -19,4 +19,6 @@ public class ConfListener {
     public Long taskId;
     public String password;
     public int engineType;
+    public String chatId;
+    public String liveId;
 }

@@ -151,7 +151,7 @@ public interface ConferenceClient  {
     /**
      * Annotated non-null, so callers need no null check.
      */
-    @NonNull CallMetrics getLocalStats();
+    @NonNull CallMetrics getCallMetrics();
 
     void setRoomCallback(RoomListener l);
 
@@ -224,7 +224,7 @@ public interface ConferenceClient  {
 
     SessionTracker getRecordInfo();
 
-    void setMetrics(Map<String, String> dimensions, Map<String, Double> metrics);
+    void collectStats(Map<String, String> dimensions, Map<String, Double> metrics);
 
     void addObserver(Observer l);
 
@@ -247,6 +247,13 @@ public interface ConferenceClient  {
     NetworkType getNetworkType();
 
     String getSessionId();
+
+    /** The conference id (part rtc: both sessions answer it). */
+    String getConfId();
+
+    void switchCamera();
+
+    void removeMemberListener(MemberListener l);
 
     ConfState getState();
 

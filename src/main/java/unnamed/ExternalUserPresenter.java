@@ -187,7 +187,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
     }
 
     @Override
-    public void onRemoteStreamRemoved(RemoteStream2 stream) {
+    public void onStreamRemoved(RemoteStream2 stream) {
         // do nothing
     }
 
@@ -274,7 +274,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
     }
 
     @Override
-    public void onStatus(int status) {
+    public void onStatusChanged(int status) {
         // do nothing
     }
 

@@ -32,7 +32,7 @@ public class FilteredConfListener extends StreamProvider2<StreamItem> implements
     }
 
     @Override
-    public void onStreamAdded(RemoteStream2 remoteStream) {
+    public void onRemoteStreamAdded(RemoteStream2 remoteStream) {
         if (filter.filter(remoteStream)) {
             addStream(remoteStream);
         }
@@ -54,7 +54,7 @@ public class FilteredConfListener extends StreamProvider2<StreamItem> implements
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onStatusChanged(int state) {
 
     }
 

@@ -739,7 +739,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         ConcatLog.info("onServerRejoin reason=", reason, "MoziClient");
         for (CallSession.SessionListener listener : this.listeners) {
             if (listener != null) {
-                listener.onServerRejoin(reason, ids);
+                listener.onSessionEvent(reason, ids);
             }
         }
     }
@@ -779,7 +779,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
                     // lookups made from the callback find it.
                     if (notify) {
                         for (CallSession.SessionListener listener : listeners) {
-                            listener.onParticipantJoined(group);
+                            listener.onUserJoined(group);
                         }
                     }
                 }
@@ -800,7 +800,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
                     AppLogger.info(MoziClient.TAG, StringUtils9.concat("remote participant left ", info.getDisplayName(), "(uid=", user.getUid(), ")"));
                     streamManager.removeGroup(user);
                     for (CallSession.SessionListener listener : listeners) {
-                        listener.onParticipantLeft(user);
+                        listener.onUserLeft(user);
                     }
                 }
             }
@@ -1001,7 +1001,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             for (CallSession.SessionListener listener : this.listeners) {
                 if (listener != null) {
                     // A null code is reported to listeners as 0.
-                    listener.onServerDisconnected(code == null ? 0 : code.getCode());
+                    listener.onStatusChanged(code == null ? 0 : code.getCode());
                 }
             }
         }

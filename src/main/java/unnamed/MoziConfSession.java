@@ -59,7 +59,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public volatile Boolean largeConf;
     public int endCode;
     public String leaveLabel;
-    public AccessInfo accessInfo;
+    public RequestParams accessInfo;
     public PendingCameraState pendingSwitch;
     public boolean joiningMcs;
     public boolean joiningApp;
@@ -142,7 +142,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         callMetrics = new CallMetrics(this);
         participantManager = new ParticipantManager(this);
         streamManager = new StreamRegistry(this);
-        joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getConfSource(), getRemoteConfig());
+        joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getAudioManager(), getRemoteConfig());
 
         AppLogger.info(TAG, "use mcs sdk");
         // getSessionConfig() reads through getVideoSettings(), so mcsSession must be set before the
@@ -208,7 +208,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // These flags are read once. fixCameraPublish is final, so later remote-config changes do
         // not affect this session.
         selfController = new SelfControllerImpl(this);
-        meetingGroupService = getService(MeetingGroupService.class);
+        meetingGroupService = getFeature(MeetingGroupService.class);
         selfStreamGet = getRemoteConfig().isEnabled(RemoteConfig.Keys.OPT_SELF_STREAM_GET);
         fixCameraPublish = getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_PUBLISH_250220);
 
@@ -320,7 +320,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onMemberAdded(ConfMember participant) {
+    public void onStreamAdded(ConfMember participant) {
         // In a P2P conference, more than two members clears the scene code, which rebuilds the
         // join policy through setSceneCode().
         if (participantManager.getMemberCount() > 2 && confInfo.isP2p()) {
@@ -342,7 +342,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * set.
      */
     @Override
-    public void prepareCall(CreateConfRequest request) {
+    public void createConf(CreateConfRequest request) {
         actionLogger.record("prepareCall");
         AppLogger.info(TAG, "prepare call");
         if (request != null && createRequest == null) {
@@ -458,7 +458,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onMemberRemoved(ConfMember participant) {
+    public void onStreamRemoved(ConfMember participant) {
     }
 
     /**
@@ -495,13 +495,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void applyCreateResult(CreateConfResponse result) {
+    public void joinConference(ConfListener result) {
         if (result == null) {
             return;
         }
         createResult = new CreateResult(result);
-        confInfo.setConfId(result.confId);
-        confInfo.setCreateResponse(result);
+        confInfo.setConfId(result.conferenceId);
+        confInfo.setRoomInfo(result);
         setAccessInfo(result.accessInfo);
         getFunctionService().applyCreateResponse(result);
         confInfo.setChatId(result.chatId);
@@ -569,11 +569,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public LayoutService getLayoutService() {
-        return getService(LayoutService.class);
+        return getFeature(LayoutService.class);
     }
 
     @Override
-    public ConnectionQuality getNetworkQuality() {
+    public ConnectionQuality getMediaConfig() {
         return networkQuality;
     }
 
@@ -759,7 +759,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void sendControlMessage(ControlMessage msg, ResultCallback16 callback) {
-        ControlService service = getService(ControlService.class);
+        ControlService service = getFeature(ControlService.class);
         if (service == null) {
             Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
@@ -806,7 +806,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public FunctionService getFunctionService() {
-        return getService(FunctionService.class);
+        return getFeature(FunctionService.class);
     }
 
     /**
@@ -866,7 +866,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void setLayoutMode(int mode, boolean isLocalRegion) {
+    public void setLayout(int mode, boolean isLocalRegion) {
         mcsSession.setLayoutMode(mode);
     }
 
@@ -947,7 +947,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void reportStatus(Integer... statuses) {
+    public void setSubscribedTracks(Integer... statuses) {
         reportUserStatus(new UserStatusRequest(null, statuses));
     }
 
@@ -963,25 +963,25 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Ended, and only media-server access info triggers the rejoin.
      */
     @Override
-    public void onServerRejoin(String type, String[] args) {
+    public void onSessionEvent(String type, String[] args) {
         String clientInfo = mcsSession.getClientInfo();
         confApi.getAccessInfo(getConfId(), getSelfParticipant().getMediaIdentity().key, ConfUtils.getLoginId(this), clientInfo,
-                new ResultCallback16<AccessInfo>() {
+                new ResultCallback16<RequestParams>() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorFactory.describe(error)));
                     }
 
                     @Override
-                    public void onSuccess(AccessInfo params) {
+                    public void onSuccess(RequestParams params) {
                         if (getState() == ConferenceClient.ConfState.Ended) {
                             AppLogger.info(TAG, "onServerRejoin getAccessInfo success conf ended");
                             return;
                         }
                         AppLogger.info(TAG, "onServerRejoin getAccessInfo success");
                         setAccessInfo(params);
-                        if (params instanceof McsAccessInfo) {
-                            String token = ((McsAccessInfo) params).token;
+                        if (params instanceof ScorerDefault) {
+                            String token = ((ScorerDefault) params).value;
                             AppLogger.info(TAG, "onServerRejoin token=" + (TextUtils.isEmpty(token) ? token : "***"));
                             mcsSession.rejoinServer(token, new ResultCallback16() {
                                 @Override
@@ -1000,7 +1000,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public IAudioProcessCtl getAudioProcessCtl() {
+    public IAudioProcessCtl getAudioProcessor() {
         CallSession session = getVideoSettings();
         if (session == null) {
             return null;
@@ -1009,8 +1009,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void createAndCall(CreateConfRequest request, ResultCallback16 callback) {
-        prepareCall(request);
+    public void createConfAsync(CreateConfRequest request, ResultCallback16 callback) {
+        createConf(request);
         makeCall(callback);
     }
 
@@ -1049,11 +1049,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public boolean updateSelfState(ConfMember.AttendState state, int cameraState) {
+    public boolean updateStreamType(ConfMember.AttendState state, int cameraState) {
         ConfMember user = getSelfParticipant();
         if (user != null && user.getAttendState() == state) {
             user.updateState(state, cameraState, null);
-            reportStatus(5, 6);
+            setSubscribedTracks(5, 6);
         }
         return false;
     }
@@ -1090,7 +1090,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * to Running.
      */
     @Override
-    public void onMemberStateChanged(ConfMember.StateChangeEvent event) {
+    public void onStreamUpdated(ConfMember.StateChangeEvent event) {
         if (event == null || event.getOwner() == null) {
             return;
         }
@@ -1145,23 +1145,23 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onStreamAdded(RemoteStream stream) {
+    public void onRemoteStreamAdded(RemoteStream2 stream) {
         if (stream == null) {
             return;
         }
-        StreamInfo wrapper = new StreamInfo(stream.getStreamId(), stream.getVideoType(), stream.getOrigin());
+        StreamInfo wrapper = new StreamInfo(stream.getStreamId(), stream.getType(), stream.getOrigin());
         streamManager.add(wrapper);
         ParticipantSource source = mcsSession.findUser(stream.getOrigin());
         String uid = source != null ? source.getUid() : "null";
         logMessage("onStreamAdded " + stream.getStreamId() + " origin=" + stream.getOrigin()
-                + " uid=" + uid + " videoType=" + stream.getVideoType());
+                + " uid=" + uid + " videoType=" + stream.getType());
         if (source != null) {
             notifyStreamUser(source);
             return;
         }
         // A screen share from an unknown origin in a large conference triggers a batched
         // participant lookup.
-        if ("screen-cast".equals(stream.getVideoType()) && isLargeConf(false)) {
+        if ("screen-cast".equals(stream.getType()) && isLargeConf(false)) {
             queryParticipant(stream.getOrigin());
         }
     }
@@ -1193,7 +1193,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         closeConf(null);
     }
 
-    public final void setAccessInfo(AccessInfo accessInfo) {
+    public final void setAccessInfo(RequestParams accessInfo) {
         this.accessInfo = accessInfo;
         getAccessInfoListeners().forEach(new ListenerRegistry.Visitor() {
             @Override
@@ -1215,7 +1215,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
-        List<RemoteStream> streams = StreamUtils.getPublishedStreams(getVideoSettings(), participant);
+        List<RemoteStream2> streams = StreamUtils.getPublishedStreams(getVideoSettings(), participant);
         if (CollectionUtils.isEmpty(streams)) {
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
@@ -1223,11 +1223,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         boolean hasScreen = false;
         boolean hasCamera = false;
         HashSet<String> streamIds = new HashSet<>();
-        for (RemoteStream item : streams) {
-            if ("screen-cast".equals(item.getVideoType())) {
+        for (RemoteStream2 item : streams) {
+            if ("screen-cast".equals(item.getType())) {
                 streamIds.add(item.getStreamId());
                 hasScreen = true;
-            } else if ("camera".equals(item.getVideoType())) {
+            } else if ("camera".equals(item.getType())) {
                 streamIds.add(item.getStreamId());
                 hasCamera = true;
             }
@@ -1285,13 +1285,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleMemberVideo(Filter<ConfMember> memberFilter, boolean open, String message,
+    public void subscribeStreams(Filter2<ConfMember> memberFilter, boolean open, String message,
                                   ConfMember.ChangeReason cause) {
-        List<ConfMember> list = filterParticipants(new Filter<ConfMember>() {
+        List<ConfMember> list = filterStreams(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember participant) {
                 if (participant != null && !participant.isLocal()) {
-                    Filter<ConfMember> outer = memberFilter;
+                    Filter2<ConfMember> outer = memberFilter;
                     if (outer == null || outer.filter(participant)) {
                         return true;
                     }
@@ -1323,13 +1323,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
                 ", cause: ", cause == null ? null : cause.name(),
                 ", reason:", change.detail));
-        if (isOpen && getState() == ConferenceClient.ConfState.Running && getConfInfoHolder().isCameraForbidden()
+        if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraForbidden()
                 && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
             TraceLogger.log(TAG, "Open camera ignored, camera forbidden");
             return;
         }
-        if (isOpen && getState() == ConferenceClient.ConfState.Running && getConfInfoHolder().isCameraRestricted()) {
+        if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraRestricted()) {
             TraceLogger.log(TAG, "conf is camera restrict now, so return");
             showCameraRestrictToast();
             Callbacks.fail(callback, ErrorFactory.of(20002, "Open camera failed, camera forbidden by conf benefit"));
@@ -1390,7 +1390,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                             }
                         });
                     } else {
-                        reportStatus(8);
+                        setSubscribedTracks(8);
                     }
                 }
 
@@ -1425,7 +1425,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public TrackStatsService getTrackStats() {
-        return getService(TrackStatsService.class);
+        return getFeature(TrackStatsService.class);
     }
 
     /**
@@ -1566,7 +1566,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ExtensionService getExtensionService() {
-        return getService(ExtensionService.class);
+        return getFeature(ExtensionService.class);
     }
 
     @Override
@@ -1613,7 +1613,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onStreamRemoved(RemoteStream stream) {
+    public void onStreamRemoved(RemoteStream2 stream) {
         if (stream == null) {
             return;
         }
@@ -1716,7 +1716,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public <T extends BaseService> T getService(Class<T> type) {
+    public <T extends BaseService2> T getFeature(Class<T> type) {
         return (T) pluginManager.get(type);
     }
 
@@ -1752,7 +1752,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * conference id counts as failure.
      */
     @Override
-    public void createConf(CreateConfRequest request, ResultCallback16 callback) {
+    public void createConfWithCallback(CreateConfRequest request, ResultCallback16 callback) {
         if (request == null) {
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("no request"));
             return;
@@ -1771,7 +1771,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_create");
-        confApi.createConf(request, new ResultCallback16<CreateConfResponse>() {
+        confApi.createConf(request, new ResultCallback16<ConfListener>() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorFactory.describe(error))));
@@ -1781,7 +1781,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             @Override
-            public void onSuccess(CreateConfResponse response) {
+            public void onSuccess(ConfListener response) {
                 if (response != null && !StringUtils.isBlank(response.confId)) {
                     createResult = new CreateResult(response);
                     AppLogger.info(TAG, "create conf rpc success, " + response.confId);
@@ -1790,7 +1790,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     // The large-conference flag is fixed before the create result is applied,
                     // because it can be set only once.
                     setIsLargeConf(ConfTypes.LARGE.equals(response.confType));
-                    applyCreateResult(response);
+                    joinConference(response);
                     Callbacks.succeed(callback, response);
                     return;
                 }
@@ -1807,7 +1807,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public MessageService getMessageService() {
-        return getService(MessageService.class);
+        return getFeature(MessageService.class);
     }
 
     @Override
@@ -1824,7 +1824,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void setConfInfoConfig(MoziConfInfoConfigModel model) {
+    public void setConfigModel(MoziConfInfoConfigModel model) {
         ConfInfoHolder info = confInfo;
         if (info != null && model != null) {
             info.setInfoConfig(model);
@@ -1832,7 +1832,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfMember findParticipant(Filter<ConfMember> filter) {
+    public ConfMember findStreamBy(Filter2<ConfMember> filter) {
         return participantManager.findFirst(filter);
     }
 
@@ -1840,7 +1840,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "disableAudio");
         mcsSession.setAudioEnabled(false);
         mcsSession.setMicMuted(true);
-        AudioService audio = getService(AudioService.class);
+        AudioService audio = getFeature(AudioService.class);
         if (audio != null) {
             audio.setEnabled(false);
         }
@@ -1848,7 +1848,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public IAudioDeviceCtl getAudioDeviceCtl() {
+    public IAudioDeviceCtl getAudioDevice() {
         CallSession session = getVideoSettings();
         if (session == null) {
             return null;
@@ -1857,13 +1857,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<ConfMember> filterParticipants(Filter<ConfMember> filter) {
+    public List<ConfMember> filterStreams(Filter2<ConfMember> filter) {
         return participantManager.filter(filter);
     }
 
     @Override
     public PublishService getPublishService() {
-        return getService(PublishService.class);
+        return getFeature(PublishService.class);
     }
 
     @Override
@@ -1872,7 +1872,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onRemoteUserAdded(RemoteUser user) {
+    public void onUserJoined(RemoteUser user) {
         PipHandler handler = pipHandler;
         if (handler != null) {
             handler.onUserAdded(user);
@@ -1918,7 +1918,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public String getMediaRoomInfo() {
-        if (ConfSource.Mcs == getConfSource() && getVideoSettings() != null) {
+        if (ConfSource.Mcs == getAudioManager() && getVideoSettings() != null) {
             return getVideoSettings().getMediaRoomInfo();
         }
         return "";
@@ -1966,7 +1966,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     public final ConfMember findNonLocalMember() {
-        return findParticipant(new Filter<ConfMember>() {
+        return findStreamBy(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember participant) {
                 return participant != null && !participant.isLocal();
@@ -1985,7 +1985,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfInfoHolder getConfInfoHolder() {
+    public ConfInfoHolder getStreamInfo() {
         return confInfo;
     }
 
@@ -2000,7 +2000,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void sendCommand(ConfCommand command, ResultCallback16 callback) {
-        ControlService service = getService(ControlService.class);
+        ControlService service = getFeature(ControlService.class);
         if (service == null) {
             Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
@@ -2009,7 +2009,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfMember getCurrentParticipant() {
+    public ConfMember getCurrentStream() {
         return participantManager.getCurrentParticipant();
     }
 
@@ -2018,7 +2018,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * nothing.
      */
     @Override
-    public void join(JoinConfRequest request, ResultCallback16 callback) {
+    public void joinConfWithCallback(JoinConfRequest request, ResultCallback16 callback) {
         actionLogger.record("join");
         if (request == null || TextUtils.isEmpty(request.getConfId())) {
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("invalid join conf request"));
@@ -2040,8 +2040,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (getRemoteConfig().isEnabled(RemoteConfig.Keys.COMPAT_ONE_RTC_260829)
                 && !StringUtils.isBlank(request.getToken())
                 && !StringUtils.isBlank(request.getAppId())) {
-            AccessInfo info = new McsAccessInfo();
-            info.token = request.getToken();
+            ScorerDefault info = new ScorerDefault();
+            info.value = request.getToken();
             info.appId = request.getAppId();
             setAccessInfo(info);
         }
@@ -2072,7 +2072,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     if (model != null) {
                         MoziConfInfoModel confModel = model.confInfo;
                         if (confModel != null) {
-                            syncConfInfo(confModel);
+                            setConfInfo(confModel);
                             joinInternal(callback);
                             return;
                         }
@@ -2131,7 +2131,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * codes, and any other code leaves with 65601.
      */
     @Override
-    public void onMcsDisconnected(int code) {
+    public void onStatusChanged(int code) {
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -2194,7 +2194,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfSource getConfSource() {
+    public ConfSource getAudioManager() {
         return ConfSource.Mcs;
     }
 
@@ -2270,7 +2270,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final boolean isRemoteInviting() {
         if (confInfo.isP2p()) {
-            ConfMember remote = findParticipant(new Filter<ConfMember>() {
+            ConfMember remote = findStreamBy(new Filter2<ConfMember>() {
                 @Override
                 public boolean filter(ConfMember participant) {
                     return participant != null && !participant.isLocal();
@@ -2438,9 +2438,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void syncConfInfo(MoziConfInfoModel model) {
+    public void setConfInfo(MoziConfInfoModel model) {
         // isNew is true for every sync after the Init state, for example during and after a join.
-        syncConfInfo(model, getState() != ConferenceClient.ConfState.Init);
+        updateConfInfo(model, getState() != ConferenceClient.ConfState.Init);
     }
 
     /**
@@ -2450,7 +2450,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * applied.
      */
     @Override
-    public void syncConfInfo(MoziConfInfoModel model, boolean isNew) {
+    public void updateConfInfo(MoziConfInfoModel model, boolean isNew) {
         if (model != null && getState() != ConferenceClient.ConfState.Ended) {
             // For large conferences the same staleness check runs on the raw Long before the
             // generic check below.
@@ -2541,7 +2541,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onRemoteUserRemoved(RemoteUser user) {
+    public void onUserLeft(RemoteUser user) {
         PipHandler handler = pipHandler;
         if (handler != null) {
             handler.onUserRemoved(user);
@@ -2649,7 +2649,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // Nick precedence is: the join request, when the conference allows a custom nick; then the
         // create request; then the accept options, but only when their nick is non-empty.
         if (getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_CHANGE_NICK_PRE_CONF)) {
-            if (joinRequest != null && getConfInfoHolder().customNick) {
+            if (joinRequest != null && getStreamInfo().customNick) {
                 model.nick = joinRequest.getNick();
                 model.originalNick = joinRequest.getOriginalNick();
             } else if (createRequest != null) {
@@ -2730,7 +2730,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // Syncing here can flip the large-conference flag and the scene code. For that
                 // reason the join policy is rebuilt afterwards and isLargeConf() is read only
                 // after this call.
-                syncConfInfo(confModel);
+                setConfInfo(confModel);
                 pluginManager.onAppJoined();
                 // A multi-device join turns all audio off. A participant who joined by phone
                 // (PSTN) keeps only the phone's audio: local audio is disabled, the mic muted and
@@ -2740,7 +2740,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 } else if (getSelfParticipant().getSource() == JoinSource.Pstn) {
                     mcsSession.setAudioEnabled(false);
                     mcsSession.setMicMuted(true);
-                    getService(PhoneService.class).setEnabled(false);
+                    getFeature(PhoneService.class).setEnabled(false);
                 }
                 if (meetingGroupService == null) {
                     FunctionService functionService = (FunctionService) pluginManager.get(FunctionService.class);
@@ -2751,7 +2751,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 callMetrics.onAppJoinSuccess();
                 checkRemoteAppJoin();
                 joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(),
-                        getConfSource(), getRemoteConfig());
+                        getAudioManager(), getRemoteConfig());
                 // The conference may have ended while the RPC was in flight. In that case
                 // resources are released here and the join fails, instead of continuing into
                 // publish and heartbeat.
@@ -2761,10 +2761,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 }
 
                 if (isLargeConf()) {
-                    getService(LargeConfService.class).setSubscribeMode(false, LargeConfService.DEFAULT_MODE);
+                    getFeature(LargeConfService.class).setSubscribeMode(false, LargeConfService.DEFAULT_MODE);
                 }
 
-                TranslationService translation = getService(TranslationService.class);
+                TranslationService translation = getFeature(TranslationService.class);
                 if (translation != null) {
                     translation.start();
                 }
@@ -2841,8 +2841,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Joining the media server fails immediately once the conference has Ended. The success path
      * checks again, because the conference can end while the join is in flight.
      */
-    public final void joinMcs(AccessInfo info, ResultCallback16 callback) {
-        AppLogger.info(TAG, "mcs join conf " + getConfInfoHolder().getConfId());
+    public final void joinMcs(RequestParams info, ResultCallback16 callback) {
+        AppLogger.info(TAG, "mcs join conf " + getStreamInfo().getConfId());
         if (getState() == ConferenceClient.ConfState.Ended) {
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs with token"));
             return;
@@ -2851,7 +2851,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (FeatureSwitches.isRoomIdEnabled()) {
             mcsSession.setProperty("room_id", getConfId());
         }
-        mcsSession.join((McsAccessInfo) info, new ResultCallback16() {
+        mcsSession.join((ScorerDefault) info, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorFactory.describe(error)));
@@ -2946,13 +2946,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public AccessInfo getAccessInfo() {
+    public RequestParams getAccessInfo() {
         return accessInfo;
     }
 
     @Override
     public RoomService getRoomService() {
-        return getService(RoomService.class);
+        return getFeature(RoomService.class);
     }
 
     /**
@@ -2962,14 +2962,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void setSceneCode(String sceneCode) {
         confInfo.getSceneCode();
         confInfo.setSceneCode(sceneCode);
-        joinPolicy = JoinPolicyFactory.create(getScene(), sceneCode, getConfSource(), getRemoteConfig());
+        joinPolicy = JoinPolicyFactory.create(getScene(), sceneCode, getAudioManager(), getRemoteConfig());
         for (ConferenceClient.EventListener listener : eventListeners) {
         }
     }
 
     @Override
     public void rejoinMcs() {
-        if (getConfSource() == ConfSource.Mcs) {
+        if (getAudioManager() == ConfSource.Mcs) {
             joinMcsInternal(null);
         }
     }
@@ -2994,7 +2994,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.succeed(callback, null);
             return;
         }
-        AccessInfo info = accessInfo;
+        RequestParams info = accessInfo;
         if (info != null) {
             joinMcs(info, callback);
             return;
@@ -3010,7 +3010,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         String clientInfo = mcsSession.getClientInfo();
-        confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new ResultCallback16<AccessInfo>() {
+        confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new ResultCallback16<RequestParams>() {
             @Override
             public void onFailure(ErrorFactory error) {
                 callMetrics.onAccessInfoFailed(error);
@@ -3018,7 +3018,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             @Override
-            public void onSuccess(AccessInfo result) {
+            public void onSuccess(RequestParams result) {
                 if (result == null) {
                     callMetrics.onAccessInfoFailed(ErrorFactory.ofMessage("no access info"));
                     Callbacks.fail(callback, ErrorFactory.ofMessage("no access info"));
@@ -3114,7 +3114,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public MoziConfInfoConfigModel getConfInfoConfig() {
+    public MoziConfInfoConfigModel getConfigModel() {
         ConfInfoHolder info = confInfo;
         if (info == null) {
             return null;
@@ -3123,7 +3123,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     /**
-     * prepareCall() must run first, or this throws. An existing create response is reused: it only
+     * createConf() must run first, or this throws. An existing create response is reused: it only
      * refreshes the trace id and optionally joins.
      */
     public final void makeCallInternal(ResultCallback16 callback) {
@@ -3144,7 +3144,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         ConfUtils.markJoinStart(this);
-        createConf(createRequest, new ResultCallback16() {
+        createConfWithCallback(createRequest, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
@@ -3201,9 +3201,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public String getAppId() {
-        AccessInfo info = accessInfo;
-        if (info instanceof McsAccessInfo) {
-            return ((McsAccessInfo) info).appId;
+        RequestParams info = accessInfo;
+        if (info instanceof ScorerDefault) {
+            return ((ScorerDefault) info).appId;
         }
         return "";
     }

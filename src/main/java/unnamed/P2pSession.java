@@ -158,8 +158,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         confManager = new ConfSessionMembers();
         confManager.setOwnerSession(this);
         confManager.addMemberListener(this);
-        if (getCurrentMember() != null) {
-            getCurrentMember().setAttendState(ConfMember.AttendState.Active);
+        if (getCurrentStream() != null) {
+            getCurrentStream().setAttendState(ConfMember.AttendState.Active);
         }
 
         // With a supplied client, the shared McsClient is not initialized here and no client is
@@ -488,7 +488,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ClientConfig getClientConfig() {
+    public ClientConfig getConfigParams() {
         return null;
     }
 
@@ -590,12 +590,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public List<ConfMember> filterStreams(Filter<ConfMember> filter) {
+    public List<ConfMember> filterStreams(Filter2<ConfMember> filter) {
         return confManager.filterMembers(filter);
     }
 
     @Override
-    public void subscribeStreams(Filter<ConfMember> filter, boolean asList, String ownerId, ConfMember.ChangeReason reason) {
+    public void subscribeStreams(Filter2<ConfMember> filter, boolean asList, String ownerId, ConfMember.ChangeReason reason) {
 
     }
 
@@ -629,12 +629,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfMember findStreamBy(Filter<ConfMember> filter) {
+    public ConfMember findStreamBy(Filter2<ConfMember> filter) {
         return confManager.findFirstMatch(filter);
     }
 
     @Override
-    public ConfMember getCurrentMember() {
+    public ConfMember getCurrentStream() {
         return confManager.getCurrentMember();
     }
 
@@ -650,7 +650,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public boolean isJoined() {
-        return getCurrentMember() != null && getCurrentMember().isVisible();
+        return getCurrentStream() != null && getCurrentStream().isVisible();
     }
 
     @Override
@@ -660,7 +660,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public boolean updateStreamType(ConfMember.AttendState state, int i) {
-        ConfMember member = getCurrentMember();
+        ConfMember member = getCurrentStream();
         if (member == null) {
             return false;
         }
@@ -816,7 +816,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfInfoHolder getConfInfo() {
+    public ConfInfoHolder getStreamInfo() {
         return confConfig;
     }
 
@@ -856,7 +856,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public <T extends BaseService> T getFeature(Class<T> type) {
+    public <T extends BaseService2> T getFeature(Class<T> type) {
         return (T) serviceRegistry.getService(type);
     }
 
@@ -871,7 +871,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfSessionMembers getConfMembers() {
+    public ConfSessionMembers getAudioState() {
         return this.confManager;
     }
 
@@ -1415,7 +1415,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 reportPeerInfo(from, "media_ready", "1");
 
                 getScreenStream().setAttendState(ConfMember.AttendState.Active);
-                getCurrentMember().setAttendState(ConfMember.AttendState.Active);
+                getCurrentStream().setAttendState(ConfMember.AttendState.Active);
 
                 // Read before the switch to Running, because afterwards isAccepting() is false and
                 // the pending accept callback would never complete.
@@ -1759,8 +1759,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, StringUtils.concat("toggleMic, isOpen: ", String.valueOf(isOpen), ", cause: ",
                 reason == null ? null : reason.name()));
         ConferenceListener.getInstance();
-        if (getCurrentMember() != null) {
-            getCurrentMember().setMicOpen(isOpen, reason);
+        if (getCurrentStream() != null) {
+            getCurrentStream().setMicOpen(isOpen, reason);
         }
         if (isTypeTwo()) {
             audioDeviceCtl.muteRecordedData(!isOpen, true);
@@ -1809,7 +1809,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public IAudioProcessCtl getAudioProcessCtl() {
+    public IAudioProcessCtl getAudioProcessor() {
         return audioProcessing;
     }
 
@@ -2027,8 +2027,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 ConfMember member = builder.build();
                 confManager.addMember(member);
             }
-            if (getCurrentMember() != null) {
-                getCurrentMember().setRole(3);
+            if (getCurrentStream() != null) {
+                getCurrentStream().setRole(3);
             }
         }
     }
@@ -2263,7 +2263,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         } else {
             localMirror.stopCapture();
         }
-        getCurrentMember().setCamera(isOpen, reason);
+        getCurrentStream().setCamera(isOpen, reason);
         rtcSession.updateMuteState(!isJoined(), !isOpen);
         confPreset.setCameraOpen(isOpen);
     }

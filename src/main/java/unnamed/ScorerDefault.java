@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Declares no members of its own; everything comes from RequestParams.
+ * The media server's access info (the conference's token is RequestParams' value, its config the
+ * key) with the app id a join request may carry (part rtc: MoziConfSession's McsAccessInfo).
  */
 public class ScorerDefault extends RequestParams {
+    public String appId;
 }
