@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.webrtc.mozi.MediaStream;
 
+import owt.base.NetworkType;
 import owt.base.OwtSessionConfig;
 import owt.base.VideoCapturer;
 import owt.base.api.IAudioDeviceCtl;
@@ -240,7 +241,7 @@ public interface ConferenceClient  {
 
     List<ConfMember> filterStreams(Filter2<ConfMember> predicate);
 
-    SignalState getSignalState();
+    PublishService getSignalState();
 
     MediaState getMediaState();
 

@@ -316,7 +316,7 @@ public class LanguageServiceImpl extends BaseService
         }
         mInSettingTranslate = true;
 
-        final TraceSpan trace = Analytics.Holder.INSTANCE.startTrace(mConf.getUserId(), "mcs_publish_translator");
+        final TraceSpan trace = Tracer.Holder.INSTANCE.start(mConf.getUserId(), "mcs_publish_translator");
 
         publishService.publishTranslator(TextUtils.isEmpty(object.type) ? "common" : object.type,
                 new ResultCallback16<MoziConfCommonResult>() {
@@ -325,7 +325,7 @@ public class LanguageServiceImpl extends BaseService
                             @Override
                             public void run() {
                                 AppLogger.error(LOG_TAG, "setSelectedTranslate onFail");
-                                Analytics.Holder.INSTANCE.failTrace(trace, error);
+                                Tracer.Holder.INSTANCE.fail(trace, error);
                                 CallbackUtils3.fail(callback, error);
                                 mInSettingTranslate = false;
                             }
@@ -340,7 +340,7 @@ public class LanguageServiceImpl extends BaseService
                                 // The selected translate changes only after the server accepts it.
                                 // A failed publish keeps the previous selection.
                                 mSelectedTranslate = object;
-                                Analytics.Holder.INSTANCE.endTrace(trace);
+                                Tracer.Holder.INSTANCE.finish(trace);
                                 CallbackUtils3.success(callback, result);
                                 mInSettingTranslate = false;
                             }
@@ -450,7 +450,7 @@ public class LanguageServiceImpl extends BaseService
         // matched while the subscribe is pending. The failure path sets it back to null.
         mSelectedStream = stream;
 
-        final TraceSpan trace = Analytics.Holder.INSTANCE.startTrace(mConf.getUserId(), "mcs_subscribe_translator");
+        final TraceSpan trace = Tracer.Holder.INSTANCE.start(mConf.getUserId(), "mcs_subscribe_translator");
 
         streamSubscriber.subscribe(stream, opt, new ResultCallback16() {
             public void onFailure(final ErrorFactory error) {
@@ -458,7 +458,7 @@ public class LanguageServiceImpl extends BaseService
                     @Override
                     public void run() {
                         AppLogger.error(LOG_TAG, "setSelectedLanguage onFail");
-                        Analytics.Holder.INSTANCE.failTrace(trace, error);
+                        Tracer.Holder.INSTANCE.fail(trace, error);
                         CallbackUtils3.fail(callback, error);
                         mInSettingLanguage = false;
                         mSelectedStream = null;
@@ -477,7 +477,7 @@ public class LanguageServiceImpl extends BaseService
                         enableStreamVadNotifier(stream, true);
                         notifyLanguageChange(language);
                         mSelectedStream = stream;
-                        Analytics.Holder.INSTANCE.endTrace(trace);
+                        Tracer.Holder.INSTANCE.finish(trace);
                         CallbackUtils3.success(callback, result);
                         mInSettingLanguage = false;
                     }

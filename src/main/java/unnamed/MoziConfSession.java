@@ -71,7 +71,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @NonNull
     public ConfPreset confPreset = new ConfPreset();
     public List<ResultCallback16> mcsJoinCallbacks = new LinkedList<>();
-    public ConnectionType networkType = ConnectionType.Unknown;
+    public NetworkType networkType = NetworkType.UNKNOWN;
     public ConnectionQuality networkQuality = ConnectionQuality.Unknown;
     public NetworkEnv networkEnv = NetworkEnv.Unknown;
     /**
@@ -142,7 +142,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         callMetrics = new CallMetrics(this);
         participantManager = new ParticipantManager(this);
         streamManager = new StreamRegistry(this);
-        joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getAudioManager(), getRemoteConfig());
+        joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getAudioManager(), getRemoteStats());
 
         AppLogger.info(TAG, "use mcs sdk");
         // getSessionConfig() reads through getVideoSettings(), so mcsSession must be set before the
@@ -154,7 +154,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         OwtSessionConfig config = getSessionConfig();
         if (config != null) {
-            boolean enabled = getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_INMEETING_SI_CONFIG_260819);
+            boolean enabled = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_INMEETING_SI_CONFIG_260819);
             config.setProperty(OwtSessionConfig.GrayKey.ENABLE_INMEETING_SI_CONFIG_260819, enabled);
             AppLogger.info(TAG, "[constructor] inject enable_inmeeting_si_config_260819 to owt : " + enabled);
         }
@@ -163,18 +163,18 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             mcsSession.setMediaListener(this);
         }
 
-        if (getRemoteConfig() != null && getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_A1_AUDIO_MODE_SET_FOCUS)
+        if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_MODE_SET_FOCUS)
                 && confInfo.isA1Device() && mediaEngine != null) {
             AppLogger.info(TAG, "[constructor] use audio mode set focus.");
             mediaEngine.setAudioModeFocus(true);
         }
 
-        if (getRemoteConfig() != null && getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE)
+        if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE)
                 && confInfo.isA1Device()) {
             session.setAudioPlayEnabled(false);
         }
 
-        commandDispatcher = new CommandDispatcher(getRemoteConfig());
+        commandDispatcher = new CommandDispatcher(getRemoteStats());
         participantManager.setSession(this);
         participantManager.addMemberListener(this);
         heartbeat = new ConfHeartbeat(this);
@@ -209,8 +209,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // not affect this session.
         selfController = new SelfControllerImpl(this);
         meetingGroupService = getFeature(MeetingGroupService.class);
-        selfStreamGet = getRemoteConfig().isEnabled(RemoteConfig.Keys.OPT_SELF_STREAM_GET);
-        fixCameraPublish = getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_PUBLISH_250220);
+        selfStreamGet = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_SELF_STREAM_GET);
+        fixCameraPublish = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_PUBLISH_250220);
 
         confInfo.addListener(new ConferenceClient.DefaultEventListener() {
             @Override
@@ -327,7 +327,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             setSceneCode(null);
         }
         if (participant != null && participant.getAttendState() == ConfMember.AttendState.Active) {
-            notifyStreamUser(mcsSession.findUser(participant.getPid()));
+            notifyStreamUser(mcsSession.findUser(participant.getSessionId()));
         }
     }
 
@@ -647,7 +647,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         publishRequest.publishVideo = request == null || !request.isMultiClientJoin() || joinRequest.getPreset() == null
                 || joinRequest.getPreset().isCameraOpen();
         logMessage("requestPublish pubVideo=" + publishRequest.publishVideo);
-        getPublishService().publish(publishRequest, new ResultCallback16() {
+        getSignalState().publish(publishRequest, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, "publish failed ".concat(ErrorFactory.describe(error)));
@@ -676,15 +676,15 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 }
                 // The track is published even when the camera or mic is off, and is then muted to
                 // match the local state.
-                if (!isCameraOpen() && getPublishService().hasTrack("camera", StreamMediaType.Video)) {
-                    getPublishService().muteTrack("camera", MediaConstraints.TrackKind.VIDEO, true, null);
+                if (!isCameraOpen() && getSignalState().hasTrack("camera", StreamMediaType.Video)) {
+                    getSignalState().muteTrack("camera", MediaConstraints.TrackKind.VIDEO, true, null);
                 }
                 if ((fixCameraPublish ? mcsSession.getMediaController().isMicMuted() : !isMicOn())
-                        && getPublishService().hasTrack("camera", StreamMediaType.Audio)) {
+                        && getSignalState().hasTrack("camera", StreamMediaType.Audio)) {
                     AppLogger.info(TAG, "Do not signal mute after publish, LargeConf");
                     // In a large conference the audio track is not signal-muted after publish.
                     if (!mcsSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.IS_LARGE_CONF)) {
-                        getPublishService().muteTrack("camera", MediaConstraints.TrackKind.AUDIO, true, null);
+                        getSignalState().muteTrack("camera", MediaConstraints.TrackKind.AUDIO, true, null);
                     }
                 }
                 // Only the owner pushes the live stream, and only after a successful publish,
@@ -1023,7 +1023,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (type != null && !TextUtils.isEmpty(message)) {
             AppLogger.info(TAG, "showJoinAlertMessage: type = " + type + "; title=" + title + " message=" + message);
             if (type.intValue() == 1) {
-                if (!getRemoteConfig().isEnabled(RemoteConfig.Keys.IS_JOIN_ALERT_DIALOG_V2)) {
+                if (!getRemoteStats().isEnabled(ConfConfig.FeatureKeys.IS_JOIN_ALERT_DIALOG_V2)) {
                     getLocalExt().put("k_local_ext_join_alert_message", message);
                     return;
                 }
@@ -1096,12 +1096,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         if (event.getEvent() == ConfMember.MemberEvent.Attend) {
             if (event.getOwner().getAttendState() == ConfMember.AttendState.Active) {
-                notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
+                notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
             }
             checkRemoteAppJoin();
             if (event.getOwner() != null
                     && event.getOwner().getAttendState() == ConfMember.AttendState.Leaved) {
-                String pid = event.getOwner().getPid();
+                String pid = event.getOwner().getSessionId();
                 if (!StringUtils.isBlank(pid)) {
                     mcsSession.removeUsers(Collections.singletonList(pid));
                 }
@@ -1113,12 +1113,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 && event.getOwner().getAttendState() == ConfMember.AttendState.Active) {
             checkSwitchRunning();
         } else if (event.getEvent() == ConfMember.MemberEvent.SessionId) {
-            if (!TextUtils.isEmpty(event.getOwner().getPid())) {
-                notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
+            if (!TextUtils.isEmpty(event.getOwner().getSessionId())) {
+                notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
             }
         } else if (event.getEvent() == ConfMember.MemberEvent.MultiClientInfo
-                && !TextUtils.isEmpty(event.getOwner().getPid())) {
-            notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
+                && !TextUtils.isEmpty(event.getOwner().getSessionId())) {
+            notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
         }
         callMetrics.onMemberStateChanged(event);
     }
@@ -1398,7 +1398,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // is added or removed and its mute state follows isOpen.
                 if (!change.silent) {
                     updateCameraTrack(isOpen, cause);
-                    PublishService service = getPublishService();
+                    PublishService service = getSignalState();
                     if (service.hasTrack("camera", StreamMediaType.Video)) {
                         service.muteTrack("camera", MediaConstraints.TrackKind.VIDEO, !isOpen, null);
                     }
@@ -1464,8 +1464,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             ConfMember remote = getRemoteParticipant();
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
                 callMetrics.onRemoteJoined();
-                if (!StringUtils.isBlank(remote.getPid())
-                        && !CollectionUtils.isEmpty(getVideoSettings().getUserStreams(remote.getPid()))) {
+                if (!StringUtils.isBlank(remote.getSessionId())
+                        && !CollectionUtils.isEmpty(getVideoSettings().getUserStreams(remote.getSessionId()))) {
                     callMetrics.onRemoteStreamReady();
                 }
             }
@@ -1522,7 +1522,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * when the camera is closed.
      */
     public final void updateVideoTrackInternal(boolean publish) {
-        if (publish && getPublishService().hasTrack("camera", StreamMediaType.Video)) {
+        if (publish && getSignalState().hasTrack("camera", StreamMediaType.Video)) {
             logMessage("updateVideoTrackInternal already published");
             return;
         }
@@ -1862,7 +1862,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public PublishService getPublishService() {
+    public PublishService getSignalState() {
         return getFeature(PublishService.class);
     }
 
@@ -1907,7 +1907,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConnectionType getNetworkType() {
+    public NetworkType getNetworkType() {
         return networkType;
     }
 
@@ -2037,7 +2037,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         // With the flag on and both a token and an app id supplied, they become the access info,
         // so connectMcs() skips fetching it.
-        if (getRemoteConfig().isEnabled(RemoteConfig.Keys.COMPAT_ONE_RTC_260829)
+        if (getRemoteStats().isEnabled(ConfConfig.FeatureKeys.COMPAT_ONE_RTC_260829)
                 && !StringUtils.isBlank(request.getToken())
                 && !StringUtils.isBlank(request.getAppId())) {
             ScorerDefault info = new ScorerDefault();
@@ -2331,7 +2331,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void run() {
                 if (event.getCode() == McsCode.kMcsNetworkSelected.getCode()) {
-                    networkType = McsEvents.toConnectionType(NetworkType.parse(JsonUtils.getString(event.extra, "network")));
+                    networkType = NetworkType.parse(JsonUtils.getString(event.extra, "network"));
                 } else if (event.getCode() == McsCode.kMcsGoodNetwork.getCode()) {
                     networkQuality = ConnectionQuality.Good;
                 } else if (event.getCode() == McsCode.kMcsPoorNetwork.getCode()) {
@@ -2368,7 +2368,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // keeping the local state in line with the failed device.
                 if ((event.code == McsCode.kMcsVideoStartCaptureFailed.getCode()
                         || event.code == McsCode.kMcsVideoOpenDeviceFailed.getCode())
-                        && getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_ERROR_STATE)) {
+                        && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_ERROR_STATE)) {
                     AppLogger.warn(TAG, "close camera because of camera error " + event.description);
                     toggleCamera(false, ConfMember.ChangeReason.Other, null);
                 }
@@ -2648,7 +2648,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         // Nick precedence is: the join request, when the conference allows a custom nick; then the
         // create request; then the accept options, but only when their nick is non-empty.
-        if (getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_CHANGE_NICK_PRE_CONF)) {
+        if (getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_CHANGE_NICK_PRE_CONF)) {
             if (joinRequest != null && getStreamInfo().customNick) {
                 model.nick = joinRequest.getNick();
                 model.originalNick = joinRequest.getOriginalNick();
@@ -2751,7 +2751,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 callMetrics.onAppJoinSuccess();
                 checkRemoteAppJoin();
                 joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(),
-                        getAudioManager(), getRemoteConfig());
+                        getAudioManager(), getRemoteStats());
                 // The conference may have ended while the RPC was in flight. In that case
                 // resources are released here and the join fails, instead of continuing into
                 // publish and heartbeat.
@@ -2962,7 +2962,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void setSceneCode(String sceneCode) {
         confInfo.getSceneCode();
         confInfo.setSceneCode(sceneCode);
-        joinPolicy = JoinPolicyFactory.create(getScene(), sceneCode, getAudioManager(), getRemoteConfig());
+        joinPolicy = JoinPolicyFactory.create(getScene(), sceneCode, getAudioManager(), getRemoteStats());
         for (ConferenceClient.EventListener listener : eventListeners) {
         }
     }

@@ -85,7 +85,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         } else {
             ConferenceListener.getInstance();
             final long startTime = SystemClock.elapsedRealtime();
-            final AnalyticsSpan span = Analytics.TracerHolder.INSTANCE.startSpan(null, "app_create");
+            final TraceSpan span = Tracer.Holder.INSTANCE.start(null, "app_create");
             MoziConfRpcServiceImpl service = new MoziConfRpcServiceImpl(request.getUserId());
             // With multiple RPC channels enabled, calls go through the shared QUIC client.
             // prepare() runs before getSharedClient() is read.
@@ -131,7 +131,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                         session.createConf(request);
                                         ConferenceListener.getInstance();
                                         span.endSpan(result.conferenceId);
-                                        Analytics.TracerHolder.INSTANCE.endSpan(span);
+                                        Tracer.Holder.INSTANCE.finish(span);
                                         CallbackUtils3.onSuccess(callback, session);
                                     }
                                 });
@@ -154,7 +154,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                         ConfHelper.markLaunchTime(session);
                                         ConferenceListener.getInstance();
                                         span.endSpan(result.conferenceId);
-                                        Analytics.TracerHolder.INSTANCE.endSpan(span);
+                                        Tracer.Holder.INSTANCE.finish(span);
                                         CallbackUtils3.onSuccess(callback, session);
                                     }
                                 });
@@ -162,7 +162,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                         } catch (Throwable e) {
                             ErrorFactory error = ErrorFactory.create(e.getMessage());
                             ConferenceListener.getInstance();
-                            Analytics.TracerHolder.INSTANCE.endWithError(span, error);
+                            Tracer.Holder.INSTANCE.fail(span, error);
                             CallbackUtils3.onError(callback, error);
                         }
                     }
@@ -171,7 +171,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                 @Override
                 public void onError(ErrorFactory error) {
                     ConferenceListener.getInstance();
-                    Analytics.TracerHolder.INSTANCE.endWithError(span, error);
+                    Tracer.Holder.INSTANCE.fail(span, error);
                     CallbackUtils3.onError(callback, error);
                 }
             });
@@ -413,7 +413,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
      * trip.
      */
     public final void createSpecialSession(ConferenceCreator creator, final CreateConfRequest request, final ResultCallback16<ConferenceClient> callback) {
-        final AnalyticsSpan span = Analytics.TracerHolder.INSTANCE.openSpan("", "app_create");
+        final TraceSpan span = Tracer.Holder.INSTANCE.start("", "app_create");
         AppLogger.info(TAG, "createSpecialSession");
         final long startTime = SystemClock.elapsedRealtime();
         creator.createConference(request, new ResultCallback16<ConfListener>() {
@@ -421,14 +421,14 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.error(TAG, "createSpecialSession onFail!");
-                Analytics.TracerHolder.INSTANCE.endWithError(span, error);
+                Tracer.Holder.INSTANCE.fail(span, error);
                 CallbackUtils3.onError(callback, error);
             }
 
             @Override
             public void onSuccess(final ConfListener result) {
                 // The span ends as soon as the creator answers, before any session is built.
-                Analytics.TracerHolder.INSTANCE.endSpan(span);
+                Tracer.Holder.INSTANCE.finish(span);
                 if (result == null) {
                     AppLogger.error(TAG, "createSpecialSession null!");
                     CallbackUtils3.onError(callback, ErrorFactory.create("illegal response from createConf"));

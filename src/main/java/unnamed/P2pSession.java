@@ -105,7 +105,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     public final CallEventReporter callEventReporter;
 
-    public NetworkKind networkType = NetworkKind.Unknown;
+    public NetworkType networkType = NetworkType.UNKNOWN;
     public ConnectionQuality networkQuality = ConnectionQuality.Unknown;
     public NetworkEnv networkEnv = NetworkEnv.Unknown;
 
@@ -846,8 +846,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public SignalState getSignalState() {
-        return getFeature(SignalState.class);
+    public PublishService getSignalState() {
+        return getFeature(PublishService.class);
     }
 
     @Override
@@ -927,7 +927,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             @Override
             public void run() {
                 if (event.getCode() == McsCode.kMcsNetworkSelected.getCode()) {
-                    networkType = NetworkKinds.fromNetworkType(NetworkType.parse(MapUtils.getString(event.getAttr(), "network")));
+                    networkType = NetworkType.parse(MapUtils.getString(event.getAttr(), "network"));
                 } else if (event.getCode() == McsCode.kMcsGoodNetwork.getCode()) {
                     networkQuality = ConnectionQuality.Good;
                 } else if (event.getCode() == McsCode.kMcsPoorNetwork.getCode()) {
@@ -2150,7 +2150,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public NetworkKind getNetworkType() {
+    public NetworkType getNetworkType() {
         return networkType;
     }
 

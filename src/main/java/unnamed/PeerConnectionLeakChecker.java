@@ -11,7 +11,7 @@ public class PeerConnectionLeakChecker implements PcChannelGuard.OverflowListene
         // Reports at most once per hour by wall clock. The first overflow always reports, since
         // lastReportTime starts at 0.
         if (now - this.lastReportTime > LEAK_CHECK_INTERVAL_MS) {
-            Analytics.Holder.INSTANCE.report(MonitorEvent.McsPeerConnectionLeak);
+            Tracer.Holder.INSTANCE.report(MonitorEvent.McsPeerConnectionLeak);
             this.lastReportTime = now;
         }
     }

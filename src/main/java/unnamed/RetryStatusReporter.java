@@ -251,13 +251,13 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                 // The attempt's start time also serves as the task id in logs.
                 final String taskId = String.valueOf(attempt.getStartTime());
                 Logger.info(TAG, StringUtils.join(TAG + " reportSelfStatus ", Arrays.toString(params.values), ",", params.key, " taskId:", taskId));
-                final AnalyticsTrace trace = Analytics.Holder.instance.startTrace(conference, "app_report_status");
+                final TraceSpan trace = Tracer.Holder.INSTANCE.start(conference, "app_report_status");
                 attempt.start(maxRetries, params, new ApiCallback2<MoziUserStatusChangeResultModel>() {
 
                     @Override
                     public void onSuccess(MoziUserStatusChangeResultModel model) {
                         CallbackUtil.deliverSuccess(callback, model);
-                        Analytics.Holder.instance.endTrace(trace);
+                        Tracer.Holder.INSTANCE.finish(trace);
                         // Mic state is reconciled with the reply only when both the local player
                         // state and the server's mic status are present.
                         if(conference.getPlayerState()!=null &&model.userDeviceMediaStatus != null && model.userDeviceMediaStatus.micStatus != null) {
@@ -299,7 +299,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                     public void onFailure(String code, String message, Throwable ex) {
                         CallbackUtil.deliverError(callback, ConfError.create(code, message));
                         ConferenceListener.getInstance();
-                        Analytics.Holder.instance.endWithError(trace, ConfError.factory.create(code, message));
+                        Tracer.Holder.INSTANCE.fail(trace, ConfError.factory.create(code, message));
                         Logger.warn(TAG, TAG + " reportSelfStatus failed " + params.key + " taskId:" + taskId + ", " + ConfError.factory.create(code, message).toString());
                     }
 

@@ -65,7 +65,7 @@ public class RoomCodeProvider extends BaseService implements RoomCodeService {
         final MoziQueryRoomCodeInfoModel model = new MoziQueryRoomCodeInfoModel();
         model.conferenceId = session.getUserId();
 
-        final TraceSpan tracker = Analytics.Holder.INSTANCE.startTrace(session, "app_get_code");
+        final TraceSpan tracker = Tracer.Holder.INSTANCE.start(session, "app_get_code");
         conferenceService.queryRoomCodeInfo(model, new ApiCallback2<MoziQueryRoomCodeInfoResultModel>() {
             @Override
             public ApiRequest.Builder getRequestBuilder() {
@@ -80,7 +80,7 @@ public class RoomCodeProvider extends BaseService implements RoomCodeService {
             public void onResult(MoziQueryRoomCodeInfoResultModel data) {
                 // The trace ends before the null check, so a null payload still counts as a
                 // completed call, not a failed one.
-                Analytics.Holder.INSTANCE.endTrace(tracker);
+                Tracer.Holder.INSTANCE.finish(tracker);
                 if (data == null) {
                     CallbackUtils3.notifyError(callback, ErrorFactory.fromMessage("invalid result"));
                     return;
@@ -97,7 +97,7 @@ public class RoomCodeProvider extends BaseService implements RoomCodeService {
 
             @Override
             public void onFailure(String errorCode, String reason, Throwable tr) {
-                Analytics.Holder.INSTANCE.failTrace(tracker, ErrorFactory.describe(errorCode, reason));
+                Tracer.Holder.INSTANCE.fail(tracker, ErrorFactory.describe(errorCode, reason));
                 CallbackUtils3.notifyError(callback, ErrorFactory.Server.fromCode(errorCode, reason));
             }
         });
@@ -151,7 +151,7 @@ public class RoomCodeProvider extends BaseService implements RoomCodeService {
         model.source = "0";
         model.id = session.getUserId();
 
-        final TraceSpan tracker = Analytics.Holder.INSTANCE.startTrace(session, "app_get_code_v2");
+        final TraceSpan tracker = Tracer.Holder.INSTANCE.start(session, "app_get_code_v2");
         shareService.getShareInfo(model, new ApiCallback2<MoziShareGetShareInfoResultModel>() {
             @Override
             public ApiRequest.Builder getRequestBuilder() {
@@ -162,7 +162,7 @@ public class RoomCodeProvider extends BaseService implements RoomCodeService {
 
             @Override
             public void onResult(MoziShareGetShareInfoResultModel data) {
-                Analytics.Holder.INSTANCE.endTrace(tracker);
+                Tracer.Holder.INSTANCE.finish(tracker);
                 if (data == null) {
                     CallbackUtils3.notifyError(callback, ErrorFactory.fromMessage("invalid result"));
                     return;
@@ -189,7 +189,7 @@ public class RoomCodeProvider extends BaseService implements RoomCodeService {
 
             @Override
             public void onFailure(String errorCode, String reason, Throwable tr) {
-                Analytics.Holder.INSTANCE.failTrace(tracker, ErrorFactory.describe(errorCode, reason));
+                Tracer.Holder.INSTANCE.fail(tracker, ErrorFactory.describe(errorCode, reason));
                 CallbackUtils3.notifyError(callback, ErrorFactory.Server.fromCode(errorCode, reason));
             }
         });

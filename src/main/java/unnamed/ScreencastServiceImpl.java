@@ -272,9 +272,9 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
             capturer.stop();
             if (!useCameraFallback) {
 
-                AudioSession audioSession = conference.getSignalState();
+                PublishService audioSession = conference.getSignalState();
                 if (audioSession != null) {
-                    audioSession.setAudioMode("camera", AudioSession.Mode.COMMUNICATION.name());
+                    audioSession.setScene("camera", AudioScenes.Type.COMMUNICATION.name());
                 }
             }
         }
@@ -344,9 +344,9 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
             // The audio mode switches to MULTIMEDIA right away, without waiting for enableAudio's
             // result.
             if (!useCameraFallback) {
-                AudioSession audioSession = conference.getSignalState();
+                PublishService audioSession = conference.getSignalState();
                 if (audioSession != null) {
-                    audioSession.setAudioMode("camera", AudioSession.Mode.MULTIMEDIA.name());
+                    audioSession.setScene("camera", AudioScenes.Type.MULTIMEDIA.name());
                 }
             }
 
@@ -363,9 +363,9 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
         if (capturer != null) {
             capturer.disableAudio();
             if (!useCameraFallback) {
-                AudioSession audioSession = conference.getSignalState();
+                PublishService audioSession = conference.getSignalState();
                 if (audioSession != null) {
-                    audioSession.setAudioMode("camera", AudioSession.Mode.COMMUNICATION.name());
+                    audioSession.setScene("camera", AudioScenes.Type.COMMUNICATION.name());
                 }
             }
         }

@@ -17,4 +17,49 @@ public final class Tracer {
             span.abort();
         }
     }
+
+    /** The conference SDK's tracer (part rtc): its operations' spans (app_create, app_join ...). */
+    public static final class Holder {
+        public static final Tracer INSTANCE = new Tracer();
+
+        private Holder() {
+        }
+    }
+
+    /** Starts the span of a conference operation; the owner (a session, or null) is not kept. */
+    public TraceSpan start(Object owner, String name) {
+        return new TraceSpan(name, "conference");
+    }
+
+    public void finish(TraceSpan span) {
+        if (span != null) {
+            span.finish();
+        }
+    }
+
+    /** Ends the span as failed, with the error in the log. */
+    public void fail(TraceSpan span, ErrorFactory error) {
+        if (span != null) {
+            android.util.Log.i("Trace", "conference " + span.name + " failed: " + ErrorFactory.describe(error));
+            span.abort();
+        }
+    }
+
+    /** Ends the span as failed for the given reason. */
+    public void fail(TraceSpan span, String reason) {
+        if (span != null) {
+            android.util.Log.i("Trace", "conference " + span.name + " failed: " + reason);
+            span.abort();
+        }
+    }
+
+    /** A one-off event of a trace (its context may be null). */
+    public void event(Object context, String name) {
+        android.util.Log.i("Trace", "conference event " + name);
+    }
+
+    /** A media engine event the conference reports. */
+    public void report(Object event) {
+        android.util.Log.i("Trace", "conference report " + event);
+    }
 }

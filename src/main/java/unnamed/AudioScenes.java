@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The audio scenes a published stream plays in (part rtc; PublishService.setScene takes their names). */
+public final class AudioScenes {
+    private AudioScenes() {
+    }
+
+    public enum Type {
+        COMMUNICATION,
+        MULTIMEDIA
+    }
+}
