@@ -379,7 +379,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         RealtimeSession.RealtimeSubscribeRequest realtimeSubscribeRequest = this.currentRequest;
         String str = realtimeSubscribeRequest != null ? realtimeSubscribeRequest.scene : null;
         ConferenceClient session = this.holder;
-        StreamInfo streamInfo;
+        ConfInfoHolder streamInfo;
         boolean isFlashBiz;
         // The scene is sent only for flash-minutes or A1-transcribe sessions. Other sessions send
         // no scene.
@@ -387,8 +387,8 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
             isFlashBiz = true;
         } else {
             ConferenceClient currentSession = this.holder;
-            StreamInfo currentInfo = currentSession != null ? currentSession.getStreamInfo() : null;
-            isFlashBiz = currentInfo != null && currentInfo.isA1Transcribe();
+            ConfInfoHolder currentInfo = currentSession != null ? currentSession.getStreamInfo() : null;
+            isFlashBiz = currentInfo != null && currentInfo.isTranscribe();
         }
         // Cleared before the request is sent, so the next subscribe always goes to the server.
         this.currentRequest = null;
@@ -592,7 +592,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         if (this.simultaneousAudioEnabled) {
             ConferenceClient session = this.holder;
             if (session != null) {
-                StreamInfo streamInfo = session.getStreamInfo();
+                ConfInfoHolder streamInfo = session.getStreamInfo();
                 if (streamInfo != null && streamInfo.isFlashMinutes()) {
                     return false;
                 }
@@ -601,8 +601,8 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
             if (currentSession == null) {
                 return true;
             }
-            StreamInfo currentInfo = currentSession.getStreamInfo();
-            return currentInfo == null || !currentInfo.isA1Transcribe();
+            ConfInfoHolder currentInfo = currentSession.getStreamInfo();
+            return currentInfo == null || !currentInfo.isTranscribe();
         }
         return true;
     }

@@ -84,7 +84,7 @@ public interface ConferenceClient  {
 
     String getConfNumber();
 
-    Member getMember(String key);
+    StreamInfo getMember(String key);
 
     void clearCache();
 
@@ -179,7 +179,7 @@ public interface ConferenceClient  {
 
     void addActionListener(ActionListener l);
 
-    List<Member> getMembersByRole(MeetingUser role);
+    List<StreamInfo> getMembersByRole(MeetingUser role);
 
     SdpInfo getSdpInfo();
 
@@ -314,7 +314,7 @@ public interface ConferenceClient  {
 
     void sendNotify(PresetConfig notifyMessage, ResultCallback16 react);
 
-    List<Member> getMembersOfStream(ConfMember stream);
+    List<StreamInfo> getMembersOfStream(ConfMember stream);
 
     String getConfName();
 

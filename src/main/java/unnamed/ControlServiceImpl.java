@@ -95,11 +95,11 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         MoziAddMembersModel payload = new MoziAddMembersModel();
         payload.conferenceId = confSession.getUserId();
         payload.addedCalleeList = ModelConvertor.toSipUserModels(confSession, request);
-        final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_add_member");
+        final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_add_member");
         confSession.getConfigParams().addMembers(payload, new RpcCallback<MoziAddMembersResultModel>() {
             @Override
             public void onSuccess(MoziAddMembersResultModel model) {
-                Analytics.tracker.instance.end(trackingSession);
+                Tracer.Holder.INSTANCE.finish(trackingSession);
                 CallbackUtils3.succeed(callback, null);
             }
 
@@ -108,7 +108,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 ErrorFactory error = ErrorFactory.fromRpc(code, msg);
                 AppLogger.info(TAG10, StringUtils9.concat("invite failed: ",
                         ErrorFactory.Companion.formatError(error)));
-                Analytics.tracker.instance.fail(trackingSession, error);
+                Tracer.Holder.INSTANCE.fail(trackingSession, error);
                 CallbackUtils3.fail(callback, error);
             }
         });
@@ -175,11 +175,11 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         MoziUpdateConfExtensionModel payload = new MoziUpdateConfExtensionModel();
         payload.conferenceId = confSession.getUserId();
         payload.extension = MapUtils2.ofPair(key, value);
-        final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_update_conf_extension");
+        final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_update_conf_extension");
         confAppService.updateConfExtension(payload, new RpcHandler<MoziConfCommonResult>() {
             @Override
             public void onSuccess(MoziConfCommonResult moziConfCommonResult) {
-                Analytics.tracker.instance.end(trackingSession);
+                Tracer.Holder.INSTANCE.finish(trackingSession);
                 // A null result counts as failure even though the RPC itself returned.
                 if (moziConfCommonResult == null) {
                     AppLogger.info(TAG10, StringUtils9.concat("updateConfExtension failed, ",
@@ -204,7 +204,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
 
             @Override
             public void onError(String code, String msg, Throwable t) {
-                Analytics.tracker.instance.fail(trackingSession, ErrorFactory.fromRpc(code, msg));
+                Tracer.Holder.INSTANCE.fail(trackingSession, ErrorFactory.fromRpc(code, msg));
                 AppLogger.info(TAG10, StringUtils9.concat("updateConfExtension failed, ",
                         key, " = ", value, " : ", code, ",", msg));
                 CallbackUtils3.fail(callback, ErrorFactory.Companion.fromCodes(code, msg));
@@ -237,11 +237,11 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         if (FeatureFlags.isRequestIdEnabled(confSession)) {
             payload.requestId = MessageIdGenerator.nextRequestId();
         }
-        final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_update_member_extension");
+        final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_update_member_extension");
         confAppService.updateMemberExtension(payload, new RpcHandler<MoziConfCommonResult>() {
             @Override
             public void onSuccess(MoziConfCommonResult moziConfCommonResult) {
-                Analytics.tracker.instance.end(trackingSession);
+                Tracer.Holder.INSTANCE.finish(trackingSession);
                 if (moziConfCommonResult == null) {
                     CallbackUtils3.fail(callback, ErrorFactory.unavailable("no app result"));
                     return;
@@ -259,7 +259,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
 
             @Override
             public void onError(String code, String msg, Throwable t) {
-                Analytics.tracker.instance.fail(trackingSession, ErrorFactory.fromRpc(code, msg));
+                Tracer.Holder.INSTANCE.fail(trackingSession, ErrorFactory.fromRpc(code, msg));
                 CallbackUtils3.fail(callback, ErrorFactory.Companion.fromCodes(code, msg));
             }
         });
@@ -295,12 +295,12 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         if (groupEnabled) {
             updateGroupNicks(confSession, invitedObject.getUids(), payload.addedCalleeList);
         }
-        final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_add_member");
+        final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_add_member");
         ConferenceListener.getInstance();
         confSession.getConfigParams().addMembers(payload, new RpcCallback<MoziAddMembersResultModel>() {
             @Override
             public void onSuccess(MoziAddMembersResultModel model) {
-                Analytics.tracker.instance.end(trackingSession);
+                Tracer.Holder.INSTANCE.finish(trackingSession);
                 ConferenceListener.getInstance();
                 CallbackUtils3.succeed(callback, null);
             }
@@ -310,7 +310,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 ErrorFactory error = ErrorFactory.fromRpc(code, msg);
                 DebugLog2.debug(TAG10, StringUtils9.concat("inviteLegacy failed: ",
                         ErrorFactory.Companion.formatError(error)));
-                Analytics.tracker.instance.fail(trackingSession, error);
+                Tracer.Holder.INSTANCE.fail(trackingSession, error);
                 ConferenceListener.getInstance();
                 CallbackUtils3.fail(callback, error);
             }
@@ -366,7 +366,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         if (groupEnabled) {
             updateGroupNicks(confSession, invitation.getUids(), calleeModels);
         }
-        final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_add_member");
+        final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_add_member");
         ConferenceListener.getInstance();
         confSession.getConfigParams().addMembers(payload, new RpcCallback<MoziAddMembersResultModel>() {
             @Override
@@ -378,7 +378,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                     CallbackUtils3.succeed(callback, null);
                     return;
                 }
-                Analytics.tracker.instance.end(trackingSession);
+                Tracer.Holder.INSTANCE.finish(trackingSession);
                 ConferenceListener.getInstance();
                 // Collected members that the server did not list in successUserIds are rolled
                 // back.
@@ -399,7 +399,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 ErrorFactory error = ErrorFactory.fromRpc(code, msg);
                 DebugLog2.debug(TAG10, StringUtils9.concat("invite failed: ",
                         ErrorFactory.Companion.formatError(error)));
-                Analytics.tracker.instance.fail(trackingSession, error);
+                Tracer.Holder.INSTANCE.fail(trackingSession, error);
                 ConferenceListener.getInstance();
                 // On failure every collected member is rolled back.
                 notifyRemovedMembers(addMembers, states, null);
@@ -549,20 +549,20 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                     command.text = MapUtils2.ofStringArray(STREAM_IDS_KEY, streamIds);
                 }
             }
-            final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_unmute_all");
+            final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_unmute_all");
             ConferenceListener.getInstance();
             process(command, new ResultCallback16() {
                 @Override
                 public void onSuccess(Object data) {
                     AppLogger.info(TAG10, "unMute all success");
-                    Analytics.tracker.instance.end(trackingSession);
+                    Tracer.Holder.INSTANCE.finish(trackingSession);
                     CallbackUtils3.succeed(callback, null);
                 }
 
                 @Override
                 public void onError(ErrorFactory error) {
                     AppLogger.info(TAG10, "unMute all failed ".concat(ErrorFactory.describe(error)));
-                    Analytics.tracker.instance.fail(trackingSession, error);
+                    Tracer.Holder.INSTANCE.fail(trackingSession, error);
                     CallbackUtils3.fail(callback, error);
                 }
             });
@@ -584,20 +584,20 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             return;
         }
         if (checkHostPermission(callback)) {
-            final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_mute_all");
+            final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_mute_all");
             ConferenceListener.getInstance();
             process(StreamParams.buildParams(confSession, request), new ResultCallback16() {
                 @Override
                 public void onSuccess(Object data) {
                     AppLogger.info(TAG10, "mite all success");
-                    Analytics.tracker.instance.end(trackingSession);
+                    Tracer.Holder.INSTANCE.finish(trackingSession);
                     CallbackUtils3.succeed(callback, null);
                 }
 
                 @Override
                 public void onError(ErrorFactory error) {
                     AppLogger.info(TAG10, "mite all failed ".concat(ErrorFactory.describe(error)));
-                    Analytics.tracker.instance.fail(trackingSession, error);
+                    Tracer.Holder.INSTANCE.fail(trackingSession, error);
                     CallbackUtils3.fail(callback, error);
                 }
             });
@@ -814,7 +814,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             return;
         }
         if (checkHostPermission(callback)) {
-            final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, mute ? "app_mute" : "app_unmute");
+            final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, mute ? "app_mute" : "app_unmute");
             MeetingCommand command = new MeetingCommand(mute ? MeetingCommand.ControlAction.mute : MeetingCommand.ControlAction.unMute);
             command.setSingleMember(mute_target);
             // Stream ids are attached only for these kinds of target. Otherwise the command
@@ -830,7 +830,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 @Override
                 public void onSuccess(Object data) {
                     AppLogger.info(TAG10, (mute ? "mute success " : "unMute success") + mute_target.uid);
-                    Analytics.tracker.instance.end(trackingSession);
+                    Tracer.Holder.INSTANCE.finish(trackingSession);
                     CallbackUtils3.succeed(callback, null);
                 }
 
@@ -838,7 +838,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 public void onError(ErrorFactory error) {
                     AppLogger.info(TAG10, StringUtils9.concat((mute ? "mute fail " : "unMute fail "), mute_target.uid,
                             ", ", ErrorFactory.describe(error)));
-                    Analytics.tracker.instance.fail(trackingSession, error);
+                    Tracer.Holder.INSTANCE.fail(trackingSession, error);
                     CallbackUtils3.fail(callback, error);
                 }
             });
@@ -953,12 +953,12 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             LinkedList<MeetingUser> kickedUsers = new LinkedList<>();
             kickedUsers.add(user);
             payload.kickedUserList = ModelConvertor.toConfUserModelList(kickedUsers);
-            final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_remove_member");
+            final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_remove_member");
             ConferenceListener.getInstance();
             confSession.getConfigParams().kickMembers(payload, new RpcHandler<MoziKickMembersResultModel>() {
                 @Override
                 public void onSuccess(MoziKickMembersResultModel moziKickMembersResultModel) {
-                    Analytics.tracker.instance.end(trackingSession);
+                    Tracer.Holder.INSTANCE.finish(trackingSession);
                     CallbackUtils3.succeed(callback, null);
                 }
 
@@ -966,7 +966,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 public void onError(String code, String msg, Throwable err) {
                     AppLogger.warn(TAG10, StringUtils9.concat("kickout ", user.uid, "failed: ", code, msg));
                     ErrorFactory error = ErrorFactory.fromRpc(code, msg);
-                    Analytics.tracker.instance.fail(trackingSession, error);
+                    Tracer.Holder.INSTANCE.fail(trackingSession, error);
                     CallbackUtils3.fail(callback, error);
                 }
             });
@@ -1057,11 +1057,11 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             if (FeatureFlags.isRequestIdEnabled(confSession)) {
                 model.requestId = MessageIdGenerator.nextRequestId();
             }
-            final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_command");
+            final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_command");
             confSession.getConfigParams().sendMemberCommand(model, new RpcHandler<MoziMemberCommandResultModel>() {
                 @Override
                 public void onSuccess(MoziMemberCommandResultModel result) {
-                    Analytics.tracker.instance.end(trackingSession);
+                    Tracer.Holder.INSTANCE.finish(trackingSession);
                     MeetingCommand.ControlAction action = command.getAction();
                     MeetingCommand.ControlAction muteAll = MeetingCommand.ControlAction.muteAll;
                     // Only the two all-member actions touch the stored mute flags. Every other
@@ -1094,7 +1094,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 @Override
                 public void onError(String code, String msg, Throwable t) {
                     ErrorFactory error = ErrorFactory.fromRpc(code, msg);
-                    Analytics.tracker.instance.fail(trackingSession, error);
+                    Tracer.Holder.INSTANCE.fail(trackingSession, error);
                     AppLogger.error(TAG10, StringUtils9.concat("commandMembers error:  ", command.getAction().name(),
                             ", ".concat(ErrorFactory.Companion.formatError(error))));
                     CallbackUtils3.fail(callback, error);
@@ -1360,7 +1360,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             return;
         }
         if (checkHostPermission(callback)) {
-            final TrackingSession trackingSession = Analytics.tracker.instance.
+            final TraceSpan trackingSession = Tracer.Holder.INSTANCE.
                     start(confSession, open ? "app_open_other_camera" : "app_close_other_camera");
             final MeetingCommand command = new MeetingCommand(open ? MeetingCommand.ControlAction.OpenCamera :
                     MeetingCommand.ControlAction.CloseCamera);
@@ -1371,14 +1371,14 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 @Override
                 public void onSuccess(Object data) {
                     AppLogger.info(TAG10, "toggleOthersCamera onSuccess:" + open + " uid:" + user.uid);
-                    Analytics.tracker.instance.end(trackingSession);
+                    Tracer.Holder.INSTANCE.finish(trackingSession);
                     CallbackUtils3.succeed(callback, null);
                 }
 
                 @Override
                 public void onError(ErrorFactory error) {
                     AppLogger.info(TAG10, "toggleOthersCamera onFail:" + open + " uid:" + user.uid + " " + error);
-                    Analytics.tracker.instance.fail(trackingSession, error);
+                    Tracer.Holder.INSTANCE.fail(trackingSession, error);
                     CallbackUtils3.fail(callback, error);
                 }
             });
@@ -1407,11 +1407,11 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         MoziUpdateConfExtensionModel payload = new MoziUpdateConfExtensionModel();
         payload.conferenceId = confSession.getUserId();
         payload.extension = MapUtils2.ofMap(kvMap);
-        final TrackingSession trackingSession = Analytics.tracker.instance.start(confSession, "app_update_conf_extension");
+        final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_update_conf_extension");
         confAppService.updateConfExtension(payload, new RpcHandler<MoziConfCommonResult>() {
             @Override
             public void onSuccess(MoziConfCommonResult result) {
-                Analytics.tracker.instance.end(trackingSession);
+                Tracer.Holder.INSTANCE.finish(trackingSession);
                 if (result == null) {
                     AppLogger.info(TAG10, "updateConfExtensionsNoAuth failed");
                     CallbackUtils3.fail(callback, ErrorFactory.unavailable("no app result"));
@@ -1431,7 +1431,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
 
             @Override
             public void onError(String code, String msg, Throwable t) {
-                Analytics.tracker.instance.fail(trackingSession, ErrorFactory.fromRpc(code, msg));
+                Tracer.Holder.INSTANCE.fail(trackingSession, ErrorFactory.fromRpc(code, msg));
                 AppLogger.info(TAG10, StringUtils9.concat("updateConfExtensionsNoAuth exception, ",
                         code, ",", msg));
                 CallbackUtils3.fail(callback, ErrorFactory.Companion.fromCodes(code, msg));

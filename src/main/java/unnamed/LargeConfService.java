@@ -442,10 +442,10 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
 
                 //  检查订阅关系
                 checkUserModel.missCameraStreamInfo = true;
-                List<MediaStream> streamList = confSession.getMembersOfStream(participant);
+                List<StreamInfo> streamList = confSession.getMembersOfStream(participant);
                 if (!CollectionUtils2.isEmpty(streamList)) {
-                    for (MediaStream stream : streamList) {
-                        if (stream.getKind() == "camera") {
+                    for (StreamInfo stream : streamList) {
+                        if ("camera".equals(stream.getType())) {
                             checkUserModel.missCameraStreamInfo = false;
                             break;
                         }

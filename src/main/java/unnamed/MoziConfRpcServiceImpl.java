@@ -444,7 +444,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
 
         // The trace is opened before the branch. Each branch closes it exactly once, through
         // either succeedTrace or failTrace.
-        final TraceHandle traceHandle = Analytics.instance.tracer.startTrace(roomId, "app_get_token");
+        final TraceSpan traceHandle = Tracer.Holder.INSTANCE.start(roomId, "app_get_token");
 
         // There are two retry schemes. With fast retry on, the wrapper does the retrying and no
         // timeout is set here. Otherwise the manual path runs with a 20 s timeout and one retry on
@@ -453,13 +453,13 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
             getAccessInfoWithRetry(param, new ResultCallback16<ScorerDefault>() {
                 @Override
                 public void onSuccess(ScorerDefault result) {
-                    Analytics.instance.tracer.succeedTrace(traceHandle);
+                    Tracer.Holder.INSTANCE.finish(traceHandle);
                     CallbackUtils3.succeed(callback, result);
                 }
 
                 @Override
                 public void onFailure(ErrorFactory error) {
-                    Analytics.instance.tracer.failTrace(traceHandle, error);
+                    Tracer.Holder.INSTANCE.fail(traceHandle, error);
                     CallbackUtils3.fail(callback, error);
                 }
             });
@@ -467,13 +467,13 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
             getAccessInfoInternal(param, new ResultCallback16<ScorerDefault>() {
                 @Override
                 public void onSuccess(ScorerDefault result) {
-                    Analytics.instance.tracer.succeedTrace(traceHandle);
+                    Tracer.Holder.INSTANCE.finish(traceHandle);
                     CallbackUtils3.succeed(callback, result);
                 }
 
                 @Override
                 public void onFailure(ErrorFactory error) {
-                    Analytics.instance.tracer.failTrace(traceHandle, error);
+                    Tracer.Holder.INSTANCE.fail(traceHandle, error);
                     CallbackUtils3.fail(callback, error);
                 }
             }, 1);

@@ -704,7 +704,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public StreamInfo getStream(String streamId) {
+    public StreamInfo getMember(String streamId) {
         return streamManager.get(streamId);
     }
 
@@ -758,13 +758,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void sendControlMessage(ControlMessage msg, ResultCallback16 callback) {
-        ControlService service = getFeature(ControlService.class);
+    public void sendMessage(DataMessage msg, ResultCallback16 callback) {
+        MoziRemoteService service = getFeature(MoziRemoteService.class);
         if (service == null) {
             Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
         }
-        service.sendMessage(msg, callback);
+        service.sendEntityPayload(msg, callback);
     }
 
     /**
@@ -1424,8 +1424,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public TrackStatsService getTrackStats() {
-        return getFeature(TrackStatsService.class);
+    public TrackStats getTrackStats() {
+        return getFeature(TrackStats.class);
     }
 
     /**
@@ -1641,11 +1641,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onCommand(ConfCommand command) {
+    public void onCommand(MeetingCommand command) {
         if (command == null) {
             return;
         }
-        AppLogger.info(TAG, "receive command " + command.getType().name() + " from " + command.getSender());
+        AppLogger.info(TAG, "receive command " + command.getAction().name() + " from " + command.getHost());
         commandDispatcher.dispatch(this, command);
     }
 
@@ -1999,13 +1999,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void sendCommand(ConfCommand command, ResultCallback16 callback) {
-        ControlService service = getFeature(ControlService.class);
+    public void joinConf(MeetingCommand command, ResultCallback16 callback) {
+        MoziRemoteService service = getFeature(MoziRemoteService.class);
         if (service == null) {
             Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
         }
-        service.sendCommand(command, callback);
+        service.process(command, callback);
     }
 
     @Override
@@ -2408,7 +2408,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<StreamInfo> getStreamsOfParticipant(ConfMember participant) {
+    public List<StreamInfo> getMembersOfStream(ConfMember participant) {
         if (participant == null) {
             return null;
         }
@@ -3194,7 +3194,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleMic(boolean open, MicToggleOptions options) {
+    public void setLocalAudio(boolean open, MicStateMessage options) {
         actionLogger.record("toggleMic");
         selfController.toggleMic(open, options);
     }
@@ -3228,7 +3228,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         boolean isOpen = (flag & 1) == 0;
         if (!isOpen && !MoziConfUtils.isMuteAllExempt(this)
                 && getSelfParticipant().getPublishType() != ConfMember.PublishType.NotPublish) {
-            toggleMic(isOpen, new MicToggleOptions(ConfMember.ChangeReason.Mic_MuteAll, false,
+            setLocalAudio(isOpen, new MicStateMessage(ConfMember.ChangeReason.Mic_MuteAll, false,
                     isLargeConf() && !isOpen));
         }
     }

@@ -473,17 +473,17 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public MemberInfo getMember(String memberId) {
+    public StreamInfo getMember(String memberId) {
         return null;
     }
 
     @Override
-    public List<MemberInfo> getMembersOfStream(ConfMember stream) {
+    public List<StreamInfo> getMembersOfStream(ConfMember stream) {
         return null;
     }
 
     @Override
-    public List<MemberInfo> getMembersByRole(MeetingUser role) {
+    public List<StreamInfo> getMembersByRole(MeetingUser role) {
         return null;
     }
 
@@ -841,8 +841,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public SdkStats getSdpInfo() {
-        return getFeature(SdkStats.class);
+    public SdpInfo getSdpInfo() {
+        return getFeature(SdpInfo.class);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
         // starts are refused.
         casting = true;
 
-        final Trace trace = Analytics.reporter.tracker.start(conference, "screen_cast");
+        final TraceSpan trace = Tracer.Holder.INSTANCE.start(conference, "screen_cast");
         ConferenceListener.getInstance();
         if (capturer != null) {
             try {
@@ -145,7 +145,7 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
                             return;
                         }
                         AppLogger.info(tag, "start screen cast success ");
-                        Analytics.reporter.tracker.end(trace);
+                        Tracer.Holder.INSTANCE.finish(trace);
                         ConferenceListener.getInstance();
                         // The stream is marked ScreenPublished with the screen-cast stream id
                         // before listeners and the caller are notified.
@@ -169,7 +169,7 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
                         AppLogger.info(tag, "start screen cast failed ".concat(ErrorFactory.toText(error)));
                         casting = false;
 
-                        Analytics.reporter.tracker.fail(trace, error);
+                        Tracer.Holder.INSTANCE.fail(trace, error);
                         ConferenceListener.getInstance();
                         ErrorFactory.factory.log(error);
                         CallbackUtils3.fail(callback, error);
@@ -184,7 +184,7 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
                         error) + " Exception:" + Log.getStackTraceString(ex));
                 casting = false;
 
-                Analytics.reporter.tracker.fail(trace, error);
+                Tracer.Holder.INSTANCE.fail(trace, error);
                 ConferenceListener.getInstance();
                 ErrorFactory.factory.log(error);
                 CallbackUtils3.fail(callback, error);

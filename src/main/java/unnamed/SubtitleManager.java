@@ -162,7 +162,7 @@ public class SubtitleManager
         reqModel.targetLang = targetLang;
         reqModel.enableBilingual = enableBilingual;
 
-        final Span span = Analytics.tracker.backend.startSpan(session.getUserId(),
+        final TraceSpan span = Tracer.Holder.INSTANCE.start(session.getUserId(),
                 "mcs_subtitle_subscribe");
         subtitleService.subSubtitleMessage(reqModel, new RpcHandler<SubtitleServiceResult>() {
             @Override
@@ -177,7 +177,7 @@ public class SubtitleManager
                     SubtitleManager.this.setSubtitleActive(true);
                 }
                 callSuccess(callback, result);
-                Analytics.tracker.backend.endSpan(span);
+                Tracer.Holder.INSTANCE.finish(span);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class SubtitleManager
                 AppLogger.info(LOG_TAG, String.format("subscribeSubtitle failed: %s, %s",
                         errCode, errMsg));
                 notifyFailure(callback, errCode, errMsg);
-                Analytics.tracker.backend.failSpan(span,
+                Tracer.Holder.INSTANCE.fail(span,
                         ErrorFactory.create(errCode, errMsg));
             }
         });
@@ -262,7 +262,7 @@ public class SubtitleManager
             reqModel.properties = String.format("{\"__speak_lang\":\"%s\"}", speakLang);
         }
 
-        final Span span = Analytics.tracker.backend.startSpan(session.getUserId(),
+        final TraceSpan span = Tracer.Holder.INSTANCE.start(session.getUserId(),
                 "mcs_subtitle_change_speak_language");
         appService.updateUser(reqModel, new RpcHandler<MoziControlCommonResultModel>() {
             @Override
@@ -273,7 +273,7 @@ public class SubtitleManager
                     SubtitleManager.this.applySpeakLangConfig(speakLang);
                 }
                 callSuccess(callback, result);
-                Analytics.tracker.backend.endSpan(span);
+                Tracer.Holder.INSTANCE.finish(span);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class SubtitleManager
                 AppLogger.info(LOG_TAG, String.format("changeSpeakLanguage failed: %s, %s",
                         errCode, errMsg));
                 notifyFailure(callback, errCode, errMsg);
-                Analytics.tracker.backend.failSpan(span,
+                Tracer.Holder.INSTANCE.fail(span,
                         ErrorFactory.create(errCode, errMsg));
             }
         });
