@@ -33,7 +33,7 @@ public interface CallSession {
     List<RemoteStream2> getLocalStreams();
 
     @Deprecated
-    RemoteStream2 getDefaultRemoteStream();
+    RemoteStream2 getCommonMixedStream();
 
     @Deprecated
     String getToken();
@@ -67,7 +67,7 @@ public interface CallSession {
 
     void reportStats(Map<String, String> stats, Map<String, Double> media);
 
-    void joinRoom(final ScorerDefault params, final ResultCallback16 onSuccess);
+    void connect(final ScorerDefault params, final ResultCallback16 onSuccess);
 
     SessionComponent createComponent(ComponentSpec spec);
 
@@ -78,7 +78,7 @@ public interface CallSession {
     /**
      * Pair each setStatsListener call with removeStatsListener using the same listener instance.
      */
-    void setStatsListener(OwtSessionClient.StatsListener statsListener);
+    void addStatsListener(OwtSessionClient.StatsListener statsListener);
 
     void removeStatsListener(OwtSessionClient.StatsListener statsListener);
 
@@ -86,7 +86,7 @@ public interface CallSession {
 
     void unmute(List<String> trackSids);
 
-    void addMediaListener(MediaListener listener);
+    void setMediaListener(MediaListener listener);
 
     void disconnect();
 
@@ -113,14 +113,14 @@ public interface CallSession {
 
     String getServerId();
 
-    String getSessionName();
+    String getName();
 
     @NonNull
     Context getContext();
 
-    void setAutoPlay(boolean autoPlay);
+    void setDefaultAudioPlay(boolean autoPlay);
 
-    void setAttribute(String key, String value);
+    void putExtra(String key, String value);
 
     String getAttribute(String key);
 
@@ -141,9 +141,9 @@ public interface CallSession {
 
     void setWindowContext(WindowRotationContextHelper.WindowContext windowContext);
 
-    void setCircularRefPolicy(CircularRefPolicy policy);
+    void setAutoSwitchStrategy(CircularRefPolicy policy);
 
-    CircularRefPolicy getCircularRefPolicy();
+    CircularRefPolicy getAutoSwitchStrategy();
 
     String getRoomId();
 
@@ -153,7 +153,7 @@ public interface CallSession {
 
     String getUserName();
 
-    RemoteUser getRemoteUser(String userId);
+    RemoteUser getGroup(String userId);
 
     boolean isSubscribing();
 
@@ -165,9 +165,9 @@ public interface CallSession {
 
     List<RemoteStream2> getUserStreams(String userId);
 
-    List<RemoteStream2> getRoomStreams(String roomId);
+    List<RemoteStream2> getStreamsByType(String roomId);
 
-    List<RemoteStream2> getSubscribedStreams();
+    List<RemoteStream2> getRemoteStreams();
 
     StatsSnapshot getStatsSnapshot();
 
@@ -175,7 +175,7 @@ public interface CallSession {
 
     void setVideoEnabled(String streamId, boolean enabled);
 
-    void setLocalAudioEnabled(boolean enabled);
+    void setAudioRecordEnabled(boolean enabled);
 
     void setVolume(String streamId, float volume);
 
@@ -221,9 +221,9 @@ public interface CallSession {
 
     boolean isPublishing();
 
-    ScorerDefault getJoinParams();
+    ScorerDefault getConnectParams();
 
-    List<RemoteStream2> getAllRemoteStreams();
+    List<RemoteStream2> getAllStreams();
 
     StreamProvider getStreamProvider();
 
@@ -231,15 +231,25 @@ public interface CallSession {
 
     ParticipantManager getParticipantManager();
 
-    void visitRemoteUsers(Visitor2<RemoteUser> visitor);
+    void visitUsers(Visitor2<RemoteUser> visitor);
 
-    void visitRemoteStreams(Visitor2<RemoteStream2> visitor);
+    /** The client's publisher (part rtc: what MoziClient gives its callers). */
+    PublishController getPublisher();
+
+    StreamSubscriber getSubscriber();
+
+    /** This client's own published stream, null before it publishes. */
+    RemoteStream2 getSelfStream();
+
+    void grantAudioRecordPermission();
+
+    void forEachStream(Visitor2<RemoteStream2> visitor);
 
     /**
      * Has a single abstract method, so a lambda can implement it.
      */
     interface MediaListener {
-        void onMediaStream(RemoteStreamInfo event);
+        void onRemoteStreamInfo(RemoteStreamInfo event);
     }
 
     interface SessionListener {

@@ -21,7 +21,7 @@ public class FilteredConfListener extends StreamProvider2<StreamItem> implements
             }
         } else {
             for (RemoteStream2 stream : client.getVideoSettings().getRemoteStreams()) {
-                onStreamAdded(stream);
+                onRemoteStreamAdded(stream);
             }
         }
     }

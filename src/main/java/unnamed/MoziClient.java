@@ -330,19 +330,19 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public SubscriberApi getSubscriber() {
+    public StreamSubscriber getSubscriber() {
         if (this.useSandbox) {
-            return (SubscriberApi) this.sandboxRegistry.getComponent(MoziSubscriber.class);
+            return (StreamSubscriber) this.sandboxRegistry.getComponent(MoziSubscriber.class);
         }
-        return (SubscriberApi) this.pluginRegistry.getComponent(MoziSubscriber.class);
+        return (StreamSubscriber) this.pluginRegistry.getComponent(MoziSubscriber.class);
     }
 
     @Override
-    public final PublisherApi getPublisher() {
+    public final PublishController getPublisher() {
         if (this.useSandbox) {
-            return (PublisherApi) this.sandboxRegistry.getComponent(MoziPublisher.class);
+            return (PublishController) this.sandboxRegistry.getComponent(MoziPublisher.class);
         }
-        return (PublisherApi) this.pluginRegistry.getComponent(MoziPublisher.class);
+        return (PublishController) this.pluginRegistry.getComponent(MoziPublisher.class);
     }
 
     @Override
@@ -361,12 +361,12 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void removeStream(String origin, ResultCallback callback) {
+    public void removeStream(String origin, ResultCallback16 callback) {
         // The callback may be null; then the result of the removal is dropped.
         this.session.removeStream(origin, new ActionCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
-                ResultCallback target = callback;
+                ResultCallback16 target = callback;
                 if (target != null) {
                     target.onSuccess(null);
                 }
@@ -374,9 +374,9 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
             @Override
             public void onFailure(OwtError error) {
-                ResultCallback target = callback;
+                ResultCallback16 target = callback;
                 if (target != null) {
-                    target.fail(ErrorFactory.createWithCode(error.errorCode, error.errorMessage));
+                    target.onError(ErrorFactory.createWithCode(error.errorCode, error.errorMessage));
                 }
             }
         });
@@ -554,7 +554,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public RemoteStream2 getStreamById(String streamId) {
+    public RemoteStream2 getRemoteStream(String streamId) {
         return this.streamManager.getStreamById(streamId);
     }
 
@@ -574,7 +574,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public List<RemoteStream2> getGroupStreams(String groupId) {
+    public List<RemoteStream2> getUserStreams(String groupId) {
         return this.streamManager.getGroupStreams(groupId);
     }
 
@@ -653,7 +653,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void forEachGroup(Visitor2<RemoteUser> visitor) {
+    public void visitUsers(Visitor2<RemoteUser> visitor) {
         this.streamManager.forEachGroup(visitor);
     }
 
@@ -1094,7 +1094,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void connectWithIds(String token, String config, ResultCallback callback) {
+    public void connectWithIds(String token, String config, ResultCallback16 callback) {
         ScorerDefault connectParams = new ScorerDefault();
         connectParams.token = token;
         connectParams.config = config;
@@ -1102,7 +1102,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void connect(final ScorerDefault connectParams, final ResultCallback callback) {
+    public void connect(final ScorerDefault connectParams, final ResultCallback16 callback) {
         this.tracer.trace("connect");
         this.connectParams = connectParams;
         AppLogger.info("MoziClient", "connect client");
@@ -1392,7 +1392,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void addListener(CallSession.SessionListener listener) {
+    public void addSessionListener(CallSession.SessionListener listener) {
         // Null and duplicate listeners are rejected. The copy-on-write lists allow adding and
         // removing while an event is being dispatched.
         if (listener != null && !this.listeners.contains(listener)) {
@@ -1401,7 +1401,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void removeListener(CallSession.SessionListener listener) {
+    public void removeSessionListener(CallSession.SessionListener listener) {
         if (listener != null && this.listeners.contains(listener)) {
             this.listeners.remove(listener);
         }
@@ -1422,7 +1422,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public String getSelfPid() {
+    public String getSessionId() {
         return this.selfPid;
     }
 
@@ -1444,7 +1444,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void connectDsSession(DsSession.Listener listener, ResultCallback<DsSession> callback) {
+    public void connectDsSession(DsSession.Listener listener, ResultCallback16<DsSession> callback) {
         AppLogger.info("MoziClient", "createDsSession");
         this.session.createDsSession(listener, new ActionCallback<DsSession>() {
             @Override

@@ -948,7 +948,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setSubscribedTracks(Integer... statuses) {
-        reportUserStatus(new UserStatusRequest(null, statuses));
+        setUserRole(new RequestParams3(null, statuses));
     }
 
     public final void updateConfPreset(ConfPreset preset) {
@@ -1354,10 +1354,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         // The time is taken when the request is sent. A response to an older
                         // request that arrives after a newer one is ignored below.
                         final long curTime = SystemClock.elapsedRealtime();
-                        int priority = cause == ConfMember.ChangeReason.Camera_Host ? UserStatusRequest.HOST_PRIORITY : 0;
-                        UserStatusRequest statusRequest = new UserStatusRequest(null, new Integer[]{8});
+                        int priority = cause == ConfMember.ChangeReason.Camera_Host ? RequestParams3.HOST_PRIORITY : 0;
+                        RequestParams3 statusRequest = new RequestParams3(null, new Integer[]{8});
                         statusRequest.priority = priority;
-                        reportUserStatus(statusRequest, new ResultCallback16<MoziUserStatusChangeResultModel>() {
+                        changeUserRole(statusRequest, new ResultCallback16<MoziUserStatusChangeResultModel>() {
                             @Override
                             public void onFailure(ErrorFactory error) {
                                 TraceLogger.log(TAG, "toggle camera reportSelfStatus onException ,"
@@ -1443,7 +1443,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // audio publish and audio subscribe must have finished. A preset that does not
                 // publish on join, or a policy without the audio requirement, joins at once.
                 if (preset == null || preset.isPublishOnJoin()) {
-                    if (!mcsSession.getPublisher().isAudioPublished()) {
+                    if (!mcsSession.getPublisher().isTrackPublishing("camera", MediaConstraints.TrackKind.AUDIO)) {
                         AppLogger.info(TAG, "will not join app, not audio published yet");
                         return;
                     }
@@ -1527,7 +1527,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         logMessage("updateVideoTrackInternal publish=" + publish);
-        mcsSession.getPublisher().updateTrack("camera", publish, MediaConstraints.TrackKind.VIDEO, new ResultCallback16() {
+        mcsSession.getPublisher().updateTrackAsync("camera", publish, MediaConstraints.TrackKind.VIDEO, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 logMessage("updateVideoTrackInternal update failure ".concat(ErrorFactory.describe(error)));
@@ -1537,7 +1537,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             public void onSuccess(Object result) {
                 logMessage("updateVideoTrackInternal update success");
                 if (publish && !isCameraOpen()) {
-                    mcsSession.getPublisher().muteTrack("camera", true, MediaConstraints.TrackKind.VIDEO, null);
+                    mcsSession.getPublisher().muteTrackAsync("camera", true, MediaConstraints.TrackKind.VIDEO, null);
                 }
             }
         });
@@ -1598,7 +1598,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         JoinPolicy policy = joinPolicy;
         if (policy != null && policy.needAudioBeforeRunning() && !mcsSession.isMediaSuspended()) {
-            if (!mcsSession.getPublisher().isAudioPublished()) {
+            if (!mcsSession.getPublisher().isTrackPublishing("camera", MediaConstraints.TrackKind.AUDIO)) {
                 AppLogger.info(TAG, "will not switch to running, not audio published yet");
                 return;
             }
@@ -1980,8 +1980,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void reportUserStatus(UserStatusRequest request) {
-        reportUserStatus(request, null);
+    public void setUserRole(RequestParams3 request) {
+        changeUserRole(request, null);
     }
 
     @Override
@@ -2181,7 +2181,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * The retry reporter is created on first use and reused for all later reports.
      */
     @Override
-    public void reportUserStatus(UserStatusRequest request, ResultCallback16<MoziUserStatusChangeResultModel> callback) {
+    public void changeUserRole(RequestParams3 request, ResultCallback16<MoziUserStatusChangeResultModel> callback) {
         if (statusReporter == null) {
             statusReporter = new RetryStatusReporter(this);
         }
@@ -2644,7 +2644,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera", StreamMediaType.Video);
             model.micStreamId = mcsSession.getPublisher().getStreamId("camera", StreamMediaType.Audio);
         } else {
-            model.micStreamId = model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera");
+            model.micStreamId = model.cameraStreamId = mcsSession.getPublisher().getDefaultStreamId("camera");
         }
         // Nick precedence is: the join request, when the conference allows a custom nick; then the
         // create request; then the accept options, but only when their nick is non-empty.

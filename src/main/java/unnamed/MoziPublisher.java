@@ -380,14 +380,14 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
      * rather than an audio or video one.
      */
     @Override
-    public String getStreamId(String type, MediaType streamType) {
+    public String getStreamId(String type, StreamMediaType streamType) {
         AbstractWriter channel = channels.get(type);
         if (channel == null) {
             return "";
         }
-        if (streamType == MediaType.Video) {
+        if (streamType == StreamMediaType.Video) {
             return channel.getVideoStreamId();
-        } else if (streamType == MediaType.Audio) {
+        } else if (streamType == StreamMediaType.Audio) {
             return channel.getAudioStreamId();
         }
         return channel.getStreamId();

@@ -33,7 +33,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     public void captureFrame(String streamId, ResultCallback<FrameResult> callback) {
         // A stream that is not a StreamSessionAdapter is treated like a missing one and fails with
         // code 0.
-        StreamSessionAdapter streamSessionAdapter = SafeCasts.castOrNull(this.session.getStreamById(streamId), StreamSessionAdapter.class);
+        StreamSessionAdapter streamSessionAdapter = SafeCasts.castOrNull(this.session.getRemoteStream(streamId), StreamSessionAdapter.class);
         if (streamSessionAdapter == null) {
             CallbackUtils3.error(callback, ErrorFactory.create(0, "stream not found"));
             return;

@@ -194,7 +194,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         signalingHandler = param.signalingTransport;
         // The multi RPC channel exists only with the flag on; otherwise the service provider gets
         // a null channel.
-        if (AppContext.ConfigHolder.get().getConfig().isEnabled(ConfigKeys.ConfigFlags.ENABLE_MULTI_RPC_CHANNEL)) {
+        if (AppContext3.ConfigHolder.get().getConfig().isEnabled(ConfigFlags.Key.ENABLE_MULTI_RPC_CHANNEL)) {
             multiRpcChannel = QuicClientPool.acquire();
         }
         rpcClient = new ServiceProvider(multiRpcChannel != null ? multiRpcChannel.channel : null);
@@ -752,7 +752,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         MoziSendByeSignalingModel params = new MoziSendByeSignalingModel();
         params.callId = getSessionKey();
-        if (AppContext.ConfigHolder.get().getConfig().isEnabled(ConfigKeys.ConfigFlags.ENABLE_MULTI_RPC_CHANNEL)) {
+        if (AppContext3.ConfigHolder.get().getConfig().isEnabled(ConfigFlags.Key.ENABLE_MULTI_RPC_CHANNEL)) {
             params.requestId = MessageIdGenerator.nextId();
         }
         MoziP2PAppService service = rpcClient.getService(MoziP2PAppService.class);
@@ -1477,7 +1477,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         HashMap<String, String> map = new HashMap<>();
         params.peerInfo = map;
         map.put(key, value);
-        if (AppContext.ConfigHolder.instance.getConfig().isEnabled(ConfigKeys.ConfigFlags.ENABLE_MULTI_RPC_CHANNEL)) {
+        if (AppContext3.ConfigHolder.INSTANCE.getConfig().isEnabled(ConfigFlags.Key.ENABLE_MULTI_RPC_CHANNEL)) {
             params.requestId = MessageIdGenerator.nextId();
         }
         service.reportPeerInfo(params, new ApiCallback<MoziReportPeerInfoResultModel>() {
@@ -2269,12 +2269,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setUserRole(UserStatusChange param) {
+    public void setUserRole(RequestParams3 param) {
         changeUserRole(param, null);
     }
 
     @Override
-    public void changeUserRole(final UserStatusChange param, final ResultCallback16<MoziUserStatusChangeResultModel> callback) {
+    public void changeUserRole(final RequestParams3 param, final ResultCallback16<MoziUserStatusChangeResultModel> callback) {
         if (messageSender == null) {
             messageSender = new RetryStatusReporter(this);
         }
@@ -2341,6 +2341,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void setSubscribedTracks(Integer... trackTypes) {
-        setUserRole(new UserStatusChange(null, trackTypes));
+        setUserRole(new RequestParams3(null, trackTypes));
     }
 }

@@ -861,7 +861,7 @@ class RealtimeMinutesBackend(
                     "[4G][mcsObserver] addObserver success mcsClient!=null=${confSession.getVideoSettings() != null} " +
                         "isConnected=${confSession.getVideoSettings()?.isConnected()} " +
                         "isDisconnected=${confSession.getVideoSettings()?.isRecording()} " +
-                        "selfPid=${confSession.getVideoSettings()?.getSelfPid()} " +
+                        "selfPid=${confSession.getVideoSettings()?.getSessionId()} " +
                         "taskId=$taskId confId=${confSession.getUserId()}"
                 )
             }
@@ -898,7 +898,7 @@ class RealtimeMinutesBackend(
             // Both defaults make a failed read count as not ready in the check below.
             val isConnected = runCatching { mcs.isConnected() }.getOrNull() ?: false
             val isDisconnected = runCatching { mcs.isRecording() }.getOrNull() ?: true
-            val selfPid = runCatching { mcs.getSelfPid() }.getOrNull().orEmpty()
+            val selfPid = runCatching { mcs.getSessionId() }.getOrNull().orEmpty()
             val selfVideoStreamId = runCatching { mcs.getSelfVideoStreamId() }.getOrNull().orEmpty()
             val selfStreamId = runCatching { mcs.getSelfStream()?.getId() }.getOrNull().orEmpty()
             val remoteCount = runCatching { mcs.getRemoteStreamList()?.size ?: 0 }.getOrNull() ?: 0

@@ -308,7 +308,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
             return;
         }
 
-        host.getPublisher().publish("screen-cast", true, false, true, new ResultCallback16<AbstractWriter>() {
+        host.getPublisher().startPublishAsync("screen-cast", true, false, true, new ResultCallback16<AbstractWriter>() {
             @Override
             public void onError(ErrorFactory e) {
                 AppLogger.info(TAG, "start screen cast failed, " + ErrorFactory.describe(e));
@@ -422,7 +422,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
             screenCapture.stopCapture();
         }
 
-        host.getPublisher().unpublish("screen-cast");
+        host.getPublisher().stopPublishAsync("screen-cast");
         stopForegroundService();
         // After this, restartAudio has no intent and needs a live capture projection id to start.
         projectionIntent = null;
