@@ -381,7 +381,7 @@ public abstract class BaseConfSession implements ConferenceClient {
 
     @Override
     public void setDefaultListener(ConferenceClient.DefaultEventListener listener) {
-        this.getStreamInfo().addDefaultListener(listener);
+        this.getStreamInfo().addSettingListener(listener);
     }
 
     @Override
@@ -436,7 +436,7 @@ public abstract class BaseConfSession implements ConferenceClient {
 
     @Override
     public void removeDefaultListener(ConferenceClient.DefaultEventListener listener) {
-        this.getStreamInfo().removeDefaultListener(listener);
+        this.getStreamInfo().removeSettingListener(listener);
     }
 
     @Override

@@ -243,6 +243,9 @@ public interface CallSession {
 
     void grantAudioRecordPermission();
 
+    /** Whether the client publishes audio and video as separate streams (their ids differ by media). */
+    boolean isSplitStream();
+
     void forEachStream(Visitor2<RemoteStream2> visitor);
 
     /**

@@ -256,6 +256,15 @@ public interface ConferenceClient  {
 
     void removeMemberListener(MemberListener l);
 
+    /** The member this client is in the conference (part rtc: the sessions' callers ask it). */
+    ConfMember getSelfParticipant();
+
+    boolean isLargeConf();
+
+    boolean isCameraOpen();
+
+    boolean isMicOpen();
+
     ConfState getState();
 
     String getRoomId();

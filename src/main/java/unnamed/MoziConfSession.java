@@ -131,8 +131,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // the call reaches Running.
         ConferenceClient.StartType type = args.startType;
         if (type != null) {
-            setStartType(type);
-            if (startType != ConferenceClient.StartType.Incoming) {
+            setCause(type);
+            if (cause != ConferenceClient.StartType.Incoming) {
                 audioDevice = createAudioDeviceHandle();
             }
         } else {
@@ -266,7 +266,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return false;
     }
 
-    public static void create(@NonNull Context ctx, @NonNull SessionArgs args, ResultCallback16<MoziConfSession> callback) {
+    public static void createSession(@NonNull Context ctx, @NonNull SessionArgs args, ResultCallback16<MoziConfSession> callback) {
         new CallSessionFactory();
         CallSessionFactory.create(ctx,
                 JoinPolicyFactory.create(args.confInfo.getScene(), args.confInfo.getSceneCode(), ConfSource.Mcs, args.config),
@@ -540,7 +540,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
             if (!joinPolicy.subscribeOnMcsJoin()) {
                 requestSubscribe();
-                if (joinPolicy.shouldSetMediaReady(startType == ConferenceClient.StartType.Call)) {
+                if (joinPolicy.shouldSetMediaReady(cause == ConferenceClient.StartType.Call)) {
                     setMediaReady(true);
                 }
             }
@@ -679,7 +679,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 if (!isCameraOpen() && getSignalState().hasTrack("camera", StreamMediaType.Video)) {
                     getSignalState().muteTrack("camera", MediaConstraints.TrackKind.VIDEO, true, null);
                 }
-                if ((fixCameraPublish ? mcsSession.getMediaController().isMicMuted() : !isMicOn())
+                if ((fixCameraPublish ? mcsSession.getMediaController().isMicMuted() : !isMicOpen())
                         && getSignalState().hasTrack("camera", StreamMediaType.Audio)) {
                     AppLogger.info(TAG, "Do not signal mute after publish, LargeConf");
                     // In a large conference the audio track is not signal-muted after publish.
@@ -1570,7 +1570,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfMember getLocalParticipant() {
+    public ConfMember getLocalStream() {
         return participantManager.getLocalParticipant();
     }
 
@@ -1757,8 +1757,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("no request"));
             return;
         }
-        if (startType == ConferenceClient.StartType.Unknown) {
-            setStartType(ConferenceClient.StartType.Call);
+        if (cause == ConferenceClient.StartType.Unknown) {
+            setCause(ConferenceClient.StartType.Call);
         }
         AppLogger.info(TAG, "create conf " + request.toString());
         switchState(ConferenceClient.ConfState.Creating);
@@ -1975,7 +1975,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public boolean isMicOn() {
+    public boolean isMicOpen() {
         return selfController.isMicOn();
     }
 
@@ -2030,8 +2030,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("illegal conf state " + getState()));
             return;
         }
-        if (startType == ConferenceClient.StartType.Unknown) {
-            setStartType(ConferenceClient.StartType.Join);
+        if (cause == ConferenceClient.StartType.Unknown) {
+            setCause(ConferenceClient.StartType.Join);
         }
         this.joinRequest = request;
 
@@ -2883,7 +2883,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     // policy choices, so each action is requested from only one of the two places.
                     if (policy.subscribeOnMcsJoin() && !mcsSession.isMediaSuspended()) {
                         requestSubscribe();
-                    } else if (joinPolicy.shouldSetMediaReady(startType == ConferenceClient.StartType.Call)) {
+                    } else if (joinPolicy.shouldSetMediaReady(cause == ConferenceClient.StartType.Call)) {
                         setMediaReady(true);
                     }
                     if (joinPolicy.publishOnMcsJoin() && !mcsSession.isMediaSuspended() && confPreset.isPublishOnJoin()) {
@@ -3130,8 +3130,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (createRequest == null) {
             throw new IllegalStateException("No create request.PrepareCall should be called before makeCall");
         }
-        if (startType == ConferenceClient.StartType.Unknown) {
-            setStartType(ConferenceClient.StartType.Call);
+        if (cause == ConferenceClient.StartType.Unknown) {
+            setCause(ConferenceClient.StartType.Call);
         }
         CreateResult result = createResult;
         if (result != null && result.response != null) {
@@ -3239,7 +3239,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     public static class SessionArgs {
         @NonNull
-        public RemoteConfig config;
+        public ConfConfig config;
         @NonNull
         public ConfInfoHolder confInfo;
         @Nullable

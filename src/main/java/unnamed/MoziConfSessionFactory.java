@@ -125,8 +125,8 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                         // The p2p branch joins with the create result before
                                         // applying the request, the reverse of the order in the
                                         // other branch.
-                                        session.setPassword(result.password);
-                                        session.setCallType(StartType.Call);
+                                        session.getStreamInfo().setPassword(result.password);
+                                        session.setCause(StartType.Call);
                                         session.joinConference(result);
                                         session.createConf(request);
                                         ConferenceListener.getInstance();
@@ -147,8 +147,8 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                     }
                                     @Override
                                     public void onSuccess(MoziConfSession session) {
-                                        session.setPassword(result.password);
-                                        session.setCallType(StartType.Call);
+                                        session.getStreamInfo().setPassword(result.password);
+                                        session.setCause(StartType.Call);
                                         session.createConf(request);
                                         session.joinConference(result);
                                         ConfHelper.markLaunchTime(session);
@@ -296,7 +296,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
 
             @Override
             public void onSuccess(BaseConfSession session) {
-                session.setCallType(StartType.Call);
+                session.setCause(StartType.Call);
                 session.createConf(request);
                 CallbackUtils3.onSuccess(callback, session);
             }
@@ -454,7 +454,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                 }
                                 @Override
                                 public void onSuccess(BaseConfSession session) {
-                                    session.setCallType(StartType.Call);
+                                    session.setCause(StartType.Call);
                                     session.createConf(request);
                                     session.joinConference(result);
                                     ConfHelper.setLaunchTime(session, startTime);

@@ -283,10 +283,10 @@ public class MoziConfUtils {
         if (client != null) {
             CallSession session = client.getVideoSettings();
             if (session != null) {
-                if (session.supportsTrackType()) {
-                    return session.getStreamManager().getStreamIdByType(prefix, type);
+                if (session.isSplitStream()) {
+                    return session.getPublisher().getStreamId(prefix, type);
                 }
-                return session.getStreamManager().getStreamIdByPrefix(prefix);
+                return session.getPublisher().getDefaultStreamId(prefix);
             }
         }
         return "";

@@ -145,7 +145,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // Incoming calls obtain audio routing only in onMediaReady. Other start types, and a
         // missing one, obtain it now: the receiver for audio talk, the speaker otherwise.
         if (param.startType != null) {
-            setCallType(param.startType);
+            setCause(param.startType);
             if (cause != ConferenceClient.StartType.Incoming) {
                 audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
                         confConfig.isAudioTalk() ? AudioDevice.Receiver : AudioDevice.Speaker);
@@ -1299,7 +1299,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         // Only an Unknown start type is turned into Call; an explicit type is kept.
         if (cause == ConferenceClient.StartType.Unknown) {
-            setCallType(ConferenceClient.StartType.Call);
+            setCause(ConferenceClient.StartType.Call);
         }
         this.switchState(ConferenceClient.ConfState.Creating);
 
