@@ -353,7 +353,7 @@ public abstract class BaseConfSession implements ConferenceClient {
     }
 
     @Override
-    public void setStateChangeListener(ConferenceClient.StateChangeListener listener) {
+    public void addStateChangeListener(ConferenceClient.StateChangeListener listener) {
         if (listener != null && !this.stateListeners.contains(listener)) {
             this.stateListeners.add(listener);
         }

@@ -116,7 +116,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
     };
 
     public ConfEngineImpl() {
-        super(0);
+        super();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
                         McsHook.hookFDCheck();
                     }
                 }
-            }, 5000, TimeUnit.MILLISECONDS);
+            }, 5000);
         }
     }
 
@@ -316,12 +316,12 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
             return;
         }
         if (1 == message.type) {
-            MoziMessage.ConfStatusMessage confStatusMessage = CastUtils.castOrNull(message, MoziMessage.ConfStatusMessage.class);
+            MoziMessage.ConfStatusMessage confStatusMessage = SafeCasts.castOrNull(message, MoziMessage.ConfStatusMessage.class);
             handleIncomingPush(confStatusMessage);
             return;
         }
         if (1001 == message.type) {
-            MoziMessage.SignalingRequestMessage signalingRequestMessage = CastUtils.castOrNull(message, MoziMessage.SignalingRequestMessage.class);
+            MoziMessage.SignalingRequestMessage signalingRequestMessage = SafeCasts.castOrNull(message, MoziMessage.SignalingRequestMessage.class);
             handleP2pPush(signalingRequestMessage);
             return;
         }
@@ -350,7 +350,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
 
         // A duplicate is detected by matching the active stream's conference id against the pushed
         // one.
-        if (activeConf != null && TextUtils.equals(activeConf.getStreamInfo().getConferenceId(), incomingConfPush.confInfo.conferenceId)) {
+        if (activeConf != null && TextUtils.equals(activeConf.getStreamInfo().getConfId(), incomingConfPush.confInfo.conferenceId)) {
             AppLogger.warn(TAG, "receive duplicated conf incoming push");
             return;
         }
@@ -622,7 +622,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
                     CallbackUtils3.fail(callback, ErrorFactory.ofMessage("no conf prepared"));
                     return;
                 }
-                conf.joinRoomWithCallback(new ResultCallback16() {
+                conf.makeCall(new ResultCallback16() {
                     @Override
                     public void onFailure(ErrorFactory e) {
                         CallbackUtils3.fail(callback, e);
@@ -796,7 +796,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
         if (this.activeConf != null) {
             // The previous conf stays alive with its own end listener. Its later end is ignored by
             // onActiveConfEnded, because it is no longer activeConf.
-            if (activeConf.getAudioState().getCount() <= 1) {
+            if (activeConf.getAudioState().getMemberCount() <= 1) {
                 activeConf.setMaxVideos(10018);
             } else {
                 activeConf.setLogLevel(10018);
@@ -1121,7 +1121,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
                         if (model == null) {
                             continue;
                         }
-                        if (ConvertUtil2.toInt(model.attendStatus) == ConfMember.AttendState.Active.value && !TextUtils.equals(model.deviceId, WkManager.getDeviceId(context))) {
+                        if (ConvertUtil2.toInt(model.attendStatus) == ConfMember.AttendState.Active.code && !TextUtils.equals(model.deviceId, WkManager.getDeviceId(context))) {
                             userModel = model;
                             break;// only one
                         }

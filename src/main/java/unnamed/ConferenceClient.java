@@ -141,7 +141,7 @@ public interface ConferenceClient  {
 
     StartType getJoinType();
 
-    void setStateChangeListener(StateChangeListener l);
+    void addStateChangeListener(StateChangeListener l);
 
     void setScreenShare(boolean isScreenSharing);
 
@@ -264,6 +264,9 @@ public interface ConferenceClient  {
     boolean isCameraOpen();
 
     boolean isMicOpen();
+
+    /** Calls into the created conference's room; the callback hears the join's result. */
+    void makeCall(ResultCallback16 callback);
 
     ConfState getState();
 

@@ -40,7 +40,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
         if (participantList != null) {
             participantList.addSessionListener(this);
         }
-        conferenceClient.removeStateChangeListener(this);
+        conferenceClient.addStateChangeListener(this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
         if (participantList != null) {
             participantList.removeSessionListener(this);
         }
-        conferenceClient.setStateChangeListener(this);
+        conferenceClient.removeStateChangeListener(this);
     }
 
     @Override

@@ -1660,7 +1660,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     /**
      * Runs after access info arrives, by which time the session may already have ended.
      */
-    private void makeCall(ResultCallback16 onReady) {
+    public void makeCall(ResultCallback16 onReady) {
         if (getState() == ConferenceClient.ConfState.Ended) {
             CallbackUtils.fail(onReady, ErrorFactory.ofMessage("conf has been ended"));
             return;

@@ -667,7 +667,7 @@ class RealtimeMinutesBackend(
                     "[4G][joinTrace] bindConfSession unbind stale session confId=${stale.getUserId()} " +
                         "newConfId=${confSession.getUserId()}"
                 )
-                confStateListener?.let { listener -> runCatching { stale.setStateChangeListener(listener) } }
+                confStateListener?.let { listener -> runCatching { stale.removeStateChangeListener(listener) } }
                 confStateListener = null
                 mcsObserver?.let { observer -> runCatching { stale.getVideoSettings()?.removeListener(observer) } }
                 runCatching { stale.leave() }
@@ -736,7 +736,7 @@ class RealtimeMinutesBackend(
                         // The ended session is fully detached and destroyed before the rejoin.
                         // Otherwise its listeners would keep firing against the new session.
                         if (recoverable) {
-                            confStateListener?.let { listener -> runCatching { confSession.setStateChangeListener(listener) } }
+                            confStateListener?.let { listener -> runCatching { confSession.removeStateChangeListener(listener) } }
                             confStateListener = null
                             mcsObserver?.let { observer -> runCatching { confSession.getVideoSettings()?.removeListener(observer) } }
                             mcsObserver = null
@@ -1728,7 +1728,7 @@ class RealtimeMinutesBackend(
             session?.setSpeakerOn(false)
             val stateListener = confStateListener
             if (stateListener != null && session != null) {
-                session.setStateChangeListener(stateListener)
+                session.removeStateChangeListener(stateListener)
             }
             confStateListener = null
             mcsObserver?.let { observer ->

@@ -35,7 +35,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
         // attempts.
         this.handler = new Handler(Looper.getMainLooper());
         this.conference = conference;
-        this.conference.removeStateChangeListener(this);
+        this.conference.addStateChangeListener(this);
         try {
             // Stays at 5 when the remote value is missing or is not an integer.
             this.maxRetries = Integer.parseInt(conference.getRemoteStats().retryTimes);

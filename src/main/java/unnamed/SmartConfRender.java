@@ -195,7 +195,7 @@ public class SmartConfRender implements CallController,
       }
       updateRender();
     } else {
-      meetingHost.setStateChangeListener(this);
+      meetingHost.addStateChangeListener(this);
       if (memberNode != null && memberNode.getSession() != null) {
         memberNode.getSession().removeStateChangeListener(this);
         memberNode.removeListener(this);
