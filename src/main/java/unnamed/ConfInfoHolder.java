@@ -766,4 +766,60 @@ public class ConfInfoHolder {
     public void setMuteAll(boolean z) {
         this.muteAll = z;
     }
+
+    // Part rtc: the members MoziConfSession fills from the create/join answers and pushes.
+
+    /** The chat and live ids of the conference (from the create answer). */
+    public String chatId;
+    public String liveId;
+    /** The server's last modify time of the conference info; older pushes are skipped. */
+    public long lastModifyTime;
+    /** The conference's media flag (bit 0: everyone muted) and when the server set it. */
+    public int mediaFlag;
+    public long mediaFlagTime;
+
+    /** A peer-to-peer call: the create answer's media mode (topic) is "p2p". */
+    public boolean isP2p() {
+        return "p2p".equals(this.topic);
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
+    }
+
+    public long getLastModifyTime() {
+        return this.lastModifyTime;
+    }
+
+    public void setLastModifyTime(Long time) {
+        this.lastModifyTime = time == null ? 0L : time;
+    }
+
+    public int getMediaFlag() {
+        return this.mediaFlag;
+    }
+
+    public void setMediaFlag(int flag) {
+        this.mediaFlag = flag;
+    }
+
+    public long getMediaFlagTime() {
+        return this.mediaFlagTime;
+    }
+
+    public void setMediaFlagTime(long time) {
+        this.mediaFlagTime = time;
+    }
 }

@@ -598,7 +598,7 @@ public class ModelConvertor {
             return;
         }
 
-        holder.setConferenceId(model.conferenceId);
+        holder.setConfId(model.conferenceId);
         holder.setConversationId(model.conversationId);
         if (holder.getStartTime() == 0) {
             // Start time is set only once, while the holder still holds 0; later refreshes never
@@ -674,7 +674,7 @@ public class ModelConvertor {
         }
 
         // The raw model is kept on the holder next to the extracted fields.
-        holder.setConfInfoModel(model);
+        holder.setConfInfo(model);
         //OPT_SCREEN_SMALL_WINDOW开关打开且pipStatus存在时，更新小窗状态
         if (client != null) {
             boolean useSmallWin = client.getSessionConfig().

@@ -1827,7 +1827,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void setConfigModel(MoziConfInfoConfigModel model) {
         ConfInfoHolder info = confInfo;
         if (info != null && model != null) {
-            info.setInfoConfig(model);
+            info.setConfigInfo(model);
         }
     }
 
@@ -2726,7 +2726,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     }
                 }
                 confInfo.setServerTime(result.serverTime);
-                confInfo.setInfoConfig(result.infoConfig);
+                confInfo.setConfigInfo(result.infoConfig);
                 // Syncing here can flip the large-conference flag and the scene code. For that
                 // reason the join policy is rebuilt afterwards and isLargeConf() is read only
                 // after this call.
@@ -3119,7 +3119,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (info == null) {
             return null;
         }
-        return info.getInfoConfig();
+        return info.getConfigInfo();
     }
 
     /**
