@@ -814,7 +814,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             StreamPermissionInfo moziPermissionInfo = ModelConvertor.toPermissionInfo(permissionBean);
             permissionMap.put(moziPermissionInfo.permissionKey, moziPermissionInfo);
-            member.setPermissionMap(permissionMap);
+            member.updateStreamInfos(permissionMap);
         }
     }
 
@@ -835,17 +835,17 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             sipStream.setVisible(pstnStream == null
                     || sipStream.getAttendState() == ConfMember.AttendState.Active && isPstnMemberInviting
             );
-            sipStream.setSource(PstnSource.Pstn, null);
+            sipStream.setAudioInputState(PstnSource.Pstn, null);
         }
 
         if (pstnStream != null) {
             pstnStream.setVisible(sipStream == null || !sipStream.isVisible());
             if (sipStream != null && sipStream.getAttendState() == ConfMember.AttendState.Active) {
                 PstnUtils.putMergedMember(pstnStream, sipStream);
-                pstnStream.setSource(PstnSource.Pstn, null);
+                pstnStream.setAudioInputState(PstnSource.Pstn, null);
             } else if (sipStream != null && sipStream.getAttendState() == ConfMember.AttendState.Inviting) {
                 PstnUtils.putMergedMember(pstnStream, sipStream);
-                pstnStream.setSource(PstnSource.PstnInviting, null);
+                pstnStream.setAudioInputState(PstnSource.PstnInviting, null);
             } else {
                 PstnUtils.removeMergedMember(pstnStream);
                 ConfMember.ChangeReason reason = null;
@@ -857,7 +857,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 } else if (pstnStream.getAudioInputState() == PstnSource.Pstn) {
                     reason = ConfMember.ChangeReason.CallMe_HangUp;
                 }
-                pstnStream.setSource(PstnSource.App, reason);
+                pstnStream.setAudioInputState(PstnSource.App, reason);
             }
         }
     }
@@ -865,9 +865,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public final void applyDefaultSource(@NonNull ConfMember stream) {
         stream.setVisible(true);
         if (sipIconFixEnabled) {
-            stream.setSource(PstnSource.App, null);
+            stream.setAudioInputState(PstnSource.App, null);
         } else {
-            stream.setSource(PstnSource.Pstn, null);
+            stream.setAudioInputState(PstnSource.Pstn, null);
         }
     }
 

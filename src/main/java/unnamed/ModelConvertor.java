@@ -454,7 +454,7 @@ public class ModelConvertor {
             // With this switch on, PSTN members are sent with only userId and nick, without
             // participant or device routing.
             if (!conferenceClient.getFeatureSwitch().isEnabled(ConfConfig.FeatureKeys.FIX_PTSN_USER_RE_INVITE_BUG_250626) || !crossPackageConfMember.isPstnUser()) {
-                uid.participantId = crossPackageConfMember.getParticipantId();
+                uid.participantId = crossPackageConfMember.getSessionId();
                 uid.deviceId = crossPackageConfMember.getDeviceId();
                 if (crossPackageConfMember.getMemberInfo() != null) {
                     uid.uidDomain = crossPackageConfMember.getMemberInfo().uidDomain;
@@ -496,7 +496,7 @@ public class ModelConvertor {
         // Looked up by uid even when the model is keyed by phone.
         ConfMember confMember = conferenceClient.getMemberByUserId(uid);
         if (confMember != null) {
-            userModel.participantId = confMember.getParticipantId();
+            userModel.participantId = confMember.getSessionId();
         }
         userModel.extInfo = sipOwnerInfoString;
         return userModel;
@@ -539,7 +539,7 @@ public class ModelConvertor {
                 userModel.nick = memberEntry.getNick();
                 ConfMember confMember = conferenceClient.findMember(new PackageNameFilter(memberEntry));
                 if (confMember != null) {
-                    userModel.participantId = confMember.getParticipantId();
+                    userModel.participantId = confMember.getSessionId();
                 }
                 userModels.add(userModel);
             } else {
@@ -571,7 +571,7 @@ public class ModelConvertor {
                 moziConfUserModel.nick = ""; //mark 这个不知道是干什么的
                 ConfMember crossPackageConfMember = conferenceClient.getMemberByUserId(userId);
                 if (crossPackageConfMember != null) {
-                    moziConfUserModel.participantId = crossPackageConfMember.getParticipantId();
+                    moziConfUserModel.participantId = crossPackageConfMember.getSessionId();
                     moziConfUserModel.deviceId = crossPackageConfMember.getDeviceId();
                     if (crossPackageConfMember.getMemberInfo() != null) {
                         moziConfUserModel.uidDomain = crossPackageConfMember.getMemberInfo().uidDomain;
@@ -720,15 +720,15 @@ public class ModelConvertor {
                 }
                 if (userModel.cameraStatus != null) {
                     if (userModel.cameraStatus == 2) {
-                        confMember.setCameraOn(true);
+                        confMember.setCameraOpen(true);
                     } else if (userModel.cameraStatus == 1) {
-                        confMember.setCameraOn(false);
+                        confMember.setCameraOpen(false);
                     }
                 }
             }
             // Participant id is refreshed only for remote members; the self member's id is never
             // overwritten here.
-            confMember.setParticipantId(userModel.participantId);
+            confMember.setSessionId(userModel.participantId);
         } else {
             if (userModel.micStatus != null) {
                 confMember.setMicStatus(userModel.micStatus);
@@ -746,7 +746,7 @@ public class ModelConvertor {
         }
         // Role is updated before the attend state, so role handling sees the member still in its
         // previous attend state.
-        confMember.updateRole(ConvertUtil2.toInt(userModel.role), roleExtra, operator);
+        confMember.setRoleFlags(ConvertUtil2.toInt(userModel.role), roleExtra, operator);
         newStatus = ConvertUtil2.toInt(userModel.attendStatus);
         ConfMember.AttendState newAttendState = ConfMember.AttendState.fromValue(newStatus);
 
@@ -801,7 +801,7 @@ public class ModelConvertor {
         if (userModel.userAgent != null) {
             selfUser.platform = userModel.userAgent.platform;
         }
-        confMember.updateAttendState(newAttendState,
+        confMember.setAttendState(newAttendState,
                 subState,
                 userModel.rejectDescription,
                 ConvertUtil2.toInt(userModel.pdpCode),

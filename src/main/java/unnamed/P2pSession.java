@@ -998,7 +998,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                 ConfMember member = PeerUtils.participantOf(callerPeer, P2pSession.this);
                 if (member != null) {
-                    member.setRoleWithOperator(2, null, null);
+                    member.setRoleFlags(2, null, null);
                     member.setAttendState(ConfMember.AttendState.Active);
                     confManager.addMember(member);
                     confManager.setCurrentMember(member);
@@ -1358,7 +1358,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
                 if (info.hasVideo()) {
                     getScreenStream().setCamera(!rtcSession.isRemoteVideoMuted());
-                    getScreenStream().setPublishTypeAndMessage(ConfMember.PublishType.CameraPublish, info.id());
+                    getScreenStream().setPublishType(ConfMember.PublishType.CameraPublish, info.id());
                 } else {
                     getScreenStream().setPublishType(ConfMember.PublishType.AudioPublished);
                 }
