@@ -161,7 +161,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
     public void onConfPush(@NonNull MoziConfPushModel msg) {
         // Only pushes whose conferenceId equals conf.getUserId() and that carry a statusSeqNum are
         // counted.
-        if (StringUtil.isEqual(msg.conferenceId, conf.getUserId()) && msg.statusSeqNum != null) {
+        if (StringUtils9.isEqual(msg.conferenceId, conf.getUserId()) && msg.statusSeqNum != null) {
             addSeqNum(msg.statusSeqNum);
         }
     }
@@ -234,7 +234,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                                     // On a groupId mismatch the return leaves onSuccess, so the
                                     // mic check and the scheduleHeartbeat call further down are
                                     // not reached.
-                                    if (!StringUtil.isEqual(conf.getGroupId(), result.group.groupId)) {
+                                    if (!StringUtils9.isEqual(conf.getGroupId(), result.group.groupId)) {
                                         LogBuilder.appendLog(new StringBuilder("HeartbeatResultModel groupId not Same local:")
                                                 .append(conf.getGroupId()).append(" heartBeat:"), result.group.groupId, TAG);
                                         return;

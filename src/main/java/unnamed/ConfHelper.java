@@ -30,7 +30,7 @@ public class ConfHelper {
      */
     public static boolean isDowngraded(ConferenceClient conference) {
         if (conference != null && conference.getCameraInfo() != null) {
-            return StringHelper.isEqual("1", conference.getCameraInfo().getString("downgrade"));
+            return StringUtils9.isEqual("1", conference.getCameraInfo().getString("downgrade"));
         }
         return false;
     }
@@ -111,14 +111,14 @@ public class ConfHelper {
     public static boolean hasGuestLink(ConferenceClient conference) {
         MultiDeviceState multiDeviceState = conference.getCurrentStream().getMultiDeviceState();
         if (multiDeviceState != null && multiDeviceState.multiJoined) {
-            return !StringHelper.isEmpty(multiDeviceState.micPid);
+            return !StringUtils9.isEmpty(multiDeviceState.micPid);
         }
         return false;
     }
 
     public static boolean isP2pCall(ConferenceClient conference) {
         return (conference != null && conference.getStreamInfo() != null &&
-                StringHelper.isEqualValue(conference.getStreamInfo().getConfType(), "p2p"));
+                StringUtils9.isEqual(conference.getStreamInfo().getConfType(), "p2p"));
     }
 
     public static boolean hasVerifiedPassword(ConferenceClient conference) {
@@ -127,7 +127,7 @@ public class ConfHelper {
 
     public static boolean isScreenShareForbidden(ConferenceClient conference) {
         if (conference != null && conference.getCameraInfo() != null) {
-            return StringHelper.isEqual("1", conference.getCameraInfo().getString("screen_share_forbidden"));
+            return StringUtils9.isEqual("1", conference.getCameraInfo().getString("screen_share_forbidden"));
         }
 
         return false;
@@ -474,7 +474,7 @@ public class ConfHelper {
      */
     public static void setLaunchTime(ConferenceClient conference, long launchTime) {
         if (conference != null && conference.getTransportInfo() != null) {
-            if (StringHelper.isEmpty(conference.getTransportInfo().getString("launch_time"))) {
+            if (StringUtils9.isEmpty(conference.getTransportInfo().getString("launch_time"))) {
                 conference.getTransportInfo().putString("launch_time", String.valueOf(launchTime));
             }
         }
@@ -579,7 +579,7 @@ public class ConfHelper {
     public static boolean isWhiteboardEnabled(ConferenceClient conference) {
         return conference != null
                 && conference.getCameraInfo() != null
-                && StringHelper.isEqual("1", conference.getCameraInfo().getString("whiteBoardEnable"))
+                && StringUtils9.isEqual("1", conference.getCameraInfo().getString("whiteBoardEnable"))
                 && !TextUtils.isEmpty(ConfHelper.getWhiteboardUrl(conference));
     }
 }

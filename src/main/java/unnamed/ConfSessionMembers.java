@@ -580,7 +580,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // Only secondary-local members can end the session here; every other member returns false.
         // This relies on getSelfMember() being non-null, which attachSession ensures.
         if (member.isSecondaryLocal()) {
-            ConfMember.AttendState newState = ConfMember.AttendState.fromCode(NumberUtil.toInt(userModel.attendStatus));
+            ConfMember.AttendState newState = ConfMember.AttendState.fromCode(ConvertUtil2.toInt(userModel.attendStatus));
             if (newState == ConfMember.AttendState.Active) {
                 boolean multiJoined = hasMultiDeviceJoin(userModel);
                 boolean replaced;
@@ -590,7 +590,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // replaced, while 900 is not.
                 if (!"user_join".equals(changeScene)) {
                     if (!multiJoined && getSelfMember().getStickyTime() > 0L) {
-                        replaced = NumberUtil.toLong(userModel.startTimestamp) > getSelfMember().getStickyTime();
+                        replaced = ConvertUtil2.toLong(userModel.startTimestamp) > getSelfMember().getStickyTime();
                     } else {
                         replaced = false;
                     }
@@ -619,7 +619,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
 
     public final boolean hasMultiDeviceJoin(MoziConfUserModel userModel) {
         return null != userModel.multiDeviceSessionInfo
-                && NumberUtil.toBoolean(userModel.multiDeviceSessionInfo.multiDeviceJoin);
+                && ConvertUtil2.toBoolean(userModel.multiDeviceSessionInfo.multiDeviceJoin);
     }
 
     /**
@@ -1020,7 +1020,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // A push that started before the member's sticky time is stale and dropped.
                 // Example: sticky time 2000 and start 1800 is ignored, while equal times are
                 // applied.
-                if (NumberUtil.toLong(userModel.startTimestamp)
+                if (ConvertUtil2.toLong(userModel.startTimestamp)
                         < member.getStickyTime()) {
                     AppLogger.debug("ConfSessionMembers", StringUtils.concat("handleUserModel ignore, uid: ", userModel.userId,
                             ", old time:", String.valueOf(member.getStickyTime()), ", old pid:", member.getSessionId(),

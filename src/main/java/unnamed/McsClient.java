@@ -93,7 +93,7 @@ public class McsClient {
             return new NativeLibraryLoader() {
                 @Override
                 public boolean load(String name) {
-                    String libName = StringHelper.concat("lib", name, ".so");
+                    String libName = StringUtils9.concat("lib", name, ".so");
                     File externalFile = new File(Doraemon.getContext().getExternalFilesDir("mozirtc"), libName);
                     if (externalFile.exists()) {
                         Toast.makeText(Doraemon.getContext(), "Mcs Mock library", Toast.LENGTH_SHORT).show();

@@ -356,7 +356,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             String groupId = createRequest.groupId;
             if (groupId != null) {
                 // A group id that is not a number is stored as 0.
-                confInfo.setGroupId(NumberUtils.parseLong(groupId, 0L));
+                confInfo.setGroupId(ConvertUtil2.parseLongOrDefault(groupId, 0L));
             }
 
             ConfPreset preset = request.getPreset();
@@ -1063,7 +1063,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * refreshed between those two notifications.
      */
     public final void syncUserList(List<MoziConfUserModel> users, boolean isNew) {
-        if (CollectionUtils.isEmpty(users)) {
+        if (CollectionUtils2.isEmpty(users)) {
             return;
         }
         CallSession session = getVideoSettings();
@@ -1216,7 +1216,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         List<RemoteStream2> streams = StreamUtils.getPublishedStreams(getVideoSettings(), participant);
-        if (CollectionUtils.isEmpty(streams)) {
+        if (CollectionUtils2.isEmpty(streams)) {
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
@@ -1266,7 +1266,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             toggleCamera(false);
         } else if (confInfo.isCameraForbidden() && !getSelfParticipant().isHost(true)) {
             toggleCamera(new CameraToggleRequest(false, false, ConfMember.ChangeReason.Forbidden), null);
-        } else if (NumberUtils.isTrue(result.cameraOpenLimited)) {
+        } else if (ConvertUtil2.toBoolean(result.cameraOpenLimited)) {
             showCameraRestrictToast();
             toggleCamera(false);
         } else {
@@ -1299,7 +1299,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 return false;
             }
         });
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!CollectionUtils2.isEmpty(list)) {
             for (ConfMember participant : list) {
                 if (participant != null) {
                     AppLogger.info(TAG, StringUtils.concat("toggleMemberVideo, member: " + participant.getUid() + ", isOpen: ",
@@ -1326,11 +1326,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraForbidden()
                 && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
-            TraceLogger.log(TAG, "Open camera ignored, camera forbidden");
+            AppLogger.info(TAG, "Open camera ignored, camera forbidden");
             return;
         }
         if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraRestricted()) {
-            TraceLogger.log(TAG, "conf is camera restrict now, so return");
+            AppLogger.info(TAG, "conf is camera restrict now, so return");
             showCameraRestrictToast();
             Callbacks.fail(callback, ErrorFactory.of(20002, "Open camera failed, camera forbidden by conf benefit"));
             return;
@@ -1360,28 +1360,28 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         changeUserRole(statusRequest, new ResultCallback16<MoziUserStatusChangeResultModel>() {
                             @Override
                             public void onFailure(ErrorFactory error) {
-                                TraceLogger.log(TAG, "toggle camera reportSelfStatus onException ,"
+                                AppLogger.info(TAG, "toggle camera reportSelfStatus onException ,"
                                         .concat(ErrorFactory.describe(error)));
                             }
 
                             @Override
                             public void onSuccess(MoziUserStatusChangeResultModel resultModel) {
                                 if (curTime < lastCameraReportTime) {
-                                    TraceLogger.log(TAG, "toggle camera reportSelfStatus time is : " + curTime
+                                    AppLogger.info(TAG, "toggle camera reportSelfStatus time is : " + curTime
                                             + " lastCameraReportTime is : " + lastCameraReportTime);
                                     return;
                                 }
                                 lastCameraReportTime = curTime;
                                 if (resultModel == null) {
-                                    TraceLogger.log(TAG, "toggle camera reportSelfStatus resultModel == null");
+                                    AppLogger.info(TAG, "toggle camera reportSelfStatus resultModel == null");
                                     return;
                                 }
-                                TraceLogger.log(TAG, "toggle camera reportSelfStatus cameraOpenLimit result is: "
+                                AppLogger.info(TAG, "toggle camera reportSelfStatus cameraOpenLimit result is: "
                                         + resultModel.cameraOpenLimited);
                                 // When the server reports a camera limit, the camera is closed
                                 // locally with LocalOnly. That reason does not report again, so no
                                 // report loop forms.
-                                if (NumberUtils.isTrue(resultModel.cameraOpenLimited)) {
+                                if (ConvertUtil2.toBoolean(resultModel.cameraOpenLimited)) {
                                     showCameraRestrictToast();
                                     if (isCameraOpen()) {
                                         toggleCamera(false, ConfMember.ChangeReason.LocalOnly);
@@ -1465,7 +1465,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
                 callMetrics.onRemoteJoined();
                 if (!StringUtils.isBlank(remote.getSessionId())
-                        && !CollectionUtils.isEmpty(getVideoSettings().getUserStreams(remote.getSessionId()))) {
+                        && !CollectionUtils2.isEmpty(getVideoSettings().getUserStreams(remote.getSessionId()))) {
                     callMetrics.onRemoteStreamReady();
                 }
             }
@@ -2462,7 +2462,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     return;
                 }
             }
-            long newLastModifyTime = NumberUtils.toLong(model.lastModifyTime);
+            long newLastModifyTime = ConvertUtil2.toLong(model.lastModifyTime);
             if (newLastModifyTime > 0L && newLastModifyTime < confInfo.getLastModifyTime()) {
                 AppLogger.warn(TAG, new StringBuilder("skip syncConfInfo, new LastModifyTime:")
                         .append(newLastModifyTime)
@@ -2791,8 +2791,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 }
                 // A missing timeout or delay is passed through NumberUtils.toLong. The interval is
                 // changed only when the server sends one.
-                heartbeat.setTimeout(NumberUtils.toLong(result.heartbeatTimeout));
-                heartbeat.setDelay(NumberUtils.toLong(result.heartbeatDelay));
+                heartbeat.setTimeout(ConvertUtil2.toLong(result.heartbeatTimeout));
+                heartbeat.setDelay(ConvertUtil2.toLong(result.heartbeatDelay));
                 heartbeat.setEnabled(true);
                 Callbacks.succeed(callback, null);
             }

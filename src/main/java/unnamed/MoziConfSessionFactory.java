@@ -108,7 +108,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                         // This catch only covers the synchronous setup. Errors thrown later inside
                         // the session callbacks never reach it.
                         try {
-                            if (StringHelper.isSameString(holder.topic, "p2p")) {
+                            if (StringUtils9.isEqual(holder.topic, "p2p")) {
                                 P2pSession.SessionParams args = new P2pSession.SessionParams();
                                 args.config = createReportConfig();
                                 args.confInfo = holder;
@@ -314,7 +314,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         if (request == null) {
             CallbackUtils3.onError(callback, ErrorFactory.createInvalid("invalid new blank conf request"));
         } else {
-            AppLogger.info(TAG, StringHelper.concat("new blank conf, ", String.valueOf(request.getConfType()), ", ", request.getUserId()));
+            AppLogger.info(TAG, StringUtils9.concat("new blank conf, ", String.valueOf(request.getConfType()), ", ", request.getUserId()));
             Runnable create = new Runnable() {
                 @Override
                 public void run() {
@@ -433,7 +433,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                     AppLogger.error(TAG, "createSpecialSession null!");
                     CallbackUtils3.onError(callback, ErrorFactory.create("illegal response from createConf"));
                 } else {
-                    AppLogger.info(TAG, StringHelper.concat("createSpecialSession success, engineType=", String.valueOf(result.engineType),
+                    AppLogger.info(TAG, StringUtils9.concat("createSpecialSession success, engineType=", String.valueOf(result.engineType),
                             " rtcMode:", String.valueOf(result.topic)));
                     // The source is forced to Mcs before the session is built from the request.
                     request.setSource(ConfSource.Mcs);

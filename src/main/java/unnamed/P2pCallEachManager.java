@@ -36,7 +36,7 @@ public class P2pCallEachManager {
         if(context instanceof P2pSession){
             if(context.isFrontCamera()){
                 if (cachedEvent != null && cachedEvent.signaling != null
-                        && StringUtil.isEqual(cachedEvent.signaling.callId, context.getUserId())){
+                        && StringUtils9.isEqual(cachedEvent.signaling.callId, context.getUserId())){
                     LogUtil.appendLog(new StringBuilder("handle cachedCallEachIncomingEvent "), cachedEvent.signaling.callId, TAG);
                     return cachedEvent;
                 }
@@ -48,6 +48,6 @@ public class P2pCallEachManager {
     public boolean isCurrentCallee(String callee) {
         // False for no request or an empty d(); true only when c() is "audio_talk", H() is "p2p"
         // and the first d() entry equals callee.
-        return request != null && StringUtil.isEqual(request.getBizType(), "audio_talk") && StringUtil.isEqual(request.getTopic(), "p2p") && !CollectionUtil.isEmpty(request.getCalleeIds()) && StringUtil.isEqual((String) request.getCalleeIds().get(0), callee);
+        return request != null && StringUtils9.isEqual(request.getBizType(), "audio_talk") && StringUtils9.isEqual(request.getTopic(), "p2p") && !CollectionUtil.isEmpty(request.getCalleeIds()) && StringUtils9.isEqual((String) request.getCalleeIds().get(0), callee);
     }
 }

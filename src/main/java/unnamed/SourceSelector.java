@@ -17,13 +17,13 @@ public class SourceSelector implements StreamSelector {
         }
         StreamItem result = null;
         for (StreamItem stream : allStreams) {
-            if (stream == null || StringHelper.isEmpty(stream.getVideoSource())) {
+            if (stream == null || StringUtils9.isEmpty(stream.getVideoSource())) {
                 continue;
             }
             if (result == null) {
                 result = stream;
             }
-            if (StringHelper.isEqual(stream.getVideoSource(), Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST.type)) {
+            if (StringUtils9.isEqual(stream.getVideoSource(), Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST.type)) {
                 return stream;
             }
         }

@@ -24,7 +24,7 @@ public class TextureMonitor implements SurfaceTextureHelper.Monitor {
     @Override
     public void onCreate(String stack) {
         // Empty stacks are not counted or logged.
-        if (StringUtil.isEmpty(stack)) {
+        if (StringUtils9.isEmpty(stack)) {
             return;
         }
 
@@ -36,12 +36,12 @@ public class TextureMonitor implements SurfaceTextureHelper.Monitor {
         }
         createCounts.put(stack, count);
 
-        AppLogger.info(TAG, StringUtil.concat("surface create count ", String.valueOf(count), stack));
+        AppLogger.info(TAG, StringUtils9.concat("surface create count ", String.valueOf(count), stack));
     }
 
     @Override
     public void onDispose(String stack) {
-        if (StringUtil.isEmpty(stack)) {
+        if (StringUtils9.isEmpty(stack)) {
             return;
         }
 
@@ -53,12 +53,12 @@ public class TextureMonitor implements SurfaceTextureHelper.Monitor {
         }
         disposeCounts.put(stack, count);
 
-        AppLogger.info(TAG, StringUtil.concat("surface dispose count ", String.valueOf(count), stack));
+        AppLogger.info(TAG, StringUtils9.concat("surface dispose count ", String.valueOf(count), stack));
     }
 
     @Override
     public void onRelease(String stack) {
-        if (StringUtil.isEmpty(stack)) {
+        if (StringUtils9.isEmpty(stack)) {
             return;
         }
 
@@ -70,7 +70,7 @@ public class TextureMonitor implements SurfaceTextureHelper.Monitor {
         }
         releaseCounts.put(stack, count);
 
-        AppLogger.info(TAG, StringUtil.concat("surface release count ", String.valueOf(count), stack));
+        AppLogger.info(TAG, StringUtils9.concat("surface release count ", String.valueOf(count), stack));
     }
 
 
