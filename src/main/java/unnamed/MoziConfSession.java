@@ -520,7 +520,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void toggleCamera(boolean open, ConfMember.ChangeReason cause) {
-        toggleCamera(open, cause, null);
+        setRemoteVideo(open, cause, null);
     }
 
     @Override
@@ -1171,7 +1171,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * terminate after Ended is ignored.
      */
     @Override
-    public void terminate(int subStatus) {
+    public void setMaxVideos(int subStatus) {
         actionLogger.record("terminate");
         AppLogger.info(TAG, "terminate " + getConfId() + " code: " + subStatus);
         if (!getSelfParticipant().isOwner() && !joinPolicy.allowTerminate() && subStatus != 17449) {
@@ -1265,7 +1265,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
         } else if (confInfo.isCameraForbidden() && !getSelfParticipant().isHost(true)) {
-            toggleCamera(new CameraToggleRequest(false, false, ConfMember.ChangeReason.Forbidden), null);
+            updateSettings(new ConferenceStateChange(false, false, ConfMember.ChangeReason.Forbidden), null);
         } else if (ConvertUtil2.toBoolean(result.cameraOpenLimited)) {
             showCameraRestrictToast();
             toggleCamera(false);
@@ -1316,13 +1316,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * toast). Closing is never refused here.
      */
     @Override
-    public void toggleCamera(CameraToggleRequest change, ResultCallback16 callback) {
+    public void updateSettings(ConferenceStateChange change, ResultCallback16 callback) {
         actionLogger.record("toggleCamera");
-        boolean isOpen = change.open;
-        ConfMember.ChangeReason cause = change.reason;
+        boolean isOpen = change.videoEnabled;
+        ConfMember.ChangeReason cause = change.videoChangedReason;
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
                 ", cause: ", cause == null ? null : cause.name(),
-                ", reason:", change.detail));
+                ", reason:", change.videoChangeMessage));
         if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraForbidden()
                 && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
@@ -1347,7 +1347,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 getSelfParticipant().setCameraOpen(isCameraOpen(), cause);
                 // A report is sent when the change is neither silent nor LocalOnly, and when the
                 // self camera state (2 meaning open) does not already match the request.
-                boolean needReport = !change.silent && change.reason != ConfMember.ChangeReason.LocalOnly;
+                boolean needReport = !change.silent && change.videoChangedReason != ConfMember.ChangeReason.LocalOnly;
                 needReport = isOpen == (getSelfParticipant().getCameraState() == 2) ? false : needReport;
                 if (isConfActive() && needReport) {
                     if (isOpen) {
@@ -2370,7 +2370,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         || event.code == McsCode.kMcsVideoOpenDeviceFailed.getCode())
                         && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_ERROR_STATE)) {
                     AppLogger.warn(TAG, "close camera because of camera error " + event.description);
-                    toggleCamera(false, ConfMember.ChangeReason.Other, null);
+                    setRemoteVideo(false, ConfMember.ChangeReason.Other, null);
                 }
             }
         });
@@ -2520,7 +2520,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void setConfMediaFlag(int flag) {
+    public void setVolume(int flag) {
         setConfMediaFlagInner(flag, 0L);
     }
 
@@ -2822,10 +2822,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void terminate() {
         if (isRemoteInviting()) {
-            terminate(15487);
+            setMaxVideos(15487);
             return;
         }
-        terminate(10004);
+        setMaxVideos(10004);
     }
 
     @Override
@@ -3031,7 +3031,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         });
     }
 
+    /** The interface's name for leaving with a code (part rtc: ConfSessionMembers, ConfHeartbeat ... call it). */
     @Override
+    public void setLogLevel(int code) {
+        leaveWithCode(code);
+    }
+
     public void leaveWithCode(int code) {
         leave(new LeaveReason(code));
     }
@@ -3209,10 +3214,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleCamera(boolean open, ConfMember.ChangeReason cause, ResultCallback16 callback) {
-        CameraToggleRequest request = new CameraToggleRequest(open);
-        request.reason = cause;
-        toggleCamera(request, callback);
+    public void setRemoteVideo(boolean open, ConfMember.ChangeReason cause, ResultCallback16 callback) {
+        ConferenceStateChange request = new ConferenceStateChange(open);
+        request.videoChangedReason = cause;
+        updateSettings(request, callback);
     }
 
     /**
