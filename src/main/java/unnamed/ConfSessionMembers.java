@@ -153,7 +153,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
      * @see #activeMemberList
      */
     @Deprecated
-    public List<ConfMember> getActiveMemberList(MemberFilter<ConfMember> filter) {
+    public List<ConfMember> getActiveMemberList(Filter2<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getActiveMemberList");
         }
@@ -180,7 +180,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         if (floatPriorityEnabled) {
             return roleMember;
         }
-        return findMember(new MemberFilter<ConfMember>() {
+        return findMember(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember participant) {
                 return participant != null && participant.hasVideoFlag();
@@ -196,7 +196,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     public ConfMember getAudioMember() {
-        return findMember(new MemberFilter<ConfMember>() {
+        return findMember(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember stream) {
                 return stream != null && stream.hasAudioFlag();
@@ -217,7 +217,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         return null != candidate && null != findMemberByIdentity(candidate.getIdentity());
     }
 
-    public ConfMember findMember(MemberFilter<ConfMember> filter) {
+    public ConfMember findMember(Filter2<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getMember");
         }
@@ -271,13 +271,13 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             // The special list is kept current here only after getSpecialMembers has built it.
             // While it is null, the first request builds it by a full scan.
-            if (specialMembers != null && StreamIdUtils.isStatusOne(member)) {
+            if (specialMembers != null && MoziConfUtils.isStatusOne(member)) {
                 specialMembers.add(member);
             }
             logInfo(StringUtils.concat("addMember: index = ", String.valueOf(index),
                     ", member = ", String.valueOf(member.getMemberInfo()))
                     + ", state = " + member.getAttendState() + ", identify=" + member.getIdentity()
-                    + " self=" + member.isSelf() + " otherDevice=" + member.isSecondaryLocal()
+                    + " self=" + member.isSelf() + " otherDevice=" + member.isSecondary()
                     + " item=" + member);
             // Any index outside 0..size-1 appends, which is how addMember's -1 works. Example:
             // with 3 members, index 3 or -1 appends at the end, while index 0 inserts before the
@@ -364,7 +364,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         return members.size();
     }
 
-    public int countMembers(MemberFilter<ConfMember> filter) {
+    public int countMembers(Filter2<ConfMember> filter) {
         if (filter == null) {
             return getMemberCount();
         }
@@ -394,7 +394,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
      * @param filter member filter
      */
     @Deprecated
-    public List<ConfMember> getMemberList(MemberFilter<ConfMember> filter) {
+    public List<ConfMember> getMemberList(Filter2<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getMemberList");
         }
@@ -416,7 +416,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     public List<ConfMember> getOnlineMembers() {
-        return getMemberList(new MemberFilter<ConfMember>() {
+        return getMemberList(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember stream) {
                 return stream != null && !stream.isEffectiveLocal(true);
@@ -425,7 +425,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     public ConfMember findOnlineMember() {
-        return findMember(new MemberFilter<ConfMember>() {
+        return findMember(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember stream) {
                 return stream != null && !stream.isEffectiveLocal(true);
@@ -484,7 +484,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                     }
                 }
                 if (specialMembers != null) {
-                    if (StreamIdUtils.isStatusOne(event.getOwner())) {
+                    if (MoziConfUtils.isStatusOne(event.getOwner())) {
                         if (!specialMembers.contains(event.getOwner())) {
                             specialMembers.add(event.getOwner());
                         }
@@ -552,7 +552,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             if (specialMembers == null) {
                 specialMembers = new LinkedList<ConfMember>();
                 for (ConfMember member : members) {
-                    if (StreamIdUtils.isStatusOne(member)) {
+                    if (MoziConfUtils.isStatusOne(member)) {
                         specialMembers.add(member);
                     }
                 }
@@ -579,7 +579,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public final boolean shouldLeaveConf(ConfMember member, MoziConfUserModel userModel, String changeScene) {
         // Only secondary-local members can end the session here; every other member returns false.
         // This relies on getSelfMember() being non-null, which attachSession ensures.
-        if (member.isSecondaryLocal()) {
+        if (member.isSecondary()) {
             ConfMember.AttendState newState = ConfMember.AttendState.fromCode(ConvertUtil2.toInt(userModel.attendStatus));
             if (newState == ConfMember.AttendState.Active) {
                 boolean multiJoined = hasMultiDeviceJoin(userModel);
@@ -801,7 +801,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             String uid = permissionBean.user.userId;
             // Built the same way as in handleUserModel, so both find the same member.
-            ConfMember member = findMemberByIdentity(StreamIdUtils.buildSuffixedId(
+            ConfMember member = findMemberByIdentity(MoziConfUtils.buildSuffixedId(
                     uid, permissionBean.user.deviceId, StringUtils.isEqual(uid, getSelfUid())
             ));
             // Permissions for members not in the list are logged and skipped.
@@ -926,16 +926,16 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // The identity must be built the same way as in handlePermissionEvent, or the two lookups
         // find different members.
         ConfMember member = findMemberByIdentity(
-                StreamIdUtils.buildSuffixedId(userModel.userId, userModel.deviceId, uid.equals(getSelfUid()))
+                MoziConfUtils.buildSuffixedId(userModel.userId, userModel.deviceId, uid.equals(getSelfUid()))
         );
         if (member == null) {
             String selfUid = getSelfUid();
             boolean isSelf = StringUtils.isEqual(selfUid, uid);
-            ConfMember.IdentityInfo identity = StreamIdUtils.computeAccessState(
+            ConfMember.Flags identity = MoziConfUtils.computeAccessState(
                     userModel.userId, userModel.deviceId, selfUid
             );
-            isSelf = identity.isSelf;
-            boolean isSelfOtherDevice = identity.isSelfOtherDevice;
+            isSelf = identity.first;
+            boolean isSelfOtherDevice = identity.second;
             ConfMember addMember;
             if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CREATE_MEMBER_FOR_MJ)) {
                 ConfMember.Builder adm = new ConfMember.Builder(session);
@@ -1055,7 +1055,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public final boolean isMemberValid(ConfMember member) {
         // A secondary-local member is valid only while Active; any other member is valid unless
         // Kicked.
-        return member.isSecondaryLocal()
+        return member.isSecondary()
                 ? member.getAttendState() == ConfMember.AttendState.Active
                 : member.getAttendState() != ConfMember.AttendState.Kicked;
     }

@@ -602,7 +602,7 @@ public class LanguageServiceImpl extends BaseService
 
     @Override
     public boolean isSupported(ConfMember paticipant) {
-        return StreamIdUtils.hasFlagBit4(paticipant);
+        return MoziConfUtils.hasFlagBit4(paticipant);
     }
 
     @Override

@@ -1208,7 +1208,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * plus screen-cast s1 gives ScreenPublished with {c1, s1}.
      */
     public final void updatePublishState(ConfMember participant) {
-        if (participant == null || participant.isLocal()) {
+        if (participant == null || participant.isEffectiveLocal(true)) {
             return;
         }
         if (participant.getAttendState() != ConfMember.AttendState.Active) {
@@ -1290,7 +1290,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         List<ConfMember> list = filterStreams(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember participant) {
-                if (participant != null && !participant.isLocal()) {
+                if (participant != null && !participant.isEffectiveLocal(true)) {
                     Filter2<ConfMember> outer = memberFilter;
                     if (outer == null || outer.filter(participant)) {
                         return true;
@@ -1969,7 +1969,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return findStreamBy(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember participant) {
-                return participant != null && !participant.isLocal();
+                return participant != null && !participant.isEffectiveLocal(true);
             }
         });
     }
@@ -2273,7 +2273,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             ConfMember remote = findStreamBy(new Filter2<ConfMember>() {
                 @Override
                 public boolean filter(ConfMember participant) {
-                    return participant != null && !participant.isLocal();
+                    return participant != null && !participant.isEffectiveLocal(true);
                 }
             });
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Inviting) {

@@ -75,7 +75,7 @@ public class PriorityHelper {
                 return PRIORITY_HIGHEST;
             }
             // 次要参会人其次
-            if (preferSecondary && participant.isSecondaryLocal()) {
+            if (preferSecondary && participant.isSecondary()) {
                 return PRIORITY_HOST;
             }
 
@@ -110,7 +110,7 @@ public class PriorityHelper {
             // when enabled, and anything else 0.
             long originNetScore = NodeFormat.getScore(participant);
             // 次要参会人按停留时间排序
-            if (preferSecondary && participant.isSecondaryLocal()) {
+            if (preferSecondary && participant.isSecondary()) {
                 // Sticky time is only compared against others with the same main priority, so its
                 // scale need not match the other sub values.
                 return participant.getStickyTime();
