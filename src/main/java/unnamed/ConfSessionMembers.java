@@ -28,7 +28,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     /**
      * The three pending lists are filled only while batching and are drained by endBatch.
      */
-    public final List<ConfMember.MemberEvent> pendingEvents = new LinkedList<>();
+    public final List<ConfMember.StateChangeEvent> pendingEvents = new LinkedList<>();
     public final List<ConfMember> pendingAdded = new LinkedList<>();
     public final List<ConfMember> pendingRemoved = new LinkedList<>();
     /**

@@ -471,13 +471,13 @@ public interface ConferenceClient  {
     interface RoomListener {
         void onStreamsAdded(@NonNull List<ConfMember> newList);
 
+        void onStreamsRemoved(@NonNull List<ConfMember> lostStreams);
+
         /**
-         * Removed streams arrive as StateChangeEvent values, not as ConfMember like the other two
+         * Updated streams arrive as StateChangeEvent values, not as ConfMember like the other two
          * callbacks.
          */
-        void onStreamsRemoved(@NonNull List<ConfMember.StateChangeEvent> lostStreams);
-
-        void onStreamsUpdated(@NonNull List<ConfMember> updated);
+        void onStreamsUpdated(@NonNull List<ConfMember.StateChangeEvent> updated);
     }
 
     interface Observer {
