@@ -806,7 +806,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             ));
             // Permissions for members not in the list are logged and skipped.
             if (member == null) {
-                LogFormat.log("handlePermissionPush member null:", uid, TAG);
+                AppLogger.infoAll(TAG, "handlePermissionPush member null:", uid);
                 continue;
             }
             if (null == permissionMap) {
@@ -939,9 +939,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             ConfMember addMember;
             if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CREATE_MEMBER_FOR_MJ)) {
                 ConfMember.Builder adm = new ConfMember.Builder(session);
-                adm.userIdentity = ModelConvertor.toUserIdentity(session, userModel);
-                adm.isSelf = isSelf;
-                adm.isSelfOtherDevice = isSelfOtherDevice;
+                adm.memberInfo = ModelConvertor.toUserIdentity(session, userModel);
+                adm.selfFlag = isSelf;
+                adm.secondaryFlag = isSelfOtherDevice;
                 addMember = adm.build();
                 applyUserModelToMember(userModel, addMember, changeScene, session, operator);
             } else {
@@ -1148,19 +1148,19 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             return;
         }
         ConfMember.Builder admin = new ConfMember.Builder(session);
-        admin.uid = getSelfUid();
-        admin.isSelf = true;
-        UserIdentity userIdentity = new UserIdentity();
+        admin.identity = getSelfUid();
+        admin.selfFlag = true;
+        MeetingUser userIdentity = new MeetingUser();
         userIdentity.uid = getSelfUid();
         userIdentity.deviceId = CryptoDelegateProvider.getDeviceId(Doraemon.getContext());
         if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SELF_USER_PROFILE)) {
             ServiceType serviceType = ServiceLocator.get(ServiceType.class);
             if (null != serviceType) {
                 userIdentity.nick = "";
-                userIdentity.avatar = "";
+                userIdentity.avatarMediaId = "";
             }
         }
-        admin.userIdentity = userIdentity;
+        admin.memberInfo = userIdentity;
         selfMember = admin.build();
         // Index 0 puts the self member first; on an empty list this simply appends.
         addMemberAt(0, selfMember);
