@@ -148,11 +148,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             setCause(param.startType);
             if (cause != ConferenceClient.StartType.Incoming) {
                 audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                        confConfig.isAudioTalk() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                        confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
             }
         } else {
             audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                    confConfig.isAudioTalk() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                    confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
         }
         stateHelper = new CallMetrics(this);
         confManager = new ConfSessionMembers();
@@ -463,7 +463,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 ConfMember member = getScreenStream();
                 if (member != null) {
                     if (isVideo) {
-                        member.setCamera(!isMuted);
+                        member.setCameraOpen(!isMuted);
                     } else {
                         member.setMicOpen(!isMuted);
                     }
@@ -1357,7 +1357,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     getScreenStream().setAttendState(ConfMember.AttendState.Active);
                 }
                 if (info.hasVideo()) {
-                    getScreenStream().setCamera(!rtcSession.isRemoteVideoMuted());
+                    getScreenStream().setCameraOpen(!rtcSession.isRemoteVideoMuted());
                     getScreenStream().setPublishType(ConfMember.PublishType.CameraPublish, info.id());
                 } else {
                     getScreenStream().setPublishType(ConfMember.PublishType.AudioPublished);
@@ -1426,7 +1426,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 // when media first arrives.
                 if (audioRouting == null) {
                     audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                            confConfig.isAudioTalk() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                            confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
                 }
 
                 AppLogger.info(TAG, "enableAudioPlay for onMediaReady");
@@ -2263,7 +2263,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         } else {
             localMirror.stopCapture();
         }
-        getCurrentStream().setCamera(isOpen, reason);
+        getCurrentStream().setCameraOpen(isOpen, reason);
         rtcSession.updateMuteState(!isJoined(), !isOpen);
         confPreset.setCameraOpen(isOpen);
     }
