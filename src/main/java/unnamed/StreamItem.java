@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A stream of the conference as the Mozi client lists it (part rtc): a remote stream
+ * (RemoteStream2) or a local capture source (CaptureSource); its id, type ("camera",
+ * "screen-cast" ...), name and the participant that publishes it.
+ */
+public interface StreamItem {
+    String getStreamId();
+
+    String getType();
+
+    String getName();
+
+    String getOrigin();
+}
