@@ -619,6 +619,15 @@ public abstract class BaseConfSession implements ConferenceClient {
 
     public abstract void releaseResources();
 
+    /**
+     * The conference id under the name most callers use (part rtc: RealtimeMinutesBackend logs it
+     * as the conf id, ControlServiceImpl sends it as conferenceId).
+     */
+    @Override
+    public String getUserId() {
+        return getConfId();
+    }
+
     @Override
     @NonNull
     public ConfConfig getRemoteStats() {

@@ -268,6 +268,12 @@ public interface ConferenceClient  {
     /** Calls into the created conference's room; the callback hears the join's result. */
     void makeCall(ResultCallback16 callback);
 
+    /** The code the conference ended with (RealtimeMinutesBackend reads it when it ends). */
+    int getEndCode();
+
+    /** Mutes or unmutes the playout of the remote audio. */
+    void muteAudioRender(boolean mute);
+
     ConfState getState();
 
     String getRoomId();

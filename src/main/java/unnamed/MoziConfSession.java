@@ -757,6 +757,15 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return endCode;
     }
 
+    /** Part rtc: as P2pSession, through the audio device controller. */
+    @Override
+    public void muteAudioRender(boolean mute) {
+        IAudioDeviceCtl ctl = getAudioDevice();
+        if (ctl != null) {
+            ctl.muteRender(mute);
+        }
+    }
+
     @Override
     public void sendMessage(DataMessage msg, ResultCallback16 callback) {
         MoziRemoteService service = getFeature(MoziRemoteService.class);

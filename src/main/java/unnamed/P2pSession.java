@@ -1258,7 +1258,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public int getLocalEndCode() {
+    public int getEndCode() {
         return localEndCode;
     }
 
@@ -1598,7 +1598,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * reads the reason of the current hangup.
      */
     public final int getHangupCode() {
-        switch (getLocalEndCode()) {
+        switch (getEndCode()) {
             case 23:
                 return 65602;
             case 10004:

@@ -718,7 +718,7 @@ class RealtimeMinutesBackend(
 
                     ConfState.Ended -> {
                         // -1 stands for a failed read and is not in the recoverable list.
-                        val endedCode = runCatching { confSession.getEndedCode() }.getOrDefault(-1)
+                        val endedCode = runCatching { confSession.getEndCode() }.getOrDefault(-1)
                         // These conditions match the checks in scheduleDelayedRejoin. Only a
                         // session with an rtcTask and a listed end code, still under the rejoin
                         // limit and neither cancelled nor finishing, is torn down for a rejoin.
@@ -1028,7 +1028,7 @@ class RealtimeMinutesBackend(
             onSuccess: (List<String>, List<AiInterpreterLanguage>) -> Unit,
             onError: (String, String) -> Unit,
         ) {
-            val service = confSession?.getService(AiInterpreterService::class.java)
+            val service = confSession?.getFeature(AiInterpreterService::class.java)
             if (terminated || finishRequested || !joined || service == null) {
                 onError(ERR_VOICE_UNAVAILABLE, "voice broadcast service is unavailable")
                 return
@@ -1077,7 +1077,7 @@ class RealtimeMinutesBackend(
         ) {
             val resultCallback = VoiceBroadcastResultCallback(this, enableActive, callback)
             val session = confSession
-            val service = session?.getService(AiInterpreterService::class.java)
+            val service = session?.getFeature(AiInterpreterService::class.java)
             val audioDeviceManager = AudioDeviceManager.getInstance()
             val activeAudioType = runCatching { audioDeviceManager.getActiveAudioType() }.getOrDefault(AudioDevice2.None)
             val allAudioDevices = runCatching { audioDeviceManager.getAllAudioDevices() }.getOrDefault(emptyList())
@@ -1720,7 +1720,7 @@ class RealtimeMinutesBackend(
                 clearAudioRecording()
             }
             val session = confSession
-            session?.getService(AiInterpreterService::class.java)?.stopBroadcast()
+            session?.getFeature(AiInterpreterService::class.java)?.stopBroadcast()
             logBackend(
                 "[voiceBroadcast] enableAudioPlay(false) (cleanupConf) deleteAudioFile=$deleteAudioFile " +
                     "confId=${session?.getUserId()}"
