@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.socket.client.Ack;
+
 import org.json.JSONObject;
 import org.webrtc.mozi.DsSession;
 
 import owt.base.ActionCallback;
 
 /**
- * Results arrive through the callbacks passed to connect, queryRoomInfo, sendMessage and setMuted,
+ * Results arrive through the callbacks passed to connect, queryRoomInfo, sendMessage and startCursorChannel,
  * not through return values.
  */
 public abstract class ConferenceClient2 {
@@ -33,11 +35,11 @@ public abstract class ConferenceClient2 {
 
     public abstract void queryRoomInfo(String str, ActionCallback<JSONObject> actionCallback);
 
-    public abstract void sendMessage(String str, JSONObject jSONObject, VarargsCallback varargsCallback);
+    public abstract void sendMessage(String str, JSONObject jSONObject, Ack varargsCallback);
 
-    public abstract void setMuted(String str, boolean z, ActionCallback<Void> actionCallback);
+    public abstract void startCursorChannel(String str, boolean z, ActionCallback<Void> actionCallback);
 
     public abstract void setVideoRenderer(SecureClientConfiguration secureClientConfiguration);
 
-    public abstract void subscribeStream(String str);
+    public abstract void stopCursorChannel(String str);
 }

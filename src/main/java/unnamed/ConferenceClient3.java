@@ -1,5 +1,7 @@
 package unnamed;
 
+import owt.conference.SubscribeOptions;
+
 import io.socket.client.Ack;
 import android.content.Context;
 
@@ -170,17 +172,17 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
    */
   public final CandidateSet.Listener compositorListener = new CandidateSet.Listener() {
     @Override
-    public void onRemoteStream(RemoteStreamInfo stream) {
-      ConferenceClient3.this.detachMediaStream(stream);
-      stream.getCandidateSet().removeListener(ConferenceClient3.this.compositorListener);
+    public void onReleased(RemoteStreamInfo stream) {
+      ConferenceClient3.this.onDetachMediaStream(stream);
+      stream.getVideoCandidates().removeListener(ConferenceClient3.this.compositorListener);
     }
   };
 
   public StreamCompositorHelper streamCompositorHelper;
   public volatile CompositorVideoSource compositorVideoSource;
-  public OwtSessionClient.SessionObserver sessionObserver;
-  public ConferenceObserver conferenceObserver;
-  public EventSink eventSink;
+  public OwtSessionClient.McsListener sessionObserver;
+  public OwtSessionClient.McsListener conferenceObserver;
+  public PeerStreamListener eventSink;
   public boolean delayStatsEnabled;
 
   public OWTContext owtContext;
@@ -334,7 +336,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     ConferenceStatsTracker reporter = new ConferenceStatsTracker(trackerExecutor, trackerLock, reporterConfig, false,
         factoryConfigHelper);
     eventTracker = reporter;
-    reporter.bindClient(this);
+    reporter.setObserver(this);
     eventTracker.setEventInterceptor(this);
     streamAliases = new ConcurrentHashMap<>();
     (mediaStats = new NetworkStatsReporter()).setObserver(this);
@@ -620,7 +622,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     private static final String STREAM_STATUS_ACTIVE = "active";
 
     public StreamCompositorHelper compositorHelper;
-    public OwtSessionClient.StateCallback stateCallback;
+    public OwtSessionClient.StatsListener stateCallback;
     public boolean ready;
     public int status = 0;
     public final Object callbackLock = new Object();
@@ -634,15 +636,14 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public final CandidateSet.Listener releaseListener = new CandidateSet.Listener() {
         @Override
         public void onReleased(RemoteStreamInfo stream) {
-            ConferenceClient3.this.recycleRemoteStream(stream);
-            stream.getCandidateSet().removeListener(ConferenceClient3.this.releaseListener);
+            ConferenceClient3.this.cleanupRemoteStream(stream);
+            stream.getVideoCandidates().removeListener(ConferenceClient3.this.releaseListener);
         }
     };
-    public final ScheduledExecutorService scheduledExecutor;
-    public final List<Subscription> channels2;
-    public OwtSessionClient.EventCallback eventCallback;
-    public ParticipantTracker participantTracker;
-    public ConferenceJoiner joiner;
+    public final ScheduledExecutorService scheduledExecutor = ThreadHelper.getScheduler();
+    public OwtSessionClient.MessageHandler eventCallback;
+    public ParticipantTracker participantTracker = new ParticipantTracker();
+    public ConferenceJoiner joiner = new ConferenceJoiner(this);
     public boolean releaseOnRemove;
     public ConnectionMonitor connectionMonitor;
 
@@ -651,19 +652,19 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
      * or writes a field.
      */
     public static void accessApplyConnectionFailed(ConferenceClient3 client) {
-        client.applyConnectionFailed();
+        client.onConnectFailed("connection failed");
     }
 
     public static void accessApplyLeave(ConferenceClient3 client) {
-        client.applyLeave();
+        client.leaveRoom();
     }
 
     public static void accessApplyError(ConferenceClient3 client, String message) {
-        client.applyError(message);
+        client.onConnectFailed(message);
     }
 
     public static void accessApplyJoinResponse(ConferenceClient3 client, JSONObject response) {
-        client.applyJoinResponse(response);
+        client.onJoined(response);
     }
 
     /**
@@ -674,16 +675,16 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         return callback;
     }
 
-    public static SessionHelper accessSessionHelper(ConferenceClient3 client) {
+    public static ConnectionHandle accessSessionHelper(ConferenceClient3 client) {
         return client.sessionHelper;
     }
 
     public static void accessResetConnection(ConferenceClient3 client) {
-        client.resetConnection();
+        client.closeInternal("reset");
     }
 
     public static void accessDoJoin(ConferenceClient3 client, String first, String second, ActionCallback callback) {
-        client.doJoin(first, second, callback);
+        client.joinRoom(first, second, callback);
     }
 
     @Override
@@ -741,7 +742,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 if (ssrcSet != null && !ssrcSet.isEmpty()) {
                     Map<String, Map<Long, Long>> streamSSRCSet = new HashMap<>();
                     streamSSRCSet.put(info.id(), ssrcSet);
-                    for (Subscription channel : channels2) {
+                    for (Subscription channel : mixedChannels) {
                         channel.updateSsrcMap(streamSSRCSet);
                     }
                 }
@@ -982,12 +983,12 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 // it.
                 hasAudio = removed.hasAudioTrack();
                 if (mcsConfigHelper.getSignalConfig().enableLinkClient()) {
-                    releaseLinkedSource(removed.origin(), removed.getStreamSourceInfo().videoSourceInfo);
+                    stopCursorChannel(removed.origin(), removed.getStreamSourceInfo().videoSourceInfo);
                 }
                 removed.notifyEnded();
                 if (releaseOnRemove) {
                     removed.release();
-                    recycleRemoteStream(removed);
+                    cleanupRemoteStream(removed);
                 }
             }
             if (isAudioMixerEnabled() && hasAudio) {
@@ -1635,7 +1636,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     notifyFailure(callback, new OwtError(0, "Wrong state"));
                 } else {
                     if (callback != null) {
-                        PeerConnectionChannel channel = findChannel(streamId, false);
+                        Subscription channel = findChannel(streamId, false);
                         if (channel != null) {
                             channel.getConnectionStats(callback);
                         }
@@ -1722,7 +1723,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                         updateCompositorStream(streamId, cameraStream.id());
 
                         // the camera stream has nothing set yet, so hand it to the room listener here
-                        if (cameraStream.candidateSet().current() == null) {
+                        if (cameraStream.getVideoCandidates().getParams() == null) {
                             if (clientListener != null) {
                                 clientListener.handle(cameraStream);
                                 lifecycleTracker.track(cameraStream);
@@ -1744,7 +1745,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 }
             }
             // Lets removal of this stream detach its media from the compositor.
-            matched.candidateSet().addListener(compositorListener);
+            matched.getVideoCandidates().addListener(compositorListener);
         }
         // Runs for every added stream, including ones that are not RemoteStreamInfo.
         compositorHelper.attachMediaStream(false, stream.id(), stream.mediaStream);
@@ -1761,7 +1762,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             MediaParams mediaInfo,
             ActionCallback<PublishResult> callback) {
         // The publish or subscribe work runs on the SDK thread.
-        runOnSdkThread(new ConferenceClient3.PublishTask(
+        runOnSdkThread(new PublishTask(
                 this, type, stream, mediaInfo, callback));
     }
 
@@ -1866,7 +1867,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final void handleParticipantsAndStreamsAck(JSONObject streamsAndParticipantsData,
                                                       List<String> pids,
-                                                      QueryAck ack) {
+                                                      AckState ack) {
         // Without participantQueue the whole reply is dropped.
         if (participantQueue == null) {
             OwtLog.e("ConferenceClient", "handleGetParticipantsAndStreamsAck2 consistencyProtector is null");
@@ -1977,7 +1978,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         }
     }
 
-    public void muteStream(String streamId, boolean mute) {
+    public void setMuted(String streamId, boolean mute) {
         // This is a no-op unless enhanced stream mute is enabled in the SDK config.
         if (mcsConfigHelper.getSdkConfig().isEnhanceStreamMute()) {
             CheckCondition.DCHECK(streamId);
@@ -2207,7 +2208,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     addTask.put("total_ver", -999L);
                     // The flag is false when ackState is null. It is computed per stream but is
                     // the same for the whole ack.
-                    boolean flag = ackState != null && ackState.enabled;
+                    boolean flag = ackState != null && ackState.needFilter;
                     workExecutor.execute(() -> participantQueue.reportEvent(() -> addStream(streamInfo, flag), "doAddStream", addTask));
                     String owner = streamInfo.getJSONObject("info").getString("owner");
                     String streamId = streamInfo.getString("id");
@@ -2346,7 +2347,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     int loseRate = state.has("loseRate") ? state.optInt("loseRate") : 0;
                     long optLong = state.has("timestamp") ? state.optLong("timestamp") : 0;
                     if (optLong > 0) {
-                        mediaStats.onNetworkState(participantId, optLong, loseRate, rtt);
+                        mediaStats.reportNetworkStats(participantId, optLong, loseRate, rtt);
                     }
                 }
             }
@@ -2457,7 +2458,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         });
     }
 
-    public boolean isSupported() {
+    public boolean isAvailable() {
         return true;
     }
 
@@ -2586,8 +2587,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     // ---- from ConferenceClient3.5.java ----
     public long sequenceCounter = 1L;
     public PeerConnectionChannel.ExecutorServiceProvider executorServiceProvider;
-    public final ConcurrentHashMap<String, Subscription> subscriptions;
-    public ParticipantState participantState;
+    public Participant participantState;
 
     @Override
     public void subscribe(List<String> streamIds) {
@@ -2678,9 +2678,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final void collectInnerStats() {
         ArrayList<StatsInfo> list = new ArrayList<>();
-        for (String key : subscriptions.keySet()) {
+        for (String key : channels.keySet()) {
             // An entry removed after keySet() was read comes back null and is skipped.
-            Subscription subscription = subscriptions.get(key);
+            Subscription subscription = channels.get(key);
             if (subscription != null && subscription.isActive()) {
                 subscription.collectStats(list);
             }
@@ -3254,7 +3254,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public void unsubscribeStream(String streamId) {
         // Unsubscribing is done by muting the stream, not by removing its channel.
-        muteStream(streamId, true);
+        setMuted(streamId, true);
     }
 
     @Override
@@ -3393,10 +3393,10 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void visitRemoteStreams(Visitor2<StreamEntry> visitor) {
+    public void visitRemoteStreams(Visitor2<RemoteStream> visitor) {
         if (visitor != null) {
-            List<StreamEntry> streams = roomInfo.streams;
-            Iterator<StreamEntry> iter = streams.iterator();
+            List<RemoteStreamInfo> streams = roomInfo.remoteStreams;
+            Iterator<RemoteStreamInfo> iter = streams.iterator();
             boolean stop = false;
             // The visitor returns true to stop the walk early. A null visitor does nothing, and
             // roomInfo must be non-null.
@@ -3761,7 +3761,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
 
-    public void batchUnsubscribe(List<SubscriptionItem> items) {
+    public void batchUnsubscribe(List<SubscribeItem> items) {
         Logging.d("OWT", "batch unsub is not supported in ConferenceClient.");
     }
 
@@ -3962,7 +3962,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public void removeChannel(Subscription sub) {
         if (sub == null) return;
         channels.remove(sub.key);
-        channels2.remove(sub);
+        mixedChannels.remove(sub);
         Long subscribTime = subscribeTimes.get(sub.getStatsChannelId());
         // watchTime is -1 when no subscribe time was recorded; otherwise it is milliseconds since
         // subscribe, e.g. subscribed at 1000 and stopped at 61000 gives 60000.
@@ -4171,7 +4171,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     // entries.
                     HashMap<String, Map<Long, Long>> streamSsrcs = new HashMap<>();
                     streamSsrcs.put(s.id(), ssrcMap);
-                    for (Subscription i: channels2) {
+                    for (Subscription i: mixedChannels) {
                         i.setSsrcMap(streamSsrcs);
                     }
                 }
@@ -4193,7 +4193,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final Subscription findChannelOnWorkThread(String streamId) {
         threadExecutor.checkValidWorkThread();
-        return findStreamEntry(streamId);
+        return findChannel(streamId);
     }
 
     public final void updateTurnClusterName(JSONObject result){
@@ -4235,7 +4235,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     public static final String LOG_TAG = "ConferenceClient";
     public boolean pipStatus;
     public final Object compositorLock = new Object();
-    public final ScheduledExecutorService delayedExecutor;
+    public final ScheduledExecutorService delayedExecutor = ThreadHelper.getScheduler();
 
     @Override
     public void onRoomInfoPiece(JSONObject piece) throws JSONException {
@@ -4712,7 +4712,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
-    public void cleanupRemoteStreamAsync(ConferenceStream stream) {
+    public void cleanupRemoteStreamAsync(RemoteStreamInfo stream) {
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
@@ -4853,7 +4853,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     return;
                 }
                 if (this.largeConfInfoCheck){
-                    handleParticipantsAndStreamsAckLarge(result, pids, ackState);
+                    handleGetParticipantsAndStreamsAckV2(result, pids, ackState);
                 } else {
                     handleParticipantsAndStreamsAck(result, pids, ackState);
                 }
@@ -4945,7 +4945,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             failoverHandler.getSignalMonitor().stop();
         }
         if (pingScheduler != null) {
-            pingScheduler.stop();
+            pingScheduler.stopMonitor();
         }
         if (statsCollector != null) {
             statsCollector.stop();
@@ -4993,7 +4993,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
     public FailoverHandler failoverHandler;
     public boolean maskFrameEnabled;
-    public StreamSubscriptionCache subscriptionCache;
+    public StreamSubscriptionCache subscriptionCache = new StreamSubscriptionCache();
 
     @Override
     public boolean isReconnecting() {
@@ -5005,12 +5005,12 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // Overwrites the sequence stored by subscribeRemoteStream, so it no longer matches the
             // one captured for a pending subscribe.
             seqByStreamId.put(stream.id(), 0L);
-            Subscription channel = findChannelByStreamId(stream.id());
+            Subscription channel = findChannel(stream.id());
             if (channel != null) {
                 // A live subscription is stopped. Without one, the channel's settings are cleared
                 // and its pending subscribe callback is dropped.
-                if (channel.subscription != null) {
-                    channel.subscription.stop();
+                if (channel.publishResult != null) {
+                    channel.publishResult.release();
                 } else {
                     applySubscriptionSettings(channel.key, null);
                     subscribeCallbacks.remove(channel.key);
@@ -5092,11 +5092,11 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             eventTracker.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
             return;
         }
-        prepareRemoteStream(stream);
+        addRemoteStream(stream);
         // With null options both video and audio are subscribed with no extra parameters.
         // Otherwise a null videoOption or audioOption leaves that media out.
-        boolean subscribeVideo = options == null || options.videoOption != null;
-        boolean subscribeAudio = options == null || options.audioOption != null;
+        boolean subscribeVideo = options == null || options.videoOptions != null;
+        boolean subscribeAudio = options == null || options.audioOptions != null;
         // Interpretation is requested only when audio is subscribed and options exist.
         boolean interpretation = subscribeAudio && options != null && options.simultaneousInterpretation;
         try {
@@ -5109,15 +5109,15 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     // Resolution is kept unless the stream is a screencast and the video option is
                     // in screencast mode.
                     boolean keepResolution = stream.getVideoContentType() != RemoteStream.VideoContentType.Screencast
-                            || !options.videoOption.isScreencastMode();
-                    video.put("parameters", options.videoOption.toParametersJson(keepResolution));
+                            || !options.videoOptions.isScreenShareOptimized();
+                    video.put("parameters", options.videoOptions.toParameters(keepResolution, false));
                 }
                 media.put("video", video);
                 // Builds a tracking string such as "video:<type>/resolution:1280*720/audio:true/".
                 mediaInfo = "video:" + stream.getVideoContentType().getValue() + "/";
                 if (options != null) {
-                    mediaInfo = mediaInfo + "resolution:" + options.videoOption.getWidth() + "*"
-                            + options.videoOption.getHeight() + "/";
+                    mediaInfo = mediaInfo + "resolution:" + options.videoOptions.getWidth() + "*"
+                            + options.videoOptions.getHeight() + "/";
                 }
             } else {
                 media.put("video", false);
@@ -5174,7 +5174,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             if (failoverHandler != null) {
                 failoverHandler.getSubscriptionMonitor().onStreamSubscribing(stream);
             }
-            sendMessage("subscribe", message, result -> onSubscribeAck(this, stream, seq, callback,
+            sendMessage("subscribe", message, result -> handleSubscribeResponse(this, stream, seq, callback,
                     subscribeVideo, subscribeAudio, interpretation, options, result));
         } catch (JSONException e) {
             CheckCondition.DCHECK(e);
@@ -5212,9 +5212,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     && RemoteStream.VideoContentType.Screencast.equals(conferenceStream.getVideoContentType())) {
                 // Drop the camera stream that belongs to the detached screencast.
                 RemoteStreamInfo cameraStream = findCompositorStream(conferenceStream, RemoteStream.VideoContentType.Camera);
-                if (cameraStream != null && cameraStream.getSubscriptionState().getSubscription() != null) {
+                if (cameraStream != null && cameraStream.getSubscribeInfo().getChannel() != null) {
                     Logging.i(LOG_TAG, "cancel video stream subscription");
-                    if (cameraStream.getSubscriptionState().getReferenceCount() == 1) {
+                    if (cameraStream.getSubscribeInfo().getReferenceCount() == 1) {
                         unsubscribe("ConferenceClient", cameraStream, true);
                     }
                     subscriptionCache.remove(cameraStream);
@@ -5472,6 +5472,145 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         String streamId = error.optString("id");
         if (!streamId.isEmpty()) {
             onStreamFailed(streamId, error.optString("data", "stream error"));
+        }
+    }
+
+    // ---- from ConferenceClientBase.java (part rtc: the client's visitStreams and publishStream) ----
+    @Override
+    public void visitStreams(Visitor2<RemoteStream> visitor) {
+        // roomInfo is read once because closeInternal can null it on the SDK thread. Invisible
+        // streams are skipped, and the visitor returning true stops the walk.
+        ConferenceSession session = roomInfo;
+        if (session != null) {
+            List<RemoteStreamInfo> streams = session.remoteStreams;
+            if (streams != null && visitor != null) {
+                for (RemoteStreamInfo stream : streams) {
+                    if (isStreamVisible(stream) && visitor.visit(stream)) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void publishStream(ILocalStream stream, TrackConfig options, ActionCallback<ConnectionOperation> callback) {
+        // The stream must be a LocalStream, otherwise the cast throws ClassCastException. The
+        // ConnectionOperation result is passed on to the caller.s callback.
+        publishLocalStream((LocalStream) stream, options, new ActionCallback<ConnectionOperation>() {
+            @Override
+            public void onSuccess(ConnectionOperation publication) {
+                ActionCallbackUtil.onSuccess(callback, publication);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                ActionCallbackUtil.onFail(callback, error);
+            }
+        });
+    }
+
+    // ---- part rtc: the client members its interfaces ask for ----
+    public final Subscription findChannel(String id) {
+        return findChannel(id, false);
+    }
+
+    /** The id of the channel that subscribes this stream (the stream id when there is none). */
+    public final String getSubscribeChannelId(String streamId) {
+        Subscription channel = findChannel(streamId, false);
+        return channel != null ? channel.getChannelId() : streamId;
+    }
+
+    /** A stream whose "visible" attribute is "hidden" is left out of the visits. */
+    public final boolean isStreamVisible(RemoteStreamInfo stream) {
+        Map<String, String> attributes = stream.getAttributes();
+        return attributes == null || !"hidden".equals(attributes.get("visible"));
+    }
+
+    /** Records the remote stream in the room before it is subscribed. */
+    @Override
+    public void addRemoteStream(RemoteStream remoteStream) {
+        RemoteStreamInfo info = CastUtil.cast(remoteStream, RemoteStreamInfo.class);
+        ConferenceSession session = roomInfo;
+        if (info != null && session != null && !session.containsStream(info.id())) {
+            session.remoteStreams.add(info);
+        }
+    }
+
+    @Override
+    public ILocalStream getLocalStream() {
+        return compositeStreamFactory != null ? compositeStreamFactory.getLocalStream() : null;
+    }
+
+    /** The SDK's own log switch and the engine's log level ("verbose", "info", "warning", "error"). */
+    @Override
+    public void setLogging(boolean enable, String level) {
+        OwtLog.setOptCofLog(enable);
+        Logging.Severity severity = Logging.Severity.LS_INFO;
+        if ("verbose".equalsIgnoreCase(level)) {
+            severity = Logging.Severity.LS_VERBOSE;
+        } else if ("warning".equalsIgnoreCase(level)) {
+            severity = Logging.Severity.LS_WARNING;
+        } else if ("error".equalsIgnoreCase(level)) {
+            severity = Logging.Severity.LS_ERROR;
+        }
+        Logging.enableLogToDebugOutput(enable ? severity : Logging.Severity.LS_NONE);
+    }
+
+    /** Drops every listener the host registered; the room and its channels stay. */
+    @Override
+    public void reset() {
+        synchronized (observers) {
+            observers.clear();
+        }
+        interceptors.clear();
+        clientListener = null;
+        statsListener = null;
+        eventSink = null;
+    }
+
+    @Override
+    public void onCursorMessage(String owner, String message, long timestamp, String streamId) {
+        workExecutor.execute(() -> onChannelMessage(this, "cursor", message, owner));
+    }
+
+    /** The room's statistics run from the join on. */
+    public final void startStatsTimers() {
+        eventTracker.startStats();
+    }
+
+    /** True when every media channel's ICE connection is up (or there is none). */
+    public final boolean areAllChannelsConnected() {
+        for (Subscription channel : channels.values()) {
+            PeerConnection.IceConnectionState state = channel.iceConnectionState;
+            if (state != PeerConnection.IceConnectionState.CONNECTED
+                    && state != PeerConnection.IceConnectionState.COMPLETED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Stops the channel of that id and drops it; with notify, a subscription's caller hears it. */
+    public final void stopSessionInternal(String sessionId, boolean notify) {
+        Subscription channel = channels.remove(sessionId);
+        if (channel == null) {
+            return;
+        }
+        ActionCallback<PublishResult> callback = subscribeCallbacks.remove(sessionId);
+        if (notify && callback != null) {
+            notifyFailure(callback, new OwtError("session stopped"));
+        }
+        channel.dispose();
+    }
+
+    /** Ends the client's own subscription of the stream (the cause names the caller in the log). */
+    public final void unsubscribe(String cause, RemoteStreamInfo stream, boolean release) {
+        OwtLog.i(LOG_TAG, cause + " unsubscribe " + stream.id());
+        stream.getSubscribeInfo().release();
+        cleanupRemoteStream(stream);
+        if (release) {
+            subscriptionCache.remove(stream);
         }
     }
 }

@@ -380,18 +380,18 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                             return;
                         }
                         ConfListener confListener = new ConfListener();
-                        confListener.roomId = result.roomId;
-                        confListener.amount = ConvertUtil2.formatAmount(result.amount);
+                        confListener.conferenceId = result.roomId;
+                        confListener.amount = ConvertUtil2.parseInt(result.amount);
                         confListener.amountTips = result.amountTips;
                         // The static config version is read and stored under request.c(). The same
                         // key is passed through so that reading and saving use one cache entry.
                         confListener.accessInfo = loadAccessInfo(result.mode, result.getAccessInfoResult,
                                 McsConfigUtils.readStaticConfigVersion(request.getSceneCode()), request.getSceneCode());
-                        confListener.mode = result.mode;
+                        confListener.topic = result.mode;
                         confListener.confProtocolVersion = result.confProtocolVersion;
                         confListener.moziSoundModel = result.moziSoundModel;
                         confListener.mutualDial = ConvertUtil2.toBoolean(result.mutualDial);
-                        AppLogger.info(TAG, "createRoom success " + confListener.mode + ", isCallEach=" + confListener.mutualDial);
+                        AppLogger.info(TAG, "createRoom success " + confListener.topic + ", isCallEach=" + confListener.mutualDial);
                         CallbackUtils3.succeed(callback, confListener);
                     }
 
@@ -444,7 +444,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
 
         // The trace is opened before the branch. Each branch closes it exactly once, through
         // either succeedTrace or failTrace.
-        final TraceHandle traceHandle = Analytics.instance.tracer.startTrace(roomId, "app_get_token");
+        final TraceSpan traceHandle = Tracer.Holder.INSTANCE.start(roomId, "app_get_token");
 
         // There are two retry schemes. With fast retry on, the wrapper does the retrying and no
         // timeout is set here. Otherwise the manual path runs with a 20 s timeout and one retry on
@@ -453,13 +453,13 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
             getAccessInfoWithRetry(param, new ResultCallback16<ScorerDefault>() {
                 @Override
                 public void onSuccess(ScorerDefault result) {
-                    Analytics.instance.tracer.succeedTrace(traceHandle);
+                    Tracer.Holder.INSTANCE.finish(traceHandle);
                     CallbackUtils3.succeed(callback, result);
                 }
 
                 @Override
                 public void onFailure(ErrorFactory error) {
-                    Analytics.instance.tracer.failTrace(traceHandle, error);
+                    Tracer.Holder.INSTANCE.fail(traceHandle, error);
                     CallbackUtils3.fail(callback, error);
                 }
             });
@@ -467,13 +467,13 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
             getAccessInfoInternal(param, new ResultCallback16<ScorerDefault>() {
                 @Override
                 public void onSuccess(ScorerDefault result) {
-                    Analytics.instance.tracer.succeedTrace(traceHandle);
+                    Tracer.Holder.INSTANCE.finish(traceHandle);
                     CallbackUtils3.succeed(callback, result);
                 }
 
                 @Override
                 public void onFailure(ErrorFactory error) {
-                    Analytics.instance.tracer.failTrace(traceHandle, error);
+                    Tracer.Holder.INSTANCE.fail(traceHandle, error);
                     CallbackUtils3.fail(callback, error);
                 }
             }, 1);

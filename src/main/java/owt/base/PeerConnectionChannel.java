@@ -1,6 +1,7 @@
 package owt.base;
 
 import java.util.ArrayList;
+import owt.base.api.IPeerConnectionChannel;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,7 @@ import owt.base.statistics.ChannelEventTracker;
  * the connection's executor, and holds the SDP helpers its subclasses share (codec order, SSRCs,
  * candidates). The subclasses take the engine's callbacks (PeerConnection.Observer, SdpObserver).
  */
-public abstract class PeerConnectionChannel implements PeerConnection.Observer, SdpObserver {
+public abstract class PeerConnectionChannel implements PeerConnection.Observer, SdpObserver, IPeerConnectionChannel {
     private static final String TAG = "PeerConnectionChannel";
 
     /** Where a channel runs its connection work and its callbacks. */
@@ -60,9 +61,10 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
     }
 
     /** The role a published audio stream plays (a speaker's stream, or an interpreter's). */
+    /** How the server treats a stream's audio: as communication (the default) or as media. */
     public enum AudioStreamRole {
-        NORMAL,
-        INTERPRETER
+        COMMUNICATION,
+        MULTIMEDIA
     }
 
     public final String key;
@@ -127,6 +129,7 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
         this.fixDataChannelLeak = fixDataChannelLeak;
     }
 
+    @Override
     public void setConfigProperty(String name, Boolean value) {
         if (name != null && value != null) {
             configProperties.put(name, value);
