@@ -52,7 +52,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         ConfMember.StateChangeListener, 
         PushDispatcher.MessageListener, 
         PushDispatcher.ConfPushListener, 
-        ConfProperties.PropertyListener {
+        ConferenceProperties.PropertyListener {
 
     @NotNull
     public static final String logTag = "MeetingGroupServiceImpl";
@@ -386,7 +386,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void onConversationKeyChanged( @Nullable final String key, @Nullable final String s2, @Nullable final String s3 ) {
+    public void onPropertyChanged( @Nullable final String key, @Nullable final String s2, @Nullable final String s3 ) {
         if ( "broadcast_conversation_id".equals(key ) ) {
             checkBroadcastCid();
         } 
