@@ -298,6 +298,17 @@ public final class StandInRecorder {
         t.start();
     }
 
+    /** The recorder's own record key: it starts recording and tells the phone (a 256 notice, action start). */
+    public void pressRecord() throws JSONException {
+        long fid;
+        synchronized (this) {
+            audioState = "recording";
+            recordingFid = nextFid;
+            fid = recordingFid;
+        }
+        send(DingerAudioTools.MAGIC_NOTIFY, 256, 0, new JSONObject().put("action", "start").put("fid", String.valueOf(fid)));
+    }
+
     private synchronized boolean streaming() {
         return "recording".equals(audioState) && "1".equals(settings.get("upload_stream"));
     }

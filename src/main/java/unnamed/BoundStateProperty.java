@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+
 /**
  * Exposes isBound() as a boxed Boolean for the filter in onDevicesBound.
  */
-public final class BoundStateProperty extends xj9 {
+public final class BoundStateProperty extends PropertyReference1Impl {
     public static final BoundStateProperty INSTANCE = new BoundStateProperty();
 
     public BoundStateProperty() {
-        super(BoundDevice.class, "isBound", "isBound()Z", 0);
+        super(DiscoveredDevice.class, "isBound", "isBound()Z", 0);
     }
 
     @Override
     public Object get(Object target) {
-        return Boolean.valueOf(((BoundDevice) target).isBound());
+        return Boolean.valueOf(((DiscoveredDevice) target).isBound());
     }
 }

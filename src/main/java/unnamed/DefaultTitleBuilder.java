@@ -16,7 +16,7 @@ public final class DefaultTitleBuilder extends Lambda implements Function1 {
      * that context is set.
      */
     public final String formatDefaultTitle(long timestamp) {
-        Context context = SdkManager.context;
+        Context context = AppState.application;
         if (context != null) {
             return RecordingNameFormatter.DEFAULT.buildRecordingFileName(context, timestamp);
         }

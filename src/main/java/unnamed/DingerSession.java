@@ -49,6 +49,15 @@ public interface DingerSession {
 
     void removeStatusListener(ResultListener2 listener);
 
+    // part notes-home: the recording status of the recorder (DingerRecordService's listeners: told
+    // each change of its audio state, file and duration) and the recording's length at a moment
+    // (the home's ongoing-recording banner, MinutesHomeViewModel).
+    void setStatusListener(ResultListener listener);
+
+    void removeStatusListener(ResultListener listener);
+
+    long getDurationMs(long sampledAtMs);
+
     void requestInfo(int type, Callback5<JSONObject> callback);
 
     void fetchRawInfo(Callback5<JSONObject> callback);

@@ -476,6 +476,22 @@ public final class DingerSessionImpl implements DingerSession {
         statusListeners.remove(listener);
     }
 
+    // part notes-home: the recording status listeners are the record service's.
+    @Override
+    public void setStatusListener(ResultListener listener) {
+        recordService.addListener(listener);
+    }
+
+    @Override
+    public void removeStatusListener(ResultListener listener) {
+        recordService.removeListener(listener);
+    }
+
+    @Override
+    public long getDurationMs(long sampledAtMs) {
+        return recordService.getLocalDuration(sampledAtMs);
+    }
+
     @Override
     public void requestInfo(int type, Callback5<JSONObject> callback) {
         protocolClient.openAp(type, callback);

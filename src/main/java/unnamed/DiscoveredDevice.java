@@ -26,4 +26,13 @@ public final class DiscoveredDevice {
         this.deviceId = deviceId;
         this.rssi = rssi;
     }
+
+    /**
+     * Whether the recorder is bound to this account. The discovery reports only recorders that no
+     * bound device of the account resolves to (AutoDiscoverService), so none is (part notes-home:
+     * the home's discovery filter, BoundStateProperty).
+     */
+    public boolean isBound() {
+        return false;
+    }
 }

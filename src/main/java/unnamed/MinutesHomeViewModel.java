@@ -14,6 +14,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -98,7 +100,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
 
     public final MutableState<Event<OpenRequest>> openRequestState;
 
-    public final MutableState<BoundDevice> boundDeviceState;
+    public final MutableState<DiscoveredDevice> boundDeviceState;
 
     public final MutableState<SetupStep> permissionState;
 
@@ -110,11 +112,11 @@ public final class MinutesHomeViewModel extends BaseViewModel {
 
     public final DeviceListObserver devicesListener;
 
-    public final BoundDevicesListener boundDevicesListener;
+    public final DiscoverCallback boundDevicesListener;
 
     public final TakeoverPromptListener promptListener;
 
-    public final LiveData<BoundDevice> boundDeviceLive;
+    public final LiveData<DiscoveredDevice> boundDeviceLive;
 
     public final LiveData<SetupStep> permissionLive;
 
@@ -177,7 +179,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         updateTitleDefault(this$0, null, 1, null);
     }
 
-    public static final void onDevicesBound(MinutesHomeViewModel this$0, List<BoundDevice> devices) {
+    public static final void onDevicesBound(MinutesHomeViewModel this$0, List<DiscoveredDevice> devices) {
         // Picks a bound device at most once. It is skipped after dismissRealtime or once a device
         // has been chosen.
         if (this$0.started) {
@@ -189,16 +191,16 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             }
 
             // 在已绑定的设备中取优先级最高的一个
-            g84 filtered = (g84) nva.u0(CollectionsKt.asSequence(devices), BoundStateProperty.INSTANCE);
-            g84$a iterator = new g84$a(filtered);
+            Sequence filtered = SequencesKt.filterNot(CollectionsKt.asSequence(devices), BoundStateProperty.INSTANCE);
+            Iterator iterator = filtered.iterator();
             Object best = null;
             if (iterator.hasNext()) {
                 Object next = iterator.next();
                 if (iterator.hasNext()) {
-                    int bestPriority = ((BoundDevice) next).priority;
+                    int bestPriority = ((DiscoveredDevice) next).rssi;
                     do {
                         Object candidate = iterator.next();
-                        int priority = ((BoundDevice) candidate).priority;
+                        int priority = ((DiscoveredDevice) candidate).rssi;
                         // The strict less-than keeps the earliest of equal priorities. With
                         // priorities 2, 5, 5 the first 5 wins.
                         if (bestPriority < priority) {
@@ -209,7 +211,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
                 }
                 best = next;
             }
-            BoundDevice bound = (BoundDevice) best;
+            DiscoveredDevice bound = (DiscoveredDevice) best;
             if (bound == null) {
                 return;
             }
@@ -222,10 +224,10 @@ public final class MinutesHomeViewModel extends BaseViewModel {
 
     public static void updatePermissionRequestDefault(MinutesHomeViewModel minutesHomeViewModel, List<DeviceRecord2> list, int i, Object obj) {
         if ((i & 1) != 0) {
-            // Without an argument the last published list is used, or yr3.a if none was published.
+            // Without an argument the last published list is used, or CollectionsKt.emptyList() if none was published.
             list = minutesHomeViewModel.devicesState.getValue();
             if (list == null) {
-                list = yr3.a;
+                list = CollectionsKt.emptyList();
             }
         }
         minutesHomeViewModel.updatePermissionRequest(list);
@@ -253,7 +255,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         if ((flag & 1) != 0) {
             list = minutesHomeViewModel.devicesState.getValue();
             if (list == null) {
-                list = yr3.a;
+                list = CollectionsKt.emptyList();
             }
         }
         minutesHomeViewModel.updateTitle(list);
@@ -345,7 +347,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
     public final DingerSession findActiveSession(CloudFileService cloudFileService) {
         List<DingerSession> allDingerSessions;
         DingerSession session = null;
-        if (cloudFileService != null && (allDingerSessions = cloudFileService.getAllUploads()) != null) {
+        if (cloudFileService != null && (allDingerSessions = cloudFileService.maybeCacheStream()) != null) {
             Iterator<DingerSession> uploadChecked = allDingerSessions.iterator();
             while (uploadChecked.hasNext()) {
                 DingerSession candidate = uploadChecked.next();
@@ -366,7 +368,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         DeviceRecording deviceRecording = activeRecordingState.getValue();
         if (deviceRecording != null) {
             DingerSession currentSessionValue = this.currentSession;
-            if (currentSessionValue != null && DeviceIdentityMatcher.INSTANCE.matchesId(currentSessionValue.getDeviceId(), deviceRecording.deviceId)) {
+            if (currentSessionValue != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(currentSessionValue.getDeviceId(), deviceRecording.deviceId)) {
                 return currentSessionValue.getDurationMs(timeMs);
             }
         }
@@ -381,15 +383,15 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         List<DeviceRecord2> cachedFiles;
         CloudFileService dinger = this.dingerProvider.invoke();
         if (dinger != null) {
-            cachedFiles = dinger.getCachedFiles();
+            cachedFiles = dinger.getBoundDevices();
         } else {
             cachedFiles = null;
         }
         if (cachedFiles == null) {
-            cachedFiles = yr3.a;
+            cachedFiles = CollectionsKt.emptyList();
         }
         DeviceRecord2 activeDevice = selectActiveDevice(dinger);
-        DeviceRecord2 matched = findMatchingDevice(cachedFiles, activeDevice, dinger != null ? dinger.getCurrentDownload() : null);
+        DeviceRecord2 matched = findMatchingDevice(cachedFiles, activeDevice, dinger != null ? dinger.getPreferredDevice() : null);
         if (matched != null) {
             return matched.type;
         }
@@ -409,7 +411,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         Iterator<DeviceRecord2> iterator = list.iterator();
         while (iterator.hasNext()) {
             DeviceRecord2 device = iterator.next();
-            if (!knownDeviceIds.contains(device.devId) && DeviceTypeChecker.INSTANCE.supports(device.devServId)) {
+            if (!knownDeviceIds.contains(device.devId) && CloudInfo.Companion.of(device.devServId).is4G()) {
                 newDevice = device;
                 break;
             }
@@ -478,7 +480,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
                     if (wasPending) {
                         CloudFileService cloudFileService = this.dinger;
                         if (cloudFileService != null) {
-                            cloudFileService.clearDownloadQueue();
+                            cloudFileService.startAutoConnecting();
                             return;
                         }
                         return;
@@ -525,7 +527,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         return this.promptLive;
     }
 
-    public final LiveData<BoundDevice> getBoundDeviceLive() {
+    public final LiveData<DiscoveredDevice> getBoundDeviceLive() {
         return this.boundDeviceLive;
     }
 
@@ -549,10 +551,10 @@ public final class MinutesHomeViewModel extends BaseViewModel {
     public final void refreshDeviceIds() {
         List<DeviceRecord2> devices;
         CloudFileService cloudFileService = this.dinger;
-        if (cloudFileService == null || (devices = cloudFileService.getCachedFiles()) == null) {
+        if (cloudFileService == null || (devices = cloudFileService.getBoundDevices()) == null) {
             devices = devicesState.getValue();
             if (devices == null) {
-                devices = yr3.a;
+                devices = CollectionsKt.emptyList();
             }
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
@@ -662,7 +664,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             cloudFileService = this.dingerProvider.invoke();
         }
         DeviceRecord2 activeDevice = selectActiveDevice(cloudFileService);
-        DeviceRecord2 matched = findMatchingDevice(list, activeDevice, cloudFileService != null ? cloudFileService.getCurrentDownload() : null);
+        DeviceRecord2 matched = findMatchingDevice(list, activeDevice, cloudFileService != null ? cloudFileService.getPreferredDevice() : null);
         String string = null;
         String rawAlias;
         if (matched != null && (rawAlias = matched.alias) != null) {
@@ -703,15 +705,15 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         DeviceRecord2 matchedDevice;
         DeviceRecord2 currentDevice;
         if (dinger != null) {
-            cachedDevices = dinger.getCachedFiles();
+            cachedDevices = dinger.getBoundDevices();
         } else {
             cachedDevices = null;
         }
-        // An empty cached list also falls back to the last published list, then to yr3.a.
+        // An empty cached list also falls back to the last published list, then to CollectionsKt.emptyList().
         if (cachedDevices == null || cachedDevices.isEmpty()) {
             cachedDevices = this.devicesState.getValue();
             if (cachedDevices == null) {
-                cachedDevices = yr3.a;
+                cachedDevices = CollectionsKt.emptyList();
             }
         }
         List<DeviceRecord2> list = cachedDevices;
@@ -727,8 +729,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
                 DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
                 // A running session matches a device by device id, or by its access token against
                 // the device serial.
-                if (matcher.matchesId(matchedSession.getDeviceId(), matchedDevice.devId)
-                        || matcher.matchesSerial(matchedSession.getAccessToken(), matchedDevice.sn)) {
+                if (matcher.matchDeviceId(matchedSession.getDeviceId(), matchedDevice.devId)
+                        || matcher.matchSerialNumber(matchedSession.getAccessToken(), matchedDevice.sn)) {
                     break;
                 }
             }
@@ -758,7 +760,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         for (DeviceRecord2 device : availableDevices) {
             // The service's current device wins among the available ones. Otherwise u91.y2 chooses
             // among them.
-            if (currentDevice != null && DeviceIdentityMatcher.INSTANCE.matchesId(device.devId, currentDevice.devId)) {
+            if (currentDevice != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(device.devId, currentDevice.devId)) {
                 matchedDevice = device;
                 break;
             }
@@ -776,7 +778,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             Iterator<DeviceRecord2> iterator = list.iterator();
             while (iterator.hasNext()) {
                 DeviceRecord2 next = iterator.next();
-                if (DeviceIdentityMatcher.INSTANCE.matchesId(deviceRecording.deviceId, next.devId)) {
+                if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceRecording.deviceId, next.devId)) {
                     device = next;
                     break;
                 }
@@ -786,7 +788,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             if (device == null || Intrinsics.areEqual(deviceRecording.deviceName, device.alias)) {
                 return;
             }
-            this.activeRecordingState.setValue(DeviceRecording.copyWithDefaults$default(deviceRecording, null, device.alias, 0L, false, 13, null));
+            this.activeRecordingState.setValue(DeviceRecording.copy$default(deviceRecording, null, device.alias, 0L, false, 13, null));
         }
     }
 
@@ -794,7 +796,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
      * Asks for the device list. NoOpCallback ignores both the result and any error.
      */
     public final void attachCallback(CloudFileService dinger) {
-        dinger.listDevices(new NoOpCallback(0));
+        dinger.queryDevices(new NoOpCallback(0));
     }
 
     /**
@@ -809,13 +811,14 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         }
         detachSession();
         if (session != null && this.started) {
-            ResultListener statusListener = newStatus -> onSessionStatusChanged(this, session, newStatus);
+            // part notes-home: the recorder module calls back on its own threads; state changes run on the main thread
+            ResultListener statusListener = newStatus -> MainThreadRunner.runOnMainThread(() -> { onSessionStatusChanged(this, session, newStatus); return Unit.INSTANCE; });
             this.currentSession = session;
             this.sessionListener = statusListener;
             session.setStatusListener(statusListener);
             DeviceStatus deviceStatus = session.getSession();
             if (deviceStatus != null) {
-                DingerRecordingStatus status = deviceStatus.status;
+                DingerRecordingStatus status = deviceStatus.getRecordingStatus();
                 if (status != null) {
                     // The current status is applied at once instead of waiting for the next
                     // change.
@@ -839,11 +842,11 @@ public final class MinutesHomeViewModel extends BaseViewModel {
      */
     public final String findDeviceTitle(DingerSession session) {
         CloudFileService cloudFileService = this.dinger;
-        List<DeviceRecord2> devices = cloudFileService != null ? cloudFileService.getCachedFiles() : null;
+        List<DeviceRecord2> devices = cloudFileService != null ? cloudFileService.getBoundDevices() : null;
         if (devices == null || devices.isEmpty()) {
             devices = this.devicesState.getValue();
             if (devices == null) {
-                devices = yr3.a;
+                devices = CollectionsKt.emptyList();
             }
         }
         DeviceRecord2 matched = null;
@@ -853,7 +856,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
             // Same id-or-serial match as selectActiveDevice. With no match, or no alias, the
             // result is the empty string.
-            if (matcher.matchesId(session.getDeviceId(), device.devId) || matcher.matchesSerial(session.getAccessToken(), device.sn)) {
+            if (matcher.matchDeviceId(session.getDeviceId(), device.devId) || matcher.matchSerialNumber(session.getAccessToken(), device.sn)) {
                 matched = device;
                 break;
             }
@@ -873,7 +876,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             while (iterator.hasNext()) {
                 DeviceRecord2 device = iterator.next();
                 DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
-                if (matcher.matchesId(activeDevice.devId, device.devId) || matcher.matchesSerial(activeDevice.sn, device.sn)) {
+                if (matcher.matchDeviceId(activeDevice.devId, device.devId) || matcher.matchSerialNumber(activeDevice.sn, device.sn)) {
                     found = device;
                     break;
                 }
@@ -888,7 +891,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             while (iterator2.hasNext()) {
                 DeviceRecord2 device = iterator2.next();
                 DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
-                if (matcher.matchesId(currentDevice.devId, device.devId) || matcher.matchesSerial(currentDevice.sn, device.sn)) {
+                if (matcher.matchDeviceId(currentDevice.devId, device.devId) || matcher.matchSerialNumber(currentDevice.sn, device.sn)) {
                     matched = device;
                     break;
                 }
@@ -941,9 +944,9 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         CloudFileService dinger = this.dingerProvider.invoke();
         // Bound devices come straight from the provider's cached files, not devicesState, so this
         // works before start().
-        List<DeviceRecord2> list = dinger != null ? dinger.getCachedFiles() : null;
+        List<DeviceRecord2> list = dinger != null ? dinger.getBoundDevices() : null;
         if (list == null) {
-            list = yr3.a;
+            list = CollectionsKt.emptyList();
         }
         List<DeviceRecord2> boundDevices = list;
         Logger2.info(LOG_TAG, LOG_MODULE, "[startA1RealtimeMinutes] start boundDeviceCount=" + boundDevices.size());
@@ -955,7 +958,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         if (activeDevice == null) {
             List<DingerSession> allDingerSessions;
             int activeSessionCount = 0;
-            if (dinger != null && (allDingerSessions = dinger.getAllUploads()) != null) {
+            if (dinger != null && (allDingerSessions = dinger.maybeCacheStream()) != null) {
                 // Counts every upload, running or not.
                 activeSessionCount = allDingerSessions.size();
             }
@@ -988,21 +991,21 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         // returns another.
         this.dinger = dinger;
         if (dinger != null) {
-            dinger.addTaskListener(this.sessionCreatedListener);
+            dinger.addSessionListener(this.sessionCreatedListener);
             dinger.addStateListener(this.deviceStateListener);
-            dinger.addCacheListenerEx(this.devicesListener);
+            dinger.addBoundDeviceListener(this.devicesListener);
             dinger.addTakeoverPromptListener(this.promptListener);
-            dinger.clearDownloadQueue();
+            dinger.startAutoConnecting();
             // Cached files are applied right away, while started is already true. listDevices then
             // asks for a refresh.
-            applyDeviceList(dinger.getCachedFiles());
-            dinger.listDevices(new NoOpCallback(0));
+            applyDeviceList(dinger.getBoundDevices());
+            dinger.queryDevices(new NoOpCallback(0));
             // Depends on this.dinger being set above.
             startSubscription();
         }
         // Without a service the screen still gets a list and a null title.
         if (this.dinger == null) {
-            applyDeviceList(yr3.a);
+            applyDeviceList(CollectionsKt.emptyList());
             this.titleState.setValue(null);
         }
         // Runs last because refreshSession attaches only when started is true.
@@ -1014,7 +1017,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         // Every condition must hold. subscribed ensures repeated calls add the listener only once.
         if (this.started && this.bluetoothReady && this.realtimeActive && !this.dismissed && this.boundDeviceState.getValue() == null && !this.subscribed && (cloudFileService = this.dinger) != null) {
             this.subscribed = true;
-            cloudFileService.addMediaListener(this.boundDevicesListener);
+            cloudFileService.setEqualization(this.boundDevicesListener);
         }
     }
 
@@ -1031,13 +1034,13 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         this.started = false;
         CloudFileService cloudFileService = this.dinger;
         if (cloudFileService != null) {
-            cloudFileService.removeTaskListener(this.sessionCreatedListener);
+            cloudFileService.removeSessionListener(this.sessionCreatedListener);
         }
         if (cloudFileService != null) {
             cloudFileService.removeStateListener(this.deviceStateListener);
         }
         if (cloudFileService != null) {
-            cloudFileService.removeCacheListener(this.devicesListener);
+            cloudFileService.removeBoundDeviceListener(this.devicesListener);
         }
         if (cloudFileService != null) {
             cloudFileService.removeTakeoverPromptListener(this.promptListener);
@@ -1056,7 +1059,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         if (this.subscribed) {
             CloudFileService cloudFileService = this.dinger;
             if (cloudFileService != null) {
-                cloudFileService.pauseAllTasks();
+                cloudFileService.stopAutoDiscover();
             }
             this.subscribed = false;
         }
@@ -1079,7 +1082,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
         this.bluetoothEnabledProvider = bluetoothEnabledProvider;
         this.defaultTitleBuilder = (Function1<Long, String>) defaultTitleBuilder;
-        this.devicesState = new MutableState<>(yr3.a);
+        this.devicesState = new MutableState<>(CollectionsKt.emptyList());
         this.activeRecordingState = new MutableState<>(null);
         this.titleState = new MutableState<>(null);
         this.promptState = new MutableState<>();
@@ -1087,26 +1090,33 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         this.boundDeviceState = new MutableState<>(null);
         this.permissionState = new MutableState<>();
         this.clearedState = new MutableState<>();
-        this.sessionCreatedListener = session -> onSessionChanged(this, session);
+        // part notes-home: the recorder module calls back on its own threads; state changes run on the main thread
+        this.sessionCreatedListener = session -> MainThreadRunner.runOnMainThread(() -> { onSessionChanged(this, session); return Unit.INSTANCE; });
         this.deviceStateListener = new DingerStateListener() {
             @Override
-            public void onStateChanged(DingerConnectionState state) {
+            public void onStateChanged(ConnectionState2 state) {
+                MainThreadRunner.runOnMainThread(() -> {
                 MinutesHomeViewModel.refreshSessionOf(MinutesHomeViewModel.this);
                 MinutesHomeViewModel.updateTitleDefault(MinutesHomeViewModel.this, null, 1, null);
+                return Unit.INSTANCE;
+                });
             }
         };
         this.devicesListener = new DeviceListObserver() {
             @Override
             public void onDevicesChanged(List<DeviceRecord2> devices) {
+                MainThreadRunner.runOnMainThread(() -> {
                 // Device list changes are ignored after stop().
                 if (MinutesHomeViewModel.isStarted(MinutesHomeViewModel.this)) {
                     List<DeviceRecord2> list = CollectionsKt.toList(devices);
                     MinutesHomeViewModel.processDevices(MinutesHomeViewModel.this, list);
                 }
+                return Unit.INSTANCE;
+                });
             }
         };
-        this.boundDevicesListener = list -> onDevicesBound(this, list);
-        this.promptListener = prompt -> onPromptChanged(this, prompt);
+        this.boundDevicesListener = list -> MainThreadRunner.runOnMainThread(() -> { onDevicesBound(this, list); return Unit.INSTANCE; });
+        this.promptListener = prompt -> MainThreadRunner.runOnMainThread(() -> { onPromptChanged(this, prompt); return Unit.INSTANCE; });
         this.boundDeviceLive = this.boundDeviceState;
         this.permissionLive = this.permissionState;
         this.activeRecordingLive = this.activeRecordingState;

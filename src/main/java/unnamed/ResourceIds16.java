@@ -103,5 +103,9 @@ public final class ResourceIds16 {
         // part notes-detail: the radio button (QNRadioButton)
         public static final int on_accent = R.color.qn_on_accent;
         public static final int outline = R.color.qn_outline;
+        // part notes-home: the home's ongoing-recording banner (waveform while live / paused, work app background)
+        public static final int colorLive = R.color.minutes_realtime_ongoing_live;
+        public static final int colorPaused = R.color.minutes_realtime_ongoing_paused;
+        public static final int colorWorkBackground = R.color.minutes_realtime_ongoing_work_background;
     }
 }

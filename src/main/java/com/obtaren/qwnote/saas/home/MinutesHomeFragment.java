@@ -8,17 +8,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obtaren.qwnote.app.R;
 
 import unnamed.AudioMemoListFragment;
+import unnamed.OngoingRecordingHost;
 
 /**
  * The home screen's content: the title bar above, and below it either the recordings list for the
  * chosen filter (all, favourites, a tag) or the audio memo list. The children read the title, the
  * filter and the memo choice from here and report scrolling and sync state back.
  */
-public final class MinutesHomeFragment extends Fragment {
+public final class MinutesHomeFragment extends Fragment implements OngoingRecordingHost {
     public String titleText;
     public float titleProgress;
     private Selection2 selectedFilter = Selection2.AllSelection.INSTANCE;
@@ -106,6 +108,41 @@ public final class MinutesHomeFragment extends Fragment {
         getLifecycle().addObserver(foregroundRefresh);
     }
 
+    /**
+     * The recorder state that home follows while it shows (unnamed.MinutesHomeViewModel): the
+     * ongoing recording that the banner shows, and the takeover prompts the title bar shows.
+     */
+    public final unnamed.MinutesHomeViewModel getRealtimeViewModel() {
+        return new ViewModelProvider(this).get(unnamed.MinutesHomeViewModel.class);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getRealtimeViewModel().start();
+    }
+
+    @Override
+    public void onStop() {
+        getRealtimeViewModel().stop();
+        super.onStop();
+    }
+
+    /** The banner's tap: the ongoing recording is asked to open (openRequestLive). */
+    @Override
+    public void onDismissRequested() {
+        getRealtimeViewModel().openOngoingRecording();
+    }
+
+    /** The banner shows only while a recording is ongoing. */
+    @Override
+    public void onActiveChanged(boolean active) {
+        View view = getView();
+        if (view != null) {
+            view.findViewById(R.id.minutes_home_ongoing_container).setVisibility(active ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -121,6 +158,7 @@ public final class MinutesHomeFragment extends Fragment {
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.minutes_home_title_container, new MinutesHomeTitleFragment())
+                    .replace(R.id.minutes_home_ongoing_container, new MinutesRealtimeOngoingFragment())
                     .commitNow();
             reloadList();
         }

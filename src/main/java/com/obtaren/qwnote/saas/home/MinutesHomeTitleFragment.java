@@ -232,8 +232,10 @@ public final class MinutesHomeTitleFragment extends Fragment {
         };
         errorMessage.observe(errorLifecycleOwner, new Permissions.PermissionObserver(onErrorMessage));
         // part device: another phone holds a recorder; the takeover dialog asks what to do, and its
-        // link opens the trusted-device page.
-        getViewModel().takeoverPromptLiveData.observe(getViewLifecycleOwner(), event -> {
+        // link opens the trusted-device page. part notes-home: the prompts come through the home's
+        // filter (unnamed.MinutesHomeViewModel.promptLive, the home screen's recorder state).
+        Fragment home = getParentFragment() != null ? getParentFragment() : this;
+        new ViewModelProvider(home).get(unnamed.MinutesHomeViewModel.class).promptLive.observe(getViewLifecycleOwner(), event -> {
             TakeoverPrompt prompt = event.getContentIfNotHandled();
             CloudFileService dinger = getViewModel().dinger;
             if (prompt != null && dinger != null) {

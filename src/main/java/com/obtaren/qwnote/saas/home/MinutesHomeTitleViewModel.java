@@ -41,8 +41,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.ranges.RangesKt;
 import unnamed.MutableState;
-import unnamed.TakeoverPrompt;
-import unnamed.TakeoverPromptListener;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import unnamed.ResultListener2;
@@ -144,11 +142,6 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Event<String>> errorMessageLiveData;
 
-    // part device: the recorder takeover prompts of the service, shown by the home title as a dialog.
-    @NotNull
-    public final MutableState<Event<TakeoverPrompt>> takeoverPromptLiveData = new MutableState<>();
-    @NotNull
-    public final TakeoverPromptListener takeoverPromptListener = prompt -> takeoverPromptLiveData.postValue(new Event<>(prompt));
     @NotNull
     public static final Companion Companion = new Companion(null);
 
@@ -719,7 +712,6 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
             dinger.addStateListener(this.connectionStateListener);
             dinger.addBoundDeviceListener(this.deviceListListener);
             dinger.addBindStateObserver(this.deviceChangeListener);
-            dinger.addTakeoverPromptListener(this.takeoverPromptListener); // part device
             updateDeviceList(dinger.getBoundDevices());
             updateSelectedDevice(dinger.getCurrentDevice());
             dinger.queryDevices((Callback5) new Callback5<List<DeviceRecord2>>() {
@@ -777,7 +769,6 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         CloudFileService cloudFileService4 = this.dinger;
         if (cloudFileService4 != null) {
             cloudFileService4.removeBindStateObserver(this.deviceChangeListener);
-            cloudFileService4.removeTakeoverPromptListener(this.takeoverPromptListener); // part device
         }
         ResultListener2 resultListener2 = this.sessionStatusListener;
         if (resultListener2 != null) {

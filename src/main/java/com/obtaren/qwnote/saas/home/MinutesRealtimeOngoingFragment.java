@@ -26,7 +26,7 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.MinutesHomeViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.RealtimeHost;
+import unnamed.OngoingRecordingHost;
 import unnamed.ResourceIds13;
 import unnamed.ResourceIds16;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -83,7 +83,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
                 if (root == null) {
                     return;
                 }
-                DeviceRecording record = getViewModel().activeRecordingLive.f();
+                DeviceRecording record = getViewModel().activeRecordingLive.getValue();
                 if (record == null) {
                     return;
                 }
@@ -119,7 +119,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
         LifecycleOwner owner = getViewLifecycleOwner();
         // Observing with the view lifecycle owner drops the observer with the view, so a recreated
         // view never gets a second observer.
-        data.observe(owner, new FunctionObserver(new Function1() {
+        data.observe(owner, new ValueObserver(new Function1() {
             @Override
             public final Unit invoke(final Object p0) {
                 applyRecording(view, (DeviceRecording) p0);
@@ -135,11 +135,11 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
     public static final void onCloseClick(MinutesRealtimeOngoingFragment owner, View it) {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Object parent = owner.getParentFragment();
-        if (!(parent instanceof RealtimeHost)) {
+        if (!(parent instanceof OngoingRecordingHost)) {
             parent = null;
         }
         if (parent != null) {
-            ((RealtimeHost) parent).onDismissRequested();
+            ((OngoingRecordingHost) parent).onDismissRequested();
         }
     }
 
@@ -148,7 +148,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
         if (AppConfig.appType != AppConfig.AppType.QWEN_WORK_APP) {
             return;
         }
-        int color = ColorCompat.Impl.getColor(requireContext(), ResourceIds16.Ids.colorWorkBackground);
+        int color = ColorCompat.ColorHelper.getColor(requireContext(), ResourceIds16.Ids.colorWorkBackground);
         view.setBackgroundColor(color);
     }
 
@@ -183,7 +183,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
     }
 
     public final long updateElapsedText(final View view) {
-        long position = MinutesHomeViewModel.getRecordingPosition$default(getViewModel(), 0L, 1, null);
+        long position = MinutesHomeViewModel.getRecordingPositionDefault(getViewModel(), 0L, 1, null);
         TextView textView = (TextView) view.findViewById(ResourceIds13.DrawableIds2.ongoingElapsed);
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -210,7 +210,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
 
     public final void applyWaveformColor(final View view, final int colorRes, final boolean isPlaying) {
         MinutesRealtimeWaveformView waveform = (MinutesRealtimeWaveformView) view.findViewById(ResourceIds13.DrawableIds2.ongoingWaveform);
-        int color = ColorCompat.Impl.getColor(requireContext(), colorRes);
+        int color = ColorCompat.ColorHelper.getColor(requireContext(), colorRes);
         waveform.applyColorAndPlayback(color, isPlaying);
     }
 
@@ -223,11 +223,11 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
         }
         this.lastReportedActive = active;
         Object parent = getParentFragment();
-        if (!(parent instanceof RealtimeHost)) {
+        if (!(parent instanceof OngoingRecordingHost)) {
             parent = null;
         }
         if (parent != null) {
-            ((RealtimeHost) parent).onActiveChanged(active);
+            ((OngoingRecordingHost) parent).onActiveChanged(active);
         }
     }
 

@@ -70,6 +70,10 @@ public final class HomeBackend {
     }
 
     public static void stop() {
+        if (AppState.cloudFileService != null) {
+            // Home started the recorder auto-connect (MinutesHomeViewModel.start); it ends with the test.
+            AppState.cloudFileService.stopAutoConnecting();
+        }
         DingerSession session = AppState.cloudFileService == null ? null : AppState.cloudFileService.getActiveSession();
         if (session != null) {
             session.disconnect();

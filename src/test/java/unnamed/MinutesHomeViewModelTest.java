@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.saas.home.HomeBackend;
+import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
+import com.obtaren.qwnote.saas.home.MinutesHomeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInRecorder;
+
+/** ND8 on home: a recording running on the connected recorder shows as the home's ongoing-recording banner. */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesHomeViewModelTest {
+
+    @After
+    public void tearDown() {
+        HomeBackend.stop();
+    }
+
+    @Test
+    public void aRecordingStartedOnTheRecorderShowsTheOngoingBannerOnHome() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026LIVE", 0x4481, 0x567, "0123456789abcdef");
+        HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:47");
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        MinutesHomeFragment home = controller.get().getHomeFragment();
+        View banner = home.requireView().findViewById(R.id.minutes_home_ongoing_container);
+        MinutesHomeViewModel viewModel = home.getRealtimeViewModel();
+        assertEquals(View.GONE, banner.getVisibility());
+
+        recorder.pressRecord();
+        HomeBackend.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return banner.getVisibility() == View.VISIBLE;
+        });
+        DeviceRecording recording = viewModel.activeRecordingLive.getValue();
+        assertEquals(recorder.recordingFid, recording.seconds);
+        String elapsed = ((TextView) banner.findViewById(R.id.minutes_realtime_ongoing_elapsed)).getText().toString();
+        assertTrue(elapsed, elapsed.matches("\\d\\d:\\d\\d"));
+
+        // A tap asks for the live recording of that recorder.
+        banner.findViewById(R.id.minutes_realtime_ongoing_entry).performClick();
+        OpenRequest open = viewModel.openRequestLive.getValue().getContentIfNotHandled();
+        assertEquals(recording.deviceId, open.request.request.deviceId);
+        controller.pause().stop().destroy();
+        assertNull(viewModel.activeRecordingLive.getValue());
+    }
+}
