@@ -7,6 +7,7 @@ package unnamed;
 import android.view.View;
 
 import com.obtaren.qwnote.saas.settings.NotificationSettingsActivity;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class ActivityInsetsListener implements OnApplyWindowInsetsListener {

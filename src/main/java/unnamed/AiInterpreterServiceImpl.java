@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import android.content.Context;
 
 import com.alibaba.android.dingtalkbase.utils.PreferenceUtilsV2;
@@ -65,7 +66,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         }
 
         @Override
-        public void onFailure(@NullableValue String errorCode, @NullableValue String errorMessage, @NullableValue Throwable throwable) {
+        public void onFailure(@Nullable String errorCode, @Nullable String errorMessage, @Nullable Throwable throwable) {
             AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeAiInterpreterChannel origin failed " + errorCode + ", " + errorMessage);
         }
     }
@@ -87,7 +88,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     public boolean simultaneousAudioEnabled;
     @NonNull
     public Map<String, List<AiInterpreterLanguage>> languagesByScene = new LinkedHashMap();
-    @NullableValue
+    @Nullable
     public RealtimeSession.RealtimeSubscribeRequest currentRequest;
     @NonNull
     public RealtimeSession.State state = new RealtimeSession.State(null, false, 3, null);
@@ -141,7 +142,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * version is known. Otherwise it is fetched again.
      */
     @Override
-    public void getAiInterpreterConfig(@NonNull final String sceneType, @NullableValue final ResultCallback<List<AiInterpreterLanguage>> callback) {
+    public void getAiInterpreterConfig(@NonNull final String sceneType, @Nullable final ResultCallback<List<AiInterpreterLanguage>> callback) {
         Intrinsics.checkNotNullParameter(sceneType, "sceneType");
         List<AiInterpreterLanguage> list = this.languagesByScene.get(sceneType);
         List<AiInterpreterLanguage> cached = list;
@@ -205,7 +206,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
 
             // On failure the in-memory list is kept as it was.
             @Override
-            public void onFailure(@NullableValue String errorCode, @NullableValue String errorMessage, @NullableValue Throwable throwable) {
+            public void onFailure(@Nullable String errorCode, @Nullable String errorMessage, @Nullable Throwable throwable) {
                 AppLogger.info(AiInterpreterServiceImpl.TAG, "getAiInterpreterConfig failed " + errorCode + ", " + errorMessage);
                 CallbackError error = CallbackError.Companion.create(errorCode, errorMessage);
                 error.message = errorMessage;
@@ -233,7 +234,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * the check.
      */
     @Override
-    public void subscribe(@NonNull final RealtimeSession.RealtimeSubscribeRequest request, @NullableValue final ResultCallback<Object> callback) {
+    public void subscribe(@NonNull final RealtimeSession.RealtimeSubscribeRequest request, @Nullable final ResultCallback<Object> callback) {
         Object obj;
         boolean z;
         Intrinsics.checkNotNullParameter(request, "request");
@@ -359,7 +360,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
             }
 
             @Override
-            public void onFailure(@NullableValue String errorCode, @NullableValue String errorMessage, @NullableValue Throwable throwable) {
+            public void onFailure(@Nullable String errorCode, @Nullable String errorMessage, @Nullable Throwable throwable) {
                 AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeAiInterpreterChannel failed " + errorCode + ", " + errorMessage);
                 // Cleared so that sending the same request again is not treated as a duplicate.
                 AiInterpreterServiceImpl.this.currentRequest = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -10,7 +11,7 @@ public final class AutoManageConnectionFailedListener implements GoogleApiClient
     public final AutoManageHelper helper;
     public final int clientId;
     public final GoogleApiClient client;
-    @NullableValue
+    @Nullable
     public final GoogleApiClient.OnConnectionFailedListener failedListener;
 
     public AutoManageConnectionFailedListener(AutoManageHelper helper, int clientId, GoogleApiClient client, GoogleApiClient.OnConnectionFailedListener failedListener) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class BottomSheetInsetsListener implements OnApplyWindowInsetsListener {

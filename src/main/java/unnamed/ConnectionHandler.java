@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
 public interface ConnectionHandler {
@@ -12,7 +13,7 @@ public interface ConnectionHandler {
    /**
     * Nullable; callers must handle having no connection.
     */
-   @NullableValue
+   @Nullable
    AudioMemoSession getConnection();
 
    void start();

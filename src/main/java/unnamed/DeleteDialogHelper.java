@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.content.DialogInterface;
 import androidx.annotation.NonNull;
@@ -31,7 +32,7 @@ public final class DeleteDialogHelper {
     }
 
     @NonNull
-    public final QNAlertDialog createDeleteDialog(@NonNull Context context, @NullableValue CharSequence title, @NullableValue CharSequence message, @NonNull Invokable<NoValue> onDelete) {
+    public final QNAlertDialog createDeleteDialog(@NonNull Context context, @Nullable CharSequence title, @Nullable CharSequence message, @NonNull Invokable<NoValue> onDelete) {
         ArgumentChecks.checkNotNull(context, "context");
         ArgumentChecks.checkNotNull(onDelete, "onDelete");
         QNAlertDialog.Builder builder = QNAlertDialog.companion.builder(context);

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.concurrent.Executor;
 
 public final class ExecutorHolder {
     /**
      * Both executors are created once at class load and shared by every caller.
      */
-    @NullableValue
+    @Nullable
     public static final Executor defaultExecutor = new MainThreadExecutor();
 
     public static final Executor fallbackExecutor = new FallbackExecutor(0);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.obtaren.qwnote.app.login.standard.MinutesVerificationCodeFragment;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class InsetsApplier implements OnApplyWindowInsetsListener {

@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class InsetsListener implements OnApplyWindowInsetsListener {

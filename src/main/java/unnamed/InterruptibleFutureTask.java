@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.google.common.util.concurrent.AsyncCallable;
 
 import java.util.concurrent.Callable;
@@ -23,7 +24,7 @@ public class InterruptibleFutureTask<V> extends FluentFuture.FutureImpl<V> imple
         this.task = new AsyncCallableTask(callable);
     }
 
-    public static <V> InterruptibleFutureTask<V> fromRunnable(Runnable runnable, @NullableValue V v) {
+    public static <V> InterruptibleFutureTask<V> fromRunnable(Runnable runnable, @Nullable V v) {
         // Succeeds with v once the runnable returns normally.
         return new InterruptibleFutureTask<>(Executors.callable(runnable, v));
     }
@@ -88,13 +89,13 @@ public class InterruptibleFutureTask<V> extends FluentFuture.FutureImpl<V> imple
         }
 
         @Override
-        @NullableValue
+        @Nullable
         public V runInterruptibly() throws Exception {
             return this.callable.call();
         }
 
         @Override
-        public void onSuccess(@NullableValue V result) {
+        public void onSuccess(@Nullable V result) {
             InterruptibleFutureTask.this.set(result);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.io.Serializable;
 
 /**
@@ -15,6 +16,6 @@ public interface LambdaCallback<T> extends Serializable {
    * @param value a value that may be null.
    * @param sink  the sink passed along with the value.
    */
-  void onValue(@NullableValue T value, ValueSink sink);
+  void onValue(@Nullable T value, ValueSink sink);
 
 }

@@ -17,7 +17,7 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
      */
     public List<StreamSubscriptionListener> listeners = new CopyOnWriteArrayList<>();
 
-    public StreamSessionAdapter(@NullableValue RemoteStream stream) {
+    public StreamSessionAdapter(@Nullable RemoteStream stream) {
         super(stream);
         this.stream = stream;
         // A single listener is registered for the adapter's lifetime. While no frame is set, its

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.concurrent.locks.LockSupport;
 
 /**
@@ -8,15 +9,15 @@ import java.util.concurrent.locks.LockSupport;
  */
 public final class ThreadHookRegistry {
 
-    @NullableValue
+    @Nullable
     public static ThreadHook hook;
 
-    @NullableValue
+    @Nullable
     public static final ThreadHook getHook() {
         return hook;
     }
 
-    public static final void setHook(@NullableValue ThreadHook newHook) {
+    public static final void setHook(@Nullable ThreadHook newHook) {
         hook = newHook;
     }
 

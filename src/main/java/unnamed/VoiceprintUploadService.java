@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -27,13 +28,13 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
     public static final long DEFAULT_SLICE_SECONDS = 17;
     @NonNull
     public static final Companion Companion = new Companion(null);
-    @NullableValue
+    @Nullable
     public HandlerThread workThread;
-    @NullableValue
+    @Nullable
     public Handler workHandler;
-    @NullableValue
+    @Nullable
     public VoicePrintCollector collectTask;
-    @NullableValue
+    @Nullable
     public MoziGetDeviceCollectVoiceConfigResultModel deviceVoiceConfig = null;
     /**
      * Starts at 1 and rises as each slice starts; compared against needCollectSliceCount in
@@ -65,7 +66,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
     }
 
     @Override
-    public void onStateChanged(@NullableValue ConferenceClient.ConfState before, @NullableValue ConferenceClient.ConfState after) {
+    public void onStateChanged(@Nullable ConferenceClient.ConfState before, @Nullable ConferenceClient.ConfState after) {
         if (after == ConferenceClient.ConfState.Running && holder.getStreamInfo().isEnabled()) {
             // Without a config, fetch it first; its success callback schedules the slice, so
             // scheduling here would run with no config.
@@ -78,7 +79,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
     }
 
     @Override
-    public void onStateChanged(@NullableValue ConfMember.StateChangeEvent event) {
+    public void onStateChanged(@Nullable ConfMember.StateChangeEvent event) {
         if ((event != null ? event.getEvent() : null) == ConfMember.MemberEvent.Mic && holder.getState() == ConferenceClient.ConfState.Running && holder.getStreamInfo().isEnabled()) {
             if (deviceVoiceConfig == null) {
                 onReady();
@@ -195,14 +196,14 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
         }
         service.getDeviceCollectVoiceConfig(new MoziGetDeviceCollectVoiceConfigRequestModel(), new RpcHandler<MoziGetDeviceCollectVoiceConfigResultModel>() {
             @Override
-            public void onLoadSuccess(@NullableValue MoziGetDeviceCollectVoiceConfigResultModel model) {
+            public void onLoadSuccess(@Nullable MoziGetDeviceCollectVoiceConfigResultModel model) {
                 DebugLog2.debug(TAG, "initDeviceCollectVoiceConfig: onLoadSuccess : " + model);
                 deviceVoiceConfig = model;
                 scheduleCollection();
             }
 
             @Override
-            public void onException(@NullableValue String code, @NullableValue String message, @NullableValue Throwable error) {
+            public void onException(@Nullable String code, @Nullable String message, @Nullable Throwable error) {
                 DebugLog2.debug(TAG, "initDeviceCollectVoiceConfig: onException : " + code + " , " + message);
                 // Leaving the config null lets the next Running or Mic event retry the fetch
                 // through onReady.
