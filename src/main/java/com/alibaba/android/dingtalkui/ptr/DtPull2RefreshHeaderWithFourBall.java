@@ -20,7 +20,7 @@ import android.widget.TextView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-import unnamed.IconDrawable;
+import unnamed.IconFontDrawable;
 import unnamed.ResourceHelper;
 import unnamed.ResourceIds;
 
@@ -65,7 +65,7 @@ public class DtPull2RefreshHeaderWithFourBall extends LinearLayout implements Dt
         firstBall = (ImageView) findViewById(ResourceIds.ViewIds.first_ball);
         firstBall.setBackgroundResource(ResourceIds.Drawables.first_ball);
         secondBall = (ImageView) findViewById(ResourceIds.ViewIds.second_ball);
-        secondBall.setBackgroundDrawable(new IconDrawable(ResourceHelper.getString(ResourceIds.Strings.second_ball_icon), ResourceHelper.getColor(ResourceIds.Colors.second_ball)));
+        secondBall.setBackgroundDrawable(new IconFontDrawable(ResourceHelper.getString(ResourceIds.Strings.second_ball_icon), ResourceHelper.getColor(ResourceIds.Colors.second_ball)));
 
         statusText = (TextView) findViewById(ResourceIds.ViewIds.status_text);
     }

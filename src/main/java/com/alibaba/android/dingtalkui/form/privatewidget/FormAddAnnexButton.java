@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 
 import com.alibaba.android.dingtalkui.widget.base.AbstractImageButton;
 
-import unnamed.ColorUtil;
+import unnamed.ColorUtils;
 import unnamed.IconFontDrawable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Icon-font image button that swaps to a 40%-alpha copy of the same glyph while pressed.
@@ -52,7 +52,7 @@ public class FormAddAnnexButton extends AbstractImageButton {
         );
         pressedIcon = new IconFontDrawable(
                 res.getString(R.string.ic_add_annex),
-                ColorUtil.multiplyAlpha(res.getColor(iconTintColor), 0.4f)
+                ColorUtils.multiplyAlpha(res.getColor(iconTintColor), 0.4f)
         );
 
         setImageDrawable(normalIcon);

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 
 import com.alibaba.android.dingtalkui.widget.base.AbstractImageButton;
 
-import unnamed.ColorUtil;
+import unnamed.ColorUtils;
 import unnamed.IconFontDrawable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Same pressed behavior as the add-annex button, but draws the add-picture glyph.
@@ -49,7 +49,7 @@ public class FormAddPicButton extends AbstractImageButton{
         );
         pressedIcon = new IconFontDrawable(
                 res.getString(R.string.ic_add_pic),
-                ColorUtil.multiplyAlpha(res.getColor(iconTintColor), 0.4f)
+                ColorUtils.multiplyAlpha(res.getColor(iconTintColor), 0.4f)
         );
 
         setImageDrawable(normalIcon);

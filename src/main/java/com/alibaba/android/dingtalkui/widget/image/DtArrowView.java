@@ -10,8 +10,8 @@ import com.alibaba.android.dingtalkui.widget.base.AbstractImageView;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.IconDrawable;
-import unnamed.R;
+import unnamed.IconFontDrawable;
+import com.obtaren.qwnote.app.R;
 
 /**
  * An arrow icon pointing down or right.
@@ -62,12 +62,12 @@ public class DtArrowView extends AbstractImageView {
 
   public Drawable getDownArrowDrawable() {
     final Resources res = getResources();
-    return new IconDrawable(res.getString(R.string.icon_arrow_down), arrowColor);
+    return new IconFontDrawable(res.getString(R.string.icon_arrow_down), arrowColor);
   }
 
   public Drawable getRightArrowDrawable() {
     final Resources res = getResources();
-    return new IconDrawable(res.getString(R.string.icon_arrow_right), arrowColor);
+    return new IconFontDrawable(res.getString(R.string.icon_arrow_right), arrowColor);
   }
 
   /**

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 import com.alibaba.android.dingtalkui.widget.base.AbstractImageButton;
 
-import unnamed.IconDrawable;
-import unnamed.R;
+import unnamed.IconFontDrawable;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Button showing the delete glyph in delete_icon_color.
@@ -23,7 +23,7 @@ public class DtDeleteImageButton extends AbstractImageButton {
 
   private void initDrawable() {
     final Resources res = getResources();
-    setImageDrawable(new IconDrawable(res.getString(R.string.icon_delete), res.getColor(R.color.delete_icon_color)));
+    setImageDrawable(new IconFontDrawable(res.getString(R.string.icon_delete), res.getColor(R.color.delete_icon_color)));
   }
 
   public DtDeleteImageButton(Context context, AttributeSet attrs) {

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.alibaba.android.dingtalkui.widget.base.AbstractImageView;
 
-import unnamed.IconDrawable;
-import unnamed.R;
+import unnamed.IconFontDrawable;
+import com.obtaren.qwnote.app.R;
 
 public class DtRedAsteriskView extends AbstractImageView {
   public static final String  TAG  = "RedAsteriskView";
@@ -23,7 +23,7 @@ public class DtRedAsteriskView extends AbstractImageView {
    */
   private void initDrawable() {
     final Resources res = getResources();
-    setImageDrawable(new IconDrawable(res.getString(R.string.icon_asterisk), res.getColor(R.color.asterisk_color)));
+    setImageDrawable(new IconFontDrawable(res.getString(R.string.icon_asterisk), res.getColor(R.color.asterisk_color)));
   }
 
   @Override
