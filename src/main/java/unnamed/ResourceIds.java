@@ -3019,6 +3019,10 @@ public final class ResourceIds {
   */
  public static final class Drawables
  {
+ // part shell: the pull-to-refresh headers' art (app R)
+ public static int first_ball = com.obtaren.qwnote.app.R.drawable.ptr_first_ball;
+ public static int sanduo_frame = com.obtaren.qwnote.app.R.drawable.ptr_sanduo_frame;
+ public static int sanduo_loading_animation = com.obtaren.qwnote.app.R.drawable.ptr_sanduo_loading;
  /**
   * drawableA through drawableP are consecutive from 0x7f070061 to 0x7f070070, and drawableQ
   * continues at 0x7f070071 after the blank line. The lowercase group declared below ends at
@@ -6569,6 +6573,8 @@ public final class ResourceIds {
      */
     public static final class Strings {
         // part device: the permission screens' resources (app R)
+        // part shell: the pull-to-refresh header's ball glyph (app R)
+        public static int second_ball_icon = com.obtaren.qwnote.app.R.string.ptr_second_ball_icon;
         public static int toastMessageId = com.obtaren.qwnote.app.R.string.permission_page_open_failed;
 
         /**
@@ -7943,5 +7949,29 @@ public final class ResourceIds {
         public static int nameTagAttrs_tag = 1;
         public static int[] nameIdTagAttrs = {android.R.attr.name, android.R.attr.id, android.R.attr.tag};
         public static int[] nameTagAttrs = {android.R.attr.name, android.R.attr.tag};
+    }
+
+    // part shell: the UI kit's pull-to-refresh headers (DtPull2RefreshHeaderWithFourBall/WithSanduo), app R
+    public static final class Layouts {
+        public static int header_four_ball = com.obtaren.qwnote.app.R.layout.ptr_header_four_ball;
+        public static int header_sanduo = com.obtaren.qwnote.app.R.layout.ptr_header_sanduo;
+    }
+
+    public static final class ViewIds {
+        public static int arc_view = com.obtaren.qwnote.app.R.id.ptr_arc_view;
+        public static int first_ball = com.obtaren.qwnote.app.R.id.ptr_first_ball;
+        public static int second_ball = com.obtaren.qwnote.app.R.id.ptr_second_ball;
+        public static int status_text = com.obtaren.qwnote.app.R.id.ptr_status_text;
+        public static int frame_view = com.obtaren.qwnote.app.R.id.ptr_frame_view;
+    }
+
+    public static final class Dimens {
+        public static int header_padding_vertical = com.obtaren.qwnote.app.R.dimen.ptr_header_padding_vertical;
+        public static int arc_stroke_width = com.obtaren.qwnote.app.R.dimen.ptr_arc_stroke_width;
+    }
+
+    public static final class Colors {
+        public static int second_ball = com.obtaren.qwnote.app.R.color.ptr_second_ball;
+        public static int arc = com.obtaren.qwnote.app.R.color.ptr_arc;
     }
 }

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/**
+ * Reads the app's resources without a caller's context: through the application that AppState
+ * keeps. Part shell (the UI kit's pull-to-refresh headers).
+ */
+public final class ResourceHelper {
+    private ResourceHelper() {
+    }
+
+    private static Resources resources() {
+        return AppState.application.getResources();
+    }
+
+    public static String getString(int id) {
+        return resources().getString(id);
+    }
+
+    public static int getColor(int id) {
+        return resources().getColor(id, null);
+    }
+
+    public static int getDimensionPixelSize(int id) {
+        return resources().getDimensionPixelSize(id);
+    }
+}
