@@ -350,7 +350,7 @@ public final class StandInRecorder {
                 reply.put("params", values);
             }
             reply.put("audio", new JSONObject().put("state", audioState).put("fid", recordingFid))
-                    .put("version", firmwareVersion).put("battery", battery);
+                    .put("version", firmwareVersion).put("battery_percent", battery);
             if ("start".equals(action) || "stop".equals(action)) {
                 reply.put("fid", String.valueOf(recordingFid));
             }

@@ -600,6 +600,11 @@ public final class BackendServer {
         }
     }
 
+    /** Part device: a bound recorder reports its battery over its own (4G) link; its owner's phones hear of it. */
+    public java.util.List<String> reportDeviceBattery(long deviceId, int percent) {
+        return DeviceRpcs.reportBattery(this, deviceId, percent);
+    }
+
     // ---- part shell: app releases, offered to the app's update check ----
     private final Map<String, String> releases = new ConcurrentHashMap<>();
 

@@ -156,6 +156,37 @@ final class DeviceRpcs {
         return server.push(accountId, RealtimeRpcs.SYNC_PATH, body);
     }
 
+    /**
+     * A recorder reports its battery over its own link (a 4G recorder): the device record keeps it
+     * and the owner's phones hear "devicePropertyChanged" with the property device_battery.
+     */
+    static java.util.List<String> reportBattery(BackendServer server, long deviceId, int percent) {
+        JSONObject device = server.devices.get(String.valueOf(deviceId));
+        if (device == null) {
+            return java.util.Collections.emptyList();
+        }
+        device.put("battery", percent);
+        JSONObject property = new JSONObject(true);
+        property.put("propertyKey", "device_battery");
+        property.put("propertyValue", String.valueOf(percent));
+        JSONArray properties = new JSONArray();
+        properties.add(property);
+        JSONObject payload = new JSONObject(true);
+        payload.put("eventType", "devicePropertyChanged");
+        payload.put("deviceId", deviceId);
+        payload.put("devServId", device.getInteger("devServId"));
+        payload.put("properties", properties);
+        JSONObject object = new JSONObject(true);
+        object.put("streamId", DEVICE_STREAM);
+        object.put("objectType", DEVICE_OBJECT_TYPE);
+        object.put("payload", payload.toJSONString());
+        JSONArray objects = new JSONArray();
+        objects.add(object);
+        JSONObject body = new JSONObject();
+        body.put("objects", objects);
+        return server.push(String.valueOf(device.getLong("creatorUid")), RealtimeRpcs.SYNC_PATH, body);
+    }
+
     private static JSONObject ownedDevice(BackendServer server, BackendServer.Session session, Long deviceId) throws BackendServer.RpcError {
         JSONObject device = server.devices.get(String.valueOf(deviceId));
         if (device == null || !session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")))) {

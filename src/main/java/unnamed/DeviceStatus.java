@@ -29,9 +29,12 @@ public final class DeviceStatus {
         return audio;
     }
 
-    /** Battery level in percent as the device reports it; -1 when the reply has none. */
+    /**
+     * Battery level in percent as the device reports it (under "battery_percent", the key the
+     * backend's pushes and the pages use); -1 when the reply has none.
+     */
     public int getBattery() {
-        return raw == null ? -1 : raw.optInt("battery", -1);
+        return raw == null ? -1 : raw.optInt(DeviceEvents.BATTERY_PERCENT_KEY, -1);
     }
 
     /** Whether the recorder reports that it is charging (part notes-home: the title bar's battery). */

@@ -20,7 +20,8 @@ import standin.backend.BackendServer;
 
 /**
  * D6 from the start: a 4G recorder bound to the account is connected through the app's recorder
- * module without Bluetooth; its recording commands and status go through the backend.
+ * module without Bluetooth; its recording commands and status (with the battery it reports to the
+ * backend) go through the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStateFourGRecorderTest {
@@ -66,6 +67,10 @@ public class AppStateFourGRecorderTest {
         assertEquals(7301L, (long) task.getLong("deviceId"));
         assertEquals(1, (int) task.getInteger("state"));
 
+        // The recorder reports its battery over its own link; the backend's push reaches the session.
+        HomeBackend.server().reportDeviceBattery(7301, 57);
+        HomeBackend.waitFor(() -> session.serverStatus.has(DeviceEvents.BATTERY_PERCENT_KEY));
+
         AtomicReference<Object> status = new AtomicReference<>();
         session.fetchSession(callback(status));
         HomeBackend.waitFor(() -> status.get() != null);
@@ -73,6 +78,7 @@ public class AppStateFourGRecorderTest {
         DeviceStatus fetched = (DeviceStatus) status.get();
         assertEquals(DingerRecordService.RECORDING_STATUS, fetched.getState().getValue());
         assertEquals(Long.parseLong(task.getJSONObject("attributes").getString("fid")), fetched.getState().fid);
+        assertEquals(57, fetched.getBattery());
     }
 
     private static <T> Callback5<T> callback(AtomicReference<Object> outcome) {
