@@ -24,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInRecorder;
 import standin.backend.BackendServer;
@@ -91,6 +93,26 @@ public class MinutesAudioViewModelTest {
         // The transcript tab tells it.
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.minutes_detail_device_disconnected),
                 ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString());
+    }
+
+    /** A finished recorder minutes with a media url plays the url; the recorder's file is not looked for. */
+    @Test
+    public void aFinishedRecorderMinutesPlaysItsMediaUrl() {
+        BackendServer.Account account = HomeBackend.start();
+        JSONObject minutes = HomeBackend.server().addMinutes(account.accountId, "Reviewed");
+        minutes.put("fid", 6L);
+        minutes.put("deviceId", 78L);
+        HomeBackend.server().files.put("reviewed-audio", new byte[]{1, 2, 3, 4});
+        minutes.put("audioKey", "reviewed-audio");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HomeBackend.server().baseUrl() + "/files/reviewed-audio"),
+                new ShadowMediaPlayer.MediaInfo(61_000, 0));
+        MinutesAudioViewModel audio = openPlayer(minutes);
+
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return audio.uiStateData.getValue() instanceof PlayerState.Ready;
+        });
+        assertEquals(61_000L, ((PlayerState.Ready) audio.uiStateData.getValue()).durationMs);
     }
 
     /** Opens the minutes from a home row, shows its transcript page, and answers the page's player. */
