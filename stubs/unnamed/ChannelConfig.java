@@ -1,0 +1,6 @@
+/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a). */
+package unnamed;
+
+/** The upload channels' settings the host hands the tunnel; the tunnel stand-in reads none of them. */
+public class ChannelConfig {
+}
