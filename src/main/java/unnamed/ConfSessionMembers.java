@@ -28,7 +28,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     /**
      * The three pending lists are filled only while batching and are drained by endBatch.
      */
-    public final List<ConfMember.MemberEvent> pendingEvents = new LinkedList<>();
+    public final List<ConfMember.StateChangeEvent> pendingEvents = new LinkedList<>();
     public final List<ConfMember> pendingAdded = new LinkedList<>();
     public final List<ConfMember> pendingRemoved = new LinkedList<>();
     /**
@@ -153,7 +153,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
      * @see #activeMemberList
      */
     @Deprecated
-    public List<ConfMember> getActiveMemberList(MemberFilter<ConfMember> filter) {
+    public List<ConfMember> getActiveMemberList(Filter2<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getActiveMemberList");
         }
@@ -180,7 +180,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         if (floatPriorityEnabled) {
             return roleMember;
         }
-        return findMember(new MemberFilter<ConfMember>() {
+        return findMember(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember participant) {
                 return participant != null && participant.hasVideoFlag();
@@ -196,7 +196,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     public ConfMember getAudioMember() {
-        return findMember(new MemberFilter<ConfMember>() {
+        return findMember(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember stream) {
                 return stream != null && stream.hasAudioFlag();
@@ -217,7 +217,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         return null != candidate && null != findMemberByIdentity(candidate.getIdentity());
     }
 
-    public ConfMember findMember(MemberFilter<ConfMember> filter) {
+    public ConfMember findMember(Filter2<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getMember");
         }
@@ -271,13 +271,13 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             // The special list is kept current here only after getSpecialMembers has built it.
             // While it is null, the first request builds it by a full scan.
-            if (specialMembers != null && StreamIdUtils.isStatusOne(member)) {
+            if (specialMembers != null && MoziConfUtils.isStatusOne(member)) {
                 specialMembers.add(member);
             }
             logInfo(StringUtils.concat("addMember: index = ", String.valueOf(index),
                     ", member = ", String.valueOf(member.getMemberInfo()))
                     + ", state = " + member.getAttendState() + ", identify=" + member.getIdentity()
-                    + " self=" + member.isSelf() + " otherDevice=" + member.isSecondaryLocal()
+                    + " self=" + member.isSelf() + " otherDevice=" + member.isSecondary()
                     + " item=" + member);
             // Any index outside 0..size-1 appends, which is how addMember's -1 works. Example:
             // with 3 members, index 3 or -1 appends at the end, while index 0 inserts before the
@@ -364,7 +364,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         return members.size();
     }
 
-    public int countMembers(MemberFilter<ConfMember> filter) {
+    public int countMembers(Filter2<ConfMember> filter) {
         if (filter == null) {
             return getMemberCount();
         }
@@ -394,7 +394,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
      * @param filter member filter
      */
     @Deprecated
-    public List<ConfMember> getMemberList(MemberFilter<ConfMember> filter) {
+    public List<ConfMember> getMemberList(Filter2<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getMemberList");
         }
@@ -416,7 +416,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     public List<ConfMember> getOnlineMembers() {
-        return getMemberList(new MemberFilter<ConfMember>() {
+        return getMemberList(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember stream) {
                 return stream != null && !stream.isEffectiveLocal(true);
@@ -425,7 +425,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     public ConfMember findOnlineMember() {
-        return findMember(new MemberFilter<ConfMember>() {
+        return findMember(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember stream) {
                 return stream != null && !stream.isEffectiveLocal(true);
@@ -484,7 +484,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                     }
                 }
                 if (specialMembers != null) {
-                    if (StreamIdUtils.isStatusOne(event.getOwner())) {
+                    if (MoziConfUtils.isStatusOne(event.getOwner())) {
                         if (!specialMembers.contains(event.getOwner())) {
                             specialMembers.add(event.getOwner());
                         }
@@ -552,7 +552,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             if (specialMembers == null) {
                 specialMembers = new LinkedList<ConfMember>();
                 for (ConfMember member : members) {
-                    if (StreamIdUtils.isStatusOne(member)) {
+                    if (MoziConfUtils.isStatusOne(member)) {
                         specialMembers.add(member);
                     }
                 }
@@ -579,8 +579,8 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public final boolean shouldLeaveConf(ConfMember member, MoziConfUserModel userModel, String changeScene) {
         // Only secondary-local members can end the session here; every other member returns false.
         // This relies on getSelfMember() being non-null, which attachSession ensures.
-        if (member.isSecondaryLocal()) {
-            ConfMember.AttendState newState = ConfMember.AttendState.fromCode(NumberUtil.toInt(userModel.attendStatus));
+        if (member.isSecondary()) {
+            ConfMember.AttendState newState = ConfMember.AttendState.fromCode(ConvertUtil2.toInt(userModel.attendStatus));
             if (newState == ConfMember.AttendState.Active) {
                 boolean multiJoined = hasMultiDeviceJoin(userModel);
                 boolean replaced;
@@ -590,7 +590,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // replaced, while 900 is not.
                 if (!"user_join".equals(changeScene)) {
                     if (!multiJoined && getSelfMember().getStickyTime() > 0L) {
-                        replaced = NumberUtil.toLong(userModel.startTimestamp) > getSelfMember().getStickyTime();
+                        replaced = ConvertUtil2.toLong(userModel.startTimestamp) > getSelfMember().getStickyTime();
                     } else {
                         replaced = false;
                     }
@@ -619,7 +619,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
 
     public final boolean hasMultiDeviceJoin(MoziConfUserModel userModel) {
         return null != userModel.multiDeviceSessionInfo
-                && NumberUtil.toBoolean(userModel.multiDeviceSessionInfo.multiDeviceJoin);
+                && ConvertUtil2.toBoolean(userModel.multiDeviceSessionInfo.multiDeviceJoin);
     }
 
     /**
@@ -801,12 +801,12 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             String uid = permissionBean.user.userId;
             // Built the same way as in handleUserModel, so both find the same member.
-            ConfMember member = findMemberByIdentity(StreamIdUtils.buildSuffixedId(
+            ConfMember member = findMemberByIdentity(MoziConfUtils.buildSuffixedId(
                     uid, permissionBean.user.deviceId, StringUtils.isEqual(uid, getSelfUid())
             ));
             // Permissions for members not in the list are logged and skipped.
             if (member == null) {
-                LogFormat.log("handlePermissionPush member null:", uid, TAG);
+                AppLogger.infoAll(TAG, "handlePermissionPush member null:", uid);
                 continue;
             }
             if (null == permissionMap) {
@@ -814,7 +814,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             StreamPermissionInfo moziPermissionInfo = ModelConvertor.toPermissionInfo(permissionBean);
             permissionMap.put(moziPermissionInfo.permissionKey, moziPermissionInfo);
-            member.setPermissionMap(permissionMap);
+            member.updateStreamInfos(permissionMap);
         }
     }
 
@@ -835,17 +835,17 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             sipStream.setVisible(pstnStream == null
                     || sipStream.getAttendState() == ConfMember.AttendState.Active && isPstnMemberInviting
             );
-            sipStream.setSource(PstnSource.Pstn, null);
+            sipStream.setAudioInputState(PstnSource.Pstn, null);
         }
 
         if (pstnStream != null) {
             pstnStream.setVisible(sipStream == null || !sipStream.isVisible());
             if (sipStream != null && sipStream.getAttendState() == ConfMember.AttendState.Active) {
                 PstnUtils.putMergedMember(pstnStream, sipStream);
-                pstnStream.setSource(PstnSource.Pstn, null);
+                pstnStream.setAudioInputState(PstnSource.Pstn, null);
             } else if (sipStream != null && sipStream.getAttendState() == ConfMember.AttendState.Inviting) {
                 PstnUtils.putMergedMember(pstnStream, sipStream);
-                pstnStream.setSource(PstnSource.PstnInviting, null);
+                pstnStream.setAudioInputState(PstnSource.PstnInviting, null);
             } else {
                 PstnUtils.removeMergedMember(pstnStream);
                 ConfMember.ChangeReason reason = null;
@@ -857,7 +857,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 } else if (pstnStream.getAudioInputState() == PstnSource.Pstn) {
                     reason = ConfMember.ChangeReason.CallMe_HangUp;
                 }
-                pstnStream.setSource(PstnSource.App, reason);
+                pstnStream.setAudioInputState(PstnSource.App, reason);
             }
         }
     }
@@ -865,9 +865,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public final void applyDefaultSource(@NonNull ConfMember stream) {
         stream.setVisible(true);
         if (sipIconFixEnabled) {
-            stream.setSource(PstnSource.App, null);
+            stream.setAudioInputState(PstnSource.App, null);
         } else {
-            stream.setSource(PstnSource.Pstn, null);
+            stream.setAudioInputState(PstnSource.Pstn, null);
         }
     }
 
@@ -926,22 +926,22 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // The identity must be built the same way as in handlePermissionEvent, or the two lookups
         // find different members.
         ConfMember member = findMemberByIdentity(
-                StreamIdUtils.buildSuffixedId(userModel.userId, userModel.deviceId, uid.equals(getSelfUid()))
+                MoziConfUtils.buildSuffixedId(userModel.userId, userModel.deviceId, uid.equals(getSelfUid()))
         );
         if (member == null) {
             String selfUid = getSelfUid();
             boolean isSelf = StringUtils.isEqual(selfUid, uid);
-            ConfMember.IdentityInfo identity = StreamIdUtils.computeAccessState(
+            ConfMember.Flags identity = MoziConfUtils.computeAccessState(
                     userModel.userId, userModel.deviceId, selfUid
             );
-            isSelf = identity.isSelf;
-            boolean isSelfOtherDevice = identity.isSelfOtherDevice;
+            isSelf = identity.first;
+            boolean isSelfOtherDevice = identity.second;
             ConfMember addMember;
-            if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.OPT_CREATE_MEMBER_FOR_MJ)) {
+            if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CREATE_MEMBER_FOR_MJ)) {
                 ConfMember.Builder adm = new ConfMember.Builder(session);
-                adm.userIdentity = ModelConvertor.toUserIdentity(session, userModel);
-                adm.isSelf = isSelf;
-                adm.isSelfOtherDevice = isSelfOtherDevice;
+                adm.memberInfo = ModelConvertor.toUserIdentity(session, userModel);
+                adm.selfFlag = isSelf;
+                adm.secondaryFlag = isSelfOtherDevice;
                 addMember = adm.build();
                 applyUserModelToMember(userModel, addMember, changeScene, session, operator);
             } else {
@@ -1020,7 +1020,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // A push that started before the member's sticky time is stale and dropped.
                 // Example: sticky time 2000 and start 1800 is ignored, while equal times are
                 // applied.
-                if (NumberUtil.toLong(userModel.startTimestamp)
+                if (ConvertUtil2.toLong(userModel.startTimestamp)
                         < member.getStickyTime()) {
                     AppLogger.debug("ConfSessionMembers", StringUtils.concat("handleUserModel ignore, uid: ", userModel.userId,
                             ", old time:", String.valueOf(member.getStickyTime()), ", old pid:", member.getSessionId(),
@@ -1055,7 +1055,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public final boolean isMemberValid(ConfMember member) {
         // A secondary-local member is valid only while Active; any other member is valid unless
         // Kicked.
-        return member.isSecondaryLocal()
+        return member.isSecondary()
                 ? member.getAttendState() == ConfMember.AttendState.Active
                 : member.getAttendState() != ConfMember.AttendState.Kicked;
     }
@@ -1093,16 +1093,16 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public void attachSession(ConferenceClient session) {
         this.session = session;
         if (null != session && null != session.getRemoteStats()) {
-            FeatureConfig remoteStats = this.session.getRemoteStats();
-            FeatureConfig.FeatureFlag checkerFlag = FeatureConfig.FeatureFlag.MEMBERS_THREAD_CHECKER_ENABLE;
+            ConfConfig remoteStats = this.session.getRemoteStats();
+            ConfConfig.FeatureKeys checkerFlag = ConfConfig.FeatureKeys.MEMBERS_THREAD_CHECKER_ENABLE;
             traceEnabled = remoteStats.isEnabled(checkerFlag);
             // Cached views follow the same flag as thread checking, so both are on or off
             // together.
             cacheEnabled = this.session.getRemoteStats().isEnabled(checkerFlag);
             mjEnabled = FeatureToggles.isMjEnabled(this.session);
             priorityPending = FeatureToggles.isPriorityPending(this.session);
-            sipIconFixEnabled = this.session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_SIP_PHONE_ICON_STATE);
-            floatPriorityEnabled = this.session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.OPT_FLOAT_MEMBER_PRIORITY);
+            sipIconFixEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SIP_PHONE_ICON_STATE);
+            floatPriorityEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_FLOAT_MEMBER_PRIORITY);
         }
         // The logger is created only here, and every use of it is guarded by traceEnabled.
         // traceEnabled must not become true elsewhere.
@@ -1131,7 +1131,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 }
                 // With FIX_LEAVE_KICKED, a kick of the self member ends the session only while it
                 // is Running; without the flag, a kick always ends it.
-                if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_LEAVE_KICKED)) {
+                if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_LEAVE_KICKED)) {
                     if (ConfSessionMembers.this.session.getState() == ConferenceClient.ConfState.Running) {
                         ConfSessionMembers.this.session.setLogLevel(10002);
                     }
@@ -1148,19 +1148,19 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             return;
         }
         ConfMember.Builder admin = new ConfMember.Builder(session);
-        admin.uid = getSelfUid();
-        admin.isSelf = true;
-        UserIdentity userIdentity = new UserIdentity();
+        admin.identity = getSelfUid();
+        admin.selfFlag = true;
+        MeetingUser userIdentity = new MeetingUser();
         userIdentity.uid = getSelfUid();
         userIdentity.deviceId = CryptoDelegateProvider.getDeviceId(Doraemon.getContext());
-        if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_SELF_USER_PROFILE)) {
+        if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SELF_USER_PROFILE)) {
             ServiceType serviceType = ServiceLocator.get(ServiceType.class);
             if (null != serviceType) {
                 userIdentity.nick = "";
-                userIdentity.avatar = "";
+                userIdentity.avatarMediaId = "";
             }
         }
-        admin.userIdentity = userIdentity;
+        admin.memberInfo = userIdentity;
         selfMember = admin.build();
         // Index 0 puts the self member first; on an empty list this simply appends.
         addMemberAt(0, selfMember);

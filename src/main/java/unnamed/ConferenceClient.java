@@ -12,7 +12,11 @@ import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import java.util.List;
 import java.util.Map;
 
+import org.webrtc.mozi.MediaStream;
+
+import owt.base.NetworkType;
 import owt.base.OwtSessionConfig;
+import owt.base.VideoCapturer;
 import owt.base.api.IAudioDeviceCtl;
 import owt.base.api.IAudioProcessCtl;
 import androidx.annotation.NonNull;
@@ -58,7 +62,7 @@ public interface ConferenceClient  {
 
     void publishStream(CallStateSource source, ResultCallback16 react);
 
-    void setStreamListener(StreamListener l);
+    void setStreamListener(PerformanceMode l);
 
     void muteRemoteAudio(boolean muted, ConfMember.ChangeReason reason);
 
@@ -68,7 +72,7 @@ public interface ConferenceClient  {
 
     ConnectionQuality getMediaConfig();
 
-    StreamListener getStreamListenerValue();
+    PerformanceMode getStreamListenerValue();
 
     void setSdkListener(@NonNull ResultCode2 resultCode);
 
@@ -80,7 +84,7 @@ public interface ConferenceClient  {
 
     String getConfNumber();
 
-    Member getMember(String key);
+    StreamInfo getMember(String key);
 
     void clearCache();
 
@@ -137,7 +141,7 @@ public interface ConferenceClient  {
 
     StartType getJoinType();
 
-    void setStateChangeListener(StateChangeListener l);
+    void addStateChangeListener(StateChangeListener l);
 
     void setScreenShare(boolean isScreenSharing);
 
@@ -148,14 +152,14 @@ public interface ConferenceClient  {
     /**
      * Annotated non-null, so callers need no null check.
      */
-    @NonNull CallMetrics getLocalStats();
+    @NonNull CallMetrics getCallMetrics();
 
     void setRoomCallback(RoomListener l);
 
     /**
      * Annotated non-null, so callers need no null check.
      */
-    @NonNull RemoteStats getRemoteStats();
+    @NonNull ConfConfig getRemoteStats();
 
     void subscribeStreams(Filter2<ConfMember> predicate, boolean audioOnly, String reason, ConfMember.ChangeReason changeReason);
 
@@ -175,7 +179,7 @@ public interface ConferenceClient  {
 
     void addActionListener(ActionListener l);
 
-    List<Member> getMembersByRole(MeetingUser role);
+    List<StreamInfo> getMembersByRole(MeetingUser role);
 
     SdpInfo getSdpInfo();
 
@@ -199,7 +203,7 @@ public interface ConferenceClient  {
 
     boolean isScreenSharing();
 
-    VideoSettings getVideoSettings();
+    CallSession getVideoSettings();
 
     ConfMember findLocalStream(String key);
 
@@ -219,9 +223,9 @@ public interface ConferenceClient  {
 
     ConfMember getCurrentStream();
 
-    RecordInfo getRecordInfo();
+    SessionTracker getRecordInfo();
 
-    void setMetrics(Map<String, String> dimensions, Map<String, Double> metrics);
+    void collectStats(Map<String, String> dimensions, Map<String, Double> metrics);
 
     void addObserver(Observer l);
 
@@ -237,13 +241,38 @@ public interface ConferenceClient  {
 
     List<ConfMember> filterStreams(Filter2<ConfMember> predicate);
 
-    SignalState getSignalState();
+    PublishService getSignalState();
 
     MediaState getMediaState();
 
     NetworkType getNetworkType();
 
     String getSessionId();
+
+    /** The conference id (part rtc: both sessions answer it). */
+    String getConfId();
+
+    void switchCamera();
+
+    void removeMemberListener(MemberListener l);
+
+    /** The member this client is in the conference (part rtc: the sessions' callers ask it). */
+    ConfMember getSelfParticipant();
+
+    boolean isLargeConf();
+
+    boolean isCameraOpen();
+
+    boolean isMicOpen();
+
+    /** Calls into the created conference's room; the callback hears the join's result. */
+    void makeCall(ResultCallback16 callback);
+
+    /** The code the conference ended with (RealtimeMinutesBackend reads it when it ends). */
+    int getEndCode();
+
+    /** Mutes or unmutes the playout of the remote audio. */
+    void muteAudioRender(boolean mute);
 
     ConfState getState();
 
@@ -283,7 +312,7 @@ public interface ConferenceClient  {
 
     void setSpeakerphone(boolean useSpeaker);
 
-    AudioManager getAudioManager();
+    ConfSource getAudioManager();
 
     VideoManager getVideoManager();
 
@@ -301,9 +330,9 @@ public interface ConferenceClient  {
 
     void removePreviewListener(ToggleHandler l);
 
-    void sendNotify(NotifyMessage notifyMessage, ResultCallback16 react);
+    void sendNotify(PresetConfig notifyMessage, ResultCallback16 react);
 
-    List<Member> getMembersOfStream(ConfMember stream);
+    List<StreamInfo> getMembersOfStream(ConfMember stream);
 
     String getConfName();
 
@@ -448,13 +477,13 @@ public interface ConferenceClient  {
     interface RoomListener {
         void onStreamsAdded(@NonNull List<ConfMember> newList);
 
+        void onStreamsRemoved(@NonNull List<ConfMember> lostStreams);
+
         /**
-         * Removed streams arrive as StateChangeEvent values, not as ConfMember like the other two
+         * Updated streams arrive as StateChangeEvent values, not as ConfMember like the other two
          * callbacks.
          */
-        void onStreamsRemoved(@NonNull List<ConfMember.StateChangeEvent> lostStreams);
-
-        void onStreamsUpdated(@NonNull List<ConfMember> updated);
+        void onStreamsUpdated(@NonNull List<ConfMember.StateChangeEvent> updated);
     }
 
     interface Observer {

@@ -85,7 +85,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         } else {
             ConferenceListener.getInstance();
             final long startTime = SystemClock.elapsedRealtime();
-            final AnalyticsSpan span = Analytics.TracerHolder.INSTANCE.startSpan(null, "app_create");
+            final TraceSpan span = Tracer.Holder.INSTANCE.start(null, "app_create");
             MoziConfRpcServiceImpl service = new MoziConfRpcServiceImpl(request.getUserId());
             // With multiple RPC channels enabled, calls go through the shared QUIC client.
             // prepare() runs before getSharedClient() is read.
@@ -93,9 +93,9 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                 QuicClientPool.prepare();
                 service.serviceProvider = new ServiceProvider(QuicClientPool.getSharedClient());
             }
-            service.createConf(request, new ResultCallback16<ConfCreateResult>() {
+            service.createConf(request, new ResultCallback16<ConfListener>() {
                 @Override
-                public void onSuccess(ConfCreateResult result) {
+                public void onSuccess(ConfListener result) {
                     if (result == null) {
                         ErrorFactory error = ErrorFactory.create("illegal response from createRoom");
                         ConferenceListener.getInstance();
@@ -104,17 +104,17 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                         final ConfInfoHolder holder = new ConfInfoHolder(request.getConfType(), request.getUserId());
                         holder.confId = request.getConfId();
                         holder.topic = result.topic;
-                        holder.subject = result.subject;
+                        holder.subject = result.conferenceId;
                         // This catch only covers the synchronous setup. Errors thrown later inside
                         // the session callbacks never reach it.
                         try {
-                            if (StringHelper.isSameString(holder.topic, "p2p")) {
+                            if (StringUtils9.isEqual(holder.topic, "p2p")) {
                                 P2pSession.SessionParams args = new P2pSession.SessionParams();
-                                args.audioConfig = createReportConfig();
+                                args.config = createReportConfig();
                                 args.confInfo = holder;
                                 // The p2p session takes its conf id from the create result, while
                                 // the holder keeps the request's id.
-                                args.confId = result.confId;
+                                args.confId = result.conferenceId;
                                 P2pSession.createAsync(context, args, new ResultCallback16<P2pSession>() {
                                     @Override
                                     public void onError(ErrorFactory error) {
@@ -125,19 +125,19 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                         // The p2p branch joins with the create result before
                                         // applying the request, the reverse of the order in the
                                         // other branch.
-                                        session.setPassword(result.password);
-                                        session.setCallType(StartType.Call);
+                                        session.getStreamInfo().setPassword(result.password);
+                                        session.setCause(StartType.Call);
                                         session.joinConference(result);
                                         session.createConf(request);
                                         ConferenceListener.getInstance();
-                                        span.endSpan(result.subject);
-                                        Analytics.TracerHolder.INSTANCE.endSpan(span);
+                                        span.endSpan(result.conferenceId);
+                                        Tracer.Holder.INSTANCE.finish(span);
                                         CallbackUtils3.onSuccess(callback, session);
                                     }
                                 });
                             } else {
                                 MoziConfSession.SessionArgs args = new MoziConfSession.SessionArgs();
-                                args.audioConfig = createReportConfig();
+                                args.config = createReportConfig();
                                 args.confInfo = holder;
                                 args.startType = StartType.Call;
                                 MoziConfSession.createSession(context, args, new ResultCallback16<MoziConfSession>() {
@@ -147,14 +147,14 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                     }
                                     @Override
                                     public void onSuccess(MoziConfSession session) {
-                                        session.setPassword(result.password);
-                                        session.setCallType(StartType.Call);
+                                        session.getStreamInfo().setPassword(result.password);
+                                        session.setCause(StartType.Call);
                                         session.createConf(request);
                                         session.joinConference(result);
                                         ConfHelper.markLaunchTime(session);
                                         ConferenceListener.getInstance();
-                                        span.endSpan(result.subject);
-                                        Analytics.TracerHolder.INSTANCE.endSpan(span);
+                                        span.endSpan(result.conferenceId);
+                                        Tracer.Holder.INSTANCE.finish(span);
                                         CallbackUtils3.onSuccess(callback, session);
                                     }
                                 });
@@ -162,7 +162,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                         } catch (Throwable e) {
                             ErrorFactory error = ErrorFactory.create(e.getMessage());
                             ConferenceListener.getInstance();
-                            Analytics.TracerHolder.INSTANCE.endWithError(span, error);
+                            Tracer.Holder.INSTANCE.fail(span, error);
                             CallbackUtils3.onError(callback, error);
                         }
                     }
@@ -171,7 +171,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                 @Override
                 public void onError(ErrorFactory error) {
                     ConferenceListener.getInstance();
-                    Analytics.TracerHolder.INSTANCE.endWithError(span, error);
+                    Tracer.Holder.INSTANCE.fail(span, error);
                     CallbackUtils3.onError(callback, error);
                 }
             });
@@ -188,7 +188,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             holder.topic = "p2p";
             holder.nickName = request.nickName;
             P2pSession.SessionParams args = new P2pSession.SessionParams();
-            args.audioConfig = createReportConfig();
+            args.config = createReportConfig();
             args.confInfo = holder;
             args.startType = StartType.Incoming;
             // buffers signaling that arrives before the session exists
@@ -296,7 +296,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
 
             @Override
             public void onSuccess(BaseConfSession session) {
-                session.setCallType(StartType.Call);
+                session.setCause(StartType.Call);
                 session.createConf(request);
                 CallbackUtils3.onSuccess(callback, session);
             }
@@ -314,7 +314,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         if (request == null) {
             CallbackUtils3.onError(callback, ErrorFactory.createInvalid("invalid new blank conf request"));
         } else {
-            AppLogger.info(TAG, StringHelper.concat("new blank conf, ", String.valueOf(request.getConfType()), ", ", request.getUserId()));
+            AppLogger.info(TAG, StringUtils9.concat("new blank conf, ", String.valueOf(request.getConfType()), ", ", request.getUserId()));
             Runnable create = new Runnable() {
                 @Override
                 public void run() {
@@ -368,11 +368,11 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
     }
 
     /**
-     * Builds a new AudioConfig for each session. retryTimes comes from the gray key
+     * Builds a new ConfConfig for each session. retryTimes comes from the gray key
      * "status_report_retry_times" for Gaea, and keeps its default when there is no provider.
      */
-    public final AudioConfig createReportConfig() {
-        AudioConfig config = new AudioConfig();
+    public final ConfConfig createReportConfig() {
+        ConfConfig config = new ConfConfig();
         config.grayConfig = grayConfig;
         if (grayConfig != null) {
             config.retryTimes = grayConfig.getString("status_report_retry_times", GrayField.Platform.Gaea, config.retryTimes);
@@ -380,15 +380,15 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         return config;
     }
 
-    public void createSession(Context context, AudioConfig reportConfig, ConfSource source, StartType startType,
+    public void createSession(Context context, ConfConfig reportConfig, ConfSource source, StartType startType,
                               ConfInfoHolder info, final ResultCallback16<BaseConfSession> callback) {
         createSessionWithPreset(context, reportConfig, source, startType, info, null, callback);
     }
 
-    public void createSessionWithPreset(Context context, AudioConfig reportConfig, ConfSource source, StartType startType,
+    public void createSessionWithPreset(Context context, ConfConfig reportConfig, ConfSource source, StartType startType,
                                         ConfInfoHolder info, ConfPreset preset, final ResultCallback16<BaseConfSession> callback) {
         MoziConfSession.SessionArgs args = new MoziConfSession.SessionArgs();
-        args.audioConfig = reportConfig;
+        args.config = reportConfig;
         args.confInfo = info;
         args.startType = startType;
         // A null preset leaves args.preset at its default.
@@ -413,27 +413,27 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
      * trip.
      */
     public final void createSpecialSession(ConferenceCreator creator, final CreateConfRequest request, final ResultCallback16<ConferenceClient> callback) {
-        final AnalyticsSpan span = Analytics.TracerHolder.INSTANCE.openSpan("", "app_create");
+        final TraceSpan span = Tracer.Holder.INSTANCE.start("", "app_create");
         AppLogger.info(TAG, "createSpecialSession");
         final long startTime = SystemClock.elapsedRealtime();
-        creator.createConference(request, new ResultCallback16<ConfCreateResult>() {
+        creator.createConference(request, new ResultCallback16<ConfListener>() {
 
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.error(TAG, "createSpecialSession onFail!");
-                Analytics.TracerHolder.INSTANCE.endWithError(span, error);
+                Tracer.Holder.INSTANCE.fail(span, error);
                 CallbackUtils3.onError(callback, error);
             }
 
             @Override
-            public void onSuccess(final ConfCreateResult result) {
+            public void onSuccess(final ConfListener result) {
                 // The span ends as soon as the creator answers, before any session is built.
-                Analytics.TracerHolder.INSTANCE.endSpan(span);
+                Tracer.Holder.INSTANCE.finish(span);
                 if (result == null) {
                     AppLogger.error(TAG, "createSpecialSession null!");
                     CallbackUtils3.onError(callback, ErrorFactory.create("illegal response from createConf"));
                 } else {
-                    AppLogger.info(TAG, StringHelper.concat("createSpecialSession success, engineType=", String.valueOf(result.engineType),
+                    AppLogger.info(TAG, StringUtils9.concat("createSpecialSession success, engineType=", String.valueOf(result.engineType),
                             " rtcMode:", String.valueOf(result.topic)));
                     // The source is forced to Mcs before the session is built from the request.
                     request.setSource(ConfSource.Mcs);
@@ -445,7 +445,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                             final ConfInfoHolder holder = new ConfInfoHolder(request.getConfType());
                             holder.sceneCode = request.getUserId();
                             holder.confId = request.getConfId();
-                            holder.subject = result.subject;
+                            holder.subject = result.conferenceId;
                             holder.topic = result.topic;
                             createSession(context, createReportConfig(), request.getSource(), StartType.Call, holder, new ResultCallback16<BaseConfSession>() {
                                 @Override
@@ -454,7 +454,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                 }
                                 @Override
                                 public void onSuccess(BaseConfSession session) {
-                                    session.setCallType(StartType.Call);
+                                    session.setCause(StartType.Call);
                                     session.createConf(request);
                                     session.joinConference(result);
                                     ConfHelper.setLaunchTime(session, startTime);

@@ -81,7 +81,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public RequestParams accessInfo; // confAccessInfo
     public boolean accessInfoPending;
     public final P2pClient rtcSession;
-    public ResultCallback acceptCallback;
+    public ResultCallback16 acceptCallback;
     public int localEndCode;
 
     public CallSessionFileRotatingLogSink logSink;
@@ -105,12 +105,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     public final CallEventReporter callEventReporter;
 
-    public NetworkKind networkType = NetworkKind.Unknown;
+    public NetworkType networkType = NetworkType.UNKNOWN;
     public ConnectionQuality networkQuality = ConnectionQuality.Unknown;
     public NetworkEnv networkEnv = NetworkEnv.Unknown;
 
     public String attachment;
-    public List<ResultCallback> accessInfoCallbacks = new ArrayList<>();
+    public List<ResultCallback16> accessInfoCallbacks = new ArrayList<>();
     public boolean callMade = false;
     public boolean connectionReady = false; // ice 链接已经建立
     public boolean fastConnect = false; // 快速接听
@@ -138,28 +138,28 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.context = context;
         confConfig = param.confInfo;
         mediaParams = MediaParamsFactory.create(
-                confConfig.getScene(), confConfig.getSceneCode(), ConferenceSource.Mcs, getRemoteStats());
+                confConfig.getScene(), confConfig.getSceneCode(), ConfSource.Mcs, getRemoteStats());
         confPreset = new ConfPreset();
         confPreset.cameraOpen = false;
 
         // Incoming calls obtain audio routing only in onMediaReady. Other start types, and a
         // missing one, obtain it now: the receiver for audio talk, the speaker otherwise.
         if (param.startType != null) {
-            setCallType(param.startType);
+            setCause(param.startType);
             if (cause != ConferenceClient.StartType.Incoming) {
                 audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                        confConfig.isAudioTalk() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                        confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
             }
         } else {
             audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                    confConfig.isAudioTalk() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                    confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
         }
         stateHelper = new CallMetrics(this);
         confManager = new ConfSessionMembers();
         confManager.setOwnerSession(this);
         confManager.addMemberListener(this);
-        if (getCurrentMember() != null) {
-            getCurrentMember().setAttendState(ConfMember.AttendState.Active);
+        if (getCurrentStream() != null) {
+            getCurrentStream().setAttendState(ConfMember.AttendState.Active);
         }
 
         // With a supplied client, the shared McsClient is not initialized here and no client is
@@ -194,7 +194,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         signalingHandler = param.signalingTransport;
         // The multi RPC channel exists only with the flag on; otherwise the service provider gets
         // a null channel.
-        if (AppContext.ConfigHolder.get().getConfig().isEnabled(ConfigKeys.ConfigFlags.ENABLE_MULTI_RPC_CHANNEL)) {
+        if (AppContext3.ConfigHolder.get().getConfig().isEnabled(ConfigFlags.Key.ENABLE_MULTI_RPC_CHANNEL)) {
             multiRpcChannel = QuicClientPool.acquire();
         }
         rpcClient = new ServiceProvider(multiRpcChannel != null ? multiRpcChannel.channel : null);
@@ -463,7 +463,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 ConfMember member = getScreenStream();
                 if (member != null) {
                     if (isVideo) {
-                        member.setCamera(!isMuted);
+                        member.setCameraOpen(!isMuted);
                     } else {
                         member.setMicOpen(!isMuted);
                     }
@@ -473,27 +473,27 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public MemberInfo getMember(String memberId) {
+    public StreamInfo getMember(String memberId) {
         return null;
     }
 
     @Override
-    public List<MemberInfo> getMembersOfStream(ConfMember stream) {
+    public List<StreamInfo> getMembersOfStream(ConfMember stream) {
         return null;
     }
 
     @Override
-    public List<MemberInfo> getMembersByRole(MeetingUser role) {
+    public List<StreamInfo> getMembersByRole(MeetingUser role) {
         return null;
     }
 
     @Override
-    public ClientConfig getClientConfig() {
+    public ClientConfig getConfigParams() {
         return null;
     }
 
     @Override
-    public void sendMessage(DataMessage message, ResultCallback callback) {
+    public void sendMessage(DataMessage message, ResultCallback16 callback) {
     }
 
     @Override
@@ -522,7 +522,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void sendCustomMessage(String type, String content, ResultCallback callback) {
+    public void sendCustomMessage(String type, String content, ResultCallback16 callback) {
         AppLogger.info(TAG, "sendCustomMessage, type: " + type + ", content:" + content);
         rtcSession.sendCustomMessage(type, content, new Callback2() {
             @Override
@@ -541,7 +541,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public VideoSettings getVideoSettings() {
+    public CallSession getVideoSettings() {
         return null;
     }
 
@@ -590,12 +590,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public List<ConfMember> filterStreams(Filter<ConfMember> filter) {
+    public List<ConfMember> filterStreams(Filter2<ConfMember> filter) {
         return confManager.filterMembers(filter);
     }
 
     @Override
-    public void subscribeStreams(Filter<ConfMember> filter, boolean asList, String ownerId, ConfMember.ChangeReason reason) {
+    public void subscribeStreams(Filter2<ConfMember> filter, boolean asList, String ownerId, ConfMember.ChangeReason reason) {
 
     }
 
@@ -629,12 +629,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfMember findStreamBy(Filter<ConfMember> filter) {
+    public ConfMember findStreamBy(Filter2<ConfMember> filter) {
         return confManager.findFirstMatch(filter);
     }
 
     @Override
-    public ConfMember getCurrentMember() {
+    public ConfMember getCurrentStream() {
         return confManager.getCurrentMember();
     }
 
@@ -650,17 +650,17 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public boolean isJoined() {
-        return getCurrentMember() != null && getCurrentMember().isVisible();
+        return getCurrentStream() != null && getCurrentStream().isVisible();
     }
 
     @Override
-    public void publishStream(CallStateSource stream, ResultCallback callback) {
+    public void publishStream(CallStateSource stream, ResultCallback16 callback) {
 
     }
 
     @Override
     public boolean updateStreamType(ConfMember.AttendState state, int i) {
-        ConfMember member = getCurrentMember();
+        ConfMember member = getCurrentStream();
         if (member == null) {
             return false;
         }
@@ -752,7 +752,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         MoziSendByeSignalingModel params = new MoziSendByeSignalingModel();
         params.callId = getSessionKey();
-        if (AppContext.ConfigHolder.get().getConfig().isEnabled(ConfigKeys.ConfigFlags.ENABLE_MULTI_RPC_CHANNEL)) {
+        if (AppContext3.ConfigHolder.get().getConfig().isEnabled(ConfigFlags.Key.ENABLE_MULTI_RPC_CHANNEL)) {
             params.requestId = MessageIdGenerator.nextId();
         }
         MoziP2PAppService service = rpcClient.getService(MoziP2PAppService.class);
@@ -816,7 +816,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfInfoHolder getConfInfo() {
+    public ConfInfoHolder getStreamInfo() {
         return confConfig;
     }
 
@@ -841,13 +841,13 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public SdkStats getSdpInfo() {
-        return getFeature(SdkStats.class);
+    public SdpInfo getSdpInfo() {
+        return getFeature(SdpInfo.class);
     }
 
     @Override
-    public SignalState getSignalState() {
-        return getFeature(SignalState.class);
+    public PublishService getSignalState() {
+        return getFeature(PublishService.class);
     }
 
     @Override
@@ -856,7 +856,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public <T extends BaseService> T getFeature(Class<T> type) {
+    public <T extends BaseService2> T getFeature(Class<T> type) {
         return (T) serviceRegistry.getService(type);
     }
 
@@ -871,7 +871,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfSessionMembers getConfMembers() {
+    public ConfSessionMembers getAudioState() {
         return this.confManager;
     }
 
@@ -927,7 +927,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             @Override
             public void run() {
                 if (event.getCode() == McsCode.kMcsNetworkSelected.getCode()) {
-                    networkType = NetworkKinds.fromNetworkType(NetworkType.parse(MapUtils.getString(event.getAttr(), "network")));
+                    networkType = NetworkType.parse(MapUtils.getString(event.getAttr(), "network"));
                 } else if (event.getCode() == McsCode.kMcsGoodNetwork.getCode()) {
                     networkQuality = ConnectionQuality.Good;
                 } else if (event.getCode() == McsCode.kMcsPoorNetwork.getCode()) {
@@ -998,7 +998,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                 ConfMember member = PeerUtils.participantOf(callerPeer, P2pSession.this);
                 if (member != null) {
-                    member.setRoleWithOperator(2, null, null);
+                    member.setRoleFlags(2, null, null);
                     member.setAttendState(ConfMember.AttendState.Active);
                     confManager.addMember(member);
                     confManager.setCurrentMember(member);
@@ -1011,7 +1011,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     return;
                 }
                 // An access info failure is ignored here, and the session stays in Incoming.
-                fetchAccessInfo(new ResultCallback() {
+                fetchAccessInfo(new ResultCallback16() {
                     @Override
                     public void onError(ErrorFactory error) {
                     }
@@ -1258,7 +1258,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public int getLocalEndCode() {
+    public int getEndCode() {
         return localEndCode;
     }
 
@@ -1278,7 +1278,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * report success without calling.
      */
     @Override
-    public void fetchConfInfo(ResultCallback callback) {
+    public void fetchConfInfo(ResultCallback16 callback) {
         AppLogger.info(TAG, "make call");
         if (isCallEach()) {
             AppLogger.info(TAG, "make call isCallEach, ignore");
@@ -1299,11 +1299,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         // Only an Unknown start type is turned into Call; an explicit type is kept.
         if (cause == ConferenceClient.StartType.Unknown) {
-            setCallType(ConferenceClient.StartType.Call);
+            setCause(ConferenceClient.StartType.Call);
         }
         this.switchState(ConferenceClient.ConfState.Creating);
 
-        fetchAccessInfo(new ResultCallback() {
+        fetchAccessInfo(new ResultCallback16() {
             @Override
             public void onError(ErrorFactory error) {
                 // A 50413 failure ends the call with that same code; any other failure ends it
@@ -1357,8 +1357,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     getScreenStream().setAttendState(ConfMember.AttendState.Active);
                 }
                 if (info.hasVideo()) {
-                    getScreenStream().setCamera(!rtcSession.isRemoteVideoMuted());
-                    getScreenStream().setPublishTypeAndMessage(ConfMember.PublishType.CameraPublish, info.id());
+                    getScreenStream().setCameraOpen(!rtcSession.isRemoteVideoMuted());
+                    getScreenStream().setPublishType(ConfMember.PublishType.CameraPublish, info.id());
                 } else {
                     getScreenStream().setPublishType(ConfMember.PublishType.AudioPublished);
                 }
@@ -1415,7 +1415,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 reportPeerInfo(from, "media_ready", "1");
 
                 getScreenStream().setAttendState(ConfMember.AttendState.Active);
-                getCurrentMember().setAttendState(ConfMember.AttendState.Active);
+                getCurrentStream().setAttendState(ConfMember.AttendState.Active);
 
                 // Read before the switch to Running, because afterwards isAccepting() is false and
                 // the pending accept callback would never complete.
@@ -1426,7 +1426,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 // when media first arrives.
                 if (audioRouting == null) {
                     audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                            confConfig.isAudioTalk() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                            confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
                 }
 
                 AppLogger.info(TAG, "enableAudioPlay for onMediaReady");
@@ -1477,7 +1477,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         HashMap<String, String> map = new HashMap<>();
         params.peerInfo = map;
         map.put(key, value);
-        if (AppContext.ConfigHolder.instance.getConfig().isEnabled(ConfigKeys.ConfigFlags.ENABLE_MULTI_RPC_CHANNEL)) {
+        if (AppContext3.ConfigHolder.INSTANCE.getConfig().isEnabled(ConfigFlags.Key.ENABLE_MULTI_RPC_CHANNEL)) {
             params.requestId = MessageIdGenerator.nextId();
         }
         service.reportPeerInfo(params, new ApiCallback<MoziReportPeerInfoResultModel>() {
@@ -1502,9 +1502,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * Builds the client asynchronously and constructs the session with it in the callback, so the
      * constructor skips McsClient initialization.
      */
-    public static void createAsync(@NonNull final Context context, @NonNull final SessionParams param, final ResultCallback<P2pSession> onCreated) {
+    public static void createAsync(@NonNull final Context context, @NonNull final SessionParams param, final ResultCallback16<P2pSession> onCreated) {
         AppLogger.info(TAG, "P2PSession create async");
-        McsClient.InstanceHolder.getInstance().createP2pClientAsync(context, param.confInfo.getSubject(), PeerUtils.createPeer(context), param.signalingTransport, new ResultCallback<P2pClient>() {
+        McsClient.InstanceHolder.getInstance().createP2pClientAsync(context, param.confInfo.getSubject(), PeerUtils.createPeer(context), param.signalingTransport, new ResultCallback16<P2pClient>() {
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.warn(TAG, "P2PSession create async failed : ".concat(ErrorFactory.describe(error)));
@@ -1598,7 +1598,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * reads the reason of the current hangup.
      */
     public final int getHangupCode() {
-        switch (getLocalEndCode()) {
+        switch (getEndCode()) {
             case 23:
                 return 65602;
             case 10004:
@@ -1647,8 +1647,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConferenceSource getAudioManager() {
-        return ConferenceSource.Mcs;
+    public ConfSource getAudioManager() {
+        return ConfSource.Mcs;
     }
 
     @Override
@@ -1660,7 +1660,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     /**
      * Runs after access info arrives, by which time the session may already have ended.
      */
-    private void makeCall(ResultCallback onReady) {
+    public void makeCall(ResultCallback16 onReady) {
         if (getState() == ConferenceClient.ConfState.Ended) {
             CallbackUtils.fail(onReady, ErrorFactory.ofMessage("conf has been ended"));
             return;
@@ -1702,7 +1702,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 "audio",
                 confConfig.getSceneCode(),
                 localStream, buildPublishOptions(), attachment,
-                new PeerUtils.CallbackWrapper(new ResultCallback() {
+                new PeerUtils.CallbackWrapper(new ResultCallback16() {
                     @Override
                     public void onError(ErrorFactory error) {
                         AppLogger.info(TAG, StringUtils.concat("make call failed ",
@@ -1759,8 +1759,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, StringUtils.concat("toggleMic, isOpen: ", String.valueOf(isOpen), ", cause: ",
                 reason == null ? null : reason.name()));
         ConferenceListener.getInstance();
-        if (getCurrentMember() != null) {
-            getCurrentMember().setMicOpen(isOpen, reason);
+        if (getCurrentStream() != null) {
+            getCurrentStream().setMicOpen(isOpen, reason);
         }
         if (isTypeTwo()) {
             audioDeviceCtl.muteRecordedData(!isOpen, true);
@@ -1809,7 +1809,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public IAudioProcessCtl getAudioProcessCtl() {
+    public IAudioProcessCtl getAudioProcessor() {
         return audioProcessing;
     }
 
@@ -1921,7 +1921,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void joinConfWithCallback(JoinConfRequest param, ResultCallback callback) {
+    public void joinConfWithCallback(JoinConfRequest param, ResultCallback16 callback) {
 
     }
 
@@ -2027,8 +2027,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 ConfMember member = builder.build();
                 confManager.addMember(member);
             }
-            if (getCurrentMember() != null) {
-                getCurrentMember().setRole(3);
+            if (getCurrentStream() != null) {
+                getCurrentStream().setRole(3);
             }
         }
     }
@@ -2038,7 +2038,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * and all get the same result. Once accessInfo is set, later calls succeed at once without a
      * request.
      */
-    public void fetchAccessInfo(ResultCallback callback) {
+    public void fetchAccessInfo(ResultCallback16 callback) {
         if (accessInfo != null) {
             CallbackUtils.success(callback, null);
             return;
@@ -2060,7 +2060,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, "getAccessInfo start");
 
         final String sdkVersion = rtcSession.getContext().getSdkVersion();
-        ((MoziConfRpcServiceImpl) rpcSessionHandler).getAccessInfo(getSessionKey(), "p2p", null, null, sdkVersion, new ResultCallback<RequestParams>() {
+        ((MoziConfRpcServiceImpl) rpcSessionHandler).getAccessInfo(getSessionKey(), "p2p", null, null, sdkVersion, new ResultCallback16<RequestParams>() {
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.info(TAG, "getAccessInfo failed".concat(ErrorFactory.describe(error)));
@@ -2072,7 +2072,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (50401 == error.code) {
                     hangup(65487);
                 }
-                for (ResultCallback callback : accessInfoCallbacks) {
+                for (ResultCallback16 callback : accessInfoCallbacks) {
                     CallbackUtils.fail(callback, error);
                 }
             }
@@ -2086,7 +2086,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 // Applied before the callbacks run, so they already see the new token and the
                 // prepared client.
                 applyAccessInfo(result);
-                for (ResultCallback callback : accessInfoCallbacks) {
+                for (ResultCallback16 callback : accessInfoCallbacks) {
                     CallbackUtils.success(callback, null);
                 }
             }
@@ -2094,7 +2094,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void sendNotify(PresetConfig config, ResultCallback callback) {
+    public void sendNotify(PresetConfig config, ResultCallback16 callback) {
         AppLogger.info(TAG, "accept:" + getSessionKey());
         ConferenceListener.getInstance();
         // Accept is only valid from Incoming. The call-each case is exempt because onIncomingCall
@@ -2120,7 +2120,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // Must come before fetchAccessInfo. isAccepting() relies on Joining, so onConnectionReady,
         // onMediaReady and destroy treat the call as being accepted.
         switchState(ConferenceClient.ConfState.Joining);
-        fetchAccessInfo(new ResultCallback() {
+        fetchAccessInfo(new ResultCallback16() {
             @Override
             public void onError(ErrorFactory error) {
                 hangup(10011);
@@ -2150,17 +2150,17 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public NetworkKind getNetworkType() {
+    public NetworkType getNetworkType() {
         return networkType;
     }
 
     @Override
-    public void createConfWithCallback(final CreateConfRequest param, final ResultCallback callback) {
+    public void createConfWithCallback(final CreateConfRequest param, final ResultCallback16 callback) {
 
     }
 
     @Override
-    public void createConfAsync(final CreateConfRequest param, final ResultCallback callback) {
+    public void createConfAsync(final CreateConfRequest param, final ResultCallback16 callback) {
         createConf(param);
         fetchConfInfo(callback);
     }
@@ -2192,7 +2192,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * queries again.
      */
     @Override
-    public void queryVoipInfo(final ResultCallback<MoziCoreGetVoipInfoResultModel> callback) {
+    public void queryVoipInfo(final ResultCallback16<MoziCoreGetVoipInfoResultModel> callback) {
         AppLogger.info(TAG, "queryVoipInfo " + getConfId());
         // return cached data
         if (voipInfoResult != null) {
@@ -2224,19 +2224,19 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void queryMeetingInfo(ResultCallback callback) {
+    public void queryMeetingInfo(ResultCallback16 callback) {
 
     }
 
     @Override
-    public void setConfigOptions(ConferenceOptions param, ResultCallback callback) {
+    public void setConfigOptions(ConferenceOptions param, ResultCallback16 callback) {
 
     }
 
     @Override
-    public void updateSettings(final ConferenceStateChange param, final ResultCallback callback) {
+    public void updateSettings(final ConferenceStateChange param, final ResultCallback16 callback) {
         if (param != null) {
-            setRemoteVideo(param.enabled, param.reason, callback);
+            setRemoteVideo(param.videoEnabled, param.videoChangedReason, callback);
         }
     }
 
@@ -2245,7 +2245,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * creates the local stream first so the capture has a stream to feed.
      */
     @Override
-    public void setRemoteVideo(boolean isOpen, ConfMember.ChangeReason reason, ResultCallback callback) {
+    public void setRemoteVideo(boolean isOpen, ConfMember.ChangeReason reason, ResultCallback16 callback) {
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen), "cause: ",
                 reason == null ? null : reason.name()));
         ConferenceListener.getInstance();
@@ -2263,18 +2263,18 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         } else {
             localMirror.stopCapture();
         }
-        getCurrentMember().setCamera(isOpen, reason);
+        getCurrentStream().setCameraOpen(isOpen, reason);
         rtcSession.updateMuteState(!isJoined(), !isOpen);
         confPreset.setCameraOpen(isOpen);
     }
 
     @Override
-    public void setUserRole(UserStatusChange param) {
+    public void setUserRole(RequestParams3 param) {
         changeUserRole(param, null);
     }
 
     @Override
-    public void changeUserRole(final UserStatusChange param, final ResultCallback<MoziUserStatusChangeResultModel> callback) {
+    public void changeUserRole(final RequestParams3 param, final ResultCallback16<MoziUserStatusChangeResultModel> callback) {
         if (messageSender == null) {
             messageSender = new RetryStatusReporter(this);
         }
@@ -2341,6 +2341,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void setSubscribedTracks(Integer... trackTypes) {
-        setUserRole(new UserStatusChange(null, trackTypes));
+        setUserRole(new RequestParams3(null, trackTypes));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import owt.conference.SubscribeOptions;
+
 import io.socket.client.Ack;
 import android.content.Context;
 import android.os.SystemClock;
@@ -91,7 +93,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     public final Map<String, PublishSession> publishedStreams = new ConcurrentHashMap<>();
     public final List<StreamTrackSender> pendingPublishOps = new CopyOnWriteArrayList<>();
     public final Map<String, StreamDescriptor> subscriptions = new ConcurrentHashMap<>();
-    public final Map<String, SubscriptionCallback> pendingCallbacks = new ConcurrentHashMap<>();
+    public final Map<String, PendingSubscription> pendingCallbacks = new ConcurrentHashMap<>();
     public final Map<String, PendingVideoSubscription> pendingSessions = new ConcurrentHashMap<>();
     public final Map<String, ConnectionOperation> localStreams = new ConcurrentHashMap<>();
     public long sequenceCounter = 0L;
@@ -519,7 +521,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         String id = (String) session.getAudioTrackIds().get(trackKey);
                         audioArray.put(id);
                         OwtLog.i("OWT", "unPublishTrack: add audio.");
-                        SignalingChannel channel = signalingChannel;
+                        ConferenceClient2 channel = signalingChannel;
                         if (channel != null) {
                             channel.leaveRoom(id);
                         }
@@ -566,7 +568,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             videoArray.put(id);
                         }
                         OwtLog.i("OWT", "unPublishTrack: add video.");
-                        SignalingChannel channel = signalingChannel;
+                        ConferenceClient2 channel = signalingChannel;
                         if (channel != null) {
                             channel.leaveRoom(id);
                         }
@@ -1201,7 +1203,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 OwtLog.i("OWT", "handleUpdatePublishTrackSuccess audioTrack: msg = " + audioTrackAck.getStatus() + " , code = " + audioTrackAck.getCode() + " , sessionId = " + audioTrackAck.getSessionId());
                 onChannelReady(streamId, audioTrackAck.getSessionId(), publishJob.getStream());
                 if (signalingChannel != null) {
-                    signalingChannel.registerSession(audioTrackAck.getSessionId());
+                    signalingChannel.joinRoom(audioTrackAck.getSessionId());
                 }
                 ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
                 CheckCondition.DCHECK(channelEventTracker);
@@ -1284,7 +1286,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (videoTrackAck.getStatus() == null || videoTrackAck.getStatus().equals("ok") || videoTrackAck.getCode() == 0) {
                     OwtLog.i("OWT", "handleUpdatePublishTrackSuccess videoTrack: msg = " + videoTrackAck.getStatus() + " , code = " + videoTrackAck.getCode() + " , sessionId = " + videoTrackAck.getSessionId());
                     if (signalingChannel != null) {
-                        signalingChannel.registerSession(videoTrackAck.getSessionId());
+                        signalingChannel.joinRoom(videoTrackAck.getSessionId());
                     }
                     onChannelReady(streamId, videoTrackAck.getSessionId(), publishJob.getStream());
                     ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
@@ -1351,11 +1353,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         // The publication id is the first value the params map yields. With
                         // several audio acks for one stream, only one of them is kept.
                         localRef.audioPublicationId = (String) publishTrackResult.getParams().values().iterator().next();
-                        LogHelper.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set audio pub id: "), localRef.audioPublicationId, "OWT");
+                        BuilderLogs.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set audio pub id: "), localRef.audioPublicationId, "OWT");
                     }
                     if (publishTrackResult.getHeaders().size() > 0) {
                         localRef.videoPublicationId = (String) publishTrackResult.getHeaders().values().iterator().next();
-                        LogHelper.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set video pub id: "), localRef.videoPublicationId, "OWT");
+                        BuilderLogs.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set video pub id: "), localRef.videoPublicationId, "OWT");
                     }
                     OwtLog.i("OWT", "handleUpdatePublishTrackSuccess publish success.");
                     postSuccess(publishTrackResult.getCallback(), localRef);
@@ -1440,7 +1442,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             super.addRemoteStream(stream);
             return;
         }
-        runOnWorkThread(new Runnable() {
+        runOnSdkThread(new Runnable() {
             @Override
             public void run() {
                 // A null or zero sequence means there is nothing to cancel. The entry is set to
@@ -1448,7 +1450,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (stream != null && seqByStreamId.get(stream.id()) != null && seqByStreamId.get(stream.id()) != 0L) {
                     OwtLog.i("ConferenceClientOnePC", "cancelSubscribe: " + stream.id());
                     seqByStreamId.put(stream.id(), 0L);
-                    SubscribeRequest request = new SubscribeRequest((RemoteStreamInfo) stream, null);
+                    SubscribeItem request = new SubscribeItem((RemoteStreamInfo) stream, null);
                     batchUnsubscribe(Collections.singletonList(request));
                     if (failoverHandler != null) {
                         failoverHandler.getStateHolder().cancelSubscribe(stream);
@@ -1610,7 +1612,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         downlinkChannel.setupRemote(subscribeOptions, new Runnable() {
             @Override
             public void run() {
-                runOnWorkThread(new Runnable() {
+                runOnSdkThread(new Runnable() {
                     @Override
                     public void run() {
                         onDownlinkChannelReady();
@@ -2645,7 +2647,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (removeSsrcOnStreamRemove) {
             // getString throws if "id" is missing, so neither the posted task nor super runs.
             String streamId = object.getString("id");
-            postTask(new Runnable() {
+            workExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     if (isAudioMixerEnabled() && downlinkChannel != null) {
@@ -2792,8 +2794,8 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
             // A null config subscribes both audio and video. With a config, a null audio or video
             // option drops that kind.
-            boolean subAudio = request.getConfig() == null || request.getConfig().audio != null;
-            boolean subVideo = request.getConfig() == null || request.getConfig().video != null;
+            boolean subAudio = request.getConfig() == null || request.getConfig().audioOptions != null;
+            boolean subVideo = request.getConfig() == null || request.getConfig().videoOptions != null;
 
             BuilderLogs.appendAndLog(new StringBuilder("batchSubscribe streamId: ").append(streamId)
                             .append(", has audio: ").append(subAudio)
@@ -3066,7 +3068,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         if (signalingChannel != null) {
                             // The signaling session is removed as soon as its id is collected,
                             // before the server answers the unpublish.
-                            signalingChannel.removeSession(mid3);
+                            signalingChannel.leaveRoom(mid3);
                         }
                     }
                     audioType = stream.getStreamSourceInfo().audioSourceInfo.type;
@@ -3091,7 +3093,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         videoIds.put(mid3);
                         OwtLog.i("OWT", "ConfPeerConnectionChannel2::BatchUnpublish add video.");
                         if (signalingChannel != null) {
-                            signalingChannel.removeSession(mid3);
+                            signalingChannel.leaveRoom(mid3);
                         }
                     }
                 } else {
@@ -3879,11 +3881,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             // supplies the options for creating it.
             if (downlinkChannel == null) {
                 boolean hasOutOps = false;
-                StreamDescriptor options = null;
+                SubscribeOptions options = null;
                 Iterator<Map.Entry<String, PendingSubscription>> it = pendingCallbacks.entrySet().iterator();
                 while (it.hasNext()) {
                     for (SubscribeItem subscribeItem : it.next().getValue().getOps()) {
-                        hasOutOps = subscribeItem.getRemoteStream() != null && subscribeItem.getCallback() != null;
+                        hasOutOps = subscribeItem.getStream() != null && subscribeItem.getCallback() != null;
                         if (hasOutOps) {
                             options = subscribeItem.getOptions();
                             break;
@@ -3901,7 +3903,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void postSubscribe(final RemoteStreamInfo remoteStream, StreamDescriptor streamDescriptor,
+    public void postSubscribe(final RemoteStreamInfo remoteStream, SubscribeOptions streamDescriptor,
                                final ActionCallback<PublishResult> callback) {
         if (!batchPublishEnabled) {
             super.postSubscribe(remoteStream, streamDescriptor, callback);
@@ -3911,7 +3913,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         // The remote stream is recorded before the subscribe is queued. A wrong room status fails
         // the callback and records an error event.
         CheckCondition.RCHECK(remoteStream);
-        if (!isRoomStatus(ConferenceStatsObserver.RoomStatus.CONNECTED)) {
+        if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
             notifyFailure(callback, new OwtError("Wrong room status."));
             eventTracker.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
             return;
@@ -3961,13 +3963,13 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
   public long lastUpdateTime = 0L;
   public boolean recoveryPending = false;
 
-  public final void subscribeStreams(List<SubscriptionEntry> subscriptionList, long requestId) {
+  public final void subscribeStreams(List<SubscribeItem> subscriptionList, long requestId) {
     ArrayList<RequestTask> subscribeTasks = new ArrayList<>();
     ArrayList<SubscribeItem> unsubscribeTasks = new ArrayList<>();
     ArrayList<RequestTask> l5RequestList = new ArrayList<>();
     // Entries with both stream and callback are subscribes. The rest are unsubscribes by stream
     // id, and those with an empty id are dropped without any callback.
-    for (final SubscriptionEntry entry : subscriptionList) {
+    for (final SubscribeItem entry : subscriptionList) {
       if (entry.getStream() != null && entry.getCallback() != null) {
         final String streamId = entry.getStream().id();
         ActionCallback<PublishResult> internalCb = new ActionCallback<PublishResult>() {
@@ -3997,7 +3999,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
             && isSelectiveAudioEnabled()
             && entry.getOptions() != null
-            && entry.getOptions().specialSubscribe) {
+            && entry.getOptions().simultaneousInterpretation) {
           l5RequestList.add(new RequestTask(requestId, entry.getStream(), entry.getOptions(), internalCb));
           OwtLog.i("ConferenceClientOnePC", "Batch-Subscribe add special subscribe request, streamId: "+logId+", requestid: "+requestId);
         } else {
@@ -4074,7 +4076,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
   }
 
   public final boolean isDownlinkReady() {
-    RoomInfo room = roomInfo;
+    ConferenceSession room = roomInfo;
     return room != null && room.active;
   }
 
@@ -4198,7 +4200,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         return;
       }
 
-      ArrayList<SubscriptionEntry> subscriptionList = new ArrayList<SubscriptionEntry>();
+      ArrayList<SubscribeItem> subscriptionList = new ArrayList<SubscribeItem>();
 
       for (final CallbackBundle request : requestList) {
         final RemoteStreamInfo stream = request.getRequest();
@@ -4207,7 +4209,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (sessionConfig.getProperty(OwtSessionConfig.GrayKey.FIX_ONEPC_SUB_STREAM_THREAD_ISSUE)) {
           stream.setExecutor(executorProvider.providePccExecutor());
         }
-        SubscriptionEntry entry = new SubscriptionEntry(
+        SubscribeItem entry = new SubscribeItem(
             stream, request.getOptions(),
             request.getCallback(), null);
         subscriptionList.add(entry);
@@ -4221,7 +4223,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     // Requires both the sub ssrc group switch and an available room. Otherwise buildMediaSection
     // falls back to the full video track info.
     if (subSsrcGroupEnabled) {
-      RoomInfo room = roomInfo;
+      ConferenceSession room = roomInfo;
       if (room != null && room.isAvailable()) {
         return true;
       }
@@ -4297,7 +4299,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         audioTrack.setSelectiveTrack(true);
         if (this.mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
             && subOpts != null
-            && subOpts.specialSubscribe) {
+            && subOpts.simultaneousInterpretation) {
           audioTrack.setSelectiveTrack(false);
         }
       }
@@ -4562,28 +4564,28 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
   }
 
-  public final void processSubscriptionUpdates(List<SubscriptionEntry> requests) {
-    ArrayList<SubscriptionEntry> cancelledItems = new ArrayList<>();
+  public final void processSubscriptionUpdates(List<SubscribeItem> requests) {
+    ArrayList<SubscribeItem> cancelledItems = new ArrayList<>();
 
     boolean itemsPresent;
     synchronized(operationLock) {
       itemsPresent = false;
-      for(SubscriptionEntry entry: requests) {
+      for(SubscribeItem entry: requests) {
         final String streamId = entry.getStreamId();
         // Entries without a stream id cannot be keyed, so they are dropped without any callback.
         if (streamId == null || streamId.isEmpty()) {
           continue;
         }
         boolean isNewItem = entry.getStream() != null && entry.getCallback() != null;
-        SubscriptionQueue mgr = pendingCallbacks.get(streamId);
+        PendingSubscription mgr = pendingCallbacks.get(streamId);
         if (mgr == null) {
-          mgr = new SubscriptionQueue();
+          mgr = new PendingSubscription();
           pendingCallbacks.put(streamId, mgr);
         }
         // An entry without both stream and callback is an unsubscribe. It cancels everything still
         // queued for that stream and is then queued itself, so the last request for a stream wins.
         if (!isNewItem) {
-          cancelledItems.addAll(mgr.getItems());
+          cancelledItems.addAll(mgr.getOps());
           mgr.clear();
         }
         mgr.add(entry);
@@ -4595,7 +4597,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
     // Cancelled callers are told outside the lock, with code 0 and "Cancelled", using whichever
     // callback matches their entry kind.
-    for(SubscriptionEntry cancelled: cancelledItems) {
+    for(SubscribeItem cancelled: cancelledItems) {
       if (cancelled.getStream() != null && cancelled.getCallback() != null) {
         notifyFailure(cancelled.getCallback(), new OwtError(0, "Cancelled"));
       } else {
@@ -5281,7 +5283,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
      * Must run on the work thread. A zero requested field means that field is not constrained.
      * Resolution is checked only when both width and height are nonzero.
      */
-    public final boolean matchesCapabilities(StreamDescriptor streamOptions, VideoSubscribeInfo.Capabilities subscription) {
+    public final boolean matchesCapabilities(SubscribeOptions streamOptions, VideoSubscribeInfo.Capabilities subscription) {
         threadExecutor.checkValidWorkThread();
         boolean matched = true;
 
@@ -5390,7 +5392,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void applySubscriptionSettings(String streamId, SubscriptionCallback callback) {
+    public void applySubscriptionSettings(String streamId, PublishResult callback) {
         if (!batchPublishEnabled) {
             super.applySubscriptionSettings(streamId, callback);
             return;
@@ -5464,15 +5466,15 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     @Override
-    public void batchUnsubscribe(List<SubscribeHolder> list) {
+    public void batchUnsubscribe(List<SubscribeItem> list) {
         if (!batchPublishEnabled) {
             super.batchUnsubscribe(list);
             return;
         }
         // list must be non-null, unlike batchUnpublish. Each stream is queued with null options.
-        ArrayList<SubscribeRequest> operations = new ArrayList<>();
-        for (SubscribeHolder item : list) {
-            operations.add(new SubscribeRequest(item.getStream(), null, null, item.getCallback()));
+        ArrayList<SubscribeItem> operations = new ArrayList<>();
+        for (SubscribeItem item : list) {
+            operations.add(new SubscribeItem(item.getStream(), null, null, item.getCallback()));
         }
         processSubscriptionUpdates(operations);
     }
@@ -5885,7 +5887,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         }
         try {
             // Must be called on the work thread.
-            workThreadGuard.checkValidWorkThread();
+            threadExecutor.checkValidWorkThread();
             RemoteStreamInfo streamInfo = createRemoteStream(data);
             // Duplicates are rejected only once roomInfo is initialized; before that a repeated
             // stream id is added again.
