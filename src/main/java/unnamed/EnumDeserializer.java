@@ -60,10 +60,10 @@ public class EnumDeserializer implements ValueDeserializer {
     }
 
     @Override
-    public <T> T deserialize(JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialize(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type type, Object fieldName) {
         try {
-            JsonLexer lexer = parser.lexer;
-            int tokenType = lexer.token;
+            com.alibaba.fastjson.parser.JSONLexer lexer = parser.lexer;
+            int tokenType = lexer.token();
 
             if (tokenType == 2) {
                 int ordinal = lexer.intValue();

@@ -15,7 +15,7 @@ import java.util.Map;
  * constant.
  */
 public abstract class FieldDeserializer {
-   public final FieldInfo2 fieldInfo;
+   public final com.alibaba.fastjson.util.FieldInfo fieldInfo;
    public final Class<?> objectType;
    public long[] enumHashes;
    public Enum[] enumValues;
@@ -24,7 +24,7 @@ public abstract class FieldDeserializer {
     * For enum fields, builds enumHashes sorted for binary search, with enumValues in the same
     * order.
     */
-   public FieldDeserializer(Class<?> objectType, FieldInfo2 fieldInfo, int i) {
+   public FieldDeserializer(Class<?> objectType, com.alibaba.fastjson.util.FieldInfo fieldInfo, int i) {
       this.objectType = objectType;
       this.fieldInfo = fieldInfo;
       if (fieldInfo != null) {
@@ -70,7 +70,7 @@ public abstract class FieldDeserializer {
 
    }
 
-   public abstract void parseField(JsonParser parser, Object object, Type type, Map<String, Object> fieldValues);
+   public abstract void parseField(com.alibaba.fastjson.parser.DefaultJSONParser parser, Object object, Type type, Map<String, Object> fieldValues);
 
    public Enum getEnumByHash(long hash) {
       // Non-enum fields have no table and always give null.
@@ -88,12 +88,12 @@ public abstract class FieldDeserializer {
     * IllegalAccessException through unwrapped.
     */
    public void setDoubleValue(Object object, double value) throws IllegalAccessException {
-      FieldInfo2 info = this.fieldInfo;
+      com.alibaba.fastjson.util.FieldInfo info = this.fieldInfo;
       info.field.setDouble(object, value);
    }
 
    public void setFloatValue(Object object, float value) throws IllegalAccessException {
-      FieldInfo2 info = this.fieldInfo;
+      com.alibaba.fastjson.util.FieldInfo info = this.fieldInfo;
       info.field.setFloat(object, value);
    }
 
@@ -102,7 +102,7 @@ public abstract class FieldDeserializer {
    }
 
    public void setLongValue(Object object, long value) throws IllegalAccessException {
-      FieldInfo2 info = this.fieldInfo;
+      com.alibaba.fastjson.util.FieldInfo info = this.fieldInfo;
       info.field.setLong(object, value);
    }
 
@@ -110,7 +110,7 @@ public abstract class FieldDeserializer {
    public void setValue(Object object, Object value) {
       // A null for a primitive field is skipped, leaving the field's current value.
       if(value != null || !this.fieldInfo.fieldClass.isPrimitive()) {
-         FieldInfo2 info = this.fieldInfo;
+         com.alibaba.fastjson.util.FieldInfo info = this.fieldInfo;
          Field field = info.field;
          Method method = info.method;
          try {

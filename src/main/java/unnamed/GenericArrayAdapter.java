@@ -16,7 +16,7 @@ public class GenericArrayAdapter implements ValueDeserializer {
     public GenericArrayAdapter() {}
 
     @Override
-    public <T> T deserialize(JsonParser jsonParser, Type type, Object obj) {
+    public <T> T deserialize(com.alibaba.fastjson.parser.DefaultJSONParser jsonParser, Type type, Object obj) {
         // For a generic array type, a type-variable component is replaced by its first bound. For
         // example, T extends Number parses as Number.
         if (type instanceof GenericArrayType) {

@@ -9,5 +9,5 @@ public interface RequestHandler2 {
      * @param options 选项
      * @param typeToken 类型标记
      */
-    <T> JsonAdapter<T> create(AdapterContext options, TypeRef<T> typeToken);
+    <T> JsonAdapter<T> create(com.google.gson.Gson options, com.google.gson.reflect.TypeToken<T> typeToken);
 }

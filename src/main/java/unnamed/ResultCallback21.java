@@ -6,5 +6,5 @@ public interface ResultCallback21 extends ResultCallbackBase {
     /**
      * data may be null, while out must be non-null.
      */
-    void onResult(int i, int i2, int i3, int i4, @Nullable int[] data, int i5, @NonNullParam int[] out);
+    void onResult(int i, int i2, int i3, int i4, @Nullable int[] data, int i5, @androidx.annotation.NonNull int[] out);
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import java.lang.reflect.Type;
+
+/** Reads a value of a type from the JSON parser's current position (part libs-a). */
+public interface ValueDeserializer {
+    <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName);
+}
