@@ -14,5 +14,5 @@ import kotlin.SinceKotlin;
 @SubclassOptInRequired(
    markerClass = ExperimentalEnumContracts.class
 )
-public interface EnumList<E extends Enum<E>> extends List<E>, KtList {
+public interface EnumList<E extends Enum<E>> extends List<E>, kotlin.jvm.internal.markers.KMappedMarker {
 }
