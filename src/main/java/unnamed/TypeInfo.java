@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type an entry describes (part libs-a); the copies read nothing of it. */
+public interface TypeInfo<T> {
+}
