@@ -263,6 +263,9 @@ public class RemoteStreamInfo extends RemoteStream {
         for (StreamObserver observer : observers) {
             observer.onTrackChanged(trackId, kind, active);
         }
+        if (kind == TrackKind.AUDIO) {
+            notifyMuteChanged(!active);
+        }
         onUpdated();
     }
 

@@ -300,6 +300,7 @@ public class Subscription extends PeerConnectionChannel {
         }
         remoteStream = remote;
         streamAdded = true;
+        remote.notifyMediaReady();
         callbackExecutor.execute(() -> observer.onAddStream(key, remote));
     }
 

@@ -45,8 +45,18 @@ public class RemoteStream extends Stream {
         }
     }
 
+    /** What a stream's renderers hear: its media is ready, gone, or its audio was muted/unmuted. */
+    public interface MediaStateListener {
+        void onReady();
+
+        void onUnavailable();
+
+        void onMuteChanged(boolean muted);
+    }
+
     private final String id;
     private final String origin;
+    protected final CopyOnWriteArrayList<MediaStateListener> mediaStateListeners = new CopyOnWriteArrayList<>();
     public VideoContentType videoContentType = VideoContentType.Camera;
     public volatile StreamStatus status = StreamStatus.Active;
     protected final CopyOnWriteArrayList<StreamObserver> observers = new CopyOnWriteArrayList<>();
@@ -83,11 +93,40 @@ public class RemoteStream extends Stream {
         observers.remove(observer);
     }
 
-    /** The conference ended this stream: it turns inactive and each observer is told once. */
+    public void addListener(MediaStateListener listener) {
+        if (listener != null) {
+            mediaStateListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeListener(MediaStateListener listener) {
+        mediaStateListeners.remove(listener);
+    }
+
+    /** The stream's media arrived on its subscription. */
+    public void notifyMediaReady() {
+        for (MediaStateListener listener : mediaStateListeners) {
+            listener.onReady();
+        }
+    }
+
+    public void notifyMuteChanged(boolean muted) {
+        for (MediaStateListener listener : mediaStateListeners) {
+            listener.onMuteChanged(muted);
+        }
+    }
+
+    /**
+     * The conference ended this stream: it turns inactive, each observer is told once and its
+     * media listeners hear it is unavailable.
+     */
     public void onEnded() {
         status = StreamStatus.Inactive;
         for (StreamObserver observer : observers) {
             observer.onEnded();
+        }
+        for (MediaStateListener listener : mediaStateListeners) {
+            listener.onUnavailable();
         }
     }
 
