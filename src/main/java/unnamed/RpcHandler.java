@@ -22,6 +22,16 @@ public abstract class RpcHandler<T> {
     public void onResponse(T result) {
     }
 
+    /** Asked before the request to url goes out; false stops it (it then fails). Part rtc. */
+    public boolean onBeforeRequest(String url) {
+        return true;
+    }
+
+    /** An RPC error as the IDL callbacks give it: handed on as its code and reason. Part rtc. */
+    public void onFailure(com.selrovel.idl.service.ResultError error, Throwable throwable) {
+        onFailure(error == null ? null : error.code, error == null ? null : error.reason, throwable);
+    }
+
     public void onFailure(String code, String reason, Throwable throwable) {
         onError(code, reason, throwable);
     }
