@@ -84,6 +84,8 @@ public class ConferenceClient3Test {
         BackendTestSession.waitFor(() -> server.conference.rooms.get(room).members.size() == 1);
         BackendTestSession.waitFor(() -> joined.get().getParticipants().size() == 1);
         assertTrue(server.conference.requests.contains("logout"));
+        first.release();
+        BackendTestSession.waitFor(() -> server.conference.rooms.get(room).members.isEmpty());
     }
 
     @Test
