@@ -148,11 +148,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             setCause(param.startType);
             if (cause != ConferenceClient.StartType.Incoming) {
                 audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                        confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                        confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
             }
         } else {
             audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                    confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                    confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
         }
         stateHelper = new CallMetrics(this);
         confManager = new ConfSessionMembers();
@@ -1426,7 +1426,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 // when media first arrives.
                 if (audioRouting == null) {
                     audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
-                            confConfig.isAudioScene() ? AudioDevice.Receiver : AudioDevice.Speaker);
+                            confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
                 }
 
                 AppLogger.info(TAG, "enableAudioPlay for onMediaReady");
