@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class DeviceConnectViewModel extends BaseViewModel {
 
     @NotNull
-    public final Function0<Dinger> dingerProvider;
+    public final Function0<CloudFileService> dingerProvider;
 
     @NotNull
     public final MutableLiveData<ConnectStatus> stateData;
@@ -46,9 +47,9 @@ public final class DeviceConnectViewModel extends BaseViewModel {
     }
 
 
-    public DeviceConnectViewModel(@NotNull Function0<? extends Dinger> dingerProvider) {
+    public DeviceConnectViewModel(@NotNull Function0<? extends CloudFileService> dingerProvider) {
         Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
-        this.dingerProvider = (Function0<Dinger>) dingerProvider;
+        this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
         this.stateData = new MutableLiveData<>(ConnectStatus.DISCOVERED);
         this.deviceIdData = new MutableLiveData();
         this.deviceNameData = new MutableLiveData();
@@ -85,73 +86,73 @@ public final class DeviceConnectViewModel extends BaseViewModel {
         if (this.productChecked) {
             return;
         }
-        final Dinger dinger = (Dinger) this.dingerProvider.invoke();
+        final CloudFileService dinger = (CloudFileService) this.dingerProvider.invoke();
         if (dinger == null) {
             return;
         }
         this.productChecked = true;
-        this.stateData.r(ConnectStatus.CHECKING_PRODUCT);
-        dinger.loadProductConfig(productId, new ResultCallback<ProductConfig>() {
+        this.stateData.setValue(ConnectStatus.CHECKING_PRODUCT);
+        dinger.getProductConfig(productId, new Callback5<ProductConfig>() {
             @Override
             public void onSuccess(@NotNull ProductConfig t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                deviceIdData.o(t.deviceId);
+                deviceIdData.postValue(t.imageUrl);
                 String name = StringsKt.isBlank(t.name) ? null : t.name;
                 if (name != null) {
-                    deviceNameData.o(name);
+                    deviceNameData.postValue(name);
                 }
-                stateData.o(ConnectStatus.DISCOVERED);
+                stateData.postValue(ConnectStatus.DISCOVERED);
             }
 
             @Override
             public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                stateData.o(ConnectStatus.DISCOVERED);
+                stateData.postValue(ConnectStatus.DISCOVERED);
             }
         });
     }
 
-    public final void connect(@NotNull String sn, @NotNull String mac, @NotNull DeviceType type) {
+    public final void connect(@NotNull String sn, @NotNull String mac, @NotNull CloudInfo type) {
         Intrinsics.checkNotNullParameter(sn, "sn");
         Intrinsics.checkNotNullParameter(mac, "mac");
         Intrinsics.checkNotNullParameter(type, "type");
 
         // Only DISCOVERED allows a connect. A product check in progress, an earlier attempt,
         // SUCCESS or FAILURE all block further calls.
-        if (this.stateData.f() != ConnectStatus.DISCOVERED) {
+        if (this.stateData.getValue() != ConnectStatus.DISCOVERED) {
             return;
         }
 
-        Dinger dinger = (Dinger) this.dingerProvider.invoke();
+        CloudFileService dinger = (CloudFileService) this.dingerProvider.invoke();
         if (dinger == null) {
-            // With no Dinger the state moves straight to FAILURE, which also blocks later
+            // With no CloudFileService the state moves straight to FAILURE, which also blocks later
             // connects.
-            this.stateData.r(ConnectStatus.FAILURE);
+            this.stateData.setValue(ConnectStatus.FAILURE);
             return;
         }
 
-        this.stateData.r(ConnectStatus.CONNECTING);
-        dinger.uploadFileData(new ConnectParams(sn, mac, type, false), new ResultCallback<DingerSession>() {
+        this.stateData.setValue(ConnectStatus.CONNECTING);
+        dinger.uploadFileData(new BindRequest(sn, mac, type, false), new Callback5<DingerSession>() {
             @Override
             public void onSuccess(@NotNull DingerSession t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                stateData.o(ConnectStatus.SUCCESS);
+                stateData.postValue(ConnectStatus.SUCCESS);
             }
 
             @Override
             public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                stateData.o(ConnectStatus.FAILURE);
+                stateData.postValue(ConnectStatus.FAILURE);
             }
         });
     }
 
     /**
-     * When bit 2 (value 4) of mask is set, DeviceType.A1 replaces deviceType.
+     * When bit 2 (value 4) of mask is set, CloudInfo.A1 replaces deviceType.
      */
-    public static void connectWithDefaults(DeviceConnectViewModel viewModel, String sn, String mac, DeviceType deviceType, int mask, Object marker) {
-        viewModel.connect(sn, mac, (mask & 4) != 0 ? DeviceType.A1 : deviceType);
+    public static void connectWithDefaults(DeviceConnectViewModel viewModel, String sn, String mac, CloudInfo deviceType, int mask, Object marker) {
+        viewModel.connect(sn, mac, (mask & 4) != 0 ? CloudInfo.A1 : deviceType);
     }
 }

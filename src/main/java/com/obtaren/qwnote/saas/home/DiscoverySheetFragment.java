@@ -180,7 +180,7 @@ public final class DiscoverySheetFragment extends Fragment {
         }
         StateObserver stateObserver = new StateObserver();
         stateData.observe(stateOwner, new FunctionObserver(stateObserver));
-        LiveData imageUrlData = this.getViewModel().imageUrl;
+        LiveData imageUrlData = this.getViewModel().deviceId;
         LifecycleOwner imageUrlOwner = this.getViewLifecycleOwner();
         ImageUrlObserver imageUrlObserver = new ImageUrlObserver(root);
         imageUrlData.observe(imageUrlOwner, new FunctionObserver(imageUrlObserver));
@@ -271,7 +271,7 @@ public final class DiscoverySheetFragment extends Fragment {
         }
         BottomSheetHostFragment host = (BottomSheetHostFragment)parent;
         if(host != null) {
-            host.dismissSheet();
+            host.dismiss();
         }
     }
 

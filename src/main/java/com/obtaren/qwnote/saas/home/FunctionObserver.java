@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.saas.home;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionDelegateHolder;
-import unnamed.FunctionType;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
  * Wraps a Function1 as an Observer. Equality and hash follow the wrapped function, so two wrappers
  * of the same function are equal.
  */
-public final class FunctionObserver implements Observer, FunctionDelegateHolder {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
     @NotNull
     public final Function1 function;
@@ -29,15 +29,15 @@ public final class FunctionObserver implements Observer, FunctionDelegateHolder 
 
     @Override
     @NotNull
-    public final FunctionType<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
     public final boolean equals(@Nullable Object other) {
         // Only objects that are both Observer and FunctionDelegateHolder can match.
-        if (other instanceof Observer && other instanceof FunctionDelegateHolder) {
-            return Intrinsics.areEqual(function, ((FunctionDelegateHolder) other).getFunctionDelegate());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }

@@ -6,7 +6,7 @@ import com.obtaren.qwnote.ui.widget.QNImageView;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import kotlin.Unit;
 
 /**

@@ -119,7 +119,15 @@ public final class MinutesHomeFragment extends Fragment implements OngoingRecord
     @Override
     public void onStart() {
         super.onStart();
-        getRealtimeViewModel().start();
+        unnamed.MinutesHomeViewModel realtime = getRealtimeViewModel();
+        realtime.start();
+        realtime.setBluetoothReady(realtime.bluetoothEnabledProvider.invoke());
+    }
+
+    @Override
+    public void onPause() {
+        getRealtimeViewModel().updateRealtimeState(false, false);
+        super.onPause();
     }
 
     @Override
@@ -146,6 +154,8 @@ public final class MinutesHomeFragment extends Fragment implements OngoingRecord
     @Override
     public void onResume() {
         super.onResume();
+        // While home shows, the discovery looks for a nearby recorder that is not bound yet.
+        getRealtimeViewModel().updateRealtimeState(true, true);
         if (foregroundRefresh.consumePendingRefresh()) {
             refreshData();
         }
@@ -154,6 +164,7 @@ public final class MinutesHomeFragment extends Fragment implements OngoingRecord
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        getRealtimeViewModel().boundDeviceLive.observe(getViewLifecycleOwner(), this::offerDiscoveredDevice);
         // After a restore the fragment manager brings the title bar and the list back itself.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
@@ -195,6 +206,23 @@ public final class MinutesHomeFragment extends Fragment implements OngoingRecord
                 .replace(R.id.minutes_home_content_container, MinutesListFragment.Companion.newInstance(scope))
                 .commitNow();
     }
+
+    /**
+     * The discovery found a recorder nearby that is not bound: the discovery sheet offers to
+     * connect it (DiscoverySheetFragment in a bottom sheet). It is offered once; the discovery ends.
+     */
+    private void offerDiscoveredDevice(@Nullable unnamed.DiscoveredDevice device) {
+        if (device == null || getChildFragmentManager().findFragmentByTag(TAG_DISCOVERY) != null) {
+            return;
+        }
+        Integer devServId = device.type.hexCode == null ? null : Integer.valueOf(device.type.hexCode, 16);
+        unnamed.BottomSheetHostFragment.newInstanceWithWrap(DiscoverySheetFragment.class,
+                DiscoverySheetFragment.COMPANION.createArguments(device.sn, device.address, devServId), true)
+                .show(getChildFragmentManager(), TAG_DISCOVERY);
+        getRealtimeViewModel().dismissRealtime();
+    }
+
+    private static final String TAG_DISCOVERY = "discovery_sheet";
 
     public final void refreshData() {
         reloadList();
