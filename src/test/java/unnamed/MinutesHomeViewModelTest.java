@@ -58,4 +58,22 @@ public class MinutesHomeViewModelTest {
         controller.pause().stop().destroy();
         assertNull(viewModel.activeRecordingLive.getValue());
     }
+
+    @Test
+    public void anAutomaticTakeoverPromptIsDroppedWhileTheRecorderIsInUseAndAManualOneShows() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026AUTO", 0x4485, 0x567, "0123456789abcdef");
+        HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:51");
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        MinutesHomeViewModel viewModel = controller.get().getHomeFragment().getRealtimeViewModel();
+        ConnectedPhone phone = new ConnectedPhone(AppState.cloudFileService.getDevices().get(0).devId, "phone-other", "Other phone", recorder.sn, "");
+
+        viewModel.promptListener.onPrompt(new TakeoverPrompt(phone, SwitchMode.AUTO));
+        ShadowLooper.idleMainLooper();
+        assertNull(viewModel.promptLive.getValue());
+
+        viewModel.promptListener.onPrompt(new TakeoverPrompt(phone, SwitchMode.MANUAL));
+        ShadowLooper.idleMainLooper();
+        assertEquals(SwitchMode.MANUAL, viewModel.promptLive.getValue().peekContent().trigger);
+        controller.pause().stop().destroy();
+    }
 }
