@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import owt.base.log.OwtLog;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -37,7 +38,7 @@ public abstract class BaseConfSession implements ConferenceClient {
     public String sessionId;
     public ConferenceClient.ConfState state;
     public ConferenceClient.StartType cause;
-    public AudioConfig config;
+    public ConfConfig config;
     public StatsReporter2 statsReporter;
     public ConferenceProperties mediaStats;
     public boolean suspended;
@@ -83,7 +84,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         }
     };
 
-    public BaseConfSession(@Nullable AudioConfig config) {
+    public BaseConfSession(@Nullable ConfConfig config) {
         // Copy-on-write lists let listeners add or remove themselves during a dispatch loop
         // without a ConcurrentModificationException.
         this.stateListeners = new CopyOnWriteArrayList(new LinkedList());
@@ -108,11 +109,11 @@ public abstract class BaseConfSession implements ConferenceClient {
         // afterwards. getConfig relies on this.
         RuntimeCheck2.check(config != null, "ConfSession config is null");
         if (config == null) {
-            config = new AudioConfig();
+            config = new ConfConfig();
         }
         
         this.config = config;
-        AudioConfig.FeatureFlag featureFlag = null;
+        ConfConfig.FeatureKeys featureFlag = null;
         RuntimeCheck2.strictGray = config.isEnabled(featureFlag.RUNTIME_CHECK_STRICT);
         
         ConfigHolder configHolder = ConfigHolder.Companion.getInstance();
@@ -165,7 +166,7 @@ public abstract class BaseConfSession implements ConferenceClient {
 
             if (newState == ConferenceClient.ConfState.Running) {
                 this.mediaEngine.onConferenceRunning();
-                this.getLocalStats().markJoined();
+                this.getCallMetrics().markJoined();
                 long now = TimeSource3.now();
                 String nowStr = String.valueOf(now);
                 this.getTransportInfo().put("k_join_time", nowStr);
@@ -251,7 +252,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         return this.statsReporter;
     }
 
-    public abstract void joinConference(ConfCreateResult result);
+    public abstract void joinConference(ConfListener result);
 
     /**
      * Returns milliseconds since the state was last entered, not how long it lasted, and the entry
@@ -333,7 +334,6 @@ public abstract class BaseConfSession implements ConferenceClient {
         }
     }
 
-    @Override
     public void removeFilter(ConferenceClient.ConfFilter filter) {
         if (filter != null) {
             this.stateCheckers.remove(filter);
@@ -353,7 +353,7 @@ public abstract class BaseConfSession implements ConferenceClient {
     }
 
     @Override
-    public void setStateChangeListener(ConferenceClient.StateChangeListener listener) {
+    public void addStateChangeListener(ConferenceClient.StateChangeListener listener) {
         if (listener != null && !this.stateListeners.contains(listener)) {
             this.stateListeners.add(listener);
         }
@@ -381,7 +381,7 @@ public abstract class BaseConfSession implements ConferenceClient {
 
     @Override
     public void setDefaultListener(ConferenceClient.DefaultEventListener listener) {
-        this.getStreamInfo().addDefaultListener(listener);
+        this.getStreamInfo().addSettingListener(listener);
     }
 
     @Override
@@ -436,7 +436,7 @@ public abstract class BaseConfSession implements ConferenceClient {
 
     @Override
     public void removeDefaultListener(ConferenceClient.DefaultEventListener listener) {
-        this.getStreamInfo().removeDefaultListener(listener);
+        this.getStreamInfo().removeSettingListener(listener);
     }
 
     @Override
@@ -470,7 +470,7 @@ public abstract class BaseConfSession implements ConferenceClient {
      * keys. A null map is skipped.
      */
     @Override
-    public void setMetrics(Map<String, String> map, Map<String, Double> doubleMap) {
+    public void collectStats(Map<String, String> map, Map<String, Double> doubleMap) {
         if (map != null) {
             map.putAll(this.stringParams);
         }
@@ -619,9 +619,18 @@ public abstract class BaseConfSession implements ConferenceClient {
 
     public abstract void releaseResources();
 
+    /**
+     * The conference id under the name most callers use (part rtc: RealtimeMinutesBackend logs it
+     * as the conf id, ControlServiceImpl sends it as conferenceId).
+     */
     @Override
-    @NonNullResult
-    public AudioConfig getConfig() {
+    public String getUserId() {
+        return getConfId();
+    }
+
+    @Override
+    @NonNull
+    public ConfConfig getRemoteStats() {
         return this.config;
     }
 }

@@ -40,7 +40,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
         if (participantList != null) {
             participantList.addSessionListener(this);
         }
-        conferenceClient.removeStateChangeListener(this);
+        conferenceClient.addStateChangeListener(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
     }
 
     @Override
-    public void onRemoteStreamRemoved(RemoteStream2 stream) {
+    public void onStreamRemoved(RemoteStream2 stream) {
         // do nothing
     }
 
@@ -274,7 +274,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
     }
 
     @Override
-    public void onStatus(int status) {
+    public void onStatusChanged(int status) {
         // do nothing
     }
 
@@ -367,7 +367,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
         if (participantList != null) {
             participantList.removeSessionListener(this);
         }
-        conferenceClient.setStateChangeListener(this);
+        conferenceClient.removeStateChangeListener(this);
     }
 
     @Override

@@ -59,19 +59,19 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public volatile Boolean largeConf;
     public int endCode;
     public String leaveLabel;
-    public AccessInfo accessInfo;
+    public RequestParams accessInfo;
     public PendingCameraState pendingSwitch;
     public boolean joiningMcs;
     public boolean joiningApp;
     public boolean joinedApp;
-    public Callback joinCallback;
+    public ResultCallback16 joinCallback;
     public long lastCameraReportTime;
     public UserStatusReporter statusReporter;
     public AcceptOptions acceptParams;
     @NonNull
     public ConfPreset confPreset = new ConfPreset();
-    public List<Callback> mcsJoinCallbacks = new LinkedList<>();
-    public ConnectionType networkType = ConnectionType.Unknown;
+    public List<ResultCallback16> mcsJoinCallbacks = new LinkedList<>();
+    public NetworkType networkType = NetworkType.UNKNOWN;
     public ConnectionQuality networkQuality = ConnectionQuality.Unknown;
     public NetworkEnv networkEnv = NetworkEnv.Unknown;
     /**
@@ -131,8 +131,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // the call reaches Running.
         ConferenceClient.StartType type = args.startType;
         if (type != null) {
-            setStartType(type);
-            if (startType != ConferenceClient.StartType.Incoming) {
+            setCause(type);
+            if (cause != ConferenceClient.StartType.Incoming) {
                 audioDevice = createAudioDeviceHandle();
             }
         } else {
@@ -142,10 +142,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         callMetrics = new CallMetrics(this);
         participantManager = new ParticipantManager(this);
         streamManager = new StreamRegistry(this);
-        joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getConfSource(), getRemoteConfig());
+        joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getAudioManager(), getRemoteStats());
 
         AppLogger.info(TAG, "use mcs sdk");
-        // getSessionConfig() reads through getCallSession(), so mcsSession must be set before the
+        // getSessionConfig() reads through getVideoSettings(), so mcsSession must be set before the
         // config calls below.
         this.mcsSession = session;
         session.init();
@@ -154,7 +154,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         OwtSessionConfig config = getSessionConfig();
         if (config != null) {
-            boolean enabled = getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_INMEETING_SI_CONFIG_260819);
+            boolean enabled = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_INMEETING_SI_CONFIG_260819);
             config.setProperty(OwtSessionConfig.GrayKey.ENABLE_INMEETING_SI_CONFIG_260819, enabled);
             AppLogger.info(TAG, "[constructor] inject enable_inmeeting_si_config_260819 to owt : " + enabled);
         }
@@ -163,18 +163,18 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             mcsSession.setMediaListener(this);
         }
 
-        if (getRemoteConfig() != null && getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_A1_AUDIO_MODE_SET_FOCUS)
+        if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_MODE_SET_FOCUS)
                 && confInfo.isA1Device() && mediaEngine != null) {
             AppLogger.info(TAG, "[constructor] use audio mode set focus.");
             mediaEngine.setAudioModeFocus(true);
         }
 
-        if (getRemoteConfig() != null && getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE)
+        if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE)
                 && confInfo.isA1Device()) {
             session.setAudioPlayEnabled(false);
         }
 
-        commandDispatcher = new CommandDispatcher(getRemoteConfig());
+        commandDispatcher = new CommandDispatcher(getRemoteStats());
         participantManager.setSession(this);
         participantManager.addMemberListener(this);
         heartbeat = new ConfHeartbeat(this);
@@ -201,16 +201,16 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         SdkContext.Holder.get().register(this);
         setupLogging(SdkContext.Holder.INSTANCE.isLogEnabled());
 
-        if (getCallSession() != null && DevMcsStreamInfoPlugin.isEnabled(getCallSession())) {
-            DevMcsStreamInfoPlugin.setEnabled(getCallSession(), true);
+        if (getVideoSettings() != null && DevMcsStreamInfoPlugin.isEnabled(getVideoSettings())) {
+            DevMcsStreamInfoPlugin.setEnabled(getVideoSettings(), true);
         }
 
         // These flags are read once. fixCameraPublish is final, so later remote-config changes do
         // not affect this session.
         selfController = new SelfControllerImpl(this);
-        meetingGroupService = getService(MeetingGroupService.class);
-        selfStreamGet = getRemoteConfig().isEnabled(RemoteConfig.Keys.OPT_SELF_STREAM_GET);
-        fixCameraPublish = getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_PUBLISH_250220);
+        meetingGroupService = getFeature(MeetingGroupService.class);
+        selfStreamGet = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_SELF_STREAM_GET);
+        fixCameraPublish = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_PUBLISH_250220);
 
         confInfo.addListener(new ConferenceClient.DefaultEventListener() {
             @Override
@@ -266,11 +266,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return false;
     }
 
-    public static void create(@NonNull Context ctx, @NonNull SessionArgs args, Callback<MoziConfSession> callback) {
+    public static void createSession(@NonNull Context ctx, @NonNull SessionArgs args, ResultCallback16<MoziConfSession> callback) {
         new CallSessionFactory();
         CallSessionFactory.create(ctx,
                 JoinPolicyFactory.create(args.confInfo.getScene(), args.confInfo.getSceneCode(), ConfSource.Mcs, args.config),
-                args.config, args.confInfo, args.startType, new Callback<CallSession>() {
+                args.config, args.confInfo, args.startType, new ResultCallback16<CallSession>() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         Callbacks.fail(callback, error);
@@ -320,14 +320,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onMemberAdded(ConfMember participant) {
+    public void onStreamAdded(ConfMember participant) {
         // In a P2P conference, more than two members clears the scene code, which rebuilds the
         // join policy through setSceneCode().
         if (participantManager.getMemberCount() > 2 && confInfo.isP2p()) {
             setSceneCode(null);
         }
         if (participant != null && participant.getAttendState() == ConfMember.AttendState.Active) {
-            notifyStreamUser(mcsSession.findUser(participant.getPid()));
+            notifyStreamUser(mcsSession.findUser(participant.getSessionId()));
         }
     }
 
@@ -342,7 +342,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * set.
      */
     @Override
-    public void prepareCall(CreateConfRequest request) {
+    public void createConf(CreateConfRequest request) {
         actionLogger.record("prepareCall");
         AppLogger.info(TAG, "prepare call");
         if (request != null && createRequest == null) {
@@ -356,7 +356,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             String groupId = createRequest.groupId;
             if (groupId != null) {
                 // A group id that is not a number is stored as 0.
-                confInfo.setGroupId(NumberUtils.parseLong(groupId, 0L));
+                confInfo.setGroupId(ConvertUtil2.parseLongOrDefault(groupId, 0L));
             }
 
             ConfPreset preset = request.getPreset();
@@ -399,7 +399,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
 
-        CallSession session = getCallSession();
+        CallSession session = getVideoSettings();
         if (session != null) {
             session.getSessionConfig().setProperty(OwtSessionConfig.GrayKey.IS_LARGE_CONF, isLargeConf);
         }
@@ -416,7 +416,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     @Nullable
     public OwtSessionConfig getSessionConfig() {
-        return getCallSession().getSessionConfig();
+        return getVideoSettings().getSessionConfig();
     }
 
     @Override
@@ -458,7 +458,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onMemberRemoved(ConfMember participant) {
+    public void onStreamRemoved(ConfMember participant) {
     }
 
     /**
@@ -495,13 +495,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void applyCreateResult(CreateConfResponse result) {
+    public void joinConference(ConfListener result) {
         if (result == null) {
             return;
         }
         createResult = new CreateResult(result);
-        confInfo.setConfId(result.confId);
-        confInfo.setCreateResponse(result);
+        confInfo.setConfId(result.conferenceId);
+        confInfo.setRoomInfo(result);
         setAccessInfo(result.accessInfo);
         getFunctionService().applyCreateResponse(result);
         confInfo.setChatId(result.chatId);
@@ -509,7 +509,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void publishStream(StreamPublishRequest stream, Callback callback) {
+    public void publishStream(StreamPublishRequest stream, ResultCallback16 callback) {
     }
 
     @Override
@@ -520,7 +520,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void toggleCamera(boolean open, ConfMember.ChangeReason cause) {
-        toggleCamera(open, cause, null);
+        setRemoteVideo(open, cause, null);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
             if (!joinPolicy.subscribeOnMcsJoin()) {
                 requestSubscribe();
-                if (joinPolicy.shouldSetMediaReady(startType == ConferenceClient.StartType.Call)) {
+                if (joinPolicy.shouldSetMediaReady(cause == ConferenceClient.StartType.Call)) {
                     setMediaReady(true);
                 }
             }
@@ -556,7 +556,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         video.layoutMode = "fluid";
         video.setQuality(VideoQuality.High);
         options.autoRender = true;
-        getCallSession().getSubscriber().subscribe(new PipStream(event), options, new Callback() {
+        getVideoSettings().getSubscriber().subscribe(new PipStream(event), options, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
             }
@@ -569,11 +569,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public LayoutService getLayoutService() {
-        return getService(LayoutService.class);
+        return getFeature(LayoutService.class);
     }
 
     @Override
-    public ConnectionQuality getNetworkQuality() {
+    public ConnectionQuality getMediaConfig() {
         return networkQuality;
     }
 
@@ -647,7 +647,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         publishRequest.publishVideo = request == null || !request.isMultiClientJoin() || joinRequest.getPreset() == null
                 || joinRequest.getPreset().isCameraOpen();
         logMessage("requestPublish pubVideo=" + publishRequest.publishVideo);
-        getPublishService().publish(publishRequest, new Callback() {
+        getSignalState().publish(publishRequest, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, "publish failed ".concat(ErrorFactory.describe(error)));
@@ -672,19 +672,19 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // stream while a "screen-cast" publish is active.
                 if (!fixCameraPublish || !mcsSession.getPublisher().isPublishing("screen-cast")) {
                     getSelfParticipant().setPublishStream(ConfMember.PublishType.CameraPublish,
-                            mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? MediaType.Video : null));
+                            mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? StreamMediaType.Video : null));
                 }
                 // The track is published even when the camera or mic is off, and is then muted to
                 // match the local state.
-                if (!isCameraOpen() && getPublishService().hasTrack("camera", MediaType.Video)) {
-                    getPublishService().muteTrack("camera", MediaConstraints.TrackKind.VIDEO, true, null);
+                if (!isCameraOpen() && getSignalState().hasTrack("camera", StreamMediaType.Video)) {
+                    getSignalState().muteTrack("camera", MediaConstraints.TrackKind.VIDEO, true, null);
                 }
-                if ((fixCameraPublish ? mcsSession.getMediaController().isMicMuted() : !isMicOn())
-                        && getPublishService().hasTrack("camera", MediaType.Audio)) {
+                if ((fixCameraPublish ? mcsSession.getMediaController().isMicMuted() : !isMicOpen())
+                        && getSignalState().hasTrack("camera", StreamMediaType.Audio)) {
                     AppLogger.info(TAG, "Do not signal mute after publish, LargeConf");
                     // In a large conference the audio track is not signal-muted after publish.
                     if (!mcsSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.IS_LARGE_CONF)) {
-                        getPublishService().muteTrack("camera", MediaConstraints.TrackKind.AUDIO, true, null);
+                        getSignalState().muteTrack("camera", MediaConstraints.TrackKind.AUDIO, true, null);
                     }
                 }
                 // Only the owner pushes the live stream, and only after a successful publish,
@@ -704,7 +704,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public StreamInfo getStream(String streamId) {
+    public StreamInfo getMember(String streamId) {
         return streamManager.get(streamId);
     }
 
@@ -724,7 +724,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void requestSubscribe() {
         callMetrics.onSubscribeStart();
-        mcsSession.getSubscriber().subscribeAll(new Callback() {
+        mcsSession.getSubscriber().subscribeAll(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 callMetrics.onSubscribeFailed(error);
@@ -757,14 +757,23 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return endCode;
     }
 
+    /** Part rtc: as P2pSession, through the audio device controller. */
     @Override
-    public void sendControlMessage(ControlMessage msg, Callback callback) {
-        ControlService service = getService(ControlService.class);
+    public void muteAudioRender(boolean mute) {
+        IAudioDeviceCtl ctl = getAudioDevice();
+        if (ctl != null) {
+            ctl.muteRender(mute);
+        }
+    }
+
+    @Override
+    public void sendMessage(DataMessage msg, ResultCallback16 callback) {
+        MoziRemoteService service = getFeature(MoziRemoteService.class);
         if (service == null) {
             Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
         }
-        service.sendMessage(msg, callback);
+        service.sendEntityPayload(msg, callback);
     }
 
     /**
@@ -806,7 +815,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public FunctionService getFunctionService() {
-        return getService(FunctionService.class);
+        return getFeature(FunctionService.class);
     }
 
     /**
@@ -866,7 +875,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void setLayoutMode(int mode, boolean isLocalRegion) {
+    public void setLayout(int mode, boolean isLocalRegion) {
         mcsSession.setLayoutMode(mode);
     }
 
@@ -874,7 +883,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void switchCamera(CameraSwitchParams params) {
         actionLogger.record("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + params);
-        mediaController.switchCamera(params, new Callback() {
+        mediaController.switchCamera(params, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "switch camera failed: ".concat(ErrorFactory.describe(error)));
@@ -947,8 +956,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void reportStatus(Integer... statuses) {
-        reportUserStatus(new UserStatusRequest(null, statuses));
+    public void setSubscribedTracks(Integer... statuses) {
+        setUserRole(new RequestParams3(null, statuses));
     }
 
     public final void updateConfPreset(ConfPreset preset) {
@@ -963,27 +972,27 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Ended, and only media-server access info triggers the rejoin.
      */
     @Override
-    public void onServerRejoin(String type, String[] args) {
+    public void onSessionEvent(String type, String[] args) {
         String clientInfo = mcsSession.getClientInfo();
         confApi.getAccessInfo(getConfId(), getSelfParticipant().getMediaIdentity().key, ConfUtils.getLoginId(this), clientInfo,
-                new Callback<AccessInfo>() {
+                new ResultCallback16<RequestParams>() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorFactory.describe(error)));
                     }
 
                     @Override
-                    public void onSuccess(AccessInfo params) {
+                    public void onSuccess(RequestParams params) {
                         if (getState() == ConferenceClient.ConfState.Ended) {
                             AppLogger.info(TAG, "onServerRejoin getAccessInfo success conf ended");
                             return;
                         }
                         AppLogger.info(TAG, "onServerRejoin getAccessInfo success");
                         setAccessInfo(params);
-                        if (params instanceof McsAccessInfo) {
-                            String token = ((McsAccessInfo) params).token;
+                        if (params instanceof ScorerDefault) {
+                            String token = ((ScorerDefault) params).value;
                             AppLogger.info(TAG, "onServerRejoin token=" + (TextUtils.isEmpty(token) ? token : "***"));
-                            mcsSession.rejoinServer(token, new Callback() {
+                            mcsSession.rejoinServer(token, new ResultCallback16() {
                                 @Override
                                 public void onFailure(ErrorFactory error) {
                                     AppLogger.info(TAG, "rejoinServer failure ".concat(ErrorFactory.describe(error)));
@@ -1000,8 +1009,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public IAudioProcessCtl getAudioProcessCtl() {
-        CallSession session = getCallSession();
+    public IAudioProcessCtl getAudioProcessor() {
+        CallSession session = getVideoSettings();
         if (session == null) {
             return null;
         }
@@ -1009,8 +1018,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void createAndCall(CreateConfRequest request, Callback callback) {
-        prepareCall(request);
+    public void createConfAsync(CreateConfRequest request, ResultCallback16 callback) {
+        createConf(request);
         makeCall(callback);
     }
 
@@ -1023,7 +1032,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (type != null && !TextUtils.isEmpty(message)) {
             AppLogger.info(TAG, "showJoinAlertMessage: type = " + type + "; title=" + title + " message=" + message);
             if (type.intValue() == 1) {
-                if (!getRemoteConfig().isEnabled(RemoteConfig.Keys.IS_JOIN_ALERT_DIALOG_V2)) {
+                if (!getRemoteStats().isEnabled(ConfConfig.FeatureKeys.IS_JOIN_ALERT_DIALOG_V2)) {
                     getLocalExt().put("k_local_ext_join_alert_message", message);
                     return;
                 }
@@ -1049,11 +1058,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public boolean updateSelfState(ConfMember.AttendState state, int cameraState) {
+    public boolean updateStreamType(ConfMember.AttendState state, int cameraState) {
         ConfMember user = getSelfParticipant();
         if (user != null && user.getAttendState() == state) {
             user.updateState(state, cameraState, null);
-            reportStatus(5, 6);
+            setSubscribedTracks(5, 6);
         }
         return false;
     }
@@ -1063,10 +1072,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * refreshed between those two notifications.
      */
     public final void syncUserList(List<MoziConfUserModel> users, boolean isNew) {
-        if (CollectionUtils.isEmpty(users)) {
+        if (CollectionUtils2.isEmpty(users)) {
             return;
         }
-        CallSession session = getCallSession();
+        CallSession session = getVideoSettings();
         notifySyncConfInfoStart();
         participantManager.syncUsers(users, null, isNew, null);
         session.visitUsers(new UserVisitor() {
@@ -1090,18 +1099,18 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * to Running.
      */
     @Override
-    public void onMemberStateChanged(ConfMember.StateChangeEvent event) {
+    public void onStreamUpdated(ConfMember.StateChangeEvent event) {
         if (event == null || event.getOwner() == null) {
             return;
         }
         if (event.getEvent() == ConfMember.MemberEvent.Attend) {
             if (event.getOwner().getAttendState() == ConfMember.AttendState.Active) {
-                notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
+                notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
             }
             checkRemoteAppJoin();
             if (event.getOwner() != null
                     && event.getOwner().getAttendState() == ConfMember.AttendState.Leaved) {
-                String pid = event.getOwner().getPid();
+                String pid = event.getOwner().getSessionId();
                 if (!StringUtils.isBlank(pid)) {
                     mcsSession.removeUsers(Collections.singletonList(pid));
                 }
@@ -1113,12 +1122,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 && event.getOwner().getAttendState() == ConfMember.AttendState.Active) {
             checkSwitchRunning();
         } else if (event.getEvent() == ConfMember.MemberEvent.SessionId) {
-            if (!TextUtils.isEmpty(event.getOwner().getPid())) {
-                notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
+            if (!TextUtils.isEmpty(event.getOwner().getSessionId())) {
+                notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
             }
         } else if (event.getEvent() == ConfMember.MemberEvent.MultiClientInfo
-                && !TextUtils.isEmpty(event.getOwner().getPid())) {
-            notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
+                && !TextUtils.isEmpty(event.getOwner().getSessionId())) {
+            notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
         }
         callMetrics.onMemberStateChanged(event);
     }
@@ -1145,23 +1154,23 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onStreamAdded(RemoteStream stream) {
+    public void onRemoteStreamAdded(RemoteStream2 stream) {
         if (stream == null) {
             return;
         }
-        StreamInfo wrapper = new StreamInfo(stream.getStreamId(), stream.getVideoType(), stream.getOrigin());
+        StreamInfo wrapper = new StreamInfo(stream.getStreamId(), stream.getType(), stream.getOrigin());
         streamManager.add(wrapper);
         ParticipantSource source = mcsSession.findUser(stream.getOrigin());
         String uid = source != null ? source.getUid() : "null";
         logMessage("onStreamAdded " + stream.getStreamId() + " origin=" + stream.getOrigin()
-                + " uid=" + uid + " videoType=" + stream.getVideoType());
+                + " uid=" + uid + " videoType=" + stream.getType());
         if (source != null) {
             notifyStreamUser(source);
             return;
         }
         // A screen share from an unknown origin in a large conference triggers a batched
         // participant lookup.
-        if ("screen-cast".equals(stream.getVideoType()) && isLargeConf(false)) {
+        if ("screen-cast".equals(stream.getType()) && isLargeConf(false)) {
             queryParticipant(stream.getOrigin());
         }
     }
@@ -1171,7 +1180,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * terminate after Ended is ignored.
      */
     @Override
-    public void terminate(int subStatus) {
+    public void setMaxVideos(int subStatus) {
         actionLogger.record("terminate");
         AppLogger.info(TAG, "terminate " + getConfId() + " code: " + subStatus);
         if (!getSelfParticipant().isOwner() && !joinPolicy.allowTerminate() && subStatus != 17449) {
@@ -1193,7 +1202,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         closeConf(null);
     }
 
-    public final void setAccessInfo(AccessInfo accessInfo) {
+    public final void setAccessInfo(RequestParams accessInfo) {
         this.accessInfo = accessInfo;
         getAccessInfoListeners().forEach(new ListenerRegistry.Visitor() {
             @Override
@@ -1208,26 +1217,26 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * plus screen-cast s1 gives ScreenPublished with {c1, s1}.
      */
     public final void updatePublishState(ConfMember participant) {
-        if (participant == null || participant.isLocal()) {
+        if (participant == null || participant.isEffectiveLocal(true)) {
             return;
         }
         if (participant.getAttendState() != ConfMember.AttendState.Active) {
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
-        List<RemoteStream> streams = StreamUtils.getPublishedStreams(getCallSession(), participant);
-        if (CollectionUtils.isEmpty(streams)) {
+        List<RemoteStream2> streams = StreamUtils.getPublishedStreams(getVideoSettings(), participant);
+        if (CollectionUtils2.isEmpty(streams)) {
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
         boolean hasScreen = false;
         boolean hasCamera = false;
         HashSet<String> streamIds = new HashSet<>();
-        for (RemoteStream item : streams) {
-            if ("screen-cast".equals(item.getVideoType())) {
+        for (RemoteStream2 item : streams) {
+            if ("screen-cast".equals(item.getType())) {
                 streamIds.add(item.getStreamId());
                 hasScreen = true;
-            } else if ("camera".equals(item.getVideoType())) {
+            } else if ("camera".equals(item.getType())) {
                 streamIds.add(item.getStreamId());
                 hasCamera = true;
             }
@@ -1265,8 +1274,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
         } else if (confInfo.isCameraForbidden() && !getSelfParticipant().isHost(true)) {
-            toggleCamera(new CameraToggleRequest(false, false, ConfMember.ChangeReason.Forbidden), null);
-        } else if (NumberUtils.isTrue(result.cameraOpenLimited)) {
+            updateSettings(new ConferenceStateChange(false, false, ConfMember.ChangeReason.Forbidden), null);
+        } else if (ConvertUtil2.toBoolean(result.cameraOpenLimited)) {
             showCameraRestrictToast();
             toggleCamera(false);
         } else {
@@ -1285,13 +1294,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleMemberVideo(Filter<ConfMember> memberFilter, boolean open, String message,
+    public void subscribeStreams(Filter2<ConfMember> memberFilter, boolean open, String message,
                                   ConfMember.ChangeReason cause) {
-        List<ConfMember> list = filterParticipants(new Filter<ConfMember>() {
+        List<ConfMember> list = filterStreams(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember participant) {
-                if (participant != null && !participant.isLocal()) {
-                    Filter<ConfMember> outer = memberFilter;
+                if (participant != null && !participant.isEffectiveLocal(true)) {
+                    Filter2<ConfMember> outer = memberFilter;
                     if (outer == null || outer.filter(participant)) {
                         return true;
                     }
@@ -1299,7 +1308,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 return false;
             }
         });
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!CollectionUtils2.isEmpty(list)) {
             for (ConfMember participant : list) {
                 if (participant != null) {
                     AppLogger.info(TAG, StringUtils.concat("toggleMemberVideo, member: " + participant.getUid() + ", isOpen: ",
@@ -1316,26 +1325,26 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * toast). Closing is never refused here.
      */
     @Override
-    public void toggleCamera(CameraToggleRequest change, Callback callback) {
+    public void updateSettings(ConferenceStateChange change, ResultCallback16 callback) {
         actionLogger.record("toggleCamera");
-        boolean isOpen = change.open;
-        ConfMember.ChangeReason cause = change.reason;
+        boolean isOpen = change.videoEnabled;
+        ConfMember.ChangeReason cause = change.videoChangedReason;
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
                 ", cause: ", cause == null ? null : cause.name(),
-                ", reason:", change.detail));
-        if (isOpen && getState() == ConferenceClient.ConfState.Running && getConfInfoHolder().isCameraForbidden()
+                ", reason:", change.videoChangeMessage));
+        if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraForbidden()
                 && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
-            TraceLogger.log(TAG, "Open camera ignored, camera forbidden");
+            AppLogger.info(TAG, "Open camera ignored, camera forbidden");
             return;
         }
-        if (isOpen && getState() == ConferenceClient.ConfState.Running && getConfInfoHolder().isCameraRestricted()) {
-            TraceLogger.log(TAG, "conf is camera restrict now, so return");
+        if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraRestricted()) {
+            AppLogger.info(TAG, "conf is camera restrict now, so return");
             showCameraRestrictToast();
             Callbacks.fail(callback, ErrorFactory.of(20002, "Open camera failed, camera forbidden by conf benefit"));
             return;
         }
-        mediaController.setCameraOpen(isOpen, new Callback() {
+        mediaController.setCameraOpen(isOpen, new ResultCallback16() {
             @Override
             public void onSuccess(Object obj) {
                 AppLogger.info(TAG, "toggleCamera success, " + String.valueOf(change));
@@ -1347,41 +1356,41 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 getSelfParticipant().setCameraOpen(isCameraOpen(), cause);
                 // A report is sent when the change is neither silent nor LocalOnly, and when the
                 // self camera state (2 meaning open) does not already match the request.
-                boolean needReport = !change.silent && change.reason != ConfMember.ChangeReason.LocalOnly;
+                boolean needReport = !change.silent && change.videoChangedReason != ConfMember.ChangeReason.LocalOnly;
                 needReport = isOpen == (getSelfParticipant().getCameraState() == 2) ? false : needReport;
                 if (isConfActive() && needReport) {
                     if (isOpen) {
                         // The time is taken when the request is sent. A response to an older
                         // request that arrives after a newer one is ignored below.
                         final long curTime = SystemClock.elapsedRealtime();
-                        int priority = cause == ConfMember.ChangeReason.Camera_Host ? UserStatusRequest.HOST_PRIORITY : 0;
-                        UserStatusRequest statusRequest = new UserStatusRequest(null, new Integer[]{8});
+                        int priority = cause == ConfMember.ChangeReason.Camera_Host ? RequestParams3.HOST_PRIORITY : 0;
+                        RequestParams3 statusRequest = new RequestParams3(null, new Integer[]{8});
                         statusRequest.priority = priority;
-                        reportUserStatus(statusRequest, new Callback<MoziUserStatusChangeResultModel>() {
+                        changeUserRole(statusRequest, new ResultCallback16<MoziUserStatusChangeResultModel>() {
                             @Override
                             public void onFailure(ErrorFactory error) {
-                                TraceLogger.log(TAG, "toggle camera reportSelfStatus onException ,"
+                                AppLogger.info(TAG, "toggle camera reportSelfStatus onException ,"
                                         .concat(ErrorFactory.describe(error)));
                             }
 
                             @Override
                             public void onSuccess(MoziUserStatusChangeResultModel resultModel) {
                                 if (curTime < lastCameraReportTime) {
-                                    TraceLogger.log(TAG, "toggle camera reportSelfStatus time is : " + curTime
+                                    AppLogger.info(TAG, "toggle camera reportSelfStatus time is : " + curTime
                                             + " lastCameraReportTime is : " + lastCameraReportTime);
                                     return;
                                 }
                                 lastCameraReportTime = curTime;
                                 if (resultModel == null) {
-                                    TraceLogger.log(TAG, "toggle camera reportSelfStatus resultModel == null");
+                                    AppLogger.info(TAG, "toggle camera reportSelfStatus resultModel == null");
                                     return;
                                 }
-                                TraceLogger.log(TAG, "toggle camera reportSelfStatus cameraOpenLimit result is: "
+                                AppLogger.info(TAG, "toggle camera reportSelfStatus cameraOpenLimit result is: "
                                         + resultModel.cameraOpenLimited);
                                 // When the server reports a camera limit, the camera is closed
                                 // locally with LocalOnly. That reason does not report again, so no
                                 // report loop forms.
-                                if (NumberUtils.isTrue(resultModel.cameraOpenLimited)) {
+                                if (ConvertUtil2.toBoolean(resultModel.cameraOpenLimited)) {
                                     showCameraRestrictToast();
                                     if (isCameraOpen()) {
                                         toggleCamera(false, ConfMember.ChangeReason.LocalOnly);
@@ -1390,7 +1399,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                             }
                         });
                     } else {
-                        reportStatus(8);
+                        setSubscribedTracks(8);
                     }
                 }
 
@@ -1398,8 +1407,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // is added or removed and its mute state follows isOpen.
                 if (!change.silent) {
                     updateCameraTrack(isOpen, cause);
-                    PublishService service = getPublishService();
-                    if (service.hasTrack("camera", MediaType.Video)) {
+                    PublishService service = getSignalState();
+                    if (service.hasTrack("camera", StreamMediaType.Video)) {
                         service.muteTrack("camera", MediaConstraints.TrackKind.VIDEO, !isOpen, null);
                     }
                 }
@@ -1424,8 +1433,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public TrackStatsService getTrackStats() {
-        return getService(TrackStatsService.class);
+    public TrackStats getTrackStats() {
+        return getFeature(TrackStats.class);
     }
 
     /**
@@ -1443,7 +1452,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // audio publish and audio subscribe must have finished. A preset that does not
                 // publish on join, or a policy without the audio requirement, joins at once.
                 if (preset == null || preset.isPublishOnJoin()) {
-                    if (!mcsSession.getPublisher().isAudioPublished()) {
+                    if (!mcsSession.getPublisher().isTrackPublishing("camera", MediaConstraints.TrackKind.AUDIO)) {
                         AppLogger.info(TAG, "will not join app, not audio published yet");
                         return;
                     }
@@ -1464,8 +1473,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             ConfMember remote = getRemoteParticipant();
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
                 callMetrics.onRemoteJoined();
-                if (!StringUtils.isBlank(remote.getPid())
-                        && !CollectionUtils.isEmpty(getCallSession().getUserStreams(remote.getPid()))) {
+                if (!StringUtils.isBlank(remote.getSessionId())
+                        && !CollectionUtils2.isEmpty(getVideoSettings().getUserStreams(remote.getSessionId()))) {
                     callMetrics.onRemoteStreamReady();
                 }
             }
@@ -1496,10 +1505,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * it again.
      */
     public final void joinApp() {
-        joinConfOnApp(new Callback() {
+        joinConfOnApp(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
-                Callback callback = joinCallback;
+                ResultCallback16 callback = joinCallback;
                 if (callback != null) {
                     Callbacks.fail(callback, error);
                     joinCallback = null;
@@ -1508,7 +1517,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onSuccess(Object result) {
-                Callback callback = joinCallback;
+                ResultCallback16 callback = joinCallback;
                 if (callback != null) {
                     Callbacks.succeed(callback, null);
                     joinCallback = null;
@@ -1522,12 +1531,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * when the camera is closed.
      */
     public final void updateVideoTrackInternal(boolean publish) {
-        if (publish && getPublishService().hasTrack("camera", MediaType.Video)) {
+        if (publish && getSignalState().hasTrack("camera", StreamMediaType.Video)) {
             logMessage("updateVideoTrackInternal already published");
             return;
         }
         logMessage("updateVideoTrackInternal publish=" + publish);
-        mcsSession.getPublisher().updateTrack("camera", publish, MediaConstraints.TrackKind.VIDEO, new Callback() {
+        mcsSession.getPublisher().updateTrackAsync("camera", publish, MediaConstraints.TrackKind.VIDEO, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 logMessage("updateVideoTrackInternal update failure ".concat(ErrorFactory.describe(error)));
@@ -1537,7 +1546,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             public void onSuccess(Object result) {
                 logMessage("updateVideoTrackInternal update success");
                 if (publish && !isCameraOpen()) {
-                    mcsSession.getPublisher().muteTrack("camera", true, MediaConstraints.TrackKind.VIDEO, null);
+                    mcsSession.getPublisher().muteTrackAsync("camera", true, MediaConstraints.TrackKind.VIDEO, null);
                 }
             }
         });
@@ -1566,11 +1575,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ExtensionService getExtensionService() {
-        return getService(ExtensionService.class);
+        return getFeature(ExtensionService.class);
     }
 
     @Override
-    public ConfMember getLocalParticipant() {
+    public ConfMember getLocalStream() {
         return participantManager.getLocalParticipant();
     }
 
@@ -1598,7 +1607,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         JoinPolicy policy = joinPolicy;
         if (policy != null && policy.needAudioBeforeRunning() && !mcsSession.isMediaSuspended()) {
-            if (!mcsSession.getPublisher().isAudioPublished()) {
+            if (!mcsSession.getPublisher().isTrackPublishing("camera", MediaConstraints.TrackKind.AUDIO)) {
                 AppLogger.info(TAG, "will not switch to running, not audio published yet");
                 return;
             }
@@ -1613,7 +1622,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onStreamRemoved(RemoteStream stream) {
+    public void onStreamRemoved(RemoteStream2 stream) {
         if (stream == null) {
             return;
         }
@@ -1641,11 +1650,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onCommand(ConfCommand command) {
+    public void onCommand(MeetingCommand command) {
         if (command == null) {
             return;
         }
-        AppLogger.info(TAG, "receive command " + command.getType().name() + " from " + command.getSender());
+        AppLogger.info(TAG, "receive command " + command.getAction().name() + " from " + command.getHost());
         commandDispatcher.dispatch(this, command);
     }
 
@@ -1706,7 +1715,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public CallSession getCallSession() {
+    public CallSession getVideoSettings() {
         return mcsSession;
     }
 
@@ -1716,7 +1725,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public <T extends BaseService> T getService(Class<T> type) {
+    public <T extends BaseService2> T getFeature(Class<T> type) {
         return (T) pluginManager.get(type);
     }
 
@@ -1752,13 +1761,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * conference id counts as failure.
      */
     @Override
-    public void createConf(CreateConfRequest request, Callback callback) {
+    public void createConfWithCallback(CreateConfRequest request, ResultCallback16 callback) {
         if (request == null) {
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("no request"));
             return;
         }
-        if (startType == ConferenceClient.StartType.Unknown) {
-            setStartType(ConferenceClient.StartType.Call);
+        if (cause == ConferenceClient.StartType.Unknown) {
+            setCause(ConferenceClient.StartType.Call);
         }
         AppLogger.info(TAG, "create conf " + request.toString());
         switchState(ConferenceClient.ConfState.Creating);
@@ -1771,7 +1780,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_create");
-        confApi.createConf(request, new Callback<CreateConfResponse>() {
+        confApi.createConf(request, new ResultCallback16<ConfListener>() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorFactory.describe(error))));
@@ -1781,7 +1790,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             @Override
-            public void onSuccess(CreateConfResponse response) {
+            public void onSuccess(ConfListener response) {
                 if (response != null && !StringUtils.isBlank(response.confId)) {
                     createResult = new CreateResult(response);
                     AppLogger.info(TAG, "create conf rpc success, " + response.confId);
@@ -1790,7 +1799,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     // The large-conference flag is fixed before the create result is applied,
                     // because it can be set only once.
                     setIsLargeConf(ConfTypes.LARGE.equals(response.confType));
-                    applyCreateResult(response);
+                    joinConference(response);
                     Callbacks.succeed(callback, response);
                     return;
                 }
@@ -1807,7 +1816,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public MessageService getMessageService() {
-        return getService(MessageService.class);
+        return getFeature(MessageService.class);
     }
 
     @Override
@@ -1824,15 +1833,15 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void setConfInfoConfig(MoziConfInfoConfigModel model) {
+    public void setConfigModel(MoziConfInfoConfigModel model) {
         ConfInfoHolder info = confInfo;
         if (info != null && model != null) {
-            info.setInfoConfig(model);
+            info.setConfigInfo(model);
         }
     }
 
     @Override
-    public ConfMember findParticipant(Filter<ConfMember> filter) {
+    public ConfMember findStreamBy(Filter2<ConfMember> filter) {
         return participantManager.findFirst(filter);
     }
 
@@ -1840,7 +1849,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "disableAudio");
         mcsSession.setAudioEnabled(false);
         mcsSession.setMicMuted(true);
-        AudioService audio = getService(AudioService.class);
+        AudioService audio = getFeature(AudioService.class);
         if (audio != null) {
             audio.setEnabled(false);
         }
@@ -1848,8 +1857,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public IAudioDeviceCtl getAudioDeviceCtl() {
-        CallSession session = getCallSession();
+    public IAudioDeviceCtl getAudioDevice() {
+        CallSession session = getVideoSettings();
         if (session == null) {
             return null;
         }
@@ -1857,13 +1866,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<ConfMember> filterParticipants(Filter<ConfMember> filter) {
+    public List<ConfMember> filterStreams(Filter2<ConfMember> filter) {
         return participantManager.filter(filter);
     }
 
     @Override
-    public PublishService getPublishService() {
-        return getService(PublishService.class);
+    public PublishService getSignalState() {
+        return getFeature(PublishService.class);
     }
 
     @Override
@@ -1872,7 +1881,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onRemoteUserAdded(RemoteUser user) {
+    public void onUserJoined(RemoteUser user) {
         PipHandler handler = pipHandler;
         if (handler != null) {
             handler.onUserAdded(user);
@@ -1907,7 +1916,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConnectionType getNetworkType() {
+    public NetworkType getNetworkType() {
         return networkType;
     }
 
@@ -1918,8 +1927,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public String getMediaRoomInfo() {
-        if (ConfSource.Mcs == getConfSource() && getCallSession() != null) {
-            return getCallSession().getMediaRoomInfo();
+        if (ConfSource.Mcs == getAudioManager() && getVideoSettings() != null) {
+            return getVideoSettings().getMediaRoomInfo();
         }
         return "";
     }
@@ -1928,7 +1937,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void switchCamera(boolean front) {
         actionLogger.record("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + front);
-        mediaController.switchCamera(front, new Callback() {
+        mediaController.switchCamera(front, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "switch camera failed: ".concat(ErrorFactory.describe(error)));
@@ -1947,10 +1956,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void makeCall(Callback callback) {
+    public void makeCall(ResultCallback16 callback) {
         actionLogger.record("makeCall");
         AppLogger.info(TAG, "make call");
-        makeCallInternal(new Callback() {
+        makeCallInternal(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
@@ -1966,26 +1975,26 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     public final ConfMember findNonLocalMember() {
-        return findParticipant(new Filter<ConfMember>() {
+        return findStreamBy(new Filter2<ConfMember>() {
             @Override
             public boolean filter(ConfMember participant) {
-                return participant != null && !participant.isLocal();
+                return participant != null && !participant.isEffectiveLocal(true);
             }
         });
     }
 
     @Override
-    public boolean isMicOn() {
+    public boolean isMicOpen() {
         return selfController.isMicOn();
     }
 
     @Override
-    public void reportUserStatus(UserStatusRequest request) {
-        reportUserStatus(request, null);
+    public void setUserRole(RequestParams3 request) {
+        changeUserRole(request, null);
     }
 
     @Override
-    public ConfInfoHolder getConfInfoHolder() {
+    public ConfInfoHolder getStreamInfo() {
         return confInfo;
     }
 
@@ -1999,17 +2008,17 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void sendCommand(ConfCommand command, Callback callback) {
-        ControlService service = getService(ControlService.class);
+    public void joinConf(MeetingCommand command, ResultCallback16 callback) {
+        MoziRemoteService service = getFeature(MoziRemoteService.class);
         if (service == null) {
             Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
         }
-        service.sendCommand(command, callback);
+        service.process(command, callback);
     }
 
     @Override
-    public ConfMember getCurrentParticipant() {
+    public ConfMember getCurrentStream() {
         return participantManager.getCurrentParticipant();
     }
 
@@ -2018,7 +2027,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * nothing.
      */
     @Override
-    public void join(JoinConfRequest request, Callback callback) {
+    public void joinConfWithCallback(JoinConfRequest request, ResultCallback16 callback) {
         actionLogger.record("join");
         if (request == null || TextUtils.isEmpty(request.getConfId())) {
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("invalid join conf request"));
@@ -2030,18 +2039,18 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("illegal conf state " + getState()));
             return;
         }
-        if (startType == ConferenceClient.StartType.Unknown) {
-            setStartType(ConferenceClient.StartType.Join);
+        if (cause == ConferenceClient.StartType.Unknown) {
+            setCause(ConferenceClient.StartType.Join);
         }
         this.joinRequest = request;
 
         // With the flag on and both a token and an app id supplied, they become the access info,
         // so connectMcs() skips fetching it.
-        if (getRemoteConfig().isEnabled(RemoteConfig.Keys.COMPAT_ONE_RTC_260829)
+        if (getRemoteStats().isEnabled(ConfConfig.FeatureKeys.COMPAT_ONE_RTC_260829)
                 && !StringUtils.isBlank(request.getToken())
                 && !StringUtils.isBlank(request.getAppId())) {
-            AccessInfo info = new McsAccessInfo();
-            info.token = request.getToken();
+            ScorerDefault info = new ScorerDefault();
+            info.value = request.getToken();
             info.appId = request.getAppId();
             setAccessInfo(info);
         }
@@ -2060,7 +2069,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 && request.getConfInfo() == null) {
             String loginId = ConfUtils.getLoginId(this);
             String userId = StringUtils.isBlank(loginId) ? request.getLoginId() : loginId;
-            MoziConfUtils.getJoinInfo(request.getConfId(), userId, new Callback<MoziGetJoinInfoResultModel>() {
+            MoziConfUtils.getJoinInfo(request.getConfId(), userId, new ResultCallback16<MoziGetJoinInfoResultModel>() {
                 @Override
                 public void onFailure(ErrorFactory error) {
                     AppLogger.fail(TAG, "onJoin getJoinInfo fail:", error);
@@ -2072,7 +2081,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     if (model != null) {
                         MoziConfInfoModel confModel = model.confInfo;
                         if (confModel != null) {
-                            syncConfInfo(confModel);
+                            setConfInfo(confModel);
                             joinInternal(callback);
                             return;
                         }
@@ -2131,7 +2140,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * codes, and any other code leaves with 65601.
      */
     @Override
-    public void onMcsDisconnected(int code) {
+    public void onStatusChanged(int code) {
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -2181,7 +2190,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * The retry reporter is created on first use and reused for all later reports.
      */
     @Override
-    public void reportUserStatus(UserStatusRequest request, Callback<MoziUserStatusChangeResultModel> callback) {
+    public void changeUserRole(RequestParams3 request, ResultCallback16<MoziUserStatusChangeResultModel> callback) {
         if (statusReporter == null) {
             statusReporter = new RetryStatusReporter(this);
         }
@@ -2194,7 +2203,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfSource getConfSource() {
+    public ConfSource getAudioManager() {
         return ConfSource.Mcs;
     }
 
@@ -2229,7 +2238,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * (joinApp) later completes and clears that same callback.
      */
     @Override
-    public void joinInternal(Callback callback) {
+    public void joinInternal(ResultCallback16 callback) {
         AppLogger.info(TAG, "join internal:" + getConfId());
         if (isJoinIntercepted()) {
             AppLogger.info(TAG, "join intercepted: " + getConfId());
@@ -2239,7 +2248,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         switchState(ConferenceClient.ConfState.Joining);
         ConfUtils.markJoinStart(this);
         this.joinCallback = callback;
-        joinMcsInternal(new Callback() {
+        joinMcsInternal(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, "join conf failed " + getConfId() + ErrorFactory.describe(error));
@@ -2270,10 +2279,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final boolean isRemoteInviting() {
         if (confInfo.isP2p()) {
-            ConfMember remote = findParticipant(new Filter<ConfMember>() {
+            ConfMember remote = findStreamBy(new Filter2<ConfMember>() {
                 @Override
                 public boolean filter(ConfMember participant) {
-                    return participant != null && !participant.isLocal();
+                    return participant != null && !participant.isEffectiveLocal(true);
                 }
             });
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Inviting) {
@@ -2331,7 +2340,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void run() {
                 if (event.getCode() == McsCode.kMcsNetworkSelected.getCode()) {
-                    networkType = McsEvents.toConnectionType(NetworkType.parse(JsonUtils.getString(event.extra, "network")));
+                    networkType = NetworkType.parse(JsonUtils.getString(event.extra, "network"));
                 } else if (event.getCode() == McsCode.kMcsGoodNetwork.getCode()) {
                     networkQuality = ConnectionQuality.Good;
                 } else if (event.getCode() == McsCode.kMcsPoorNetwork.getCode()) {
@@ -2368,9 +2377,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // keeping the local state in line with the failed device.
                 if ((event.code == McsCode.kMcsVideoStartCaptureFailed.getCode()
                         || event.code == McsCode.kMcsVideoOpenDeviceFailed.getCode())
-                        && getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_ERROR_STATE)) {
+                        && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_ERROR_STATE)) {
                     AppLogger.warn(TAG, "close camera because of camera error " + event.description);
-                    toggleCamera(false, ConfMember.ChangeReason.Other, null);
+                    setRemoteVideo(false, ConfMember.ChangeReason.Other, null);
                 }
             }
         });
@@ -2389,7 +2398,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * options are kept for the app-join attributes, nick and organisation name.
      */
     @Override
-    public void accept(AcceptOptions options, Callback callback) {
+    public void accept(AcceptOptions options, ResultCallback16 callback) {
         actionLogger.record("accept");
         AppLogger.info(TAG, "accept:" + getConfId());
         if (!isInState(ConferenceClient.ConfState.Incoming)) {
@@ -2408,7 +2417,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<StreamInfo> getStreamsOfParticipant(ConfMember participant) {
+    public List<StreamInfo> getMembersOfStream(ConfMember participant) {
         if (participant == null) {
             return null;
         }
@@ -2431,16 +2440,16 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public String getName() {
-        if (getCallSession() != null) {
-            return getCallSession().getName();
+        if (getVideoSettings() != null) {
+            return getVideoSettings().getName();
         }
         return null;
     }
 
     @Override
-    public void syncConfInfo(MoziConfInfoModel model) {
+    public void setConfInfo(MoziConfInfoModel model) {
         // isNew is true for every sync after the Init state, for example during and after a join.
-        syncConfInfo(model, getState() != ConferenceClient.ConfState.Init);
+        updateConfInfo(model, getState() != ConferenceClient.ConfState.Init);
     }
 
     /**
@@ -2450,7 +2459,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * applied.
      */
     @Override
-    public void syncConfInfo(MoziConfInfoModel model, boolean isNew) {
+    public void updateConfInfo(MoziConfInfoModel model, boolean isNew) {
         if (model != null && getState() != ConferenceClient.ConfState.Ended) {
             // For large conferences the same staleness check runs on the raw Long before the
             // generic check below.
@@ -2462,7 +2471,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     return;
                 }
             }
-            long newLastModifyTime = NumberUtils.toLong(model.lastModifyTime);
+            long newLastModifyTime = ConvertUtil2.toLong(model.lastModifyTime);
             if (newLastModifyTime > 0L && newLastModifyTime < confInfo.getLastModifyTime()) {
                 AppLogger.warn(TAG, new StringBuilder("skip syncConfInfo, new LastModifyTime:")
                         .append(newLastModifyTime)
@@ -2520,7 +2529,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void setConfMediaFlag(int flag) {
+    public void setVolume(int flag) {
         setConfMediaFlagInner(flag, 0L);
     }
 
@@ -2541,7 +2550,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onRemoteUserRemoved(RemoteUser user) {
+    public void onUserLeft(RemoteUser user) {
         PipHandler handler = pipHandler;
         if (handler != null) {
             handler.onUserRemoved(user);
@@ -2585,7 +2594,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Active, applies the preset, publishes and starts the heartbeat. On failure it destroys with
      * 10007.
      */
-    public final void joinConfOnApp(Callback callback) {
+    public final void joinConfOnApp(ResultCallback16 callback) {
         AppLogger.info(TAG, "app join conf: " + getConfId());
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_join");
         MoziJoinConfModel model = new MoziJoinConfModel();
@@ -2641,15 +2650,15 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // With split streams, the camera and microphone have separate stream ids. Otherwise both
         // fields carry the single "camera" stream id.
         if (mcsSession.isSplitStream()) {
-            model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera", MediaType.Video);
-            model.micStreamId = mcsSession.getPublisher().getStreamId("camera", MediaType.Audio);
+            model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera", StreamMediaType.Video);
+            model.micStreamId = mcsSession.getPublisher().getStreamId("camera", StreamMediaType.Audio);
         } else {
-            model.micStreamId = model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera");
+            model.micStreamId = model.cameraStreamId = mcsSession.getPublisher().getDefaultStreamId("camera");
         }
         // Nick precedence is: the join request, when the conference allows a custom nick; then the
         // create request; then the accept options, but only when their nick is non-empty.
-        if (getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_CHANGE_NICK_PRE_CONF)) {
-            if (joinRequest != null && getConfInfoHolder().customNick) {
+        if (getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_CHANGE_NICK_PRE_CONF)) {
+            if (joinRequest != null && getStreamInfo().customNick) {
                 model.nick = joinRequest.getNick();
                 model.originalNick = joinRequest.getOriginalNick();
             } else if (createRequest != null) {
@@ -2726,11 +2735,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     }
                 }
                 confInfo.setServerTime(result.serverTime);
-                confInfo.setInfoConfig(result.infoConfig);
+                confInfo.setConfigInfo(result.infoConfig);
                 // Syncing here can flip the large-conference flag and the scene code. For that
                 // reason the join policy is rebuilt afterwards and isLargeConf() is read only
                 // after this call.
-                syncConfInfo(confModel);
+                setConfInfo(confModel);
                 pluginManager.onAppJoined();
                 // A multi-device join turns all audio off. A participant who joined by phone
                 // (PSTN) keeps only the phone's audio: local audio is disabled, the mic muted and
@@ -2740,7 +2749,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 } else if (getSelfParticipant().getSource() == JoinSource.Pstn) {
                     mcsSession.setAudioEnabled(false);
                     mcsSession.setMicMuted(true);
-                    getService(PhoneService.class).setEnabled(false);
+                    getFeature(PhoneService.class).setEnabled(false);
                 }
                 if (meetingGroupService == null) {
                     FunctionService functionService = (FunctionService) pluginManager.get(FunctionService.class);
@@ -2751,7 +2760,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 callMetrics.onAppJoinSuccess();
                 checkRemoteAppJoin();
                 joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(),
-                        getConfSource(), getRemoteConfig());
+                        getAudioManager(), getRemoteStats());
                 // The conference may have ended while the RPC was in flight. In that case
                 // resources are released here and the join fails, instead of continuing into
                 // publish and heartbeat.
@@ -2761,10 +2770,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 }
 
                 if (isLargeConf()) {
-                    getService(LargeConfService.class).setSubscribeMode(false, LargeConfService.DEFAULT_MODE);
+                    getFeature(LargeConfService.class).setSubscribeMode(false, LargeConfService.DEFAULT_MODE);
                 }
 
-                TranslationService translation = getService(TranslationService.class);
+                TranslationService translation = getFeature(TranslationService.class);
                 if (translation != null) {
                     translation.start();
                 }
@@ -2791,8 +2800,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 }
                 // A missing timeout or delay is passed through NumberUtils.toLong. The interval is
                 // changed only when the server sends one.
-                heartbeat.setTimeout(NumberUtils.toLong(result.heartbeatTimeout));
-                heartbeat.setDelay(NumberUtils.toLong(result.heartbeatDelay));
+                heartbeat.setTimeout(ConvertUtil2.toLong(result.heartbeatTimeout));
+                heartbeat.setDelay(ConvertUtil2.toLong(result.heartbeatDelay));
                 heartbeat.setEnabled(true);
                 Callbacks.succeed(callback, null);
             }
@@ -2822,10 +2831,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void terminate() {
         if (isRemoteInviting()) {
-            terminate(15487);
+            setMaxVideos(15487);
             return;
         }
-        terminate(10004);
+        setMaxVideos(10004);
     }
 
     @Override
@@ -2841,8 +2850,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Joining the media server fails immediately once the conference has Ended. The success path
      * checks again, because the conference can end while the join is in flight.
      */
-    public final void joinMcs(AccessInfo info, Callback callback) {
-        AppLogger.info(TAG, "mcs join conf " + getConfInfoHolder().getConfId());
+    public final void joinMcs(RequestParams info, ResultCallback16 callback) {
+        AppLogger.info(TAG, "mcs join conf " + getStreamInfo().getConfId());
         if (getState() == ConferenceClient.ConfState.Ended) {
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs with token"));
             return;
@@ -2851,7 +2860,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (FeatureSwitches.isRoomIdEnabled()) {
             mcsSession.setProperty("room_id", getConfId());
         }
-        mcsSession.join((McsAccessInfo) info, new Callback() {
+        mcsSession.join((ScorerDefault) info, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorFactory.describe(error)));
@@ -2883,7 +2892,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     // policy choices, so each action is requested from only one of the two places.
                     if (policy.subscribeOnMcsJoin() && !mcsSession.isMediaSuspended()) {
                         requestSubscribe();
-                    } else if (joinPolicy.shouldSetMediaReady(startType == ConferenceClient.StartType.Call)) {
+                    } else if (joinPolicy.shouldSetMediaReady(cause == ConferenceClient.StartType.Call)) {
                         setMediaReady(true);
                     }
                     if (joinPolicy.publishOnMcsJoin() && !mcsSession.isMediaSuspended() && confPreset.isPublishOnJoin()) {
@@ -2901,7 +2910,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * together and the list is cleared. A null callback, as from rejoinMcs(), still triggers a
      * connect but is not queued.
      */
-    public void joinMcsInternal(Callback callback) {
+    public void joinMcsInternal(ResultCallback16 callback) {
         // Returns before the flag is checked or the callback is queued, so a connected session
         // never touches mcsJoinCallbacks.
         if (mcsSession.isConnected()) {
@@ -2916,7 +2925,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         joiningMcs = true;
-        connectMcs(new Callback() {
+        connectMcs(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "joinMcsInternal failed: ".concat(ErrorFactory.describe(error)));
@@ -2927,7 +2936,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     recordErrorCode(error);
                     destroyWithCode(10007);
                 }
-                for (Callback item : mcsJoinCallbacks) {
+                for (ResultCallback16 item : mcsJoinCallbacks) {
                     Callbacks.fail(item, error);
                 }
                 mcsJoinCallbacks.clear();
@@ -2937,7 +2946,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             public void onSuccess(Object result) {
                 AppLogger.info(TAG, "joinMcsInternal success");
                 joiningMcs = false;
-                for (Callback item : mcsJoinCallbacks) {
+                for (ResultCallback16 item : mcsJoinCallbacks) {
                     Callbacks.succeed(item, null);
                 }
                 mcsJoinCallbacks.clear();
@@ -2946,13 +2955,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public AccessInfo getAccessInfo() {
+    public RequestParams getAccessInfo() {
         return accessInfo;
     }
 
     @Override
     public RoomService getRoomService() {
-        return getService(RoomService.class);
+        return getFeature(RoomService.class);
     }
 
     /**
@@ -2962,14 +2971,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void setSceneCode(String sceneCode) {
         confInfo.getSceneCode();
         confInfo.setSceneCode(sceneCode);
-        joinPolicy = JoinPolicyFactory.create(getScene(), sceneCode, getConfSource(), getRemoteConfig());
+        joinPolicy = JoinPolicyFactory.create(getScene(), sceneCode, getAudioManager(), getRemoteStats());
         for (ConferenceClient.EventListener listener : eventListeners) {
         }
     }
 
     @Override
     public void rejoinMcs() {
-        if (getConfSource() == ConfSource.Mcs) {
+        if (getAudioManager() == ConfSource.Mcs) {
             joinMcsInternal(null);
         }
     }
@@ -2979,7 +2988,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * earlier fetch. Otherwise it fetches access info first and caches it through setAccessInfo
      * before joining.
      */
-    public final void connectMcs(Callback callback) {
+    public final void connectMcs(ResultCallback16 callback) {
         AppLogger.info(TAG, StringUtils.concat("connect:", confInfo.getConfId()));
         if (getState() == ConferenceClient.ConfState.Ended) {
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs"));
@@ -2994,7 +3003,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.succeed(callback, null);
             return;
         }
-        AccessInfo info = accessInfo;
+        RequestParams info = accessInfo;
         if (info != null) {
             joinMcs(info, callback);
             return;
@@ -3010,7 +3019,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         String clientInfo = mcsSession.getClientInfo();
-        confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new Callback<AccessInfo>() {
+        confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new ResultCallback16<RequestParams>() {
             @Override
             public void onFailure(ErrorFactory error) {
                 callMetrics.onAccessInfoFailed(error);
@@ -3018,7 +3027,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             @Override
-            public void onSuccess(AccessInfo result) {
+            public void onSuccess(RequestParams result) {
                 if (result == null) {
                     callMetrics.onAccessInfoFailed(ErrorFactory.ofMessage("no access info"));
                     Callbacks.fail(callback, ErrorFactory.ofMessage("no access info"));
@@ -3031,7 +3040,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         });
     }
 
+    /** The interface's name for leaving with a code (part rtc: ConfSessionMembers, ConfHeartbeat ... call it). */
     @Override
+    public void setLogLevel(int code) {
+        leaveWithCode(code);
+    }
+
     public void leaveWithCode(int code) {
         leave(new LeaveReason(code));
     }
@@ -3114,24 +3128,24 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public MoziConfInfoConfigModel getConfInfoConfig() {
+    public MoziConfInfoConfigModel getConfigModel() {
         ConfInfoHolder info = confInfo;
         if (info == null) {
             return null;
         }
-        return info.getInfoConfig();
+        return info.getConfigInfo();
     }
 
     /**
-     * prepareCall() must run first, or this throws. An existing create response is reused: it only
+     * createConf() must run first, or this throws. An existing create response is reused: it only
      * refreshes the trace id and optionally joins.
      */
-    public final void makeCallInternal(Callback callback) {
+    public final void makeCallInternal(ResultCallback16 callback) {
         if (createRequest == null) {
             throw new IllegalStateException("No create request.PrepareCall should be called before makeCall");
         }
-        if (startType == ConferenceClient.StartType.Unknown) {
-            setStartType(ConferenceClient.StartType.Call);
+        if (cause == ConferenceClient.StartType.Unknown) {
+            setCause(ConferenceClient.StartType.Call);
         }
         CreateResult result = createResult;
         if (result != null && result.response != null) {
@@ -3144,7 +3158,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         ConfUtils.markJoinStart(this);
-        createConf(createRequest, new Callback() {
+        createConfWithCallback(createRequest, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
@@ -3194,25 +3208,25 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleMic(boolean open, MicToggleOptions options) {
+    public void setLocalAudio(boolean open, MicStateMessage options) {
         actionLogger.record("toggleMic");
         selfController.toggleMic(open, options);
     }
 
     @Override
     public String getAppId() {
-        AccessInfo info = accessInfo;
-        if (info instanceof McsAccessInfo) {
-            return ((McsAccessInfo) info).appId;
+        RequestParams info = accessInfo;
+        if (info instanceof ScorerDefault) {
+            return ((ScorerDefault) info).appId;
         }
         return "";
     }
 
     @Override
-    public void toggleCamera(boolean open, ConfMember.ChangeReason cause, Callback callback) {
-        CameraToggleRequest request = new CameraToggleRequest(open);
-        request.reason = cause;
-        toggleCamera(request, callback);
+    public void setRemoteVideo(boolean open, ConfMember.ChangeReason cause, ResultCallback16 callback) {
+        ConferenceStateChange request = new ConferenceStateChange(open);
+        request.videoChangedReason = cause;
+        updateSettings(request, callback);
     }
 
     /**
@@ -3228,7 +3242,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         boolean isOpen = (flag & 1) == 0;
         if (!isOpen && !MoziConfUtils.isMuteAllExempt(this)
                 && getSelfParticipant().getPublishType() != ConfMember.PublishType.NotPublish) {
-            toggleMic(isOpen, new MicToggleOptions(ConfMember.ChangeReason.Mic_MuteAll, false,
+            setLocalAudio(isOpen, new MicStateMessage(ConfMember.ChangeReason.Mic_MuteAll, false,
                     isLargeConf() && !isOpen));
         }
     }
@@ -3239,7 +3253,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     public static class SessionArgs {
         @NonNull
-        public RemoteConfig config;
+        public ConfConfig config;
         @NonNull
         public ConfInfoHolder confInfo;
         @Nullable

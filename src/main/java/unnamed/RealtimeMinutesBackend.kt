@@ -667,7 +667,7 @@ class RealtimeMinutesBackend(
                     "[4G][joinTrace] bindConfSession unbind stale session confId=${stale.getUserId()} " +
                         "newConfId=${confSession.getUserId()}"
                 )
-                confStateListener?.let { listener -> runCatching { stale.setStateChangeListener(listener) } }
+                confStateListener?.let { listener -> runCatching { stale.removeStateChangeListener(listener) } }
                 confStateListener = null
                 mcsObserver?.let { observer -> runCatching { stale.getVideoSettings()?.removeListener(observer) } }
                 runCatching { stale.leave() }
@@ -718,7 +718,7 @@ class RealtimeMinutesBackend(
 
                     ConfState.Ended -> {
                         // -1 stands for a failed read and is not in the recoverable list.
-                        val endedCode = runCatching { confSession.getEndedCode() }.getOrDefault(-1)
+                        val endedCode = runCatching { confSession.getEndCode() }.getOrDefault(-1)
                         // These conditions match the checks in scheduleDelayedRejoin. Only a
                         // session with an rtcTask and a listed end code, still under the rejoin
                         // limit and neither cancelled nor finishing, is torn down for a rejoin.
@@ -736,7 +736,7 @@ class RealtimeMinutesBackend(
                         // The ended session is fully detached and destroyed before the rejoin.
                         // Otherwise its listeners would keep firing against the new session.
                         if (recoverable) {
-                            confStateListener?.let { listener -> runCatching { confSession.setStateChangeListener(listener) } }
+                            confStateListener?.let { listener -> runCatching { confSession.removeStateChangeListener(listener) } }
                             confStateListener = null
                             mcsObserver?.let { observer -> runCatching { confSession.getVideoSettings()?.removeListener(observer) } }
                             mcsObserver = null
@@ -861,7 +861,7 @@ class RealtimeMinutesBackend(
                     "[4G][mcsObserver] addObserver success mcsClient!=null=${confSession.getVideoSettings() != null} " +
                         "isConnected=${confSession.getVideoSettings()?.isConnected()} " +
                         "isDisconnected=${confSession.getVideoSettings()?.isRecording()} " +
-                        "selfPid=${confSession.getVideoSettings()?.getSelfPid()} " +
+                        "selfPid=${confSession.getVideoSettings()?.getSessionId()} " +
                         "taskId=$taskId confId=${confSession.getUserId()}"
                 )
             }
@@ -898,7 +898,7 @@ class RealtimeMinutesBackend(
             // Both defaults make a failed read count as not ready in the check below.
             val isConnected = runCatching { mcs.isConnected() }.getOrNull() ?: false
             val isDisconnected = runCatching { mcs.isRecording() }.getOrNull() ?: true
-            val selfPid = runCatching { mcs.getSelfPid() }.getOrNull().orEmpty()
+            val selfPid = runCatching { mcs.getSessionId() }.getOrNull().orEmpty()
             val selfVideoStreamId = runCatching { mcs.getSelfVideoStreamId() }.getOrNull().orEmpty()
             val selfStreamId = runCatching { mcs.getSelfStream()?.getId() }.getOrNull().orEmpty()
             val remoteCount = runCatching { mcs.getRemoteStreamList()?.size ?: 0 }.getOrNull() ?: 0
@@ -1028,7 +1028,7 @@ class RealtimeMinutesBackend(
             onSuccess: (List<String>, List<AiInterpreterLanguage>) -> Unit,
             onError: (String, String) -> Unit,
         ) {
-            val service = confSession?.getService(AiInterpreterService::class.java)
+            val service = confSession?.getFeature(AiInterpreterService::class.java)
             if (terminated || finishRequested || !joined || service == null) {
                 onError(ERR_VOICE_UNAVAILABLE, "voice broadcast service is unavailable")
                 return
@@ -1077,7 +1077,7 @@ class RealtimeMinutesBackend(
         ) {
             val resultCallback = VoiceBroadcastResultCallback(this, enableActive, callback)
             val session = confSession
-            val service = session?.getService(AiInterpreterService::class.java)
+            val service = session?.getFeature(AiInterpreterService::class.java)
             val audioDeviceManager = AudioDeviceManager.getInstance()
             val activeAudioType = runCatching { audioDeviceManager.getActiveAudioType() }.getOrDefault(AudioDevice2.None)
             val allAudioDevices = runCatching { audioDeviceManager.getAllAudioDevices() }.getOrDefault(emptyList())
@@ -1720,7 +1720,7 @@ class RealtimeMinutesBackend(
                 clearAudioRecording()
             }
             val session = confSession
-            session?.getService(AiInterpreterService::class.java)?.stopBroadcast()
+            session?.getFeature(AiInterpreterService::class.java)?.stopBroadcast()
             logBackend(
                 "[voiceBroadcast] enableAudioPlay(false) (cleanupConf) deleteAudioFile=$deleteAudioFile " +
                     "confId=${session?.getUserId()}"
@@ -1728,7 +1728,7 @@ class RealtimeMinutesBackend(
             session?.setSpeakerOn(false)
             val stateListener = confStateListener
             if (stateListener != null && session != null) {
-                session.setStateChangeListener(stateListener)
+                session.removeStateChangeListener(stateListener)
             }
             confStateListener = null
             mcsObserver?.let { observer ->
