@@ -472,6 +472,8 @@ public final class AppState {
         TranslationCache.COMPANION.register("internal.ble", BluetoothLePlugin.class);
         // The recorder-file module (list, play, clip, export the recorder's files), under its log tag's name.
         TranslationCache.COMPANION.register(DingerFilePlugin.LOG_TAG, DingerFilePlugin.class);
+        // Beside it, the recorder module (the recorder's recording control), under the same name (part device).
+        TranslationCache.COMPANION.register(DingerDevicePlugin.MODULE_NAME, DingerDevicePlugin.class);
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
         startOfflinePackages(application);
         if (accountService instanceof AccountService2) {

@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 
@@ -108,7 +111,7 @@ public final class DingerDevicePluginKt {
             return false;
         }
         final Iterable iterable = (Iterable)parts;
-        final ArrayList list = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+        final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (final Object next : iterable) {
             final Integer number = NumberParseKt.toIntOrNull((String)next);
             if (number == null) {
@@ -273,15 +276,15 @@ public final class DingerDevicePluginKt {
             for (final DeviceRecord2 next : list) {
                 // The session's access token is compared against the record's sn, so a device
                 // matches on either field.
-                final boolean matchesSession = dingerSession != null && (Intrinsics.areEqual(dingerSession.getDeviceId(), next.deviceId) || Intrinsics.areEqual(dingerSession.getAccessToken(), next.sn));
+                final boolean matchesSession = dingerSession != null && (Intrinsics.areEqual(dingerSession.getDeviceId(), next.devId) || Intrinsics.areEqual(dingerSession.getAccessToken(), next.sn));
                 boolean selected = true;
-                if (deviceRecord2 == null || (!Intrinsics.areEqual(deviceRecord2.deviceId, next.deviceId) && !Intrinsics.areEqual(deviceRecord2.sn, next.sn))) {
+                if (deviceRecord2 == null || (!Intrinsics.areEqual(deviceRecord2.devId, next.devId) && !Intrinsics.areEqual(deviceRecord2.sn, next.sn))) {
                     selected = false;
                 }
                 // The connected device reports its live firmware version; others use the stored one.
-                String fwVersion = next.fwVersion;
+                String fwVersion = next.firmwareVersion;
                 if (matchesSession) {
-                    final DeviceStatus status = dingerSession.getDeviceStatus();
+                    final DeviceStatus status = dingerSession.getSession();
                     // A null or blank live version keeps the stored one.
                     if (status != null && status.version != null && !StringUtils6.isBlank((CharSequence)status.version)) {
                         fwVersion = status.version;
@@ -292,11 +295,11 @@ public final class DingerDevicePluginKt {
                     jsonArray2.put((Object)new JSONObject().put("avatarType", avatar.avatarType).put("avatar", avatar.avatar));
                 }
                 // A missing serve id is reported as 0.
-                final Integer devServeId = next.devServeId;
+                final Integer devServeId = next.devServId;
                 // With a session, lastSelected follows only the session match and deviceRecord2 is
                 // ignored. Without one, it marks entries that match deviceRecord2 by deviceId or
                 // sn. More than one entry can be marked.
-                jsonArray.put((Object)new JSONObject().put("deviceName", next.deviceName).put("deviceId", next.deviceId).put("lastSelected", (dingerSession == null) ? selected : matchesSession).put("devType", 13).put("devServeId", (devServeId != null) ? devServeId : 0).put("sn", next.sn).put("accountType", next.accountType).put("accountId", next.accountId).put("avatar", next.avatar).put("productionImage", next.productionImage).put("fwVersion", (Object)fwVersion).put("deviceAvatars", (Object)jsonArray2));
+                jsonArray.put((Object)new JSONObject().put("deviceName", next.shownName).put("deviceId", next.devId).put("lastSelected", (dingerSession == null) ? selected : matchesSession).put("devType", 13).put("devServeId", (devServeId != null) ? devServeId : 0).put("sn", next.sn).put("accountType", next.accountType).put("accountId", next.accountId).put("avatar", next.avatar).put("productionImage", next.productionImage).put("fwVersion", (Object)fwVersion).put("deviceAvatars", (Object)jsonArray2));
             }
             final JSONObject put = new JSONObject().put("deviceList", (Object)jsonArray);
             Intrinsics.checkNotNullExpressionValue(put, "JSONObject().put(\"deviceList\", list)");
@@ -333,7 +336,7 @@ public final class DingerDevicePluginKt {
             DeviceRecord2 device = null;
             // The first device that matches the session by deviceId or by sn is used.
             for (final DeviceRecord2 next : devices) {
-                if (Intrinsics.areEqual(next.deviceId, session.getDeviceId()) || Intrinsics.areEqual(next.sn, session.getAccessToken())) {
+                if (Intrinsics.areEqual(next.devId, session.getDeviceId()) || Intrinsics.areEqual(next.sn, session.getAccessToken())) {
                     device = next;
                     break;
                 }
@@ -345,22 +348,21 @@ public final class DingerDevicePluginKt {
                 put.put(entry.getKey(), (Object)entry.getValue());
             }
             // Without a matching stored device, deviceName and accountId go out as empty strings.
-            final String deviceName = (device != null) ? device.deviceName : null;
-            final JSONObject withName = put.put("audio_status", deviceStatus.recording.audioStatus).put("fid", deviceStatus.recording.fid).put("duration", deviceStatus.recording.duration).put("battery_percent", deviceStatus.batteryPercent).put("battery_percent_case", deviceStatus.batteryPercentCase).put("battery_percent_left", deviceStatus.batteryPercentLeft).put("battery_percent_right", deviceStatus.batteryPercentRight).put("charging", deviceStatus.charging).put("device_role", deviceStatus.deviceRole).put("peer_online", deviceStatus.peerOnline).put("version", deviceStatus.version).put("deviceName", (Object)((deviceName == null) ? "" : deviceName)).put("sn", session.getAccessToken());
+            final String deviceName = (device != null) ? device.shownName : null;
+            final JSONObject withName = put.put("audio_status", deviceStatus.recording.audioStatus).put("fid", deviceStatus.recording.fid).put("duration", deviceStatus.recording.durationMs).put("battery_percent", deviceStatus.batteryPercent).put("battery_percent_case", deviceStatus.batteryPercentCase).put("battery_percent_left", deviceStatus.batteryPercentLeft).put("battery_percent_right", deviceStatus.batteryPercentRight).put("charging", deviceStatus.charging).put("device_role", deviceStatus.deviceRole).put("peer_online", deviceStatus.peerOnline).put("version", deviceStatus.version).put("deviceName", (Object)((deviceName == null) ? "" : deviceName)).put("sn", session.getAccessToken());
             final Long parsedDeviceId = NumberParseKt.toLongOrNull(session.getDeviceId());
             // deviceId follows the same number-or-string rule here. accountType is -1 when no
             // stored device matched.
             final JSONObject withAccountType = withName.put("deviceId", (Object)((parsedDeviceId == null) ? session.getDeviceId() : parsedDeviceId)).put("accountType", (device != null) ? device.accountType : -1);
             final String accountId = (device != null) ? device.accountId : null;
             final JSONObject withStatus = withAccountType.put("accountId", (Object)((accountId != null) ? accountId : "")).put("bleStatus", true).put("device_status", 2);
-            DeviceServeInfo serveInfo;
             String serveIdHex;
             Long serveId;
             int devServeId;
             // The serve id is read as base 16, e.g. "1A" becomes 26, and the long is narrowed to
             // int, so only its low 32 bits survive. A missing device, serve info or hex text, or
             // text that does not parse, all give 0.
-            if (device != null && (serveInfo = device.serveInfo) != null && (serveIdHex = serveInfo.serveIdHex) != null && (serveId = NumberParseKt.toLongOrNull(serveIdHex, 16)) != null) {
+            if (device != null && (serveIdHex = device.type.devServIdHex) != null && (serveId = StringsKt.toLongOrNull(serveIdHex, 16)) != null) {
                 devServeId = (int)serveId.longValue();
             }
             else {
@@ -369,7 +371,7 @@ public final class DingerDevicePluginKt {
             withStatus.put("devServeId", devServeId);
             // occupyOperation is written after the extras, so it replaces any extras entry of that
             // name.
-            if (session.isRecording()) {
+            if (session instanceof DingerSessionImpl && ((DingerSessionImpl) session).otaService.isRunning()) {
                 put.put("occupyOperation", "ota_upgrading");
             }
             // Each put returns the same JSONObject, so this object carries every field added
@@ -433,7 +435,7 @@ public final class DingerDevicePluginKt {
     public static final JSONObject buildUpgradeInfoJson (@NotNull final UpgradeInfo upgradeInfo) {
         try {
             Intrinsics.checkNotNullParameter(upgradeInfo, "info");
-            final JSONObject put = new JSONObject().put("version", (Object)upgradeInfo.version).put("upgrade", upgradeInfo.upgrade).put("offset", upgradeInfo.offset);
+            final JSONObject put = new JSONObject().put("version", (Object)upgradeInfo.currentVersion).put("upgrade", upgradeInfo.upgrade).put("offset", upgradeInfo.offset);
             Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n    .put(\"v\u2026ut(\"offset\", info.offset)");
             return put;
         } catch (Throwable e) {
@@ -447,7 +449,7 @@ public final class DingerDevicePluginKt {
             Intrinsics.checkNotNullParameter(otaState, "snapshot");
             // The upgrade data is copied into a new object only while upgrading. Otherwise an
             // empty object is sent, so "data" is always present.
-            final JSONObject put = new JSONObject().put("isUpgrading", otaState.upgrading).put("data", otaState.upgrading ? new JSONObject(otaState.data) : new JSONObject());
+            final JSONObject put = new JSONObject().put("isUpgrading", otaState.running).put("data", otaState.running ? new JSONObject(otaState.extras) : new JSONObject());
             Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n    .put(\"i\u2026.data) else JSONObject())");
             return put;
         } catch (Throwable e) {
@@ -519,7 +521,7 @@ public final class DingerDevicePluginKt {
             final String formatSpeed = FileSyncUtilsKt.formatSpeed((longParam2 != null) ? longParam2 : -1L);
             // Duration is sent in whole seconds, with negatives treated as 0: 1999 gives 1 and
             // -500 gives 0.
-            final JSONObject put = new JSONObject().put("deviceId", s).put("status", normalizeRecordingState(recording.audioStatus)).put("createTime", createTime).put("duration", (long)(Math.max(recording.duration, 0) / 1000));
+            final JSONObject put = new JSONObject().put("deviceId", s).put("status", normalizeRecordingState(recording.audioStatus)).put("createTime", createTime).put("duration", (long)(Math.max(recording.durationMs, 0) / 1000));
             final Integer intParam = getIntParam(extras, "fileCount", "file_count");
             int intValue;
             // A missing, unparseable, zero or negative count becomes 1. fileIndex below follows
@@ -566,7 +568,7 @@ public final class DingerDevicePluginKt {
     public static final JSONObject buildVoiceprintJson(@NotNull final VoiceprintResult voiceprintResult) {
         try {
             Intrinsics.checkNotNullParameter(voiceprintResult, "result");
-            final JSONObject put = new JSONObject().put("voiceprintId", voiceprintResult.voiceprintId).put("interval", voiceprintResult.interval).put("maxCount", voiceprintResult.maxCount);
+            final JSONObject put = new JSONObject().put("voiceprintId", voiceprintResult.voicePrintId).put("interval", voiceprintResult.intervalMs).put("maxCount", voiceprintResult.maxCount);
             Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n    .put(\"v\u2026xCount\", result.maxCount)");
             return put;
         } catch (Throwable e) {
@@ -583,7 +585,7 @@ public final class DingerDevicePluginKt {
         if (StringUtils6.startsWith(trim, "0x", true)) {
             final String substring = trim.substring(2);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-            return NumberParseKt.toIntOrNull(substring, 16);
+            return StringsKt.toIntOrNull(substring, 16);
         }
         return NumberParseKt.toIntOrNull(trim);
     }
@@ -646,11 +648,11 @@ public final class DingerDevicePluginKt {
     public static final DeviceStatus withAddedDuration(@NotNull final DeviceStatus deviceStatus, final long n) {
         Intrinsics.checkNotNullParameter(deviceStatus, "status");
         final DingerRecordingStatus recording = deviceStatus.recording;
-        final long total = recording.duration + Math.max(n, 0L);
+        final long total = recording.durationMs + Math.max(n, 0L);
         // Negative increments are ignored and the sum is capped at Integer.MAX_VALUE. For example,
         // 2147483000 plus 1000 gives 2147483647 instead of wrapping.
         final int duration = (int)((total > Integer.MAX_VALUE) ? Integer.MAX_VALUE : total);
-        return DeviceStatus.copy$default(deviceStatus, DingerRecordingStatus.copy$default(recording, null, null, duration, null, false, false, 59, null), 0, 0, 0, 0, false, 0, false, null, false, null, 2046, null);
+        return deviceStatus.withRecording(DingerRecordingStatus.copy$default(recording, null, null, duration, null, false, false, 59, null));
     }
 
     /**
@@ -756,7 +758,7 @@ public final class DingerDevicePluginKt {
     public static final Double getDoubleParam(final Map<String, String> map, final String... array) {
         final String firstNonBlankParam = getFirstNonBlankParam(map, Arrays.copyOf(array, array.length));
         if (firstNonBlankParam != null) {
-            return DoubleParseKt.toDoubleOrNull(firstNonBlankParam);
+            return StringsKt.toDoubleOrNull(firstNonBlankParam);
         }
         return null;
     }
@@ -850,7 +852,7 @@ public final class DingerDevicePluginKt {
             // deviceId goes out as a number when it parses as a long, and as the original string
             // otherwise.
             final Long parsedDeviceId = NumberParseKt.toLongOrNull(dingerDeviceConnection.deviceId);
-            final JSONObject put2 = put.put("deviceId", (Object)((parsedDeviceId == null) ? dingerDeviceConnection.deviceId : parsedDeviceId)).put("connectUid", dingerDeviceConnection.connectUid).put("state", (Object)dingerDeviceConnection.state).put("appDeviceId", (Object)dingerDeviceConnection.appDeviceId).put("appDeviceName", (Object)dingerDeviceConnection.phoneName);
+            final JSONObject put2 = put.put("deviceId", (Object)((parsedDeviceId == null) ? dingerDeviceConnection.deviceId : parsedDeviceId)).put("connectUid", dingerDeviceConnection.connectUid).put("state", (Object)dingerDeviceConnection.state).put("appDeviceId", (Object)dingerDeviceConnection.phoneDeviceId).put("appDeviceName", (Object)dingerDeviceConnection.phoneName);
             Intrinsics.checkNotNullExpressionValue(put2, "JSONObject()\n        .pu\u2026ppDeviceName\", phoneName)");
             return put2;
         } catch (Throwable e) {
