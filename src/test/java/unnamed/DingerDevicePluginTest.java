@@ -22,7 +22,7 @@ import standin.StandInRecorder;
 
 /**
  * The start registers the pages' recorder module beside the recorder-file module (internal.dinger):
- * a page starts, pauses and stops the connected recorder's recording.
+ * a page starts and pauses the connected recorder's recording; an action it does not take is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DingerFilePluginTest.RecordingWebView.class)
