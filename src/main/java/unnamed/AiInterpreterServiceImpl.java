@@ -180,7 +180,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         // Also reached when the versions differ, so a stale non-empty list is replaced only if the
         // request succeeds.
         MoziGetAiInterpreterConfigRequestModel params = new MoziGetAiInterpreterConfigRequestModel();
-        params.requestId = MessageIdGenerator.generate();
+        params.requestId = MessageIdGenerator.nextId();
         ConferenceClient session = this.holder;
         params.conferenceId = session != null ? session.getUserId() : null;
         params.scene = sceneType;
@@ -394,7 +394,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         // Cleared before the request is sent, so the next subscribe always goes to the server.
         this.currentRequest = null;
         MoziSubscribeAiInterpreterChannelRequestModel params = new MoziSubscribeAiInterpreterChannelRequestModel();
-        params.requestId = MessageIdGenerator.generate();
+        params.requestId = MessageIdGenerator.nextId();
         ConferenceClient confSession = this.holder;
         params.conferenceId = confSession != null ? confSession.getUserId() : null;
         EmptyList emptyLanguages = EmptyList.INSTANCE;
@@ -434,7 +434,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     public MoziSubscribeAiInterpreterChannelRequestModel buildSubscribeRequest(@NonNull RealtimeSession.RealtimeSubscribeRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         MoziSubscribeAiInterpreterChannelRequestModel params = new MoziSubscribeAiInterpreterChannelRequestModel();
-        params.requestId = MessageIdGenerator.generate();
+        params.requestId = MessageIdGenerator.nextId();
         ConferenceClient session = this.holder;
         params.conferenceId = session != null ? session.getUserId() : null;
         List<RealtimeSession.LanguagePair> pairs = request.languagePairs;

@@ -218,7 +218,7 @@ public final class CalleeInfoManager extends SessionExtra {
         } else {
             MoziResetMemberNickModel model = new MoziResetMemberNickModel();
             // Every batch gets its own request id.
-            model.requestId = MessageIdGenerator.generate();
+            model.requestId = MessageIdGenerator.nextId();
             model.conferenceId = this.session.getConferenceId();
             ArrayList<MoziUserKeyInfo> userKeyInfos = new ArrayList<MoziUserKeyInfo>();
             Iterator iterator = toDoUpdate.iterator();

@@ -279,7 +279,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
             return;
         }
         ConferenceListener.getInstance();
-        moziStartRecordModel.requestId = MessageIdGenerator.generate();
+        moziStartRecordModel.requestId = MessageIdGenerator.nextId();
         MoziConfRecordLayoutSettingModel layoutModel = RecordLayoutUtils.toLayoutModel(layoutState);
         moziStartRecordModel.layout = layoutModel;
         moziStartRecordModel.recordAutoStart = autoStart;
@@ -488,7 +488,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
             return;
         }
         final MoziQueryRecordInfoRequestModel moziQueryRecordInfoRequestModel = new MoziQueryRecordInfoRequestModel();
-        moziQueryRecordInfoRequestModel.requestId = MessageIdGenerator.generate();
+        moziQueryRecordInfoRequestModel.requestId = MessageIdGenerator.nextId();
         moziQueryRecordInfoRequestModel.conferenceId = this.holder.getUserId();
         service.queryRecordInfo(moziQueryRecordInfoRequestModel, new RpcHandler<MoziQueryRecordInfoResultModel>() {
             @Override
@@ -528,7 +528,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
             return;
         }
         MoziUpdateRecordLayoutRequestModel moziUpdateRecordLayoutRequestModel = new MoziUpdateRecordLayoutRequestModel();
-        moziUpdateRecordLayoutRequestModel.requestId = MessageIdGenerator.generate();
+        moziUpdateRecordLayoutRequestModel.requestId = MessageIdGenerator.nextId();
         moziUpdateRecordLayoutRequestModel.conferenceId = this.holder.getUserId();
         moziUpdateRecordLayoutRequestModel.layoutSetting = RecordLayoutUtils.toLayoutModel(layoutState);
         service.updateRecordLayout(moziUpdateRecordLayoutRequestModel, new RpcHandler<MoziUpdateRecordLayoutResultModel>() {

@@ -208,7 +208,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
         MoziQueryFunctionTrialInfoRequestModel request = new MoziQueryFunctionTrialInfoRequestModel();
         request.conferenceId = conferenceInfo.getConferenceId();
         request.functionId = functionId;
-        request.requestId = MessageIdGenerator.generate();
+        request.requestId = MessageIdGenerator.nextId();
 
         ServiceLocator2.get(MoziConfFunctionService.class).queryFunctionTrialInfo(request, new RpcHandler<MoziQueryFunctionTrialInfoResultModel>() {
             @Override
@@ -241,7 +241,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
         MoziStartTrialFunctionRequestModel request = new MoziStartTrialFunctionRequestModel();
         request.conferenceId = conferenceInfo.getConferenceId();
         request.functionId = functionId;
-        request.requestId = MessageIdGenerator.generate();
+        request.requestId = MessageIdGenerator.nextId();
         ServiceLocator2.get(MoziConfFunctionService.class).startTrialFunction(request, new RpcHandler<MoziStartTrialFunctionResultModel>() {
             @Override
             public void onSuccess(MoziStartTrialFunctionResultModel model) {
@@ -430,7 +430,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
         }
 
         MoziQueryFunctionDetailsModel model = new MoziQueryFunctionDetailsModel();
-        model.requestId = MessageIdGenerator.generate();
+        model.requestId = MessageIdGenerator.nextId();
         model.conferenceId = conferenceInfo.getConferenceId();
         model.functionIds = ids;
         service.queryFunctionDetails(model, new RpcHandler<MoziListFunctionDetailsResultModel>() {

@@ -60,8 +60,8 @@ import owt.base.ActionCallback;
  * server acks.
  */
 public class ConferenceClientOnePC extends UplinkTrackPublisher {
-    public PeerChannel downlinkChannel;
-    public PeerChannel uplinkChannel;
+    public PeerConnectionChannel2 downlinkChannel;
+    public PeerConnectionChannel2 uplinkChannel;
 
     // part rtc: the one-PeerConnection client's publishing half is UplinkTrackPublisher
     public ConferenceClientOnePC(Context context, OwtSessionConfig configuration,
@@ -817,7 +817,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
 
         ArrayList<String> result = new ArrayList<>();
         if (downlinkChannel != null && roomInfo != null) {
-            ArrayList<String> targetStreams = downlinkChannel.getRemoteStreamIds();
+            ArrayList<String> targetStreams = downlinkChannel.getStreamIds();
             for(String streamId : targetStreams) {
                 RemoteStream stream = roomInfo.findRemoteStream(streamId);
                 // Mcu streams are left out, and each non-empty origin is added only once.
@@ -1161,9 +1161,9 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             }
             jSONObject.put("audio", jSONArray);
             jSONObject.put("video", jSONArray2);
-            PeerChannel peerChannel = uplinkChannel;
+            PeerConnectionChannel2 peerChannel = uplinkChannel;
             if (peerChannel != null) {
-                peerChannel.unpublishTracks(list, list2);
+                peerChannel.removePublishTracks(list, list2);
             }
             sendBatchUnPublishTrack(jSONObject, list);
         } catch (JSONException e) {
@@ -1201,12 +1201,12 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         }
         List<String> result = new ArrayList<>();
         if (uplinkChannel != null) {
-            result.addAll(uplinkChannel.getPublishedStreamIds());
+            result.addAll(uplinkChannel.getStreamIds());
         }
         if (downlinkChannel != null && roomInfo != null) {
             // The double cast compiles for any list but fails at runtime unless the returned
             // object is an ArrayList.
-            for (String streamId : (ArrayList<String>) (ArrayList) downlinkChannel.getSubscribedStreamIds()) {
+            for (String streamId : (ArrayList<String>) (ArrayList) downlinkChannel.getStreamIds()) {
                 RemoteStreamInfo remoteStream = roomInfo.getStream(streamId);
                 // Subscribed ids missing from the room info, or belonging to an McuStream, are
                 // left out. Ids already listed as published are not added twice.
@@ -1376,7 +1376,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             OwtLog.e("OWT", "BatchUnsubscribe no valid sessions.");
             return;
         }
-        this.downlinkChannel.removeTrackInfos(tracks);
+        this.downlinkChannel.removeTracks(tracks);
         JSONObject bodyBuilder = new JSONObject();
         try {
             bodyBuilder.put("connectionId", this.downlinkChannel.getConnectionId());
@@ -1643,7 +1643,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         }
     }
 
-    public final void closePeerConnection(final PeerChannel peerChannel) {
+    public final void closePeerConnection(final PeerConnectionChannel2 peerChannel) {
         try {
             JSONObject close = new JSONObject();
             close.put("connectionId", peerChannel.getConnectionId());
@@ -1688,7 +1688,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
     }
 
     public final void collateChannelStats(boolean publish) {
-        final PeerChannel channel = publish ? this.uplinkChannel : this.downlinkChannel;
+        final PeerConnectionChannel2 channel = publish ? this.uplinkChannel : this.downlinkChannel;
         if (channel == null || TextUtils.isEmpty(channel.getSessionId())) {
             OwtLog.e("ConferenceClientOnePC", "channel invalid.");
             return;
@@ -1777,7 +1777,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
             bodyBuilder.put("tid", connectionId);
             boolean isFailover = false;
             if (isUplink) {
-                PeerChannel peerChannel = this.uplinkChannel;
+                PeerConnectionChannel2 peerChannel = this.uplinkChannel;
                 if (peerChannel != null && peerChannel.getMediaConstraints() != null) {
                     for (org.webrtc.mozi.MediaConstraints.KeyValuePair kv : this.uplinkChannel.getMediaConstraints().mandatory) {
                         // Any mandatory IceRestart=true constraint marks the request as failover.
@@ -1788,7 +1788,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                     }
                 }
             } else {
-                PeerChannel peerChannel2 = this.downlinkChannel;
+                PeerConnectionChannel2 peerChannel2 = this.downlinkChannel;
                 if (peerChannel2 != null && peerChannel2.getMediaConstraints() != null) {
                     for (org.webrtc.mozi.MediaConstraints.KeyValuePair kv2 : this.downlinkChannel.getMediaConstraints().mandatory) {
                         if (kv2.getKey().equals("IceRestart") && kv2.getValue().equals("true")) {

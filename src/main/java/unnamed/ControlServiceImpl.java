@@ -235,7 +235,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         payload.extenions.add(MapUtils2.ofMap(extension));
         // requestId is attached only when the session's feature flag allows it.
         if (FeatureFlags.isRequestIdEnabled(confSession)) {
-            payload.requestId = MessageIdGenerator.nextRequestId();
+            payload.requestId = MessageIdGenerator.nextId();
         }
         final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_update_member_extension");
         confAppService.updateMemberExtension(payload, new RpcHandler<MoziConfCommonResult>() {
@@ -1055,7 +1055,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             model.receiverList = ModelConvertor.toConfUserModelList(command.getReceivers());
             // requestId is left unset unless the feature flag is on.
             if (FeatureFlags.isRequestIdEnabled(confSession)) {
-                model.requestId = MessageIdGenerator.nextRequestId();
+                model.requestId = MessageIdGenerator.nextId();
             }
             final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_command");
             confSession.getConfigParams().sendMemberCommand(model, new RpcHandler<MoziMemberCommandResultModel>() {

@@ -206,7 +206,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
             return;
         }
         // A fresh id is set once before sending, overwriting any id the caller supplied.
-        req.requestId = MessageIdGenerator.generateId();
+        req.requestId = MessageIdGenerator.nextId();
         appService.mixStream(req, MessageIdGenerator.wrapWithRetry(isMultiRpcEnabled(), handler));
     }
 
@@ -350,7 +350,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
         MoziCoreAppService coreService = getCoreService();
         final MoziCoreCreateRoomModel createConfModel = ModelConvertor.toCreateRoomModel(conferenceClient, request);
         // A new requestId is generated for each createRoom call.
-        createConfModel.requestId = MessageIdGenerator.generateId();
+        createConfModel.requestId = MessageIdGenerator.nextId();
         createConfModel.protocolVersion = ProtocolVersion.currentVersion;
         createConfModel.overuse = request.overuse;
 
@@ -421,7 +421,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
         // This is the locally cached static config version. The server result is later compared
         // with it to choose between the cache and the server's staticConfig.
         param.configSyncVersion = McsConfigUtils.readStaticConfigVersion(confId);
-        param.requestId = MessageIdGenerator.generateId();
+        param.requestId = MessageIdGenerator.nextId();
         param.mode = mode;
         param.participantId = participantId;
         param.meetingPassword = meetingPassword;

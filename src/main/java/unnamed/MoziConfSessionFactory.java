@@ -60,7 +60,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             model.reason = param.alias;
             // A request id is attached only when the client's feature flag asks for one.
             if (FeatureFlags.needRequestId(client)) {
-                model.requestId = MessageIdGenerator.generate();
+                model.requestId = MessageIdGenerator.nextId();
             }
             service.closeConf(model, new RpcHandler<MoziCloseConfResultModel>() {
                 @Override

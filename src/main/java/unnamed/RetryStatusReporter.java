@@ -107,7 +107,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                 // The requestId is request.key when that is non-empty; otherwise a fresh id is
                 // generated.
                 if (TextUtils.isEmpty(request.key)) {
-                    model.requestId = MessageIdGenerator.generate();
+                    model.requestId = MessageIdGenerator.nextId();
                 } else {
                     model.requestId = request.key;
                 }

@@ -75,8 +75,8 @@ import owt.base.VideoCodecParameters;
 public class UplinkTrackPublisher extends ConferenceClient3 {
     public static final String TAG = "ConferenceClientOnePC";
     public static final int MAX_RETRY_COUNT = 3;
-    public PeerChannel uplinkChannel;
-    public PeerChannel downlinkChannel;
+    public PeerConnectionChannel2 uplinkChannel;
+    public PeerConnectionChannel2 downlinkChannel;
     public long batchPublishStartTime;
     public long downlinkRecoveryTime;
     public boolean batchPendingInit;
@@ -233,11 +233,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         publisher.handleRemoteDescription(connectionId, description);
     }
 
-    public static PeerChannel access$getUplinkChannel(UplinkTrackPublisher publisher) {
+    public static PeerConnectionChannel2 access$getUplinkChannel(UplinkTrackPublisher publisher) {
         return publisher.uplinkChannel;
     }
 
-    public static PeerChannel access$getDownlinkChannel(UplinkTrackPublisher publisher) {
+    public static PeerConnectionChannel2 access$getDownlinkChannel(UplinkTrackPublisher publisher) {
         return publisher.downlinkChannel;
     }
 
@@ -293,7 +293,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         publisher.dispatchCollatedItems(message);
     }
 
-    public static PeerChannel access$findPeerChannel(UplinkTrackPublisher publisher, String connectionId) {
+    public static PeerConnectionChannel2 access$findPeerChannel(UplinkTrackPublisher publisher, String connectionId) {
         return publisher.findPeerChannel(connectionId);
     }
 
@@ -601,9 +601,9 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
             // The tracks are taken off the uplink before the unpublish message is sent to the
             // server.
-            PeerChannel peerChannel = uplinkChannel;
+            PeerConnectionChannel2 peerChannel = uplinkChannel;
             if (peerChannel != null) {
-                peerChannel.removeUnpublishedTracks(unpublishRequestList, removeTracks);
+                peerChannel.removePublishTracks(unpublishRequestList, removeTracks);
             }
 
             sendUnPublishTrack(info, unpublishRequestList);
@@ -622,7 +622,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             return;
         }
 
-        PeerChannel peerChannel = downlinkChannel;
+        PeerConnectionChannel2 peerChannel = downlinkChannel;
         if (peerChannel == null) {
             return;
         }
@@ -631,7 +631,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             return;
         }
 
-        long ssrc = downlinkChannel.getSsrc(remoteStream.id());
+        long ssrc = downlinkChannel.getAudioSsrc(remoteStream.id());
         OwtLog.i(TAG, "updateVadStreamStatus[OnePC] " + remoteStream.id() + ", ssrc:" + ssrc + ", active:" + voiceDetected);
         // The event takes a muted flag, so it is the inverse of voiceDetected.
         eventTracker.track(new OnStreamMuteOrUnmuteEvent(remoteStream.id(), String.valueOf(ssrc), MediaConstraints.TrackKind.VIDEO, !voiceDetected));
@@ -2075,7 +2075,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // list is passed, including requests that already failed. Max bitrate is then
                 // applied to every id in publishedStreams, including streams published by earlier
                 // batches. A single commit covers the whole batch.
-                this.uplinkChannel.addTrackInfos(requests, tracks);
+                this.uplinkChannel.addPublishTracks(requests, tracks);
                 Iterator<String> publishedIdIterator = this.publishedStreams.keySet().iterator();
 
                 while(publishedIdIterator.hasNext()) {
@@ -2083,7 +2083,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     this.uplinkChannel.applyMaxBitrate(publishedId);
                 }
 
-                this.uplinkChannel.commit();
+                this.uplinkChannel.negotiate();
                 // batchPublishing becomes true only after commit. If a JSONException is thrown
                 // anywhere above, it stays false, nothing is committed and no timeout is posted.
                 this.batchPublishing = true;
@@ -2582,13 +2582,13 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             }
             // Track infos must be handed to the channel before createOffer so the offer includes
             // the tracks gathered here.
-            uplinkChannel.collectTrackInfos(requests, sdpTracks);
+            uplinkChannel.addPublishTracks(requests, sdpTracks);
 
             // This covers every stream in publishedStreams, not only those added by this batch.
             for (String streamId : publishedStreams.keySet()) {
                 uplinkChannel.applyMaxBitrate(streamId);
             }
-            uplinkChannel.createOffer();
+            uplinkChannel.negotiate();
             // batchPublishing becomes true only once the offer has been requested. An early return
             // or a JSONException leaves it false, as set at the start.
             batchPublishing = true;
@@ -3259,10 +3259,10 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         List<String> sessionIds;
         if (isPublisher) {
             connectionDirection = "in";
-            sessionIds = pc.getPublishSessionIds();
+            sessionIds = pc.getSessionIds();
         } else {
             connectionDirection = "out";
-            sessionIds = pc.getSubscribeSessionIds();
+            sessionIds = pc.getSessionIds();
         }
         if (sessionIds == null || sessionIds.isEmpty()) {
             OwtLog.i("ConferenceClientOnePC", "CollateSessions empty, isPublisher : " + isPublisher);
@@ -3333,12 +3333,12 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 continue;
             }
             if (uplinkChannel != null && id.equals(uplinkChannel.key)) {
-                String sessionId = uplinkChannel.getUplinkSessionId(id);
+                String sessionId = uplinkChannel.getSessionId();
                 if (!TextUtils.isEmpty(sessionId) && !collatedTrackIds.contains(sessionId)) {
                     collatedTrackIds.add(sessionId);
                 }
             } else if (downlinkChannel != null && id.equals(downlinkChannel.key)) {
-                String sessionId = downlinkChannel.getDownlinkSessionId(id);
+                String sessionId = downlinkChannel.getSessionId();
                 if (!TextUtils.isEmpty(sessionId)) {
                     collatedTrackIds.add(sessionId);
                 }
@@ -4447,7 +4447,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         if (ssrcNumbers != null && ssrcNumbers.size() > 0) {
           HashMap<String, Map<Long, Long>> ssrcMap = new HashMap<>();
           ssrcMap.put(msg, ssrcNumbers);
-          this.downlinkChannel.setSsrcGroups(ssrcMap);
+          this.downlinkChannel.updateSsrcs(ssrcMap);
         }
       }
     }
@@ -4514,7 +4514,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     } else {
       // A closed ICE state is ignored while the matching connection has not become ready yet.
       // Other errors are still handled.
-      boolean closed = PeerChannel.ICE_STATE_CLOSED.equals(error);
+      boolean closed = PeerConnectionChannel2.ICE_STATE_CLOSED.equals(error);
       final boolean isUplinkPcc;
       if (uplinkChannel != null && id.equals(uplinkChannel.key)) {
         isUplinkPcc = true;
@@ -4729,7 +4729,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
             public void run() {
                 PeerConnectionChannel2 pc = getChannelForStream(streamId);
                 if (pc != null) {
-                    long ssrc = pc.getSsrcForStream(streamId);
+                    long ssrc = pc.getAudioSsrc(streamId);
                     // An SSRC of 0 means the stream has no audio receive stream on this channel.
                     if (ssrc == 0) {
                         OwtLog.e(TAG, "Audio receive stream not found, sessionId : " + streamId);
@@ -4967,7 +4967,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         }
 
         if (uplinkChannel != null) {
-            for (String streamId : uplinkChannel.getRemoteStreamIds()) {
+            for (String streamId : uplinkChannel.getStreamIds()) {
                 if (targetId != null && targetId.equals(streamId)) {
                     return uplinkChannel;
                 }
@@ -5190,11 +5190,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
                             && isAudioMixerEnabled() && streamId != null && downlinkChannel != null) {
                         if (streamId.equals(pc.getSessionStreamId())) {
-                            downlinkChannel.setGain(0, gain);
+                            downlinkChannel.setVolumeGain(0, gain);
                             return;
                         }
                     }
-                    long ssrc = pc.getSsrcForStream(streamId);
+                    long ssrc = pc.getAudioSsrc(streamId);
                     if (ssrc == 0) {
                         OwtLog.e(TAG, "Audio receive stream not found, sessionId : " + streamId);
                         return;
@@ -5919,7 +5919,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 Map<String, Map<Long, Long>> publicationSsrcMapping = new HashMap<>();
                 publicationSsrcMapping.put(streamInfo.id(), ssrcMapping);
                 if(downlinkChannel != null){
-                    downlinkChannel.setRemoteTrackMaps(publicationSsrcMapping);
+                    downlinkChannel.updateSsrcs(publicationSsrcMapping);
                 }
             }
 

@@ -320,7 +320,7 @@ public class VirtualBackgroundService extends BaseService implements VirtualBack
         QueryCustomVirtualBackGroundRequestModel req = new QueryCustomVirtualBackGroundRequestModel();
         req.accountType = "1";
         req.accountId = String.valueOf(orgId);
-        req.requestId = MessageIdGenerator.generate();
+        req.requestId = MessageIdGenerator.nextId();
         settingService.queryCustomVirtualBackGround(req, new RpcHandler<QueryCustomVirtualBackGroundResultModel>() {
             @Override
             public void onSuccess(QueryCustomVirtualBackGroundResultModel queryCustomVirtualBackGroundResultModel) {
