@@ -4,6 +4,12 @@ import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.common.util.ParsableByteArray;
 
 import androidx.media3.common.ParserException;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.Id3Peeker;
+import androidx.media3.extractor.VorbisUtil;
+import androidx.media3.extractor.metadata.flac.PictureFrame;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -20,6 +26,10 @@ public final class FlacUtil {
      */
     public static final int SYNC_CODE = 16382;
 
+    /** Decodes every ID3 frame but artwork (APIC, or PIC in ID3v2.2); the served Id3Decoder has no such predicate. */
+    private static final Id3Decoder.FramePredicate NO_ARTWORK_PREDICATE = (major, id0, id1, id2, id3) ->
+            !(id0 == 'A' && id1 == 'P' && id2 == 'I' && id3 == 'C') && !(major == 2 && id0 == 'P' && id1 == 'I' && id2 == 'C');
+
     /**
      * Carries stream metadata across readMetadataBlock calls; it must hold stream info before any
      * block of non-zero type is read.
@@ -27,9 +37,9 @@ public final class FlacUtil {
     public static final class MetadataHolder {
 
         @Nullable
-        public SeekStream metadata;
+        public FlacStreamMetadata metadata;
 
-        public MetadataHolder(@Nullable SeekStream seekStream) {
+        public MetadataHolder(@Nullable FlacStreamMetadata seekStream) {
             this.metadata = seekStream;
         }
     }
@@ -39,62 +49,62 @@ public final class FlacUtil {
      */
     public static boolean checkStreamMarker(ExtractorInput extractorInput) throws IOException {
         ParsableByteArray parsableByteArray = new ParsableByteArray(4);
-        extractorInput.t(parsableByteArray.a_4, 0, 4);
-        return parsableByteArray.Z() == STREAM_MARKER;
+        extractorInput.peekFully(parsableByteArray.getData(), 0, 4);
+        return parsableByteArray.readInt() == STREAM_MARKER;
     }
 
     public static int peekFrameHeader(ExtractorInput extractorInput) throws IOException {
-        extractorInput.g();
+        extractorInput.resetPeekPosition();
         ParsableByteArray parsableByteArray = new ParsableByteArray(2);
-        extractorInput.t(parsableByteArray.a_4, 0, 2);
-        int f0 = parsableByteArray.f0();
+        extractorInput.peekFully(parsableByteArray.getData(), 0, 2);
+        int f0 = parsableByteArray.readUnsignedShort();
         // Drops the low 2 bits; the full 16-bit value, those bits included, is returned to the
         // caller.
         if (f0 >> 2 != SYNC_CODE) {
-            extractorInput.g();
+            extractorInput.resetPeekPosition();
             throw ParserException.createForMalformedContainer("First frame does not start with " +
                     "sync code.", null);
         }
-        extractorInput.g();
+        extractorInput.resetPeekPosition();
         return f0;
     }
 
     @Nullable
-    public static Annotations readMetadata(ExtractorInput extractorInput, boolean z, boolean z2)
+    public static Metadata readMetadata(ExtractorInput extractorInput, boolean z, boolean z2)
             throws IOException {
-        FrameDecoder.FramePredicate framePredicate;
+        Id3Decoder.FramePredicate framePredicate;
         // Without z, NO_DATA_PREDICATE is used; with z and z2, RESTRICTED_PREDICATE; with z alone,
         // no predicate.
         if (!z) {
-            framePredicate = FrameDecoder.NO_DATA_PREDICATE;
+            framePredicate = Id3Decoder.NO_FRAMES_PREDICATE;
         } else if (z2) {
-            framePredicate = FrameDecoder.RESTRICTED_PREDICATE;
+            framePredicate = NO_ARTWORK_PREDICATE;
         } else {
             framePredicate = null;
         }
-        Annotations metadata = new MetadataPeeker().peek(extractorInput, framePredicate, 0);
+        Metadata metadata = new Id3Peeker().peekId3Data(extractorInput, framePredicate);
         // An empty result becomes null, so callers see either null or at least one entry.
-        if (metadata == null || metadata.entries.length == 0) {
+        if (metadata == null || metadata.length() == 0) {
             return null;
         }
         return metadata;
     }
 
     @Nullable
-    public static Annotations peekMetadata(ExtractorInput extractorInput, boolean z, boolean z2)
+    public static Metadata peekMetadata(ExtractorInput extractorInput, boolean z, boolean z2)
             throws IOException {
-        extractorInput.g();
-        long j = extractorInput.j();
-        Annotations metadata = readMetadata(extractorInput, z, z2);
+        extractorInput.resetPeekPosition();
+        long j = extractorInput.getPeekPosition();
+        Metadata metadata = readMetadata(extractorInput, z, z2);
         // Moves forward by as much as readMetadata advanced the position.
-        extractorInput.o((int) (extractorInput.j() - j));
+        extractorInput.skipFully((int) (extractorInput.getPeekPosition() - j));
         return metadata;
     }
 
     public static boolean readMetadataBlock(ExtractorInput extractorInput, MetadataHolder metadataHolder, boolean z) throws IOException {
-        extractorInput.g();
+        extractorInput.resetPeekPosition();
         BitReader bitReader = new BitReader(new byte[4]);
-        extractorInput.t(bitReader.data, 0, 4);
+        extractorInput.peekFully(bitReader.data, 0, 4);
         boolean readBit = bitReader.readBit();
         int readBits = bitReader.readBits(7);
         // The 24-bit length plus the 4 header bytes; the buffers below start with the header too,
@@ -103,50 +113,50 @@ public final class FlacUtil {
         if (readBits == 0) {
             metadataHolder.metadata = readStreamInfo(extractorInput);
         } else {
-            SeekStream seekStream = metadataHolder.metadata;
+            FlacStreamMetadata seekStream = metadataHolder.metadata;
             // Blocks other than type 0 need stream info read first; otherwise
             // IllegalArgumentException is thrown.
             if (seekStream == null) {
                 throw new IllegalArgumentException();
             }
             if (readBits == 3) {
-                metadataHolder.metadata = seekStream.withSeekTable(readSeekTable(extractorInput, readBits2));
+                metadataHolder.metadata = seekStream.copyWithSeekTable(readSeekTable(extractorInput, readBits2));
             } else if (readBits == 4) {
-                metadataHolder.metadata = seekStream.withComments(readVorbisComments(extractorInput, readBits2));
+                metadataHolder.metadata = seekStream.copyWithVorbisComments(readVorbisComments(extractorInput, readBits2));
             } else if (readBits != 6) {
                 // Unknown block types are skipped whole, header included.
-                extractorInput.o(readBits2);
+                extractorInput.skipFully(readBits2);
             } else if (z) {
-                extractorInput.o(readBits2);
+                extractorInput.skipFully(readBits2);
             } else {
                 ParsableByteArray parsableByteArray = new ParsableByteArray(readBits2);
-                extractorInput.readFully(parsableByteArray.a_4, 0, readBits2);
-                parsableByteArray.o0(4);
-                metadataHolder.metadata = seekStream.withEntries(com.google.common.collect.i0.F(BlockEntryParser.parse(parsableByteArray)));
+                extractorInput.readFully(parsableByteArray.getData(), 0, readBits2);
+                parsableByteArray.skipBytes(4);
+                metadataHolder.metadata = seekStream.copyWithPictureFrames(com.google.common.collect.ImmutableList.of(PictureFrame.fromPictureBlock(parsableByteArray)));
             }
         }
         // The first header bit, read before the 7-bit type and 24-bit length.
         return readBit;
     }
 
-    public static SeekStream.SeekTable readSeekTable(ExtractorInput extractorInput, int i) throws IOException {
+    public static FlacStreamMetadata.SeekTable readSeekTable(ExtractorInput extractorInput, int i) throws IOException {
         ParsableByteArray parsableByteArray = new ParsableByteArray(i);
-        extractorInput.readFully(parsableByteArray.a_4, 0, i);
+        extractorInput.readFully(parsableByteArray.getData(), 0, i);
         return parseSeekTable(parsableByteArray);
     }
 
-    public static SeekStream readStreamInfo(ExtractorInput extractorInput) throws IOException {
+    public static FlacStreamMetadata readStreamInfo(ExtractorInput extractorInput) throws IOException {
         // 38 is a 34-byte body plus the 4-byte block header; the length field from
         // readMetadataBlock is not consulted here.
         byte[] bArr = new byte[38];
         extractorInput.readFully(bArr, 0, 38);
-        return new SeekStream(bArr, 4);
+        return new FlacStreamMetadata(bArr, 4);
     }
 
     public static void readStreamMarker(ExtractorInput extractorInput) throws IOException {
         ParsableByteArray parsableByteArray = new ParsableByteArray(4);
-        extractorInput.readFully(parsableByteArray.a_4, 0, 4);
-        if (parsableByteArray.Z() != STREAM_MARKER) {
+        extractorInput.readFully(parsableByteArray.getData(), 0, 4);
+        if (parsableByteArray.readInt() != STREAM_MARKER) {
             throw ParserException.createForMalformedContainer("Failed to read FLAC stream marker"
                     + ".", null);
         }
@@ -154,23 +164,23 @@ public final class FlacUtil {
 
     public static List<String> readVorbisComments(ExtractorInput extractorInput, int i) throws IOException {
         ParsableByteArray parsableByteArray = new ParsableByteArray(i);
-        extractorInput.readFully(parsableByteArray.a_4, 0, i);
-        parsableByteArray.o0(4);
-        return Arrays.asList(CommentHeaderReader.read(parsableByteArray, false, false).comments);
+        extractorInput.readFully(parsableByteArray.getData(), 0, i);
+        parsableByteArray.skipBytes(4);
+        return Arrays.asList(VorbisUtil.readVorbisCommentHeader(parsableByteArray, false, false).comments);
     }
 
-    public static SeekStream.SeekTable parseSeekTable(ParsableByteArray parsableByteArray) {
-        parsableByteArray.o0(1);
-        int a0 = parsableByteArray.a0();
+    public static FlacStreamMetadata.SeekTable parseSeekTable(ParsableByteArray parsableByteArray) {
+        parsableByteArray.skipBytes(1);
+        int a0 = parsableByteArray.readUnsignedInt24();
         // End of the table, used at the end to skip whatever the loop did not read.
-        long j = (long) parsableByteArray.b + a0;
+        long j = (long) parsableByteArray.getPosition() + a0;
         // Whole 18-byte points only; for example a length of 56 gives 3 points and leaves 2 bytes
         // to the final skip.
         int i = a0 / 18;
         long[] jArr = new long[i];
         long[] jArr2 = new long[i];
         for (int i2 = 0; i2 < i; i2++) {
-            long Q = parsableByteArray.Q();
+            long Q = parsableByteArray.readLong();
             // A value of -1 ends the table early; both arrays are cut to the points read so far.
             if (Q == -1) {
                 jArr = Arrays.copyOf(jArr, i2);
@@ -178,10 +188,10 @@ public final class FlacUtil {
                 break;
             }
             jArr[i2] = Q;
-            jArr2[i2] = parsableByteArray.Q();
-            parsableByteArray.o0(2);
+            jArr2[i2] = parsableByteArray.readLong();
+            parsableByteArray.skipBytes(2);
         }
-        parsableByteArray.o0((int) (j - parsableByteArray.b));
-        return new SeekStream.SeekTable(jArr, jArr2);
+        parsableByteArray.skipBytes((int) (j - parsableByteArray.getPosition()));
+        return new FlacStreamMetadata.SeekTable(jArr, jArr2);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.common.util.ParsableByteArray;
 
 import java.util.Arrays;
@@ -19,7 +20,7 @@ public final class OggAudioReader extends PacketStreamReader {
     public static final int HEADER_LENGTH = 4;
     public static final byte FRAME_PACKET_TYPE = -1;
 
-    @Nullable public SeekStream headerReader;
+    @Nullable public FlacStreamMetadata headerReader;
     @Nullable public OggSeekMap seekMap;
 
     public OggAudioReader() {}
@@ -34,10 +35,10 @@ public final class OggAudioReader extends PacketStreamReader {
     @EnsuresNonNullIf(expression = "#3.format", result = false)
     public boolean readHeaders(ParsableByteArray packet, long timeUs, PacketStreamReader.SetupData setupData) {
         byte[] packetData = packet.a_4;
-        // The first packet is taken as the header: SeekStream reads from offset 17, and the format
+        // The first packet is taken as the header: FlacStreamMetadata reads from offset 17, and the format
         // comes from bytes 9 up to packet.c.
         if (headerReader == null) {
-            headerReader = new SeekStream(packetData, 17);
+            headerReader = new FlacStreamMetadata(packetData, 17);
             androidx.media3.common.Format mediaFormat =
                     headerReader.getFormat(Arrays.copyOfRange(packetData, 9, packet.c), null);
             androidx.media3.common.Format.Builder formatBuilder = mediaFormat.buildUpon();
@@ -49,7 +50,7 @@ public final class OggAudioReader extends PacketStreamReader {
         // The top bit of the type byte is masked off, so types 3 and 0x83 both select the
         // seek-table packet.
         if ((packetType & 0x7F) == 3) {
-            SeekStream.SeekTable setupHeaderData = FlacUtil.readSeekTable(packet);
+            FlacStreamMetadata.SeekTable setupHeaderData = androidx.media3.extractor.FlacMetadataReader.readSeekTableMetadataBlock(packet);
             headerReader = headerReader.copyWithSeekTable(setupHeaderData);
             seekMap = new OggSeekMap(headerReader, setupHeaderData);
             return true;
@@ -111,12 +112,12 @@ public final class OggAudioReader extends PacketStreamReader {
     }
 
     public static final class OggSeekMap implements StreamSeeker {
-        public SeekStream header;
-        public SeekStream.SeekTable pageIndex;
+        public FlacStreamMetadata header;
+        public FlacStreamMetadata.SeekTable pageIndex;
         public long granulePosition;
         public long pendingPosition;
 
-        public OggSeekMap(SeekStream header, SeekStream.SeekTable pageIndex) {
+        public OggSeekMap(FlacStreamMetadata header, FlacStreamMetadata.SeekTable pageIndex) {
             this.header = header;
             this.pageIndex = pageIndex;
             granulePosition = -1;

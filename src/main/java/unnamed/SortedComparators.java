@@ -20,9 +20,9 @@ public final class SortedComparators {
       SortedSet<?> sortedSet = (SortedSet) iterable;
       Comparator<?> comparator3 = sortedSet.comparator();
       // A null comparator means natural ordering, so it is compared as
-      // NaturalOrderComparator.NATURAL.
+      // Ordering.natural().
       if (comparator3 == null) {
-        comparator3 = NaturalOrderComparator.NATURAL;
+        comparator3 = com.google.common.collect.Ordering.natural();
       }
       return comparator2.equals(comparator3);
     } else if (iterable instanceof OrderedIterable) {

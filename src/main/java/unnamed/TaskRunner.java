@@ -16,8 +16,8 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        // When task.t() is true the scheduler is canceled and the handler never runs.
-        if (task.t()) {
+        // When task.isCanceled() is true the scheduler is canceled and the handler never runs.
+        if (task.isCanceled()) {
             this.taskHolder.scheduler.cancel();
             return;
         }
