@@ -91,6 +91,11 @@ public class FeatureFlags5 {
       return this.getConfig().getBoolean("general", "bottom_sheet_display_opt_android", true);
    }
 
+   // part shell: DtGroupListView's rounded-corner group style, off unless the config turns it on
+   public boolean isCornerStyleEnabled() {
+      return this.getConfig().getBoolean("general", "enable_dt_corner_style_android", false);
+   }
+
    /**
     * Returns false for every view, including null. The call only makes sure a config exists.
     */

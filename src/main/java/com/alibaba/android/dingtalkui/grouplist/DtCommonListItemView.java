@@ -25,7 +25,7 @@ import unnamed.ActivityUtils;
 import unnamed.ColorUtils;
 import unnamed.ConfigStore2;
 import unnamed.FeatureFlags5;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.ViewUtils;
 
 /**

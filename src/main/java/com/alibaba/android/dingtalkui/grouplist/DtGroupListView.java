@@ -13,7 +13,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import unnamed.FeatureFlags5;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Vertical list in which consecutive GroupListItem children form a group; any child of another

@@ -18,7 +18,7 @@ import com.alibaba.android.dingtalkui.widget.text.font.DtActionTextView;
 import unnamed.ColorCompat;
 import unnamed.ConfigStore2;
 import unnamed.IconFontDrawable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.SkinAware;
 import unnamed.SkinManager;
 

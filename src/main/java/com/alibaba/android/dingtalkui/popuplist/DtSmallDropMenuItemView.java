@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Smaller variant. Its initViews runs inside the base constructor.

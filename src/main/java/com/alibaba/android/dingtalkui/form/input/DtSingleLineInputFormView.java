@@ -19,7 +19,7 @@ import com.alibaba.android.dingtalkui.widget.image.DtDeleteImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Single-line form input whose label moves between a bottom (hint) position and a top position.

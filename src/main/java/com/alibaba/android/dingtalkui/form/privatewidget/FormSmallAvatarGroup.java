@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.AvatarAdapter;
 import unnamed.AvatarItem;
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * 使用recyclerview装配avatar

@@ -26,7 +26,7 @@ import unnamed.FeatureFlags5;
 import unnamed.FeatureFlags6;
 import unnamed.LegacyTabItemView;
 import unnamed.ModeTwoConfigAccessor;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.ResourceIdProvider2;
 import unnamed.SignalConstants;
 import unnamed.SingleViewAdapter;

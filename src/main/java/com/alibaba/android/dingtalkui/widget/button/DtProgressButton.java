@@ -21,7 +21,7 @@ import unnamed.IntOption;
 import unnamed.IntSetting;
 import unnamed.LoadingStyle;
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.SettingValue;
 
 /**

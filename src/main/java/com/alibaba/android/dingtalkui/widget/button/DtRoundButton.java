@@ -13,7 +13,7 @@ import unnamed.ConfigStore2;
 import unnamed.FrameDimensions;
 import unnamed.IconSizeSpec;
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.RoundButtonTheme;
 import unnamed.SettingValue;
 import unnamed.SkinAttributeHelper;

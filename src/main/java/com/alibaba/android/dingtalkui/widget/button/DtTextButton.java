@@ -24,7 +24,7 @@ import unnamed.LoadingStyle;
 import unnamed.LoadingViewHost;
 import androidx.annotation.Nullable;
 import unnamed.PillShapeCreator;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.RoundRectSizeSpec;
 import unnamed.SettingValue;
 import unnamed.SkinAttributeHelper;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 public class DtLoadingView extends View {
   // constants
@@ -44,8 +44,8 @@ public class DtLoadingView extends View {
     // loading_view_default_size and color to white.
     TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.attrIdsFade, defStyle, 0);
 
-    size  = a.getDimensionPixelSize(R.styleable.loadingViewSize, (int) (getResources().getDimension(R.dimen.loading_view_default_size)));
-    color = a.getInt(R.styleable.loadingViewColor, Color.WHITE);
+    size  = a.getDimensionPixelSize(R.styleable.attrIdsFade_loadingViewSize, (int) (getResources().getDimension(R.dimen.loading_view_default_size)));
+    color = a.getInt(R.styleable.attrIdsFade_loadingViewColor, Color.WHITE);
 
     a.recycle();
 

@@ -9,10 +9,10 @@ import android.view.animation.LinearInterpolator;
 
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 
-import unnamed.ColorRes;
+import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Loading animation of Ift.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Loading view that rotates its background drawable.
