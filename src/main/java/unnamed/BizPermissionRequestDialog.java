@@ -34,7 +34,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 	@Override
 	@SuppressLint("InflateParams")
 	@NonNull
-	public View onCreateContentView(final Context context, Dialog dialog) {
+	public View createView(final Context context, Dialog dialog) {
 		View dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.dialog_biz_permission_request, null);
 		// The group provides the label for the title and content and the icon text. The button
 		// handlers also capture it to log the group id.
@@ -45,9 +45,9 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 		dialogView.findViewById(ResourceIds.id.btn_deny).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Deny and allow follow the same order: z(), then log the decision, then notify
+				// Deny and allow follow the same order: dismissDialog(), then log the decision, then notify
 				// listeners.
-				BizPermissionRequestDialog.this.z();
+				BizPermissionRequestDialog.this.dismissDialog();
 				PermissionLogger.getInstance().logDecision(context, permissionInfo.getId(), group.getGroupId(), PermissionInfo2.Decision.DENY);
 				BizPermissionRequestDialog.this.notifyDenied();
 			}
@@ -55,7 +55,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 		dialogView.findViewById(ResourceIds.id.btn_allow).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				BizPermissionRequestDialog.this.z();
+				BizPermissionRequestDialog.this.dismissDialog();
 				PermissionLogger.getInstance().logDecision(context, permissionInfo.getId(), group.getGroupId(), PermissionInfo2.Decision.ALLOW);
 				BizPermissionRequestDialog.this.notifyAllowed();
 			}
@@ -115,11 +115,11 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 			try {
 				View parent = (View) contentView.getParent();
 				if (parent != null) {
-					BottomSheetBehavior behavior = BottomSheetBehavior.x0(parent);
+					BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
 					// Passing 0 for both specs means MeasureSpec.UNSPECIFIED, so the measured
 					// height is the content's own natural height.
 					contentView.measure(0, 0);
-					behavior.p1(contentView.getMeasuredHeight());
+					behavior.setPeekHeight(contentView.getMeasuredHeight());
 					CoordinatorLayout.g behaviorParams = (CoordinatorLayout.g) parent.getLayoutParams();
 					behaviorParams.c = 49;
 					parent.setLayoutParams(behaviorParams);
@@ -191,14 +191,14 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 	public void onDestroyView() {
 		super.onDestroyView();
 		Log2.log("BizPermissionRequestDialog onDestroyView and dismiss");
-		this.z();
+		this.dismissDialog();
 	}
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		Log2.log("BizPermissionRequestDialog onSaveInstanceState and dismiss");
-		this.z();
+		this.dismissDialog();
 	}
 	
 	public static PermissionInfo2 getPermissionInfo(BizPermissionRequestDialog dialog) {

@@ -63,7 +63,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
 
         // Orientation is set after the posted task is queued, but the task runs later, after this
         // setup.
-        layoutManager.j3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         adapter = new ListAdapter(items);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -75,7 +75,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
                     // clickListener, then close the sheet.
                     clickListener.onClick(dialog, holder.m());
                 }
-                BottomSheetFragment.this.z();
+                BottomSheetFragment.this.dismissDialog();
             }
 
             @Override
@@ -83,14 +83,14 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
                 if (clickListener != null) {
                     clickListener.onClick(dialog, holder.m());
                 }
-                BottomSheetFragment.this.z();
+                BottomSheetFragment.this.dismissDialog();
             }
         });
 
         contentView.findViewById(UiR.id.cancel_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                z();
+                dismissDialog();
             }
         });
         // The panel colour and the divider only change when the feature flag is on.
@@ -108,7 +108,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
                                                      DialogInterface.OnCancelListener onCancelListener,
                                                      DialogInterface.OnDismissListener onDismissListener) {
         BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
-        bottomSheetFragment.M(cancelable);
+        bottomSheetFragment.setCancelable(cancelable);
         bottomSheetFragment.onCancelListener = onCancelListener;
         bottomSheetFragment.onDismissListener = onDismissListener;
         // Copies the items, so later changes to the caller's list do not reach the sheet. A null
@@ -143,7 +143,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        Dialog dialog = this.D();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Sizing is done on show, when rootView is attached and has a parent. Any failure is
             // printed and the dialog still shows.
@@ -151,10 +151,10 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
                     try {
-                        View parent = (View) rootView.getParent();
+                        View parent = (View) contentView.getParent();
 
                         setPeekHeight(parent); //设置可展示的最大高度
-                        clampHeight(rootView); //设置自身的高度
+                        clampHeight(contentView); //设置自身的高度
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -198,7 +198,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
 
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(parent);
         int maxHeight = (int) (getResources().getDisplayMetrics().heightPixels * SHEET_HEIGHT_RATIO);
-        behavior.p1(maxHeight);
+        behavior.setPeekHeight(maxHeight);
     }
 
 

@@ -38,9 +38,9 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
 
     public static ListBottomSheetDialog createWithListeners(List<ListItem> items, DialogInterface.OnClickListener clickListener, boolean closeOnClick, DialogInterface.OnCancelListener cancelListener, DialogInterface.OnDismissListener dismissListener) {
         ListBottomSheetDialog bottomSheet = new ListBottomSheetDialog();
-        bottomSheet.M(closeOnClick);
-        bottomSheet.cancelListener = cancelListener;
-        bottomSheet.dismissListener = dismissListener;
+        bottomSheet.setCancelable(closeOnClick);
+        bottomSheet.onCancelListener = cancelListener;
+        bottomSheet.onDismissListener = dismissListener;
         // The items are copied into a new list, so later changes to the caller's list do not reach
         // the dialog. Null gives an empty list.
         bottomSheet.items = new ArrayList();
@@ -56,7 +56,7 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
     @Deprecated
     public static ListBottomSheetDialog createLegacy(List<ListItem> items, DialogInterface.OnClickListener clickListener, boolean closeOnClick, ListBottomSheetDialog.CancelCallback cancelCallback) {
         ListBottomSheetDialog bottomSheet = new ListBottomSheetDialog();
-        bottomSheet.M(closeOnClick);
+        bottomSheet.setCancelable(closeOnClick);
         // The legacy factory sets only this callback; the cancel and dismiss listeners stay unset.
         bottomSheet.cancelCallback = cancelCallback;
         bottomSheet.items = new ArrayList();
@@ -70,11 +70,11 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
 
     @NonNull
     @Override
-    public View createContentView(Context context, Dialog dialog) {
+    public View createView(Context context, Dialog dialog) {
         RecyclerView recyclerView = new RecyclerView(this.getContext());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        mLayoutManager.j3(RecyclerView.VERTICAL);
+        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.adapter = new ListAdapter(this.items);
         recyclerView.setAdapter(this.adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -112,8 +112,8 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
             this.cancelCallback.onCancel();
         }
 
-        if (this.cancelListener != null) {
-            this.cancelListener.onCancel(dialog);
+        if (this.onCancelListener != null) {
+            this.onCancelListener.onCancel(dialog);
         }
 
     }
@@ -131,10 +131,10 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (this.D() != null) {
+        if (this.getDialog() != null) {
             // Sizing waits until the dialog is shown, because only then does the content view have
             // a parent and layout params.
-            this.D().setOnShowListener(new DialogInterface.OnShowListener() {
+            this.getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
                     try {
@@ -156,9 +156,9 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
         if (bottomSheet == null) {
             return;
         }
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.x0(bottomSheet);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         // Passes 60% of the screen height to the sheet's behavior, e.g. 1440 for a 2400 px screen.
-        bottomSheetBehavior.p1((int) ((float) this.getResources().getDisplayMetrics().heightPixels * MAX_HEIGHT_RATIO));
+        bottomSheetBehavior.setPeekHeight((int) ((float) this.getResources().getDisplayMetrics().heightPixels * MAX_HEIGHT_RATIO));
     }
 
     // Limits the sheet to its measured content height, at most 60% of the screen height.
