@@ -91,9 +91,9 @@ public class FeatureFlags5 {
       return this.getConfig().getBoolean("general", "bottom_sheet_display_opt_android", true);
    }
 
-   // part shell: DtGroupListView's rounded-corner group style, off unless the config turns it on
+   // part shell: DtGroupListView's rounded-corner group style; the code names no config key for it, so it is fixed off
    public boolean isCornerStyleEnabled() {
-      return this.getConfig().getBoolean("general", "enable_dt_corner_style_android", false);
+      return false;
    }
 
    /**
