@@ -126,7 +126,9 @@ public class MinutesAudioViewModelTest {
         MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
         HomeBackend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT;
+            // The row's task shows at once (CONTENT, no tabs yet); the server's detail brings the tabs.
+            return page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT
+                    && !page.detailViewModel().detail.tabs.isEmpty();
         });
         assertTrue(page.showTranscriptPage());
         shadowOf(Looper.getMainLooper()).idle();

@@ -141,7 +141,9 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         new OpenItemAction(new View(home), row).invoke();
         MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
-        DetailBackendSession.waitFor(() -> page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT);
+        // The row's task shows at once (CONTENT, no tabs yet); the server's detail brings the tabs.
+        DetailBackendSession.waitFor(() -> page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT
+                && !page.detailViewModel().detail.tabs.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
