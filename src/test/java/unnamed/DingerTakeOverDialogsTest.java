@@ -40,9 +40,9 @@ public class DingerTakeOverDialogsTest {
     @Test
     public void aRecorderHeldByAnotherPhoneIsOfferedForTakeoverOnTheHomeScreen() throws Exception {
         StandInRecorder recorder = new StandInRecorder("QN2026TAKE", 0x4479, 0x567, "0123456789abcdef");
-        HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:45");
+        String boundId = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:45").getDeviceId();
         ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
-        DeviceRecord2 device = AppState.cloudFileService.getDevices().get(0);
+        DeviceRecord2 device = AppState.cloudFileService.getDevices().stream().filter(d -> d.devId.equals(boundId)).findFirst().get();
         AtomicReference<Object> registered = new AtomicReference<>();
         new A1RpcServer().registerDevice(device, "phone-other", "Other phone", 4, new Callback5<kotlin.Unit>() {
             @Override

@@ -66,10 +66,10 @@ public class MinutesHomeViewModelTest {
     @Test
     public void anAutomaticTakeoverPromptIsDroppedWhileTheRecorderIsInUseAndAManualOneShows() throws Exception {
         StandInRecorder recorder = new StandInRecorder("QN2026AUTO", 0x4485, 0x567, "0123456789abcdef");
-        HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:51");
+        String boundId = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:51").getDeviceId();
         ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
         MinutesHomeViewModel viewModel = controller.get().getHomeFragment().getRealtimeViewModel();
-        ConnectedPhone phone = new ConnectedPhone(AppState.cloudFileService.getDevices().get(0).devId, "phone-other", "Other phone", recorder.sn, "");
+        ConnectedPhone phone = new ConnectedPhone(boundId, "phone-other", "Other phone", recorder.sn, "");
 
         viewModel.promptListener.onPrompt(new TakeoverPrompt(phone, SwitchMode.AUTO));
         ShadowLooper.idleMainLooper();
