@@ -239,7 +239,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                                                 .append(conf.getGroupId()).append(" heartBeat:"), result.group.groupId, TAG);
                                         return;
                                     }
-                                    conf.updateGroup(result.group, result.groupStatusSeqNum, null);
+                                    conf.updateGroupInfo(result.group, result.groupStatusSeqNum, null);
                                 }
 
                                 // A group number at least as new is accepted. Conference info is

@@ -7,19 +7,19 @@ public abstract class ControlEvent {
     abstract public ControlEvent.ControlEventType getEventType();
 
     public HelpRequestMessage asGroupType() {
-        return CastUtils.castOrNull(this, HelpRequestMessage.class);
+        return SafeCasts.castOrNull(this, HelpRequestMessage.class);
     }
 
     public CallType asCallType() {
-        return CastUtils.castOrNull(this, CallType.class);
+        return SafeCasts.castOrNull(this, CallType.class);
     }
 
     public GroupInvite asInviteType() {
-        return CastUtils.castOrNull(this, GroupInvite.class);
+        return SafeCasts.castOrNull(this, GroupInvite.class);
     }
 
     public AttributesType asAttributesType() {
-        return CastUtils.castOrNull(this, AttributesType.class);
+        return SafeCasts.castOrNull(this, AttributesType.class);
     }
 
     @NonNull @Override

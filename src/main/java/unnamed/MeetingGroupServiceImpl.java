@@ -1046,6 +1046,21 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
+    public synchronized long getGroupStatusSeqNum() {
+        return groupStatusSeqNum;
+    }
+
+    @Override
+    public synchronized void setGroupStatusSeqNum(final long seqNum) {
+        groupStatusSeqNum = seqNum;
+    }
+
+    @Override
+    public boolean isMainGroup() {
+        return TextUtils.isEmpty(getGroupId());
+    }
+
+    @Override
     public boolean isGroupInvalid() {
         return ConfUtils.isGroupInvalid( currentGroup );
     }

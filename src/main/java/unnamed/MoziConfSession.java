@@ -102,6 +102,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public Context context;
     @NonNull
     public ConfInfoHolder confInfo;
+    public ConfInfo meetingGroupService;
     public AudioDeviceManager.Handle audioDevice;
     public CallMetrics callMetrics;
     public ParticipantManager participantManager;
@@ -208,7 +209,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // These flags are read once. fixCameraPublish is final, so later remote-config changes do
         // not affect this session.
         selfController = new SelfControllerImpl(this);
-        meetingGroupService = getFeature(MeetingGroupService.class);
+        meetingGroupService = getFeature(ConfInfo.class);
         selfStreamGet = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_SELF_STREAM_GET);
         fixCameraPublish = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_PUBLISH_250220);
 
@@ -2484,9 +2485,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             // first value, RuntimeCheck fails.
             setIsLargeConf(MoziConfUtils.isLargeConf(model));
             ModelConverter.fillConfInfo(model, confInfo, this);
-            MeetingGroupService groupService = meetingGroupService;
+            ConfInfo groupService = meetingGroupService;
             if (groupService != null) {
-                groupService.updateGroupConfig(model.meetingGroupConfigModel);
+                groupService.setGroupConfig(model.meetingGroupConfigModel);
             }
             if (getExtInfoHolder() != null) {
                 getExtInfoHolder().update(JsonUtils.parseMap(model.extInfo));
@@ -2494,8 +2495,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             // The media status is applied only in the main room, or when there is no meeting-group
             // service, and it carries its own modify time into setConfMediaFlagInner().
             if (model.mediaStatus != null) {
-                MeetingGroupService currentGroupService = meetingGroupService;
-                if (currentGroupService == null || currentGroupService.isMainRoom()) {
+                ConfInfo currentGroupService = meetingGroupService;
+                if (currentGroupService == null || currentGroupService.isMainGroup()) {
                     Long mediaStatusLastModifyTime = model.mediaStatusLastModifyTime;
                     setConfMediaFlagInner(model.mediaStatus,
                             mediaStatusLastModifyTime != null ? mediaStatusLastModifyTime.longValue() : 0L);
@@ -2722,7 +2723,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         if (group != null && !TextUtils.isEmpty(group.groupId)) {
                             mcsSession.setProperty("group_id", result.meetingGroup.groupId);
                         }
-                        meetingGroupService.updateGroup(result.meetingGroup, result.groupEndTime, null);
+                        meetingGroupService.updateGroupInfo(result.meetingGroup, result.groupEndTime, null);
                         meetingGroupService.setGroups(result.groups);
                         Long groupEndTime = result.groupEndTime;
                         if (groupEndTime != null) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A granted permission to enter a meeting group (part rtc; ConfInfo.queryUserPermissions): the group and the user it was granted to. */
+public class GroupPermission {
+    public String groupId;
+    public String userId;
+    public String deviceId;
+}
