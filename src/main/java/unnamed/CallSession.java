@@ -75,6 +75,50 @@ public interface CallSession {
 
     void setSessionState(SessionState sessionState);
 
+    // part rtc: the members MoziClient implements.
+    boolean isMultiInstance();
+    void release();
+    boolean isUnused();
+    ComponentManager getActiveComponentManager();
+    ComponentManager getComponentManager();
+    StreamHandle createStream(StreamRequest request);
+    void removeRemoteStreams(List<String> streamIds);
+    void removeStream(String origin, ResultCallback16 callback);
+    void setAudioRenderMuted(boolean enabled);
+    void setAudioPlay(boolean enabled);
+    boolean isAudioRecordEnabled();
+    boolean isAudioPlayEnabled();
+    void playTone(int type);
+    RemoteStream2 getMixedStream(String subType);
+    List<RemoteStream2> getMultiStreamList();
+    void setMultiClientIds(List<String> ids);
+    String getAgentPid(String role);
+    String getSdkVersion();
+    String getDebugInfo(long value);
+    long getDisconnectDuration();
+    MediaSourceProvider getMediaTransport();
+    void ready();
+    void connectWithIds(String token, String config, ResultCallback16 callback);
+    InterpretingListener getInterpreterListener();
+    void setAudioVolumeMonitor(boolean enabled);
+    VadCallbacks getVadCallbacks();
+    void setPublishMediaParallel(boolean enabled);
+    void setAudioRecordAllowed(boolean allow);
+    void setCellularStrategy(CellularStrategy cellularStrategy);
+    CellularStrategy getCellularStrategy();
+    boolean isSignalTransactionSupported();
+    String getCameraStreamId();
+    boolean hasSelfPid();
+    boolean isDisconnected();
+    FeatureFlagProvider getFeatureFlags();
+    MediaSource getSessionObject();
+    String getConfId();
+    String getConfIdWithLog();
+    SessionInfo getSessionInfo();
+    SessionInfo getSessionStatus();
+    ConnectionMode createSession(ConnectionMode.Request request);
+    StatsTracker getStatsTracker();
+
     /**
      * Pair each setStatsListener call with removeStatsListener using the same listener instance.
      */

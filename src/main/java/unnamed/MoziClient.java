@@ -746,12 +746,12 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
     @Override
     @Experimental2
-    public void onParticipantJoined(RemoteParticipantSource user) {
+    public void onParticipantJoined(Participant user) {
         this.handleRemoteParticipant(user, true);
     }
 
     @Experimental2
-    public final void handleRemoteParticipant(RemoteParticipantSource user, boolean notify) {
+    public final void handleRemoteParticipant(Participant user, boolean notify) {
         // Participants whose id equals selfPid are never turned into groups.
         if (user != null && !StringUtils9.isEqual(this.selfPid, user.getId())) {
             new Runnable() {
@@ -769,7 +769,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
                     streamManager.addGroup(group);
                     // The leave handler is attached per participant; it removes the group and
                     // notifies listeners.
-                    user.addListener(new RemoteParticipantSource.Listener() {
+                    user.addListener(new Participant.Listener() {
                         @Override
                         public void onLeft() {
                             handleParticipantLeft(group);
@@ -795,7 +795,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         new Runnable() {
             @Override
             public void run() {
-                ParticipantInfo info = user;
+                ParticipantSource info = user;
                 if (info != null) {
                     AppLogger.info(MoziClient.TAG, StringUtils9.concat("remote participant left ", info.getDisplayName(), "(uid=", user.getUid(), ")"));
                     streamManager.removeGroup(user);
@@ -993,7 +993,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
     @Override
     @Experimental2
-    public void onServerDisconnected(McsCode code) {
+    public void onCode(McsCode code) {
         // Ignored after a local disconnect(), which also cleared the listeners.
         if (!this.isDisconnected()) {
             AppLogger.info("MoziClient", "onServerDisconnected " + code);
@@ -1008,7 +1008,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void onServerDisconnectedWithIds(McsCode code, List<String> ids) {
+    public void onCodeWithIds(McsCode code, List<String> ids) {
     }
 
     @Override
@@ -1120,7 +1120,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
         final TraceHandle trace = McsTracker.startTrace(null, "mcs_join");
         final long start = SystemClock.elapsedRealtime();
-        this.session.join(connectParams.token, connectParams.config, new ActionCallback() {
+        this.session.joinRoom(connectParams.token, connectParams.config, new ActionCallback() {
             @Override
             public void onSuccess(Object result) {
                 // onConnected must run before the caller's success callback, because it sets
@@ -1157,9 +1157,9 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             listener.onMcsEvent(new McsEvent("conf", McsEvent.McsEventLevel.kMcsEventInfo.getCode(), McsCode.kMcsSyncConfInfoStart.getCode(), McsCode.kMcsSyncConfInfoStart.getMsg(), ""));
         }
 
-        this.session.visitParticipants(new Visitor2<RemoteParticipantSource>() {
+        this.session.visitParticipants(new Visitor2<Participant>() {
             @Override
-            public boolean visit(RemoteParticipantSource item) {
+            public boolean visit(Participant item) {
                 handleRemoteParticipant(item, true);
                 return false;
             }

@@ -14,6 +14,7 @@ public class Participant {
     public final String userId;
     public final String name;
     public volatile boolean left;
+    private final java.util.List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The participant's version from the server ("ver"; 0 when not sent). */
     public final long version;
 
@@ -28,11 +29,30 @@ public class Participant {
         return id;
     }
 
+    /** The user behind the participant (part rtc; MoziClient logs it as uid). */
+    public String getUid() {
+        return userId;
+    }
+
+    public void addListener(Listener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
     public Object getProperty(ParticipantProperty property) {
         return version;
     }
 
     public void notifyLeft() {
         left = true;
+        for (Listener listener : listeners) {
+            listener.onLeft();
+        }
+    }
+
+    /** Told when the participant left the room (part rtc; MoziClient removes its user group). */
+    public interface Listener {
+        void onLeft();
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The Mozi client's feature switches (part rtc; handed to MoziClient, which falls back to one that
+ * answers false for every flag).
+ */
+public interface FeatureFlagProvider {
+    boolean isFeatureEnabled(FeatureFlag flag);
+}
