@@ -205,41 +205,41 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
     public static class Builder extends BaseDialogFragment<Builder> {
 
         public Builder(@NonNull Context context, @NonNull FragmentManager fragmentManager) {
-            this.args = new AlertParams2(context, fragmentManager);
+            this.params = new AlertParams2(context, fragmentManager);
         }
 
         @Override
         @NonNull
-        public androidx.fragment.app.DialogFragment build() {
-            // Each build makes a new fragment from the current args.
-            dialogFragment = newInstance(getItems(), getClickListener(), args.cancelable,
-                    args.onCancelListener, args.onDismissListener);
-            return dialogFragment;
+        public androidx.fragment.app.DialogFragment createFragment() {
+            // Each build makes a new fragment from the current params.
+            fragment = newInstance(getItems(), getClickListener(), params.cancelable,
+                    params.cancelListener, params.dismissListener);
+            return fragment;
         }
 
         @Override
-        public String getFragmentTag() {
+        public String getDialogTag() {
             return FRAGMENT_TAG;
         }
 
         public final List<ListItem > getItems() {
-            return args.items;
+            return params.items;
         }
 
         public final DialogInterface.OnClickListener getClickListener() {
-            return args.clickListener;
+            return params.clickListener;
         }
 
         /**
-         * Reuses the args list and replaces its contents. Null clears it.
+         * Reuses the params list and replaces its contents. Null clears it.
          */
         public Builder setItems(List<ListItem> items) {
-            if (args.items == null) {
-                args.items = new ArrayList<>();
+            if (params.items == null) {
+                params.items = new ArrayList<>();
             }
-            args.items.clear();
+            params.items.clear();
             if (items != null) {
-                args.items.addAll(items);
+                params.items.addAll(items);
             }
             return this;
         }
@@ -250,7 +250,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
         }
 
         public Builder setClickListener(DialogInterface.OnClickListener listener) {
-            args.clickListener = listener;
+            params.clickListener = listener;
             return this;
         }
     }

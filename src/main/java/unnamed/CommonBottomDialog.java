@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
+import com.obtaren.qwnote.app.R;
 import androidx.annotation.NonNull;
 
 /**
@@ -82,7 +83,7 @@ public class CommonBottomDialog extends BaseBottomSheetDialog implements View.On
 
         // This view is only ever made visible here; with the flag off it keeps whatever visibility
         // the layout gives it.
-        if (FeatureFlags.getInstance().isDinguiDarkModeOptEnabled()) {
+        if (FeatureFlags5.getInstance().isDinguiDarkModeOptEnabled()) {
             ViewUtils.setVisibility(itemView.findViewById(R.id.dialog_dark_mode_view), View.VISIBLE);
         }
 

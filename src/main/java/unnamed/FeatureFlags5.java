@@ -287,4 +287,11 @@ public class FeatureFlags5 {
       this.getConfig().getClass();
       return false;
    }
+
+   // part shell: the bottom sheets' switch (ListBottomSheetDialog.onDestroy, BottomSheetFragment's
+   // panel colour); the code names no config key for it, so it is fixed off like the ones above.
+   public boolean isEnabled() {
+      this.getConfig().getClass();
+      return false;
+   }
 }

@@ -218,16 +218,16 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
         }
 
         @Override
-        public String getTag() {
+        public String getDialogTag() {
             return "BottomSheet";
         }
 
         @NonNull
         @Override
-        public androidx.fragment.app.DialogFragment build() {
+        public androidx.fragment.app.DialogFragment createFragment() {
             // Each call creates a new dialog. The cancelable flag becomes closeOnClick.
-            this.dialog = ListBottomSheetDialog.createWithListeners(this.getItems(), this.getClickListenerValue(), this.params.cancelable, this.params.cancelListener, this.params.dismissListener);
-            return this.dialog;
+            this.fragment = ListBottomSheetDialog.createWithListeners(this.getItems(), this.getClickListenerValue(), this.params.cancelable, this.params.cancelListener, this.params.dismissListener);
+            return this.fragment;
         }
 
         public final List<ListItem> getItems() {

@@ -162,7 +162,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
         }
 
         @Override
-        public String getFragmentTag() {
+        public String getDialogTag() {
             return TAG;
         }
 

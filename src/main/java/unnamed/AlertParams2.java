@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * The values a dialog builder (BaseDialogFragment and its subclasses) collects before it creates
+ * its dialog fragment; each dialog copies out the ones it shows.
+ */
+public class AlertParams2 {
+    public final Context context;
+    public final FragmentManager fragmentManager;
+    // Like a DialogFragment, a built dialog is cancelable unless a builder says otherwise.
+    public boolean cancelable = true;
+    public DialogInterface.OnCancelListener cancelListener;
+    public DialogInterface.OnDismissListener dismissListener;
+    public DialogInterface.OnClickListener clickListener;
+    public String title;
+    public String confirmText;
+    public String iconText;
+    // CommonBottomDialog shows its header unless a builder turns it off.
+    public boolean showButtons = true;
+
+    public AlertParams2(Context context, FragmentManager fragmentManager) {
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+    }
+}
