@@ -48,7 +48,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
     // region Builder methods
     @NonNull
     @Override
-    public androidx.fragment.app.DialogFragment createDialogFragment() {
+    public androidx.fragment.app.DialogFragment createFragment() {
 
         // Theme, custom view and binder are read only when the dialog is created, not when this
         // method runs.
@@ -83,7 +83,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
         final DialogHelper dialogHelper = DialogHelper.newInstance(contentFactory, params.cancelable, params.cancelListener, params.dismissListener);
         dialogHelper.config = params; // passing the config down to the created instance
         // Holds the helper from the most recent call.
-        this.dialogFragment = dialogHelper;
+        this.fragment = dialogHelper;
         return dialogHelper;
     }
     // endregion

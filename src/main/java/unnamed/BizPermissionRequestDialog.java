@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
 
 /**
  * Bottom sheet that asks for a business permission and reports the user's allow or deny choice to
@@ -77,7 +78,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 		return dialogView;
 	}
 	
-	@rpc
+	@UiThread
 	public void addListener(@NonNull PermissionListener listener) {
 		// The list is created on first add. Listeners are never removed, and one added twice is
 		// notified twice.
