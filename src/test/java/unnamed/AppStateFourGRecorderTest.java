@@ -63,8 +63,9 @@ public class AppStateFourGRecorderTest {
         session.recordService.startRecording(callback(started));
         HomeBackend.waitFor(() -> started.get() != null);
         assertEquals("", started.get());
-        JSONObject task = HomeBackend.server().deviceTasks.values().iterator().next();
-        assertEquals(7301L, (long) task.getLong("deviceId"));
+        // This recorder's task (a late upload of an earlier test may add one of its own).
+        JSONObject task = HomeBackend.server().deviceTasks.values().stream()
+                .filter(t -> t.getLongValue("deviceId") == 7301L).findFirst().get();
         assertEquals(1, (int) task.getInteger("state"));
 
         // The recorder reports its battery over its own link; the backend's push reaches the session.

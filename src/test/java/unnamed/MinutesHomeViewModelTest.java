@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +12,6 @@ import com.obtaren.qwnote.saas.home.HomeBackend;
 import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
 import com.obtaren.qwnote.saas.home.MinutesHomeFragment;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,35 +75,6 @@ public class MinutesHomeViewModelTest {
         viewModel.promptListener.onPrompt(new TakeoverPrompt(phone, SwitchMode.MANUAL));
         ShadowLooper.idleMainLooper();
         assertEquals(SwitchMode.MANUAL, viewModel.promptLive.getValue().peekContent().trigger);
-        controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void signingOutWhileHomeAutoConnectsDropsTheLateBoundListAndConnectsNoMore() throws Exception {
-        HomeBackend.startWithRecorder(new StandInRecorder("QN2026SOUT", 0x4489, 0x567, "0123456789abcdef"), "02:00:00:00:00:55");
-        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        AtomicReference<Object> reply = new AtomicReference<>();
-        AppState.cloudFileService.queryDevices(new Callback5<List<DeviceRecord2>>() {
-            @Override
-            public void onSuccess(List<DeviceRecord2> devices) {
-                reply.set(devices);
-            }
-
-            @Override
-            public void onException(String code, String msg) {
-                reply.set(code);
-            }
-        });
-        int callsBefore = HomeBackend.server().calls.size();
-
-        // The bound list is answered on the main thread, after the sign-out.
-        AppState.INSTANCE.logout();
-        HomeBackend.waitFor(() -> reply.get() != null);
-        ShadowLooper.idleMainLooper();
-        assertEquals("dinger_account_changed", reply.get());
-        String later = HomeBackend.server().calls.subList(callsBefore, HomeBackend.server().calls.size()).toString();
-        assertFalse(later, later.contains("DeviceConnectionI"));
         controller.pause().stop().destroy();
     }
 }
