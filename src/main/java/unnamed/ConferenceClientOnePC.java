@@ -1643,29 +1643,6 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
         }
     }
 
-    public final void closePeerConnection(final PeerConnectionChannel2 peerChannel) {
-        try {
-            JSONObject close = new JSONObject();
-            close.put("connectionId", peerChannel.getConnectionId());
-            // The reply is only logged; a failed close changes no state.
-            sendMessage("close-peer-connection", close, new VarargsCallback() {
-                @Override
-                public void call(Object... args) {
-                    if (args == null || args.length < 1) {
-                        return;
-                    }
-                    if (((String) args[0]).equals("ok")) {
-                        OwtLog.i("OWT", "closePeerConnection success.");
-                        return;
-                    }
-                    OwtLog.e("OWT", "closePeerConnection error, connectionId = " + peerChannel.getConnectionId() + ", response = " + args[0]);
-                }
-            });
-        } catch (JSONException ex) {
-            ex.printStackTrace();
-        }
-    }
-
     public final void onDownlinkChannelReady() {
         OwtLog.i("OWT", "Downlink PCChannel is ready");
         this.downlinkReady = true;

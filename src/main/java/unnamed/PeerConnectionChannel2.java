@@ -77,7 +77,7 @@ public class PeerConnectionChannel2 extends PeerConnectionChannel {
     public PeerConnectionChannel2(String key, PeerConnection.RTCConfiguration configuration, boolean receiveOnly,
                                   boolean isStartSender, PeerConnectionChannelObserver observer,
                                   DataChannelMessageObserver dataChannelMessageObserver,
-                                  ConferenceEventReporter eventReporter, Object channelParams, boolean isBatch,
+                                  ConferenceEventReporter eventReporter, StateHolder stateHolder, boolean isBatch,
                                   ExecutorServiceProvider executorServiceProvider, PCFactoryProxy pcFactory,
                                   OwtSessionConfig sessionConfig, boolean downlinkAvailable) {
         super(key, configuration, receiveOnly, dataChannelMessageObserver != null, observer,

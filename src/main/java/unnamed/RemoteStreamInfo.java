@@ -23,6 +23,10 @@ import owt.base.Stream;
  */
 public class RemoteStreamInfo extends RemoteStream {
     public String type;
+    /** The video's subscribe options (media.video.optional); empty lists when it names none. */
+    public VideoSubscribeInfo.Capabilities subscriptionCapabilities = new VideoSubscribeInfo.Capabilities(null);
+    /** The video's codecs; null while the stream has no video record. */
+    public VideoSubscribeInfo videoSubscribeInfo;
     public String userId;
     public String alias;
     public final boolean autoSubscribe;
@@ -64,6 +68,10 @@ public class RemoteStreamInfo extends RemoteStream {
         if (media != null) {
             readTrack(audio, media.optJSONObject("audio"));
             readTrack(video, media.optJSONObject("video"));
+            JSONObject videoJson = media.optJSONObject("video");
+            subscriptionCapabilities = new VideoSubscribeInfo.Capabilities(
+                    videoJson == null ? null : videoJson.optJSONObject("optional"));
+            videoSubscribeInfo = videoJson == null ? null : new VideoSubscribeInfo(videoJson);
             if (video.present) {
                 source = video.source;
                 videoContentType = "screen-cast".equals(video.source) ? VideoContentType.Screencast

@@ -3216,7 +3216,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     /**
      * Returns 0 while no room info is present.
      */
-    public final long getSessionId() {
+    public final long getSessionId2() {
         return roomInfo != null ? roomInfo.sessionId : 0L;
     }
 
@@ -3358,7 +3358,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         eventTracker.track(new PublishEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
 
         PeerConnectionChannel2 pc = new PeerConnectionChannel2(connectionId, clientConfig.rtcConfiguration, isPublisher, isStartSender, this,
-                dataChannelMessageEnabled ? this : null, eventTracker, channelParams, isBatch,
+                dataChannelMessageEnabled ? this : null, eventTracker, stateHolder, isBatch,
                 executorProvider, pcFactory, sessionConfig, isDownlinkAvailable());
         pc.setEndToEndDelayStats(endToEndDelayStats);
         // Marks the channel as running in single-connection mode.
@@ -5510,6 +5510,29 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
     public final void requestStats(String trackId) {
         eventTracker.forceStats(new StatsRequestTask(trackId));
+    }
+
+    public final void closePeerConnection(final PeerConnectionChannel2 peerChannel) {
+        try {
+            JSONObject close = new JSONObject();
+            close.put("connectionId", peerChannel.getConnectionId());
+            // The reply is only logged; a failed close changes no state.
+            sendMessage("close-peer-connection", close, new VarargsCallback() {
+                @Override
+                public void call(Object... args) {
+                    if (args == null || args.length < 1) {
+                        return;
+                    }
+                    if (((String) args[0]).equals("ok")) {
+                        OwtLog.i("OWT", "closePeerConnection success.");
+                        return;
+                    }
+                    OwtLog.e("OWT", "closePeerConnection error, connectionId = " + peerChannel.getConnectionId() + ", response = " + args[0]);
+                }
+            });
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
     }
 
     public final void releaseMainSession() {
