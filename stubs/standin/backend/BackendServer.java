@@ -841,7 +841,8 @@ public final class BackendServer {
 
     // ---- RPCs, answered from the state ----
 
-    private static JSONObject object(Object body) {
+    /** An RPC body: the object itself, or the first object of an argument array. */
+    static JSONObject object(Object body) {
         if (body instanceof JSONObject) {
             return (JSONObject) body;
         }

@@ -34,7 +34,7 @@ final class DetailRpcs {
         registerNotes(server);
         registerBrief(server);
         server.rpcs.put("PortalMinutesI/minutesDetailV2", (session, body) -> {
-            JSONObject m = owned(server, session, object(body).getString("uuid"));
+            JSONObject m = owned(server, session, BackendServer.object(body).getString("uuid"));
             JSONObject task = new JSONObject(true);
             task.put("uuid", m.getString("taskUuid"));
             task.put("title", m.getString("title"));
@@ -83,7 +83,7 @@ final class DetailRpcs {
             return result;
         });
         server.rpcs.put("MinutesAppI/minutesParagraphList", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));
             long from = req.getLongValue("startTime");
             int pageSize = Math.max(1, req.getIntValue("pageSize") <= 0 ? 20 : req.getIntValue("pageSize"));
@@ -106,7 +106,7 @@ final class DetailRpcs {
             return result;
         });
         server.rpcs.put("PortalMinutesI/updateParagraph", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));
             JSONArray changed = new JSONArray();
             JSONArray edits = req.getJSONArray("modifyParagraphs");
@@ -124,7 +124,7 @@ final class DetailRpcs {
             return result;
         });
         server.rpcs.put("PortalMinutesI/batchUpdateParagraphNickName", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));
             String nickName = req.getString("nickName");
             JSONArray ids = req.getJSONArray("paragraphIDList");
@@ -147,7 +147,7 @@ final class DetailRpcs {
             return result;
         });
         server.rpcs.put("PortalMinutesI/collectMinutes", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));
             m.put("collected", req.getIntValue("type") == 1);
             JSONObject result = new JSONObject(true);
@@ -155,13 +155,13 @@ final class DetailRpcs {
             return result;
         });
         server.rpcs.put("PortalMinutesI/deleteTaskV2", (session, body) -> {
-            JSONObject m = owned(server, session, object(body).getString("uuid"));
+            JSONObject m = owned(server, session, BackendServer.object(body).getString("uuid"));
             server.minutes.remove(m.getString("taskUuid"));
             server.paragraphs.remove(m.getString("taskUuid"));
             return new JSONObject();
         });
         server.rpcs.put("MinutesExportAppI/minutesExportLocal", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));
             StringBuilder text = new StringBuilder(m.getString("title")).append('\n');
             for (JSONObject p : paragraphsOf(server, m)) {
@@ -183,7 +183,7 @@ final class DetailRpcs {
         // The audio download (MinutesAudioExportLoader): the minutes' recording under /files/, if
         // it has one.
         server.rpcs.put("PortalMinutesI/queryDownloadUrl", (session, body) -> {
-            JSONObject m = owned(server, session, object(body).getString("uuid"));
+            JSONObject m = owned(server, session, BackendServer.object(body).getString("uuid"));
             String audio = m.getString("audioKey");
             JSONObject result = new JSONObject(true);
             if (audio != null && server.files.containsKey(audio)) {
@@ -192,14 +192,14 @@ final class DetailRpcs {
             return result;
         });
         server.rpcs.put("MinutesEamI/getShareScopeV2", (session, body) -> {
-            JSONObject m = owned(server, session, object(body).getString("resourceId"));
+            JSONObject m = owned(server, session, BackendServer.object(body).getString("resourceId"));
             JSONObject scope = new JSONObject(true);
             scope.put("scope", m.getIntValue("shareScope"));
             scope.put("roleCode", m.getString("shareRoleCode") == null ? "viewer" : m.getString("shareRoleCode"));
             return scope;
         });
         server.rpcs.put("MinutesEamI/saveShareScope", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("resourceId"));
             m.put("shareScope", req.getIntValue("scope"));
             m.put("shareRoleCode", req.getString("roleCode"));
@@ -216,7 +216,7 @@ final class DetailRpcs {
         // MinutesAppI/minutesSupportLanguages: what a minutes may be translated into; the source
         // language only when asked for (needReturnSource), with the prompt shown for paid ones.
         server.rpcs.put("MinutesAppI/minutesSupportLanguages", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             owned(server, session, req.getString("taskUuid"));
             String source = req.getString("sourceLang");
             JSONArray languages = new JSONArray();
@@ -238,7 +238,7 @@ final class DetailRpcs {
             return result;
         });
         server.rpcs.put("MinutesAppI/minutesParagraphTranslateList", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));
             String target = req.getString("targetLang");
             if (target == null || target.isEmpty()) {
@@ -274,7 +274,7 @@ final class DetailRpcs {
      */
     private static void registerFeedback(BackendServer server) {
         server.rpcs.put("MinutesAppI/submitFeedback", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));
             JSONObject feedback = new JSONObject(true);
             feedback.put("feedbackType", req.getInteger("feedbackType"));
@@ -289,7 +289,7 @@ final class DetailRpcs {
             return new JSONObject();
         });
         server.rpcs.put("MinutesAppI/queryFeedback", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = owned(server, session, req.getString("taskUuid"));
             JSONObject all = m.getJSONObject("feedback");
             JSONObject feedback = all == null ? null : all.getJSONObject(String.valueOf(req.getIntValue("aiTaskType")));
@@ -308,13 +308,13 @@ final class DetailRpcs {
      */
     private static void registerNotes(BackendServer server) {
         server.rpcs.put("DeviceNoteI/queryNoteList", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject result = new JSONObject(true);
             result.put("noteList", notesOf(server, session.account.accountId, req.getLongValue("fid")));
             return result;
         });
         server.rpcs.put("DeviceNoteI/createNote", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONArray notes = notesOf(server, session.account.accountId, req.getLongValue("fid"));
             JSONObject note = new JSONObject(true);
             note.put("noteId", String.valueOf(server.notes.size() + notes.size() + 1));
@@ -401,15 +401,5 @@ final class DetailRpcs {
         tab.put("tabId", id);
         tab.put("tabName", name);
         return tab;
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 }

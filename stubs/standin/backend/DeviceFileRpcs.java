@@ -27,7 +27,7 @@ final class DeviceFileRpcs {
 
     static void register(BackendServer server) {
         server.rpcs.put("DeviceFileI/createFile", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String name = req.getString("fileName");
             if (name == null || name.isEmpty() || req.getLong("deviceId") == null) {
                 throw new BackendServer.RpcError(400, "file_invalid", "file name or device is empty");
@@ -51,7 +51,7 @@ final class DeviceFileRpcs {
             return result;
         });
         server.rpcs.put("DeviceFileI/queryFileList", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             List<JSONObject> files = new ArrayList<>();
             synchronized (server.deviceFiles) {
                 for (JSONObject file : server.deviceFiles.getOrDefault(session.account.accountId, new ArrayList<>())) {
@@ -78,7 +78,7 @@ final class DeviceFileRpcs {
         });
         // Part notes-detail: one cloud file of the account by its id (a recorder minutes' audio lookup).
         server.rpcs.put("DeviceFileI/queryFile", (session, body) -> {
-            String id = object(body).getString("fileId");
+            String id = BackendServer.object(body).getString("fileId");
             synchronized (server.deviceFiles) {
                 for (JSONObject file : server.deviceFiles.getOrDefault(session.account.accountId, new ArrayList<>())) {
                     if (file.getString("fileId").equals(id)) {
@@ -91,7 +91,7 @@ final class DeviceFileRpcs {
             throw new BackendServer.RpcError(404, "file_not_found", "no such file: " + id);
         });
         server.rpcs.put("DeviceFileI/deleteFiles", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONArray ids = req.getJSONArray("fileIds");
             boolean recycle = req.getIntValue("state") == 3;
             JSONArray deleted = new JSONArray();
@@ -113,7 +113,7 @@ final class DeviceFileRpcs {
             return result;
         });
         server.rpcs.put("DeviceSettingI/updateDeviceSetting", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String device = req.getString("belongingId");
             String key = req.getString("settingKey");
             if (device == null || device.isEmpty() || key == null || key.isEmpty()) {
@@ -135,7 +135,7 @@ final class DeviceFileRpcs {
             return new JSONObject(true);
         });
         server.rpcs.put("DeviceSettingI/queryDeviceSettings", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONArray keys = req.getJSONArray("settingKeys");
             JSONArray list = new JSONArray();
             synchronized (server.deviceSettings) {
@@ -153,7 +153,7 @@ final class DeviceFileRpcs {
             return result;
         });
         server.rpcs.put("DeviceTaskI/createUpgradeVersionTask", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String version = req.getString("upgradeVersion");
             if (version == null || version.isEmpty() || req.getLong("deviceId") == null) {
                 throw new BackendServer.RpcError(400, "upgrade_invalid", "device or version is empty");
@@ -176,7 +176,7 @@ final class DeviceFileRpcs {
             return result;
         });
         server.rpcs.put("DeviceTaskI/createSyncFileTask", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONArray names = req.getJSONArray("fileNames");
             if (names == null || names.isEmpty() || req.getLong("deviceId") == null) {
                 throw new BackendServer.RpcError(400, "sync_invalid", "device or files are empty");
@@ -201,7 +201,7 @@ final class DeviceFileRpcs {
             return result;
         });
         server.rpcs.put("DeviceTaskI/updateDeviceTask", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject task = server.deviceTasks.get(String.valueOf(req.getString("taskId")));
             if (task == null || !session.account.accountId.equals(task.getString("accountId"))) {
                 throw new BackendServer.RpcError(404, "task_not_found", "no such device task");
@@ -210,16 +210,6 @@ final class DeviceFileRpcs {
             task.put("updateTime", System.currentTimeMillis());
             return new JSONObject(true);
         });
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 
     /** The account's phones hear of a changed recorder setting ("dtiot.dinger", object type 770000, the setting as the event's body). */

@@ -27,7 +27,7 @@ final class DeviceRpcs {
 
     static void register(BackendServer server) {
         server.rpcs.put("DeviceI/bindAndActive", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String sn = req.getString("desc");
             String activeInfo = req.getString("activeInfo");
             if (sn == null || sn.isEmpty() || activeInfo == null || activeInfo.isEmpty()) {
@@ -77,7 +77,7 @@ final class DeviceRpcs {
             return result;
         });
         server.rpcs.put("DeviceI/unbindV3", (session, body) -> {
-            JSONObject device = server.devices.get(String.valueOf(object(body).getLong("deviceId")));
+            JSONObject device = server.devices.get(String.valueOf(BackendServer.object(body).getLong("deviceId")));
             if (device == null || !session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")))) {
                 throw new BackendServer.RpcError(404, "device_not_bound", "no such bound device");
             }
@@ -99,7 +99,7 @@ final class DeviceRpcs {
             return result;
         });
         server.rpcs.put("DeviceConnectionI/updateDeviceConnection", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject device = ownedDevice(server, session, req.getLong("deviceId"));
             String phone = req.getString("appDeviceId");
             if (phone == null || phone.isEmpty()) {
@@ -124,14 +124,14 @@ final class DeviceRpcs {
             return new JSONObject(true);
         });
         server.rpcs.put("DeviceConnectionI/queryDeviceConnections", (session, body) -> {
-            JSONObject device = ownedDevice(server, session, object(body).getLong("deviceId"));
+            JSONObject device = ownedDevice(server, session, BackendServer.object(body).getLong("deviceId"));
             JSONObject connections = device.getJSONObject("connections");
             JSONObject result = new JSONObject(true);
             result.put("connectionList", connections == null ? new JSONArray() : new JSONArray(new java.util.ArrayList<>(connections.values())));
             return result;
         });
         server.rpcs.put("DeviceConnectionI/requestDeviceConnections", (session, body) -> {
-            JSONObject device = server.devices.get(String.valueOf(object(body).getLong("deviceId")));
+            JSONObject device = server.devices.get(String.valueOf(BackendServer.object(body).getLong("deviceId")));
             boolean owner = device != null && session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")));
             JSONObject result = new JSONObject(true);
             result.put("enableConnect", owner);
@@ -193,15 +193,5 @@ final class DeviceRpcs {
             throw new BackendServer.RpcError(404, "device_not_bound", "no such bound device");
         }
         return device;
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 }

@@ -28,9 +28,9 @@ final class HomeRpcs {
         registerHotWords(server);
         registerAudioMemos(server);
         server.rpcs.put("PortalMinutesI/queryCollectedMinutes", (session, body) ->
-                page(server, session, object(body), m -> m.getBooleanValue("collected")));
+                page(server, session, BackendServer.object(body), m -> m.getBooleanValue("collected")));
         server.rpcs.put("PortalMinutesI/fetchMinutesListByTag", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String tagId = req.getString("tagId");
             if (tagId == null || !server.tags.containsKey(tagId)) {
                 throw new BackendServer.RpcError(404, "tag_not_found", "no tag " + tagId);
@@ -38,7 +38,7 @@ final class HomeRpcs {
             return page(server, session, req, m -> m.getJSONArray("tagIds") != null && m.getJSONArray("tagIds").contains(tagId));
         });
         server.rpcs.put("PortalMinutesI/searchA1Minutes", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String keyword = req.getString("keyword") == null ? "" : req.getString("keyword").trim().toLowerCase(Locale.ROOT);
             if (keyword.isEmpty()) {
                 throw new BackendServer.RpcError(400, "keyword_empty", "keyword is empty");
@@ -54,7 +54,7 @@ final class HomeRpcs {
     /** NH12: the account's personal hot words (the stand-in keeps them on the account record of its state). */
     static void registerHotWords(BackendServer server) {
         server.rpcs.put("MoziPersonalHotWordAppI/addPersonalHotWord", (session, body) -> {
-            JSONArray words = object(body).getJSONArray("hotWordList");
+            JSONArray words = BackendServer.object(body).getJSONArray("hotWordList");
             if (words == null || words.isEmpty()) {
                 throw new BackendServer.RpcError(400, "hot_word_empty", "hotWordList is empty");
             }
@@ -74,7 +74,7 @@ final class HomeRpcs {
     /** NH9: the account's audio memos ("missions" of the assistant service). */
     static void registerAudioMemos(BackendServer server) {
         server.rpcs.put("DingerAiAssistantI/createAudioMemo", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String audioUrl = req.getString("audioUrl");
             if (audioUrl == null || audioUrl.isEmpty()) {
                 throw new BackendServer.RpcError(400, "audio_url_empty", "audioUrl is empty");
@@ -94,7 +94,7 @@ final class HomeRpcs {
             return result;
         });
         server.rpcs.put("DingerAiAssistantI/getMissionList", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             int pageSize = req.getIntValue("pageSize") <= 0 ? 20 : req.getIntValue("pageSize");
             int offset = req.getString("cursor") == null || req.getString("cursor").isEmpty() ? 0 : Integer.parseInt(req.getString("cursor"));
             boolean excludeEmpty = req.getBooleanValue("excludeEmptyItems");
@@ -116,7 +116,7 @@ final class HomeRpcs {
             return result;
         });
         server.rpcs.put("DingerAiAssistantI/updateMission", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject mission = ownMission(server, session, req.getString("missionId"));
             if (req.getString("content") != null) {
                 mission.put("content", req.getString("content"));
@@ -126,7 +126,7 @@ final class HomeRpcs {
             return result;
         });
         server.rpcs.put("DingerAiAssistantI/deleteMission", (session, body) -> {
-            JSONArray ids = object(body).getJSONArray("missionIds");
+            JSONArray ids = BackendServer.object(body).getJSONArray("missionIds");
             int deleted = 0;
             for (int i = 0; ids != null && i < ids.size(); i++) {
                 JSONObject mission = server.missions.get(ids.getString(i));
@@ -186,15 +186,5 @@ final class HomeRpcs {
         result.put("hasMore", offset + items.size() < found.size());
         result.put("itemList", items);
         return result;
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 }

@@ -42,7 +42,7 @@ public final class RealtimeRpcs {
 
     static void register(BackendServer server) {
         server.rpcs.put("FlashMinutesAppV2I/createFlashMinutes", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String title = req.getString("title");
             JSONObject m = server.addMinutes(session.account.accountId, title == null || title.isEmpty() ? "Flash minutes" : title);
             long taskId = m.getLongValue("gmtCreate");
@@ -69,7 +69,7 @@ public final class RealtimeRpcs {
             return result;
         });
         server.rpcs.put("FlashMinutesAppV2I/startRecord", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = task(server, session, req.getLongValue("taskId"));
             if ("ended".equals(m.getString("recordState"))) {
                 throw new BackendServer.RpcError(400, "minutes_ended", "minutes " + m.getString("taskUuid") + " has ended");
@@ -81,7 +81,7 @@ public final class RealtimeRpcs {
             return taskResult(m);
         });
         server.rpcs.put("FlashMinutesAppV2I/stopRecord", (session, body) -> {
-            JSONObject m = task(server, session, object(body).getLongValue("taskId"));
+            JSONObject m = task(server, session, BackendServer.object(body).getLongValue("taskId"));
             if (!"recording".equals(m.getString("recordState"))) {
                 throw new BackendServer.RpcError(400, "not_recording", "minutes " + m.getString("taskUuid") + " is not recording");
             }
@@ -89,7 +89,7 @@ public final class RealtimeRpcs {
             return taskResult(m);
         });
         server.rpcs.put("DeviceTaskI/createRtcTranslateTask", (session, body) -> {
-            JSONObject device = boundDevice(server, session, object(body).getLongValue("deviceId"));
+            JSONObject device = boundDevice(server, session, BackendServer.object(body).getLongValue("deviceId"));
             long now = System.currentTimeMillis();
             JSONObject access = new JSONObject(true);
             access.put("appId", "standin-onertc");
@@ -113,7 +113,7 @@ public final class RealtimeRpcs {
             return result;
         });
         server.rpcs.put("DeviceTaskI/updateRtcTranslateTask", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject task = boundDevice(server, session, req.getLongValue("deviceId")).getJSONObject("rtcTranslateTask");
             if (task == null || task.getLongValue("rtcTranslateTaskId") != req.getLongValue("rtcTranslateTaskId")) {
                 throw new BackendServer.RpcError(404, "rtc_task_not_found", "no translate task " + req.getLongValue("rtcTranslateTaskId"));
@@ -126,7 +126,7 @@ public final class RealtimeRpcs {
             return new JSONObject(true);
         });
         server.rpcs.put("FlashMinutesAppV2I/endMinutes", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject m = task(server, session, req.getLongValue("taskId"));
             m.put("recordState", "ended");
             m.put("endType", req.getIntValue("endType"));
@@ -156,16 +156,6 @@ public final class RealtimeRpcs {
         JSONObject result = new JSONObject(true);
         result.put("taskId", m.getLongValue("taskId"));
         return result;
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 
     /**

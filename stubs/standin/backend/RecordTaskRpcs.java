@@ -10,7 +10,6 @@
  */
 package standin.backend;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.UUID;
@@ -24,7 +23,7 @@ final class RecordTaskRpcs {
 
     static void register(BackendServer server) {
         server.rpcs.put("DeviceTaskI/sendDeviceTaskCommand", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             Long deviceId = ownedDevice(server, session, req.getLong("deviceId"));
             String command = String.valueOf(req.getString("command"));
             JSONObject task = openTask(server, deviceId);
@@ -57,7 +56,7 @@ final class RecordTaskRpcs {
             return new JSONObject(true);
         });
         server.rpcs.put("DeviceTaskI/queryRecordTask", (session, body) -> {
-            JSONObject task = openTask(server, ownedDevice(server, session, object(body).getLong("deviceId")));
+            JSONObject task = openTask(server, ownedDevice(server, session, BackendServer.object(body).getLong("deviceId")));
             JSONObject result = new JSONObject(true);
             if (task != null) {
                 JSONObject record = new JSONObject(true);
@@ -87,15 +86,5 @@ final class RecordTaskRpcs {
             throw new BackendServer.RpcError(404, "device_not_bound", "no such bound device");
         }
         return deviceId;
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 }

@@ -35,7 +35,7 @@ final class TagRpcs {
             return result;
         });
         server.rpcs.put("MinutesTagI/addTag", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String name = req.getString("displayName");
             if (name == null || name.trim().isEmpty()) {
                 throw new BackendServer.RpcError(400, "tag_name_empty", "displayName is empty");
@@ -62,7 +62,7 @@ final class TagRpcs {
             return result;
         });
         server.rpcs.put("MinutesTagI/updateTag", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject tag = own(server, session, req.getString("tagId"));
             JSONObject info = req.getJSONObject("tagInfoModel");
             if (info != null) {
@@ -77,7 +77,7 @@ final class TagRpcs {
             return new JSONObject();
         });
         server.rpcs.put("MinutesTagI/getTag", (session, body) -> {
-            JSONObject tag = own(server, session, object(body).getString("tagId"));
+            JSONObject tag = own(server, session, BackendServer.object(body).getString("tagId"));
             JSONObject info = new JSONObject(true);
             info.put("displayName", tag.getString("displayName"));
             info.put("autoMatch", tag.getBooleanValue("autoMatch"));
@@ -87,7 +87,7 @@ final class TagRpcs {
             return result;
         });
         server.rpcs.put("MinutesTagI/deleteTag", (session, body) -> {
-            JSONObject tag = own(server, session, object(body).getString("tagId"));
+            JSONObject tag = own(server, session, BackendServer.object(body).getString("tagId"));
             server.tags.remove(tag.getString("tagId"));
             return new JSONObject();
         });
@@ -111,15 +111,5 @@ final class TagRpcs {
             throw new BackendServer.RpcError(404, "tag_not_found", "no tag " + tagId);
         }
         return tag;
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 }

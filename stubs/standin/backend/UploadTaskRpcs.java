@@ -27,7 +27,7 @@ public final class UploadTaskRpcs {
 
     static void register(BackendServer server) {
         server.rpcs.put("DeviceTaskI/createUploadFileTask", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONArray fileIds = req.getJSONArray("fileIds");
             if (fileIds == null || fileIds.size() != 1 || req.getLong("deviceId") == null) {
                 throw new BackendServer.RpcError(400, "upload_task_invalid", "one file and a device are needed");
@@ -67,7 +67,7 @@ public final class UploadTaskRpcs {
             return result;
         });
         server.rpcs.put("DeviceFileI/updateFile", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             JSONObject file = find(server, session.account.accountId, req.getString("fileId"));
             if (file == null) {
                 throw new BackendServer.RpcError(404, "file_not_found", "no such file " + req.getString("fileId"));
@@ -96,15 +96,5 @@ public final class UploadTaskRpcs {
             }
         }
         return null;
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 }

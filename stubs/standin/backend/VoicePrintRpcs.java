@@ -10,7 +10,6 @@
  */
 package standin.backend;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -32,7 +31,7 @@ final class VoicePrintRpcs {
     static void register(BackendServer server) {
         Map<String, JSONObject> voicePrints = new ConcurrentHashMap<>();
         server.rpcs.put("MoziVoicePrintAppI/uploadVoicePrint", (session, body) -> {
-            JSONObject req = object(body);
+            JSONObject req = BackendServer.object(body);
             String mediaId = req.getString("mediaId");
             String key = mediaId == null ? null : mediaId.substring(mediaId.indexOf("/files/") < 0 ? 0 : mediaId.indexOf("/files/") + "/files/".length());
             if (key == null || !key.startsWith(session.account.accountId + "/") || !server.files.containsKey(key)) {
@@ -58,7 +57,7 @@ final class VoicePrintRpcs {
             return config(server, voicePrints, authorized, session.account.accountId);
         });
         server.rpcs.put("MoziVoicePrintAppI/getVoicePrintInfo", (session, body) -> {
-            String id = object(body).getString("voicePrintId");
+            String id = BackendServer.object(body).getString("voicePrintId");
             JSONObject voicePrint = id == null ? null : voicePrints.get(id);
             if (voicePrint == null || !session.account.accountId.equals(voicePrint.getString("ownerId"))) {
                 throw new BackendServer.RpcError(404, "voiceprint_not_found", "no voiceprint " + id);
@@ -100,15 +99,5 @@ final class VoicePrintRpcs {
                 && "RIFF".equals(new String(data, 0, 4, StandardCharsets.US_ASCII))
                 && "WAVE".equals(new String(data, 8, 4, StandardCharsets.US_ASCII))
                 && data[20] == 1 && data[21] == 0;
-    }
-
-    private static JSONObject object(Object body) {
-        if (body instanceof JSONObject) {
-            return (JSONObject) body;
-        }
-        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
-            return ((JSONArray) body).getJSONObject(0);
-        }
-        return new JSONObject();
     }
 }
