@@ -145,6 +145,11 @@ final class DeviceRpcs {
         JSONObject payload = new JSONObject(true);
         payload.put("eventType", eventType);
         payload.put("deviceId", deviceId);
+        return pushDevicePayload(server, accountId, payload);
+    }
+
+    /** One device event to the account's phones, as a sync object of the device stream. */
+    private static java.util.List<String> pushDevicePayload(BackendServer server, String accountId, JSONObject payload) {
         JSONObject object = new JSONObject(true);
         object.put("streamId", DEVICE_STREAM);
         object.put("objectType", DEVICE_OBJECT_TYPE);
@@ -176,15 +181,7 @@ final class DeviceRpcs {
         payload.put("deviceId", deviceId);
         payload.put("devServId", device.getInteger("devServId"));
         payload.put("properties", properties);
-        JSONObject object = new JSONObject(true);
-        object.put("streamId", DEVICE_STREAM);
-        object.put("objectType", DEVICE_OBJECT_TYPE);
-        object.put("payload", payload.toJSONString());
-        JSONArray objects = new JSONArray();
-        objects.add(object);
-        JSONObject body = new JSONObject();
-        body.put("objects", objects);
-        return server.push(String.valueOf(device.getLong("creatorUid")), RealtimeRpcs.SYNC_PATH, body);
+        return pushDevicePayload(server, String.valueOf(device.getLong("creatorUid")), payload);
     }
 
     private static JSONObject ownedDevice(BackendServer server, BackendServer.Session session, Long deviceId) throws BackendServer.RpcError {
