@@ -41,7 +41,7 @@ public interface ProxySession {
 
     boolean isRunning();
 
-    void setCallback(SessionCallback callback);
+    void setCallback(MessageListener2 callback);
 
     void addTimer(long interval, ConnectionListener.RttListener listener);
 
