@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -66,7 +69,7 @@ public class TypeToken<T> {
             }
 
             if (ptypArray[i] instanceof GenericArrayType) {
-                ptypArray[i] = ArrayTypeUtils.canonicalize(
+                ptypArray[i] = TypeUtils.checkPrimitiveArray(
                         (GenericArrayType) ptypArray[i]);
             }
             if (ptypArray[i] instanceof ParameterizedType) {
@@ -101,7 +104,7 @@ public class TypeToken<T> {
             }
 
             if (ptypArray[i] instanceof GenericArrayType) {
-                ptypArray[i] = ArrayTypeUtils.canonicalize(
+                ptypArray[i] = TypeUtils.checkPrimitiveArray(
                         (GenericArrayType) ptypArray[i]);
             }
             if (ptypArray[i] instanceof ParameterizedType) {
