@@ -1,19 +1,23 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.ListenerSet;
+
 /**
- * Hands the stored x0d to each mb9.g given to e. Any other argument type throws
+ * Hands the stored VideoSize to each Player.Listener given to invoke. Any other argument type throws
  * ClassCastException.
  */
-public final class ActionCallback5 implements i46.a {
+public final class ActionCallback5 implements ListenerSet.Event {
 
-    public final x0d callback;
+    public final VideoSize callback;
 
-    public ActionCallback5(x0d videoSize) {
+    public ActionCallback5(VideoSize videoSize) {
         this.callback = videoSize;
     }
 
     @Override
-    public final void e(Object o) {
-        ((mb9.g) o).a(this.callback);
+    public final void invoke(Object o) {
+        ((Player.Listener) o).onVideoSizeChanged(this.callback);
     }
 }
