@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.rpc.auth.idl.accountinfo.client.AccountInfoI;
+import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.CommonResponseModel;
+import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.UpdateNicknameRequestModel;
 import com.obtaren.qwnote.rpc.upload.QwenNoteFileI;
 import com.obtaren.qwnote.rpc.upload.RequestCommonFileUploadRequestModel;
 import com.obtaren.qwnote.rpc.upload.RequestCommonFileUploadResultModel;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** LiteRPC against the backend stand-in: an RPC round trip, an upload and a received push. */
+/** LiteRPC against the backend stand-in: an RPC round trip, a refused call, an upload and a received push. */
 @RunWith(RobolectricTestRunner.class)
 public class LiteRpcBackendTest {
     private final BackendServer server = BackendTestSession.server();
@@ -68,6 +71,31 @@ public class LiteRpcBackendTest {
         assertTrue(result.ossUploadInfo.fileName.endsWith(".png"));
         assertEquals(server.baseUrl() + "/oss", result.ossUploadInfo.endpoint);
         assertTrue(server.calls.contains("/r/Adaptor/QwenNoteFileI/requestCommonFileUpload"));
+    }
+
+    @Test
+    public void refusedRpcReportsTheServersErrorCodeAndReason() {
+        String nickname = account.nickname;
+        UpdateNicknameRequestModel request = new UpdateNicknameRequestModel();
+        request.accountId = account.accountId;
+        request.nickname = " ";
+        AtomicReference<String> outcome = new AtomicReference<>();
+        ServiceLookup.fetchService(LiteRpc.Companion, AccountInfoI.class).updateNickname(request,
+                new RpcCallback<CommonResponseModel>() {
+                    @Override
+                    public void onSuccess(CommonResponseModel result) {
+                        outcome.set("success");
+                    }
+
+                    @Override
+                    public void onFailure(String code, String reason, Throwable throwable) {
+                        outcome.set(code + ": " + reason);
+                    }
+                });
+        BackendTestSession.waitFor(() -> outcome.get() != null);
+        // The error in the reply's body wins over the frame's status (400).
+        assertEquals("invalid_nickname: nickname must not be blank", outcome.get());
+        assertEquals(nickname, account.nickname);
     }
 
     @Test
