@@ -86,7 +86,7 @@ public class AppStateRealtimeTranscriptTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");

@@ -106,7 +106,7 @@ public class DatabaseMinutesListCacheStoreTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");

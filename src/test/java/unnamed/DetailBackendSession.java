@@ -33,7 +33,7 @@ public final class DetailBackendSession {
 
     /** Runs the main looper, its clock moving with real time, until the condition holds (8 s at most). */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");

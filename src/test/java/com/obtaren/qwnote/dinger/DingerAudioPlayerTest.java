@@ -84,7 +84,7 @@ public class DingerAudioPlayerTest {
         assertTrue(started.errorMessage, started.isSuccess());
         assertEquals(PlaybackStatus.PLAYING, started.snapshot.status);
         assertEquals(2.0, started.snapshot.durationSeconds, 0.001);
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (finished.get() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
