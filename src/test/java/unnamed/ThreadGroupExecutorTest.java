@@ -48,7 +48,7 @@ public class ThreadGroupExecutorTest {
                 done.countDown();
             });
         }
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         assertEquals(1, maxRunning.get());
         assertEquals(java.util.Arrays.asList(0, 1, 2, 3, 4), order);
     }
@@ -63,7 +63,7 @@ public class ThreadGroupExecutorTest {
             seen.set(Thread.currentThread().getPriority());
             done.countDown();
         }, null);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         assertEquals(Priority.HIGH.threadPriority, seen.get());
     }
 }

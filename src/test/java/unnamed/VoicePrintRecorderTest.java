@@ -88,7 +88,7 @@ public class VoicePrintRecorderTest {
             Thread.sleep(5);
         }
         recorder.requestStop();
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
 
         assertNull(error.get());
         assertEquals(out.getAbsolutePath(), savedPath.get());

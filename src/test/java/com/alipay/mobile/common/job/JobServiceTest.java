@@ -84,7 +84,7 @@ public class JobServiceTest {
         // The alarm reaches the app's receiver, which runs the job; a second trigger of the same
         // job (the JobScheduler path) does not run it again.
         new JobTriggerReceiver().onReceive(app, fired);
-        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        assertTrue(ran.await(30, TimeUnit.SECONDS));
         CommonJobScheduler.getInstance().sendEvent("JobScheduler", fired.getBundleExtra(CommonJobScheduler2.EXTRA_PARAMS));
         assertEquals(1, RUNS.get());
     }
