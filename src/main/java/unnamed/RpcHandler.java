@@ -6,7 +6,7 @@ package unnamed;
  * the RPC layer calls onSuccess and onFailure, and each default hands on to the next name (the last does
  * nothing), so a handler overrides one name of each.
  */
-public abstract class RpcHandler<T> {
+public abstract class RpcHandler<T> implements ResultCallback5<T> {
     public void onSuccess(T result) {
         onLoadSuccess(result);
     }
@@ -30,6 +30,12 @@ public abstract class RpcHandler<T> {
     /** An RPC error as the IDL callbacks give it: handed on as its code and reason. Part rtc. */
     public void onFailure(com.selrovel.idl.service.ResultError error, Throwable throwable) {
         onFailure(error == null ? null : error.code, error == null ? null : error.reason, throwable);
+    }
+
+    /** Part network: the LiteRPC service proxy's error (the IDL services take this handler as their ResultCallback5). */
+    @Override
+    public void onError(com.selrovel.idl.service.ResultError error, Throwable throwable) {
+        onFailure(error, throwable);
     }
 
     public void onFailure(String code, String reason, Throwable throwable) {
