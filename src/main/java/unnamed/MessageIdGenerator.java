@@ -31,8 +31,8 @@ public final class MessageIdGenerator {
         return PREFIX + "-" + COUNTER.incrementAndGet();
     }
 
-    /** The handler as the IDL services take it: results and errors go to it. */
-    public static <T> ResultCallback5<T> wrap(final RpcHandler<T> handler) {
+    /** The handler (an RpcHandler or RpcCallback, part network) as the IDL services take it: results and errors go to it. */
+    public static <T> ResultCallback5<T> wrap(final ResultCallback5<T> handler) {
         return new ResultCallback5<T>() {
             @Override
             public void onSuccess(T result) {
@@ -41,7 +41,7 @@ public final class MessageIdGenerator {
 
             @Override
             public void onError(ResultError error, Throwable throwable) {
-                handler.onFailure(error, throwable);
+                handler.onError(error, throwable);
             }
         };
     }
@@ -50,7 +50,7 @@ public final class MessageIdGenerator {
      * As wrap; with multiRpc the RPC layer may send the request over more than one channel, and
      * the handler still hears one answer: the first.
      */
-    public static <T> ResultCallback5<T> wrapWithRetry(boolean multiRpc, final RpcHandler<T> handler) {
+    public static <T> ResultCallback5<T> wrapWithRetry(boolean multiRpc, final ResultCallback5<T> handler) {
         if (!multiRpc) {
             return wrap(handler);
         }
@@ -69,7 +69,7 @@ public final class MessageIdGenerator {
             public synchronized void onError(ResultError error, Throwable throwable) {
                 if (!answered) {
                     answered = true;
-                    handler.onFailure(error, throwable);
+                    handler.onError(error, throwable);
                 }
             }
         };
