@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
+import java.util.List;
+
 /**
  * The values a dialog builder (BaseDialogFragment and its subclasses) collects before it creates
  * its dialog fragment; each dialog copies out the ones it shows.
@@ -22,6 +24,8 @@ public class AlertParams2 {
     public String iconText;
     // CommonBottomDialog shows its header unless a builder turns it off.
     public boolean showButtons = true;
+    // The list bottom sheets' rows (ListBottomSheetDialog, BottomSheetFragment).
+    public List<ListItem> items;
 
     public AlertParams2(Context context, FragmentManager fragmentManager) {
         this.context = context;

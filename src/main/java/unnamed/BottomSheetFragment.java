@@ -67,21 +67,21 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
         adapter = new ListAdapter(items);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter.setOnItemClickListener(new ItemClickListener<ListItem>() {
+        adapter.setItemClickListener(new ItemClickListener<ListItem>() {
             @Override
-            public void onItemClick(BaseListAdapter.ViewHolder holder, ListItem item) {
+            public void onItemClick(RecyclerAdapter.ViewHolder holder, ListItem item) {
                 if (clickListener != null) {
                     // Click and long click behave the same: report the item's position to
                     // clickListener, then close the sheet.
-                    clickListener.onClick(dialog, holder.m());
+                    clickListener.onClick(dialog, holder.getBindingAdapterPosition());
                 }
                 BottomSheetFragment.this.dismissDialog();
             }
 
             @Override
-            public void onItemLongClick(BaseListAdapter.ViewHolder holder, ListItem item) {
+            public void onItemLongClick(RecyclerAdapter.ViewHolder holder, ListItem item) {
                 if (clickListener != null) {
-                    clickListener.onClick(dialog, holder.m());
+                    clickListener.onClick(dialog, holder.getBindingAdapterPosition());
                 }
                 BottomSheetFragment.this.dismissDialog();
             }
@@ -126,7 +126,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
      */
     public void setAdapterItems(List<ListItem> items) {
         if (adapter != null) {
-            adapter.setData(items);
+            adapter.setItems(items);
         }
     }
 

@@ -83,7 +83,7 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
                 // Order: the click listener first, then the selection callback, then dismissal.
                 // Dismissal happens on every click.
                 if (ListBottomSheetDialog.this.clickListener != null)
-                    ListBottomSheetDialog.this.clickListener.onClick(dialog, holder.m());
+                    ListBottomSheetDialog.this.clickListener.onClick(dialog, holder.getBindingAdapterPosition());
                 if (ListBottomSheetDialog.this.selectionCallback != null)
                     ListBottomSheetDialog.this.selectionCallback.onSelected(clickedItem);
                 dialog.dismiss();

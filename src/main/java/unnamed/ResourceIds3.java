@@ -75,14 +75,38 @@ public final class ResourceIds3 {
     public static final class ResourceIds {
         public static final int bottom_sheet_status_bar = R.color.ui_bottom_sheet_status_bar;
         public static final int navigationBarColor = R.color.ui_navigation_bar;
+        // part shell: the list bottom sheets' rows (ItemStyle, ListItemViewHolder)
+        public static final int listItemIcon = R.color.ui_list_item_icon;
+        public static final int listItemTitle = R.color.ui_list_item_title;
+        public static final int listItemSubtitle = R.color.ui_list_item_subtitle;
+        public static final int disabled_text = R.color.ui_list_item_disabled;
     }
 
     public static final class ResourceIds2 {
         public static final int toolbarTitleTextSize = R.dimen.ui_toolbar_title_text_size;
+        // part shell: the list bottom sheets' rows (ItemStyle, ExtendedItemStyle)
+        public static final int listItemTitleSize = R.dimen.ui_list_item_title_size;
+        public static final int listItemSubtitleSize = R.dimen.ui_list_item_subtitle_size;
+        public static final int listItemIconSize = R.dimen.ui_list_item_icon_size;
+        public static final int listItemIconMargin = R.dimen.ui_list_item_icon_margin;
+        public static final int listItemTextMargin = R.dimen.ui_list_item_text_margin;
     }
 
     public static final class DrawableIds {
         public static final int bottom_sheet_container = R.id.bottom_sheet_container;
         public static final int bottom_sheet_mask = R.id.bottom_sheet_mask;
+        // part shell: the list bottom sheets' row (ListItemViewHolder)
+        public static final int container = R.id.container;
+        public static final int content_layout = R.id.content_layout;
+        public static final int icon = R.id.icon;
+        public static final int title = R.id.title;
+        public static final int subtitle = R.id.subtitle;
+        public static final int divider = R.id.divider;
+    }
+
+    // part shell: the list bottom sheets' row layout and its pressed foreground
+    public static final class LayoutIds {
+        public static final int listItem = R.layout.ui_list_item;
+        public static final int item_foreground = R.drawable.ui_list_item_foreground;
     }
 }
