@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -26,6 +28,24 @@ public class AlertParams2 {
     public boolean showButtons = true;
     // The list bottom sheets' rows (ListBottomSheetDialog, BottomSheetFragment).
     public List<ListItem> items;
+    // The alert builders (BaseDialogBuilder) and DialogHelper's button bar.
+    public String message;
+    public CharSequence subtitle;
+    public int icon;
+    public String positiveText;
+    public String negativeText;
+    public String neutralText;
+    public String emphasizedText;
+    public DialogInterface.OnClickListener positiveListener;
+    public DialogInterface.OnClickListener negativeListener;
+    public DialogInterface.OnClickListener neutralListener;
+    public boolean customButtonStyle;
+    public View customView;
+    public ViewBinder viewBinder;
+    public String tag;
+    public boolean themeOverridden;
+    public boolean showIllustration;
+    public DialogHelper.ResultCallback<ImageView> illustrationBinder;
 
     public AlertParams2(Context context, FragmentManager fragmentManager) {
         this.context = context;

@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import com.obtaren.qwnote.app.R;
 import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 import androidx.annotation.Nullable;
 
 /**
@@ -65,7 +67,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
                 // When a binder is registered, this must not return null, since findViewById is
                 // called on it.
                 final View customView = createCustomView(context);
-                builder.a.g = customView;
+                builder.setView(customView);
                 // Hand the view found in the custom view to the registered binder, if any.
                 final ViewBinder viewBinder = params.viewBinder;
                 if (viewBinder != null) {
@@ -74,7 +76,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
 
                 // Runs after the custom view is set on the builder, so subclasses can build on it.
                 configureBuilder(context, builder);
-                return builder.a();
+                return builder.create();
             }
         };
 
@@ -177,7 +179,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
         return (T) this;
     }
 
-    public T setMessageResource(@StringResId int value) {
+    public T setMessageResource(@StringRes int value) {
         // The resource is resolved right away with the context in params.
         params.message = params.context.getString(value);
         return (T) this;
@@ -195,12 +197,12 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
     // endregion
 
     // region Button setters
-    public T setPositiveButton(@StringResId int textId) {
+    public T setPositiveButton(@StringRes int textId) {
         // The overloads without a listener store null as the listener.
         return setPositiveButton(params.context.getString(textId), null);
     }
 
-    public T setPositiveButton(@StringResId int textId, final DialogInterface.OnClickListener listener) {
+    public T setPositiveButton(@StringRes int textId, final DialogInterface.OnClickListener listener) {
         return setPositiveButton(params.context.getString(textId), listener);
     }
 
@@ -215,11 +217,11 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
         return setPositiveButton(text, null);
     }
 
-    public T setNegativeButton(@StringResId int textId) {
+    public T setNegativeButton(@StringRes int textId) {
         return setNegativeButton(params.context.getString(textId), null);
     }
 
-    public T setNegativeButton(@StringResId int textId, final DialogInterface.OnClickListener listener) {
+    public T setNegativeButton(@StringRes int textId, final DialogInterface.OnClickListener listener) {
         return setNegativeButton(params.context.getString(textId), listener);
     }
 
@@ -233,7 +235,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
         return setNegativeButton(text, null);
     }
 
-    public T setTitle(@StringResId int value) {
+    public T setTitle(@StringRes int value) {
         params.title = params.context.getString(value);
         return (T) this;
     }
@@ -243,11 +245,11 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
         return (T) this;
     }
 
-    public T setNeutralButton(@StringResId int textId) {
+    public T setNeutralButton(@StringRes int textId) {
         return setNeutralButton(params.context.getString(textId), null);
     }
 
-    public T setNeutralButton(@StringResId int textId, final DialogInterface.OnClickListener listener) {
+    public T setNeutralButton(@StringRes int textId, final DialogInterface.OnClickListener listener) {
         return setNeutralButton(params.context.getString(textId), listener);
     }
 

@@ -40,16 +40,16 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 		// The group provides the label for the title and content and the icon text. The button
 		// handlers also capture it to log the group id.
 		final PermissionGroup group = SystemPermissionManager.getInstance().getGroup(context, permissionInfo.getPermission());
-		((TextView) dialogView.findViewById(ResourceIds.id.tv_title)).setText(context.getString(ResourceIds.string.permission_request_title, new Object[]{permissionInfo.getName(), group.getLabel(context)}));
-		((TextView) dialogView.findViewById(ResourceIds.id.tv_content)).setText(context.getString(ResourceIds.string.permission_request_content, new Object[]{permissionInfo.getName(), group.getLabel(context)}));
-		((DtIconFontTextView) dialogView.findViewById(ResourceIds.id.icon_permission)).setText(group.getIconText());
+		((TextView) dialogView.findViewById(ResourceIds.id.tv_title)).setText(context.getString(ResourceIds.string.permission_request_title, new Object[]{permissionInfo.getName(), group.getTitle(context)}));
+		((TextView) dialogView.findViewById(ResourceIds.id.tv_content)).setText(context.getString(ResourceIds.string.permission_request_content, new Object[]{permissionInfo.getName(), group.getTitle(context)}));
+		((DtIconFontTextView) dialogView.findViewById(ResourceIds.id.icon_permission)).setText(group.getIcon());
 		dialogView.findViewById(ResourceIds.id.btn_deny).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Deny and allow follow the same order: dismissDialog(), then log the decision, then notify
 				// listeners.
 				BizPermissionRequestDialog.this.dismissDialog();
-				PermissionLogger.getInstance().logDecision(context, permissionInfo.getId(), group.getGroupId(), PermissionInfo2.Decision.DENY);
+				PermissionLogger.getInstance().logDecision(context, permissionInfo.getId(), group.getUuid(), PermissionInfo2.Decision.DENY);
 				BizPermissionRequestDialog.this.notifyDenied();
 			}
 		});
@@ -57,7 +57,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 			@Override
 			public void onClick(View v) {
 				BizPermissionRequestDialog.this.dismissDialog();
-				PermissionLogger.getInstance().logDecision(context, permissionInfo.getId(), group.getGroupId(), PermissionInfo2.Decision.ALLOW);
+				PermissionLogger.getInstance().logDecision(context, permissionInfo.getId(), group.getUuid(), PermissionInfo2.Decision.ALLOW);
 				BizPermissionRequestDialog.this.notifyAllowed();
 			}
 		});
@@ -70,7 +70,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 					AlertBuilder.Builder builder = new AlertBuilder.Builder(context, ((FragmentActivity) context).getSupportFragmentManager());
 					builder.params.cancelable = true;
 					builder.setTitle(ResourceIds.string.permission_help_title);
-					builder.setMessage(ResourceIds.string.permission_help_message);
+					builder.setMessageResource(ResourceIds.string.permission_help_message);
 					builder.show();
 				}
 			}
@@ -121,8 +121,8 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 					// height is the content's own natural height.
 					contentView.measure(0, 0);
 					behavior.setPeekHeight(contentView.getMeasuredHeight());
-					CoordinatorLayout.g behaviorParams = (CoordinatorLayout.g) parent.getLayoutParams();
-					behaviorParams.c = 49;
+					CoordinatorLayout.LayoutParams behaviorParams = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
+					behaviorParams.gravity = 49;
 					parent.setLayoutParams(behaviorParams);
 				}
 			} catch (Throwable exception) {

@@ -8,7 +8,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentDialog;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.appcompat.app.AppCompatCallback;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.view.KeyEventDispatcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
@@ -17,14 +23,14 @@ import androidx.annotation.RestrictTo;
  * Dialog that passes content, title, menu, key and lifecycle calls on to the delegate and also
  * calls the Dialog's own methods where the order below shows.
  */
-public class DelegatingDialog extends BaseDialog implements SupportActionModeCallback {
+public class DelegatingDialog extends ComponentDialog implements AppCompatCallback {
 
     public AppCompatDelegate delegate;
 
     /**
      * 键盘事件分发
      */
-    public final KeyEventDispatchHelper.Component keyEventDispatcher = new KeyEventDispatchHelper.Component() {
+    public final KeyEventDispatcher.Component keyEventDispatcher = new KeyEventDispatcher.Component() {
         @Override
         public boolean superDispatchKeyEvent(KeyEvent event) {
             return DelegatingDialog.this.superDispatchKeyEvent(event);
@@ -49,7 +55,7 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
         if (themeResId == 0) {
             // 尝试进行对话框主题进行获取赋值
             final TypedValue outValue = new TypedValue();
-            context.getTheme().resolveAttribute(R.attr.dialogTheme, outValue, true);
+            context.getTheme().resolveAttribute(androidx.appcompat.R.attr.dialogTheme, outValue, true);
             themeResId = outValue.resourceId;
         }
         return themeResId;
@@ -57,12 +63,12 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
 
     @Override
     public void addContentView(@NonNull View view, ViewGroup.LayoutParams params) {
-        getDelegate().f(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     @Nullable
-    public SupportActionMode onWindowStartingSupportActionMode(SupportActionMode.Callback callback) {
+    public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) {
         return null;
     }
 
@@ -70,23 +76,23 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
     public void dismiss() {
         // The dialog is dismissed first, then the delegate is told.
         super.dismiss();
-        getDelegate().L();
+        getDelegate().onDestroy();
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return KeyEventDispatchHelper.dispatchKeyEvent(this.keyEventDispatcher, getWindow().getDecorView(), this, event);
+        return KeyEventDispatcher.dispatchKeyEvent(this.keyEventDispatcher, getWindow().getDecorView(), this, event);
     }
 
     @Override
-    public void onSupportActionModeStarted(SupportActionMode mode) {
+    public void onSupportActionModeStarted(ActionMode mode) {
 
     }
 
     @Override
     @Nullable
-    public <T extends View> T findViewById(@IdResource int id) {
-        return getDelegate().s(id);
+    public <T extends View> T findViewById(@IdRes int id) {
+        return getDelegate().findViewById(id);
     }
 
     @NonNull
@@ -100,18 +106,18 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
     }
 
     @Override
-    public void onSupportActionModeFinished(SupportActionMode mode) {
+    public void onSupportActionModeFinished(ActionMode mode) {
 
     }
 
     @Override
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public void invalidateOptionsMenu() {
-        getDelegate().F();
+        getDelegate().invalidateOptionsMenu();
     }
 
-    public androidx.appcompat.app.a getSupportActionBar() {
-        return getDelegate().C();
+    public androidx.appcompat.app.ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     public boolean superDispatchKeyEvent(KeyEvent event) {
@@ -119,33 +125,33 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
     }
 
     public boolean requestFeature(int featureId) {
-        return getDelegate().T(featureId);
+        return getDelegate().requestWindowFeature(featureId);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The delegate is called both before and after super.onCreate; keep this order.
-        getDelegate().E();
+        getDelegate().installViewFactory();
         super.onCreate(savedInstanceState);
-        getDelegate().K(savedInstanceState);
+        getDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().Q();
+        getDelegate().onStop();
     }
 
     @Override
-    public void setContentView(@LayoutResource int layoutResID) {
-        getDelegate().X(layoutResID);
+    public void setContentView(@LayoutRes int layoutResID) {
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setTitle(CharSequence title) {
         // The title is set on both the dialog and the delegate.
         super.setTitle(title);
-        getDelegate().h0(title);
+        getDelegate().setTitle(title);
     }
 
     public DelegatingDialog(@NonNull Context context, int themeResId) {
@@ -153,27 +159,27 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
         // same theme.
         super(context, resolveDialogTheme(context, themeResId));
         final AppCompatDelegate appCompatDelegate = getDelegate();
-        appCompatDelegate.g0(resolveDialogTheme(context, themeResId));
+        appCompatDelegate.setTheme(resolveDialogTheme(context, themeResId));
         // onCreate makes the same call with the saved state; here it gets null.
-        appCompatDelegate.K(null);
+        appCompatDelegate.onCreate(null);
     }
 
     @Override
     public void setContentView(@NonNull View view) {
-        getDelegate().Y(view);
+        getDelegate().setContentView(view);
     }
 
 
     @Override
     public void setContentView(@NonNull View view, ViewGroup.LayoutParams params) {
-        getDelegate().Z(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     @Override
     public void setTitle(int titleId) {
         super.setTitle(titleId);
         // The delegate gets the resolved string, not the resource id.
-        getDelegate().h0(getContext().getString(titleId));
+        getDelegate().setTitle(getContext().getString(titleId));
     }
 
     public DelegatingDialog(

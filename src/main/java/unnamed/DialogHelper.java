@@ -99,7 +99,7 @@ public class DialogHelper extends SheetDialogFragment {
             // Width 0 lets the weight alone divide the row, so two buttons with weight 1 get half
             // each.
             layoutParams.width = 0;
-            layoutParams.height = ConfigStore2.getDimensionPixelSize(ResourceIds3.ResourceIds2.buttonHeight);
+            layoutParams.height = ConfigStore2.getDimen(ResourceIds3.ResourceIds2.buttonHeight);
             // Reassigning the params applies the changed weight, width and height.
             button.setLayoutParams(params);
         }
@@ -162,8 +162,8 @@ public class DialogHelper extends SheetDialogFragment {
                 // True only with a negative button and a positive or emphasized one, i.e. two
                 // buttons.
                 if (needsDivider()) {
-                    View dividerView = new View(ConfigStore2.context);
-                    dividerView.setLayoutParams(new ViewGroup.LayoutParams(ConfigStore2.getDimensionPixelSize(ResourceIds3.ResourceIds2.dividerWidth), -1));
+                    View dividerView = new View(AppContext.getInstance().getContext());
+                    dividerView.setLayoutParams(new ViewGroup.LayoutParams(ConfigStore2.getDimen(ResourceIds3.ResourceIds2.dividerWidth), -1));
                     dividerView.setBackgroundColor(ConfigStore2.getColor(ResourceIds3.ResourceIds.dividerColor));
                     // addView throws if index 3 is past the child count; the failure is swallowed
                     // and no divider is added.

@@ -23,4 +23,11 @@ public final class PermissionLogger {
         SharedPrefsProvider.getInstance().getPreferences().putValue("biz_permission." + key, state.name());
         Log2.log("biz permission " + key + " " + systemPermissions + " -> " + state);
     }
+
+    // part shell: the request sheet's answer for one use (BizPermissionRequestDialog), kept under
+    // the same key as the settings switch, so the switch shows it.
+    public void logDecision(Context context, String id, String groupId, PermissionInfo2.Decision decision) {
+        SharedPrefsProvider.getInstance().getPreferences().putValue("biz_permission." + id, decision.name());
+        Log2.log("biz permission request " + groupId + "/" + id + " -> " + decision);
+    }
 }

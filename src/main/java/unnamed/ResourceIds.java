@@ -7974,4 +7974,26 @@ public final class ResourceIds {
         public static int second_ball = com.obtaren.qwnote.app.R.color.ptr_second_ball;
         public static int arc = com.obtaren.qwnote.app.R.color.ptr_arc;
     }
+
+    // part shell: the business-permission request sheet (BizPermissionRequestDialog), on the
+    // app's R.
+    public static final class layout {
+        public static final int dialog_biz_permission_request = com.obtaren.qwnote.app.R.layout.dialog_biz_permission_request;
+    }
+
+    public static final class id {
+        public static final int tv_title = com.obtaren.qwnote.app.R.id.tv_title;
+        public static final int tv_content = com.obtaren.qwnote.app.R.id.tv_content;
+        public static final int icon_permission = com.obtaren.qwnote.app.R.id.icon_permission;
+        public static final int btn_deny = com.obtaren.qwnote.app.R.id.btn_deny;
+        public static final int btn_allow = com.obtaren.qwnote.app.R.id.btn_allow;
+        public static final int tv_help = com.obtaren.qwnote.app.R.id.tv_help;
+    }
+
+    public static final class string {
+        public static final int permission_request_title = com.obtaren.qwnote.app.R.string.permission_request_title;
+        public static final int permission_request_content = com.obtaren.qwnote.app.R.string.permission_request_content;
+        public static final int permission_help_title = com.obtaren.qwnote.app.R.string.permission_help_title;
+        public static final int permission_help_message = com.obtaren.qwnote.app.R.string.permission_help_message;
+    }
 }

@@ -80,6 +80,9 @@ public final class ResourceIds3 {
         public static final int listItemTitle = R.color.ui_list_item_title;
         public static final int listItemSubtitle = R.color.ui_list_item_subtitle;
         public static final int disabled_text = R.color.ui_list_item_disabled;
+        // part shell: DialogHelper's button bar
+        public static final int buttonBarBackground = R.color.ui_dialog_button_bar_background;
+        public static final int dividerColor = R.color.ui_dialog_divider;
     }
 
     public static final class ResourceIds2 {
@@ -90,6 +93,9 @@ public final class ResourceIds3 {
         public static final int listItemIconSize = R.dimen.ui_list_item_icon_size;
         public static final int listItemIconMargin = R.dimen.ui_list_item_icon_margin;
         public static final int listItemTextMargin = R.dimen.ui_list_item_text_margin;
+        // part shell: DialogHelper's button bar
+        public static final int buttonHeight = R.dimen.ui_dialog_button_height;
+        public static final int dividerWidth = R.dimen.ui_dialog_divider_width;
     }
 
     public static final class DrawableIds {
@@ -102,6 +108,17 @@ public final class ResourceIds3 {
         public static final int title = R.id.title;
         public static final int subtitle = R.id.subtitle;
         public static final int divider = R.id.divider;
+        // part shell: DialogHelper (the AlertDialog's button bar spacer, the illustration a
+        // custom dialog shows; no layout of the app holds an extra window view)
+        public static final int spacer = R.id.spacer;
+        public static final int illustration = R.id.dialog_illustration;
+        public static final int windowExtraView = R.id.dialog_window_extra_view;
+    }
+
+    // part shell: DialogHelper's positive button texts
+    public static final class TextAppearanceIds {
+        public static final int positiveButtonText = R.style.UiDialogPositiveButtonText;
+        public static final int emphasizedButtonText = R.style.UiDialogEmphasizedButtonText;
     }
 
     // part shell: the list bottom sheets' row layout and its pressed foreground

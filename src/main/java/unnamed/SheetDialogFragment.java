@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
