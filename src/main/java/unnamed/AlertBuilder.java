@@ -33,10 +33,5 @@ public final class AlertBuilder {
         public View createCustomView(Context context) {
             return getCustomView();
         }
-
-        @Override
-        public String getDialogTag() {
-            return getTag() != null ? getTag() : "AlertBuilder";
-        }
     }
 }

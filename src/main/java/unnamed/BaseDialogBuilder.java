@@ -123,7 +123,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
         return params.customView;
     }
 
-    public String getTag() {
+    public String getDialogTag() {
         return params.tag;
     }
 
