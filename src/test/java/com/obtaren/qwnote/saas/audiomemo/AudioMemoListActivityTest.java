@@ -1,12 +1,18 @@
 package com.obtaren.qwnote.saas.audiomemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendServer;
 
-/** NH9: a memo card on the home screen opens the memo list screen, which lists the server's memos. */
+/** NH9: a memo card on the home screen opens the memo list screen, which lists the server's memos; a memo is edited and deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMemoListActivityTest {
     private final BackendServer server = HomeBackend.server();
@@ -55,19 +64,56 @@ public class AudioMemoListActivityTest {
         return null;
     }
 
+    private JSONObject memo(BackendServer.Account account, String id, String content) {
+        JSONObject mission = new JSONObject(true);
+        mission.put("missionId", id);
+        mission.put("type", 0);
+        mission.put("ownerId", account.accountId);
+        mission.put("content", content);
+        mission.put("createTime", System.currentTimeMillis());
+        mission.put("durationMs", 3000L);
+        mission.put("audioUrl", "https://example.invalid/" + id);
+        server.missions.put(id, mission);
+        return mission;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the row's popup by its more button and clicks the popup row that shows text. */
+    private static void rowAction(RecyclerView rows, String content, String action) {
+        View row = findText(laidOut(rows), content);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.audio_memo_item_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = findText(popup.getContentView(), action);
+        assertNotNull(action, item);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void homeMemoCardOpensTheMemoList() {
         BackendServer.Account account = HomeBackend.start();
         server.missions.clear();
-        JSONObject mission = new JSONObject(true);
-        mission.put("missionId", "memo-1");
-        mission.put("type", 0);
-        mission.put("ownerId", account.accountId);
-        mission.put("content", "Buy milk");
-        mission.put("createTime", System.currentTimeMillis());
-        mission.put("durationMs", 3000L);
-        mission.put("audioUrl", "https://example.invalid/memo-1");
-        server.missions.put("memo-1", mission);
+        memo(account, "memo-1", "Buy milk");
 
         MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
@@ -80,5 +126,30 @@ public class AudioMemoListActivityTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         HomeBackend.waitFor(() -> findById(laidOut(rows), R.id.audio_memo_item_content) != null);
         assertEquals("Buy milk", ((TextView) findById(rows, R.id.audio_memo_item_content)).getText().toString());
+    }
+
+    /** On the memo list a memo's popup edits its text and deletes it, on the server. */
+    @Test
+    public void aMemoIsEditedAndDeletedOnTheServer() {
+        BackendServer.Account account = HomeBackend.start();
+        server.missions.clear();
+        JSONObject kept = memo(account, "memo-1", "Buy milk");
+        memo(account, "memo-2", "Call Bob");
+        AudioMemoListActivity list = Robolectric.buildActivity(AudioMemoListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        HomeBackend.waitFor(() -> findText(laidOut(rows), "Call Bob") != null && findText(rows, "Buy milk") != null);
+
+        rowAction(rows, "Buy milk", list.getString(R.string.audio_memo_edit));
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.audio_memo_edit_input);
+        input.setText("Buy oat milk");
+        ShadowDialog.getLatestDialog().findViewById(R.id.audio_memo_edit_save).performClick();
+        HomeBackend.waitFor(() -> "Buy oat milk".equals(kept.getString("content")));
+        HomeBackend.waitFor(() -> findText(laidOut(rows), "Buy oat milk") != null);
+
+        rowAction(rows, "Call Bob", list.getString(R.string.audio_memo_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeBackend.waitFor(() -> !server.missions.containsKey("memo-2"));
+        HomeBackend.waitFor(() -> findText(laidOut(rows), "Call Bob") == null);
+        assertNotNull(findText(rows, "Buy oat milk"));
     }
 }

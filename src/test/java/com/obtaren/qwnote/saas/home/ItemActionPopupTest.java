@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +32,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 
-/** NH3: a recordings row's action popup (ItemActionPopup over QNActionPopupWindow). */
+import standin.backend.BackendServer;
+
+/** NH3: a recordings row's action popup (ItemActionPopup over QNActionPopupWindow), from the home list's long press. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemActionPopupTest {
+
+    @After
+    public void release() {
+        HomeBackend.stop();
+    }
 
     private static PortalTaskModel task(int status) {
         PortalTaskModel model = new PortalTaskModel();
@@ -107,5 +119,38 @@ public class ItemActionPopupTest {
 
         assertEquals(0, exports.get());
         assertNotNull(find(ShadowToast.getLatestToast().getView(), "This recording is still being processed"));
+    }
+
+    private static View rowTitled(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.minutes_item_title);
+            if (label != null && title.contentEquals(label.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** From the home screen: a long-pressed row opens its popup, whose share sends the record's title out. */
+    @Test
+    public void aLongPressedHomeRowSharesTheRecording() {
+        BackendServer server = HomeBackend.server();
+        BackendServer.Account account = HomeBackend.start();
+        server.minutes.clear();
+        server.addMinutes(account.accountId, "Budget review");
+        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.minutes_home_list);
+        HomeBackend.waitFor(() -> rowTitled(list, "Budget review") != null);
+
+        assertTrue(rowTitled(list, "Budget review").performLongClick());
+        click(home.getString(R.string.menu_share));
+
+        Intent chooser = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Budget review", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
