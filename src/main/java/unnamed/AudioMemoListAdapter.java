@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DiffUtil;
 
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.ui.widget.QNCheckBox;
 
 import java.util.ArrayList;
@@ -19,17 +20,19 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nAudioMemoListAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,337:1\n1054#2:338\n1549#2:339\n1620#2,3:340\n1620#2,3:343\n766#2:346\n857#2,2:347\n350#2,7:357\n350#2,7:364\n361#3,7:349\n1#4:356\n*S KotlinDebug\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter\n*L\n49#1:338\n50#1:339\n50#1:340,3\n60#1:343,3\n85#1:346\n85#1:347,2\n143#1:357,7\n153#1:364,7\n94#1:349,7\n*E\n"})
-public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdapter.BaseHolder> {
+public final class AudioMemoListAdapter extends RecyclerView.Adapter<AudioMemoListAdapter.BaseHolder> {
     // The payload literals passed to the notify calls in this class are these strings.
     @Deprecated
     @NotNull
@@ -62,7 +65,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     public final AudioMemoStyleAssigner store = AudioMemoStyleAssigner.INSTANCE;
 
     @SourceDebugExtension({"SMAP\nAudioMemoListAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter$BaseHolder\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,337:1\n1#2:338\n*E\n"})
-    public abstract static class BaseHolder extends RecyclerView.f0 {
+    public abstract static class BaseHolder extends RecyclerView.ViewHolder {
         public final View dividerView;
         public final TextView groupLabel;
         public final TextView timeView;
@@ -83,7 +86,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
 
         public final void bindRow(@NotNull AudioMemo item, @ColorRes int styleColorRes, @Nullable @StringRes Integer dateLabelRes, boolean isListTop) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.dividerView.setBackgroundColor(ColorCompat.ColorHelper.a(this.a_4.getContext(), styleColorRes));
+            this.dividerView.setBackgroundColor(ColorCompat.ColorHelper.getColor(this.itemView.getContext(), styleColorRes));
             // The group label is hidden (GONE) when no label resource is passed.
             this.groupLabel.setVisibility(dateLabelRes == null ? 8 : 0);
             if (dateLabelRes != null) {
@@ -94,7 +97,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             if (marginParams != null) {
                 // The first row gets 16dp above its label and every other row 20dp, matching
                 // TOP_MARGIN_FIRST_DP and TOP_MARGIN_DP.
-                int topMargin = isListTop ? DateLabelKt.dpToPx(16, this.a_4) : DateLabelKt.dpToPx(20, this.a_4);
+                int topMargin = isListTop ? DateLabelKt.dpToPx(16, this.itemView) : DateLabelKt.dpToPx(20, this.itemView);
                 // Layout params are reassigned only on a change, since setting them requests a new
                 // layout.
                 if (marginParams.topMargin != topMargin) {
@@ -102,12 +105,12 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
                     this.groupLabel.setLayoutParams(marginParams);
                 }
             }
-            this.timeView.setText(TimestampFormatter.INSTANCE.formatTimestamp(this.a_4.getContext(), item.createdAt, false, false));
+            this.timeView.setText(TimestampFormatter.INSTANCE.formatTimestamp(this.itemView.getContext(), item.createdAt, false, false));
             TextView contentText = this.contentView;
             String text = item.content;
             // When S1 holds for the content, a placeholder string is shown instead.
-            if (StringUtils6.S1(text)) {
-                text = this.a_4.getContext().getString(R.string.audio_memo_list_content_empty);
+            if (StringUtils6.isBlank(text)) {
+                text = this.itemView.getContext().getString(R.string.audio_memo_list_content_empty);
                 Intrinsics.checkNotNullExpressionValue(text, "itemView.context.getStri…_memo_list_content_empty)");
             }
             contentText.setText(text);
@@ -121,7 +124,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     public static final void onItemClicked(BaseHolder holder, AudioMemoListAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        int index = holder.m();
+        int index = holder.getBindingAdapterPosition();
         // A result of -1 is ignored, so visibleItems is never indexed with it.
         if (index == -1) {
             return;
@@ -136,7 +139,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         Intrinsics.checkNotNullParameter(onMoreClick, "onMoreClick");
         this.onSelectionChanged = (Function1<Integer, Unit>) onSelectionChanged;
         this.onMoreClick = (Function2<View, AudioMemo, Unit>) onMoreClick;
-        J(true);
+        setHasStableIds(true);
     }
 
     @SourceDebugExtension({"SMAP\nAudioMemoListAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter$CardHolder\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,337:1\n1#2:338\n*E\n"})
@@ -203,10 +206,10 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             Intrinsics.checkNotNullParameter(onContentExpansionToggle, "onContentExpansionToggle");
             // Recycled views may carry alpha, elevation or scale set elsewhere, so each bind
             // restores the defaults.
-            this.a_4.setAlpha(1.0f);
-            this.a_4.setTranslationZ(0.0f);
-            this.a_4.setScaleX(1.0f);
-            this.a_4.setScaleY(1.0f);
+            this.itemView.setAlpha(1.0f);
+            this.itemView.setTranslationZ(0.0f);
+            this.itemView.setScaleX(1.0f);
+            this.itemView.setScaleY(1.0f);
             this.checkBox.setVisibility(selectionMode ? 0 : 8);
             this.checkBox.setChecked(selected);
             // The more button and the checkbox are never visible together. In selection mode the
@@ -246,18 +249,18 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         Object item = this.visibleItems.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "items[position]");
         AudioMemo memo = (AudioMemo) item;
-        DateGroup dateGroup = DateLabelKt.dateGroupOf(memo.createdAt);
+        DateGroup dateGroup = DateLabelKt.relativeDateLabel(memo.createdAt);
         // A row shows its date label when there is no previous memo or the previous one is in a
         // different date group. For example, of three memos in one group only the first is
         // labelled.
-        AudioMemo previous = UtilsKt3.T2(this.visibleItems, position - 1);
+        AudioMemo previous = CollectionsKt.getOrNull(this.visibleItems, position - 1);
         boolean showDateLabel = true;
-        if (previous != null && DateLabelKt.dateGroupOf(previous.createdAt) == dateGroup) {
+        if (previous != null && DateLabelKt.relativeDateLabel(previous.createdAt) == dateGroup) {
             showDateLabel = false;
         }
-        holder.bindRow(memo, this.store.styleOf(memo.id).colorRes, showDateLabel ? dateGroup.labelRes : null, position == 0);
+        holder.bindRow(memo, this.store.getStyle(memo.id).titleColorRes, showDateLabel ? dateGroup.labelRes : null, position == 0);
         // Row clicks toggle selection only in selection mode; otherwise the listener is cleared.
-        holder.a_4.setOnClickListener(this.selectionMode ? view -> onItemClicked(holder, this, view) : null);
+        holder.itemView.setOnClickListener(this.selectionMode ? view -> onItemClicked(holder, this, view) : null);
         // C only creates CardHolder, so this branch runs for every holder this adapter makes.
         if (holder instanceof CardHolder) {
             ((CardHolder) holder).bindCard(memo, this.selectionMode, this.selectedIds.contains(memo.id), this.expandedIds.contains(memo.id), this.onMoreClick, new ExpansionToggleRef(this));
@@ -266,7 +269,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
 
     @Override
     @NotNull
-    public BaseHolder C(@NotNull ViewGroup viewGroup, int i) {
+    public BaseHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_audio_memo, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…udio_memo, parent, false)");
@@ -275,19 +278,19 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     }
 
     @Override
-    public void A(@NotNull BaseHolder baseHolder, int i) {
+    public void onBindViewHolder(@NotNull BaseHolder baseHolder, int i) {
         Intrinsics.checkNotNullParameter(baseHolder, "holder");
         bindItem(baseHolder, i);
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return this.visibleItems.size();
     }
 
     // Stable ids are handed out per memo id on first request.
     @Override
-    public long k(int i) {
+    public long getItemId(int i) {
         // Ids count up from zero in order of first request. For example, the first three memos
         // asked for get 0, 1 and 2. Entries are never removed, so a memo keeps its id across later
         // submits.
@@ -303,7 +306,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
 
     // a treats two rows as matching only when the whole memos are equal; b does so when their ids
     // are equal.
-    public static final class DiffCallback extends i.b {
+    public static final class DiffCallback extends DiffUtil.Callback {
         @NotNull
         public final List<AudioMemo> oldList;
         @NotNull
@@ -317,22 +320,22 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return this.oldList.size();
         }
 
         @Override
-        public boolean a(int i, int i2) {
+        public boolean areContentsTheSame(int i, int i2) {
             return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
         }
 
         @Override
-        public boolean b(int i, int i2) {
+        public boolean areItemsTheSame(int i, int i2) {
             return Intrinsics.areEqual(this.oldList.get(i).id, this.newList.get(i2).id);
         }
     }
@@ -361,24 +364,24 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         }
         // Every visible row is rebound, because checkbox, more button and click handling all
         // depend on the mode.
-        v(0, this.visibleItems.size(), "structure");
+        notifyItemRangeChanged(0, this.visibleItems.size(), "structure");
         this.onSelectionChanged.invoke(Integer.valueOf(this.selectedIds.size()));
     }
 
     public final void submitItems(@NotNull List<AudioMemo> list) {
         Intrinsics.checkNotNullParameter(list, "newItems");
-        List<AudioMemo> arrayList = UtilsKt3.S5((Iterable) list);
+        List<AudioMemo> arrayList = CollectionsKt.toMutableList((Iterable<AudioMemo>) list);
         // Sorted newest first. allItems keeps the submitted order, while visibleItems and style
         // assignment use this order.
-        List<AudioMemo> sorted = UtilsKt3.r5((Iterable) arrayList, new DescendingTimeComparator2<>());
+        List<AudioMemo> sorted = CollectionsKt.sortedWith(arrayList, new DescendingTimeComparator2<AudioMemo>());
         AudioMemoStyleAssigner styles = this.store;
-        ArrayList<String> ids = new ArrayList<>(CollectionSizeKt.Y(sorted, 10));
+        ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (AudioMemo audioMemo : sorted) {
             ids.add(audioMemo.id);
         }
         // Styles are assigned for the new list before any row is rebound, so bindRow reads the new
         // styles.
-        styles.assignStyles(ids);
+        styles.assignIncremental(ids);
         this.allItems.clear();
         this.allItems.addAll(arrayList);
         // An unchanged sorted list returns here after allItems and styles are already updated. In
@@ -388,9 +391,9 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         }
         // The diff runs on a snapshot taken before visibleItems is overwritten, since the live
         // list is about to be replaced by the new items.
-        List<AudioMemo> oldItems = UtilsKt3.S5((Iterable) this.visibleItems);
+        List<AudioMemo> oldItems = CollectionsKt.toMutableList((Iterable<AudioMemo>) this.visibleItems);
         DiffCallback callback = new DiffCallback(oldItems, sorted);
-        i.e diffResult = i.c(callback, true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback, true);
         this.visibleItems.clear();
         this.visibleItems.addAll(sorted);
         HashSet<String> visibleIds = new HashSet<>();
@@ -403,12 +406,12 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         // below covers only visible memos.
         this.selectedIds.retainAll(visibleIds);
         this.expandedIds.retainAll(visibleIds);
-        diffResult.e(this);
+        diffResult.dispatchUpdatesTo(this);
         // The diff compares only ids and whole memos. Date labels and the first-row margin depend
         // on neighbouring rows, so every visible row is rebound with the structure payload after
         // the diff.
         if (!this.visibleItems.isEmpty()) {
-            v(0, this.visibleItems.size(), "structure");
+            notifyItemRangeChanged(0, this.visibleItems.size(), "structure");
         }
         this.onSelectionChanged.invoke(Integer.valueOf(this.selectedIds.size()));
     }
@@ -435,7 +438,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             }
         }
         if (index >= 0) {
-            r(index, "content_expansion");
+            notifyItemChanged(index, "content_expansion");
         }
     }
 
@@ -460,7 +463,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             }
         }
         if (index >= 0) {
-            r(index, "selection");
+            notifyItemChanged(index, "selection");
         }
         this.onSelectionChanged.invoke(Integer.valueOf(this.selectedIds.size()));
     }

@@ -26,7 +26,7 @@ class AudioMemoListFragment : Fragment() {
 
     private lateinit var viewModel: AudioMemoListViewModel
     private lateinit var headerAdapter: HeaderAdapter
-    private lateinit var adapter: ItemAdapter
+    private lateinit var adapter: AudioMemoListAdapter
     private var recyclerView: RecyclerView? = null
     private lateinit var listLayoutManager: LinearLayoutManager
 
@@ -85,7 +85,7 @@ class AudioMemoListFragment : Fragment() {
 
     private fun observeViewModel(view: View) {
         viewModel.audioMemosLiveData.observe(viewLifecycleOwner) { items ->
-            adapter.submitList(items)
+            adapter.submitItems(items)
             // Items alone never change which panel is shown unless the state is CONTENT. Otherwise
             // the state observer decides.
             if (viewModel.loadStateLiveData.value == LoadState.CONTENT) {
@@ -144,9 +144,9 @@ class AudioMemoListFragment : Fragment() {
         val context = requireContext()
         listLayoutManager = LinearLayoutManager(context)
         headerAdapter = HeaderAdapter(isEmbeddedInHome())
-        adapter = ItemAdapter(
-            onSelectionChanged = ::renderSelectionCount,
-            onMoreClick = ::showItemActions,
+        adapter = AudioMemoListAdapter(
+            ::renderSelectionCount,
+            ::showItemActions,
         )
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)
         list.apply {

@@ -8,6 +8,6 @@ public final class DescendingTimeComparator2<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Arguments are swapped, so a later createdAt sorts first. Equal times compare as 0.
-        return ComparatorUtils.l(((AudioMemo) second).createdAt, ((AudioMemo) first).createdAt);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((AudioMemo) second).createdAt, ((AudioMemo) first).createdAt);
     }
 }

@@ -16,13 +16,13 @@ public final class ExpansionToggleRef extends FunctionReference implements Funct
     }
 
     @Override
-    public Unit invoke(String str) {
-        toggleContentExpansion2(str);
+    public Unit invoke(Object str) {
+        toggleContentExpansion2((String) str);
         return Unit.INSTANCE;
     }
 
     public final void toggleContentExpansion2(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "p0");
-        AudioMemoListAdapter.access$toggleContentExpansion((AudioMemoListAdapter) this.b_3, str);
+        AudioMemoListAdapter.access$toggleContentExpansion((AudioMemoListAdapter) this.receiver, str);
     }
 }

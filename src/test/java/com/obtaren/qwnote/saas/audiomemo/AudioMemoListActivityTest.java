@@ -98,7 +98,7 @@ public class AudioMemoListActivityTest {
         while (row.getParent() != rows) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.audio_memo_item_more).performClick();
+        row.findViewById(R.id.audio_memo_more).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View item = findText(popup.getContentView(), action);
         assertNotNull(action, item);
@@ -124,8 +124,8 @@ public class AudioMemoListActivityTest {
 
         AudioMemoListActivity list = Robolectric.buildActivity(AudioMemoListActivity.class, next).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        HomeBackend.waitFor(() -> findById(laidOut(rows), R.id.audio_memo_item_content) != null);
-        assertEquals("Buy milk", ((TextView) findById(rows, R.id.audio_memo_item_content)).getText().toString());
+        HomeBackend.waitFor(() -> findById(laidOut(rows), R.id.audio_memo_content) != null);
+        assertEquals("Buy milk", ((TextView) findById(rows, R.id.audio_memo_content)).getText().toString());
     }
 
     /** On the memo list a memo's popup edits its text and deletes it, on the server. */
