@@ -92,13 +92,17 @@ public class AudioMemoListActivityTest {
         return null;
     }
 
-    /** Opens the row's popup by its more button and clicks the popup row that shows text. */
-    private static void rowAction(RecyclerView rows, String content, String action) {
+    private static View rowOf(RecyclerView rows, String content) {
         View row = findText(laidOut(rows), content);
         while (row.getParent() != rows) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.audio_memo_more).performClick();
+        return row;
+    }
+
+    /** Opens the row's popup by its more button and clicks the popup row that shows text. */
+    private static void rowAction(RecyclerView rows, String content, String action) {
+        rowOf(rows, content).findViewById(R.id.audio_memo_more).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View item = findText(popup.getContentView(), action);
         assertNotNull(action, item);
@@ -128,7 +132,7 @@ public class AudioMemoListActivityTest {
         assertEquals("Buy milk", ((TextView) findById(rows, R.id.audio_memo_content)).getText().toString());
     }
 
-    /** On the memo list a memo's popup edits its text and deletes it, on the server. */
+    /** On the memo list a memo's popup edits its text; a memo selected in selection mode is deleted; both on the server. */
     @Test
     public void aMemoIsEditedAndDeletedOnTheServer() {
         BackendServer.Account account = HomeBackend.start();
@@ -146,10 +150,13 @@ public class AudioMemoListActivityTest {
         HomeBackend.waitFor(() -> "Buy oat milk".equals(kept.getString("content")));
         HomeBackend.waitFor(() -> findText(laidOut(rows), "Buy oat milk") != null);
 
-        rowAction(rows, "Call Bob", list.getString(R.string.audio_memo_delete));
+        rowAction(rows, "Call Bob", list.getString(R.string.audio_memo_select));
+        rowOf(rows, "Call Bob").performClick();
+        list.findViewById(R.id.deleteButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomeBackend.waitFor(() -> !server.missions.containsKey("memo-2"));
         HomeBackend.waitFor(() -> findText(laidOut(rows), "Call Bob") == null);
         assertNotNull(findText(rows, "Buy oat milk"));
+        assertNotNull(server.missions.get("memo-1"));
     }
 }
