@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import standin.backend.BackendServer;
+import unnamed.DatabaseMinutesListCacheStore;
 
 /** NH2: the home screen puts the recordings list in its content and shows the server's minutes as rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +94,33 @@ public class MinutesListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(SyncState.Done.INSTANCE, content.getSyncState());
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    /** A first load the server fails shows the error state; its retry shows the server's minutes. */
+    @Test
+    public void aFailedLoadIsRetried() {
+        BackendServer.Account account = HomeBackend.start();
+        server.minutes.clear();
+        server.addMinutes(account.accountId, "Budget review");
+        // With no first page kept from an earlier start (a kept page stays on screen instead).
+        DatabaseMinutesListCacheStore kept = new DatabaseMinutesListCacheStore(() -> account.accountId);
+        kept.clear(kept.getScopeKey());
+        BackendServer.Rpc list = server.rpcs.get("PortalMinutesI/fetchMinutesDataList");
+        server.rpcs.put("PortalMinutesI/fetchMinutesDataList", (session, body) -> {
+            throw new BackendServer.RpcError(500, "500", "list unavailable");
+        });
+        try {
+            MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
+            View error = home.findViewById(R.id.minutes_home_error);
+            HomeBackend.waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+            server.rpcs.put("PortalMinutesI/fetchMinutesDataList", list);
+            home.findViewById(R.id.minutes_home_retry).performClick();
+            RecyclerView rows = home.findViewById(R.id.minutes_home_list);
+            HomeBackend.waitFor(() -> rowTitles(rows).contains("Budget review"));
+            assertEquals(View.GONE, error.getVisibility());
+        } finally {
+            server.rpcs.put("PortalMinutesI/fetchMinutesDataList", list);
+        }
     }
 }
