@@ -23,6 +23,8 @@ import standin.StandInRecorder;
 /**
  * The start registers the pages' recorder module beside the recorder-file module (internal.dinger):
  * a page starts and pauses the connected recorder's recording; an action it does not take is refused.
+ * A page reads the bound recorders and the connected one's status and hears it connect and go; it
+ * starts a firmware upgrade and is refused one without a version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DingerFilePluginTest.RecordingWebView.class)
@@ -31,8 +33,12 @@ public class DingerDevicePluginTest {
     private LiteWebView webView;
 
     private String call(String callbackId, String jsonArgs) {
+        return call("recordOperation", callbackId, jsonArgs);
+    }
+
+    private String call(String method, String callbackId, String jsonArgs) {
         shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, HomeBackend.server().baseUrl() + "/pages/files.html",
-                LiteJsBridge.NUVA_EXEC_ACTION, "{\"args\":{\"api\":\"internal.dinger.recordOperation\",\"callbackId\":\"" + callbackId
+                LiteJsBridge.NUVA_EXEC_ACTION, "{\"args\":{\"api\":\"internal.dinger." + method + "\",\"callbackId\":\"" + callbackId
                         + "\",\"jsonArgs\":\"" + jsonArgs.replace("\"", "\\\"") + "\"}}", null);
         HomeBackend.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -66,5 +72,52 @@ public class DingerDevicePluginTest {
         String refused = call("c", "{\"action\":\"erase\"}");
         assertTrue(refused, refused.contains("\"c\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
         assertEquals("paused", recorder.audioState);
+    }
+
+    private static boolean published(String... parts) {
+        return DingerFilePluginTest.RecordingWebView.scripts.stream().anyMatch(script -> java.util.Arrays.stream(parts).allMatch(script::contains));
+    }
+
+    @Test
+    public void aPageReadsTheConnectedRecorderAndHearsItGo() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026DDP2", 0x4481, 0x56c, "0123456789abcdef");
+        DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:47");
+        webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        shadow = shadowOf(webView.platformWebView);
+
+        String list = call("getBindDeviceList", "l", "{}");
+        assertTrue(list, list.contains("\"deviceId\":\"" + session.getDeviceId() + "\",\"lastSelected\":true"));
+        assertTrue(list, list.contains("\"sn\":\"" + recorder.sn + "\""));
+        recorder.battery = 64;
+        String status = call("getDeviceStatus", "s", "{}");
+        assertTrue(status, status.contains("\"battery_percent\":64"));
+        assertTrue(status, status.contains("\"sn\":\"" + recorder.sn + "\""));
+        // The module, made by the first call, announced the connected recorder; it hears it go.
+        assertTrue(published("ble_status_change", "ble_connect", session.getDeviceId()));
+        session.disconnect();
+        HomeBackend.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return published("ble_status_change", "ble_disconnect", session.getDeviceId());
+        });
+    }
+
+    @Test
+    public void aPageStartsAnUpgradeAndIsRefusedOneWithoutVersion() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026DDP3", 0x4482, 0x56d, "0123456789abcdef");
+        HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:48");
+        webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        shadow = shadowOf(webView.platformWebView);
+
+        String refused = call("startOtaUpgrade", "r", "{\"operationParam\":{\"forceUpgrade\":true}}");
+        assertTrue(refused, refused.contains("\"r\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
+        String started = call("startOtaUpgrade", "u", "{\"operationParam\":{\"version\":\"2.0.0\"}}");
+        assertTrue(started, started.contains("\"u\",{\"__status__\":\"1\""));
+        // The recorder takes the whole image; the page hears it installing.
+        HomeBackend.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return published("ota_status_change", "installing_device_update");
+        });
+        String snapshot = call("getOtaSnapshot", "o", "{}");
+        assertTrue(snapshot, snapshot.contains("\"isUpgrading\":true"));
     }
 }
