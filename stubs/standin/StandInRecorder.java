@@ -311,6 +311,15 @@ public final class StandInRecorder {
         send(DingerAudioTools.MAGIC_NOTIFY, 256, 0, new JSONObject().put("action", "start").put("fid", String.valueOf(fid)));
     }
 
+    /** The recorder's note key: while recording, a 258 notice {fid, ts (seconds into the recording), type}. */
+    public void pressNote(long secondsIn) throws JSONException {
+        long fid;
+        synchronized (this) {
+            fid = recordingFid;
+        }
+        send(DingerAudioTools.MAGIC_NOTIFY, 258, 0, new JSONObject().put("fid", fid).put("ts", secondsIn).put("type", 0));
+    }
+
     private synchronized boolean streaming() {
         return "recording".equals(audioState) && "1".equals(settings.get("upload_stream"));
     }

@@ -76,12 +76,12 @@ public final class DeviceNoteService {
         this.noteService = (Function0) noteService;
         this.iotListener = (EventListener8)(new EventListener8() {
             @Override
-            public final void onMessage(@NonNull IotMessage message) {
+            public final void onEvent(@NonNull IotMessage message) {
                 DeviceNoteService.this.onMessage(message);
             }
         });
         // The listener is registered once, here, for the whole life of this object.
-        this.session.setEventListener(this.iotListener);
+        this.session.addMessageListener(this.iotListener);
     }
 
     public final void addListener(@NonNull DeviceNoteListener listener) {
@@ -93,7 +93,7 @@ public final class DeviceNoteService {
     }
 
     public final void dispose() {
-        this.session.setDataListener(this.iotListener);
+        this.session.removeMessageListener(this.iotListener);
         this.listeners.clear();
         this.dedupCache.clear();
     }
@@ -124,10 +124,10 @@ public final class DeviceNoteService {
                 // First bound device whose id matches the session's device.
                 Iterator deviceIterator = ((Iterable)BoundDeviceStorage.INSTANCE.getDevices()).iterator();
 
-                DeviceRecord record;
+                DeviceRecord2 record;
                 while(true) {
                     if (deviceIterator.hasNext()) {
-                        DeviceRecord candidate = (DeviceRecord)deviceIterator.next();
+                        DeviceRecord2 candidate = (DeviceRecord2)deviceIterator.next();
                         if (!DeviceIdentityMatcher.INSTANCE.matches(this.session.getDeviceId(), candidate.devId)) {
                             continue;
                         }
@@ -175,10 +175,10 @@ public final class DeviceNoteService {
                             if (recordAccountId != null) {
                                 accountId = recordAccountId;
                             } else {
-                                accountId = AccountService2.Companion.getInstance().getAccountId();
+                                accountId = AccountService2.companion.getInstance().getAccountId();
                             }
                         } else {
-                            accountId = AccountService2.Companion.getInstance().getAccountId();
+                            accountId = AccountService2.companion.getInstance().getAccountId();
                         }
 
                         if (StringUtils6.isBlank(accountId)) {
@@ -249,7 +249,7 @@ public final class DeviceNoteService {
 
                                     DeviceNote note = new DeviceNote(noteId, relativeTimeValue, content, stateValue, noteTypeValue);
                                     // Notes with a blank id are not passed to listeners.
-                                    if (!StringUtils6.isBlank(note.id)) {
+                                    if (!StringUtils6.isBlank(note.noteId)) {
                                         Iterator<DeviceNoteListener> listenerIterator = DeviceNoteService.this.listeners.iterator();
 
                                         while(listenerIterator.hasNext()) {

@@ -37,6 +37,8 @@ public final class DingerSessionImpl implements DingerSession {
     public final DingerDeviceFileService fileService;
     public final DingerOtaService otaService;
     public final DingerRecordService recordService;
+    /** The recorder's note key during a recording: a note on the recording, created on the backend. */
+    public final DeviceNoteService noteService;
     public volatile DeviceStatus status;
     /** part notes-home: the listeners of the fetched status. */
     private final List<ResultListener2> statusListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -107,6 +109,7 @@ public final class DingerSessionImpl implements DingerSession {
         this.recordService = new DingerRecordService(this, fileService, () -> null, () -> false, action -> true,
                 null, null, recording -> recording, 0x60, null);
         protocolClient.addStateListener(this::onProtocolState);
+        this.noteService = new DeviceNoteService(this, DeviceNoteServiceProvider.INSTANCE);
     }
 
     private Unit onFileSaved(DingerSyncedFile file) {
@@ -266,6 +269,7 @@ public final class DingerSessionImpl implements DingerSession {
         }
         closed = true;
         protocolClient.close();
+        noteService.dispose();
         DeviceSessionManager.INSTANCE.disconnect(serialNumber);
         DingerSessionRegistry.INSTANCE.unregister(this);
         Function1<? super DingerSessionImpl, Unit> closedListener = onClosed;
