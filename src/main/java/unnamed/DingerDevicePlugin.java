@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -187,6 +188,79 @@ public final class DingerDevicePlugin extends JsApiPlugin {
             }
         }
         publishEvent(DingerFilePlugin.CHANNEL_DINGER, EVENT_DEVICE_UNBOUND, DingerDevicePluginKt.buildUnboundJson(deviceId));
+    }
+
+    /**
+     * {name, value, deviceId?}: sets one of the recorder's recording settings (cmd 256 set): the
+     * incognito, encryption and location switches take a truthy text, the audio source, its switch,
+     * the voice key and the record mode a number (hex with 0x). Error 2 for another name or a bad value.
+     */
+    @JsApiMethod
+    public final void setRecordConfig(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
+        String name = DingerDevicePluginKt.normalizeEventName(params.optString("name"));
+        if (name == null) {
+            responder.onErrorCode(2, "unsupported name: " + params.optString("name"));
+            return;
+        }
+        String value = params.optString("value");
+        Integer number = DingerDevicePluginKt.parseIntOrHex(value);
+        boolean isSwitch = name.equals("is_incognito") || name.equals("is_encrypt") || name.equals("obtain_geo_location");
+        if (!isSwitch && number == null) {
+            responder.onErrorCode(2, "value is not a number: " + value);
+            return;
+        }
+        DingerSession session = resolveSession(params, responder);
+        if (session == null) {
+            return;
+        }
+        DingerRecordService records = ((DingerSessionImpl) session).recordService;
+        if (name.equals("is_incognito")) {
+            records.setIncognitoMode(DingerDevicePluginKt.isTruthy(value), unitReply(responder));
+        } else if (isSwitch) {
+            records.setBooleanOption(name, DingerDevicePluginKt.isTruthy(value), unitReply(responder));
+        } else {
+            try {
+                records.setAudioSetting(name, number, unitReply(responder));
+            } catch (JSONException e) {
+                responder.onError("3", e.getMessage());
+            }
+        }
+    }
+
+    /** {name, deviceId?}: {name, value} of one recording setting as the recorder answers it (cmd 256 get). */
+    @JsApiMethod
+    public final void getRecordConfig(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
+        String name = DingerDevicePluginKt.normalizeEventName(params.optString("name"));
+        if (name == null) {
+            responder.onErrorCode(2, "unsupported name: " + params.optString("name"));
+            return;
+        }
+        DingerSession session = resolveSession(params, responder);
+        if (session == null) {
+            return;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put(DingerRecordService.ACTION_KEY, "get").put("params", new JSONArray().put(new JSONObject().put("key", name)));
+        } catch (JSONException e) {
+            responder.onError("3", e.getMessage());
+            return;
+        }
+        session.dispatchCommand(DeviceCommand.AUDIO_RECORD_OPT.getCode(), body, new Callback5<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject reply) {
+                try {
+                    responder.onSuccess(new JSONObject().put("name", name).put("value", DingerDevicePluginKt.getBodyParam(reply, name)));
+                } catch (JSONException e) {
+                    responder.onError("3", e.getMessage());
+                }
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                responder.onError(code, msg);
+            }
+        }, DingerRecordService.ACCEPTED_CODES);
     }
 
     /**

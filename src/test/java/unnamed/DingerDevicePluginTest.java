@@ -23,7 +23,8 @@ import standin.StandInRecorder;
 /**
  * The start registers the pages' recorder module beside the recorder-file module (internal.dinger):
  * a page starts and pauses the connected recorder's recording; an action it does not take is refused.
- * A page reads the bound recorders and the connected one's status and hears it connect and go; it
+ * A page reads the bound recorders, the connected one's status and a recording setting, sets one,
+ * and hears the recorder connect and go; it
  * starts a firmware upgrade and is refused one without a version.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,14 @@ public class DingerDevicePluginTest {
         String status = call("getDeviceStatus", "s", "{}");
         assertTrue(status, status.contains("\"battery_percent\":64"));
         assertTrue(status, status.contains("\"sn\":\"" + recorder.sn + "\""));
+        // A recording setting by its name (any case), a number in hex; a name the recorder has not is refused.
+        String set = call("setRecordConfig", "c", "{\"name\":\"Record_Mode\",\"value\":\"0x2\"}");
+        assertTrue(set, set.contains("\"c\",{\"__status__\":\"1\""));
+        assertEquals("2", recorder.settings.get("record_mode"));
+        String read = call("getRecordConfig", "g", "{\"name\":\"record_mode\"}");
+        assertTrue(read, read.contains("{\"name\":\"record_mode\",\"value\":\"2\"}"));
+        String refused = call("setRecordConfig", "n", "{\"name\":\"volume\",\"value\":\"3\"}");
+        assertTrue(refused, refused.contains("\"n\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
         // The module, made by the first call, announced the connected recorder; it hears it go.
         assertTrue(published("ble_status_change", "ble_connect", session.getDeviceId()));
         session.disconnect();
