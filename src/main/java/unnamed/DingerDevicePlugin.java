@@ -65,6 +65,53 @@ public final class DingerDevicePlugin extends JsApiPlugin {
         responder.onSuccess(DingerDevicePluginKt.buildDeviceList(dinger.getBoundDevices(), dinger.getActiveSession(), dinger.getCurrentDevice()));
     }
 
+    /**
+     * {deviceId?}: {connections: [...]}, the phones connected to the bound recorder (the connected
+     * one without an id) as the backend keeps them (DeviceConnectionI); error 2 for an unknown recorder.
+     */
+    @JsApiMethod
+    public final void queryDeviceConnections(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
+        CloudFileService dinger = AppState.cloudFileService;
+        if (!(dinger instanceof DingerImpl)) {
+            responder.onErrorCode(3, "Dinger is not ready");
+            return;
+        }
+        DingerSession session = dinger.getActiveSession();
+        String deviceId = params.optString("deviceId");
+        if (StringsKt.isBlank(deviceId) && session != null) {
+            deviceId = session.getDeviceId();
+        }
+        DeviceRecord2 device = null;
+        for (DeviceRecord2 bound : dinger.getBoundDevices()) {
+            if (deviceId.equals(bound.devId) || deviceId.equals(bound.sn)) {
+                device = bound;
+            }
+        }
+        if (device == null) {
+            responder.onErrorCode(2, "device not bound: " + deviceId);
+            return;
+        }
+        ((DingerImpl) dinger).fileTransferManager.getDeviceList(device, new Callback5<List<DingerDeviceConnection>>() {
+            @Override
+            public void onSuccess(List<DingerDeviceConnection> connections) {
+                JSONArray list = new JSONArray();
+                for (DingerDeviceConnection connection : connections) {
+                    list.put(DingerDevicePluginKt.buildFileSyncJson$buildConnectionJson(connection));
+                }
+                try {
+                    responder.onSuccess(new JSONObject().put("connections", list));
+                } catch (JSONException e) {
+                    responder.onError("3", e.getMessage());
+                }
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                responder.onError(code, msg);
+            }
+        });
+    }
+
     /** {deviceId?}: the connected recorder's status, fetched from it now (cmd 256 get). */
     @JsApiMethod
     public final void getDeviceStatus(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {

@@ -23,7 +23,7 @@ import standin.StandInRecorder;
 /**
  * The start registers the pages' recorder module beside the recorder-file module (internal.dinger):
  * a page starts and pauses the connected recorder's recording; an action it does not take is refused.
- * A page reads the bound recorders, the connected one's status and a recording setting, sets one,
+ * A page reads the bound recorders, the connected one's status, its phones and a recording setting, sets one,
  * and hears the recorder connect and go; it
  * starts a firmware upgrade and is refused one without a version.
  */
@@ -93,6 +93,24 @@ public class DingerDevicePluginTest {
         String status = call("getDeviceStatus", "s", "{}");
         assertTrue(status, status.contains("\"battery_percent\":64"));
         assertTrue(status, status.contains("\"sn\":\"" + recorder.sn + "\""));
+        // The phones connected to it, as the backend keeps them: one more phone registers.
+        java.util.concurrent.atomic.AtomicReference<Object> registered = new java.util.concurrent.atomic.AtomicReference<>();
+        DeviceRecord2 device = AppState.cloudFileService.getBoundDevices().stream().filter(d -> d.devId.equals(session.getDeviceId())).findFirst().get();
+        new A1RpcServer().registerDevice(device, "phone-other", "Other phone", 4, new Callback5<kotlin.Unit>() {
+            @Override
+            public void onSuccess(kotlin.Unit result) {
+                registered.set(result);
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                registered.set(code + " " + msg);
+            }
+        });
+        HomeBackend.waitFor(() -> registered.get() != null);
+        String connections = call("queryDeviceConnections", "k", "{}");
+        assertTrue(connections, connections.contains("\"deviceId\":" + session.getDeviceId() + ",\"connectUid\"")
+                && connections.contains("\"appDeviceId\":\"phone-other\",\"appDeviceName\":\"Other phone\""));
         // A recording setting by its name (any case), a number in hex; a name the recorder has not is refused.
         String set = call("setRecordConfig", "c", "{\"name\":\"Record_Mode\",\"value\":\"0x2\"}");
         assertTrue(set, set.contains("\"c\",{\"__status__\":\"1\""));
