@@ -112,6 +112,24 @@ public final class DingerDevicePlugin extends JsApiPlugin {
         });
     }
 
+    /** {deviceId}: unbinds the bound recorder (the backend's unbind; a connected one is closed); error 2 for an unknown one. */
+    @JsApiMethod
+    public final void unbindDevice(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
+        CloudFileService dinger = AppState.cloudFileService;
+        String deviceId = params.optString("deviceId");
+        DeviceRecord2 device = null;
+        for (DeviceRecord2 bound : dinger == null ? java.util.Collections.<DeviceRecord2>emptyList() : dinger.getBoundDevices()) {
+            if (deviceId.equals(bound.devId) || deviceId.equals(bound.sn)) {
+                device = bound;
+            }
+        }
+        if (device == null) {
+            responder.onErrorCode(2, "device not bound: " + deviceId);
+            return;
+        }
+        dinger.unbind(device.sn, null, unitReply(responder));
+    }
+
     /** {deviceId?}: the connected recorder's status, fetched from it now (cmd 256 get). */
     @JsApiMethod
     public final void getDeviceStatus(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {

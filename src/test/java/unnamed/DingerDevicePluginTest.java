@@ -24,7 +24,7 @@ import standin.StandInRecorder;
  * The start registers the pages' recorder module beside the recorder-file module (internal.dinger):
  * a page starts and pauses the connected recorder's recording; an action it does not take is refused.
  * A page reads the bound recorders, the connected one's status, its phones and a recording setting, sets one,
- * and hears the recorder connect and go; it
+ * and hears the recorder connect; it unbinds it and hears it unbound and gone; it
  * starts a firmware upgrade and is refused one without a version.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,10 @@ public class DingerDevicePluginTest {
         assertTrue(refused, refused.contains("\"n\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
         // The module, made by the first call, announced the connected recorder; it hears it go.
         assertTrue(published("ble_status_change", "ble_connect", session.getDeviceId()));
-        session.disconnect();
+        // The page unbinds it: it hears the recorder unbound and gone.
+        String unbound = call("unbindDevice", "u", "{\"deviceId\":\"" + session.getDeviceId() + "\"}");
+        assertTrue(unbound, unbound.contains("\"u\",{\"__status__\":\"1\""));
+        assertTrue(published("device_unbound", "\"status\":\"unbound\"", session.getDeviceId()));
         HomeBackend.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             return published("ble_status_change", "ble_disconnect", session.getDeviceId());
