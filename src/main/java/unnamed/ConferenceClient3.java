@@ -1238,7 +1238,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         return false;
     }
 
-    public void batchPublish(List<PublishRequest> requests) {
+    public void publishBatch(List<LocalStreamHolder> requests) {
         Logging.d("OWT", "batch publish is not supported in ConferenceClient.");
     }
 

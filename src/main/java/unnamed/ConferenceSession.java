@@ -100,6 +100,14 @@ public class ConferenceSession {
         }
     }
 
+    /**
+     * Whether the room gave this client a receive SSRC range (part rtc: ssrcBase and ssrcMask both
+     * set), which the one-PC downlink's sub-stream SSRC groups are drawn from.
+     */
+    public boolean isAvailable() {
+        return ssrcBase != 0 && ssrcMask != 0;
+    }
+
     public String getId() {
         return id;
     }

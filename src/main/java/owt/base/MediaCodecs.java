@@ -4,7 +4,7 @@ import java.util.Locale;
 
 /**
  * The audio and video codecs the OWT SDK negotiates (part rtc), each with its SDP name, and the
- * H.264 profiles by their short names ("CB", "B", "M", "H").
+ * H.264 profiles by their short names ("CB", "B", "M", "H", "CH").
  */
 public final class MediaCodecs {
     private MediaCodecs() {
@@ -68,7 +68,8 @@ public final class MediaCodecs {
         CONSTRAINED_BASELINE("CB"),
         BASELINE("B"),
         MAIN("M"),
-        HIGH("H");
+        HIGH("H"),
+        CONSTRAINED_HIGH("CH");
 
         public final String shortName;
 

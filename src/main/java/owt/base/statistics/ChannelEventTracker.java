@@ -28,6 +28,8 @@ public class ChannelEventTracker implements EventTrackable {
   private final List<StatsContent> contents = new ArrayList<>();
   private long seconds;
   private long firstFrameTime;
+  /** The server's session id of the channel's audio track once a one-PC publish is answered. */
+  private volatile String audioSessionId;
 
   public ChannelEventTracker(String sessionId, String participantId, String channelId, String module,
       String remoteStreamId, Consumer<ChannelEventTracker> onStopped) {
@@ -64,6 +66,11 @@ public class ChannelEventTracker implements EventTrackable {
 
   public String getRemoteStreamId() {
     return remoteStreamId;
+  }
+
+  /** From then on the channel's log items name the server's session id as their stream. */
+  public void setAudioSessionId(String audioSessionId) {
+    this.audioSessionId = audioSessionId;
   }
 
   public void registerWebRtcStatsModule(String statsModule, String index) {
@@ -111,6 +118,6 @@ public class ChannelEventTracker implements EventTrackable {
       items = new ArrayList<>(contents);
       contents.clear();
     }
-    return new LogItem(module, sessionId, participantId, items).withStream(channelId);
+    return new LogItem(module, sessionId, participantId, items).withStream(audioSessionId != null ? audioSessionId : channelId);
   }
 }
