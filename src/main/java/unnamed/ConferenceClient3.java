@@ -5494,6 +5494,19 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     }
 
     @Override
+    public void visitParticipants(Visitor2<Participant> visitor) {
+        // part rtc: as visitStreams, over the room's participants; no room visits nothing.
+        ConferenceSession session = roomInfo;
+        if (session != null && visitor != null) {
+            for (Participant participant : session.participants) {
+                if (visitor.visit(participant)) {
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
     public void publishStream(ILocalStream stream, TrackConfig options, ActionCallback<ConnectionOperation> callback) {
         // The stream must be a LocalStream, otherwise the cast throws ClassCastException. The
         // ConnectionOperation result is passed on to the caller.s callback.

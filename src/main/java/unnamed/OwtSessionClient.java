@@ -164,6 +164,12 @@ public interface OwtSessionClient {
     void visitStreams(Visitor2<RemoteStream> visitor);
 
     /**
+     * Visits the room's participants in join order until the visitor returns true (part rtc: the
+     * Mozi client's sync of the participants already present at join).
+     */
+    void visitParticipants(Visitor2<Participant> visitor);
+
+    /**
      * Acts on the given remote stream for the given user id; the outcome arrives asynchronously
      * through the callback.
      */

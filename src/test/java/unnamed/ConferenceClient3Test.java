@@ -78,6 +78,10 @@ public class ConferenceClient3Test {
         assertNotNull(secondJoined.get());
         assertEquals(2, secondJoined.get().getParticipants().size());
         BackendTestSession.waitFor(() -> joined.get().getParticipants().size() == 2);
+        // What the Mozi client syncs once joined: the participants as the client visits them.
+        java.util.List<String> visited = new java.util.ArrayList<>();
+        first.visitParticipants(participant -> visited.add(participant.userId) && false);
+        assertTrue(visited.toString(), visited.contains("bob"));
 
         // The second leaves: the server drops it and the first client's room no longer has it.
         second.release();
