@@ -620,6 +620,41 @@ public class ConferenceStatsTracker implements ConferenceEventReporter {
         }
     }
 
+    /** part rtc: the P2P call's engine config, kept with its statistics. */
+    public volatile String config = "";
+    /** part rtc: the P2P call's other party; its channels name it as their remote. */
+    public volatile String remoteUid = "";
+
+    public void setConfig(String config) {
+        this.config = config;
+    }
+
+    /** A P2P call's statistics are those of its room. */
+    public void setRoomId(String roomId) {
+        this.sessionId = roomId;
+    }
+
+    public void setRemoteUid(String remoteUid) {
+        this.remoteUid = remoteUid;
+    }
+
+    /**
+     * A P2P call sets up its channel for a local stream (part rtc): the event ("invite" from the
+     * caller, "accept" from the callee) is the channel's module; its tracker exists on return, as
+     * the caller looks it up at once.
+     */
+    public void logEvent(String event, String streamId, String description) {
+        handleEvent(new PublishEvent(event, streamId, remoteUid, "", "", description, executor, executorLock));
+    }
+
+    /** The channel was disposed: its tracker stops and leaves, as when it reports it stopped. */
+    public void removeChannel(String channelId) {
+        ChannelEventTracker tracker = channelId == null ? null : channelTrackers.get(channelId);
+        if (tracker != null) {
+            onChannelStopped(tracker);
+        }
+    }
+
     @Override
     public void forceStats(Runnable runnable) {
         Logging.d("OWT", "DefaultConferenceEventTracker forceStats");

@@ -227,10 +227,10 @@ public class P2pClient implements P2pSignalingClient.P2pSignalingClientObserver,
         audioDeviceCtl = AudioDeviceCtl.create(this.sessionConfig, pcFactory);
 
         OwtClientConfig owtClientConfig = OwtClientConfig.get();
-        OwtLog.i(TAG, "isP2PMediaProxyEnabled:"+ owtClientConfig.isP2PMediaProxyEnabled());
+        OwtLog.i(TAG, "isP2PMediaProxyEnabled:"+ owtClientConfig.isMediaProxyEnabled());
         // The proxy goes into the shared mcsConfig here, before prepare pushes the call config
         // into it.
-        if (owtClientConfig.isP2PMediaProxyEnabled()) {
+        if (owtClientConfig.isMediaProxyEnabled()) {
             ProxyInfo proxyInfo = owtClientConfig.getProxyInfo();
             if (proxyInfo != null && proxyInfo.isValid()) {
                 OwtLog.i(TAG, "P2P updateProxyInfo type:"+proxyInfo.getType()

@@ -633,11 +633,11 @@ public final class P2pPeerConnectionChannel
         pcExecutor.execute(() -> {
             OwtLog.i(TAG, "acceptCall, callId:" + callId + ", sessionState:" + sessionState);
             if (sessionState != SessionState.Initial && sessionState != SessionState.ReceiveOffer) {
-                CallbackUtils.notifyFailure(callback, 1, "state error");
+                CallbackUtils4.notifyFailure(callback, 1, "state error");
                 return;
             }
             if (!stream.hasAudio() && !stream.hasVideo()) {
-                CallbackUtils.notifyFailure(callback, 1, "not audio and video");
+                CallbackUtils4.notifyFailure(callback, 1, "not audio and video");
                 return;
             }
             // acceptEarlyOffer stripped the candidate lines, so they are parsed from the original
@@ -653,7 +653,7 @@ public final class P2pPeerConnectionChannel
 
             // Armed before any SDP is sent. succeedAcceptCall and failAcceptCall report to it and
             // clear it.
-            acceptCallTimeout = CallbackUtils.wrapWithTrace(callTimeoutMs, "acceptCall timeout", callback);
+            acceptCallTimeout = CallbackUtils4.wrapWithTrace(callTimeoutMs, "acceptCall timeout", callback);
             canSendSdp = true;
             // Example: with preferRelay true and only host candidates so far, the answer is not
             // sent here. onIceCandidate sends it once a relay candidate appears, because
@@ -719,7 +719,7 @@ public final class P2pPeerConnectionChannel
             // Any pending record callback is dropped without being notified.
             recordCallback = null;
             preferTurnRelay(false);
-            CallbackUtils.notifySuccess(callback);
+            CallbackUtils4.notifySuccess(callback);
         });
     }
 
@@ -754,6 +754,26 @@ public final class P2pPeerConnectionChannel
 
     public Peer getRemotePeer() {
         return remotePeer;
+    }
+
+    /**
+     * The local description with each ICE ufrag made the call's own (part rtc: the P2P record
+     * config's enhanceIceUFrag): the ufrag gets the call id's letters and digits, at most eight,
+     * so two calls from one device never share a ufrag.
+     */
+    public final SessionDescription updateIceUfrag(SessionDescription sdp, String callId) {
+        if (sdp == null || callId == null) {
+            return sdp;
+        }
+        String suffix = callId.replaceAll("[^A-Za-z0-9]", "");
+        if (suffix.length() > 8) {
+            suffix = suffix.substring(0, 8);
+        }
+        if (suffix.isEmpty()) {
+            return sdp;
+        }
+        String description = sdp.description.replaceAll("(a=ice-ufrag:[^\\r\\n]+)", "$1" + suffix);
+        return new SessionDescription(sdp.type, description);
     }
 
     public String getIceUfrag() {
@@ -804,15 +824,15 @@ public final class P2pPeerConnectionChannel
             OwtLog.i(TAG, "makeCall, callId:" + callId);
             // Only from Initial, since a second call on one channel would overlap offers.
             if (sessionState != SessionState.Initial) {
-                CallbackUtils.notifyFailure(callback, 1, "state error");
+                CallbackUtils4.notifyFailure(callback, 1, "state error");
                 return;
             }
             if (!stream.hasAudio() && !stream.hasVideo()) {
-                CallbackUtils.notifyFailure(callback, 1, "not audio and video");
+                CallbackUtils4.notifyFailure(callback, 1, "not audio and video");
                 return;
             }
             // Cleared by cancelMakeCall when signaling succeeds or by failMakeCall.
-            makeCallTimeout = CallbackUtils.wrapWithTrace(callTimeoutMs, "makeCall timeout", callback);
+            makeCallTimeout = CallbackUtils4.wrapWithTrace(callTimeoutMs, "makeCall timeout", callback);
 
             remotePeer = peer;
             this.sourceId = sourceId;
@@ -886,12 +906,12 @@ public final class P2pPeerConnectionChannel
      * at most once.
      */
     public final void failAcceptCall(int error, String message) {
-        CallbackUtils.notifyFailure(acceptCallTimeout, error, message);
+        CallbackUtils4.notifyFailure(acceptCallTimeout, error, message);
         acceptCallTimeout = null;
     }
 
     public final void succeedAcceptCall() {
-        CallbackUtils.notifySuccess(acceptCallTimeout);
+        CallbackUtils4.notifySuccess(acceptCallTimeout);
         acceptCallTimeout = null;
     }
 
@@ -900,10 +920,10 @@ public final class P2pPeerConnectionChannel
             OwtLog.i(TAG, "confirmCall, callId:" + callId);
             // Only a caller that has sent its offer can take the answer.
             if (sessionState != SessionState.SendOffer) {
-                CallbackUtils.notifyFailure(callback, 1, "state error");
+                CallbackUtils4.notifyFailure(callback, 1, "state error");
                 return;
             }
-            confirmCallTimeout = CallbackUtils.wrapWithTrace(callTimeoutMs, "confirmCall timeout", callback);
+            confirmCallTimeout = CallbackUtils4.wrapWithTrace(callTimeoutMs, "confirmCall timeout", callback);
 
             // Set before applying the answer so onSetSuccess and onSetFailure take the confirm
             // path.
@@ -924,17 +944,17 @@ public final class P2pPeerConnectionChannel
     }
 
     public final void failConfirmCall(int error, String message) {
-        CallbackUtils.notifyFailure(confirmCallTimeout, error, message);
+        CallbackUtils4.notifyFailure(confirmCallTimeout, error, message);
         confirmCallTimeout = null;
     }
 
     public final void succeedConfirmCall() {
-        CallbackUtils.notifySuccess(confirmCallTimeout);
+        CallbackUtils4.notifySuccess(confirmCallTimeout);
         confirmCallTimeout = null;
     }
 
     public final void failMakeCall(int error, String message) {
-        CallbackUtils.notifyFailure(makeCallTimeout, error, message);
+        CallbackUtils4.notifyFailure(makeCallTimeout, error, message);
         makeCallTimeout = null;
     }
 
@@ -942,7 +962,7 @@ public final class P2pPeerConnectionChannel
      * Reports success to the makeCall callback and clears it.
      */
     public final void cancelMakeCall() {
-        CallbackUtils.notifySuccess(makeCallTimeout);
+        CallbackUtils4.notifySuccess(makeCallTimeout);
         makeCallTimeout = null;
     }
 
@@ -1053,7 +1073,7 @@ public final class P2pPeerConnectionChannel
             }
             OwtLog.i(TAG, "onIceConnectionDtlsHandShakeSuccess");
             if (p2pObserver2 != null) {
-                p2pObserver2.onDtlsHandshakeSuccess(callId);
+                p2pObserver2.onIceConnectionDtlsHandShakeSuccess(callId);
             } else {
                 OwtLog.w(TAG, "not found p2PPeerConnectionChannelObserver");
             }
@@ -1080,10 +1100,10 @@ public final class P2pPeerConnectionChannel
                 remoteStream.setExecutor(pcExecutor);
             }
             if (p2pObserver2 != null) {
-                p2pObserver2.onRemoteStream(callId, remoteStream);
+                p2pObserver2.onRemoteStreamPrepared(callId, remoteStream);
             }
             if (extraObserver != null) {
-                extraObserver.onRemoteStream(callId, remoteStream);
+                extraObserver.onRemoteStreamPrepared(callId, remoteStream);
             }
         });
     }

@@ -58,6 +58,15 @@ public class RemoteStreamInfo extends RemoteStream {
         updateFromJson(streamInfo, false);
     }
 
+    /** A stream known by its id and owner alone, with no server description (a P2P call's). */
+    public RemoteStreamInfo(String id, String owner) {
+        super(id, owner);
+        this.autoSubscribe = false;
+        this.type = "";
+        this.userId = owner;
+        this.msId = id;
+    }
+
     /** Reads the stream's media, info and version again; notify tells the observers. */
     public void updateFromJson(JSONObject streamInfo, boolean notify) {
         msId = streamInfo.optString("msid", id());

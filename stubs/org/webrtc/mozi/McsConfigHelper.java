@@ -69,6 +69,7 @@ public class McsConfigHelper {
 
     public static class StatsTrialConfig {
         public boolean isEnableRecvTransportLossrateStats() { return false; }
+        public boolean isEnableP2pStatsRemoteUid() { return false; }
     }
 
     /** No simulcast streams are set up, so there is nothing to describe. */

@@ -1,0 +1,15 @@
+package org.webrtc.mozi.p2p;
+
+/**
+ * Stand-in for the native engine's P2P signalling message (part rtc): its type and method and the
+ * call it belongs to.
+ */
+public class P2pSignaling {
+    public String type;
+    public String method;
+    public String callId;
+
+    public String getCallId() {
+        return callId;
+    }
+}
