@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.alibaba.doraemon.Doraemon;
-import com.alibaba.doraemon.utils.FileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -67,10 +66,10 @@ public class McsClient {
         AppLogger.info(TAG, "MCS create client async, one PC = " + options.pc.onePc);
         initialiseInternal(context, false);
 
-        final OwtClientFactory.OwtClientConfig config = new OwtClientFactory.OwtClientConfig();
+        final OwtClientFactory.OwtClientConfig2 config = new OwtClientFactory.OwtClientConfig2();
         config.sessionConfig = createSessionConfig();
         config.windowContext = options.windowContext;
-        config.useAs1 = options.pc.onePc;
+        config.onePc = options.pc.onePc;
         OwtClientFactory.createAsync(context, config, new owt.base.ActionCallback<MediaSource>() {
             @Override
             public void onSuccess(MediaSource result) {
@@ -179,7 +178,7 @@ public class McsClient {
             OWT.getInstance().addInitTask(new Runnable() {
                 @Override
                 public void run() {
-                    LogSystem.get(context).start();
+                    owt.base.log.WebrtcLogSystem.getInstance(context).resumeProcessLogging();
                 }
             });
         }
@@ -204,9 +203,9 @@ public class McsClient {
     public static class ClientOptions {
         @NonNull
         public CallConfig config;
-        @NullableRef
-        public PcConfig pc;
-        @NullableRef
+        @androidx.annotation.Nullable
+        public PublishConfig pc;
+        @androidx.annotation.Nullable
         public WindowRotationContextHelper.WindowContext windowContext;
     }
 
