@@ -93,6 +93,51 @@ public class ConferenceClient3Test {
     }
 
     @Test
+    public void publishesItsMicrophoneToTheRoom() {
+        BackendServer server = BackendTestSession.server();
+        Application context = BackendTestSession.configure(server);
+        String room = "room-" + System.nanoTime();
+        ConferenceClient3 client = newClient(context);
+        AtomicReference<ConferenceSession> joined = new AtomicReference<>();
+        AtomicReference<OwtError> failed = new AtomicReference<>();
+        client.joinRoom(server.conference.token(room, "alice"), "{}", new ActionCallback<ConferenceSession>() {
+            @Override
+            public void onSuccess(ConferenceSession session) {
+                joined.set(session);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> joined.get() != null || failed.get() != null);
+        assertEquals(null, failed.get());
+
+        // The microphone's stream is published: offered, answered, ready; the room lists it.
+        owt.base.api.ILocalStream microphone = client.createLocalStream(null, new owt.base.MediaConstraints.AudioTrackConstraints());
+        AtomicReference<ConnectionOperation> published = new AtomicReference<>();
+        client.publishStream(microphone, null, new ActionCallback<ConnectionOperation>() {
+            @Override
+            public void onSuccess(ConnectionOperation operation) {
+                published.set(operation);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> published.get() != null || failed.get() != null);
+        assertEquals(null, failed.get());
+        assertNotNull(published.get());
+        assertTrue(server.conference.requests.contains("soac"));
+        com.alibaba.fastjson.JSONObject listed = server.conference.rooms.get(room).streams.get(0);
+        assertTrue(listed.toJSONString(), listed.getJSONObject("media").get("audio") instanceof com.alibaba.fastjson.JSONObject);
+        client.release();
+    }
+
+    @Test
     public void aTokenTheServerDidNotIssueIsRefused() {
         BackendServer server = BackendTestSession.server();
         Application context = BackendTestSession.configure(server);
