@@ -143,7 +143,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
     @Override
     public void attach(@NotNull CallSession clientInterface) {
         Intrinsics.checkNotNullParameter(clientInterface, "clientInterface");
-        this.clientInterface = clientInterface;
+        this.clientContext = clientInterface;
         // The shared download manager is given this context on every attach.
         AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).attachContext(this.context);
     }
@@ -164,7 +164,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
     }
 
     @Override
-    public void onConnected(@NotNull CallSession client) {
+    public void attachView(@NotNull CallSession client) {
         Intrinsics.checkNotNullParameter(client, "client");
         // Runs on every connection, and its results append to the existing lists.
         checkResourceVersion();
@@ -195,8 +195,8 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
     }
 
     @Override
-    public void onDetach() {
-        detached = true;
+    public void onPause() {
+        stopped = true;
     }
 
     public static final class Companion {

@@ -28,7 +28,7 @@ public class AudioDeviceComponent extends BaseComponent {
     }
     
     @Override 
-    public void collectStats(Map<String, String> values, Map<String, Double> metrics) {
+    public void sendEvents(Map<String, String> values, Map<String, Double> metrics) {
         this.audioHelper.collectStats(values, metrics);
     }
     
@@ -41,7 +41,7 @@ public class AudioDeviceComponent extends BaseComponent {
     }
     
     @Override 
-    public void stop() {
+    public void onPause() {
         // The flag is set before the helper stops, for the same reason as in onDestroy.
         this.stopped = true;
         this.audioHelper.stop();

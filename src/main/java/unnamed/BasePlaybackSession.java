@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Base class for a playback session.
  */
-public abstract class BasePlaybackSession extends BaseComponent {
+public abstract class BasePlaybackSession extends EnvironmentComponent {
 
     /**
      * Per-session key-value store. putExtra replaces any earlier value for a key, getExtra returns

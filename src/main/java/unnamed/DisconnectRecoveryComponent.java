@@ -51,9 +51,9 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
     }
 
     @Override
-    public void attachClient(@NotNull CallSession clientInterface) {
+    public void attach(@NotNull CallSession clientInterface) {
         Intrinsics.checkNotNullParameter(clientInterface, "clientInterface");
-        this.clientInterface = clientInterface;
+        this.clientContext = clientInterface;
         // The same listener instance is removed again in onDestroy.
         clientInterface.addClientListener(this.listener);
     }
@@ -82,10 +82,10 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
             return;
         }
         String streamId = streamWriter.getStreamId();
-        LocalStream self = this.clientInterface.getSelfStream();
+        LocalStream self = this.clientContext.getSelfStream();
         if (Intrinsics.areEqual(streamId, self == null ? null : self.getStreamId())) {
             AppLogger.info(TAG, "handleSelfStreamEnd, streamId: " + streamWriter.getStreamId());
-            StreamPublisher rtcClient = this.clientInterface.getStreamPublisher();
+            StreamPublisher rtcClient = this.clientContext.getStreamPublisher();
             if (rtcClient != null) {
                 // Stops and then restarts camera publishing. A failed restart is logged and fired
                 // as a kMcsStreamPublishFailed event, not retried.
@@ -95,7 +95,7 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
                     public void onFailure(@Nullable ErrorFactory error) {
                         String msg = "handleSelfStreamEnd, start publish fail, failure: " + error;
                         AppLogger.error(TAG, msg);
-                        DisconnectRecoveryComponent.this.clientInterface.fireMcsEvent(new McsEvent("stream", McsEvent.McsEventLevel.kMcsEventError.getCode(), McsErrorCode.kMcsStreamPublishFailed.code, McsErrorCode.kMcsStreamPublishFailed.message, ErrorFactory.Companion.describe(error)));
+                        DisconnectRecoveryComponent.this.clientContext.fireMcsEvent(new McsEvent("stream", McsEvent.McsEventLevel.kMcsEventError.getCode(), McsErrorCode.kMcsStreamPublishFailed.code, McsErrorCode.kMcsStreamPublishFailed.message, ErrorFactory.Companion.describe(error)));
                     }
 
                     @Override
@@ -112,6 +112,6 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
     public void onDestroy() {
         this.destroyed = true;
         // Removes the same listener instance that attachClient added.
-        this.clientInterface.removeClientListener(this.listener);
+        this.clientContext.removeClientListener(this.listener);
     }
 }

@@ -72,7 +72,7 @@ public class HuaweiModemKitComponent extends BaseComponent implements ModemKitMa
     }
 
     @Override
-    public void onConnected(@NonNull CallSession clientContext) {
+    public void attachView(@NonNull CallSession clientContext) {
         AppLogger.info(TAG, "HuaweiModemKitComponent onConnected");
         // Failures are only logged, so a failing kit never breaks the connection callback.
         try {

@@ -65,7 +65,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                 Iterator iterator = interpretingStreamId.iterator();
                 while (iterator.hasNext()) {
                     String streamId = (String) iterator.next();
-                    RemoteStream2 stream = conference.getRemoteStream(streamId);
+                    RemoteStream2 stream = clientContext.getRemoteStream(streamId);
                     // Streams that are not present yet are subscribed later by
                     // onRemoteStreamAdded.
                     if (stream != null) {
@@ -92,7 +92,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                         }
                     };
                     this.mcsListener = (SessionListener)listener;
-                    conference.addListener(listener);
+                    clientContext.addListener(listener);
                     return;
                 }
             } else {
@@ -118,15 +118,15 @@ public final class InterpretingComponent extends BaseComponent implements Interp
             Iterator iterator = streamIds3.iterator();
             while(iterator.hasNext()) {
                 String streamId = (String) iterator.next();
-                RemoteStream2 stream = conference.getRemoteStream(streamId);
+                RemoteStream2 stream = clientContext.getRemoteStream(streamId);
                 if (stream != null) {
                     AppLogger.info(TAG,"unsubscribe ai interpreter stream " + stream.getName());
                     CharSequence sessionId = stream.getSessionId();
                     // The VAD notifier is switched off only for streams that have a session id.
                     if (sessionId != null && sessionId.length() != 0) {
-                        conference.enableStreamVadChangedNotifier(stream.getSessionId(),false);
+                        clientContext.enableStreamVadChangedNotifier(stream.getSessionId(),false);
                     }
-                    conference.getStreamManager().unsubscribe(stream,true);
+                    clientContext.getStreamManager().unsubscribe(stream,true);
                 }
             }
         }
@@ -161,7 +161,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
 
         RemoteStream2 sameElement = (RemoteStream2)element;
         if (sameElement != null) {
-            conference.setStreamGain(sameElement.getSessionId(), isMute ? 0.0f:1.0f);
+            clientContext.setStreamGain(sameElement.getSessionId(), isMute ? 0.0f:1.0f);
         } else {
             List streamIds = this.interpretingStreamIds;
             if (streamIds != null && streamIds.contains(streamId)) {
@@ -207,7 +207,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
      * session id.
      */
     public final void setOriginStreamGain(float value) {
-        RemoteStream2 origin = conference.getOriginStream();
+        RemoteStream2 origin = clientContext.getOriginStream();
         if (origin == null) {
             return;
         }
@@ -215,7 +215,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
         String streamId = origin.getSessionId();
         if (streamId != null && streamId.length() != 0) {
             AppLogger.info(TAG,"setOriginStreamGain " + value);
-            conference.setStreamGain(streamId, value);
+            clientContext.setStreamGain(streamId, value);
         }
     }
 
@@ -229,7 +229,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
         renderInfo.subscribeAudio = true;
         renderInfo.subscribeVideo = false;
         renderInfo.simultaneousTranslate = this.simultaneousTranslate;
-        conference.getStreamManager().subscribe(stream, renderInfo, new ResultCallback16<Object>() {
+        clientContext.getStreamManager().subscribe(stream, renderInfo, new ResultCallback16<Object>() {
             @Override
             public void onFailure(@Nullable ErrorFactory error) {
                 AppLogger.info(TAG,"subscribeInterpreterStreamInternal failed " + stream.getName() + ", " + error);
@@ -240,11 +240,11 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                 List streams = getInterpreterStreams(InterpretingComponent.this);
                 RemoteStream2 subscribed = stream;
                 streams.add(subscribed);
-                InterpretingComponent.this.conference.enableStreamVadChangedNotifier(subscribed.getSessionId(),true);
+                InterpretingComponent.this.clientContext.enableStreamVadChangedNotifier(subscribed.getSessionId(),true);
                 // A mute requested before subscription is applied once here and then removed from
                 // the pending list.
                 if (CollectionsKt.contains(InterpretingComponent.this.mutedStreamIds, stream.getStreamId())) {
-                    InterpretingComponent.this.conference.setStreamGain(stream.getSessionId(),0.0f);
+                    InterpretingComponent.this.clientContext.setStreamGain(stream.getSessionId(),0.0f);
                     Collection muted = (Collection)InterpretingComponent.this.mutedStreamIds;
                     String mutedId = stream.getStreamId();
                     TypeIntrinsics.asMutableCollection(muted).remove(mutedId);
@@ -262,7 +262,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
 
     @Override
     public void setMuted(boolean isMute) {
-        conference.setMuted(isMute);
+        clientContext.setMuted(isMute);
     }
 
     /**

@@ -122,7 +122,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
     }
 
     @Override
-    public void setSession(EventParams roomInfo) {
+    public void setSession(JsonArrayValue roomInfo) {
         logger.log(" applyConfig ");
         // Loaded before the loop so that components of this stage also receive the session.
         loadComponentsForStage(InitStage.APPLY_CONFIG);

@@ -1247,11 +1247,11 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             }
             if (parsed != null) {
                 if (this.useSandbox) {
-                    this.sandboxRegistry.applyConfig(parsed);
+                    this.sandboxRegistry.setSession(parsed);
                 } else {
                     for (BaseComponent component : this.pluginRegistry.getComponents()) {
                         if (component != null) {
-                            component.applyConfig(parsed);
+                            component.setSession(parsed);
                         }
                     }
                 }

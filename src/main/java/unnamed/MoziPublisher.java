@@ -310,7 +310,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     }
 
     @Override
-    public void setEngine(@NonNull CallSession engine) {
+    public void attach(@NonNull CallSession engine) {
         clientContext = engine;
     }
 

@@ -11,7 +11,7 @@ import owt.base.OwtError;
 
 /**
  * Subscribes remote streams through the session's signaling and derives media parameters from
- * render params. setSession and attachContext must both run first, since most methods use session
+ * render params. attachView and attach must both run first, since most methods use session
  * or streamSupport without checks.
  */
 public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
@@ -69,9 +69,9 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     }
 
     @Override
-    public void attachContext(@NonNull CallSession context) {
-        // Stores into the inherited context field, not session. session is set only by setSession.
-        this.context = context;
+    public void attach(@NonNull CallSession context) {
+        // Stores into the inherited clientContext field, not session. session is set only by attachView.
+        this.clientContext = context;
         this.streamSupport = new AudioSubscriptionManager();
         this.streamSupport.attach(context);
     }
@@ -140,7 +140,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     }
 
     @Override
-    public void setSession(@NonNull CallSession session) {
+    public void attachView(@NonNull CallSession session) {
         this.session = session;
     }
 

@@ -56,7 +56,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
     }
 
     @Override
-    public void setHost(@NonNull CallSession host) {
+    public void attach(@NonNull CallSession host) {
         this.clientContext = host;
         this.host = host;
     }

@@ -106,13 +106,13 @@ public class VoiceActiveDetector
     }
 
     @Override
-    public void initialize(@NonNull CallSession paramClientContext3)
+    public void attach(@NonNull CallSession paramClientContext3)
     {
-        callSession = paramClientContext3;
+        clientContext = paramClientContext3;
         fixVadInit = ((paramClientContext3 != null) && (paramClientContext3.getStatsCollector() != null) && (paramClientContext3.getStatsCollector().isEnabled(FeatureFlag.FIX_VAD_INIT)));
         selfStreamGet = paramClientContext3.getStatsCollector().isEnabled(FeatureFlag.OPT_SELF_STREAM_GET);
         mediaVadDelegate = ((MediaVadController)paramClientContext3.getComponents().get(MediaVadController.class));
-        String str = callSession.getSessionConfig().getPropertyString(OwtSessionConfig.GrayKey.VOICE_ACTIVE_HEART_BEAT_TIMEOUT);
+        String str = clientContext.getSessionConfig().getPropertyString(OwtSessionConfig.GrayKey.VOICE_ACTIVE_HEART_BEAT_TIMEOUT);
         // The heartbeat delay is in milliseconds because it goes to postDelayed. 1500 is the
         // fallback passed to toInt.
         heartbeatTimeoutMs = ConvertUtil2.toInt(str, 1500);
@@ -148,7 +148,7 @@ public class VoiceActiveDetector
             }
             else if (!Long.valueOf(lastSsrc.getAndSet(paramLong)).equals(paramLong))
             {
-                CallSession localCallSession = callSession;
+                CallSession localCallSession = clientContext;
                 if (localCallSession != null) {
                     localCallSession.visitStreams(new Visitor2<RemoteStream2>()
                     {
@@ -211,16 +211,16 @@ public class VoiceActiveDetector
     {
         if (selfStreamGet)
         {
-            String str = callSession.getSelfStreamId();
+            String str = clientContext.getSelfStreamId();
             if ((!TextUtils.isEmpty(str)) && (TextUtils.equals(str, paramString))) {
                 return true;
             }
         }
-        else if ((callSession.getSelfStream() != null) && (callSession.getSelfStream().getId().equals(paramString)))
+        else if ((clientContext.getSelfStream() != null) && (clientContext.getSelfStream().getId().equals(paramString)))
         {
             return true;
         }
-        Iterator<RemoteStream2> localIterator = callSession.getRemoteStreams().iterator();
+        Iterator<RemoteStream2> localIterator = clientContext.getRemoteStreams().iterator();
         while (localIterator.hasNext()) {
             if (StringUtils9.isEqual(localIterator.next().getId(), paramString)) {
                 return true;
@@ -242,8 +242,8 @@ public class VoiceActiveDetector
             localRenderConfig.primaryId = LayoutModes.lectureMode;
             localRenderConfig.secondaryId = LayoutModes.mainWindowMode;
             RendererConfig localRendererConfig = new RendererConfig();
-            localRendererConfig.defaultRenderer = callSession.getStreamManager().createRenderer(activeStream, localRenderParams);
-            callSession.getSubscriber().subscribe("MoziVoiceActiveDetector", this, ((StreamSessionAdapter)activeStream).getStreamId(), localRendererConfig, null);
+            localRendererConfig.defaultRenderer = clientContext.getStreamManager().createRenderer(activeStream, localRenderParams);
+            clientContext.getSubscriber().subscribe("MoziVoiceActiveDetector", this, ((StreamSessionAdapter)activeStream).getStreamId(), localRendererConfig, null);
         }
     }
 
@@ -307,7 +307,7 @@ public class VoiceActiveDetector
     public final void unsubscribeVadStream()
     {
         DebugLog2.log("MoziVoiceActiveDetector", "unsubscribeVadStream");
-        callSession.getSubscriber().unsubscribe("MoziVoiceActiveDetector", this, false);
+        clientContext.getSubscriber().unsubscribe("MoziVoiceActiveDetector", this, false);
     }
 
     @Override
@@ -352,11 +352,11 @@ public class VoiceActiveDetector
         // unset. Once found, this lookup does not repeat.
         if ((activeStream == null) && (!TextUtils.isEmpty(str)))
         {
-            CallSession localCallSession = callSession;
+            CallSession localCallSession = clientContext;
             RemoteStream2 localRemoteStream = localCallSession.findStream(VadStreamIds.of(localCallSession.getSessionId()));
             if (localRemoteStream != null)
             {
-                callSession.getStreamManager().addStreamListener(localRemoteStream, new StreamSubscriptionListener()
+                clientContext.getStreamManager().addStreamListener(localRemoteStream, new StreamSubscriptionListener()
                 {
                     @Override
                     public void onStreamRemoved(@NonNull RemoteStream2 paramRemoteStream2)
