@@ -406,7 +406,7 @@ public class AudioEnergyControl {
     public final void switchAudioDevice(String reason, int index) {
         // Set before switching so the play retry check in the same report is skipped.
         switching = true;
-        LogConcat.log("switch audio record, reason: ", reason, TAG);
+        LogFormat.log("switch audio record, reason: ", reason, TAG);
         Logger.log(TAG, "switch audio record, result: " + audioDeviceCtl.switchAudioDeviceOption(index));
     }
 

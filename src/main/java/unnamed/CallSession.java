@@ -30,7 +30,7 @@ public interface CallSession {
     void stop();
 
     @Deprecated
-    List<RemoteStream2> getLocalStreams();
+    List<RemoteStream2> getMultiStreamList();
 
     @Deprecated
     RemoteStream2 getCommonMixedStream();
@@ -49,7 +49,7 @@ public interface CallSession {
     void connectDsSession(DsSession.Listener listener,
                           ResultCallback16<DsSession> callback);
 
-    void setAudioMuted(boolean muted);
+    void setAudioRenderMuted(boolean muted);
 
     void fireMcsEvent(McsEvent event);
 
@@ -61,19 +61,19 @@ public interface CallSession {
      */
     void setMuted(String streamId, boolean muted);
 
-    void sendMessage(String content, ResultCallback16 callback);
+    void removeStream(String origin, ResultCallback16 callback);
 
-    void sendRequest(String responseId, String content, ResultCallback16 callback);
+    void connectWithIds(String token, String config, ResultCallback16 callback);
 
     void reportStats(Map<String, String> stats, Map<String, Double> media);
 
     void connect(final ScorerDefault params, final ResultCallback16 onSuccess);
 
-    SessionComponent createComponent(ComponentSpec spec);
+    ConnectionMode createSession(ConnectionMode.Request request);
 
     void leave();
 
-    void setSessionState(SessionState sessionState);
+    void setCellularStrategy(CellularStrategy cellularStrategy);
 
     // part rtc: the members MoziClient implements.
     boolean isMultiInstance();
@@ -81,42 +81,23 @@ public interface CallSession {
     boolean isUnused();
     ComponentManager getActiveComponentManager();
     ComponentManager getComponentManager();
-    StreamHandle createStream(StreamRequest request);
     void removeRemoteStreams(List<String> streamIds);
-    void removeStream(String origin, ResultCallback16 callback);
-    void setAudioRenderMuted(boolean enabled);
-    void setAudioPlay(boolean enabled);
     boolean isAudioRecordEnabled();
     boolean isAudioPlayEnabled();
-    void playTone(int type);
-    RemoteStream2 getMixedStream(String subType);
-    List<RemoteStream2> getMultiStreamList();
     void setMultiClientIds(List<String> ids);
-    String getAgentPid(String role);
     String getSdkVersion();
-    String getDebugInfo(long value);
-    long getDisconnectDuration();
     MediaSourceProvider getMediaTransport();
     void ready();
-    void connectWithIds(String token, String config, ResultCallback16 callback);
     InterpretingListener getInterpreterListener();
     void setAudioVolumeMonitor(boolean enabled);
     VadCallbacks getVadCallbacks();
     void setPublishMediaParallel(boolean enabled);
     void setAudioRecordAllowed(boolean allow);
-    void setCellularStrategy(CellularStrategy cellularStrategy);
-    CellularStrategy getCellularStrategy();
     boolean isSignalTransactionSupported();
     String getCameraStreamId();
-    boolean hasSelfPid();
-    boolean isDisconnected();
-    FeatureFlagProvider getFeatureFlags();
     MediaSource getSessionObject();
     String getConfId();
     String getConfIdWithLog();
-    SessionInfo getSessionInfo();
-    SessionInfo getSessionStatus();
-    ConnectionMode createSession(ConnectionMode.Request request);
     StatsTracker getStatsTracker();
 
     /**
@@ -147,9 +128,9 @@ public interface CallSession {
 
     void removeSessionListener(SessionListener listener);
 
-    SessionState getSessionState();
+    CellularStrategy getCellularStrategy();
 
-    boolean isConnected();
+    boolean hasSelfPid();
 
     RecoveryToggle getRecoveryToggle();
 
@@ -166,7 +147,7 @@ public interface CallSession {
 
     void putExtra(String key, String value);
 
-    String getAttribute(String key);
+    String getAgentPid(String role);
 
     void setPaused(boolean paused);
 
@@ -174,9 +155,9 @@ public interface CallSession {
      * This setter takes an int, so intervals above Integer.MAX_VALUE can only go through
      * updateStatsInterval, which takes a long.
      */
-    void setStatsInterval(int interval);
+    void playTone(int type);
 
-    long getStatsInterval();
+    long getDisconnectDuration();
 
     @NonNull
     McsConfig2 getMcsConfig();
@@ -201,11 +182,12 @@ public interface CallSession {
 
     boolean isSubscribing();
 
-    RemoteStream2 getLocalStream();
+    /** This client's own published stream, null before it publishes. */
+    RemoteStream2 getSelfStream();
 
     RemoteStream2 getRemoteStream(String streamId);
 
-    RemoteStream2 getStreamByTrack(String trackId);
+    RemoteStream2 getMixedStream(String subType);
 
     List<RemoteStream2> getUserStreams(String userId);
 
@@ -223,9 +205,9 @@ public interface CallSession {
 
     void setVolume(String streamId, float volume);
 
-    void setSpeakerEnabled(boolean enable);
+    void setAudioPlay(boolean enable);
 
-    ImageHandler createImageHandler(ImageHandler.Flags flags);
+    ImageHandler createStream(ImageHandler.Flags flags);
 
     AddCursorProcessor createCursorProcessor(@Nullable Integer type);
 
@@ -234,20 +216,20 @@ public interface CallSession {
     SessionTimer getSessionTimer();
 
     @NonNull
-    StatsCollector getStatsCollector();
+    FeatureFlagProvider getFeatureFlags();
 
-    String formatStats(long timestamp);
+    String getDebugInfo(long value);
 
     IAudioProcessCtl getAudioProcessControl();
 
-    FrameProcessor getFrameProcessor();
+    FrameProcessor getSessionInfo();
 
-    FrameProcessor getLocalFrameProcessor();
+    FrameProcessor getSessionStatus();
 
     ScreenCapturer getScreenCapturer();
 
     @Deprecated
-    SessionMediaSource getMediaSource();
+    MediaSource getMediaSource();
 
     boolean isRunning();
 
@@ -257,7 +239,7 @@ public interface CallSession {
 
     void updateStatsInterval(long interval);
 
-    boolean isRecording();
+    boolean isDisconnected();
 
     ObservableItems getObservableItems();
 
@@ -281,9 +263,6 @@ public interface CallSession {
     PublishController getPublisher();
 
     StreamSubscriber getSubscriber();
-
-    /** This client's own published stream, null before it publishes. */
-    RemoteStream2 getSelfStream();
 
     void grantAudioRecordPermission();
 

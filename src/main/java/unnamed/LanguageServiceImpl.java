@@ -68,7 +68,7 @@ public class LanguageServiceImpl extends BaseService
             return;
         }
 
-        final Map<String, String> attrs = MapUtils2.parseMap(attrStr);
+        final Map<String, String> attrs = MapUtils2.toMap(attrStr);
         final String targetSessionId = mSelectedStream.getSessionId();
         final String vadSessionId = attrs.get("session_id");
         final boolean inVadState = ConvertUtil2.toBoolean(attrs.get("vad"));

@@ -402,7 +402,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
 
     public void checkBroadcastCid() {
         final String broadcastConversationId = ConfHelper.getBroadcastConversationId( holder );
-        LogFormat.format( "checkBroadcastCid broadcastCidNew:", broadcastConversationId, logTag );
+        LogFormat.log( "checkBroadcastCid broadcastCidNew:", broadcastConversationId, logTag );
         // Null-safe comparison, so listeners hear only real changes, including a change to or from
         // null.
         if ( !Intrinsics.areEqual(broadcastConversationId, broadcastCid ) ) {

@@ -179,7 +179,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         // This client receives the session's stats and messages. The room listener is attached
         // separately, in setMediaListener.
         this.session.setStatsListener(this);
-        this.session.setMessageHandler(this);
+        this.session.setRoomListener(this);
         this.streamManager = new StreamCache(this.session);
         this.mediaTransport = new MediaSourceImpl(this);
         this.audioDeviceCtl = this.session.getAudioDeviceControl();
@@ -346,7 +346,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public StreamHandle createStream(StreamRequest request) {
+    public ImageHandler createStream(ImageHandler.Flags request) {
         return this.session.createStream(request);
     }
 
@@ -442,7 +442,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             this.audioRecordEnabled = enabled;
             // checkPermission returns 0 for granted. Without the permission the flag is stored but
             // the device is not started; grantAudioRecordPermission() applies it later.
-            if (enabled && this.options.requireAudioPermission && ColorCompat.checkPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
+            if (enabled && this.options.requireAudioPermission && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
                 AppLogger.info("MoziClient", "require audio record permission to enable audio record internal");
             } else {
                 this.setAudioRecordInternal(enabled);
@@ -522,7 +522,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
      */
     public final boolean isDocShareStream(RemoteStream stream) {
         if (stream != null && stream.getAttributes() != null) {
-            return "doc".equals(((HashMap) MapUtils2.parseMap((String) stream.getAttributes().get("applicationData"))).get("screenCastType"));
+            return "doc".equals(((HashMap) MapUtils2.toMap((String) stream.getAttributes().get("applicationData"))).get("screenCastType"));
         }
         return false;
     }
@@ -683,9 +683,9 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             // the four gray keys selects the constructor that takes maxFps and the config.
             OwtSessionClient other = this.session;
             if (other != null && other.getConfig() != null && (this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.FIX_SINK_DELEGATE_CONCURRENT) || this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.OPT_CURSOR_PROCESSOR_DELIVER) || this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.OPT_CURSOR_DRAW) || this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.OPT_CURSOR_YUV_RENDER))) {
-                this.cursorProcessor = new AddCursorProcessor(this.getMediaSource().getOwtContext(), maxFps, this.session.getConfig());
+                this.cursorProcessor = new AddCursorProcessor(this.getMediaSource().getContext(), maxFps, this.session.getConfig());
             } else {
-                this.cursorProcessor = new AddCursorProcessor(this.getMediaSource().getOwtContext());
+                this.cursorProcessor = new AddCursorProcessor(this.getMediaSource().getContext());
             }
         }
         return this.cursorProcessor;
@@ -736,7 +736,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
     @Override
     public void onServerRejoin(String reason, String[] ids) {
-        ConcatLog.info("onServerRejoin reason=", reason, "MoziClient");
+        LogFormat.log("onServerRejoin reason=", reason, "MoziClient");
         for (CallSession.SessionListener listener : this.listeners) {
             if (listener != null) {
                 listener.onSessionEvent(reason, ids);
@@ -910,8 +910,8 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     @Override
     public String getSdkVersion() {
         OwtSessionClient current = this.session;
-        if (current != null && current.getOwtContext() != null) {
-            return this.session.getOwtContext().getSdkVersion();
+        if (current != null && current.getContext() != null) {
+            return this.session.getContext().getSdkVersion();
         }
         return "";
     }
@@ -922,7 +922,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         if (current == null) {
             return "";
         }
-        return current.getDebugInfo(value);
+        return current.formatStats(value);
     }
 
     @Override
@@ -972,7 +972,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     @Override
     @Experimental2
     public void onStatsReceived(SdkStatsList statusList) {
-        // Extras are merged only into a non-null list. A null list is still passed to McsTracker
+        // Extras are merged only into a non-null list. A null list is still passed to the tracer
         // and to every listener.
         if (statusList != null) {
             Map<String, String> extras = this.extraStats;
@@ -983,7 +983,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             }
         }
 
-        McsTracker.reportStats(statusList);
+        Tracer.Holder.INSTANCE.report(statusList);
         for (OwtSessionClient.StatsListener listener : this.statsListeners) {
             if (listener != null) {
                 listener.onStatsReceived(statusList);
@@ -997,7 +997,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         // Ignored after a local disconnect(), which also cleared the listeners.
         if (!this.isDisconnected()) {
             AppLogger.info("MoziClient", "onServerDisconnected " + code);
-            McsTracker.recordEvent(this.getConfId(), "mcs_disconnect");
+            Tracer.Holder.INSTANCE.event(this.getConfId(), "mcs_disconnect");
             for (CallSession.SessionListener listener : this.listeners) {
                 if (listener != null) {
                     // A null code is reported to listeners as 0.
@@ -1096,8 +1096,8 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     @Override
     public void connectWithIds(String token, String config, ResultCallback16 callback) {
         ScorerDefault connectParams = new ScorerDefault();
-        connectParams.token = token;
-        connectParams.config = config;
+        connectParams.value = token;
+        connectParams.key = config;
         this.connect(connectParams, callback);
     }
 
@@ -1113,19 +1113,19 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         }
         // Applied before the null config is replaced with "", and applyConfig ignores empty config
         // anyway. The join itself receives a non-null string.
-        this.applyConfig(connectParams.config);
-        if (connectParams.config == null) {
-            connectParams.config = "";
+        this.applyConfig(connectParams.key);
+        if (connectParams.key == null) {
+            connectParams.key = "";
         }
 
-        final TraceHandle trace = McsTracker.startTrace(null, "mcs_join");
+        final TraceSpan trace = Tracer.Holder.INSTANCE.start(null, "mcs_join");
         final long start = SystemClock.elapsedRealtime();
-        this.session.joinRoom(connectParams.token, connectParams.config, new ActionCallback() {
+        this.session.joinRoom(connectParams.value, connectParams.key, new ActionCallback() {
             @Override
             public void onSuccess(Object result) {
                 // onConnected must run before the caller's success callback, because it sets
                 // confId and selfPid, which callers may read.
-                McsTracker.endTrace(trace);
+                Tracer.Holder.INSTANCE.finish(trace);
                 onConnected();
                 CallbackUtils3.succeed(callback, null);
                 // Replays existing participants and streams only after the caller has been told of
@@ -1140,7 +1140,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
                 // Room-not-found errors, and failures for which PlaybackWindow.isWithinWindow
                 // holds for this start time, are not recorded as trace failures.
                 if (error.errorCode != McsCode.kMcsServerRoomNotExistError.getCode() && !PlaybackWindow.isWithinWindow(MoziClient.this, start)) {
-                    McsTracker.failTrace(trace, owtError);
+                    Tracer.Holder.INSTANCE.fail(trace, owtError);
                 }
                 CallbackUtils3.fail(callback, owtError);
             }
@@ -1186,12 +1186,12 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     public final void onConnected() {
         // Without a self pid, confId and selfPid stay unset, components are not attached and no
         // self stream is added.
-        if (TextUtils.isEmpty(this.session.getSelfPid())) {
+        if (TextUtils.isEmpty(this.session.getUserId())) {
             return;
         }
-        this.confId = this.session.getConfId();
-        this.selfPid = this.session.getSelfPid();
-        BuilderLog.info(new StringBuilder("onConnected ").append(this.confId).append(", self pid = "), this.selfPid, "MoziClient");
+        this.confId = this.session.getRoomId();
+        this.selfPid = this.session.getUserId();
+        LogUtils.appendAndLog(new StringBuilder("onConnected ").append(this.confId).append(", self pid = "), this.selfPid, "MoziClient");
         if (this.useSandbox) {
             MainThread.postAsync(new Runnable() {
                 @Override
@@ -1226,7 +1226,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     public final void applyConfig(String config) {
         // Null or empty config changes nothing.
         if (!TextUtils.isEmpty(config)) {
-            ConcatLog.info("apply config: ", config, "MoziClient");
+            LogFormat.log("apply config: ", config, "MoziClient");
             // The config is first merged into the McsConfig2. That step stands even if the parsing
             // below fails.
             McsConfig2 current = this.connectConfig;
@@ -1327,7 +1327,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         // A message goes out only when the value changes.
         if (this.publishMediaParallel != enabled) {
             this.publishMediaParallel = enabled;
-            this.session.sendMessage("publish_media_parallel", String.valueOf(enabled));
+            this.session.setClientProperty("publish_media_parallel", String.valueOf(enabled));
         }
     }
 
@@ -1351,11 +1351,11 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             if (this.cellularStrategy != cellularStrategy) {
                 this.cellularStrategy = cellularStrategy;
                 if (cellularStrategy == CellularStrategy.EnableAllInWifi) {
-                    this.session.sendMessage("cellular_strategy", "enable-all");
+                    this.session.setClientProperty("cellular_strategy", "enable-all");
                 } else if (cellularStrategy == CellularStrategy.EnableAudioInWifi) {
-                    this.session.sendMessage("cellular_strategy", "enable-audio");
+                    this.session.setClientProperty("cellular_strategy", "enable-audio");
                 } else if (cellularStrategy == CellularStrategy.DisabledInWifi) {
-                    this.session.sendMessage("cellular_strategy", "disabled");
+                    this.session.setClientProperty("cellular_strategy", "disabled");
                 }
             }
         }
@@ -1446,7 +1446,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     @Override
     public void connectDsSession(DsSession.Listener listener, ResultCallback16<DsSession> callback) {
         AppLogger.info("MoziClient", "createDsSession");
-        this.session.createDsSession(listener, new ActionCallback<DsSession>() {
+        this.session.connectDataSession(listener, new ActionCallback<DsSession>() {
             @Override
             public void onSuccess(DsSession result) {
                 AppLogger.info("MoziClient", "createDsSession success");
@@ -1455,7 +1455,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
             @Override
             public void onFailure(OwtError error) {
-                BuilderLog.info(new StringBuilder("createDsSession failed:"), error.errorMessage, "MoziClient");
+                LogUtils.appendAndLog(new StringBuilder("createDsSession failed:"), error.errorMessage, "MoziClient");
                 CallbackUtils3.fail(callback, ErrorFactory.createWithCode(error.errorCode, error.errorMessage));
             }
         });
@@ -1528,13 +1528,13 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public SessionInfo getSessionInfo() {
-        return this.session.getSessionInfo();
+    public FrameProcessor getSessionInfo() {
+        return this.session.getInfo();
     }
 
     @Override
-    public SessionInfo getSessionStatus() {
-        return this.session.getSessionStatus();
+    public FrameProcessor getSessionStatus() {
+        return this.session.getStatus();
     }
 
     @Override
@@ -1568,9 +1568,9 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             // A processor is created lazily for the first message, with no maxFps. It is then kept
             // for later messages and for createCursorProcessor.
             if (other != null && other.getConfig() != null && (this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.FIX_SINK_DELEGATE_CONCURRENT) || this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.OPT_CURSOR_PROCESSOR_DELIVER) || this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.OPT_CURSOR_DRAW) || this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.OPT_CURSOR_YUV_RENDER))) {
-                this.cursorProcessor = new AddCursorProcessor(this.getMediaSource().getOwtContext(), null, this.session.getConfig());
+                this.cursorProcessor = new AddCursorProcessor(this.getMediaSource().getContext(), null, this.session.getConfig());
             } else {
-                this.cursorProcessor = new AddCursorProcessor(this.getMediaSource().getOwtContext());
+                this.cursorProcessor = new AddCursorProcessor(this.getMediaSource().getContext());
             }
             this.cursorProcessor.handleDualMessage(data, participantId, label);
         }

@@ -582,7 +582,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         LiveStreamRequest model = new LiveStreamRequest();
         model.confId = getConfId();
         model.liveUrl = confInfo.getLiveUrl();
-        StreamItem item = mcsSession.getLocalStream();
+        StreamItem item = mcsSession.getSelfStream();
         if (item != null) {
             model.streamId = item.getStreamId();
         }
@@ -909,7 +909,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void setLayout() {
         LayoutRequest data = new LayoutRequest();
         data.confId = getConfId();
-        StreamItem item = mcsSession.getLocalStream();
+        StreamItem item = mcsSession.getSelfStream();
         if (item != null) {
             data.streamId = item.getStreamId();
         }
@@ -2914,7 +2914,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void joinMcsInternal(ResultCallback16 callback) {
         // Returns before the flag is checked or the callback is queued, so a connected session
         // never touches mcsJoinCallbacks.
-        if (mcsSession.isConnected()) {
+        if (mcsSession.hasSelfPid()) {
             Callbacks.succeed(callback, null);
             return;
         }
@@ -2999,7 +2999,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("no conf id"));
             return;
         }
-        if (mcsSession.isConnected()) {
+        if (mcsSession.hasSelfPid()) {
             AppLogger.info(TAG, "already connected:" + confInfo.getConfId());
             Callbacks.succeed(callback, null);
             return;

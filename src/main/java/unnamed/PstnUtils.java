@@ -17,9 +17,9 @@ public class PstnUtils {
      */
     public static KeyValuePair parsePstnInfo(ConferenceClient client) {
         if (!(client == null || client.getStreamInfo() == null)) {
-            String pstnInfoJson = (String) ((HashMap) MapUtils2.parseJsonMap(client.getStreamInfo().getExtraJson())).get("cloud_call_data");
+            String pstnInfoJson = (String) ((HashMap) MapUtils2.toMap(client.getStreamInfo().getExtraJson())).get("cloud_call_data");
             if (!TextUtils.isEmpty(pstnInfoJson)) {
-                HashMap<String, String> pstnInfo = (HashMap) MapUtils2.parseJsonMap(pstnInfoJson);
+                HashMap<String, String> pstnInfo = (HashMap) MapUtils2.toMap(pstnInfoJson);
                 return new KeyValuePair(pstnInfo.get("pstnNumber"), pstnInfo.get("pstnUid"));
             }
         }

@@ -859,8 +859,8 @@ class RealtimeMinutesBackend(
             if (addResult.isSuccess) {
                 logBackend(
                     "[4G][mcsObserver] addObserver success mcsClient!=null=${confSession.getVideoSettings() != null} " +
-                        "isConnected=${confSession.getVideoSettings()?.isConnected()} " +
-                        "isDisconnected=${confSession.getVideoSettings()?.isRecording()} " +
+                        "isConnected=${confSession.getVideoSettings()?.hasSelfPid()} " +
+                        "isDisconnected=${confSession.getVideoSettings()?.isDisconnected()} " +
                         "selfPid=${confSession.getVideoSettings()?.getSessionId()} " +
                         "taskId=$taskId confId=${confSession.getUserId()}"
                 )
@@ -896,19 +896,19 @@ class RealtimeMinutesBackend(
                 return
             }
             // Both defaults make a failed read count as not ready in the check below.
-            val isConnected = runCatching { mcs.isConnected() }.getOrNull() ?: false
-            val isDisconnected = runCatching { mcs.isRecording() }.getOrNull() ?: true
+            val isConnected = runCatching { mcs.hasSelfPid() }.getOrNull() ?: false
+            val isDisconnected = runCatching { mcs.isDisconnected() }.getOrNull() ?: true
             val selfPid = runCatching { mcs.getSessionId() }.getOrNull().orEmpty()
-            val selfVideoStreamId = runCatching { mcs.getSelfVideoStreamId() }.getOrNull().orEmpty()
+            val selfVideoStreamId = runCatching { mcs.getCameraStreamId() }.getOrNull().orEmpty()
             val selfStreamId = runCatching { mcs.getSelfStream()?.getId() }.getOrNull().orEmpty()
-            val remoteCount = runCatching { mcs.getRemoteStreamList()?.size ?: 0 }.getOrNull() ?: 0
-            val mcuStreamId = runCatching { mcs.getMcuStream()?.getId() }.getOrNull().orEmpty()
+            val remoteCount = runCatching { mcs.getRemoteStreams()?.size ?: 0 }.getOrNull() ?: 0
+            val mcuStreamId = runCatching { mcs.getCommonMixedStream()?.getId() }.getOrNull().orEmpty()
             val publisher = runCatching { mcs.getPublisher() }.getOrNull()
             val subscriber = runCatching { mcs.getSubscriber() }.getOrNull()
-            val audioCtl = runCatching { mcs.getAudioController() }.getOrNull()
+            val audioCtl = runCatching { mcs.getAudioInputChannel() }.getOrNull()
             val serverIp = runCatching { mcs.getServerIp() }.getOrNull().orEmpty()
             val sdkVer = runCatching { mcs.getSdkVersion() }.getOrNull().orEmpty()
-            val sinceDis = runCatching { mcs.getTimeSinceDisconnect() }.getOrNull() ?: -1L
+            val sinceDis = runCatching { mcs.getDisconnectDuration() }.getOrNull() ?: -1L
             logBackend(
                 "[4G][mcsProbe] ONCE state=Running taskId=$taskId confId=${confSession.getUserId()} is4GDevice=${rtcTask != null} " +
                     "[joinMcs] isConnected=$isConnected isDisconnected=$isDisconnected selfPid=$selfPid " +
@@ -1334,11 +1334,11 @@ class RealtimeMinutesBackend(
             val processor = audioProcessor
             if (processor != null && sinkWidth == format.sampleRate && sinkHeight == format.channels) return processor
             processor?.release()
-            val audioController = confSession?.getVideoSettings()?.getAudioController() ?: return null
+            val audioController = confSession?.getVideoSettings()?.getAudioInputChannel() ?: return null
             audioController.release()
             sinkWidth = format.sampleRate
             sinkHeight = format.channels
-            audioProcessor = audioController.createInput(sinkWidth, sinkHeight)
+            audioProcessor = audioController.createAudioInputChannel(sinkWidth, sinkHeight, false)
             return audioProcessor
         }
 

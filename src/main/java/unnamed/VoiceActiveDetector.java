@@ -109,8 +109,8 @@ public class VoiceActiveDetector
     public void attach(@NonNull CallSession paramClientContext3)
     {
         clientContext = paramClientContext3;
-        fixVadInit = ((paramClientContext3 != null) && (paramClientContext3.getStatsCollector() != null) && (paramClientContext3.getStatsCollector().isEnabled(FeatureFlag.FIX_VAD_INIT)));
-        selfStreamGet = paramClientContext3.getStatsCollector().isEnabled(FeatureFlag.OPT_SELF_STREAM_GET);
+        fixVadInit = ((paramClientContext3 != null) && (paramClientContext3.getFeatureFlags() != null) && (paramClientContext3.getFeatureFlags().isFeatureEnabled(FeatureFlag.FIX_VAD_INIT)));
+        selfStreamGet = paramClientContext3.getFeatureFlags().isFeatureEnabled(FeatureFlag.OPT_SELF_STREAM_GET);
         mediaVadDelegate = ((MediaVadController)paramClientContext3.getComponents().get(MediaVadController.class));
         String str = clientContext.getSessionConfig().getPropertyString(OwtSessionConfig.GrayKey.VOICE_ACTIVE_HEART_BEAT_TIMEOUT);
         // The heartbeat delay is in milliseconds because it goes to postDelayed. 1500 is the

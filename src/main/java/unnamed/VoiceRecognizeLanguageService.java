@@ -89,7 +89,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
 
             @Override
             public void a(@Nullable String code, @Nullable String message) {
-                LogConcat.log("init hbal_se error: ", message, "VoiceRecognizeLanguageService");
+                LogFormat.log("init hbal_se error: ", message, "VoiceRecognizeLanguageService");
             }
 
             public void f(@Nullable Void result) {

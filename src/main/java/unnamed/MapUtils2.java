@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * The conference SDK's map helpers (part rtc): a JSON object's text read as a map of its keys to
+ * their values' text (the callers' parseMap and parseJsonMap are toMap).
+ */
+public final class MapUtils2 {
+    private MapUtils2() {
+    }
+
+    /** Empty (never null) for null, blank or unparsable text. */
+    public static HashMap<String, String> toMap(String json) {
+        HashMap<String, String> map = new HashMap<>();
+        if (json == null || json.trim().isEmpty()) {
+            return map;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                Object value = object.opt(key);
+                map.put(key, value == null || value == JSONObject.NULL ? null : String.valueOf(value));
+            }
+        } catch (Exception e) {
+            AppLogger.warn("MapUtils2", "not a JSON object: " + e.getMessage());
+        }
+        return map;
+    }
+}
