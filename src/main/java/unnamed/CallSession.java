@@ -90,7 +90,7 @@ public interface CallSession {
     void ready();
     InterpretingListener getInterpreterListener();
     void setAudioVolumeMonitor(boolean enabled);
-    VadCallbacks getVadCallbacks();
+    ControllerCallbacks getVadCallbacks();
     void setPublishMediaParallel(boolean enabled);
     void setAudioRecordAllowed(boolean allow);
     boolean isSignalTransactionSupported();

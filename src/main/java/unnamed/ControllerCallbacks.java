@@ -8,18 +8,18 @@ import org.jetbrains.annotations.NotNull;
 public interface ControllerCallbacks {
 
     //监听状态
-    void addStateListener(@NotNull ResultCallback5 callback);
+    void addStateListener(@NotNull ResultCallback10 callback);
 
     /**
      * State listeners and result callbacks are registered separately; remove each through its
      * matching method.
      */
-    void removeStateListener(@NotNull ResultCallback5 callback);
+    void removeStateListener(@NotNull ResultCallback10 callback);
 
     //监听结果
-    void addCallback(@NotNull ResultCallback callback);
+    void addCallback(@NotNull VadObserver callback);
 
-    void removeCallback(@NotNull ResultCallback callback);
+    void removeCallback(@NotNull VadObserver callback);
 
     void setEnabled(boolean enabled);
 

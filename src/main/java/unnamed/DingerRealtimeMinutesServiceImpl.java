@@ -124,8 +124,8 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
       this.extraConfig = extraConfig;
       this.conferenceEnabled = conferenceEnabled;
       this.audioSink = audioSink;
-      dinger.addEventListener(this);
-      dinger.addSessionEventListener(this);
+      dinger.addSessionListener(this);
+      dinger.addUnbindListener(this);
    }
 
    @Override
@@ -143,10 +143,10 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
    @Override
    public void createFor4GBoundDevice(@NotNull DingerSession dingerSession, @NotNull RealtimeMinutesRequest request, @NotNull ResultCallback20<RealtimeMinutesSession> callback) {
       String deviceId = dingerSession.getDeviceId();
-      StringBuilder builder = BuilderStarts.of("[4G][createFor4GBoundDevice] start deviceId=", deviceId, " title=");
+      StringBuilder builder = StringBuilders.of("[4G][createFor4GBoundDevice] start deviceId=", deviceId, " title=");
       String title = request.title;
       // A blank title is logged as "<default>".
-      LogLine.appendAndLog(builder, StringUtils6.isBlank(title) ? "<default>" : title, "DingerRealtimeService");
+      BuilderLogs.appendAndLog(builder, StringUtils6.isBlank(title) ? "<default>" : title, "DingerRealtimeService");
       if (this.closed) {
          callback.onError(new ServiceError("dinger_realtime_service_closed", "Dinger realtime minutes service is closed", null, 4, null));
          return;
@@ -165,16 +165,16 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
          // Look up the cached record of the bound device to reuse its RTC account.
          DeviceRecord2 cachedDevice = null;
          // The first cached record whose device id matches wins.
-         Iterator iterator = ((Iterable) this.cloudFileService.getCachedFiles()).iterator();
+         Iterator iterator = ((Iterable) this.cloudFileService.getBoundDevices()).iterator();
          while (iterator.hasNext()) {
             DeviceRecord2 it = (DeviceRecord2) iterator.next();
-            if (DeviceIdentityMatcher.INSTANCE.isSameDeviceId(it.devId, deviceId)) {
+            if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(it.devId, deviceId)) {
                cachedDevice = it;
                break;
             }
          }
 
-         String resolvedAccountId = cachedDevice != null ? cachedDevice.rtcAccountId : null;
+         String resolvedAccountId = cachedDevice != null ? cachedDevice.accountId : null;
          // A blank cached account id counts as absent. The order is then the request's accountId,
          // and if that is blank too, the current user's account id.
          if (resolvedAccountId != null && StringUtils6.isBlank(resolvedAccountId)) {
@@ -189,8 +189,8 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
 
          int resolvedAccountType;
          // A negative cached rtcAccountType is ignored and the request's accountType is used.
-         if (cachedDevice != null && cachedDevice.rtcAccountType >= 0) {
-            resolvedAccountType = cachedDevice.rtcAccountType;
+         if (cachedDevice != null && cachedDevice.accountType >= 0) {
+            resolvedAccountType = cachedDevice.accountType;
          } else {
             resolvedAccountType = request.accountType;
          }
@@ -208,20 +208,20 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
             model.deviceId = numericDeviceId;
             model.accountType = resolvedRequest.accountType;
             model.accountId = resolvedRequest.accountId;
-            model.requestId = RequestIds.newRequestId();
+            model.requestId = RequestIds.generate();
             model.attributes = params;
             // Runs asynchronously. On success the conference join happens on whatever thread
             // delivers this callback.
             gateway.createTask(model, new ResultCallback20<RtcTaskCreated>() {
                @Override
                public void onSuccess(@NotNull RtcTaskCreated value) {
-                  LogLine.appendAndLog(new StringBuilder("[4G][createFor4GBoundDevice] createRtcTranslateTask success taskId=").append(value.taskId).append(" confId="), value.confId, "DingerRealtimeService");
+                  BuilderLogs.appendAndLog(new StringBuilder("[4G][createFor4GBoundDevice] createRtcTranslateTask success taskId=").append(value.taskId).append(" confId="), value.confId, "DingerRealtimeService");
                   DingerRealtimeMinutesServiceImpl.this.joinConference(resolvedRequest, dingerSession, value, callback);
                }
 
                @Override
                public void onError(@NotNull ServiceError error) {
-                  LogLine.appendAndLog(TextBuilders.newBuilder(error, "error", "[4G][createFor4GBoundDevice] createRtcTranslateTask failed code=").append(error.code).append(" msg="), error.message, "DingerRealtimeService");
+                  BuilderLogs.appendAndLog(TextBuilders.checkAndCreate(error, "error", "[4G][createFor4GBoundDevice] createRtcTranslateTask failed code=").append(error.code).append(" msg="), error.message, "DingerRealtimeService");
                   callback.onError(error);
                }
             });
@@ -245,7 +245,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
          current = null;
       }
 
-      if (current != null && DeviceIdentityMatcher.INSTANCE.isSameDevice(sn, current.deviceSession.getAccessToken())) {
+      if (current != null && DeviceIdentityMatcher.INSTANCE.matchSerialNumber(sn, current.deviceSession.getAccessToken())) {
          current.complete();
       }
    }
@@ -268,7 +268,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
 
             // Only the session belonging to the previous device is told it disconnected, and it
             // receives that previous DingerSession.
-            if (current != null && DeviceIdentityMatcher.INSTANCE.isSameDevice(previous.getAccessToken(), current.deviceSession.getAccessToken())) {
+            if (current != null && DeviceIdentityMatcher.INSTANCE.matchSerialNumber(previous.getAccessToken(), current.deviceSession.getAccessToken())) {
                current.onDeviceDisconnected(previous);
             }
          }
@@ -344,7 +344,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
          callback.onError(new ServiceError("dinger_realtime_session_busy", "another realtime minutes session is active", null, 4, null));
          return;
       }
-      LogLine.appendAndLog(new StringBuilder("[dingtalk][A1] DingerRealtimeMinutesServiceImpl.createSession success deviceId=").append(dingerSession.getDeviceId()).append(" sessionId="), created.sessionId, "DingerRealtimeService");
+      BuilderLogs.appendAndLog(new StringBuilder("[dingtalk][A1] DingerRealtimeMinutesServiceImpl.createSession success deviceId=").append(dingerSession.getDeviceId()).append(" sessionId="), created.sessionId, "DingerRealtimeService");
       // Stored before startSession so a concurrent create sees the service as busy. The listener
       // added next clears it on ENDED.
       this.session = created;
@@ -374,9 +374,9 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
       builder.append(" confConfig.len=");
       builder.append(task.confConfig.length());
       builder.append(" keepAlivePeriodSecond=");
-      BuilderAppends.appendLongThenPair(builder, task.keepAlivePeriodSecond, " deviceId=", deviceId);
+      builder.append(task.keepAlivePeriodSecond).append(" deviceId=").append(deviceId);
       // Only the lengths of confToken and confConfig are logged, not their contents.
-      LogLineWithSuffix.appendAndLog(builder.append(" requestSourceLanguage=").append(request.sourceLanguage).append(" requestTargetLanguages=").append(request.targetLanguages).append(" requestScene='"), request.scene, "' next=sessionManager.createSession → backend.createSession → MoziBackendSession.start → joinRtcTranslateTask → confEngine.joinConf", "DingerRealtimeService");
+      DingerLogger.logInfo("DingerRealtimeService", builder.append(" requestSourceLanguage=").append(request.sourceLanguage).append(" requestTargetLanguages=").append(request.targetLanguages).append(" requestScene='").append(request.scene).append("' next=sessionManager.createSession → backend.createSession → MoziBackendSession.start → joinRtcTranslateTask → confEngine.joinConf").toString());
       long taskId = task.taskId;
       String confId = task.confId;
       long confStartTime = task.confStartTime;
@@ -430,8 +430,8 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
    public final synchronized void release() {
       if (!this.closed) {
          this.closed = true;
-         this.cloudFileService.removeEventListener(this);
-         this.cloudFileService.removeSessionEventListener(this);
+         this.cloudFileService.removeSessionListener(this);
+         this.cloudFileService.removeUnbindListener(this);
          RealtimeMinutesSession current = this.session;
          if (current != null) {
             current.cancel();

@@ -126,7 +126,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                     if (sessionId != null && sessionId.length() != 0) {
                         clientContext.enableStreamVadChangedNotifier(stream.getSessionId(),false);
                     }
-                    clientContext.getStreamManager().unsubscribe(stream,true);
+                    clientContext.getSubscriber().unsubscribeStream(stream,true);
                 }
             }
         }
@@ -161,7 +161,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
 
         RemoteStream2 sameElement = (RemoteStream2)element;
         if (sameElement != null) {
-            clientContext.setStreamGain(sameElement.getSessionId(), isMute ? 0.0f:1.0f);
+            clientContext.setVolume(sameElement.getSessionId(), isMute ? 0.0f:1.0f);
         } else {
             List streamIds = this.interpretingStreamIds;
             if (streamIds != null && streamIds.contains(streamId)) {
@@ -215,7 +215,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
         String streamId = origin.getSessionId();
         if (streamId != null && streamId.length() != 0) {
             AppLogger.info(TAG,"setOriginStreamGain " + value);
-            clientContext.setStreamGain(streamId, value);
+            clientContext.setVolume(streamId, value);
         }
     }
 
@@ -229,7 +229,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
         renderInfo.subscribeAudio = true;
         renderInfo.subscribeVideo = false;
         renderInfo.simultaneousTranslate = this.simultaneousTranslate;
-        clientContext.getStreamManager().subscribe(stream, renderInfo, new ResultCallback16<Object>() {
+        clientContext.getSubscriber().subscribe(stream, renderInfo, new ResultCallback16<Object>() {
             @Override
             public void onFailure(@Nullable ErrorFactory error) {
                 AppLogger.info(TAG,"subscribeInterpreterStreamInternal failed " + stream.getName() + ", " + error);
@@ -244,7 +244,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                 // A mute requested before subscription is applied once here and then removed from
                 // the pending list.
                 if (CollectionsKt.contains(InterpretingComponent.this.mutedStreamIds, stream.getStreamId())) {
-                    InterpretingComponent.this.clientContext.setStreamGain(stream.getSessionId(),0.0f);
+                    InterpretingComponent.this.clientContext.setVolume(stream.getSessionId(),0.0f);
                     Collection muted = (Collection)InterpretingComponent.this.mutedStreamIds;
                     String mutedId = stream.getStreamId();
                     TypeIntrinsics.asMutableCollection(muted).remove(mutedId);

@@ -1280,8 +1280,8 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public VadCallbacks getVadCallbacks() {
-        return (VadCallbacks) getComponentManager().getComponent(VoiceActiveDetector.class);
+    public ControllerCallbacks getVadCallbacks() {
+        return (ControllerCallbacks) getComponentManager().getComponent(VoiceActiveDetector.class);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public ConfInfo meetingGroupService;
     public AudioDeviceManager.Handle audioDevice;
     public CallMetrics callMetrics;
-    public ParticipantManager participantManager;
+    public ConfSessionMembers participantManager;
     public StreamRegistry streamManager;
     public JoinPolicy joinPolicy;
     public CallSession mcsSession;
@@ -141,7 +141,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
 
         callMetrics = new CallMetrics(this);
-        participantManager = new ParticipantManager(this);
+        participantManager = new ConfSessionMembers(this);
         streamManager = new StreamRegistry(this);
         joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getAudioManager(), getRemoteStats());
 
@@ -176,8 +176,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
 
         commandDispatcher = new CommandDispatcher(getRemoteStats());
-        participantManager.setSession(this);
-        participantManager.addMemberListener(this);
+        participantManager.attachSession(this);
+        participantManager.addMemberChangeListener(this);
         heartbeat = new ConfHeartbeat(this);
         if (!BuildFlags.DEV_MODE) {
             pipHandler = new PipHandler(this);
@@ -230,9 +230,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                ParticipantManager manager = MoziConfSession.this.participantManager;
+                ConfSessionMembers manager = MoziConfSession.this.participantManager;
                 if (manager != null) {
-                    manager.onSyncFinished();
+                    manager.onSyncInfoFinish();
                     AppLogger.info(TAG, "onSyncConferenceInfoFinish");
                 }
             }
@@ -243,9 +243,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                ParticipantManager manager = MoziConfSession.this.participantManager;
+                ConfSessionMembers manager = MoziConfSession.this.participantManager;
                 if (manager != null) {
-                    manager.onSyncStarted();
+                    manager.onSyncInfoStart();
                 }
             }
         });
@@ -298,7 +298,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         participantQueryBatcher.cancel();
         mcsSession.disconnect();
-        participantManager.clear();
+        participantManager.destroy();
         pluginManager.release();
         selfController.release();
         heartbeat.setEnabled(false);
@@ -371,7 +371,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     ConfMember.Builder builder = new ConfMember.Builder(this);
                     builder.pid = pid;
                     ConfMember participant = builder.build();
-                    participantManager.add(participant);
+                    participantManager.addMember(participant);
                 }
             }
             getSelfParticipant().setMediaState(3);
@@ -427,7 +427,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void addMemberListener(ConferenceClient.MemberListener listener) {
-        participantManager.addMemberListener(listener);
+        participantManager.addMemberChangeListener(listener);
     }
 
     public final boolean isNotPstn(ConfMember.ChangeReason reason) {
@@ -526,7 +526,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     @NonNull
-    public ParticipantManager getParticipantManager() {
+    public ConfSessionMembers getAudioState() {
         return participantManager;
     }
 
@@ -618,7 +618,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void addActionListener(ConferenceClient.ActionListener listener) {
-        participantManager.addActionListener(listener);
+        participantManager.addSyncListener(listener);
     }
 
     public final void publishCameraNow() {
@@ -1078,7 +1078,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         CallSession session = getVideoSettings();
         notifySyncConfInfoStart();
-        participantManager.syncUsers(users, null, isNew, null);
+        participantManager.handleUserModelList(users, null, isNew, null);
         session.visitUsers(new UserVisitor() {
             public boolean visitUser(RemoteUser user) {
                 MoziConfSession.this.notifyStreamUser(user);
@@ -1151,7 +1151,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void removeMemberListener(ConferenceClient.MemberListener listener) {
-        participantManager.removeMemberListener(listener);
+        participantManager.removeMemberChangeListener(listener);
     }
 
     @Override
@@ -1555,7 +1555,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void removeActionListener(ConferenceClient.ActionListener listener) {
-        participantManager.removeActionListener(listener);
+        participantManager.removeSyncListener(listener);
     }
 
     @Override
@@ -1581,7 +1581,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember getLocalStream() {
-        return participantManager.getLocalParticipant();
+        return participantManager.getSelfMember();
     }
 
     /**
@@ -1722,7 +1722,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember findMember(String pid) {
-        return participantManager.find(pid, null);
+        return participantManager.findMember(pid, null);
     }
 
     @Override
@@ -1732,7 +1732,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember getRemoteParticipant() {
-        return participantManager.getRemoteParticipant();
+        return participantManager.findOnlineMember();
     }
 
     public final void destroyWithCode(int code) {
@@ -1774,7 +1774,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         switchState(ConferenceClient.ConfState.Creating);
         confInfo.setTraceId(TraceIds.create());
         if (request.isCallMembers()) {
-            for (ConfMember participant : participantManager.getAll()) {
+            for (ConfMember participant : participantManager.getMemberList()) {
                 if (participant != null) {
                     participant.setAttendState(ConfMember.AttendState.Inviting);
                 }
@@ -1812,7 +1812,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember getSelfParticipant() {
-        return participantManager.getSelfParticipant();
+        return participantManager.getSelfMember();
     }
 
     @Override
@@ -1843,7 +1843,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember findStreamBy(Filter2<ConfMember> filter) {
-        return participantManager.findFirst(filter);
+        return participantManager.findMember(filter);
     }
 
     public final void disableAudio() {
@@ -1868,7 +1868,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public List<ConfMember> filterStreams(Filter2<ConfMember> filter) {
-        return participantManager.filter(filter);
+        return participantManager.getMemberList(filter);
     }
 
     @Override
@@ -2001,7 +2001,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember findParticipantById(String pid) {
-        return participantManager.findById(pid);
+        return participantManager.findMemberBySessionId(pid);
     }
 
     public Heartbeat getHeartbeat() {
@@ -2020,7 +2020,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember getCurrentStream() {
-        return participantManager.getCurrentParticipant();
+        return participantManager.getRoleMember();
     }
 
     /**
@@ -2315,8 +2315,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             ConfPreset preset = confPreset;
             if (preset == null || preset.isCameraLimitEnabled()) {
                 int limit = CameraLimits.get(this);
-                int count = participantManager.getActiveCount();
-                if ((participantManager.getSelfParticipant().getAttendState() == ConfMember.AttendState.Active
+                int count = participantManager.getActiveMemberCount();
+                if ((participantManager.getSelfMember().getAttendState() == ConfMember.AttendState.Active
                         ? count - 1 : count) >= limit) {
                     return true;
                 }

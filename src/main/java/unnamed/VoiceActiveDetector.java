@@ -62,14 +62,14 @@ public class VoiceActiveDetector
     public MediaVadController mediaVadDelegate;
 
     @Override
-    public void attachVadStream(IStream paramIStream, boolean paramBoolean)
+    public void attachStream(IStream paramIStream, boolean paramBoolean)
     {
         DebugLog2.log("MoziVoiceActiveDetector", "attach vad stream " + paramIStream.id());
         paramIStream.attach(this);
     }
 
     @Override
-    public void detachVadStream(IStream paramIStream)
+    public void detachStream(IStream paramIStream)
     {
         DebugLog2.log("MoziVoiceActiveDetector", "detach vad stream" + paramIStream.id());
         paramIStream.detach(this);
@@ -90,7 +90,7 @@ public class VoiceActiveDetector
     }
 
     @Override
-    public void addCallback(VadObserver paramVadObserver)
+    public void removeCallback(VadObserver paramVadObserver)
     {
         if (paramVadObserver != null) {
             observers.remove(paramVadObserver);
@@ -111,7 +111,7 @@ public class VoiceActiveDetector
         clientContext = paramClientContext3;
         fixVadInit = ((paramClientContext3 != null) && (paramClientContext3.getFeatureFlags() != null) && (paramClientContext3.getFeatureFlags().isFeatureEnabled(FeatureFlag.FIX_VAD_INIT)));
         selfStreamGet = paramClientContext3.getFeatureFlags().isFeatureEnabled(FeatureFlag.OPT_SELF_STREAM_GET);
-        mediaVadDelegate = ((MediaVadController)paramClientContext3.getComponents().get(MediaVadController.class));
+        mediaVadDelegate = ((MediaVadController)paramClientContext3.getComponentManager().getComponent(MediaVadController.class));
         String str = clientContext.getSessionConfig().getPropertyString(OwtSessionConfig.GrayKey.VOICE_ACTIVE_HEART_BEAT_TIMEOUT);
         // The heartbeat delay is in milliseconds because it goes to postDelayed. 1500 is the
         // fallback passed to toInt.
@@ -150,7 +150,7 @@ public class VoiceActiveDetector
             {
                 CallSession localCallSession = clientContext;
                 if (localCallSession != null) {
-                    localCallSession.visitStreams(new Visitor2<RemoteStream2>()
+                    localCallSession.forEachStream(new Visitor2<RemoteStream2>()
                     {
                         @Override
                         public boolean visit(RemoteStream2 paramRemoteStream2)
@@ -172,7 +172,7 @@ public class VoiceActiveDetector
     }
 
     @Override
-    public void removeCallback(VadObserver paramVadObserver)
+    public void addCallback(VadObserver paramVadObserver)
     {
         if ((paramVadObserver != null) && (!observers.contains(paramVadObserver)))
         {
@@ -242,7 +242,7 @@ public class VoiceActiveDetector
             localRenderConfig.primaryId = LayoutModes.lectureMode;
             localRenderConfig.secondaryId = LayoutModes.mainWindowMode;
             RendererConfig localRendererConfig = new RendererConfig();
-            localRendererConfig.defaultRenderer = clientContext.getStreamManager().createRenderer(activeStream, localRenderParams);
+            localRendererConfig.defaultRenderer = clientContext.getSubscriber().createRenderer(activeStream, localRenderParams);
             clientContext.getSubscriber().subscribe("MoziVoiceActiveDetector", this, ((StreamSessionAdapter)activeStream).getStreamId(), localRendererConfig, null);
         }
     }
@@ -353,10 +353,10 @@ public class VoiceActiveDetector
         if ((activeStream == null) && (!TextUtils.isEmpty(str)))
         {
             CallSession localCallSession = clientContext;
-            RemoteStream2 localRemoteStream = localCallSession.findStream(VadStreamIds.of(localCallSession.getSessionId()));
+            RemoteStream2 localRemoteStream = localCallSession.getRemoteStream(VadStreamIds.of(localCallSession.getSessionId()));
             if (localRemoteStream != null)
             {
-                clientContext.getStreamManager().addStreamListener(localRemoteStream, new StreamSubscriptionListener()
+                clientContext.getSubscriber().addStreamListener(localRemoteStream, new StreamSubscriptionListener()
                 {
                     @Override
                     public void onStreamRemoved(@NonNull RemoteStream2 paramRemoteStream2)
