@@ -716,7 +716,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void onRemoteStreamInfo(RemoteStreamInfo remoteStreamInfo) {
+    public void handle(RemoteStreamInfo remoteStreamInfo) {
         CallSession.MediaListener callback = this.connectionCallback;
         if (callback != null) {
             callback.onRemoteStreamInfo(remoteStreamInfo);
@@ -725,7 +725,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
     @Override
     @Experimental2
-    public void onServerReconnecting() {
+    public void onReconnected() {
         AppLogger.info("MoziClient", "onServerReconnecting");
     }
 
@@ -735,7 +735,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public void onServerRejoin(String reason, String[] ids) {
+    public void onRecipientsUpdated(String reason, String[] ids) {
         LogFormat.log("onServerRejoin reason=", reason, "MoziClient");
         for (CallSession.SessionListener listener : this.listeners) {
             if (listener != null) {
@@ -1241,7 +1241,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             try {
                 parsed = ConfigParser.parse(config);
             } catch (Throwable e) {
-                AppLogger.error("MoziClient", e);
+                AppLogger.logThrowable("MoziClient", e);
                 AppLogger.info("MoziClient", "parse config failed");
                 parsed = null;
             }
@@ -1378,7 +1378,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
     @Override
     public String getCameraStreamId() {
-        return this.getPublisher().getStreamId("camera", TrackKind.Video);
+        return this.getPublisher().getStreamId("camera", StreamMediaType.Video);
     }
 
     @Override

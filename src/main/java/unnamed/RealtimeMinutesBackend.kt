@@ -30,6 +30,7 @@ import owt.base.OwtClientConfig
 import owt.base.OwtError
 import owt.base.api.IAudioProcessCtl
 import owt.base.utils.StatisticUtils
+import unnamed.ConferenceClient.ConfState
 
 class RealtimeMinutesBackend(
     private val confEngine: AppContext3 = AppContext3.getInstance(),
@@ -68,7 +69,7 @@ class RealtimeMinutesBackend(
         // RTC sessions always take external PCM, whatever audio source the request asked for.
         return RealtimeSession(
             sessionId = sessionId,
-            request = request.copy(audioSource = AudioSource2.EXTERNAL_PCM),
+            request = request.copy(request.deviceId, request.accountType, request.accountId, request.title, request.sourceLanguage, request.targetLanguages, request.scene, request.attributes, AudioSource2.EXTERNAL_PCM, request.multiClientJoin),
             rtcTask = rtcTask,
             listener = listener,
             confEngine = confEngine,
@@ -207,7 +208,7 @@ class RealtimeMinutesBackend(
         private var confStateListener: ConferenceClient.StateChangeListener? = null
         private var rejoinCount = 0
         private var pendingRejoin: Runnable? = null
-        private var mcsObserver: McsClient.SessionListener? = null
+        private var mcsObserver: CallSession.SessionListener? = null
         private var mcsProbed: Boolean = false
 
         private var audioFile: File? = null
@@ -607,7 +608,7 @@ class RealtimeMinutesBackend(
             // A rejoin always uses a receipt request built from the constructor's task, whichever
             // path made the first join.
             val joinRequest: JoinConfRequest = YlaRequests.receiptRequest(task, externalAudio, request.multiClientJoin)
-            confEngine.joinConf(joinRequest, RejoinCallback(this))
+            confEngine.joinConf(joinRequest, RejoinListener(this))
         }
 
         // 可恢复的结束码下延迟 2s 重新入会，最多 3 次
@@ -669,7 +670,7 @@ class RealtimeMinutesBackend(
                 )
                 confStateListener?.let { listener -> runCatching { stale.removeStateChangeListener(listener) } }
                 confStateListener = null
-                mcsObserver?.let { observer -> runCatching { stale.getVideoSettings()?.removeListener(observer) } }
+                mcsObserver?.let { observer -> runCatching { stale.getVideoSettings()?.removeSessionListener(observer) } }
                 runCatching { stale.leave() }
                 runCatching { stale.destroy() }
             }
@@ -738,7 +739,7 @@ class RealtimeMinutesBackend(
                         if (recoverable) {
                             confStateListener?.let { listener -> runCatching { confSession.removeStateChangeListener(listener) } }
                             confStateListener = null
-                            mcsObserver?.let { observer -> runCatching { confSession.getVideoSettings()?.removeListener(observer) } }
+                            mcsObserver?.let { observer -> runCatching { confSession.getVideoSettings()?.removeSessionListener(observer) } }
                             mcsObserver = null
                             runCatching { confSession.leave() }
                             runCatching { confSession.destroy() }
@@ -764,15 +765,15 @@ class RealtimeMinutesBackend(
             confSession.addStateChangeListener(stateChangeListener)
             confStateListener = stateChangeListener
 
-            val mcsListener = object : McsClient.SessionListener {
-                override fun onServerRejoin(reason: String?, servers: Array<String>?) {
+            val mcsListener = object : CallSession.SessionListener {
+                override fun onSessionEvent(reason: String?, servers: Array<String>?) {
                     logBackend(
                         "[4G][mcsObserver] onServerRejoin reason='$reason' servers=${servers?.joinToString()} " +
                             "taskId=$taskId confId=${confSession.getUserId()}"
                     )
                 }
 
-                override fun onStreamAdded(stream: RemoteStream2) {
+                override fun onRemoteStreamAdded(stream: RemoteStream2) {
                     val streamId = runCatching { stream.getStreamId() }.getOrNull().orEmpty()
                     val desc = runCatching { stream.getDesc() }.getOrNull().orEmpty()
                     val origin = runCatching { stream.getOrigin() }.getOrNull().orEmpty()
@@ -804,9 +805,9 @@ class RealtimeMinutesBackend(
                     )
                 }
 
-                override fun onParticipantJoin(participant: RemoteUser) {
+                override fun onUserJoined(participant: RemoteUser) {
                     val joined = runCatching { participant.isSelf() }.getOrNull() ?: false
-                    val pid = runCatching { participant.getPid() }.getOrNull().orEmpty()
+                    val pid = runCatching { participant.getId() }.getOrNull().orEmpty()
                     val uid = runCatching { participant.getUid() }.getOrNull().orEmpty()
                     logBackend(
                         "[4G][mcsObserver] onParticipantJoin pid=$pid uid=$uid isSelf=$joined " +
@@ -815,13 +816,13 @@ class RealtimeMinutesBackend(
                     )
                 }
 
-                override fun onParticipantLeave(participant: RemoteUser) {
+                override fun onUserLeft(participant: RemoteUser) {
                     val joined = runCatching { participant.isSelf() }.getOrNull() ?: false
-                    val pid = runCatching { participant.getPid() }.getOrNull().orEmpty()
+                    val pid = runCatching { participant.getId() }.getOrNull().orEmpty()
                     logBackend("[4G][mcsObserver] onParticipantLeave pid=$pid isSelf=$joined taskId=$taskId confId=${confSession.getUserId()}")
                 }
 
-                override fun onSignalDisconnected(code: Int) {
+                override fun onStatusChanged(code: Int) {
                     logBackend(
                         "[4G][mcsObserver] onSignalDisconnected code=$code taskId=$taskId confId=${confSession.getUserId()} " +
                             "is4GDevice=${rtcTask != null} " +
@@ -852,7 +853,7 @@ class RealtimeMinutesBackend(
 
             // A failure to register the MCS observer is only logged; the session carries on
             // without it.
-            val addResult = runCatching { confSession.getVideoSettings()?.addListener(mcsListener) }
+            val addResult = runCatching { confSession.getVideoSettings()?.addSessionListener(mcsListener) }
             addResult.exceptionOrNull()?.let { ex ->
                 logBackend("[4G][mcsObserver] addObserver FAILED taskId=$taskId confId=${confSession.getUserId()} error=${ex.message}")
             }
@@ -1067,7 +1068,7 @@ class RealtimeMinutesBackend(
         }
 
         private fun queryVoiceLanguagesOnMainThread(config: RecordingConfig, callback: AudioMode) {
-            fetchVoiceLanguages(config, VoiceLanguagesLoaded(callback, this), VoiceLanguagesFailed(callback))
+            fetchVoiceLanguages(config, VoiceBroadcastOptionsAction(callback, this), VoiceBroadcastFailureRef(callback))
         }
 
         private fun applyVoiceBroadcast(
@@ -1075,7 +1076,7 @@ class RealtimeMinutesBackend(
             config: RecordingConfig,
             callback: ActionCallback3,
         ) {
-            val resultCallback = VoiceBroadcastResultCallback(this, enableActive, callback)
+            val resultCallback = VoiceBroadcastCallback(this, enableActive, callback)
             val session = confSession
             val service = session?.getFeature(AiInterpreterService::class.java)
             val audioDeviceManager = AudioDeviceManager.getInstance()
@@ -1146,7 +1147,7 @@ class RealtimeMinutesBackend(
                     object : ResultCallback16<List<AiInterpreterLanguage>> {
                         override fun onSuccess(result: List<AiInterpreterLanguage>?) {
                             runOnMain(
-                                VoiceBroadcastLanguagesLoaded(
+                                LanguageResolveTask(
                                     this@RealtimeSession,
                                     generation,
                                     targetLanguages,
@@ -1163,7 +1164,7 @@ class RealtimeMinutesBackend(
 
                         override fun onError(error: ErrorFactory?) {
                             runOnMain(
-                                VoiceBroadcastLanguagesFailed(
+                                LanguageQueryFailedTask(
                                     this@RealtimeSession,
                                     generation,
                                     session,
@@ -1485,9 +1486,9 @@ class RealtimeMinutesBackend(
                 translateLang = this@RealtimeSession.request.targetLanguages.firstOrNull()
                 enableBilingual = this@RealtimeSession.request.targetLanguages.isNotEmpty()
             }
-            minutesServiceProvider().startRecord(request, object : ApiCallbackWithCode<StartRecordResultModel> {
-                override fun onResult(result: StartRecordResultModel?) =
-                    runOnMain(StartRecordCompleted(this@RealtimeSession, forceReload))
+            minutesServiceProvider().startRecord(request, object : ApiCallbackWithCode<StartRecordResultModel>() {
+                override fun onSuccess(result: StartRecordResultModel?) =
+                    runOnMain(StopSessionAction(this@RealtimeSession, forceReload))
 
                 override fun onFailure(
                     code: String,
@@ -1519,8 +1520,8 @@ class RealtimeMinutesBackend(
             val request = StopRecordRequestModel().apply {
                 this.taskId = currentTaskId
             }
-            minutesServiceProvider().stopRecord(request, object : ApiCallbackWithCode<StopRecordResultModel> {
-                override fun onResult(result: StopRecordResultModel?) =
+            minutesServiceProvider().stopRecord(request, object : ApiCallbackWithCode<StopRecordResultModel>() {
+                override fun onSuccess(result: StopRecordResultModel?) =
                     runOnMain(StopRecordCompleted(this@RealtimeSession))
 
                 override fun onFailure(
@@ -1573,8 +1574,8 @@ class RealtimeMinutesBackend(
                 endType = END_TYPE_NORMAL
                 recordTranscribe = false
             }
-            minutesServiceProvider().endMinutes(request, object : ApiCallbackWithCode<EndMinutesResultModel> {
-                override fun onResult(result: EndMinutesResultModel?) = postFinish()
+            minutesServiceProvider().endMinutes(request, object : ApiCallbackWithCode<EndMinutesResultModel>() {
+                override fun onSuccess(result: EndMinutesResultModel?) = postFinish()
 
                 override fun onFailure(
                     code: String,
@@ -1589,7 +1590,7 @@ class RealtimeMinutesBackend(
             val confId = confSession?.getUserId()?.takeIf { !it.isBlank() } ?: return
             confEngine.handleRequest(
                 ParamHolder(confId).apply { alias = CLOSE_CONF_SCENE },
-                CloseConfCallback(confId),
+                FinishCloseListener(confId),
             )
         }
 
@@ -1732,7 +1733,7 @@ class RealtimeMinutesBackend(
             }
             confStateListener = null
             mcsObserver?.let { observer ->
-                val removeResult = runCatching { session?.getVideoSettings()?.removeListener(observer) }
+                val removeResult = runCatching { session?.getVideoSettings()?.removeSessionListener(observer) }
                 removeResult.exceptionOrNull()?.let { ex ->
                     logBackend("[4G][mcsObserver] removeObserver FAILED taskId=$taskId error=${ex.message}")
                 }
