@@ -35,7 +35,7 @@ import androidx.annotation.NonNull;
  */
 @QrScope(QrScope.Scope.ALL)
 @LoadTiming(LoadTiming.Phase.RUNNING)
-public class AiInterpreterServiceImpl extends BaseService implements RealtimeSession {
+public class AiInterpreterServiceImpl extends BaseService implements AiInterpreterService {
     @NonNull
     public static final String TAG = "AiInterpreterServiceImpl";
     @NonNull
@@ -89,11 +89,11 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     @NonNull
     public Map<String, List<AiInterpreterLanguage>> languagesByScene = new LinkedHashMap();
     @Nullable
-    public RealtimeSession.RealtimeSubscribeRequest currentRequest;
+    public AiInterpreterService.RealtimeSubscribeRequest currentRequest;
     @NonNull
-    public RealtimeSession.State state = new RealtimeSession.State(null, false, 3, null);
+    public AiInterpreterService.State state = new AiInterpreterService.State();
     @NonNull
-    public final List<RealtimeSession.Observer> observers = new ArrayList();
+    public final List<AiInterpreterService.Observer> observers = new ArrayList();
 
     /**
      * Both feature flags are read once, here. Cached languages are loaded from preferences only
@@ -116,7 +116,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * Adding an observer twice has no effect. Observers are notified in the order they were added.
      */
     @Override
-    public void addObserver(@NonNull RealtimeSession.Observer observer) {
+    public void addObserver(@NonNull AiInterpreterService.Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         if (!this.observers.contains(observer)) {
             this.observers.add(observer);
@@ -124,14 +124,14 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     }
 
     @Override
-    public void removeObserver(@NonNull RealtimeSession.Observer observer) {
+    public void removeObserver(@NonNull AiInterpreterService.Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         this.observers.remove(observer);
     }
 
     @Override
     @NonNull
-    public RealtimeSession.State getState() {
+    public AiInterpreterService.State getState() {
         return this.state;
     }
 
@@ -142,7 +142,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * version is known. Otherwise it is fetched again.
      */
     @Override
-    public void getAiInterpreterConfig(@NonNull final String sceneType, @Nullable final ResultCallback<List<AiInterpreterLanguage>> callback) {
+    public void getAiInterpreterConfig(@NonNull final String sceneType, @Nullable final ResultCallback16<List<AiInterpreterLanguage>> callback) {
         Intrinsics.checkNotNullParameter(sceneType, "sceneType");
         List<AiInterpreterLanguage> list = this.languagesByScene.get(sceneType);
         List<AiInterpreterLanguage> cached = list;
@@ -234,7 +234,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * the check.
      */
     @Override
-    public void subscribe(@NonNull final RealtimeSession.RealtimeSubscribeRequest request, @Nullable final ResultCallback<Object> callback) {
+    public void subscribe(@NonNull final AiInterpreterService.RealtimeSubscribeRequest request, @Nullable final ResultCallback16<Object> callback) {
         Object obj;
         boolean z;
         Intrinsics.checkNotNullParameter(request, "request");
@@ -245,7 +245,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
             return;
         }
         List<AiInterpreterLanguage> realTimeLanguage = this.languagesByScene.get(request.scene);
-        for (RealtimeSession.LanguagePair languagePair : request.languagePairs) {
+        for (AiInterpreterService.LanguagePair languagePair : request.languagePairs) {
             if (realTimeLanguage != null) {
                 Iterator<AiInterpreterLanguage> it = realTimeLanguage.iterator();
                 while (true) {
@@ -299,13 +299,13 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         }
         // The server call is skipped only when the language pairs equal the current ones. A change
         // to listenOrigin alone is applied locally.
-        RealtimeSession.RealtimeSubscribeRequest realtimeSubscribeRequest = this.currentRequest;
+        AiInterpreterService.RealtimeSubscribeRequest realtimeSubscribeRequest = this.currentRequest;
         if (Intrinsics.areEqual(realtimeSubscribeRequest != null ? realtimeSubscribeRequest.languagePairs : null, request.languagePairs)) {
             // Same languages already subscribed on the server: only switch the local streams.
             this.currentRequest = request;
-            List<RealtimeSession.LanguagePair> pairs = request.languagePairs;
+            List<AiInterpreterService.LanguagePair> pairs = request.languagePairs;
             ArrayList<String> realTimeStreamIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
-            for (RealtimeSession.LanguagePair pair : pairs) {
+            for (AiInterpreterService.LanguagePair pair : pairs) {
                 realTimeStreamIds.add(buildStreamKey(pair.lang, pair.voiceId));
             }
             boolean isSimultaneousTranslateAudio = isSimultaneousTranslateAudio();
@@ -314,7 +314,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
             if (interpretingListener != null) {
                 interpretingListener.startListening(realTimeStreamIds, request.listenOrigin, isSimultaneousTranslateAudio);
             }
-            RealtimeSession.State newState = new RealtimeSession.State(null, false, 3, null);
+            AiInterpreterService.State newState = new AiInterpreterService.State();
             newState.listenOrigin = request.listenOrigin;
             newState.setLanguages(request.languagePairs);
             updateState(newState);
@@ -338,10 +338,10 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
                     CallbackUtils.error(callback, CallbackError.Companion.create(0, "request has been expired"));
                     return;
                 }
-                List<RealtimeSession.LanguagePair> pairs = request.languagePairs;
+                List<AiInterpreterService.LanguagePair> pairs = request.languagePairs;
                 AiInterpreterServiceImpl service = AiInterpreterServiceImpl.this;
                 ArrayList<String> realTimeStreamIds2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
-                for (RealtimeSession.LanguagePair pair : pairs) {
+                for (AiInterpreterService.LanguagePair pair : pairs) {
                     realTimeStreamIds2.add(service.buildStreamKey(pair.lang, pair.voiceId));
                 }
                 boolean isSimultaneousTranslateAudio2 = AiInterpreterServiceImpl.this.isSimultaneousTranslateAudio();
@@ -351,8 +351,8 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
                     interpretingListener2.startListening(realTimeStreamIds2, request.listenOrigin, isSimultaneousTranslateAudio2);
                 }
                 AiInterpreterServiceImpl service2 = AiInterpreterServiceImpl.this;
-                RealtimeSession.State newState = new RealtimeSession.State(null, false, 3, null);
-                RealtimeSession.RealtimeSubscribeRequest subscribedRequest = request;
+                AiInterpreterService.State newState = new AiInterpreterService.State();
+                AiInterpreterService.RealtimeSubscribeRequest subscribedRequest = request;
                 newState.listenOrigin = subscribedRequest.listenOrigin;
                 newState.setLanguages(subscribedRequest.languagePairs);
                 service2.updateState(newState);
@@ -377,7 +377,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      */
     @Override
     public void unsubscribe() {
-        RealtimeSession.RealtimeSubscribeRequest realtimeSubscribeRequest = this.currentRequest;
+        AiInterpreterService.RealtimeSubscribeRequest realtimeSubscribeRequest = this.currentRequest;
         String str = realtimeSubscribeRequest != null ? realtimeSubscribeRequest.scene : null;
         ConferenceClient session = this.holder;
         ConfInfoHolder streamInfo;
@@ -409,7 +409,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
             interpretingListener.stopListening();
         }
         // The reset state has no languages and listenOrigin set to true.
-        RealtimeSession.State newState = new RealtimeSession.State(null, false, 3, null);
+        AiInterpreterService.State newState = new AiInterpreterService.State();
         newState.setLanguages((List) emptyLanguages);
         newState.listenOrigin = true;
         updateState(newState);
@@ -431,15 +431,15 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * are copied unchanged.
      */
     @NonNull
-    public MoziSubscribeAiInterpreterChannelRequestModel buildSubscribeRequest(@NonNull RealtimeSession.RealtimeSubscribeRequest request) {
+    public MoziSubscribeAiInterpreterChannelRequestModel buildSubscribeRequest(@NonNull AiInterpreterService.RealtimeSubscribeRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         MoziSubscribeAiInterpreterChannelRequestModel params = new MoziSubscribeAiInterpreterChannelRequestModel();
         params.requestId = MessageIdGenerator.nextId();
         ConferenceClient session = this.holder;
         params.conferenceId = session != null ? session.getUserId() : null;
-        List<RealtimeSession.LanguagePair> pairs = request.languagePairs;
+        List<AiInterpreterService.LanguagePair> pairs = request.languagePairs;
         ArrayList<SubLanguageInfo> languageInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
-        for (RealtimeSession.LanguagePair pair : pairs) {
+        for (AiInterpreterService.LanguagePair pair : pairs) {
             SubLanguageInfo subLanguageInfo = new SubLanguageInfo();
             subLanguageInfo.lang = pair.lang;
             subLanguageInfo.voiceId = pair.voiceId;
@@ -464,7 +464,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     }
 
     @Override
-    public void setChannelActive(@NonNull RealtimeSession.LanguagePair channel, boolean isActive) {
+    public void setChannelActive(@NonNull AiInterpreterService.LanguagePair channel, boolean isActive) {
         Intrinsics.checkNotNullParameter(channel, "channel");
         InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpretingListener();
         if (interpretingListener != null) {
@@ -612,13 +612,13 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * The old state is captured before the swap so observers receive both states. Observers run on
      * the calling thread.
      */
-    public final void updateState(RealtimeSession.State newState) {
+    public final void updateState(AiInterpreterService.State newState) {
         AppLogger.info(TAG, "updateInterpreterState from " + this.state + " to " + newState);
-        RealtimeSession.State oldState = this.state;
+        AiInterpreterService.State oldState = this.state;
         this.state = newState;
         // Observers must not add or remove observers from onStateChanged, or iterating this
         // ArrayList throws ConcurrentModificationException.
-        for (RealtimeSession.Observer observer : this.observers) {
+        for (AiInterpreterService.Observer observer : this.observers) {
             observer.onStateChanged(oldState, newState);
         }
     }

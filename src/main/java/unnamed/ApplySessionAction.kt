@@ -1,12 +1,14 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+
 class ApplySessionAction(
     private val session: RealtimeSession,
     private val conference: ConferenceClient,
 ) : () -> Unit {
     fun applySession() {
         // Delegates to the static applySession for this session and conference.
-        RealtimeSession.applySession(session, conference)
+        session.onRtcJoinResult(conference)
     }
 
     override fun invoke() {

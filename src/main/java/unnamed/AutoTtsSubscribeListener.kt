@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
+
 class AutoTtsSubscribeListener(
     private val config: RecordingConfig,
 ) : ActionCallback3 {

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+
 class CompleteOnMainThreadRef(
     private val session: RealtimeSession,
 ) : () -> Unit {

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+
 class CreateConfAction(
     private val session: RealtimeSession,
     private val conference: ConferenceClient?,
@@ -7,7 +9,7 @@ class CreateConfAction(
     fun createConf() {
         // A conference that arrives after termination is destroyed. Only a null conference is
         // reported as a failure.
-        if (session.isTerminated || conference == null) {
+        if (session.terminated || conference == null) {
             conference?.destroy()
             if (conference == null) {
                 session.failSession("realtime_create_conf_failed", "createConf returned null")

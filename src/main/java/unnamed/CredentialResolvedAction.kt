@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
+
 class CredentialResolvedAction(
     private val session: RealtimeSession,
     private val credential: ResolveResult,
@@ -7,7 +10,7 @@ class CredentialResolvedAction(
 ) : () -> Unit {
     fun applyCredential() {
         // After termination the credential is dropped silently: no join and no failure report.
-        if (session.isTerminated) {
+        if (session.terminated) {
             return
         }
         when (val resolved = credential) {

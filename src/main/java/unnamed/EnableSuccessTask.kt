@@ -3,15 +3,16 @@ package unnamed
 import android.content.Context.AUDIO_SERVICE
 import android.media.AudioManager
 import unnamed.RealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
 
 /** Main-thread success handler for the realtime subscribe call. */
 class EnableSuccessTask(
     private val session: RealtimeSession,
     private val generation: Int,
     private val client: ConferenceClient,
-    private val request: VoiceBroadcastClient,
+    private val request: AiInterpreterService,
     private val scene: String,
-    private val languages: List<VoiceBroadcastClient.LanguagePair>,
+    private val languages: List<AiInterpreterService.LanguagePair>,
     private val callback: VoiceBroadcastCallback,
 ) : () -> Unit {
     override fun invoke() {
@@ -21,7 +22,7 @@ class EnableSuccessTask(
         // success turns out to be stale.
         AudioModeHelper.applyAudioMode(androidAudioManager, AudioManager.STREAM_VOICE_CALL, true)
 
-        if (!RealtimeSession.isGenerationCurrent(session, generation, requireTask = true)) {
+        if (!session.isVoiceRequestCurrent(generation, true)) {
             // For a stale result, playback is disabled only if voice has since been turned off.
             // Otherwise it is left running.
             if (!session.voiceEnabled) {

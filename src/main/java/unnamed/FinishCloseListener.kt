@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
+
 class FinishCloseListener(
     private val confId: String,
 ) : ResultCallback16<Any?> {

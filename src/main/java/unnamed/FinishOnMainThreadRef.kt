@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+
 class FinishOnMainThreadRef(
     private val session: RealtimeSession,
 ) : () -> Unit {

@@ -1,15 +1,17 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+
 class JoinConfListener(
     private val session: RealtimeSession,
 ) : ResultCallback16<Any?> {
     override fun onSuccess(result: Any?) {
         // Success is applied on the main thread. Failure goes straight to failWithResult with no
         // thread hop here.
-        RealtimeSession.runOnMainThread(session, MarkJoinedAction(session))
+        session.runOnMain(MarkJoinedAction(session))
     }
 
     override fun onFailure(error: ErrorFactory?) {
-        RealtimeSession.failWithResult(session, "realtime_join_conf_failed", error)
+        session.failFromResult("realtime_join_conf_failed", error)
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
+
 class JoinReceiptFailedAction(
     private val error: ErrorFactory?,
     private val task: RtcTranslateTask,
@@ -13,7 +16,7 @@ class JoinReceiptFailedAction(
         logBackend(
             "[4G][joinTrace] joinRtcTranslateTaskWithReceipt onFail errCode=${error?.code} errMsg=${error?.message} confId=${task.confId}",
         )
-        RealtimeSession.reportJoinResultFailure(session, task, error)
+        session.onJoinFailed(task, error)
     }
 
     override fun invoke() {

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
+
 class JoinRtcFailedAction(
     private val error: ErrorFactory?,
     private val session: RealtimeSession,
@@ -12,7 +15,7 @@ class JoinRtcFailedAction(
         logBackend(
             "[joinRtcTranslateTask] failed code=${error?.code} message=${error?.message}",
         )
-        RealtimeSession.reportJoinResultFailure(session, task, error)
+        session.onJoinFailed(task, error)
     }
 
     override fun invoke() {

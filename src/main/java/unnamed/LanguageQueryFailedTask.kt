@@ -7,16 +7,16 @@ class LanguageQueryFailedTask(
     private val session: RealtimeSession,
     private val generation: Int,
     private val client: ConferenceClient,
-    private val request: VoiceBroadcastClient,
+    private val request: AiInterpreterService,
     private val callback: VoiceBroadcastCallback,
     private val error: ErrorFactory?,
 ) : () -> Unit {
     override fun invoke() {
         // A result from an older generation is dropped here, so it cannot tear down playback or
         // reset voice state started by a newer request.
-        if (!RealtimeSession.isGenerationCurrent(session, generation, requireTask = true)) return
+        if (!session.isVoiceRequestCurrent(generation, true)) return
         session.disableVoiceBroadcastPlayback(client, request)
-        session.resetVoiceIfGenerationMatches(generation)
+        session.resetVoiceIfGeneration(generation)
         // A missing or blank code or message falls back to a fixed default, so the caller never
         // gets an empty error.
         callback.onError(

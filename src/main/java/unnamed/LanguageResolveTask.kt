@@ -10,28 +10,28 @@ class LanguageResolveTask(
     private val codes: List<String>,
     private val count: Int,
     private val client: ConferenceClient,
-    private val request: VoiceBroadcastClient,
+    private val request: AiInterpreterService,
     private val callback: VoiceBroadcastCallback,
     private val config: TranslationConfig,
     private val taskId: String,
     private val availableLanguages: List<AiInterpreterLanguage>?,
 ) : () -> Unit {
     override fun invoke() {
-        if (!RealtimeSession.isGenerationCurrent(session, generation, requireTask = true)) return
+        if (!session.isVoiceRequestCurrent(generation, true)) return
         val selected =
             codes.take(count)
                 .mapNotNull { code ->
                     val backendLanguage =
                         availableLanguages?.firstOrNull { language -> language.lang == code }
                     val voiceType =
-                        backendLanguage?.let { session.chooseVoice(code, it) } ?: return@mapNotNull null
-                    VoiceBroadcastClient.LanguagePair(code, voiceType)
+                        backendLanguage?.let { session.resolveVoice(code, it) } ?: return@mapNotNull null
+                    AiInterpreterService.LanguagePair(code, voiceType)
                 }
         // Any dropped or missing code makes the sizes differ. In that case the whole request fails
         // instead of subscribing to a subset. Example: count 2, one supported, gives size 1.
         if (selected.size != count) {
             session.disableVoiceBroadcastPlayback(client, request)
-            session.resetVoiceIfGenerationMatches(generation)
+            session.resetVoiceIfGeneration(generation)
             callback.onError(
                 ApiError(
                     "realtime_voice_broadcast_unsupported_language",
@@ -48,7 +48,7 @@ class LanguageResolveTask(
             }
         client.setCameraEnabled(true)
         request.subscribe(
-            VoiceBroadcastClient.RealtimeSubscribeRequest(selected, taskId, false, scene),
+            AiInterpreterService.RealtimeSubscribeRequest(selected, taskId, false, scene),
             SubscribeCallback(session, generation, client, request, taskId, selected, callback),
         )
     }

@@ -1,10 +1,12 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+
 class PauseOnMainThreadRef(
     private val session: RealtimeSession,
 ) : () -> Unit {
     override fun invoke() {
         // Wraps pauseOnMainThread as a no-argument function bound to this session.
-        RealtimeSession.pauseOnMainThread(session)
+        session.pauseRecording()
     }
 }

@@ -164,7 +164,7 @@ class RealtimeMinutesBackend(
         private val sessionId: String,
         private val request: RealtimeMinutesRequest,
         private val rtcTask: RtcTranslateTask?,
-        private val listener: RealtimeBackendListener,
+        internal val listener: RealtimeBackendListener,
         private val confEngine: AppContext3,
         private val minutesServiceProvider: () -> FlashMinutesAppV2I,
     ) : RealtimeEngine {
@@ -181,38 +181,38 @@ class RealtimeMinutesBackend(
         private var confSession: ConferenceClient? = null
 
         @Volatile
-        private var taskId: Long = rtcTask?.taskId ?: 0L
+        internal var taskId: Long = rtcTask?.taskId ?: 0L
 
         @Volatile
         private var taskUuid: String = rtcTask?.taskUuid.orEmpty()
 
         @Volatile
-        private var joined = false
+        internal var joined = false
 
         @Volatile
-        private var rtcReady = rtcTask != null
+        internal var rtcReady = rtcTask != null
 
         @Volatile
         private var sessionRunning = false
 
         @Volatile
-        private var finishRequested = false
+        internal var finishRequested = false
 
         @Volatile
-        private var terminated = false
+        internal var terminated = false
 
         private var audioProcessor: PcmSink? = null
         private var sinkWidth = 0
         private var sinkHeight = 0
 
         private var confStateListener: ConferenceClient.StateChangeListener? = null
-        private var rejoinCount = 0
+        internal var rejoinCount = 0
         private var pendingRejoin: Runnable? = null
         private var mcsObserver: CallSession.SessionListener? = null
         private var mcsProbed: Boolean = false
 
         private var audioFile: File? = null
-        private var audioLength: Long = 0L
+        internal var audioLength: Long = 0L
         private var exportId: Long? = null
         private var audioWriting = false
         private var audioExporting = false
@@ -226,7 +226,7 @@ class RealtimeMinutesBackend(
         private var pushKind: FlashRealtimeMinutesPushKind? = null
 
         @Volatile
-        private var voiceEnabled = false
+        internal var voiceEnabled = false
         private var voiceGeneration = 0
 
         @Volatile
@@ -514,7 +514,7 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun joinWithReceipt(task: RtcTranslateTask) {
+        internal fun joinWithReceipt(task: RtcTranslateTask) {
             logBackend(
                 "[4G][joinTrace] joinRtcTranslateTaskWithReceipt confId=${task.confId} " +
                     "multiClientJoin=${request.multiClientJoin} is4GDevice=${task.is4GDevice}"
@@ -537,7 +537,7 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun onJoinFailed(task: RtcTranslateTask, confError: ErrorFactory?) {
+        internal fun onJoinFailed(task: RtcTranslateTask, confError: ErrorFactory?) {
             // A missing or blank code or message falls back to ERR_JOIN_CONF_FAILED.
             val code = confError?.code?.toString().takeIf { !it.isNullOrBlank() } ?: ERR_JOIN_CONF_FAILED
             val message = confError?.message.takeIf { !it.isNullOrBlank() } ?: ERR_JOIN_CONF_FAILED
@@ -545,14 +545,14 @@ class RealtimeMinutesBackend(
         }
 
         // 加入失败时以 lite_sdk_a1_join_failed 场景关闭会议，结果由回调继续处理
-        private fun reportJoinFailure(task: RtcTranslateTask, code: String, message: String) {
+        internal fun reportJoinFailure(task: RtcTranslateTask, code: String, message: String) {
             confEngine.handleRequest(
                 ParamHolder(task.confId).apply { alias = JOIN_FAILED_SCENE },
                 JoinFailureReportCallback(task, this, code, message),
             )
         }
 
-        private fun onRtcJoinResult(confSession: ConferenceClient?) {
+        internal fun onRtcJoinResult(confSession: ConferenceClient?) {
             logBackend("[joinRtcTranslateTask] success session=${confSession != null}")
             // A join that completes after cancel is destroyed straight away. Only a null session
             // is reported as a failure.
@@ -612,7 +612,7 @@ class RealtimeMinutesBackend(
         }
 
         // 可恢复的结束码下延迟 2s 重新入会，最多 3 次
-        private fun scheduleDelayedRejoin() {
+        internal fun scheduleDelayedRejoin() {
             if (terminated || finishRequested) return
             val task = rtcTask
             if (task == null) {
@@ -659,7 +659,7 @@ class RealtimeMinutesBackend(
         // -------------------------------------------------------------------
 
         /** 绑定新的会议会话；若已有旧会话，先摘掉它的监听并离会销毁（失败容错） */
-        private fun bindConfSession(confSession: ConferenceClient) {
+        internal fun bindConfSession(confSession: ConferenceClient) {
             // A bind that replaces an older session first detaches and destroys that session. Each
             // step is wrapped in runCatching so a failing teardown does not block the new bind.
             val stale = this.confSession
@@ -960,7 +960,7 @@ class RealtimeMinutesBackend(
             return null
         }
 
-        private fun maybeStartTranslation() {
+        internal fun maybeStartTranslation() {
             if (
                 terminated ||
                 finishRequested ||
@@ -1044,7 +1044,7 @@ class RealtimeMinutesBackend(
             }
             // Targets beyond the required count are ignored.
             val requested = targetLanguages.take(requiredCount)
-            service.getSupportLanguages(
+            service.getAiInterpreterConfig(
                 sceneTypeFor(config.audioMode),
                 object : ResultCallback16<List<AiInterpreterLanguage>> {
                     override fun onSuccess(result: List<AiInterpreterLanguage>?) {
@@ -1142,7 +1142,7 @@ class RealtimeMinutesBackend(
                 // Playback is stopped before the language query, so the old broadcast does not
                 // keep playing while the new one is being set up.
                 disableVoiceBroadcastPlayback(session, service)
-                service.getSupportLanguages(
+                service.getAiInterpreterConfig(
                     sceneType,
                     object : ResultCallback16<List<AiInterpreterLanguage>> {
                         override fun onSuccess(result: List<AiInterpreterLanguage>?) {
@@ -1189,12 +1189,12 @@ class RealtimeMinutesBackend(
             resultCallback.onError(ServiceError(ERR_VOICE_CONFIG, "voice broadcast translation language is invalid"))
         }
 
-        private fun disableVoiceBroadcastPlayback(session: ConferenceClient, service: AiInterpreterService) {
+        internal fun disableVoiceBroadcastPlayback(session: ConferenceClient, service: AiInterpreterService) {
             logBackend(
                 "[voiceBroadcast] disableVoiceBroadcastPlayback enter is4GDevice=${rtcTask != null} " +
                     "confId=${session.getUserId()}"
             )
-            service.stopBroadcast()
+            service.unsubscribe()
             logBackend("[voiceBroadcast] enableAudioPlay(false) (disableVoiceBroadcastPlayback)")
             session.setSpeakerOn(false)
             muteAudioRenderIfMultiClient(session, true)
@@ -1213,7 +1213,7 @@ class RealtimeMinutesBackend(
          * True only while the session is live and both the generation and the enabled flag still
          * match the latest call. A late language result is checked against this before it acts.
          */
-        private fun isVoiceRequestCurrent(generation: Int, enabled: Boolean): Boolean = synchronized(this) {
+        internal fun isVoiceRequestCurrent(generation: Int, enabled: Boolean): Boolean = synchronized(this) {
             !terminated && !finishRequested && voiceGeneration == generation && voiceEnabled == enabled
         }
 
@@ -1221,7 +1221,7 @@ class RealtimeMinutesBackend(
          * Clears the enabled flag only if no newer call has happened since. A failure from an old
          * enable must not undo a later enable.
          */
-        private fun resetVoiceIfGeneration(generation: Int) {
+        internal fun resetVoiceIfGeneration(generation: Int) {
             synchronized(this) {
                 if (voiceGeneration == generation) {
                     voiceEnabled = false
@@ -1230,7 +1230,7 @@ class RealtimeMinutesBackend(
         }
 
         // 选用已保存的音色；不可用时退回第一个可用音色并保存
-        private fun resolveVoice(language: String, languageInfo: AiInterpreterLanguage): String? {
+        internal fun resolveVoice(language: String, languageInfo: AiInterpreterLanguage): String? {
             val voices: List<AiInterpreterVoice> = languageInfo.supportVoices.orEmpty()
                 .filter { !it.voiceId.isNullOrBlank() }
             val savedVoiceId = voiceLanguageService.getVoice(language)
@@ -1428,7 +1428,7 @@ class RealtimeMinutesBackend(
         /**
          * Clears the paused flag even without an export, so a later export is not started paused.
          */
-        private fun resumeAudioExport() {
+        internal fun resumeAudioExport() {
             synchronized(stateLock) {
                 audioPaused = false
                 val currentExportId = exportId ?: return
@@ -1441,7 +1441,7 @@ class RealtimeMinutesBackend(
          * A new active window opens only if none is open. Calling this again from resume or from
          * maybeStartTranslation does not restart the timer.
          */
-        private fun markActiveStart() {
+        internal fun markActiveStart() {
             synchronized(stateLock) {
                 if (activeStartMs == 0L) {
                     activeStartMs = SystemClock.elapsedRealtime()
@@ -1473,7 +1473,7 @@ class RealtimeMinutesBackend(
         // 录制控制
         // -------------------------------------------------------------------
 
-        private fun startRecord2(forceReload: Boolean) {
+        internal fun startRecord2(forceReload: Boolean) {
             // Needs a positive taskId. Bilingual is on whenever any target language is set, and
             // the first target is used as the translate language.
             val currentTaskId = taskId
@@ -1502,7 +1502,7 @@ class RealtimeMinutesBackend(
          * On the rtcTask path pausing is local only. The standalone path also asks the minutes
          * service to stop recording.
          */
-        private fun pauseRecording() {
+        internal fun pauseRecording() {
             if (terminated || finishRequested) return
             accumulateActiveTime()
             pauseExport()
@@ -1536,7 +1536,7 @@ class RealtimeMinutesBackend(
          * On the rtcTask path, resume restarts the export and the active timer locally. The
          * standalone path asks the service to start recording again.
          */
-        private fun resumeRecording() {
+        internal fun resumeRecording() {
             if (terminated || finishRequested) return
             if (rtcTask != null) {
                 resumeAudioExport()
@@ -1641,7 +1641,7 @@ class RealtimeMinutesBackend(
         // 会议控制
         // -------------------------------------------------------------------
 
-        private fun failSession(code: String, reason: String) = runOnMain {
+        internal fun failSession(code: String, reason: String) = runOnMain {
             if (terminated) return@runOnMain
             terminated = true
             logBackend("[failure] sessionId=$sessionId code=$code reason=$reason")
@@ -1659,7 +1659,7 @@ class RealtimeMinutesBackend(
             failSession(code, reason)
         }
 
-        private fun failFromResult(defaultCode: String, error: ErrorFactory?) {
+        internal fun failFromResult(defaultCode: String, error: ErrorFactory?) {
             val code = error?.code?.toString()?.takeIf(String::isNotBlank) ?: defaultCode
             val reason = error?.message?.takeIf(String::isNotBlank) ?: defaultCode
             failSession(code, reason)
@@ -1721,7 +1721,7 @@ class RealtimeMinutesBackend(
                 clearAudioRecording()
             }
             val session = confSession
-            session?.getFeature(AiInterpreterService::class.java)?.stopBroadcast()
+            session?.getFeature(AiInterpreterService::class.java)?.unsubscribe()
             logBackend(
                 "[voiceBroadcast] enableAudioPlay(false) (cleanupConf) deleteAudioFile=$deleteAudioFile " +
                     "confId=${session?.getUserId()}"
@@ -1771,7 +1771,7 @@ class RealtimeMinutesBackend(
          * Runs inline when already on the main thread. Callers on the main thread therefore see
          * the effects before runOnMain returns.
          */
-        private fun runOnMain(block: () -> Unit) {
+        internal fun runOnMain(block: () -> Unit) {
             if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
         }
 

@@ -1,12 +1,15 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
+
 class RejoinFailedAction(
     private val error: ErrorFactory?,
     private val session: RealtimeSession,
 ) : () -> Unit {
     fun reportRejoinFailure() {
         logBackend(
-            "[4G][joinTrace] rejoinConf onFail errCode=${error?.code} errMsg=${error?.message} rejoinCount=${RealtimeSession.rejoinCountOf(session)}",
+            "[4G][joinTrace] rejoinConf onFail errCode=${error?.code} errMsg=${error?.message} rejoinCount=${session.rejoinCount}",
         )
         // The failure is logged even when the session is released or finishing, but then no retry
         // follows.
@@ -15,7 +18,7 @@ class RejoinFailedAction(
         }
         // Retries while rejoinCount is 0, 1 or 2. From 3 on, the session fails as ended.
         if (session.rejoinCount < 3) {
-            session.scheduleRejoin()
+            session.scheduleDelayedRejoin()
         } else {
             session.failFromResult("realtime_conf_ended", error)
         }

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
+
 class RejoinSuccessAction(
     private val conference: ConferenceClient?,
     private val session: RealtimeSession,
@@ -11,7 +14,7 @@ class RejoinSuccessAction(
         )
         // A conference that arrives after stop or finish is destroyed, and runCatching keeps a
         // destroy error from escaping.
-        if (session.isTerminated || session.finishRequested) {
+        if (session.terminated || session.finishRequested) {
             runCatching { conference?.destroy() }
             return
         }
@@ -19,7 +22,7 @@ class RejoinSuccessAction(
         // RejoinFailedAction.
         if (conference == null) {
             if (session.rejoinCount < 3) {
-                session.scheduleRejoin()
+                session.scheduleDelayedRejoin()
             } else {
                 session.failSession("realtime_join_conf_failed", "rejoin returned null")
             }

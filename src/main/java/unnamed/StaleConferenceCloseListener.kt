@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.Companion.logBackend
+
 class StaleConferenceCloseListener(
     private val task: RtcTranslateTask,
     private val session: RealtimeSession,

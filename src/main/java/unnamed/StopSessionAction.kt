@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RealtimeMinutesBackend.RealtimeSession
+
 class StopSessionAction(
     private val session: RealtimeSession,
     private val translate: Boolean,
@@ -7,7 +9,7 @@ class StopSessionAction(
     fun stopSession() {
         // Does nothing once the session is terminated or a finish was requested, so a late
         // callback cannot restart audio or translation.
-        if (session.isTerminated || session.finishRequested) {
+        if (session.terminated || session.finishRequested) {
             return
         }
         // Set before either branch, so maybeStartTranslation already sees rtcReady.

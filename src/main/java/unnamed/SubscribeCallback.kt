@@ -7,15 +7,15 @@ class SubscribeCallback(
     private val session: RealtimeSession,
     private val generation: Int,
     private val client: ConferenceClient,
-    private val request: VoiceBroadcastClient,
+    private val request: AiInterpreterService,
     private val taskId: String,
-    private val languages: List<VoiceBroadcastClient.LanguagePair>,
+    private val languages: List<AiInterpreterService.LanguagePair>,
     private val callback: VoiceBroadcastCallback,
 ) : ConfResultCallback<Any?> {
     override fun onSuccess(closeChannelResponse: Any?) {
         // Both outcomes are handed to the main thread. The tasks recheck the generation there,
         // because the session may have moved on while the call was in flight.
-        session.postOnMainThread(
+        session.runOnMain(
             EnableSuccessTask(
                 session,
                 generation,
@@ -29,7 +29,7 @@ class SubscribeCallback(
     }
 
     override fun onFailure(error: ErrorFactory?) {
-        session.postOnMainThread(
+        session.runOnMain(
             SubscribeFailedTask(session, generation, client, request, callback, error)
         )
     }

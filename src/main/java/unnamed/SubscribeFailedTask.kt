@@ -7,16 +7,16 @@ class SubscribeFailedTask(
     private val session: RealtimeSession,
     private val generation: Int,
     private val client: ConferenceClient,
-    private val request: VoiceBroadcastClient,
+    private val request: AiInterpreterService,
     private val callback: VoiceBroadcastCallback,
     private val error: ErrorFactory?,
 ) : () -> Unit {
     override fun invoke() {
         // This stale-generation guard must come first, so a late failure cannot disable playback
         // that a newer request has since enabled.
-        if (!RealtimeSession.isGenerationCurrent(session, generation, requireTask = true)) return
+        if (!session.isVoiceRequestCurrent(generation, true)) return
         session.disableVoiceBroadcastPlayback(client, request)
-        session.resetVoiceIfGenerationMatches(generation)
+        session.resetVoiceIfGeneration(generation)
         // A missing or blank error code or message is replaced by a subscribe-specific default.
         callback.onError(
             ApiError(

@@ -2,6 +2,7 @@ package unnamed
 
 import com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter.AiInterpreterLanguage
 import com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter.AiInterpreterVoice
+import unnamed.RealtimeMinutesBackend.RealtimeSession
 
 /**
  * Builds one option per requested target language, in request order. It succeeds only if every
@@ -33,7 +34,7 @@ class VoiceBroadcastOptionsAction(
             }
 
             // A target without a resolvable default voice also drops out.
-            val defaultVoiceId = RealtimeSession.resolveVoiceFor(session, targetLanguage, languageInfo)
+            val defaultVoiceId = session.resolveVoice(targetLanguage, languageInfo)
             if (defaultVoiceId == null) {
                 return@mapNotNull null
             }
