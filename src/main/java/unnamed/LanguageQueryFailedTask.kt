@@ -20,7 +20,7 @@ class LanguageQueryFailedTask(
         // A missing or blank code or message falls back to a fixed default, so the caller never
         // gets an empty error.
         callback.onError(
-            ApiError(
+            ServiceError(
                 error?.code?.toString()?.takeIf { it.isNotBlank() } ?: "realtime_voice_broadcast_language_query_failed",
                 error?.message?.takeIf { it.isNotBlank() } ?: "voice broadcast language query failed",
             )

@@ -33,7 +33,7 @@ class LanguageResolveTask(
             session.disableVoiceBroadcastPlayback(client, request)
             session.resetVoiceIfGeneration(generation)
             callback.onError(
-                ApiError(
+                ServiceError(
                     "realtime_voice_broadcast_unsupported_language",
                     "voice broadcast language is not supported",
                 )

@@ -1608,10 +1608,10 @@ class RealtimeMinutesBackend(
                 return
             }
             if (rtcTask != null) {
-                DingerAsrSyncHandler.addListener(transcribeHandler)
+                DingerAsrSyncHandler.INSTANCE.addListener(transcribeHandler)
                 pushKind = FlashRealtimeMinutesPushKind.DINGER
             } else {
-                FlashTranscriptSyncHandler.addListener(transcribeHandler)
+                FlashTranscriptSyncHandler.instance.addListener(transcribeHandler)
                 pushKind = FlashRealtimeMinutesPushKind.FLASH
             }
             pushRegistered = true
@@ -1689,7 +1689,7 @@ class RealtimeMinutesBackend(
                 // pushKind is remembered. A null kind falls back to the flash handler.
                 when (pushKind) {
                     FlashRealtimeMinutesPushKind.DINGER -> {
-                        DingerAsrSyncHandler.removeListener(transcribeHandler)
+                        DingerAsrSyncHandler.INSTANCE.removeListener(transcribeHandler)
                         logBackend(
                             "[4G][registerPush] removed DingerAsrSyncHandler listener handlerListenerCountAfter=" +
                                 "${DingerAsrSyncHandler.listeners.size} taskId=$taskId"
@@ -1697,7 +1697,7 @@ class RealtimeMinutesBackend(
                     }
 
                     FlashRealtimeMinutesPushKind.FLASH -> {
-                        FlashTranscriptSyncHandler.removeListener(transcribeHandler)
+                        FlashTranscriptSyncHandler.instance.removeListener(transcribeHandler)
                         logBackend(
                             "[4G][registerPush] removed FlashTranscriptSyncHandler listener handlerListenerCountAfter=" +
                                 "${FlashTranscriptSyncHandler.listeners.size} taskId=$taskId"
@@ -1705,7 +1705,7 @@ class RealtimeMinutesBackend(
                     }
 
                     null -> {
-                        FlashTranscriptSyncHandler.removeListener(transcribeHandler)
+                        FlashTranscriptSyncHandler.instance.removeListener(transcribeHandler)
                         logBackend(
                             "[4G][registerPush] removed FlashTranscriptSyncHandler listener (kind=null fallback) " +
                                 "handlerListenerCountAfter=${FlashTranscriptSyncHandler.listeners.size} taskId=$taskId"

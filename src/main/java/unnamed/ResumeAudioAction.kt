@@ -10,7 +10,7 @@ class ResumeAudioAction(
         if (session.terminated || session.finishRequested) {
             return
         }
-        session.listener.resume()
+        session.listener.onReset()
     }
 
     override fun invoke() {

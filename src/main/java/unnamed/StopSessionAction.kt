@@ -19,7 +19,7 @@ class StopSessionAction(
         } else {
             session.resumeAudioExport()
             session.markActiveStart()
-            session.listener.stop()
+            session.listener.onReset()
         }
     }
 

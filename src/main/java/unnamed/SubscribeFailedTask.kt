@@ -19,7 +19,7 @@ class SubscribeFailedTask(
         session.resetVoiceIfGeneration(generation)
         // A missing or blank error code or message is replaced by a subscribe-specific default.
         callback.onError(
-            ApiError(
+            ServiceError(
                 error?.code?.toString()?.takeIf { it.isNotBlank() } ?: "realtime_voice_broadcast_subscribe_failed",
                 error?.message?.takeIf { it.isNotBlank() } ?: "voice broadcast subscribe failed",
             )

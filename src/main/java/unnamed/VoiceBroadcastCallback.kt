@@ -6,8 +6,8 @@ import unnamed.RealtimeMinutesBackend.RealtimeSession
 class VoiceBroadcastCallback(
     private val session: RealtimeSession,
     private val enabled: Boolean,
-    private val callback: OperationCallback,
-) : OperationCallback {
+    private val callback: ActionCallback3,
+) : ActionCallback3 {
     override fun onSuccess() {
         // The result is recorded before it is forwarded, so the wrapped callback already sees the
         // updated state.
@@ -15,7 +15,7 @@ class VoiceBroadcastCallback(
         callback.onSuccess()
     }
 
-    override fun onError(error: ApiError) {
+    override fun onError(error: ServiceError) {
         session.audioLength.update(enabled, false)
         callback.onError(error)
     }

@@ -7,6 +7,6 @@ class VoiceBroadcastFailureRef(
      * Forwards the code and message unchanged to the error callback.
      */
     override fun invoke(code: String, message: String) {
-        errorCallback.onFailure(code, message)
+        errorCallback.onError(code, message)
     }
 }
