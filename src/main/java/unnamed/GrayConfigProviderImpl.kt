@@ -8,7 +8,7 @@ import owt.base.utils.GrayField
  */
 class GrayConfigProviderImpl : GrayConfigProvider {
     override fun getBoolean(field: GrayField): Boolean {
-        return getBoolean(field.key(), field.platform(), field.defaultValue())
+        return getBoolean(field.key, field.platform, field.defaultValue)
     }
 
     /**
@@ -17,7 +17,7 @@ class GrayConfigProviderImpl : GrayConfigProvider {
      */
     override fun getBoolean(key: String?, platform: GrayField.Platform?, defaultValue: Boolean): Boolean {
         return when (key) {
-            FeatureKeys.COMPAT_ONE_RTC_260829.key -> true
+            ConfConfig.FeatureKeys.COMPAT_ONE_RTC_260829.key() -> true
             else -> defaultValue
         }
     }

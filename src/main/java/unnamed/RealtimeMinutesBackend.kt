@@ -125,7 +125,7 @@ class RealtimeMinutesBackend(
             AppContext3.getInstance().setGrayConfig(graySinkProvider)
             InstanceHolder.getInstance().setGrayConfigProvider(graySinkProvider)
             OwtClientConfig.get().setGrayConfigProvider(graySinkProvider)
-            Logger8.setPrimaryListener { _, tag, message -> AppLogger.log("mozi_conf", tag, message) }
+            AppLogger.setPrimaryListener { _, tag, message -> Logger2.log("mozi_conf", tag, message) }
             initialized = true
             logBackend("[initialize] complete")
         }
@@ -135,7 +135,7 @@ class RealtimeMinutesBackend(
                 ?: throw IllegalStateException("MoziRealtimeMinutesBackend context is not installed")
 
         fun logBackend(message: String) {
-            AppLogger.log(REALTIME_TAG, MOZI_TAG, message)
+            Logger2.log(REALTIME_TAG, MOZI_TAG, message)
         }
 
         /**
