@@ -415,7 +415,7 @@ class RealtimeMinutesBackend(
          * A blank bizOrder falls back to the current user id.
          */
         private val bizOrder: String
-            get() = request.bizOrder.ifBlank { ServiceSetup.getInstance().getUid() }
+            get() = request.accountId.ifBlank { AccountService2.companion.getInstance().getAccountId() }
 
         /**
          * The rtcTask path and the standalone path use separate scene names, and each has its own
@@ -435,7 +435,7 @@ class RealtimeMinutesBackend(
         private fun createConf() {
             val confRequest = CreateConfRequest(ConfType.VideoConf).apply {
                 bizType = "flash_minutes"
-                title = request.confTitle
+                title = request.title
                 preset = ConfPreset().apply {
                     cameraOpen = false
                     micOpen = true
@@ -443,7 +443,7 @@ class RealtimeMinutesBackend(
                 joinAfterCreate = true
                 this.externalAudio = externalAudio
                 callMembers = false
-                for ((key, value) in request.extras) {
+                for ((key, value) in request.attributes) {
                     putExtra(key, value)
                 }
                 putExtra("bizType", BIZ_TYPE)
