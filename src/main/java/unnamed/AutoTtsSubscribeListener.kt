@@ -10,13 +10,13 @@ class AutoTtsSubscribeListener(
      * fails the session.
      */
     override fun onSuccess() {
-        logBackend("[4G][autoTts] subscribe onSuccess mode=${config.mode} targets=${config.targets}")
+        logBackend("[4G][autoTts] subscribe onSuccess mode=${config.mode} targets=${config.targetLanguages}")
     }
 
     override fun onFailure(serviceError: ServiceError) {
         logBackend(
             "[4G][autoTts] subscribe onFailure code=${serviceError.code} " +
-                "message=${serviceError.message} mode=${config.mode} targets=${config.targets}",
+                "message=${serviceError.message} mode=${config.mode} targets=${config.targetLanguages}",
         )
     }
 }

@@ -12,7 +12,7 @@ class LanguageResolveTask(
     private val client: ConferenceClient,
     private val request: AiInterpreterService,
     private val callback: VoiceBroadcastCallback,
-    private val config: TranslationConfig,
+    private val config: RecordingConfig,
     private val taskId: String,
     private val availableLanguages: List<AiInterpreterLanguage>?,
 ) : () -> Unit {
@@ -41,7 +41,7 @@ class LanguageResolveTask(
             return
         }
         val scene =
-            if (config.mode == TranslationMode.BIDIRECTIONAL) {
+            if (config.mode == AudioMode.BIDIRECTIONAL) {
                 "multilingual"
             } else {
                 config.defaultLanguage

@@ -11,7 +11,7 @@ class SubscribeCallback(
     private val taskId: String,
     private val languages: List<AiInterpreterService.LanguagePair>,
     private val callback: VoiceBroadcastCallback,
-) : ConfResultCallback<Any?> {
+) : ResultCallback16<Any?> {
     override fun onSuccess(closeChannelResponse: Any?) {
         // Both outcomes are handed to the main thread. The tasks recheck the generation there,
         // because the session may have moved on while the call was in flight.
