@@ -365,7 +365,7 @@ class RealtimeMinutesBackend(
                         }
                         resolved[language] = voiceId
                     }
-                    voiceLanguageService.saveVoices(resolved)
+                    voiceLanguageService.saveSelections(resolved)
                     callback.onSuccess()
                 },
                 onError = { code, message -> callback.onError(ServiceError(code, message)) },
@@ -705,7 +705,7 @@ class RealtimeMinutesBackend(
                         "[4G][joinTrace] ignore stale confState=$newState confId=${confSession.getUserId()} " +
                             "activeConfId=${this.confSession?.getUserId()}"
                     )
-                    return@StateListener
+                    return@StateChangeListener
                 }
                 when (newState) {
                     ConfState.Running -> {
@@ -779,7 +779,7 @@ class RealtimeMinutesBackend(
                     val origin = runCatching { stream.getOrigin() }.getOrNull().orEmpty()
                     val audioSrc = runCatching { stream.getAudioSource() }.getOrNull().orEmpty()
                     val pid = runCatching {
-                        this@RealtimeSession.confSession?.getMemberGroup()?.getMediaStateOrNull()
+                        this@RealtimeSession.confSession?.getSelfParticipant()?.getSessionId()
                     }.getOrNull().orEmpty()
                     // Counts as self only when the local pid is known and equals the stream's
                     // origin.
@@ -796,7 +796,7 @@ class RealtimeMinutesBackend(
                     val streamId = runCatching { stream.getStreamId() }.getOrNull().orEmpty()
                     val origin = runCatching { stream.getOrigin() }.getOrNull().orEmpty()
                     val pid = runCatching {
-                        this@RealtimeSession.confSession?.getMemberGroup()?.getMediaStateOrNull()
+                        this@RealtimeSession.confSession?.getSelfParticipant()?.getSessionId()
                     }.getOrNull().orEmpty()
                     val isSelf = pid.isNotBlank() && origin == pid
                     logBackend(
@@ -1233,11 +1233,11 @@ class RealtimeMinutesBackend(
         internal fun resolveVoice(language: String, languageInfo: AiInterpreterLanguage): String? {
             val voices: List<AiInterpreterVoice> = languageInfo.supportVoices.orEmpty()
                 .filter { !it.voiceId.isNullOrBlank() }
-            val savedVoiceId = voiceLanguageService.getVoice(language)
+            val savedVoiceId = voiceLanguageService.getSelection(language)
             val matched = if (voices.isNotEmpty() && voices.any { it.voiceId == savedVoiceId }) savedVoiceId else null
             val chosen = matched ?: voices.firstOrNull()?.voiceId?.takeIf { !it.isBlank() }
             if (chosen != null && chosen != savedVoiceId) {
-                voiceLanguageService.saveVoices(mapOf(language to chosen))
+                voiceLanguageService.saveSelections(mapOf(language to chosen))
             }
             return chosen
         }
