@@ -13,7 +13,7 @@ import java.util.List;
 public class LocationInfo {
     public AmapLocation currentLocation;
     public long elapsed;
-    public List<Fix> fixes;
+    public List<GnssEpoch> fixes;
     public AmapLocation lastLocation;
     /**
      * Only gnssMeasurements starts non-null. fixes and satellites stay null until set, and
@@ -91,7 +91,7 @@ public class LocationInfo {
         this.currentLocation = currentLocation;
     }
 
-    public void setFixes(List<Fix> fixes) {
+    public void setFixes(List<GnssEpoch> fixes) {
         this.fixes = fixes;
     }
 
@@ -123,7 +123,7 @@ public class LocationInfo {
         return gnssMeasurements;
     }
 
-    public List<Fix> getFixes() {
+    public List<GnssEpoch> getFixes() {
         return fixes;
     }
 

@@ -8,13 +8,13 @@ import com.amap.location.support.util.TextUtils;
 
 public class LocationNetworkHelper {
     // Native result is "longitude,latitude,accuracy"
-    public static AmapLocationNetwork getNetworkLocation(mnd request) {
+    public static AmapLocationNetwork getNetworkLocation(CellCacheRequest request) {
         AmapLocationNetwork location = null;
         String geo;
-        // Only requests with flag a set and e above 60 reach the native lookup.
-        if (request.a && request.e > 60) {
+        // Only requests marked valid with an age above 60 reach the native lookup.
+        if (request.valid && request.age > 60) {
             try {
-                geo = AmapContext.getNativeAbility().gcl(request.c, request.b, request.d);
+                geo = AmapContext.getNativeAbility().gcl(request.areaCode, request.cellId, request.requestType);
                 if (geo != null) {
                     // Needs at least three comma parts; extras are ignored. Accuracy must be an
                     // integer, "1.5" throws.
@@ -38,65 +38,65 @@ public class LocationNetworkHelper {
     /**
      * The wifi-off result wins over the cached one; null only if both are null.
      */
-    public static AmapLocationNetwork mergeLocation(mnd request, evd nlh, int gridcellScanCount) {
+    public static AmapLocationNetwork mergeLocation(CellCacheRequest request, WifiOffRequest nlh, int gridcellScanCount) {
         AmapLocationNetwork cacheLocation = getNetworkLocation(request);
         // The cached location is fetched first because its coordinates feed the wifi-off lookup.
-        AmapLocationNetwork wifiOffLocation = getWifiOffLocation(cacheLocation, nlh, gridcellScanCount, request.d);
-        // Both results are stored before counting, since the counters below read request.j and
-        // nlh.f.
-        request.j = cacheLocation;
-        nlh.f = wifiOffLocation;
+        AmapLocationNetwork wifiOffLocation = getWifiOffLocation(cacheLocation, nlh, gridcellScanCount, request.requestType);
+        // Both results are stored before counting, since the counters below read request.cacheLocation and
+        // nlh.wifiOffLocation.
+        request.cacheLocation = cacheLocation;
+        nlh.wifiOffLocation = wifiOffLocation;
         AmapLocationNetwork result = cacheLocation;
         if (wifiOffLocation != null) {
             result = wifiOffLocation;
         } else if (cacheLocation == null) {
             result = null;
         }
-        if (!TextUtils.isEmpty(request.f)) {
+        if (!TextUtils.isEmpty(request.cellKey)) {
             UpTunnel.addCount(100501);
-            if (request.a) {
+            if (request.valid) {
                 UpTunnel.addCount(100503);
-                if (request.j != null) {
+                if (request.cacheLocation != null) {
                     UpTunnel.addCount(100505);
                 }
             }
         }
         // Counters are bumped regardless of which location is returned.
-        if (nlh.a > 0) {
+        if (nlh.wifiCount > 0) {
             UpTunnel.addCount(100502);
-            if (nlh.c > 0) {
-                // Splits on whether nlh.c reached gridcellScanCount.
-                if (nlh.c >= gridcellScanCount) {
+            if (nlh.scanCount > 0) {
+                // Splits on whether nlh.scanCount reached gridcellScanCount.
+                if (nlh.scanCount >= gridcellScanCount) {
                     UpTunnel.addCount(100504);
                 } else {
                     UpTunnel.addCount(100514);
                 }
-                if (nlh.f != null) {
+                if (nlh.wifiOffLocation != null) {
                     UpTunnel.addCount(100506);
                 }
             }
         }
         if (result != null) {
-            // Result is the same object stored in request.j or nlh.f, so they see this retype too.
+            // Result is the same object stored in request.cacheLocation or nlh.wifiOffLocation, so they see this retype too.
             result.setRetype("1");
         }
         return result;
     }
 
     public static AmapLocationNetwork getWifiOffLocation(AmapLocationNetwork cacheLocation,
-                                                         evd nlh, int gridcellScanCount, int locationRequestType) {
+                                                         WifiOffRequest nlh, int gridcellScanCount, int locationRequestType) {
         AmapLocationNetwork wifiOffLocation = null;
         String geoOff;
-        // An empty nlh.e skips the native call and returns null.
-        if (nlh.e.length() > 0) {
-            geoOff = nlh.e.toString();
+        // An empty nlh.wifis skips the native call and returns null.
+        if (nlh.wifis.length() > 0) {
+            geoOff = nlh.wifis.toString();
             String nativeLoc = null;
             if (cacheLocation != null) {
                 // Passed as "lon,lat", e.g. "116.3,39.9"; null when no cached location exists.
                 nativeLoc = cacheLocation.getLongitude() + "," + cacheLocation.getLatitude();
             }
             try {
-                geoOff = AmapContext.getNativeAbility().gwl(geoOff, nlh.c, gridcellScanCount, nativeLoc, locationRequestType);
+                geoOff = AmapContext.getNativeAbility().gwl(geoOff, nlh.scanCount, gridcellScanCount, nativeLoc, locationRequestType);
                 if (geoOff != null) {
                     String[] parts = geoOff.split(",");
                     wifiOffLocation = new AmapLocationNetwork();

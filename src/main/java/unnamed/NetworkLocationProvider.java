@@ -2,9 +2,11 @@ package unnamed;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.amap.location.support.AmapContext;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.uptunnel.UpTunnel;
 
@@ -30,19 +32,19 @@ public class NetworkLocationProvider extends DiscernStep {
      */
     @SuppressLint("MissingPermission")
     @Override
-    public DiscernResult queryLocation(DiscernRequest locationRequest) {
+    public DiscernResult discern(LocationRequest locationRequest) {
         // 预先封装返回结果
         DiscernResult result = new DiscernResult();
         // Without fine location permission, the result carries only this message and no lookup is
         // made.
-        if(!PermissionHelper.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION )){
+        if(AmapContext.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             result.message = "va: no loc permission";
             return result;
         }
         try {
             Location lastKnownLocation = LocationManagerHolder.get().getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if(lastKnownLocation != null && !lastKnownLocation.getProvider().equals(LocationManager.NETWORK_PROVIDER)){
-                applyResult(result, 100, "");
+                setResult(result, 100, "");
                 return result;
             }
         }catch (Exception e){

@@ -7,7 +7,7 @@ import java.util.HashMap;
 public class NetworkLocationState {
     public int version = 0;
     public AmapLocationNetwork location;
-    public HashMap<Long, CellInfo> cells = new HashMap();
+    public HashMap<Long, WifiRecord> cells = new HashMap();
     public int scanCount = 0;
     public StringBuilder wifiSummary = new StringBuilder();
     public StringBuilder cellSummary = new StringBuilder();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.pm.PackageManager;
 
+import com.amap.location.support.AmapContext;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.uptunnel.UpTunnel;
 
@@ -21,7 +22,7 @@ public class SelfDiscernTask extends DiscernStep {
 		DiscernResult result = new DiscernResult();
 		try {
 			// Fails when the app's own package cannot be found
-			AppContext.getPackageManager().getApplicationInfo(AppConstants.PACKAGE_NAME,
+			AmapContext.getContext().getPackageManager().getApplicationInfo(AmapContext.getContext().getPackageName(),
 					8192);
 		} catch (PackageManager.NameNotFoundException e) {
 			// Code 100 with "no self" marks the app's own package as missing.
