@@ -17,9 +17,9 @@ public class AmapLocationProxy {
      */
     public static volatile AmapLocationProxy instance;
     //配置/平台/定位
-    public cvd config;
-    public crd platform;
-    public oid locator;
+    public NetworkLocatorConfig config;
+    public LocatorPlatform platform;
+    public OnlineLocator locator;
 
     public AmapLocationProxy() {
     }
@@ -38,17 +38,17 @@ public class AmapLocationProxy {
 
     /**
      * config and platform are set only on the first call after construction or reset(); later
-     * calls keep them and ignore the arguments. A null config becomes a default cvd. Every call
+     * calls keep them and ignore the arguments. A null config becomes a default NetworkLocatorConfig. Every call
      * builds a new locator.
      */
-    public synchronized void initialize(cvd config, knd l) {
+    public synchronized void initialize(NetworkLocatorConfig config, NetworkLocatorListener l) {
         if (this.config == null) {
-            this.config = config != null ? config : new cvd();
+            this.config = config != null ? config : new NetworkLocatorConfig();
         }
         if (platform == null) {
-            platform = new crd();
+            platform = new LocatorPlatform();
             if (l != null) {
-                platform.a = l;
+                platform.listener = l;
             }
         }
         createLocator();
@@ -74,7 +74,7 @@ public class AmapLocationProxy {
         if (locator == null) {
             createLocator();
         } else {
-            locator.j(amapFps, lastLocation, cancelTag);
+            locator.report(amapFps, lastLocation, cancelTag);
         }
     }
 
@@ -82,8 +82,8 @@ public class AmapLocationProxy {
      * 获取定位
      */
     public synchronized AmapLocationNetwork getLocation(AmapFps amapFps, int referLevel, boolean isResetReferLevel) {
-        // Returns null until initialize() has run with a config whose j is set and a platform
-        // whose a() returns true.
+        // Returns null until initialize() has run with an enabled config and an available
+        // platform.
         if (!isReady()) {
             return null;
         }
@@ -92,7 +92,7 @@ public class AmapLocationProxy {
             createLocator();
         }
 
-        return locator.b(amapFps, referLevel, isResetReferLevel);
+        return locator.locate(amapFps, referLevel, isResetReferLevel);
     }
 
     /**
@@ -103,7 +103,7 @@ public class AmapLocationProxy {
         int referLevel = 0;
 
         if (isFirst && platform != null) {
-            referLevel = platform.e();
+            referLevel = platform.getReferLevel();
         }
 
         // An attempt counter is bumped before the request. After it, a success or failure counter
@@ -173,7 +173,7 @@ public class AmapLocationProxy {
         config = null;
         platform = null;
         if (locator != null) {
-            locator.l();
+            locator.destroy();
             locator = null;
         }
     }
@@ -183,7 +183,7 @@ public class AmapLocationProxy {
      */
     public synchronized void pauseLocator() {
         if (locator != null) {
-            locator.m();
+            locator.pause();
         }
     }
 
@@ -192,7 +192,7 @@ public class AmapLocationProxy {
      */
     public synchronized void resumeLocator() {
         if (locator != null) {
-            locator.n();
+            locator.resume();
         }
     }
 
@@ -200,41 +200,41 @@ public class AmapLocationProxy {
      * 检查是否已就绪
      */
     public synchronized boolean isReady() {
-        return config != null && config.j && platform != null && platform.a();
+        return config != null && config.enabled && platform != null && platform.isAvailable();
     }
 
     /**
      * 获取精度
      */
     public float getAccuracy() {
-        return platform.j();
+        return platform.getAccuracy();
     }
 
     /**
      * 获取平台等级
      */
     public int getPlatformLevel() {
-        return platform.k();
+        return platform.getLevel();
     }
 
     /**
      * 获取平台模式
      */
     public int getPlatformMode() {
-        return platform.m();
+        return platform.getMode();
     }
 
     /**
      * 获取平台标志
      */
     public int getPlatformFlags() {
-        return platform.n();
+        return platform.getFlags();
     }
     /**
      * Not synchronized itself; every caller shown holds the instance lock.
      */
     public final void createLocator() {
-        locator = new oid(config, platform);
-        locator.g();
+        locator = new OnlineLocator(config, platform);
+        locator.start();
     }
 }

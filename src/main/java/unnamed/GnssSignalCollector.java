@@ -17,7 +17,7 @@ import com.amap.location.support.signal.gnss.AmapSatelliteStatusListener;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.support.util.GZipUtils;
 import com.amap.location.support.util.TextUtils;
-import com.welbelio.BufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class GnssSignalCollector {
      */
     public final void reportSatellites(List<AmapSatellite> satellites) {
         try {
-            BufferBuilder builder = new BufferBuilder();
+            FlatBufferBuilder builder = new FlatBufferBuilder();
             // The satellite vector is built before startTable because the table only records its
             // offset.
             int satellitesOffset = encodeSatellites(builder, satellites);
@@ -112,7 +112,7 @@ public class GnssSignalCollector {
             if (satellitesOffset > 0) {
                 builder.addOffset(2, satellitesOffset, 0);
             }
-            int fin = builder.endObject();
+            int fin = builder.endTable();
             builder.finish(fin);
 
             byte[] bytes = builder.sizedByteArray();
@@ -137,7 +137,7 @@ public class GnssSignalCollector {
      */
     public final void reportMeasurements(List<AmapGnssMeasurement> measurements, AmapGnssClock amapGnssClock) {
         try {
-            BufferBuilder builder = new BufferBuilder();
+            FlatBufferBuilder builder = new FlatBufferBuilder();
             int measurementsOffset = encodeMeasurements(builder, measurements);
             // Both child objects must exist before TableWriter.startTable. Either may be -1, in
             // which case its field is omitted.
@@ -152,7 +152,7 @@ public class GnssSignalCollector {
             if (clockOffset > 0) {
                 builder.addOffset(3, clockOffset, 0);
             }
-            int fin = builder.endObject();
+            int fin = builder.endTable();
             builder.finish(fin);
 
             byte[] bytes = builder.sizedByteArray();
@@ -168,7 +168,7 @@ public class GnssSignalCollector {
         }
     }
 
-    public final int encodeSatellites(BufferBuilder builder, List<AmapSatellite> satellites) {
+    public final int encodeSatellites(FlatBufferBuilder builder, List<AmapSatellite> satellites) {
         if(satellites == null) {
             return -1;
         }
@@ -199,7 +199,7 @@ public class GnssSignalCollector {
         return -1;
     }
 
-    public final int encodeMeasurements(BufferBuilder builder, List<AmapGnssMeasurement> measurements) {
+    public final int encodeMeasurements(FlatBufferBuilder builder, List<AmapGnssMeasurement> measurements) {
         if(measurements == null) {
             return -1;
         }
@@ -235,7 +235,7 @@ public class GnssSignalCollector {
         return -1;
     }
 
-    public final int encodeClock(BufferBuilder builder, AmapGnssClock amapGnssClock) {
+    public final int encodeClock(FlatBufferBuilder builder, AmapGnssClock amapGnssClock) {
         if(amapGnssClock == null) {
             return -1;
         }

@@ -31,7 +31,7 @@ public class TrackEncoder extends BaseTrackEncoder {
         byte satellite = (byte) l.getOptAttrInt("satelliteCount", 0);
         short gps_snr = (short) l.getOptAttrInt("aveSnr", 0);
 
-        return LocationInfo.createLocationInfo(builder, localTimestamp, timestamp,
+        return TrackLocationWriter.createLocationInfo(builder, localTimestamp, timestamp,
                 longity, latitude, altitude,
                 accuracy, gpsv, course,
                 satellite, gps_snr);
