@@ -38,13 +38,18 @@ public final class FileUtils {
         return dir.getAbsolutePath();
     }
 
-    public static String readString(File file) throws IOException {
+    /** The file's text, lines joined by '\n'; null when it cannot be read. */
+    public static String readString(File file) {
         StringBuilder sb = new StringBuilder();
-        for (String line : readLines(file)) {
-            if (sb.length() > 0) {
-                sb.append('\n');
+        try {
+            for (String line : readLines(file)) {
+                if (sb.length() > 0) {
+                    sb.append('\n');
+                }
+                sb.append(line);
             }
-            sb.append(line);
+        } catch (IOException e) {
+            return null;
         }
         return sb.toString();
     }
