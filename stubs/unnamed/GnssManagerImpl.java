@@ -194,6 +194,9 @@ public class GnssManagerImpl implements IGnssManager {
                 a.setAltitude(location.getAltitude());
                 a.setAccuracy(location.getAccuracy());
                 a.setSpeed(location.getSpeed());
+                if (location.hasSpeedAccuracy()) {
+                    a.setSpeedAccuracyMetersPerSecond(location.getSpeedAccuracyMetersPerSecond());
+                }
                 a.setBearing(location.getBearing());
                 a.setLocationUtcTime(location.getTime());
                 listener.onLocationChanged(a);

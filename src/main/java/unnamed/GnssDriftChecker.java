@@ -19,12 +19,12 @@ public class GnssDriftChecker {
         // swallowed, so a failed fix never reaches the caller.
         if (HeaderConfig.getSystemVersionInt() >= 26) {
             try {
-                List<GnssFix> gnssFixs = locationInfo.getFixes();
+                List<GnssEpoch> gnssFixs = locationInfo.getFixes();
                 if (gnssFixs != null && gnssFixs.size() > 0) {
-                    // Only the newest fix is used, and it needs both primary and secondary parts,
+                    // Only the newest fix is used, and it needs both its measurements and clock,
                     // or the method returns without counting a request.
-                    GnssFix lastGnssFix = gnssFixs.get(gnssFixs.size() - 1);
-                    if (lastGnssFix == null || lastGnssFix.primary == null || lastGnssFix.secondary == null) {
+                    GnssEpoch lastGnssFix = gnssFixs.get(gnssFixs.size() - 1);
+                    if (lastGnssFix == null || lastGnssFix.measurements == null || lastGnssFix.clock == null) {
                         return;
                     }
                     AmapLocation gpsLocation = locationInfo.getLastLocation();

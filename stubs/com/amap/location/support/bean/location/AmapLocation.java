@@ -12,6 +12,7 @@ public class AmapLocation {
     private double altitude;
     private float accuracy;
     private float speed;
+    private float speedAccuracyMetersPerSecond;
     private float bearing;
     private long locationUtcTime;
     private int subType;
@@ -28,6 +29,7 @@ public class AmapLocation {
             altitude = other.altitude;
             accuracy = other.accuracy;
             speed = other.speed;
+            speedAccuracyMetersPerSecond = other.speedAccuracyMetersPerSecond;
             bearing = other.bearing;
             locationUtcTime = other.locationUtcTime;
             subType = other.subType;
@@ -87,6 +89,15 @@ public class AmapLocation {
 
     public void setSpeed(float speed) {
         this.speed = speed;
+    }
+
+    /** As Android's Location has it: 0 when the source gave none. */
+    public float getSpeedAccuracyMetersPerSecond() {
+        return speedAccuracyMetersPerSecond;
+    }
+
+    public void setSpeedAccuracyMetersPerSecond(float speedAccuracy) {
+        this.speedAccuracyMetersPerSecond = speedAccuracy;
     }
 
     public float getBearing() {
