@@ -18,10 +18,10 @@ public class HotAreaManager {
      */
     public HotAreaManager(AmapLooper looper) {
         try {
-            fenceLoader = new FenceLoader("hot_area_v1", FileUtils.getInnerStoragePath() + "/hot_area", ((ConfigSource3.Settings) null).fenceConfig, looper) {
+            fenceLoader = new FenceLoader("hot_area_v1", FileUtils.getInnerStoragePath() + "/hot_area", ConfigSource3.HotArea.modelTimeout, looper) {
                 @Override
                 public String getUrl() {
-                    return ((ConfigSource3.Settings) null).baseUrl + File.separator + "v1";
+                    return ConfigSource3.HotArea.urlPrefix + File.separator + "v1";
                 }
 
                 @Override
