@@ -1,9 +1,11 @@
 /*
  * Receives the result of an account change events request and hands the status, the response and
- * the stored CompletionSource to RemoteClient.setResultOrApiException. The client argument is not
+ * the stored TaskCompletionSource to RemoteClient.setResultOrApiException. The client argument is not
  * kept.
  */
 package unnamed;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.auth.AccountChangeEventsResponse;
 import com.google.android.gms.common.api.Status;
@@ -11,9 +13,9 @@ import androidx.annotation.Nullable;
 
 public final class AccountChangeCallback extends AccountChangeEventsCallbackStub {
 
-    public final CompletionSource callback;
+    public final TaskCompletionSource callback;
 
-    public AccountChangeCallback(final RemoteClient client, final CompletionSource callback) {
+    public AccountChangeCallback(final RemoteClient client, final TaskCompletionSource callback) {
         this.callback = callback;
     }
 

@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.fido.fido2.Fido2ApiClient;
+
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
 public final class CallbackStatusReceiver extends PendingIntentStatusCallback {
-    public final CompletionSource callback;
+    public final TaskCompletionSource callback;
 
-    public CallbackStatusReceiver(FidoCallback fidoCallback, CompletionSource completionSource) {
+    public CallbackStatusReceiver(Fido2ApiClient fidoCallback, TaskCompletionSource completionSource) {
         this.callback = completionSource;
     }
 
@@ -18,6 +22,6 @@ public final class CallbackStatusReceiver extends PendingIntentStatusCallback {
      */
     @Override
     public final void onResult(Status status, PendingIntent pendingIntent) throws RemoteException {
-        TaskResultHelper.completeTask(status, new PendingIntentResolution(pendingIntent), this.callback);
+        TaskUtil.setResultOrApiException(status, new PendingIntentResolution(pendingIntent), this.callback);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
@@ -21,7 +23,7 @@ public final class FeatureInstallCaller implements com.google.android.gms.common
 	public final void accept(Object connection, Object comp) throws RemoteException {
 		// Throws ClassCastException if the connection is not an InstallServiceClient.
 		GmsServiceClient client = (InstallServiceClient) connection;
-		CompletionSource x = ((CompletionSource) comp);
+		TaskCompletionSource x = ((TaskCompletionSource) comp);
 		InstallCallback callback = new InstallCallback(a, x);
 		((InstallService) client.getServiceInterface()).submitFeatureRequest(callback, this.b, null);
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
@@ -15,10 +17,10 @@ public final class FeatureRequestCallback implements com.google.android.gms.comm
 
     @Override
     public final void accept(Object clientObject, Object taskSource) throws RemoteException {
-        // The arguments must be an InstallServiceClient and a CompletionSource; anything else
+        // The arguments must be an InstallServiceClient and a TaskCompletionSource; anything else
         // fails with ClassCastException.
         ServiceClient serviceClient = (InstallServiceClient) clientObject;
-        CompletionSource completionSource = (CompletionSource) taskSource;
+        TaskCompletionSource completionSource = (TaskCompletionSource) taskSource;
         // The result callback carries this task's completion source, so the service's reply
         // reaches that task. A RemoteException propagates to the caller.
         InstallResultCallback resultCallback = new InstallResultCallback(this.client, completionSource);

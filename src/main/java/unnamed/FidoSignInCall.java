@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.fido.fido2.Fido2ApiClient;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
@@ -10,19 +14,19 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOp
  */
 public final class FidoSignInCall implements com.google.android.gms.common.api.internal.RemoteCall {
 
-  public final FidoCallback callback;
+  public final Fido2ApiClient callback;
   public final PublicKeyCredentialRequestOptions requestOptions;
 
-  public FidoSignInCall(FidoCallback callback, PublicKeyCredentialRequestOptions requestOptions) {
+  public FidoSignInCall(Fido2ApiClient callback, PublicKeyCredentialRequestOptions requestOptions) {
     this.callback = callback;
     this.requestOptions = requestOptions;
   }
 
   @Override
   public final void accept(Object client, Object completionSource) throws RemoteException {
-    FidoService service = (FidoService) client;
-    CompletionSource pendingResult = (CompletionSource) completionSource;
-    FidoCallbackStub stub = new FidoCallbackStub(callback, pendingResult);
+    GmsClient service = (GmsClient) client;
+    TaskCompletionSource pendingResult = (TaskCompletionSource) completionSource;
+    CallbackStatusReceiver stub = new CallbackStatusReceiver(callback, pendingResult);
     ((FidoRemoteService) service.getService()).authenticate(stub, requestOptions);
   }
 }

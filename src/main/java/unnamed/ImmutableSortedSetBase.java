@@ -16,7 +16,7 @@ import javax.annotation.CheckForNull;
  * Subclasses supply only the create methods and iterators; every mutating method throws
  * UnsupportedOperationException.
  */
-public abstract class ImmutableSortedSetBase extends sve implements NavigableSet, SortedIterable {
+public abstract class ImmutableSortedSetBase extends sve implements NavigableSet, OrderedIterable {
     @CheckForNull
     public transient ImmutableSortedSetBase descendingSet;
     public final transient Comparator comparator;

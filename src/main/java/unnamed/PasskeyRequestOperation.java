@@ -1,28 +1,32 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.fido.fido2.Fido2ApiClient;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
 
 public final class PasskeyRequestOperation implements com.google.android.gms.common.api.internal.RemoteCall {
 
-    public final FidoCallback callback;
+    public final Fido2ApiClient callback;
     public final PublicKeyCredentialRequestOptions requestOptions;
 
-    public PasskeyRequestOperation(FidoCallback fidoCallback, PublicKeyCredentialRequestOptions publicKeyCredentialRequestOptions) {
+    public PasskeyRequestOperation(Fido2ApiClient fidoCallback, PublicKeyCredentialRequestOptions publicKeyCredentialRequestOptions) {
         this.callback = fidoCallback;
         this.requestOptions = publicKeyCredentialRequestOptions;
     }
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        // obj must be a FidoService and obj2 a CompletionSource, otherwise the casts throw
+        // obj must be a GmsClient and obj2 a TaskCompletionSource, otherwise the casts throw
         // ClassCastException.
-        RemoteConnection fid = (FidoService) obj;
-        CompletionSource completionSource = (CompletionSource) obj2;
+        GmsClient fid = (GmsClient) obj;
+        TaskCompletionSource completionSource = (TaskCompletionSource) obj2;
         // The result is routed through this wrapper to both the callback and the completion
         // source. A RemoteException from authenticate propagates to the caller.
-        AuthenticateCallback authenticateCallback = new AuthenticateCallback(this.callback, completionSource);
+        CallbackStatusReceiver authenticateCallback = new CallbackStatusReceiver(this.callback, completionSource);
         ((FidoRemoteService) fid.getService()).authenticate(authenticateCallback, this.requestOptions);
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.app.PendingIntent;
 
 import com.google.android.gms.common.api.Status;
 import androidx.annotation.Nullable;
 
 public final class PendingIntentResultCallback extends PendingIntentStatusCallback {
-    public final CompletionSource callback;
+    public final TaskCompletionSource callback;
 
-    public PendingIntentResultCallback(ApiClient client, CompletionSource completionSource) {
+    public PendingIntentResultCallback(ApiClient client, TaskCompletionSource completionSource) {
         super();
         this.callback = completionSource;
     }

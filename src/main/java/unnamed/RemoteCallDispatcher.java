@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.RemoteException;
 
 public final class RemoteCallDispatcher implements com.google.android.gms.common.api.internal.RemoteCall {
@@ -16,6 +18,6 @@ public final class RemoteCallDispatcher implements com.google.android.gms.common
         RemoteClient client = serviceClient;
         String packageName = this.packageName;
         ((GoogleAuthServiceProxy) ((RemoteRequest) object).getService()).setAccountRecovery(
-                new RemoteResultHolder(client, (CompletionSource) object2), packageName);
+                new RemoteResultHolder(client, (TaskCompletionSource) object2), packageName);
     }
 }

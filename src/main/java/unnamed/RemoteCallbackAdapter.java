@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.RemoteException;
 
 public final class RemoteCallbackAdapter implements com.google.android.gms.common.api.internal.RemoteCall {
@@ -11,6 +13,6 @@ public final class RemoteCallbackAdapter implements com.google.android.gms.commo
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        ((RemoteStub) ((RemoteService) obj).getService()).registerCallback(new RemoteCallbackImpl(this.service, (CompletionSource) obj2));
+        ((RemoteStub) ((RemoteService) obj).getService()).registerCallback(new RemoteCallbackImpl(this.service, (TaskCompletionSource) obj2));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
@@ -7,12 +9,12 @@ import com.google.android.gms.common.api.internal.e;
 
 public final class ResultCallback27 extends e.a {
 
-  public final CompletionSource callback;
+  public final TaskCompletionSource callback;
 
   /**
    * The client argument is not stored.
    */
-  public ResultCallback27(ApiClientImpl client, CompletionSource callback) {
+  public ResultCallback27(ApiClientImpl client, TaskCompletionSource callback) {
     this.callback = callback;
   }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.auth.api.identity.CredentialSavingClient;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.identity.SaveAccountLinkingTokenResult;
@@ -9,19 +13,19 @@ import com.google.android.gms.common.api.Status;
  * Completes the given source from a save-token result.
  */
 public final class SaveTokenCallback extends SaveAccountLinkingTokenCallbackStub {
-    public final CompletionSource callback;
+    public final TaskCompletionSource callback;
 
-    public SaveTokenCallback(ClientContext clientContext, CompletionSource completionSource) {
+    public SaveTokenCallback(CredentialSavingClient clientContext, TaskCompletionSource completionSource) {
         this.callback = completionSource;
     }
 
     @Override
     public final void onSaveAccountLinkingTokenResult(Status status, SaveAccountLinkingTokenResult saveResp) throws RemoteException {
-        // Exactly one of the result or the mapped exception is delivered, chosen by status.l0().
-        if (status.l0()) {
+        // Exactly one of the result or the mapped exception is delivered, chosen by status.isSuccess().
+        if (status.isSuccess()) {
             this.callback.setResult(saveResp);
         } else {
-            this.callback.setException(StatusMapper.toException(status));
+            this.callback.setException(ApiExceptionUtil.fromStatus(status));
         }
     }
 }

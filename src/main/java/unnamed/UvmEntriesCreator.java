@@ -15,22 +15,27 @@ import java.util.ArrayList;
 public final class UvmEntriesCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int validate = SafeParcelReader.i0(parcel);
+    int validate = SafeParcelReader.validateObjectHeader(parcel);
     ArrayList list = null;
 
     while (parcel.dataPosition() < validate) {
       int currentPosition = parcel.readInt();
       if (((char) currentPosition) != '\u0001') {
-        SafeParcelReader.h0(parcel, currentPosition);
+        SafeParcelReader.skipUnknownField(parcel, currentPosition);
       } else {
         list =
-            SafeParcelReader.L(
+            SafeParcelReader.createTypedList(
                 parcel, currentPosition, UvmEntry.CREATOR);
       }
     }
 
-    SafeParcelReader.N(parcel, validate);
-    return new UvmEntries(list);
+    SafeParcelReader.ensureAtEnd(parcel, validate);
+    // The served UvmEntries takes its list through its builder; an absent field leaves it empty.
+    UvmEntries.Builder builder = new UvmEntries.Builder();
+    if (list != null) {
+      builder.addAll(list);
+    }
+    return builder.build();
   }
 
   @Override
