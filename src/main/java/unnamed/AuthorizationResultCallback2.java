@@ -4,25 +4,28 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.auth.api.identity.AuthorizationClient;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * A successful status passes the result to callback.c. Any other status goes to callback.b after
- * conversion by ej.a.
+ * A successful status sets the callback's result. Any other status sets its exception, made by
+ * ApiExceptionUtil.fromStatus.
  */
-public final class AuthorizationResultCallback2 extends gle {
-    public final v4c callback;
+public final class AuthorizationResultCallback2 extends AuthorizationCallbackStub {
+    public final TaskCompletionSource callback;
 
-    public AuthorizationResultCallback2(mje client, v4c callback) {
+    public AuthorizationResultCallback2(AuthorizationClient client, TaskCompletionSource callback) {
         super();
         this.callback = callback;
     }
 
     @Override
-    public final void G2(Status status, AuthorizationResult result) throws RemoteException {
+    public final void onResult(Status status, AuthorizationResult result) throws RemoteException {
         if (status.isSuccess()) {
-            callback.c(result);
+            callback.setResult(result);
         } else {
-            callback.b(ej.a(status));
+            callback.setException(ApiExceptionUtil.fromStatus(status));
         }
     }
 }

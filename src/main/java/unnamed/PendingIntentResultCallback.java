@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 import android.app.PendingIntent;
 
@@ -10,7 +12,7 @@ import androidx.annotation.Nullable;
 public final class PendingIntentResultCallback extends PendingIntentStatusCallback {
     public final TaskCompletionSource callback;
 
-    public PendingIntentResultCallback(ApiClient client, TaskCompletionSource completionSource) {
+    public PendingIntentResultCallback(GoogleApi client, TaskCompletionSource completionSource) {
         super();
         this.callback = completionSource;
     }
@@ -19,6 +21,6 @@ public final class PendingIntentResultCallback extends PendingIntentStatusCallba
     public final void onResult(Status status, @Nullable PendingIntent pendingIntent) {
         // Passes the status and the possibly null PendingIntent, wrapped, to the completion
         // source.
-        TaskResults.complete(status, new PendingIntentResolution(pendingIntent), this.callback);
+        TaskUtil.setResultOrApiException(status, new PendingIntentResolution(pendingIntent), this.callback);
     }
 }

@@ -10,12 +10,12 @@ import com.google.android.gms.auth.api.proxy.ProxyResponse;
  */
 public class ProxyCallbackStub extends ProxyCallbackBase {
     @Override
-    public void onResponse(ProxyResponse response) throws RemoteException {
+    public void onProxyResponse(ProxyResponse response) throws RemoteException {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onError(String errorDescription) throws RemoteException {
+    public void onProxyError(String errorDescription) throws RemoteException {
         throw new UnsupportedOperationException();
     }
 }
