@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.ResultTransform;
+import com.google.android.gms.common.api.TransformedResult;
 
 
 import java.util.concurrent.TimeUnit;
@@ -8,7 +13,7 @@ import androidx.annotation.NonNull;
 
 // None of these operations is supported; each one throws.
 @ProtectedApi
-public abstract class AbstractListenableFuture<A extends ApiRequest2, B extends ApiRequest2> extends PendingResult<B> {
+public abstract class AbstractListenableFuture<A extends Result, B extends Result> extends PendingResult<B> {
 
     /**
      * throw null raises NullPointerException. These methods are final, so subclasses cannot
@@ -42,19 +47,19 @@ public abstract class AbstractListenableFuture<A extends ApiRequest2, B extends 
     }
 
     @Override
-    public final void setResultCallback(@NonNull ResultCallback24<? super B> callback) {
+    public final void setResultCallback(@NonNull ResultCallback<? super B> callback) {
         throw null;
     }
 
     @Override
     @ResultIgnorabilityUnspecified
     @NonNull
-    public final <S extends ApiRequest2> Single<S> then(@NonNull ApiCall<? super B, ? extends S> call) {
+    public final <S extends Result> TransformedResult<S> then(@NonNull ResultTransform<? super B, ? extends S> call) {
         throw null;
     }
 
     @Override
-    public final void setResultCallback(@NonNull ResultCallback24<? super B> callback, long timeutMills, @NonNull TimeUnit unit) {
+    public final void setResultCallback(@NonNull ResultCallback<? super B> callback, long timeutMills, @NonNull TimeUnit unit) {
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
@@ -10,7 +12,7 @@ public final class ApiStatusTask extends ApiResultTask {
     }
 
     @Override
-    public final ApiRequest2 toResult(Status status) {
+    public final Result toResult(Status status) {
         // The Status itself serves as the task result.
         return status;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.ResultTransform;
+
 import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.TimeUnit;
@@ -9,7 +13,7 @@ import androidx.annotation.NonNull;
  * A result that may still be pending. then() and addStatusListener() throw
  * UnsupportedOperationException unless a subclass overrides them.
  */
-public abstract class PendingApiResult<R extends ApiRequest2> {
+public abstract class PendingApiResult<R extends Result> {
 
     @ResultIgnorabilityUnspecified
     public abstract @NonNull R await();
@@ -20,10 +24,10 @@ public abstract class PendingApiResult<R extends ApiRequest2> {
     @ResultIgnorabilityUnspecified
     public abstract @NonNull R await(long time, @NonNull TimeUnit units);
 
-    public abstract void setResultCallback(@NonNull ResultCallback24<? super R> callback);
+    public abstract void setResultCallback(@NonNull ResultCallback<? super R> callback);
 
     public abstract void setResultCallback(
-            @NonNull ResultCallback24<? super R> callback, long time, @NonNull TimeUnit unit);
+            @NonNull ResultCallback<? super R> callback, long time, @NonNull TimeUnit unit);
 
     public abstract void cancel();
 
@@ -32,8 +36,8 @@ public abstract class PendingApiResult<R extends ApiRequest2> {
     /**
      * The default throws, so chaining works only on subclasses that override this.
      */
-    public @NonNull <S extends ApiRequest2> ChainedResult<S> then(
-            @NonNull ApiCall<? super R, ? extends S> callback) {
+    public @NonNull <S extends Result> Single<S> then(
+            @NonNull ResultTransform<? super R, ? extends S> callback) {
         throw new UnsupportedOperationException();
     }
 

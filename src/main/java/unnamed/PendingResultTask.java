@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
 import android.os.Handler;
 
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -9,9 +11,9 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  */
 public final class PendingResultTask implements Runnable {
     public final ApiClient holder;
-    public final ApiRequest2 request;
+    public final Result request;
 
-    public PendingResultTask(ApiClient holder, ApiRequest2 request) {
+    public PendingResultTask(ApiClient holder, Result request) {
         this.holder = holder;
         this.request = request;
     }

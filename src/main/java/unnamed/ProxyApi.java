@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
 import com.google.android.gms.common.api.PendingResult;
 
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
 import androidx.annotation.NonNull;
 
 @ExperimentalApi
@@ -14,12 +16,12 @@ public interface ProxyApi {
     @Deprecated
     @NonNull
     @ProtectedApi
-    PendingResult<ProxyResult> performProxyRequest(@NonNull c client,
+    PendingResult<ProxyResult> performProxyRequest(@NonNull GoogleApiClient client,
             @NonNull ProxyRequest request);
 
     @ExperimentalApi
     @ProtectedApi
-    interface ProxyResult extends ApiRequest2
+    interface ProxyResult extends Result
     {
 
         @NonNull
@@ -31,11 +33,11 @@ public interface ProxyApi {
     @ExperimentalApi
     @NonNull
     @ProtectedApi
-    PendingResult<b> b(@NonNull c client);
+    PendingResult<b> b(@NonNull GoogleApiClient client);
 
     @ExperimentalApi
     @ProtectedApi
-    interface b extends ApiRequest2
+    interface b extends Result
     {
         @NonNull
         @ExperimentalApi

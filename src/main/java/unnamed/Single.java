@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultTransform;
+
 import androidx.annotation.NonNull;
 
 /**
  * @param <R> 数据元素的类型
  */
-public abstract class Single<R extends ApiRequest2> {
+public abstract class Single<R extends Result> {
 
     /**
      * Subclasses define both subscribe and transform. transform returns a new Single and leaves
@@ -22,6 +25,6 @@ public abstract class Single<R extends ApiRequest2> {
      */
     @ResultIgnorabilityUnspecified
     @NonNull
-    public abstract <S extends ApiRequest2> Single<S> transform(@NonNull ApiCall<? super R, ? extends S> api);
+    public abstract <S extends Result> Single<S> transform(@NonNull ResultTransform<? super R, ? extends S> api);
 
 }

@@ -1,26 +1,29 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
 import androidx.annotation.NonNull;
 
-public abstract class StatusResultCallback2<R extends ApiRequest2> implements ResultCallback24<R> {
+public abstract class StatusResultCallback2<R extends Result> implements ResultCallback<R> {
 
     @Override
     @ProtectedApi
     public final void onResult(@NonNull R r) {
         Status status = r.getStatus();
-        if (status.l0()) {
+        if (status.isSuccess()) {
             onSuccess(r);
             return;
         }
         onFailure(status);
         // Only the failure path releases the result, and only after onFailure has run; a release
         // error is logged, not rethrown.
-        if (r instanceof hba) {
+        if (r instanceof com.google.android.gms.common.api.Releasable) {
             try {
-                ((hba) r).release();
+                ((com.google.android.gms.common.api.Releasable) r).release();
             } catch (RuntimeException e) {
                 Log.w("ResultCallbacks", "Unable to release ".concat(String.valueOf(r)), e);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
 import androidx.annotation.Nullable;
 
 public final class ValueExtractor4 implements ValueExtractors.Extractor {
@@ -11,7 +13,7 @@ public final class ValueExtractor4 implements ValueExtractors.Extractor {
 
     @Nullable
     @Override
-    public final Object extract(ApiRequest2 apiRequest) {
+    public final Object extract(Result apiRequest) {
         // Throws ClassCastException unless the request is a ValueRequest.
         return ((ValueRequest) apiRequest).getValue();
     }
