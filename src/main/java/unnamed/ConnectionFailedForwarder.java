@@ -5,12 +5,14 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import androidx.annotation.NonNull;
 
-public final class ConnectionFailedForwarder implements RemoteConnection.ConnectionFailedListener {
-  public final ConnectionFailedCallback callback;
+public final class ConnectionFailedForwarder implements BaseGmsClient.BaseOnConnectionFailedListener {
+  public final OnConnectionFailedListener callback;
 
-  public ConnectionFailedForwarder(final ConnectionFailedCallback callback) {
+  public ConnectionFailedForwarder(final OnConnectionFailedListener callback) {
     this.callback = callback;
   }
 

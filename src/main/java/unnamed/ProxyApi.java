@@ -33,15 +33,15 @@ public interface ProxyApi {
     @ExperimentalApi
     @NonNull
     @ProtectedApi
-    PendingResult<b> b(@NonNull GoogleApiClient client);
+    PendingResult<TokenResult> b(@NonNull GoogleApiClient client);
 
     @ExperimentalApi
     @ProtectedApi
-    interface b extends Result
+    interface TokenResult extends Result
     {
         @NonNull
         @ExperimentalApi
         @ProtectedApi
-        String d();
+        String getToken();
     }
 }

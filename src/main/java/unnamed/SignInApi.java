@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
 
 import android.content.Intent;
 
@@ -18,20 +21,20 @@ public interface SignInApi {
      * directly.
      */
     @NonNull
-    Intent getSignInIntent(@NonNull com.google.android.gms.common.api.c googleApiClient);
+    Intent getSignInIntent(@NonNull GoogleApiClient googleApiClient);
 
     /**
      * May return null, so callers must check the result.
      */
     @Nullable
-    SignInResult getSignInResultFromIntent(@NonNull Intent intent);
+    GoogleSignInResult getSignInResultFromIntent(@NonNull Intent intent);
 
     @NonNull
-    PendingResult<Status> revokeAccess(@NonNull com.google.android.gms.common.api.c googleApiClient);
+    PendingResult<Status> revokeAccess(@NonNull GoogleApiClient googleApiClient);
 
     @NonNull
-    PendingResult<Status> signOut(@NonNull com.google.android.gms.common.api.c googleApiClient);
+    PendingResult<Status> signOut(@NonNull GoogleApiClient googleApiClient);
 
     @NonNull
-    OptionalResult<SignInResult> silentSignIn(@NonNull com.google.android.gms.common.api.c googleApiClient);
+    OptionalPendingResult<GoogleSignInResult> silentSignIn(@NonNull GoogleApiClient googleApiClient);
 }

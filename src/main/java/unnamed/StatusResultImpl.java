@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import com.google.android.gms.common.api.Status;
 
 import javax.annotation.Nonnull;
@@ -12,7 +14,7 @@ public final class StatusResultImpl implements ProxyApi.TokenResult {
     public final String token;
 
     public StatusResultImpl(@Nonnull Status status) {
-        Preconditions2.checkNotNull(status);
+        Preconditions.checkNotNull(status);
         this.status = status;
         this.token = "";
     }
@@ -28,8 +30,8 @@ public final class StatusResultImpl implements ProxyApi.TokenResult {
     }
 
     public StatusResultImpl(@Nonnull String str) {
-        Preconditions2.checkNotNull(str);
+        Preconditions.checkNotNull(str);
         this.token = str;
-        this.status = Status.f;
+        this.status = Status.RESULT_SUCCESS;
     }
 }
