@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** NH6: the drawer's search row on the home screen opens the search screen; a keyword lists the server's matching minutes as rows. */
+/** NH6: the drawer's search row on the home screen opens the search screen; a keyword lists the server's matching minutes as rows, and a row opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesSearchActivityTest {
     private final BackendServer server = HomeBackend.server();
@@ -50,5 +50,10 @@ public class MinutesSearchActivityTest {
             return results.getChildCount() == 1;
         });
         assertEquals("Budget review", ((TextView) results.getChildAt(0).findViewById(R.id.minutes_item_title)).getText().toString());
+
+        // A found row opens its record's detail page.
+        results.getChildAt(0).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.obtaren.qwnote.saas.detail.MinutesDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 }
