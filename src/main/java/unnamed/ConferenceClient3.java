@@ -1238,7 +1238,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         return false;
     }
 
-    public void batchPublish(List<PublishRequest> requests) {
+    public void publishBatch(List<LocalStreamHolder> requests) {
         Logging.d("OWT", "batch publish is not supported in ConferenceClient.");
     }
 
@@ -5488,6 +5488,19 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                     if (isStreamVisible(stream) && visitor.visit(stream)) {
                         return;
                     }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void visitParticipants(Visitor2<Participant> visitor) {
+        // part rtc: as visitStreams, over the room's participants; no room visits nothing.
+        ConferenceSession session = roomInfo;
+        if (session != null && visitor != null) {
+            for (Participant participant : session.participants) {
+                if (visitor.visit(participant)) {
+                    return;
                 }
             }
         }

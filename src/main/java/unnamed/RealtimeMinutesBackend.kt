@@ -30,6 +30,7 @@ import owt.base.OwtClientConfig
 import owt.base.OwtError
 import owt.base.api.IAudioProcessCtl
 import owt.base.utils.StatisticUtils
+import unnamed.ConferenceClient.ConfState
 
 class RealtimeMinutesBackend(
     private val confEngine: AppContext3 = AppContext3.getInstance(),
@@ -68,7 +69,7 @@ class RealtimeMinutesBackend(
         // RTC sessions always take external PCM, whatever audio source the request asked for.
         return RealtimeSession(
             sessionId = sessionId,
-            request = request.copy(audioSource = AudioSource2.EXTERNAL_PCM),
+            request = request.copy(request.deviceId, request.accountType, request.accountId, request.title, request.sourceLanguage, request.targetLanguages, request.scene, request.attributes, AudioSource2.EXTERNAL_PCM, request.multiClientJoin),
             rtcTask = rtcTask,
             listener = listener,
             confEngine = confEngine,
@@ -124,7 +125,7 @@ class RealtimeMinutesBackend(
             AppContext3.getInstance().setGrayConfig(graySinkProvider)
             InstanceHolder.getInstance().setGrayConfigProvider(graySinkProvider)
             OwtClientConfig.get().setGrayConfigProvider(graySinkProvider)
-            Logger8.setPrimaryListener { _, tag, message -> AppLogger.log("mozi_conf", tag, message) }
+            AppLogger.setPrimaryListener { _, tag, message -> Logger2.log("mozi_conf", tag, message) }
             initialized = true
             logBackend("[initialize] complete")
         }
@@ -134,7 +135,7 @@ class RealtimeMinutesBackend(
                 ?: throw IllegalStateException("MoziRealtimeMinutesBackend context is not installed")
 
         fun logBackend(message: String) {
-            AppLogger.log(REALTIME_TAG, MOZI_TAG, message)
+            Logger2.log(REALTIME_TAG, MOZI_TAG, message)
         }
 
         /**
@@ -163,7 +164,7 @@ class RealtimeMinutesBackend(
         private val sessionId: String,
         private val request: RealtimeMinutesRequest,
         private val rtcTask: RtcTranslateTask?,
-        private val listener: RealtimeBackendListener,
+        internal val listener: RealtimeBackendListener,
         private val confEngine: AppContext3,
         private val minutesServiceProvider: () -> FlashMinutesAppV2I,
     ) : RealtimeEngine {
@@ -180,38 +181,38 @@ class RealtimeMinutesBackend(
         private var confSession: ConferenceClient? = null
 
         @Volatile
-        private var taskId: Long = rtcTask?.taskId ?: 0L
+        internal var taskId: Long = rtcTask?.taskId ?: 0L
 
         @Volatile
         private var taskUuid: String = rtcTask?.taskUuid.orEmpty()
 
         @Volatile
-        private var joined = false
+        internal var joined = false
 
         @Volatile
-        private var rtcReady = rtcTask != null
+        internal var rtcReady = rtcTask != null
 
         @Volatile
         private var sessionRunning = false
 
         @Volatile
-        private var finishRequested = false
+        internal var finishRequested = false
 
         @Volatile
-        private var terminated = false
+        internal var terminated = false
 
         private var audioProcessor: PcmSink? = null
         private var sinkWidth = 0
         private var sinkHeight = 0
 
         private var confStateListener: ConferenceClient.StateChangeListener? = null
-        private var rejoinCount = 0
+        internal var rejoinCount = 0
         private var pendingRejoin: Runnable? = null
-        private var mcsObserver: McsClient.SessionListener? = null
+        private var mcsObserver: CallSession.SessionListener? = null
         private var mcsProbed: Boolean = false
 
         private var audioFile: File? = null
-        private var audioLength: Long = 0L
+        internal var audioLength: Long = 0L
         private var exportId: Long? = null
         private var audioWriting = false
         private var audioExporting = false
@@ -225,7 +226,7 @@ class RealtimeMinutesBackend(
         private var pushKind: FlashRealtimeMinutesPushKind? = null
 
         @Volatile
-        private var voiceEnabled = false
+        internal var voiceEnabled = false
         private var voiceGeneration = 0
 
         @Volatile
@@ -364,7 +365,7 @@ class RealtimeMinutesBackend(
                         }
                         resolved[language] = voiceId
                     }
-                    voiceLanguageService.saveVoices(resolved)
+                    voiceLanguageService.saveSelections(resolved)
                     callback.onSuccess()
                 },
                 onError = { code, message -> callback.onError(ServiceError(code, message)) },
@@ -414,7 +415,7 @@ class RealtimeMinutesBackend(
          * A blank bizOrder falls back to the current user id.
          */
         private val bizOrder: String
-            get() = request.bizOrder.ifBlank { ServiceSetup.getInstance().getUid() }
+            get() = request.accountId.ifBlank { AccountService2.companion.getInstance().getAccountId() }
 
         /**
          * The rtcTask path and the standalone path use separate scene names, and each has its own
@@ -434,7 +435,7 @@ class RealtimeMinutesBackend(
         private fun createConf() {
             val confRequest = CreateConfRequest(ConfType.VideoConf).apply {
                 bizType = "flash_minutes"
-                title = request.confTitle
+                title = request.title
                 preset = ConfPreset().apply {
                     cameraOpen = false
                     micOpen = true
@@ -442,7 +443,7 @@ class RealtimeMinutesBackend(
                 joinAfterCreate = true
                 this.externalAudio = externalAudio
                 callMembers = false
-                for ((key, value) in request.extras) {
+                for ((key, value) in request.attributes) {
                     putExtra(key, value)
                 }
                 putExtra("bizType", BIZ_TYPE)
@@ -513,7 +514,7 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun joinWithReceipt(task: RtcTranslateTask) {
+        internal fun joinWithReceipt(task: RtcTranslateTask) {
             logBackend(
                 "[4G][joinTrace] joinRtcTranslateTaskWithReceipt confId=${task.confId} " +
                     "multiClientJoin=${request.multiClientJoin} is4GDevice=${task.is4GDevice}"
@@ -536,7 +537,7 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun onJoinFailed(task: RtcTranslateTask, confError: ErrorFactory?) {
+        internal fun onJoinFailed(task: RtcTranslateTask, confError: ErrorFactory?) {
             // A missing or blank code or message falls back to ERR_JOIN_CONF_FAILED.
             val code = confError?.code?.toString().takeIf { !it.isNullOrBlank() } ?: ERR_JOIN_CONF_FAILED
             val message = confError?.message.takeIf { !it.isNullOrBlank() } ?: ERR_JOIN_CONF_FAILED
@@ -544,14 +545,14 @@ class RealtimeMinutesBackend(
         }
 
         // 加入失败时以 lite_sdk_a1_join_failed 场景关闭会议，结果由回调继续处理
-        private fun reportJoinFailure(task: RtcTranslateTask, code: String, message: String) {
+        internal fun reportJoinFailure(task: RtcTranslateTask, code: String, message: String) {
             confEngine.handleRequest(
                 ParamHolder(task.confId).apply { alias = JOIN_FAILED_SCENE },
                 JoinFailureReportCallback(task, this, code, message),
             )
         }
 
-        private fun onRtcJoinResult(confSession: ConferenceClient?) {
+        internal fun onRtcJoinResult(confSession: ConferenceClient?) {
             logBackend("[joinRtcTranslateTask] success session=${confSession != null}")
             // A join that completes after cancel is destroyed straight away. Only a null session
             // is reported as a failure.
@@ -607,11 +608,11 @@ class RealtimeMinutesBackend(
             // A rejoin always uses a receipt request built from the constructor's task, whichever
             // path made the first join.
             val joinRequest: JoinConfRequest = YlaRequests.receiptRequest(task, externalAudio, request.multiClientJoin)
-            confEngine.joinConf(joinRequest, RejoinCallback(this))
+            confEngine.joinConf(joinRequest, RejoinListener(this))
         }
 
         // 可恢复的结束码下延迟 2s 重新入会，最多 3 次
-        private fun scheduleDelayedRejoin() {
+        internal fun scheduleDelayedRejoin() {
             if (terminated || finishRequested) return
             val task = rtcTask
             if (task == null) {
@@ -658,7 +659,7 @@ class RealtimeMinutesBackend(
         // -------------------------------------------------------------------
 
         /** 绑定新的会议会话；若已有旧会话，先摘掉它的监听并离会销毁（失败容错） */
-        private fun bindConfSession(confSession: ConferenceClient) {
+        internal fun bindConfSession(confSession: ConferenceClient) {
             // A bind that replaces an older session first detaches and destroys that session. Each
             // step is wrapped in runCatching so a failing teardown does not block the new bind.
             val stale = this.confSession
@@ -669,7 +670,7 @@ class RealtimeMinutesBackend(
                 )
                 confStateListener?.let { listener -> runCatching { stale.removeStateChangeListener(listener) } }
                 confStateListener = null
-                mcsObserver?.let { observer -> runCatching { stale.getVideoSettings()?.removeListener(observer) } }
+                mcsObserver?.let { observer -> runCatching { stale.getVideoSettings()?.removeSessionListener(observer) } }
                 runCatching { stale.leave() }
                 runCatching { stale.destroy() }
             }
@@ -704,7 +705,7 @@ class RealtimeMinutesBackend(
                         "[4G][joinTrace] ignore stale confState=$newState confId=${confSession.getUserId()} " +
                             "activeConfId=${this.confSession?.getUserId()}"
                     )
-                    return@StateListener
+                    return@StateChangeListener
                 }
                 when (newState) {
                     ConfState.Running -> {
@@ -738,7 +739,7 @@ class RealtimeMinutesBackend(
                         if (recoverable) {
                             confStateListener?.let { listener -> runCatching { confSession.removeStateChangeListener(listener) } }
                             confStateListener = null
-                            mcsObserver?.let { observer -> runCatching { confSession.getVideoSettings()?.removeListener(observer) } }
+                            mcsObserver?.let { observer -> runCatching { confSession.getVideoSettings()?.removeSessionListener(observer) } }
                             mcsObserver = null
                             runCatching { confSession.leave() }
                             runCatching { confSession.destroy() }
@@ -764,21 +765,21 @@ class RealtimeMinutesBackend(
             confSession.addStateChangeListener(stateChangeListener)
             confStateListener = stateChangeListener
 
-            val mcsListener = object : McsClient.SessionListener {
-                override fun onServerRejoin(reason: String?, servers: Array<String>?) {
+            val mcsListener = object : CallSession.SessionListener {
+                override fun onSessionEvent(reason: String?, servers: Array<String>?) {
                     logBackend(
                         "[4G][mcsObserver] onServerRejoin reason='$reason' servers=${servers?.joinToString()} " +
                             "taskId=$taskId confId=${confSession.getUserId()}"
                     )
                 }
 
-                override fun onStreamAdded(stream: RemoteStream2) {
+                override fun onRemoteStreamAdded(stream: RemoteStream2) {
                     val streamId = runCatching { stream.getStreamId() }.getOrNull().orEmpty()
                     val desc = runCatching { stream.getDesc() }.getOrNull().orEmpty()
                     val origin = runCatching { stream.getOrigin() }.getOrNull().orEmpty()
                     val audioSrc = runCatching { stream.getAudioSource() }.getOrNull().orEmpty()
                     val pid = runCatching {
-                        this@RealtimeSession.confSession?.getMemberGroup()?.getMediaStateOrNull()
+                        this@RealtimeSession.confSession?.getSelfParticipant()?.getSessionId()
                     }.getOrNull().orEmpty()
                     // Counts as self only when the local pid is known and equals the stream's
                     // origin.
@@ -795,7 +796,7 @@ class RealtimeMinutesBackend(
                     val streamId = runCatching { stream.getStreamId() }.getOrNull().orEmpty()
                     val origin = runCatching { stream.getOrigin() }.getOrNull().orEmpty()
                     val pid = runCatching {
-                        this@RealtimeSession.confSession?.getMemberGroup()?.getMediaStateOrNull()
+                        this@RealtimeSession.confSession?.getSelfParticipant()?.getSessionId()
                     }.getOrNull().orEmpty()
                     val isSelf = pid.isNotBlank() && origin == pid
                     logBackend(
@@ -804,9 +805,9 @@ class RealtimeMinutesBackend(
                     )
                 }
 
-                override fun onParticipantJoin(participant: RemoteUser) {
+                override fun onUserJoined(participant: RemoteUser) {
                     val joined = runCatching { participant.isSelf() }.getOrNull() ?: false
-                    val pid = runCatching { participant.getPid() }.getOrNull().orEmpty()
+                    val pid = runCatching { participant.getId() }.getOrNull().orEmpty()
                     val uid = runCatching { participant.getUid() }.getOrNull().orEmpty()
                     logBackend(
                         "[4G][mcsObserver] onParticipantJoin pid=$pid uid=$uid isSelf=$joined " +
@@ -815,13 +816,13 @@ class RealtimeMinutesBackend(
                     )
                 }
 
-                override fun onParticipantLeave(participant: RemoteUser) {
+                override fun onUserLeft(participant: RemoteUser) {
                     val joined = runCatching { participant.isSelf() }.getOrNull() ?: false
-                    val pid = runCatching { participant.getPid() }.getOrNull().orEmpty()
+                    val pid = runCatching { participant.getId() }.getOrNull().orEmpty()
                     logBackend("[4G][mcsObserver] onParticipantLeave pid=$pid isSelf=$joined taskId=$taskId confId=${confSession.getUserId()}")
                 }
 
-                override fun onSignalDisconnected(code: Int) {
+                override fun onStatusChanged(code: Int) {
                     logBackend(
                         "[4G][mcsObserver] onSignalDisconnected code=$code taskId=$taskId confId=${confSession.getUserId()} " +
                             "is4GDevice=${rtcTask != null} " +
@@ -852,15 +853,15 @@ class RealtimeMinutesBackend(
 
             // A failure to register the MCS observer is only logged; the session carries on
             // without it.
-            val addResult = runCatching { confSession.getVideoSettings()?.addListener(mcsListener) }
+            val addResult = runCatching { confSession.getVideoSettings()?.addSessionListener(mcsListener) }
             addResult.exceptionOrNull()?.let { ex ->
                 logBackend("[4G][mcsObserver] addObserver FAILED taskId=$taskId confId=${confSession.getUserId()} error=${ex.message}")
             }
             if (addResult.isSuccess) {
                 logBackend(
                     "[4G][mcsObserver] addObserver success mcsClient!=null=${confSession.getVideoSettings() != null} " +
-                        "isConnected=${confSession.getVideoSettings()?.isConnected()} " +
-                        "isDisconnected=${confSession.getVideoSettings()?.isRecording()} " +
+                        "isConnected=${confSession.getVideoSettings()?.hasSelfPid()} " +
+                        "isDisconnected=${confSession.getVideoSettings()?.isDisconnected()} " +
                         "selfPid=${confSession.getVideoSettings()?.getSessionId()} " +
                         "taskId=$taskId confId=${confSession.getUserId()}"
                 )
@@ -896,19 +897,19 @@ class RealtimeMinutesBackend(
                 return
             }
             // Both defaults make a failed read count as not ready in the check below.
-            val isConnected = runCatching { mcs.isConnected() }.getOrNull() ?: false
-            val isDisconnected = runCatching { mcs.isRecording() }.getOrNull() ?: true
+            val isConnected = runCatching { mcs.hasSelfPid() }.getOrNull() ?: false
+            val isDisconnected = runCatching { mcs.isDisconnected() }.getOrNull() ?: true
             val selfPid = runCatching { mcs.getSessionId() }.getOrNull().orEmpty()
-            val selfVideoStreamId = runCatching { mcs.getSelfVideoStreamId() }.getOrNull().orEmpty()
+            val selfVideoStreamId = runCatching { mcs.getCameraStreamId() }.getOrNull().orEmpty()
             val selfStreamId = runCatching { mcs.getSelfStream()?.getId() }.getOrNull().orEmpty()
-            val remoteCount = runCatching { mcs.getRemoteStreamList()?.size ?: 0 }.getOrNull() ?: 0
-            val mcuStreamId = runCatching { mcs.getMcuStream()?.getId() }.getOrNull().orEmpty()
+            val remoteCount = runCatching { mcs.getRemoteStreams()?.size ?: 0 }.getOrNull() ?: 0
+            val mcuStreamId = runCatching { mcs.getCommonMixedStream()?.getId() }.getOrNull().orEmpty()
             val publisher = runCatching { mcs.getPublisher() }.getOrNull()
             val subscriber = runCatching { mcs.getSubscriber() }.getOrNull()
-            val audioCtl = runCatching { mcs.getAudioController() }.getOrNull()
+            val audioCtl = runCatching { mcs.getAudioInputChannel() }.getOrNull()
             val serverIp = runCatching { mcs.getServerIp() }.getOrNull().orEmpty()
             val sdkVer = runCatching { mcs.getSdkVersion() }.getOrNull().orEmpty()
-            val sinceDis = runCatching { mcs.getTimeSinceDisconnect() }.getOrNull() ?: -1L
+            val sinceDis = runCatching { mcs.getDisconnectDuration() }.getOrNull() ?: -1L
             logBackend(
                 "[4G][mcsProbe] ONCE state=Running taskId=$taskId confId=${confSession.getUserId()} is4GDevice=${rtcTask != null} " +
                     "[joinMcs] isConnected=$isConnected isDisconnected=$isDisconnected selfPid=$selfPid " +
@@ -959,7 +960,7 @@ class RealtimeMinutesBackend(
             return null
         }
 
-        private fun maybeStartTranslation() {
+        internal fun maybeStartTranslation() {
             if (
                 terminated ||
                 finishRequested ||
@@ -1043,7 +1044,7 @@ class RealtimeMinutesBackend(
             }
             // Targets beyond the required count are ignored.
             val requested = targetLanguages.take(requiredCount)
-            service.getSupportLanguages(
+            service.getAiInterpreterConfig(
                 sceneTypeFor(config.audioMode),
                 object : ResultCallback16<List<AiInterpreterLanguage>> {
                     override fun onSuccess(result: List<AiInterpreterLanguage>?) {
@@ -1067,7 +1068,7 @@ class RealtimeMinutesBackend(
         }
 
         private fun queryVoiceLanguagesOnMainThread(config: RecordingConfig, callback: AudioMode) {
-            fetchVoiceLanguages(config, VoiceLanguagesLoaded(callback, this), VoiceLanguagesFailed(callback))
+            fetchVoiceLanguages(config, VoiceBroadcastOptionsAction(callback, this), VoiceBroadcastFailureRef(callback))
         }
 
         private fun applyVoiceBroadcast(
@@ -1075,7 +1076,7 @@ class RealtimeMinutesBackend(
             config: RecordingConfig,
             callback: ActionCallback3,
         ) {
-            val resultCallback = VoiceBroadcastResultCallback(this, enableActive, callback)
+            val resultCallback = VoiceBroadcastCallback(this, enableActive, callback)
             val session = confSession
             val service = session?.getFeature(AiInterpreterService::class.java)
             val audioDeviceManager = AudioDeviceManager.getInstance()
@@ -1141,12 +1142,12 @@ class RealtimeMinutesBackend(
                 // Playback is stopped before the language query, so the old broadcast does not
                 // keep playing while the new one is being set up.
                 disableVoiceBroadcastPlayback(session, service)
-                service.getSupportLanguages(
+                service.getAiInterpreterConfig(
                     sceneType,
                     object : ResultCallback16<List<AiInterpreterLanguage>> {
                         override fun onSuccess(result: List<AiInterpreterLanguage>?) {
                             runOnMain(
-                                VoiceBroadcastLanguagesLoaded(
+                                LanguageResolveTask(
                                     this@RealtimeSession,
                                     generation,
                                     targetLanguages,
@@ -1163,7 +1164,7 @@ class RealtimeMinutesBackend(
 
                         override fun onError(error: ErrorFactory?) {
                             runOnMain(
-                                VoiceBroadcastLanguagesFailed(
+                                LanguageQueryFailedTask(
                                     this@RealtimeSession,
                                     generation,
                                     session,
@@ -1188,12 +1189,12 @@ class RealtimeMinutesBackend(
             resultCallback.onError(ServiceError(ERR_VOICE_CONFIG, "voice broadcast translation language is invalid"))
         }
 
-        private fun disableVoiceBroadcastPlayback(session: ConferenceClient, service: AiInterpreterService) {
+        internal fun disableVoiceBroadcastPlayback(session: ConferenceClient, service: AiInterpreterService) {
             logBackend(
                 "[voiceBroadcast] disableVoiceBroadcastPlayback enter is4GDevice=${rtcTask != null} " +
                     "confId=${session.getUserId()}"
             )
-            service.stopBroadcast()
+            service.unsubscribe()
             logBackend("[voiceBroadcast] enableAudioPlay(false) (disableVoiceBroadcastPlayback)")
             session.setSpeakerOn(false)
             muteAudioRenderIfMultiClient(session, true)
@@ -1212,7 +1213,7 @@ class RealtimeMinutesBackend(
          * True only while the session is live and both the generation and the enabled flag still
          * match the latest call. A late language result is checked against this before it acts.
          */
-        private fun isVoiceRequestCurrent(generation: Int, enabled: Boolean): Boolean = synchronized(this) {
+        internal fun isVoiceRequestCurrent(generation: Int, enabled: Boolean): Boolean = synchronized(this) {
             !terminated && !finishRequested && voiceGeneration == generation && voiceEnabled == enabled
         }
 
@@ -1220,7 +1221,7 @@ class RealtimeMinutesBackend(
          * Clears the enabled flag only if no newer call has happened since. A failure from an old
          * enable must not undo a later enable.
          */
-        private fun resetVoiceIfGeneration(generation: Int) {
+        internal fun resetVoiceIfGeneration(generation: Int) {
             synchronized(this) {
                 if (voiceGeneration == generation) {
                     voiceEnabled = false
@@ -1229,14 +1230,14 @@ class RealtimeMinutesBackend(
         }
 
         // 选用已保存的音色；不可用时退回第一个可用音色并保存
-        private fun resolveVoice(language: String, languageInfo: AiInterpreterLanguage): String? {
+        internal fun resolveVoice(language: String, languageInfo: AiInterpreterLanguage): String? {
             val voices: List<AiInterpreterVoice> = languageInfo.supportVoices.orEmpty()
                 .filter { !it.voiceId.isNullOrBlank() }
-            val savedVoiceId = voiceLanguageService.getVoice(language)
+            val savedVoiceId = voiceLanguageService.getSelection(language)
             val matched = if (voices.isNotEmpty() && voices.any { it.voiceId == savedVoiceId }) savedVoiceId else null
             val chosen = matched ?: voices.firstOrNull()?.voiceId?.takeIf { !it.isBlank() }
             if (chosen != null && chosen != savedVoiceId) {
-                voiceLanguageService.saveVoices(mapOf(language to chosen))
+                voiceLanguageService.saveSelections(mapOf(language to chosen))
             }
             return chosen
         }
@@ -1334,11 +1335,11 @@ class RealtimeMinutesBackend(
             val processor = audioProcessor
             if (processor != null && sinkWidth == format.sampleRate && sinkHeight == format.channels) return processor
             processor?.release()
-            val audioController = confSession?.getVideoSettings()?.getAudioController() ?: return null
+            val audioController = confSession?.getVideoSettings()?.getAudioInputChannel() ?: return null
             audioController.release()
             sinkWidth = format.sampleRate
             sinkHeight = format.channels
-            audioProcessor = audioController.createInput(sinkWidth, sinkHeight)
+            audioProcessor = audioController.createAudioInputChannel(sinkWidth, sinkHeight, false)
             return audioProcessor
         }
 
@@ -1427,7 +1428,7 @@ class RealtimeMinutesBackend(
         /**
          * Clears the paused flag even without an export, so a later export is not started paused.
          */
-        private fun resumeAudioExport() {
+        internal fun resumeAudioExport() {
             synchronized(stateLock) {
                 audioPaused = false
                 val currentExportId = exportId ?: return
@@ -1440,7 +1441,7 @@ class RealtimeMinutesBackend(
          * A new active window opens only if none is open. Calling this again from resume or from
          * maybeStartTranslation does not restart the timer.
          */
-        private fun markActiveStart() {
+        internal fun markActiveStart() {
             synchronized(stateLock) {
                 if (activeStartMs == 0L) {
                     activeStartMs = SystemClock.elapsedRealtime()
@@ -1472,7 +1473,7 @@ class RealtimeMinutesBackend(
         // 录制控制
         // -------------------------------------------------------------------
 
-        private fun startRecord2(forceReload: Boolean) {
+        internal fun startRecord2(forceReload: Boolean) {
             // Needs a positive taskId. Bilingual is on whenever any target language is set, and
             // the first target is used as the translate language.
             val currentTaskId = taskId
@@ -1485,9 +1486,9 @@ class RealtimeMinutesBackend(
                 translateLang = this@RealtimeSession.request.targetLanguages.firstOrNull()
                 enableBilingual = this@RealtimeSession.request.targetLanguages.isNotEmpty()
             }
-            minutesServiceProvider().startRecord(request, object : ApiCallbackWithCode<StartRecordResultModel> {
-                override fun onResult(result: StartRecordResultModel?) =
-                    runOnMain(StartRecordCompleted(this@RealtimeSession, forceReload))
+            minutesServiceProvider().startRecord(request, object : ApiCallbackWithCode<StartRecordResultModel>() {
+                override fun onSuccess(result: StartRecordResultModel?) =
+                    runOnMain(StopSessionAction(this@RealtimeSession, forceReload))
 
                 override fun onFailure(
                     code: String,
@@ -1501,7 +1502,7 @@ class RealtimeMinutesBackend(
          * On the rtcTask path pausing is local only. The standalone path also asks the minutes
          * service to stop recording.
          */
-        private fun pauseRecording() {
+        internal fun pauseRecording() {
             if (terminated || finishRequested) return
             accumulateActiveTime()
             pauseExport()
@@ -1519,8 +1520,8 @@ class RealtimeMinutesBackend(
             val request = StopRecordRequestModel().apply {
                 this.taskId = currentTaskId
             }
-            minutesServiceProvider().stopRecord(request, object : ApiCallbackWithCode<StopRecordResultModel> {
-                override fun onResult(result: StopRecordResultModel?) =
+            minutesServiceProvider().stopRecord(request, object : ApiCallbackWithCode<StopRecordResultModel>() {
+                override fun onSuccess(result: StopRecordResultModel?) =
                     runOnMain(StopRecordCompleted(this@RealtimeSession))
 
                 override fun onFailure(
@@ -1535,7 +1536,7 @@ class RealtimeMinutesBackend(
          * On the rtcTask path, resume restarts the export and the active timer locally. The
          * standalone path asks the service to start recording again.
          */
-        private fun resumeRecording() {
+        internal fun resumeRecording() {
             if (terminated || finishRequested) return
             if (rtcTask != null) {
                 resumeAudioExport()
@@ -1573,8 +1574,8 @@ class RealtimeMinutesBackend(
                 endType = END_TYPE_NORMAL
                 recordTranscribe = false
             }
-            minutesServiceProvider().endMinutes(request, object : ApiCallbackWithCode<EndMinutesResultModel> {
-                override fun onResult(result: EndMinutesResultModel?) = postFinish()
+            minutesServiceProvider().endMinutes(request, object : ApiCallbackWithCode<EndMinutesResultModel>() {
+                override fun onSuccess(result: EndMinutesResultModel?) = postFinish()
 
                 override fun onFailure(
                     code: String,
@@ -1589,7 +1590,7 @@ class RealtimeMinutesBackend(
             val confId = confSession?.getUserId()?.takeIf { !it.isBlank() } ?: return
             confEngine.handleRequest(
                 ParamHolder(confId).apply { alias = CLOSE_CONF_SCENE },
-                CloseConfCallback(confId),
+                FinishCloseListener(confId),
             )
         }
 
@@ -1607,10 +1608,10 @@ class RealtimeMinutesBackend(
                 return
             }
             if (rtcTask != null) {
-                DingerAsrSyncHandler.addListener(transcribeHandler)
+                DingerAsrSyncHandler.INSTANCE.addListener(transcribeHandler)
                 pushKind = FlashRealtimeMinutesPushKind.DINGER
             } else {
-                FlashTranscriptSyncHandler.addListener(transcribeHandler)
+                FlashTranscriptSyncHandler.instance.addListener(transcribeHandler)
                 pushKind = FlashRealtimeMinutesPushKind.FLASH
             }
             pushRegistered = true
@@ -1640,7 +1641,7 @@ class RealtimeMinutesBackend(
         // 会议控制
         // -------------------------------------------------------------------
 
-        private fun failSession(code: String, reason: String) = runOnMain {
+        internal fun failSession(code: String, reason: String) = runOnMain {
             if (terminated) return@runOnMain
             terminated = true
             logBackend("[failure] sessionId=$sessionId code=$code reason=$reason")
@@ -1658,7 +1659,7 @@ class RealtimeMinutesBackend(
             failSession(code, reason)
         }
 
-        private fun failFromResult(defaultCode: String, error: ErrorFactory?) {
+        internal fun failFromResult(defaultCode: String, error: ErrorFactory?) {
             val code = error?.code?.toString()?.takeIf(String::isNotBlank) ?: defaultCode
             val reason = error?.message?.takeIf(String::isNotBlank) ?: defaultCode
             failSession(code, reason)
@@ -1688,7 +1689,7 @@ class RealtimeMinutesBackend(
                 // pushKind is remembered. A null kind falls back to the flash handler.
                 when (pushKind) {
                     FlashRealtimeMinutesPushKind.DINGER -> {
-                        DingerAsrSyncHandler.removeListener(transcribeHandler)
+                        DingerAsrSyncHandler.INSTANCE.removeListener(transcribeHandler)
                         logBackend(
                             "[4G][registerPush] removed DingerAsrSyncHandler listener handlerListenerCountAfter=" +
                                 "${DingerAsrSyncHandler.listeners.size} taskId=$taskId"
@@ -1696,7 +1697,7 @@ class RealtimeMinutesBackend(
                     }
 
                     FlashRealtimeMinutesPushKind.FLASH -> {
-                        FlashTranscriptSyncHandler.removeListener(transcribeHandler)
+                        FlashTranscriptSyncHandler.instance.removeListener(transcribeHandler)
                         logBackend(
                             "[4G][registerPush] removed FlashTranscriptSyncHandler listener handlerListenerCountAfter=" +
                                 "${FlashTranscriptSyncHandler.listeners.size} taskId=$taskId"
@@ -1704,7 +1705,7 @@ class RealtimeMinutesBackend(
                     }
 
                     null -> {
-                        FlashTranscriptSyncHandler.removeListener(transcribeHandler)
+                        FlashTranscriptSyncHandler.instance.removeListener(transcribeHandler)
                         logBackend(
                             "[4G][registerPush] removed FlashTranscriptSyncHandler listener (kind=null fallback) " +
                                 "handlerListenerCountAfter=${FlashTranscriptSyncHandler.listeners.size} taskId=$taskId"
@@ -1720,7 +1721,7 @@ class RealtimeMinutesBackend(
                 clearAudioRecording()
             }
             val session = confSession
-            session?.getFeature(AiInterpreterService::class.java)?.stopBroadcast()
+            session?.getFeature(AiInterpreterService::class.java)?.unsubscribe()
             logBackend(
                 "[voiceBroadcast] enableAudioPlay(false) (cleanupConf) deleteAudioFile=$deleteAudioFile " +
                     "confId=${session?.getUserId()}"
@@ -1732,7 +1733,7 @@ class RealtimeMinutesBackend(
             }
             confStateListener = null
             mcsObserver?.let { observer ->
-                val removeResult = runCatching { session?.getVideoSettings()?.removeListener(observer) }
+                val removeResult = runCatching { session?.getVideoSettings()?.removeSessionListener(observer) }
                 removeResult.exceptionOrNull()?.let { ex ->
                     logBackend("[4G][mcsObserver] removeObserver FAILED taskId=$taskId error=${ex.message}")
                 }
@@ -1770,7 +1771,7 @@ class RealtimeMinutesBackend(
          * Runs inline when already on the main thread. Callers on the main thread therefore see
          * the effects before runOnMain returns.
          */
-        private fun runOnMain(block: () -> Unit) {
+        internal fun runOnMain(block: () -> Unit) {
             if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
         }
 
