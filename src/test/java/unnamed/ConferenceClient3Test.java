@@ -92,15 +92,11 @@ public class ConferenceClient3Test {
         BackendTestSession.waitFor(() -> server.conference.rooms.get(room).members.isEmpty());
     }
 
-    @Test
-    public void publishesItsMicrophoneToTheRoom() {
-        BackendServer server = BackendTestSession.server();
-        Application context = BackendTestSession.configure(server);
-        String room = "room-" + System.nanoTime();
-        ConferenceClient3 client = newClient(context);
+    /** Joins the client to the room as the user; the room it answers. */
+    private static ConferenceSession join(ConferenceClient3 client, BackendServer server, String room, String user) {
         AtomicReference<ConferenceSession> joined = new AtomicReference<>();
         AtomicReference<OwtError> failed = new AtomicReference<>();
-        client.joinRoom(server.conference.token(room, "alice"), "{}", new ActionCallback<ConferenceSession>() {
+        client.joinRoom(server.conference.token(room, user), "{}", new ActionCallback<ConferenceSession>() {
             @Override
             public void onSuccess(ConferenceSession session) {
                 joined.set(session);
@@ -113,11 +109,16 @@ public class ConferenceClient3Test {
         });
         BackendTestSession.waitFor(() -> joined.get() != null || failed.get() != null);
         assertEquals(null, failed.get());
+        return joined.get();
+    }
 
-        // The microphone's stream is published: offered, answered, ready; the room lists it.
+    /** Publishes the client's microphone; the room's stream the server listed for it. */
+    private static com.alibaba.fastjson.JSONObject publishMicrophone(ConferenceClient3 client, BackendServer server,
+            String room, TrackConfig options) {
         owt.base.api.ILocalStream microphone = client.createLocalStream(null, new owt.base.MediaConstraints.AudioTrackConstraints());
         AtomicReference<ConnectionOperation> published = new AtomicReference<>();
-        client.publishStream(microphone, null, new ActionCallback<ConnectionOperation>() {
+        AtomicReference<OwtError> failed = new AtomicReference<>();
+        client.publishStream(microphone, options, new ActionCallback<ConnectionOperation>() {
             @Override
             public void onSuccess(ConnectionOperation operation) {
                 published.set(operation);
@@ -130,10 +131,42 @@ public class ConferenceClient3Test {
         });
         BackendTestSession.waitFor(() -> published.get() != null || failed.get() != null);
         assertEquals(null, failed.get());
-        assertNotNull(published.get());
-        assertTrue(server.conference.requests.contains("soac"));
         com.alibaba.fastjson.JSONObject listed = server.conference.rooms.get(room).streams.get(0);
         assertTrue(listed.toJSONString(), listed.getJSONObject("media").get("audio") instanceof com.alibaba.fastjson.JSONObject);
+        return listed;
+    }
+
+    @Test
+    public void publishesItsMicrophoneToTheRoom() {
+        // R1's publish: offered, answered, ready; the room lists the stream.
+        BackendServer server = BackendTestSession.server();
+        Application context = BackendTestSession.configure(server);
+        String room = "room-" + System.nanoTime();
+        ConferenceClient3 client = newClient(context);
+        join(client, server, room, "alice");
+        publishMicrophone(client, server, room, null);
+        assertTrue(server.conference.requests.contains("soac"));
+        client.release();
+    }
+
+    @Test
+    public void onePcClientPublishesItsMicrophoneOverItsUplink() {
+        // The one-connection client: its uplink connection is made, then its tracks go in a batch.
+        BackendServer server = BackendTestSession.server();
+        Application context = BackendTestSession.configure(server);
+        String room = "room-" + System.nanoTime();
+        OWT.getInstance().initialise(context);
+        OwtSessionConfig config = new OwtSessionConfig();
+        config.setProperty(OwtSessionConfig.GrayKey.WEBSOCKET_TRANSPORT_ENABLE, true);
+        ConferenceClientOnePC client = new ConferenceClientOnePC(context, config, SecureClientConfiguration.createDefault(),
+                OWT.getInstance().createOwtContext());
+        join(client, server, room, "alice");
+        TrackConfig audio = new TrackConfig();
+        audio.trackKind = owt.base.MediaConstraints.TrackKind.AUDIO;
+        audio.timeoutMs = 10000;
+        publishMicrophone(client, server, room, audio);
+        assertTrue(server.conference.requests.toString(), server.conference.requests.contains("create-peer-connection")
+                && server.conference.requests.contains("batch-publish"));
         client.release();
     }
 
