@@ -153,13 +153,18 @@ public class Subscription extends PeerConnectionChannel {
         volumeGains.put(trackIndex, gain);
     }
 
-    /** Binds the remote stream this channel subscribes, with the options it was subscribed with. */
+    /**
+     * Binds the remote stream this channel subscribes, with the options it was subscribed with,
+     * and offers to receive it (the server answers with its media).
+     */
     public void bindStream(RemoteStream remote, SubscribeOptions options) {
         this.stream = remote;
         this.subscribeOptions = options;
         if (remote instanceof RemoteStreamInfo) {
             ((RemoteStreamInfo) remote).getSubscribeInfo().attach(this);
         }
+        isOffer = true;
+        createOffer("subscribe");
     }
 
     /** Publishes the local stream: its media goes into the connection and an offer is made. */

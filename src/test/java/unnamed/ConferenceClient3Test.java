@@ -137,15 +137,39 @@ public class ConferenceClient3Test {
     }
 
     @Test
-    public void publishesItsMicrophoneToTheRoom() {
+    public void publishesItsMicrophoneAndAnotherReceivesIt() {
         // R1's publish: offered, answered, ready; the room lists the stream.
         BackendServer server = BackendTestSession.server();
         Application context = BackendTestSession.configure(server);
         String room = "room-" + System.nanoTime();
         ConferenceClient3 client = newClient(context);
         join(client, server, room, "alice");
-        publishMicrophone(client, server, room, null);
+        com.alibaba.fastjson.JSONObject listed = publishMicrophone(client, server, room, null);
         assertTrue(server.conference.requests.contains("soac"));
+
+        // Another participant receives it: the stream is in its room and its subscription's media
+        // arrives.
+        ConferenceClient3 listener = newClient(context);
+        ConferenceSession session = join(listener, server, room, "bob");
+        RemoteStreamInfo stream = session.findStream(listed.getString("id"));
+        assertNotNull(stream);
+        AtomicReference<PublishResult> subscribed = new AtomicReference<>();
+        AtomicReference<OwtError> failed = new AtomicReference<>();
+        listener.subscribe(stream, null, new ActionCallback<PublishResult>() {
+            @Override
+            public void onSuccess(PublishResult result) {
+                subscribed.set(result);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> subscribed.get() != null || failed.get() != null);
+        assertEquals(null, failed.get());
+        assertTrue(stream.hasAudio());
+        listener.release();
         client.release();
     }
 

@@ -9,7 +9,8 @@ import java.util.List;
  * connection exists and no media flows: an offer or answer lists the added streams' tracks, setting
  * descriptions moves the signalling state, the first local description gathers one loopback host
  * candidate (added to the description's text), and once both sides' descriptions are set ICE reports
- * itself connected.
+ * itself connected. A remote description whose sections send media with a stream id (a=ssrc ...
+ * msid) adds that remote stream (onAddStream), with no frames.
  */
 public class PeerConnection {
     /** What the engine tells the SDK about one connection. */
@@ -187,8 +188,12 @@ public class PeerConnection {
             return;
         }
         sdpObserver.onSetSuccess();
+        MediaStream remoteMedia = local ? null : remoteMedia(description.description);
         if (observer != null) {
             observer.onSignalingChange(next);
+            if (remoteMedia != null) {
+                observer.onAddStream(remoteMedia);
+            }
             if (candidate != null) {
                 observer.onIceCandidate(candidate);
             }
@@ -197,6 +202,46 @@ public class PeerConnection {
             connect();
         }
     }
+
+    /**
+     * The media a remote description sends this side: its sections marked a=sendonly or
+     * a=sendrecv with an "a=ssrc:N msid:STREAM TRACK" line, as one stream (the first stream id
+     * named); null when it sends nothing or the stream was already added.
+     */
+    private MediaStream remoteMedia(String sdp) {
+        MediaStream stream = null;
+        String kind = null;
+        boolean sending = false;
+        for (String line : sdp.split("\r\n")) {
+            if (line.startsWith("m=")) {
+                kind = line.startsWith("m=video") ? "video" : "audio";
+                sending = false;
+            } else if (line.equals("a=sendonly") || line.equals("a=sendrecv")) {
+                sending = true;
+            } else if (sending && line.startsWith("a=ssrc:") && line.contains(" msid:")) {
+                String[] msid = line.substring(line.indexOf(" msid:") + 6).split(" ");
+                if (msid.length < 2) {
+                    continue;
+                }
+                synchronized (this) {
+                    if (stream == null) {
+                        if (!remoteStreamIds.add(msid[0])) {
+                            return null;
+                        }
+                        stream = new MediaStream(msid[0]);
+                    }
+                }
+                if ("video".equals(kind)) {
+                    stream.videoTracks.add(new VideoTrack(msid[1]));
+                } else {
+                    stream.audioTracks.add(new AudioTrack(msid[1]));
+                }
+            }
+        }
+        return stream;
+    }
+
+    private final java.util.Set<String> remoteStreamIds = new java.util.HashSet<>();
 
     private void connect() {
         if (observer == null) {
