@@ -112,8 +112,8 @@ public class ConferenceClient3Test {
         return joined.get();
     }
 
-    /** Publishes the client's microphone; the room's stream the server listed for it. */
-    private static com.alibaba.fastjson.JSONObject publishMicrophone(ConferenceClient3 client, BackendServer server,
+    /** Publishes the client's microphone (the room's stream the server lists for it is checked). */
+    private static ConnectionOperation publishMicrophone(ConferenceClient3 client, BackendServer server,
             String room, TrackConfig options) {
         owt.base.api.ILocalStream microphone = client.createLocalStream(null, new owt.base.MediaConstraints.AudioTrackConstraints());
         AtomicReference<ConnectionOperation> published = new AtomicReference<>();
@@ -133,7 +133,7 @@ public class ConferenceClient3Test {
         assertEquals(null, failed.get());
         com.alibaba.fastjson.JSONObject listed = server.conference.rooms.get(room).streams.get(0);
         assertTrue(listed.toJSONString(), listed.getJSONObject("media").get("audio") instanceof com.alibaba.fastjson.JSONObject);
-        return listed;
+        return published.get();
     }
 
     @Test
@@ -144,8 +144,9 @@ public class ConferenceClient3Test {
         String room = "room-" + System.nanoTime();
         ConferenceClient3 client = newClient(context);
         join(client, server, room, "alice");
-        com.alibaba.fastjson.JSONObject listed = publishMicrophone(client, server, room, null);
+        ConnectionOperation publication = publishMicrophone(client, server, room, null);
         assertTrue(server.conference.requests.contains("soac"));
+        com.alibaba.fastjson.JSONObject listed = server.conference.rooms.get(room).streams.get(0);
 
         // Another participant receives it: the stream is in its room and its subscription's media
         // arrives.
@@ -169,6 +170,11 @@ public class ConferenceClient3Test {
         BackendTestSession.waitFor(() -> subscribed.get() != null || failed.get() != null);
         assertEquals(null, failed.get());
         assertTrue(stream.hasAudio());
+
+        // The publication stops: the server drops the stream and the other's room follows.
+        publication.stop();
+        BackendTestSession.waitFor(() -> server.conference.rooms.get(room).streams.isEmpty());
+        BackendTestSession.waitFor(() -> session.findStream(listed.getString("id")) == null);
         listener.release();
         client.release();
     }
