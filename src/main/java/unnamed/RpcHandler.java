@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * The callback of a conference-server RPC (IDL service methods take it last). The callers name the
- * result onSuccess, onLoadSuccess, onResult or onResponse, and the failure onFailure, onError or onException;
+ * The callback of a conference-server RPC (IDL service methods take it last, as a ResultCallback5).
+ * The callers name the result onSuccess, onLoadSuccess, onResult or onResponse, and the failure
+ * onFailure, onError or onException;
  * the RPC layer calls onSuccess and onFailure, and each default hands on to the next name (the last does
  * nothing), so a handler overrides one name of each.
  */
-public abstract class RpcHandler<T> {
+public abstract class RpcHandler<T> implements ResultCallback5<T> {
     public void onSuccess(T result) {
         onLoadSuccess(result);
     }
@@ -30,6 +31,12 @@ public abstract class RpcHandler<T> {
     /** An RPC error as the IDL callbacks give it: handed on as its code and reason. Part rtc. */
     public void onFailure(com.selrovel.idl.service.ResultError error, Throwable throwable) {
         onFailure(error == null ? null : error.code, error == null ? null : error.reason, throwable);
+    }
+
+    /** The IDL services hand an error here when the handler is their callback (part rtc). */
+    @Override
+    public void onError(com.selrovel.idl.service.ResultError error, Throwable throwable) {
+        onFailure(error, throwable);
     }
 
     public void onFailure(String code, String reason, Throwable throwable) {
