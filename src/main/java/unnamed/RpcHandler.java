@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The callback of a conference-server RPC (IDL service methods take it last, as a ResultCallback5).
- * The callers name the result onSuccess, onLoadSuccess, onResult or onResponse, and the failure
- * onFailure, onError or onException;
+ * The callback of a conference-server RPC (IDL service methods take it last). The callers name the
+ * result onSuccess, onLoadSuccess, onResult or onResponse, and the failure onFailure, onError or onException;
  * the RPC layer calls onSuccess and onFailure, and each default hands on to the next name (the last does
  * nothing), so a handler overrides one name of each.
  */
@@ -33,7 +32,7 @@ public abstract class RpcHandler<T> implements ResultCallback5<T> {
         onFailure(error == null ? null : error.code, error == null ? null : error.reason, throwable);
     }
 
-    /** The IDL services hand an error here when the handler is their callback (part rtc). */
+    /** Part network: the LiteRPC service proxy's error (the IDL services take this handler as their ResultCallback5). */
     @Override
     public void onError(com.selrovel.idl.service.ResultError error, Throwable throwable) {
         onFailure(error, throwable);

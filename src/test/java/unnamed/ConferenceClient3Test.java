@@ -78,6 +78,10 @@ public class ConferenceClient3Test {
         assertNotNull(secondJoined.get());
         assertEquals(2, secondJoined.get().getParticipants().size());
         BackendTestSession.waitFor(() -> joined.get().getParticipants().size() == 2);
+        // What the Mozi client syncs once joined: the participants as the client visits them.
+        java.util.List<String> visited = new java.util.ArrayList<>();
+        first.visitParticipants(participant -> visited.add(participant.userId) && false);
+        assertTrue(visited.toString(), visited.contains("bob"));
 
         // The second leaves: the server drops it and the first client's room no longer has it.
         second.release();
@@ -86,6 +90,51 @@ public class ConferenceClient3Test {
         assertTrue(server.conference.requests.contains("logout"));
         first.release();
         BackendTestSession.waitFor(() -> server.conference.rooms.get(room).members.isEmpty());
+    }
+
+    @Test
+    public void publishesItsMicrophoneToTheRoom() {
+        BackendServer server = BackendTestSession.server();
+        Application context = BackendTestSession.configure(server);
+        String room = "room-" + System.nanoTime();
+        ConferenceClient3 client = newClient(context);
+        AtomicReference<ConferenceSession> joined = new AtomicReference<>();
+        AtomicReference<OwtError> failed = new AtomicReference<>();
+        client.joinRoom(server.conference.token(room, "alice"), "{}", new ActionCallback<ConferenceSession>() {
+            @Override
+            public void onSuccess(ConferenceSession session) {
+                joined.set(session);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> joined.get() != null || failed.get() != null);
+        assertEquals(null, failed.get());
+
+        // The microphone's stream is published: offered, answered, ready; the room lists it.
+        owt.base.api.ILocalStream microphone = client.createLocalStream(null, new owt.base.MediaConstraints.AudioTrackConstraints());
+        AtomicReference<ConnectionOperation> published = new AtomicReference<>();
+        client.publishStream(microphone, null, new ActionCallback<ConnectionOperation>() {
+            @Override
+            public void onSuccess(ConnectionOperation operation) {
+                published.set(operation);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> published.get() != null || failed.get() != null);
+        assertEquals(null, failed.get());
+        assertNotNull(published.get());
+        assertTrue(server.conference.requests.contains("soac"));
+        com.alibaba.fastjson.JSONObject listed = server.conference.rooms.get(room).streams.get(0);
+        assertTrue(listed.toJSONString(), listed.getJSONObject("media").get("audio") instanceof com.alibaba.fastjson.JSONObject);
+        client.release();
     }
 
     @Test
