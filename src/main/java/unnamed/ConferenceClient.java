@@ -64,7 +64,7 @@ public interface ConferenceClient  {
 
     void setStreamListener(PerformanceMode l);
 
-    void muteRemoteAudio(boolean muted, ConfMember.ChangeReason reason);
+    void toggleCamera(boolean open, ConfMember.ChangeReason reason);
 
     ConfSessionMembers getAudioState();
 
@@ -109,7 +109,7 @@ public interface ConferenceClient  {
 
     void setFrameRate(int frameRate);
 
-    void setBitrate(int bitrate, long ts);
+    void setConfMediaFlag(int flag, long oprTime);
 
     ConfInfoHolder getLocalView();
 

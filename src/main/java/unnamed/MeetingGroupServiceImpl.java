@@ -628,7 +628,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
             if ( holder.getFeatureFlags().isEnabled(ConfConfig.FeatureKeys.FIX_GROUP_MUTE_ALL_MODIFYTIME) ) {
                 final int intValue = newGroup.mediaStatus;
                 final Long mediaStatusLastModifyTime = newGroup.mediaStatusLastModifyTime;
-                holder.setBitrate(intValue, ( mediaStatusLastModifyTime != null ) ? mediaStatusLastModifyTime : 0L );
+                holder.setConfMediaFlag(intValue, ( mediaStatusLastModifyTime != null ) ? mediaStatusLastModifyTime : 0L );
             }  else {
                 holder.setVolume(newGroup.mediaStatus );
             }

@@ -445,13 +445,13 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void muteRemoteAudio(boolean isOpen, ConfMember.ChangeReason reason) {
+    public void toggleCamera(boolean isOpen, ConfMember.ChangeReason reason) {
         setRemoteVideo(isOpen, reason, null);
     }
 
     @Override
     public void muteRemoteAudio(boolean isOpen) {
-        muteRemoteAudio(isOpen, ConfMember.ChangeReason.Unknown);
+        toggleCamera(isOpen, ConfMember.ChangeReason.Unknown);
     }
 
     @Override
@@ -880,7 +880,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setBitrate(int interval, long bitrate) {
+    public void setConfMediaFlag(int flag, long oprTime) {
 
     }
 
@@ -1448,9 +1448,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
 
                 if (confPreset.isSpeakerMuted()) {
-                    muteRemoteAudio(true, ConfMember.ChangeReason.Self);
+                    toggleCamera(true, ConfMember.ChangeReason.Self);
                 } else {
-                    muteRemoteAudio(false, ConfMember.ChangeReason.Self);
+                    toggleCamera(false, ConfMember.ChangeReason.Self);
                 }
                 audioStats.start();
 

@@ -107,7 +107,7 @@ public class PreviewController {
             // This is retried on each resume until isAudioReady reports true, and is not repeated
             // after that.
             if (shouldStartCamera && !cameraStarted && hasCameraPermission) {
-                host.muteRemoteAudio(true, ConfMember.ChangeReason.LocalOnly);
+                host.toggleCamera(true, ConfMember.ChangeReason.LocalOnly);
                 cameraStarted = host.isAudioReady();
             }
         }
