@@ -24,12 +24,12 @@ class VoiceBroadcastOptionsAction(
             val voices = languageInfo.supportVoices.orEmpty().mapNotNull { voice: AiInterpreterVoice ->
                 val voiceId = voice.voiceId?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                 RealtimeVoice(
-                    voiceId = voiceId,
-                    name = voice.name.orEmpty(),
-                    desc = voice.desc.orEmpty(),
-                    avatarMediaId = voice.avatarMediaId.orEmpty(),
-                    audioMediaId = voice.audioMediaId.orEmpty(),
-                    audioDuration = voice.audioDuration?.takeIf { it >= 0L } ?: 0L,
+                    voiceId,
+                    voice.name.orEmpty(),
+                    voice.desc.orEmpty(),
+                    voice.avatarMediaId.orEmpty(),
+                    voice.audioMediaId.orEmpty(),
+                    voice.audioDuration?.takeIf { it >= 0L } ?: 0L,
                 )
             }
 
@@ -41,12 +41,12 @@ class VoiceBroadcastOptionsAction(
 
             // The name falls back from display name to native name to the raw language code.
             RealtimeVoiceBroadcastLanguage(
-                lang = targetLanguage,
-                name = languageInfo.displayName?.takeIf { it.isNotBlank() }
+                targetLanguage,
+                languageInfo.displayName?.takeIf { it.isNotBlank() }
                     ?: languageInfo.nativeLangName?.takeIf { it.isNotBlank() }
                     ?: targetLanguage,
-                voices = voices,
-                defaultVoiceId = defaultVoiceId,
+                voices,
+                defaultVoiceId,
             )
         }
 
