@@ -36,7 +36,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
             @Override
             public void run() {
                 boolean enabled = (engine.getVideoSettings() != null)
-                        && isBluetoothOrA2dp(AudioDeviceManager.Companion.getInstance().getCurrentDevice());
+                        && isBluetoothOrA2dp(AudioDeviceManager.getInstance().getCurrentDevice());
                 deviceCtl.initAudioOptions(true, enabled, true, "");
                 deviceCtl.switchAudioDeviceOption(0);
             }
@@ -71,7 +71,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
         // refreshAec. Otherwise it is set once from the joined state at bind time.
         if (this.aecOptionEnabled) {
             refreshAec();
-            AudioDeviceManager.Companion.getInstance().addListener(this);
+            AudioDeviceManager.getInstance().addListener(this);
         } else {
             setVisible(this.engine.isJoined());
         }
@@ -99,7 +99,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
             engine.getCurrentStream().removeListener(this);
         }
         if (aecOptionEnabled) {
-            AudioDeviceManager.Companion.getInstance().removeListener(this);
+            AudioDeviceManager.getInstance().removeListener(this);
         }
     }
 
@@ -194,7 +194,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
             AudioProcessingCtl.postRunnable("closeMusicMode", new Runnable() {
                 public void run() {
                     boolean isBt = engine.getVideoSettings() != null
-                            && AudioEffectService.this.isBluetoothOrA2dp(AudioDeviceManager.Companion.getInstance().getCurrentDevice());
+                            && AudioEffectService.this.isBluetoothOrA2dp(AudioDeviceManager.getInstance().getCurrentDevice());
                     deviceCtl.initAudioOptions(true, isBt, false, "");
                     deviceCtl.switchAudioDeviceOption(0);
                 }
@@ -285,7 +285,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
      */
     public final boolean shouldCloseAecOnHeadset() {
         if (aecOptionEnabled) {
-            AudioDevice curDevice = AudioDeviceManager.Companion.getInstance().getCurrentDevice();
+            AudioDevice curDevice = AudioDeviceManager.getInstance().getCurrentDevice();
             if (curDevice != null && (curDevice.getType() == AudioDevice2.WiredHeadset ||
                     ((curDevice.getType() == AudioDevice2.Bluetooth) &&
                             isVendorAecAvailable()))) {

@@ -119,7 +119,7 @@ public class AudioEnergyControl {
         switchPolicy = policy;
         // The bluetooth state is read on the calling thread, before the post, so options match the
         // route at init time.
-        final boolean bluetooth = isBluetooth(AudioDeviceManager.Companion.getInstance().getCurrentDevice());
+        final boolean bluetooth = isBluetooth(AudioDeviceManager.getInstance().getCurrentDevice());
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -506,7 +506,7 @@ public class AudioEnergyControl {
             reportStatistics();
         }
 
-        AudioDeviceManager.Companion.getInstance().removeListener(deviceListener);
+        AudioDeviceManager.getInstance().removeListener(deviceListener);
 
         // More than 10000 of recording without the level ever exceeding 5000 clears the saved
         // prefer option.
@@ -526,7 +526,7 @@ public class AudioEnergyControl {
                 audioDeviceCtl.logAudioState(TAG);
             }
         });
-        AudioDeviceManager.Companion.getInstance().addListener(deviceListener);
+        AudioDeviceManager.getInstance().addListener(deviceListener);
     }
 
     public DeviceStats getStats() {

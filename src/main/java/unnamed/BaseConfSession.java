@@ -386,7 +386,7 @@ public abstract class BaseConfSession implements ConferenceClient {
 
     @Override
     public AudioDevice2 getStreamOption() {
-        return AudioDeviceManager.Companion.getInstance().getPreferredDevice();
+        return AudioDeviceManager.getInstance().getPreferredDevice();
     }
 
     /**
@@ -418,7 +418,7 @@ public abstract class BaseConfSession implements ConferenceClient {
      */
     public final void setPreferAudioType(AudioDevice2 type, ConfMember.ChangeReason reason) {
         AppLogger.info(TAG, StringUtils.concat("setPreferAudioType, audioType: ", type.name(), "cause: ", reason.name()));
-        AudioDeviceManager.Companion.getInstance().setPreferredDevice(type);
+        AudioDeviceManager.getInstance().setPreferredDevice(type);
 
         for (ConferenceClient.ResultCallback callback : this.audioTypeListeners) {
             if (callback != null) {

@@ -1028,7 +1028,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
         boolean isBluetoothBugfix250828 = engineConfig.isEnabled(ConfigFlags.Keys.OPT_BLUETOOTH_BUGFIX_250828);
         boolean isBluetoothBugfix260115 = engineConfig.isEnabled(ConfigFlags.Keys.OPT_BLUETOOTH_BUGFIX_260115);
         AudioDeviceManager.Config config = new AudioDeviceManager.Config(isUseDetectorV3, isBluetoothBugfix250828, isBluetoothBugfix260115);
-        AudioDeviceManager.InstanceHolder.getInstance().init(context, config);
+        AudioDeviceManager.getInstance().init(context, config);
 
         SurfaceTextureHelper.sMonitor = new TextureMonitor();
 

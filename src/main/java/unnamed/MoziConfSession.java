@@ -783,10 +783,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     public final AudioDeviceManager.Handle createAudioDeviceHandle() {
         if (confInfo.isA1Device()) {
-            return AudioDeviceManager.Provider.get().acquireDefault();
+            return AudioDeviceManager.getInstance().acquireDefault();
         }
-        AudioRoute route = confInfo.isReceiverMode() ? AudioRoute.Receiver : AudioRoute.Speaker;
-        return AudioDeviceManager.Provider.get().acquire(route);
+        AudioDevice2 route = confInfo.isReceiverMode() ? AudioDevice2.Receiver : AudioDevice2.Speaker;
+        return AudioDeviceManager.getInstance().acquire(route);
     }
 
     @Override
@@ -1288,8 +1288,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (isCameraOpen()) {
             switchCamera(preset.isFrontCamera());
         }
-        AudioRoute route = preset.getAudioRoute();
-        if (route != null && route != AudioRoute.None) {
+        AudioDevice2 route = preset.getAudioRoute();
+        if (route != null && route != AudioDevice2.None) {
             setAudioRoute(route);
         }
     }

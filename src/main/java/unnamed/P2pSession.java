@@ -67,7 +67,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public final MediaParams mediaParams;
     @NonNull
     public ConfPreset confPreset;
-    public AudioDeviceManager.AudioRouting audioRouting;
+    public AudioDeviceManager.Handle audioRouting;
     public final CallMetrics stateHelper;
     /**
      * all conf members, including local & remote members
@@ -147,11 +147,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         if (param.startType != null) {
             setCause(param.startType);
             if (cause != ConferenceClient.StartType.Incoming) {
-                audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
+                audioRouting = AudioDeviceManager.getInstance().acquire(
                         confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
             }
         } else {
-            audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
+            audioRouting = AudioDeviceManager.getInstance().acquire(
                     confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
         }
         stateHelper = new CallMetrics(this);
@@ -1425,7 +1425,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 // Incoming calls get no audio routing in the constructor, so it is obtained here
                 // when media first arrives.
                 if (audioRouting == null) {
-                    audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
+                    audioRouting = AudioDeviceManager.getInstance().acquire(
                             confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
                 }
 

@@ -260,9 +260,9 @@ public class PhoneStateService
             @Override
             public void run() {
                 if (!isDestroyed()) {
-                    AudioDevice2 current = AudioDeviceManager.Holder.get().getCurrentDevice();
+                    AudioDevice2 current = AudioDeviceManager.getInstance().getActiveAudioType();
                     if (current == device) {
-                        AudioDeviceManager.Holder.INSTANCE.selectDevice(device);
+                        AudioDeviceManager.getInstance().selectDevice(device);
                     }
                 }
             }
@@ -447,7 +447,7 @@ public class PhoneStateService
             // The previous device is selected now. Speaker and Bluetooth are selected again after
             // 2 s, if they are still current.
             if (pstnPreviousDevice != null) {
-                AudioDeviceManager.Holder.get().selectDevice(pstnPreviousDevice);
+                AudioDeviceManager.getInstance().selectDevice(pstnPreviousDevice);
                 AudioDevice2 device = pstnPreviousDevice;
                 if (device == AudioDevice2.Speaker || device == AudioDevice2.Bluetooth) {
                     restoreAudioDevice(device);
@@ -491,7 +491,7 @@ public class PhoneStateService
             EventReporter.Holder.INSTANCE.report(UserSession.Holder.getInstance().getUserId(), "app_pstn_start");
             pstnActive = true;
             pstnInterrupted = true;
-            pstnPreviousDevice = AudioDeviceManager.Holder.get().getCurrentDevice();
+            pstnPreviousDevice = AudioDeviceManager.getInstance().getActiveAudioType();
         }
         if (callState == STATE_OFFHOOK && pstnMode == 0) {
             pstnMode = conference.isAudioOn() ? 1 : 2;
