@@ -66,6 +66,7 @@ public final class AudioDeviceManager {
     private AudioDevice2 preferred = AudioDevice2.None;
     private AudioDevice current;
     private int previousMode = AudioManager.MODE_NORMAL;
+    private boolean routingEnabled = true;
 
     private AudioDeviceManager() {
     }
@@ -167,6 +168,17 @@ public final class AudioDeviceManager {
         applyRoute();
     }
 
+    /**
+     * Off: the outputs are still followed and reported, but the system's audio mode, speaker and
+     * Bluetooth SCO are left as they are (a session that only records).
+     */
+    public void setAudioRoutingEnabled(boolean enabled) {
+        synchronized (this) {
+            routingEnabled = enabled;
+        }
+        applyRoute();
+    }
+
     /** Holds the route for a conference that asks for the speaker or the receiver. */
     public Handle acquire(AudioDevice2 route) {
         Handle handle = new Handle(route == null ? AudioDevice2.Speaker : route);
@@ -192,7 +204,7 @@ public final class AudioDeviceManager {
         AudioDevice newDevice;
         synchronized (this) {
             oldDevice = current;
-            AudioManager audioManager = audioManager();
+            AudioManager audioManager = routingEnabled ? audioManager() : null;
             if (handles.isEmpty()) {
                 current = null;
                 if (audioManager != null) {
