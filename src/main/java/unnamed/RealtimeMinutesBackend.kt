@@ -1109,7 +1109,7 @@ class RealtimeMinutesBackend(
             // before broadcast. A failure there is only logged.
             if (rtcTask != null && activeAudioType == AudioDevice2.None) {
                 runCatching {
-                    audioDeviceManager.activateDefault()
+                    audioDeviceManager.acquireDefault()
                     logBackend("[voiceBroadcast] activateDefault invoked for 4G previousActiveType=$activeAudioType")
                 }.exceptionOrNull()?.let { ex ->
                     logBackend("[voiceBroadcast] activateDefault failed ${ex.message}")
