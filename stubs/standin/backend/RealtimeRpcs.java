@@ -129,7 +129,7 @@ public final class RealtimeRpcs {
             JSONObject req = BackendServer.object(body);
             JSONObject m = task(server, session, req.getLongValue("taskId"));
             m.put("recordState", "ended");
-            m.put("endType", req.getIntValue("endType"));
+            m.put("endType", req.getString("endType"));
             return taskResult(m);
         });
     }

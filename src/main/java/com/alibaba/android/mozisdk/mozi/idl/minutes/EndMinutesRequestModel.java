@@ -8,7 +8,7 @@ public final class EndMinutesRequestModel implements ProtoMessage {
     @ProtoField(1)
     public Long taskId;
     @ProtoField(2)
-    public Integer endType;
+    public String endType;
     @ProtoField(3)
     public Boolean recordTranscribe;
 
@@ -20,7 +20,7 @@ public final class EndMinutesRequestModel implements ProtoMessage {
                 this.taskId = (Long) value;
                 return;
             case 2:
-                this.endType = (Integer) value;
+                this.endType = (String) value;
                 return;
             case 3:
                 this.recordTranscribe = (Boolean) value;
