@@ -67,7 +67,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public final MediaParams mediaParams;
     @NonNull
     public ConfPreset confPreset;
-    public AudioDeviceManager.AudioRouting audioRouting;
+    public AudioDeviceManager.Handle audioRouting;
     public final CallMetrics stateHelper;
     /**
      * all conf members, including local & remote members
@@ -147,11 +147,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         if (param.startType != null) {
             setCause(param.startType);
             if (cause != ConferenceClient.StartType.Incoming) {
-                audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
+                audioRouting = AudioDeviceManager.getInstance().acquire(
                         confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
             }
         } else {
-            audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
+            audioRouting = AudioDeviceManager.getInstance().acquire(
                     confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
         }
         stateHelper = new CallMetrics(this);
@@ -445,13 +445,13 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void muteRemoteAudio(boolean isOpen, ConfMember.ChangeReason reason) {
+    public void toggleCamera(boolean isOpen, ConfMember.ChangeReason reason) {
         setRemoteVideo(isOpen, reason, null);
     }
 
     @Override
     public void muteRemoteAudio(boolean isOpen) {
-        muteRemoteAudio(isOpen, ConfMember.ChangeReason.Unknown);
+        toggleCamera(isOpen, ConfMember.ChangeReason.Unknown);
     }
 
     @Override
@@ -880,7 +880,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setBitrate(int interval, long bitrate) {
+    public void setConfMediaFlag(int flag, long oprTime) {
 
     }
 
@@ -1425,7 +1425,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 // Incoming calls get no audio routing in the constructor, so it is obtained here
                 // when media first arrives.
                 if (audioRouting == null) {
-                    audioRouting = AudioDeviceManager.Factory.get().obtainRouting(
+                    audioRouting = AudioDeviceManager.getInstance().acquire(
                             confConfig.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker);
                 }
 
@@ -1448,9 +1448,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
 
                 if (confPreset.isSpeakerMuted()) {
-                    muteRemoteAudio(true, ConfMember.ChangeReason.Self);
+                    toggleCamera(true, ConfMember.ChangeReason.Self);
                 } else {
-                    muteRemoteAudio(false, ConfMember.ChangeReason.Self);
+                    toggleCamera(false, ConfMember.ChangeReason.Self);
                 }
                 audioStats.start();
 
