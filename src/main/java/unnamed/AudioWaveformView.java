@@ -10,8 +10,9 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceMapInfo("SMAP\nAudioMemoFloatingView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoFloatingView.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoWaveformView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,520:1\n13674#2,3:521\n*S KotlinDebug\n*F\n+ 1 AudioMemoFloatingView.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoWaveformView\n*L\n471#1:521,3\n*E\n")
+@SourceDebugExtension("SMAP\nAudioMemoFloatingView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoFloatingView.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoWaveformView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,520:1\n13674#2,3:521\n*S KotlinDebug\n*F\n+ 1 AudioMemoFloatingView.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoWaveformView\n*L\n471#1:521,3\n*E\n")
 public final class AudioWaveformView extends View {
 
     /**
@@ -40,9 +41,9 @@ public final class AudioWaveformView extends View {
     public long animationStartTime;
 
     public AudioWaveformView(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
-        this.ringColor = ColorHelper.Companion.resolveColor(context, ResourceIds.Colors.recordButtonColor);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.ringColor = ColorResolver.Companion.resolveColor(context, ResourceIds.Colors.recordButtonColor);
         Paint paint = new Paint(1);
         paint.setStrokeCap(Paint.Cap.ROUND);
         this.ringPaint = paint;

@@ -7973,6 +7973,8 @@ public final class ResourceIds {
     public static final class Colors {
         public static int second_ball = com.obtaren.qwnote.app.R.color.ptr_second_ball;
         public static int arc = com.obtaren.qwnote.app.R.color.ptr_arc;
+        // part notes-detail: the record button ring of the audio memo waveform (AudioWaveformView).
+        public static int recordButtonColor = com.obtaren.qwnote.app.R.color.record_button;
     }
 
     // part shell: the business-permission request sheet (BizPermissionRequestDialog), on the

@@ -80,7 +80,7 @@ public final class MinutesRecordingForegroundCoordinatorKt {
         // E.g. 1,700,000,000 s becomes 1,700,000,000,000 ms; the guard above keeps this below
         // Long.MAX_VALUE.
         long startTimeMillis = startTimeSeconds * MILLIS_PER_SECOND;
-        return MinutesRealtimeCreateIntent.Companion.create(
+        return MinutesRealtimeCreateIntent.Companion.fromCreateRequest(
                 new SessionRequest(
                         new RealtimeMinutesRequest(
                                 sessionId,
