@@ -17,9 +17,9 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.ActivityLifecycleObserver;
 import unnamed.AudioSource2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DeviceStateListener;
-import unnamed.DeviceStatusEvent;
-import unnamed.Dinger;
+import unnamed.EventListener3;
+import unnamed.DingerRecordingStatus;
+import unnamed.DingerImpl;
 import unnamed.DingerSession;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -28,19 +28,19 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.MinutesRecordSink;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.Payload;
-import unnamed.PermissionCompat;
+import unnamed.DeviceStatus;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Ref;
 import unnamed.RealtimeMinutesListener;
 import unnamed.RealtimeRecorder;
-import unnamed.RealtimeSession;
+import unnamed.RealtimeMinutesSession;
 import unnamed.RecordingNameFormatter;
 import unnamed.RecordingObservation;
 import unnamed.RecordingSnapshot;
-import unnamed.RtcSession;
-import unnamed.SessionInfo;
-import unnamed.SessionManager;
-import unnamed.SessionState;
+import unnamed.Dinger4GBoundRealtimeMinutesSession;
+import unnamed.RealtimeMinutesRequest;
+import unnamed.RecordingSession;
+import unnamed.State;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.Unit;
 
@@ -49,9 +49,9 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
     @NonNull
     public final Object lock;
     @NonNull
-    public final SessionManager realtimeMinutes;
+    public final RecordingSession realtimeMinutes;
     @NonNull
-    public final Dinger dinger;
+    public final DingerImpl dinger;
     @NonNull
     public final Lifecycle processLifecycle;
     @NonNull
@@ -64,13 +64,13 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
     @Nullable
     public RecordingObservation sessionObserver;
     @Nullable
-    public RealtimeSession currentSession;
+    public RealtimeMinutesSession currentSession;
     @Nullable
-    public DeviceStatusEvent lastStatus;
+    public DingerRecordingStatus lastStatus;
     @NonNull
-    public final DeviceStateListener sessionListener;
+    public final EventListener3 sessionListener;
 
-    public MinutesRecordingForegroundCoordinator(@NonNull Context context, @NonNull SessionManager realtimeMinutes, @NonNull Dinger dinger, @NonNull Lifecycle processLifecycle, @NonNull RealtimeRecorder foregroundController) {
+    public MinutesRecordingForegroundCoordinator(@NonNull Context context, @NonNull RecordingSession realtimeMinutes, @NonNull DingerImpl dinger, @NonNull Lifecycle processLifecycle, @NonNull RealtimeRecorder foregroundController) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(realtimeMinutes, "realtimeMinutes");
         Intrinsics.checkNotNullParameter(dinger, "dinger");
@@ -90,7 +90,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
         this.sessionListener = session -> onDingerSession(this, session);
     }
 
-    public MinutesRecordingForegroundCoordinator(Context context, SessionManager sessionManager, Dinger dinger, Lifecycle lifecycle, RealtimeRecorder realtimeRecorder, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public MinutesRecordingForegroundCoordinator(Context context, RecordingSession sessionManager, DingerImpl dinger, Lifecycle lifecycle, RealtimeRecorder realtimeRecorder, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 uses the process lifecycle and bit 16 builds a MinutesRecordingController from the
         // application context.
         this(context, sessionManager, dinger, (i & 8) != 0 ? ProcessLifecycleOwner.get().getLifecycle() : lifecycle, (i & 16) != 0 ? new MinutesRecordingController(context.getApplicationContext()) : realtimeRecorder);
@@ -118,7 +118,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
         this0.runOnMainThread(new SessionUpdater(this0, session));
     }
 
-    public static final void onObservedStatus(MinutesRecordingForegroundCoordinator this0, DingerSession observedSession, DeviceStatusEvent status) {
+    public static final void onObservedStatus(MinutesRecordingForegroundCoordinator this0, DingerSession observedSession, DingerRecordingStatus status) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(observedSession, "$observedSession");
         Intrinsics.checkNotNullParameter(status, "status");
@@ -169,7 +169,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
     }
 
     @Override
-    public void onSessionChanged(@Nullable RealtimeSession session) {
+    public void onSessionChanged(@Nullable RealtimeMinutesSession session) {
         // Applied on the main thread. SessionApplier drops sessions that are no longer current.
         runOnMainThread(new SessionApplier(session, this));
     }
@@ -177,7 +177,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
     // Updates are ignored. Foreground is re-checked only on session changes, status events and
     // process start.
     @Override
-    public void onSessionUpdated(@Nullable RealtimeSession session) {}
+    public void onRecordingChanged(@Nullable RealtimeMinutesSession session) {}
 
     /**
      * 切换被观察的设备会话：移除旧会话的状态监听，为新会话注册监听，
@@ -186,7 +186,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
     public final void updateSession(DingerSession session) {
         Ref.ObjectRef newObserver = new Ref.ObjectRef();
         RecordingObservation existingObserver;
-        DeviceStatusEvent initialStatus = null;
+        DingerRecordingStatus initialStatus = null;
         replace: {
             synchronized (this.lock) {
                 if (!this.closed) {
@@ -238,9 +238,9 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
         }
         // Seeds the state from the session's current payload so foreground is correct before the
         // first status event.
-        Payload payload = ((RecordingObservation) newObserver.element).session.getSession();
+        DeviceStatus payload = ((RecordingObservation) newObserver.element).session.getSession();
         if (payload != null) {
-            initialStatus = payload.status;
+            initialStatus = payload.recording;
         }
         if (initialStatus == null) {
             syncForeground();
@@ -251,14 +251,14 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
     }
 
     /** 仅当状态来自当前被观察的会话时记录它并刷新前台状态。 */
-    public final void updateStatus(DingerSession session, DeviceStatusEvent status) {
+    public final void updateStatus(DingerSession session, DingerRecordingStatus status) {
         boolean changed;
         synchronized (this.lock) {
             if (!this.closed) {
                 RecordingObservation recordingObservation = this.sessionObserver;
                 // A status from a session that is no longer observed is dropped.
                 if ((recordingObservation != null ? recordingObservation.session : null) == session) {
-                    this.lastStatus = DeviceStatusEvent.copy$default(status, null, null, 0, null, false, false, 63, null);
+                    this.lastStatus = DingerRecordingStatus.copy$default(status, null, null, 0, null, false, false, 63, null);
                     changed = true;
                 } else {
                     changed = false;
@@ -288,18 +288,18 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
         if (snapshot == null) {
             return;
         }
-        RealtimeSession realtimeSession = snapshot.session;
-        SessionState state = realtimeSession != null ? realtimeSession.getState() : null;
+        RealtimeMinutesSession realtimeSession = snapshot.session;
+        State state = realtimeSession != null ? realtimeSession.getState() : null;
         AudioSource2 audioSource;
-        SessionInfo sessionInfo;
-        // An RtcSession contributes no audio source.
-        if (!(realtimeSession instanceof RtcSession) && realtimeSession != null && (sessionInfo = realtimeSession.getInfo()) != null) {
+        RealtimeMinutesRequest sessionInfo;
+        // A 4G recorder's session contributes no audio source.
+        if (!(realtimeSession instanceof Dinger4GBoundRealtimeMinutesSession) && realtimeSession != null && (sessionInfo = realtimeSession.getRequest()) != null) {
             audioSource = sessionInfo.audioSource;
         } else {
             audioSource = null;
         }
-        DeviceStatusEvent status = snapshot.status;
-        MinutesRecordSink target = MinutesForegroundMapping.resolveRecordingSource(state, audioSource, status != null ? status.audioStatus : null);
+        DingerRecordingStatus status = snapshot.status;
+        MinutesRecordSink target = MinutesRecordingForegroundCoordinatorKt.resolveRecordingSource(state, audioSource, status != null ? status.audioStatus : null);
         // No recording source means any running foreground recording is stopped.
         if (target == null) {
             this.foregroundController.stop();
@@ -318,7 +318,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
 
                 @NonNull
                 public final String formatDuration(long it) {
-                    RecordingNameFormatter recordingNameFormatter = RecordingNameFormatter.INSTANCE;
+                    RecordingNameFormatter recordingNameFormatter = RecordingNameFormatter.DEFAULT;
                     Context context = appContext;
                     Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                     return recordingNameFormatter.buildRecordingFileName(context, it);
@@ -331,7 +331,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
             }
 
             // deviceId is null when no device session is observed.
-            recorder.start(target, MinutesForegroundMapping.createMinutesIntent(dingerSession != null ? dingerSession.getDeviceId() : null, snapshot.status, new DurationFormatter()));
+            recorder.start(target, MinutesRecordingForegroundCoordinatorKt.createMinutesIntent(dingerSession != null ? dingerSession.getDeviceId() : null, snapshot.status, new DurationFormatter()));
         }
     }
 
@@ -365,7 +365,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
 
     public final boolean hasPermission(String permission) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return PermissionCompat.checkSelfPermission(this.appContext, permission) == 0;
+        return ContextCompat.checkSelfPermission(this.appContext, permission) == 0;
     }
 
     public final boolean hasRequiredPermission(MinutesRecordSink source) {

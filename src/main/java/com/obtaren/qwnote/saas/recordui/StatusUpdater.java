@@ -1,6 +1,6 @@
 package com.obtaren.qwnote.saas.recordui;
 
-import unnamed.DeviceStatusEvent;
+import unnamed.DingerRecordingStatus;
 import unnamed.DingerSession;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,10 +13,10 @@ import kotlin.Unit;
 public final class StatusUpdater extends Lambda implements Function0 {
     public final MinutesRecordingForegroundCoordinator coordinator;
     public final DingerSession session;
-    public final DeviceStatusEvent status;
+    public final DingerRecordingStatus status;
 
     public StatusUpdater(
-            MinutesRecordingForegroundCoordinator coordinator, DingerSession session, DeviceStatusEvent status) {
+            MinutesRecordingForegroundCoordinator coordinator, DingerSession session, DingerRecordingStatus status) {
         super(0);
         this.coordinator = coordinator;
         this.session = session;
