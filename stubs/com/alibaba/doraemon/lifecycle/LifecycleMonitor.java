@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LifecycleMonitor implements Application.ActivityLifecycleCallbacks {
     private final CopyOnWriteArrayList<APPStateListener> listeners = new CopyOnWriteArrayList<>();
     private int started;
-    private boolean registered;
+    /** The Application whose activities are counted (a new one, as each Robolectric test has, starts the count anew). */
+    private Application registered;
 
     private static volatile LifecycleMonitor instance;
 
@@ -38,14 +39,15 @@ public class LifecycleMonitor implements Application.ActivityLifecycleCallbacks 
     }
 
     private synchronized void ensureRegistered() {
-        if (registered) {
-            return;
-        }
         Context context = Doraemon.getContext();
         Context app = context == null ? null : context.getApplicationContext();
-        if (app instanceof Application) {
+        if (app instanceof Application && app != registered) {
+            if (registered != null) {
+                registered.unregisterActivityLifecycleCallbacks(this);
+            }
             ((Application) app).registerActivityLifecycleCallbacks(this);
-            registered = true;
+            registered = (Application) app;
+            started = 0;
         }
     }
 
