@@ -60,9 +60,12 @@ public class MinutesAudioViewModelTest {
         MinutesAudioViewModel audio = openPlayer(minutes);
         // The phone has no copy yet (nor the cloud): the page's device sync brings the file over.
         audio.startDeviceSync();
+        // The synced file then goes up to the cloud, which updates its record (and the page's source).
         HomeBackend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return audio.uiStateData.getValue() instanceof PlayerState.Ready;
+            ManagedMinutesFile file = AppState.cloudFileService.findBoundDevice(session.getDeviceId(), fid);
+            return file != null && file.uploadStatus == UploadState.COMPLETED
+                    && audio.uiStateData.getValue() instanceof PlayerState.Ready;
         });
         assertEquals(3_000L, ((PlayerState.Ready) audio.uiStateData.getValue()).durationMs);
 
