@@ -197,6 +197,34 @@ public class ConferenceClient3Test {
         publishMicrophone(client, server, room, audio);
         assertTrue(server.conference.requests.toString(), server.conference.requests.contains("create-peer-connection")
                 && server.conference.requests.contains("batch-publish"));
+
+        // Another one-connection client subscribes to it over its downlink, in a batch.
+        ConferenceClientOnePC listener = new ConferenceClientOnePC(context, config, SecureClientConfiguration.createDefault(),
+                OWT.getInstance().createOwtContext());
+        ConferenceSession session = join(listener, server, room, "bob");
+        RemoteStreamInfo stream = session.findStream(server.conference.rooms.get(room).streams.get(0).getString("id"));
+        assertNotNull(stream);
+        AtomicReference<PublishResult> subscribed = new AtomicReference<>();
+        AtomicReference<OwtError> failed = new AtomicReference<>();
+        owt.conference.SubscribeOptions audioOnly = new owt.conference.SubscribeOptions();
+        audioOnly.videoOptions = null;
+        audioOnly.audioOptions.codecs.add(new owt.base.AudioCodecParameters(owt.base.MediaCodecs.AudioCodec.OPUS));
+        listener.subscribe(stream, audioOnly, new ActionCallback<PublishResult>() {
+            @Override
+            public void onSuccess(PublishResult result) {
+                subscribed.set(result);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> subscribed.get() != null || failed.get() != null);
+        assertEquals(null, failed.get());
+        assertTrue(server.conference.requests.toString(), server.conference.requests.contains("batch-subscribe"));
+        assertNotNull(subscribed.get().audioSubscriptionId);
+        listener.release();
         client.release();
     }
 
