@@ -1,6 +1,11 @@
 package unnamed;
 
-/** Hears that a realtime session request failed, with its error code and message. */
+/**
+ * Hears the result of a realtime session request: the value on success (the voice broadcast
+ * languages of RealtimeEngine.startVoiceBroadcast, a device mark), else the error code and message.
+ */
 public interface ErrorCallback {
+    void onSuccess(Object result);
+
     void onError(String code, String message);
 }

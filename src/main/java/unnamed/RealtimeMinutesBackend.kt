@@ -302,12 +302,6 @@ class RealtimeMinutesBackend(
         /** This engine plays the translated voice, which prepareBroadcast turns on. */
         override fun isSupported(): Boolean = true
 
-        override fun startVoiceBroadcast(config: RecordingConfig, callback: ErrorCallback) =
-            prepareBroadcast(true, config, object : ActionCallback3 {
-                override fun onSuccess() = Unit
-                override fun onError(error: ServiceError) = callback.onError(error.code, error.message)
-            })
-
         override fun sendAudio(
             data: ByteArray,
             format: RealtimeAudioFormat,
@@ -372,9 +366,9 @@ class RealtimeMinutesBackend(
             )
         }
 
-        fun queryVoiceLanguages(
+        override fun startVoiceBroadcast(
             config: RecordingConfig,
-            callback: AudioMode,
+            callback: ErrorCallback,
         ) = runOnMain { queryVoiceLanguagesOnMainThread(config, callback) }
 
         override fun prepareBroadcast(
@@ -571,7 +565,7 @@ class RealtimeMinutesBackend(
         private fun resolveOneRtcCredential(task: RtcTranslateTask) {
             logBackend("[joinRtcTranslateTask] resolve OneRTC credential")
             OneRtcJoinCredentialResolver().resolve(
-                OneRtcCredentialRequest.from(task),
+                DeviceInfoFactory.INSTANCE.createDeviceInfo(task),
             ) { result ->
                 runOnMain { applyCredential(task, result) }
             }
@@ -583,8 +577,8 @@ class RealtimeMinutesBackend(
                     // A resolved credential becomes the receipt token, and the join then goes
                     // through the receipt path.
                     val patched = task.copy(
-                        receiptToken = result.credential.credential,
-                        is4GDevice = result.credential.is4GDevice,
+                        receiptToken = result.credential.token,
+                        is4GDevice = task.is4GDevice,
                     )
                     joinWithReceipt(patched)
                 }
@@ -1067,7 +1061,7 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun queryVoiceLanguagesOnMainThread(config: RecordingConfig, callback: AudioMode) {
+        private fun queryVoiceLanguagesOnMainThread(config: RecordingConfig, callback: ErrorCallback) {
             fetchVoiceLanguages(config, VoiceBroadcastOptionsAction(callback, this), VoiceBroadcastFailureRef(callback))
         }
 

@@ -53,7 +53,7 @@ class VoiceBroadcastOptionsAction(
         // Example: with 3 targets and 2 resolved, 2 != 3, so no partial list is delivered and the
         // call fails.
         if (options.size != targetLanguages.size) {
-            callback.onFailure(
+            callback.onError(
                 "realtime_voice_broadcast_unsupported_language",
                 "voice broadcast language is not supported",
             )
