@@ -36,7 +36,7 @@ class EnableSuccessTask(
             "[voiceBroadcast] enabled scene=" +
                 scene +
                 " languages=" +
-                languages.map { it.language }
+                languages.map { it.lang }
         )
         callback.onSuccess()
     }

@@ -1194,6 +1194,13 @@ class RealtimeMinutesBackend(
             muteAudioRenderIfMultiClient(session, true)
         }
 
+        /** Turns the broadcast's playback on (mute false) or off, as disableVoiceBroadcastPlayback does. */
+        internal fun applyVoiceBroadcastMute(session: ConferenceClient, mute: Boolean) {
+            logBackend("[voiceBroadcast] enableAudioPlay(${!mute}) (applyVoiceBroadcastMute)")
+            session.setSpeakerOn(!mute)
+            muteAudioRenderIfMultiClient(session, mute)
+        }
+
         /**
          * Render muting applies only to multi-client joins; other sessions are left as they are.
          */

@@ -11,9 +11,9 @@ class RejoinFailedAction(
         logBackend(
             "[4G][joinTrace] rejoinConf onFail errCode=${error?.code} errMsg=${error?.message} rejoinCount=${session.rejoinCount}",
         )
-        // The failure is logged even when the session is released or finishing, but then no retry
+        // The failure is logged even when the session is terminated or finishing, but then no retry
         // follows.
-        if (session.released || session.finishRequested) {
+        if (session.terminated || session.finishRequested) {
             return
         }
         // Retries while rejoinCount is 0, 1 or 2. From 3 on, the session fails as ended.

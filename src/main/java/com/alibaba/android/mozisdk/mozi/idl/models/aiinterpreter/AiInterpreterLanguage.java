@@ -13,6 +13,8 @@ public final class AiInterpreterLanguage implements ProtoMessage {
     public String lang;
     @ProtoField(3)
     public String displayName;
+    @ProtoField(4)
+    public String nativeLangName;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -26,6 +28,9 @@ public final class AiInterpreterLanguage implements ProtoMessage {
                 return;
             case 3:
                 this.displayName = (String) value;
+                return;
+            case 4:
+                this.nativeLangName = (String) value;
                 return;
             default:
                 return;
