@@ -31,6 +31,7 @@ import owt.base.OwtError
 import owt.base.api.IAudioProcessCtl
 import owt.base.utils.StatisticUtils
 import unnamed.ConferenceClient.ConfState
+import unnamed.McsClient.InstanceHolder
 
 class RealtimeMinutesBackend(
     private val confEngine: AppContext3 = AppContext3.getInstance(),
@@ -142,11 +143,11 @@ class RealtimeMinutesBackend(
          * Answers every query with success and a null result.
          */
         object NoOpCallbacks : MessageListener {
-            override fun query(id: String?, callback: ResultCallback3<Any>?) {
+            override fun onMessageReceived(id: String?, callback: ResultCallback16<Any>?) {
                 CallbackUtils.notifySuccess(callback, null)
             }
 
-            override fun queryAll(ids: List<String>?, callback: ResultCallback3<Any>?) {
+            override fun onMessagesReceived(ids: List<String>?, callback: ResultCallback16<Any>?) {
                 CallbackUtils.notifySuccess(callback, null)
             }
         }
