@@ -24,6 +24,11 @@ public class MoziParticipant implements RemoteUser {
         return participant.getId();
     }
 
+    @Override
+    public boolean isSelf() {
+        return self;
+    }
+
     /** The participant's session in the room, which the room names by the participant id. */
     @Override
     public String getSessionId() {

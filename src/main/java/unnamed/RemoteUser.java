@@ -13,6 +13,9 @@ public interface RemoteUser extends ParticipantSource {
 
     String getSessionId();
 
+    /** Whether this participant is the local one. */
+    boolean isSelf();
+
     List<RemoteStream2> getStreams();
 
     void addStream(RemoteStream2 stream);
