@@ -31,6 +31,7 @@ import owt.base.OwtError
 import owt.base.api.IAudioProcessCtl
 import owt.base.utils.StatisticUtils
 import unnamed.ConferenceClient.ConfState
+import unnamed.McsClient.InstanceHolder
 
 class RealtimeMinutesBackend(
     private val confEngine: AppContext3 = AppContext3.getInstance(),
@@ -142,11 +143,11 @@ class RealtimeMinutesBackend(
          * Answers every query with success and a null result.
          */
         object NoOpCallbacks : MessageListener {
-            override fun query(id: String?, callback: ResultCallback3<Any>?) {
+            override fun onMessageReceived(id: String?, callback: ResultCallback16<Any>?) {
                 CallbackUtils.notifySuccess(callback, null)
             }
 
-            override fun queryAll(ids: List<String>?, callback: ResultCallback3<Any>?) {
+            override fun onMessagesReceived(ids: List<String>?, callback: ResultCallback16<Any>?) {
                 CallbackUtils.notifySuccess(callback, null)
             }
         }
@@ -302,12 +303,6 @@ class RealtimeMinutesBackend(
         /** This engine plays the translated voice, which prepareBroadcast turns on. */
         override fun isSupported(): Boolean = true
 
-        override fun startVoiceBroadcast(config: RecordingConfig, callback: ErrorCallback) =
-            prepareBroadcast(true, config, object : ActionCallback3 {
-                override fun onSuccess() = Unit
-                override fun onError(error: ServiceError) = callback.onError(error.code, error.message)
-            })
-
         override fun sendAudio(
             data: ByteArray,
             format: RealtimeAudioFormat,
@@ -372,9 +367,9 @@ class RealtimeMinutesBackend(
             )
         }
 
-        fun queryVoiceLanguages(
+        override fun startVoiceBroadcast(
             config: RecordingConfig,
-            callback: AudioMode,
+            callback: ErrorCallback,
         ) = runOnMain { queryVoiceLanguagesOnMainThread(config, callback) }
 
         override fun prepareBroadcast(
@@ -571,7 +566,7 @@ class RealtimeMinutesBackend(
         private fun resolveOneRtcCredential(task: RtcTranslateTask) {
             logBackend("[joinRtcTranslateTask] resolve OneRTC credential")
             OneRtcJoinCredentialResolver().resolve(
-                OneRtcCredentialRequest.from(task),
+                DeviceInfoFactory.INSTANCE.createDeviceInfo(task),
             ) { result ->
                 runOnMain { applyCredential(task, result) }
             }
@@ -583,8 +578,8 @@ class RealtimeMinutesBackend(
                     // A resolved credential becomes the receipt token, and the join then goes
                     // through the receipt path.
                     val patched = task.copy(
-                        receiptToken = result.credential.credential,
-                        is4GDevice = result.credential.is4GDevice,
+                        receiptToken = result.credential.token,
+                        is4GDevice = task.is4GDevice,
                     )
                     joinWithReceipt(patched)
                 }
@@ -1067,7 +1062,7 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun queryVoiceLanguagesOnMainThread(config: RecordingConfig, callback: AudioMode) {
+        private fun queryVoiceLanguagesOnMainThread(config: RecordingConfig, callback: ErrorCallback) {
             fetchVoiceLanguages(config, VoiceBroadcastOptionsAction(callback, this), VoiceBroadcastFailureRef(callback))
         }
 
@@ -1198,6 +1193,13 @@ class RealtimeMinutesBackend(
             logBackend("[voiceBroadcast] enableAudioPlay(false) (disableVoiceBroadcastPlayback)")
             session.setSpeakerOn(false)
             muteAudioRenderIfMultiClient(session, true)
+        }
+
+        /** Turns the broadcast's playback on (mute false) or off, as disableVoiceBroadcastPlayback does. */
+        internal fun applyVoiceBroadcastMute(session: ConferenceClient, mute: Boolean) {
+            logBackend("[voiceBroadcast] enableAudioPlay(${!mute}) (applyVoiceBroadcastMute)")
+            session.setSpeakerOn(!mute)
+            muteAudioRenderIfMultiClient(session, mute)
         }
 
         /**
