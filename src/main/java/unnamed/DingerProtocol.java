@@ -556,6 +556,8 @@ public final class DingerProtocol {
         } else {
             // Must happen before serialization so "did" is part of the sent JSON.
             this.attachDeviceId(body);
+            // A reply can come back before the observer below is added: it is stored only after that.
+            synchronized (this.bleResponseMap) {
             final int msgId = DingerAudioTools.SendCmdToDevice(cmd, body.toString());
             DingerLogger.logError("DingerProtocol", "[sendCommand] sn=" + this.sn + " cmd=" + cmd + " msgId=" + msgId + " body=" + body);
             // A negative msgId from the native layer means nothing was sent, so no observer or
@@ -595,6 +597,7 @@ public final class DingerProtocol {
                 this.lastMsgId.addObserver(observer.element);
                 // Same value as COMMAND_TIMEOUT_MS.
                 this.mainHandler.postDelayed(timeoutTask, 10_000L);
+            }
             }
         }
     }
@@ -654,7 +657,9 @@ public final class DingerProtocol {
                 Integer key = msgId;
                 // Stored before lastMsgId is set, because setting it wakes observers that read
                 // this map.
-                this.bleResponseMap.put(key, json);
+                synchronized (this.bleResponseMap) {
+                    this.bleResponseMap.put(key, json);
+                }
                 this.lastMsgId.set(msgId);
                 // Above MAX_RSP_CACHE_SIZE the oldest half is dropped. For example, 101 entries
                 // lose 50 and keep 51.
