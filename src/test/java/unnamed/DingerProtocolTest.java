@@ -92,4 +92,70 @@ public class DingerProtocolTest {
         assertFalse(recorder.connected);
         assertEquals(ConnectionState2.ConnectFailed, protocol.getProtocolState());
     }
+
+    /**
+     * A reply that comes back while the command is still being sent (before its observer is
+     * added) still reaches the command: the link here answers on its own thread at once.
+     */
+    @Test
+    public void aReplyThatComesBackDuringTheSendReachesTheCommand() throws Exception {
+        AtomicReference<kotlin.jvm.functions.Function1<? super byte[], Unit>> received = new AtomicReference<>();
+        MediaSession link = new MediaSession() {
+            @Override
+            public void setOnStateChanged(kotlin.jvm.functions.Function1<? super ConnectionState2, Unit> callback) {
+            }
+
+            @Override
+            public void sendMessage(String message) {
+            }
+
+            @Override
+            public void sendBinary(byte[] frame) {
+                Thread reply = new Thread(() -> received.get().invoke(com.android.dingersdk.nativeInterface.DingerAudioTools.frame(
+                        com.android.dingersdk.nativeInterface.DingerAudioTools.MAGIC_RESP, 4, frame[3] & 0xFF, "{\"code\":0}")));
+                reply.start();
+                try {
+                    reply.join(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+
+            @Override
+            public void attachRenderer(TransportListener renderer) {
+            }
+
+            @Override
+            public ConnectionState2 getConnectionState() {
+                return ConnectionState2.Connected;
+            }
+
+            @Override
+            public void setOnDataReceived(kotlin.jvm.functions.Function1<? super byte[], Unit> callback) {
+                received.set(callback);
+            }
+
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+        };
+        protocol.close();
+        protocol = new DingerProtocol("QN2026RACE", link, (a, b, c) -> Unit.INSTANCE, (a, b) -> false,
+                (a, b) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
+        AtomicReference<String> outcome = new AtomicReference<>();
+        protocol.resetDevice(new Callback5<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject body) {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                outcome.set(code + " " + msg);
+            }
+        });
+        StandInGattLink.await(() -> outcome.get() != null);
+        assertEquals("ok", outcome.get());
+    }
 }
