@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 
-final class HomeRpcs {
+public final class HomeRpcs {
     private HomeRpcs() {
     }
 
@@ -139,6 +139,24 @@ final class HomeRpcs {
             result.put("deletedCount", deleted);
             return result;
         });
+    }
+
+    /**
+     * Tells the account's phones that their minutes list changed ("doc.transcribe" 86001, a
+     * "RefreshMinutesList" status event); the ids the pushes went out under.
+     */
+    public static List<String> pushMinutesListChanged(BackendServer server, String accountId) {
+        JSONObject event = new JSONObject(true);
+        event.put("nameSpace", "RefreshMinutesList");
+        JSONObject object = new JSONObject(true);
+        object.put("streamId", "doc.transcribe");
+        object.put("objectType", 86001);
+        object.put("payload", event.toJSONString());
+        JSONArray objects = new JSONArray();
+        objects.add(object);
+        JSONObject body = new JSONObject();
+        body.put("objects", objects);
+        return server.push(accountId, RealtimeRpcs.SYNC_PATH, body);
     }
 
     private static JSONObject ownMission(BackendServer server, BackendServer.Session session, String missionId) throws BackendServer.RpcError {

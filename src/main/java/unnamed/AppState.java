@@ -168,6 +168,8 @@ public final class AppState {
         }
         audioMemoListSource = audioMemoService = new RpcAudioMemoService(ServiceLookup.fetchService(LiteRpc.Companion,
                 com.obtaren.qwnote.dinger.audiomemo.rpc.service.DingerAiAssistantI.class), () -> accountId);
+        // part notes-home: the minutes pushes ("doc.transcribe" 86001: list refresh, result status).
+        HandlerRegistry.Companion.register(new MinutesSyncHandler(), true);
 
         hotWordService = new HotWordService();
         startRealtimeMinutes();

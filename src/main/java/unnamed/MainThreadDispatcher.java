@@ -28,6 +28,6 @@ public final class MainThreadDispatcher extends FunctionReferenceImpl implements
 
     public final void runOnMainThread(@NotNull Function0<Unit> function0) {
         Intrinsics.checkNotNullParameter(function0, "p0");
-        MinutesUpdateSyncHandlerKt.dispatchOnMainThread(function0);
+        MinutesUpdateSyncHandlerKt.runOnMainThread(function0);
     }
 }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesUpdateSyncHandler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesUpdateSyncHandler.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesUpdateSyncHandler\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,118:1\n1855#2:119\n1856#2:121\n1#3:120\n*S KotlinDebug\n*F\n+ 1 MinutesUpdateSyncHandler.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesUpdateSyncHandler\n*L\n30#1:119\n30#1:121\n*E\n")
-public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEvent> {
+public final class MinutesSyncHandler extends StreamSource2<SeparateStatusEvent> {
     @Deprecated
     @NotNull
     public static final String topic = "doc.transcribe";
@@ -40,7 +40,7 @@ public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEve
     }
 
     @Override
-    public void handleEvents(@Nullable List<SeparateStatusEvent> list, @Nullable SyncAck syncAck) {
+    public void onData(@Nullable List<SeparateStatusEvent> list, @Nullable SyncAck syncAck) {
         // The ack is submitted before any event is handled, so the batch stays acknowledged even
         // if a handler below throws.
         if (syncAck != null) {
@@ -82,9 +82,9 @@ public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEve
     }
 
     public MinutesSyncHandler(Function0 function0, Function1 function1, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 0 of i chooses the default refresh callback on RefreshRequestHub, and bit 1 chooses
+        // Bit 0 of i chooses the default refresh callback on PushRegistry, and bit 1 chooses
         // the default main-thread dispatch. The no-argument constructor passes 3 to get both.
-        this((i & 1) != 0 ? new RefreshRequestNotifier(RefreshRequestHub.INSTANCE) : function0, (i & 2) != 0 ? MainThreadDispatcher.INSTANCE : function1);
+        this((i & 1) != 0 ? new RefreshRequestNotifier(PushRegistry.INSTANCE) : function0, (i & 2) != 0 ? MainThreadDispatcher.INSTANCE : function1);
     }
 
     public MinutesSyncHandler(@NotNull Function0<Unit> function0, @NotNull Function1<? super Function0<Unit>, Unit> function1) {

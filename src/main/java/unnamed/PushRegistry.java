@@ -5,7 +5,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** The listeners told when the server pushes that the audio memo list changed (RpcAudioMemoService). */
+/**
+ * The listeners told when the server pushes that the list changed (RpcAudioMemoService); the
+ * minutes sync handler's "RefreshMinutesList" event tells them (RefreshRequestNotifier).
+ */
 public final class PushRegistry {
     public static final PushRegistry INSTANCE = new PushRegistry();
 
@@ -20,5 +23,12 @@ public final class PushRegistry {
 
     public void unregister(Function0<Unit> listener) {
         this.listeners.remove(listener);
+    }
+
+    /** Tells every registered listener, in turn, on the caller's thread. */
+    public void notifyRefreshRequested() {
+        for (Function0<Unit> listener : this.listeners) {
+            listener.invoke();
+        }
     }
 }

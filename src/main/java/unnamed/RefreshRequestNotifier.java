@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * A Function0 that calls notifyRefreshRequested on the RefreshRequestHub it was given, then
+ * A Function0 that calls notifyRefreshRequested on the PushRegistry it was given, then
  * returns Unit.
  */
 public final class RefreshRequestNotifier extends FunctionReferenceImpl implements Function0 {
     public RefreshRequestNotifier(Object obj) {
-        super(0, obj, RefreshRequestHub.class, "notifyRefreshRequested", "notifyRefreshRequested$qwen_note_paas_release()V", 0);
+        super(0, obj, PushRegistry.class, "notifyRefreshRequested", "notifyRefreshRequested$qwen_note_paas_release()V", 0);
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class RefreshRequestNotifier extends FunctionReferenceImpl implemen
     }
 
     public final void notifyRefresh() {
-        ((RefreshRequestHub) this.receiver).notifyRefreshRequested();
+        ((PushRegistry) this.receiver).notifyRefreshRequested();
     }
 }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.backend.BackendServer;
+import standin.backend.HomeRpcs;
+import unnamed.AudioMemo;
 import unnamed.MinutesItem;
 
 /** NH2: the recordings list from the app's start shows the server's minutes, pages, and filters by favourite and tag. */
@@ -115,5 +117,32 @@ public class MinutesListViewModelTest {
         waitForContent(vm, 1);
         assertNull(server.minutes.get(doomed.getString("taskUuid")));
         assertEquals("Kept", titles(vm).get(0));
+    }
+
+    /** ND10: the backend's "minutes list changed" push (MinutesSyncHandler) makes the home list fetch the memo it lacks. */
+    @Test
+    public void listChangedPushReloadsTheMemos() {
+        BackendServer.Account account = HomeBackend.start();
+        server.missions.clear();
+        MinutesListViewModel vm = new MinutesListViewModel();
+        vm.attachAudioMemoService();
+        HomeBackend.waitFor(() -> vm.audioMemoState.current() instanceof PageState.Content);
+        assertTrue(((PageState.Content) vm.audioMemoState.current()).items.isEmpty());
+
+        // A memo made elsewhere: only the push tells this phone.
+        JSONObject memo = new JSONObject(true);
+        memo.put("missionId", "memo-elsewhere");
+        memo.put("type", 0);
+        memo.put("ownerId", account.accountId);
+        memo.put("content", "Made on the web");
+        memo.put("createTime", System.currentTimeMillis());
+        memo.put("audioUrl", "https://example.invalid/a.m4a");
+        server.missions.put("memo-elsewhere", memo);
+        assertFalse(HomeRpcs.pushMinutesListChanged(server, account.accountId).isEmpty());
+
+        HomeBackend.waitFor(() -> ((PageState.Content) vm.audioMemoState.current()).items.size() == 1);
+        AudioMemo shown = ((PageState.Content) vm.audioMemoState.current()).items.get(0);
+        assertEquals("memo-elsewhere", shown.id);
+        vm.detachAudioMemoService();
     }
 }
