@@ -126,8 +126,9 @@ public class MinutesListViewModelTest {
         server.missions.clear();
         MinutesListViewModel vm = new MinutesListViewModel();
         vm.attachAudioMemoService();
-        HomeBackend.waitFor(() -> vm.audioMemoState.current() instanceof PageState.Content);
-        assertTrue(((PageState.Content) vm.audioMemoState.current()).items.isEmpty());
+        // The server's empty list (memos an earlier sign-in left in the phone's cache show first).
+        HomeBackend.waitFor(() -> vm.audioMemoState.current() instanceof PageState.Content
+                && ((PageState.Content) vm.audioMemoState.current()).items.isEmpty());
 
         // A memo made elsewhere: only the push tells this phone.
         JSONObject memo = new JSONObject(true);
