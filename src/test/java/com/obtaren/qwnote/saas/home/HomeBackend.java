@@ -16,6 +16,7 @@ import unnamed.BackendTestSession;
 import unnamed.BindRequest;
 import unnamed.Callback5;
 import unnamed.CloudInfo;
+import unnamed.DatabaseMinutesListCacheStore;
 import unnamed.DeviceSessionManager;
 import unnamed.DingerProtocol;
 import unnamed.DingerSession;
@@ -31,7 +32,11 @@ public final class HomeBackend {
     }
 
     public static BackendServer.Account start() {
-        return BackendTestSession.signIn();
+        BackendServer.Account account = BackendTestSession.signIn();
+        // A first page an earlier test kept (the list cache) would show while the server's first reply is on its way.
+        DatabaseMinutesListCacheStore kept = new DatabaseMinutesListCacheStore(() -> account.accountId);
+        kept.clear(kept.getScopeKey());
+        return account;
     }
 
     /**

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
-import unnamed.DatabaseMinutesListCacheStore;
 
 /** Pull-to-refresh on the home list: the header plays its Lottie loading animation and the list reloads from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +59,6 @@ public class MinutesListPullRefreshTest {
         BackendServer.Account account = HomeBackend.start();
         server.minutes.clear();
         server.addMinutes(account.accountId, "Budget review");
-        // A first page an earlier test kept would show at once while the server's reply is still on its way.
-        DatabaseMinutesListCacheStore kept = new DatabaseMinutesListCacheStore(() -> account.accountId);
-        kept.clear(kept.getScopeKey());
         MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.minutes_home_list);
         HomeBackend.waitFor(() -> rows(list) == 1);
