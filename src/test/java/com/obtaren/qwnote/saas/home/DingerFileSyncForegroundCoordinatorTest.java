@@ -1,10 +1,12 @@
 package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInRecorder;
 import unnamed.AppRes;
@@ -73,13 +76,22 @@ public class DingerFileSyncForegroundCoordinatorTest {
                 events.add(code);
             }
         });
-        HomeBackend.waitFor(() -> {
+        // The coordinator's updates are posted to the main looper: run them one at a time, so each
+        // notice is seen even when the next one was queued behind it.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!(events.contains("complete") && looper.isIdle() && !DingerFileSyncForegroundService.Companion.isRunning())) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+                continue;
+            }
+            looper.runOneTask();
             String text = DingerFileSyncForegroundService.pendingContentText;
             if (text != null && !texts.contains(text)) {
                 texts.add(text);
             }
-            return events.contains("complete") && !DingerFileSyncForegroundService.Companion.isRunning();
-        });
+        }
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DingerFileSyncForegroundService.class.getName(), started.getComponent().getClassName());

@@ -2,7 +2,9 @@ package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInRecorder;
 import unnamed.ConnectivityType;
@@ -86,13 +89,22 @@ public class MinutesHomeFileTransferViewTest {
         });
         // The card's states while the recording comes over, until the sync is done and shown.
         Set<MinutesHomeFileTransferView.DisplayState> seen = EnumSet.noneOf(MinutesHomeFileTransferView.DisplayState.class);
-        HomeBackend.waitFor(() -> {
+        // Home's updates are posted to the main looper: run them one at a time, so each state is seen
+        // even when the next one was queued behind it.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!(events.contains("complete") && looper.isIdle() && card.displayState == MinutesHomeFileTransferView.DisplayState.COMPLETED)) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+                continue;
+            }
+            looper.runOneTask();
             seen.add(card.displayState);
             if (card.displayState == MinutesHomeFileTransferView.DisplayState.SYNCING) {
                 assertEquals(View.VISIBLE, card.findViewById(R.id.minutes_home_file_transfer).getVisibility());
             }
-            return events.contains("complete") && card.displayState == MinutesHomeFileTransferView.DisplayState.COMPLETED;
-        });
+        }
         assertTrue(String.valueOf(seen), seen.contains(MinutesHomeFileTransferView.DisplayState.SYNCING));
         assertEquals(View.VISIBLE, card.getVisibility());
         controller.pause().stop().destroy();
