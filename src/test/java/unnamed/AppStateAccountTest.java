@@ -29,7 +29,7 @@ public class AppStateAccountTest {
         BackendServer.Account account = BackendTestSession.signIn();
         assertEquals(account.accountId, AppConfig.accountId);
         // The next start of the app: a fresh account service reads the stored session.
-        LiteRpc.getInstance().reset();
+        BackendTestSession.resetRpc();
         AccountService2.Companion.instance = null;
         AppConfig.saveUid("");
         AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);

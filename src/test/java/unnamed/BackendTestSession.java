@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.alibaba.doraemon.Doraemon;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -92,7 +94,7 @@ public final class BackendTestSession {
 
     /** Undoes what the start and the sign-in left in statics (the JVM outlives each test). */
     public static void reset() {
-        LiteRpc.getInstance().reset();
+        resetRpc();
         BackendServer last = current;
         if (last != null) {
             // The channel closes its socket on its own thread; the next test counts sessions.
@@ -128,6 +130,31 @@ public final class BackendTestSession {
             com.alibaba.bee.DBManager.getInstance().delete(new DingerFileStore(RuntimeEnvironment.getApplication(), lastAccountId).dbName,
                     com.obtaren.qwnote.dinger.file.DingerFileTableEntry.class,
                     com.obtaren.qwnote.dinger.file.DingerFileTableEntry.getTableName(), "1=1", new String[0]);
+        }
+    }
+
+    /**
+     * LiteRpc.reset on the link's own worker thread, so a reply the worker handles meanwhile sees
+     * the runtime whole or reset, never half reset (a READY listener's service call then threw on
+     * the worker, which died and never closed its socket: the server kept the session).
+     */
+    public static void resetRpc() {
+        LiteRpc rpc = LiteRpc.getInstance();
+        if (!(rpc.channel instanceof LiteWebSocketLwpChannel)) {
+            rpc.reset();
+            return;
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        ((LiteWebSocketLwpChannel) rpc.channel).workerHandler.post(() -> {
+            rpc.reset();
+            done.countDown();
+        });
+        try {
+            if (!done.await(30, TimeUnit.SECONDS)) {
+                throw new AssertionError("the LiteRPC worker did not reset");
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -61,7 +61,7 @@ public class DatabaseMinutesListCacheStoreTest {
         assertEquals(2, loaded.items.size());
 
         // A restart: the connection and the services' memory are gone, the database is reopened.
-        LiteRpc.getInstance().reset();
+        BackendTestSession.resetRpc();
         DBManager.getInstance().close("1001_minutes_list_cache.db");
         DBManager.getInstance().resetTableStatus();
         AppState.INSTANCE.start(context, null, null);

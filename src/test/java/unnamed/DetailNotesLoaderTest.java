@@ -45,12 +45,17 @@ public class DetailNotesLoaderTest extends DetailBackendTest {
 
     @Test
     public void aFileWithoutAValidFidAsksNothing() {
-        int calls = server.calls.size();
+        long calls = noteCalls();
         AtomicReference<Object> outcome = new AtomicReference<>();
         new DetailNotesLoader().loadNotes(detailWithFid("0"), callback(outcome));
 
         assertEquals(DetailNotesLoader.ERROR_CODE_INVALID_IDENTITY, ((ServiceError) outcome.get()).code);
-        assertEquals(calls, server.calls.size());
+        assertEquals(calls, noteCalls());
+    }
+
+    /** The notes service's calls only: the signed-in app's own start makes other calls meanwhile. */
+    private long noteCalls() {
+        return server.calls.stream().filter(path -> path.contains("DeviceNoteI")).count();
     }
 
     private DetailState detailWithFid(String fid) {

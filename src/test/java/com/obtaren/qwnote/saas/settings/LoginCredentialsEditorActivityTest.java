@@ -57,7 +57,7 @@ public class LoginCredentialsEditorActivityTest {
         screen.findViewById(R.id.minute_developer_credentials_save).performClick();
         BackendTestSession.waitFor(() -> typed.equals(screen.getViewModel().getCredentials().metaLinkEndpoint));
 
-        LiteRpc.getInstance().reset();
+        BackendTestSession.resetRpc();
         AccountService2.Companion.instance = null;
         AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
         assertEquals(typed, LiteRpc.getInstance().wsUrl);
