@@ -58,6 +58,18 @@ public interface DingerSession {
 
     long getDurationMs(long sampledAtMs);
 
+    // The recorder's realtime audio as its readers take it (the audio memo's transcriber,
+    // NuiAudioMemoAsrEngine): addCallback turns the stream on (upload_stream, cmd 279 packets to
+    // the callback), reset turns it off; sync stops the recording (cmd 256); isRecording is true
+    // while an upgrade runs (the realtime minutes service refuses a session then).
+    void addCallback(RecordStreamCallback callback);
+
+    void reset();
+
+    void sync(Callback5<Unit> callback);
+
+    boolean isRecording();
+
     void requestInfo(int type, Callback5<JSONObject> callback);
 
     void fetchRawInfo(Callback5<JSONObject> callback);

@@ -605,6 +605,26 @@ public final class DingerSessionImpl implements DingerSession {
     }
 
     @Override
+    public void addCallback(RecordStreamCallback callback) {
+        recordService.startRecordStream((data, seq, format) -> callback.onRecordStream3(data, data.length, format));
+    }
+
+    @Override
+    public void reset() {
+        recordService.stopRecordStream();
+    }
+
+    @Override
+    public void sync(Callback5<Unit> callback) {
+        recordService.stopRecording(callback);
+    }
+
+    @Override
+    public boolean isRecording() {
+        return otaService.isRunning();
+    }
+
+    @Override
     public void requestInfo(int type, Callback5<JSONObject> callback) {
         protocolClient.openAp(type, callback);
     }

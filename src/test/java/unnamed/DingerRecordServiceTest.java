@@ -98,23 +98,29 @@ public class DingerRecordServiceTest {
         assertEquals(Boolean.TRUE, read.get());
     }
 
-    /** D11: with the realtime stream on, the recording's audio comes from the recorder packet by packet. */
+    /**
+     * D11: a reader of the realtime stream (as the audio memo's transcriber takes it: addCallback,
+     * reset) gets the recording's audio from the recorder packet by packet, until it lets go.
+     */
     @Test
-    public void streamsTheRecordingsAudioWhileItRecords() throws Exception {
+    public void streamsTheRecordingsAudioToItsReaderWhileItRecords() throws Exception {
         List<String> packets = new CopyOnWriteArrayList<>();
-        session.recordService.startRecordStream((data, seq, format) -> packets.add(seq + " " + format.codec + " " + data.length));
-        session.recordService.setRealStream(true);
+        DingerSession device = session;
+        device.addCallback((data, length, format) -> packets.add(length + " " + format.codec + " " + format.sampleRate));
         await(() -> "1".equals(recorder.settings.get("upload_stream")));
         AtomicReference<Object> started = new AtomicReference<>();
         session.recordService.startRecording(into(started));
         await(() -> packets.size() >= 3);
-        assertEquals(List.of("0 pcm 640", "1 pcm 640", "2 pcm 640"), packets.subList(0, 3));
+        assertEquals(List.of("640 pcm 16000", "640 pcm 16000", "640 pcm 16000"), packets.subList(0, 3));
+        device.reset();
+        await(() -> "0".equals(recorder.settings.get("upload_stream")));
+        Thread.sleep(100);
+        int afterReset = packets.size();
+        Thread.sleep(100);
+        assertEquals(afterReset, packets.size());
         AtomicReference<Object> stopped = new AtomicReference<>();
-        session.recordService.stopRecording(into(stopped));
+        device.sync(into(stopped));
         await(() -> stopped.get() != null);
-        Thread.sleep(100);
-        int afterStop = packets.size();
-        Thread.sleep(100);
-        assertEquals(afterStop, packets.size());
+        assertEquals("idle", recorder.audioState);
     }
 }
