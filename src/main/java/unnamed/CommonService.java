@@ -107,7 +107,7 @@ public class CommonService {
      * ContextInfo is initialised before the context and delegate are stored.
      */
     public void init(Context context, PermissionBridge delegate) {
-        ContextInfo.init3(context);
+        ContextInfo.init(context);
         this.context = context;
         this.delegate = delegate;
     }

@@ -47,7 +47,7 @@ public class ScreenBrightnessHelper {
     }
 
     public static void setScreenManualMode(final Activity activity) {
-        CommonService.getInstance().getDelegate().requestPermission(activity, 0, WRITE_SETTINGS_PERMISSION, new PermissionCallback2() {
+        CommonService.getInstance().getDelegate().requestPermissions(activity, 0, WRITE_SETTINGS_PERMISSION, new PermissionCallback2() {
             @Override
             public final void onGranted() {
                 DtLogger.trace2(ScreenBrightnessHelper.TAG, "setScreenManualMode grant");
@@ -94,7 +94,7 @@ public class ScreenBrightnessHelper {
     public static void setWindowBrightness(final Activity activity, final double brightness) {
         // Posted rather than applied inline, so it runs later; any exception at that point is
         // logged, not thrown.
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public final void run() {
                 DtLogger.trace2(ScreenBrightnessHelper.TAG, "setWindowBrightness brightness:" + brightness);
