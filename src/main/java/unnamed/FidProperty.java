@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Property reference to FileItem.fid. get boxes the long.
  */
-public final class FidProperty extends xj9 {
+public final class FidProperty extends PropertyReference1Impl {
 
     public static final FidProperty INSTANCE = new FidProperty();
 

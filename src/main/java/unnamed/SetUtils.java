@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public final class SetUtils {
     /**
@@ -11,5 +13,12 @@ public final class SetUtils {
         set.add(str2);
         set.add(str3);
         set.add(str4);
+    }
+
+    /** A new set with the elements of both (SetUnionOperator's reduction); neither is changed. */
+    public static Set union(Set first, Set second) {
+        Set result = new LinkedHashSet(first);
+        result.addAll(second);
+        return result;
     }
 }

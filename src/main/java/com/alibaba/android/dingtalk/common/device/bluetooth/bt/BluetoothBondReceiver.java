@@ -68,7 +68,7 @@ public class BluetoothBondReceiver extends BroadcastReceiver implements Attachab
             return;
         }
 
-        DtLogger.trace(TAG, StringConcat2.concat("onReceive", action));
+        DtLogger.trace2(TAG, StringConcat2.concat("onReceive", action));
         switch (action) {
             case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
                 onBondStateChanged(device, callback);
@@ -115,15 +115,15 @@ public class BluetoothBondReceiver extends BroadcastReceiver implements Attachab
         // BONDING is only logged. BONDED and NONE are the final states that report a result.
         switch (state) {
             case BluetoothDevice.BOND_BONDING:
-                DtLogger.trace(TAG,"device bonding");
+                DtLogger.trace2(TAG,"device bonding");
                 break;
             case BluetoothDevice.BOND_BONDED:
-                DtLogger.trace(TAG,"device boned");
+                DtLogger.trace2(TAG,"device boned");
                 callback.onResult(device.getAddress(), BluetoothResult.success());
                 handler.sendEmptyMessage(0);
                 break;
             case BluetoothDevice.BOND_NONE:
-                DtLogger.trace(TAG,"device none");
+                DtLogger.trace2(TAG,"device none");
                 callback.onResult(device.getAddress(),
                     BluetoothResult.failWith(BluetoothResult.DEVICE_BOND_FAILED));
                 handler.sendEmptyMessage(0);
@@ -193,7 +193,7 @@ public class BluetoothBondReceiver extends BroadcastReceiver implements Attachab
         this.pairingKey = pairingKey;
 
         boolean isCreate = BluetoothBondUtils.createBond(device);
-        DtLogger.trace(TAG, StringBoolConcat.concat("createBond:", isCreate));
+        DtLogger.trace2(TAG, StringBoolConcat.concat("createBond:", isCreate));
 
         // A failed start is reported as PAIR_FAILED and no timeout is scheduled.
         if (!isCreate) {
@@ -212,7 +212,7 @@ public class BluetoothBondReceiver extends BroadcastReceiver implements Attachab
                 if (BluetoothBondReceiver.this.callback == null) {
                     return;
                 }
-                DtLogger.trace(TAG,"bond timeout");
+                DtLogger.trace2(TAG,"bond timeout");
                 BluetoothBondUtils.cancelBond(device);
                 BluetoothBondReceiver.this.callback.onResult(device.getAddress(),
                     BluetoothResult.failWith(BluetoothResult.OPERATION_TIMEOUT));

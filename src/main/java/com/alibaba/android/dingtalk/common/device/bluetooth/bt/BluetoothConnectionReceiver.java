@@ -76,13 +76,13 @@ public class BluetoothConnectionReceiver extends BroadcastReceiver implements At
         int deviceType = device.getType();
         // Only classic devices are reported. LE and dual-mode devices are dropped here.
         if (deviceType != BluetoothDevice.DEVICE_TYPE_CLASSIC) {
-            DtLogger.trace(TAG,"intercept bluetooth type except classic.");
+            DtLogger.trace2(TAG,"intercept bluetooth type except classic.");
             return;
         }
 
         // True only for ACL_CONNECTED. Every other action that reaches here is a disconnect.
         boolean isConn = BluetoothDevice.ACTION_ACL_CONNECTED.equals(action);
-        DtLogger.trace(TAG,"address:" + device.getAddress() + "; isConnected:" + isConn);
+        DtLogger.trace2(TAG,"address:" + device.getAddress() + "; isConnected:" + isConn);
 
         if (listener != null) {
             listener.onConnectionChanged(device.getAddress(), isConn);

@@ -66,7 +66,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
         //check action
         switch (action) {
             case BluetoothAdapter.ACTION_DISCOVERY_STARTED:
-                DtLogger.trace(TAG,"start discovery");
+                DtLogger.trace2(TAG,"start discovery");
                 break;
             case BluetoothDevice.ACTION_FOUND:
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -85,7 +85,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
                 handler.flush(false);
                 break;
             case BluetoothAdapter.ACTION_DISCOVERY_FINISHED:
-                DtLogger.trace(TAG,"finish discovery");
+                DtLogger.trace2(TAG,"finish discovery");
                 // Discovery is restarted as soon as it ends, so scanning runs continuously until
                 // stopDiscovery.
                 adapter.cancelDiscovery();
@@ -120,13 +120,13 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
     }
 
     public void stopDiscovery() {
-        DtLogger.trace(TAG,"unregisterReceiver");
+        DtLogger.trace2(TAG,"unregisterReceiver");
         unregisterReceiverInner();
         DiscoveryHandler.cancelFlush(handler);
     }
 
     public final void registerReceiverInner() {
-        DtLogger.trace(TAG,"registerReceiverInner");
+        DtLogger.trace2(TAG,"registerReceiverInner");
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
@@ -223,7 +223,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
                 return;
             }
 
-            DtLogger.trace(TAG,"flush data:" + scannedDevices.size());
+            DtLogger.trace2(TAG,"flush data:" + scannedDevices.size());
             listener.onDevicesFound(scannedDevices);
         }
 
