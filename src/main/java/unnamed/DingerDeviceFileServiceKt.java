@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.LongRange;
+import kotlin.sequences.SequencesKt;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -36,15 +38,15 @@ public final class DingerDeviceFileServiceKt {
     }
 
     @NotNull
-    public static final JSONObject buildRangeQuery(@NotNull cg6 range) {
+    public static final JSONObject buildRangeQuery(@NotNull LongRange range) {
         try {
-            long span = range.b - range.a;
+            long span = range.getLast() - range.getFirst();
             // Both ends are inclusive: a=10, b=19 gives span 9 and 10 files. Any span of 299 or
             // more asks for 300. A b below a gives a count of 0 or less.
             int fileCount = span >= 299 ? FILE_MAX_PAGE_SIZE : (int) (span + 1);
             JSONObject query = new JSONObject()
-                    .put("s_fid", String.valueOf(range.a))
-                    .put("e_fid", String.valueOf(range.b))
+                    .put("s_fid", String.valueOf(range.getFirst()))
+                    .put("e_fid", String.valueOf(range.getLast()))
                     .put("recently", fileCount);
             return query;
         } catch (Throwable thrown) {
@@ -77,7 +79,7 @@ public final class DingerDeviceFileServiceKt {
                         // incognito and encrypted come only from the local copy and are false
                         // without one.
                         boolean synced = (fileJson.optBoolean("hasSynced") || localMinutesFile != null);
-                        boolean incognito = localMinutesFile != null && localMinutesFile.incognito;
+                        boolean incognito = localMinutesFile != null && localMinutesFile.incognitoMode;
                         boolean encrypted = localMinutesFile != null && localMinutesFile.encrypted;
                         map.put(key,
                                 new FileItem(
@@ -112,7 +114,7 @@ public final class DingerDeviceFileServiceKt {
 
     /**
      * UnsyncedFilter is true for unsynced files, and FilterAfterFid for fids strictly above
-     * maxFid. Each is passed to nva.p0.
+     * maxFid. Each is passed to SequencesKt.filter.
      */
     @NotNull
     public static final List<FileItem> filterFilesAfter(@NotNull List<FileItem> files, long maxFid) {
@@ -129,12 +131,12 @@ public final class DingerDeviceFileServiceKt {
                 return Boolean.valueOf(file.fid > maxFid);
             }
         }
-        return nva.c3(
+        return SequencesKt.toList(
 
-                nva.K2(
-                        nva.j0(
-                                nva.p0(
-                                        nva.p0(
+                SequencesKt.sortedWith(
+                        SequencesKt.distinctBy(
+                                SequencesKt.filter(
+                                        SequencesKt.filter(
                                                 CollectionsKt.asSequence((Iterable) files),
                                                 UnsyncedFilter.INSTANCE),
                                         new FilterAfterFid()

@@ -3244,10 +3244,7 @@ public final class DingerFileServiceImpl implements FileService {
     public DingerFileServiceImpl(DeviceRpcApi server, Function0 activeSessionProvider,
             Function1 fileEventListenerRegistrar, int mask, DefaultConstructorMarker marker) {
         this(server, (mask & 2) != 0 ? (Function0) () -> null : activeSessionProvider,
-                (mask & 4) != 0 ? (Function1) listener -> {
-                    DingerEventPushDispatcher.INSTANCE.addFileListener((Function1) listener);
-                    return Unit.INSTANCE;
-                } : fileEventListenerRegistrar);
+                (mask & 4) != 0 ? FileEventListenerRegistrar.INSTANCE : fileEventListenerRegistrar);
     }
 
     public static final class Companion {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.AbstractIterator;
 import java.util.HashSet;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * @param <T> the type of elements
  * @param <K> the type of key
  */
-public final class DistinctIterator<T, K> extends LazyIterator<T> {
+public final class DistinctIterator<T, K> extends AbstractIterator<T> {
     @NotNull
     public final Iterator<T> source;
     @NotNull
@@ -38,6 +39,6 @@ public final class DistinctIterator<T, K> extends LazyIterator<T> {
             }
         }
         // Reached only when the source is exhausted without yielding a new key.
-        state = IteratorState.Done;
+        done();
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One-argument function that hands a listener to FileEventDispatcher. It is shared through
+ * One-argument function that hands a listener to DingerEventPushDispatcher. It is shared through
  * INSTANCE.
  */
 public final class FileEventListenerRegistrar extends Lambda implements Function1 {
@@ -19,7 +19,7 @@ public final class FileEventListenerRegistrar extends Lambda implements Function
     
     public final void register(@NotNull
     final Function1<? super FileEventDTO, Unit> listener) {
-        FileEventDispatcher.INSTANCE.addListener(listener);
+        DingerEventPushDispatcher.INSTANCE.addFileListener(listener);
     }
     
     /**

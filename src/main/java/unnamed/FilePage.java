@@ -18,4 +18,11 @@ public final class FilePage {
         }
         this.cursor = last;
     }
+
+    /** The first commit's page (DingerDeviceFileServiceKt.parseFileList): the cursor as given. */
+    public FilePage(List<FileItem> items, long cursor, boolean haveMore) {
+        this.items = items;
+        this.haveMore = haveMore;
+        this.cursor = cursor;
+    }
 }
