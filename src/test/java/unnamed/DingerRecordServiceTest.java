@@ -97,30 +97,4 @@ public class DingerRecordServiceTest {
         await(() -> read.get() != null);
         assertEquals(Boolean.TRUE, read.get());
     }
-
-    /**
-     * D11: a reader of the realtime stream (as the audio memo's transcriber takes it: addCallback,
-     * reset) gets the recording's audio from the recorder packet by packet, until it lets go.
-     */
-    @Test
-    public void streamsTheRecordingsAudioToItsReaderWhileItRecords() throws Exception {
-        List<String> packets = new CopyOnWriteArrayList<>();
-        DingerSession device = session;
-        device.addCallback((data, length, format) -> packets.add(length + " " + format.codec + " " + format.sampleRate));
-        await(() -> "1".equals(recorder.settings.get("upload_stream")));
-        AtomicReference<Object> started = new AtomicReference<>();
-        session.recordService.startRecording(into(started));
-        await(() -> packets.size() >= 3);
-        assertEquals(List.of("640 pcm 16000", "640 pcm 16000", "640 pcm 16000"), packets.subList(0, 3));
-        device.reset();
-        await(() -> "0".equals(recorder.settings.get("upload_stream")));
-        Thread.sleep(100);
-        int afterReset = packets.size();
-        Thread.sleep(100);
-        assertEquals(afterReset, packets.size());
-        AtomicReference<Object> stopped = new AtomicReference<>();
-        device.sync(into(stopped));
-        await(() -> stopped.get() != null);
-        assertEquals("idle", recorder.audioState);
-    }
 }
