@@ -18,8 +18,8 @@ import java.util.Map;
 
 import unnamed.AttachableListener;
 import unnamed.BluetoothDeviceInfo;
-import unnamed.CompactMap;
-import unnamed.ConnectionListener;
+import android.util.ArrayMap;
+import unnamed.BluetoothDiscoveryListener;
 import unnamed.DtLogger;
 import androidx.annotation.NonNull;
 
@@ -29,7 +29,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
 
     public Context context;
 
-    public ConnectionListener listener;
+    public BluetoothDiscoveryListener listener;
     public volatile boolean registered;
     public BluetoothAdapter adapter;
 
@@ -144,17 +144,17 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
         registered = false;
     }
 
-    public void setListener(@NonNull ConnectionListener listener) {
+    public void setListener(@NonNull BluetoothDiscoveryListener listener) {
         this.listener = listener;
     }
 
     public static class DiscoveryHandler extends Handler {
         public static final int MSG_FLUSH = 1;
         public List<BluetoothDeviceInfo> devices = new ArrayList<>();
-        public Map<String, BluetoothDeviceInfo> devicesByKey = new CompactMap<>();
+        public Map<String, BluetoothDeviceInfo> devicesByKey = new ArrayMap<>();
         public boolean immediate;
         public int interval;
-        public ConnectionListener listener;
+        public BluetoothDiscoveryListener listener;
 
         public DiscoveryHandler(Looper looper) {
             super(looper);
@@ -263,7 +263,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
             this.interval = interval;
         }
 
-        public void setListener(ConnectionListener listener) {
+        public void setListener(BluetoothDiscoveryListener listener) {
             this.listener = listener;
         }
     }
