@@ -19,7 +19,6 @@ import unnamed.BluetoothDeviceInfo;
 import unnamed.BondCallback;
 import unnamed.DtLogger;
 import androidx.annotation.NonNull;
-import unnamed.StringBoolConcat;
 import unnamed.StringConcat2;
 
 public class BluetoothBondReceiver extends BroadcastReceiver implements AttachableListener {
@@ -193,7 +192,7 @@ public class BluetoothBondReceiver extends BroadcastReceiver implements Attachab
         this.pairingKey = pairingKey;
 
         boolean isCreate = BluetoothBondUtils.createBond(device);
-        DtLogger.trace2(TAG, StringBoolConcat.concat("createBond:", isCreate));
+        DtLogger.trace2(TAG, "createBond:" + isCreate);
 
         // A failed start is reported as PAIR_FAILED and no timeout is scheduled.
         if (!isCreate) {

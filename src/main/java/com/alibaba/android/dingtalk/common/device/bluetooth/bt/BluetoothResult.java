@@ -1,13 +1,13 @@
 package com.alibaba.android.dingtalk.common.device.bluetooth.bt;
 
-import unnamed.JsonArrayValue;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Result data is JSON. Success holds only "success": true. Failure holds "error" plus the same
  * text under both "message" and "errorMessage", and has no "success" key.
  */
 public class BluetoothResult {
-    public JsonArrayValue data = new JsonArrayValue();
+    public JSONObject data = new JSONObject();
 
     public static class ErrorCode2 {
         public int code;
@@ -80,7 +80,7 @@ public class BluetoothResult {
         return this;
     }
 
-    public JsonArrayValue getData() {
+    public JSONObject getData() {
         return data;
     }
 }
