@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
 import android.bluetooth.BluetoothDevice;
 
 import java.lang.annotation.Retention;
@@ -34,7 +35,7 @@ public class BluetoothConnectState {
         if (connectionListener == null) {
             return;
         }
-        connectionListener.onConnectionChanged(device, type == STATE_CONNECTED);
+        connectionListener.onDeviceChanged(device, type == STATE_CONNECTED);
     }
 
 
@@ -47,13 +48,13 @@ public class BluetoothConnectState {
             return;
         }
 
-        JsonArrayValue ae7A = new JsonArrayValue();
+        JSONObject ae7A = new JSONObject();
         ae7A.put("address", device.getAddress());
         // Example: connected at 1000 ms and disconnected at 4500 ms gives duration 3500.
         ae7A.put("duration", Long.valueOf(System.currentTimeMillis() - connectedAtMillis));
         ae7A.put("status", Long.valueOf(status));
 
-        TraceLogger.trace(TAG, "onConnectionDisconnected:" + ae7A);
+        DtLogger.trace2(TAG, "onConnectionDisconnected:" + ae7A);
         connectedAtMillis = 0L;
     }
 
@@ -63,7 +64,7 @@ public class BluetoothConnectState {
         connectedAtMillis = 0L;
 
         connectState = STATE_IDLE;
-        connectionListener = SingletonHolder.Companion.getInstance().getService(BluetoothDeviceListener.class);
+        connectionListener = BluetoothWorker.getInstance().getService(BluetoothDeviceListener.class);
     }
 
     public void setConnectState(@ConnectStateDef int connectState) {
@@ -74,7 +75,7 @@ public class BluetoothConnectState {
      * Compares against the previous state, which is replaced only after the switch.
      */
     public void updateConnectState(@ConnectStateDef int connectState, int status) {
-        TraceLogger.trace(TAG, "update connectState#state:" + this.connectState + ",newState:" + connectState);
+        DtLogger.trace2(TAG, "update connectState#state:" + this.connectState + ",newState:" + connectState);
         switch (connectState) {
             case STATE_CONNECTED:
                 // A repeated CONNECTED neither restarts the timer nor notifies again.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.alibaba.android.dingtalk.common.device.bluetooth.bt.ErrorCode2;
+import com.alibaba.android.dingtalk.common.device.bluetooth.bt.BluetoothResult.ErrorCode2;
 
 public interface BluetoothEventListener {
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.bluetooth.BluetoothGatt;
 import android.util.Log;
+import com.alibaba.doraemon.utils.ReflectUtils;
 
 public class BluetoothUtils {
     public static final String TAG = "BeaconUtils";

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the Doraemon SDK's ReflectUtils (utils artifact), which the tree does not hold: the
- * member SharedMemoryTool calls. invokeMethod calls a method, hidden or not, by name through
- * reflection.
+ * members SharedMemoryTool and BluetoothUtils call. invokeMethod calls a method, hidden or not, by
+ * name through reflection; getFieldValue reads a field, hidden or not, of the named class.
  */
 package com.alibaba.doraemon.utils;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public final class ReflectUtils {
@@ -23,5 +24,19 @@ public final class ReflectUtils {
             }
         }
         throw new NoSuchMethodException(target.getClass().getName() + "." + methodName);
+    }
+
+    /** The value of the field of that name that className (or a superclass) declares, on target. */
+    public static Object getFieldValue(String className, String fieldName, Object target) throws Exception {
+        for (Class<?> type = Class.forName(className); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(fieldName);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(className + "." + fieldName);
     }
 }
