@@ -18,8 +18,8 @@ import java.util.Map;
 
 import unnamed.AttachableListener;
 import unnamed.BluetoothDeviceInfo;
-import unnamed.CompactMap;
-import unnamed.ConnectionListener;
+import android.util.ArrayMap;
+import unnamed.BluetoothDiscoveryListener;
 import unnamed.DtLogger;
 import androidx.annotation.NonNull;
 
@@ -29,7 +29,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
 
     public Context context;
 
-    public ConnectionListener listener;
+    public BluetoothDiscoveryListener listener;
     public volatile boolean registered;
     public BluetoothAdapter adapter;
 
@@ -66,7 +66,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
         //check action
         switch (action) {
             case BluetoothAdapter.ACTION_DISCOVERY_STARTED:
-                DtLogger.trace(TAG,"start discovery");
+                DtLogger.trace2(TAG,"start discovery");
                 break;
             case BluetoothDevice.ACTION_FOUND:
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -85,7 +85,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
                 handler.flush(false);
                 break;
             case BluetoothAdapter.ACTION_DISCOVERY_FINISHED:
-                DtLogger.trace(TAG,"finish discovery");
+                DtLogger.trace2(TAG,"finish discovery");
                 // Discovery is restarted as soon as it ends, so scanning runs continuously until
                 // stopDiscovery.
                 adapter.cancelDiscovery();
@@ -120,13 +120,13 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
     }
 
     public void stopDiscovery() {
-        DtLogger.trace(TAG,"unregisterReceiver");
+        DtLogger.trace2(TAG,"unregisterReceiver");
         unregisterReceiverInner();
         DiscoveryHandler.cancelFlush(handler);
     }
 
     public final void registerReceiverInner() {
-        DtLogger.trace(TAG,"registerReceiverInner");
+        DtLogger.trace2(TAG,"registerReceiverInner");
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
@@ -144,17 +144,17 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
         registered = false;
     }
 
-    public void setListener(@NonNull ConnectionListener listener) {
+    public void setListener(@NonNull BluetoothDiscoveryListener listener) {
         this.listener = listener;
     }
 
     public static class DiscoveryHandler extends Handler {
         public static final int MSG_FLUSH = 1;
         public List<BluetoothDeviceInfo> devices = new ArrayList<>();
-        public Map<String, BluetoothDeviceInfo> devicesByKey = new CompactMap<>();
+        public Map<String, BluetoothDeviceInfo> devicesByKey = new ArrayMap<>();
         public boolean immediate;
         public int interval;
-        public ConnectionListener listener;
+        public BluetoothDiscoveryListener listener;
 
         public DiscoveryHandler(Looper looper) {
             super(looper);
@@ -223,7 +223,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
                 return;
             }
 
-            DtLogger.trace(TAG,"flush data:" + scannedDevices.size());
+            DtLogger.trace2(TAG,"flush data:" + scannedDevices.size());
             listener.onDevicesFound(scannedDevices);
         }
 
@@ -263,7 +263,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
             this.interval = interval;
         }
 
-        public void setListener(ConnectionListener listener) {
+        public void setListener(BluetoothDiscoveryListener listener) {
             this.listener = listener;
         }
     }
