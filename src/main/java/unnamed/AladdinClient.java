@@ -330,7 +330,7 @@ public class AladdinClient {
         /// 设置lib版本
         settings.sdkVersion = AladdinInfo.SDK_VERSION;
         /// 设置客户端版本
-        settings.clientVersion = PrefsNetworkUtil.getAppVersion();
+        settings.clientVersion = AppConfigUtils.getAppVersion();
         /// 设置客户端类型
         settings.os = AladdinInfo.PLATFORM_CODE;
         // This writes the appKey field itself. An empty key is replaced by the "app-key" extra,
@@ -344,7 +344,7 @@ public class AladdinClient {
         }
         settings.appKey = appKey;
         /// 设置账户标示
-        settings.uid = PrefsNetworkUtil.getLocationUrl();
+        settings.uid = AppConfigUtils.getLocationUrl();
 
         LwpLogger.logInfoMessage(" init aladdin： " + settings.baseUrl);
 
@@ -367,14 +367,14 @@ public class AladdinClient {
 
         // In debug builds the env name is added to the directory, giving each debug environment
         // separate storage.
-        if (PrefsNetworkUtil.isDebugEnv()) {
+        if (AppConfigUtils.isDebugEnv()) {
             String env = appInfo.getEnv();
             if (!TextUtils.isEmpty(env)) {
                 relativePath = StringAppender.append(relativePath, StringConcat2.concat("_", env));
             }
         }
 
-        settings.storageRootPath = StringUtils2.concat(PrefsNetworkUtil.cacheDirPath, "/", relativePath);
+        settings.storageRootPath = StringUtils2.concat(AppConfigUtils.cacheDirPath, "/", relativePath);
 
         settings.requireUnit = true;
         settings.requireSlave = true;
@@ -388,7 +388,7 @@ public class AladdinClient {
 
             settings.isGp = false;
             /// 只有测试环境支持切换
-            if (PrefsNetworkUtil.isDebugEnv()) {
+            if (AppConfigUtils.isDebugEnv()) {
                 settings.env = toEnvCode(appInfo.getEnv());
                 LwpLogger.logInfoMessage("init aladdin env： " + settings.env);
             }
@@ -421,7 +421,7 @@ public class AladdinClient {
                 // never fails toward the caller.
                 UserOpen account = new UserOpen();
                 try {
-                    account.uid = PrefsNetworkUtil.getLocationUrl();
+                    account.uid = AppConfigUtils.getLocationUrl();
                     account.orgId = String.valueOf(appInfo.getOrgId());
                 } catch (Exception e) {
                     LwpLogger.logErrorThrowable("[Aladdin] Get user info exp ", e);
@@ -556,7 +556,7 @@ public class AladdinClient {
     }
 
     public NetworkTypeOpen getNetworkType() {
-        NetworkInfo2 info = PrefsNetworkUtil.getNetworkInfo(null, true);
+        NetworkInfo2 info = AppConfigUtils.getNetworkInfo(null, true);
         NetworkTypeOpen networkType;
         // Any type not listed maps to KUNKNOWNNETWORK.
         switch (info.type) {

@@ -46,10 +46,10 @@ public class AladdinLookup {
             req.timeout = 10000L;
             AladdinModule reqData = new AladdinModule();
             reqData.dver = 3;
-            reqData.sdkver = DnsConstants.SDK_VERSION;
+            reqData.sdkver = Constants4.SDK_VERSION;
             reqData.os = "android";
             reqData.env = config.getEnv();
-            reqData.uid = PrefsNetworkUtil.getLocationUrl();
+            reqData.uid = AppConfigUtils.getLocationUrl();
             if (ipStrategy != null) {
                 reqData.requireIpv6 = ipStrategy.isRequireIpv6();
             }

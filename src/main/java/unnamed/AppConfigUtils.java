@@ -137,28 +137,28 @@ public class AppConfigUtils {
     }
 
     /**
-     * Falls back to DnsConstants.USER_NAME while nothing non-empty has been stored under
+     * Falls back to Constants4.USER_NAME while nothing non-empty has been stored under
      * LOCATION_URL_KEY.
      */
     public static String getLocationUrl() {
         String prefString = getDefaultPrefString(LOCATION_URL_KEY, null);
         if (StringUtils2.isEmpty(prefString)) {
-            return DnsConstants.USER_NAME;
+            return Constants4.USER_NAME;
         }
         return prefString;
     }
 
     /**
-     * Empty input is ignored. Both DnsConstants fields are updated before persisting, so
+     * Empty input is ignored. Both Constants4 fields are updated before persisting, so
      * getLocationUrl matches even before the asynchronous write lands.
      */
     public static void setLocationUrl(String str) {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        DnsConstants.USER_ID = str;
-        DnsConstants.USER_NAME = str;
-        saveValue(LOCATION_URL_KEY, DnsConstants.USER_ID);
+        Constants4.USER_ID = str;
+        Constants4.USER_NAME = str;
+        saveValue(LOCATION_URL_KEY, Constants4.USER_ID);
     }
 
     /**

@@ -301,7 +301,7 @@ public class BackupProxyManager implements RequestCallback2 {
                 if (latest != null) {
                     LwpLogger.logInfoTaggedFormat(getLogger(),"[proxy] req %s timeout",request_id.toString());
                     ConnectionState.NetworkType2 newType =
-                        PrefsNetworkUtil.getNetworkType2(null,
+                        AppConfigUtils.getNetworkType2(null,
                             network);
                     // With no network, nothing is resent and the task is not reposted, so retries
                     // stop here.

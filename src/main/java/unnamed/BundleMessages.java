@@ -494,14 +494,14 @@ public class BundleMessages implements NetConstants, BundleCodec {
         List<Bundle> result = new ArrayList<>();
 
         byte[] payload = msg.getBody();
-        if (payload != null && payload.length > DnsConstants.MAX_UPLOAD_SIZE) {
+        if (payload != null && payload.length > Constants4.MAX_UPLOAD_SIZE) {
 
             String bundleId = UUID.randomUUID().toString();
             Bundle bundle = messageToBundle(msg);
 
-            int partCount = payload.length / DnsConstants.MAX_UPLOAD_SIZE + 1;
-            byte[] firstBuff = new byte[DnsConstants.MAX_UPLOAD_SIZE];
-            System.arraycopy(payload, 0, firstBuff, 0, DnsConstants.MAX_UPLOAD_SIZE);
+            int partCount = payload.length / Constants4.MAX_UPLOAD_SIZE + 1;
+            byte[] firstBuff = new byte[Constants4.MAX_UPLOAD_SIZE];
+            System.arraycopy(payload, 0, firstBuff, 0, Constants4.MAX_UPLOAD_SIZE);
 
             bundle.putByteArray("payload", firstBuff);
             bundle.putString("bundle-id", bundleId);
@@ -516,14 +516,14 @@ public class BundleMessages implements NetConstants, BundleCodec {
                 partBundle.putString("type-ipc-msg", "type-msg-bundle");
                 partBundle.putString("bundle-id", bundleId);
                 partBundle.putInt("bundle-seq", i);
-                int buffSize = DnsConstants.MAX_UPLOAD_SIZE;
-                if (payload.length - DnsConstants.MAX_UPLOAD_SIZE * i < buffSize) {
-                    buffSize = payload.length - DnsConstants.MAX_UPLOAD_SIZE * i;
+                int buffSize = Constants4.MAX_UPLOAD_SIZE;
+                if (payload.length - Constants4.MAX_UPLOAD_SIZE * i < buffSize) {
+                    buffSize = payload.length - Constants4.MAX_UPLOAD_SIZE * i;
                 }
 
 
                 byte[] buff = new byte[buffSize];
-                System.arraycopy(payload, DnsConstants.MAX_UPLOAD_SIZE * i, buff, 0, buffSize);
+                System.arraycopy(payload, Constants4.MAX_UPLOAD_SIZE * i, buff, 0, buffSize);
 
                 partBundle.putByteArray("payload", buff);
                 result.add(partBundle);

@@ -52,8 +52,8 @@ public class ConnectionKeepAlive {
             taskExecutor.scheduleNow(new TaskScheduler2.Task("conn-keep-alive") {
                 @Override
                 public void run() {
-                    final NetworkDetail.NetworkInfo2 networkInfo = PrefsNetworkUtil.getActiveNetworkDetail(context, false, false);
-                    PrefsNetworkUtil.setWifiCache(networkInfo);
+                    final NetworkDetail.NetworkInfo2 networkInfo = AppConfigUtils.getActiveNetworkDetail(context, false, false);
+                    AppConfigUtils.setWifiCache(networkInfo);
                     transmission.onNetworkChanged(networkInfo);
                 }
             });
@@ -70,7 +70,7 @@ public class ConnectionKeepAlive {
      */
     private void cancelAlarm() {
         if (alarmManager != null) {
-            if (PrefsNetworkUtil.isMainThread()) {
+            if (AppConfigUtils.isMainThread()) {
                 taskExecutor.scheduleNow(new TaskScheduler2.Task("cancel-alarm") {
                     @Override
                     public void run() {

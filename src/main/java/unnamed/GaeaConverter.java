@@ -398,7 +398,7 @@ public class GaeaConverter {
             create.timeout = gaeaRequest.getTimeout();
             create.payload = gaeaRequest.getPayload();
             // Computed after mid is added, so the measurement covers it.
-            create.getHeader(HeaderKeys.SIGNATURE_HEADER).set(PrefsNetworkUtil.measureHeaderLength(create.headers));
+            create.getHeader(HeaderKeys.SIGNATURE_HEADER).set(AppConfigUtils.measureHeaderLength(create.headers));
             if (create.payload != null) {
                 bArr = create.payload;
             }

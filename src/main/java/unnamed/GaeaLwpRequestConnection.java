@@ -399,7 +399,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 if (errorResult != null && errorResult.getStatus() == RESET_ERROR_CODE) {
                     LwpLogger.logInfoTaggedFormat(getLogger(), "Gaea sdk has err: %s and will be reset", errorResult.getReason());
                     if (LwpSwitch.isGaeaSdkResetDisable()) {
-                        LwpTrace.reportReset(StrategyStore.fromContext(PrefsNetworkUtil.getContext()));
+                        LwpTrace.reportReset(StrategyStore.fromContext(AppConfigUtils.getContext()));
                         if (sdkResetHandler != null) {
                             sdkResetHandler.reset();
                         }
@@ -658,7 +658,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                     // Marked updated even on failure, so a later startGaea does not retry.
                     appInfoUpdated = true;
                     if (!success && gaeaLwp != null) {
-                        String deviceId = PrefsNetworkUtil.getDeviceId();
+                        String deviceId = AppConfigUtils.getDeviceId();
                         LwpLogger.logInfoTaggedFormat(getLogger(), "Update app info fail, then generate a new did=%s", deviceId);
                         // Falls back to a generated device id with an empty app key so the SDK can
                         // still start.
@@ -737,7 +737,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         if (headers.containsKey("did")) {
             String deviceId = headers.get("did");
             String appKey = headers.get("app-key");
-            if (!PrefsNetworkUtil.isPlaceholderId(deviceId)) {
+            if (!AppConfigUtils.isPlaceholderId(deviceId)) {
                 GaeaAppInfo appInfo = new GaeaAppInfo(deviceId, appKey);
                 LwpLogger.logInfoTagged(getLogger(), StringUtils2.concat("Update app info: ", appInfo.toString()));
                 gaeaLwp.setAppInfo(appInfo);
@@ -993,7 +993,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                                 }
                             }
                         }
-                        response.addHeader("uid", DnsConstants.USER_NAME);
+                        response.addHeader("uid", Constants4.USER_NAME);
                     } else {
                         int status = errorResult.getStatus();
                         if (status <= 0) {

@@ -49,8 +49,8 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
                 String did = cache.get("did");
                 // A placeholder device id is swapped for the real one and the swap is reported. An
                 // empty cache is returned as is, without this check.
-                if (PrefsNetworkUtil.isPlaceholderId(did)) {
-                    cache.put("did", PrefsNetworkUtil.getDeviceId());
+                if (AppConfigUtils.isPlaceholderId(did)) {
+                    cache.put("did", AppConfigUtils.getDeviceId());
                     LwpLogger.logInfoTaggedFormat(getLogger(), "Did exp when get cache-header and set did=%s", cache.get("did"));
                     DeviceIdMonitor.report("final");
                 }
@@ -98,7 +98,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
 
         if (regInfo != null) {
             if (!TextUtils.isEmpty(regInfo.regUid)) {
-                PrefsNetworkUtil.setLocationUrl(regInfo.regUid);
+                AppConfigUtils.setLocationUrl(regInfo.regUid);
             }
             long localTime = System.currentTimeMillis();
             // A timestamp of 0 or less is never saved as server time.
@@ -115,15 +115,15 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
             }
             ServerTimeSync.setFromChina(regInfo.fromChina);
 
-            String presetUnit = PrefsNetworkUtil.getDefaultPrefString("unit_name", null);
+            String presetUnit = AppConfigUtils.getDefaultPrefString("unit_name", null);
             // The unit name is written only when it differs from the stored one.
             if (!TextUtils.equals(regInfo.unitName, presetUnit)) {
-                PrefsNetworkUtil.saveValue("unit_name", regInfo.unitName);
+                AppConfigUtils.saveValue("unit_name", regInfo.unitName);
             }
 
             // The cookie is stored under the location URL, which was just updated from regUid when
             // that is non-empty.
-            CookieUtils.saveCookie(PrefsNetworkUtil.getLocationUrl(), regInfo.cookie);
+            CookieUtils.saveCookie(AppConfigUtils.getLocationUrl(), regInfo.cookie);
             // only a hash of the cookie is logged
             LwpLogger.logInfoTaggedFormat(getLogger(), "Uid %s reg info cookie %s , from-china %s, unit-name %s, stime %d (ltime %d), ip %s"
                     , regInfo.regUid, regInfo.cookie == null ? 0 : regInfo.cookie.hashCode(), regInfo.fromChina ? "1" : "0", regInfo.unitName, regInfo.timestamp, localTime, regInfo.realIp);

@@ -32,7 +32,7 @@ public class HealthDetector {
             if(intent != null && intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)){
                 connected = false;
             } else{
-                connected = PrefsNetworkUtil.isConnected(context);
+                connected = AppConfigUtils.isConnected(context);
             }
         }
     };
@@ -112,7 +112,7 @@ public class HealthDetector {
      */
     public final void registerReceiver(Context context) {
         try {
-            connected = PrefsNetworkUtil.isConnected(context);
+            connected = AppConfigUtils.isConnected(context);
             context.registerReceiver(networkReceiver,
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         } catch (Exception e) {

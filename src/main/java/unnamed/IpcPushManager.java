@@ -54,7 +54,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
 
     public IpcPushManager() {
         // Default only: init() overwrites debugMode with the value it is given.
-        debugMode = !PrefsNetworkUtil.isDoraemonMainProcess();
+        debugMode = !AppConfigUtils.isDoraemonMainProcess();
     }
 
     /**

@@ -619,7 +619,7 @@ public class Logger9 {
         // as "use the default".
         int num = -1;
         if (!StringUtils2.isEmpty(key)) {
-            final String value = PrefsNetworkUtil.readMetaData(context, key);
+            final String value = AppConfigUtils.readMetaData(context, key);
             if (!StringUtils2.isEmpty(value)) {
                 num = StringUtils2.toInt(value);
             }
@@ -638,7 +638,7 @@ public class Logger9 {
     }
 
     public static long getMaxTotalSize(Context context) {
-        final String value = PrefsNetworkUtil.readMetaData(context, "lwp.log.size.bytes");
+        final String value = AppConfigUtils.readMetaData(context, "lwp.log.size.bytes");
         // A missing value gives 0, and negative values are clamped to 0.
         final long size = (!StringUtils2.isEmpty(value)) ? StringUtils2.toLong(value) : 0L;
         return (size < 0L) ? 0L : size;
@@ -712,7 +712,7 @@ public class Logger9 {
         span.add(Calendar.HOUR_OF_DAY, hour * -1);
         final Calendar end = Calendar.getInstance();
         end.setTime(time);
-        final String path = StorageUtils.getExternalFilesDir(PrefsNetworkUtil.getContext(), "logs", "lwp_sdk", null);
+        final String path = StorageUtils.getExternalFilesDir(AppConfigUtils.getContext(), "logs", "lwp_sdk", null);
         final File storageRoot = new File(path);
         if (!storageRoot.exists() || !storageRoot.isDirectory()) {
             storageRoot.mkdirs();

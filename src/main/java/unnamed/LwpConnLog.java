@@ -302,8 +302,8 @@ public final class LwpConnLog {
     }
 
     public static boolean isLogEnabled() {
-        // Logcat output depends only on PrefsNetworkUtil test mode.
-        return PrefsNetworkUtil.isTestMode();
+        // Logcat output depends only on AppConfigUtils test mode.
+        return AppConfigUtils.isTestMode();
     }
 
     public static boolean shouldSkipLog(Transport2.ConnectionListener c) {

@@ -85,7 +85,7 @@ public class LwpManager {
         try {
             // Reflectively instantiates the class configured under "lwp.extension";
             // any failure is logged and yields a null extension.
-            String extensionName = PrefsNetworkUtil.readMetaData(this.context, "lwp.extension");
+            String extensionName = AppConfigUtils.readMetaData(this.context, "lwp.extension");
             if (extensionName != null) {
                 Class<?> extensionClass = Class.forName(extensionName);
                 Constructor<?> constructor = extensionClass.getConstructor(Context.class);
@@ -104,7 +104,7 @@ public class LwpManager {
      */
     public final AppContext createExtensionWithFallback(Context context) {
         try {
-            String extName = PrefsNetworkUtil.readMetaData(this.context, "lwp.extension");
+            String extName = AppConfigUtils.readMetaData(this.context, "lwp.extension");
             if (extName != null) {
                 Class<?> cls = Class.forName(extName);
                 Constructor<?> ctor = cls.getConstructor(Context.class);
@@ -136,7 +136,7 @@ public class LwpManager {
     }
 
     public final String getConfig(String key) {
-        return PrefsNetworkUtil.readMetaData(context, key);
+        return AppConfigUtils.readMetaData(context, key);
     }
 
     public RouteSelector getLwpDispatcher() {
@@ -163,9 +163,9 @@ public class LwpManager {
         } else {
             ext = createExtension(context);
         }
-        // A null extension leaves DnsConstants.SESSION_KEY as it was.
+        // A null extension leaves Constants4.SESSION_KEY as it was.
         if(null != ext){
-            DnsConstants.SESSION_KEY = ext.getSessionKey();
+            Constants4.SESSION_KEY = ext.getSessionKey();
         }
         return ext;
     }
@@ -196,7 +196,7 @@ public class LwpManager {
 
         this.context = context;
 
-        PrefsNetworkUtil.initCacheDir(context);
+        AppConfigUtils.initCacheDir(context);
 
         // Created before the Executor wrapper below, which reads the ioExecutor field each time a
         // command is submitted.
@@ -216,7 +216,7 @@ public class LwpManager {
             }
         };
 
-        LwpLogger.init(context, ioExecutor1, DnsConstants.LOG_LEVEL);
+        LwpLogger.init(context, ioExecutor1, Constants4.LOG_LEVEL);
         // This path always marks itself as the main process and registers the log and conf
         // handlers unconditionally.
         StartupTracker.setMainProcess(true);
@@ -308,7 +308,7 @@ public class LwpManager {
         // Keeps the application context rather than the Application object passed in.
         this.context = app.getApplicationContext();
 
-        PrefsNetworkUtil.initCacheDir(context);
+        AppConfigUtils.initCacheDir(context);
 
         ioExecutor = new NamedThreadExecutor();
 
@@ -328,9 +328,9 @@ public class LwpManager {
         // follow this process role.
         boolean isMainProcess = Doraemon.isMainProcess();
         if (isMainProcess) {
-            LwpLogger.init(context, ioExecutor1, DnsConstants.LOG_LEVEL);
+            LwpLogger.init(context, ioExecutor1, Constants4.LOG_LEVEL);
         } else {
-            LwpLogger.initOtherProcess(context, ioExecutor1, DnsConstants.LOG_LEVEL);
+            LwpLogger.initOtherProcess(context, ioExecutor1, Constants4.LOG_LEVEL);
         }
 
         StartupTracker.setMainProcess(isMainProcess);

@@ -122,7 +122,7 @@ public class LwpManager2 {
     }
 
     public static String getUnitName() {
-        return PrefsNetworkUtil.getPref("unit_name");
+        return AppConfigUtils.getPref("unit_name");
     }
 
     static public void clearSession() {
@@ -357,7 +357,7 @@ public class LwpManager2 {
         // elapsedRealtime is monotonic, so wall-clock changes do not distort the send time.
         apiRequest.sendTime = SystemClock.elapsedRealtime();
         // routeFlag is set to -1 only in the main process and only when a config provider is set.
-        if (PrefsNetworkUtil.isDoraemonMainProcess() && LwpSwitch.configProvider != null) {
+        if (AppConfigUtils.isDoraemonMainProcess() && LwpSwitch.configProvider != null) {
             apiRequest.routeFlag = -1;
         }
         addClient(apiRequest);
@@ -499,7 +499,7 @@ public class LwpManager2 {
 
     static public ConnectionListener.StateInfo buildStatus(Context ctx) {
         ConnectionListener.StateInfo info = new ConnectionListener.StateInfo();
-        info.state = PrefsNetworkUtil.getNetworkInfo(ctx, true);
+        info.state = AppConfigUtils.getNetworkInfo(ctx, true);
         ProxySession session = service;
         // code is 1 only when a session exists and is running; otherwise 0.
         info.code = session == null || !session.isRunning() ? 0 : 1;

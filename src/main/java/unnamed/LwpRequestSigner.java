@@ -132,8 +132,8 @@ public class LwpRequestSigner {
         }
         byte[] body = request.body;
         int length = body != null ? body.length : 0;
-        String mid = PrefsNetworkUtil.generateUuidHex();
-        String uid = PrefsNetworkUtil.getLocationUrl();
+        String mid = AppConfigUtils.generateUuidHex();
+        String uid = AppConfigUtils.getLocationUrl();
         // Only the part before the first "@" is used as uid.
         int indexOf = uid.indexOf("@");
         if (indexOf >= 0) {

@@ -33,7 +33,7 @@ public abstract class ReceiverMessageHandler<T> {
         // Registration happens inside this constructor, before the subclass constructor body runs.
         RouteHandler.INSTANCE.register((ReceiverMessageHandler<Object>) this);
         // Every use of this constructor reports a debug error naming the topic.
-        PrefsNetworkUtil.reportDebugError("Please use constructor ReceiverMessageHandler(String topic, Class<T> clazz)" + ", topic ", topic);
+        AppConfigUtils.reportDebugError("Please use constructor ReceiverMessageHandler(String topic, Class<T> clazz)" + ", topic ", topic);
     }
 
     public Type getType() {

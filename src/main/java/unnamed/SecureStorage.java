@@ -21,12 +21,12 @@ public class SecureStorage {
       if (TextUtils.isEmpty(key)) {
          return null;
       }
-      Context context = PrefsNetworkUtil.getContext();
+      Context context = AppConfigUtils.getContext();
       if (!securityAvailable || context == null) {
          return null;
       }
       try {
-         String stored = PrefsNetworkUtil.getDefaultPrefString(key, null);
+         String stored = AppConfigUtils.getDefaultPrefString(key, null);
          if (TextUtils.isEmpty(stored)) {
             return null;
          }
@@ -50,7 +50,7 @@ public class SecureStorage {
          return;
       }
 
-      Context context = PrefsNetworkUtil.getContext();
+      Context context = AppConfigUtils.getContext();
       if (!securityAvailable || context == null) {
          return;
       }
@@ -65,7 +65,7 @@ public class SecureStorage {
          }
          String encrypted = component.dynamicEncryptDDp(value);
          // Stores the encrypted text, never the plain value.
-         PrefsNetworkUtil.saveValue(key, encrypted);
+         AppConfigUtils.saveValue(key, encrypted);
          return;
       } catch (Throwable e) {
          LwpLogger.logWarnFormat("[security] put string err with guard", e);
@@ -78,7 +78,7 @@ public class SecureStorage {
       }
 
       // Saving null clears the entry. This works even when the SDK is absent.
-      PrefsNetworkUtil.saveValue(key, null);
+      AppConfigUtils.saveValue(key, null);
    }
 
    static {

@@ -107,7 +107,7 @@ public class UdpLogger {
         }
 
         // Without a non-empty id, nothing is sent.
-        String uid = PrefsNetworkUtil.getLocationUrl();
+        String uid = AppConfigUtils.getLocationUrl();
         if (StringUtils2.isEmpty(uid)) {
             return;
         }
@@ -131,15 +131,15 @@ public class UdpLogger {
         content.put(uidKey, uid);
         content.put("message", msg);
 
-        content.put(versionKey, DnsConstants.SDK_VERSION);
-        content.put("vhost", DnsConstants.SESSION_KEY);
-        content.put("ua", DnsConstants.PLATFORM_NAME);
+        content.put(versionKey, Constants4.SDK_VERSION);
+        content.put("vhost", Constants4.SESSION_KEY);
+        content.put("ua", Constants4.PLATFORM_NAME);
         if (uri != null) {
             content.put("uri", uri.toString());
         }
-        PrefsNetworkUtil.NetworkDetail detail =
-                PrefsNetworkUtil.getActiveNetworkDetail(null, true, true);
-        content.put("net", detail.info.typeName);
+        ConnectionState.NetworkInfo2 detail =
+                AppConfigUtils.getActiveNetworkDetail(null, true, true);
+        content.put("net", detail.type.typeName);
         String str = new JSONObject(content).toString();
         UdpSendTask task = new UdpSendTask(str.getBytes());
         logQueue.scheduleNow(task);

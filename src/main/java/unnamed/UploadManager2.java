@@ -782,7 +782,7 @@ public class UploadManager2 implements Resettable {
     public final void computeFileMd5(final UploadTask task) {
         // The hash is only computed in test mode, for tasks whose stopped is false. It is skipped
         // when extra is already set.
-        if (!DnsConstants.isTestMode || task.stopped) {
+        if (!Constants4.isTestMode || task.stopped) {
             return;
         }
         String path = task.getFileId();
@@ -821,7 +821,7 @@ public class UploadManager2 implements Resettable {
             // A null slice, or one without data, returns 0. With remain false the task waits for
             // more data; with remain true it commits only if the task is complete.
             if (frag == null || frag.data == null) {
-                if (DnsConstants.isFallbackEnabled) {
+                if (Constants4.isFallbackEnabled) {
                     task.resetStream();
                 }
                 if (!remain) {
@@ -879,7 +879,7 @@ public class UploadManager2 implements Resettable {
             return fragSize;
         } catch (IOException e) {
             LwpLogger.logErrorThrowable("[upload] " + task.getTaskName() + ", startUpload Exception ", e);
-            if (DnsConstants.isFallbackEnabled) {
+            if (Constants4.isFallbackEnabled) {
                 task.resetStream();
             }
             if (task.isInterrupted()) {

@@ -15,7 +15,7 @@ import unnamed.AppContext;
 import unnamed.HeaderProvider;
 import unnamed.LwpLogger;
 import unnamed.NetworkState;
-import unnamed.PrefsNetworkUtil;
+import unnamed.AppConfigUtils;
 import unnamed.ResultCallback6;
 import unnamed.RouteRole;
 import unnamed.RouteSelector;
@@ -560,7 +560,7 @@ public class ConnectionBuilder implements Transport2 {
     public final void prepareNetwork() {
         if (networkPolicy == null) return;
 
-        NetworkState.NetworkType type = PrefsNetworkUtil.getNetworkInfo(null, true).networkType;
+        NetworkState.NetworkType type = AppConfigUtils.getNetworkInfo(null, true).networkType;
         if (type == null || type == NetworkState.NetworkType.NONE) {
             networkPolicy.setReportEnabled(false);
         }
@@ -934,7 +934,7 @@ public class ConnectionBuilder implements Transport2 {
                     || th instanceof NoRouteToHostException);
             } else {
                 return (th == null || th.getMessage() == null || !th.getMessage().contains("Network is unreachable")
-                    || PrefsNetworkUtil.isConnected(null));
+                    || AppConfigUtils.isConnected(null));
             }
         }
     }
@@ -1013,9 +1013,9 @@ public class ConnectionBuilder implements Transport2 {
             // the window restarts from the latest check.
             if (failCount >= getMaxFailures()) {
                 retreated = true;
-                PrefsNetworkUtil.saveLong(getRetreatKey(), ServerTimeSync.getCorrectedTime());
+                AppConfigUtils.saveLong(getRetreatKey(), ServerTimeSync.getCorrectedTime());
             } else {
-                long time = PrefsNetworkUtil.getPrefLong(getRetreatKey());
+                long time = AppConfigUtils.getPrefLong(getRetreatKey());
                 // A stored time of 0 or less means no retreat was recorded.
                 if (time > 0 && ServerTimeSync.getCorrectedTime() - time < RETREAT_WINDOW_MS) {
                     retreated = true;

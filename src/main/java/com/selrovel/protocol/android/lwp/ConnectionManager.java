@@ -30,7 +30,7 @@ import unnamed.LwpSwitch;
 import unnamed.MasterQuicConnection;
 import unnamed.Message2;
 import unnamed.NamedThreadExecutor;
-import unnamed.PrefsNetworkUtil;
+import unnamed.AppConfigUtils;
 import unnamed.ResultCallback6;
 import unnamed.RouteSelector;
 import unnamed.RpcCall;
@@ -251,7 +251,7 @@ class ConnectionManager extends Transmission {
     @Override // com.selrovel.protocol.android.lwp.Transmission
     public boolean isEncrypted() {
         // Uses the health detector when there is one, otherwise the current connectivity check.
-        return this.detector != null ? this.detector.isConnected() : PrefsNetworkUtil.isConnectedNow();
+        return this.detector != null ? this.detector.isConnected() : AppConfigUtils.isConnectedNow();
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
@@ -283,7 +283,7 @@ class ConnectionManager extends Transmission {
     @Override // com.selrovel.protocol.android.lwp.Transmission
     public void detectNetwork(final TransmissionListener e) {
         if (allowNetworkDetect() && this.detector != null) {
-            if (PrefsNetworkUtil.isMainThread()) {
+            if (AppConfigUtils.isMainThread()) {
                 this.dispatcher.scheduleNow(new Task("detect-network-task") { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.2
                     @Override
                     public void run() {
@@ -424,7 +424,7 @@ class ConnectionManager extends Transmission {
         if (this.quicConnection instanceof MasterQuicConnection) {
             ((MasterQuicConnection) this.quicConnection).setSendListener(listener);
         }
-        if (PrefsNetworkUtil.isMainThread()) {
+        if (AppConfigUtils.isMainThread()) {
             this.dispatcher.scheduleNow(new Task("quic-send-task") { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.4
                 @Override
                 public void run() {
@@ -451,7 +451,7 @@ class ConnectionManager extends Transmission {
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
     protected void reset() {
-        LwpLogger.logInfoFormat("[Tran] reset call stack: %s", PrefsNetworkUtil.getCallStackString());
+        LwpLogger.logInfoFormat("[Tran] reset call stack: %s", AppConfigUtils.getCallStackString());
         resetConnections(LwsConnection.resetCloseError);
     }
 

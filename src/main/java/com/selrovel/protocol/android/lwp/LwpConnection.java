@@ -32,7 +32,7 @@ import unnamed.AppContext;
 import unnamed.Codec;
 import unnamed.CookieUtils;
 import unnamed.DataChannel2;
-import unnamed.DnsConstants;
+import unnamed.Constants4;
 import unnamed.HeaderKeys;
 import unnamed.HeaderProvider;
 import unnamed.HeartbeatManager;
@@ -417,12 +417,12 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     /**
-     * The reported uid comes from DnsConstants.USER_NAME.
+     * The reported uid comes from Constants4.USER_NAME.
      */
     public final void notifyAuthed(ResultCallback6<ZipRequest> callback) {
         if (callback != null) {
             ZipRequest response = new ZipRequest(NetConstants.StatusCode.OK.code);
-            response.setHeader("uid", DnsConstants.USER_NAME);
+            response.setHeader("uid", Constants4.USER_NAME);
             callback.handle(response);
         }
     }

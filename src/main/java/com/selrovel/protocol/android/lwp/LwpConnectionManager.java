@@ -40,7 +40,7 @@ import unnamed.NetworkChecker;
 import unnamed.NetworkConstants.NetworkInfo2;
 import unnamed.NetworkConstants.NetworkType2;
 import unnamed.NetworkConstants.NetworkType3;
-import unnamed.PrefsNetworkUtil;
+import unnamed.AppConfigUtils;
 import unnamed.PushKeys;
 import unnamed.PushLocker;
 import unnamed.PushRecorder;
@@ -110,7 +110,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         this.connectionState = ConnectionState.DISCONNECTED;
 
         // The constructor starts DISCONNECTED with a snapshot of the active network.
-        this.networkState = PrefsNetworkUtil.getActiveNetworkDetail(null, false, true);
+        this.networkState = AppConfigUtils.getActiveNetworkDetail(null, false, true);
         this.backupReporter = new RequestListener2(taskScheduler);
         backupReporter.version = "3.0";
     }
@@ -205,7 +205,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[lwp] network connected %s", conn.toString());
         //Get current network state
         if (networkType == null || networkType == NetworkType3.NONE || !networkState.valid) {
-            networkState = PrefsNetworkUtil.getCurrentNetworkInfo(null);
+            networkState = AppConfigUtils.getCurrentNetworkInfo(null);
         }
     }
 
@@ -237,7 +237,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (conn != null) {
             uri = conn.getUri();
         }
-        NetworkType3 type = PrefsNetworkUtil.getNetworkInfo(null, true).type;
+        NetworkType3 type = AppConfigUtils.getNetworkInfo(null, true).type;
         // UDP logging happens only for real errors on a live network, over the primary link, while
         // the device is interactive.
         if (result != null && type != NetworkType3.NONE && isPrimaryEnabled() && Foreground.getInstance().isInteractive()) {
@@ -1268,7 +1268,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             }
 
             if (LwpSwitch.isQoeEnabled()) {
-                LinkTurboConstant.QoeInfo info = LinkTurboKitProxy.getInstance().getNetworkQoEInfo(CommonUtils.getApplicationUid(PrefsNetworkUtil.getContext()));
+                LinkTurboConstant.QoeInfo info = LinkTurboKitProxy.getInstance().getNetworkQoEInfo(CommonUtils.getApplicationUid(AppConfigUtils.getContext()));
                 if (info != null) {
                     LwpLogger.logInfoTaggedFormat(getLogContext(), "[Net] Current network qoe: %s",
                             info.toString());
@@ -1293,7 +1293,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         }
 
         public final void sendBackupViaProxy(ApiRequest req, String requestId) {
-            final NetworkType2 networkType2 = PrefsNetworkUtil.getNetworkType2(null, network);
+            final NetworkType2 networkType2 = AppConfigUtils.getNetworkType2(null, network);
             // With no usable network the backup fails with reason 1.
             if (networkType2 == NetworkType2.NONE) {
                 backupReporter.onBackupFailed(requestId, 1);
@@ -1322,7 +1322,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // means Wi-Fi but no Network handle, and 4 means Wi-Fi with a handle that is not
             // available.
             int reason = 1;
-            NetworkInfo2 networkInfo2 = PrefsNetworkUtil.getNetworkInfo(null, true);
+            NetworkInfo2 networkInfo2 = AppConfigUtils.getNetworkInfo(null, true);
             boolean useWifiNetwork = networkInfo2.type == NetworkType3.WIFI;
             boolean isValid = NetworkChecker.isAvailable(null, network);
             if (!useWifiNetwork || !isValid) {//Invalid network cancel

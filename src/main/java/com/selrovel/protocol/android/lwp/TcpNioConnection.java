@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import unnamed.LwpConnLog;
 import unnamed.LwpLogger;
 import unnamed.LwpManager;
-import unnamed.PrefsNetworkUtil;
+import unnamed.AppConfigUtils;
 import unnamed.TaskScheduler;
 import unnamed.TaskScheduler.Task;
 import unnamed.Transport;
@@ -51,7 +51,7 @@ public class TcpNioConnection implements NioConnection, Transport {
         // The 4096-byte read buffer is handed out through getReadBuffer and reused for every read.
         readBuffer = ByteBuffer.allocate(4 * 1024);
         writeQueue = new LinkedBlockingDeque<ByteBuffer>();
-        id = PrefsNetworkUtil.generateUuidHex();
+        id = AppConfigUtils.generateUuidHex();
         this.statsTag = tag;
         selector = NioSelector.getInstance(tag == 40961);
         this.executor = executor;
@@ -92,7 +92,7 @@ public class TcpNioConnection implements NioConnection, Transport {
         this.channel = SocketChannel.open();
         channel.configureBlocking(false);
         channel.socket().setTcpNoDelay(true);
-        PrefsNetworkUtil.getReceiveBufferSize();
+        AppConfigUtils.getReceiveBufferSize();
         // The buffer sizes are set before connect, so they are in place for the handshake.
         channel.socket().setReceiveBufferSize(1024 * 1024);
         channel.socket().setSendBufferSize(1024 * 1024);

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ApiRequest;
 import unnamed.Codec;
-import unnamed.DnsConstants;
+import unnamed.Constants4;
 import unnamed.KeyDecoder;
 import unnamed.LwpConnLog;
 import unnamed.LwpLogger;
@@ -404,7 +404,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
             String sniValue = parseSni(uriQuery);
             String pubKey = parsePubKey(uriQuery);
             // Example: userAgent "App" becomes "App/a" followed by SDK_VERSION.
-            String ua = userAgent + "/a" + DnsConstants.SDK_VERSION;
+            String ua = userAgent + "/a" + Constants4.SDK_VERSION;
             // Written as "host:port". URI.getPort gives -1 when the URI has no port.
             String host = getUri().getHost()+":"+getUri().getPort();
             SessionStore.Session saveSession = SessionStore.getSession();
