@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
