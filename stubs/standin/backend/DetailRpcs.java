@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-final class DetailRpcs {
+public final class DetailRpcs {
     private DetailRpcs() {
     }
 
@@ -375,6 +375,25 @@ final class DetailRpcs {
     }
 
     /** The account's minutes with that uuid; another account's or a missing one is a 404. */
+    /**
+     * Tells the account's phones of a change to their minutes made elsewhere, in one batch (each a
+     * MinutesNotifyClientEvent: "doc.transcribe" 86003, its nameSpace, eventName, uuid, taskId,
+     * data and extend as the event gives them); the ids the pushes went out under.
+     */
+    public static List<String> pushClientEvents(BackendServer server, String accountId, JSONObject... events) {
+        JSONArray objects = new JSONArray();
+        for (JSONObject event : events) {
+            JSONObject object = new JSONObject(true);
+            object.put("streamId", "doc.transcribe");
+            object.put("objectType", 86003);
+            object.put("payload", event.toJSONString());
+            objects.add(object);
+        }
+        JSONObject body = new JSONObject();
+        body.put("objects", objects);
+        return server.push(accountId, RealtimeRpcs.SYNC_PATH, body);
+    }
+
     private static JSONObject owned(BackendServer server, BackendServer.Session session, String uuid) throws BackendServer.RpcError {
         JSONObject m = uuid == null ? null : server.minutes.get(uuid);
         if (m == null || !session.account.accountId.equals(m.getString("ownerId"))) {

@@ -170,6 +170,8 @@ public final class AppState {
                 com.obtaren.qwnote.dinger.audiomemo.rpc.service.DingerAiAssistantI.class), () -> accountId);
         // part notes-home: the minutes pushes ("doc.transcribe" 86001: list refresh, result status).
         HandlerRegistry.Companion.register(new MinutesSyncHandler(), true);
+        // part notes-detail: the minutes' client events ("doc.transcribe" 86003) for the open pages.
+        HandlerRegistry.Companion.register(new FlashVoicePrintSyncHandler(), true);
 
         hotWordService = new HotWordService();
         startRealtimeMinutes();
