@@ -6,6 +6,7 @@ import android.content.Context;
 import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
 import com.obtaren.qwnote.saas.detail.MinutesDetailAgentActivity;
 import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
+import com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity;
 import com.obtaren.qwnote.saas.voiceprint.VoicePrintRecordActivity;
 import com.obtaren.qwnote.webview.WebLauncher;
 
@@ -223,10 +224,8 @@ public final class QNNavigator implements DeepLinkHandler {
                         extraParams.put(key, value);
                     }
                 }
-                // part shell: by class name, the parameters as string extras, while MinutesRealtimeActivity does
-                // not compile; once it does: MinutesRealtimeActivity.Companion.createIntent$default(
-                // MinutesRealtimeActivity.Companion, context, null, false, null, extraParams, 14, null)
-                context.startActivity(QNNavigatorKt.screenIntent(context, "com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity", extraParams));
+                context.startActivity(MinutesRealtimeActivity.Companion.newIntentWithDefaults(
+                        MinutesRealtimeActivity.Companion, context, null, false, null, extraParams, 14, null));
                 return true;
             }
             case 2131209787: {

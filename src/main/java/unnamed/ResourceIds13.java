@@ -55,6 +55,13 @@ public final class ResourceIds13 {
         public static int ongoingEntry = R.id.minutes_realtime_ongoing_entry;
         public static int ongoingTitle = R.id.minutes_realtime_ongoing_title;
         public static int ongoingWaveform = R.id.minutes_realtime_ongoing_waveform;
+        // part notes-detail: the live recording screen (MinutesRealtimeFragment)
+        public static int fragmentContainer = R.id.minutes_realtime_fragment_container;
+    }
+
+    /** part notes-detail: the live recording screen's layout. */
+    public static final class LayoutIds {
+        public static int layoutMinutesRealtime = R.layout.fragment_minutes_realtime;
     }
 
     /** part notes-home: the memo gallery card icons (RotatingIconCycle). */
@@ -125,6 +132,10 @@ public final class ResourceIds13 {
         public static int yesterday = R.string.qwennote_home_time_yesterday;
         // part notes-detail: the summary search panel's replace toast
         public static int replace_success = R.string.replace_success;
+        // part notes-detail: the live recording screen (MinutesRealtimeFragment)
+        public static int errorTitle = R.string.minutes_realtime_start_failed;
+        public static int errorTitleRetry = R.string.minutes_realtime_start_failed_retry;
+        public static int recordAudioRequestCode = R.string.permission_description_record_audio;
     }
 
     public static final class ResourceIdTable {

@@ -59,6 +59,7 @@ public final class ResourceIds16 {
     public static final class Ids2 {
         public static final int dialogCancel = R.string.qwennote_common_cancel;
         public static final int dialogConfirm = R.string.qwennote_common_confirm;
+        public static final int resPositiveButton = R.string.qwennote_common_confirm; // part notes-detail: MinutesRealtimeFragment
         // part notes-home: the permission request's names and descriptions (PermissionHelper)
         public static final int resNameNotification = R.string.permission_name_notification;
         public static final int resNameLocation = R.string.permission_name_location;
@@ -98,6 +99,7 @@ public final class ResourceIds16 {
 
     public static final class Ids {
         public static final int accent = R.color.qn_pull_refresh_accent;
+        public static final int pageBackground = R.color.qn_common_page_bg; // part notes-detail: MinutesRealtimeActivity
         // part notes-home: the settings' logout dialog
         public static final int highlightTextColor = R.color.qwennote_settings_highlight_text;
         // part notes-detail: the radio button (QNRadioButton)

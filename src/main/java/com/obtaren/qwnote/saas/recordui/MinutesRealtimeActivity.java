@@ -16,7 +16,7 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import java.util.Map;
 
 import unnamed.ContainerInsetsListener;
-import unnamed.InsetsTypeHelper;
+import unnamed.WindowInsetsHelper;
 import unnamed.RealtimeHost;
 import unnamed.ResourceIds16;
 import kotlin.jvm.JvmOverloads;
@@ -61,7 +61,7 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
     */
    public static final WindowInsetsCompat applyContainerInsets(FrameLayout container, int topPadding, View view, WindowInsetsCompat insets) {
       Intrinsics.checkNotNullParameter(container, "$container");
-      int statusBars = InsetsTypeHelper.getInsets(view, "<anonymous parameter 0>", insets, "insets", 1).b;
+      int statusBars = WindowInsetsHelper.checkedInsets(view, "<anonymous parameter 0>", insets, "insets", 1).top;
       container.setPadding(
               container.getPaddingLeft(),
               topPadding + statusBars,
@@ -234,7 +234,7 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
          Intent intent = new Intent(context, MinutesRealtimeActivity.class);
          intent.putExtra(
                  "minutes_realtime_fragment_arguments",
-                 MinutesRealtimeFragment.companion.createArguments(
+                 MinutesRealtimeFragment.Companion.buildArguments(
                          sessionId,
                          autoStart,
                          createIntent,

@@ -22,12 +22,11 @@ import unnamed.BottomSheetHostFragment;
 import unnamed.CreateState;
 import unnamed.CreateStatus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DelegatingDialog;
+import unnamed.ActionDialog;
 import unnamed.DeviceState;
-import unnamed.ErrorTextUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.HostFinishCallback;
+import unnamed.RealtimeHost;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -35,7 +34,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.MinutesRealtimeRunningFragment;
 import unnamed.MinutesRealtimeViewModel;
-import unnamed.NoteAlertDialog;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 import unnamed.OfflineDialogFactory;
@@ -85,9 +83,9 @@ public final class MinutesRealtimeFragment extends Fragment {
     @Nullable
     public RealtimeMinutesSession currentSession;
     @Nullable
-    public NoteAlertDialog errorDialog;
+    public ActionDialog errorDialog;
     @Nullable
-    public NoteAlertDialog recordingDialog;
+    public ActionDialog recordingDialog;
     // Holds the id of the last session that triggered a host finish, so repeated ENDED updates for
     // that session finish the host only once.
     @Nullable
@@ -145,7 +143,7 @@ public final class MinutesRealtimeFragment extends Fragment {
     // A bottom sheet parent takes precedence over the activity. If neither is present, nothing
     // happens.
     public final void notifyHostFinish() {
-        HostFinishCallback hostFinishCallback;
+        RealtimeHost hostFinishCallback;
         Fragment parentFragment = getParentFragment();
         BottomSheetHostFragment bottomSheetHostFragment = parentFragment instanceof BottomSheetHostFragment ? (BottomSheetHostFragment) parentFragment : null;
         if (bottomSheetHostFragment != null) {
@@ -155,8 +153,8 @@ public final class MinutesRealtimeFragment extends Fragment {
             return;
         }
         FragmentActivity activity = getActivity();
-        if (activity instanceof HostFinishCallback) {
-            hostFinishCallback = (HostFinishCallback) activity;
+        if (activity instanceof RealtimeHost) {
+            hostFinishCallback = (RealtimeHost) activity;
         } else {
             hostFinishCallback = null;
         }
@@ -177,7 +175,7 @@ public final class MinutesRealtimeFragment extends Fragment {
         minutesRealtimeFragment.handleSessionUpdate(realtimeMinutesSession);
     }
 
-    public static final void access$setRecordingDialog$p(MinutesRealtimeFragment minutesRealtimeFragment, NoteAlertDialog noteAlertDialog) {
+    public static final void access$setRecordingDialog$p(MinutesRealtimeFragment minutesRealtimeFragment, ActionDialog noteAlertDialog) {
         minutesRealtimeFragment.recordingDialog = noteAlertDialog;
     }
 
@@ -282,9 +280,9 @@ public final class MinutesRealtimeFragment extends Fragment {
         if (createState.status == CreateStatus.FAILED) {
             Dialog dialog = this.errorDialog;
             if (dialog == null || !dialog.isShowing()) {
-                NoteAlertDialog.Builder createBuilder = NoteAlertDialog.Companion.createBuilder(requireContext());
+                ActionDialog.Builder createBuilder = ActionDialog.companion.createBuilder(requireContext());
                 createBuilder.setTitleRes(createState.retryable ? ResourceIds13.Ids2.errorTitleRetry : ResourceIds13.Ids2.errorTitle);
-                createBuilder.message = ErrorTextUtils.getDisplayMessage$default(createState.error, null, 2, null);
+                createBuilder.message = RealtimeStateUtilsKt.getStateMessage(createState);
                 createBuilder.setPositiveButtonResource(ResourceIds16.Ids2.resPositiveButton, (dialogInterface, i) -> showFailureDialog$lambda$6(this, dialogInterface, i));
                 // The dialog cannot be cancelled, so its positive button, which finishes the host,
                 // is the only way to close it.
@@ -301,7 +299,7 @@ public final class MinutesRealtimeFragment extends Fragment {
     }
 
     public final void replaceFragment(String str, Function0<? extends Fragment> function0) {
-        if (getChildFragmentManager().d1()) {
+        if (getChildFragmentManager().isStateSaved()) {
             return;
         }
         Fragment fragment = getChildFragmentManager().findFragmentById(ResourceIds13.DrawableIds2.fragmentContainer);
@@ -309,10 +307,10 @@ public final class MinutesRealtimeFragment extends Fragment {
         // call this repeatedly, and none of them recreate an existing running fragment. The
         // factory runs only when a replace happens.
         if (!Intrinsics.areEqual(fragment != null ? fragment.getTag() : null, str)) {
-            FragmentTransaction transaction = getChildFragmentManager().u();
-            transaction.r = true;
-            transaction.D(ResourceIds13.DrawableIds2.fragmentContainer, function0.invoke(), str);
-            transaction.s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.setReorderingAllowed(true);
+            transaction.replace(ResourceIds13.DrawableIds2.fragmentContainer, function0.invoke(), str);
+            transaction.commitNow();
         }
     }
 
@@ -375,7 +373,7 @@ public final class MinutesRealtimeFragment extends Fragment {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         if (ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            if (getViewModel().hasPendingRealtimeTask() && !PermissionHelper.requestPermissionsFromFragment$default(PermissionHelper.INSTANCE, this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null, (z, map) -> onLocationPermissionResult$lambda$8(this, z, map), 4, null)) {
+            if (getViewModel().hasPendingRealtimeTask() && !PermissionHelper.requestPermissionsFromFragmentWithText$default(PermissionHelper.INSTANCE, this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null, (z, map) -> onLocationPermissionResult$lambda$8(this, z, map), 4, null)) {
                 getViewModel().flushRealtimeTask(false);
                 return;
             }
@@ -462,12 +460,12 @@ public final class MinutesRealtimeFragment extends Fragment {
     public void onDestroyView() {
         // Both dialogs are dismissed and their references cleared, so they do not outlive the view
         // and later isShowing checks allow new ones.
-        DelegatingDialog delegatingDialog = this.recordingDialog;
+        ActionDialog delegatingDialog = this.recordingDialog;
         if (delegatingDialog != null) {
             delegatingDialog.dismiss();
         }
         this.recordingDialog = null;
-        DelegatingDialog delegatingDialog2 = this.errorDialog;
+        ActionDialog delegatingDialog2 = this.errorDialog;
         if (delegatingDialog2 != null) {
             delegatingDialog2.dismiss();
         }
@@ -719,7 +717,7 @@ public final class MinutesRealtimeFragment extends Fragment {
         @NotNull
         public final Bundle createArgumentsWithAttributes(@Nullable String title, boolean allowLocalSessionStart, @Nullable SessionRequest createRequest, @NotNull Map<String, String> localSessionAttributes) {
             Intrinsics.checkNotNullParameter(localSessionAttributes, "localSessionAttributes");
-            return buildArguments(title, allowLocalSessionStart, createRequest != null ? MinutesRealtimeCreateIntent.Companion.fromRequest(createRequest) : null, localSessionAttributes);
+            return buildArguments(title, allowLocalSessionStart, createRequest != null ? MinutesRealtimeCreateIntent.Companion.fromCreateRequest(createRequest) : null, localSessionAttributes);
         }
 
         // A blank title is left out, the start flag is always written, the create intent only when
