@@ -66,6 +66,7 @@ public final class ResourceIds13 {
 
     /** part notes-home: the memo gallery card icons (RotatingIconCycle). */
     public static final class DimenResources {
+        public static int ic_notification = android.R.drawable.ic_btn_speak_now; // part notes-detail: the live recording notice
         public static int ICON_1 = R.drawable.ic_audio_memo_card_1;
         public static int ICON_2 = R.drawable.ic_audio_memo_card_2;
         public static int ICON_3 = R.drawable.ic_audio_memo_card_3;
@@ -136,6 +137,7 @@ public final class ResourceIds13 {
         public static int errorTitle = R.string.minutes_realtime_start_failed;
         public static int errorTitleRetry = R.string.minutes_realtime_start_failed_retry;
         public static int recordAudioRequestCode = R.string.permission_description_record_audio;
+        public static int realtime_notification_title = R.string.minutes_realtime_notification_text;
     }
 
     public static final class ResourceIdTable {

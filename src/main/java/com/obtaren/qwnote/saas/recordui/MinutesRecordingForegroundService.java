@@ -19,8 +19,7 @@ import unnamed.MinutesRecordSink;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 import unnamed.NotificationChannelFactory;
-import unnamed.NotificationChannelSupport;
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.ResourceIds13;
 import kotlin.jvm.internal.SourceDebugExtension;
 
@@ -168,7 +167,6 @@ public final class MinutesRecordingForegroundService extends Service {
             // The channel is named after the app's label.
             CharSequence loadLabel = context.getApplicationInfo().loadLabel(context.getPackageManager());
             Intrinsics.checkNotNullExpressionValue(loadLabel, "context.applicationInfo.…l(context.packageManager)");
-            NotificationChannelSupport.prepare();
             NotificationChannel create = NotificationChannelFactory.create(MinutesRecordingForegroundService.REALTIME_CHANNEL_ID, loadLabel, 2);
             getNotificationManager(context).createNotificationChannel(create);
         }
@@ -222,16 +220,16 @@ public final class MinutesRecordingForegroundService extends Service {
         public final Notification buildNotification(Context context, MinutesRealtimeCreateIntent minutesRealtimeCreateIntent) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MinutesRecordingForegroundService.REALTIME_CHANNEL_ID);
             int icon = ResourceIds13.DimenResources.ic_notification;
-            builder.U.icon = icon;
-            builder.e = NotificationCompat.Builder.A(context.getString(ResourceIds13.Ids2.realtime_notification_title));
-            builder.g = createContentIntent(context, minutesRealtimeCreateIntent);
-            builder.D = "service";
-            builder.m = -1;
-            builder.V(8, true);
-            builder.V(2, true);
-            builder.V = true;
-            builder.G = 0;
-            Notification notification = builder.h();
+            builder.setSmallIcon(icon);
+            builder.setContentText(context.getString(ResourceIds13.Ids2.realtime_notification_title));
+            builder.setContentIntent(createContentIntent(context, minutesRealtimeCreateIntent));
+            builder.setCategory("service");
+            builder.setPriority(-1);
+            builder.setOnlyAlertOnce(true);
+            builder.setOngoing(true);
+            builder.setSilent(true);
+            builder.setVisibility(0);
+            Notification notification = builder.build();
             Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, CHANNEL\u2026\n                .build()");
             return notification;
         }
@@ -239,7 +237,7 @@ public final class MinutesRecordingForegroundService extends Service {
         public final PendingIntent createContentIntent(Context context, MinutesRealtimeCreateIntent minutesRealtimeCreateIntent) {
             // Tapping the notification reopens the realtime screen with the create intent that
             // started this recording, which may be null.
-            PendingIntent activity = PendingIntent.getActivity(context, MinutesRecordingForegroundService.REQUEST_CODE, MinutesRealtimeActivity.Companion.createIntent$default(MinutesRealtimeActivity.INSTANCE, context, null, false, minutesRealtimeCreateIntent, null, 18, null).addFlags(603979776), 201326592);
+            PendingIntent activity = PendingIntent.getActivity(context, MinutesRecordingForegroundService.REQUEST_CODE, MinutesRealtimeActivity.Companion.newIntentWithDefaults(MinutesRealtimeActivity.Companion, context, null, false, minutesRealtimeCreateIntent, null, 18, null).addFlags(603979776), 201326592);
             Intrinsics.checkNotNullExpressionValue(activity, "getActivity(\n           …_IMMUTABLE,\n            )");
             return activity;
         }
