@@ -142,29 +142,36 @@ public final class MinutesRealtimeViewModel extends ViewModel implements Realtim
     public void onRecordingChanged(RealtimeMinutesSession session) {
     }
 
+    /** Each state change republishes the session; its end is published by onSessionClosed. */
     @Override
     public void onSessionEvent(RealtimeMinutesSession session, State state) {
         if (state == State.RUNNING) {
             started.add(session.getSessionId());
         }
-        publish(sessionLiveData, session);
+        if (state != State.ENDED) {
+            publish(sessionLiveData, session);
+        }
     }
 
     /**
-     * A session that ends without running failed to start; a recorder's session (not the phone's
-     * microphone) that ends by itself before leaving a recording lost its device.
+     * A session that ends by itself without running failed to start (the screen's failure dialog,
+     * not the ended session); a recorder's session (not the phone's microphone) that ends by itself
+     * after running, leaving no recording, lost its device: the offline state goes out before the
+     * ended session, so the offline dialog, not the end, closes the screen.
      */
     @Override
     public void onSessionClosed(RealtimeMinutesSession session, boolean manuallyClose) {
         session.removeSessionListener(this);
-        if (manuallyClose || session.getErrorInfo() != null) {
-            return;
+        if (!manuallyClose && session.getErrorInfo() == null) {
+            if (!started.contains(session.getSessionId())) {
+                publish(createStateLiveData, new CreateState(CreateStatus.FAILED, true, null));
+                return;
+            }
+            if (!MinutesRealtimeFragment.LOCAL_MICROPHONE_ID.equals(session.getRequest().deviceId)) {
+                publish(sessionOfflineLiveData, new SessionOfflineState(session.getSessionId(), DeviceState.DEVICE_OFFLINE));
+            }
         }
-        if (!started.contains(session.getSessionId())) {
-            publish(createStateLiveData, new CreateState(CreateStatus.FAILED, true, null));
-        } else if (!MinutesRealtimeFragment.LOCAL_MICROPHONE_ID.equals(session.getRequest().deviceId)) {
-            publish(sessionOfflineLiveData, new SessionOfflineState(session.getSessionId(), DeviceState.DEVICE_OFFLINE));
-        }
+        publish(sessionLiveData, session);
     }
 
     private <T> void publish(MutableLiveData<T> liveData, T value) {
