@@ -6,9 +6,9 @@ class CompleteOnMainThreadRef(
     private val session: RealtimeSession,
 ) : () -> Unit {
     /**
-     * Wraps completeOnMainThread as a no-argument function bound to this session.
+     * Wraps the session's finish request (what stop runs on the main thread) as a no-argument function.
      */
     override fun invoke() {
-        RealtimeSession.completeOnMainThread(session)
+        session.requestFinish()
     }
 }

@@ -18,12 +18,11 @@ class CredentialResolvedAction(
                 logBackend(
                     "[joinRtcTranslateTask] OneRTC credential resolved",
                 )
-                // Joins with a copy of the task that carries the resolved token and trace id. The
+                // Joins with a copy of the task that carries the resolved token as its receipt. The
                 // original task object is left unchanged.
                 session.joinWithReceipt(
                     task.copy(
-                        taskToken = resolved.credential.taskToken,
-                        traceId = resolved.credential.traceId,
+                        receiptToken = resolved.credential.token,
                     ),
                 )
             }

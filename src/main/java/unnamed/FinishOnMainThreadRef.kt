@@ -6,9 +6,9 @@ class FinishOnMainThreadRef(
     private val session: RealtimeSession,
 ) : () -> Unit {
     /**
-     * Wraps finishOnMainThread as a no-argument function bound to this session.
+     * Wraps the session's finish (what postFinish runs on the main thread) as a no-argument function.
      */
     override fun invoke() {
-        RealtimeSession.finishOnMainThread(session)
+        session.finish()
     }
 }

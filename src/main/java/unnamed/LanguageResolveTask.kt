@@ -44,7 +44,7 @@ class LanguageResolveTask(
             if (config.mode == AudioMode.BIDIRECTIONAL) {
                 "multilingual"
             } else {
-                config.defaultLanguage
+                config.sourceLanguage
             }
         client.setCameraEnabled(true)
         request.subscribe(

@@ -449,7 +449,7 @@ class RealtimeMinutesBackend(
                     putExtra("scene", request.scene)
                 }
             }
-            ServiceSetup.getInstance()
+            ServiceLocator3.Holder.getInstance()
             confEngine.createConf(
                 confRequest,
                 object : ResultCallback16<ConferenceClient> {
@@ -469,7 +469,7 @@ class RealtimeMinutesBackend(
         // ConfEngine: joinRtcTranslateTask（4G）
         // -------------------------------------------------------------------
 
-        private fun joinRtcTranslateTask(task: RtcTranslateTask) {
+        internal fun joinRtcTranslateTask(task: RtcTranslateTask) {
             logBackend(
                 "[4G][joinTrace] joinRtcTranslateTask enter confId=${task.confId} " +
                     "hasToken=${!task.receiptToken.isBlank()} is4GDevice=${task.is4GDevice} " +
@@ -770,9 +770,9 @@ class RealtimeMinutesBackend(
 
                 override fun onRemoteStreamAdded(stream: RemoteStream2) {
                     val streamId = runCatching { stream.getStreamId() }.getOrNull().orEmpty()
-                    val desc = runCatching { stream.getDesc() }.getOrNull().orEmpty()
+                    val desc = runCatching { stream.getLabel() }.getOrNull().orEmpty()
                     val origin = runCatching { stream.getOrigin() }.getOrNull().orEmpty()
-                    val audioSrc = runCatching { stream.getAudioSource() }.getOrNull().orEmpty()
+                    val audioSrc = runCatching { stream.getAudioSourceType() }.getOrNull().orEmpty()
                     val pid = runCatching {
                         this@RealtimeSession.confSession?.getSelfParticipant()?.getSessionId()
                     }.getOrNull().orEmpty()
@@ -902,7 +902,7 @@ class RealtimeMinutesBackend(
             val publisher = runCatching { mcs.getPublisher() }.getOrNull()
             val subscriber = runCatching { mcs.getSubscriber() }.getOrNull()
             val audioCtl = runCatching { mcs.getAudioInputChannel() }.getOrNull()
-            val serverIp = runCatching { mcs.getServerIp() }.getOrNull().orEmpty()
+            val serverIp = runCatching { mcs.getServerId() }.getOrNull().orEmpty()
             val sdkVer = runCatching { mcs.getSdkVersion() }.getOrNull().orEmpty()
             val sinceDis = runCatching { mcs.getDisconnectDuration() }.getOrNull() ?: -1L
             logBackend(
@@ -944,13 +944,14 @@ class RealtimeMinutesBackend(
         }
 
         /**
-         * The session tag takes precedence over stream infos. A blank value counts as missing, so
+         * The session's extras (where the flash-minutes create puts taskId/taskUuid) take precedence
+         * over the self member's. A blank value counts as missing, so
          * the result is null when neither source has a non-blank value.
          */
         private fun readConfProperty(session: ConferenceClient, key: String): String? {
-            val tagValue = session.getSessionTag().get(key)
+            val tagValue = session.getTransportInfo().getString(key)
             if (tagValue != null && !tagValue.isBlank()) return tagValue
-            val infoValue = session.getStreamInfos().get(key)
+            val infoValue = session.getSelfParticipant()?.getStatsReporter()?.getString(key)
             if (infoValue != null && !infoValue.isBlank()) return infoValue
             return null
         }
@@ -1553,7 +1554,7 @@ class RealtimeMinutesBackend(
          * finishRequested is set first. This makes the Ended state caused by closing count as
          * normal and makes writePcm refuse further frames.
          */
-        private fun requestFinish() {
+        internal fun requestFinish() {
             if (terminated || finishRequested) return
             finishRequested = true
             accumulateActiveTime()
@@ -1628,7 +1629,7 @@ class RealtimeMinutesBackend(
          * Pushes are dropped until a positive taskId is known and after the session ends. A
          * malformed payload is logged and skipped, and a null parse result is ignored.
          */
-        private fun pushTranscript(push: TranscribeResult) {
+        internal fun pushTranscript(push: TranscribeResult) {
             if (terminated || taskId <= 0L) return
             val translation = try {
                 YlaRequests.parseTranscript(push, taskId)
@@ -1754,7 +1755,7 @@ class RealtimeMinutesBackend(
          * A standalone session must end with a non-empty recording; otherwise it fails instead.
          * terminated is set before cleanup, and the audio file is kept for the listener.
          */
-        private fun finish() {
+        internal fun finish() {
             if (terminated) return
             val audio = if (standalone) finishAudioFile() else null
             if (standalone && audio == null) {

@@ -30,4 +30,10 @@ public interface RemoteStream2 extends StreamItem {
     String getSdp();
 
     boolean hasSsrc(long ssrc);
+
+    /** A line that tells the stream apart in logs: its id, origin and type. */
+    String getLabel();
+
+    /** The kind of the stream's audio source, as the stream reports it; null when it reports none. */
+    String getAudioSourceType();
 }

@@ -15,11 +15,11 @@ class StaleConferenceCloseListener(
      */
     override fun onSuccess(result: Any?) {
         logBackend("[joinRtcTranslateTask] stale conference closed confId=${task.confId}")
-        RealtimeSession.retryJoinAfterClose(session, componentName, operation)
+        session.joinRtcTranslateTask(task)
     }
 
     override fun onFailure(error: ErrorFactory?) {
         logBackend("[joinRtcTranslateTask] close failed code=${error?.code} message=${error?.message}")
-        RealtimeSession.retryJoinAfterClose(session, componentName, operation)
+        session.joinRtcTranslateTask(task)
     }
 }

@@ -34,6 +34,7 @@ public final class Tracer {
     public void finish(TraceSpan span) {
         if (span != null) {
             span.finish();
+            Analytics.Registry.dispatch(span.module, span.name, true, null);
         }
     }
 
@@ -42,6 +43,7 @@ public final class Tracer {
         if (span != null) {
             android.util.Log.i("Trace", "conference " + span.name + " failed: " + ErrorFactory.describe(error));
             span.abort();
+            Analytics.Registry.dispatch(span.module, span.name, false, ErrorFactory.describe(error));
         }
     }
 
@@ -50,6 +52,7 @@ public final class Tracer {
         if (span != null) {
             android.util.Log.i("Trace", "conference " + span.name + " failed: " + reason);
             span.abort();
+            Analytics.Registry.dispatch(span.module, span.name, false, reason);
         }
     }
 

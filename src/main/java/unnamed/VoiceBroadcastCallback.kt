@@ -11,12 +11,12 @@ class VoiceBroadcastCallback(
     override fun onSuccess() {
         // The result is recorded before it is forwarded, so the wrapped callback already sees the
         // updated state.
-        session.audioLength.update(enabled, true)
+        session.listener.onStateChanged(enabled, true)
         callback.onSuccess()
     }
 
     override fun onError(error: ServiceError) {
-        session.audioLength.update(enabled, false)
+        session.listener.onStateChanged(enabled, false)
         callback.onError(error)
     }
 }

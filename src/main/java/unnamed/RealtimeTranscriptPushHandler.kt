@@ -1,15 +1,16 @@
 package unnamed
 
 import com.obtaren.qwnote.paas.record.idl.TranscribeResult
+import unnamed.RealtimeMinutesBackend.RealtimeSession
 
-class TranscriptPushHandler(
+class RealtimeTranscriptPushHandler(
     private val session: RealtimeSession,
 ) : (TranscribeResult) -> Unit {
     /**
-     * Hands each transcript push to the session's static handler. This adapter keeps no state of
+     * Hands each transcript push to the session's handler. This adapter keeps no state of
      * its own.
      */
     override fun invoke(result: TranscribeResult) {
-        RealtimeSession.handleTranscriptPush(session, result)
+        session.pushTranscript(result)
     }
 }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import owt.base.MediaConstraints;
+
+/**
+ * The Mozi client's publishing component (CallSession.getPublisher; MoziPublisher implements it):
+ * one publish channel per stream type ("camera", "screen-cast"), its tracks muted, updated or
+ * stopped on the client's thread, and the published stream ids.
+ */
+public interface PublishController {
+
+    boolean isPublishing(String type);
+
+    void startPublishAsync(String type, boolean enableAudio, boolean enableCamera, boolean enableScreencast,
+            ResultCallback16<AbstractWriter> callback);
+
+    boolean isTrackPublishing(String type, MediaConstraints.TrackKind kind);
+
+    void stopPublishAsync(String type);
+
+    void muteTrackAsync(String type, boolean mute, MediaConstraints.TrackKind kind, ResultCallback16 callback);
+
+    void updateTrackAsync(String type, boolean pubVideo, MediaConstraints.TrackKind kind, ResultCallback16 callback);
+
+    void enableVideoTrackAsync(String type, boolean enable);
+
+    /** The id of the type's published stream for the media (null: the stream as one). */
+    String getStreamId(String type, StreamMediaType streamType);
+
+    String getDefaultStreamId(String type);
+}
