@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.Map;
 
 /**
@@ -25,7 +27,7 @@ public abstract class BaseComponent {
     }
 
     /** The room's config arrived. */
-    public void setSession(JsonArrayValue roomInfo) {
+    public void setSession(JSONObject roomInfo) {
     }
 
     /** Audio recording was allowed or stopped. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,7 +54,7 @@ public class ComponentManager {
         return components;
     }
 
-    public void setSession(JsonArrayValue roomInfo) {
+    public void setSession(JSONObject roomInfo) {
         for (BaseComponent component : components) {
             component.setSession(roomInfo);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * sum and count are guarded by this object's lock, and every method touching them is synchronized.
  */
@@ -10,8 +12,8 @@ public class CountingStatistic extends BaseMetric {
     
     
     @Override
-    public synchronized JsonArrayValue toMap() {
-        JsonArrayValue result = super.toMap();
+    public synchronized JSONObject toMap() {
+        JSONObject result = super.toMap();
         
         result.put("count", Integer.valueOf(count));
         result.put("value", Double.valueOf(sum));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.alibaba.doraemon.Doraemon;
 
 import java.util.LinkedHashMap;
@@ -122,7 +124,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
     }
 
     @Override
-    public void setSession(JsonArrayValue roomInfo) {
+    public void setSession(JSONObject roomInfo) {
         logger.log(" applyConfig ");
         // Loaded before the loop so that components of this stage also receive the session.
         loadComponentsForStage(InitStage.APPLY_CONFIG);

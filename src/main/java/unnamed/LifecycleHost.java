@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.Map;
 import androidx.annotation.NonNull;
 
@@ -19,7 +21,7 @@ public interface LifecycleHost {
 
     void sendEvents(Map<String, String> map, Map<String, Double> map2);
 
-    void setSession(JsonArrayValue remoteSession);
+    void setSession(JSONObject remoteSession);
 
     void setVisible(boolean z);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import android.content.Context;
 
 public class McsConfig2 {
@@ -26,19 +28,19 @@ public class McsConfig2 {
 
       // Any parse failure yields null instead of throwing.
       try {
-         return fromJson(JsonUtils3.parse(json));
+         return fromJson(JsonUtils3.parseObject(json));
       } catch (Throwable e) {
          return null;
       }
    }
 
-   public static McsConfig2 fromJson(JsonArrayValue json) {
+   public static McsConfig2 fromJson(JSONObject json) {
       if (json == null) {
          return null;
       } else {
          McsConfig2 config = new McsConfig2();
-         config.publishConfig = PublishConfigWrapper.parse(json.getChild("publishConfig"));
-         config.clientConfig = ClientConfig.parse(json.getChild("clientConfig"));
+         config.publishConfig = PublishConfigWrapper.parse(json.getJSONObject("publishConfig"));
+         config.clientConfig = ClientConfig.parse(json.getJSONObject("clientConfig"));
          return config;
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -251,13 +253,13 @@ public class SubtitleManager
         // __enable_record_sub_speaker to 0. Without a speaker flag, "zh" yields
         // {"__speak_lang":"zh"}.
         if (enableSpeaker != null) {
-            JsonArrayValue array = new JsonArrayValue();
+            JSONObject array = new JSONObject();
             array.put("__speak_lang", speakLang);
             array.put("__enable_sub_speaker", enableSpeaker ? 1 : 0);
             if (enableRecord != null) {
                 array.put("__enable_record_sub_speaker", enableRecord ? 1 : 0);
             }
-            reqModel.properties = array.toJsonString();
+            reqModel.properties = array.toJSONString();
         } else {
             reqModel.properties = String.format("{\"__speak_lang\":\"%s\"}", speakLang);
         }
