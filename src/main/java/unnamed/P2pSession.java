@@ -1747,7 +1747,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void setLocalAudio(boolean isOpen, MicStateMessage reason) {
-        toggleMic(isOpen, reason.reason);
+        toggleMic(isOpen, reason.cause);
     }
 
     /**
