@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * A component of the Mozi client (publisher, subscriber, capturers, audio device, VAD ...): added
  * to the client's ComponentManager, which attaches it to the client and hands on each step of the
- * client's life. Every step does nothing here; a component overrides the ones it needs.
+ * client's life (LifecycleHost). Every step does nothing here; a component overrides the ones it needs.
  */
-public abstract class BaseComponent {
+public abstract class BaseComponent implements LifecycleHost {
     /** The client the component is attached to (set by attach). */
     public CallSession clientContext;
     public volatile boolean destroyed;

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The Mozi client's components: each added one is attached to the client, looked up by its class,
  * and hears every step of the client's life in the order the components were added.
  */
-public class ComponentManager {
+public class ComponentManager implements LifecycleHost {
     public final CallSession clientContext;
     private final List<BaseComponent> components = new CopyOnWriteArrayList<>();
 
