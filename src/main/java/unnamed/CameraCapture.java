@@ -576,8 +576,8 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     @Override
     public void onResultsReady(Map<EffectOption, Object> options) {
         // Blur is read before updateEffect so the new state decides whether the effect must exist.
-        if (options != null && options.containsKey(EffectType.Blur)) {
-            blurEnabled = toBoolean(options.get(EffectType.Blur));
+        if (options != null && options.containsKey(EffectOption.Blur)) {
+            blurEnabled = toBoolean(options.get(EffectOption.Blur));
         }
         ParamsCallback effect = cameraEffect;
         if (effect != null) {
@@ -649,7 +649,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     public void onValueSet(EffectOption option, Object value) {
         // Blur is taken from the value before updateEffect runs, so the effect is created or
         // disabled to match.
-        if (EffectType.Blur == option) {
+        if (EffectOption.Blur == option) {
             blurEnabled = toBoolean(value);
         }
         ParamsCallback effect = cameraEffect;

@@ -146,7 +146,7 @@ public class FallbackBeautifyFilter extends BaseFilter {
         parameters.put(key, value);
         if (delegate != null) {
             // Race turned off while the Race filter is in use: rebuild it on the next frame
-            if (key == EffectType.Race && !ConvertUtil.parseBoolean(value) && "Race".equals(delegate.getFilterName())) {
+            if (key == EffectOption.Race && !ConvertUtil.parseBoolean(value) && "Race".equals(delegate.getFilterName())) {
                 OwtLog.i(TAG, "race filter not available, release it");
                 // Only the flag is set and the value is not forwarded; the Race delegate keeps
                 // running until the next frame replaces it.
@@ -164,7 +164,7 @@ public class FallbackBeautifyFilter extends BaseFilter {
      */
     public final BaseFilter createFilter(EglBase eglContext) {
         if (preferredMode == ConnectionMode.PreferRace
-                && ConvertUtil.parseBoolean(parameters.get(EffectType.Race))
+                && ConvertUtil.parseBoolean(parameters.get(EffectOption.Race))
                 && EglBase14.isEGL14Supported()) {
             RaceBeautyFilter filter = new RaceBeautyFilter(context, sessionConfig);
             filter.detectRotation = sessionConfig != null &&

@@ -345,8 +345,8 @@ public class RaceBeautyFilter extends BaseFilter {
         boolean beauty = false;
         // Toggles are applied only for keys present in the map. The single params loop below then
         // runs over the same map.
-        if (params.containsKey(EffectType.Skin)) {
-            beauty = ConvertUtil.parseBoolean(params.get(EffectType.Skin));
+        if (params.containsKey(EffectOption.Skin)) {
+            beauty = ConvertUtil.parseBoolean(params.get(EffectOption.Skin));
             // 皮肤相关3个type
             engine.enableBeautyType(4, beauty);
             engine.enableBeautyType(9, beauty);
@@ -354,17 +354,17 @@ public class RaceBeautyFilter extends BaseFilter {
             if (beauty) engine.setBeautyParam(10, 0.0f);
         }
         boolean beautyFace = false;
-        if (params.containsKey(EffectType.SkinFace)) {
-            beautyFace = ConvertUtil.parseBoolean(params.get(EffectType.SkinFace));
+        if (params.containsKey(EffectOption.SkinFace)) {
+            beautyFace = ConvertUtil.parseBoolean(params.get(EffectOption.SkinFace));
             engine.enableBeautyType(1, beautyFace);
             if (beautyFace) engine.setBeautyParam(10, 0.0f);
         }
-        if (params.containsKey(EffectType.Filter)) {
-            engine.enableBeautyType(6, ConvertUtil.parseBoolean(params.get(EffectType.Filter)));
+        if (params.containsKey(EffectOption.Filter)) {
+            engine.enableBeautyType(6, ConvertUtil.parseBoolean(params.get(EffectOption.Filter)));
         }
         boolean blur = false;
-        if (params.containsKey(EffectType.Blur)) {
-            blur = ConvertUtil.parseBoolean(params.get(EffectType.Blur));
+        if (params.containsKey(EffectOption.Blur)) {
+            blur = ConvertUtil.parseBoolean(params.get(EffectOption.Blur));
             // Without the performance rule, only Blur sets rotationAware.
             if (!performanceRule) rotationAware = blur;
             engine.enableBeautyType(7, blur);

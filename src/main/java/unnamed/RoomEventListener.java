@@ -6,15 +6,15 @@ import java.util.Map;
  * Room event callbacks; each one receives the Room that raised it.
  */
 public interface RoomEventListener {
-    void onReceive(Room room, Map<String, String> extras, String message);
+    void onReceive(VideoRenderer3 room, Map<String, String> extras, String message);
 
-    void onClose(Room room);
+    void onClose(VideoRenderer3 room);
 
-    void onAttributes(Room room, Map<String, String> extras);
+    void onAttributes(VideoRenderer3 room, Map<String, String> extras);
 
-    void onError(Room room, String message);
+    void onError(VideoRenderer3 room, String message);
 
-    void onWarning(Room room, String message);
+    void onWarning(VideoRenderer3 room, String message);
 
-    void onStatus(Room room, Map<String, String> extras);
+    void onStatus(VideoRenderer3 room, Map<String, String> extras);
 }

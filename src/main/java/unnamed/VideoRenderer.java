@@ -2,11 +2,12 @@ package unnamed;
 
 import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.SurfaceTextureHelper;
+import org.webrtc.mozi.VideoSink;
 import androidx.annotation.Nullable;
 
 public interface VideoRenderer {
 
-    void setSink(f65 velocyto);
+    void setSink(VideoSink velocyto);
 
     /**
      * config may be null, per its annotation.
