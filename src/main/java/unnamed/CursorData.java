@@ -1,6 +1,14 @@
 package unnamed;
 
-import com.dingtalk.squareup.wire.ProtoAdapter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -12,20 +20,20 @@ import okio.ByteString;
  * and output, so a reader decodes it as that default.
  */
 public final class CursorData
-    extends com.dingtalk.squareup.wire.b<CursorData, CursorData.Builder> {
-    @WireField(adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32", label = WireField.Label.OMIT_IDENTITY, tag = 1)
+    extends Message<CursorData, CursorData.Builder> {
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT32", label = WireField.Label.OMIT_IDENTITY, tag = 1)
     public final int width;
 
-    @WireField(adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32", label = WireField.Label.OMIT_IDENTITY, tag = 2)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT32", label = WireField.Label.OMIT_IDENTITY, tag = 2)
     public final int height;
 
-    @WireField(adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32", label = WireField.Label.OMIT_IDENTITY, tag = 3)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT32", label = WireField.Label.OMIT_IDENTITY, tag = 3)
     public final int stride;
 
-    @WireField(adapter = "com.dingtalk.squareup.wire.ProtoAdapter#BOOL", label = WireField.Label.OMIT_IDENTITY, tag = 4)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#BOOL", label = WireField.Label.OMIT_IDENTITY, tag = 4)
     public final boolean compressed;
 
-    @WireField(adapter = "com.dingtalk.squareup.wire.ProtoAdapter#BYTES", label = WireField.Label.OMIT_IDENTITY, tag = 5)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#BYTES", label = WireField.Label.OMIT_IDENTITY, tag = 5)
     public final ByteString data;
 
     public static final class CursorDataAdapter extends ProtoAdapter<CursorData> {
@@ -34,78 +42,78 @@ public final class CursorData
         }
 
         @Override
-        public int p(CursorData event) {
+        public int encodedSize(CursorData event) {
             int size = 0;
             if (!Integer.valueOf(event.width).equals(Integer.valueOf(0))) {
-                size += ProtoAdapter.l.q(1, event.width);
+                size += ProtoAdapter.UINT32.encodedSizeWithTag(1, event.width);
             }
             if (!Integer.valueOf(event.height).equals(Integer.valueOf(0))) {
-                size += ProtoAdapter.l.q(2, event.height);
+                size += ProtoAdapter.UINT32.encodedSizeWithTag(2, event.height);
             }
             if (!Integer.valueOf(event.stride).equals(Integer.valueOf(0))) {
-                size += ProtoAdapter.l.q(3, event.stride);
+                size += ProtoAdapter.UINT32.encodedSizeWithTag(3, event.stride);
             }
             if (!Boolean.valueOf(event.compressed).equals(Boolean.FALSE)) {
-                size += ProtoAdapter.j.q(4, event.compressed);
+                size += ProtoAdapter.BOOL.encodedSizeWithTag(4, event.compressed);
             }
             if (!Objects.equals(event.data, ByteString.EMPTY)) {
-                size += ProtoAdapter.w.q(5, event.data);
+                size += ProtoAdapter.BYTES.encodedSizeWithTag(5, event.data);
             }
-            return size + event.l().size();
+            return size + event.unknownFields().size();
         }
 
         @Override
-        public void i(ProtoWriter writer, CursorData data) throws IOException {
-            // Writes set fields in ascending tag order, then appends the bytes of l() unchanged.
+        public void encode(ProtoWriter writer, CursorData data) throws IOException {
+            // Writes set fields in ascending tag order, then appends the bytes of unknownFields() unchanged.
             if (!Integer.valueOf(data.width).equals(0)) {
-                ProtoAdapter.l.n(writer, 1, data.width);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 1, data.width);
             }
             if (!Integer.valueOf(data.height).equals(0)) {
-                ProtoAdapter.l.n(writer, 2, data.height);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 2, data.height);
             }
             if (!Integer.valueOf(data.stride).equals(0)) {
-                ProtoAdapter.l.n(writer, 3, data.stride);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 3, data.stride);
             }
             if (!Boolean.valueOf(data.compressed).equals(Boolean.FALSE)) {
-                ProtoAdapter.j.n(writer, 4, data.compressed);
+                ProtoAdapter.BOOL.encodeWithTag(writer, 4, data.compressed);
             }
             if (!Objects.equals(data.data, ByteString.EMPTY)) {
-                ProtoAdapter.w.n(writer, 5, data.data);
+                ProtoAdapter.BYTES.encodeWithTag(writer, 5, data.data);
             }
-            writer.writeBytes(data.l());
+            writer.writeBytes(data.unknownFields());
         }
 
         @Override
-        public void j(ReverseProtoWriter writer, CursorData data) throws IOException {
-            // Mirror of i for a writer that fills from the end: l() first, then tags 5 down to 1,
+        public void encode(ReverseProtoWriter writer, CursorData data) throws IOException {
+            // Mirror of i for a writer that fills from the end: unknownFields() first, then tags 5 down to 1,
             // so the finished output reads in the same order that i produces.
-            writer.writeBytes(data.l());
+            writer.writeBytes(data.unknownFields());
             if (!Objects.equals(data.data, ByteString.EMPTY)) {
-                ProtoAdapter.w.o(writer, 5, data.data);
+                ProtoAdapter.BYTES.encodeWithTag(writer, 5, data.data);
             }
             if (!Boolean.valueOf(data.compressed).equals(Boolean.FALSE)) {
-                ProtoAdapter.j.o(writer, 4, data.compressed);
+                ProtoAdapter.BOOL.encodeWithTag(writer, 4, data.compressed);
             }
             if (!Integer.valueOf(data.stride).equals(0)) {
-                ProtoAdapter.l.o(writer, 3, data.stride);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 3, data.stride);
             }
             if (!Integer.valueOf(data.height).equals(0)) {
-                ProtoAdapter.l.o(writer, 2, data.height);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 2, data.height);
             }
             if (!Integer.valueOf(data.width).equals(0)) {
-                ProtoAdapter.l.o(writer, 1, data.width);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 1, data.width);
             }
         }
 
         @Override
-        public CursorData I(CursorData data) {
-            Builder builder = data.j();
-            builder.e();
-            return builder.c();
+        public CursorData redact(CursorData data) {
+            Builder builder = data.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public CursorData d(ProtoReader reader) throws IOException {
+        public CursorData decode(ProtoReader reader) throws IOException {
             // Builder fields start at their defaults, so a field the encoder omitted decodes as 0,
             // false or empty.
             Builder builder = new Builder();
@@ -121,30 +129,30 @@ public final class CursorData
                                 if (tag != 5) {
                                     reader.readUnknownField(tag);
                                 } else {
-                                    builder.data = ProtoAdapter.w.d(reader);
+                                    builder.data = ProtoAdapter.BYTES.decode(reader);
                                 }
                             } else {
-                                builder.compressed = ProtoAdapter.j.d(reader).booleanValue();
+                                builder.compressed = ProtoAdapter.BOOL.decode(reader).booleanValue();
                             }
                         } else {
-                            builder.stride = ProtoAdapter.l.d(reader).intValue();
+                            builder.stride = ProtoAdapter.UINT32.decode(reader).intValue();
                         }
                     } else {
-                        builder.height = ProtoAdapter.l.d(reader).intValue();
+                        builder.height = ProtoAdapter.UINT32.decode(reader).intValue();
                     }
                 } else {
-                    builder.width = ProtoAdapter.l.d(reader).intValue();
+                    builder.width = ProtoAdapter.UINT32.decode(reader).intValue();
                 }
                 tag = reader.nextTag();
             }
             // Fields skipped through readUnknownField are collected here and handed to the builder
             // before building.
-            builder.b(reader.endMessageAndGetUnknownFields(token));
-            return builder.c();
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
+            return builder.build();
         }
     }
 
-    public static final class Builder extends com.dingtalk.squareup.wire.b.a<CursorData, Builder> {
+    public static final class Builder extends Message.Builder<CursorData, Builder> {
         public int width = 0;
         public int height = 0;
         public int stride = 0;
@@ -155,8 +163,8 @@ public final class CursorData
         public ByteString data = ByteString.EMPTY;
 
         @Override
-        public CursorData c() {
-            return new CursorData(this.width, this.height, this.stride, this.compressed, this.data, d());
+        public CursorData build() {
+            return new CursorData(this.width, this.height, this.stride, this.compressed, this.data, buildUnknownFields());
         }
 
         public Builder compressed(boolean compressed) {
@@ -216,34 +224,34 @@ public final class CursorData
             return false;
         }
         CursorData o = (CursorData) other;
-        return l().equals(o.l()) && Internal.equals(this.width, o.width) && Internal.equals(this.height, o.height) && Internal.equals(this.stride, o.stride) && Internal.equals(this.compressed, o.compressed) && Internal.equals(this.data, o.data);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.width, o.width) && Internal.equals(this.height, o.height) && Internal.equals(this.stride, o.stride) && Internal.equals(this.compressed, o.compressed) && Internal.equals(this.data, o.data);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        // The hash is cached in d, where 0 means not yet computed, so a hash that works out to 0
+        // The hash is cached in hashCode, where 0 means not yet computed, so a hash that works out to 0
         // is recomputed on every call.
-        int result = this.d;
+        int result = this.hashCode;
         if (result != 0) {
             return result;
         }
-        // Uses multiplier 37 over l() and the five fields, the same set that equals compares.
-        int result2 = l().hashCode() * 37;
+        // Uses multiplier 37 over unknownFields() and the five fields, the same set that equals compares.
+        int result2 = unknownFields().hashCode() * 37;
         ByteString byteString = this.data;
         int result3 = ((((((((result2 + Integer.valueOf(this.width).hashCode()) * 37) + Integer.valueOf(this.height).hashCode()) * 37) + Integer.valueOf(this.stride).hashCode()) * 37) + Boolean.valueOf(this.compressed).hashCode()) * 37) + (byteString != null ? byteString.hashCode() : 0);
-        this.d = result3;
+        this.hashCode = result3;
         return result3;
     }
 
-    @Override // com.dingtalk.squareup.wire.b
-    public CursorData.Builder j() {
+    @Override 
+    public CursorData.Builder newBuilder() {
         Builder builder = new Builder();
         builder.width = this.width;
         builder.height = this.height;
         builder.stride = this.stride;
         builder.compressed = this.compressed;
         builder.data = this.data;
-        builder.b(l());
+        builder.addUnknownFields(unknownFields());
         return builder;
     }
 

@@ -1,7 +1,16 @@
 package unnamed;
 
-import com.dingtalk.squareup.wire.Message;
-import com.dingtalk.squareup.wire.ProtoAdapter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireEnum;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,48 +31,48 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
   /**
    * OMIT_IDENTITY matches the checks in encode: a value of 0 here writes nothing.
    */
-  @vfd(
+  @WireField(
       tag = 1,
-      adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32",
-      label = vfd.a.OMIT_IDENTITY
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32",
+      label = WireField.Label.OMIT_IDENTITY
   )
   public final int type;
 
-  @vfd(
+  @WireField(
       tag = 2,
-      adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32",
-      label = vfd.a.OMIT_IDENTITY
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32",
+      label = WireField.Label.OMIT_IDENTITY
   )
   public final int hotspotX;
 
-  @vfd(
+  @WireField(
       tag = 3,
-      adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32",
-      label = vfd.a.OMIT_IDENTITY
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32",
+      label = WireField.Label.OMIT_IDENTITY
   )
   public final int hotspotY;
 
-  @vfd(
+  @WireField(
       tag = 4,
       adapter = "video.pano.cane.CursorIcon$IconFormat#ADAPTER",
-      label = vfd.a.OMIT_IDENTITY
+      label = WireField.Label.OMIT_IDENTITY
   )
   public final CursorIcon.IconFormat format;
 
-  @vfd(
+  @WireField(
       tag = 5,
-      adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32",
-      label = vfd.a.OMIT_IDENTITY
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32",
+      label = WireField.Label.OMIT_IDENTITY
   )
   public final int rotation;
 
   /**
    * Repeated field: each tag 6 record read in decode appends one element, in wire order.
    */
-  @vfd(
+  @WireField(
       tag = 6,
       adapter = "video.pano.cane.CursorData#ADAPTER",
-      label = vfd.a.REPEATED
+      label = WireField.Label.REPEATED
   )
   public final List<CursorData> data;
 
@@ -85,7 +94,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
     }
     this.format = format;
     this.rotation = rotation;
-    this.data = qm5.q("data", data);
+    this.data = Internal.immutableCopyOf("data", data);
   }
 
   @Override
@@ -96,11 +105,11 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
     // Unknown fields take part in equality, so two messages with the same known fields but
     // different unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && qm5.o(type, o.type)
-        && qm5.o(hotspotX, o.hotspotX)
-        && qm5.o(hotspotY, o.hotspotY)
-        && qm5.o(format, o.format)
-        && qm5.o(rotation, o.rotation)
+        && Internal.equals(type, o.type)
+        && Internal.equals(hotspotX, o.hotspotX)
+        && Internal.equals(hotspotY, o.hotspotY)
+        && Internal.equals(format, o.format)
+        && Internal.equals(rotation, o.rotation)
         && data.equals(o.data);
   }
 
@@ -111,11 +120,11 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
     int result = hashCode;
     if (result == 0) {
       result = unknownFields().hashCode() * 37;
-      result = HashCodeUtil.accumulate(type, result, 37);
-      result = HashCodeUtil.accumulate(hotspotX, result, 37);
-      result = HashCodeUtil.accumulate(hotspotY, result, 37);
+      result = HashCombiner.combineHash(type, result, 37);
+      result = HashCombiner.combineHash(hotspotX, result, 37);
+      result = HashCombiner.combineHash(hotspotY, result, 37);
       result = (result + (format != null ? format.hashCode() : 0)) * 37;
-      result = HashCodeUtil.accumulate(rotation, result, 37);
+      result = HashCombiner.combineHash(rotation, result, 37);
       result = data.hashCode() + result;
       hashCode = result;
     }
@@ -130,7 +139,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
     builder.hotspotY = hotspotY;
     builder.format = format;
     builder.rotation = rotation;
-    builder.data = qm5.i(data);
+    builder.data = Internal.copyOf(data);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -139,7 +148,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
   public String toString() {
     // The text starts with ", type=" and the leading ", " is swapped for "CursorIcon{" at the end,
     // giving e.g. "CursorIcon{type=0, hotspotx=0, ...}".
-    StringBuilder builder = StringBuilderFactory.create(", type=");
+    StringBuilder builder = StringBuilderFactory.of(", type=");
     builder.append(type);
     builder.append(", hotspotx=").append(hotspotX);
     builder.append(", hotspoty=").append(hotspotY);
@@ -164,7 +173,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
 
     public int rotation = 0;
 
-    public List<CursorData> data = qm5.v();
+    public List<CursorData> data = Internal.newMutableList();
 
     public Builder setType(int type) {
       this.type = type;
@@ -192,7 +201,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
     }
 
     public Builder setData(List<CursorData> data) {
-      qm5.f(data);
+      Internal.checkElementsNotNull(data);
       this.data = data;
       return this;
     }
@@ -205,7 +214,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
 
   public static final class CursorIconAdapter extends ProtoAdapter<CursorIcon> {
     public CursorIconAdapter() {
-      super(k54.LENGTH_DELIMITED, CursorIcon.class, "type.googleapis.com/cane.CursorIcon", c2c.PROTO_3, null, "/Users/developer/Work/64位/cane/cane.proto");
+      super(FieldEncoding.LENGTH_DELIMITED, CursorIcon.class, "type.googleapis.com/cane.CursorIcon", Syntax.PROTO_3, null, "/Users/developer/Work/64位/cane/cane.proto");
     }
 
     @Override
@@ -222,7 +231,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
     }
 
     @Override
-    public void encode(nk9 writer, CursorIcon value) throws IOException {
+    public void encode(ProtoWriter writer, CursorIcon value) throws IOException {
       if (!Objects.equals(value.type, 0)) {
         ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.type);
       }
@@ -239,7 +248,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
         ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.rotation);
       }
       CursorData.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.data);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     /**
@@ -247,8 +256,8 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
      * then tag 6 down to tag 1. Any field added to one method needs the mirrored change here.
      */
     @Override
-    public void encode(dja writer, CursorIcon value) throws IOException {
-      writer.g(value.unknownFields());
+    public void encode(ReverseProtoWriter writer, CursorIcon value) throws IOException {
+      writer.writeBytes(value.unknownFields());
       CursorData.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.data);
       if (!Objects.equals(value.rotation, 0)) {
         ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.rotation);
@@ -268,12 +277,12 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
     }
 
     @Override
-    public CursorIcon decode(mk9 reader) throws IOException {
+    public CursorIcon decode(ProtoReader reader) throws IOException {
       int tag;
       Builder builder = new Builder();
-      long token = reader.e();
+      long token = reader.beginMessage();
       // The loop stops when the reader returns -1.
-      while ((tag = reader.i()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             builder.type = ProtoAdapter.UINT32.decode(reader);
@@ -293,7 +302,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
             try {
               builder.format = CursorIcon.IconFormat.ADAPTER.decode(reader);
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-              builder.addUnknownField(tag, k54.VARINT, (long) e.value);
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
             }
             break;
           }
@@ -307,12 +316,12 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
             break;
           }
           default: {
-            reader.o(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.g(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -320,7 +329,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
     public CursorIcon redact(CursorIcon value) {
       // Redaction drops every unknown field; the scalar fields are kept as they are.
       Builder builder = value.newBuilder();
-      pm5.b(builder.data, CursorData.ADAPTER);
+      Internal.redactElements(builder.data, CursorData.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }
@@ -330,7 +339,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
    * Values skip 11–19, 29 and 41–49. The type field is a plain uint32, so it is not checked
    * against this enum.
    */
-  public enum CursorType implements tfd {
+  public enum CursorType implements WireEnum {
     ARROW(0),
 
     CROSS(1),
@@ -496,18 +505,18 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
       return value;
     }
 
-    public static final class CursorTypeAdapter extends qt3 {
+    public static final class CursorTypeAdapter extends EnumAdapter<CursorIcon.CursorType> {
       public CursorTypeAdapter() {
-        super(CursorIcon.CursorType.class, c2c.PROTO_3, CursorIcon.CursorType.ARROW);
+        super(CursorIcon.CursorType.class, Syntax.PROTO_3, CursorIcon.CursorType.ARROW);
       }
 
       @Override
-      public tfd P(int value) {
-        return fromValue(value);
+      protected CursorIcon.CursorType fromValue(int value) {
+        return CursorIcon.CursorType.fromValue(value);
       }
 
       public CursorIcon.CursorType decodeCursorType(int value) {
-        return fromValue(value);
+        return CursorIcon.CursorType.fromValue(value);
       }
     }
   }
@@ -516,7 +525,7 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
    * BGRA, value 0, is the proto3 default: the Builder starts with it and encode omits it. Values
    * 6–13 are unassigned.
    */
-  public enum IconFormat implements tfd {
+  public enum IconFormat implements WireEnum {
     BGRA(0),
 
     RGBA(1),
@@ -572,18 +581,18 @@ public final class CursorIcon extends Message<CursorIcon, CursorIcon.Builder> {
       return value;
     }
 
-    public static final class IconFormatAdapter extends qt3 {
+    public static final class IconFormatAdapter extends EnumAdapter<CursorIcon.IconFormat> {
       public IconFormatAdapter() {
-        super(CursorIcon.IconFormat.class, c2c.PROTO_3, CursorIcon.IconFormat.BGRA);
+        super(CursorIcon.IconFormat.class, Syntax.PROTO_3, CursorIcon.IconFormat.BGRA);
       }
 
       @Override
-      public tfd P(int value) {
-        return fromValue(value);
+      protected CursorIcon.IconFormat fromValue(int value) {
+        return CursorIcon.IconFormat.fromValue(value);
       }
 
       public CursorIcon.IconFormat decodeIconFormat(int value) {
-        return fromValue(value);
+        return CursorIcon.IconFormat.fromValue(value);
       }
     }
   }

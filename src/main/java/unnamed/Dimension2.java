@@ -1,7 +1,16 @@
 package unnamed;
 
-import com.dingtalk.squareup.wire.Message;
-import com.dingtalk.squareup.wire.ProtoAdapter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,14 +26,14 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
 
     @WireField(
             tag = 1,
-            adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32",
+            adapter = "com.squareup.wire.ProtoAdapter#UINT32",
             label = WireField.Label.OMIT_IDENTITY
     )
     public final int width;
 
     @WireField(
             tag = 2,
-            adapter = "com.dingtalk.squareup.wire.ProtoAdapter#UINT32",
+            adapter = "com.squareup.wire.ProtoAdapter#UINT32",
             label = WireField.Label.OMIT_IDENTITY
     )
     public final int height;
@@ -48,8 +57,8 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
         } else {
             Dimension2 o = (Dimension2) other;
             return this.unknownFields().equals(o.unknownFields())
-                    && Equality.areEqual(this.width, o.width)
-                    && Equality.areEqual(this.height, o.height);
+                    && Intrinsics.areEqual(this.width, o.width)
+                    && Intrinsics.areEqual(this.height, o.height);
         }
     }
 
@@ -60,7 +69,7 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
         int result = this.hashCode;
         if (result == 0) {
             result = this.unknownFields().hashCode() * 37;
-            result = Hashing34.combineHash(this.width, result, 37);
+            result = HashCombiner.combineHash(this.width, result, 37);
             result = Integer.hashCode(this.height) + result;
             this.hashCode = result;
         }
@@ -81,7 +90,7 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
     public String toString() {
         // Every field is prefixed with ", ", and the first two characters are then replaced. For
         // example, width 3 and height 4 give "Dimension{width=3, height=4}".
-        StringBuilder builder = StringBuilderFactory.create(", width=");
+        StringBuilder builder = StringBuilderFactory.of(", width=");
         builder.append(this.width);
         builder.append(", height=").append(this.height);
         return builder.replace(0, 2, "Dimension{").append('}').toString();
@@ -109,7 +118,7 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
 
     public static final class DimensionAdapter extends ProtoAdapter<Dimension2> {
         public DimensionAdapter() {
-            super(FieldEncoding.LENGTH_DELIMITED, Dimension2.class, "type.googleapis.com/cane.Dimension", Syntax.PROTO_3, (Object) null, "/Users/devuser/Work/64位/cane/cane.proto");
+            super(FieldEncoding.LENGTH_DELIMITED, Dimension2.class, "type.googleapis.com/cane.Dimension", Syntax.PROTO_3, null, "/Users/devuser/Work/64位/cane/cane.proto");
         }
 
         @Override
@@ -129,10 +138,10 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
                     case 1:
                         // Wire reads uint32 into an int, so values of 2^31 or more appear
                         // negative.
-                        builder.width = UINT32.decode(reader);
+                        builder.width = ProtoAdapter.UINT32.decode(reader);
                         break;
                     case 2:
-                        builder.height = UINT32.decode(reader);
+                        builder.height = ProtoAdapter.UINT32.decode(reader);
                         break;
                     // Unknown tags are kept and written back by encode.
                     default:
@@ -146,11 +155,11 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
             // Zero is skipped. A missing field decodes to the Builder default of 0, so a round
             // trip keeps the value.
             if (!Integer.valueOf(value.width).equals(0)) {
-                UINT32.encodeWithTag(writer, 1, value.width);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.width);
             }
 
             if (!Integer.valueOf(value.height).equals(0)) {
-                UINT32.encodeWithTag(writer, 2, value.height);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.height);
             }
 
             writer.writeBytes(value.unknownFields());
@@ -162,11 +171,11 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
             // result has the same byte order as the forward encode.
             writer.writeBytes(value.unknownFields());
             if (!Integer.valueOf(value.height).equals(0)) {
-                UINT32.encodeWithTag(writer, 2, value.height);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.height);
             }
 
             if (!Integer.valueOf(value.width).equals(0)) {
-                UINT32.encodeWithTag(writer, 1, value.width);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.width);
             }
 
         }
@@ -177,10 +186,10 @@ public final class Dimension2 extends Message<Dimension2, Dimension2.Builder> {
             // Must skip exactly the same zero fields as encode. For example, width 0 and height 0
             // give only the size of the unknown fields.
             if (!Integer.valueOf(value.width).equals(0)) {
-                size += UINT32.encodedSizeWithTag(1, value.width);
+                size += ProtoAdapter.UINT32.encodedSizeWithTag(1, value.width);
             }
             if (!Integer.valueOf(value.height).equals(0)) {
-                size += UINT32.encodedSizeWithTag(2, value.height);
+                size += ProtoAdapter.UINT32.encodedSizeWithTag(2, value.height);
             }
 
             size += value.unknownFields().size();

@@ -1,6 +1,16 @@
 package unnamed;
 
-import com.dingtalk.squareup.wire.ProtoAdapter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireEnum;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -11,16 +21,16 @@ import okio.ByteString;
  * Proto3 message with an enum type under tag 1 and a bytes payload under tag 2. Unknown fields are
  * carried in the base class.
  */
-public final class MessageBlock extends com.dingtalk.squareup.wire.b<MessageBlock, MessageBlock.Builder> {
+public final class MessageBlock extends Message<MessageBlock, MessageBlock.Builder> {
 
     public static final ProtoAdapter<MessageBlock> ADAPTER = new MessageBlockAdapter();
 
     private static final long serialVersionUID = 0L;
 
-    @ProtoField(adapter = "com.dingtalk.squareup.wire.ProtoAdapter#BYTES", label = ProtoField.Label.OMIT_IDENTITY, tag = 2)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#BYTES", label = WireField.Label.OMIT_IDENTITY, tag = 2)
     public final ByteString data;
 
-    @ProtoField(adapter = "video.pano.cane.MessageBlock$MessageType#ADAPTER", label = ProtoField.Label.OMIT_IDENTITY, tag = 1)
+    @WireField(adapter = "video.pano.cane.MessageBlock$MessageType#ADAPTER", label = WireField.Label.OMIT_IDENTITY, tag = 1)
     public final MessageType type;
 
     public MessageBlock(MessageType type2, ByteString byteString) {
@@ -56,32 +66,32 @@ public final class MessageBlock extends com.dingtalk.squareup.wire.b<MessageBloc
         MessageBlock messageBlock = (MessageBlock) obj;
         // Unknown fields take part in equality, so two blocks with equal type and data can still
         // differ.
-        return l().equals(messageBlock.l()) && ProtoInternal.equal(type, messageBlock.type) && ProtoInternal.equal(data, messageBlock.data);
+        return unknownFields().equals(messageBlock.unknownFields()) && Internal.equals(type, messageBlock.type) && Internal.equals(data, messageBlock.data);
     }
 
     @Override
     public int hashCode() {
-        // The hash is cached in d, and 0 means not yet computed, so a true hash of 0 is recomputed
+        // The hash is cached in hashCode, and 0 means not yet computed, so a true hash of 0 is recomputed
         // on every call. The formula is (unknown*37 + type)*37 + data.
-        int i = d;
+        int i = hashCode;
         if (i != 0) {
             return i;
         }
-        int hashCode = l().hashCode() * 37;
+        int hashCode = unknownFields().hashCode() * 37;
         MessageType messageType = type;
         int hashCode2 = (hashCode + (messageType != null ? messageType.hashCode() : 0)) * 37;
         ByteString byteString = data;
         int hashCode3 = hashCode2 + (byteString != null ? byteString.hashCode() : 0);
-        d = hashCode3;
+        this.hashCode = hashCode3;
         return hashCode3;
     }
 
-    @Override // com.dingtalk.squareup.wire.b
-    public Builder j() {
+    @Override 
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.type = type;
         builder.data = data;
-        builder.b(l());
+        builder.addUnknownFields(unknownFields());
         return builder;
     }
 
@@ -103,7 +113,7 @@ public final class MessageBlock extends com.dingtalk.squareup.wire.b<MessageBloc
         return replace.toString();
     }
 
-    public enum MessageType implements ProtoEnum {
+    public enum MessageType implements WireEnum {
         UNKNOWN(0),
         SIGNAL(1),
         MOUSE(2),
@@ -153,14 +163,14 @@ public final class MessageBlock extends com.dingtalk.squareup.wire.b<MessageBloc
             return value;
         }
 
-        public static final class MessageTypeAdapter extends ProtoEnumAdapter {
+        public static final class MessageTypeAdapter extends EnumAdapter<MessageType> {
             public MessageTypeAdapter() {
                 // UNKNOWN, number 0, is passed as the enum's default value.
-                super(MessageType.class, ProtoSyntax.PROTO_3, MessageType.UNKNOWN);
+                super(MessageType.class, Syntax.PROTO_3, MessageType.UNKNOWN);
             }
 
             @Override
-            public ProtoEnum enumFromValue(int i) {
+            protected MessageType fromValue(int i) {
                 return MessageType.fromValue(i);
             }
 
@@ -170,7 +180,7 @@ public final class MessageBlock extends com.dingtalk.squareup.wire.b<MessageBloc
         }
     }
 
-    public static final class Builder extends com.dingtalk.squareup.wire.b.a<MessageBlock, Builder> {
+    public static final class Builder extends Message.Builder<MessageBlock, Builder> {
         /**
          * These defaults equal the values left off the wire, so a decoded message with neither tag
          * present still builds.
@@ -180,8 +190,8 @@ public final class MessageBlock extends com.dingtalk.squareup.wire.b<MessageBloc
         public MessageType type = MessageType.UNKNOWN;
 
         @Override
-        public MessageBlock c() {
-            return new MessageBlock(type, data, d());
+        public MessageBlock build() {
+            return new MessageBlock(type, data, buildUnknownFields());
         }
 
         public Builder setData(ByteString byteString) {
@@ -197,11 +207,11 @@ public final class MessageBlock extends com.dingtalk.squareup.wire.b<MessageBloc
 
     public static final class MessageBlockAdapter extends ProtoAdapter<MessageBlock> {
         public MessageBlockAdapter() {
-            super(ProtoFieldEncoding.LENGTH_DELIMITED, MessageBlock.class, "type.googleapis.com/cane.MessageBlock", ProtoSyntax.PROTO_3, null, "/Users/developer/Work/64位/cane/cane.proto");
+            super(FieldEncoding.LENGTH_DELIMITED, MessageBlock.class, "type.googleapis.com/cane.MessageBlock", Syntax.PROTO_3, null, "/Users/developer/Work/64位/cane/cane.proto");
         }
 
         @Override
-        public MessageBlock d(ProtoMessageReader reader) throws IOException {
+        public MessageBlock decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
@@ -209,67 +219,67 @@ public final class MessageBlock extends com.dingtalk.squareup.wire.b<MessageBloc
                 // -1 marks the end of the message. Unknown fields gathered since beginMessage are
                 // attached before building.
                 if (i == -1) {
-                    builder.b(reader.endMessage(token));
-                    return builder.c();
+                    builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
+                    return builder.build();
                 } else if (i == 1) {
                     try {
-                        builder.type = MessageType.ADAPTER.d(reader);
-                    } catch (EnumConstantNotFoundException e2) {
+                        builder.type = MessageType.ADAPTER.decode(reader);
+                    } catch (ProtoAdapter.EnumConstantNotFoundException e2) {
                         // An unrecognised type number is stored as an unknown varint under tag 1,
                         // so re-encoding keeps it.
-                        builder.a(i, ProtoFieldEncoding.VARINT, (long) e2.value);
+                        builder.addUnknownField(i, FieldEncoding.VARINT, (long) e2.value);
                     }
                 } else if (i != 2) {
-                    // Tags other than 1 and 2 go to the reader, and its endMessage result becomes
+                    // Tags other than 1 and 2 go to the reader, and its endMessageAndGetUnknownFields result becomes
                     // the unknown fields.
-                    reader.handleUnknownField(i);
+                    reader.readUnknownField(i);
                 } else {
-                    builder.data = ProtoAdapter.w.d(reader);
+                    builder.data = ProtoAdapter.BYTES.decode(reader);
                 }
             }
         }
 
         @Override
-        public void i(ProtoMessageWriter writer, MessageBlock messageBlock) throws IOException {
+        public void encode(ProtoWriter writer, MessageBlock messageBlock) throws IOException {
             // Identity values (UNKNOWN, empty bytes) are not written, matching OMIT_IDENTITY.
             // Decoding restores them from the builder defaults.
             if (!Objects.equals(messageBlock.type, MessageType.UNKNOWN)) {
-                MessageType.ADAPTER.n(writer, 1, messageBlock.type);
+                MessageType.ADAPTER.encodeWithTag(writer, 1, messageBlock.type);
             }
             if (!Objects.equals(messageBlock.data, ByteString.EMPTY)) {
-                ProtoAdapter.w.n(writer, 2, messageBlock.data);
+                ProtoAdapter.BYTES.encodeWithTag(writer, 2, messageBlock.data);
             }
-            writer.writeBytes(messageBlock.l());
+            writer.writeBytes(messageBlock.unknownFields());
         }
 
         @Override
-        public void j(ReverseMessageWriter writer, MessageBlock messageBlock) throws IOException {
-            // Calls mirror i() in reverse order, for a writer that fills from the end.
-            writer.writeBytes(messageBlock.l());
+        public void encode(ReverseProtoWriter writer, MessageBlock messageBlock) throws IOException {
+            // Calls mirror the forward encode in reverse order, for a writer that fills from the end.
+            writer.writeBytes(messageBlock.unknownFields());
             if (!Objects.equals(messageBlock.data, ByteString.EMPTY)) {
-                ProtoAdapter.w.o(writer, 2, messageBlock.data);
+                ProtoAdapter.BYTES.encodeWithTag(writer, 2, messageBlock.data);
             }
             if (!Objects.equals(messageBlock.type, MessageType.UNKNOWN)) {
-                MessageType.ADAPTER.o(writer, 1, messageBlock.type);
+                MessageType.ADAPTER.encodeWithTag(writer, 1, messageBlock.type);
             }
         }
 
         @Override
-        public int p(MessageBlock messageBlock) {
+        public int encodedSize(MessageBlock messageBlock) {
             // This must skip the same identity values as both writers, or the computed size will
             // not match the bytes written.
-            int q = !Objects.equals(messageBlock.type, MessageType.UNKNOWN) ? MessageType.ADAPTER.q(1, messageBlock.type) + 0 : 0;
+            int q = !Objects.equals(messageBlock.type, MessageType.UNKNOWN) ? MessageType.ADAPTER.encodedSizeWithTag(1, messageBlock.type) + 0 : 0;
             if (!Objects.equals(messageBlock.data, ByteString.EMPTY)) {
-                q += ProtoAdapter.w.q(2, messageBlock.data);
+                q += ProtoAdapter.BYTES.encodedSizeWithTag(2, messageBlock.data);
             }
-            return q + messageBlock.l().size();
+            return q + messageBlock.unknownFields().size();
         }
 
         @Override
-        public MessageBlock I(MessageBlock messageBlock) {
-            Builder j = messageBlock.j();
-            j.e();
-            return j.c();
+        public MessageBlock redact(MessageBlock messageBlock) {
+            Builder j = messageBlock.newBuilder();
+            j.clearUnknownFields();
+            return j.build();
         }
     }
 }
