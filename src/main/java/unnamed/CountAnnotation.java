@@ -9,8 +9,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
 @kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.TYPE)
-@DocumentedMarker
-@Inherited(version = "1.7")
+@kotlin.annotation.MustBeDocumented
+@kotlin.SinceKotlin(version = "1.7")
 public @interface CountAnnotation {
     int count();
 }

@@ -15,11 +15,11 @@ import java.lang.annotation.Target;
 public @interface JsonTypeConfig {
     Class<?> mappingTo() default Void.class;
 
-    ParserFeature[] parseFeatures() default {};
+    com.alibaba.fastjson.parser.Feature[] parseFeatures() default {};
 
-    SerializeFeature[] serialzeFeatures() default {};
+    com.alibaba.fastjson.serializer.SerializerFeature[] serialzeFeatures() default {};
 
-    PropertyNaming naming() default PropertyNaming.CamelCase;
+    com.alibaba.fastjson.PropertyNamingStrategy naming() default com.alibaba.fastjson.PropertyNamingStrategy.CamelCase;
 
     boolean alphabetic() default true;
 

@@ -27,7 +27,7 @@ public final class MarkCallback implements Callback5<Unit> {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         // The device does not support the mark command; the server-side mark is kept.
-        if (StringsKt.contains$default(msg, "deviceCode=408", false, 2, null)) {
+        if (StringsKt.contains(msg, "deviceCode=408", false)) {
             LogUtils.appendAndLog(new StringBuilder("[addMark] cmd258 unsupported, keep server mark noteId="), this.$noteItem.noteId, "DingerRealtimeMinutes");
             this.$errorCallback.onSuccess(this.$noteItem);
             return;

@@ -341,6 +341,8 @@ public class PeerConnection {
         public final List<Object> iceServers;
         public boolean disableIpv6;
         public IceTransportsType iceTransportsType = IceTransportsType.ALL;
+        public CandidateNetworkPolicy candidateNetworkPolicy = CandidateNetworkPolicy.ALL;
+        public ContinualGatheringPolicy continualGatheringPolicy = ContinualGatheringPolicy.GATHER_CONTINUALLY;
 
         public RTCConfiguration(List<?> iceServers) {
             this.iceServers = new ArrayList<>(iceServers);
