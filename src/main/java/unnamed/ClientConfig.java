@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -13,7 +15,7 @@ public class ClientConfig implements Serializable {
     /**
      * 解析客户端配置
      **/
-    public static ClientConfig parse(JsonArrayValue nodeObj) {
+    public static ClientConfig parse(JSONObject nodeObj) {
         // Returns null both for a null node and for any parse failure; failures are logged, not
         // thrown.
         if (nodeObj == null) {
@@ -21,7 +23,7 @@ public class ClientConfig implements Serializable {
         }
 
         try {
-            return JsonUtils3.fromJson(nodeObj, ClientConfig.class);
+            return nodeObj.toJavaObject(ClientConfig.class);
         } catch (Throwable e) {
             AppLogger.error(TAG, "parse client config failed " + e);
             return null;

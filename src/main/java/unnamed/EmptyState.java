@@ -28,6 +28,6 @@ public final class EmptyState implements ParentHandle {
     @NotNull
     public String toString() {
         // Gives "Empty{Active}" or "Empty{New}".
-        return BuilderUtils.appendAndBuild(new StringBuilder("Empty{"), this.active ? "Active" : "New", '}');
+        return StringBuilders.finish(new StringBuilder("Empty{"), this.active ? "Active" : "New", '}');
     }
 }
