@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Every outcome, cancellation included, arrives with an ApiResult argument.
+ * Every outcome, cancellation included, arrives with the audio device it concerns (AudioEffectService).
  */
 public interface ResultCallback28 {
-    void onResponse(ApiResult result);
-    void onError(ApiResult error);
-    void onCancel(ApiResult result);
+    void onResponse(AudioDevice result);
+    void onError(AudioDevice error);
+    void onCancel(AudioDevice result);
 }
