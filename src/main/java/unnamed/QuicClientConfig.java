@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,21 +50,21 @@ public final class QuicClientConfig {
      * construction before the object is filled in.
      */
     public QuicClientConfig(@NotNull String deviceId, @NotNull String authToken, @NotNull String appKey, @NotNull List<String> serverUrls, @NotNull String uid, @NotNull String ua, @NotNull String orgId, @NotNull String corpId, @NotNull String edition, @NotNull String meetingSdkAppId, @NotNull String timezone, @NotNull String domain, @NotNull String authRealmOrgId, @NotNull String personalOrgId, @NotNull String realmExt) {
-        ParamChecks.checkNotNullParam(deviceId, "deviceId");
-        ParamChecks.checkNotNullParam(authToken, "authToken");
-        ParamChecks.checkNotNullParam(appKey, "appKey");
-        ParamChecks.checkNotNullParam(serverUrls, "serverUrls");
-        ParamChecks.checkNotNullParam(uid, "uid");
-        ParamChecks.checkNotNullParam(ua, "ua");
-        ParamChecks.checkNotNullParam(orgId, "orgId");
-        ParamChecks.checkNotNullParam(corpId, "corpId");
-        ParamChecks.checkNotNullParam(edition, "edition");
-        ParamChecks.checkNotNullParam(meetingSdkAppId, "meetingSdkAppId");
-        ParamChecks.checkNotNullParam(timezone, "timezone");
-        ParamChecks.checkNotNullParam(domain, "domain");
-        ParamChecks.checkNotNullParam(authRealmOrgId, "authRealmOrgId");
-        ParamChecks.checkNotNullParam(personalOrgId, "personalOrgId");
-        ParamChecks.checkNotNullParam(realmExt, "realmExt");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(authToken, "authToken");
+        Intrinsics.checkNotNullParameter(appKey, "appKey");
+        Intrinsics.checkNotNullParameter(serverUrls, "serverUrls");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(ua, "ua");
+        Intrinsics.checkNotNullParameter(orgId, "orgId");
+        Intrinsics.checkNotNullParameter(corpId, "corpId");
+        Intrinsics.checkNotNullParameter(edition, "edition");
+        Intrinsics.checkNotNullParameter(meetingSdkAppId, "meetingSdkAppId");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(domain, "domain");
+        Intrinsics.checkNotNullParameter(authRealmOrgId, "authRealmOrgId");
+        Intrinsics.checkNotNullParameter(personalOrgId, "personalOrgId");
+        Intrinsics.checkNotNullParameter(realmExt, "realmExt");
         this.deviceId = deviceId;
         this.authToken = authToken;
         this.appKey = appKey;
@@ -150,8 +154,8 @@ public final class QuicClientConfig {
      * taken as passed. The marker is unused. Example: i = 24 gives an empty serverUrls and an
      * empty uid.
      */
-    public QuicClientConfig(String str, String str2, String str3, List list, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, int i, DefaultArgsMarker marker) {
-        this(str, str2, str3, (i & 8) != 0 ? EmptyListHolder.INSTANCE : list, (i & 16) != 0 ? "" : str4, (i & 32) != 0 ? "" : str5, (i & 64) != 0 ? "" : str6, (i & 128) != 0 ? "" : str7, (i & 256) != 0 ? "" : str8, (i & 512) != 0 ? "" : str9, (i & 1024) != 0 ? "" : str10, (i & 2048) != 0 ? "" : str11, (i & 4096) != 0 ? "" : str12, (i & 8192) != 0 ? "" : str13, (i & 16384) != 0 ? "" : str14);
+    public QuicClientConfig(String str, String str2, String str3, List list, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, int i, DefaultConstructorMarker marker) {
+        this(str, str2, str3, (i & 8) != 0 ? CollectionsKt.emptyList() : list, (i & 16) != 0 ? "" : str4, (i & 32) != 0 ? "" : str5, (i & 64) != 0 ? "" : str6, (i & 128) != 0 ? "" : str7, (i & 256) != 0 ? "" : str8, (i & 512) != 0 ? "" : str9, (i & 1024) != 0 ? "" : str10, (i & 2048) != 0 ? "" : str11, (i & 4096) != 0 ? "" : str12, (i & 8192) != 0 ? "" : str13, (i & 16384) != 0 ? "" : str14);
     }
 
     @NotNull
@@ -215,21 +219,21 @@ public final class QuicClientConfig {
      */
     @NotNull
     public final QuicClientConfig copy(@NotNull String deviceId2, @NotNull String authToken2, @NotNull String appKey2, @NotNull List<String> serverUrls2, @NotNull String uid2, @NotNull String ua2, @NotNull String orgId2, @NotNull String corpId2, @NotNull String edition2, @NotNull String meetingSdkAppId2, @NotNull String timezone2, @NotNull String domain2, @NotNull String authRealmOrgId2, @NotNull String personalOrgId2, @NotNull String realmExt2) {
-        ParamChecks.checkNotNullParam(deviceId2, "deviceId");
-        ParamChecks.checkNotNullParam(authToken2, "authToken");
-        ParamChecks.checkNotNullParam(appKey2, "appKey");
-        ParamChecks.checkNotNullParam(serverUrls2, "serverUrls");
-        ParamChecks.checkNotNullParam(uid2, "uid");
-        ParamChecks.checkNotNullParam(ua2, "ua");
-        ParamChecks.checkNotNullParam(orgId2, "orgId");
-        ParamChecks.checkNotNullParam(corpId2, "corpId");
-        ParamChecks.checkNotNullParam(edition2, "edition");
-        ParamChecks.checkNotNullParam(meetingSdkAppId2, "meetingSdkAppId");
-        ParamChecks.checkNotNullParam(timezone2, "timezone");
-        ParamChecks.checkNotNullParam(domain2, "domain");
-        ParamChecks.checkNotNullParam(authRealmOrgId2, "authRealmOrgId");
-        ParamChecks.checkNotNullParam(personalOrgId2, "personalOrgId");
-        ParamChecks.checkNotNullParam(realmExt2, "realmExt");
+        Intrinsics.checkNotNullParameter(deviceId2, "deviceId");
+        Intrinsics.checkNotNullParameter(authToken2, "authToken");
+        Intrinsics.checkNotNullParameter(appKey2, "appKey");
+        Intrinsics.checkNotNullParameter(serverUrls2, "serverUrls");
+        Intrinsics.checkNotNullParameter(uid2, "uid");
+        Intrinsics.checkNotNullParameter(ua2, "ua");
+        Intrinsics.checkNotNullParameter(orgId2, "orgId");
+        Intrinsics.checkNotNullParameter(corpId2, "corpId");
+        Intrinsics.checkNotNullParameter(edition2, "edition");
+        Intrinsics.checkNotNullParameter(meetingSdkAppId2, "meetingSdkAppId");
+        Intrinsics.checkNotNullParameter(timezone2, "timezone");
+        Intrinsics.checkNotNullParameter(domain2, "domain");
+        Intrinsics.checkNotNullParameter(authRealmOrgId2, "authRealmOrgId");
+        Intrinsics.checkNotNullParameter(personalOrgId2, "personalOrgId");
+        Intrinsics.checkNotNullParameter(realmExt2, "realmExt");
         return new QuicClientConfig(deviceId2, authToken2, appKey2, serverUrls2, uid2, ua2, orgId2, corpId2, edition2, meetingSdkAppId2, timezone2, domain2, authRealmOrgId2, personalOrgId2, realmExt2);
     }
 
@@ -318,49 +322,49 @@ public final class QuicClientConfig {
         }
         QuicClientConfig quicClientConfig = (QuicClientConfig) obj;
         // Fields are compared in constructor order, and the first mismatch returns false.
-        if (!ParamChecks.areEqual(this.deviceId, quicClientConfig.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, quicClientConfig.deviceId)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.authToken, quicClientConfig.authToken)) {
+        if (!Intrinsics.areEqual(this.authToken, quicClientConfig.authToken)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.appKey, quicClientConfig.appKey)) {
+        if (!Intrinsics.areEqual(this.appKey, quicClientConfig.appKey)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.serverUrls, quicClientConfig.serverUrls)) {
+        if (!Intrinsics.areEqual(this.serverUrls, quicClientConfig.serverUrls)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.uid, quicClientConfig.uid)) {
+        if (!Intrinsics.areEqual(this.uid, quicClientConfig.uid)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.ua, quicClientConfig.ua)) {
+        if (!Intrinsics.areEqual(this.ua, quicClientConfig.ua)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.orgId, quicClientConfig.orgId)) {
+        if (!Intrinsics.areEqual(this.orgId, quicClientConfig.orgId)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.corpId, quicClientConfig.corpId)) {
+        if (!Intrinsics.areEqual(this.corpId, quicClientConfig.corpId)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.edition, quicClientConfig.edition)) {
+        if (!Intrinsics.areEqual(this.edition, quicClientConfig.edition)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.meetingSdkAppId, quicClientConfig.meetingSdkAppId)) {
+        if (!Intrinsics.areEqual(this.meetingSdkAppId, quicClientConfig.meetingSdkAppId)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.timezone, quicClientConfig.timezone)) {
+        if (!Intrinsics.areEqual(this.timezone, quicClientConfig.timezone)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.domain, quicClientConfig.domain)) {
+        if (!Intrinsics.areEqual(this.domain, quicClientConfig.domain)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.authRealmOrgId, quicClientConfig.authRealmOrgId)) {
+        if (!Intrinsics.areEqual(this.authRealmOrgId, quicClientConfig.authRealmOrgId)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.personalOrgId, quicClientConfig.personalOrgId)) {
+        if (!Intrinsics.areEqual(this.personalOrgId, quicClientConfig.personalOrgId)) {
             return false;
         }
-        if (ParamChecks.areEqual(this.realmExt, quicClientConfig.realmExt)) {
+        if (Intrinsics.areEqual(this.realmExt, quicClientConfig.realmExt)) {
             return true;
         }
         return false;

@@ -10,9 +10,9 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-@n14
-@n4c(allowedTargets = ti.CLASS)
-@nia(si.BINARY)
+@kotlinx.serialization.ExperimentalSerializationApi
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 public @interface TypeOnlyMarker {
     public Class<?> forClass();
 }
