@@ -12,8 +12,8 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.FIELD})
-@MetaTarget(allowedTargets = {MetaTargetType.FIELD})
-@MetaRetention(MetaRetentionPolicy.SOURCE)
-@MetaDocumented
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FIELD})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
+@kotlin.annotation.MustBeDocumented
 public @interface FieldAnnotation {
 }

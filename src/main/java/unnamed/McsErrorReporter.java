@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import org.webrtc.mozi.McsEvent;
 
 import owt.base.McsCode;
+import owt.base.RemoteStream;
 import owt.base.utils.StatisticUtils;
 import androidx.annotation.NonNull;
 
@@ -32,7 +33,7 @@ public class McsErrorReporter implements OwtSessionClient.McsListener {
      * These listener callbacks do nothing; only onMcsEvent reports.
      */
     @Override
-    public void onStreamAdded(MediaStreamInfo mediaStream) {
+    public void onStreamAdded(RemoteStream mediaStream) {
 
     }
 
@@ -121,7 +122,7 @@ public class McsErrorReporter implements OwtSessionClient.McsListener {
     public final void reportVideoCodecError(String index, int errorCode) {
         HashMap<String, String> stringTags = new HashMap<>();
         // The conference id is read from the session at report time.
-        stringTags.put(KEY_CONF_ID, session.getConferenceId());
+        stringTags.put(KEY_CONF_ID, session.getId());
         stringTags.put(KEY_INDEX, index);
         HashMap<String, Double> valueTags = new HashMap<>();
         // Widened to double because value tags hold Double.

@@ -79,9 +79,11 @@ public interface OwtSessionClient {
         void onSignalHeartbeatAlive();
 
         /** part rtc: a participant joined the room; a remote stream of the room was added. */
-        void onParticipantJoined(Participant participant);
+        default void onParticipantJoined(Participant participant) {
+        }
 
-        void onRemoteStreamAdded(RemoteStreamInfo stream);
+        default void onRemoteStreamAdded(RemoteStreamInfo stream) {
+        }
     }
 
     interface MessageHandler {
