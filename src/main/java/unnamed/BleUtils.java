@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.UUID;
 
 public class BleUtils {
@@ -87,7 +89,7 @@ public class BleUtils {
         } catch (Exception e) {
             UUID uuid = null;
             try {
-                return ScanRecordParser.parse(hexStringToReversedBytes(id)).getUuid();
+                return BluetoothUtils3.uuidFromBytes(hexStringToReversedBytes(id)).getUuid();
             } catch (Exception e2) {
                 return uuid;
             }
@@ -138,12 +140,12 @@ public class BleUtils {
 
     public static boolean hasLocationPermission(Context context) {
         // 0 is PERMISSION_GRANTED. Either coarse or fine location is enough.
-        return ColorCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
-                || ColorCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        return !(ColorCompat.checkSelfPermission(context, permission) != 0);
+        return !(ContextCompat.checkSelfPermission(context, permission) != 0);
     }
 
     public static ConfStatus getBluetoothState() {

@@ -69,7 +69,7 @@ public interface CallSession {
 
     void connect(final ScorerDefault params, final ResultCallback16 onSuccess);
 
-    ConnectionMode createSession(ConnectionMode.Request request);
+    SessionConnection createSession(ConnectionMode mode);
 
     void leave();
 

@@ -66,7 +66,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     public int orientation;
     public boolean mirrorLocalOnly;
     public boolean simplifyCapture;
-    public List<VideoEffect> effects;
+    public List<VideoRenderer> effects;
     public CameraCaptureDevice capturer;
     public Resolution captureResolution;
     public Resolution publishResolution;
@@ -223,7 +223,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
         if (effectBlocked || session == null) {
             return false;
         }
-        cameraEffect = session.getMediaFactory().createCameraEffect(publishConfig.effectConfig);
+        cameraEffect = session.createSession(publishConfig.effectConfig);
         // Where the effect goes in the chain depends on the camera2 refactor switch: the plain add
         // or the tail of the chain.
         if(GrayUtil.applyCamera2Refactor(session.getSessionConfig())){
@@ -441,9 +441,9 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
                 format.outputFps = publishResolution.fps;
             }
             // 将参数设置构造对应的videoCapture
-            capturer = session.getMediaFactory().getCapturerFactory().createCapturer(context, format, this);
+            capturer = session.getMediaSource().getConfig2().createCameraCapturer(context, format, this);
             // Effects added before the capturer existed are attached here in list order.
-            for (VideoEffect effect : effects) {
+            for (VideoRenderer effect : effects) {
                 capturer.addVideoEffect(effect);
             }
         } catch (Throwable e) {
@@ -484,7 +484,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
         }
 
         if (snapshotEffect == null) {
-            snapshotEffect = useEffect ? session.getMediaFactory().createEffectSnapshotProcessor() : session.createSnapshotProcessor();
+            snapshotEffect = useEffect ? session.getSessionInfo() : session.getSessionStatus();
             addVideoEffect(snapshotEffect);
         }
 
@@ -518,7 +518,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     }
 
     @Override
-    public void addVideoEffect(VideoEffect effect) {
+    public void addVideoEffect(VideoRenderer effect) {
         if(capturer != null){
             capturer.addVideoEffect(effect);
         }
@@ -527,7 +527,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     }
 
     @Override
-    public void addVideoEffectAtFirst(VideoEffect effect) {
+    public void addVideoEffectAtFirst(VideoRenderer effect) {
         if(capturer != null){
             capturer.addVideoEffectAtFirst(effect);
         }
@@ -535,7 +535,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     }
 
     @Override
-    public void addVideoEffectAtLast(VideoEffect effect) {
+    public void addVideoEffectAtLast(VideoRenderer effect) {
         if(capturer != null){
             capturer.addVideoEffectAtLast(effect);
         }

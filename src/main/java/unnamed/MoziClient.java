@@ -1538,8 +1538,8 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
-    public ConnectionMode createSession(ConnectionMode.Request request) {
-        return this.session.createSession(request);
+    public SessionConnection createSession(ConnectionMode mode) {
+        return this.session.createSession(mode);
     }
 
     @Override

@@ -2,12 +2,11 @@ package unnamed;
 
 import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.SurfaceTextureHelper;
-import org.webrtc.mozi.VideoSink;
 import androidx.annotation.Nullable;
 
 public interface VideoRenderer {
 
-    void setSink(VideoSink velocyto);
+    void setSink(CameraCapturer velocyto);
 
     /**
      * config may be null, per its annotation.

@@ -21,7 +21,7 @@ import unnamed.OrientationManager;
 import unnamed.SensorRotationDetector;
 import unnamed.TextConcat;
 import unnamed.TextureFilterAdapter;
-import unnamed.VideoEffect;
+import unnamed.VideoRenderer;
 
 /**
  * 摄像头采集
@@ -182,7 +182,7 @@ public class OwtCameraCapture extends CameraCapturer implements CaptureSource, C
     }
 
     @Override
-    public void addVideoEffect(VideoEffect effect) {
+    public void addVideoEffect(VideoRenderer effect) {
         // The effect outputs to this capture. A null effect is still handed to the pipeline as is.
         if (effect != null) {
             effect.setSink(this);
@@ -191,7 +191,7 @@ public class OwtCameraCapture extends CameraCapturer implements CaptureSource, C
     }
 
     @Override
-    public void addVideoEffectAtFirst(VideoEffect effect) {
+    public void addVideoEffectAtFirst(VideoRenderer effect) {
         if (effect != null) {
             effect.setSink(this);
         }
@@ -199,7 +199,7 @@ public class OwtCameraCapture extends CameraCapturer implements CaptureSource, C
     }
 
     @Override
-    public void addVideoEffectAtLast(VideoEffect effect) {
+    public void addVideoEffectAtLast(VideoRenderer effect) {
         if (effect != null) {
             effect.setSink(this);
         }
