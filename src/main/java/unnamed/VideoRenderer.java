@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 public interface VideoRenderer {
 
-    void setSink(f65 velocyto);
+    void setSink(CameraCapturer velocyto);
 
     /**
      * config may be null, per its annotation.
