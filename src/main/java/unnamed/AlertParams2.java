@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,6 +47,18 @@ public class AlertParams2 {
     public boolean themeOverridden;
     public boolean showIllustration;
     public DialogHelper.ResultCallback<ImageView> illustrationBinder;
+    // The list dialogs' rows (DialogFactory's choice dialog, ListDialogFragment, ListDialog).
+    public List<DialogItem> items2 = new ArrayList<>();
+    // The input dialogs' field (DialogFactory, InputDialog, ListDialogFragment,
+    // OptionalInputDialogFragment): its hint, its first text, its input type (null keeps the
+    // layout's) and the callback that gets the typed text.
+    public String inputHint;
+    public String inputText;
+    public Integer inputType;
+    public ValueCallback2<String> inputCallback;
+    // ListDialogFragment: the typed text with the picked row, and a message with links (HTML).
+    public InputCallback<String> callback;
+    public String linkMessage;
 
     public AlertParams2(Context context, FragmentManager fragmentManager) {
         this.context = context;

@@ -48,14 +48,14 @@ public class DialogFactory {
      * A null dialogConfig returns null despite the annotation. A null fragmentManager returns the
      * sheet unshown.
      */
-    public static ListBottomSheetDialog showBottomSheet(@NonNull FragmentManager fragmentManager, @NonNull DialogConfig dialogConfig) {
+    public static ListBottomSheetDialog showBottomSheet(@NonNull FragmentManager fragmentManager, @NonNull BaseDialogFragment<?> dialogConfig) {
         if (dialogConfig == null) {
             return null;
         }
         ListBottomSheetDialog dialog = ListBottomSheetDialog.createWithListeners(dialogConfig.params.items, dialogConfig.params.clickListener,
                 dialogConfig.params.cancelable, dialogConfig.params.cancelListener, dialogConfig.params.dismissListener);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, BOTTOM_SHEET_TAG);
+        dialog.show(fragmentManager, BOTTOM_SHEET_TAG);
         return dialog;
     }
 
@@ -79,7 +79,7 @@ public class DialogFactory {
     public static ListBottomSheetDialog showBottomSheetListFull(FragmentManager fragmentManager, List<ListItem> items, final DialogInterface.OnClickListener listener, boolean cancelable, ListBottomSheetDialog.CancelCallback cancelCallback) {
         ListBottomSheetDialog dialog = ListBottomSheetDialog.createLegacy(items, listener, cancelable, cancelCallback);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, BOTTOM_SHEET_TAG);
+        dialog.show(fragmentManager, BOTTOM_SHEET_TAG);
         return dialog;
     }
 
@@ -88,11 +88,11 @@ public class DialogFactory {
      * reflects whatever config holds when the content factory runs. A null config returns null
      * despite the annotation.
      */
-    public static BaseDialog showCommonDialog(@NonNull FragmentManager fragmentManager, @NonNull final DialogConfig config) {
+    public static DialogHelper showCommonDialog(@NonNull FragmentManager fragmentManager, @NonNull final BaseDialogFragment<?> config) {
         if (config == null) {
             return null;
         }
-        BaseDialog.ContentFactory contentFactory = new BaseDialog.ContentFactory() {
+        DialogHelper.ContentFactory contentFactory = new DialogHelper.ContentFactory() {
             @Override
             public Dialog create(Context context) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
@@ -111,24 +111,24 @@ public class DialogFactory {
                 // getDimension returns pixels as a float and the cast truncates, so 120.7 px
                 // becomes 120. Image dialogs size the same spacer from imageContentHeight instead.
                 guideline.getLayoutParams().height = (int) context.getResources().getDimension(ResourceIds3.ResourceIds2.contentHeight);
-                builder.a.g = contentView;
-                builder.C(config.params.positiveText, config.params.positiveListener);
-                builder.s(config.params.negativeText, config.params.negativeListener);
-                return builder.a();
+                builder.setView(contentView);
+                builder.setPositiveButton(config.params.positiveText, config.params.positiveListener);
+                builder.setNegativeButton(config.params.negativeText, config.params.negativeListener);
+                return builder.create();
             }
         };
         // The non-legacy builders pass both cancel and dismiss listeners from config. The legacy
         // builders go through newLegacyInstance, which takes only a cancel listener.
-        BaseDialog dialog = BaseDialog.newInstance(contentFactory, config.params.cancelable, config.params.cancelListener, config.params.dismissListener);
+        DialogHelper dialog = DialogHelper.newInstance(contentFactory, config.params.cancelable, config.params.cancelListener, config.params.dismissListener);
         // With a null fragmentManager the dialog is returned without being shown, and the caller
         // must show it. The same holds for every builder here except showCustomDialogWithOptions.
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, COMMON_TAG);
+        dialog.show(fragmentManager, COMMON_TAG);
         return dialog;
     }
 
     @Deprecated
-    public static BaseDialog showConfirmDialog(FragmentManager fragmentManager, String message, String positiveBtnText, DialogInterface.OnClickListener confirmListener) {
+    public static DialogHelper showConfirmDialog(FragmentManager fragmentManager, String message, String positiveBtnText, DialogInterface.OnClickListener confirmListener) {
         // No title and no negative button. The dialog is cancelable, with no cancel listener.
         return buildDialog(fragmentManager, null, message, positiveBtnText, confirmListener, null, null, true, null);
     }
@@ -137,7 +137,7 @@ public class DialogFactory {
      * Same as showConfirmDialog plus a negative button.
      */
     @Deprecated
-    public static BaseDialog showTwoButtonDialog(FragmentManager fragmentManager, String message, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativetListener) {
+    public static DialogHelper showTwoButtonDialog(FragmentManager fragmentManager, String message, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativetListener) {
         return buildDialog(fragmentManager, null, message, positiveText, positiveListener, negativeText, negativetListener, true, null);
     }
 
@@ -145,12 +145,12 @@ public class DialogFactory {
      * Same as showConfirmDialog with a title added.
      */
     @Deprecated
-    public static BaseDialog showTitledDialog(FragmentManager fragmentManager, String title, String message, String positiveText, DialogInterface.OnClickListener positiveListener) {
+    public static DialogHelper showTitledDialog(FragmentManager fragmentManager, String title, String message, String positiveText, DialogInterface.OnClickListener positiveListener) {
         return buildDialog(fragmentManager, title, message, positiveText, positiveListener, null, null, true, null);
     }
 
     @Deprecated
-    public static BaseDialog showTitledTwoButtonDialog(FragmentManager fragmentManager, String title, String message, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativetListener) {
+    public static DialogHelper showTitledTwoButtonDialog(FragmentManager fragmentManager, String title, String message, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativetListener) {
         return buildDialog(fragmentManager, title, message, positiveText, positiveListener, negativeText, negativetListener, true, null);
     }
 
@@ -159,9 +159,9 @@ public class DialogFactory {
      * a config.
      */
     @Deprecated
-    public static BaseDialog buildDialog(FragmentManager fragmentManager, final String title, final String message, final String positiveText, final DialogInterface.OnClickListener positiveListener
-            , final String negativeText, final DialogInterface.OnClickListener negativetListener, boolean cancelable, BaseDialog.LegacyCancelListener cancelListener) {
-        BaseDialog dialog = BaseDialog.newLegacyInstance(new BaseDialog.ContentFactory() {
+    public static DialogHelper buildDialog(FragmentManager fragmentManager, final String title, final String message, final String positiveText, final DialogInterface.OnClickListener positiveListener
+            , final String negativeText, final DialogInterface.OnClickListener negativetListener, boolean cancelable, DialogHelper.LegacyCancelListener cancelListener) {
+        DialogHelper dialog = DialogHelper.newLegacyInstance(new DialogHelper.ContentFactory() {
             @Override
             public Dialog create(Context context) {
                 View contentView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialogCommon, null);
@@ -179,21 +179,21 @@ public class DialogFactory {
                 guideline.getLayoutParams().height = (int) context.getResources().getDimension(ResourceIds3.ResourceIds2.contentHeight);
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
-                builder.a.g = contentView;
-                builder.C(positiveText, positiveListener);
-                builder.s(negativeText, negativetListener);
-                return builder.a();
+                builder.setView(contentView);
+                builder.setPositiveButton(positiveText, positiveListener);
+                builder.setNegativeButton(negativeText, negativetListener);
+                return builder.create();
             }
         }, cancelable, cancelListener);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, COMMON_TAG);
+        dialog.show(fragmentManager, COMMON_TAG);
         return dialog;
     }
 
     /**
      * Cancelable, with no cancel listener.
      */
-    public static BaseDialog showCustomDialog(FragmentManager fragmentManager, BaseDialog.ContentFactory factory) {
+    public static DialogHelper showCustomDialog(FragmentManager fragmentManager, DialogHelper.ContentFactory factory) {
         return showCustomDialogWithOptions(fragmentManager, factory, true, null);
     }
 
@@ -201,20 +201,20 @@ public class DialogFactory {
      * Always calls showDialog under CUSTOM_TAG. The factory alone decides the dialog's content,
      * theme and buttons.
      */
-    public static BaseDialog showCustomDialogWithOptions(FragmentManager fragmentManager, BaseDialog.ContentFactory factory, boolean cancelable, BaseDialog.LegacyCancelListener cancelListener) {
-        BaseDialog dialog = BaseDialog.newLegacyInstance(factory, cancelable, cancelListener);
-        dialog.showDialog(fragmentManager, CUSTOM_TAG);
+    public static DialogHelper showCustomDialogWithOptions(FragmentManager fragmentManager, DialogHelper.ContentFactory factory, boolean cancelable, DialogHelper.LegacyCancelListener cancelListener) {
+        DialogHelper dialog = DialogHelper.newLegacyInstance(factory, cancelable, cancelListener);
+        dialog.show(fragmentManager, CUSTOM_TAG);
         return dialog;
     }
 
     /**
      * Unlike the common dialog, the message color here does not change with the title.
      */
-    public static BaseDialog showImageDialog(@NonNull FragmentManager fragmentManager, @NonNull final DialogConfig config) {
+    public static DialogHelper showImageDialog(@NonNull FragmentManager fragmentManager, @NonNull final BaseDialogFragment<?> config) {
         if (config == null) {
             return null;
         }
-        BaseDialog.ContentFactory contentFactory = new BaseDialog.ContentFactory() {
+        DialogHelper.ContentFactory contentFactory = new DialogHelper.ContentFactory() {
             @Override
             public Dialog create(Context context) {
                 View contentView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialogCommon, null);
@@ -224,23 +224,23 @@ public class DialogFactory {
                 // The image view is made visible before imageSetter runs, and it stays visible
                 // when imageSetter is null.
                 ivContent.setVisibility(View.VISIBLE);
-                if (null != config.params.imageSetter) {
-                    config.params.imageSetter.setImage(ivContent);
+                if (null != config.params.illustrationBinder) {
+                    config.params.illustrationBinder.accept(ivContent);
                 }
 
                 View guideline = contentView.findViewById(ResourceIds3.DrawableIds.contentSpace);
                 guideline.getLayoutParams().height = (int) context.getResources().getDimension(ResourceIds3.ResourceIds2.imageContentHeight);
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
-                builder.a.g = contentView;
-                builder.C(config.params.positiveText, config.params.positiveListener);
-                builder.s(config.params.negativeText, config.params.negativeListener);
-                return builder.a();
+                builder.setView(contentView);
+                builder.setPositiveButton(config.params.positiveText, config.params.positiveListener);
+                builder.setNegativeButton(config.params.negativeText, config.params.negativeListener);
+                return builder.create();
             }
         };
-        BaseDialog dialog = BaseDialog.newInstance(contentFactory, config.params.cancelable, config.params.cancelListener, config.params.dismissListener);
+        DialogHelper dialog = DialogHelper.newInstance(contentFactory, config.params.cancelable, config.params.cancelListener, config.params.dismissListener);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, IMAGE_TAG);
+        dialog.show(fragmentManager, IMAGE_TAG);
         return dialog;
     }
 
@@ -248,19 +248,19 @@ public class DialogFactory {
      * Single-button image dialog. It is cancelable, with no cancel listener.
      */
     @Deprecated
-    public static BaseDialog showImageConfirmDialog(final FragmentManager fragmentManager, final String title, final String message, final String positiveText, final DialogInterface.OnClickListener positiveListener, final ImageCallback callback) {
+    public static DialogHelper showImageConfirmDialog(final FragmentManager fragmentManager, final String title, final String message, final String positiveText, final DialogInterface.OnClickListener positiveListener, final ImageCallback callback) {
         return buildImageDialog(fragmentManager, title, message, positiveText, positiveListener, null, null, true, null, callback);
     }
 
     @Deprecated
-    public static BaseDialog showImageTwoButtonDialog(final FragmentManager fragmentManager, final String title, final String message, final String positiveText, final DialogInterface.OnClickListener positiveListener, final String negativeText, final DialogInterface.OnClickListener negativeListener, final ImageCallback callback) {
+    public static DialogHelper showImageTwoButtonDialog(final FragmentManager fragmentManager, final String title, final String message, final String positiveText, final DialogInterface.OnClickListener positiveListener, final String negativeText, final DialogInterface.OnClickListener negativeListener, final ImageCallback callback) {
         return buildImageDialog(fragmentManager, title, message, positiveText, positiveListener, negativeText, negativeListener, true, null, callback);
     }
 
     @Deprecated
-    public static BaseDialog buildImageDialog(FragmentManager fragmentManager, final String title, final String message, final String positiveText, final DialogInterface.OnClickListener positiveListener
-            , final String negativeText, final DialogInterface.OnClickListener negativeListener, boolean cancelable, BaseDialog.LegacyCancelListener cancelListener, final ImageCallback callback) {
-        BaseDialog dialog = BaseDialog.newLegacyInstance(new BaseDialog.ContentFactory() {
+    public static DialogHelper buildImageDialog(FragmentManager fragmentManager, final String title, final String message, final String positiveText, final DialogInterface.OnClickListener positiveListener
+            , final String negativeText, final DialogInterface.OnClickListener negativeListener, boolean cancelable, DialogHelper.LegacyCancelListener cancelListener, final ImageCallback callback) {
+        DialogHelper dialog = DialogHelper.newLegacyInstance(new DialogHelper.ContentFactory() {
             @Override
             public Dialog create(Context context) {
                 View contentView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialogCommon, null);
@@ -277,22 +277,22 @@ public class DialogFactory {
                 guideline.getLayoutParams().height = (int) context.getResources().getDimension(ResourceIds3.ResourceIds2.imageContentHeight);
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
-                builder.a.g = contentView;
-                builder.C(positiveText, positiveListener);
-                builder.s(negativeText, negativeListener);
-                return builder.a();
+                builder.setView(contentView);
+                builder.setPositiveButton(positiveText, positiveListener);
+                builder.setNegativeButton(negativeText, negativeListener);
+                return builder.create();
             }
         }, cancelable, cancelListener);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, IMAGE_TAG);
+        dialog.show(fragmentManager, IMAGE_TAG);
         return dialog;
     }
 
-    public static BaseDialog showInputDialog(@NonNull FragmentManager fragmentManager, @NonNull DialogConfig config) {
+    public static DialogHelper showInputDialog(@NonNull FragmentManager fragmentManager, @NonNull BaseDialogFragment<?> config) {
         if (config == null) {
             return null;
         }
-        BaseDialog.ContentFactory contentFactory = new BaseDialog.ContentFactory() {
+        DialogHelper.ContentFactory contentFactory = new DialogHelper.ContentFactory() {
             @Override
             public Dialog create(Context context) {
                 View contentView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialogInput, null);
@@ -300,9 +300,9 @@ public class DialogFactory {
                 TextView tvContent = (TextView) contentView.findViewById(ResourceIds3.DrawableIds.message);
                 ViewUtils.bindText(tvContent, config.params.message);
                 final EditText text = (EditText) contentView.findViewById(ResourceIds3.DrawableIds.input);
-                text.setHint(config.params.hint);
-                text.setText(config.params.inputValue);
-                String inputValue = config.params.inputValue;
+                text.setHint(config.params.inputHint);
+                text.setText(config.params.inputText);
+                String inputValue = config.params.inputText;
                 // Places the cursor after any prefilled text. "abc" gives 3, and a null inputValue
                 // gives 0, matching the empty text that setText(null) leaves.
                 int selection = inputValue == null ? 0 : inputValue.length();
@@ -318,25 +318,25 @@ public class DialogFactory {
                 }
                 // Input and choice dialogs are built through AppDialogs.Builder. Common and image
                 // dialogs use the plain builder.
-                androidx.appcompat.app.AlertDialog.Builder builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
-                builder.a.g = contentView;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
+                builder.setView(contentView);
                 // The text is read when the positive button is clicked, not when the dialog is
                 // built. With no inputCallback the typed text is discarded.
-                builder.C(config.params.positiveText, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(config.params.positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (config.params.inputCallback != null) {
-                            config.params.inputCallback.onInput(text.getText().toString());
+                            config.params.inputCallback.onValue(text.getText().toString());
                         }
                     }
                 });
-                builder.s(config.params.negativeText, config.params.negativeListener);
-                return builder.a();
+                builder.setNegativeButton(config.params.negativeText, config.params.negativeListener);
+                return builder.create();
             }
         };
-        BaseDialog dialog = BaseDialog.newInstance(contentFactory, config.params.cancelable, config.params.cancelListener, config.params.dismissListener);
+        DialogHelper dialog = DialogHelper.newInstance(contentFactory, config.params.cancelable, config.params.cancelListener, config.params.dismissListener);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, INPUT_TAG);
+        dialog.show(fragmentManager, INPUT_TAG);
         return dialog;
     }
 
@@ -344,7 +344,7 @@ public class DialogFactory {
      * No prefilled value and no negative button. The dialog is cancelable.
      */
     @Deprecated
-    public static BaseDialog showInputDialogWithHint(final FragmentManager fragmentManager, final String title, final String message, final String hint, final String positiveText, final BaseDialog.ResultCallback<String> callback) {
+    public static DialogHelper showInputDialogWithHint(final FragmentManager fragmentManager, final String title, final String message, final String hint, final String positiveText, final DialogHelper.ResultCallback<String> callback) {
         return buildInputDialog(fragmentManager, title, message, null, hint, positiveText, null, callback, true, null);
     }
 
@@ -352,15 +352,15 @@ public class DialogFactory {
      * Like showInputDialogWithHint, but prefilled with value.
      */
     @Deprecated
-    public static BaseDialog showInputDialogWithHintAndValue(final FragmentManager fragmentManager, final String title, final String message, final String value, final String hint, final String positiveText, final BaseDialog.ResultCallback<String> callback) {
+    public static DialogHelper showInputDialogWithHintAndValue(final FragmentManager fragmentManager, final String title, final String message, final String value, final String hint, final String positiveText, final DialogHelper.ResultCallback<String> callback) {
         return buildInputDialog(fragmentManager, title, message, value, hint, positiveText, null, callback, true, null);
     }
 
     @Deprecated
-    public static BaseDialog buildInputDialog(FragmentManager fragmentManager, final String title, final String message, final String value, final String hint, final String positiveText,
-                                              final String negativeText, final BaseDialog.ResultCallback<String> callback,
-                                              boolean cancelable, BaseDialog.LegacyCancelListener cancelListener) {
-        BaseDialog dialog = BaseDialog.newLegacyInstance(new BaseDialog.ContentFactory() {
+    public static DialogHelper buildInputDialog(FragmentManager fragmentManager, final String title, final String message, final String value, final String hint, final String positiveText,
+                                              final String negativeText, final DialogHelper.ResultCallback<String> callback,
+                                              boolean cancelable, DialogHelper.LegacyCancelListener cancelListener) {
+        DialogHelper dialog = DialogHelper.newLegacyInstance(new DialogHelper.ContentFactory() {
             @Override
             public Dialog create(Context context) {
                 View contentView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialogInput, null);
@@ -377,31 +377,31 @@ public class DialogFactory {
                 } else {
                     tvContent.setTextColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.messageColorWithTitle));
                 }
-                androidx.appcompat.app.AlertDialog.Builder builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
-                builder.a.g = contentView;
-                builder.C(positiveText, new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
+                builder.setView(contentView);
+                builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         callback.accept(text.getText().toString());
                     }
                 });
-                builder.s(negativeText, null);
-                return builder.a();
+                builder.setNegativeButton(negativeText, null);
+                return builder.create();
             }
         }, cancelable, cancelListener);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, INPUT_TAG);
+        dialog.show(fragmentManager, INPUT_TAG);
         return dialog;
     }
 
     /**
      * No button text is passed. Item clicks go to config.params.clickListener.
      */
-    public static BaseDialog showChoiceDialog(@NonNull FragmentManager fragmentManager, @NonNull final DialogConfig config) {
+    public static DialogHelper showChoiceDialog(@NonNull FragmentManager fragmentManager, @NonNull final BaseDialogFragment<?> config) {
         if (config == null) {
             return null;
         }
-        BaseDialog.ContentFactory contentFactory = new BaseDialog.ContentFactory() {
+        DialogHelper.ContentFactory contentFactory = new DialogHelper.ContentFactory() {
             @Override
             public Dialog create(Context context) {
                 View contentView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialogCommon, null);
@@ -418,19 +418,19 @@ public class DialogFactory {
                     tvContent.setTextColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.messageColorWithTitle));
                 }
 
-                androidx.appcompat.app.AlertDialog.Builder builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
-                builder.a.g = contentView;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
+                builder.setView(contentView);
                 // A null or empty items2 attaches no list. Since no button text is passed either,
                 // the dialog then shows only the title and message.
                 if (config.params.items2 != null && config.params.items2.size() > 0) {
-                    builder.c(new DialogListAdapter(context, config.params.items2), config.params.clickListener);
+                    builder.setAdapter(new DialogListAdapter(context, config.params.items2), config.params.clickListener);
                 }
-                return builder.a();
+                return builder.create();
             }
         };
-        BaseDialog dialog = BaseDialog.newInstance(contentFactory, config.params.cancelable, config.params.cancelListener, config.params.dismissListener);
+        DialogHelper dialog = DialogHelper.newInstance(contentFactory, config.params.cancelable, config.params.cancelListener, config.params.dismissListener);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, LIST_TAG);
+        dialog.show(fragmentManager, LIST_TAG);
         return dialog;
     }
 
@@ -438,14 +438,14 @@ public class DialogFactory {
      * Cancelable, with no cancel listener.
      */
     @Deprecated
-    public static BaseDialog showChoiceListDialog(final FragmentManager fragmentManager, final String title, final String message, final List<DialogItem> items, final DialogInterface.OnClickListener listener) {
+    public static DialogHelper showChoiceListDialog(final FragmentManager fragmentManager, final String title, final String message, final List<DialogItem> items, final DialogInterface.OnClickListener listener) {
         return buildChoiceDialog(fragmentManager, title, message, items, listener, true, null);
     }
 
     @Deprecated
-    public static BaseDialog buildChoiceDialog(FragmentManager fragmentManager, final String title, final String message, final List<DialogItem> items, final DialogInterface.OnClickListener listener,
-                                               boolean cancelable, BaseDialog.LegacyCancelListener cancelListener) {
-        BaseDialog dialog = BaseDialog.newLegacyInstance(new BaseDialog.ContentFactory() {
+    public static DialogHelper buildChoiceDialog(FragmentManager fragmentManager, final String title, final String message, final List<DialogItem> items, final DialogInterface.OnClickListener listener,
+                                               boolean cancelable, DialogHelper.LegacyCancelListener cancelListener) {
+        DialogHelper dialog = DialogHelper.newLegacyInstance(new DialogHelper.ContentFactory() {
             @Override
             public Dialog create(Context context) {
                 View contentView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialogCommon, null);
@@ -462,17 +462,17 @@ public class DialogFactory {
                     tvContent.setTextColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.messageColorWithTitle));
                 }
 
-                androidx.appcompat.app.AlertDialog.Builder builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
-                builder.a.g = contentView;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
+                builder.setView(contentView);
                 // Same rule as showChoiceDialog: no list is attached unless items is non-empty.
                 if (null != items && items.size() > 0) {
-                    builder.c(new DialogListAdapter(context, items), listener);
+                    builder.setAdapter(new DialogListAdapter(context, items), listener);
                 }
-                return builder.a();
+                return builder.create();
             }
         }, cancelable, cancelListener);
         if (fragmentManager == null) return dialog;
-        dialog.showDialog(fragmentManager, LIST_TAG);
+        dialog.show(fragmentManager, LIST_TAG);
         return dialog;
     }
 }

@@ -35,13 +35,13 @@ public class DialogListAdapter extends BaseAdapter {
          */
         public final void applyDefaultTextColor() {
             if (getContext(DialogListAdapter.this) != null) {
-                titleView.setTextColor(ColorHelper.getColor(DialogListAdapter.this.context, ResourceIds3.ResourceIds.defaultText));
+                titleView.setTextColor(ColorCompat.ColorHelper.getColor(DialogListAdapter.this.context, ResourceIds3.ResourceIds.defaultText));
             }
         }
 
         public void applyStyle(DialogStyle dialogStyle) {
             if (getContext(DialogListAdapter.this) != null) {
-                titleView.setTextColor(ColorHelper.getColor(DialogListAdapter.this.context, dialogStyle.getTextColor()));
+                titleView.setTextColor(ColorCompat.ColorHelper.getColor(DialogListAdapter.this.context, dialogStyle.getTextColor()));
                 titleView.setTypeface(dialogStyle.getTypeface());
             }
         }
@@ -101,8 +101,8 @@ public class DialogListAdapter extends BaseAdapter {
             view.setTag(holder);
             // The background is set only when a row is first inflated, and only with the dark-mode
             // flag on.
-            if (FeatureFlags5.getInstance().isDarkModeOptEnabled()) {
-                view.setBackgroundColor(ColorHelper.getColor(this.context, ResourceIds3.ResourceIds.listBackground));
+            if (FeatureFlags5.getInstance().isDinguiDarkModeOptEnabled()) {
+                view.setBackgroundColor(ColorCompat.ColorHelper.getColor(this.context, ResourceIds3.ResourceIds.listBackground));
             }
         } else {
             holder = (Accessor) view.getTag();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Dialog with one text field whose current text goes to the callback when the button given
@@ -28,13 +29,13 @@ public class InputDialog extends DialogHelper {
          */
         public EditText inputView;
 
-        public InputDialogBuilder setCallback(ValueCallback<String> callback) {
-            this.params.callback = callback;
+        public InputDialogBuilder setCallback(ValueCallback2<String> callback) {
+            this.params.inputCallback = callback;
             return this;
         }
 
         @Override
-        public String getTag() {
+        public String getDialogTag() {
             return TAG;
         }
 
@@ -43,22 +44,22 @@ public class InputDialog extends DialogHelper {
          * is shown.
          */
         public InputDialogBuilder setHintRes(@StringRes int hintRes) {
-            this.params.hintText = this.params.context.getString(hintRes);
+            this.params.inputHint = this.params.context.getString(hintRes);
             return this;
         }
 
         public InputDialogBuilder setHintText(String hintText) {
-            this.params.hintText = hintText;
+            this.params.inputHint = hintText;
             return this;
         }
 
         public InputDialogBuilder setInitialTextRes(@StringRes int initialTextRes) {
-            this.params.initialText = this.params.context.getString(initialTextRes);
+            this.params.inputText = this.params.context.getString(initialTextRes);
             return this;
         }
 
         public InputDialogBuilder setInitialText(String initialText) {
-            this.params.initialText = initialText;
+            this.params.inputText = initialText;
             return this;
         }
 
@@ -67,16 +68,16 @@ public class InputDialog extends DialogHelper {
             return this;
         }
 
-        public final ValueCallback<String> getCallback() {
-            return params.callback;
+        public final ValueCallback2<String> getCallback() {
+            return params.inputCallback;
         }
 
         public final String getHintText() {
-            return params.hintText;
+            return params.inputHint;
         }
 
         public final String getInitialText() {
-            return params.initialText;
+            return params.inputText;
         }
 
         public final Integer getInputType() {
@@ -92,8 +93,8 @@ public class InputDialog extends DialogHelper {
         public void configureBuilder(Context context, androidx.appcompat.app.AlertDialog.Builder builder) {
             // The callback is read once, here, so a setCallback call after configuration does not
             // reach this listener.
-            ValueCallback<String> callback = this.params.callback;
-            builder.C(this.params.positiveText, new DialogInterface.OnClickListener() {
+            ValueCallback2<String> callback = this.params.inputCallback;
+            builder.setPositiveButton(this.params.positiveText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (callback != null) {
@@ -102,7 +103,7 @@ public class InputDialog extends DialogHelper {
                         callback.onValue(inputView != null ? inputView.getText().toString() : "");
                     }
                 }
-            }).s(this.params.negativeText, this.params.negativeListener);
+            }).setNegativeButton(this.params.negativeText, this.params.negativeListener);
         }
 
         @Override
@@ -117,16 +118,16 @@ public class InputDialog extends DialogHelper {
             // The message color depends on whether a title is present: neutral_8 without a title,
             // neutral_6 with one.
             if (TextUtils.isEmpty(this.params.title)) {
-                tvMessage.setTextColor(ColorHelper.ColorResolver.getColor(context, R.color.pallet_neutral_8));
+                tvMessage.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.pallet_neutral_8));
             } else {
-                tvMessage.setTextColor(ColorHelper.ColorResolver.getColor(context, R.color.pallet_neutral_6));
+                tvMessage.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.pallet_neutral_6));
             }
             inputView = (EditText) v.findViewById(R.id.input);
-            inputView.setHint(params.hintText);
-            inputView.setText(params.initialText);
+            inputView.setHint(params.inputHint);
+            inputView.setText(params.inputText);
             // Puts the cursor after the initial text, for example at 5 for "hello", or at 0 when
             // there is none.
-            inputView.setSelection(params.initialText != null ? params.initialText.length() : 0);
+            inputView.setSelection(params.inputText != null ? params.inputText.length() : 0);
             // Only an explicit input type replaces the one the layout declares.
             if (params.inputType != null) {
                 inputView.setInputType(params.inputType);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 /**
  * Dialog that shows a list of items, optionally together with a text input field.
@@ -34,7 +35,7 @@ public class ListDialogFragment extends DialogHelper {
         }
 
         public final List<DialogItem> getItems() {
-            return this.params.items;
+            return this.params.items2;
         }
 
         public Builder setInputText(String inputText) {
@@ -42,7 +43,7 @@ public class ListDialogFragment extends DialogHelper {
             return this;
         }
 
-        public Builder setInputTextRes(@StringResId int inputTextRes) {
+        public Builder setInputTextRes(@StringRes int inputTextRes) {
             AlertParams2 alertParams2 = this.params;
             alertParams2.inputText = alertParams2.context.getString(inputTextRes);
             return this;
@@ -80,8 +81,8 @@ public class ListDialogFragment extends DialogHelper {
          * later changes to the caller's list are not seen.
          */
         public Builder setItems(List<DialogItem> list, DialogInterface.OnClickListener onClickListener) {
-            this.params.items.clear();
-            this.params.items.addAll(list);
+            this.params.items2.clear();
+            this.params.items2.addAll(list);
             this.params.clickListener = onClickListener;
             return this;
         }
@@ -101,13 +102,13 @@ public class ListDialogFragment extends DialogHelper {
             // Inflate the dialog layout
             viewPop = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialog_list, null);
 
-            if (FeatureFlags5.getInstance().isDarkModeOptEnabled()) {
+            if (FeatureFlags5.getInstance().isDinguiDarkModeOptEnabled()) {
                 viewPop.setBackgroundColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.dialog_background));
             }
 
             // Set the title
             TextView tvTitle = viewPop.findViewById(ResourceIds3.DrawableIds.dialog_title);
-            ViewUtils.setText(tvTitle, params.title);
+            ViewUtils.bindText(tvTitle, params.title);
 
             TextView tvMessage = viewPop.findViewById(ResourceIds3.DrawableIds.dialog_message);
             // A non-empty link message takes precedence over the plain message, which is then
@@ -117,7 +118,7 @@ public class ListDialogFragment extends DialogHelper {
                 tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
                 tvMessage.setHighlightColor(0); // Set the link selection color to transparent, otherwise the click link background will have color
             } else {
-                ViewUtils.setText(tvMessage, params.message);
+                ViewUtils.bindText(tvMessage, params.message);
             }
 
             // The value from getIcon is used as the message gravity. Zero keeps the layout's own
@@ -158,7 +159,7 @@ public class ListDialogFragment extends DialogHelper {
         }
 
         @Override
-        public String getTag() {
+        public String getDialogTag() {
             return ListDialogFragment.TAG;
         }
 
@@ -175,7 +176,7 @@ public class ListDialogFragment extends DialogHelper {
                 if (!TextUtils.isEmpty(getInputText()) || !TextUtils.isEmpty(getInputHint())) {
                     // With an input field, the callback receives the entered text and the clicked position
                     final InputCallback<String> callback = getCallback();
-                    builder.c(new DialogListAdapter(context, getItems()), new DialogInterface.OnClickListener() {
+                    builder.setAdapter(new DialogListAdapter(context, getItems()), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             if (callback != null) {
@@ -196,7 +197,7 @@ public class ListDialogFragment extends DialogHelper {
                 }
                 // Without an input field, clicks go straight to the listener given to setItems,
                 // and the input callback is never called.
-                builder.c(new DialogListAdapter(context, getItems()), getClickListener());
+                builder.setAdapter(new DialogListAdapter(context, getItems()), getClickListener());
             }
         }
     }

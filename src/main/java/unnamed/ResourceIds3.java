@@ -83,6 +83,15 @@ public final class ResourceIds3 {
         // part shell: DialogHelper's button bar
         public static final int buttonBarBackground = R.color.ui_dialog_button_bar_background;
         public static final int dividerColor = R.color.ui_dialog_divider;
+        // part shell: DialogFactory's dialogs and the list dialog rows (DialogListAdapter)
+        public static final int messageColorNoTitle = R.color.ui_dialog_message_no_title;
+        public static final int messageColorWithTitle = R.color.ui_dialog_message_with_title;
+        public static final int defaultText = R.color.ui_dialog_list_text;
+        public static final int listBackground = R.color.ui_dialog_background;
+        // ListDialogFragment's names for the same
+        public static final int dialog_background = R.color.ui_dialog_background;
+        public static final int dialog_message_untitled = R.color.ui_dialog_message_no_title;
+        public static final int dialog_message_titled = R.color.ui_dialog_message_with_title;
     }
 
     public static final class ResourceIds2 {
@@ -96,6 +105,10 @@ public final class ResourceIds3 {
         // part shell: DialogHelper's button bar
         public static final int buttonHeight = R.dimen.ui_dialog_button_height;
         public static final int dividerWidth = R.dimen.ui_dialog_divider_width;
+        // part shell: the space under DialogFactory's dialog text (less under an image)
+        public static final int contentHeight = R.dimen.ui_dialog_content_height;
+        public static final int imageContentHeight = R.dimen.ui_dialog_image_content_height;
+        public static final int dialog_spacer_height = R.dimen.ui_dialog_content_height;
     }
 
     public static final class DrawableIds {
@@ -113,6 +126,17 @@ public final class ResourceIds3 {
         public static final int spacer = R.id.spacer;
         public static final int illustration = R.id.dialog_illustration;
         public static final int windowExtraView = R.id.dialog_window_extra_view;
+        // part shell: DialogFactory's dialog layouts and DialogListAdapter's row
+        public static final int message = R.id.ui_dialog_message;
+        public static final int contentSpace = R.id.ui_dialog_content_space;
+        public static final int image = R.id.ui_dialog_image;
+        public static final int input = R.id.ui_dialog_input;
+        public static final int iconContainer = R.id.ui_dialog_icon_container;
+        // ListDialogFragment's names for the same views
+        public static final int dialog_title = R.id.title;
+        public static final int dialog_message = R.id.ui_dialog_message;
+        public static final int dialog_input = R.id.ui_dialog_input;
+        public static final int dialog_spacer = R.id.ui_dialog_content_space;
     }
 
     // part shell: DialogHelper's positive button texts
@@ -125,5 +149,17 @@ public final class ResourceIds3 {
     public static final class LayoutIds {
         public static final int listItem = R.layout.ui_list_item;
         public static final int item_foreground = R.drawable.ui_list_item_foreground;
+    }
+
+    // part shell: DialogFactory's dialogs and DialogListAdapter's row
+    public static final class Layouts {
+        public static final int dialogCommon = R.layout.ui_dialog_common;
+        public static final int dialogInput = R.layout.ui_dialog_input;
+        public static final int dialogListItem = R.layout.ui_dialog_list_item;
+        public static final int dialog_list = R.layout.ui_dialog_common;
+    }
+
+    public static final class Styles {
+        public static final int dialogTheme = R.style.DefaultDialogTheme;
     }
 }
