@@ -29,4 +29,17 @@ public final class ConfigStore2 {
     public static String getString(Context context, int stringRes) {
         return context.getString(stringRes);
     }
+
+    /** A color, a dimension in pixels or an integer, by the resource's type. */
+    public static int resolve(int res) {
+        android.content.res.Resources resources = context().getResources();
+        switch (resources.getResourceTypeName(res)) {
+            case "color":
+                return getColor(res);
+            case "dimen":
+                return resources.getDimensionPixelSize(res);
+            default:
+                return resources.getInteger(res);
+        }
+    }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.graphics.Color;
 
-public class ConfigurableInt implements IntConfigurable {
+import com.obtaren.qwnote.app.R;
+
+public class ConfigurableInt implements LoadingStyle {
     /**
      * Null means no explicit value, and getValue then falls back to a derived color.
      */
@@ -21,12 +23,12 @@ public class ConfigurableInt implements IntConfigurable {
         // Recomputed on every call from colorBackground and white. getDefaultValue returns a
         // dimension, not this color.
         int backgroundColor = ConfigStore2.getColor(R.color.colorBackground);
-        int outerValue = Compat.compositeColors(backgroundColor, Color.WHITE, 5);
+        int outerValue = ColorUtils.compositeColors(backgroundColor, Color.WHITE, 5);
         return outerValue;
     }
 
     @Override
     public int getDefaultValue() {
-        return ConfigStore2.getDimensionPixelSize(R.dimen.defaultDimen);
+        return ConfigStore2.getDimen(R.dimen.defaultDimen);
     }
 }

@@ -6,11 +6,11 @@ package unnamed;
 public class DefaultSizeSpec extends SizeSpec {
     @Override
     public int getWidth() {
-        return ResourceValues.getInt(UiResources.Dimens.G2);
+        return ConfigStore2.getDimen(UiResources.Dimens.G2);
     }
 
     @Override
     public int getHeight() {
-        return ResourceValues.getInt(UiResources.Dimens.X2);
+        return ConfigStore2.getDimen(UiResources.Dimens.X2);
     }
 }

@@ -96,6 +96,12 @@ public class FeatureFlags5 {
       return false;
    }
 
+   // part shell: NoPaddingTopFrameLayout's insets switch; the code names no config key for it, so
+   // it is fixed off like the gates below
+   public boolean isInsetsGateEnabled() {
+      return false;
+   }
+
    /**
     * Returns false for every view, including null. The call only makes sure a config exists.
     */

@@ -7998,4 +7998,13 @@ public final class ResourceIds {
         public static final int permission_help_title = com.obtaren.qwnote.app.R.string.permission_help_title;
         public static final int permission_help_message = com.obtaren.qwnote.app.R.string.permission_help_message;
     }
+
+    // part shell: the UI kit buttons' theme defaults (DefaultLayoutConfig, read through
+    // ConfigStore2.resolve), on the app's R.
+    public static final class Values {
+        public static final int default_size = com.obtaren.qwnote.app.R.dimen.dt_cm_button_height;
+        public static final int text_size = com.obtaren.qwnote.app.R.integer.dt_cm_button_text_size;
+        public static final int line_spacing = com.obtaren.qwnote.app.R.dimen.dt_cm_button_line_spacing;
+        public static final int text_color = com.obtaren.qwnote.app.R.color.dt_cm_button_text;
+    }
 }

@@ -92,6 +92,10 @@ public final class ResourceIds3 {
         public static final int dialog_background = R.color.ui_dialog_background;
         public static final int dialog_message_untitled = R.color.ui_dialog_message_no_title;
         public static final int dialog_message_titled = R.color.ui_dialog_message_with_title;
+        // part shell: the UI kit buttons' themes (FilledTheme, TextTheme, ColorConfig, RoundButtonTheme)
+        public static final int PRIMARY_COLOR = R.color.dt_cm_normal_1;
+        public static final int SECONDARY_COLOR = R.color.dt_cm_white;
+        public static final int SKIN_COLOR_DEFAULT = R.color.dt_cm_skin_color_default;
     }
 
     public static final class ResourceIds2 {
@@ -109,6 +113,8 @@ public final class ResourceIds3 {
         public static final int contentHeight = R.dimen.ui_dialog_content_height;
         public static final int imageContentHeight = R.dimen.ui_dialog_image_content_height;
         public static final int dialog_spacer_height = R.dimen.ui_dialog_content_height;
+        // part shell: an outlined button's border (BaseColorConfig)
+        public static final int buttonBorderWidth = R.dimen.dt_cm_button_border_width;
     }
 
     public static final class DrawableIds {

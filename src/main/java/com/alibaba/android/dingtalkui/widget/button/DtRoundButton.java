@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.obtaren.qwnote.app.R;
 import unnamed.RoundButtonTheme;
 import unnamed.SettingValue;
-import unnamed.SkinAttributeHelper;
+import unnamed.SkinHelper;
 import unnamed.SkinAware;
 import unnamed.SkinManager;
 
@@ -25,7 +25,7 @@ import unnamed.SkinManager;
  * current skin.
  */
 public class DtRoundButton extends AbstractButton implements SkinAware {
-    public SkinAttributeHelper skinHelper;
+    public SkinHelper skinHelper;
     public TextView bgIconView;
 
     public DtRoundButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -69,8 +69,8 @@ public class DtRoundButton extends AbstractButton implements SkinAware {
         setStyle(style);
 
         // apply skin color
-        skinHelper = new SkinAttributeHelper(getContext(), attrs);
-        skinHelper.put("skin_color", ColorStateList.valueOf(ConfigStore2.getColor
+        skinHelper = new SkinHelper(getContext(), attrs);
+        skinHelper.register("skin_color", ColorStateList.valueOf(ConfigStore2.getColor
             (R.color.dt_cm_skin_color_default)));
     }
 
@@ -148,19 +148,19 @@ public class DtRoundButton extends AbstractButton implements SkinAware {
     }
 
     @Override
-    public boolean isSkinEnabled() {
+    public boolean isSkinSupported() {
         // The skin applies only when the manager is ready and this helper is enabled.
-        return SkinManager.SingletonHolder.INSTANCE.isReady() && skinHelper.isEnabled();
+        return SkinManager.SingletonHolder.INSTANCE.isReady() && skinHelper.isSupportSkin();
     }
 
     @Override
-    public void applySkin() {
-        if (isSkinEnabled()) {
-            ColoredOption skinColor = skinHelper.get("skin_color");
+    public void onSkinChanged() {
+        if (isSkinSupported()) {
+            ColoredOption skinColor = skinHelper.getOption("skin_color");
             if (skinColor != null) {
                 SettingValue newTheme = getTheme();
                 // Only the default color of the skin ColorStateList replaces the theme color.
-                newTheme.setColor(skinColor.getColor().getDefaultColor());
+                newTheme.setColor(skinColor.getColor());
                 setTheme(newTheme);
             }
         }
@@ -172,7 +172,7 @@ public class DtRoundButton extends AbstractButton implements SkinAware {
         // Register on attach and unregister on detach, so the singleton holds only attached
         // buttons. applySkin picks up any skin change made while the button was detached.
         SkinManager.SingletonHolder.INSTANCE.addListener(this);
-        applySkin();
+        onSkinChanged();
     }
 
     @Override

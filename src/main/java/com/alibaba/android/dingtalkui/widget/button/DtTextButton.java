@@ -27,7 +27,7 @@ import unnamed.PillShapeCreator;
 import com.obtaren.qwnote.app.R;
 import unnamed.RoundRectSizeSpec;
 import unnamed.SettingValue;
-import unnamed.SkinAttributeHelper;
+import unnamed.SkinHelper;
 import unnamed.SkinAware;
 import unnamed.SkinManager;
 import unnamed.TextTheme;
@@ -44,7 +44,7 @@ public class DtTextButton extends AbstractButton implements SkinAware, LoadingVi
     public static final int SHAPE_NONE = 0;
     public static final int SHAPE_ROUND = 1;
     public static final int SHAPE_PILL = 2;
-    public SkinAttributeHelper skinHelper;
+    public SkinHelper skinHelper;
     public DtLoadingViewIft loadingView;
     public View contentContainer;
 
@@ -104,8 +104,8 @@ public class DtTextButton extends AbstractButton implements SkinAware, LoadingVi
         setStyle(style);
 
         // apply skin color
-        skinHelper = new SkinAttributeHelper(getContext(), attrs);
-        skinHelper.put("skin_color", ColorStateList.valueOf(settingValue.getColor()));
+        skinHelper = new SkinHelper(getContext(), attrs);
+        skinHelper.register("skin_color", ColorStateList.valueOf(settingValue.getColor()));
     }
 
     /**
@@ -153,8 +153,8 @@ public class DtTextButton extends AbstractButton implements SkinAware, LoadingVi
 
 
     private void setLoadingStyle(LoadingStyle loadingIndicatorStyle) {
-        int sparkDrawableId = loadingIndicatorStyle.getSize();
-        int sparkColorId = loadingIndicatorStyle.getColor();
+        int sparkDrawableId = loadingIndicatorStyle.getDefaultValue();
+        int sparkColorId = loadingIndicatorStyle.getValue();
         loadingView.setColor(sparkColorId);
         loadingView.setSize(sparkDrawableId);
     }
@@ -182,19 +182,19 @@ public class DtTextButton extends AbstractButton implements SkinAware, LoadingVi
     }
 
     @Override
-    public boolean isSkinEnabled() {
+    public boolean isSkinSupported() {
         // skinHelper is assigned at the end of initAttributes, so this must not run before
         // construction finishes.
-        return SkinManager.SingletonHolder.INSTANCE.isReady() && skinHelper.isEnabled();
+        return SkinManager.SingletonHolder.INSTANCE.isReady() && skinHelper.isSupportSkin();
     }
 
     @Override
-    public void applySkin() {
-        if (isSkinEnabled()) {
-            ColoredOption skinColor = skinHelper.get("skin_color");
+    public void onSkinChanged() {
+        if (isSkinSupported()) {
+            ColoredOption skinColor = skinHelper.getOption("skin_color");
             if (skinColor != null) {
                 SettingValue newTheme = getTheme();
-                newTheme.setColor(skinColor.getColor().getDefaultColor());
+                newTheme.setColor(skinColor.getColor());
                 setTheme(newTheme);
             }
         }
@@ -206,7 +206,7 @@ public class DtTextButton extends AbstractButton implements SkinAware, LoadingVi
         // Register on attach and unregister on detach, so the singleton holds only attached
         // buttons. applySkin picks up any skin change made while the button was detached.
         SkinManager.SingletonHolder.INSTANCE.addListener(this);
-        applySkin();
+        onSkinChanged();
     }
 
     @Override

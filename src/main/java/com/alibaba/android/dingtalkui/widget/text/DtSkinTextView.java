@@ -32,15 +32,15 @@ public class DtSkinTextView extends AppCompatTextView implements SkinAware {
         skinHelper = new SkinHelper(getContext(), attrs);
         // Records the colors present at construction under "skin_color", before any skin is
         // applied.
-        skinHelper.addColorAttribute("skin_color", getTextColors());
+        skinHelper.register("skin_color", getTextColors());
     }
 
     @Override
-    public void applySkin() {
+    public void onSkinChanged() {
         // The skin is applied only when the manager is ready, the helper exists and skin support
         // is on.
-        if (isSkinEnabled()) {
-            ColoredOption colorOption = skinHelper.getColorOption("skin_color");
+        if (isSkinSupported()) {
+            ColoredOption colorOption = skinHelper.getOption("skin_color");
             // With no option for "skin_color" the text color stays unchanged.
             if (colorOption != null) {
                 setTextColor(colorOption.getColor());
@@ -53,13 +53,13 @@ public class DtSkinTextView extends AppCompatTextView implements SkinAware {
         super.onAttachedToWindow();
         // Registers and applies at once so a skin set while detached shows on attach. The listener
         // is removed on detach, so the manager does not keep detached views.
-        SkinManager.Holder.INSTANCE.addListener(this);
-        applySkin();
+        SkinManager.SingletonHolder.INSTANCE.addListener(this);
+        onSkinChanged();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        SkinManager.Holder.INSTANCE.removeListener(this);
+        SkinManager.SingletonHolder.INSTANCE.removeListener(this);
         super.onDetachedFromWindow();
     }
 
@@ -71,7 +71,7 @@ public class DtSkinTextView extends AppCompatTextView implements SkinAware {
     }
 
     @Override
-    public boolean isSkinEnabled() {
-        return SkinManager.Holder.INSTANCE.isReady() && skinHelper != null && skinHelper.isSupportSkin();
+    public boolean isSkinSupported() {
+        return SkinManager.SingletonHolder.INSTANCE.isReady() && skinHelper != null && skinHelper.isSupportSkin();
     }
 }
