@@ -10,6 +10,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Shows a dialog built elsewhere inside a DialogFragment, so that the fragment manager controls
  * when it is shown and dismissed.
@@ -28,7 +30,7 @@ public class DialogHolderFragment extends DialogFragment {
     @NonNull
     public static DialogHolderFragment newInstanceWithCancelListener(@NonNull Dialog dialog, @Nullable DialogInterface.OnCancelListener cancelListener) {
         DialogHolderFragment sFrag = new DialogHolderFragment();
-        af9.s(dialog, "Cannot display null dialog");
+        Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         // The dialog's own cancel and dismiss listeners are cleared, and cancellation is routed
         // through onCancel to cancelListener instead.
         dialog.setOnCancelListener((DialogInterface.OnCancelListener)null);
@@ -58,7 +60,7 @@ public class DialogHolderFragment extends DialogFragment {
             setShowsDialog(false);
             if (this.fallbackDialog == null) {
                 Activity activity = getActivity();
-                af9.r(activity);
+                Preconditions.checkNotNull(activity);
                 this.fallbackDialog = new AlertDialog.Builder(activity).create();
             }
             result = this.fallbackDialog;

@@ -1,12 +1,14 @@
 package unnamed;
 
-public class IntOption implements IntValueProvider {
+import com.obtaren.qwnote.app.R;
+
+public class IntOption implements LoadingStyle {
 
     public Integer value = null;
 
     @Override
     public int getDefaultValue() {
-        return ColorBlender.compositeColors(ThemeColors.getColor(R.color.base_dt_purple_500), 0xFFFFFFFF, 5);
+        return ColorUtils.compositeColors(ThemeColors.getColor(R.color.base_dt_purple_500), 0xFFFFFFFF, 5);
     }
 
     /**

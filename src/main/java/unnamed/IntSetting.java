@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntSetting implements IntValueSource {
+public class IntSetting implements LoadingStyle {
     public Integer value = null;
 
     public IntSetting() {
@@ -8,7 +8,7 @@ public class IntSetting implements IntValueSource {
 
     @Override
     public int getDefaultValue() {
-        return ColorTools.adjust(
+        return ColorUtils.compositeColors(
             ConfigStore2.getColor(ResourceIds3.ResourceIds.B3),
             -1,
             5
@@ -21,7 +21,7 @@ public class IntSetting implements IntValueSource {
      */
     @Override
     public int getValue() {
-        return value == null ? ConfigStore2.getDimension(ResourceIds3.ResourceIds2.J2) : value;
+        return value == null ? ConfigStore2.getDimen(ResourceIds3.ResourceIds2.J2) : value;
     }
 
     public IntSetting withValue(int newValue) {

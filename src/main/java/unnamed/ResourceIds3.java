@@ -96,6 +96,8 @@ public final class ResourceIds3 {
         public static final int PRIMARY_COLOR = R.color.dt_cm_normal_1;
         public static final int SECONDARY_COLOR = R.color.dt_cm_white;
         public static final int SKIN_COLOR_DEFAULT = R.color.dt_cm_skin_color_default;
+        // DtProgressButton's loading indicator color (IntSetting)
+        public static final int B3 = R.color.dt_cm_normal_1;
     }
 
     public static final class ResourceIds2 {
@@ -115,6 +117,8 @@ public final class ResourceIds3 {
         public static final int dialog_spacer_height = R.dimen.ui_dialog_content_height;
         // part shell: an outlined button's border (BaseColorConfig)
         public static final int buttonBorderWidth = R.dimen.dt_cm_button_border_width;
+        // DtProgressButton's loading indicator size (IntSetting)
+        public static final int J2 = R.dimen.dt_cm_progress_spark_primary;
     }
 
     public static final class DrawableIds {

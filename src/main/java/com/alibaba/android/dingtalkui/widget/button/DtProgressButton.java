@@ -98,8 +98,8 @@ public class DtProgressButton extends AbstractProgressButton {
      * The style's size goes to setSize and its color goes to setColor.
      */
     private void setLoadingStyle(LoadingStyle loadingIndicatorStyle) {
-        int sparkDrawableId = loadingIndicatorStyle.getSize();
-        int sparkColorId = loadingIndicatorStyle.getColor();
+        int sparkDrawableId = loadingIndicatorStyle.getValue();
+        int sparkColorId = loadingIndicatorStyle.getDefaultValue();
         loadingView.setColor(sparkColorId);
         loadingView.setSize(sparkDrawableId);
     }
@@ -129,9 +129,9 @@ public class DtProgressButton extends AbstractProgressButton {
             } else {
                 textView.setVisibility(View.VISIBLE);
                 if (FeatureFlags5.getInstance().isGateLowD()) {
-                    textView.setPadding(ActivityUtils.dp2px(getContext(), 6.0F), 0, 0, 0);
+                    textView.setPadding(ActivityUtils.dipToPx(getContext(), 6.0F), 0, 0, 0);
                 } else {
-                    textView.setPadding(ActivityUtils.dp2px(getContext(), 2.0F), 0, 0, 0);
+                    textView.setPadding(ActivityUtils.dipToPx(getContext(), 2.0F), 0, 0, 0);
                 }
             }
         }
