@@ -59,6 +59,9 @@ public class AlertParams2 {
     // ListDialogFragment: the typed text with the picked row, and a message with links (HTML).
     public InputCallback<String> callback;
     public String linkMessage;
+    // ImageDialog's check box row: its text (no row without one) and its state.
+    public String checkText;
+    public boolean checked;
 
     public AlertParams2(Context context, FragmentManager fragmentManager) {
         this.context = context;

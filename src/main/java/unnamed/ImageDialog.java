@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.dingtalkui.widget.common.AspectRatioImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 /**
  * 图片3.0 dialog
@@ -42,34 +43,34 @@ public class ImageDialog extends DialogHelper {
 
         @Override
         public void configureBuilder(Context context, androidx.appcompat.app.AlertDialog.Builder builder) {
-            builder.C(params.h, params.i)
-                    .s(params.j, params.k);
+            builder.setPositiveButton(params.positiveText, params.positiveListener)
+                    .setNegativeButton(params.negativeText, params.negativeListener);
         }
 
-        public final ImageViewCallback getImageLoader() {
-            return params.v;
+        public final DialogHelper.ResultCallback<ImageView> getImageLoader() {
+            return params.illustrationBinder;
         }
 
-        public ImageDialogBuilder setImageLoader(ImageViewCallback imageLoader) {
-            params.v = imageLoader;
+        public ImageDialogBuilder setImageLoader(DialogHelper.ResultCallback<ImageView> imageLoader) {
+            params.illustrationBinder = imageLoader;
             return this;
         }
 
         public final String getCheckText() {
-            return params.F;
+            return params.checkText;
         }
 
         public ImageDialogBuilder setCheckText(String checkText) {
-            params.F = checkText;
+            params.checkText = checkText;
             return this;
         }
 
         public boolean isChecked() {
-            return params.E;
+            return params.checked;
         }
 
         public ImageDialogBuilder setChecked(boolean checked) {
-            params.E = checked;
+            params.checked = checked;
             return this;
         }
 
@@ -88,19 +89,19 @@ public class ImageDialog extends DialogHelper {
             // at this point.
             View customView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialog_image, null);
             if (FeatureFlags5.getInstance().isEnabled()) {
-                customView.setBackgroundColor(ColorHelper.Companion.getColor(context, ResourceIds3.ResourceIds.dialog_background));
+                customView.setBackgroundColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.dialog_background));
             }
 
             TextView title = customView.findViewById(ResourceIds3.DrawableIds.dialog_title);
-            ViewUtils.setText(title, params.b);
+            ViewUtils.bindText(title, params.title);
 
             TextView message = customView.findViewById(ResourceIds3.DrawableIds.dialog_message);
-            ViewUtils.setText(message, params.e);
+            ViewUtils.bindText(message, params.message);
 
 
             final View checkboxContainer = customView.findViewById(ResourceIds3.DrawableIds.check_layout);
             final CheckBox checkbox = customView.findViewById(ResourceIds3.DrawableIds.check_box);
-            // The box itself ignores taps and the whole row toggles it, so params.E and the view
+            // The box itself ignores taps and the whole row toggles it, so params.checked and the view
             // always change together.
             checkbox.setClickable(false);
             final TextView checkboxText = customView.findViewById(ResourceIds3.DrawableIds.check_text);
@@ -114,8 +115,8 @@ public class ImageDialog extends DialogHelper {
 
             checkbox.setChecked(isChecked());
             String senceText = getCheckText();
-            ViewUtils.setText(checkboxText, senceText);
-            // With empty check text the row is hidden, but params.E keeps whatever value was set.
+            ViewUtils.bindText(checkboxText, senceText);
+            // With empty check text the row is hidden, but params.checked keeps whatever value was set.
             checkboxContainer.setVisibility(TextUtils.isEmpty(senceText) ? View.GONE : View.VISIBLE);
 
             AspectRatioImageView arImageView = customView.findViewById(ResourceIds3.DrawableIds.ratio_image);
@@ -140,31 +141,31 @@ public class ImageDialog extends DialogHelper {
         }
 
         public ImageDialogBuilder setCancelable(boolean cancelable) {
-            params.t = cancelable;
+            params.cancelable = cancelable;
             return this;
         }
 
         @Override
-        public ImageDialogBuilder setTitle(@StringResource int titleResId) {
+        public ImageDialogBuilder setTitle(@StringRes int titleResId) {
             super.setTitle(titleResId);
             return this;
         }
 
         @Override
         public ImageDialogBuilder setTitle(String title) {
-            params.b = title;
+            params.title = title;
             return this;
         }
 
         @Override
-        public ImageDialogBuilder setMessageResource(@StringResource int messageResId) {
+        public ImageDialogBuilder setMessageResource(@StringRes int messageResId) {
             super.setMessageResource(messageResId);
             return this;
         }
 
         @Override
         public ImageDialogBuilder setMessage(String message) {
-            params.e = message;
+            params.message = message;
             return this;
         }
 

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,7 +57,7 @@ public class ListDialog extends DialogHelper {
         public View createCustomView(final Context context) {
             View customView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.list_dialog, null);
             if (FeatureFlags5.getInstance().isDinguiDarkModeOptEnabled()) {
-                customView.setBackgroundColor(ColorHelper.Impl.getColor(context, ResourceIds3.ResourceIds.dialog_background));
+                customView.setBackgroundColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.dialog_background));
             }
             AspectRatioImageView imageView = customView.findViewById(ResourceIds3.DrawableIds.dialog_image);
             // The image view is always made visible. The callback, if any, receives it after the
@@ -68,7 +69,7 @@ public class ListDialog extends DialogHelper {
             }
 
             TextView title = customView.findViewById(ResourceIds3.DrawableIds.dialog_title);
-            ViewUtils.setText(title, config.subtitle);
+            ViewUtils.bindText(title, params.subtitle);
             // A nonzero getIcon() value is used as the gravity of both title and message; 0 keeps
             // the layout's gravity.
             if (getIcon() != 0) {
@@ -78,12 +79,12 @@ public class ListDialog extends DialogHelper {
             TextView message = customView.findViewById(ResourceIds3.DrawableIds.dialog_message);
             // htmlMessage takes precedence over message. The link movement method makes its links
             // clickable, and the transparent highlight hides the pressed-link background.
-            if (!TextUtils.isEmpty(config.htmlMessage)) {
-                ViewUtils.setLinkText(message, config.htmlMessage);
+            if (!TextUtils.isEmpty(params.linkMessage)) {
+                ViewUtils.setLinkText(message, params.linkMessage);
                 message.setMovementMethod(LinkMovementMethod.getInstance());
                 message.setHighlightColor(Color.TRANSPARENT);
             } else {
-                ViewUtils.setText(message, config.message);
+                ViewUtils.bindText(message, params.message);
             }
             if (getIcon() != 0) {
                 message.setGravity(getIcon());
@@ -91,10 +92,10 @@ public class ListDialog extends DialogHelper {
 
             // The message color depends on whether a subtitle is shown, because the subtitle fills
             // the title view.
-            if (TextUtils.isEmpty(config.subtitle)) {
-                message.setTextColor(ColorHelper.Impl.getColor(context, ResourceIds3.ResourceIds.message_color_no_title));
+            if (TextUtils.isEmpty(params.subtitle)) {
+                message.setTextColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.message_color_no_title));
             } else {
-                message.setTextColor(ColorHelper.Impl.getColor(context, ResourceIds3.ResourceIds.message_color_with_title));
+                message.setTextColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.message_color_with_title));
             }
 
             View line = customView.findViewById(ResourceIds3.DrawableIds.dialog_line);
@@ -115,15 +116,15 @@ public class ListDialog extends DialogHelper {
         }
 
         public final List<DialogItem> getItems() {
-            return config.items;
+            return params.items2;
         }
 
-        public final ImageViewCallback getImageCallback() {
-            return config.imageCallback;
+        public final DialogHelper.ResultCallback<ImageView> getImageCallback() {
+            return params.illustrationBinder;
         }
 
         @Override
-        public String getTag() {
+        public String getDialogTag() {
             return ListDialog.TAG;
         }
 
@@ -131,18 +132,18 @@ public class ListDialog extends DialogHelper {
             DialogInterface.OnClickListener onClickListener) {
             // Items are copied into the existing config list, so later changes to the caller's
             // list do not show. A null list throws.
-            config.items.clear();
-            config.items.addAll(items);
-            config.clickListener = onClickListener;
+            params.items2.clear();
+            params.items2.addAll(items);
+            params.clickListener = onClickListener;
             return this;
         }
 
         public final DialogInterface.OnClickListener getClickListener() {
-            return config.clickListener;
+            return params.clickListener;
         }
 
-        public ListDialogBuilder setImageCallback(ImageViewCallback imageCallback) {
-            config.imageCallback = imageCallback;
+        public ListDialogBuilder setImageCallback(DialogHelper.ResultCallback<ImageView> imageCallback) {
+            params.illustrationBinder = imageCallback;
             return this;
         }
     }

@@ -92,6 +92,9 @@ public final class ResourceIds3 {
         public static final int dialog_background = R.color.ui_dialog_background;
         public static final int dialog_message_untitled = R.color.ui_dialog_message_no_title;
         public static final int dialog_message_titled = R.color.ui_dialog_message_with_title;
+        // ListDialog's names for the same
+        public static final int message_color_no_title = R.color.ui_dialog_message_no_title;
+        public static final int message_color_with_title = R.color.ui_dialog_message_with_title;
         // part shell: the UI kit buttons' themes (FilledTheme, TextTheme, ColorConfig, RoundButtonTheme)
         public static final int PRIMARY_COLOR = R.color.dt_cm_normal_1;
         public static final int SECONDARY_COLOR = R.color.dt_cm_white;
@@ -115,6 +118,7 @@ public final class ResourceIds3 {
         public static final int contentHeight = R.dimen.ui_dialog_content_height;
         public static final int imageContentHeight = R.dimen.ui_dialog_image_content_height;
         public static final int dialog_spacer_height = R.dimen.ui_dialog_content_height;
+        public static final int dialog_line_height = R.dimen.ui_dialog_divider_width;
         // part shell: an outlined button's border (BaseColorConfig)
         public static final int buttonBorderWidth = R.dimen.dt_cm_button_border_width;
         // DtProgressButton's loading indicator size (IntSetting)
@@ -147,6 +151,13 @@ public final class ResourceIds3 {
         public static final int dialog_message = R.id.ui_dialog_message;
         public static final int dialog_input = R.id.ui_dialog_input;
         public static final int dialog_spacer = R.id.ui_dialog_content_space;
+        // ImageDialog's and ListDialog's views
+        public static final int check_layout = R.id.ui_dialog_check_layout;
+        public static final int check_box = R.id.ui_dialog_check_box;
+        public static final int check_text = R.id.ui_dialog_check_text;
+        public static final int ratio_image = R.id.ui_dialog_ratio_image;
+        public static final int dialog_image = R.id.ui_dialog_ratio_image;
+        public static final int dialog_line = R.id.divider;
     }
 
     // part shell: DialogHelper's positive button texts
@@ -167,6 +178,8 @@ public final class ResourceIds3 {
         public static final int dialogInput = R.layout.ui_dialog_input;
         public static final int dialogListItem = R.layout.ui_dialog_list_item;
         public static final int dialog_list = R.layout.ui_dialog_common;
+        public static final int dialog_image = R.layout.ui_dialog_image;
+        public static final int list_dialog = R.layout.ui_dialog_image_list;
     }
 
     public static final class Styles {
