@@ -205,7 +205,7 @@ public final class AudioMemoPlaybackController {
             this.player.pause();
             this.onPlayingItemChanged.invoke(null);
         } else {
-            this.player.start();
+            this.player.play();
             this.onPlayingItemChanged.invoke(this.currentItemId);
         }
     }
@@ -220,7 +220,7 @@ public final class AudioMemoPlaybackController {
     public final void resumeIfPending() {
         if (this.pauseRequested) {
             this.pauseRequested = false;
-            this.player.start();
+            this.player.play();
         }
     }
 

@@ -49,12 +49,12 @@ public final class PrepareListener implements AudioPlayer.PlayerListener {
         } else {
             this.controller.resumeIfPending();
             AudioMemoPlaybackController audioMemoPlaybackController = this.controller;
-            audioMemoPlaybackController.onPlayingItemChanged.e(audioMemoPlaybackController.player.isPlaying() ? this.itemId : null);
+            audioMemoPlaybackController.onPlayingItemChanged.invoke(audioMemoPlaybackController.player.isPlaying() ? this.itemId : null);
         }
     }
 
     @Override
-    public void onReset() {
+    public void onCompletion() {
         if (this.generation != this.controller.generation || !Intrinsics.areEqual(this.controller.currentItemId, this.itemId)) {
             return;
         }
@@ -69,11 +69,11 @@ public final class PrepareListener implements AudioPlayer.PlayerListener {
         this.controller.seeking = false;
         this.controller.duration = 0L;
         this.controller.currentItemId = null;
-        this.controller.onPlayingItemChanged.e(null);
+        this.controller.onPlayingItemChanged.invoke(null);
     }
 
     @Override
-    public void onPosition(long positionMs) {
+    public void onProgress(long positionMs) {
         if (this.generation != this.controller.generation || !Intrinsics.areEqual(this.controller.currentItemId, this.itemId)) {
             return;
         }
@@ -100,7 +100,7 @@ public final class PrepareListener implements AudioPlayer.PlayerListener {
         this.controller.position = this.controller.clampPosition(positionMs);
         this.controller.resumeIfPending();
         AudioMemoPlaybackController audioMemoPlaybackController = this.controller;
-        audioMemoPlaybackController.onPlayingItemChanged.e(audioMemoPlaybackController.player.isPlaying() ? this.itemId : null);
+        audioMemoPlaybackController.onPlayingItemChanged.invoke(audioMemoPlaybackController.player.isPlaying() ? this.itemId : null);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class PrepareListener implements AudioPlayer.PlayerListener {
         controller.duration = 0L;
         controller.currentItemId = null;
         controller.player.release();
-        controller.onPlayingItemChanged.e(null);
+        controller.onPlayingItemChanged.invoke(null);
         controller.onPlaybackFailure.invoke();
     }
 }
