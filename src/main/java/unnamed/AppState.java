@@ -154,9 +154,21 @@ public final class AppState {
         // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
         tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
-        // part infra: first pages are kept in the bee database under the signed-in account.
-        listService = listMinutesService = new RpcMinutesListService(new MinutesRepository(),
-                new DatabaseMinutesListCacheStore(() -> accountId));
+        // part infra: the list's pages are kept in the bee database under the signed-in account.
+        // part notes-home: the list is MinutesListRepository behind the recorder-aware
+        // MinutesListServiceImpl, which has a finished recorder minutes' cloud file refreshed
+        // (CloudFileService.removeFiles, the recorder module's queryFileListRemote).
+        listService = listMinutesService = new MinutesListServiceImpl(MinutesListRepository.COMPANION.create(
+                new MinutesRepository(), new DatabaseMinutesListCacheStore(() -> accountId), MinutesListRepository.DEFAULT_EXECUTOR),
+                (files, callback) -> {
+                    CloudFileService recorder = cloudFileService;
+                    if (recorder == null) {
+                        callback.onSuccess(kotlin.Unit.INSTANCE);
+                    } else {
+                        recorder.removeFiles(files, callback);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                });
         clientConfig = new ClientConfigRepository(application); // part infra
         clientConfigHolder = clientConfig::getCachedConfig; // the links (QNWebUrls) read what it keeps
         searchService = new RpcSearchService(new MinutesSearchClient());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
@@ -7,16 +8,16 @@ import androidx.annotation.NonNull;
  * Adapts a raw gateway callback to a typed one and caches every successful raw response on the
  * way.
  */
-public final class ConvertingCallback<Source, Target> implements Callback4<Source> {
+public final class ConvertingCallback<Source, Target> implements ResultCallback20<Source> {
     public final MinutesListRepository repository;
     public final String scope;
-    public final MinutesQuery query;
-    public final Callback4<Target> callback;
-    public final BuilderAction<? super Source, ? extends Target> converter;
+    public final ListQuery query;
+    public final ResultCallback<Target> callback;
+    public final Function1<? super Source, ? extends Target> converter;
 
     public ConvertingCallback(MinutesListRepository minutesListRepository, String str,
-                              MinutesQuery minutesQuery, Callback4<Target> genericCallback,
-                              BuilderAction<? super Source, ? extends Target> builderAction) {
+                              ListQuery minutesQuery, ResultCallback<Target> genericCallback,
+                              Function1<? super Source, ? extends Target> builderAction) {
         this.repository = minutesListRepository;
         this.scope = str;
         this.query = minutesQuery;
@@ -33,7 +34,7 @@ public final class ConvertingCallback<Source, Target> implements Callback4<Sourc
     }
 
     @Override
-    public void onError(@NonNull ApiError apiError) {
+    public void onError(@NonNull ServiceError apiError) {
         Intrinsics.checkNotNullParameter(apiError, "error");
         callback.onError(apiError);
     }

@@ -10,16 +10,18 @@ import com.obtaren.qwnote.paas.home.rpc.model.QueryCollectedMinutesReqModel;
 import com.obtaren.qwnote.paas.home.rpc.model.QueryCollectedMinutesRspModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
-@SourceMap("""
+@kotlin.jvm.internal.SourceDebugExtension("""
     SMAP
     MinutesListRepository.kt
     Kotlin
@@ -49,7 +51,7 @@ import androidx.annotation.NonNull;
     242#1:268,3
     *E
     """)
-public final class MinutesListRepository {
+public final class MinutesListRepository implements PortalTaskService {
 
     /**
      * Tab id for the creator's own list. It is also sent as belongingConditionId for every tab
@@ -68,13 +70,13 @@ public final class MinutesListRepository {
     public static final int NO_LIMIT = -1;
 
     @NonNull
-    public static final Executor DEFAULT_EXECUTOR = new DirectExecutor2(0);
+    public static final Executor DEFAULT_EXECUTOR = new DirectExecutor(0);
 
     @NonNull
-    public final MinutesGateway gateway;
+    public final MinutesDataSource gateway;
 
     @NonNull
-    public final CacheStore cacheStore;
+    public final MinutesListCacheStore cacheStore;
 
     @NonNull
     public final Executor cacheExecutor;
@@ -85,20 +87,20 @@ public final class MinutesListRepository {
     /**
      * No null checks here; create() in Companion checks all three arguments first.
      */
-    public MinutesListRepository(MinutesGateway minutesGateway, CacheStore cacheStore,
+    public MinutesListRepository(MinutesDataSource minutesGateway, MinutesListCacheStore cacheStore,
                                  Executor executor) {
         this.gateway = minutesGateway;
         this.cacheStore = cacheStore;
         this.cacheExecutor = executor;
     }
 
-    public /* synthetic */ MinutesListRepository(MinutesGateway minutesGateway, CacheStore cacheStore,
+    public /* synthetic */ MinutesListRepository(MinutesDataSource minutesGateway, MinutesListCacheStore cacheStore,
                                                  Executor executor, DefaultConstructorMarker marker) {
         this(minutesGateway, cacheStore, executor);
     }
 
-    public MinutesListRepository(@NonNull MinutesGateway minutesGateway) {
-        this(minutesGateway, DefaultCacheStore.INSTANCE, DEFAULT_EXECUTOR);
+    public MinutesListRepository(@NonNull MinutesDataSource minutesGateway) {
+        this(minutesGateway, new DatabaseMinutesListCacheStore(() -> AppState.accountId), DEFAULT_EXECUTOR);
     }
 
     public static final class Companion {
@@ -110,8 +112,8 @@ public final class MinutesListRepository {
         }
 
         @NonNull
-        public final MinutesListRepository create(@NonNull MinutesGateway minutesGateway,
-                                                  @NonNull CacheStore cacheStore, @NonNull Executor executor) {
+        public final MinutesListRepository create(@NonNull MinutesDataSource minutesGateway,
+                                                  @NonNull MinutesListCacheStore cacheStore, @NonNull Executor executor) {
             Intrinsics.checkNotNullParameter(minutesGateway, "gateway");
             Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
             Intrinsics.checkNotNullParameter(executor, "cacheExecutor");
@@ -127,23 +129,23 @@ public final class MinutesListRepository {
         return repository.cacheExecutor;
     }
 
-    public static final CacheStore getCacheStore(MinutesListRepository repository) {
+    public static final MinutesListCacheStore getCacheStore(MinutesListRepository repository) {
         return repository.cacheStore;
     }
 
-    public static final MinutesPage convertFetchResponse(MinutesListRepository repository,
+    public static final ListPage convertFetchResponse(MinutesListRepository repository,
                                                          FetchMinutesDataListRspModel model,
                                                          boolean checkOwnerInfo) {
         return repository.toPage(model, checkOwnerInfo);
     }
 
-    public static final MinutesPage convertCollectedResponse(MinutesListRepository repository,
+    public static final ListPage convertCollectedResponse(MinutesListRepository repository,
                                                              QueryCollectedMinutesRspModel model) {
         return repository.toCollectedPage(model);
     }
 
     public static final void cacheQueryResult(MinutesListRepository repository, String scope,
-                                              MinutesQuery query, Object result) {
+                                              ListQuery query, Object result) {
         repository.cacheResponse(scope, query, result);
     }
 
@@ -151,9 +153,9 @@ public final class MinutesListRepository {
      * readCache returns null when nothing is cached or the entry fails to parse, so the callback
      * can receive null.
      */
-    public static final void deliverCachedQuery(Callback4<MinutesPage> callback,
+    public static final void deliverCachedQuery(ResultCallback<ListPage> callback,
                                                 MinutesListRepository repository,
-                                                String cacheScope, MinutesQuery query) {
+                                                String cacheScope, ListQuery query) {
         callback.onSuccess(repository.readCache(cacheScope, query));
     }
 
@@ -167,16 +169,16 @@ public final class MinutesListRepository {
     }
 
     public static final void writeQueryCache(MinutesListRepository repository, String cacheScope,
-                                             MinutesQuery query, String payload) {
-        repository.cacheStore.put(cacheScope, query, payload);
+                                             ListQuery query, String payload) {
+        repository.cacheStore.write(cacheScope, cacheKey(query), payload);
     }
 
-    public final void deleteTask(@NonNull PortalTaskModel portalTaskModel, @NonNull final Callback4<Unit> callback4) {
+    public final void deleteTask(@NonNull PortalTaskModel portalTaskModel, @NonNull final ResultCallback<Unit> callback4) {
         Intrinsics.checkNotNullParameter(portalTaskModel, "item");
         Intrinsics.checkNotNullParameter(callback4, "callback");
         // A null or blank uuid fails with "-3" before any request is made.
-        if (portalTaskModel.uuid == null || StringUtils3.isBlank(portalTaskModel.uuid)) {
-            callback4.onError(new ApiError("-3", "taskUuid is empty", null, 4, null));
+        if (portalTaskModel.uuid == null || StringUtils.isBlank(portalTaskModel.uuid)) {
+            callback4.onError(new ServiceError("-3", "taskUuid is empty", null, 4, null));
             return;
         }
         DeleteMinutesTaskRequest deleteMinutesTaskRequest = new DeleteMinutesTaskRequest();
@@ -198,8 +200,8 @@ public final class MinutesListRepository {
         deleteMinutesTaskRequest.bizType = num;
         // The scope is read before the request, so the reply clears the cache of the scope active
         // at call time even if the scope changes meanwhile.
-        final String currentScope = this.cacheStore.currentScope();
-        this.gateway.deleteTask(deleteMinutesTaskRequest, new Callback4<Unit>() {
+        final String currentScope = this.cacheStore.getScopeKey();
+        this.gateway.deleteTask(deleteMinutesTaskRequest, new ResultCallback20<Unit>() {
             @Override
             public void onSuccess(@NonNull Unit unit) {
                 Intrinsics.checkNotNullParameter(unit, "result");
@@ -211,7 +213,7 @@ public final class MinutesListRepository {
             }
 
             @Override
-            public void onError(@NonNull ApiError apiError) {
+            public void onError(@NonNull ServiceError apiError) {
                 Intrinsics.checkNotNullParameter(apiError, "error");
                 callback4.onError(apiError);
             }
@@ -220,7 +222,7 @@ public final class MinutesListRepository {
                                                  String cacheScope) {
                 Intrinsics.checkNotNullParameter(minutesListRepository, "this$0");
                 Intrinsics.checkNotNullParameter(cacheScope, "$cacheScope");
-                minutesListRepository.cacheStore.remove(cacheScope);
+                minutesListRepository.cacheStore.clear(cacheScope);
             }
 
             public static void removeCached(MinutesListRepository minutesListRepository,
@@ -234,11 +236,11 @@ public final class MinutesListRepository {
      * Cache-only read: no request is sent, and the result comes on cacheExecutor. It is null when
      * nothing is cached for the query.
      */
-    public final void queryMinutes(@NonNull MinutesQuery minutesQuery,
-                                   @NonNull Callback4<MinutesPage> callback) {
+    public final void queryMinutes(@NonNull ListQuery minutesQuery,
+                                   @NonNull ResultCallback<ListPage> callback) {
         Intrinsics.checkNotNullParameter(minutesQuery, "query");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        String currentScope = this.cacheStore.currentScope();
+        String currentScope = this.cacheStore.getScopeKey();
 
         this.cacheExecutor.execute(() -> deliverCachedQuery(callback, this, currentScope, minutesQuery));
     }
@@ -247,27 +249,27 @@ public final class MinutesListRepository {
      * Network path: a blank tabId, or a pageSize of zero or less, fails with "-3" and nothing is
      * sent.
      */
-    public final void queryMinutesValidated(@NonNull final MinutesQuery minutesQuery,
-                                            @NonNull final Callback4<MinutesPage> callback) {
+    public final void queryMinutesValidated(@NonNull final ListQuery minutesQuery,
+                                            @NonNull final ResultCallback<ListPage> callback) {
         Intrinsics.checkNotNullParameter(minutesQuery, "query");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        if (StringUtils3.isBlank(minutesQuery.tabId)) {
-            callback.onError(new ApiError("-3", "tabId is empty", null, 4, null));
+        if (StringUtils.isBlank(minutesQuery.keyword)) {
+            callback.onError(new ServiceError("-3", "tabId is empty", null, 4, null));
             return;
         }
         if (minutesQuery.pageSize <= 0) {
-            callback.onError(new ApiError("-3", "pageSize must be greater than zero", null, 4, null));
+            callback.onError(new ServiceError("-3", "pageSize must be greater than zero", null, 4, null));
             return;
         }
-        dispatchQuery(this.cacheStore.currentScope(), minutesQuery, callback);
+        dispatchQuery(this.cacheStore.getScopeKey(), minutesQuery, callback);
     }
 
     /**
      * tabId must be non-null, since a switch on a null String throws NullPointerException. Any
      * other value is treated as a tag id, and readCache must route the same way.
      */
-    public final void dispatchQuery(String scope, MinutesQuery minutesQuery, Callback4<MinutesPage> callback) {
-        String tabId = minutesQuery.tabId;
+    public final void dispatchQuery(String scope, ListQuery minutesQuery, ResultCallback<ListPage> callback) {
+        String tabId = minutesQuery.keyword;
         switch (tabId) {
             case "created":
             case "shared":
@@ -284,45 +286,45 @@ public final class MinutesListRepository {
     }
 
     public final void queryCreated(final String str,
-                                   final MinutesQuery minutesQuery,
-                                   final Callback4<MinutesPage> callback) {
+                                   final ListQuery minutesQuery,
+                                   final ResultCallback<ListPage> callback) {
         FetchMinutesDataListReqModel fetchMinutesDataListReqModel = new FetchMinutesDataListReqModel();
         fetchMinutesDataListReqModel.pageSize = minutesQuery.pageSize;
-        fetchMinutesDataListReqModel.offset = minutesQuery.offset;
+        fetchMinutesDataListReqModel.offset = minutesQuery.pageToken;
         fetchMinutesDataListReqModel.belongingConditionId = CREATED_TAB;
-        fetchMinutesDataListReqModel.sourceConditionIdList = minutesQuery.sourceConditionIds;
+        fetchMinutesDataListReqModel.sourceConditionIdList = minutesQuery.types;
 
         // The raw response is cached before conversion. true lets the guide-page and record-bubble
         // flags through.
-        this.gateway.queryCreated(fetchMinutesDataListReqModel, wrapCallback(str, minutesQuery, callback,
+        this.gateway.fetchMinutesDataList(fetchMinutesDataListReqModel, wrapCallback(str, minutesQuery, callback,
             (FetchMinutesDataListRspModel model) -> convertFetchResponse(this, model, true)));
     }
 
     public final void queryCollected(final String str,
-                                     final MinutesQuery minutesQuery,
-                                     final Callback4<MinutesPage> callback) {
+                                     final ListQuery minutesQuery,
+                                     final ResultCallback<ListPage> callback) {
         QueryCollectedMinutesReqModel queryCollectedMinutesReqModel = new QueryCollectedMinutesReqModel();
         queryCollectedMinutesReqModel.pageSize = minutesQuery.pageSize;
-        queryCollectedMinutesReqModel.offset = minutesQuery.offset;
-        queryCollectedMinutesReqModel.sourceConditionIdList = minutesQuery.sourceConditionIds;
+        queryCollectedMinutesReqModel.offset = minutesQuery.pageToken;
+        queryCollectedMinutesReqModel.sourceConditionIdList = minutesQuery.types;
 
         // Collected pages never carry the guide or record-bubble flags.
-        this.gateway.queryCollected(queryCollectedMinutesReqModel, wrapCallback(str, minutesQuery, callback,
+        this.gateway.queryCollectedMinutes(queryCollectedMinutesReqModel, wrapCallback(str, minutesQuery, callback,
             (QueryCollectedMinutesRspModel model) -> convertCollectedResponse(this, model)));
     }
 
     public final void queryByTag(final String str,
-                                 final MinutesQuery minutesQuery,
-                                 final Callback4<MinutesPage> callback) {
+                                 final ListQuery minutesQuery,
+                                 final ResultCallback<ListPage> callback) {
         FetchMinutesListByTagReqModel fetchMinutesListByTagReqModel = new FetchMinutesListByTagReqModel();
         fetchMinutesListByTagReqModel.pageSize = minutesQuery.pageSize;
-        fetchMinutesListByTagReqModel.offset = minutesQuery.offset;
+        fetchMinutesListByTagReqModel.offset = minutesQuery.pageToken;
 
-        fetchMinutesListByTagReqModel.tagId = minutesQuery.tabId;
-        fetchMinutesListByTagReqModel.sourceConditionIdList = minutesQuery.sourceConditionIds;
+        fetchMinutesListByTagReqModel.tagId = minutesQuery.keyword;
+        fetchMinutesListByTagReqModel.sourceConditionIdList = minutesQuery.types;
 
         // false: tag lists drop the guide and record-bubble flags.
-        this.gateway.queryByTag(fetchMinutesListByTagReqModel, wrapCallback(str, minutesQuery, callback,
+        this.gateway.fetchMinutesListByTag(fetchMinutesListByTagReqModel, wrapCallback(str, minutesQuery, callback,
             (FetchMinutesDataListRspModel model) -> convertFetchResponse(this, model, false)));
     }
 
@@ -330,44 +332,54 @@ public final class MinutesListRepository {
      * The returned callback caches each successful raw response under the scope and query, then
      * passes the converted value on. Errors pass through unchanged.
      */
-    public final <Source, Target> Callback4<Source> wrapCallback(final String str,
-                                                                 final MinutesQuery minutesQuery,
-                                                                 Callback4<Target> genericCallback,
-                                                                 BuilderAction<? super Source, ? extends Target> builderAction) {
+    public final <Source, Target> ResultCallback20<Source> wrapCallback(final String str,
+                                                                 final ListQuery minutesQuery,
+                                                                 ResultCallback<Target> genericCallback,
+                                                                 Function1<? super Source, ? extends Target> builderAction) {
         return new ConvertingCallback<>(this, str, minutesQuery, genericCallback, builderAction);
+    }
+
+    /**
+     * The cache store's key for a query: its folder, its page (blank for the first one, whose
+     * token is "0") and its source types.
+     */
+    static MinutesListRequest cacheKey(ListQuery query) {
+        String page = query.pageToken == null || ListQuery.FIRST_PAGE.equals(query.pageToken) ? "" : query.pageToken;
+        return new MinutesListRequest(query.keyword == null ? "noLimit" : query.keyword, page, 0,
+                query.types == null ? Collections.<String>emptyList() : query.types);
     }
 
     /**
      * Returns null when no entry exists, the JSON parses to null, or parsing fails.
      */
-    public final MinutesPage readCache(String cacheScope, MinutesQuery query) {
-        String json = cacheStore.get(cacheScope, query);
+    public final ListPage readCache(String cacheScope, ListQuery query) {
+        String json = cacheStore.read(cacheScope, cacheKey(query));
         if (json == null) {
             return null;
         }
         try {
-            String tabId = query.tabId;
+            String tabId = query.keyword;
             // Must route like dispatchQuery, so the JSON is read back as the model type that
             // cacheResponse stored.
             switch (tabId) {
                 case CREATED_TAB:
                 case "shared":
                 case "noLimit": {
-                    FetchMinutesDataListRspModel model = JsonParser.parseAs(json, FetchMinutesDataListRspModel.class);
+                    FetchMinutesDataListRspModel model = JsonUtils3.parseObjectAs(json, FetchMinutesDataListRspModel.class);
                     return model == null ? null : toPage(model, true);
                 }
                 case "collected": {
-                    QueryCollectedMinutesRspModel model = JsonParser.parseAs(json, QueryCollectedMinutesRspModel.class);
+                    QueryCollectedMinutesRspModel model = JsonUtils3.parseObjectAs(json, QueryCollectedMinutesRspModel.class);
                     return model == null ? null : toCollectedPage(model);
                 }
                 default: {
-                    FetchMinutesDataListRspModel model = JsonParser.parseAs(json, FetchMinutesDataListRspModel.class);
+                    FetchMinutesDataListRspModel model = JsonUtils3.parseObjectAs(json, FetchMinutesDataListRspModel.class);
                     return model == null ? null : toPage(model, false);
                 }
             }
         } catch (JSONException e) {
             // A corrupt entry is evicted so later reads stop failing on it.
-            cacheStore.evict(cacheScope, query);
+            cacheStore.remove(cacheScope, cacheKey(query));
             return null;
         }
     }
@@ -376,7 +388,7 @@ public final class MinutesListRepository {
      * Defaults for a sparse reply: a null itemList gives an empty page, a null offset gives "",
      * and a null hasMore gives true, so paging continues.
      */
-    public final MinutesPage toPage(FetchMinutesDataListRspModel rspModel, boolean checkOwnerInfo) {
+    public final ListPage toPage(FetchMinutesDataListRspModel rspModel, boolean checkOwnerInfo) {
         List<PortalTaskModel> items = rspModel.itemList != null ? rspModel.itemList : EmptyList.INSTANCE;
         List<MinutesItem> minutesItems = new ArrayList<>(IterablesKt.sizeOrDefault(items, 10));
         for (Iterator<PortalTaskModel> it = items.iterator(); it.hasNext(); ) {
@@ -388,13 +400,13 @@ public final class MinutesListRepository {
         // as false.
         boolean bubble = checkOwnerInfo && Intrinsics.areEqual(rspModel.needJumpToGuidePage, true);
         boolean showRecord = checkOwnerInfo && Intrinsics.areEqual(rspModel.needShowRecordMinutesBubble, true);
-        return new MinutesPage(minutesItems, offset, 0L, hasMore, bubble, showRecord, 4, null);
+        return new ListPage(minutesItems, offset, 0L, hasMore, bubble, showRecord, 4, null);
     }
 
     /**
      * Same defaults as toPage, but both flags are always false.
      */
-    public final MinutesPage toCollectedPage(QueryCollectedMinutesRspModel collectedRspModel) {
+    public final ListPage toCollectedPage(QueryCollectedMinutesRspModel collectedRspModel) {
         List<PortalTaskModel> items = collectedRspModel.itemList != null
             ? collectedRspModel.itemList
             : EmptyList.INSTANCE;
@@ -404,7 +416,7 @@ public final class MinutesListRepository {
         }
         String offset = collectedRspModel.offset != null ? collectedRspModel.offset : "";
         boolean hasMore = collectedRspModel.hasMore != null ? collectedRspModel.hasMore : true;
-        return new MinutesPage(minutesItems, offset, 0L, hasMore, false, false, 52, null);
+        return new ListPage(minutesItems, offset, 0L, hasMore, false, false, 52, null);
     }
 
     /**
@@ -415,13 +427,13 @@ public final class MinutesListRepository {
     public final void cacheTask(@NonNull PortalTaskModel item) {
         Intrinsics.checkNotNullParameter(item, "item");
         String taskUuid = item.uuid;
-        if (taskUuid == null || StringUtils3.isBlank(taskUuid)) {
+        if (taskUuid == null || StringUtils.isBlank(taskUuid)) {
             return;
         }
-        final String scope = cacheStore.currentScope();
+        final String scope = cacheStore.getScopeKey();
         String json;
         try {
-            json = JsonParser.toJsonString(item);
+            json = JsonUtils3.toJsonString(item);
         } catch (JSONException e) {
             return;
         }
@@ -433,10 +445,10 @@ public final class MinutesListRepository {
      * A serialization failure only skips caching; ConvertingCallback still delivers the converted
      * result.
      */
-    public final void cacheResponse(String scope, MinutesQuery query, Object obj) {
+    public final void cacheResponse(String scope, ListQuery query, Object obj) {
         String cacheServer;
         try {
-            cacheServer = JsonParser.toJsonString(obj);
+            cacheServer = JsonUtils3.toJsonString(obj);
         } catch (JSONException e) {
             return;
         }

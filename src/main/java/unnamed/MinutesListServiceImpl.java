@@ -5,6 +5,8 @@ import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -22,7 +24,7 @@ public final class MinutesListServiceImpl implements MinutesListService {
     * Takes the files to refresh and a callback for the outcome.
     */
    @NotNull
-   public final Function2<List<DeviceFile>, RemoteCallback<Unit>, Unit> queryFileListRemote;
+   public final Function2<List<DingerFileIdentity>, Callback5<Unit>, Unit> queryFileListRemote;
    @Deprecated
    @NotNull
    public static final String TAG = "DingerMinutesList";
@@ -34,21 +36,21 @@ public final class MinutesListServiceImpl implements MinutesListService {
    @NotNull
    public static final MinutesListServiceImpl.Companion Companion = new MinutesListServiceImpl.Companion(null);
 
-   public MinutesListServiceImpl(@NotNull PortalTaskService cloudService, @NotNull Function2<? super List<DeviceFile>, ? super RemoteCallback<Unit>, Unit> queryFileListRemote) {
+   public MinutesListServiceImpl(@NotNull PortalTaskService cloudService, @NotNull Function2<? super List<DingerFileIdentity>, ? super Callback5<Unit>, Unit> queryFileListRemote) {
       Intrinsics.checkNotNullParameter(cloudService, "cloudService");
       Intrinsics.checkNotNullParameter(queryFileListRemote, "queryFileListRemote");
       this.cloudService = cloudService;
-      this.queryFileListRemote = (Function2<List<DeviceFile>, RemoteCallback<Unit>, Unit>)queryFileListRemote;
+      this.queryFileListRemote = (Function2<List<DingerFileIdentity>, Callback5<Unit>, Unit>)queryFileListRemote;
    }
 
    /**
     * Plain fetch: the caller's callback goes straight to the service, with no file refresh.
     */
    @Override
-   public void fetchFileList(@NotNull MinutesQuery query, @NotNull ResultCallback<TaskResult> callback) {
+   public void loadCached(@NotNull ListQuery query, @NotNull ResultCallback<ListPage> callback) {
       Intrinsics.checkNotNullParameter(query, "query");
       Intrinsics.checkNotNullParameter(callback, "callback");
-      this.cloudService.getTaskInfo(this.withHardwareType(query), callback);
+      this.cloudService.queryMinutes(this.withHardwareType(query), callback);
    }
 
    /**
@@ -56,10 +58,10 @@ public final class MinutesListServiceImpl implements MinutesListService {
     * finished and then gets the service result unchanged.
     */
    @Override
-   public void fetchFileListAndRefresh(@NotNull MinutesQuery query, @NotNull ResultCallback<TaskResult> callback) {
+   public void loadPage(@NotNull ListQuery query, @NotNull ResultCallback<ListPage> callback) {
       Intrinsics.checkNotNullParameter(query, "query");
       Intrinsics.checkNotNullParameter(callback, "callback");
-      this.cloudService.refreshTaskInfo(this.withHardwareType(query), new ResultCallback<TaskResult>() {
+      this.cloudService.queryMinutesValidated(this.withHardwareType(query), new ResultCallback<ListPage>() {
          @Override
          public void onError(@NotNull ServiceError error) {
             Intrinsics.checkNotNullParameter(error, "error");
@@ -67,39 +69,38 @@ public final class MinutesListServiceImpl implements MinutesListService {
          }
 
          @Override
-         public void onSuccess(@NotNull TaskResult result) {
+         public void onSuccess(@NotNull ListPage result) {
             Intrinsics.checkNotNullParameter(result, "result");
             MinutesListServiceImpl.this.refreshCloudFiles(result, new MinutesListServiceImpl.FetchFileListSuccessRelay(callback));
          }
       });
    }
 
-   @Override
    public void submitItem(@NotNull PortalTaskModel item, @NotNull ResultCallback<Unit> callback) {
       Intrinsics.checkNotNullParameter(item, "item");
       Intrinsics.checkNotNullParameter(callback, "callback");
-      this.cloudService.submitTask(item, callback);
+      this.cloudService.deleteTask(item, callback);
    }
 
    @Override
-   public void cancelItem(@NotNull PortalTaskModel item) {
+   public void cacheTask(@NotNull PortalTaskModel item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      this.cloudService.cancelTask(item);
+      this.cloudService.cacheTask(item);
    }
 
    /**
     * Makes a copy with only the second field replaced by ["hardware"]. Mask 29 (bits 0, 2, 3, 4)
     * keeps the other four fields from query, and query itself is not modified.
     */
-   public final MinutesQuery withHardwareType(MinutesQuery query) {
-      return MinutesQuery.copy$default(query, null, ListUtils.listOf("hardware"), null, 0L, 0, 29, null);
+   public final ListQuery withHardwareType(ListQuery query) {
+      return ListQuery.copy$default(query, null, CollectionsKt.listOf("hardware"), null, 0L, 0, 29, null);
    }
 
    /**
     * Returns null unless the task has file info with a positive deviceId and a fid that parses to
     * a positive long. Example: deviceId 0 becomes "" and is then rejected by the blank check.
     */
-   public final DeviceFile buildFileInfo(PortalTaskModel task) {
+   public final DingerFileIdentity buildFileInfo(PortalTaskModel task) {
       String deviceId = null;
       HardwareFileInfoModel info = task.hardwareFileInfoModel;
       if (info != null) {
@@ -119,7 +120,7 @@ public final class MinutesListServiceImpl implements MinutesListService {
          if (fidText != null) {
             Long fid = NumberParseKt.parseLongOrNull(fidText);
             if (fid != null && fid.longValue() > 0L) {
-               DeviceFile file = new DeviceFile(deviceId, fid.longValue());
+               DingerFileIdentity file = new DingerFileIdentity(deviceId, fid.longValue());
                if (!StringUtils.isBlank(file.deviceId)) {
                   return file;
                }
@@ -131,17 +132,17 @@ public final class MinutesListServiceImpl implements MinutesListService {
    }
 
    // refreshes the first finished task that has a usable file before reporting the result
-   public final void refreshCloudFiles(TaskResult result, Function1<? super TaskResult, Unit> callback) {
+   public final void refreshCloudFiles(ListPage result, Function1<? super ListPage, Unit> callback) {
       // The sequence is lazy, so mapping stops at the first finished task that yields a file.
       // Later tasks are never examined.
-      DeviceFile file = (DeviceFile)SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.filter(SequencesKt.map(CollectionUtils.asSequence((Iterable)result.items), MinutesListServiceImpl.ItemToTaskMapper.INSTANCE), MinutesListServiceImpl.TaskStatusFilter.INSTANCE), new MinutesListServiceImpl.TaskToFileMapper()));
+      DingerFileIdentity file = (DingerFileIdentity)SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable)result.items), MinutesListServiceImpl.ItemToTaskMapper.INSTANCE), MinutesListServiceImpl.TaskStatusFilter.INSTANCE), new MinutesListServiceImpl.TaskToFileMapper()));
       // With no candidate file, the result is reported at once without a remote call.
       if (file == null) {
          callback.invoke(result);
          return;
       }
       // callback gets the original result exactly once, whether the refresh succeeds or fails.
-      this.queryFileListRemote.invoke(ListUtils.listOf(file), new MinutesListServiceImpl.RefreshCallback(callback, result, file));
+      this.queryFileListRemote.invoke(CollectionsKt.listOf(file), new MinutesListServiceImpl.RefreshCallback(callback, result, file));
    }
 
    public static final class Companion {
@@ -162,23 +163,23 @@ public final class MinutesListServiceImpl implements MinutesListService {
 
       @Override
       public Object invoke(Object p1) {
-         this.invoke((TaskResult)p1);
+         this.invoke((ListPage)p1);
          return Unit.INSTANCE;
       }
 
-      public final void invoke(@NotNull TaskResult p0) {
+      public final void invoke(@NotNull ListPage p0) {
          Intrinsics.checkNotNullParameter(p0, "p0");
          ((ResultCallback)this.receiver).onSuccess(p0);
       }
    }
 
-   public static final class RefreshCallback implements RemoteCallback<Unit> {
-      public final Function1<TaskResult, Unit> callback;
-      public final TaskResult result;
-      public final DeviceFile file;
+   public static final class RefreshCallback implements Callback5<Unit> {
+      public final Function1<ListPage, Unit> callback;
+      public final ListPage result;
+      public final DingerFileIdentity file;
 
-      public RefreshCallback(Function1<? super TaskResult, Unit> callback, TaskResult result, DeviceFile file) {
-         this.callback = (Function1<TaskResult, Unit>)callback;
+      public RefreshCallback(Function1<? super ListPage, Unit> callback, ListPage result, DingerFileIdentity file) {
+         this.callback = (Function1<ListPage, Unit>)callback;
          this.result = result;
          this.file = file;
       }
@@ -200,7 +201,7 @@ public final class MinutesListServiceImpl implements MinutesListService {
          builder.append(this.file.deviceId);
          builder.append(" fid=");
          builder.append(this.file.fid).append(" code=").append(code);
-         LogHelper.appendAndLog(builder, " msg=", msg, "DingerMinutesList");
+         TextBuilderUtils.appendAndLog(builder.append(" msg="), msg, "DingerMinutesList");
          this.callback.invoke(this.result);
       }
    }
@@ -251,14 +252,14 @@ public final class MinutesListServiceImpl implements MinutesListService {
     * This class is inner rather than static because it calls buildFileInfo on the enclosing
     * instance. Its null results are dropped by mapNotNull.
     */
-   final class TaskToFileMapper extends LambdaBase<DeviceFile> implements Function1<PortalTaskModel, DeviceFile> {
+   final class TaskToFileMapper extends LambdaBase<DingerFileIdentity> implements Function1<PortalTaskModel, DingerFileIdentity> {
       public TaskToFileMapper() {
          super(1);
       }
 
       @Override
       @Nullable
-      public final DeviceFile invoke(@NotNull PortalTaskModel portalTask) {
+      public final DingerFileIdentity invoke(@NotNull PortalTaskModel portalTask) {
          Intrinsics.checkNotNullParameter(portalTask, "portalTask");
          return MinutesListServiceImpl.this.buildFileInfo(portalTask);
       }

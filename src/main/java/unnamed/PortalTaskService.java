@@ -2,10 +2,11 @@ package unnamed;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 import androidx.annotation.NonNull;
+import kotlin.Unit;
 
 public interface PortalTaskService {
-    void submitTask(@NonNull PortalTaskModel task, @NonNull TaskCallback<SubmitResult> callback);
-    void getTaskInfo(@NonNull TaskRequest task, @NonNull TaskCallback<TaskInfo> callback);
-    void refreshTaskInfo(@NonNull TaskRequest task, @NonNull TaskCallback<TaskInfo> callback);
-    void cancelTask(@NonNull PortalTaskModel task);
+    void deleteTask(@NonNull PortalTaskModel task, @NonNull ResultCallback<Unit> callback);
+    void queryMinutes(@NonNull ListQuery task, @NonNull ResultCallback<ListPage> callback);
+    void queryMinutesValidated(@NonNull ListQuery task, @NonNull ResultCallback<ListPage> callback);
+    void cacheTask(@NonNull PortalTaskModel task);
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class TaskPayloadUpdater extends Lambda<String> implements BuilderAction<String, String> {
+public final class TaskPayloadUpdater extends Lambda<String> implements Function1<String, String> {
     public final String taskUuid;
     public final String replacement;
 
@@ -24,11 +28,11 @@ public final class TaskPayloadUpdater extends Lambda<String> implements BuilderA
     public final @Nullable String invoke(@NonNull String payload) {
         Intrinsics.checkNotNullParameter(payload, "payload");
         try {
-            EventParams payloadObject = JsonParser.parseObject(payload);
+            JSONObject payloadObject = JSON.parseObject(payload);
             if (payloadObject == null) {
                 return null;
             }
-            JsonObjectValue itemList = payloadObject.getJSONArray("itemList");
+            JSONArray itemList = payloadObject.getJSONArray("itemList");
             if (itemList == null) {
                 return null;
             }
@@ -36,18 +40,18 @@ public final class TaskPayloadUpdater extends Lambda<String> implements BuilderA
             int size = itemList.size();
             // No early exit: every item with the uuid is replaced, not only the first.
             for (int index = 0; index < size; ++index) {
-                EventParams item = itemList.getJSONObject(index);
+                JSONObject item = itemList.getJSONObject(index);
                 boolean matches = Intrinsics.areEqual(
                     item == null ? null : item.getString("uuid"),
                     taskUuid
                 );
                 if (matches) {
-                    itemList.set(index, JsonParser.parseObject(replacement));
+                    itemList.set(index, JSON.parseObject(replacement));
                     replaced = true;
                 }
             }
             if (replaced) {
-                return JsonParser.toJsonString(payloadObject);
+                return JSON.toJSONString(payloadObject);
             }
         } catch (JSONException e) {
             return null;
