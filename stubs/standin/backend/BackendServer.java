@@ -97,6 +97,8 @@ public final class BackendServer {
         public volatile String jobDescription;
         /** part network: the account's region (MinutesAppI/getUserInfo), which picks region-specific pages. */
         public volatile String regionCode = "CN";
+        /** part notes-home: the own list's next first page asks the app for its onboarding guide, once. */
+        public volatile boolean guidePending;
 
         Account(String accountId, String email, String password) {
             this.accountId = accountId;
@@ -1001,6 +1003,10 @@ public final class BackendServer {
             result.put("offset", String.valueOf(offset + items.size()));
             result.put("hasMore", offset + items.size() < own.size());
             result.put("itemList", items);
+            if (offset == 0 && session.account.guidePending) {
+                session.account.guidePending = false;
+                result.put("needJumpToGuidePage", true);
+            }
             return result;
         });
     }

@@ -30,12 +30,12 @@ import androidx.annotation.DrawableRes;
 import unnamed.HashCombiner;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.StringBuilders;
 import androidx.annotation.StringRes;
 import kotlin.text.StringsKt;
-import unnamed.gh3;
-import unnamed.zl;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * 底部分步引导弹窗：依次展示各步骤的副标题、标题与图片，支持上一步、下一步与关闭。
@@ -218,11 +218,11 @@ public final class GuideStepsFragment extends DialogFragment {
             return;
         }
         // 替换占位符 %1$s（若有）
-        String processed = StringsKt.replace$default(rawTitle, "%1$s", PLACEHOLDER, false, 4, null);
+        String processed = StringsKt.replace(rawTitle, "%1$s", PLACEHOLDER, false);
         // Only the first placeholder gets the icon. Any later ones stay as a plain U+FFFC
         // character.
-        int placeholderStart = StringsKt.indexOf$default(processed, PLACEHOLDER, 0, false, 6, null);
-        Drawable micDrawable = zl.b(requireContext(), R.drawable.ic_guide_mic);
+        int placeholderStart = StringsKt.indexOf(processed, PLACEHOLDER, 0, false);
+        Drawable micDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_guide_mic);
         // mutate 后再着色，避免影响共享的 drawable
         if (micDrawable != null) {
             micDrawable = micDrawable.mutate();
@@ -230,12 +230,12 @@ public final class GuideStepsFragment extends DialogFragment {
         // Strips the placeholder so no bare replacement character shows in the title.
         if (placeholderStart < 0 || micDrawable == null) {
             // 占位符不存在或 drawable 取失败时，直接移除占位符文本
-            title.setText(StringsKt.replace$default(processed, PLACEHOLDER, "", false, 4, null));
+            title.setText(StringsKt.replace(processed, PLACEHOLDER, "", false));
             return;
         }
         // 图标颜色取标题当前文字颜色
         int tint = title.getCurrentTextColor();
-        gh3.a.g(micDrawable, tint);
+        DrawableCompat.setTint(micDrawable, tint);
         // ImageSpan draws at the drawable's bounds, so the size must be set first. 24dp at density
         // 3.0 gives 72px.
         int size = (int) android.util.TypedValue.applyDimension(

@@ -400,6 +400,13 @@ class MinutesListFragment : Fragment() {
             MinutesViewActionHelper.instance.openMinutesWebPage(requireContext(), taskModel)
         }
 
+        // part notes-home: the server asked for the onboarding guide.
+        listViewModel.guideState.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() != null) {
+                GuideStepsFragment.Companion().show(parentFragmentManager) // the Java class's Companion field is hidden by its nested class
+            }
+        }
+
         listViewModel.taskErrorLiveData.observe(viewLifecycleOwner) { event ->
             val error = event.getContentIfNotHandled()
             if (error == null) {

@@ -91,6 +91,11 @@ public final class MinutesListViewModel extends BaseViewModel {
    public final MutableState<Event<ServiceError>> loadMoreErrorEvent;
    @NotNull
    public final MutableState<Event<PortalTaskModel>> taskDetailState;
+   /**
+    * part notes-home: a server reply's needJumpToGuidePage (the own list's first page, ListPage), for
+    * the list screen to show the onboarding guide (GuideStepsFragment).
+    */
+   public final MutableState<Event<Unit>> guideState = new MutableState<>();
    @NotNull
    public final MutableState<Event<ServiceError>> taskErrorState;
    @NotNull
@@ -775,6 +780,10 @@ public final class MinutesListViewModel extends BaseViewModel {
             public void onSuccess(@NotNull ListPage value) {
                Intrinsics.checkNotNullParameter(value, "value");
                MinutesListViewModel.this.applyLoadResult(service, query, generation, value);
+               // Only the server's reply asks for the guide; a kept page repeats an old answer.
+               if (value.needJumpToGuidePage && !cleared) {
+                  guideState.update(new Event(Unit.INSTANCE));
+               }
             }
 
             @Override

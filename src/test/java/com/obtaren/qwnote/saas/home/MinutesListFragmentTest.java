@@ -1,6 +1,8 @@
 package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +42,7 @@ public class MinutesListFragmentTest {
 
     @After
     public void release() {
+        server.account("1001").guidePending = false;
         server.account("1001").source = "email";
         HomeBackend.stop();
         RuntimeEnvironment.getApplication().getSharedPreferences(PendingStore.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
@@ -76,6 +79,28 @@ public class MinutesListFragmentTest {
         server.addMinutes(account.accountId, "Late call");
         controller.pause().stop().start().resume();
         HomeBackend.waitFor(() -> rowTitles(list).size() == 3);
+    }
+
+    /** NH8: the server's list reply asks for the onboarding guide once; home shows it and its last step closes it. */
+    @Test
+    public void theServerAsksForTheGuide() {
+        BackendServer.Account account = HomeBackend.start();
+        account.guidePending = true;
+        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
+        HomeBackend.waitFor(() -> guide(home) != null && guide(home).getView() != null);
+        assertFalse(account.guidePending);
+        TextView next = guide(home).requireView().findViewById(R.id.guide_next_text);
+        for (int step = 1; step < 4; step++) {
+            next.performClick();
+        }
+        assertEquals(home.getString(R.string.guide_done), next.getText().toString());
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(guide(home));
+    }
+
+    private static GuideStepsFragment guide(MinutesHomeActivity home) {
+        return (GuideStepsFragment) home.getHomeFragment().getChildFragmentManager().findFragmentByTag(GuideStepsFragment.TAG);
     }
 
     @Test
