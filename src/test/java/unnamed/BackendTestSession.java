@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.alibaba.doraemon.Doraemon;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -92,7 +93,16 @@ public final class BackendTestSession {
 
     /** Undoes what the start and the sign-in left in statics (the JVM outlives each test). */
     public static void reset() {
+        Client channel = LiteRpc.getInstance().channel;
         LiteRpc.getInstance().reset();
+        if (channel instanceof LiteWebSocketLwpChannel) {
+            // The shutdown waits on the channel's worker behind a reconnect it may have queued, and the
+            // test's end clears that queue: sessions count only once the shutdown has run, else the
+            // reconnect's socket (not yet a session) outlives the test.
+            CountDownLatch shutDown = new CountDownLatch(1);
+            ((LiteWebSocketLwpChannel) channel).workerHandler.post(shutDown::countDown);
+            waitFor(() -> shutDown.getCount() == 0);
+        }
         BackendServer last = current;
         if (last != null) {
             // The channel closes its socket on its own thread; the next test counts sessions.
