@@ -144,13 +144,24 @@ public final class BackendTestSession {
             rpc.reset();
             return;
         }
+        android.os.Handler worker = ((LiteWebSocketLwpChannel) rpc.channel).workerHandler;
         CountDownLatch done = new CountDownLatch(1);
-        ((LiteWebSocketLwpChannel) rpc.channel).workerHandler.post(() -> {
+        worker.post(() -> {
             rpc.reset();
             done.countDown();
         });
+        awaitOnWorker(done);
+        // The channel's shutdown waits on the worker behind a reconnect it may have queued, and the
+        // test's end clears that queue: sessions count only once the shutdown has run, else the
+        // reconnect's socket (not yet a session) outlives the test.
+        CountDownLatch shutDown = new CountDownLatch(1);
+        worker.post(shutDown::countDown);
+        awaitOnWorker(shutDown);
+    }
+
+    private static void awaitOnWorker(CountDownLatch latch) {
         try {
-            if (!done.await(30, TimeUnit.SECONDS)) {
+            if (!latch.await(30, TimeUnit.SECONDS)) {
                 throw new AssertionError("the LiteRPC worker did not reset");
             }
         } catch (InterruptedException e) {
