@@ -25,6 +25,6 @@ public final class ClientProvider implements Supplier {
 
     @Override
     public Object get() {
-        return new MatchOps.PredicateMatchSink(this.factory, this.dependency);
+        return new PredicateMatchSink(this.factory, this.dependency);
     }
 }

@@ -1,20 +1,25 @@
 package unnamed;
 
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.modules.SerializersModule;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Reads primitive values, enum indices and nested structures from an underlying format.
  */
-public interface Decoder3 {
+public interface Decoder3 extends kotlinx.serialization.encoding.Decoder {
     @NotNull
-    SerializerRegistry getSerializersModule();
+    SerializersModule getSerializersModule();
 
     /**
      * Starts a nested structure and returns the decoder for its elements.
      */
     @NotNull
-    StructureDecoder beginStructure(@NotNull Dispatcher2 descriptor);
+    CompositeDecoder beginStructure(@NotNull SerialDescriptor descriptor);
 
     byte decodeByte();
 
@@ -35,7 +40,7 @@ public interface Decoder3 {
     @NotNull
     String decodeString();
 
-    int decodeEnumIndex(@NotNull Dispatcher2 enumDescriptor);
+    int decodeEnumIndex(@NotNull SerialDescriptor enumDescriptor);
 
     /**
      * Returns {@code true} if the next value is not {@code null}, without decoding it.
@@ -47,17 +52,17 @@ public interface Decoder3 {
     @Nullable
     Void decodeNull();
 
-    <T> T decodeSerializableValue(@NotNull Deserializer<T> deserializer);
+    <T> T decodeSerializableValue(@NotNull DeserializationStrategy<? extends T> deserializer);
 
     @ExperimentalApi
     @Nullable
-    <T> T decodeNullableSerializableValue(@NotNull Deserializer<T> deserializer);
+    <T> T decodeNullableSerializableValue(@NotNull DeserializationStrategy<? extends T> deserializer);
 
     @NotNull
-    Decoder3 decodeInline(@NotNull Dispatcher2 descriptor);
+    Decoder3 decodeInline(@NotNull SerialDescriptor descriptor);
 
     final class DecoderHelper {
-        public static <T> T decodeSerializableHelper(@NotNull Decoder3 self, @NotNull Deserializer<T> deserializer) {
+        public static <T> T decodeSerializableHelper(@NotNull Decoder3 self, @NotNull DeserializationStrategy<T> deserializer) {
             // Decoding is driven by the deserializer, which calls back into this decoder.
             return deserializer.deserialize(self);
         }
@@ -68,7 +73,7 @@ public interface Decoder3 {
          */
         @ExperimentalApi
         @Nullable
-        public static <T> T decodeNullableHelper(@NotNull Decoder3 self, @NotNull Deserializer<T> deserializer) {
+        public static <T> T decodeNullableHelper(@NotNull Decoder3 self, @NotNull DeserializationStrategy<T> deserializer) {
             // For a nullable descriptor the null mark is not checked here, so the deserializer
             // itself must handle a null value.
             if (!deserializer.getDescriptor().isNullable() && !self.decodeNotNullMark()) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class DoubleMatchSink extends MatchOps.MatchSink implements Sink3.DoubleSink {
-    public final DoubleFilter doublePredicate;
+public class DoubleMatchSink extends MatchOps.MatchSink<Double> implements Sink3.DoubleSink {
+    public final java.util.function.DoublePredicate doublePredicate;
     public final MatchOps.MatchKind kind;
 
-    public DoubleMatchSink(MatchOps.MatchKind kind, DoubleFilter doublePredicate) {
+    public DoubleMatchSink(MatchOps.MatchKind kind, java.util.function.DoublePredicate doublePredicate) {
         super(kind);
         this.kind = kind;
         this.doublePredicate = doublePredicate;
@@ -28,7 +28,7 @@ public class DoubleMatchSink extends MatchOps.MatchSink implements Sink3.DoubleS
         }
         // The first value whose test equals stopOnMatch fixes the answer, and all later values are
         // ignored.
-        if (this.doublePredicate.matches(value) == MatchOps.MatchKind.isStopOnMatch(this.kind)) {
+        if (this.doublePredicate.test(value) == MatchOps.MatchKind.isStopOnMatch(this.kind)) {
             this.matched = true;
             this.result = MatchOps.MatchKind.getMatchResult(this.kind);
         }

@@ -1,30 +1,37 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
-public final class DoubleSerializer implements ValueSource {
+public final class DoubleSerializer implements KSerializer {
     /**
      * Shared stateless instance; the descriptor is fixed to the "kotlin.Double" primitive kind.
      */
     @NotNull
     public static final DoubleSerializer INSTANCE = new DoubleSerializer(0);
     @NotNull
-    public static final TypeDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Double", PrimitiveKind.DoubleKind.INSTANCE);
+    public static final SerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
 
     public DoubleSerializer() {
     }
 
     @Override
     @NotNull
-    public TypeDescriptor getDispatcher() {
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public void serialize(Sink encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         // The value must be a Number. Anything else throws ClassCastException, and null throws
         // NullPointerException.
         serializeValue(encoder, ((Number) value).doubleValue());
@@ -37,7 +44,7 @@ public final class DoubleSerializer implements ValueSource {
         return Double.valueOf(decoder.decodeDouble());
     }
 
-    public void serializeValue(@NotNull Sink encoder, double value) {
+    public void serializeValue(@NotNull Encoder encoder, double value) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeDouble(value);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntMatchSink extends MatchOps.MatchSink implements Sink3.IntSink {
+public class IntMatchSink extends MatchOps.MatchSink<Integer> implements Sink3.IntSink {
     public final MatchOps.MatchKind kind;
     public final java.util.function.IntPredicate intFilter;
 
@@ -28,7 +28,7 @@ public class IntMatchSink extends MatchOps.MatchSink implements Sink3.IntSink {
         }
         // The first value whose test equals stopOnMatch fixes the answer; later values are
         // ignored.
-        if (this.intFilter.matches(value) == MatchOps.MatchKind.isStopOnMatch(this.kind)) {
+        if (this.intFilter.test(value) == MatchOps.MatchKind.isStopOnMatch(this.kind)) {
             this.matched = true;
             this.result = MatchOps.MatchKind.getMatchResult(this.kind);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LongMatchSink extends MatchOps.MatchSink implements Sink3.LongSink {
+public class LongMatchSink extends MatchOps.MatchSink<Long> implements Sink3.LongSink {
     public final MatchOps.MatchKind kind;
     public final java.util.function.LongPredicate longPredicate;
 
@@ -28,7 +28,7 @@ public class LongMatchSink extends MatchOps.MatchSink implements Sink3.LongSink 
         }
         // The first value whose test equals stopOnMatch fixes the answer; later values are
         // ignored.
-        if (this.longPredicate.matches(value) == MatchOps.MatchKind.isStopOnMatch(this.kind)) {
+        if (this.longPredicate.test(value) == MatchOps.MatchKind.isStopOnMatch(this.kind)) {
             this.matched = true;
             this.result = MatchOps.MatchKind.getMatchResult(this.kind);
         }

@@ -165,7 +165,7 @@ public final class MatchOps {
         }
     }
 
-    public static MatchSink newDoubleSink(MatchKind kind, DoubleFilter predicate) {
+    public static MatchSink newDoubleSink(MatchKind kind, java.util.function.DoublePredicate predicate) {
         return new DoubleMatchSink(kind, predicate);
     }
 
@@ -201,7 +201,7 @@ public final class MatchOps {
         return new MatchOp<>(ElementShape.REFERENCE, matchKind, () -> newRefSink(matchKind, predicate));
     }
 
-    public static TerminalOperation<Double, Boolean> makeDouble(final DoubleFilter predicate, final MatchKind matchKind) {
+    public static TerminalOperation<Double, Boolean> makeDouble(final java.util.function.DoublePredicate predicate, final MatchKind matchKind) {
         predicate.getClass();
         matchKind.getClass();
         return new MatchOp<>(ElementShape.DOUBLE_VALUE, matchKind, () -> newDoubleSink(matchKind, predicate));

@@ -11,7 +11,7 @@ public class PredicateMatchSink extends MatchOps.MatchSink {
     }
 
     @Override
-    public void acceptObject(Object arg) {
+    public void accept(Object arg) {
         if (this.matched) {
             return;
         }

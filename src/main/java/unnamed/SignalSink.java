@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -8,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public interface SignalSink<T> {
 
   @NotNull
-  Dispatcher2 getDispatcher();
+  SerialDescriptor getDispatcher();
 
   void deliver(@NotNull Sink sink, T signal);
 }
