@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.constraintlayout.core.motion.key.MotionKey;
 
 import android.graphics.RectF;
 import android.view.View;
@@ -6,7 +7,7 @@ import android.view.View;
 import java.util.HashSet;
 
 /**
- * collectNames adds nothing, so a subclass contributes attribute names only if it overrides it.
+ * getAttributeNames adds nothing, so a subclass contributes attribute names only if it overrides it.
  * transitionMode starts as UNSET.
  */
 public abstract class AbstractCarouselItem extends MotionKey {
@@ -17,7 +18,7 @@ public abstract class AbstractCarouselItem extends MotionKey {
     public abstract void applyItemTransform(int layoutWidth, int layoutHeight, float startX, float startY, float endX, float endY);
 
     @Override
-    public void collectNames(HashSet<String> names) {
+    public void getAttributeNames(HashSet<String> names) {
     }
 
     public abstract float getMaxScale();

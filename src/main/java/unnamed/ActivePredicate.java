@@ -12,9 +12,9 @@ public final class ActivePredicate implements java.util.function.Predicate {
 
     @Override
     public boolean test(Object obj) {
-        // True only when the value is present. Input that is not an OptionalValue throws
+        // True only when the value is present. Input that is not an Optional throws
         // ClassCastException.
-        return ((OptionalValue) obj).isPresent();
+        return ((com.google.common.base.Optional) obj).isPresent();
     }
 
     public ActivePredicate(int ignored) {

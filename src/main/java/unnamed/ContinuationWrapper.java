@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -27,8 +28,8 @@ public final class ContinuationWrapper<T> implements Continuation<T>, CoroutineS
     }
 
     @Override
-    public void resume(@NotNull final Object o) {
-        delegate.resume(o);
+    public void resumeWith(@NotNull final Object o) {
+        delegate.resumeWith(o);
     }
 
     @Nullable
