@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 import androidx.annotation.Nullable;
 
 import androidx.annotation.RestrictTo;
 
 public class AnimationValue<T> {
     @Nullable
-    public Sampler<?, ?> owner;
+    public BaseKeyframeAnimation<?, ?> owner;
     @Nullable
     public T value;
-    public final AnimationState<T> state = new AnimationState<>();
+    public final LottieFrameInfo<T> state = new LottieFrameInfo<>();
 
     public AnimationValue() {
         this.value = null;
@@ -20,7 +23,7 @@ public class AnimationValue<T> {
      * to compute from the state.
      */
     @Nullable
-    public T getValue(AnimationState<T> state) {
+    public T getValue(LottieFrameInfo<T> state) {
         return this.value;
     }
 
@@ -29,21 +32,21 @@ public class AnimationValue<T> {
     public final T evaluate(float start, float end, T startValue, T endValue, float progress,
             float interpolatedProgress, float overallProgress) {
         // The single state field is updated with this frame's values on every call.
-        return getValue(this.state.update(start, end, startValue, endValue, progress, interpolatedProgress,
+        return getValue(this.state.set(start, end, startValue, endValue, progress, interpolatedProgress,
                 overallProgress));
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public final void setOwner(@Nullable Sampler<?, ?> owner) {
+    public final void setOwner(@Nullable BaseKeyframeAnimation<?, ?> owner) {
         this.owner = owner;
     }
 
     public final void setValue(@Nullable T value) {
         this.value = value;
-        Sampler<?, ?> owner = this.owner;
+        BaseKeyframeAnimation<?, ?> owner = this.owner;
         // With no owner set, a new value is stored silently.
         if (owner != null) {
-            owner.onValueChanged();
+            owner.notifyListeners();
         }
     }
 

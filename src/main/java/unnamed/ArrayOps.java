@@ -126,4 +126,43 @@ public final class ArrayOps {
             accumulator.accept(container, value);
         }
     }
+
+    /**
+     * teeing's supplier: one box with a fresh container of each downstream collector, made in
+     * order (first, then second), beside the steps that fill, merge and finish them.
+     */
+    public static Object provide(java.util.function.Supplier firstSupplier, java.util.function.Supplier secondSupplier,
+            BiConsumer firstAccumulator, BiConsumer secondAccumulator, BinaryOperator firstCombiner,
+            BinaryOperator secondCombiner, Transformer3 firstFinisher, Transformer3 secondFinisher,
+            java.util.function.BiFunction merger) {
+        return new TeeingBox(firstSupplier.get(), secondSupplier.get(), firstAccumulator, secondAccumulator,
+                firstCombiner, secondCombiner, firstFinisher, secondFinisher, merger);
+    }
+
+    /** teeing's box: the two downstream containers and the steps that work on them. */
+    public static final class TeeingBox {
+        public Object left;
+        public Object right;
+        public final BiConsumer firstAccumulator;
+        public final BiConsumer secondAccumulator;
+        public final BinaryOperator firstCombiner;
+        public final BinaryOperator secondCombiner;
+        public final Transformer3 firstFinisher;
+        public final Transformer3 secondFinisher;
+        public final java.util.function.BiFunction merger;
+
+        TeeingBox(Object left, Object right, BiConsumer firstAccumulator, BiConsumer secondAccumulator,
+                BinaryOperator firstCombiner, BinaryOperator secondCombiner, Transformer3 firstFinisher,
+                Transformer3 secondFinisher, java.util.function.BiFunction merger) {
+            this.left = left;
+            this.right = right;
+            this.firstAccumulator = firstAccumulator;
+            this.secondAccumulator = secondAccumulator;
+            this.firstCombiner = firstCombiner;
+            this.secondCombiner = secondCombiner;
+            this.firstFinisher = firstFinisher;
+            this.secondFinisher = secondFinisher;
+            this.merger = merger;
+        }
+    }
 }

@@ -15,9 +15,9 @@ public final class DependencyProvider implements Supplier {
     public final java.util.function.BinaryOperator secondOperator;
     public final Transformer3 firstTransformer;
     public final Transformer3 secondTransformer;
-    public final BiFunction2 function;
+    public final java.util.function.BiFunction function;
 
-    public DependencyProvider(final Supplier firstProvider, final Supplier secondProvider, final java.util.function.BiConsumer firstConsumer, final java.util.function.BiConsumer secondConsumer, final java.util.function.BinaryOperator firstOperator, final java.util.function.BinaryOperator secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final BiFunction2 function) {
+    public DependencyProvider(final Supplier firstProvider, final Supplier secondProvider, final java.util.function.BiConsumer firstConsumer, final java.util.function.BiConsumer secondConsumer, final java.util.function.BinaryOperator firstOperator, final java.util.function.BinaryOperator secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final java.util.function.BiFunction function) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.firstConsumer = firstConsumer;
@@ -33,7 +33,7 @@ public final class DependencyProvider implements Supplier {
      * Same as the constructor. Arguments are stored unchanged and later forwarded to provide in
      * this exact order, so swapping two of the same type would go undetected.
      */
-    public static Supplier create(final Supplier firstProvider, final Supplier secondProvider, final java.util.function.BiConsumer firstConsumer, final java.util.function.BiConsumer secondConsumer, final java.util.function.BinaryOperator firstOperator, final java.util.function.BinaryOperator secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final BiFunction2 function) {
+    public static Supplier create(final Supplier firstProvider, final Supplier secondProvider, final java.util.function.BiConsumer firstConsumer, final java.util.function.BiConsumer secondConsumer, final java.util.function.BinaryOperator firstOperator, final java.util.function.BinaryOperator secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final java.util.function.BiFunction function) {
         return new DependencyProvider(firstProvider, secondProvider, firstConsumer, secondConsumer, firstOperator, secondOperator, firstTransformer, secondTransformer, function);
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.BinaryFormat;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.StringFormat;
+import kotlinx.serialization.internal.InternalHexConverter;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -39,9 +45,9 @@ public final class SerializationUtilsKt {
     // The value is written to bytes with the given binary format, and those bytes are then
     // hex-encoded.
     byte[] bytes = binary.encodeToByteArray(serializer, value);
-    // The true argument is passed through to HexCodec unchanged. decodeFromHexString must accept
+    // The true argument is passed through to the hex converter unchanged. decodeFromHexString must accept
     // the output it produces.
-    return HexCodec.INSTANCE.encode(bytes, true);
+    return InternalHexConverter.INSTANCE.printHexBinary(bytes, true);
   }
 
   public static final <T> T decodeFromHexString(@NotNull BinaryFormat binary,
@@ -52,7 +58,7 @@ public final class SerializationUtilsKt {
     Intrinsics.checkNotNullParameter(hex, "hex");
     // The string is decoded from hex before the format reads it, so text that is not valid hex
     // fails here, before deserialization.
-    byte[] bytes = HexCodec.INSTANCE.decode(hex);
+    byte[] bytes = InternalHexConverter.INSTANCE.parseHexBinary(hex);
     return binary.decodeFromByteArray(deserializer, bytes);
   }
 

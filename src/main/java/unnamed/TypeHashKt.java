@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorKt;
+import kotlinx.serialization.descriptors.SerialKind;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +16,7 @@ public final class TypeHashKt {
      * Returns true only when other is the same instance as descriptor; any other object ends in
      * bn5.P() followed by throw null.
      */
-    public static final <SD extends qva> boolean requireSame(SD descriptor, Object other,
+    public static final <SD extends SerialDescriptor> boolean requireSame(SD descriptor, Object other,
             Function1<? super SD, Boolean> typeParamsAreEqual) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
         Intrinsics.checkNotNullParameter(typeParamsAreEqual, "typeParamsAreEqual");
@@ -23,14 +27,14 @@ public final class TypeHashKt {
         return true;
     }
 
-    public static final int typeHashCode(@NotNull qva descriptor, @NotNull qva[] typeParams) {
+    public static final int typeHashCode(@NotNull SerialDescriptor descriptor, @NotNull SerialDescriptor[] typeParams) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
         Intrinsics.checkNotNullParameter(typeParams, "typeParams");
         // Combines the descriptor name, type params, element names (null counts as 0) and element
         // kinds, each step using factor 31; the elements are iterated twice.
-        int hash = descriptor.i().hashCode() * 31 + Arrays.hashCode(typeParams);
-        _c elements = (_c) tva.a(descriptor);
-        Iterator<qva> iterator = elements.iterator();
+        int hash = descriptor.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParams);
+        Iterable<SerialDescriptor> elements = SerialDescriptorKt.getElementDescriptors(descriptor);
+        Iterator<SerialDescriptor> iterator = elements.iterator();
         int kindsHash = 1;
         int namesHash = 1;
         while (true) {
@@ -41,14 +45,14 @@ public final class TypeHashKt {
             }
             Object element = iterator.next();
             int shifted = namesHash * 31;
-            String name = ((qva) element).i();
+            String name = ((SerialDescriptor) element).getSerialName();
             if (name != null) {
                 nameHash = name.hashCode();
             }
             namesHash = shifted + nameHash;
         }
-        for (qva element : elements) {
-            zva kind = element.g();
+        for (SerialDescriptor element : elements) {
+            SerialKind kind = element.getKind();
             kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
         }
         return (hash * 31 + namesHash) * 31 + kindsHash;
