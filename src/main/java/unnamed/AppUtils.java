@@ -40,7 +40,7 @@ public class AppUtils {
         } catch (Exception e) {
             // The failure is reported and null is returned; the getters above turn that into an
             // empty string.
-            ReportUtil.report("", e);
+            ReportUtil.error("", e);
         }
         return null;
     }
@@ -50,7 +50,7 @@ public class AppUtils {
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Exception e) {
-            ReportUtil.report("", e);
+            ReportUtil.error("", e);
             // 0 signals a failed lookup. Only the lookup is guarded, not the field access after
             // it.
             return 0;
