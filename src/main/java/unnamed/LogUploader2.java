@@ -105,7 +105,7 @@ public class LogUploader2 {
     }
     
     public void startUpload(Context context) {
-        UploadTask2 task = new UploadTask2(this);
+        SafeTaskRunner task = new SafeTaskRunner(this);
         Thread th = new Thread(task);
         th.start();
     }
