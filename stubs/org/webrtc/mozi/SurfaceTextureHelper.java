@@ -20,6 +20,11 @@ public class SurfaceTextureHelper {
     /** Works on a frame's texture before it goes on (beautifying, effects, snapshots). */
     public interface TextureFilter {
         void filter(EglBase eglBase, TextureInfo textureInfo);
+
+        /** Whether the filter has work to do on frames now. */
+        boolean isWorking();
+
+        void release();
     }
 
     /** One frame's texture: id, size, kind, rotation and the texture's transform. */
