@@ -13,9 +13,9 @@ import org.webrtc.mozi.VideoFrame;
  */
 public final class FilterChain implements SurfaceTextureHelper.TextureFilter {
     public boolean releaseIdle;
-    public final LinkedList<ChainFilter> filters = new LinkedList<>();
+    public final LinkedList<SurfaceTextureHelper.TextureFilter> filters = new LinkedList<>();
 
-    public void addFilterFirst(ChainFilter filter) {
+    public void addFilterFirst(SurfaceTextureHelper.TextureFilter filter) {
         synchronized (this.filters) {
             // Adding a filter that is already present does nothing, so no filter runs twice per
             // frame.
@@ -25,7 +25,7 @@ public final class FilterChain implements SurfaceTextureHelper.TextureFilter {
         }
     }
 
-    public void addFilterLast(ChainFilter filter) {
+    public void addFilterLast(SurfaceTextureHelper.TextureFilter filter) {
         synchronized (this.filters) {
             if (!this.filters.contains(filter)) {
                 this.filters.addLast(filter);
@@ -33,7 +33,7 @@ public final class FilterChain implements SurfaceTextureHelper.TextureFilter {
         }
     }
 
-    public void removeFilter(ChainFilter filter) {
+    public void removeFilter(SurfaceTextureHelper.TextureFilter filter) {
         synchronized (this.filters) {
             this.filters.remove(filter);
         }
@@ -44,9 +44,9 @@ public final class FilterChain implements SurfaceTextureHelper.TextureFilter {
             // Each frame starts as OES before the children run, whatever type the previous frame's
             // filters left.
             info.type = VideoFrame.TextureBuffer.Type.OES;
-            Iterator<ChainFilter> it = this.filters.iterator();
+            Iterator<SurfaceTextureHelper.TextureFilter> it = this.filters.iterator();
             while (it.hasNext()) {
-                ChainFilter next = it.next();
+                SurfaceTextureHelper.TextureFilter next = it.next();
                 // Filters that report not working are skipped but stay in the chain.
                 if (next.isWorking()) {
                     next.filter(eglBase, info);
@@ -74,9 +74,9 @@ public final class FilterChain implements SurfaceTextureHelper.TextureFilter {
     @Override // org.webrtc.mozi.SurfaceTextureHelper.TextureFilter
     public void release() {
         synchronized (this.filters) {
-            Iterator<ChainFilter> it = this.filters.iterator();
+            Iterator<SurfaceTextureHelper.TextureFilter> it = this.filters.iterator();
             while (it.hasNext()) {
-                ChainFilter next = it.next();
+                SurfaceTextureHelper.TextureFilter next = it.next();
                 // With releaseIdle false, idle filters are left unreleased.
                 if (this.releaseIdle || next.isWorking()) {
                     next.release();

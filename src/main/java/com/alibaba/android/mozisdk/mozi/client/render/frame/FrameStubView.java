@@ -36,7 +36,7 @@ import unnamed.RenderBackground;
 import unnamed.RenderHost;
 import unnamed.RenderOptions;
 import unnamed.RendererView;
-import unnamed.RenderSizeStrategy;
+import unnamed.RenderSizeCalcStrategy;
 import unnamed.ResultCallback;
 import unnamed.StreamAttachListener;
 import unnamed.StreamBinding;
@@ -462,7 +462,7 @@ public class FrameStubView extends View implements FrameStyleable, RendererView,
     }
 
     @Override
-    public void setRenderSizeCalcStrategy(RenderSizeStrategy strategy) {
+    public void setRenderSizeCalcStrategy(RenderSizeCalcStrategy strategy) {
     }
 
     @Override
