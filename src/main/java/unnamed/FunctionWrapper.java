@@ -22,7 +22,7 @@ public final class FunctionWrapper implements Observer, ConfigSource4 {
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void onChanged(Object p0) {
         this.function.invoke(p0);
     }
 

@@ -15,7 +15,7 @@ public final class MutableCreationExtras extends ContextExtras {
 
     @Override
     @Nullable
-    public <T> T a(@NotNull ExtraKey<T> key) {
+    public <T> T getExtra(@NotNull ExtraKey<T> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // The cast is unchecked, so a value stored under a key must match that key's type T.
         return (T) this.extras.get(key);
