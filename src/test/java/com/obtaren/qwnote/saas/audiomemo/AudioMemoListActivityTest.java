@@ -128,8 +128,9 @@ public class AudioMemoListActivityTest {
 
         AudioMemoListActivity list = Robolectric.buildActivity(AudioMemoListActivity.class, next).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        HomeBackend.waitFor(() -> findById(laidOut(rows), R.id.audio_memo_content) != null);
-        assertEquals("Buy milk", ((TextView) findById(rows, R.id.audio_memo_content)).getText().toString());
+        // A memo an earlier test kept in the list cache shows until the server's list replaces it.
+        HomeBackend.waitFor(() -> findById(laidOut(rows), R.id.audio_memo_content) != null
+                && "Buy milk".equals(((TextView) findById(rows, R.id.audio_memo_content)).getText().toString()));
     }
 
     /** On the memo list a memo's popup edits its text; a memo selected in selection mode is deleted; both on the server. */
