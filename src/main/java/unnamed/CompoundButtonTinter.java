@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
@@ -29,7 +36,7 @@ public class CompoundButtonTinter {
     }
     
 	public void applyTint() {
-		final Drawable buttonDrawable = rj1.b.a(button);
+		final Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(button);
 		if (buttonDrawable != null) {
 			// Without an explicitly set tint list or mode, the drawable is left untouched.
 			if (hasTintList || hasTintMode) {
@@ -37,10 +44,10 @@ public class CompoundButtonTinter {
 				// constant state.
 				final Drawable ddd = buttonDrawable.mutate();
 				if (hasTintList) {
-					gh3.a.h(ddd, tintList);
+					DrawableCompat.setTintList(ddd, tintList);
 				}
 				if (hasTintMode) {
-					gh3.a.i(ddd, tintMode);
+					DrawableCompat.setTintMode(ddd, tintMode);
 				}
 				// Copies the button's current state so a stateful tint resolves to the right color
 				// immediately.
@@ -77,50 +84,50 @@ public class CompoundButtonTinter {
 	}
 
 	public void loadFromAttributes(@Nullable AttributeSet attrs, int defStyleAttr) {
-		final zcc a = zcc.G(button.getContext(), attrs,
-				d0a.m.x3, defStyleAttr, 0);
+		final TintTypedArray a = TintTypedArray.obtainStyledAttributes(button.getContext(), attrs,
+				R.styleable.CompoundButton, defStyleAttr, 0);
 
         //装入
 
-		ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), d0a.m.x3, attrs, a.b, defStyleAttr, 0);
+		ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), R.styleable.CompoundButton, attrs, a.getWrappedTypeArray(), defStyleAttr, 0);
 
 
         boolean invalidateDrawable = false;
 		try {
             int id = 0;
-			if (a.b.hasValue(d0a.m.z3)) {
-				id = a.b.getResourceId(
-						d0a.m.z3, 0);
+			if (a.getWrappedTypeArray().hasValue(R.styleable.CompoundButton_buttonCompat)) {
+				id = a.getWrappedTypeArray().getResourceId(
+						R.styleable.CompoundButton_buttonCompat, 0);
 				if (id != 0) {
 					try {
 						button.setButtonDrawable(
-								zl.b(button.getContext(), id));
+								AppCompatResources.getDrawable(button.getContext(), id));
 						invalidateDrawable = true;
 					} catch (Resources.NotFoundException ignored) {}
 				}
 			}
 			// The fallback attribute is used only when the first attribute is missing, is 0, or
 			// failed to load.
-			if (!invalidateDrawable && a.b.hasValue(d0a.m.y3)) {
-				id = a.b.getResourceId(
-						d0a.m.y3, 0);
+			if (!invalidateDrawable && a.getWrappedTypeArray().hasValue(R.styleable.CompoundButton_android_button)) {
+				id = a.getWrappedTypeArray().getResourceId(
+						R.styleable.CompoundButton_android_button, 0);
 				if (id != 0) {
 					button.setButtonDrawable(
-							zl.b(button.getContext(), id));
+							AppCompatResources.getDrawable(button.getContext(), id));
 				}
 			}
-			if (a.b.hasValue(d0a.m.A3)) {
-				rj1.a.c(button,
-						a.d(d0a.m.A3));
+			if (a.getWrappedTypeArray().hasValue(R.styleable.CompoundButton_buttonTint)) {
+				CompoundButtonCompat.setButtonTintList(button,
+						a.getColorStateList(R.styleable.CompoundButton_buttonTint));
 			}
-			if (a.b.hasValue(d0a.m.B3)) {
-				rj1.a.d(button,
-						ai3.e(a.b.getInt(
-								d0a.m.B3, -1), null));
+			if (a.getWrappedTypeArray().hasValue(R.styleable.CompoundButton_buttonTintMode)) {
+				CompoundButtonCompat.setButtonTintMode(button,
+						DrawableUtils.parseTintMode(a.getWrappedTypeArray().getInt(
+								R.styleable.CompoundButton_buttonTintMode, -1), null));
 			}
 		} finally {
 			// Runs even when reading the attributes throws.
-			a.I();
+			a.recycle();
 		}
 	}
 

@@ -1,29 +1,36 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DislikeAnalyzer;
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.Hct;
+import com.google.android.material.color.utilities.TemperatureCache;
+import com.google.android.material.color.utilities.TonalPalette;
+import com.google.android.material.color.utilities.Variant;
+
 import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class RectangleLayerModel extends vn3 {
+public class RectangleLayerModel extends DynamicScheme {
 
-    public RectangleLayerModel(my4 color, boolean autoFlip, double customScale) {
+    public RectangleLayerModel(Hct color, boolean autoFlip, double customScale) {
 
         super(
                 color,
-                txc.CONTENT,
+                Variant.CONTENT,
 
                 autoFlip,
                 customScale,
 
-                ydc.c(color.a, color.b),
-                ydc.c(color.a, Math.max(color.b - 32, .5 * color.b)),
+                TonalPalette.fromHueAndChroma(color.getHue(), color.getChroma()),
+                TonalPalette.fromHueAndChroma(color.getHue(), Math.max(color.getChroma() - 32, .5 * color.getChroma())),
                 analogousPalette(color),
-                ydc.c(color.a, color.b / 8),
-                ydc.c(color.a, color.b / 8 + 4));
+                TonalPalette.fromHueAndChroma(color.getHue(), color.getChroma() / 8),
+                TonalPalette.fromHueAndChroma(color.getHue(), color.getChroma() / 8 + 4));
     }
 
-    // Builds the palette from the third of the analogous colors after ta3.a has adjusted it
-    private static ydc analogousPalette(my4 color) {
-        my4 analogous = ta3.a(new x6c(color).c(3, 6).get(2));
-        return new ydc(analogous.a, analogous.b, analogous);
+    // Builds the palette from the third of the analogous colors after DislikeAnalyzer.fixIfDisliked has adjusted it
+    private static TonalPalette analogousPalette(Hct color) {
+        Hct analogous = DislikeAnalyzer.fixIfDisliked(new TemperatureCache(color).getAnalogousColors(3, 6).get(2));
+        return TonalPalette.fromHct(analogous);
     }
 }
