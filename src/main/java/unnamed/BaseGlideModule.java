@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 import androidx.annotation.NonNull;
 
 /**
- * A simple extensible {@link OptionsApplier} implementation that applies no options of its own.
+ * A simple extensible {@link AppGlideModule} implementation that applies no options of its own.
  */
-public abstract class BaseGlideModule extends LibraryModule implements OptionsApplier {
+public abstract class BaseGlideModule extends AppGlideModule {
 
   /** Does nothing by default. */
   @Override
-  public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.b builder) {}
+  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {}
 
   /** Always returns true. */
   public boolean isEnabled() {

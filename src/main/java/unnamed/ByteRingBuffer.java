@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PrimitiveSpreadBuilder;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * The byte array has exactly the capacity given to the constructor.
  */
-public final class ByteRingBuffer extends RingBuffer<byte[]> {
+public final class ByteRingBuffer extends PrimitiveSpreadBuilder<byte[]> {
     @NotNull
     public final byte[] buffer;
 
@@ -16,18 +17,18 @@ public final class ByteRingBuffer extends RingBuffer<byte[]> {
     }
 
     /**
-     * writeIndex is not wrapped here; a write once it reaches capacity throws
+     * The position is not wrapped here; a write once it reaches capacity throws
      * ArrayIndexOutOfBoundsException.
      */
     public final void writeByte(byte data) {
         byte[] values = this.buffer;
-        int index = this.writeIndex;
-        this.writeIndex = index + 1;
+        int index = getPosition();
+        setPosition(index + 1);
         values[index] = data;
     }
 
     @Override
-    public int lengthOf(@NotNull byte[] array) {
+    public int getSize(@NotNull byte[] array) {
         Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length;
     }
@@ -35,9 +36,9 @@ public final class ByteRingBuffer extends RingBuffer<byte[]> {
     @NotNull
     public final byte[] toByteArray() {
         byte[] values = this.buffer;
-        // The result has size() bytes, filled by copyInto from the backing array.
+        // The result has size() bytes, filled by toArray from the backing array.
         byte[] result = new byte[size()];
-        copyInto(values, result);
+        toArray(values, result);
         return result;
     }
 }

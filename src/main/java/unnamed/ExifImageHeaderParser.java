@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.exifinterface.media.ExifInterface;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.util.ByteBufferUtil;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -13,11 +15,11 @@ import androidx.annotation.RequiresApi;
 @RequiresApi(27)
 public final class ExifImageHeaderParser implements ImageHeaderParser {
     @Override
-    public int getOrientation(@NonNull InputStream stream, @NonNull ObjectStore arrayPool) throws IOException {
-        ExifReader exifReader = new ExifReader(stream);
+    public int getOrientation(@NonNull InputStream stream, @NonNull ArrayPool arrayPool) throws IOException {
+        ExifInterface exifReader = new ExifInterface(stream);
         // A missing tag reads as 1, normal orientation. A stored 0 maps to -1, which Glide treats
         // as unknown orientation.
-        int orientation = exifReader.getInt("Orientation", 1);
+        int orientation = exifReader.getAttributeInt("Orientation", 1);
         return orientation == 0 ? -1 : orientation;
     }
 
@@ -34,8 +36,8 @@ public final class ExifImageHeaderParser implements ImageHeaderParser {
     }
 
     @Override
-    public int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ObjectStore arrayPool) throws IOException {
+    public int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ArrayPool arrayPool) throws IOException {
         // Buffers are read through the stream path, so both inputs give the same result.
-        return getOrientation(ByteBufferUtil.toInputStream(byteBuffer), arrayPool);
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), arrayPool);
     }
 }

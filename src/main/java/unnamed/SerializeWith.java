@@ -9,8 +9,8 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({})
-@KtTarget(allowedTargets = TargetScope.FILE)
-@KtRetention(RetentionScope.BINARY)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.FILE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 public @interface SerializeWith {
-   Class<? extends ValueSerializer<?>>[] serializerClasses();
+   Class<? extends kotlinx.serialization.KSerializer<?>>[] serializerClasses();
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.annotation.AttrRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.google.android.material.R;
+
 import androidx.annotation.StyleRes;
 
 import android.content.Context;
@@ -12,8 +17,8 @@ public class ThemeOverlayHelper {
     * Order matters: index 0 is android:theme and index 1 the app theme attribute, as read back
     * below.
     */
-   public static final int[] themeAttrs = new int[]{android.R.attr.theme, SheetResourceIds.attr.theme};
-   public static final int[] popupAttrs = new int[]{SheetResourceIds.attr.themeOverlay};
+   public static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
+   public static final int[] popupAttrs = new int[]{R.attr.materialThemeOverlay};
 
    @StyleRes
    public static int getThemeOverlayId(@NonNull Context context, AttributeSet attrs) {
@@ -30,7 +35,7 @@ public class ThemeOverlayHelper {
    }
 
    @StyleRes
-   public static int getDefaultStyleId(@NonNull Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @StyleRes int defStyleRes) {
+   public static int getDefaultStyleId(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
       TypedArray array = context.obtainStyledAttributes(attrs, popupAttrs, defStyleAttr, defStyleRes);
       int styleId = array.getResourceId(0, 0);
       array.recycle();
@@ -43,12 +48,12 @@ public class ThemeOverlayHelper {
     * overriding the style's values.
     */
    @NonNull
-   public static Context wrapContextWithTheme(@NonNull Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @StyleRes int defStyleRes) {
+   public static Context wrapContextWithTheme(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
       int styleId = getDefaultStyleId(context, attrs, defStyleAttr, defStyleRes);
       // Skip wrapping when the context already carries this style.
-      boolean alreadyThemed = context instanceof ThemedContextWrapper && ((ThemedContextWrapper) context).getThemeResId() == styleId;
+      boolean alreadyThemed = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == styleId;
       if (styleId != 0 && !alreadyThemed) {
-         ThemedContextWrapper wrapper = new ThemedContextWrapper(context, styleId);
+         ContextThemeWrapper wrapper = new ContextThemeWrapper(context, styleId);
          int themeId = getThemeOverlayId(context, attrs);
          if (themeId != 0) {
             wrapper.getTheme().applyStyle(themeId, true);
