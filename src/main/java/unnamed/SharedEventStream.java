@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Combines ValueStream and pb4; f overrides an inherited member.
+ * Combines ValueStream and FlowCollector; emit overrides an inherited member.
  */
-public interface SharedEventStream<T> extends ValueStream<T>, pb4<T> {
+public interface SharedEventStream<T> extends ValueStream<T>, FlowCollector<T> {
     @Override
     @Nullable
-    Object f(T value, @NotNull a12<? super Unit> continuation);
+    Object emit(T value, @NotNull Continuation<? super Unit> continuation);
 
     boolean tryEmit(T value);
 

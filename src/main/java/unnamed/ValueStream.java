@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -12,8 +14,8 @@ import androidx.annotation.NonNull;
  */
 public interface ValueStream<T> extends Flow<T> {
     @Override
-    @NullableResult
-    Object collect(@NonNull FlowCollector<? super T> flowCollector, @NonNull Continuation<?> continuation);
+    @Nullable
+    Object collect(@NonNull kotlinx.coroutines.flow.FlowCollector<? super T> flowCollector, @NonNull Continuation<? super kotlin.Unit> continuation);
 
     @NonNull
     List<T> getValues();
