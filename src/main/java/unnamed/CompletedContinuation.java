@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared marker for a continuation that has already finished. It must never be resumed or asked
  * for its context.
  */
-public final class CompletedContinuation implements SuspendContinuation<Object> {
+public final class CompletedContinuation implements Continuation<Object> {
    @NotNull
    public static final CompletedContinuation INSTANCE = new CompletedContinuation(0);
 
@@ -15,7 +18,7 @@ public final class CompletedContinuation implements SuspendContinuation<Object> 
 
    @Override
    @NotNull
-   public SuspendContext getContext() {
+   public CoroutineContext getContext() {
       // Any use throws IllegalStateException.
       throw new IllegalStateException("This continuation is already complete");
    }

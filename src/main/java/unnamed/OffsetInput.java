@@ -3,16 +3,17 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ForwardingExtractorInput;
 
 import androidx.annotation.RestrictTo;
 
 /**
- * Presents the base input shifted by offset: position, length and limit are reduced by offset, and
- * seek targets are raised by it. With offset 100 and base position 150, getPosition() gives 50,
- * and seek(10) moves the base to 110.
+ * Presents the base input shifted by offset: position, length and peek position are reduced by offset, and
+ * retry positions are raised by it. With offset 100 and base position 150, getPosition() gives 50,
+ * and setRetryPosition(10, e) moves the base to 110.
  */
 @RestrictTo(value = RestrictTo.Scope.LIBRARY_GROUP)
-public final class OffsetInput extends InputWrapper {
+public final class OffsetInput extends ForwardingExtractorInput {
     public final long offset;
 
     public OffsetInput(ExtractorInput baseInput, long offset) {
@@ -33,12 +34,12 @@ public final class OffsetInput extends InputWrapper {
     }
 
     @Override
-    public long getLimit() {
-        return super.getLimit() - this.offset;
+    public long getPeekPosition() {
+        return super.getPeekPosition() - this.offset;
     }
 
     @Override
-    public <E extends Throwable> void seek(long position, E e) throws E {
-        super.seek(position + this.offset, e);
+    public <E extends Throwable> void setRetryPosition(long position, E e) throws E {
+        super.setRetryPosition(position + this.offset, e);
     }
 }

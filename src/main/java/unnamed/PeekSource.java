@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.media3.decoder.Buffer;
+import okio.Buffer;
 import okio.BufferedSource;
 import okio.Segment;
 import okio.Source;
@@ -59,7 +59,7 @@ public final class PeekSource implements Source {
                         this.expectedPos = head.pos;
                     }
                     // With size 10, position 4 and byteCount 100, this copies 6 bytes.
-                    long toCopy = Math.min(byteCount, this.buffer.size - this.position);
+                    long toCopy = Math.min(byteCount, this.buffer.size() - this.position);
                     this.buffer.copyTo(sink, this.position, toCopy);
                     this.position += toCopy;
                     return toCopy;

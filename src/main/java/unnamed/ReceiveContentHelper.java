@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-public final class ReceiveContentHelper implements ContentReceiver {
+public final class ReceiveContentHelper implements OnReceiveContentListener {
     public static final String TAG = "ReceiveContent";
 
     public ReceiveContentHelper() {
@@ -21,18 +23,18 @@ public final class ReceiveContentHelper implements ContentReceiver {
 
     @Override
     @Nullable
-    public ContentPayload onReceiveContent(@NonNull View view, @NonNull ContentPayload payload) {
+    public ContentInfoCompat onReceiveContent(@NonNull View view, @NonNull ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
 
         // Payloads from source 2 are returned unchanged. Every other source is inserted into the
         // view, and null is returned.
-        if (payload.impl.getSource() == 2) {
+        if (payload.getSource() == 2) {
             return payload;
         } else {
-            ClipData clip = payload.impl.getClip();
-            int flags = payload.impl.getFlags();
+            ClipData clip = payload.getClip();
+            int flags = payload.getFlags();
             // The view must be a TextView whose text is Editable, or these casts throw.
             TextView target = (TextView) view;
             Editable editable = (Editable) target.getText();
