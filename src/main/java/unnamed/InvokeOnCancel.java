@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CancelHandler;
+import kotlinx.coroutines.DebugStringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Adapts a plain function into a cancel handler. Both invoke and onCancel pass the cause, which
+ * Adapts a plain function into a cancel handler. Both invoke forms pass the cause, which
  * may be null, straight to it.
  */
-public final class InvokeOnCancel extends CancelHandler {
+public final class InvokeOnCancel implements CancelHandler {
     @NonNull()
     public final Function1<Throwable, Unit> handler;
 
@@ -20,15 +21,14 @@ public final class InvokeOnCancel extends CancelHandler {
         this.handler = (Function1<Throwable, Unit>) handler;
     }
 
-    @Override()
     public Object invoke(Object cause) {
         // A non-null cause that is not a Throwable fails this cast.
-        onCancel((Throwable) cause);
+        invoke((Throwable) cause);
         return Unit.INSTANCE;
     }
 
     @Override()
-    public void onCancel(@Nullable()
+    public void invoke(@Nullable()
     Throwable cause) {
         handler.invoke(cause);
     }
@@ -36,6 +36,6 @@ public final class InvokeOnCancel extends CancelHandler {
     @Override()
     @NonNull()
     public String toString() {
-        return "InvokeOnCancel[" + DebugStrings.getClassSimpleName(handler) + "@" + DebugStrings.getHexAddress(this) + "]";
+        return "InvokeOnCancel[" + DebugStringsKt.getClassSimpleName(handler) + "@" + DebugStringsKt.getHexAddress(this) + "]";
     }
 }

@@ -18,12 +18,12 @@ public interface ScheduledDelay extends DelayScheduler {
 
     final class DelayDefaults {
         @Nullable
-        @KotlinDeprecated(message = "Deprecated without replacement as an internal method never intended for public use",
+        @kotlin.Deprecated(message = "Deprecated without replacement as an internal method never intended for public use",
                 level = DeprecationLevel.ERROR)
         public static Object delay(@NotNull ScheduledDelay $this, long timeMillis, @NotNull Continuation<? super Unit> continuation) {
             // The result is passed through only when the call suspended. Any other completed
             // result is reported as Unit.
-            Object delay = DefaultImpls.delay($this, timeMillis, continuation);
+            Object delay = DelayScheduler.DefaultDelayImpl.delayDefault($this, timeMillis, continuation);
             if (delay == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return delay;
             }
@@ -31,8 +31,8 @@ public interface ScheduledDelay extends DelayScheduler {
         }
 
         @NotNull
-        public static Disposable scheduleOnTimeout(@NotNull ScheduledDelay $this, long timeMillis, @NotNull Runnable block, @NotNull CoroutineContext context) {
-            return DefaultImpls.invokeOnTimeout($this, timeMillis, block, context);
+        public static kotlinx.coroutines.DisposableHandle scheduleOnTimeout(@NotNull ScheduledDelay $this, long timeMillis, @NotNull Runnable block, @NotNull CoroutineContext context) {
+            return DelayScheduler.DefaultDelayImpl.invokeOnTimeoutDefault($this, timeMillis, block, context);
         }
     }
 }
