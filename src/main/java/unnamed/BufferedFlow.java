@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -48,7 +49,7 @@ public final class BufferedFlow<T> extends ChannelFlowOperator<T, T> {
 
     @Nullable
     @Override
-    public Object flowCollect(@NonNull FlowCollector<? super T> collector, @NonNull Continuation<? super Unit> continuation) {
+    public Object flowCollect(@NonNull kotlinx.coroutines.flow.FlowCollector<? super T> collector, @NonNull Continuation<? super Unit> continuation) {
         Object result = this.flow.collect(collector, continuation);
         // COROUTINE_SUSPENDED must be passed back so the caller suspends. Any other result
         // completes with Unit.

@@ -7,6 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.internal.ChannelFlow;
 import kotlinx.coroutines.debug.internal.DebugProbesKt;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.NopCollector;
 import kotlinx.coroutines.flow.internal.SendingCollector;
 import kotlinx.coroutines.internal.ThreadContextKt;
@@ -53,7 +54,7 @@ public final class ChannelFlowKt  {
 		try {
 			ContinuationWrapper wrapper = new ContinuationWrapper(continuation, coroutineContext);
 			TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
-			result = function2.invoke(v, wrapper);
+			result = function2.invoke(v, (Continuation<? super T>) wrapper);
 		} finally {
 			ThreadContextKt.restoreThreadContext(coroutineContext, restoreState);
 		}
