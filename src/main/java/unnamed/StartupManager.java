@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Trace;
 
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Discovers the {@link StartupInitializer} components declared as metadata of the
+ * Discovers the {@link Initializer} components declared as metadata of the
  * {@link InitializationProvider} and creates them together with their dependencies.
  */
 public final class StartupManager {
@@ -35,9 +36,9 @@ public final class StartupManager {
      */
     public static volatile StartupManager instance;
     @NonNull
-    public final Set<Class<? extends StartupInitializer<?>>> discoveredClasses;
+    public final Set<Class<? extends Initializer<?>>> discoveredClasses;
     /**
-     * The components returned by {@link StartupInitializer#create(Context)}, keyed by
+     * The components returned by {@link Initializer#create(Context)}, keyed by
      * initializer class, so they may be retrieved.
      */
     @NonNull
@@ -78,7 +79,7 @@ public final class StartupManager {
     }
 
     /**
-     * Discovers {@link StartupInitializer} classes declared as meta-data of the
+     * Discovers {@link Initializer} classes declared as meta-data of the
      * {@link InitializationProvider} and initializes them.
      */
     public void discoverAndInit() {
@@ -108,8 +109,8 @@ public final class StartupManager {
     public void discoverComponents(@Nullable Bundle metadata) {
         // Only meta-data entries whose value equals this string are treated as initializers. Each
         // key must be a loadable class name, or a StartupException is thrown. Classes not
-        // implementing StartupInitializer are skipped.
-        String startupValue = this.context.getString(Res.Strings.STARTUP_VALUE);
+        // implementing Initializer are skipped.
+        String startupValue = this.context.getString(androidx.startup.R.string.androidx_startup);
         if (metadata != null) {
             try {
                 // One set serves the whole loop, because each component is removed from it once
@@ -120,8 +121,8 @@ public final class StartupManager {
                     String value = metadata.getString(key, null);
                     if (startupValue.equals(value)) {
                         Class<?> clazz = Class.forName(key);
-                        if (StartupInitializer.class.isAssignableFrom(clazz)) {
-                            Class<? extends StartupInitializer<?>> component = (Class<? extends StartupInitializer<?>>) clazz;
+                        if (Initializer.class.isAssignableFrom(clazz)) {
+                            Class<? extends Initializer<?>> component = (Class<? extends Initializer<?>>) clazz;
                             discoveredClasses.add(component);
                         }
                     }
@@ -129,7 +130,7 @@ public final class StartupManager {
 
                 // Covers classes found by earlier calls too; those already created are taken from
                 // the map.
-                for (Class<? extends StartupInitializer<?>> component : discoveredClasses) {
+                for (Class<? extends Initializer<?>> component : discoveredClasses) {
                     doInitialize(component, initializing);
                 }
             } catch (ClassNotFoundException exception) {
@@ -139,11 +140,11 @@ public final class StartupManager {
     }
 
     /**
-     * Returns the component created by the given {@link StartupInitializer},
+     * Returns the component created by the given {@link Initializer},
      * initializing it first if needed.
      */
     @NonNull
-    public <T> T resolve(@NonNull Class<? extends StartupInitializer<?>> component) {
+    public <T> T resolve(@NonNull Class<? extends Initializer<?>> component) {
         synchronized (LOCK) {
             //noinspection unchecked
             T instance = (T) initializedComponents.get(component);
@@ -157,19 +158,19 @@ public final class StartupManager {
     }
 
     /**
-     * Initializes a {@link StartupInitializer} given its type, after its dependencies.
+     * Initializes a {@link Initializer} given its type, after its dependencies.
      *
      * @param component    The startup component.
      * @param initializing The set of components currently initializing. This is used to detect cycles.
      * @param <T>          The type for the initializer.
-     * @return The result from {@link StartupInitializer#create(Context)}.
+     * @return The result from {@link Initializer#create(Context)}.
      */
     @SuppressWarnings("unchecked")
     @NonNull
     public final <T> T doInitialize(
-            @NonNull Class<? extends StartupInitializer<?>> component,
+            @NonNull Class<? extends Initializer<?>> component,
             @NonNull Set<Class<?>> initializing) {
-        boolean traceIsEnabled = TraceSupport.isEnabled();
+        boolean traceIsEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceIsEnabled) {
                 Trace.beginSection(component.getSimpleName());
@@ -191,12 +192,12 @@ public final class StartupManager {
                 // caught. It is removed only after create succeeds.
                 initializing.add(component);
                 try {
-                    StartupInitializer<?> initializer =
-                            (StartupInitializer<?>) component.getDeclaredConstructor().newInstance();
-                    List<Class<? extends StartupInitializer<?>>>
+                    Initializer<?> initializer =
+                            (Initializer<?>) component.getDeclaredConstructor().newInstance();
+                    List<Class<? extends Initializer<?>>>
                             dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
-                        for (Class<? extends StartupInitializer<?>> clazz : dependencies) {
+                        for (Class<? extends Initializer<?>> clazz : dependencies) {
                             // Dependencies already created are not revisited.
                             if (!initializedComponents.containsKey(clazz)) {
                                 doInitialize(clazz, initializing);
@@ -224,15 +225,15 @@ public final class StartupManager {
      */
     @NonNull
     public <T> T getInstanceOf(
-            @NonNull Class<? extends StartupInitializer<T>> component) {
+            @NonNull Class<? extends Initializer<T>> component) {
         return resolve(component);
     }
 
     /**
-     * Returns if there is a {@link StartupInitializer} instance
+     * Returns if there is a {@link Initializer} instance
      * that was previously registered.
      */
-    public boolean isDiscovered(@NonNull Class<? extends StartupInitializer<?>> component) {
+    public boolean isDiscovered(@NonNull Class<? extends Initializer<?>> component) {
         return discoveredClasses.contains(component);
     }
 }
