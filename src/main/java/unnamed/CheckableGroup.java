@@ -16,10 +16,13 @@ import java.util.Set;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.UiThread;
+import com.google.android.material.internal.MaterialCheckable;
 
-@RestrictedApi(RestrictedApi.Scope.LIBRARY_GROUP)
-@RpcAnnotation
-public class CheckableGroup<T extends Checkable2<T>> {
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+@UiThread
+public class CheckableGroup<T extends MaterialCheckable<T>> {
     public final Map<Integer, T> views = new HashMap<>();
     public final Set<Integer> checkedIds = new HashSet<>();
     public boolean singleSelection;
@@ -32,7 +35,7 @@ public class CheckableGroup<T extends Checkable2<T>> {
             check(view);
         }
         view.setInternalOnCheckedChangeListener(
-                new Checkable2.OnCheckedChangeListener<T>() {
+                new MaterialCheckable.OnCheckedChangeListener<T>() {
                     @Override
                     public void onCheckedChanged(T checkable, boolean isChecked) {
                         boolean stateChanged;
@@ -55,7 +58,7 @@ public class CheckableGroup<T extends Checkable2<T>> {
         }
     }
 
-    public final boolean check(@NonNull Checkable2<T> checkable) {
+    public final boolean check(@NonNull MaterialCheckable<T> checkable) {
         final int id = checkable.getId();
         if (checkedIds.contains(id)) {
             return false;
@@ -92,7 +95,7 @@ public class CheckableGroup<T extends Checkable2<T>> {
         List<Integer> descendants = new ArrayList<>();
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
-            if (child instanceof Checkable2 && checkedIds.contains(child.getId())) {
+            if (child instanceof MaterialCheckable && checkedIds.contains(child.getId())) {
                 descendants.add(child.getId());
             }
         }
@@ -146,7 +149,7 @@ public class CheckableGroup<T extends Checkable2<T>> {
         }
     }
 
-    public final boolean uncheck(@NonNull Checkable2<T> checkable, boolean skipCheckedStateCallback) {
+    public final boolean uncheck(@NonNull MaterialCheckable<T> checkable, boolean skipCheckedStateCallback) {
         final int id = checkable.getId();
         if (!checkedIds.contains(id)) {
             return false;

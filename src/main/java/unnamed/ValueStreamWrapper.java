@@ -3,7 +3,11 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.CancellableFlow;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 import kotlinx.coroutines.Job;
 
 import java.util.List;
@@ -13,7 +17,7 @@ import androidx.annotation.Nullable;
 /**
  * collect and getValues delegate to the wrapped stream unchanged.
  */
-public final class ValueStreamWrapper<T> implements ValueStream<T>, CancellableStream<T>, FusibleStream<T> {
+public final class ValueStreamWrapper<T> implements ValueStream<T>, CancellableFlow<T>, FusibleFlow<T> {
   public final ValueStream<T> valueStream;
   @Nullable
   public final Job job;
@@ -27,7 +31,7 @@ public final class ValueStreamWrapper<T> implements ValueStream<T>, CancellableS
 
   @Nullable
   @Override
-  public Object collect(@NonNull Subscriber<? super T> subscriber, @NonNull Continuation<?> continuation) {
+  public Object collect(@NonNull FlowCollector<? super T> subscriber, @NonNull Continuation<? super kotlin.Unit> continuation) {
     return this.valueStream.collect(subscriber, continuation);
   }
 
@@ -39,7 +43,7 @@ public final class ValueStreamWrapper<T> implements ValueStream<T>, CancellableS
 
   @NonNull
   @Override
-  public Flow<T> fuse(@NonNull CoroutineContext coroutineContext, int n, @NonNull OverflowPolicy overflow) {
+  public Flow<T> fuse(@NonNull CoroutineContext coroutineContext, int n, @NonNull BufferOverflow overflow) {
     // This passes the wrapper rather than the inner stream, so the fused flow keeps the job.
     return ValueStreams.fuse(this, coroutineContext, n, overflow);
   }
