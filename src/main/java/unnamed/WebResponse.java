@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.webkit.WebResourceResponse;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import java.io.InputStream;
 import java.util.Collections;
@@ -76,8 +77,8 @@ public class WebResponse {
     }
 
     public void setCookies(List<String> list) {
-        if (!WebViewFeatures.RESPONSE_COOKIES.isSupported()) {
-            throw WebViewFeatures.unsupportedOperation();
+        if (!WebViewFeatureInternal.COOKIE_INTERCEPT.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
         this.cookies = list;
     }
