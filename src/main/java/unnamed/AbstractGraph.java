@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Optional;
+import com.google.common.graph.ElementOrder;
+
 @CompatibilityMarker
 public abstract class AbstractGraph<N> {
     public final boolean directed;
@@ -8,9 +11,9 @@ public abstract class AbstractGraph<N> {
      * fixed at construction.
      */
     public boolean selfLoopsAllowed = false;
-    public ElementOrderFactory<N> nodeOrder = ElementOrderFactory.defaultNodeOrder();
-    public ElementOrderFactory<N> edgeOrder = ElementOrderFactory.defaultEdgeOrder();
-    public Optional3<Integer> degreeCache = (Optional3<Integer>) (Optional3) DefaultElementOrder.INSTANCE;
+    public ElementOrder<N> nodeOrder = ElementOrder.insertion();
+    public ElementOrder<N> edgeOrder = ElementOrder.unordered();
+    public Optional<Integer> degreeCache = Optional.absent();
 
     public AbstractGraph(boolean directed) {
         this.directed = directed;

@@ -21,7 +21,7 @@ public final class AccountApiImpl implements AccountApi
      * Signing out is a revoke with the same flag. Its pending result is discarded.
      */
     @Override
-    public final void signOut(final com.google.android.gms.common.api.c googleApiClient, final boolean flag) {
+    public final void signOut(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final boolean flag) {
         this.revokeAccessWithFlag(googleApiClient, flag);
     }
 
@@ -30,17 +30,17 @@ public final class AccountApiImpl implements AccountApi
      * returns what the client's call yields.
      */
     @Override
-    public final PendingResult<ApiResult> revokeAccessWithFlag(final com.google.android.gms.common.api.c googleApiClient, final boolean flag) {
+    public final PendingResult<ApiResult> revokeAccessWithFlag(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final boolean flag) {
         return googleApiClient.m(new FlagApiRequest(this, AuthApis.API, googleApiClient, flag));
     }
 
     @Override
-    public final PendingResult<AccountApi.AccountResult> requestSignInWithToken(final com.google.android.gms.common.api.c googleApiClient, final String token) {
+    public final PendingResult<AccountApi.AccountResult> requestSignInWithToken(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final String token) {
         return googleApiClient.m(new TokenApiRequest(this, AuthApis.API, googleApiClient, token));
     }
 
     @Override
-    public final PendingResult<ApiResult> setAccount(final com.google.android.gms.common.api.c googleApiClient, final Account account) {
+    public final PendingResult<ApiResult> setAccount(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final Account account) {
         return googleApiClient.m(new AccountApiRequest(this, AuthApis.API, googleApiClient, account));
     }
 }

@@ -11,7 +11,7 @@ public final class AccountApiRequest extends com.google.android.gms.common.api.i
      */
     public final Account account;
 
-    public AccountApiRequest(final AccountApiImpl accountApiImpl, final com.google.android.gms.common.api.a api, final com.google.android.gms.common.api.c apiClient, final Account account) {
+    public AccountApiRequest(final AccountApiImpl accountApiImpl, final com.google.android.gms.common.api.Api api, final com.google.android.gms.common.api.GoogleApiClient apiClient, final Account account) {
         super(api, apiClient);
         this.account = account;
     }
@@ -33,7 +33,7 @@ public final class AccountApiRequest extends com.google.android.gms.common.api.i
      * AccountCallback wraps this request.
      */
     @Override
-    public final void w(final com.google.android.gms.common.api.a.b client) throws RemoteException {
+    public final void w(final com.google.android.gms.common.api.Api.AnyClient client) throws RemoteException {
         ((AccountSyncService)((ServiceClient)client).L()).syncAccount(new AccountCallback(this), this.account);
     }
 }

@@ -8,7 +8,7 @@ public final class ApiRegistration extends RemoteApiCall {
     /**
      * client is not stored. Only cVar reaches the superclass.
      */
-    public ApiRegistration(AccountApiClient client, com.google.android.gms.common.api.c cVar) {
+    public ApiRegistration(AccountApiClient client, com.google.android.gms.common.api.GoogleApiClient cVar) {
         super(cVar);
     }
 
@@ -19,7 +19,7 @@ public final class ApiRegistration extends RemoteApiCall {
         proxy.requestAccountCallback(new AccountCallbackStub(this));
     }
 
-    public ApiRegistration(com.google.android.gms.common.api.c cVar) {
+    public ApiRegistration(com.google.android.gms.common.api.GoogleApiClient cVar) {
         super(cVar);
     }
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 public final class ApiStatusTask extends ApiResultTask {
-    public ApiStatusTask(com.google.android.gms.common.api.c client) {
+    public ApiStatusTask(com.google.android.gms.common.api.GoogleApiClient client) {
         super(client);
     }
 
@@ -18,14 +18,14 @@ public final class ApiStatusTask extends ApiResultTask {
     }
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.a.b client) throws RemoteException {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient client) throws RemoteException {
         ((ApiService)((SignInServiceClient)client).getService()).submitRequest(new StatusCallback(this), ((SignInServiceClient)client).signInOptions);
     }
 
     /**
      * The int argument is ignored.
      */
-    public ApiStatusTask(com.google.android.gms.common.api.c client, int unused) {
+    public ApiStatusTask(com.google.android.gms.common.api.GoogleApiClient client, int unused) {
         super(client);
     }
 }

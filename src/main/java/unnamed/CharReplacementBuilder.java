@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.escape.CharEscaper;
+import com.google.common.escape.Escaper;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.HashMap;
@@ -9,7 +12,7 @@ import java.util.Objects;
 import javax.annotation.CheckForNull;
 
 @ClassMarker
-@eu4
+@GwtCompatible
 public final class CharReplacementBuilder {
   /**
    * A later put for the same character replaces the earlier string.
@@ -51,30 +54,30 @@ public final class CharReplacementBuilder {
     return array;
   }
 
-  public Replacer build() {
+  public Escaper build() {
     return new CharReplacer(buildArray());
   }
 
-  public static class CharReplacer extends g01 {
+  public static class CharReplacer extends CharEscaper {
     public final char[][] replacementTable;
     public final int tableSize;
 
     public CharReplacer(char[][] replacementTable) {
-      super(0);
+      super();
       this.replacementTable = replacementTable;
       this.tableSize = replacementTable.length;
     }
 
     // Returns s unchanged unless some character has a replacement.
     @Override
-    public String b(String s) {
-      // Scanning stops at the first character with a replacement, and d takes over from that
+    public String escape(String s) {
+      // Scanning stops at the first character with a replacement, and escapeSlow takes over from that
       // index.
       int slen = s.length();
       for (int index = 0; index < slen; index++) {
         char c = s.charAt(index);
         if (c < replacementTable.length && replacementTable[c] != null) {
-          return d(s, index);
+          return escapeSlow(s, index);
         }
       }
       return s;
@@ -82,7 +85,7 @@ public final class CharReplacementBuilder {
 
     @CheckForNull
     @Override
-    public char[] c(char c) {
+    public char[] escape(char c) {
       // Characters past the table have no replacement and return null.
       if (c < tableSize) {
         return replacementTable[c];

@@ -4,7 +4,11 @@ import com.google.errorprone.annotations.Immutable;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import com.google.common.reflect.TypeToInstanceMap;
+import com.google.common.annotations.J2ktIncompatible;
+import com.google.common.collect.ClassToInstanceMap;
+import com.google.common.collect.ForwardingMap;
+import com.google.common.collect.ForwardingSet;
+import com.google.common.primitives.Primitives;
 
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
@@ -24,17 +28,17 @@ import javax.annotation.CheckForNull;
  * against their keys whenever they are stored.
  */
 @Immutable
-@JvmOnly
-@NonNullElements
-public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? extends B>, B>
-    implements TypeToInstanceMap<B>, Serializable {
+@J2ktIncompatible
+@NonNullByDefault
+public final class ClassKeyedMap<B> extends ForwardingMap<Class<? extends B>, B>
+    implements ClassToInstanceMap<B>, Serializable {
   /**
    * Backing map. It is public, so values written to it directly skip the class check.
    */
   public final Map<Class<? extends B>, B> delegate;
 
   public ClassKeyedMap(Map<Class<? extends B>, B> delegate) {
-    super(0);
+    super();
     this.delegate = Objects.requireNonNull(delegate);
   }
 
@@ -56,7 +60,7 @@ public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? 
   public static <T> T checkedCast(Class<T> type, @CheckForNull Object value) {
     // Class.cast lets null through and throws ClassCastException for any other value that is not
     // an instance of the wrapped type.
-    return PrimitiveTypes.wrap(type).cast(value);
+    return Primitives.wrap(type).cast(value);
   }
 
   /**
@@ -83,11 +87,11 @@ public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? 
   @Override
   @CheckForNull
   @CanIgnoreReturnValue
-  public <T extends B> T putInstance(Class<T> type, @TypeParamNullness T value) {
+  public <T extends B> T putInstance(Class<T> type, @ParametricNullness T value) {
     // put does the check. The old value is then cast, which throws if it was stored without a
     // check, such as an entry present before wrapMap.
     B oldValue = put(type, value);
-    return PrimitiveTypes.wrap(type).cast(oldValue);
+    return Primitives.wrap(type).cast(oldValue);
   }
 
   @Override
@@ -103,25 +107,23 @@ public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? 
   @Override
   public Set<Map.Entry<Class<? extends B>, B>> entrySet() {
     // Entries from the iterator are wrapped so setValue cannot store a value of the wrong class.
-    return new DelegatingSet<Map.Entry<Class<? extends B>, B>>(0) {
-      @Override
+    return new ForwardingSet<Map.Entry<Class<? extends B>, B>>() {
       public Object backingObject() {
-        return backingSet();
+        return delegate();
       }
 
-      @Override
       public Collection backingCollection() {
-        return backingSet();
+        return delegate();
       }
 
       @Override
-      public Set<Map.Entry<Class<? extends B>, B>> backingSet() {
+      public Set<Map.Entry<Class<? extends B>, B>> delegate() {
         return delegate.entrySet();
       }
 
       @Override
       public Iterator<Map.Entry<Class<? extends B>, B>> iterator() {
-        return new TransformingIterator<Map.Entry<Class<? extends B>, B>, Map.Entry<Class<? extends B>, B>>(backingSet().iterator()) {
+        return new TransformingIterator<Map.Entry<Class<? extends B>, B>, Map.Entry<Class<? extends B>, B>>(delegate().iterator()) {
           @Override
           public Map.Entry<Class<? extends B>, B> transform(
                   final Map.Entry<Class<? extends B>, B> from) {
@@ -132,23 +134,22 @@ public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? 
 
       @Override
       public Object[] toArray() {
-        return arrayCopy();
+        return standardToArray();
       }
 
       @Override
       public <T> T[] toArray(T[] array) {
-        return arrayCopy(array);
+        return standardToArray(array);
       }
     };
   }
 
-  @Override
   public Object f2() {
     return delegate;
   }
 
   @Override
-  public Map<Class<? extends B>, B> g2_2() {
+  public Map<Class<? extends B>, B> delegate() {
     return delegate;
   }
 
@@ -167,7 +168,7 @@ public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? 
   @Override
   @CheckForNull
   @CanIgnoreReturnValue
-  public B put(Class<? extends B> key, @TypeParamNullness B value) {
+  public B put(Class<? extends B> key, @ParametricNullness B value) {
     // Check before storing so a rejected value never reaches delegate.
     checkedCast(key, value);
     return super.put(key, value);

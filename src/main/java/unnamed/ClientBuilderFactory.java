@@ -14,7 +14,7 @@ public final class ClientBuilderFactory extends com.google.android.gms.common.ap
 	 * obj is not passed to ServiceClient, and every call builds a new client.
 	 */
 	@Override
-	public final com.google.android.gms.common.api.a.f d(final Context context, final Looper looper,final a41 settings, final Object obj, final com.google.android.gms.common.api.c.b listener, com.google.android.gms.common.api.c.c_2 exception) {
+	public final com.google.android.gms.common.api.Api.Client d(final Context context, final Looper looper,final a41 settings, final Object obj, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks listener, com.google.android.gms.common.api.c.c_2 exception) {
 		return new ServiceClient(context, looper, settings, listener, exception);
 	}
 

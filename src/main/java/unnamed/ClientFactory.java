@@ -8,7 +8,7 @@ public final class ClientFactory extends com.google.android.gms.common.api.a.a_2
   }
 
   @Override
-  public final com.google.android.gms.common.api.a.f c(
+  public final com.google.android.gms.common.api.Api.Client c(
       Context context,
       Looper looper,
       ClientConfig clientSettings,

@@ -8,7 +8,7 @@ public final class ClientFactory2 extends com.google.android.gms.common.api.a.a_
     }
 
     @Override
-    public final com.google.android.gms.common.api.a.f c(Context context, Looper looper, ConnectionSettings settings, Object options, PlaybackCallback2 connectionCallbacks, ConnectionFailedListener onConnectionFailedListener) {
+    public final com.google.android.gms.common.api.Api.Client c(Context context, Looper looper, ConnectionSettings settings, Object options, PlaybackCallback2 connectionCallbacks, ConnectionFailedListener onConnectionFailedListener) {
         // options must be a ClientOptions, otherwise this throws ClassCastException.
         ClientOptions clientOptions = (ClientOptions) options;
         return new ClientImpl(context, looper, clientOptions, settings, connectionCallbacks, onConnectionFailedListener);

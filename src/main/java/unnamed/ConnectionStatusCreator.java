@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.zav;
 public final class ConnectionStatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults.
         int code = 0;
         boolean firstFlag = false;
@@ -24,20 +24,20 @@ public final class ConnectionStatusCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 1) {
-                code = SafeParcelReader.Z(parcel, header);
+                code = SafeParcelReader.readInt(parcel, header);
             } else if (c == 2) {
-                iBinder = SafeParcelReader.Y(parcel, header);
+                iBinder = SafeParcelReader.readIBinder(parcel, header);
             } else if (c == 3) {
-                connectionResult = SafeParcelReader.C(parcel, header, ConnectionResult.CREATOR);
+                connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             } else if (c == 4) {
-                firstFlag = SafeParcelReader.P(parcel, header);
+                firstFlag = SafeParcelReader.readBoolean(parcel, header);
             } else if (c != 5) {
-                SafeParcelReader.h0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                secondFlag = SafeParcelReader.P(parcel, header);
+                secondFlag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order 1 to 5.
         return new zav(code, iBinder, connectionResult, firstFlag, secondFlag);
     }

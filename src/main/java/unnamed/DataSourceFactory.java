@@ -5,7 +5,7 @@ public final class DataSourceFactory implements androidx.media3.datasource.a.a_2
     }
 
     @Override
-    public final androidx.media3.datasource.a a() {
+    public final androidx.media3.datasource.DataSource a() {
         // Each call builds a new data source, so no instance is shared between callers.
         return new androidx.media3.datasource.g(0);
     }

@@ -839,7 +839,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
     }
 
     public static boolean shouldCount(
-            androidx.media3.datasource.c dataSpec, boolean isNetwork) {
+            androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork) {
         // 只统计网络传输，且不统计带有标志位8的数据规格
         return isNetwork && !dataSpec.d(8);
     }
@@ -901,13 +901,13 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
 
     @Override
     public void onTransferInitializing(
-            androidx.media3.datasource.a source, androidx.media3.datasource.c dataSpec, boolean isNetwork) {
+            androidx.media3.datasource.DataSource source, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork) {
         // 不处理数据
     }
 
     @Override
     public synchronized void onTransferStart(
-            androidx.media3.datasource.a source, androidx.media3.datasource.c dataSpec, boolean isNetwork) {
+            androidx.media3.datasource.DataSource source, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork) {
         if (!shouldCount(dataSpec, isNetwork)) {
             return;
         }
@@ -921,7 +921,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
 
     @Override
     public synchronized void onBytesTransferred(
-            androidx.media3.datasource.a source, androidx.media3.datasource.c dataSpec, boolean isNetwork,int bytesTransferred) {
+            androidx.media3.datasource.DataSource source, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork,int bytesTransferred) {
         if (!shouldCount(dataSpec, isNetwork)) {
             return;
         }
@@ -930,7 +930,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
 
     @Override
     public synchronized void onTransferEnd(
-            androidx.media3.datasource.a source, androidx.media3.datasource.c dataSpec, boolean isNetwork) {
+            androidx.media3.datasource.DataSource source, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork) {
         if (!shouldCount(dataSpec, isNetwork)) {
             return;
         }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-@CanIgnoreReturn
-@NonnullByDefault
-public abstract class ForwardingFuture<V> extends ForwardingFutureBase<V> implements FutureSource<V> {
+@CanIgnoreReturnValue
+@NonNullByDefault
+public abstract class ForwardingFuture<V> extends com.google.common.util.concurrent.ForwardingFuture<V> implements ListenableFuture<V> {
 
     public abstract static class Delegate<V> extends ForwardingFuture<V> {
 
-        public final FutureSource<V> delegate;
+        public final ListenableFuture<V> delegate;
 
-        public Delegate(FutureSource<V> delegate) {
-            super(0);
+        public Delegate(ListenableFuture<V> delegate) {
+            super();
             // Dereferences the delegate so a null one fails here with NullPointerException instead
             // of on first use.
             delegate.getClass();
@@ -20,46 +23,42 @@ public abstract class ForwardingFuture<V> extends ForwardingFutureBase<V> implem
         }
 
         @Override
-        public final FutureSource<V> getDelegate() {
+        public final ListenableFuture<V> delegate() {
             return this.delegate;
         }
 
-        @Override
         public Future delegateFuture() {
             return this.delegate;
         }
 
-        @Override
         public Object delegateObject() {
             return this.delegate;
         }
     }
 
-    public abstract FutureSource<? extends V> getDelegate();
+    public abstract ListenableFuture<? extends V> delegate();
 
     public ForwardingFuture() {
-        super(0);
+        super();
     }
 
-    @Override
     public Object delegateObject() {
-        return getDelegate();
+        return delegate();
     }
 
-    @Override
     public Future delegateFuture() {
-        return getDelegate();
+        return delegate();
     }
 
     @Override
     public void addListener(Runnable listener, Executor exec) {
-        getDelegate().addListener(listener, exec);
+        delegate().addListener(listener, exec);
     }
 
     /**
      * The int argument is ignored; both constructors do the same thing.
      */
     public ForwardingFuture(int i) {
-        super(0);
+        super();
     }
 }

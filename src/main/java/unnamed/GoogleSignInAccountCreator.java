@@ -24,7 +24,7 @@ public final class GoogleSignInAccountCreator
    */
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.i0(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     String id = null;
     String idToken = null;
@@ -42,47 +42,47 @@ public final class GoogleSignInAccountCreator
       // The cast keeps the low 16 bits of the header as the field id.
       switch ((char) header) {
         default:
-          SafeParcelReader.h0(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
         case 1:
-          versionCode = SafeParcelReader.Z(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          id = SafeParcelReader.G(parcel, header);
+          id = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          idToken = SafeParcelReader.G(parcel, header);
+          idToken = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          email = SafeParcelReader.G(parcel, header);
+          email = SafeParcelReader.createString(parcel, header);
           break;
         case 5:
-          displayName = SafeParcelReader.G(parcel, header);
+          displayName = SafeParcelReader.createString(parcel, header);
           break;
         case 6:
-          photoUrl = SafeParcelReader.C(parcel, header, Uri.CREATOR);
+          photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
           break;
         case 7:
-          serverAuthCode = SafeParcelReader.G(parcel, header);
+          serverAuthCode = SafeParcelReader.createString(parcel, header);
           break;
         case 8:
-          expirationTimeSecs = SafeParcelReader.c0(parcel, header);
+          expirationTimeSecs = SafeParcelReader.readLong(parcel, header);
           break;
         case 9:
-          obfuscatedIdentifier = SafeParcelReader.G(parcel, header);
+          obfuscatedIdentifier = SafeParcelReader.createString(parcel, header);
           break;
         case 10:
-          grantedScopes = SafeParcelReader.L(parcel, header, Scope.CREATOR);
+          grantedScopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
           break;
         case 11:
-          givenName = SafeParcelReader.G(parcel, header);
+          givenName = SafeParcelReader.createString(parcel, header);
           break;
         case 12:
-          familyName = SafeParcelReader.G(parcel, header);
+          familyName = SafeParcelReader.createString(parcel, header);
           break;
       }
     }
-    SafeParcelReader.N(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Argument order must match the constructor, not the field ids: field 8 comes before field 9
     // here.
     return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);

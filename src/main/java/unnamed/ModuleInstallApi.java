@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Module install, uninstall, support and availability calls. The varargs parameters also compile
  * with zero FeatureProvider arguments.
  */
-public interface ModuleInstallApi extends com.google.android.gms.common.api.d<com.google.android.gms.common.api.a.d.d_2> {
+public interface ModuleInstallApi extends com.google.android.gms.common.api.HasApiKey<com.google.android.gms.common.api.a.d.d_2> {
    @NonNull
    t4c<Void> deferredInstall(@NonNull FeatureProvider... apis);
 

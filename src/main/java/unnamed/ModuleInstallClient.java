@@ -21,12 +21,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * that requires MODULE_INSTALL_FEATURE.
  */
 public final class ModuleInstallClient
-    extends com.google.android.gms.common.api.b
+    extends com.google.android.gms.common.api.GoogleApi
     implements ModuleInstallApi {
     public static final int API_VERSION = 0;
-    public static final com.google.android.gms.common.api.a.g CLIENT_KEY = new com.google.android.gms.common.api.a.g<>();
+    public static final com.google.android.gms.common.api.Api.ClientKey CLIENT_KEY = new com.google.android.gms.common.api.Api.ClientKey<>();
     public static final com.google.android.gms.common.api.a.a_2 CLIENT_BUILDER = new ModuleInstallClientBuilder(0);
-    public static final com.google.android.gms.common.api.a API =  new com.google.android.gms.common.api.a<>(
+    public static final com.google.android.gms.common.api.Api API =  new com.google.android.gms.common.api.Api<>(
            "ModuleInstall.API", ModuleInstallClient.CLIENT_BUILDER, ModuleInstallClient.CLIENT_KEY
         );
 

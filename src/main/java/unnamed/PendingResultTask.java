@@ -41,7 +41,7 @@ public final class PendingResultTask implements Runnable {
             BasePendingResult.p.set(Boolean.FALSE);
             ApiClient.release(this.request);
             // The client may already be gone. In that case only the release above happens.
-            com.google.android.gms.common.api.c client = (com.google.android.gms.common.api.c) this.holder.clientRef.get();
+            com.google.android.gms.common.api.GoogleApiClient client = (com.google.android.gms.common.api.GoogleApiClient) this.holder.clientRef.get();
             if (client != null) {
                 client.I(this.holder);
             }

@@ -7,7 +7,7 @@ public final class ProxyApiImpl implements ProxyService {
     }
 
     @Override
-    public final PendingCall<ProxyService.ProxyResult> performRequest(com.google.android.gms.common.api.c apiClient, ProxyRequest request) {
+    public final PendingCall<ProxyService.ProxyResult> performRequest(com.google.android.gms.common.api.GoogleApiClient apiClient, ProxyRequest request) {
         // Both arguments are checked before any call object is built.
         Preconditions2.checkNotNull(apiClient);
         Preconditions2.checkNotNull(request);
@@ -15,7 +15,7 @@ public final class ProxyApiImpl implements ProxyService {
     }
 
     @Override
-    public final PendingCall<ProxyService.TokenResult> fetchProxyInfo(com.google.android.gms.common.api.c apiClient) {
+    public final PendingCall<ProxyService.TokenResult> fetchProxyInfo(com.google.android.gms.common.api.GoogleApiClient apiClient) {
         Preconditions2.checkNotNull(apiClient);
         return apiClient.m(new ApiRegistration(apiClient));
     }

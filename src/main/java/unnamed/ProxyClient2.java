@@ -5,7 +5,7 @@ import com.google.android.gms.auth.api.proxy.ProxyResponse;
 
 @ProtectedApi
 @ExperimentalApi
-public interface ProxyClient2 extends com.google.android.gms.common.api.d<ProxyApiOptions> {
+public interface ProxyClient2 extends com.google.android.gms.common.api.HasApiKey<ProxyApiOptions> {
 
   /**
    * Both calls return ApiTask results instead of blocking; the request must be non-null.

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.proxy.ProxyRequest;
 public final class ProxyRequestOperation extends RequestOperation {
   public final ProxyRequest request;
 
-  public ProxyRequestOperation(ProxyApiImpl proxyApi, com.google.android.gms.common.api.c gac, ProxyRequest request) {
+  public ProxyRequestOperation(ProxyApiImpl proxyApi, com.google.android.gms.common.api.GoogleApiClient gac, ProxyRequest request) {
     super(gac);
     this.request = request;
   }

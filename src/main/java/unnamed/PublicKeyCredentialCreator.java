@@ -17,7 +17,7 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredential;
 public final class PublicKeyCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         String secondString = null;
         byte[] bytes = null;
@@ -36,40 +36,40 @@ public final class PublicKeyCredentialCreator implements Parcelable.Creator {
                 // Ids 1–2 are strings, 3 is bytes, 4–6 are the attestation, assertion and error
                 // responses, 7 is extension outputs, and 8–9 are strings.
                 case 1:
-                    firstString = SafeParcelReader.G(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 2:
-                    secondString = SafeParcelReader.G(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 3:
-                    bytes = SafeParcelReader.h(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     continue;
                 case 4:
-                    attestationResponse = SafeParcelReader.C(parcel, header, AuthenticatorAttestationResponse.CREATOR);
+                    attestationResponse = SafeParcelReader.createParcelable(parcel, header, AuthenticatorAttestationResponse.CREATOR);
                     continue;
                 case 5:
-                    assertionResponse = SafeParcelReader.C(parcel, header, AuthenticatorAssertionResponse.CREATOR);
+                    assertionResponse = SafeParcelReader.createParcelable(parcel, header, AuthenticatorAssertionResponse.CREATOR);
                     continue;
                 case 6:
-                    errorResponse = SafeParcelReader.C(parcel, header, AuthenticatorErrorResponse.CREATOR);
+                    errorResponse = SafeParcelReader.createParcelable(parcel, header, AuthenticatorErrorResponse.CREATOR);
                     continue;
                 case 7:
-                    extensionOutputs = SafeParcelReader.C(parcel, header, AuthenticationExtensionsClientOutputs.CREATOR);
+                    extensionOutputs = SafeParcelReader.createParcelable(parcel, header, AuthenticationExtensionsClientOutputs.CREATOR);
                     continue;
                 case 8:
-                    eighthString = SafeParcelReader.G(parcel, header);
+                    eighthString = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 9:
-                    ninthString = SafeParcelReader.G(parcel, header);
+                    ninthString = SafeParcelReader.createString(parcel, header);
                     continue;
                 // Any other id is passed to h0 instead of failing, so the loop keeps advancing
                 // past unknown records.
                 default:
-                    SafeParcelReader.h0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order must follow the ids 1 to 9 read above.
         return new PublicKeyCredential(firstString, secondString, bytes, attestationResponse, assertionResponse,
                 errorResponse, extensionOutputs, eighthString, ninthString);

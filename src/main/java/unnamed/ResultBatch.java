@@ -54,7 +54,7 @@ public final class ResultBatch extends BasePendingResult<k90> {
       batch.cancelled = true;
    }
 
-   public ResultBatch(List list, com.google.android.gms.common.api.c client, ade marker) {
+   public ResultBatch(List list, com.google.android.gms.common.api.GoogleApiClient client, ade marker) {
       super(client);
       this.size = list.size();
       this.pendingResults = new m79[list.size()];
@@ -101,9 +101,9 @@ public final class ResultBatch extends BasePendingResult<k90> {
 
    public static final class Builder {
       public final List results = new ArrayList();
-      public final com.google.android.gms.common.api.c client;
+      public final com.google.android.gms.common.api.GoogleApiClient client;
 
-      public Builder(@NonNull com.google.android.gms.common.api.c client) {
+      public Builder(@NonNull com.google.android.gms.common.api.GoogleApiClient client) {
          this.client = client;
       }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.common.server.response.zan;
 public final class SafeParcelResponseCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.i0(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int versionCode = 0;
       Parcel dataParcel = null;
       zan fieldMapping = null;
@@ -20,24 +20,24 @@ public final class SafeParcelResponseCreator implements Parcelable.Creator {
          // the field id is held in the low 16 bits of the header
          switch((char) header) {
             case 1: {
-               versionCode = SafeParcelReader.Z(parcel, header);
+               versionCode = SafeParcelReader.readInt(parcel, header);
                break;
             }
             case 2: {
-               dataParcel = SafeParcelReader.y(parcel, header);
+               dataParcel = SafeParcelReader.createParcel(parcel, header);
                break;
             }
             case 3: {
-               fieldMapping = SafeParcelReader.C(parcel, header, zan.CREATOR);
+               fieldMapping = SafeParcelReader.createParcelable(parcel, header, zan.CREATOR);
                break;
             }
             // Unknown field ids go to SafeParcelReader with their header rather than failing.
             default: {
-               SafeParcelReader.h0(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             }
          }
       }
-      SafeParcelReader.N(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Missing fields keep their defaults: version 0, and null for the data parcel and mapping.
       return new SafeParcelResponse(versionCode, dataParcel, fieldMapping);
    }

@@ -13,7 +13,7 @@ public final class ServerResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int code = 0;
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         ArrayList arrayList = null;
         // Each field starts with an int header whose low 16 bits, taken by the char cast, give the
@@ -22,18 +22,18 @@ public final class ServerResponseCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 1) {
-                code = SafeParcelReader.Z(parcel, header);
+                code = SafeParcelReader.readInt(parcel, header);
             } else if (c != 2) {
                 if (c != 3) {
-                    SafeParcelReader.h0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    arrayList = SafeParcelReader.L(parcel, header, zam.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, zam.CREATOR);
                 }
             } else {
-                name = SafeParcelReader.G(parcel, header);
+                name = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel keep their defaults of 0, null and null.
         return new zal(code, name, arrayList);
     }

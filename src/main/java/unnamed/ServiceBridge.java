@@ -8,10 +8,10 @@ import com.google.android.gms.common.Feature;
 /**
  * Client for the SMS code browser API. Both constructors use the same API and options.
  */
-public final class ServiceBridge extends com.google.android.gms.common.api.b implements SmsCodeBrowserApi {
-    public static final com.google.android.gms.common.api.a.g CLIENT_KEY;
-    public static final com.google.android.gms.common.api.a.AbstractClientBuilder BUILDER;
-    public static final com.google.android.gms.common.api.a API;
+public final class ServiceBridge extends com.google.android.gms.common.api.GoogleApi implements SmsCodeBrowserApi {
+    public static final com.google.android.gms.common.api.Api.ClientKey CLIENT_KEY;
+    public static final com.google.android.gms.common.api.Api.AbstractClientBuilder BUILDER;
+    public static final com.google.android.gms.common.api.Api API;
 
     public ServiceBridge(Activity activity) {
         super(activity, API, com.google.android.gms.common.api.a.d.j4, com.google.android.gms.common.api.b.a.c);
@@ -34,9 +34,9 @@ public final class ServiceBridge extends com.google.android.gms.common.api.b imp
     static {
         // BUILDER must be assigned before API is built. One key object backs both CLIENT_KEY and
         // API.
-        com.google.android.gms.common.api.a.g clientKey = new com.google.android.gms.common.api.a.g<>();
+        com.google.android.gms.common.api.Api.ClientKey clientKey = new com.google.android.gms.common.api.Api.ClientKey<>();
         CLIENT_KEY = clientKey;
         BUILDER = new SmsClientBuilder(0);
-        API = new com.google.android.gms.common.api.a<>("SmsCodeBrowser.API", BUILDER, clientKey);
+        API = new com.google.android.gms.common.api.Api<>("SmsCodeBrowser.API", BUILDER, clientKey);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.google.common.annotations.GwtCompatible;
 import com.google.common.util.concurrent.AbstractFuture;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -10,8 +11,8 @@ import com.google.common.util.concurrent.ListenableFuture;
  * Each returns whether this call completed the future.
  */
 @ElementTypesAreNonnullByDefault
-@eu4
-public final class SettableFuture<V> extends AbstractFuture.TrustedFuture<V> {
+@GwtCompatible
+public final class SettableFuture<V> extends AbstractFuture<V> {
 
     public SettableFuture() {
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.signin.internal.zak;
 public final class SignInResponseCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.i0(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int versionCode = 0;
       ConnectionResult connectionResult = null;
       zav accountResponse = null;
@@ -22,25 +22,25 @@ public final class SignInResponseCreator implements Parcelable.Creator {
          // the field id is held in the low 16 bits of the header
          switch((char) header) {
             case 1: {
-               versionCode = SafeParcelReader.Z(parcel, header);
+               versionCode = SafeParcelReader.readInt(parcel, header);
                break;
             }
             case 2: {
-               connectionResult = SafeParcelReader.C(parcel, header, ConnectionResult.CREATOR);
+               connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                break;
             }
             case 3: {
-               accountResponse = SafeParcelReader.C(parcel, header, zav.CREATOR);
+               accountResponse = SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
                break;
             }
             // Unknown field ids go to SafeParcelReader with their header instead of failing the
             // read.
             default: {
-               SafeParcelReader.h0(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             }
          }
       }
-      SafeParcelReader.N(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Fields absent from the parcel keep their defaults: version 0 and null for both objects.
       return new zak(versionCode, connectionResult, accountResponse);
    }

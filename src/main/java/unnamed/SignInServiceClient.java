@@ -16,7 +16,7 @@ public final class SignInServiceClient extends ServiceClientBase {
     public final GoogleSignInOptions signInOptions;
 
     public SignInServiceClient(Context context, Looper looper, ClientProfile profile, @Nullable GoogleSignInOptions signInOptions,
-            com.google.android.gms.common.api.c.b connectionCallbacks,
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             com.google.android.gms.common.api.c.c_2 connectionFailedListener) {
         super(context, looper, 91, profile, (ConnectedListener) connectionCallbacks,
                 (ConnectionFailedListener) connectionFailedListener);

@@ -8,12 +8,12 @@ public final class StatusResultCall extends ApiResultTask {
     /**
      * @param apiClient The ApiClient.
      */
-    public StatusResultCall(com.google.android.gms.common.api.c apiClient) {
+    public StatusResultCall(com.google.android.gms.common.api.GoogleApiClient apiClient) {
         super(apiClient);
     }
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.a.b apiClient) throws RemoteException {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient apiClient) throws RemoteException {
         // The client must be a SignInServiceClient, or the cast throws ClassCastException.
         SignInServiceClient signInServiceClient = (SignInServiceClient) apiClient;
         ((ApiService) signInServiceClient.getService()).signIn(new StatusCallback(this), signInServiceClient.signInOptions);
@@ -28,7 +28,7 @@ public final class StatusResultCall extends ApiResultTask {
     /**
      * The int argument is not used.
      */
-    public StatusResultCall(com.google.android.gms.common.api.c apiClient, int ignored) {
+    public StatusResultCall(com.google.android.gms.common.api.GoogleApiClient apiClient, int ignored) {
         super(apiClient);
     }
 }

@@ -11,13 +11,13 @@ public final class StatusResultCallback implements ResultListener {
   public final com.google.android.gms.common.api.internal.q apiClient;
   public final PendingStatusResult resultCallback;
   public final boolean releaseOnResult;
-  public final com.google.android.gms.common.api.c successListener;
+  public final com.google.android.gms.common.api.GoogleApiClient successListener;
 
   public StatusResultCallback(
       com.google.android.gms.common.api.internal.q apiClient,
       PendingStatusResult resultCallback,
       boolean releaseOnResult,
-      com.google.android.gms.common.api.c successListener) {
+      com.google.android.gms.common.api.GoogleApiClient successListener) {
     this.apiClient = apiClient;
     this.resultCallback = resultCallback;
     this.releaseOnResult = releaseOnResult;

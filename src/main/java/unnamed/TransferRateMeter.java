@@ -135,12 +135,12 @@ public class TransferRateMeter implements RateEstimator {
     }
 
     @Override
-    public void onTransferInitializing(androidx.media3.datasource.a source) {
+    public void onTransferInitializing(androidx.media3.datasource.DataSource source) {
 
     }
 
     @Override
-    public void onTransferStart(androidx.media3.datasource.a source) {
+    public void onTransferStart(androidx.media3.datasource.DataSource source) {
         // Overlapping transfers share one window, so only the first open transfer starts the
         // clock.
         if (openCount == 0) {
@@ -150,13 +150,13 @@ public class TransferRateMeter implements RateEstimator {
     }
 
     @Override
-    public void onBytesTransferred(androidx.media3.datasource.a source, int bytes) {
+    public void onBytesTransferred(androidx.media3.datasource.DataSource source, int bytes) {
         bytesSinceStart += bytes;
         totalBytes += bytes;
     }
 
     @Override
-    public void onTransferEnd(androidx.media3.datasource.a source) {
+    public void onTransferEnd(androidx.media3.datasource.DataSource source) {
         // Every end must match an earlier start, otherwise openCount would go negative.
         Preconditions.checkState(openCount > 0);
         long nowMs = clock.elapsedRealtime();

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Function;
+import com.google.common.collect.AbstractIterator;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.PeekingIterator;
+import com.google.common.collect.UnmodifiableIterator;
 import com.google.errorprone.annotations.Immutable;
 
 
@@ -9,33 +17,32 @@ import java.util.Iterator;
 import java.util.Queue;
 
 import javax.annotation.CheckForNull;
-import kotlin.jvm.functions.Function2;
 
 @Immutable
 @ElementTypesAreNonnullByDefault
-@OnlyNullMarked
+@GwtCompatible
 @Deprecated
 public abstract class TreeTraverser<T> {
     /**
      * Each iterator call starts a fresh traversal from root. A null root throws immediately.
      */
     @Deprecated
-    public final BaseIterable<T> breadthFirstTraversal(final T root) {
+    public final FluentIterable<T> breadthFirstTraversal(final T root) {
         root.getClass();
-        return new BaseIterable<T>() {
+        return new FluentIterable<T>() {
             @Override
-            public ReadOnlyIterator<T> iterator() {
+            public UnmodifiableIterator<T> iterator() {
                 return new BreadthFirstIterator(root);
             }
         };
     }
 
     @Deprecated
-    public final BaseIterable<T> postOrderTraversal(final T root) {
+    public final FluentIterable<T> postOrderTraversal(final T root) {
         root.getClass();
-        return new BaseIterable<T>() {
+        return new FluentIterable<T>() {
             @Override
-            public ReadOnlyIterator<T> iterator() {
+            public UnmodifiableIterator<T> iterator() {
                 return postOrderIterator(root);
             }
         };
@@ -44,7 +51,7 @@ public abstract class TreeTraverser<T> {
     public abstract Iterable<T> children(T root);
 
     @Deprecated
-    public static <T> TreeTraverser<T> forTree(final Function2<T, ? extends Iterable<T>> function) {
+    public static <T> TreeTraverser<T> forTree(final Function<T, ? extends Iterable<T>> function) {
         function.getClass();
         return new TreeTraverser<T>() {
             @Override
@@ -54,11 +61,11 @@ public abstract class TreeTraverser<T> {
         };
     }
 
-    public final class BreadthFirstIterator extends ReadOnlyIterator<T> implements PeekingIterator<T> {
+    public final class BreadthFirstIterator extends UnmodifiableIterator<T> implements PeekingIterator<T> {
         public final Queue<T> queue = new ArrayDeque<>();
 
         public BreadthFirstIterator(final T root) {
-            super(0);
+            super();
             queue.add(root);
         }
 
@@ -72,7 +79,7 @@ public abstract class TreeTraverser<T> {
             // Children are queued only when their parent is returned, so peek never expands a
             // node. Example: A with children B and C, where B has child D, yields A, B, C, D.
             final T result = queue.remove();
-            IterableUtils.addAll(queue, children(result));
+            Iterables.addAll(queue, children(result));
             return result;
         }
 
@@ -96,7 +103,7 @@ public abstract class TreeTraverser<T> {
         }
     }
 
-    public final class PreOrderIterator extends ReadOnlyIterator<T> {
+    public final class PreOrderIterator extends UnmodifiableIterator<T> {
         /**
          * Holds child iterators. An exhausted one is popped before new children are pushed, so the
          * stack never holds an empty iterator and hasNext only checks for emptiness.
@@ -104,9 +111,9 @@ public abstract class TreeTraverser<T> {
         public final Deque<Iterator<T>> stack = new ArrayDeque<>();
 
         public PreOrderIterator(final T root) {
-            super(0);
+            super();
             root.getClass();
-            stack.addLast(new IteratorUtils.SingletonIterator<>(root));
+            stack.addLast(Iterators.singletonIterator(root));
         }
 
         @Override
@@ -132,7 +139,7 @@ public abstract class TreeTraverser<T> {
         }
     }
 
-    public final class PostOrderIterator extends ComputingIterator<T> {
+    public final class PostOrderIterator extends AbstractIterator<T> {
         public final ArrayDeque<Frame<T>> stack = new ArrayDeque<>();
 
         public PostOrderIterator(final T root) {
@@ -166,20 +173,20 @@ public abstract class TreeTraverser<T> {
         }
     }
 
-    public ReadOnlyIterator<T> postOrderIterator(final T root) {
+    public UnmodifiableIterator<T> postOrderIterator(final T root) {
         return new PostOrderIterator(root);
     }
 
-    public ReadOnlyIterator<T> preOrderIterator(final T root) {
+    public UnmodifiableIterator<T> preOrderIterator(final T root) {
         return new PreOrderIterator(root);
     }
 
     @Deprecated
-    public final BaseIterable<T> preOrderTraversal(final T root) {
+    public final FluentIterable<T> preOrderTraversal(final T root) {
         root.getClass();
-        return new BaseIterable<T>() {
+        return new FluentIterable<T>() {
             @Override
-            public ReadOnlyIterator<T> iterator() {
+            public UnmodifiableIterator<T> iterator() {
                 return preOrderIterator(root);
             }
         };

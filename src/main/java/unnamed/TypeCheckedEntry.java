@@ -1,31 +1,32 @@
 package unnamed;
 
+import com.google.common.collect.ForwardingMapEntry;
+
 import java.util.Map;
 
 /**
  * {@code Map.Entry} implementation that checks the type in {@code setValue}.
  */
-public class TypeCheckedEntry extends DelegatingEntry {
+public class TypeCheckedEntry extends ForwardingMapEntry {
   public final Map.Entry entry;
 
   public TypeCheckedEntry(final Map.Entry entry) {
-    super(0);
+    super();
     this.entry = entry;
   }
 
-  @Override
   public Object delegateObject() {
-    return delegateEntry();
+    return delegate();
   }
 
   @Override
-  public Map.Entry delegateEntry() {
+  public Map.Entry delegate() {
     return entry;
   }
 
-  @TypeParamNullness
+  @ParametricNullness
   @Override
-  public Object setValue(@TypeParamNullness Object value) {
+  public Object setValue(@ParametricNullness Object value) {
     // Check against the entry's key before writing through, so a ClassCastException leaves the
     // entry unchanged.
     ClassKeyedMap.checkedCast((Class) getKey(), value);

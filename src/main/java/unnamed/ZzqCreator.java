@@ -14,7 +14,7 @@ public final class ZzqCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i0 = SafeParcelReader.i0(parcel);
+        int i0 = SafeParcelReader.validateObjectHeader(parcel);
         long j = 0;
         byte[] bArr = null;
         byte[] bArr2 = null;
@@ -27,18 +27,18 @@ public final class ZzqCreator implements Parcelable.Creator {
             // the field id.
             char c = (char) i;
             if (c == 1) {
-                j = SafeParcelReader.c0(parcel, i);
+                j = SafeParcelReader.readLong(parcel, i);
             } else if (c == 2) {
-                bArr = SafeParcelReader.h(parcel, i);
+                bArr = SafeParcelReader.createByteArray(parcel, i);
             } else if (c == 3) {
-                bArr2 = SafeParcelReader.h(parcel, i);
+                bArr2 = SafeParcelReader.createByteArray(parcel, i);
             } else if (c != 4) {
-                SafeParcelReader.h0(parcel, i);
+                SafeParcelReader.skipUnknownField(parcel, i);
             } else {
-                bArr3 = SafeParcelReader.h(parcel, i);
+                bArr3 = SafeParcelReader.createByteArray(parcel, i);
             }
         }
-        SafeParcelReader.N(parcel, i0);
+        SafeParcelReader.ensureAtEnd(parcel, i0);
         return new zzq(j, bArr, bArr2, bArr3);
     }
 }
