@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.graph.AbstractValueGraph;
+import com.google.common.graph.ElementOrder;
 import com.google.common.graph.EndpointPair;
 import com.google.common.graph.ValueGraph;
 
@@ -28,9 +29,9 @@ public abstract class ForwardingGraph<N, V> extends AbstractValueGraph<N, V> {
 
     @Override
     public long edgeCount() {
-        // This counts the delegate's edges() through EdgeMap's size instead of calling the
+        // This counts the delegate's edges() through the set's size instead of calling the
         // delegate's edgeCount, and widens the result to long.
-        return ((EdgeMap) this.delegate().edges()).size();
+        return this.delegate().edges().size();
     }
 
     @Override
@@ -44,8 +45,8 @@ public abstract class ForwardingGraph<N, V> extends AbstractValueGraph<N, V> {
     }
 
     @Override
-    public boolean hasEdge(EndpointPair<N> endpoints) {
-        return this.delegate().hasEdge(endpoints);
+    public boolean hasEdgeConnecting(EndpointPair<N> endpoints) {
+        return this.delegate().hasEdgeConnecting(endpoints);
     }
 
     @Override
@@ -54,7 +55,7 @@ public abstract class ForwardingGraph<N, V> extends AbstractValueGraph<N, V> {
     }
 
     @Override
-    public ElementOrderFactory<N> nodeOrder() {
+    public ElementOrder<N> nodeOrder() {
         return this.delegate().nodeOrder();
     }
 
@@ -84,8 +85,8 @@ public abstract class ForwardingGraph<N, V> extends AbstractValueGraph<N, V> {
     }
 
     @Override
-    public ElementOrderFactory<N> edgeOrder() {
-        return this.delegate().edgeOrder();
+    public ElementOrder<N> incidentEdgeOrder() {
+        return this.delegate().incidentEdgeOrder();
     }
 
     @Override
