@@ -3,7 +3,13 @@ package unnamed;
 import androidx.media3.common.text.Cue;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.g1;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.CuesWithTiming;
+import com.google.common.base.Function;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.Ordering;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,24 +23,24 @@ public final class CuesWithTimingSubtitle implements TimelineSource {
 
     public static final String TAG = "CuesWithTimingSubtitle";
 
-    public static final mr8<CacheKey> ORDER;
+    public static final Ordering<CuesWithTiming> ORDER;
 
     public final ImmutableList<ImmutableList<Cue>> cueGroups;
 
     public final long[] cueTimesUs;
 
     static {
-        DefaultOrder ordering = DefaultOrder.INSTANCE;
-        SubtitleCueKey key = new SubtitleCueKey(0);
+        Ordering ordering = Ordering.natural();
+        Function<CuesWithTiming, Comparable> key = CuesWithTimingSubtitle::sortKey;
         ordering.getClass();
-        ORDER = new KeyedOrder<>(key, ordering);
+        ORDER = ordering.onResultOf(key);
     }
 
-    public CuesWithTimingSubtitle(List<CacheKey> cues) {
+    public CuesWithTimingSubtitle(List<CuesWithTiming> cues) {
         // Single-cue fast path. An unset duration means the cue never ends, so no closing empty
         // group is added.
         if (cues.size() == 1) {
-            CacheKey cue = IteratorUtil.getOnlyElement(cues.iterator());
+            CuesWithTiming cue = Iterators.getOnlyElement(cues.iterator());
             long startTimeUs = cue.startTimeUs;
             long currentCueStartTimeUs = ensureStartTime(startTimeUs);
             if (cue.durationUs == -9223372036854775807L) {
@@ -56,7 +62,7 @@ public final class CuesWithTimingSubtitle implements TimelineSource {
         ImmutableList sortedCueList = ImmutableList.sortedCopyOf(ORDER, cues);
         int currentCueGroupTimesIndex = 0;
         for (int i = 0; i < sortedCueList.size(); i++) {
-            CacheKey cue = (CacheKey) sortedCueList.get(i);
+            CuesWithTiming cue = (CuesWithTiming) sortedCueList.get(i);
             long currentCueStartTimeUs = ensureStartTime(cue.startTimeUs);
             long currentCueEndTimeUs = cue.durationUs + currentCueStartTimeUs;
             // A cue starting after the last recorded time opens a new group. For cues [0,1000) and
@@ -71,21 +77,21 @@ public final class CuesWithTimingSubtitle implements TimelineSource {
             } else {
                 // On overlap the previous group is dropped: its slot takes the new start time and
                 // cues.
-                MediaLog.warn(TAG, "Truncating unsupported overlapping cues.");
+                Log.w(TAG, "Truncating unsupported overlapping cues.");
                 timesUs[currentCueGroupTimesIndex - 1] = currentCueStartTimeUs;
                 groups.set(currentCueGroupTimesIndex - 1, cue.cues);
             }
             if (cue.durationUs != -9223372036854775807L) {
                 int nextGroupIndex = currentCueGroupTimesIndex + 1;
                 timesUs[currentCueGroupTimesIndex] = currentCueEndTimeUs;
-                groups.add(g1.f);
+                groups.add(ImmutableList.of());
                 currentCueGroupTimesIndex = nextGroupIndex;
             }
         }
         this.cueGroups = ImmutableList.copyOf(groups);
     }
 
-    public static Comparable sortKey(CacheKey cue) {
+    public static Comparable sortKey(CuesWithTiming cue) {
         return ensureStartTime(cue.startTimeUs);
     }
 
@@ -99,7 +105,7 @@ public final class CuesWithTimingSubtitle implements TimelineSource {
     @Override
     public int getIndexAt(long timeUs) {
         // Indexes landing in the Long.MAX_VALUE padding or past the last group give -1.
-        int indexOfCue = IntKeys.binarySearchCeil(this.cueTimesUs, timeUs, false, false);
+        int indexOfCue = Util.binarySearchCeil(this.cueTimesUs, timeUs, false, false);
         if (indexOfCue < this.cueGroups.size()) {
             return indexOfCue;
         }
@@ -109,14 +115,14 @@ public final class CuesWithTimingSubtitle implements TimelineSource {
     @Override
     public long getTimeAt(int index) {
         // Keeps callers out of the padding slots.
-        Checks.checkArgument(index < this.cueGroups.size());
+        Assertions.checkArgument(index < this.cueGroups.size());
         return this.cueTimesUs[index];
     }
 
     @Override
     public ImmutableList<Cue> getEntriesAfter(long timeUs) {
         // -1 means timeUs precedes every group, which yields no cues.
-        int indexAfterCue = IntKeys.binarySearchFloor(this.cueTimesUs, timeUs, true, false);
+        int indexAfterCue = Util.binarySearchFloor(this.cueTimesUs, timeUs, true, false);
         return indexAfterCue == -1 ? ImmutableList.of() : this.cueGroups.get(indexAfterCue);
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.LongArray;
+import androidx.media3.common.util.Util;
 import com.google.common.base.Preconditions;
+import com.google.common.primitives.Floats;
 
 import java.util.ArrayList;
 import androidx.annotation.Keep;
@@ -26,7 +29,7 @@ public class SegmentTimeUtil {
     public static long getTimeUs(TimelineSource timelineSource, long frameIndex, int sampleRate) {
         Preconditions.checkArgument(frameIndex >= 0);
         Preconditions.checkArgument(sampleRate > 0);
-        IntKeys.checkRange(frameIndex, sampleRate);
+        Util.sampleCountToDurationUs(frameIndex, sampleRate);
         // After validation this always returns -1.
         return -1L;
     }
@@ -34,7 +37,7 @@ public class SegmentTimeUtil {
     public static float getPlaybackSpeed(TimelineSource timelineSource, long frameIndex, int sampleRate) {
         Preconditions.checkArgument(frameIndex >= 0);
         Preconditions.checkArgument(sampleRate > 0);
-        IntKeys.checkRange(frameIndex, sampleRate);
+        Util.sampleCountToDurationUs(frameIndex, sampleRate);
         // After validation this always reports speed 1.
         return 1.0f;
     }
@@ -50,34 +53,34 @@ public class SegmentTimeUtil {
          * scales[i]. Only the entry at 0 with scale 1 is ever added.
          */
         public Timeline(TimelineSource timelineSource) {
-            LongList timeUsList = new LongList();
-            LongList positionList = new LongList();
+            LongArray timeUsList = new LongArray();
+            LongArray positionList = new LongArray();
             ArrayList<Float> scaleList = new ArrayList<>();
             timeUsList.add(0L);
             positionList.add(0L);
             scaleList.add(1.0f);
             timesUs = timeUsList.toArray();
             positions = positionList.toArray();
-            scales = FloatArrays.toArray(scaleList);
+            scales = Floats.toArray(scaleList);
         }
 
         public long timeToValue(long timeUs) {
             Preconditions.checkArgument(timeUs != -9223372036854775807L && timeUs != Long.MIN_VALUE);
             Preconditions.checkArgument(timeUs >= 0);
-            int index = IntKeys.binarySearch(positions, timeUs, true, true);
+            int index = Util.binarySearchFloor(positions, timeUs, true, true);
             long baseValue = timesUs[index];
             // The result is the entry's base plus the scaled offset from its position. With the
             // single origin entry, base and position are both 0.
-            long localValue = IntKeys.scaleUp(timeUs - positions[index], scales[index]);
+            long localValue = Util.getMediaDurationForPlayoutDuration(timeUs - positions[index], scales[index]);
             return baseValue + localValue;
         }
 
         public long valueToTime(long sequenceFrameIndex) {
             Preconditions.checkArgument(sequenceFrameIndex != -9223372036854775807L && sequenceFrameIndex != Long.MIN_VALUE);
             Preconditions.checkArgument(sequenceFrameIndex >= 0);
-            int index = IntKeys.binarySearch(timesUs, sequenceFrameIndex, true, true);
+            int index = Util.binarySearchFloor(timesUs, sequenceFrameIndex, true, true);
             long baseTime = positions[index];
-            long localTime = IntKeys.scaleDown(sequenceFrameIndex - timesUs[index], scales[index]);
+            long localTime = Util.getPlayoutDurationForMediaDuration(sequenceFrameIndex - timesUs[index], scales[index]);
             return baseTime + localTime;
         }
 
