@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class CheckedSupplier implements oxb {
-  public final androidx.media3.exoplayer.source.s.a value;
+import androidx.media3.exoplayer.source.MediaSource;
+import com.google.common.base.Supplier;
 
-  public CheckedSupplier(androidx.media3.exoplayer.source.s.a value) {
+public final class CheckedSupplier implements Supplier {
+  public final MediaSource.Factory value;
+
+  public CheckedSupplier(MediaSource.Factory value) {
     this.value = value;
   }
 
   @Override
   public final Object get() {
-    androidx.media3.exoplayer.source.s.a result = value;
-    // Every get passes the held value through the check, then returns that same reference.
-    androidx.media3.exoplayer.g.b.h(result);
+    MediaSource.Factory result = value;
+    // ExoPlayer.Builder's supplier body: hands back the held factory unchanged.
     return result;
   }
 }

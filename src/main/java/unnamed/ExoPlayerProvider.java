@@ -1,19 +1,21 @@
 package unnamed;
 
-public final class ExoPlayerProvider implements oxb {
-    public final vca player;
+import androidx.media3.exoplayer.RenderersFactory;
+import com.google.common.base.Supplier;
 
-    public ExoPlayerProvider(vca player) {
+public final class ExoPlayerProvider implements Supplier {
+    public final RenderersFactory player;
+
+    public ExoPlayerProvider(RenderersFactory player) {
         this.player = player;
     }
 
     /**
-     * Returns the same player on every call, passing it to the static helper each time first.
+     * Returns the same component on every call (an ExoPlayer.Builder supplier body).
      */
     @Override
     public final Object get() {
-        vca player = this.player;
-        androidx.media3.exoplayer.g.b.f(player);
+        RenderersFactory player = this.player;
         return player;
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.media3.exoplayer.RenderersFactory;
 import com.google.common.base.Supplier;
 
 /**
  * Supplier that returns the same held instance on every get call.
  */
 public final class PlayerHolder implements Supplier {
-   	public final vca instance;
+   	public final RenderersFactory instance;
 
-	public PlayerHolder(vca instance) {
+	public PlayerHolder(RenderersFactory instance) {
 
 		this.instance = instance;
 	}
@@ -16,8 +17,7 @@ public final class PlayerHolder implements Supplier {
 	@Override
 	public final Object get() {
 
-		vca instance = this.instance;
-		androidx.media3.exoplayer.g.b.a(instance);
+		RenderersFactory instance = this.instance;
 		return instance;
 	}
 }
