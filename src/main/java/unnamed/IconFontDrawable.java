@@ -16,6 +16,10 @@ public class IconFontDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final CharSequence text;
     private ColorStateList colors;
+    // The icon's size in pixels when a view sizes it by its intrinsic bounds (DtDropMenuItemView);
+    // -1 (none) until set.
+    public int width = -1;
+    public int height = -1;
 
     public IconFontDrawable(CharSequence iconText, int color) {
         this.text = IconFontUtils.normalizeText(iconText == null ? "" : iconText);
@@ -64,6 +68,16 @@ public class IconFontDrawable extends Drawable {
     public void setColorFilter(ColorFilter colorFilter) {
         paint.setColorFilter(colorFilter);
         invalidateSelf();
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return width;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return height;
     }
 
     @Override

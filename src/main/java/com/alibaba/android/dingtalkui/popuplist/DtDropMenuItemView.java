@@ -81,7 +81,7 @@ public class DtDropMenuItemView extends FrameLayout implements SkinAware {
         if (drawableId <= 0) {
             iconView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            Drawable drawable = ColorCompat.DrawableHelper.getDrawable(context, drawableId);
+            Drawable drawable = ColorCompat.DrawableResolver.getDrawable(context, drawableId);
             iconView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
     }
@@ -215,9 +215,9 @@ public class DtDropMenuItemView extends FrameLayout implements SkinAware {
      * @return 是否开启换肤
      */
     @Override
-    public boolean isSkinEnabled() {
+    public boolean isSkinSupported() {
         // Both the skin manager being ready and a color name set are required.
-        return SkinManager.Holder.INSTANCE.isReady() && iconSkinColor != null;
+        return SkinManager.SingletonHolder.INSTANCE.isReady() && iconSkinColor != null;
     }
 
     @Override
@@ -226,14 +226,14 @@ public class DtDropMenuItemView extends FrameLayout implements SkinAware {
     }
 
     @Override
-    public void refreshIconSkin() {
-        if (isSkinEnabled()) {
+    public void onSkinChanged() {
+        if (isSkinSupported()) {
             Drawable[] drawables = iconView.getCompoundDrawables();
             if (drawables == null || drawables.length == 0) return;
             for (Drawable drawable : drawables) {
                 if (drawable instanceof IconFontDrawable) {
                     // 1 表示未配置皮肤颜色
-                    int color = SkinManager.Holder.INSTANCE.getInt(iconSkinColor, 1);
+                    int color = SkinManager.SingletonHolder.INSTANCE.getInt(iconSkinColor, 1);
                     if (color != 1) {
                         ((IconFontDrawable)drawable).setColor(ColorStateList.valueOf(color));
                     }
@@ -247,13 +247,13 @@ public class DtDropMenuItemView extends FrameLayout implements SkinAware {
         super.onAttachedToWindow();
         // Registered while attached so the manager does not hold a detached view. Refreshing here
         // picks up skin changes made while detached.
-        SkinManager.Holder.INSTANCE.addListener(this);
-        refreshIconSkin();
+        SkinManager.SingletonHolder.INSTANCE.addListener(this);
+        onSkinChanged();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        SkinManager.Holder.INSTANCE.removeListener(this);
+        SkinManager.SingletonHolder.INSTANCE.removeListener(this);
         super.onDetachedFromWindow();
     }
 }
