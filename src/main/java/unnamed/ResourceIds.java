@@ -8007,4 +8007,14 @@ public final class ResourceIds {
         public static final int line_spacing = com.obtaren.qwnote.app.R.dimen.dt_cm_button_line_spacing;
         public static final int text_color = com.obtaren.qwnote.app.R.color.dt_cm_button_text;
     }
+
+    // part shell: DtSegmentView's height and attributes, on the app's R.
+    public static final class dimen {
+        public static final int segmentMinHeight = com.obtaren.qwnote.app.R.dimen.dt_segment_min_height;
+    }
+
+    public static final class styleable {
+        public static final int[] segmentView = com.obtaren.qwnote.app.R.styleable.DtSegmentView;
+        public static final int segmentViewEnabled = com.obtaren.qwnote.app.R.styleable.DtSegmentView_android_enabled;
+    }
 }
