@@ -26,6 +26,10 @@ public final class ConfigStore2 {
         return context().getResources().getDimensionPixelSize(dimenRes);
     }
 
+    public static int getDimen(Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
+
     public static String getString(Context context, int stringRes) {
         return context.getString(stringRes);
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 import androidx.core.view.ViewCompat;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Tab item with a title between two optional icon-font views, all centred in one horizontal
@@ -33,7 +34,7 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
      * Resolved during field initialisation, before any constructor body runs. Titles wider than
      * this are cut off with an ellipsis at the end.
      */
-    public final int maxTitleWidth = DimenUtils.getPixelSize(R.dimen.tab_title_max_width);
+    public final int maxTitleWidth = ConfigStore2.getDimen(R.dimen.tab_title_max_width);
 
     public ColorStateList textColorNormal;
     public ColorStateList textColorSelected;
@@ -97,7 +98,7 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
         // Replaced almost at once by applyTextColor at the end of initViews.
         leftIcon.setTextColor(getResources().getColor(R.color.tab_text_normal));
         LayoutParams layoutLeft = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        layoutLeft.rightMargin = DimenUtils.getPixelSize(getContext(),R.dimen.tab_icon_margin);
+        layoutLeft.rightMargin = ConfigStore2.getDimen(getContext(),R.dimen.tab_icon_margin);
         container.addView(leftIcon,layoutLeft);
         // Hidden until setLeftIconText receives non-empty text. While GONE, the icon and its
         // margin take no space.
@@ -116,7 +117,7 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
         rightIcon = new DtIconFontTextView(getContext());
         rightIcon.setTextColor(getResources().getColor(R.color.tab_text_normal));
         LayoutParams layoutRight = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        layoutRight.leftMargin = DimenUtils.getPixelSize(getContext(), R.dimen.tab_icon_margin);
+        layoutRight.leftMargin = ConfigStore2.getDimen(getContext(), R.dimen.tab_icon_margin);
         container.addView(rightIcon,layoutRight);
         rightIcon.setVisibility(GONE);
 
@@ -217,7 +218,7 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
         rightIcon.setTextColor(textColorSelected);
 
         if (selectedBgResId != 0) {
-            ViewCompat.setBackground(this, DrawableLoader.Companion.getDrawable(getContext(),selectedBgResId));
+            ViewCompat.setBackground(this, ColorCompat.DrawableResolver.getDrawable(getContext(),selectedBgResId));
         }
     }
 
@@ -230,7 +231,7 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
             rightIcon.setTextColor(textColorNormal);
 
             if (normalBgResId != 0) {
-                ViewCompat.setBackground(this, DrawableLoader.Companion.getDrawable(getContext(),normalBgResId));
+                ViewCompat.setBackground(this, ColorCompat.DrawableResolver.getDrawable(getContext(),normalBgResId));
             }
         } else {
             titleView.setTextColor(customTextColor);
@@ -246,6 +247,6 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
      */
     @Override
     public void setBgRes(int bgResId) {
-        ViewCompat.setBackground(this, DrawableLoader.Companion.getDrawable(context, bgResId));
+        ViewCompat.setBackground(this, ColorCompat.DrawableResolver.getDrawable(context, bgResId));
     }
 }
