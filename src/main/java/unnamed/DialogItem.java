@@ -8,17 +8,7 @@ import android.graphics.Typeface;
  * without a style shows the list's default text color.
  */
 public class DialogItem {
-    public static final DialogStyle DEFAULT_STYLE = new DialogStyle() {
-        @Override
-        public int getTextColor() {
-            return ResourceIds3.ResourceIds.defaultText;
-        }
-
-        @Override
-        public Typeface getTypeface() {
-            return Typeface.DEFAULT;
-        }
-    };
+    public static final DialogStyle DEFAULT_STYLE = () -> Typeface.DEFAULT;
 
     public CharSequence title;
     public DialogStyle style;

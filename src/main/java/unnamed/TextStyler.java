@@ -4,11 +4,11 @@ package unnamed;
  * Receives text, size, style and theme, and exposes the current style.
  */
 public interface TextStyler {
-	TextStyle getStyle();
+	ButtonStyle getStyle();
 
 	void setSize(FrameDimensions size);
 
-	void setStyle(TextStyle style);
+	void setStyle(ButtonStyle style);
 
 	void setText(String text);
 

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import unnamed.ButtonStyle;
 import unnamed.FrameDimensions;
 import unnamed.SettingValue;
+import unnamed.TextStyler;
 
 /**
  * Base of the UI kit's buttons (DtTextButton, DtRoundButton, DtProgressButton): inflates the
@@ -20,7 +21,7 @@ import unnamed.SettingValue;
  * and a background of the shape's size and corners, filled (or, for an outlined theme, bordered)
  * in the normal, pressed and disabled colors.
  */
-public abstract class AbstractButton extends FrameLayout {
+public abstract class AbstractButton extends FrameLayout implements TextStyler {
     public TextView textView;
     public ButtonStyle style;
 
@@ -43,6 +44,23 @@ public abstract class AbstractButton extends FrameLayout {
 
     public abstract TextView getTextViewInParent();
 
+    @Override
+    public ButtonStyle getStyle() {
+        return style;
+    }
+
+    @Override
+    public void setText(String text) {
+        textView.setText(text);
+    }
+
+    /** Keeps the theme. */
+    @Override
+    public void setSize(FrameDimensions shape) {
+        setStyle(new ButtonStyle(style.getTheme(), shape));
+    }
+
+    @Override
     public void setStyle(ButtonStyle style) {
         this.style = style;
         textView.setTextColor(style.getTextColor());
@@ -76,6 +94,7 @@ public abstract class AbstractButton extends FrameLayout {
     }
 
     /** Keeps the shape. */
+    @Override
     public void setTheme(SettingValue theme) {
         setStyle(new ButtonStyle(theme, style.getShape()));
     }
