@@ -58,6 +58,11 @@ public final class Tracer {
         android.util.Log.i("Trace", "conference event " + name);
     }
 
+    /** An event about an activity (ActivityLifecycleTracker: its pauses and resumes). */
+    public static void trace(Object context, String name, android.app.Activity activity) {
+        android.util.Log.i("Trace", name + " " + activity.getClass().getSimpleName());
+    }
+
     /** A media engine event the conference reports. */
     public void report(Object event) {
         android.util.Log.i("Trace", "conference report " + event);
