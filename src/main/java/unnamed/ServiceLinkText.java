@@ -68,14 +68,14 @@ public final class ServiceLinkText {
 
     // Marks every occurrence of str in the text as a clickable link.
     public final void setLinkSpans(SpannableString spannableString, String str, int i, Function1<? super Context, Unit> function1) {
-        int p3 = StringsKt.indexOf$default(spannableString, str, 0, false, 6, null);
+        int p3 = StringsKt.indexOf(spannableString, str, 0, false);
         while (p3 >= 0) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join
             // the link.
             spannableString.setSpan(new ServiceLinkText.LinkSpan(i, function1), p3, p3 + str.length(), 33);
             // The search resumes just past the current match, so overlapping occurrences are not
             // linked twice.
-            p3 = StringsKt.indexOf$default(spannableString, str, p3 + str.length(), false, 4, null);
+            p3 = StringsKt.indexOf(spannableString, str, p3 + str.length(), false);
         }
     }
 

@@ -81,9 +81,15 @@ public final class ResourceIds {
         public static int agreement_link = R.color.qn_button_primary;
         public static int overseas_link = R.color.qn_button_primary;
         public static int link_highlight = R.color.qn_link_highlight;
+        // the terms and privacy links sentence (ServiceLinkText)
+        public static int link_color = R.color.link_color;
     }
 
     public static final class IntegerIds {
+        // the terms and privacy links sentence (ServiceLinkText)
+        public static int service_link = R.string.service_link;
+        public static int policy_link = R.string.policy_link;
+        public static int service_policy_text = R.string.service_policy_text;
         public static int updateChannelName = R.string.update_channel_name;
         public static int updateDownloadingTitle = R.string.update_downloading_title;
         public static int updateDownloadingText = R.string.update_downloading_text;
