@@ -443,7 +443,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         if (!TextUtils.isEmpty(selfUid)) {
             return selfUid;
         }
-        ServiceType serviceType = ServiceLocator.get(ServiceType.class);
+        ServiceType serviceType = ServiceLocator3.get(ServiceType.class);
         selfUid = serviceType != null ? serviceType.getUid() : "";
         return selfUid;
     }
@@ -1154,7 +1154,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         userIdentity.uid = getSelfUid();
         userIdentity.deviceId = CryptoDelegateProvider.getDeviceId(Doraemon.getContext());
         if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SELF_USER_PROFILE)) {
-            ServiceType serviceType = ServiceLocator.get(ServiceType.class);
+            ServiceType serviceType = ServiceLocator3.get(ServiceType.class);
             if (null != serviceType) {
                 userIdentity.nick = "";
                 userIdentity.avatarMediaId = "";

@@ -210,7 +210,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
         request.conferenceId = confId;
         request.duration = durationSec;
 
-        ServiceLocator.get(MoziTimerAppAppI.class).startTimer(request,
+        ServiceLocator3.get(MoziTimerAppAppI.class).startTimer(request,
                 new RpcCallback<MoziTimerResultModel>() {
                     // Failures reach the callback even after onDestroy; only the success paths
                     // check the destroyed state.
@@ -278,7 +278,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
         request.action = ACTION_STOP;
         request.version = current.version;
 
-        ServiceLocator.get(MoziTimerAppAppI.class).operateTimer(request, new RpcCallback<MoziTimerResultModel>() {
+        ServiceLocator3.get(MoziTimerAppAppI.class).operateTimer(request, new RpcCallback<MoziTimerResultModel>() {
             @Override
             public void onFailure(@Nullable String apiCode, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.warn(TAG, "endTimer: fail, code=" + apiCode + ", reason=" + reason);
@@ -335,7 +335,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
         // checks as pauseTimer.
         req.duration = durationSec;
 
-        ServiceLocator.get(MoziTimerAppAppI.class).operateTimer(req, new RpcCallback<MoziTimerResultModel>() {
+        ServiceLocator3.get(MoziTimerAppAppI.class).operateTimer(req, new RpcCallback<MoziTimerResultModel>() {
             @Override
             public void onFailure(@Nullable String code, @Nullable String msg, @Nullable Throwable t) {
                 AppLogger.warn(TAG, "resetTimer: fail, code=" + code + ", reason=" + msg);
@@ -505,7 +505,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
         MoziTimerQueryRequestModel request = new MoziTimerQueryRequestModel();
         request.conferenceId = confId;
 
-        ServiceLocator.get(MoziTimerAppAppI.class).queryTimer(request, new RpcCallback<MoziTimerResultModel>() {
+        ServiceLocator3.get(MoziTimerAppAppI.class).queryTimer(request, new RpcCallback<MoziTimerResultModel>() {
             @Override
             public void onFailure(@Nullable String apiCode, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.warn(TAG, "queryTimer: fail, code=" + apiCode + ", reason=" + reason);

@@ -17,7 +17,10 @@ public class ConfigFlags {
         OPT_BLUETOOTH_BUGFIX_250828,
         OPT_BLUETOOTH_BUGFIX_260115,
         VOICE_DING_SWITCH_TO_MCS,
-        ENABLE_MULTI_RPC_CHANNEL
+        ENABLE_MULTI_RPC_CHANNEL,
+        USE_REQUEST_ID,
+        ENABLE_ROOM_ID,
+        NOTIFY_SELF_SHARING
     }
 
     /** The same switches, under the name some callers use. */

@@ -78,8 +78,8 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
      * not seen, and every call on a null service fails with "-13000".
      */
     public MoziConfAppService appService = ServiceLocator3.get(MoziConfAppService.class);
-    public MoziRecordAppService recordService = ServiceLocator.get(MoziRecordAppService.class);
-    public MoziSearchConfMemberService searchService = ServiceLocator.get(MoziSearchConfMemberService.class);
+    public MoziRecordAppService recordService = ServiceLocator3.get(MoziRecordAppService.class);
+    public MoziSearchConfMemberService searchService = ServiceLocator3.get(MoziSearchConfMemberService.class);
     /**
      * Set by destroy(). Only the access-info paths read it; the other RPCs still send after
      * destroy.

@@ -1684,7 +1684,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         MoziCloseConfModel model = new MoziCloseConfModel();
         model.conferenceId = getConfId();
         model.participantId = getSessionId();
-        if (FeatureSwitches.useRequestId(this)) {
+        if (ConfSwitches.useRequestId(this)) {
             model.requestId = RequestIds.create();
         }
         int code = endCode;
@@ -2601,7 +2601,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         MoziJoinConfModel model = new MoziJoinConfModel();
         model.conferenceId = getConfId();
         model.participantId = getSessionId();
-        if (FeatureSwitches.useRequestId(this)) {
+        if (ConfSwitches.useRequestId(this)) {
             model.requestId = RequestIds.create();
         }
 
@@ -2639,7 +2639,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // This attribute is always sent as "1". Whether this join is actually multi-device travels
         // in multiDeviceJoin.
         model.attributes.put("enable_multi_device_join", "1");
-        if (ServiceLocator.get(AvatarService.class) != null) {
+        if (ServiceLocator3.get(AvatarService.class) != null) {
             model.avatarMediaId = "";
         }
 
@@ -2858,7 +2858,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         callMetrics.onMcsJoinStart();
-        if (FeatureSwitches.isRoomIdEnabled()) {
+        if (ConfSwitches.isRoomIdEnabled()) {
             mcsSession.setProperty("room_id", getConfId());
         }
         mcsSession.join((ScorerDefault) info, new ResultCallback16() {

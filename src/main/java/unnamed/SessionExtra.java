@@ -35,7 +35,7 @@ public class SessionExtra {
       SessionExtra extra = SafeCasts.castOrNull(client.getTransportInfo().get(type.getName()), type);
       if (extra == null) {
          try {
-            ViewModelFactory factory = ServiceLocator.get(ViewModelFactory.class);
+            ViewModelFactory factory = ServiceLocator3.get(ViewModelFactory.class);
             if (factory != null) {
                extra = factory.create(client, type);
             }
