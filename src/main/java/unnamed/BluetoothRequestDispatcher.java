@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -184,7 +186,7 @@ public class BluetoothRequestDispatcher extends BaseGattCallback implements Hand
         for (StackTraceElement ele : throwable.getStackTrace()) {
             sb.append(ele.toString());
         }
-        JsonArrayValue value = new JsonArrayValue();
+        JSONObject value = new JSONObject();
         value.put("errorMessage", throwable.toString());
         value.put("seeId", seeId);
         if (currentRequest != null) {

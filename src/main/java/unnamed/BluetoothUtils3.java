@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Build;
@@ -23,13 +26,13 @@ public class BluetoothUtils3 {
     public static final ParcelUuid BASE_UUID =
             ParcelUuid.fromString("00000000-0000-1000-8000-00805F9B34FB");
 
-    public static JsonArrayValue characteristicToMap(BluetoothGattCharacteristic characteristic) {
+    public static JSONObject characteristicToMap(BluetoothGattCharacteristic characteristic) {
         if (characteristic == null || characteristic.getService() == null || characteristic.getService().getUuid() == null || characteristic.getUuid() == null) {
             return null;
         }
-        JsonArrayValue ret = new JsonArrayValue();
+        JSONObject ret = new JSONObject();
         ret.put("id", characteristic.getUuid().toString());
-        JsonObjectValue map = new JsonObjectValue();
+        JSONArray map = new JSONArray();
         if ((characteristic.getProperties() & PROPERTY_READ) != 0) {
             map.add("read");
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 
 /**
  * 可回收的map数据结构。
  */
-public class CleanableMap extends JsonArrayValue implements Poolable {
+public class CleanableMap extends JSONObject implements Poolable {
     private static final long serialVersionUID = 1465414806753619992L;
 
     /**

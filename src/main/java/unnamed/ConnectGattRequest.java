@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -142,7 +144,7 @@ public class ConnectGattRequest extends BleGattCallback<GattCache> implements Ha
 
     public final void succeed(GattCache gattCache){
         handler.removeCallbacksAndMessages(null);
-        JsonArrayValue extInfo = new JsonArrayValue();
+        JSONObject extInfo = new JSONObject();
         extInfo.put("retryDiscoveryServices", retryDiscoveryCount);
         extInfo.put("retryConnect", retryConnectCount);
         // This flag only records whether a cache object exists.

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Logs a device's acknowledgement or failure of a record command, labelled with the command name;
  * session state is not changed.
  */
-public final class DeviceRecordAckCallback implements DeviceCallback<Unit> {
+public final class DeviceRecordAckCallback implements Callback5<Unit> {
     public final String commandName;
     public final Dinger4GBoundRealtimeMinutesSession session;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -240,17 +243,17 @@ public class GattCache  {
     @NonNull
     @Override
     public String toString() {
-        JsonObjectValue root = new JsonObjectValue();
+        JSONArray root = new JSONArray();
         if (characteristicsByService == null || characteristicsByService.isEmpty()) {
-            return root.toJsonString();
+            return root.toJSONString();
         }
         // Services with no characteristics are left out of the output.
         for (UUID serviceId :  characteristicsByService.keySet()) {
-            JsonArrayValue serviceRoot = new JsonArrayValue();
+            JSONObject serviceRoot = new JSONObject();
             serviceRoot.put("serviceId", serviceId.toString());
             Map<UUID, BluetoothGattCharacteristic> chs = characteristicsByService.get(serviceId);
             if (chs != null && !chs.isEmpty()) {
-                JsonObjectValue char_map = new JsonObjectValue();
+                JSONArray char_map = new JSONArray();
                 for (BluetoothGattCharacteristic bgc : chs.values()) {
                     char_map.add(BluetoothUtils3.characteristicToMap(bgc));
 
@@ -259,6 +262,6 @@ public class GattCache  {
                 root.add(serviceRoot);
             }
         }
-        return root.toJsonString();
+        return root.toJSONString();
     }
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * Reports the outcome of a device close request back to the session, tagged with the attempt
  * number it was issued for.
  */
-public final class SessionCloseCallback implements DeviceCallback<DeviceStatus> {
+public final class SessionCloseCallback implements Callback5<DeviceStatus> {
     public final int attempt;
     public final Dinger4GBoundRealtimeMinutesSession session;
 
