@@ -2,7 +2,15 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import androidx.annotation.CheckResult;
@@ -15,12 +23,12 @@ public final class PlaybackInfo {
    * A single shared placeholder period id built around a fresh Object; createInitial uses it for
    * both periodId and loadingMediaPeriodId.
    */
-  public static final androidx.media3.exoplayer.source.s.b dummyPeriodId =
-      new androidx.media3.exoplayer.source.s.b(new Object());
+  public static final MediaSource.MediaPeriodId dummyPeriodId =
+      new MediaSource.MediaPeriodId(new Object());
 
-  public final fcc timeline;
+  public final Timeline timeline;
 
-  public final androidx.media3.exoplayer.source.s.b periodId;
+  public final MediaSource.MediaPeriodId periodId;
   public final long requestedContentPositionUs;
   public final long discontinuityStartPositionUs;
   public final int playbackState;
@@ -28,16 +36,16 @@ public final class PlaybackInfo {
   @Nullable public final ExoPlaybackException playbackError;
 
   public final boolean isLoading;
-  public final qfc trackGroups;
-  public final cgc trackSelectorResult;
+  public final TrackGroupArray trackGroups;
+  public final TrackSelectorResult trackSelectorResult;
 
-  public final List<n97> staticMetadata;
+  public final List<Metadata> staticMetadata;
 
-  public final androidx.media3.exoplayer.source.s.b loadingMediaPeriodId;
+  public final MediaSource.MediaPeriodId loadingMediaPeriodId;
   public final boolean playWhenReady;
   public final int playWhenReadyChangeReason;
   public final int playbackSuppressionReason;
-  public final za9 playbackParameters;
+  public final PlaybackParameters playbackParameters;
   /**
    * These four position fields are volatile and mutable so they can be updated in place while
    * every other field stays final.
@@ -53,23 +61,23 @@ public final class PlaybackInfo {
    * buffers, and uses dummyPeriodId for both ids; the caller supplies the empty track selector
    * result.
    */
-  public static PlaybackInfo createInitial(cgc emptyTrackSelectorResult) {
+  public static PlaybackInfo createInitial(TrackSelectorResult emptyTrackSelectorResult) {
     return new PlaybackInfo(
-        fcc.a_4,
+        Timeline.EMPTY,
         /* periodId= */ PlaybackInfo.dummyPeriodId,
         /* requestedContentPositionUs= */ -9223372036854775807L,
         /* discontinuityStartPositionUs= */ 0,
         /* playbackState= */ 1,
         /* playbackError= */ null,
         /* isLoading= */ false,
-        /* trackGroups= */ qfc.e,
+        /* trackGroups= */ TrackGroupArray.EMPTY,
         /* trackSelectorResult= */ emptyTrackSelectorResult,
-        /* staticMetadata= */ com.google.common.collect.i0.E(),
+        /* staticMetadata= */ ImmutableList.of(),
         /* loadingMediaPeriodId= */ PlaybackInfo.dummyPeriodId,
         /* playWhenReady= */ false,
         /* playWhenReadyChangeReason= */ 1,
         /* playbackSuppressionReason= */ 0,
-        /* playbackParameters= */ za9.d,
+        /* playbackParameters= */ PlaybackParameters.DEFAULT,
         /* bufferedPositionUs= */ 0,
         /* totalBufferedDurationUs= */ 0,
         /* positionUs= */ 0,
@@ -78,7 +86,7 @@ public final class PlaybackInfo {
   }
 
 
-  public static androidx.media3.exoplayer.source.s.b getDummyPeriodId() {
+  public static MediaSource.MediaPeriodId getDummyPeriodId() {
     return dummyPeriodId;
   }
 
@@ -87,21 +95,21 @@ public final class PlaybackInfo {
    * sleepingForOffload last. Every copy must follow this order.
    */
   public PlaybackInfo(
-      fcc timeline,
-      androidx.media3.exoplayer.source.s.b periodId,
+      Timeline timeline,
+      MediaSource.MediaPeriodId periodId,
       long requestedContentPositionUs,
       long discontinuityStartPositionUs,
       int playbackState,
       @Nullable ExoPlaybackException playbackError,
       boolean isLoading,
-      qfc trackGroups,
-      cgc trackSelectorResult,
-      List<n97> staticMetadata,
-      androidx.media3.exoplayer.source.s.b loadingMediaPeriodId,
+      TrackGroupArray trackGroups,
+      TrackSelectorResult trackSelectorResult,
+      List<Metadata> staticMetadata,
+      MediaSource.MediaPeriodId loadingMediaPeriodId,
       boolean playWhenReady,
       int playWhenReadyChangeReason,
       int playbackSuppressionReason,
-      za9 playbackParameters,
+      PlaybackParameters playbackParameters,
       long bufferedPositionUs,
       long totalBufferedDurationUs,
       long positionUs,
@@ -135,14 +143,14 @@ public final class PlaybackInfo {
    */
   @CheckResult
   public PlaybackInfo copyWithNewPosition(
-      androidx.media3.exoplayer.source.s.b periodId,
+      MediaSource.MediaPeriodId periodId,
       long positionUs,
       long requestedContentPositionUs,
       long discontinuityStartPositionUs,
       long totalBufferedDurationUs,
-      qfc trackGroups,
-      cgc trackSelectorResult,
-      List<n97> staticMetadata) {
+      TrackGroupArray trackGroups,
+      TrackSelectorResult trackSelectorResult,
+      List<Metadata> staticMetadata) {
     return new PlaybackInfo(
         timeline,
         periodId,
@@ -171,7 +179,7 @@ public final class PlaybackInfo {
    * positionUpdateTimeMs, so getCurrentPositionUs keeps extrapolating from the same anchor.
    */
   @CheckResult
-  public PlaybackInfo copyWithTimeline(fcc timeline) {
+  public PlaybackInfo copyWithTimeline(Timeline timeline) {
     return new PlaybackInfo(
         timeline,
         periodId,
@@ -251,7 +259,7 @@ public final class PlaybackInfo {
 
   @CheckResult
   public PlaybackInfo copyWithLoadingMediaPeriodId(
-      androidx.media3.exoplayer.source.s.b loadingMediaPeriodId) {
+      MediaSource.MediaPeriodId loadingMediaPeriodId) {
     return new PlaybackInfo(
         timeline,
         periodId,
@@ -338,7 +346,7 @@ public final class PlaybackInfo {
    * new factor applies to all time since positionUpdateTimeMs.
    */
   @CheckResult
-  public PlaybackInfo copyWithPlaybackParameters(za9 playbackParameters) {
+  public PlaybackInfo copyWithPlaybackParameters(PlaybackParameters playbackParameters) {
     return new PlaybackInfo(
         timeline,
         periodId,
@@ -433,13 +441,13 @@ public final class PlaybackInfo {
       currPositionUpdateTimeMs = positionUpdateTimeMs;
       currPositionUs = positionUs;
     }
-    // Elapsed wall-clock time is scaled by playbackParameters.a and truncated to long. For
-    // example, 500 ms at a = 2.0 adds 1000 to the value from dwc.b3.
+    // Elapsed wall-clock time is scaled by playbackParameters.speed and truncated to long. For
+    // example, 500 ms at speed 2.0 adds 1000 to the value from Util.usToMs.
     long positionUpdateTimeDeltaMs = SystemClock.elapsedRealtime() - currPositionUpdateTimeMs;
     long mediaPositionUpdateTimeDeltaUs =
-        dwc.b3(currPositionUs)
-            + (long) (positionUpdateTimeDeltaMs * playbackParameters.a);
-    return dwc.V1(mediaPositionUpdateTimeDeltaUs);
+        Util.usToMs(currPositionUs)
+            + (long) (positionUpdateTimeDeltaMs * playbackParameters.speed);
+    return Util.msToUs(mediaPositionUpdateTimeDeltaUs);
   }
 
   /** Returns whether {@code this} is currently playing. */

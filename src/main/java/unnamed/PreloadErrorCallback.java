@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.preload.PreloadException;
+import androidx.media3.exoplayer.source.preload.PreloadManagerListener;
 
-public final class PreloadErrorCallback implements i46.a {
+public final class PreloadErrorCallback implements ListenerSet.Event {
 
     public final PreloadException preloadException;
 
@@ -11,11 +13,11 @@ public final class PreloadErrorCallback implements i46.a {
     }
 
     /**
-     * Only casts the listener, so a listener that is not eg9 throws ClassCastException and null
+     * Only casts the listener, so a listener that is not a PreloadManagerListener throws ClassCastException and null
      * throws; no callback runs.
      */
     @Override
-    public final void e(Object listener) {
-        ((eg9) listener).getClass();
+    public final void invoke(Object listener) {
+        ((PreloadManagerListener) listener).getClass();
     }
 }
