@@ -11,7 +11,7 @@ public final class FlagPredicate implements java.util.function.Predicate {
 
     @Override
     public boolean test(Object o) {
-        return ((FlagHolder) o).flag;
+        return ((FlagHolder) o).enabled;
     }
 
     public static java.util.function.Predicate getInstance() {
