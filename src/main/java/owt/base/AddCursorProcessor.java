@@ -236,7 +236,7 @@ public class AddCursorProcessor implements IStream.VideoProcessor, VideoSink {
      * cursor is drawn. The redraw is forced, bypassing the throttle.
      */
     private void handleCursorIcon(CursorIcon cursorIcon) {
-        List<CursorData> images = cursorIcon.images;
+        List<CursorData> images = cursorIcon.data;
         CursorInfo cursorInfo = mCursorIconCache.get(cursorIcon.type);
         if (images.size() > 0) {
             CursorData cursorData = images.get(0);
@@ -401,8 +401,8 @@ public class AddCursorProcessor implements IStream.VideoProcessor, VideoSink {
         }
     }
 
-    private void parseCursorData(CursorInfo cursorInfo, CursorIcon.Format format, CursorData cursorData) {
-        if (format != CursorIcon.Format.BGRA && format != CursorIcon.Format.RGBA) {
+    private void parseCursorData(CursorInfo cursorInfo, CursorIcon.IconFormat format, CursorData cursorData) {
+        if (format != CursorIcon.IconFormat.BGRA && format != CursorIcon.IconFormat.RGBA) {
             trace("[parseCursorData] failed: not support format " + format);
             return;
         }
@@ -429,7 +429,7 @@ public class AddCursorProcessor implements IStream.VideoProcessor, VideoSink {
                 int mid;
                 int low;
                 // packed so that the native-order int buffer is laid out as RGBA in memory
-                if (format == CursorIcon.Format.BGRA) {
+                if (format == CursorIcon.IconFormat.BGRA) {
                     high = data[offset] & 0xff;
                     mid = data[offset + 1] & 0xff;
                     low = data[offset + 2] & 0xff;
@@ -560,8 +560,8 @@ public class AddCursorProcessor implements IStream.VideoProcessor, VideoSink {
             public void run() {
                 if (!mHasDispose.get()) {
                     try {
-                        if (messageBlock.type == MessageBlock.Type.SCREEN) {
-                            ScreenMessage screenMessage = ScreenMessage.ADAPTER.decode(messageBlock.content);
+                        if (messageBlock.type == MessageBlock.MessageType.SCREEN) {
+                            ScreenMessage screenMessage = ScreenMessage.ADAPTER.decode(messageBlock.data);
                             handleScreenMessage(screenMessage);
                         }
                     } catch (Exception e) {
