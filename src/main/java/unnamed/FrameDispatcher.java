@@ -19,7 +19,7 @@ public class FrameDispatcher {
     /**
      * Copy-on-write, so sinks can be added or removed while a dispatch is running.
      */
-    public final List<FrameSink> frameSinks = new CopyOnWriteArrayList<>();
+    public final List<StateListener2> frameSinks = new CopyOnWriteArrayList<>();
     public final FrameQueue frameSource;
     public volatile FrameScheduler scheduler;
     public volatile boolean shutdown;
@@ -39,7 +39,7 @@ public class FrameDispatcher {
         }
 
         // A snapshot: this batch goes only to the sinks registered now.
-        final ArrayList<FrameSink> sinks = new ArrayList<>(frameSinks);
+        final ArrayList<StateListener2> sinks = new ArrayList<>(frameSinks);
 
         TaskBatch.Callback3 callback = new TaskBatch.Callback3() {
             @Override
@@ -69,11 +69,11 @@ public class FrameDispatcher {
         // Sinks get onEvent when tasks are pending and only onComplete when the batch has items
         // but none pending. An empty batch reaches no sink.
         if (taskBatch.hasPendingTasks()) {
-            for (FrameSink sink : sinks) {
+            for (StateListener2 sink : sinks) {
                 sink.onEvent(taskBatch);
             }
-        } else if (CollectionUtils2.isNotEmpty(taskBatch.items)) {
-            for (FrameSink sink : sinks) {
+        } else if (CollectionUtils2.isNotEmpty(taskBatch.tasks)) {
+            for (StateListener2 sink : sinks) {
                 sink.onComplete();
             }
         }
@@ -95,7 +95,7 @@ public class FrameDispatcher {
         }
     }
 
-    public void addFrameSink(FrameSink frameSink) {
+    public void addFrameSink(StateListener2 frameSink) {
         // Null and duplicate sinks are ignored without touching the scheduler.
         if (frameSink == null || this.frameSinks.contains(frameSink)) {
             return;
@@ -105,7 +105,7 @@ public class FrameDispatcher {
         refreshDispatch();
     }
 
-    public void removeFrameSink(FrameSink frameSink) {
+    public void removeFrameSink(StateListener2 frameSink) {
         if (frameSink == null || !this.frameSinks.contains(frameSink)) {
             return;
         }

@@ -41,7 +41,7 @@ public class TaskBatch {
     }
 
     public boolean allTasksDone() {
-        return CollectionUtils2.allDone(tasks);
+        return !hasPendingTasks();
     }
 
     public void release() {
