@@ -494,17 +494,17 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
                 // The processor is disabled after each result so it stops handling frames until
                 // the next request.
                 CallbackUtils3.succeed(callback, result);
-                snapshotEffect.setEnabled(false);
+                snapshotEffect.setWorking(false);
             }
 
             @Override
             public void onFailure(OwtError error) {
                 CallbackUtils3.fail(callback, ErrorFactory.create(error.errorMessage));
-                snapshotEffect.setEnabled(false);
+                snapshotEffect.setWorking(false);
             }
         });
 
-        snapshotEffect.setEnabled(true);
+        snapshotEffect.setWorking(true);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SnapshotFrameEffect implements FrameProcessor {
     public boolean working = false;
 
     @Override
-    public void onFrameCaptured(CameraCapturer cameraCapturer) {
+    public void setSink(CameraCapturer cameraCapturer) {
 
     }
 
@@ -32,7 +32,7 @@ public class SnapshotFrameEffect implements FrameProcessor {
      * most one snapshot. working is reset first, even when there is no callback.
      */
     @Override
-    public void applyTexture(@NonNull VideoRenderer.RenderConfig config, EglBase eglBase, SurfaceTextureHelper.TextureInfo textureInfo) {
+    public void initialize(@NonNull VideoRenderer.RenderConfig config, EglBase eglBase, SurfaceTextureHelper.TextureInfo textureInfo) {
         setWorking(false);
         if(snapshotCallback == null) {
             return;
