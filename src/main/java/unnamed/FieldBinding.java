@@ -1,10 +1,10 @@
 package unnamed;
 
-import javax.annotation.Syntax;
+import com.squareup.wire.Syntax;
 
-import com.dingtalk.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 
-import unnamed.FieldOptions.IdentityMode;
+import com.squareup.wire.WireField.Label;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -32,11 +32,11 @@ public abstract class FieldBinding<M, B> {
                 public ProtoAdapter<Object> invoke() {
                     if (isOneOf()) {
                         // 由 key 适配器与元素适配器组合出适配器
-                        return ProtoAdapter.i
-                                .e(getKeyAdapter(), getElementAdapter());
+                        return (ProtoAdapter) ProtoAdapter.Companion
+                                .newMapAdapter(getKeyAdapter(), getElementAdapter());
                     } else {
                         // 按字段的 IdentityMode 包装元素适配器
-                        return (ProtoAdapter<Object>) getElementAdapter().K(getIdentityMode());
+                        return (ProtoAdapter<Object>) getElementAdapter().withLabel$wire_runtime(getIdentityMode());
                     }
                 }
             });
@@ -81,7 +81,7 @@ public abstract class FieldBinding<M, B> {
 
     /** 字段的 IdentityMode */
     @NotNull
-    public abstract IdentityMode getIdentityMode();
+    public abstract Label getIdentityMode();
 
     /**
      * 获取 Message 对象的该字段的值
@@ -131,7 +131,7 @@ public abstract class FieldBinding<M, B> {
         // equal to e still reports false.
         if (value == null) {
             return true;
-        } else if (shouldOmitIdentity(syntax) && value.equals(getAdapter().e)) {
+        } else if (shouldOmitIdentity(syntax) && value.equals(getAdapter().getIdentity())) {
             return true;
         }
 
@@ -147,7 +147,7 @@ public abstract class FieldBinding<M, B> {
     public final boolean shouldOmitIdentity(Syntax syntax) {
         // Identity values are omitted under OMIT_IDENTITY in any syntax. Repeated and oneof fields
         // omit them only under PROTO_3.
-        if (getIdentityMode() == IdentityMode.OMIT_IDENTITY) {
+        if (getIdentityMode() == Label.OMIT_IDENTITY) {
             return true;
         } else if (getIdentityMode().isRepeated() && syntax == Syntax.PROTO_3) {
             return true;
