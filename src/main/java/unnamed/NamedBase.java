@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.ExperimentalSerializationApi;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -8,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * The hash is the simple class name's hash, so all instances of one subclass hash alike. equals is
  * not overridden.
  */
-@n14
+@ExperimentalSerializationApi
 public abstract class NamedBase {
 
     public NamedBase() {
@@ -23,7 +25,7 @@ public abstract class NamedBase {
     @Override
     @NotNull
     public String toString() {
-        String name = ((ClassRef) LambdaRenderer.classOf(this.getClass())).getSimpleName();
+        String name = Reflection.getOrCreateKotlinClass(this.getClass()).getSimpleName();
         Intrinsics.checkNotNull(name);
         return name;
     }
@@ -35,7 +37,7 @@ public abstract class NamedBase {
         this();
     }
 
-    @n14
+    @ExperimentalSerializationApi
     public static final class Unit extends NamedBase {
         @NotNull
         public static final NamedBase.Unit INSTANCE = new NamedBase.Unit(null);
@@ -49,7 +51,7 @@ public abstract class NamedBase {
         }
     }
 
-    @n14
+    @ExperimentalSerializationApi
     public static final class Nothing extends NamedBase {
         @NotNull
         public static final NamedBase.Nothing INSTANCE = new NamedBase.Nothing(null);
