@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Writer;
+import com.google.zxing.oned.OneDimensionalCodeWriter;
 
 import java.util.Collection;
 import java.util.Collections;
 
-public final class CodabarWriter extends Writer {
+public final class CodabarWriter extends OneDimensionalCodeWriter {
    public static final char[] STARTS_ENDS_A = new char[]{'A', 'B', 'C', 'D'};
    public static final char[] STARTS_ENDS_ALT = new char[]{'T', 'N', '*', 'E'};
    public static final char[] EXTRA_CHARS = new char[]{'/', ':', '+', '.'};
@@ -22,10 +22,10 @@ public final class CodabarWriter extends Writer {
       } else {
          char start = Character.toUpperCase(contents.charAt(0));
          char end = Character.toUpperCase(contents.charAt(contents.length() - 1));
-         boolean startInA = CodabarReader.contains(STARTS_ENDS_A, start);
-         boolean endInA = CodabarReader.contains(STARTS_ENDS_A, end);
-         boolean startInAlt = CodabarReader.contains(STARTS_ENDS_ALT, start);
-         boolean endInAlt = CodabarReader.contains(STARTS_ENDS_ALT, end);
+         boolean startInA = CodabarReader.arrayContains(STARTS_ENDS_A, start);
+         boolean endInA = CodabarReader.arrayContains(STARTS_ENDS_A, end);
+         boolean startInAlt = CodabarReader.arrayContains(STARTS_ENDS_ALT, start);
+         boolean endInAlt = CodabarReader.arrayContains(STARTS_ENDS_ALT, end);
          // Start and end must come from the same guard set, though the letters may differ, e.g.
          // "A123D".
          if (startInA) {
@@ -57,7 +57,7 @@ public final class CodabarWriter extends Writer {
          // Digits, '-' and '$' take 9 modules; the four extra characters take 10; anything else is
          // rejected.
          if (!Character.isDigit(contents.charAt(i)) && contents.charAt(i) != '-' && contents.charAt(i) != '$') {
-            if (!CodabarReader.contains(EXTRA_CHARS, contents.charAt(i))) {
+            if (!CodabarReader.arrayContains(EXTRA_CHARS, contents.charAt(i))) {
                throw new IllegalArgumentException("Cannot encode : '" + contents.charAt(i) + '\'');
             }
 
@@ -93,9 +93,9 @@ public final class CodabarWriter extends Writer {
 
          int code = 0;
 
-         for(int index = 0; index < CodabarReader.ALPHABET_CHARS.length; ++index) {
-            if (ch == CodabarReader.ALPHABET_CHARS[index]) {
-               code = CodabarReader.PATTERNS[index];
+         for(int index = 0; index < CodabarReader.ALPHABET.length; ++index) {
+            if (ch == CodabarReader.ALPHABET[index]) {
+               code = CodabarReader.CHARACTER_ENCODINGS[index];
                break;
             }
          }
@@ -128,7 +128,7 @@ public final class CodabarWriter extends Writer {
    }
 
    @Override
-   public Collection<BarcodeFormat> getSupportedFormats() {
+   protected Collection<BarcodeFormat> getSupportedWriteFormats() {
       return Collections.singleton(BarcodeFormat.CODABAR);
    }
 

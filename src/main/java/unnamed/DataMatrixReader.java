@@ -18,23 +18,23 @@ import java.util.Map;
 /**
  * Holds no state between calls, so reset has nothing to clear.
  */
-public final class DataMatrixReader implements Decoder {
+public final class DataMatrixReader implements com.google.zxing.Reader {
 
     public static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-    public final DataMatrixDecoder decoder;
+    public final com.google.zxing.datamatrix.decoder.Decoder decoder;
 
     public DataMatrixReader() {
-        this.decoder = new DataMatrixDecoder();
+        this.decoder = new com.google.zxing.datamatrix.decoder.Decoder();
     }
 
     @Override
-    public com.google.zxing.Result c(final BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
-        return b(image, null);
+    public com.google.zxing.Result decode(final BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
     }
 
     @Override
-    public com.google.zxing.Result b(final BinaryBitmap image,
+    public com.google.zxing.Result decode(final BinaryBitmap image,
                          final Map<com.google.zxing.DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
 
         final DecoderResult decoderResult;
@@ -43,30 +43,30 @@ public final class DataMatrixReader implements Decoder {
         // With PURE_BARCODE the image is assumed to hold only an axis-aligned symbol. Detection is
         // skipped and no result points are reported.
         if (hints != null && hints.containsKey(com.google.zxing.DecodeHintType.PURE_BARCODE)) {
-            final BitMatrix bits = extractPureBitMatrix(image.b());
-            decoderResult = decoder.b(bits);
+            final BitMatrix bits = extractPureBitMatrix(image.getBlackMatrix());
+            decoderResult = decoder.decode(bits);
             points = EMPTY_POINTS;
         } else {
-            final DetectorResult detectorResult = new DataMatrixDetector(image.b()).b();
-            decoderResult = decoder.b(detectorResult.a);
-            points = detectorResult.b;
+            final DetectorResult detectorResult = new com.google.zxing.datamatrix.detector.Detector(image.getBlackMatrix()).detect();
+            decoderResult = decoder.decode(detectorResult.getBits());
+            points = detectorResult.getPoints();
         }
 
         // Byte segments and error-correction level are attached only when the decoder supplied
         // them.
-        final com.google.zxing.Result result = new com.google.zxing.Result(decoderResult.c, decoderResult.a, points,
+        final com.google.zxing.Result result = new com.google.zxing.Result(decoderResult.getText(), decoderResult.getRawBytes(), points,
                 BarcodeFormat.DATA_MATRIX);
 
-        final List<byte[]> byteSegments = decoderResult.d;
+        final List<byte[]> byteSegments = decoderResult.getByteSegments();
 
         if (byteSegments != null) {
-            result.j(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
 
-        final String ecLevel = decoderResult.e;
+        final String ecLevel = decoderResult.getECLevel();
 
         if (ecLevel != null) {
-            result.j(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
 
         return result;
@@ -82,8 +82,8 @@ public final class DataMatrixReader implements Decoder {
      */
     public static BitMatrix extractPureBitMatrix(final BitMatrix image) throws NotFoundException {
 
-        final int[] leftTopBlack = image.l();
-        final int[] rightBottomBlack = image.f();
+        final int[] leftTopBlack = image.getTopLeftOnBit();
+        final int[] rightBottomBlack = image.getBottomRightOnBit();
 
         if (leftTopBlack == null || rightBottomBlack == null) {
             throw NotFoundException.getNotFoundInstance();
@@ -116,8 +116,8 @@ public final class DataMatrixReader implements Decoder {
             // Samples each module at its center: newTop + y * moduleSize.
             final int iOffset = newTop + y * moduleSize;
             for (int x = 0; x < matrixWidth; x++) {
-                if (image.e(newLeft + x * moduleSize, iOffset)) {
-                    bits.r(x, y);
+                if (image.get(newLeft + x * moduleSize, iOffset)) {
+                    bits.set(x, y);
                 }
             }
         }
@@ -129,10 +129,10 @@ public final class DataMatrixReader implements Decoder {
      * 4 pixels means modules 4 pixels wide.
      */
     public static int findModuleSize(final int[] leftTopBlack, final BitMatrix image) throws NotFoundException {
-        final int width = image.a;
+        final int width = image.getWidth();
         int x = leftTopBlack[0];
         final int y = leftTopBlack[1];
-        while (x < width && image.e(x, y)) {
+        while (x < width && image.get(x, y)) {
             x++;
         }
         // A run reaching the right edge gives no end, so no size can be measured.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
-import kotlin.Function;
+import com.google.common.base.Function;
 
 public final class ImmutableListCopier implements Function {
     public ImmutableListCopier() {}
@@ -9,7 +9,7 @@ public final class ImmutableListCopier implements Function {
     @Override
     public final Object apply(Object collection) {
         // An input that is not a Collection throws ClassCastException.
-        return com.google.common.collect.a1.Q((Collection) collection);
+        return com.google.common.collect.ImmutableList.copyOf((Collection) collection);
     }
 
     public ImmutableListCopier(int i) {}

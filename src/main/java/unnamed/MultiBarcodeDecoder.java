@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
+public final class MultiBarcodeDecoder implements com.google.zxing.Reader, com.google.zxing.multi.MultipleBarcodeReader {
 
   public static final com.google.zxing.Result[] EMPTY_RESULTS = new com.google.zxing.Result[0];
 
@@ -21,17 +21,17 @@ public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
                                              boolean multiple)
       throws NotFoundException, FormatException, ChecksumException {
     List<com.google.zxing.Result> results = new ArrayList<>();
-    DetectionResult detectorResult = PdfDetector.detect(image, hints, multiple);
-    for (ResultPoint[] points : detectorResult.pointSets) {
-      DecodedContent decoderResult =
-          PdfScanningDecoder.decode(
-              detectorResult.matrix, points[4], points[5], points[6], points[7], computeMinWidth(points), computeMaxWidth(points));
+    com.google.zxing.pdf417.detector.PDF417DetectorResult detectorResult = com.google.zxing.pdf417.detector.Detector.detect(image, hints, multiple);
+    for (ResultPoint[] points : detectorResult.getPoints()) {
+      com.google.zxing.common.DecoderResult decoderResult =
+          com.google.zxing.pdf417.decoder.PDF417ScanningDecoder.decode(
+              detectorResult.getBits(), points[4], points[5], points[6], points[7], computeMinWidth(points), computeMaxWidth(points));
       com.google.zxing.Result result = new com.google.zxing.Result(
-          decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.PDF_417);
-      result.putMetadata(MetadataKey.ERROR_CORRECTION_LEVEL, decoderResult.ecLevel);
-      TaskInfo pdf417ResultMetadata = (TaskInfo) decoderResult.other;
+          decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
+      result.putMetadata(com.google.zxing.ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
+      com.google.zxing.pdf417.PDF417ResultMetadata pdf417ResultMetadata = (com.google.zxing.pdf417.PDF417ResultMetadata) decoderResult.getOther();
       if (pdf417ResultMetadata != null) {
-        result.putMetadata(MetadataKey.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
+        result.putMetadata(com.google.zxing.ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
       }
       results.add(result);
     }
@@ -54,16 +54,16 @@ public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
   }
 
   public static int edge(ResultPoint a, ResultPoint b) {
-    return  a == null || b == null ? 0 : (int) Math.abs(a.x - b.x);
+    return  a == null || b == null ? 0 : (int) Math.abs(a.getX() - b.getX());
   }
 
   public static int edgeOrMax(ResultPoint a, ResultPoint b) {
-    return  a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.x - b.x);
+    return  a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.getX() - b.getX());
   }
 
   @Override
-  public com.google.zxing.Result[] detectMultiple(BinaryBitmap image) throws NotFoundException {
-    return decodeAllWithHints(image, null);
+  public com.google.zxing.Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException {
+    return decodeMultiple(image, null);
   }
 
   @Override
@@ -83,13 +83,13 @@ public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
   }
 
   @Override
-  public com.google.zxing.Result decodeWithoutHints(BinaryBitmap image)
+  public com.google.zxing.Result decode(BinaryBitmap image)
       throws NotFoundException, FormatException, ChecksumException {
     return decode(image, null);
   }
 
   @Override
-  public com.google.zxing.Result[] decodeAllWithHints(BinaryBitmap image,
+  public com.google.zxing.Result[] decodeMultiple(BinaryBitmap image,
                                                Map<com.google.zxing.DecodeHintType,?> hints)
       throws NotFoundException {
     try {

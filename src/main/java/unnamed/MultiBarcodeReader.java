@@ -12,7 +12,7 @@ import java.util.Map;
  * Finds several codes: it decodes the whole image, then recursively decodes the regions beside
  * each found code.
  */
-public final class MultiBarcodeReader implements Reader2{
+public final class MultiBarcodeReader implements com.google.zxing.multi.MultipleBarcodeReader {
 
   /**
    * A region must extend more than 100 px past the code to be searched. Depths 0 to 4 are decoded.
@@ -21,19 +21,19 @@ public final class MultiBarcodeReader implements Reader2{
   public static final int MAX_DEPTH = 4;
   public static final com.google.zxing.Result[] EMPTY_RESULTS = new com.google.zxing.Result[0];
 
-  public final Decoder reader;
+  public final com.google.zxing.Reader reader;
 
-  public MultiBarcodeReader(Decoder reader) {
+  public MultiBarcodeReader(com.google.zxing.Reader reader) {
     this.reader = reader;
   }
 
   @Override
-  public com.google.zxing.Result[] decodeMultiple(ScanBitmap image) throws NotFoundException {
+  public com.google.zxing.Result[] decodeMultiple(com.google.zxing.BinaryBitmap image) throws NotFoundException {
     return decodeMultiple(image, null);
   }
 
   @Override
-  public com.google.zxing.Result[] decodeMultiple(ScanBitmap image, Map<com.google.zxing.DecodeHintType,?> hints) throws NotFoundException {
+  public com.google.zxing.Result[] decodeMultiple(com.google.zxing.BinaryBitmap image, Map<com.google.zxing.DecodeHintType,?> hints) throws NotFoundException {
     List<com.google.zxing.Result> results = new ArrayList<>();
     decodeRecursive(image, hints, results, 0, 0, 0);
     // Never returns an empty array and throws NotFoundException instead.
@@ -44,7 +44,7 @@ public final class MultiBarcodeReader implements Reader2{
     return results.toArray(EMPTY_RESULTS);
   }
 
-  public final void decodeRecursive(ScanBitmap image,
+  public final void decodeRecursive(com.google.zxing.BinaryBitmap image,
                                Map<com.google.zxing.DecodeHintType,?> hints,
                                List<com.google.zxing.Result> results,
                                int xOffset,
@@ -64,7 +64,7 @@ public final class MultiBarcodeReader implements Reader2{
     // Duplicates are matched by text only. A duplicate is not stored again, but its points still
     // drive further splitting.
     for (com.google.zxing.Result existingResult : results) {
-      if (existingResult.text.equals(result.text)) {
+      if (existingResult.getText().equals(result.getText())) {
         alreadyFound = true;
         break;
       }
@@ -75,7 +75,7 @@ public final class MultiBarcodeReader implements Reader2{
       results.add(shiftResult(result, xOffset, yOffset));
     }
 
-    ImagePoint[] resultPoints = result.resultPoints;
+    com.google.zxing.ResultPoint[] resultPoints = result.getResultPoints();
     if (resultPoints == null || resultPoints.length == 0) {
       return;
     }
@@ -86,12 +86,12 @@ public final class MultiBarcodeReader implements Reader2{
     float minY = height;
     float maxX = 0.0f;
     float maxY = 0.0f;
-    for (ImagePoint point : resultPoints) {
+    for (com.google.zxing.ResultPoint point : resultPoints) {
       if (point == null) {
         continue;
       }
-      float x = point.x;
-      float y = point.y;
+      float x = point.getX();
+      float y = point.getY();
       if (x < minX) {
         minX = x;
       }
@@ -130,24 +130,24 @@ public final class MultiBarcodeReader implements Reader2{
    * copied to the new result.
    */
   public static com.google.zxing.Result shiftResult(com.google.zxing.Result result, int xOffset, int yOffset) {
-    ImagePoint[] oldResultPoints = result.resultPoints;
+    com.google.zxing.ResultPoint[] oldResultPoints = result.getResultPoints();
     if (oldResultPoints == null) {
       return result;
     }
-    ImagePoint[] newResultPoints = new ImagePoint[oldResultPoints.length];
+    com.google.zxing.ResultPoint[] newResultPoints = new com.google.zxing.ResultPoint[oldResultPoints.length];
     for (int i = 0; i < oldResultPoints.length; i++) {
-      ImagePoint oldPoint = oldResultPoints[i];
+      com.google.zxing.ResultPoint oldPoint = oldResultPoints[i];
       if (oldPoint != null) {
-        newResultPoints[i] = new ImagePoint(oldPoint.x + xOffset, oldPoint.y + yOffset);
+        newResultPoints[i] = new com.google.zxing.ResultPoint(oldPoint.getX() + xOffset, oldPoint.getY() + yOffset);
       }
     }
-    com.google.zxing.Result newResult = new com.google.zxing.Result(result.text,
-                                                result.rawBytes,
-                                                result.numBits,
+    com.google.zxing.Result newResult = new com.google.zxing.Result(result.getText(),
+                                                result.getRawBytes(),
+                                                result.getNumBits(),
                                                 newResultPoints,
-                                                result.format,
-                                                result.timestamp);
-    newResult.putAllMetadata(result.metadata);
+                                                result.getBarcodeFormat(),
+                                                result.getTimestamp());
+    newResult.putAllMetadata(result.getResultMetadata());
     return newResult;
   }
 }

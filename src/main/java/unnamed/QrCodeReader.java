@@ -25,7 +25,7 @@ public class QrCodeReader implements Reader {
      */
     public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-    public final MatrixDecoder decoder = new MatrixDecoder();
+    public final com.google.zxing.qrcode.decoder.Decoder decoder = new com.google.zxing.qrcode.decoder.Decoder();
 
     @Override
     public com.google.zxing.Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
@@ -46,32 +46,32 @@ public class QrCodeReader implements Reader {
             decoderResult = decoder.decode(bits, hints);
             points = NO_POINTS;
         } else {
-            DetectorResult detectorResult = new QrDetector(image.getBlackMatrix()).detect(hints);
-            decoderResult = decoder.decode(detectorResult.bits, hints);
-            points = detectorResult.points;
+            DetectorResult detectorResult = new com.google.zxing.qrcode.detector.Detector(image.getBlackMatrix()).detect(hints);
+            decoderResult = decoder.decode(detectorResult.getBits(), hints);
+            points = detectorResult.getPoints();
         }
 
         // Let the decoder metadata adjust the result points.
-        if (decoderResult.other instanceof PointsAware) {
-            ((PointsAware) decoderResult.other).setPoints(points);
+        if (decoderResult.getOther() instanceof com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData) {
+            ((com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
 
         com.google.zxing.Result result;
-        result = new com.google.zxing.Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.QR_CODE);
-        List byteSegments = decoderResult.byteSegments;
+        result = new com.google.zxing.Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        List byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.ecLevel;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         // Both structured-append entries are added together, and only when the code carries them.
         if (decoderResult.hasStructuredAppend()) {
             result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                    decoderResult.structuredAppendSequenceNumber);
+                    decoderResult.getStructuredAppendSequenceNumber());
             result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
-                    decoderResult.structuredAppendParity);
+                    decoderResult.getStructuredAppendParity());
         }
 
         return result;
@@ -109,7 +109,7 @@ public class QrCodeReader implements Reader {
         if (bottom - top != right - left) {
             // Assume it's a square, so use height as the width
             right = left + (bottom - top);
-            if (right >= bitMatrix.width) {
+            if (right >= bitMatrix.getWidth()) {
                 // Abort if that would not make sense -- off image
                 throw NotFoundException.getNotFoundInstance();
             }
@@ -173,8 +173,8 @@ public class QrCodeReader implements Reader {
      * throws if the walk reaches the image edge first.
      */
     public static float computeModuleSize(int[] topLeftBlack, BitMatrix matrix) throws NotFoundException {
-        int height = matrix.height;
-        int width = matrix.width;
+        int height = matrix.getHeight();
+        int width = matrix.getWidth();
         int x = topLeftBlack[0];
         int y = topLeftBlack[1];
         boolean inBlack = true;
@@ -195,7 +195,7 @@ public class QrCodeReader implements Reader {
         return (x - topLeftBlack[0]) / 7.0f;
     }
 
-    public final MatrixDecoder getDecoder() {
+    public final com.google.zxing.qrcode.decoder.Decoder getDecoder() {
         return decoder;
     }
 }
