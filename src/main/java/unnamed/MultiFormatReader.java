@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.zxing.datamatrix.DataMatrixReader;
 import com.google.zxing.Result;
 import com.google.zxing.aztec.AztecReader;
 import com.google.zxing.BarcodeFormat;
@@ -9,7 +8,6 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.maxicode.MaxiCodeReader;
 import com.google.zxing.oned.MultiFormatOneDReader;
 import com.google.zxing.pdf417.PDF417Reader;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.Reader;
 
 import com.google.zxing.NotFoundException;
@@ -138,7 +136,7 @@ public final class MultiFormatReader implements Reader {
       }
       // 2D-Codes: QR, DATAMATRIX, AZTEC, PDF417, MAXICODE
       if (formats.contains(BarcodeFormat.QR_CODE)) {
-        readers.add(new QRCodeReader());
+        readers.add(new QrCodeReader());
       }
       if (formats.contains(BarcodeFormat.DATA_MATRIX)) {
         readers.add(new DataMatrixReader());
@@ -165,7 +163,7 @@ public final class MultiFormatReader implements Reader {
       }
 
       // Alle 2D-Reader
-      readers.add(new QRCodeReader());
+      readers.add(new QrCodeReader());
       readers.add(new DataMatrixReader());
       readers.add(new AztecReader());
       readers.add(new PDF417Reader());

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -28,6 +29,9 @@ public class QrCodeScannerTest {
     @Test
     public void decodesCodeInTheCentreAndInACornerAndNothingFromABlankFrame() throws Exception {
         QrCodeScanner scanner = new QrCodeScanner();
+        // QR-only hints: the app's MultiFormatReader holds just the tree's QR reader.
+        assertEquals(1, scanner.reader.readers.length);
+        assertTrue(scanner.reader.readers[0] instanceof QrCodeReader);
         assertEquals("qwnote://dev?env=test", scanner.decode(frameWithCode("qwnote://dev?env=test", 400, 300, 100, 50), 400, 300, 0));
         // Outside the centre crop: found by the full-frame pass.
         assertEquals("corner", scanner.decode(frameWithCode("corner", 640, 480, 0, 0), 640, 480, 0));
