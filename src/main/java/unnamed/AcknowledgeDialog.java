@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.obtaren.qwnote.app.R;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 import kotlin.Unit;
@@ -23,14 +24,14 @@ public final class AcknowledgeDialog {
       // Mutable holder so the check box listener can update the flag read by the button listener
       Ref.BooleanRef doNotShowAgain = new Ref.BooleanRef();
       ActionDialog.Builder builder = ActionDialog.companion.newBuilder(context);
-      builder.setTitleRes(Ids2.string.acknowledge_dialog_title);
-      builder.setMessageRes(Ids2.string.acknowledge_dialog_message);
+      builder.setTitleRes(R.string.acknowledge_dialog_title);
+      builder.setMessageRes(R.string.acknowledge_dialog_message);
       // Box starts unchecked, so confirming without touching it reports false.
-      ActionDialog.Builder.setCheckBoxRes$default(builder, Ids2.string.acknowledge_dialog_do_not_show_again, false, (CompoundButton compoundButton, boolean isChecked) -> {
-         doNotShowAgain.a = isChecked;
+      ActionDialog.Builder.setCheckBoxRes$default(builder, R.string.acknowledge_dialog_do_not_show_again, false, (CompoundButton compoundButton, boolean isChecked) -> {
+         doNotShowAgain.element = isChecked;
       }, 2, null);
-      builder.setPositiveButtonResource(Ids2.string.acknowledge_dialog_confirm, (DialogInterface dialog, int which) -> {
-         onAcknowledged.invoke(doNotShowAgain.a);
+      builder.setPositiveButtonResource(R.string.acknowledge_dialog_confirm, (DialogInterface dialog, int which) -> {
+         onAcknowledged.invoke(doNotShowAgain.element);
       });
       // Not cancelable, so back or outside taps cannot dismiss it without going through the
       // confirm button.

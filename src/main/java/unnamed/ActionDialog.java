@@ -51,6 +51,10 @@ public final class ActionDialog extends AlertDialog {
         DialogInterface.OnClickListener positiveListener;
         CharSequence negativeText;
         DialogInterface.OnClickListener negativeListener;
+        /** A check box under the message (AcknowledgeDialog's "do not show again"); null text: none. */
+        CharSequence checkBoxText;
+        boolean checkBoxChecked;
+        android.widget.CompoundButton.OnCheckedChangeListener checkBoxListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -98,6 +102,18 @@ public final class ActionDialog extends AlertDialog {
         }
 
         /** part notes-home: the usual confirm layout, a cancel button beside the positive one. */
+        public final Builder setCheckBoxRes(int resId, boolean checked, @Nullable android.widget.CompoundButton.OnCheckedChangeListener listener) {
+            this.checkBoxText = context.getText(resId);
+            this.checkBoxChecked = checked;
+            this.checkBoxListener = listener;
+            return this;
+        }
+
+        /** Kotlin defaults: mask 2 leaves the box unchecked, mask 4 without a listener. */
+        public static Builder setCheckBoxRes$default(Builder builder, int resId, boolean checked, android.widget.CompoundButton.OnCheckedChangeListener listener, int mask, Object marker) {
+            return builder.setCheckBoxRes(resId, (mask & 2) != 0 ? false : checked, (mask & 4) != 0 ? null : listener);
+        }
+
         public final Builder applyDefaults(@Nullable DialogInterface.OnClickListener onCancel) {
             return setNegativeButtonRes(android.R.string.cancel, onCancel);
         }
@@ -127,6 +143,14 @@ public final class ActionDialog extends AlertDialog {
             }
             if (negativeText != null) {
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            if (checkBoxText != null) {
+                androidx.appcompat.widget.AppCompatCheckBox box = new androidx.appcompat.widget.AppCompatCheckBox(context);
+                box.setText(checkBoxText);
+                box.setChecked(checkBoxChecked);
+                box.setOnCheckedChangeListener(checkBoxListener);
+                int pad = Math.round(20 * context.getResources().getDisplayMetrics().density);
+                dialog.setView(box, pad, 0, pad, 0);
             }
             dialog.setCancelable(cancelable);
             return dialog;

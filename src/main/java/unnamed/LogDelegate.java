@@ -6,7 +6,7 @@ public final class LogDelegate implements SettingsHelper.ValueChangeListener {
 
     @Override
     public final void onValueChanged(String str, String str2) {
-        AppState.d(str, str2);
+        Logger.d(str, str2);
     }
 
     public LogDelegate(int i) {
