@@ -1121,7 +1121,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
                         if (model == null) {
                             continue;
                         }
-                        if (ConvertUtil2.toInt(model.attendStatus) == ConfMember.AttendState.Active.code && !TextUtils.equals(model.deviceId, WkManager.getDeviceId(context))) {
+                        if (ConvertUtil2.toInt(model.attendStatus) == ConfMember.AttendState.Active.code && !TextUtils.equals(model.deviceId, AppConfig.INSTANCE.getDeviceId(context))) {
                             userModel = model;
                             break;// only one
                         }

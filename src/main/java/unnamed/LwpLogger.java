@@ -24,16 +24,27 @@ public class LwpLogger {
     private static volatile int sCacheDaysOtherProcess = 3;
     private static volatile long sTimeout;
 
+    /** The lowest level written (Constants4.LOG_LEVEL); each maps to the Android log priority. */
+    public enum LogLevel {
+        VERBOSE(Log.VERBOSE), DEBUG(Log.DEBUG), INFO(Log.INFO), WARN(Log.WARN), ERROR(Log.ERROR);
+
+        final int priority;
+
+        LogLevel(int priority) {
+            this.priority = priority;
+        }
+    }
+
     protected LwpLogger() {
     }
 
-    public static void init(Context context, Executor ioExecutor, int level) {
+    public static void init(Context context, Executor ioExecutor, LogLevel level) {
         sContext = context;
         sExecutor = ioExecutor;
-        sLevel = level;
+        sLevel = level.priority;
     }
 
-    public static void initOtherProcess(Context context, Executor ioExecutor, int level) {
+    public static void initOtherProcess(Context context, Executor ioExecutor, LogLevel level) {
         init(context, ioExecutor, level);
     }
 

@@ -202,7 +202,7 @@ public class MoziConfUtils {
 
         for (MoziConfUserModel joined : joinInfo.joinList) {
             if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.code) {
-                if (!TextUtils.equals(joined.deviceId, WkManager.getDeviceId(context))) {
+                if (!TextUtils.equals(joined.deviceId, AppConfig.INSTANCE.getDeviceId(context))) {
                     return joined;
                 }
             }
@@ -226,7 +226,7 @@ public class MoziConfUtils {
         for (MoziConfUserModel joined : joinedUsers) {
             if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.code) {
                 if (TextUtils.equals(joined.userId, uid)) {
-                    if (!TextUtils.equals(joined.deviceId, WkManager.getDeviceId(context))) {
+                    if (!TextUtils.equals(joined.deviceId, AppConfig.INSTANCE.getDeviceId(context))) {
                         return joined;
                     }
                 }
@@ -253,7 +253,7 @@ public class MoziConfUtils {
         for (MoziConfUserModel joined : joinedUsers) {
             if (joined != null && ConvertUtil2.toInt(joined.attendStatus) == ConfMember.AttendState.Active.code) {
                 if (TextUtils.equals(joined.userId, uid)) {
-                    if (!TextUtils.equals(joined.deviceId, WkManager.getDeviceId(context))) {
+                    if (!TextUtils.equals(joined.deviceId, AppConfig.INSTANCE.getDeviceId(context))) {
                         others.add(joined);
                     }
                 }
@@ -293,7 +293,7 @@ public class MoziConfUtils {
     }
 
     public static String getDeviceId() {
-        return WkManager.getDeviceId(Doraemon.getContext());
+        return AppConfig.INSTANCE.getDeviceId(Doraemon.getContext());
     }
 
     /**
