@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
+import android.util.ArrayMap;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -20,7 +21,7 @@ public class BluetoothScannerDelegate extends BluetoothAdapterHelper {
      * Entries are keyed by the caller's callback, so stopScan and close can find the platform
      * callback to stop.
      */
-    public Map<ScanRequest, BluetoothAdapter.LeScanCallback> scanCallbacks = new CompactMap<ScanRequest, BluetoothAdapter.LeScanCallback>();
+    public Map<ScanRequest, BluetoothAdapter.LeScanCallback> scanCallbacks = new ArrayMap<ScanRequest, BluetoothAdapter.LeScanCallback>();
     public BluetoothAdapter bluetoothAdapter;
 
     public BluetoothScannerDelegate(BluetoothAdapter bluetoothAdapter) {

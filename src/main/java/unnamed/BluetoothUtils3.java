@@ -57,8 +57,7 @@ public class BluetoothUtils3 {
             return UUID.fromString(uuio);
         } catch (Exception e) {
             try {
-                TraceConfig.check();
-                TraceLogger.trace("BluetoothUtils", "origin: " + uuio + ", final: "
+                DtLogger.trace2("BluetoothUtils", "origin: " + uuio + ", final: "
                 );
             } catch (Exception e2) {
             }
@@ -72,8 +71,7 @@ public class BluetoothUtils3 {
             return ParcelUuid.fromString(uuio);
         } catch (Exception e) {
             try {
-                TraceConfig.check();
-                TraceLogger.trace("BluetoothUtils", "origin: " + uuio + ", final: "
+                DtLogger.trace2("BluetoothUtils", "origin: " + uuio + ", final: "
                 );
             } catch (Exception e2) {
             }

@@ -47,11 +47,11 @@ public class BluetoothWorker {
     }
 
     public <T> void registerService(Class<? super T> serviceType, T service) {
-        ServiceRegistry.register(serviceType, service);
+        BluetoothServiceRegistry.register(serviceType, service);
     }
 
     public <T> T getService(Class<? super T> serviceType) {
-        return ServiceRegistry.get(serviceType);
+        return BluetoothServiceRegistry.get(serviceType);
     }
 
 }

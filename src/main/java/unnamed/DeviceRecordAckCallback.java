@@ -34,12 +34,12 @@ public final class DeviceRecordAckCallback implements Callback5<Unit> {
      */
     @Override
     public void onException(@NotNull String code, @NotNull String message) {
-        StringBuilder sb = CheckedMessageBuilder.create(code, "code", message, "message", "[4GBoundSession][4G][deviceRecordCommand] ");
+        StringBuilder sb = CheckedLogBuilder.create(code, "code", message, "message", "[4GBoundSession][4G][deviceRecordCommand] ");
         sb.append(this.commandName);
         sb.append(" failed deviceId=");
         sb.append(this.session.device.getDeviceId());
         sb.append(" taskId=");
-        LongPairAppender.append(sb, this.session.taskId, " code=", code);
-        PairLogAppender.appendAndLog(sb, " msg=", message, "Dinger4GBoundSession");
+        sb.append(this.session.taskId).append(" code=").append(code).append(" msg=");
+        TextBuilderUtils.appendAndLog(sb, message, "Dinger4GBoundSession");
     }
 }

@@ -7,6 +7,7 @@ import android.annotation.TargetApi;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.util.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +31,8 @@ public class GattCache  {
 
     public GattCache(BluetoothLeDeviceProxy gatt) {
         this.gatt = gatt;
-        characteristicsByService = new CompactMap<>();
-        servicesByUuid = new CompactMap<>();
+        characteristicsByService = new ArrayMap<>();
+        servicesByUuid = new ArrayMap<>();
     }
 
     /**
@@ -209,9 +210,9 @@ public class GattCache  {
 
         // Builds fresh maps before touching the fields. If the loop throws, for example on a null
         // service list, the previous snapshot is left intact.
-        Map<UUID, BluetoothGattService> servicesByUuid = new CompactMap<>();
+        Map<UUID, BluetoothGattService> servicesByUuid = new ArrayMap<>();
         Map<UUID, Map<UUID, BluetoothGattCharacteristic>> characteristicsByService
-                = new CompactMap<>();
+                = new ArrayMap<>();
 
         List<BluetoothGattService> services = gatt.getServices();
         for (BluetoothGattService bluetoothGattService : services) {
