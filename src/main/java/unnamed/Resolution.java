@@ -47,8 +47,20 @@ public class Resolution {
     public int width;
     public int height;
     public int fps;
+    /** Set from a publish entry's TimeSection.endTime by MergeableInfo.toTimeRangeAdjusted. */
+    public int endTime;
 
     public Resolution() {
+    }
+
+    /** A copy of other's size, frame rate and endTime; a null other gives the empty resolution. */
+    public Resolution(Resolution other) {
+        if (other != null) {
+            this.width = other.width;
+            this.height = other.height;
+            this.fps = other.fps;
+            this.endTime = other.endTime;
+        }
     }
 
     public Resolution(int width, int height, int fps) {
