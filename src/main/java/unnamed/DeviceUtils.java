@@ -49,7 +49,7 @@ public class DeviceUtils {
         }
         // Magnitudes above 100 are divided by 1000, so "45000" gives 45.0 and "45" stays 45.0.
         // "-5000" becomes -5.0, which the range check turns into 0.
-        float t = ConvertUtil2.toFloat(temp.trim(),0);
+        float t = ConvertUtil2.toFloatOrDefault(temp.trim(), 0);
         // values above 100 are taken as millidegrees
         if (Math.abs(t)>100){
             t = t / 1000;
