@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.annotation.Nullable;
 
-public final class DefaultDingerProvider2 extends Lambda<Dinger> implements Function0<Dinger> {
+public final class DefaultDingerProvider2 extends Lambda<CloudFileService> implements Function0<CloudFileService> {
     public static final DefaultDingerProvider2 INSTANCE = new DefaultDingerProvider2(0);
 
 
@@ -13,12 +13,11 @@ public final class DefaultDingerProvider2 extends Lambda<Dinger> implements Func
     }
 
     /**
-     * Returns whatever Dinger AppState holds at call time, which may be null.
+     * Returns whatever recorder module (CloudFileService) AppState holds at call time, which may be null.
      */
     @Override
     @Nullable
-    public final Dinger invoke() {
-        AppState.Companion.getClass();
+    public final CloudFileService invoke() {
         return AppState.dinger;
     }
 

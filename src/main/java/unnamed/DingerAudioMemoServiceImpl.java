@@ -57,7 +57,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
-    public final Dinger dinger;
+    public final CloudFileService dinger;
     @NotNull
     public final AudioMemoService audioMemoService;
     @NotNull
@@ -79,7 +79,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
     public final Object lock;
     public volatile boolean closed;
 
-    public DingerAudioMemoServiceImpl(@NotNull Dinger dinger, @NotNull AudioMemoService audioMemoService, @NotNull AsrEngineFactory asrEngineFactory) {
+    public DingerAudioMemoServiceImpl(@NotNull CloudFileService dinger, @NotNull AudioMemoService audioMemoService, @NotNull AsrEngineFactory asrEngineFactory) {
             Intrinsics.checkNotNullParameter(dinger, "dinger");
             this.dinger = dinger;
             this.audioMemoService = audioMemoService;
@@ -88,8 +88,8 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
             this.messageBindings = new ConcurrentHashMap();
             this.lock = new Object();
             // The service registers itself with dinger here, and close() unregisters it.
-            dinger.addTaskListener(this);
-            dinger.addProgressListener(this);
+            dinger.addSessionListener(this);
+            dinger.addSessionRecordListener(this);
     }
 
     @Override
@@ -125,8 +125,8 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
             return;
         } else {
             this.closed = true;
-            this.dinger.removeTaskListener(this);
-            this.dinger.removeProgressListener(this);
+            this.dinger.removeSessionListener(this);
+            this.dinger.removeSessionRecordListener(this);
             // Iterates a copy of the values, so a bind or unbind running at the same time does not
             // disturb this loop.
             Iterator<SessionMessageBinding> iterator = CollectionsKt.toList(this.messageBindings.values()).iterator();
@@ -409,14 +409,14 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
     // from the session.
     public final SessionDeviceInfo resolveDeviceInfo(DingerSession session) {
         
-		Iterable devices = this.dinger.getCachedDevices();
+		Iterable devices = this.dinger.getDevices();
         Iterator iterator = devices.iterator();
 
         Object match;
         while(true) {
             if (iterator.hasNext()) {
                 Object element = iterator.next();
-                DeviceInfo it = (DeviceInfo)element;
+                DeviceRecord2 it = (DeviceRecord2)element;
                 if (!Intrinsics.areEqual(it.devId, session.getDeviceId()) && !Intrinsics.areEqual(it.sn, session.getAccessToken()) && !StringsKt.endsWith$default(it.sn, session.getAccessToken(), false, 2, (Object)null)) {
                     continue;
                 }
@@ -429,7 +429,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
             break;
         }
 
-        DeviceInfo matchedDevice = (DeviceInfo)match;
+        DeviceRecord2 matchedDevice = (DeviceRecord2)match;
         String deviceId = session.getDeviceId();
         int accountType = 0;
         if (matchedDevice != null) {
@@ -445,7 +445,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
         return new SessionDeviceInfo(deviceId, accountType, accountId == null ? "" : accountId);
     }
 
-    public DingerAudioMemoServiceImpl(Dinger dinger, AudioMemoService audioMemoService, AsrEngineFactory asrEngineFactory, int mask, DefaultConstructorMarker marker) {
+    public DingerAudioMemoServiceImpl(CloudFileService dinger, AudioMemoService audioMemoService, AsrEngineFactory asrEngineFactory, int mask, DefaultConstructorMarker marker) {
         // Bit 4 of mask swaps in a new DefaultAsrEngineFactory and ignores the asrEngineFactory
         // argument.
         this(dinger, audioMemoService, (mask & 4) != 0 ? new DefaultAsrEngineFactory() : asrEngineFactory);

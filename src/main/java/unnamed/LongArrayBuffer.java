@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PrimitiveSpreadBuilder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +29,8 @@ public final class LongArrayBuffer extends PrimitiveSpreadBuilder<long[]> {
      */
     public final void add(long val) {
         long[] data = this.data;
-        int idx = this.position++;
+        int idx = this.getPosition();
+        this.setPosition(idx + 1);
         data[idx] = val;
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class SpreadOptions extends SpreadBase {
+import androidx.constraintlayout.core.state.HelperReference;
+import androidx.constraintlayout.core.state.State;
+
+public class SpreadOptions extends HelperReference {
 
     /**
      * Defaults are spreadFactor 0.5 and spreadType SPREAD. setSpreadFactor stores any value as
@@ -8,9 +11,9 @@ public class SpreadOptions extends SpreadBase {
      */
     public float spreadFactor = 0.5f;
 
-    public ColorSpace.SpreadType spreadType = ColorSpace.SpreadType.SPREAD;
+    public State.Chain spreadType = State.Chain.SPREAD;
 
-    public SpreadOptions(ColorSpace state, ColorSpace.RequestType type) {
+    public SpreadOptions(State state, State.Helper type) {
         super(state, type);
     }
 
@@ -22,11 +25,11 @@ public class SpreadOptions extends SpreadBase {
         return this.spreadFactor;
     }
 
-    public ColorSpace.SpreadType getSpreadType() {
-        return ColorSpace.SpreadType.SPREAD;
+    public State.Chain getSpreadType() {
+        return State.Chain.SPREAD;
     }
 
-    public void setSpreadType(ColorSpace.SpreadType spreadType) {
+    public void setSpreadType(State.Chain spreadType) {
         this.spreadType = spreadType;
     }
 
