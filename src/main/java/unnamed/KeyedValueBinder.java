@@ -1,28 +1,34 @@
 package unnamed;
 
+import androidx.constraintlayout.core.state.Reference;
+import androidx.constraintlayout.core.state.State;
+import androidx.constraintlayout.core.state.helpers.Facade;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.Guideline;
+
 /**
- * Holds one guideline's settings and writes them to a GuidelineWidget. Only one of primaryIndex,
+ * Holds one guideline's settings and writes them to a Guideline. Only one of primaryIndex,
  * secondaryIndex and floatValue is in effect at a time, because each setter resets the other two
  * to -1 or 0.
  */
-public class KeyedValueBinder implements WidgetReference {
-    public GuidelineWidget target;
+public class KeyedValueBinder implements Reference, Facade {
+    public Guideline target;
     public Object key;
-    public final ColorSpace keyPool;
+    public final State keyPool;
     public int secondaryIndex = -1;
     public int primaryIndex = -1;
     public float floatValue = 0.0F;
     public int intValue;
 
-    public KeyedValueBinder(ColorSpace colorSpace) {
+    public KeyedValueBinder(State colorSpace) {
         this.keyPool = colorSpace;
     }
 
     @Override
-    public ConstraintWidget getTarget() {
+    public ConstraintWidget getConstraintWidget() {
         // Creates the widget lazily on first access.
         if (target == null) {
-            target = new GuidelineWidget();
+            target = new Guideline();
         }
         return target;
     }
@@ -48,6 +54,11 @@ public class KeyedValueBinder implements WidgetReference {
     }
 
     @Override
+    public Facade getFacade() {
+        return this;
+    }
+
+    @Override
     public Object getKey() {
         return key;
     }
@@ -58,11 +69,11 @@ public class KeyedValueBinder implements WidgetReference {
     }
 
     @Override
-    public void setTarget(ConstraintWidget widget) {
-        // Any other widget type clears target, so the next getTarget creates a fresh
-        // GuidelineWidget.
-        if (widget instanceof GuidelineWidget) {
-            target = (GuidelineWidget) widget;
+    public void setConstraintWidget(ConstraintWidget widget) {
+        // Any other widget type clears target, so the next getConstraintWidget creates a fresh
+        // Guideline.
+        if (widget instanceof Guideline) {
+            target = (Guideline) widget;
         } else {
             target = null;
         }
