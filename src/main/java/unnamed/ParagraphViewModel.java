@@ -578,10 +578,12 @@ public final class ParagraphViewModel extends BaseViewModel {
 
     /**
      * Only republishes when content is already shown. Loading, Empty and Failed stay as they are.
+     * Set at once (callers are on the main thread): a posted copy could land after, and undo, a
+     * transcript page set in between.
      */
     public final void refreshParagraphs() {
         if (pageState.getValue() instanceof ReaderState.Content) {
-            publishParagraphs(textData.items);
+            pushParagraphs(textData.items);
         }
     }
 
