@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-@bq3
+@ElementTypesAreNonnullByDefault
 @Annotations2
 public final class CallbackUtils2 {
 

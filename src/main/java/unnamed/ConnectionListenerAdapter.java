@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 长链接监听回调适配器
  */
-public abstract class ConnectionListenerAdapter implements ConnectionListener {
+public abstract class ConnectionListenerAdapter implements ConnectionCallback {
     /**
      * Every callback is a no-op, so subclasses override only the ones they use.
      */

@@ -30,7 +30,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
     }
 
     @Override
-    public ConnectionListener getLogger() {
+    public ConnectionListener getLogContext() {
         if (logger == null) {
             logger = new Transport2.ConnectionListener("[GAEA-LWP] ");
         }
@@ -51,7 +51,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
                 // empty cache is returned as is, without this check.
                 if (AppConfigUtils.isPlaceholderId(did)) {
                     cache.put("did", AppConfigUtils.getDeviceId());
-                    LwpLogger.logInfoTaggedFormat(getLogger(), "Did exp when get cache-header and set did=%s", cache.get("did"));
+                    LwpLogger.logInfoTaggedFormat(getLogContext(), "Did exp when get cache-header and set did=%s", cache.get("did"));
                     DeviceIdMonitor.report("final");
                 }
             }
@@ -89,7 +89,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
             String stat = Foreground.getInstance() != null && Foreground.getInstance().isInBackground() ? "1" : "0";
             register.put("app-stat", stat);
         }
-        LwpLogger.logInfoTaggedFormat(getLogger(), "Reg headers : %d", register.size());
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "Reg headers : %d", register.size());
         return new HashMap<String, String>(register);
     }
 
@@ -110,7 +110,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
                 if (cost < ServerTimeSync.getSyncIntervalMs()) {
                     ServerTimeSync.saveServerTime(regInfo.timestamp);
                 } else {
-                    LwpLogger.logInfoTaggedFormat(getLogger(), "Ignore to save server stime %d ltime %d cause of cost %d", regInfo.timestamp, localTime, cost);
+                    LwpLogger.logInfoTaggedFormat(getLogContext(), "Ignore to save server stime %d ltime %d cause of cost %d", regInfo.timestamp, localTime, cost);
                 }
             }
             ServerTimeSync.setFromChina(regInfo.fromChina);
@@ -125,7 +125,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
             // that is non-empty.
             CookieUtils.saveCookie(AppConfigUtils.getLocationUrl(), regInfo.cookie);
             // only a hash of the cookie is logged
-            LwpLogger.logInfoTaggedFormat(getLogger(), "Uid %s reg info cookie %s , from-china %s, unit-name %s, stime %d (ltime %d), ip %s"
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "Uid %s reg info cookie %s , from-china %s, unit-name %s, stime %d (ltime %d), ip %s"
                     , regInfo.regUid, regInfo.cookie == null ? 0 : regInfo.cookie.hashCode(), regInfo.fromChina ? "1" : "0", regInfo.unitName, regInfo.timestamp, localTime, regInfo.realIp);
         }
     }
@@ -154,7 +154,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
         regRpc.cookie = CookieUtils.getCookie(session.getCookieUrl());
 
         // only a hash of the cookie is logged
-        LwpLogger.logInfoTaggedFormat(getLogger(), "Reg model data sync %d rv %s %s %s"
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "Reg model data sync %d rv %s %s %s"
                 , data == null ? 0 : data.length, regRpc.rv, regRpc.extra, regRpc.cookie == null ? 0 : regRpc.cookie.hashCode());
         // Read by saveRegInfo to judge how fresh the server timestamp is.
         lastRegTime = SystemClock.elapsedRealtime();
@@ -167,7 +167,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
      */
     public void notifyAuthSuccess() {
         if (disconnecting) {
-            LwpLogger.logInfoTagged(getLogger(), "Disconnect all connections and get authed result");
+            LwpLogger.logInfoTagged(getLogContext(), "Disconnect all connections and get authed result");
         }
         disconnecting = false;
 
@@ -197,7 +197,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
                 LwpManager.getInstance().getLwpConnection().onTokenEmpty();
             }
         } else {
-            LwpLogger.logInfoTaggedFormat(getLogger(), "Token : %d", token.hashCode());
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "Token : %d", token.hashCode());
         }
         return token;
     }
@@ -209,15 +209,15 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
     public void refreshConnection(boolean force) {
         if (force) {
             if (LwpManager.getInstance().getLwpConnection() == null || !LwpManager.getInstance().getLwpConnection().isAuthed()) {
-                LwpLogger.logInfoTagged(getLogger(), "Lwp not authed when do token-refresh");
+                LwpLogger.logInfoTagged(getLogContext(), "Lwp not authed when do token-refresh");
                 return;
             }
             if (disconnecting) {
-                LwpLogger.logInfoTagged(getLogger(), "Cancel to disconnect all connections cause of disconnecting no result by now");
+                LwpLogger.logInfoTagged(getLogContext(), "Cancel to disconnect all connections cause of disconnecting no result by now");
                 return;
             }
             disconnecting = true;
-            LwpLogger.logInfoTagged(getLogger(), "Disconnect master connection cause of token-refresh");
+            LwpLogger.logInfoTagged(getLogContext(), "Disconnect master connection cause of token-refresh");
             if (LwpManager2.getService() != null) {
                 LwpManager2.service.disconnect(1);
             }

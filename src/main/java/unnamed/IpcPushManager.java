@@ -50,7 +50,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             .ACTION_NONE;
     public Bundle extras;
     public RemoteCallbackList<DeviceCallback> callbacks;
-    public Transport2.LogTag logTag;
+    public Transport2.ConnectionListener logTag;
 
     public IpcPushManager() {
         // Default only: init() overwrites debugMode with the value it is given.
@@ -92,7 +92,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             return;
         }
         boolean ok = this.callbacks.unregister(callback);
-        LwpLogger.logInfoTagged(this.getLogTag(), "unregister callback " + ok);
+        LwpLogger.logInfoTagged(this.getLogContext(), "unregister callback " + ok);
     }
 
     public boolean isDebugMode() {
@@ -282,9 +282,9 @@ public class IpcPushManager implements Transport2, IpcConstants {
     }
 
     @Override
-    public Transport2.LogTag getLogTag() {
+    public Transport2.ConnectionListener getLogContext() {
         if (logTag == null) {
-            logTag = new Transport2.LogTag("[IPC-S]");
+            logTag = new Transport2.ConnectionListener("[IPC-S]");
         }
         return logTag;
     }
@@ -397,7 +397,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             @Override
             public void onCallbackDied(DeviceCallback callback) {
                 super.onCallbackDied(callback);
-                LwpLogger.logWarnTagged(getLogTag(), "Client died ");
+                LwpLogger.logWarnTagged(getLogContext(), "Client died ");
                 callbackAlive = false;
                 sendCallbackDiedNotify();
                 markPendingExpired();
@@ -421,7 +421,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             public void invoke(DeviceCallback callback) {
                 if (callback != null) {
                     try {
-                        LwpLogger.logInfoTagged(getLogTag(), "onConfigChanged call");
+                        LwpLogger.logInfoTagged(getLogContext(), "onConfigChanged call");
                         callback.onSettingsUpdated(settings);
                     } catch (RemoteException e) {
                         LwpLogger.logErrorThrowable("onConfigChanged callback exp", e);
@@ -441,7 +441,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             public void invoke(DeviceCallback callback) {
                 if (callback != null) {
                     try {
-                        LwpLogger.logInfoTagged(getLogTag(), "onExtrasNotify call");
+                        LwpLogger.logInfoTagged(getLogContext(), "onExtrasNotify call");
                         callback.onSettingsChanged(extras);
                     } catch (RemoteException e) {
                         LwpLogger.logErrorThrowable("onExtrasNotify callback exp", e);
@@ -478,7 +478,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             public void invoke(DeviceCallback callback) {
                 try {
                     if (callback != null) {
-                        LwpLogger.logInfoTagged(getLogTag(), "onHeartbeat call");
+                        LwpLogger.logInfoTagged(getLogContext(), "onHeartbeat call");
                         callback.onComplete();
                     } else {
                         sendHeartbeatNotify();
@@ -508,7 +508,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
         if (netAction == ConnectionListener.Action.ACTION_NONE || pushHandler == null) {
             return;
         }
-        LwpLogger.logInfoTaggedFormat(getLogTag(), "onNetChangedAsync call for action %d", netAction == null ? 0 : netAction.ordinal());
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "onNetChangedAsync call for action %d", netAction == null ? 0 : netAction.ordinal());
         pushHandler.scheduleNow(new TaskScheduler2.Task("net-change") {
             @Override
             public void run() {
@@ -534,7 +534,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             public void invoke(DeviceCallback callback) {
                 try {
                     if (callback != null) {
-                        LwpLogger.logInfoTaggedFormat(getLogTag(), "onNetChanged call: %d", action == null ? -1 : action.ordinal());
+                        LwpLogger.logInfoTaggedFormat(getLogContext(), "onNetChanged call: %d", action == null ? -1 : action.ordinal());
                         callback.onResult(action, bundle);
                     } else {
                         sendNetChangeNotify(action, bundle);
@@ -615,7 +615,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             public void invoke(DeviceCallback callback) {
                 if (callback != null) {
                     try {
-                        LwpLogger.logInfoTaggedFormat(getLogTag(), "onPush call %s", request.getId());
+                        LwpLogger.logInfoTaggedFormat(getLogContext(), "onPush call %s", request.getId());
                         // Each reachable client receives the push; returning here skips the
                         // pending flag for that client.
                         callback.onError(request);
@@ -643,7 +643,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             public void invoke(DeviceCallback callback) {
                 try {
                     if (callback != null) {
-                        LwpLogger.logInfoTaggedFormat(getLogTag(), "onReceive call %s", zipMessage.getId());
+                        LwpLogger.logInfoTaggedFormat(getLogContext(), "onReceive call %s", zipMessage.getId());
                         callback.onEvent(zipMessage);
                     } else {
                         // This path is also taken when a single item could not be fetched while
@@ -666,7 +666,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             public void invoke(DeviceCallback callback) {
                 try {
                     if (callback != null) {
-                        LwpLogger.logInfoTagged(getLogTag(), "onReset call");
+                        LwpLogger.logInfoTagged(getLogContext(), "onReset call");
                         callback.onConnected();
                     } else {
                         sendResetNotify();
@@ -705,7 +705,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                     // A successful call returns before the provider is marked stale. The intent
                     // fallback and a RemoteException both reach the stale marking below.
                     if (callback != null) {
-                        LwpLogger.logInfoTaggedFormat(getLogTag(), "onTokenInvalid call %d", tokenCode);
+                        LwpLogger.logInfoTaggedFormat(getLogContext(), "onTokenInvalid call %d", tokenCode);
                         callback.onProgress(tokenCode);
                         return;
                     } else {
@@ -747,7 +747,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             public void invoke(DeviceCallback callback) {
                 try {
                     if (callback != null) {
-                        LwpLogger.logInfoTaggedFormat(getLogTag(), "onTokenRequired call %d", tokenCode);
+                        LwpLogger.logInfoTaggedFormat(getLogContext(), "onTokenRequired call %d", tokenCode);
                         callback.onStatusChanged(tokenCode);
                         return;
                     } else {
@@ -837,7 +837,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
         if(TextUtils.isEmpty(traceId)){
             return;
         }
-        LwpLogger.logInfoTaggedFormat(getLogTag(), "pushAck call %s", traceId);
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "pushAck call %s", traceId);
         // Removing the entry first means the timeout task's run() finds nothing, so posting it to
         // the front below cannot report a timeout for an acked push.
         final ApiRequest request = removePendingPush(traceId);
@@ -896,7 +896,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                                     // requests not yet sent to that client keep their pending
                                     // flag.
                                     request.attr(AttrKeys.HEADER_PENDING).set(false);
-                                    LwpLogger.logInfoTaggedFormat(getLogTag(), "onPush retry %s", request.getId());
+                                    LwpLogger.logInfoTaggedFormat(getLogContext(), "onPush retry %s", request.getId());
                                     callback.onError(request);
                                 }
                             } catch (RemoteException e) {
@@ -928,9 +928,9 @@ public class IpcPushManager implements Transport2, IpcConstants {
                     retryPendingPushes(pendingRequests);
                 }
             }
-            LwpLogger.logInfoTagged(getLogTag(), "register callback " + ok);
+            LwpLogger.logInfoTagged(getLogContext(), "register callback " + ok);
         } else {
-            LwpLogger.logErrorTagged(getLogTag(), "No register callback ");
+            LwpLogger.logErrorTagged(getLogContext(), "No register callback ");
         }
 
     }

@@ -141,12 +141,12 @@ public final class QuicClientPool {
          return null;
       } else {
          Context ctx = Doraemon.getContext();
-         String deviceId = WkManager.getDeviceId(ctx);
+         String deviceId = AppConfig.INSTANCE.getDeviceId(ctx);
          if (deviceId == null) {
             deviceId = "";
          }
 
-         String appKey = WkManager.getAppKey(ctx);
+         String appKey = AppConfig.APP_ID_HEADER;
          if (appKey == null) {
             appKey = "";
          }
@@ -158,7 +158,7 @@ public final class QuicClientPool {
 
          AccountSession account = AccountSession.Companion.instance;
          String uid = String.valueOf(account.getUserId());
-         String userAgent = WkManager.buildUserAgent(ctx);
+         String userAgent = AppConfig.INSTANCE.getUserAgent();
          if (userAgent == null) {
             userAgent = "";
          }

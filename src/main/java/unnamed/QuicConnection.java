@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ConnectionTimer.NamedTask;
-import unnamed.Transport2.ConnContext;
+import unnamed.Transport2.ConnectionListener;
 
 /**
  * Adapts a QUIC long link to the connection API. It registers itself as the link's delegate, and
@@ -31,7 +31,7 @@ import unnamed.Transport2.ConnContext;
 public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, Transport2 {
 
     public volatile Connection.ConnectionState mStatus;
-    public Transport2.ConnContext listener;
+    public Transport2.ConnectionListener listener;
     /**
      * Copy-on-write, so a listener may add or remove itself while a notification loop is
      * iterating.
@@ -68,7 +68,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     }
 
 
-    public void setListener(Transport2.ConnContext listener) {
+    public void setListener(Transport2.ConnectionListener listener) {
         this.listener = listener;
     }
 
@@ -157,7 +157,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     }
 
     @Override
-    public ConnContext getListener() {
+    public ConnectionListener getListener() {
         return listener;
     }
 

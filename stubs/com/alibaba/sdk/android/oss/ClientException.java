@@ -6,6 +6,10 @@
 package com.alibaba.sdk.android.oss;
 
 public class ClientException extends Exception {
+    public ClientException(String message) {
+        super(message);
+    }
+
     public ClientException(String message, Throwable cause) {
         super(message, cause);
     }

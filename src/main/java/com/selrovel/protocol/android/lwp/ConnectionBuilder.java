@@ -148,15 +148,15 @@ public class ConnectionBuilder implements Transport2 {
         return this;
     }
 
-    public Transport2.LogPrefix logPrefix;
+    public Transport2.ConnectionListener logPrefix;
 
     @Override
-    public Transport2.LogPrefix getLogPrefix() {
+    public Transport2.ConnectionListener getLogContext() {
         // Built lazily on first use and then reused; it includes the type and this object's hash
         // code.
         if (logPrefix == null) {
             int hash = hashCode();
-            logPrefix = new Transport2.LogPrefix("[" + this.connType + "-" + hash + "] ");
+            logPrefix = new Transport2.ConnectionListener("[" + this.connType + "-" + hash + "] ");
         }
         return logPrefix;
     }
@@ -315,7 +315,7 @@ public class ConnectionBuilder implements Transport2 {
 
         @Override
         public void onUriInvalid(Connection connection) {
-            LwpLogger.info(getLogPrefix(), "[builder] Connection uri invalid %s", connection.toString());
+            LwpLogger.info(getLogContext(), "[builder] Connection uri invalid %s", connection.toString());
             // The second argument is true for slaver and quic builders and false only for the
             // master.
             uriProvider.markUriInvalid(connection.getUri(), !isMaster);
@@ -338,13 +338,13 @@ public class ConnectionBuilder implements Transport2 {
 
         @Override
         public void onDevRegInvalid(Connection connection) {
-            LwpLogger.warn(getLogPrefix(), "[builder] device token invalid %s", connection.toString());
+            LwpLogger.warn(getLogContext(), "[builder] device token invalid %s", connection.toString());
             authManager.invalidateDevToken();
         }
 
         @Override
         public void onTransportLost(Connection connection) {
-            LwpLogger.info(getLogPrefix(), "[builder] Connection pubkey invalid %s", connection.toString());
+            LwpLogger.info(getLogContext(), "[builder] Connection pubkey invalid %s", connection.toString());
             uriProvider.setPubkeyInvalid(true);
         }
 
@@ -361,7 +361,7 @@ public class ConnectionBuilder implements Transport2 {
 
             synchronized (ConnectionBuilder.this) {
 
-                LwpLogger.info(getLogPrefix(), "[builder] Connection build disconnected %s, cause: %s", connection.toString(), t.toString());
+                LwpLogger.info(getLogContext(), "[builder] Connection build disconnected %s, cause: %s", connection.toString(), t.toString());
 
                 if (connections.size() > 0) {
                     failedConnection = connection;
@@ -399,7 +399,7 @@ public class ConnectionBuilder implements Transport2 {
 
             synchronized (ConnectionBuilder.this) {
 
-                LwpLogger.info(getLogPrefix(), "[builder] Connection build connect fail %s, cause: %s", connection.toString(), t.toString());
+                LwpLogger.info(getLogContext(), "[builder] Connection build connect fail %s, cause: %s", connection.toString(), t.toString());
 
                 if (connections.size() > 0) {
                     failedConnection = connection;
@@ -427,7 +427,7 @@ public class ConnectionBuilder implements Transport2 {
 
         @Override
         public void onClosed(Connection connection) {
-            LwpLogger.info(getLogPrefix(), "[builder] %s connected and stop group", connection.toString());
+            LwpLogger.info(getLogContext(), "[builder] %s connected and stop group", connection.toString());
 
             // Stops the build task first, so no further attempts start once one connection has
             // succeeded.
@@ -450,14 +450,14 @@ public class ConnectionBuilder implements Transport2 {
                     detachAll(connections);
                 }
             } else {
-                LwpLogger.info(getLogPrefix(), "[builder] %s connected has notify", connection.toString());
+                LwpLogger.info(getLogContext(), "[builder] %s connected has notify", connection.toString());
                 detachOne((LwpConnection) connection);
             }
         }
 
         @Override
         public void onAuthed(Connection connection) {
-            LwpLogger.info(getLogPrefix(), "[builder] %s account connected and stop group", connection.toString());
+            LwpLogger.info(getLogContext(), "[builder] %s account connected and stop group", connection.toString());
 
             // Same hand-over as onClosed: stop building, give the first authed connection to the
             // outer listener, and kill the rest.
@@ -477,7 +477,7 @@ public class ConnectionBuilder implements Transport2 {
                     detachAll(connections);
                 }
             } else {
-                LwpLogger.info(getLogPrefix(), "[builder] %s account connected has end", connection.toString());
+                LwpLogger.info(getLogContext(), "[builder] %s account connected has end", connection.toString());
                 detachOne((LwpConnection) connection);
             }
         }
@@ -485,14 +485,14 @@ public class ConnectionBuilder implements Transport2 {
         @Override
         public void onAuthInvalid(Connection connection) {
             LwpLogger.warn(
-                getLogPrefix(), "[builder] account token invalid %s", connection.toString());
+                getLogContext(), "[builder] account token invalid %s", connection.toString());
 
             authManager.invalidateAccountToken();
         }
 
         @Override
         public void onDisconnected(Connection connection) {
-            LwpLogger.info(getLogPrefix(), "[builder] Connection build onStart %s", connection.toString());
+            LwpLogger.info(getLogContext(), "[builder] Connection build onStart %s", connection.toString());
 
             // started is cleared by resetState, so the outer listener sees this event once per
             // build round.
@@ -511,7 +511,7 @@ public class ConnectionBuilder implements Transport2 {
                     connectionListener.onBackgroundReady(connection);
                 }
             } catch (Exception e) {
-                LwpLogger.warn(getLogPrefix(), "[builder] Heartbeat exp");
+                LwpLogger.warn(getLogContext(), "[builder] Heartbeat exp");
             }
         }
 
@@ -540,7 +540,7 @@ public class ConnectionBuilder implements Transport2 {
             // A null URI is ignored, so nothing is marked.
             if (uri == null) return;
 
-            LwpLogger.info(getLogPrefix(), "[builder] mark uri fail %s", uri);
+            LwpLogger.info(getLogContext(), "[builder] mark uri fail %s", uri);
 
             boolean isSlaver = !isMaster;
             if (fail) {
@@ -549,7 +549,7 @@ public class ConnectionBuilder implements Transport2 {
                 uriProvider.markUnavailable(uri, isSlaver);
             }
 
-            LwpLogger.info(getLogPrefix(), "[builder] [builder] mark uri fail END");
+            LwpLogger.info(getLogContext(), "[builder] [builder] mark uri fail END");
         }
     }
 
@@ -576,7 +576,7 @@ public class ConnectionBuilder implements Transport2 {
         if (uriProvider == null) return;
 
         if (building) {
-            LwpLogger.info(getLogPrefix(), "[builder] Connection build serially is running");
+            LwpLogger.info(getLogContext(), "[builder] Connection build serially is running");
             return;
         }
 
@@ -594,7 +594,7 @@ public class ConnectionBuilder implements Transport2 {
         LwpConnection conn = newConnection();
 
         if (!conn.hasTransport()) {
-            LwpLogger.info(getLogPrefix(), "[builder] %s connection invalid", getTypeLabel());
+            LwpLogger.info(getLogContext(), "[builder] %s connection invalid", getTypeLabel());
             building = false;
             return;
         }
@@ -607,13 +607,13 @@ public class ConnectionBuilder implements Transport2 {
             conn.connect(uri);
         }
 
-        LwpLogger.info(getLogPrefix(), "[builder] %s build to %s serially", getTypeLabel(), conn.transport.toString());
+        LwpLogger.info(getLogContext(), "[builder] %s build to %s serially", getTypeLabel(), conn.transport.toString());
         building = false;
     }
 
     public void connect() {
         if (isParamInvalid()) {
-            LwpLogger.warn(getLogPrefix(), "[builder] Connect to %s but param invalid", getTypeLabel());
+            LwpLogger.warn(getLogContext(), "[builder] Connect to %s but param invalid", getTypeLabel());
             return;
         }
 
@@ -630,7 +630,7 @@ public class ConnectionBuilder implements Transport2 {
         final List<URI> uris = uriProvider.getUris(getType());
         // With no URIs, only a log line is written and no listener is told.
         if (uris == null || uris.isEmpty()) {
-            LwpLogger.info(getLogPrefix(), "[builder] No uris for connection %s", getTypeLabel());
+            LwpLogger.info(getLogContext(), "[builder] No uris for connection %s", getTypeLabel());
         } else {
             // Reset first, because startBuild does nothing while a previous round is still marked
             // as building.
@@ -642,11 +642,11 @@ public class ConnectionBuilder implements Transport2 {
     public final void startBuild(final List<URI> uris) {
         if (scheduler == null) return;
         if (building) {
-            LwpLogger.info(getLogPrefix(), "[builder] Connection build is running");
+            LwpLogger.info(getLogContext(), "[builder] Connection build is running");
             return;
         }
 
-        LwpLogger.info(getLogPrefix(), "[builder] %s build task start with uris %d", getTypeLabel(), uris.size());
+        LwpLogger.info(getLogContext(), "[builder] %s build task start with uris %d", getTypeLabel(), uris.size());
 
         prepareNetwork();
 
@@ -664,7 +664,7 @@ public class ConnectionBuilder implements Transport2 {
 
                 synchronized (ConnectionBuilder.this) {
                     if (!isBuilding(ConnectionBuilder.this)) {
-                        LwpLogger.info(getLogPrefix(), "[builder] %s build no running and exit", getTypeLabel());
+                        LwpLogger.info(getLogContext(), "[builder] %s build no running and exit", getTypeLabel());
                         return;
                     }
 
@@ -674,7 +674,7 @@ public class ConnectionBuilder implements Transport2 {
                     // win or fail.
                     if (pastTime < 15000L) {
 
-                        LwpLogger.info(getLogPrefix(), "[builder] %s build create for index %d", getTypeLabel(), uriIndex);
+                        LwpLogger.info(getLogContext(), "[builder] %s build create for index %d", getTypeLabel(), uriIndex);
 
                         LwpConnection conn = newConnection();
                         if (conn.hasTransport()) {
@@ -692,7 +692,7 @@ public class ConnectionBuilder implements Transport2 {
                             if (uri != null) {
                                 conn.connect(uri);
 
-                                LwpLogger.info(getLogPrefix(), "[builder] %s build to %s , total %d", getTypeLabel(), uri.toString(), connections.size());
+                                LwpLogger.info(getLogContext(), "[builder] %s build to %s , total %d", getTypeLabel(), uri.toString(), connections.size());
 
                                 if (!TextUtils.isEmpty(authToken)) {
                                     conn.authWithToken(authToken, authCallback);
@@ -719,7 +719,7 @@ public class ConnectionBuilder implements Transport2 {
                                     }
                                 }
 
-                                LwpLogger.info(getLogPrefix(), "[builder] %s next build after %d", getTypeLabel(), ms);
+                                LwpLogger.info(getLogContext(), "[builder] %s next build after %d", getTypeLabel(), ms);
 
                                 // The task reschedules itself while building is true. Clearing
                                 // building is the only thing that ends the chain; a later run then
@@ -730,7 +730,7 @@ public class ConnectionBuilder implements Transport2 {
                         } else {
                             // A connection without a transport ends the round at once and reports
                             // STOP unless an earlier error was recorded.
-                            LwpLogger.info(getLogPrefix(), "[builder] %s connection invalid", getTypeLabel());
+                            LwpLogger.info(getLogContext(), "[builder] %s connection invalid", getTypeLabel());
                             building = false;
                             if (!groupStopped) {
                                 groupStopped = true;
@@ -739,7 +739,7 @@ public class ConnectionBuilder implements Transport2 {
                             }
                         }
                     } else {
-                        LwpLogger.info(getLogPrefix(), "[builder] %s build conn timeout %d", getTypeLabel(), 15000);
+                        LwpLogger.info(getLogContext(), "[builder] %s build conn timeout %d", getTypeLabel(), 15000);
                         building = false;
                         // A timeout is reported as failure only when no attempt is still alive.
                         // Otherwise the last of those attempts reports through onError or
@@ -949,7 +949,7 @@ public class ConnectionBuilder implements Transport2 {
         @Override
         public void onResult(ZipRequest zipRequest) {
             if (zipRequest != null) {
-                LwpLogger.info(getLogPrefix(), "[builder] auth callback : %d", zipRequest.getRouteType().code);
+                LwpLogger.info(getLogContext(), "[builder] auth callback : %d", zipRequest.getRouteType().code);
             }
             // The provider is read into a local once, so the null check and the call use the same
             // value.

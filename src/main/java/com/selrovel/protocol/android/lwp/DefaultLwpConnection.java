@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.ApiRequest;
 import unnamed.Codec;
 import unnamed.DataChannel2;
-import unnamed.LogSource;
+import unnamed.Transport2;
 import unnamed.LwpConnLog;
 import unnamed.LwpLogger;
 import unnamed.Message2;
@@ -75,9 +75,9 @@ public class DefaultLwpConnection implements QuicConnection {
     }
 
     @Override
-    public LogSource.ConnContext getSocketStats() {
-        if (this.connection instanceof LogSource) {
-            return ((LogSource) this.connection).getLogContext();
+    public Transport2.ConnectionListener getLogContext() {
+        if (this.connection instanceof Transport2) {
+            return ((Transport2) this.connection).getLogContext();
         }
         return null;
     }
@@ -165,7 +165,7 @@ public class DefaultLwpConnection implements QuicConnection {
             pinging = false;
         }
         config.pingTiming.stop();
-        LwpConnLog.logPong(getSocketStats());
+        LwpConnLog.logPong(getLogContext());
         scheduler.postAtFront(this.heartbeatTask);
         for (QuicListener l : listeners) {
             if (l != null) l.onReconnecting(this);
@@ -198,14 +198,14 @@ public class DefaultLwpConnection implements QuicConnection {
         }
 
         if (connection == null) {
-            LwpLogger.logWarnTagged(getSocketStats(), "[LwpInner] lws h_b ping exp");
+            LwpLogger.logWarnTagged(getLogContext(), "[LwpInner] lws h_b ping exp");
             return false;
         }
 
         config.pingTiming.start();
         try {
             ApiRequest pingMsg = ApiRequest.create("/!");
-            LwpConnLog.logPing(getSocketStats(), pingMsg);
+            LwpConnLog.logPing(getLogContext(), pingMsg);
             ByteBuffer pingBinMsg = encoder.encode(pingMsg);
             connection.send(pingBinMsg, true);
             // A positive interval becomes the timeout delay. Zero or a negative value restores the
@@ -221,7 +221,7 @@ public class DefaultLwpConnection implements QuicConnection {
             pendingPings.add(pingMsg.getMessageId());
             return true;
         } catch (IOException e) {
-            LwpLogger.logErrorTaggedThrowable(getSocketStats(), "[LwpConn] dataPing err", e);
+            LwpLogger.logErrorTaggedThrowable(getLogContext(), "[LwpConn] dataPing err", e);
         }
         return false;
     }
@@ -233,7 +233,7 @@ public class DefaultLwpConnection implements QuicConnection {
 
     @Override
     public void fail(Throwable ex) {
-        LwpConnLog.logClose(getSocketStats(), ex);
+        LwpConnLog.logClose(getLogContext(), ex);
         connection.fail(ex);
     }
 
@@ -266,7 +266,7 @@ public class DefaultLwpConnection implements QuicConnection {
 
         @Override
         public void run() {
-            LwpConnLog.logHeartbeatTimeout(getSocketStats());
+            LwpConnLog.logHeartbeatTimeout(getLogContext());
             synchronized (lock) {
                 pinging = false;
             }
@@ -326,7 +326,7 @@ public class DefaultLwpConnection implements QuicConnection {
                             try {
                                 ZipRequest pong = ZipRequest.newResponse((ApiRequest) message, NetConstants.StatusCode.OK).response;
                                 sendWithCallback(channelId, encoder.encode(pong), null);
-                                LwpConnLog.logServerPing(getSocketStats());
+                                LwpConnLog.logServerPing(getLogContext());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

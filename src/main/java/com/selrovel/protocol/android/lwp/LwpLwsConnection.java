@@ -29,8 +29,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.ApiRequest;
 import unnamed.Codec;
 import unnamed.LwpConstants;
-import unnamed.LogSource;
-import unnamed.LogSource.LogContext;
+import unnamed.Transport2;
+import unnamed.Transport2.ConnectionListener;
 import unnamed.LwpSession;
 import unnamed.LwsUtils;
 import unnamed.LwpLogger;
@@ -353,9 +353,9 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
     }
 
     @Override
-    public LogContext getLogger() {
-        if (connection instanceof LogSource) {
-            return ((LogSource) connection).getLogContext();
+    public ConnectionListener getLogger() {
+        if (connection instanceof Transport2) {
+            return ((Transport2) connection).getLogContext();
         }
         return null;
     }

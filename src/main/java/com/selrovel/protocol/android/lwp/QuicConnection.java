@@ -3,9 +3,9 @@ package com.selrovel.protocol.android.lwp;
 import java.nio.ByteBuffer;
 
 import unnamed.ApiRequest;
-import unnamed.LogSource;
+import unnamed.Transport2;
 
-public interface QuicConnection extends Connection, LogSource {
+public interface QuicConnection extends Connection, Transport2 {
 
     /**
      * trigger request of uri, callback upon received the response

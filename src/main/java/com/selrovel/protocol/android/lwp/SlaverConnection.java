@@ -12,7 +12,7 @@ import unnamed.ConnectionPool;
 import unnamed.ConnectionState;
 import unnamed.ErrorType;
 import unnamed.HeaderCache;
-import unnamed.LogSource;
+import unnamed.Transport2;
 import unnamed.LwpLogger;
 import unnamed.Message2;
 import unnamed.NetConstants;
@@ -126,9 +126,9 @@ public class SlaverConnection extends LwpConnectionManager {
     }
 
     @Override
-    public LogSource.ConnContext getLogContext() {
+    public Transport2.ConnectionListener getLogContext() {
         if (logSource == null) {
-            logSource = new LogSource.ConnContext("[40968-slaver] ");
+            logSource = new Transport2.ConnectionListener("[40968-slaver] ");
         }
         return logSource;
     }

@@ -6,7 +6,7 @@ import unnamed.AppContext;
 import unnamed.ConnectionPool;
 import unnamed.ConnectionState;
 import unnamed.HeaderCache;
-import unnamed.LogSource;
+import unnamed.Transport2;
 import unnamed.LwpLogger;
 import unnamed.ResultCallback6;
 import unnamed.RouteSelector;
@@ -29,9 +29,9 @@ public class SlaverExtConnection extends SlaverConnection{
         }
 
         @Override
-        public LogSource.ConnContext getLogContext() {
+        public Transport2.ConnectionListener getLogContext() {
             if (logSource == null) {
-                logSource = new LogSource.ConnContext("[40968-slaverExt] ");
+                logSource = new Transport2.ConnectionListener("[40968-slaverExt] ");
             }
             return logSource;
         }

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Something on the legacy long link that writes log lines under its own prefix: a connection, its
+ * transport, a builder, a manager, the IPC push side. The tagged log calls (LwpLogger, Logger9,
+ * LwpConnLog) take what getLogContext gives and print it first.
+ */
+public interface Transport2 {
+    ConnectionListener getLogContext();
+
+    /**
+     * A log prefix such as "[40968-slaver] " or "[nio_12_c1] "; tag is the bare name when one was
+     * given. Its text is the prefix.
+     */
+    class ConnectionListener {
+        public final String prefix;
+        public String tag;
+
+        public ConnectionListener(String prefix) {
+            this.prefix = prefix;
+        }
+
+        @Override
+        public String toString() {
+            return prefix;
+        }
+    }
+}
