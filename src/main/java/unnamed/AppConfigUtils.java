@@ -980,7 +980,7 @@ public class AppConfigUtils {
                     }
                 }
                 stringBuilder.append("\n");
-                throw new RuntimeException(stringBuilder.toString() + StringUtils2.getStackTrace(th));
+                throw new RuntimeException(stringBuilder.toString() + StringUtils2.getStackTraceString(th));
             }
         });
     }

@@ -74,7 +74,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
                 Iterator<Map.Entry<String, String>> iterator = register.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> next = iterator.next();
-                    if (StringUtils2.isInvalid(next.getKey()) || StringUtils2.isInvalid(next.getValue())) {
+                    if (!StringUtils2.isValid(next.getKey()) || !StringUtils2.isValid(next.getValue())) {
                         iterator.remove();
                     }
                 }

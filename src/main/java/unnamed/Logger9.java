@@ -230,7 +230,7 @@ public class Logger9 {
                     final String filename = childFile.getName();
                     // Files whose names do not parse as a date are skipped.
                     if (fileNamer.containsFile(startTime, endTime, filename)) {
-                        final String strName = StringUtils2.join(filename, "\n");
+                        final String strName = StringUtils2.concat(filename, "\n");
                         out.write(strName.getBytes(), 0, strName.length());
                         in = new FileInputStream(childFile);
                         while (true) {
@@ -308,7 +308,7 @@ public class Logger9 {
     }
 
     public static void uploadLogsAsync(final Date time, final int hour) {
-        final TaskScheduler2 scheduler = new NamedTaskScheduler("lwp-upload");
+        final TaskScheduler2 scheduler = new NamedThreadExecutor("lwp-upload");
         scheduler.scheduleNow(new TaskScheduler2.Task("gzip-task") {
             @Override
             public void run() {
@@ -379,7 +379,7 @@ public class Logger9 {
         if (Logger9.disabled) {
             return;
         }
-        final String log = StringUtils2.join(conn, msg);
+        final String log = StringUtils2.concat(conn, msg);
         LogUtil.logWarn(log);
         if (Logger9.level.ordinal() <= LogLevel.WARN.ordinal()) {
             writeLog(LogLevel.WARN, buildLogLine(LogLevel.WARN, log, null));
@@ -392,7 +392,7 @@ public class Logger9 {
         }
         String log = null;
         if (LogUtil.isLoggable() || Logger9.level.ordinal() > LogLevel.DEBUG.ordinal()) {
-            log = StringUtils2.join(conn, String.format(formatStr, args));
+            log = StringUtils2.concat(conn, String.format(formatStr, args));
         }
         LogUtil.logWarn(log);
         if (Logger9.level.ordinal() <= LogLevel.WARN.ordinal()) {
@@ -473,11 +473,11 @@ public class Logger9 {
         if (Logger9.disabled) {
             return;
         }
-        // Logcat gets the bare message, while the file line is prefixed through StringUtils2.join
+        // Logcat gets the bare message, while the file line is prefixed through StringUtils2.concat
         // with conn.
         LogUtil.logError(msg);
         if (Logger9.level.ordinal() <= LogLevel.ERROR.ordinal()) {
-            writeLog(LogLevel.ERROR, buildLogLine(LogLevel.ERROR, StringUtils2.join(conn, msg), null));
+            writeLog(LogLevel.ERROR, buildLogLine(LogLevel.ERROR, StringUtils2.concat(conn, msg), null));
         }
     }
 
@@ -487,7 +487,7 @@ public class Logger9 {
         }
         LogUtil.logErrorThrowable(msg, throwable);
         if (Logger9.level.ordinal() <= LogLevel.ERROR.ordinal()) {
-            writeLog(LogLevel.ERROR, buildLogLine(LogLevel.ERROR, StringUtils2.join(conn, msg), throwable));
+            writeLog(LogLevel.ERROR, buildLogLine(LogLevel.ERROR, StringUtils2.concat(conn, msg), throwable));
         }
     }
 
@@ -621,7 +621,7 @@ public class Logger9 {
         if (!StringUtils2.isEmpty(key)) {
             final String value = AppConfigUtils.readMetaData(context, key);
             if (!StringUtils2.isEmpty(value)) {
-                num = StringUtils2.toInt(value);
+                num = StringUtils2.parseInt(value);
             }
         }
         return num;
@@ -640,7 +640,7 @@ public class Logger9 {
     public static long getMaxTotalSize(Context context) {
         final String value = AppConfigUtils.readMetaData(context, "lwp.log.size.bytes");
         // A missing value gives 0, and negative values are clamped to 0.
-        final long size = (!StringUtils2.isEmpty(value)) ? StringUtils2.toLong(value) : 0L;
+        final long size = (!StringUtils2.isEmpty(value)) ? StringUtils2.parseLong(value) : 0L;
         return (size < 0L) ? 0L : size;
     }
 
@@ -719,12 +719,12 @@ public class Logger9 {
         }
         // This fallback name is used only if formatting time fails; normally the name is
         // log-yyyy-MM-dd-HH.gz, so two archives for the same hour overwrite each other.
-        String name = StringUtils2.join("log-", System.currentTimeMillis(), ".gz");
+        String name = StringUtils2.concat("log-", System.currentTimeMillis(), ".gz");
         try {
             final SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd-HH", Locale.getDefault());
             final String key = fmt.format(end.getTime());
             if (!TextUtils.isEmpty(key)) {
-                name = StringUtils2.join("log-", key, ".gz");
+                name = StringUtils2.concat("log-", key, ".gz");
             }
         } catch (Exception ex) {}
         final File ret = new File(storageRoot, name);
@@ -764,7 +764,7 @@ public class Logger9 {
         if (Logger9.disabled) {
             return;
         }
-        final String log = StringUtils2.join(conn, msg);
+        final String log = StringUtils2.concat(conn, msg);
         LogUtil.logInfo(log);
         if (Logger9.level.ordinal() <= LogLevel.INFO.ordinal()) {
             writeLog(LogLevel.INFO, buildLogLine(LogLevel.INFO, log, null));
@@ -777,7 +777,7 @@ public class Logger9 {
         }
         String log = null;
         if (LogUtil.isLoggable() || Logger9.level.ordinal() > LogLevel.DEBUG.ordinal()) {
-            log = StringUtils2.join(conn, String.format(formatStr, args));
+            log = StringUtils2.concat(conn, String.format(formatStr, args));
         }
         LogUtil.logInfo(log);
         if (Logger9.level.ordinal() <= LogLevel.INFO.ordinal()) {

@@ -531,7 +531,7 @@ public final class LwpConnLog {
             // e.getMessage(), so e must be non-null here.
             Log.e(LOG_TAG, msg, e);
         }
-        LwpLogger.logInfoIfEnabled(StringUtils2.join(msg, " ", e.getMessage()));
+        LwpLogger.logInfoIfEnabled(StringUtils2.concat(msg, " ", e.getMessage()));
     }
 
     /**

@@ -234,7 +234,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
             if (TextUtils.isEmpty(reason)) {
                 // Fallback when the link gives no reason. For example, status 3 and code C produce
                 // "Connect fail 3,C".
-                reason = StringUtils2.join("Connect fail ", String.valueOf(errorResultOpen.getStatus()), ",", errorResultOpen.getCode());
+                reason = StringUtils2.concat("Connect fail ", String.valueOf(errorResultOpen.getStatus()), ",", errorResultOpen.getCode());
             }
             t = new Throwable(reason);
         }
@@ -302,7 +302,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
             String reason = errorResultOpen.getReason();
             if (TextUtils.isEmpty(reason)) {
                 // Fallback text has the form "Connection disconnect <status>,<code>".
-                reason = StringUtils2.join("Connection disconnect ", String.valueOf(errorResultOpen.getStatus()), ",", errorResultOpen.getCode());
+                reason = StringUtils2.concat("Connection disconnect ", String.valueOf(errorResultOpen.getStatus()), ",", errorResultOpen.getCode());
             }
             t = new Throwable(reason);
         }

@@ -13,4 +13,9 @@ public final class ProcessUtils {
     public static String getCurrentProcessName(Context context) {
         return Doraemon.getCurrentProcessName();
     }
+
+    /** Whether this is the app's main process (its name is the package name). */
+    public static boolean isMainProcess(Context context) {
+        return Doraemon.isMainProcess();
+    }
 }

@@ -995,7 +995,7 @@ public class ConnectionBuilder implements Transport2 {
          * timestamps.
          */
         public final String getRetreatKey() {
-            return StringUtils2.join(RETREAT_TIME_KEY, "_", type);
+            return StringUtils2.concat(RETREAT_TIME_KEY, "_", type);
         }
 
         public synchronized void recordFailure() {
