@@ -25,7 +25,7 @@ public class BackupProxyManager implements RequestCallback2 {
     public Map<String, Message2> requests;
     public TaskScheduler2 backupManagerScheduler;
     public TaskScheduler2 backupIoScheduler;
-    public Transport2.ConnectionListener logger;
+    public Transport2.LogContext logger;
     public RouteSelector routeSelector;
     public boolean enabled = true;
     // 每个业务的请求进行重试次数控制
@@ -257,10 +257,10 @@ public class BackupProxyManager implements RequestCallback2 {
     }
 
     @Override
-    public Transport2.ConnectionListener getLogger() {
+    public Transport2.LogContext getLogger() {
         // Created lazily without locking.
         if (logger == null) {
-            logger = new Transport2.ConnectionListener("[40982-PROXY] ");
+            logger = new Transport2.LogContext("[40982-PROXY] ");
         }
         return logger;
     }

@@ -61,7 +61,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
     public volatile int retryCount = 0;
     public boolean enabled = false;
     public KeepAliveAlarm keepAliveAlarm;
-    public Transport2.ConnectionListener logger;
+    public Transport2.LogContext logger;
     public RequestLimiter requestLimiter = null;
     public volatile AuthState authState;
     public volatile boolean authed = false;
@@ -303,9 +303,9 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
     }
 
     @Override
-    public Transport2.ConnectionListener getLogger() {
+    public Transport2.LogContext getLogger() {
         if (logger == null) {
-            logger = new Transport2.ConnectionListener("[GAEA-LWP] ");
+            logger = new Transport2.LogContext("[GAEA-LWP] ");
         }
         return logger;
     }

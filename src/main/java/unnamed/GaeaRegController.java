@@ -20,7 +20,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
     public AppContext session;
     public HeaderCache headerCache;
     public GaeaRegAuthInfo authInfo;
-    public Transport2.ConnectionListener logger;
+    public Transport2.LogContext logger;
     public boolean disconnecting = false;
     public long lastRegTime;// elapsed realtime when the reg model was last built
 
@@ -30,9 +30,9 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
     }
 
     @Override
-    public ConnectionListener getLogContext() {
+    public LogContext getLogContext() {
         if (logger == null) {
-            logger = new Transport2.ConnectionListener("[GAEA-LWP] ");
+            logger = new Transport2.LogContext("[GAEA-LWP] ");
         }
         return logger;
     }

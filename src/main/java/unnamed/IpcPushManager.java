@@ -50,7 +50,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             .ACTION_NONE;
     public Bundle extras;
     public RemoteCallbackList<DeviceCallback> callbacks;
-    public Transport2.ConnectionListener logTag;
+    public Transport2.LogContext logTag;
 
     public IpcPushManager() {
         // Default only: init() overwrites debugMode with the value it is given.
@@ -282,9 +282,9 @@ public class IpcPushManager implements Transport2, IpcConstants {
     }
 
     @Override
-    public Transport2.ConnectionListener getLogContext() {
+    public Transport2.LogContext getLogContext() {
         if (logTag == null) {
-            logTag = new Transport2.ConnectionListener("[IPC-S]");
+            logTag = new Transport2.LogContext("[IPC-S]");
         }
         return logTag;
     }

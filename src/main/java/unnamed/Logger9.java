@@ -375,7 +375,7 @@ public class Logger9 {
         }
     }
 
-    public static void logWarnTagged(Transport2.ConnectionListener conn, String msg) {
+    public static void logWarnTagged(Transport2.LogContext conn, String msg) {
         if (Logger9.disabled) {
             return;
         }
@@ -386,7 +386,7 @@ public class Logger9 {
         }
     }
 
-    public static void logWarnTaggedFormat(Transport2.ConnectionListener conn, String formatStr, Object... args) {
+    public static void logWarnTaggedFormat(Transport2.LogContext conn, String formatStr, Object... args) {
         if (Logger9.disabled) {
             return;
         }
@@ -469,7 +469,7 @@ public class Logger9 {
         }
     }
 
-    public static void logErrorTagged(Transport2.ConnectionListener conn, String msg) {
+    public static void logErrorTagged(Transport2.LogContext conn, String msg) {
         if (Logger9.disabled) {
             return;
         }
@@ -481,7 +481,7 @@ public class Logger9 {
         }
     }
 
-    public static void logErrorTaggedThrowable(Transport2.ConnectionListener conn, String msg, Throwable throwable) {
+    public static void logErrorTaggedThrowable(Transport2.LogContext conn, String msg, Throwable throwable) {
         if (Logger9.disabled) {
             return;
         }
@@ -760,7 +760,7 @@ public class Logger9 {
         return ret;
     }
 
-    public static void logInfoTagged(final Transport2.ConnectionListener conn, final String msg) {
+    public static void logInfoTagged(final Transport2.LogContext conn, final String msg) {
         if (Logger9.disabled) {
             return;
         }
@@ -771,7 +771,7 @@ public class Logger9 {
         }
     }
 
-    public static void logInfoTaggedFormat(final Transport2.ConnectionListener conn, final String formatStr, final Object... args) {
+    public static void logInfoTaggedFormat(final Transport2.LogContext conn, final String formatStr, final Object... args) {
         if (Logger9.disabled) {
             return;
         }

@@ -18,7 +18,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public final class LwpConnLog {
 
-    public static void logHandshakeDone(Transport2.ConnectionListener c, String ssid, String sessionId, Connection.ConnectionState state) {
+    public static void logHandshakeDone(Transport2.LogContext c, String ssid, String sessionId, Connection.ConnectionState state) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -41,7 +41,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logHandshakeStatus(Transport2.ConnectionListener c, int newStatus) {
+    public static void logHandshakeStatus(Transport2.LogContext c, int newStatus) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -52,7 +52,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logHandshakeTimeout(Transport2.ConnectionListener c) {
+    public static void logHandshakeTimeout(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -63,7 +63,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logHeartbeatTimeout(Transport2.ConnectionListener c) {
+    public static void logHeartbeatTimeout(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -74,7 +74,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logPing(Transport2.ConnectionListener c, ApiRequest ping) {
+    public static void logPing(Transport2.LogContext c, ApiRequest ping) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -91,7 +91,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logPong(Transport2.ConnectionListener c) {
+    public static void logPong(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -102,7 +102,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logPubKeyInvalid(Transport2.ConnectionListener c) {
+    public static void logPubKeyInvalid(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -113,7 +113,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logReAuth(Transport2.ConnectionListener c, String ssid, String sessionId) {
+    public static void logReAuth(Transport2.LogContext c, String ssid, String sessionId) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -131,7 +131,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logReadFail(Transport2.ConnectionListener c, String e) {
+    public static void logReadFail(Transport2.LogContext c, String e) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -142,7 +142,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logServerPing(Transport2.ConnectionListener c) {
+    public static void logServerPing(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -153,7 +153,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logConnecting(Transport2.ConnectionListener c) {
+    public static void logConnecting(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -165,7 +165,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logConnected(Transport2.ConnectionListener c, Connection conn) {
+    public static void logConnected(Transport2.LogContext c, Connection conn) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -180,7 +180,7 @@ public final class LwpConnLog {
     }
 
     // [conId_con] url
-    public static void logConnect(Transport2.ConnectionListener c, URI uri) {
+    public static void logConnect(Transport2.LogContext c, URI uri) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -197,7 +197,7 @@ public final class LwpConnLog {
      * Requires a non-null listener, which callers ensure through shouldSkipLog. If getConnectionId
      * returns 7 and the suffix is "con", the result is "[7_con]".
      */
-    public static String formatPrefix(Transport2.ConnectionListener c, String suffix) {
+    public static String formatPrefix(Transport2.LogContext c, String suffix) {
         StringBuilder sb;
         sb = new StringBuilder(PREFIX_OPEN);
         sb.append(c.getConnectionId()).append(SEPARATOR).append(suffix).append(PREFIX_CLOSE);
@@ -205,7 +205,7 @@ public final class LwpConnLog {
     }
 
     // [conId_disCon] error
-    public static void logDisconnect(Transport2.ConnectionListener c, ErrorResultOpen error) {
+    public static void logDisconnect(Transport2.LogContext c, ErrorResultOpen error) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -222,7 +222,7 @@ public final class LwpConnLog {
     }
 
     // [conId_disCon] buf size
-    public static void logDisconnectWithBuffer(Transport2.ConnectionListener c, LinkedBlockingDeque<ByteBuffer> buf, Throwable e) {
+    public static void logDisconnectWithBuffer(Transport2.LogContext c, LinkedBlockingDeque<ByteBuffer> buf, Throwable e) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -238,7 +238,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoWithThrowable(msg, e);
     }
 
-    public static void logConnectFailed(Transport2.ConnectionListener c, Connection conn, ErrorResultOpen error) {
+    public static void logConnectFailed(Transport2.LogContext c, Connection conn, ErrorResultOpen error) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -254,7 +254,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logConnectFailedWithThrowable(Transport2.ConnectionListener c, Connection conn, Throwable e) {
+    public static void logConnectFailedWithThrowable(Transport2.LogContext c, Connection conn, Throwable e) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -306,13 +306,13 @@ public final class LwpConnLog {
         return AppConfigUtils.isTestMode();
     }
 
-    public static boolean shouldSkipLog(Transport2.ConnectionListener c) {
+    public static boolean shouldSkipLog(Transport2.LogContext c) {
         // A null listener or a disabled LwpLogger suppresses both outputs, including the test-mode
         // logcat copy.
         return c == null || LwpLogger.isDisabled();
     }
 
-    public static void logAccountReg(Transport2.ConnectionListener c) {
+    public static void logAccountReg(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -323,7 +323,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logAccountRegRequest(Transport2.ConnectionListener c, ApiRequest apiRequest) {
+    public static void logAccountRegRequest(Transport2.LogContext c, ApiRequest apiRequest) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -337,7 +337,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logAccountRegResult(Transport2.ConnectionListener c, ZipRequest response) {
+    public static void logAccountRegResult(Transport2.LogContext c, ZipRequest response) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -353,7 +353,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logAuthToken(Transport2.ConnectionListener c) {
+    public static void logAuthToken(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -364,7 +364,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logDeviceReg(Transport2.ConnectionListener c, boolean isDeviceSubscribed) {
+    public static void logDeviceReg(Transport2.LogContext c, boolean isDeviceSubscribed) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -376,7 +376,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logDeviceRegRequest(Transport2.ConnectionListener c, ApiRequest apiRequest) {
+    public static void logDeviceRegRequest(Transport2.LogContext c, ApiRequest apiRequest) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -390,7 +390,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logDeviceRegResult(Transport2.ConnectionListener c, ZipRequest response) {
+    public static void logDeviceRegResult(Transport2.LogContext c, ZipRequest response) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -404,7 +404,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logLwpHandshakeStr(Transport2.ConnectionListener c, boolean isSupportProgressiveConnect, Connection.ConnectionState state) {
+    public static void logLwpHandshakeStr(Transport2.LogContext c, boolean isSupportProgressiveConnect, Connection.ConnectionState state) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -415,7 +415,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logLocalResponse(Transport2.ConnectionListener c, ZipRequest response, boolean logPacket) {
+    public static void logLocalResponse(Transport2.LogContext c, ZipRequest response, boolean logPacket) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -430,7 +430,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logLwsControl(Transport2.ConnectionListener c, ApiRequest apiRequest, boolean isLoggedDump) {
+    public static void logLwsControl(Transport2.LogContext c, ApiRequest apiRequest, boolean isLoggedDump) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -445,7 +445,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logRead(Transport2.ConnectionListener c, Message2 message, boolean logPacket) {
+    public static void logRead(Transport2.LogContext c, Message2 message, boolean logPacket) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -463,7 +463,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logPingSuccess(Transport2.ConnectionListener c) {
+    public static void logPingSuccess(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -474,7 +474,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logPingTimeout(Transport2.ConnectionListener c) {
+    public static void logPingTimeout(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -485,7 +485,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logRefreshCacheHeaders(Transport2.ConnectionListener c) {
+    public static void logRefreshCacheHeaders(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -496,7 +496,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logSend(Transport2.ConnectionListener c, Message2 send) {
+    public static void logSend(Transport2.LogContext c, Message2 send) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -510,7 +510,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logStrKeepAlive(Transport2.ConnectionListener c) {
+    public static void logStrKeepAlive(Transport2.LogContext c) {
         if (shouldSkipLog(c)) {
             return;
         }
@@ -521,7 +521,7 @@ public final class LwpConnLog {
         LwpLogger.logInfoIfEnabled(msg);
     }
 
-    public static void logClose(Transport2.ConnectionListener c, Throwable e) {
+    public static void logClose(Transport2.LogContext c, Throwable e) {
         if (shouldSkipLog(c)) {
             return;
         }

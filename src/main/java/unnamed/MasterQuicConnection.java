@@ -70,11 +70,11 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
     }
 
     @Override
-    public Transport2.ConnectionListener getLogContext() {
+    public Transport2.LogContext getLogContext() {
         // Created on first use and then reused. The tag shows the same number that getMasterPort
         // returns.
         if (this.logSource == null) {
-            this.logSource = new Transport2.ConnectionListener("[40996-quic] ");
+            this.logSource = new Transport2.LogContext("[40996-quic] ");
         }
 
         return this.logSource;

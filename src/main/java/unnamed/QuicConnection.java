@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ConnectionTimer.NamedTask;
-import unnamed.Transport2.ConnectionListener;
 
 /**
  * Adapts a QUIC long link to the connection API. It registers itself as the link's delegate, and
@@ -31,7 +30,7 @@ import unnamed.Transport2.ConnectionListener;
 public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, Transport2 {
 
     public volatile Connection.ConnectionState mStatus;
-    public Transport2.ConnectionListener listener;
+    public Transport2.LogContext listener;
     /**
      * Copy-on-write, so a listener may add or remove itself while a notification loop is
      * iterating.
@@ -68,7 +67,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     }
 
 
-    public void setListener(Transport2.ConnectionListener listener) {
+    public void setListener(Transport2.LogContext listener) {
         this.listener = listener;
     }
 
@@ -94,12 +93,12 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
 
                 // Returns without notifying any listener when no LWP connection exists.
                 if (LwpManager.getInstance().getLwpConnection() == null) {
-                    LwpLogger.logWarnTagged(getListener(), "[quic] transmission is null and return");
+                    LwpLogger.logWarnTagged(getLogContext(), "[quic] transmission is null and return");
                     return;
                 }
 
                 if (!LwpManager.getInstance().getLwpConnection().isConnectEnabled()) {
-                    LwpLogger.logWarnTagged(getListener(), "[quic] connect req disabled and return");
+                    LwpLogger.logWarnTagged(getLogContext(), "[quic] connect req disabled and return");
                     callbackRunner.scheduleNow(new ConnectionTimer.NamedTask("quic-connect-pause") {
                         @Override
                         public void run() {
@@ -131,13 +130,13 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
                 configurationOpen.setHost(host);
                 configurationOpen.setPort(uri.getPort());
                 configurationOpen.setChannelType(MultiChannelTypeOpen.KMULTICHANNELDEFAULT);
-                LwpConnLog.logConnect(getListener(), this.uri);
+                LwpConnLog.logConnect(getLogContext(), this.uri);
                 try {
                     // A throw here becomes an ordinary onConnectFailed on the callback runner, so
                     // listeners see the same failure path as a link-reported one.
                     mQuicLink.connect(configurationOpen);
                 } catch (Throwable throwable) {
-                    LwpLogger.logInfoTaggedFormat(getListener(), "Connect exp: %s", throwable.getMessage());
+                    LwpLogger.logInfoTaggedFormat(getLogContext(), "Connect exp: %s", throwable.getMessage());
                     callbackRunner.scheduleNow(new ConnectionTimer.NamedTask("quic-connect-exp") {
                         @Override
                         public void run() {
@@ -157,7 +156,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     }
 
     @Override
-    public ConnectionListener getListener() {
+    public Transport2.LogContext getLogContext() {
         return listener;
     }
 
@@ -184,7 +183,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     public void writeRequest(ByteBuffer buff, boolean priority)  {
         // Writes are dropped silently when the buffer is null or the connection is CLOSED.
         if (buff != null && mStatus != ConnectionState.CLOSED) {
-            LwpLogger.logInfoTagged(getListener(), "[quic] write data " + priority);
+            LwpLogger.logInfoTagged(getLogContext(), "[quic] write data " + priority);
             // Sends the first remaining() bytes of the backing array. The buffer must therefore be
             // array-backed with its data starting at array index 0. A direct buffer makes array()
             // throw.
@@ -195,7 +194,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
 
     @Override
     public void finalize() throws Throwable {
-        LwpLogger.logInfoTagged(getListener(), "[quic] conn finalize");
+        LwpLogger.logInfoTagged(getLogContext(), "[quic] conn finalize");
         // When collected, this only shuts the work runner down; the link is not reset.
         resetConnection(false);
         super.finalize();
@@ -226,7 +225,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
      */
     public void onConnectFailed(String linkId, final ErrorResultOpen errorResultOpen) {
         mStatus = ConnectionState.CONNECTFAILED;
-        LwpConnLog.logConnectFailed(getListener(), this, errorResultOpen);
+        LwpConnLog.logConnectFailed(getLogContext(), this, errorResultOpen);
         Throwable t = error;
         callbackRunner.postAtFront(timeoutTask);
         if (t == null) {
@@ -260,7 +259,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
 
     public void  onConnected(String linkId) {
         mStatus = ConnectionState.CONNECTED;
-        LwpConnLog.logConnected(getListener(), this);
+        LwpConnLog.logConnected(getLogContext(), this);
 
         callbackRunner.postAtFront(timeoutTask);
 
@@ -294,7 +293,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
         }
         mStatus = ConnectionState.CLOSED;
 
-        LwpConnLog.logDisconnect(getListener(), errorResultOpen);
+        LwpConnLog.logDisconnect(getLogContext(), errorResultOpen);
 
         Throwable t = error;
 
@@ -324,7 +323,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
             return;
         }
         mStatus = ConnectionState.CONNECTING;
-        LwpConnLog.logConnecting(getListener());
+        LwpConnLog.logConnecting(getLogContext());
         for (ConnectionListener listener : connections) {
             if (listener != null) {
                 listener.onDisconnected(this);
@@ -346,7 +345,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
             return;
         }
         if (dataBuffer != null && dataSize > 0) {
-            LwpLogger.logInfoTaggedFormat(getListener(), "[quic] read from %s (%s) size %d", linkId, id, dataSize);
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "[quic] read from %s (%s) size %d", linkId, id, dataSize);
             try {
                 ((Buffer) readBuffer).clear();
 
@@ -383,10 +382,10 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
 
             } catch (Exception e) {
                 // An exception ends this read. The rest of dataBuffer is dropped and only logged.
-                LwpLogger.logErrorTaggedThrowable(getListener(), "[quic] read data exp: ", e);
+                LwpLogger.logErrorTaggedThrowable(getLogContext(), "[quic] read data exp: ", e);
             }
         } else {
-            LwpLogger.logInfoTaggedFormat(getListener(), "[quic] read finish %s (%s)", linkId, id);
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "[quic] read finish %s (%s)", linkId, id);
             for (ConnectionListener connectionListener : connections) {
                 if (!TextUtils.isEmpty(id)) {
                     if (connectionListener instanceof DataChannel2.DataListener) {
@@ -406,7 +405,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     @Override
     public void writeToChannel(String linkId, ByteBuffer buff) {
         if (buff != null && mStatus != ConnectionState.CLOSED) {
-            LwpLogger.logInfoTaggedFormat(getListener(), "[quic] write data to %s", linkId);
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "[quic] write data to %s", linkId);
             // An empty linkId means the main stream. Other ids are acknowledged on their own
             // channel, with the same buffer rule as writeRequest.
             if (TextUtils.isEmpty(linkId)) {
@@ -464,7 +463,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
                 runner.scheduleNow(new ConnectionTimer.NamedTask("quic-reset") {
                     @Override
                     public void run() {
-                        LwpLogger.logInfoTagged(getListener(), "[quic] conn reset");
+                        LwpLogger.logInfoTagged(getLogContext(), "[quic] conn reset");
                         if (mQuicLink != null) {
                             mQuicLink.reset();
                         }

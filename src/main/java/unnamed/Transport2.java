@@ -6,17 +6,17 @@ package unnamed;
  * LwpConnLog) take what getLogContext gives and print it first.
  */
 public interface Transport2 {
-    ConnectionListener getLogContext();
+    LogContext getLogContext();
 
     /**
      * A log prefix such as "[40968-slaver] " or "[nio_12_c1] "; tag is the bare name when one was
      * given. Its text is the prefix.
      */
-    class ConnectionListener {
+    class LogContext {
         public final String prefix;
         public String tag;
 
-        public ConnectionListener(String prefix) {
+        public LogContext(String prefix) {
             this.prefix = prefix;
         }
 

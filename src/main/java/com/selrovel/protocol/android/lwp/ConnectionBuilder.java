@@ -148,15 +148,15 @@ public class ConnectionBuilder implements Transport2 {
         return this;
     }
 
-    public Transport2.ConnectionListener logPrefix;
+    public Transport2.LogContext logPrefix;
 
     @Override
-    public Transport2.ConnectionListener getLogContext() {
+    public Transport2.LogContext getLogContext() {
         // Built lazily on first use and then reused; it includes the type and this object's hash
         // code.
         if (logPrefix == null) {
             int hash = hashCode();
-            logPrefix = new Transport2.ConnectionListener("[" + this.connType + "-" + hash + "] ");
+            logPrefix = new Transport2.LogContext("[" + this.connType + "-" + hash + "] ");
         }
         return logPrefix;
     }

@@ -75,7 +75,7 @@ public class DefaultLwpConnection implements QuicConnection {
     }
 
     @Override
-    public Transport2.ConnectionListener getLogContext() {
+    public Transport2.LogContext getLogContext() {
         if (this.connection instanceof Transport2) {
             return ((Transport2) this.connection).getLogContext();
         }

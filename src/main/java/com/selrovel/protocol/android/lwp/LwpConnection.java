@@ -204,12 +204,12 @@ public class LwpConnection implements Connection, Transport2 {
         }
     }
 
-    public final Transport2.ConnectionListener buildConnParams(String type, int appId, String connId) {
+    public final Transport2.LogContext buildConnParams(String type, int appId, String connId) {
         // For example, type "nio", appId 12 and connId "c1" give the tag "nio_12_c1" and the log
         // prefix "[nio_12_c1] ".
         String tag = type + "_" + appId + "_" + connId;
         String ltag = StringConcat.concat("[", tag, "] ");
-        Transport2.ConnectionListener logContext = new Transport2.ConnectionListener(ltag);
+        Transport2.LogContext logContext = new Transport2.LogContext(ltag);
         logContext.tag = tag;
         return logContext;
     }
@@ -964,7 +964,7 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     @Override
-    public Transport2.ConnectionListener getLogContext() {
+    public Transport2.LogContext getLogContext() {
         // Returns null when there is no transport.
         Transport2 current = this.transport;
         if (current != null) {

@@ -93,7 +93,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     public volatile Network network;
     public TaskScheduler2 localTaskScheduler;
     public volatile NetworkInfo2 networkState;
-    public Transport2.ConnectionListener logSource;
+    public Transport2.LogContext logSource;
     /**
      * authPending is set by handleConnectFailure and cleared by handleConnected. With auth
      * checking on, the next reply also clears it.
@@ -908,7 +908,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     @Override
-    public Transport2.ConnectionListener getLogContext() {
+    public Transport2.LogContext getLogContext() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import unnamed.ApiRequest;
 import unnamed.Codec;
 import unnamed.LwpConstants;
 import unnamed.Transport2;
-import unnamed.Transport2.ConnectionListener;
+import unnamed.Transport2.LogContext;
 import unnamed.LwpSession;
 import unnamed.LwsUtils;
 import unnamed.LwpLogger;
@@ -353,7 +353,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
     }
 
     @Override
-    public ConnectionListener getLogger() {
+    public LogContext getLogger() {
         if (connection instanceof Transport2) {
             return ((Transport2) connection).getLogContext();
         }

@@ -126,9 +126,9 @@ public class SlaverConnection extends LwpConnectionManager {
     }
 
     @Override
-    public Transport2.ConnectionListener getLogContext() {
+    public Transport2.LogContext getLogContext() {
         if (logSource == null) {
-            logSource = new Transport2.ConnectionListener("[40968-slaver] ");
+            logSource = new Transport2.LogContext("[40968-slaver] ");
         }
         return logSource;
     }

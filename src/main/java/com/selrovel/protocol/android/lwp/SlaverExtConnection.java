@@ -29,9 +29,9 @@ public class SlaverExtConnection extends SlaverConnection{
         }
 
         @Override
-        public Transport2.ConnectionListener getLogContext() {
+        public Transport2.LogContext getLogContext() {
             if (logSource == null) {
-                logSource = new Transport2.ConnectionListener("[40968-slaverExt] ");
+                logSource = new Transport2.LogContext("[40968-slaverExt] ");
             }
             return logSource;
         }

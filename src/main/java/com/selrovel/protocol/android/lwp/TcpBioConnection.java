@@ -22,13 +22,13 @@ import unnamed.NamedThreadExecutor;
 import unnamed.TaskScheduler;
 import unnamed.TaskScheduler.Task;
 import unnamed.ThreadNames;
-import unnamed.Transport;
+import unnamed.Transport2;
 import unnamed.UrlUtil;
 
 /**
  * TCP BIO Connection.
  */
-public class TcpBioConnection implements Connection, Transport {
+public class TcpBioConnection implements Connection, Transport2 {
 
     static final String TAG = "T_B";
 
@@ -49,7 +49,7 @@ public class TcpBioConnection implements Connection, Transport {
     public String id;
     public Task writeTriggerTask;
 
-    public Transport.LogContext logContext;
+    public Transport2.LogContext logContext;
     public int statsTag = TrafficStats.UNSET;
 
     public TcpBioConnection(int tag) {
@@ -76,7 +76,7 @@ public class TcpBioConnection implements Connection, Transport {
         return uri;
     }
 
-    public void setLogContext(Transport.LogContext logContext) {
+    public void setLogContext(Transport2.LogContext logContext) {
         this.logContext = logContext;
     }
 
@@ -99,7 +99,7 @@ public class TcpBioConnection implements Connection, Transport {
     }
 
     @Override
-    public Transport.LogContext getLogContext() {
+    public Transport2.LogContext getLogContext() {
         return logContext;
     }
 

@@ -20,14 +20,14 @@ import unnamed.LwpManager;
 import unnamed.AppConfigUtils;
 import unnamed.TaskScheduler;
 import unnamed.TaskScheduler.Task;
-import unnamed.Transport;
+import unnamed.Transport2;
 import unnamed.UrlUtil;
 
 /**
  * Connecting, reading and writing go through a shared NioSelector. This class keeps the state and
  * the write queue and relays the selector's callbacks to its own listeners.
  */
-public class TcpNioConnection implements NioConnection, Transport {
+public class TcpNioConnection implements NioConnection, Transport2 {
 
     public List<ConnectionListener> listeners;
     public volatile ConnectionState state;
@@ -44,7 +44,7 @@ public class TcpNioConnection implements NioConnection, Transport {
     public Task writeTask;
     public String id = null;
     public Task selectWriteTask;
-    public Transport.LogContext logContext;
+    public Transport2.LogContext logContext;
 
     public TcpNioConnection(int tag, TaskScheduler executor) {
         listeners = new CopyOnWriteArrayList<ConnectionListener>();
@@ -67,7 +67,7 @@ public class TcpNioConnection implements NioConnection, Transport {
     }
 
     @Override
-    public Transport.LogContext getLogContext() {
+    public Transport2.LogContext getLogContext() {
         return logContext;
     }
 
@@ -112,7 +112,7 @@ public class TcpNioConnection implements NioConnection, Transport {
         return readBuffer;
     }
 
-    public void setLogContext(Transport.LogContext logContext) {
+    public void setLogContext(Transport2.LogContext logContext) {
         this.logContext = logContext;
     }
 

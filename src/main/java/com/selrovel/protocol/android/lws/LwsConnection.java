@@ -587,7 +587,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
     }
 
     @Override
-    public Transport2.ConnectionListener getLogContext(){
+    public Transport2.LogContext getLogContext(){
         // Returns null unless the connection is a Transport2, and logging calls then receive null.
         if(this.connection instanceof Transport2) {
           return ((Transport2) connection).getLogContext();
