@@ -182,12 +182,12 @@ public class GaeaManager implements LwpManager {
             config.configExtInfo.put("key_gray_use_performance_idle_check", "1");
             config.configExtInfo.put("key_gray_auth_token_getting_opt", "1");
             // 快策略过滤规则切换
-            boolean fastConfigFilterEnable = BoolUtils.isFastConfigFilterEnable();
+            boolean fastConfigFilterEnable = LwpSwitch.isFastConfigFilterEnable();
             if (fastConfigFilterEnable) {
                 config.configExtInfo.put("key_gaea_disable_filter_opt", "1");
             }
             // 限流开关
-            if(BoolUtils.isRateLimitCacheEnable()){
+            if(LwpSwitch.isRateLimitCacheEnable()){
                 config.configExtInfo.put("key_gaea_enable_rate_limit_cache", "1");
             }
             Logger9.logInfoFormat("Init did: %s , backup setting: %s, file setting: %s, proxy: %s",
@@ -212,7 +212,7 @@ public class GaeaManager implements LwpManager {
                 lwp.setFastConfigService(new FastConfigService(connConfig));
             }
 
-            if (BoolUtils.isDualChannelEnabled()) {
+            if (LwpSwitch.isDualChannelEnabled()) {
                 lwp.updateDualChannelSetting(DualChannelManager.getInstance().getSetting());
             }
 
@@ -224,7 +224,7 @@ public class GaeaManager implements LwpManager {
                 if (null != aladdinNative) {
                     // On first boot any non-zero handle is accepted, negative ones included.
                     // Otherwise only positive handles are.
-                    if (BoolUtils.isFirstGaeaBoot()
+                    if (LwpSwitch.isFirstGaeaBoot()
                             ? 0 != aladdinNative.getAladdinServiceHandle()
                             : aladdinNative.getAladdinServiceHandle() > 0) {
                         long handle = aladdinNative.getAladdinServiceHandle();
@@ -233,7 +233,7 @@ public class GaeaManager implements LwpManager {
                 }
             }
 
-            if (BoolUtils.isGaeaFlowControlSupport()) {
+            if (LwpSwitch.isGaeaFlowControlSupport()) {
                 Map<String, UriLimitRegistry.FlowControlResult> controlResultMap = UriLimitRegistry.buildResults();
                 if (!controlResultMap.isEmpty()) {
                     Iterator<Map.Entry<String, UriLimitRegistry.FlowControlResult>> iterator = controlResultMap.entrySet().iterator();
@@ -254,7 +254,7 @@ public class GaeaManager implements LwpManager {
                 isMainReady = true;
             }
 
-            BoolUtils.isProviderActive();
+            LwpSwitch.isProviderActive();
         }
     }
 
@@ -273,7 +273,7 @@ public class GaeaManager implements LwpManager {
         ConfigBackupChannel backupChannel = new ConfigBackupChannel();
         backupChannel.timeout = NO_LIMIT;
         backupChannel.retryInterval = NO_LIMIT;
-        final int times = BoolUtils.getUdpChannelRetryTimes();
+        final int times = LwpSwitch.getUdpChannelRetryTimes();
         // A non-positive configured count means unlimited retries.
         backupChannel.retryTimes = times > 0 ? times : NO_LIMIT;
         backupSetting.udpChannel = backupChannel;

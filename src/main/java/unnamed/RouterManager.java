@@ -122,8 +122,8 @@ public class RouterManager implements TransferService {
     public final String getNetworkKey(ConnectionState.NetworkInfo2 network) {
         network = network == null ?
                 AppConfigUtils.getCurrentNetworkInfo(null) : network;
-        if ("dd_unknown".equals(network.name) && !TextHelper.isEmpty(network.subtype)) {
-            return TextHelper.concat(network.name, "-", network.subtype);
+        if ("dd_unknown".equals(network.name) && !StringUtils2.isEmpty(network.subtype)) {
+            return StringUtils2.concat(network.name, "-", network.subtype);
         } else {
             return network.name;
         }
@@ -572,7 +572,7 @@ public class RouterManager implements TransferService {
         init();
         ConnectionState.NetworkInfo2 network = AppConfigUtils.getCurrentNetworkInfo(null);
         String networkKey = getNetworkKey(network);
-        if (TextHelper.isEmpty(network.name) || network.type == ConnectionState.NetworkType3.NONE) {
+        if (StringUtils2.isEmpty(network.name) || network.type == ConnectionState.NetworkType3.NONE) {
             return pollFirstVip(forSaveLog ? shortHistory:ipHistory);
         }
         final List<RouteVip> history = forSaveLog ? shortHistory:ipHistory;
@@ -695,7 +695,7 @@ public class RouterManager implements TransferService {
         init();
         ConnectionState.NetworkInfo2 network = AppConfigUtils.getCurrentNetworkInfo(null);
         List<RouteVip> history = forSaveLog ? shortHistory: ipHistory;
-        if (TextHelper.isEmpty(network.name) || network.type == ConnectionState.NetworkType3.NONE) {
+        if (StringUtils2.isEmpty(network.name) || network.type == ConnectionState.NetworkType3.NONE) {
             return  selectVips(forSaveLog ? shortHistory :ipHistory);
         }
         String networkKey = getNetworkKey(network);

@@ -81,7 +81,7 @@ public class ServerTimeSync {
 
     public static long getTimeFromCache() {
         long targetResult = 0;
-        String cache = LwpApplication.getDefaultPrefString(KEY_SERVER_CLIENT_LOCAL, "");
+        String cache = AppConfigUtils.getDefaultPrefString(KEY_SERVER_CLIENT_LOCAL, "");
         if (cache != null && !TextUtils.isEmpty(cache)) {
             String[] splits = cache.split(SEPARATOR);
             // The third field must be present but is not read here.
@@ -108,8 +108,8 @@ public class ServerTimeSync {
         long result = 0;
         // Values load from prefs only when memory holds none; later calls reuse memory.
         if (serverTime <= 0 || clientElapsedTime <= 0) {
-            serverTime = LwpApplication.getPrefLong(KEY_SERVER_TIME);
-            clientElapsedTime = LwpApplication.getPrefLong(KEY_CLIENT_TIME);
+            serverTime = AppConfigUtils.getPrefLong(KEY_SERVER_TIME);
+            clientElapsedTime = AppConfigUtils.getPrefLong(KEY_CLIENT_TIME);
             if (serverTime <= 0 || clientElapsedTime <= 0) {
                 return 0;
             }
@@ -124,7 +124,7 @@ public class ServerTimeSync {
 
             } else {
                 if (localTime <= 0) {
-                    localTime = LwpApplication.getPrefLong(KEY_LOCAL_TIME);
+                    localTime = AppConfigUtils.getPrefLong(KEY_LOCAL_TIME);
                 }
                 if (localTime > 0 && Math.abs(System.currentTimeMillis() - localTime - deltaMs) < TOLERANCE_MS) {
                     return deltaMs + serverTime;
@@ -142,12 +142,12 @@ public class ServerTimeSync {
     }
 
     public static String getUnitName() {
-        return LwpApplication.getPref("unit_name");
+        return AppConfigUtils.getPref("unit_name");
     }
 
     public static boolean isFromChina() {
         // Defaults to "1", so this is true when no value was ever stored.
-        return "1".equals(LwpApplication.getDefaultPrefString("from_china", "1"));
+        return "1".equals(AppConfigUtils.getDefaultPrefString("from_china", "1"));
     }
 
     public static synchronized void clearTimeState() {
@@ -160,11 +160,11 @@ public class ServerTimeSync {
         updates.put(KEY_SERVER_TIME, null);
         updates.put(KEY_CLIENT_TIME, null);
         updates.put(KEY_LOCAL_TIME, null);
-        LwpApplication.saveAll(updates);
+        AppConfigUtils.saveAll(updates);
     }
 
     public static synchronized void clearTimeRecord() {
-        LwpApplication.saveValue(KEY_SERVER_CLIENT_LOCAL, null);
+        AppConfigUtils.saveValue(KEY_SERVER_CLIENT_LOCAL, null);
     }
 
     public static synchronized void saveServerTime(long timestamp) {
@@ -203,7 +203,7 @@ public class ServerTimeSync {
                 updates.put(KEY_SERVER_TIME, String.valueOf(serverTime));
                 updates.put(KEY_CLIENT_TIME, String.valueOf(clientElapsedTime));
                 updates.put(KEY_LOCAL_TIME, String.valueOf(localTime));
-                LwpApplication.saveAll(updates);
+                AppConfigUtils.saveAll(updates);
             }
             // Set only after the fields, and any prefs, are written.
             synced = true;
@@ -216,13 +216,13 @@ public class ServerTimeSync {
 
     public static void saveTimeRecord(long timestamp, boolean save) {
         if (timestamp > 0 && save) {
-            LwpApplication.saveValue(KEY_SERVER_CLIENT_LOCAL,
+            AppConfigUtils.saveValue(KEY_SERVER_CLIENT_LOCAL,
                     timestamp + SEPARATOR + SystemClock.elapsedRealtime() + SEPARATOR + System.currentTimeMillis());
         }
     }
 
     public static void setFromChina(boolean isFromChina) {
-        LwpApplication.saveValue("from_china", isFromChina ? "1" : "0");
+        AppConfigUtils.saveValue("from_china", isFromChina ? "1" : "0");
     }
 
 }

@@ -77,7 +77,7 @@ public class SyncRequestHandler<T> implements DiffResultCallback<T> {
         SyncError error = new SyncError();
         error.domain = SyncErrDomain.SERVER;
         // Integer.MIN_VALUE is the fallback passed for a code that does not parse.
-        error.code = SyncUtils.parseIntOrDefault(code, Integer.MIN_VALUE);
+        error.code = MiscUtils2.parseIntOrDefault(code, Integer.MIN_VALUE);
         error.reason = reason;
         notifyFailure(error);
     }
@@ -93,7 +93,7 @@ public class SyncRequestHandler<T> implements DiffResultCallback<T> {
             // An exception from the listener's own onSuccess is also caught here. That same
             // listener then receives onFailure with SYNC_DATA_PACK. Unlike onException, domain is
             // left unset.
-            notifySuccess(SyncUtils.getDefaultLogger().toBytes(rsp, false));
+            notifySuccess(MiscUtils2.getDefaultLogger().toBytes(rsp, false));
         } catch (Exception e) {
             SyncLogger.logSyncV2(TAG, "cast error, ", e.getMessage());
             SyncError e1 = new SyncError();

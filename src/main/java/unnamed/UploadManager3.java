@@ -273,7 +273,7 @@ public class UploadManager3 implements UploadResettable
       m.bizType = task.getBizType();
       m.fileLen = task.getFileLen();
       
-      byte[] bytes = ProtocolCodec.toMsgPackBytes(m);
+      byte[] bytes = UploadTools2.toMsgPackBytes(m);
       
       ((HttpRequest2)req).putParam("dt", "p");
       ((HttpRequest2)req).body = bytes;
@@ -297,7 +297,7 @@ public class UploadManager3 implements UploadResettable
         UploadModel model = new UploadModel();
         model.conversationId = task.getConversationId();
         
-        byte[] bytes = ProtocolCodec.toMsgPackBytes(model);
+        byte[] bytes = UploadTools2.toMsgPackBytes(model);
         ((HttpRequest2)req).putParam("dt", "p");
         ((HttpRequest2)req).body = bytes;
       }
@@ -459,7 +459,7 @@ public class UploadManager3 implements UploadResettable
         m.body = param.data;
         
         ((HttpRequest2)frag).putParam("dt", "p");
-        ((HttpRequest2)frag).body = ProtocolCodec.toMsgPackBytes(m);
+        ((HttpRequest2)frag).body = UploadTools2.toMsgPackBytes(m);
       }
       else
       {
@@ -543,7 +543,7 @@ public class UploadManager3 implements UploadResettable
       m.md5 = task.getMd5();
       
       ((HttpRequest2)req).putParam("dt", "p");
-      ((HttpRequest2)req).body = ProtocolCodec.toMsgPackBytes(m);
+      ((HttpRequest2)req).body = UploadTools2.toMsgPackBytes(m);
     }
     else
     {
@@ -560,7 +560,7 @@ public class UploadManager3 implements UploadResettable
       if (!task.isCrcDisabled()) {
         b.append(";").append(crcKey);
       }
-      String fileExtension = ProtocolCodec.getFileExtension(task.getFilePath());
+      String fileExtension = UploadTools2.getFileExtension(task.getFilePath());
       if (null != fileExtension) {
         b.append(";").append("fext=").append(fileExtension);
       }
@@ -749,7 +749,7 @@ public class UploadManager3 implements UploadResettable
       else if (200 == routeType)
       {
         String reqId = this.task.getUploadId();
-        UploadResult2 info = ProtocolCodec.parseTaskInfo(result.getHeader("up-resp"), bytes);
+        UploadResult2 info = UploadTools2.parseTaskInfo(result.getHeader("up-resp"), bytes);
         String respId = info.getTaskId();
         
         String uip = result.getHeader("uip");
@@ -788,7 +788,7 @@ public class UploadManager3 implements UploadResettable
         }
         else if ("/up/ci".equals(reqKey))
         {
-          this.task.setResult(ProtocolCodec.toUploadModel(info));
+          this.task.setResult(UploadTools2.toUploadModel(info));
           UploadManager3.this.sendingTasks.remove(this.task);
           UploadStats.getInstance().addUploadFailure(this.task.getUploadId(), this.task.getFileLen());
           Logger9.logInfoFormat("[upload] %s, commit finished", new Object[] { this.task.getUploadId() });
@@ -903,7 +903,7 @@ public class UploadManager3 implements UploadResettable
           // prepared is set before the body is checked, but an empty response removes the task
           // anyway.
           this.task.prepared.compareAndSet(false, true);
-          PreResponse response = (PreResponse)ProtocolCodec.parseIdlModel(bytes, PreResponse.class);
+          PreResponse response = (PreResponse)UploadTools2.parseIdlModel(bytes, PreResponse.class);
           if (response == null)
           {
             Logger9.logError("[upload_ng] " + path + " prepare response empty");
@@ -923,7 +923,7 @@ public class UploadManager3 implements UploadResettable
         }
         else if ("/r/FileUpload/frag".equals(path))
         {
-          FragResponse response = (FragResponse)ProtocolCodec.parseIdlModel(bytes, FragResponse.class);
+          FragResponse response = (FragResponse)UploadTools2.parseIdlModel(bytes, FragResponse.class);
           if (response == null)
           {
             Logger9.logError("[upload_ng] " + path + " frag response empty");
@@ -939,7 +939,7 @@ public class UploadManager3 implements UploadResettable
         }
         else if ("/r/FileUpload/ci".equals(path))
         {
-          CommitResponse response = (CommitResponse)ProtocolCodec.parseIdlModel(bytes, CommitResponse.class);
+          CommitResponse response = (CommitResponse)UploadTools2.parseIdlModel(bytes, CommitResponse.class);
           if (response == null)
           {
             Logger9.logError("[upload_ng] " + path + " commit response empty");
@@ -948,7 +948,7 @@ public class UploadManager3 implements UploadResettable
             return;
           }
           UploadManager3.this.sendingTasks.remove(this.task);
-          this.task.setResult(ProtocolCodec.fromCommitResponse(response));
+          this.task.setResult(UploadTools2.fromCommitResponse(response));
           
           UploadStats.getInstance().addUploadFailure(this.task.getUploadId(), this.task.getFileLen());
           Logger9.logInfoFormat("[upload_ng] %s, commit finished", new Object[] { this.task.getUploadId() });
@@ -1009,7 +1009,7 @@ public class UploadManager3 implements UploadResettable
           Logger9.logWarnFormat("[upload_ng] %s %s already failed", new Object[] { reqId, path });
           return;
         }
-        ResultError error = (ResultError)ProtocolCodec.parseIdlModel(bytes, ResultError.class);
+        ResultError error = (ResultError)UploadTools2.parseIdlModel(bytes, ResultError.class);
         if (error == null)
         {
           Logger9.logWarnFormat("[upload_ng] %s %s response code %s", new Object[] { reqId, path, Integer.valueOf(routeType) });

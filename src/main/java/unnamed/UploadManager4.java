@@ -107,7 +107,7 @@ public class UploadManager4 implements UploadService {
                 // On the main thread the work moves to the shared runner because the URI is copied
                 // to a file there. Null is passed as the trace because the finally below closes
                 // this session before the runnable runs; uploadFile then opens its own.
-                if (MiscUtils.isMainThread()) {
+                if (MiscUtils2.isMainThread()) {
                     TaskExecutors.getSharedTaskRunner().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -216,7 +216,7 @@ public class UploadManager4 implements UploadService {
                         subParams.setUri(Uri.parse(subParams.getFilePath()));
                     }
                     // Mode 257: only the sub source is a URI and must be copied.
-                    if (MiscUtils.isMainThread()) {
+                    if (MiscUtils2.isMainThread()) {
                         TaskExecutors.getSharedTaskRunner().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -232,7 +232,7 @@ public class UploadManager4 implements UploadService {
                         mainParams.setUri(Uri.parse(mainParams.getFilePath()));
                     }
                     // Mode 256: only the main source is a URI and must be copied.
-                    if (MiscUtils.isMainThread()) {
+                    if (MiscUtils2.isMainThread()) {
                         TaskExecutors.getSharedTaskRunner().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -251,7 +251,7 @@ public class UploadManager4 implements UploadService {
                         subParams.setUri(Uri.parse(subParams.getFilePath()));
                     }
 
-                    if (MiscUtils.isMainThread()) {
+                    if (MiscUtils2.isMainThread()) {
                         TaskExecutors.getSharedTaskRunner().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -654,7 +654,7 @@ public class UploadManager4 implements UploadService {
             File stempFile = null;
             switch (mode) {
                 case 256:
-                    stempFile = MiscUtils.copyUriToFile(AppInfoHolder.getInstance().getContext(), mainParams.getUri());
+                    stempFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), mainParams.getUri());
                     if (stempFile != null) {
                         mainParams.setFilePath(stempFile.getAbsolutePath());
                     } else {
@@ -662,7 +662,7 @@ public class UploadManager4 implements UploadService {
                     }
                     break;
                 case 257:
-                    mtempFile = MiscUtils.copyUriToFile(AppInfoHolder.getInstance().getContext(), subParams.getUri());
+                    mtempFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), subParams.getUri());
                     if (mtempFile != null) {
                         subParams.setFilePath(mtempFile.getAbsolutePath());
                     } else {
@@ -670,7 +670,7 @@ public class UploadManager4 implements UploadService {
                     }
                     break;
                 case 258:
-                    mtempFile = MiscUtils.copyUriToFile(AppInfoHolder.getInstance().getContext(), subParams.getUri());
+                    mtempFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), subParams.getUri());
                     if (mtempFile != null) {
                         subParams.setFilePath(mtempFile.getAbsolutePath());
                     } else {
@@ -678,7 +678,7 @@ public class UploadManager4 implements UploadService {
                     }
                     // In mode 258 the main copy is still attempted after the sub copy fails;
                     // either failure clears status.
-                    stempFile = MiscUtils.copyUriToFile(AppInfoHolder.getInstance().getContext(), mainParams.getUri());
+                    stempFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), mainParams.getUri());
                     if (stempFile != null) {
                         mainParams.setFilePath(stempFile.getAbsolutePath());
                     } else {
@@ -766,10 +766,10 @@ public class UploadManager4 implements UploadService {
                             // finished upload.
                             boolean found = MatchChecker.verifyMatch(params, len, cacheResult, observer); //命中检测
                             if (found) {   //命中直接返回
-                                MiscUtils.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
+                                MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
                                 return;
                             } else {
-                                MiscUtils.recordChannelUpload(params.getFilePath(), params.getBizType(), false);
+                                MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), false);
                                 // The whole length is reported at once; a 5,242,880-byte file
                                 // gives onProgress(5242880, 5242880, 100).
                                 observer.onProgress(len, len, 100);
@@ -782,7 +782,7 @@ public class UploadManager4 implements UploadService {
                     }
                 }
             }
-            MiscUtils.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
+            MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
             synchronized (tasks) {
                 UploadTask4 task = null;
                 // Deduplication applies only without a cancel handle: such callers attach to a
@@ -901,10 +901,10 @@ public class UploadManager4 implements UploadService {
                             len += subFile.length(); //主+副文件大小
                             boolean found = MatchChecker.verifyMatch(mainParams, len, cacheResult, observer);//命中检测
                             if (found) {
-                                MiscUtils.recordChannelUpload(mainParams.getFilePath(), mainParams.getBizType(), true);
+                                MiscUtils2.recordChannelUpload(mainParams.getFilePath(), mainParams.getBizType(), true);
                                 return;
                             } else {
-                                MiscUtils.recordChannelUpload(mainParams.getFilePath(), mainParams.getBizType(), false);
+                                MiscUtils2.recordChannelUpload(mainParams.getFilePath(), mainParams.getBizType(), false);
                                 observer.onProgress(len, len, 100);
                                 observer.onSuccess(cacheResult);
                             }
@@ -915,7 +915,7 @@ public class UploadManager4 implements UploadService {
                     }
                 }
             }
-            MiscUtils.recordChannelUpload(mainParams.getFilePath(), mainParams.getBizType(), true);
+            MiscUtils2.recordChannelUpload(mainParams.getFilePath(), mainParams.getBizType(), true);
             synchronized (tasks) {
                 UploadTask4 task = null;
                 if (listener == null) {
@@ -957,7 +957,7 @@ public class UploadManager4 implements UploadService {
             return;
         }
 
-        File localFile = MiscUtils.copyUriToFile(AppInfoHolder.getInstance().getContext(), params.getUri());
+        File localFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), params.getUri());
         final File tempFile = localFile;
         ResultCallback<UploadResult> ob = new ResultCallback<UploadResult>() {
             @Override
