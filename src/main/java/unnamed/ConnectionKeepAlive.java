@@ -52,7 +52,7 @@ public class ConnectionKeepAlive {
             taskExecutor.scheduleNow(new TaskScheduler2.Task("conn-keep-alive") {
                 @Override
                 public void run() {
-                    final NetworkDetail.NetworkInfo2 networkInfo = AppConfigUtils.getActiveNetworkDetail(context, false, false);
+                    final ConnectionState.NetworkInfo2 networkInfo = AppConfigUtils.getActiveNetworkDetail(context, false, false);
                     AppConfigUtils.setWifiCache(networkInfo);
                     transmission.onNetworkChanged(networkInfo);
                 }

@@ -234,12 +234,12 @@ public class GaeaManager implements LwpManager {
             }
 
             if (LwpSwitch.isGaeaFlowControlSupport()) {
-                Map<String, UriLimitRegistry.FlowControlResult> controlResultMap = UriLimitRegistry.buildResults();
+                Map<String, FlowControlConfig.FlowControlResult> controlResultMap = FlowControlConfig.buildResults();
                 if (!controlResultMap.isEmpty()) {
-                    Iterator<Map.Entry<String, UriLimitRegistry.FlowControlResult>> iterator = controlResultMap.entrySet().iterator();
+                    Iterator<Map.Entry<String, FlowControlConfig.FlowControlResult>> iterator = controlResultMap.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        Map.Entry<String, UriLimitRegistry.FlowControlResult> result = iterator.next();
-                        UriLimitRegistry.FlowControlResult single = result.getValue();
+                        Map.Entry<String, FlowControlConfig.FlowControlResult> result = iterator.next();
+                        FlowControlConfig.FlowControlResult single = result.getValue();
                         if (null != single) {
                             // The third argument is the inverse of blacklisted. Null results are
                             // skipped.

@@ -45,7 +45,7 @@ public final class ImageDownloadListener implements FileDownloaderTask.DownloadT
         try {
             // Removes the partial temporary file. If the delete throws, it is only logged, and the
             // error is still reported below.
-            FileUtil.deleteFile(this.dir + File.separator + this.tempName);
+            FileUtil2.deleteFile(this.dir + File.separator + this.tempName);
         } catch (Exception e) {
             AppLogger.info(VbImageStorage.LOG_TAG, "download onDownloadError delete fail! " + e.getMessage());
         }

@@ -43,26 +43,26 @@ public class SyncRequestHandler<T> implements DiffResultCallback<T> {
      */
     public final void notifyFailure(@androidx.annotation.Nullable SyncError error) {
         if (diffListener != null) {
-            SyncLogger.logSyncV2(TAG, "get diff callbackFail, code: ", error.code, ", reason:", error.reason);
+            TraceUploader.logSyncV2(TAG, "get diff callbackFail, code: ", error.code, ", reason:", error.reason);
             diffListener.onFailure(error);
         } else if (stateListener != null) {
-            SyncLogger.logSyncV2(TAG, "get state callbackFail, code: ", error.code, ", reason:", error.reason);
+            TraceUploader.logSyncV2(TAG, "get state callbackFail, code: ", error.code, ", reason:", error.reason);
             stateListener.onFailure(error);
         } else if (ackListener != null) {
-            SyncLogger.logSyncV2(TAG, "ack diff callbackFail, code: ", error.code, ", reason:", error.reason);
+            TraceUploader.logSyncV2(TAG, "ack diff callbackFail, code: ", error.code, ", reason:", error.reason);
             ackListener.onFailure(error);
         }
     }
 
     public final void notifySuccess(byte[] bytes) {
         if (diffListener != null) {
-            SyncLogger.logSyncV2(TAG, "get diff callbackSuccess");
+            TraceUploader.logSyncV2(TAG, "get diff callbackSuccess");
             diffListener.onSuccess(bytes);
         } else if (stateListener != null) {
-            SyncLogger.logSyncV2(TAG, "get state callbackSuccess");
+            TraceUploader.logSyncV2(TAG, "get state callbackSuccess");
             stateListener.onSuccess(bytes);
         } else if (ackListener != null) {
-            SyncLogger.logSyncV2(TAG, "ack diff callbackSuccess");
+            TraceUploader.logSyncV2(TAG, "ack diff callbackSuccess");
             // The ack listener gets no payload; the bytes are dropped.
             ackListener.onSuccess();
         }
@@ -71,7 +71,7 @@ public class SyncRequestHandler<T> implements DiffResultCallback<T> {
     @Override
     public void onException(String code, String reason) {
         if (diffListener == null && stateListener == null && ackListener == null) {
-            SyncLogger.logSyncV2(TAG, "onException, but listener both null!!!");
+            TraceUploader.logSyncV2(TAG, "onException, but listener both null!!!");
             return;
         }
         SyncError error = new SyncError();
@@ -85,7 +85,7 @@ public class SyncRequestHandler<T> implements DiffResultCallback<T> {
     @Override
     public void onSuccess(T rsp) {
         if (diffListener == null && stateListener == null && ackListener == null) {
-            SyncLogger.logSyncV2(TAG, "onSuccess, but listener both null!!!");
+            TraceUploader.logSyncV2(TAG, "onSuccess, but listener both null!!!");
             return;
         }
 
@@ -95,7 +95,7 @@ public class SyncRequestHandler<T> implements DiffResultCallback<T> {
             // left unset.
             notifySuccess(MiscUtils2.getDefaultLogger().toBytes(rsp, false));
         } catch (Exception e) {
-            SyncLogger.logSyncV2(TAG, "cast error, ", e.getMessage());
+            TraceUploader.logSyncV2(TAG, "cast error, ", e.getMessage());
             SyncError e1 = new SyncError();
             e1.code = SyncErrClientCode.SYNC_DATA_PACK.getValue();
             e1.reason = e.getMessage();

@@ -70,7 +70,7 @@ public class UploadManager4 implements UploadService {
         synchronized (tasks) {
             tasks.remove(uniqKey);
         }
-        TaskExecutors.getSharedTaskRunner().execute(postTransaction);
+        WkManager.getSharedTaskRunner().execute(postTransaction);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UploadManager4 implements UploadService {
                 // to a file there. Null is passed as the trace because the finally below closes
                 // this session before the runnable runs; uploadFile then opens its own.
                 if (MiscUtils2.isMainThread()) {
-                    TaskExecutors.getSharedTaskRunner().execute(new Runnable() {
+                    WkManager.getSharedTaskRunner().execute(new Runnable() {
                         @Override
                         public void run() {
                             uploadFromUri(params1, null, observer1, listener1);
@@ -217,7 +217,7 @@ public class UploadManager4 implements UploadService {
                     }
                     // Mode 257: only the sub source is a URI and must be copied.
                     if (MiscUtils2.isMainThread()) {
-                        TaskExecutors.getSharedTaskRunner().execute(new Runnable() {
+                        WkManager.getSharedTaskRunner().execute(new Runnable() {
                             @Override
                             public void run() {
                                 dispatchByMode(mainParams, subParams, null, observer, listener, 257);
@@ -233,7 +233,7 @@ public class UploadManager4 implements UploadService {
                     }
                     // Mode 256: only the main source is a URI and must be copied.
                     if (MiscUtils2.isMainThread()) {
-                        TaskExecutors.getSharedTaskRunner().execute(new Runnable() {
+                        WkManager.getSharedTaskRunner().execute(new Runnable() {
                             @Override
                             public void run() {
                                 dispatchByMode(mainParams, subParams, null, observer, listener, 256);
@@ -252,7 +252,7 @@ public class UploadManager4 implements UploadService {
                     }
 
                     if (MiscUtils2.isMainThread()) {
-                        TaskExecutors.getSharedTaskRunner().execute(new Runnable() {
+                        WkManager.getSharedTaskRunner().execute(new Runnable() {
                             @Override
                             public void run() {
                                 dispatchByMode(mainParams, subParams, null, observer, listener, 258);

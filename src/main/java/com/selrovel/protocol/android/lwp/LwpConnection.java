@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.selrovel.protocol.android.Foreground;
-import com.selrovel.protocol.android.lws.KaliumLoader;
+import com.selrovel.protocol.android.lws.LwsChannel;
 import com.selrovel.protocol.android.lws.LwsConnection;
 import com.selrovel.protocol.config.DeliveryRegModel;
 import com.selrovel.protocol.config.RpcRegModel;
@@ -163,7 +163,7 @@ public class LwpConnection implements Connection, Transport2 {
         this.useQuic = useQuic;
         // QUIC wins over LWS. Otherwise the loaded library decides between the newer and older LWS
         // transport. sameSubscribeId is passed as the transport's preferSpdy argument.
-        final boolean lws = KaliumLoader.isKaliumLoaded();
+        final boolean lws = LwsChannel.isKaliumLoaded();
         createConnection(lws, request.getHost(), sameSubscribeId);
         // transport is null until createConnection has run, so the handler can only be attached
         // here.
