@@ -30,15 +30,15 @@ public class ConnectionPool {
     public final HashMap<Integer, CopyOnWriteArrayList<SlaverConnection>> connectionsByType = new HashMap<Integer, CopyOnWriteArrayList<SlaverConnection>>();
     public final HashSet<SlaverConnection> idleConnections = new HashSet<SlaverConnection>();
 
-    public ConnectionTimer callbackExecutor;
-    public ConnectionTimer sendExecutor;
+    public TaskScheduler2 callbackExecutor;
+    public TaskScheduler2 sendExecutor;
 
     public ConnectionConfig clientConfig;
     public ConnectionListener2 authInfo;
     public Transmission messageHandler;
 
-    public ConnectionPool(ConnectionConfig config, ConnectionListener2 listener, ConnectionTimer callbackExecutor,
-                          Transmission messageHandler, ConnectionTimer sendExecutor) {
+    public ConnectionPool(ConnectionConfig config, ConnectionListener2 listener, TaskScheduler2 callbackExecutor,
+                          Transmission messageHandler, TaskScheduler2 sendExecutor) {
         this.callbackExecutor = callbackExecutor;
         this.sendExecutor = sendExecutor;
         this.clientConfig = config;

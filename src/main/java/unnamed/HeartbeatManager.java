@@ -48,7 +48,7 @@ public class HeartbeatManager {
 
     public Context context;
     public com.selrovel.protocol.android.lwp.c connection;
-    public ConnectionTimer taskExecutor;
+    public TaskScheduler2 taskExecutor;
     public PendingIntent pendingIntent;
     public AlarmHelper alarmHelper;
     public AlarmManager alarmManager;
@@ -86,7 +86,7 @@ public class HeartbeatManager {
         if (strategy != null) strategy.setMode(RESET_MODE_CODE);
     }
 
-    public HeartbeatManager(Context context, PendingIntent pendingIntent, com.selrovel.protocol.android.lwp.c connection, ConnectionTimer executor, PendingIntent authIntent, boolean enableAdaptiveInterval) {
+    public HeartbeatManager(Context context, PendingIntent pendingIntent, com.selrovel.protocol.android.lwp.c connection, TaskScheduler2 executor, PendingIntent authIntent, boolean enableAdaptiveInterval) {
         this.handler = new Handler(Looper.getMainLooper());
         this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         this.context = context.getApplicationContext();
@@ -338,7 +338,7 @@ public class HeartbeatManager {
                 }
                 return;
             }
-            taskExecutor.scheduleNow(new ConnectionTimer.NamedTask("cancel-alarm") {
+            taskExecutor.scheduleNow(new TaskScheduler2.Task("cancel-alarm") {
                 @Override
                 public void run() {
                     try {
@@ -378,7 +378,7 @@ public class HeartbeatManager {
             // Cancels the handler post for this tick so it is not handled twice.
             handler.removeCallbacks(this);
             final boolean fromKeepAlive = intent != null && PING_ACTION.equals(intent.getAction());
-            taskExecutor.scheduleNow(new ConnectionTimer.NamedTask("lws-keep-alive") {
+            taskExecutor.scheduleNow(new TaskScheduler2.Task("lws-keep-alive") {
                 @Override
                 public void run() {
                     if (strategy != null) {
@@ -414,7 +414,7 @@ public class HeartbeatManager {
             }
             // Handler path: cancels the alarm for this tick, as onReceive does with the handler.
             cancelAlarm();
-            taskExecutor.scheduleNow(new ConnectionTimer.NamedTask("lws-keep-alive-run") {
+            taskExecutor.scheduleNow(new TaskScheduler2.Task("lws-keep-alive-run") {
                 @Override
                 public void run() {
                     if (strategy != null) {
@@ -603,7 +603,7 @@ public class HeartbeatManager {
             } else {
                 delay = 0L;
             }
-            ConnectionTimer.NamedTask pingTask = new ConnectionTimer.NamedTask("foreground-ping-task") {
+            TaskScheduler2.Task pingTask = new TaskScheduler2.Task("foreground-ping-task") {
                 @Override
                 public void run() {
                     // The idle fetch is requested only if nothing has pinged by the time the task
@@ -629,7 +629,7 @@ public class HeartbeatManager {
             // The delegate is not null-checked here, unlike in the other methods.
             delegate.onDeactivate();
             // The first ping runs after 2000 ms and only if still due then.
-            taskExecutor.scheduleNow(new ConnectionTimer.NamedTask("first-ping-task", FIRST_PING_DELAY_MS) {
+            taskExecutor.scheduleNow(new TaskScheduler2.Task("first-ping-task", FIRST_PING_DELAY_MS) {
                 @Override
                 public void run() {
                     if (shouldPingNow()) {

@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.ConnectionTimer.NamedTask;
+import unnamed.TaskScheduler2.Task;
 
 /**
  * Adapts a QUIC long link to the connection API. It registers itself as the link's delegate, and
@@ -40,11 +40,11 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     public QuicLongLinkOpen mQuicLink;
     public Throwable error;
 
-    public ConnectionTimer callbackRunner;
-    public ConnectionTimer workRunner;
+    public TaskScheduler2 callbackRunner;
+    public TaskScheduler2 workRunner;
     public URI uri;
 
-    public QuicConnection(int id, ConnectionTimer timer) {
+    public QuicConnection(int id, TaskScheduler2 timer) {
         this.mId = id;
         this.callbackRunner = timer;
 
@@ -99,7 +99,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
 
                 if (!LwpManager.getInstance().getLwpConnection().isConnectEnabled()) {
                     LwpLogger.logWarnTagged(getLogContext(), "[quic] connect req disabled and return");
-                    callbackRunner.scheduleNow(new ConnectionTimer.NamedTask("quic-connect-pause") {
+                    callbackRunner.scheduleNow(new TaskScheduler2.Task("quic-connect-pause") {
                         @Override
                         public void run() {
                             for (Connection.ConnectionListener listener : connections) {
@@ -137,7 +137,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
                     mQuicLink.connect(configurationOpen);
                 } catch (Throwable throwable) {
                     LwpLogger.logInfoTaggedFormat(getLogContext(), "Connect exp: %s", throwable.getMessage());
-                    callbackRunner.scheduleNow(new ConnectionTimer.NamedTask("quic-connect-exp") {
+                    callbackRunner.scheduleNow(new TaskScheduler2.Task("quic-connect-exp") {
                         @Override
                         public void run() {
                             ErrorResultOpen errorResultOpen = new ErrorResultOpen();
@@ -208,7 +208,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
             return;
         }
         error = throwable;
-        workRunner.scheduleNow(new ConnectionTimer.NamedTask("quic-close") {
+        workRunner.scheduleNow(new TaskScheduler2.Task("quic-close") {
             @Override
             public void run() {
                 if (mQuicLink != null) {
@@ -417,7 +417,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     }
 
 
-    public class TimeoutTask extends  ConnectionTimer.NamedTask {
+    public class TimeoutTask extends  TaskScheduler2.Task {
 
         public TimeoutTask(){
             // The default connect timeout is 15000 ms. When it fires, the connection fails with
@@ -430,9 +430,9 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
             fail(Connection.CONNECT_TIMEOUT);
         }
     }
-    public NamedTask timeoutTask;
+    public Task timeoutTask;
 
-    public class  WriteTask extends NamedTask {
+    public class  WriteTask extends Task {
 
         public WriteTask() {
             super("quic-conn-write");
@@ -449,7 +449,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
             }
         }
     }
-    public NamedTask writeTask;
+    public Task writeTask;
 
     /**
      * With triggerReset, the link reset is queued on the work runner, and that runner shuts itself
@@ -457,10 +457,10 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
      * and the link is left untouched.
      */
     private void resetConnection(boolean triggerReset) {
-        ConnectionTimer  runner = workRunner;
+        TaskScheduler2  runner = workRunner;
         if (runner != null) {
             if (triggerReset) {
-                runner.scheduleNow(new ConnectionTimer.NamedTask("quic-reset") {
+                runner.scheduleNow(new TaskScheduler2.Task("quic-reset") {
                     @Override
                     public void run() {
                         LwpLogger.logInfoTagged(getLogContext(), "[quic] conn reset");

@@ -35,7 +35,7 @@ public class UploadManager3 implements UploadResettable
    */
   public static UploadManager3 instance = new UploadManager3();
   
-  public static ConnectionTimer taskExecutor = new DefaultTaskExecutor();
+  public static TaskScheduler2 taskExecutor = new DefaultTaskExecutor();
   public final ReentrantLock lock = new ReentrantLock();
   
   public final Map<String, FileObserver> fileObservers = new ConcurrentHashMap();
@@ -333,7 +333,7 @@ public class UploadManager3 implements UploadResettable
       Logger9.logWarnFormat("[upload] compute md5 file not exist %s %s", new Object[] { task.getFileName(), file.getName() });
       return;
     }
-    taskExecutor.scheduleNow(new ConnectionTimer.NamedTask("file-task-md5")
+    taskExecutor.scheduleNow(new TaskScheduler2.Task("file-task-md5")
     {
       @Override
       public void run()

@@ -36,7 +36,7 @@ import unnamed.LwsUtils;
 import unnamed.LwpLogger;
 import unnamed.RequestHolder;
 import unnamed.SessionHolder;
-import unnamed.LwpTaskScheduler;
+import unnamed.TaskScheduler2;
 
 /**
  * Layers LWS encryption over a Connection. Outbound bytes go through clientContext and inbound
@@ -53,12 +53,12 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
 
     public ClientContext clientContext;
 
-    public LwpTaskScheduler timer;
+    public TaskScheduler2 timer;
     public ConnectionStats lwpContext;
     public String userAgent;
     public Codec payloadCodec;
-    public LwpTaskScheduler.Task handshakeTask;
-    public LwpTaskScheduler.Task heartbeatTask;
+    public TaskScheduler2.Task handshakeTask;
+    public TaskScheduler2.Task heartbeatTask;
     /**
      * Copy-on-write lets callbacks iterate while listeners are added or removed.
      */
@@ -81,7 +81,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
     public boolean pingPending = false;
     public List<byte[]> decodedFrames = new ArrayList<byte[]>();
 
-    public LwpLwsConnection(ConnectionStats lwpContext, Connection connection, LwpTaskScheduler timer, String userAgent, boolean enableReuse, Codec payloadCodec) {
+    public LwpLwsConnection(ConnectionStats lwpContext, Connection connection, TaskScheduler2 timer, String userAgent, boolean enableReuse, Codec payloadCodec) {
         this.lwpContext = lwpContext;
         this.timer = timer;
         if (enableReuse) {
@@ -394,7 +394,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         return connection.toString();
     }
 
-    public class HeartbeatTask extends LwpTaskScheduler.Task {
+    public class HeartbeatTask extends TaskScheduler2.Task {
         public HeartbeatTask() {
             // Both tasks are built with 10000L. If no pong clears pingPending first, this task
             // clears it and reports onIdle while CONNECTED.
@@ -421,7 +421,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         }
     }
 
-    public class HandshakeTimeoutTask extends LwpTaskScheduler.Task {
+    public class HandshakeTimeoutTask extends TaskScheduler2.Task {
 
         public HandshakeTimeoutTask() {
             super("lws-handshake", 10000L);

@@ -29,7 +29,7 @@ import unnamed.RegisterStatus;
 import unnamed.ResultCallback;
 import unnamed.RouteRole;
 import unnamed.RouteSelector;
-import unnamed.TaskScheduler;
+import unnamed.TaskScheduler2;
 import unnamed.UdpLogger;
 import unnamed.ZipRequest;
 
@@ -51,8 +51,8 @@ public class MasterConnectionManager extends LwpConnectionManager {
     public boolean networkRegistered;
 
     public MasterConnectionManager(AppContext authManager, RouteSelector uriProvider,
-            TaskScheduler backgroundScheduler, Context context, PendingIntent startIntent
-            , TaskScheduler foregroundScheduler, PendingIntent stopIntent) {
+            TaskScheduler2 backgroundScheduler, Context context, PendingIntent startIntent
+            , TaskScheduler2 foregroundScheduler, PendingIntent stopIntent) {
         super(backgroundScheduler, uriProvider, authManager, foregroundScheduler);
         this.context = context;
         this.pendingIntent = startIntent;
@@ -173,7 +173,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
         if (callbacks != null) {
             callbacks.reportBackground();
         }
-        TaskScheduler scheduler = this.taskScheduler;
+        TaskScheduler2 scheduler = this.taskScheduler;
         if (scheduler instanceof NamedThreadExecutor) {
             ((NamedThreadExecutor) scheduler).stopThreads();
         }
@@ -256,7 +256,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
                 // Each tracked request leaves pendingRequests, and its task is posted at the front
                 // of the scheduler so replays run ahead of newer tasks.
                 pendingRequests.remove(key);
-                TaskScheduler.Task task = request.getHeader(HeaderKeys.TASK_KEY).get();
+                TaskScheduler2.Task task = request.getHeader(HeaderKeys.TASK_KEY).get();
                 if (task != null) {
                     taskScheduler.postAtFront(task);
                 }

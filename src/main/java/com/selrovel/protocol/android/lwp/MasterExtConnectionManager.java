@@ -16,7 +16,7 @@ import unnamed.NetworkStatus;
 import unnamed.RegisterStatus;
 import unnamed.ResultCallback;
 import unnamed.RouteSelector;
-import unnamed.TaskScheduler;
+import unnamed.TaskScheduler2;
 import unnamed.ZipRequest;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.ZipRequest;
 public class MasterExtConnectionManager extends MasterConnectionManager {
     public ConnectionBuilder connectionBuilder;
 
-    public MasterExtConnectionManager(AppContext authManager, RouteSelector uriProvider, TaskScheduler backgroundScheduler, Context context, PendingIntent startIntent, TaskScheduler foregroundScheduler, PendingIntent stopIntent) {
+    public MasterExtConnectionManager(AppContext authManager, RouteSelector uriProvider, TaskScheduler2 backgroundScheduler, Context context, PendingIntent startIntent, TaskScheduler2 foregroundScheduler, PendingIntent stopIntent) {
         super(authManager, uriProvider, backgroundScheduler, context, startIntent, foregroundScheduler, stopIntent);
         keepAliveTimer = new ConnectionBuilder.RetreatState(getMasterPort());
     }

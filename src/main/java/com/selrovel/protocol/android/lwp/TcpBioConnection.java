@@ -19,8 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.LwpLogger;
 import unnamed.LwpManager;
 import unnamed.NamedThreadExecutor;
-import unnamed.TaskScheduler;
-import unnamed.TaskScheduler.Task;
+import unnamed.TaskScheduler2;
+import unnamed.TaskScheduler2.Task;
 import unnamed.ThreadNames;
 import unnamed.Transport2;
 import unnamed.UrlUtil;
@@ -34,10 +34,10 @@ public class TcpBioConnection implements Connection, Transport2 {
 
     public volatile ConnectionState state;
     // read thread
-    public TaskScheduler readExecutor;
+    public TaskScheduler2 readExecutor;
     // write thread
-    public TaskScheduler writeExecutor;
-    public TaskScheduler managerExecutor;
+    public TaskScheduler2 writeExecutor;
+    public TaskScheduler2 managerExecutor;
 
     public List<ConnectionListener> listeners;
     public InetSocketAddress address;

@@ -18,8 +18,8 @@ import unnamed.LwpConnLog;
 import unnamed.LwpLogger;
 import unnamed.LwpManager;
 import unnamed.AppConfigUtils;
-import unnamed.TaskScheduler;
-import unnamed.TaskScheduler.Task;
+import unnamed.TaskScheduler2;
+import unnamed.TaskScheduler2.Task;
 import unnamed.Transport2;
 import unnamed.UrlUtil;
 
@@ -40,13 +40,13 @@ public class TcpNioConnection implements NioConnection, Transport2 {
     public NioSelector selector;
     public URI uri;
     public Task connectTimeoutTask;
-    public TaskScheduler executor;
+    public TaskScheduler2 executor;
     public Task writeTask;
     public String id = null;
     public Task selectWriteTask;
     public Transport2.LogContext logContext;
 
-    public TcpNioConnection(int tag, TaskScheduler executor) {
+    public TcpNioConnection(int tag, TaskScheduler2 executor) {
         listeners = new CopyOnWriteArrayList<ConnectionListener>();
         // The 4096-byte read buffer is handed out through getReadBuffer and reused for every read.
         readBuffer = ByteBuffer.allocate(4 * 1024);
