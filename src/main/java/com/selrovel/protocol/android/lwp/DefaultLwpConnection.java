@@ -164,7 +164,7 @@ public class DefaultLwpConnection implements QuicConnection {
         synchronized (lock) {
             pinging = false;
         }
-        config.pingTiming.stop();
+        config.pingTiming.markEnd();
         LwpConnLog.logPong(getLogContext());
         scheduler.postAtFront(this.heartbeatTask);
         for (QuicListener l : listeners) {
@@ -202,7 +202,7 @@ public class DefaultLwpConnection implements QuicConnection {
             return false;
         }
 
-        config.pingTiming.start();
+        config.pingTiming.markStart();
         try {
             ApiRequest pingMsg = ApiRequest.create("/!");
             LwpConnLog.logPing(getLogContext(), pingMsg);
@@ -272,7 +272,7 @@ public class DefaultLwpConnection implements QuicConnection {
             }
             DefaultLwpConnection.this.scheduler.postAtFront(HeartbeatTask.this);
             if (state == ConnectionState.CONNECTED) {
-                config.pingTiming.stop();
+                config.pingTiming.markEnd();
                 for (QuicListener listener : listeners) {
                     if (listener != null) listener.onHeartbeatTimeout(DefaultLwpConnection.this);
                 }
@@ -372,7 +372,7 @@ public class DefaultLwpConnection implements QuicConnection {
         public void onConnecting(Connection connection) {
 
             state = ConnectionState.CONNECTING;
-            config.socketTiming.start();
+            config.socketTiming.markStart();
             for (QuicListener listener : listeners) {
                 if (listener != null) listener.onConnecting(DefaultLwpConnection.this);
             }
@@ -384,7 +384,7 @@ public class DefaultLwpConnection implements QuicConnection {
          */
         @Override
         public void onOpened(Connection connection) {
-            DefaultLwpConnection.this.config.socketTiming.stop();
+            DefaultLwpConnection.this.config.socketTiming.markEnd();
             state = ConnectionState.CONNECTED;
             for (QuicListener listener : listeners) {
                 if (listener != null) {

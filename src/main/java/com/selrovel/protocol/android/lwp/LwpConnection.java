@@ -255,7 +255,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         // start clock
-        connStats.totalTiming.start();
+        connStats.totalTiming.markStart();
 
         transport.connect(uri);
 
@@ -505,7 +505,7 @@ public class LwpConnection implements Connection, Transport2 {
                                     getLogContext(), "client ip is %s", clientIp);
                         }
 
-                        connStats.registerTiming.stop();
+                        connStats.registerTiming.markEnd();
                         NetConstants.StatusCode statusCode = result.getStatus();
                         if (statusCode == NetConstants.StatusCode.OK) {
                             LwpLogger.logInfoTaggedFormat(
@@ -623,7 +623,7 @@ public class LwpConnection implements Connection, Transport2 {
             // The shared timeout fails the connection after 20 s. It is cancelled when the reg
             // response arrives, on UNKNOWN, and when the connection closes.
             mainScheduler.post(authTimeoutTask);
-            connStats.registerTiming.start();
+            connStats.registerTiming.markStart();
             lastRegTime = requestTime;
             sendMessage(request);
             LwpConnLog.onAccountRegSent(getLogContext(), request);
@@ -873,7 +873,7 @@ public class LwpConnection implements Connection, Transport2 {
                 @Override
                 public void handle(ZipRequest result) {
                     try {
-                        connStats.registerTiming.stop();
+                        connStats.registerTiming.markEnd();
                         LwpConnLog.onDeviceRegResponse(getLogContext(), result);
 
                         if (result.getStatus() == NetConstants.StatusCode.OK) {
@@ -940,7 +940,7 @@ public class LwpConnection implements Connection, Transport2 {
             request.callback = deviceRegCallback;
             pendingDeviceReq = request;
             request.setStartTime(SystemClock.elapsedRealtime());
-            connStats.registerTiming.start();
+            connStats.registerTiming.markStart();
             sendMessage(request);
             LwpConnLog.onDeviceRegSent(getLogContext(), request);
             mainScheduler.post(authTimeoutTask);

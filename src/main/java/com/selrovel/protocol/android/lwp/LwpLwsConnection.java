@@ -113,7 +113,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         }
         String pingId = "/!";
         LwpLogger.logInfoTaggedFormat(getLogger(), "[Wtls] lws data ping %s", connection.getSessionKey());
-        lwpContext.pingTiming.start();
+        lwpContext.pingTiming.markStart();
         try {
             ApiRequest request = ApiRequest.create(pingId);
             ByteBuffer data = payloadCodec.encode(request);
@@ -206,7 +206,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         }
         LwpLogger.logInfoTaggedFormat(getLogger(), "[Wtls] lws h_b ping %s",
                 connection.getSessionKey());
-        lwpContext.pingTiming.start();
+        lwpContext.pingTiming.markStart();
         // The heartbeat uses the LWS control ping, unlike getChannel, which pings inside encrypted
         // data.
         ByteBuffer encode = ClientSideCodec.encode(clientContext.ping());
@@ -217,7 +217,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
 
     public void performHandshake(Connection connection) {
         try {
-            lwpContext.wtlsTiming.start();
+            lwpContext.wtlsTiming.markStart();
             // SNI comes from the URI query. With "a=1&sni=x.y" it is "x.y", and without an sni
             // parameter it is "default".
             String host = connection.getUri().getQuery();
@@ -338,7 +338,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         synchronized (stateLock) {
             pingPending = false;
         }
-        lwpContext.pingTiming.stop();
+        lwpContext.pingTiming.markEnd();
         timer.postAtFront(heartbeatTask);
         for (QuicListener listener : listeners) {
             if (listener != null) {
@@ -412,7 +412,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
             if (state != ConnectionState.CONNECTED) {
                 return;
             }
-            lwpContext.pingTiming.stop();
+            lwpContext.pingTiming.markEnd();
             for (QuicListener listener : listeners) {
                 if (listener != null) {
                     listener.onIdle(LwpLwsConnection.this);
@@ -483,7 +483,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
 
             @Override
             public void c() {
-                lwpContext.wtlsTiming.stop();
+                lwpContext.wtlsTiming.markEnd();
                 timer.postAtFront(handshakeTask);
                 LwsSession session = clientContext.getSession();
                 sessionId = LwsUtils.sessionIdText(session.getId());
@@ -525,7 +525,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
             // Same as c() except that the session is not published to cachedSessionRef.
             @Override
             public void f() {
-                lwpContext.wtlsTiming.stop();
+                lwpContext.wtlsTiming.markEnd();
                 timer.postAtFront(handshakeTask);
                 LwsSession session = clientContext.getSession();
                 sessionId = LwsUtils.sessionIdText(session.getId());
@@ -613,7 +613,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
 
         @Override
         public void onClosed(Connection connection) {
-            lwpContext.socketTiming.stop();
+            lwpContext.socketTiming.markEnd();
             // The handshake is started from this transport callback, after socket timing stops.
             performHandshake(connection);
         }
@@ -627,7 +627,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         public void onDisconnected(Connection connection) {
             // CONNECTING marks the socket phase; socketTiming measures it until onClosed stops it.
             state = ConnectionState.CONNECTING;
-            lwpContext.socketTiming.start();
+            lwpContext.socketTiming.markStart();
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
                     listener.onDisconnected(LwpLwsConnection.this);

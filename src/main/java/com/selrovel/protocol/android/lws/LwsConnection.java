@@ -156,7 +156,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
             pingPending = false;
         }
         LwpConnLog.logPongReceived(getLogContext());
-        context.pingTiming.stop();
+        context.pingTiming.markEnd();
         scheduler.postAtFront(heartbeatTask);
         for(QuicListener listener : listeners) {
             if(listener!=null) {
@@ -230,7 +230,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
         }
         if(session != null && connection != null){
             LwpConnLog.logPing(getLogContext(),null);
-            context.pingTiming.start();
+            context.pingTiming.markStart();
             connection.send(session.createPing(), true);
             if(timeout > 0){
                 heartbeatTask.setDelay(timeout);
@@ -274,7 +274,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
             }
             pingPending = true;
         }
-        this.context.pingTiming.start();
+        this.context.pingTiming.markStart();
         try {
             ApiRequest req = ApiRequest.create("/!");
             LwpConnLog.logPing(getLogContext(),req);
@@ -349,7 +349,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
 
         @Override
         public void onClosed(Connection connection) {
-            LwsConnection.this.context.socketTiming.stop();
+            LwsConnection.this.context.socketTiming.markEnd();
             LwpConnLog.logHandshakeStatus(getLogContext(),1);
             startHandshake(connection);
         }
@@ -371,7 +371,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
         @Override
         public void onDisconnected(Connection con) {
             state = CONNECTING;
-            LwsConnection.this.context.socketTiming.start();
+            LwsConnection.this.context.socketTiming.markStart();
             Iterator<QuicListener> i = LwsConnection.this.listeners.iterator();
             while (i.hasNext()) {
                 QuicListener listener = i.next();
@@ -398,7 +398,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
      */
     public void startHandshake(Connection connection){
         try{
-            context.wtlsTiming.start();
+            context.wtlsTiming.markStart();
             byte[] shValue = null;
             String uriQuery = connection.getUri().getQuery();
             String sniValue = parseSni(uriQuery);
@@ -458,7 +458,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
         session.receive(buffer, new LwsChannel.SessionCallback() {
             @Override
             public void onHandshakeSuccess(byte[] sessionId, long expiredAt, byte[] key, byte[] cookie) {
-                context.wtlsTiming.stop();
+                context.wtlsTiming.markEnd();
                 scheduler.postAtFront(handshakeTask);
                 byte[] storeCookie = null;
                 String sid = null;
@@ -544,7 +544,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
 
             @Override
             public void onHandshakeRetry(byte[] sessionId, long expiredAt, byte[] key, byte[] cookie) {
-                context.wtlsTiming.stop();
+                context.wtlsTiming.markEnd();
                 scheduler.postAtFront(handshakeTask);
                 byte[] storeCookie = null;
                 try {
@@ -676,7 +676,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
             if (getState() != CONNECTED) {
                 return;
             }
-            LwsConnection.this.context.pingTiming.stop();
+            LwsConnection.this.context.pingTiming.markEnd();
             for(QuicListener listener : listeners) {
                 if(listener!=null) {
                     listener.onHeartbeat(LwsConnection.this);
