@@ -106,7 +106,7 @@ public class HeartbeatManager {
         connection.q(new ConnectionListener());
 
         this.foregroundListener = new ForegroundListener();
-        Foreground.i().s(this.foregroundListener);
+        Foreground.getInstance().addListener(this.foregroundListener);
         this.connection = connection;
         this.taskExecutor = executor;
 
@@ -264,7 +264,7 @@ public class HeartbeatManager {
     public synchronized void start() {
         Logger9.logInfoMessage("[heartbeat] start keepalive & ping");
         keepAliveRunning = true;
-        Foreground.i().s(foregroundListener);
+        Foreground.getInstance().addListener(foregroundListener);
         startFirstPing();
     }
 
@@ -296,7 +296,7 @@ public class HeartbeatManager {
             cancelAlarm();
             cancelAlarmHelper();
 
-            Foreground.i().u(foregroundListener);
+            Foreground.getInstance().removeListener(foregroundListener);
             if (strategy != null) strategy.onStop();
             keepAliveReceiver = null;
             lastActiveTime = 0L;
@@ -571,7 +571,7 @@ public class HeartbeatManager {
                 return -1L;
             }
 
-            if (Foreground.i().q()) {
+            if (Foreground.getInstance().isInForeground()) {
                 // in the foreground, delay until 45s after the last activity
                 if ((lastActiveTime <= 0 || (now - lastActiveTime) < 45000) &&
                         lastActiveTime != 0) {

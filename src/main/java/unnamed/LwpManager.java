@@ -222,7 +222,7 @@ public class LwpManager {
         StartupTracker.setMainProcess(true);
         UdpLogger.setLogQueue(ioExecutor);
         if (application != null) {
-            Foreground.i().l(application);
+            Foreground.getInstance().register(application);
         }
 
         // The dispatcher, GAEA and the connection all receive the extension, so it must exist
@@ -336,7 +336,7 @@ public class LwpManager {
         StartupTracker.setMainProcess(isMainProcess);
 
         UdpLogger.setLogQueue(ioExecutor);
-        Foreground.i().m(app, true);
+        Foreground.getInstance().registerWith(app, true);
 
         if (isMainProcess) {
             extension = initExtension();

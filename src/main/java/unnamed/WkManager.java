@@ -200,9 +200,9 @@ public class WkManager {
     }
 
     public static String getForegroundState() {
-        // Returns "0" unless Foreground.i() is non-null and its p() is true. Otherwise returns the
+        // Returns "0" unless the app is in the foreground. Otherwise returns the
         // platform code, "1" by default.
-        return (Foreground.i() == null || !Foreground.i().p()) ? "0" : String.valueOf(getPlatform());
+        return (Foreground.getInstance() == null || !Foreground.getInstance().isInForeground()) ? "0" : String.valueOf(getPlatform());
     }
 
     public static List<ConnectionCallback> getConnectionListeners() {

@@ -354,13 +354,13 @@ public class LwpConnection implements Connection, Transport2 {
             LwpLogger.logErrorTagged(getLogContext(), "[LwpConn] callback empty");
             actual = new ResultCallback6<ZipRequest>() {
                 @Override
-                public void handle(ZipRequest result) {
+                public void onResult(ZipRequest result) {
                 }
             };
         }
         if (token == null) {
             LwpLogger.logErrorTagged(getLogContext(), "[LwpConn] token is null");
-            actual.handle(new ZipRequest(NetConstants.StatusCode.BAD_REQUEST.code));
+            actual.onResult(new ZipRequest(NetConstants.StatusCode.BAD_REQUEST.code));
             return;
         }
 
@@ -423,7 +423,7 @@ public class LwpConnection implements Connection, Transport2 {
         if (callback != null) {
             ZipRequest response = new ZipRequest(NetConstants.StatusCode.OK.code);
             response.setHeader("uid", Constants4.USER_NAME);
-            callback.handle(response);
+            callback.onResult(response);
         }
     }
 
@@ -462,7 +462,7 @@ public class LwpConnection implements Connection, Transport2 {
                     fail(LwsConnection.AUTH_ERROR);
 
                     if (callback != null) {
-                        callback.handle(new ZipRequest(NetConstants.StatusCode.BAD_REQUEST.code));
+                        callback.onResult(new ZipRequest(NetConstants.StatusCode.BAD_REQUEST.code));
                     }
 
                     return;
@@ -488,7 +488,7 @@ public class LwpConnection implements Connection, Transport2 {
             final String usedToken = token;
             ResultCallback6<ZipRequest> accountRegCallback = new ResultCallback6<ZipRequest>() {
                 @Override
-                public void handle(ZipRequest result) {
+                public void onResult(ZipRequest result) {
                     try {
                         LwpConnLog.onAccountRegResponse(getLogContext(), result);
 
@@ -606,7 +606,7 @@ public class LwpConnection implements Connection, Transport2 {
                         // returned early. That includes TRY_LATER responses that also scheduled a
                         // retry, which carries the same callback.
                         if (finalTask.callback != null) {
-                            finalTask.callback.handle(result);
+                            finalTask.callback.onResult(result);
                         }
                     }
                 }
@@ -730,13 +730,13 @@ public class LwpConnection implements Connection, Transport2 {
             LwpLogger.logErrorTagged(getLogContext(), "[LwpConn] callback empty");
             actual = new ResultCallback6<ZipRequest>() {
                 @Override
-                public void handle(ZipRequest result) {
+                public void onResult(ZipRequest result) {
                 }
             };
         }
         if (StringUtils2.isBlank(token)) {
             LwpLogger.logErrorTagged(getLogContext(), "[LwpConn] token is null");
-            actual.handle(new ZipRequest(NetConstants.StatusCode.BAD_REQUEST.code));
+            actual.onResult(new ZipRequest(NetConstants.StatusCode.BAD_REQUEST.code));
             return;
         }
 
@@ -744,7 +744,7 @@ public class LwpConnection implements Connection, Transport2 {
         boolean sameToken = token.equals(lastDevToken);
         if (sameToken) {
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[LwpConn] same dev auth token %s", token.hashCode());
-            actual.handle(new ZipRequest(NetConstants.StatusCode.OK.code));
+            actual.onResult(new ZipRequest(NetConstants.StatusCode.OK.code));
             return;
         }
 
@@ -803,7 +803,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         // add default app state
         if (!request.hasHeader("app-stat")) {
-            boolean foreground = Foreground.getInstance() != null && Foreground.getInstance().isForeground();
+            boolean foreground = Foreground.getInstance() != null && Foreground.getInstance().isInForeground();
             request.putHeader("app-stat", foreground ? "1" : "0");
         }
     }
@@ -871,7 +871,7 @@ public class LwpConnection implements Connection, Transport2 {
 
             ResultCallback6<ZipRequest> deviceRegCallback = new ResultCallback6<ZipRequest>() {
                 @Override
-                public void handle(ZipRequest result) {
+                public void onResult(ZipRequest result) {
                     try {
                         connStats.registerTiming.markEnd();
                         LwpConnLog.onDeviceRegResponse(getLogContext(), result);
@@ -931,7 +931,7 @@ public class LwpConnection implements Connection, Transport2 {
                         }
                     } finally {
                         if (DeviceRegTask.this.callback != null) {
-                            DeviceRegTask.this.callback.handle(result);
+                            DeviceRegTask.this.callback.onResult(result);
                         }
                     }
                 }
@@ -1092,7 +1092,7 @@ public class LwpConnection implements Connection, Transport2 {
                         errResp.setTag(request.getTag());
                         ResultCallback6<ZipRequest> cb = request.callback;
                         if (cb != null) {
-                            cb.handle(errResp);
+                            cb.onResult(errResp);
                         }
                         logMessage(errResp);
                     }
@@ -1309,14 +1309,14 @@ public class LwpConnection implements Connection, Transport2 {
                     LwpLogger.logInfoTaggedFormat(
                             getLogContext(), "[LwpConn] account reg resp >> %s", conn.toString());
                     mainScheduler.remove(authTimeoutTask);
-                    pendingAccountReq.callback.handle((ZipRequest) msg);
+                    pendingAccountReq.callback.onResult((ZipRequest) msg);
                     pendingAccountReq = null;
                     authCallback = null;
                 } else if (pendingDeviceReq != null && pendingDeviceReq.getId().equals(msgId) && zipMsg) {
                     LwpLogger.logInfoTaggedFormat(
                             getLogContext(), "[LwpConn] device reg resp >> %s", conn.toString());
                     mainScheduler.remove(authTimeoutTask);
-                    pendingDeviceReq.callback.handle((ZipRequest) msg);
+                    pendingDeviceReq.callback.onResult((ZipRequest) msg);
                     pendingDeviceReq = null;
                 } else {
                     // Only a ping response is held back here. A response whose id was not in
