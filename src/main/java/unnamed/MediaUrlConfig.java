@@ -190,12 +190,12 @@ public class MediaUrlConfig {
       } else {
          String baseUrl = this.mediaBaseUrl;
          if(NetworkMode.CDN_ONLY.code == mediaId.authType) {
-            StringBuilder ret = StringBuilderFactory.create(mediaId.version == 0?PathUtils2.appendPath(new StringBuilder(), this.downloadUrlCdn, "/media/"):this.downloadUrlCdn);
+            StringBuilder ret = StringBuilderFactory.of(mediaId.version == 0?PathUtils2.appendPath(new StringBuilder(), this.downloadUrlCdn, "/media/"):this.downloadUrlCdn);
             filename = this.buildFileNameWithHd(mediaId, wrappedMediaId, postfix, isHd);
             return ret.append(filename).append(isWebp?"_.webp":"").toString();
          } else {
             filename = this.buildFileNameWithHd(mediaId, wrappedMediaId, postfix, isHd);
-            return StringBuilderFactory.create(baseUrl).append(filename).append(isWebp?"_.webp":"").toString();
+            return StringBuilderFactory.of(baseUrl).append(filename).append(isWebp?"_.webp":"").toString();
          }
       }
    }

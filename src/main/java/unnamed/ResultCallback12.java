@@ -18,7 +18,7 @@ public abstract class ResultCallback12<T, V> extends BaseResultCallback<T> {
         super.onSuccess(t);
         // The listener is checked when the runnable runs, not when it is posted. Clearing it in
         // between drops the result.
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -30,7 +30,7 @@ public abstract class ResultCallback12<T, V> extends BaseResultCallback<T> {
 
     @Override
     public void onCacheResult(final T t) {
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -43,7 +43,7 @@ public abstract class ResultCallback12<T, V> extends BaseResultCallback<T> {
     @Override
     public void onException(ResultError resultError, Throwable th) {
         super.onException(resultError, th);
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
