@@ -6,10 +6,12 @@ import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.annotation.RequiresApi;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-@TargetApiLevel(
+@RequiresApi(
         api = 18
 )
 public abstract class BluetoothConnector2 {

@@ -1,8 +1,11 @@
 package unnamed;
 
-import java.util.List;
+import java.util.Collection;
 
-/** Told the classic Bluetooth devices that a discovery (BluetoothDiscoveryReceiver) found since its last flush. */
+/**
+ * Told the classic Bluetooth devices that a discovery (BluetoothDiscoveryReceiver) found since its
+ * last flush (the SDK's discovery "ConnectionListener"; BluetoothEventAdapter implements it).
+ */
 public interface BluetoothDiscoveryListener {
-    void onDevicesFound(List<BluetoothDeviceInfo> devices);
+    void onDeviceListChanged(Collection<BluetoothDeviceInfo> devices);
 }

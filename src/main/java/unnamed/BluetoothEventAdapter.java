@@ -8,10 +8,10 @@ import java.util.Collection;
  * Every listener callback has an empty body, so a subclass overrides only the events it cares
  * about and silently ignores the others.
  */
-public abstract class  BluetoothEventAdapter implements  BluetoothListener, DeviceListener,ConnectionListener ,BluetoothEventListener,ServiceListener  {
+public abstract class  BluetoothEventAdapter implements  BluetoothListener, DeviceListener,BluetoothDiscoveryListener ,BluetoothEventListener,ServiceListener  {
 
     @Override
-    public void onDeviceListChanged(Collection<BluetoothDevice2> devices) {
+    public void onDeviceListChanged(Collection<BluetoothDeviceInfo> devices) {
 
     }
 

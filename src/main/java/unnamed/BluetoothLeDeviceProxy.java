@@ -14,19 +14,20 @@ import java.lang.reflect.Method;
 import java.util.UUID;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Wraps one remote device's BluetoothGatt. Every operation returns false instead of throwing when
  * the link is not in state 3 or no gatt is held. True only means the platform accepted the
  * request; results arrive through the callback registered on callbackExecutor.
  */
-@MinApi(api = 18)
+@RequiresApi(api = 18)
 public class BluetoothLeDeviceProxy implements BleGattWriter {
     public final static String TAG = "Bluetooth#BluetoothLeDeviceProxyImpl";
     public final static String ERROR_MESSAGE = "errorMessage";
 
     public BluetoothDevice device;
-    public BluetoothConnectorDelegate connector;
+    public BluetoothConnector2 connector;
     /**
      * Volatile so that a gatt set by connect or cleared by close is seen by callers on other
      * threads. Null means no connection object is held.
@@ -43,7 +44,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     }
     public BluetoothLeDeviceProxy(Context context, BluetoothDevice device, GattCallbackExecutor callbackExecutor){
         this.device = device;
-        connector = BluetoothConnectorDelegate.getInstance(context);
+        connector = BluetoothConnector2.getInstance(context);
         serviceCache = new GattCache(this);
         this.callbackExecutor = callbackExecutor;
 
@@ -74,7 +75,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     }
 
     public final void logError(String msg) {
-        DtLogger.trace(TAG, StringHelper.concat("errorLog errorMessage=", msg));
+        DtLogger.trace2(TAG, StringConcat2.concat("errorLog errorMessage=", msg));
     }
 
     @Override
@@ -82,7 +83,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
         // state 2: connecting
         connectionState.setConnectState(2);
 
-        gatt = connector.connectGattWithTransport(
+        gatt = connector.connectGatt(
                 device, connectType, callbackExecutor);
 
         if(gatt == null) {

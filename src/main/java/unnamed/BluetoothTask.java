@@ -12,7 +12,7 @@ public abstract class BluetoothTask {
 	public boolean active; // 是否激活
 	public BluetoothEventAdapter listener;
 	public String key;
-	public TaskData data;
+	public SocketParam data;
 
 	/**
 	 * New tasks start active.
@@ -57,7 +57,7 @@ public abstract class BluetoothTask {
 		return key;
 	}
 
-	public TaskData getData() {
+	public SocketParam getData() {
 		return data;
 	}
 
@@ -69,7 +69,7 @@ public abstract class BluetoothTask {
 		this.listener = listener;
 	}
 
-	public void setKeyAndData(String key, TaskData data) {
+	public void setKeyAndData(String key, SocketParam data) {
 		this.key = key;
 		this.data = data;
 	}

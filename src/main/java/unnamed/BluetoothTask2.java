@@ -198,7 +198,7 @@ public class BluetoothTask2 extends BluetoothTask {
                 int size = Math.max(1024, socket.getMaxReceivePacketSize());
                 byte[] buffer = new byte[size];
                 try {
-                    getListener().onReceiveStart(getName());
+                    getListener().onListening(getName());
                     while (true) {
                         int len = socket.getInputStream().read(buffer);
                         // End of stream ends the loop quietly, without an event.

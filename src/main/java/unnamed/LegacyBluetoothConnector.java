@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 @RequiresApi(api = 23)
-public class LegacyBluetoothConnector extends BluetoothConnector {
+public class LegacyBluetoothConnector extends BluetoothConnectorCompatV21 {
 
     public LegacyBluetoothConnector(Context context) {
         super(context, 0);

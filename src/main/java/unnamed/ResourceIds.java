@@ -2581,6 +2581,8 @@ public final class ResourceIds {
    * field in both classes. Worked value: 0x7f060024 is 2131099684 in decimal, which is 0x7f060000
    * (2131099648) plus 36.
    */
+  // part device: the permission reason cards (RequestReasonContainerView, app R)
+  public static int reasonItemMargin = com.obtaren.qwnote.app.R.dimen.permission_reason_margin;
   public static int idA = 0x7f060024;
   public static int idB = 0x7f060025;
   public static int idC = 0x7f060026;
@@ -3265,6 +3267,8 @@ public final class ResourceIds {
         public static int description = com.obtaren.qwnote.app.R.id.description;
         public static int biz_permission_list = com.obtaren.qwnote.app.R.id.biz_permission_list;
         public static int permission_switch = com.obtaren.qwnote.app.R.id.permission_switch;
+        public static int reasonTitle = com.obtaren.qwnote.app.R.id.reason_title;
+        public static int reasonContent = com.obtaren.qwnote.app.R.id.reason_content;
 
         /**
          * A = 2131230793 is one more than z = 2131230792. The lowercase run a..z (2131230720 to
@@ -3726,6 +3730,7 @@ public final class ResourceIds {
         public static int activity_biz_permission_setting = com.obtaren.qwnote.app.R.layout.activity_biz_permission_setting;
         public static int header_biz_permission_setting = com.obtaren.qwnote.app.R.layout.header_biz_permission_setting;
         public static int item_biz_permission_setting = com.obtaren.qwnote.app.R.layout.item_biz_permission_setting;
+        public static int reasonItem = com.obtaren.qwnote.app.R.layout.item_permission_reason;
 
         /**
          * A = 2131427363 is two past z = 2131427361, so the join between runs is not always a step

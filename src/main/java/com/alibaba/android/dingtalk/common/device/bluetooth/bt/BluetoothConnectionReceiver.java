@@ -85,7 +85,7 @@ public class BluetoothConnectionReceiver extends BroadcastReceiver implements At
         DtLogger.trace2(TAG,"address:" + device.getAddress() + "; isConnected:" + isConn);
 
         if (listener != null) {
-            listener.onConnectionChanged(device.getAddress(), isConn);
+            listener.onBondStateChanged(device.getAddress(), isConn);
         }
 
     }

@@ -224,7 +224,7 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements Att
             }
 
             DtLogger.trace2(TAG,"flush data:" + scannedDevices.size());
-            listener.onDevicesFound(scannedDevices);
+            listener.onDeviceListChanged(scannedDevices);
         }
 
         public Collection<BluetoothDeviceInfo> getDevices() {

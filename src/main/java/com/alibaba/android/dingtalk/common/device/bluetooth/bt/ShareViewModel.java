@@ -18,7 +18,7 @@ import unnamed.BluetoothDeviceInfo;
 import unnamed.BluetoothUtils2;
 import unnamed.Experimental2;
 import androidx.annotation.NonNull;
-import unnamed.ResultCallback;
+import unnamed.BondCallback;
 import unnamed.SendCallback;
 import unnamed.SocketParam;
 
@@ -45,12 +45,12 @@ public class ShareViewModel implements BluetoothService {
         // first context is kept.
         if (started.get())  return;
         this.context = context;
-        discoveryReceiver.register(context);
-        connectionReceiver.register(context);
-        bondReceiver.register(context);
+        discoveryReceiver.attach(context);
+        connectionReceiver.attach(context);
+        bondReceiver.attach(context);
 
-        connectionReceiver.init();
-        bondReceiver.init();
+        connectionReceiver.registerReceiver();
+        bondReceiver.registerReceiver();
 
         started.set(true);
     }
@@ -120,7 +120,7 @@ public class ShareViewModel implements BluetoothService {
     }
 
     @Override
-    public void fetchDeviceInfo(String address, ResultCallback callback) {
+    public void fetchDeviceInfo(String address, BondCallback callback) {
         BluetoothDevice device = adapter.getRemoteDevice(address);
         if (device == null) {
             callback.onResult(address, BluetoothResult.failWith(BluetoothResult.DEVICE_NOT_FOUND));
@@ -157,7 +157,7 @@ public class ShareViewModel implements BluetoothService {
         task = new BluetoothTask2(deviceId);
         task.listener = listener;
         task.key = socketId;
-        task.param = param;
+        task.data = param;
         devices.put(deviceId, task);
 
         return BluetoothResult.success();
@@ -165,7 +165,7 @@ public class ShareViewModel implements BluetoothService {
 
 
     @Override
-    public void sendData(String address, byte[] data, int timeout, ResultCallback callback) {
+    public void sendData(String address, byte[] data, int timeout, BondCallback callback) {
         BluetoothDevice device = adapter.getRemoteDevice(address);
         if(device == null){
             callback.onResult(address, BluetoothResult.failWith(BluetoothResult.DEVICE_NOT_FOUND));

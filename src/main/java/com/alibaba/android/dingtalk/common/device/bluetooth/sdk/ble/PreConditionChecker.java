@@ -10,7 +10,7 @@ import android.provider.Settings;
 import androidx.annotation.Keep;
 
 import unnamed.BluetoothBondHelper;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 @Keep
 public class PreConditionChecker {
@@ -77,7 +77,7 @@ public class PreConditionChecker {
     }
 
     public static boolean checkSelfPermission(Context context, String permission) {
-        return ColorCompat.selfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

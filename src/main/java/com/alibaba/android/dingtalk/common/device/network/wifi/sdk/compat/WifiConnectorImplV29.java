@@ -18,11 +18,10 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import unnamed.BluetoothBondHelper;
-import unnamed.ConnectCallback;
+import com.alibaba.android.dingtalk.common.device.network.wifi.sdk.ConnectCallback;
 import unnamed.DtLogger;
 import unnamed.WifiConnectorBase;
 import unnamed.WifiErrorEnum;
-import unnamed.WifiSpecifierBuilders;
 
 /**
  * Android 10 and later connector: instead of saving a configuration, it asks ConnectivityManager
@@ -60,7 +59,7 @@ public class WifiConnectorImplV29 extends WifiConnectorBase {
         // WifiConfiguration keeps the SSID in quotes, so "\"Office\"" becomes Office. As a prefix
         // pattern, Office also matches Office-5G.
         String ssid = config.SSID.replace("\"", "");
-        WifiNetworkSpecifier.Builder builder = WifiSpecifierBuilders.getBuilder()
+        WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder()
                 .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX));
 
         if (!TextUtils.isEmpty(config.BSSID)) {
@@ -68,7 +67,7 @@ public class WifiConnectorImplV29 extends WifiConnectorBase {
         }
         // A passphrase is set only when key management includes PSK and a key is present.
         // Otherwise the specifier has no passphrase.
-        if (config.allowedKeyManagement.length() != 0 && config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.PSK)
+        if (config.allowedKeyManagement.length() != 0 && config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)
                 && !TextUtils.isEmpty(config.preSharedKey)) {
             String secret = config.preSharedKey;
             // Quotes are stripped here as they are for the SSID.

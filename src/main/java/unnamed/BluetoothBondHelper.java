@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Static helpers of the device SDK that its classes call under one name; only those that the
+ * compiling files call are here.
+ */
+public final class BluetoothBondHelper {
+    public static final String TAG = "Bluetooth#BondHelper";
+    /** How long a Wi-Fi connect may take before it fails with ERROR_TIMEOUT (WifiConnectorImplV29). */
+    public static final long WIFI_CONNECT_TIMEOUT_MS = 30000L;
+
+    private BluetoothBondHelper() {
+    }
+
+    /** Called before PreConditionChecker answers its permission-check switch; nothing to ready. */
+    public static void prepare() {
+    }
+
+    public static long getTimeout() {
+        return WIFI_CONNECT_TIMEOUT_MS;
+    }
+
+    /**
+     * Whether enabling a notification or indication with no descriptor named may skip writing the
+     * standard client configuration descriptor (BluetoothLeDeviceProxy): no, it is written.
+     */
+    public static boolean isDescriptorOptional() {
+        return false;
+    }
+
+    /** A classic socket connects to a device that is not bonded (the connect may start pairing). */
+    public static void onDeviceNotBonded() {
+        DtLogger.trace2(TAG, "device not bonded, connecting anyway");
+    }
+}
