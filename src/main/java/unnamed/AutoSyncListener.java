@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * Logs auto-sync outcomes tagged with the reason that started the sync. It only logs and never
  * changes any sync state.
  */
-public final class AutoSyncListener implements SyncListener {
+public final class AutoSyncListener implements SyncCallback {
    public final String reason;
 
    public AutoSyncListener(String reason) {
@@ -15,7 +15,7 @@ public final class AutoSyncListener implements SyncListener {
    }
 
    @Override
-   public void onFileComplete(int index, int count, @NotNull DingerSyncedFile record) {
+   public void onFileSynced(int index, int count, @NotNull DingerSyncedFile record) {
       Intrinsics.checkNotNullParameter(record, "record");
       DingerLogger.logError("DingerSession", (new StringBuilder()).append("[autoSync] file complete reason=").append(this.reason).append(" fid=").append(record.fid).append(" index=").append(index).append(" count=").append(count).toString());
    }
@@ -34,12 +34,12 @@ public final class AutoSyncListener implements SyncListener {
    }
 
    @Override
-   public void onSyncComplete(int success, int total) {
-      SyncLogger.logCounts((new StringBuilder()).append("[autoSync] complete reason=").append(this.reason).append(" success=").append(success).append(" total="), total, "DingerSession");
+   public void onComplete(int success, int total) {
+      LogHelper3.logIndexed((new StringBuilder()).append("[autoSync] complete reason=").append(this.reason).append(" success=").append(success).append(" total="), total, "DingerSession");
    }
 
    @Override
-   public void onSyncFailed(@NotNull String code, @NotNull String msg) {
+   public void onFailure(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[autoSync] failed reason=").append(this.reason).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
    }

@@ -26,11 +26,11 @@ public class RssiReader extends BleGattCallback<Integer> {
     @Override
     public void connect(Context context, BleGattWriter gatt) {
         //读取信号
-        boolean requestSuccess = gatt.readRemoteRssi();
+        boolean requestSuccess = gatt.readRssi();
         // A refused request produces no onReadRemoteRssi callback, so the failure has to complete
         // here or the read would never finish.
         if (!requestSuccess) {
-            complete(new SystemException("remoteRSSI failed"));
+            dispatchResult(new SystemException("remoteRSSI failed"));
         }
     }
 
@@ -45,9 +45,9 @@ public class RssiReader extends BleGattCallback<Integer> {
     public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
         // Any status other than success completes with the same exception as a refused request.
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            complete(rssi);
+            dispatchResult(rssi);
         } else {
-            complete(new SystemException("remoteRSSI failed"));
+            dispatchResult(new SystemException("remoteRSSI failed"));
         }
     }
 

@@ -9,4 +9,8 @@ public interface SyncCallback {
     void onComplete(int successCount, int total);
 
     void onFailure(String code, String msg);
+
+    /** A file's transfer progress in percent; a callback that shows no progress ignores it. */
+    default void onFileProgress(long fid, int index, int count, int progress) {
+    }
 }
