@@ -5,11 +5,12 @@ import android.os.Build;
 import android.os.ParcelUuid;
 import android.text.TextUtils;
 import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * 蓝牙扫描的过滤条件
  */
-@ApiRequirement(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class ScanFilter2 {
 
     public static final String TAG = "ScannerFilter";
@@ -120,7 +121,7 @@ public class ScanFilter2 {
             builder.append(", deviceAddress=");
             builder.append(this.deviceAddress);
             builder.append(", mUuid=");
-            return PathUtils2.appendValue(builder, this.serviceUuid, "]");
+            return StringBuilders.finish(builder, this.serviceUuid, "]");
         }
     }
 }
