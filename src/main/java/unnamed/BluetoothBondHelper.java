@@ -12,6 +12,20 @@ public final class BluetoothBondHelper {
     private BluetoothBondHelper() {
     }
 
+    /**
+     * A setting of the SDK's namespace ("general") from the host's config (CommonService's
+     * delegate), else the default.
+     */
+    public static String getConfig(String namespace, String key, String defaultValue) {
+        String value = CommonService.getInstance().getDelegate().getConfigValue(namespace, key, defaultValue);
+        return value != null ? value : defaultValue;
+    }
+
+    /** A switch of the SDK's namespace from the host's config (CommonService's delegate). */
+    public static boolean getBoolean(String namespace, String key, boolean defaultValue) {
+        return CommonService.getInstance().getDelegate().isFeatureEnabled(namespace, key, defaultValue);
+    }
+
     /** Called before PreConditionChecker answers its permission-check switch; nothing to ready. */
     public static void prepare() {
     }

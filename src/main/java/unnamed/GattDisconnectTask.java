@@ -34,7 +34,7 @@ public class GattDisconnectTask extends BleGattCallback<BluetoothDevice> impleme
         connection.disconnect();
         // Fallback: if no disconnect callback arrives within the configured delay, this message
         // still closes the connection and reports the device.
-        handler.sendEmptyMessageDelayed(Messages.MSG_DISCONNECT, GeneralConfig.getConfigLongR());
+        handler.sendEmptyMessageDelayed(Messages.MSG_DISCONNECT, GeneralConfig.getDisconnectDelay());
     }
 
     @Override
