@@ -3,6 +3,9 @@ package unnamed;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
+import android.util.ArrayMap;
+
+import androidx.annotation.RequiresApi;
 
 import com.alibaba.android.dingtalk.common.device.bluetooth.sdk.ble.central.exception.SystemException;
 import com.alibaba.doraemon.utils.CommonUtils;
@@ -14,7 +17,7 @@ import java.util.UUID;
 /**
  * BLE write characteristic operation request.
  */
-@ApiLevel(api = 18)
+@RequiresApi(api = 18)
 public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGattCharacteristic> {
     public static final String TAG = "Bluetooth#WriteCharacteristicGattRequest";
     /**
@@ -48,15 +51,15 @@ public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGatt
             processV2(context, bleGattWriter);
             return;
         }
-        ParamMap paramMap = new ParamMap();
-        paramMap.put("data", ByteArrayFormatter.format(params.data));
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
+        paramMap.put("data", BluetoothUtils3.bytesToHex(params.data));
         paramMap.put("characteristicUUID", params.characteristicUuid.toString());
         paramMap.put("serviceUUID", params.serviceUuid.toString());
         DtLogger.trace2(TAG, new String[] { "onProcess param=" + paramMap });
 
         // A false return fails the request at once; success is reported later through
         // onCharacteristicWrite.
-        boolean result = bleGattWriter.write(
+        boolean result = bleGattWriter.writeCharacteristic(
                 params.writeType,
                 params.serviceUuid,
                 params.characteristicUuid,
@@ -80,7 +83,7 @@ public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGatt
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 dispatchResult(characteristic);
             } else {
-                dispatchResult(new SystemException(MessageFormat2.join("writeCharacteristic failed#status=", status)));
+                dispatchResult(new SystemException(MessageFormat2.format("writeCharacteristic failed#status=", status)));
             }
         } else {
             DtLogger.trace2(TAG, "onCharacteristicWrite unknown serviceUUID:" + characteristic.getService().getUuid() +",characteristicUUID:"+ characteristic.getUuid());
@@ -88,8 +91,8 @@ public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGatt
     }
     
     public void processV2(Context context, BleGattWriter bleGattWriter) {
-        ParamMap paramMap = new ParamMap();
-        paramMap.put("data", ByteArrayFormatter.format(params.data));
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
+        paramMap.put("data", BluetoothUtils3.bytesToHex(params.data));
         paramMap.put("characteristicUUID", params.characteristicUuid.toString());
         paramMap.put("serviceUUID", params.serviceUuid.toString());
         DtLogger.trace2(TAG, new String[] { "onProcessV2 param=" + paramMap });
@@ -117,7 +120,7 @@ public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGatt
             } else {
                 DtLogger.trace2(TAG, "writeChunk fail");
                 // A failed chunk ends the request; the chunks still queued are never sent.
-                dispatchResult(new SystemException(MessageFormat2.join("writeCharacteristic failed#status=", status)));
+                dispatchResult(new SystemException(MessageFormat2.format("writeCharacteristic failed#status=", status)));
             }
         } else {
             DtLogger.trace2(TAG, "onCharacteristicWrite unknown serviceUUID:" + characteristic.getService().getUuid() + 
@@ -140,7 +143,7 @@ public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGatt
         } else {
             packetCount = input.length / chunkSize + 1;
         }
-        DtLogger.trace2(TAG, MessageFormat2.join("splitByte packetCount:", packetCount));
+        DtLogger.trace2(TAG, MessageFormat2.format("splitByte packetCount:", packetCount));
         
         for (int index = 0; index < packetCount; ++ index) {
             byte[] data;
@@ -190,7 +193,7 @@ public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGatt
                 DtLogger.trace2(TAG, "writeChunk poll result null");
                 return;
             }
-            callback2.write(params.writeType, params.serviceUuid, params.characteristicUuid, chunk);
+            callback2.writeCharacteristic(params.writeType, params.serviceUuid, params.characteristicUuid, chunk);
             DtLogger.trace2(TAG, "writeChunk end, queue size:" + chunkQueue.size());
         } catch (Exception e) {
             DtLogger.trace2(TAG, "writeChunk exception: %s" + CommonUtils.getStackMsg(e));

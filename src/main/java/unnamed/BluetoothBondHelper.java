@@ -26,6 +26,14 @@ public final class BluetoothBondHelper {
         return CommonService.getInstance().getDelegate().isFeatureEnabled(namespace, key, defaultValue);
     }
 
+    /**
+     * Whether a characteristic write goes out in MTU-sized chunks, each after the last one's
+     * acknowledgement (BleWriteCharacteristicRequest): the SDK names no switch for it, so no.
+     */
+    public static boolean useWriteV2() {
+        return false;
+    }
+
     /** Called before PreConditionChecker answers its permission-check switch; nothing to ready. */
     public static void prepare() {
     }
