@@ -38,6 +38,10 @@ public final class BluetoothBondHelper {
     public static void prepare() {
     }
 
+    /** Called as a GATT link's state changes (BluetoothRequestDispatcher, which logs it); no more to do. */
+    public static void onConnectionStateChanged() {
+    }
+
     public static long getTimeout() {
         return WIFI_CONNECT_TIMEOUT_MS;
     }

@@ -18,14 +18,16 @@ import com.alibaba.android.dingtalk.common.device.bluetooth.sdk.ble.central.exce
 import com.alibaba.android.dingtalk.common.device.bluetooth.sdk.ble.central.exception.TimeoutException;
 
 import java.util.LinkedList;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Runs GATT requests one at a time. Queued requests are started from a main-looper handler, and
  * each GATT callback is forwarded only to the request that is currently running.
  */
-@ApiLevel(api = 18)
-public class BluetoothRequestDispatcher extends BaseGattCallback implements Handler.Callback {
+@RequiresApi(api = 18)
+public class BluetoothRequestDispatcher extends GattCallbackExecutor implements Handler.Callback {
     public static final String TAG = "Bluetooth#RequestDispatcher";
     public static final int MSG_SCHEDULE = 18;
     public static final int MSG_TIMEOUT = 19;
@@ -63,7 +65,7 @@ public class BluetoothRequestDispatcher extends BaseGattCallback implements Hand
     }
 
     @Override
-    @ApiLevel(api = 26)
+    @RequiresApi(api = 26)
     public void onConnectionUpdated(BluetoothGatt gatt, int interval, int latency, int timeout, int status) {
         super.onConnectionUpdated(gatt, interval, latency, timeout, status);
         DtLogger.trace2(TAG, "onConnectionUpdated#interval:" + interval + ",latency:" + latency + ",timeout:" + timeout + ",status:" + status);
@@ -113,7 +115,7 @@ public class BluetoothRequestDispatcher extends BaseGattCallback implements Hand
         // Only the enqueue that fills an empty queue while idle starts scheduling. After that,
         // finishRequest starts each following request.
         if (requestQueue.size() <= 1 && currentRequest == null) {
-            handler.sendEmptyMessageDelayed(MSG_SCHEDULE, GeneralConfig.getConfigLongI());
+            handler.sendEmptyMessageDelayed(MSG_SCHEDULE, GeneralConfig.getConnectionInterval());
         }
     }
     
@@ -130,12 +132,12 @@ public class BluetoothRequestDispatcher extends BaseGattCallback implements Hand
         final BleCallback callback = request.getCallback();
         BleCallback proxy = new BleCallback() {
             @Override
-            public void onFailed(Exception e) {
+            public void onFailure(Exception e) {
                 try {
                     boolean success = false;
                     handler.removeMessages(MSG_TIMEOUT);
                     if (callback != null) {
-                        callback.onFailed(e);
+                        callback.onFailure(e);
                     }
                     // A failure drops the whole queue, not just this request.
                     clearRequests();
@@ -378,7 +380,7 @@ public class BluetoothRequestDispatcher extends BaseGattCallback implements Hand
         scheduleNextRequest();
     }
     
-    public void setBleDevice(@NonNullParam BleGattWriter bleDevice) {
+    public void setBleDevice(@NonNull BleGattWriter bleDevice) {
         this.bleDevice = bleDevice;
     }
 

@@ -25,6 +25,11 @@ public class GattCallbackExecutor extends BluetoothGattCallback {
         callbacks.remove(callback);
     }
 
+    /** Drops every callback added (BluetoothRequestDispatcher.release). */
+    public void dispose() {
+        callbacks.clear();
+    }
+
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         for (BluetoothGattCallback callback : callbacks) {
