@@ -7,7 +7,7 @@ public class CallbackOutputStream extends AbstractWriter {
     public RawPublishSource output;
 
     public CallbackOutputStream(CallSession context, ChannelDescriptor channelDescriptor, Runnable runnable) {
-        super(context.getSession(), context.getWriterConfig(), new RawPublishSource(context.getSession(), context.getStreamConfig(), channelDescriptor));
+        super(context.getMediaSource(), context.getPublishConfig(), new RawPublishSource(context.getMediaSource(), context.getStreamProvider(), channelDescriptor));
         // The sink passed to super is the RawPublishSource built there, so this cast holds.
         output = (RawPublishSource) getSink();
         finishCallback = runnable;

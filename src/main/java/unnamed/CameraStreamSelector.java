@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonObject;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,12 +47,12 @@ public final class CameraStreamSelector {
         Intrinsics.checkNotNullParameter(mcsConfig, "mcsConfig");
         // The lenient JsonSettings lets relaxed JSON through; the top-level value must be an
         // object or the cast throws.
-        JsonTreeObject jsonObject = (JsonTreeObject) JsonFactory.createDefault(null, JsonSettings.INSTANCE, 1, null).parse(mcsConfig);
+        JsonObject jsonObject = (JsonObject) JsonKt.Json(Json.Default, JsonSettings.INSTANCE).parseToJsonElement(mcsConfig);
         SubscribeConfig subscribeConfig = null;
-        JsonTreeNode configNode = jsonObject.get("subscribeConfig");
+        JsonElement configNode = jsonObject.get("subscribeConfig");
         // A missing or non-object "subscribeConfig" leaves subscribeConfig null, so every
         // selection goes through selectByLevel.
-        JsonTreeObject configObject = configNode instanceof JsonTreeObject ? (JsonTreeObject) configNode : null;
+        JsonObject configObject = configNode instanceof JsonObject ? (JsonObject) configNode : null;
         if (configObject != null) {
             subscribeConfig = new CameraStreamSelector.SubscribeConfig(configObject);
         }
@@ -118,16 +123,16 @@ public final class CameraStreamSelector {
         @NotNull
         public final Map<String, StreamProfile> profiles;
 
-        public ModeConfig(@NotNull JsonTreeObject json) {
+        public ModeConfig(@NotNull JsonObject json) {
             Intrinsics.checkNotNullParameter(json, "json");
             this.profiles = new LinkedHashMap();
             // Any nested object makes this a role map, and non-object values are then dropped;
             // otherwise the whole object is the single profile.
             if (CameraStreamSelector.helper.hasNestedObject(json)) {
                 this.defaultProfile = null;
-                for (Map.Entry<String, JsonTreeNode> entry : json.entrySet()) {
-                    if (entry.getValue() instanceof JsonTreeObject) {
-                        this.profiles.put(entry.getKey(), new StreamProfile(JsonNodes.asObject(entry.getValue())));
+                for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+                    if (entry.getValue() instanceof JsonObject) {
+                        this.profiles.put(entry.getKey(), new StreamProfile(JsonElementKt.getJsonObject(entry.getValue())));
                     }
                 }
             } else {
@@ -180,14 +185,14 @@ public final class CameraStreamSelector {
         @NotNull
         public final Map<String, ModeConfig> modes;
 
-        public CameraConfig(@NotNull JsonTreeObject json) {
+        public CameraConfig(@NotNull JsonObject json) {
             Intrinsics.checkNotNullParameter(json, "json");
             this.modes = new LinkedHashMap();
             if (CameraStreamSelector.helper.hasNestedObject(json)) {
                 this.defaultProfile = null;
-                for (Map.Entry<String, JsonTreeNode> entry : json.entrySet()) {
-                    if (entry.getValue() instanceof JsonTreeObject) {
-                        this.modes.put(entry.getKey(), new ModeConfig(JsonNodes.asObject(entry.getValue())));
+                for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+                    if (entry.getValue() instanceof JsonObject) {
+                        this.modes.put(entry.getKey(), new ModeConfig(JsonElementKt.getJsonObject(entry.getValue())));
                     }
                 }
             } else {
@@ -236,18 +241,18 @@ public final class CameraStreamSelector {
         @NotNull
         public final Map<String, CameraConfig> cameras;
 
-        public SubscribeConfig(@NotNull JsonTreeObject json) {
+        public SubscribeConfig(@NotNull JsonObject json) {
             Intrinsics.checkNotNullParameter(json, "json");
             this.cameras = new LinkedHashMap();
-            for (Map.Entry<String, JsonTreeNode> entry : json.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
                 // Only "camera" and "screencast" object entries are kept; a later duplicate key
                 // overwrites the earlier one.
-                if ((Intrinsics.areEqual(entry.getKey(), CameraStreamSelector.CAMERA_TYPE) || Intrinsics.areEqual(entry.getKey(), CameraStreamSelector.SCREENCAST_TYPE)) && (entry.getValue() instanceof JsonTreeObject)) {
+                if ((Intrinsics.areEqual(entry.getKey(), CameraStreamSelector.CAMERA_TYPE) || Intrinsics.areEqual(entry.getKey(), CameraStreamSelector.SCREENCAST_TYPE)) && (entry.getValue() instanceof JsonObject)) {
                     if (Intrinsics.areEqual(entry.getKey(), CameraStreamSelector.SCREENCAST_TYPE)) {
                         // screencast entries are stored under the "screen-cast" key
-                        this.cameras.put(CameraStreamSelector.SCREEN_CAST_TYPE, new CameraConfig(JsonNodes.asObject(entry.getValue())));
+                        this.cameras.put(CameraStreamSelector.SCREEN_CAST_TYPE, new CameraConfig(JsonElementKt.getJsonObject(entry.getValue())));
                     } else {
-                        this.cameras.put(entry.getKey(), new CameraConfig(JsonNodes.asObject(entry.getValue())));
+                        this.cameras.put(entry.getKey(), new CameraConfig(JsonElementKt.getJsonObject(entry.getValue())));
                     }
                 }
             }
@@ -323,27 +328,27 @@ public final class CameraStreamSelector {
         public final double maxBitRate;
         public final int maxKeyFrameInterval;
 
-        public StreamProfile(@NotNull JsonTreeObject json) {
+        public StreamProfile(@NotNull JsonObject json) {
             Intrinsics.checkNotNullParameter(json, "json");
             AggregateMode.Companion levelParser = AggregateMode.Companion;
-            JsonTreeNode levelNode = json.get("preferLevel");
-            this.preferLevel = levelParser.parse(levelNode != null ? JsonNodes.contentOrNull(JsonNodes.asPrimitive(levelNode)) : null);
+            JsonElement levelNode = json.get("preferLevel");
+            this.preferLevel = levelParser.parse(levelNode != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(levelNode)) : null);
             Resolution.Companion resolutionParser = Resolution.Companion;
-            JsonTreeNode resolutionNode = json.get("maxResolution");
-            this.maxResolution = resolutionParser.parse(resolutionNode != null ? JsonNodes.contentOrNull(JsonNodes.asPrimitive(resolutionNode)) : null);
-            JsonTreeNode frameRateNode = json.get("maxFrameRate");
+            JsonElement resolutionNode = json.get("maxResolution");
+            this.maxResolution = resolutionParser.parse(resolutionNode != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(resolutionNode)) : null);
+            JsonElement frameRateNode = json.get("maxFrameRate");
             Integer frameRate;
             // A limit of 0 admits only capability values of 0 or less, so an absent maxFrameRate
             // usually ends as frame rate 0.
-            this.maxFrameRate = (frameRateNode == null || (frameRate = JsonNodes.intOrNull(JsonNodes.asPrimitive(frameRateNode))) == null) ? 0 : frameRate;
+            this.maxFrameRate = (frameRateNode == null || (frameRate = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(frameRateNode))) == null) ? 0 : frameRate;
 
-            JsonTreeNode bitRateNode = json.get("maxBitRate");
+            JsonElement bitRateNode = json.get("maxBitRate");
             Double bitRate;
-            this.maxBitRate = (bitRateNode == null || (bitRate = JsonNodes.doubleOrNull(JsonNodes.asPrimitive(bitRateNode))) == null) ? 0.0d : bitRate;
+            this.maxBitRate = (bitRateNode == null || (bitRate = JsonElementKt.getDoubleOrNull(JsonElementKt.getJsonPrimitive(bitRateNode))) == null) ? 0.0d : bitRate;
 
-            JsonTreeNode keyFrameNode = json.get("maxKeyFrameInterval");
+            JsonElement keyFrameNode = json.get("maxKeyFrameInterval");
             Integer keyFrameInterval;
-            this.maxKeyFrameInterval = (keyFrameNode == null || (keyFrameInterval = JsonNodes.intOrNull(JsonNodes.asPrimitive(keyFrameNode))) == null) ? 0 : keyFrameInterval;
+            this.maxKeyFrameInterval = (keyFrameNode == null || (keyFrameInterval = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(keyFrameNode))) == null) ? 0 : keyFrameInterval;
 
         }
 
@@ -402,7 +407,7 @@ public final class CameraStreamSelector {
         public Helper(DefaultConstructorMarker marker) {
         }
 
-        public static final boolean accessHasNestedObject(Helper helper, JsonTreeObject json) {
+        public static final boolean accessHasNestedObject(Helper helper, JsonObject json) {
             return helper.hasNestedObject(json);
         }
 
@@ -413,13 +418,13 @@ public final class CameraStreamSelector {
         /**
          * Null counts as having no nested object.
          */
-        public final boolean hasNestedObject(JsonTreeObject json) {
+        public final boolean hasNestedObject(JsonObject json) {
             if (json == null) {
                 return false;
             }
-            Iterator<Map.Entry<String, JsonTreeNode>> it = json.entrySet().iterator();
+            Iterator<Map.Entry<String, JsonElement>> it = json.entrySet().iterator();
             while (it.hasNext()) {
-                if (it.next().getValue() instanceof JsonTreeObject) {
+                if (it.next().getValue() instanceof JsonObject) {
                     return true;
                 }
             }

@@ -1,28 +1,31 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonBuilder;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Config callback for JsonFactory.createDefault that turns on lenient parsing.
+ * Config callback for the Json builder (kotlinx JsonKt.Json) that turns on lenient parsing.
  */
-public final class JsonSettings extends LambdaBase implements SingleArgFunction {
+public final class JsonSettings extends LambdaBase implements Function1 {
     public static final JsonSettings INSTANCE = new JsonSettings(1);
 
     public JsonSettings() {
         super(1);
     }
 
-    public final void configureJson(@NotNull JsonConfigBuilder Json) {
+    public final void configureJson(@NotNull JsonBuilder Json) {
         Intrinsics.checkNotNullParameter(Json, "$this$Json");
-        Json.lenient = true;
+        Json.setLenient(true);
 
     }
 
     @Override
     public Object invoke(Object p1) {
-         configureJson((JsonConfigBuilder) p1);
-         return UnitValue.INSTANCE;
+         configureJson((JsonBuilder) p1);
+         return Unit.INSTANCE;
 
     }
 

@@ -442,7 +442,7 @@ public class McsRenderImpl implements Render {
         // stream is copied to a local so the null check and the call use the same reference.
         CaptureSource current = stream;
         if (current != null) {
-            FrameTracker frame = current.getFrame();
+            CaptureFrame frame = current.getFrame();
             if (frame != null) {
                 frame.onFrameRendered();
             }
@@ -455,7 +455,7 @@ public class McsRenderImpl implements Render {
         }
         CaptureSource current = stream;
         if (current != null) {
-            FrameTracker frame = current.getFrame();
+            CaptureFrame frame = current.getFrame();
             if (frame != null) {
                 frame.onFrameDropped();
             }

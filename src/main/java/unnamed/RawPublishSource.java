@@ -54,7 +54,7 @@ public class RawPublishSource implements RawSource {
      */
     @Override
     public LocalStream2 createFrame() {
-        LocalStream2 stream2 = publishOptions.createStream(this.recorder.getStreamInfo(), null);
+        LocalStream2 stream2 = publishOptions.createLocalStream(this.recorder.getStreamInfo(), null);
         stream2.published = true;
 
         return stream2;
