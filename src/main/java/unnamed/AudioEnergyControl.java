@@ -87,7 +87,7 @@ public class AudioEnergyControl {
                 // within the same kind are ignored, as are all changes when the policy is null or
                 // Never.
                 if (isBluetooth(oldDevice) != isBluetooth(newDevice) && switchPolicy != null && switchPolicy != AudioSwitchMode.Never) {                    
-                    Logger.log(TAG, "onAudioDeviceChange " + "oldDevice:" + (oldDevice == null ? "null" : oldDevice.getType()) + " newDevice:" + (newDevice == null ? "null" : newDevice.getType()));
+                    AppLogger.info(TAG, "onAudioDeviceChange " + "oldDevice:" + (oldDevice == null ? "null" : oldDevice.getType()) + " newDevice:" + (newDevice == null ? "null" : newDevice.getType()));
                     MainThread.post(new Runnable() {
                         @Override
                         public void run() {
@@ -134,13 +134,13 @@ public class AudioEnergyControl {
             }
         });
         recordingApps = AppProvider.getRecordingApps(context);
-        Logger.log(TAG, "init recording apps " + recordingApps);
+        AppLogger.info(TAG, "init recording apps " + recordingApps);
     }
 
     public void recoverInterrupt() {
         if (stats.interrupted) {
             stats.interrupted = false;
-            Log2.log(TAG, "audio interrupt recover");
+            AppLogger.info(TAG, "audio interrupt recover");
             McsEvent event = new McsEvent("audio_device", McsEvent.McsEventLevel.kMcsEventInfo.getCode(), McsCode.kMcsAudioInterruptStop.getCode(), 
                                 McsCode.kMcsAudioInterruptStop.getMsg(), "");
             host.reportEvent(event);
@@ -204,7 +204,7 @@ public class AudioEnergyControl {
                     json.put(RETRY_ENABLED_KEY, String.valueOf(true));
                     event.setAttr(json.toString());
                 } catch (JSONException e) {
-                    Logger.logThrowable(TAG, e);
+                    AppLogger.logThrowable(TAG, e);
                 }
             }
         } else if (event.getCode() == McsCode.kMcsAudioEnergy.getCode()) {
@@ -232,10 +232,10 @@ public class AudioEnergyControl {
         }
         EnergyReport res = null;
         try {
-            res = JsonParser.fromJson(event.getAttr(), EnergyReport.class);
+            res = com.alibaba.fastjson.JSON.parseObject(event.getAttr(), EnergyReport.class);
             handleEnergyReport(res);
         } catch (Throwable t) {
-            Logger.log(TAG, "parse audio energy failed " + t.getMessage());
+            AppLogger.info(TAG, "parse audio energy failed " + t.getMessage());
         }
     }
 
@@ -281,7 +281,7 @@ public class AudioEnergyControl {
                         && (!interruptCheckEnabled || report.recCallbacks <= 0 || report.maxLevel <= 0 || isAudioRecordInterrupted(sessionId, false));
                 if (!interrupted) {
                     stats.interrupted = false;
-                    Logger.log(TAG, "audio interrupt stop");
+                    AppLogger.info(TAG, "audio interrupt stop");
                     McsEvent event = new McsEvent("audio_device", McsEvent.McsEventLevel.kMcsEventInfo.getCode(), McsCode.kMcsAudioInterruptStop.getCode(),
                             McsCode.kMcsAudioInterruptStop.getMsg(), "");
                     host.reportEvent(event);
@@ -289,7 +289,7 @@ public class AudioEnergyControl {
             } else if ((report.recCallbacks <= 0 || report.maxLevel <= 0) && hasMultipleRecordingApps() && isAudioRecordInterrupted(sessionId, true)) {
                 stats.interrupted = true;
                 stats.interruptOccurred = true;
-                Logger.log(TAG, "audio interrupt start");
+                AppLogger.info(TAG, "audio interrupt start");
                 McsEvent event = new McsEvent("audio_device", McsEvent.McsEventLevel.kMcsEventInfo.getCode(), McsCode.kMcsAudioInterruptStart.getCode(),
                         McsCode.kMcsAudioInterruptStart.getMsg(), interruptCheckEnabled ? buildInterruptAttr(++interruptCount, lastInterruptTime) : "");
                 lastInterruptTime = System.currentTimeMillis();
@@ -337,7 +337,7 @@ public class AudioEnergyControl {
         // not when a record switch happened in this same report.
         if (sessionConfig != null && sessionConfig.getProperty(OwtSessionConfig.GrayKey.AUDIO_TRACK_PLAY_CALLBACK_EXCEPTION_RETRY_ENABLE)
                 && report.playCallbacks <= 0 && report.playDuration > PLAY_CALLBACK_THRESHOLD && !switching) {
-            Logger.log(TAG, "retry audio play: " + retryPlay());
+            AppLogger.info(TAG, "retry audio play: " + retryPlay());
         }
     }
 
@@ -378,10 +378,10 @@ public class AudioEnergyControl {
             }
         }
         if (myAppActive == null) {
-            Log2.log(TAG, "not find my app record config, use default value.");
+            AppLogger.info(TAG, "not find my app record config, use default value.");
             return def;
         }
-        Log2.log(TAG, "checkoutAudioRecordInterrupt : " + myAppActive + "," + otherApp);
+        AppLogger.info(TAG, "checkoutAudioRecordInterrupt : " + myAppActive + "," + otherApp);
         // Interrupted only when our session is silenced and some other client is recording
         // unsilenced.
         return !myAppActive && otherApp;
@@ -407,19 +407,19 @@ public class AudioEnergyControl {
         // Set before switching so the play retry check in the same report is skipped.
         switching = true;
         LogFormat.log("switch audio record, reason: ", reason, TAG);
-        Logger.log(TAG, "switch audio record, result: " + audioDeviceCtl.switchAudioDeviceOption(index));
+        AppLogger.info(TAG, "switch audio record, result: " + audioDeviceCtl.switchAudioDeviceOption(index));
     }
 
     public final void reportLowEnergy(int energy, int duration) {
         McsEvent event = new McsEvent("audio_device", McsEvent.McsEventLevel.kMcsEventError.getCode(), McsCode.kMcsAudioRecordEnergyException.getCode(), McsCode.kMcsAudioRecordEnergyException.getMsg(),
-                JsonUtil.toJson(SWITCH_ENABLED_KEY, String.valueOf(canSwitchDevice())));
+                new com.alibaba.fastjson.JSONObject().fluentPut(SWITCH_ENABLED_KEY, String.valueOf(canSwitchDevice())).toJSONString());
         host.reportEvent(event);
     }
 
     public final void reportStatistics() {
         int recNonZeroAverage = stats.averageRecCallbacks();
         int playNonZeroAverage = stats.averagePlayCallbacks();
-        Logger.log(TAG, StringUtils.concat(", roomId: ", host.getRoomId(), ", duration: ", String.valueOf(stats.totalDuration), ", average rec callbacks: ", String.valueOf(recNonZeroAverage), ", max rec level: ", String.valueOf(stats.maxRecLevel), ", average play callbacks: ", String.valueOf(playNonZeroAverage), ", max play level: ", String.valueOf(stats.maxPlayLevel), ", total rec duration: ", String.valueOf(stats.totalRecDuration), ", total play duration: ", String.valueOf(stats.totalPlayDuration)));
+        AppLogger.info(TAG, StringUtils.concat(", roomId: ", host.getRoomId(), ", duration: ", String.valueOf(stats.totalDuration), ", average rec callbacks: ", String.valueOf(recNonZeroAverage), ", max rec level: ", String.valueOf(stats.maxRecLevel), ", average play callbacks: ", String.valueOf(playNonZeroAverage), ", max play level: ", String.valueOf(stats.maxPlayLevel), ", total rec duration: ", String.valueOf(stats.totalRecDuration), ", total play duration: ", String.valueOf(stats.totalPlayDuration)));
 
         BaseSettings baseSettings = new BaseSettings();
         baseSettings.averageRecCallbacks = recNonZeroAverage;
@@ -449,7 +449,7 @@ public class AudioEnergyControl {
             return false;
         }
         stats.recordRetryCount++;
-        Logger.log(TAG, "retry audio record count " + stats.recordRetryCount);
+        AppLogger.info(TAG, "retry audio record count " + stats.recordRetryCount);
         MainThread.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -457,7 +457,7 @@ public class AudioEnergyControl {
             }
         });
 
-        MainThread.delayedHandler.postDelayed(new Runnable() {
+        MainThread.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // isStarted becomes true in stop(), so no re-enable happens after this control has
@@ -478,7 +478,7 @@ public class AudioEnergyControl {
             return false;
         }
         stats.playRetryCount++;
-        Logger.log(TAG, "retry audio play count " + stats.playRetryCount);
+        AppLogger.info(TAG, "retry audio play count " + stats.playRetryCount);
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -591,7 +591,7 @@ public class AudioEnergyControl {
                 stats.echoLikelihoodDurations[0] += duration;
             }
         } catch (JSONException e) {
-            Logger.logError(TAG, "handleAudioProcessingEvent " + e.getMessage());
+            AppLogger.logError(TAG, "handleAudioProcessingEvent " + e.getMessage());
         }
     }
 }

@@ -1,7 +1,25 @@
 package unnamed;
 
+import owt.base.statistics.StatisticEvent;
+
 /**
- * Base of the settings-key holders (AudioDeviceEnergyKeys).
+ * The audio device energy statistic (part rtc; AudioEnergyControl.reportStatistics): a session's
+ * average record and play callbacks per second, peak levels, duration, room, record params and
+ * whether the microphone and speaker started. AudioDeviceEnergyKeys adds its event key.
  */
-public class BaseSettings {
+public class BaseSettings extends StatisticEvent {
+    public int averageRecCallbacks;
+    public int maxRecLevel;
+    public int averagePlayCallbacks;
+    public int maxPlayLevel;
+    public int duration;
+    public String roomId;
+    public RecordOptions recordParams;
+    public boolean speakerStarted;
+    public boolean micStarted;
+    public int recordParamsChangeCount;
+
+    public BaseSettings() {
+        super(AudioDeviceEnergyKeys.AUDIO_DEVICE_ENERGY_KEY);
+    }
 }

@@ -76,11 +76,11 @@ public final class CameraStreamSelector {
         if (renderConfig == null) {
             return null;
         }
-        SelectedStream selection = selectFromSubscribe(streamCapabilities, cameraType, renderConfig.mode, renderConfig.role);
+        SelectedStream selection = selectFromSubscribe(streamCapabilities, cameraType, renderConfig.primaryId, renderConfig.secondaryId);
         // The config found nothing (or there is none), so fall back to the render level with no
         // resolution cap.
         if (selection == null) {
-            return selectByLevel(streamCapabilities, renderConfig.level, null);
+            return selectByLevel(streamCapabilities, renderConfig.quality, null);
         }
         return selection;
     }
@@ -103,7 +103,7 @@ public final class CameraStreamSelector {
     public final SelectedStream selectByLevel(@NotNull StreamCapabilities streamCapabilities, @NotNull AggregateMode level, @Nullable Resolution maxResolution) {
         Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
         Intrinsics.checkNotNullParameter(level, "level");
-        List<Resolution> sorted = CollectionsKt.sortedWith(streamCapabilities.resolutions, new SelectorResolutionComparator(0));
+        List<Resolution> sorted = CollectionsKt.sortedWith(streamCapabilities.resolutions, CameraStreamSelector::compareResolutions);
         Resolution picked = helper.pickResolution(sorted, level, maxResolution);
         if (picked == null) {
             return null;
@@ -358,7 +358,7 @@ public final class CameraStreamSelector {
         @Nullable
         public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities) {
             Intrinsics.checkNotNullParameter(streamCapabilities, "streamCapabilities");
-            List<Resolution> sorted = CollectionsKt.sortedWith(streamCapabilities.resolutions, new ProfileResolutionComparator(0));
+            List<Resolution> sorted = CollectionsKt.sortedWith(streamCapabilities.resolutions, CameraStreamSelector::compareResolutionsInOrder);
             Resolution picked = CameraStreamSelector.helper.pickResolution(sorted, this.preferLevel, this.maxResolution);
             if (picked == null) {
                 return null;
@@ -375,7 +375,7 @@ public final class CameraStreamSelector {
                     allowedFrameRates.add(value);
                 }
             }
-            Integer bestFrameRate = (Integer) CollectionsKt.maxOrNull(allowedFrameRates);
+            Integer bestFrameRate = CollectionsKt.maxOrNull((Iterable<Integer>) allowedFrameRates);
 
             Iterable<Double> bitRates = streamCapabilities.bitRates;
             Collection allowedBitRates = new ArrayList();
@@ -384,7 +384,7 @@ public final class CameraStreamSelector {
                     allowedBitRates.add(value);
                 }
             }
-            Double bestBitRate = CollectionOps.maxDoubleOrNull(allowedBitRates);
+            Double bestBitRate = CollectionsKt.maxOrNull((Iterable<Double>) allowedBitRates);
 
             Iterable<Integer> keyFrameIntervals = streamCapabilities.keyFrameIntervals;
             Collection allowedKeyFrameIntervals = new ArrayList();
@@ -393,7 +393,7 @@ public final class CameraStreamSelector {
                     allowedKeyFrameIntervals.add(value);
                 }
             }
-            Integer bestKeyFrameInterval = (Integer) CollectionsKt.maxOrNull(allowedKeyFrameIntervals);
+            Integer bestKeyFrameInterval = CollectionsKt.maxOrNull((Iterable<Integer>) allowedKeyFrameIntervals);
 
             // Each value is 0 when no offered value fits its limit.
             return new SelectedStream(picked, isDownscaled, bestFrameRate != null ? bestFrameRate.intValue() : 0, bestBitRate != null ? bestBitRate.doubleValue() : 0.0d, bestKeyFrameInterval != null ? bestKeyFrameInterval.intValue() : 0);

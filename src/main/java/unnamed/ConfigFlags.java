@@ -40,6 +40,8 @@ public class ConfigFlags {
 
     /** Whether incoming calls are taken at all. */
     public boolean incomingCallEnabled = true;
+    /** Whether the conference RPCs retry fast over the multi-channel link (MoziConfRpcServiceImpl); off. */
+    public boolean rpcFastRetryEnabled;
     /** Subscriptions before PcChannelGuard reports a leak. */
     public int maxChannels = 12; // PcChannelGuard.DEFAULT_MAX_CHANNELS
     /** Device models on which OpenSL ES is not used, comma separated. */

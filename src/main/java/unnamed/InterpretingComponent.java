@@ -226,8 +226,8 @@ public final class InterpretingComponent extends BaseComponent implements Interp
     public final void subscribeInterpreterStreamInternal(final RemoteStream2 stream) {
         AppLogger.info(TAG,"subscribeInterpreterStreamInternal " + stream.getName());
         RenderParams renderInfo = new RenderParams();
-        renderInfo.subscribeAudio = true;
-        renderInfo.subscribeVideo = false;
+        renderInfo.useAudio = true;
+        renderInfo.useVideo = false;
         renderInfo.simultaneousTranslate = this.simultaneousTranslate;
         clientContext.getSubscriber().subscribe(stream, renderInfo, new ResultCallback16<Object>() {
             @Override

@@ -199,7 +199,7 @@ public class ModelConvertor {
         try {
             newObj = clazz.newInstance();
         } catch (Throwable th) {
-            Logger.error(TAG, "convert newInstance error: ", th.getCause());
+            AppLogger.errorWithTrace(TAG, "convert newInstance error: ", th.getCause());
             return null;
         }
         Field[] fields = source.getClass().getDeclaredFields();
@@ -213,7 +213,7 @@ public class ModelConvertor {
                     gField.set(newObj, field.get(source));
                 }
             } catch (Throwable th) {
-                Logger.print(TAG, "convert field error: ", source.getClass(), "->", clazz, ", ", String.valueOf(th.getCause()));
+                AppLogger.infoAll(TAG, "convert field error: ", source.getClass(), "->", clazz, ", ", String.valueOf(th.getCause()));
             }
         }
         return newObj;
@@ -459,7 +459,7 @@ public class ModelConvertor {
                 if (crossPackageConfMember.getMemberInfo() != null) {
                     uid.uidDomain = crossPackageConfMember.getMemberInfo().uidDomain;
                 } else {
-                    Logger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
+                    AppLogger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
                 }
                 uid.protocol = crossPackageConfMember.getProtocol();
                 uid.deviceType = crossPackageConfMember.getDeviceType();
@@ -576,7 +576,7 @@ public class ModelConvertor {
                     if (crossPackageConfMember.getMemberInfo() != null) {
                         moziConfUserModel.uidDomain = crossPackageConfMember.getMemberInfo().uidDomain;
                     } else {
-                        Logger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
+                        AppLogger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
                     }
                     moziConfUserModel.protocol = crossPackageConfMember.getProtocol();
                     moziConfUserModel.deviceType = crossPackageConfMember.getDeviceType();

@@ -408,13 +408,13 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
 
     @Override
     public void fetchConferenceAccessInfo(String roomId, String participantId, String meetingPassword,
-                                          String serviceVersion, ResultCallback16<ConfAuth> callback) {
+                                          String serviceVersion, ResultCallback16<ScorerDefault> callback) {
         // Conference fetches always use mode "conference".
         fetchAccessInfo(roomId, "conference", participantId, meetingPassword, serviceVersion, callback);
     }
 
     public void fetchAccessInfo(String roomId, String mode, String participantId,
-                                String meetingPassword, final String serviceVersion, final ResultCallback16<ConfAuth> callback) {
+                                String meetingPassword, final String serviceVersion, final ResultCallback16<ScorerDefault> callback) {
         AppLogger.info(TAG, "isRpcFastRetryEnabled = " + isMultiRpcEnabled());
         MoziCoreGetAccessInfoModel param = new MoziCoreGetAccessInfoModel();
         param.roomId = roomId;
@@ -598,7 +598,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                                       String localConfigSyncVersion, String confId) {
         if (result != null) {
             final boolean enableRfcCollector = AppContext3.Companion.getConfigHolder().getConfig()
-                    .isFlagEnabled(FeatureConfig.ConfigFlag.ENABLE_MULTI_RPC_CHANNEL);
+                    .isEnabled(ConfigFlags.Keys.ENABLE_MULTI_RPC_CHANNEL);
             final List<?> callProxyModelList = result.callProxyModelList;
             int callProxySize = callProxyModelList != null ? callProxyModelList.size() : 0;
             AppLogger.info(TAG, "loadAccessInfo: enableMultiRpcChannel=" + enableRfcCollector + ", callProxySize=" + callProxySize);
@@ -610,7 +610,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
             }
             if (TextUtils.equals(mode, "p2p") || !StringUtils9.isEmpty(result.token)) { // 支持 p2p 模式
                 ScorerDefault accessInfo = new ScorerDefault();
-                accessInfo.token = result.token;
+                accessInfo.value = result.token;
                 accessInfo.capabilities = result.capabilities;
                 String configSyncVersion = result.configSyncVersion;
                 String configContent;
@@ -630,7 +630,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                 AppLogger.info(TAG, "getAccessInfo " + source + " version = " + result.configSyncVersion);
                 // The dynamic config from the server is merged with the static config, whichever
                 // source the static config came from.
-                accessInfo.config = MapUtils2.mergeConfig(configContent, result.dynamicConfig);
+                accessInfo.key = MapUtils2.mergeConfig(configContent, result.dynamicConfig);
                 // In any running mode other than 4, a non-empty mock_config.json in the "mozirtc"
                 // external files dir replaces the whole merged config. A toast is shown when this
                 // happens.
@@ -639,7 +639,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                     String mockConfigContent = FileIo.readFile(configFile);
                     if (!StringUtils9.isEmpty(mockConfigContent)) {
                         Toast.makeText(Doraemon.getContext(), "Mcs Mock Config", Toast.LENGTH_SHORT).show();
-                        accessInfo.config = mockConfigContent;
+                        accessInfo.key = mockConfigContent;
                     }
                 }
                 return accessInfo;

@@ -102,13 +102,13 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         if (renderParams.useVideo) {
             this.transcoder = getTranscoder();
             StreamInfo streamInfo = remoteStream.getStreamInfo();
-            SelectResult selection;
+            SelectedStream selection;
             // Level mode always asks for the High aggregate with no preferred resolution.
             // Otherwise the selection follows the stream's type and the requested type.
             if (byLevel) {
                 selection = this.transcoder.selectByLevel(streamInfo, AggregateMode.High, Resolution.UNSPECIFIED);
             } else {
-                selection = this.transcoder.selectStream(streamInfo, remoteStream.getStreamType(), renderParams.streamType);
+                selection = this.transcoder.selectStream(streamInfo, remoteStream.getStreamType(), renderParams.renderConfig);
             }
             if (selection != null) {
                 mediaParams.hasVideo = true;

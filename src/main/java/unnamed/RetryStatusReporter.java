@@ -40,7 +40,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
             // Stays at 5 when the remote value is missing or is not an integer.
             this.maxRetries = Integer.parseInt(conference.getRemoteStats().retryTimes);
         } catch (Exception e) {
-            Logger.logThrowable(TAG, e);
+            AppLogger.logThrowable(TAG, e);
         }
     }
 
@@ -69,7 +69,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
          */
         public void cancel() {
 
-            Logger.info(TAG, TAG + " " + startTime + " " + "cancel");
+            AppLogger.info(TAG, TAG + " " + startTime + " " + "cancel");
 
             handler.removeCallbacksAndMessages(null);
 
@@ -123,7 +123,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                 }
             }
             requestId = model.requestId;
-            Logger.info(TAG, StringUtils.join(StringBuilderUtils.appendToString(new StringBuilder(TAG + " "), startTime, " reportSelfStatus requestId:"), requestId, " changeFields:", CollectionUtils.join(model.changeFields)));
+            AppLogger.info(TAG, StringUtils.join(StringBuilderUtils.appendToString(new StringBuilder(TAG + " "), startTime, " reportSelfStatus requestId:"), requestId, " changeFields:", CollectionUtils.join(model.changeFields)));
 
             if (model.user != null) {
                 LogUtil.appendLog(new StringBuilder(TAG + " ").append(startTime).append(" mic:").append(model.user.micStatus)
@@ -164,11 +164,11 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
 
             // Returns false once retries are used up, so the caller delivers the failure instead.
             if (retryTimes <= 0) {
-                Logger.info(TAG, TAG + " " + startTime + " " + "retry, retryTimes 0!");
+                AppLogger.info(TAG, TAG + " " + startTime + " " + "retry, retryTimes 0!");
                 return false;
             }
 
-            Logger.info(TAG, TAG + " " + startTime + " " + "retry, retryTimes:" + retryTimes);
+            AppLogger.info(TAG, TAG + " " + startTime + " " + "retry, retryTimes:" + retryTimes);
 
             // With maxRetries 5 the waits are 1, 2, 4, 8 and 16 seconds. retryTimes 5 gives 2^0 *
             // 1000 = 1000 ms, and retryTimes 1 gives 2^4 * 1000 = 16000 ms.
@@ -181,10 +181,10 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                     // The conference may end during the delay, so the state is checked again
                     // before resending.
                     if (conference.getState() == ConferenceClient.ConfState.Ended) {
-                        Logger.info(TAG, TAG + " " + ReportAttempt.this.startTime + " " + "retry run  ConfState end!");
+                        AppLogger.info(TAG, TAG + " " + ReportAttempt.this.startTime + " " + "retry run  ConfState end!");
                         return;
                     }
-                    Logger.info(TAG, TAG + " " + startTime + " " + "retry run  after:" + delay);
+                    AppLogger.info(TAG, TAG + " " + startTime + " " + "retry run  after:" + delay);
                     send(model);
                 }
             }, delay);
@@ -250,7 +250,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                 attempt = new ReportAttempt();
                 // The attempt's start time also serves as the task id in logs.
                 final String taskId = String.valueOf(attempt.getStartTime());
-                Logger.info(TAG, StringUtils.join(TAG + " reportSelfStatus ", Arrays.toString(params.values), ",", params.key, " taskId:", taskId));
+                AppLogger.info(TAG, StringUtils.join(TAG + " reportSelfStatus ", Arrays.toString(params.values), ",", params.key, " taskId:", taskId));
                 final TraceSpan trace = Tracer.Holder.INSTANCE.start(conference, "app_report_status");
                 attempt.start(maxRetries, params, new ApiCallback2<MoziUserStatusChangeResultModel>() {
 
@@ -274,11 +274,11 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                                         conference.getPlayerState().setState(1, 1, 1, dto.version);
                                         conference.getPlayerState().clear(1, null);
                                         conference.setSubscribedTracks(9, 8);
-                                        Logger.info(TAG, TAG + " mic status error. change service state.");
+                                        AppLogger.info(TAG, TAG + " mic status error. change service state.");
                                     } else {
                                         conference.getPlayerState().update(1, dto);
                                         conference.setLocalAudio(false, new MicStateMessage(ConfMember.ChangeReason.Snapshot_Reset, false, false));
-                                        Logger.info(TAG, TAG + " mic status error. change local state.");
+                                        AppLogger.info(TAG, TAG + " mic status error. change local state.");
                                     }
                                 } else {
                                     // Same status with a newer version: the server's entry is
@@ -288,7 +288,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                                     conference.setSubscribedTracks(9, 8);
                                 }
                             } else if (socketVersion > dto.version) {
-                                Logger.info(TAG, TAG + " mic status error.");
+                                AppLogger.info(TAG, TAG + " mic status error.");
                             }
 
                         }
@@ -300,7 +300,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                         CallbackUtil.deliverError(callback, ConfError.create(code, message));
                         ConferenceListener.getInstance();
                         Tracer.Holder.INSTANCE.fail(trace, ConfError.factory.create(code, message));
-                        Logger.warn(TAG, TAG + " reportSelfStatus failed " + params.key + " taskId:" + taskId + ", " + ConfError.factory.create(code, message).toString());
+                        AppLogger.warn(TAG, TAG + " reportSelfStatus failed " + params.key + " taskId:" + taskId + ", " + ConfError.factory.create(code, message).toString());
                     }
 
                 });

@@ -16,6 +16,16 @@ public final class HardwareInfoHelper {
         STARTED.add(nativeFactory);
     }
 
+    /** The device model the access-info request reports (the engine reads Build.MODEL). */
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
+    /** The CPU's maker and series as the engine names them; the stand-in reports the board's hardware name. */
+    public static String getCpuBrand() {
+        return android.os.Build.HARDWARE;
+    }
+
     public static void stopStats(long nativeFactory) {
         STARTED.remove(nativeFactory);
     }
