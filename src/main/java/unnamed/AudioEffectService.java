@@ -109,7 +109,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
     @Override
     public void setSelected(final boolean enabled) {
         DebugLog2.debug(TAG, "enableNoiseSuppression enabled=" + enabled);
-        UiTasks.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 processCtl.enableNoiseSuppression(enabled, true);
@@ -123,7 +123,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
     @Override
     public void setFocused(final boolean enabled) {
         DebugLog2.debug(TAG, "enableEnhanceNoiseSuppression enabled=" + enabled);
-        UiTasks.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 processCtl.enableEhanceNoiseSuppression(enabled, true);
@@ -137,7 +137,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
     @Override
     public void setVisible(final boolean enabled) {
         DebugLog2.debug(TAG, "enableEchoCancellation enabled=" + enabled);
-        UiTasks.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 processCtl.enableEchoCancellation(enabled, true);
@@ -151,7 +151,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
     @Override
     public void setLocked(final boolean enabled) {
         DebugLog2.debug(TAG, "enableAutoGainControl enabled=" + enabled);
-        UiTasks.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 processCtl.enableAutoGainControl(enabled, true);
@@ -165,7 +165,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
     @Override
     public void setEnabled(final boolean enabled) {
         DebugLog2.debug(TAG, "enableMusicMode enabled=" + enabled);
-        UiTasks.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 processCtl.enableMusicMode(enabled, true);
@@ -244,7 +244,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
             if (engine.getSignalState() != null) {
                 engine.getSignalState().setScene("camera", AudioScenes.Type.MULTIMEDIA.name());
             }
-            UiTasks.post(new Runnable() {
+            MainThread.post(new Runnable() {
                 @Override
                 public void run() {
                     openMusicMode();
@@ -265,7 +265,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
         if (engine.getSignalState() != null) {
             engine.getSignalState().setScene("camera", AudioScenes.Type.COMMUNICATION.name());
         }
-        UiTasks.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 applyNoiseLevel(mode);

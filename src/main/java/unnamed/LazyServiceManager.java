@@ -19,7 +19,7 @@ public class LazyServiceManager implements ConferenceClient.StateChangeListener 
      */
     public final Map<Class, ServiceInfo> services = new HashMap<>();
     public final ConferenceClient host;
-    public TraceLogger logger;
+    public Logger4 logger;
     public final ServiceListener listener;
 
     public LazyServiceManager(@NonNull ConferenceClient host, @NonNull ServiceListener listener) {
@@ -28,7 +28,7 @@ public class LazyServiceManager implements ConferenceClient.StateChangeListener 
         // Registers itself with the host at construction. It is removed again only when the
         // conference ends.
         host.addStateChangeListener(this);
-        logger = new TraceLogger(TAG,true);
+        logger = new Logger4(TAG,true);
 
     }
 

@@ -16,6 +16,11 @@ public final class Logger4 {
         this.traceEnabled = traceEnabled;
     }
 
+    /** checkThread for a call that names no method. */
+    public boolean checkThread() {
+        return checkThread("call");
+    }
+
     /** Returns whether the call came from the owning thread. */
     public boolean checkThread(String method) {
         Thread current = Thread.currentThread();

@@ -64,7 +64,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     @Override
     public void addStreamListener(RemoteStream2 remoteStream, StreamSubscriptionListener listener) {
         if (remoteStream != null && listener != null) {
-            remoteStream.addListener(listener);
+            remoteStream.addSubscriptionListener(listener);
         }
     }
 
@@ -135,7 +135,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     @Override
     public void removeStreamListener(RemoteStream2 remoteStream, StreamSubscriptionListener listener) {
         if (remoteStream != null && listener != null) {
-            remoteStream.removeListener(listener);
+            remoteStream.removeSubscriptionListener(listener);
         }
     }
 

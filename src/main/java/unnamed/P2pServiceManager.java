@@ -22,7 +22,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
     public int state = 0;
     public P2pSession session = null;
     public Context context = null;
-    public TraceLogger logger = new TraceLogger(TAG, true);
+    public Logger4 logger = new Logger4(TAG, true);
     public LazyServiceManager lazyServiceManager = null;
     public LinkedHashMap<Class, BaseService> services = new LinkedHashMap<>();
 
@@ -125,7 +125,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
      * Checks the loaded services first and falls back to the lazy loader; the result may be null.
      */
     public <T> T getService(Class cls) {
-        TraceLogger traceLogger = this.logger;
+        Logger4 traceLogger = this.logger;
         if (traceLogger != null) {
             traceLogger.trace(" getService ");
         }
@@ -142,7 +142,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
     }
 
     public void onCreate(ConferenceClient client) {
-        TraceLogger traceLogger = this.logger;
+        Logger4 traceLogger = this.logger;
         if (traceLogger != null) {
             traceLogger.trace(" onCreate ");
         }
@@ -153,7 +153,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
     }
 
     public void dispatchDestroy() {
-        TraceLogger traceLogger = this.logger;
+        Logger4 traceLogger = this.logger;
         if (traceLogger != null) {
             traceLogger.trace(" onDestroy ");
         }

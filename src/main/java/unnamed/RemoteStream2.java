@@ -36,4 +36,9 @@ public interface RemoteStream2 extends StreamItem {
 
     /** The kind of the stream's audio source, as the stream reports it; null when it reports none. */
     String getAudioSourceType();
+
+    /** Listens to the stream's subscription; a listener already added is not added again. */
+    void addSubscriptionListener(StreamSubscriptionListener listener);
+
+    void removeSubscriptionListener(StreamSubscriptionListener listener);
 }

@@ -64,12 +64,12 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
 
     public void attachSinkInternal(PublishResult sink, MediaParams params, boolean notifyListeners) {
         // The sink is replaced even when notifyListeners is false. Only a null sink calls a
-        // listener, via onUnsubscribed. A non-null sink calls no listener method.
+        // listener, via onStreamRemoved. A non-null sink calls no listener method.
         currentSink = sink;
         if (!notifyListeners) return;
 
         for (StreamSubscriptionListener listener : listeners) {
-            if (sink == null) listener.onUnsubscribed(StreamSessionAdapter.this);
+            if (sink == null) listener.onStreamRemoved(StreamSessionAdapter.this);
             else listener.getClass();
         }
     }
