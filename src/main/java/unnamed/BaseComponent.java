@@ -54,6 +54,10 @@ public abstract class BaseComponent implements LifecycleHost {
     public void onPause() {
     }
 
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
     public void onDestroy() {
     }
 }

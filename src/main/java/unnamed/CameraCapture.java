@@ -308,7 +308,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     }
 
     @Override
-    public void bindSession(@NonNullParam CallSession session) {
+    public void bindSession(@androidx.annotation.NonNull CallSession session) {
         super.bindSession(session);
     }
 
@@ -321,7 +321,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
         AppLogger.info(TAG, "pre saved config = " + config);
         PublishConfigWrapper item;
         if (config != null) {
-            JsonMap json;
+            com.alibaba.fastjson.JSONObject json;
             try {
                 json = JsonUtils3.parseJsonMap(config);
             } catch (Throwable e) {
@@ -329,14 +329,14 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
                 AppLogger.error(TAG, "parse config failed " + e.toString());
                 json = null;
             }
-            item = json != null ? PublishConfigWrapper.fromJson(json.getJsonMap("publishConfig")) : null;
+            item = json != null ? PublishConfigWrapper.fromJson(json.getJSONObject("publishConfig")) : null;
         } else {
             item = null;
         }
         if (item != null) {
-            MergeableInfo info = item.info;
+            MergeableInfo info = item.camera;
             if (info != null && info.toTimeRangeAdjusted(enableAv1) != null) {
-                Resolution resolution = item.info.toTimeRangeAdjusted(enableAv1);
+                Resolution resolution = item.camera.toTimeRangeAdjusted(enableAv1);
                 AppLogger.info(TAG, "saved resolution = " + resolution.toString());
                 return resolution;
             }
@@ -470,7 +470,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     }
 
     @Override
-    public void takeSnapshot(boolean useEffect, @NonNullParam final ResultCallback16<Bitmap> callback) {
+    public void takeSnapshot(boolean useEffect, @androidx.annotation.NonNull final ResultCallback16<Bitmap> callback) {
         // Only one snapshot runs at a time. The processor is created once using the first call's
         // useEffect, and later values of useEffect are ignored.
         if (!isCapturing()) {
@@ -546,7 +546,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
 
     @Override
     public MergeableInfo getPublishInfo(PublishConfigWrapper item) {
-        return item == null ? null : item.info;
+        return item == null ? null : item.camera;
     }
 
     @Override
@@ -598,11 +598,11 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     @Override
     public void applyPublishConfig(PublishConfigWrapper publishItem) {
         AppLogger.info(TAG, "applyPublishConfig");
-        if(publishItem == null || publishItem.info == null){
+        if(publishItem == null || publishItem.camera == null){
             return;
         }
         AppLogger.info(TAG, "getResolution mEnableAV1 " + enableAv1);
-        Resolution resolution = publishItem.info.toTimeRangeAdjusted(enableAv1);
+        Resolution resolution = publishItem.camera.toTimeRangeAdjusted(enableAv1);
         if(resolution != null){
             if (simplifyCapture) {
                 publishResolution = resolution;

@@ -17,7 +17,7 @@ public class McsStream implements CaptureSource {
     @NonNull
     public IStream stream;
     public StreamStats stats = new StreamStats();
-    public RenderFrame renderer;
+    public CaptureFrame renderer;
     public boolean flagged = false;
 
 
@@ -120,12 +120,12 @@ public class McsStream implements CaptureSource {
     }
 
     @Override
-    public RenderFrame getFrame() {
+    public CaptureFrame getFrame() {
         return this.renderer;
     }
 
     @Override
-    public void setFrame(RenderFrame renderFrame) {
+    public void setFrame(CaptureFrame renderFrame) {
         this.renderer = renderFrame;
     }
 

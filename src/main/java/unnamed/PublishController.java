@@ -28,4 +28,26 @@ public interface PublishController {
     String getStreamId(String type, StreamMediaType streamType);
 
     String getDefaultStreamId(String type);
+
+    /** roleId names the audio stream's role ("communication", "multimedia"). */
+    void setAudioStreamRole(String type, String roleId, ResultCallback16 callback);
+
+    boolean isCameraOn();
+
+    /** Suspends or resumes every channel (and the ones made afterwards). */
+    void setSuspended(boolean suspended);
+
+    /** Merges the config into the current one and hands it to each channel. */
+    void updateConfig(PublishConfigWrapper config);
+
+    /** The type's bitrate cap from the client's config, -1 when it has none. */
+    int getBitrateLimit(String type);
+
+    PublishConfigWrapper getConfig();
+
+    void addListener(StringListener listener);
+
+    void removeListener(StringListener listener);
+
+    boolean setMaxBitrate(String type, Integer maxBitrate);
 }
