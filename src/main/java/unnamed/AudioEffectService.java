@@ -51,7 +51,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
      * The per-brand AEC switch is read only for the listed brands; other devices keep
      * vendorAecEnabled false.
      */
-    private void bindEngine(@NotNullArg ConferenceClient engine) {
+    private void bindEngine(@androidx.annotation.NonNull ConferenceClient engine) {
         this.engine = engine;
         this.processCtl = engine.getAudioProcessor();
         this.deviceCtl = this.engine.getAudioDevice();
@@ -82,7 +82,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
     }
 
     @Override
-    public void attach(@NotNullArg Context context, @NotNullArg ConferenceClient engine) {
+    public void attach(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ConferenceClient engine) {
         this.context = context;
         this.holder = engine;
         bindEngine(engine);

@@ -105,14 +105,14 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
             // The watchdog is posted on TaskScheduler's main handler, not on handler, so every
             // removeCallbacks must go through that same handler.
             if (keepAliveTime > 0) {
-                TaskScheduler.getMainHandler().postDelayed(timeoutRunnable, keepAliveTime);
+                MainThread.getMainHandler().postDelayed(timeoutRunnable, keepAliveTime);
             }
             PushDispatcher.InstanceHolder.getInstance().addConfListener(this);
             // The first heartbeat goes out after one full period, not immediately.
             scheduleHeartbeat(heartbeatPeriod);
         } else {
             if (keepAliveTime > 0) {
-                TaskScheduler.getMainHandler().removeCallbacks(timeoutRunnable);
+                MainThread.getMainHandler().removeCallbacks(timeoutRunnable);
             }
             PushDispatcher.InstanceHolder.getInstance().removeConfListener(this);
             cancelHeartbeat();
@@ -199,7 +199,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
 
                         // A terminal code in the reply body stops the cycle the same way a failure
                         // code does, and nothing is rescheduled.
-                        if (isErrorCode(ValueUtils.toInt(result.code))) {
+                        if (isErrorCode(ConvertUtil2.toInt(result.code))) {
                             onSyncTerminated();
                             return;
                         }
@@ -207,12 +207,12 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                         // Removing before posting restarts the countdown from this success, so the
                         // watchdog fires only after keepAliveTime with no successful reply.
                         if (keepAliveTime > 0) {
-                            TaskScheduler.getMainHandler().removeCallbacks(timeoutRunnable);
-                            TaskScheduler.mainHandler.postDelayed(timeoutRunnable, keepAliveTime);
+                            MainThread.getMainHandler().removeCallbacks(timeoutRunnable);
+                            MainThread.getMainHandler().postDelayed(timeoutRunnable, keepAliveTime);
                         }
 
-                        lastUpdateTime = ValueUtils.toLong(result.updateTime);
-                        setHeartbeatPeriod(ValueUtils.toLong(result.heartBeatPeriodMillis));
+                        lastUpdateTime = ConvertUtil2.toLong(result.updateTime);
+                        setHeartbeatPeriod(ConvertUtil2.toLong(result.heartBeatPeriodMillis));
 
                         boolean synced = false;
                         long currentSeq = getLatestSeqNum();
@@ -221,7 +221,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                         // 11 is ignored.
                         if (result.statusSeqNum != null && result.statusSeqNum >= currentSeq
                                 && result.confInfo != null) {
-                            syncConfInfo(ValueUtils.toLong(result.statusSeqNum), result.confInfo);
+                            syncConfInfo(ConvertUtil2.toLong(result.statusSeqNum), result.confInfo);
                             synced = true;
                         }
 
@@ -308,7 +308,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
 
                         // A non-numeric errorCode parses to 0, which is not terminal, so the
                         // heartbeat is retried after the normal period.
-                        if (isErrorCode(ValueUtils.parseInt(errorCode, 0))) {
+                        if (isErrorCode(ConvertUtil2.parseIntOrDefault(errorCode, 0))) {
                             onSyncTerminated();
                             return;
                         }
@@ -386,7 +386,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
 
     public final synchronized long getLatestSeqNum() {
         // The list is sorted, so the last element is the maximum, and an empty list gives 0.
-        return seqNums.isEmpty() ? 0 : ValueUtils.toLong(seqNums.get(seqNums.size() - 1));
+        return seqNums.isEmpty() ? 0 : ConvertUtil2.toLong(seqNums.get(seqNums.size() - 1));
     }
 
     /**

@@ -134,7 +134,7 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
 
     @ExperimentalApi3
     public void addSubMember(ConfMember confMember) {
-        Asserts.checkMainThread();
+        RuntimeCheck2.checkMainThread();
         if (confMember == null) {
             return;
         }
@@ -144,13 +144,13 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
         excludedMembers.remove(confMember);
         if (!addedMembers.contains(confMember)) {
             addedMembers.add(confMember);
-            Asserts.check(leftMembers.size() <= 100, "addSubMember more than 100");
+            RuntimeCheck2.check(leftMembers.size() <= 100, "addSubMember more than 100");
             requestRefresh();
         }
     }
 
     public final void doHeartBeat() {
-        Asserts.checkMainThread();
+        RuntimeCheck2.checkMainThread();
         if (!running) {
             return;
         }
@@ -306,7 +306,7 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
 
     @ExperimentalApi3
     public final void requestRefresh() {
-        Asserts.checkMainThread();
+        RuntimeCheck2.checkMainThread();
         AppLogger.info(TAG, "LargeConfHeartBeat refreshShowMember");
 
         if (ENABLED) {
@@ -316,7 +316,7 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
 
     @ExperimentalApi3
     public void updateSpecialMember(ConfMember confMember, boolean enable) {
-        Asserts.checkMainThread();
+        RuntimeCheck2.checkMainThread();
         if (confMember == null) {
             return;
         }

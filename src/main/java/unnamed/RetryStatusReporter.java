@@ -126,7 +126,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
             AppLogger.info(TAG, StringUtils.join(StringBuilderUtils.appendToString(new StringBuilder(TAG + " "), startTime, " reportSelfStatus requestId:"), requestId, " changeFields:", CollectionUtils.join(model.changeFields)));
 
             if (model.user != null) {
-                LogUtil.appendLog(new StringBuilder(TAG + " ").append(startTime).append(" mic:").append(model.user.micStatus)
+                LogUtils.appendAndLog(new StringBuilder(TAG + " ").append(startTime).append(" mic:").append(model.user.micStatus)
                         .append(" cam:").append(model.user.cameraStatus).append(" scr:").append(model.user.screenSharingStatus)
                         .append(" att:").append(model.user.attendStatus).append(" sub:").append(model.user.subStatus).append(" audio:").append(model.user.audioSharingStatus).append(" pid:"), model.user.participantId, TAG);
             }
@@ -239,7 +239,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
             public void run() {
                 // Null params, null values or an empty user id fail at once, and nothing is sent.
                 if (params == null || params.values == null || StringUtils.isEmpty(conference.getUserId())) {
-                    CallbackUtil.deliverError(callback, ConfError.fromMessage("arg null"));
+                    CallbackUtil.deliverError(callback, ErrorFactory.fromMessage("arg null"));
                     return;
                 }
                 // A new report replaces the previous one, whose pending retries are dropped before
@@ -292,15 +292,15 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                             }
 
                         }
-                        LogUtil.appendLog(new StringBuilder(TAG + " reportSelfStatus success ").append(params.key).append(" taskId:"), taskId, TAG);
+                        LogUtils.appendAndLog(new StringBuilder(TAG + " reportSelfStatus success ").append(params.key).append(" taskId:"), taskId, TAG);
                     }
 
                     @Override
                     public void onFailure(String code, String message, Throwable ex) {
-                        CallbackUtil.deliverError(callback, ConfError.create(code, message));
+                        CallbackUtil.deliverError(callback, ErrorFactory.create(code, message));
                         ConferenceListener.getInstance();
-                        Tracer.Holder.INSTANCE.fail(trace, ConfError.factory.create(code, message));
-                        AppLogger.warn(TAG, TAG + " reportSelfStatus failed " + params.key + " taskId:" + taskId + ", " + ConfError.factory.create(code, message).toString());
+                        Tracer.Holder.INSTANCE.fail(trace, ErrorFactory.factory.create(code, message));
+                        AppLogger.warn(TAG, TAG + " reportSelfStatus failed " + params.key + " taskId:" + taskId + ", " + ErrorFactory.factory.create(code, message).toString());
                     }
 
                 });

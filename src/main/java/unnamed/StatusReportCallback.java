@@ -21,7 +21,7 @@ public class StatusReportCallback extends ApiCallback2<MoziUserStatusChangeResul
 
     @Override
     public void onSuccess(MoziUserStatusChangeResultModel result) {
-        LogUtil.appendLog(new StringBuilder(RetryStatusReporter.TAG + " ").append(attempt.startTime).append(" reportSelfStatus success "), requestId, RetryStatusReporter.TAG);
+        LogUtils.appendAndLog(new StringBuilder(RetryStatusReporter.TAG + " ").append(attempt.startTime).append(" reportSelfStatus success "), requestId, RetryStatusReporter.TAG);
         if(this.attempt.callback!=null) {
             this.attempt.callback.onSuccess(result);
         }
@@ -29,7 +29,7 @@ public class StatusReportCallback extends ApiCallback2<MoziUserStatusChangeResul
 
     @Override
     public void onFailure(String code, String message, Throwable ex) {
-        Logger.warn(RetryStatusReporter.TAG, RetryStatusReporter.TAG + " " + this.attempt.startTime + " " + "reportSelfStatus failed " + requestId + "," + ConfError.create(code, message).toString());
+        AppLogger.warn(RetryStatusReporter.TAG, RetryStatusReporter.TAG + " " + this.attempt.startTime + " " + "reportSelfStatus failed " + requestId + "," + ErrorFactory.create(code, message).toString());
         CallbackUtils.runOnUiThread(new FailureDispatch(this, code, message, ex));
     }
 
