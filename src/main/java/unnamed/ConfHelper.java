@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import owt.base.utils.ConvertUtil;
+
 import com.alibaba.android.dingtalkbase.utils.StringUtils;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
@@ -255,7 +257,7 @@ public class ConfHelper {
      */
     public static void setLicenseMap(ConferenceClient conference, String json) {
         if (conference != null && conference.getTransportInfo() != null) {
-            conference.getTransportInfo().putObject("license_map", MapsKt.toMap(json));
+            conference.getTransportInfo().putObject("license_map", MapUtils2.toMap(json));
         }
     }
 

@@ -187,7 +187,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
         // elapsedRealtime is monotonic, so the cost in the logs and the window check are
         // unaffected by wall-clock changes.
         final long begin = SystemClock.elapsedRealtime();
-        final TrackerEvent reporter = PublishTracker.start(engine.getRoomId(), "mcs_publish");
+        final TraceSpan reporter = Tracer.Holder.INSTANCE.start(engine.getRoomId(), "mcs_publish");
         channel.publish(enableAudio, enableCamera, enableScreencast, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
@@ -198,7 +198,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
                 // A failure is reported to the tracker only when begin falls outside
                 // PlaybackWindow for the engine. A success is always reported.
                 if (!PlaybackWindow.isWithinWindow(engine, begin)) {
-                    PublishTracker.fail(reporter, error);
+                    Tracer.Holder.INSTANCE.fail(reporter, error);
                 }
                 CallbackUtils3.notifyError(callback, error);
             }
@@ -208,7 +208,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
                 AppLogger.info(LOG_TAG, "did publish success " + type +
                         ", cost = " + (SystemClock.elapsedRealtime() - begin));
 
-                PublishTracker.succeed(reporter);
+                Tracer.Holder.INSTANCE.finish(reporter);
                 // While suspended, mixing is skipped and success is reported at once.
                 if (suspended) {
                     CallbackUtils3.notifySuccess(callback, finalChannel);

@@ -163,7 +163,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         renderParams.highBitDepth = true;
         AppLogger.info(TAG, "will subscribe stream " + streamSessionAdapter.getLabel() + " , delay = " + renderParams.delay);
         boolean isMcu = MediaUtils.isMcu(streamSessionAdapter, this.session.getLocalId());
-        TraceToken traceToken = PerfTracker.startTrace(this.session.getLocalId(), isMcu ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");
+        TraceSpan traceToken = Tracer.Holder.INSTANCE.start(this.session.getLocalId(), isMcu ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");
         // Start time for the cost logs and for the playback-window check on failure.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MediaParams mediaParams = getMediaParams(streamSessionAdapter, renderParams);
@@ -177,7 +177,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
                 // Bound before the success callback, so the caller already sees an attached sink.
                 streamSessionAdapter.attachSink(result, mediaParams);
                 streamSessionAdapter.notifyMuteChanged(true);
-                PerfTracker.endTrace(traceToken);
+                Tracer.Holder.INSTANCE.finish(traceToken);
                 CallbackUtils3.success(callback, result);
             }
 
@@ -188,7 +188,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
                 ErrorFactory error = ErrorFactory.create(owtError.errorCode, owtError.errorMessage);
                 // Failures within the playback window are not reported as trace failures.
                 if (!PlaybackWindow.isWithinWindow(MoziSubscriber.this.session, elapsedRealtime)) {
-                    PerfTracker.failTrace(traceToken, error);
+                    Tracer.Holder.INSTANCE.fail(traceToken, error);
                 }
                 CallbackUtils3.error(callback, error);
             }
