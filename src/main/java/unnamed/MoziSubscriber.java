@@ -64,7 +64,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     @Override
     public void addStreamListener(RemoteStream2 remoteStream, StreamSubscriptionListener listener) {
         if (remoteStream != null && listener != null) {
-            remoteStream.addListener(listener);
+            remoteStream.addSubscriptionListener(listener);
         }
     }
 
@@ -102,13 +102,13 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         if (renderParams.useVideo) {
             this.transcoder = getTranscoder();
             StreamInfo streamInfo = remoteStream.getStreamInfo();
-            SelectResult selection;
+            SelectedStream selection;
             // Level mode always asks for the High aggregate with no preferred resolution.
             // Otherwise the selection follows the stream's type and the requested type.
             if (byLevel) {
                 selection = this.transcoder.selectByLevel(streamInfo, AggregateMode.High, Resolution.UNSPECIFIED);
             } else {
-                selection = this.transcoder.selectStream(streamInfo, remoteStream.getStreamType(), renderParams.streamType);
+                selection = this.transcoder.selectStream(streamInfo, remoteStream.getStreamType(), renderParams.renderConfig);
             }
             if (selection != null) {
                 mediaParams.hasVideo = true;
@@ -135,7 +135,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     @Override
     public void removeStreamListener(RemoteStream2 remoteStream, StreamSubscriptionListener listener) {
         if (remoteStream != null && listener != null) {
-            remoteStream.removeListener(listener);
+            remoteStream.removeSubscriptionListener(listener);
         }
     }
 
@@ -163,7 +163,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         renderParams.highBitDepth = true;
         AppLogger.info(TAG, "will subscribe stream " + streamSessionAdapter.getLabel() + " , delay = " + renderParams.delay);
         boolean isMcu = MediaUtils.isMcu(streamSessionAdapter, this.session.getLocalId());
-        TraceToken traceToken = PerfTracker.startTrace(this.session.getLocalId(), isMcu ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");
+        TraceSpan traceToken = Tracer.Holder.INSTANCE.start(this.session.getLocalId(), isMcu ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");
         // Start time for the cost logs and for the playback-window check on failure.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MediaParams mediaParams = getMediaParams(streamSessionAdapter, renderParams);
@@ -177,7 +177,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
                 // Bound before the success callback, so the caller already sees an attached sink.
                 streamSessionAdapter.attachSink(result, mediaParams);
                 streamSessionAdapter.notifyMuteChanged(true);
-                PerfTracker.endTrace(traceToken);
+                Tracer.Holder.INSTANCE.finish(traceToken);
                 CallbackUtils3.success(callback, result);
             }
 
@@ -188,7 +188,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
                 ErrorFactory error = ErrorFactory.create(owtError.errorCode, owtError.errorMessage);
                 // Failures within the playback window are not reported as trace failures.
                 if (!PlaybackWindow.isWithinWindow(MoziSubscriber.this.session, elapsedRealtime)) {
-                    PerfTracker.failTrace(traceToken, error);
+                    Tracer.Holder.INSTANCE.fail(traceToken, error);
                 }
                 CallbackUtils3.error(callback, error);
             }
