@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Once the backend accepts the change, stores the config with the new list on the session and
  * reapplies it.
  */
-public final class ConfigApplyCallback implements ServiceCallback<Unit> {
+public final class ConfigApplyCallback implements ResultCallback20<Unit> {
     public final RecordingConfig config;
     public final Dinger4GBoundRealtimeMinutesSession session;
     public final List<String> list;

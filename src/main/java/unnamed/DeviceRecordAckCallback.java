@@ -25,7 +25,7 @@ public final class DeviceRecordAckCallback implements Callback5<Unit> {
         sb.append(" ack deviceId=");
         sb.append(this.session.device.getDeviceId());
         sb.append(" taskId=");
-        TraceHelper.appendEntry(sb, this.session.taskId, "Dinger4GBoundSession");
+        TraceHelper.appendAndLog(sb, this.session.taskId, "Dinger4GBoundSession");
     }
 
     /**

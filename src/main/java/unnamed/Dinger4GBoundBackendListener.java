@@ -16,7 +16,7 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
 
     @Override
     public void onClose() {
-        BuilderLogger.appendAndLog(new StringBuilder("[4GBoundSession][4G][joinTrace] onPaused taskId=").append(Dinger4GBoundRealtimeMinutesSession.access$getTaskId(this.session)).append(" confId="), this.session.confId, "Dinger4GBoundSession");
+        BuilderLogs.appendAndLog(new StringBuilder("[4GBoundSession][4G][joinTrace] onPaused taskId=").append(Dinger4GBoundRealtimeMinutesSession.access$getTaskId(this.session)).append(" confId="), this.session.confId, "Dinger4GBoundSession");
         // The pause is stamped only on the first report, so a repeated close keeps the original
         // pause time.
         if (!this.session.paused) {
@@ -24,10 +24,10 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
             this.session.paused = true;
         }
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession = this.session;
-        // Listeners are told about the pause on every close, even when the session was already
-        // paused.
-        for (SessionListener sessionListener : dinger4GBoundRealtimeMinutesSession.sessionListeners) {
-            sessionListener.onPausedChanged(dinger4GBoundRealtimeMinutesSession, true);
+        // Listeners are told about the pause (the session's state again; they read isPaused) on
+        // every close, even when the session was already paused.
+        for (MinutesSessionListener sessionListener : dinger4GBoundRealtimeMinutesSession.sessionListeners) {
+            sessionListener.onSessionEvent(dinger4GBoundRealtimeMinutesSession, dinger4GBoundRealtimeMinutesSession.state);
         }
         this.session.handlePaused();
     }
@@ -53,7 +53,7 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
         sb.append(taskId);
         sb.append(" taskUuid=");
         sb.append(taskUuid);
-        TripleAppender.append(sb, " confId=", confId, " is4GDevice=");
+        sb.append(" confId=").append(confId).append(" is4GDevice=");
         DingerLogger.logError("Dinger4GBoundSession", sb.append(Dinger4GBoundRealtimeMinutesSession.access$getDeviceInfo(this.session).is4GDevice).toString());
     }
 
@@ -70,11 +70,11 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
             Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession = this.session;
             dinger4GBoundRealtimeMinutesSession.mainHandler.removeCallbacks(dinger4GBoundRealtimeMinutesSession.transcriptTimeoutRunnable);
         }
-        TraceHelper.appendEntry(CountBuilder.create("[4GBoundSession][4G][transcriptTrace] onTranscript count=", count, " seq=")
-                .append(transcript.seq).append(" final=").append(transcript.isFinal).append(" isTranslationResult=")
+        TraceHelper.appendAndLog(new StringBuilder("[4GBoundSession][4G][transcriptTrace] onTranscript count=").append(count).append(" seq=")
+                .append(transcript.sequence).append(" final=").append(transcript.isFinal).append(" isTranslationResult=")
                 .append(transcript.isTranslationResult).append(" textLen=").append(transcript.text.length()).append(" taskId="), this.session.taskId,
                 "Dinger4GBoundSession");
-        if (this.session.state == SessionState.ENDED) {
+        if (this.session.state == State.ENDED) {
             return;
         }
         // Listeners receive the processed transcript, and only after it has been appended to the
@@ -82,7 +82,7 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
         processed = this.session.processTranscript(transcript);
         this.session.appendTranscript(processed);
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession2 = this.session;
-        for (TranscriptListener transcriptListener : dinger4GBoundRealtimeMinutesSession2.transcriptListeners) {
+        for (SessionTranscriptListener transcriptListener : dinger4GBoundRealtimeMinutesSession2.transcriptListeners) {
             transcriptListener.onTranscript(dinger4GBoundRealtimeMinutesSession2, processed);
         }
     }
@@ -90,19 +90,19 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
     @Override
     public void onReset() {
         DingerLogger.logError("Dinger4GBoundSession", "[4GBoundSession][4G][joinTrace] onRunning (joined + recordStarted) taskId=" + Dinger4GBoundRealtimeMinutesSession.access$getTaskId(this.session) + " confId=" + this.session.confId + " transcriptCount=" + this.session.transcriptCount.get());
-        this.session.state = SessionState.RUNNING;
+        this.session.state = State.RUNNING;
         // A restored session that was already paused stays paused; every other case resumes.
         if (!this.session.restored || !this.session.paused) {
             this.session.paused = false;
         }
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession = this.session;
-        for (SessionListener sessionListener : dinger4GBoundRealtimeMinutesSession.sessionListeners) {
-            sessionListener.onStateChanged(dinger4GBoundRealtimeMinutesSession, SessionState.RUNNING);
+        for (MinutesSessionListener sessionListener : dinger4GBoundRealtimeMinutesSession.sessionListeners) {
+            sessionListener.onSessionEvent(dinger4GBoundRealtimeMinutesSession, State.RUNNING);
         }
-        // Listeners see the RUNNING state first, then the pause flag settled above.
+        // Listeners see the RUNNING state first, then again with the pause flag settled above.
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession2 = this.session;
-        for (SessionListener sessionListener2 : dinger4GBoundRealtimeMinutesSession2.sessionListeners) {
-            sessionListener2.onPausedChanged(dinger4GBoundRealtimeMinutesSession2, dinger4GBoundRealtimeMinutesSession2.paused);
+        for (MinutesSessionListener sessionListener2 : dinger4GBoundRealtimeMinutesSession2.sessionListeners) {
+            sessionListener2.onSessionEvent(dinger4GBoundRealtimeMinutesSession2, State.RUNNING);
         }
         this.session.runningStartTime = System.currentTimeMillis();
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession3 = this.session;
@@ -124,9 +124,9 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
 
     @Override
     public void onNotify(@NotNull String code, @NotNull String message) {
-        StringBuilder sb = CheckedMessageBuilder.create(code, "code", message, "message", "[4GBoundSession][4G][joinTrace] onFailure code=");
-        BuilderAppender.appendAll(sb, code, " msg=", message, " transcriptCount=");
-        BuilderLogger.appendAndLog(sb.append(Dinger4GBoundRealtimeMinutesSession.access$getTranscriptCount(this.session).get()).append(" taskId=").append(this.session.taskId).append(" confId="), this.session.confId,
+        StringBuilder sb = CheckedLogBuilder.create(code, "code", message, "message", "[4GBoundSession][4G][joinTrace] onFailure code=");
+        sb.append(code).append(" msg=").append(message).append(" transcriptCount=");
+        BuilderLogs.appendAndLog(sb.append(Dinger4GBoundRealtimeMinutesSession.access$getTranscriptCount(this.session).get()).append(" taskId=").append(this.session.taskId).append(" confId="), this.session.confId,
                 "Dinger4GBoundSession");
         // Code and message are stored before finishing so the end handling can read them.
         this.session.errorCode = code;
@@ -141,7 +141,7 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
     }
 
     @Override
-    public void onRequest(@NotNull RealtimeMinutesResult result, @Nullable ErrorInfo throwable) {
+    public void onRequest(@NotNull RealtimeMinutesResult result, @Nullable RealtimeAudioInfo throwable) {
         Intrinsics.checkNotNullParameter(result, "result");
         DingerLogger.logError("Dinger4GBoundSession", "[4GBoundSession][4G][joinTrace] onCompleted endType=" + Dinger4GBoundRealtimeMinutesSession.access$getEndType(this.session) + " transcriptCount=" + this.session.transcriptCount.get());
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession = this.session;
@@ -169,7 +169,7 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
         }
         Iterable listeners = Dinger4GBoundRealtimeMinutesSession.access$getBroadcastListeners(this.session);
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession2 = this.session;
-        for (BroadcastListener broadcastListener : (Iterable<BroadcastListener>) listeners) {
+        for (VoiceBroadcastListener broadcastListener : (Iterable<VoiceBroadcastListener>) listeners) {
             broadcastListener.onBroadcast(dinger4GBoundRealtimeMinutesSession2, dinger4GBoundRealtimeMinutesSession2.broadcastState);
         }
     }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Adds a created mark to the session, then forwards the result to the caller's listener.
  */
-public final class MarkResultListener implements ServiceCallback<RealtimeMinutesMark> {
+public final class MarkResultListener implements ResultCallback20<RealtimeMinutesMark> {
     public final MarkListener markListener;
     public final Dinger4GBoundRealtimeMinutesSession session;
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * Applies the incognito flags from a record task query, but only if it still matches the session's
  * current fid.
  */
-public final class RealtimeRecordTaskQueryCallback implements ServiceCallback<QueryRecordResult> {
+public final class RealtimeRecordTaskQueryCallback implements ResultCallback20<QueryRecordResult> {
     public final long fid;
     public final Dinger4GBoundRealtimeMinutesSession session;
 

@@ -35,25 +35,25 @@ public class SnapshotFrameProcessor implements FrameProcessor {
 	public boolean useCamera2Refactor;
 
 	public SnapshotFrameProcessor(OwtSessionConfig sessionConfig) {
-		// Fixed for the instance's lifetime; it picks which of the two transform paths onFrame
+		// Fixed for the instance's lifetime; it picks which of the two transform paths initialize
 		// takes.
 		useCamera2Refactor = GrayUtil.applyCamera2Refactor(sessionConfig);
 	}
 
 	@Override
-	public void setCallback(ActionCallback<Bitmap> callback) {
+	public void setSnapshotCallback(ActionCallback<Bitmap> callback) {
 		this.callback = callback;
 	}
 
 	@Override
-	public void onFrameInfo(CameraCapturer capturer) {
+	public void setSink(CameraCapturer capturer) {
 	}
 
 	/**
 	 * Renders the texture to a bitmap and hands it to the pending callback, which is then cleared.
 	 */
 	@Override
-	public void onFrame(@NonNull VideoRenderer.RenderConfig renderConfig, EglBase eglBase, final SurfaceTextureHelper.TextureInfo textureInfo) {
+	public void initialize(@NonNull VideoRenderer.RenderConfig renderConfig, EglBase eglBase, final SurfaceTextureHelper.TextureInfo textureInfo) {
 		// Cleared first, so the processor is marked idle even when no callback is waiting.
 		setWorking(false);
 		if (callback == null) {
@@ -70,7 +70,7 @@ public class SnapshotFrameProcessor implements FrameProcessor {
 				// at 90 is read back as 720x1280.
 				final int width = bitmapRotation == 0 ? textureInfo.width : textureInfo.height;
 				final int height = bitmapRotation == 0 ? textureInfo.height : textureInfo.width;
-				final Bitmap oldBitmap = BitmapUtil2.textureToBitmap(textureInfo.id,
+				final Bitmap oldBitmap = BitmapUtil.fromTexture(textureInfo.id,
 						width, height, textureInfo.type == VideoFrame.TextureBuffer.Type.OES);
 				Matrix snapshotMatrix = new Matrix();
 				snapshotMatrix.postTranslate(-0.5f, -0.5f);
@@ -95,7 +95,7 @@ public class SnapshotFrameProcessor implements FrameProcessor {
 				RectF transformRect = new RectF(0, 0, textureInfo.width , textureInfo.height);
 				Matrix transformMatrix = RendererCommon.convertMatrixToAndroidGraphicsMatrix(textureInfo.transformMatrix);
 				transformMatrix.mapRect(transformRect);
-				final Bitmap oldBitmap = BitmapUtil2.textureToBitmap(textureInfo.id, (int) transformRect.width(), (int) transformRect.height(), textureInfo.type == VideoFrame.TextureBuffer.Type.OES);
+				final Bitmap oldBitmap = BitmapUtil.fromTexture(textureInfo.id, (int) transformRect.width(), (int) transformRect.height(), textureInfo.type == VideoFrame.TextureBuffer.Type.OES);
 				// Undo the texture transform
 				Matrix snapshotMatrix = new Matrix();
 				transformMatrix.invert(snapshotMatrix);
