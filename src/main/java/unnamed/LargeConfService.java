@@ -461,7 +461,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
             }
 
             @Override
-            public void onFail(String code, String message, Throwable throwable) {
+            public void onFailure(String code, String message, Throwable throwable) {
                 callback.onError(ErrorFactory.create(code, message));
             }
         });
@@ -491,7 +491,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
             }
 
             @Override
-            public void onFail(String code, String message, Throwable throwable) {
+            public void onFailure(String code, String message, Throwable throwable) {
                 callback.onError(ErrorFactory.create(code, message));
             }
         });
@@ -522,7 +522,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
             }
 
             @Override
-            public void onFail(String code, String message, Throwable throwable) {
+            public void onFailure(String code, String message, Throwable throwable) {
                 callback.onError(ErrorFactory.create(code, message));
             }
         });
