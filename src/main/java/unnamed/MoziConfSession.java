@@ -915,23 +915,23 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         if (selfStreamGet) {
             if (!TextUtils.isEmpty(mcsSession.getSelfStreamId())) {
-                LayoutConfig.Item.Region.Area area = LayoutConfig.Item.Region.Area.full();
-                LayoutConfig.Item.Region region = new LayoutConfig.Item.Region.Builder().region;
+                LayoutConfig.StreamConfig.Region2.Area area = LayoutConfig.StreamConfig.Region2.Area.fullScreen();
+                LayoutConfig.StreamConfig.Region2 region = new LayoutConfig.StreamConfig.Region2.Builder().config;
                 region.id = "1";
-                region.hasBorder = false;
-                region.shape = LayoutConfig.Item.Region.Shape.RECT;
+                region.hasBox = false;
+                region.shape = LayoutConfig.StreamConfig.Region2.Shape2.RECT;
                 region.area = area;
-                data.layout = LayoutConfig.ofSingle(new LayoutConfig.Item(mcsSession.getSelfStreamId(), region)).toJson();
+                data.layout = LayoutConfig.ofSingle(new LayoutConfig.StreamConfig(mcsSession.getSelfStreamId(), region)).toJsonString();
             }
         } else if (mcsSession.getLocalCameraStream() != null) {
-            LayoutConfig.Item.Region.Area area = LayoutConfig.Item.Region.Area.full();
-            LayoutConfig.Item.Region region = new LayoutConfig.Item.Region.Builder().region;
+            LayoutConfig.StreamConfig.Region2.Area area = LayoutConfig.StreamConfig.Region2.Area.fullScreen();
+            LayoutConfig.StreamConfig.Region2 region = new LayoutConfig.StreamConfig.Region2.Builder().config;
             region.id = "1";
-            region.hasBorder = false;
-            region.shape = LayoutConfig.Item.Region.Shape.RECT;
+            region.hasBox = false;
+            region.shape = LayoutConfig.StreamConfig.Region2.Shape2.RECT;
             region.area = area;
             data.layout = LayoutConfig.ofSingle(
-                    new LayoutConfig.Item(mcsSession.getLocalCameraStream().getStreamId(), region)).toJson();
+                    new LayoutConfig.StreamConfig(mcsSession.getLocalCameraStream().getStreamId(), region)).toJsonString();
         }
         if (!TextUtils.isEmpty(data.confId) && !TextUtils.isEmpty(data.streamId)
                 && !TextUtils.isEmpty(data.layout)) {
