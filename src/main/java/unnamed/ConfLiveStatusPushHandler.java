@@ -41,7 +41,7 @@ public class ConfLiveStatusPushHandler extends TypedMessageListener<MoziConfLive
      */
     public final void dispatchStatus(MoziConfLiveStatusChangeModel model) {
         ConferenceClient conferenceClient = AppContext3.Companion.getInstance().getConferenceClient();
-        if (FeatureFlags.usesPushDispatch(conferenceClient)) {
+        if (ConfSwitches.usesPushDispatch(conferenceClient)) {
             if (model != null) {
                 DebugLog2.log(TAG, "dispatchPushEvent confId=" + model.conferenceId + " status=" + model.status);
                 MoziMessage.RoomStatusMessage roomStatusMessage = new MoziMessage.RoomStatusMessage();

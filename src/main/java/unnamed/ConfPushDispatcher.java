@@ -85,7 +85,7 @@ public class ConfPushDispatcher {
             if (listener != null) {
                 listener.onConfPush(pushModel);
             }
-            if (FeatureFlags.isEnabled()) {
+            if (ConfSwitches.isEnabled()) {
                 // Deduplication runs only with a non-empty conferenceId, a positive statusSeqNum
                 // and a filter. The key "c1_3_42" comes from conference c1, pushType 3 and seq 42.
                 // Group g at seq 7 extends it to "c1_3_42_g_7".

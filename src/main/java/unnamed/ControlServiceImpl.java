@@ -53,7 +53,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      */
     private void setConfSession(@NonNull ConferenceClient confSession) {
         this.confSession = confSession;
-        groupEnabled = FeatureFlags.isGroupEnabled(confSession);
+        groupEnabled = ConfSwitches.isGroupEnabled(confSession);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         HashMap<String, String> extension = MapUtils3.singletonMap(key, value);
         payload.extenions.add(MapUtils2.ofMap(extension));
         // requestId is attached only when the session's feature flag allows it.
-        if (FeatureFlags.isRequestIdEnabled(confSession)) {
+        if (ConfSwitches.useRequestId(confSession)) {
             payload.requestId = MessageIdGenerator.nextId();
         }
         final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_update_member_extension");
@@ -1054,7 +1054,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             model.participantId = confSession.getSessionId();
             model.receiverList = ModelConvertor.toConfUserModelList(command.getReceivers());
             // requestId is left unset unless the feature flag is on.
-            if (FeatureFlags.isRequestIdEnabled(confSession)) {
+            if (ConfSwitches.useRequestId(confSession)) {
                 model.requestId = MessageIdGenerator.nextId();
             }
             final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_command");

@@ -309,7 +309,7 @@ public class ModelConvertor {
         permissionInfo2.stateDescription = permissionInfoModel.stateDescription;
 
         // With the flag off, version and attributes keep their defaults.
-        if (FeatureFlags.isExtendedInfoEnabled()) {
+        if (ConfSwitches.isExtendedInfoEnabled()) {
             permissionInfo2.version = ConvertUtil2.toLong(permissionInfoModel.version);
             permissionInfo2.attributes = permissionInfoModel.attributes;
         }
@@ -513,7 +513,7 @@ public class ModelConvertor {
 
         userModels = new LinkedList<>();
         // Read once so every entry in this call takes the same path.
-        final boolean DO_CONCERTS_ENABLED = FeatureFlags.useUnifiedUserModel(conferenceClient);
+        final boolean DO_CONCERTS_ENABLED = ConfSwitches.useUnifiedUserModel(conferenceClient);
 
         for (MemberEntry memberEntry : memberSource.getEntries()) {
             MoziConfUserModel userModel;
@@ -562,7 +562,7 @@ public class ModelConvertor {
             return null;
         }
         List<MoziConfUserModel> userModels = new LinkedList<>();
-        final boolean DO_CONCERTS_ENABLED = FeatureFlags.useUnifiedUserModel(conferenceClient);
+        final boolean DO_CONCERTS_ENABLED = ConfSwitches.useUnifiedUserModel(conferenceClient);
         for (String userId : userIds) {
             MoziConfUserModel moziConfUserModel = null;
             if (!DO_CONCERTS_ENABLED) {
@@ -659,7 +659,7 @@ public class ModelConvertor {
         boolean multiClientEnabled = MoziConfUtils.parseMultiClientEnabled(model.extInfo);
         holder.setMultiClientEnabled(multiClientEnabled);
 
-        if (FeatureFlags.isExtendedInfoEnabled()) {
+        if (ConfSwitches.isExtendedInfoEnabled()) {
             holder.setMainHost(model.mainHost);
         }
 
@@ -781,7 +781,7 @@ public class ModelConvertor {
         confMember.updateNick(userModel.nick, ConfMember.ChangeReason.Unknown);
         selfUser.originalNick = userModel.originalNick;
 
-        if (FeatureFlags.isPinyinEnabled(client)) {
+        if (ConfSwitches.isPinyinEnabled(client)) {
             selfUser.nickPinyin = userModel.nickPinyin;
             selfUser.originalNickPinyin = userModel.originalNickPinyin;
         }

@@ -59,7 +59,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             model.conferenceId = param.value;
             model.reason = param.alias;
             // A request id is attached only when the client's feature flag asks for one.
-            if (FeatureFlags.needRequestId(client)) {
+            if (ConfSwitches.useRequestId(client)) {
                 model.requestId = MessageIdGenerator.nextId();
             }
             service.closeConf(model, new RpcHandler<MoziCloseConfResultModel>() {
@@ -484,7 +484,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
 
     public final void bindIncomingP2p(IncomingP2pRequest request, final P2pSession session, final ResultCallback16<ConferenceClient> callback) {
         // The callback fires on each transition into Incoming, not when this method returns.
-        if (FeatureFlags.isSelfRingEnabled()) {
+        if (ConfSwitches.isSelfRingEnabled()) {
             String ringAttachment = SelfRingManager.instance.getRingAttachment(
                     request.signaling != null && request.signaling.from != null ? request.signaling.from.getUid() : "");
             if (!TextUtils.isEmpty(ringAttachment)) {

@@ -971,7 +971,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                if (FeatureFlags.isRingAttachmentEnabled()) {
+                if (ConfSwitches.isRingAttachmentEnabled()) {
                     AttachmentStore.StoreAccessor accessor = AttachmentStore.accessor;
                     accessor.save(callerPeer != null ? callerPeer.uid : "", attachment);
                 }
@@ -1162,7 +1162,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         ConferenceListener.getInstance();
 
-        if (FeatureFlags.isRingAttachmentEnabled()) {
+        if (ConfSwitches.isRingAttachmentEnabled()) {
             AttachmentStore.accessor.save(callerPeer != null ? callerPeer.uid : "", attachment);
         }
     }
@@ -1181,7 +1181,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public void onCalleeTry(final String callId, Peer from, final String attachment) {
         this.attachment = attachment;
-        if (FeatureFlags.isRingAttachmentEnabled()) {
+        if (ConfSwitches.isRingAttachmentEnabled()) {
             AppLogger.info(TAG, StringUtils.concat("onCalleeTry ", callId, ", ",
                     from != null ? from.uid : "", ", attachment: ", attachment));
             ConferenceListener.getInstance();
@@ -1669,7 +1669,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         ensureLocalStream();
         ConfMember predestine = getScreenStream();
         String attachment = "";
-        if (FeatureFlags.isRingAttachmentEnabled()) {
+        if (ConfSwitches.isRingAttachmentEnabled()) {
             String ringAttachment = AttachmentStore.accessor.load(predestine != null ? predestine.getUid() : "");
             if (!TextUtils.isEmpty(ringAttachment)) {
                 AppLogger.info(TAG, "make call " + getSessionKey() + ", setSelfRingAttachment: " + ringAttachment);
@@ -1677,7 +1677,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             }
         }
         // support attachment for scene two
-        if (FeatureFlags.isAttachmentEnabled() && isTypeTwo() && createRequest != null && createRequest.attachments != null) {
+        if (ConfSwitches.isAttachmentEnabled() && isTypeTwo() && createRequest != null && createRequest.attachments != null) {
             try {
                 JSONObject attachmentObj;
                 if (attachment != null && !TextUtils.isEmpty(attachment)) {

@@ -35,7 +35,7 @@ public class PhoneStateService
      * handleCallState, and initialize schedules a call-state check for when the conference reaches
      * Running.
      */
-    public final boolean useDirectCallState = FeatureFlags.isDirectCallStateEnabled();
+    public final boolean useDirectCallState = ConfSwitches.isDirectCallStateEnabled();
 
 
     /**
@@ -124,7 +124,7 @@ public class PhoneStateService
 
         // Android 12+ mode changed listener check
         supportsModeChanged = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                && FeatureFlags.isModeChangedListenerEnabled(conference);
+                && ConfSwitches.isModeChangedListenerEnabled(conference);
         // Audio interrupt start and stop events from the conference toggle audioControl's
         // interrupted flag.
         conference.addEventListener(new ConferenceClient.EventListener() {

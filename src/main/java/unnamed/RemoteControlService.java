@@ -169,7 +169,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
      * else the signaling set. The version is always read from the signaling key.
      */
     public RemoteControlService() {
-        if (!FeatureFlags.isRemoteControlEnabled()) {
+        if (!ConfSwitches.isRemoteControlEnabled()) {
             this.statusKey = RemoteControlService.SIGNALING_STATUS_KEY;
             this.channelIdKey = RemoteControlService.SIGNALING_CHANNEL_ID_KEY;
             this.senderUidKey = RemoteControlService.SIGNALING_SENDER_UID_KEY;

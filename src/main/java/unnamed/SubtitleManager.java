@@ -90,7 +90,7 @@ public class SubtitleManager
      */
     private void initSession(ConferenceClient session) {
         this.session = session;
-        registeredForEvents = FeatureFlags.needsEventRegistration(session);
+        registeredForEvents = ConfSwitches.needsEventRegistration(session);
         if (registeredForEvents) {
             PushDispatcher.InstanceHolder.getInstance().addListener(this);
         }

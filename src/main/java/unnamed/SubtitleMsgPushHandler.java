@@ -30,7 +30,7 @@ public class SubtitleMsgPushHandler extends BaseMessageHandler<MoziSubTitleImMsg
         ConferenceClient conferenceClient = ConfigHolder.Companion.getInstance().getConference();
         // With push enabled the message goes to the async dispatcher without any id check; a null
         // message is skipped.
-        if (FeatureFlags.isPushEnabled(conferenceClient)) {
+        if (ConfSwitches.isPushEnabled(conferenceClient)) {
             if (message != null) {
                 MoziMessage.SubTitleMessage msg = new MoziMessage.SubTitleMessage();
                 msg.requestId = message.conferenceId;
