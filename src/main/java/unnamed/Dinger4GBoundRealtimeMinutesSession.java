@@ -17,8 +17,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * follow it. The engine's events come back through Dinger4GBoundBackendListener: running (onReset),
  * paused (onClose), the task's ids (onRecord), transcripts (onResponse), the end (onRequest) and
  * failures (onNotify). Stopping first stops the recorder's recording, then closes the task once the
- * recorder's state has been read back. The recording stays on the recorder, so the session leaves
- * no local recording and takes no PCM from the phone.
+ * recorder's state has been read back. The recorder's notes pushed while the session lives
+ * (DingerEventPushDispatcher's mark listeners) are kept as its marks. The recording stays on the
+ * recorder, so the session leaves no local recording and takes no PCM from the phone.
  */
 public final class Dinger4GBoundRealtimeMinutesSession implements RealtimeMinutesSession {
     public static final String TAG = "Dinger4GBoundSession";
@@ -40,6 +41,8 @@ public final class Dinger4GBoundRealtimeMinutesSession implements RealtimeMinute
     public final CopyOnWriteArrayList<SessionTranscriptListener> transcriptListeners = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<VoiceBroadcastListener> broadcastListeners = new CopyOnWriteArrayList<>();
     public final List<RealtimeTranscript> transcripts = Collections.synchronizedList(new ArrayList<RealtimeTranscript>());
+    public final List<RealtimeMinutesMark> marks = new ArrayList<>();
+    public final HandleNotePushFunction notePushListener = new HandleNotePushFunction(this);
     public final AtomicInteger transcriptCount = new AtomicInteger();
     /** Seconds of running (not paused) recording. */
     public final AtomicInteger tickCount = new AtomicInteger();
@@ -125,6 +128,7 @@ public final class Dinger4GBoundRealtimeMinutesSession implements RealtimeMinute
             return;
         }
         setState(State.CREATING);
+        DingerEventPushDispatcher.INSTANCE.addMarkListener(notePushListener);
         RealtimeEngine created;
         try {
             created = taskHost.createRtcSession(sessionId, request, deviceInfo, new Dinger4GBoundBackendListener(this));
@@ -253,6 +257,28 @@ public final class Dinger4GBoundRealtimeMinutesSession implements RealtimeMinute
         broadcastListeners.remove(listener);
     }
 
+    public List<RealtimeMinutesMark> getMarks() {
+        synchronized (marks) {
+            return new ArrayList<>(marks);
+        }
+    }
+
+    /** A pushed note replaces the kept one with its id, else it is added. */
+    public void handleNotePush(RealtimeMinutesMark mark) {
+        if (state == State.ENDED) {
+            return;
+        }
+        synchronized (marks) {
+            for (int i = 0; i < marks.size(); i++) {
+                if (marks.get(i).noteId.equals(mark.noteId)) {
+                    marks.set(i, mark);
+                    return;
+                }
+            }
+            marks.add(mark);
+        }
+    }
+
     public List<RealtimeTranscript> getTranscripts() {
         synchronized (transcripts) {
             return new ArrayList<>(transcripts);
@@ -324,6 +350,7 @@ public final class Dinger4GBoundRealtimeMinutesSession implements RealtimeMinute
         }
         endReason = reason;
         recording = false;
+        DingerEventPushDispatcher.INSTANCE.removeMarkListener(notePushListener);
         mainHandler.removeCallbacks(tickRunnable);
         mainHandler.removeCallbacks(transcriptTimeoutRunnable);
         for (MinutesSessionListener listener : sessionListeners) {
@@ -375,6 +402,10 @@ public final class Dinger4GBoundRealtimeMinutesSession implements RealtimeMinute
 
     public static Iterable<VoiceBroadcastListener> access$getBroadcastListeners(Dinger4GBoundRealtimeMinutesSession session) {
         return session.broadcastListeners;
+    }
+
+    public static void access$handleNotePush(Dinger4GBoundRealtimeMinutesSession session, RealtimeMinutesMark mark) {
+        session.handleNotePush(mark);
     }
 
     public static void access$onCloseResult(Dinger4GBoundRealtimeMinutesSession session, int attempt) {

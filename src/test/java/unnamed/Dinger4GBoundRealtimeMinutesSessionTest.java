@@ -28,7 +28,7 @@ import standin.backend.BackendServer;
 /**
  * R1 for a 4G recorder: the session of a recorder connected from the app's start joins the RTC
  * translate task (the engine here records what the session asks of it, in place of the realtime
- * backend), runs, pauses, takes the pushed transcripts, and on stop has the recorder stop its
+ * backend), runs, pauses, takes the pushed transcripts and the recorder's notes, and on stop has the recorder stop its
  * recording through the backend before the task is closed; the session ends closed by hand.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +70,12 @@ public class Dinger4GBoundRealtimeMinutesSessionTest {
         engine.listener.onResponse(new RealtimeTranscript(1L, "hello from the recorder", true, 0L, 900L, "", "", "", "", "",
                 false, "", 0L, null, null));
         assertEquals(Collections.singletonList("hello from the recorder"), heard);
+        // The recorder's notes come through the app's device event dispatcher; an edited note
+        // replaces the one with its id.
+        MarkEventLambda.INSTANCE.invoke(new RealtimeMinutesMark("n-1", 500L, "first", 0, 0));
+        MarkEventLambda.INSTANCE.invoke(new RealtimeMinutesMark("n-1", 500L, "edited", 0, 0));
+        assertEquals(1, session.getMarks().size());
+        assertEquals("edited", session.getMarks().get(0).content);
 
         session.pause();
         assertEquals(1, engine.pauses);
@@ -93,6 +99,7 @@ public class Dinger4GBoundRealtimeMinutesSessionTest {
         engine.listener.onRequest(new RealtimeMinutesResult("m-1", ""), null);
         assertEquals(State.ENDED, session.getState());
         assertNull(session.getErrorInfo());
+        assertFalse(DingerEventPushDispatcher.getMarkListeners().contains(session.notePushListener));
         assertEquals(java.util.Arrays.asList("CREATING", "RUNNING", "RUNNING", "RUNNING/paused", "RUNNING", "RUNNING",
                 "ENDED", "closed manually=true"), events);
     }
