@@ -273,16 +273,16 @@ public class ModelConvertor {
         MeetingGroupConfig meetingGroupConfig = new MeetingGroupConfig();
         // A missing status becomes 2.
         meetingGroupConfig.status = model.status == null ? 2 : model.status;
-        meetingGroupConfig.allowLeaveFreely = ConvertUtil2.toBool(model.allowLeaveFreely);
-        meetingGroupConfig.allowJoinFreely = ConvertUtil2.toBool(model.allowJoinFreely);
-        meetingGroupConfig.allowAutoAnswer = ConvertUtil2.toBool(model.allowAutoAnswer);
+        meetingGroupConfig.allowLeaveFreely = ConvertUtil2.toBooleanLoose(model.allowLeaveFreely);
+        meetingGroupConfig.allowJoinFreely = ConvertUtil2.toBooleanLoose(model.allowJoinFreely);
+        meetingGroupConfig.allowAutoAnswer = ConvertUtil2.toBooleanLoose(model.allowAutoAnswer);
 
         meetingGroupConfig.startTime = ConvertUtil2.toLong(model.startTime);
         meetingGroupConfig.maxDuration = ConvertUtil2.toLong(model.maxDuration);
         meetingGroupConfig.delayCloseTime = ConvertUtil2.toInt(model.delayCloseTime);
-        meetingGroupConfig.overtime = ConvertUtil2.toBool(model.overtime);
-        meetingGroupConfig.allowOvertimePrompt = ConvertUtil2.toBool(model.allowOvertimePrompt);
-        meetingGroupConfig.allowDelayCloseTime = ConvertUtil2.toBool(model.allowDelayCloseTime);
+        meetingGroupConfig.overtime = ConvertUtil2.toBooleanLoose(model.overtime);
+        meetingGroupConfig.allowOvertimePrompt = ConvertUtil2.toBooleanLoose(model.allowOvertimePrompt);
+        meetingGroupConfig.allowDelayCloseTime = ConvertUtil2.toBooleanLoose(model.allowDelayCloseTime);
         return meetingGroupConfig;
     }
 
@@ -633,7 +633,7 @@ public class ModelConvertor {
         long orgId = ConvertUtil2.toLong(model.orgId);
         holder.setOrgId(orgId);
         ConfInfoHolder.NickLockState.fromValue(ConvertUtil2.toInt(model.nickLockStatus));
-        boolean cameraNumLimited = ConvertUtil2.isTrue(model.cameraOpenNumUpperLimited);
+        boolean cameraNumLimited = ConvertUtil2.toBooleanLoose(model.cameraOpenNumUpperLimited);
         holder.setCameraOpenNumLimited(cameraNumLimited);
 
         if (model.onScreenSharingStartTime != null) {
