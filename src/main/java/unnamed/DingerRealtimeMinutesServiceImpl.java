@@ -348,7 +348,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
       // Stored before startSession so a concurrent create sees the service as busy. The listener
       // added next clears it on ENDED.
       this.session = created;
-      created.addStateListener(new SessionListener(created, this));
+      created.addSessionListener(new SessionListener(created, this));
       created.startSession(callback);
    }
 
@@ -383,8 +383,8 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
       String confToken = task.confToken;
       String confConfig = task.confConfig;
       long keepAlivePeriodSecond = task.keepAlivePeriodSecond;
-      // Mask 264 (256 + 8) leaves the two null arguments at their defaults.
-      RtcTranslateTask translateTask = new RtcTranslateTask(taskId, confId, confStartTime, null, keepAlivePeriodSecond, confToken, confConfig, true, null, 264, null);
+      // The two nulls are the defaults: no task uuid, no OneRTC access info.
+      RtcTranslateTask translateTask = new RtcTranslateTask(taskId, confId, confStartTime, null, keepAlivePeriodSecond, confToken, confConfig, true, null);
 
       Dinger4GBoundRealtimeMinutesSession rtcSession;
       // Any throwable from building the session becomes dinger_realtime_session_create_failed. A
@@ -397,7 +397,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
                SubtitleListener extraConfig = DingerRealtimeMinutesServiceImpl.this.extraConfig;
                // Without extraConfig, a default RealtimeLanguageGateway is supplied. Mask 384 (256
                // + 128) defaults the two trailing null arguments.
-               return new Dinger4GBoundRealtimeMinutesSession(context.sessionId, context.environment, DingerRealtimeMinutesServiceImpl.this.taskHost, translateTask, dingerSession, DingerRealtimeMinutesServiceImpl.this.taskGateway, extraConfig == null ? new RealtimeLanguageGateway(null, 1, null) : extraConfig, null, null, 384, null);
+               return new Dinger4GBoundRealtimeMinutesSession(context.sessionId, context.request, DingerRealtimeMinutesServiceImpl.this.taskHost, translateTask, dingerSession, DingerRealtimeMinutesServiceImpl.this.taskGateway, extraConfig == null ? new RealtimeLanguageGateway(null, 1, null) : extraConfig, null, null, 384, null);
             }
          });
       } catch (Throwable e) {
@@ -420,7 +420,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
          }
          this.session = rtcSession;
       }
-      rtcSession.addStateListener(new SessionListener(rtcSession, this));
+      rtcSession.addSessionListener(new SessionListener(rtcSession, this));
       // Unlike createSession, success is reported here directly rather than through startSession.
       callback.onSuccess(rtcSession);
    }

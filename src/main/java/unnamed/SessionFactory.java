@@ -22,6 +22,6 @@ public final class SessionFactory extends LambdaBase<DingerRealtimeMinutesSessio
    public final DingerRealtimeMinutesSession invoke(@NotNull SessionContext context) {
       DingerRealtimeMinutesServiceImpl owner = this.service;
       // Mask 128 leaves only the null eighth argument at its default.
-      return new DingerRealtimeMinutesSession(context.sessionId, context.environment, this.$dingerSession, owner.taskHost, owner.taskGateway, owner.recordTaskApi, owner.fileTitleGateway, null, owner.extraConfig, owner.conferenceEnabled, owner.audioSink, 128, null);
+      return new DingerRealtimeMinutesSession(context.sessionId, context.request, this.$dingerSession, owner.taskHost, owner.taskGateway, owner.recordTaskApi, owner.fileTitleGateway, null, owner.extraConfig, owner.conferenceEnabled, owner.audioSink, 128, null);
    }
 }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Clears the service's session when its session reaches ENDED. The identity check under the
  * service lock keeps a newer session from being wiped.
  */
-public final class SessionListener implements SessionObserver {
+public final class SessionListener implements MinutesSessionListener {
    public final RealtimeMinutesSession session;
    public final DingerRealtimeMinutesServiceImpl service;
 
@@ -17,14 +17,14 @@ public final class SessionListener implements SessionObserver {
 
    @Override
    public void onSessionClosed(@NotNull RealtimeMinutesSession session, boolean flag) {
-      SessionObserver.DefaultImpls.onSessionClosedDefault(this, session, flag);
+      MinutesSessionListener.SessionListenerDefaults.onSessionClosedDefault(this, session, flag);
    }
 
    @Override
    public void onSessionEvent(@NotNull RealtimeMinutesSession session, @NotNull State state) {
       if (state == State.ENDED) {
          // Removed first so this listener handles ENDED at most once.
-         this.session.removeStateListener(this);
+         this.session.removeSessionListener(this);
          DingerRealtimeMinutesServiceImpl owner = this.service;
          RealtimeMinutesSession ended = this.session;
          // Clear the service's current session only if it is still this one.
