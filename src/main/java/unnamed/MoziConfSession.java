@@ -1685,7 +1685,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         model.conferenceId = getConfId();
         model.participantId = getSessionId();
         if (ConfSwitches.useRequestId(this)) {
-            model.requestId = RequestIds.create();
+            model.requestId = RequestIds.generate();
         }
         int code = endCode;
         if (code == 23) {
@@ -2602,7 +2602,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         model.conferenceId = getConfId();
         model.participantId = getSessionId();
         if (ConfSwitches.useRequestId(this)) {
-            model.requestId = RequestIds.create();
+            model.requestId = RequestIds.generate();
         }
 
         // pushToAssistant defaults to true when there is no join request, which is the case for

@@ -1774,7 +1774,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
             }
         }
-        rtcSession.updateMuteState(!isOpen, !isAudioReady());
+        rtcSession.setMuteStatus(!isOpen, !isAudioReady());
     }
 
     @Override
@@ -2264,7 +2264,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             localMirror.stopCapture();
         }
         getCurrentStream().setCameraOpen(isOpen, reason);
-        rtcSession.updateMuteState(!isJoined(), !isOpen);
+        rtcSession.setMuteStatus(!isJoined(), !isOpen);
         confPreset.setCameraOpen(isOpen);
     }
 
