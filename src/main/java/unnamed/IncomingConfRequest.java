@@ -22,6 +22,8 @@ public class IncomingConfRequest {
     public int layoutMode;
     public String pushChannelName;
     public String memberId;
+    /** The member waits in the waiting room (or the conference records): its session is kept. */
+    public boolean joinWaitingRoom;
 
     public IncomingConfRequest(MoziConfInfoModel confInfo) {
         this.confInfo = confInfo;
@@ -45,5 +47,10 @@ public class IncomingConfRequest {
 
     public String getMemberId() {
         return memberId;
+    }
+
+    /** A request that joins the waiting room keeps its session after the join (ConfEngineImpl sets it). */
+    public boolean isKeepAlive() {
+        return joinWaitingRoom;
     }
 }

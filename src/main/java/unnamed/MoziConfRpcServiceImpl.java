@@ -610,7 +610,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
             }
             if (TextUtils.equals(mode, "p2p") || !StringUtils9.isEmpty(result.token)) { // 支持 p2p 模式
                 ScorerDefault accessInfo = new ScorerDefault();
-                accessInfo.token = result.token;
+                accessInfo.value = result.token;
                 accessInfo.capabilities = result.capabilities;
                 String configSyncVersion = result.configSyncVersion;
                 String configContent;
@@ -630,7 +630,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                 AppLogger.info(TAG, "getAccessInfo " + source + " version = " + result.configSyncVersion);
                 // The dynamic config from the server is merged with the static config, whichever
                 // source the static config came from.
-                accessInfo.config = MapUtils2.mergeConfig(configContent, result.dynamicConfig);
+                accessInfo.key = MapUtils2.mergeConfig(configContent, result.dynamicConfig);
                 // In any running mode other than 4, a non-empty mock_config.json in the "mozirtc"
                 // external files dir replaces the whole merged config. A toast is shown when this
                 // happens.
@@ -639,7 +639,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                     String mockConfigContent = FileIo.readFile(configFile);
                     if (!StringUtils9.isEmpty(mockConfigContent)) {
                         Toast.makeText(Doraemon.getContext(), "Mcs Mock Config", Toast.LENGTH_SHORT).show();
-                        accessInfo.config = mockConfigContent;
+                        accessInfo.key = mockConfigContent;
                     }
                 }
                 return accessInfo;

@@ -1792,10 +1792,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onSuccess(ConfListener response) {
-                if (response != null && !StringUtils.isBlank(response.confId)) {
+                if (response != null && !StringUtils.isBlank(response.conferenceId)) {
                     createResult = new CreateResult(response);
-                    AppLogger.info(TAG, "create conf rpc success, " + response.confId);
-                    span.setTag(response.confId);
+                    AppLogger.info(TAG, "create conf rpc success, " + response.conferenceId);
+                    span.setTag(response.conferenceId);
                     Tracer.Holder.INSTANCE.finish(span);
                     // The large-conference flag is fixed before the create result is applied,
                     // because it can be set only once.

@@ -512,17 +512,17 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         // Each call starts a new list, so a second registration drops whatever the first one
         // buffered.
         pendingEvents = new LinkedList<>();
-        PushDispatcher.DispatcherHolder.getInstance().addListener(this);
+        PushDispatcher.InstanceHolder.getInstance().addListener(this);
     }
 
     public final void unregisterEvents() {
-        PushDispatcher.DispatcherHolder.getInstance().removeListener(this);
+        PushDispatcher.InstanceHolder.getInstance().removeListener(this);
         // The listener is removed and the field cleared before redispatch, so redispatched
         // messages are not captured here again.
         List<MoziMessage> events = pendingEvents;
         pendingEvents = null;
         if (events != null) {
-            PushDispatcher.DispatcherHolder.getInstance().dispatchAllAsync(events);
+            PushDispatcher.InstanceHolder.getInstance().dispatchAllAsync(events);
         }
     }
 }

@@ -291,7 +291,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             boolean enableAv1 = getSessionConfig() != null && getSessionConfig().getProperty(OwtSessionConfig.GrayKey.ENABLE_AV1);
             Resolution resolution = voipInfoHolder.publishConfig.mergeableInfo.toTimeRangeAdjusted(enableAv1);
             if (resolution != null) {
-                localMirror.setResolution(resolution.width, resolution.height, resolution.frameRate);
+                localMirror.setResolution(resolution.width, resolution.height, resolution.fps);
             }
         }
 
@@ -712,7 +712,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public String getAccessInfoToken() {
         if (accessInfo instanceof ScorerDefault) {
-            return ((ScorerDefault) accessInfo).token;
+            return ((ScorerDefault) accessInfo).value;
         }
         return "";
     }
@@ -1068,7 +1068,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         }
         RequestParams accessInfo = this.accessInfo;
         if (accessInfo instanceof ScorerDefault) {
-            Map<String, String> params = ((ScorerDefault) accessInfo).params;
+            Map<String, String> params = ((ScorerDefault) accessInfo).extras;
             return params != null && StringUtils.equals(params.get("p2p_pre_connect"), "1");
         }
 
@@ -1848,7 +1848,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             int bitrate;
             if (voipInfoHolder != null && (publishConfig = voipInfoHolder.publishConfig) != null
                     && (mergeableInfo = publishConfig.mergeableInfo) != null) {
-                bitrate = mergeableInfo.bitrate;
+                bitrate = mergeableInfo.width;
             } else {
                 bitrate = 1000;
             }

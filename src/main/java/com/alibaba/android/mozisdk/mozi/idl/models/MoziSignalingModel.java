@@ -11,6 +11,11 @@ public final class MoziSignalingModel implements ProtoMessage {
     public String type;
     @ProtoField(3)
     public String method;
+    /** The signal's sender. */
+    @ProtoField(4)
+    public MoziConfUserModel from;
+    @ProtoField(5)
+    public String bizType;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -24,6 +29,12 @@ public final class MoziSignalingModel implements ProtoMessage {
                 return;
             case 3:
                 this.method = (String) value;
+                return;
+            case 4:
+                this.from = (MoziConfUserModel) value;
+                return;
+            case 5:
+                this.bizType = (String) value;
                 return;
             default:
                 return;
