@@ -1685,7 +1685,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         model.conferenceId = getConfId();
         model.participantId = getSessionId();
         if (ConfSwitches.useRequestId(this)) {
-            model.requestId = RequestIds.create();
+            model.requestId = RequestIds.generate();
         }
         int code = endCode;
         if (code == 23) {
@@ -1792,10 +1792,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onSuccess(ConfListener response) {
-                if (response != null && !StringUtils.isBlank(response.confId)) {
+                if (response != null && !StringUtils.isBlank(response.conferenceId)) {
                     createResult = new CreateResult(response);
-                    AppLogger.info(TAG, "create conf rpc success, " + response.confId);
-                    span.setTag(response.confId);
+                    AppLogger.info(TAG, "create conf rpc success, " + response.conferenceId);
+                    span.setTag(response.conferenceId);
                     Tracer.Holder.INSTANCE.finish(span);
                     // The large-conference flag is fixed before the create result is applied,
                     // because it can be set only once.
@@ -2602,7 +2602,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         model.conferenceId = getConfId();
         model.participantId = getSessionId();
         if (ConfSwitches.useRequestId(this)) {
-            model.requestId = RequestIds.create();
+            model.requestId = RequestIds.generate();
         }
 
         // pushToAssistant defaults to true when there is no join request, which is the case for

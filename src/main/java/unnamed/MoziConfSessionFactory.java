@@ -59,7 +59,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             model.conferenceId = param.value;
             model.reason = param.alias;
             // A request id is attached only when the client's feature flag asks for one.
-            if (FeatureFlags.needRequestId(client)) {
+            if (ConfSwitches.useRequestId(client)) {
                 model.requestId = MessageIdGenerator.nextId();
             }
             service.closeConf(model, new RpcHandler<MoziCloseConfResultModel>() {
@@ -484,7 +484,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
 
     public final void bindIncomingP2p(IncomingP2pRequest request, final P2pSession session, final ResultCallback16<ConferenceClient> callback) {
         // The callback fires on each transition into Incoming, not when this method returns.
-        if (FeatureFlags.isSelfRingEnabled()) {
+        if (ConfSwitches.isSelfRingEnabled()) {
             String ringAttachment = SelfRingManager.instance.getRingAttachment(
                     request.signaling != null && request.signaling.from != null ? request.signaling.from.getUid() : "");
             if (!TextUtils.isEmpty(ringAttachment)) {
@@ -512,17 +512,17 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         // Each call starts a new list, so a second registration drops whatever the first one
         // buffered.
         pendingEvents = new LinkedList<>();
-        PushDispatcher.DispatcherHolder.getInstance().addListener(this);
+        PushDispatcher.InstanceHolder.getInstance().addListener(this);
     }
 
     public final void unregisterEvents() {
-        PushDispatcher.DispatcherHolder.getInstance().removeListener(this);
+        PushDispatcher.InstanceHolder.getInstance().removeListener(this);
         // The listener is removed and the field cleared before redispatch, so redispatched
         // messages are not captured here again.
         List<MoziMessage> events = pendingEvents;
         pendingEvents = null;
         if (events != null) {
-            PushDispatcher.DispatcherHolder.getInstance().dispatchAllAsync(events);
+            PushDispatcher.InstanceHolder.getInstance().dispatchAllAsync(events);
         }
     }
 }

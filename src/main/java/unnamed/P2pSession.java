@@ -291,7 +291,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             boolean enableAv1 = getSessionConfig() != null && getSessionConfig().getProperty(OwtSessionConfig.GrayKey.ENABLE_AV1);
             Resolution resolution = voipInfoHolder.publishConfig.mergeableInfo.toTimeRangeAdjusted(enableAv1);
             if (resolution != null) {
-                localMirror.setResolution(resolution.width, resolution.height, resolution.frameRate);
+                localMirror.setResolution(resolution.width, resolution.height, resolution.fps);
             }
         }
 
@@ -712,7 +712,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public String getAccessInfoToken() {
         if (accessInfo instanceof ScorerDefault) {
-            return ((ScorerDefault) accessInfo).token;
+            return ((ScorerDefault) accessInfo).value;
         }
         return "";
     }
@@ -971,7 +971,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                if (FeatureFlags.isRingAttachmentEnabled()) {
+                if (ConfSwitches.isRingAttachmentEnabled()) {
                     AttachmentStore.StoreAccessor accessor = AttachmentStore.accessor;
                     accessor.save(callerPeer != null ? callerPeer.uid : "", attachment);
                 }
@@ -1068,7 +1068,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         }
         RequestParams accessInfo = this.accessInfo;
         if (accessInfo instanceof ScorerDefault) {
-            Map<String, String> params = ((ScorerDefault) accessInfo).params;
+            Map<String, String> params = ((ScorerDefault) accessInfo).extras;
             return params != null && StringUtils.equals(params.get("p2p_pre_connect"), "1");
         }
 
@@ -1162,7 +1162,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         ConferenceListener.getInstance();
 
-        if (FeatureFlags.isRingAttachmentEnabled()) {
+        if (ConfSwitches.isRingAttachmentEnabled()) {
             AttachmentStore.accessor.save(callerPeer != null ? callerPeer.uid : "", attachment);
         }
     }
@@ -1181,7 +1181,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public void onCalleeTry(final String callId, Peer from, final String attachment) {
         this.attachment = attachment;
-        if (FeatureFlags.isRingAttachmentEnabled()) {
+        if (ConfSwitches.isRingAttachmentEnabled()) {
             AppLogger.info(TAG, StringUtils.concat("onCalleeTry ", callId, ", ",
                     from != null ? from.uid : "", ", attachment: ", attachment));
             ConferenceListener.getInstance();
@@ -1669,7 +1669,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         ensureLocalStream();
         ConfMember predestine = getScreenStream();
         String attachment = "";
-        if (FeatureFlags.isRingAttachmentEnabled()) {
+        if (ConfSwitches.isRingAttachmentEnabled()) {
             String ringAttachment = AttachmentStore.accessor.load(predestine != null ? predestine.getUid() : "");
             if (!TextUtils.isEmpty(ringAttachment)) {
                 AppLogger.info(TAG, "make call " + getSessionKey() + ", setSelfRingAttachment: " + ringAttachment);
@@ -1677,7 +1677,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             }
         }
         // support attachment for scene two
-        if (FeatureFlags.isAttachmentEnabled() && isTypeTwo() && createRequest != null && createRequest.attachments != null) {
+        if (ConfSwitches.isAttachmentEnabled() && isTypeTwo() && createRequest != null && createRequest.attachments != null) {
             try {
                 JSONObject attachmentObj;
                 if (attachment != null && !TextUtils.isEmpty(attachment)) {
@@ -1774,7 +1774,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
             }
         }
-        rtcSession.updateMuteState(!isOpen, !isAudioReady());
+        rtcSession.setMuteStatus(!isOpen, !isAudioReady());
     }
 
     @Override
@@ -1848,7 +1848,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             int bitrate;
             if (voipInfoHolder != null && (publishConfig = voipInfoHolder.publishConfig) != null
                     && (mergeableInfo = publishConfig.mergeableInfo) != null) {
-                bitrate = mergeableInfo.bitrate;
+                bitrate = mergeableInfo.width;
             } else {
                 bitrate = 1000;
             }
@@ -2264,7 +2264,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             localMirror.stopCapture();
         }
         getCurrentStream().setCameraOpen(isOpen, reason);
-        rtcSession.updateMuteState(!isJoined(), !isOpen);
+        rtcSession.setMuteStatus(!isJoined(), !isOpen);
         confPreset.setCameraOpen(isOpen);
     }
 
