@@ -22,4 +22,15 @@ public final class Checks {
         return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
+
+    /** Part shell: whether the app holds every one of the Android permissions (PermissionMessages). */
+    public static boolean isGranted(android.content.Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                    != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

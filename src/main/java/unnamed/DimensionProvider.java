@@ -7,11 +7,11 @@ public class DimensionProvider implements Dimens {
 
     @Override
     public int getWidth() {
-        return ResourceUtils.getDimension(ResourceIds.Dimen.WIDTH);
+        return ConfigStore2.getDimen(ResourceIds.Dimen.WIDTH);
     }
 
     @Override
     public int getHeight() {
-        return ResourceUtils.getDimension(ResourceIds.Dimen.HEIGHT);
+        return ConfigStore2.getDimen(ResourceIds.Dimen.HEIGHT);
     }
 }

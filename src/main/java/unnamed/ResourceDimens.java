@@ -6,11 +6,11 @@ package unnamed;
 public class ResourceDimens implements Dimens {
 	@Override
 	public int getWidth() {
-		return ConfigStore2.getDimensionPixelSize(ResourceIds2.dimen.width);
+		return ConfigStore2.getDimen(ResourceIds2.dimen.width);
 	}
 	
 	@Override
 	public int getHeight() {
-		return ConfigStore2.getDimensionPixelSize(ResourceIds2.dimen.height);
+		return ConfigStore2.getDimen(ResourceIds2.dimen.height);
 	}
 }

@@ -7975,6 +7975,15 @@ public final class ResourceIds {
         public static int arc = com.obtaren.qwnote.app.R.color.ptr_arc;
         // part notes-detail: the record button ring of the audio memo waveform (AudioWaveformView).
         public static int recordButtonColor = com.obtaren.qwnote.app.R.color.record_button;
+        // part shell: the tag themes (RippleStyleFactory)
+        public static int tagPrimaryBackground = com.obtaren.qwnote.app.R.color.dt_tag_primary_background;
+        public static int tagPrimaryBackgroundPressed = com.obtaren.qwnote.app.R.color.dt_tag_primary_background_pressed;
+        public static int tagPrimaryText = com.obtaren.qwnote.app.R.color.dt_tag_primary_text;
+        public static int tagPrimaryTextPressed = com.obtaren.qwnote.app.R.color.dt_tag_primary_text_pressed;
+        public static int tagNeutralBackground = com.obtaren.qwnote.app.R.color.dt_tag_neutral_background;
+        public static int tagNeutralBackgroundPressed = com.obtaren.qwnote.app.R.color.dt_tag_neutral_background_pressed;
+        public static int tagNeutralText = com.obtaren.qwnote.app.R.color.dt_tag_neutral_text;
+        public static int tagNeutralTextPressed = com.obtaren.qwnote.app.R.color.dt_tag_neutral_text_pressed;
     }
 
     // part shell: the business-permission request sheet (BizPermissionRequestDialog), on the
@@ -7997,6 +8006,37 @@ public final class ResourceIds {
         public static final int permission_request_content = com.obtaren.qwnote.app.R.string.permission_request_content;
         public static final int permission_help_title = com.obtaren.qwnote.app.R.string.permission_help_title;
         public static final int permission_help_message = com.obtaren.qwnote.app.R.string.permission_help_message;
+        // the denied-permission messages (PermissionMessages)
+        public static final int permission_read_calendar = com.obtaren.qwnote.app.R.string.permission_read_calendar;
+        public static final int permission_write_calendar = com.obtaren.qwnote.app.R.string.permission_write_calendar;
+        public static final int permission_camera = com.obtaren.qwnote.app.R.string.permission_camera;
+        public static final int permission_read_contacts = com.obtaren.qwnote.app.R.string.permission_read_contacts;
+        public static final int permission_write_contacts = com.obtaren.qwnote.app.R.string.permission_write_contacts;
+        public static final int permission_get_accounts = com.obtaren.qwnote.app.R.string.permission_get_accounts;
+        public static final int permission_access_fine_location = com.obtaren.qwnote.app.R.string.permission_access_fine_location;
+        public static final int permission_access_coarse_location = com.obtaren.qwnote.app.R.string.permission_access_coarse_location;
+        public static final int permission_record_audio = com.obtaren.qwnote.app.R.string.permission_record_audio;
+        public static final int permission_read_phone_state = com.obtaren.qwnote.app.R.string.permission_read_phone_state;
+        public static final int permission_call_phone = com.obtaren.qwnote.app.R.string.permission_call_phone;
+        public static final int permission_read_call_log = com.obtaren.qwnote.app.R.string.permission_read_call_log;
+        public static final int permission_write_call_log = com.obtaren.qwnote.app.R.string.permission_write_call_log;
+        public static final int permission_add_voicemail = com.obtaren.qwnote.app.R.string.permission_add_voicemail;
+        public static final int permission_use_sip = com.obtaren.qwnote.app.R.string.permission_use_sip;
+        public static final int permission_process_outgoing_calls = com.obtaren.qwnote.app.R.string.permission_process_outgoing_calls;
+        public static final int permission_body_sensors = com.obtaren.qwnote.app.R.string.permission_body_sensors;
+        public static final int permission_send_sms = com.obtaren.qwnote.app.R.string.permission_send_sms;
+        public static final int permission_receive_sms = com.obtaren.qwnote.app.R.string.permission_receive_sms;
+        public static final int permission_read_sms = com.obtaren.qwnote.app.R.string.permission_read_sms;
+        public static final int permission_receive_wap_push = com.obtaren.qwnote.app.R.string.permission_receive_wap_push;
+        public static final int permission_receive_mms = com.obtaren.qwnote.app.R.string.permission_receive_mms;
+        public static final int permission_read_external_storage = com.obtaren.qwnote.app.R.string.permission_read_external_storage;
+        public static final int permission_write_external_storage = com.obtaren.qwnote.app.R.string.permission_write_external_storage;
+        public static final int permission_system_alert_window = com.obtaren.qwnote.app.R.string.permission_system_alert_window;
+        public static final int permission_write_settings = com.obtaren.qwnote.app.R.string.permission_write_settings;
+        public static final int permission_request_install_packages = com.obtaren.qwnote.app.R.string.permission_request_install_packages;
+        public static final int permission_read_media_visual = com.obtaren.qwnote.app.R.string.permission_read_media_visual;
+        public static final int permission_read_media_audio = com.obtaren.qwnote.app.R.string.permission_read_media_audio;
+        public static final int permission_post_notifications = com.obtaren.qwnote.app.R.string.permission_post_notifications;
     }
 
     // part shell: the UI kit buttons' theme defaults (DefaultLayoutConfig, read through
@@ -8011,10 +8051,24 @@ public final class ResourceIds {
     // part shell: DtSegmentView's height and attributes, on the app's R.
     public static final class dimen {
         public static final int segmentMinHeight = com.obtaren.qwnote.app.R.dimen.dt_segment_min_height;
+        // part shell: the tags (DtTagView, RippleStyleFactory)
+        public static final int tagHorizontalPadding = com.obtaren.qwnote.app.R.dimen.dt_tag_horizontal_padding;
+        public static final int tagCornerRadius = com.obtaren.qwnote.app.R.dimen.dt_tag_corner_radius;
     }
 
     public static final class styleable {
         public static final int[] segmentView = com.obtaren.qwnote.app.R.styleable.DtSegmentView;
         public static final int segmentViewEnabled = com.obtaren.qwnote.app.R.styleable.DtSegmentView_android_enabled;
+        // part shell: the tag's attributes (DtTagView)
+        public static final int[] tagView = com.obtaren.qwnote.app.R.styleable.DtTagView;
+        public static final int tagViewTheme = com.obtaren.qwnote.app.R.styleable.DtTagView_dt_tagTheme;
+        public static final int tagViewSize = com.obtaren.qwnote.app.R.styleable.DtTagView_dt_tagSize;
+        public static final int tagViewText = com.obtaren.qwnote.app.R.styleable.DtTagView_dt_tagText;
+    }
+
+    // part shell: the tag's second size (DimensionProvider: text size in the width slot, height)
+    public static final class Dimen {
+        public static int WIDTH = com.obtaren.qwnote.app.R.dimen.dt_tag_large_text_size;
+        public static int HEIGHT = com.obtaren.qwnote.app.R.dimen.dt_tag_large_height;
     }
 }

@@ -185,4 +185,52 @@ public final class ResourceIds3 {
     public static final class Styles {
         public static final int dialogTheme = R.style.DefaultDialogTheme;
     }
+
+    // part shell: the list rows (AbsAvatarListItemView and its subclasses)
+    public static final class Dimen {
+        public static final int avatarSizeSmall = R.dimen.dtli_avatar_size_small;
+        public static final int avatarSizeMedium = R.dimen.dtli_avatar_size_medium;
+        public static final int avatarSizeLarge = R.dimen.dtli_avatar_size_large;
+        public static final int rightActionIconSize = R.dimen.dtli_right_action_icon_size;
+    }
+
+    public static final class Id {
+        public static final int iconAvatarId = R.id.dtli_icon_avatar;
+        public static final int imageAvatarId = R.id.dtli_image_avatar;
+    }
+
+    public static final class Styleable {
+        public static final int[] attrIdsRadius = R.styleable.DtListItemTitle;
+        public static final int title = R.styleable.DtListItemTitle_dtli_title;
+        public static final int titleRightDrawable = R.styleable.DtListItemTitle_dtli_titleRightDrawable;
+        public static final int bottomDividerVisible = R.styleable.DtListItemTitle_dtli_bottomDividerVisible;
+        public static final int enabled = R.styleable.DtListItemTitle_android_enabled;
+        public static final int[] groupAttrs = R.styleable.DtListItemAvatar;
+        public static final int avatarType = R.styleable.DtListItemAvatar_dtli_avatarType;
+        public static final int avatarSize = R.styleable.DtListItemAvatar_dtli_avatarSize;
+        public static final int imageAvatarDrawable = R.styleable.DtListItemAvatar_dtli_imageAvatarDrawable;
+        public static final int avatarBackground = R.styleable.DtListItemAvatar_dtli_avatarBackground;
+        public static final int iconAvatarText = R.styleable.DtListItemAvatar_dtli_iconAvatarText;
+        public static final int iconAvatarTextSize = R.styleable.DtListItemAvatar_dtli_iconAvatarTextSize;
+        public static final int iconAvatarTextColor = R.styleable.DtListItemAvatar_dtli_iconAvatarTextColor;
+        public static final int[] dividerAttrs = R.styleable.DtListItemDouble;
+        public static final int contextText = R.styleable.DtListItemDouble_dtli_contextText;
+        public static final int captionText = R.styleable.DtListItemDouble_dtli_captionText;
+        // the single and the double action rows read one attribute set (rightDividerVisible is shared)
+        public static final int[] rowAttrs = R.styleable.DtListItemAction;
+        public static final int[] itemAttrs = R.styleable.DtListItemAction;
+        public static final int rightActionVisible = R.styleable.DtListItemAction_dtli_rightActionVisible;
+        public static final int rightActionDrawable = R.styleable.DtListItemAction_dtli_rightActionDrawable;
+        public static final int rightActionBackground = R.styleable.DtListItemAction_dtli_rightActionBackground;
+        public static final int rightActionTextColor = R.styleable.DtListItemAction_dtli_rightActionTextColor;
+        public static final int rightActionTextSize = R.styleable.DtListItemAction_dtli_rightActionTextSize;
+        public static final int rightActionText = R.styleable.DtListItemAction_dtli_rightActionText;
+        public static final int doubleRightActionVisible = R.styleable.DtListItemAction_dtli_doubleRightActionVisible;
+        public static final int doubleRightActionDrawable = R.styleable.DtListItemAction_dtli_doubleRightActionDrawable;
+        public static final int doubleRightActionBackground = R.styleable.DtListItemAction_dtli_doubleRightActionBackground;
+        public static final int doubleRightActionTextColor = R.styleable.DtListItemAction_dtli_doubleRightActionTextColor;
+        public static final int doubleRightActionTextSize = R.styleable.DtListItemAction_dtli_doubleRightActionTextSize;
+        public static final int doubleRightActionText = R.styleable.DtListItemAction_dtli_doubleRightActionText;
+        public static final int rightDividerVisible = R.styleable.DtListItemAction_dtli_rightDividerVisible;
+    }
 }

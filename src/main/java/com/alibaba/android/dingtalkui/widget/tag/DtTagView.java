@@ -23,7 +23,7 @@ public class DtTagView extends AbstractTextView implements TagStyleHolder {
     /**
      * Read once when the class loads and shared by every tag view.
      */
-    public static final int HORIZONTAL_PADDING = ConfigStore2.getDimensionPixelSize(ResourceIds.dimen.tagHorizontalPadding);
+    public static final int HORIZONTAL_PADDING = ConfigStore2.getDimen(ResourceIds.dimen.tagHorizontalPadding);
     public RippleBackground style;
 
     public DtTagView(Context context) {
