@@ -27,4 +27,12 @@ public final class ActivityUtils {
             activity.setTranslucent(true);
         }
     }
+
+    /**
+     * Part shell: whether the screen shows rows compactly (DtCommonListItemView's line limits). The
+     * code names no setting for it, so it is off.
+     */
+    public static boolean isCompactMode() {
+        return false;
+    }
 }

@@ -46,4 +46,9 @@ public final class ConfigStore2 {
                 return resources.getInteger(res);
         }
     }
+
+    /** Part shell: a text from the app's resources (the list row's selector glyphs). */
+    public static String getString(int stringRes) {
+        return getString(context(), stringRes);
+    }
 }

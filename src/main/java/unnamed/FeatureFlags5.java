@@ -300,4 +300,26 @@ public class FeatureFlags5 {
       this.getConfig().getClass();
       return false;
    }
+
+   // part shell: the grouped list row's switches (AbstractDtBaseListItemView, DtCommonListItemView);
+   // the code names no config key for them, so they are fixed off like the ones above.
+   public boolean useCompatBackground() {
+      this.getConfig().getClass();
+      return false;
+   }
+
+   public boolean isNewStyleEnabled() {
+      this.getConfig().getClass();
+      return false;
+   }
+
+   public boolean isCornerModeEnabled() {
+      this.getConfig().getClass();
+      return false;
+   }
+
+   public boolean isNewDesignEnabled() {
+      this.getConfig().getClass();
+      return false;
+   }
 }

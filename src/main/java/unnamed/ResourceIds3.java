@@ -101,6 +101,16 @@ public final class ResourceIds3 {
         public static final int SKIN_COLOR_DEFAULT = R.color.dt_cm_skin_color_default;
         // DtProgressButton's loading indicator color (IntSetting)
         public static final int B3 = R.color.dt_cm_normal_1;
+        // part shell: the grouped list row's selector tints (AbstractDtBaseListItemView)
+        public static final int selectedTintLegacy = R.color.dtli_selected_tint;
+        public static final int selectedTintNew = R.color.dtli_selected_tint;
+        public static final int unselectedTintLegacy = R.color.dtli_unselected_tint;
+        public static final int unselectedTintNew = R.color.dtli_unselected_tint;
+        public static final int disabledTint = R.color.dtli_disabled_tint;
+        public static final int radioTintLegacy = R.color.dtli_disabled_tint;
+        public static final int radioTintLegacyChecked = R.color.dtli_disabled_tint;
+        public static final int radioTintNew = R.color.dtli_disabled_tint;
+        public static final int radioTintNewChecked = R.color.dtli_disabled_tint;
     }
 
     public static final class ResourceIds2 {
@@ -123,6 +133,13 @@ public final class ResourceIds3 {
         public static final int buttonBorderWidth = R.dimen.dt_cm_button_border_width;
         // DtProgressButton's loading indicator size (IntSetting)
         public static final int J2 = R.dimen.dt_cm_progress_spark_primary;
+        // part shell: the grouped list row's sizes (AbstractDtBaseListItemView)
+        public static final int defaultMarginDimen = R.dimen.dtli_default_margin;
+        public static final int edgeMargin = R.dimen.dtli_edge_margin;
+        public static final int cornerSpacingDimen = R.dimen.dtli_corner_spacing;
+        public static final int avatarSizeDimen = R.dimen.dtli_avatar_size;
+        public static final int minHeightLegacy = R.dimen.dtli_min_height;
+        public static final int minHeightNew = R.dimen.dtli_min_height_new;
     }
 
     public static final class DrawableIds {
@@ -158,6 +175,12 @@ public final class ResourceIds3 {
         public static final int ratio_image = R.id.ui_dialog_ratio_image;
         public static final int dialog_image = R.id.ui_dialog_ratio_image;
         public static final int dialog_line = R.id.divider;
+        // part shell: the grouped list row's views (AbstractDtBaseListItemView, layout dtli_base_item)
+        public static final int selectViewId = R.id.dtli_selector;
+        public static final int contentViewId = R.id.content_view_container;
+        public static final int actionViewId = R.id.action_view_container;
+        public static final int beginDividerId = R.id.dtli_begin_divider;
+        public static final int endDividerId = R.id.dtli_end_divider;
     }
 
     // part shell: DialogHelper's positive button texts
@@ -170,6 +193,12 @@ public final class ResourceIds3 {
     public static final class LayoutIds {
         public static final int listItem = R.layout.ui_list_item;
         public static final int item_foreground = R.drawable.ui_list_item_foreground;
+        // part shell: the grouped list row's backgrounds (AbstractDtBaseListItemView)
+        public static final int defaultBackground = R.drawable.dtli_item_background;
+        public static final int defaultBackgroundCompat = R.drawable.dtli_item_background;
+        public static final int topCornerBackground = R.drawable.dtli_item_background_top;
+        public static final int middleCornerBackground = R.drawable.dtli_item_background_middle;
+        public static final int bottomCornerBackground = R.drawable.dtli_item_background_bottom;
     }
 
     // part shell: DialogFactory's dialogs and DialogListAdapter's row
@@ -180,6 +209,9 @@ public final class ResourceIds3 {
         public static final int dialog_list = R.layout.ui_dialog_common;
         public static final int dialog_image = R.layout.ui_dialog_image;
         public static final int list_dialog = R.layout.ui_dialog_image_list;
+        // part shell: the grouped list row (AbstractDtBaseListItemView), one layout for both styles
+        public static final int itemLayout = R.layout.dtli_base_item;
+        public static final int itemLayoutNew = R.layout.dtli_base_item;
     }
 
     public static final class Styles {
@@ -232,5 +264,26 @@ public final class ResourceIds3 {
         public static final int doubleRightActionTextSize = R.styleable.DtListItemAction_dtli_doubleRightActionTextSize;
         public static final int doubleRightActionText = R.styleable.DtListItemAction_dtli_doubleRightActionText;
         public static final int rightDividerVisible = R.styleable.DtListItemAction_dtli_rightDividerVisible;
+        // the grouped list row (AbstractDtBaseListItemView): its layout attributes and avatar type
+        public static final int[] pagerAttrs = R.styleable.DtListItemLayout;
+        public static final int contentWeightAttr = R.styleable.DtListItemLayout_dtli_contentWeight;
+        public static final int actionWeightAttr = R.styleable.DtListItemLayout_dtli_actionWeight;
+        public static final int selectorCheckedAttr = R.styleable.DtListItemLayout_dtli_selectorChecked;
+        public static final int selectorEnabledAttr = R.styleable.DtListItemLayout_dtli_selectorEnabled;
+        public static final int selectorTypeAttr = R.styleable.DtListItemLayout_dtli_selectorType;
+        public static final int selectorPositionAttr = R.styleable.DtListItemLayout_dtli_selectorPosition;
+        public static final int alignModeAttr = R.styleable.DtListItemLayout_dtli_alignMode;
+        public static final int cornerModeAttr = R.styleable.DtListItemLayout_dtli_cornerMode;
+        public static final int avatarTypeAttr = R.styleable.DtListItemAvatar_dtli_avatarType;
+    }
+
+    // part shell: the grouped list row's selector glyphs (AbstractDtBaseListItemView)
+    public static final class Ids2 {
+        public static final int checkboxIcon = R.string.dtli_checkbox_glyph;
+        public static final int checkboxIconNew = R.string.dtli_checkbox_glyph;
+        public static final int radioIconLegacy = R.string.dtli_radio_glyph;
+        public static final int radioIconNew = R.string.dtli_radio_glyph;
+        public static final int radioIconCheckedLegacy = R.string.dtli_radio_checked_glyph;
+        public static final int radioIconCheckedNew = R.string.dtli_radio_checked_glyph;
     }
 }

@@ -30,4 +30,11 @@ public final class ViewUtils {
     public static void setLinkText(TextView view, String html) {
         bindText(view, TextUtils.isEmpty(html) ? null : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
     }
+
+    /** Part shell: sets the text of a view that may be missing (the list row's titles). */
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
 }

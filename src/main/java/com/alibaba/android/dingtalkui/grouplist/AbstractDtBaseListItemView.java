@@ -729,8 +729,8 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
                 // The radio style switches to a separate checked icon.
                 case 0:
                     if (FeatureFlags5.getInstance().isNewStyleEnabled()) {
-                        this.selectView.setPrimaryStyle(ConfigStore2.getThemedString(getContext(), ResourceIds3.Ids2.checkboxIconNew), ConfigStore2.getColor(ResourceIds3.ResourceIds.unselectedTintNew), ConfigStore2.getColor(ResourceIds3.ResourceIds.selectedTintNew));
-                        this.selectView.setSecondaryStyle(ConfigStore2.getThemedString(getContext(), ResourceIds3.Ids2.checkboxIcon), ConfigStore2.getColor(ResourceIds3.ResourceIds.disabledTint), ConfigStore2.getColor(ResourceIds3.ResourceIds.disabledTint));
+                        this.selectView.setPrimaryStyle(ConfigStore2.getString(getContext(), ResourceIds3.Ids2.checkboxIconNew), ConfigStore2.getColor(ResourceIds3.ResourceIds.unselectedTintNew), ConfigStore2.getColor(ResourceIds3.ResourceIds.selectedTintNew));
+                        this.selectView.setSecondaryStyle(ConfigStore2.getString(getContext(), ResourceIds3.Ids2.checkboxIcon), ConfigStore2.getColor(ResourceIds3.ResourceIds.disabledTint), ConfigStore2.getColor(ResourceIds3.ResourceIds.disabledTint));
                         return;
                     }
                     this.selectView.setPrimaryStyle(ConfigStore2.getString(ResourceIds3.Ids2.checkboxIcon), ConfigStore2.getColor(ResourceIds3.ResourceIds.selectedTintLegacy), ConfigStore2.getColor(ResourceIds3.ResourceIds.disabledTint));
@@ -738,8 +738,8 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
                     return;
                 case 1:
                     if (FeatureFlags5.getInstance().isNewStyleEnabled()) {
-                        this.selectView.setPrimaryStyle(ConfigStore2.getThemedString(getContext(), ResourceIds3.Ids2.radioIconNew), ConfigStore2.getThemedColor(getContext(), ResourceIds3.ResourceIds.unselectedTintNew), ConfigStore2.getThemedColor(getContext(), ResourceIds3.ResourceIds.selectedTintNew));
-                        this.selectView.setSecondaryStyle(ConfigStore2.getThemedString(getContext(), ResourceIds3.Ids2.radioIconCheckedNew), ConfigStore2.getThemedColor(getContext(), ResourceIds3.ResourceIds.radioTintNew), ConfigStore2.getThemedColor(getContext(), ResourceIds3.ResourceIds.radioTintNewChecked));
+                        this.selectView.setPrimaryStyle(ConfigStore2.getString(getContext(), ResourceIds3.Ids2.radioIconNew), ConfigStore2.getColor(getContext(), ResourceIds3.ResourceIds.unselectedTintNew), ConfigStore2.getColor(getContext(), ResourceIds3.ResourceIds.selectedTintNew));
+                        this.selectView.setSecondaryStyle(ConfigStore2.getString(getContext(), ResourceIds3.Ids2.radioIconCheckedNew), ConfigStore2.getColor(getContext(), ResourceIds3.ResourceIds.radioTintNew), ConfigStore2.getColor(getContext(), ResourceIds3.ResourceIds.radioTintNewChecked));
                         return;
                     }
                     this.selectView.setPrimaryStyle(ConfigStore2.getString(ResourceIds3.Ids2.radioIconLegacy), ConfigStore2.getColor(ResourceIds3.ResourceIds.selectedTintLegacy), ConfigStore2.getColor(ResourceIds3.ResourceIds.unselectedTintLegacy));

@@ -273,7 +273,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
             setAvatarVisibility(View.GONE);
         }
         updateAvatarLayoutParams();
-        updateDividerAlignment();
+        updateCorners();
         if (FeatureFlags5.getInstance().isNewDesignEnabled()) {
             if (avatarType2 == AVATAR_TYPE_NONE2 || avatarType2 == AVATAR_TYPE_ICON) {
                 int topAndBottom =
@@ -416,7 +416,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
     }
 
     @Override
-    public float avatarSizeFor(int type) {
+    public float avatarSizeForType(int type) {
         if (type == 2) {
             return getResources().getDimension(R.dimen.list_icon_container_height);
         }
@@ -469,7 +469,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
     public final void setTextColor(TextView textView, int textColor) {
         int disableColor = ColorUtils.multiplyAlpha(textColor, DISABLED_ALPHA);
         if (FeatureFlags5.getInstance().isNewDesignEnabled()) {
-            disableColor = ConfigStore2.getAttrColor(getContext(), R.color.dt_text_disable_color);
+            disableColor = ConfigStore2.getColor(getContext(), R.color.dt_text_disable_color);
         }
         ColorStateList textColorList =
                 createTextColorList(textColor, disableColor);
@@ -506,9 +506,9 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
      */
     private int resolveThemeColor(int colorId) {
         if (FeatureFlags5.getInstance().isFixListItemContext()) {
-            return ConfigStore2.getThemeColor(getContext(), colorId);
+            return ConfigStore2.getColor(getContext(), colorId);
         }
-        return ConfigStore2.getDefaultColor(colorId);
+        return ConfigStore2.getColor(colorId);
     }
 
     /**
@@ -728,7 +728,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
     }
 
     @Override
-    public void onAvatarDrawableChanged() {
+    public void onAvatarTypeChanged() {
     }
 
     /**

@@ -48,7 +48,7 @@ public class FormSmallAvatarGroup extends AbstractRecyclerView {
         // Horizontal with reverseLayout true: the first item sits at the right end and later items
         // run leftward.
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, true));
-        n(new SpacingItemDecoration());
+        addItemDecoration(new SpacingItemDecoration());
     }
 
     /**
@@ -68,7 +68,7 @@ public class FormSmallAvatarGroup extends AbstractRecyclerView {
             // The item whose position is 0 gets no offset. Every other item gets a negative right
             // offset of half the dimension, overlapping its neighbour. 8px gives -4; 9px gives -4,
             // since integer division truncates toward zero.
-            int position = parent.p0(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position != 0) {
                 int offset = getResources().getDimensionPixelOffset(R.dimen.form_small_avatar_offset);
                 outRect.right = -1 * offset / 2;
