@@ -18,24 +18,24 @@ public final class AcknowledgeDialog {
    }
 
    @NotNull
-   public final ActionDialog buildDialog(@NotNull Context context, @NotNull Function1<? super Boolean, Unit> onAcknowledged) {
+   public final QNAlertDialog buildDialog(@NotNull Context context, @NotNull Function1<? super Boolean, Unit> onAcknowledged) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(onAcknowledged, "onAcknowledged");
       // Mutable holder so the check box listener can update the flag read by the button listener
       Ref.BooleanRef doNotShowAgain = new Ref.BooleanRef();
-      ActionDialog.Builder builder = ActionDialog.companion.newBuilder(context);
+      QNAlertDialog.Builder builder = QNAlertDialog.createBuilder(context);
       builder.setTitleRes(R.string.acknowledge_dialog_title);
       builder.setMessageRes(R.string.acknowledge_dialog_message);
       // Box starts unchecked, so confirming without touching it reports false.
-      ActionDialog.Builder.setCheckBoxRes$default(builder, R.string.acknowledge_dialog_do_not_show_again, false, (CompoundButton compoundButton, boolean isChecked) -> {
+      builder.setCheckBoxRes(R.string.acknowledge_dialog_do_not_show_again, false, (CompoundButton compoundButton, boolean isChecked) -> {
          doNotShowAgain.element = isChecked;
-      }, 2, null);
+      });
       builder.setPositiveButtonResource(R.string.acknowledge_dialog_confirm, (DialogInterface dialog, int which) -> {
          onAcknowledged.invoke(doNotShowAgain.element);
       });
       // Not cancelable, so back or outside taps cannot dismiss it without going through the
       // confirm button.
-      builder.cancelable = false;
+      builder.setCancelable(false);
       return builder.show();
    }
 

@@ -34,7 +34,7 @@ class AudioMemoListFragment : Fragment() {
     private var backCallback: OnBackPressedCallback? = null
     private var coachmark: QNActionPopupWindow? = null
     private var actionPopup: PopupPositioner? = null
-    private var actionDialog: ActionDialog? = null
+    private var actionDialog: QNAlertDialog? = null
     private var editDialog: EditDialog? = null
 
     private var selectionMode = false
@@ -427,7 +427,7 @@ class AudioMemoListFragment : Fragment() {
     private fun showDeleteConfirm(items: List<AudioMemo> = adapter.getSelectedItems()) {
         // Does nothing for an empty selection or while a confirm dialog is already open.
         if (items.isEmpty() || actionDialog?.isShowing == true) return
-        actionDialog = ActionDialog.createBuilder(requireContext())
+        actionDialog = QNAlertDialog.createBuilder(requireContext())
             .apply {
                 setTitleRes(R.string.audio_memo_delete_title)
                 setMessageRes(R.string.audio_memo_delete_message)

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import androidx.fragment.app.Fragment
 class LanguageSettingsFragment : Fragment() {
     private val optionViews = LinkedHashMap<LanguageOption, View>()
     private var selectedLanguage: LanguageOption = LanguageOption.defaultOption()
-    private var languageDialog: ActionDialog? = null
+    private var languageDialog: QNAlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,7 +158,7 @@ class LanguageSettingsFragment : Fragment() {
         if (languageDialog?.isShowing == true) {
             return
         }
-        val builder = ActionDialog.createBuilder(requireContext())
+        val builder = QNAlertDialog.createBuilder(requireContext())
         builder.setTitleRes(R.string.language_change_dialog_title)
         builder.setMessageRes(R.string.language_change_dialog_message)
         builder.setPositiveButton()
@@ -165,7 +166,7 @@ class LanguageSettingsFragment : Fragment() {
             applyAppLocale()
         }
         languageDialog = builder.show().also { dialog ->
-            dialog.positiveButton?.apply {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.apply {
                 // The tint is cleared so it does not recolor the custom background.
                 backgroundTintList = null
                 setBackgroundResource(R.drawable.bg_dialog_positive_button)

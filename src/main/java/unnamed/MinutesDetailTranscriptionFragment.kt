@@ -58,8 +58,8 @@ class MinutesDetailTranscriptionFragment : Fragment() {
      * can decide whether to rebuild it.
      */
     private var lastRenderedKey: String? = null
-    private var actionDialog: ActionDialog? = null
-    private var confirmDialog: ActionDialog? = null
+    private var actionDialog: QNAlertDialog? = null
+    private var confirmDialog: QNAlertDialog? = null
 
     /**
      * Acts only on a real change, and animates only once a view exists.
@@ -602,20 +602,20 @@ class MinutesDetailTranscriptionFragment : Fragment() {
         // dialog, so only one of the two is open at a time.
         if (actionDialog?.isShowing == true || context == null) return
         confirmDialog?.dismiss()
-        actionDialog = ActionDialog.createBuilder(requireContext())
+        actionDialog = QNAlertDialog.createBuilder(requireContext())
             .apply {
-                iconRes = R.drawable.status_fail_big
-                iconTintRes = R.color.common_theme_color
+                setIconRes(R.drawable.status_fail_big)
+                setIconTint(R.color.common_theme_color)
                 setTitleRes(R.string.cantbuy_transcribe_qraduan_abnormal_title)
                 setMessageRes(R.string.cantbuy_transcribe_qraduan_abnormal_text)
                 setNegativeButtonRes(R.string.cantbuy_transcribe_qraduan_abnormal_button2) { _, _ ->
                     viewModel.clearPendingAction()
                 }
-                setPositiveButtonWrap(R.string.cantbuy_transcribe_qraduan_abnormal_button) { _, _ ->
+                setPositiveButtonRes(R.string.cantbuy_transcribe_qraduan_abnormal_button) { _, _ ->
                     viewModel.startDeviceSync()
                 }
                 // Not cancelable, so only one of the two buttons can close the dialog.
-                cancelable = false
+                setCancelable(false)
             }
             .build()
             .also { dialog ->
@@ -634,7 +634,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
         // showing.
         if (confirmDialog?.isShowing == true || context == null) return
         actionDialog?.dismiss()
-        confirmDialog = ActionDialog.createBuilder(requireContext())
+        confirmDialog = QNAlertDialog.createBuilder(requireContext())
             .apply {
                 setTitleRes(R.string.cantbuy_transcribe_qraduan_abnormal_title42)
                 setMessageRes(R.string.cantbuy_transcribe_qraduan_abnormal_text42)
@@ -645,7 +645,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
                     viewModel.clearPendingAction()
                     deleteTranscript()
                 }
-                cancelable = false
+                setCancelable(false)
             }
             .build()
             .also { dialog ->

@@ -16,12 +16,12 @@ public final class OfflineDialogFactory {
     private OfflineDialogFactory() {
     }
 
-    public final ActionDialog createOfflineDialog(Context context, Function0<?> onConfirm) {
-        ActionDialog.Builder builder = ActionDialog.companion.createBuilder(context);
+    public final QNAlertDialog createOfflineDialog(Context context, Function0<?> onConfirm) {
+        QNAlertDialog.Builder builder = QNAlertDialog.createBuilder(context);
         builder.setTitleRes(R.string.minutes_realtime_device_offline_title);
         builder.setMessageRes(R.string.minutes_realtime_device_offline_message);
         builder.setPositiveButtonResource(R.string.qwennote_common_confirm, (dialog, which) -> onConfirm.invoke());
-        builder.cancelable = false;
+        builder.setCancelable(false);
         return builder.show();
     }
 }

@@ -11,13 +11,13 @@ public final class PermissionDialogs {
     private PermissionDialogs() {
     }
 
-    public ActionDialog showSettingsDialog(Activity activity, String permissionNames, Function0<?> onCancel, Function0<?> onOpenSettings) {
-        ActionDialog.Builder builder = ActionDialog.companion.createBuilder(activity)
+    public QNAlertDialog showSettingsDialog(Activity activity, String permissionNames, Function0<?> onCancel, Function0<?> onOpenSettings) {
+        QNAlertDialog.Builder builder = QNAlertDialog.createBuilder(activity)
                 .setTitleRes(com.obtaren.qwnote.app.R.string.permission_settings_title)
                 .setPositiveButtonRes(com.obtaren.qwnote.app.R.string.permission_settings_open, (dialog, which) -> onOpenSettings.invoke())
                 .setNegativeButtonRes(com.obtaren.qwnote.app.R.string.permission_settings_cancel, (dialog, which) -> onCancel.invoke());
-        builder.message = activity.getString(com.obtaren.qwnote.app.R.string.permission_settings_message, permissionNames);
-        builder.cancelable = false;
+        builder.setMessage(activity.getString(com.obtaren.qwnote.app.R.string.permission_settings_message, permissionNames));
+        builder.setCancelable(false);
         return builder.show();
     }
 }

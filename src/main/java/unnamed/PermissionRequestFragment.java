@@ -57,7 +57,7 @@ public final class PermissionRequestFragment extends Fragment {
     @Nullable
     public TopMarginTip loadingDialog;
     @Nullable
-    public ActionDialog activeDialog;
+    public QNAlertDialog activeDialog;
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
@@ -300,7 +300,7 @@ public final class PermissionRequestFragment extends Fragment {
             loadingDialog.dismiss();
         }
         this.loadingDialog = null;
-        ActionDialog activeDialog = this.activeDialog;
+        QNAlertDialog activeDialog = this.activeDialog;
         if (activeDialog != null) {
             activeDialog.dismiss();
         }

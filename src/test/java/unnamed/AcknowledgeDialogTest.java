@@ -40,7 +40,7 @@ public class AcknowledgeDialogTest {
     private static List<Boolean> showAndConfirm(boolean tick) {
         Activity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         List<Boolean> answers = new ArrayList<>();
-        ActionDialog dialog = AcknowledgeDialog.INSTANCE.buildDialog(activity, value -> {
+        QNAlertDialog dialog = AcknowledgeDialog.INSTANCE.buildDialog(activity, value -> {
             answers.add(value);
             return kotlin.Unit.INSTANCE;
         });
@@ -48,7 +48,7 @@ public class AcknowledgeDialogTest {
         dialog.onBackPressed();
         assertTrue("not cancelable", dialog.isShowing());
         CheckBox box = findBox(dialog.getWindow().getDecorView());
-        assertEquals(activity.getString(com.obtaren.qwnote.app.R.string.acknowledge_dialog_do_not_show_again), box.getText().toString());
+        assertEquals(activity.getString(com.obtaren.qwnote.app.R.string.acknowledge_dialog_do_not_show_again), ((android.widget.TextView) dialog.findViewById(com.obtaren.qwnote.app.R.id.dialog_check_box_text)).getText().toString());
         assertFalse(box.isChecked());
         if (tick) {
             box.performClick();

@@ -56,7 +56,7 @@ import unnamed.CloudInfo;
 import unnamed.DeviceRecord2;
 import unnamed.ConnectivityType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ActionDialog;
+import unnamed.QNAlertDialog;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
@@ -198,7 +198,7 @@ implements ActivityLifecycleObserver {
      * monitoring stops.
      */
     @Nullable
-    public ActionDialog activeDialog;
+    public QNAlertDialog activeDialog;
     @Nullable
     public DingerSession currentSession;
     @Nullable
@@ -266,7 +266,7 @@ implements ActivityLifecycleObserver {
         minutesHomeFileTransferView.stopWifiTransfer();
     }
 
-    public static void onConfirmDialogDismissed$lambda$22$lambda$20(MinutesHomeFileTransferView minutesHomeFileTransferView, ActionDialog alertDialog, DialogInterface dialogInterface) {
+    public static void onConfirmDialogDismissed$lambda$22$lambda$20(MinutesHomeFileTransferView minutesHomeFileTransferView, QNAlertDialog alertDialog, DialogInterface dialogInterface) {
         // A newer dialog may already be tracked; the field is cleared only if it still refers to
         // this one.
         if (minutesHomeFileTransferView.activeDialog != alertDialog) return;
@@ -386,7 +386,7 @@ implements ActivityLifecycleObserver {
     }
 
     public final void dismissActiveDialog() {
-        ActionDialog delegatingDialog = this.activeDialog;
+        QNAlertDialog delegatingDialog = this.activeDialog;
         if (delegatingDialog != null) {
             delegatingDialog.dismiss();
         }
@@ -659,7 +659,7 @@ implements ActivityLifecycleObserver {
         if (fileSyncState.transferMode != ConnectivityType.WIFI) {
             return;
         }
-        ActionDialog delegatingDialog = this.activeDialog;
+        QNAlertDialog delegatingDialog = this.activeDialog;
         if (delegatingDialog != null && delegatingDialog.isShowing()) {
             return;
         }
@@ -667,17 +667,17 @@ implements ActivityLifecycleObserver {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.getContext(), R.color.voice_file_resume_confirm_highlight));
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole message is coloured.
         spannableString.setSpan((Object)foregroundColorSpan, 0, spannableString.length(), 33);
-        ActionDialog.Companion companion = ActionDialog.companion;
+        QNAlertDialog.Companion companion = QNAlertDialog.Companion;
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        ActionDialog.Builder builder = companion.createBuilder(context);
-        builder.iconRes = R.drawable.voice_file_resume_confirm_icon;
-        builder.iconTint = R.color.voice_file_resume_confirm_icon_tint;
+        QNAlertDialog.Builder builder = companion.createBuilder(context);
+        builder.setIconRes(R.drawable.voice_file_resume_confirm_icon);
+        builder.setIconTint(R.color.voice_file_resume_confirm_icon_tint);
         builder.setTitleRes(R.string.voice_file_resume_confirm_title);
-        builder.message = spannableString;
-        ActionDialog.Builder.applyDefaults$default(builder, null, 1, null);
+        builder.setMessage(spannableString);
+        builder.setNegativeButton(null);
         builder.setPositiveButtonResource(R.string.voice_file_resume_confirm_title, (dialogInterface, n2) -> onConfirmClick$lambda$22$lambda$18(this, dialogInterface, n2));
-        ActionDialog alertDialog = builder.build();
+        QNAlertDialog alertDialog = builder.build();
         // Clears activeDialog when this dialog goes away, including after the positive button.
         alertDialog.setOnDismissListener(dialogInterface -> onConfirmDialogDismissed$lambda$22$lambda$20(this, alertDialog, dialogInterface));
         this.activeDialog = alertDialog;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActionDialog;
+import unnamed.QNAlertDialog;
 import unnamed.ActivityLifecycleObserver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorMessages;
@@ -47,7 +47,7 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
     public final MinutesHomeViewModel viewModel;
 
     @NotNull
-    public final ActionDialog dialog;
+    public final QNAlertDialog dialog;
 
     public static final class Companion {
         public Companion() {
@@ -87,15 +87,15 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
         this.viewModel = (MinutesHomeViewModel) new ViewModelProvider(activity).get(
                 MinutesHomeViewModel.class);
 
-        ActionDialog.Companion companion2 = ActionDialog.companion;
+        QNAlertDialog.Companion companion2 = QNAlertDialog.Companion;
         Context requireContext = host.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "host.requireContext()");
-        ActionDialog.Builder builder;
+        QNAlertDialog.Builder builder;
         builder = companion2.createBuilder(requireContext);
-        builder.title = host.getString(ResourceIds13.Ids2.slideTagDeleteTitle, tag.name);
+        builder.setTitle(host.getString(ResourceIds13.Ids2.slideTagDeleteTitle, tag.name));
         builder.setMessageRes(ResourceIds13.Ids2.slideTagDeleteMessage);
         // Cancel gets no listener, so it only closes the dialog.
-        ActionDialog.Builder.setNegativeButtonRes$default(builder, ResourceIds13.Ids2.cancel, null, 2, null);
+        builder.setNegativeButtonRes(ResourceIds13.Ids2.cancel, null);
         builder.setPositiveButtonRes(ResourceIds13.Ids2.confirmDelete,
                 new DialogInterface.OnClickListener() {
                     public final void onClick(final DialogInterface p0, final int p1) {

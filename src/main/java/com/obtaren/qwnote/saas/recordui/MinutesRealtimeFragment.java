@@ -22,7 +22,7 @@ import unnamed.BottomSheetHostFragment;
 import unnamed.CreateState;
 import unnamed.CreateStatus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ActionDialog;
+import unnamed.QNAlertDialog;
 import unnamed.DeviceState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -83,9 +83,9 @@ public final class MinutesRealtimeFragment extends Fragment {
     @Nullable
     public RealtimeMinutesSession currentSession;
     @Nullable
-    public ActionDialog errorDialog;
+    public QNAlertDialog errorDialog;
     @Nullable
-    public ActionDialog recordingDialog;
+    public QNAlertDialog recordingDialog;
     // Holds the id of the last session that triggered a host finish, so repeated ENDED updates for
     // that session finish the host only once.
     @Nullable
@@ -175,7 +175,7 @@ public final class MinutesRealtimeFragment extends Fragment {
         minutesRealtimeFragment.handleSessionUpdate(realtimeMinutesSession);
     }
 
-    public static final void access$setRecordingDialog$p(MinutesRealtimeFragment minutesRealtimeFragment, ActionDialog noteAlertDialog) {
+    public static final void access$setRecordingDialog$p(MinutesRealtimeFragment minutesRealtimeFragment, QNAlertDialog noteAlertDialog) {
         minutesRealtimeFragment.recordingDialog = noteAlertDialog;
     }
 
@@ -280,13 +280,13 @@ public final class MinutesRealtimeFragment extends Fragment {
         if (createState.status == CreateStatus.FAILED) {
             Dialog dialog = this.errorDialog;
             if (dialog == null || !dialog.isShowing()) {
-                ActionDialog.Builder createBuilder = ActionDialog.companion.createBuilder(requireContext());
+                QNAlertDialog.Builder createBuilder = QNAlertDialog.createBuilder(requireContext());
                 createBuilder.setTitleRes(createState.retryable ? ResourceIds13.Ids2.errorTitleRetry : ResourceIds13.Ids2.errorTitle);
-                createBuilder.message = RealtimeStateUtilsKt.getStateMessage(createState);
+                createBuilder.setMessage(RealtimeStateUtilsKt.getStateMessage(createState));
                 createBuilder.setPositiveButtonResource(ResourceIds16.Ids2.resPositiveButton, (dialogInterface, i) -> showFailureDialog$lambda$6(this, dialogInterface, i));
                 // The dialog cannot be cancelled, so its positive button, which finishes the host,
                 // is the only way to close it.
-                createBuilder.cancelable = false;
+                createBuilder.setCancelable(false);
                 this.errorDialog = createBuilder.show();
             }
         }
@@ -460,12 +460,12 @@ public final class MinutesRealtimeFragment extends Fragment {
     public void onDestroyView() {
         // Both dialogs are dismissed and their references cleared, so they do not outlive the view
         // and later isShowing checks allow new ones.
-        ActionDialog delegatingDialog = this.recordingDialog;
+        QNAlertDialog delegatingDialog = this.recordingDialog;
         if (delegatingDialog != null) {
             delegatingDialog.dismiss();
         }
         this.recordingDialog = null;
-        ActionDialog delegatingDialog2 = this.errorDialog;
+        QNAlertDialog delegatingDialog2 = this.errorDialog;
         if (delegatingDialog2 != null) {
             delegatingDialog2.dismiss();
         }

@@ -1,5 +1,6 @@
 package com.obtaren.qwnote.saas.audiomemo;
 
+import unnamed.QNAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,7 +154,7 @@ public class AudioMemoListActivityTest {
         rowAction(rows, "Call Bob", list.getString(R.string.audio_memo_select));
         rowOf(rows, "Call Bob").performClick();
         list.findViewById(R.id.deleteButton).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((QNAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomeBackend.waitFor(() -> !server.missions.containsKey("memo-2"));
         HomeBackend.waitFor(() -> findText(laidOut(rows), "Call Bob") == null);
         assertNotNull(findText(rows, "Buy oat milk"));

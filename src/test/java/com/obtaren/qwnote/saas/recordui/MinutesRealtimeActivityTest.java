@@ -1,5 +1,6 @@
 package com.obtaren.qwnote.saas.recordui;
 
+import unnamed.QNAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.obtaren.qwnote.app.R;
 
@@ -54,8 +54,8 @@ public class MinutesRealtimeActivityTest {
         assertEquals("5", page.getLocalSessionAttributes().get("bizType"));
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
-        assertEquals(screen.getString(R.string.minutes_realtime_start_failed), ((TextView) shown.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(screen.getString(R.string.minutes_realtime_start_failed), ((TextView) shown.findViewById(R.id.dialog_title)).getText().toString());
+        ((QNAlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }

@@ -1,10 +1,10 @@
 package com.obtaren.qwnote.saas.settings;
 
+import unnamed.QNAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -62,7 +62,7 @@ public class LanguageSettingsActivityTest {
 
         screen.findViewById(R.id.language_settings_confirm).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((QNAlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals("fr-FR", AppCompatDelegate.getApplicationLocales().toLanguageTags());
