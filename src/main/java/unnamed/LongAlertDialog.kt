@@ -17,6 +17,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
+import androidx.activity.ComponentDialog as BaseDialog
+import com.obtaren.qwnote.app.R
 
 /**
  * Dialog whose content is fixed at construction from AlertParams; instances come only from
@@ -63,7 +65,7 @@ class LongAlertDialog private constructor(context: Context, private val params: 
         if (spans.size == 0) {
             return
         }
-        isLinksClickable = true
+        linksClickable = true
         movementMethod = LinkMovementMethod.getInstance()
         // A highlight color of 0 is transparent, so tapping a link leaves no colored highlight
         // behind.
