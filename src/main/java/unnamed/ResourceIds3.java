@@ -101,6 +101,16 @@ public final class ResourceIds3 {
         public static final int SKIN_COLOR_DEFAULT = R.color.dt_cm_skin_color_default;
         // DtProgressButton's loading indicator color (IntSetting)
         public static final int B3 = R.color.dt_cm_normal_1;
+        // part shell: the grouped list row's selector tints (AbstractDtBaseListItemView)
+        public static final int selectedTintLegacy = R.color.dtli_selected_tint;
+        public static final int selectedTintNew = R.color.dtli_selected_tint;
+        public static final int unselectedTintLegacy = R.color.dtli_unselected_tint;
+        public static final int unselectedTintNew = R.color.dtli_unselected_tint;
+        public static final int disabledTint = R.color.dtli_disabled_tint;
+        public static final int radioTintLegacy = R.color.dtli_disabled_tint;
+        public static final int radioTintLegacyChecked = R.color.dtli_disabled_tint;
+        public static final int radioTintNew = R.color.dtli_disabled_tint;
+        public static final int radioTintNewChecked = R.color.dtli_disabled_tint;
     }
 
     public static final class ResourceIds2 {
@@ -123,6 +133,13 @@ public final class ResourceIds3 {
         public static final int buttonBorderWidth = R.dimen.dt_cm_button_border_width;
         // DtProgressButton's loading indicator size (IntSetting)
         public static final int J2 = R.dimen.dt_cm_progress_spark_primary;
+        // part shell: the grouped list row's sizes (AbstractDtBaseListItemView)
+        public static final int defaultMarginDimen = R.dimen.dtli_default_margin;
+        public static final int edgeMargin = R.dimen.dtli_edge_margin;
+        public static final int cornerSpacingDimen = R.dimen.dtli_corner_spacing;
+        public static final int avatarSizeDimen = R.dimen.dtli_avatar_size;
+        public static final int minHeightLegacy = R.dimen.dtli_min_height;
+        public static final int minHeightNew = R.dimen.dtli_min_height_new;
     }
 
     public static final class DrawableIds {
@@ -158,6 +175,12 @@ public final class ResourceIds3 {
         public static final int ratio_image = R.id.ui_dialog_ratio_image;
         public static final int dialog_image = R.id.ui_dialog_ratio_image;
         public static final int dialog_line = R.id.divider;
+        // part shell: the grouped list row's views (AbstractDtBaseListItemView, layout dtli_base_item)
+        public static final int selectViewId = R.id.dtli_selector;
+        public static final int contentViewId = R.id.content_view_container;
+        public static final int actionViewId = R.id.action_view_container;
+        public static final int beginDividerId = R.id.dtli_begin_divider;
+        public static final int endDividerId = R.id.dtli_end_divider;
     }
 
     // part shell: DialogHelper's positive button texts
@@ -170,6 +193,12 @@ public final class ResourceIds3 {
     public static final class LayoutIds {
         public static final int listItem = R.layout.ui_list_item;
         public static final int item_foreground = R.drawable.ui_list_item_foreground;
+        // part shell: the grouped list row's backgrounds (AbstractDtBaseListItemView)
+        public static final int defaultBackground = R.drawable.dtli_item_background;
+        public static final int defaultBackgroundCompat = R.drawable.dtli_item_background;
+        public static final int topCornerBackground = R.drawable.dtli_item_background_top;
+        public static final int middleCornerBackground = R.drawable.dtli_item_background_middle;
+        public static final int bottomCornerBackground = R.drawable.dtli_item_background_bottom;
     }
 
     // part shell: DialogFactory's dialogs and DialogListAdapter's row
@@ -180,9 +209,81 @@ public final class ResourceIds3 {
         public static final int dialog_list = R.layout.ui_dialog_common;
         public static final int dialog_image = R.layout.ui_dialog_image;
         public static final int list_dialog = R.layout.ui_dialog_image_list;
+        // part shell: the grouped list row (AbstractDtBaseListItemView), one layout for both styles
+        public static final int itemLayout = R.layout.dtli_base_item;
+        public static final int itemLayoutNew = R.layout.dtli_base_item;
     }
 
     public static final class Styles {
         public static final int dialogTheme = R.style.DefaultDialogTheme;
+    }
+
+    // part shell: the list rows (AbsAvatarListItemView and its subclasses)
+    public static final class Dimen {
+        public static final int avatarSizeSmall = R.dimen.dtli_avatar_size_small;
+        public static final int avatarSizeMedium = R.dimen.dtli_avatar_size_medium;
+        public static final int avatarSizeLarge = R.dimen.dtli_avatar_size_large;
+        public static final int rightActionIconSize = R.dimen.dtli_right_action_icon_size;
+    }
+
+    public static final class Id {
+        public static final int iconAvatarId = R.id.dtli_icon_avatar;
+        public static final int imageAvatarId = R.id.dtli_image_avatar;
+    }
+
+    public static final class Styleable {
+        public static final int[] attrIdsRadius = R.styleable.DtListItemTitle;
+        public static final int title = R.styleable.DtListItemTitle_dtli_title;
+        public static final int titleRightDrawable = R.styleable.DtListItemTitle_dtli_titleRightDrawable;
+        public static final int bottomDividerVisible = R.styleable.DtListItemTitle_dtli_bottomDividerVisible;
+        public static final int enabled = R.styleable.DtListItemTitle_android_enabled;
+        public static final int[] groupAttrs = R.styleable.DtListItemAvatar;
+        public static final int avatarType = R.styleable.DtListItemAvatar_dtli_avatarType;
+        public static final int avatarSize = R.styleable.DtListItemAvatar_dtli_avatarSize;
+        public static final int imageAvatarDrawable = R.styleable.DtListItemAvatar_dtli_imageAvatarDrawable;
+        public static final int avatarBackground = R.styleable.DtListItemAvatar_dtli_avatarBackground;
+        public static final int iconAvatarText = R.styleable.DtListItemAvatar_dtli_iconAvatarText;
+        public static final int iconAvatarTextSize = R.styleable.DtListItemAvatar_dtli_iconAvatarTextSize;
+        public static final int iconAvatarTextColor = R.styleable.DtListItemAvatar_dtli_iconAvatarTextColor;
+        public static final int[] dividerAttrs = R.styleable.DtListItemDouble;
+        public static final int contextText = R.styleable.DtListItemDouble_dtli_contextText;
+        public static final int captionText = R.styleable.DtListItemDouble_dtli_captionText;
+        // the single and the double action rows read one attribute set (rightDividerVisible is shared)
+        public static final int[] rowAttrs = R.styleable.DtListItemAction;
+        public static final int[] itemAttrs = R.styleable.DtListItemAction;
+        public static final int rightActionVisible = R.styleable.DtListItemAction_dtli_rightActionVisible;
+        public static final int rightActionDrawable = R.styleable.DtListItemAction_dtli_rightActionDrawable;
+        public static final int rightActionBackground = R.styleable.DtListItemAction_dtli_rightActionBackground;
+        public static final int rightActionTextColor = R.styleable.DtListItemAction_dtli_rightActionTextColor;
+        public static final int rightActionTextSize = R.styleable.DtListItemAction_dtli_rightActionTextSize;
+        public static final int rightActionText = R.styleable.DtListItemAction_dtli_rightActionText;
+        public static final int doubleRightActionVisible = R.styleable.DtListItemAction_dtli_doubleRightActionVisible;
+        public static final int doubleRightActionDrawable = R.styleable.DtListItemAction_dtli_doubleRightActionDrawable;
+        public static final int doubleRightActionBackground = R.styleable.DtListItemAction_dtli_doubleRightActionBackground;
+        public static final int doubleRightActionTextColor = R.styleable.DtListItemAction_dtli_doubleRightActionTextColor;
+        public static final int doubleRightActionTextSize = R.styleable.DtListItemAction_dtli_doubleRightActionTextSize;
+        public static final int doubleRightActionText = R.styleable.DtListItemAction_dtli_doubleRightActionText;
+        public static final int rightDividerVisible = R.styleable.DtListItemAction_dtli_rightDividerVisible;
+        // the grouped list row (AbstractDtBaseListItemView): its layout attributes and avatar type
+        public static final int[] pagerAttrs = R.styleable.DtListItemLayout;
+        public static final int contentWeightAttr = R.styleable.DtListItemLayout_dtli_contentWeight;
+        public static final int actionWeightAttr = R.styleable.DtListItemLayout_dtli_actionWeight;
+        public static final int selectorCheckedAttr = R.styleable.DtListItemLayout_dtli_selectorChecked;
+        public static final int selectorEnabledAttr = R.styleable.DtListItemLayout_dtli_selectorEnabled;
+        public static final int selectorTypeAttr = R.styleable.DtListItemLayout_dtli_selectorType;
+        public static final int selectorPositionAttr = R.styleable.DtListItemLayout_dtli_selectorPosition;
+        public static final int alignModeAttr = R.styleable.DtListItemLayout_dtli_alignMode;
+        public static final int cornerModeAttr = R.styleable.DtListItemLayout_dtli_cornerMode;
+        public static final int avatarTypeAttr = R.styleable.DtListItemAvatar_dtli_avatarType;
+    }
+
+    // part shell: the grouped list row's selector glyphs (AbstractDtBaseListItemView)
+    public static final class Ids2 {
+        public static final int checkboxIcon = R.string.dtli_checkbox_glyph;
+        public static final int checkboxIconNew = R.string.dtli_checkbox_glyph;
+        public static final int radioIconLegacy = R.string.dtli_radio_glyph;
+        public static final int radioIconNew = R.string.dtli_radio_glyph;
+        public static final int radioIconCheckedLegacy = R.string.dtli_radio_checked_glyph;
+        public static final int radioIconCheckedNew = R.string.dtli_radio_checked_glyph;
     }
 }
