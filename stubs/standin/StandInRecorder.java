@@ -45,6 +45,9 @@ public final class StandInRecorder {
     public final Map<String, String> settings = new LinkedHashMap<>();
     public String audioState = "idle";
     public long recordingFid;
+    /** part notes-home: the recording is a memo (the memo key's), and when it started. */
+    public boolean memo;
+    private long memoStartedAt;
     public String firmwareVersion = "1.0.0";
     /** A model that stores its recordings encrypted (its blocks say isEncrypt 1; the audio stays plain WAV here). */
     public boolean encryptsFiles;
@@ -311,6 +314,22 @@ public final class StandInRecorder {
         send(DingerAudioTools.MAGIC_NOTIFY, 256, 0, new JSONObject().put("action", "start").put("fid", String.valueOf(fid)));
     }
 
+    /**
+     * part notes-home: the recorder's memo key: it starts recording a memo and tells the phone (a
+     * cmd 279 notice {source: device, process: start}); its audio streams while upload_stream is on,
+     * and a stop (256 stop) ends it with a notice {source: device, process: stop, fid, duration}.
+     */
+    public void pressMemo() throws JSONException {
+        synchronized (this) {
+            audioState = "recording";
+            memo = true;
+            memoStartedAt = System.currentTimeMillis();
+            recordingFid = nextFid++;
+        }
+        send(DingerAudioTools.MAGIC_NOTIFY, DingerAudioTools.CMD_STREAM_PACKET, 0,
+                new JSONObject().put("source", "device").put("process", "start"));
+    }
+
     /** The recorder's note key: while recording, a 258 notice {fid, ts (seconds into the recording), type}. */
     public void pressNote(long secondsIn) throws JSONException {
         long fid;
@@ -327,6 +346,7 @@ public final class StandInRecorder {
     private JSONObject recordOption(JSONObject req) throws JSONException {
         String action = req.optString("action", "get");
         JSONObject reply = new JSONObject().put("code", 200);
+        JSONObject memoStop = null;
         synchronized (this) {
             if ("start".equals(action)) {
                 audioState = "recording";
@@ -334,16 +354,25 @@ public final class StandInRecorder {
                 if ("1".equals(settings.get("upload_stream"))) {
                     streamAudio();
                 }
+            } else if ("stop".equals(action) && "recording".equals(audioState) && memo) {
+                audioState = "idle";
+                memo = false;
+                memoStop = new JSONObject().put("source", "device").put("process", "stop").put("fid", recordingFid)
+                        .put("duration", Math.max(1L, (System.currentTimeMillis() - memoStartedAt) / 1000L));
             } else if ("stop".equals(action) && "recording".equals(audioState)) {
                 audioState = "idle";
                 addRecording(2);
             } else if ("pause".equals(action)) {
                 audioState = "paused";
             } else if ("set".equals(action)) {
+                boolean wasStreaming = streaming();
                 JSONArray params = req.optJSONArray("params");
                 for (int i = 0; params != null && i < params.length(); i++) {
                     JSONObject p = params.getJSONObject(i);
                     settings.put(p.getString("key"), p.optString("val"));
+                }
+                if (!wasStreaming && streaming()) {
+                    streamAudio(); // part notes-home: upload_stream turned on while recording (a memo)
                 }
             } else if ("get".equals(action) && req.has("key")) {
                 reply.put("val", settings.get(req.getString("key")));
@@ -363,6 +392,9 @@ public final class StandInRecorder {
             if ("start".equals(action) || "stop".equals(action)) {
                 reply.put("fid", String.valueOf(recordingFid));
             }
+        }
+        if (memoStop != null) {
+            send(DingerAudioTools.MAGIC_NOTIFY, DingerAudioTools.CMD_STREAM_PACKET, 0, memoStop);
         }
         return reply;
     }

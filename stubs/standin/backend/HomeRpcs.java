@@ -8,7 +8,8 @@
  * fetchMinutesDataList pages the own list: newest first, "offset" is the index of the next record.
  * Also the audio memos (DingerAiAssistantI createAudioMemo/getMissionList/updateMission/deleteMission)
  * kept per account in missions: the memo's text is the client's transcript (asrText); a memo
- * recorded on the recorder comes without one, as the stand-in has no speech recognition.
+ * recorded on the recorder comes without one, as the stand-in has no speech recognition; and the
+ * recorder memo's speech credentials (DeviceTaskI/requestTingwuRealtimeAsr).
  */
 package standin.backend;
 
@@ -73,6 +74,21 @@ public final class HomeRpcs {
 
     /** NH9: the account's audio memos ("missions" of the assistant service). */
     static void registerAudioMemos(BackendServer server) {
+        // The recorder memo's transcription credentials (DeviceTaskI/requestTingwuRealtimeAsr): for a
+        // device the caller has bound, an app key, a fresh token and the speech gateway's URL. The
+        // speech service itself is not rebuilt (the app's NUI SDK stand-in recognises nothing).
+        server.rpcs.put("DeviceTaskI/requestTingwuRealtimeAsr", (session, body) -> {
+            String deviceId = String.valueOf(BackendServer.object(body).getLongValue("deviceId"));
+            JSONObject device = server.devices.get(deviceId);
+            if (device == null || !session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")))) {
+                throw new BackendServer.RpcError(404, "device_not_bound", "no bound device " + deviceId);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("appKey", "standin-nui");
+            result.put("token", java.util.UUID.randomUUID().toString());
+            result.put("url", server.wssUrl().replaceFirst("/[^/]*$", "") + "/nui");
+            return result;
+        });
         server.rpcs.put("DingerAiAssistantI/createAudioMemo", (session, body) -> {
             JSONObject req = BackendServer.object(body);
             String audioUrl = req.getString("audioUrl");

@@ -192,6 +192,7 @@ public final class AppState {
         startDinger(application, dependencyBuilder != null); // part device
         startPermissionScreens(); // part device
         startFileSyncForeground(application); // part notes-home
+        startAudioMemoRecorder(application); // part notes-home
         watchSignInForSyncPrompt(); // part notes-home
         startWebViews(); // part shell
     }
@@ -218,6 +219,40 @@ public final class AppState {
             coordinator.register();
             fileSyncForeground = coordinator;
         }
+    }
+
+    // --- part notes-home: the recorder's memo key ---
+
+    /** The recorder memos (the memo key's recording, transcribed and saved as an audio memo), over the recorder module. */
+    public static volatile DingerAudioMemoServiceImpl audioMemoRecorder;
+    /** Shows the floating card (transcript, stop) over the app's screens while a recorder memo records. */
+    public static volatile AudioMemoController audioMemoController;
+
+    /**
+     * Makes the recorder memo service over the recorder module and the audio memo service (the
+     * default ASR engine; its start resumes pending memo creates) and the floating view's
+     * controller over it; a start again releases the previous ones.
+     */
+    private static void startAudioMemoRecorder(Application application) {
+        AudioMemoController previousController = audioMemoController;
+        DingerAudioMemoServiceImpl previous = audioMemoRecorder;
+        audioMemoController = null;
+        audioMemoRecorder = null;
+        if (previousController != null) {
+            previousController.release();
+        }
+        if (previous != null) {
+            previous.close();
+        }
+        CloudFileService recorder = cloudFileService;
+        AudioMemoService memos = audioMemoService;
+        if (recorder == null || memos == null) {
+            return;
+        }
+        DingerAudioMemoServiceImpl service = new DingerAudioMemoServiceImpl(recorder, memos, null, 4, null);
+        service.start();
+        audioMemoRecorder = service;
+        audioMemoController = new AudioMemoController(application, service);
     }
 
     // --- part infra: the client config (shop and feedback links) from the backend ---

@@ -6,7 +6,9 @@ import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.RequestTingwuRealtimeAsrResultModel;
 
 import java.util.UUID;
+import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -94,7 +96,7 @@ public final class AudioMemoAsrCredentialRequester {
         @Override
         @NotNull
         public final String invoke() {
-            return AccountService2.companion.clear().getAccountId();
+            return AccountService2.companion.getInstance().getAccountId();
         }
     }
 
@@ -109,11 +111,11 @@ public final class AudioMemoAsrCredentialRequester {
      * Reports exactly one outcome through callback. Bad device or account input fails at once,
      * before any RPC; otherwise the RPC callback reports the result.
      */
-    public final void requestCredential(@NotNull AsrCredentialRequest request, @NotNull AsrCredentialCallback callback) {
+    public final void requestCredential(@NotNull AsrRequest request, @NotNull AsrCredentialCallback callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Null, non-numeric, zero and negative device ids are all rejected here.
-        Long deviceId = NumberParsing.toLongOrNull(request.deviceId);
+        Long deviceId = StringsKt.toLongOrNull(request.deviceId);
         if (deviceId == null || deviceId.longValue() <= 0) {
             DingerLogger.logVerbose(LOG_TAG, "[credential] rejected reason=invalid_device");
             callback.onError(ERROR_INVALID_DEVICE, MSG_INVALID_DEVICE);
@@ -122,10 +124,10 @@ public final class AudioMemoAsrCredentialRequester {
         // A blank accountId in the request falls back to the provider. The provider's value is
         // checked again, because it may be blank too.
         String accountId = request.accountId;
-        if (TextChecks.isBlank(accountId)) {
+        if (StringUtils6.isBlank(accountId)) {
             accountId = this.accountIdProvider.invoke();
         }
-        if (TextChecks.isBlank(accountId)) {
+        if (StringUtils6.isBlank(accountId)) {
             DingerLogger.logVerbose(LOG_TAG, "[credential] rejected reason=empty_account");
             callback.onError(ERROR_INVALID_ACCOUNT, MSG_EMPTY_ACCOUNT);
             return;
@@ -145,7 +147,7 @@ public final class AudioMemoAsrCredentialRequester {
         createTranslateTaskRequestModel.deviceId = deviceId;
         // These are fixed audio parameters: PCM at 16000 Hz, multilingual source, with cn and en
         // hints. The log line below repeats format and rate as literals, so keep the two in step.
-        createTranslateTaskRequestModel.attributes = MapsKt.mapOf(new Pair2<>(FORMAT_KEY, FORMAT_PCM), new Pair2<>(SAMPLE_RATE_KEY, SAMPLE_RATE_16K), new Pair2<>(SOURCE_LANGUAGE_KEY, LANGUAGE_MULTILINGUAL), new Pair2<>(LANGUAGE_HINTS_KEY, LANGUAGE_HINTS_CN_EN));
+        createTranslateTaskRequestModel.attributes = MapsKt.mapOf(new Pair<>(FORMAT_KEY, FORMAT_PCM), new Pair<>(SAMPLE_RATE_KEY, SAMPLE_RATE_16K), new Pair<>(SOURCE_LANGUAGE_KEY, LANGUAGE_MULTILINGUAL), new Pair<>(LANGUAGE_HINTS_KEY, LANGUAGE_HINTS_CN_EN));
         createTranslateTaskRequestModel.fid = Long.valueOf(0L);
         DingerLogger.logError(LOG_TAG, "[credential] request deviceId=" + deviceId + " accountType=" + createTranslateTaskRequestModel.accountType + " fid=" + createTranslateTaskRequestModel.fid + " format=pcm sampleRate=16000");
         this.deviceTaskService.requestTingwuRealtimeAsr(createTranslateTaskRequestModel, new RpcCallback<RequestTingwuRealtimeAsrResultModel>() {
@@ -156,7 +158,7 @@ public final class AudioMemoAsrCredentialRequester {
                 // A blank server code falls back to ERROR_CREDENTIALS_FAILED.
                 ResultError resultError = new ResultError(code, reason);
                 String errorCode = resultError.code;
-                if (TextChecks.isBlank(errorCode)) {
+                if (StringUtils6.isBlank(errorCode)) {
                     errorCode = null;
                 }
                 if (errorCode == null) {
@@ -165,13 +167,13 @@ public final class AudioMemoAsrCredentialRequester {
                 // The reason is taken from the server reason, then the throwable message, then
                 // MSG_CREDENTIAL_FAILED. A blank value counts as missing at each step.
                 String errorReason = resultError.reason;
-                if (TextChecks.isBlank(errorReason)) {
+                if (StringUtils6.isBlank(errorReason)) {
                     errorReason = null;
                 }
                 if (errorReason == null) {
                     errorReason = throwable == null ? null : throwable.getMessage();
                     if (errorReason != null) {
-                        if (TextChecks.isBlank(errorReason)) {
+                        if (StringUtils6.isBlank(errorReason)) {
                             errorReason = null;
                         }
                     }
@@ -196,10 +198,10 @@ public final class AudioMemoAsrCredentialRequester {
                 String url = resultModel == null ? null : resultModel.url;
                 AsrCredentials credentials = new AsrCredentials(appKey == null ? "" : appKey, token == null ? "" : token, url == null ? "" : url);
                 // Only the presence of each value is logged, never the value itself.
-                DingerLogger.logError(AudioMemoAsrCredentialRequester.LOG_TAG, "[credential] response appKeyPresent=" + (!TextChecks.isBlank(credentials.appKey)) + " tokenPresent=" + (!TextChecks.isBlank(credentials.token)) + " urlPresent=" + (!TextChecks.isBlank(credentials.url)));
+                DingerLogger.logError(AudioMemoAsrCredentialRequester.LOG_TAG, "[credential] response appKeyPresent=" + (!StringUtils6.isBlank(credentials.appKey)) + " tokenPresent=" + (!StringUtils6.isBlank(credentials.token)) + " urlPresent=" + (!StringUtils6.isBlank(credentials.url)));
                 // All three of appKey, token and url are required. If any is blank,
                 // ERROR_INVALID_RESPONSE is reported and onCredentials is not called.
-                if (TextChecks.isBlank(credentials.appKey) || TextChecks.isBlank(credentials.token) || TextChecks.isBlank(credentials.url)) {
+                if (StringUtils6.isBlank(credentials.appKey) || StringUtils6.isBlank(credentials.token) || StringUtils6.isBlank(credentials.url)) {
                     DingerLogger.logVerbose(AudioMemoAsrCredentialRequester.LOG_TAG, "[credential] rejected reason=incomplete_response");
                     callback.onError(AudioMemoAsrCredentialRequester.ERROR_INVALID_RESPONSE, AudioMemoAsrCredentialRequester.MSG_INCOMPLETE_RESPONSE);
                     return;

@@ -25,7 +25,7 @@ public final class AudioMemoController {
     @NotNull
     public final ConnectionHandler service;
     @Nullable
-    public AudioMemoSession session;
+    public DingerAudioMemoSession session;
     @NotNull
     public final TranscriptListener transcriptListener;
     /**
@@ -36,7 +36,7 @@ public final class AudioMemoController {
     @NotNull
     public final RecordingStateListener sessionListener;
     @NotNull
-    public final ResultCallback13 serviceListener;
+    public final AudioMemoSessionCallback serviceListener;
 
     public AudioMemoController(@NotNull Context context, @NotNull ConnectionHandler service) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -55,10 +55,10 @@ public final class AudioMemoController {
             public final View invoke(@NotNull Activity activity) {
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 String transcript = null;
-                AudioMemoFloatingView audioMemoFloatingView = new AudioMemoFloatingView(activity, null, 2, null);
+                AudioMemoFloatingView audioMemoFloatingView = new AudioMemoFloatingView(activity);
                 AudioMemoController audioMemoController = AudioMemoController.this;
                 audioMemoFloatingView.setOnStopRequestedListener(new RequestStopAction(audioMemoController));
-                AudioMemoSession audioMemoSession = audioMemoController.session;
+                DingerAudioMemoSession audioMemoSession = audioMemoController.session;
                 if (audioMemoSession != null) {
                     transcript = audioMemoSession.transcript;
                 }
@@ -73,16 +73,16 @@ public final class AudioMemoController {
         this.transcriptListener = transcript -> onTranscriptChanged(this, transcript);
         this.serviceListener = audioMemoSession -> onSessionChanged(this, audioMemoSession);
         // Registered last, so every listener field is set before the service can call back.
-        service.addSessionListener(this.serviceListener);
+        service.addListener(this.serviceListener);
     }
 
-    public static final void onSessionChanged(AudioMemoController audioMemoController, AudioMemoSession audioMemoSession) {
+    public static final void onSessionChanged(AudioMemoController audioMemoController, DingerAudioMemoSession audioMemoSession) {
         Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
         // Posted so the session is only swapped on the main thread.
         audioMemoController.mainHandler.post(() -> applySession(audioMemoController, audioMemoSession));
     }
 
-    public static final void applySession(AudioMemoController audioMemoController, AudioMemoSession audioMemoSession) {
+    public static final void applySession(AudioMemoController audioMemoController, DingerAudioMemoSession audioMemoSession) {
         Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
         audioMemoController.setSession(audioMemoSession);
     }
@@ -109,15 +109,15 @@ public final class AudioMemoController {
      * Does nothing for the same session. Old listeners come off before the swap, and a null
      * session detaches and hides the view.
      */
-    public final void setSession(AudioMemoSession audioMemoSession) {
+    public final void setSession(DingerAudioMemoSession audioMemoSession) {
         if (!this.released) {
-            AudioMemoSession previousSession = this.session;
+            DingerAudioMemoSession previousSession = this.session;
             if (previousSession != audioMemoSession) {
                 if (previousSession != null) {
                     previousSession.removeStateListener(this.sessionListener);
                 }
                 // Still the previous session, because the field is not replaced until below.
-                AudioMemoSession currentSession = this.session;
+                DingerAudioMemoSession currentSession = this.session;
                 if (currentSession != null) {
                     currentSession.removeTranscriptListener(this.transcriptListener);
                 }
@@ -139,12 +139,12 @@ public final class AudioMemoController {
         }
         // Set before detaching, so tasks already posted find the flag and do nothing.
         this.released = true;
-        this.service.removeSessionListener(this.serviceListener);
-        AudioMemoSession audioMemoSession = this.session;
+        this.service.removeListener(this.serviceListener);
+        DingerAudioMemoSession audioMemoSession = this.session;
         if (audioMemoSession != null) {
             audioMemoSession.removeStateListener(this.sessionListener);
         }
-        AudioMemoSession audioMemoSession2 = this.session;
+        DingerAudioMemoSession audioMemoSession2 = this.session;
         if (audioMemoSession2 != null) {
             audioMemoSession2.removeTranscriptListener(this.transcriptListener);
         }
@@ -164,7 +164,7 @@ public final class AudioMemoController {
         if (this.released) {
             return;
         }
-        AudioMemoSession audioMemoSession = this.session;
+        DingerAudioMemoSession audioMemoSession = this.session;
         RecordingState recordingState = null;
         if (audioMemoSession != null) {
             recordingState = audioMemoSession.state;
@@ -178,11 +178,11 @@ public final class AudioMemoController {
     }
 
     public final void requestStopAudioMemo() {
-        final AudioMemoSession targetSession;
+        final DingerAudioMemoSession targetSession;
         if (!this.released && (targetSession = this.session) != null) {
             // The view is hidden only on success. A failed stop leaves it shown.
             targetSession.requestStop(new Callback5<Unit>() {
-                public static final void hideIfStillTarget(AudioMemoController audioMemoController, AudioMemoSession audioMemoSession) {
+                public static final void hideIfStillTarget(AudioMemoController audioMemoController, DingerAudioMemoSession audioMemoSession) {
                     Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
                     Intrinsics.checkNotNullParameter(audioMemoSession, "$targetSession");
                     // The session may have changed or the controller been released while the stop
@@ -213,7 +213,7 @@ public final class AudioMemoController {
             return;
         }
         this.floatingViewManager.show();
-        AudioMemoSession audioMemoSession = this.session;
+        DingerAudioMemoSession audioMemoSession = this.session;
         String transcript;
         if (audioMemoSession != null) {
             transcript = audioMemoSession.transcript;

@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
 public interface ConnectionHandler {
-   void addListener(@NonNull ResultCallback13 listener);
+   void addListener(@NonNull AudioMemoSessionCallback listener);
 
-   void removeListener(@NonNull ResultCallback13 listener);
+   void removeListener(@NonNull AudioMemoSessionCallback listener);
 
    void close();
 
@@ -14,7 +14,7 @@ public interface ConnectionHandler {
     * Nullable; callers must handle having no connection.
     */
    @Nullable
-   AudioMemoSession getConnection();
+   DingerAudioMemoSession getConnection();
 
    void start();
 }

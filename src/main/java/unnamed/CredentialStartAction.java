@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Lambda;
 
 public final class CredentialStartAction extends Lambda implements Function0 {
     public final NuiAudioMemoAsrEngine engine;
-    public final Credentials credentials;
+    public final AsrCredentials credentials;
 
     /**
      * Worker task posted once credentials arrive. Runs startWorker with them on the engine's
      * worker thread.
      */
-    public CredentialStartAction(NuiAudioMemoAsrEngine engine, Credentials credentials) {
+    public CredentialStartAction(NuiAudioMemoAsrEngine engine, AsrCredentials credentials) {
         super(0);
         this.engine = engine;
         this.credentials = credentials;

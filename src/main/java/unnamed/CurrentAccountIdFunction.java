@@ -13,6 +13,6 @@ public final class CurrentAccountIdFunction extends FunctionReference implements
     @NotNull
     public final String invoke() {
         // Casts the receiver to AccountService2 on each call; any other receiver throws.
-        return ((AccountService2) this.receiver).currentAccountId();
+        return ((AccountService2) this.receiver).getAccountId();
     }
 }

@@ -16,9 +16,9 @@ public final class DefaultSessionIdProvider extends LambdaBase<String> implement
     @Override
     @Nullable
     public final String invoke() {
-        AccountProfile user = AccountService2.INSTANCE.getInstance().getUser();
+        AccountProfile user = AccountService2.companion.getInstance().getUser();
         if (user != null) {
-            return user.userId;
+            return user.accountId;
         }
         // No signed-in user gives null, so callers must handle a missing id.
         return null;

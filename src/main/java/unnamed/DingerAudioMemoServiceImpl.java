@@ -65,7 +65,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
     @Nullable
     public volatile EventListener4 fallbackListener;
     @NotNull
-    public final CopyOnWriteArrayList<ResultCallback13> listeners;
+    public final CopyOnWriteArrayList<AudioMemoSessionCallback> listeners;
     // Keyed by session access token. A later session with the same token replaces the earlier
     // binding.
     @NotNull
@@ -100,7 +100,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
     }
 
     @Override
-    public void addListener(@NotNull ResultCallback13 listener) {
+    public void addListener(@NotNull AudioMemoSessionCallback listener) {
 
         Intrinsics.checkNotNullParameter(listener, "listener");
         // addIfAbsent keeps a listener from being added twice or called twice. A new listener is
@@ -150,7 +150,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
     }
 
     @Override
-    public void removeListener(@NotNull ResultCallback13 listener) {
+    public void removeListener(@NotNull AudioMemoSessionCallback listener) {
 
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
@@ -188,7 +188,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(record, "record");
         // Only offline audio memo records are imported. Nothing is imported after close.
-        if (!this.closed && record.type == RecordType.OFFLINE_AUDIO_MEMO && !StringsKt.isBlank(record.audioPath)) {
+        if (!this.closed && record.type == SyncedFileType.OFFLINE_AUDIO_MEMO && !StringsKt.isBlank(record.audioPath)) {
             String audioPath = record.audioPath;
             File audioFile = new File(audioPath);
             // The timestamp falls back in order: the record's time if positive, then the file's
@@ -203,7 +203,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
                 createdAt = lastModified > 0L ? lastModified : System.currentTimeMillis();
             }
             // A negative duration is clamped, e.g. -5 becomes 0.
-            this.audioMemoService.createAudioMemo(new RemoteCreateRequest(audioFile.getAbsolutePath(), record.durationMs < 0L ? 0L : record.durationMs, createdAt, null, 8, null), new LocalFileCallback(session, record));
+            this.audioMemoService.queryAudioMemos(new RemoteCreateRequest(audioFile.getAbsolutePath(), record.durationMs < 0L ? 0L : record.durationMs, createdAt, null, 8, null), new LocalFileCallback(session, record));
         }
     }
 
@@ -281,7 +281,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
             // Only NOTIFY messages for STREAM_PACKET_SEND with source "device" are handled.
             // "start" begins a session, and "stop" finishes it. Any other process value is
             // ignored.
-            if (message.type == IotMessage.Type.NOTIFY && message.cmd == DeviceCommand.STREAM_PACKET_SEND.code) {
+            if (message.type == IotMessage.Type2.NOTIFY && message.cmd == DeviceCommand.STREAM_PACKET_SEND.code) {
                 JSONObject body = message.body;
                 if (body != null && Intrinsics.areEqual(body.optString("source"), "device")) {
                     String process = body.optString("process");
@@ -332,7 +332,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
 
         // The device info is resolved before the session is built, because the session gets it at
         // construction.
-        SessionDeviceInfo deviceInfo = this.resolveDeviceInfo(session);
+        AsrRequest deviceInfo = this.resolveDeviceInfo(session);
 
         Context context = AppContextHolder.context;
         // The store is null when no application context is set.
@@ -352,7 +352,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
 
         // The state listener is added before attaching the session, so a terminal state right
         // after start still releases the binding.
-        StateListener stateListener = new StateListener() {
+        RecordingStateListener stateListener = new RecordingStateListener() {
             @Override
             public void onStateChanged(@NotNull RecordingState state) {
 
@@ -395,11 +395,11 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
     public final void notifyListeners(DingerAudioMemoSession connection) {
 
 		// 更新语音备忘录的监听session会话
-        Iterator<ResultCallback13> iterator = this.listeners.iterator();
+        Iterator<AudioMemoSessionCallback> iterator = this.listeners.iterator();
         // The CopyOnWriteArrayList iterator walks a snapshot, so listeners added or removed during
         // a callback do not affect this pass.
         while(iterator.hasNext()) {
-            ResultCallback13 callback = iterator.next();
+            AudioMemoSessionCallback callback = iterator.next();
             callback.onResult(connection);
         }
     }
@@ -407,7 +407,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
     // Takes the first cached device whose devId matches the session's device id, or whose sn
     // matches the access token or passes the J1 check. The device id in the result always comes
     // from the session.
-    public final SessionDeviceInfo resolveDeviceInfo(DingerSession session) {
+    public final AsrRequest resolveDeviceInfo(DingerSession session) {
         
 		Iterable devices = this.dinger.getDevices();
         Iterator iterator = devices.iterator();
@@ -417,7 +417,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
             if (iterator.hasNext()) {
                 Object element = iterator.next();
                 DeviceRecord2 it = (DeviceRecord2)element;
-                if (!Intrinsics.areEqual(it.devId, session.getDeviceId()) && !Intrinsics.areEqual(it.sn, session.getAccessToken()) && !StringsKt.endsWith$default(it.sn, session.getAccessToken(), false, 2, (Object)null)) {
+                if (!Intrinsics.areEqual(it.devId, session.getDeviceId()) && !Intrinsics.areEqual(it.sn, session.getAccessToken()) && !StringsKt.endsWith(it.sn, session.getAccessToken(), false)) {
                     continue;
                 }
 
@@ -442,7 +442,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
         }
 
         String accountId = matchedDevice != null ? matchedDevice.accountId : null;
-        return new SessionDeviceInfo(deviceId, accountType, accountId == null ? "" : accountId);
+        return new AsrRequest(deviceId, accountType, accountId == null ? "" : accountId);
     }
 
     public DingerAudioMemoServiceImpl(CloudFileService dinger, AudioMemoService audioMemoService, AsrEngineFactory asrEngineFactory, int mask, DefaultConstructorMarker marker) {
@@ -472,9 +472,9 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
         @NotNull
         public final DingerAudioMemoSession session;
         @NotNull
-        public final StateListener stateListener;
+        public final RecordingStateListener stateListener;
 
-        public CurrentSessionBinding(@NotNull DingerAudioMemoSession session, @NotNull StateListener stateListener) {
+        public CurrentSessionBinding(@NotNull DingerAudioMemoSession session, @NotNull RecordingStateListener stateListener) {
             Intrinsics.checkNotNullParameter(session, "session");
             Intrinsics.checkNotNullParameter(stateListener, "stateListener");
             this.session = session;
@@ -487,7 +487,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
         }
 
         @NotNull
-        public final StateListener component2() {
+        public final RecordingStateListener component2() {
             return this.stateListener;
         }
 
@@ -497,12 +497,12 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
         }
 
         @NotNull
-        public final StateListener getStateListener() {
+        public final RecordingStateListener getStateListener() {
             return this.stateListener;
         }
 
         @NotNull
-        public final CurrentSessionBinding copy(@NotNull DingerAudioMemoSession session, @NotNull StateListener stateListener) {
+        public final CurrentSessionBinding copy(@NotNull DingerAudioMemoSession session, @NotNull RecordingStateListener stateListener) {
             Intrinsics.checkNotNullParameter(session, "session");
             Intrinsics.checkNotNullParameter(stateListener, "stateListener");
             return new CurrentSessionBinding(session, stateListener);
@@ -512,7 +512,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
          * Bit 1 of mask keeps the existing session, and bit 2 keeps the existing listener. Mask 3
          * gives an equal copy.
          */
-        public static CurrentSessionBinding copyWithDefaults(CurrentSessionBinding binding, DingerAudioMemoSession session, StateListener stateListener, int mask, Object marker) {
+        public static CurrentSessionBinding copyWithDefaults(CurrentSessionBinding binding, DingerAudioMemoSession session, RecordingStateListener stateListener, int mask, Object marker) {
             if ((mask & 1) != 0) {
                 session = binding.session;
             }

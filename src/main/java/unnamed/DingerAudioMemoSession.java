@@ -118,10 +118,10 @@ public final class DingerAudioMemoSession {
 
 
     @NotNull
-    public final AsrCallback asrCallback = new AsrCallback() {
+    public final TranscriptListener asrCallback = new TranscriptListener() {
         @Override
         public void onFailure(@NotNull String code, @NotNull String message) {
-            L.logVerbose(TAG, LogUtils.concat(code, "code", message, "message", "[asr] runtime failure code=").append(code).append(" message=").append(message).toString());
+            AppLog.logVerbose(TAG, LogMessageBuilder.build(code, "code", message, "message", "[asr] runtime failure code=").append(code).append(" message=").append(message).toString());
         }
 
         @Override
@@ -168,6 +168,11 @@ public final class DingerAudioMemoSession {
         this.audioMemoId = "";
         this.failureCode = "";
         this.failureMessage = "";
+    }
+
+    /** Kotlin's default-arguments form: mask bit 64 starts the memo now. */
+    public DingerAudioMemoSession(DingerSession dingerSession, AsrRequest asrRequest, AsrEngineFactory asrEngineFactory, AudioMemoService audioMemoService, AudioMemoStore audioMemoStore, EventListener4 resultDispatcher, long startTimeMillis, int mask, DefaultConstructorMarker marker) {
+        this(dingerSession, asrRequest, asrEngineFactory, audioMemoService, audioMemoStore, resultDispatcher, (mask & 64) != 0 ? System.currentTimeMillis() : startTimeMillis);
     }
 
     @NotNull
@@ -241,9 +246,9 @@ public final class DingerAudioMemoSession {
         try {
             // Called outside the lock. A dispatcher that throws is treated as not having consumed
             // the result, so the memo is still created.
-            dispatched = resultDispatcher.dispatch(transcript, audioPath, durationMs);
+            dispatched = resultDispatcher.onEvent(transcript, audioPath, durationMs);
         } catch (Throwable t) {
-            L.logDebug(TAG, "[persist] result dispatcher crashed, fallback to default: " + t);
+            AppLog.logDebug(TAG, "[persist] result dispatcher crashed, fallback to default: " + t);
             dispatched = false;
         }
         if (dispatched) {
@@ -253,7 +258,7 @@ public final class DingerAudioMemoSession {
                     state = RecordingState.COMPLETED;
                 }
             }
-            L.loge(TAG, "[persist] consumed by host, skip audio memo creation");
+            AppLog.logError(TAG, "[persist] consumed by host, skip audio memo creation");
             notifyStateListeners(RecordingState.COMPLETED);
             return;
         }
@@ -261,9 +266,9 @@ public final class DingerAudioMemoSession {
         // text can change what is saved.
         LocalCreateRequest request = new LocalCreateRequest(transcript, audioPath, durationMs, startTimeMillis, null, 16, null);
 
-        audioMemoService.createAudioMemo(request, new AudioMemoCallback() {
+        audioMemoService.queryAudioMemos(request, new ResultCallback3() {
             @Override
-            public void onFailure(@NotNull String code, @NotNull String message) {
+            public void onPair(@NotNull String code, @NotNull String message) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(message, "message");
                 // Passing FINISHING makes the failure apply only if no cancel or other failure
@@ -272,7 +277,7 @@ public final class DingerAudioMemoSession {
             }
 
             @Override
-            public void onSuccess(@NotNull AudioMemo audioMemo) {
+            public void onResult(@NotNull AudioMemo audioMemo) {
                 RecordingState completedState;
                 Intrinsics.checkNotNullParameter(audioMemo, "audioMemo");
                 synchronized (lock) {
@@ -286,7 +291,7 @@ public final class DingerAudioMemoSession {
                     state = newState;
                     completedState = newState;
                 }
-                LogHelper.appendAndLog(new StringBuilder("[persist] success audioMemoId="), audioMemo.id, TAG);
+                LogUtils.appendAndLog(new StringBuilder("[persist] success audioMemoId="), audioMemo.id, TAG);
                 notifyStateListeners(completedState);
             }
         });
@@ -314,12 +319,12 @@ public final class DingerAudioMemoSession {
             }
         }
         if (!acquired) return false;
-        LogHelper.appendAndLog(new StringBuilder("[requestStop] send cmd256 sn="), serialNumber, TAG);
+        LogUtils.appendAndLog(new StringBuilder("[requestStop] send cmd256 sn="), serialNumber, TAG);
         dingerSession.sync(new Callback5<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                LogHelper.appendAndLog(new StringBuilder("[requestStop] accepted sn="), serialNumber, TAG);
+                LogUtils.appendAndLog(new StringBuilder("[requestStop] accepted sn="), serialNumber, TAG);
                 callback.onSuccess(Unit.INSTANCE);
             }
 
@@ -337,7 +342,7 @@ public final class DingerAudioMemoSession {
                         stopRequested = false;
                     }
                 }
-                L.loge(TAG, "[requestStop] failed code=" + code + " message=" + msg);
+                AppLog.logError(TAG, "[requestStop] failed code=" + code + " message=" + msg);
                 if (notify) {
                     callback.onException(code, msg);
                 }
@@ -368,7 +373,7 @@ public final class DingerAudioMemoSession {
             fail("dinger_audio_memo_disconnected", "A1 is not connected", null, false);
             return;
         }
-        LogHelper.appendAndLog(new StringBuilder("[start] sn=").append(serialNumber).append(" deviceId="), deviceId, TAG);
+        LogUtils.appendAndLog(new StringBuilder("[start] sn=").append(serialNumber).append(" deviceId="), deviceId, TAG);
         asrEngine.execute(asrRequest, asrCallback, new SessionListener2() {
 
             @Override
@@ -379,13 +384,13 @@ public final class DingerAudioMemoSession {
                 // failing it.
                 boolean isAccepting = isAcceptingInput();
                 if (!isAccepting) return;
-                L.logVerbose(TAG, "[startAsr] engine failed code=" + code + " message=" + message);
+                AppLog.logVerbose(TAG, "[startAsr] engine failed code=" + code + " message=" + message);
                 startRecordingState();
             }
 
             @Override
             public void onStarted() {
-                LogHelper.appendAndLog(new StringBuilder("[startAsr] started sn="), serialNumber, TAG);
+                LogUtils.appendAndLog(new StringBuilder("[startAsr] started sn="), serialNumber, TAG);
                 startRecordingState();
             }
         });
@@ -420,7 +425,7 @@ public final class DingerAudioMemoSession {
         if (!accepted) {
             return;
         }
-        L.logInfo(TAG, "[asr] transcriptLength=" + text.length());
+        AppLog.logInfo(TAG, "[asr] transcriptLength=" + text.length());
         Iterator<TranscriptListener> iterator = transcriptListeners.iterator();
         while (iterator.hasNext()) {
             TranscriptListener listener = iterator.next();
@@ -440,7 +445,7 @@ public final class DingerAudioMemoSession {
     public final void addTranscriptListener(@NotNull TranscriptListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Replays the current transcript to a new listener, unless it is blank.
-        if (transcriptListeners.addIfAbsent(listener) && !StringUtils3.isBlank(transcript)) {
+        if (transcriptListeners.addIfAbsent(listener) && !StringUtils6.isBlank(transcript)) {
             listener.onTranscript(transcript);
         }
     }
@@ -511,7 +516,7 @@ public final class DingerAudioMemoSession {
         if (wasStarted) {
             asrEngine.cancel();
         }
-        L.logDebug(TAG, "[fail] code=" + code + " message=" + message);
+        AppLog.logDebug(TAG, "[fail] code=" + code + " message=" + message);
         notifyStateListeners(failedState);
     }
 
@@ -550,7 +555,7 @@ public final class DingerAudioMemoSession {
             audioMemoStore.markSaved(deviceId, fid, path);
         }
         notifyStateListeners(finishingState);
-        L.loge(TAG, "[finish] sn=" + serialNumber + " durationMs=" + durationMs + " audioPathBlank=" + StringUtils3.isBlank(audioPath) + " transcriptLength=" + transcript.length());
+        AppLog.logError(TAG, "[finish] sn=" + serialNumber + " durationMs=" + durationMs + " audioPathBlank=" + StringUtils6.isBlank(audioPath) + " transcriptLength=" + transcript.length());
 
         // With the engine running, persisting waits until the engine reports it has stopped.
         // Otherwise there is no transcript to wait for, and persisting happens now.

@@ -10,7 +10,7 @@ public final class EventForwarder2 implements EventListener4 {
      */
     @Override
     public final boolean onEvent(String name, String value, long time) {
-        DingerAudioMemoServiceImpl.ignoreAndReturnFalse(name, value, time);
+        DingerAudioMemoServiceImpl.ignoreFileAdapter(name, value, time);
         return false;
     }
 

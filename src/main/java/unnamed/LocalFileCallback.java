@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Receives the result of importing one synced record. A failure is only logged with the device id,
  * fid, code and message. Success does nothing beyond the null check.
  */
-public final class LocalFileCallback implements AudioMemoCallback {
+public final class LocalFileCallback implements ResultCallback3 {
    	public final DingerSession session;
    	public final DingerSyncedFile record;
 
@@ -19,13 +19,13 @@ public final class LocalFileCallback implements AudioMemoCallback {
 	}
 
 	@Override
-	public void onError(@NotNull String code, @NotNull String message) {
+	public void onPair(@NotNull String code, @NotNull String message) {
 
 		StringBuilder builder = LogMessageBuilder.build(code, "code", message, "message", "[onLocalFileReady] create failed deviceId=");
 		builder.append(session.getDeviceId());
 		builder.append(" fid=");
-		StringBuilderUtils.appendField(builder, record.fid, " code=", code);
-		LogWriter.log(builder, " message=", message, "DingerAudioMemoService");
+		builder.append(record.fid).append(" code=").append(code);
+		LogWriter.write(builder.append(" message=").append(message).toString(), "DingerAudioMemoService");
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class NamedType {
     }
 
     public NamedType(String name, Class<?> type, boolean optional, boolean flag) {
-        Preconditions7.b(name);
+        com.google.common.base.Preconditions.checkNotNull(name);
         this.name = name;
         this.type = type;
         this.optional = optional;

@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@SourceMap("SMAP\nNuiAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrEngine\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,886:1\n1#2:887\n1855#3,2:888\n1855#3,2:890\n1855#3,2:892\n1855#3,2:894\n*S KotlinDebug\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrEngine\n*L\n566#1:888,2\n587#1:890,2\n623#1:892,2\n652#1:894,2\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nNuiAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrEngine\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,886:1\n1#2:887\n1855#3,2:888\n1855#3,2:890\n1855#3,2:892\n1855#3,2:894\n*S KotlinDebug\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrEngine\n*L\n566#1:888,2\n587#1:890,2\n623#1:892,2\n652#1:894,2\n*E\n")
 public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCallback {
    /**
     * stopOnWorker waits with the literal 3000L, not this constant, so both must change together.
@@ -210,7 +210,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
       this.dingerSession = dingerSession;
       this.credentialRequester = credentialRequester;
       this.lock = new Object();
-      this.pcmBuffer = new PcmBuffer(0, 0, 3, null);
+      this.pcmBuffer = new PcmBuffer(PcmBuffer.SAMPLE_RATE_HZ, PcmBuffer.DEFAULT_BUFFER_MS);
       this.sentences = new ArrayList<>();
       this.pendingStopCallbacks = new ArrayList<>();
       // One daemon worker thread; see createWorkerThread.
@@ -223,7 +223,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
       this.executor = workerExecutor;
 
       // Forwards recorded packets to onRecordStream; equality follows the referenced method.
-      final class RecordStreamForwarder implements RecordStreamCallback, zk4 {
+      final class RecordStreamForwarder implements RecordStreamCallback, kotlin.jvm.internal.FunctionAdapter {
          @Override
          public final void onRecordStream3(@NotNull byte[] data, int length, @NotNull AudioFormat2 format) {
             NuiAudioMemoAsrEngine.this.onRecordStream(data, length, format);
@@ -231,21 +231,21 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
 
          @Override
          @NotNull
-         public final Function<?> b() {
+         public final Function<?> getFunctionDelegate() {
             return new FunctionReferenceImpl(3, NuiAudioMemoAsrEngine.this, NuiAudioMemoAsrEngine.class, "onRecordStream", "onRecordStream([BILcom/obtaren/qwnote/dinger/record/RecordStreamFormat;)V", 0);
          }
 
          @Override
          public final boolean equals(@Nullable Object other) {
-            if (other instanceof RecordStreamCallback && other instanceof zk4) {
-               return this.b().equals(((zk4) other).b());
+            if (other instanceof RecordStreamCallback && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+               return this.getFunctionDelegate().equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
          }
 
          @Override
          public final int hashCode() {
-            return this.b().hashCode();
+            return this.getFunctionDelegate().hashCode();
          }
       }
 
@@ -270,12 +270,12 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
          }
 
          if (firstPacket) {
-            LogLines.appendAndLog(IntLogBuilder.concatWithInt("[pcm] firstRecordPacket len=", length, " format=").append(format.codec).append('/').append(format.sampleRate).append('/').append(format.channels).append('/'), format.bits, "NuiAudioMemoAsr");
+            TraceHelper.appendAndLog(ConcatUtil.concat("[pcm] firstRecordPacket len=", length, " format=").append(format.codec).append('/').append(format.sampleRate).append('/').append(format.channels).append('/'), format.bits, "NuiAudioMemoAsr");
          }
 
          // Read outside the lock but compared inside it, so concurrent packets log each new high
          // only once.
-         long droppedBytes = this.pcmBuffer.droppedBytes;
+         long droppedBytes = this.pcmBuffer.getDroppedBytes();
          boolean updated = false;
          synchronized (this.lock) {
             if (droppedBytes > this.droppedBytes) {
@@ -378,7 +378,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     * the stream is attached and before RUNNING. Any nonzero SDK result goes through abortStart,
     * with the result appended to the error code.
     */
-   public final void startWorker(Credentials credentials) {
+   public final void startWorker(AsrCredentials credentials) {
       AppLog.logError("NuiAudioMemoAsr", "[start] worker begin state=" + this.getState());
       NuiAudioMemoAsrEngine.EngineState requiredState = NuiAudioMemoAsrEngine.EngineState.STARTING;
       if (!this.isState(requiredState)) {
@@ -549,7 +549,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
       }
 
       if (!stopping) {
-         AppLog.logInfo("NuiAudioMemoAsr", LogMessageBuilder.build("[stop] completion ignored reason=", reason, " state=").append(this.getState()).toString());
+         AppLog.logInfo("NuiAudioMemoAsr", StringBuilders.of("[stop] completion ignored reason=", reason, " state=").append(this.getState()).toString());
       } else {
          this.releaseNui();
          List<StopListener> pending;
@@ -561,7 +561,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
             this.pendingStopCallbacks.clear();
          }
 
-         TraceHelper.appendEntry(LogMessageBuilder.build("[stop] completed reason=", reason, " droppedPcmBytes="), this.pcmBuffer.droppedBytes, "NuiAudioMemoAsr");
+         TraceHelper.appendAndLog(StringBuilders.of("[stop] completed reason=", reason, " droppedPcmBytes="), this.pcmBuffer.getDroppedBytes(), "NuiAudioMemoAsr");
          for (StopListener callback : pending) {
             callback.onStopped();
          }
@@ -623,10 +623,10 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
             }
 
             transcriptListener = this.listener;
-            transcript = CollectionsKt.joinToString$default(this.sentences, "", null, null, 0, null, null, 62, null) + this.partialTranscript;
+            transcript = String.join("", this.sentences) + this.partialTranscript;
          }
 
-         AppLog.logInfo("NuiAudioMemoAsr", FieldLogBuilder.concatWithFlag("[transcript] sentenceEnd=", isFinal, " sentenceLength=").append(text.length()).append(" totalLength=").append(transcript.length()).toString());
+         AppLog.logInfo("NuiAudioMemoAsr", StringConcat3.concatWithFlag("[transcript] sentenceEnd=", isFinal, " sentenceLength=").append(text.length()).append(" totalLength=").append(transcript.length()).toString());
          if (transcriptListener != null) {
             transcriptListener.onTranscript(transcript);
          }
@@ -640,7 +640,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
    public final void handleAsrResult(AsrResult result, boolean isFinal) {
       String text = AsrTextExtractor.extract(result);
       if (text == null) {
-         StringBuilder message = FieldLogBuilder.concatWithFlag("[transcript] ignored sentenceEnd=", isFinal, " asrResultPresent=");
+         StringBuilder message = StringConcat3.concatWithFlag("[transcript] ignored sentenceEnd=", isFinal, " asrResultPresent=");
          boolean asrResultPresent = result != null && result.asrResult != null && !StringsKt.isBlank(result.asrResult);
          message.append(asrResultPresent).append(" allResponsePresent=");
          boolean allResponsePresent = result != null && result.allResponse != null && !StringsKt.isBlank(result.allResponse);
@@ -732,17 +732,17 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
                this.state = NuiAudioMemoAsrEngine.EngineState.CLOSED;
                this.listener = null;
                this.callback = null;
-               pending = yr3.a;
+               pending = kotlin.collections.CollectionsKt.emptyList();
                break;
             case STARTING:
                this.state = NuiAudioMemoAsrEngine.EngineState.CLOSED;
                this.listener = null;
                notification = this.callback;
                this.callback = null;
-               pending = yr3.a;
+               pending = kotlin.collections.CollectionsKt.emptyList();
                break;
             default:
-               pending = yr3.a;
+               pending = kotlin.collections.CollectionsKt.emptyList();
                break;
          }
       }
@@ -775,9 +775,9 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     * path>,"service_mode":"1","enable_reconnection":"true"}. Those last two are strings, not a
     * number and a boolean. A JSONException is rethrown unchecked.
     */
-   public final String buildInitParams(Credentials credentials) {
+   public final String buildInitParams(AsrCredentials credentials) {
       try {
-         JSONObject params = (new JSONObject()).put(KEY_APP_KEY, credentials.appKey).put(KEY_TOKEN, credentials.token).put(KEY_URL, credentials.gatewayUrl).put(KEY_DEVICE_ID, this.dingerSession.getDeviceId()).put(KEY_WORKSPACE, CommonUtils.getModelPath(this.context)).put(KEY_SERVICE_MODE, "1").put(KEY_ENABLE_RECONNECTION, "true");
+         JSONObject params = (new JSONObject()).put(KEY_APP_KEY, credentials.appKey).put(KEY_TOKEN, credentials.token).put(KEY_URL, credentials.url).put(KEY_DEVICE_ID, this.dingerSession.getDeviceId()).put(KEY_WORKSPACE, CommonUtils.getModelPath(this.context)).put(KEY_SERVICE_MODE, "1").put(KEY_ENABLE_RECONNECTION, "true");
          return params.toString();
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -820,10 +820,10 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
          AppLog.logVerbose("NuiAudioMemoAsr", "[start] rejected state=" + previous);
          callback.onNotify(ERROR_CODE_INVALID_STATE, MSG_ALREADY_STARTED);
       } else {
-         LogLines.appendAndLog(new StringBuilder("[start] accepted deviceId=").append(request.deviceId).append(" accountType="), request.accountType, "NuiAudioMemoAsr");
-         this.credentialRequester.requestCredential(request, new CredentialCallback() {
+         TraceHelper.appendAndLog(new StringBuilder("[start] accepted deviceId=").append(request.deviceId).append(" accountType="), request.accountType, "NuiAudioMemoAsr");
+         this.credentialRequester.requestCredential(request, new AsrCredentialCallback() {
             @Override
-            public void onCredentials(@NotNull Credentials credentials) {
+            public void onCredentials(@NotNull AsrCredentials credentials) {
                // A stop or cancel may have come in while the credential was pending. In that case
                // the SDK is never created.
                if (NuiAudioMemoAsrEngine.this.isState(NuiAudioMemoAsrEngine.EngineState.STARTING)) {

@@ -157,7 +157,7 @@ final class PcmBuffer {
      * 追加一段 PCM。格式不支持或已停止时返回 false。
      * 首个数据包的采样率被锁定，之后采样率不同的数据包返回 false。
      */
-    fun write(pcm: ByteArray, length: Int, format: RecordStreamFormat): Boolean {
+    fun write(pcm: ByteArray, length: Int, format: AudioFormat2): Boolean {
         if (!isSupported(format)) return false
         val n = length.coerceIn(0, pcm.size)
         if (n == 0) return true
@@ -234,7 +234,7 @@ final class PcmBuffer {
         return output
     }
 
-    private fun isSupported(format: RecordStreamFormat): Boolean {
+    private fun isSupported(format: AudioFormat2): Boolean {
         // The rate must be a multiple of the target and at least the target. With 16000, a rate of
         // 44100 is rejected.
         return format.codec.equals(PCM_ENCODING, true) && format.channels == MONO_CHANNELS && format.bits == BITS_PER_SAMPLE && format.sampleRate >= bytesPerFrame && format.sampleRate % bytesPerFrame == 0

@@ -10,9 +10,9 @@ public interface RequestTask2 {
   /**
    * 开始执行任务
    */
-  void execute(@NotNull TaskRequest request, @NotNull TaskClient client, @NotNull SessionListener2 wsCallback);
+  void execute(@NotNull AsrRequest request, @NotNull TranscriptListener client, @NotNull SessionListener2 wsCallback);
 
-  void onEvent(@NotNull TaskEvent event);
+  void onEvent(@NotNull StopListener event);
 
   /**
    * 取消任务

@@ -18,7 +18,7 @@ public final class UserIdProvider extends Lambda<String> implements Function0<St
    @Override
    @NotNull
    public final String invoke() {
-      return AccountService2.Companion.getInstance().getAccountId();
+      return AccountService2.companion.getInstance().getAccountId();
    }
 
    public UserIdProvider(int arity) {

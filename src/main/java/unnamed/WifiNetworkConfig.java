@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
+
 public final class WifiNetworkConfig extends ParsedResult {
    public final String ssid;
    public final String bssid;

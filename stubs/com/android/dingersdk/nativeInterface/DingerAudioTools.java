@@ -46,6 +46,8 @@ public final class DingerAudioTools {
     private static final Map<Long, ByteArrayOutputStream> files = new HashMap<>();
     private static int nextMsgId = 0;
     private static String recordAudioPath = "";
+    /** part notes-home: the audio streamed during a recorder memo (between its start and stop notices). */
+    private static ByteArrayOutputStream memoAudio;
     private static RandomAccessFile openFile;
     private static long openDataEnd;
     private static int openBlockAlign = 1;
@@ -215,10 +217,20 @@ public final class DingerAudioTools {
                 if (json == null) {
                     return;
                 }
+            } else if (cmd == CMD_STREAM_PACKET && b.has("process")) {
+                // part notes-home: a recorder memo's start/stop notice, passed on; the memo's
+                // streamed audio is kept from the start and, at the stop, saved as the memo's file
+                // under recordAudioPath, its path given as oggPath.
+                json = new JSONObject().put("magic", magic).put("cmd", cmd).put("msgId", msgId).put("body", memoNotice(b)).toString();
             } else if (cmd == CMD_STREAM_PACKET) {
                 // A realtime audio packet: its data goes out on the stream channel, with the
                 // packet's sequence number and format as the message.
                 byte[] audio = Base64.decode(b.optString("data"), Base64.NO_WRAP);
+                synchronized (DingerAudioTools.class) {
+                    if (memoAudio != null) {
+                        memoAudio.write(audio, 0, audio.length);
+                    }
+                }
                 String info = new JSONObject().put("seq", b.optInt("seq")).put("format", b.optString("format")).toString();
                 for (RecvMsgCallback cb : callbacks) {
                     cb.StreamDataCallback(audio, STREAM_TYPE_AUDIO, info);
@@ -236,6 +248,24 @@ public final class DingerAudioTools {
         for (RecvMsgCallback cb : callbacks) {
             cb.MsgCallback(cmd, magic, json);
         }
+    }
+
+    private static synchronized JSONObject memoNotice(JSONObject b) throws JSONException, IOException {
+        if ("start".equals(b.optString("process"))) {
+            memoAudio = new ByteArrayOutputStream();
+        } else if ("stop".equals(b.optString("process"))) {
+            byte[] pcm = memoAudio == null ? new byte[0] : memoAudio.toByteArray();
+            memoAudio = null;
+            File dir = new File(recordAudioPath.isEmpty() ? System.getProperty("java.io.tmpdir") : recordAudioPath);
+            dir.mkdirs();
+            File out = new File(dir, String.format("memo_%014d.ogg", b.optLong("fid")));
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                fos.write(wavHeader(pcm.length, 16000, 1, 16));
+                fos.write(pcm);
+            }
+            b.put("oggPath", out.getAbsolutePath());
+        }
+        return b;
     }
 
     private static String assembleBlock(JSONObject block) throws JSONException, IOException {

@@ -15,14 +15,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import unnamed.AudioWaveformView
 import unnamed.BackgroundView
-import unnamed.ColorCompat
+import unnamed.ColorCompat.ColorHelper as ColorCompat
 import unnamed.ColorResources
 import unnamed.GlowView
 import unnamed.InsetsTypeHelper
 import unnamed.ResourceIds13
 import unnamed.StringUtils6
-import unnamed.ViewUtils
 import androidx.core.view.ViewCompat
+import androidx.core.widget.TextViewCompat
 
 /**
  * Overlay with a transcript card and a stop control, placed below an anchor view or the top inset.
@@ -85,7 +85,7 @@ class AudioMemoFloatingView @JvmOverloads constructor(
             setTextColor(ColorCompat.getColor(context, ColorResources.Colors.eg))
             includeFontPadding = false
             gravity = Gravity.START or Gravity.TOP
-            ViewUtils.setLineHeight(this, dpToPx(28))
+            TextViewCompat.setLineHeight(this, dpToPx(28))
             contentDescription = context.getString(ResourceIds13.Ids2.me0)
         }
         card.addView(

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Part notes-home: the one outcome of an ASR credential request (AudioMemoAsrCredentialRequester). */
+public interface AsrCredentialCallback {
+    void onCredentials(@NotNull AsrCredentials credentials);
+
+    void onError(@NotNull String code, @NotNull String message);
+}
