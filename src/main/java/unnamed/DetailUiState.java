@@ -28,11 +28,11 @@ public enum DetailUiState {
         return this == TRANSCRIBING || this == SUMMARY_GENERATING;
     }
 
-    /** The colour of a list row's placeholder thumbnail: red while recording or failed, grey while working, blue when done. */
-    public final int panelTone() {
-        if (this == RECORDING || this == TRANSCRIPTION_FAILED) {
-            return 0xFFD83931;
-        }
-        return isTerminal() ? 0xFF3370FF : 0xFF8F959E;
+    /**
+     * Whether a list row's placeholder thumbnail (MinutesFallbackThumbnailDrawable) shows its summary
+     * card: once the transcription is done; before, it shows placeholder bars.
+     */
+    public final boolean panelTone() {
+        return isTerminal();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class EndMsProperty extends xj9 {
+public final class EndMsProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final EndMsProperty i = new EndMsProperty();
 
     public EndMsProperty() {

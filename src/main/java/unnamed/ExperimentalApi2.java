@@ -9,8 +9,8 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@nia(si.BINARY)
-@x78
-@sfa(level = sfa.a.WARNING)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
+@kotlin.RequiresOptIn(level = kotlin.RequiresOptIn.Level.WARNING)
 public @interface ExperimentalApi2 {
 }

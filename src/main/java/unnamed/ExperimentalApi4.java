@@ -10,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@RetentionSpec(RetentionScope.BINARY)
-@MustDocument
-@OptInRequired(level = OptInRequired.Level.WARNING)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
+@kotlin.RequiresOptIn(level = kotlin.RequiresOptIn.Level.WARNING)
 public @interface ExperimentalApi4 {}

@@ -8,7 +8,7 @@ public final class IntegerComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Both arguments are cast to Integer, so any other type throws ClassCastException.
-        return IntegerUtils.compareValues((Integer)a, (Integer)b);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Integer)a, (Integer)b);
     }
 
     public IntegerComparator(int ignored) {}

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+
+import com.obtaren.qwnote.app.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -178,18 +180,18 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
         this.metadata = metadata;
         this.useAlternateLayout = useAlternateLayout;
 
-        this.backgroundColor = ColorResolver.Companion.getColor(context, R.color.thumbnail_background);
-        this.primaryTextColor = ColorResolver.Companion.getColor(context, R.color.thumbnail_primary_text);
-        this.accentColor = ColorResolver.Companion.getColor(context, R.color.thumbnail_accent_text);
-        this.secondaryTextColor = ColorResolver.Companion.getColor(context, R.color.thumbnail_secondary_text);
-        this.panelColor = ColorResolver.Companion.getColor(context, R.color.thumbnail_panel);
-        this.outlineColor = ColorResolver.Companion.getColor(context, R.color.thumbnail_outline);
+        this.backgroundColor = ColorResolver.Companion.resolveColor(context, R.color.thumbnail_background);
+        this.primaryTextColor = ColorResolver.Companion.resolveColor(context, R.color.thumbnail_primary_text);
+        this.accentColor = ColorResolver.Companion.resolveColor(context, R.color.thumbnail_accent_text);
+        this.secondaryTextColor = ColorResolver.Companion.resolveColor(context, R.color.thumbnail_secondary_text);
+        this.panelColor = ColorResolver.Companion.resolveColor(context, R.color.thumbnail_panel);
+        this.outlineColor = ColorResolver.Companion.resolveColor(context, R.color.thumbnail_outline);
         this.placeholderSummary = context.getString(R.string.home_thumbnail_summary);
         Intrinsics.checkNotNullExpressionValue(this.placeholderSummary, "context.getString(R.stri\u2026e_home_thumbnail_summary)");
 
-        String trimmedSummary = StringTrimUtils.trim(summary).toString();
+        String trimmedSummary = kotlin.text.StringsKt.trim((CharSequence) summary).toString();
 
-        if (StringUtils3.isBlank(trimmedSummary)) {
+        if (StringUtils6.isBlank(trimmedSummary)) {
             trimmedSummary = context.getString(R.string.home_thumbnail_content_empty);
             Intrinsics.checkNotNullExpressionValue(trimmedSummary, "context.getString(R.stri\u2026_thumbnail_content_empty)");
         }
@@ -249,7 +251,7 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
         // setColor has already replaced the paint's alpha, so the color's own alpha is scaled by
         // the drawable alpha here. For example, a color alpha of 128 and a drawable alpha of 128
         // give round(128 * 128 / 255) = 64.
-        paint.setAlpha(RoundingUtils.roundToInt((Color.alpha(color) * this.alpha) / 255.0f));
+        paint.setAlpha(kotlin.math.MathKt.roundToInt((Color.alpha(color) * this.alpha) / 255.0f));
     }
 
     public final StaticLayout buildLayout(String content, TextPaint paint, float widthPx, int maxLines, float lineStepPx) {
@@ -359,17 +361,17 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
     }
 
     public final List<Paint> getPaints() {
-        return ArrayUtils2.listOf(new Paint[]{this.backgroundPaint, this.panelPaint, this.accentPaint, this.titlePaint, this.metadataPaint, this.summaryPaint, this.accentTextPaint});
+        return kotlin.collections.CollectionsKt.listOf(new Paint[]{this.backgroundPaint, this.panelPaint, this.accentPaint, this.titlePaint, this.metadataPaint, this.summaryPaint, this.accentTextPaint});
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return RoundingUtils.roundToInt(INTRINSIC_HEIGHT);
+        return kotlin.math.MathKt.roundToInt(INTRINSIC_HEIGHT);
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return RoundingUtils.roundToInt(CANVAS_WIDTH);
+        return kotlin.math.MathKt.roundToInt(CANVAS_WIDTH);
     }
 
     @Override
@@ -403,7 +405,7 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
     public void setAlpha(int newAlpha) {
         // Values outside 0..255 are clamped. An unchanged value returns early, so no repaint is
         // requested.
-        int coercedAlpha = MathUtils2.coerceIn(newAlpha, 0, 255);
+        int coercedAlpha = kotlin.ranges.RangesKt.coerceIn(newAlpha, 0, 255);
 
         if (this.alpha == coercedAlpha) {
             return;

@@ -249,7 +249,7 @@ internal class MinutesListAdapter(
             thumbnailView.isVisible = true
             coverImage.reset()
             coverImage.tag = null
-            val placeholder = FallbackThumbnailDrawable(
+            val placeholder = MinutesFallbackThumbnailDrawable(
                 context,
                 title,
                 info,

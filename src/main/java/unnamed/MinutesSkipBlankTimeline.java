@@ -95,7 +95,7 @@ public final class MinutesSkipBlankTimeline {
     @Nullable
     public List<MinutesParagraph> paragraphs;
     @NotNull
-    public List<PlaybackInterval> intervals = yr3.a;
+    public List<PlaybackInterval> intervals = CollectionsKt.emptyList();
 
     @Nullable
     public final Long findNextPlaybackTime(long position, long duration) {
@@ -140,7 +140,7 @@ public final class MinutesSkipBlankTimeline {
 
     public final List<PlaybackInterval> mergeIntervals(List<PlaybackInterval> list) {
         if (list.isEmpty()) {
-            return yr3.a;
+            return CollectionsKt.emptyList();
         }
         List sorted = CollectionsKt.sortedWith((Iterable) list, kotlin.comparisons.ComparisonsKt.compareBy(StartMsProperty.i, EndMsProperty.i));
         ArrayList<PlaybackInterval> merged = new ArrayList<>(sorted.size());

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class StartMsProperty extends xj9 {
+public final class StartMsProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final StartMsProperty i = new StartMsProperty();
 
     public StartMsProperty() {
