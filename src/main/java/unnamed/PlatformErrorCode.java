@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PlatformErrorCode extends BaseStatusCodes {
+import com.google.android.gms.common.api.CommonStatusCodes;
+
+public final class PlatformErrorCode extends CommonStatusCodes {
 
     public static final int ERROR_PLATFORM_NOT_SUPPORTED = 36500;
 
@@ -9,10 +11,10 @@ public final class PlatformErrorCode extends BaseStatusCodes {
     public static final int ERROR_USER_PERMISSION_REQUIRED = 36502;
 
     public PlatformErrorCode() {
-        super(0);
+        super();
     }
 
-    @NonNullMarker
+    @androidx.annotation.NonNull
     public static String getErrorName(int code) {
         // Codes other than 36500 to 36502 fall through to the base lookup, so these cases must
         // match the constants above.
@@ -24,7 +26,7 @@ public final class PlatformErrorCode extends BaseStatusCodes {
             case 36502:
                 return "USER_PERMISSION_REQUIRED";
             default:
-                return BaseStatusCodes.getStatusCodeString(code);
+                return CommonStatusCodes.getStatusCodeString(code);
         }
     }
 }
