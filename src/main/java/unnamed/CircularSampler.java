@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import androidx.annotation.RestrictTo;
+import com.google.android.material.color.utilities.ColorUtils;
+import com.google.android.material.color.utilities.MathUtils;
 
 /**
  * Samples ColorTone values around a hue circle at the center's axisB and lightness, spacing picks
@@ -34,12 +36,12 @@ public final class CircularSampler {
     }
 
     public static double rawValue(final ColorTone tone) {
-        final double[] components = jf1.l(tone.argb);
-        final double angle = AngleUtils.wrapDegrees(Math.toDegrees(Math.atan2(components[2], components[1])));
+        final double[] components = ColorUtils.labFromArgb(tone.argb);
+        final double angle = MathUtils.sanitizeDegreesDouble(Math.toDegrees(Math.atan2(components[2], components[1])));
         final double magnitude = 0.02 * Math.pow(Math.hypot(components[1], components[2]), 1.07);
         // With hypot 0 the result is always -0.5; with hypot 1 and angle 50 it is -0.5 + 0.02 =
         // -0.48.
-        return -0.5 + magnitude * Math.cos(Math.toRadians(AngleUtils.wrapDegrees(angle - 50.0)));
+        return -0.5 + magnitude * Math.cos(Math.toRadians(MathUtils.sanitizeDegreesDouble(angle - 50.0)));
     }
 
     public final ColorTone center;
@@ -73,7 +75,7 @@ public final class CircularSampler {
         // Total absolute fraction change over one full turn; each division gets an equal share of
         // it.
         for (int i = 0; i < 360; ++i) {
-            final double currentFraction = this.fraction(this.ring().get(AngleUtils.wrapIndex(startHue + i)));
+            final double currentFraction = this.fraction(this.ring().get(MathUtils.sanitizeDegreesInt(startHue + i)));
             totalDelta += Math.abs(currentFraction - previousFraction);
             previousFraction = currentFraction;
         }
@@ -82,7 +84,7 @@ public final class CircularSampler {
         double accumulated = 0.0;
         int offset = 1;
         while (list.size() < divisions) {
-            final ColorTone lastColor = this.ring().get(AngleUtils.wrapIndex(startHue + offset));
+            final ColorTone lastColor = this.ring().get(MathUtils.sanitizeDegreesInt(startHue + offset));
             final double currentFraction = this.fraction(lastColor);
             accumulated += Math.abs(currentFraction - lastFraction);
             boolean reached;
@@ -171,7 +173,7 @@ public final class CircularSampler {
         // If all values are equal, range is 0 and the ratio is NaN. No comparison then succeeds,
         // and the tone at the center's hue is returned.
         for (double step = 0.0; step <= 360.0; ++step) {
-            final double hue = AngleUtils.wrapDegrees(step * 1.0 + start);
+            final double hue = MathUtils.sanitizeDegreesDouble(step * 1.0 + start);
             if (isBetween(hue, start, end)) {
                 final ColorTone colorTone2 = this.ring().get((int)Math.round(hue));
                 final double abs = Math.abs(target - (this.valueMap().get(colorTone2) - firstValue) / range);
@@ -195,7 +197,7 @@ public final class CircularSampler {
         final ArrayList<ColorTone> list = new ArrayList<ColorTone>();
         for (double hue = 0.0; hue <= 360.0; ++hue) {
             final ColorTone center = this.center;
-            list.add(ColorTone.fromComponents(hue, center.axisB, center.lightness));
+            list.add(ColorTone.fromComponents(hue, center.axisB, center.getLightness()));
         }
         return this.ring = Collections.unmodifiableList((List<? extends ColorTone>)list);
     }

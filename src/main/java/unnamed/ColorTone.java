@@ -1,12 +1,17 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import com.google.android.material.color.utilities.Cam16;
+import com.google.android.material.color.utilities.ColorUtils;
+import com.google.android.material.color.utilities.Hct;
+import com.google.android.material.color.utilities.HctSolver;
+import com.google.android.material.color.utilities.ViewingConditions;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ColorTone {
-  public double a;
+  public double axisA;
 
-  public double b;
+  public double axisB;
 
   public double l;
 
@@ -17,7 +22,7 @@ public final class ColorTone {
   }
 
   public static ColorTone fromComponents(double a, double b, double l) {
-    int argb = ColorMath.toArgb(a, b, l);
+    int argb = HctSolver.solveToInt(a, b, l);
     return new ColorTone(argb);
   }
 
@@ -27,11 +32,11 @@ public final class ColorTone {
   }
 
   public double getAxisB() {
-    return b;
+    return axisB;
   }
 
   public double getAxisA() {
-    return a;
+    return axisA;
   }
 
   public double getLightness() {
@@ -44,24 +49,19 @@ public final class ColorTone {
    */
   public ColorTone applyViewingConditions(ViewingConditions vc) {
     int argb = this.argb;
-    ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
-    CamColor camColor = CamColor.fromInt(argb, viewingConditions);
-    double[] xyzInViewing = camColor.xyzInViewing(vc, null);
-    camColor = CamColor.fromJch(xyzInViewing[0], xyzInViewing[1], xyzInViewing[2], viewingConditions);
-    double a = camColor.a;
-    double b = camColor.b;
-    double l = MathUtils.lstarFromY(xyzInViewing[1]);
-    ColorTone color = fromComponents(a, b, l);
+    // The served Hct does the conversion (its Cam16 steps are package-private); it solves the
+    // viewed hue, chroma and L* to argb as fromComponents does.
+    ColorTone color = fromArgb(Hct.fromInt(argb).inViewingConditions(vc).toInt());
     return color;
   }
 
   public void setAxisB(double b) {
     // Rebuilds argb from the new b and the current a and l, then re-derives all three.
-    setArgb(ColorMath.toArgb(this.a, b, this.l));
+    setArgb(HctSolver.solveToInt(this.axisA, b, this.l));
   }
 
   public void setAxisA(double a) {
-    setArgb(ColorMath.toArgb(a, this.b, this.l));
+    setArgb(HctSolver.solveToInt(a, this.axisB, this.l));
   }
 
   /**
@@ -70,16 +70,15 @@ public final class ColorTone {
    */
   public final void setArgb(int argb) {
     this.argb = argb;
-    ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
-    CamColor camColor = CamColor.fromInt(argb, viewingConditions);
-    this.a = camColor.a;
-    this.b = camColor.b;
-    double l = MathUtils.lstarFromArgb(argb);
+    Cam16 camColor = Cam16.fromInt(argb);
+    this.axisA = camColor.getHue();
+    this.axisB = camColor.getChroma();
+    double l = ColorUtils.lstarFromArgb(argb);
     this.l = l;
   }
 
   public void setLightness(double l) {
-    int argb = ColorMath.toArgb(this.a, this.b, l);
+    int argb = HctSolver.solveToInt(this.axisA, this.axisB, l);
     setArgb(argb);
   }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-@RestrictedTo(RestrictedTo.Scope.LIBRARY_GROUP)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ComponentSizes {
 
     public MapPoint2 primaryBounds;

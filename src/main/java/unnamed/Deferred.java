@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.SinceKotlin;
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Value source readable through get, invoke, or a completion scope.
  */
-public interface Deferred<V> extends Future2<V>, Function0<V> {
+public interface Deferred<V> extends KProperty<V>, Function0<V> {
 
   @SinceKotlin(version = "1.1")
   @Nullable
@@ -19,7 +20,7 @@ public interface Deferred<V> extends Future2<V>, Function0<V> {
 
   V get();
 
-  public interface DeferredScope<V> extends Future2.Resolver<V>, Function0<V> {
+  public interface DeferredScope<V> extends KProperty.Getter<V>, Function0<V> {
 
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class FieldExtractor2 implements Function {
@@ -9,7 +10,7 @@ public final class FieldExtractor2 implements Function {
    @Override
    public final Object apply(Object value) {
       // Throws ClassCastException unless value is a ScaledCurve.
-      return ((ScaledCurve)value).yCurveHigh;
+      return ((DynamicScheme) value).errorPalette;
    }
 
    public FieldExtractor2(int unused) {

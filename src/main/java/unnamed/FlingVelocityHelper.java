@@ -7,6 +7,9 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
+import androidx.core.view.DifferentialMotionFlingTarget;
+import androidx.core.view.VelocityTrackerCompat;
+import androidx.core.view.ViewConfigurationCompat;
 
 /** Helper to assist in computing fling animation velocities. */
 public class FlingVelocityHelper {
@@ -15,7 +18,7 @@ public class FlingVelocityHelper {
    * The owning context is passed to the threshold provider on every recompute.
    */
   public final Context context;
-  public final FlingTarget callback;
+  public final DifferentialMotionFlingTarget callback;
   public final ThresholdProvider thresholdProvider;
   public final VelocityComputer velocityComputer;
 
@@ -43,14 +46,14 @@ public class FlingVelocityHelper {
   public float currentVelocity;
 
   /** Creates a {@link FlingVelocityHelper}. */
-  public FlingVelocityHelper(@NonNull Context context, @NonNull FlingTarget callback) {
+  public FlingVelocityHelper(@NonNull Context context, @NonNull DifferentialMotionFlingTarget callback) {
     this(context, callback, new GestureForwarder(0), new VelocityForwarder(0));
   }
 
   @VisibleForTesting
   public FlingVelocityHelper(
       Context context,
-      FlingTarget callback,
+      DifferentialMotionFlingTarget callback,
       ThresholdProvider thresholdProvider,
       VelocityComputer velocityComputer) {
     this.context = context;
@@ -110,14 +113,14 @@ public class FlingVelocityHelper {
       velocity = computeVelocityWith(event, pointerId);
     }
     // Velocity is scaled before every comparison, so both limits apply to the scaled value.
-    velocity = velocity * callback.getScaleFactor();
+    velocity = velocity * callback.getScaledScrollFactor();
     float newVelocitySign = Math.signum(velocity);
     float oldVelocitySign = Math.signum(currentVelocity);
     // A zero velocity is not a change of direction. After a refused fling, currentVelocity is 0,
     // so any nonzero velocity counts as a new direction and calls stopFling.
     if (thresholdChanged || (newVelocitySign != oldVelocitySign && newVelocitySign != 0)) {
       // Cancel the animation if thresholds change, or the direction of the fling has changed.
-      callback.stopFling();
+      callback.stopDifferentialMotionFling();
     }
     // A slow event still returns after a stop above, which leaves the earlier fling stopped
     // without starting a new one.
@@ -126,27 +129,27 @@ public class FlingVelocityHelper {
     }
     // Clamps to plus or minus the maximum, e.g. a maximum of 8000 turns -12000 into -8000.
     velocity = Math.max(-thresholds[1], Math.min(thresholds[1], velocity));
-    currentVelocity = callback.startFling(velocity) ? velocity : 0;
+    currentVelocity = callback.startDifferentialMotionFling(velocity) ? velocity : 0;
   }
 
   public static void computeThresholds(
       Context context, int[] axisValues, MotionEvent event, int pointerId) {
     ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
     axisValues[0] =
-        ViewConfigurationHelper.getScaledMinimumFlingVelocity(
+        ViewConfigurationCompat.getScaledMinimumFlingVelocity(
             context, viewConfiguration, event.getDeviceId(), pointerId, event.getSource());
     axisValues[1] =
-        ViewConfigurationHelper.getScaledMaximumFlingVelocity(
+        ViewConfigurationCompat.getScaledMaximumFlingVelocity(
             context, viewConfiguration, event.getDeviceId(), pointerId, event.getSource());
   }
 
   public static float computeVelocity(VelocityTracker velocityTracker, MotionEvent event,
       int pointerId) {
-    VelocityTrackerHelper.addMovement(velocityTracker, event);
+    VelocityTrackerCompat.addMovement(velocityTracker, event);
     // Units of 1000 ask for pixels per second. Float.MAX_VALUE applies no cap here because
     // handleMotion does the clamping.
-    VelocityTrackerHelper.computeCurrentVelocity(velocityTracker, 1000, Float.MAX_VALUE);
-    return VelocityTrackerHelper.getAxisVelocity(velocityTracker, pointerId);
+    VelocityTrackerCompat.computeCurrentVelocity(velocityTracker, 1000, Float.MAX_VALUE);
+    return VelocityTrackerCompat.getAxisVelocity(velocityTracker, pointerId);
   }
 
   /**

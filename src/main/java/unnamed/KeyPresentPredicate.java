@@ -13,6 +13,6 @@ public final class KeyPresentPredicate implements Predicate {
     @Override
     public final boolean test(Object object) {
         // The input must be an InfoVersion; it matches when its infoId is a key in the map.
-        return map.containsKey(((InfoRegistry.InfoVersion) object).infoId);
+        return map.containsKey(((SimpleConferenceInfoProtector.InfoVersion) object).infoId);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import com.google.android.material.color.utilities.MathUtils;
+import com.google.android.material.color.utilities.Variant;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class RawResult {
@@ -8,7 +10,7 @@ public class RawResult {
 
     public final ColorTone params;
 
-    public final ToneNormalizer normalizer;
+    public final Variant normalizer;
 
     public final boolean enabled;
 
@@ -28,7 +30,7 @@ public class RawResult {
 
     public RawResult(
             ColorTone params,
-            ToneNormalizer normalizer,
+            Variant normalizer,
             boolean enabled,
             double scale,
             MapPoint2 xCurve,
@@ -65,7 +67,7 @@ public class RawResult {
         double sampleValue = sampleTone.axisA;
 
         if (yValues.length == 1) {
-            return MathHelper.normalize(sampleValue + yValues[0]);
+            return MathUtils.sanitizeDegreesDouble(sampleValue + yValues[0]);
         }
 
         int xLength = xValues.length;
@@ -75,7 +77,7 @@ public class RawResult {
             double lower = xValues[index];
             double upper = xValues[index + 1];
             if (lower < sampleValue && sampleValue < upper) {
-                return MathHelper.normalize(sampleValue + yValues[index]);
+                return MathUtils.sanitizeDegreesDouble(sampleValue + yValues[index]);
             }
         }
 

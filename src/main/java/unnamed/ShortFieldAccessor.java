@@ -5,12 +5,12 @@ import java.nio.ByteBuffer;
 public final class ShortFieldAccessor extends SizedBuffer {
     public ShortFieldAccessor assign(int vector, ByteBuffer byteBuffer) {
         // Each element is two bytes wide.
-        reset(vector, 2, byteBuffer);
+        setBuffer(vector, 2, byteBuffer);
         return this;
     }
 
     public short get(int index) {
-        return this.buffer.getShort(element(index));
+        return this.buffer.getShort(offsetOf(index));
     }
 
     public int getAsUnsigned(int index) {
