@@ -22,10 +22,10 @@ public final class ContextElementsKt {
         AbstractCoroutineContextKey keyImpl = key instanceof AbstractCoroutineContextKey ? (AbstractCoroutineContextKey) key : null;
         if (keyImpl != null) {
             // A key outside this key's hierarchy means the element cannot be of type E.
-            if (!(keyImpl.isSubKey(coroutineContextElement.getKey()))) {
+            if (!(keyImpl.isSubKey$kotlin_stdlib(coroutineContextElement.getKey()))) {
                 return null;
             } else {
-                b2 = keyImpl.tryCast(coroutineContextElement);
+                b2 = keyImpl.tryCast$kotlin_stdlib(coroutineContextElement);
                 if (b2 != null) {
                     return (E) b2;
                 }
@@ -52,19 +52,19 @@ public final class ContextElementsKt {
         // else is returned unchanged.
         if (key instanceof AbstractCoroutineContextKey) {
             AbstractCoroutineContextKey keyImpl = (AbstractCoroutineContextKey) key;
-            if (!(keyImpl.isSubKey(coroutineContextElement.getKey()))) {
+            if (!(keyImpl.isSubKey$kotlin_stdlib(coroutineContextElement.getKey()))) {
                 return coroutineContextElement;
             } else {
-                b2 = keyImpl.tryCast(coroutineContextElement);
+                b2 = keyImpl.tryCast$kotlin_stdlib(coroutineContextElement);
                 if (b2 != null) {
                     // Removing a single element's own key leaves the empty context.
-                    return EmptyCoroutineContext.INSTANCE;
+                    return EmptyCoroutineContext.EMPTY;
                 } else {
                     return coroutineContextElement;
                 }
             }
         } else {
-            return coroutineContextElement.getKey() == key ? EmptyCoroutineContext.INSTANCE : coroutineContextElement;
+            return coroutineContextElement.getKey() == key ? EmptyCoroutineContext.EMPTY : coroutineContextElement;
         }
     }
 }

@@ -1,35 +1,37 @@
 package unnamed
 
+import androidx.activity.FullyDrawnReporter
+
 suspend fun reportImmediately(
-    reporter: tj4,
+    reporter: FullyDrawnReporter,
     block: suspend () -> Unit
 ) {
-    reporter.c()
-    // If e() returns true, block is skipped and h() is never called.
-    if (reporter.e()) {
+    reporter.addReporter()
+    // If isFullyDrawnReported is true, block is skipped and removeReporter() is never called.
+    if (reporter.isFullyDrawnReported) {
         return
     }
     try {
         block()
     } finally {
-        reporter.h()
+        reporter.removeReporter()
     }
 }
 
 suspend fun reportWhenComplete(
-    reporter: tj4,
+    reporter: FullyDrawnReporter,
     block: suspend () -> Unit
 ) {
-    reporter.c()
-    // If e() returns true, block never runs and h() is not called.
-    if (reporter.e()) {
+    reporter.addReporter()
+    // If isFullyDrawnReported is true, block never runs and removeReporter() is not called.
+    if (reporter.isFullyDrawnReported) {
         return
     }
     try {
         block()
     } catch (e: Throwable) {
-        reporter.h()
+        reporter.removeReporter()
         throw e
     }
-    reporter.h()
+    reporter.removeReporter()
 }
