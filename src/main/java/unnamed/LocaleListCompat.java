@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.media3.common.util.Size;
+import androidx.annotation.Size;
 
 import android.os.Build;
 import android.os.LocaleList;
