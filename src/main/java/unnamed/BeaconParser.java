@@ -63,7 +63,7 @@ public class BeaconParser {
         try {
             return parseBeacon(device, rssi, bytes);
         } catch (Throwable t) {
-            Logger4.trace2(TAG, "parse ", Log.getStackTraceString(t));
+            DtLogger.trace2(TAG, "parse ", Log.getStackTraceString(t));
         }
         return null;
     }

@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
  * Little-endian writer over a ByteBuffer. Relative puts advance the position. Indexed puts write
  * at an absolute offset and leave the position unchanged.
  */
-public class ByteBufferWriter2 implements y5a {
+public class ByteBufferWriter2 implements com.google.flatbuffers.ReadWriteBuf {
     public final ByteBuffer buffer;
 
     public ByteBufferWriter2(ByteBuffer byteBuffer) {
@@ -19,38 +19,38 @@ public class ByteBufferWriter2 implements y5a {
     }
 
     @Override
-    public void a(double d) {
+    public void putDouble(double d) {
         this.buffer.putDouble(d);
     }
 
     @Override
-    public void b(float f) {
+    public void putFloat(float f) {
         this.buffer.putFloat(f);
     }
 
     @Override
-    public void c(short s) {
+    public void putShort(short s) {
         this.buffer.putShort(s);
     }
 
     @Override
-    public void d(boolean z) {
+    public void putBoolean(boolean z) {
         // A boolean takes one byte, 1 or 0.
         this.buffer.put(z ? (byte) 1 : (byte) 0);
     }
 
     @Override
-    public void e(int i) {
+    public void putInt(int i) {
         this.buffer.putInt(i);
     }
 
     @Override
-    public void f(long j) {
+    public void putLong(long j) {
         this.buffer.putLong(j);
     }
 
     @Override
-    public int g() {
+    public int limit() {
         // Returns the limit, not the number of bytes written; o() gives the write position.
         return this.buffer.limit();
     }
@@ -86,10 +86,10 @@ public class ByteBufferWriter2 implements y5a {
     }
 
     @Override
-    public void h(int i, byte[] bArr, int i2, int i3) {
+    public void set(int i, byte[] bArr, int i2, int i3) {
         // Copies i3 bytes of bArr, starting at index i2, to offset i. The old position is then
         // restored so sequential writes continue where they left off.
-        m(i3 - i2 + i);
+        requestCapacity(i3 - i2 + i);
         int position = this.buffer.position();
         ((Buffer) this.buffer).position(i);
         this.buffer.put(bArr, i2, i3);
@@ -97,81 +97,86 @@ public class ByteBufferWriter2 implements y5a {
     }
 
     @Override
-    public void i(int i, int i2) {
-        m(i + 4);
+    public void setInt(int i, int i2) {
+        requestCapacity(i + 4);
         this.buffer.putInt(i, i2);
     }
 
     @Override
-    public void j(int i, float f) {
-        m(i + 4);
+    public void setFloat(int i, float f) {
+        requestCapacity(i + 4);
         this.buffer.putFloat(i, f);
     }
 
     @Override
-    public byte[] k() {
+    public byte[] data() {
         // Works only for buffers with an accessible backing array. For direct or read-only
         // buffers, ByteBuffer.array() throws.
         return this.buffer.array();
     }
 
     @Override
-    public String l(int i, int i2) {
-        return tvc.h(this.buffer, i, i2);
+    public String getString(int i, int i2) {
+        return com.google.flatbuffers.Utf8.getDefault().decodeUtf8(this.buffer, i, i2);
     }
 
     @Override
-    public boolean m(int i) {
+    public boolean requestCapacity(int i) {
         return i <= this.buffer.limit();
     }
 
     @Override
-    public void n(int i, byte b) {
-        m(i + 1);
+    public void set(int i, byte b) {
+        requestCapacity(i + 1);
         this.buffer.put(i, b);
     }
 
     @Override
-    public int o() {
+    public int writePosition() {
         return this.buffer.position();
     }
 
     @Override
-    public void p(int i, boolean z) {
-        n(i, (byte) (z ? 1 : 0));
+    public void setBoolean(int i, boolean z) {
+        set(i, (byte) (z ? 1 : 0));
     }
 
     @Override
-    public void q(byte b) {
+    public void put(byte b) {
         this.buffer.put(b);
     }
 
     @Override
-    public void r(int i, double d) {
-        m(i + 8);
+    public void setDouble(int i, double d) {
+        requestCapacity(i + 8);
         this.buffer.putDouble(i, d);
     }
 
     @Override
-    public boolean s(int i) {
+    public boolean getBoolean(int i) {
         // Any nonzero byte reads as true.
         return get(i) != 0;
     }
 
     @Override
-    public void t(int i, short s) {
-        m(i + 2);
+    public void setShort(int i, short s) {
+        requestCapacity(i + 2);
         this.buffer.putShort(i, s);
     }
 
     @Override
-    public void u(int i, long j) {
-        m(i + 8);
+    public void setLong(int i, long j) {
+        requestCapacity(i + 8);
         this.buffer.putLong(i, j);
     }
 
     @Override
-    public void v(byte[] bArr, int i, int i2) {
+    public void put(byte[] bArr, int i, int i2) {
         this.buffer.put(bArr, i, i2);
+    }
+
+    @Override
+    public void clear() {
+        this.buffer.clear();
     }
 }

@@ -3,58 +3,60 @@ package unnamed;
 import android.database.CharArrayBuffer;
 import android.net.Uri;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 import androidx.annotation.Nullable;
 
-@PublicApi
+@KeepForSdk
 public abstract class DataBufferRow {
 
-  @PublicApi
+  @KeepForSdk
   @Nullable
   public final DataHolder holder;
-  @PublicApi
+  @KeepForSdk
   public int rowIndex;
   public int dataOffset;
 
-  @PublicApi
+  @KeepForSdk
   public DataBufferRow(@Nullable DataHolder holder, int offset) {
     // A null holder is rejected before setPosition dereferences it.
-    Preconditions2.checkNotNull(holder);
+    Preconditions.checkNotNull(holder);
     this.holder = holder;
     // The starting position goes through the same range check as later moves.
     setPosition(offset);
   }
 
-  @PublicApi
+  @KeepForSdk
   public void copyStringToBuffer(@Nullable String column, @Nullable CharArrayBuffer charArrayBuffer) {
-    this.holder.y0(column, this.rowIndex, this.dataOffset, charArrayBuffer);
+    this.holder.zac(column, this.rowIndex, this.dataOffset, charArrayBuffer);
   }
 
-  @PublicApi
-  public boolean hasNull(@Nullable String column) {
-    return this.holder.t(column, this.rowIndex, this.dataOffset);
+  @KeepForSdk
+  public boolean getBoolean(@Nullable String column) {
+    return this.holder.getBoolean(column, this.rowIndex, this.dataOffset);
   }
 
   @Nullable
-  @PublicApi
+  @KeepForSdk
   public byte[] getBlob(@Nullable String column) {
-    return this.holder.v(column, this.rowIndex, this.dataOffset);
+    return this.holder.getByteArray(column, this.rowIndex, this.dataOffset);
   }
 
-  @PublicApi
+  @KeepForSdk
   public int getRowIndex() {
     return this.rowIndex;
   }
 
-  @PublicApi
+  @KeepForSdk
   public double getDouble(@Nullable String column) {
-    return this.holder.u0(column, this.rowIndex, this.dataOffset);
+    return this.holder.zaa(column, this.rowIndex, this.dataOffset);
   }
 
   @Override
-  @PublicApi
+  @KeepForSdk
   public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
     if (other instanceof DataBufferRow) {
       DataBufferRow other2 = (DataBufferRow) other;
@@ -65,53 +67,53 @@ public abstract class DataBufferRow {
     return false;
   }
 
-  @PublicApi
+  @KeepForSdk
   public float getFloat(@Nullable String column) {
-    return this.holder.v0(column, this.rowIndex, this.dataOffset);
+    return this.holder.zab(column, this.rowIndex, this.dataOffset);
   }
 
-  @PublicApi
+  @KeepForSdk
   public int getInteger(@Nullable String column) {
-    return this.holder.N(column, this.rowIndex, this.dataOffset);
+    return this.holder.getInteger(column, this.rowIndex, this.dataOffset);
   }
 
-  @PublicApi
+  @KeepForSdk
   public long getLong(@Nullable String column) {
-    return this.holder.i0(column, this.rowIndex, this.dataOffset);
+    return this.holder.getLong(column, this.rowIndex, this.dataOffset);
   }
 
   @Override
-  @PublicApi
+  @KeepForSdk
   public int hashCode() {
     return Arrays.hashCode(new Object[]{Integer.valueOf(this.rowIndex), Integer.valueOf(this.dataOffset), this.holder});
   }
 
   @Nullable
-  @PublicApi
+  @KeepForSdk
   public String getString(@Nullable String column) {
-    return this.holder.l0(column, this.rowIndex, this.dataOffset);
+    return this.holder.getString(column, this.rowIndex, this.dataOffset);
   }
 
-  @PublicApi
+  @KeepForSdk
   public boolean hasColumn(@Nullable String column) {
     // Checks only that the column exists, not this row's value.
-    return this.holder.c.containsKey(column);
+    return this.holder.hasColumn(column);
   }
 
-  @PublicApi
-  public boolean isNull(@Nullable String column) {
-    return this.holder.t0(column, this.rowIndex, this.dataOffset);
+  @KeepForSdk
+  public boolean hasNull(@Nullable String column) {
+    return this.holder.hasNull(column, this.rowIndex, this.dataOffset);
   }
 
-  @PublicApi
+  @KeepForSdk
   public boolean isOpen() {
     return !this.holder.isClosed();
   }
 
-  @PublicApi
+  @KeepForSdk
   @org.jetbrains.annotations.Nullable
   public Uri parseUri(@Nullable String column) {
-    String value = this.holder.l0(column, this.rowIndex, this.dataOffset);
+    String value = this.holder.getString(column, this.rowIndex, this.dataOffset);
     // Checked first because Uri.parse does not accept null.
     if (value == null) {
       return null;
@@ -121,15 +123,15 @@ public abstract class DataBufferRow {
 
   public final void setPosition(int position) {
     boolean inRange = false;
-    // The position must be at least 0 and below holder.h. Otherwise checkState throws and the row
+    // The position must be at least 0 and below the holder's row count. Otherwise checkState throws and the row
     // keeps its old position.
-    if (position >= 0 && position < this.holder.h) {
+    if (position >= 0 && position < this.holder.getCount()) {
       inRange = true;
     }
-    Preconditions2.checkState(inRange);
+    Preconditions.checkState(inRange);
     // rowIndex and dataOffset are always updated together, and dataOffset is derived from the new
     // position.
     this.rowIndex = position;
-    this.dataOffset = this.holder.p0(position);
+    this.dataOffset = this.holder.getWindowIndex(position);
   }
 }

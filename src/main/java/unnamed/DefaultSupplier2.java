@@ -8,7 +8,7 @@ public final class DefaultSupplier2 implements Supplier {
 	/**
 	 * Delegates each call to ServiceHolder.getInstance(); the int constructor argument is unused.
 	 */
-	@Override public final Object get() { return ServiceHolder.getInstance(); }
+	@Override public final Object get() { return ServiceHolder.INSTANCE; }
 
 	public DefaultSupplier2(int i) {}
 }

@@ -6,18 +6,18 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class GoogleCertificatesApiStub extends BinderStub2 implements CertificatesApi {
-    public static CertificatesApi asInterface(IBinder binder) {
+public abstract class GoogleCertificatesApiStub extends BinderStub2 implements com.google.android.gms.common.internal.zzag {
+    public static com.google.android.gms.common.internal.zzag asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
         // A local object that implements CertificatesApi is returned directly; any other binder,
-        // such as one from another process, is wrapped in a CertificatesApiProxy.
+        // such as one from another process, is wrapped in the served proxy (zzaf.zzb).
         IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGoogleCertificatesApi");
-        if (queryLocalInterface instanceof CertificatesApi) {
-            return (CertificatesApi) queryLocalInterface;
+        if (queryLocalInterface instanceof com.google.android.gms.common.internal.zzag) {
+            return (com.google.android.gms.common.internal.zzag) queryLocalInterface;
         }
-        return new CertificatesApiProxy(binder);
+        return com.google.android.gms.common.internal.zzaf.zzb(binder);
     }
 
     protected GoogleCertificatesApiStub() {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 public interface MediaLoadController {
   boolean isReady();
 
-  void startLoading(Uri uri, @Nullable String localFilePath, androidx.media3.exoplayer.source.t.a listener);
+  void startLoading(Uri uri, @Nullable String localFilePath, androidx.media3.exoplayer.source.MediaPeriod.Callback listener);
 
   boolean continueLoading(long position);
 
