@@ -8,56 +8,56 @@ import com.google.android.gms.auth.api.accounttransfer.zzo;
 import com.google.android.gms.auth.api.accounttransfer.zzw;
 import com.google.android.gms.common.api.Status;
 
-public abstract class AccountTransferCallbackStub extends ase implements hre {
+public abstract class AccountTransferCallbackStub extends BinderStub2 implements com.google.android.gms.internal.auth.zzat {
    public AccountTransferCallbackStub() {
       // The descriptor must match the one the proxy writes, or calls will not be recognized.
       super("com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferCallbacks");
    }
 
    @Override
-   public final boolean z(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+   public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Each code maps to one callback; reads must follow the sender's write order.
       switch (code) {
          case 1: {
-            Status status = (Status)tue.a(data, Status.CREATOR);
-            tue.b(data);
-            this.Y1(status);
+            Status status = (Status)ParcelUtils.readParcelable(data, Status.CREATOR);
+            ParcelUtils.enforceNoDataAvail(data);
+            this.zzh(status);
             throw null;
          }
          case 2: {
             // Status is read before the result because that is the parcel order.
-            Status status = (Status)tue.a(data, Status.CREATOR);
-            zzw result = (zzw)tue.a(data, zzw.CREATOR);
-            tue.b(data);
-            this.G1(status, result);
+            Status status = (Status)ParcelUtils.readParcelable(data, Status.CREATOR);
+            zzw result = (zzw)ParcelUtils.readParcelable(data, zzw.CREATOR);
+            ParcelUtils.enforceNoDataAvail(data);
+            this.zzf(status, result);
             throw null;
          }
          case 3: {
-            Status status = (Status)tue.a(data, Status.CREATOR);
-            zzo result = (zzo)tue.a(data, zzo.CREATOR);
-            tue.b(data);
-            this.H2(status, result);
+            Status status = (Status)ParcelUtils.readParcelable(data, Status.CREATOR);
+            zzo result = (zzo)ParcelUtils.readParcelable(data, zzo.CREATOR);
+            ParcelUtils.enforceNoDataAvail(data);
+            this.zzg(status, result);
             throw null;
          }
          case 4:
-            this.p();
+            this.zze();
             break;
          case 5: {
-            Status status = (Status)tue.a(data, Status.CREATOR);
-            tue.b(data);
-            this.t1(status);
+            Status status = (Status)ParcelUtils.readParcelable(data, Status.CREATOR);
+            ParcelUtils.enforceNoDataAvail(data);
+            this.zzd(status);
             break;
          }
          case 6: {
             byte[] bytes = data.createByteArray();
-            tue.b(data);
-            this.A0(bytes);
+            ParcelUtils.enforceNoDataAvail(data);
+            this.zzb(bytes);
             break;
          }
          case 7: {
-            DeviceMetaData metaData = (DeviceMetaData)tue.a(data, DeviceMetaData.CREATOR);
-            tue.b(data);
-            this.Y(metaData);
+            DeviceMetaData metaData = (DeviceMetaData)ParcelUtils.readParcelable(data, DeviceMetaData.CREATOR);
+            ParcelUtils.enforceNoDataAvail(data);
+            this.zzc(metaData);
             break;
          }
          // Unknown codes return false so the Binder base can handle or reject them.

@@ -10,24 +10,24 @@ import androidx.annotation.Nullable;
  * Every callback throws UnsupportedOperationException. A subclass must override each callback it
  * expects to receive, or that delivery fails at run time.
  */
-public class ModuleInstallStub extends ModuleInstallCallbacksBase {
+public class ModuleInstallStub extends com.google.android.gms.common.moduleinstall.internal.zad {
     @Override
-    public void onModuleInstallResult(Status status, @Nullable ModuleInstallResponse moduleInstallResponse) {
+    public void zad(Status status, @Nullable ModuleInstallResponse moduleInstallResponse) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onModuleAvailability(Status status, @Nullable ModuleAvailabilityResponse moduleAvailabilityResponse) {
+    public void zae(Status status, @Nullable ModuleAvailabilityResponse moduleAvailabilityResponse) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onModuleInstallIntent(Status status, @Nullable ModuleInstallIntentResponse moduleInstallIntentResponse) {
+    public void zac(Status status, @Nullable ModuleInstallIntentResponse moduleInstallIntentResponse) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onStatus(Status status) {
+    public void zab(Status status) {
         throw new UnsupportedOperationException();
     }
 }

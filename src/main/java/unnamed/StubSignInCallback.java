@@ -9,19 +9,19 @@ import com.google.android.gms.common.api.Status;
  * Every callback throws UnsupportedOperationException. Subclasses override only the callbacks they
  * expect to receive.
  */
-public class StubSignInCallback extends SignInCallbackBase {
+public class StubSignInCallback extends com.google.android.gms.auth.api.signin.internal.zbq {
     @Override
-    public void onSignIn(GoogleSignInAccount account, Status status) throws RemoteException {
+    public void zbd(GoogleSignInAccount account, Status status) throws RemoteException { // signed in (code 101)
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onSignOut(Status status) throws RemoteException {
+    public void zbc(Status status) throws RemoteException { // signed out (code 102)
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onRevokeAccess(Status status) throws RemoteException {
+    public void zbb(Status status) throws RemoteException { // access revoked (code 103)
         throw new UnsupportedOperationException();
     }
 }
