@@ -6,11 +6,12 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.signin.internal.AuthAccountResult;
-import com.google.android.gms.signin.internal.RecordResponse;
-import com.google.android.gms.signin.internal.ResolveAccountResponse;
+import com.google.android.gms.signin.internal.zaa;
+import com.google.android.gms.signin.internal.zae;
+import com.google.android.gms.signin.internal.zag;
+import com.google.android.gms.signin.internal.zak;
 
-public abstract class SignInCallbacksStub extends BinderStub2 implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends BinderStub2 implements zae {
     public SignInCallbacksStub() {
         // The descriptor must match the interface token the remote caller writes, or the
         // transaction is rejected.
@@ -20,35 +21,35 @@ public abstract class SignInCallbacksStub extends BinderStub2 implements SignInC
     @Override
     public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Each known code reads its parcelables in the order the caller wrote them, then finishes
-        // the read. Only code 8 is passed on, to onResolveAccount. Unknown codes, such as 5,
+        // the read. Only code 8 is passed on, to zab (the sign-in response). Unknown codes, such as 5,
         // return false without writing a reply.
         switch (code) {
             case 3:
-                ConnectionResult connectionResult = (ConnectionResult) ParcelIo.readParcelable(data, ConnectionResult.CREATOR);
-                AuthAccountResult accountInfo = (AuthAccountResult) ParcelIo.readParcelable(data, AuthAccountResult.CREATOR);
-                ParcelIo.finishRead(data);
+                ConnectionResult connectionResult = (ConnectionResult) ParcelUtils.readParcelable(data, ConnectionResult.CREATOR);
+                zaa accountInfo = (zaa) ParcelUtils.readParcelable(data, zaa.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
                 break;
             case 4:
-                Status status = (Status) ParcelIo.readParcelable(data, Status.CREATOR);
-                ParcelIo.finishRead(data);
+                Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
                 break;
             case 6:
-                Status status2 = (Status) ParcelIo.readParcelable(data, Status.CREATOR);
-                ParcelIo.finishRead(data);
+                Status status2 = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
                 break;
             case 7:
-                Status status3 = (Status) ParcelIo.readParcelable(data, Status.CREATOR);
-                GoogleSignInAccount account = (GoogleSignInAccount) ParcelIo.readParcelable(data, GoogleSignInAccount.CREATOR);
-                ParcelIo.finishRead(data);
+                Status status3 = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
+                GoogleSignInAccount account = (GoogleSignInAccount) ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
                 break;
             case 8:
-                ResolveAccountResponse response = (ResolveAccountResponse) ParcelIo.readParcelable(data, ResolveAccountResponse.CREATOR);
-                ParcelIo.finishRead(data);
-                onResolveAccount(response);
+                zak response = (zak) ParcelUtils.readParcelable(data, zak.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
+                zab(response);
                 break;
             case 9:
-                RecordResponse recordResponse = (RecordResponse) ParcelIo.readParcelable(data, RecordResponse.CREATOR);
-                ParcelIo.finishRead(data);
+                zag recordResponse = (zag) ParcelUtils.readParcelable(data, zag.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
                 break;
             default:
                 return false;

@@ -4,7 +4,12 @@ import com.google.common.base.Preconditions;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import com.bumptech.glide.Priority;
+import androidx.annotation.VisibleForTesting;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.experimental.BandwidthEstimator;
+import androidx.media3.exoplayer.upstream.experimental.BandwidthStatistic;
+import androidx.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic;
 
 import android.os.Handler;
 
@@ -12,41 +17,41 @@ import java.util.Objects;
 import androidx.annotation.Keep;
 
 @Keep
-public class TransferRateMeter implements RateEstimator {
+public class TransferRateMeter implements BandwidthEstimator {
 
     /**
      * Builder for a {@link TransferRateMeter}
      */
     public static class TransferRateMeterBuilder {
 
-        public Counter estimator = new DefaultCounter();
-        public HandlerFactory clock = HandlerFactory.DEFAULT;
+        public BandwidthStatistic estimator = new SlidingWeightedAverageBandwidthStatistic();
+        public Clock clock = Clock.DEFAULT;
         public long minBytes;
         public int minSamples;
 
         /**
-         * Sets the {@link Counter} to use for bitrate estimation.
+         * Sets the {@link BandwidthStatistic} to use for bitrate estimation.
          *
-         * @param estimator The {@link Counter} to use for bitrate estimation.
+         * @param estimator The {@link BandwidthStatistic} to use for bitrate estimation.
          * @return This builder.
          * @throws NullPointerException If {@code estimator} is null.
          */
         @CanIgnoreReturnValue
-        public TransferRateMeterBuilder setEstimator(Counter estimator) {
+        public TransferRateMeterBuilder setEstimator(BandwidthStatistic estimator) {
             this.estimator = Objects.requireNonNull(estimator);
             return this;
         }
 
         /**
-         * Sets the {@link HandlerFactory} to use.
+         * Sets the {@link Clock} to use.
          *
-         * @param clock The {@link HandlerFactory} to use.
+         * @param clock The {@link Clock} to use.
          * @return This builder.
          */
         @CanIgnoreReturnValue
         public
-        @Priority
-        TransferRateMeterBuilder setClock(HandlerFactory clock) {
+        @VisibleForTesting
+        TransferRateMeterBuilder setClock(Clock clock) {
             this.clock = clock;
             return this;
         }
@@ -92,11 +97,11 @@ public class TransferRateMeter implements RateEstimator {
         }
     }
 
-    public final Counter estimator;
-    public final HandlerFactory clock;
+    public final BandwidthStatistic estimator;
+    public final Clock clock;
     public final long minBytes;
     public final int minSamples;
-    public final RateMeter.EventListener.EventDispatcher eventDispatcher;
+    public final BandwidthMeter.EventListener.EventDispatcher eventDispatcher;
 
     public int openCount;
     public long transferStartMs;
@@ -112,7 +117,7 @@ public class TransferRateMeter implements RateEstimator {
         this.minSamples = builder.minSamples;
         this.minBytes = builder.minBytes;
         this.clock = builder.clock;
-        this.eventDispatcher = new RateMeter.EventListener.EventDispatcher();
+        this.eventDispatcher = new BandwidthMeter.EventListener.EventDispatcher();
 
         // Long.MIN_VALUE marks "no estimate yet", and notifyBitrate never dispatches that value.
         this.bitrateEstimate = Long.MIN_VALUE;
@@ -120,17 +125,17 @@ public class TransferRateMeter implements RateEstimator {
     }
 
     @Override
-    public long getBitrateEstimate() {
+    public long getBandwidthEstimate() {
         return bitrateEstimate;
     }
 
     @Override
-    public void addEventListener(Handler eventHandler, RateMeter.EventListener eventListener) {
+    public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {
         eventDispatcher.addListener(eventHandler, eventListener);
     }
 
     @Override
-    public void removeEventListener(RateMeter.EventListener eventListener) {
+    public void removeEventListener(BandwidthMeter.EventListener eventListener) {
         eventDispatcher.removeListener(eventListener);
     }
 
@@ -164,12 +169,12 @@ public class TransferRateMeter implements RateEstimator {
         int sampleElapsedTimeMs = (int) (nowMs - transferStartMs);
         if (sampleElapsedTimeMs > 0) {
             // Elapsed time is scaled by 1000, so a 250 ms window is passed as 250000.
-            estimator.update(bytesSinceStart, sampleElapsedTimeMs * 1000L);
+            estimator.addSample(bytesSinceStart, sampleElapsedTimeMs * 1000L);
             sampleCount++;
             // Both thresholds are strict. With minSamples 2, the third sample is the first that
             // can publish.
             if (sampleCount > minSamples && totalBytes > minBytes) {
-                bitrateEstimate = estimator.getCount();
+                bitrateEstimate = estimator.getBandwidthEstimate();
             }
 
             long bitsPerSecond = bitrateEstimate;
@@ -185,7 +190,7 @@ public class TransferRateMeter implements RateEstimator {
     }
 
     @Override
-    public void resetEstimate(long bitrate) {
+    public void onNetworkTypeChange(long bitrate) {
         long nowMs = clock.elapsedRealtime();
         // When nothing is open there is no running window, so the report carries zero elapsed
         // time.
@@ -209,6 +214,6 @@ public class TransferRateMeter implements RateEstimator {
         }
         // Updated only when a report is actually dispatched.
         lastReportedBitrate = bitsPerSecond;
-        eventDispatcher.dispatchSample(sampleElapsedTimeMs, bytesSinceStart, bitsPerSecond);
+        eventDispatcher.bandwidthSample(sampleElapsedTimeMs, bytesSinceStart, bitsPerSecond);
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 /**
  * Measures a view's size once and hands out copies of it to the preloader.
  */
-public class ViewSizeResolver<T> implements Preloader.Callback<T>, Releasable
+public class ViewSizeResolver<T> implements com.bumptech.glide.ListPreloader.PreloadSizeProvider<T>, com.bumptech.glide.request.target.SizeReadyCallback
 {
     public int[] size;
     public ViewTarget viewTarget;
@@ -21,12 +21,12 @@ public class ViewSizeResolver<T> implements Preloader.Callback<T>, Releasable
     }
     
     public ViewSizeResolver(@NonNull final View view) {
-        (this.viewTarget = new ViewTarget(view, 0)).attach(this);
+        (this.viewTarget = new ViewTarget(view, 0)).getSize(this);
     }
     
     @Override
     @Nullable
-    public int[] onSizeResolve(@NonNull final T item, final int index, final int subIndex) {
+    public int[] getPreloadSize(@NonNull final T item, final int index, final int subIndex) {
         final int[] size = this.size;
         if (size == null) {
             return null;
@@ -40,7 +40,7 @@ public class ViewSizeResolver<T> implements Preloader.Callback<T>, Releasable
      */
     public void setView(@NonNull final View view) {
         if (this.size == null && this.viewTarget == null) {
-            (this.viewTarget = new ViewTarget(view, 0)).attach(this);
+            (this.viewTarget = new ViewTarget(view, 0)).getSize(this);
         }
     }
     
@@ -51,7 +51,7 @@ public class ViewSizeResolver<T> implements Preloader.Callback<T>, Releasable
         this.viewTarget = null;
     }
     
-    public static final class ViewTarget extends BaseViewTarget<View, Object>
+    public static final class ViewTarget extends com.bumptech.glide.request.target.CustomViewTarget<View, Object>
     {
         public ViewTarget(@NonNull final View view) {
             super(view);
@@ -62,11 +62,11 @@ public class ViewSizeResolver<T> implements Preloader.Callback<T>, Releasable
         }
         
         @Override
-        public void onLoadCleared(@Nullable final Drawable drawable) {
+        public void onResourceCleared(@Nullable final Drawable drawable) {
         }
         
         @Override
-        public void onLoadStarted(@Nullable final Drawable drawable) {
+        public void onLoadFailed(@Nullable final Drawable drawable) {
         }
         
         public ViewTarget(final View view, final int i) {
