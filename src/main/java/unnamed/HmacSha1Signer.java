@@ -33,9 +33,9 @@ public class HmacSha1Signer extends BaseSigner {
 		try {
 			// Both the string and the secret are encoded as UTF-8. Java always supports UTF-8, so
 			// the catch is not reached in practice.
-			return ByteEncoder.encode(
+			return android.util.Base64.encodeToString(
 					computeMac(stringToSign.getBytes(CHARSET), accessKeySecret.getBytes(CHARSET),
-					mac, LOCK, ALGORITHM));
+					mac, LOCK, ALGORITHM), android.util.Base64.NO_WRAP);
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException("Unsupported algorithm: " + CHARSET, e);
 		}

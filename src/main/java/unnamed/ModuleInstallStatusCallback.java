@@ -1,28 +1,29 @@
 package unnamed;
 
-import com.google.android.gms.common.api.internal.f;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.moduleinstall.InstallStatusListener;
 import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate;
 
 /**
- * Delivers one ModuleInstallStatusUpdate to an InstallStatusObserver listener. The stub argument
+ * Delivers one ModuleInstallStatusUpdate to an InstallStatusListener. The stub argument
  * is not kept.
  */
-public final class ModuleInstallStatusCallback implements f.b {
+public final class ModuleInstallStatusCallback implements ListenerHolder.Notifier {
     public final ModuleInstallStatusUpdate moduleInstallStatus;
 
-    public ModuleInstallStatusCallback(StatusListenerStub stub, ModuleInstallStatusUpdate moduleInstallStatusUpdate) {
+    public ModuleInstallStatusCallback(com.google.android.gms.common.moduleinstall.internal.zag stub, ModuleInstallStatusUpdate moduleInstallStatusUpdate) {
         moduleInstallStatus = moduleInstallStatusUpdate;
     }
 
     /**
-     * The listener must be an InstallStatusObserver, or the cast throws.
+     * The listener must be an InstallStatusListener, or the cast throws.
      */
     @Override
-    public final void a(Object listener) {
-        ((InstallStatusObserver) listener).onStatusUpdated(moduleInstallStatus);
+    public final void notifyListener(Object listener) {
+        ((InstallStatusListener) listener).onInstallStatusUpdated(moduleInstallStatus);
     }
 
     @Override
-    public final void b() {
+    public final void onNotifyListenerFailed() {
     }
 }
