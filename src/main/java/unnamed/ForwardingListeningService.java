@@ -1,34 +1,37 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ForwardingExecutorService;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import java.util.concurrent.Callable;
 
-@ServiceMarker
+@com.google.common.annotations.J2ktIncompatible
 @PlatformMarker
-@NullnessMarker
-public abstract class ForwardingListeningService extends ForwardingBase implements ListeningService {
+@NonNullByDefault
+public abstract class ForwardingListeningService extends ForwardingExecutorService implements ListeningExecutorService {
     /**
      * Every submit asks delegate() anew. Overriding one overload leaves the others forwarding
      * unchanged.
      */
     @Override
-    public abstract ListeningService delegate();
+    public abstract ListeningExecutorService delegate();
 
     public ForwardingListeningService() {
-        super(0);
+        super();
     }
 
     @Override
-    public FutureResult<?> submit(Runnable task) {
+    public ListenableFuture<?> submit(Runnable task) {
         return delegate().submit(task);
     }
 
     @Override
-    public <T> FutureResult<T> submit(Runnable task, @NullableResult T result) {
+    public <T> ListenableFuture<T> submit(Runnable task, @ParametricNullness T result) {
         return delegate().submit(task, result);
     }
 
     @Override
-    public <T> FutureResult<T> submit(Callable<T> task) {
+    public <T> ListenableFuture<T> submit(Callable<T> task) {
         return delegate().submit(task);
     }
 }
