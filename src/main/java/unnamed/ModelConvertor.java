@@ -54,9 +54,9 @@ public class ModelConvertor {
 
             // The nickname map travels inside ext info under this key as a JSON string, mapping
             // userId to nick.
-            String nickNameMapJson = JsonUtil.toMap(request.getExtInfo()).get("key_nickname_map_info");
+            String nickNameMapJson = MapUtils2.toMap(request.getExtInfo()).get("key_nickname_map_info");
             if (!TextUtils.isEmpty(nickNameMapJson)) {
-                nickNameMapInfo = JsonUtil.toMap(nickNameMapJson);
+                nickNameMapInfo = MapUtils2.toMap(nickNameMapJson);
             }
 
             for (String userId : request.getCalleeIds()) {
@@ -84,14 +84,14 @@ public class ModelConvertor {
         // The nickname key is stripped only when a map was parsed; if callees were absent or a
         // last room id was set, the key is passed through untouched.
         if (nickNameMapInfo != null) {
-            Map<String, String> extInfo = JsonUtil.toMap(request.getExtInfo());
+            Map<String, String> extInfo = MapUtils2.toMap(request.getExtInfo());
             extInfo.remove("key_nickname_map_info");
             createModel.extensionInfo = extInfo;
         } else {
-            createModel.extensionInfo = JsonUtil.toMap(request.getExtInfo());
+            createModel.extensionInfo = MapUtils2.toMap(request.getExtInfo());
         }
 
-        createModel.licenseInfo = JsonUtil.toMap(request.getLicenseInfo());
+        createModel.licenseInfo = MapUtils2.toMap(request.getLicenseInfo());
         Map<String, String> customizeMap = new HashMap<>();
         createModel.customizeInfo = customizeMap;
         customizeMap.put("lock_status", String.valueOf(request.getLockStatus()));
@@ -758,7 +758,7 @@ public class ModelConvertor {
         confMember.setRecording(ConvertUtil2.toInt(userModel.recordStatus) == 1);
         // Extras are replaced on every apply, and the hand state further down is derived from
         // them, so this must run before setHandState.
-        confMember.getCallbackHub().setExtras(JsonUtil.toMap(userModel.extInfo));
+        confMember.getCallbackHub().setExtras(MapUtils2.toMap(userModel.extInfo));
         confMember.setRangPlatforms(userModel.rangPlatforms);
 
         if (userModel.groupType != null) {

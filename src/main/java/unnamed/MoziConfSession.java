@@ -196,7 +196,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
 
         if (getExtInfoHolder() != null) {
-            getExtInfoHolder().update(JsonUtils.parseMap(confInfo.getExtInfo()));
+            getExtInfoHolder().update(MapUtils2.toMap(confInfo.getExtInfo()));
         }
 
         SdkContext.Holder.get().register(this);
@@ -2490,7 +2490,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 groupService.setGroupConfig(model.meetingGroupConfigModel);
             }
             if (getExtInfoHolder() != null) {
-                getExtInfoHolder().update(JsonUtils.parseMap(model.extInfo));
+                getExtInfoHolder().update(MapUtils2.toMap(model.extInfo));
             }
             // The media status is applied only in the main room, or when there is no meeting-group
             // service, and it carries its own modify time into setConfMediaFlagInner().
