@@ -436,7 +436,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                     AppLogger.info(TAG, StringUtils9.concat("createSpecialSession success, engineType=", String.valueOf(result.engineType),
                             " rtcMode:", String.valueOf(result.topic)));
                     // The source is forced to Mcs before the session is built from the request.
-                    request.setSource(ConfSource.Mcs);
+                    request.source = ConfSource.Mcs;
                     Runnable create = new Runnable() {
                         @Override
                         public void run() {
