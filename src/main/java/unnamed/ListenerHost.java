@@ -3,20 +3,20 @@ package unnamed;
 public interface ListenerHost extends Render {
 
     /**
-     * Every callback gets the CaptureSource and RenderOptions it concerns. onProgress also gets
+     * Every callback gets the CaptureSource and the RenderType that draws it. onProgress also gets
      * the completed and total counts, and onWarning and onError also get a FrameType.
      */
     interface Listener {
         @ExperimentalApi3
         void onStart(
             CaptureSource source,
-            Render.RenderOptions options
+            Render.RenderType options
         );
 
         @Experimental2
         void onProgress(
             CaptureSource source,
-            Render.RenderOptions options,
+            Render.RenderType options,
             int completed,
             int total
         );
@@ -24,20 +24,20 @@ public interface ListenerHost extends Render {
         @ExperimentalApi3
         void onStop(
             CaptureSource source,
-            Render.RenderOptions options
+            Render.RenderType options
         );
 
         @Experimental2
         void onWarning(
             CaptureSource source,
-            Render.RenderOptions options,
+            Render.RenderType options,
             FrameType type
         );
 
         @Experimental2
         void onError(
             CaptureSource source,
-            Render.RenderOptions options,
+            Render.RenderType options,
             FrameType type
         );
     }

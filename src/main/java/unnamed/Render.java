@@ -30,4 +30,22 @@ public interface Render {
     enum RenderType {
         MCS_RENDER
     }
+
+    /** Told when the rendered stream changes: the old stream, then the new one. */
+    interface StreamListener {
+        void onStreamChanged(StreamItem previous, StreamItem next);
+    }
+
+    /** How the rendered size is worked out (a scale type, or a calculator per stream). */
+    interface SizeStrategy {
+    }
+
+    interface SizeCalculatorProvider extends SizeStrategy {
+        /** Null leaves the renderer without a size calculation. */
+        SizeCalculator getSizeCalculator(StreamItem stream);
+    }
+
+    interface SizeCalculator {
+        android.graphics.Point calculate(int videoWidth, int videoHeight, int frameWidth, int frameHeight);
+    }
 }

@@ -172,12 +172,12 @@ public class DevMcsStreamInfoPlugin extends LinearLayout implements ListenerHost
     }
 
     @Override
-    public void onProgress(CaptureSource captureSource, Render.RenderOptions renderOptions, int progress, int max) {
+    public void onProgress(CaptureSource captureSource, Render.RenderType renderOptions, int progress, int max) {
         if (activeRenderer != null) activeRenderer.onProgress(captureSource, renderOptions, progress, max);
     }
 
     @Override
-    public void onStart(@Nullable CaptureSource captureSource, Render.RenderOptions renderOptions) {
+    public void onStart(@Nullable CaptureSource captureSource, Render.RenderType renderOptions) {
         // Detaches both and clears the target, so callbacks arriving before onStop are dropped by
         // the null checks.
         audioRenderer.detach(session);
@@ -186,12 +186,12 @@ public class DevMcsStreamInfoPlugin extends LinearLayout implements ListenerHost
     }
 
     @Override
-    public void onError(CaptureSource captureSource, Render.RenderOptions renderOptions, FrameType frameType) {
+    public void onError(CaptureSource captureSource, Render.RenderType renderOptions, FrameType frameType) {
         if (activeRenderer != null) activeRenderer.onError(captureSource, renderOptions, frameType);
     }
 
     @Override
-    public void onStop(@Nullable CaptureSource captureSource, Render.RenderOptions renderOptions) {
+    public void onStop(@Nullable CaptureSource captureSource, Render.RenderType renderOptions) {
 
         // A local stream feeds the video stats view. The other view is detached first so only one
         // reports at a time.
@@ -216,7 +216,7 @@ public class DevMcsStreamInfoPlugin extends LinearLayout implements ListenerHost
     }
 
     @Override
-    public void onWarning(CaptureSource captureSource, Render.RenderOptions renderOptions, FrameType frameType) {
+    public void onWarning(CaptureSource captureSource, Render.RenderType renderOptions, FrameType frameType) {
         if (activeRenderer != null) activeRenderer.onWarning(captureSource, renderOptions, frameType);
     }
 
