@@ -13,9 +13,9 @@ public final class ConfigApplyCallback implements ResultCallback20<Unit> {
     public final RecordingConfig config;
     public final Dinger4GBoundRealtimeMinutesSession session;
     public final List<String> list;
-    public final ActionCallback callback;
+    public final ActionCallback3 callback;
 
-    public ConfigApplyCallback(RecordingConfig config, List<String> list, Dinger4GBoundRealtimeMinutesSession session, ActionCallback actionCallback) {
+    public ConfigApplyCallback(RecordingConfig config, List<String> list, Dinger4GBoundRealtimeMinutesSession session, ActionCallback3 actionCallback) {
         this.config = config;
         this.list = list;
         this.session = session;
