@@ -94,10 +94,10 @@ public final class DingerAudioMemoAsrTaskRequester {
         this.accountIdProvider = accountIdProvider;
     }
 
-    public final void request(@NotNull AudioMemoAsrRequest request, @NotNull AsrCallback callback) {
+    public final void request(@NotNull AsrRequest request, @NotNull AsrCallback callback) {
         // The device id must parse to a positive long. "abc", "0" and "-3" all fail before any
         // call is made.
-        Long deviceId = StringConversions.toLongOrNull(request.deviceId);
+        Long deviceId = kotlin.text.StringsKt.toLongOrNull(request.deviceId);
         if (deviceId == null || deviceId <= 0L) {
             callback.onError(ERROR_INVALID_DEVICE, MESSAGE_INVALID_DEVICE);
             return;
