@@ -22,6 +22,8 @@ import standin.StandInRecorder;
 import standin.backend.BackendServer;
 import unnamed.AppState;
 import unnamed.AudioWaveformView;
+import unnamed.DingerAudioMemoSession;
+import unnamed.DingerSession;
 import unnamed.RecordingState;
 
 /**
@@ -80,6 +82,25 @@ public class AudioMemoFloatingViewTest {
         HomeBackend.waitFor(() -> AppState.audioMemoRecorder.getConnection() == null);
         assertEquals("idle", recorder.audioState);
         assertEquals("0", recorder.settings.get("upload_stream"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMemoWhoseRecorderDropsFailsAndIsNotSaved() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026MEM3", 0x4492, 0x56A, "0123456789abcdef");
+        DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:4E");
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        View content = controller.get().findViewById(android.R.id.content);
+
+        recorder.pressMemo();
+        HomeBackend.waitFor(() -> find(content, AudioMemoFloatingView.class) != null);
+        DingerAudioMemoSession memo = AppState.audioMemoRecorder.getConnection();
+        session.disconnect();
+        HomeBackend.waitFor(() -> find(content, AudioMemoFloatingView.class) == null);
+        assertEquals(RecordingState.FAILED, memo.getState());
+        assertEquals(DingerAudioMemoSession.DISCONNECTED_CODE, memo.getFailureCode());
+        assertEquals(null, AppState.audioMemoRecorder.getConnection());
+        assertTrue(server.missions.isEmpty());
         controller.pause().stop().destroy();
     }
 
