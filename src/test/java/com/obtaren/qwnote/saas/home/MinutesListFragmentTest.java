@@ -74,6 +74,12 @@ public class MinutesListFragmentTest {
         List<String> titles = rowTitles(list);
         titles.sort(null);
         assertEquals(List.of("Budget review", "Team lunch"), titles);
+        // A row without a cover shows the placeholder thumbnail drawn from its title.
+        android.widget.ImageView cover = null;
+        for (int i = 0; cover == null; i++) {
+            cover = list.getChildAt(i).findViewById(R.id.minutes_item_icon_cover);
+        }
+        assertTrue(titles.contains(((unnamed.MinutesFallbackThumbnailDrawable) cover.getDrawable()).title));
 
         // Back in the foreground after a stop, home reloads the list from the server.
         server.addMinutes(account.accountId, "Late call");
