@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import owt.base.RemoteStream;
+
 public class AudioSubscriptionManager {
 
     public static final String LOG_TAG = "AudioSubscriber";

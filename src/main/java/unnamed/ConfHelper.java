@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import owt.base.utils.ConvertUtil;
 
-import com.alibaba.android.dingtalkbase.utils.StringUtils;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;

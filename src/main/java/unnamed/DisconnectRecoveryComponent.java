@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.webrtc.mozi.McsEvent;
+import owt.base.LocalStream;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;

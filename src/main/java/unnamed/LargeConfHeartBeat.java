@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatSubscriptionCheckResultAsyncModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatSubscriptionCheckResultModel;
-import com.alibaba.doraemon.utils.CallbackUtils;
 
 import java.util.HashSet;
 import java.util.Iterator;

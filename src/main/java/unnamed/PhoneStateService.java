@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import owt.base.McsCode;
+import owt.base.utils.CollectionUtils;
 import androidx.annotation.NonNull;
 
 /**

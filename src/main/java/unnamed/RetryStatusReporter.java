@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziMediaStatusDTO;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
-import com.alibaba.doraemon.utils.CallbackUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
-import com.alibaba.doraemon.utils.CallbackUtils;
 
 /**
  * Routes one send's result to the attempt's callback. Failures move to the UI thread because retry
