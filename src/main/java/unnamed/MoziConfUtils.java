@@ -395,8 +395,8 @@ public class MoziConfUtils {
 
     public static boolean isClassroomConf(ConfInfoHolder conferenceHolder) {
         if (conferenceHolder != null && conferenceHolder.getConfId() != null) {
-            // The conf id is parsed into a map; the cast requires parseToMap to return a HashMap.
-            HashMap<?, ?> queryParams = (HashMap<?, ?>) MapUtils2.parseToMap(conferenceHolder.getConfId());
+            // The conf id is parsed into a map; the cast requires toMap to return a HashMap.
+            HashMap<?, ?> queryParams = (HashMap<?, ?>) MapUtils2.toMap(conferenceHolder.getConfId());
             return CLASSROOM_SCENE.equals(queryParams.get("bizScene"));
         }
         return false;
@@ -404,7 +404,7 @@ public class MoziConfUtils {
 
     public static boolean isClassroomSession(ConferenceClient conversationCore) {
         if (conversationCore != null && conversationCore.getStreamInfo() != null && conversationCore.getStreamInfo().getConfId() != null) {
-            HashMap<?, ?> queryParams = (HashMap<?, ?>) MapUtils2.parseToMap(conversationCore.getStreamInfo().getConfId());
+            HashMap<?, ?> queryParams = (HashMap<?, ?>) MapUtils2.toMap(conversationCore.getStreamInfo().getConfId());
             return CLASSROOM_SCENE.equals(queryParams.get("bizScene"));
         }
         return false;
