@@ -202,7 +202,7 @@ public class McsClient {
 
     public static class ClientOptions {
         @NonNull
-        public CallConfig config;
+        public FeatureFlagProvider config;
         @androidx.annotation.Nullable
         public PublishConfig pc;
         @androidx.annotation.Nullable

@@ -10,7 +10,7 @@ public class RawPublishSource implements RawSource {
     public MediaSource session;
     public StreamProvider publishOptions;
     public ChannelDescriptor streamInfo;
-    public Recorder recorder;
+    public VideoEncoder recorder;
 
     /**
      * A recorder is created only when session is non-null. In that case streamInfo must be
@@ -33,7 +33,7 @@ public class RawPublishSource implements RawSource {
      * silently when there is none.
      */
     public void writeData(byte[] data, int offset, int length) {
-        Recorder recorder = this.recorder;
+        VideoEncoder recorder = this.recorder;
         if (null != recorder) {
             recorder.write(data, offset, length);
         }
