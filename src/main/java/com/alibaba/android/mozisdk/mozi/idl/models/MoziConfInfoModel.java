@@ -10,7 +10,7 @@ public final class MoziConfInfoModel implements ProtoMessage {
     @ProtoField(1)
     public Long lastModifyTime;
     @ProtoField(2)
-    public String meetingGroupConfigModel;
+    public MoziMeetingGroupConfigModel meetingGroupConfigModel;
     @ProtoField(3)
     public String extInfo;
     @ProtoField(4)
@@ -22,7 +22,7 @@ public final class MoziConfInfoModel implements ProtoMessage {
     @ProtoField(7)
     public List<MoziConfUserModel> userList;
     @ProtoField(8)
-    public String mainHost;
+    public MoziConfUserModel mainHost;
     @ProtoField(9)
     public String enableFunctionDetail;
     @ProtoField(10)
@@ -52,11 +52,11 @@ public final class MoziConfInfoModel implements ProtoMessage {
     @ProtoField(22)
     public String globalConfigVersion;
     @ProtoField(23)
-    public String liveInfo;
+    public MoziConfLiveInfoModel liveInfo;
     @ProtoField(24)
     public Integer lockStatus;
     @ProtoField(25)
-    public String controlInfo;
+    public MoziConfControlInfoModel controlInfo;
     @ProtoField(26)
     public String onScreenSharingStatusUid;
     @ProtoField(27)
@@ -64,11 +64,11 @@ public final class MoziConfInfoModel implements ProtoMessage {
     @ProtoField(28)
     public Long orgId;
     @ProtoField(29)
-    public String cameraOpenNumUpperLimited;
+    public Boolean cameraOpenNumUpperLimited;
     @ProtoField(30)
     public String onScreenSharingStartTime;
     @ProtoField(31)
-    public String moziConfExtensionAppSetting;
+    public List<MoziConfExtensionAppSetting> moziConfExtensionAppSetting;
     @ProtoField(32)
     public String creator;
     @ProtoField(33)
@@ -84,7 +84,7 @@ public final class MoziConfInfoModel implements ProtoMessage {
                 this.lastModifyTime = (Long) value;
                 return;
             case 2:
-                this.meetingGroupConfigModel = (String) value;
+                this.meetingGroupConfigModel = (MoziMeetingGroupConfigModel) value;
                 return;
             case 3:
                 this.extInfo = (String) value;
@@ -102,7 +102,7 @@ public final class MoziConfInfoModel implements ProtoMessage {
                 this.userList = (List) value;
                 return;
             case 8:
-                this.mainHost = (String) value;
+                this.mainHost = (MoziConfUserModel) value;
                 return;
             case 9:
                 this.enableFunctionDetail = (String) value;
@@ -147,13 +147,13 @@ public final class MoziConfInfoModel implements ProtoMessage {
                 this.globalConfigVersion = (String) value;
                 return;
             case 23:
-                this.liveInfo = (String) value;
+                this.liveInfo = (MoziConfLiveInfoModel) value;
                 return;
             case 24:
                 this.lockStatus = (Integer) value;
                 return;
             case 25:
-                this.controlInfo = (String) value;
+                this.controlInfo = (MoziConfControlInfoModel) value;
                 return;
             case 26:
                 this.onScreenSharingStatusUid = (String) value;
@@ -165,13 +165,13 @@ public final class MoziConfInfoModel implements ProtoMessage {
                 this.orgId = (Long) value;
                 return;
             case 29:
-                this.cameraOpenNumUpperLimited = (String) value;
+                this.cameraOpenNumUpperLimited = (Boolean) value;
                 return;
             case 30:
                 this.onScreenSharingStartTime = (String) value;
                 return;
             case 31:
-                this.moziConfExtensionAppSetting = (String) value;
+                this.moziConfExtensionAppSetting = (List) value;
                 return;
             case 32:
                 this.creator = (String) value;

@@ -17,7 +17,7 @@ public final class MoziConfUserModel implements ProtoMessage {
     @ProtoField(4)
     public String deviceId;
     @ProtoField(5)
-    public String multiDeviceSessionInfo;
+    public MultiDeviceSessionInfo multiDeviceSessionInfo;
     @ProtoField(6)
     public String userId;
     @ProtoField(7)
@@ -83,7 +83,7 @@ public final class MoziConfUserModel implements ProtoMessage {
     @ProtoField(37)
     public String pdpDesc;
     @ProtoField(38)
-    public String moziConfExtensionAppUserInfo;
+    public List<MoziConfExtensionAppUserInfo> moziConfExtensionAppUserInfo;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -102,7 +102,7 @@ public final class MoziConfUserModel implements ProtoMessage {
                 this.deviceId = (String) value;
                 return;
             case 5:
-                this.multiDeviceSessionInfo = (String) value;
+                this.multiDeviceSessionInfo = (MultiDeviceSessionInfo) value;
                 return;
             case 6:
                 this.userId = (String) value;
@@ -201,7 +201,7 @@ public final class MoziConfUserModel implements ProtoMessage {
                 this.pdpDesc = (String) value;
                 return;
             case 38:
-                this.moziConfExtensionAppUserInfo = (String) value;
+                this.moziConfExtensionAppUserInfo = (List) value;
                 return;
             default:
                 return;

@@ -2,6 +2,8 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
 
 import java.util.List;
 
+import java.util.Map;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -22,9 +24,9 @@ public final class MoziConferenceCreateModel implements ProtoMessage {
     @ProtoField(7)
     public Long startTime;
     @ProtoField(8)
-    public String extInfo;
+    public Map<String,String> extInfo;
     @ProtoField(9)
-    public String licenseMap;
+    public Map<String,String> licenseMap;
     @ProtoField(10)
     public String lockStatus;
 
@@ -54,10 +56,10 @@ public final class MoziConferenceCreateModel implements ProtoMessage {
                 this.startTime = (Long) value;
                 return;
             case 8:
-                this.extInfo = (String) value;
+                this.extInfo = (Map<String, String>) value;
                 return;
             case 9:
-                this.licenseMap = (String) value;
+                this.licenseMap = (Map<String, String>) value;
                 return;
             case 10:
                 this.lockStatus = (String) value;

@@ -2,6 +2,8 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
 
 import java.util.List;
 
+import java.util.Map;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -12,9 +14,9 @@ public final class MoziCoreCreateRoomModel implements ProtoMessage {
     @ProtoField(2)
     public String protocolVersion;
     @ProtoField(3)
-    public String overuse;
+    public Boolean overuse;
     @ProtoField(4)
-    public String bookAttributes;
+    public Map<String,String> bookAttributes;
     @ProtoField(5)
     public String mode;
     @ProtoField(6)
@@ -28,17 +30,17 @@ public final class MoziCoreCreateRoomModel implements ProtoMessage {
     @ProtoField(10)
     public String conversationId;
     @ProtoField(11)
-    public String extensionInfo;
+    public Map<String,String> extensionInfo;
     @ProtoField(12)
-    public String licenseInfo;
+    public Map<String,String> licenseInfo;
     @ProtoField(13)
-    public String customizeInfo;
+    public Map<String,String> customizeInfo;
     @ProtoField(14)
     public MoziCoreGetAccessInfoModel getAccessInfo;
     @ProtoField(15)
     public String orgId;
     @ProtoField(16)
-    public String needCallMembers;
+    public Boolean needCallMembers;
     @ProtoField(17)
     public String lastRoomId;
 
@@ -53,10 +55,10 @@ public final class MoziCoreCreateRoomModel implements ProtoMessage {
                 this.protocolVersion = (String) value;
                 return;
             case 3:
-                this.overuse = (String) value;
+                this.overuse = (Boolean) value;
                 return;
             case 4:
-                this.bookAttributes = (String) value;
+                this.bookAttributes = (Map<String, String>) value;
                 return;
             case 5:
                 this.mode = (String) value;
@@ -77,13 +79,13 @@ public final class MoziCoreCreateRoomModel implements ProtoMessage {
                 this.conversationId = (String) value;
                 return;
             case 11:
-                this.extensionInfo = (String) value;
+                this.extensionInfo = (Map<String, String>) value;
                 return;
             case 12:
-                this.licenseInfo = (String) value;
+                this.licenseInfo = (Map<String, String>) value;
                 return;
             case 13:
-                this.customizeInfo = (String) value;
+                this.customizeInfo = (Map<String, String>) value;
                 return;
             case 14:
                 this.getAccessInfo = (MoziCoreGetAccessInfoModel) value;
@@ -92,7 +94,7 @@ public final class MoziCoreCreateRoomModel implements ProtoMessage {
                 this.orgId = (String) value;
                 return;
             case 16:
-                this.needCallMembers = (String) value;
+                this.needCallMembers = (Boolean) value;
                 return;
             case 17:
                 this.lastRoomId = (String) value;

@@ -18,7 +18,7 @@ public final class MoziCoreCreateRoomResultModel implements ProtoMessage {
     @ProtoField(6)
     public String mode;
     @ProtoField(7)
-    public String getAccessInfoResult;
+    public MoziCoreGetAccessInfoResultModel getAccessInfoResult;
     @ProtoField(8)
     public String confProtocolVersion;
     @ProtoField(9)
@@ -49,7 +49,7 @@ public final class MoziCoreCreateRoomResultModel implements ProtoMessage {
                 this.mode = (String) value;
                 return;
             case 7:
-                this.getAccessInfoResult = (String) value;
+                this.getAccessInfoResult = (MoziCoreGetAccessInfoResultModel) value;
                 return;
             case 8:
                 this.confProtocolVersion = (String) value;

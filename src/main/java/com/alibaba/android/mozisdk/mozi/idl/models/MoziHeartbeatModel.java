@@ -18,7 +18,7 @@ public final class MoziHeartbeatModel implements ProtoMessage {
     @ProtoField(6)
     public String groupId;
     @ProtoField(7)
-    public String groupStatusSeqNum;
+    public Long groupStatusSeqNum;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -43,7 +43,7 @@ public final class MoziHeartbeatModel implements ProtoMessage {
                 this.groupId = (String) value;
                 return;
             case 7:
-                this.groupStatusSeqNum = (String) value;
+                this.groupStatusSeqNum = (Long) value;
                 return;
             default:
                 return;

@@ -6,19 +6,19 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziHeartbeatResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String code;
+    public Integer code;
     @ProtoField(2)
-    public String updateTime;
+    public Long updateTime;
     @ProtoField(3)
-    public String heartBeatPeriodMillis;
+    public Long heartBeatPeriodMillis;
     @ProtoField(4)
-    public String statusSeqNum;
+    public Long statusSeqNum;
     @ProtoField(5)
     public MoziConfInfoModel confInfo;
     @ProtoField(6)
-    public String groupStatusSeqNum;
+    public Long groupStatusSeqNum;
     @ProtoField(7)
-    public String group;
+    public MoziMeetingGroupModel group;
     @ProtoField(8)
     public MoziUserDeviceMediaStatusDTO userDeviceMediaStatus;
 
@@ -27,25 +27,25 @@ public final class MoziHeartbeatResultModel implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.code = (String) value;
+                this.code = (Integer) value;
                 return;
             case 2:
-                this.updateTime = (String) value;
+                this.updateTime = (Long) value;
                 return;
             case 3:
-                this.heartBeatPeriodMillis = (String) value;
+                this.heartBeatPeriodMillis = (Long) value;
                 return;
             case 4:
-                this.statusSeqNum = (String) value;
+                this.statusSeqNum = (Long) value;
                 return;
             case 5:
                 this.confInfo = (MoziConfInfoModel) value;
                 return;
             case 6:
-                this.groupStatusSeqNum = (String) value;
+                this.groupStatusSeqNum = (Long) value;
                 return;
             case 7:
-                this.group = (String) value;
+                this.group = (MoziMeetingGroupModel) value;
                 return;
             case 8:
                 this.userDeviceMediaStatus = (MoziUserDeviceMediaStatusDTO) value;

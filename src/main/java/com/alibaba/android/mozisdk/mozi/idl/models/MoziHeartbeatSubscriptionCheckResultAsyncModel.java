@@ -12,7 +12,7 @@ public final class MoziHeartbeatSubscriptionCheckResultAsyncModel implements Pro
     @ProtoField(3)
     public Long incSubscriptionCheckPeriodMillis;
     @ProtoField(4)
-    public String confInfo;
+    public MoziConfInfoModel confInfo;
     @ProtoField(5)
     public Integer totalNum;
     @ProtoField(6)
@@ -20,7 +20,7 @@ public final class MoziHeartbeatSubscriptionCheckResultAsyncModel implements Pro
     @ProtoField(7)
     public String userList;
     @ProtoField(8)
-    public String userEnterLastOffset;
+    public Long userEnterLastOffset;
     @ProtoField(9)
     public String conferenceId;
 
@@ -38,7 +38,7 @@ public final class MoziHeartbeatSubscriptionCheckResultAsyncModel implements Pro
                 this.incSubscriptionCheckPeriodMillis = (Long) value;
                 return;
             case 4:
-                this.confInfo = (String) value;
+                this.confInfo = (MoziConfInfoModel) value;
                 return;
             case 5:
                 this.totalNum = (Integer) value;
@@ -50,7 +50,7 @@ public final class MoziHeartbeatSubscriptionCheckResultAsyncModel implements Pro
                 this.userList = (String) value;
                 return;
             case 8:
-                this.userEnterLastOffset = (String) value;
+                this.userEnterLastOffset = (Long) value;
                 return;
             case 9:
                 this.conferenceId = (String) value;

@@ -14,7 +14,7 @@ public final class MoziJoinConfModel implements ProtoMessage {
     @ProtoField(3)
     public String requestId;
     @ProtoField(4)
-    public String pushToAssistant;
+    public Boolean pushToAssistant;
     @ProtoField(5)
     public Map<String, String> attributes;
     @ProtoField(6)
@@ -52,7 +52,7 @@ public final class MoziJoinConfModel implements ProtoMessage {
                 this.requestId = (String) value;
                 return;
             case 4:
-                this.pushToAssistant = (String) value;
+                this.pushToAssistant = (Boolean) value;
                 return;
             case 5:
                 this.attributes = (Map) value;

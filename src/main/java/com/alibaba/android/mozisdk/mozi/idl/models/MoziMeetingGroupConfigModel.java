@@ -6,13 +6,13 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziMeetingGroupConfigModel implements ProtoMessage {
     @ProtoField(1)
-    public String status;
+    public Integer status;
     @ProtoField(2)
-    public String allowLeaveFreely;
+    public Boolean allowLeaveFreely;
     @ProtoField(3)
-    public String allowJoinFreely;
+    public Boolean allowJoinFreely;
     @ProtoField(4)
-    public String allowAutoAnswer;
+    public Boolean allowAutoAnswer;
     @ProtoField(5)
     public Long startTime;
     @ProtoField(6)
@@ -20,27 +20,27 @@ public final class MoziMeetingGroupConfigModel implements ProtoMessage {
     @ProtoField(7)
     public Integer delayCloseTime;
     @ProtoField(8)
-    public String overtime;
+    public Boolean overtime;
     @ProtoField(9)
-    public String allowOvertimePrompt;
+    public Boolean allowOvertimePrompt;
     @ProtoField(10)
-    public String allowDelayCloseTime;
+    public Boolean allowDelayCloseTime;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.status = (String) value;
+                this.status = (Integer) value;
                 return;
             case 2:
-                this.allowLeaveFreely = (String) value;
+                this.allowLeaveFreely = (Boolean) value;
                 return;
             case 3:
-                this.allowJoinFreely = (String) value;
+                this.allowJoinFreely = (Boolean) value;
                 return;
             case 4:
-                this.allowAutoAnswer = (String) value;
+                this.allowAutoAnswer = (Boolean) value;
                 return;
             case 5:
                 this.startTime = (Long) value;
@@ -52,13 +52,13 @@ public final class MoziMeetingGroupConfigModel implements ProtoMessage {
                 this.delayCloseTime = (Integer) value;
                 return;
             case 8:
-                this.overtime = (String) value;
+                this.overtime = (Boolean) value;
                 return;
             case 9:
-                this.allowOvertimePrompt = (String) value;
+                this.allowOvertimePrompt = (Boolean) value;
                 return;
             case 10:
-                this.allowDelayCloseTime = (String) value;
+                this.allowDelayCloseTime = (Boolean) value;
                 return;
             default:
                 return;

@@ -8,7 +8,7 @@ public final class MoziSubscriptionCheckUserModel implements ProtoMessage {
     @ProtoField(1)
     public String userId;
     @ProtoField(2)
-    public String lastModifyTime;
+    public Long lastModifyTime;
     @ProtoField(3)
     public String protocol;
     @ProtoField(4)
@@ -24,7 +24,7 @@ public final class MoziSubscriptionCheckUserModel implements ProtoMessage {
                 this.userId = (String) value;
                 return;
             case 2:
-                this.lastModifyTime = (String) value;
+                this.lastModifyTime = (Long) value;
                 return;
             case 3:
                 this.protocol = (String) value;

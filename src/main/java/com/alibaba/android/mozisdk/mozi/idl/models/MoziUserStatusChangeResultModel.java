@@ -6,7 +6,7 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziUserStatusChangeResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String cameraOpenLimited;
+    public Boolean cameraOpenLimited;
     @ProtoField(2)
     public Boolean micOpenLimited;
     @ProtoField(3)
@@ -17,7 +17,7 @@ public final class MoziUserStatusChangeResultModel implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.cameraOpenLimited = (String) value;
+                this.cameraOpenLimited = (Boolean) value;
                 return;
             case 2:
                 this.micOpenLimited = (Boolean) value;
