@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -31,5 +32,34 @@ public final class MapUtils2 {
             AppLogger.warn("MapUtils2", "not a JSON object: " + e.getMessage());
         }
         return map;
+    }
+
+    /** A copy of the map that the caller may change; empty for null. */
+    public static HashMap<String, String> toMap(Map<String, String> map) {
+        return map == null ? new HashMap<>() : new HashMap<>(map);
+    }
+
+    /**
+     * The media config: the static config's JSON object with the dynamic config's keys put over
+     * it. Either may be empty; text that is not a JSON object is left out (and logged).
+     */
+    public static String mergeConfig(String staticConfig, String dynamicConfig) {
+        JSONObject merged = new JSONObject();
+        for (String json : new String[] {staticConfig, dynamicConfig}) {
+            if (json == null || json.trim().isEmpty()) {
+                continue;
+            }
+            try {
+                JSONObject object = new JSONObject(json);
+                Iterator<String> keys = object.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    merged.put(key, object.opt(key));
+                }
+            } catch (Exception e) {
+                AppLogger.warn("MapUtils2", "config not a JSON object: " + e.getMessage());
+            }
+        }
+        return merged.toString();
     }
 }
