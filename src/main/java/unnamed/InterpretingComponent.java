@@ -184,7 +184,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
         if (this.interpreterStreams != null && info != null && info.length() != 0) {
             HashMap<String, String> attrMap = (HashMap) MapUtils2.toMap(info);
             String sessionId = attrMap.get("session_id");
-            boolean vad = ConvertUtil2.toBoolean(attrMap.get("vad"));
+            boolean vad = ConvertUtil2.toBooleanLoose(attrMap.get("vad"));
             Collection streams = (Collection)this.interpreterStreams;
             if (!streams.isEmpty()) {
                 RemoteStream2 stream = CollectionsKt.firstOrNull(this.interpreterStreams);

@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -14,7 +16,7 @@ public final class MoziQueryUserByUidsModel implements ProtoMessage {
     @ProtoField(4)
     public String requestId;
     @ProtoField(5)
-    public String userIdList;
+    public List<MoziUserIdModel> userIdList;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -33,7 +35,7 @@ public final class MoziQueryUserByUidsModel implements ProtoMessage {
                 this.requestId = (String) value;
                 return;
             case 5:
-                this.userIdList = (String) value;
+                this.userIdList = (List) value;
                 return;
             default:
                 return;

@@ -12,7 +12,7 @@ public final class MoziScheduleConfQueryResultModel implements ProtoMessage {
     @ProtoField(3)
     public Boolean allowChangeNick;
     @ProtoField(4)
-    public String confInfo;
+    public MoziConfInfoModel confInfo;
     @ProtoField(5)
     public Long orgId;
 
@@ -30,7 +30,7 @@ public final class MoziScheduleConfQueryResultModel implements ProtoMessage {
                 this.allowChangeNick = (Boolean) value;
                 return;
             case 4:
-                this.confInfo = (String) value;
+                this.confInfo = (MoziConfInfoModel) value;
                 return;
             case 5:
                 this.orgId = (Long) value;
