@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.gms.fido.common.Transport;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Route;
 
 import java.net.Socket;
 
@@ -11,12 +13,12 @@ import javax.annotation.Nullable;
  */
 public interface Connection4 {
 
-    ConnectionProtocol protocol();
+    Protocol protocol();
 
     Socket getSocket();
 
     @Nullable
-    ConnectionSession getSession();
+    Handshake getSession();
 
-    Transport getTransport();
+    Route getTransport();
 }

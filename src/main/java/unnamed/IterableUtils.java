@@ -12,7 +12,7 @@ public final class IterableUtils {
      * Both arguments must be non-null. The method fails before iterating rather than partway
      * through.
      */
-    public static <T> void forEach(Iterable<? extends T> iterable, ElementAction<? super T> action) {
+    public static <T> void forEach(Iterable<? extends T> iterable, java.util.function.Consumer<? super T> action) {
         Objects.requireNonNull(iterable);
         Objects.requireNonNull(action);
         for (T element : iterable) {
@@ -24,7 +24,7 @@ public final class IterableUtils {
      * Removal goes through the iterator, so that iterator must support remove. Returns true if at
      * least one element was removed.
      */
-    public static <T> boolean removeIf(Iterable<? extends T> iterable, ElementPredicate<? super T> predicate) {
+    public static <T> boolean removeIf(Iterable<? extends T> iterable, java.util.function.Predicate<? super T> predicate) {
         Objects.requireNonNull(iterable);
         Objects.requireNonNull(predicate);
         Iterator<? extends T> each = iterable.iterator();
@@ -43,9 +43,9 @@ public final class IterableUtils {
         // from a single iterator.
         if (iterable instanceof Collection) {
             // 确定Iterable 是Collection，所以值的大小是已经确定的
-            return SequenceFactory.fromCollection((Collection) iterable);
+            return kotlin.collections.CollectionsKt.asSequence((Collection<T>) iterable);
         }
         // 大小未知
-        return SequenceFactory.fromIterator(iterable.iterator(), 0);
+        return kotlin.sequences.SequencesKt.asSequence((Iterator<T>) iterable.iterator());
     }
 }
