@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
  * authorize starts a request as a Task. parseResult reads the returned Intent and signals failure
  * through ApiException.
  */
-public interface AuthorizationClient2 extends com.google.android.gms.common.api.HasApiKey<AuthorizationOptions> {
+public interface AuthorizationClient2 extends com.google.android.gms.common.api.HasApiKey<com.google.android.gms.auth.api.identity.zbc> {
 
     @NonNull
     Task<AuthorizationResult> authorize(@NonNull AuthorizationRequest request);

@@ -41,7 +41,7 @@ public interface Extractor {
          * These defaults ignore the option and return the same factory, so calls still chain.
          */
         @CanIgnoreReturnValue
-        default ExtractorFactory setSessionManager(Decoder2.SessionManager sessionManager) {
+        default ExtractorFactory setSessionManager(androidx.media3.extractor.text.SubtitleParser.Factory sessionManager) {
             return this;
         }
 
