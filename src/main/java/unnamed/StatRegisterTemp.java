@@ -6,6 +6,7 @@ import com.alibaba.analytics.core.db.Entity;
 import com.alibaba.analytics.core.db.annotation.Column;
 import com.alibaba.analytics.core.db.annotation.Ingore;
 import com.alibaba.analytics.core.db.annotation.TableName;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.mtl.appmonitor.model.DimensionSet;
 import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
 import com.alibaba.mtl.appmonitor.model.Measure;
@@ -63,17 +64,17 @@ public class StatRegisterTemp extends Entity implements Poolable {
         // When no dimension set is given, dimensionsJson stays null, so getDimensionSet later
         // returns null.
         if (dSet != null) {
-            this.dimensionsJson = JsonParser.toJsonString(dimensionSet);
+            this.dimensionsJson = JSON.toJSONString(dimensionSet);
         }
-        this.measuresJson = JsonParser.toJsonString(measureSet);
+        this.measuresJson = JSON.toJSONString(measureSet);
     }
 
     @Deprecated
     public StatRegisterTemp(String module, String monitorPoint, String measures, String dimensions, boolean isCommitDetail) {
         this.module = module;
         this.monitorPoint = monitorPoint;
-        this.dimensionSet = JsonParser.parseObject(dimensions, DimensionSet.class);
-        this.measureSet = JsonParser.parseObject(measures, MeasureSet.class);
+        this.dimensionSet = JSON.parseObject(dimensions, DimensionSet.class);
+        this.measureSet = JSON.parseObject(measures, MeasureSet.class);
         this.extra = null;
         this.commitDetail = isCommitDetail;
         this.dimensionsJson = dimensions;
@@ -122,7 +123,7 @@ public class StatRegisterTemp extends Entity implements Poolable {
         // Parsed lazily because the ignored set fields stay null when a row is loaded and only the
         // JSON columns are filled.
         if (null == dimensionSet && !TextUtils.isEmpty(dimensionsJson)) {
-            dimensionSet = JsonParser.parseObject(dimensionsJson, DimensionSet.class);
+            dimensionSet = JSON.parseObject(dimensionsJson, DimensionSet.class);
         }
         return dimensionSet;
     }
@@ -141,7 +142,7 @@ public class StatRegisterTemp extends Entity implements Poolable {
 
     public MeasureSet getMeasureSet() {
         if (null == measureSet && !TextUtils.isEmpty(measuresJson)) {
-            measureSet = JsonParser.parseObject(measuresJson, MeasureSet.class);
+            measureSet = JSON.parseObject(measuresJson, MeasureSet.class);
         }
         return measureSet;
     }
@@ -210,7 +211,7 @@ public class StatRegisterTemp extends Entity implements Poolable {
     public synchronized boolean shouldCommit() {
         // Commits if this entry asks for detail or the config store enables detail for this module
         // and point.
-        if (commitDetail || ConfigStore.getInstance().isDetail(module, monitorPoint)) {
+        if (commitDetail || MonitorConfigStore.getInstance().isDetail(module, monitorPoint)) {
             return true;
         }
         return false;
