@@ -4,8 +4,12 @@ import java.lang.reflect.InvocationHandler;
 import java.util.Objects;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.internal.WebMessagePayloadAdapter;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
-public class JsReplyProxyAdapter extends ReplyProxy {
+public class JsReplyProxyAdapter extends JavaScriptReplyProxy {
     public final JsReplyProxyBoundaryInterface jsReplyProxy;
 
     public JsReplyProxyAdapter(JsReplyProxyBoundaryInterface jsReplyProxy) {
@@ -18,7 +22,7 @@ public class JsReplyProxyAdapter extends ReplyProxy {
 
     public static JsReplyProxyAdapter fromInvocationHandler(InvocationHandler invocationHandler) {
         JsReplyProxyBoundaryInterface jsReplyProxy =
-                BoundaryBridge.createProxy(JsReplyProxyBoundaryInterface.class, invocationHandler);
+                BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, invocationHandler);
         // The adapter is created through getOrCreatePeer, so the boundary object can return an
         // existing peer instead of a new adapter.
         return (JsReplyProxyAdapter)
@@ -29,22 +33,22 @@ public class JsReplyProxyAdapter extends ReplyProxy {
     public void postMessage(String message) {
         // Throws before touching the boundary interface when the WebView lacks the message
         // feature.
-        if (!WebFeature.POST_MESSAGE.isSupported()) {
-            throw WebFeature.unsupportedException();
+        if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
         jsReplyProxy.postMessage(message);
     }
 
     @Override
-    public void postMessageWithPayload(byte[] arrayBuffer) {
+    public void postMessage(byte[] arrayBuffer) {
         // The null check runs before the feature check, so a null payload fails the same way
         // whether or not array buffers are supported.
         Objects.requireNonNull(arrayBuffer, "ArrayBuffer must be non-null");
-        if (!WebFeature.ARRAY_BUFFER.isSupported()) {
-            throw WebFeature.unsupportedException();
+        if (!WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
         jsReplyProxy.postMessageWithPayload(
-                BoundaryBridge.createInvocationHandler(
-                        new ArrayBufferWrapper(arrayBuffer)));
+                BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(
+                        new WebMessagePayloadAdapter(arrayBuffer)));
     }
 }

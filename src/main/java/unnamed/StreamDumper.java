@@ -2,9 +2,10 @@ package unnamed;
 
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
+import androidx.annotation.AnyThread;
 import androidx.annotation.RestrictTo;
 
-@ApiAnnotation
+@AnyThread
 public abstract class StreamDumper {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -27,5 +28,5 @@ public abstract class StreamDumper {
 
     public abstract boolean writeTo(OutputStream os, Executor executor);
 
-    public abstract void setListener(DumpOptions options);
+    public abstract void setListener(RequestOptions options);
 }

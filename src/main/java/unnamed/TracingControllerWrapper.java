@@ -6,6 +6,9 @@ import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 import org.chromium.support_lib_boundary.TracingControllerBoundaryInterface;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 import androidx.annotation.RequiresApi;
 
 /**
@@ -22,29 +25,29 @@ public class TracingControllerWrapper extends StreamDumper {
      * is ever set.
      */
     public TracingControllerWrapper() {
-        WebkitFeature.FeatureState state = FeatureRegistry.TRACING_FEATURE;
+        ApiFeature state = WebViewFeatureInternal.TRACING_CONTROLLER_BASIC_USAGE;
         if (state.isSupportedByFramework()) {
             this.platformController = TracingController.getInstance();
             this.boundaryController = null;
             return;
         } else if (state.isSupportedByWebView()) {
             this.platformController = null;
-            this.boundaryController = SupportLibFactory.Holder.factory.getTracingController();
+            this.boundaryController = WebViewGlueCommunicator.getFactory().getTracingController();
             return;
         } else {
-            throw FeatureRegistry.unsupportedException();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
     @Override
     public boolean isReady() {
-        WebkitFeature.FeatureState state = FeatureRegistry.TRACING_FEATURE;
+        ApiFeature state = WebViewFeatureInternal.TRACING_CONTROLLER_BASIC_USAGE;
         if (state.isSupportedByFramework()) {
             return getPlatformController().isTracing();
         } else if (state.isSupportedByWebView()) {
             return getBoundaryController().isTracing();
         } else {
-            throw FeatureRegistry.unsupportedException();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
@@ -54,21 +57,24 @@ public class TracingControllerWrapper extends StreamDumper {
         if (options == null) {
             throw new IllegalArgumentException("Tracing config must be non null");
         }
-        WebkitFeature.FeatureState state = FeatureRegistry.TRACING_FEATURE;
+        ApiFeature state = WebViewFeatureInternal.TRACING_CONTROLLER_BASIC_USAGE;
         if (state.isSupportedByFramework()) {
-            ResponseHelper.applyConfig(getPlatformController(), options);
+            // The platform controller takes the same flags, names and mode as a TracingConfig.
+            getPlatformController().start(new android.webkit.TracingConfig.Builder()
+                    .addCategories(options.getFlags()).addCategories(options.getNames())
+                    .setTracingMode(options.getMode()).build());
         } else if (state.isSupportedByWebView()) {
             // The support-library path passes the flags, names and mode separately instead of the
             // options object.
             getBoundaryController().start(options.getFlags(), options.getNames(), options.getMode());
         } else {
-            throw FeatureRegistry.unsupportedException();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
     @Override
     public boolean writeTo(OutputStream streamWrapper, Executor executor) {
-        WebkitFeature.FeatureState state = FeatureRegistry.TRACING_FEATURE;
+        ApiFeature state = WebViewFeatureInternal.TRACING_CONTROLLER_BASIC_USAGE;
         if (state.isSupportedByFramework()) {
             // Stopping tracing also writes the collected trace to the stream on the given
             // executor. The result comes from the controller.
@@ -77,7 +83,7 @@ public class TracingControllerWrapper extends StreamDumper {
         if (state.isSupportedByWebView()) {
             return getBoundaryController().stop(streamWrapper, executor);
         }
-        throw FeatureRegistry.unsupportedException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     /**
@@ -94,7 +100,7 @@ public class TracingControllerWrapper extends StreamDumper {
 
     public final TracingControllerBoundaryInterface getBoundaryController() {
         if (this.boundaryController == null) {
-            this.boundaryController = SupportLibFactory.Holder.factory.getTracingController();
+            this.boundaryController = WebViewGlueCommunicator.getFactory().getTracingController();
         }
         return this.boundaryController;
     }

@@ -4,6 +4,9 @@ import java.lang.reflect.InvocationHandler;
 
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageCallbackBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
+import androidx.webkit.internal.WebMessageAdapter;
+import androidx.webkit.internal.WebMessagePortImpl;
 
 /**
  * Adapts a {@link WebMessageChannel.MessageCallback} to
@@ -23,11 +26,11 @@ public class WebMessageCallbackAdapter implements WebMessageCallbackBoundaryInte
     public void onMessage(InvocationHandler sourcePortBoundaryIface,
             InvocationHandler messageBoundaryIface) {
         // Messages for which toPostMessage returns null are dropped without any further action.
-        WebMessageBoundaryInterface message = BoundaryBridge.castInterface(
+        WebMessageBoundaryInterface message = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessageBoundaryInterface.class, messageBoundaryIface);
-        if (PostMessageAdapter.toPostMessage(message) != null) {
+        if (WebMessageAdapter.webMessageCompatFromBoundaryInterface(message) != null) {
             // Only the port wrapper is created; the callback itself is not notified.
-            new WebMessageChannelImpl(sourcePortBoundaryIface);
+            new WebMessagePortImpl(sourcePortBoundaryIface);
         }
     }
 
