@@ -7,12 +7,17 @@ import java.lang.reflect.Proxy;
 
 import org.chromium.support_lib_boundary.SafeBrowsingResponseBoundaryInterface;
 import androidx.annotation.RequiresApi;
+import androidx.webkit.SafeBrowsingResponseCompat;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Holds either a framework response or a support boundary object. After construction exactly one
  * is set, and the other is built lazily on first use.
  */
-public class SafeBrowsingResponseAdapter extends SafeBrowsingResponseBase {
+public class SafeBrowsingResponseAdapter extends SafeBrowsingResponseCompat {
     public SafeBrowsingResponse mFrameworkResponse;
     public SafeBrowsingResponseBoundaryInterface mSupportResponse;
 
@@ -21,7 +26,7 @@ public class SafeBrowsingResponseAdapter extends SafeBrowsingResponseBase {
     }
 
     public SafeBrowsingResponseAdapter(InvocationHandler invocationHandler) {
-        mSupportResponse = BoundaryBridge.createProxy(SafeBrowsingResponseBoundaryInterface.class,
+        mSupportResponse = BoundaryInterfaceReflectionUtil.castToSuppLibClass(SafeBrowsingResponseBoundaryInterface.class,
                 invocationHandler);
     }
 
@@ -29,13 +34,13 @@ public class SafeBrowsingResponseAdapter extends SafeBrowsingResponseBase {
      * {@inheritDoc}
      */
     @Override
-    public void backToSafety2(boolean report) {
+    public void backToSafety(boolean report) {
         // The framework API is preferred. The WebView boundary is used only when the platform
         // lacks the feature. With neither, UnsupportedOperationException is thrown.
-        ApiFeature.O_MR1 feature_backToSafety = WebViewFeatureInternal.BACK_TO_SAFETY;
-        if (feature_backToSafety.isFrameworkSupported()) {
+        ApiFeature.O_MR1 feature_backToSafety = WebViewFeatureInternal.SAFE_BROWSING_RESPONSE_BACK_TO_SAFETY;
+        if (feature_backToSafety.isSupportedByFramework()) {
             getFrameworkResponse().backToSafety(report);
-        } else if (feature_backToSafety.isWebViewSupported()) {
+        } else if (feature_backToSafety.isSupportedByWebView()) {
             getSupportResponse().backToSafety(report);
         } else {
             // Throw unsupported.
@@ -47,12 +52,12 @@ public class SafeBrowsingResponseAdapter extends SafeBrowsingResponseBase {
      * {@inheritDoc}
      */
     @Override
-    public void proceed2(boolean report) {
+    public void proceed(boolean report) {
         // Same dispatch order as backToSafety2.
-        ApiFeature.O_MR1 feature_proceed = WebViewFeatureInternal.PROCEED;
-        if (feature_proceed.isFrameworkSupported()) {
+        ApiFeature.O_MR1 feature_proceed = WebViewFeatureInternal.SAFE_BROWSING_RESPONSE_PROCEED;
+        if (feature_proceed.isSupportedByFramework()) {
             getFrameworkResponse().proceed(report);
-        } else if (feature_proceed.isWebViewSupported()) {
+        } else if (feature_proceed.isSupportedByWebView()) {
             getSupportResponse().proceed(report);
         } else {
             // Throw unsupported.
@@ -64,12 +69,12 @@ public class SafeBrowsingResponseAdapter extends SafeBrowsingResponseBase {
      * {@inheritDoc}
      */
     @Override
-    public void showInterstitial2(boolean allowReporting) {
+    public void showInterstitial(boolean allowReporting) {
         // Same dispatch order as backToSafety2.
-        ApiFeature.O_MR1 feature_showInterstitial = WebViewFeatureInternal.SHOW_INTERSTITIAL;
-        if (feature_showInterstitial.isFrameworkSupported()) {
+        ApiFeature.O_MR1 feature_showInterstitial = WebViewFeatureInternal.SAFE_BROWSING_RESPONSE_SHOW_INTERSTITIAL;
+        if (feature_showInterstitial.isSupportedByFramework()) {
             getFrameworkResponse().showInterstitial(allowReporting);
-        } else if (feature_showInterstitial.isWebViewSupported()) {
+        } else if (feature_showInterstitial.isSupportedByWebView()) {
             getSupportResponse().showInterstitial(allowReporting);
         } else {
             // Throw unsupported.
@@ -84,9 +89,9 @@ public class SafeBrowsingResponseAdapter extends SafeBrowsingResponseBase {
      */
     public final SafeBrowsingResponseBoundaryInterface getSupportResponse() {
         if (mSupportResponse == null) {
-            mSupportResponse = BoundaryBridge.createProxy(
+            mSupportResponse = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                     SafeBrowsingResponseBoundaryInterface.class,
-                    ProviderHolder.provider.factory.createSupportProxy(mFrameworkResponse));
+                    WebViewGlueCommunicator.getCompatConverter().convertSafeBrowsingResponse(mFrameworkResponse));
         }
 
         return mSupportResponse;
@@ -99,7 +104,7 @@ public class SafeBrowsingResponseAdapter extends SafeBrowsingResponseBase {
     @RequiresApi(27)
     public final SafeBrowsingResponse getFrameworkResponse() {
         if (mFrameworkResponse == null) {
-            mFrameworkResponse = ProviderHolder.provider.factory.createFrameworkResponse(
+            mFrameworkResponse = WebViewGlueCommunicator.getCompatConverter().convertSafeBrowsingResponse(
                     Proxy.getInvocationHandler(mSupportResponse));
         }
 

@@ -1,18 +1,19 @@
 package unnamed;
 
-import androidx.webkit.e;
-import androidx.webkit.k;
+import androidx.webkit.Page;
+import androidx.webkit.WebNavigationClient;
 
 import java.lang.reflect.InvocationHandler;
 import java.util.Objects;
 
 import org.chromium.support_lib_boundary.WebViewPageBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
- * The WebView-provided implementation of {@link e}.
+ * The WebView-provided implementation of {@link Page}.
  */
-@k.a
-public class WebViewPageAdapter implements e {
+@WebNavigationClient.ExperimentalNavigationCallback
+public class WebViewPageAdapter implements Page {
 
     private final WebViewPageBoundaryInterface mPageBoundaryInterface;
 
@@ -31,14 +32,14 @@ public class WebViewPageAdapter implements e {
     /**
      * Creates instance that delegates API calls to the provided {@link InvocationHandler} impl.
      */
-    public static e createFromHandler(InvocationHandler pageBoundaryInterfaceHandler) {
+    public static Page createFromHandler(InvocationHandler pageBoundaryInterfaceHandler) {
         // Wraps the handler as the boundary interface the adapter delegates to.
         final WebViewPageBoundaryInterface pageBoundaryInterfaceImpl =
                 BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewPageBoundaryInterface.class,
                         pageBoundaryInterfaceHandler);
         // getOrCreatePeer returns the adapter already attached to this boundary object if there is
         // one. The lambda runs only when none exists, so repeated calls give the same instance.
-        return Objects.requireNonNull((e) pageBoundaryInterfaceImpl.getOrCreatePeer(()
+        return Objects.requireNonNull((Page) pageBoundaryInterfaceImpl.getOrCreatePeer(()
                 ->new WebViewPageAdapter(pageBoundaryInterfaceImpl)));
     }
 

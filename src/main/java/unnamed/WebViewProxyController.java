@@ -5,34 +5,40 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface;
+import androidx.annotation.VisibleForTesting;
+import androidx.webkit.ProxyConfig;
+import androidx.webkit.ProxyController;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
-public class WebViewProxyController extends AbstractProxyController {
+public class WebViewProxyController extends ProxyController {
 
-    @ExposedForTesting
-    public static String[][] toRulePairs(List<ProxySettings.Rule> rules) {
+    @VisibleForTesting
+    public static String[][] toRulePairs(List<ProxyConfig.ProxyRule> rules) {
         String[][] rulePairs = new String[rules.size()][2];
         for (int i = 0; i < rules.size(); ++i) {
-            rulePairs[i][0] = rules.get(i).schemeFilter;
-            rulePairs[i][1] = rules.get(i).url;
+            rulePairs[i][0] = rules.get(i).getSchemeFilter();
+            rulePairs[i][1] = rules.get(i).getUrl();
         }
         return rulePairs;
     }
 
     @Override
-    public void setProxyOverride2(ProxySettings config, Executor executor,
+    public void setProxyOverride(ProxyConfig config, Executor executor,
                                   Runnable listener) {
-        final BoundaryFeature apiCallMode =
-                WebViewFeatureSupport.PROXY_OVERRIDE;
-        final BoundaryFeature apiSupportsBlockingMethod =
-                WebViewFeatureSupport.PROXY_OVERRIDE_REVERSE_BYPASS;
+        final ApiFeature apiCallMode =
+                WebViewFeatureInternal.PROXY_OVERRIDE;
+        final ApiFeature apiSupportsBlockingMethod =
+                WebViewFeatureInternal.PROXY_OVERRIDE_REVERSE_BYPASS;
         String[][] rulePairs = toRulePairs(
-                Collections.unmodifiableList(config.proxyRules));
+                Collections.unmodifiableList(config.getProxyRules()));
         String[] bypassRules = Collections.unmodifiableList(
-                config.bypassRules).toArray(new String[0]);
+                config.getBypassRules()).toArray(new String[0]);
         // The plain boundary call cannot carry reverseBypass, so it is used only when reverse
         // bypass is off.
         if (apiCallMode.isSupported()
-                && !config.reverseBypass) {
+                && !config.isReverseBypassEnabled()) {
             getProxyController().setProxyOverride(
                     rulePairs, bypassRules, listener, executor);
         } else { // reverse bypass requires the extended boundary call
@@ -41,24 +47,24 @@ public class WebViewProxyController extends AbstractProxyController {
             if (apiCallMode.isSupported()
                     && apiSupportsBlockingMethod.isSupported()) {
                 getProxyController().setProxyOverride(rulePairs, bypassRules, listener, executor,
-                        config.reverseBypass);
+                        config.isReverseBypassEnabled());
             } else {
-                throw WebViewFeatureSupport.unsupportedOperationException();
+                throw WebViewFeatureInternal.getUnsupportedOperationException();
             }
         }
     }
 
     @Override
-    public void clearProxyOverride2(Executor executor,
+    public void clearProxyOverride(Executor executor,
                                     Runnable listener) {
-        final BoundaryFeature apiCallMode =
-                WebViewFeatureSupport.PROXY_OVERRIDE;
+        final ApiFeature apiCallMode =
+                WebViewFeatureInternal.PROXY_OVERRIDE;
         if (apiCallMode.isSupported()) {
             // This throws UnsupportedOperationException from the helper if the override feature is
             // missing.
             getProxyController().clearProxyOverride(listener, executor);
         } else {
-            throw WebViewFeatureSupport.unsupportedOperationException();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
@@ -67,7 +73,7 @@ public class WebViewProxyController extends AbstractProxyController {
      */
     public final ProxyControllerBoundaryInterface getProxyController() {
         if (proxyController == null) {
-            proxyController = WebViewGlue.LazyFactory.INSTANCE
+            proxyController = WebViewGlueCommunicator.getFactory()
                     .getProxyController();
         }
         return proxyController;
