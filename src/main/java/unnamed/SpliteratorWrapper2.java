@@ -1,12 +1,12 @@
 package unnamed;
 
-import build.IgnoreJava8API;
+import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
 import java.util.Comparator;
 import java.util.Spliterator;
 import java.util.function.Consumer;
 
-@IgnoreJava8API
+@IgnoreJRERequirement
 public final class SpliteratorWrapper2<T> implements ElementSink<T> {
     public final Spliterator<T> delegate;
 
@@ -73,10 +73,10 @@ public final class SpliteratorWrapper2<T> implements ElementSink<T> {
         }
 
         @Override
-        @IgnoreJava8API
+        @IgnoreJRERequirement
         public Consumer<T> andThen(final Consumer<? super T> consumer) {
             consumer.getClass();
-            return new ConsumerWrapper<>(ConsumerUtils.combineConsumers(this.consumer, new java.util.function.Consumer<T>() {
+            return new ConsumerWrapper<>(ConsumerUtils.consumerCombiner(this.consumer, new java.util.function.Consumer<T>() {
                 @Override
                 public void accept(T t) {
                     consumer.accept(t);
