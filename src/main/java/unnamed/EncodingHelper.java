@@ -7,6 +7,8 @@ import java.security.NoSuchAlgorithmException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.RestrictTo;
+import androidx.credentials.provider.CallingAppInfo;
+import androidx.credentials.webauthn.WebAuthnUtilsApi28;
 import org.jetbrains.annotations.NotNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -19,10 +21,10 @@ public final class EncodingHelper {
         }
 
         @NotNull
-        public final String digestInfo(@NotNull InfoHolder info) throws NoSuchAlgorithmException {
+        public final String digestInfo(@NotNull CallingAppInfo info) throws NoSuchAlgorithmException {
             Intrinsics.checkNotNullParameter(info, "info");
             // On API levels below 28 this returns an empty string and never calls the encoder.
-            return Build.VERSION.SDK_INT < 28 ? "" : Api28InfoEncoder.INSTANCE.encode(info);
+            return Build.VERSION.SDK_INT < 28 ? "" : WebAuthnUtilsApi28.Companion.appInfoToOrigin(info);
         }
 
         @NotNull
