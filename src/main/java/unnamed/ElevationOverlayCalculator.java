@@ -11,6 +11,11 @@ import android.graphics.Color;
 import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * 根据高度计算叠加颜色的工具类。
@@ -34,10 +39,10 @@ public class ElevationOverlayCalculator {
         // Reads the three colors and the enabled flag from the context, passing false or 0 as
         // fallback values, and takes density from the display metrics.
         this(
-                SettingsReader.resolveBoolean(context, SheetResourceIds.ResourceIds.overlayEnabled, false),
-                ColorBlender.resolveColor(context, SheetResourceIds.ResourceIds.overlayColor, 0),
-                ColorBlender.resolveColor(context, SheetResourceIds.ResourceIds.overlaySurfaceColor, 0),
-                ColorBlender.resolveColor(context, SheetResourceIds.ResourceIds.backgroundColor, 0),
+                MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(context, R.attr.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -92,18 +97,18 @@ public class ElevationOverlayCalculator {
         // The input alpha is saved and the color made opaque so blending works on solid RGB; the
         // saved alpha is restored on return.
         int backgroundAlpha = Color.alpha(backgroundColor);
-        int opaqueBackgroundColor = ColorMath.setAlpha(backgroundColor, 255);
+        int opaqueBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
 
-        int solidColorWithOverlayApplied = ColorBlender.blend(opaqueBackgroundColor, overlayColor, overlayAmount);
+        int solidColorWithOverlayApplied = MaterialColors.layer(opaqueBackgroundColor, overlayColor, overlayAmount);
 
         // The surface tint is layered on only when some overlay applies and surfaceColor is
         // nonzero, at alpha 5 over the blended color.
         if (overlayAmount > 0 && surfaceColor != 0) {
-            int surfaceWithElevationOverlay = ColorMath.setAlpha(surfaceColor, ELEVATION_OFFSET);
-            solidColorWithOverlayApplied = ColorMath.composite(surfaceWithElevationOverlay, solidColorWithOverlayApplied);
+            int surfaceWithElevationOverlay = ColorUtils.setAlphaComponent(surfaceColor, ELEVATION_OFFSET);
+            solidColorWithOverlayApplied = ColorUtils.compositeColors(surfaceWithElevationOverlay, solidColorWithOverlayApplied);
         }
 
-        return ColorMath.setAlpha(solidColorWithOverlayApplied, backgroundAlpha);
+        return ColorUtils.setAlphaComponent(solidColorWithOverlayApplied, backgroundAlpha);
     }
 
     /**
@@ -169,7 +174,7 @@ public class ElevationOverlayCalculator {
      * 返回提供的{@link View}的高度。
      */
     public float getViewElevation(@NonNull View view) {
-        return ViewMetrics.elevationOf(view);
+        return ViewUtils.getParentAbsoluteElevation(view);
     }
 
     @ColorInt
@@ -188,7 +193,7 @@ public class ElevationOverlayCalculator {
     public final boolean isBackgroundColor(@ColorInt int color) {
         // Forces alpha to 255 before comparing, so any alpha variant of an opaque backgroundColor
         // counts as a match.
-        return ColorMath.setAlpha(color, 255) == backgroundColor;
+        return ColorUtils.setAlphaComponent(color, 255) == backgroundColor;
     }
 
 }
