@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.MergePaths;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -14,17 +15,17 @@ public class ItemParser {
      * Reads names until hasNext is false. Absent fields stay null or false, and unknown names are
      * skipped together with their values.
      */
-    public static ItemRecord parse(JsonReader reader) throws IOException {
+    public static MergePaths parse(JsonReader reader) throws IOException {
         String name = null;
         boolean hidden = false;
-        ItemRecord.Builder clientIdMap = null;
+        MergePaths.MergePathsMode clientIdMap = null;
         while (reader.hasNext()) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     name = reader.nextString();
                     break;
                 case 1:
-                    clientIdMap = ((ItemRecord.Builder) null).read(reader.nextObject());
+                    clientIdMap = MergePaths.MergePathsMode.forId(reader.nextInt());
                     break;
                 case 2:
                     hidden = reader.nextBoolean();
@@ -35,6 +36,6 @@ public class ItemParser {
                     break;
             }
         }
-        return new ItemRecord(name, clientIdMap, hidden);
+        return new MergePaths(name, clientIdMap, hidden);
     }
 }
