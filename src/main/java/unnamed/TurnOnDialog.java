@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
+import com.obtaren.qwnote.app.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -108,11 +109,11 @@ public final class TurnOnDialog {
         });
 
         dialog.setContent(view);
-        dialog.setDraggable(true);
+        dialog.draggable = true;
         // Tapping outside does not close the sheet, so it closes only through cancel, the link, or
         // a successful turn-on.
-        dialog.cancelOnTouchOutside = false;
-        dialog.setFullyExpanded(true);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setWrapContent(true);
         // Runs onDismiss on every path that closes the sheet.
         dialog.setOnDismissListener((dia) -> {
                     this.onDismiss.invoke();
@@ -152,7 +153,7 @@ public final class TurnOnDialog {
 
                     public void updateDrawState(@NotNull TextPaint ds) {
                         Intrinsics.checkNotNullParameter(ds, "ds");
-                        ds.setColor(ColorHelper.Companion.getColor(
+                        ds.setColor(ColorCompat.ColorHelper.getColor(
                                 context,
                                 R.color.realtime_incognito_link
                         ));
@@ -189,7 +190,7 @@ public final class TurnOnDialog {
     }
 
     public final void showToast(Context context) {
-        ToastUtils.showResourceFull(
+        ToastUtils.showResourceWithDefaults(
                 context,
                 R.string.realtime_incognito_turn_on_failed,
                 0,
