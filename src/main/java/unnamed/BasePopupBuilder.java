@@ -53,7 +53,7 @@ public abstract class BasePopupBuilder<T extends BasePopupBuilder> implements Po
         return self();
     }
 
-    public T setAnimationStyle(@ResId int resId){
+    public T setAnimationStyle(@androidx.annotation.StyleRes int resId){
         this.animationStyle = resId;
         return self();
     }

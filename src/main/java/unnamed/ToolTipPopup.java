@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -382,7 +384,7 @@ public class ToolTipPopup extends BasePopupBuilder<ToolTipPopup> implements View
     }
 
     @Override
-    public void bindView(View view, ToolTipPopup popup) {
+    public void apply(View view, ToolTipPopup popup) {
         // The click listener is set before the binder runs, so a binder may replace it on the same
         // view.
         View.OnClickListener listener = clickListener;
