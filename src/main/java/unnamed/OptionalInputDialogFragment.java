@@ -172,18 +172,18 @@ public class OptionalInputDialogFragment extends DialogHelper{
             // The callback is captured here, so calling setCallback after the dialog is configured
             // does not reach this dialog.
             ValueCallback2<String> callback = this.params.inputCallback;
-            androidx.appcompat.app.AlertDialog.Builder b = builder.C(this.params.primaryButtonText, (dialog, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder b = builder.setPositiveButton(this.params.positiveText, (dialog, which) -> {
                 if (callback != null) {
                     // The first option yields null. The second yields the typed text, which may be
                     // empty. If neither option is checked, the callback is not called.
-                    if (firstOption.U()) {
+                    if (firstOption.isSelectorChecked()) {
                         callback.onValue(null);
-                    } else if (secondOption.U()) {
+                    } else if (secondOption.isSelectorChecked()) {
                         callback.onValue(inputField.getText().toString());
                     }
                 }
             });
-            b.s(this.params.secondaryButtonText, this.params.secondaryButtonListener);
+            b.setNegativeButton(this.params.negativeText, this.params.negativeListener);
 
         }
 
@@ -198,11 +198,11 @@ public class OptionalInputDialogFragment extends DialogHelper{
 
             // first option
             this.firstOption = view.findViewById(ResourceIds3.Ids.first_option);
-            this.firstOption.H0(this.firstOptionText);
+            this.firstOption.setTitleMain(this.firstOptionText);
 
             // second option
             this.secondOption = view.findViewById(ResourceIds3.Ids.second_option);
-            this.secondOption.H0(this.secondOptionText);
+            this.secondOption.setTitleMain(this.secondOptionText);
 
             // input text
             EditText etText = view.findViewById(ResourceIds3.Ids.input_text);
@@ -230,16 +230,16 @@ public class OptionalInputDialogFragment extends DialogHelper{
                     int textColor = invalid ? ResourceIds3.Colors.error_text
                             : ResourceIds3.Colors.description_text;
 
-                    inputField.setBackground(w02.m(context, background));
+                    inputField.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, background));
                     // hintView is assigned further down in this method. The watcher relies on it
                     // being set before the first edit.
-                    hintView.setTextColor(w02.e(context, textColor));
+                    hintView.setTextColor(androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, textColor));
 
-                    Dialog dialog = getDialogFragment().D();
+                    Dialog dialog = fragment.getDialog();
                     // If the dialog is not an appcompat dialog, or it has no positive button, only
                     // the colours change and confirm stays enabled.
                     if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-                        View confirmBtn = ((androidx.appcompat.app.AlertDialog) dialog).n(DialogInterface.BUTTON_POSITIVE);
+                        View confirmBtn = ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
                         if (confirmBtn != null) {
                             confirmBtn.setEnabled(!invalid);
                         }
@@ -258,7 +258,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             // A click on the option that is already checked does nothing, so the selection cannot
             // be cleared by clicking.
             this.firstOption.setOnClickListener(v -> {
-                if (firstOption.U()) {
+                if (firstOption.isSelectorChecked()) {
                     return;
                 }
                 this.selectSecondOption(false);
@@ -267,7 +267,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             this.firstOption.setOnSelectorCheckedChangeListener((view1, newChecked) -> {
                 // This keeps the second option the opposite of the first. The equality check stops
                 // the two listeners from re-triggering each other once the states disagree.
-                if (secondOption.U() == newChecked) {
+                if (secondOption.isSelectorChecked() == newChecked) {
                     secondOption.setSelectorChecked(!newChecked);
                     inputField.setVisibility(!newChecked ? View.VISIBLE
                             : View.GONE);
@@ -277,7 +277,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             });
 
             this.secondOption.setOnClickListener(v -> {
-                if (secondOption.U()) {
+                if (secondOption.isSelectorChecked()) {
                     return;
                 }
                 this.selectSecondOption(true);
@@ -286,7 +286,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             this.secondOption.setOnSelectorCheckedChangeListener((view1, newChecked) -> {
                 // This mirrors the first option's listener: the input and description are shown
                 // only while the second option is checked.
-                if (firstOption.U() == newChecked) {
+                if (firstOption.isSelectorChecked() == newChecked) {
                     firstOption.setSelectorChecked(!newChecked);
                     inputField.setVisibility(newChecked ? View.VISIBLE
                             : View.GONE);

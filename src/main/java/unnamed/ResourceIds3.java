@@ -46,6 +46,12 @@ public final class ResourceIds3 {
         public static final int segmentedTabSelectedBackground = R.color.qn_segmented_tab_selected_background;
         public static final int segmentedTabNormalText = R.color.form_footnote_text_color;
         public static final int segmentedTabTrackBackground = R.color.qn_segmented_tab_track_background;
+        // part shell: OptionalInputDialogFragment's views (layout dialog_optional_input)
+        public static final int message = R.id.optional_input_message;
+        public static final int first_option = R.id.optional_input_first_option;
+        public static final int second_option = R.id.optional_input_second_option;
+        public static final int input_text = R.id.optional_input_text;
+        public static final int description = R.id.optional_input_description;
     }
 
     // part device: the base screen's theme attributes (ui*) and the bottom sheet's resources.
@@ -209,6 +215,8 @@ public final class ResourceIds3 {
         public static final int dialog_list = R.layout.ui_dialog_common;
         public static final int dialog_image = R.layout.ui_dialog_image;
         public static final int list_dialog = R.layout.ui_dialog_image_list;
+        // part shell: OptionalInputDialogFragment
+        public static final int dialog_optional_input = R.layout.dialog_optional_input;
         // part shell: the grouped list row (AbstractDtBaseListItemView), one layout for both styles
         public static final int itemLayout = R.layout.dtli_base_item;
         public static final int itemLayoutNew = R.layout.dtli_base_item;
@@ -285,5 +293,16 @@ public final class ResourceIds3 {
         public static final int radioIconNew = R.string.dtli_radio_glyph;
         public static final int radioIconCheckedLegacy = R.string.dtli_radio_checked_glyph;
         public static final int radioIconCheckedNew = R.string.dtli_radio_checked_glyph;
+    }
+
+    // part shell: OptionalInputDialogFragment's input, normal and too long
+    public static final class Drawables {
+        public static final int input_background = R.drawable.optional_input_background;
+        public static final int input_background_error = R.drawable.optional_input_background_error;
+    }
+
+    public static final class Colors {
+        public static final int description_text = R.color.optional_input_description;
+        public static final int error_text = R.color.optional_input_error;
     }
 }
