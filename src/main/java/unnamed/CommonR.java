@@ -9,5 +9,6 @@ import com.obtaren.qwnote.app.R;
 public final class CommonR {
     public static final class string {
         public static final int qwennote_minutes_settings_avatar_upload_failed = R.string.qwennote_minutes_settings_avatar_upload_failed;
+        public static final int image_picker_error = R.string.image_picker_error;
     }
 }

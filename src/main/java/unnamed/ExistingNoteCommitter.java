@@ -16,6 +16,10 @@ public final class ExistingNoteCommitter extends FunctionReferenceImpl implement
     }
 
     @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((RealtimeMinutesMark) p1, (String) p2);
+    }
+
     @NotNull
     public final Boolean invoke(@NotNull RealtimeMinutesMark realtimeMinutesMark, @NotNull String text) {
         Intrinsics.checkNotNullParameter(realtimeMinutesMark, "p0");

@@ -109,8 +109,8 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         public boolean isUpdatingText;
 
         public AiNoteHolder(@NotNull View itemView) {
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             this.elapsedTimeView = (TextView) itemView.findViewById(R.id.tv_elapsed_time);
 
@@ -166,7 +166,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
         /**
          * Drops the old subscription first, so the previous state can no longer render into this
-         * reused holder. A holder that is not attached at bind time is subscribed later through F.
+         * reused holder. A holder that is not attached at bind time is subscribed later through onViewAttachedToWindow.
          */
         public final void bindState(@NotNull RealtimeNoteState state) {
             Intrinsics.checkNotNullParameter(state, "state");
@@ -265,7 +265,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             Intrinsics.checkNotNullExpressionValue(cacheDir, "itemView.context.cacheDir");
             String imageUrl = new ImageCache(cacheDir).findCachedPath(mark.content);
             if (imageUrl == null) {
-                imageUrl = MediaIdCodec.resolveUrl(mark.content, null, false);
+                imageUrl = MediaIdCodec.toUrl(mark.content, null, false);
             }
             // The tag holds the URL last loaded, so re-rendering the same image skips the reset
             // and reload.
@@ -300,9 +300,9 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         public final void renderText(RealtimeMinutesMark mark) {
             this.textEditor.setVisibility(0);
             this.textEditor.setOnFocusChangeListener(null);
-            // Text notes are always editable. AI notes become editable only once S1 no longer
+            // Text notes are always editable. AI notes become editable only once isBlank no longer
             // holds for their content; until then they show the analyzing hint instead.
-            boolean z = mark.noteType == 2 || (mark.noteType == 0 && !StringUtils6.S1(mark.content));
+            boolean z = mark.noteType == 2 || (mark.noteType == 0 && !StringUtils6.isBlank(mark.content));
             this.textEditor.setEnabled(z);
             this.textEditor.setFocusable(z);
             this.textEditor.setFocusableInTouchMode(z);
@@ -325,7 +325,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
                     this.isUpdatingText = false;
                 }
             }
-            if (StringUtils6.S1(mark.content) && mark.noteType == 0) {
+            if (StringUtils6.isBlank(mark.content) && mark.noteType == 0) {
                 ShimmerHintEditText shimmerHintEditText = this.textEditor;
                 String string = this.itemView.getContext().getString(R.string.in_realtime_note_analyzing);
                 Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getStri\u2026_realtime_note_analyzing)");
@@ -369,12 +369,12 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         /**
-         * Only image notes whose content fails S1 take the image path. An image note with S1
+         * Only image notes whose content is not blank take the image path. An image note with blank
          * content renders as text.
          */
         public final void renderNote(RealtimeMinutesMark mark) {
             this.elapsedTimeView.setText((CharSequence) RealtimeNoteAdapter.getFormatElapsedTime(RealtimeNoteAdapter.this).invoke(mark.relativeTimeMs));
-            if (mark.noteType == 1 && !StringUtils6.S1(mark.content)) {
+            if (mark.noteType == 1 && !StringUtils6.isBlank(mark.content)) {
                 renderImage(mark);
             } else {
                 renderText(mark);
@@ -399,8 +399,8 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         public TextEditState composerState;
 
         public TextNoteHolder(@NotNull View itemView) {
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             this.editor = (EditText) itemView.findViewById(R.id.et);
             this.textWatcher = new TextWatcher() {
@@ -534,7 +534,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * b pairs old and new rows by note id; a accepts every pair.
+     * areItemsTheSame pairs old and new rows by note id; areContentsTheSame accepts every pair.
      */
     public static final class NoteDiffCallback extends DiffUtil.Callback {
 
@@ -548,22 +548,22 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return this.oldItems.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return this.newItems.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return true;
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             String noteId = this.oldItems.get(oldItemPosition).note.noteId;
             String noteId2 = this.newItems.get(newItemPosition).note.noteId;
             return Intrinsics.areEqual(noteId, noteId2);
@@ -613,7 +613,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(onFocused, "onFocused");
         int lastPosition = getItemCount() - 1;
-        recyclerView.G1(lastPosition);
+        recyclerView.scrollToPosition(lastPosition);
         recyclerView.post(new Runnable() {
             @Override
             public final void run() {
@@ -623,7 +623,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public static final void focusEditorAt(RecyclerView recyclerView, int position, Function1 $onFocused) {
-        RecyclerView.ViewHolder viewHolder = recyclerView.h0(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         TextNoteHolder textNoteHolder = viewHolder instanceof TextNoteHolder ? (TextNoteHolder) viewHolder : null;
         if (textNoteHolder != null) {
             textNoteHolder.focusEditor($onFocused);
@@ -637,14 +637,14 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     public final void updateItems(@NotNull List<RealtimeNoteState> nextItems) {
         Intrinsics.checkNotNullParameter(nextItems, "nextItems");
         List currentItems = this.items;
-        Collection currentIds = new ArrayList(IterablesKt.Y(currentItems, 10));
+        Collection currentIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentItems, 10));
         for (Object item : currentItems) {
             RealtimeNoteState state = (RealtimeNoteState) item;
             currentIds.add(state.note.noteId);
         }
 
         List upcomingItems = nextItems;
-        Collection nextIds = new ArrayList(IterablesKt.Y(upcomingItems, 10));
+        Collection nextIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(upcomingItems, 10));
         for (Object item : upcomingItems) {
             RealtimeNoteState state = (RealtimeNoteState) item;
             nextIds.add(state.note.noteId);
@@ -713,9 +713,9 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void F(@NotNull RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(@NotNull RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Subscribes the holder to its bound state. This pairs with G, which stops updates but
+        // Subscribes the holder to its bound state. This pairs with onViewDetachedFromWindow, which stops updates but
         // keeps the state, so they can resume here.
         if (holder instanceof AiNoteHolder) {
             ((AiNoteHolder) holder).subscribeState();
@@ -725,9 +725,9 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void G(@NotNull RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NotNull RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Stops updates but keeps the bound state, so F can resubscribe to the same state.
+        // Stops updates but keeps the bound state, so onViewAttachedToWindow can resubscribe to the same state.
         if (holder instanceof AiNoteHolder) {
             ((AiNoteHolder) holder).cancelSubscription();
         } else if (holder instanceof TextNoteHolder) {
@@ -736,7 +736,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void H(@NotNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NotNull RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Releases the state and every listener the holder set.
         if (holder instanceof AiNoteHolder) {

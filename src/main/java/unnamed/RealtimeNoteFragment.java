@@ -110,7 +110,7 @@ public final class RealtimeNoteFragment extends Fragment {
                 Context context = RealtimeNoteFragment.this.getContext();
                 Context notNull = context;
                 if (notNull != null) {
-                    ToastUtils.showResourceFullWithDefaults(notNull, CommonR.string.image_picker_error, 0, null, 0, 24, null);
+                    ToastUtils.show(notNull, CommonR.string.image_picker_error, 0);
                 }
             }
 
@@ -154,7 +154,7 @@ public final class RealtimeNoteFragment extends Fragment {
 
     // Only the bottom inset becomes padding. The insets are returned as received.
     public static final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
-        view.setPadding(0, 0, 0, InsetsChecks.requireInsets(view, "root", insets, "insets", 2).bottom);
+        view.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
         return insets;
     }
 
@@ -233,7 +233,7 @@ public final class RealtimeNoteFragment extends Fragment {
         InputMethodManager service;
         focusView.requestFocus();
         Context context = getContext();
-        if (!(context == null || (service = ContextCompat.b.b(context, InputMethodManager.class)) == null)) {
+        if (!(context == null || (service = ContextCompat.getSystemService(context, InputMethodManager.class)) == null)) {
             service.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -242,7 +242,7 @@ public final class RealtimeNoteFragment extends Fragment {
     public final String formatElapsedTime(long elapsed) {
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        return DurationFormatter.format(resources, elapsed);
+        return DurationFormatter.formatDuration(requireContext(), elapsed / 1000.0);
     }
 
     public final void setupGestures(final RecyclerView recyclerView) {
@@ -338,7 +338,7 @@ public final class RealtimeNoteFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The viewer is opened for this noteId, and its result comes back to onImagePicked through
         // imageLauncher.
-        launcher.launch(FullScreenImageActivity.Launcher.buildSingleIntentWithDefaults(companion, requireContext, imageUrl, true, true, noteId, getString(R.string.delete_confirmation_title), getString(R.string.delete_confirmation_message), 0, 0, 384, null));
+        launcher.launch(companion.buildSingleIntent(requireContext, imageUrl, true, true, noteId, getString(R.string.delete_confirmation_title), getString(R.string.delete_confirmation_message)));
     }
 
     public final void deleteNote(String noteId) {
@@ -440,7 +440,7 @@ public final class RealtimeNoteFragment extends Fragment {
         notesView.setLayoutManager(new LinearLayoutManager(requireContext()));
         notesView.setAdapter(realtimeNoteAdapter);
         setupGestures(notesView);
-        ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsPaddingListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(view, RealtimeNoteFragment::onApplyInsets);
         ViewCompat.requestApplyInsets(view);
         view.findViewById(R.id.closeButton).setOnClickListener(v -> onCloseClick(this, v));
         view.findViewById(R.id.saveButton).setOnClickListener(v -> onSaveClick(this, v));
@@ -478,7 +478,7 @@ public final class RealtimeNoteFragment extends Fragment {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(editor, "$editor");
                     Context context = fragment.getContext();
-                    if (context != null && (service = ContextCompat.b.b(context, InputMethodManager.class)) != null) {
+                    if (context != null && (service = ContextCompat.getSystemService(context, InputMethodManager.class)) != null) {
                         service.showSoftInput(editor, 1);
                     }
                 });

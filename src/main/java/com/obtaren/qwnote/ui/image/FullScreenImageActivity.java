@@ -27,6 +27,9 @@ public class FullScreenImageActivity extends Activity {
     private static final String EXTRA_SHOW_INDICATOR = "show_indicator";
     private static final String EXTRA_CAN_REMOVE = "can_remove";
     private static final String EXTRA_DELETED_URL = "deleted_url";
+    private static final String EXTRA_DELETE_TOKEN = "delete_token";
+    private static final String EXTRA_DELETE_TITLE = "delete_title";
+    private static final String EXTRA_DELETE_MESSAGE = "delete_message";
 
     private List<String> urls;
     private int index;
@@ -46,10 +49,24 @@ public class FullScreenImageActivity extends Activity {
         Button delete = findViewById(R.id.full_screen_image_delete);
         delete.setVisibility(getIntent().getBooleanExtra(EXTRA_CAN_REMOVE, false) ? 0 : 8);
         delete.setOnClickListener(v -> {
-            setResult(RESULT_DELETED, new Intent().putExtra(EXTRA_DELETED_URL, urls.get(index)));
-            finish();
+            String title = getIntent().getStringExtra(EXTRA_DELETE_TITLE);
+            if (title == null) {
+                finishDeleted();
+                return;
+            }
+            // Part notes-detail: a caller that names a confirmation asks before deleting.
+            new android.app.AlertDialog.Builder(this).setTitle(title)
+                    .setMessage(getIntent().getStringExtra(EXTRA_DELETE_MESSAGE))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> finishDeleted()).show();
         });
         show();
+    }
+
+    private void finishDeleted() {
+        setResult(RESULT_DELETED, new Intent().putExtra(EXTRA_DELETED_URL, urls.get(index))
+                .putExtra(EXTRA_DELETE_TOKEN, getIntent().getStringExtra(EXTRA_DELETE_TOKEN)));
+        finish();
     }
 
     private void show() {
@@ -73,6 +90,21 @@ public class FullScreenImageActivity extends Activity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
+        }
+
+        /**
+         * Part notes-detail: one image whose deletion, after the given confirmation, returns
+         * deleteToken (getDeleteToken) with RESULT_DELETED.
+         */
+        public Intent buildSingleIntent(Context context, String url, boolean showIndicator, boolean canRemove,
+                                        String deleteToken, String confirmTitle, String confirmMessage) {
+            return buildGalleryIntent(context, java.util.Collections.singletonList(url), 0, showIndicator, canRemove)
+                    .putExtra(EXTRA_DELETE_TOKEN, deleteToken).putExtra(EXTRA_DELETE_TITLE, confirmTitle)
+                    .putExtra(EXTRA_DELETE_MESSAGE, confirmMessage);
+        }
+
+        public String getDeleteToken(Intent data) {
+            return data == null ? null : data.getStringExtra(EXTRA_DELETE_TOKEN);
         }
 
         public String getDeletedImageUrl(Intent data) {
