@@ -111,7 +111,7 @@ public class ConnectionPool {
         return conn;
     }
 
-    public void authenticate(final String requestId, final ResponseCallback<HttpResponse2> callback) {
+    public void authenticate(final String requestId, final ResponseCallback<ZipRequest> callback) {
         // Works on a snapshot taken under LOCK, so callbacks are registered without holding the
         // lock.
         List<SlaverConnection> connections = copyConnections(connectionsByType);
@@ -187,7 +187,7 @@ public class ConnectionPool {
                 this.messageHandler, this, this.sendExecutor);
     }
 
-    public void deviceAuthenticate(String requestId, final ResponseCallback<HttpResponse2> callback) {
+    public void deviceAuthenticate(String requestId, final ResponseCallback<ZipRequest> callback) {
         List<SlaverConnection> connections = copyConnections(connectionsByType);
         if (connections == null || connections.isEmpty()) {
             return;

@@ -20,11 +20,11 @@ public interface DeviceCallback extends IInterface, CallbackBase {
 
     void onConnected() throws RemoteException;
 
-    void onEvent(HttpResponse2 response) throws RemoteException;
+    void onEvent(ZipRequest response) throws RemoteException;
 
     void onResult(ConnectionListener.Action action, Bundle data) throws RemoteException;
 
-    void onError(HttpRequest2 request) throws RemoteException;
+    void onError(ApiRequest request) throws RemoteException;
 
     void onProgress(int progress) throws RemoteException;
 

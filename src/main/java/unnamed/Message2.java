@@ -70,6 +70,10 @@ public class Message2<K, V> {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

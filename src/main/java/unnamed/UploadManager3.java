@@ -251,7 +251,7 @@ public class UploadManager3 implements UploadResettable
         }
         return;
       }
-      req = HttpRequest2.forPath("/r/FileUpload/pre");
+      req = new ApiRequest("/r/FileUpload/pre");
       
       PreRequest m = new PreRequest();
       m.conversationId = task.getConversationId();
@@ -275,43 +275,43 @@ public class UploadManager3 implements UploadResettable
       
       byte[] bytes = UploadTools2.toMsgPackBytes(m);
       
-      ((HttpRequest2)req).putParam("dt", "p");
-      ((HttpRequest2)req).body = bytes;
+      ((ApiRequest)req).addParameter("dt", "p");
+      ((ApiRequest)req).body = bytes;
     }
     else
     {
-      req = HttpRequest2.forPath("/up/pre");
+      req = new ApiRequest("/up/pre");
       
       // part id -1 marks the prepare request
       String reqIdx = uploadKey(task, -1);
-      ((HttpRequest2)req).putHeader("up-req", StrBuilder.create(reqIdx).append(bizTypeParam(task)).toString());
+      ((ApiRequest)req).addHeader("up-req", StrBuilder.create(reqIdx).append(bizTypeParam(task)).toString());
       // The uip header is sent only once a positive value is known, e.g. one taken from an earlier
       // response.
       if (uip > 0L) {
-        ((HttpRequest2)req).putHeader("uip", Long.toString(uip));
+        ((ApiRequest)req).addHeader("uip", Long.toString(uip));
       }
-      ((HttpRequest2)req).putHeader("up-len", Long.toString(task.getFileLen()));
-      addCidHeader((HttpRequest2)req, task.getConversationId());
+      ((ApiRequest)req).addHeader("up-len", Long.toString(task.getFileLen()));
+      addCidHeader((ApiRequest)req, task.getConversationId());
       if (ConversationUtils.isGroup(task.getConversationId()))
       {
         UploadModel model = new UploadModel();
         model.conversationId = task.getConversationId();
         
         byte[] bytes = UploadTools2.toMsgPackBytes(model);
-        ((HttpRequest2)req).putParam("dt", "p");
-        ((HttpRequest2)req).body = bytes;
+        ((ApiRequest)req).addParameter("dt", "p");
+        ((ApiRequest)req).body = bytes;
       }
     }
     Logger9.logInfoFormat("[upload] prepare %s %s %d", new Object[] { task.getFileName(), task.getBizType(), Long.valueOf(task.getFileLen()) });
     
-    ((HttpRequest2)req).header(RequestFlags.UPLOAD).set(Boolean.TRUE);
+    ((ApiRequest)req).header(RequestFlags.UPLOAD).set(Boolean.TRUE);
     
     // A prepare carries no data, so its response releases no budget. Part number -1 keeps it from
     // being marked as a sent fragment.
     final UploadTask.FragData param = new UploadTask.FragData();
     param.partNumber = -1;
     task.startTimeMs = SystemClock.elapsedRealtime();
-    dispatch((HttpRequest2)req, new ResponseHandler((HttpRequest2)req, task, param), task);
+    dispatch((ApiRequest)req, new ResponseHandler((ApiRequest)req, task, param), task);
   }
   
   /**
@@ -354,12 +354,12 @@ public class UploadManager3 implements UploadResettable
     });
   }
   
-  public final void dispatch(HttpRequest2 request, ResponseHandler callback, UploadTask task)
+  public final void dispatch(ApiRequest request, ResponseHandler callback, UploadTask task)
   {
     sendRequest(request, callback, task, 0);
   }
   
-  public final void sendRequest(HttpRequest2 request, ResponseHandler callback, UploadTask task, int partid)
+  public final void sendRequest(ApiRequest request, ResponseHandler callback, UploadTask task, int partid)
   {
     if (task.isCancelled()) {
       return;
@@ -450,7 +450,7 @@ public class UploadManager3 implements UploadResettable
       }
       if (task.isNewProtocol())
       {
-        frag = HttpRequest2.forPath("/r/FileUpload/frag");
+        frag = new ApiRequest("/r/FileUpload/frag");
         
         FragRequest m = new FragRequest();
         m.partNumber = param.partNumber;
@@ -458,21 +458,21 @@ public class UploadManager3 implements UploadResettable
         m.mediaId = task.getMediaId();
         m.body = param.data;
         
-        ((HttpRequest2)frag).putParam("dt", "p");
-        ((HttpRequest2)frag).body = UploadTools2.toMsgPackBytes(m);
+        ((ApiRequest)frag).addParameter("dt", "p");
+        ((ApiRequest)frag).body = UploadTools2.toMsgPackBytes(m);
       }
       else
       {
-        frag = HttpRequest2.forPath("/up/frag");
+        frag = new ApiRequest("/up/frag");
         
         String reqKey = uploadKey(task, param.partNumber);
-        ((HttpRequest2)frag).putHeader("up-req", reqKey);
+        ((ApiRequest)frag).addHeader("up-req", reqKey);
         if (uip > 0L) {
-          ((HttpRequest2)frag).putHeader("uip", Long.toString(uip));
+          ((ApiRequest)frag).addHeader("uip", Long.toString(uip));
         }
-        addCidHeader((HttpRequest2)frag, task.getConversationId());
+        addCidHeader((ApiRequest)frag, task.getConversationId());
         
-        ((HttpRequest2)frag).body = param.data;
+        ((ApiRequest)frag).body = param.data;
       }
       int fragLen = param.data.length;
       // Counted before sending, with the same length handleResponse subtracts from fragInfo.data,
@@ -488,12 +488,12 @@ public class UploadManager3 implements UploadResettable
           lock.unlock();
         }
       }
-      ((HttpRequest2)frag).header(RequestFlags.UPLOAD).set(Boolean.TRUE);
+      ((ApiRequest)frag).header(RequestFlags.UPLOAD).set(Boolean.TRUE);
       if (task.needsExtraHeader()) {
-        ((HttpRequest2)frag).header(RequestFlags.EXTRA).set(Boolean.TRUE);
+        ((ApiRequest)frag).header(RequestFlags.EXTRA).set(Boolean.TRUE);
       }
-      Logger9.logInfoFormat("[upload] upload sendFrag %s", new Object[] { ((HttpRequest2)frag).getUrl() });
-      sendRequest((HttpRequest2)frag, new ResponseHandler((HttpRequest2)frag, task, param), task, param.partNumber);
+      Logger9.logInfoFormat("[upload] upload sendFrag %s", new Object[] { ((ApiRequest)frag).getUrl() });
+      sendRequest((ApiRequest)frag, new ResponseHandler((ApiRequest)frag, task, param), task, param.partNumber);
       
       // The return value is the fragment's byte count. 0 means nothing was sent, which stops the
       // send loops.
@@ -532,7 +532,7 @@ public class UploadManager3 implements UploadResettable
     {
       Logger9.logInfoFormat("[upload] %s %s %s, commit", new Object[] { task.getUploadId(), task.getFileName(), task.getBizType() });
       
-      req = HttpRequest2.forPath("/r/FileUpload/ci");
+      req = new ApiRequest("/r/FileUpload/ci");
       
       CommitRequest m = new CommitRequest();
       m.conversationId = task.getConversationId();
@@ -542,12 +542,12 @@ public class UploadManager3 implements UploadResettable
       m.bizType = task.getBizType();
       m.md5 = task.getMd5();
       
-      ((HttpRequest2)req).putParam("dt", "p");
-      ((HttpRequest2)req).body = UploadTools2.toMsgPackBytes(m);
+      ((ApiRequest)req).addParameter("dt", "p");
+      ((ApiRequest)req).body = UploadTools2.toMsgPackBytes(m);
     }
     else
     {
-      req = HttpRequest2.forPath("/up/ci");
+      req = new ApiRequest("/up/ci");
       
       // part id -2 marks the commit request
       String reqKey = uploadKey(task, -2);
@@ -568,37 +568,37 @@ public class UploadManager3 implements UploadResettable
       if (!TextUtils.isEmpty(type)) {
         b.append(";").append("bizType=").append(type);
       }
-      ((HttpRequest2)req).putHeader("up-req", b.toString());
+      ((ApiRequest)req).addHeader("up-req", b.toString());
       
       StringBuilder upVerBuilder = new StringBuilder();
       // up-ver is "<mediaIdVer>;<authType>".
       upVerBuilder.append(task.getMediaIdVer()).append(";").append(task.getAuthType());
       if (task.getExpiredTime() > 0L) {
-        ((HttpRequest2)req).putHeader("up-expired-time", String.valueOf(task.getExpiredTime()));
+        ((ApiRequest)req).addHeader("up-expired-time", String.valueOf(task.getExpiredTime()));
       }
       if (task.getWidth() > 0) {
-        ((HttpRequest2)req).putHeader("up-width", Integer.toString(task.getWidth()));
+        ((ApiRequest)req).addHeader("up-width", Integer.toString(task.getWidth()));
       }
       if (task.getHeight() > 0) {
-        ((HttpRequest2)req).putHeader("up-height", Integer.toString(task.getHeight()));
+        ((ApiRequest)req).addHeader("up-height", Integer.toString(task.getHeight()));
       }
-      ((HttpRequest2)req).putHeader("up-ver", upVerBuilder.toString());
+      ((ApiRequest)req).addHeader("up-ver", upVerBuilder.toString());
       if (uip > 0L) {
-        ((HttpRequest2)req).putHeader("uip", Long.toString(uip));
+        ((ApiRequest)req).addHeader("uip", Long.toString(uip));
       }
-      addCidHeader((HttpRequest2)req, task.getConversationId());
+      addCidHeader((ApiRequest)req, task.getConversationId());
       String md5 = task.getMd5();
       if (!TextUtils.isEmpty(md5)) {
-        ((HttpRequest2)req).putHeader("up-md5", md5);
+        ((ApiRequest)req).addHeader("up-md5", md5);
       }
       Logger9.logInfoFormat("[upload] %s %s crc %s, commit", new Object[] { task.getUploadId(), task.getFileName(), crcKey });
     }
-    ((HttpRequest2)req).header(RequestFlags.UPLOAD).set(Boolean.TRUE);
+    ((ApiRequest)req).header(RequestFlags.UPLOAD).set(Boolean.TRUE);
     
     // Like the prepare, the commit carries no data, so its response releases no budget.
     UploadTask.FragData param = new UploadTask.FragData();
     param.partNumber = -1;
-    sendRequest((HttpRequest2)req, new ResponseHandler((HttpRequest2)req, task, param), task, 0);
+    sendRequest((ApiRequest)req, new ResponseHandler((ApiRequest)req, task, param), task, 0);
   }
   
   public final String buildFlags(UploadTask task)
@@ -640,14 +640,14 @@ public class UploadManager3 implements UploadResettable
     return task.getUploadId() + ";" + partId + ";" + task.getTypeInfo().typeName;
   }
   
-  public final void addCidHeader(HttpRequest2 request, String cid)
+  public final void addCidHeader(ApiRequest request, String cid)
   {
     try
     {
       if ((request != null) && (!TextUtils.isEmpty(cid))) {
         // URL-encoded so a conversation id with non-ASCII characters fits in a header. UTF-8
         // support is required on every Java platform, so the catch is not reached in practice.
-        request.putHeader("up-cid", URLEncoder.encode(cid, "UTF-8"));
+        request.addHeader("up-cid", URLEncoder.encode(cid, "UTF-8"));
       }
     }
     catch (UnsupportedEncodingException e)
@@ -690,13 +690,13 @@ public class UploadManager3 implements UploadResettable
    * Handles the response to one prepare, fragment or commit request of one task.
    */
   public class ResponseHandler
-    implements ResultCallback6<HttpResponse2>
+    implements ResultCallback6<ZipRequest>
   {
-    public final HttpRequest2 request;
+    public final ApiRequest request;
     public final UploadTask task;
     public final UploadTask.FragData fragInfo;
     
-    public ResponseHandler(HttpRequest2 request, UploadTask task, UploadTask.FragData fragInfo)
+    public ResponseHandler(ApiRequest request, UploadTask task, UploadTask.FragData fragInfo)
     {
       this.request = request;
       this.task = task;
@@ -704,7 +704,7 @@ public class UploadManager3 implements UploadResettable
     }
     
     @Override
-    public void onResult(HttpResponse2 result)
+    public void onResult(ZipRequest result)
     {
       // ioLock keeps responses of the same task from being handled at the same time.
       this.task.ioLock.lock();
@@ -718,10 +718,10 @@ public class UploadManager3 implements UploadResettable
       }
     }
     
-    public void handleResponse(HttpResponse2 result)
+    public void handleResponse(ZipRequest result)
     {
       int routeType = result.getRouteType().code;
-      String reqKey = this.request.path;
+      String reqKey = this.request.getRouteCode();
       byte[] bytes = result.getBody();
       // The budget is released before the sending-list check, so a response for a task already
       // removed still returns its bytes.
@@ -891,10 +891,10 @@ public class UploadManager3 implements UploadResettable
      * Response handling when isNewProtocol is true. Bodies are decoded as IDL models rather than
      * read from headers.
      */
-    public final void handleProtocolResponse(HttpResponse2 result)
+    public final void handleProtocolResponse(ZipRequest result)
     {
       int routeType = result.getRouteType().code;
-      String path = this.request.path;
+      String path = this.request.getRouteCode();
       byte[] bytes = result.getBody();
       String reqId = this.task.getUploadId();
       if (200 == routeType) {
