@@ -157,7 +157,7 @@ public class UploadManager2 implements Resettable {
                 reqBuilder = ApiRequest.forPath("/up/pre");
                 // Key format is "taskName;index;" followed by the item info field. Pre uses index
                 // -1, commit uses -2, and fragments use their slice index.
-                StringBuilder upReq = StringBuilderFactory.create(buildRequestKey(task, -1));
+                StringBuilder upReq = StringBuilderFactory.of(buildRequestKey(task, -1));
                 upReq.append(buildBizTypeParam(task));
                 reqBuilder.addHeader("up-req", upReq.toString());
                 // The uip offset header is sent only when the start offset is positive.
@@ -680,7 +680,7 @@ public class UploadManager2 implements Resettable {
             String flagParam = buildFlagParam(task);
             // The commit up-req is the request key, then ";flag=...". After that it may add
             // ";crc32=..." (unencrypted tasks only), ";fext=..." and ";bizType=...".
-            StringBuilder upReqBuilder = new StringBuilder(StringBuilderFactory.create(upReq).append(flagParam == null ? "" : ";" + flagParam).toString());
+            StringBuilder upReqBuilder = new StringBuilder(StringBuilderFactory.of(upReq).append(flagParam == null ? "" : ";" + flagParam).toString());
             if (!task.isEncrypted()) {
                 upReqBuilder.append(";");
                 upReqBuilder.append(crcParam);
@@ -921,7 +921,7 @@ public class UploadManager2 implements Resettable {
     }
 
     public final String buildFlagParam(UploadTask task) {
-        StringBuilder flagParam = StringBuilderFactory.create("flag=hd&ori&mi&");
+        StringBuilder flagParam = StringBuilderFactory.of("flag=hd&ori&mi&");
         if (task.paused) {
             flagParam.append("pri&");
         }

@@ -284,7 +284,7 @@ public class UploadManager3 implements UploadResettable
       
       // part id -1 marks the prepare request
       String reqIdx = uploadKey(task, -1);
-      ((ApiRequest)req).addHeader("up-req", StrBuilder.create(reqIdx).append(bizTypeParam(task)).toString());
+      ((ApiRequest)req).addHeader("up-req", StringBuilderFactory.of(reqIdx).append(bizTypeParam(task)).toString());
       // The uip header is sent only once a positive value is known, e.g. one taken from an earlier
       // response.
       if (uip > 0L) {
@@ -320,7 +320,7 @@ public class UploadManager3 implements UploadResettable
    */
   public final void computeMd5(final UploadTask task)
   {
-    if ((!Constants2.isTestMode) || (task.stream)) {
+    if ((!Constants4.isTestMode) || (task.stream)) {
       return;
     }
     String filePath = task.getLocalPath();
@@ -556,7 +556,7 @@ public class UploadManager3 implements UploadResettable
       // Example up-req for a priority stream task:
       // "<uploadId>;-2;<typeName>;flag=hd&ori&mi&pri&stm&w2j;crc32=<crc>;fext=<ext>;bizType=<type>".
       // buildFlags never returns null.
-      StringBuilder b = StrBuilder.create(reqKey).append(flags == null ? "" : ";".concat(flags));
+      StringBuilder b = StringBuilderFactory.of(reqKey).append(flags == null ? "" : ";".concat(flags));
       if (!task.isCrcDisabled()) {
         b.append(";").append(crcKey);
       }
@@ -604,7 +604,7 @@ public class UploadManager3 implements UploadResettable
   public final String buildFlags(UploadTask task)
   {
     // Example for a task that is neither priority nor stream: "flag=hd&ori&mi&w2j".
-    StringBuilder sb = StrBuilder.create("flag=hd&ori&mi&");
+    StringBuilder sb = StringBuilderFactory.of("flag=hd&ori&mi&");
     if (task.priority) {
       sb.append("pri&");
     }
