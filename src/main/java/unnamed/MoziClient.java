@@ -203,9 +203,9 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         }
 
         if (this.useSandbox) {
-            this.sandboxRegistry.registerLazyComponent(AuxComponent.class, LazyComponentManager.InitStage.APPLY_CONFIG);
+            this.sandboxRegistry.registerLazyComponent(ScreenCapture.class, LazyComponentManager.InitStage.APPLY_CONFIG);
         } else {
-            this.pluginRegistry.addComponent(new AuxComponent(context));
+            this.pluginRegistry.addComponent(new ScreenCapture(context));
         }
 
         // The optional component exists only when the publish options ask for it.

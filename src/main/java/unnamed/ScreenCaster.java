@@ -384,7 +384,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
             cameraSessionId = screenCapture.getMediaProjectionId();
         }
         IAudioRecordThread.MediaProjectionStopInterceptor audioStopListener = null;
-        ScreenVideoCapturer.MediaProjectionStopInterceptor videoStopListener = null;
+        ScreenCapture.MediaProjectionStopInterceptor videoStopListener = null;
         // A null audio id never matches. Only when audio and video use the same projection do both
         // get interceptors, so that projection stops only after both have finished.
         if (audioViewSessionId != null && audioViewSessionId.equals(cameraSessionId)) {
@@ -397,7 +397,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
                     return true;
                 }
             };
-            videoStopListener = new ScreenVideoCapturer.MediaProjectionStopInterceptor() {
+            videoStopListener = new ScreenCapture.MediaProjectionStopInterceptor() {
                 @Override
                 public boolean onMediaProjectionNeedStop(String id) {
                     helper.onVideoFinish();
