@@ -109,7 +109,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public StreamRegistry streamManager;
     public JoinPolicy joinPolicy;
     public CallSession mcsSession;
-    public ConfService confApi;
+    public ConferenceService confApi;
     public CommandDispatcher commandDispatcher;
     public Heartbeat heartbeat;
     public PipHandler pipHandler;
@@ -302,7 +302,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         pluginManager.release();
         selfController.release();
         heartbeat.setEnabled(false);
-        ConfService api = confApi;
+        ConferenceService api = confApi;
         if (api != null) {
             api.destroy();
         }
@@ -421,7 +421,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void setConfService(@NonNull ConfService controlService) {
+    public void setConfService(@NonNull ConferenceService controlService) {
         this.confApi = controlService;
     }
 
@@ -1268,7 +1268,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * when cameras are forbidden for a non-host; close it with a toast when the server limits
      * cameras; otherwise open it.
      */
-    public final void applyPreset(boolean isNew, @NonNull JoinResult result) {
+    public final void applyPreset(boolean isNew, @NonNull JoinConfResult result) {
         ConfPreset preset = confPreset;
         preset.setApplied(true);
         selfController.applyJoinResult(result);
@@ -1781,7 +1781,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_create");
-        confApi.createConf(request, new ResultCallback16<ConfListener>() {
+        confApi.createRoom(request, new ResultCallback16<ConfListener>() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorFactory.describe(error))));
@@ -2566,7 +2566,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     @NonNull
-    public ConfService getConfService() {
+    public ConferenceService getConfService() {
         return confApi;
     }
 
@@ -2685,9 +2685,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // joiningApp stays set until the RPC answers. checkJoinApp() reads it so that a second app
         // join is not sent meanwhile.
         joiningApp = true;
-        confApi.joinConf(model, new RpcResultCallback<JoinResult>() {
+        confApi.joinConf(model, new RpcResultCallback<JoinConfResult>() {
             @Override
-            public void onSuccess(JoinResult result) {
+            public void onSuccess(JoinConfResult result) {
                 AppLogger.info(TAG, "app join conf success " + getConfId());
                 String nullText = "null";
                 if (Doraemon.isDebugMode()) {

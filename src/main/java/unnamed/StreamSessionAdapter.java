@@ -95,8 +95,8 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         listeners.remove(listener);
     }
 
-    @Override
-    public RemoteStream getStream() {
+    /** The OWT stream (LocalStream2's getMediaStream twin; StreamCache and the quality monitor read it). */
+    public RemoteStream getMediaStream() {
         return stream;
     }
 
@@ -106,10 +106,10 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         // Audio presence comes from the stream. Width, height and frame rate are all read from its
         // video format.
         return new StreamSpec(
-                StreamChecks.hasAudio(getStream()),
-                getStream().getVideoFormat().width,
-                getStream().getVideoFormat().height,
-                getStream().getVideoFormat().frameRate);
+                StreamChecks.hasAudio(getMediaStream()),
+                getMediaStream().getVideoFormat().width,
+                getMediaStream().getVideoFormat().height,
+                getMediaStream().getVideoFormat().frameRate);
     }
 
     @Override
@@ -121,6 +121,12 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
     @Override
     public String getStreamId() {
         return stream == null ? "" : stream.id();
+    }
+
+    /** RemoteStream2's id: the OWT stream id, as LocalStream2.getId gives it. */
+    @Override
+    public String getId() {
+        return getStreamId();
     }
 
     @Override
@@ -143,8 +149,8 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
     @Override
     public String getAudioSourceType() {
         // Returns null when the stream reports no audio source info.
-        if (getStream().getStreamSourceInfo().audioSourceInfo == null) return null;
-        return getStream().getStreamSourceInfo().audioSourceInfo.type;
+        if (getMediaStream().getStreamSourceInfo().audioSourceInfo == null) return null;
+        return getMediaStream().getStreamSourceInfo().audioSourceInfo.type;
     }
 
     @Nullable
