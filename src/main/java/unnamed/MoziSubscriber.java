@@ -101,14 +101,14 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         mediaParams.isInterlaced = renderParams.interlaced;
         if (renderParams.useVideo) {
             this.transcoder = getTranscoder();
-            StreamInfo streamInfo = remoteStream.getStreamInfo();
+            StreamCapabilities streamInfo = remoteStream.getStreamInfo();
             SelectedStream selection;
             // Level mode always asks for the High aggregate with no preferred resolution.
             // Otherwise the selection follows the stream's type and the requested type.
             if (byLevel) {
                 selection = this.transcoder.selectByLevel(streamInfo, AggregateMode.High, Resolution.UNSPECIFIED);
             } else {
-                selection = this.transcoder.selectStream(streamInfo, remoteStream.getStreamType(), renderParams.renderConfig);
+                selection = this.transcoder.selectStream(streamInfo, remoteStream.getType(), renderParams.renderConfig);
             }
             if (selection != null) {
                 mediaParams.hasVideo = true;

@@ -31,6 +31,9 @@ public interface RemoteStream2 extends StreamItem {
 
     boolean hasSsrc(long ssrc);
 
+    /** The resolutions, frame rates and bitrates the stream can be subscribed at (MoziSubscriber picks one). */
+    StreamCapabilities getStreamInfo();
+
     /** A line that tells the stream apart in logs: its id, origin and type. */
     String getLabel();
 

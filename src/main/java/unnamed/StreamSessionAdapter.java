@@ -74,7 +74,6 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         }
     }
 
-    @Override
     public boolean seekTo(long position) {
         return stream.seekTo(position);
     }
@@ -100,7 +99,6 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         return stream;
     }
 
-    @Override
     @NonNull
     public StreamSpec getStreamSpec() {
         // Audio presence comes from the stream. Width, height and frame rate are all read from its
@@ -129,7 +127,6 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         return getStreamId();
     }
 
-    @Override
     public boolean isStreamView() {
         return stream instanceof StreamView;
     }
@@ -139,7 +136,6 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
     }
 
     @Nullable
-    @Override
     public String getSinkId() {
         if (getCurrentSink() == null) return null;
         return getCurrentSink().id();
@@ -154,17 +150,21 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
     }
 
     @Nullable
-    @Override
     public String getSinkKind() {
         if (getCurrentSink() == null) return null;
         return getCurrentSink().kind();
     }
 
     @Nullable
-    @Override
     public String getSinkLabel() {
         if (getCurrentSink() == null) return null;
         return getCurrentSink().label();
+    }
+
+    /** The stream's video content as the signalling names it ("camera", "screen-cast"); empty without a stream. */
+    @Override
+    public String getType() {
+        return stream == null ? "" : stream.getVideoContentType().getValue();
     }
 
     @Override
