@@ -2502,7 +2502,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                             mediaStatusLastModifyTime != null ? mediaStatusLastModifyTime.longValue() : 0L);
                 }
             }
-            ConfUtils.applyLicense(this, model.licenseMap);
+            ConfHelper.setLicenseMap(this, model.licenseMap);
             // Users are synced after the conference fields, so stream-user refreshes see the
             // updated conference state.
             syncUserList(model.userList, isNew);
