@@ -9,6 +9,15 @@ import android.os.Build;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Util;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,28 +27,28 @@ import java.util.List;
 /**
  * ImageDecoder and AnimatedImageDrawable exist only from API 28.
  */
-@RequiresSdk(28)
+@RequiresApi(28)
 public final class AnimatedImageDecoder {
    public final List<ImageHeaderParser> parsers;
-   public final ObjectStore arrayPool;
+   public final ArrayPool arrayPool;
 
-   public AnimatedImageDecoder(List<ImageHeaderParser> parsers, ObjectStore arrayPool) {
+   public AnimatedImageDecoder(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
       this.parsers = parsers;
       this.arrayPool = arrayPool;
    }
 
-   public static SourceDecoder<ByteBuffer, Drawable> byteBufferDecoder(List<ImageHeaderParser> parsers, ObjectStore arrayPool) {
+   public static ResourceDecoder<ByteBuffer, Drawable> byteBufferDecoder(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
       return new ByteBufferDecoder(new AnimatedImageDecoder(parsers, arrayPool));
    }
 
-   public static SourceDecoder<InputStream, Drawable> streamDecoder(List<ImageHeaderParser> parsers, ObjectStore arrayPool) {
+   public static ResourceDecoder<InputStream, Drawable> streamDecoder(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
       return new StreamDecoder(new AnimatedImageDecoder(parsers, arrayPool));
    }
 
-   public DecodedResource<Drawable> decode(@NonNullParam ImageDecoder.Source source, int width, int height, @NonNullParam DecodeOptions options) throws IOException {
+   public Resource<Drawable> decode(@NonNull ImageDecoder.Source source, int width, int height, @NonNull Options options) throws IOException {
       // Width, height and options go to the header listener, which ImageDecoder calls after
       // reading the header and before decoding pixels.
-      Drawable drawable = ImageDecoder.decodeDrawable(source, new SizedHeaderDecodedListener(width, height, options));
+      Drawable drawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
       if (drawable instanceof AnimatedImageDrawable) {
          return new AnimatedDrawableResource((AnimatedImageDrawable)drawable);
       } else {
@@ -73,7 +82,7 @@ public final class AnimatedImageDecoder {
    /**
     * Wraps one AnimatedImageDrawable as a cacheable resource.
     */
-   public static final class AnimatedDrawableResource implements DecodedResource<Drawable> {
+   public static final class AnimatedDrawableResource implements Resource<Drawable> {
       public static final int BUFFER_COUNT = 2;
       public final AnimatedImageDrawable drawable;
 
@@ -82,18 +91,18 @@ public final class AnimatedImageDecoder {
       }
 
       @Override
-      @NonNullParam
+      @NonNull
       public Class<Drawable> getResourceClass() {
          return Drawable.class;
       }
 
-      @NonNullParam
+      @NonNull
       public AnimatedImageDrawable getDrawable() {
          return this.drawable;
       }
 
       @Override
-      @NonNullParam
+      @NonNull
       public Drawable get() {
          return this.drawable;
       }
@@ -102,7 +111,7 @@ public final class AnimatedImageDecoder {
       public int getSize() {
          // Estimates two ARGB_8888 buffers at intrinsic size: a 100×100 image gives 100 × 100 × 4
          // × 2 = 80,000 bytes. The literal 2 matches BUFFER_COUNT.
-         return this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * BitmapUtil.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
+         return this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
       }
 
       @Override
@@ -114,7 +123,7 @@ public final class AnimatedImageDecoder {
       }
    }
 
-   public static final class ByteBufferDecoder implements SourceDecoder<ByteBuffer, Drawable> {
+   public static final class ByteBufferDecoder implements ResourceDecoder<ByteBuffer, Drawable> {
       public final AnimatedImageDecoder decoder;
 
       public ByteBufferDecoder(AnimatedImageDecoder decoder) {
@@ -122,27 +131,27 @@ public final class AnimatedImageDecoder {
       }
 
       @Override
-      public boolean handles(@NonNullParam ByteBuffer buffer, @NonNullParam DecodeOptions options) throws IOException {
+      public boolean handles(@NonNull ByteBuffer buffer, @NonNull Options options) throws IOException {
          return this.decoder.isAnimatedBuffer(buffer);
       }
 
       @Override
-      public DecodedResource<Drawable> decode(@NonNullParam ByteBuffer buffer, int width, int height, @NonNullParam DecodeOptions options) throws IOException {
+      public Resource<Drawable> decode(@NonNull ByteBuffer buffer, int width, int height, @NonNull Options options) throws IOException {
          return this.decodeBuffer(buffer, width, height, options);
       }
 
-      public DecodedResource<Drawable> decodeBuffer(@NonNullParam ByteBuffer buffer, int width, int height, @NonNullParam DecodeOptions options) throws IOException {
+      public Resource<Drawable> decodeBuffer(@NonNull ByteBuffer buffer, int width, int height, @NonNull Options options) throws IOException {
          ImageDecoder.Source source = ImageDecoder.createSource(buffer);
          return this.decoder.decode(source, width, height, options);
       }
 
-      public boolean handlesBuffer(@NonNullParam ByteBuffer buffer, @NonNullParam DecodeOptions options) throws IOException {
+      public boolean handlesBuffer(@NonNull ByteBuffer buffer, @NonNull Options options) throws IOException {
          // Same check as handles.
          return this.decoder.isAnimatedBuffer(buffer);
       }
    }
 
-   public static final class StreamDecoder implements SourceDecoder<InputStream, Drawable> {
+   public static final class StreamDecoder implements ResourceDecoder<InputStream, Drawable> {
       public final AnimatedImageDecoder decoder;
 
       public StreamDecoder(AnimatedImageDecoder decoder) {
@@ -150,23 +159,23 @@ public final class AnimatedImageDecoder {
       }
 
       @Override
-      public boolean handles(@NonNullParam InputStream stream, @NonNullParam DecodeOptions options) throws IOException {
+      public boolean handles(@NonNull InputStream stream, @NonNull Options options) throws IOException {
          return this.decoder.isAnimatedStream(stream);
       }
 
       @Override
-      public DecodedResource<Drawable> decode(@NonNullParam InputStream stream, int width, int height, @NonNullParam DecodeOptions options) throws IOException {
+      public Resource<Drawable> decode(@NonNull InputStream stream, int width, int height, @NonNull Options options) throws IOException {
          return this.decodeStream(stream, width, height, options);
       }
 
-      public DecodedResource<Drawable> decodeStream(@NonNullParam InputStream stream, int width, int height, @NonNullParam DecodeOptions options) throws IOException {
+      public Resource<Drawable> decodeStream(@NonNull InputStream stream, int width, int height, @NonNull Options options) throws IOException {
          // ImageDecoder has no InputStream source, so the stream is first turned into a
          // ByteBuffer.
-         ImageDecoder.Source source = ImageDecoder.createSource(ByteBufferStreams.fromStream(stream));
+         ImageDecoder.Source source = ImageDecoder.createSource(ByteBufferUtil.fromStream(stream));
          return this.decoder.decode(source, width, height, options);
       }
 
-      public boolean handlesStream(@NonNullParam InputStream stream, @NonNullParam DecodeOptions options) throws IOException {
+      public boolean handlesStream(@NonNull InputStream stream, @NonNull Options options) throws IOException {
          // Same check as handles.
          return this.decoder.isAnimatedStream(stream);
       }
