@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.Comparator;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 public final class OrderedList {
   public static final Comparator FIRST_ORDER = new FirstOrderComparator(0);
@@ -25,7 +25,7 @@ public final class OrderedList {
   }
 
   @Override
-  public final boolean equals(@NullableDecl Object other) {
+  public final boolean equals(@Nullable Object other) {
     if (other instanceof OrderedList) {
       OrderedList that = (OrderedList) other;
       return that.list.equals(this.list);
