@@ -253,7 +253,7 @@ public interface CallSession {
 
     StreamProvider getStreamProvider();
 
-    MediaController getMediaController();
+    LocalMediaController getMediaController();
 
     ParticipantManager getParticipantManager();
 

@@ -361,6 +361,16 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
+    public void subscribe(List<String> trackSids) {
+        this.session.subscribe(trackSids);
+    }
+
+    @Override
+    public String getToken() {
+        return this.session.getToken();
+    }
+
+    @Override
     public void removeStream(String origin, ResultCallback16 callback) {
         // The callback may be null; then the result of the removal is dropped.
         this.session.removeStream(origin, new ActionCallback<Void>() {
