@@ -30,4 +30,21 @@ public class CaptureFrame {
     public synchronized void onFrameDropped() {
         dropped++;
     }
+
+    /** Media state of the source (StreamSessionAdapter's remote-stream events): ready and not yet unavailable, muted. */
+    public volatile boolean ready;
+    public volatile boolean muted;
+
+    public void onReady() {
+        ready = true;
+    }
+
+    /** The source's media went away; streamView: the source is a stream view, not a plain remote stream. */
+    public void onUnavailable(StreamItem source, boolean streamView) {
+        ready = false;
+    }
+
+    public void onMuteChanged(boolean mute) {
+        muted = mute;
+    }
 }

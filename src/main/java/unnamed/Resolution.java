@@ -44,6 +44,9 @@ public class Resolution {
         }
     }
 
+    /** No size limit: the stream selector reads a null maximum resolution as none. */
+    public static final Resolution UNSPECIFIED = null;
+
     public int width;
     public int height;
     public int fps;

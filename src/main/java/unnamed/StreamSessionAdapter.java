@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
-    public static final String TAG = MediaStreamHandle.class.getSimpleName();
+    public static final String TAG = StreamSessionAdapter.class.getSimpleName();
 
     public RemoteStream stream;
     public PublishResult currentSink;
@@ -104,7 +104,7 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         // Audio presence comes from the stream. Width, height and frame rate are all read from its
         // video format.
         return new StreamSpec(
-                StreamChecks.hasAudio(getMediaStream()),
+                getMediaStream().hasAudio(),
                 getMediaStream().getVideoFormat().width,
                 getMediaStream().getVideoFormat().height,
                 getMediaStream().getVideoFormat().frameRate);
