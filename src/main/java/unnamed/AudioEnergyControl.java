@@ -14,6 +14,8 @@ import org.json.JSONObject;
 import org.webrtc.mozi.McsEvent;
 import org.webrtc.mozi.voiceengine.WebRtcAudioRecord;
 
+import com.alibaba.doraemon.impl.audio.track.AudioTrackHelper;
+
 import owt.base.McsCode;
 import owt.base.McsConfigUtils;
 import owt.base.OwtSessionConfig;
@@ -56,7 +58,7 @@ public class AudioEnergyControl {
     public boolean preferOptionPending;
     public boolean resetPreferEnabled = true;
 
-    public List<AppProvider.RecordingApp> recordingApps;
+    public List<AudioTrackHelper.RecordConfInfo> recordingApps;
     public boolean systemSampleRateChanged;
 
     public boolean interruptCheckEnabled = false;
@@ -133,7 +135,7 @@ public class AudioEnergyControl {
                 }
             }
         });
-        recordingApps = AppProvider.getRecordingApps(context);
+        recordingApps = AudioTrackHelper.getRecordConfInfo(context);
         AppLogger.info(TAG, "init recording apps " + recordingApps);
     }
 
@@ -543,7 +545,7 @@ public class AudioEnergyControl {
      */
     public void fillReportParams(Map<String, String> params, Map<String, Double> doubleParams) {
         if (params != null) {
-            params.put("audio_init_rec_apps", String.valueOf(CollectionUtils2.summarize(recordingApps)));
+            params.put("audio_init_rec_apps", String.valueOf(AudioTrackHelper.recordInfosToString(recordingApps)));
             params.put("audio_sample_rate_change", Integer.toString(systemSampleRateChanged ? 1 : 0));
         }
         if (stats != null && params != null && doubleParams != null) {
