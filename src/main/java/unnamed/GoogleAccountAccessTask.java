@@ -9,6 +9,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.GoogleAuthException;
 
+import com.google.android.gms.internal.auth.zze;
+import com.google.android.gms.internal.auth.zzby;
 import java.io.IOException;
 
 /**
@@ -26,12 +28,12 @@ public final class GoogleAccountAccessTask implements BinderTokenReader {
 
     @Override
     public final Object read(IBinder iBinder) throws RemoteException, IOException, GoogleAuthException {
-        Bundle requestAccess = AccountService.asInterface(iBinder).requestAccess(accountName);
-        ErrorChecker.checkResult(requestAccess);
+        Bundle requestAccess = zze.zzb(iBinder).zzg(accountName);
+        ErrorChecker.checkNotNull(requestAccess);
         String string = requestAccess.getString("Error");
         Intent intent = (Intent) requestAccess.getParcelable("userRecoveryIntent");
         // Any other status is passed to throwRecoveryError with both recovery intents.
-        if (!AccountAccessStatus.SUCCESS.equals(AccountAccessStatus.fromString(string))) {
+        if (!zzby.zzc.equals(zzby.zza(string))) {
             PendingIntent pendingIntent = (PendingIntent) requestAccess.getParcelable("userRecoveryPendingIntent");
             ErrorChecker.throwRecoveryError(context, "requestGoogleAccountsAccess", string, intent, pendingIntent);
             // Ends this path. If throwRecoveryError ever returned, a NullPointerException would be

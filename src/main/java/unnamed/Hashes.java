@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.common.hash.HashFunction;
+import com.google.common.hash.Hashing;
+
 /**
  * Holds the SHA-256 hash function.
  */
 public final class Hashes {
 
     /**
-     * Shared instance built with the standard algorithm name SHA-256.
+     * Shared instance built with the standard algorithm name SHA-256 (guava's own, whose
+     * MessageDigest-backed class is package-private).
      */
-    public static final ConstraintsProvider SHA256 = new HashFunctionImpl("SHA-256", "Hashing.sha256()");
+    public static final HashFunction SHA256 = Hashing.sha256();
 }

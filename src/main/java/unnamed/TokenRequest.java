@@ -7,6 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.GoogleAuthException;
 
+import com.google.android.gms.internal.auth.zze;
 import java.io.IOException;
 
 public final class TokenRequest implements BinderTokenReader {
@@ -20,7 +21,7 @@ public final class TokenRequest implements BinderTokenReader {
 
     @Override
     public final Object read(IBinder iBinder) throws RemoteException, IOException, GoogleAuthException {
-        BaseBundle result = AccountService.asInterface(iBinder).execute(accountName, options);
+        BaseBundle result = zze.zzb(iBinder).zzd(accountName, options);
         ErrorChecker.checkNotNull(result);
         String error = result.getString("Error");
         if (result.getBoolean("booleanResult")) {
