@@ -6,39 +6,43 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.accounttransfer.zzr;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-public final class AccountTransferClient extends RemoteServiceClient {
+public final class AccountTransferClient extends GmsClient {
     public final Bundle extras;
 
-    public AccountTransferClient(final Context context, final Looper looper, final ClientConfig settings, final TransferOptions options,
+    public AccountTransferClient(final Context context, final Looper looper, final ClientSettings settings, final zzr options,
                                  final GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                  final GoogleApiClient.OnConnectionFailedListener failedListener) {
-        // The listeners are cast to the base class types; one that does not implement them throws
-        // ClassCastException.
-        super(context, looper, 128, settings, (ConnectionCallback) connectionCallbacks, (ConnectionFailedListener) failedListener);
-        // Null options give an empty Bundle, so getExtras never returns null.
+        // The listeners are handed on as the base client's listener types.
+        super(context, looper, 128, settings, (ConnectionCallbacks) connectionCallbacks, (OnConnectionFailedListener) failedListener);
+        // Null options give an empty Bundle, so the extra args are never null.
         if (options == null) {
             this.extras = new Bundle();
         }
         else {
-            this.extras = options.toBundle();
+            this.extras = options.zza();
         }
     }
 
     @Override
-    public final Bundle getExtras() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         return this.extras;
     }
 
     @Override
-    public final String getServiceInterfaceDescriptor() {
+    public final String getServiceDescriptor() {
         // Must match the descriptor queried in createServiceInterface.
         return "com.google.android.gms.auth.api.accounttransfer.internal.IAccountTransferService";
     }
 
     @Override
-    public final String getServiceAction() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.accounttransfer.service.START";
     }
 

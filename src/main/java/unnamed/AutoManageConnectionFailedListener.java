@@ -8,13 +8,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import androidx.annotation.NonNull;
 
 public final class AutoManageConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
-    public final AutoManageHelper helper;
+    // the served AutoManageHelper (zak); its handleConnectionFailure is zah
+    public final com.google.android.gms.common.api.internal.zak helper;
     public final int clientId;
     public final GoogleApiClient client;
     @Nullable
     public final GoogleApiClient.OnConnectionFailedListener failedListener;
 
-    public AutoManageConnectionFailedListener(AutoManageHelper helper, int clientId, GoogleApiClient client, GoogleApiClient.OnConnectionFailedListener failedListener) {
+    public AutoManageConnectionFailedListener(com.google.android.gms.common.api.internal.zak helper, int clientId, GoogleApiClient client, GoogleApiClient.OnConnectionFailedListener failedListener) {
         this.helper = helper;
         this.clientId = clientId;
         this.client = client;
@@ -28,6 +29,6 @@ public final class AutoManageConnectionFailedListener implements GoogleApiClient
     @Override
     public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Log.d("AutoManageHelper", "beginFailureResolution for ".concat(String.valueOf(connectionResult)));
-        this.helper.handleConnectionFailure(connectionResult, this.clientId);
+        this.helper.zah(connectionResult, this.clientId);
     }
 }

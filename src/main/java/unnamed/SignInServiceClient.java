@@ -7,19 +7,22 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbm;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 import java.util.Set;
 import androidx.annotation.Nullable;
 
-public final class SignInServiceClient extends ServiceClientBase {
+public final class SignInServiceClient extends GmsClient {
     public final GoogleSignInOptions signInOptions;
 
-    public SignInServiceClient(Context context, Looper looper, ClientProfile profile, @Nullable GoogleSignInOptions signInOptions,
+    public SignInServiceClient(Context context, Looper looper, ClientSettings profile, @Nullable GoogleSignInOptions signInOptions,
             com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks,
-            com.google.android.gms.common.api.c.c_2 connectionFailedListener) {
-        super(context, looper, 91, profile, (ConnectedListener) connectionCallbacks,
-                (ConnectionFailedListener) connectionFailedListener);
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        super(context, looper, 91, profile, connectionCallbacks,
+                connectionFailedListener);
         GoogleSignInOptions.Builder builder;
         // Caller options seed the builder. Null options start from an empty builder.
         if (signInOptions != null) {
@@ -28,11 +31,11 @@ public final class SignInServiceClient extends ServiceClientBase {
             builder = new GoogleSignInOptions.Builder();
         }
         // Every client instance sets a freshly generated token on its options.
-        builder.i = TokenGenerator.generateToken();
+        builder.setLogSessionId(TokenGenerator.generateToken());
         // Every required scope of the profile is added to the options.
-        if (!profile.requiredScopes.isEmpty()) {
-            for (Scope scope : (Set<Scope>) profile.requiredScopes) {
-                builder.g(scope);
+        if (!profile.getRequiredScopes().isEmpty()) {
+            for (Scope scope : (Set<Scope>) profile.getRequiredScopes()) {
+                builder.requestScopes(scope);
             }
         }
 
@@ -75,6 +78,6 @@ public final class SignInServiceClient extends ServiceClientBase {
 
     @Override
     public final Intent getSignInIntent() {
-        return SignInIntents.createSignInIntent(this.context, this.signInOptions);
+        return zbm.zbc(getContext(), this.signInOptions);
     }
 }
