@@ -7,7 +7,7 @@ import com.google.zxing.FormatException;
 import java.util.Collection;
 import java.util.Collections;
 
-public final class Ean8Writer extends EanWriterBase {
+public final class Ean8Writer extends com.google.zxing.oned.UPCEANWriter {
     /**
      * EAN-8 width: 3 start guard + 4 digits of 7 modules + 5 middle guard + 4 digits of 7 + 3 end
      * guard = 67.
@@ -45,29 +45,29 @@ public final class Ean8Writer extends EanWriterBase {
         }
 
         // Digits are validated before the pattern tables are indexed by digit value.
-        BarcodeWriter.checkNumeric(code);
+        com.google.zxing.oned.OneDimensionalCodeWriter.checkNumeric(code);
 
         boolean[] result = new boolean[CODE_LENGTH_BITS];
         int pos = 0;
 
-        pos += BarcodeWriter.appendPattern(result, pos, PatternRecorder.START_END_PATTERN, true);
+        pos += com.google.zxing.oned.OneDimensionalCodeWriter.appendPattern(result, pos, PatternRecorder.START_END_PATTERN, true);
 
         for (int i = 0; i <= 3; i++) {
             int digit = Character.digit(code.charAt(i), 10);
-            pos += BarcodeWriter.appendPattern(result, pos, PatternRecorder.L_PATTERNS[digit], false);
+            pos += com.google.zxing.oned.OneDimensionalCodeWriter.appendPattern(result, pos, PatternRecorder.L_PATTERNS[digit], false);
         }
 
-        pos += BarcodeWriter.appendPattern(result, pos, PatternRecorder.MIDDLE_PATTERN, false);
+        pos += com.google.zxing.oned.OneDimensionalCodeWriter.appendPattern(result, pos, PatternRecorder.MIDDLE_PATTERN, false);
 
         // Right-half digits reuse the left patterns but start with the opposite colour, which
         // gives their inverted form.
         for (int i = 4; i <= 7; i++) {
             int digit = Character.digit(code.charAt(i), 10);
-            pos += BarcodeWriter.appendPattern(result, pos, PatternRecorder.L_PATTERNS[digit], true);
+            pos += com.google.zxing.oned.OneDimensionalCodeWriter.appendPattern(result, pos, PatternRecorder.L_PATTERNS[digit], true);
         }
 
         // Position is not advanced because nothing follows the end guard.
-        BarcodeWriter.appendPattern(result, pos, PatternRecorder.START_END_PATTERN, true);
+        com.google.zxing.oned.OneDimensionalCodeWriter.appendPattern(result, pos, PatternRecorder.START_END_PATTERN, true);
         return result;
     }
 

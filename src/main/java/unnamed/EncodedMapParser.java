@@ -1,7 +1,9 @@
 package unnamed;
 
 
-import com.google.common.collect.k0;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableMap;
+import com.google.thirdparty.publicsuffix.PublicSuffixType;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -15,8 +17,8 @@ public final class EncodedMapParser {
     public static final Joiner JOINER;
 
     @VisibleForTesting
-    public static k0<String, ParsedValue> parse(String encoded) {
-        final k0.b<String, ParsedValue> entries = new k0.b<>();
+    public static ImmutableMap<String, PublicSuffixType> parse(String encoded) {
+        final ImmutableMap.Builder<String, PublicSuffixType> entries = new ImmutableMap.Builder<>();
         int index = 0;
 
         while(index < encoded.length()) {
@@ -26,12 +28,12 @@ public final class EncodedMapParser {
             index += parseSegment(stack, encoded, index, entries);
         }
 
-        return entries.b(true);
+        return entries.buildOrThrow();
     }
 
     // Reads one reversed label up to its delimiter, records the joined path for value-bearing
     // delimiters and descends into child labels; returns the number of characters consumed.
-    public static int parseSegment(Deque<CharSequence> path, CharSequence encodedSegment, int startIndex, k0.b<String, ParsedValue> entries) {
+    public static int parseSegment(Deque<CharSequence> path, CharSequence encodedSegment, int startIndex, ImmutableMap.Builder<String, PublicSuffixType> entries) {
         int length = encodedSegment.length();
         char delimiter = '\0';
         int index;
@@ -51,7 +53,7 @@ public final class EncodedMapParser {
             // reversed.
             String key = EncodedMapParser.JOINER.join(path.iterator());
             if (key.length() > 0) {
-                entries.i(key, ParsedValue.fromChar(delimiter));
+                entries.put(key, typeOf(delimiter));
             }
         }
 
@@ -77,17 +79,31 @@ public final class EncodedMapParser {
         return index - startIndex;
     }
 
+    /** The suffix type that a value delimiter stands for (guava's PublicSuffixType.fromCode is package-private). */
+    public static PublicSuffixType typeOf(char code) {
+        switch (code) {
+            case ':':
+            case ',':
+                return PublicSuffixType.PRIVATE;
+            case '!':
+            case '?':
+                return PublicSuffixType.REGISTRY;
+            default:
+                throw new IllegalArgumentException("No enum corresponding to given code: " + code);
+        }
+    }
+
     public static CharSequence reverse2(CharSequence chars) {
         return (new StringBuilder(chars)).reverse();
     }
 
-    public static k0<String, ParsedValue> parseChunks(CharSequence... encodedChunks) {
+    public static ImmutableMap<String, PublicSuffixType> parseChunks(CharSequence... encodedChunks) {
         // Chunks are joined first, so a segment may span chunk boundaries.
         String encodedMap = JOINER.join(encodedChunks);
         return parse(encodedMap);
     }
 
     static {
-        JOINER = new Joiner("");
+        JOINER = Joiner.on("");
     }
 }
