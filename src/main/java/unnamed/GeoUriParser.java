@@ -3,7 +3,7 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class GeoUriParser extends UriParser {
+public final class GeoUriParser extends com.google.zxing.client.result.ResultParser {
     /**
      * Flag 2 is Pattern.CASE_INSENSITIVE, so "GEO:" also matches. Group 3 is an optional altitude
      * and group 4 the text after '?'. The loose character class admits strings like "1-2", which
@@ -13,7 +13,7 @@ public final class GeoUriParser extends UriParser {
 
     @Override
     public GeoPoint parse(com.google.zxing.Result result) {
-        String str = UriParser.getText(result);
+        String str = getMassagedText(result);
         Matcher matcher = GEO_PATTERN.matcher(str);
         if (!matcher.matches()) {
             return null;
