@@ -33,7 +33,7 @@ public class AsyncDispatcher implements RequestExecutor2 {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onPayload(payload);
+                    callback.notifyResult(payload);
                 }
             }
         });
@@ -45,7 +45,7 @@ public class AsyncDispatcher implements RequestExecutor2 {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onMessage(name, value);
+                    callback.notifyEvent(name, value);
                 }
             }
         });

@@ -19,7 +19,7 @@ public class SamsungDeviceIdProvider implements ContextNameProvider {
     if (context.bindService(serviceIntent, conn, Context.BIND_AUTO_CREATE)) {
       try {
         // A timeout, a null binder or a remote failure all end here as null.
-        return IDeviceIdService.Stub.asInterface(conn.takeBinder()).getId();
+        return SamsungDeviceIdService.Stub.asInterface(conn.takeBinder()).getId();
       } catch (Exception e) {
         return null;
       } finally {
