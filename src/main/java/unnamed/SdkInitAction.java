@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Nothing reaches SdkManager until invoke runs, and each invoke calls init again with the same
- * parameters.
+ * Nothing reaches AppState until invoke runs, and each invoke calls start again with the same
+ * parameters (and no device-module dependencies).
  */
 public final class SdkInitAction extends Lambda<Unit> implements Function0<Unit> {
     public final Application application;
-    public final SdkManager.SdkInitParams initParams;
+    public final SdkConfig.SdkInitParams initParams;
 
-    public SdkInitAction(Application application, SdkManager.SdkInitParams initParams) {
+    public SdkInitAction(Application application, SdkConfig.SdkInitParams initParams) {
         super(0);
         this.application = application;
         this.initParams = initParams;
@@ -26,6 +26,6 @@ public final class SdkInitAction extends Lambda<Unit> implements Function0<Unit>
     }
 
     public final void initSdk() {
-        SdkManager.INSTANCE.init(this.application, this.initParams);
+        AppState.INSTANCE.start(this.application, this.initParams, null);
     }
 }
