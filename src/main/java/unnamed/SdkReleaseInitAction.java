@@ -9,10 +9,10 @@ public final class SdkReleaseInitAction extends Lambda<Unit> implements Function
     public final Application application;
     public final String clientId;
     public final String clientSecret;
-    public final AppConfig.SdkConfig config;
+    public final AppConfig.AppType config;
     public final SdkCallback callback;
 
-    public SdkReleaseInitAction(Application application, String clientId, String clientSecret, AppConfig.SdkConfig config, SdkCallback callback) {
+    public SdkReleaseInitAction(Application application, String clientId, String clientSecret, AppConfig.AppType config, SdkCallback callback) {
         super(0);
         this.application = application;
         this.clientId = clientId;
@@ -30,6 +30,6 @@ public final class SdkReleaseInitAction extends Lambda<Unit> implements Function
     public final void startRelease() {
         // Environment and channel are both fixed to RELEASE. Mask 80 is bits 16 and 64, so the
         // fifth and seventh arguments, both null here, take their defaults.
-        SdkManager.INSTANCE.init(this.application, new SdkManager.SdkInitParams(AppConfig.Environment2.RELEASE, "YOUR_APP_ID", this.clientId, this.clientSecret, null, AppConfig.ReleaseChannel.RELEASE, null, this.config, this.callback, false, 80, null));
+        AppState.INSTANCE.start(this.application, new SdkConfig.SdkInitParams(AppConfig.Environment.RELEASE, "YOUR_APP_ID", this.clientId, this.clientSecret, null, AppConfig.ReleaseChannel.RELEASE, null, this.config, this.callback, false, 80, null), null);
     }
 }
