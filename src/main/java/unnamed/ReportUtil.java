@@ -17,4 +17,13 @@ public final class ReportUtil {
     public static void error(String tag, Exception error) {
         logError(tag, error);
     }
+
+    /** How long an SDK step took (UmidTokenProvider's init), to the Android log. */
+    public static void recordCost(String tag, long costMs) {
+        Log.i(TextUtils.isEmpty(tag) ? "ReportUtil" : tag, "cost " + costMs + " ms");
+    }
+
+    public static void recordError(String tag, Throwable error) {
+        logError(tag, error);
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Alibaba SecurityGuard SDK (not served by any registry). A plain stand-in: the
 // encryption is AES under a key kept in this app's preferences, the static store answers from
-// preferences (empty when a key was never set), and the risk-control component gives no factors.
+// preferences (empty when a key was never set), the risk-control component gives no factors, and the
+// device token (umid) is a random one made once per install and kept in preferences (no server issues one).
 package com.alibaba.wireless.security.open;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.util.Base64;
 import com.alibaba.wireless.security.open.dynamicdataencrypt.IDynamicDataEncryptComponent;
 import com.alibaba.wireless.security.open.middletier.IUnifiedSecurityComponent;
 import com.alibaba.wireless.security.open.staticdatastore.IStaticDataStoreComponent;
+import com.alibaba.wireless.security.open.umid.IUMIDComponent;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -63,6 +65,27 @@ public final class SecurityGuardManager {
             @Override
             public String dynamicDecryptDDp(String data) throws SecException {
                 return new String(crypt(Cipher.DECRYPT_MODE, Base64.decode(data, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+            }
+        };
+    }
+
+    public IUMIDComponent getUMIDComp() {
+        return new IUMIDComponent() {
+            @Override
+            public int initUMIDSync(int env) {
+                return 200;
+            }
+
+            @Override
+            public synchronized String getSecurityToken(int env) {
+                String token = prefs.getString("umid.token", null);
+                if (token == null) {
+                    byte[] raw = new byte[24];
+                    new SecureRandom().nextBytes(raw);
+                    token = Base64.encodeToString(raw, Base64.NO_WRAP | Base64.URL_SAFE);
+                    prefs.edit().putString("umid.token", token).apply();
+                }
+                return token;
             }
         };
     }
