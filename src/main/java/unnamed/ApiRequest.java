@@ -18,4 +18,8 @@ public class ApiRequest extends Message2<String, Object> {
     public IdGenerator getMessageId() {
         return messageId;
     }
+
+    /** Told about a frame written on a long-link connection (QuicConnection.sendWithCallback); the connections take it and call nothing on it. */
+    public interface Callback {
+    }
 }

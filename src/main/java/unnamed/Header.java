@@ -11,4 +11,12 @@ public class Header<T> {
         this.key = key;
         this.value = value;
     }
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T value) {
+        this.value = value;
+    }
 }

@@ -45,7 +45,7 @@ public class LwpManager2 {
 
     public static List<ConnectionListener> pendingCallbacks;
 
-    public static List<LwpStatusListener> pendingListeners;
+    public static List<Resettable> pendingListeners;
     /**
      * Most methods copy this into a local once, so a concurrent shutdown cannot null it between
      * the check and the call.
@@ -57,7 +57,7 @@ public class LwpManager2 {
         lock = reentrantLock;
         List<ApiRequest> arrayList = new ArrayList<>();
         pendingClients = arrayList;
-        List<LwpStatusListener> listeners = new CopyOnWriteArrayList<>();
+        List<Resettable> listeners = new CopyOnWriteArrayList<>();
         pendingListeners = listeners;
         List<ConnectionListener> callbacks = new CopyOnWriteArrayList<>();
         pendingCallbacks = callbacks;
@@ -191,7 +191,7 @@ public class LwpManager2 {
                 pendingCallbacks.clear();
             }
             if (!pendingListeners.isEmpty()) {
-                for (LwpStatusListener listener : pendingListeners) {
+                for (Resettable listener : pendingListeners) {
                     session.setStatusListener(listener);
                 }
                 pendingListeners.clear();
@@ -306,7 +306,7 @@ public class LwpManager2 {
         ConfigManager.getInstance().addListener(handler);
     }
 
-    static public void addListener(LwpStatusListener listener) {
+    static public void addListener(Resettable listener) {
         if (listener == null) {
             return;
         }

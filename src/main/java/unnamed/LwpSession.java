@@ -19,7 +19,7 @@ public interface LwpSession extends com.selrovel.protocol.android.lwp.c {
     @Override
     String getSessionId();
 
-    void onFrame(ByteBuffer buffer, ApiRequest.FrameCallback callback);
+    void onFrame(ByteBuffer buffer, ApiRequest.Callback callback);
 
     void onPacket(byte[] data, int length);
 

@@ -9,12 +9,14 @@ import java.util.Map;
  * One LWP frame: its start line (a request's path or a response's status code), its message id,
  * headers (a name may repeat), an optional url with query parameters, and a body.
  */
-public class Message2<K, V> {
+public class Message2<K, V> implements Registry2 {
     public K routeCode;
     public IdGenerator messageId;
     public Map<String, List<String>> headers = new LinkedHashMap<>();
     public String url;
     public byte[] body;
+    /** Typed values kept with the frame (not sent): flags and tasks the senders set. */
+    public final Map<HeaderKey<?>, Header<?>> attributes = new java.util.concurrent.ConcurrentHashMap<>();
 
     public Message2(K routeCode, IdGenerator messageId) {
         this.routeCode = routeCode;
@@ -92,5 +94,30 @@ public class Message2<K, V> {
 
     public void setBody(byte[] body) {
         this.body = body;
+    }
+
+    @Override
+    public boolean isRegistered(HeaderKey key) {
+        return attributes.containsKey(key);
+    }
+
+    @Override
+    public <T> T resolve(HeaderKey<T> key) {
+        Header<?> header = attributes.get(key);
+        return header == null ? null : (T) header.value;
+    }
+
+    /** The key's value holder, made empty on first use. */
+    @Override
+    public <T> Header<T> lookupHandle(HeaderKey<T> key) {
+        Header<?> header = attributes.get(key);
+        if (header == null) {
+            Header<?> made = new Header<T>(key, null);
+            header = attributes.putIfAbsent(key, made);
+            if (header == null) {
+                header = made;
+            }
+        }
+        return (Header<T>) header;
     }
 }

@@ -166,7 +166,7 @@ public class UploadManager2 implements Resettable {
                 }
                 reqBuilder.addHeader("up-len", Long.toString(task.getFileSize()));
                 addCidParam(reqBuilder, task.getMd5());
-                if (StringChecks.isNotBlank(task.getMd5())) {
+                if (StringUtils2.isNotBlank(task.getMd5())) {
                     com.selrovel.protocol.file.w upFileIdModel = new com.selrovel.protocol.file.w();
                     upFileIdModel.a = task.getMd5();
                     byte[] body = UploadTools.toMsgPackBytes(upFileIdModel);
@@ -907,7 +907,7 @@ public class UploadManager2 implements Resettable {
         String streamFlag = task.stopped ? ";flag=stm" : "";
         String fileName = task.getFileName();
             if (!TextUtils.isEmpty(fileName)) {
-            return StringConcat.join(streamFlag, ";bizType=", fileName);
+            return StringConcat.concat(streamFlag, ";bizType=", fileName);
         }
         return streamFlag;
     }

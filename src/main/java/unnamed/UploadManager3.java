@@ -27,10 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class UploadManager3 implements UploadResettable
+public class UploadManager3 implements Resettable
 {
   /**
-   * Created eagerly when the class loads, so the constructor's worker thread and EventBus
+   * Created eagerly when the class loads, so the constructor's worker thread and LwpManager2
    * registration happen on first use of any static member.
    */
   public static UploadManager3 instance = new UploadManager3();
@@ -61,7 +61,7 @@ public class UploadManager3 implements UploadResettable
     // that may be awaiting responses at once. Stream fragments are never counted against it.
     this.maxInFlightBytes = (2 * 1024 * 1024);
     this.inFlightBytes = 0;
-    EventBus.addListener(this);
+    LwpManager2.addListener(this);
     
     HandlerThread thread = new HandlerThread("uploadWorker");
     thread.start();
@@ -292,7 +292,7 @@ public class UploadManager3 implements UploadResettable
       }
       ((ApiRequest)req).addHeader("up-len", Long.toString(task.getFileLen()));
       addCidHeader((ApiRequest)req, task.getConversationId());
-      if (ConversationUtils.isGroup(task.getConversationId()))
+      if (StringUtils2.isNotBlank(task.getConversationId()))
       {
         UploadModel model = new UploadModel();
         model.conversationId = task.getConversationId();
@@ -304,7 +304,7 @@ public class UploadManager3 implements UploadResettable
     }
     Logger9.logInfoFormat("[upload] prepare %s %s %d", new Object[] { task.getFileName(), task.getBizType(), Long.valueOf(task.getFileLen()) });
     
-    ((ApiRequest)req).attr(HeaderKeys.FLAG_HEADER).set(Boolean.TRUE);
+    ((ApiRequest)req).lookupHandle(HeaderKeys.FLAG_HEADER).set(Boolean.TRUE);
     
     // A prepare carries no data, so its response releases no budget. Part number -1 keeps it from
     // being marked as a sent fragment.
@@ -340,7 +340,7 @@ public class UploadManager3 implements UploadResettable
       {
         try
         {
-          String md5 = FileHasher.hashFile(file);
+          String md5 = FileHasher.computeMd5(file);
           Logger9.logInfoFormat("[upload] compute md5 %s %s %s", new Object[] { md5, task.getFileName(), file.getName() });
           if (!TextUtils.isEmpty(md5)) {
             task.setMd5(md5);
@@ -433,7 +433,7 @@ public class UploadManager3 implements UploadResettable
       // in flight, a later response calls startUploadTask again and ends up here.
       Object frag; if ((param == null) || (param.data == null))
       {
-        if (Constants2.isFallbackEnabled) {
+        if (Constants4.isFallbackEnabled) {
           task.releaseFrag();
         }
         if (!retrySend)
@@ -488,9 +488,9 @@ public class UploadManager3 implements UploadResettable
           lock.unlock();
         }
       }
-      ((ApiRequest)frag).attr(HeaderKeys.FLAG_HEADER).set(Boolean.TRUE);
+      ((ApiRequest)frag).lookupHandle(HeaderKeys.FLAG_HEADER).set(Boolean.TRUE);
       if (task.needsExtraHeader()) {
-        ((ApiRequest)frag).attr(HeaderKeys.RESUMABLE_HEADER).set(Boolean.TRUE);
+        ((ApiRequest)frag).lookupHandle(HeaderKeys.RESUMABLE_HEADER).set(Boolean.TRUE);
       }
       Logger9.logInfoFormat("[upload] upload sendFrag %s", new Object[] { ((ApiRequest)frag).getUrl() });
       sendRequest((ApiRequest)frag, new ResponseHandler((ApiRequest)frag, task, param), task, param.partNumber);
@@ -502,7 +502,7 @@ public class UploadManager3 implements UploadResettable
     catch (IOException e)
     {
       Logger9.logErrorThrowable("[upload] " + task.getUploadId() + ", startUpload Exception ", e);
-      if (Constants2.isFallbackEnabled) {
+      if (Constants4.isFallbackEnabled) {
         task.releaseFrag();
       }
       if (task.isRetryable()) {
@@ -593,7 +593,7 @@ public class UploadManager3 implements UploadResettable
       }
       Logger9.logInfoFormat("[upload] %s %s crc %s, commit", new Object[] { task.getUploadId(), task.getFileName(), crcKey });
     }
-    ((ApiRequest)req).attr(HeaderKeys.FLAG_HEADER).set(Boolean.TRUE);
+    ((ApiRequest)req).lookupHandle(HeaderKeys.FLAG_HEADER).set(Boolean.TRUE);
     
     // Like the prepare, the commit carries no data, so its response releases no budget.
     UploadTask5.FragData param = new UploadTask5.FragData();
@@ -629,7 +629,7 @@ public class UploadManager3 implements UploadResettable
     }
     String type = task.getBizType();
     if (!TextUtils.isEmpty(type)) {
-      return KeyValueFormatter.join(flag, ";bizType=", type);
+      return StringConcat.concat(flag, ";bizType=", type);
     }
     return flag;
   }
@@ -749,7 +749,7 @@ public class UploadManager3 implements UploadResettable
       else if (200 == routeType)
       {
         String reqId = this.task.getUploadId();
-        UploadResult2 info = UploadTools2.parseTaskInfo(result.getHeader("up-resp"), bytes);
+        UploadTaskModel info = UploadTools2.parseTaskInfo(result.getHeader("up-resp"), bytes);
         String respId = info.getTaskId();
         
         String uip = result.getHeader("uip");
@@ -767,7 +767,7 @@ public class UploadManager3 implements UploadResettable
           this.task.setUploadId(respId);
           this.task.setFragLen(info.getFragLen());
           this.task.resetUploadState();
-          UploadStats.getInstance().addUploadSuccess(this.task.getUploadId(), this.task.getFileLen());
+          NetworkStatsCollector.getInstance().addUploadSuccess(this.task.getUploadId(), this.task.getFileLen());
           
           Logger9.logInfoFormat("[upload] %s %s, new task id %s, frag size %d", new Object[] { reqId, this.task.getFileName(), respId, Integer.valueOf(this.task.getFragSize()) });
           if ("/up/ci".equals(reqKey)) {
@@ -790,7 +790,7 @@ public class UploadManager3 implements UploadResettable
         {
           this.task.setResult(UploadTools2.toUploadModel(info));
           UploadManager3.this.sendingTasks.remove(this.task);
-          UploadStats.getInstance().addUploadFailure(this.task.getUploadId(), this.task.getFileLen());
+          NetworkStatsCollector.getInstance().addUploadFailure(this.task.getUploadId(), this.task.getFileLen());
           Logger9.logInfoFormat("[upload] %s, commit finished", new Object[] { this.task.getUploadId() });
           
           startNext();
@@ -917,7 +917,7 @@ public class UploadManager3 implements UploadResettable
           this.task.setFragLen(response.fragLen);
           this.task.setMediaId(response.mediaId);
           
-          UploadStats.getInstance().addUploadSuccess(this.task.getUploadId(), this.task.getFileLen());
+          NetworkStatsCollector.getInstance().addUploadSuccess(this.task.getUploadId(), this.task.getFileLen());
           
           Logger9.logInfoFormat("[upload_ng] %s new task id %s, frag size %s", new Object[] { this.task.getFileName(), response.uploadId, Integer.valueOf(this.task.getFragSize()) });
         }
@@ -950,7 +950,7 @@ public class UploadManager3 implements UploadResettable
           UploadManager3.this.sendingTasks.remove(this.task);
           this.task.setResult(UploadTools2.fromCommitResponse(response));
           
-          UploadStats.getInstance().addUploadFailure(this.task.getUploadId(), this.task.getFileLen());
+          NetworkStatsCollector.getInstance().addUploadFailure(this.task.getUploadId(), this.task.getFileLen());
           Logger9.logInfoFormat("[upload_ng] %s, commit finished", new Object[] { this.task.getUploadId() });
           
           startNext();

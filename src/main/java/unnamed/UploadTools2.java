@@ -182,7 +182,7 @@ public class UploadTools2 {
     /**
      * If encoding fails partway, whatever bytes were written before the error are still returned.
      */
-    public static byte[] toMsgPackBytes(MessageModel object) {
+    public static byte[] toMsgPackBytes(ProtoMessage object) {
         MessagePackEncoder encoder = new MessagePackEncoder();
         try {
             encoder.writeObject(object);

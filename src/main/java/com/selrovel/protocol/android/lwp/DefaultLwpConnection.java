@@ -104,7 +104,7 @@ public class DefaultLwpConnection implements QuicConnection {
     }
 
     @Override
-    public void sendWithCallback(final String channel, ByteBuffer binData, ApiRequest.SendCallback callback) {
+    public void sendWithCallback(final String channel, ByteBuffer binData, ApiRequest.Callback callback) {
         // An empty channel goes out on the plain stream. A named channel uses writeRoute only when
         // the connection is a DataChannel2.
         if (connection instanceof DataChannel2) {

@@ -127,7 +127,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         }
     }
 
-    public void notifyProgress(ApiRequest.ProgressCallback callback, int offset, int total) {
+    public void notifyProgress(ApiRequest.Callback callback, int offset, int total) {
         if (callback == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
     }
 
     @Override
-    public void onFrame(ByteBuffer bytes, ApiRequest.ProgressCallback callback) {
+    public void onFrame(ByteBuffer bytes, ApiRequest.Callback callback) {
         // total is read before encoding because it is reported unchanged for every datagram.
         // bytes.array() takes the whole backing array and ignores position and limit, so the
         // buffer must be heap-backed, writable and exactly the payload; direct or read-only
@@ -282,7 +282,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
     }
 
     @Override
-    public void sendWithCallback(String sessionKey, ByteBuffer bytes, ApiRequest.ProgressCallback callback) {
+    public void sendWithCallback(String sessionKey, ByteBuffer bytes, ApiRequest.Callback callback) {
         onFrame(bytes, callback);
     }
 
