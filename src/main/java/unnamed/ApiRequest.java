@@ -22,4 +22,36 @@ public class ApiRequest extends Message2<String, Object> {
     /** Told about a frame written on a long-link connection (QuicConnection.sendWithCallback); the connections take it and call nothing on it. */
     public interface Callback {
     }
+
+    /** A request made step by step (UploadManager2, the RPC proxies): headers, query parameters, typed values. */
+    public static final class Builder {
+        public final ApiRequest request;
+
+        public Builder(ApiRequest request) {
+            this.request = request;
+        }
+
+        public Builder addHeader(String name, String value) {
+            request.addHeader(name, value);
+            return this;
+        }
+
+        public Builder setParam(String name, String value) {
+            request.addParameter(name, value);
+            return this;
+        }
+
+        public <T> Builder setHeader(HeaderKey<T> key, T value) {
+            request.lookupHandle(key).set(value);
+            return this;
+        }
+
+        public ApiRequest build() {
+            return request;
+        }
+    }
+
+    public static Builder forPath(String path) {
+        return new Builder(new ApiRequest(path));
+    }
 }

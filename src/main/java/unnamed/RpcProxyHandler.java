@@ -85,7 +85,7 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
                     try {
                         callback.setArguments(proxy, method, args, key);
 
-                        ApiRequest.Builder apiCall = ApiRequest.newBuilder(key);
+                        ApiRequest.Builder apiCall = ApiRequest.forPath(key);
 
                         Object mid = callback.get("mid");
                         if (mid != null) {

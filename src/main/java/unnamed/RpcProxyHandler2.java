@@ -117,7 +117,7 @@ public class RpcProxyHandler2 implements InvocationHandler {
                         // The session is set before beforeEncode, so headers an interceptor adds
                         // (such as "dt") are seen by encodeBody. afterEncode then sees the encoded
                         // body.
-                        ApiRequest.Builder reqBuilder = ApiRequest.newBuilder(buildMethodKey(method));
+                        ApiRequest.Builder reqBuilder = ApiRequest.forPath(buildMethodKey(method));
                         callback.setSession(reqBuilder);
                         callback.getInterceptor().beforeEncode(callback);
                         callback.setSession(encodeBody(callback.getSession(), args));

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Key-value storage plus one HttpRequest.Builder kept as the current session.
+ * Key-value storage plus one ApiRequest.Builder kept as the current session.
  */
 public interface SessionStore {
     Object get(String s);
 
-    HttpRequest.Builder getSession();
+    ApiRequest.Builder getSession();
 
     void put(String s, Object obj);
 
-    void setSession(HttpRequest.Builder builder);
+    void setSession(ApiRequest.Builder builder);
 }
