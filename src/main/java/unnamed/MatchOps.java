@@ -7,7 +7,7 @@ public final class MatchOps {
     public static final class MatchTask<P_IN, P_OUT> extends ShortCircuitTask {
         public final MatchOp<P_OUT> op;
 
-        public MatchTask(MatchOp<P_OUT> matchOp, StreamPipelineHelper<P_OUT> pipelineHelper, ElementSpliterator<P_IN> elementSpliterator) {
+        public MatchTask(MatchOp<P_OUT> matchOp, StreamPipelineHelper<P_OUT> pipelineHelper, ElementSink<P_IN> elementSpliterator) {
             super(pipelineHelper, elementSpliterator);
             this.op = matchOp;
         }
@@ -18,7 +18,7 @@ public final class MatchOps {
             return null;
         }
 
-        public MatchTask(MatchTask<P_IN, P_OUT> matchTask, ElementSpliterator<P_IN> elementSpliterator) {
+        public MatchTask(MatchTask<P_IN, P_OUT> matchTask, ElementSink<P_IN> elementSpliterator) {
             super(matchTask, elementSpliterator);
             this.op = matchTask.op;
         }
@@ -30,11 +30,11 @@ public final class MatchOps {
         }
 
         @Override
-        public StreamTask makeChild(ElementSpliterator elementSpliterator) {
+        public StreamTask makeChild(ElementSink elementSpliterator) {
             return new MatchTask<>(this, elementSpliterator);
         }
 
-        public MatchTask<P_IN, P_OUT> makeSubtask(ElementSpliterator<P_IN> elementSpliterator) {
+        public MatchTask<P_IN, P_OUT> makeSubtask(ElementSink<P_IN> elementSpliterator) {
             return new MatchTask<>(this, elementSpliterator);
         }
 
@@ -114,7 +114,7 @@ public final class MatchOps {
         }
 
         @Override
-        public <S> Boolean evaluate(StreamPipelineHelper<T> helper, ElementSpliterator<S> spliterator) {
+        public <S> Boolean evaluate(StreamPipelineHelper<T> helper, ElementSink<S> spliterator) {
             // The parallel path splits work into match tasks, while evaluateSequential runs one
             // sink over everything.
             return (Boolean) new MatchTask<>(this, helper, spliterator).invoke();
@@ -126,7 +126,7 @@ public final class MatchOps {
         }
 
         @Override
-        public <S> Boolean evaluateSequential(StreamPipelineHelper<T> helper, ElementSpliterator<S> spliterator) {
+        public <S> Boolean evaluateSequential(StreamPipelineHelper<T> helper, ElementSink<S> spliterator) {
             return ((MatchSink) helper.wrapAndCopyInto((Sink3<T>) this.sinkSupplier.get(), spliterator)).getResult();
         }
 

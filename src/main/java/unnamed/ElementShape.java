@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The desugared stream library's stream shapes (part libs-a): what kind of elements a stage takes. */
+public enum ElementShape {
+    REFERENCE,
+    INT_VALUE,
+    LONG_VALUE,
+    DOUBLE_VALUE
+}
