@@ -3,9 +3,11 @@ package unnamed;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
 /** Creates a geometric treatment for a cradle to be cut out from the edges. */
-public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
+public class CradleEdgeTreatment extends EdgeTreatment implements Cloneable {
 
   /**
    * Degrees added to the cradle arc angle, only when the corners are rounded.
@@ -53,10 +55,10 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
 
   /** Draws the edge with the cradle cut out of it. */
   @Override
-  public void getEdgePath(float length, float center, float interpolation, @NonNull t0b edge) {
+  public void getEdgePath(float length, float center, float interpolation, @NonNull ShapePath edge) {
     if (fabDiameter == 0) {
       // If the FAB has no diameter, draw a straight line into the edge.
-      edge.n(length, 0);
+      edge.lineTo(length, 0);
       return;
     }
     // The diameter includes the cradle margins plus a cutout area for the FAB itself.
@@ -74,7 +76,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
     // root below stays real.
     if (depthOffset / radius >= 1.0f) {
       // The cradle would be as deep as its radius, so draw a straight line instead.
-      edge.n(length, 0);
+      edge.lineTo(length, 0);
       return;
     }
 
@@ -109,11 +111,11 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
     float angle2 = (90 - angle) + angleOffset;
 
     // Draw top transition line (from the given length to the top of the cradle).
-    edge.n(verticalDifference, 0);
+    edge.lineTo(verticalDifference, 0);
 
     float edgeCurveRadius = horizontalOffset * 2;
 
-    edge.a(
+    edge.addArc(
         verticalDifference - horizontalOffset,
         0,
         verticalDifference + horizontalOffset,
@@ -122,7 +124,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
         angle);
     if (plainCradle) {
       // Draw arc for cradle curve.
-      edge.a(
+      edge.addArc(
               center2-radius,
               0 - radius - depthOffset,
               center2 + radius,
@@ -139,7 +141,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
       // cradle.
       float right = fabCradleMargin + 2 * scaledRadius + left;
       float bottom = 0 + fabCradleMargin + scaledRadius;
-      edge.a(
+      edge.addArc(
               left,
               top,
               right,
@@ -147,13 +149,13 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
               ANGLE_STRAIGHT - angle2,
               (angle2 * 2 - ANGLE_180) / 2);
       float joinX = center2 + radius - ((fabCradleMargin / 2) + scaledRadius);
-      edge.n(joinX, scaledRadius + fabCradleMargin);
+      edge.lineTo(joinX, scaledRadius + fabCradleMargin);
 
       float joinArcX = center2 + radius - ((fabCradleMargin + 2 * scaledRadius));
       top = 0 + (-fabCradleMargin - scaledRadius);
       right = center2 + radius;
       bottom = 0 + fabCradleMargin + scaledRadius;
-      edge.a(
+      edge.addArc(
               joinArcX,
               top,
               right,
@@ -163,7 +165,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
     }
 
     // Mirror of the first transition arc.
-    edge.a(verticalDifference2 - horizontalOffset,
+    edge.addArc(verticalDifference2 - horizontalOffset,
             0,
             verticalDifference2 + horizontalOffset,
             edgeCurveRadius,
@@ -171,7 +173,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
             angle);
 
     // Draw straight line to the right edge.
-    edge.n(length, 0);
+    edge.lineTo(length, 0);
   }
 
   /** Provides the vertical offset of the cradle cutout. */
