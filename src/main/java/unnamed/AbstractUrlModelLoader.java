@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Key;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +27,7 @@ public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model
     /**
      * Wraps each string as an com.bumptech.glide.load.model.GlideUrl, keeping order. The result has the same size as the input.
      */
-    public static List<DigestWritable> wrapStrings(Collection<String> collection) {
+    public static List<Key> wrapStrings(Collection<String> collection) {
         ArrayList arrayList = new ArrayList(collection.size());
         for (String str : collection) {
             arrayList.add(new com.bumptech.glide.load.model.GlideUrl(str));

@@ -66,7 +66,7 @@ public abstract class CarouselStrategy {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Adds the top and bottom margins, whereas getMarginsTotal sums left and right.
                 // The two measure different axes, so one cannot stand in for the other.
-                return carouselLayoutManager.e0(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+                return carouselLayoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
             }
 
             @Override
@@ -107,14 +107,14 @@ public abstract class CarouselStrategy {
 
             @Override
             public int getContainerSize() {
-                return carouselLayoutManager.j0() - carouselLayoutManager.q0();
+                return carouselLayoutManager.getHeight() - carouselLayoutManager.getPaddingBottom();
             }
 
             @Override
             public int getMinScrollOffset() {
                 // This and getEndPadding swap on e3(). One of them returns 0 and the other returns
                 // getMaxScrollOffset(), so change both together.
-                return carouselLayoutManager.e3() ? 0 : getMaxScrollOffset();
+                return carouselLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? 0 : getMaxScrollOffset();
             }
 
             @Override
@@ -124,17 +124,17 @@ public abstract class CarouselStrategy {
 
             @Override
             public int getMaxScrollOffset() {
-                return carouselLayoutManager.D0();
+                return carouselLayoutManager.getWidth();
             }
 
             @Override
             public int getEndPadding() {
-                return carouselLayoutManager.e3() ? getMaxScrollOffset() : 0;
+                return carouselLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? getMaxScrollOffset() : 0;
             }
 
             @Override
             public int getScrollOffset() {
-                return carouselLayoutManager.v0();
+                return carouselLayoutManager.getPaddingTop();
             }
 
             @Override
@@ -142,7 +142,7 @@ public abstract class CarouselStrategy {
                 int scrollOffset = getScrollOffset();
                 // start and end go in the second and fourth argument slots. The other pair runs
                 // from the scroll offset to the scroll offset plus the child size with margins.
-                carouselLayoutManager.T0(view, start, scrollOffset, end, getChildSizeWithMargins(view) + scrollOffset);
+                carouselLayoutManager.layoutDecoratedWithMargins(view, start, scrollOffset, end, getChildSizeWithMargins(view) + scrollOffset);
             }
 
             @Override
@@ -178,7 +178,7 @@ public abstract class CarouselStrategy {
             @Override
             public int getChildSizeWithMargins(View view) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return carouselLayoutManager.f0(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+                return carouselLayoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
             }
 
             @Override
@@ -215,7 +215,7 @@ public abstract class CarouselStrategy {
 
             @Override
             public int getContainerSize() {
-                return carouselLayoutManager.j0();
+                return carouselLayoutManager.getHeight();
             }
 
             @Override
@@ -225,12 +225,12 @@ public abstract class CarouselStrategy {
 
             @Override
             public int getStartPadding() {
-                return carouselLayoutManager.s0();
+                return carouselLayoutManager.getPaddingLeft();
             }
 
             @Override
             public int getMaxScrollOffset() {
-                return carouselLayoutManager.D0() - carouselLayoutManager.t0();
+                return carouselLayoutManager.getWidth() - carouselLayoutManager.getPaddingRight();
             }
 
             @Override
@@ -250,7 +250,7 @@ public abstract class CarouselStrategy {
                 int startPadding = getStartPadding();
                 // The cross axis runs from the start padding to the start padding plus the child
                 // size with margins. start and end fill the other two slots.
-                carouselLayoutManager.T0(view, startPadding, start, startPadding + getChildSizeWithMargins(view), end);
+                carouselLayoutManager.layoutDecoratedWithMargins(view, startPadding, start, startPadding + getChildSizeWithMargins(view), end);
             }
 
             @Override

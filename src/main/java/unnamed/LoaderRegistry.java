@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.GlideException;
@@ -174,7 +175,7 @@ public class LoaderRegistry {
         @Nullable
         @Override
         public LoadData<Data> buildLoadData(@NonNull Model model, int width, int height, @NonNull Options options) {
-            DigestWritable sourceKey = null;
+            Key sourceKey = null;
             List<DataFetcher<Data>> fetchers = new ArrayList<>();
             for (ModelLoader<Model, Data> loader : loaders) {
                 if (loader.handles(model)) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
+import com.bumptech.glide.load.Key;
 import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
@@ -9,15 +10,15 @@ import androidx.annotation.Nullable;
 
 public interface ModelLoader<Model, Data> {
      class LoadData<Data> {
-         public final DigestWritable sourceKey;
-         public final List<DigestWritable> alternateKeys;
+         public final Key sourceKey;
+         public final List<Key> alternateKeys;
          public final DataFetcher<Data> fetcher;
 
-         public LoadData(@NonNull DigestWritable sourceKey, @NonNull DataFetcher<Data> fetcher) {
-             this(sourceKey, Collections.<DigestWritable>emptyList(), fetcher);
+         public LoadData(@NonNull Key sourceKey, @NonNull DataFetcher<Data> fetcher) {
+             this(sourceKey, Collections.<Key>emptyList(), fetcher);
          }
 
-         public LoadData(@NonNull DigestWritable sourceKey, @NonNull List<DigestWritable> alternateKeys, @NonNull DataFetcher<Data> fetcher) {
+         public LoadData(@NonNull Key sourceKey, @NonNull List<Key> alternateKeys, @NonNull DataFetcher<Data> fetcher) {
              Preconditions.checkNotNull(sourceKey, "Argument must not be null");
              this.sourceKey = sourceKey;
              Preconditions.checkNotNull(alternateKeys, "Argument must not be null");

@@ -1,11 +1,15 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loader whose data is the model itself. It accepts every model and returns it unchanged.
  */
-public class UnitModelLoader<Model> implements k18<Model, Model> {
+public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
     public static final UnitModelLoader<?> INSTANCE = new UnitModelLoader<>();
 
     @Deprecated
@@ -21,17 +25,17 @@ public class UnitModelLoader<Model> implements k18<Model, Model> {
     }
 
     @Override
-    public boolean a(@NonNull Model model) {
+    public boolean handles(@NonNull Model model) {
         return true;
     }
 
     @Override
-    public k18.a<Model> b(@NonNull Model model, int width, int height, @NonNull ir8 options) {
+    public ModelLoader.LoadData<Model> buildLoadData(@NonNull Model model, int width, int height, @NonNull Options options) {
         // Width, height and options are ignored.
-        return new k18.a<>(new oj8(model), new DirectDataFetcher(model));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new DirectDataFetcher(model));
     }
 
-    public static class DirectDataFetcher<Model> implements xb2<Model> {
+    public static class DirectDataFetcher<Model> implements DataFetcher<Model> {
         public final Model model;
 
         @Override
@@ -44,8 +48,8 @@ public class UnitModelLoader<Model> implements k18<Model, Model> {
 
         @Override
         @NonNull
-        public hc2 d() {
-            return hc2.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
 
         public DirectDataFetcher(Model model) {
@@ -54,20 +58,20 @@ public class UnitModelLoader<Model> implements k18<Model, Model> {
 
         @Override
         @NonNull
-        public Class<Model> a() {
+        public Class<Model> getDataClass() {
             // Reports the model's runtime class, so a null model throws here.
             return (Class<Model>) this.model.getClass();
         }
 
         @Override
-        public void c(@NonNull th9 priority, @NonNull xb2.a<? super Model> dataCallback) {
+        public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super Model> dataCallback) {
             // Hands the model back synchronously. That is why cancel and cleanup have nothing to
             // release.
-            dataCallback.e(this.model);
+            dataCallback.onDataReady(this.model);
         }
     }
 
-    public static class UnitModelLoaderFactory<Model> implements l18<Model, Model> {
+    public static class UnitModelLoaderFactory<Model> implements ResultMapper2<Model, Model> {
         public static final UnitModelLoaderFactory<?> INSTANCE = new UnitModelLoaderFactory<>();
 
         @Deprecated
@@ -80,13 +84,13 @@ public class UnitModelLoader<Model> implements k18<Model, Model> {
 
         @Override
         @NonNull
-        public k18<Model, Model> d(b78 loaderRegistry) {
+        public ModelLoader<Model, Model> transform(LoaderRegistry loaderRegistry) {
             // Returns the shared loader and ignores the registry.
             return UnitModelLoader.getInstance();
         }
 
         @Override
-        public void c() {
+        public void reset() {
         }
     }
 }
