@@ -9,23 +9,24 @@ import android.util.Log;
 import java.io.InputStream;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
 
 /**
  * Turns an integer resource id into an android.resource URI and hands loading to a URI loader for
  * the same Data type.
  */
-public class ResourceLoader2<Data> implements k18 {
+public class ResourceLoader2<Data> implements ModelLoader {
 	public static final String TAG = "ResourceLoader";
 	public final Resources resources;
-	public final k18<Uri, Data> uriLoader;
+	public final ModelLoader<Uri, Data> uriLoader;
 	
-	public ResourceLoader2(Resources resources, k18<Uri, Data> uriLoader) {
+	public ResourceLoader2(Resources resources, ModelLoader<Uri, Data> uriLoader) {
 		this.resources = resources;
 		this.uriLoader = uriLoader;
 	}
 	
 	@Override
-	public boolean a(@NonNull Object model) {
+	public boolean handles(@NonNull Object model) {
 		// Every Integer model is accepted here. An id that cannot be resolved only shows up later,
 		// in getUri.
 		Integer resourceId = (Integer) model;
@@ -33,15 +34,15 @@ public class ResourceLoader2<Data> implements k18 {
 	}
 	
 	@Override
-	public k18.a b(@NonNull Object model, int width, int height, @NonNull ir8 options) {
+	public ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
 		return this.buildLoadData((Integer) model, width, height, options);
 	}
 	
-	public k18.a<Data> buildLoadData(@NonNull Integer model, int width, int height, @NonNull ir8 options) {
+	public ModelLoader.LoadData<Data> buildLoadData(@NonNull Integer model, int width, int height, @NonNull Options options) {
 		Uri uri = this.getUri(model);
 		// A null URI means the id could not be resolved. In that case null load data is returned
 		// and the URI loader is never called.
-		return uri == null ? null : this.uriLoader.b(uri, width, height, options);
+		return uri == null ? null : this.uriLoader.buildLoadData(uri, width, height, options);
 	}
 	
 	@Nullable
@@ -66,7 +67,7 @@ public class ResourceLoader2<Data> implements k18 {
 	 * Produces loaders that resolve the id to an InputStream through the registry's
 	 * Uri-to-InputStream loader.
 	 */
-	public static class StreamFactory implements l18<Integer, InputStream> {
+	public static class StreamFactory implements ResultMapper2<Integer, InputStream> {
 		public final Resources resources;
 		
 		public StreamFactory(Resources resources) {
@@ -75,17 +76,17 @@ public class ResourceLoader2<Data> implements k18 {
 		
 		@Override
 		@NonNull
-		public k18<Integer, InputStream> d(b78 registry) {
-			return new ResourceLoader2<>(this.resources, registry.d(Uri.class, InputStream.class));
+		public ModelLoader<Integer, InputStream> transform(LoaderRegistry registry) {
+			return new ResourceLoader2<>(this.resources, registry.build(Uri.class, InputStream.class));
 		}
 		
 		@Override
-		public void c() {
+		public void reset() {
 		}
 	}
 	
 	@Deprecated
-	public static class ParcelFileDescriptorFactory implements l18<Integer, ParcelFileDescriptor> {
+	public static class ParcelFileDescriptorFactory implements ResultMapper2<Integer, ParcelFileDescriptor> {
 		public final Resources resources;
 		
 		public ParcelFileDescriptorFactory(Resources resources) {
@@ -94,16 +95,16 @@ public class ResourceLoader2<Data> implements k18 {
 		
 		@Override
 		@NonNull
-		public k18<Integer, ParcelFileDescriptor> d(b78 registry) {
-			return new ResourceLoader2<>(this.resources, registry.d(Uri.class, ParcelFileDescriptor.class));
+		public ModelLoader<Integer, ParcelFileDescriptor> transform(LoaderRegistry registry) {
+			return new ResourceLoader2<>(this.resources, registry.build(Uri.class, ParcelFileDescriptor.class));
 		}
 		
 		@Override
-		public void c() {
+		public void reset() {
 		}
 	}
 	
-	public static final class AssetFileDescriptorFactory implements l18<Integer, AssetFileDescriptor> {
+	public static final class AssetFileDescriptorFactory implements ResultMapper2<Integer, AssetFileDescriptor> {
 		public final Resources resources;
 		
 		public AssetFileDescriptorFactory(Resources resources) {
@@ -111,16 +112,16 @@ public class ResourceLoader2<Data> implements k18 {
 		}
 		
 		@Override
-		public k18<Integer, AssetFileDescriptor> d(b78 registry) {
-			return new ResourceLoader2<>(this.resources, registry.d(Uri.class, AssetFileDescriptor.class));
+		public ModelLoader<Integer, AssetFileDescriptor> transform(LoaderRegistry registry) {
+			return new ResourceLoader2<>(this.resources, registry.build(Uri.class, AssetFileDescriptor.class));
 		}
 		
 		@Override
-		public void c() {
+		public void reset() {
 		}
 	}
 	
-	public static class UriFactory implements l18<Integer, Uri> {
+	public static class UriFactory implements ResultMapper2<Integer, Uri> {
 		public final Resources resources;
 		
 		public UriFactory(Resources resources) {
@@ -129,13 +130,13 @@ public class ResourceLoader2<Data> implements k18 {
 		
 		@Override
 		@NonNull
-		public k18<Integer, Uri> d(b78 registry) {
-			// Uses uqc.c() as the URI loader instead of asking the registry for one.
-			return new ResourceLoader2<>(this.resources, uqc.c());
+		public ModelLoader<Integer, Uri> transform(LoaderRegistry registry) {
+			// Uses UnitModelLoader.getInstance() as the URI loader instead of asking the registry for one.
+			return new ResourceLoader2<>(this.resources, UnitModelLoader.getInstance());
 		}
 		
 		@Override
-		public void c() {
+		public void reset() {
 		}
 	}
 }
