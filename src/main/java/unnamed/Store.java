@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @ApiMarker
-@OptInApi
-public interface Store<S> extends StatefulContextElement<S> {
+@kotlinx.coroutines.DelicateCoroutinesApi
+public interface Store<S> extends kotlinx.coroutines.ThreadContextElement<S> {
     @NotNull
     CoroutineContext dispatch(@NotNull CoroutineContext.Element coroutineContextElement);
 
