@@ -5,6 +5,8 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
@@ -12,15 +14,15 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
 /** @noinspection ALL */
-public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
+public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 
     public final Gson gson;
 
-    public final JsonAdapter<T> delegate;
+    public final TypeAdapter<T> delegate;
 
     public final Type type;
 
-    public RuntimeTypeAdapter(Gson gson, JsonAdapter<T> jsonAdapter, Type type) {
+    public RuntimeTypeAdapter(Gson gson, TypeAdapter<T> jsonAdapter, Type type) {
         this.gson = gson;
         this.delegate = jsonAdapter;
         this.type = type;
@@ -37,14 +39,14 @@ public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
      */
     @Override
     public void write(JsonWriter writer, T value) throws IOException {
-        JsonAdapter<T> jsonAdapter = delegate;
+        TypeAdapter<T> jsonAdapter = delegate;
         Type mType = getRuntimeType(type, value);
         if (mType != type) {
-            jsonAdapter = (JsonAdapter<T>) gson.getAdapter(new TypeToken<>(mType));
-            // A RuntimeTypeFactory.Marker adapter for the runtime class yields to a delegate that
+            jsonAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(mType));
+            // A reflective adapter for the runtime class yields to a delegate that
             // is not one.
-            if (jsonAdapter instanceof RuntimeTypeFactory.Marker) {
-                if (!(delegate instanceof RuntimeTypeFactory.Marker)) {
+            if (jsonAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) {
+                if (!(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                     jsonAdapter = delegate;
                 }
             }
