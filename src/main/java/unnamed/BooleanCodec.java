@@ -1,23 +1,29 @@
 package unnamed;
 
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public final class BooleanCodec implements ValueSerializer, ValueDeserializer {
+public final class BooleanCodec implements ObjectSerializer, ValueDeserializer {
     public static final BooleanCodec INSTANCE = new BooleanCodec();
 
     public BooleanCodec() {
     }
 
     @Override
-    public void write(JsonSerializer2 nc, Object obj, Object fieldName, Type fieldType) throws IOException {
-        CharWriter out = nc.out;
+    public void write(JSONSerializer nc, Object obj, Object fieldName, Type fieldType, int features) throws IOException {
+        SerializeWriter out = nc.out;
         Boolean value = (Boolean) obj;
         if (value == null) {
             // Null becomes false only when the WriteNullBooleanAsFalse bit is set on the writer;
             // otherwise it becomes null.
-            if ((out.features & SerializeFeature.WriteNullBooleanAsFalse.mask) != 0) {
+            if (out.isEnabled(SerializerFeature.WriteNullBooleanAsFalse.mask)) {
                 out.write("false");
             } else {
                 out.writeNull();
@@ -33,9 +39,9 @@ public final class BooleanCodec implements ValueSerializer, ValueDeserializer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T deserialize(JsonParser parser, Type clazz, Object fieldName) {
-        JsonLexer lexer = parser.lexer;
-        int token = lexer.token;
+    public <T> T deserialize(DefaultJSONParser parser, Type clazz, Object fieldName) {
+        JSONLexer lexer = parser.lexer;
+        int token = lexer.token();
         if (token == 6) {
             lexer.nextToken(16);
             return (T) Boolean.TRUE;
@@ -56,7 +62,7 @@ public final class BooleanCodec implements ValueSerializer, ValueDeserializer {
         if (value == null) {
             return null;
         }
-        return (T) ArrayTypeUtils.castToBoolean(value);
+        return (T) com.alibaba.fastjson.util.TypeUtils.castToBoolean(value);
     }
 
     public BooleanCodec(int i) {

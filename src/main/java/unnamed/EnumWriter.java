@@ -1,22 +1,26 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class EnumWriter implements ValueWriter {
+public class EnumWriter implements ObjectSerializer {
     public EnumWriter() {
     }
 
     @Override
-    public void write(JsonSerializer2 serializer, Object obj, Object obj2, Type type) throws IOException {
+    public void write(JSONSerializer serializer, Object obj, Object obj2, Type type, int features) throws IOException {
         String enum2;
-        CharWriter charWriter = serializer.writer;
-        if ((charWriter.features & SerializeFeature.WriteEnumUsingToString.mask) != 0) {
+        SerializeWriter charWriter = serializer.out;
+        if (charWriter.isEnabled(SerializerFeature.WriteEnumUsingToString.mask)) {
             enum2 = ((Enum) obj).toString();
-            if ((charWriter.features & SerializeFeature.UseSingleQuotes.mask) != 0) {
+            if (charWriter.isEnabled(SerializerFeature.UseSingleQuotes.mask)) {
                 charWriter.writeString(enum2);
             } else {
-                charWriter.write(enum2, '\u0000', false);
+                charWriter.writeStringWithDoubleQuote(enum2, '\u0000');
             }
         } else {
             charWriter.writeInt(((Enum) obj).ordinal());

@@ -3,11 +3,18 @@ package unnamed;
 
 import com.alibaba.fastjson.JSONException;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
-public final class NumberCodec implements ValueSerializer, ValueDeserializer {
+public final class NumberCodec implements ObjectSerializer, ValueDeserializer {
 
     public static NumberCodec DEFAULT = new NumberCodec(0);
 
@@ -15,14 +22,14 @@ public final class NumberCodec implements ValueSerializer, ValueDeserializer {
     }
 
     @Override
-    public void write(JsonSerializer2 serializer, Object object, Object fieldName, Type fieldType) throws IOException {
-        CharWriter out = serializer.writer;
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+        SerializeWriter out = serializer.out;
         Number value = (Number) object;
 
         if (value == null) {
             // With WriteNullNumberAsZero set, a null number is written as the digit 0 instead of
             // null.
-            if ((out.features & WriterFeature.WriteNullNumberAsZero.mask) != 0) {
+            if (out.isEnabled(SerializerFeature.WriteNullNumberAsZero.mask)) {
                 out.write((int) '0');
                 return;
             }
@@ -40,7 +47,7 @@ public final class NumberCodec implements ValueSerializer, ValueDeserializer {
 
         // Appends a type suffix after the digits: B for Byte, S for Short, and L for a Long within
         // int range unless the field is declared as Long. A Long outside int range gets no suffix.
-        if ((out.features & WriterFeature.WriteClassName.mask) != 0) {
+        if (out.isEnabled(SerializerFeature.WriteClassName.mask)) {
             Class<?> clazz = value.getClass();
             if (clazz == Byte.class) {
                 out.write((int) 'B');
@@ -58,18 +65,18 @@ public final class NumberCodec implements ValueSerializer, ValueDeserializer {
     }
 
     @Override
-    public <T> T read(JsonParser parser, Type clazz, Object fieldName) {
-        JsonLexer lexer = parser.lexer;
+    public <T> T deserialize(DefaultJSONParser parser, Type clazz, Object fieldName) {
+        JSONLexer lexer = parser.lexer;
 
         Object value;
         // token 8: null literal
-        if (lexer.token == 8) {
+        if (lexer.token() == 8) {
             lexer.nextToken(16);
             return null;
         }
 
         // token 2: integer literal
-        if (lexer.token == 2) {
+        if (lexer.token() == 2) {
             if (clazz == Long.TYPE || clazz == Long.class) {
                 value = lexer.longValue();
             } else {
@@ -84,7 +91,7 @@ public final class NumberCodec implements ValueSerializer, ValueDeserializer {
         }
 
         // token 3: decimal literal
-        if (lexer.token == 3) {
+        if (lexer.token() == 3) {
             BigDecimal number = lexer.decimalValue();
             lexer.nextToken(16);
 
@@ -99,12 +106,12 @@ public final class NumberCodec implements ValueSerializer, ValueDeserializer {
 
         // Any other token is parsed generically, and a failed cast is rethrown with the field name
         // and value.
-        value = parser.parseValue();
+        value = parser.parse();
         try {
             if (clazz == Long.TYPE || clazz == Long.class) {
-                return (T) ArrayTypeUtils.castLong(value);
+                return (T) TypeUtils.castToLong(value);
             } else {
-                return (T) ArrayTypeUtils.castInteger(value);
+                return (T) TypeUtils.castToInt(value);
             }
         } catch (Exception e) {
             throw new JSONException("cast error, field : " + fieldName + ", value " + value, e);
