@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer), part device: the device RPCs that binding a
  * recorder calls (DeviceI/bindAndActive and unbindV3, DeviceMonitorI/
- * queryUserBindDevices), answered from the server's device state. Keys are the field names of the
+ * queryUserBindDevices and updateDeviceProperties), answered from the server's device state. Keys are the field names of the
  * app's models in com.obtaren.qwnote.dinger.rpc.dingtalk.device.models (BindAndActiveModel,
  * BindDeviceModel, DeviceUnBindRequestModel, DeviceModel). A serial number is bound to one account
  * at a time; the activation code is new for each bind. The phones that connect to a recorder
@@ -96,6 +96,27 @@ final class DeviceRpcs {
             }
             JSONObject result = new JSONObject(true);
             result.put("deviceModel", list);
+            return result;
+        });
+        // A recorder's properties as the phone reports them (its recording state, shown name ...):
+        // kept on the device by propertyId, a later value replacing an earlier one.
+        server.rpcs.put("DeviceMonitorI/updateDeviceProperties", (session, body) -> {
+            JSONObject req = BackendServer.object(body);
+            JSONObject device = ownedDevice(server, session, req.getLong("deviceId"));
+            JSONArray kept = device.getJSONArray("deviceProperties");
+            JSONArray properties = new JSONArray();
+            for (Object old : kept == null ? new JSONArray() : kept) {
+                properties.add(old);
+            }
+            JSONArray given = req.getJSONArray("devicePropertyModels");
+            for (Object item : given == null ? new JSONArray() : given) {
+                JSONObject property = (JSONObject) item;
+                properties.removeIf(old -> property.getString("propertyId").equals(((JSONObject) old).getString("propertyId")));
+                properties.add(property);
+            }
+            device.put("deviceProperties", properties);
+            JSONObject result = new JSONObject(true);
+            result.put("result", true);
             return result;
         });
         server.rpcs.put("DeviceConnectionI/updateDeviceConnection", (session, body) -> {

@@ -40,6 +40,8 @@ public final class DingerSessionImpl implements DingerSession {
     /** The recorder's note key during a recording: a note on the recording, created on the backend. */
     public final DeviceNoteService noteService;
     public volatile DeviceStatus status;
+    /** Reports the recorder's recording state to the backend ("device_status"), once per change. */
+    public final RecordStatusReporter statusReporter = new RecordStatusReporter(new ReportRecordDeviceStatusRef(this));
     /** part notes-home: the listeners of the fetched status. */
     private final List<ResultListener2> statusListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What the backend pushed of the recorder's state (pushServerDeviceStatus). */
@@ -107,7 +109,7 @@ public final class DingerSessionImpl implements DingerSession {
         // Recording control: actions are projected locally at once and the status fetched after
         // each; a finished recording that no sync claims is only saved.
         this.recordService = new DingerRecordService(this, fileService, () -> null, () -> false, action -> true,
-                null, null, recording -> recording, 0x60, null);
+                null, null, new ApplyRecordingStatusRef(this), 0x60, null);
         protocolClient.addStateListener(this::onProtocolState);
         this.noteService = new DeviceNoteService(this, DeviceNoteServiceProvider.INSTANCE);
     }
@@ -279,7 +281,26 @@ public final class DingerSessionImpl implements DingerSession {
     }
 
     public void close() {
+        statusReporter.markFinished();
         disconnect();
+    }
+
+    /** The record service's status becomes the recording part of this session's status, and is reported. */
+    public DingerRecordingStatus applyRecordingStatus(DingerRecordingStatus recording) {
+        DeviceStatus current = status;
+        status = (current != null ? current : DeviceStatus.fromJson(new JSONObject())).withRecording(recording);
+        statusReporter.onStatusChanged(recording);
+        return recording;
+    }
+
+    public void reportRecordDeviceStatus(DeviceActivityStatus deviceStatus, Long startTime) {
+        if (server != null && isBoundDevice()) {
+            server.updateDeviceStatus(deviceId, deviceStatus, startTime, new RecordDeviceStatusCallback(deviceId, deviceStatus, startTime));
+        }
+    }
+
+    public static void reportRecordDeviceStatusOf(DingerSessionImpl session, DeviceActivityStatus deviceStatus, Long startTime) {
+        session.reportRecordDeviceStatus(deviceStatus, startTime);
     }
 
     /** This phone was disabled for the recorder: the session ends. */

@@ -19,11 +19,11 @@ public final class ReportRecordDeviceStatusRef extends FunctionReferenceImpl imp
    @Override
    public Object invoke(Object status, Object startTime) {
       // startTime may be null, and it is passed on unchanged.
-      this.delegate((DingerRecordDeviceStatus)status, (Long)startTime);
+      this.delegate((DeviceActivityStatus)status, (Long)startTime);
       return Unit.INSTANCE;
    }
 
-   public final void delegate(@NotNull DingerRecordDeviceStatus status, @Nullable Long startTime) {
+   public final void delegate(@NotNull DeviceActivityStatus status, @Nullable Long startTime) {
       Intrinsics.checkNotNullParameter(status, "p0");
       DingerSessionImpl.reportRecordDeviceStatusOf((DingerSessionImpl)this.receiver, status, startTime);
    }

@@ -4,9 +4,10 @@ import android.os.Build;
 
 import java.util.UUID;
 import androidx.annotation.Keep;
+import androidx.media3.decoder.CryptoConfig;
 
 @Keep
-public final class SchemeInitData implements a82 {
+public final class SchemeInitData implements CryptoConfig {
 
     /**
      * Evaluated once at class load; true only for Amazon devices with model AFTM or AFTB.
