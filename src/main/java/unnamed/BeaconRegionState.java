@@ -44,10 +44,10 @@ public class BeaconRegionState implements Serializable {
 
     public boolean checkExpired() {
         // Returns true once on leaving: inside, seen at least once, and elapsedRealtime
-        // milliseconds since then exceed BeaconManager.E. The monotonic clock ignores wall-clock
+        // milliseconds since then exceed BeaconManager.getRegionExitPeriod(). The monotonic clock ignores wall-clock
         // changes.
-        if (this.inRegion && this.lastSeenTime > 0 && SystemClock.elapsedRealtime() - this.lastSeenTime > BeaconManager.E) {
-            DtLogger.trace2(TAG, String.format("We are newly outside the region because the lastSeenTime of %s was %s seconds ago, and that is over the expiration duration of %s", Long.valueOf(this.lastSeenTime), Long.valueOf(SystemClock.elapsedRealtime() - this.lastSeenTime), Long.valueOf(BeaconManager.E)));
+        if (this.inRegion && this.lastSeenTime > 0 && SystemClock.elapsedRealtime() - this.lastSeenTime > BeaconManager.getRegionExitPeriod()) {
+            DtLogger.trace2(TAG, String.format("We are newly outside the region because the lastSeenTime of %s was %s seconds ago, and that is over the expiration duration of %s", Long.valueOf(this.lastSeenTime), Long.valueOf(SystemClock.elapsedRealtime() - this.lastSeenTime), Long.valueOf(BeaconManager.getRegionExitPeriod())));
             reset();
             return true;
         }

@@ -25,12 +25,12 @@ public class BeaconTracker implements Serializable {
     }
 
     public final String buildKey(Beacon beacon) {
-        return this.useCompositeKey ? (beacon.d() + beacon.I()) : beacon.d();
+        return this.useCompositeKey ? (beacon.getBluetoothAddress() + beacon.getServiceUuid()) : beacon.getBluetoothAddress();
     }
 
     public synchronized Beacon track(Beacon beacon) {
-        // When L() is false and I() is -1, the beacon is returned unchanged and never stored.
-        if (!beacon.L() && beacon.I() == -1) {
+        // When isMultiFrameBeacon() is false and getServiceUuid() is -1, the beacon is returned unchanged and never stored.
+        if (!beacon.isMultiFrameBeacon() && beacon.getServiceUuid() == -1) {
             return beacon;
         }
         return merge(beacon);
@@ -41,20 +41,20 @@ public class BeaconTracker implements Serializable {
         HashMap<Integer, Beacon> existing = this.beaconsByKey.get(buildKey(beacon));
         if (existing != null) {
             for (Beacon value : existing.values()) {
-                if (beacon.K()) {
-                    value.S(beacon.E());
-                    value.P(beacon.h());
+                if (beacon.isExtraBeaconData()) {
+                    value.setRssi(beacon.getRssi());
+                    value.setExtraDataFields(beacon.getDataFields());
                 } else {
-                    beacon.P(value.l());
+                    beacon.setExtraDataFields(value.getExtraDataFields());
                     merged = beacon;
                 }
             }
         }
-        // Only beacons with K() false are stored. When K() is true, merge always returns null.
-        if (!beacon.K()) {
+        // Only beacons that are not extra data are stored. For extra data, merge always returns null.
+        if (!beacon.isExtraBeaconData()) {
             store(beacon, existing);
         }
-        if (merged == null && !beacon.K()) {
+        if (merged == null && !beacon.isExtraBeaconData()) {
             return beacon;
         }
         return merged;
