@@ -24,19 +24,19 @@ public abstract class BluetoothAdapterHelper
         final BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         // API 29 and above get their own implementation
         if (Build.VERSION.SDK_INT >= 29) {
-            BluetoothAdapterHelper.INSTANCE = new BluetoothAdapterHelperApi29(defaultAdapter, 0);
+            BluetoothAdapterHelper.INSTANCE = new ScannerDelegateV24(defaultAdapter);
         }
         else {
-            BluetoothAdapterHelper.INSTANCE = new LegacyBluetoothAdapterHelper(defaultAdapter);
+            BluetoothAdapterHelper.INSTANCE = new BluetoothScannerDelegate(defaultAdapter);
         }
         return BluetoothAdapterHelper.INSTANCE;
     }
     
-    public abstract int getState(final Context p0);
+    public abstract int getConnectionState(final Context p0);
     
     public abstract void close();
     
-    public abstract void startScan(final Context p0, final List<DeviceFilter> p1, final OrientationSensor p2);
+    public abstract void startScan(final Context p0, final List<ScanFilter2> p1, final ScanCallback2 p2);
     
-    public abstract void stopScan(final OrientationSensor p0);
+    public abstract void stopScan(final ScanCallback2 p0);
 }

@@ -54,6 +54,15 @@ public final class BluetoothBondHelper {
         return false;
     }
 
+    /** Called for each device a BLE scan sees, before its filters (FilteringLeScanCallback); nothing reads a tally of them. */
+    public static void noteDeviceScanned() {
+    }
+
+    /** Whether the SDK runs in debug mode (the V24 scan callback asks and drops the answer): no switch names it, so no. */
+    public static boolean isDebug() {
+        return false;
+    }
+
     /** A classic socket connects to a device that is not bonded (the connect may start pairing). */
     public static void onDeviceNotBonded() {
         DtLogger.trace2(TAG, "device not bonded, connecting anyway");

@@ -21,14 +21,14 @@ public class BluetoothScannerDelegate extends BluetoothAdapterHelper {
      * Entries are keyed by the caller's callback, so stopScan and close can find the platform
      * callback to stop.
      */
-    public Map<ScanRequest, BluetoothAdapter.LeScanCallback> scanCallbacks = new ArrayMap<ScanRequest, BluetoothAdapter.LeScanCallback>();
+    public Map<ScanCallback2, BluetoothAdapter.LeScanCallback> scanCallbacks = new ArrayMap<ScanCallback2, BluetoothAdapter.LeScanCallback>();
     public BluetoothAdapter bluetoothAdapter;
 
     public BluetoothScannerDelegate(BluetoothAdapter bluetoothAdapter) {
         this.bluetoothAdapter = bluetoothAdapter;
     }
 
-    private Map<ScanRequest, BluetoothAdapter.LeScanCallback> getScanCallbacks() {
+    private Map<ScanCallback2, BluetoothAdapter.LeScanCallback> getScanCallbacks() {
         return scanCallbacks;
     }
 
@@ -141,7 +141,7 @@ public class BluetoothScannerDelegate extends BluetoothAdapterHelper {
 
     public boolean isSystemFilterEnabled() {
         // The switch is read, but system filtering always stays disabled.
-        BluetoothBondHelper.getSwitch("general", ((BleUuids.BleSwitches) null).ENABLE_SYSTEM_FILTER, true);
+        BluetoothBondHelper.getBoolean("general", ((BleUuids.BleSwitches) null).ENABLE_SYSTEM_FILTER, true);
         DtLogger.trace2(LOG_TAG, "enableSystemFilter:false");
         return false;
     }

@@ -39,7 +39,7 @@ public class ScannerDelegateV24 extends ScannerDelegateBase implements Handler.C
     public long lastScanTime;
 
     public ScannerDelegateV24(BluetoothAdapter bluetoothAdapter) {
-        super(bluetoothAdapter, 0);
+        super(bluetoothAdapter);
     }
 
 
@@ -58,7 +58,7 @@ public class ScannerDelegateV24 extends ScannerDelegateBase implements Handler.C
                 // The callback is already removed from the map, so the listener is unregistered
                 // even when this failure is reported.
                 if (!isBluetoothReady()) {
-                    listener.onFailed(5); // BLE device not ready
+                    listener.onScanFailed(5); // BLE device not ready
                     return;
                 }
                 if (scanCallback instanceof ScanCallbackV24) {
@@ -196,7 +196,7 @@ public class ScannerDelegateV24 extends ScannerDelegateBase implements Handler.C
             if (listener == null) {
                 return;
             }
-            listener.onFailed(errorCode);
+            listener.onScanFailed(errorCode);
             DtLogger.trace2(TAG, "onScanFailed#errorCode:" + errorCode);
         }
 
