@@ -85,6 +85,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
     public Logger4 tracer;
     public AddCursorProcessor cursorProcessor;
+    public LocalMediaController mediaController;
 
     public static volatile int instanceCount;
 
@@ -1589,5 +1590,25 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     @Override
     public AudioInputChannelApi getAudioInputChannel() {
         return (AudioInputChannelApi) this.getComponentManager().getComponent(AudioInputComponent.class);
+    }
+
+    @Override
+    public LocalMediaController getMediaController() {
+        if (this.mediaController == null) {
+            this.mediaController = new MoziMediaController(this);
+        }
+        return this.mediaController;
+    }
+
+    /** A one-PeerConnection session publishes audio and video under their own publication ids. */
+    @Override
+    public boolean isSplitStream() {
+        return this.session instanceof ConferenceClientOnePC;
+    }
+
+    /** The media server's host, which the signalling channel read from the join token. */
+    @Override
+    public String getServerId() {
+        return this.session.getRoomId();
     }
 }

@@ -151,7 +151,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         this.mcsSession = session;
         session.init();
         this.confApi = ConfApiFactory.create(this);
-        this.mcsSession.setSessionListener(this);
+        this.mcsSession.addSessionListener(this);
 
         OwtSessionConfig config = getSessionConfig();
         if (config != null) {
@@ -172,7 +172,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE)
                 && confInfo.isA1Device()) {
-            session.setAudioPlayEnabled(false);
+            session.setDefaultAudioPlay(false);
         }
 
         commandDispatcher = new CommandDispatcher(getRemoteStats());
@@ -328,7 +328,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             setSceneCode(null);
         }
         if (participant != null && participant.getAttendState() == ConfMember.AttendState.Active) {
-            notifyStreamUser(mcsSession.findUser(participant.getSessionId()));
+            notifyStreamUser(mcsSession.getGroup(participant.getSessionId()));
         }
     }
 
@@ -716,7 +716,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember findParticipantByStreamId(String publishId) {
-        StreamItem item = mcsSession.findStream(publishId);
+        StreamItem item = mcsSession.getRemoteStream(publishId);
         if (item == null) {
             return null;
         }
@@ -750,7 +750,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setMicMuted(boolean mute) {
-        mcsSession.setMicMuted(mute);
+        mediaController.setMicMuted(mute);
     }
 
     @Override
@@ -877,11 +877,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setLayout(int mode, boolean isLocalRegion) {
-        mcsSession.setLayoutMode(mode);
+        mcsSession.playTone(mode);
     }
 
     @Override
-    public void switchCamera(CameraSwitchParams params) {
+    public void switchCamera(CameraIntent params) {
         actionLogger.record("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + params);
         mediaController.switchCamera(params, new ResultCallback16() {
@@ -914,16 +914,16 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             data.streamId = item.getStreamId();
         }
         if (selfStreamGet) {
-            if (!TextUtils.isEmpty(mcsSession.getSelfStreamId())) {
+            if (!TextUtils.isEmpty(mcsSession.getCameraStreamId())) {
                 LayoutConfig.StreamConfig.Region2.Area area = LayoutConfig.StreamConfig.Region2.Area.fullScreen();
                 LayoutConfig.StreamConfig.Region2 region = new LayoutConfig.StreamConfig.Region2.Builder().config;
                 region.id = "1";
                 region.hasBox = false;
                 region.shape = LayoutConfig.StreamConfig.Region2.Shape2.RECT;
                 region.area = area;
-                data.layout = LayoutConfig.ofSingle(new LayoutConfig.StreamConfig(mcsSession.getSelfStreamId(), region)).toJsonString();
+                data.layout = LayoutConfig.ofSingle(new LayoutConfig.StreamConfig(mcsSession.getCameraStreamId(), region)).toJsonString();
             }
-        } else if (mcsSession.getLocalCameraStream() != null) {
+        } else if (mcsSession.getSelfStream() != null) {
             LayoutConfig.StreamConfig.Region2.Area area = LayoutConfig.StreamConfig.Region2.Area.fullScreen();
             LayoutConfig.StreamConfig.Region2 region = new LayoutConfig.StreamConfig.Region2.Builder().config;
             region.id = "1";
@@ -931,7 +931,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             region.shape = LayoutConfig.StreamConfig.Region2.Shape2.RECT;
             region.area = area;
             data.layout = LayoutConfig.ofSingle(
-                    new LayoutConfig.StreamConfig(mcsSession.getLocalCameraStream().getStreamId(), region)).toJsonString();
+                    new LayoutConfig.StreamConfig(mcsSession.getSelfStream().getStreamId(), region)).toJsonString();
         }
         if (!TextUtils.isEmpty(data.confId) && !TextUtils.isEmpty(data.streamId)
                 && !TextUtils.isEmpty(data.layout)) {
@@ -953,7 +953,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setMediaReady(boolean ready) {
-        mcsSession.setMediaReady(ready);
+        mcsSession.getPublisher().setSuspended(!ready);
     }
 
     @Override
@@ -993,7 +993,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         if (params instanceof ScorerDefault) {
                             String token = ((ScorerDefault) params).value;
                             AppLogger.info(TAG, "onServerRejoin token=" + (TextUtils.isEmpty(token) ? token : "***"));
-                            mcsSession.rejoinServer(token, new ResultCallback16() {
+                            mcsSession.connectWithIds(token, null, new ResultCallback16() {
                                 @Override
                                 public void onFailure(ErrorFactory error) {
                                     AppLogger.info(TAG, "rejoinServer failure ".concat(ErrorFactory.describe(error)));
@@ -1015,7 +1015,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (session == null) {
             return null;
         }
-        return session.getAudioProcessCtl();
+        return session.getAudioProcessControl();
     }
 
     @Override
@@ -1106,7 +1106,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         if (event.getEvent() == ConfMember.MemberEvent.Attend) {
             if (event.getOwner().getAttendState() == ConfMember.AttendState.Active) {
-                notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
+                notifyStreamUser(mcsSession.getGroup(event.getOwner().getSessionId()));
             }
             checkRemoteAppJoin();
             if (event.getOwner() != null
@@ -1124,11 +1124,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             checkSwitchRunning();
         } else if (event.getEvent() == ConfMember.MemberEvent.SessionId) {
             if (!TextUtils.isEmpty(event.getOwner().getSessionId())) {
-                notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
+                notifyStreamUser(mcsSession.getGroup(event.getOwner().getSessionId()));
             }
         } else if (event.getEvent() == ConfMember.MemberEvent.MultiClientInfo
                 && !TextUtils.isEmpty(event.getOwner().getSessionId())) {
-            notifyStreamUser(mcsSession.findUser(event.getOwner().getSessionId()));
+            notifyStreamUser(mcsSession.getGroup(event.getOwner().getSessionId()));
         }
         callMetrics.onMemberStateChanged(event);
     }
@@ -1161,7 +1161,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         StreamInfo wrapper = new StreamInfo(stream.getStreamId(), stream.getType(), stream.getOrigin());
         streamManager.add(wrapper);
-        ParticipantSource source = mcsSession.findUser(stream.getOrigin());
+        ParticipantSource source = mcsSession.getGroup(stream.getOrigin());
         String uid = source != null ? source.getUid() : "null";
         logMessage("onStreamAdded " + stream.getStreamId() + " origin=" + stream.getOrigin()
                 + " uid=" + uid + " videoType=" + stream.getType());
@@ -1607,7 +1607,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         JoinPolicy policy = joinPolicy;
-        if (policy != null && policy.needAudioBeforeRunning() && !mcsSession.isMediaSuspended()) {
+        if (policy != null && policy.needAudioBeforeRunning() && !mcsSession.getPublisher().isSuspended()) {
             if (!mcsSession.getPublisher().isTrackPublishing("camera", MediaConstraints.TrackKind.AUDIO)) {
                 AppLogger.info(TAG, "will not switch to running, not audio published yet");
                 return;
@@ -1628,7 +1628,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         streamManager.remove(stream.getStreamId());
-        ParticipantSource source = mcsSession.findUser(stream.getOrigin());
+        ParticipantSource source = mcsSession.getGroup(stream.getOrigin());
         String uid = source != null ? source.getUid() : "null";
         logMessage("onStreamRemoved "
                 + stream.getStreamId()
@@ -1826,7 +1826,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         pluginManager.collectStats(stats, ratios);
         CallSession session = mcsSession;
         if (session != null) {
-            session.collectStats(stats, ratios);
+            session.reportStats(stats, ratios);
         }
         if (stats != null) {
             stats.put("network_interface", String.valueOf(networkEnv));
@@ -1848,8 +1848,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void disableAudio() {
         AppLogger.info(TAG, "disableAudio");
-        mcsSession.setAudioEnabled(false);
-        mcsSession.setMicMuted(true);
+        mcsSession.setAudioPlay(false);
+        mediaController.setMicMuted(true);
         AudioService audio = getFeature(AudioService.class);
         if (audio != null) {
             audio.setEnabled(false);
@@ -1863,7 +1863,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (session == null) {
             return null;
         }
-        return session.getAudioDeviceCtl();
+        return session.getAudioDeviceControl();
     }
 
     @Override
@@ -2561,7 +2561,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setAudioEnabled(boolean enabled) {
-        mcsSession.setAudioEnabled(enabled);
+        mcsSession.setAudioPlay(enabled);
     }
 
     @Override
@@ -2585,7 +2585,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (audioDevice == null) {
                 audioDevice = createAudioDeviceHandle();
             }
-            mcsSession.startMedia();
+            mcsSession.ready();
         }
         super.onStateChanged(oldState, newState);
     }
@@ -2721,7 +2721,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     if (meetingGroupService.isEnabled()) {
                         MoziMeetingGroupModel group = result.meetingGroup;
                         if (group != null && !TextUtils.isEmpty(group.groupId)) {
-                            mcsSession.setProperty("group_id", result.meetingGroup.groupId);
+                            mcsSession.putExtra("group_id", result.meetingGroup.groupId);
                         }
                         meetingGroupService.updateGroupInfo(result.meetingGroup, result.groupEndTime, null);
                         meetingGroupService.setGroups(result.groups);
@@ -2748,8 +2748,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 if (model.multiDeviceJoin) {
                     disableAudio();
                 } else if (getSelfParticipant().getSource() == JoinSource.Pstn) {
-                    mcsSession.setAudioEnabled(false);
-                    mcsSession.setMicMuted(true);
+                    mcsSession.setAudioPlay(false);
+                    mediaController.setMicMuted(true);
                     getFeature(PhoneService.class).setEnabled(false);
                 }
                 if (meetingGroupService == null) {
@@ -2859,9 +2859,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         callMetrics.onMcsJoinStart();
         if (ConfSwitches.isRoomIdEnabled()) {
-            mcsSession.setProperty("room_id", getConfId());
+            mcsSession.putExtra("room_id", getConfId());
         }
-        mcsSession.join((ScorerDefault) info, new ResultCallback16() {
+        mcsSession.connect((ScorerDefault) info, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorFactory.describe(error)));
@@ -2891,12 +2891,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     // Subscribing and publishing at join time depend on the join policy and are
                     // skipped while media is suspended. checkJoinPublish() handles the opposite
                     // policy choices, so each action is requested from only one of the two places.
-                    if (policy.subscribeOnMcsJoin() && !mcsSession.isMediaSuspended()) {
+                    if (policy.subscribeOnMcsJoin() && !mcsSession.getPublisher().isSuspended()) {
                         requestSubscribe();
                     } else if (joinPolicy.shouldSetMediaReady(cause == ConferenceClient.StartType.Call)) {
                         setMediaReady(true);
                     }
-                    if (joinPolicy.publishOnMcsJoin() && !mcsSession.isMediaSuspended() && confPreset.isPublishOnJoin()) {
+                    if (joinPolicy.publishOnMcsJoin() && !mcsSession.getPublisher().isSuspended() && confPreset.isPublishOnJoin()) {
                         requestPublish(false);
                     }
                 }
@@ -3125,7 +3125,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setMicEnabled(boolean enabled) {
-        mcsSession.setMicEnabled(enabled);
+        mcsSession.setAudioRecordEnabled(enabled);
     }
 
     @Override

@@ -287,6 +287,11 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
         return channel != null && channel.isTrackPublishing(kind);
     }
 
+    @Override
+    public boolean isSuspended() {
+        return suspended;
+    }
+
     /**
      * The flag is stored first so that channels created afterwards inherit it, and then it is
      * pushed to existing channels and sub channels.

@@ -37,6 +37,9 @@ public interface PublishController {
     /** Suspends or resumes every channel (and the ones made afterwards). */
     void setSuspended(boolean suspended);
 
+    /** Whether publishing is held back (CallSession's media not ready yet). */
+    boolean isSuspended();
+
     /** Merges the config into the current one and hands it to each channel. */
     void updateConfig(PublishConfigWrapper config);
 

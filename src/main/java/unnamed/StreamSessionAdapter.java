@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import owt.base.Stream;
 import owt.base.RemoteStream;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.NonNull;
@@ -11,6 +14,8 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
 
     public RemoteStream stream;
     public PublishResult currentSink;
+    /** Reports this stream's subscription, decoding and first frame (MoziClient sets it for tracked conferences). */
+    public StreamTrackerControl tracker;
     /**
      * Copy-on-write lets listeners be added or removed while attachSinkInternal iterates over a
      * snapshot.
@@ -172,5 +177,70 @@ public class StreamSessionAdapter extends McsStream implements RemoteStream2 {
         // For example, with no stream this gives "(origin=null, type=...)", because the id is then
         // empty and the origin null.
         return getStreamId() + "(origin=" + getOrigin() + ", type=" + getType() + ")";
+    }
+
+    /** The id the OWT session's per-stream calls (volume, VAD notices) take: the stream id. */
+    @Override
+    public String getSessionId() {
+        return getStreamId();
+    }
+
+    @Override
+    public String getName() {
+        return getType();
+    }
+
+    /** The publishing user: the stream's origin user where the server names one, else its origin. */
+    @Override
+    public String getUserId() {
+        if (stream instanceof RemoteStreamInfo) {
+            return ((RemoteStreamInfo) stream).getUserId();
+        }
+        return getOrigin();
+    }
+
+    /** The audio track's id, empty when the stream carries no audio (MoziSubscriber reads it so). */
+    @Override
+    public String getSdp() {
+        if (stream instanceof RemoteStreamInfo && ((RemoteStreamInfo) stream).hasAudioTrack()) {
+            return ((RemoteStreamInfo) stream).audioTrackId();
+        }
+        return "";
+    }
+
+    /** Whether the SSRC is one of the stream's audio or video SSRCs (its main, RTX or FEC one). */
+    @Override
+    public boolean hasSsrc(long ssrc) {
+        if (!(stream instanceof RemoteStreamInfo)) {
+            return false;
+        }
+        RemoteStreamInfo info = (RemoteStreamInfo) stream;
+        List<Stream.SsrcGroup> groups = new ArrayList<>(info.getAudioSsrcGroup());
+        groups.addAll(info.getVideoSsrcGroup());
+        for (Stream.SsrcGroup group : groups) {
+            if (group.ssrc == ssrc || group.rtxSsrc == ssrc || group.fecSsrc == ssrc) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The resolutions, frame rates and bitrates the server offers this stream's video at. */
+    @Override
+    public StreamCapabilities getStreamInfo() {
+        List<Resolution> resolutions = new ArrayList<>();
+        List<Integer> frameRates = new ArrayList<>();
+        List<Double> bitRates = new ArrayList<>();
+        if (stream instanceof RemoteStreamInfo) {
+            VideoSubscribeInfo.Capabilities offered = ((RemoteStreamInfo) stream).subscriptionCapabilities;
+            for (Map<String, Integer> size : offered.resolutions) {
+                resolutions.add(new Resolution(size.get("width"), size.get("height"), 0));
+            }
+            frameRates.addAll(offered.frameRates);
+            for (Integer bitrate : offered.bitrates) {
+                bitRates.add(bitrate.doubleValue());
+            }
+        }
+        return new StreamCapabilities(resolutions, frameRates, bitRates, new ArrayList<>());
     }
 }
