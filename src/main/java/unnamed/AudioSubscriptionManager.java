@@ -12,9 +12,9 @@ public class AudioSubscriptionManager {
     public boolean subscribed;
 
     public SubscribeStrategy strategy;
-    public CallSession.SessionListener listener = new BaseSessionListener() {
+    public CallSession.SessionListener listener = new SessionListenerAdapter() {
         @Override
-        public void onRemoteStreamAdded(RemoteStream stream) {
+        public void onRemoteStreamAdded(RemoteStream2 stream) {
             SubscribeStrategy current = AudioSubscriptionManager.this.strategy;
         }
     };
@@ -77,14 +77,14 @@ public class AudioSubscriptionManager {
     public void attach(@NonNull CallSession session) {
         this.session = session;
         strategy = new DefaultSubscribeStrategy(session);
-        this.session.addListener(listener);
+        this.session.addSessionListener(listener);
     }
 
     public void detach() {
         if (strategy != null) {
             strategy.detach();
         }
-        session.removeListener(listener);
+        session.removeSessionListener(listener);
     }
 
 

@@ -233,6 +233,9 @@ public interface CallSession {
 
     void forEachStream(Visitor2<RemoteStream2> visitor);
 
+    /** Voice-activity notices for one remote stream's audio (the interpreter's VAD). */
+    void enableStreamVadChangedNotifier(String streamId, boolean enable);
+
     /**
      * Has a single abstract method, so a lambda can implement it.
      */

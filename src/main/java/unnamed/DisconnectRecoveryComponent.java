@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.webrtc.mozi.McsEvent;
-import owt.base.LocalStream;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;
@@ -18,16 +17,16 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
     public static final Companion Companion = new Companion(null);
     public boolean enabled;
     @NotNull
-    public final ClientListener listener;
+    public final CallSession.SessionListener listener;
 
     public DisconnectRecoveryComponent() {
-        this.listener = new ClientListener() {
+        this.listener = new SessionListenerAdapter() {
             private final void onStreamEnd(DisconnectRecoveryComponent component, RemoteStream2 streamWriter) {
                 component.handleSelfStreamEnd(streamWriter);
             }
 
             @Override
-            public void onStreamEnded(@Nullable RemoteStream2 streamWriter) {
+            public void onStreamRemoved(@Nullable RemoteStream2 streamWriter) {
                 // The enabled flag is checked on the callback thread. The handling itself is
                 // posted to the main thread.
                 if (isEnabled(DisconnectRecoveryComponent.this)) {
@@ -56,7 +55,7 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
         Intrinsics.checkNotNullParameter(clientInterface, "clientInterface");
         this.clientContext = clientInterface;
         // The same listener instance is removed again in onDestroy.
-        clientInterface.addClientListener(this.listener);
+        clientInterface.addSessionListener(this.listener);
     }
 
     @Override
@@ -83,15 +82,15 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
             return;
         }
         String streamId = streamWriter.getStreamId();
-        LocalStream self = this.clientContext.getSelfStream();
+        RemoteStream2 self = this.clientContext.getSelfStream();
         if (Intrinsics.areEqual(streamId, self == null ? null : self.getStreamId())) {
             AppLogger.info(TAG, "handleSelfStreamEnd, streamId: " + streamWriter.getStreamId());
-            StreamPublisher rtcClient = this.clientContext.getStreamPublisher();
+            PublishController rtcClient = this.clientContext.getPublisher();
             if (rtcClient != null) {
                 // Stops and then restarts camera publishing. A failed restart is logged and fired
                 // as a kMcsStreamPublishFailed event, not retried.
-                rtcClient.stopPublish("camera");
-                rtcClient.startPublish("camera", true, false, true, new ResultCallback16<AbstractWriter>() {
+                rtcClient.stopPublishAsync("camera");
+                rtcClient.startPublishAsync("camera", true, false, true, new ResultCallback16<AbstractWriter>() {
                     @Override
                     public void onFailure(@Nullable ErrorFactory error) {
                         String msg = "handleSelfStreamEnd, start publish fail, failure: " + error;
@@ -113,6 +112,6 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
     public void onDestroy() {
         this.destroyed = true;
         // Removes the same listener instance that attachClient added.
-        this.clientContext.removeClientListener(this.listener);
+        this.clientContext.removeSessionListener(this.listener);
     }
 }

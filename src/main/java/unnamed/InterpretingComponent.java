@@ -40,7 +40,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
     public boolean simultaneousTranslate = true;
 
     @Nullable
-    public SessionListener mcsListener;
+    public CallSession.SessionListener mcsListener;
 
     public boolean vadActive;
 
@@ -91,8 +91,8 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                             }
                         }
                     };
-                    this.mcsListener = (SessionListener)listener;
-                    clientContext.addListener(listener);
+                    this.mcsListener = listener;
+                    clientContext.addSessionListener(listener);
                     return;
                 }
             } else {
@@ -207,7 +207,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
      * session id.
      */
     public final void setOriginStreamGain(float value) {
-        RemoteStream2 origin = clientContext.getOriginStream();
+        RemoteStream2 origin = clientContext.getCommonMixedStream();
         if (origin == null) {
             return;
         }

@@ -140,8 +140,8 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         instanceCount++;
         // The shared SDK environment is initialized only once, by whichever instance comes first.
         // It must be ready before the default session below asks it for a session config.
-        if (!SdkEnvironment.Holder.get().isInitialized()) {
-            SdkEnvironment.Holder.INSTANCE.initialize(context, true);
+        if (!McsClient.InstanceHolder.getInstance().isInitialised2()) {
+            McsClient.InstanceHolder.getInstance().initialise(context);
         }
 
         if (options != null) {
@@ -173,7 +173,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         // A caller-supplied session is used as is. Otherwise a conference session is built from
         // the global OWT context.
         if (session == null) {
-            this.session = new OwtConferenceSession(this.context, OWT.getInstance().createOwtContext(), SdkEnvironment.Holder.INSTANCE.createSessionConfig(), SecureClientConfiguration.createDefault());
+            this.session = new OwtConferenceSession(this.context, OWT.getInstance().createOwtContext(), McsClient.InstanceHolder.getInstance().createSessionConfig(), SecureClientConfiguration.createDefault());
         } else {
             this.session = session;
         }
@@ -564,6 +564,14 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         new StreamUnpublisher(this, stream).run();
     }
 
+    /** The session dropped a remote stream: it ends as when its own observer hears onEnded. */
+    @Override
+    public void onRemoteStreamRemoved(RemoteStream stream) {
+        if (stream != null) {
+            handleStreamEnded(this.getRemoteStream(stream.id()));
+        }
+    }
+
     @Override
     public RemoteStream2 getRemoteStream(String streamId) {
         return this.streamManager.getStreamById(streamId);
@@ -840,7 +848,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
                             AppLogger.info("MoziClient", "add self stream failed:" + sourceInfo);
                         }
                     }
-                } else if (StringUtils9.isEqual(this.selfPid, stream.origin()) && (!this.fixSelfStream || "camera".equals(stream.type()))) {
+                } else if (StringUtils9.isEqual(this.selfPid, stream.origin()) && (!this.fixSelfStream || "camera".equals(stream.getVideoContentType().getValue()))) {
                     this.selfStream = new StreamSessionAdapter(stream);
                 }
 
@@ -1246,11 +1254,11 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             } else {
                 current.merge(McsConfig2.parse(config));
             }
-            ParsedConfig parsed;
+            com.alibaba.fastjson.JSONObject parsed;
             // A parse failure is logged and swallowed; components then keep their previous
             // configuration.
             try {
-                parsed = ConfigParser.parse(config);
+                parsed = com.alibaba.fastjson.JSONObject.parseObject(config);
             } catch (Throwable e) {
                 AppLogger.logThrowable("MoziClient", e);
                 AppLogger.info("MoziClient", "parse config failed");
@@ -1598,6 +1606,20 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             this.mediaController = new MoziMediaController(this);
         }
         return this.mediaController;
+    }
+
+    /** Turns the device's voice-activity notices on or off for each audio SSRC of a remote stream. */
+    @Override
+    public void enableStreamVadChangedNotifier(String streamId, boolean enable) {
+        RemoteStream2 stream = this.getRemoteStream(streamId);
+        IAudioDeviceCtl deviceCtl = this.audioDeviceCtl;
+        if (deviceCtl == null || !(stream instanceof StreamSessionAdapter)
+                || !(((StreamSessionAdapter) stream).getMediaStream() instanceof RemoteStreamInfo)) {
+            return;
+        }
+        for (Stream.SsrcGroup group : ((RemoteStreamInfo) ((StreamSessionAdapter) stream).getMediaStream()).getAudioSsrcGroup()) {
+            deviceCtl.enableStreamVadChangedNotifier((int) group.ssrc, streamId, enable);
+        }
     }
 
     /** A one-PeerConnection session publishes audio and video under their own publication ids. */

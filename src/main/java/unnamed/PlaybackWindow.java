@@ -12,19 +12,20 @@ public class PlaybackWindow {
      */
     public static RemoteStream2 findFirst(Filter2<RemoteStream2> filter, CallSession callSession) {
         FilterVisitor visitor = new FilterVisitor(filter);
-        callSession.traverse(visitor);
+        callSession.forEachStream(visitor);
         return (RemoteStream2) visitor.result;
     }
 
     /**
-     * True only while recording, and only when the elapsed value is strictly above threshold and
-     * less than 5000 ms past it. With threshold 1000, that means above 1000 and below 6000.
+     * True only once the client has disconnected, and only when it disconnected strictly after
+     * threshold (an elapsedRealtime) and less than 5000 ms past it. With threshold 1000, that means
+     * a disconnect above 1000 and below 6000.
      */
     public static boolean isWithinWindow(CallSession callSession, long threshold) {
-        if (callSession == null || !callSession.isRecording()) {
+        if (callSession == null || !callSession.isDisconnected()) {
             return false;
         }
-        long elapsedRealtime = SystemClock.elapsedRealtime() - callSession.getStatsInterval();
+        long elapsedRealtime = SystemClock.elapsedRealtime() - callSession.getDisconnectDuration();
         if (elapsedRealtime <= threshold || elapsedRealtime - threshold >= WINDOW_MS) {
             return false;
         }

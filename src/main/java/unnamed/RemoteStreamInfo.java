@@ -81,6 +81,15 @@ public class RemoteStreamInfo extends RemoteStream {
             subscriptionCapabilities = new VideoSubscribeInfo.Capabilities(
                     videoJson == null ? null : videoJson.optJSONObject("optional"));
             videoSubscribeInfo = videoJson == null ? null : new VideoSubscribeInfo(videoJson);
+            JSONObject parameters = videoJson == null ? null : videoJson.optJSONObject("parameters");
+            if (parameters != null) {
+                JSONObject resolution = parameters.optJSONObject("resolution");
+                if (resolution != null) {
+                    videoFormat.width = resolution.optInt("width");
+                    videoFormat.height = resolution.optInt("height");
+                }
+                videoFormat.frameRate = parameters.optInt("framerate", videoFormat.frameRate);
+            }
             if (video.present) {
                 source = video.source;
                 videoContentType = "screen-cast".equals(video.source) ? VideoContentType.Screencast

@@ -26,6 +26,7 @@ public class StreamUnpublisher implements Runnable {
             current.getSubscriber().setStreamEnabled(this.stream, true);
             this.client.streamManager.removeStream(this.stream);
             for (BaseComponent component : this.client.pluginRegistry.getComponents()) {
+                component.unbindModel(this.stream);
             }
         }
 

@@ -59,6 +59,8 @@ public class RemoteStream extends Stream {
     protected final CopyOnWriteArrayList<MediaStateListener> mediaStateListeners = new CopyOnWriteArrayList<>();
     public VideoContentType videoContentType = VideoContentType.Camera;
     public volatile StreamStatus status = StreamStatus.Active;
+    /** The video as published (0 where the server did not say). */
+    public final VideoFormat videoFormat = new VideoFormat();
     protected final CopyOnWriteArrayList<StreamObserver> observers = new CopyOnWriteArrayList<>();
 
     public RemoteStream(String id, String origin) {
@@ -130,9 +132,25 @@ public class RemoteStream extends Stream {
         }
     }
 
+    public VideoFormat getVideoFormat() {
+        return videoFormat;
+    }
+
+    /** A live conference stream has no position to move to: always false. */
+    public boolean seekTo(long position) {
+        return false;
+    }
+
     public void onUpdated() {
         for (StreamObserver observer : observers) {
             observer.onUpdated();
         }
+    }
+
+    /** A stream's published video size and frame rate. */
+    public static final class VideoFormat {
+        public int width;
+        public int height;
+        public int frameRate;
     }
 }
