@@ -12,12 +12,36 @@ public interface CaptureSource extends StreamItem {
     String getLabel();
 
     @Nullable
-    StreamDescriptor getStream();
+    StreamStats getStream();
 
     @Nullable
     CaptureFrame getFrame();
 
     void setFrame(@NotNull CaptureFrame frame);
+
+    // part rtc: what McsStream, the IStream wrapper, overrides.
+    boolean isLocal();
+
+    boolean hasAudio();
+
+    boolean hasVideo();
+
+    void setAudioEnabled(boolean enabled);
+
+    void setVideoEnabled(boolean enabled);
+
+    boolean isMirror();
+
+    void setMirror(boolean mirror);
+
+    boolean isFlagged();
+
+    void setFlagged(boolean flagged);
+
+    /** The video source's kind ("camera", "screen-cast" ...), empty when not told. */
+    String getVideoType();
+
+    String getLabel2();
 
     /**
      * Holds the same type strings as the interface fields below; keep both sets identical.

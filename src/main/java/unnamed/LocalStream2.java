@@ -7,13 +7,14 @@ import owt.base.LocalStream;
  * capture type ("camera", "screen-cast" ...) and whether a publish channel has sent it. StreamCache
  * keeps them by id; renderers tell it from remote streams by its class.
  */
-public class LocalStream2 implements CaptureSource {
+public class LocalStream2 extends McsStream {
     public final LocalStream mediaStream;
     public String type = TYPE_CAMERA;
     public boolean published;
     public CaptureFrame frame;
 
     public LocalStream2(LocalStream mediaStream) {
+        super(mediaStream);
         this.mediaStream = mediaStream;
     }
 
@@ -49,12 +50,6 @@ public class LocalStream2 implements CaptureSource {
     @Override
     public String getLabel() {
         return "local " + type + " " + getId();
-    }
-
-    /** Only remote streams carry the server's description. */
-    @Override
-    public StreamDescriptor getStream() {
-        return null;
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.content.Context;
 public class McsConfig2 {
    public PublishConfigWrapper publishConfig;
    public ClientConfig clientConfig;
+   /** The JSON text the config was read from (the room's; its "subscribeConfig" is read by CameraStreamSelector). */
+   public String conf;
    public static String configJson;
 
    /**
@@ -28,7 +30,11 @@ public class McsConfig2 {
 
       // Any parse failure yields null instead of throwing.
       try {
-         return fromJson(JsonUtils3.parseObject(json));
+         McsConfig2 config = fromJson(JsonUtils3.parseObject(json));
+         if (config != null) {
+            config.conf = json;
+         }
+         return config;
       } catch (Throwable e) {
          return null;
       }
@@ -61,6 +67,10 @@ public class McsConfig2 {
 
          if (other.clientConfig != null) {
             this.clientConfig = other.clientConfig;
+         }
+
+         if (!StringUtils9.isEmpty(other.conf)) {
+            this.conf = other.conf;
          }
 
       }

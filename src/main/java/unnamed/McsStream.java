@@ -3,6 +3,7 @@ package unnamed;
 import org.webrtc.mozi.VideoSink;
 
 import owt.base.LocalStream;
+import owt.base.RemoteStream;
 import owt.base.Stream;
 import owt.base.api.IStream;
 import androidx.annotation.NonNull;
@@ -32,6 +33,23 @@ public class McsStream implements CaptureSource {
             return "";
         }
         return stream.id();
+    }
+
+    /** The wrapped stream's video source kind ("camera", "screen-cast" ...). */
+    @Override
+    public String getType() {
+        return getVideoType();
+    }
+
+    @Override
+    public String getName() {
+        return getLabel();
+    }
+
+    /** The publishing participant of a remote stream; a local stream names none. */
+    @Override
+    public String getOrigin() {
+        return stream instanceof RemoteStream ? ((RemoteStream) stream).origin() : "";
     }
 
     @Override

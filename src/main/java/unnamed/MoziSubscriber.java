@@ -80,7 +80,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         // Created lazily from the room config, so session must be set first. Later config changes
         // are not picked up.
         if (this.transcoder == null) {
-            this.transcoder = new CameraStreamSelector(this.session.getRoomConfig().conf);
+            this.transcoder = new CameraStreamSelector(this.session.getMcsConfig().conf);
         }
         return this.transcoder;
     }

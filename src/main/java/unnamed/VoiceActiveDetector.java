@@ -204,14 +204,14 @@ public class VoiceActiveDetector
     }
 
     /**
-     * Matches the self stream id, read via getSelfStreamId when selfStreamGet is set and via the
+     * Matches the self stream id, read via getCameraStreamId when selfStreamGet is set and via the
      * self stream object otherwise, or any remote stream id. An empty self id never matches.
      */
     public final boolean isActiveStream(String paramString)
     {
         if (selfStreamGet)
         {
-            String str = clientContext.getSelfStreamId();
+            String str = clientContext.getCameraStreamId();
             if ((!TextUtils.isEmpty(str)) && (TextUtils.equals(str, paramString))) {
                 return true;
             }
