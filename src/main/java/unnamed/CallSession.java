@@ -233,6 +233,9 @@ public interface CallSession {
 
     void forEachStream(Visitor2<RemoteStream2> visitor);
 
+    /** The conference says these participants left: their users and streams go from the client. */
+    void removeUsers(List<String> participantIds);
+
     /** Voice-activity notices for one remote stream's audio (the interpreter's VAD). */
     void enableStreamVadChangedNotifier(String streamId, boolean enable);
 

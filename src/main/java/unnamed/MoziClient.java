@@ -1608,6 +1608,16 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         return this.mediaController;
     }
 
+    @Override
+    public void removeUsers(List<String> participantIds) {
+        if (participantIds == null) {
+            return;
+        }
+        for (String pid : participantIds) {
+            this.handleParticipantLeft(this.getGroup(pid));
+        }
+    }
+
     /** Turns the device's voice-activity notices on or off for each audio SSRC of a remote stream. */
     @Override
     public void enableStreamVadChangedNotifier(String streamId, boolean enable) {
