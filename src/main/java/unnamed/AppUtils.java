@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -88,5 +90,23 @@ public class AppUtils {
         // Only the process named exactly after the package matches; a process named like
         // pkg:remote does not count as the main one.
         return processName.equals(packageName);
+    }
+
+    /**
+     * Starts a service that goes to the foreground (startForegroundService from Android 8 on). A
+     * start the system refuses is reported through the callback, when there is one (part rtc:
+     * the screen cast's service).
+     */
+    public static void startForegroundService(Context context, Intent intent, ResultCallback16<Void> callback) {
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
+            }
+        } catch (RuntimeException e) {
+            ReportUtil.error("", e);
+            CallbackUtils3.notifyError(callback, ErrorFactory.of("start service failed: " + e.getMessage()));
+        }
     }
 }

@@ -91,7 +91,7 @@ public class AudioSubscriptionManager {
     /**
      * subscribe audio track
      */
-    public void subscribe(ResultCallback callback) {
+    public void subscribe(ResultCallback16 callback) {
         AppLogger.info(LOG_TAG, "subscribe audio");
         // Set even when there is no strategy, so a later strategy from setForwardMode subscribes
         // on its own while this callback receives a failure now.

@@ -79,7 +79,7 @@ public abstract class BaseConfSession implements ConferenceClient {
             // This acts only if the session is still Incoming 60 s after entering it.
             if (getState() == ConfState.Incoming) {
                 ConferenceEndReason reason = new ConferenceEndReason(2);
-                setDataListener(reason);
+                reject(reason);
             }
         }
     };

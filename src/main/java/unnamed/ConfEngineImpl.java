@@ -520,7 +520,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
             return;
         }
         // reject
-        conf.setDataListener(new ConferenceEndReason(3));
+        conf.reject(new ConferenceEndReason(3));
         AppLogger.info(TAG, StringUtils9.join("conf incoming, busy, state = ", String.valueOf(state)));
     }
 

@@ -412,9 +412,9 @@ public class ConfHelper {
     /**
      * Types 2 and 3 map to their own codes. Any other type, or a null status, yields 15485.
      */
-    public static int getStatusCode(ConfStatus status) {
+    public static int getStatusCode(ConferenceEndReason status) {
         if (status != null) {
-            int type = status.getType();
+            int type = status.code;
             if (type == 2) {
                 return 15480;
             }

@@ -58,7 +58,7 @@ public interface ConferenceClient  {
 
     void setObserver(Observer l);
 
-    void setDataListener(ConferenceEndReason l);
+    void reject(ConferenceEndReason reason);
 
     void publishStream(CallStateSource source, ResultCallback16 react);
 

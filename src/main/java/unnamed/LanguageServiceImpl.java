@@ -411,7 +411,7 @@ public class LanguageServiceImpl extends BaseService
         // or the in-progress flag is checked. So a request that then fails on a missing stream or
         // a busy flag still leaves no language selected.
         if (mSelectedStream != null) {
-            streamSubscriber.unsubscribe(mSelectedStream, true);
+            streamSubscriber.unsubscribeStream(mSelectedStream, true);
             mSelectedStream = null;
 
             notifyLanguageChange(null);
@@ -797,7 +797,7 @@ public class LanguageServiceImpl extends BaseService
                     final StreamSubscriber streamSubscriber = callSession == null ? null
                             : callSession.getSubscriber();
                     if (streamSubscriber != null) {
-                        streamSubscriber.unsubscribe(stream, true);
+                        streamSubscriber.unsubscribeStream(stream, true);
                     }
                     mSelectedStream = null;
                 }

@@ -211,9 +211,9 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         // The optional component exists only when the publish options ask for it.
         if (this.options.enableOptionalFeature) {
             if (this.useSandbox) {
-                this.sandboxRegistry.registerLazyComponent(OptionalComponent.class, LazyComponentManager.InitStage.ON_USE);
+                this.sandboxRegistry.registerLazyComponent(ScreenCastAudioRecord.class, LazyComponentManager.InitStage.ON_USE);
             } else {
-                this.pluginRegistry.addComponent(new OptionalComponent(context));
+                this.pluginRegistry.addComponent(new ScreenCastAudioRecord(context));
             }
         }
 

@@ -467,9 +467,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * is sent and the session is destroyed at once, without waiting for the RPC result.
      */
     @Override
-    public void reject(RejectReason subStatus) {
+    public void reject(ConferenceEndReason subStatus) {
         actionLogger.record("reject");
-        AppLogger.info(TAG, "reject " + getConfId() + RejectReason.describe(subStatus));
+        AppLogger.info(TAG, "reject " + getConfId() + ConferenceEndReason.describe(subStatus));
         if (getSelfParticipant().getAttendState() == ConfMember.AttendState.Active) {
             leave();
             return;
@@ -478,7 +478,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         model.conferenceId = getConfId();
         model.participantId = getSessionId();
         if (subStatus != null) {
-            model.subStatus = subStatus.getCode();
+            model.subStatus = String.valueOf(subStatus.code);
         }
         confApi.joinConfFail(model, new RpcCallback<MoziJoinConfFailResultModel>() {
             @Override
@@ -491,7 +491,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 AppLogger.warn(TAG, "reject failed " + ErrorFactory.of(code, message));
             }
         });
-        endCode = ConfUtils.toEndCode(subStatus);
+        endCode = ConfHelper.getStatusCode(subStatus);
         destroy();
     }
 
@@ -725,7 +725,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void requestSubscribe() {
         callMetrics.onSubscribeStart();
-        mcsSession.getSubscriber().subscribeAll(new ResultCallback16() {
+        mcsSession.getSubscriber().subscribeAudio(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
                 callMetrics.onSubscribeFailed(error);
@@ -1457,7 +1457,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         AppLogger.info(TAG, "will not join app, not audio published yet");
                         return;
                     }
-                    if (!mcsSession.getSubscriber().isAudioSubscribed()) {
+                    if (!mcsSession.getSubscriber().isSubscribed()) {
                         AppLogger.info(TAG, "will not join app, not audio subscribed yet");
                         return;
                     }
@@ -1612,7 +1612,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 AppLogger.info(TAG, "will not switch to running, not audio published yet");
                 return;
             }
-            if (!mcsSession.getSubscriber().isAudioSubscribed()) {
+            if (!mcsSession.getSubscriber().isSubscribed()) {
                 AppLogger.info(TAG, "will not switch to running, not audio subscribed yet");
                 return;
             }

@@ -30,7 +30,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     }
 
     @Override
-    public void captureFrame(String streamId, ResultCallback<FrameResult> callback) {
+    public void captureFrame(String streamId, ResultCallback16<FrameResult> callback) {
         // A stream that is not a StreamSessionAdapter is treated like a missing one and fails with
         // code 0.
         StreamSessionAdapter streamSessionAdapter = SafeCasts.castOrNull(this.session.getRemoteStream(streamId), StreamSessionAdapter.class);
@@ -38,7 +38,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
             CallbackUtils3.error(callback, ErrorFactory.create(0, "stream not found"));
             return;
         }
-        new FrameConverter().convert(streamSessionAdapter.getId(), new ResultCallback<YuvImage>() {
+        new FrameConverter().convert(streamSessionAdapter.getMediaStream(), new ResultCallback16<YuvImage>() {
             @Override
             public void onError(ErrorFactory error) {
                 CallbackUtils3.error(callback, error);
@@ -128,7 +128,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     }
 
     @Override
-    public void subscribeAudio(ResultCallback callback) {
+    public void subscribeAudio(ResultCallback16 callback) {
         this.streamSupport.subscribe(callback);
     }
 
@@ -150,7 +150,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
     }
 
     @Override
-    public void subscribe(@NonNull RemoteStream2 remoteStream, @NonNull RenderParams renderParams, @Nullable ResultCallback callback) {
+    public void subscribe(@NonNull RemoteStream2 remoteStream, @NonNull RenderParams renderParams, @Nullable ResultCallback16 callback) {
         // Checked despite @NonNull. The callback may be null and is handed to CallbackUtils3 as
         // is.
         if (remoteStream == null) {
@@ -162,15 +162,15 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         // Overwrites the caller's render params before the media params are derived from them.
         renderParams.highBitDepth = true;
         AppLogger.info(TAG, "will subscribe stream " + streamSessionAdapter.getLabel() + " , delay = " + renderParams.delay);
-        boolean isMcu = MediaUtils.isMcu(streamSessionAdapter, this.session.getLocalId());
-        TraceSpan traceToken = Tracer.Holder.INSTANCE.start(this.session.getLocalId(), isMcu ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");
+        boolean isMcu = MediaUtils.isMcu(streamSessionAdapter, this.session.getRoomId());
+        TraceSpan traceToken = Tracer.Holder.INSTANCE.start(this.session.getRoomId(), isMcu ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");
         // Start time for the cost logs and for the playback-window check on failure.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MediaParams mediaParams = getMediaParams(streamSessionAdapter, renderParams);
         // Marked unavailable before signaling. Success then sets the mute flag true and failure
         // sets it false.
         streamSessionAdapter.notifyUnavailable();
-        this.session.getSignaling().addStream(TAG, streamSessionAdapter.getId(), mediaParams, new ActionCallback<PublishResult>() {
+        this.session.getMediaSource().sendRequest(TAG, streamSessionAdapter.getMediaStream(), mediaParams, new ActionCallback<PublishResult>() {
             @Override
             public void onSuccess(PublishResult result) {
                 AppLogger.info(TAG, StringUtils9.join("did subscribe stream success ", streamSessionAdapter.getLabel(), ", cost = ", String.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)));
@@ -212,7 +212,7 @@ public class MoziSubscriber extends BaseComponent implements StreamSubscriber {
         // A null stream returns silently above. The sink is unbound only after the removal has
         // been signaled.
         streamSessionAdapter.notifyReady();
-        this.session.getSignaling().removeStream(TAG, streamSessionAdapter.getId(), immediately);
+        this.session.getMediaSource().unsubscribe(TAG, (RemoteStreamInfo) streamSessionAdapter.getMediaStream(), immediately);
         streamSessionAdapter.attachSink(null, null);
     }
 

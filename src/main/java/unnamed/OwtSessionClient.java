@@ -473,4 +473,7 @@ public interface OwtSessionClient {
     void updatePipMessage(boolean on, String name);
 
     void cleanupRemoteStreamAsync(RemoteStreamInfo stream);
+
+    /** Ends a subscription of the stream (MoziSubscriber.unsubscribeStream); release drops it from the cache too. */
+    void unsubscribe(String cause, RemoteStreamInfo stream, boolean release);
 }

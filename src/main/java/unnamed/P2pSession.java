@@ -794,7 +794,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setDataListener(ConferenceEndReason reason) {
+    public void reject(ConferenceEndReason reason) {
         AppLogger.info(TAG, "reject " + getSessionKey() + ConferenceEndReason.describe(reason));
         ConferenceListener.getInstance();
         hangup(ConfHelper.getStatusCode(reason));
@@ -2108,7 +2108,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // error 15480.
         if (isIncomingTimeout()) {
             AppLogger.warn(TAG, "accept after incoming timeout");
-            setDataListener(new ConferenceEndReason(2));
+            reject(new ConferenceEndReason(2));
             CallbackUtils.fail(callback, ErrorFactory.ofCodeAndMessage(15480, "accept after incoming timeout"));
             return;
         }

@@ -419,7 +419,7 @@ public class PhoneStateService
         if (conf != null) {
             if (conf.getState() == ConferenceClient.ConfState.Incoming) {
                 AppLogger.info(TAG, "end incoming conf by PSTN");
-                conference.reject(new CallEndReason(3));
+                conference.reject(new ConferenceEndReason(3));
                 return true;
             }
             if (conference.getState() != ConferenceClient.ConfState.Running) {

@@ -39,7 +39,7 @@ public class ScreenCastRequester {
   public final boolean needsForegroundService() {
     // Both must hold: the app targets API 29 or higher, and the device runs Android 10 or higher.
     // Otherwise the intent is passed straight back with no service.
-    return ContextUtils.getTargetSdkVersion(context) >= 29 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    return AppUtils.getTargetSdkVersion(context) >= 29 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
   }
   
   /**
@@ -50,7 +50,7 @@ public class ScreenCastRequester {
   /**
    * 返回屏幕录制权限 intent；android 10 及以上需先启动并绑定前台服务
    */
-  public final void startForegroundCast(@Nullable NotificationSource overrideNotificationSource, @NonNull Intent intent, ResultCallback16<Intent> callback) {
+  public final void startForegroundCast(@Nullable NotificationProvider overrideNotificationSource, @NonNull Intent intent, ResultCallback16<Intent> callback) {
     if (!needsForegroundService()) {
       CallbackUtils3.notifySuccess(callback, intent);
       return;
@@ -96,9 +96,9 @@ public class ScreenCastRequester {
     AppLogger.info("MediaProjectionRequester", "request screen cast permission");
     // The permission prompt is run by a fragment added under a tag, and its answer comes back
     // through the fragment's callback.
-    var fragment = new PermissionFragment();
+    var fragment = new ScreenCastPermissionFragment();
     
-    fragment.callback = new PermissionFragment.Callback() {
+    fragment.listener = new ScreenCastPermissionFragment.Listener() {
       @Override
       public void onGranted(Intent intent) {
         AppLogger.info("MediaProjectionRequester", "screen cast permission granted");
@@ -123,7 +123,7 @@ public class ScreenCastRequester {
     intent.putExtra("mcs_notification", notification);
     // Started before binding because flags 0 omits BIND_AUTO_CREATE, so bindService alone would
     // not create the service.
-    ContextUtils.startService(context, intent, null);
+    AppUtils.startForegroundService(context, intent, null);
     var conn = new ServiceConnection() {
       @Override
       public void onServiceConnected(ComponentName componentName, IBinder binder) {
@@ -159,7 +159,7 @@ public class ScreenCastRequester {
     this.requesting = true;
     // A supplied intent skips the permission prompt.
     if (permissionIntent != null) {
-      this.startForegroundCast(param.notificationSource, permissionIntent, callback);
+      this.startForegroundCast(param.notificationProvider, permissionIntent, callback);
       return;
     }
     
@@ -173,7 +173,7 @@ public class ScreenCastRequester {
           CallbackUtils3.notifyError(callback, err);
           return;
         }
-        startForegroundCast(param.notificationSource, intent, callback);
+        startForegroundCast(param.notificationProvider, intent, callback);
       }
       
       @Override

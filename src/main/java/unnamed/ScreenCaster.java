@@ -303,7 +303,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
             screenCapture.startCapture();
         } catch (Throwable throwable) {
             ErrorFactory screenCaptureException = ErrorFactory.of("start screen exception");
-            AppLogger.errorWithTrace(TAG, ErrorFactory.Companion.format(screenCaptureException), throwable);
+            AppLogger.errorWithTrace(TAG, ErrorFactory.Companion.formatError(screenCaptureException), throwable);
             CallbackUtils3.notifyError(callback, screenCaptureException);
             return;
         }

@@ -242,7 +242,7 @@ public class VoiceActiveDetector
             localRenderConfig.primaryId = LayoutModes.lectureMode;
             localRenderConfig.secondaryId = LayoutModes.mainWindowMode;
             RendererConfig localRendererConfig = new RendererConfig();
-            localRendererConfig.defaultRenderer = clientContext.getSubscriber().createRenderer(activeStream, localRenderParams);
+            localRendererConfig.defaultRenderer = clientContext.getSubscriber().getMediaParams(activeStream, localRenderParams);
             clientContext.getSubscriber().subscribe("MoziVoiceActiveDetector", this, ((StreamSessionAdapter)activeStream).getStreamId(), localRendererConfig, null);
         }
     }

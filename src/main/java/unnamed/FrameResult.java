@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A frame captured from a subscribed stream (part rtc): what StreamSubscriber.captureFrame
+ * answers. MoziSubscriber answers a YuvFrameResult.
+ */
+public interface FrameResult {
+}
