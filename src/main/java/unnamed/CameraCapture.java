@@ -67,7 +67,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     public boolean mirrorLocalOnly;
     public boolean simplifyCapture;
     public List<VideoRenderer> effects;
-    public CameraCaptureDevice capturer;
+    public CameraCapturer capturer;
     public Resolution captureResolution;
     public Resolution publishResolution;
     public ResultCallback16 closeCallback;
@@ -416,7 +416,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
         boolean whiteBalanceOn = publishConfig != null && publishConfig.whiteBalance && DeviceUtils.supportsWhiteBalance(context);
         // 构造对应的format
         try {
-            CameraCaptureDevice.CaptureFormat format = new CameraCaptureDevice.CaptureFormat();
+            CameraCapturer.CaptureFormat format = new CameraCapturer.CaptureFormat();
             format.width = resolution.width;
             format.height = resolution.height;
             format.fps = resolution.fps;

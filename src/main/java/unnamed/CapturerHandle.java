@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen or camera capturer the client's media provider makes (part rtc;
+ * MediaSourceProvider.createScreenCapturer/createCameraCapturer). No caller uses one yet.
+ */
+public interface CapturerHandle {
+}

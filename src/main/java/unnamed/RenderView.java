@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * What renders a stream for the SDK (part rtc): the media source's renderer factory
+ * (MediaSource.getFormat, EglRendererFactory, MediaSessionConfig.factory) and the frame-bundle views.
+ * Its members come in with their callers (MediaSessionConfig's create is still left out).
+ */
+public interface RenderView {
+}
