@@ -12,9 +12,9 @@ public class AudioSubscriptionManager {
     public boolean subscribed;
 
     public SubscribeStrategy strategy;
-    public CallSession.SessionListener listener = new BaseSessionListener() {
+    public CallSession.SessionListener listener = new SessionListenerAdapter() {
         @Override
-        public void onRemoteStreamAdded(RemoteStream stream) {
+        public void onRemoteStreamAdded(RemoteStream2 stream) {
             SubscribeStrategy current = AudioSubscriptionManager.this.strategy;
         }
     };
@@ -77,21 +77,21 @@ public class AudioSubscriptionManager {
     public void attach(@NonNull CallSession session) {
         this.session = session;
         strategy = new DefaultSubscribeStrategy(session);
-        this.session.addListener(listener);
+        this.session.addSessionListener(listener);
     }
 
     public void detach() {
         if (strategy != null) {
             strategy.detach();
         }
-        session.removeListener(listener);
+        session.removeSessionListener(listener);
     }
 
 
     /**
      * subscribe audio track
      */
-    public void subscribe(ResultCallback callback) {
+    public void subscribe(ResultCallback16 callback) {
         AppLogger.info(LOG_TAG, "subscribe audio");
         // Set even when there is no strategy, so a later strategy from setForwardMode subscribes
         // on its own while this callback receives a failure now.

@@ -85,6 +85,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
 
     public Logger4 tracer;
     public AddCursorProcessor cursorProcessor;
+    public LocalMediaController mediaController;
 
     public static volatile int instanceCount;
 
@@ -139,8 +140,8 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         instanceCount++;
         // The shared SDK environment is initialized only once, by whichever instance comes first.
         // It must be ready before the default session below asks it for a session config.
-        if (!SdkEnvironment.Holder.get().isInitialized()) {
-            SdkEnvironment.Holder.INSTANCE.initialize(context, true);
+        if (!McsClient.InstanceHolder.getInstance().isInitialised2()) {
+            McsClient.InstanceHolder.getInstance().initialise(context);
         }
 
         if (options != null) {
@@ -172,7 +173,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         // A caller-supplied session is used as is. Otherwise a conference session is built from
         // the global OWT context.
         if (session == null) {
-            this.session = new OwtConferenceSession(this.context, OWT.getInstance().createOwtContext(), SdkEnvironment.Holder.INSTANCE.createSessionConfig(), SecureClientConfiguration.createDefault());
+            this.session = new OwtConferenceSession(this.context, OWT.getInstance().createOwtContext(), McsClient.InstanceHolder.getInstance().createSessionConfig(), SecureClientConfiguration.createDefault());
         } else {
             this.session = session;
         }
@@ -211,9 +212,9 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         // The optional component exists only when the publish options ask for it.
         if (this.options.enableOptionalFeature) {
             if (this.useSandbox) {
-                this.sandboxRegistry.registerLazyComponent(OptionalComponent.class, LazyComponentManager.InitStage.ON_USE);
+                this.sandboxRegistry.registerLazyComponent(ScreenCastAudioRecord.class, LazyComponentManager.InitStage.ON_USE);
             } else {
-                this.pluginRegistry.addComponent(new OptionalComponent(context));
+                this.pluginRegistry.addComponent(new ScreenCastAudioRecord(context));
             }
         }
 
@@ -563,6 +564,14 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         new StreamUnpublisher(this, stream).run();
     }
 
+    /** The session dropped a remote stream: it ends as when its own observer hears onEnded. */
+    @Override
+    public void onRemoteStreamRemoved(RemoteStream stream) {
+        if (stream != null) {
+            handleStreamEnded(this.getRemoteStream(stream.id()));
+        }
+    }
+
     @Override
     public RemoteStream2 getRemoteStream(String streamId) {
         return this.streamManager.getStreamById(streamId);
@@ -839,7 +848,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
                             AppLogger.info("MoziClient", "add self stream failed:" + sourceInfo);
                         }
                     }
-                } else if (StringUtils9.isEqual(this.selfPid, stream.origin()) && (!this.fixSelfStream || "camera".equals(stream.type()))) {
+                } else if (StringUtils9.isEqual(this.selfPid, stream.origin()) && (!this.fixSelfStream || "camera".equals(stream.getVideoContentType().getValue()))) {
                     this.selfStream = new StreamSessionAdapter(stream);
                 }
 
@@ -1245,11 +1254,11 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             } else {
                 current.merge(McsConfig2.parse(config));
             }
-            ParsedConfig parsed;
+            com.alibaba.fastjson.JSONObject parsed;
             // A parse failure is logged and swallowed; components then keep their previous
             // configuration.
             try {
-                parsed = ConfigParser.parse(config);
+                parsed = com.alibaba.fastjson.JSONObject.parseObject(config);
             } catch (Throwable e) {
                 AppLogger.logThrowable("MoziClient", e);
                 AppLogger.info("MoziClient", "parse config failed");
@@ -1589,5 +1598,49 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     @Override
     public AudioInputChannelApi getAudioInputChannel() {
         return (AudioInputChannelApi) this.getComponentManager().getComponent(AudioInputComponent.class);
+    }
+
+    @Override
+    public LocalMediaController getMediaController() {
+        if (this.mediaController == null) {
+            this.mediaController = new MoziMediaController(this);
+        }
+        return this.mediaController;
+    }
+
+    @Override
+    public void removeUsers(List<String> participantIds) {
+        if (participantIds == null) {
+            return;
+        }
+        for (String pid : participantIds) {
+            this.handleParticipantLeft(this.getGroup(pid));
+        }
+    }
+
+    /** Turns the device's voice-activity notices on or off for each audio SSRC of a remote stream. */
+    @Override
+    public void enableStreamVadChangedNotifier(String streamId, boolean enable) {
+        RemoteStream2 stream = this.getRemoteStream(streamId);
+        IAudioDeviceCtl deviceCtl = this.audioDeviceCtl;
+        if (deviceCtl == null || !(stream instanceof StreamSessionAdapter)
+                || !(((StreamSessionAdapter) stream).getMediaStream() instanceof RemoteStreamInfo)) {
+            return;
+        }
+        for (Stream.SsrcGroup group : ((RemoteStreamInfo) ((StreamSessionAdapter) stream).getMediaStream()).getAudioSsrcGroup()) {
+            deviceCtl.enableStreamVadChangedNotifier((int) group.ssrc, streamId, enable);
+        }
+    }
+
+    /** A one-PeerConnection session publishes audio and video under their own publication ids. */
+    @Override
+    public boolean isSplitStream() {
+        return this.session instanceof ConferenceClientOnePC;
+    }
+
+    /** The media server's host, which the signalling channel read from the join token. */
+    @Override
+    public String getServerId() {
+        return this.session.getRoomId();
     }
 }
