@@ -77,14 +77,14 @@ public class AudioSubscriptionManager {
     public void attach(@NonNull CallSession session) {
         this.session = session;
         strategy = new DefaultSubscribeStrategy(session);
-        this.session.addListener(listener);
+        this.session.addSessionListener(listener);
     }
 
     public void detach() {
         if (strategy != null) {
             strategy.detach();
         }
-        session.removeListener(listener);
+        session.removeSessionListener(listener);
     }
 
 
