@@ -252,6 +252,12 @@ public abstract class BaseConfSession implements ConferenceClient {
         return this.statsReporter;
     }
 
+    /** The session's local extras (join alert, last error ...): the same store as its extras. */
+    @Override
+    public StatsReporter2 getMediaState() {
+        return this.statsReporter;
+    }
+
     public abstract void joinConference(ConfListener result);
 
     /**

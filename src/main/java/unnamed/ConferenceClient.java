@@ -243,7 +243,7 @@ public interface ConferenceClient  {
 
     PublishService getSignalState();
 
-    MediaState getMediaState();
+    StatsReporter2 getMediaState();
 
     NetworkType getNetworkType();
 

@@ -334,11 +334,11 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
 
         AppLogger.info(LOG_TAG, "external user publish " + member.getUid());
 
-        if (member.getMediaState() != null) {
-            if (!StringUtils9.isEmpty(member.getMediaState().getValue(MAIN_STREAM_KEY))) {
+        if (member.getStatsReporter() != null) {
+            if (!StringUtils9.isEmpty(member.getStatsReporter().getString(MAIN_STREAM_KEY))) {
                 return;
             }
-            member.getMediaState().putValue(MAIN_STREAM_KEY, adapter.getStreamId());
+            member.getStatsReporter().putString(MAIN_STREAM_KEY, adapter.getStreamId());
         }
 
         member.setMicOpen(adapter.getRemoteStream().e() != RemoteStream.StreamStatus.Inactive);

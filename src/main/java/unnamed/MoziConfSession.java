@@ -455,7 +455,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     public final void showCameraRestrictToast() {
-        getLocalExt().put("k_local_ext_open_camera_restrict_message", String.valueOf(SystemClock.elapsedRealtime()));
+        getMediaState().put("k_local_ext_open_camera_restrict_message", String.valueOf(SystemClock.elapsedRealtime()));
     }
 
     @Override
@@ -1034,7 +1034,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             AppLogger.info(TAG, "showJoinAlertMessage: type = " + type + "; title=" + title + " message=" + message);
             if (type.intValue() == 1) {
                 if (!getRemoteStats().isEnabled(ConfConfig.FeatureKeys.IS_JOIN_ALERT_DIALOG_V2)) {
-                    getLocalExt().put("k_local_ext_join_alert_message", message);
+                    getMediaState().put("k_local_ext_join_alert_message", message);
                     return;
                 }
                 try {
@@ -1043,7 +1043,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         object.put("alert_title", title);
                     }
                     object.put("alert_message", message);
-                    getLocalExt().put("k_local_ext_join_alert_message", object.toString());
+                    getMediaState().put("k_local_ext_join_alert_message", object.toString());
                 } catch (JSONException e) {
                     AppLogger.error(TAG, "showJoinAlertMessage", e);
                 }
@@ -1428,9 +1428,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (error == null) {
             return;
         }
-        getLocalExt().put("k_local_ext_error_code", String.valueOf(error.code));
-        getLocalExt().put("k_local_ext_error_message", error.message);
-        getLocalExt().put("k_local_ext_error_tips", error.tips);
+        getMediaState().put("k_local_ext_error_code", String.valueOf(error.code));
+        getMediaState().put("k_local_ext_error_message", error.message);
+        getMediaState().put("k_local_ext_error_tips", error.tips);
     }
 
     @Override

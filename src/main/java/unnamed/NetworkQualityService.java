@@ -122,8 +122,8 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
                                         public void run() {
                                             ConfMember participant = conference.findRemoteStream(participantId);
                                             if (participant != null) {
-                                                participant.getMediaState()
-                                                        .setAttribute("user_network_signal_level", String.valueOf(networkStat));
+                                                participant.getStatsReporter()
+                                                        .putString("user_network_signal_level", String.valueOf(networkStat));
                                             }
                                         }
                                     });
@@ -230,8 +230,8 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
             @Override
             public void run() {
                 if (signalLevelEnabled) {
-                    conference.getCurrentStream().getMediaState()
-                            .setAttribute("user_network_signal_level", String.valueOf(stats.signalLevel));
+                    conference.getCurrentStream().getStatsReporter()
+                            .putString("user_network_signal_level", String.valueOf(stats.signalLevel));
                 }
                 for (StatsListener r : listeners) {
                     r.onStatsChanged(stats);
@@ -251,7 +251,7 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
         // Without a screen stream there is nothing to update.
         if (null == rs) return;
         ConnectionQuality conQuality = ConnectionQuality
-                .fromValue(ConvertUtil2.toInt(rs.getCallbackHub().getValue("network_up_quality"), 0));
+                .fromValue(ConvertUtil2.toInt(rs.getCallbackHub().getProperty("network_up_quality"), 0));
         rs.setNetworkQuality(conQuality);
     }
 

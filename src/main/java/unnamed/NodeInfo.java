@@ -43,7 +43,7 @@ public class NodeInfo {
         // that session's MediaState, so every node whose session returns the same MediaState
         // shares one list.
         if (node == null || node.getSession() == null) return;
-        MediaState mediaState = node.getSession().getMediaState();
+        StatsReporter2 mediaState = node.getSession().getMediaState();
         Object o = mediaState.get(NODE_LIST_KEY);
         List<SourceController> list =
                 SafeCasts.castOrNull(o, List.class);
@@ -126,7 +126,7 @@ public class NodeInfo {
         // Unlike setNodeRegistered, this never creates the list, so a member with no registered
         // node gives null rather than an empty list.
         if (m == null) return null;
-        MediaState mediaState = m.getMediaState();
+        StatsReporter2 mediaState = m.getStatsReporter();
         Object o = mediaState.get(NODE_LIST_KEY);
         return SafeCasts.castOrNull(o, List.class);
     }
@@ -139,7 +139,7 @@ public class NodeInfo {
     public static SourceController getCompatNode(@Nullable ConferenceClient session,
                                   @Nullable ConfMember m) {
         if (session == null || m == null) return null;
-        MediaState ms = m.getMediaState();
+        StatsReporter2 ms = m.getStatsReporter();
         Object o = ms.get(COMPAT_NODE_KEY);
         SourceController n = SafeCasts.castOrNull(o, SourceController.class);
         // The compat node is created here without calling addNode, so it does not appear in the

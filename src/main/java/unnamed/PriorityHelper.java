@@ -35,19 +35,19 @@ public class PriorityHelper {
      */
     public static boolean updatePriority(List<ConfMember> participants, ConfMember participant,
                                          boolean needMove, boolean preferSecondary) {
-        if (participant == null || participant.getMediaState() == null) {
+        if (participant == null || participant.getStatsReporter() == null) {
             return false;
         }
 
         // Stored values are read with default 0. mainPriority never returns 0, so the first call
         // on a participant always writes.
-        long oldMainPriority = StringParser.toLong(participant.getMediaState().get(MAIN_PRIORITY_KEY), 0L);
-        long oldSubPriority = StringParser.toLong(participant.getMediaState().get(SUB_PRIORITY_KEY), 0L);
+        long oldMainPriority = ConvertUtil2.parseLongOrDefault(participant.getStatsReporter().getString(MAIN_PRIORITY_KEY), 0L);
+        long oldSubPriority = ConvertUtil2.parseLongOrDefault(participant.getStatsReporter().getString(SUB_PRIORITY_KEY), 0L);
         long newMainPriority = mainPriority(participant, preferSecondary);
         long newSubPriority = subPriority(participant, preferSecondary);
         if (oldMainPriority != newMainPriority || oldSubPriority != newSubPriority) {
-            participant.getMediaState().put(MAIN_PRIORITY_KEY, String.valueOf(newMainPriority));
-            participant.getMediaState().put(SUB_PRIORITY_KEY, String.valueOf(newSubPriority));
+            participant.getStatsReporter().put(MAIN_PRIORITY_KEY, String.valueOf(newMainPriority));
+            participant.getStatsReporter().put(SUB_PRIORITY_KEY, String.valueOf(newSubPriority));
             // Both paths use the same comparator. needMove only chooses between moving the
             // participant and notifying in place.
             if (needMove) {
