@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanFilter;
 import android.content.Context;
 import android.os.Build;
 
@@ -20,7 +21,7 @@ public abstract class BleScanner {
     public abstract int getSupportLevel(Context context);
 
     /**
-     * The first call builds ModernBluetoothScanner on API 29 (Q) and above, or
+     * The first call builds ScannerDelegate on API 29 (Q) and above, or
      * BluetoothScannerDelegateV24 below it. Later calls return that cached scanner and ignore the
      * adapter passed in.
      */
@@ -30,14 +31,14 @@ public abstract class BleScanner {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            instance = new ModernBluetoothScanner(adapter, 0);
+            instance = new ScannerDelegate(adapter);
         } else {
             instance = new BluetoothScannerDelegateV24(adapter);
         }
         return instance;
     }
 
-    public abstract boolean startScan(List<BleScanFilter> filters, BluetoothAdapter.LeScanCallback callback);
+    public abstract boolean startScan(List<ScanFilter> filters, BluetoothAdapter.LeScanCallback callback);
 
     public abstract void stopScan();
 

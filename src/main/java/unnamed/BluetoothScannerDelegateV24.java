@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,23 +23,23 @@ public class BluetoothScannerDelegateV24 extends ScannerDelegate {
 
     public static final String TAG = "Bluetooth#ScannerDelegateImplV24";
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public Map<BluetoothAdapter.LeScanCallback, Long> scanStartTimes = new mp<>();
+    public Map<BluetoothAdapter.LeScanCallback, Long> scanStartTimes = new android.util.ArrayMap<>();
     public static final long SCAN_TIMEOUT_MS = 6000L;
 
     public BluetoothScannerDelegateV24(BluetoothAdapter adapter) {
-        super(adapter, 0);
+        super(adapter);
     }
 
     @Override
-    public boolean startLeScan(List<ScanFilter> filters, BluetoothAdapter.LeScanCallback callback) {
-        // The start time must be recorded before delegating, because stopLeScan reads it to work
+    public boolean startScan(List<ScanFilter> filters, BluetoothAdapter.LeScanCallback callback) {
+        // The start time must be recorded before delegating, because removeCallback reads it to work
         // out how long to keep scanning.
         scanStartTimes.put(callback, System.currentTimeMillis());
-        return super.startLeScan(filters, callback);
+        return super.startScan(filters, callback);
     }
 
     @Override
-    public void stopLeScan(@NonNull BluetoothAdapter.LeScanCallback callback) {
+    public void removeCallback(@NonNull BluetoothAdapter.LeScanCallback callback) {
         BluetoothAdapter adapter = getBluetoothAdapter();
 
         // Returns early for a null adapter, a null callback, or a callback that was never started
@@ -117,7 +118,7 @@ public class BluetoothScannerDelegateV24 extends ScannerDelegate {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
-            Logger.log(TAG, LogText.concat("onScanFailed#errorCode:", errorCode));
+            DtLogger.trace2(TAG, "onScanFailed#errorCode:" + errorCode);
         }
 
         @Override
