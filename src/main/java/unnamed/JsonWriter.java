@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import com.alibaba.fastjson.JSONException;
@@ -13,8 +15,8 @@ import java.io.Writer;
  * 按对象、数组的嵌套状态流式写出 JSON。
  */
 public class JsonWriter implements Closeable, Flushable {
-    public CharWriter writer;
-    public JsonSerializer2 serializer;
+    public SerializeWriter writer;
+    public JSONSerializer serializer;
 
     /**
      * 当前所在的对象或数组上下文
@@ -26,8 +28,8 @@ public class JsonWriter implements Closeable, Flushable {
      * @param out 构造方法，创建和初始化一个CharWriter
      */
     public JsonWriter(Writer out) {
-        this.writer = new CharWriter(out);
-        this.serializer = new JsonSerializer2(this.writer);
+        this.writer = new SerializeWriter(out);
+        this.serializer = new JSONSerializer(this.writer);
     }
 
     public void config(SerializerFeature feature, boolean state) {
@@ -148,7 +150,7 @@ public class JsonWriter implements Closeable, Flushable {
     public void writeString(String value) {
         this.writeSeparator();
 
-        this.serializer.writeString(value);
+        this.serializer.write(value);
 
         this.afterValue();
     }
@@ -156,7 +158,7 @@ public class JsonWriter implements Closeable, Flushable {
     public void writeObjectValue(Object object) {
         this.writeSeparator();
 
-        serializer.writeObject(object);
+        serializer.write(object);
 
         this.afterValue();
     }
