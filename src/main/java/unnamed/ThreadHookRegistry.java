@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import kotlin.internal.InlineOnly;
+import kotlinx.coroutines.AbstractTimeSource;
 import java.util.concurrent.locks.LockSupport;
 
 /**
@@ -10,34 +12,34 @@ import java.util.concurrent.locks.LockSupport;
 public final class ThreadHookRegistry {
 
     @Nullable
-    public static ThreadHook hook;
+    public static AbstractTimeSource hook;
 
     @Nullable
-    public static final ThreadHook getHook() {
+    public static final AbstractTimeSource getHook() {
         return hook;
     }
 
-    public static final void setHook(@Nullable ThreadHook newHook) {
+    public static final void setHook(@Nullable AbstractTimeSource newHook) {
         hook = newHook;
     }
 
-    @InlineCall
+    @InlineOnly
     public static final long currentTimeMillis() {
         // Reads the hook once into a local so a concurrent setHook cannot swap it to null between
         // the check and the call.
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         return current != null ? current.currentTimeMillis() : System.currentTimeMillis();
     }
 
-    @InlineCall
+    @InlineOnly
     public static final long nanoTime() {
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         return current != null ? current.nanoTime() : System.nanoTime();
     }
 
-    @InlineCall
+    @InlineOnly
     public static final void parkNanos(Object blocker, long nanos) {
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         if (current != null) {
             current.parkNanos(blocker, nanos);
         } else {
@@ -45,9 +47,9 @@ public final class ThreadHookRegistry {
         }
     }
 
-    @InlineCall
+    @InlineOnly
     public static final void unparkThread(Thread thread) {
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         if (current != null) {
             current.unpark(thread);
         } else {
@@ -55,44 +57,44 @@ public final class ThreadHookRegistry {
         }
     }
 
-    @InlineCall
+    @InlineOnly
     public static final void onYield() {
         // With no hook set, this and the other lifecycle callbacks do nothing.
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         if (current != null) {
-            current.onYield();
+            current.trackTask();
         }
     }
 
-    @InlineCall
+    @InlineOnly
     public static final void onThreadStart() {
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         if (current != null) {
-            current.onThreadStart();
+            current.registerTimeLoopThread();
         }
     }
 
-    @InlineCall
+    @InlineOnly
     public static final void onThreadEnd() {
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         if (current != null) {
-            current.onThreadEnd();
+            current.unregisterTimeLoopThread();
         }
     }
 
-    @InlineCall
+    @InlineOnly
     public static final void onIdle() {
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         if (current != null) {
-            current.onIdle();
+            current.unTrackTask();
         }
     }
 
-    @InlineCall
+    @InlineOnly
     public static final Runnable wrapRunnable(Runnable runnable) {
-        ThreadHook current = hook;
+        AbstractTimeSource current = hook;
         if (current != null) {
-            Runnable wrapped = current.wrapRunnable(runnable);
+            Runnable wrapped = current.wrapTask(runnable);
             // A hook returning null leaves the original runnable in use.
             if (wrapped != null) {
                 return wrapped;
