@@ -13,15 +13,15 @@ import okio.ByteString;
 /**
  * Buffered byte reader that can also be used as an NIO ReadableByteChannel.
  */
-public interface BufferedByteSource extends DataSource, ReadableByteChannel {
+public interface BufferedByteSource extends okio.Source, ReadableByteChannel {
 
     /**
      * Deprecated accessor kept next to buffer().
      */
     @Deprecated
-    DataBuffer bufferDeprecated();
+    okio.Buffer bufferDeprecated();
 
-    DataBuffer buffer();
+    okio.Buffer buffer();
 
     InputStream inputStream();
 
@@ -64,7 +64,7 @@ public interface BufferedByteSource extends DataSource, ReadableByteChannel {
 
     boolean request(long byteCount) throws IOException;
 
-    void readTo(DataBuffer sink, long byteCount) throws IOException;
+    void readTo(okio.Buffer sink, long byteCount) throws IOException;
 
     long bytesAvailable() throws IOException;
 
@@ -86,7 +86,7 @@ public interface BufferedByteSource extends DataSource, ReadableByteChannel {
 
     short readShortLe() throws IOException;
 
-    int select(SelectOptions options) throws IOException;
+    int select(okio.Options options) throws IOException;
 
     byte[] readAllByteArray() throws IOException;
 
