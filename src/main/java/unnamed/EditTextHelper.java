@@ -9,6 +9,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.R;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 /**
  * Wraps an EditText with an input helper that can replace its key listener and input connection;
@@ -20,22 +22,22 @@ public class EditTextHelper {
     public final EditText editText;
 
     @NonNull
-    public final EditTextInputHelper helper;
+    public final EmojiEditTextHelper helper;
 
     public EditTextHelper(@NonNull EditText editText) {
         this.editText = editText;
-        helper = new EditTextInputHelper(editText, false);
+        helper = new EmojiEditTextHelper(editText, false);
     }
 
     public void loadAttributes(@Nullable AttributeSet attrs, int defStyleAttr) {
         // The helper stays enabled when the attribute is absent.
         boolean enabled = true;
 
-        final TypedArray a = editText.getContext().obtainStyledAttributes(attrs, R.styleable.EditTextAttrs,
+        final TypedArray a = editText.getContext().obtainStyledAttributes(attrs, R.styleable.AppCompatTextView,
                 defStyleAttr, 0);
         try {
-            if (a.hasValue(R.styleable.EditTextAttrs_helperEnabled)) {
-                enabled = a.getBoolean(R.styleable.EditTextAttrs_helperEnabled, true);
+            if (a.hasValue(R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+                enabled = a.getBoolean(R.styleable.AppCompatTextView_emojiCompatEnabled, true);
             }
         } finally {
             // Recycled in finally so the TypedArray is released even if reading it throws.
@@ -46,7 +48,7 @@ public class EditTextHelper {
     }
 
     public boolean isEnabled() {
-        return helper.helperImpl.isEnabled();
+        return helper.isEnabled();
     }
 
     public void setEnabled(boolean enabled) {
@@ -57,7 +59,7 @@ public class EditTextHelper {
     public KeyListener filterKeyListener(@Nullable KeyListener listener) {
         // NumberKeyListener instances pass through unchanged; any other listener, including null,
         // goes through the helper.
-        return shouldFilter(listener) ? helper.helperImpl.getKeyListener(listener) : listener;
+        return shouldFilter(listener) ? helper.getKeyListener(listener) : listener;
     }
 
     @Nullable

@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class InsetDrawableUtils {
@@ -16,23 +18,23 @@ public class InsetDrawableUtils {
     @NonNull
     public static Rect resolveInsets(@NonNull Context context, @androidx.annotation.AttrRes int defStyleAttr, int defStyleRes) {
         final TypedArray insetDrawableTypedArray =
-                StyledAttributes.obtain(context, null, R.styleable.InsetDrawable, defStyleAttr, defStyleRes);
+                ThemeEnforcement.obtainStyledAttributes(context, null, R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
         int left = insetDrawableTypedArray.getDimensionPixelSize(
-                R.styleable.InsetDrawable_insetLeft,
-                context.getResources().getDimensionPixelSize(R.dimen.inset_left_default));
+                R.styleable.MaterialAlertDialog_backgroundInsetStart,
+                context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
         int top = insetDrawableTypedArray.getDimensionPixelSize(
-                R.styleable.InsetDrawable_insetTop,
-                context.getResources().getDimensionPixelSize(R.dimen.inset_top_default));
+                R.styleable.MaterialAlertDialog_backgroundInsetTop,
+                context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
         int right = insetDrawableTypedArray.getDimensionPixelSize(
-                R.styleable.InsetDrawable_insetRight,
-                context.getResources().getDimensionPixelSize(R.dimen.inset_right_default));
+                R.styleable.MaterialAlertDialog_backgroundInsetEnd,
+                context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
         int bottom = insetDrawableTypedArray.getDimensionPixelSize(
-                R.styleable.InsetDrawable_insetBottom,
-                context.getResources().getDimensionPixelSize(R.dimen.inset_bottom_default));
+                R.styleable.MaterialAlertDialog_backgroundInsetBottom,
+                context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         // Recycle only after all four reads. The typed array must not be used after this.
         insetDrawableTypedArray.recycle();
 
-        // Right-to-left layouts swap the sides. With insetLeft 4 and insetRight 12, the result is
+        // Right-to-left layouts swap the sides. With inset start 4 and end 12, the result is
         // Rect(12, top, 4, bottom).
         if (context.getResources().getConfiguration().getLayoutDirection() ==
                 View.LAYOUT_DIRECTION_RTL) {
