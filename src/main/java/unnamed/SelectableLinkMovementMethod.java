@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.os.BuildCompat;
 
 /**
  * 支持可选模式的LinkMovementMethod
@@ -32,13 +33,13 @@ public class SelectableLinkMovementMethod extends LinkMovementMethod {
         return instance;
     }
 
-    @OptInMarker(markerClass = StrictModeFlags.Marker.class)
+    @OptInMarker(markerClass = BuildCompat.PrereleaseSdkCheck.class)
     @Override
     public boolean onTouchEvent(@Nullable TextView widget,
                                 @Nullable Spannable buffer,
                                 @Nullable MotionEvent event) {
-        // With the flag enabled, touches behave exactly as in LinkMovementMethod.
-        if (!StrictModeFlags.isEnabled()) {
+        // From Android V on, touches behave exactly as in LinkMovementMethod.
+        if (!BuildCompat.isAtLeastV()) {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_UP ||
                 action == MotionEvent.ACTION_DOWN) {
