@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.ColorUtils;
+
 import androidx.annotation.RestrictTo;
 
 /**
@@ -24,13 +26,13 @@ public final class Vec3Metric implements VectorOps {
 
     @Override
     public int argmax(double[] values) {
-        return MathUtils.argmax3(values[0], values[1], values[2]);
+        return ColorUtils.argbFromLab(values[0], values[1], values[2]);
     }
 
     @Override
     public double[] createVector(int dimension) {
-        // Only the first three components are copied, so a dimension below three throws.
-        double[] floatVector = MathUtils.createVector(dimension);
+        // The argument is an ARGB colour; its three L*a*b* components are copied.
+        double[] floatVector = ColorUtils.labFromArgb(dimension);
         return new double[] {floatVector[0], floatVector[1], floatVector[2]};
     }
 }
