@@ -1,6 +1,12 @@
 package unnamed;
 
-import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -10,7 +16,7 @@ import java.text.DecimalFormat;
 /**
  * Writes Float and Double as JSON numbers, and reads numeric JSON into the requested numeric type.
  */
-public class NumberCodec2 implements ObjectSerializer, ObjectDeserializer {
+public class NumberCodec2 implements ObjectSerializer, ValueDeserializer {
 
     public final static NumberCodec2 INSTANCE = new NumberCodec2();
     public DecimalFormat format = null;
@@ -27,13 +33,13 @@ public class NumberCodec2 implements ObjectSerializer, ObjectDeserializer {
     }
 
     @Override
-    public void write(JsonSerializer2 serializer, Object object, Object fieldName
-            , Type fieldType) throws IOException {
-        final CharWriter charWriter = serializer.writer;
+    public void write(JSONSerializer serializer, Object object, Object fieldName
+            , Type fieldType, int features) throws IOException {
+        final SerializeWriter charWriter = serializer.out;
 
         // null is written as 0 when WriteNullNumberAsZero is on, otherwise as null.
         if (object == null) {
-            if ((charWriter.features & SerializeFeature.WriteNullNumberAsZero.mask) != 0) {
+            if (charWriter.isEnabled(SerializerFeature.WriteNullNumberAsZero.mask)) {
                 charWriter.write('0');
             } else {
                 charWriter.writeNull();
@@ -57,12 +63,12 @@ public class NumberCodec2 implements ObjectSerializer, ObjectDeserializer {
             // A trailing ".0" is dropped so whole values print like integers, e.g. 3.0f becomes
             // "3"; 2.5f stays "2.5".
             if (numText.endsWith(".0")) {
-                numText = StringUtils3.dropSuffix(numText, 2, 0);
+                numText = numText.substring(0, numText.length() - 2);
             }
 
             charWriter.write(numText);
             // The type suffix lets a reader tell Float from Double.
-            if ((charWriter.features & SerializeFeature.WriteClassName.mask) != 0) {
+            if (charWriter.isEnabled(SerializerFeature.WriteClassName.mask)) {
                 charWriter.write('F');
             }
         } else {
@@ -81,15 +87,15 @@ public class NumberCodec2 implements ObjectSerializer, ObjectDeserializer {
             if (format == null) {
                 numText = Double.toString(doubleValue);
                 if (numText.endsWith(".0")) {
-                    numText = StringUtils3.dropSuffix(numText, 2, 0);
+                    numText = numText.substring(0, numText.length() - 2);
                 }
             } else {
                 // A configured DecimalFormat replaces the ".0" trimming.
                 numText = format.format(doubleValue);
             }
 
-            charWriter.writeNumber(numText);
-            if ((charWriter.features & SerializeFeature.WriteClassName.mask) != 0) {
+            charWriter.write(numText);
+            if (charWriter.isEnabled(SerializerFeature.WriteClassName.mask)) {
                 charWriter.write('D');
             }
         }
@@ -97,27 +103,27 @@ public class NumberCodec2 implements ObjectSerializer, ObjectDeserializer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T read(JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
 
-        JsonLexer lexer = parser.lexer;
-        int token = lexer.token;
+        JSONLexer lexer = parser.lexer;
+        int token = lexer.token();
 
         // integer literal
         if (token == 2) {
             // Float and double targets parse the literal text instead of going through long.
             if (type == double.class || type == Double.class) {
-                String doubleText = lexer.stringValue();
+                String doubleText = lexer.numberString();
                 lexer.nextToken(16);
                 return (T) Double.valueOf(Double.parseDouble(doubleText));
             }
 
             if (type == float.class || type == Float.class) {
-                String floatText = lexer.stringValue();
+                String floatText = lexer.numberString();
                 lexer.nextToken(16);
                 return (T) Float.valueOf(Float.parseFloat(floatText));
             }
 
-            long longValue = lexer.scanLong();
+            long longValue = lexer.longValue();
             lexer.nextToken(16);
 
             // Short and byte targets narrow by casting, so out-of-range values wrap: 300 read as
@@ -141,13 +147,13 @@ public class NumberCodec2 implements ObjectSerializer, ObjectDeserializer {
         // decimal literal
         if (token == 3) {
             if (type == double.class || type == Double.class) {
-                String doubleText = lexer.stringValue();
+                String doubleText = lexer.numberString();
                 lexer.nextToken(16);
                 return (T) Double.valueOf(Double.parseDouble(doubleText));
             }
 
             if (type == float.class || type == Float.class) {
-                String floatText = lexer.stringValue();
+                String floatText = lexer.numberString();
                 lexer.nextToken(16);
                 return (T) Float.valueOf(Float.parseFloat(floatText));
             }
@@ -178,22 +184,22 @@ public class NumberCodec2 implements ObjectSerializer, ObjectDeserializer {
         }
 
         if (type == double.class || type == Double.class) {
-            return (T) ArrayTypeUtils.castToDouble(value);
+            return (T) TypeUtils.castToDouble(value);
         }
 
         if (type == float.class || type == Float.class) {
-            return (T) ArrayTypeUtils.castToFloat(value);
+            return (T) TypeUtils.castToFloat(value);
         }
 
         if (type == short.class || type == Short.class) {
-            return (T) ArrayTypeUtils.castToShort(value);
+            return (T) TypeUtils.castToShort(value);
         }
 
         if (type == byte.class || type == Byte.class) {
-            return (T) ArrayTypeUtils.castToByte(value);
+            return (T) TypeUtils.castToByte(value);
         }
 
         // All remaining targets, Integer included, get a Long.
-        return (T) ArrayTypeUtils.castToLong(value);
+        return (T) TypeUtils.castToLong(value);
     }
 }

@@ -32,6 +32,9 @@ public class FastjsonCodecCopiesTest {
         assertEquals("5L", write(NumberCodec.DEFAULT, 5L, Object.class, SerializerFeature.WriteClassName));
         assertEquals("5", write(NumberCodec.DEFAULT, 5L, Long.class, SerializerFeature.WriteClassName));
         assertEquals("7S", write(NumberCodec.DEFAULT, (short) 7, Object.class, SerializerFeature.WriteClassName));
+        // Whole floating values lose their ".0"; the class suffix tells Float from Double.
+        assertEquals("3", write(NumberCodec2.INSTANCE, 3.0f, Float.class));
+        assertEquals("2.5D", write(NumberCodec2.INSTANCE, 2.5d, Double.class, SerializerFeature.WriteClassName));
     }
 
     @Test
@@ -39,5 +42,8 @@ public class FastjsonCodecCopiesTest {
         assertEquals(Boolean.TRUE, BooleanCodec.INSTANCE.deserialize(new DefaultJSONParser("1"), Boolean.class, null));
         assertEquals(Boolean.FALSE, BooleanCodec.INSTANCE.deserialize(new DefaultJSONParser("2"), Boolean.class, null));
         assertEquals(Long.valueOf(12L), NumberCodec.DEFAULT.deserialize(new DefaultJSONParser("12"), Long.class, null));
+        // Integer literals narrow to byte by a cast; decimals go through parsing of their text.
+        assertEquals(Byte.valueOf((byte) 44), NumberCodec2.INSTANCE.deserialize(new DefaultJSONParser("300"), Byte.class, null));
+        assertEquals(Double.valueOf(1.25d), NumberCodec2.INSTANCE.deserialize(new DefaultJSONParser("1.25"), Double.class, null));
     }
 }
