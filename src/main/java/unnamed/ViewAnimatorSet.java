@@ -5,6 +5,9 @@ import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
 import androidx.annotation.RestrictTo;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Starts a group of ViewAnimators together and reports one start and one end for the whole group.
@@ -16,7 +19,7 @@ public class ViewAnimatorSet {
     private long duration = -1;
     private Interpolator interpolator;
 
-    private final AnimatorEventListener animatorListener = new AnimatorEventListener() {
+    private final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
 
         // The first child start reports the group start, once per run. The listener receives a
         // null view.
@@ -59,13 +62,13 @@ public class ViewAnimatorSet {
 
     private boolean started;
 
-    private AnimationListener listener;
-    private final ArrayList<ViewAnimator> animators = new ArrayList<>();
+    private ViewPropertyAnimatorListener listener;
+    private final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
 
     public void cancel() {
         if (!started) return;
 
-        for (ViewAnimator animator : animators) {
+        for (ViewPropertyAnimatorCompat animator : animators) {
             animator.cancel();
         }
         this.started = false;
@@ -78,7 +81,7 @@ public class ViewAnimatorSet {
     public void start() {
         if (started) return;
 
-        for (ViewAnimator animator : animators) {
+        for (ViewPropertyAnimatorCompat animator : animators) {
             // A negative duration, the default -1, keeps each animator's own duration.
             if (duration >= 0) {
                 animator.setDuration(duration);
@@ -89,7 +92,7 @@ public class ViewAnimatorSet {
             }
 
             if (listener != null) {
-                animator.addListener(animatorListener);
+                animator.setListener(animatorListener);
             }
 
             animator.start();
@@ -101,7 +104,7 @@ public class ViewAnimatorSet {
     /**
      * Animators added after start are dropped, as are setter changes below.
      */
-    public ViewAnimatorSet add(ViewAnimator animator) {
+    public ViewAnimatorSet add(ViewPropertyAnimatorCompat animator) {
         if (!started) {
             animators.add(animator);
         }
@@ -112,7 +115,7 @@ public class ViewAnimatorSet {
      * animator2 will play when {@param after} finished.
      * This sets animator2's start delay to {@param after}'s duration.
      */
-    public ViewAnimatorSet playInSequence(ViewAnimator after, ViewAnimator animator2) {
+    public ViewAnimatorSet playInSequence(ViewPropertyAnimatorCompat after, ViewPropertyAnimatorCompat animator2) {
         // Both animators are added even after start. The delay is after's duration at call time,
         // so a set-wide duration applied later in start does not change the delay.
         animators.add(after);
@@ -137,7 +140,7 @@ public class ViewAnimatorSet {
         return this;
     }
 
-    public ViewAnimatorSet setListener(AnimationListener listener) {
+    public ViewAnimatorSet setListener(ViewPropertyAnimatorListener listener) {
         if (!started) {
             this.listener = listener;
         }
