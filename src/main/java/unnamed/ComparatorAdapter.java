@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Comparator;
+import java.util.function.BinaryOperator;
 
-public final class ComparatorAdapter implements BinaryOperatorCompat {
+public final class ComparatorAdapter implements BinaryOperator {
 
     public final Comparator comparator;
 
@@ -10,7 +11,7 @@ public final class ComparatorAdapter implements BinaryOperatorCompat {
         this.comparator = comparator;
     }
 
-    public static BinaryOperatorCompat of(Comparator comparator) {
+    public static BinaryOperator of(Comparator comparator) {
         return new ComparatorAdapter(comparator);
     }
 

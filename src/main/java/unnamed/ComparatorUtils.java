@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 
-public final class ComparatorUtils {
+public class ComparatorUtils {
     /**
      * On a tie, both min and max return first.
      */
@@ -20,12 +20,12 @@ public final class ComparatorUtils {
     public static <T> java.util.function.BinaryOperator<T> ascending(Comparator<? super T> comparator) {
         // null check
         comparator.getClass();
-        return new AscendingOperator(comparator);
+        return new ComparatorAdapter(comparator);
     }
 
     public static <T> java.util.function.BinaryOperator<T> descending(Comparator<? super T> comparator) {
         // null check
         comparator.getClass();
-        return new DescendingOperator(comparator);
+        return java.util.function.BinaryOperator.maxBy(comparator);
     }
 }

@@ -103,7 +103,7 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
         if (!ConfHelper.isSubtitleEnabled(conference)) {
             if (conference.getVideoSettings() != null && conference.getVideoSettings().getSessionConfig()
                     .getProperty(OwtSessionConfig.GrayKey.ENABLE_QUALITY_MONITOR)) {
-                conference.getVideoSettings().addSessionListener(new SessionEventListener() {
+                conference.getVideoSettings().addSessionListener(new SessionListenerAdapter() {
                     @Override
                     public void onMcsEvent(final McsEvent mcsEvent) {
                         if (mcsEvent.getCode() == McsCode.kMcsQualityMonitorStatistics.getCode()) {

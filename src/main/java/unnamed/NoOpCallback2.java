@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Callback that ignores both outcomes; the int constructor does nothing extra.
  */
-public final class NoOpCallback2 implements ResultCallback2 {
+public final class NoOpCallback2 implements ActionCallback3 {
     public NoOpCallback2() {
     }
 
@@ -18,7 +18,7 @@ public final class NoOpCallback2 implements ResultCallback2 {
     }
 
     @Override
-    public void onError(@NotNull ApiError error) {
+    public void onError(@NotNull ServiceError error) {
         Intrinsics.checkNotNullParameter(error, "error");
     }
 }

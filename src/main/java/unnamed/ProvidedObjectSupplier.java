@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProvidedObjectSupplier implements ValueSupplier {
+import java.util.function.Supplier;
+
+public final class ProvidedObjectSupplier implements Supplier {
     public static final ProvidedObjectSupplier INSTANCE = new ProvidedObjectSupplier();
 
     public ProvidedObjectSupplier() {
@@ -12,7 +14,7 @@ public final class ProvidedObjectSupplier implements ValueSupplier {
         return new ProvidedObject();
     }
 
-    public static ValueSupplier getInstance() {
+    public static Supplier getInstance() {
         return INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import org.webrtc.mozi.McsEvent;
 
 import owt.base.McsCode;
 
-public class QualityMonitorListener extends SessionEventListener {
+public class QualityMonitorListener extends SessionListenerAdapter {
 
     public final NetworkQualityService service;
 
@@ -14,7 +14,7 @@ public class QualityMonitorListener extends SessionEventListener {
     }
 
     @Override
-    public void onStreamAdded(final RemoteStream2 stream) {
+    public void onRemoteStreamAdded(final RemoteStream2 stream) {
         // Only camera streams get an observer. Other stream types are skipped.
         if (!StringUtils9.isEqual(stream.getType(), "camera")) {
             return;
