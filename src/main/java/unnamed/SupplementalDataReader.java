@@ -3,6 +3,7 @@ package unnamed;
 import android.util.LongSparseArray;
 
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -12,24 +13,24 @@ import androidx.annotation.Nullable;
  * Passes reads through to upstream. For each sample it attaches the newest data read ahead from
  * source at or before that sample's time.
  */
-public final class SupplementalDataReader implements SampleReader {
+public final class SupplementalDataReader implements SampleStream2 {
     public static final int DEFAULT_CACHE_SIZE = 16;
     public final LongSparseArray<byte[]> cache;
     public boolean discontinuity;
-    public final SampleFormatHolder formatHolder;
+    public final FormatHolder formatHolder;
     public boolean endOfStream;
-    public final SampleReader upstream;
+    public final SampleStream2 upstream;
     public final DecoderInputBuffer inputBuffer;
     public long lastTimeUs;
     @Nullable
     public byte[] lastKey;
     public final int maxCacheSize;
-    public final SampleReader source;
+    public final SampleStream2 source;
 
-    public SupplementalDataReader(SampleReader upstream, SampleReader source, androidx.media3.common.Format format) {
+    public SupplementalDataReader(SampleStream2 upstream, SampleStream2 source, androidx.media3.common.Format format) {
         this.upstream = upstream;
         this.source = source;
-        formatHolder = new SampleFormatHolder();
+        formatHolder = new FormatHolder();
         inputBuffer = new DecoderInputBuffer(1);
         cache = new LongSparseArray<>();
         maxCacheSize = computeCacheSize(format);
@@ -38,15 +39,15 @@ public final class SupplementalDataReader implements SampleReader {
     }
 
     public static void attachCachedData(DecoderInputBuffer buffer, byte[] keyData) {
-        buffer.z(keyData.length);
-        buffer.g.put(keyData);
-        buffer.e(268435456);
+        buffer.resetSupplementalData(keyData.length);
+        buffer.supplementalData.put(keyData);
+        buffer.addFlag(268435456);
     }
 
     public static int computeCacheSize(androidx.media3.common.Format format) {
         // Example: a value of 4 gives a cache of 6 entries. -1 gives 18, which is
         // DEFAULT_CACHE_SIZE plus 2.
-        return format.s != -1 ? format.s + 2 : 18;
+        return format.maxNumReorderSamples != -1 ? format.maxNumReorderSamples + 2 : 18;
     }
 
     @Override
@@ -93,11 +94,11 @@ public final class SupplementalDataReader implements SampleReader {
         return upstream.isReady();
     }
 
-    public SampleReader getSource() {
+    public SampleStream2 getSource() {
         return source;
     }
 
-    public SampleReader getUpstream() {
+    public SampleStream2 getUpstream() {
         return upstream;
     }
 
@@ -107,7 +108,7 @@ public final class SupplementalDataReader implements SampleReader {
             return;
         }
         while (true) {
-            inputBuffer.g();
+            inputBuffer.clear();
             int result = source.readData(formatHolder, inputBuffer, 0);
             // Any result other than these two is treated as a sample.
             if (result == -3) {
@@ -116,11 +117,11 @@ public final class SupplementalDataReader implements SampleReader {
             if (result == -5) {
                 continue;
             }
-            if (inputBuffer.i(4)) {
+            if (inputBuffer.isEndOfStream()) {
                 endOfStream = true;
                 return;
             }
-            long time = inputBuffer.f;
+            long time = inputBuffer.timeUs;
             // A backwards time clears the cache and disables caching until reset. lastTimeUs still
             // follows later samples.
             if (lastTimeUs != -9223372036854775807L && time < lastTimeUs) {
@@ -130,24 +131,24 @@ public final class SupplementalDataReader implements SampleReader {
             }
             lastTimeUs = time;
             DecoderInputBuffer buffer = inputBuffer;
-            ByteBuffer srcBuffer = buffer.d;
+            ByteBuffer srcBuffer = buffer.data;
             if (!discontinuity && srcBuffer != null) {
-                buffer.w();
+                buffer.flip();
                 androidx.media3.common.Format format = formatHolder.format;
                 int removeLen = 0;
                 if (format != null) {
                     // Each entry is the format's byte arrays followed by the sample bytes. Arrays
                     // of 3 and 5 bytes plus a 10-byte sample give an 18-byte entry, with the
                     // sample starting at offset 8.
-                    for (int i = 0; i < format.t.size(); i++) {
-                        removeLen += format.t.get(i).length;
+                    for (int i = 0; i < format.initializationData.size(); i++) {
+                        removeLen += format.initializationData.get(i).length;
                     }
                 }
                 byte[] keyData = new byte[srcBuffer.remaining() + removeLen];
                 int fillPos = 0;
                 if (format != null) {
-                    for (int i2 = 0; i2 < format.t.size(); i2++) {
-                        byte[] data = format.t.get(i2);
+                    for (int i2 = 0; i2 < format.initializationData.size(); i2++) {
+                        byte[] data = format.initializationData.get(i2);
                         System.arraycopy(data, 0, keyData, fillPos, data.length);
                         fillPos += data.length;
                     }
@@ -170,7 +171,7 @@ public final class SupplementalDataReader implements SampleReader {
         lastTimeUs = -9223372036854775807L;
         discontinuity = false;
         endOfStream = false;
-        inputBuffer.g();
+        inputBuffer.clear();
     }
 
     @Override
@@ -179,18 +180,18 @@ public final class SupplementalDataReader implements SampleReader {
     }
 
     @Override
-    public int readData(SampleFormatHolder holder, DecoderInputBuffer buffer, int readFlags) {
+    public int readData(FormatHolder holder, DecoderInputBuffer buffer, int readFlags) {
         byte[] keyData;
         int readResult = upstream.readData(holder, buffer, readFlags);
         // Uses the same buffer check that fillCache treats as end of stream. Only other successful
         // reads get data attached.
-        if (readResult == -4 && !buffer.i(4)) {
+        if (readResult == -4 && !buffer.isEndOfStream()) {
             // Read flags 1 or 4, or an earlier discontinuity, skip the read-ahead entirely.
             if ((readFlags & 4) != 0 || (readFlags & 1) != 0 || discontinuity) {
                 keyData = null;
             } else {
-                fillCache(buffer.f);
-                keyData = findCachedData(buffer.f);
+                fillCache(buffer.timeUs);
+                keyData = findCachedData(buffer.timeUs);
             }
             if (keyData != null) {
                 attachCachedData(buffer, keyData);
