@@ -5,7 +5,8 @@
 // 9 auth: token = AESEncrypt(devSecret, random); after activation the secret is its activation
 // info, as the backend hands it out), bind (3, 6, 7), reset (4), status and settings (256),
 // file list/sync/delete (272, 273, 274, 275: sync sends cmd 277 blocks, with the isEncrypt flag), the Wi-Fi access point
-// (288/289: files served over HTTP on localhost as GET /<fid %014d>) and OTA (309, 310).
+// (288/289: files served over HTTP on localhost as GET /<fid %014d>) and OTA (309, 310); a sync of fid 0
+// sends the memos taken away from the phone (cmd 277 frames of type 2, each memo whole, then a last one).
 package standin;
 
 import android.util.Base64;
@@ -138,6 +139,32 @@ public final class StandInRecorder {
         return fid;
     }
 
+    /** part notes-home: memos taken with the memo key while no phone was connected: {seconds, taken at ms}. */
+    public final List<long[]> offlineMemos = new ArrayList<>();
+
+    public synchronized void recordOfflineMemo(int seconds) {
+        offlineMemos.add(new long[]{seconds, System.currentTimeMillis()});
+    }
+
+    /** Sends each offline memo (silence WAV) as one type-2 file frame, then a frame with last set; the phone has them after. */
+    private void sendOfflineMemos() throws JSONException {
+        List<long[]> memos;
+        synchronized (this) {
+            memos = new ArrayList<>(offlineMemos);
+            offlineMemos.clear();
+        }
+        for (int i = 0; i < memos.size(); i++) {
+            int len = 16000 * 2 * (int) memos.get(i)[0];
+            byte[] wav = new byte[44 + len];
+            System.arraycopy(DingerAudioTools.wavHeader(len, 16000, 1, 16), 0, wav, 0, 44);
+            send(DingerAudioTools.MAGIC_NOTIFY, DingerAudioTools.CMD_FILE_BLOCK, 0, new JSONObject()
+                    .put("type", DingerAudioTools.FILE_TYPE_OFFLINE_MENO).put("index", i).put("duration", memos.get(i)[0])
+                    .put("timestamp", memos.get(i)[1] / 1000L).put("data", Base64.encodeToString(wav, Base64.NO_WRAP)));
+        }
+        send(DingerAudioTools.MAGIC_NOTIFY, DingerAudioTools.CMD_FILE_BLOCK, 0,
+                new JSONObject().put("type", DingerAudioTools.FILE_TYPE_OFFLINE_MENO).put("last", true));
+    }
+
     /** Bytes the phone wrote to FE1C; may be a part of a frame. */
     public void onWrite(byte[] chunk) {
         List<Object[]> frames = new ArrayList<>();
@@ -208,7 +235,11 @@ public final class StandInRecorder {
                 case 273:
                     reply.put("code", 200);
                     send(DingerAudioTools.MAGIC_RESP, cmd, msgId, reply);
-                    sendFile(req.optLong("fid"));
+                    if (req.optLong("fid") == 0L) {
+                        sendOfflineMemos();
+                    } else {
+                        sendFile(req.optLong("fid"));
+                    }
                     return;
                 case 274:
                     reply.put("code", 200);

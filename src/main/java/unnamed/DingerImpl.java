@@ -1775,6 +1775,10 @@ public final class DingerImpl implements CloudFileService {
                         this.getDeviceSession().onDeviceConnected(session.deviceId);
                         this.otaCoordinator.onDeviceConnected(new DeviceSessionAdapter(session));
                         this.fileService.cleanupIncognitoFiles(session);
+                        // part notes-home: memos the recorder took while away come over once it is idle.
+                        if (!session.is4G) {
+                            session.startPendingFileSyncIfIdle("connected");
+                        }
                         break;
                     }
                     // Disconnected on the active session closes it, and the listeners below are

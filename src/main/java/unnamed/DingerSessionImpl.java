@@ -139,6 +139,36 @@ public final class DingerSessionImpl implements DingerSession {
         return Unit.INSTANCE;
     }
 
+    /**
+     * part notes-home: once the recorder is idle, the memos it recorded away from the phone come
+     * over (the file service's offline memo sync, StartPendingSyncCallback; the memo service
+     * imports each through recordListener). One sync at a time: recordSwitching is set while it
+     * runs and sendEvent ends it.
+     */
+    public void startPendingFileSyncIfIdle(String reason) {
+        checkPermission(new StartPendingSyncCallback(reason, this));
+    }
+
+    public static void startPendingFileSyncIfIdleOf(DingerSessionImpl session, String reason) {
+        session.startPendingFileSyncIfIdle(reason);
+    }
+
+    public volatile boolean recordSwitching;
+
+    public static boolean isSwitching(DingerSessionImpl session) {
+        return session.recordSwitching;
+    }
+
+    /** The end of a pending sync started for reason. */
+    public void sendEvent(String reason) {
+        recordSwitching = false;
+        DingerLogger.logError(TAG, "[startPendingFileSyncIfIdle] done reason=" + reason + " sn=" + serialNumber);
+    }
+
+    public static void sendEventOf(DingerSessionImpl session, String reason) {
+        session.sendEvent(reason);
+    }
+
     /** The recorder's settings of these keys, as the backend keeps them (a key it has not got maps to nothing). */
     public void queryDeviceInfo(List<String> settingKeys, Callback5<Map<String, String>> callback) {
         settings.getSettings(deviceId, settingKeys, callback);

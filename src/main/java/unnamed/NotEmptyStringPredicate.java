@@ -18,6 +18,10 @@ public final class NotEmptyStringPredicate extends FunctionReferenceImpl impleme
     }
 
     @Override
+    public Object invoke(Object p0) {
+        return invoke((String) p0);
+    }
+
     @NotNull
     public final Boolean invoke(@NotNull String p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");

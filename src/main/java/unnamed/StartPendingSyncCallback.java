@@ -23,7 +23,7 @@ public final class StartPendingSyncCallback implements Callback5<DeviceStatus> {
       Intrinsics.checkNotNullParameter(status, "t");
       // A sync starts only when the audio status is exactly "idle". Any other status is logged and
       // skipped.
-      if (Intrinsics.areEqual(status.recordingStatus.audioStatus, "idle")) {
+      if (Intrinsics.areEqual(status.recording.audioStatus, "idle")) {
          // If a switch is already in progress, only the event is sent and no second sync starts.
          if (DingerSessionImpl.isSwitching(this.session)) {
             this.session.sendEvent(this.reason);
@@ -32,10 +32,10 @@ public final class StartPendingSyncCallback implements Callback5<DeviceStatus> {
             // The flag is set before the sync starts, so a later status result takes the branch
             // above instead of starting another.
             session.recordSwitching = true;
-            session.recordFileManager.syncOfflineAudioMemos(new OfflineAudioMemoSyncCallback(session, this.reason));
+            session.fileService.syncOfflineAudioMemos(new OfflineAudioMemoSyncCallback(session, this.reason));
          }
       } else {
-         TextBuilderUtils.appendAndLog((new StringBuilder()).append("[startPendingFileSyncIfIdle] skip reason=").append(this.reason).append(" audioStatus="), status.recordingStatus.audioStatus, "DingerSession");
+         TextBuilderUtils.appendAndLog((new StringBuilder()).append("[startPendingFileSyncIfIdle] skip reason=").append(this.reason).append(" audioStatus="), status.recording.audioStatus, "DingerSession");
       }
 
    }

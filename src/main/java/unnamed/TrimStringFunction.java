@@ -19,6 +19,10 @@ public final class TrimStringFunction extends FunctionReferenceImpl implements F
 
     // 辅助方法：去除前后空格
     @Override
+    public Object invoke(Object p0) {
+        return invoke((String) p0);
+    }
+
     @NotNull
     public final String invoke(@NotNull String p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");

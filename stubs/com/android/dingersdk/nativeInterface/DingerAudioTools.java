@@ -24,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -212,7 +213,12 @@ public final class DingerAudioTools {
         String json;
         try {
             JSONObject b = new JSONObject(body);
-            if (cmd == CMD_FILE_BLOCK) {
+            if (cmd == CMD_FILE_BLOCK && b.optInt("type") == FILE_TYPE_OFFLINE_MENO) {
+                json = offlineMemo(b);
+                if (json == null) {
+                    return;
+                }
+            } else if (cmd == CMD_FILE_BLOCK) {
                 json = assembleBlock(b);
                 if (json == null) {
                     return;
@@ -267,6 +273,29 @@ public final class DingerAudioTools {
         }
         return b;
     }
+
+    /**
+     * part notes-home: an offline memo from the recorder is saved under recordAudioPath; after the
+     * last one, the saved memos go out as one file message of type 2 (body.oggPathList).
+     */
+    private static synchronized String offlineMemo(JSONObject block) throws JSONException, IOException {
+        if (!block.optBoolean("last")) {
+            File dir = new File(recordAudioPath.isEmpty() ? System.getProperty("java.io.tmpdir") : recordAudioPath);
+            dir.mkdirs();
+            File out = new File(dir, String.format("offline_memo_%d_%d.ogg", block.optLong("timestamp"), block.optInt("index")));
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                fos.write(Base64.decode(block.optString("data"), Base64.NO_WRAP));
+            }
+            offlineMemos.put(new JSONObject().put("oggPath", out.getAbsolutePath()).put("duration", block.optLong("duration"))
+                    .put("index", block.optInt("index")).put("timestamp", block.optLong("timestamp")).put("len", out.length()));
+            return null;
+        }
+        JSONObject body = new JSONObject().put("oggPathList", offlineMemos);
+        offlineMemos = new JSONArray();
+        return new JSONObject().put("type", FILE_TYPE_OFFLINE_MENO).put("cmd", CMD_FILE_BLOCK).put("body", body).toString();
+    }
+
+    private static JSONArray offlineMemos = new JSONArray();
 
     private static String assembleBlock(JSONObject block) throws JSONException, IOException {
         long fid = block.optLong("fid");

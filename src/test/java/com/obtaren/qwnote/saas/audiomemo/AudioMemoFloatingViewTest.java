@@ -30,7 +30,7 @@ import unnamed.RecordingState;
  * NH9 from the start: the bound recorder's memo key starts a memo; the app's recorder memo service
  * (AppState.audioMemoRecorder) transcribes its streamed audio and the floating card shows over the
  * home screen; the card's stop ends the memo on the recorder, whose audio is saved as an audio memo
- * on the server, and the card goes.
+ * on the server, and the card goes. A memo the recorder took while away is imported once it connects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMemoFloatingViewTest {
@@ -83,6 +83,17 @@ public class AudioMemoFloatingViewTest {
         assertEquals("idle", recorder.audioState);
         assertEquals("0", recorder.settings.get("upload_stream"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMemoTakenAwayFromThePhoneIsImportedOnceTheRecorderConnects() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026MEM4", 0x4493, 0x56A, "0123456789abcdef");
+        recorder.recordOfflineMemo(2);
+        HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:4F");
+
+        HomeBackend.waitFor(() -> server.missions.size() == 1);
+        assertEquals(2000L, server.missions.values().iterator().next().getLongValue("durationMs"));
+        assertTrue(recorder.offlineMemos.isEmpty());
     }
 
     @Test
