@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
 /**
  * Minutes list gateway that serves records from a local mock cache instead of the remote service.
  */
-public final class MockMinutesListGateway implements MinutesListGateway {
+public final class MockMinutesListGateway implements MinutesDataSource {
 
     @Deprecated
     public static final String SOURCE_NAME_LOCAL = "\u672c\u5730\u6587\u4ef6";
@@ -34,14 +34,14 @@ public final class MockMinutesListGateway implements MinutesListGateway {
     /**
      * Final and set once from rootDir; every list and delete call reads or changes this cache.
      */
-    public final MockMinutesFileCache cache;
+    public final MockMinutesServerCache cache;
 
     public MockMinutesListGateway(File rootDir) {
-        cache = new MockMinutesFileCache(rootDir);
+        cache = new MockMinutesServerCache(rootDir);
     }
 
     @Override
-    public void queryCollectedMinutes(QueryCollectedMinutesReqModel request, ResultCallback<QueryCollectedMinutesRspModel> callback) {
+    public void queryCollectedMinutes(QueryCollectedMinutesReqModel request, ResultCallback20<QueryCollectedMinutesRspModel> callback) {
         // Paginating this always-empty list still rejects a bad offset or page size through the
         // callback. Otherwise any valid offset yields nextOffset "0" and hasMore false.
         EmptyList collectItemList = EmptyList.INSTANCE;
@@ -59,8 +59,8 @@ public final class MockMinutesListGateway implements MinutesListGateway {
     }
 
     @Override
-    public void fetchMinutesDataList(FetchMinutesDataListReqModel request, ResultCallback<FetchMinutesDataListRspModel> callback) {
-        List<UploadRecord> records = cache.getRecords();
+    public void fetchMinutesDataList(FetchMinutesDataListReqModel request, ResultCallback20<FetchMinutesDataListRspModel> callback) {
+        List<MockMinutesServerRecord> records = cache.getRecords();
         // A null record list is reported as an unavailable cache, not as an empty page.
         if (records == null) {
             callback.onError(new ServiceError(MockMinutesListGateway.CODE_ERROR, MockMinutesListGateway.MESSAGE_CACHE_UNAVAILABLE, null, 4, null));
@@ -73,7 +73,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
             belongingConditionID = "";
         }
         // Shared and collected lists are always empty in the mock.
-        List<UploadRecord> filter = (belongingConditionID.equals("shared") || belongingConditionID.equals("collected"))
+        List<MockMinutesServerRecord> filter = (belongingConditionID.equals("shared") || belongingConditionID.equals("collected"))
                 ? EmptyList.INSTANCE
                 : filterBySourceIds(records, request.sourceConditionIdList);
         MockPage page = paginate(filter, request.offset, request.pageSize, callback);
@@ -81,8 +81,8 @@ public final class MockMinutesListGateway implements MinutesListGateway {
             return;
         }
         // Pre-sized to the page's record count.
-        ArrayList<PortalTaskModel> itemList = new ArrayList<PortalTaskModel>(CollectionsKt__IterablesKt.collectionSizeOrDefault(page.getRecords(), 10));
-        Iterator<UploadRecord> it = page.getRecords().iterator();
+        ArrayList<PortalTaskModel> itemList = new ArrayList<PortalTaskModel>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(page.getRecords(), 10));
+        Iterator<MockMinutesServerRecord> it = page.getRecords().iterator();
         while (it.hasNext()) {
             itemList.add(toPortalTask(it.next()));
         }
@@ -101,7 +101,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
      * Keeps all records when no source filter is given or the filter contains "all" or hardware sources;
      * otherwise returns an empty list.
      */
-    public final List<UploadRecord> filterBySourceIds(List<UploadRecord> records, List<String> sourceIds) {
+    public final List<MockMinutesServerRecord> filterBySourceIds(List<MockMinutesServerRecord> records, List<String> sourceIds) {
         // A null filter is handled like an empty one, so every record is kept.
         if (sourceIds == null) {
             sourceIds = EmptyList.INSTANCE;
@@ -116,7 +116,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
     }
 
     @Override
-    public void fetchMinutesListByTag(FetchMinutesListByTagReqModel request, ResultCallback<FetchMinutesDataListRspModel> callback) {
+    public void fetchMinutesListByTag(FetchMinutesListByTagReqModel request, ResultCallback20<FetchMinutesDataListRspModel> callback) {
         // Tags are not modelled here, so only the offset and page size are validated.
         EmptyList itemList = EmptyList.INSTANCE;
         MockPage page = paginate(itemList, request.offset, request.pageSize,  callback);
@@ -134,7 +134,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
     }
 
     @Override
-    public void deleteMinutesTask(DeleteMinutesTaskRequest request, ResultCallback<Unit> callback) {
+    public void deleteTask(DeleteMinutesTaskRequest request, ResultCallback20<Unit> callback) {
         String uuid = request.uuid;
         // Null is mapped to "" so that null and blank uuids get the same invalid-param error.
         if (uuid == null) {
@@ -158,7 +158,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
      * offset "40" and page size 20, start is 40, end is 45, nextOffset is "45" and hasMore is
      * false. Offset "100" on the same list gives an empty page with nextOffset "45".
      */
-    public final <T> MockPage paginate(List<UploadRecord> records, String rawOffset, Integer rawPageSize, ResultCallback<T> callback) {
+    public final <T> MockPage paginate(List<MockMinutesServerRecord> records, String rawOffset, Integer rawPageSize, ResultCallback<T> callback) {
         String string = rawOffset;
         if (string == null) {
             string = "";
@@ -166,7 +166,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
         if (StringsKt.isBlank(string)) {
             string = "0";
         }
-        Integer offset = StringsKt__StringNumberConversionsKt.toIntOrNull(string);
+        Integer offset = StringsKt.toIntOrNull(string);
         // Non-numeric and negative offsets are rejected. An offset past the end is not rejected;
         // it is clamped below.
         if (offset == null || offset < 0) {
@@ -196,10 +196,10 @@ public final class MockMinutesListGateway implements MinutesListGateway {
      * Maps a cached upload record to the task model shown in the list. Every record is reported as
      * finished audio with no expiry.
      */
-    public final PortalTaskModel toPortalTask(UploadRecord record) {
+    public final PortalTaskModel toPortalTask(MockMinutesServerRecord record) {
         PortalTaskModel PortalTaskModelBuilder = new PortalTaskModel();
         PortalTaskModelBuilder.taskId = record.taskId;
-        PortalTaskModelBuilder.uuid = record.uuid;
+        PortalTaskModelBuilder.uuid = record.taskUuid;
         // The record keeps only a creation time, so the created, modified, start and last-modified
         // times all use it.
         PortalTaskModelBuilder.gmtCreate = record.createdAtMs;
@@ -238,7 +238,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
             HardwareFileInfoModelBuilder.fileId = record.fileId;
             HardwareFileInfoModelBuilder.fid = String.valueOf(record.fid);
             // A deviceId that is not a valid long becomes null instead of throwing.
-            HardwareFileInfoModelBuilder.deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(record.deviceId);
+            HardwareFileInfoModelBuilder.deviceId = StringsKt.toLongOrNull(record.deviceId);
             HardwareFileInfoModelBuilder.accountType = "0";
             PortalTaskModelBuilder.hardwareFileInfoModel = HardwareFileInfoModelBuilder;
         }
@@ -288,11 +288,11 @@ public final class MockMinutesListGateway implements MinutesListGateway {
 
     /** One page of records together with the offset for the next request. */
     public static final class MockPage {
-        public final List<UploadRecord> records;
+        public final List<MockMinutesServerRecord> records;
         public final String nextOffset;
         public final boolean hasMore;
 
-        public MockPage(List<UploadRecord> records, String nextOffset, boolean hasMore) {
+        public MockPage(List<MockMinutesServerRecord> records, String nextOffset, boolean hasMore) {
             this.records = records;
             this.nextOffset = nextOffset;
             this.hasMore = hasMore;
@@ -307,7 +307,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
                     (mask & 4) != 0 ? page.hasMore : hasMore);
         }
 
-        public final List<UploadRecord> component1() {
+        public final List<MockMinutesServerRecord> component1() {
             return records;
         }
 
@@ -319,7 +319,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
             return hasMore;
         }
 
-        public final MockPage copy(List<UploadRecord> records, String nextOffset, boolean hasMore) {
+        public final MockPage copy(List<MockMinutesServerRecord> records, String nextOffset, boolean hasMore) {
             return new MockPage(records, nextOffset, hasMore);
         }
 
@@ -349,7 +349,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
             return nextOffset;
         }
 
-        public final List<UploadRecord> getRecords() {
+        public final List<MockMinutesServerRecord> getRecords() {
             return records;
         }
 
