@@ -1,5 +1,5 @@
 /*
- * Adapts NotificationSettingsActivity.applyBottomInsetListener to an insets listener: it passes
+ * Adapts NotificationSettingsActivity.applyBottomInset to an insets listener: it passes
  * the stored int value and the view on each insets dispatch and returns the insets unchanged.
  */
 package unnamed;
@@ -19,7 +19,7 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        NotificationSettingsActivity.applyBottomInsetListener(this.value, view, windowInsets);
+        NotificationSettingsActivity.applyBottomInset(this.value, view, windowInsets);
         return windowInsets;
     }
 }

@@ -343,12 +343,16 @@ public final class AppState {
         } else if (!loggedIn) {
             AppConfig.saveUid("");
             accountId = "";
+            com.alibaba.qwen.minicore.QwenMiniCore.getInstance().onUserLogout(); // part shell
         }
     };
 
+    /** Also hands the uid to QwenMiniCore's user tracking, as its onUserLogin asks after a sign-in (part shell). */
     private static void saveAccountUid(AccountService2 service) {
         AppConfig.saveUid(service.getAccountId());
         accountId = service.getAccountId();
+        String uid = service.getAccountId();
+        com.alibaba.qwen.minicore.QwenMiniCore.getInstance().onUserLogin(uid == null ? "" : uid);
     }
 
     // --- part rtc: realtime minutes ---

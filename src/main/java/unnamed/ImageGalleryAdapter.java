@@ -24,11 +24,11 @@ public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGallery
     public final List<String> imageUrls;
 
     @NonNull
-    public final NoArgFunction<UnitValue> onImageClick;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onImageClick;
 
     public ImageGalleryAdapter(
             @NonNull List<String> imageUrls,
-            @NonNull NoArgFunction<UnitValue> onImageClick
+            @NonNull kotlin.jvm.functions.Function0<kotlin.Unit> onImageClick
     ) {
         this.imageUrls = imageUrls;
         this.onImageClick = onImageClick;
@@ -37,13 +37,13 @@ public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGallery
     @Override
     @NonNull
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        QNZoomImageView imageView = new QNZoomImageView(parent.getContext(), null, 0, 6, null);
+        QNZoomImageView imageView = new QNZoomImageView(parent.getContext(), null, 0);
         // Each item fills the whole RecyclerView, one image per page.
         imageView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
-        imageView.setContentDescription(parent.getContext().getString(R.string.zoom_image_description));
+        imageView.setContentDescription(parent.getContext().getString(com.obtaren.qwnote.app.R.string.zoom_image_description));
         // Every page shares one callback, and neither the clicked view nor its position is passed
         // on.
         imageView.setOnClickListener((View clickedView) -> onImageClicked(clickedView));

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.e;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
@@ -11,6 +11,6 @@ import androidx.annotation.RestrictTo;
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface MenuItemListener {
-    void onMenuItemSelected(@NonNull e menu, @NonNull MenuItem item);
-    void onMenuItemHovered(@NonNull e menu, @NonNull MenuItem item);
+    void onMenuItemSelected(@NonNull MenuBuilder menu, @NonNull MenuItem item);
+    void onMenuItemHovered(@NonNull MenuBuilder menu, @NonNull MenuItem item);
 }

@@ -46,7 +46,7 @@ public interface ThemedSpinnerAdapter extends SpinnerAdapter {
             } else if (theme.equals(this.context.getTheme())) {
                 this.inflater = this.defaultInflater;
             } else {
-                this.inflater = LayoutInflater.from(new ThemedContextWrapper(this.context, theme));
+                this.inflater = LayoutInflater.from(new androidx.appcompat.view.ContextThemeWrapper(this.context, theme));
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Forwards every insets dispatch to LiteWebPageFragment.applyWindowInsets, together with the nav
+ * Forwards every insets dispatch to LiteWebPageFragment.applyInsets, together with the nav
  * bar and panel given at construction.
  */
 public final class WebViewInsetsListener implements OnApplyWindowInsetsListener {
@@ -25,7 +25,7 @@ public final class WebViewInsetsListener implements OnApplyWindowInsetsListener 
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        LiteWebPageFragment.applyWindowInsets(this.fragment, this.navBar, this.panel, view, insets);
+        this.fragment.applyInsets(this.navBar, this.panel, insets);
         // The insets are returned as received; this listener does not replace them.
         return insets;
     }

@@ -218,9 +218,7 @@ internal class LiteWebPageFragment : Fragment() {
     }
 
     fun setupInsetsListener(rootView: View, contentContainer: FrameLayout, navBar: LinearLayout) {
-        ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
-            applyInsets(navBar, contentContainer, insets)
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, unnamed.WebViewInsetsListener(this, navBar, contentContainer))
     }
 
     fun applyInsets(navBar: LinearLayout,

@@ -53,7 +53,7 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
         // Captured once, before the listener is set, so each inset pass starts from the layout's
         // padding and not from the already padded value.
         final int paddingBottom = view.getPaddingBottom();
-        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> applyBottomInset(paddingBottom, v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new unnamed.ActivityInsetsListener(paddingBottom));
 
         // Asks for an inset dispatch so the listener runs even if insets were already delivered.
         ViewCompat.requestApplyInsets(view);

@@ -137,10 +137,7 @@ class MinutesVerificationCodeFragment : Fragment() {
         // Captured once so repeated inset passes add the status bar height to the layout padding
         // rather than piling up.
         val initialPadding = paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-            updatePadding(top = initialPadding + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(this, unnamed.InsetsApplier(this, initialPadding))
         ViewCompat.requestApplyInsets(this)
     }
 
@@ -312,6 +309,12 @@ class MinutesVerificationCodeFragment : Fragment() {
     }
 
     companion object {
+        /** InsetsApplier's step: the target's top padding is its first padding plus the status bar. */
+        @JvmStatic
+        fun applyInsetsPaddingListener(target: View, initialPadding: Int, view: View, insets: WindowInsetsCompat) {
+            target.updatePadding(top = initialPadding + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+        }
+
         private const val MILLIS_PER_SECOND = 1_000L
         private const val FOCUS_DELAY_MILLIS = 200L
         private const val DEFAULT_RESEND_SECONDS = 60L
