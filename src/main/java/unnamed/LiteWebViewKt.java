@@ -16,19 +16,22 @@ import org.json.JSONObject;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.ranges.LongRange;
 
 @SourceDebugExtension("SMAP\nLiteWebView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebViewKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1059:1\n1#2:1060\n766#3:1061\n857#3,2:1062\n1747#3,3:1064\n*S KotlinDebug\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebViewKt\n*L\n993#1:1061\n993#1:1062,2\n1009#1:1064,3\n*E\n")
 public final class LiteWebViewKt {
     @NotNull
     public static final String termsHost = "terms.cdn.example";
     @NotNull
-    public static final paa dingTalkUaPattern = new paa("AliApp\\(DingTalk/[^\\s)]+\\)");
+    public static final Regex dingTalkUaPattern = new Regex("AliApp\\(DingTalk/[^\\s)]+\\)");
     @NotNull
-    public static final paa devVersionPattern = new paa("(?:^|\\s)dv/([A-Za-z0-9._-]+)");
+    public static final Regex devVersionPattern = new Regex("(?:^|\\s)dv/([A-Za-z0-9._-]+)");
     @NotNull
-    public static final paa appUaPattern = new paa("(?:^|\\s)AliApp\\(QwenNote/([^\\s)]+)\\)");
+    public static final Regex appUaPattern = new Regex("(?:^|\\s)AliApp\\(QwenNote/([^\\s)]+)\\)");
     @NotNull
-    public static final paa whitespacePattern = new paa("\\s+");
+    public static final Regex whitespacePattern = new Regex("\\s+");
 
     public static final String extractHost(String url) {
         return parseHost(url);
@@ -100,25 +103,25 @@ public final class LiteWebViewKt {
         if (appUserAgentValue.length() == 0) {
             return systemUserAgentTrimmed;
         }
-        do6 appMatch = paa.d(appUaPattern, appUserAgentValue, 0, 2, null);
-        List<String> appGroups = appMatch != null ? ((eo6) appMatch).b() : null;
+        MatchResult appMatch = appUaPattern.find(appUserAgentValue, 0);
+        List<String> appGroups = appMatch != null ? appMatch.getGroupValues() : null;
         String appVersion = appGroups != null ? (String) CollectionsKt.getOrNull(appGroups, 1) : null;
         if (appVersion != null && StringsKt.isBlank(appVersion)) {
             appVersion = null;
         }
         String appSegment = appVersion != null ? "QwenNote/" + appVersion : null;
-        do6 dingTalkMatch = paa.d(dingTalkUaPattern, appUserAgentValue, 0, 2, null);
+        MatchResult dingTalkMatch = dingTalkUaPattern.find(appUserAgentValue, 0);
         if (dingTalkMatch != null) {
             // containsToken keeps the segment from being inserted twice when it is already a
             // separate token.
             if (appSegment != null && !containsToken(appUserAgentValue, appSegment)) {
                 // Insert the app token right after the existing DingTalk token
-                eo6 dingTalkResult = (eo6) dingTalkMatch;
-                appUserAgentValue = StringsKt.replaceRange(appUserAgentValue, raa.i(dingTalkResult.a), dingTalkResult.getValue() + " " + appSegment).toString();
+                MatchResult dingTalkResult = dingTalkMatch;
+                appUserAgentValue = StringsKt.replaceRange(appUserAgentValue, dingTalkResult.getRange(), dingTalkResult.getValue() + " " + appSegment).toString();
             }
         } else {
-            do6 devVersionMatch = paa.d(devVersionPattern, appUserAgentValue, 0, 2, null);
-            List<String> devVersionGroups = devVersionMatch != null ? ((eo6) devVersionMatch).b() : null;
+            MatchResult devVersionMatch = devVersionPattern.find(appUserAgentValue, 0);
+            List<String> devVersionGroups = devVersionMatch != null ? devVersionMatch.getGroupValues() : null;
             String devVersion = devVersionGroups != null ? (String) CollectionsKt.getOrNull(devVersionGroups, 1) : null;
             // Without a dv/ token the version falls back to 8.3.50. Example: "dv/1.2
             // AliApp(QwenNote/3.0)" becomes "AliApp(DingTalk/1.2) QwenNote/3.0 dv/1.2
@@ -133,7 +136,7 @@ public final class LiteWebViewKt {
             } else {
                 devVersion = "8.3.50";
             }
-            appUserAgentValue = CollectionsKt.joinToString$default((Iterable) ArraysKt.filterNotNull(new String[] { "AliApp(DingTalk/" + devVersion + ")", appSegment, appUserAgentValue }), " ", null, null, 0, null, null, 62, null);
+            appUserAgentValue = CollectionsKt.joinToString((Iterable) ArraysKt.filterNotNull(new String[] { "AliApp(DingTalk/" + devVersion + ")", appSegment, appUserAgentValue }), " ", "", "", -1, "...", null);
         }
         Iterable<String> candidates = (Iterable<String>) CollectionsKt.listOf(new String[] { systemUserAgentTrimmed, appUserAgentValue });
         Collection<String> filtered = new ArrayList<>();
@@ -143,7 +146,7 @@ public final class LiteWebViewKt {
                 filtered.add(value);
             }
         }
-        return CollectionsKt.joinToString$default(filtered, " ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(filtered, " ", "", "", -1, "...", null);
     }
 
     /**
@@ -151,7 +154,7 @@ public final class LiteWebViewKt {
      * not match inside "QwenNote/3.01".
      */
     public static final boolean containsToken(String text, String token) {
-        List<String> tokens = (List<String>) whitespacePattern.p(text, 0);
+        List<String> tokens = (List<String>) whitespacePattern.split(text, 0);
         if (tokens instanceof Collection && ((Collection)tokens).isEmpty()) {
             return false;
         }
@@ -179,10 +182,11 @@ public final class LiteWebViewKt {
      * before the start gives null, as does a length of 0 or less.
      */
     @Nullable
-    public static final cg6 parseByteRange(@Nullable String rangeHeader, long contentLength) {
-        if (rangeHeader != null && !StringsKt.isBlank(rangeHeader) && contentLength > 0 && StringsKt.startsWith$default(rangeHeader, "bytes=", false, 2, null)) {
+    public static final LongRange parseByteRange(@Nullable String rangeHeader, long contentLength) {
+        if (rangeHeader != null && !StringsKt.isBlank(rangeHeader) && contentLength > 0 && StringsKt.startsWith(rangeHeader, "bytes=", false)) {
             // Only the first range of a multi-range header is used
-            List parts = StringsKt.split$default(StringsKt.substringBefore$default(StringsKt.removePrefix(rangeHeader, "bytes="), ',', null, 2, null), new char[] { '-' }, false, 2, 2, null);
+            String rangeSpec = StringsKt.removePrefix(rangeHeader, "bytes=");
+            List parts = StringsKt.split(StringsKt.substringBefore(rangeSpec, ',', rangeSpec), new char[] { '-' }, false, 2);
             if (parts.size() != 2) {
                 return null;
             }
@@ -196,19 +200,19 @@ public final class LiteWebViewKt {
             long endValue = rangeEnd != null ? rangeEnd : (contentLength - 1);
             long startValue = rangeStart;
             if (0 <= startValue && startValue < contentLength && endValue >= startValue) {
-                return new cg6(startValue, endValue > contentLength - 1 ? contentLength - 1 : endValue);
+                return new LongRange(startValue, endValue > contentLength - 1 ? contentLength - 1 : endValue);
             }
         }
         return null;
     }
 
     /**
-     * App user agent segments are added only for hosts in UaConfig.allowedHosts.
+     * App user agent segments are added only for hosts in JsApiAllowList.ALLOWED_HOSTS.
      */
     @NotNull
     public static final String buildUserAgentForUrl(@Nullable String url, @NotNull String systemUserAgent, @Nullable String appUserAgent) {
         Intrinsics.checkNotNullParameter(systemUserAgent, "systemUserAgent");
-        return buildUserAgent(systemUserAgent, appUserAgent, JsBridgeUtils.isAllowedHost(url, UaConfig.allowedHosts));
+        return buildUserAgent(systemUserAgent, appUserAgent, JsBridgeUtils.isAllowedHost(url, JsApiAllowList.ALLOWED_HOSTS));
     }
 
     /**

@@ -91,6 +91,17 @@ public class LiteWebViewBridgeTest {
     }
 
     @Test
+    public void aChannelEventReachesThePagesNuvaPort() throws Exception {
+        BackendTestSession.configure();
+        LiteWebView webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        // As MinutesSummaryChannel sends a playback change to the summary page.
+        webView.emitBridgeEvent("dingminutes.detail", "playbackDurationChanged", new org.json.JSONObject().put("duration", 42), false);
+        String script = shadowOf(webView.platformWebView).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("if (window.nuva) {try{ window.nuva.__js_port__(1,\"dtChannelEvent\",{"));
+        assertTrue(script, script.contains("\"eventName\":\"playbackDurationChanged\"") && script.contains("{\"duration\":42}"));
+    }
+
+    @Test
     public void startRegistersTheAppsUtilModuleWhoseGraySwitchNeedsAKey() {
         AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
         SwitchConfig2.INSTANCE.setDarkModeSupport(true);
