@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.obtaren.qwnote.app.R;
 
 import com.alibaba.android.dingtalkui.form.privatewidget.FormFootnoteTextView;
 import com.alibaba.android.dingtalkui.form.privatewidget.FormLabelTextView;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * 文件列表的 adapter
  */
-public abstract class AnnexFormAdapter<T> extends RecyclerView.h {
+public abstract class AnnexFormAdapter<T> extends RecyclerView.Adapter {
     public static final String LOG_TAG = "AbstractAnnexFormAdapte";
     public Context context;
     public List<T> items;
@@ -32,19 +33,19 @@ public abstract class AnnexFormAdapter<T> extends RecyclerView.h {
 
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public RecyclerView.f0 C(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d(LOG_TAG, "onCreateViewHolder() called with: parent = [" + parent + "], viewType = [" + viewType + "]");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2base_minutes_item_annex_form, parent, false);
         final AnnexViewHolder holder = new AnnexViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pos = holder.m();
+                int pos = holder.getBindingAdapterPosition();
                 if (pos < 0 || listener == null) {
                     return;
                 }
@@ -56,12 +57,12 @@ public abstract class AnnexFormAdapter<T> extends RecyclerView.h {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.m();
+                int pos = holder.getBindingAdapterPosition();
                 if (pos < 0) {
                     return;
                 }
                 items.remove(pos);
-                y(pos);
+                notifyItemRemoved(pos);
             }
         });
 
@@ -69,7 +70,7 @@ public abstract class AnnexFormAdapter<T> extends RecyclerView.h {
     }
 
     @Override
-    public void A(RecyclerView.f0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AnnexViewHolder viewHolder = (AnnexViewHolder) holder;
         bindItem(viewHolder.content, viewHolder.label, viewHolder.footnote, position);
     }
@@ -89,7 +90,7 @@ public abstract class AnnexFormAdapter<T> extends RecyclerView.h {
             int size = items.size();
             items.add(file);
             Log.d(LOG_TAG, "addItem: size=[" + items.size() + "]");
-            s(size);
+            notifyItemInserted(size);
         }
     }
 
@@ -98,7 +99,7 @@ public abstract class AnnexFormAdapter<T> extends RecyclerView.h {
         return context;
     }
 
-    public class AnnexViewHolder extends RecyclerView.f0 {
+    public class AnnexViewHolder extends RecyclerView.ViewHolder {
         public FormLabelTextView label;
         public FormFootnoteTextView footnote;
         public FrameLayout container;

@@ -83,7 +83,7 @@ public final class ColorUtils2 {
         final float p0 = x * whitePoint[0];
         final float p1 = y * whitePoint[1];
         final float p2 = z * whitePoint[2];
-        return XyzColors.xyzToArgb(p0, p1, p2);
+        return androidx.core.graphics.ColorUtils.XYZToColor(p0, p1, p2);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ColorUtils2 {
     }
 
     public static float linearDelta(float alpha, float start, float fraction) {
-        return Interpolation.scaleValue(start, alpha, fraction, alpha);
+        return FloatMath.scaleValue(start, alpha, fraction, alpha);
     }
 
     /**

@@ -26,24 +26,24 @@ public final class DeleteDialogHelper {
     /**
      * Ignores the dialog and the button index; it only runs the callback.
      */
-    public static final void invokeOnDelete(Invokable<NoValue> onDelete, DialogInterface dialog, int which) {
-        ArgumentChecks.checkNotNull(onDelete, "$onDelete");
+    public static final void invokeOnDelete(kotlin.jvm.functions.Function0<kotlin.Unit> onDelete, DialogInterface dialog, int which) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDelete, "$onDelete");
         onDelete.invoke();
     }
 
     @NonNull
-    public final QNAlertDialog createDeleteDialog(@NonNull Context context, @Nullable CharSequence title, @Nullable CharSequence message, @NonNull Invokable<NoValue> onDelete) {
-        ArgumentChecks.checkNotNull(context, "context");
-        ArgumentChecks.checkNotNull(onDelete, "onDelete");
-        QNAlertDialog.Builder builder = QNAlertDialog.companion.builder(context);
-        builder.title = title;
-        builder.message = message;
-        QNAlertDialog.Builder.applyDefaultButton(builder, null, 1, null);
+    public final QNAlertDialog createDeleteDialog(@NonNull Context context, @Nullable CharSequence title, @Nullable CharSequence message, @NonNull kotlin.jvm.functions.Function0<kotlin.Unit> onDelete) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDelete, "onDelete");
+        QNAlertDialog.Builder builder = QNAlertDialog.Companion.createBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNegativeButton(null);
         builder.setPositiveButtonRes(ResourceIds.Strings.confirmDelete, (dialog, which) -> invokeOnDelete(onDelete, dialog, which));
         return builder.show();
     }
 
-    public static void onDeleteClick(Invokable onDelete, DialogInterface dialog, int which) {
+    public static void onDeleteClick(kotlin.jvm.functions.Function0<kotlin.Unit> onDelete, DialogInterface dialog, int which) {
         invokeOnDelete(onDelete, dialog, which);
     }
 }

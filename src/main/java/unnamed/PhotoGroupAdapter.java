@@ -51,7 +51,7 @@ public abstract class PhotoGroupAdapter<T> extends RecyclerView.Adapter {
     }
     int oldSize = items.size();
     this.items.add(item);
-    s(oldSize);
+    notifyItemInserted(oldSize);
   }
 
 
@@ -76,7 +76,7 @@ public abstract class PhotoGroupAdapter<T> extends RecyclerView.Adapter {
       @Override
       public void onClick(View v) {
         // A negative value from m() means the click is not forwarded.
-        int position = holder.m();
+        int position = holder.getBindingAdapterPosition();
         if (position >= 0) {
           OnItemClickListener listener = PhotoGroupAdapter.this.clickListener;
           if (listener != null) {
@@ -89,11 +89,11 @@ public abstract class PhotoGroupAdapter<T> extends RecyclerView.Adapter {
     holder.deleteButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        int position = holder.m();
+        int position = holder.getBindingAdapterPosition();
         if (position >= 0) {
           // The item leaves the list before y is told, so the list and the index stay in step.
           PhotoGroupAdapter.this.items.remove(position);
-          y(position);
+          notifyItemRemoved(position);
         }
       }
     });

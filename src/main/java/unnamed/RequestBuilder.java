@@ -5,34 +5,34 @@ import androidx.annotation.NonNull;
 /**
  * Each static factory returns a new builder with a single option applied.
  */
-public final class RequestBuilder<TranscodeType> extends yhc<RequestBuilder<TranscodeType>, TranscodeType> {
+public final class RequestBuilder<TranscodeType> extends com.bumptech.glide.TransitionOptions<RequestBuilder<TranscodeType>, TranscodeType> {
     @NonNull
     public static <TranscodeType> RequestBuilder<TranscodeType> withTransition(
-            @NonNull rhc<? super TranscodeType> transitionOptions) {
+            @NonNull com.bumptech.glide.request.transition.TransitionFactory<? super TranscodeType> transitionOptions) {
         RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
-        builder.f(transitionOptions);
+        builder.transition(transitionOptions);
         return builder;
     }
 
     @NonNull
     public static <TranscodeType> RequestBuilder<TranscodeType> fromResourceId(int resourceId) {
         RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
-        builder.e(resourceId);
+        builder.transition(resourceId);
         return builder;
     }
 
     @NonNull
     public static <TranscodeType> RequestBuilder<TranscodeType> createDefault() {
         RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
-        builder.b();
+        builder.dontTransition();
         return builder;
     }
 
     @NonNull
     public static <TranscodeType> RequestBuilder<TranscodeType> withListener(
-            @NonNull v2d.a requestListener) {
+            @NonNull com.bumptech.glide.request.transition.ViewPropertyTransition.Animator requestListener) {
         RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
-        builder.g(requestListener);
+        builder.transition(requestListener);
         return builder;
     }
 

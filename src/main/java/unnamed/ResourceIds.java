@@ -6581,6 +6581,8 @@ public final class ResourceIds {
         // part shell: the pull-to-refresh header's ball glyph (app R)
         public static int second_ball_icon = com.obtaren.qwnote.app.R.string.ptr_second_ball_icon;
         public static int toastMessageId = com.obtaren.qwnote.app.R.string.permission_page_open_failed;
+        // part shell: DeleteDialogHelper's confirm button
+        public static int confirmDelete = com.obtaren.qwnote.app.R.string.action_delete;
 
         /**
          * The first run rises from 2131755042 through 2131755092, 2131755229 and onward to

@@ -158,6 +158,9 @@ public final class ResourceIds3 {
         public static final int title = R.id.title;
         public static final int subtitle = R.id.subtitle;
         public static final int divider = R.id.divider;
+        // part shell: PhotoGroupAdapter's cell
+        public static final int photo_container = R.id.photo_container;
+        public static final int delete_button = R.id.delete_button;
         // part shell: DialogHelper (the AlertDialog's button bar spacer, the illustration a
         // custom dialog shows; no layout of the app holds an extra window view)
         public static final int spacer = R.id.spacer;
@@ -220,6 +223,8 @@ public final class ResourceIds3 {
         // part shell: the grouped list row (AbstractDtBaseListItemView), one layout for both styles
         public static final int itemLayout = R.layout.dtli_base_item;
         public static final int itemLayoutNew = R.layout.dtli_base_item;
+        // part shell: PhotoGroupAdapter
+        public static final int photo_group_item = R.layout.photo_group_item;
     }
 
     public static final class Styles {
