@@ -192,9 +192,39 @@ public final class AppState {
         startDinger(application, dependencyBuilder != null); // part device
         startPermissionScreens(); // part device
         startFileSyncForeground(application); // part notes-home
+        startRecordingForeground(application); // part notes-detail
         startAudioMemoRecorder(application); // part notes-home
         watchSignInForSyncPrompt(); // part notes-home
         startWebViews(); // part shell
+    }
+
+    // --- part notes-detail: the live recording's foreground notice ---
+
+    /**
+     * Runs the recording's foreground service (MinutesRecordingController) while the phone's live
+     * recording or the connected recorder records: made over the live recording service and the
+     * recorder module once both exist (recordingSession is null until that service is made).
+     */
+    public static volatile com.obtaren.qwnote.saas.recordui.MinutesRecordingForegroundCoordinator recordingForeground;
+
+    private static void startRecordingForeground(Application application) {
+        RecordingSession sessions = recordingSession;
+        DingerImpl module = dinger;
+        com.obtaren.qwnote.saas.recordui.MinutesRecordingForegroundCoordinator previous = recordingForeground;
+        if (previous != null && previous.realtimeMinutes == sessions && previous.dinger == module) {
+            return;
+        }
+        recordingForeground = null;
+        if (previous != null) {
+            previous.close();
+        }
+        if (sessions != null && module != null) {
+            // Mask 24: the process lifecycle and a MinutesRecordingController by default.
+            com.obtaren.qwnote.saas.recordui.MinutesRecordingForegroundCoordinator coordinator =
+                    new com.obtaren.qwnote.saas.recordui.MinutesRecordingForegroundCoordinator(application, sessions, module, null, null, 24, null);
+            coordinator.start();
+            recordingForeground = coordinator;
+        }
     }
 
     // --- part notes-home: the recorder sync's foreground notification ---
