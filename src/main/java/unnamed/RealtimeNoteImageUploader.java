@@ -15,13 +15,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Copies a content Uri into a cache file, uploads it, and reports through the callback. The
  * callback never runs on the thread that called requestUri.
  */
-@SourceMap("SMAP\nLiteRpcRealtimeNoteImageUploader.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcRealtimeNoteImageUploader.kt\ncom/obtaren/qwnote/saas/recordui/LiteRpcRealtimeNoteImageUploader\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,88:1\n1#2:89\n*E\n")
+@SourceDebugExtension("SMAP\nLiteRpcRealtimeNoteImageUploader.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcRealtimeNoteImageUploader.kt\ncom/obtaren/qwnote/saas/recordui/LiteRpcRealtimeNoteImageUploader\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,88:1\n1#2:89\n*E\n")
 public final class RealtimeNoteImageUploader implements UriRequestHandler {
 
     // ── Error codes ─────────────────────────────────────────────────────────
@@ -77,7 +78,7 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
      * Submits the image processing to the executor.
      */
     @Override
-    public void requestUri(@NotNull Uri uri, @NotNull ResultCallback19 callback) {
+    public void requestUri(@NotNull Uri uri, @NotNull StringResultCallback callback) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(callback, "callback");
         RealtimeNoteImageUploader self = this;
@@ -99,7 +100,7 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
      * 6. On success: retain in local ImageCache; on failure: delete temp file
      */
     public static final void uploadImage(
-            RealtimeNoteImageUploader this$0, Uri uri, ResultCallback19 callback) {
+            RealtimeNoteImageUploader this$0, Uri uri, StringResultCallback callback) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$uri");
         Intrinsics.checkNotNullParameter(callback, "$callback");
@@ -147,20 +148,20 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
                 FileOutputStream outputStream = new FileOutputStream(temporaryFile);
                 Throwable outputFailure = null;
                 try {
-                    StreamUtils.copyTo(inputStream, outputStream, 0, 2, null);
+                    kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                 } catch (Throwable copyError) {
                     outputFailure = copyError;
                     throw copyError;
                 } finally {
                     // Closes the output whether or not the copy failed. It is closed before the
                     // input.
-                    Throwables.closeFinally(outputStream, outputFailure);
+                    kotlin.io.CloseableKt.closeFinally(outputStream, outputFailure);
                 }
             } catch (Throwable writeError) {
                 inputFailure = writeError;
                 throw writeError;
             } finally {
-                Throwables.closeFinally(inputStream, inputFailure);
+                kotlin.io.CloseableKt.closeFinally(inputStream, inputFailure);
             }
 
             // ── Step 5: upload the temporary file ────────────────────────
@@ -204,9 +205,9 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
             extension = singleton.getExtensionFromMimeType(mimeType);
         }
         // If extension is null or empty / blank → fall back to last path segment
-        if (extension == null || StringUtils3.isBlank(extension)) {
+        if (extension == null || kotlin.text.StringsKt.isBlank(extension)) {
             String lastSegment = uri.getLastPathSegment();
-            String fallbackExt = StringOps.substringAfterLast(
+            String fallbackExt = kotlin.text.StringsKt.substringAfterLast(
                     lastSegment != null ? lastSegment : "", '.', "");
             String result = fallbackExt.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -220,7 +221,7 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
     /**
      * Uploads the temporary file as "qwennote_mark" and reports the result to the callback.
      */
-    public final void submitMark(String uuid, String extension, File temporaryFile, ResultCallback19 callback) {
+    public final void submitMark(String uuid, String extension, File temporaryFile, StringResultCallback callback) {
         LiteRpc.Companion.getClass();
         LiteRpc runtime = LiteRpc.getInstance();
         String absolutePath = temporaryFile.getAbsolutePath();
@@ -228,13 +229,13 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
         // The uuid and extension sent with the upload match the temporary file name.
         FileUploadInfo fileInfo = new FileUploadInfo(absolutePath, uuid, extension);
 
-        runtime.uploadFile("qwennote_mark", fileInfo, new UploadCallback2() {
+        runtime.uploadFile("qwennote_mark", fileInfo, new UploadCallback3() {
             @Override
             public void onProgress(int progress) {
             }
 
             @Override
-            public void onFailure(@NotNull String code, @NotNull String message) {
+            public void onError(@NotNull String code, @NotNull String message) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(message, "message");
                 // A failed upload deletes the temporary file and forwards the code and message
@@ -255,7 +256,7 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
 
                 if (!saved) {
                     temporaryFile.delete();
-                    Logger5.warn(
+                    Logger2.warn(
                             "qwen_note_saas",
                             "RealtimeNoteImageUploader",
                             "failed to retain local image cache");

@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
  * Single-method handler: takes a Uri and reports through resultCallback.
  */
 public interface UriRequestHandler {
-    void requestUri(@NotNull Uri uri, @NotNull ResultCallback19 resultCallback);
+    void requestUri(@NotNull Uri uri, @NotNull StringResultCallback resultCallback);
 }
