@@ -39,7 +39,8 @@ public final class DetailRpcs {
             task.put("uuid", m.getString("taskUuid"));
             task.put("title", m.getString("title"));
             task.put("mediaType", "audio");
-            task.put("status", 14);
+            // The minutes' status as set (a busy one is transcribing), else completed (14).
+            task.put("status", m.containsKey("status") ? m.getIntValue("status") : 14);
             task.put("collected", m.getBooleanValue("collected"));
             task.put("gmtCreate", m.getLongValue("gmtCreate"));
             task.put("duration", m.getLongValue("duration"));

@@ -443,6 +443,10 @@ public final class MinutesDetailTitleFragment extends
                     .isAudioNotIncognito(
                         state
                     );
+            if (addAudio) {
+                extra.add(new ActionItem.Action(R.drawable.ic_export, R.string.action_export_audio, false, null,
+                        new DetailActionH(context, task), 12, null));
+            }
         } else {
             if (hasSummary) {
                 extra.add(

@@ -263,6 +263,27 @@ public final class MinutesViewActionHelper {
                 });
     }
 
+    /**
+     * The title bar's audio export while the minutes is transcribing (DetailActionH): the minutes'
+     * audio (the server's download url, MinutesAudioExportLoader) into the app's files.
+     */
+    public final void exportAudioToDinger(Context context, PortalTaskModel task) {
+        String uuid = task.uuid == null ? "" : task.uuid;
+        java.io.File target = new java.io.File(new java.io.File(context.getFilesDir(), "exports"), uuid + "-audio.m4a");
+        target.getParentFile().mkdirs();
+        new MinutesAudioExportLoader(gateway()).load(uuid, "", target, progress -> Unit.INSTANCE, new ResultCallback<java.io.File>() {
+            @Override
+            public void onError(ServiceError error) {
+                Toast.makeText(context, R.string.export_failed, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(java.io.File file) {
+                Toast.makeText(context, context.getString(R.string.export_saved, file.getPath()), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
     private static MinutesDetailGateway gateway() {
         AppState.installMinutesDetailGateway();
         return AppState.minutesDetailGateway;
