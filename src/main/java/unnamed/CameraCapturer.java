@@ -1,11 +1,42 @@
 package unnamed;
 
+import org.webrtc.mozi.CameraVideoCapturer;
+
+import owt.base.VideoCapturer;
+
 /**
  * A camera capturer of the conference SDK (OwtVideoCaptureBridge, the multi-process capturer):
- * the sink a video effect (VideoRenderer.setSink) writes its frames to. Its capture members are
- * added as their callers come into the build.
+ * the sink a video effect (VideoRenderer.setSink) writes its frames to, and the capturer
+ * CameraCapture drives (MediaResourceFactory.createCameraCapturer makes it from a CaptureFormat).
  */
-public interface CameraCapturer {
+public interface CameraCapturer extends VideoCapturer {
+    void switchCamera(CameraIntent intent, CameraVideoCapturer.CameraSwitchHandler handler);
+
+    boolean isFrontFacing();
+
+    boolean isCapturing();
+
+    boolean usingCamera2Api();
+
+    void changeCaptureFormat(int width, int height, int fps);
+
+    void setOutputFormatRequest(int width, int height, int fps);
+
+    void setDisplayOrientation(int degrees);
+
+    void setStabilizationEnabled(boolean enable, boolean enableAnr);
+
+    void setAutoFocusingEnabled(boolean enable);
+
+    void setMirror(boolean mirror);
+
+    void addVideoEffect(VideoRenderer effect);
+
+    void addVideoEffectAtFirst(VideoRenderer effect);
+
+    void addVideoEffectAtLast(VideoRenderer effect);
+
+    String getFrameStatistics();
 
     /** How the camera is opened (CameraCapture.createCapture fills it for MediaResourceFactory.createCameraCapturer). */
     class CaptureFormat {

@@ -1108,7 +1108,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         // The signal transaction flag is added after the components have filled the maps, and only
         // when extras is not null.
         if (extras != null) {
-            extras.put("support_signal_transaction", String.valueOf(this.session.isSignalTransactionSupported()));
+            extras.put("support_signal_transaction", String.valueOf(this.session.isReconnecting()));
         }
     }
 
@@ -1390,9 +1390,10 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         return this.session.isReconnecting();
     }
 
+    /** The OWT session's isReconnecting is what it answers for the signal config's transaction support. */
     @Override
     public boolean isSignalTransactionSupported() {
-        return this.session.isSignalTransactionSupported();
+        return this.session.isReconnecting();
     }
 
     @Override
