@@ -233,6 +233,9 @@ public interface CallSession {
 
     void forEachStream(Visitor2<RemoteStream2> visitor);
 
+    /** The client's publish tracks by type (MoziPublisher's channels send them). */
+    TrackManager getTrackManager();
+
     /** The conference says these participants left: their users and streams go from the client. */
     void removeUsers(List<String> participantIds);
 

@@ -1610,6 +1610,11 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
+    public TrackManager getTrackManager() {
+        return new TrackManager(this.getComponentManager());
+    }
+
+    @Override
     public void removeUsers(List<String> participantIds) {
         if (participantIds == null) {
             return;

@@ -370,7 +370,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
         if (!TextUtils.isEmpty(type)) {
             PublishTrack track = engine.getTrackManager().getTrack(type);
             if (track != null) {
-                AbstractWriter publishChannel = new AbstractWriter(engine.getMediaSource(), engine.getPublishConfig(), new TrackSource(track));
+                AbstractWriter publishChannel = new AbstractWriter(engine.getMediaSource(), engine.getPublishConfig(), new PublishTrackSource(track));
                 publishChannel.listener = this;
                 publishChannel.setConfig(config);
                 publishChannel.suspended = suspended;

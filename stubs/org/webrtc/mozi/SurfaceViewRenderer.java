@@ -10,6 +10,8 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public EglBase.Context sharedContext;
     public RendererCommon.RendererEvents rendererEvents;
     public boolean initialized;
+    /** Whether frames are drawn mirrored (the local camera preview). */
+    public boolean mirror;
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -24,6 +26,10 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void release() {
         this.initialized = false;
         this.rendererEvents = null;
+    }
+
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
     }
 
     @Override
