@@ -5,7 +5,7 @@ package unnamed;
  * (StreamSessionAdapter over the OWT stream source), kept by StreamCache per id, owner and type,
  * looked up by SSRC for voice activity and subscribed by the interpreting and VAD components.
  */
-public interface RemoteStream2 extends StreamItem {
+public interface RemoteStream2 extends CaptureSource {
     /** The stream's id in the Mozi client. */
     String getId();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import owt.base.LocalStream;
 import owt.base.RemoteStream;
 import android.text.TextUtils;
 
@@ -97,7 +98,7 @@ public class StreamCache implements StreamProvider {
 
     @Override
     public LocalStream2 createLocalStream(VideoCapturer cameraVideoCapturer, MediaConstraints.AudioTrackConstraints audio) {
-        LocalStream2 localStream2 = new LocalStream2(this.factory.createStream(cameraVideoCapturer, audio));
+        LocalStream2 localStream2 = new LocalStream2((LocalStream) this.factory.createLocalStream(cameraVideoCapturer, audio));
         this.localStreams.put(localStream2.getId(), localStream2);
         StreamListener listener = this.listener;
         if (listener != null) {
@@ -116,7 +117,7 @@ public class StreamCache implements StreamProvider {
                 listener.onLocalStreamRemoved(stream);
             }
 
-            this.factory.releaseStream(stream.getMediaStream());
+            stream.getMediaStream().dispose();
         }
 
     }
