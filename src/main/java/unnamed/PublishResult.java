@@ -30,6 +30,21 @@ public class PublishResult {
         return id;
     }
 
+    /** What the subscription carries, in the track kinds' words ("audio", "video", "av"); null for neither. */
+    public String kind() {
+        boolean audio = audioSubscriptionId != null;
+        boolean video = videoSubscriptionId != null;
+        if (audio && video) {
+            return MediaConstraints.TrackKind.AUDIO_AND_VIDEO.kind;
+        }
+        return audio ? MediaConstraints.TrackKind.AUDIO.kind : video ? MediaConstraints.TrackKind.VIDEO.kind : null;
+    }
+
+    /** The subscription as logs name it: its id and kind. */
+    public String label() {
+        return id + "(" + kind() + ")";
+    }
+
     public void setTrackActive(MediaConstraints.TrackKind kind, boolean active) {
         if (kind != MediaConstraints.TrackKind.VIDEO) {
             audioActive = active;
