@@ -52,6 +52,23 @@ public class McsStream implements CaptureSource {
         return stream instanceof RemoteStream ? ((RemoteStream) stream).origin() : "";
     }
 
+    /** A local stream's publish size, a remote stream's published video size; 0 when not told. */
+    @Override
+    public int getWidth() {
+        if (stream instanceof LocalStream) {
+            return ((LocalStream) stream).resolutionWidth;
+        }
+        return stream instanceof RemoteStream ? ((RemoteStream) stream).getVideoFormat().width : 0;
+    }
+
+    @Override
+    public int getHeight() {
+        if (stream instanceof LocalStream) {
+            return ((LocalStream) stream).resolutionHeight;
+        }
+        return stream instanceof RemoteStream ? ((RemoteStream) stream).getVideoFormat().height : 0;
+    }
+
     @Override
     public void setFlagged(boolean flagged) {
         this.flagged = flagged;

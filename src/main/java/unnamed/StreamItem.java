@@ -13,4 +13,9 @@ public interface StreamItem {
     String getName();
 
     String getOrigin();
+
+    /** The video's width and height in pixels, 0 when not known. */
+    int getWidth();
+
+    int getHeight();
 }
