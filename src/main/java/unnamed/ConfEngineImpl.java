@@ -967,7 +967,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
         model.conferenceId = conferenceId;
         // Each call uses a fresh request id.
         model.requestId = MessageIdGenerator.nextId();
-        MoziConfAppService appService = ServiceLocator2.create(MoziConfAppService.class);
+        MoziConfAppService appService = ServiceLocator2.get(MoziConfAppService.class);
         appService.getIdentityVerifyUrl(model, new RpcHandler<MoziGetIdentityVerifyUrlResultModel>() {
             @Override
             public void onSuccess(MoziGetIdentityVerifyUrlResultModel data) {

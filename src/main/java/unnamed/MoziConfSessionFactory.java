@@ -65,7 +65,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             service.closeConf(model, new RpcHandler<MoziCloseConfResultModel>() {
                 @Override
                 public void onSuccess(MoziCloseConfResultModel res) {
-                    LogHelper.logAppended(new StringBuilder("close conf success "), param.value, TAG);
+                    BuilderLogs.appendAndLog(new StringBuilder("close conf success "), param.value, TAG);
                     CallbackUtils3.onSuccess(callback, null);
                 }
                 @Override
@@ -93,7 +93,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                 QuicClientPool.prepare();
                 service.serviceProvider = new ServiceProvider(QuicClientPool.getSharedClient());
             }
-            service.createConf(request, new ResultCallback16<ConfListener>() {
+            service.createRoom(request, new ResultCallback16<ConfListener>() {
                 @Override
                 public void onSuccess(ConfListener result) {
                     if (result == null) {
