@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import owt.conference.egl.view.b;
+import owt.conference.egl.view.EglRenderer;
 
 import unnamed.FrameStyleable;
 import unnamed.MarginTransformable;
@@ -50,8 +50,8 @@ public class McsRenderWrapLayout extends FrameLayout implements FrameStyleable, 
                 FrameStyleable styleable = (FrameStyleable) childView;
                 if (roundRadius != null) styleable.setFrameRoundRadius(roundRadius);
                 if (frameBackground != null) styleable.setFrameBackground(frameBackground);
-            } else if (childView instanceof b.a) {
-                b.a renderView = (b.a) childView;
+            } else if (childView instanceof EglRenderer.RenderView) {
+                EglRenderer.RenderView renderView = (EglRenderer.RenderView) childView;
                 renderView.setRenderBackgroundDrawable(frameBackground);
                 if (marginRect != null) renderView.setRenderMarginRect(marginRect);
             }
@@ -77,8 +77,8 @@ public class McsRenderWrapLayout extends FrameLayout implements FrameStyleable, 
             FrameStyleable styleable = (FrameStyleable) childView;
             styleable.setFrameBackground(drawable);
         } else {
-            if (childView instanceof b.a) {
-                b.a renderView = (b.a) childView;
+            if (childView instanceof EglRenderer.RenderView) {
+                EglRenderer.RenderView renderView = (EglRenderer.RenderView) childView;
                 renderView.setRenderBackgroundDrawable(drawable);
             }
             frameBackground = drawable;
