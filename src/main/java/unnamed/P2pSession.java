@@ -955,7 +955,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void onIncomingCall(final String roomId, final Peer callerPeer, String calleePeerId, final String rtcToken, String attachment) {
+    public void onIncomingCall2(final String roomId, final Peer callerPeer, String calleePeerId, final String rtcToken, String attachment) {
         // Handles a call offer. Offers for a room other than this session's subject are dropped.
         // The attachment is stored before the main-thread state checks, so it is kept even if the
         // offer is then ignored.
@@ -1130,7 +1130,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void onCallerConfirmed(String calleePeerId) {
+    public void onCallerConfirmed2(String calleePeerId) {
         stateHelper.markCallerConfirmed();
 
         ConferenceListener.getInstance();
@@ -1214,7 +1214,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * Only errors flagged for hangup end the call, and they use code 0.
      */
     @Override
-    public void onErrorOccurs(final String message, boolean hangup, final int code, final String desc) {
+    public void onCallFailure(final String message, boolean hangup, final int code, final String desc) {
         AppLogger.error(TAG, StringUtils.concat("onErrorOccurs ",
                 message, ",", String.valueOf(hangup), ",", String.valueOf(code), ",", desc));
         if (hangup) {
@@ -1347,7 +1347,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * camera flag follows the remote video mute state.
      */
     @Override
-    public void onRemoteStreamPrepared(final String from, final RemoteStreamInfo info) {
+    public void onRemoteStreamPrepared(final String from, final RemoteStreamInfo2 info) {
         AppLogger.info(TAG, StringUtils.concat("onRemoteStreamPrepared ", from));
         MainThread.post(new Runnable() {
             @Override
