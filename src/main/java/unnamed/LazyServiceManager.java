@@ -97,7 +97,7 @@ public class LazyServiceManager implements ConferenceClient.StateChangeListener 
                 }
             }
         }
-        AppLogger.debug(TAG, StringConcat.concat("total servicesNum is : ", String.valueOf(totalServicesNum), " loadedSuccessNum is ", String.valueOf(loadedSuccessNum), " loadedFailedServiceNum is : ", String.valueOf(loadedFailedServiceNum), " loadedFailedServiceNum class is : ", loadedFailedServiceName.toString(), " notLoadedServiceNum is ", String.valueOf(notLoadedServiceNum), " notLoadedServiceName is : ", notLoadedServiceName.toString()));
+        AppLogger.debug(TAG, StringUtils9.concat("total servicesNum is : ", String.valueOf(totalServicesNum), " loadedSuccessNum is ", String.valueOf(loadedSuccessNum), " loadedFailedServiceNum is : ", String.valueOf(loadedFailedServiceNum), " loadedFailedServiceNum class is : ", loadedFailedServiceName.toString(), " notLoadedServiceNum is ", String.valueOf(notLoadedServiceNum), " notLoadedServiceName is : ", notLoadedServiceName.toString()));
 
     }
 

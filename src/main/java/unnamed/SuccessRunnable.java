@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 
 public class SuccessRunnable implements Runnable {
-    public final ResultCallback<CallSession> callback;
+    public final ResultCallback16<CallSession> callback;
     public final Context context;
     public final McsClient.ClientOptions options;
     public final MediaSource mediaSource;
 
-    public SuccessRunnable(ResultCallback<CallSession> callback, Context context, McsClient.ClientOptions options,
+    public SuccessRunnable(ResultCallback16<CallSession> callback, Context context, McsClient.ClientOptions options,
                            MediaSource result) {
         this.callback = callback;
         this.context = context;

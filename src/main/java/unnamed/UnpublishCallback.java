@@ -14,7 +14,7 @@ public class UnpublishCallback implements Runnable {
     @Override
     public void run() {
         // The subscriber is updated before the model is unbound.
-        this.unpublisher.client.getSubscriber().setStreamEnabled(this.unpublisher.stream, true);
+        this.unpublisher.client.getSubscriber().unsubscribeStream(this.unpublisher.stream, true);
         StreamUnpublisher current = this.unpublisher;
         current.client.sandboxRegistry.unbindModel(current.stream);
     }

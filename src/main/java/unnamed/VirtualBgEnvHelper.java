@@ -36,7 +36,7 @@ public class VirtualBgEnvHelper implements ChannelController {
 
     public VirtualBgEnvHelper(Context context) {
         super ();
-        this.supported = StreamIdUtils.isDnFeatureEnabled();
+        this.supported = MoziConfUtils.isDnFeatureEnabled();
         this.context = context;
         this.enabled = supported;
     }
