@@ -18,7 +18,7 @@ public class ConfPushCallback extends StreamSource2<MoziConfPushModel> {
     }
 
     @Override
-    public void onReceived(List<MoziConfPushModel> list, SyncAck syncAck) {
+    public void onData(List<MoziConfPushModel> list, SyncAck syncAck) {
         // A null list or listener drops the batch. The list is copied into an array first, so the
         // listener receives a fixed-size list.
         if (list != null && listener != null) {
