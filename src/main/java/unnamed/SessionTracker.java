@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Service exposing an active flag for a session and registration of SessionListener tasks.
  */
-public interface SessionTracker extends CoreService {
+public interface SessionTracker extends BaseService2 {
 
     void setActive(boolean active);
 
