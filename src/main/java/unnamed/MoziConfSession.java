@@ -2247,7 +2247,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         switchState(ConferenceClient.ConfState.Joining);
-        ConfUtils.markJoinStart(this);
+        ConfHelper.markLaunchTime(this);
         this.joinCallback = callback;
         joinMcsInternal(new ResultCallback16() {
             @Override
@@ -3158,7 +3158,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.succeed(callback, null);
             return;
         }
-        ConfUtils.markJoinStart(this);
+        ConfHelper.markLaunchTime(this);
         createConfWithCallback(createRequest, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {

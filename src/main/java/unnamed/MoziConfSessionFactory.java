@@ -130,7 +130,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                         session.joinConference(result);
                                         session.createConf(request);
                                         ConferenceListener.getInstance();
-                                        span.endSpan(result.conferenceId);
+                                        span.setTag(result.conferenceId);
                                         Tracer.Holder.INSTANCE.finish(span);
                                         CallbackUtils3.onSuccess(callback, session);
                                     }
@@ -153,7 +153,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                                         session.joinConference(result);
                                         ConfHelper.markLaunchTime(session);
                                         ConferenceListener.getInstance();
-                                        span.endSpan(result.conferenceId);
+                                        span.setTag(result.conferenceId);
                                         Tracer.Holder.INSTANCE.finish(span);
                                         CallbackUtils3.onSuccess(callback, session);
                                     }

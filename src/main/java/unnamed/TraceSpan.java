@@ -11,20 +11,20 @@ public final class TraceSpan {
     public final String name;
     public final String module;
     public final long startTime = SystemClock.elapsedRealtime();
-    /** The conference a span started before it existed turned out to be (MoziConfSessionFactory). */
-    public volatile String owner;
+    /** The conference a span started before it existed turned out to be (its create answer). */
+    public volatile String tag;
 
     public TraceSpan(String name, String module) {
         this.name = name;
         this.module = module;
     }
 
-    public void endSpan(String owner) {
-        this.owner = owner;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public void finish() {
-        Log.i("Trace", module + " " + name + (owner == null ? "" : " " + owner) + " finished in " + (SystemClock.elapsedRealtime() - startTime) + " ms");
+        Log.i("Trace", module + " " + name + (tag == null ? "" : " " + tag) + " finished in " + (SystemClock.elapsedRealtime() - startTime) + " ms");
     }
 
     public void abort() {
