@@ -790,7 +790,7 @@ public class AppConfigUtils {
                     int networkType;
                     // With this switch on, the NetworkInfo subtype is preferred. TelephonyManager
                     // is consulted only when the subtype is 0 or below.
-                    if (LwpSwitch.configProvider.getBoolean("general", "radio_access_net_android", false)) {
+                    if (LwpSwitch.configProvider.readBoolean("general", "radio_access_net_android", false)) {
                         networkType = aldNetworkInfo.getSubtype();
                         if (networkType <= 0) {
                             tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -625,7 +625,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         gaeaLwp.updateAppStatus(foreground);
     }
 
-    public void updateUserContext(UserContextInfo userContextInfo) {
+    public void updateUserContext(UserContext userContextInfo) {
         if (gaeaLwp == null) {
             return;
         }

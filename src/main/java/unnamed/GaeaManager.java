@@ -82,7 +82,7 @@ public class GaeaManager implements LwpManager {
     /**
      * 初始化 GaeaLwp 及其配置，仅首次调用生效
      */
-    public void init(ConnectionConfig connConfig, ConfigInitFlag initFlag) {
+    public void init(AppContext connConfig, ConfigInitFlag initFlag) {
         // A null config returns before initialized is touched, so a later call with a real config
         // can still initialize.
         if (connConfig == null) {
@@ -219,8 +219,8 @@ public class GaeaManager implements LwpManager {
             // The Aladdin service is attached only when neither a main nor an upload endpoint was
             // configured.
             if (!hasMainUri && !hasUploadUri) {
-                AladdinManager.getInstance().init(connConfig, appKey);
-                AladdinNative aladdinNative = AladdinManager.getInstance().getAladdinNative();
+                AladdinClient.getInstance().init(connConfig, appKey);
+                AladdinNative aladdinNative = AladdinClient.getInstance().getAladdinNative();
                 if (null != aladdinNative) {
                     // On first boot any non-zero handle is accepted, negative ones included.
                     // Otherwise only positive handles are.

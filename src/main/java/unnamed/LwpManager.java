@@ -11,6 +11,8 @@ import com.alibaba.doraemon.utils.PendingIntentUtils;
 import com.dingtalk.gaea.jni.ConfigInitFlag;
 import com.selrovel.protocol.android.Foreground;
 import com.selrovel.protocol.android.LWPService;
+import com.selrovel.protocol.android.lwp.GaeaTransmission;
+import com.selrovel.protocol.android.lwp.Transmission;
 
 import java.lang.reflect.Constructor;
 import java.util.concurrent.Executor;
@@ -37,7 +39,7 @@ public class LwpManager {
 
     public RouteSelector lwpDispatcher;
     public AppContext extension;
-    public com.selrovel.protocol.android.lwp.r lwpConnection;
+    public Transmission lwpConnection;
     public TaskScheduler2 ioExecutor;
     /**
      * Set by whichever initialize path runs first. The getters below return null until then.
@@ -147,7 +149,7 @@ public class LwpManager {
         }
     }
 
-    public com.selrovel.protocol.android.lwp.r getLwpConnection() {
+    public Transmission getLwpConnection() {
         if (!isStarted()) {
             return null;
         } else {
@@ -171,11 +173,11 @@ public class LwpManager {
     }
 
     public final void installDefaultHandler() {
-        com.selrovel.protocol.android.lwp.r connection = this.lwpConnection;
-        // Only a connection that is an instance of b gets an LwpController. Other types and a null
+        Transmission connection = this.lwpConnection;
+        // Only a connection that is an instance of GaeaTransmission gets an LwpController. Other types and a null
         // connection are left untouched.
-        if (connection instanceof com.selrovel.protocol.android.lwp.b) {
-            connection.p0(new LwpController(context));
+        if (connection instanceof GaeaTransmission) {
+            connection.setHandler(new LwpController(context));
         }
     }
 
@@ -257,9 +259,9 @@ public class LwpManager {
             }
         }
 
-        com.selrovel.protocol.android.lwp.r.d transmissionFactory = null;
+        Transmission.TransmissionFactory transmissionFactory = null;
 
-        lwpConnection = transmissionFactory.c(
+        lwpConnection = transmissionFactory.create(
                 ioExecutor, this.extension, lwpDispatcher,
                 this.context, aliveIntent0, aliveIntent1);
 
@@ -285,7 +287,7 @@ public class LwpManager {
         LwpLogger.logInfoMessage("[Init] LWP initialized done");
     }
 
-    public void initializeWithLwpClass(Application application, Class<? extends com.selrovel.protocol.android.lwp.r> lwpClazz) {
+    public void initializeWithLwpClass(Application application, Class<? extends Transmission> lwpClazz) {
         initializeForProcess(application, null, lwpClazz);
     }
 
@@ -294,7 +296,7 @@ public class LwpManager {
      * If {@code lwpServiceClazz} is given, keep-alive pending intents targeting it
      * are handed to the connection.
      */
-    public void initializeForProcess(Application app, Class<? extends LWPService> lwpServiceClazz, Class<? extends com.selrovel.protocol.android.lwp.r> lwpClazz) {
+    public void initializeForProcess(Application app, Class<? extends LWPService> lwpServiceClazz, Class<? extends Transmission> lwpClazz) {
         if (!started.compareAndSet(false, true)) {
             return;
         }
@@ -377,7 +379,7 @@ public class LwpManager {
             // lwpClazz must expose a public constructor with exactly these six parameter types in
             // this order. If lookup or construction throws, the error is logged and no handlers
             // are registered.
-            Constructor<? extends com.selrovel.protocol.android.lwp.r> constructor = lwpClazz.getConstructor(TaskScheduler2.class, AppContext.class, RouteSelector.class, Context.class, PendingIntent.class, PendingIntent.class);
+            Constructor<? extends Transmission> constructor = lwpClazz.getConstructor(TaskScheduler2.class, AppContext.class, RouteSelector.class, Context.class, PendingIntent.class, PendingIntent.class);
             lwpConnection = constructor.newInstance(ioExecutor, extension, lwpDispatcher, context, aliveIntent0, aliveIntent1);
 
             registerCommonHandlers(isMainProcess, gaeaEnabled);
@@ -399,7 +401,7 @@ public class LwpManager {
      * manager.
      */
     public void destroy() {
-        com.selrovel.protocol.android.lwp.r connection = this.lwpConnection;
+        Transmission connection = this.lwpConnection;
         if (connection != null) {
             connection.destroy();
         }
@@ -434,14 +436,14 @@ public class LwpManager {
      * Null-safe; does nothing before a connection has been assigned.
      */
     public void start() {
-        com.selrovel.protocol.android.lwp.r connection = this.lwpConnection;
+        Transmission connection = this.lwpConnection;
         if (connection != null) {
             connection.start();
         }
     }
 
     public void stop() {
-        com.selrovel.protocol.android.lwp.r connection = this.lwpConnection;
+        Transmission connection = this.lwpConnection;
         if (connection != null) {
             connection.stop();
         }
