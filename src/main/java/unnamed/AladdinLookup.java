@@ -43,7 +43,7 @@ public class AladdinLookup {
         if ((LwpManager.getInstance().getLwpConnection() == null || LwpManager.getInstance().getLwpConnection().isConnected())) {
             ApiRequest req = ApiRequest.create(LOOKUP_PATH);
             req.setParam("dt", "p");
-            req.timeout = 10000L;
+            req.timeoutMs = 10000L;
             AladdinModule reqData = new AladdinModule();
             reqData.dver = 3;
             reqData.sdkver = Constants4.SDK_VERSION;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 /**
  * An LWP request frame: the start line is its path; start and end are the send and answer times
  * in milliseconds (0 until set); timeoutMs is how long the sender waits for the answer (the upload
@@ -15,8 +17,28 @@ public class ApiRequest extends Message2<String, Object> {
         this.url = path;
     }
 
-    public IdGenerator getMessageId() {
-        return messageId;
+    /** Answered with the response (LwpManager2.dispatch, the connections). */
+    public ResultCallback6<ZipRequest> callback;
+    /** Monotonic times (SystemClock.elapsedRealtime) of the request's steps; 0 until set. */
+    public long createTime = SystemClock.elapsedRealtime();
+    public long queueTime;
+    public long sendTime;
+    public long responseTime;
+    public long callbackTime;
+    public long callbackStartTime;
+    public long callbackEndTime;
+    /** -1: routed by the main process's config (LwpManager2.dispatch); 0 otherwise. */
+    public int routeFlag;
+
+    /** A request for this path carrying the given message id. */
+    public static ApiRequest create(String path, IdGenerator messageId) {
+        ApiRequest request = new ApiRequest(path);
+        request.messageId = messageId;
+        return request;
+    }
+
+    public static ApiRequest create(String path) {
+        return create(path, IdGenerator.next());
     }
 
     /** Told about a frame written on a long-link connection (QuicConnection.sendWithCallback); the connections take it and call nothing on it. */

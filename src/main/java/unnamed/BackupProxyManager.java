@@ -287,7 +287,7 @@ public class BackupProxyManager implements RequestCallback2 {
         @Override
         public void run() {
             Message2 request = this.request;
-            IdGenerator request_id = request.getIdentity();
+            IdGenerator request_id = request.getMessageId();
             if (request_id != null) {
                 String requestId = request_id.getKey();
                 Message2 latest;
@@ -361,7 +361,7 @@ public class BackupProxyManager implements RequestCallback2 {
             uris = routeSelector.getRoutes(RouteRole.MASTER);
         }
 
-        String key = request.getIdentity().getKey();
+        String key = request.getMessageId().getKey();
         for (int i = 0; i < targetTimes; i++) {
             LwpSendTask task = new LwpSendTask(context,routeSelector,
                 retryScheduler,backupIoScheduler);
@@ -397,7 +397,7 @@ public class BackupProxyManager implements RequestCallback2 {
         int times = DEFAULT_TIMES;
         if (enabled) {
             if (request instanceof ApiRequest) {
-                IdGenerator idGenerator = request.getIdentity();
+                IdGenerator idGenerator = request.getMessageId();
                 String requestId = idGenerator.getKey();
 
                 times = getSendTimes(((ApiRequest) request).biz,requestId);
@@ -486,7 +486,7 @@ public class BackupProxyManager implements RequestCallback2 {
         }
 
         int times = 1;
-        IdGenerator idGenerator = request.getIdentity();
+        IdGenerator idGenerator = request.getMessageId();
         String requestId = idGenerator.getKey();
         if (enabled) {
             if (request instanceof ApiRequest) {
@@ -542,7 +542,7 @@ public class BackupProxyManager implements RequestCallback2 {
     public void onRequestFinished(Message2 request) {
         if (request != null) {
             LwpLogger.logInfoTaggedFormat(getLogger(),"[proxy] req %s finish",request.getMessageId());
-            IdGenerator requestId = request.getIdentity();
+            IdGenerator requestId = request.getMessageId();
             if (requestId != null) {
                 Message2 original = null;
                 synchronized (lock) {
@@ -625,7 +625,7 @@ public class BackupProxyManager implements RequestCallback2 {
         if (request != null) {
             LwpLogger.logInfoTaggedFormat(getLogger(), "[proxy] req %s send by %s",request.getMessageId(),
                 useGaea ? "gaea" : quic ? "quic" : "lwp");
-            IdGenerator requestId = request.getIdentity();
+            IdGenerator requestId = request.getMessageId();
             if (requestId != null) {
                 String path = requestId.getKey();
                 synchronized (lock) {

@@ -47,8 +47,8 @@ public class GaeaConverter {
     public static AttributeValue buildRetryAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.BOOL_TYPE;
-        if (message.hasHeader(HeaderKeys.RETRY_HEADER)) {
-            Header header = message.getHeader(HeaderKeys.RETRY_HEADER);
+        if (message.isRegistered(HeaderKeys.RETRY_HEADER)) {
+            Header header = message.lookupHandle(HeaderKeys.RETRY_HEADER);
             boolean z = false;
             if (header.get() != null) {
                 z = ((Boolean)header.get()).booleanValue();
@@ -63,8 +63,8 @@ public class GaeaConverter {
     public static AttributeValue buildNoAuthAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.BOOL_TYPE;
-        if (message.hasHeader(HeaderKeys.NO_AUTH_HEADER)) {
-            Header header = message.getHeader(HeaderKeys.NO_AUTH_HEADER);
+        if (message.isRegistered(HeaderKeys.NO_AUTH_HEADER)) {
+            Header header = message.lookupHandle(HeaderKeys.NO_AUTH_HEADER);
             boolean value = false;
             if (header.get() != null) {
                 value = ((Boolean)header.get()).booleanValue();
@@ -87,8 +87,8 @@ public class GaeaConverter {
     public static AttributeValue buildNoAckAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.BOOL_TYPE;
-        if (message.hasHeader(HeaderKeys.NO_ACK_HEADER)) {
-            Header header = message.getHeader(HeaderKeys.NO_ACK_HEADER);
+        if (message.isRegistered(HeaderKeys.NO_ACK_HEADER)) {
+            Header header = message.lookupHandle(HeaderKeys.NO_ACK_HEADER);
             boolean value = false;
             if (header.get() != null) {
                 value = ((Boolean)header.get()).booleanValue();
@@ -128,8 +128,8 @@ public class GaeaConverter {
     public static AttributeValue buildAbandonNetFailAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.BOOL_TYPE;
-        if (message.hasHeader(HeaderKeys.ABANDON_NET_FAIL_HEADER)) {
-            Header header = message.getHeader(HeaderKeys.ABANDON_NET_FAIL_HEADER);
+        if (message.isRegistered(HeaderKeys.ABANDON_NET_FAIL_HEADER)) {
+            Header header = message.lookupHandle(HeaderKeys.ABANDON_NET_FAIL_HEADER);
             boolean z = false;
             if (header.get() != null) {
                 z = ((Boolean)header.get()).booleanValue();
@@ -144,8 +144,8 @@ public class GaeaConverter {
     public static AttributeValue buildZipAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.BOOL_TYPE;
-        if (message.hasHeader(HeaderKeys.ZIP_HEADER)) {
-            Header header = message.getHeader(HeaderKeys.ZIP_HEADER);
+        if (message.isRegistered(HeaderKeys.ZIP_HEADER)) {
+            Header header = message.lookupHandle(HeaderKeys.ZIP_HEADER);
             boolean z = false;
             if (header.get() != null) {
                 z = ((Boolean)header.get()).booleanValue();
@@ -160,8 +160,8 @@ public class GaeaConverter {
     public static AttributeValue buildSkipZipAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.BOOL_TYPE;
-        if (message.hasHeader(HeaderKeys.SKIP_ZIP_HEADER)) {
-            Header header = message.getHeader(HeaderKeys.SKIP_ZIP_HEADER);
+        if (message.isRegistered(HeaderKeys.SKIP_ZIP_HEADER)) {
+            Header header = message.lookupHandle(HeaderKeys.SKIP_ZIP_HEADER);
             boolean z = false;
             if (header.get() != null) {
                 z = ((Boolean)header.get()).booleanValue();
@@ -176,9 +176,9 @@ public class GaeaConverter {
     public static AttributeValue buildBizNameAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.STRING_TYPE;
-        if (message.hasHeader(HeaderKeys.BIZ_NAME_HEADER)) {
+        if (message.isRegistered(HeaderKeys.BIZ_NAME_HEADER)) {
             String str;
-            Header header = message.getHeader(HeaderKeys.BIZ_NAME_HEADER);
+            Header header = message.lookupHandle(HeaderKeys.BIZ_NAME_HEADER);
             // A null header value becomes an empty string, so valueString is never null.
             if (header.get() != null) {
                 str = (String)header.get();
@@ -195,9 +195,9 @@ public class GaeaConverter {
     public static AttributeValue buildBgAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.STRING_TYPE;
-        if (message.hasHeader(HeaderKeys.BG_HEADER)) {
+        if (message.isRegistered(HeaderKeys.BG_HEADER)) {
             String str;
-            Header header = message.getHeader(HeaderKeys.BG_HEADER);
+            Header header = message.lookupHandle(HeaderKeys.BG_HEADER);
             if (header.get() != null) {
                 str = (String)header.get();
             } else {
@@ -213,8 +213,8 @@ public class GaeaConverter {
     public static AttributeValue buildLongRtAttribute(Message2 message) {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.BOOL_TYPE;
-        if (message.hasHeader(HeaderKeys.LONG_RT_HEADER)) {
-            Header header = message.getHeader(HeaderKeys.LONG_RT_HEADER);
+        if (message.isRegistered(HeaderKeys.LONG_RT_HEADER)) {
+            Header header = message.lookupHandle(HeaderKeys.LONG_RT_HEADER);
             boolean z = false;
             if (header.get() != null) {
                 z = ((Boolean)header.get()).booleanValue();
@@ -247,11 +247,11 @@ public class GaeaConverter {
             // The new id is stored on the message itself, so later lookups of this message see the
             // same id the native request carries.
             if (message.getMessageId() == null) {
-                message.setMessageId(IdGenerator.generate());
+                message.setMessageId(IdGenerator.next());
             }
             IdGenerator messageId = message.getMessageId();
             gaeaRequest.messageId = new GaeaMessageId(messageId.getId(), messageId.getSeq());
-            gaeaRequest.timeout = request.timeout;
+            gaeaRequest.timeout = request.timeoutMs;
             if (message.headers != null) {
                 // hasZip is set only from a literal "true" value of the "zip" header. This is
                 // separate from the ZIP_HEADER attribute.
@@ -311,7 +311,7 @@ public class GaeaConverter {
         zipRequest.payload = gaeaResponse.getPayload();
         // Marks responses produced locally, not received from the network.
         if (gaeaResponse.fromLocal) {
-            zipRequest.getHeader(HeaderKeys.FROM_LOCAL_HEADER).set(Boolean.valueOf(true));
+            zipRequest.lookupHandle(HeaderKeys.FROM_LOCAL_HEADER).set(Boolean.valueOf(true));
         }
         return zipRequest;
     }
@@ -395,10 +395,10 @@ public class GaeaConverter {
             if (TextUtils.isEmpty(create.getHeaderValue("mid"))) {
                 create.addHeader("mid", idGenerator.toString());
             }
-            create.timeout = gaeaRequest.getTimeout();
+            create.timeoutMs = gaeaRequest.getTimeout();
             create.payload = gaeaRequest.getPayload();
             // Computed after mid is added, so the measurement covers it.
-            create.getHeader(HeaderKeys.SIGNATURE_HEADER).set(AppConfigUtils.measureHeaderLength(create.headers));
+            create.lookupHandle(HeaderKeys.SIGNATURE_HEADER).set(AppConfigUtils.measureHeaderLength(create.headers));
             if (create.payload != null) {
                 bArr = create.payload;
             }
@@ -407,7 +407,7 @@ public class GaeaConverter {
                 length = bArr.length;
             }
             // A null payload gives a body length of 0.
-            create.getHeader(HeaderKeys.BODY_LENGTH_HEADER).set(Integer.valueOf(length));
+            create.lookupHandle(HeaderKeys.BODY_LENGTH_HEADER).set(Integer.valueOf(length));
             return create;
         }
         return null;

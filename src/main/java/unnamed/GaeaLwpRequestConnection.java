@@ -138,7 +138,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         LwpLogger.logInfoTaggedFormat(
                 getLogger(),
                 "[push] callback %s %s %s %d %d %d %d",
-                request.uri, request.getMessageIdText(), response.describe(), totalCost, callbackCost, recvCost, totalRecvSize);
+                request.uri, request.getId(), response.describe(), totalCost, callbackCost, recvCost, totalRecvSize);
     }
 
     /**
@@ -334,7 +334,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         }
         EventDispatcher.notifyResponse(sessionId, request, response);
         // Success only when the header is present and true.
-        boolean success = response.has(HeaderKeys.IS_SUCCESS) && response.getBoolean(HeaderKeys.IS_SUCCESS);
+        boolean success = response.isRegistered(HeaderKeys.IS_SUCCESS) && response.getBoolean(HeaderKeys.IS_SUCCESS);
         EventDispatcher.notifyEvent(100, request.uri, success);
     }
 
@@ -493,8 +493,8 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         if (apiRequest == null) {
             return;
         }
-        reqSize = apiRequest.attribute(HeaderKeys.REQ_SIZE).get();
-        recvSize = apiRequest.attribute(HeaderKeys.RECV_SIZE).get();
+        reqSize = apiRequest.lookupHandle(HeaderKeys.REQ_SIZE).get();
+        recvSize = apiRequest.lookupHandle(HeaderKeys.RECV_SIZE).get();
         startTime = SystemClock.elapsedRealtime();
         tag = LwpTrace.currentTraceId();
         String sessionId = getSessionId();
@@ -503,7 +503,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 "Recv push[%d][%s] %s %s ( %d %d )",
                 reqSize + recvSize,
                 TextUtils.isEmpty(sessionId) ? "" : sessionId,
-                apiRequest.uri, apiRequest.getMessageIdText(),
+                apiRequest.uri, apiRequest.getId(),
                 reqSize, recvSize);
 
         final long finalReqSize = reqSize;
@@ -513,7 +513,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         apiRequest.callback = new ResultCallback6<ZipRequest>() {
             @Override
             public void onResult(ZipRequest response) {
-                Boolean cancelValue = apiRequest.attribute(HeaderKeys.NO_RESPONSE).get();
+                Boolean cancelValue = apiRequest.lookupHandle(HeaderKeys.NO_RESPONSE).get();
                 int recvSize = response.getInt(HeaderKeys.REQ_SIZE);
                 recvSize += response.getInt(HeaderKeys.RECV_SIZE);
                 long totalRecvSize = finalReqSize + recvSize + finalRecvSize;
@@ -536,21 +536,21 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         request.callbackStartTime = SystemClock.elapsedRealtime();
         RequestTracker.getInstance().record(request, response);
 
-        if (request.getBooleanOrDefault(HeaderKeys.IPC_REQUEST, false)) {
+        if (request.getBoolean(HeaderKeys.IPC_REQUEST, false)) {
             String sessionId = getSessionId();
             if (TextUtils.isEmpty(sessionId)) {
                 sessionId = "";
             }
-            response.attribute(HeaderKeys.SESSION_ID).set(sessionId);
-            response.attribute(HeaderKeys.QUEUE_TIME).set(request.queueTime);
-            response.attribute(HeaderKeys.SEND_TIME).set(request.sendTime);
+            response.lookupHandle(HeaderKeys.SESSION_ID).set(sessionId);
+            response.lookupHandle(HeaderKeys.QUEUE_TIME).set(request.queueTime);
+            response.lookupHandle(HeaderKeys.SEND_TIME).set(request.sendTime);
             IpcPushManager.getInstance().receiveMessage(response);
             request.callbackEndTime = SystemClock.elapsedRealtime();
             return;
         }
 
-        boolean streamCancel = "cancel".equals(request.getHeader("stream"));
-        boolean rpcCancel = LwpSwitch.isStreamRpcCancelLeakFix() && "cancel".equals(request.getHeader("rpc-msg"));
+        boolean streamCancel = "cancel".equals(request.getHeaderValue("stream"));
+        boolean rpcCancel = LwpSwitch.isStreamRpcCancelLeakFix() && "cancel".equals(request.getHeaderValue("rpc-msg"));
 
         // Replies to stream or RPC cancels, and replies with no callback, are only logged.
         // callbackEndTime stays unset for them.
@@ -580,7 +580,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         // Only OK and PARTIAL responses reach the listener, marked as remote and as channel 6.
         // Other responses are logged and dropped.
         if (statusCode != NetConstants.StatusCode.PARTIAL && statusCode != NetConstants.StatusCode.OK) {
-            LwpLogger.logInfoTaggedFormat(getLogger(), "Recv error response %s", zipResponse.getMessageIdText());
+            LwpLogger.logInfoTaggedFormat(getLogger(), "Recv error response %s", zipResponse.getId());
         } else {
             zipResponse.attribute(RequestCallback2.REMOTE_RESPONSE).set(true);
             zipResponse.attribute(RequestCallback2.RESPONSE_CHANNEL).set(6);
@@ -813,7 +813,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         final ApiRequest request;
         LwpConnLog.logSend(getLogger(), message);
         if (remoteProcess) {
-            message.attribute(HeaderKeys.VIA_REMOTE).set(true);
+            message.lookupHandle(HeaderKeys.VIA_REMOTE).set(true);
             GaeaRequest gaeaRequest = GaeaConverter.toGaeaRequest(message);
             if (gaeaRequest == null) {
                 return;
@@ -874,16 +874,16 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             }
         };
 
-        String streamMode = message.getHeader("stream");
+        String streamMode = message.getHeaderValue("stream");
         boolean cancelCallback = false;
         if (!StringUtils2.isEmpty(streamMode)) {
             // A new stream without its own id takes the message id as stream-id.
             if ("new".equals(streamMode)) {
                 if (!message.hasHeader("stream-id")) {
-                    message.setHeader("stream-id", message.getMessageIdText());
+                    message.setHeader("stream-id", message.getId());
                 }
             } else if ("cancel".equals(streamMode)) {
-                String streamIdCancel = message.getHeader("stream-id");
+                String streamIdCancel = message.getHeaderValue("stream-id");
                 // A stream cancel without a stream-id is dropped and never sent.
                 if (StringUtils2.isEmpty(streamIdCancel)) {
                     LwpLogger.logInfoTagged(getLogger(), "Stream cancel, but stream id empty, request " + message.uri);
@@ -897,12 +897,12 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             }
         } else {
             // RPC headers are read only when there is no stream header.
-            String rpcMode = message.getHeader("rpc-msg");
+            String rpcMode = message.getHeaderValue("rpc-msg");
             if (!StringUtils2.isEmpty(rpcMode)) {
                 // An RPC cancel is never sent as a request. It cancels the in-flight message named
                 // by rpc-msg-id instead.
                 if ("cancel".equals(rpcMode)) {
-                    String rpcCancelId = message.getHeader("rpc-msg-id");
+                    String rpcCancelId = message.getHeaderValue("rpc-msg-id");
                     if (StringUtils2.isEmpty(rpcCancelId)) {
                         LwpLogger.logInfoTagged(getLogger(), "Rpc cancel, but id empty, request " + message.uri);
                         return;
@@ -912,7 +912,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                     return;
                 }
                 if ("new".equals(rpcMode) && !message.hasHeader("rpc-msg-id")) {
-                    message.setHeader("rpc-msg-id", message.getMessageIdText());
+                    message.setHeader("rpc-msg-id", message.getId());
                 }
             }
         }

@@ -8,9 +8,25 @@ import java.util.UUID;
  */
 public final class IdGenerator {
     public final String id;
+    /** The long link's sequence part of the id ("<id> <seq>" in text); null when it has none. */
+    public final String seq;
 
     public IdGenerator(String id) {
+        this(id, null);
+    }
+
+    public IdGenerator(String id, String seq) {
         this.id = id;
+        this.seq = seq;
+    }
+
+    /** Reads the text form back: "<id>" or "<id> <seq>"; null for null. */
+    public static IdGenerator parse(String text) {
+        if (text == null) {
+            return null;
+        }
+        int space = text.indexOf(' ');
+        return space < 0 ? new IdGenerator(text) : new IdGenerator(text.substring(0, space), text.substring(space + 1));
     }
 
     public static IdGenerator next() {
@@ -21,8 +37,17 @@ public final class IdGenerator {
         return id;
     }
 
+    public String getSeq() {
+        return seq;
+    }
+
+    /** The id's text form, as requests are keyed by it. */
+    public String getKey() {
+        return toString();
+    }
+
     @Override
     public String toString() {
-        return id;
+        return seq == null ? id : id + " " + seq;
     }
 }

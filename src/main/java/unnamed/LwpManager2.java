@@ -350,7 +350,7 @@ public class LwpManager2 {
         if (apiRequest == null) {
             return;
         }
-        apiRequest.attr(HeaderKeys.SEND_IMMEDIATELY).set(z);
+        apiRequest.lookupHandle(HeaderKeys.SEND_IMMEDIATELY).set(z);
         if (requestCb != null) {
             apiRequest.callback = requestCb;
         }

@@ -34,6 +34,19 @@ public class Message2<K, V> implements Registry2 {
         return routeCode;
     }
 
+    public IdGenerator getMessageId() {
+        return messageId;
+    }
+
+    /** The message id's text (its "mid"); null without one. */
+    public String getId() {
+        return messageId == null ? null : messageId.toString();
+    }
+
+    public void setMessageId(IdGenerator messageId) {
+        this.messageId = messageId;
+    }
+
     public IdGenerator getIdGenerator() {
         return messageId;
     }
@@ -119,5 +132,31 @@ public class Message2<K, V> implements Registry2 {
             }
         }
         return (Header<T>) header;
+    }
+
+    /** The key's flag; the default when it is unset. */
+    public boolean getBoolean(HeaderKey<Boolean> key, boolean defaultValue) {
+        Boolean value = resolve(key);
+        return value == null ? defaultValue : value;
+    }
+
+    public boolean getBoolean(HeaderKey<Boolean> key) {
+        return getBoolean(key, false);
+    }
+
+    /** True only when the flag is set to true. */
+    public boolean isTrue(HeaderKey<Boolean> key) {
+        return getBoolean(key, false);
+    }
+
+    /** The key's number; 0 when it is unset. */
+    public int getInt(HeaderKey<Integer> key) {
+        Integer value = resolve(key);
+        return value == null ? 0 : value;
+    }
+
+    public String getString(HeaderKey<String> key, String defaultValue) {
+        String value = resolve(key);
+        return value == null ? defaultValue : value;
     }
 }

@@ -185,8 +185,8 @@ class ConnectionManager extends Transmission {
      */
     private void sendPrimaryMessage(Message2 packet) {
         // such packets go out through the RPC channel instead of the long link
-        if (packet.hasAttr(HeaderKeys.ROUTE_BY_RPC)) {
-            packet.attr(HeaderKeys.VIA_LONG_LINK).set(false);
+        if (packet.isRegistered(HeaderKeys.ROUTE_BY_RPC)) {
+            packet.lookupHandle(HeaderKeys.VIA_LONG_LINK).set(false);
             RpcCall rpcCall = ChannelFactory.instance.obtain(RpcCall.ChannelType2.DEFAULT);
             rpcCall.internal = true;
             rpcCall.prepare();
@@ -201,7 +201,7 @@ class ConnectionManager extends Transmission {
     private void sendSlaveMessage(Message2 packet) {
         // RPC-routed packets are not sent on the QUIC link, and without a QUIC link the packet
         // goes nowhere.
-        if (packet.hasAttr(HeaderKeys.ROUTE_BY_RPC) || this.quicConnection == null) {
+        if (packet.isRegistered(HeaderKeys.ROUTE_BY_RPC) || this.quicConnection == null) {
             return;
         }
         this.quicConnection.sendRequest(packet);
@@ -327,7 +327,7 @@ class ConnectionManager extends Transmission {
     public void send(final Message2 packet) {
         // Upload tracking is marked on the caller's thread; the send itself runs later on the
         // dispatcher.
-        if ((packet instanceof ApiRequest) && !packet.hasAttr(HeaderKeys.SKIP_TRACKING)) {
+        if ((packet instanceof ApiRequest) && !packet.isRegistered(HeaderKeys.SKIP_TRACKING)) {
             UploadTracker.markCompleted(((ApiRequest) packet).body);
         }
         this.dispatcher.scheduleNow(new Task("send-msg-task") { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.3

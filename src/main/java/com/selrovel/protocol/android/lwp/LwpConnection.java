@@ -861,7 +861,7 @@ public class LwpConnection implements Connection, Transport2 {
             LwpLogger.logInfoTagged(getLogContext(), "[connection] dev push init");
             ApiRequest request = ApiRequest.create("/reg/init");
             // Device reg must go out without account auth.
-            request.attr(HeaderKeys.REQUIRE_AUTH).set(Boolean.FALSE);
+            request.lookupHandle(HeaderKeys.REQUIRE_AUTH).set(Boolean.FALSE);
 
             // append common headers
             addCommonHeaders(request);
@@ -1056,7 +1056,7 @@ public class LwpConnection implements Connection, Transport2 {
             String path = indexedRequest.path;
             if (pushRouteMap.containsKey(path)) {
                 // ack is required
-                message.attr(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
+                message.lookupHandle(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
                 // Push routes on a session below protocol 2 go out as a compact push frame
                 // carrying the route code instead of an encoded message.
                 if (transport instanceof LwpSession && ((LwpSession) transport).getProtocolVersion() < 2) {
@@ -1088,7 +1088,7 @@ public class LwpConnection implements Connection, Transport2 {
                     ApiRequest request = (ApiRequest) message;
                     if ("/reg".equals(request.path)) {
                         ZipRequest errResp = ZipRequest.newBuilder(request, NetConstants.StatusCode.UNKNOWN).response;
-                        errResp.attr(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
+                        errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
                         errResp.setTag(request.getTag());
                         ResultCallback6<ZipRequest> cb = request.callback;
                         if (cb != null) {
@@ -1114,7 +1114,7 @@ public class LwpConnection implements Connection, Transport2 {
         // listeners synchronously on the sending thread, not through readScheduler.
         if (message instanceof ApiRequest) {
             ApiRequest request = (ApiRequest) message;
-            Boolean ackNeeded = (Boolean) request.attr(HeaderKeys.ACK_REQUIRED).get();
+            Boolean ackNeeded = (Boolean) request.lookupHandle(HeaderKeys.ACK_REQUIRED).get();
             if (ackNeeded != null && ackNeeded) {
                 Message2 ackResponse = ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).response;
                 ackResponse.setTag(request.getTag());
@@ -1134,7 +1134,7 @@ public class LwpConnection implements Connection, Transport2 {
      */
     public final void sendFailResponse(ApiRequest request, NetConstants.StatusCode status) {
         ZipRequest errResp = ZipRequest.newBuilder(request, status).response;
-        errResp.attr(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
+        errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
         errResp.setTag(request.getTag());
         LwpConnLog.onLocalResponse(getLogContext(), errResp, true);
         for (ConnectionListener listener : listeners) {
@@ -1379,16 +1379,16 @@ public class LwpConnection implements Connection, Transport2 {
             String path = pushPathMap.get(code);
             // Each push gets a fresh id and dt=p. Its header size is 0, and its packet size counts
             // the code byte.
-            ApiRequest request = ApiRequest.createWithId(path, IdGenerator.nextId());
+            ApiRequest request = ApiRequest.createWithId(path, IdGenerator.next());
             request.setHeader("dt", "p");
             byte[] newBody = new byte[bytes.length - 1];
             System.arraycopy(bytes, 1, newBody, 0, newBody.length);
             request.body = newBody;
 
             // mark ack is required for this push
-            request.attr(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
-            request.attr(HeaderKeys.HEADER_SIZE).set(0);
-            request.attr(HeaderKeys.PACKET_SIZE).set(bytes.length);
+            request.lookupHandle(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
+            request.lookupHandle(HeaderKeys.HEADER_SIZE).set(0);
+            request.lookupHandle(HeaderKeys.PACKET_SIZE).set(bytes.length);
 
             LwpConnLog.onPushReceived(getLogContext(), request, true);
 

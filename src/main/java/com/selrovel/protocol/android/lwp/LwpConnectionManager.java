@@ -151,7 +151,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         // read timeout.
         if (request instanceof ApiRequest) {
             ((ApiRequest) request).sendTime = SystemClock.elapsedRealtime();
-            request.attr(HeaderKeys.CONNECTION).set(lwpConnection);
+            request.lookupHandle(HeaderKeys.CONNECTION).set(lwpConnection);
         }
     }
 
@@ -369,17 +369,17 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
          */
         if (isPrimary) {
 
-            String idxVer = requestMessage.getHeader("cs-idx-ver");
+            String idxVer = requestMessage.getHeaderValue("cs-idx-ver");
             Map<String, String> map = null;
 
             // Config index keys are collected only when a version header is present. Flow-control
             // data is added on its own, and loading is skipped when this map is already loaded.
             if (!TextUtils.isEmpty(idxVer)) {
                 map = ConfigMaps.of("cs-idx-ver",
-                        idxVer, "cs-idx-url", requestMessage.getHeader("cs-idx-url"));
+                        idxVer, "cs-idx-url", requestMessage.getHeaderValue("cs-idx-url"));
             }//else ignore
 
-            String fcIds = requestMessage.getHeader("fc-v2-idx-data");
+            String fcIds = requestMessage.getHeaderValue("fc-v2-idx-data");
             //flow control
             if (!TextUtils.isEmpty(fcIds)) {
                 if (map == null) {
@@ -447,12 +447,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // RequestTimeoutTask runs now, it finds no entry and does nothing.
             sentRequests.remove(request);
 
-            TaskScheduler2.Task timeoutTask = (TaskScheduler2.Task) request.attr(HeaderKeys.TIMEOUT_TASK).get();
+            TaskScheduler2.Task timeoutTask = (TaskScheduler2.Task) request.lookupHandle(HeaderKeys.TIMEOUT_TASK).get();
             if (timeoutTask != null) {
                 this.taskScheduler.postAtFront(timeoutTask);
             }
 
-            TaskScheduler2.Task backupTimeoutTask = (TaskScheduler2.Task) request.attr(HeaderKeys.BACKUP_TASK).get();
+            TaskScheduler2.Task backupTimeoutTask = (TaskScheduler2.Task) request.lookupHandle(HeaderKeys.BACKUP_TASK).get();
             if (backupTimeoutTask != null) {
                 this.taskScheduler.postAtFront(backupTimeoutTask);
             }
@@ -508,9 +508,9 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // Every inbound message that is not a reply is treated as a server-initiated request,
             // for example a push, and is answered through the callback.
             final ApiRequest request = (ApiRequest) requestMessage;
-            final Integer sendSize = (Integer) request.attr(HeaderKeys.SEND_SIZE).get();
+            final Integer sendSize = (Integer) request.lookupHandle(HeaderKeys.SEND_SIZE).get();
             final int sendBytes = sendSize;
-            final Integer recvSize = (Integer) request.attr(HeaderKeys.RECEIVE_SIZE).get();
+            final Integer recvSize = (Integer) request.lookupHandle(HeaderKeys.RECEIVE_SIZE).get();
             final int recvBytes = recvSize;
             final long startTime = SystemClock.elapsedRealtime();
 
@@ -520,7 +520,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             request.callback = new ResultCallback6<ZipRequest>() {
                 @Override
                 public void onResult(ZipRequest response) {
-                    final Boolean release = (Boolean) request.attr(HeaderKeys.RELEASE).get();
+                    final Boolean release = (Boolean) request.lookupHandle(HeaderKeys.RELEASE).get();
 
                     // Total size is the inbound request's sizes plus the response's sizes. For
                     // example, 100 and 20 inbound plus 300 and 40 outbound give 460.
@@ -538,7 +538,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                             result.api = request.api;
                             result.requestSize = sendBytes + recvBytes;
                             result.responseSize = respSize;
-                            result.tag = (String) request.attr(HeaderKeys.EXTRA_INFO).get();
+                            result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
                             connectionListener.onDetection(result);
                         }
 
@@ -575,16 +575,16 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         // push message.
         if (req.getBoolean(HeaderKeys.PUSH, false)) {
             final String sessionId = getSessionId();
-            resp.attr(HeaderKeys.SESSION_ID).set(TextUtils.isEmpty(sessionId) ? "" : sessionId);
+            resp.lookupHandle(HeaderKeys.SESSION_ID).set(TextUtils.isEmpty(sessionId) ? "" : sessionId);
             // set tracer info.
-            resp.attr(HeaderKeys.SEND_TIME).set(req.createTime);
-            resp.attr(HeaderKeys.RECEIVE_TIME).set(req.sendTime);
+            resp.lookupHandle(HeaderKeys.SEND_TIME).set(req.createTime);
+            resp.lookupHandle(HeaderKeys.RECEIVE_TIME).set(req.sendTime);
             //deliver msg to listeners
             IpcPushManager.getInstance().receiveMessage(resp);
             //deliver end
             req.callbackTime = SystemClock.elapsedRealtime();
         } else {
-            boolean cancelStream = "cancel".equals(req.getHeader("stream"));
+            boolean cancelStream = "cancel".equals(req.getHeaderValue("stream"));
 
             // Replies to stream-cancel requests, and to requests with no callback, are dropped and
             // only logged.
@@ -627,7 +627,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             LwpLogger.logInfoTagged(getLogContext(), "[lwp] send request");
             final ApiRequest apiRequest = (ApiRequest) request;
             if (apiRequest.getRetryCounter() == null) {
-                apiRequest.setRetryCounter(IdGenerator.create());
+                apiRequest.setRetryCounter(IdGenerator.next());
             }
 
             if (LwpSwitch.isTraceEnabled()) {
@@ -640,14 +640,14 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
             // A "new" stream, or a "new" rpc-msg, takes its own id as its id header unless one is
             // set. A stream cancel drops the cancelled stream's pending entry and is still sent.
-            String streamRequestStatus = apiRequest.getHeader("stream");
+            String streamRequestStatus = apiRequest.getHeaderValue("stream");
             if (!StringUtils2.isEmpty(streamRequestStatus)) {
                 if ("new".equals(streamRequestStatus)) {
                     if (!apiRequest.hasHeader("stream-id")) {
                         apiRequest.setHeader("stream-id", apiRequest.getId());
                     }
                 } else if ("cancel".equals(streamRequestStatus)) {
-                    String temp = apiRequest.getHeader("stream-id");
+                    String temp = apiRequest.getHeaderValue("stream-id");
                     if (StringUtils2.isEmpty(temp)) {
                         LwpLogger.logInfoTagged(getLogContext(),
                                 "[lwp] stream cancel, but stream id empty, request " + apiRequest.api);
@@ -656,14 +656,14 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                     pendingRequests.remove(temp);
                 }
             } else {
-                String newAPI = apiRequest.getHeader("rpc-msg");
+                String newAPI = apiRequest.getHeaderValue("rpc-msg");
                 if (!StringUtils2.isEmpty(newAPI)) {
                     if ("new".equals(newAPI)) {
                         if (!apiRequest.hasHeader("rpc-msg-id")) {
                             apiRequest.setHeader("rpc-msg-id", apiRequest.getId());
                         }
                     } else if ("cancel".equals(newAPI)) {
-                        String cancelId = apiRequest.getHeader("rpc-msg-id");
+                        String cancelId = apiRequest.getHeaderValue("rpc-msg-id");
                         if (!StringUtils2.isEmpty(cancelId)) {
                             LwpLogger.logInfoTaggedFormat(getLogContext(),
                                     "[lwp] rpc cancel req %s %s", apiRequest.api, cancelId);
@@ -679,8 +679,8 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
             apiRequest.setStartTime(SystemClock.elapsedRealtime());
 
-            if (!apiRequest.hasAttr(HeaderKeys.TRACE_ID)) {
-                apiRequest.attr(HeaderKeys.TRACE_ID).set(StatsReporter.newTraceId());
+            if (!apiRequest.isRegistered(HeaderKeys.TRACE_ID)) {
+                apiRequest.lookupHandle(HeaderKeys.TRACE_ID).set(StatsReporter.newTraceId());
             }
 
             String requestId = apiRequest.getId();
@@ -946,17 +946,17 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
          * ms.
          */
         public RequestTimeoutTask(ApiRequest request, long startDelay) {
-            super("timeout-" + request.getId(), Math.min(request.timeout, startDelay));
+            super("timeout-" + request.getId(), Math.min(request.timeoutMs, startDelay));
             this.request = request;
             this.startDelay = startDelay;
 
-            if (request.timeout > startDelay) {
+            if (request.timeoutMs > startDelay) {
                 retryable = true;
             }
             // Storing the task on the request lets a reply or a local response find this task and
             // hand it to postAtFront. A later RequestTimeoutTask for the same request replaces
             // this one.
-            request.attr(HeaderKeys.TIMEOUT_TASK).set(this);
+            request.lookupHandle(HeaderKeys.TIMEOUT_TASK).set(this);
         }
 
         @Override
@@ -967,12 +967,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 String requestId = request.getId();
                 ApiRequest req = pendingRequests.get(requestId);
                 if (req != null) {
-                    LwpLogger.logInfoTaggedFormat(getLogContext(), "[lwp] req %s timeout %d", request.getId(), request.timeout);
+                    LwpLogger.logInfoTaggedFormat(getLogContext(), "[lwp] req %s timeout %d", request.getId(), request.timeoutMs);
                     adjustConnectionTimeout(request, startDelay);
                     retryCount++;
                     // This is the remaining part of the request's timeout after startDelay. It is
                     // clamped to 0 so a rescheduled delay is never negative.
-                    long timeout = request.timeout - startDelay;
+                    long timeout = request.timeoutMs - startDelay;
                     this.setDelay(Math.max(0L, timeout));
                     taskScheduler.scheduleNow(this);
                 }
@@ -983,15 +983,15 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 ApiRequest req = pendingRequests.remove(requestId);
                 sentRequests.remove(request);
                 if (req != null) {
-                    LwpLogger.logInfoTaggedFormat(getLogContext(), "[lwp] req %s timeout %d", request.getId(), request.timeout);
+                    LwpLogger.logInfoTaggedFormat(getLogContext(), "[lwp] req %s timeout %d", request.getId(), request.timeoutMs);
                     // A true result means the request timed out while still queued and was never
                     // written to a connection.
                     if (requestQueue.remove(request)) {
                         LwpLogger.logWarnTaggedFormat(getLogContext(), "[Request] not send and timeout %s %s", request.api, request.getId());
                     }
-                    request.attr(HeaderKeys.TIMEOUT_TASK).set(null);
+                    request.lookupHandle(HeaderKeys.TIMEOUT_TASK).set(null);
 
-                    Connection conn = (Connection) request.attr(HeaderKeys.CONNECTION).get();
+                    Connection conn = (Connection) request.lookupHandle(HeaderKeys.CONNECTION).get();
                     failRequest(request, conn, StatusCode.REQUEST_TIMEOUT);
                     adjustConnectionTimeout(request, startDelay);
                 }
@@ -1010,9 +1010,9 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
      */
     public final void adjustConnectionTimeout(final ApiRequest req, final long startDelay) {
         if (req != null) {
-            LwpConnection conn = (LwpConnection) req.attr(HeaderKeys.CONNECTION).get();
+            LwpConnection conn = (LwpConnection) req.lookupHandle(HeaderKeys.CONNECTION).get();
             if (conn != null) {
-                if (req.timeout >= startDelay) {
+                if (req.timeoutMs >= startDelay) {
                     conn.setReadTimeout(5000L);
                 } else {
                     conn.setReadTimeout(0L);
@@ -1047,7 +1047,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         int outSize = recvSize + sendSizeOfRequest;
         int requestSize = outSize + respRecvSize + respSendSize;
         if (isPrimaryEnabled()) {
-            String traceFlag = (String) request.attr(HeaderKeys.TRACE_ID).get();
+            String traceFlag = (String) request.lookupHandle(HeaderKeys.TRACE_ID).get();
             Transmission trans = LwpManager.getInstance().getTransmission();
             boolean isIsolationNet = trans != null && trans.isIsolated();
             // A null state is reported as DISCONNECTED, value -1.
@@ -1072,7 +1072,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             EventDispatcher.dispatchResponse(sessionId, request, response);
 
             // Replies built locally are flagged through LOCAL_RESPONSE in the stat event.
-            boolean isForce = response.hasAttr(HeaderKeys.LOCAL_RESPONSE) && response.isTrue(HeaderKeys.LOCAL_RESPONSE);
+            boolean isForce = response.isRegistered(HeaderKeys.LOCAL_RESPONSE) && response.isTrue(HeaderKeys.LOCAL_RESPONSE);
             EventDispatcher.dispatchStat(100, request.api, isForce);
         }
 
@@ -1087,7 +1087,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             result.api = request.api;
             result.requestSize = outSize;
             result.responseSize = respSendSize + respRecvSize;
-            result.tag = (String) request.attr(HeaderKeys.EXTRA_INFO).get();
+            result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
             connectionListener.onDetection(result);
         }
     }
@@ -1141,12 +1141,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             pendingRequests.remove(requestId);
             sentRequests.remove(req);
 
-            TaskScheduler2.Task timeoutTask = (TaskScheduler2.Task) req.attr(HeaderKeys.TIMEOUT_TASK).get();
+            TaskScheduler2.Task timeoutTask = (TaskScheduler2.Task) req.lookupHandle(HeaderKeys.TIMEOUT_TASK).get();
             if (timeoutTask != null) {
                 this.taskScheduler.postAtFront(timeoutTask);
             }
 
-            timeoutTask = (TaskScheduler2.Task) req.attr(HeaderKeys.BACKUP_TASK).get();
+            timeoutTask = (TaskScheduler2.Task) req.lookupHandle(HeaderKeys.BACKUP_TASK).get();
             if (timeoutTask != null) {
                 this.taskScheduler.postAtFront(timeoutTask);
             }
@@ -1164,7 +1164,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             ZipRequest localReply = ZipRequest.createReply(req, statusCode).reply;
             // The reply is marked local so stats can tell it apart from a server response.
             // accessReporter 1 marks a local reply, and 2 marks a server reply.
-            localReply.attr(HeaderKeys.LOCAL_RESPONSE).set(Boolean.TRUE);
+            localReply.lookupHandle(HeaderKeys.LOCAL_RESPONSE).set(Boolean.TRUE);
             if (bytes != null) {
                 localReply.setBody(bytes);
             }
@@ -1179,16 +1179,16 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         request.responseTime = SystemClock.elapsedRealtime();
         if (request.getBoolean(HeaderKeys.PUSH, false)) {
             final String sessionId = getSessionId();
-            reply.attr(HeaderKeys.SESSION_ID).set(TextUtils.isEmpty(sessionId) ? "" : sessionId);
+            reply.lookupHandle(HeaderKeys.SESSION_ID).set(TextUtils.isEmpty(sessionId) ? "" : sessionId);
             // set tracer info.
-            reply.attr(HeaderKeys.SEND_TIME).set(request.createTime);
-            reply.attr(HeaderKeys.RECEIVE_TIME).set(request.sendTime);
+            reply.lookupHandle(HeaderKeys.SEND_TIME).set(request.createTime);
+            reply.lookupHandle(HeaderKeys.RECEIVE_TIME).set(request.sendTime);
             //deliver msg to listeners
             IpcPushManager.getInstance().receiveMessage(reply);
             //deliver end
             request.callbackTime = SystemClock.elapsedRealtime();
         } else {
-            boolean cancelStream = "cancel".equals(request.getHeader("stream"));
+            boolean cancelStream = "cancel".equals(request.getHeaderValue("stream"));
 
             if (cancelStream || request.callback == null) {
                 LwpLogger.logInfoTaggedFormat(getLogContext(), "cancel stream %s or reply is null", (cancelStream ? "1" : "0"));
@@ -1240,7 +1240,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         public BackupTimeoutTask(ApiRequest request) {
             super("timeout-" + request.getId(), LwpSwitch.getBackupTimeout(request.api));
             this.request = request;
-            request.attr(HeaderKeys.BACKUP_TASK).set(this);
+            request.lookupHandle(HeaderKeys.BACKUP_TASK).set(this);
         }
 
         @Override
@@ -1250,14 +1250,14 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // The backup is skipped if the request is no longer pending, or if the link is AUTHED
             // and the request still waits in the queue without a connection.
             if (req == null || getConnectionState() == ConnectionState.AUTHED
-                    && !req.hasAttr(HeaderKeys.CONNECTION)) {
+                    && !req.isRegistered(HeaderKeys.CONNECTION)) {
                 backupReporter.onBackupSkipped(requestId);
                 return;
             }
 
             // A request that never reached a connection must also pass flow control before it is
             // sent on the backup path.
-            if (!req.hasAttr(HeaderKeys.CONNECTION)) {
+            if (!req.isRegistered(HeaderKeys.CONNECTION)) {
                 Decision decision = FlowController.getInstance().check(request);
                 if (decision != null && decision.limited) {
                     LwpLogger.logWarnTagged(getLogContext(), "[backup] req flow control and return");
@@ -1279,7 +1279,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             backupReporter.onTimeout(requestId);
             // The attribute is cleared so later completion does not hand this spent task to
             // postAtFront.
-            request.attr(HeaderKeys.BACKUP_TASK).set(null);
+            request.lookupHandle(HeaderKeys.BACKUP_TASK).set(null);
 
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[backup] req %s timeout", requestId);
             onBackupStateChanged(false);

@@ -256,7 +256,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
                 // Each tracked request leaves pendingRequests, and its task is posted at the front
                 // of the scheduler so replays run ahead of newer tasks.
                 pendingRequests.remove(key);
-                TaskScheduler2.Task task = request.getHeader(HeaderKeys.TASK_KEY).get();
+                TaskScheduler2.Task task = request.lookupHandle(HeaderKeys.TASK_KEY).get();
                 if (task != null) {
                     taskScheduler.postAtFront(task);
                 }
@@ -337,7 +337,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     public synchronized void sendRequest(LwpMessage message) {
         LwpLog.logInfoTaggedFormat(getLogContext(), "[master] master send %s", message.getId());
         super.sendRequest(message);
-        if (message instanceof ApiRequest && message.hasHeader(HeaderKeys.TRACKED_KEY)) {
+        if (message instanceof ApiRequest && message.isRegistered(HeaderKeys.TRACKED_KEY)) {
             // The contains check keeps a resent tracked request from being added twice, since
             // onError replays every entry.
             if (!sentRequests.contains(message)) {
