@@ -327,7 +327,7 @@ public class BackupProxyManager implements RequestCallback2 {
                         // one resend happens.
                         if (enabled && request instanceof ApiRequest) {
                             // 要每个职能域独立进行重试策略校验，配置了就加，不配置就用默认的
-                            finished = !scheduleRetryTask(((ApiRequest) request).biz,requestId,this);
+                            finished = !scheduleRetryTask(((ApiRequest) request).getRouteCode(),requestId,this);
                         } else {
                             finished = true;
                         }
@@ -400,7 +400,7 @@ public class BackupProxyManager implements RequestCallback2 {
                 IdGenerator idGenerator = request.getMessageId();
                 String requestId = idGenerator.getKey();
 
-                times = getSendTimes(((ApiRequest) request).biz,requestId);
+                times = getSendTimes(((ApiRequest) request).getRouteCode(),requestId);
                 LwpLogger.logInfoTaggedFormat(getLogger(),"lwp send times %d  %s",times,requestId);
             }
         }
@@ -490,7 +490,7 @@ public class BackupProxyManager implements RequestCallback2 {
         String requestId = idGenerator.getKey();
         if (enabled) {
             if (request instanceof ApiRequest) {
-                times = getQuicTimes(((ApiRequest)request).biz,requestId);
+                times = getQuicTimes(((ApiRequest)request).getRouteCode(),requestId);
                 LwpLogger.logInfoTaggedFormat(getLogger(),"quic send times %d %s", times,requestId);
             }
         }
@@ -509,7 +509,7 @@ public class BackupProxyManager implements RequestCallback2 {
      */
     public final boolean trySendLwp(Message2 request) {
         if (request instanceof ApiRequest) {
-            if (LwpSwitch.isInRpcConfigMap(((ApiRequest) request).biz)) {
+            if (LwpSwitch.isInRpcConfigMap(((ApiRequest) request).getRouteCode())) {
                 if (callback != null) {
                     callback.onSendEvent(request.getMessageId(),5);
                 }
@@ -656,7 +656,7 @@ public class BackupProxyManager implements RequestCallback2 {
                     sendScheduler.post(new BackupTimeoutTask(request));
                 } else {
                     if (request instanceof ApiRequest) {
-                        scheduleRetryTask(((ApiRequest) request).biz,path,
+                        scheduleRetryTask(((ApiRequest) request).getRouteCode(),path,
                             new BackupTimeoutTask(request));
                     }
                 }

@@ -75,7 +75,7 @@ public class GaeaConverter {
             // Without the header, a ZipRequest counts as no-auth. Any other message is cast to
             // ApiRequest, so another Message2 subtype throws here.
             if (!(message instanceof ZipRequest)) {
-                z = RequestFlags.isNoAuth(((ApiRequest)message).startLine);
+                z = RequestFlags.isNoAuth(((ApiRequest)message).getRouteCode());
             } else {
                 z = false;
             }
@@ -98,7 +98,7 @@ public class GaeaConverter {
             boolean z;
             // Unlike no-auth, a ZipRequest without the header defaults to false here.
             if (!(message instanceof ZipRequest)) {
-                z = RequestFlags.isNoAck(((ApiRequest)message).startLine);
+                z = RequestFlags.isNoAck(((ApiRequest)message).getRouteCode());
             } else {
                 z = false;
             }
@@ -230,7 +230,7 @@ public class GaeaConverter {
         if (apiRequest == null) {
             return false;
         }
-        String startLine = apiRequest.startLine;
+        String startLine = apiRequest.getRouteCode();
         // All three must hold. The backup switch is checked first, so the header and the config
         // map are not consulted when it is off.
         return LwpSwitch.isBackupRequestV2() && apiRequest.getBoolean(HeaderKeys.SPECIAL_REQUEST_HEADER, false) && LwpSwitch.isInServerConfigMap(startLine);
@@ -243,7 +243,7 @@ public class GaeaConverter {
         if (message instanceof ApiRequest) {
             GaeaRequest gaeaRequest = new GaeaRequest();
             ApiRequest request = (ApiRequest)message;
-            gaeaRequest.startLine = request.startLine;
+            gaeaRequest.startLine = request.getRouteCode();
             // The new id is stored on the message itself, so later lookups of this message see the
             // same id the native request carries.
             if (message.getMessageId() == null) {

@@ -134,11 +134,11 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         long totalCost = currentTime - sendTime;
         long recvCost = response.getEnd() > 0 ? response.getEnd() - sendTime : 0;
         long callbackCost = response.getStart() > 0 ? currentTime - response.getStart() : 0;
-        EventDispatcher.notifyEvent(101, request.uri, false);
+        EventDispatcher.notifyEvent(101, request.getRouteCode(), false);
         LwpLogger.logInfoTaggedFormat(
                 getLogger(),
                 "[push] callback %s %s %s %d %d %d %d",
-                request.uri, request.getId(), response.describe(), totalCost, callbackCost, recvCost, totalRecvSize);
+                request.getRouteCode(), request.getId(), response.describe(), totalCost, callbackCost, recvCost, totalRecvSize);
     }
 
     /**
@@ -335,7 +335,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         EventDispatcher.notifyResponse(sessionId, request, response);
         // Success only when the header is present and true.
         boolean success = response.isRegistered(HeaderKeys.IS_SUCCESS) && response.getBoolean(HeaderKeys.IS_SUCCESS);
-        EventDispatcher.notifyEvent(100, request.uri, success);
+        EventDispatcher.notifyEvent(100, request.getRouteCode(), success);
     }
 
     public void logout() {
@@ -503,7 +503,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 "Recv push[%d][%s] %s %s ( %d %d )",
                 reqSize + recvSize,
                 TextUtils.isEmpty(sessionId) ? "" : sessionId,
-                apiRequest.uri, apiRequest.getId(),
+                apiRequest.getRouteCode(), apiRequest.getId(),
                 reqSize, recvSize);
 
         final long finalReqSize = reqSize;
@@ -556,7 +556,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         // callbackEndTime stays unset for them.
         if (streamCancel || rpcCancel || request.callback == null) {
             LwpLogger.logInfoTaggedFormat(getLogger(), "[Request] %s: reply is null or cancel stream %s",
-                    request.uri, streamCancel ? "1" : "0");
+                    request.getRouteCode(), streamCancel ? "1" : "0");
         } else {
             request.callback.onResult(response);
             request.callbackEndTime = SystemClock.elapsedRealtime();
@@ -886,7 +886,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 String streamIdCancel = message.getHeaderValue("stream-id");
                 // A stream cancel without a stream-id is dropped and never sent.
                 if (StringUtils2.isEmpty(streamIdCancel)) {
-                    LwpLogger.logInfoTagged(getLogger(), "Stream cancel, but stream id empty, request " + message.uri);
+                    LwpLogger.logInfoTagged(getLogger(), "Stream cancel, but stream id empty, request " + message.getRouteCode());
                     return;
                 }
                 // Without the leak-fix switch, the cancel is sent with no callback. With it, the
@@ -904,10 +904,10 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 if ("cancel".equals(rpcMode)) {
                     String rpcCancelId = message.getHeaderValue("rpc-msg-id");
                     if (StringUtils2.isEmpty(rpcCancelId)) {
-                        LwpLogger.logInfoTagged(getLogger(), "Rpc cancel, but id empty, request " + message.uri);
+                        LwpLogger.logInfoTagged(getLogger(), "Rpc cancel, but id empty, request " + message.getRouteCode());
                         return;
                     }
-                    LwpLogger.logInfoTaggedFormat(getLogger(), "Rpc cancel req %s %s", message.uri, rpcCancelId);
+                    LwpLogger.logInfoTaggedFormat(getLogger(), "Rpc cancel req %s %s", message.getRouteCode(), rpcCancelId);
                     gaeaLwp.cancel(GaeaConverter.toGaeaMessageId(IdGenerator.parse(rpcCancelId)));
                     return;
                 }

@@ -278,7 +278,7 @@ public final class LwpConnLog {
         boolean isRequest = false;
         if (msg instanceof ApiRequest) {
             isRequest = true;
-            sb.append("LWP ").append(((ApiRequest) msg).command);
+            sb.append("LWP ").append(((ApiRequest) msg).getRouteCode());
         } else {
             sb.append(msg.getHeaderLine());
         }

@@ -369,7 +369,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
                             }
                         } else {
                             if (connectionListener instanceof DataChannel2.DataListener) {
-                                ((DataChannel2.DataListener) connectionListener).onDataChunk(id, this, readBuffer);
+                                ((DataChannel2.DataListener) connectionListener).onData(id, this, readBuffer);
                             }
                         }
                     }
@@ -389,7 +389,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
             for (ConnectionListener connectionListener : connections) {
                 if (!TextUtils.isEmpty(id)) {
                     if (connectionListener instanceof DataChannel2.DataListener) {
-                        ((DataChannel2.DataListener) connectionListener).onDataFinished(id, this);
+                        ((DataChannel2.DataListener) connectionListener).onRouteClosed(id, this);
                     }
                 }
             }

@@ -111,7 +111,7 @@ public class DefaultLwpConnection implements QuicConnection {
             if (TextUtils.isEmpty(channel)) {
                 connection.write(binData);
             } else {
-                ((DataChannel2) connection).writeRoute(channel, binData);
+                ((DataChannel2) connection).writeToChannel(channel, binData);
             }
         } else {
             connection.write(binData);
@@ -334,7 +334,7 @@ public class DefaultLwpConnection implements QuicConnection {
                         } else {
                             // Requests from a named route carry that route key as an attribute.
                             if (!TextUtils.isEmpty(channelId)) {
-                                message.attr(DataChannel2.ROUTE_KEY).set(channelId);
+                                message.lookupHandle(DataChannel2.ROUTE_KEY).set(channelId);
                             }
                         }
                     } else if (message instanceof ZipRequest) {

@@ -1053,7 +1053,7 @@ public class LwpConnection implements Connection, Transport2 {
         // client ack check
         if (pushRouteMap != null && message instanceof ApiRequest) {
             ApiRequest indexedRequest = (ApiRequest) message;
-            String path = indexedRequest.path;
+            String path = indexedRequest.getRouteCode();
             if (pushRouteMap.containsKey(path)) {
                 // ack is required
                 message.lookupHandle(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
@@ -1070,8 +1070,8 @@ public class LwpConnection implements Connection, Transport2 {
             try {
                 ByteBuffer buffer = codec.encode(message);
                 final String traceId;
-                if (message.hasAttr(DataChannel2.TRACE_ID)) {
-                    traceId = (String) message.attr(DataChannel2.TRACE_ID).get();
+                if (message.isRegistered(DataChannel2.TRACE_ID)) {
+                    traceId = (String) message.lookupHandle(DataChannel2.TRACE_ID).get();
                 } else {
                     traceId = "";
                 }
@@ -1086,7 +1086,7 @@ public class LwpConnection implements Connection, Transport2 {
                 // response here.
                 if (message instanceof ApiRequest) {
                     ApiRequest request = (ApiRequest) message;
-                    if ("/reg".equals(request.path)) {
+                    if ("/reg".equals(request.getRouteCode())) {
                         ZipRequest errResp = ZipRequest.newBuilder(request, NetConstants.StatusCode.UNKNOWN).response;
                         errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
                         errResp.setTag(request.getTag());

@@ -514,7 +514,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             final int recvBytes = recvSize;
             final long startTime = SystemClock.elapsedRealtime();
 
-            LwpLogger.logInfoTaggedFormat(getLogContext(), "[push] receive %s %s size %s %s", request.api, request.getId(), sendSize, recvSize);
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "[push] receive %s %s size %s %s", request.getRouteCode(), request.getId(), sendSize, recvSize);
 
             final String traceId = StatsReporter.newTraceId();
             request.callback = new ResultCallback6<ZipRequest>() {
@@ -535,18 +535,18 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                     } else {
                         if (connectionListener != null) {
                             DetectionResult result = new DetectionResult();
-                            result.api = request.api;
+                            result.api = request.getRouteCode();
                             result.requestSize = sendBytes + recvBytes;
                             result.responseSize = respSize;
                             result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
                             connectionListener.onDetection(result);
                         }
 
-                        String extHeader = (String) request.attr(DataChannel2.EXT_HEADER).peek();
+                        String extHeader = (String) request.lookupHandle(DataChannel2.EXT_HEADER).get();
                         // The ext header from the inbound request is copied onto the response only
                         // when the response has none of its own.
-                        if (!response.hasAttr(DataChannel2.EXT_HEADER) && !TextUtils.isEmpty(extHeader)) {
-                            response.attr(DataChannel2.EXT_HEADER).set(extHeader);
+                        if (!response.isRegistered(DataChannel2.EXT_HEADER) && !TextUtils.isEmpty(extHeader)) {
+                            response.lookupHandle(DataChannel2.EXT_HEADER).set(extHeader);
                         }
                         LwpConnectionManager.this.sendRequest(response);
                     }
@@ -590,7 +590,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // only logged.
             if (cancelStream || req.callback == null) {
                 LwpLogger.logInfoTaggedFormat(getLogContext(),
-                        "[Request] %s: reply is null or cancel stream %s", req.api, (cancelStream ? "1" : "0"));
+                        "[Request] %s: reply is null or cancel stream %s", req.getRouteCode(), (cancelStream ? "1" : "0"));
             } else {
                 // When the caller holds this object's monitor, for example from the synchronized
                 // retryPendingRequests, the callback is moved to localTaskScheduler. This keeps
@@ -650,7 +650,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                     String temp = apiRequest.getHeaderValue("stream-id");
                     if (StringUtils2.isEmpty(temp)) {
                         LwpLogger.logInfoTagged(getLogContext(),
-                                "[lwp] stream cancel, but stream id empty, request " + apiRequest.api);
+                                "[lwp] stream cancel, but stream id empty, request " + apiRequest.getRouteCode());
                         return;
                     }
                     pendingRequests.remove(temp);
@@ -666,12 +666,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                         String cancelId = apiRequest.getHeaderValue("rpc-msg-id");
                         if (!StringUtils2.isEmpty(cancelId)) {
                             LwpLogger.logInfoTaggedFormat(getLogContext(),
-                                    "[lwp] rpc cancel req %s %s", apiRequest.api, cancelId);
+                                    "[lwp] rpc cancel req %s %s", apiRequest.getRouteCode(), cancelId);
                             requestQueue.cancel(cancelId);
                             return;
                         }
                         LwpLogger.logInfoTagged(getLogContext(),
-                                "[lwp] rpc cancel, but id empty, request " + apiRequest.api);
+                                "[lwp] rpc cancel, but id empty, request " + apiRequest.getRouteCode());
                         return;
                     }
                 }
@@ -706,7 +706,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             RequestTimeoutTask timeoutTask = new RequestTimeoutTask(apiResquest, this.getRequestTimeout());
             this.taskScheduler.scheduleNow(timeoutTask);
 
-            String callName = apiResquest.api;
+            String callName = apiResquest.getRouteCode();
             // A backup copy is armed only on the primary link, with the switch on, when the
             // request opts in and its api is listed.
             if (isPrimaryEnabled()
@@ -987,7 +987,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                     // A true result means the request timed out while still queued and was never
                     // written to a connection.
                     if (requestQueue.remove(request)) {
-                        LwpLogger.logWarnTaggedFormat(getLogContext(), "[Request] not send and timeout %s %s", request.api, request.getId());
+                        LwpLogger.logWarnTaggedFormat(getLogContext(), "[Request] not send and timeout %s %s", request.getRouteCode(), request.getId());
                     }
                     request.lookupHandle(HeaderKeys.TIMEOUT_TASK).set(null);
 
@@ -1073,18 +1073,18 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
             // Replies built locally are flagged through LOCAL_RESPONSE in the stat event.
             boolean isForce = response.isRegistered(HeaderKeys.LOCAL_RESPONSE) && response.isTrue(HeaderKeys.LOCAL_RESPONSE);
-            EventDispatcher.dispatchStat(100, request.api, isForce);
+            EventDispatcher.dispatchStat(100, request.getRouteCode(), isForce);
         }
 
         String sessionKey = (conn != null ? conn.getSessionKey() : "none");
 
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[Access] %s %s %s %s %d %d (%d %d %d %d)",
-                sessionKey, request.api, request.getId(), response.getCode(), callTime,
+                sessionKey, request.getRouteCode(), request.getId(), response.getCode(), callTime,
                 requestSize, sendSizeOfRequest, recvSize, respSendSize, respRecvSize);
 
         if (connectionListener != null) {
             DetectionResult result = new DetectionResult();
-            result.api = request.api;
+            result.api = request.getRouteCode();
             result.requestSize = outSize;
             result.responseSize = respSendSize + respRecvSize;
             result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
@@ -1106,8 +1106,8 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 serverCost = 0L;
             } else {
                 Integer code = response.getCode();
-                boolean noExtHeader = TextUtils.isEmpty(response.hasAttr(DataChannel2.EXT_HEADER)
-                        ? (String) response.attr(DataChannel2.EXT_HEADER).get() : "");
+                boolean noExtHeader = TextUtils.isEmpty(response.isRegistered(DataChannel2.EXT_HEADER)
+                        ? (String) response.lookupHandle(DataChannel2.EXT_HEADER).get() : "");
                 // Server cost runs from startTime to the response's receive time. Decode cost runs
                 // from decode time to now. Each is 0 when its stamp is missing.
                 if (response.getReceiveTime() > 0L) {
@@ -1122,13 +1122,13 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 int pushType = response.isTrue(HeaderKeys.PUSH) ? 2 : 1;
                 boolean syncPush = request.getBoolean(PushKeys.SYNC_PUSH, false);
                 boolean localResponse = response.isTrue(HeaderKeys.LOCAL_RESPONSE);
-                StatsReporter.reportPush(request.api, totalSize, requestSize, responseSize,
+                StatsReporter.reportPush(request.getRouteCode(), totalSize, requestSize, responseSize,
                         code == null ? 0 : code.intValue(), cost, serverCost, decodeCost, traceId,
                         noExtHeader, pushType, syncPush, localResponse);
-                EventDispatcher.dispatchStat(101, request.api, false);
+                EventDispatcher.dispatchStat(101, request.getRouteCode(), false);
             }
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[push] callback %s %s %s %d %d %d %d",
-                    request.api, request.getId(), response.getCode(), cost, decodeCost, serverCost, totalSize);
+                    request.getRouteCode(), request.getId(), response.getCode(), cost, decodeCost, serverCost, totalSize);
         }
     }
 
@@ -1238,7 +1238,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         public ApiRequest request;
 
         public BackupTimeoutTask(ApiRequest request) {
-            super("timeout-" + request.getId(), LwpSwitch.getBackupTimeout(request.api));
+            super("timeout-" + request.getId(), LwpSwitch.getBackupTimeout(request.getRouteCode()));
             this.request = request;
             request.lookupHandle(HeaderKeys.BACKUP_TASK).set(this);
         }
