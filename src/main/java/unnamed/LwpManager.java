@@ -272,7 +272,7 @@ public class LwpManager {
         ApiRouter.register("/!", new ApiHandler<ApiRequest, ZipRequest>() {
             @Override
             public void handle(final ApiRequest request, final Callback4<ZipRequest> callback) {
-                callback.apply(ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).value);
+                callback.apply(ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).build());
             }
         });
 
@@ -422,7 +422,7 @@ public class LwpManager {
         ApiRouter.register("/!", new ApiHandler<ApiRequest, ZipRequest>() {
             @Override
             public void handle(final ApiRequest request, final Callback4<ZipRequest> callback) {
-                callback.apply(ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).value);
+                callback.apply(ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).build());
             }
         });
         // GAEA registration happens here only for non-main processes; initializeWithService does

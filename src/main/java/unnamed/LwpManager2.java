@@ -265,8 +265,8 @@ public class LwpManager2 {
         session.startProxy(info, callback);
     }
 
-    static public void registerHandler(String str, RequestHandler<ApiRequest, ZipRequest> handler) {
-        LwpHandlerRegistry.register(str, handler);
+    static public void registerHandler(String str, ApiHandler<ApiRequest, ZipRequest> handler) {
+        ApiRouter.register(str, handler);
     }
 
     static public void sendRequest(String str, ResultCallback6<ZipRequest> callback) {
@@ -278,7 +278,7 @@ public class LwpManager2 {
     }
 
     static public void unregisterHandler(String str) {
-        LwpHandlerRegistry.unregister(str);
+        ApiRouter.unregister(str);
     }
 
     static public void updateUserContext(UserContext userContext) {
@@ -378,7 +378,7 @@ public class LwpManager2 {
         if (service == null) {
             return;
         }
-        LwpHandlerRegistry.clear();
+        ApiRouter.clear();
         service.destroy();
         service = null;
     }

@@ -46,7 +46,7 @@ import unnamed.PushLocker;
 import unnamed.PushRecorder;
 import unnamed.QuicSendTask;
 import unnamed.RequestCallback2;
-import unnamed.RequestDispatcher;
+import unnamed.ApiRouter;
 import unnamed.RequestListener2;
 import unnamed.RequestQueue;
 import unnamed.ResultCallback6;
@@ -559,7 +559,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                     logRequestCallback(request, response, startTime, traceId, requestSize, sendBytes + recvBytes, respSize);
                 }
             };
-            RequestDispatcher.dispatch(request);
+            ApiRouter.dispatch(request);
         }
 
         // This is updated after the idle check above, so that check measures the gap since the

@@ -18,7 +18,7 @@ import unnamed.HeaderCache;
 import unnamed.HeaderKeys;
 import unnamed.LogScope;
 import unnamed.LwpLog;
-import unnamed.LwpMessage;
+import unnamed.Message2;
 import unnamed.LwpSwitch;
 import unnamed.MasterQuicConnection;
 import unnamed.NamedThreadExecutor;
@@ -26,7 +26,7 @@ import unnamed.NetworkMonitor;
 import unnamed.NetworkStatus;
 import unnamed.PushLocker;
 import unnamed.RegisterStatus;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback6;
 import unnamed.RouteRole;
 import unnamed.RouteSelector;
 import unnamed.TaskScheduler2;
@@ -200,8 +200,8 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public LwpMessage pollNextRequest(LwpConnection connection, long timeMillis) {
-        LwpMessage request = null;
+    public Message2 pollNextRequest(LwpConnection connection, long timeMillis) {
+        Message2 request = null;
         try {
             request = nextMessage(connection);
             // A request held back by flow control is skipped and the next one is polled. Each
@@ -280,10 +280,10 @@ public class MasterConnectionManager extends LwpConnectionManager {
         }
     }
 
-    public final LwpMessage nextMessage(LwpConnection connection) {
+    public final Message2 nextMessage(LwpConnection connection) {
         // A request that cannot go out yet is put back for the next poll. Null means nothing can
         // be sent now.
-        LwpMessage request = requestQueue.poll();
+        Message2 request = requestQueue.poll();
         if (request == null) {
             return null;
         } else if (connection.getState() != Connection.ConnectionState.CONNECTED) {
@@ -309,7 +309,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public synchronized void registerStreamCallback(String authString, ResultCallback<ZipRequest> streamCallback) {
+    public synchronized void registerStreamCallback(String authString, ResultCallback6<ZipRequest> streamCallback) {
         // Only the hash code is logged, which keeps the token text out of the logs.
         LwpLog.logInfoTaggedFormat(getLogContext(), "[master] auth %s", authString.hashCode());
         if (connection != null) {
@@ -323,7 +323,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public synchronized void registerRpcCallback(String token, ResultCallback<ZipRequest> rpcResultCallback) {
+    public synchronized void registerRpcCallback(String token, ResultCallback6<ZipRequest> rpcResultCallback) {
         LwpLog.logInfoTaggedFormat(getLogContext(), "[master] deviceAuth %s", token.hashCode());
         if (connection != null) {
             connection.authWithDevToken(token, rpcResultCallback);
@@ -334,7 +334,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public synchronized void sendRequest(LwpMessage message) {
+    public synchronized void sendRequest(Message2 message) {
         LwpLog.logInfoTaggedFormat(getLogContext(), "[master] master send %s", message.getId());
         super.sendRequest(message);
         if (message instanceof ApiRequest && message.isRegistered(HeaderKeys.TRACKED_KEY)) {
@@ -445,7 +445,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
         }
 
         @Override
-        public void onMessage(LwpConnection connection, LwpMessage message) {
+        public void onMessage(LwpConnection connection, Message2 message) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] onRead %s", connection.toString());
             MasterConnectionManager.this.onMessage(connection, message);
         }

@@ -11,10 +11,10 @@ import unnamed.AppContext;
 import unnamed.HeaderCache;
 import unnamed.LogScope;
 import unnamed.LwpLog;
-import unnamed.LwpMessage;
+import unnamed.Message2;
 import unnamed.NetworkStatus;
 import unnamed.RegisterStatus;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback6;
 import unnamed.RouteSelector;
 import unnamed.TaskScheduler2;
 import unnamed.ZipRequest;
@@ -78,7 +78,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
     }
 
     @Override
-    public synchronized void registerStreamCallback(String authString, ResultCallback<ZipRequest> streamCallback) {
+    public synchronized void registerStreamCallback(String authString, ResultCallback6<ZipRequest> streamCallback) {
         super.registerStreamCallback(authString, streamCallback);
         if (connectionBuilder != null) {
             // The builder also gets the token, so connections still being built are authenticated.
@@ -99,7 +99,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
     }
 
     @Override
-    public synchronized void registerRpcCallback(String token, ResultCallback<ZipRequest> rpcResultCallback) {
+    public synchronized void registerRpcCallback(String token, ResultCallback6<ZipRequest> rpcResultCallback) {
         super.registerRpcCallback(token, rpcResultCallback);
         if (connectionBuilder != null) {
             connectionBuilder.updateAuthToken(token, rpcResultCallback);
@@ -250,7 +250,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onMessage(LwpConnection connection, LwpMessage message) {
+        public void onMessage(LwpConnection connection, Message2 message) {
             MasterExtConnectionManager.this.onMessage(connection, message);
         }
 
