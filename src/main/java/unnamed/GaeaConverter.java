@@ -274,7 +274,7 @@ public class GaeaConverter {
             }
             gaeaRequest.attributes = GaeaConverter.buildAttributes(message);
             // The payload array is shared, not copied.
-            gaeaRequest.payload = message.payload;
+            gaeaRequest.payload = message.body;
             return gaeaRequest;
         }
         return null;
@@ -308,7 +308,7 @@ public class GaeaConverter {
                 }
             }
         }
-        zipRequest.payload = gaeaResponse.getPayload();
+        zipRequest.body = gaeaResponse.getPayload();
         // Marks responses produced locally, not received from the network.
         if (gaeaResponse.fromLocal) {
             zipRequest.lookupHandle(HeaderKeys.FROM_LOCAL_HEADER).set(Boolean.valueOf(true));
@@ -396,11 +396,11 @@ public class GaeaConverter {
                 create.addHeader("mid", idGenerator.toString());
             }
             create.timeoutMs = gaeaRequest.getTimeout();
-            create.payload = gaeaRequest.getPayload();
+            create.body = gaeaRequest.getPayload();
             // Computed after mid is added, so the measurement covers it.
             create.lookupHandle(HeaderKeys.SIGNATURE_HEADER).set(AppConfigUtils.measureHeaderLength(create.headers));
-            if (create.payload != null) {
-                bArr = create.payload;
+            if (create.body != null) {
+                bArr = create.body;
             }
             int length = 0;
             if (bArr != null) {

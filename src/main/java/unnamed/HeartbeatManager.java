@@ -47,7 +47,7 @@ public class HeartbeatManager {
     }
 
     public Context context;
-    public com.selrovel.protocol.android.lwp.c connection;
+    public com.selrovel.protocol.android.lwp.QuicConnection connection;
     public TaskScheduler2 taskExecutor;
     public PendingIntent pendingIntent;
     public AlarmHelper alarmHelper;
@@ -86,7 +86,7 @@ public class HeartbeatManager {
         if (strategy != null) strategy.setMode(RESET_MODE_CODE);
     }
 
-    public HeartbeatManager(Context context, PendingIntent pendingIntent, com.selrovel.protocol.android.lwp.c connection, TaskScheduler2 executor, PendingIntent authIntent, boolean enableAdaptiveInterval) {
+    public HeartbeatManager(Context context, PendingIntent pendingIntent, com.selrovel.protocol.android.lwp.QuicConnection connection, TaskScheduler2 executor, PendingIntent authIntent, boolean enableAdaptiveInterval) {
         this.handler = new Handler(Looper.getMainLooper());
         this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         this.context = context.getApplicationContext();
@@ -142,9 +142,9 @@ public class HeartbeatManager {
         }
         lastPingTime = SystemClock.elapsedRealtime();
         if (keepAliveRunning) {
-            connection.g(mode);
+            connection.isIdle(mode);
         } else {
-            connection.a();
+            connection.getChannel();
         }
         if (allowIdleFetch && listener != null) {
             listener.onPingRequested();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-public interface LwpSession extends com.selrovel.protocol.android.lwp.c {
+public interface LwpSession extends com.selrovel.protocol.android.lwp.QuicConnection {
     byte[] getEncryptedKey();
 
     byte[] getKey();
@@ -14,7 +14,7 @@ public interface LwpSession extends com.selrovel.protocol.android.lwp.c {
     void reset();
 
     @Override
-    ApiRequest a();
+    ApiRequest getChannel();
 
     @Override
     String getSessionId();
