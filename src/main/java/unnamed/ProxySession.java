@@ -41,7 +41,7 @@ public interface ProxySession {
 
     boolean isRunning();
 
-    void setCallback(MessageListener2 callback);
+    void setCallback(UserContext callback);
 
     void addTimer(long interval, ConnectionListener.RttListener listener);
 

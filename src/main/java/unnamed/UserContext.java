@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The signed-in user that the long link is told of (LwpManager2.updateUserContext, the
+ * The signed-in user that the long link is told of (LwpManager2.updateUserContext through
+ * ProxySession.setCallback, whose first-commit type name SessionCallback this is; the
  * transmissions' updateCurrentUserContext); the Gaea connection hands its id and data on to the
  * engine.
  */
