@@ -582,8 +582,8 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         if (statusCode != NetConstants.StatusCode.PARTIAL && statusCode != NetConstants.StatusCode.OK) {
             LwpLogger.logInfoTaggedFormat(getLogger(), "Recv error response %s", zipResponse.getId());
         } else {
-            zipResponse.attribute(RequestCallback2.REMOTE_RESPONSE).set(true);
-            zipResponse.attribute(RequestCallback2.RESPONSE_CHANNEL).set(6);
+            zipResponse.lookupHandle(RequestCallback2.REMOTE_RESPONSE).set(true);
+            zipResponse.lookupHandle(RequestCallback2.RESPONSE_CHANNEL).set(6);
             if (listener != null) {
                 listener.onMessage(null, zipResponse);
             }

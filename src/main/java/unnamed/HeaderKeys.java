@@ -60,6 +60,10 @@ public final class HeaderKeys {
     public static final HeaderKey<TaskScheduler2.Task> BACKUP_TASK = HeaderKey.of("lwp-backup-task");
     public static final HeaderKey<TaskScheduler2.Task> TIMEOUT_TASK = HeaderKey.of("lwp-timeout-task");
     public static final HeaderKey<TaskScheduler2.Task> TASK_KEY = HeaderKey.of("lwp-task-key");
+    /** IpcPushManager's marks: a push waiting for the other process's answer, its timeout task, a call answered. */
+    public static final HeaderKey<Boolean> HEADER_PENDING = HeaderKey.of("lwp-ipc-pending");
+    public static final HeaderKey<TaskScheduler2.Task> HEADER_TASK = HeaderKey.of("lwp-ipc-task");
+    public static final HeaderKey<Boolean> HEADER_CALL_OK = HeaderKey.of("lwp-ipc-call-ok");
     /** The LwpConnection a request went out on (read back with a cast). */
     public static final HeaderKey<Object> CONNECTION = HeaderKey.of("lwp-connection");
 

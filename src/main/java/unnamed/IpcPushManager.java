@@ -110,11 +110,11 @@ public class IpcPushManager implements Transport2, IpcConstants {
         }
         for (ApiRequest request : pendingPushes.values()) {
             if (request != null) {
-                if (request.getBool(AttrKeys.HEADER_PENDING, false)) {
+                if (request.getBoolean(HeaderKeys.HEADER_PENDING, false)) {
                     //retry
                 } else {
                     //expired
-                    request.attr(CLIENT_DIED_FLAG).set(true);
+                    request.lookupHandle(CLIENT_DIED_FLAG).set(true);
                 }
             }
         }
@@ -296,7 +296,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
         List<ApiRequest> mustPushMessages = null;
         for (ApiRequest request : pendingPushes.values()) {
             if (request != null) {
-                if (request.getBool(AttrKeys.HEADER_PENDING, false)) {
+                if (request.getBoolean(HeaderKeys.HEADER_PENDING, false)) {
                     if (mustPushMessages == null) {
                         mustPushMessages = new ArrayList<ApiRequest>(pendingPushes.size());
                     }
@@ -625,7 +625,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                     }
                 }
                 //主动设置缓存处理
-                request.attr(AttrKeys.HEADER_PENDING).set(true);
+                request.lookupHandle(HeaderKeys.HEADER_PENDING).set(true);
                 notifyProviderStale();
             }
         });
@@ -842,7 +842,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
         // the front below cannot report a timeout for an acked push.
         final ApiRequest request = removePendingPush(traceId);
         if (request != null) {
-            TaskScheduler2.Task task = (TaskScheduler2.Task) request.attr(AttrKeys.HEADER_TASK).get();
+            TaskScheduler2.Task task = (TaskScheduler2.Task) request.lookupHandle(HeaderKeys.HEADER_TASK).get();
             if (task != null && pushHandler != null) {
                 pushHandler.postAtFront(task);
             }
@@ -895,7 +895,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                                     // Cleared before each resend. After a RemoteException, the
                                     // requests not yet sent to that client keep their pending
                                     // flag.
-                                    request.attr(AttrKeys.HEADER_PENDING).set(false);
+                                    request.lookupHandle(HeaderKeys.HEADER_PENDING).set(false);
                                     LwpLogger.logInfoTaggedFormat(getLogContext(), "onPush retry %s", request.getId());
                                     callback.onError(request);
                                 }
@@ -1004,7 +1004,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             // 90 minutes
             super("ack-" + message.getId(), 5400000L);
             this.message = message;
-            this.message.attr(AttrKeys.HEADER_TASK).set(this);
+            this.message.lookupHandle(HeaderKeys.HEADER_TASK).set(this);
         }
 
         @Override
@@ -1014,7 +1014,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             // entry.
             ApiRequest request = removePendingPush(traceId);
             if (request != null) {
-                this.message.attr(AttrKeys.HEADER_TASK).set(null);
+                this.message.lookupHandle(HeaderKeys.HEADER_TASK).set(null);
                 LwpLogger.logInfoFormat("[ipc] ipc push %s timeout %d", traceId, 5400000);
                 if (request.callback != null) {
                     // A failure response is built here: the status is INTERNAL_SERVER_ERROR, the
@@ -1024,7 +1024,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                             NetConstants.StatusCode.INTERNAL_SERVER_ERROR);
                     builder.setBody(String.valueOf(NetConstants.StatusCode.REQUEST_TIMEOUT.code).getBytes());
                     BaseMessage response = builder.message;
-                    response.attr(AttrKeys.HEADER_CALL_OK).set(true);
+                    response.lookupHandle(HeaderKeys.HEADER_CALL_OK).set(true);
                     ResultCallback6 delegate = (ResultCallback6) request.callback;
                     delegate.onResult(response);
                 }
