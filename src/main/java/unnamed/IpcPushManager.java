@@ -853,7 +853,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                         if (request.callback != null) {
                             // Responses with a status below 200 are dropped, and the request stays
                             // removed, so no timeout follows for it either.
-                            if (message.getStatusCode() >= 200 ) {
+                            if (message.getRouteCode() >= 200 ) {
                                 ResultCallback6<ApiRequest, ZipRequest> delegate = request.callback;
                                 delegate.onResult(message);
                             }
@@ -863,7 +863,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
             } else {
                 // Without the push-io thread, the callback runs on the caller's thread.
                 if (request.callback != null) {
-                    if (message.getStatusCode() >= 200 ) {
+                    if (message.getRouteCode() >= 200 ) {
                         ResultCallback6<ApiRequest, ZipRequest> delegate = request.callback;
                         delegate.onResult(message);
                     }

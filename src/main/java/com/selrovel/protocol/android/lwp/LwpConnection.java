@@ -451,7 +451,7 @@ public class LwpConnection implements Connection, Transport2 {
             ApiRequest request = ApiRequest.create("/reg");
             String token = authToken.get();
 
-            request.putHeader("token", token);
+            request.setHeader("token", token);
             if (!subscribe) {
                 // postAccountRegTask checked the token, but the static token can be cleared before
                 // this task runs. A non-subscribing connection then fails instead of registering
@@ -467,9 +467,9 @@ public class LwpConnection implements Connection, Transport2 {
 
                     return;
                 }
-                request.putHeader("subscribe", "false");
+                request.setHeader("subscribe", "false");
             } else if (!subscribeServerPush) {
-                request.putHeader("subscribe-server-push", "false");
+                request.setHeader("subscribe-server-push", "false");
             }
 
             // append common headers
@@ -506,7 +506,7 @@ public class LwpConnection implements Connection, Transport2 {
                         }
 
                         connStats.registerTiming.markEnd();
-                        NetConstants.StatusCode statusCode = result.getStatus();
+                        NetConstants.StatusCode statusCode = result.getRouteType();
                         if (statusCode == NetConstants.StatusCode.OK) {
                             LwpLogger.logInfoTaggedFormat(
                                     getLogContext(), "[LwpConn] reg succ >> %s", transport.getSessionKey());
@@ -796,7 +796,7 @@ public class LwpConnection implements Connection, Transport2 {
                 String value = entry.getValue();
                 // Entries with a blank key or value are skipped.
                 if (StringUtils2.isNotBlank(key) && StringUtils2.isNotBlank(value)) {
-                    request.putHeader(entry.getKey(), entry.getValue());
+                    request.setHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -804,7 +804,7 @@ public class LwpConnection implements Connection, Transport2 {
         // add default app state
         if (!request.hasHeader("app-stat")) {
             boolean foreground = Foreground.getInstance() != null && Foreground.getInstance().isInForeground();
-            request.putHeader("app-stat", foreground ? "1" : "0");
+            request.setHeader("app-stat", foreground ? "1" : "0");
         }
     }
 
@@ -867,7 +867,7 @@ public class LwpConnection implements Connection, Transport2 {
             addCommonHeaders(request);
 
             final String token = devToken.get();
-            request.putHeader("dtoken", token);
+            request.setHeader("dtoken", token);
 
             ResultCallback6<ZipRequest> deviceRegCallback = new ResultCallback6<ZipRequest>() {
                 @Override
@@ -876,7 +876,7 @@ public class LwpConnection implements Connection, Transport2 {
                         connStats.registerTiming.markEnd();
                         LwpConnLog.onDeviceRegResponse(getLogContext(), result);
 
-                        if (result.getStatus() == NetConstants.StatusCode.OK) {
+                        if (result.getRouteType() == NetConstants.StatusCode.OK) {
                             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] dev reg succ");
                             connStats.setResult(true);
                             // dev reg ok
@@ -889,7 +889,7 @@ public class LwpConnection implements Connection, Transport2 {
                             // devRegStatus is set after the listeners run, so during their
                             // callbacks it still shows the old value.
                             devRegStatus = STATUS_DEV_AUTHED;
-                        } else if (result.getStatus() == NetConstants.StatusCode.UNAUTHORIZED) {
+                        } else if (result.getRouteType() == NetConstants.StatusCode.UNAUTHORIZED) {
                             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] dev reg inval");
                             connStats.setResult(true);
                             state = ConnectionState.CONNECTED;
@@ -899,8 +899,8 @@ public class LwpConnection implements Connection, Transport2 {
                                     listener.onDeviceAuthInvalid(LwpConnection.this);
                                 }
                             }
-                        } else if (result.getStatus() == NetConstants.StatusCode.TRY_LATER ||
-                                result.getStatus() == NetConstants.StatusCode.INTERNAL_SERVER_ERROR) {
+                        } else if (result.getRouteType() == NetConstants.StatusCode.TRY_LATER ||
+                                result.getRouteType() == NetConstants.StatusCode.INTERNAL_SERVER_ERROR) {
                             LwpLogger.logInfoTagged(
                                     getLogContext(), "[LwpConn] dev reg server resp try later");
                             // This is the same backoff as account reg: 10 s steps, failing once
@@ -914,7 +914,7 @@ public class LwpConnection implements Connection, Transport2 {
                                 postDevRegTask((int) delay, callback);
                                 return;
                             }
-                        } else if (result.getStatus().code >= NetConstants.StatusCode.BAD_REQUEST.code) {
+                        } else if (result.getRouteType().code >= NetConstants.StatusCode.BAD_REQUEST.code) {
                             connStats.setResult(false);
                             LwpLogger.logInfoTagged(
                                     getLogContext(), "[LwpConn] dev reg server resp try later");

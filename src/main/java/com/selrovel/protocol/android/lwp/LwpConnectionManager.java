@@ -439,7 +439,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             if (request == null) {
                 LwpLogger.logWarnTaggedFormat(getLogContext(),
                         "[lwp] Receive response after timeout %s %s or deal by backup request",
-                        replyRequest.getCode(), requestId);
+                        replyRequest.getRouteCode(), requestId);
                 return;
             }
 
@@ -468,7 +468,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             recordAccess(request, replyRequest, conn, 2);
             // Completion is signalled only for non-partial replies. This keeps PushRecorder from
             // going idle while a stream is still delivering.
-            if (replyRequest.getCode().intValue() != StatusCode.PARTIAL.code) {
+            if (replyRequest.getRouteCode().intValue() != StatusCode.PARTIAL.code) {
                 this.notifyRequestDone();
             }
 
@@ -1079,7 +1079,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         String sessionKey = (conn != null ? conn.getSessionKey() : "none");
 
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[Access] %s %s %s %s %d %d (%d %d %d %d)",
-                sessionKey, request.getRouteCode(), request.getId(), response.getCode(), callTime,
+                sessionKey, request.getRouteCode(), request.getId(), response.getRouteCode(), callTime,
                 requestSize, sendSizeOfRequest, recvSize, respSendSize, respRecvSize);
 
         if (connectionListener != null) {
@@ -1105,7 +1105,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             if (!primary && !isBackupAllowed()) {
                 serverCost = 0L;
             } else {
-                Integer code = response.getCode();
+                Integer code = response.getRouteCode();
                 boolean noExtHeader = TextUtils.isEmpty(response.isRegistered(DataChannel2.EXT_HEADER)
                         ? (String) response.lookupHandle(DataChannel2.EXT_HEADER).get() : "");
                 // Server cost runs from startTime to the response's receive time. Decode cost runs
@@ -1128,7 +1128,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 EventDispatcher.dispatchStat(101, request.getRouteCode(), false);
             }
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[push] callback %s %s %s %d %d %d %d",
-                    request.getRouteCode(), request.getId(), response.getCode(), cost, decodeCost, serverCost, totalSize);
+                    request.getRouteCode(), request.getId(), response.getRouteCode(), cost, decodeCost, serverCost, totalSize);
         }
     }
 

@@ -101,7 +101,7 @@ public class SlaverConnection extends LwpConnectionManager {
 
     /* start idle timer if request done */
         if (message instanceof ZipRequest) {
-            if(((ZipRequest) message).getStatus() != NetConstants.StatusCode.PARTIAL.code) {
+            if(((ZipRequest) message).getRouteCode() != NetConstants.StatusCode.PARTIAL.code) {
                 startIdleTimer();
             }
         }
