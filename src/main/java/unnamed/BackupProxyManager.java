@@ -287,7 +287,7 @@ public class BackupProxyManager implements RequestCallback2 {
         @Override
         public void run() {
             Message2 request = this.request;
-            IdGenerator request_id = request.getIdentity();
+            IdGenerator request_id = request.getMessageId();
             if (request_id != null) {
                 String requestId = request_id.getKey();
                 Message2 latest;
@@ -327,7 +327,7 @@ public class BackupProxyManager implements RequestCallback2 {
                         // one resend happens.
                         if (enabled && request instanceof ApiRequest) {
                             // 要每个职能域独立进行重试策略校验，配置了就加，不配置就用默认的
-                            finished = !scheduleRetryTask(((ApiRequest) request).biz,requestId,this);
+                            finished = !scheduleRetryTask(((ApiRequest) request).getRouteCode(),requestId,this);
                         } else {
                             finished = true;
                         }
@@ -361,7 +361,7 @@ public class BackupProxyManager implements RequestCallback2 {
             uris = routeSelector.getRoutes(RouteRole.MASTER);
         }
 
-        String key = request.getIdentity().getKey();
+        String key = request.getMessageId().getKey();
         for (int i = 0; i < targetTimes; i++) {
             LwpSendTask task = new LwpSendTask(context,routeSelector,
                 retryScheduler,backupIoScheduler);
@@ -397,10 +397,10 @@ public class BackupProxyManager implements RequestCallback2 {
         int times = DEFAULT_TIMES;
         if (enabled) {
             if (request instanceof ApiRequest) {
-                IdGenerator idGenerator = request.getIdentity();
+                IdGenerator idGenerator = request.getMessageId();
                 String requestId = idGenerator.getKey();
 
-                times = getSendTimes(((ApiRequest) request).biz,requestId);
+                times = getSendTimes(((ApiRequest) request).getRouteCode(),requestId);
                 LwpLogger.logInfoTaggedFormat(getLogger(),"lwp send times %d  %s",times,requestId);
             }
         }
@@ -486,11 +486,11 @@ public class BackupProxyManager implements RequestCallback2 {
         }
 
         int times = 1;
-        IdGenerator idGenerator = request.getIdentity();
+        IdGenerator idGenerator = request.getMessageId();
         String requestId = idGenerator.getKey();
         if (enabled) {
             if (request instanceof ApiRequest) {
-                times = getQuicTimes(((ApiRequest)request).biz,requestId);
+                times = getQuicTimes(((ApiRequest)request).getRouteCode(),requestId);
                 LwpLogger.logInfoTaggedFormat(getLogger(),"quic send times %d %s", times,requestId);
             }
         }
@@ -509,7 +509,7 @@ public class BackupProxyManager implements RequestCallback2 {
      */
     public final boolean trySendLwp(Message2 request) {
         if (request instanceof ApiRequest) {
-            if (LwpSwitch.isInRpcConfigMap(((ApiRequest) request).biz)) {
+            if (LwpSwitch.isInRpcConfigMap(((ApiRequest) request).getRouteCode())) {
                 if (callback != null) {
                     callback.onSendEvent(request.getMessageId(),5);
                 }
@@ -542,7 +542,7 @@ public class BackupProxyManager implements RequestCallback2 {
     public void onRequestFinished(Message2 request) {
         if (request != null) {
             LwpLogger.logInfoTaggedFormat(getLogger(),"[proxy] req %s finish",request.getMessageId());
-            IdGenerator requestId = request.getIdentity();
+            IdGenerator requestId = request.getMessageId();
             if (requestId != null) {
                 Message2 original = null;
                 synchronized (lock) {
@@ -625,7 +625,7 @@ public class BackupProxyManager implements RequestCallback2 {
         if (request != null) {
             LwpLogger.logInfoTaggedFormat(getLogger(), "[proxy] req %s send by %s",request.getMessageId(),
                 useGaea ? "gaea" : quic ? "quic" : "lwp");
-            IdGenerator requestId = request.getIdentity();
+            IdGenerator requestId = request.getMessageId();
             if (requestId != null) {
                 String path = requestId.getKey();
                 synchronized (lock) {
@@ -656,7 +656,7 @@ public class BackupProxyManager implements RequestCallback2 {
                     sendScheduler.post(new BackupTimeoutTask(request));
                 } else {
                     if (request instanceof ApiRequest) {
-                        scheduleRetryTask(((ApiRequest) request).biz,path,
+                        scheduleRetryTask(((ApiRequest) request).getRouteCode(),path,
                             new BackupTimeoutTask(request));
                     }
                 }

@@ -451,7 +451,7 @@ public class LwpConnection implements Connection, Transport2 {
             ApiRequest request = ApiRequest.create("/reg");
             String token = authToken.get();
 
-            request.putHeader("token", token);
+            request.setHeader("token", token);
             if (!subscribe) {
                 // postAccountRegTask checked the token, but the static token can be cleared before
                 // this task runs. A non-subscribing connection then fails instead of registering
@@ -467,9 +467,9 @@ public class LwpConnection implements Connection, Transport2 {
 
                     return;
                 }
-                request.putHeader("subscribe", "false");
+                request.setHeader("subscribe", "false");
             } else if (!subscribeServerPush) {
-                request.putHeader("subscribe-server-push", "false");
+                request.setHeader("subscribe-server-push", "false");
             }
 
             // append common headers
@@ -506,7 +506,7 @@ public class LwpConnection implements Connection, Transport2 {
                         }
 
                         connStats.registerTiming.markEnd();
-                        NetConstants.StatusCode statusCode = result.getStatus();
+                        NetConstants.StatusCode statusCode = result.getRouteType();
                         if (statusCode == NetConstants.StatusCode.OK) {
                             LwpLogger.logInfoTaggedFormat(
                                     getLogContext(), "[LwpConn] reg succ >> %s", transport.getSessionKey());
@@ -796,7 +796,7 @@ public class LwpConnection implements Connection, Transport2 {
                 String value = entry.getValue();
                 // Entries with a blank key or value are skipped.
                 if (StringUtils2.isNotBlank(key) && StringUtils2.isNotBlank(value)) {
-                    request.putHeader(entry.getKey(), entry.getValue());
+                    request.setHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -804,7 +804,7 @@ public class LwpConnection implements Connection, Transport2 {
         // add default app state
         if (!request.hasHeader("app-stat")) {
             boolean foreground = Foreground.getInstance() != null && Foreground.getInstance().isInForeground();
-            request.putHeader("app-stat", foreground ? "1" : "0");
+            request.setHeader("app-stat", foreground ? "1" : "0");
         }
     }
 
@@ -861,13 +861,13 @@ public class LwpConnection implements Connection, Transport2 {
             LwpLogger.logInfoTagged(getLogContext(), "[connection] dev push init");
             ApiRequest request = ApiRequest.create("/reg/init");
             // Device reg must go out without account auth.
-            request.attr(HeaderKeys.REQUIRE_AUTH).set(Boolean.FALSE);
+            request.lookupHandle(HeaderKeys.REQUIRE_AUTH).set(Boolean.FALSE);
 
             // append common headers
             addCommonHeaders(request);
 
             final String token = devToken.get();
-            request.putHeader("dtoken", token);
+            request.setHeader("dtoken", token);
 
             ResultCallback6<ZipRequest> deviceRegCallback = new ResultCallback6<ZipRequest>() {
                 @Override
@@ -876,7 +876,7 @@ public class LwpConnection implements Connection, Transport2 {
                         connStats.registerTiming.markEnd();
                         LwpConnLog.onDeviceRegResponse(getLogContext(), result);
 
-                        if (result.getStatus() == NetConstants.StatusCode.OK) {
+                        if (result.getRouteType() == NetConstants.StatusCode.OK) {
                             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] dev reg succ");
                             connStats.setResult(true);
                             // dev reg ok
@@ -889,7 +889,7 @@ public class LwpConnection implements Connection, Transport2 {
                             // devRegStatus is set after the listeners run, so during their
                             // callbacks it still shows the old value.
                             devRegStatus = STATUS_DEV_AUTHED;
-                        } else if (result.getStatus() == NetConstants.StatusCode.UNAUTHORIZED) {
+                        } else if (result.getRouteType() == NetConstants.StatusCode.UNAUTHORIZED) {
                             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] dev reg inval");
                             connStats.setResult(true);
                             state = ConnectionState.CONNECTED;
@@ -899,8 +899,8 @@ public class LwpConnection implements Connection, Transport2 {
                                     listener.onDeviceAuthInvalid(LwpConnection.this);
                                 }
                             }
-                        } else if (result.getStatus() == NetConstants.StatusCode.TRY_LATER ||
-                                result.getStatus() == NetConstants.StatusCode.INTERNAL_SERVER_ERROR) {
+                        } else if (result.getRouteType() == NetConstants.StatusCode.TRY_LATER ||
+                                result.getRouteType() == NetConstants.StatusCode.INTERNAL_SERVER_ERROR) {
                             LwpLogger.logInfoTagged(
                                     getLogContext(), "[LwpConn] dev reg server resp try later");
                             // This is the same backoff as account reg: 10 s steps, failing once
@@ -914,7 +914,7 @@ public class LwpConnection implements Connection, Transport2 {
                                 postDevRegTask((int) delay, callback);
                                 return;
                             }
-                        } else if (result.getStatus().code >= NetConstants.StatusCode.BAD_REQUEST.code) {
+                        } else if (result.getRouteType().code >= NetConstants.StatusCode.BAD_REQUEST.code) {
                             connStats.setResult(false);
                             LwpLogger.logInfoTagged(
                                     getLogContext(), "[LwpConn] dev reg server resp try later");
@@ -1053,10 +1053,10 @@ public class LwpConnection implements Connection, Transport2 {
         // client ack check
         if (pushRouteMap != null && message instanceof ApiRequest) {
             ApiRequest indexedRequest = (ApiRequest) message;
-            String path = indexedRequest.path;
+            String path = indexedRequest.getRouteCode();
             if (pushRouteMap.containsKey(path)) {
                 // ack is required
-                message.attr(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
+                message.lookupHandle(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
                 // Push routes on a session below protocol 2 go out as a compact push frame
                 // carrying the route code instead of an encoded message.
                 if (transport instanceof LwpSession && ((LwpSession) transport).getProtocolVersion() < 2) {
@@ -1070,8 +1070,8 @@ public class LwpConnection implements Connection, Transport2 {
             try {
                 ByteBuffer buffer = codec.encode(message);
                 final String traceId;
-                if (message.hasAttr(DataChannel2.TRACE_ID)) {
-                    traceId = (String) message.attr(DataChannel2.TRACE_ID).get();
+                if (message.isRegistered(DataChannel2.TRACE_ID)) {
+                    traceId = (String) message.lookupHandle(DataChannel2.TRACE_ID).get();
                 } else {
                     traceId = "";
                 }
@@ -1086,9 +1086,9 @@ public class LwpConnection implements Connection, Transport2 {
                 // response here.
                 if (message instanceof ApiRequest) {
                     ApiRequest request = (ApiRequest) message;
-                    if ("/reg".equals(request.path)) {
+                    if ("/reg".equals(request.getRouteCode())) {
                         ZipRequest errResp = ZipRequest.newBuilder(request, NetConstants.StatusCode.UNKNOWN).response;
-                        errResp.attr(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
+                        errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
                         errResp.setTag(request.getTag());
                         ResultCallback6<ZipRequest> cb = request.callback;
                         if (cb != null) {
@@ -1114,7 +1114,7 @@ public class LwpConnection implements Connection, Transport2 {
         // listeners synchronously on the sending thread, not through readScheduler.
         if (message instanceof ApiRequest) {
             ApiRequest request = (ApiRequest) message;
-            Boolean ackNeeded = (Boolean) request.attr(HeaderKeys.ACK_REQUIRED).get();
+            Boolean ackNeeded = (Boolean) request.lookupHandle(HeaderKeys.ACK_REQUIRED).get();
             if (ackNeeded != null && ackNeeded) {
                 Message2 ackResponse = ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).response;
                 ackResponse.setTag(request.getTag());
@@ -1134,7 +1134,7 @@ public class LwpConnection implements Connection, Transport2 {
      */
     public final void sendFailResponse(ApiRequest request, NetConstants.StatusCode status) {
         ZipRequest errResp = ZipRequest.newBuilder(request, status).response;
-        errResp.attr(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
+        errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
         errResp.setTag(request.getTag());
         LwpConnLog.onLocalResponse(getLogContext(), errResp, true);
         for (ConnectionListener listener : listeners) {
@@ -1379,16 +1379,16 @@ public class LwpConnection implements Connection, Transport2 {
             String path = pushPathMap.get(code);
             // Each push gets a fresh id and dt=p. Its header size is 0, and its packet size counts
             // the code byte.
-            ApiRequest request = ApiRequest.createWithId(path, IdGenerator.nextId());
+            ApiRequest request = ApiRequest.createWithId(path, IdGenerator.next());
             request.setHeader("dt", "p");
             byte[] newBody = new byte[bytes.length - 1];
             System.arraycopy(bytes, 1, newBody, 0, newBody.length);
             request.body = newBody;
 
             // mark ack is required for this push
-            request.attr(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
-            request.attr(HeaderKeys.HEADER_SIZE).set(0);
-            request.attr(HeaderKeys.PACKET_SIZE).set(bytes.length);
+            request.lookupHandle(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
+            request.lookupHandle(HeaderKeys.HEADER_SIZE).set(0);
+            request.lookupHandle(HeaderKeys.PACKET_SIZE).set(bytes.length);
 
             LwpConnLog.onPushReceived(getLogContext(), request, true);
 
