@@ -68,6 +68,19 @@ public final class UserTrackLogger {
         log(point, dimensions, measures);
     }
 
+    /** A rate point's success (SyncLoadReporter's load and downgrade rates). */
+    public static void reportSuccess(String point) {
+        statistics().commitRateSuccess(MODULE, point);
+    }
+
+    public static void reportFailure(String point, String errorCode, String errorMessage) {
+        statistics().commitRateFail(MODULE, point, errorCode, errorMessage);
+    }
+
+    public static void reportCount(String point, double value) {
+        statistics().commitCountEvent(MODULE, point, value);
+    }
+
     private static Statistics statistics() {
         return (Statistics) Doraemon.getArtifact("STATISTICS");
     }
