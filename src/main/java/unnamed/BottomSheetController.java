@@ -39,6 +39,13 @@ public class BottomSheetController extends Dialog {
             window.setGravity(Gravity.BOTTOM);
         }
         applyHeight();
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(this));
+    }
+
+    /** InsetsListener's step: the sheet (its root view) keeps clear of the navigation bar below it. */
+    public static void handleWindowInsets(BottomSheetController owner, View view, androidx.core.view.WindowInsetsCompat insets) {
+        int bottom = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
     }
 
     /** Puts the fields set on the sheet (cancelable) into effect. */

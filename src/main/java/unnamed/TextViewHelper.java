@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.obtaren.qwnote.app.R;
 
 /**
  * Forwards enabled state, input filters and transformation wrapping to an EnabledHelper created
@@ -16,20 +17,20 @@ public class TextViewHelper {
     @NonNull
     public final TextView textView;
     @NonNull
-    public final EnabledHelper helper;
+    public final androidx.emoji2.viewsintegration.EmojiTextViewHelper helper;
 
     public TextViewHelper(@NonNull TextView textView) {
         this.textView = textView;
-        this.helper = new EnabledHelper(textView, false);
+        this.helper = new androidx.emoji2.viewsintegration.EmojiTextViewHelper(textView, false);
     }
 
     @NonNull
     public InputFilter[] getFilters(@NonNull InputFilter[] inputFilterArr) {
-        return this.helper.impl.getFilters(inputFilterArr);
+        return this.helper.getFilters(inputFilterArr);
     }
 
     public boolean isEnabled() {
-        return this.helper.impl.isEnabled();
+        return this.helper.isEnabled();
     }
 
     /**
@@ -40,8 +41,8 @@ public class TextViewHelper {
         boolean z = true;
         TypedArray obtainStyledAttributes = this.textView.getContext().obtainStyledAttributes(attributeSet, R.styleable.TextViewHelper, i, 0);
         try {
-            if (obtainStyledAttributes.hasValue(R.styleable.TextViewHelper_enabled)) {
-                z = obtainStyledAttributes.getBoolean(R.styleable.TextViewHelper_enabled, true);
+            if (obtainStyledAttributes.hasValue(R.styleable.TextViewHelper_android_enabled)) {
+                z = obtainStyledAttributes.getBoolean(R.styleable.TextViewHelper_android_enabled, true);
             }
         } finally {
             obtainStyledAttributes.recycle();
@@ -50,7 +51,7 @@ public class TextViewHelper {
     }
 
     public void setEnabledInternal(boolean z) {
-        this.helper.setEnabledInternal(z);
+        this.helper.setAllCaps(z);
     }
 
     public void setEnabled(boolean z) {
@@ -59,6 +60,6 @@ public class TextViewHelper {
 
     @Nullable
     public TransformationMethod wrapTransformationMethod(@Nullable TransformationMethod transformationMethod) {
-        return this.helper.impl.wrapTransformationMethod(transformationMethod);
+        return this.helper.wrapTransformationMethod(transformationMethod);
     }
 }
