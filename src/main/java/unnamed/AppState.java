@@ -619,10 +619,24 @@ public final class AppState {
         Application app = (Application) context.getApplicationContext();
         AccountService2.initWithAccessToken(app, credential.getAccountId(), credential.getAccessUrl(), credential.getAccessToken());
         if (AppState.application == null) {
-            start(app, initParams, dependencyBuilder);
+            // A host app that did not go through AppBootstrap: the device module gets the SDK's own dependency.
+            start(app, initParams, dependencyBuilder != null ? dependencyBuilder : new IotModuleDependencyFactory(this));
         } else {
             startAccountAndRpc(app, initParams);
         }
+    }
+
+    /**
+     * The device module's dependency for a host app (IotModuleDependencyFactory): the same parts as
+     * AppBootstrap's, keyed by the account the host signed in.
+     */
+    public static IotModuleDependency buildExternalIotModuleDependency(AppState state, kotlin.jvm.functions.Function0<String> account) {
+        IotModuleDependency.Builder builder = new IotModuleDependency.Builder();
+        builder.appInfoProvider = new AppInfoProvider(account);
+        builder.preferenceStore = new PreferenceStore(0);
+        builder.logger = new DefaultLogger(0);
+        builder.activityFilter = new DefaultActivityFilter(0);
+        return new IotModuleDependency(builder);
     }
 
     /** Kotlin's default-arguments form of init: bit 4 of the mask leaves the options out. */

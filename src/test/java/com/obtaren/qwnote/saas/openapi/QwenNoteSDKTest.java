@@ -31,6 +31,8 @@ public class QwenNoteSDKTest {
     public void reset() {
         BackendTestSession.reset();
         AppState.application = null;
+        AppState.dependencyBuilder = null; // a host app does not run AppBootstrap
+        unnamed.AppContextHolder2.config = null;
     }
 
     @Test
@@ -40,6 +42,8 @@ public class QwenNoteSDKTest {
         QwenNoteSDK.init(app, new QwenNoteCredential("<APP_KEY>", "robolectric-device", account.accountId, server.wssUrl(), account.accessToken));
         assertTrue(AppState.INSTANCE.isLoggedIn());
         BackendTestSession.waitFor(() -> LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
+        // The device module started with the SDK's own dependency, keyed by the host's account.
+        assertEquals(account.accountId, unnamed.AppContextHolder2.config.account.getKey());
 
         QwenNoteSDK.navToHomePage(app);
         assertEquals(MinutesHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
