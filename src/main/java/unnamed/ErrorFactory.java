@@ -21,6 +21,8 @@ public class ErrorFactory {
     public String detail;
     public String message;
     public String detailMessage;
+    /** The text shown to the user for this error (a conference join failure keeps the server's message here). */
+    public String tips;
 
     public ErrorFactory() {
     }

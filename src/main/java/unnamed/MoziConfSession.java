@@ -217,8 +217,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void onTrackChanged(MeetingLockType type, ConfStatus oldStatus, ConfStatus newStatus) {
                 if (type == MeetingLockType.LockConf
-                        && (oldStatus.isEnabled() ? ConfInfoHolder.LockState.LOCK : ConfInfoHolder.LockState.UNLOCK)
-                        != (oldStatus.isEnabled() ? ConfInfoHolder.LockState.LOCK : ConfInfoHolder.LockState.UNLOCK)) {
+                        && (oldStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)
+                        != (oldStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)) {
                     for (ConferenceClient.EventListener listener : MoziConfSession.this.getEventListeners()) {
                     }
                 }
@@ -2815,7 +2815,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 error.tips = message;
                 recordErrorCode(error);
                 AppLogger.warn(TAG, StringUtils.concat("app join conf failed: ", getConfId(),
-                        ErrorFactory.DETAILS.format(error)));
+                        ErrorFactory.FORMATTER.format(error)));
                 joiningApp = false;
                 Tracer.Holder.INSTANCE.fail(span, error);
                 callMetrics.onAppJoinFailed(error);
@@ -3110,7 +3110,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     ErrorFactory error = ErrorFactory.of(code, message);
                     Tracer.Holder.INSTANCE.fail(span, error);
                     AppLogger.info(TAG, StringUtils.concat("leave rpc fail ", getConfId(), " ,",
-                            ErrorFactory.DETAILS.format(error)));
+                            ErrorFactory.FORMATTER.format(error)));
                     flushPendingTasks();
                 }
             });
