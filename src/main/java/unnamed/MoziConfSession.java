@@ -165,13 +165,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
 
         if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_MODE_SET_FOCUS)
-                && confInfo.isA1Device() && mediaEngine != null) {
+                && confInfo.isTranscribe() && mediaEngine != null) {
             AppLogger.info(TAG, "[constructor] use audio mode set focus.");
             mediaEngine.setAudioModeFocus(true);
         }
 
         if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE)
-                && confInfo.isA1Device()) {
+                && confInfo.isTranscribe()) {
             session.setAudioPlayEnabled(false);
         }
 
@@ -782,7 +782,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * conference info.
      */
     public final AudioDeviceManager.Handle createAudioDeviceHandle() {
-        if (confInfo.isA1Device()) {
+        if (confInfo.isTranscribe()) {
             return AudioDeviceManager.getInstance().acquireDefault();
         }
         AudioDevice2 route = confInfo.isReceiverMode() ? AudioDevice2.Receiver : AudioDevice2.Speaker;
@@ -1274,7 +1274,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         selfController.applyJoinResult(result);
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
-        } else if (confInfo.isCameraForbidden() && !getSelfParticipant().isHost(true)) {
+        } else if (confInfo.isCameraLocked() && !getSelfParticipant().isHost(true)) {
             updateSettings(new ConferenceStateChange(false, false, ConfMember.ChangeReason.Forbidden), null);
         } else if (ConvertUtil2.toBoolean(result.cameraOpenLimited)) {
             showCameraRestrictToast();
@@ -1333,7 +1333,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
                 ", cause: ", cause == null ? null : cause.name(),
                 ", reason:", change.videoChangeMessage));
-        if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraForbidden()
+        if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraLocked()
                 && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
             AppLogger.info(TAG, "Open camera ignored, camera forbidden");
