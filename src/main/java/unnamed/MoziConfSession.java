@@ -195,8 +195,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
 
-        if (getExtInfoHolder() != null) {
-            getExtInfoHolder().update(MapUtils2.toMap(confInfo.getExtInfo()));
+        if (getCameraInfo() != null) {
+            getCameraInfo().setExtras(MapUtils2.toMap(confInfo.getExtInfo()));
         }
 
         SdkContext.Holder.get().register(this);
@@ -2489,8 +2489,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (groupService != null) {
                 groupService.setGroupConfig(model.meetingGroupConfigModel);
             }
-            if (getExtInfoHolder() != null) {
-                getExtInfoHolder().update(MapUtils2.toMap(model.extInfo));
+            if (getCameraInfo() != null) {
+                getCameraInfo().setExtras(MapUtils2.toMap(model.extInfo));
             }
             // The media status is applied only in the main room, or when there is no meeting-group
             // service, and it carries its own modify time into setConfMediaFlagInner().
