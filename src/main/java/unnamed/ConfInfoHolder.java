@@ -192,6 +192,11 @@ public class ConfInfoHolder {
         return this.confInfo;
     }
 
+    /** The conference's ext info (its server-side properties as JSON text); null without conf info. */
+    public String getExtInfo() {
+        return this.confInfo == null ? null : this.confInfo.extInfo;
+    }
+
     public void setConfInfo(MoziConfInfoModel moziConfInfoModel) {
         // The current user setting is passed back in, so only the conf info changes while the
         // change detection in updateConfigInfo still runs.
