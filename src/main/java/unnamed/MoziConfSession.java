@@ -2484,7 +2484,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             // The large-conference flag can be set only once. If a later model disagrees with the
             // first value, RuntimeCheck fails.
             setIsLargeConf(MoziConfUtils.isLargeConf(model));
-            ModelConverter.fillConfInfo(model, confInfo, this);
+            ModelConvertor.fillConfInfo(model, confInfo, this);
             ConfInfo groupService = meetingGroupService;
             if (groupService != null) {
                 groupService.setGroupConfig(model.meetingGroupConfigModel);
