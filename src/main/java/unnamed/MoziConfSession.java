@@ -215,7 +215,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         confInfo.addListener(new ConferenceClient.DefaultEventListener() {
             @Override
-            public void onTrackChanged(MeetingLockType type, ConfStatus oldStatus, ConfStatus newStatus) {
+            public void onTrackChanged(MeetingLockType type, ControlSetting oldStatus, ControlSetting newStatus) {
                 if (type == MeetingLockType.LockConf
                         && (oldStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)
                         != (oldStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)) {
