@@ -165,13 +165,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
 
         if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_MODE_SET_FOCUS)
-                && confInfo.isA1Device() && mediaEngine != null) {
+                && confInfo.isTranscribe() && mediaEngine != null) {
             AppLogger.info(TAG, "[constructor] use audio mode set focus.");
             mediaEngine.setAudioModeFocus(true);
         }
 
         if (getRemoteStats() != null && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE)
-                && confInfo.isA1Device()) {
+                && confInfo.isTranscribe()) {
             session.setDefaultAudioPlay(false);
         }
 
@@ -195,8 +195,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
 
-        if (getExtInfoHolder() != null) {
-            getExtInfoHolder().update(MapUtils2.toMap(confInfo.getExtInfo()));
+        if (getCameraInfo() != null) {
+            getCameraInfo().setExtras(MapUtils2.toMap(confInfo.getExtInfo()));
         }
 
         SdkContext.Holder.get().register(this);
@@ -215,10 +215,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         confInfo.addListener(new ConferenceClient.DefaultEventListener() {
             @Override
-            public void onTrackChanged(MeetingLockType type, ConfStatus oldStatus, ConfStatus newStatus) {
+            public void onTrackChanged(MeetingLockType type, ControlSetting oldStatus, ControlSetting newStatus) {
                 if (type == MeetingLockType.LockConf
-                        && (oldStatus.isEnabled() ? ConfInfoHolder.LockState.LOCK : ConfInfoHolder.LockState.UNLOCK)
-                        != (oldStatus.isEnabled() ? ConfInfoHolder.LockState.LOCK : ConfInfoHolder.LockState.UNLOCK)) {
+                        && (oldStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)
+                        != (oldStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)) {
                     for (ConferenceClient.EventListener listener : MoziConfSession.this.getEventListeners()) {
                     }
                 }
@@ -782,7 +782,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * conference info.
      */
     public final AudioDeviceManager.Handle createAudioDeviceHandle() {
-        if (confInfo.isA1Device()) {
+        if (confInfo.isTranscribe()) {
             return AudioDeviceManager.getInstance().acquireDefault();
         }
         AudioDevice2 route = confInfo.isReceiverMode() ? AudioDevice2.Receiver : AudioDevice2.Speaker;
@@ -1274,7 +1274,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         selfController.applyJoinResult(result);
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
-        } else if (confInfo.isCameraForbidden() && !getSelfParticipant().isHost(true)) {
+        } else if (confInfo.isCameraLocked() && !getSelfParticipant().isHost(true)) {
             updateSettings(new ConferenceStateChange(false, false, ConfMember.ChangeReason.Forbidden), null);
         } else if (ConvertUtil2.toBoolean(result.cameraOpenLimited)) {
             showCameraRestrictToast();
@@ -1333,7 +1333,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
                 ", cause: ", cause == null ? null : cause.name(),
                 ", reason:", change.videoChangeMessage));
-        if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraForbidden()
+        if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraLocked()
                 && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
             AppLogger.info(TAG, "Open camera ignored, camera forbidden");
@@ -2484,13 +2484,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             // The large-conference flag can be set only once. If a later model disagrees with the
             // first value, RuntimeCheck fails.
             setIsLargeConf(MoziConfUtils.isLargeConf(model));
-            ModelConverter.fillConfInfo(model, confInfo, this);
+            ModelConvertor.fillConfInfo(model, confInfo, this);
             ConfInfo groupService = meetingGroupService;
             if (groupService != null) {
                 groupService.setGroupConfig(model.meetingGroupConfigModel);
             }
-            if (getExtInfoHolder() != null) {
-                getExtInfoHolder().update(MapUtils2.toMap(model.extInfo));
+            if (getCameraInfo() != null) {
+                getCameraInfo().setExtras(MapUtils2.toMap(model.extInfo));
             }
             // The media status is applied only in the main room, or when there is no meeting-group
             // service, and it carries its own modify time into setConfMediaFlagInner().
@@ -2815,7 +2815,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 error.tips = message;
                 recordErrorCode(error);
                 AppLogger.warn(TAG, StringUtils.concat("app join conf failed: ", getConfId(),
-                        ErrorFactory.DETAILS.format(error)));
+                        ErrorFactory.FORMATTER.format(error)));
                 joiningApp = false;
                 Tracer.Holder.INSTANCE.fail(span, error);
                 callMetrics.onAppJoinFailed(error);
@@ -3110,7 +3110,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     ErrorFactory error = ErrorFactory.of(code, message);
                     Tracer.Holder.INSTANCE.fail(span, error);
                     AppLogger.info(TAG, StringUtils.concat("leave rpc fail ", getConfId(), " ,",
-                            ErrorFactory.DETAILS.format(error)));
+                            ErrorFactory.FORMATTER.format(error)));
                     flushPendingTasks();
                 }
             });
