@@ -147,7 +147,7 @@ public class ResourceValues {
 
         if (trimmed.startsWith("$")) {
             String resourceName = trimmed.substring(1);
-            Context context = AppContextProvider.INSTANCE.getContext();
+            Context context = AppContext.getInstance().getContext();
             Resources resources = context.getResources();
 
             // The cache also records names that were not found, stored as null. containsKey tells
