@@ -127,7 +127,7 @@ public class BluetoothLePluginTest {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadow.getLastEvaluatedJavascript().contains("BLEConnectionStateChanged\",{detail:{\"deviceId\":\"00:11:22:33:AA:BB\",\"connected\":true"));
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("__js_port__(1,\"BLEConnectionStateChanged\",{\"deviceId\":\"00:11:22:33:AA:BB\",\"connected\":true"));
 
         String written = call("writeBLECharacteristicValue", "c", args);
         assertArrayEquals(new byte[] {1, 2}, shadowOf(gatt).getLatestWrittenBytes());
