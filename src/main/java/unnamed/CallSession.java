@@ -18,10 +18,16 @@ import androidx.annotation.Nullable;
 
 public interface CallSession {
 
+    boolean isStarted();
+
     @NonNull
     OwtSessionConfig getSessionConfig();
 
+    LegacyState getLegacyState();
+
     boolean isReconnecting();
+
+    void stop();
 
     @Deprecated
     List<RemoteStream2> getMultiStreamList();
@@ -47,6 +53,8 @@ public interface CallSession {
 
     void fireMcsEvent(McsEvent event);
 
+    void setAudioTrackEnabled(boolean enabled);
+
     /**
      * Mutes a single stream by id. setAudioMuted and the no-argument setMuted below act on the
      * session instead.
@@ -62,6 +70,8 @@ public interface CallSession {
     void connect(final ScorerDefault params, final ResultCallback16 onSuccess);
 
     SessionConnection createSession(ConnectionMode mode);
+
+    void leave();
 
     void setCellularStrategy(CellularStrategy cellularStrategy);
 
@@ -98,6 +108,8 @@ public interface CallSession {
     void removeStatsListener(OwtSessionClient.StatsListener statsListener);
 
     void mute(List<String> trackSids);
+
+    void unmute(List<String> trackSids);
 
     void setMediaListener(MediaListener listener);
 
@@ -137,6 +149,8 @@ public interface CallSession {
 
     String getAgentPid(String role);
 
+    void setPaused(boolean paused);
+
     /**
      * This setter takes an int, so intervals above Integer.MAX_VALUE can only go through
      * updateStatsInterval, which takes a long.
@@ -158,7 +172,15 @@ public interface CallSession {
 
     String getRoomId();
 
+    String getRoomName();
+
+    CallInfo getCallInfo();
+
+    String getUserName();
+
     RemoteUser getGroup(String userId);
+
+    boolean isSubscribing();
 
     /** This client's own published stream, null before it publishes. */
     RemoteStream2 getSelfStream();
@@ -172,6 +194,8 @@ public interface CallSession {
     List<RemoteStream2> getStreamsByType(String roomId);
 
     List<RemoteStream2> getRemoteStreams();
+
+    StatsSnapshot getStatsSnapshot();
 
     VideoRenderer3 getVideoRenderer();
 
@@ -189,6 +213,8 @@ public interface CallSession {
 
     IAudioDeviceCtl getAudioDeviceControl();
 
+    SessionTimer getSessionTimer();
+
     @NonNull
     FeatureFlagProvider getFeatureFlags();
 
@@ -205,11 +231,21 @@ public interface CallSession {
     @Deprecated
     MediaSource getMediaSource();
 
+    boolean isRunning();
+
+    SessionHandler getSessionHandler();
+
+    void restartSession();
+
     void updateStatsInterval(long interval);
 
     boolean isDisconnected();
 
     ObservableItems getObservableItems();
+
+    boolean isSpeaking();
+
+    boolean isPublishing();
 
     ScorerDefault getConnectParams();
 
@@ -218,6 +254,8 @@ public interface CallSession {
     StreamProvider getStreamProvider();
 
     LocalMediaController getMediaController();
+
+    ParticipantManager getParticipantManager();
 
     void visitUsers(Visitor2<RemoteUser> visitor);
 

@@ -20,6 +20,7 @@ import org.webrtc.mozi.WindowRotationContextHelper;
 import owt.base.ActionCallback;
 import owt.base.AddCursorProcessor;
 import owt.base.McsCode;
+import owt.base.MediaConstraints;
 import owt.base.OWT;
 import owt.base.OwtError;
 import owt.base.OwtSessionConfig;
@@ -1648,5 +1649,121 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     @Override
     public String getServerId() {
         return this.session.getRoomId();
+    }
+
+    /** Started once connect() has been asked to join: it keeps the join's parameters from then on. */
+    @Override
+    public boolean isStarted() {
+        return this.connectParams != null;
+    }
+
+    /** The client holds no legacy state. */
+    @Override
+    public LegacyState getLegacyState() {
+        return null;
+    }
+
+    /** Closes the conference session. */
+    @Override
+    public void stop() {
+        this.session.close();
+    }
+
+    /** Turns the audio track of the client's camera publication on or off. */
+    @Override
+    public void setAudioTrackEnabled(boolean enabled) {
+        this.getPublisher().muteTrackAsync("camera", !enabled, MediaConstraints.TrackKind.AUDIO, null);
+    }
+
+    /** Leaving is the session's release. */
+    @Override
+    public void leave() {
+        this.release();
+    }
+
+    /** Undoes a mute of each stream id on this client. */
+    @Override
+    public void unmute(List<String> trackSids) {
+        for (String streamId : trackSids) {
+            this.session.setMuted(streamId, false);
+        }
+    }
+
+    /** Pausing suspends the publisher (MoziConfSession's media-ready switch takes the same form). */
+    @Override
+    public void setPaused(boolean paused) {
+        this.getPublisher().setSuspended(paused);
+    }
+
+    /** The client knows its room only by the id the session joined. */
+    @Override
+    public String getRoomName() {
+        return this.getRoomId();
+    }
+
+    @Override
+    public CallInfo getCallInfo() {
+        return null;
+    }
+
+    /** The client knows its own user only by the self pid the session gave it. */
+    @Override
+    public String getUserName() {
+        return this.selfPid;
+    }
+
+    @Override
+    public boolean isSubscribing() {
+        StreamSubscriber subscriber = this.getSubscriber();
+        return subscriber != null && subscriber.isSubscribed();
+    }
+
+    @Override
+    public StatsSnapshot getStatsSnapshot() {
+        return null;
+    }
+
+    @Override
+    public SessionTimer getSessionTimer() {
+        return null;
+    }
+
+    /** Running while the session is in its working state. */
+    @Override
+    public boolean isRunning() {
+        return this.session.isActive();
+    }
+
+    @Override
+    public SessionHandler getSessionHandler() {
+        return null;
+    }
+
+    /** Resets the session and joins again with the parameters of the last connect(). */
+    @Override
+    public void restartSession() {
+        this.session.reset();
+        if (this.connectParams != null) {
+            this.connect(this.connectParams, null);
+        }
+    }
+
+    /** Speaking while the voice-activity detector's active stream is this client's own stream. */
+    @Override
+    public boolean isSpeaking() {
+        VoiceActiveDetector vad = (VoiceActiveDetector) this.getComponentManager().getComponent(VoiceActiveDetector.class);
+        return vad != null && this.selfStream != null && TextUtils.equals(vad.activeStreamId, this.selfStream.getId());
+    }
+
+    /** Publishing once the client's own stream has come back from the session. */
+    @Override
+    public boolean isPublishing() {
+        return this.selfStream != null;
+    }
+
+    /** The stream cache holds the remote participants' groups. */
+    @Override
+    public ParticipantManager getParticipantManager() {
+        return this.streamManager;
     }
 }

@@ -16,7 +16,7 @@ import owt.base.VideoCapturer;
 /**
  * 本地订阅数据缓存
  */
-public class StreamCache implements StreamProvider {
+public class StreamCache implements StreamProvider, ParticipantManager {
     public static final String TAG = "MoziClientData";
     public final Map<String, LocalStream2> localStreams = new ConcurrentHashMap<>();
     public final Map<String, RemoteStream2> remoteStreams = new ConcurrentHashMap<>();

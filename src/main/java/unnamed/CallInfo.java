@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The call session's call information (part rtc; CallSession.getCallInfo). No member of it is called
+ * anywhere, so it declares none; MoziClient holds none and answers null.
+ */
+public interface CallInfo {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The call session's legacy state (part rtc; CallSession.getLegacyState). No member of it is called
+ * anywhere, so it declares none; MoziClient holds no legacy state and answers null.
+ */
+public interface LegacyState {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The call session's timer (part rtc; CallSession.getSessionTimer). No member of it is called anywhere,
+ * so it declares none; MoziClient keeps no timer and answers null.
+ */
+public interface SessionTimer {
+}
