@@ -41,7 +41,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
 
     public int cameraMode = MODE_DEFAULT;
     public String currentOperation = "";
-    public TrackedItem openItem = null;
+    public TraceSpan openItem = null;
 
     /**
      * Effect values set before the camera effect exists. ensureEffect replays them and then clears
@@ -680,7 +680,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
         if (openItem != null) {
             AppLogger.info(TAG, "onCameraDisconnected item fail");
             openItem.finish(buildExtraMap(data, "camera disconnected"));
-            EventReporter.failItem(openItem, ErrorFactory.create("onCameraDisconnected"));
+            Tracer.Holder.INSTANCE.fail(openItem, ErrorFactory.create("onCameraDisconnected"));
             openItem = null;
         }
 
@@ -699,7 +699,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
         if (openItem != null) {
             AppLogger.info(TAG, "onCameraError item fail");
             openItem.finish(buildExtraMap(data, error));
-            EventReporter.failItem(openItem, ErrorFactory.create(StringUtils9.join("camera error in ",
+            Tracer.Holder.INSTANCE.fail(openItem, ErrorFactory.create(StringUtils9.join("camera error in ",
                     currentOperation, " : ", error)));
             openItem = null;
         }
@@ -723,7 +723,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
     public void onCameraOpening(String cameraName) {
         AppLogger.info(TAG, "xpmaidian camera open item = " + cameraName );
         // Each open starts a new tracked item, replacing any one still pending.
-        openItem = EventReporter.startItem(null, "camera_open");
+        openItem = Tracer.Holder.INSTANCE.start(null, "camera_open");
         // Mirror state is refreshed on the main thread because the facing of the camera being
         // opened may differ from the previous one.
         MainThread.post(new Runnable() {
@@ -740,7 +740,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
         if (openItem != null) {
             AppLogger.info(TAG, "xpmaidian onFirstFrameAvailable item success");
             openItem.finish(buildExtraMap(data, ""));
-            EventReporter.succeedItem(openItem);
+            Tracer.Holder.INSTANCE.finish(openItem);
             openItem = null;
         }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Takes an ended remote stream out of the client: removes it from streamManager, re-enables it in
- * the subscriber and reports the removal to listeners.
+ * Takes an ended remote stream out of the client: removes it from streamManager, unsubscribes it in
+ * the subscriber at once and reports the removal to listeners.
  */
 public class StreamUnpublisher implements Runnable {
     public final MoziClient client;
@@ -23,7 +23,7 @@ public class StreamUnpublisher implements Runnable {
             current.streamManager.removeStream(this.stream);
             MainThread.postAsync(new UnpublishCallback(this));
         } else {
-            current.getSubscriber().setStreamEnabled(this.stream, true);
+            current.getSubscriber().unsubscribeStream(this.stream, true);
             this.client.streamManager.removeStream(this.stream);
             for (BaseComponent component : this.client.pluginRegistry.getComponents()) {
                 component.unbindModel(this.stream);

@@ -115,7 +115,7 @@ public class VoiceActiveDetector
         String str = clientContext.getSessionConfig().getPropertyString(OwtSessionConfig.GrayKey.VOICE_ACTIVE_HEART_BEAT_TIMEOUT);
         // The heartbeat delay is in milliseconds because it goes to postDelayed. 1500 is the
         // fallback passed to toInt.
-        heartbeatTimeoutMs = ConvertUtil2.toInt(str, 1500);
+        heartbeatTimeoutMs = ConvertUtil2.parseIntOrDefault(str, 1500);
         if (mediaVadDelegate != null) {
             mediaVadDelegate.removeStateListener(this);
         }

@@ -6,7 +6,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the native WebRTC/MCS media engine's video frame (part rtc): a buffer with its
  * rotation and timestamp, counted references (retainBy/releaseBy name the holder), and the I420 and
- * texture buffer shapes the SDK reads. No engine produces frames here.
+ * texture buffer shapes the SDK reads, and for a VAD stream's frame its keyframe flag and source SSRC
+ * (VoiceActiveDetector). No engine produces frames here.
  */
 public class VideoFrame {
     public interface Buffer {
@@ -48,6 +49,9 @@ public class VideoFrame {
     private final long timestampNs;
     private final AtomicInteger refCount = new AtomicInteger(1);
     private int colorspace;
+    /** A VAD stream's frame: whether it is a keyframe and the SSRC of the audio it stands for. */
+    public boolean keyframe;
+    public long ssrc;
 
     public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
         if (buffer == null) {
@@ -59,6 +63,14 @@ public class VideoFrame {
         this.buffer = buffer;
         this.rotation = rotation;
         this.timestampNs = timestampNs;
+    }
+
+    public boolean isKeyframe() {
+        return keyframe;
+    }
+
+    public long getSsrc() {
+        return ssrc;
     }
 
     public Buffer getBuffer() {
