@@ -168,7 +168,7 @@ public class MoziConfUtils {
         // The request always uses API version 1.
         param.apiVersion = 1;
         param.meetingPassword = meetingPwd;
-        confAppService.getJoinInfo(param, CallbackAdapters.wrap(new RpcHandler<MoziGetJoinInfoResultModel>() {
+        confAppService.getJoinInfo(param, MessageIdGenerator.wrap(new RpcHandler<MoziGetJoinInfoResultModel>() {
             @Override
             public void onSuccess(MoziGetJoinInfoResultModel result) {
                 CallbackUtils3.notifySuccess(callback, result);

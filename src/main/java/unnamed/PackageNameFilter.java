@@ -12,11 +12,11 @@ public class PackageNameFilter implements Filter2<ConfMember> {
     @Override
     public boolean filter(ConfMember confMember) {
         boolean result = false;
-        // Matches only PSTN members whose uid equals the package name. A null member, a null app
-        // entry or an empty package name gives false.
+        // Matches only PSTN members whose uid equals the callee's phone (a PSTN member is its phone
+        // number). A null member, a null entry or an empty phone gives false.
         if (this.appInfo != null && confMember != null) {
             if (confMember.isConfPstnUser()) {
-                String packName = this.appInfo.getPackageName();
+                String packName = this.appInfo.getPhone();
                 if (!TextUtils.isEmpty(packName)) {
                     result = packName.equals(confMember.getUid());
                 }
