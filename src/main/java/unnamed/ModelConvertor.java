@@ -161,19 +161,19 @@ public class ModelConvertor {
             if (currentMemberMediaStatus != null && currentMemberMediaStatus.containsKey(9)) {
                 moziConfUserModel.micStatus = currentMemberMediaStatus.get(9);
             } else {
-                moziConfUserModel.micStatus = confMember.isMicOn() ? 2 : 1;
+                moziConfUserModel.micStatus = confMember.isMicOpen() ? 2 : 1;
             }
             if (currentMemberMediaStatus != null && currentMemberMediaStatus.containsKey(8)) {
                 moziConfUserModel.cameraStatus = currentMemberMediaStatus.get(8);
             } else {
-                moziConfUserModel.cameraStatus = confMember.isCameraOn() ? 2 : 1;
+                moziConfUserModel.cameraStatus = confMember.isCameraEnabled() ? 2 : 1;
             }
             moziConfUserModel.attendStatus = confMember.getAttendState().value;
             moziConfUserModel.subStatus = confMember.getSubCode();
-            moziConfUserModel.screenSharingStatus = confMember.isScreenSharing() ? 1 : 0;
+            moziConfUserModel.screenSharingStatus = confMember.isScreenPublishing() ? 1 : 0;
             moziConfUserModel.audioSharingStatus = confMember.isAudioSharing() ? 1 : 0;
 
-            if (confMember.isSelf() && confMember.isScreenSharing()) {
+            if (confMember.isSelf() && confMember.isScreenPublishing()) {
                 moziConfUserModel.screenSharingStreamId = MoziConfUtils.getScreenCastVideoId(conferenceClient);
             }
 
@@ -199,7 +199,7 @@ public class ModelConvertor {
         try {
             newObj = clazz.newInstance();
         } catch (Throwable th) {
-            Logger.error(TAG, "convert newInstance error: ", th.getCause());
+            AppLogger.errorWithTrace(TAG, "convert newInstance error: ", th.getCause());
             return null;
         }
         Field[] fields = source.getClass().getDeclaredFields();
@@ -213,7 +213,7 @@ public class ModelConvertor {
                     gField.set(newObj, field.get(source));
                 }
             } catch (Throwable th) {
-                Logger.print(TAG, "convert field error: ", source.getClass(), "->", clazz, ", ", String.valueOf(th.getCause()));
+                AppLogger.infoAll(TAG, "convert field error: ", source.getClass(), "->", clazz, ", ", String.valueOf(th.getCause()));
             }
         }
         return newObj;
@@ -453,13 +453,13 @@ public class ModelConvertor {
         if (crossPackageConfMember != null) {
             // With this switch on, PSTN members are sent with only userId and nick, without
             // participant or device routing.
-            if (!conferenceClient.getFeatureSwitch().isEnabled(ConfConfig.FeatureKeys.FIX_PTSN_USER_RE_INVITE_BUG_250626) || !crossPackageConfMember.isPstnUser()) {
+            if (!conferenceClient.getFeatureSwitch().isEnabled(ConfConfig.FeatureKeys.FIX_PTSN_USER_RE_INVITE_BUG_250626) || !crossPackageConfMember.isConfPstnUser()) {
                 uid.participantId = crossPackageConfMember.getSessionId();
                 uid.deviceId = crossPackageConfMember.getDeviceId();
                 if (crossPackageConfMember.getMemberInfo() != null) {
                     uid.uidDomain = crossPackageConfMember.getMemberInfo().uidDomain;
                 } else {
-                    Logger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
+                    AppLogger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
                 }
                 uid.protocol = crossPackageConfMember.getProtocol();
                 uid.deviceType = crossPackageConfMember.getDeviceType();
@@ -576,7 +576,7 @@ public class ModelConvertor {
                     if (crossPackageConfMember.getMemberInfo() != null) {
                         moziConfUserModel.uidDomain = crossPackageConfMember.getMemberInfo().uidDomain;
                     } else {
-                        Logger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
+                        AppLogger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
                     }
                     moziConfUserModel.protocol = crossPackageConfMember.getProtocol();
                     moziConfUserModel.deviceType = crossPackageConfMember.getDeviceType();
@@ -713,9 +713,9 @@ public class ModelConvertor {
             if (!client.skipRemoteMediaSync()) {
                 if (userModel.micStatus != null) {
                     if (userModel.micStatus == 2) {
-                        confMember.setMicOn(true);
+                        confMember.setMicOpen(true);
                     } else if (userModel.micStatus == 1) {
-                        confMember.setMicOn(false);
+                        confMember.setMicOpen(false);
                     }
                 }
                 if (userModel.cameraStatus != null) {
@@ -778,7 +778,7 @@ public class ModelConvertor {
         // This is the member's own user, also for remote members; it is assumed non-null.
         MeetingUser selfUser = confMember.getMemberInfo();
         selfUser.avatarMediaId = userModel.avatarMediaId;
-        confMember.updateNick(userModel.nick, ConfMember.ChangeReason.Unknown);
+        confMember.setNickname(userModel.nick, ConfMember.ChangeReason.Unknown);
         selfUser.originalNick = userModel.originalNick;
 
         if (ConfSwitches.isPinyinEnabled(client)) {
@@ -815,7 +815,7 @@ public class ModelConvertor {
         if (userModel.moziConfExtensionAppUserInfo != null) {
             confMember.setExtensionAppUsers(ThirdPartyAppUser.fromUserInfos(userModel.moziConfExtensionAppUserInfo));
         }
-        confMember.setMultiDeviceState(MultiDeviceState.fromSessionInfo(userModel.multiDeviceSessionInfo));
+        confMember.setMultiClientInfo(MultiDeviceState.fromSessionInfo(userModel.multiDeviceSessionInfo));
     }
 
     /**
