@@ -1131,6 +1131,11 @@ public class ConfMember implements Serializable {
         return memberInfo.deviceType;
     }
 
+    /** The member's device id (ModelConvertor's cross-package member). */
+    public String getDeviceId() {
+        return memberInfo.deviceId;
+    }
+
     public boolean isVisible() {
         return visible;
     }

@@ -449,7 +449,7 @@ public class ModelConvertor {
         MoziConfUserModel uid = new MoziConfUserModel();
         uid.userId = userId;
         uid.nick = ""; //mark 这个不知道是干什么的
-        ConfMember crossPackageConfMember = conferenceClient.getMemberByUserId(userId);
+        ConfMember crossPackageConfMember = conferenceClient.findLocalStream(userId);
         if (crossPackageConfMember != null) {
             // With this switch on, PSTN members are sent with only userId and nick, without
             // participant or device routing.
@@ -494,7 +494,7 @@ public class ModelConvertor {
         }
         userModel.nick = nick;
         // Looked up by uid even when the model is keyed by phone.
-        ConfMember confMember = conferenceClient.getMemberByUserId(uid);
+        ConfMember confMember = conferenceClient.findLocalStream(uid);
         if (confMember != null) {
             userModel.participantId = confMember.getSessionId();
         }
@@ -569,7 +569,7 @@ public class ModelConvertor {
                 moziConfUserModel = new MoziConfUserModel();
                 moziConfUserModel.userId = userId;
                 moziConfUserModel.nick = ""; //mark 这个不知道是干什么的
-                ConfMember crossPackageConfMember = conferenceClient.getMemberByUserId(userId);
+                ConfMember crossPackageConfMember = conferenceClient.findLocalStream(userId);
                 if (crossPackageConfMember != null) {
                     moziConfUserModel.participantId = crossPackageConfMember.getSessionId();
                     moziConfUserModel.deviceId = crossPackageConfMember.getDeviceId();
