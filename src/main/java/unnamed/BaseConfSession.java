@@ -166,7 +166,7 @@ public abstract class BaseConfSession implements ConferenceClient {
 
             if (newState == ConferenceClient.ConfState.Running) {
                 this.mediaEngine.onConferenceRunning();
-                this.getCallMetrics().markJoined();
+                this.getCallMetrics().markStarted();
                 long now = TimeSource3.now();
                 String nowStr = String.valueOf(now);
                 this.getTransportInfo().put("k_join_time", nowStr);

@@ -799,7 +799,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
             if (activeConf.getAudioState().getMemberCount() <= 1) {
                 activeConf.setMaxVideos(10018);
             } else {
-                activeConf.setLogLevel(10018);
+                activeConf.endConference(10018);
             }
         }
 

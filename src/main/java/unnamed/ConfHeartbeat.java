@@ -6,7 +6,7 @@
  * local latest replaces the list through syncConfInfo. Each non-terminal reply or failure
  * schedules the next heartbeat, so one task is pending at a time, and four server codes end the
  * cycle through onSyncTerminated. A separate keep-alive watchdog is re-armed on every success and
- * calls conf.setLogLevel(10006) if it ever fires.
+ * calls conf.endConference(10006) if it ever fires.
  */
 package unnamed;
 
@@ -83,7 +83,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
         public void run() {
             //终端无响应
             AppLogger.info(TAG, "heartbeat disconnected, keep alive time: " + keepAliveTime);
-            conf.setLogLevel(10006);
+            conf.endConference(10006);
         }
     };
 
@@ -343,7 +343,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ConfHeartbeat.this.conf.setLogLevel(65200);
+                ConfHeartbeat.this.conf.endConference(65200);
             }
         });
     }

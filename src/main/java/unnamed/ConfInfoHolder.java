@@ -408,11 +408,11 @@ public class ConfInfoHolder {
         this.liveInfo = moziConfLiveInfoModel;
     }
 
-    public boolean parseQrBase64Bitmap() {
+    public boolean isLargeRoom() {
         return ConfModeFlags.isTypeFlagA(this.confMode);
     }
 
-    public boolean hasModeFlagB() {
+    public boolean isWebinar() {
         return ConfModeFlags.isTypeFlagB(this.confMode);
     }
 
@@ -599,6 +599,17 @@ public class ConfInfoHolder {
 
     public boolean isCameraLocked() {
         return getControlSetting(MeetingLockType.LockCamera).isEnabled();
+    }
+
+    /** The conference's benefit caps how many cameras may be open (the info's cameraOpenNumUpperLimited). */
+    public boolean cameraOpenNumLimited;
+
+    public void setCameraOpenNumLimited(boolean limited) {
+        this.cameraOpenNumLimited = limited;
+    }
+
+    public boolean isCameraRestricted() {
+        return this.cameraOpenNumLimited;
     }
 
     public boolean isMicLocked() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The flag bits of a conference's mode (ConfInfoHolder.confMode, part rtc): flag A is bit 0,
- * flag B bit 1. A reading: no caller in the tree settles what either bit means.
+ * The flag bits of a conference's mode (ConfInfoHolder.confMode, part rtc): flag A is bit 0 (isLargeRoom),
+ * flag B bit 1 (isWebinar): MoziConfSession reads both as the large-conference modes.
  */
 public final class ConfModeFlags {
     private ConfModeFlags() {

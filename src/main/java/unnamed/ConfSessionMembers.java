@@ -599,7 +599,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 }
                 if (replaced) {
                     logInfo("handleLeaveConf current device replaced");
-                    session.setLogLevel(10003);
+                    session.endConference(10003);
                     return true;
                 }
                 if ("multi_device_join".equals(changeScene)) {
@@ -609,7 +609,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // Leaving ends the session only for the "multi_device_leave" scene.
                 if ("multi_device_leave".equals(changeScene)) {
                     logInfo("handleLeaveConf all device leave");
-                    session.setLogLevel(10017);
+                    session.endConference(10017);
                     return true;
                 }
             }
@@ -1010,7 +1010,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // Checked after the model is applied, so it sees the state just pushed.
                 if (member.getAttendState() == ConfMember.AttendState.Leaved
                         && member.getSubCode() == 7) {
-                    session.setLogLevel(10006);
+                    session.endConference(10006);
                     return;
                 }
             } else {
@@ -1133,10 +1133,10 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // is Running; without the flag, a kick always ends it.
                 if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_LEAVE_KICKED)) {
                     if (ConfSessionMembers.this.session.getState() == ConferenceClient.ConfState.Running) {
-                        ConfSessionMembers.this.session.setLogLevel(10002);
+                        ConfSessionMembers.this.session.endConference(10002);
                     }
                 } else {
-                    ConfSessionMembers.this.session.setLogLevel(10002);
+                    ConfSessionMembers.this.session.endConference(10002);
                 }
             }
         });

@@ -50,9 +50,17 @@ public interface ConferenceClient  {
     /**
      * The options argument must not be null.
      */
-    void setConfigOptions(@NonNull ClientConfig o);
+    void setConfService(@NonNull ConferenceService o);
 
-    void setMemberListener(MemberListener l);
+    ConferenceService getConfService();
+
+    RequestParams getAccessInfo();
+
+    ConfType getScene();
+
+    default void setMemberListener(MemberListener l) {
+        addMemberListener(l);
+    }
 
     boolean enableVideo(boolean videoEnabled);
 
@@ -62,9 +70,11 @@ public interface ConferenceClient  {
 
     void publishStream(CallStateSource source, ResultCallback16 react);
 
-    void setStreamListener(PerformanceMode l);
+    void setCellularStrategy(CellularStrategy l);
 
     void toggleCamera(boolean open, ConfMember.ChangeReason reason);
+
+    void toggleCamera(boolean open);
 
     ConfSessionMembers getAudioState();
 
@@ -72,11 +82,11 @@ public interface ConferenceClient  {
 
     ConnectionQuality getMediaConfig();
 
-    PerformanceMode getStreamListenerValue();
+    CellularStrategy getCellularStrategy();
 
-    void setSdkListener(@NonNull ResultCode2 resultCode);
+    void leave(@NonNull ResultCode2 resultCode);
 
-    void setActionListener(ActionListener l);
+    void removeActionListener(ActionListener l);
 
     int getMemberCount();
 
@@ -117,7 +127,7 @@ public interface ConferenceClient  {
 
     void setLayout(int mode, boolean showMic);
 
-    void setVideoRender(CameraIntent l);
+    void switchCamera(CameraIntent l);
 
     void setCameraEnabled(boolean enabled);
 
@@ -171,7 +181,7 @@ public interface ConferenceClient  {
 
     TrackStats getTrackStats();
 
-    void sendSignal(int type, String payload);
+    void leave(int code, String message);
 
     void setNickname(String nick);
 
@@ -330,7 +340,7 @@ public interface ConferenceClient  {
 
     void removePreviewListener(ToggleHandler l);
 
-    void sendNotify(PresetConfig notifyMessage, ResultCallback16 react);
+    void accept(PresetConfig notifyMessage, ResultCallback16 react);
 
     List<StreamInfo> getMembersOfStream(ConfMember stream);
 
@@ -371,7 +381,7 @@ public interface ConferenceClient  {
 
     void setLanguage(String language);
 
-    void setLogLevel(int logLevel);
+    void endConference(int code);
 
     void removeStateChangeListener(StateChangeListener l);
 

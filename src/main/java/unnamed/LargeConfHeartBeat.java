@@ -59,7 +59,7 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
         @Override
         public void run() {
             AppLogger.info(TAG, "heartbeat disconnected, keep alive time: " + keepAliveMillis);
-            confSession.setLogLevel(10006);
+            confSession.endConference(10006);
         }
     };
 
@@ -354,7 +354,7 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                confSession.setLogLevel(reason);
+                confSession.endConference(reason);
             }
         });
     }

@@ -67,7 +67,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public ResultCallback16 joinCallback;
     public long lastCameraReportTime;
     public UserStatusReporter statusReporter;
-    public AcceptOptions acceptParams;
+    public PresetConfig acceptParams;
     @NonNull
     public ConfPreset confPreset = new ConfPreset();
     public List<ResultCallback16> mcsJoinCallbacks = new LinkedList<>();
@@ -213,7 +213,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         selfStreamGet = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_SELF_STREAM_GET);
         fixCameraPublish = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_PUBLISH_250220);
 
-        confInfo.addListener(new ConferenceClient.DefaultEventListener() {
+        confInfo.addSettingListener(new ConferenceClient.DefaultEventListener() {
             @Override
             public void onTrackChanged(MeetingLockType type, ControlSetting oldStatus, ControlSetting newStatus) {
                 if (type == MeetingLockType.LockConf
@@ -606,7 +606,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void leave(LeaveReason reason) {
+    public void leave(ResultCode2 reason) {
         actionLogger.record("leave");
         MainThread.post(new Runnable() {
             @Override
@@ -715,20 +715,20 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfMember findParticipantByStreamId(String publishId) {
+    public ConfMember findStream(String publishId) {
         StreamItem item = mcsSession.getRemoteStream(publishId);
         if (item == null) {
             return null;
         }
-        return findParticipantById(item.getOrigin());
+        return findRemoteStream(item.getOrigin());
     }
 
     public final void requestSubscribe() {
-        callMetrics.onSubscribeStart();
+        callMetrics.startStateE();
         mcsSession.getSubscriber().subscribeAudio(new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
-                callMetrics.onSubscribeFailed(error);
+                callMetrics.stopStateE(error);
                 recordErrorCode(error);
                 // A failed subscribe-all leaves with code 10009 and fails any pending join
                 // callback.
@@ -738,7 +738,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onSuccess(Object result) {
-                callMetrics.onSubscribeSuccess();
+                callMetrics.finishStateE();
                 if (joinPolicy.needAudioBeforeJoin()) {
                     checkJoinApp();
                     return;
@@ -1130,7 +1130,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 && !TextUtils.isEmpty(event.getOwner().getSessionId())) {
             notifyStreamUser(mcsSession.getGroup(event.getOwner().getSessionId()));
         }
-        callMetrics.onMemberStateChanged(event);
+        callMetrics.updateFromCall(event);
     }
 
     /**
@@ -1144,7 +1144,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                MoziConfSession.this.updatePublishState(findParticipantById(source.getPid()));
+                MoziConfSession.this.updatePublishState(findRemoteStream(source.getPid()));
             }
         });
     }
@@ -1473,10 +1473,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (confInfo.isP2p() && getState() != ConferenceClient.ConfState.Running) {
             ConfMember remote = getRemoteParticipant();
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
-                callMetrics.onRemoteJoined();
+                callMetrics.markStateG();
                 if (!StringUtils.isBlank(remote.getSessionId())
                         && !CollectionUtils2.isEmpty(getVideoSettings().getUserStreams(remote.getSessionId()))) {
-                    callMetrics.onRemoteStreamReady();
+                    callMetrics.markStateH();
                 }
             }
         }
@@ -1488,7 +1488,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                leaveInternal(new LeaveReason(code, message));
+                leaveInternal(new ResultCode2(code, message));
             }
         });
     }
@@ -1721,7 +1721,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfMember findMember(String pid) {
+    public ConfMember findLocalStream(String pid) {
         return participantManager.findMember(pid, null);
     }
 
@@ -1877,7 +1877,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfScene getScene() {
+    public ConfType getScene() {
         return confInfo.getScene();
     }
 
@@ -2000,7 +2000,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfMember findParticipantById(String pid) {
+    public ConfMember findRemoteStream(String pid) {
         return participantManager.findMemberBySessionId(pid);
     }
 
@@ -2399,7 +2399,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * options are kept for the app-join attributes, nick and organisation name.
      */
     @Override
-    public void accept(AcceptOptions options, ResultCallback16 callback) {
+    public void accept(PresetConfig options, ResultCallback16 callback) {
         actionLogger.record("accept");
         AppLogger.info(TAG, "accept:" + getConfId());
         if (!isInState(ConferenceClient.ConfState.Incoming)) {
@@ -2521,7 +2521,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (confInfo.isModeratorMode()) {
             return ParticipantUtils.isModerator(getSelfParticipant());
         }
-        return !confInfo.isCameraDisabled();
+        return !confInfo.isCameraLocked();
     }
 
     @Override
@@ -2626,11 +2626,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
             model.attributes.putAll(joinRequest.getAttributes());
         }
-        if (acceptParams != null && acceptParams.getAttributes() != null) {
+        if (acceptParams != null && acceptParams.getParams() != null) {
             if (model.attributes == null) {
                 model.attributes = new HashMap<>();
             }
-            model.attributes.putAll(acceptParams.getAttributes());
+            model.attributes.putAll(acceptParams.getParams());
         }
 
         boolean isSupportMultiClientJoin = joinRequest != null && joinRequest.isMultiClientJoin();
@@ -2659,7 +2659,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // Nick precedence is: the join request, when the conference allows a custom nick; then the
         // create request; then the accept options, but only when their nick is non-empty.
         if (getRemoteStats().isEnabled(ConfConfig.FeatureKeys.ENABLE_CHANGE_NICK_PRE_CONF)) {
-            if (joinRequest != null && getStreamInfo().customNick) {
+            if (joinRequest != null && getStreamInfo().autoJoin) {
                 model.nick = joinRequest.getNick();
                 model.originalNick = joinRequest.getOriginalNick();
             } else if (createRequest != null) {
@@ -2680,8 +2680,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             model.orgName = acceptParams.getOrgName();
         }
 
-        callMetrics.onAppJoinStart();
-        callMetrics.onAppJoinRequest();
+        callMetrics.startStateA();
+        callMetrics.startStateF();
         // joiningApp stays set until the RPC answers. checkJoinApp() reads it so that a second app
         // join is not sent meanwhile.
         joiningApp = true;
@@ -2758,7 +2758,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                             && confModel.enableFunctionDetail != null && confModel.enableFunctionDetail;
                     functionService.applyFunctions(result.functions, isFullModel);
                 }
-                callMetrics.onAppJoinSuccess();
+                callMetrics.finishStateF();
+                callMetrics.finishStateA();
                 checkRemoteAppJoin();
                 joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(),
                         getAudioManager(), getRemoteStats());
@@ -2818,7 +2819,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         ErrorFactory.FORMATTER.format(error)));
                 joiningApp = false;
                 Tracer.Holder.INSTANCE.fail(span, error);
-                callMetrics.onAppJoinFailed(error);
+                callMetrics.stopStateF(error);
+                callMetrics.stopStateA(error);
                 destroyWithCode(10007);
                 Callbacks.fail(callback, error);
             }
@@ -2857,7 +2859,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs with token"));
             return;
         }
-        callMetrics.onMcsJoinStart();
+        callMetrics.startStateD();
         if (ConfSwitches.isRoomIdEnabled()) {
             mcsSession.putExtra("room_id", getConfId());
         }
@@ -2865,7 +2867,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorFactory.describe(error)));
-                callMetrics.onMcsJoinFailed(error);
+                callMetrics.stopStateD(error);
                 Callbacks.fail(callback, error);
             }
 
@@ -2877,7 +2879,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // triggered by releaseIfEnded() therefore already sees the media server's session
                 // id.
                 getSelfParticipant().setSessionId(mcsSession.getSessionId());
-                callMetrics.onMcsJoinSuccess();
+                callMetrics.finishStateD();
                 if (releaseIfEnded()) {
                     Callbacks.fail(callback, ErrorFactory.ofMessage("conf has been ended"));
                     return;
@@ -3009,7 +3011,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             joinMcs(info, callback);
             return;
         }
-        callMetrics.onAccessInfoStart();
+        callMetrics.startStateB();
         String loginId = ConfUtils.getLoginId(this);
         // The account login id takes precedence. The join request's login id is used only when the
         // account one is blank.
@@ -3023,19 +3025,19 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new ResultCallback16<RequestParams>() {
             @Override
             public void onFailure(ErrorFactory error) {
-                callMetrics.onAccessInfoFailed(error);
+                callMetrics.stopStateB(error);
                 Callbacks.fail(callback, error);
             }
 
             @Override
             public void onSuccess(RequestParams result) {
                 if (result == null) {
-                    callMetrics.onAccessInfoFailed(ErrorFactory.ofMessage("no access info"));
+                    callMetrics.stopStateB(ErrorFactory.ofMessage("no access info"));
                     Callbacks.fail(callback, ErrorFactory.ofMessage("no access info"));
                     return;
                 }
                 setAccessInfo(result);
-                callMetrics.onAccessInfoSuccess();
+                callMetrics.finishStateB();
                 joinMcs(result, callback);
             }
         });
@@ -3043,12 +3045,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     /** The interface's name for leaving with a code (part rtc: ConfSessionMembers, ConfHeartbeat ... call it). */
     @Override
-    public void setLogLevel(int code) {
+    public void endConference(int code) {
         leaveWithCode(code);
     }
 
     public void leaveWithCode(int code) {
-        leave(new LeaveReason(code));
+        leave(new ResultCode2(code));
     }
 
     /**
@@ -3057,14 +3059,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * is stored as endCode before anything else, because toLeaveSubStatus() and
      * releaseConfResources() both read endCode.
      */
-    public final void leaveInternal(LeaveReason reason) {
-        AppLogger.info(TAG, "leave " + reason.code + ", " + getConfId());
+    public final void leaveInternal(ResultCode2 reason) {
+        AppLogger.info(TAG, "leave " + reason.id + ", " + getConfId());
         if (getState() == ConferenceClient.ConfState.Ended) {
             return;
         }
-        final int flag = reason.code;
+        final int flag = reason.id;
         endCode = flag;
-        leaveLabel = reason.message;
+        leaveLabel = reason.label;
         // A leave RPC is sent only when there is a conference id, the session is Running or
         // Calling, and the code is not 65200, 10002 or 10006. Every other case tears down locally
         // without telling the server.
@@ -3086,7 +3088,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (flag == 10015 || flag == 65613) {
                 model.hangUpPhone = Boolean.FALSE;
             }
-            ConfMember target = reason.target;
+            ConfMember target = reason.options;
             // When the leave names a target participant, its uid and device id go to the server as
             // the assigned host.
             if (target != null) {

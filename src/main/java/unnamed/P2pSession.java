@@ -116,7 +116,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public boolean fastConnect = false; // 快速接听
     public MoziCoreGetVoipInfoResultModel voipInfoResult;
 
-    public PerformanceMode performanceMode = PerformanceMode.DisabledInWifi;
+    public CellularStrategy performanceMode = CellularStrategy.DisabledInWifi;
 
     public McsConfig voipInfoHolder; // publish params parsed from the access info token
     public OwtMediaCaster mediaCastHelper;
@@ -282,7 +282,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.accessInfo = accessInfo;
 
         /// 1. parse
-        voipInfoHolder = McsConfig.parse(getAccessInfoToken());
+        voipInfoHolder = McsConfig.parse(getToken());
 
         // 2. init
         if (localMirror != null && voipInfoHolder != null && voipInfoHolder.publishConfig != null && voipInfoHolder.publishConfig.mergeableInfo != null) {
@@ -297,7 +297,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         // 3. notify
         if (this.accessInfo != null) {
-            rtcSession.prepare(getAccessInfoToken());
+            rtcSession.prepare(getToken());
             mediaController.setParticipants(mediaParams.getInitOptions());
         }
 
@@ -425,8 +425,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfMember getOwnerStream() {
-        return confManager.getOwnerMember();
+    public ConfMember getSelfParticipant() {
+        return confManager.getSelfMember();
     }
 
     @Override
@@ -450,7 +450,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void muteRemoteAudio(boolean isOpen) {
+    public void toggleCamera(boolean isOpen) {
         toggleCamera(isOpen, ConfMember.ChangeReason.Unknown);
     }
 
@@ -546,7 +546,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setVideoRender(CameraIntent intent) {
+    public void switchCamera(CameraIntent intent) {
         // render to preview
         if (localMirror != null) {
             localMirror.setCameraIntent(intent);
@@ -569,7 +569,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public void setVideoMuted(boolean vm) {
         super.setVideoMuted(vm);
         if (vm && accessInfo != null) {
-            rtcSession.prepare(getAccessInfoToken());
+            rtcSession.prepare(getToken());
             mediaController.setParticipants(mediaParams.getInitOptions());
         }
     }
@@ -675,17 +675,17 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setSdkListener(ResultCode listener) {
+    public void leave(ResultCode2 listener) {
         setMaxVideos(listener.id);
     }
 
     @Override
-    public void setActionListener(ConferenceClient.ActionListener listener) {
+    public void removeActionListener(ConferenceClient.ActionListener listener) {
 
     }
 
     @Override
-    public void setConfigOptions(@NonNull ConferenceService ser) {
+    public void setConfService(@NonNull ConferenceService ser) {
         rpcSessionHandler = ser;
     }
 
@@ -696,7 +696,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setMemberListener(ConferenceClient.MemberListener listener) {
+    public void addMemberListener(ConferenceClient.MemberListener listener) {
         confManager.addMemberListener(listener);
     }
 
@@ -710,7 +710,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * empty string.
      */
     @Override
-    public String getAccessInfoToken() {
+    public String getToken() {
         if (accessInfo instanceof ScorerDefault) {
             return ((ScorerDefault) accessInfo).value;
         }
@@ -723,7 +723,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public PerformanceMode getStreamListenerValue() {
+    public CellularStrategy getCellularStrategy() {
         return performanceMode;
     }
 
@@ -731,9 +731,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * Any mode other than DisabledInWifi turns the "performance" property on.
      */
     @Override
-    public void setStreamListener(PerformanceMode interval) {
+    public void setCellularStrategy(CellularStrategy interval) {
         performanceMode = interval;
-        rtcSession.setConfigProperty("performance", interval != PerformanceMode.DisabledInWifi);
+        rtcSession.setConfigProperty("performance", interval != CellularStrategy.DisabledInWifi);
     }
 
     public void sendSignaling(P2pSignaling signaling) {
@@ -811,7 +811,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfScene getScene() {
+    public ConfType getScene() {
         return confConfig.getScene();
     }
 
@@ -948,7 +948,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (event.getCode() == McsCode.kMcsErrorBadNetwork.getCode()) {
                     P2pSession.this.setMaxVideos(15489);
                 } else if (event.getCode() == McsCode.kMcsABTestStats.getCode()) {
-                    P2pSession.this.setLogLevel(event.getAttr());
+                    P2pSession.this.endConference(event.getAttr());
                 }
             }
         });
@@ -977,7 +977,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
                 if (rtcSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_P2P_AUDIO_DEVICE_START)) {
                     AppLogger.info(TAG, "enableAudioPlay for onIncomingCall");
-                    enableAudioPlay(true);
+                    setAudioEnabled(true);
                 }
 
                 // The call-each case accepts at once with a fresh preset and skips the Init check
@@ -987,7 +987,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     PresetConfig config = new PresetConfig();
                     config.preset = new ConfPreset();
                     config.preset.cameraOpen = false;
-                    sendNotify(config, null);
+                    accept(config, null);
                     return;
                 }
                 // Offers arriving after the session left Init are ignored.
@@ -1374,7 +1374,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     /**
      * Marks the ICE link as up. A caller without pre-connect treats this as media ready; a
      * pre-connect caller waits for the first packet instead. A callee proceeds only if the user
-     * already accepted; otherwise sendNotify picks up connectionReady later.
+     * already accepted; otherwise accept picks up connectionReady later.
      */
     public final void onConnectionReady(final String from) {
         AppLogger.info(TAG, StringUtils.concat("onConnectionReady ", from));
@@ -1430,7 +1430,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
 
                 AppLogger.info(TAG, "enableAudioPlay for onMediaReady");
-                enableAudioPlay(true);
+                setAudioEnabled(true);
                 // In scene two a caller starts recording and a callee does not, but both then
                 // start with recorded data muted through toggleMic. Other scenes simply start
                 // recording.
@@ -1728,14 +1728,14 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                         if (rtcSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_P2P_AUDIO_DEVICE_START)) {
                             AppLogger.info(TAG, "enableAudioPlay for makeCall success");
-                            enableAudioPlay(true);
+                            setAudioEnabled(true);
                         }
                     }
                 }));
     }
 
     @Override
-    public void onSubjectChanged(ConferenceClient.ActionListener listener) {
+    public void addActionListener(ConferenceClient.ActionListener listener) {
 
     }
 
@@ -1931,7 +1931,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void enableAudioPlay(boolean simple) {
+    public void setAudioEnabled(boolean simple) {
         AppLogger.info(TAG, "enableAudioPlay " + simple);
         MainThread.runNow(new Runnable() {
             @Override
@@ -1985,11 +1985,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void setRecordingEnabled(boolean isOpen) {
-        setVideoRender(new CameraIntent(isOpen ? 1 : 2));
+        switchCamera(new CameraIntent(isOpen ? 1 : 2));
     }
 
     @Override
-    public void sendSignal(int seq, String message) {
+    public void leave(int seq, String message) {
         this.setMaxVideos(seq);
     }
 
@@ -2094,7 +2094,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void sendNotify(PresetConfig config, ResultCallback16 callback) {
+    public void accept(PresetConfig config, ResultCallback16 callback) {
         AppLogger.info(TAG, "accept:" + getSessionKey());
         ConferenceListener.getInstance();
         // Accept is only valid from Incoming. The call-each case is exempt because onIncomingCall
@@ -2335,7 +2335,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setLayoutMode(int mode) {
+    public void setVolume(int mode) {
 
     }
 

@@ -58,4 +58,22 @@ public class PresetConfig {
     public void setPreset(ConfPreset preset) {
         this.preset = preset;
     }
+
+    // Part rtc: the accept options of an incoming conference (MoziConfSession.accept) carry the
+    // joiner's nick and organisation as the join and create requests do.
+    public String nick;
+    public String originalNick;
+    public String orgName;
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getOriginalNick() {
+        return originalNick;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
 }

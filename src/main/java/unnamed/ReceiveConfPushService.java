@@ -104,7 +104,7 @@ public class ReceiveConfPushService extends BaseService implements PushDispatche
                 ConferenceClient.ConfState confState = ConferenceClient.ConfState.Incoming;
                 if (state == confState) {
                     // Applied only while Incoming, offset by 20000: propertyCode 5 becomes 20005.
-                    meeting.setLogLevel(commPropertyMessage.propertyCode + 20000);
+                    meeting.endConference(commPropertyMessage.propertyCode + 20000);
                 }
                 if (meeting.getJoinType() == ConferenceClient.StartType.Incoming && meeting.getState() != confState) {
                     ConferenceClient.ConfState joiningState = ConferenceClient.ConfState.Joining;

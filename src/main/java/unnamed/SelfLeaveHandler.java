@@ -11,7 +11,7 @@ public class SelfLeaveHandler extends ToggleHandler {
         if (conference != null && conference.getStreamInfo() != null && command != null && command.getAction() == MeetingCommand.ControlAction.SelfLeave) {
             // Acts only when every input is present and the action is SelfLeave; anything else is
             // silently ignored.
-            conference.setLogLevel(10005);
+            conference.endConference(10005);
         }
     }
 }
