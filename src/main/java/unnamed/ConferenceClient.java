@@ -203,7 +203,7 @@ public interface ConferenceClient  {
 
     String getToken();
 
-    void setJoinRequest(MeetingCommand commandExtra);
+    void onCommand(MeetingCommand commandExtra);
 
     boolean isConnected();
 
@@ -356,7 +356,7 @@ public interface ConferenceClient  {
 
     void setStreamOptionValue(AudioDevice2 option);
 
-    void setSpeakerOn(boolean isSpeakerOn);
+    void setAudioEnabled(boolean enabled);
 
     /**
      * Annotated non-null, so callers need no null check.
@@ -393,7 +393,7 @@ public interface ConferenceClient  {
 
     void setLocalAudio(boolean enabled, MicStateMessage message);
 
-    String getLocalName();
+    String getName();
 
     void setRemoteVideo(boolean enabled, ConfMember.ChangeReason changeReason, ResultCallback16 react);
 

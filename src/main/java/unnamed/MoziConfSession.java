@@ -261,7 +261,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     private boolean releaseIfEnded() {
         if (getState() == ConferenceClient.ConfState.Ended) {
             AppLogger.debug(TAG, "conf has been destroyed");
-            releaseConfResources();
+            releaseResources();
             return true;
         }
         return false;
@@ -289,7 +289,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * reaches a closed session. The state switches to Ended last, so Ended means teardown has
      * finished.
      */
-    private void releaseConfResources() {
+    public void releaseResources() {
         AppLogger.info(TAG, StringUtils.concat("conf destroy ", getConfId(), " end code: ", String.valueOf(endCode)));
         pluginManager.stop();
         AudioDeviceManager.Handle device = audioDevice;
@@ -1745,7 +1745,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     /**
      * The base class is torn down first. The Ended check makes a second destroy skip
-     * releaseConfResources(), which itself sets Ended.
+     * releaseResources(), which itself sets Ended.
      */
     @Override
     public void destroy() {
@@ -1754,7 +1754,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (getState() == ConferenceClient.ConfState.Ended) {
             return;
         }
-        releaseConfResources();
+        releaseResources();
     }
 
     /**
@@ -3057,7 +3057,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Leave runs on the main thread (leave() posts here) and does nothing once the state is Ended,
      * so repeated leave, terminate or failure paths collapse into one teardown. The code passed in
      * is stored as endCode before anything else, because toLeaveSubStatus() and
-     * releaseConfResources() both read endCode.
+     * releaseResources() both read endCode.
      */
     public final void leaveInternal(ResultCode2 reason) {
         AppLogger.info(TAG, "leave " + reason.id + ", " + getConfId());

@@ -156,8 +156,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         }
         stateHelper = new CallMetrics(this);
         confManager = new ConfSessionMembers();
-        confManager.setOwnerSession(this);
-        confManager.addMemberListener(this);
+        confManager.attachSession(this);
+        confManager.addMemberChangeListener(this);
         if (getCurrentStream() != null) {
             getCurrentStream().setAttendState(ConfMember.AttendState.Active);
         }
@@ -333,7 +333,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                 try {
                     // dispatch
-                    confManager.clear();
+                    confManager.destroy();
                     serviceRegistry.dispatchDestroy();
 
                     // free
@@ -412,7 +412,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember getLocalStream() {
-        return confManager.getLocalMember();
+        return confManager.getSelfMember();
     }
 
     public LocalStream getLocalMediaStream() {
@@ -441,7 +441,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember findRemoteStream(String memberId) {
-        return confManager.getMemberById(memberId);
+        return confManager.findMemberBySessionId(memberId);
     }
 
     @Override
@@ -575,7 +575,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setPreviewListener(ToggleHandler listener) {
+    public void removePreviewListener(ToggleHandler listener) {
 
     }
 
@@ -591,7 +591,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public List<ConfMember> filterStreams(Filter2<ConfMember> filter) {
-        return confManager.filterMembers(filter);
+        return confManager.getMemberList(filter);
     }
 
     @Override
@@ -630,12 +630,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember findStreamBy(Filter2<ConfMember> filter) {
-        return confManager.findFirstMatch(filter);
+        return confManager.findMember(filter);
     }
 
     @Override
     public ConfMember getCurrentStream() {
-        return confManager.getCurrentMember();
+        return confManager.getInviter();
     }
 
     @Override
@@ -697,12 +697,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void addMemberListener(ConferenceClient.MemberListener listener) {
-        confManager.addMemberListener(listener);
+        confManager.addMemberChangeListener(listener);
     }
 
     @Override
     public void removeMemberListener(ConferenceClient.MemberListener listener) {
-        confManager.removeMemberListener(listener);
+        confManager.removeMemberChangeListener(listener);
     }
 
     /**
@@ -862,12 +862,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void setRoomCallback(ConferenceClient.RoomListener listener) {
-        confManager.addRoomListener(listener);
+        confManager.addMemberCallback(listener);
     }
 
     @Override
     public void removeRoomCallback(ConferenceClient.RoomListener listener) {
-        confManager.removeRoomListener(listener);
+        confManager.removeMemberCallback(listener);
     }
 
     @Override
@@ -1001,7 +1001,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     member.setRoleFlags(2, null, null);
                     member.setAttendState(ConfMember.AttendState.Active);
                     confManager.addMember(member);
-                    confManager.setCurrentMember(member);
+                    confManager.setInviter(member);
                 }
                 switchState(ConferenceClient.ConfState.Incoming);
 
@@ -1091,7 +1091,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      */
     @Override
     public void onFirstPacketReceived(final String from) {
-        stateHelper.markFirstPacketReceived();
+        stateHelper.markStateQ();
         ConferenceListener.getInstance();
 
         if (shouldToggleMicOnJoin()) {
@@ -1115,7 +1115,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      */
     @Override
     public void onIceConnected(final String from) {
-        stateHelper.markDtlsHandshakeSuccess();
+        stateHelper.markStateP();
 
         ConferenceListener.getInstance();
         AppLogger.info(TAG, StringUtils.concat("onDtlsHandShakeSuccess ", from));
@@ -1131,7 +1131,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void onCallerConfirmed2(String calleePeerId) {
-        stateHelper.markCallerConfirmed();
+        stateHelper.markStateN();
 
         ConferenceListener.getInstance();
     }
@@ -1139,7 +1139,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public void onCallAccepted(final String calleePeerId) {
         AppLogger.info(TAG, StringUtils.concat("onAcceptCall ", calleePeerId));
-        stateHelper.markAcceptCall();
+        stateHelper.markStateM();
 
         ConferenceListener.getInstance();
     }
@@ -1148,7 +1148,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public void onCalleeAccepted(String callId, Peer callerPeer) {
         AppLogger.info(TAG, StringUtils.concat("onCalleeAccept ", callId, ", ",
                 callerPeer != null ? callerPeer.uid : ""));
-        stateHelper.markCalleeAccept();
+        stateHelper.markStateL();
 
         ConferenceListener.getInstance();
     }
@@ -1158,7 +1158,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.attachment = attachment;
         AppLogger.info(TAG, StringUtils.concat("onCalleeRing ", callId, ", ",
                 callerPeer != null ? callerPeer.uid : "", ", attachment: ", attachment));
-        stateHelper.markCalleeRing();
+        stateHelper.markStateK();
 
         ConferenceListener.getInstance();
 
@@ -1169,7 +1169,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void onAllocateSuccess(String callId) {
-        stateHelper.markAllocateSuccess();
+        stateHelper.markStateJ();
 
         ConferenceListener.getInstance();
     }
@@ -1327,7 +1327,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void onCallConfirmed(String callId) {
-        this.stateHelper.markCallConfirmed();
+        this.stateHelper.markStateO();
 
         ConferenceListener.getInstance();
     }
@@ -1403,7 +1403,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      */
     public final void onMediaReady(final String from) {
         AppLogger.info(TAG, StringUtils.concat("onMediaReady ", from));
-        stateHelper.markMediaReady();
+        stateHelper.markStateR();
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -1820,7 +1820,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void shutdownEngine() {
+    public void releaseResources() {
 
     }
 
@@ -2055,7 +2055,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         }
         accessInfoPending = true;
         // report state
-        this.stateHelper.markAccessInfoStart();
+        this.stateHelper.startStateB();
         ConferenceListener.getInstance();
         AppLogger.info(TAG, "getAccessInfo start");
 
@@ -2064,7 +2064,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.info(TAG, "getAccessInfo failed".concat(ErrorFactory.describe(error)));
-                stateHelper.markAccessInfoFailed(error);
+                stateHelper.stopStateB(error);
                 ConferenceListener.getInstance();
                 accessInfoPending = false;
                 // Error 50401 also ends the call with code 65487 before the queued callbacks are
@@ -2080,7 +2080,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             @Override
             public void onSuccess(RequestParams result) {
                 AppLogger.info(TAG, "getAccessInfo success");
-                stateHelper.markAccessInfoSuccess();
+                stateHelper.finishStateB();
                 ConferenceListener.getInstance();
                 accessInfoPending = false;
                 // Applied before the callbacks run, so they already see the new token and the

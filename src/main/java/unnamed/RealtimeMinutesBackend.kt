@@ -681,7 +681,7 @@ class RealtimeMinutesBackend(
                     "confId=${confSession.getUserId()}"
             )
             // Speaker and mic are switched off on every bind, including binds after a rejoin.
-            confSession.setSpeakerOn(false)
+            confSession.setAudioEnabled(false)
             confSession.setMicEnabled(false)
             // Only the standalone path reads the task ids from the conference. The rtcTask path
             // keeps the ids it was built with.
@@ -1192,14 +1192,14 @@ class RealtimeMinutesBackend(
             )
             service.unsubscribe()
             logBackend("[voiceBroadcast] enableAudioPlay(false) (disableVoiceBroadcastPlayback)")
-            session.setSpeakerOn(false)
+            session.setAudioEnabled(false)
             muteAudioRenderIfMultiClient(session, true)
         }
 
         /** Turns the broadcast's playback on (mute false) or off, as disableVoiceBroadcastPlayback does. */
         internal fun applyVoiceBroadcastMute(session: ConferenceClient, mute: Boolean) {
             logBackend("[voiceBroadcast] enableAudioPlay(${!mute}) (applyVoiceBroadcastMute)")
-            session.setSpeakerOn(!mute)
+            session.setAudioEnabled(!mute)
             muteAudioRenderIfMultiClient(session, mute)
         }
 
@@ -1729,7 +1729,7 @@ class RealtimeMinutesBackend(
                 "[voiceBroadcast] enableAudioPlay(false) (cleanupConf) deleteAudioFile=$deleteAudioFile " +
                     "confId=${session?.getUserId()}"
             )
-            session?.setSpeakerOn(false)
+            session?.setAudioEnabled(false)
             val stateListener = confStateListener
             if (stateListener != null && session != null) {
                 session.removeStateChangeListener(stateListener)
