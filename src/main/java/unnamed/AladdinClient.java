@@ -287,12 +287,12 @@ public class AladdinClient {
             new UriOpen(StringUtils2.concat("tls://" , Domain.TLS_BACKUP_DOMAIN.getHost(), ":443"), Domain.TLS_BACKUP_DOMAIN.getHost(), SiteType.KMAINSITE, Scene.KBACKUPREQUESTADDRESS),
     };
 
-    public AppContext appInfo;
+    public LwpExtension appInfo;
 
 
     public String appKey;
 
-    public void init(AppContext appInfo) {
+    public void init(LwpExtension appInfo) {
         // A null appKey makes initAladdin read the key from the "app-key" extra.
         this.init(appInfo, null);
     }
@@ -302,7 +302,7 @@ public class AladdinClient {
      *
      * @param appInfo 接入方提供的配置接口
      */
-    public void init(AppContext appInfo, String appKey) {
+    public void init(LwpExtension appInfo, String appKey) {
         // Only the first call takes effect. Later calls are ignored even if they pass a different
         // appInfo or appKey.
         if (initialized) {
@@ -317,7 +317,7 @@ public class AladdinClient {
         initialized = true;
     }
 
-    public final AladdinNative initAladdin(AppContext appInfo) {
+    public final AladdinNative initAladdin(LwpExtension appInfo) {
         if (appInfo == null) {
             return null;
         }
@@ -519,7 +519,7 @@ public class AladdinClient {
      *
      * @param baseUrl 指定的初始连接节点
      */
-    public final ArrayList<UriOpen> buildDefaultUris(String baseUrl, AppContext appInfo) {
+    public final ArrayList<UriOpen> buildDefaultUris(String baseUrl, LwpExtension appInfo) {
         ArrayList<UriOpen> result = new ArrayList<>();
         // Only a base url on the lookup host gets the QUIC entry plus the full default list. Any
         // other base url gets just the main and slaver entries from appInfo.

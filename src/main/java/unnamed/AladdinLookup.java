@@ -31,15 +31,15 @@ public class AladdinLookup {
         return verifyAndParse(body, expiredTime, signature);
     }
 
-    public static void lookupAladdin(final AppContext config, final IpStrategy ipStrategy, final Callback4<LookupResult> callback) {
+    public static void lookupAladdin(final LwpExtension config, final IpStrategy ipStrategy, final Callback4<LookupResult> callback) {
         lookupAladdinByLwp(config, ipStrategy, null, callback);
     }
 
-    public static void lookupAladdinDefault(final AppContext config, final Callback4<LookupResult> callback) {
+    public static void lookupAladdinDefault(final LwpExtension config, final Callback4<LookupResult> callback) {
         lookupAladdinByLwp(config, null, null, callback);
     }
 
-    public static void lookupAladdinByLwp(final AppContext config, final IpStrategy ipStrategy, String secondaryDomain, final Callback4<LookupResult> callback) {
+    public static void lookupAladdinByLwp(final LwpExtension config, final IpStrategy ipStrategy, String secondaryDomain, final Callback4<LookupResult> callback) {
         if ((LwpManager.getInstance().getLwpConnection() == null || LwpManager.getInstance().getLwpConnection().isConnected())) {
             ApiRequest req = ApiRequest.create(LOOKUP_PATH);
             req.setParam("dt", "p");
@@ -113,7 +113,7 @@ public class AladdinLookup {
         }
     }
 
-    public static LookupResult fetchFromHttp(URI uri, int timeoutMills, final AppContext config) throws Throwable {
+    public static LookupResult fetchFromHttp(URI uri, int timeoutMills, final LwpExtension config) throws Throwable {
         final long startTime = SystemClock.elapsedRealtime();
         long endTime = 0;
         HttpURLConnection conn = null;

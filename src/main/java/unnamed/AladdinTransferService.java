@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AladdinTransferService implements TransferService {
     public static final long AWAIT_TIMEOUT_MS = 1000;
-    public AppContext config;
+    public LwpExtension config;
     public LocalIPStackTypeOpen localIpStackType;
     public AladdinNative aladdin;
 
@@ -36,7 +36,7 @@ public class AladdinTransferService implements TransferService {
      */
     public volatile boolean initialized = false;
 
-    public AladdinTransferService(AppContext config) {
+    public AladdinTransferService(LwpExtension config) {
         this.config = config;
         aladdin = AladdinClient.getInstance().getAladdinNative();
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 上下文信息配置
  *
  */
-public class AuthRequestConfig extends AppContext {
+public class AuthRequestConfig extends LwpExtension {
     public static long lastInitTime = 0;
     public String traceToken;
     public Context context;

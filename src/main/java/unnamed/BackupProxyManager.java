@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class BackupProxyManager implements RequestCallback2 {
 
-    public AppContext context;
+    public LwpExtension context;
     public RequestListener2 callback;
     public Map<String, Message2> requests;
     public TaskScheduler2 backupManagerScheduler;
@@ -56,7 +56,7 @@ public class BackupProxyManager implements RequestCallback2 {
     public static final long TIMEOUT_MS = 4000L;
     public ConnectionState.NetworkType2 networkType;
 
-    public BackupProxyManager(AppContext context,
+    public BackupProxyManager(LwpExtension context,
                               RouteSelector routeSelector, TaskScheduler2 sendScheduler,
                               TaskScheduler2 retryTaskScheduler) {
         this.sendScheduler = sendScheduler;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Part network: the options a Gaea proxy client takes (GaeaProxyClient.setOptions). No file of the
- * first commit reads or builds one, so it carries no members yet.
+ * Part network: the options a Gaea proxy client takes (GaeaProxyClient.updateRequestInfo, under
+ * Transmission's name). No file of the first commit reads or builds one, so it carries no members.
  */
 public class ConnectionOptions {
 }

@@ -33,11 +33,11 @@ public class ConnectionPool {
     public TaskScheduler2 callbackExecutor;
     public TaskScheduler2 sendExecutor;
 
-    public AppContext clientConfig;
+    public LwpExtension clientConfig;
     public ConnectionListener2 authInfo;
     public Transmission messageHandler;
 
-    public ConnectionPool(AppContext config, ConnectionListener2 listener, TaskScheduler2 callbackExecutor,
+    public ConnectionPool(LwpExtension config, ConnectionListener2 listener, TaskScheduler2 callbackExecutor,
                           Transmission messageHandler, TaskScheduler2 sendExecutor) {
         this.callbackExecutor = callbackExecutor;
         this.sendExecutor = sendExecutor;

@@ -51,4 +51,14 @@ public final class ConnectionState {
             this.name = name;
         }
     }
+
+    /**
+     * What a link hears when the phone's network changes (Transmission takes it; the connection
+     * manager hands the new network to its connections). A link that follows the network itself
+     * ignores it.
+     */
+    public interface Listener {
+        default void onNetworkChange(NetworkInfo2 current) {
+        }
+    }
 }

@@ -51,7 +51,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
     public static final long RETRY_INTERVAL_MS = 2000L;
 
     public GaeaLwp gaeaLwp;
-    public AppContext config;
+    public LwpExtension config;
     public HeaderCache configStore;
     public ConnectionListener connectionCallback;
     public boolean appInfoUpdated;
@@ -88,7 +88,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
     }
 
     public GaeaLwpRequestConnection(TaskScheduler2 mainScheduler, Context context,
-                                    AppContext appContext, PendingIntent mainKeepAlive,
+                                    LwpExtension appContext, PendingIntent mainKeepAlive,
                                     PendingIntent remoteKeepAlive) {
         // The delegated constructor runs with isRemoteProcess false, so it neither initialises the
         // manager nor starts the SDK. The scheduler, header cache and alarm are set afterwards.
@@ -98,7 +98,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         this.keepAliveAlarm = new KeepAliveAlarm(context, mainKeepAlive, remoteKeepAlive);
     }
 
-    public GaeaLwpRequestConnection(AppContext appContext, boolean isRemoteProcess) {
+    public GaeaLwpRequestConnection(LwpExtension appContext, boolean isRemoteProcess) {
         this.remoteProcess = isRemoteProcess;
         // The remote process initialises the manager with the backup flag before the SDK instance
         // is fetched.
@@ -469,7 +469,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
     public void onHeartbeat(long triggerTime) {
         scheduleKeepAlive(triggerTime, "Heartbeat");
         if (config != null) {
-            config.notifyHeartbeat();
+            config.sendHeartbeat();
         }
     }
 

@@ -82,7 +82,7 @@ public class GaeaManager implements LwpManager {
     /**
      * 初始化 GaeaLwp 及其配置，仅首次调用生效
      */
-    public void init(AppContext connConfig, ConfigInitFlag initFlag) {
+    public void init(LwpExtension connConfig, ConfigInitFlag initFlag) {
         // A null config returns before initialized is touched, so a later call with a real config
         // can still initialize.
         if (connConfig == null) {

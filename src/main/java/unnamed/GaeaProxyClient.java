@@ -10,60 +10,62 @@ import java.util.List;
 public interface GaeaProxyClient {
     void addListener(ConnectionListener connectionListener);
 
-    void connect();
+    void keepAlive();
+
+    void updateCurrentUserContext(UserContext userContext);
 
     void destroy();
 
     String getSessionId();
 
-    List<URI> getUris(boolean flag);
+    List<URI> getRouteUris(boolean flag);
 
     boolean isConnected();
 
-    boolean isReady();
+    boolean isConnectionAlive();
 
-    void onFailure(int code, IOException exception);
+    void onError(int code, IOException exception);
 
     void removeListener(ConnectionListener connectionListener);
 
-    void reportError(IOException exception);
+    void close(IOException exception);
 
-    void requestRtt(long timeout, ConnectionListener.RttListener rttListener);
+    void detectRtt(long timeout, ConnectionListener.RttListener rttListener);
 
     void reset();
 
     void send(Message2 message);
 
-    void setAutoReconnect(boolean enabled);
+    void setConnectEnabled(boolean enabled);
 
-    void setDebug(boolean enabled);
+    void refreshCache(boolean enabled);
 
-    void setEnabled(boolean enabled);
+    void updateDualChannelSetting(boolean enabled);
 
-    void setHost(String host);
+    void refreshCacheByKey(String host);
 
-    void setListener(ConnectionListener connectionListener);
+    void detectNetwork(ConnectionListener connectionListener);
 
-    void setOptions(ConnectionOptions options);
+    void updateRequestInfo(ConnectionOptions options);
 
-    void setResettable(Resettable resettable);
+    void addHandler(Resettable resettable);
 
     void start();
 
     /**
      * Returns nothing; the result of starting the proxy is reported only through the callback.
      */
-    void startProxy(GaeaHttpProxyInfo gaeaHttpProxyInfo, GaeaHttpProxyStartCallback gaeaHttpProxyStartCallback);
+    void startGaeaHttpProxy(GaeaHttpProxyInfo gaeaHttpProxyInfo, GaeaHttpProxyStartCallback gaeaHttpProxyStartCallback);
 
     void stop();
 
-    void disconnect();
+    void refreshCacheHeader();
 
     /**
      * Both zip operations return nothing. Completion and the ZipRequest come back only through
      * resultCallback.
      */
-    void fetchZip(String url, ResultCallback6<ZipRequest> resultCallback);
+    void auth(String url, ResultCallback6<ZipRequest> resultCallback);
 
-    void uploadZip(String url, ResultCallback6<ZipRequest> resultCallback);
+    void devAuth(String url, ResultCallback6<ZipRequest> resultCallback);
 }

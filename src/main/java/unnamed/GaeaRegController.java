@@ -17,14 +17,14 @@ import java.util.Map;
  */
 
 public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
-    public AppContext session;
+    public LwpExtension session;
     public HeaderCache headerCache;
     public GaeaRegAuthInfo authInfo;
     public Transport2.LogContext logger;
     public boolean disconnecting = false;
     public long lastRegTime;// elapsed realtime when the reg model was last built
 
-    public GaeaRegController(AppContext sess, HeaderCache hc) {
+    public GaeaRegController(LwpExtension sess, HeaderCache hc) {
         session = sess;
         headerCache = hc;
     }

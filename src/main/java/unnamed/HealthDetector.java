@@ -38,9 +38,9 @@ public class HealthDetector {
     };
     public TaskScheduler2 credentials;
     public RouteSelector addressProvider;
-    public AppContext settings;
+    public LwpExtension settings;
 
-    public HealthDetector(Context context, AppContext settings, RouteSelector provider, TaskScheduler2 credentials){
+    public HealthDetector(Context context, LwpExtension settings, RouteSelector provider, TaskScheduler2 credentials){
         this.credentials = credentials;
         this.addressProvider = provider;
         this.settings = settings;

@@ -13,7 +13,7 @@ public class LwpConnectionFactory {
     /**
      * Always builds the extended master manager with the arguments passed straight through.
      */
-    public static MasterConnectionManager createLwpConnection(AppContext context, RouteSelector routeSelector, TaskScheduler2 dispatcher,
+    public static MasterConnectionManager createLwpConnection(LwpExtension context, RouteSelector routeSelector, TaskScheduler2 dispatcher,
                                                               Context androidContext, PendingIntent pendingIntentConnect,
                                                               TaskScheduler2 connectEventExecutor, PendingIntent pendingIntentChannel) {
         return new MasterExtConnectionManager(context, routeSelector, dispatcher, androidContext, pendingIntentConnect, connectEventExecutor, pendingIntentChannel);
@@ -23,7 +23,7 @@ public class LwpConnectionFactory {
      * Returns null when QUIC is disabled or routeSelector is null, so callers must handle a
      * missing session.
      */
-    public static MasterQuicConnection createLwpSession(AppContext context, RouteSelector routeSelector, TaskScheduler2 dispatcher,
+    public static MasterQuicConnection createLwpSession(LwpExtension context, RouteSelector routeSelector, TaskScheduler2 dispatcher,
                                                         Context androidContext, PendingIntent pendingIntentConnect,
                                                         TaskScheduler2 connectEventExecutor, PendingIntent pendingIntentChannel) {
         MasterQuicConnection masterQuicConnection = null;
@@ -39,7 +39,7 @@ public class LwpConnectionFactory {
     /**
      * Always builds the extended slave connection with the arguments passed straight through.
      */
-    public static SlaverConnection createLwpChannel(AppContext context, RouteSelector routeSelector, TaskScheduler2 dispatcher,
+    public static SlaverConnection createLwpChannel(LwpExtension context, RouteSelector routeSelector, TaskScheduler2 dispatcher,
                                                     Transmission transmission,
                                                     ConnectionPool connectionPool, TaskScheduler2 eventExecutor) {
         return new SlaverExtConnection(context, routeSelector, dispatcher, transmission, connectionPool, eventExecutor);

@@ -38,7 +38,7 @@ public class LwpManager {
     public Context context;
 
     public RouteSelector lwpDispatcher;
-    public AppContext extension;
+    public LwpExtension extension;
     public Transmission lwpConnection;
     public TaskScheduler2 ioExecutor;
     /**
@@ -70,7 +70,7 @@ public class LwpManager {
      * Null before initialization starts. After that it returns the field as assigned, which can
      * still be null while initialization is running.
      */
-    public AppContext getExtension() {
+    public LwpExtension getExtension() {
         if (!isStarted()) {
             return null;
         } else {
@@ -83,7 +83,7 @@ public class LwpManager {
      * Returns null when the key is absent or any reflective step throws. The class needs a public
      * constructor that takes a Context.
      */
-    public final AppContext createExtension(Context context) {
+    public final LwpExtension createExtension(Context context) {
         try {
             // Reflectively instantiates the class configured under "lwp.extension";
             // any failure is logged and yields a null extension.
@@ -91,7 +91,7 @@ public class LwpManager {
             if (extensionName != null) {
                 Class<?> extensionClass = Class.forName(extensionName);
                 Constructor<?> constructor = extensionClass.getConstructor(Context.class);
-                return (AppContext) constructor.newInstance(context);
+                return (LwpExtension) constructor.newInstance(context);
             }
         } catch (Exception e) {
             LwpLogger.logErrorThrowable("[Init] get extension error", e);
@@ -104,13 +104,13 @@ public class LwpManager {
      * Same lookup as createExtension. An absent key or a failed construction both fall through to
      * createDefaultExtension.
      */
-    public final AppContext createExtensionWithFallback(Context context) {
+    public final LwpExtension createExtensionWithFallback(Context context) {
         try {
             String extName = AppConfigUtils.readMetaData(this.context, "lwp.extension");
             if (extName != null) {
                 Class<?> cls = Class.forName(extName);
                 Constructor<?> ctor = cls.getConstructor(Context.class);
-                return (AppContext) ctor.newInstance(context);
+                return (LwpExtension) ctor.newInstance(context);
             }
         } catch (Exception e) {
             LwpLogger.logErrorThrowable("[Init] get extension error", e);
@@ -118,7 +118,7 @@ public class LwpManager {
         return createDefaultExtension();
     }
 
-    public final AppContext createDefaultExtension() {
+    public final LwpExtension createDefaultExtension() {
         // Null when there is no service locator or no ExtensionProvider registered.
         if (ServiceLocator.getInstance() != null) {
             ExtensionProvider provider = ServiceLocator.getInstance().getService(ExtensionProvider.class);
@@ -157,8 +157,8 @@ public class LwpManager {
         }
     }
 
-    public final AppContext initExtension() {
-        AppContext ext;
+    public final LwpExtension initExtension() {
+        LwpExtension ext;
         // The fallback-capable lookup is used only when the Moban switch is on.
         if (LwpSwitch.isMobanFrameworkEnable()) {
             ext = createExtensionWithFallback(context);
@@ -379,7 +379,7 @@ public class LwpManager {
             // lwpClazz must expose a public constructor with exactly these six parameter types in
             // this order. If lookup or construction throws, the error is logged and no handlers
             // are registered.
-            Constructor<? extends Transmission> constructor = lwpClazz.getConstructor(TaskScheduler2.class, AppContext.class, RouteSelector.class, Context.class, PendingIntent.class, PendingIntent.class);
+            Constructor<? extends Transmission> constructor = lwpClazz.getConstructor(TaskScheduler2.class, LwpExtension.class, RouteSelector.class, Context.class, PendingIntent.class, PendingIntent.class);
             lwpConnection = constructor.newInstance(ioExecutor, extension, lwpDispatcher, context, aliveIntent0, aliveIntent1);
 
             registerCommonHandlers(isMainProcess, gaeaEnabled);

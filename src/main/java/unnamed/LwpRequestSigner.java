@@ -46,7 +46,7 @@ public class LwpRequestSigner {
     public static final int ERROR_CODE_700004 = 700004;
     public static final int ERROR_CODE_700005 = 700005;
     public HeaderProvider provider;
-    public AppContext session;
+    public LwpExtension session;
 
     /**
      * Each byte becomes two lowercase hex digits, zero-padded, so 0x0A gives "0a". An empty array
@@ -113,7 +113,7 @@ public class LwpRequestSigner {
         }
     }
 
-    public LwpRequestSigner(HeaderProvider headerProvider, AppContext appContext) {
+    public LwpRequestSigner(HeaderProvider headerProvider, LwpExtension appContext) {
         this.provider = headerProvider;
         this.session = appContext;
     }

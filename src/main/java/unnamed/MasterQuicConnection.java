@@ -15,7 +15,7 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
 
     public LwpConnection.ConnectionListener listener;
 
-    public MasterQuicConnection(AppContext config, ConnectionListener2 listener, TaskScheduler2 connScheduler, Context context, PendingIntent keepAliveSchedule, TaskScheduler2 keepAliveScheduler, PendingIntent keepAliveIntent) {
+    public MasterQuicConnection(LwpExtension config, ConnectionListener2 listener, TaskScheduler2 connScheduler, Context context, PendingIntent keepAliveSchedule, TaskScheduler2 keepAliveScheduler, PendingIntent keepAliveIntent) {
         super(config, listener, connScheduler, context, keepAliveSchedule, keepAliveScheduler, keepAliveIntent);
     }
 

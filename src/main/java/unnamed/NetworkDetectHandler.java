@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class NetworkDetectHandler extends com.selrovel.protocol.android.lwp.h {
 
-    public NetworkDetectHandler(TaskScheduler2 taskScheduler, AppContext context, RouteSelector routeSelector, Context appContext, PendingIntent pendingIntent, PendingIntent pendingIntent2) {
+    public NetworkDetectHandler(TaskScheduler2 taskScheduler, LwpExtension context, RouteSelector routeSelector, Context appContext, PendingIntent pendingIntent, PendingIntent pendingIntent2) {
         super(taskScheduler, context, routeSelector, appContext, pendingIntent, pendingIntent2);
     }
 
@@ -20,7 +20,7 @@ public class NetworkDetectHandler extends com.selrovel.protocol.android.lwp.h {
     }
 
     @Override
-    public ConnectionPool B0(AppContext context, RouteSelector routeSelector) {
+    public ConnectionPool B0(LwpExtension context, RouteSelector routeSelector) {
         return null;
     }
 }

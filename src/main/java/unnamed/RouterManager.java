@@ -27,7 +27,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * edge applies. The flag named forSaveLog, forUpload or routeUndefined selects the short lists.
  */
 public class RouterManager implements TransferService {
-    public AppContext netConfig;
+    public LwpExtension netConfig;
     /**
      * Keyed by getNetworkKey. persistEdgeItems may swap in a new map, so don't hold on to this
      * reference.
@@ -63,7 +63,7 @@ public class RouterManager implements TransferService {
     public LinkedList<RouteVip> ipHistory = new LinkedList<RouteVip>();
     public LinkedList<RouteVip> shortHistory = new LinkedList<RouteVip>();
 
-    public RouterManager(AppContext netConfig){
+    public RouterManager(LwpExtension netConfig){
         this.netConfig=netConfig;
         accessCounts = new ConcurrentHashMap<URI, AtomicInteger>();
     }

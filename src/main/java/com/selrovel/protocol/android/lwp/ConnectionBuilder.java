@@ -11,7 +11,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.HeaderProvider;
 import unnamed.LwpLogger;
 import unnamed.NetworkState;
@@ -50,7 +50,7 @@ public class ConnectionBuilder implements Transport2 {
     public BuilderListener innerListener;
     public LwpConnection.ConnectionListener connectionListener;
     public String authToken;
-    public AppContext authManager;
+    public LwpExtension authManager;
     public HeaderProvider keyProvider;
     public AuthCallbackWrapper authCallback;
 
@@ -108,7 +108,7 @@ public class ConnectionBuilder implements Transport2 {
         return this;
     }
 
-    public ConnectionBuilder setAuthManager(AppContext authManager) {
+    public ConnectionBuilder setAuthManager(LwpExtension authManager) {
         this.authManager = authManager;
         return this;
     }
@@ -913,7 +913,7 @@ public class ConnectionBuilder implements Transport2 {
         return builder.failedConnection = conn;
     }
 
-    public static AppContext getAuthManager(ConnectionBuilder builder) {
+    public static LwpExtension getAuthManager(ConnectionBuilder builder) {
         return builder.authManager;
     }
 

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApiRequest;
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.BasicKeepAlive;
 import unnamed.ChannelFactory;
 import unnamed.ConnectionKeepAlive;
@@ -36,7 +36,7 @@ import unnamed.RouteSelector;
 import unnamed.RpcCall;
 import unnamed.TaskScheduler2;
 import unnamed.TaskScheduler2.Task;
-import unnamed.TransmissionListener;
+import unnamed.ConnectionListener;
 import unnamed.UploadTracker;
 import unnamed.ZipRequest;
 
@@ -58,7 +58,7 @@ class ConnectionManager extends Transmission {
     private ConnectionPool slaveConnector;
     private ConnectionKeepAlive startTask;
     private long lastRttDetectTime = 0;
-    private AppContext config;
+    private LwpExtension config;
 
     private class EnableConnectTask extends Task {
         public EnableConnectTask() {
@@ -78,7 +78,7 @@ class ConnectionManager extends Transmission {
      * primary connection gets the network event handler, and the health detector exists only when
      * a slave pool was created.
      */
-    ConnectionManager(TaskScheduler2 dispatcher, AppContext config, RouteSelector network, Context context, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
+    ConnectionManager(TaskScheduler2 dispatcher, LwpExtension config, RouteSelector network, Context context, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
         super(dispatcher, config, network, context, keepAliveIntent, reconnectIntent);
         this.context = context;
         this.keepAliveIntent = keepAliveIntent;
@@ -100,9 +100,9 @@ class ConnectionManager extends Transmission {
             network.setRouteListener(new RouteSelector.RouteListener() { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.1
                 @Override
                 public void onHostChanged(String newHost) {
-                    TransmissionListener.DetectionResult result = new TransmissionListener.DetectionResult();
+                    ConnectionListener.DetectionResult result = new ConnectionListener.DetectionResult();
                     result.host = newHost;
-                    Iterator<TransmissionListener> it = ConnectionManager.this.listeners.iterator();
+                    Iterator<ConnectionListener> it = ConnectionManager.this.listeners.iterator();
                     while (it.hasNext()) {
                         it.next().onDetected(result);
                     }
@@ -132,7 +132,7 @@ class ConnectionManager extends Transmission {
         this.enableTask = new EnableConnectTask();
     }
 
-    private void initConnections(AppContext config, RouteSelector network, Context context, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
+    private void initConnections(LwpExtension config, RouteSelector network, Context context, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
         this.connection = createConnection(context, config, network, keepAliveIntent, reconnectIntent);
         this.slaveConnector = createSlaveConnector(config, network);
         // The QUIC link is created only if the switch is on at construction. Later checks read the
@@ -140,24 +140,24 @@ class ConnectionManager extends Transmission {
         if (LwpSwitch.isQuicLongLinkOpt()) {
             this.quicConnection = createQuicConnection(context, config, network, keepAliveIntent, reconnectIntent);
             if (this.quicConnection != null) {
-                this.quicConnection.connectionListener = new ListenerAdapter();
+                this.quicConnection.connectionListener = new ForwardingListener();
             }
         }
     }
 
-    protected LwpConnectionManager createConnection(Context context, AppContext config, RouteSelector network, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
+    protected LwpConnectionManager createConnection(Context context, LwpExtension config, RouteSelector network, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
         NamedThreadExecutor connWorker = new NamedThreadExecutor("conn-worker");
         NamedThreadExecutor readWorker = new NamedThreadExecutor("read-worker");
         return new MasterExtConnectionManager(config, network, connWorker, context, keepAliveIntent, readWorker, reconnectIntent);
     }
 
-    protected LwpConnectionManager createQuicConnection(Context context, AppContext config, RouteSelector network, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
+    protected LwpConnectionManager createQuicConnection(Context context, LwpExtension config, RouteSelector network, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
         NamedThreadExecutor connWorker = new NamedThreadExecutor("quic-conn-worker");
         NamedThreadExecutor readWorker = new NamedThreadExecutor("quic-read-worker");
         return LwpConnectionFactory.createLwpSession(config, network.select(true), connWorker, context, keepAliveIntent, readWorker, reconnectIntent);
     }
 
-    protected ConnectionPool createSlaveConnector(AppContext config, RouteSelector network) {
+    protected ConnectionPool createSlaveConnector(LwpExtension config, RouteSelector network) {
         NamedThreadExecutor connWorker = new NamedThreadExecutor("slave-conn-worker");
         NamedThreadExecutor readWorker = new NamedThreadExecutor("slave-read-worker");
         return new ConnectionPool(config, network, connWorker, this, readWorker);
@@ -207,7 +207,7 @@ class ConnectionManager extends Transmission {
         this.quicConnection.sendRequest(packet);
     }
 
-    protected void setConfig(AppContext config) {
+    protected void setConfig(LwpExtension config) {
         this.config = config;
     }
 
@@ -267,7 +267,7 @@ class ConnectionManager extends Transmission {
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    protected void close(IOException cause) {
+    public void close(IOException cause) {
         LwpLogger.logInfoFormat("[Tran] close", cause);
         if (this.connection != null) {
             this.connection.close(cause);
@@ -281,7 +281,7 @@ class ConnectionManager extends Transmission {
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    public void detectNetwork(final TransmissionListener e) {
+    public void detectNetwork(final ConnectionListener e) {
         if (allowNetworkDetect() && this.detector != null) {
             if (AppConfigUtils.isMainThread()) {
                 this.dispatcher.scheduleNow(new Task("detect-network-task") { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.2
@@ -297,12 +297,12 @@ class ConnectionManager extends Transmission {
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    protected void destroy() {
+    public void destroy() {
         resetConnections(LwsConnection.destroyCloseError);
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    protected void detectRtt(long timeout, TransmissionListener.RttListener listener) {
+    public void detectRtt(long timeout, ConnectionListener.RttListener listener) {
         long now = SystemClock.elapsedRealtime();
         // Allows at most one RTT probe per 5000 ms, timed with elapsedRealtime, which wall-clock
         // changes do not affect. For example, a probe at 10000 ms passes and one at 13000 ms is
@@ -347,7 +347,7 @@ class ConnectionManager extends Transmission {
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    void keepAlive() {
+    public void keepAlive() {
         refreshCache(false);
     }
 
@@ -368,19 +368,19 @@ class ConnectionManager extends Transmission {
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    void refreshCacheByKey(String headerKey) {
+    public void refreshCacheByKey(String headerKey) {
         LwpLogger.logInfoMessage("[Tran] refresh aladdin cache by setting");
         this.network.refreshBySetting(headerKey);
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    void refreshCache(boolean isUdp) {
+    public void refreshCache(boolean isUdp) {
         LwpLogger.logInfoMessage("[Tran] refresh aladdin cache");
         this.network.refresh(isUdp, true);
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    void onNetworkChange(ConnectionState.NetworkInfo2 current) {
+    public void onNetworkChange(ConnectionState.NetworkInfo2 current) {
         LwpLogger.logInfoMessage("[Tran] network change");
         if (this.connection != null) {
             this.connection.setNetworkState(current);
@@ -394,7 +394,7 @@ class ConnectionManager extends Transmission {
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    protected List<URI> getRouteUris(boolean dual) {
+    public List<URI> getRouteUris(boolean dual) {
         // For dual, returns the slave URIs with null entries skipped, or null when there is no
         // pool or pool list. Otherwise returns a one-element list holding the primary URI.
         if (dual) {
@@ -445,12 +445,12 @@ class ConnectionManager extends Transmission {
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    protected void onSessionReady() {
+    public void onSessionReady() {
         onNetworkChanged(false);
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    protected void reset() {
+    public void reset() {
         LwpLogger.logInfoFormat("[Tran] reset call stack: %s", AppConfigUtils.getCallStackString());
         resetConnections(LwsConnection.resetCloseError);
     }
@@ -467,7 +467,7 @@ class ConnectionManager extends Transmission {
     }
 
     @Override // com.selrovel.protocol.android.lwp.Transmission
-    protected void onNetworkChanged(boolean connected) {
+    public void onNetworkChanged(boolean connected) {
         LwpLogger.logInfoMessage("[Tran] touch");
         touchConnection();
         if (this.slaveConnector != null) {
@@ -540,7 +540,7 @@ class ConnectionManager extends Transmission {
         }
     }
 
-    private class NetworkEventHandler extends TransmissionListener.EmptyConnectionListener {
+    private class NetworkEventHandler extends ConnectionListener.EmptyConnectionListener {
         private NetworkEventHandler() {
         }
 
@@ -560,7 +560,7 @@ class ConnectionManager extends Transmission {
         }
 
         @Override
-        public void onDetected(TransmissionListener.DetectionResult e) {
+        public void onDetected(ConnectionListener.DetectionResult e) {
             ConnectionManager.this.postRequestReport(e);
         }
 

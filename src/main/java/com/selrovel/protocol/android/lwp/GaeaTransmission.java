@@ -12,7 +12,7 @@ import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.LwpConnectionFactory;
 import unnamed.LwpEnvironment;
 import unnamed.LwpLogger;
@@ -20,7 +20,7 @@ import unnamed.LwpSwitch;
 import unnamed.NamedThreadExecutor;
 import unnamed.GaeaLwpRequestConnection;
 import unnamed.Message2;
-import unnamed.NetworkListener;
+import unnamed.ConnectionListener;
 import unnamed.ResultCallback6;
 import unnamed.Resettable;
 import unnamed.RouteSelector;
@@ -35,7 +35,7 @@ public class GaeaTransmission extends Transmission {
   public LwpConnectionManager quicConnection;
   public Foreground.ForegroundCallback foregroundListener;
 
-  public GaeaTransmission(TaskScheduler2 scheduler, AppContext context, RouteSelector channel,
+  public GaeaTransmission(TaskScheduler2 scheduler, LwpExtension context, RouteSelector channel,
       Context appContext, PendingIntent noAuthIntent, PendingIntent messageIntent) {
     super(scheduler, context, channel, appContext, noAuthIntent, messageIntent);
     LwpEnvironment.init(context);
@@ -74,7 +74,7 @@ public class GaeaTransmission extends Transmission {
     Foreground.getInstance().addListener(foregroundListener);
   }
 
-  public final void initGaeaConnection(TaskScheduler2 scheduler, AppContext context,
+  public final void initGaeaConnection(TaskScheduler2 scheduler, LwpExtension context,
       RouteSelector channel, Context appContext, PendingIntent noAuthIntent,
       PendingIntent messageIntent) {
     gaeaConnection = new GaeaLwpRequestConnection(scheduler, appContext, context, noAuthIntent,
@@ -85,12 +85,12 @@ public class GaeaTransmission extends Transmission {
       quicConnection =
           createQuicConnection(appContext, context, channel, noAuthIntent, messageIntent);
       if (quicConnection != null) {
-        quicConnection.connectionListener = new ListenerAdapter();
+        quicConnection.connectionListener = new ForwardingListener();
       }
     }
   }
 
-  public LwpConnectionManager createQuicConnection(Context appContext, AppContext context,
+  public LwpConnectionManager createQuicConnection(Context appContext, LwpExtension context,
       RouteSelector fagChannel, PendingIntent noAuthIntent, PendingIntent messageIntent) {
     // Each call creates two new named executors for connecting and reading.
     NamedThreadExecutor quicConnWorker = new NamedThreadExecutor("quic-conn-worker");
@@ -110,7 +110,7 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public void authDevice(String accessToken, ResultCallback6<ZipRequest> resultCallback6) {
+  public void devAuth(String accessToken, ResultCallback6<ZipRequest> resultCallback6) {
     gaeaConnection.authDevice(accessToken, resultCallback6);
   }
 
@@ -132,7 +132,7 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public void detectRtt(long timeout, NetworkListener.RttListener callback) {
+  public void detectRtt(long timeout, ConnectionListener.RttListener callback) {
     gaeaConnection.detectRtt(timeout, callback);
   }
 
@@ -144,12 +144,12 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public void disconnect(int timeOutMillis, IOException e) {
+  public void onError(int timeOutMillis, IOException e) {
     gaeaConnection.disconnectByType(timeOutMillis, e);
   }
 
   @Override
-  public void disconnect(IOException e) {
+  public void close(IOException e) {
     gaeaConnection.disconnect(e);
   }
 
@@ -161,7 +161,7 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public void refreshCache() {
+  public void refreshCacheHeader() {
     gaeaConnection.refreshCache();
   }
 
@@ -184,8 +184,8 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public void closeChannel() {
-    closeChannel(false);
+  public void keepAlive() {
+    refreshCache(false);
   }
 
   @Override
@@ -194,22 +194,22 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public void setChannelKey(String key) {
+  public void refreshCacheByKey(String key) {
     channel.setKey(key);
   }
 
   @Override
-  public void closeChannel(boolean endAll) {
+  public void refreshCache(boolean endAll) {
     channel.close(endAll);
   }
 
   @Override
-  public void updateUserContext(UserContext uc) {
+  public void updateCurrentUserContext(UserContext uc) {
     gaeaConnection.updateUserContext(uc);
   }
 
   @Override
-  public void detectNetwork(NetworkListener callback) {
+  public void detectNetwork(ConnectionListener callback) {
     // Detection runs only when both the switch and allowNetworkDetect agree.
     if (LwpSwitch.isDetectNetUpgradeOpt()) {
       if (allowNetworkDetect()) {
@@ -219,12 +219,12 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public boolean isIdle() {
+  public boolean isConnectionAlive() {
     return gaeaConnection.isIdle();
   }
 
   @Override
-  public void sendPing(boolean sendUnreliable) {
+  public void setConnectEnabled(boolean sendUnreliable) {
   }
 
   @Override
@@ -234,7 +234,7 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public List<URI> getUris(boolean qoeLimit) {
+  public List<URI> getRouteUris(boolean qoeLimit) {
     // Always a single URI built from the current endpoint; qoeLimit is not used. URI.create throws
     // on a malformed endpoint.
     return Arrays.asList(new URI[]{URI.create(gaeaConnection.getEndpoint())});
@@ -274,8 +274,8 @@ public class GaeaTransmission extends Transmission {
     }
 
     @Override
-    public void onStateChanged() {
-      postStateChanged();
+    public void reset2() {
+      postNetworkAvailable();
     }
 
     @Override
@@ -290,10 +290,10 @@ public class GaeaTransmission extends Transmission {
     }
   }
 
-  public class EventCallback extends NetworkListener.EmptyConnectionListener {
+  public class EventCallback extends ConnectionListener.EmptyConnectionListener {
 
     @Override
-    public void onDetected(NetworkListener.DetectionResult type) {
+    public void onDetected(ConnectionListener.DetectionResult type) {
       postRequestReport(type);
     }
   }

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
 import unnamed.AppConfigUtils;
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.Codec;
 import unnamed.CookieUtils;
 import unnamed.DataChannel2;
@@ -94,7 +94,7 @@ public class LwpConnection implements Connection, Transport2 {
     public Context context;
     public PendingIntent startIntent;
     public PendingIntent stopIntent;
-    public AppContext regRequest;
+    public LwpExtension regRequest;
     public AuthTimeoutTask authTimeoutTask;
     public ConnectionState state = ConnectionState.INIT;
     public ResultCallback6<ZipRequest> authCallback;
@@ -130,7 +130,7 @@ public class LwpConnection implements Connection, Transport2 {
     public LwpConnection(TaskScheduler2 taskScheduler, HeaderProvider headerProvider,
                          int appId, boolean subscribe, boolean backgroundEnabled, boolean
                                  sameSubscribeId,
-                         boolean subscribeServerPush, AppContext request, TaskScheduler2 readScheduler) {
+                         boolean subscribeServerPush, LwpExtension request, TaskScheduler2 readScheduler) {
         this(taskScheduler, headerProvider, appId, subscribe, backgroundEnabled, sameSubscribeId,
                 null, null, request, readScheduler, null);
         this.subscribeServerPush = subscribeServerPush;
@@ -139,7 +139,7 @@ public class LwpConnection implements Connection, Transport2 {
     public LwpConnection(TaskScheduler2 taskScheduler, HeaderProvider headerProvider,
                          int appId, boolean subscribe, boolean backgroundEnabled, boolean
                                  sameSubscribeId,
-                         Context context, PendingIntent start, AppContext request,
+                         Context context, PendingIntent start, LwpExtension request,
                          TaskScheduler2 readScheduler, PendingIntent stop) {
         this(taskScheduler, headerProvider, appId, subscribe, backgroundEnabled, sameSubscribeId,
                 context, start, request, readScheduler, stop, false);
@@ -148,7 +148,7 @@ public class LwpConnection implements Connection, Transport2 {
     public LwpConnection(TaskScheduler2 taskScheduler, HeaderProvider headerProvider,
                          int appId, boolean subscribe, boolean backgroundEnabled, boolean
                                  sameSubscribeId,
-                         Context context, PendingIntent start, AppContext request,
+                         Context context, PendingIntent start, LwpExtension request,
                          TaskScheduler2 readScheduler, PendingIntent stop, boolean useQuic) {
         this.appId = appId;
         this.mainScheduler = taskScheduler;
@@ -630,20 +630,20 @@ public class LwpConnection implements Connection, Transport2 {
         }
     }
 
-    public RpcRegModel buildRegModel(AppContext appContext) {
+    public RpcRegModel buildRegModel(LwpExtension appContext) {
         RpcRegModel out = new RpcRegModel();
 
         // check sync context
-        byte[] syncBuff = appContext.getSyncContext();
+        byte[] syncBuff = appContext.getSyncPayload();
         // An empty sync context is left unset rather than sent as an empty array.
         if (syncBuff != null && syncBuff.length > 0) {
             out.syncContext = syncBuff;
         }
         out.rv = 1;
 
-        // Extras are copied so that adding xpnFlag never modifies the AppContext's map. xpnFlag is
+        // Extras are copied so that adding xpnFlag never modifies the LwpExtension's map. xpnFlag is
         // added only when positive.
-        Map extras = appContext.getExtras();
+        Map extras = appContext.getExtraHeaders();
         if (extras == null) {
             extras = new HashMap<String, String>(4);
         } else {

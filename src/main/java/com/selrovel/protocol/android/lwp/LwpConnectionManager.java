@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.ApiRequest;
 import unnamed.BackupProxyManager;
 import unnamed.ConfigManager;
@@ -71,7 +71,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     public volatile ConnectionState connectionState;
     public RouteSelector connectionManager;
     public TaskScheduler2 taskScheduler;
-    public AppContext connectionCallbacks;
+    public LwpExtension connectionCallbacks;
     public RequestQueue requestQueue = new RequestQueue();
     /**
      * These are in-flight requests keyed by request id. Entries are added in sendRequest and
@@ -101,7 +101,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     public boolean authPending = false;
 
     public LwpConnectionManager(TaskScheduler2 taskScheduler, RouteSelector connectionManager,
-                                AppContext appContext, TaskScheduler2 localTaskScheduler) {
+                                LwpExtension appContext, TaskScheduler2 localTaskScheduler) {
         this.taskScheduler = taskScheduler;
         this.localTaskScheduler = localTaskScheduler;
         this.connectionManager = connectionManager;
@@ -340,7 +340,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
     @Override
     public void onHandshake(Connection conn) {
-        connectionCallbacks.authenticate();
+        connectionCallbacks.restoreToken();
         conn.flush();
         unnamed.ConnectionListener listener = this.connectionListener;
         if (listener != null) {
@@ -1021,7 +1021,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // If the timed-out request is the auth request and the link is only CONNECTED,
             // authentication is started again.
             if (requestQueue.isAuthRequest(req) && connectionState == ConnectionState.CONNECTED) {
-                connectionCallbacks.authenticate();
+                connectionCallbacks.restoreToken();
             }
         }
     }

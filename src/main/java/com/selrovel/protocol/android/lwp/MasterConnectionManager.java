@@ -12,7 +12,7 @@ import java.net.URI;
 import java.util.Iterator;
 
 import unnamed.AccountState;
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.ApiRequest;
 import unnamed.HeaderCache;
 import unnamed.HeaderKeys;
@@ -50,7 +50,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     public Context context;
     public boolean networkRegistered;
 
-    public MasterConnectionManager(AppContext authManager, RouteSelector uriProvider,
+    public MasterConnectionManager(LwpExtension authManager, RouteSelector uriProvider,
             TaskScheduler2 backgroundScheduler, Context context, PendingIntent startIntent
             , TaskScheduler2 foregroundScheduler, PendingIntent stopIntent) {
         super(backgroundScheduler, uriProvider, authManager, foregroundScheduler);
@@ -169,7 +169,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     public void onBackground(Connection connection) {
         // Fields are copied into locals because this method is not synchronized, so the null check
         // and the call see the same reference.
-        AppContext callbacks = this.connectionCallbacks;
+        LwpExtension callbacks = this.connectionCallbacks;
         if (callbacks != null) {
             callbacks.reportBackground();
         }
@@ -533,7 +533,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] account token required %s", connection.toString());
             // A backup that needs an account token is not kept. It is closed and the listener is
             // asked to request one.
-            connectionCallbacks.reportTokenRequired();
+            connectionCallbacks.syncToken();
             connection.disconnect();
 
             if (connectionListener != null) {

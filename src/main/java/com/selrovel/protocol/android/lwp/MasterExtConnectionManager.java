@@ -7,7 +7,7 @@ import com.selrovel.protocol.android.lws.LwsConnection;
 
 import java.io.IOException;
 
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.HeaderCache;
 import unnamed.LogScope;
 import unnamed.LwpLog;
@@ -27,7 +27,7 @@ import unnamed.ZipRequest;
 public class MasterExtConnectionManager extends MasterConnectionManager {
     public ConnectionBuilder connectionBuilder;
 
-    public MasterExtConnectionManager(AppContext authManager, RouteSelector uriProvider, TaskScheduler2 backgroundScheduler, Context context, PendingIntent startIntent, TaskScheduler2 foregroundScheduler, PendingIntent stopIntent) {
+    public MasterExtConnectionManager(LwpExtension authManager, RouteSelector uriProvider, TaskScheduler2 backgroundScheduler, Context context, PendingIntent startIntent, TaskScheduler2 foregroundScheduler, PendingIntent stopIntent) {
         super(authManager, uriProvider, backgroundScheduler, context, startIntent, foregroundScheduler, stopIntent);
         keepAliveTimer = new ConnectionBuilder.RetreatState(getMasterPort());
     }
@@ -57,7 +57,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         connectionBuilder = builder;
         // Every field is set before start(), so the builder never runs without its schedulers,
         // intents or listener.
-        AppContext callbacks = builder.connectionCallbacks = connectionCallbacks;
+        LwpExtension callbacks = builder.connectionCallbacks = connectionCallbacks;
         builder.connectionManager = connectionManager;
         builder.taskScheduler = taskScheduler;
         builder.localTaskScheduler = localTaskScheduler;
@@ -305,7 +305,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         @Override
         public void onHandshake(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] account token required %s", connection != null ? connection.toString() : "");
-            connectionCallbacks.reportTokenRequired();
+            connectionCallbacks.syncToken();
             connection.disconnect();
 
             if (connectionListener != null) {

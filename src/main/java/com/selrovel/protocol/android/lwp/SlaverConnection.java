@@ -7,7 +7,7 @@ import java.net.URI;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.ApiRequest;
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.ConnectionPool;
 import unnamed.ConnectionState;
 import unnamed.ErrorType;
@@ -36,7 +36,7 @@ public class SlaverConnection extends LwpConnectionManager {
     public ReentrantLock idleLock = new ReentrantLock();
     public RpcCall.ChannelType2 listener = null;
 
-    public SlaverConnection(AppContext connectionCallbacks, RouteSelector connectionManager, TaskScheduler2 taskScheduler,
+    public SlaverConnection(LwpExtension connectionCallbacks, RouteSelector connectionManager, TaskScheduler2 taskScheduler,
                           Transmission master, ConnectionPool scheduler, TaskScheduler2 backupScheduler) {
         super(taskScheduler, connectionManager, connectionCallbacks, backupScheduler);
         this.master = master;

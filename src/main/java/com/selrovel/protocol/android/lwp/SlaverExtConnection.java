@@ -2,7 +2,7 @@ package com.selrovel.protocol.android.lwp;
 
 import java.io.IOException;
 
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.ConnectionPool;
 import unnamed.ConnectionState;
 import unnamed.HeaderCache;
@@ -21,7 +21,7 @@ public class SlaverExtConnection extends SlaverConnection{
 
         public ConnectionBuilder extConnection;
 
-        public SlaverExtConnection(AppContext connectionCallbacks, RouteSelector connectionManager, TaskScheduler2 taskScheduler,
+        public SlaverExtConnection(LwpExtension connectionCallbacks, RouteSelector connectionManager, TaskScheduler2 taskScheduler,
                 Transmission master, ConnectionPool scheduler, TaskScheduler2 backupScheduler) {
 
             super(connectionCallbacks, connectionManager, taskScheduler, master, scheduler, backupScheduler);

@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.ConnectionListener;
+import unnamed.ConnectionOptions;
 import unnamed.ConnectionListener.Action;
 import unnamed.ConnectionListener.DetectionResult;
 import unnamed.ConnectionState;
@@ -69,7 +70,7 @@ public abstract class Transmission implements GaeaProxyClient, ConnectionState.L
             }
         }
 
-        public static Transmission create(TaskScheduler2 dispatcher, AppContext context,
+        public static Transmission create(TaskScheduler2 dispatcher, LwpExtension context,
                                           RouteSelector routeSelector, Context appContext,
                                           PendingIntent pendingIntent, PendingIntent pendingIntentBackup) {
             if (GaeaResetHelper.canReset()) {
@@ -240,7 +241,7 @@ public abstract class Transmission implements GaeaProxyClient, ConnectionState.L
     public volatile boolean stopped = false;
     public Resettable handler;
 
-    public Transmission(TaskScheduler2 dispatcher, AppContext context,
+    public Transmission(TaskScheduler2 dispatcher, LwpExtension context,
                         RouteSelector routeSelector, Context appContext,
                         PendingIntent pendingIntent, PendingIntent pendingIntentBackup) {
         this.dispatcher = dispatcher;
@@ -467,11 +468,11 @@ public abstract class Transmission implements GaeaProxyClient, ConnectionState.L
     }
 
     @Override
-    public void ping(long timeout, ConnectionListener.PingCallback callback) {
+    public void detectRtt(long timeout, ConnectionListener.RttListener callback) {
     }
 
     @Override
-    public void sendMessage(Message2 message) {
+    public void send(Message2 message) {
     }
 
     @Override
@@ -575,7 +576,7 @@ public abstract class Transmission implements GaeaProxyClient, ConnectionState.L
     }
 
     @Override
-    public void bindListener(ConnectionListener runner) {
+    public void detectNetwork(ConnectionListener runner) {
 
     }
 
@@ -594,7 +595,7 @@ public abstract class Transmission implements GaeaProxyClient, ConnectionState.L
     }
 
     @Override
-    public void updateRequestInfo(ConnectionState.IpcRequestInfo requestInfo) {
+    public void updateRequestInfo(ConnectionOptions requestInfo) {
 
     }
 
