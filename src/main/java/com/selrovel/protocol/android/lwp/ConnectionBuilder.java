@@ -308,13 +308,13 @@ public class ConnectionBuilder implements Transport2 {
          * After a handshake, the auth manager is refreshed and this attempt is dropped.
          */
         @Override
-        public void onHandshake(Connection connection) {
+        public void onNoAuth(Connection connection) {
             authManager.refresh();
             connection.disconnect();
         }
 
         @Override
-        public void onUriInvalid(Connection connection) {
+        public void onHeartbeat(Connection connection) {
             LwpLogger.info(getLogContext(), "[builder] Connection uri invalid %s", connection.toString());
             // The second argument is true for slaver and quic builders and false only for the
             // master.
@@ -327,29 +327,29 @@ public class ConnectionBuilder implements Transport2 {
         }
 
         @Override
-        public void onDevRegSuccess(Connection connection) {
+        public void onDeviceAuthSuccess(Connection connection) {
 
         }
 
         @Override
-        public void onDevRegRetry(Connection connection) {
+        public void onDeviceAuthFailed(Connection connection) {
 
         }
 
         @Override
-        public void onDevRegInvalid(Connection connection) {
+        public void onDeviceAuthInvalid(Connection connection) {
             LwpLogger.warn(getLogContext(), "[builder] device token invalid %s", connection.toString());
             authManager.invalidateDevToken();
         }
 
         @Override
-        public void onTransportLost(Connection connection) {
+        public void onConnectLost(Connection connection) {
             LwpLogger.info(getLogContext(), "[builder] Connection pubkey invalid %s", connection.toString());
             uriProvider.setPubkeyInvalid(true);
         }
 
         @Override
-        public void onMessage(LwpConnection connection, Message2 message2) {
+        public void onReceive(LwpConnection connection, Message2 message2) {
             if (connectionListener != null) {
                 connectionListener.onMessage(connection, message2);
             }
@@ -456,7 +456,7 @@ public class ConnectionBuilder implements Transport2 {
         }
 
         @Override
-        public void onAuthed(Connection connection) {
+        public void onAuthSuccess(Connection connection) {
             LwpLogger.info(getLogContext(), "[builder] %s account connected and stop group", connection.toString());
 
             // Same hand-over as onClosed: stop building, give the first authed connection to the

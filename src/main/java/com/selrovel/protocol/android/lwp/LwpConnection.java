@@ -325,7 +325,7 @@ public class LwpConnection implements Connection, Transport2 {
      * Only ConnectionListener subclasses are accepted, since events use its extra callbacks.
      */
     @Override
-    public void addListener(Connection.Listener listener) {
+    public void addListener(Connection.ConnectionListener listener) {
         if (listener instanceof ConnectionListener) {
             listeners.add((ConnectionListener) listener);
         } else {
@@ -334,7 +334,7 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     @Override
-    public void removeListener(Connection.Listener listener) {
+    public void removeListener(Connection.ConnectionListener listener) {
         if (listener instanceof ConnectionListener) {
             listeners.remove(listener);
         } else {
@@ -1279,7 +1279,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onData(Connection conn, ByteBuffer data) {
+        public void onDataReceived(Connection conn, ByteBuffer data) {
             // Null entries from the decoder are skipped.
             for (Message2 msg : codec.decode(data)) {
                 if (msg == null) {
@@ -1473,10 +1473,10 @@ public class LwpConnection implements Connection, Transport2 {
         }
     }
 
-    public static abstract class ConnectionListener implements Connection.Listener {
+    public static abstract class ConnectionListener implements Connection.ConnectionListener {
 
         @Override
-        public void onData(Connection conn, ByteBuffer data) {
+        public void onDataReceived(Connection conn, ByteBuffer data) {
 
         }
 

@@ -124,9 +124,9 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
     public abstract boolean isPrimaryEnabled();
 
-    public abstract void subscribe(String topic, ResultCallback6<ZipRequest> callback);
+    public abstract void registerRpcCallback(String topic, ResultCallback6<ZipRequest> callback);
 
-    public abstract void unsubscribe(String topic, ResultCallback6<ZipRequest> callback);
+    public abstract void registerStreamCallback(String topic, ResultCallback6<ZipRequest> callback);
 
     @Override
     public void onConnected(Connection conn) {
@@ -158,7 +158,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     public abstract Message2 pollNextRequest(LwpConnection lwpConnection, long timeSpan);
 
     @Override
-    public void onAuthed(Connection conn) {
+    public void onAuthSuccess(Connection conn) {
         handleAuthenticated(conn);
     }
 
@@ -220,12 +220,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     @Override
-    public void onConnectError(Connection conn, Throwable result) {
+    public void onConnectFailed(Connection conn, Throwable result) {
         handleConnectFailure(conn, result, false);
     }
 
     @Override
-    public void onConnectionLost(Connection conn) {
+    public void onConnectLost(Connection conn) {
         connectionState = ConnectionState.DISCONNECTED;
         connectionManager.reset(true);
     }
@@ -334,12 +334,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     @Override
-    public void onDevRegSuccess(Connection conn) {
+    public void onDeviceAuthSuccess(Connection conn) {
         handleConnected(conn, true);
     }
 
     @Override
-    public void onHandshake(Connection conn) {
+    public void onNoAuth(Connection conn) {
         connectionCallbacks.restoreToken();
         conn.flush();
         unnamed.ConnectionListener listener = this.connectionListener;
@@ -354,12 +354,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     @Override
-    public void onAuthInvalidAlias(Connection conn) {
+    public void onDeviceAuthInvalid(Connection conn) {
         connectionCallbacks.onAliasInvalid();
     }
 
     @Override
-    public void onMessage(LwpConnection conn, final Message2 requestMessage) {
+    public void onReceive(LwpConnection conn, final Message2 requestMessage) {
 
         boolean isPrimary = isPrimaryEnabled();
 

@@ -83,7 +83,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public void onConnectionSick(Connection connection) {
+    public void onPingTimeout(Connection connection) {
         LwpLog.logWarnTaggedFormat(getLogContext(), "[master] conn sick %s", connection.toString());
         // The sick master is kept. A second connection opens alongside it and takes over only once
         // it authenticates or registers.
@@ -91,19 +91,19 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public void onDevRegSuccess(Connection connection) {
+    public void onDeviceAuthSuccess(Connection connection) {
         LwpLog.logInfoTaggedFormat(getLogContext(), "[master] device connected %s", connection.toString());
         connectionCallbacks.reportStatus(RegisterStatus.StatusCode.OK);
         handleRegistered(connection, true);
     }
 
     @Override
-    public void onDevRegRetry(Connection connection) {
+    public void onDeviceAuthFailed(Connection connection) {
         connectionCallbacks.reportStatus(RegisterStatus.StatusCode.SERVER_ERROR);
     }
 
     @Override
-    public void onAccountConnected(Connection connection) {
+    public void onAuthSuccess(Connection connection) {
         LwpLog.logInfoTaggedFormat(getLogContext(), "[master] account connected %s", connection.toString());
         handleAuthenticated(connection);
         connectionCallbacks.reportState(AccountState.Code.OK);
@@ -160,13 +160,13 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public void onDevRegInvalid(Connection connection) {
+    public void onDeviceAuthInvalid(Connection connection) {
         LwpLog.logWarnTaggedFormat(getLogContext(), "[master] device inval %s", connection.toString());
         super.onDevRegInvalid(connection);
     }
 
     @Override
-    public void onBackground(Connection connection) {
+    public void onHeartbeat(Connection connection) {
         // Fields are copied into locals because this method is not synchronized, so the null check
         // and the call see the same reference.
         LwpExtension callbacks = this.connectionCallbacks;
@@ -416,11 +416,11 @@ public class MasterConnectionManager extends LwpConnectionManager {
         }
 
         @Override
-        public void onConnectionSick(Connection connection) {
+        public void onPingTimeout(Connection connection) {
         }
 
         @Override
-        public void onDevRegSuccess(Connection connection) {
+        public void onDeviceAuthSuccess(Connection connection) {
             synchronized (MasterConnectionManager.this) {
                 LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] device connected %s", connection.toString());
                 // Device registration alone ends the backup attempt without promoting it.
@@ -430,22 +430,22 @@ public class MasterConnectionManager extends LwpConnectionManager {
         }
 
         @Override
-        public void onDevRegRetry(Connection connection) {
+        public void onDeviceAuthFailed(Connection connection) {
             connectionCallbacks.reportStatus(RegisterStatus.StatusCode.SERVER_ERROR);
         }
 
         @Override
-        public void onDevRegInvalid(Connection connection) {
+        public void onDeviceAuthInvalid(Connection connection) {
             LwpLog.logWarnTaggedFormat(getLogContext(), "[backup] device inval %s", connection.toString());
             connectionCallbacks.reportDeviceInvalid();
         }
 
         @Override
-        public void onBackground(Connection connection) {
+        public void onHeartbeat(Connection connection) {
         }
 
         @Override
-        public void onMessage(LwpConnection connection, Message2 message) {
+        public void onReceive(LwpConnection connection, Message2 message) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] onRead %s", connection.toString());
             MasterConnectionManager.this.onMessage(connection, message);
         }
@@ -504,7 +504,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
         }
 
         @Override
-        public void onAccountConnected(Connection connection) {
+        public void onAuthSuccess(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] account connected %s", connection.toString());
             // Promotion runs before handleAuthenticated, so the handler sees the backup as the
             // master.
@@ -519,17 +519,17 @@ public class MasterConnectionManager extends LwpConnectionManager {
         }
 
         @Override
-        public void onStart(Connection connection) {
+        public void onClosed(Connection connection) {
         }
 
         @Override
-        public void onConnectRegister(Connection connection) {
+        public void onConnected(Connection connection) {
             bindMaster(connection);
             MasterConnectionManager.this.handleRegistered(connection, false);
         }
 
         @Override
-        public void onHandshake(Connection connection) {
+        public void onNoAuth(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] account token required %s", connection.toString());
             // A backup that needs an account token is not kept. It is closed and the listener is
             // asked to request one.
@@ -542,7 +542,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
         }
 
         @Override
-        public void onTransportLost(Connection connection) {
+        public void onConnectLost(Connection connection) {
             connectionManager.setTransportLost(true);
         }
 

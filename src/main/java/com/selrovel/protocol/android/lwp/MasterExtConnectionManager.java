@@ -70,7 +70,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
     }
 
     @Override
-    public synchronized void onAccountConnected(Connection connection) {
+    public synchronized void onAuthSuccess(Connection connection) {
         // Set before super so the base handler works on this connection. On the builder path no
         // master exists until this point.
         this.connection = (LwpConnection) connection;
@@ -108,14 +108,14 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
 
 
     @Override
-    public synchronized void onConnectRegister(Connection connection) {
+    public synchronized void onConnected(Connection connection) {
         // The registering connection becomes the master before handleRegistered runs.
         this.connection = (LwpConnection) connection;
         handleRegistered(connection, false);
     }
 
     @Override
-    public void onConnectionSick(Connection connection) {
+    public void onPingTimeout(Connection connection) {
         LwpLog.logWarnTaggedFormat(getLogContext(), "[master] conn sick %s", connection.toString());
         // Sickness starts the builder with a separate listener, so the new connection is promoted
         // through bindMaster.
@@ -227,30 +227,30 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onConnectionSick(Connection connection) {
+        public void onPingTimeout(Connection connection) {
         }
 
         @Override
-        public void onDevRegSuccess(Connection connection) {
+        public void onDeviceAuthSuccess(Connection connection) {
         }
 
         @Override
-        public void onDevRegRetry(Connection connection) {
+        public void onDeviceAuthFailed(Connection connection) {
             connectionCallbacks.reportStatus(RegisterStatus.StatusCode.SERVER_ERROR);
         }
 
         @Override
-        public void onDevRegInvalid(Connection connection) {
+        public void onDeviceAuthInvalid(Connection connection) {
             LwpLog.logWarnTaggedFormat(getLogContext(), "[backup] device inval %s", connection != null ? connection.toString() : "");
             connectionCallbacks.reportDeviceInvalid();
         }
 
         @Override
-        public void onBackground(Connection connection) {
+        public void onHeartbeat(Connection connection) {
         }
 
         @Override
-        public void onMessage(LwpConnection connection, Message2 message) {
+        public void onReceive(LwpConnection connection, Message2 message) {
             MasterExtConnectionManager.this.onMessage(connection, message);
         }
 
@@ -274,7 +274,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onAccountConnected(Connection connection) {
+        public void onAuthSuccess(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] account connected %s", connection != null ? connection.toString() : "");
             // A null connection is only logged, and nothing is promoted.
             if (connection != null) {
@@ -290,11 +290,11 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onStart(Connection connection) {
+        public void onClosed(Connection connection) {
         }
 
         @Override
-        public void onConnectRegister(Connection connection) {
+        public void onConnected(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] connect connected %s", connection != null ? connection.toString() : "");
             if (connection != null) {
                 bindMaster(connection);
@@ -303,7 +303,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onHandshake(Connection connection) {
+        public void onNoAuth(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] account token required %s", connection != null ? connection.toString() : "");
             connectionCallbacks.syncToken();
             connection.disconnect();
@@ -314,7 +314,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onTransportLost(Connection connection) {
+        public void onConnectLost(Connection connection) {
             connectionManager.setTransportLost(true);
         }
 

@@ -90,13 +90,13 @@ public class SlaverConnection extends LwpConnectionManager {
     }
 
     @Override
-    public void onConnectionSick(Connection seg) {
+    public void onPingTimeout(Connection seg) {
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] conn sick %s", seg.toString());
         seg.fail(new LwsConnection.PingTimeOutException());
     }
 
     @Override
-    public void onMessage(LwpConnection connection, Message2 message) {
+    public void onReceive(LwpConnection connection, Message2 message) {
         super.onMessage(connection, message);
 
     /* start idle timer if request done */
@@ -172,7 +172,7 @@ public class SlaverConnection extends LwpConnectionManager {
 
     /***************  connection listener ******************/
     @Override
-    public void onDevRegSuccess(Connection seg) {
+    public void onDeviceAuthSuccess(Connection seg) {
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] device connected %s", seg.toString());
         handleConnected(seg, true);
     }
@@ -230,12 +230,12 @@ public class SlaverConnection extends LwpConnectionManager {
 
     /****************************** authed callbacks **********************************/
     @Override
-    public void onDevRegRetry(Connection tcpConn) {
+    public void onDeviceAuthFailed(Connection tcpConn) {
         connectionCallbacks.notifyError(ErrorType.Kind.SERVER_ERROR);
     }
 
     @Override
-    public void onDevRegInvalid(Connection conn) {
+    public void onDeviceAuthInvalid(Connection conn) {
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] device connected %s", conn.toString());
         super.onDevRegInvalid(conn);
     }
@@ -243,7 +243,7 @@ public class SlaverConnection extends LwpConnectionManager {
     /************************** auth method **********************************/
 
     @Override
-    public void onAuthed(Connection seg) {
+    public void onAuthSuccess(Connection seg) {
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] account connected %s", seg.toString());
         handleAuthenticated(seg);
     }

@@ -81,7 +81,7 @@ public class SlaverExtConnection extends SlaverConnection{
         /************************** auth method **********************************/
 
         @Override
-        public synchronized void onAuthed(Connection seg) {
+        public synchronized void onAuthSuccess(Connection seg) {
             connection = (LwpConnection)seg;
             super.onAuthed(seg);
         }
