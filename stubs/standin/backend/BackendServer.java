@@ -126,6 +126,9 @@ public final class BackendServer {
     public final Map<String, String> clientConfig = new ConcurrentHashMap<>();
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // part notes-home: audio memos by mission id
+    /** Part notes-home: the store's billing stand-in: purchase tokens the store counts as paid (empty: every purchase is unpaid; only tests add). */
+    public final java.util.Set<String> paidPurchaseTokens = ConcurrentHashMap.newKeySet();
+    public final Map<String, String> purchaseOrders = new ConcurrentHashMap<>(); // part notes-home: paid purchase token -> order id
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // part infra: log id -> object key
     /** Part rtc: the conference signalling (socket.io on /socket.io/) and its rooms and join tokens. */
@@ -194,6 +197,7 @@ public final class BackendServer {
         TagRpcs.register(this);
         DetailRpcs.register(this);
         HomeRpcs.register(this);
+        MarketPurchaseRpcs.register(this); // part notes-home: the purchase report, unpaid unless a test marks it paid
         VoicePrintRpcs.register(this);
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device

@@ -17,11 +17,11 @@ public final class GooglePlayPaymentKt {
         return formatElapsed(startNanos);
     }
 
-    public static final GetGooglePlayProductCodeParam accessToProductCodeParam(ProductCodeQuery query) {
+    public static final GetGooglePlayProductCodeParam accessToProductCodeParam(PaymentRequest query) {
         return toProductCodeParam(query);
     }
 
-    public static final String accessDescribe(ProductCodeQuery query) {
+    public static final String accessDescribe(PaymentRequest query) {
         return describe(query);
     }
 
@@ -40,7 +40,7 @@ public final class GooglePlayPaymentKt {
     /**
      * Copies the five query fields into a new RPC parameter. The query must not be null.
      */
-    public static final GetGooglePlayProductCodeParam toProductCodeParam(ProductCodeQuery query) {
+    public static final GetGooglePlayProductCodeParam toProductCodeParam(PaymentRequest query) {
         GetGooglePlayProductCodeParam getGooglePlayProductCodeParam = new GetGooglePlayProductCodeParam();
         getGooglePlayProductCodeParam.articleCode = query.articleCode;
         getGooglePlayProductCodeParam.itemCode = query.itemCode;
@@ -57,7 +57,7 @@ public final class GooglePlayPaymentKt {
     @Nullable
     public static final String orderIdOf(@Nullable GooglePlayOperateResponse googlePlayOperateResponse) {
         String str = (googlePlayOperateResponse == null || !Intrinsics.areEqual(googlePlayOperateResponse.success, Boolean.TRUE)) ? null : googlePlayOperateResponse.orderId;
-        if (str == null || TextChecks.isBlank(str)) {
+        if (str == null || StringUtils6.isBlank(str)) {
             return null;
         }
         return str;
@@ -67,7 +67,7 @@ public final class GooglePlayPaymentKt {
      * Returns null when there is no product code.
      */
     @Nullable
-    public static final ProductCodeInfo toProductCodeInfo(@Nullable GooglePlayProductCodeResponse googlePlayProductCodeResponse) {
+    public static final ProductCodeResult toProductCodeInfo(@Nullable GooglePlayProductCodeResponse googlePlayProductCodeResponse) {
         String productCode = ProductCodeResponses.productCodeOf(googlePlayProductCodeResponse);
         if (productCode == null) {
             return null;
@@ -78,13 +78,13 @@ public final class GooglePlayPaymentKt {
         if (offerCode != null && planCode == null) {
             return null;
         }
-        return new ProductCodeInfo(productCode, planCode, offerCode, ProductCodeResponses.attributesOf(googlePlayProductCodeResponse), ProductCodeResponses.extrasOf(googlePlayProductCodeResponse));
+        return new ProductCodeResult(productCode, planCode, offerCode, ProductCodeResponses.attributesOf(googlePlayProductCodeResponse), ProductCodeResponses.extrasOf(googlePlayProductCodeResponse));
     }
 
     /**
      * Produces multi-line log text with a three-space indent that matches describeThrowable.
      */
-    public static final String describe(ProductCodeQuery query) {
+    public static final String describe(PaymentRequest query) {
         return "   articleCode=" + query.articleCode + "\n   itemCode=" + query.itemCode + "\n   cycNum=" + query.cycNum + " cycUnit=" + query.cycUnit + " cycType=" + query.cycType;
     }
 

@@ -19,7 +19,7 @@ public final class PaidCallback extends RpcCallback<GooglePlayOperateResponse> {
 	@Override
 	public void onSuccess(@Nullable GooglePlayOperateResponse result) {
 		// A null order id means the report failed, whatever the other fields say.
-		String strExtractOrderId = GooglePlayPaymentKt.extractOrderId(result);
+		String strExtractOrderId = GooglePlayPaymentKt.orderIdOf(result);
 		// Logged before the check, so failed reports are recorded too.
 		RpcLogger.INSTANCE.log(new PaidResponseLog(this.startNanos, result));
 		if (strExtractOrderId == null) {

@@ -21,6 +21,6 @@ public final class PaidErrorLog extends LambdaBase<String> implements Function0<
 	@NotNull
 	public final String invoke() {
 		// Same format as the other error logs, with elapsed time on the purchase report path.
-		return "✗ /r/Adaptor/MarketPurchase/googlePlayPaid " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   code=" + this.$errCode + " reason=" + this.$errMsg + GooglePlayPaymentKt.buildThrowableDescription(this.$cause);
+		return "✗ /r/Adaptor/MarketPurchase/googlePlayPaid " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   code=" + this.$errCode + " reason=" + this.$errMsg + GooglePlayPaymentKt.describeThrowable(this.$cause);
 	}
 }

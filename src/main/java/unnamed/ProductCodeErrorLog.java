@@ -22,6 +22,6 @@ public final class ProductCodeErrorLog extends LambdaBase<String> implements Fun
 	public final String invoke() {
 		// Elapsed time counts from the request start; the cause description is appended right
 		// after the reason.
-		return "✗ /r/Adaptor/MarketPurchase/getGooglePlayProductCode " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   code=" + this.$errCode + " reason=" + this.$errMsg + GooglePlayPaymentKt.buildThrowableDescription(this.$cause);
+		return "✗ /r/Adaptor/MarketPurchase/getGooglePlayProductCode " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   code=" + this.$errCode + " reason=" + this.$errMsg + GooglePlayPaymentKt.describeThrowable(this.$cause);
 	}
 }

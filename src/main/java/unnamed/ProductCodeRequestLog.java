@@ -17,6 +17,6 @@ public final class ProductCodeRequestLog extends LambdaBase<String> implements F
 	@Override
 	@NotNull
 	public final String invoke() {
-		return "→ /r/Adaptor/MarketPurchase/getGooglePlayProductCode\n" + GooglePlayPaymentKt.buildRequestDescription(this.request);
+		return "→ /r/Adaptor/MarketPurchase/getGooglePlayProductCode\n" + GooglePlayPaymentKt.describe(this.request);
 	}
 }

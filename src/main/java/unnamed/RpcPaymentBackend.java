@@ -68,11 +68,11 @@ public final class RpcPaymentBackend implements PaymentBackend {
         // plus the round trip.
         long startNanos = System.nanoTime();
         RpcLogger.INSTANCE.log(new ProductCodeRequestLog(request));
-        service.getGooglePlayProductCode(GooglePlayPaymentKt.toProductParam(request), new ProductCodeCallback(callback, this, startNanos));
+        service.getGooglePlayProductCode(GooglePlayPaymentKt.toProductCodeParam(request), new ProductCodeCallback(callback, this, startNanos));
     }
 
     @Override
-    public void queryUpgradeParam(@NotNull PaymentRequest request, @NotNull ResultCallback20<UpgradeParam> callback) {
+    public void queryUpgradeParam(@NotNull PaymentRequest request, @NotNull ResultCallback20<ProductCodeResult> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
         MarketPurchaseService service = resolveService(callback);
@@ -81,7 +81,7 @@ public final class RpcPaymentBackend implements PaymentBackend {
         }
         long startNanos = System.nanoTime();
         RpcLogger.INSTANCE.log(new UpgradeRequestLog(request));
-        service.getGooglePlayUpgradeParam(GooglePlayPaymentKt.toProductParam(request), new UpgradeCallback(callback, this, startNanos));
+        service.getGooglePlayUpgradeParam(GooglePlayPaymentKt.toProductCodeParam(request), new UpgradeCallback(callback, this, startNanos));
     }
 
     @Override

@@ -6,11 +6,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class UpgradeCallback extends RpcCallback<GooglePlayProductCodeResponse> {
-	public final ResultCallback20<UpgradeParam> $callback;
+	public final ResultCallback20<ProductCodeResult> $callback;
 	public final RpcPaymentBackend this$0;
 	public final long startNanos;
 
-	public UpgradeCallback(ResultCallback20<UpgradeParam> resultCallback20, RpcPaymentBackend rpcPaymentBackend, long j) {
+	public UpgradeCallback(ResultCallback20<ProductCodeResult> resultCallback20, RpcPaymentBackend rpcPaymentBackend, long j) {
 		this.$callback = resultCallback20;
 		this.this$0 = rpcPaymentBackend;
 		this.startNanos = j;
@@ -19,7 +19,7 @@ public final class UpgradeCallback extends RpcCallback<GooglePlayProductCodeResp
 	@Override
 	public void onSuccess(@Nullable GooglePlayProductCodeResponse result) {
 		// A null result from toProductInfo means the response was rejected.
-		UpgradeParam productInfo = GooglePlayPaymentKt.toProductInfo(result);
+		ProductCodeResult productInfo = GooglePlayPaymentKt.toProductCodeInfo(result);
 		// The raw response and the parsed value are logged before the decision, so rejections are
 		// recorded too.
 		RpcLogger.INSTANCE.log(new UpgradeResponseLog(this.startNanos, result, productInfo));

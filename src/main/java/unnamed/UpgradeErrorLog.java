@@ -22,6 +22,6 @@ public final class UpgradeErrorLog extends LambdaBase<String> implements Functio
 	public final String invoke() {
 		// The line carries elapsed time, server code and reason, followed by any cause
 		// description.
-		return "✗ /r/Adaptor/MarketPurchase/getGooglePlayUpgradeParam " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   code=" + this.$errCode + " reason=" + this.$errMsg + GooglePlayPaymentKt.buildThrowableDescription(this.$cause);
+		return "✗ /r/Adaptor/MarketPurchase/getGooglePlayUpgradeParam " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   code=" + this.$errCode + " reason=" + this.$errMsg + GooglePlayPaymentKt.describeThrowable(this.$cause);
 	}
 }

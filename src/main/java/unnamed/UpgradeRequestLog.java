@@ -15,6 +15,6 @@ public final class UpgradeRequestLog extends LambdaBase<String> implements Funct
 	@NotNull
 	public final String invoke() {
 		// Same layout as the product code request log, on the upgrade path.
-		return "→ /r/Adaptor/MarketPurchase/getGooglePlayUpgradeParam\n" + GooglePlayPaymentKt.buildRequestDescription(this.request);
+		return "→ /r/Adaptor/MarketPurchase/getGooglePlayUpgradeParam\n" + GooglePlayPaymentKt.describe(this.request);
 	}
 }

@@ -4,6 +4,7 @@ import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.RuntimeClassAnnotation;
 import unnamed.ServiceDomain;
+import unnamed.ServiceName;
 
 /**
  * The two product-code calls share one parameter type
@@ -11,6 +12,7 @@ import unnamed.ServiceDomain;
  */
 @RuntimeClassAnnotation
 @ServiceDomain("DD")
+@ServiceName("MarketPurchase")
 public interface MarketPurchaseService extends RpcService {
 
     /**
