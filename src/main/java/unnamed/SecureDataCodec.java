@@ -35,7 +35,7 @@ public class SecureDataCodec {
         // is left only when the catch below swallowed a Throwable.
         int errCode = -3;
         try {
-            SecurityGuardManager securityGuardManager = SecurityGuardManager.getInstance(AppInfoHolder.Companion.getInstance().getContext());
+            SecurityGuardManager securityGuardManager = SecurityGuardManager.getInstance(AccountSession.AppInfoHolder.getInstance().getContext());
             if (securityGuardManager != null) {
                 IStaticDataEncryptComponent staticComponent = securityGuardManager.getStaticDataEncryptComp();
                 if (staticComponent != null) {
@@ -78,7 +78,7 @@ public class SecureDataCodec {
         int errCode;
         try {
             com.alibaba.wireless.security.open.SecurityGuardManager securityGuardManager =
-                    com.alibaba.wireless.security.open.SecurityGuardManager.getInstance(AppInfoHolder.Companion.getInstance().getContext());
+                    com.alibaba.wireless.security.open.SecurityGuardManager.getInstance(AccountSession.AppInfoHolder.getInstance().getContext());
             if (securityGuardManager != null) {
                 IDynamicDataEncryptComponent dynamicDataEncryptComponent =
                         securityGuardManager.getDynamicDataEncryptComp();
@@ -125,7 +125,7 @@ public class SecureDataCodec {
         String value = null;
         int errCode = -3;
         try {
-            SecurityGuardManager securityGuardManager = SecurityGuardManager.getInstance(AppInfoHolder.Companion.getInstance().getContext());
+            SecurityGuardManager securityGuardManager = SecurityGuardManager.getInstance(AccountSession.AppInfoHolder.getInstance().getContext());
             if (securityGuardManager != null) {
                 IStaticDataEncryptComponent staticComponent = securityGuardManager.getStaticDataEncryptComp();
                 if (staticComponent != null) {
@@ -169,7 +169,7 @@ public class SecureDataCodec {
         try {
             com.alibaba.wireless.security.open.SecurityGuardManager securityGuardManager
                     = com.alibaba.wireless.security.open.SecurityGuardManager
-                    .getInstance(AppInfoHolder.Companion.getInstance().getContext());
+                    .getInstance(AccountSession.AppInfoHolder.getInstance().getContext());
             if (securityGuardManager != null) {
                 IDynamicDataEncryptComponent dynamicDataEncryptComponent
                         = securityGuardManager.getDynamicDataEncryptComp();

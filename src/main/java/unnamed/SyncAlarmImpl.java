@@ -55,7 +55,7 @@ public class SyncAlarmImpl implements SyncAlarm {
     public void b(SyncAlarmType syncAlarmType, SyncErrClientCode code, String reason) {
         if (code != null && Doraemon.getRunningMode() != 1) {
             Pair<Integer, String> alarmMessage = this.alarmMessages.get(code.getValue());
-            if (alarmMessage != null && (!FeatureSwitches.isSamplingEnabled() || WkManager.shouldSample(1000))) {
+            if (alarmMessage != null && (!FeatureSwitches.isSyncAlarmSampleEnabled() || WkManager.shouldSample(1000))) {
                 HashMap<String, String> params = new HashMap<>(4);
                 params.put("code", String.valueOf(code.getValue()));
                 params.put("reason", reason);

@@ -182,12 +182,12 @@ public class TraceUploader {
         // The mode is logged as -1 when no channel is set.
         logTrace(LOG_TAG, "upload, uploadMode=" + (uploadChannel == null ? "-1" : uploadChannel.getCount()) + ", bizType=" + bizType, "base");
         if (uploadChannel == null) {
-            uploadFile(buildTraceGzip(AppInfoHolder.Companion.get().getContext(), fromTime, toTime, type, postfix, bizType), data, listener);
+            uploadFile(buildTraceGzip(AccountSession.AppInfoHolder.getInstance().getContext(), fromTime, toTime, type, postfix, bizType), data, listener);
         } else {
             // A mode other than 0, 1 or 2 uploads nothing, and the listener is never called.
             int mode = uploadChannel.getCount();
             if (mode == 0) {
-                uploadFile(buildTraceGzip(AppInfoHolder.Companion.get().getContext(), fromTime, toTime, type, postfix, bizType), data, listener);
+                uploadFile(buildTraceGzip(AccountSession.AppInfoHolder.getInstance().getContext(), fromTime, toTime, type, postfix, bizType), data, listener);
             } else if (mode == 2) {
                 // Channel-only upload. With bizType filtering on, a whitespace-separated bizType
                 // such as "im sync" becomes the suffixes {"im","sync"}.
@@ -195,7 +195,7 @@ public class TraceUploader {
                         ? uploadChannel.getFileWithSuffixes(fromTime, toTime, splitBizTypes(bizType))
                         : uploadChannel.getFile(fromTime, toTime), data, listener);
             } else if (mode == 1) {
-                uploadFile(buildTraceGzip(AppInfoHolder.Companion.get().getContext(), fromTime, toTime, type, postfix, bizType), data, listener);
+                uploadFile(buildTraceGzip(AccountSession.AppInfoHolder.getInstance().getContext(), fromTime, toTime, type, postfix, bizType), data, listener);
                 // The second upload gets a null listener, so the caller only hears about the gzip
                 // upload.
                 uploadFile(uploadChannel.getFile(fromTime, toTime), data, null);
@@ -237,7 +237,7 @@ public class TraceUploader {
         Map<String, String> data = new HashMap<String, String>();
         data.put("pushTime", System.currentTimeMillis()+"");
         data.put("uuid", UUID.randomUUID().toString());
-        data.put("targetUid", AppInfoHolder.Companion.get().getUid() + "@" + AppInfoHolder.Companion.get().getCorpId());
+        data.put("targetUid", AccountSession.AppInfoHolder.getInstance().getUid() + "@" + AccountSession.AppInfoHolder.getInstance().getCorpId());
         data.put("startTime", fromTime+"");
         data.put("endTime", toTime+"");
         data.put("bizType", bizType);
@@ -374,7 +374,7 @@ public class TraceUploader {
         Map<String, String> data = new HashMap<String, String>();
         data.put("pushTime", System.currentTimeMillis() + "");
         data.put("uuid", UUID.randomUUID().toString());
-        data.put("targetUid", AppInfoHolder.Companion.get().getUid() + "@" + AppInfoHolder.Companion.get().getCorpId());
+        data.put("targetUid", AccountSession.AppInfoHolder.getInstance().getUid() + "@" + AccountSession.AppInfoHolder.getInstance().getCorpId());
         data.put("startTime", from.getTimeInMillis() + "");
         // The end is inclusive, the same as in uploadDay: next local midnight minus 1 ms.
         data.put("endTime", (to.getTimeInMillis() - 1) + "");
@@ -384,7 +384,7 @@ public class TraceUploader {
         long toTime = to.getTimeInMillis() - 1;
         // A logged-in user goes through the normal channel. Otherwise the upload goes straight to
         // MediaUploader, without the multi-channel fallback.
-        if (AppInfoHolder.Companion.get().isLogin()) {
+        if (AccountSession.AppInfoHolder.getInstance().isLogin()) {
             uploadByMode(fromTime, toTime, type, postfix, bizType, data, listener);
         } else {
             if (4 != Doraemon.getRunningMode()) {
@@ -405,7 +405,7 @@ public class TraceUploader {
      */
     public static void uploadWithoutLogin(final long fromTime, final long toTime, int type, String postfix, String bizType, final Map<String, String> data, final ResultCallback22<String> listener) {
         // Always builds a fresh gzip of local trace files, whatever the channel mode is.
-        final File file = buildTraceGzip(AppInfoHolder.Companion.get().getContext(), fromTime, toTime, type, postfix, bizType);
+        final File file = buildTraceGzip(AccountSession.AppInfoHolder.getInstance().getContext(), fromTime, toTime, type, postfix, bizType);
         MediaUploader.upload(file, new MediaUploadListener() {
 
             @Override
@@ -506,7 +506,7 @@ public class TraceUploader {
         }
         // A uid of 0 or less is rejected, because the uid becomes the postfix that names the trace
         // directory.
-        if (AppInfoHolder.Companion.get().getUid() <= 0) {
+        if (AccountSession.AppInfoHolder.getInstance().getUid() <= 0) {
             listener.onFailure(-1, "wrong OpenId");
             return;
         }
@@ -525,12 +525,12 @@ public class TraceUploader {
                 if (uploadChannel == null || uploadChannel.getCount() == 0) {
                     // The postfix is the uid as a string, so the zip reads the "<uid>/<bizType>"
                     // and "0/<bizType>" sessions.
-                    final File file = buildTraceZip(Doraemon.getContext(), from, to, 0, String.valueOf(AppInfoHolder.Companion.get().getUid()), bizTypes);
+                    final File file = buildTraceZip(Doraemon.getContext(), from, to, 0, String.valueOf(AccountSession.AppInfoHolder.getInstance().getUid()), bizTypes);
                     uploadZipFile(file, from, to, needHuoYan, listener);
                 } else {
                     int mode = uploadChannel.getCount();
                     if (mode == 1) {
-                        final File file = buildTraceZip(Doraemon.getContext(), from, to, 0, String.valueOf(AppInfoHolder.Companion.get().getUid()), bizTypes);
+                        final File file = buildTraceZip(Doraemon.getContext(), from, to, 0, String.valueOf(AccountSession.AppInfoHolder.getInstance().getUid()), bizTypes);
                         uploadZipFile(file, from, to, needHuoYan, listener);
                         // The channel copy is uploaded without a listener, so only the first
                         // upload reports back.
@@ -865,7 +865,7 @@ public class TraceUploader {
             // ignore
         }
         robotMsg.put("url", realMediaId);
-        String utdid = DeviceIdProvider.getDeviceId(AppInfoHolder.Companion.get().getContext());
+        String utdid = DeviceIdProvider.getDeviceId(AccountSession.AppInfoHolder.getInstance().getContext());
         robotMsg.put("utdid", utdid);
 
         // The stored value is decoded with SecureDataCodec at call time and picked by
@@ -889,7 +889,7 @@ public class TraceUploader {
         Map<String, String> data = new HashMap<String, String>();
         data.put("pushTime", String.valueOf(System.currentTimeMillis()));
         data.put("uuid", UUID.randomUUID().toString());
-        data.put("targetUid", AppInfoHolder.Companion.get().getUid() + "@" + AppInfoHolder.Companion.get().getCorpId());
+        data.put("targetUid", AccountSession.AppInfoHolder.getInstance().getUid() + "@" + AccountSession.AppInfoHolder.getInstance().getCorpId());
         data.put("startTime", String.valueOf(from));
         data.put("endTime", String.valueOf(to));
 
@@ -942,7 +942,7 @@ public class TraceUploader {
         if (kde != null) {
             DDStringBuilder sb = DDStringBuilderProxy.getDDStringBuilder();
             // Example: uid 123 with bizType "base" and no suffix gives the session "123/base".
-            sb.append(AppInfoHolder.Companion.get().getUid()).append(File.separator).append(bizType).append(traceSuffix);
+            sb.append(AccountSession.AppInfoHolder.getInstance().getUid()).append(File.separator).append(bizType).append(traceSuffix);
             kde.startTrace(traceId, sb.toString());
         } else {
             Log.w("WKLog", "Trace getArtifact is null");
