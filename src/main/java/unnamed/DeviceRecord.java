@@ -17,7 +17,7 @@ public class DeviceRecord {
 	public long timestamp;
 	public Date date;
 	public String extra;
-	public RecordStatus state;
+	public BucketOwner state;
 	
 	public String getId() {
 		return id;
@@ -35,7 +35,7 @@ public class DeviceRecord {
 		return date;
 	}
 	
-	public RecordStatus getState() {
+	public BucketOwner getState() {
 		return state;
 	}
 	
@@ -69,7 +69,7 @@ public class DeviceRecord {
 		this.date = date;
 	}
 	
-	public void setState(RecordStatus state) {
+	public void setState(BucketOwner state) {
 		this.state = state;
 	}
 	

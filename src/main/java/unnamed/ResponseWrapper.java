@@ -5,6 +5,8 @@ package unnamed;
 import java.io.InputStream;
 import java.util.Map;
 
+import okhttp3.Response;
+
 /**
  * Adds status code, cache info and metadata to the inherited body, length, headers and content
  * type.
@@ -15,7 +17,7 @@ public class ResponseWrapper extends ResponseData {
 	 */
 	public int statusCode;
 	public CacheInfo cacheInfo;
-	public Metadata metadata;
+	public Response metadata;
 
 	@Override
 	public InputStream getBody() {
@@ -57,7 +59,7 @@ public class ResponseWrapper extends ResponseData {
 		return cacheInfo;
 	}
 
-	public Metadata getMetadata() {
+	public Response getMetadata() {
 		return metadata;
 	}
 
@@ -69,7 +71,7 @@ public class ResponseWrapper extends ResponseData {
 		this.cacheInfo = cacheInfo;
 	}
 
-	public void setMetadata(Metadata metadata) {
+	public void setMetadata(Response metadata) {
 		this.metadata = metadata;
 	}
 
