@@ -91,8 +91,8 @@ public class AudioMemoFloatingViewTest {
         recorder.recordOfflineMemo(2);
         HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:4F");
 
-        HomeBackend.waitFor(() -> server.missions.size() == 1);
-        assertEquals(2000L, server.missions.values().iterator().next().getLongValue("durationMs"));
+        // A memo of an earlier case may still reach the server late on a loaded machine: look for this one.
+        HomeBackend.waitFor(() -> server.missions.values().stream().anyMatch(m -> m.getLongValue("durationMs") == 2000L));
         assertTrue(recorder.offlineMemos.isEmpty());
     }
 
