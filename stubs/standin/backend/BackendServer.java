@@ -129,6 +129,8 @@ public final class BackendServer {
     /** Part notes-home: the store's billing stand-in: purchase tokens the store counts as paid (empty: every purchase is unpaid; only tests add). */
     public final java.util.Set<String> paidPurchaseTokens = ConcurrentHashMap.newKeySet();
     public final Map<String, String> purchaseOrders = new ConcurrentHashMap<>(); // part notes-home: paid purchase token -> order id
+    /** Part notes-home: the market's store products by plan ("articleCode/itemCode/cycNum/cycUnit/cycType"). */
+    public final Map<String, String> marketProducts = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // part infra: log id -> object key
     /** Part rtc: the conference signalling (socket.io on /socket.io/) and its rooms and join tokens. */

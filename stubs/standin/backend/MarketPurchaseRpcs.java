@@ -14,6 +14,19 @@ final class MarketPurchaseRpcs {
     }
 
     static void register(BackendServer server) {
+        server.rpcs.put("MarketPurchase/getGooglePlayProductCode", (session, body) -> {
+            JSONObject req = BackendServer.object(body);
+            String plan = req.getString("articleCode") + "/" + req.getString("itemCode") + "/" + req.getInteger("cycNum")
+                    + "/" + req.getInteger("cycUnit") + "/" + req.getInteger("cycType");
+            String productCode = server.marketProducts.get(plan);
+            if (productCode == null) {
+                throw new BackendServer.RpcError(404, "product_not_found", "no store product for " + plan);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("productCode", productCode);
+            result.put("token", "pc-" + System.nanoTime());
+            return result;
+        });
         server.rpcs.put("MarketPurchase/googlePlayPaid", (session, body) -> {
             JSONObject req = BackendServer.object(body);
             String token = req.getString("purchaseToken");

@@ -6,5 +6,5 @@ public interface EventDispatcher4 {
     /**
      * Sends a purchase request. The billing outcome arrives through callback.
      */
-    void dispatch(@NotNull BillingPurchaseRequest params, @NotNull ResultCallback20<BillingResult> callback);
+    void dispatch(@NotNull BillingPurchaseRequest params, @NotNull ResultCallback20<PurchaseRecord> callback);
 }

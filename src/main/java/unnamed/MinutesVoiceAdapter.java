@@ -54,8 +54,8 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    public MinutesVoiceAdapter(@NotNull Function2<? super String, ? super String, Unit> onVoiceClick) {
-      Intrinsics.checkNotNullParameter(onVoiceClick, "onVoiceClick");
       super();
+      Intrinsics.checkNotNullParameter(onVoiceClick, "onVoiceClick");
       this.onVoiceClick = (Function2<String, String, Unit>)onVoiceClick;
       this.items = EmptyList.INSTANCE;
       this.selections = MapsKt.emptyMap();

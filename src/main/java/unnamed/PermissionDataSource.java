@@ -13,18 +13,18 @@ public interface PermissionDataSource {
     /**
      * @param callback 回调
      */
-    void queryPermissionList(@NotNull ResultCallback20<List<BillingPurchase>> callback);
+    void queryPermissionList(@NotNull ResultCallback20<List<PurchaseRecord>> callback);
 
     /**
      * @param activity    Activity
      * @param request     请求
      * @param callback    回调
      */
-    void requestPermission(@NotNull Activity activity, @NotNull BillingPurchaseRequest request, @NotNull ResultCallback20<BillingPurchase> callback);
+    void requestPermission(@NotNull Activity activity, @NotNull BillingPurchaseRequest request, @NotNull ResultCallback20<PurchaseRecord> callback);
 
     /**
      * @param featureIds id列表
      * @param callback   回调
      */
-    void checkPermissionAvailability(@NotNull List<String> featureIds, @NotNull ResultCallback20<BillingSubscriptions> callback);
+    void checkPermissionAvailability(@NotNull List<String> featureIds, @NotNull ResultCallback20<QNBillingSubscriptions> callback);
 }

@@ -12,6 +12,8 @@ public final class ProductCodeResult {
     public final String upgradeMode;
     public final String basePlanId;
     public final String token;
+    /** The account the purchase is made for, when the server names one (these RPCs name none). */
+    public final String accountId = null;
 
     public ProductCodeResult(String productId, String oldProductId, String upgradeMode, String basePlanId, String token) {
         this.productId = productId;

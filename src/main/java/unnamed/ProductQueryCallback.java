@@ -1,18 +1,19 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.NonNull;
 
-@SourceMap("SMAP\nQNSubscriptionPurchaseCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNSubscriptionPurchaseCoordinator.kt\ncom/obtaren/qwnote/saas/payment/QNSubscriptionPurchaseCoordinator$querySpec$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,449:1\n288#2,2:450\n*S KotlinDebug\n*F\n+ 1 QNSubscriptionPurchaseCoordinator.kt\ncom/obtaren/qwnote/saas/payment/QNSubscriptionPurchaseCoordinator$querySpec$1\n*L\n146#1:450,2\n*E\n")
-public final class ProductQueryCallback implements ResultCallback<BillingSubscriptions> {
+@SourceDebugExtension("SMAP\nQNSubscriptionPurchaseCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNSubscriptionPurchaseCoordinator.kt\ncom/obtaren/qwnote/saas/payment/QNSubscriptionPurchaseCoordinator$querySpec$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,449:1\n288#2,2:450\n*S KotlinDebug\n*F\n+ 1 QNSubscriptionPurchaseCoordinator.kt\ncom/obtaren/qwnote/saas/payment/QNSubscriptionPurchaseCoordinator$querySpec$1\n*L\n146#1:450,2\n*E\n")
+public final class ProductQueryCallback implements ResultCallback20<QNBillingSubscriptions> {
     public final SubscriptionPurchaseCoordinator coordinator;
     public final PendingCallback pending;
-    public final PurchaseLauncher launcher;
-    public final ProductDetails productDetails;
+    public final EventDispatcher4 launcher;
+    public final ProductCodeResult productDetails;
     public final String accountId;
-    public final PurchaseParams params;
+    public final PaymentRequest params;
 
-    public ProductQueryCallback(PendingCallback pendingCallback, SubscriptionPurchaseCoordinator coordinator, PurchaseLauncher launcher, ProductDetails productDetails, String accountId, PurchaseParams params) {
+    public ProductQueryCallback(PendingCallback pendingCallback, SubscriptionPurchaseCoordinator coordinator, EventDispatcher4 launcher, ProductCodeResult productDetails, String accountId, PaymentRequest params) {
         this.pending = pendingCallback;
         this.coordinator = coordinator;
         this.launcher = launcher;
@@ -28,18 +29,18 @@ public final class ProductQueryCallback implements ResultCallback<BillingSubscri
     }
 
     @Override
-    public void onSuccess(@NonNull BillingSubscriptions value) {
+    public void onSuccess(@NonNull QNBillingSubscriptions value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        ProductItem product = null;
+        SubscriptionProduct product = null;
         for(Object item: ((Iterable)value.products)) {
-            if(Intrinsics.areEqual(((ProductItem)item).productId, this.productDetails.productId)) {
-                product = (ProductItem)item;
+            if(Intrinsics.areEqual(((SubscriptionProduct)item).productId, this.productDetails.productId)) {
+                product = (SubscriptionProduct)item;
                 break;
             }
         }
-        ProductOffer offer = null;
+        SubscriptionOffer offer = null;
         if(product != null) {
-            offer = SubscriptionOfferSelector.INSTANCE.selectOffer(product, this.productDetails.basePlanId, this.params.periodCount, this.params.maxPeriods);
+            offer = SubscriptionOfferSelector.INSTANCE.selectOffer(product, this.productDetails.basePlanId, this.params.cycNum, this.params.cycUnit);
         }
         if(offer == null) {
             PurchaseCoordinatorKt.reportMessage(this.pending, "GP_PAY_PRODUCT_DETAILS_INVALID");

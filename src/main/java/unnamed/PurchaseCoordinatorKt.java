@@ -34,7 +34,7 @@ public final class PurchaseCoordinatorKt {
         if (Intrinsics.areEqual(error.code, "GP_PAY_RPC_RESP_INVALID")) {
             reportMessage(callback, "GP_PAY_RPC_RESP_INVALID");
         } else {
-            callback.onFailure(error.code, error.detail != null ? error.detail : error.fallbackMessage);
+            callback.onFailure(error.code, error.detail != null ? error.detail : error.message);
         }
     }
 
@@ -62,23 +62,23 @@ public final class PurchaseCoordinatorKt {
                 // A numeric code such as "3" maps through keyForCode(3). A non-numeric unknown
                 // code such as "abc" gives null and falls back to GP_PAY_BILLING_ERROR.
                 Object serviceError = StringsKt.toIntOrNull(error.code);
-                messageKey = serviceError != null ? ErrorMessages.INSTANCE.keyForCode(((Number) serviceError).intValue()) : "GP_PAY_BILLING_ERROR";
+                messageKey = serviceError != null ? PaymentErrorMessages.INSTANCE.keyForCode(((Number) serviceError).intValue()) : "GP_PAY_BILLING_ERROR";
         }
-        callback.onFailure(messageKey, ErrorMessages.INSTANCE.messageFor(messageKey));
+        callback.onFailure(messageKey, PaymentErrorMessages.INSTANCE.messageFor(messageKey));
     }
 
     public static final void reportMessage(ResultCallback25 callback, String messageKey) {
-        callback.onFailure(messageKey, ErrorMessages.INSTANCE.messageFor(messageKey));
+        callback.onFailure(messageKey, PaymentErrorMessages.INSTANCE.messageFor(messageKey));
     }
 
-    public static final PurchaseInfo toStatusInfo(RawPurchaseInfo $this$toStatusInfo) {
+    public static final PaymentRequest toStatusInfo(PaymentRequest $this$toStatusInfo) {
         // Copies five fields in constructor order; nothing is transformed.
-        return new PurchaseInfo($this$toStatusInfo.orderId, $this$toStatusInfo.productId, $this$toStatusInfo.state, $this$toStatusInfo.purchaseTime, $this$toStatusInfo.token);
+        return new PaymentRequest($this$toStatusInfo.articleCode, $this$toStatusInfo.itemCode, $this$toStatusInfo.cycNum, $this$toStatusInfo.cycUnit, $this$toStatusInfo.cycType);
     }
 
-    public static final SubscriptionDetails toSubscriptionDetails(RawSubscription $this$toSubscriptionDetails) {
+    public static final ProductCodeResult toSubscriptionDetails(ProductCodeResult $this$toSubscriptionDetails) {
         // The two null strings are not used as values. Mask 6 (2 + 4) makes the second and third
         // constructor parameters take their declared defaults.
-        return new SubscriptionDetails($this$toSubscriptionDetails.subscriptionId, (String) null, (String) null, $this$toSubscriptionDetails.planName, $this$toSubscriptionDetails.expiry, 6, (DefaultConstructorMarker) null);
+        return new ProductCodeResult($this$toSubscriptionDetails.productId, (String) null, (String) null, $this$toSubscriptionDetails.basePlanId, $this$toSubscriptionDetails.token, 6, (DefaultConstructorMarker) null);
     }
 }

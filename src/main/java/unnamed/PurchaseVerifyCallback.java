@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
-public final class PurchaseVerifyCallback implements ResultCallback<PurchaseRecord> {
+public final class PurchaseVerifyCallback implements ResultCallback20<PurchaseRecord> {
     public final PendingCallback pending;
-    public final ProductDetails productDetails;
+    public final ProductCodeResult productDetails;
     public final SubscriptionPurchaseCoordinator coordinator;
 
-    public PurchaseVerifyCallback(ProductDetails productDetails, PendingCallback pendingCallback, SubscriptionPurchaseCoordinator coordinator) {
+    public PurchaseVerifyCallback(ProductCodeResult productDetails, PendingCallback pendingCallback, SubscriptionPurchaseCoordinator coordinator) {
         this.productDetails = productDetails;
         this.pending = pendingCallback;
         this.coordinator = coordinator;

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 public final class QNBillingSubscriptions {
 
     @NonNull
-    public final List<BillingProduct> products;
+    public final List<SubscriptionProduct> products;
 
     @NonNull
     public final List<String> unfetchedProductIds;
 
-    public QNBillingSubscriptions(@NonNull final List<BillingProduct> products, @NonNull final List<String> unfetchedProductIds) {
+    public QNBillingSubscriptions(@NonNull final List<SubscriptionProduct> products, @NonNull final List<String> unfetchedProductIds) {
         Intrinsics.checkNotNullParameter(products, "products");
         Intrinsics.checkNotNullParameter(unfetchedProductIds, "unfetchedProductIds");
         this.products = products;
@@ -39,7 +39,7 @@ public final class QNBillingSubscriptions {
     }
 
     @NonNull
-    public final List<BillingProduct> component1() {
+    public final List<SubscriptionProduct> component1() {
         return this.products;
     }
 
@@ -49,7 +49,7 @@ public final class QNBillingSubscriptions {
     }
 
     @NonNull
-    public final QNBillingSubscriptions copy(@NonNull final List<BillingProduct> list, @NonNull final List<String> list2) {
+    public final QNBillingSubscriptions copy(@NonNull final List<SubscriptionProduct> list, @NonNull final List<String> list2) {
         Intrinsics.checkNotNullParameter(list, "products");
         Intrinsics.checkNotNullParameter(list2, "unfetchedProductIds");
         return new QNBillingSubscriptions(list, list2);
@@ -59,7 +59,7 @@ public final class QNBillingSubscriptions {
      * Returns the same list instance as component1.
      */
     @NonNull
-    public final List<BillingProduct> getProductItems() {
+    public final List<SubscriptionProduct> getProductItems() {
         return this.products;
     }
 

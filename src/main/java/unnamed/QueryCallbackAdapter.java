@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
-public final class QueryCallbackAdapter implements ResultCallback<SubscriptionResponse> {
-    public final ResultCallback<ProductDetails> callback;
+public final class QueryCallbackAdapter implements ResultCallback20<ProductCodeResult> {
+    public final ResultCallback20<ProductCodeResult> callback;
 
-    public QueryCallbackAdapter(ResultCallback<ProductDetails> callback) {
+    public QueryCallbackAdapter(ResultCallback20<ProductCodeResult> callback) {
         this.callback = callback;
     }
 
@@ -17,7 +17,7 @@ public final class QueryCallbackAdapter implements ResultCallback<SubscriptionRe
     }
 
     @Override
-    public void onSuccess(@NonNull SubscriptionResponse value) {
+    public void onSuccess(@NonNull ProductCodeResult value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.callback.onSuccess(PurchaseCoordinatorKt.toSubscriptionDetails(value));
     }

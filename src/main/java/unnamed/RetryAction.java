@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function0;
 
 public final class RetryAction extends LambdaBase implements Function0 {
     public final PendingCallback pending;
-    public final ProductDetails productDetails;
+    public final ProductCodeResult productDetails;
     public final SubscriptionPurchaseCoordinator coordinator;
     public final int attempt;
     public final PurchaseRecord record;
 
-    public RetryAction(PendingCallback pendingCallback, SubscriptionPurchaseCoordinator coordinator, ProductDetails productDetails, PurchaseRecord record, int attempt) {
+    public RetryAction(PendingCallback pendingCallback, SubscriptionPurchaseCoordinator coordinator, ProductCodeResult productDetails, PurchaseRecord record, int attempt) {
+        super(0);
         this.pending = pendingCallback;
         this.coordinator = coordinator;
         this.productDetails = productDetails;
         this.record = record;
         this.attempt = attempt;
-        super(0);
     }
 
     @Override

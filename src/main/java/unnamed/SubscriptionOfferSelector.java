@@ -17,7 +17,7 @@ public final class SubscriptionOfferSelector {
     @NonNull
     public static final SubscriptionOfferSelector INSTANCE = new SubscriptionOfferSelector();
     @NonNull
-    public static final Map<Integer, String> PERIOD_UNITS = MapsKt.mapOf(new Pair2<>(1, "Y"), new Pair2<>(2, "M"), new Pair2<>(3, "D"));
+    public static final Map<Integer, String> PERIOD_UNITS = MapsKt.mapOf(new kotlin.Pair<>(1, "Y"), new kotlin.Pair<>(2, "M"), new kotlin.Pair<>(3, "D"));
 
     /**
      * Keeps offers whose offerId is null or blank. If there are none, the full list is returned
