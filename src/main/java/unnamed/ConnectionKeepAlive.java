@@ -294,7 +294,7 @@ public class ConnectionKeepAlive {
         }
 
         @Override
-        public void onDisconnected(Exception cause) {
+        public void onUnavailable(Exception cause) {
             if ( !(cause instanceof LwsConnection.DestroyCloseException)) {
                 LwpLogger.logInfoFormat("[build_connect] onDisconnected, start next connect %s", cause);
                 scheduleNextConnect(true);
@@ -302,7 +302,7 @@ public class ConnectionKeepAlive {
         }
 
         @Override
-        public void onConnectFailed(Exception e) {
+        public void onConnectFail(Exception e) {
             //关闭连接异常和取消连接异常 不会重连!!!
             if (!(e instanceof LwsConnection.DestroyCloseException) &&
                 !(e instanceof Connection.StopException)) {

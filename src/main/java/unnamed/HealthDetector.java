@@ -123,14 +123,14 @@ public class HealthDetector {
      * Maps connection callbacks onto ConnectionListener. A null listener is allowed, and
      * exceptions thrown by the listener are logged, never propagated.
      */
-    public static class DetectListener implements com.selrovel.protocol.android.lwp.c.a {
+    public static class DetectListener implements com.selrovel.protocol.android.lwp.QuicConnection.QuicListener {
         public ConnectionListener listener;
 
         public DetectListener(ConnectionListener obj){
             listener = obj;
         }
         @Override
-        public void A(Connection connection) {
+        public void onClosed(Connection connection) {
             try{
                 if(listener != null){
                     listener.onConnectFail(new Exception("Uri is invalid"));
@@ -141,17 +141,17 @@ public class HealthDetector {
         }
 
         @Override
-        public void C(Connection connection) {
+        public void onHeartbeat(Connection connection) {
 
         }
 
         @Override
-        public void G(Connection connection, ByteBuffer buffer) {
+        public void onDataReceived(Connection connection, ByteBuffer buffer) {
 
         }
 
         @Override
-        public void T(Connection connection, Throwable t) {
+        public void onConnectFailed(Connection connection, Throwable t) {
             try{
                 if(listener != null){
                     listener.onConnectFail(new Exception(t));
@@ -162,7 +162,7 @@ public class HealthDetector {
         }
 
         @Override
-        public void V(Connection connection, Throwable e) {
+        public void onError(Connection connection, Throwable e) {
             try{
                 if (listener != null && e instanceof Connection.ConnectTimeoutException) {
                     listener.onConnectFail(new Exception(e));
@@ -173,12 +173,12 @@ public class HealthDetector {
         }
 
         @Override
-        public void l(Connection connection) {
+        public void onIdle(Connection connection) {
 
         }
 
         @Override
-        public void n(Connection connection) {
+        public void onConnected(Connection connection) {
             try{
                 if(listener != null){
                     listener.onConnected();
@@ -189,17 +189,17 @@ public class HealthDetector {
         }
 
         @Override
-        public void o(Connection connection) {
+        public void onPeerClosed(Connection connection) {
 
         }
 
         @Override
-        public void t(Connection connection, ByteBuffer buffer) {
+        public void onMessage(Connection connection, ByteBuffer buffer) {
 
         }
 
         @Override
-        public void u(Connection connection) {
+        public void onDisconnected(Connection connection) {
             try {
                 if (listener != null) {
                     listener.onConnectFail(new Exception("Public key is invalid"));
@@ -210,12 +210,12 @@ public class HealthDetector {
         }
 
         @Override
-        public void v(Connection connection) {
+        public void onAuthenticated(Connection connection) {
 
         }
 
         @Override
-        public void x(Connection connection) {
+        public void onReconnecting(Connection connection) {
             try{
                 if(listener != null){
                     listener.onStart();

@@ -351,15 +351,15 @@ public class HeartbeatManager {
         }
     }
 
-    public class ForegroundListener implements Foreground.d {
+    public class ForegroundListener implements Foreground.ForegroundCallback {
         @Override
-        public void b() {
-            // b() only forwards to the strategy; a() ignores the event.
+        public void onForeground() {
+            // onForeground only forwards to the strategy; onBackground ignores the event.
             schedulePing();
         }
 
         @Override
-        public void a() {
+        public void onBackground() {
         }
     }
 
@@ -444,21 +444,21 @@ public class HeartbeatManager {
         }
     }
 
-    public class ConnectionListener implements com.selrovel.protocol.android.lwp.c.a {
+    public class ConnectionListener implements com.selrovel.protocol.android.lwp.QuicConnection.QuicListener {
         @Override
-        public void A(Connection connection) {
+        public void onClosed(Connection connection) {
         }
 
         @Override
-        public void l(Connection connection) {
+        public void onIdle(Connection connection) {
         }
 
         @Override
-        public void n(Connection connection) {
+        public void onConnected(Connection connection) {
         }
 
         @Override
-        public void C(Connection connection) {
+        public void onHeartbeat(Connection connection) {
             boolean lastWasPingRequest;
             // Read and clear under the lock, so a success and a failure cannot both see the same
             // pending ping.
@@ -477,18 +477,18 @@ public class HeartbeatManager {
         }
 
         @Override
-        public void u(Connection connection) {
+        public void onDisconnected(Connection connection) {
         }
 
         @Override
-        public void V(Connection connection, Throwable t) {
+        public void onError(Connection connection, Throwable t) {
             Logger9.logInfoMessage("[heartbeat] Connection disconnect");
             // Feeds setMode(-2), which reports a non-foreground result to the adaptive manager.
             resetStrategyMode();
         }
 
         @Override
-        public void o(Connection connection) {
+        public void onPeerClosed(Connection connection) {
             Logger9.logInfoMessage("[heartbeat] Ping failed");
             boolean lastWasPingRequest;
             synchronized (HeartbeatManager.this) {
@@ -510,11 +510,11 @@ public class HeartbeatManager {
             }
         }
 
-        @Override public void G(Connection connection, ByteBuffer payload) {}
-        @Override public void t(Connection connection, ByteBuffer data) {}
-        @Override public void T(Connection connection, Throwable error) {}
-        @Override public void v(Connection connection) {}
-        @Override public void x(Connection connection) {}
+        @Override public void onDataReceived(Connection connection, ByteBuffer payload) {}
+        @Override public void onMessage(Connection connection, ByteBuffer data) {}
+        @Override public void onConnectFailed(Connection connection, Throwable error) {}
+        @Override public void onAuthenticated(Connection connection) {}
+        @Override public void onReconnecting(Connection connection) {}
     }
 
     public abstract class BaseHeartbeatStrategy extends HeartbeatStrategy {

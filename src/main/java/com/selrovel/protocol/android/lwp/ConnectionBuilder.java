@@ -314,7 +314,7 @@ public class ConnectionBuilder implements Transport2 {
         }
 
         @Override
-        public void onHeartbeat(Connection connection) {
+        public void onPingTimeout(Connection connection) {
             LwpLogger.info(getLogContext(), "[builder] Connection uri invalid %s", connection.toString());
             // The second argument is true for slaver and quic builders and false only for the
             // master.
@@ -505,10 +505,10 @@ public class ConnectionBuilder implements Transport2 {
         }
 
         @Override
-        public void onBackgroundReady(Connection connection) {
+        public void onHeartbeat(Connection connection) {
             try {
                 if (connectionListener != null) {
-                    connectionListener.onBackgroundReady(connection);
+                    connectionListener.onHeartbeat(connection);
                 }
             } catch (Exception e) {
                 LwpLogger.warn(getLogContext(), "[builder] Heartbeat exp");

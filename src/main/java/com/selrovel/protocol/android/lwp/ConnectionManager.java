@@ -44,7 +44,7 @@ import unnamed.ZipRequest;
  * A Transmission over up to three links: the primary connection, the slave pool and an optional
  * QUIC link. Each of these may be null, so every operation checks them one by one.
  */
-class ConnectionManager extends Transmission {
+public class ConnectionManager extends Transmission {
     private static final long RTT_INTERVAL_MS = 5000;
     private final EnableConnectTask enableTask;
     LwpConnectionManager connection;
@@ -78,7 +78,7 @@ class ConnectionManager extends Transmission {
      * primary connection gets the network event handler, and the health detector exists only when
      * a slave pool was created.
      */
-    ConnectionManager(TaskScheduler2 dispatcher, LwpExtension config, RouteSelector network, Context context, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
+    public ConnectionManager(TaskScheduler2 dispatcher, LwpExtension config, RouteSelector network, Context context, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
         super(dispatcher, config, network, context, keepAliveIntent, reconnectIntent);
         this.context = context;
         this.keepAliveIntent = keepAliveIntent;

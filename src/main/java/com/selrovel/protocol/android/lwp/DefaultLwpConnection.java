@@ -274,7 +274,7 @@ public class DefaultLwpConnection implements QuicConnection {
             if (state == ConnectionState.CONNECTED) {
                 config.pingTiming.markEnd();
                 for (QuicListener listener : listeners) {
-                    if (listener != null) listener.onHeartbeatTimeout(DefaultLwpConnection.this);
+                    if (listener != null) listener.onPeerClosed(DefaultLwpConnection.this);
                 }
             }
         }
@@ -306,7 +306,7 @@ public class DefaultLwpConnection implements QuicConnection {
             Iterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 QuicListener listener = (QuicListener) iterator.next();
-                if (listener != null) listener.onClosed(DefaultLwpConnection.this, err);
+                if (listener != null) listener.onError(DefaultLwpConnection.this, err);
             }
         }
 
@@ -374,7 +374,7 @@ public class DefaultLwpConnection implements QuicConnection {
             state = ConnectionState.CONNECTING;
             config.socketTiming.markStart();
             for (QuicListener listener : listeners) {
-                if (listener != null) listener.onConnecting(DefaultLwpConnection.this);
+                if (listener != null) listener.onReconnecting(DefaultLwpConnection.this);
             }
         }
 
@@ -388,7 +388,7 @@ public class DefaultLwpConnection implements QuicConnection {
             state = ConnectionState.CONNECTED;
             for (QuicListener listener : listeners) {
                 if (listener != null) {
-                    listener.onOpened(DefaultLwpConnection.this);
+                    listener.onConnected(DefaultLwpConnection.this);
                     listener.onIdle(DefaultLwpConnection.this);
 
                 }

@@ -1164,7 +1164,7 @@ public class LwpConnection implements Connection, Transport2 {
     public class TransportEventHandler implements DefaultLwpConnection.MessageListener {
 
         @Override
-        public void onConnecting(Connection conn) {
+        public void onReconnecting(Connection conn) {
             state = ConnectionState.CONNECTING;
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
@@ -1174,7 +1174,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onHandshake(Connection conn) {
+        public void onAuthenticated(Connection conn) {
             LwpConnLog.onHandshake(getLogContext(), true, state);
 
             // Only CONNECTING moves to HANDSHAKE. When reached from onConnected, the state is
@@ -1196,7 +1196,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onClosed(Connection conn, Throwable cause) {
+        public void onError(Connection conn, Throwable cause) {
             state = ConnectionState.CLOSED;
             connStats.setResult(false);
 
@@ -1268,7 +1268,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onConnectError(Connection conn, Throwable cause) {
+        public void onConnectFailed(Connection conn, Throwable cause) {
             connStats.setResult(false);
             state = ConnectionState.CONNECTFAILED;
             for (ConnectionListener listener : listeners) {
@@ -1365,7 +1365,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onPushData(Connection conn, ByteBuffer push) {
+        public void onMessage(Connection conn, ByteBuffer push) {
             byte[] bytes = push.array();
             // The first byte of the push frame is the route code, read as 0..255, and the
             // remaining bytes are the body. For example, a frame [7, a, b] looks up code 7 and
@@ -1401,7 +1401,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onReady(Connection conn) {
+        public void onIdle(Connection conn) {
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
                     listener.onReady(LwpConnection.this);
@@ -1410,7 +1410,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onConnectLost(Connection conn) {
+        public void onDisconnected(Connection conn) {
             connStats.setResult(false);
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
@@ -1420,7 +1420,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onPingSuccess(Connection conn) {
+        public void onHeartbeat(Connection conn) {
             LwpConnLog.onPingSuccess(getLogContext());
             // Ping results reach the listener and the RTT stats only while CONNECTED. Otherwise
             // pingCallback stays set.
@@ -1439,7 +1439,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onPingFail(Connection conn) {
+        public void onPeerClosed(Connection conn) {
             LwpConnLog.onPingFail(getLogContext());
             if (state == ConnectionState.CONNECTED) {
                 for (ConnectionListener listener : listeners) {
@@ -1462,7 +1462,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onConnectFailed(Connection connection) {
+        public void onClosed(Connection connection) {
             state = ConnectionState.CONNECTFAILED;
             connStats.setResult(false);
             for (ConnectionListener listener : listeners) {

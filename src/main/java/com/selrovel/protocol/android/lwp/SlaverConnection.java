@@ -224,7 +224,7 @@ public class SlaverConnection extends LwpConnectionManager {
     }
 
     @Override
-    public void onBackgroundReady(Connection lwpConn) {
+    public void onHeartbeat(Connection lwpConn) {
 
     }
 
