@@ -249,7 +249,7 @@ public class BackupProxyManager implements RequestCallback2 {
             if (nextRetryDelayTime > 0) {
                 LwpLogger.logInfoTaggedFormat(getLogger(),"next retry %d  %s",nextRetryDelayTime,type);
                 task.setDelay(nextRetryDelayTime);
-                sendScheduler.post(task);
+                sendScheduler.scheduleNow(task);
                 return true;
             }
         }
@@ -406,7 +406,7 @@ public class BackupProxyManager implements RequestCallback2 {
         }
 
         final int finalTimes = times;
-        backupManagerScheduler.post(new TaskScheduler2.Task("backup-send") {
+        backupManagerScheduler.scheduleNow(new TaskScheduler2.Task("backup-send") {
             @Override
             public void run() {
                 sendMultiple(request, finalTimes);
@@ -418,7 +418,7 @@ public class BackupProxyManager implements RequestCallback2 {
      * Posted to the same scheduler as the sends from sendLwp.
      */
     public final void closeAsync(final String requestId) {
-        backupManagerScheduler.post(new TaskScheduler2.Task("bakcup-close") {
+        backupManagerScheduler.scheduleNow(new TaskScheduler2.Task("bakcup-close") {
             @Override
             public void run() {
                 closeCallbacks(requestId);
@@ -653,7 +653,7 @@ public class BackupProxyManager implements RequestCallback2 {
                 // 重连之前，要拿到自己的重试策略，拿不到就默认吧
                 if (!enabled) {
                     // 开启重试任务
-                    sendScheduler.post(new BackupTimeoutTask(request));
+                    sendScheduler.scheduleNow(new BackupTimeoutTask(request));
                 } else {
                     if (request instanceof ApiRequest) {
                         scheduleRetryTask(((ApiRequest) request).getRouteCode(),path,

@@ -351,7 +351,7 @@ public class ConnectionBuilder implements Transport2 {
         @Override
         public void onReceive(LwpConnection connection, Message2 message2) {
             if (connectionListener != null) {
-                connectionListener.onMessage(connection, message2);
+                connectionListener.onReceive(connection, message2);
             }
         }
 

@@ -76,7 +76,7 @@ public class ConnectionStats {
     /**
      * The build stage is reported at most once. Its start is marked in setVersion.
      */
-    public synchronized void report(boolean result) {
+    public synchronized void setResult(boolean result) {
         if (buildTiming.getEndTime() != 0)
             return;
 

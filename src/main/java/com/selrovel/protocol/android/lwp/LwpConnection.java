@@ -229,7 +229,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
         if (!result) {
             this.pingCallback = null;
-            mainScheduler.post(new TaskScheduler2.Task("ping-task-fail") {
+            mainScheduler.scheduleNow(new TaskScheduler2.Task("ping-task-fail") {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -408,7 +408,7 @@ public class LwpConnection implements Connection, Transport2 {
         String token = authToken.get();
         LwpConnLog.onAccountRegPost(getLogContext());
         if (!StringUtils2.isBlank(token)) {
-            mainScheduler.post(new AccountRegTask(delay, callback));
+            mainScheduler.scheduleNow(new AccountRegTask(delay, callback));
             return true;
         }
 
@@ -596,7 +596,7 @@ public class LwpConnection implements Connection, Transport2 {
                             // finally block.
                             if (statusCode != NetConstants.StatusCode.OK) {
                                 RegMonitor.commitRegFail(appId, state.code, regStatus, statusCode.code,
-                                        connStats.registerTiming.getCost());
+                                        connStats.registerTiming.getDuration());
                             }
                         } catch (Exception ew) {
                             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] reg commit exp");
@@ -622,7 +622,7 @@ public class LwpConnection implements Connection, Transport2 {
             regStatus = STATUS_AUTHING;
             // The shared timeout fails the connection after 20 s. It is cancelled when the reg
             // response arrives, on UNKNOWN, and when the connection closes.
-            mainScheduler.post(authTimeoutTask);
+            mainScheduler.scheduleNow(authTimeoutTask);
             connStats.registerTiming.markStart();
             lastRegTime = requestTime;
             sendMessage(request);
@@ -778,7 +778,7 @@ public class LwpConnection implements Connection, Transport2 {
             // Returns true whenever a dev token is set. Non-subscribing connections still post
             // nothing, and their callback is not called.
             if (subscribe) {
-                mainScheduler.post(new DeviceRegTask(delay, callback));
+                mainScheduler.scheduleNow(new DeviceRegTask(delay, callback));
             }
             return true;
         }
@@ -943,7 +943,7 @@ public class LwpConnection implements Connection, Transport2 {
             connStats.registerTiming.markStart();
             sendMessage(request);
             LwpConnLog.onDeviceRegSent(getLogContext(), request);
-            mainScheduler.post(authTimeoutTask);
+            mainScheduler.scheduleNow(authTimeoutTask);
         }
     }
 
@@ -1260,10 +1260,10 @@ public class LwpConnection implements Connection, Transport2 {
             // Protocol 2+ sessions wait for their own onHandshake.
             if (transport instanceof LwpSession) {
                 if (((LwpSession) transport).getProtocolVersion() < 2) {
-                    onHandshake(conn);
+                    onAuthenticated(conn);
                 }
             } else {
-                onHandshake(conn);
+                onAuthenticated(conn);
             }
         }
 
@@ -1338,7 +1338,7 @@ public class LwpConnection implements Connection, Transport2 {
                                         listener.onReceive(LwpConnection.this, msg);
                                     }
                                 };
-                                readScheduler.post(task);
+                                readScheduler.scheduleNow(task);
                             }
                         } else {
                             LwpLogger.logInfoTaggedFormat(
@@ -1357,7 +1357,7 @@ public class LwpConnection implements Connection, Transport2 {
                                     listener.onReceive(LwpConnection.this, msg);
                                 }
                             };
-                            readScheduler.post(task);
+                            readScheduler.scheduleNow(task);
                         }
                     }
                 }
@@ -1425,16 +1425,16 @@ public class LwpConnection implements Connection, Transport2 {
             // Ping results reach the listener and the RTT stats only while CONNECTED. Otherwise
             // pingCallback stays set.
             if (state == ConnectionState.CONNECTED) {
-                mainScheduler.post(new TaskScheduler2.Task("ping-task-succ") {
+                mainScheduler.scheduleNow(new TaskScheduler2.Task("ping-task-succ") {
                     @Override
                     public void run() {
                         if (pingCallback != null) {
-                            pingCallback.onSuccess(connStats.pingTiming.getCost());
+                            pingCallback.onSuccess(connStats.pingTiming.getDuration());
                             pingCallback = null;
                         }
                     }
                 });
-                NetworkStatsCollector.getInstance().recordRtt(connStats.pingTiming.getCost());
+                NetworkStatsCollector.getInstance().recordRtt(connStats.pingTiming.getDuration());
             }
         }
 
@@ -1448,7 +1448,7 @@ public class LwpConnection implements Connection, Transport2 {
                     }
                 }
 
-                mainScheduler.post(new TaskScheduler2.Task("ping-task-fail") {
+                mainScheduler.scheduleNow(new TaskScheduler2.Task("ping-task-fail") {
                     @Override
                     public void run() {
                         if (pingCallback != null) {
@@ -1457,7 +1457,7 @@ public class LwpConnection implements Connection, Transport2 {
                         }
                     }
                 });
-                NetworkStatsCollector.getInstance().recordRtt(connStats.pingTiming.getCost());
+                NetworkStatsCollector.getInstance().recordRtt(connStats.pingTiming.getDuration());
             }
         }
 

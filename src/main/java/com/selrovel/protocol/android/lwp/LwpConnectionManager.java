@@ -313,16 +313,16 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (onDevRegSuccess) {
             unnamed.ConnectionListener listener = this.connectionListener;
             if (listener != null) {
-                listener.onReady();
+                listener.onConnected();
             }
         } else {
             unnamed.ConnectionListener listener = this.connectionListener;
             if (listener != null) {
                 // An EmptyConnectionListener is reset before it is told the link is ready.
                 if (listener instanceof EmptyConnectionListener) {
-                    ((EmptyConnectionListener) listener).reset();
+                    ((EmptyConnectionListener) listener).reset2();
                 }
-                this.connectionListener.onReady();
+                this.connectionListener.onConnected();
             }
         }
 
@@ -344,7 +344,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         conn.flush();
         unnamed.ConnectionListener listener = this.connectionListener;
         if (listener != null) {
-            listener.onHandshake();
+            listener.onRequest();
         }
     }
 
@@ -539,7 +539,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                             result.requestSize = sendBytes + recvBytes;
                             result.responseSize = respSize;
                             result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
-                            connectionListener.onDetection(result);
+                            connectionListener.onDetected(result);
                         }
 
                         String extHeader = (String) request.lookupHandle(DataChannel2.EXT_HEADER).get();
@@ -1088,7 +1088,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             result.requestSize = outSize;
             result.responseSize = respSendSize + respRecvSize;
             result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
-            connectionListener.onDetection(result);
+            connectionListener.onDetected(result);
         }
     }
 

@@ -94,7 +94,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     public void onDeviceAuthSuccess(Connection connection) {
         LwpLog.logInfoTaggedFormat(getLogContext(), "[master] device connected %s", connection.toString());
         connectionCallbacks.reportStatus(RegisterStatus.StatusCode.OK);
-        handleRegistered(connection, true);
+        handleConnected(connection, true);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     @Override
     public void onDeviceAuthInvalid(Connection connection) {
         LwpLog.logWarnTaggedFormat(getLogContext(), "[master] device inval %s", connection.toString());
-        super.onDevRegInvalid(connection);
+        super.onDeviceAuthInvalid(connection);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
         @Override
         public void onReceive(LwpConnection connection, Message2 message) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] onRead %s", connection.toString());
-            MasterConnectionManager.this.onMessage(connection, message);
+            MasterConnectionManager.this.onReceive(connection, message);
         }
 
         // promotes the backup connection to be the master connection
@@ -525,7 +525,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
         @Override
         public void onConnected(Connection connection) {
             bindMaster(connection);
-            MasterConnectionManager.this.handleRegistered(connection, false);
+            MasterConnectionManager.this.handleConnected(connection, false);
         }
 
         @Override

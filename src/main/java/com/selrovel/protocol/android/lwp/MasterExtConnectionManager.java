@@ -111,7 +111,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
     public synchronized void onConnected(Connection connection) {
         // The registering connection becomes the master before handleRegistered runs.
         this.connection = (LwpConnection) connection;
-        handleRegistered(connection, false);
+        handleConnected(connection, false);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
 
         @Override
         public void onReceive(LwpConnection connection, Message2 message) {
-            MasterExtConnectionManager.this.onMessage(connection, message);
+            MasterExtConnectionManager.this.onReceive(connection, message);
         }
 
         @Override
@@ -298,7 +298,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] connect connected %s", connection != null ? connection.toString() : "");
             if (connection != null) {
                 bindMaster(connection);
-                MasterExtConnectionManager.this.handleRegistered(connection, false);
+                MasterExtConnectionManager.this.handleConnected(connection, false);
             }
         }
 

@@ -97,7 +97,7 @@ public class SlaverConnection extends LwpConnectionManager {
 
     @Override
     public void onReceive(LwpConnection connection, Message2 message) {
-        super.onMessage(connection, message);
+        super.onReceive(connection, message);
 
     /* start idle timer if request done */
         if (message instanceof ZipRequest) {
@@ -237,7 +237,7 @@ public class SlaverConnection extends LwpConnectionManager {
     @Override
     public void onDeviceAuthInvalid(Connection conn) {
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] device connected %s", conn.toString());
-        super.onDevRegInvalid(conn);
+        super.onDeviceAuthInvalid(conn);
     }
 
     /************************** auth method **********************************/
