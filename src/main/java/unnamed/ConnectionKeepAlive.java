@@ -144,8 +144,8 @@ public class ConnectionKeepAlive {
      */
     public boolean needsReconnect() {
         if (transmission != null) {
-            final boolean disConnected = transmission.getConnectionState() == LwpConnectionManager.ConnectionState.DISCONNECTED;
-            final boolean needCompress = transmission.shouldReconnect();
+            final boolean disConnected = transmission.getLinkInfo() == LwpConnectionManager.ConnectionState.DISCONNECTED;
+            final boolean needCompress = transmission.isCompressed();
             return disConnected || needCompress;
         }
         return false;
@@ -231,7 +231,7 @@ public class ConnectionKeepAlive {
             return;
         }
         started = true;
-        LwpLogger.logInfoFormat("[build_connect] status %s", transmission.getConnectionState());
+        LwpLogger.logInfoFormat("[build_connect] status %s", transmission.getLinkInfo());
 
         if (needsReconnect()) {
             taskExecutor.scheduleNow(new TaskScheduler2.Task("keep-alive-start") {

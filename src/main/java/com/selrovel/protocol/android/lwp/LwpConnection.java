@@ -1434,7 +1434,7 @@ public class LwpConnection implements Connection, Transport2 {
                         }
                     }
                 });
-                NetworkStatsCollector.getInstance().recordRtt(connStats.pingTiming.getDuration());
+                NetworkStatsCollector.getInstance().addRttStat(connStats.pingTiming.getDuration());
             }
         }
 
@@ -1457,7 +1457,7 @@ public class LwpConnection implements Connection, Transport2 {
                         }
                     }
                 });
-                NetworkStatsCollector.getInstance().recordRtt(connStats.pingTiming.getDuration());
+                NetworkStatsCollector.getInstance().addRttStat(connStats.pingTiming.getDuration());
             }
         }
 

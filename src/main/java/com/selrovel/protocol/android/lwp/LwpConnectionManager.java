@@ -1048,7 +1048,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         int requestSize = outSize + respRecvSize + respSendSize;
         if (isPrimaryEnabled()) {
             String traceFlag = (String) request.lookupHandle(HeaderKeys.TRACE_ID).get();
-            Transmission trans = LwpManager.getInstance().getTransmission();
+            Transmission trans = LwpManager.getInstance().getLwpConnection();
             boolean isIsolationNet = trans != null && trans.isIsolated();
             // A null state is reported as DISCONNECTED, value -1.
             int stateValue = (connectionState != null ? connectionState : ConnectionState.DISCONNECTED).value;
@@ -1227,7 +1227,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     public final void notifyRequestDone() {
-        Transmission transmission = LwpManager.getInstance().getTransmission();
+        Transmission transmission = LwpManager.getInstance().getLwpConnection();
         // PushRecorder is told only while a transmission is active.
         if (transmission != null && transmission.isActive()) {
             PushRecorder.getInstance().onIdle();
