@@ -44,10 +44,10 @@ public class FileTypeUtils {
             }
         }
         catch (FileNotFoundException e) {
-            Logger9.logErrorThrowable("FileUtils getFileHeader FileNotFoundException", e);
+            LwpLogger.logErrorThrowable("FileUtils getFileHeader FileNotFoundException", e);
         }
         catch (Exception e) {
-            Logger9.logErrorThrowable("FileUtils getFileHeader Exception", e);
+            LwpLogger.logErrorThrowable("FileUtils getFileHeader Exception", e);
         }
         finally {
             try {

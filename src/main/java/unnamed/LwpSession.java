@@ -7,7 +7,7 @@ public interface LwpSession extends com.selrovel.protocol.android.lwp.QuicConnec
 
     byte[] getKey();
 
-    int getState();
+    com.selrovel.protocol.android.lwp.Connection.ConnectionState getState();
 
     void onClose();
 
