@@ -144,8 +144,8 @@ public class ConnectionKeepAlive {
      */
     public boolean needsReconnect() {
         if (transmission != null) {
-            final boolean disConnected = transmission.getConnectionState() == LwpConnectionManager.ConnectionState.DISCONNECTED;
-            final boolean needCompress = transmission.shouldReconnect();
+            final boolean disConnected = transmission.getLinkInfo() == LwpConnectionManager.ConnectionState.DISCONNECTED;
+            final boolean needCompress = transmission.isCompressed();
             return disConnected || needCompress;
         }
         return false;
@@ -231,7 +231,7 @@ public class ConnectionKeepAlive {
             return;
         }
         started = true;
-        LwpLogger.logInfoFormat("[build_connect] status %s", transmission.getConnectionState());
+        LwpLogger.logInfoFormat("[build_connect] status %s", transmission.getLinkInfo());
 
         if (needsReconnect()) {
             taskExecutor.scheduleNow(new TaskScheduler2.Task("keep-alive-start") {
@@ -294,7 +294,7 @@ public class ConnectionKeepAlive {
         }
 
         @Override
-        public void onDisconnected(Exception cause) {
+        public void onUnavailable(Exception cause) {
             if ( !(cause instanceof LwsConnection.DestroyCloseException)) {
                 LwpLogger.logInfoFormat("[build_connect] onDisconnected, start next connect %s", cause);
                 scheduleNextConnect(true);
@@ -302,7 +302,7 @@ public class ConnectionKeepAlive {
         }
 
         @Override
-        public void onConnectFailed(Exception e) {
+        public void onConnectFail(Exception e) {
             //关闭连接异常和取消连接异常 不会重连!!!
             if (!(e instanceof LwsConnection.DestroyCloseException) &&
                 !(e instanceof Connection.StopException)) {

@@ -229,7 +229,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
         if (!result) {
             this.pingCallback = null;
-            mainScheduler.post(new TaskScheduler2.Task("ping-task-fail") {
+            mainScheduler.scheduleNow(new TaskScheduler2.Task("ping-task-fail") {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -408,7 +408,7 @@ public class LwpConnection implements Connection, Transport2 {
         String token = authToken.get();
         LwpConnLog.onAccountRegPost(getLogContext());
         if (!StringUtils2.isBlank(token)) {
-            mainScheduler.post(new AccountRegTask(delay, callback));
+            mainScheduler.scheduleNow(new AccountRegTask(delay, callback));
             return true;
         }
 
@@ -596,7 +596,7 @@ public class LwpConnection implements Connection, Transport2 {
                             // finally block.
                             if (statusCode != NetConstants.StatusCode.OK) {
                                 RegMonitor.commitRegFail(appId, state.code, regStatus, statusCode.code,
-                                        connStats.registerTiming.getCost());
+                                        connStats.registerTiming.getDuration());
                             }
                         } catch (Exception ew) {
                             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] reg commit exp");
@@ -622,7 +622,7 @@ public class LwpConnection implements Connection, Transport2 {
             regStatus = STATUS_AUTHING;
             // The shared timeout fails the connection after 20 s. It is cancelled when the reg
             // response arrives, on UNKNOWN, and when the connection closes.
-            mainScheduler.post(authTimeoutTask);
+            mainScheduler.scheduleNow(authTimeoutTask);
             connStats.registerTiming.markStart();
             lastRegTime = requestTime;
             sendMessage(request);
@@ -778,7 +778,7 @@ public class LwpConnection implements Connection, Transport2 {
             // Returns true whenever a dev token is set. Non-subscribing connections still post
             // nothing, and their callback is not called.
             if (subscribe) {
-                mainScheduler.post(new DeviceRegTask(delay, callback));
+                mainScheduler.scheduleNow(new DeviceRegTask(delay, callback));
             }
             return true;
         }
@@ -943,7 +943,7 @@ public class LwpConnection implements Connection, Transport2 {
             connStats.registerTiming.markStart();
             sendMessage(request);
             LwpConnLog.onDeviceRegSent(getLogContext(), request);
-            mainScheduler.post(authTimeoutTask);
+            mainScheduler.scheduleNow(authTimeoutTask);
         }
     }
 
@@ -1164,7 +1164,7 @@ public class LwpConnection implements Connection, Transport2 {
     public class TransportEventHandler implements DefaultLwpConnection.MessageListener {
 
         @Override
-        public void onConnecting(Connection conn) {
+        public void onReconnecting(Connection conn) {
             state = ConnectionState.CONNECTING;
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
@@ -1174,7 +1174,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onHandshake(Connection conn) {
+        public void onAuthenticated(Connection conn) {
             LwpConnLog.onHandshake(getLogContext(), true, state);
 
             // Only CONNECTING moves to HANDSHAKE. When reached from onConnected, the state is
@@ -1196,7 +1196,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onClosed(Connection conn, Throwable cause) {
+        public void onError(Connection conn, Throwable cause) {
             state = ConnectionState.CLOSED;
             connStats.setResult(false);
 
@@ -1260,15 +1260,15 @@ public class LwpConnection implements Connection, Transport2 {
             // Protocol 2+ sessions wait for their own onHandshake.
             if (transport instanceof LwpSession) {
                 if (((LwpSession) transport).getProtocolVersion() < 2) {
-                    onHandshake(conn);
+                    onAuthenticated(conn);
                 }
             } else {
-                onHandshake(conn);
+                onAuthenticated(conn);
             }
         }
 
         @Override
-        public void onConnectError(Connection conn, Throwable cause) {
+        public void onConnectFailed(Connection conn, Throwable cause) {
             connStats.setResult(false);
             state = ConnectionState.CONNECTFAILED;
             for (ConnectionListener listener : listeners) {
@@ -1338,7 +1338,7 @@ public class LwpConnection implements Connection, Transport2 {
                                         listener.onReceive(LwpConnection.this, msg);
                                     }
                                 };
-                                readScheduler.post(task);
+                                readScheduler.scheduleNow(task);
                             }
                         } else {
                             LwpLogger.logInfoTaggedFormat(
@@ -1357,7 +1357,7 @@ public class LwpConnection implements Connection, Transport2 {
                                     listener.onReceive(LwpConnection.this, msg);
                                 }
                             };
-                            readScheduler.post(task);
+                            readScheduler.scheduleNow(task);
                         }
                     }
                 }
@@ -1365,7 +1365,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onPushData(Connection conn, ByteBuffer push) {
+        public void onMessage(Connection conn, ByteBuffer push) {
             byte[] bytes = push.array();
             // The first byte of the push frame is the route code, read as 0..255, and the
             // remaining bytes are the body. For example, a frame [7, a, b] looks up code 7 and
@@ -1401,7 +1401,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onReady(Connection conn) {
+        public void onIdle(Connection conn) {
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
                     listener.onReady(LwpConnection.this);
@@ -1410,7 +1410,7 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onConnectLost(Connection conn) {
+        public void onDisconnected(Connection conn) {
             connStats.setResult(false);
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
@@ -1420,26 +1420,26 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         @Override
-        public void onPingSuccess(Connection conn) {
+        public void onHeartbeat(Connection conn) {
             LwpConnLog.onPingSuccess(getLogContext());
             // Ping results reach the listener and the RTT stats only while CONNECTED. Otherwise
             // pingCallback stays set.
             if (state == ConnectionState.CONNECTED) {
-                mainScheduler.post(new TaskScheduler2.Task("ping-task-succ") {
+                mainScheduler.scheduleNow(new TaskScheduler2.Task("ping-task-succ") {
                     @Override
                     public void run() {
                         if (pingCallback != null) {
-                            pingCallback.onSuccess(connStats.pingTiming.getCost());
+                            pingCallback.onSuccess(connStats.pingTiming.getDuration());
                             pingCallback = null;
                         }
                     }
                 });
-                NetworkStatsCollector.getInstance().recordRtt(connStats.pingTiming.getCost());
+                NetworkStatsCollector.getInstance().addRttStat(connStats.pingTiming.getDuration());
             }
         }
 
         @Override
-        public void onPingFail(Connection conn) {
+        public void onPeerClosed(Connection conn) {
             LwpConnLog.onPingFail(getLogContext());
             if (state == ConnectionState.CONNECTED) {
                 for (ConnectionListener listener : listeners) {
@@ -1448,7 +1448,7 @@ public class LwpConnection implements Connection, Transport2 {
                     }
                 }
 
-                mainScheduler.post(new TaskScheduler2.Task("ping-task-fail") {
+                mainScheduler.scheduleNow(new TaskScheduler2.Task("ping-task-fail") {
                     @Override
                     public void run() {
                         if (pingCallback != null) {
@@ -1457,12 +1457,12 @@ public class LwpConnection implements Connection, Transport2 {
                         }
                     }
                 });
-                NetworkStatsCollector.getInstance().recordRtt(connStats.pingTiming.getCost());
+                NetworkStatsCollector.getInstance().addRttStat(connStats.pingTiming.getDuration());
             }
         }
 
         @Override
-        public void onConnectFailed(Connection connection) {
+        public void onClosed(Connection connection) {
             state = ConnectionState.CONNECTFAILED;
             connStats.setResult(false);
             for (ConnectionListener listener : listeners) {
