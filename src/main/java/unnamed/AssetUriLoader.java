@@ -5,6 +5,11 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 import androidx.annotation.NonNull;
 
@@ -41,8 +46,8 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
   }
 
   @Override
-  public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull DecodeOptions options) {
-    return new LoadData<>(new UriKey(model), factory.createFetcher(assetManager, model.toString().substring(ASSET_PREFIX_LENGTH)));
+  public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull Options options) {
+    return new LoadData<>(new ObjectKey(model), factory.createFetcher(assetManager, model.toString().substring(ASSET_PREFIX_LENGTH)));
   }
 
   @Override
@@ -66,7 +71,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public DataFetcher<InputStream> createFetcher(AssetManager assetManager, String path) {
-      return new InputStreamFetcher(assetManager, path);
+      return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override

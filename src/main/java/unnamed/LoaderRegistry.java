@@ -8,6 +8,7 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.GlideException;
 import java.util.ArrayList;
 import java.util.HashSet;

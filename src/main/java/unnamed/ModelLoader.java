@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
