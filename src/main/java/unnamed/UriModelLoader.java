@@ -5,8 +5,14 @@ import android.net.Uri;
 
 import java.io.InputStream;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class UriModelLoader implements ModelDataLoader<Uri, InputStream> {
+public class UriModelLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
 
     public UriModelLoader(Context context) {
@@ -16,22 +22,22 @@ public class UriModelLoader implements ModelDataLoader<Uri, InputStream> {
 
     @Override
     public boolean handles(@NonNull Uri uri) {
-        return UriChecks.isSupportedUri(uri);
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     @Override
-    @NullableRef
-    public LoadEntry<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull DecodeOptions options) {
+    @Nullable
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // Declines with null unless the size is supported and the requested size option is exactly
         // -1; a missing option also declines.
-        if (UriChecks.isSizeSupported(width, height) && this.isOriginalSizeRequested(options)) {
-            return new LoadEntry<>(new UriKey(uri), UriStreamFetcher.create(this.context, uri));
+        if (MediaStoreUtil.isThumbnailSize(width, height) && this.isOriginalSizeRequested(options)) {
+            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.context, uri));
         }
         return null;
     }
 
-    public final boolean isOriginalSizeRequested(DecodeOptions options) {
-        Long l = options.get(DecodeOptionKeys.REQUESTED_SIZE);
+    public final boolean isOriginalSizeRequested(Options options) {
+        Long l = options.get(VideoDecoder.TARGET_FRAME);
         return l != null && l == -1L;
     }
 
@@ -47,7 +53,7 @@ public class UriModelLoader implements ModelDataLoader<Uri, InputStream> {
 
         @NonNull
         @Override
-        public ModelDataLoader<Uri, InputStream> transform(LoaderRegistry multi) {
+        public ModelLoader<Uri, InputStream> transform(LoaderRegistry multi) {
             return new UriModelLoader(this.context);
         }
 
