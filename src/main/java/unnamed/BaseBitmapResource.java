@@ -4,9 +4,10 @@ import android.graphics.Bitmap;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
+import androidx.media3.decoder.DecoderOutputBuffer;
 
 @Keep
-public abstract class BaseBitmapResource extends ResettableItem {
+public abstract class BaseBitmapResource extends DecoderOutputBuffer {
 
     @Nullable
     public Bitmap cachedBitmap;
@@ -16,8 +17,8 @@ public abstract class BaseBitmapResource extends ResettableItem {
      */
     @CallSuper
     @Override
-    public void recycle() {
+    public void clear() {
         cachedBitmap = null;
-        super.recycle();
+        super.clear();
     }
 }
