@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.alibaba.sdk.android.oss.model.Owner;
+import com.alibaba.sdk.android.oss.model.StorageClass;
+
 import java.util.Date;
 
 public class OssBucket {
 
     public String bucketName;
     public Date creationDate;
-    public BucketOwner owner;
-    public BucketStorageClass storageClass;
+    public Owner owner;
+    public StorageClass storageClass;
     public String storageClassName;
     public String location;
     /**
@@ -26,7 +29,7 @@ public class OssBucket {
      */
     public String getStorageClass() {
         // Returns null when no storage class has been set or parsed.
-        return this.storageClass != null ? this.storageClass.value : null;
+        return this.storageClass != null ? this.storageClass.toString() : null;
     }
 
     /**
@@ -35,7 +38,7 @@ public class OssBucket {
      * @param storageClass bucket的StorageClass
      */
     public void setStorageClass(String storageClass) {
-        this.storageClass = BucketStorageClass.parse(storageClass);
+        this.storageClass = StorageClass.parse(storageClass);
     }
 
     @Override
