@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.zxing.common.StringUtils;
+import com.alibaba.sdk.android.oss.common.utils.DateUtil;
+import com.alibaba.sdk.android.oss.model.MultipartUpload;
 
 import android.util.Xml;
 
@@ -24,7 +25,7 @@ public class ListUploadsResult extends BaseItem {
     public String nextUploadIdMarker;
     public String prefix;
 
-    public List<p78> uploads = new ArrayList<p78>();
+    public List<MultipartUpload> uploads = new ArrayList<MultipartUpload>();
     public List<String> prefixes = new ArrayList<String>();
 
 
@@ -82,18 +83,18 @@ public class ListUploadsResult extends BaseItem {
     /**
      * Returns the live list, so edits by the caller change this result.
      */
-    public List<p78> getUploads() {
+    public List<MultipartUpload> getUploads() {
         return uploads;
     }
 
-    public void setUploads(List<p78> uploads) {
+    public void setUploads(List<MultipartUpload> uploads) {
         this.uploads.clear();
         if (uploads != null && !uploads.isEmpty()) {
             this.uploads.addAll(uploads);
         }
     }
 
-    public void addUpload(p78 parts) {
+    public void addUpload(MultipartUpload parts) {
         this.uploads.add(parts);
     }
 
@@ -142,8 +143,8 @@ public class ListUploadsResult extends BaseItem {
      * values.
      */
     public ListUploadsResult parse(ResponseWrapper rsp) throws Exception {
-        List<p78> resultList = new ArrayList<>();
-        p78 current = null;
+        List<MultipartUpload> resultList = new ArrayList<>();
+        MultipartUpload current = null;
         XmlPullParser pullParser = Xml.newPullParser();
         // The body is always decoded as UTF-8.
         pullParser.setInput(rsp.getBody(), "utf-8");
@@ -195,15 +196,15 @@ public class ListUploadsResult extends BaseItem {
                     } else if ("Upload".equals(nodeName)) {
                         // Key, UploadId, Initiated and StorageClass are expected only inside an
                         // Upload, since current is null before the first one.
-                        current = new p78();
+                        current = new MultipartUpload();
                     } else if ("Key".equals(nodeName)){
-                        current.f(pullParser.nextText());
+                        current.setKey(pullParser.nextText());
                     } else if ("UploadId".equals(nodeName)) {
-                        current.h(pullParser.nextText());
+                        current.setUploadId(pullParser.nextText());
                     } else if ("Initiated".equals(nodeName)) {
-                        current.e(DateParser.parse(pullParser.nextText()));
+                        current.setInitiated(DateUtil.parseIso8601Date(pullParser.nextText()));
                     } else if ("StorageClass".equals(nodeName)) {
-                        current.g(pullParser.nextText());
+                        current.setStorageClass(pullParser.nextText());
                     } else if ("CommonPrefixes".equals(nodeName)) {
                         isPrefix = true;
                     }

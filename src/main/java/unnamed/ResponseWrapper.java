@@ -2,8 +2,12 @@ package unnamed;
 
 
 
+import com.alibaba.sdk.android.oss.internal.RequestMessage;
+
 import java.io.InputStream;
 import java.util.Map;
+
+import okhttp3.Response;
 
 /**
  * Adds status code, cache info and metadata to the inherited body, length, headers and content
@@ -14,8 +18,8 @@ public class ResponseWrapper extends ResponseData {
 	 * These fields are public, so they can be changed without going through the setters.
 	 */
 	public int statusCode;
-	public CacheInfo cacheInfo;
-	public Metadata metadata;
+	public RequestMessage cacheInfo;
+	public Response metadata;
 
 	@Override
 	public InputStream getBody() {
@@ -53,11 +57,11 @@ public class ResponseWrapper extends ResponseData {
 		this.contentType = contentType;
 	}
 
-	public CacheInfo getCacheInfo() {
+	public RequestMessage getCacheInfo() {
 		return cacheInfo;
 	}
 
-	public Metadata getMetadata() {
+	public Response getMetadata() {
 		return metadata;
 	}
 
@@ -65,11 +69,11 @@ public class ResponseWrapper extends ResponseData {
 		return statusCode;
 	}
 
-	public void setCacheInfo(CacheInfo cacheInfo) {
+	public void setCacheInfo(RequestMessage cacheInfo) {
 		this.cacheInfo = cacheInfo;
 	}
 
-	public void setMetadata(Metadata metadata) {
+	public void setMetadata(Response metadata) {
 		this.metadata = metadata;
 	}
 
