@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.alibaba.sdk.android.oss.common.utils.DateUtil;
-import com.alibaba.sdk.android.oss.model.MultipartUpload;
-
 import android.util.Xml;
 
 import java.util.ArrayList;
@@ -202,7 +199,7 @@ public class ListUploadsResult extends BaseItem {
                     } else if ("UploadId".equals(nodeName)) {
                         current.setUploadId(pullParser.nextText());
                     } else if ("Initiated".equals(nodeName)) {
-                        current.setInitiated(DateUtil.parseIso8601Date(pullParser.nextText()));
+                        current.setInitiated(DateParser.parse(pullParser.nextText()));
                     } else if ("StorageClass".equals(nodeName)) {
                         current.setStorageClass(pullParser.nextText());
                     } else if ("CommonPrefixes".equals(nodeName)) {

@@ -116,7 +116,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public boolean fastConnect = false; // 快速接听
     public MoziCoreGetVoipInfoResultModel voipInfoResult;
 
-    public PerformanceMode performanceMode = PerformanceMode.DisabledInWifi;
+    public CellularStrategy performanceMode = CellularStrategy.DisabledInWifi;
 
     public McsConfig voipInfoHolder; // publish params parsed from the access info token
     public OwtMediaCaster mediaCastHelper;
@@ -156,8 +156,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         }
         stateHelper = new CallMetrics(this);
         confManager = new ConfSessionMembers();
-        confManager.setOwnerSession(this);
-        confManager.addMemberListener(this);
+        confManager.attachSession(this);
+        confManager.addMemberChangeListener(this);
         if (getCurrentStream() != null) {
             getCurrentStream().setAttendState(ConfMember.AttendState.Active);
         }
@@ -282,7 +282,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.accessInfo = accessInfo;
 
         /// 1. parse
-        voipInfoHolder = McsConfig.parse(getAccessInfoToken());
+        voipInfoHolder = McsConfig.parse(getToken());
 
         // 2. init
         if (localMirror != null && voipInfoHolder != null && voipInfoHolder.publishConfig != null && voipInfoHolder.publishConfig.mergeableInfo != null) {
@@ -297,7 +297,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         // 3. notify
         if (this.accessInfo != null) {
-            rtcSession.prepare(getAccessInfoToken());
+            rtcSession.prepare(getToken());
             mediaController.setParticipants(mediaParams.getInitOptions());
         }
 
@@ -333,7 +333,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                 try {
                     // dispatch
-                    confManager.clear();
+                    confManager.destroy();
                     serviceRegistry.dispatchDestroy();
 
                     // free
@@ -412,7 +412,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember getLocalStream() {
-        return confManager.getLocalMember();
+        return confManager.getSelfMember();
     }
 
     public LocalStream getLocalMediaStream() {
@@ -425,8 +425,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfMember getOwnerStream() {
-        return confManager.getOwnerMember();
+    public ConfMember getSelfParticipant() {
+        return confManager.getSelfMember();
     }
 
     @Override
@@ -441,7 +441,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember findRemoteStream(String memberId) {
-        return confManager.getMemberById(memberId);
+        return confManager.findMemberBySessionId(memberId);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void muteRemoteAudio(boolean isOpen) {
+    public void toggleCamera(boolean isOpen) {
         toggleCamera(isOpen, ConfMember.ChangeReason.Unknown);
     }
 
@@ -546,7 +546,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setVideoRender(CameraIntent intent) {
+    public void switchCamera(CameraIntent intent) {
         // render to preview
         if (localMirror != null) {
             localMirror.setCameraIntent(intent);
@@ -569,13 +569,13 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public void setVideoMuted(boolean vm) {
         super.setVideoMuted(vm);
         if (vm && accessInfo != null) {
-            rtcSession.prepare(getAccessInfoToken());
+            rtcSession.prepare(getToken());
             mediaController.setParticipants(mediaParams.getInitOptions());
         }
     }
 
     @Override
-    public void setPreviewListener(ToggleHandler listener) {
+    public void removePreviewListener(ToggleHandler listener) {
 
     }
 
@@ -591,7 +591,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public List<ConfMember> filterStreams(Filter2<ConfMember> filter) {
-        return confManager.filterMembers(filter);
+        return confManager.getMemberList(filter);
     }
 
     @Override
@@ -630,12 +630,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember findStreamBy(Filter2<ConfMember> filter) {
-        return confManager.findFirstMatch(filter);
+        return confManager.findMember(filter);
     }
 
     @Override
     public ConfMember getCurrentStream() {
-        return confManager.getCurrentMember();
+        return confManager.getInviter();
     }
 
     @Override
@@ -675,17 +675,17 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setSdkListener(ResultCode listener) {
+    public void leave(ResultCode2 listener) {
         setMaxVideos(listener.id);
     }
 
     @Override
-    public void setActionListener(ConferenceClient.ActionListener listener) {
+    public void removeActionListener(ConferenceClient.ActionListener listener) {
 
     }
 
     @Override
-    public void setConfigOptions(@NonNull ConferenceService ser) {
+    public void setConfService(@NonNull ConferenceService ser) {
         rpcSessionHandler = ser;
     }
 
@@ -696,13 +696,13 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setMemberListener(ConferenceClient.MemberListener listener) {
-        confManager.addMemberListener(listener);
+    public void addMemberListener(ConferenceClient.MemberListener listener) {
+        confManager.addMemberChangeListener(listener);
     }
 
     @Override
     public void removeMemberListener(ConferenceClient.MemberListener listener) {
-        confManager.removeMemberListener(listener);
+        confManager.removeMemberChangeListener(listener);
     }
 
     /**
@@ -710,7 +710,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * empty string.
      */
     @Override
-    public String getAccessInfoToken() {
+    public String getToken() {
         if (accessInfo instanceof ScorerDefault) {
             return ((ScorerDefault) accessInfo).value;
         }
@@ -723,7 +723,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public PerformanceMode getStreamListenerValue() {
+    public CellularStrategy getCellularStrategy() {
         return performanceMode;
     }
 
@@ -731,9 +731,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * Any mode other than DisabledInWifi turns the "performance" property on.
      */
     @Override
-    public void setStreamListener(PerformanceMode interval) {
+    public void setCellularStrategy(CellularStrategy interval) {
         performanceMode = interval;
-        rtcSession.setConfigProperty("performance", interval != PerformanceMode.DisabledInWifi);
+        rtcSession.setConfigProperty("performance", interval != CellularStrategy.DisabledInWifi);
     }
 
     public void sendSignaling(P2pSignaling signaling) {
@@ -811,7 +811,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ConfScene getScene() {
+    public ConfType getScene() {
         return confConfig.getScene();
     }
 
@@ -862,12 +862,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void setRoomCallback(ConferenceClient.RoomListener listener) {
-        confManager.addRoomListener(listener);
+        confManager.addMemberCallback(listener);
     }
 
     @Override
     public void removeRoomCallback(ConferenceClient.RoomListener listener) {
-        confManager.removeRoomListener(listener);
+        confManager.removeMemberCallback(listener);
     }
 
     @Override
@@ -948,7 +948,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (event.getCode() == McsCode.kMcsErrorBadNetwork.getCode()) {
                     P2pSession.this.setMaxVideos(15489);
                 } else if (event.getCode() == McsCode.kMcsABTestStats.getCode()) {
-                    P2pSession.this.setLogLevel(event.getAttr());
+                    P2pSession.this.endConference(event.getAttr());
                 }
             }
         });
@@ -977,7 +977,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
                 if (rtcSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_P2P_AUDIO_DEVICE_START)) {
                     AppLogger.info(TAG, "enableAudioPlay for onIncomingCall");
-                    enableAudioPlay(true);
+                    setAudioEnabled(true);
                 }
 
                 // The call-each case accepts at once with a fresh preset and skips the Init check
@@ -987,7 +987,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     PresetConfig config = new PresetConfig();
                     config.preset = new ConfPreset();
                     config.preset.cameraOpen = false;
-                    sendNotify(config, null);
+                    accept(config, null);
                     return;
                 }
                 // Offers arriving after the session left Init are ignored.
@@ -1001,7 +1001,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     member.setRoleFlags(2, null, null);
                     member.setAttendState(ConfMember.AttendState.Active);
                     confManager.addMember(member);
-                    confManager.setCurrentMember(member);
+                    confManager.setInviter(member);
                 }
                 switchState(ConferenceClient.ConfState.Incoming);
 
@@ -1091,7 +1091,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      */
     @Override
     public void onFirstPacketReceived(final String from) {
-        stateHelper.markFirstPacketReceived();
+        stateHelper.markStateQ();
         ConferenceListener.getInstance();
 
         if (shouldToggleMicOnJoin()) {
@@ -1115,7 +1115,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      */
     @Override
     public void onIceConnected(final String from) {
-        stateHelper.markDtlsHandshakeSuccess();
+        stateHelper.markStateP();
 
         ConferenceListener.getInstance();
         AppLogger.info(TAG, StringUtils.concat("onDtlsHandShakeSuccess ", from));
@@ -1131,7 +1131,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void onCallerConfirmed2(String calleePeerId) {
-        stateHelper.markCallerConfirmed();
+        stateHelper.markStateN();
 
         ConferenceListener.getInstance();
     }
@@ -1139,7 +1139,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public void onCallAccepted(final String calleePeerId) {
         AppLogger.info(TAG, StringUtils.concat("onAcceptCall ", calleePeerId));
-        stateHelper.markAcceptCall();
+        stateHelper.markStateM();
 
         ConferenceListener.getInstance();
     }
@@ -1148,7 +1148,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public void onCalleeAccepted(String callId, Peer callerPeer) {
         AppLogger.info(TAG, StringUtils.concat("onCalleeAccept ", callId, ", ",
                 callerPeer != null ? callerPeer.uid : ""));
-        stateHelper.markCalleeAccept();
+        stateHelper.markStateL();
 
         ConferenceListener.getInstance();
     }
@@ -1158,7 +1158,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.attachment = attachment;
         AppLogger.info(TAG, StringUtils.concat("onCalleeRing ", callId, ", ",
                 callerPeer != null ? callerPeer.uid : "", ", attachment: ", attachment));
-        stateHelper.markCalleeRing();
+        stateHelper.markStateK();
 
         ConferenceListener.getInstance();
 
@@ -1169,7 +1169,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void onAllocateSuccess(String callId) {
-        stateHelper.markAllocateSuccess();
+        stateHelper.markStateJ();
 
         ConferenceListener.getInstance();
     }
@@ -1327,7 +1327,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void onCallConfirmed(String callId) {
-        this.stateHelper.markCallConfirmed();
+        this.stateHelper.markStateO();
 
         ConferenceListener.getInstance();
     }
@@ -1374,7 +1374,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     /**
      * Marks the ICE link as up. A caller without pre-connect treats this as media ready; a
      * pre-connect caller waits for the first packet instead. A callee proceeds only if the user
-     * already accepted; otherwise sendNotify picks up connectionReady later.
+     * already accepted; otherwise accept picks up connectionReady later.
      */
     public final void onConnectionReady(final String from) {
         AppLogger.info(TAG, StringUtils.concat("onConnectionReady ", from));
@@ -1403,7 +1403,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      */
     public final void onMediaReady(final String from) {
         AppLogger.info(TAG, StringUtils.concat("onMediaReady ", from));
-        stateHelper.markMediaReady();
+        stateHelper.markStateR();
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -1430,7 +1430,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
 
                 AppLogger.info(TAG, "enableAudioPlay for onMediaReady");
-                enableAudioPlay(true);
+                setAudioEnabled(true);
                 // In scene two a caller starts recording and a callee does not, but both then
                 // start with recorded data muted through toggleMic. Other scenes simply start
                 // recording.
@@ -1728,14 +1728,14 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                         if (rtcSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_P2P_AUDIO_DEVICE_START)) {
                             AppLogger.info(TAG, "enableAudioPlay for makeCall success");
-                            enableAudioPlay(true);
+                            setAudioEnabled(true);
                         }
                     }
                 }));
     }
 
     @Override
-    public void onSubjectChanged(ConferenceClient.ActionListener listener) {
+    public void addActionListener(ConferenceClient.ActionListener listener) {
 
     }
 
@@ -1820,7 +1820,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void shutdownEngine() {
+    public void releaseResources() {
 
     }
 
@@ -1931,7 +1931,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void enableAudioPlay(boolean simple) {
+    public void setAudioEnabled(boolean simple) {
         AppLogger.info(TAG, "enableAudioPlay " + simple);
         MainThread.runNow(new Runnable() {
             @Override
@@ -1985,11 +1985,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void setRecordingEnabled(boolean isOpen) {
-        setVideoRender(new CameraIntent(isOpen ? 1 : 2));
+        switchCamera(new CameraIntent(isOpen ? 1 : 2));
     }
 
     @Override
-    public void sendSignal(int seq, String message) {
+    public void leave(int seq, String message) {
         this.setMaxVideos(seq);
     }
 
@@ -2055,7 +2055,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         }
         accessInfoPending = true;
         // report state
-        this.stateHelper.markAccessInfoStart();
+        this.stateHelper.startStateB();
         ConferenceListener.getInstance();
         AppLogger.info(TAG, "getAccessInfo start");
 
@@ -2064,7 +2064,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.info(TAG, "getAccessInfo failed".concat(ErrorFactory.describe(error)));
-                stateHelper.markAccessInfoFailed(error);
+                stateHelper.stopStateB(error);
                 ConferenceListener.getInstance();
                 accessInfoPending = false;
                 // Error 50401 also ends the call with code 65487 before the queued callbacks are
@@ -2080,7 +2080,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             @Override
             public void onSuccess(RequestParams result) {
                 AppLogger.info(TAG, "getAccessInfo success");
-                stateHelper.markAccessInfoSuccess();
+                stateHelper.finishStateB();
                 ConferenceListener.getInstance();
                 accessInfoPending = false;
                 // Applied before the callbacks run, so they already see the new token and the
@@ -2094,7 +2094,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void sendNotify(PresetConfig config, ResultCallback16 callback) {
+    public void accept(PresetConfig config, ResultCallback16 callback) {
         AppLogger.info(TAG, "accept:" + getSessionKey());
         ConferenceListener.getInstance();
         // Accept is only valid from Incoming. The call-each case is exempt because onIncomingCall
@@ -2335,7 +2335,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void setLayoutMode(int mode) {
+    public void setVolume(int mode) {
 
     }
 

@@ -2,8 +2,6 @@ package unnamed;
 
 
 
-import com.alibaba.sdk.android.oss.internal.RequestMessage;
-
 import java.io.InputStream;
 import java.util.Map;
 
@@ -18,7 +16,7 @@ public class ResponseWrapper extends ResponseData {
 	 * These fields are public, so they can be changed without going through the setters.
 	 */
 	public int statusCode;
-	public RequestMessage cacheInfo;
+	public CacheInfo cacheInfo;
 	public Response metadata;
 
 	@Override
@@ -57,7 +55,7 @@ public class ResponseWrapper extends ResponseData {
 		this.contentType = contentType;
 	}
 
-	public RequestMessage getCacheInfo() {
+	public CacheInfo getCacheInfo() {
 		return cacheInfo;
 	}
 
@@ -69,7 +67,7 @@ public class ResponseWrapper extends ResponseData {
 		return statusCode;
 	}
 
-	public void setCacheInfo(RequestMessage cacheInfo) {
+	public void setCacheInfo(CacheInfo cacheInfo) {
 		this.cacheInfo = cacheInfo;
 	}
 

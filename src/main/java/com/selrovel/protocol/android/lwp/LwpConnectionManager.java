@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.ApiRequest;
 import unnamed.BackupProxyManager;
 import unnamed.ConfigManager;
@@ -71,7 +71,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     public volatile ConnectionState connectionState;
     public RouteSelector connectionManager;
     public TaskScheduler2 taskScheduler;
-    public AppContext connectionCallbacks;
+    public LwpExtension connectionCallbacks;
     public RequestQueue requestQueue = new RequestQueue();
     /**
      * These are in-flight requests keyed by request id. Entries are added in sendRequest and
@@ -101,7 +101,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     public boolean authPending = false;
 
     public LwpConnectionManager(TaskScheduler2 taskScheduler, RouteSelector connectionManager,
-                                AppContext appContext, TaskScheduler2 localTaskScheduler) {
+                                LwpExtension appContext, TaskScheduler2 localTaskScheduler) {
         this.taskScheduler = taskScheduler;
         this.localTaskScheduler = localTaskScheduler;
         this.connectionManager = connectionManager;
@@ -124,9 +124,9 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
     public abstract boolean isPrimaryEnabled();
 
-    public abstract void subscribe(String topic, ResultCallback6<ZipRequest> callback);
+    public abstract void registerRpcCallback(String topic, ResultCallback6<ZipRequest> callback);
 
-    public abstract void unsubscribe(String topic, ResultCallback6<ZipRequest> callback);
+    public abstract void registerStreamCallback(String topic, ResultCallback6<ZipRequest> callback);
 
     @Override
     public void onConnected(Connection conn) {
@@ -158,7 +158,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     public abstract Message2 pollNextRequest(LwpConnection lwpConnection, long timeSpan);
 
     @Override
-    public void onAuthed(Connection conn) {
+    public void onAuthSuccess(Connection conn) {
         handleAuthenticated(conn);
     }
 
@@ -220,12 +220,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     @Override
-    public void onConnectError(Connection conn, Throwable result) {
+    public void onConnectFailed(Connection conn, Throwable result) {
         handleConnectFailure(conn, result, false);
     }
 
     @Override
-    public void onConnectionLost(Connection conn) {
+    public void onConnectLost(Connection conn) {
         connectionState = ConnectionState.DISCONNECTED;
         connectionManager.reset(true);
     }
@@ -334,13 +334,13 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     @Override
-    public void onDevRegSuccess(Connection conn) {
+    public void onDeviceAuthSuccess(Connection conn) {
         handleConnected(conn, true);
     }
 
     @Override
-    public void onHandshake(Connection conn) {
-        connectionCallbacks.authenticate();
+    public void onNoAuth(Connection conn) {
+        connectionCallbacks.restoreToken();
         conn.flush();
         unnamed.ConnectionListener listener = this.connectionListener;
         if (listener != null) {
@@ -354,12 +354,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     @Override
-    public void onAuthInvalidAlias(Connection conn) {
+    public void onDeviceAuthInvalid(Connection conn) {
         connectionCallbacks.onAliasInvalid();
     }
 
     @Override
-    public void onMessage(LwpConnection conn, final Message2 requestMessage) {
+    public void onReceive(LwpConnection conn, final Message2 requestMessage) {
 
         boolean isPrimary = isPrimaryEnabled();
 
@@ -1021,7 +1021,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // If the timed-out request is the auth request and the link is only CONNECTED,
             // authentication is started again.
             if (requestQueue.isAuthRequest(req) && connectionState == ConnectionState.CONNECTED) {
-                connectionCallbacks.authenticate();
+                connectionCallbacks.restoreToken();
             }
         }
     }

@@ -7,7 +7,7 @@ import com.selrovel.protocol.android.lws.LwsConnection;
 
 import java.io.IOException;
 
-import unnamed.AppContext;
+import unnamed.LwpExtension;
 import unnamed.HeaderCache;
 import unnamed.LogScope;
 import unnamed.LwpLog;
@@ -27,7 +27,7 @@ import unnamed.ZipRequest;
 public class MasterExtConnectionManager extends MasterConnectionManager {
     public ConnectionBuilder connectionBuilder;
 
-    public MasterExtConnectionManager(AppContext authManager, RouteSelector uriProvider, TaskScheduler2 backgroundScheduler, Context context, PendingIntent startIntent, TaskScheduler2 foregroundScheduler, PendingIntent stopIntent) {
+    public MasterExtConnectionManager(LwpExtension authManager, RouteSelector uriProvider, TaskScheduler2 backgroundScheduler, Context context, PendingIntent startIntent, TaskScheduler2 foregroundScheduler, PendingIntent stopIntent) {
         super(authManager, uriProvider, backgroundScheduler, context, startIntent, foregroundScheduler, stopIntent);
         keepAliveTimer = new ConnectionBuilder.RetreatState(getMasterPort());
     }
@@ -57,7 +57,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         connectionBuilder = builder;
         // Every field is set before start(), so the builder never runs without its schedulers,
         // intents or listener.
-        AppContext callbacks = builder.connectionCallbacks = connectionCallbacks;
+        LwpExtension callbacks = builder.connectionCallbacks = connectionCallbacks;
         builder.connectionManager = connectionManager;
         builder.taskScheduler = taskScheduler;
         builder.localTaskScheduler = localTaskScheduler;
@@ -70,7 +70,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
     }
 
     @Override
-    public synchronized void onAccountConnected(Connection connection) {
+    public synchronized void onAuthSuccess(Connection connection) {
         // Set before super so the base handler works on this connection. On the builder path no
         // master exists until this point.
         this.connection = (LwpConnection) connection;
@@ -108,14 +108,14 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
 
 
     @Override
-    public synchronized void onConnectRegister(Connection connection) {
+    public synchronized void onConnected(Connection connection) {
         // The registering connection becomes the master before handleRegistered runs.
         this.connection = (LwpConnection) connection;
         handleRegistered(connection, false);
     }
 
     @Override
-    public void onConnectionSick(Connection connection) {
+    public void onPingTimeout(Connection connection) {
         LwpLog.logWarnTaggedFormat(getLogContext(), "[master] conn sick %s", connection.toString());
         // Sickness starts the builder with a separate listener, so the new connection is promoted
         // through bindMaster.
@@ -227,30 +227,30 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onConnectionSick(Connection connection) {
+        public void onPingTimeout(Connection connection) {
         }
 
         @Override
-        public void onDevRegSuccess(Connection connection) {
+        public void onDeviceAuthSuccess(Connection connection) {
         }
 
         @Override
-        public void onDevRegRetry(Connection connection) {
+        public void onDeviceAuthFailed(Connection connection) {
             connectionCallbacks.reportStatus(RegisterStatus.StatusCode.SERVER_ERROR);
         }
 
         @Override
-        public void onDevRegInvalid(Connection connection) {
+        public void onDeviceAuthInvalid(Connection connection) {
             LwpLog.logWarnTaggedFormat(getLogContext(), "[backup] device inval %s", connection != null ? connection.toString() : "");
             connectionCallbacks.reportDeviceInvalid();
         }
 
         @Override
-        public void onBackground(Connection connection) {
+        public void onHeartbeat(Connection connection) {
         }
 
         @Override
-        public void onMessage(LwpConnection connection, Message2 message) {
+        public void onReceive(LwpConnection connection, Message2 message) {
             MasterExtConnectionManager.this.onMessage(connection, message);
         }
 
@@ -274,7 +274,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onAccountConnected(Connection connection) {
+        public void onAuthSuccess(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] account connected %s", connection != null ? connection.toString() : "");
             // A null connection is only logged, and nothing is promoted.
             if (connection != null) {
@@ -290,11 +290,11 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onStart(Connection connection) {
+        public void onClosed(Connection connection) {
         }
 
         @Override
-        public void onConnectRegister(Connection connection) {
+        public void onConnected(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] connect connected %s", connection != null ? connection.toString() : "");
             if (connection != null) {
                 bindMaster(connection);
@@ -303,9 +303,9 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onHandshake(Connection connection) {
+        public void onNoAuth(Connection connection) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] account token required %s", connection != null ? connection.toString() : "");
-            connectionCallbacks.reportTokenRequired();
+            connectionCallbacks.syncToken();
             connection.disconnect();
 
             if (connectionListener != null) {
@@ -314,7 +314,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         }
 
         @Override
-        public void onTransportLost(Connection connection) {
+        public void onConnectLost(Connection connection) {
             connectionManager.setTransportLost(true);
         }
 
