@@ -313,16 +313,16 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (onDevRegSuccess) {
             unnamed.ConnectionListener listener = this.connectionListener;
             if (listener != null) {
-                listener.onReady();
+                listener.onConnected();
             }
         } else {
             unnamed.ConnectionListener listener = this.connectionListener;
             if (listener != null) {
                 // An EmptyConnectionListener is reset before it is told the link is ready.
                 if (listener instanceof EmptyConnectionListener) {
-                    ((EmptyConnectionListener) listener).reset();
+                    ((EmptyConnectionListener) listener).reset2();
                 }
-                this.connectionListener.onReady();
+                this.connectionListener.onConnected();
             }
         }
 
@@ -344,7 +344,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         conn.flush();
         unnamed.ConnectionListener listener = this.connectionListener;
         if (listener != null) {
-            listener.onHandshake();
+            listener.onRequest();
         }
     }
 
@@ -539,7 +539,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                             result.requestSize = sendBytes + recvBytes;
                             result.responseSize = respSize;
                             result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
-                            connectionListener.onDetection(result);
+                            connectionListener.onDetected(result);
                         }
 
                         String extHeader = (String) request.lookupHandle(DataChannel2.EXT_HEADER).get();
@@ -1048,7 +1048,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         int requestSize = outSize + respRecvSize + respSendSize;
         if (isPrimaryEnabled()) {
             String traceFlag = (String) request.lookupHandle(HeaderKeys.TRACE_ID).get();
-            Transmission trans = LwpManager.getInstance().getTransmission();
+            Transmission trans = LwpManager.getInstance().getLwpConnection();
             boolean isIsolationNet = trans != null && trans.isIsolated();
             // A null state is reported as DISCONNECTED, value -1.
             int stateValue = (connectionState != null ? connectionState : ConnectionState.DISCONNECTED).value;
@@ -1088,7 +1088,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             result.requestSize = outSize;
             result.responseSize = respSendSize + respRecvSize;
             result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
-            connectionListener.onDetection(result);
+            connectionListener.onDetected(result);
         }
     }
 
@@ -1227,7 +1227,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     }
 
     public final void notifyRequestDone() {
-        Transmission transmission = LwpManager.getInstance().getTransmission();
+        Transmission transmission = LwpManager.getInstance().getLwpConnection();
         // PushRecorder is told only while a transmission is active.
         if (transmission != null && transmission.isActive()) {
             PushRecorder.getInstance().onIdle();
