@@ -349,7 +349,7 @@ public class MiscUtils2 {
         if (needLogFlag && TextUtils.isEmpty(
                 FileFlowSecurityStatisticsForUploadAndTransfer.getInstance().getFileBizName(bizName))) {
 
-            TraceSpan traceSpan = TraceUploader.startTrace("file_flow_security", "file_flow_security");
+            TraceLogger3 traceSpan = TraceUploader.startTrace("file_flow_security", "file_flow_security");
             traceSpan.logInfoForced(StringUtils.getAppendString("channelType=", ChannelType.WukongUpload.getValue(),
                     ", stack => ", CommonUtils.getStackMsg(new Throwable())));
             traceSpan.endTrace();

@@ -95,7 +95,7 @@ public class TraceUploader {
      * instead of "<uid>/<bizType>". buildTraceGzip and buildTraceZip read that "0" path back.
      */
     public static void logTraceWithFlag(String tag, String msg, String bizType, boolean newSession) {
-        TraceLogger logger = WkManager.getTraceLogger();
+        TraceLogger2 logger = WkManager.getConnectionHandler();
         // An installed TraceLogger takes every line and bypasses the session logic below.
         if (logger != null) {
             logger.log(bizType, tag, msg);
@@ -109,7 +109,7 @@ public class TraceUploader {
             TraceLogger3 tl = null;
             try {
                 tl = startTraceWithId(tag, bizType, 0);
-                tl.info(msg);
+                tl.logInfo(false, msg);
             } finally {
                 // Ending in finally closes the session even if info throws.
                 closeTraceSession(tl);
@@ -121,14 +121,14 @@ public class TraceUploader {
      * Opens a session named "<uid>/<bizType><traceSuffix>", writes one line and closes it again.
      */
     public static void logTrace(String tag, String msg, String bizType) {
-        TraceLogger logger = WkManager.getTraceLogger();
+        TraceLogger2 logger = WkManager.getConnectionHandler();
         if (logger != null) {
             logger.log(bizType, tag, msg);
         } else {
             TraceLogger3 tl = null;
             try {
                 tl = startTrace(tag, bizType);
-                tl.info(msg);
+                tl.logInfo(false, msg);
             } finally {
                 // The session is always ended, even when info throws.
                 closeTraceSession(tl);
@@ -137,14 +137,14 @@ public class TraceUploader {
     }
 
     public static void logTraceError(String tag, String msg, String bizType) {
-        TraceLogger logger = WkManager.getTraceLogger();
+        TraceLogger2 logger = WkManager.getConnectionHandler();
         if (logger != null) {
             logger.logError(bizType, tag, msg);
         } else {
             TraceLogger3 tl = null;
             try {
                 tl = startTrace(tag, bizType);
-                tl.error(false, msg);
+                tl.logError(msg);
             } finally {
                 closeTraceSession(tl);
             }
@@ -152,7 +152,7 @@ public class TraceUploader {
     }
 
     public static void logTraceErrorWithFlag(String tag, String msg, String bizType, boolean newSession) {
-        TraceLogger logger = WkManager.getTraceLogger();
+        TraceLogger2 logger = WkManager.getConnectionHandler();
         if (logger != null) {
             logger.logError(bizType, tag, msg);
         } else {
@@ -163,7 +163,7 @@ public class TraceUploader {
             TraceLogger3 tl = null;
             try {
                 tl = startTraceWithId(tag, bizType, 0);
-                tl.error(false, msg);
+                tl.logError(msg);
             } finally {
                 closeTraceSession(tl);
             }
@@ -575,7 +575,7 @@ public class TraceUploader {
         TraceLogger3 logger = null;
         try {
             logger = startTrace(tag, spanValue);
-            logger.KV(content, tagValue);
+            logger.logKeyValue(content, tagValue);
         } finally {
             closeTraceSession(logger);
         }
@@ -904,7 +904,7 @@ public class TraceUploader {
 
     public static void closeTraceSession(TraceLogger3 ts) {
         if (ts != null) {
-            ts.end();
+            ts.endTrace();
         }
     }
 

@@ -65,7 +65,7 @@ public class WkManager {
         try {
             DeviceIdProvider.setDeviceId(context, str);
         } finally {
-            TraceUploader.logInfo(LOG_TAG, "setDeviceId:" + str, "base", true);
+            TraceUploader.logTraceWithFlag(LOG_TAG, "setDeviceId:" + str, "base", true);
         }
     }
 
@@ -234,7 +234,7 @@ public class WkManager {
                 try {
                     customUserAgent = configProvider.getCustomUserAgent();
                 } catch (Throwable th) {
-                    TraceUploader.logError(LOG_TAG, StringUtils.getAppendString("getCustomUA exception ", th.getMessage()), "base", true);
+                    TraceUploader.logTraceErrorWithFlag(LOG_TAG, StringUtils.getAppendString("getCustomUA exception ", th.getMessage()), "base", true);
                 }
             }
         }
@@ -298,10 +298,10 @@ public class WkManager {
             // On failure an empty id is logged and the exception is rethrown.
             deviceId = configProvider instanceof DefaultConfigProvider ? ((DefaultConfigProvider) configProvider).getDeviceId(context) : DeviceIdProvider.getDeviceId(context);
         } catch (Throwable th) {
-            TraceUploader.logInfo(LOG_TAG, StringUtils.getAppendString("getDeviceId ", ""), "base", true);
+            TraceUploader.logTraceWithFlag(LOG_TAG, StringUtils.getAppendString("getDeviceId ", ""), "base", true);
             throw th;
         }
-        TraceUploader.logInfo(LOG_TAG, StringUtils.getAppendString("getDeviceId ", deviceId), "base", true);
+        TraceUploader.logTraceWithFlag(LOG_TAG, StringUtils.getAppendString("getDeviceId ", deviceId), "base", true);
         return deviceId;
     }
 
@@ -323,7 +323,7 @@ public class WkManager {
                         deviceModel = "";
                     }
                 } catch (Throwable th) {
-                    TraceUploader.logError(LOG_TAG, StringUtils.getAppendString("getDeviceModel exception ", th.getMessage()), "base", true);
+                    TraceUploader.logTraceErrorWithFlag(LOG_TAG, StringUtils.getAppendString("getDeviceModel exception ", th.getMessage()), "base", true);
                 }
             }
         }
