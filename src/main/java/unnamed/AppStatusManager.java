@@ -74,7 +74,7 @@ public class AppStatusManager {
                 long delay = AppStatusManager.this.lastStateChangeTime - lastChange > 10000 ? 5000 : AppStatusManager.this.auditInterval;
                 AppStatusManager.this.handler.postDelayed(AppStatusManager.this.silentRunnable, delay);
             } else {
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] onEnterBackground isSilent true", "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] onEnterBackground isSilent true", "base");
             }
         }
 
@@ -95,7 +95,7 @@ public class AppStatusManager {
                 else
                     AppStatusManager.this.handler.post(AppStatusManager.this.activeRunnable);
             } else {
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] onEnterForeground mIsRemoteSilent false", "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] onEnterForeground mIsRemoteSilent false", "base");
             }
         }
 
@@ -113,7 +113,7 @@ public class AppStatusManager {
             // local or remote state.
             if (AppStatusManager.this.supportsSilent && AppStatusManager.this.isForeground) {
                 UserTrackLogger.commitCount("switchToFixStat", "before", 1.0);
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] current foreground cancel silentRunnable", "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] current foreground cancel silentRunnable", "base");
                 return;
             }
             // The local flags turn silent before the RPC. They stay silent when disconnected or
@@ -132,7 +132,7 @@ public class AppStatusManager {
                             // flight, so an audit runs now to send active again.
                             if (AppStatusManager.this.isForeground) {
                                 UserTrackLogger.commitCount("switchToFixStat", "after", 1.0);
-                                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switch to background success but now foreground", "base");
+                                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switch to background success but now foreground", "base");
                                 AppStatusManager.this.auditAppStatus();
                             }
                         }
@@ -165,10 +165,10 @@ public class AppStatusManager {
         public void run() {
             AppStatusManager.this.logInfo("[AppStatus] mActiveRunnable info:");
             if (AppStatusManager.connected) {
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switch to foreground", "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switch to foreground", "base");
                 AppStatusManager.this.switchToActive(false);
             } else {
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switch to foreground disconnect", "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switch to foreground disconnect", "base");
                 // onConnected sends active once, because of this flag, when the connection
                 // returns.
                 AppStatusManager.this.connectNeedRetry = true;
@@ -181,16 +181,16 @@ public class AppStatusManager {
         @Override
         public void run() {
             if (!AppStatusManager.this.isForeground) {
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive retry mIsForeground false count:" + AppStatusManager.this.retryCount, "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive retry mIsForeground false count:" + AppStatusManager.this.retryCount, "base");
                 // Retrying stops in background. The count resets so the next 408 starts again at 5
                 // s.
                 AppStatusManager.this.retryCount = 0;
             } else if (!AppStatusManager.connected) {
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive retry disconnect count:" + AppStatusManager.this.retryCount, "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive retry disconnect count:" + AppStatusManager.this.retryCount, "base");
                 AppStatusManager.this.retryCount = 0;
                 AppStatusManager.this.connectNeedRetry = true;
             } else {
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive retry for 408:" + AppStatusManager.this.retryCount, "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive retry for 408:" + AppStatusManager.this.retryCount, "base");
                 AppStatusManager.this.switchToActive(true);
             }
         }
@@ -227,7 +227,7 @@ public class AppStatusManager {
                 AppStatusManager.this.logInfo("[AppStatus] onConnected info:");
                 if (AppStatusManager.this.connectNeedRetry) {
                     AppStatusManager.this.connectNeedRetry = false;
-                    TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive connect retry isForeground:" + AppStatusManager.this.isForeground, "base");
+                    TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive connect retry isForeground:" + AppStatusManager.this.isForeground, "base");
                     if (AppStatusManager.this.isForeground) {
                         //连接上后如果当前是前台状态，立即上报 active
                         AppStatusManager.this.switchToActive(false);
@@ -238,7 +238,7 @@ public class AppStatusManager {
                     // With no retry pending, an audit 10 s after connecting can re-send active, if
                     // connectAuditEnable is set.
                     if (AppStatusManager.this.isForeground && AppStatusManager.this.connectAuditEnable) {
-                        TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive connect auditAppStatus isForeground connectRetryAuditEnable", "base");
+                        TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive connect auditAppStatus isForeground connectRetryAuditEnable", "base");
                         AppStatusManager.this.handler.removeCallbacks(AppStatusManager.this.auditRunnable);
                         AppStatusManager.this.handler.postDelayed(AppStatusManager.this.auditRunnable, 10000L);
                     }
@@ -300,12 +300,12 @@ public class AppStatusManager {
         // Outside the main process nothing is sent and the listener is never called, so callbacks
         // that update flags never run.
         if (!this.isMainProcess) {
-            TraceUploader.logEvent("[TAG] AppStatus", "Current is not main process", "base");
+            TraceUploader.logTrace("[TAG] AppStatus", "Current is not main process", "base");
             return;
         }
         // Status 1 is replaced by WkManager.getPlatform(). Other values pass through unchanged.
         int switchToMode = this.mapPowerMode(status);
-        TraceUploader.logEvent("[TAG] AppStatus", String.format("[AppStatus] switchTo rpc status : %s, app status with power mode : %s", status, switchToMode), "base");
+        TraceUploader.logTrace("[TAG] AppStatus", String.format("[AppStatus] switchTo rpc status : %s, app status with power mode : %s", status, switchToMode), "base");
         RpcRequestBase<Void, Void> task = new RpcRequestBase<Void, Void>(listener) {
             @Override
             public Void convertResult(Void rpcData) {
@@ -414,7 +414,7 @@ public class AppStatusManager {
         // lastActiveTime uses wall-clock time, unlike the elapsedRealtime fields. Its initial 0
         // always exceeds the interval, so the first audit sends active.
         if (this.isRemoteSilent || (current - this.lastActiveTime) > this.auditInterval) {
-            TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive auditAppStatus mIsRemoteSilent:" + this.isRemoteSilent + " mLastTime:" + this.lastActiveTime, "base");
+            TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive auditAppStatus mIsRemoteSilent:" + this.isRemoteSilent + " mLastTime:" + this.lastActiveTime, "base");
             this.switchToActive(true);
         }
 
@@ -428,7 +428,7 @@ public class AppStatusManager {
             return;
         }
         String snapshot = this.buildSnapshot(tag);
-        TraceUploader.logEvent("[TAG] AppStatus", snapshot, "base");
+        TraceUploader.logTrace("[TAG] AppStatus", snapshot, "base");
         Log.e("appstatus", "appstatus info:" + snapshot);
     }
 
@@ -441,7 +441,7 @@ public class AppStatusManager {
         // Audit-driven calls, including 408 retries, are dropped when auditEnable is false. The
         // foreground and connect paths pass false and always send.
         if (auditSwitch && !this.auditEnable) {
-            TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] audit disable", "base");
+            TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] audit disable", "base");
             return;
         }
         this.sendSwitchTo(0, new RpcCallback<Void>() {
@@ -451,7 +451,7 @@ public class AppStatusManager {
                 AppStatusManager.this.connectNeedRetry = false;
                 AppStatusManager.this.lastActiveTime = System.currentTimeMillis();
                 AppStatusManager.this.retryCount = 0;
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive succ", "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive succ", "base");
                 AppStatusManager.this.logInfo("[AppStatus] switchToActive succ info:");
             }
 
@@ -463,7 +463,7 @@ public class AppStatusManager {
             public void onException(String code, String msg) {
                 AppStatusManager.this.isRemoteSilent = true;
                 AppStatusManager.this.connectNeedRetry = true;
-                TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive fail code:" + code, "base");
+                TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive fail code:" + code, "base");
                 if (TextUtils.equals("408", code)) {
                     ++AppStatusManager.this.retryCount;
                     // Up to 3 retries for 408, with linear backoff of 5 s, 10 s, then 15 s. Other
@@ -474,7 +474,7 @@ public class AppStatusManager {
                         AppStatusManager.this.handler.postDelayed(AppStatusManager.this.retryRunnable, (long) (AppStatusManager.this.retryCount * 5 * 1000));
                     }
                 } else {
-                    TraceUploader.logEvent("[TAG] AppStatus", "[AppStatus] switchToActive retry error code:" + code, "base");
+                    TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] switchToActive retry error code:" + code, "base");
                 }
                 AppStatusManager.this.logInfo("[AppStatus] switchToActive exception:" + code);
             }

@@ -59,13 +59,13 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
             putCacheValue("ipc_cache_appkey", res);
             rc = "100";
         }catch (Throwable exp){
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getAppKey exp ", exp.getMessage()), "base", true);
             res = getCacheValue("ipc_cache_appkey", "");
             // rc is "100" when the call returned and "102" when the cached value was used.
             rc = "102";
         }finally {
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getAppKey ", res), "base", true);
             // Success means a non-blank result, whatever rc says.
             BaseCustomInterface.IpcMonitor.reportCall("AppKey", rc, !StringUtils.isBlank(res));
@@ -120,20 +120,20 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
                 putCacheValue("ipc_cache_user_agent", res);
             }
         }catch (Throwable exp){
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getUserAgent exp ", exp.getMessage()), "base", true);
             // Fallback order is the delegate's own value, then the cache. With no delegate, res
             // keeps whatever was set before the exception, usually null.
             if(null != delegate){
                 res = delegate.getUserAgent();
-                TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+                TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                         StringUtils.getAppendString("getUserAgent local ", res), "base", true);
                 if(StringUtils.isBlank(res)){
                     res = getCacheValue("ipc_cache_user_agent", "");
                 }
             }
         }finally {
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getUserAgent ", res), "base", true);
         }
         return res;
@@ -161,14 +161,14 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
                 res = out.getInt("res", 1);
             }
         }catch (Throwable e){
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getLowPowerMode exp ", e.getMessage()), "base", true);
             if(delegate != null){
                 // Only a thrown call reaches the delegate; a null reply keeps 1.
                 res = delegate.getPlatform();
             }
         }finally {
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getLowPowerMode ", String.valueOf(res)), "base", true);
         }
         return res;
@@ -193,11 +193,11 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
                 putCacheValue("ipc_cache_locale", res);
             }
         }catch (Throwable e){
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getCustomLocale exp ", e.getMessage()), "base", true);
             if(null != delegate){
                 res = delegate.getLocale();
-                TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+                TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                         StringUtils.getAppendString("getCustomLocale local ua ", res), "base", true);
                 // A blank delegate value is replaced by the last non-blank cached reply.
                 if(StringUtils.isBlank(res)){
@@ -205,7 +205,7 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
                 }
             }
         }finally {
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getCustomLocale ", res), "base", true);
         }
         return res;
@@ -230,7 +230,7 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
                 }
             }
         }catch (Throwable exp){
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getCustomCacheHeaders exp ", exp.getMessage()), "base", true);
             // Outside dev mode a failed call leaves res null with no fallback.
             boolean debug = MiscUtils2.isDevMode();
@@ -244,7 +244,7 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
                 }
             }
         }finally {
-            TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+            TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                     StringUtils.getAppendString("getCustomCacheHeaders ", res != null ? res.toString() : ""),
                     "base", true);
         }
@@ -346,7 +346,7 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
                     return out.getBoolean("res", false);
                 }
             }catch (Throwable e){
-                TraceUploader.logEventWithFlag("CustomInterfaceWrapper",
+                TraceUploader.logTraceWithFlag("CustomInterfaceWrapper",
                         StringUtils.getAppendString("isBeta exp ", e.getMessage()), "base", true);
                 if(delegate != null){
                     return delegate.isFlagEnabled();

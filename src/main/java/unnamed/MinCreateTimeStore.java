@@ -34,7 +34,7 @@ public class MinCreateTimeStore {
         if (appId > 0) {
             String minCrateTimeKey = StringUtils8.buildKey(PREF_KEY_PREFIX, appId);
             long time = SharedPrefsHelper.getInstance().getLong(minCrateTimeKey, 0L);
-            TraceUploader.logEvent("SyncMin", "Sync getMinCreateTime:" + time, "base");
+            TraceUploader.logTrace("SyncMin", "Sync getMinCreateTime:" + time, "base");
             return time;
         }
         return 0L;
@@ -72,7 +72,7 @@ public class MinCreateTimeStore {
         if (model != null && model.minCreateTime != null && model.minCreateTime > 0) {
             saveMinCreateTime(unit, model.minCreateTime);
         } else {
-            TraceUploader.logEvent("SyncMin", "Sync MinCreateTime is invalid", "base");
+            TraceUploader.logTrace("SyncMin", "Sync MinCreateTime is invalid", "base");
         }
     }
 
@@ -84,7 +84,7 @@ public class MinCreateTimeStore {
                 if (appId > 0) {
                     String minCrateTimeKey = StringUtils8.buildKey(PREF_KEY_PREFIX, appId);
                     SharedPrefsHelper.getInstance().putLong(minCrateTimeKey, time);
-                    TraceUploader.logEvent("SyncMin", "Sync set minCreateTime v2:" + time, "base");
+                    TraceUploader.logTrace("SyncMin", "Sync set minCreateTime v2:" + time, "base");
                 }
             }
         });

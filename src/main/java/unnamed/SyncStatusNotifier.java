@@ -52,7 +52,7 @@ public class SyncStatusNotifier {
     }
 
     public void markOfflineSyncFinish(boolean isTooLong2) {
-        TraceUploader.logEvent(null, "markOfflineSyncFinish isTooLong2" + isTooLong2, "base");
+        TraceUploader.logTrace(null, "markOfflineSyncFinish isTooLong2" + isTooLong2, "base");
         // End listeners fire when a start was marked. A call while not in offline sync logs and
         // returns.
         if (inOfflineSync) {
@@ -61,7 +61,7 @@ public class SyncStatusNotifier {
                 try {
                     listener.onEndSync(isTooLong2);
                 } catch (Throwable e) {
-                    TraceUploader.logEvent(null, "markOfflineSyncFinish onEndSync listener exception" + e.getMessage(), "base");
+                    TraceUploader.logTrace(null, "markOfflineSyncFinish onEndSync listener exception" + e.getMessage(), "base");
                 }
             }
         }
@@ -72,13 +72,13 @@ public class SyncStatusNotifier {
      * progress.
      */
     public void markOfflineSyncStart(boolean isTooLong2) {
-        TraceUploader.logEvent(null, "markInOfflineSyncStatus isTooLong2" + isTooLong2, "base");
+        TraceUploader.logTrace(null, "markInOfflineSyncStatus isTooLong2" + isTooLong2, "base");
         inOfflineSync = true;
         for (OfflineSyncListener listener : offlineListeners) {
             try {
                 listener.onStartSync(isTooLong2);
             } catch (Throwable e) {
-                TraceUploader.logEvent(null, "markInOfflineSyncStatus onStartSync listener exception" + e.getMessage(), "base");
+                TraceUploader.logTrace(null, "markInOfflineSyncStatus onStartSync listener exception" + e.getMessage(), "base");
             }
         }
     }
@@ -117,7 +117,7 @@ public class SyncStatusNotifier {
                 try {
                     listener.onSyncProcessed(data);
                 } catch (Throwable e) {
-                    TraceUploader.logEvent(null, "onSyncProcessed exception" + e.getMessage(), "base");
+                    TraceUploader.logTrace(null, "onSyncProcessed exception" + e.getMessage(), "base");
                 }
             }
         }
@@ -143,7 +143,7 @@ public class SyncStatusNotifier {
                     try {
                         listener.onSyncReceive(uniSyncData);
                     } catch (Throwable t) {
-                        TraceUploader.logEvent(null, "onSyncReceive exception" + t.getMessage(), "base");
+                        TraceUploader.logTrace(null, "onSyncReceive exception" + t.getMessage(), "base");
                     }
                     // Thrown outside the try block, so in running mode 1 a listener taking over
                     // 500 ms aborts the loop. Later listeners and the offline check are skipped,
@@ -181,7 +181,7 @@ public class SyncStatusNotifier {
                 try {
                     listener.getClass();
                 } catch (Throwable e) {
-                    TraceUploader.logEvent(null, "onSyncReceive exception" + e.getMessage(), "base");
+                    TraceUploader.logTrace(null, "onSyncReceive exception" + e.getMessage(), "base");
                 }
             }
         }
