@@ -397,6 +397,46 @@ public interface ConferenceClient  {
 
     void setRemoteVideo(boolean enabled, ConfMember.ChangeReason changeReason, ResultCallback16 react);
 
+    // Part rtc: members MoziConfSession overrides under these names.
+    void grantAudioRecordPermission();
+
+    @Deprecated
+    void requestAudioPermission(boolean request);
+
+    void setIsLargeConf(boolean isLargeConf);
+
+    boolean isLargeConf(boolean checkInit);
+
+    int getCameraCount();
+
+    String getLeaveMessage();
+
+    LocalMediaController getMediaController();
+
+    void setMediaReady(boolean ready);
+
+    void queryParticipant(String pid);
+
+    ConfMember getRemoteParticipant();
+
+    String getMediaRoomInfo();
+
+    void switchCamera(boolean front);
+
+    void updateVideoTrack(boolean isOpen);
+
+    CreateResult getCreateResult();
+
+    void joinInternal(ResultCallback16 callback);
+
+    void setSceneCode(String sceneCode);
+
+    void rejoinMcs();
+
+    void applyPendingCameraState();
+
+    String getAppId();
+
     /**
      * Lifecycle states in declaration order. Ordinals follow this order, so inserting a constant
      * shifts every later ordinal.

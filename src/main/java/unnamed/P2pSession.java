@@ -948,7 +948,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (event.getCode() == McsCode.kMcsErrorBadNetwork.getCode()) {
                     P2pSession.this.setMaxVideos(15489);
                 } else if (event.getCode() == McsCode.kMcsABTestStats.getCode()) {
-                    P2pSession.this.endConference(event.getAttr());
+                    P2pSession.this.setLogLevel(event.getAttr());
                 }
             }
         });
