@@ -26,7 +26,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import androidx.annotation.NonNull;
 
-public class ConfHeartbeat implements PushDispatcher.ConfPushListener, ConferenceSyncListener {
+public class ConfHeartbeat implements PushDispatcher.ConfPushListener, ConferenceSyncListener, HeartBeatController {
     public static final String TAG = "a48";
 
     /**
@@ -35,7 +35,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
      */
     public static final long RETRY_DELAY_MS = 5 * 1000;
     /**
-     * Used until setHeartbeatPeriod receives a positive period, normally the server's
+     * Used until setHeartBeatPeriod receives a positive period, normally the server's
      * heartBeatPeriodMillis.
      */
     public static final long DEFAULT_PERIOD_MS = 10 * 1000;
@@ -52,7 +52,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
     public ConferenceClient conf;
 
     /**
-     * Holds the last state passed to onNetworkChanged. Replies that arrive while it is false are
+     * Holds the last state passed to setRunning. Replies that arrive while it is false are
      * dropped without rescheduling, which ends the chain.
      */
     public boolean active;
@@ -94,7 +94,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
 
 
     @Override
-    public void onNetworkChanged(boolean active) {
+    public void setRunning(boolean active) {
         // Repeated reports of the same state return early, so the push listener is not added twice
         // and a second heartbeat chain is not started.
         if (this.active == active) {
@@ -128,7 +128,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
     }
 
     @Override
-    public void setKeepAliveTime(long keepAliveTime) {
+    public void setKeepAliveMillis(long keepAliveTime) {
         // A zero or negative value keeps the previous setting, so a reply without a usable value
         // does not disable the watchdog.
         if (keepAliveTime > 0) {
@@ -137,7 +137,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
     }
 
     @Override
-    public void setHeartbeatPeriod(long period) {
+    public void setHeartBeatPeriod(long period) {
         if (period > 0) {
             this.heartbeatPeriod = period;
         }
@@ -212,7 +212,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                         }
 
                         lastUpdateTime = ConvertUtil2.toLong(result.updateTime);
-                        setHeartbeatPeriod(ConvertUtil2.toLong(result.heartBeatPeriodMillis));
+                        setHeartBeatPeriod(ConvertUtil2.toLong(result.heartBeatPeriodMillis));
 
                         boolean synced = false;
                         long currentSeq = getLatestSeqNum();
@@ -294,7 +294,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                             }
                         }
 
-                        // Uses heartbeatPeriod after setHeartbeatPeriod above, so a new server
+                        // Uses heartbeatPeriod after setHeartBeatPeriod above, so a new server
                         // period applies to the very next heartbeat.
                         scheduleHeartbeat(heartbeatPeriod);
                     }

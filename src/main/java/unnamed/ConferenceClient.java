@@ -52,7 +52,9 @@ public interface ConferenceClient  {
      */
     void setConfService(@NonNull ConferenceService o);
 
-    ConferenceService getConfService();
+    default ConferenceService getConfService() {
+        return getConfigParams();
+    }
 
     RequestParams getAccessInfo();
 
@@ -361,7 +363,7 @@ public interface ConferenceClient  {
     /**
      * Annotated non-null, so callers need no null check.
      */
-    @NonNull ClientConfig getConfigParams();
+    @NonNull ConferenceService getConfigParams();
 
     TrackInfo getTrackInfo();
 

@@ -111,7 +111,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public CallSession mcsSession;
     public ConferenceService confApi;
     public CommandDispatcher commandDispatcher;
-    public Heartbeat heartbeat;
+    public HeartBeatController heartbeat;
     public PipHandler pipHandler;
     public LocalMediaController mediaController;
     public PluginManager pluginManager;
@@ -301,7 +301,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         participantManager.destroy();
         pluginManager.release();
         selfController.release();
-        heartbeat.setEnabled(false);
+        heartbeat.setRunning(false);
         ConferenceService api = confApi;
         if (api != null) {
             api.destroy();
@@ -392,8 +392,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // The small-conference heartbeat is disabled before it is replaced, so the old one does
         // not keep running alongside the large-conference one.
         if (isLargeConf) {
-            heartbeat.setEnabled(false);
-            heartbeat = new LargeConfHeartbeat(this);
+            heartbeat.setRunning(false);
+            heartbeat = new LargeConfHeartBeat(this);
             pluginManager.register(LargeConfService.class, new LargeConfService());
             if (mcsSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_LARGE_CONF_MUTE_SIGNAL)) {
                 mediaController.setSignalEnabled(false);
@@ -2004,7 +2004,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return participantManager.findMemberBySessionId(pid);
     }
 
-    public Heartbeat getHeartbeat() {
+    public HeartBeatController getHeartbeat() {
         return heartbeat;
     }
 
@@ -2566,7 +2566,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     @NonNull
-    public ConferenceService getConfService() {
+    public ConferenceService getConfigParams() {
         return confApi;
     }
 
@@ -2798,13 +2798,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 checkSwitchRunning();
                 Long interval = result.heartbeatInterval;
                 if (interval != null) {
-                    heartbeat.setInterval(interval);
+                    heartbeat.setHeartBeatPeriod(interval);
                 }
                 // A missing timeout or delay is passed through NumberUtils.toLong. The interval is
                 // changed only when the server sends one.
-                heartbeat.setTimeout(ConvertUtil2.toLong(result.heartbeatTimeout));
-                heartbeat.setDelay(ConvertUtil2.toLong(result.heartbeatDelay));
-                heartbeat.setEnabled(true);
+                heartbeat.onSessionTimeoutChanged(ConvertUtil2.toLong(result.heartbeatTimeout));
+                heartbeat.setKeepAliveMillis(ConvertUtil2.toLong(result.heartbeatDelay));
+                heartbeat.setRunning(true);
                 Callbacks.succeed(callback, null);
             }
 

@@ -488,8 +488,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ClientConfig getConfigParams() {
-        return null;
+    public ConferenceService getConfigParams() {
+        return rpcSessionHandler;
     }
 
     @Override
