@@ -628,7 +628,7 @@ public class ModelConvertor {
         if (model.controlInfo != null) {
             holder.setControlInfo(model.controlInfo);
         }
-        holder.setScreenSharingUid(model.onScreenSharingStatusUid);
+        holder.setFallbackScreenSharingUid(model.onScreenSharingStatusUid);
         holder.setScreenSharingParticipantId(model.onScreenSharingParticipantId);
         long orgId = ConvertUtil2.toLong(model.orgId);
         holder.setOrgId(orgId);
@@ -637,7 +637,7 @@ public class ModelConvertor {
         holder.setCameraOpenNumLimited(cameraNumLimited);
 
         if (model.onScreenSharingStartTime != null) {
-            holder.setScreenSharingStartTime(model.onScreenSharingStartTime);
+            holder.setFallbackScreenSharingTime(ConvertUtil2.parseLong(model.onScreenSharingStartTime));
         }
         // The waiting-room list is rebuilt only when status is 1 and a user list exists; otherwise
         // the previous list stays. Users without a userId are skipped, and admitted stays null
@@ -654,7 +654,7 @@ public class ModelConvertor {
                     liveUserList.add(new NameCodePair(moziConfUserModel.userId, admitted));
                 }
             }
-            holder.setWaitingRoomUsers(liveUserList);
+            holder.setMembers(liveUserList);
         }
         boolean multiClientEnabled = MoziConfUtils.parseMultiClientEnabled(model.extInfo);
         holder.setMultiClientEnabled(multiClientEnabled);
@@ -664,10 +664,10 @@ public class ModelConvertor {
         }
 
         if (model.moziConfExtensionAppSetting != null) {
-            holder.setExtensionAppSettings(ExtensionAppSetting.fromModels(model.moziConfExtensionAppSetting));
+            holder.setParticipants(ExtensionAppSetting.fromModels(model.moziConfExtensionAppSetting));
         }
 
-        holder.conferenceCode = model.creator;
+        holder.ownerUid = model.creator;
         holder.inviteUrl = model.creatorNick;
         if (AppContext3.ConfigHolder.INSTANCE.getConfig().isEnabled(GlobalConfig.Keys.CONF_INFO_PASS_ALLOW_CHANGE_NICK_FLAG)) {
             holder.autoJoin = ConfHelper.canChangeNickFromInfo(model, true);
