@@ -145,7 +145,7 @@ public interface ConferenceClient  {
 
     void createConfAsync(CreateConfRequest request, ResultCallback16 react);
 
-    void addPreviewListener(ToggleHandler l);
+    void addCommandListener(ToggleHandler l);
 
     void runOnSdkThread(Runnable r);
 
@@ -340,7 +340,7 @@ public interface ConferenceClient  {
 
     void removeDefaultListener(DefaultEventListener l);
 
-    void removePreviewListener(ToggleHandler l);
+    void removeCommandListener(ToggleHandler l);
 
     void accept(PresetConfig notifyMessage, ResultCallback16 react);
 

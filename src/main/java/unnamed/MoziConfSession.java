@@ -66,7 +66,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public boolean joinedApp;
     public ResultCallback16 joinCallback;
     public long lastCameraReportTime;
-    public UserStatusReporter statusReporter;
+    public UserStatusListener statusReporter;
     public PresetConfig acceptParams;
     @NonNull
     public ConfPreset confPreset = new ConfPreset();
@@ -98,7 +98,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     }
                 }
             });
-    public ActionRecorder actionLogger = new ActionRecorder(TAG, true);
+    public Logger4 actionLogger = new Logger4(TAG, true);
     public Context context;
     @NonNull
     public ConfInfoHolder confInfo;
@@ -334,7 +334,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void grantAudioRecordPermission() {
-        actionLogger.record("grantAudioRecordPermission");
+        actionLogger.trace("grantAudioRecordPermission");
         mcsSession.grantAudioRecordPermission();
     }
 
@@ -344,7 +344,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void createConf(CreateConfRequest request) {
-        actionLogger.record("prepareCall");
+        actionLogger.trace("prepareCall");
         AppLogger.info(TAG, "prepare call");
         if (request != null && createRequest == null) {
             this.createRequest = request;
@@ -468,7 +468,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void reject(ConferenceEndReason subStatus) {
-        actionLogger.record("reject");
+        actionLogger.trace("reject");
         AppLogger.info(TAG, "reject " + getConfId() + ConferenceEndReason.describe(subStatus));
         if (getSelfParticipant().getAttendState() == ConfMember.AttendState.Active) {
             leave();
@@ -515,7 +515,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setCellularStrategy(CellularStrategy strategy) {
-        actionLogger.record("setCellularStrategy");
+        actionLogger.trace("setCellularStrategy");
         mcsSession.setCellularStrategy(strategy);
     }
 
@@ -607,7 +607,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void leave(ResultCode2 reason) {
-        actionLogger.record("leave");
+        actionLogger.trace("leave");
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -882,7 +882,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void switchCamera(CameraIntent params) {
-        actionLogger.record("switchCamera");
+        actionLogger.trace("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + params);
         mediaController.switchCamera(params, new ResultCallback16() {
             @Override
@@ -1052,7 +1052,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void removeCommandListener(CommandListener listener) {
+    public void removeCommandListener(ToggleHandler listener) {
         if (listener != null) {
             commandDispatcher.removeListener(listener);
         }
@@ -1182,7 +1182,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void setMaxVideos(int subStatus) {
-        actionLogger.record("terminate");
+        actionLogger.trace("terminate");
         AppLogger.info(TAG, "terminate " + getConfId() + " code: " + subStatus);
         if (!getSelfParticipant().isOwner() && !joinPolicy.allowTerminate() && subStatus != 17449) {
             leaveWithCode(subStatus);
@@ -1327,7 +1327,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void updateSettings(ConferenceStateChange change, ResultCallback16 callback) {
-        actionLogger.record("toggleCamera");
+        actionLogger.trace("toggleCamera");
         boolean isOpen = change.videoEnabled;
         ConfMember.ChangeReason cause = change.videoChangedReason;
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
@@ -1484,7 +1484,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void leave(int code, String message) {
-        actionLogger.record("leave");
+        actionLogger.trace("leave");
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -1749,7 +1749,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void destroy() {
-        actionLogger.record("destroy");
+        actionLogger.trace("destroy");
         super.destroy();
         if (getState() == ConferenceClient.ConfState.Ended) {
             return;
@@ -1936,7 +1936,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void switchCamera(boolean front) {
-        actionLogger.record("switchCamera");
+        actionLogger.trace("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + front);
         mediaController.switchCamera(front, new ResultCallback16() {
             @Override
@@ -1958,7 +1958,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void makeCall(ResultCallback16 callback) {
-        actionLogger.record("makeCall");
+        actionLogger.trace("makeCall");
         AppLogger.info(TAG, "make call");
         makeCallInternal(new ResultCallback16() {
             @Override
@@ -2029,7 +2029,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void joinConfWithCallback(JoinConfRequest request, ResultCallback16 callback) {
-        actionLogger.record("join");
+        actionLogger.trace("join");
         if (request == null || TextUtils.isEmpty(request.getConfId())) {
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("invalid join conf request"));
             return;
@@ -2195,7 +2195,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (statusReporter == null) {
             statusReporter = new RetryStatusReporter(this);
         }
-        statusReporter.report(request, callback);
+        statusReporter.onUserStatusChanged(request, callback);
     }
 
     @Override
@@ -2299,7 +2299,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void addCommandListener(CommandListener listener) {
+    public void addCommandListener(ToggleHandler listener) {
         if (listener != null) {
             commandDispatcher.addListener(listener);
         }
@@ -2400,7 +2400,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void accept(PresetConfig options, ResultCallback16 callback) {
-        actionLogger.record("accept");
+        actionLogger.trace("accept");
         AppLogger.info(TAG, "accept:" + getConfId());
         if (!isInState(ConferenceClient.ConfState.Incoming)) {
             AppLogger.warn(TAG, "accept conf in illegal conf state:" + getState());
@@ -3212,7 +3212,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setLocalAudio(boolean open, MicStateMessage options) {
-        actionLogger.record("toggleMic");
+        actionLogger.trace("toggleMic");
         selfController.toggleMic(open, options);
     }
 

@@ -575,12 +575,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void removePreviewListener(ToggleHandler listener) {
+    public void removeCommandListener(ToggleHandler listener) {
 
     }
 
     @Override
-    public void addPreviewListener(ToggleHandler listener) {
+    public void addCommandListener(ToggleHandler listener) {
 
     }
 
