@@ -400,6 +400,8 @@ public interface ConferenceClient  {
     void setRemoteVideo(boolean enabled, ConfMember.ChangeReason changeReason, ResultCallback16 react);
 
     // Part rtc: members MoziConfSession overrides under these names.
+    MicState getConferenceState();
+
     void grantAudioRecordPermission();
 
     @Deprecated
@@ -434,6 +436,8 @@ public interface ConferenceClient  {
     void setSceneCode(String sceneCode);
 
     void rejoinMcs();
+
+    void setPendingCameraState(PendingCameraState state);
 
     void applyPendingCameraState();
 

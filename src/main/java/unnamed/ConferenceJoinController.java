@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  */
 public interface ConferenceJoinController {
 
-    void setEventListener(@NonNull ConferenceEventListener events);
+    void setEventListener(@NonNull JoinConfResult events);
 
     void joinConference(MoziJoinConfModel cinfo);
 
@@ -16,7 +16,7 @@ public interface ConferenceJoinController {
 
     boolean isJoined();
 
-    ConferenceState getConferenceState();
+    MicState getConferenceState();
 
     void release();
 }

@@ -27,4 +27,6 @@ public class JoinConfResult {
     public Long heartbeatTimeout;
     public Long heartbeatDelay;
     public Boolean cameraOpenLimited;
+    /** Whether the server keeps the joiner's mic closed (MicControlImpl reads it at app join). */
+    public Boolean micOpenLimited;
 }

@@ -77,7 +77,7 @@ public class MicControlImpl implements ConferenceJoinController {
     }
 
     @Override
-    public void setEventListener(@NotNull JoinConfResultModel joinConfResultModel) {
+    public void setEventListener(@NotNull JoinConfResult joinConfResultModel) {
         Intrinsics.checkNotNullParameter(joinConfResultModel, "joinConfResultModel");
         // joined must be set before configureMedia, so toggleMic takes the joined path.
         joined = true;
@@ -178,7 +178,7 @@ public class MicControlImpl implements ConferenceJoinController {
      * Returns why the mic must start closed, or null when it may open. A present preset with h()
      * false always gives Self. The mute-all and auto-mute checks run only with a non-null model.
      */
-    public final ConfMember.ChangeReason computeMicChangeReason(JoinConfResultModel br) {
+    public final ConfMember.ChangeReason computeMicChangeReason(JoinConfResult br) {
         ConfPreset confData = getConfSession().getConfPreset();
         boolean z10 = true;
         if (confData == null || confData.isMicOpen()) {

@@ -115,7 +115,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public PipHandler pipHandler;
     public LocalMediaController mediaController;
     public PluginManager pluginManager;
-    public SelfController selfController;
+    public ConferenceJoinController selfController;
     public boolean selfStreamGet;
     public final boolean fixCameraPublish;
 
@@ -208,7 +208,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         // These flags are read once. fixCameraPublish is final, so later remote-config changes do
         // not affect this session.
-        selfController = new SelfControllerImpl(this);
+        selfController = new MicControlImpl(this);
         meetingGroupService = getFeature(ConfInfo.class);
         selfStreamGet = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_SELF_STREAM_GET);
         fixCameraPublish = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_PUBLISH_250220);
@@ -311,7 +311,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConferenceState getConferenceState() {
+    public MicState getConferenceState() {
         return selfController.getConferenceState();
     }
 
@@ -1271,7 +1271,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void applyPreset(boolean isNew, @NonNull JoinConfResult result) {
         ConfPreset preset = confPreset;
         preset.setApplied(true);
-        selfController.applyJoinResult(result);
+        selfController.setEventListener(result);
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
         } else if (confInfo.isCameraLocked() && !getSelfParticipant().isHost(true)) {
@@ -1986,7 +1986,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public boolean isMicOpen() {
-        return selfController.isMicOn();
+        return selfController.getConferenceState().open;
     }
 
     @Override
@@ -2643,7 +2643,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             model.avatarMediaId = "";
         }
 
-        selfController.fillJoinModel(model);
+        selfController.joinConference(model);
         // The camera status here follows shouldCloseCamera(): 1 when the camera will be closed, 2
         // when it will be opened.
         model.cameraStatus = shouldCloseCamera(confPreset) ? 1 : 2;
@@ -3213,7 +3213,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void setLocalAudio(boolean open, MicStateMessage options) {
         actionLogger.trace("toggleMic");
-        selfController.toggleMic(open, options);
+        selfController.configureMedia(open, options);
     }
 
     @Override
