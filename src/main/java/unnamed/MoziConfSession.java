@@ -1854,7 +1854,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (audio != null) {
             audio.setEnabled(false);
         }
-        MoziConfUtils.onAudioDisabled(this);
+        MoziConfUtils.disableAudioForMultiClient(this);
     }
 
     @Override
