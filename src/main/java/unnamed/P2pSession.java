@@ -236,17 +236,17 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // after audioDeviceCtl inited
         mediaController = new AudioEnergyControl(context, audioDeviceCtl, new AudioEnergyControl.ControlHost() {
             @Override
-            public String getConfId() {
+            public String getRoomId() {
                 return P2pSession.this.getConfId();
             }
 
             @Override
-            public void setMicEnabled(boolean isMicOpen) {
+            public void setAudioRecordEnabled(boolean isMicOpen) {
                 P2pSession.this.setMicEnabled(isMicOpen);
             }
 
             @Override
-            public void onMcsEvent(McsEvent event) {
+            public void reportEvent(McsEvent event) {
                 rtcSession.handleMcsEvent(event);
             }
         }, rtcSession.getSessionConfig());
@@ -255,12 +255,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         mediaRecorder = new MediaRecorderHelper();
         netQualityMonitor = new MediaAliveDetector(new MediaAliveDetector.Listener() {
             @Override
-            public void onKeepAlive() {
+            public void onAlive() {
                 rtcSession.keepCallAlive();
             }
 
             @Override
-            public void onKeepAlive(String sessionId) {
+            public void onPeerAlive(String sessionId) {
                 rtcSession.keepCallAliveFor(sessionId);
             }
         });
