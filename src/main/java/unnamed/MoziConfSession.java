@@ -672,7 +672,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // With fixCameraPublish on, the self publish stream is not replaced by the camera
                 // stream while a "screen-cast" publish is active.
                 if (!fixCameraPublish || !mcsSession.getPublisher().isPublishing("screen-cast")) {
-                    getSelfParticipant().setPublishStream(ConfMember.PublishType.CameraPublish,
+                    getSelfParticipant().setPublishType(ConfMember.PublishType.CameraPublish,
                             mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? StreamMediaType.Video : null));
                 }
                 // The track is published even when the camera or mic is off, and is then muted to
@@ -1062,7 +1062,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public boolean updateStreamType(ConfMember.AttendState state, int cameraState) {
         ConfMember user = getSelfParticipant();
         if (user != null && user.getAttendState() == state) {
-            user.updateState(state, cameraState, null);
+            user.setAttendState(state, cameraState, null);
             setSubscribedTracks(5, 6);
         }
         return false;
@@ -1314,7 +1314,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 if (participant != null) {
                     AppLogger.info(TAG, StringUtils.concat("toggleMemberVideo, member: " + participant.getUid() + ", isOpen: ",
                             String.valueOf(open), "cause: ", cause == null ? null : cause.name()));
-                    participant.toggleVideo(open, message, cause);
+                    participant.setVideoEnabled(open, message, cause);
                 }
             }
         }

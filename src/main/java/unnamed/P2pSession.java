@@ -350,7 +350,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     }
 
                     if (mediaCastHelper != null) {
-                        mediaCastHelper.release();
+                        mediaCastHelper.stopAllProjections();
                     }
 
                     if (localMirror != null) {
@@ -664,7 +664,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         if (member == null) {
             return false;
         }
-        member.attendWithCode(state, i, null);
+        member.setAttendState(state, i, null);
         setSubscribedTracks(5, 6);
         return false;
     }
@@ -2314,10 +2314,10 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public void collectStats(Map<String, String> map, Map<String, Double> metrics) {
         super.collectStats(map, metrics);
-        serviceRegistry.collectStats(map, metrics);
+        serviceRegistry.dispatchStats(map, metrics);
         audioStats.collectStats(map, metrics);
         mediaRecorder.collectStats(map, metrics);
-        mediaController.collectStats(map, metrics);
+        mediaController.fillReportParams(map, metrics);
         if (map != null) {
             map.put("bucket_pre_connect", isPreConnect() ? "1" : "0");
             map.put("network_interface", String.valueOf(networkEnv));
