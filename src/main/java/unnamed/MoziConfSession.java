@@ -480,7 +480,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (subStatus != null) {
             model.subStatus = String.valueOf(subStatus.code);
         }
-        confApi.joinConfFail(model, new RpcCallback<MoziJoinConfFailResultModel>() {
+        confApi.joinConfFail(model, new RpcHandler<MoziJoinConfFailResultModel>() {
             @Override
             public void onSuccess(MoziJoinConfFailResultModel resultModel) {
                 AppLogger.info(TAG, "reject success");
@@ -1693,7 +1693,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         model.reason = reason;
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_close");
-        confApi.closeConf(model, new RpcCallback<MoziCloseConfResultModel>() {
+        confApi.closeConf(model, new RpcHandler<MoziCloseConfResultModel>() {
             @Override
             public void onSuccess(MoziCloseConfResultModel result) {
                 Tracer.Holder.INSTANCE.finish(span);
@@ -3099,7 +3099,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_leave");
-            confApi.leaveConf(model, new RpcCallback<MoziLeaveConfResultModel>() {
+            confApi.leaveConf(model, new RpcHandler<MoziLeaveConfResultModel>() {
                 @Override
                 public void onSuccess(MoziLeaveConfResultModel result) {
                     Tracer.Holder.INSTANCE.finish(span);

@@ -24,7 +24,7 @@ public final class MoziConfInfoModel implements ProtoMessage {
     @ProtoField(8)
     public MoziConfUserModel mainHost;
     @ProtoField(9)
-    public String enableFunctionDetail;
+    public Boolean enableFunctionDetail;
     @ProtoField(10)
     public MoziConfSettingModel confSettingModel;
     @ProtoField(11)
@@ -105,7 +105,7 @@ public final class MoziConfInfoModel implements ProtoMessage {
                 this.mainHost = (MoziConfUserModel) value;
                 return;
             case 9:
-                this.enableFunctionDetail = (String) value;
+                this.enableFunctionDetail = (Boolean) value;
                 return;
             case 10:
                 this.confSettingModel = (MoziConfSettingModel) value;

@@ -16,7 +16,7 @@ public final class MoziLeaveConfModel implements ProtoMessage {
     @ProtoField(5)
     public Boolean hangUpPhone;
     @ProtoField(6)
-    public String assignedHost;
+    public UserDeviceDTO assignedHost;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -38,7 +38,7 @@ public final class MoziLeaveConfModel implements ProtoMessage {
                 this.hangUpPhone = (Boolean) value;
                 return;
             case 6:
-                this.assignedHost = (String) value;
+                this.assignedHost = (UserDeviceDTO) value;
                 return;
             default:
                 return;
