@@ -35,6 +35,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,6 +113,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public ConferenceService confApi;
     public CommandDispatcher commandDispatcher;
     public HeartBeatController heartbeat;
+    /** Told of each change of the conference's media flag (setConfMediaFlagInner). */
+    public final List<ConferenceClient.MediaFlagListener> mediaFlagListeners = new CopyOnWriteArrayList<>();
     public PipHandler pipHandler;
     public LocalMediaController mediaController;
     public PluginManager pluginManager;
@@ -2133,7 +2136,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public List<ConferenceClient.EventListener> getEventListeners() {
-        return eventListeners;
+        return mediaListeners;
     }
 
     /**
