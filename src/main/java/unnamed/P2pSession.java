@@ -1917,7 +1917,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
                 LogFileManager.get(context).flush();
             }
-        }, 2000L, TimeUnit.MILLISECONDS);
+        }, 2000L);
     }
 
     @Override

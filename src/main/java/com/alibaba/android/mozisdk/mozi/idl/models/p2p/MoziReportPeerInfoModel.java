@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models.p2p;
 
+import java.util.Map;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -8,7 +10,7 @@ public final class MoziReportPeerInfoModel implements ProtoMessage {
     @ProtoField(1)
     public String callId;
     @ProtoField(2)
-    public String peerInfo;
+    public Map<String, String> peerInfo;
     @ProtoField(3)
     public String requestId;
 
@@ -20,7 +22,7 @@ public final class MoziReportPeerInfoModel implements ProtoMessage {
                 this.callId = (String) value;
                 return;
             case 2:
-                this.peerInfo = (String) value;
+                this.peerInfo = (Map<String, String>) value;
                 return;
             case 3:
                 this.requestId = (String) value;
