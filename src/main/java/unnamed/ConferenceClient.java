@@ -52,7 +52,9 @@ public interface ConferenceClient  {
      */
     void setConfService(@NonNull ConferenceService o);
 
-    ConferenceService getConfService();
+    default ConferenceService getConfService() {
+        return getConfigParams();
+    }
 
     RequestParams getAccessInfo();
 
@@ -143,7 +145,7 @@ public interface ConferenceClient  {
 
     void createConfAsync(CreateConfRequest request, ResultCallback16 react);
 
-    void addPreviewListener(ToggleHandler l);
+    void addCommandListener(ToggleHandler l);
 
     void runOnSdkThread(Runnable r);
 
@@ -338,7 +340,7 @@ public interface ConferenceClient  {
 
     void removeDefaultListener(DefaultEventListener l);
 
-    void removePreviewListener(ToggleHandler l);
+    void removeCommandListener(ToggleHandler l);
 
     void accept(PresetConfig notifyMessage, ResultCallback16 react);
 
@@ -361,7 +363,7 @@ public interface ConferenceClient  {
     /**
      * Annotated non-null, so callers need no null check.
      */
-    @NonNull ClientConfig getConfigParams();
+    @NonNull ConferenceService getConfigParams();
 
     TrackInfo getTrackInfo();
 
@@ -396,6 +398,50 @@ public interface ConferenceClient  {
     String getName();
 
     void setRemoteVideo(boolean enabled, ConfMember.ChangeReason changeReason, ResultCallback16 react);
+
+    // Part rtc: members MoziConfSession overrides under these names.
+    MicState getConferenceState();
+
+    void grantAudioRecordPermission();
+
+    @Deprecated
+    void requestAudioPermission(boolean request);
+
+    void setIsLargeConf(boolean isLargeConf);
+
+    boolean isLargeConf(boolean checkInit);
+
+    int getCameraCount();
+
+    String getLeaveMessage();
+
+    LocalMediaController getMediaController();
+
+    void setMediaReady(boolean ready);
+
+    void queryParticipant(String pid);
+
+    ConfMember getRemoteParticipant();
+
+    String getMediaRoomInfo();
+
+    void switchCamera(boolean front);
+
+    void updateVideoTrack(boolean isOpen);
+
+    CreateResult getCreateResult();
+
+    void joinInternal(ResultCallback16 callback);
+
+    void setSceneCode(String sceneCode);
+
+    void rejoinMcs();
+
+    void setPendingCameraState(PendingCameraState state);
+
+    void applyPendingCameraState();
+
+    String getAppId();
 
     /**
      * Lifecycle states in declaration order. Ordinals follow this order, so inserting a constant

@@ -35,6 +35,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +67,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public boolean joinedApp;
     public ResultCallback16 joinCallback;
     public long lastCameraReportTime;
-    public UserStatusReporter statusReporter;
+    public UserStatusListener statusReporter;
     public PresetConfig acceptParams;
     @NonNull
     public ConfPreset confPreset = new ConfPreset();
@@ -98,7 +99,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     }
                 }
             });
-    public ActionRecorder actionLogger = new ActionRecorder(TAG, true);
+    public Logger4 actionLogger = new Logger4(TAG, true);
     public Context context;
     @NonNull
     public ConfInfoHolder confInfo;
@@ -111,11 +112,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public CallSession mcsSession;
     public ConferenceService confApi;
     public CommandDispatcher commandDispatcher;
-    public Heartbeat heartbeat;
+    public HeartBeatController heartbeat;
+    /** Told of each change of the conference's media flag (setConfMediaFlagInner). */
+    public final List<ConferenceClient.MediaFlagListener> mediaFlagListeners = new CopyOnWriteArrayList<>();
     public PipHandler pipHandler;
     public LocalMediaController mediaController;
     public PluginManager pluginManager;
-    public SelfController selfController;
+    public ConferenceJoinController selfController;
     public boolean selfStreamGet;
     public final boolean fixCameraPublish;
 
@@ -208,7 +211,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
         // These flags are read once. fixCameraPublish is final, so later remote-config changes do
         // not affect this session.
-        selfController = new SelfControllerImpl(this);
+        selfController = new MicControlImpl(this);
         meetingGroupService = getFeature(ConfInfo.class);
         selfStreamGet = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_SELF_STREAM_GET);
         fixCameraPublish = getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_PUBLISH_250220);
@@ -301,7 +304,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         participantManager.destroy();
         pluginManager.release();
         selfController.release();
-        heartbeat.setEnabled(false);
+        heartbeat.setRunning(false);
         ConferenceService api = confApi;
         if (api != null) {
             api.destroy();
@@ -311,7 +314,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConferenceState getConferenceState() {
+    public MicState getConferenceState() {
         return selfController.getConferenceState();
     }
 
@@ -334,7 +337,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void grantAudioRecordPermission() {
-        actionLogger.record("grantAudioRecordPermission");
+        actionLogger.trace("grantAudioRecordPermission");
         mcsSession.grantAudioRecordPermission();
     }
 
@@ -344,7 +347,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void createConf(CreateConfRequest request) {
-        actionLogger.record("prepareCall");
+        actionLogger.trace("prepareCall");
         AppLogger.info(TAG, "prepare call");
         if (request != null && createRequest == null) {
             this.createRequest = request;
@@ -392,8 +395,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // The small-conference heartbeat is disabled before it is replaced, so the old one does
         // not keep running alongside the large-conference one.
         if (isLargeConf) {
-            heartbeat.setEnabled(false);
-            heartbeat = new LargeConfHeartbeat(this);
+            heartbeat.setRunning(false);
+            heartbeat = new LargeConfHeartBeat(this);
             pluginManager.register(LargeConfService.class, new LargeConfService());
             if (mcsSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_LARGE_CONF_MUTE_SIGNAL)) {
                 mediaController.setSignalEnabled(false);
@@ -468,7 +471,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void reject(ConferenceEndReason subStatus) {
-        actionLogger.record("reject");
+        actionLogger.trace("reject");
         AppLogger.info(TAG, "reject " + getConfId() + ConferenceEndReason.describe(subStatus));
         if (getSelfParticipant().getAttendState() == ConfMember.AttendState.Active) {
             leave();
@@ -480,7 +483,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (subStatus != null) {
             model.subStatus = String.valueOf(subStatus.code);
         }
-        confApi.joinConfFail(model, new RpcCallback<MoziJoinConfFailResultModel>() {
+        confApi.joinConfFail(model, new RpcHandler<MoziJoinConfFailResultModel>() {
             @Override
             public void onSuccess(MoziJoinConfFailResultModel resultModel) {
                 AppLogger.info(TAG, "reject success");
@@ -515,7 +518,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setCellularStrategy(CellularStrategy strategy) {
-        actionLogger.record("setCellularStrategy");
+        actionLogger.trace("setCellularStrategy");
         mcsSession.setCellularStrategy(strategy);
     }
 
@@ -607,7 +610,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void leave(ResultCode2 reason) {
-        actionLogger.record("leave");
+        actionLogger.trace("leave");
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -672,7 +675,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // With fixCameraPublish on, the self publish stream is not replaced by the camera
                 // stream while a "screen-cast" publish is active.
                 if (!fixCameraPublish || !mcsSession.getPublisher().isPublishing("screen-cast")) {
-                    getSelfParticipant().setPublishStream(ConfMember.PublishType.CameraPublish,
+                    getSelfParticipant().setPublishType(ConfMember.PublishType.CameraPublish,
                             mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? StreamMediaType.Video : null));
                 }
                 // The track is published even when the camera or mic is off, and is then muted to
@@ -882,7 +885,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void switchCamera(CameraIntent params) {
-        actionLogger.record("switchCamera");
+        actionLogger.trace("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + params);
         mediaController.switchCamera(params, new ResultCallback16() {
             @Override
@@ -1052,7 +1055,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void removeCommandListener(CommandListener listener) {
+    public void removeCommandListener(ToggleHandler listener) {
         if (listener != null) {
             commandDispatcher.removeListener(listener);
         }
@@ -1062,7 +1065,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public boolean updateStreamType(ConfMember.AttendState state, int cameraState) {
         ConfMember user = getSelfParticipant();
         if (user != null && user.getAttendState() == state) {
-            user.updateState(state, cameraState, null);
+            user.setAttendState(state, cameraState, null);
             setSubscribedTracks(5, 6);
         }
         return false;
@@ -1182,7 +1185,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void setMaxVideos(int subStatus) {
-        actionLogger.record("terminate");
+        actionLogger.trace("terminate");
         AppLogger.info(TAG, "terminate " + getConfId() + " code: " + subStatus);
         if (!getSelfParticipant().isOwner() && !joinPolicy.allowTerminate() && subStatus != 17449) {
             leaveWithCode(subStatus);
@@ -1271,7 +1274,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void applyPreset(boolean isNew, @NonNull JoinConfResult result) {
         ConfPreset preset = confPreset;
         preset.setApplied(true);
-        selfController.applyJoinResult(result);
+        selfController.setEventListener(result);
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
         } else if (confInfo.isCameraLocked() && !getSelfParticipant().isHost(true)) {
@@ -1314,7 +1317,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 if (participant != null) {
                     AppLogger.info(TAG, StringUtils.concat("toggleMemberVideo, member: " + participant.getUid() + ", isOpen: ",
                             String.valueOf(open), "cause: ", cause == null ? null : cause.name()));
-                    participant.toggleVideo(open, message, cause);
+                    participant.setVideoEnabled(open, message, cause);
                 }
             }
         }
@@ -1327,7 +1330,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void updateSettings(ConferenceStateChange change, ResultCallback16 callback) {
-        actionLogger.record("toggleCamera");
+        actionLogger.trace("toggleCamera");
         boolean isOpen = change.videoEnabled;
         ConfMember.ChangeReason cause = change.videoChangedReason;
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
@@ -1484,7 +1487,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void leave(int code, String message) {
-        actionLogger.record("leave");
+        actionLogger.trace("leave");
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -1693,7 +1696,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         model.reason = reason;
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_close");
-        confApi.closeConf(model, new RpcCallback<MoziCloseConfResultModel>() {
+        confApi.closeConf(model, new RpcHandler<MoziCloseConfResultModel>() {
             @Override
             public void onSuccess(MoziCloseConfResultModel result) {
                 Tracer.Holder.INSTANCE.finish(span);
@@ -1749,7 +1752,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void destroy() {
-        actionLogger.record("destroy");
+        actionLogger.trace("destroy");
         super.destroy();
         if (getState() == ConferenceClient.ConfState.Ended) {
             return;
@@ -1854,7 +1857,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (audio != null) {
             audio.setEnabled(false);
         }
-        MoziConfUtils.onAudioDisabled(this);
+        MoziConfUtils.disableAudioForMultiClient(this);
     }
 
     @Override
@@ -1936,7 +1939,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void switchCamera(boolean front) {
-        actionLogger.record("switchCamera");
+        actionLogger.trace("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + front);
         mediaController.switchCamera(front, new ResultCallback16() {
             @Override
@@ -1958,7 +1961,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void makeCall(ResultCallback16 callback) {
-        actionLogger.record("makeCall");
+        actionLogger.trace("makeCall");
         AppLogger.info(TAG, "make call");
         makeCallInternal(new ResultCallback16() {
             @Override
@@ -1986,7 +1989,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public boolean isMicOpen() {
-        return selfController.isMicOn();
+        return selfController.getConferenceState().open;
     }
 
     @Override
@@ -2004,7 +2007,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return participantManager.findMemberBySessionId(pid);
     }
 
-    public Heartbeat getHeartbeat() {
+    public HeartBeatController getHeartbeat() {
         return heartbeat;
     }
 
@@ -2029,7 +2032,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void joinConfWithCallback(JoinConfRequest request, ResultCallback16 callback) {
-        actionLogger.record("join");
+        actionLogger.trace("join");
         if (request == null || TextUtils.isEmpty(request.getConfId())) {
             Callbacks.fail(callback, ErrorFactory.ofInvalidParam("invalid join conf request"));
             return;
@@ -2133,7 +2136,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public List<ConferenceClient.EventListener> getEventListeners() {
-        return eventListeners;
+        return mediaListeners;
     }
 
     /**
@@ -2195,7 +2198,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (statusReporter == null) {
             statusReporter = new RetryStatusReporter(this);
         }
-        statusReporter.report(request, callback);
+        statusReporter.onUserStatusChanged(request, callback);
     }
 
     @Override
@@ -2299,7 +2302,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void addCommandListener(CommandListener listener) {
+    public void addCommandListener(ToggleHandler listener) {
         if (listener != null) {
             commandDispatcher.addListener(listener);
         }
@@ -2400,7 +2403,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void accept(PresetConfig options, ResultCallback16 callback) {
-        actionLogger.record("accept");
+        actionLogger.trace("accept");
         AppLogger.info(TAG, "accept:" + getConfId());
         if (!isInState(ConferenceClient.ConfState.Incoming)) {
             AppLogger.warn(TAG, "accept conf in illegal conf state:" + getState());
@@ -2566,7 +2569,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     @NonNull
-    public ConferenceService getConfService() {
+    public ConferenceService getConfigParams() {
         return confApi;
     }
 
@@ -2643,7 +2646,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             model.avatarMediaId = "";
         }
 
-        selfController.fillJoinModel(model);
+        selfController.joinConference(model);
         // The camera status here follows shouldCloseCamera(): 1 when the camera will be closed, 2
         // when it will be opened.
         model.cameraStatus = shouldCloseCamera(confPreset) ? 1 : 2;
@@ -2798,13 +2801,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 checkSwitchRunning();
                 Long interval = result.heartbeatInterval;
                 if (interval != null) {
-                    heartbeat.setInterval(interval);
+                    heartbeat.setHeartBeatPeriod(interval);
                 }
                 // A missing timeout or delay is passed through NumberUtils.toLong. The interval is
                 // changed only when the server sends one.
-                heartbeat.setTimeout(ConvertUtil2.toLong(result.heartbeatTimeout));
-                heartbeat.setDelay(ConvertUtil2.toLong(result.heartbeatDelay));
-                heartbeat.setEnabled(true);
+                heartbeat.onSessionTimeoutChanged(ConvertUtil2.toLong(result.heartbeatTimeout));
+                heartbeat.setKeepAliveMillis(ConvertUtil2.toLong(result.heartbeatDelay));
+                heartbeat.setRunning(true);
                 Callbacks.succeed(callback, null);
             }
 
@@ -3099,7 +3102,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_leave");
-            confApi.leaveConf(model, new RpcCallback<MoziLeaveConfResultModel>() {
+            confApi.leaveConf(model, new RpcHandler<MoziLeaveConfResultModel>() {
                 @Override
                 public void onSuccess(MoziLeaveConfResultModel result) {
                     Tracer.Holder.INSTANCE.finish(span);
@@ -3212,8 +3215,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void setLocalAudio(boolean open, MicStateMessage options) {
-        actionLogger.record("toggleMic");
-        selfController.toggleMic(open, options);
+        actionLogger.trace("toggleMic");
+        selfController.configureMedia(open, options);
     }
 
     @Override

@@ -236,17 +236,17 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // after audioDeviceCtl inited
         mediaController = new AudioEnergyControl(context, audioDeviceCtl, new AudioEnergyControl.ControlHost() {
             @Override
-            public String getConfId() {
+            public String getRoomId() {
                 return P2pSession.this.getConfId();
             }
 
             @Override
-            public void setMicEnabled(boolean isMicOpen) {
+            public void setAudioRecordEnabled(boolean isMicOpen) {
                 P2pSession.this.setMicEnabled(isMicOpen);
             }
 
             @Override
-            public void onMcsEvent(McsEvent event) {
+            public void reportEvent(McsEvent event) {
                 rtcSession.handleMcsEvent(event);
             }
         }, rtcSession.getSessionConfig());
@@ -255,12 +255,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         mediaRecorder = new MediaRecorderHelper();
         netQualityMonitor = new MediaAliveDetector(new MediaAliveDetector.Listener() {
             @Override
-            public void onKeepAlive() {
+            public void onAlive() {
                 rtcSession.keepCallAlive();
             }
 
             @Override
-            public void onKeepAlive(String sessionId) {
+            public void onPeerAlive(String sessionId) {
                 rtcSession.keepCallAliveFor(sessionId);
             }
         });
@@ -350,7 +350,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     }
 
                     if (mediaCastHelper != null) {
-                        mediaCastHelper.release();
+                        mediaCastHelper.stopAllProjections();
                     }
 
                     if (localMirror != null) {
@@ -488,8 +488,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public ClientConfig getConfigParams() {
-        return null;
+    public ConferenceService getConfigParams() {
+        return rpcSessionHandler;
     }
 
     @Override
@@ -575,12 +575,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public void removePreviewListener(ToggleHandler listener) {
+    public void removeCommandListener(ToggleHandler listener) {
 
     }
 
     @Override
-    public void addPreviewListener(ToggleHandler listener) {
+    public void addCommandListener(ToggleHandler listener) {
 
     }
 
@@ -664,7 +664,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         if (member == null) {
             return false;
         }
-        member.attendWithCode(state, i, null);
+        member.setAttendState(state, i, null);
         setSubscribedTracks(5, 6);
         return false;
     }
@@ -948,7 +948,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (event.getCode() == McsCode.kMcsErrorBadNetwork.getCode()) {
                     P2pSession.this.setMaxVideos(15489);
                 } else if (event.getCode() == McsCode.kMcsABTestStats.getCode()) {
-                    P2pSession.this.endConference(event.getAttr());
+                    P2pSession.this.setLogLevel(event.getAttr());
                 }
             }
         });
@@ -1917,7 +1917,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 }
                 LogFileManager.get(context).flush();
             }
-        }, 2000L, TimeUnit.MILLISECONDS);
+        }, 2000L);
     }
 
     @Override
@@ -2314,10 +2314,10 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public void collectStats(Map<String, String> map, Map<String, Double> metrics) {
         super.collectStats(map, metrics);
-        serviceRegistry.collectStats(map, metrics);
+        serviceRegistry.dispatchStats(map, metrics);
         audioStats.collectStats(map, metrics);
         mediaRecorder.collectStats(map, metrics);
-        mediaController.collectStats(map, metrics);
+        mediaController.fillReportParams(map, metrics);
         if (map != null) {
             map.put("bucket_pre_connect", isPreConnect() ? "1" : "0");
             map.put("network_interface", String.valueOf(networkEnv));
