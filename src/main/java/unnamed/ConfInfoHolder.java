@@ -838,4 +838,55 @@ public class ConfInfoHolder {
     public void setMediaFlagTime(long time) {
         this.mediaFlagTime = time;
     }
+
+    /** Set from the conference info model (ModelConvertor.updateConfInfo). */
+    public String extInfo;
+    public String roomCode;
+    public String pstnNum;
+    public String globalConfigVersion;
+    public String screenSharingParticipantId;
+    public boolean multiClientEnabled;
+    public MoziConfUserModel mainHost;
+    public String conferenceCode;
+    public Integer liveStatus;
+
+    public void setLiveStatus(Integer liveStatus) {
+        this.liveStatus = liveStatus;
+    }
+
+    public void setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+    }
+
+    public String getRoomCode() {
+        return this.roomCode;
+    }
+
+    public void setRoomCode(String roomCode) {
+        this.roomCode = roomCode;
+    }
+
+    public void setPstnNum(String pstnNum) {
+        this.pstnNum = pstnNum;
+    }
+
+    public String getGlobalConfigVersion() {
+        return this.globalConfigVersion;
+    }
+
+    public void setGlobalConfigVersion(String version) {
+        this.globalConfigVersion = version;
+    }
+
+    public void setScreenSharingParticipantId(String participantId) {
+        this.screenSharingParticipantId = participantId;
+    }
+
+    public void setMultiClientEnabled(boolean enabled) {
+        this.multiClientEnabled = enabled;
+    }
+
+    public void setMainHost(MoziConfUserModel mainHost) {
+        this.mainHost = mainHost;
+    }
 }

@@ -7,6 +7,7 @@ import com.alibaba.doraemon.Doraemon;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -460,7 +461,7 @@ public class ConfMember implements Serializable {
     public final List<PermissionListener> permissionListeners = new LinkedList<>();
     public StatsReporter2 statsReporter = new StatsReporter2();
     public ConferenceProperties callbackHub = new ConferenceProperties();
-    public ClientScope clientScope = ClientScope.App;
+    public unnamed.ClientType clientScope = unnamed.ClientType.App;
     public HandState handState = HandState.STATE_NONE;
     public List<ThirdPartyAppUser> mediaStreams = new ArrayList<>();
     public final List<String> pids = new ArrayList<>();
@@ -599,7 +600,7 @@ public class ConfMember implements Serializable {
         }
     }
 
-    public ClientScope getClientScope() {
+    public unnamed.ClientType getClientScope() {
         return clientScope;
     }
 
@@ -1123,7 +1124,7 @@ public class ConfMember implements Serializable {
         return true;
     }
 
-    public void setClientScope(ClientScope clientScope) {
+    public void setClientScope(unnamed.ClientType clientScope) {
         this.clientScope = clientScope;
     }
 
@@ -1449,6 +1450,47 @@ public class ConfMember implements Serializable {
 
     public void setExtraInfo(@CanBeNull Map<String, String> extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    /** The server's raw mic and camera status codes (2 on, 1 off), kept for the self member (ModelConvertor.applyUserModel). */
+    public int micStatus;
+    public int cameraStatus;
+    public long startTimestamp;
+    public long lastModifyTime;
+    public Integer groupType;
+    public String callerUserId;
+
+    public int getMicStatus() {
+        return micStatus;
+    }
+
+    public void setMicStatus(Integer micStatus) {
+        this.micStatus = ConvertUtil2.toInt(micStatus);
+    }
+
+    public void setCameraStatus(Integer cameraStatus) {
+        this.cameraStatus = ConvertUtil2.toInt(cameraStatus);
+    }
+
+    public void setStartTimestamp(long startTimestamp) {
+        this.startTimestamp = startTimestamp;
+    }
+
+    public void setLastModifyTime(long lastModifyTime) {
+        this.lastModifyTime = lastModifyTime;
+    }
+
+    public void setGroupType(Integer groupType) {
+        this.groupType = groupType;
+    }
+
+    public void setCallerUserId(String callerUserId) {
+        this.callerUserId = callerUserId;
+    }
+
+    /** The server sends the rang platforms as one comma-separated text; empty gives no list. */
+    public void setRangPlatforms(String platforms) {
+        setRangPlatformList(TextUtils.isEmpty(platforms) ? null : Arrays.asList(platforms.split(",")));
     }
 
     /**

@@ -171,6 +171,9 @@ public interface ConferenceClient  {
      */
     @NonNull ConfConfig getRemoteStats();
 
+    /** True when a filter added with addFilter accepts this client: remote members' mic and camera flags are then not taken from the server model. */
+    boolean shouldBlock();
+
     void subscribeStreams(Filter2<ConfMember> predicate, boolean audioOnly, String reason, ConfMember.ChangeReason changeReason);
 
     void updateSettings(ConferenceStateChange op, ResultCallback16 react);

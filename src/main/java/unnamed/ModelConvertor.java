@@ -168,7 +168,7 @@ public class ModelConvertor {
             } else {
                 moziConfUserModel.cameraStatus = confMember.isCameraEnabled() ? 2 : 1;
             }
-            moziConfUserModel.attendStatus = confMember.getAttendState().value;
+            moziConfUserModel.attendStatus = confMember.getAttendState().code;
             moziConfUserModel.subStatus = confMember.getSubCode();
             moziConfUserModel.screenSharingStatus = confMember.isScreenPublishing() ? 1 : 0;
             moziConfUserModel.audioSharingStatus = confMember.isAudioSharing() ? 1 : 0;
@@ -453,7 +453,7 @@ public class ModelConvertor {
         if (crossPackageConfMember != null) {
             // With this switch on, PSTN members are sent with only userId and nick, without
             // participant or device routing.
-            if (!conferenceClient.getFeatureSwitch().isEnabled(ConfConfig.FeatureKeys.FIX_PTSN_USER_RE_INVITE_BUG_250626) || !crossPackageConfMember.isConfPstnUser()) {
+            if (!conferenceClient.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_PTSN_USER_RE_INVITE_BUG_250626) || !crossPackageConfMember.isConfPstnUser()) {
                 uid.participantId = crossPackageConfMember.getSessionId();
                 uid.deviceId = crossPackageConfMember.getDeviceId();
                 if (crossPackageConfMember.getMemberInfo() != null) {
@@ -537,7 +537,7 @@ public class ModelConvertor {
                     continue;
                 }
                 userModel.nick = memberEntry.getNick();
-                ConfMember confMember = conferenceClient.findMember(new PackageNameFilter(memberEntry));
+                ConfMember confMember = conferenceClient.findStreamBy(new PackageNameFilter(memberEntry));
                 if (confMember != null) {
                     userModel.participantId = confMember.getSessionId();
                 }
@@ -599,7 +599,7 @@ public class ModelConvertor {
         }
 
         holder.setConfId(model.conferenceId);
-        holder.setConversationId(model.conversationId);
+        holder.setChatId(model.conversationId);
         if (holder.getStartTime() == 0) {
             // Start time is set only once, while the holder still holds 0; later refreshes never
             // move it. Without a server value it falls back to the local clock.
@@ -628,7 +628,7 @@ public class ModelConvertor {
         if (model.controlInfo != null) {
             holder.setControlInfo(model.controlInfo);
         }
-        holder.setScreenSharingUid(model.onScreenSharingStatusUid);
+        holder.setFallbackScreenSharingUid(model.onScreenSharingStatusUid);
         holder.setScreenSharingParticipantId(model.onScreenSharingParticipantId);
         long orgId = ConvertUtil2.toLong(model.orgId);
         holder.setOrgId(orgId);
@@ -637,7 +637,7 @@ public class ModelConvertor {
         holder.setCameraOpenNumLimited(cameraNumLimited);
 
         if (model.onScreenSharingStartTime != null) {
-            holder.setScreenSharingStartTime(model.onScreenSharingStartTime);
+            holder.setFallbackScreenSharingTime(ConvertUtil2.parseLong(model.onScreenSharingStartTime));
         }
         // The waiting-room list is rebuilt only when status is 1 and a user list exists; otherwise
         // the previous list stays. Users without a userId are skipped, and admitted stays null
@@ -654,7 +654,7 @@ public class ModelConvertor {
                     liveUserList.add(new NameCodePair(moziConfUserModel.userId, admitted));
                 }
             }
-            holder.setWaitingRoomUsers(liveUserList);
+            holder.setMembers(liveUserList);
         }
         boolean multiClientEnabled = MoziConfUtils.parseMultiClientEnabled(model.extInfo);
         holder.setMultiClientEnabled(multiClientEnabled);
@@ -664,7 +664,7 @@ public class ModelConvertor {
         }
 
         if (model.moziConfExtensionAppSetting != null) {
-            holder.setExtensionAppSettings(ExtensionAppSetting.fromModels(model.moziConfExtensionAppSetting));
+            holder.setParticipants(ExtensionAppSetting.fromModels(model.moziConfExtensionAppSetting));
         }
 
         holder.conferenceCode = model.creator;
@@ -710,7 +710,7 @@ public class ModelConvertor {
         // Remote members take boolean mic and camera flags, with 2 as on and 1 as off; any other
         // value leaves the flag unchanged. The self member keeps the raw status codes instead.
         if (!confMember.isSelf()) {
-            if (!client.skipRemoteMediaSync()) {
+            if (!client.shouldBlock()) {
                 if (userModel.micStatus != null) {
                     if (userModel.micStatus == 2) {
                         confMember.setMicOpen(true);
@@ -748,7 +748,7 @@ public class ModelConvertor {
         // previous attend state.
         confMember.setRoleFlags(ConvertUtil2.toInt(userModel.role), roleExtra, operator);
         newStatus = ConvertUtil2.toInt(userModel.attendStatus);
-        ConfMember.AttendState newAttendState = ConfMember.AttendState.fromValue(newStatus);
+        ConfMember.AttendState newAttendState = ConfMember.AttendState.fromCode(newStatus);
 
         // Start timestamp is written only on Active; other states keep the stored value.
         if (newAttendState == ConfMember.AttendState.Active) {
@@ -772,7 +772,7 @@ public class ModelConvertor {
         }
         // Reset to null when attributes carry no "source" key, so a stale client type is never
         // kept.
-        confMember.setClientType(clientType);
+        confMember.setClientScope(clientType);
         confMember.setCallerUserId(userModel.callerUserId);
 
         // This is the member's own user, also for remote members; it is assumed non-null.
@@ -807,13 +807,13 @@ public class ModelConvertor {
                 ConvertUtil2.toInt(userModel.pdpCode),
                 userModel.pdpDesc);
 
-        confMember.setAttributes(userModel.attributes);
+        confMember.setExtraInfo(userModel.attributes);
         // The hand state is read back from the callback hub's extras, so it must be set after
         // setExtras above; moving it earlier would parse the previous extras.
-        confMember.setHandState(ConfMember.HandState.fromValue(confMember.getCallbackHub().get(
+        confMember.setChatState(ConfMember.HandState.fromValue(confMember.getCallbackHub().getProperty(
                 "personality_status")));
         if (userModel.moziConfExtensionAppUserInfo != null) {
-            confMember.setExtensionAppUsers(ThirdPartyAppUser.fromUserInfos(userModel.moziConfExtensionAppUserInfo));
+            confMember.setMediaStreams(ThirdPartyAppUser.fromUserInfos(userModel.moziConfExtensionAppUserInfo));
         }
         confMember.setMultiClientInfo(MultiDeviceState.fromSessionInfo(userModel.multiDeviceSessionInfo));
     }

@@ -40,7 +40,7 @@ public final class MoziConfInfoModel implements ProtoMessage {
     @ProtoField(16)
     public String conversationId;
     @ProtoField(17)
-    public String startTime;
+    public Long startTime;
     @ProtoField(18)
     public String title;
     @ProtoField(19)
@@ -129,7 +129,7 @@ public final class MoziConfInfoModel implements ProtoMessage {
                 this.conversationId = (String) value;
                 return;
             case 17:
-                this.startTime = (String) value;
+                this.startTime = (Long) value;
                 return;
             case 18:
                 this.title = (String) value;
