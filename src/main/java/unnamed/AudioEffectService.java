@@ -77,7 +77,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
         }
         // Member state events drive refreshAec on mic changes.
         if (this.engine.getCurrentStream() != null) {
-            this.engine.getCurrentStream().addListener(this);
+            this.engine.getCurrentStream().addStateChangeListener(this);
         }
     }
 
@@ -96,7 +96,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
     public void onDestroy() {
         destroyed = true;
         if (engine.getCurrentStream() != null) {
-            engine.getCurrentStream().removeListener(this);
+            engine.getCurrentStream().removeStateChangeListener(this);
         }
         if (aecOptionEnabled) {
             AudioDeviceManager.getInstance().removeListener(this);

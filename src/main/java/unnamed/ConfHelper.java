@@ -99,7 +99,7 @@ public class ConfHelper {
      */
     public static boolean hasNoInvitePermission(ConferenceClient conference) {
         if (conference != null && hasMeetingPassword(conference)) {
-            return "1".equals(conference.getCurrentStream().getAttributes().getString("noInvitePermission"));
+            return "1".equals(conference.getCurrentStream().getExtra("noInvitePermission"));
         }
 
         return false;
@@ -110,7 +110,7 @@ public class ConfHelper {
      * micPid.
      */
     public static boolean hasGuestLink(ConferenceClient conference) {
-        MultiDeviceState multiDeviceState = conference.getCurrentStream().getMultiDeviceState();
+        MultiDeviceState multiDeviceState = conference.getCurrentStream().getMultiClientInfo();
         if (multiDeviceState != null && multiDeviceState.multiJoined) {
             return !StringUtils9.isEmpty(multiDeviceState.micPid);
         }
