@@ -38,7 +38,7 @@ public class ConfHelper {
 
     public static boolean isLocked(ConferenceClient conference) {
         if (conference != null && conference.getStreamInfo() != null) {
-            return conference.getStreamInfo().isLockedFlag();
+            return conference.getStreamInfo().getConfLockState() == ConfInfoHolder.ConfLockState.LOCK;
         }
 
         return false;
@@ -119,7 +119,7 @@ public class ConfHelper {
 
     public static boolean isP2pCall(ConferenceClient conference) {
         return (conference != null && conference.getStreamInfo() != null &&
-                StringUtils9.isEqual(conference.getStreamInfo().getConfType(), "p2p"));
+                StringUtils9.isEqual(conference.getStreamInfo().getTopic(), "p2p"));
     }
 
     public static boolean hasVerifiedPassword(ConferenceClient conference) {
