@@ -38,7 +38,7 @@ public class ConfHelper {
 
     public static boolean isLocked(ConferenceClient conference) {
         if (conference != null && conference.getStreamInfo() != null) {
-            return conference.getStreamInfo().isLockedFlag();
+            return conference.getStreamInfo().getConfLockState() == ConfInfoHolder.ConfLockState.LOCK;
         }
 
         return false;
@@ -99,7 +99,7 @@ public class ConfHelper {
      */
     public static boolean hasNoInvitePermission(ConferenceClient conference) {
         if (conference != null && hasMeetingPassword(conference)) {
-            return "1".equals(conference.getCurrentStream().getAttributes().getString("noInvitePermission"));
+            return "1".equals(conference.getCurrentStream().getExtra("noInvitePermission"));
         }
 
         return false;
@@ -110,7 +110,7 @@ public class ConfHelper {
      * micPid.
      */
     public static boolean hasGuestLink(ConferenceClient conference) {
-        MultiDeviceState multiDeviceState = conference.getCurrentStream().getMultiDeviceState();
+        MultiDeviceState multiDeviceState = conference.getCurrentStream().getMultiClientInfo();
         if (multiDeviceState != null && multiDeviceState.multiJoined) {
             return !StringUtils9.isEmpty(multiDeviceState.micPid);
         }
@@ -119,7 +119,7 @@ public class ConfHelper {
 
     public static boolean isP2pCall(ConferenceClient conference) {
         return (conference != null && conference.getStreamInfo() != null &&
-                StringUtils9.isEqual(conference.getStreamInfo().getConfType(), "p2p"));
+                StringUtils9.isEqual(conference.getStreamInfo().getTopic(), "p2p"));
     }
 
     public static boolean hasVerifiedPassword(ConferenceClient conference) {
