@@ -5,6 +5,7 @@ import com.google.common.base.Preconditions;
 import androidx.media3.common.C;
 import androidx.media3.decoder.DecoderException;
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.decoder.DecoderOutputBuffer;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
@@ -17,7 +18,7 @@ import androidx.annotation.Nullable;
  * as stacks, and all shared fields are guarded by lock.
  */
 @Keep
-public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends ResettableItem, E extends DecoderException>
+public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends DecoderOutputBuffer, E extends DecoderException>
     implements MediaDecoder<I, O, E> {
     public final Thread decodeThread;
     public final Object lock = new Object();
@@ -150,7 +151,7 @@ public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends Re
             }
 
             while (!this.queuedOutputBuffers.isEmpty()) {
-                this.queuedOutputBuffers.removeFirst().execute();
+                this.queuedOutputBuffers.removeFirst().release();
             }
         }
     }
@@ -278,18 +279,18 @@ public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends Re
 
         E exception = null;
         // Flag 4 marks end of stream, 134217728 marks the first sample.
-        if (inputBuffer.getFlag(4)) {
+        if (inputBuffer.isEndOfStream()) {
             outputBuffer.addFlag(4);
         } else {
-            outputBuffer.timestamp = inputBuffer.timeUs;
-            if (inputBuffer.getFlag(134217728)) {
+            outputBuffer.timeUs = inputBuffer.timeUs;
+            if (inputBuffer.isFirstSample()) {
                 outputBuffer.addFlag(134217728);
             }
 
             // Input before the output start time still runs through decode, but its output is then
             // skipped and counted.
             if (!this.isNotBeforeStart(inputBuffer.timeUs)) {
-                outputBuffer.enabled = true;
+                outputBuffer.shouldBeSkipped = true;
             }
 
             try {
@@ -314,15 +315,15 @@ public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends Re
         synchronized (this.lock) {
             // A flush that started during decode discards this output.
             if (this.flushing) {
-                outputBuffer.execute();
-            } else if (outputBuffer.enabled) {
+                outputBuffer.release();
+            } else if (outputBuffer.shouldBeSkipped) {
                 this.skippedOutputBufferCount++;
-                outputBuffer.execute();
+                outputBuffer.release();
             } else {
                 // Each delivered buffer carries the number of buffers skipped since the last
                 // delivery. For example, three skipped buffers followed by one delivered give
                 // count 3.
-                outputBuffer.count = this.skippedOutputBufferCount;
+                outputBuffer.skippedOutputBufferCount = this.skippedOutputBufferCount;
                 this.skippedOutputBufferCount = 0;
                 this.queuedOutputBuffers.addLast(outputBuffer);
                 Runnable outputAvailableRunnable = this.outputAvailableRunnable;
