@@ -4,6 +4,7 @@ import androidx.media3.extractor.text.SubtitleInputBuffer;
 
 import androidx.media3.decoder.DecoderException;
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.decoder.DecoderOutputBuffer;
 import androidx.media3.extractor.text.SubtitleDecoderException;
 
 import java.nio.ByteBuffer;
@@ -33,7 +34,7 @@ public abstract class SubtitleDecoder extends BufferedDecoder
   }
 
   @Override
-  public DecoderInputBuffer newInputBuffer() {
+  public DecoderInputBuffer createInputBuffer() {
     return new SubtitleInputBuffer();
   }
 
@@ -42,7 +43,7 @@ public abstract class SubtitleDecoder extends BufferedDecoder
   }
 
   @Override
-  public ResettableItem newOutputBuffer() {
+  public DecoderOutputBuffer createOutputBuffer() {
     return new SubtitleOutputBuffer(this);
   }
 
@@ -70,18 +71,18 @@ public abstract class SubtitleDecoder extends BufferedDecoder
     } catch (SubtitleDecoderException e) {
       return e;
     }
-    outputBuffer.setContent(inputBufferWithTime.timeUs, subtitle, inputBufferWithTime.flags);
+    outputBuffer.setContent(inputBufferWithTime.timeUs, subtitle, inputBufferWithTime.subsampleOffsetUs);
     outputBuffer.ownsBitmap = false;
     return null;
   }
 
   @Override
   @Nullable
-  public DecoderException decodeSample(DecoderInputBuffer inputBuffer, ResettableItem outputBuffer, boolean reset) {
+  public DecoderException decode(DecoderInputBuffer inputBuffer, DecoderOutputBuffer outputBuffer, boolean reset) {
     return decodeSample((SubtitleInputBuffer) inputBuffer, (SubtitleOutputBufferBase) outputBuffer, reset);
   }
 
-  public static void releaseOutputBuffer(SubtitleDecoder decoder, ResettableItem outputBuffer) {
+  public static void releaseOutputBuffer(SubtitleDecoder decoder, DecoderOutputBuffer outputBuffer) {
     decoder.releaseOutputBuffer(outputBuffer);
   }
 

@@ -9,7 +9,7 @@ public class SubtitleOutputBuffer extends SubtitleOutputBufferBase {
   }
 
   @Override
-  public void execute() {
+  public void release() {
     subtitleDecoder.releaseOutputBuffer(this);
   }
 }
