@@ -3,7 +3,10 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import androidx.media3.common.C;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.decoder.DecoderOutputBuffer;
+import androidx.media3.extractor.text.SubtitleInputBuffer;
 import androidx.media3.extractor.text.SubtitleDecoderException;
 
 import java.util.ArrayDeque;
@@ -22,7 +25,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
     public static final int NUM_OUTPUT_BUFFERS = 2;
 
     public final ArrayDeque<SequencedInputBuffer> availableInputBuffers;
-    public final ArrayDeque<TextOutputBuffer> availableOutputBuffers;
+    public final ArrayDeque<SubtitleOutputBufferBase> availableOutputBuffers;
     public final ArrayDeque<SequencedInputBuffer> queuedInputBuffers;
 
     @Nullable
@@ -68,7 +71,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
         playbackPositionUs = 0;
         while (!queuedInputBuffers.isEmpty()) {
             SequencedInputBuffer inputBuffer = queuedInputBuffers.poll();
-            IntKeys.checkNotNull(inputBuffer);
+            Assertions.checkNotNull(inputBuffer);
             recycleInputBuffer(inputBuffer);
         }
         if (currentInputBuffer != null) {
@@ -79,7 +82,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
 
     @Override
     @Nullable
-    public TextInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
+    public SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
         // Only one input buffer may be held. It must be queued before another is dequeued.
         Preconditions.checkState(currentInputBuffer == null);
         if (availableInputBuffers.isEmpty()) {
@@ -92,14 +95,14 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
 
     @Override
     @Nullable
-    public TextOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
+    public SubtitleOutputBufferBase dequeueOutputBuffer() throws SubtitleDecoderException {
         // Checked first, so no queued input is consumed while no output buffer is free.
         if (availableOutputBuffers.isEmpty()) {
             return null;
         }
         while (!queuedInputBuffers.isEmpty()) {
             DecoderInputBuffer nextBuffer = queuedInputBuffers.peek();
-            IntKeys.checkNotNull(nextBuffer);
+            Assertions.checkNotNull(nextBuffer);
             // Buffers are taken in the order queued. Decoding stops at the first one later than
             // the playback position, even if buffers behind it are earlier.
             if (nextBuffer.timeUs > playbackPositionUs) {
@@ -107,8 +110,8 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
             }
             SequencedInputBuffer inputBuffer = queuedInputBuffers.poll();
             // End of stream yields a flagged output buffer without decoding.
-            if (inputBuffer.getFlag(C.BUFFER_FLAG_END_OF_STREAM)) {
-                TextOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
+            if (inputBuffer.isEndOfStream()) {
+                SubtitleOutputBufferBase outputBuffer = availableOutputBuffers.pollFirst();
                 outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
@@ -119,7 +122,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
             // can feed one subtitle, which takes the time of the chunk that made it ready.
             if (isSubtitleReady()) {
                 TimelineSource subtitle = createSubtitle();
-                TextOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
+                SubtitleOutputBufferBase outputBuffer = availableOutputBuffers.pollFirst();
                 outputBuffer.setContent(inputBuffer.timeUs, subtitle, /* subsampleOffsetUs= */ Long.MAX_VALUE);
                 inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
@@ -132,7 +135,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
     }
 
     @Nullable
-    public final TextOutputBuffer pollOutputBuffer() {
+    public final SubtitleOutputBufferBase pollOutputBuffer() {
         return availableOutputBuffers.pollFirst();
     }
 
@@ -141,13 +144,13 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
     }
 
     @Override
-    public void queueInputBuffer(TextInputBuffer inputBuffer) throws SubtitleDecoderException {
+    public void queueInputBuffer(SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
         // Must be the buffer last returned by dequeueInputBuffer.
         Preconditions.checkArgument(inputBuffer == currentInputBuffer);
         SequencedInputBuffer subtitleInputBuffer = (SequencedInputBuffer) inputBuffer;
         // Only non-end-of-stream buffers with a real time before minValidTimeUs are dropped. With
         // a bound of 1000, time 999 is dropped and time 1000 is queued.
-        if (!subtitleInputBuffer.getFlag(C.BUFFER_FLAG_END_OF_STREAM)
+        if (!subtitleInputBuffer.isEndOfStream()
                 && subtitleInputBuffer.timeUs != C.TIME_END_OF_SOURCE
                 && minValidTimeUs != C.TIME_UNSET
                 && subtitleInputBuffer.timeUs < minValidTimeUs) {
@@ -168,8 +171,8 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
         availableInputBuffers.add(inputBuffer);
     }
 
-    /** Recycle {@link TextOutputBuffer} */
-    public void releaseOutputBuffer(TextOutputBuffer outputBuffer) {
+    /** Recycle {@link SubtitleOutputBufferBase} */
+    public void releaseOutputBuffer(SubtitleOutputBufferBase outputBuffer) {
         outputBuffer.clear();
         availableOutputBuffers.add(outputBuffer);
     }
@@ -189,12 +192,12 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
      *
      * @param inputBuffer The input buffer to decode.
      */
-    public abstract void decodeInputBuffer(TextInputBuffer inputBuffer);
+    public abstract void decodeInputBuffer(SubtitleInputBuffer inputBuffer);
 
     /** Returns whether the decoder can generate a new subtitle. */
     public abstract boolean isSubtitleReady();
 
-    public static final class SequencedInputBuffer extends TextInputBuffer
+    public static final class SequencedInputBuffer extends SubtitleInputBuffer
             implements Comparable<SequencedInputBuffer> {
 
         public long sequenceNumber;
@@ -224,17 +227,17 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
         }
     }
 
-    public static final class CallbackOutputBuffer extends TextOutputBuffer {
+    public static final class CallbackOutputBuffer extends SubtitleOutputBufferBase {
 
-        public BaseOutputBuffer.ItemCallback<CallbackOutputBuffer> releaseCallback;
+        public DecoderOutputBuffer.Owner<CallbackOutputBuffer> releaseCallback;
 
-        public CallbackOutputBuffer(BaseOutputBuffer.ItemCallback<CallbackOutputBuffer> releaseCallback) {
+        public CallbackOutputBuffer(DecoderOutputBuffer.Owner<CallbackOutputBuffer> releaseCallback) {
             this.releaseCallback = releaseCallback;
         }
 
         @Override
         public final void release() {
-            releaseCallback.accept(this);
+            releaseCallback.releaseOutputBuffer(this);
         }
     }
 
