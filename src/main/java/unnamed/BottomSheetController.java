@@ -48,6 +48,11 @@ public class BottomSheetController extends Dialog {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
     }
 
+    /** BottomSheetInsetsListener's form: the behavior plays no part in this plain sheet's insets. */
+    public static void handleWindowInsets(com.google.android.material.bottomsheet.BottomSheetBehavior behavior, BottomSheetController owner, View view, androidx.core.view.WindowInsetsCompat insets) {
+        handleWindowInsets(owner, view, insets);
+    }
+
     /** Puts the fields set on the sheet (cancelable) into effect. */
     public final void applySettings() {
         setCancelable(this.cancelable);
