@@ -170,7 +170,7 @@ public final class TimestampedRingBuffer<V> {
   @Nullable
   public final V removeHead() {
     // pollUpTo calls this only while size > 0, so the check guards other callers.
-    StateChecks.checkState(size > 0);
+    Preconditions4.checkState(size > 0);
     V ret = values[head];
     values[head] = null;
     head = ++head % values.length;
