@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class Defaults {
     public static final int DEFAULT_MODE = 0;
     /**
@@ -10,7 +12,7 @@ public class Defaults {
     /**
      * The argument is ignored; both constructors do nothing.
      */
-    public Defaults(FallbackBalancingDefaults fallbackBalancingDefaults) {
+    public Defaults(DefaultConstructorMarker fallbackBalancingDefaults) {
     }
 
     public Defaults() {
