@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+
 import java.util.function.Function;
 
 /**
  * Ignores the ScaledCurve argument and returns the owner's conversion result.
  */
-public final class SessionResultMapper implements Function<ScaledCurve, Object> {
+public final class SessionResultMapper implements Function<DynamicScheme, Object> {
     public final ResponseConverter owner;
 
     public SessionResultMapper(ResponseConverter owner) {
@@ -13,7 +15,7 @@ public final class SessionResultMapper implements Function<ScaledCurve, Object> 
     }
 
     @Override
-    public final Object apply(ScaledCurve value) {
+    public final Object apply(DynamicScheme value) {
         return owner.convert();
     }
 }

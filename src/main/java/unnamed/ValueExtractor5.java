@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+
 import java.util.function.Function;
 
 /**
@@ -15,7 +17,7 @@ public final class ValueExtractor5 implements Function {
     @Override
     public final Object apply(Object o) {
         ResponseConverter provider = this.provider;
-        ScaledCurve scaledCurve = (ScaledCurve) o;
+        DynamicScheme scaledCurve = (DynamicScheme) o;
         return provider.convert();
     }
 }
