@@ -128,7 +128,7 @@ public class BindAwareViewFactory extends LayoutInflaterHook {
                     };
                     view.setTag(TAG_BIND_KEY, bindValue);
                     view.setTag(TAG_LISTENER_KEY, callback);
-                    ViewBindingRegistry.getInstance().register(callback);
+                    ViewBindingRegistry.getInstance().addListener(callback);
                 }
 
                 return view;
@@ -174,7 +174,7 @@ public class BindAwareViewFactory extends LayoutInflaterHook {
                 };
                 view.setTag(TAG_BIND_KEY, bindKey);
                 view.setTag(TAG_LISTENER_KEY, callback);
-                ViewBindingRegistry.getInstance().register(callback);
+                ViewBindingRegistry.getInstance().addListener(callback);
             }
         }
     }
@@ -188,7 +188,7 @@ public class BindAwareViewFactory extends LayoutInflaterHook {
             view.setTag(TAG_BIND_KEY, null);
             Object obj = view.getTag(TAG_LISTENER_KEY);
             if (obj instanceof VisibilityCallback) {
-                ViewBindingRegistry.getInstance().unregister((VisibilityCallback)obj);
+                ViewBindingRegistry.getInstance().unregisterListener((VisibilityCallback)obj);
                 view.setTag(TAG_LISTENER_KEY, null);
             }
         }

@@ -53,11 +53,11 @@ public class ExtensionRegistry implements ConfigListener {
      * skipped wherever the list is read.
      */
     public void loadExtensions() {
-        ConfigExtensions factory = ServiceLocator.INSTANCE.getService("configExtension", "configExtension", ConfigExtensions.class, false);
+        ConfigExtensions factory = ServiceLocator.instance.resolve("configExtension", "configExtension", ConfigExtensions.class, false);
         if (factory == null) {
             return;
         }
-        List<ConfigProvider4> loaded = factory.extensions();
+        List<? extends ConfigProvider4> loaded = factory.extensions();
         if (loaded == null || loaded.isEmpty()) {
             return;
         }
@@ -146,10 +146,10 @@ public class ExtensionRegistry implements ConfigListener {
 
     /**
      * Iterates over a copy, so a callback can add or remove listeners without breaking the loop.
-     * Every read and change of the listener sets goes through TaskDispatcher.dispatch.
+     * Every read and change of the listener sets goes through TaskPoster.post (the main thread).
      */
     @Override public void onConfigChanged() {
-        TaskDispatcher.dispatch(new Runnable() {
+        TaskPoster.post(new Runnable() {
             @Override
             public void run() {
                 final HashSet<VisibilityCallback> cs = new HashSet<VisibilityCallback>(listeners.keySet());
@@ -158,7 +158,7 @@ public class ExtensionRegistry implements ConfigListener {
                     if (c == null) {
                         continue;
                     }
-                    c.onVisibilityChanged();
+                    c.onChanged();
                 }
             }
         });
@@ -169,7 +169,7 @@ public class ExtensionRegistry implements ConfigListener {
      * collectable.
      */
     public void addListener(final VisibilityCallback listener) {
-        TaskDispatcher.dispatch(new Runnable() {
+        TaskPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
@@ -182,7 +182,7 @@ public class ExtensionRegistry implements ConfigListener {
     }
 
     public void addWeakListener(final VisibilityCallback listener) {
-        TaskDispatcher.dispatch(new Runnable() {
+        TaskPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
@@ -194,7 +194,7 @@ public class ExtensionRegistry implements ConfigListener {
     }
 
     public void removeListener(final VisibilityCallback listener) {
-        TaskDispatcher.dispatch(new Runnable() {
+        TaskPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
@@ -210,7 +210,7 @@ public class ExtensionRegistry implements ConfigListener {
      * Does the same as removeListener.
      */
     public void unregisterListener(final VisibilityCallback listener) {
-        TaskDispatcher.dispatch(new Runnable() {
+        TaskPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {

@@ -93,7 +93,7 @@ public class ServiceLocator extends ServiceLocatorBase {
 
         // Get the setting content from the Extension Registry.
         if (!TextUtils.isEmpty(settingName)) {
-            ConfigResult settings = ExtensionRegistry.INSTANCE.createProvider(settingName);
+            ConfigResult settings = ExtensionRegistry.instance.createProvider(settingName);
             if (settings != null) {
                 // Extract the real name of the service.
                 String serviceName = ((ChainedSettings) settings).getName();
@@ -140,7 +140,7 @@ public class ServiceLocator extends ServiceLocatorBase {
         // fallbackName itself is tried as a setting. If there is no such setting, the definition
         // is created with null settings, which checkSlots accepts only for definitions without
         // dependencies.
-        ConfigResult settings = ExtensionRegistry.INSTANCE.createProvider(fallbackName);
+        ConfigResult settings = ExtensionRegistry.instance.createProvider(fallbackName);
         if (settings == null) {
             ServiceDefinition factory = factories.get(fallbackName);
             if (factory != null && checkSlots(factory, null, new AtomicInteger(0))) {
@@ -211,7 +211,7 @@ public class ServiceLocator extends ServiceLocatorBase {
                 return (T) object;
             }
         }
-        ServiceFactory<?> factory = definition.factory;
+        ServiceInstanceFactory<?> factory = definition.factory;
         if (factory == null) {
             return null;
         }
@@ -308,7 +308,7 @@ public class ServiceLocator extends ServiceLocatorBase {
             return false;
         }
 
-        ConfigResult settings = ExtensionRegistry.INSTANCE.createProvider(settingName);
+        ConfigResult settings = ExtensionRegistry.instance.createProvider(settingName);
         if (settings == null) {
             return false;
         }
