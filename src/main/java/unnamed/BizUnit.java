@@ -32,8 +32,8 @@ public class BizUnit implements RequestInterceptor {
     }
 
     @Override
-    public void applyBizUnit(SessionStore sessionStore) {
+    public void onEvent(SessionStore sessionStore) {
         // Tags the session with this unit's name under the "biz-unit-to" header.
-        sessionStore.getSession().setHeader("biz-unit-to", name);
+        sessionStore.getSession().addHeader("biz-unit-to", name);
     }
 }

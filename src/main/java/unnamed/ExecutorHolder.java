@@ -8,7 +8,7 @@ public final class ExecutorHolder {
      * Both executors are created once at class load and shared by every caller.
      */
     @Nullable
-    public static final Executor defaultExecutor = new MainThreadExecutor();
+    public static final Executor defaultExecutor = new MainThreadExecutor(android.os.Looper.getMainLooper());
 
     public static final Executor fallbackExecutor = new FallbackExecutor(0);
 }
