@@ -432,7 +432,7 @@ public class AuthInfoHelper {
     }
 
     public final void logMessage(String message) {
-        TraceUploader.logEventWithFlag("AuthInfoHelper", message, "dda", true);
+        TraceUploader.logTraceWithFlag("AuthInfoHelper", message, "dda", true);
     }
 
     public static volatile AuthInfoHelper instance;

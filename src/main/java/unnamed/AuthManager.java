@@ -165,7 +165,7 @@ public class AuthManager {
         if (TextUtils.isEmpty(action)) {
             return;
         }
-        TraceUploader.logEventWithFlag("AuthLg", "[Auth] auth info sync by " + action, "auth", true);
+        TraceUploader.logTraceWithFlag("AuthLg", "[Auth] auth info sync by " + action, "auth", true);
         Intent intent = new Intent();
         if (srcIntent != null && srcIntent.getExtras() != null) {
             // Extras from the source intent are copied first, so the credential extras below
@@ -219,7 +219,7 @@ public class AuthManager {
      * clearAuthCache sets loginState to FAILED.
      */
     public final void performLogout(boolean doCallback, String msg) {
-        TraceUploader.logEvent("AuthLg", "[Auth] logout succ " + CommonUtils.getStackMsg(new Throwable("Logout StackTrace")), "auth");
+        TraceUploader.logTrace("AuthLg", "[Auth] logout succ " + CommonUtils.getStackMsg(new Throwable("Logout StackTrace")), "auth");
         if (doCallback || isLoggedIn()) {
             clearProvider();
             Bundle bundle = null;
@@ -287,7 +287,7 @@ public class AuthManager {
      * out. isTempLogin selects that refresh path and is passed to AuthTracker.
      */
     public final void registerAuth(String idStr, boolean shouldRefresh, ResultCallback18<DeviceInfo2> callback, boolean isNotify, boolean isTempLogin) {
-        TraceUploader.logEvent("AuthLg", "[Auth] reg start " + (idStr == null ? null : idStr.hashCode()), "auth");
+        TraceUploader.logTrace("AuthLg", "[Auth] reg start " + (idStr == null ? null : idStr.hashCode()), "auth");
         AuthTracker.getInstance().recordRegister(isTempLogin);
         LwpManager2.sendRequest(idStr, new ResultCallback6<ZipRequest>() {
             @Override
@@ -296,7 +296,7 @@ public class AuthManager {
                 // Cloud settings are stored whatever the status code is.
                 handleRegisterResult(message);
                 if (statusCode == StatusCode.OK) {
-                    TraceUploader.logEvent("AuthLg", "[Auth] reg succ", "auth");
+                    TraceUploader.logTrace("AuthLg", "[Auth] reg succ", "auth");
                     authInfo.status = OnlineState.ONLINE;
                     loginState = LoginState.SUCCESS;
                     if (isNotify) {
@@ -387,7 +387,7 @@ public class AuthManager {
         if (!checkLoginConflict(loginParam.timestamp, callback)) {
             return;
         }
-        TraceUploader.logEvent("AuthLg", "[Auth] alogin start", "auth");
+        TraceUploader.logTrace("AuthLg", "[Auth] alogin start", "auth");
         CallbackWrapper<OAuthModel> callbackWrapper = new CallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.name)) {
         };
         ServiceLocator2.getService(OAuthIService.class).alogin(AuthRequestFactory.buildAuthCodeRequest(loginParam, context), callbackWrapper);
@@ -423,7 +423,7 @@ public class AuthManager {
                 if (!checkLoginConflict(loginParam.openId, callback)) {
                     return;
                 }
-                TraceUploader.logEvent("AuthLg", "[Auth] dlogin start " + loginParam.openId, "auth");
+                TraceUploader.logTrace("AuthLg", "[Auth] dlogin start " + loginParam.openId, "auth");
                 // Set before registerAuth, so the deviceLoginRunning.get() argument below is
                 // always true. An UNAUTHORIZED reply then goes to refreshToken2 instead of posting
                 // an error.
@@ -441,7 +441,7 @@ public class AuthManager {
                             authInfo.setFlag(loginParam.flag);
                         }
                         AuthPreferences.getInstance().setAuthInfo(authInfo);
-                        TraceUploader.logEventWithFlag("AuthLg", "dlogin store: " + authInfo.timestamp + "," + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
+                        TraceUploader.logTraceWithFlag("AuthLg", "dlogin store: " + authInfo.timestamp + "," + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
                     }
                 } else {
                     synchronized (this) {
@@ -456,7 +456,7 @@ public class AuthManager {
                             authInfo.setFlag(loginParam.flag);
                         }
                         AuthPreferences.getInstance().setAuthInfo(authInfo);
-                        TraceUploader.logEventWithFlag("AuthLg", "dlogin store: " + authInfo.timestamp + "," + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
+                        TraceUploader.logTraceWithFlag("AuthLg", "dlogin store: " + authInfo.timestamp + "," + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
                     }
                 }
                 // Wraps the caller's callback so that deviceLoginRunning is cleared on success or
@@ -573,7 +573,7 @@ public class AuthManager {
             }
             return false;
         } finally {
-            TraceUploader.logEventWithFlag("AuthLg", StringUtils.getAppendString("is login status", String.valueOf(loginState.code), ", step ", String.valueOf(statusCode)), "auth", true);
+            TraceUploader.logTraceWithFlag("AuthLg", StringUtils.getAppendString("is login status", String.valueOf(loginState.code), ", step ", String.valueOf(statusCode)), "auth", true);
         }
     }
 
@@ -620,7 +620,7 @@ public class AuthManager {
      */
     public synchronized void refreshAuth(boolean clearAccess, ResultCallback18<DeviceInfo2> callback) {
         if (deviceLoginRunning.get()) {
-            TraceUploader.logEvent("AuthLg", "No refresh token by tokenInvalid ", "auth");
+            TraceUploader.logTrace("AuthLg", "No refresh token by tokenInvalid ", "auth");
             return;
         }
         if (clearAccess) {
@@ -671,7 +671,7 @@ public class AuthManager {
             if (traceLogger3 != null) {
                 traceLogger3.logInfoForced("latest auth info: " + authInfo.timestamp + "@dingding, " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()) + ", " + authInfo.nickname);
             } else {
-                TraceUploader.logEvent("AuthLg", "latest auth info: " + authInfo.timestamp + "@dingding, " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()) + ", " + authInfo.nickname, "auth");
+                TraceUploader.logTrace("AuthLg", "latest auth info: " + authInfo.timestamp + "@dingding, " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()) + ", " + authInfo.nickname, "auth");
             }
         }
         return authInfo;
@@ -722,7 +722,7 @@ public class AuthManager {
                     if (StatusCode.UNAUTHORIZED.code == longCode || longCode >= 110000 || longCode == 101002 || longCode == 101004) {
                         isLogout = true;
                     }
-                    TraceUploader.logEvent("AuthLg", "refresh token fail " + code, "auth");
+                    TraceUploader.logTrace("AuthLg", "refresh token fail " + code, "auth");
                     AuthTracker.getInstance().recordRefreshResult(false, isLogout, code, msg);
                     LogoutTracker.trackLogout("refresh", code, isLogout);
                     if (isLogout) {
@@ -761,14 +761,14 @@ public class AuthManager {
                             authInfo.accessToken = model.accessToken;
                             authInfo.refreshToken = model.refreshToken;
                             authInfo.expireTime = MiscUtils2.longOrZero(model.expertIn);
-                            TraceUploader.logEventWithFlag("AuthLg", "refresh token succ " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
+                            TraceUploader.logTraceWithFlag("AuthLg", "refresh token succ " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
                             AuthPreferences.getInstance().storeToken(authInfo.accessToken, authInfo.refreshToken, authInfo.expireTime);
                         }
                     } else {
                         authInfo.accessToken = model.accessToken;
                         authInfo.refreshToken = model.refreshToken;
                         authInfo.expireTime = MiscUtils2.longOrZero(model.expertIn);
-                        TraceUploader.logEventWithFlag("AuthLg", "refresh token succ " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
+                        TraceUploader.logTraceWithFlag("AuthLg", "refresh token succ " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
                         AuthPreferences.getInstance().storeToken(authInfo.accessToken, authInfo.refreshToken, authInfo.expireTime);
                     }
                     // A reply with only a temp token means the user must log in again. The temp
@@ -840,7 +840,7 @@ public class AuthManager {
 
     public synchronized void setNickname(String nickname) {
         if (!TextUtils.isEmpty(nickname)) {
-            TraceUploader.logEvent("AuthLg", "[Auth] nickname:" + nickname, "auth");
+            TraceUploader.logTrace("AuthLg", "[Auth] nickname:" + nickname, "auth");
             authInfo.nickname = nickname;
             AuthPreferences.getInstance().saveDeviceInfo(nickname);
         }
@@ -851,7 +851,7 @@ public class AuthManager {
     }
 
     public void clearProvider() {
-        TraceUploader.logEvent("AuthLg", "clear provider", "auth");
+        TraceUploader.logTrace("AuthLg", "clear provider", "auth");
         AuthPreferences.getInstance().resetAuth();
         clearAuthCache();
     }
@@ -861,7 +861,7 @@ public class AuthManager {
      * switch on, receivers get ACTION_REMOVE.
      */
     public void resetAccessToken() {
-        TraceUploader.logEvent("AuthLg", "reset aToken", "auth");
+        TraceUploader.logTrace("AuthLg", "reset aToken", "auth");
         authInfo.accessToken = null;
         removeAccessToken();
         if (FeatureSwitches.isRemoveNotifyEnabled()) {
@@ -870,7 +870,7 @@ public class AuthManager {
     }
 
     public void clearAuthCache() {
-        TraceUploader.logEvent("AuthLg", "clear auth cache", "auth");
+        TraceUploader.logTrace("AuthLg", "clear auth cache", "auth");
         if(useSharedLock) {
             synchronized (lock) {
                 authInfo.reset();
@@ -883,7 +883,7 @@ public class AuthManager {
     }
 
     public void removeAccessToken() {
-        TraceUploader.logEvent("AuthLg", "remove access token", "auth");
+        TraceUploader.logTrace("AuthLg", "remove access token", "auth");
         AuthPreferences.getInstance().clearAccessToken();
     }
 
@@ -938,7 +938,7 @@ public class AuthManager {
     }
 
     public void kickUser(int uid, String msg, final ResultCallback18<Void> callback) {
-        TraceUploader.logEvent("AuthLg", "[Auth] kick " + uid, "auth");
+        TraceUploader.logTrace("AuthLg", "[Auth] kick " + uid, "auth");
         CallbackWrapper<Void> callbackWrapper = new CallbackWrapper<Void>(callback, true) {
         };
         ServiceLocator2.getService(OAuthIService.class).kick(uid, msg, callbackWrapper);
@@ -948,7 +948,7 @@ public class AuthManager {
      * Clears auth before broadcasting KICKOUT, so receivers see the session already gone.
      */
     public synchronized void onKickedOut(String reason) {
-        TraceUploader.logEvent("AuthLg", "[Auth] kick out", "auth");
+        TraceUploader.logTrace("AuthLg", "[Auth] kick out", "auth");
         clearProvider();
         Bundle bundle = null;
         if (!TextUtils.isEmpty(reason)) {
@@ -963,7 +963,7 @@ public class AuthManager {
      * action, scoped to this package, with the same extras and the credentials.
      */
     public void notifyAuthChange(String action, Bundle bundle) {
-        TraceUploader.logEvent("AuthLg", "[Auth] change to " + action, "auth");
+        TraceUploader.logTrace("AuthLg", "[Auth] change to " + action, "auth");
         Intent intent = new Intent(action);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -984,7 +984,7 @@ public class AuthManager {
             if (!TextUtils.isEmpty(authInfo.refreshToken)) {
                 refreshToken2(null);
             } else {
-                TraceUploader.logEvent("AuthLg", "[Auth] RToken and AToken are null", "auth");
+                TraceUploader.logTrace("AuthLg", "[Auth] RToken and AToken are null", "auth");
             }
         } else {
             registerAuth(accessToken, true, null, false, false);
@@ -1014,7 +1014,7 @@ public class AuthManager {
                 authInfo.expireTime = MiscUtils2.longOrZero(authModel.expertIn);
                 authInfo.loggedIn = true;
                 AuthPreferences.getInstance().setAuthInfo(authInfo);
-                TraceUploader.logEventWithFlag("AuthLg", "auth callback" + authInfo.timestamp + "," + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
+                TraceUploader.logTraceWithFlag("AuthLg", "auth callback" + authInfo.timestamp + "," + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
             }
             registerAuth(authModel.accessToken, true, callback, true, false);
         }

@@ -56,7 +56,7 @@ public class AuthRequestConfig extends LwpExtension {
 
     @Override
     public final void onTokenInvalid() {
-        TraceUploader.logEvent("[TAG] Auth login", "[Auth] token invalid", "auth");
+        TraceUploader.logTrace("[TAG] Auth login", "[Auth] token invalid", "auth");
         AccountManager.AppInfoHolder.getInstance().handleTokenInvalid();
     }
 
@@ -112,7 +112,7 @@ public class AuthRequestConfig extends LwpExtension {
     public final boolean restoreToken() {
         // Returns true only when a non-empty stored token was handed to requireToken; a null or
         // empty token makes no call and returns false.
-        TraceUploader.logEvent("[TAG] Auth login", "[Auth] token require check", "auth");
+        TraceUploader.logTrace("[TAG] Auth login", "[Auth] token require check", "auth");
         String token = AccountManager.AppInfoHolder.getInstance().getAccessToken();
         if (!TextUtils.isEmpty(token)) {
             AccountManager.AppInfoHolder.getInstance().requireToken(token);
@@ -124,7 +124,7 @@ public class AuthRequestConfig extends LwpExtension {
 
     @Override
     public final void syncToken() {
-        TraceUploader.logEvent("[TAG] Auth login", "[Auth] token require", "auth");
+        TraceUploader.logTrace("[TAG] Auth login", "[Auth] token require", "auth");
         // Unlike restoreToken, the token is passed on even when null or empty.
         String token = AccountManager.AppInfoHolder.getInstance().getAccessToken();
         AccountManager.AppInfoHolder.getInstance().requireToken(token);
@@ -211,9 +211,9 @@ public class AuthRequestConfig extends LwpExtension {
                 }
             }
         } catch (Exception e) {
-            TraceUploader.logEvent("[TAG] Base", "Custom header exp", "base");
+            TraceUploader.logTrace("[TAG] Base", "Custom header exp", "base");
         }
-        TraceUploader.logEvent("[TAG] Base", "[Base] cacheHeader " + map.toString(), "base");
+        TraceUploader.logTrace("[TAG] Base", "[Base] cacheHeader " + map.toString(), "base");
         // The token goes in after the map is logged, so it never appears in the log line, and it
         // overwrites any custom "token" header.
         map.put("token", AccountManager.AppInfoHolder.instance.getAccessToken());

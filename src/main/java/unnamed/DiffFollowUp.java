@@ -23,7 +23,7 @@ public class DiffFollowUp implements AckWaiter.AckListener {
         if (callback.owner.updateSyncInfo(syncInfo)) {
             boolean hasMore = MiscUtils2.booleanOrFalse(model.hasMore);
             if (hasMore) {
-                TraceUploader.logEvent("[TAG] Sync task", "[SYNC] getDiff again has more", "base");
+                TraceUploader.logTrace("[TAG] Sync task", "[SYNC] getDiff again has more", "base");
                 callback.owner.fetchDiff(syncInfo, 0);
             } else {
                 callback.owner.ackDiff(syncInfo);

@@ -38,8 +38,8 @@ public class RequestConfig extends BaseRequest {
       this.debugMode = false;
       // These read static constants. The null cast is never dereferenced, so no
       // NullPointerException occurs.
-      this.authLevel = ((UploadConstants.AuthPolicy)null).DEFAULT.value;
-      this.securityLevel = ((UploadConstants.AuthMode)null).NO_AUTH.value;
+      this.authLevel = ((UploadConstants.UploadMode)null).DEFAULT.value;
+      this.securityLevel = ((UploadConstants.AuthPolicy)null).NO_AUTH.value;
       this.locale = "";
       this.retryCount = 0;
       this.sequence = 0;
@@ -77,7 +77,7 @@ public class RequestConfig extends BaseRequest {
    public void setLegacyAuth(boolean legacyAuth) {
       // Only true changes authLevel, to AUTH. False leaves the current level in place.
       if (legacyAuth) {
-         this.authLevel = ((UploadConstants.AuthPolicy)null).AUTH.value;
+         this.authLevel = ((UploadConstants.UploadMode)null).AUTH.value;
       }
 
    }
@@ -94,7 +94,7 @@ public class RequestConfig extends BaseRequest {
    public void setCspaceAuth(boolean cspaceAuth) {
       // Only true changes authLevel, to CSPACE. False leaves it as it is.
       if (cspaceAuth) {
-         this.authLevel = ((UploadConstants.AuthPolicy)null).CSPACE.value;
+         this.authLevel = ((UploadConstants.UploadMode)null).CSPACE.value;
       }
 
    }
@@ -149,7 +149,7 @@ public class RequestConfig extends BaseRequest {
    public void setAuthLevel(int authLevel) {
       // A value that AuthPolicy.fromValue does not recognise is dropped silently, and the previous
       // level stays.
-      if (((UploadConstants.AuthPolicy)null).fromValue(authLevel) == null) {
+      if (((UploadConstants.UploadMode)null).fromValue(authLevel) == null) {
          return;
       }
       this.authLevel = authLevel;
@@ -301,12 +301,12 @@ public class RequestConfig extends BaseRequest {
    @Deprecated
    public boolean isCspaceAuth() {
       // True only while authLevel equals the CSPACE value, whichever setter assigned it.
-      return this.authLevel == ((UploadConstants.AuthPolicy)null).CSPACE.value;
+      return this.authLevel == ((UploadConstants.UploadMode)null).CSPACE.value;
    }
 
    @Deprecated
    public boolean isLegacyAuth() {
-      return this.authLevel == ((UploadConstants.AuthPolicy)null).AUTH.value;
+      return this.authLevel == ((UploadConstants.UploadMode)null).AUTH.value;
    }
 
    public boolean isRetryable() {

@@ -162,7 +162,7 @@ public class SyncService2 {
             // Normal pushes need a package. Too-long pushes skip this check.
             if (extraTypeInt != 1 && extraTypeInt != 2) {
                 if (model.syncPushPackage == null) {
-                    TraceUploader.logEvent(TAG, "startDownSync packageModel null", "base");
+                    TraceUploader.logTrace(TAG, "startDownSync packageModel null", "base");
                     trace.endTrace();
                     return;
                 }

@@ -106,7 +106,7 @@ public abstract class SyncTask2 {
             }
             this.syncInfo = syncInfo;
         } else {
-            TraceUploader.logEvent("[TAG] Sync task", "[SYNC] update syncInfo seq=" + syncInfo.seq, "base");
+            TraceUploader.logTrace("[TAG] Sync task", "[SYNC] update syncInfo seq=" + syncInfo.seq, "base");
         }
         return success;
     }
@@ -116,7 +116,7 @@ public abstract class SyncTask2 {
      * of that ack is not observed.
      */
     public final void ackDiff(SyncState2 syncInfo) {
-        TraceUploader.logEvent("[TAG] Sync task", "[SYNC] ackDiff seq=" + syncInfo.seq, "base");
+        TraceUploader.logTrace("[TAG] Sync task", "[SYNC] ackDiff seq=" + syncInfo.seq, "base");
         stopWaiting();
         requestQueue.ack(syncInfo, host.getUnit(), null);
     }
@@ -210,7 +210,7 @@ public abstract class SyncTask2 {
 
             @Override
             public void onSuccess(SyncState2 state) {
-                TraceUploader.logEvent("[TAG] Sync task", "[SYNC] tooLong2 getState success no listeners " + state.toString(), "base");
+                TraceUploader.logTrace("[TAG] Sync task", "[SYNC] tooLong2 getState success no listeners " + state.toString(), "base");
                 if (updateSyncInfo(state)) {
                     ackDiff(state);
                 } else {
@@ -259,7 +259,7 @@ public abstract class SyncTask2 {
 
             @Override
             public void onSuccess(final SyncState2 state) {
-                TraceUploader.logEvent("[TAG] Sync task", "[SYNC] tooLong2 getState success " + state.toString(), "base");
+                TraceUploader.logTrace("[TAG] Sync task", "[SYNC] tooLong2 getState success " + state.toString(), "base");
                 final AckWaiter ack = new AckWaiter(null);
                 ack.setTimeoutMs(60000L);
                 ack.addAckListener(new AckWaiter.AckListener() {
@@ -428,7 +428,7 @@ public abstract class SyncTask2 {
                 getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        TraceUploader.logEvent("[TAG] Sync task", "[SYNC] dispatch handler " + handler.getConfig().getName().toString(), "base");
+                        TraceUploader.logTrace("[TAG] Sync task", "[SYNC] dispatch handler " + handler.getConfig().getName().toString(), "base");
                         SyncAck listener = batch.getListener();
                         if (listener != null) {
                             // The reconnect type, xpn state and push priority are stamped on each

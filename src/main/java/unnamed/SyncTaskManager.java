@@ -46,7 +46,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
      */
     @Override
     public void onSyncPush(@Nullable SyncPushModel model) {
-        TraceUploader.logEvent(TAG, "[SYNC] sync task start", "base");
+        TraceUploader.logTrace(TAG, "[SYNC] sync task start", "base");
         Iterator<SyncPushListener2> it = LISTENERS.iterator();
         while (it.hasNext()) {
             it.next().onSyncPush(model);
@@ -59,7 +59,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
      */
     @Override
     public synchronized void onSyncPushBatch(@Nullable SyncPushModel model) {
-        TraceUploader.logEvent(TAG, "[SYNC] sync task finish", "base");
+        TraceUploader.logTrace(TAG, "[SYNC] sync task finish", "base");
         Iterator<SyncPushListener2> it = LISTENERS.iterator();
         while (it.hasNext()) {
             it.next().onSyncPushBatch(model);

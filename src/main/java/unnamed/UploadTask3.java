@@ -23,14 +23,14 @@ public class UploadTask3 extends UploadTaskBase2 {
                 if (UploadTask3.this.enabled) {
                     int forceCode = result.getStatus();
                     if (forceCode == 3) {
-                        TraceUploader.logEvent("[TAG] UploadService", "data STATUS_FORBID", "base");
+                        TraceUploader.logTrace("[TAG] UploadService", "data STATUS_FORBID", "base");
                         onFailure(new UploadFailure(400030, UploadFailure.defaultMessage()));
                         return;
                     }
                 }
                 String remoteFileId = result.getFileId();
                 String key = result.getAuthMedia();
-                TraceUploader.logEvent("[TAG] UploadService", "[Upload] upload data succ " + remoteFileId + " authMedia:" + key, "base");
+                TraceUploader.logTrace("[TAG] UploadService", "[Upload] upload data succ " + remoteFileId + " authMedia:" + key, "base");
                 UploadResult uploadResult = new UploadResult();
                 uploadResult.fileId = remoteFileId;
                 uploadResult.authMedia = key;

@@ -45,7 +45,7 @@ public class UploadTask4 extends UploadTaskBase2 {
             public void onSuccess(final UploadResult3 result) {
                 // 状态3表示文件被禁止上传
                 if (enabled && result.getStatus() == 3) {
-                    TraceUploader.logEvent("[TAG] UploadService", "file STATUS_FORBID", "base");
+                    TraceUploader.logTrace("[TAG] UploadService", "file STATUS_FORBID", "base");
                     // Routed through onFailure so the cached record, the callbacks and the
                     // statistics follow the failure path with code 400030.
                     onFailure(new UploadForbiddenError(400030, UploadForbiddenError.defaultMessage()));
@@ -66,7 +66,7 @@ public class UploadTask4 extends UploadTaskBase2 {
                         // 缓存失败时忽略
                     }
                 }
-                TraceUploader.logEvent("[TAG] UploadService", "[Upload] upload file succ " + extra.toString(), "base");
+                TraceUploader.logTrace("[TAG] UploadService", "[Upload] upload file succ " + extra.toString(), "base");
                 UploadCache.UploadCacheHolder.getInstance().remove(fileKey);
                 final UploadResult result2 = new UploadResult();
                 result2.mediaId = fileId;
