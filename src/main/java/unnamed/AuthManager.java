@@ -374,7 +374,7 @@ public class AuthManager {
         authInfo.nickname = loginParam.description;
         CallbackWrapper<OAuthModel> callbackWrapper = new CallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.token)) {
         };
-        ServiceLocator2.getService(OAuthIService.class).login(AuthRequestFactory.buildLoginRequest(loginParam, context, isSilent), callbackWrapper);
+        ServiceLocator2.get(OAuthIService.class).login(AuthRequestFactory.buildLoginRequest(loginParam, context, isSilent), callbackWrapper);
     }
 
     public void loginByAuthCode(DeviceRecord3 loginParam, ResultCallback18<DeviceInfo2> callback) {
@@ -390,7 +390,7 @@ public class AuthManager {
         TraceUploader.logTrace("AuthLg", "[Auth] alogin start", "auth");
         CallbackWrapper<OAuthModel> callbackWrapper = new CallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.name)) {
         };
-        ServiceLocator2.getService(OAuthIService.class).alogin(AuthRequestFactory.buildAuthCodeRequest(loginParam, context), callbackWrapper);
+        ServiceLocator2.get(OAuthIService.class).alogin(AuthRequestFactory.buildAuthCodeRequest(loginParam, context), callbackWrapper);
     }
 
     @Deprecated
@@ -404,7 +404,7 @@ public class AuthManager {
         authInfo.nickname = loginParam.accessToken;
         CallbackWrapper<OAuthModel> callbackWrapper = new CallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.domain)) {
         };
-        ServiceLocator2.getService(OAuthIService.class).loginWithToken(AuthRequestFactory.buildTokenRequest(loginParam, context), callbackWrapper);
+        ServiceLocator2.get(OAuthIService.class).loginWithToken(AuthRequestFactory.buildTokenRequest(loginParam, context), callbackWrapper);
     }
 
     /**
@@ -801,7 +801,7 @@ public class AuthManager {
             RefreshTokenModel refreshModel = AuthRequestFactory.buildRefreshRequest(refreshTokenLatest, context);
             // Lets the server answer with a temp token, which onSuccess handles.
             refreshModel.tempTokenSupport = Boolean.TRUE;
-            ServiceLocator2.getService(OAuthIService.class).refreshToken(refreshModel, callbackWrapper);
+            ServiceLocator2.get(OAuthIService.class).refreshToken(refreshModel, callbackWrapper);
         }
 
     public final void logoutNow() {
@@ -941,7 +941,7 @@ public class AuthManager {
         TraceUploader.logTrace("AuthLg", "[Auth] kick " + uid, "auth");
         CallbackWrapper<Void> callbackWrapper = new CallbackWrapper<Void>(callback, true) {
         };
-        ServiceLocator2.getService(OAuthIService.class).kick(uid, msg, callbackWrapper);
+        ServiceLocator2.get(OAuthIService.class).kick(uid, msg, callbackWrapper);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.Map;
  * An IInterface, so implementations can be Binder proxies. Each call may cross processes and can
  * fail with a RemoteException.
  */
-public interface DeviceCallback extends IInterface, CallbackBase {
+public interface DeviceCallback extends IInterface, IpcDataSource {
 
     void onSettingsChanged(Map<String, String> settings) throws RemoteException;
 

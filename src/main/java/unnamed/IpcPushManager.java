@@ -854,7 +854,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                             // Responses with a status below 200 are dropped, and the request stays
                             // removed, so no timeout follows for it either.
                             if (message.getRouteCode() >= 200 ) {
-                                ResultCallback6<ApiRequest, ZipRequest> delegate = request.callback;
+                                ResultCallback6<ZipRequest> delegate = request.callback;
                                 delegate.onResult(message);
                             }
                         }
@@ -864,7 +864,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                 // Without the push-io thread, the callback runs on the caller's thread.
                 if (request.callback != null) {
                     if (message.getRouteCode() >= 200 ) {
-                        ResultCallback6<ApiRequest, ZipRequest> delegate = request.callback;
+                        ResultCallback6<ZipRequest> delegate = request.callback;
                         delegate.onResult(message);
                     }
                 }
@@ -1023,7 +1023,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
                     ZipRequest.Builder builder = ZipRequest.newBuilder(request,
                             NetConstants.StatusCode.INTERNAL_SERVER_ERROR);
                     builder.setBody(String.valueOf(NetConstants.StatusCode.REQUEST_TIMEOUT.code).getBytes());
-                    BaseMessage response = builder.message;
+                    ZipRequest response = builder.build();
                     response.lookupHandle(HeaderKeys.HEADER_CALL_OK).set(true);
                     ResultCallback6 delegate = (ResultCallback6) request.callback;
                     delegate.onResult(response);

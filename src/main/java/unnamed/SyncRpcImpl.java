@@ -75,7 +75,7 @@ public class SyncRpcImpl implements SyncRpc {
                 }
             };
             TraceUploader.logSyncV2(TAG, "getDiff, handler id:", request.getRequestId());
-            SyncService service = ServiceLocator2.getService(SyncService.class);
+            SyncService service = ServiceLocator2.get(SyncService.class);
             service.getDiff(modelInfo, request);
         } catch (Exception e) {
             handler.onException(null, e.getMessage());
@@ -105,7 +105,7 @@ public class SyncRpcImpl implements SyncRpc {
 
             TraceUploader.logSyncV2(TAG, "ackDiff, handler id:", request.getRequestId());
 
-            SyncService service = ServiceLocator2.getService(SyncService.class);
+            SyncService service = ServiceLocator2.get(SyncService.class);
             service.ackDiff(modelInfo, request);
         } catch (Exception e) {
             handler.onException(null, e.getMessage());
@@ -135,7 +135,7 @@ public class SyncRpcImpl implements SyncRpc {
             };
             TraceUploader.logSyncV2(TAG, "getState, handler id:", request.getRequestId());
 
-            SyncService service = ServiceLocator2.getService(SyncService.class);
+            SyncService service = ServiceLocator2.get(SyncService.class);
             service.getState(modelInfo,  request);
         } catch (Exception e) {
             handler.onException(null, e.getMessage());

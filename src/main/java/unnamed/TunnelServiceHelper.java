@@ -29,15 +29,15 @@ public class TunnelServiceHelper {
             data.put("identifier", "rimet");
             data.put("brand", Build.MANUFACTURER);
             data.put("model", Build.MODEL);
-            data.put("appVersion", ThreadFactoryUtils.getVersionName(context));
+            data.put("appVersion", AppUtils.getVersionName(context));
             data.put("apiLevel", Build.VERSION.SDK_INT);
             // The uid is turned into a string and passed through UserIdEncoder before it is sent.
-            data.put("adhocUserId", UserIdEncoder.encode(String.valueOf(AccountSession.Companion.getInstance().getUid())));
+            data.put("adhocUserId", UserIdEncoder.encode(String.valueOf(AccountSession.AppInfoHolder.getInstance().getUid())));
             jsonObject.put("param", data);
             JSONObject queryParams = new JSONObject();
             queryParams.put("ttid", getTtid(context));
             jsonObject.put("queryParams", queryParams);
-            LogUtils.log(StringUtils.concat("[TunnelIServiceHelper] buildParams  data=", jsonObject.toString()));
+            LwpLogger.logInfoMessage(StringUtils.concat("[TunnelIServiceHelper] buildParams  data=", jsonObject.toString()));
             return jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class TunnelServiceHelper {
         try {
             return UserTrackTools.getTTID(context);
         } catch (Exception e) {
-            return StringUtils.concat("APP_KEY_PLACEHOLDER", "@rimet_android_", ThreadFactoryUtils.getVersionName(context));
+            return StringUtils.concat("APP_KEY_PLACEHOLDER", "@rimet_android_", AppUtils.getVersionName(context));
         }
     }
 
@@ -62,8 +62,8 @@ public class TunnelServiceHelper {
      */
     public static void queryMtop(@NonNull JSONObject request, final TaskCallback<String> callback) {
         if (request != null) {
-            LogUtils.log("[TunnelIServiceHelper] query mtop rpc.");
-            ServiceLocator2.getService(TunnelIService.class).mtop(request.toString(), new RpcCallback<String>() {
+            LwpLogger.logInfoMessage("[TunnelIServiceHelper] query mtop rpc.");
+            ServiceLocator2.get(TunnelIService.class).mtop(request.toString(), new RpcCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     // The response is not used.
@@ -71,7 +71,7 @@ public class TunnelServiceHelper {
 
                 @Override
                 public void onException(String errCode, String errMsg, Throwable error) {
-                    LogUtils.log(StringUtils.concat("[TunnelIServiceHelper] mtop onException code=", errCode, ", msg=", errMsg, ", t=", Log.getStackTraceString(error)));
+                    LwpLogger.logInfoMessage(StringUtils.concat("[TunnelIServiceHelper] mtop onException code=", errCode, ", msg=", errMsg, ", t=", Log.getStackTraceString(error)));
                 }
             });
         }
