@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import androidx.annotation.NonNull;
 
-public class BizUnit implements RequestInterceptor {
+public class BizUnit implements EventListener {
 
     public final String name;
     public static Map<String, BizUnit> INSTANCES = new HashMap<>();
@@ -32,8 +32,8 @@ public class BizUnit implements RequestInterceptor {
     }
 
     @Override
-    public void applyBizUnit(SessionStore sessionStore) {
+    public void onEvent(SessionStore sessionStore) {
         // Tags the session with this unit's name under the "biz-unit-to" header.
-        sessionStore.getSession().setHeader("biz-unit-to", name);
+        sessionStore.getSession().addHeader("biz-unit-to", name);
     }
 }

@@ -48,10 +48,10 @@ public class CloudSettingsClient {
             if (CloudItem.Module.LOCALE_LANG.value.equals(model.moduleName)) {
                 request.addLastInterceptor(new EventListener() {
                     @Override
-                    public void intercept(SessionStore session) {
+                    public void onEvent(SessionStore session) {
                         // The user agent is built when the interceptor runs, from the context held
                         // by AppInfoHolder.
-                        session.getSession().put("ua", WkManager.buildUserAgent(AppInfoHolder.Companion.getInstance().getContext()));
+                        session.getSession().addHeader("ua", WkManager.buildUserAgent(AppInfoHolder.Companion.getInstance().getContext()));
                     }
                 });
             }
@@ -90,8 +90,8 @@ public class CloudSettingsClient {
             if (CloudItem.Module.LOCALE_LANG.value.equals(model.moduleName)) {
                 request.addLastInterceptor(new EventListener() {
                     @Override
-                    public void intercept(SessionStore session) {
-                        session.getSession().put("ua", WkManager.buildUserAgent(AppInfoHolder.Companion.getInstance().getContext()));
+                    public void onEvent(SessionStore session) {
+                        session.getSession().addHeader("ua", WkManager.buildUserAgent(AppInfoHolder.Companion.getInstance().getContext()));
                     }
                 });
             }

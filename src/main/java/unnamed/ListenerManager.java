@@ -9,9 +9,9 @@ import java.util.List;
  * instance.
  */
 public class ListenerManager {
-    public List<SessionListener> scanListeners;
-    public List<SessionListener> connectListeners;
-    public List<SessionListener> eventListeners;
+    public List<EventListener> scanListeners;
+    public List<EventListener> connectListeners;
+    public List<EventListener> eventListeners;
 
     public ListenerManager() {
         this.eventListeners = new ArrayList();
@@ -19,29 +19,29 @@ public class ListenerManager {
         this.scanListeners = new ArrayList();
     }
 
-    public synchronized void addScanListener(SessionListener listener) {
+    public synchronized void addScanListener(EventListener listener) {
         // Duplicates are allowed, and a listener added twice is notified twice.
         this.scanListeners.add(listener);
     }
 
-    public synchronized void removeScanListener(SessionListener listener) {
+    public synchronized void removeScanListener(EventListener listener) {
         // Removes only the first matching occurrence. Removing an absent listener does nothing.
         this.scanListeners.remove(listener);
     }
 
-    public synchronized void addConnectListener(SessionListener listener) {
+    public synchronized void addConnectListener(EventListener listener) {
         this.connectListeners.add(listener);
     }
 
-    public synchronized void removeConnectListener(SessionListener listener) {
+    public synchronized void removeConnectListener(EventListener listener) {
         this.connectListeners.remove(listener);
     }
 
-    public synchronized void addEventListener(SessionListener listener) {
+    public synchronized void addEventListener(EventListener listener) {
         this.eventListeners.add(listener);
     }
 
-    public synchronized void removeEventListener(SessionListener listener) {
+    public synchronized void removeEventListener(EventListener listener) {
         this.eventListeners.remove(listener);
     }
 
@@ -49,21 +49,21 @@ public class ListenerManager {
      * Notifies in registration order. One listener that throws stops delivery to those after it.
      */
     public void notifyScan(SessionStore event) {
-        Iterator<SessionListener> it = this.scanListeners.iterator();
+        Iterator<EventListener> it = this.scanListeners.iterator();
         while (it.hasNext()) {
             it.next().onEvent(event);
         }
     }
 
     public void notifyConnect(SessionStore event) {
-        Iterator<SessionListener> it = this.connectListeners.iterator();
+        Iterator<EventListener> it = this.connectListeners.iterator();
         while (it.hasNext()) {
             it.next().onEvent(event);
         }
     }
 
     public void notifyEvent(SessionStore event) {
-        Iterator<SessionListener> it = this.eventListeners.iterator();
+        Iterator<EventListener> it = this.eventListeners.iterator();
         while (it.hasNext()) {
             it.next().onEvent(event);
         }

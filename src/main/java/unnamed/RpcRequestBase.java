@@ -48,7 +48,7 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
             // Schedules a timeout error once the call has started
             this.addLastInterceptor(new EventListener() {
                 @Override
-                public void onStart(SessionStore ctx) {
+                public void onEvent(SessionStore ctx) {
                     RpcRequestBase.this.timeoutTask = new Runnable() {
                         @Override
                         public void run() {
