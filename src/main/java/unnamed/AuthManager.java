@@ -525,7 +525,7 @@ public class AuthManager {
                         }
                     }
                 } finally {
-                    traceLogger3.finish();
+                    traceLogger3.endTrace();
                 }
             }
         });
@@ -602,7 +602,7 @@ public class AuthManager {
             TraceUploader.closeTraceSession(traceLogger3);
             throw t;
         }
-        traceLogger3.finish();
+        traceLogger3.endTrace();
         return openId;
     }
 
@@ -706,7 +706,7 @@ public class AuthManager {
                 TraceUploader.closeTraceSession(traceLogger3);
                 throw t;
             }
-            traceLogger3.finish();
+            traceLogger3.endTrace();
             if (tokenEmpty) {
                 return;
             }

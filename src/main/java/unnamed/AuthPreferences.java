@@ -138,7 +138,7 @@ public class AuthPreferences {
      */
     public final long loadOpenId() {
         long longSafe;
-        TraceSpan traceSpan = null;
+        TraceLogger3 traceSpan = null;
         try {
             // Tracing runs only on API 26 and above. Below that, traceSpan stays null, every log
             // is guarded, and the finally block receives null.
@@ -190,7 +190,7 @@ public class AuthPreferences {
      * happens only in the main process.
      */
     public final long loadOpenIdDynamic() {
-        TraceSpan traceSpan = null;
+        TraceLogger3 traceSpan = null;
         try {
             if (SdkVersionUtil.isAtLeast(26)) {
                 traceSpan = TraceUploader.startTraceWithId("[Auth]", "auth", 0L);

@@ -23,7 +23,7 @@ public class CloudSettingPushHandler extends ReceiverMessageHandler<CloudSetting
       CallbackUtils6.complete(messageCallbacks, false);
       return;
     }
-    TraceSpan startTrace = null;
+    TraceLogger3 startTrace = null;
     try {
       startTrace = TraceUploader.startTrace("[TAG] push setting", "base");
       long version = ServiceProxy.getInstance().getVersion();
@@ -41,6 +41,6 @@ public class CloudSettingPushHandler extends ReceiverMessageHandler<CloudSetting
       TraceUploader.closeTraceSession(startTrace);
       throw e;
     }
-    startTrace.finish();
+    startTrace.endTrace();
   }
 }

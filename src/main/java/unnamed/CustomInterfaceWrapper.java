@@ -260,7 +260,7 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
         String rc = "-1";
         // The success path ends the span with end(). The failure path instead closes the session
         // in its finally and returns from there.
-        TraceSpan traceSpan = null;
+        TraceLogger3 traceSpan = null;
         try{
             traceSpan = TraceUploader.startTraceWithId("[Base]", "base", 0L);
             Object object = this.context.getContentResolver()
@@ -323,7 +323,7 @@ public class CustomInterfaceWrapper extends BaseCustomInterface {
             return res;
         }
         traceSpan.logInfoForced(StringUtils.getAppendString("Final ua ", res));
-        traceSpan.end();
+        traceSpan.endTrace();
         BaseCustomInterface.IpcMonitor.reportCall("CustomUa", rc, !StringUtils.isBlank(res));
         return res;
     }

@@ -69,7 +69,7 @@ public class PushTraceHandler extends ReceiverMessageHandler<PushTraceModel> {
             callbacks.setToken("not allow");
             return;
         }
-        TraceSpan traceSpan = null;
+        TraceLogger3 traceSpan = null;
         try {
             traceSpan = TraceUploader.startTrace("[TAG] TraceHandler", "base");
             final long startTime = MiscUtils2.longOrZero(model.startTime);
@@ -132,7 +132,7 @@ public class PushTraceHandler extends ReceiverMessageHandler<PushTraceModel> {
             TraceUploader.closeTraceSession(traceSpan);
             throw e;
         }
-        traceSpan.finish();
+        traceSpan.endTrace();
     }
 
     /**

@@ -92,7 +92,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
 
     // Starts the next pending task unless one is already running.
     public final synchronized void runNext() {
-        TraceSpan span = TraceUploader.startTrace(TAG, "base");
+        TraceLogger3 span = TraceUploader.startTrace(TAG, "base");
         try {
             if (!RUNNING_TASKS.isEmpty()) {
                 span.logInfoForced("[SYNC] sync task is running, remain=" + PENDING_TASKS.size());
@@ -116,7 +116,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
     }
 
     public final synchronized void enqueue(@Nullable SyncPushModel model, @Nullable MessageCallbacks callbacks) {
-        TraceSpan span = TraceUploader.startTrace(TAG, "base");
+        TraceLogger3 span = TraceUploader.startTrace(TAG, "base");
 
         try {
             // A null model is reported to callbacks, and no task is queued.

@@ -60,7 +60,7 @@ public class UploadServiceImpl implements UploadService {
         // Runs before the trace starts, so the bizType exception is not recorded in the trace.
         validateParams(params);
 
-        TraceSpan trace = null;
+        TraceLogger3 trace = null;
         // Any throwable closes the trace session and is rethrown; every normal exit reaches
         // trace.finish below.
         try {
@@ -160,7 +160,7 @@ public class UploadServiceImpl implements UploadService {
             TraceUploader.closeTraceSession(trace);
             throw e;
         }
-        trace.finish();
+        trace.endTrace();
     }
 
     /**
@@ -171,7 +171,7 @@ public class UploadServiceImpl implements UploadService {
     public void uploadData(DataPayload dataParams, ResultCallback22<UploadResult> callback, CancelHandle cancelHandle) {
         validateParams(dataParams);
 
-        TraceSpan trace = null;
+        TraceLogger3 trace = null;
         try {
             trace = TraceUploader.startTrace("[TAG] UploadService", "base");
             upload: {
@@ -222,7 +222,7 @@ public class UploadServiceImpl implements UploadService {
             TraceUploader.closeTraceSession(trace);
             throw e;
         }
-        trace.finish();
+        trace.endTrace();
     }
 
     /**
@@ -234,7 +234,7 @@ public class UploadServiceImpl implements UploadService {
         validateParams(params);
         validateParams(thumbParams);
 
-        TraceSpan trace = null;
+        TraceLogger3 trace = null;
         try {
             trace = TraceUploader.startTrace("[TAG] UploadService", "base");
             upload: {
@@ -336,7 +336,7 @@ public class UploadServiceImpl implements UploadService {
             TraceUploader.closeTraceSession(trace);
             throw e;
         }
-        trace.finish();
+        trace.endTrace();
     }
 
     /**
@@ -347,7 +347,7 @@ public class UploadServiceImpl implements UploadService {
     public void uploadSingleFile(UploadParams params, ResultCallback22<UploadResult> callback, CancelHandle cancelHandle) {
         validateParams(params);
 
-        TraceSpan trace = null;
+        TraceLogger3 trace = null;
         try {
             trace = TraceUploader.startTrace("[TAG] UploadService", "base");
             upload: {
@@ -385,7 +385,7 @@ public class UploadServiceImpl implements UploadService {
             TraceUploader.closeTraceSession(trace);
             throw e;
         }
-        trace.finish();
+        trace.endTrace();
     }
 
     @Deprecated
@@ -664,7 +664,7 @@ public class UploadServiceImpl implements UploadService {
      * Returns true only for an existing, readable file; otherwise logs to trace and reports to
      * callback when each is non-null.
      */
-    public final boolean checkFileReadable(File file, TraceSpan trace, ResultCallback22<UploadResult> callback) {
+    public final boolean checkFileReadable(File file, TraceLogger3 trace, ResultCallback22<UploadResult> callback) {
         if (file == null) {
             return false;
         }
