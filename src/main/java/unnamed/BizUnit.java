@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import androidx.annotation.NonNull;
 
-public class BizUnit implements RequestInterceptor {
+public class BizUnit implements EventListener {
 
     public final String name;
     public static Map<String, BizUnit> INSTANCES = new HashMap<>();
