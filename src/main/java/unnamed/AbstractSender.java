@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityOptionsCompat;
 
 public abstract class AbstractSender<I> {
 
     @NonNull
-    public abstract MessageConverter<I, ?> getConverter();
+    public abstract ActivityResultContract<I, ?> getConverter();
 
     @ExperimentalApi
     public abstract void close();
@@ -19,5 +21,5 @@ public abstract class AbstractSender<I> {
         dispatchWithCallback(message, null);
     }
 
-    public abstract void dispatchWithCallback(@SuppressLint("UnknownNullness") I message, @Nullable SendCallback callback);
+    public abstract void dispatchWithCallback(@SuppressLint("UnknownNullness") I message, @Nullable ActivityOptionsCompat callback);
 }

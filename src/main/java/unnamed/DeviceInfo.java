@@ -8,7 +8,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.util.Objects;
+import androidx.annotation.IntRange;
 import androidx.annotation.Keep;
+import androidx.media3.common.util.Util;
+import com.google.common.base.Preconditions;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -33,42 +37,42 @@ public final class DeviceInfo {
 
     public final @TypeUseAnnotation int playbackType;
     public final @Nullable String deviceId;
-    public final @ValueRange(from = 0) int minVolume;
-    public final @ValueRange(from = 0) int maxVolume;
+    public final @IntRange(from = 0) int minVolume;
+    public final @IntRange(from = 0) int maxVolume;
 
     public static final class Builder {
         public final @TypeUseAnnotation int playbackType;
-        public @ValueRange(from = 0) int minVolume;
-        public @ValueRange(from = 0) int maxVolume;
+        public @IntRange(from = 0) int minVolume;
+        public @IntRange(from = 0) int maxVolume;
         public @Nullable String deviceId;
 
         public Builder(@TypeUseAnnotation int playbackType2) {
             playbackType = playbackType2;
         }
 
-        @Blocking
-        public Builder setMinVolume(@ValueRange(from = 0) int min) {
+        @CanIgnoreReturnValue
+        public Builder setMinVolume(@IntRange(from = 0) int min) {
             minVolume = min;
             return this;
         }
 
-        @Blocking
-        public Builder setMaxVolume(@ValueRange(from = 0) int max) {
+        @CanIgnoreReturnValue
+        public Builder setMaxVolume(@IntRange(from = 0) int max) {
             maxVolume = max;
             return this;
         }
 
-        @Blocking
+        @CanIgnoreReturnValue
         public Builder setDeviceId(@Nullable String id) {
             // A non-null device id is rejected for playback type 0. Null is always accepted.
-            Preconditions3.checkArgument((playbackType == 0 && id != null) ? false : true);
+            Preconditions.checkArgument((playbackType == 0 && id != null) ? false : true);
             deviceId = id;
             return this;
         }
 
         public DeviceInfo build() {
             // min must not exceed max; an equal range such as 0..0 is accepted.
-            Preconditions3.checkArgument(minVolume <= maxVolume);
+            Preconditions.checkArgument(minVolume <= maxVolume);
             return new DeviceInfo(this);
         }
     }
@@ -82,7 +86,7 @@ public final class DeviceInfo {
 
     @Deprecated
     @Keep
-    public DeviceInfo(@TypeUseAnnotation int playbackType2, @ValueRange(from = 0) int minVolume2, @ValueRange(from = 0) int maxVolume2) {
+    public DeviceInfo(@TypeUseAnnotation int playbackType2, @IntRange(from = 0) int minVolume2, @IntRange(from = 0) int maxVolume2) {
         // This path never sets a device id.
         this(new Builder(playbackType2).setMinVolume(minVolume2).setMaxVolume(maxVolume2));
     }
@@ -144,7 +148,7 @@ public final class DeviceInfo {
         return builder.build();
     }
 
-    public static final String FIELD_TYPE = IntKeys.toKeyString(0);
+    public static final String FIELD_TYPE = Util.intToStringMaxRadix(0);
     /**
      * Base-36 strings of 1, 2 and 3, which are "1", "2" and "3".
      */

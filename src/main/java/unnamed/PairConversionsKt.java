@@ -13,7 +13,7 @@ public final class PairConversionsKt {
     * Element nullness follows the type arguments, so the lint nullness check is suppressed.
     */
    @SuppressLint({"UnknownNullness"})
-   public static final <F, S> F getFirst(@NotNull LabelIconPair<F, S> pair) {
+   public static final <F, S> F getFirst(@NotNull androidx.core.util.Pair<F, S> pair) {
       return pair.first;
    }
 
@@ -23,7 +23,7 @@ public final class PairConversionsKt {
    }
 
    @SuppressLint({"UnknownNullness"})
-   public static final <F, S> S getSecond(@NotNull LabelIconPair<F, S> pair) {
+   public static final <F, S> S getSecond(@NotNull androidx.core.util.Pair<F, S> pair) {
       return pair.second;
    }
 
@@ -41,12 +41,12 @@ public final class PairConversionsKt {
    }
 
    @NotNull
-   public static final <F, S> LabelIconPair<F, S> toPairHolder(@NotNull Pair2<? extends F, ? extends S> pair) {
-      return new LabelIconPair<>(pair.first, pair.second);
+   public static final <F, S> androidx.core.util.Pair<F, S> toPairHolder(@NotNull Pair2<? extends F, ? extends S> pair) {
+      return new androidx.core.util.Pair<>(pair.first, pair.second);
    }
 
    @NotNull
-   public static final <F, S> Pair2<F, S> toKotlinPair(@NotNull LabelIconPair<F, S> pair) {
+   public static final <F, S> Pair2<F, S> toKotlinPair(@NotNull androidx.core.util.Pair<F, S> pair) {
       return new Pair2<>(pair.first, pair.second);
    }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -18,8 +19,8 @@ public final class TupleUtils {
     }
 
     @NotNull
-    public static final <T> List<T> tripleToList(@NotNull Triple2<? extends T, ? extends T, ? extends T> triple) {
+    public static final <T> List<T> tripleToList(@NotNull Triple<? extends T, ? extends T, ? extends T> triple) {
         Intrinsics.checkNotNullParameter(triple, "<this>");
-        return CollectionsKt.listOf(triple.first, triple.second, triple.third);
+        return CollectionsKt.listOf(triple.getFirst(), triple.getSecond(), triple.getThird());
     }
 }
