@@ -1,6 +1,6 @@
 package unnamed;
 
-public  class Credentials implements CredentialProvider {
+public  class Credentials implements CredentialsProvider {
 
     public String accessKeyId;
     public String accessKeySecret;
@@ -22,7 +22,7 @@ public  class Credentials implements CredentialProvider {
 
 
     @Override
-    public StsCredentials getStsCredentials() {
+    public StsCredentials getCredentials() {
         // Builds a new StsCredentials on every call, with Long.MAX_VALUE as its last argument.
         return new StsCredentials(accessKeyId, accessKeySecret,securityToken,Long.MAX_VALUE);
     }

@@ -8,4 +8,27 @@ public class StsCredentials {
     public String accessKeySecret;
     public String securityToken;
     public long expiration;
+
+    public StsCredentials() {
+    }
+
+    /** Credentials.getCredentials (part notes-home): the three keys and their expiry. */
+    public StsCredentials(String accessKeyId, String accessKeySecret, String securityToken, long expiration) {
+        this.accessKeyId = accessKeyId;
+        this.accessKeySecret = accessKeySecret;
+        this.securityToken = securityToken;
+        this.expiration = expiration;
+    }
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public String getAccessKeySecret() {
+        return accessKeySecret;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
 }
