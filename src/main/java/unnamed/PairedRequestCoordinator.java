@@ -1,29 +1,32 @@
 package unnamed;
 
+import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
 
 /**
  * Runs firstRequest and starts secondRequest only after the first fails. setRequests must be
  * called before any other method, or the calls on firstRequest throw NullPointerException.
  */
-public final class PairedRequestCoordinator implements RequestParent, LoadRequest {
+public final class PairedRequestCoordinator implements RequestCoordinator, Request {
     public final Object lock;
     @Nullable
-    public final RequestParent parentCoordinator;
-    public volatile LoadRequest firstRequest;
-    public volatile LoadRequest secondRequest;
-    @RequiresLock("requestLock")
-    public RequestParent.State firstStatus;
-    @RequiresLock("requestLock")
-    public RequestParent.State secondStatus;
+    public final RequestCoordinator parentCoordinator;
+    public volatile Request firstRequest;
+    public volatile Request secondRequest;
+    @GuardedBy("requestLock")
+    public RequestCoordinator.RequestState firstStatus;
+    @GuardedBy("requestLock")
+    public RequestCoordinator.RequestState secondStatus;
 
     /**
      * Both statuses start CLEARED. The caller supplies lock, and every status read and write holds
      * it.
      */
-    public PairedRequestCoordinator(Object obj, @Nullable RequestParent parent) {
-        this.firstStatus = RequestParent.State.CLEARED;
-        this.secondStatus = RequestParent.State.CLEARED;
+    public PairedRequestCoordinator(Object obj, @Nullable RequestCoordinator parent) {
+        this.firstStatus = RequestCoordinator.RequestState.CLEARED;
+        this.secondStatus = RequestCoordinator.RequestState.CLEARED;
         this.lock = obj;
         this.parentCoordinator = parent;
     }
@@ -39,8 +42,8 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     }
 
     @Override
-    public RequestParent getRoot() {
-        RequestParent root;
+    public RequestCoordinator getRoot() {
+        RequestCoordinator root;
         synchronized (this.lock) {
             // Walks up to the topmost coordinator, or returns this when there is no parent.
             root = this.parentCoordinator != null ? this.parentCoordinator.getRoot() : this;
@@ -51,19 +54,19 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     @Override
     public void clear() {
         synchronized (this.lock) {
-            this.firstStatus = RequestParent.State.CLEARED;
+            this.firstStatus = RequestCoordinator.RequestState.CLEARED;
             this.firstRequest.clear();
             // A second request that was never started, or is already cleared, is not cleared
             // again.
-            if (this.secondStatus != RequestParent.State.CLEARED) {
-                this.secondStatus = RequestParent.State.CLEARED;
+            if (this.secondStatus != RequestCoordinator.RequestState.CLEARED) {
+                this.secondStatus = RequestCoordinator.RequestState.CLEARED;
                 this.secondRequest.clear();
             }
         }
     }
 
     @Override
-    public boolean canNotifyCleared(LoadRequest request) {
+    public boolean canNotifyCleared(Request request) {
         boolean z;
         synchronized (this.lock) {
             // Only the first request may report clearing.
@@ -76,29 +79,29 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     public boolean isCleared() {
         boolean z;
         synchronized (this.lock) {
-            z = this.firstStatus == RequestParent.State.CLEARED && this.secondStatus == RequestParent.State.CLEARED;
+            z = this.firstStatus == RequestCoordinator.RequestState.CLEARED && this.secondStatus == RequestCoordinator.RequestState.CLEARED;
         }
         return z;
     }
 
     @Override
-    public void onRequestFailed(LoadRequest request) {
+    public void onRequestFailed(Request request) {
         synchronized (this.lock) {
             // A failed second request is terminal and is reported to the parent. A failed first
             // request is not reported; the second is started instead.
             if (request.equals(this.secondRequest)) {
-                this.secondStatus = RequestParent.State.FAILED;
+                this.secondStatus = RequestCoordinator.RequestState.FAILED;
                 if (this.parentCoordinator != null) {
                     this.parentCoordinator.onRequestFailed(this);
                 }
                 return;
             }
             // The first request failed: fall back to the second one
-            this.firstStatus = RequestParent.State.FAILED;
+            this.firstStatus = RequestCoordinator.RequestState.FAILED;
             // Stops the second request being begun twice. A PAUSED second request is restarted
             // here.
-            if (this.secondStatus != RequestParent.State.RUNNING) {
-                this.secondStatus = RequestParent.State.RUNNING;
+            if (this.secondStatus != RequestCoordinator.RequestState.RUNNING) {
+                this.secondStatus = RequestCoordinator.RequestState.RUNNING;
                 this.secondRequest.begin();
             }
         }
@@ -108,13 +111,13 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     public boolean isComplete() {
         boolean z;
         synchronized (this.lock) {
-            z = this.firstStatus == RequestParent.State.SUCCESS || this.secondStatus == RequestParent.State.SUCCESS;
+            z = this.firstStatus == RequestCoordinator.RequestState.SUCCESS || this.secondStatus == RequestCoordinator.RequestState.SUCCESS;
         }
         return z;
     }
 
     @Override
-    public boolean isEquivalentTo(LoadRequest request) {
+    public boolean isEquivalentTo(Request request) {
         if (!(request instanceof PairedRequestCoordinator)) {
             return false;
         }
@@ -124,12 +127,12 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     }
 
     @Override
-    public void onRequestSuccess(LoadRequest request) {
+    public void onRequestSuccess(Request request) {
         synchronized (this.lock) {
             if (request.equals(this.firstRequest)) {
-                this.firstStatus = RequestParent.State.SUCCESS;
+                this.firstStatus = RequestCoordinator.RequestState.SUCCESS;
             } else if (request.equals(this.secondRequest)) {
-                this.secondStatus = RequestParent.State.SUCCESS;
+                this.secondStatus = RequestCoordinator.RequestState.SUCCESS;
             }
             // The parent is notified even when request matches neither field.
             if (this.parentCoordinator != null) {
@@ -142,13 +145,13 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     public boolean isRunning() {
         boolean z;
         synchronized (this.lock) {
-            z = this.firstStatus == RequestParent.State.RUNNING || this.secondStatus == RequestParent.State.RUNNING;
+            z = this.firstStatus == RequestCoordinator.RequestState.RUNNING || this.secondStatus == RequestCoordinator.RequestState.RUNNING;
         }
         return z;
     }
 
     @Override
-    public boolean canSetImage(LoadRequest request) {
+    public boolean canSetImage(Request request) {
         boolean z;
         synchronized (this.lock) {
             z = parentAllowsImage() && isStatusAllowed(request);
@@ -157,7 +160,7 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     }
 
     @Override
-    public boolean canNotifyStatusChanged(LoadRequest request) {
+    public boolean canNotifyStatusChanged(Request request) {
         boolean parentAllowsStatus;
         synchronized (this.lock) {
             // The request argument is ignored; only the parent decides.
@@ -171,40 +174,40 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
         synchronized (this.lock) {
             // Starts only the first request; the second waits for a failure. A PAUSED first
             // request is begun again, because PAUSED is not RUNNING.
-            if (this.firstStatus != RequestParent.State.RUNNING) {
-                this.firstStatus = RequestParent.State.RUNNING;
+            if (this.firstStatus != RequestCoordinator.RequestState.RUNNING) {
+                this.firstStatus = RequestCoordinator.RequestState.RUNNING;
                 this.firstRequest.begin();
             }
         }
     }
 
-    @RequiresLock("requestLock")
-    public final boolean isStatusAllowed(LoadRequest request) {
+    @GuardedBy("requestLock")
+    public final boolean isStatusAllowed(Request request) {
         // Until the first request fails, only it may set the image. After that, only the second
         // may, and only once it has SUCCESS or FAILED.
-        if (this.firstStatus != RequestParent.State.FAILED) {
+        if (this.firstStatus != RequestCoordinator.RequestState.FAILED) {
             return request.equals(this.firstRequest);
         }
         if (!request.equals(this.secondRequest)) {
             return false;
         }
-        if (this.secondStatus == RequestParent.State.SUCCESS || this.secondStatus == RequestParent.State.FAILED) {
+        if (this.secondStatus == RequestCoordinator.RequestState.SUCCESS || this.secondStatus == RequestCoordinator.RequestState.FAILED) {
             return true;
         }
         return false;
     }
 
-    @RequiresLock("requestLock")
+    @GuardedBy("requestLock")
     public final boolean parentAllowsClear() {
         return this.parentCoordinator == null || this.parentCoordinator.canNotifyCleared(this);
     }
 
-    @RequiresLock("requestLock")
+    @GuardedBy("requestLock")
     public final boolean parentAllowsImage() {
         return this.parentCoordinator == null || this.parentCoordinator.canSetImage(this);
     }
 
-    @RequiresLock("requestLock")
+    @GuardedBy("requestLock")
     public final boolean parentAllowsStatus() {
         return this.parentCoordinator == null || this.parentCoordinator.canNotifyStatusChanged(this);
     }
@@ -212,7 +215,7 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     /**
      * Not synchronized. The fields are volatile, so other threads see the assignment.
      */
-    public void setRequests(LoadRequest first, LoadRequest second) {
+    public void setRequests(Request first, Request second) {
         this.firstRequest = first;
         this.secondRequest = second;
     }
@@ -221,12 +224,12 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     public void pause() {
         synchronized (this.lock) {
             // Only RUNNING requests are paused; CLEARED, FAILED and SUCCESS are left alone.
-            if (this.firstStatus == RequestParent.State.RUNNING) {
-                this.firstStatus = RequestParent.State.PAUSED;
+            if (this.firstStatus == RequestCoordinator.RequestState.RUNNING) {
+                this.firstStatus = RequestCoordinator.RequestState.PAUSED;
                 this.firstRequest.pause();
             }
-            if (this.secondStatus == RequestParent.State.RUNNING) {
-                this.secondStatus = RequestParent.State.PAUSED;
+            if (this.secondStatus == RequestCoordinator.RequestState.RUNNING) {
+                this.secondStatus = RequestCoordinator.RequestState.PAUSED;
                 this.secondRequest.pause();
             }
         }

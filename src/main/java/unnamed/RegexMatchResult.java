@@ -1,7 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.internal.InlineOnly;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchGroupCollection;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -13,10 +16,10 @@ public interface RegexMatchResult {
     List<String> groupValues();
 
     @NotNull
-    vj5 range();
+    IntRange range();
 
     @NotNull
-    wn6 groups();
+    MatchGroupCollection groups();
 
     @NotNull
     String getValue();
@@ -47,52 +50,52 @@ public interface RegexMatchResult {
          * Group numbers index groupValues directly. Asking for a group the pattern lacks throws
          * IndexOutOfBoundsException.
          */
-        @kh5
+        @InlineOnly
         public final String getGroup1() {
             return this.match.groupValues().get(1);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup10() {
             return this.match.groupValues().get(10);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup2() {
             return this.match.groupValues().get(2);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup3() {
             return this.match.groupValues().get(3);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup4() {
             return this.match.groupValues().get(4);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup5() {
             return this.match.groupValues().get(5);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup6() {
             return this.match.groupValues().get(6);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup7() {
             return this.match.groupValues().get(7);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup8() {
             return this.match.groupValues().get(8);
         }
 
-        @kh5
+        @InlineOnly
         public final String getGroup9() {
             return this.match.groupValues().get(9);
         }
