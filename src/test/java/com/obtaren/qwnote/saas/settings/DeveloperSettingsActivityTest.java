@@ -41,8 +41,8 @@ import unnamed.EnvironmentDialogFactory;
 import unnamed.ResourceIds13;
 
 /**
- * NH11: on a debug build the about screen's long press opens the developer screen, whose
- * environment row switches the release channel; the app's next start runs on the chosen one.
+ * NH11: on a debug build the about screen (the settings' version row) opens the developer screen
+ * on a long press; its environment row switches the release channel; the app's next start runs on the chosen one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperSettingsActivityTest {
@@ -66,8 +66,13 @@ public class DeveloperSettingsActivityTest {
     public void switchesTheEnvironmentForTheNextStart() {
         BackendTestSession.signIn();
         Application app = RuntimeEnvironment.getApplication();
-        AboutQwenNoteActivity about = Robolectric.buildActivity(AboutQwenNoteActivity.class,
-                AboutQwenNoteActivity.createIntent(app)).setup().get();
+        // The settings screen's version row opens the about screen.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.INTENT_FACTORY.createIntent(app)).setup().get();
+        settings.findViewById(R.id.minutes_setting_version).performClick();
+        Intent aboutIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutQwenNoteActivity.class.getName(), aboutIntent.getComponent().getClassName());
+        AboutQwenNoteActivity about = Robolectric.buildActivity(AboutQwenNoteActivity.class, aboutIntent).setup().get();
         about.findViewById(ResourceIds13.id.minutes_about_logo).performLongClick();
         Intent opened = shadowOf(about).getNextStartedActivity();
         assertEquals(DeveloperSettingsActivity.class.getName(), opened.getComponent().getClassName());
