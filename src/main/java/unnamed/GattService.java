@@ -195,7 +195,9 @@ public final class GattService {
         connection.connectCallback = callback;
         connections.put(deviceId, connection);
         try {
-            connection.gatt = device.connectGatt(context, false, connection, BluetoothDevice.TRANSPORT_LE);
+            // through the Bluetooth SDK's connector (one per process: a direct LE connection)
+            connection.gatt = BluetoothConnector2.getInstance(context.getApplicationContext())
+                    .connectGatt(device, BluetoothConnector2.TRANSPORT_LE, connection);
         } catch (SecurityException e) {
             connections.remove(deviceId);
             callback.onResult(error(ERROR_SYSTEM, "no bluetooth connect permission"));
