@@ -31,6 +31,15 @@ public abstract class BleGattProfile extends DescriptorWriteCallback implements 
 
     public abstract boolean matchesScanFilter(GattDescriptorWrapper2 scanResult);
 
+    public abstract UUID getUuid();
+
+    public abstract BluetoothGattCharacteristic getCharacteristic();
+
+    @Override
+    public BluetoothGattCharacteristic get() {
+        return getCharacteristic();
+    }
+
     @Override
     public GattConnection getConnection() {
         return this.connection;

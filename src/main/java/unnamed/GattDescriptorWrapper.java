@@ -8,12 +8,12 @@ import androidx.annotation.RequiresApi;
 
 /**
  * Wraps a BluetoothGattDescriptor and passes GATT server read and write requests on to the
- * registered BleCallback.
+ * registered CharacteristicCallback.
  */
 @RequiresApi(api = 18)
 public class GattDescriptorWrapper extends GattDescriptorWrapper2 {
 
-    public BleCallback callback;
+    public CharacteristicCallback callback;
 
     public BluetoothGattDescriptor descriptor;
 
@@ -33,7 +33,7 @@ public class GattDescriptorWrapper extends GattDescriptorWrapper2 {
     }
 
     @Override
-    public void setCallback(BleCallback callback) {
+    public void setCallback(CharacteristicCallback callback) {
         this.callback = callback;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.util.Pair;
+
+import androidx.collection.ArrayMap;
+
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -35,12 +39,12 @@ public class GattServerProxy extends BaseGattServerProxy implements Handler.Call
 
     public static final int MSG_SERVICE_ADDED = 1;
 
-    public Map<UUID, GattConnection> servicesByUuid = new mp<>();
+    public Map<UUID, GattConnection> servicesByUuid = new ArrayMap<>();
 
     /**
      * Holds the single add in progress. While it is non-null, addService refuses further adds.
      */
-    public LabelIconPair<GattConnection, AddServiceCallback> pendingService; // 添加
+    public Pair<GattConnection, AddServiceCallback> pendingService; // 添加
 
     public BluetoothGattServer gattServer;
 
@@ -50,7 +54,7 @@ public class GattServerProxy extends BaseGattServerProxy implements Handler.Call
 
     public MtuChangeListener mtuListener;
 
-    public Map<BluetoothDevice, Integer> mtuByDevice = new mp<>();
+    public Map<BluetoothDevice, Integer> mtuByDevice = new ArrayMap<>();
 
     /**
      * onServiceAdded is posted here, so completion of addService is handled on the main thread.
@@ -91,14 +95,14 @@ public class GattServerProxy extends BaseGattServerProxy implements Handler.Call
             callback.onResult(false);
             return;
         }
-        BluetoothGattService bluetoothGattService = service.getGattService();
+        BluetoothGattService bluetoothGattService = service.getService();
         // A UUID already present on the server is rejected rather than added twice.
         if (gattServer.getService(bluetoothGattService.getUuid()) != null) {
             callback.onResult(false);
             return;
         }
         // This is set before the platform call, so the completion step always finds it.
-        pendingService = new LabelIconPair<>(service, callback);
+        pendingService = new Pair<>(service, callback);
         gattServer.addService(bluetoothGattService);
     }
 
@@ -107,7 +111,7 @@ public class GattServerProxy extends BaseGattServerProxy implements Handler.Call
         if (msg.what == MSG_SERVICE_ADDED) {
             // onServiceAdded stores the status as a boxed Integer in obj.
             int status = (int) msg.obj;
-            LabelIconPair<GattConnection, AddServiceCallback> holder = pendingService;
+            Pair<GattConnection, AddServiceCallback> holder = pendingService;
             if (holder != null) {
                 GattConnection service = holder.first;
                 AddServiceCallback callback = holder.second;
@@ -115,7 +119,7 @@ public class GattServerProxy extends BaseGattServerProxy implements Handler.Call
                     // The service is attached and mapped whatever the status. Only the callback
                     // reports whether the add succeeded.
                     service.attach(this);
-                    servicesByUuid.put(service.getGattService().getUuid(), service);
+                    servicesByUuid.put(service.getService().getUuid(), service);
                     callback.onResult(status == BluetoothGatt.GATT_SUCCESS);
 
                     // Clearing this lets the next addService proceed.
@@ -295,7 +299,7 @@ public class GattServerProxy extends BaseGattServerProxy implements Handler.Call
         }
         // Drops any add in progress, so addService is accepted again.
         pendingService = null;
-        BluetoothGattService bluetoothGattService = service.getGattService();
+        BluetoothGattService bluetoothGattService = service.getService();
         servicesByUuid.remove(bluetoothGattService.getUuid());
         return gattServer.removeService(bluetoothGattService);
     }

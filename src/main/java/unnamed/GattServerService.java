@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -23,26 +25,26 @@ public class GattServerService extends GattConnection {
     /**
      * Keyed by characteristic UUID, so each characteristic has at most one profile.
      */
-    public Map<UUID, BleGattProfile> characteristics = new ArrayBackedMap<>();
+    public Map<UUID, BleGattProfile> characteristics = new ArrayMap<>();
 
     public GattServerService(UUID serviceUUID, int type) {
         service = new BluetoothGattService(serviceUUID, type);
     }
 
     @Override
-    public UUID getUuid2() {
+    public UUID getUuid() {
         // Null when no service is held.
         return service == null ? null : service.getUuid();
     }
 
     @Override
-    public void dispatchCharacteristic(BluetoothDevice device, int requestId, boolean preparedWrite,
+    public void onCharacteristicNotifyRequest(BluetoothDevice device, int requestId, boolean preparedWrite,
                                                     boolean responseNeeded, BluetoothGattCharacteristic characteristic, int offset, byte[] value) {
         DescriptorWriteCallback callback = characteristics.get(characteristic.getUuid());
         if (null == callback) {
             return;
         }
-        callback.dispatchCharacteristic(device, requestId, preparedWrite, responseNeeded, characteristic, offset, value);
+        callback.onCharacteristicNotifyRequest(device, requestId, preparedWrite, responseNeeded, characteristic, offset, value);
     }
 
     @Override
@@ -53,7 +55,7 @@ public class GattServerService extends GattConnection {
             return false;
         }
 
-        profile.setParent(this);
+        profile.setConnection(this);
 
         characteristics.put(gattCharacteristic.getUuid(), profile);
 

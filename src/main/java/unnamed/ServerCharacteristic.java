@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -23,7 +25,7 @@ import androidx.annotation.RequiresApi;
 public class ServerCharacteristic extends BleGattProfile {
 
     public CharacteristicCallback callback;
-    public Map<UUID, GattDescriptorWrapper2> descriptors = new SimpleArrayMap<>();
+    public Map<UUID, GattDescriptorWrapper2> descriptors = new ArrayMap<>();
     public BluetoothGattCharacteristic characteristic;
     public List<BluetoothDevice> subscribedDevices;
 
@@ -40,7 +42,7 @@ public class ServerCharacteristic extends BleGattProfile {
     }
 
     @Override
-    public void notifySubscribers(BluetoothDevice device,
+    public void onCharacteristicNotifyRequest(BluetoothDevice device,
                                   int requestId,
                                   boolean enabled,
                                   boolean responseNeeded,
@@ -93,10 +95,10 @@ public class ServerCharacteristic extends BleGattProfile {
 
     @Override
     public boolean isConnectedTo(BluetoothDevice endpointId) {
-        if (this.getServer() == null) {
+        if (this.getConnection() == null) {
             return false;
         } else {
-            GattServerProvider gattServerProvider = this.getServer().getServerProvider();
+            GattServerProvider gattServerProvider = this.getConnection().getServerProvider();
 
             if (gattServerProvider == null) {
                 return false;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the platform object behind a piece of the Bluetooth SDK's GATT server. */
+public interface GattServerProvider<T> {
+    T get();
+}
