@@ -1,8 +1,15 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.android.dingtalk.common.device.network.wifi.sdk.ConnectCallback;
 
@@ -63,5 +70,53 @@ public abstract class WifiConnectorBase {
                 return true;
             }
         };
+    }
+
+    /** The receiver of watchConnection, until the connect ends or disconnect drops it. */
+    public BroadcastReceiver watcher;
+
+    /**
+     * For connectors that hand the network to the system (LegacyWifiConnector, OverlayWifiConnector):
+     * tells the callback once the phone is on ssid, ERROR_PASSWORD_ERROR when the access point
+     * refuses the key, ERROR_TIMEOUT after BluetoothBondHelper.getTimeout().
+     */
+    public final void watchConnection(final Context context, final String ssid, ConnectCallback callback) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final ConnectCallback once = wrapCallback(context, handler, callback);
+        final WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        unwatch(context);
+        watcher = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (WifiManager.SUPPLICANT_STATE_CHANGED_ACTION.equals(intent.getAction())) {
+                    if (intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 0) == WifiManager.ERROR_AUTHENTICATING) {
+                        once.onFailed(WifiErrorEnum.ERROR_PASSWORD_ERROR);
+                    }
+                    return;
+                }
+                NetworkInfo network = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+                WifiInfo info = wifi.getConnectionInfo();
+                if (network != null && network.isConnected() && info != null && ("\"" + ssid + "\"").equals(info.getSSID())) {
+                    unwatch(context);
+                    once.onConnected();
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
+        context.getApplicationContext().registerReceiver(watcher, filter);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                once.onFailed(WifiErrorEnum.ERROR_TIMEOUT);
+            }
+        }, BluetoothBondHelper.getTimeout());
+    }
+
+    public final void unwatch(Context context) {
+        if (watcher != null) {
+            context.getApplicationContext().unregisterReceiver(watcher);
+            watcher = null;
+        }
     }
 }

@@ -7,11 +7,12 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.alibaba.android.dingtalk.common.device.network.wifi.sdk.ConnectCallback;
 import com.alibaba.android.dingtalk.common.device.network.wifi.sdk.compat.WifiConnectorImplV29;
 
-public class WifiConnectorCompat extends WifiConnector {
+public class WifiConnectorCompat extends WifiConnectorBase {
     public static final String TAG = "WifiConnectorCompat";
-    public final WifiConnector connector;
+    public final WifiConnectorBase connector;
     public final WifiManager wifiManager;
 
     /**
@@ -37,32 +38,32 @@ public class WifiConnectorCompat extends WifiConnector {
         try {
             this.connector.disconnect(context);
         } catch (Exception e) {
-            LogUtil.e(TAG, "disconnect:" + Log.getStackTraceString(e));
+            DtLogger.trace2(TAG, "disconnect:" + Log.getStackTraceString(e));
         }
     }
 
     @Override
-    public void connect(Context context, WifiConfiguration config, final WifiConnectCallback connectCallback) {
+    public void connect(Context context, WifiConfiguration config, final ConnectCallback connectCallback) {
         // When Wi-Fi is off, the callback fails at once and the connector is never called.
         if (!this.wifiManager.isWifiEnabled()) {
-            connectCallback.onFailure(WifiErrorEnum.ERROR_NOT_OPEN_WIFI);
+            connectCallback.onFailed(WifiErrorEnum.ERROR_NOT_OPEN_WIFI);
             return;
         }
         // An exception from the connector is only logged; connectCallback receives no call for it.
         try {
-            this.connector.connect(context, config, new WifiConnectCallback() {
+            this.connector.connect(context, config, new ConnectCallback() {
                 @Override
-                public void onSuccess() {
-                    connectCallback.onSuccess();
+                public void onConnected() {
+                    connectCallback.onConnected();
                 }
 
                 @Override
-                public void onFailure(WifiErrorEnum error) {
-                    connectCallback.onFailure(error);
+                public void onFailed(WifiErrorEnum error) {
+                    connectCallback.onFailed(error);
                 }
             });
         } catch (Exception e) {
-            LogUtil.e(TAG, "connect:" + Log.getStackTraceString(e));
+            DtLogger.trace2(TAG, "connect:" + Log.getStackTraceString(e));
         }
     }
 }

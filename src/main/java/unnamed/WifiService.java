@@ -16,6 +16,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.android.dingtalk.common.device.network.wifi.sdk.ConnectCallback;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -153,11 +155,11 @@ public class WifiService {
         // report ERROR_NOT_OPEN_GPS_LOCATION.
         if(!isWifiEnabled()) {
             if(callback != null) {
-                callback.onException(String.valueOf(WifiError.ERROR_NOT_OPEN_WIFI.errorCode), WifiError.ERROR_NOT_OPEN_WIFI.errorReason);
+                callback.onException(String.valueOf(WifiErrorEnum.ERROR_NOT_OPEN_WIFI.mErrorCode), WifiErrorEnum.ERROR_NOT_OPEN_WIFI.mErrorReason);
             }
             return;
         } else {
-            boolean locationServiceEnabled = LocationUtils.isLocationServiceEnabled();
+            boolean locationServiceEnabled = BleUtils.isLocationEnabled(ContextInfo.getInstance());
             DtLogger.trace2(TAG, "requestWifiList... locationServiceEnabled = " + locationServiceEnabled);
             if(locationServiceEnabled) {
                 CommonService.getInstance().getDelegate().requestPermissions(activity, REQUEST_CODE, PERMISSIONS, new PermissionCallback2() {
@@ -172,7 +174,7 @@ public class WifiService {
                     public void onDenied() {
                         DtLogger.trace2(TAG, "requestWifiList... checkRequestPermissions onDenied.");
                         if(callback != null) {
-                            callback.onException(String.valueOf(WifiError.ERROR_NOT_OPEN_GPS_LOCATION.errorCode), WifiError.ERROR_NOT_OPEN_GPS_LOCATION.errorReason);
+                            callback.onException(String.valueOf(WifiErrorEnum.ERROR_NOT_OPEN_GPS_LOCATION.mErrorCode), WifiErrorEnum.ERROR_NOT_OPEN_GPS_LOCATION.mErrorReason);
                         }
                     }
 
@@ -180,13 +182,13 @@ public class WifiService {
                     public void onNeverAsk() {
                         DtLogger.trace2(TAG, "requestWifiList... checkRequestPermissions onNeverAsk.");
                         if(callback != null) {
-                            callback.onException(String.valueOf(WifiError.ERROR_NOT_OPEN_GPS_LOCATION.errorCode), WifiError.ERROR_NOT_OPEN_GPS_LOCATION.errorReason);
+                            callback.onException(String.valueOf(WifiErrorEnum.ERROR_NOT_OPEN_GPS_LOCATION.mErrorCode), WifiErrorEnum.ERROR_NOT_OPEN_GPS_LOCATION.mErrorReason);
                         }
                     }
                 });
             } else {
                 if(callback != null) {
-                    callback.onException(String.valueOf(WifiError.ERROR_NOT_OPEN_GPS_LOCATION.errorCode), WifiError.ERROR_NOT_OPEN_GPS_LOCATION.errorReason);
+                    callback.onException(String.valueOf(WifiErrorEnum.ERROR_NOT_OPEN_GPS_LOCATION.mErrorCode), WifiErrorEnum.ERROR_NOT_OPEN_GPS_LOCATION.mErrorReason);
                 }
             }
         }
@@ -273,7 +275,7 @@ public class WifiService {
             if(TextUtils.equals(ssid, connectingSsid) && (TextUtils.isEmpty(bssid) || bssid.equals(connectingBssid))) {
                 DtLogger.trace2(TAG, "connectWifi... 重复连接 Wi-Fi ");
                 if(callback != null) {
-                    callback.onException(String.valueOf(WifiError.ERROR_DUPLICATE_CONNECT.errorCode), WifiError.ERROR_DUPLICATE_CONNECT.errorReason);
+                    callback.onException(String.valueOf(WifiErrorEnum.ERROR_DUPLICATE_CONNECT.mErrorCode), WifiErrorEnum.ERROR_DUPLICATE_CONNECT.mErrorReason);
                 }
                 return;
             }
@@ -289,7 +291,7 @@ public class WifiService {
             } catch(Exception ex) {
                 DtLogger.trace2(TAG, "connectWifi... addWifiConfig fail, " + Log.getStackTraceString(ex));
                 if(callback != null) {
-                    callback.onException(String.valueOf(WifiError.ERROR_NOT_CONFIG_WIFI_IN_BACKGROUND.errorCode), WifiError.ERROR_NOT_CONFIG_WIFI_IN_BACKGROUND.errorReason);
+                    callback.onException(String.valueOf(WifiErrorEnum.ERROR_NOT_CONFIG_WIFI_IN_BACKGROUND.mErrorCode), WifiErrorEnum.ERROR_NOT_CONFIG_WIFI_IN_BACKGROUND.mErrorReason);
                 }
                 return;
             }
@@ -309,7 +311,7 @@ public class WifiService {
         } else {
             DtLogger.trace2(TAG, "connectWifi... create config fail");
             if(callback != null) {
-                callback.onException(String.valueOf(WifiError.ERROR_NOT_CONFIG_WIFI_IN_BACKGROUND.errorCode), WifiError.ERROR_NOT_CONFIG_WIFI_IN_BACKGROUND.errorReason);
+                callback.onException(String.valueOf(WifiErrorEnum.ERROR_NOT_CONFIG_WIFI_IN_BACKGROUND.mErrorCode), WifiErrorEnum.ERROR_NOT_CONFIG_WIFI_IN_BACKGROUND.mErrorReason);
             }
         }
     }
@@ -325,7 +327,7 @@ public class WifiService {
             if(TextUtils.equals(ssid, connectingSsid) && (TextUtils.isEmpty(bssid) || bssid.equals(connectingBssid))) {
                 DtLogger.trace2(TAG, "connectWifi... 重复连接 Wi-Fi");
                 if(callback != null) {
-                    callback.onException(String.valueOf(WifiError.ERROR_DUPLICATE_CONNECT.errorCode), WifiError.ERROR_DUPLICATE_CONNECT.errorReason);
+                    callback.onException(String.valueOf(WifiErrorEnum.ERROR_DUPLICATE_CONNECT.mErrorCode), WifiErrorEnum.ERROR_DUPLICATE_CONNECT.mErrorReason);
                 }
                 return;
             }
@@ -340,7 +342,7 @@ public class WifiService {
         }
         WifiConnector3 connector = WifiConnector3.create(activity, wifiManager);
         connector.configuration = connector.createConfiguration(ssid, bssid, pw, security);
-        connector.connect(new WifiConnectCallback() {
+        connector.connect(new WifiConnector3.ConnectListener() {
             @Override
             public void onConnectStart(String ssid, String bssid) {
                 DtLogger.trace2(TAG, "onWifiConnectStart... ssid:" + ssid + ",bssid:" + bssid);
@@ -356,12 +358,12 @@ public class WifiService {
             }
 
             @Override
-            public void onConnectFail(String ssid, String bssid, WifiError reason) {
+            public void onConnectFail(String ssid, String bssid, WifiErrorEnum reason) {
                 DtLogger.trace2(TAG, "onWifiConnectFail... ssid:" + ssid + ",bssid:" + bssid + "，reason：" + reason);
                 if(callback != null) {
-                    callback.onException(String.valueOf(reason.errorCode), reason.errorReason);
+                    callback.onException(String.valueOf(reason.mErrorCode), reason.mErrorReason);
                 }
-                int errorCode = reason.errorCode;
+                int errorCode = reason.mErrorCode;
             }
         });
     }
@@ -371,7 +373,7 @@ public class WifiService {
         // clear it.
         if(connecting) {
             if(callback != null) {
-                callback.onException(String.valueOf(WifiError.ERROR_DUPLICATE_CONNECT.errorCode), WifiError.ERROR_DUPLICATE_CONNECT.errorReason);
+                callback.onException(String.valueOf(WifiErrorEnum.ERROR_DUPLICATE_CONNECT.mErrorCode), WifiErrorEnum.ERROR_DUPLICATE_CONNECT.mErrorReason);
             }
             return;
         }
@@ -380,9 +382,9 @@ public class WifiService {
         wifiConfigBuilder.password = pw;
         wifiConfigBuilder.ssid = ssid;
         wifiConfigBuilder.bssid = bssid;
-        connector.connect(activity, wifiConfigBuilder.build(activity), new WifiConnectResultListener() {
+        connector.connect(activity, wifiConfigBuilder.build(activity), new ConnectCallback() {
             @Override
-            public void onConnectSuccess() {
+            public void onConnected() {
                 DtLogger.trace2(TAG, "connectWifiNewImpl" + "-onConnectSuccess");
                 connecting = false;
                 if(callback != null) {
@@ -392,11 +394,11 @@ public class WifiService {
             }
 
             @Override
-            public void onConnectFailed(WifiError reason) {
+            public void onFailed(WifiErrorEnum reason) {
                 connecting = false;
                 DtLogger.trace2(TAG, "onConnectFailed:" + reason);
                 if(callback != null) {
-                    callback.onException(String.valueOf(reason.errorCode), reason.errorReason);
+                    callback.onException(String.valueOf(reason.mErrorCode), reason.mErrorReason);
                 }
             }
         });
