@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -15,7 +17,7 @@ public class JbBleScanner {
 
     public static final String EMPTY_TAG = "";
     public BluetoothAdapterHelper adapterHelper = BluetoothAdapterHelper.getInstance();
-    public Map<ScanCallback2, CallbackWrapper> callbacks = new SimpleArrayMap<>();
+    public Map<ScanCallback2, CallbackWrapper> callbacks = new ArrayMap<>();
 
     public BoundedList<ScanRecord2> scanRecords = new BoundedList<>(20);
 
@@ -117,9 +119,9 @@ public class JbBleScanner {
 
 
         @Override
-        public void onScanError(int errorCode) {
+        public void onScanFailed(int errorCode) {
 
-            callback.onScanError(errorCode);
+            callback.onScanFailed(errorCode);
 
             EventParams event = new EventParams();
             event.put("sensor_error", String.valueOf(errorCode));
@@ -166,7 +168,7 @@ public class JbBleScanner {
 
             storeRecord(device, rssi, scanRecord);
 
-            BluetoothBondHelper.markScan();
+            BluetoothBondHelper.noteDeviceScanned();
 
             //是否需要自行过滤
             if (filters == null || filters.isEmpty() || !TextUtils.isEmpty(filterName)) {
