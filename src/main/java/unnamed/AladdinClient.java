@@ -382,7 +382,7 @@ public class AladdinClient {
         settings.defaultEndPointsEnable = false;
         // env is set only when the switch is on and the build is debug; otherwise settings.env
         // keeps its default.
-        if (LwpSwitch.isDefaultEndPointsEnabled()) {
+        if (LwpSwitch.isNetDefaultEndPointsV2Enable()) {
             /// 打开双线接入，不管测试环境还是线上环境
             settings.defaultEndPointsEnable = true;
 

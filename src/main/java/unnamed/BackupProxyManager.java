@@ -4,6 +4,8 @@ import android.net.Network;
 import android.text.TextUtils;
 
 import com.selrovel.protocol.android.lwp.Connection;
+import com.selrovel.protocol.android.lwp.LwpConnection;
+import com.selrovel.protocol.android.lws.LwsConnection;
 
 import java.io.IOException;
 import java.net.URI;
@@ -34,7 +36,7 @@ public class BackupProxyManager implements RequestCallback2 {
     public Object lock = new Object();
     public TaskScheduler2 retryScheduler;
     public TaskScheduler2 sendScheduler;
-    public com.selrovel.protocol.android.lwp.d.g connectionConfig;
+    public LwpConnection.ConnectionListener connectionConfig;
     public boolean useGaea;
     public GaeaLwpRequestConnection quicSender;
 
@@ -161,7 +163,7 @@ public class BackupProxyManager implements RequestCallback2 {
                 int currentRetryTimes = getRetryCount(path);
                 int maxRetryTimes = getMaxRetryTimes(policy);
                 if (currentRetryTimes > maxRetryTimes) {
-                    LwpLogger.logInfoTaggedFormat(getLogger(),"retry reach max times %d > %d",currentRetryTimes,maxRetryTimes);
+                    LwpLogger.logInfoTaggedFormat(getLogContext(),"retry reach max times %d > %d",currentRetryTimes,maxRetryTimes);
                     return -1;
                 }
 
@@ -247,7 +249,7 @@ public class BackupProxyManager implements RequestCallback2 {
             // 获取本次重试的时间
             long nextRetryDelayTime = getRetryDelay(biz, type);
             if (nextRetryDelayTime > 0) {
-                LwpLogger.logInfoTaggedFormat(getLogger(),"next retry %d  %s",nextRetryDelayTime,type);
+                LwpLogger.logInfoTaggedFormat(getLogContext(),"next retry %d  %s",nextRetryDelayTime,type);
                 task.setDelay(nextRetryDelayTime);
                 sendScheduler.scheduleNow(task);
                 return true;
@@ -257,7 +259,7 @@ public class BackupProxyManager implements RequestCallback2 {
     }
 
     @Override
-    public Transport2.LogContext getLogger() {
+    public Transport2.LogContext getLogContext() {
         // Created lazily without locking.
         if (logger == null) {
             logger = new Transport2.LogContext("[40982-PROXY] ");
@@ -266,7 +268,7 @@ public class BackupProxyManager implements RequestCallback2 {
     }
 
     @Override
-    public void onError(IOException e) {
+    public void onResetFailed(IOException e) {
 
     }
 
@@ -281,7 +283,7 @@ public class BackupProxyManager implements RequestCallback2 {
         public BackupTimeoutTask(Message2 request) {
             super("backup-timeout-" + request.getMessageId(), TIMEOUT_MS);
             this.request = request;
-            request.getAttachment(RequestCallback2.KEY_TIMEOUT_TASK).set(this);
+            request.lookupHandle(RequestCallback2.KEY_TIMEOUT_TASK).set(this);
         }
 
         @Override
@@ -299,7 +301,7 @@ public class BackupProxyManager implements RequestCallback2 {
 
                 // 获取不到证明这个消息可能已经被回调处理掉了
                 if (latest != null) {
-                    LwpLogger.logInfoTaggedFormat(getLogger(),"[proxy] req %s timeout",request_id.toString());
+                    LwpLogger.logInfoTaggedFormat(getLogContext(),"[proxy] req %s timeout",request_id.toString());
                     ConnectionState.NetworkType2 newType =
                         AppConfigUtils.getNetworkType2(null,
                             network);
@@ -334,10 +336,10 @@ public class BackupProxyManager implements RequestCallback2 {
 
                         if (finished) {
                             // 完成请求
-                            latest.getAttachment(RequestCallback2.KEY_TIMEOUT_TASK).set(null);
+                            latest.lookupHandle(RequestCallback2.KEY_TIMEOUT_TASK).set(null);
                         }
                     } else {
-                        LwpLogger.logInfoTagged(getLogger(),"[proxy] retry network is none");
+                        LwpLogger.logInfoTagged(getLogContext(),"[proxy] retry network is none");
                     }
                     // Stored after every timeout so the next decision compares against this one.
                     networkType = newType;
@@ -358,7 +360,7 @@ public class BackupProxyManager implements RequestCallback2 {
 
         List<URI> uris = null;
         if (routeSelector != null) {
-            uris = routeSelector.getRoutes(RouteRole.MASTER);
+            uris = routeSelector.getUris(RouteRole.MASTER);
         }
 
         String key = request.getMessageId().getKey();
@@ -401,7 +403,7 @@ public class BackupProxyManager implements RequestCallback2 {
                 String requestId = idGenerator.getKey();
 
                 times = getSendTimes(((ApiRequest) request).getRouteCode(),requestId);
-                LwpLogger.logInfoTaggedFormat(getLogger(),"lwp send times %d  %s",times,requestId);
+                LwpLogger.logInfoTaggedFormat(getLogContext(),"lwp send times %d  %s",times,requestId);
             }
         }
 
@@ -466,7 +468,7 @@ public class BackupProxyManager implements RequestCallback2 {
                 }
 
                 // 调用给定的错误回调
-                callback.onError(Connection.l4);
+                callback.onResetFailed(LwsConnection.destroyCloseError);
             }
 
             cached.clear();
@@ -491,7 +493,7 @@ public class BackupProxyManager implements RequestCallback2 {
         if (enabled) {
             if (request instanceof ApiRequest) {
                 times = getQuicTimes(((ApiRequest)request).getRouteCode(),requestId);
-                LwpLogger.logInfoTaggedFormat(getLogger(),"quic send times %d %s", times,requestId);
+                LwpLogger.logInfoTaggedFormat(getLogContext(),"quic send times %d %s", times,requestId);
             }
         }
 
@@ -541,7 +543,7 @@ public class BackupProxyManager implements RequestCallback2 {
      */
     public void onRequestFinished(Message2 request) {
         if (request != null) {
-            LwpLogger.logInfoTaggedFormat(getLogger(),"[proxy] req %s finish",request.getMessageId());
+            LwpLogger.logInfoTaggedFormat(getLogContext(),"[proxy] req %s finish",request.getMessageId());
             IdGenerator requestId = request.getMessageId();
             if (requestId != null) {
                 Message2 original = null;
@@ -554,10 +556,10 @@ public class BackupProxyManager implements RequestCallback2 {
                 // 获取不到证明这个消息可能已经被回调处理掉了
                 if (original != null) {
                     TaskScheduler2.Task task =
-                        (TaskScheduler2.Task) original.getAttachment(RequestCallback2.KEY_TIMEOUT_TASK).get();
+                        (TaskScheduler2.Task) original.lookupHandle(RequestCallback2.KEY_TIMEOUT_TASK).get();
                     if (task != null) {
                         // 取消超时任务
-                        sendScheduler.remove(task);
+                        sendScheduler.postAtFront(task);
                     }
                 }
 
@@ -616,14 +618,14 @@ public class BackupProxyManager implements RequestCallback2 {
     }
 
     @Override
-    public void send(Message2 request) {
+    public void sendRequest(Message2 request) {
         sendRequest(request,true);
     }
 
     @Override
     public void sendRequest(Message2 request, boolean quic) {
         if (request != null) {
-            LwpLogger.logInfoTaggedFormat(getLogger(), "[proxy] req %s send by %s",request.getMessageId(),
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "[proxy] req %s send by %s",request.getMessageId(),
                 useGaea ? "gaea" : quic ? "quic" : "lwp");
             IdGenerator requestId = request.getMessageId();
             if (requestId != null) {
@@ -683,12 +685,12 @@ public class BackupProxyManager implements RequestCallback2 {
                 quicSender = new GaeaLwpRequestConnection(context,true);
                 quicSender.listener = connectionConfig;
             }
-            quicSender.send(((ApiRequest) request).toPayload());
+            quicSender.sendRequest(request);
         }
     }
 
     @Override
-    public void setConnectionConfig(com.selrovel.protocol.android.lwp.d.g config) {
+    public void setListener(LwpConnection.ConnectionListener config) {
         this.connectionConfig = config;
     }
 }

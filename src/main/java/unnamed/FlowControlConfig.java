@@ -196,7 +196,7 @@ public class FlowControlConfig {
             return; // 已经处理过
         }
 
-        String configStr = LwpSwitch.getFlowControlConfig();
+        String configStr = LwpSwitch.getLwpFlowControlConfig();
         if (TextUtils.isEmpty(configStr)) {
             globalRule = DEFAULT_RULE;
             return;

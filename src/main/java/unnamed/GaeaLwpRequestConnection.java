@@ -65,7 +65,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
     public RequestLimiter requestLimiter = null;
     public volatile AuthState authState;
     public volatile boolean authed = false;
-    public LwpConnection.MessageListener listener;
+    public LwpConnection.ConnectionListener listener;
 
     /**
      * Tracks the auth currently in flight so a repeated auth for the same id is skipped.
@@ -136,7 +136,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         long callbackCost = response.getStart() > 0 ? currentTime - response.getStart() : 0;
         EventDispatcher.notifyEvent(101, request.getRouteCode(), false);
         LwpLogger.logInfoTaggedFormat(
-                getLogger(),
+                getLogContext(),
                 "[push] callback %s %s %s %d %d %d %d",
                 request.getRouteCode(), request.getId(), response.describe(), totalCost, callbackCost, recvCost, totalRecvSize);
     }
@@ -155,13 +155,13 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             this.detectRtt(LwpSwitch.getDetectRttTimeout(2000L), new ConnectionListener.RttListener() {
                 @Override
                 public void onRttStart() {
-                    LwpLogger.logInfoTagged(getLogger(), "Detect rtt fail, disconnect and trigger auth");
+                    LwpLogger.logInfoTagged(getLogContext(), "Detect rtt fail, disconnect and trigger auth");
                     reconnect(callback, "DetectRTTFail");
                 }
 
                 @Override
                 public void onRttDetected(long times) {
-                    LwpLogger.logInfoTagged(getLogger(), "Detect success rtt " + times);
+                    LwpLogger.logInfoTagged(getLogContext(), "Detect success rtt " + times);
                     connect(callback);
                 }
             });
@@ -269,7 +269,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             case 100: default: gaeaType = GaeaConnectionType.TYPE_CONN_ALL; break;
         }
         gaeaLwp.disconnect(gaeaType);
-        LwpLogger.logInfoTaggedFormat(getLogger(), "[master] disconnect connection with type %d", connectType);
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "[master] disconnect connection with type %d", connectType);
     }
 
     public String getEndpoint() {
@@ -303,7 +303,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
     }
 
     @Override
-    public Transport2.LogContext getLogger() {
+    public Transport2.LogContext getLogContext() {
         if (logger == null) {
             logger = new Transport2.LogContext("[GAEA-LWP] ");
         }
@@ -353,7 +353,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         if (remoteProcess || eventInfo == null) {
             return;
         }
-        LwpLogger.logInfoTaggedFormat(getLogger(), "event info : %s", eventInfo.toString());
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "event info : %s", eventInfo.toString());
         EventType eventType = eventInfo.eventType;
         switch (eventType) {
             case TYPE_START_CONNECT:
@@ -397,7 +397,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 // Only status RESET_ERROR_CODE leads to a reset. The reset runs only while
                 // isGaeaSdkResetDisable returns true.
                 if (errorResult != null && errorResult.getStatus() == RESET_ERROR_CODE) {
-                    LwpLogger.logInfoTaggedFormat(getLogger(), "Gaea sdk has err: %s and will be reset", errorResult.getReason());
+                    LwpLogger.logInfoTaggedFormat(getLogContext(), "Gaea sdk has err: %s and will be reset", errorResult.getReason());
                     if (LwpSwitch.isGaeaSdkResetDisable()) {
                         LwpTrace.reportReset(StrategyStore.fromContext(AppConfigUtils.getContext()));
                         if (sdkResetHandler != null) {
@@ -443,23 +443,23 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 // Debug mode sends the weak-network notice through IPC extras. Otherwise the local
                 // dual-channel manager handles it.
                 if (IpcPushManager.getInstance().isDebugMode()) {
-                    LwpLogger.logInfoTagged(getLogger(), "[Dual]remote service GaeaLwpRequestConnection onEventNotify TYPE_NETWORK_WEAK");
+                    LwpLogger.logInfoTagged(getLogContext(), "[Dual]remote service GaeaLwpRequestConnection onEventNotify TYPE_NETWORK_WEAK");
                     HashMap<String, String> weakDualChannelMap = new HashMap<>();
                     weakDualChannelMap.put("type-ipc-msg", "type-network-weak");
                     IpcPushManager.getInstance().notifyExtrasChanged(weakDualChannelMap);
                 } else {
-                    LwpLogger.logInfoTagged(getLogger(), "[Dual]main GaeaLwpRequestConnection onEventNotify TYPE_NETWORK_WEAK");
+                    LwpLogger.logInfoTagged(getLogContext(), "[Dual]main GaeaLwpRequestConnection onEventNotify TYPE_NETWORK_WEAK");
                     DualChannelManager.getInstance().onNetworkWeak();
                 }
                 break;
             case TYPE_SPEED_WITH_CELLULAR:
                 if (IpcPushManager.getInstance().isDebugMode()) {
-                    LwpLogger.logInfoTagged(getLogger(), "[Dual]remote service GaeaLwpRequestConnection onEventNotify TYPE_SPEED_WITH_CELLULAR");
+                    LwpLogger.logInfoTagged(getLogContext(), "[Dual]remote service GaeaLwpRequestConnection onEventNotify TYPE_SPEED_WITH_CELLULAR");
                     HashMap<String, String> speedDualChannelMap = new HashMap<>();
                     speedDualChannelMap.put("type-ipc-msg", "type-speed-with-cellular");
                     IpcPushManager.getInstance().notifyExtrasChanged(speedDualChannelMap);
                 } else {
-                    LwpLogger.logInfoTagged(getLogger(), "[Dual]main GaeaLwpRequestConnection onEventNotify TYPE_SPEED_WITH_CELLULAR");
+                    LwpLogger.logInfoTagged(getLogContext(), "[Dual]main GaeaLwpRequestConnection onEventNotify TYPE_SPEED_WITH_CELLULAR");
                     DualChannelManager.getInstance().onSpeedWithCellular();
                 }
                 break;
@@ -474,8 +474,8 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
     }
 
     @Override
-    public void sendMessage(Message2 message) {
-        sendInternal(message, false);
+    public void sendRequest(Message2 message) {
+        sendRequest(message, false);
     }
 
     /**
@@ -499,7 +499,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         tag = LwpTrace.currentTraceId();
         String sessionId = getSessionId();
         LwpLogger.logInfoTaggedFormat(
-                getLogger(),
+                getLogContext(),
                 "Recv push[%d][%s] %s %s ( %d %d )",
                 reqSize + recvSize,
                 TextUtils.isEmpty(sessionId) ? "" : sessionId,
@@ -555,7 +555,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         // Replies to stream or RPC cancels, and replies with no callback, are only logged.
         // callbackEndTime stays unset for them.
         if (streamCancel || rpcCancel || request.callback == null) {
-            LwpLogger.logInfoTaggedFormat(getLogger(), "[Request] %s: reply is null or cancel stream %s",
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "[Request] %s: reply is null or cancel stream %s",
                     request.getRouteCode(), streamCancel ? "1" : "0");
         } else {
             request.callback.onResult(response);
@@ -567,7 +567,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
      * Only the remote process turns SDK responses into messages. The main process just logs them.
      */
     public void onResponse(GaeaRequest request, GaeaResponse response) {
-        LwpLogger.logInfoTaggedFormat(getLogger(), "Recv response: %s \n for %s", response.toString(), request.toString());
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "Recv response: %s \n for %s", response.toString(), request.toString());
         if (!remoteProcess) {
             return;
         }
@@ -580,24 +580,24 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         // Only OK and PARTIAL responses reach the listener, marked as remote and as channel 6.
         // Other responses are logged and dropped.
         if (statusCode != NetConstants.StatusCode.PARTIAL && statusCode != NetConstants.StatusCode.OK) {
-            LwpLogger.logInfoTaggedFormat(getLogger(), "Recv error response %s", zipResponse.getId());
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "Recv error response %s", zipResponse.getId());
         } else {
             zipResponse.lookupHandle(RequestCallback2.REMOTE_RESPONSE).set(true);
             zipResponse.lookupHandle(RequestCallback2.RESPONSE_CHANNEL).set(6);
             if (listener != null) {
-                listener.onMessage(null, zipResponse);
+                listener.onReceive(null, zipResponse);
             }
         }
     }
 
     @Override
-    public void onClose(IOException reason) {
+    public void onResetFailed(IOException reason) {
         // Only the main process disconnects on close.
         if (remoteProcess || gaeaLwp == null) {
             return;
         }
         disconnect();
-        LwpLogger.logInfoTagged(getLogger(), "[master] close over");
+        LwpLogger.logInfoTagged(getLogContext(), "[master] close over");
     }
 
     /**
@@ -614,7 +614,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         if (connectionCallback != null) {
             connectionCallback.onDetected(detectionResult);
         }
-        LwpLogger.logInfoTaggedFormat(getLogger(), "Traffic: send (%s), recv (%s)",
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "Traffic: send (%s), recv (%s)",
                 String.valueOf(detectionResult.rttMillis), String.valueOf(detectionResult.timestamp));
     }
 
@@ -659,7 +659,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                     appInfoUpdated = true;
                     if (!success && gaeaLwp != null) {
                         String deviceId = AppConfigUtils.getDeviceId();
-                        LwpLogger.logInfoTaggedFormat(getLogger(), "Update app info fail, then generate a new did=%s", deviceId);
+                        LwpLogger.logInfoTaggedFormat(getLogContext(), "Update app info fail, then generate a new did=%s", deviceId);
                         // Falls back to a generated device id with an empty app key so the SDK can
                         // still start.
                         gaeaLwp.setAppInfo(new GaeaAppInfo(deviceId, ""));
@@ -680,7 +680,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
      */
     public void startHttpProxy(GaeaHttpProxyInfo proxyInfo, GaeaHttpProxyStartCallback callback) {
         if (gaeaLwp == null) {
-            LwpLogger.logInfoTagged(getLogger(), "GaeaLwpRequestConnection startGaeaHttpProxy, but mGaeaLwp is null");
+            LwpLogger.logInfoTagged(getLogContext(), "GaeaLwpRequestConnection startGaeaHttpProxy, but mGaeaLwp is null");
             if (callback != null) {
                 callback.onResult(new GaeaHttpProxyStartResult());
             }
@@ -712,7 +712,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         try {
             gaeaLwp.refreshCacheHeader();
         } catch (Exception e) {
-            LwpLogger.logInfoTaggedFormat(getLogger(), "refreshCacheHeader exp ", e.getMessage());
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "refreshCacheHeader exp ", e.getMessage());
         }
     }
 
@@ -739,7 +739,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             String appKey = headers.get("app-key");
             if (!AppConfigUtils.isPlaceholderId(deviceId)) {
                 GaeaAppInfo appInfo = new GaeaAppInfo(deviceId, appKey);
-                LwpLogger.logInfoTagged(getLogger(), StringUtils2.concat("Update app info: ", appInfo.toString()));
+                LwpLogger.logInfoTagged(getLogContext(), StringUtils2.concat("Update app info: ", appInfo.toString()));
                 gaeaLwp.setAppInfo(appInfo);
                 return true;
             }
@@ -763,7 +763,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             final TaskScheduler2.Task task = new TaskScheduler2.Task("did-update", 1000L) {
                 @Override
                 public void run() {
-                    LwpLogger.logInfoTagged(getLogger(), "Try update app info again");
+                    LwpLogger.logInfoTagged(getLogContext(), "Try update app info again");
                     boolean success = updateAppInfo();
                     retryCount++;
                     long elapsed = SystemClock.elapsedRealtime() - startTime;
@@ -795,7 +795,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             return;
         }
         long nextTrigger = System.currentTimeMillis() + triggerTime;
-        LwpLogger.logInfoTagged(getLogger(), StringUtils2.concat(TextJoin.join("[", tag, "] App keep alive: trigger "), nextTrigger, ", interval ", triggerTime));
+        LwpLogger.logInfoTagged(getLogContext(), StringUtils2.concat(TextJoin.join("[", tag, "] App keep alive: trigger "), nextTrigger, ", interval ", triggerTime));
         keepAliveAlarm.schedule(nextTrigger, triggerTime);
     }
 
@@ -805,13 +805,13 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
      * sent.
      */
     @Override
-    public void sendInternal(Message2 message, boolean isPush) {
+    public void sendRequest(Message2 message, boolean isPush) {
         if (message == null || gaeaLwp == null) {
             return;
         }
 
         final ApiRequest request;
-        LwpConnLog.logSend(getLogger(), message);
+        LwpConnLog.logSend(getLogContext(), message);
         if (remoteProcess) {
             message.lookupHandle(HeaderKeys.VIA_REMOTE).set(true);
             GaeaRequest gaeaRequest = GaeaConverter.toGaeaRequest(message);
@@ -819,7 +819,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 return;
             }
             int payloadSize = gaeaRequest.payload != null ? gaeaRequest.payload.length : 0;
-            LwpLogger.logInfoTaggedFormat(getLogger(), "send [%d]: %s", payloadSize, gaeaRequest.toString());
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "send [%d]: %s", payloadSize, gaeaRequest.toString());
             gaeaLwp.send(gaeaRequest);
             return;
         }
@@ -839,7 +839,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 String sessionIdDisplay = TextUtils.isEmpty(sessionId) ? "" : sessionId;
                 int payloadSize = gaeaResponse.payload != null ? gaeaResponse.payload.length : 0;
                 LwpLogger.logInfoTaggedFormat(
-                        getLogger(),
+                        getLogContext(),
                         "Recv [%d][%s]: %s %s %s %d",
                         payloadSize,
                         sessionIdDisplay,
@@ -853,7 +853,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 String responseId = messageId.getId();
                 String requestId = message.getMessageId().getId();
                 if (!TextUtils.equals(responseId, requestId)) {
-                    LwpLogger.logInfoTaggedFormat(getLogger(), "Recv response invalid [%s]: [%s]", responseId, requestId);
+                    LwpLogger.logInfoTaggedFormat(getLogContext(), "Recv response invalid [%s]: [%s]", responseId, requestId);
                 }
 
                 ZipRequest zipResponse = GaeaConverter.fromGaeaResponse(gaeaResponse);
@@ -886,7 +886,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 String streamIdCancel = message.getHeaderValue("stream-id");
                 // A stream cancel without a stream-id is dropped and never sent.
                 if (StringUtils2.isEmpty(streamIdCancel)) {
-                    LwpLogger.logInfoTagged(getLogger(), "Stream cancel, but stream id empty, request " + message.getRouteCode());
+                    LwpLogger.logInfoTagged(getLogContext(), "Stream cancel, but stream id empty, request " + message.getRouteCode());
                     return;
                 }
                 // Without the leak-fix switch, the cancel is sent with no callback. With it, the
@@ -904,10 +904,10 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 if ("cancel".equals(rpcMode)) {
                     String rpcCancelId = message.getHeaderValue("rpc-msg-id");
                     if (StringUtils2.isEmpty(rpcCancelId)) {
-                        LwpLogger.logInfoTagged(getLogger(), "Rpc cancel, but id empty, request " + message.getRouteCode());
+                        LwpLogger.logInfoTagged(getLogContext(), "Rpc cancel, but id empty, request " + message.getRouteCode());
                         return;
                     }
-                    LwpLogger.logInfoTaggedFormat(getLogger(), "Rpc cancel req %s %s", message.getRouteCode(), rpcCancelId);
+                    LwpLogger.logInfoTaggedFormat(getLogContext(), "Rpc cancel req %s %s", message.getRouteCode(), rpcCancelId);
                     gaeaLwp.cancel(GaeaConverter.toGaeaMessageId(IdGenerator.parse(rpcCancelId)));
                     return;
                 }
@@ -922,12 +922,12 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             return;
         }
         int size = gaeaRequest.payload != null ? gaeaRequest.payload.length : 0;
-        LwpLogger.logInfoTaggedFormat(getLogger(), "send [%d]: %s", size, gaeaRequest.toString());
+        LwpLogger.logInfoTaggedFormat(getLogContext(), "send [%d]: %s", size, gaeaRequest.toString());
         gaeaLwp.send(gaeaRequest, cancelCallback ? null : tempCallback);
     }
 
     @Override
-    public void setListener(LwpConnection.MessageListener listener) {
+    public void setListener(LwpConnection.ConnectionListener listener) {
         this.listener = listener;
     }
 
@@ -939,7 +939,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         if (response.getMessageId() == null) {
             response.setMessageId(request.getMessageId());
         }
-        LwpConnLog.logSend(getLogger(), response);
+        LwpConnLog.logSend(getLogContext(), response);
         GaeaResponse gaeaResponse = GaeaConverter.toGaeaResponse(response);
         GaeaRequest gaeaRequest = GaeaConverter.toGaeaRequest(request);
         gaeaLwp.send(gaeaRequest, gaeaResponse);
@@ -989,7 +989,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                                     regModel.pushBytes = regAuthInfo.pushBytes;
                                     response.body = MapperFactory.get("p").serialize(regModel, false);
                                 } catch (Exception e) {
-                                    LwpLogger.logInfoTaggedFormat(getLogger(), "syncContext cast exception", e.getMessage());
+                                    LwpLogger.logInfoTaggedFormat(getLogContext(), "syncContext cast exception", e.getMessage());
                                 }
                             }
                         }
@@ -1006,7 +1006,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
             });
         } else {
             // Logs the hash rather than the id itself.
-            LwpLogger.logInfoTaggedFormat(getLogger(), "Auth doing %d", authId != null ? authId.hashCode() : 0);
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "Auth doing %d", authId != null ? authId.hashCode() : 0);
         }
     }
 

@@ -79,7 +79,7 @@ public class HealthDetector {
             }
         }
         if (master == null) {
-            master = addressProvider.getDefaultUri(RouteRole.SLAVER);
+            master = addressProvider.getUri(RouteRole.SLAVER);
         }
 
         LwpLogger.logInfoFormat("[Health] detect network %s to %s", master, conn.toString());

@@ -15,7 +15,7 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
 
     public LwpConnection.ConnectionListener listener;
 
-    public MasterQuicConnection(LwpExtension config, ConnectionListener2 listener, TaskScheduler2 connScheduler, Context context, PendingIntent keepAliveSchedule, TaskScheduler2 keepAliveScheduler, PendingIntent keepAliveIntent) {
+    public MasterQuicConnection(LwpExtension config, RouteSelector listener, TaskScheduler2 connScheduler, Context context, PendingIntent keepAliveSchedule, TaskScheduler2 keepAliveScheduler, PendingIntent keepAliveIntent) {
         super(config, listener, connScheduler, context, keepAliveSchedule, keepAliveScheduler, keepAliveIntent);
     }
 
@@ -26,23 +26,23 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
         if (this.isPrimaryEnabled()) {
             super.deliverResponse(connection, request, ZipRequest);
         } else {
-            LwpLogger.logInfoTaggedFormat(this.getLogContext(), "[master-quic] recv resp %s", new Object[]{request.getRoute()});
+            LwpLogger.logInfoTaggedFormat(this.getLogContext(), "[master-quic] recv resp %s", new Object[]{request.getRouteCode()});
             ZipRequest.getHeader(RequestCallback2.HEADER_LOCAL_REPLY).set(true);
             ZipRequest.getHeader(RequestCallback2.HEADER_STATUS_CODE).set(5);
             LwpConnection.ConnectionListener currentListener = this.listener;
             if (currentListener != null) {
-                currentListener.onMessage(connection, ZipRequest);
+                currentListener.onReceive(connection, ZipRequest);
             }
 
         }
     }
 
     @Override
-    public BasePacket pollNextRequest(LwpConnection connection, long timeout) {
+    public Message2 pollNextRequest(LwpConnection connection, long timeout) {
         if (this.isPrimaryEnabled()) {
             return super.pollNextRequest(connection, timeout);
         }
-        BasePacket packet;
+        Message2 packet;
         try {
             // A poll failure is logged and treated as an empty poll, so the caller only sees null.
             packet = this.pollMessage(connection);
@@ -106,7 +106,7 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
         super.requestReconnect();
     }
 
-    public final BasePacket pollMessage(LwpConnection connection) {
+    public final Message2 pollMessage(LwpConnection connection) {
         // Polls only on a connected link whose registration status is 2 or 3. Otherwise it returns
         // null and leaves the queue untouched.
         if (connection.getState() != Connection.ConnectionState.CONNECTED) {
@@ -116,7 +116,7 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
             LwpLogger.logInfoTaggedFormat(this.getLogContext(), "[master-quic] poll not auth >> %s", new Object[]{connection.toString()});
             return null;
         } else {
-            BasePacket bp = this.requestQueue.poll();
+            Message2 bp = this.requestQueue.poll();
             if (bp == null) {
                 return null;
             } else {
@@ -127,15 +127,15 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
     }
 
     @Override
-    public synchronized void sendRequest(BasePacket BasePacket) {
-        this.sendRequest(BasePacket, false);
+    public synchronized void sendRequest(Message2 message) {
+        this.sendRequest(message, false);
     }
 
     @Override
-    public void sendRequest(BasePacket BasePacket, boolean flag) {
+    public void sendRequest(Message2 message, boolean flag) {
         // flag is ignored, and a null packet is dropped.
-        if (BasePacket != null) {
-            super.sendRequest(BasePacket);
+        if (message != null) {
+            super.sendRequest(message);
         }
     }
 
@@ -150,7 +150,7 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
             super.deliverLocalReply(apiRequest, ZipRequest);
         } else {
             // With the primary path off, a local reply is only logged and nothing is delivered.
-            LwpLogger.logInfoTaggedFormat(this.getLogContext(), "[master-quic] local resp timeout %s", new Object[]{apiRequest.getRoute()});
+            LwpLogger.logInfoTaggedFormat(this.getLogContext(), "[master-quic] local resp timeout %s", new Object[]{apiRequest.getRouteCode()});
         }
 
     }

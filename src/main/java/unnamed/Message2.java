@@ -51,6 +51,11 @@ public class Message2<K, V> implements Registry2 {
         return messageId;
     }
 
+    /** The frame as the long link's logs show it: its route and its message id. */
+    public String describe() {
+        return routeCode + " " + messageId;
+    }
+
     public Map<String, List<String>> getHeaders() {
         return headers;
     }

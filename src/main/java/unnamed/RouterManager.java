@@ -653,7 +653,7 @@ public class RouterManager implements TransferService {
     }
 
     @Override
-    public void onNetworkChanged() {
+    public void stop() {
         ipStrategy = IpStrategyFactory.create();
         Logger9.logInfoFormat("[onNetworkChanged] ipStrategy is %s", ipStrategy.getName());
     }

@@ -1,10 +1,8 @@
 /*
  * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
- * what the engine reports to its owner: events, heartbeats, pushes, responses, close, traffic.
+ * what the engine reports to its owner: events, heartbeats, pushes, responses, traffic.
  */
 package com.dingtalk.gaea.jni;
-
-import java.io.IOException;
 
 public interface GaeaLwpCallback {
     void onEventNotify(EventInfo eventInfo);
@@ -14,8 +12,6 @@ public interface GaeaLwpCallback {
     void onPushRequest(GaeaRequest request);
 
     void onResponse(GaeaRequest request, GaeaResponse response);
-
-    void onClose(IOException reason);
 
     void onTraffic(GaeaTrafficInfo traffic);
 }

@@ -345,7 +345,7 @@ public class ConnectionBuilder implements Transport2 {
         @Override
         public void onConnectLost(Connection connection) {
             LwpLogger.info(getLogContext(), "[builder] Connection pubkey invalid %s", connection.toString());
-            uriProvider.setPubkeyInvalid(true);
+            uriProvider.setTransportLost(true);
         }
 
         @Override
@@ -544,9 +544,9 @@ public class ConnectionBuilder implements Transport2 {
 
             boolean isSlaver = !isMaster;
             if (fail) {
-                uriProvider.markFailed(uri, isSlaver);
+                uriProvider.reportFailure(uri, isSlaver);
             } else {
-                uriProvider.markUnavailable(uri, isSlaver);
+                uriProvider.markUriInvalid(uri, isSlaver);
             }
 
             LwpLogger.info(getLogContext(), "[builder] [builder] mark uri fail END");

@@ -154,7 +154,7 @@ public class ConnectionManager extends Transmission {
     protected LwpConnectionManager createQuicConnection(Context context, LwpExtension config, RouteSelector network, PendingIntent keepAliveIntent, PendingIntent reconnectIntent) {
         NamedThreadExecutor connWorker = new NamedThreadExecutor("quic-conn-worker");
         NamedThreadExecutor readWorker = new NamedThreadExecutor("quic-read-worker");
-        return LwpConnectionFactory.createLwpSession(config, network.select(true), connWorker, context, keepAliveIntent, readWorker, reconnectIntent);
+        return LwpConnectionFactory.createLwpSession(config, network.derive(true), connWorker, context, keepAliveIntent, readWorker, reconnectIntent);
     }
 
     protected ConnectionPool createSlaveConnector(LwpExtension config, RouteSelector network) {

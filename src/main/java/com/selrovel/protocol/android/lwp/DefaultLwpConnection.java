@@ -322,7 +322,7 @@ public class DefaultLwpConnection implements QuicConnection {
                     }
                     if (message instanceof ApiRequest) {
                         // ping from the server: answer with a pong
-                        if ("/!".equals(message.getPath())) {
+                        if ("/!".equals(message.getRouteCode())) {
                             try {
                                 ZipRequest pong = ZipRequest.newResponse((ApiRequest) message, NetConstants.StatusCode.OK).response;
                                 sendWithCallback(channelId, encoder.encode(pong), null);

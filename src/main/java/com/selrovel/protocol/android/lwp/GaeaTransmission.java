@@ -167,7 +167,7 @@ public class GaeaTransmission extends Transmission {
 
   @Override
   public void send(Message2 requestMsg) {
-    gaeaConnection.send(requestMsg);
+    gaeaConnection.sendRequest(requestMsg);
   }
 
   @Override
@@ -195,12 +195,12 @@ public class GaeaTransmission extends Transmission {
 
   @Override
   public void refreshCacheByKey(String key) {
-    channel.setKey(key);
+    channel.refreshBySetting(key);
   }
 
   @Override
   public void refreshCache(boolean endAll) {
-    channel.close(endAll);
+    channel.refresh(endAll, true);
   }
 
   @Override

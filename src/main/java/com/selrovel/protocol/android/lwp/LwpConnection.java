@@ -295,7 +295,7 @@ public class LwpConnection implements Connection, Transport2 {
      * Returns true only if the flag was set. The next ApiRequest then carries cache headers again.
      */
     public boolean resetAuthing() {
-        LwpConnLog.onResetAuthing(getLogContext());
+        LwpConnLog.logRefreshCacheHeaders(getLogContext());
         return this.authing.compareAndSet(true, false);
     }
 
@@ -406,7 +406,7 @@ public class LwpConnection implements Connection, Transport2 {
      */
     public final boolean postAccountRegTask(int delay, ResultCallback6<ZipRequest> callback) {
         String token = authToken.get();
-        LwpConnLog.onAccountRegPost(getLogContext());
+        LwpConnLog.logAccountReg(getLogContext());
         if (!StringUtils2.isBlank(token)) {
             mainScheduler.scheduleNow(new AccountRegTask(delay, callback));
             return true;
@@ -490,7 +490,7 @@ public class LwpConnection implements Connection, Transport2 {
                 @Override
                 public void onResult(ZipRequest result) {
                     try {
-                        LwpConnLog.onAccountRegResponse(getLogContext(), result);
+                        LwpConnLog.logAccountRegResult(getLogContext(), result);
 
                         if (subscribe && result.hasHeader("reg-uid")) {
                             String uid = result.getHeader("reg-uid");
@@ -565,11 +565,11 @@ public class LwpConnection implements Connection, Transport2 {
                             LwpLogger.logWarnTagged(getLogContext(), "[LwpConn] reg unknown err");
                             regStatus = STATUS_INIT;
 
-                            mainScheduler.remove(authTimeoutTask);
+                            mainScheduler.postAtFront(authTimeoutTask);
                             pendingAccountReq = null;
                             authing.compareAndSet(true, false);
                         } else if (statusCode == NetConstants.StatusCode.SCHEDULE_CHANGE &&
-                                LwpSwitch.isReconnectOnScheduleChange()) {
+                                LwpSwitch.isVipScheduleOpt()) {
                             LwpLogger.logInfoTaggedFormat(
                                     getLogContext(), "[LwpConn] reg fail %d and reconn with " +
                                             "next ip", statusCode.code);
@@ -626,7 +626,7 @@ public class LwpConnection implements Connection, Transport2 {
             connStats.registerTiming.markStart();
             lastRegTime = requestTime;
             sendMessage(request);
-            LwpConnLog.onAccountRegSent(getLogContext(), request);
+            LwpConnLog.logAccountRegRequest(getLogContext(), request);
         }
     }
 
@@ -773,7 +773,7 @@ public class LwpConnection implements Connection, Transport2 {
 
     public final boolean postDevRegTask(int delay, ResultCallback6<ZipRequest> callback) {
         String token = devToken.get();
-        LwpConnLog.onDeviceRegPost(getLogContext(), subscribe);
+        LwpConnLog.logDeviceReg(getLogContext(), subscribe);
         if (!StringUtils2.isBlank(token)) {
             // Returns true whenever a dev token is set. Non-subscribing connections still post
             // nothing, and their callback is not called.
@@ -822,7 +822,7 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     public final String describeMessage(Message2 message) {
-        return LwpConnLog.format(null, message);
+        return LwpConnLog.buildPacketDump(null, message);
     }
 
     public final String getConnTypeName(LwpTransport conn) {
@@ -874,7 +874,7 @@ public class LwpConnection implements Connection, Transport2 {
                 public void onResult(ZipRequest result) {
                     try {
                         connStats.registerTiming.markEnd();
-                        LwpConnLog.onDeviceRegResponse(getLogContext(), result);
+                        LwpConnLog.logDeviceRegResult(getLogContext(), result);
 
                         if (result.getRouteType() == NetConstants.StatusCode.OK) {
                             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] dev reg succ");
@@ -942,7 +942,7 @@ public class LwpConnection implements Connection, Transport2 {
             request.setStartTime(SystemClock.elapsedRealtime());
             connStats.registerTiming.markStart();
             sendMessage(request);
-            LwpConnLog.onDeviceRegSent(getLogContext(), request);
+            LwpConnLog.logDeviceRegRequest(getLogContext(), request);
             mainScheduler.scheduleNow(authTimeoutTask);
         }
     }
@@ -958,7 +958,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         @Override
         public void run() {
-            LwpConnLog.onAuthTimeout(getLogContext());
+            LwpConnLog.logHandshakeTimeout(getLogContext());
             fail(Connection.AUTH_TIMEOUT);
         }
     }
@@ -1003,7 +1003,7 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     public synchronized void sendMessage(Message2 message) {
-        LwpConnLog.onSend(getLogContext(), message);
+        LwpConnLog.logSend(getLogContext(), message);
 
         // A message without an id cannot be matched to a response. Debug builds throw; release
         // builds drop the message.
@@ -1136,7 +1136,7 @@ public class LwpConnection implements Connection, Transport2 {
         ZipRequest errResp = ZipRequest.newBuilder(request, status).response;
         errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
         errResp.setTag(request.getTag());
-        LwpConnLog.onLocalResponse(getLogContext(), errResp, true);
+        LwpConnLog.logLocalResponse(getLogContext(), errResp, true);
         for (ConnectionListener listener : listeners) {
             if (listener != null) {
                 listener.onReceive(LwpConnection.this, errResp);
@@ -1157,7 +1157,7 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     public final void logMessage(Message2 message) {
-        String description = LwpConnLog.format(null, message);
+        String description = LwpConnLog.buildPacketDump(null, message);
         LwpLogger.logInfoTagged(getLogContext(), description);
     }
 
@@ -1175,7 +1175,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         @Override
         public void onAuthenticated(Connection conn) {
-            LwpConnLog.onHandshake(getLogContext(), true, state);
+            LwpConnLog.logLwpHandshakeStr(getLogContext(), true, state);
 
             // Only CONNECTING moves to HANDSHAKE. When reached from onConnected, the state is
             // already CONNECTED and stays so.
@@ -1201,7 +1201,7 @@ public class LwpConnection implements Connection, Transport2 {
             connStats.setResult(false);
 
             // Closing cancels any pending auth timeout so that it cannot fail a later connection.
-            mainScheduler.remove(authTimeoutTask);
+            mainScheduler.postAtFront(authTimeoutTask);
 
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
@@ -1224,7 +1224,7 @@ public class LwpConnection implements Connection, Transport2 {
                     stateMonitor = new HeartbeatManager(context, startIntent, transport, mainScheduler, stopIntent, passive);
                     stateMonitor.setQuicMode(useQuic);
                 }
-                LwpConnLog.onBackgroundConnected(getLogContext());
+                LwpConnLog.logStrKeepAlive(getLogContext());
 
                 if (!useQuic) {
                     stateMonitor.setListener(
@@ -1295,7 +1295,7 @@ public class LwpConnection implements Connection, Transport2 {
                 boolean zipMsg = msg instanceof ZipRequest;
                 // PARTIAL responses are not logged one by one.
                 if (!zipMsg || ((ZipRequest) msg).getStartLine().intValue() != NetConstants.StatusCode.PARTIAL.code) {
-                    LwpConnLog.onReceived(getLogContext(), msg, true);
+                    LwpConnLog.logRead(getLogContext(), msg, true);
                 }
 
                 if (backgroundEnabled && stateMonitor != null) {
@@ -1308,14 +1308,14 @@ public class LwpConnection implements Connection, Transport2 {
                 if (pendingAccountReq != null && pendingAccountReq.getId().equals(msgId) && zipMsg) {
                     LwpLogger.logInfoTaggedFormat(
                             getLogContext(), "[LwpConn] account reg resp >> %s", conn.toString());
-                    mainScheduler.remove(authTimeoutTask);
+                    mainScheduler.postAtFront(authTimeoutTask);
                     pendingAccountReq.callback.onResult((ZipRequest) msg);
                     pendingAccountReq = null;
                     authCallback = null;
                 } else if (pendingDeviceReq != null && pendingDeviceReq.getId().equals(msgId) && zipMsg) {
                     LwpLogger.logInfoTaggedFormat(
                             getLogContext(), "[LwpConn] device reg resp >> %s", conn.toString());
-                    mainScheduler.remove(authTimeoutTask);
+                    mainScheduler.postAtFront(authTimeoutTask);
                     pendingDeviceReq.callback.onResult((ZipRequest) msg);
                     pendingDeviceReq = null;
                 } else {
@@ -1390,7 +1390,7 @@ public class LwpConnection implements Connection, Transport2 {
             request.lookupHandle(HeaderKeys.HEADER_SIZE).set(0);
             request.lookupHandle(HeaderKeys.PACKET_SIZE).set(bytes.length);
 
-            LwpConnLog.onPushReceived(getLogContext(), request, true);
+            LwpConnLog.logLwsControl(getLogContext(), request, true);
 
             // notify the message
             for (ConnectionListener listener : listeners) {
@@ -1421,7 +1421,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         @Override
         public void onHeartbeat(Connection conn) {
-            LwpConnLog.onPingSuccess(getLogContext());
+            LwpConnLog.logPingSuccess(getLogContext());
             // Ping results reach the listener and the RTT stats only while CONNECTED. Otherwise
             // pingCallback stays set.
             if (state == ConnectionState.CONNECTED) {
@@ -1440,7 +1440,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         @Override
         public void onPeerClosed(Connection conn) {
-            LwpConnLog.onPingFail(getLogContext());
+            LwpConnLog.logPingTimeout(getLogContext());
             if (state == ConnectionState.CONNECTED) {
                 for (ConnectionListener listener : listeners) {
                     if (listener != null) {

@@ -212,7 +212,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     @Override
     public void onConnectFailed(Connection conn) {
         connectionState = ConnectionState.DISCONNECTED;
-        connectionManager.reportClosed(conn.getUri(), !isPrimaryEnabled());
+        connectionManager.reportFailure(conn.getUri(), !isPrimaryEnabled());
         // No reconnect is requested while the route selector is switching routes.
         if (!connectionManager.isSwitching()) {
             requestReconnect();
@@ -402,7 +402,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
             // With backup on, the count is 1 for a plain reply and BACKUP_COUNT for a reply that
             // answers backup copies.
-            if (isPrimary && LwpSwitch.isBackupEnabled()) {
+            if (isPrimary && LwpSwitch.isBackupRequestV2()) {
                 hasBackupRequest = requestMessage.isTrue(RequestCallback2.BACKUP_RESPONSE);
                 int sameCount = 1;
                 if (hasBackupRequest) {
@@ -710,9 +710,9 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // A backup copy is armed only on the primary link, with the switch on, when the
             // request opts in and its api is listed.
             if (isPrimaryEnabled()
-                    && LwpSwitch.isBackupEnabled()
+                    && LwpSwitch.isBackupRequestV2()
                     && request.getBoolean(HeaderKeys.BACKUP_ENABLED, false)
-                    && LwpSwitch.isBackupApi(callName)) {
+                    && LwpSwitch.isInServerConfigMap(callName)) {
 
                 LwpLogger.logInfoTaggedFormat(
                         getLogContext(), "[backup] req %s will for backup req", request.getId());
@@ -1151,7 +1151,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 this.taskScheduler.postAtFront(timeoutTask);
             }
 
-            if (isPrimaryEnabled() && LwpSwitch.isBackupEnabled()) {
+            if (isPrimaryEnabled() && LwpSwitch.isBackupRequestV2()) {
                 backupReporter.onLocalResponse(requestId);
                 if (backupEnabled) {
                     BackupProxyManager proxy = this.backupProxy;
@@ -1238,7 +1238,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         public ApiRequest request;
 
         public BackupTimeoutTask(ApiRequest request) {
-            super("timeout-" + request.getId(), LwpSwitch.getBackupTimeout(request.getRouteCode()));
+            super("timeout-" + request.getId(), LwpSwitch.getRouteTimeoutMs(request.getRouteCode()));
             this.request = request;
             request.lookupHandle(HeaderKeys.BACKUP_TASK).set(this);
         }
@@ -1267,7 +1267,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 }
             }
 
-            if (LwpSwitch.isQoeEnabled()) {
+            if (LwpSwitch.isHonorQoeApply()) {
                 LinkTurboConstant.QoeInfo info = LinkTurboKitProxy.getInstance().getNetworkQoEInfo(CommonUtils.getApplicationUid(AppConfigUtils.getContext()));
                 if (info != null) {
                     LwpLogger.logInfoTaggedFormat(getLogContext(), "[Net] Current network qoe: %s",
@@ -1308,13 +1308,13 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 backupProxy = new BackupProxyManager(connectionCallbacks,
                         connectionManager, taskScheduler, localTaskScheduler);
                 backupProxy.setListener(LwpConnectionManager.this);
-                backupProxy.setReporter(backupReporter);
+                backupProxy.setCallback(backupReporter);
             }
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[backup] req %s send by backup proxy", requestId);
             backupReporter.onBackupSent(requestId);
             backupProxy.setNetwork(network);
             backupProxy.setNetworkType(networkType2);
-            backupProxy.send(req, dualNetwork);
+            backupProxy.sendRequest(req, dualNetwork);
         }
 
         public final void sendBackupViaNetwork(ApiRequest req, String requestId) {

@@ -76,7 +76,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
                 pendingIntent, connectionCallbacks, localTaskScheduler, backupPendingIntent);
         // The route is looked up on every call, so a connection created after resetRoutes may
         // target a different URI than the current master.
-        final URI uri = connectionManager.getRouteUri(RouteRole.MASTER);
+        final URI uri = connectionManager.getUri(RouteRole.MASTER);
         connection.removeListener(listener);
         connection.connect(uri);
         return connection;
@@ -412,7 +412,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     public class BackupConnectionListener extends LwpConnection.ConnectionListener {
         @Override
         public void onConnectFailed(Connection connection) {
-            connectionManager.updateRoute(connection.getUri(), false);
+            connectionManager.reportFailure(connection.getUri(), false);
         }
 
         @Override

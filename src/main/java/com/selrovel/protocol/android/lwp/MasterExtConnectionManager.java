@@ -223,7 +223,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
 
         @Override
         public void onConnectFailed(Connection connection) {
-            connectionManager.updateRoute(connection.getUri(),false);
+            connectionManager.reportFailure(connection.getUri(),false);
         }
 
         @Override

@@ -191,7 +191,7 @@ public class SlaverConnection extends LwpConnectionManager {
                     || (authed && e instanceof LwsConnection.PingTimeOutException)) {
                 URI tcpUri = lwpConn != null ? lwpConn.getUri() : null;
                 LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] slaver for schedule disconnect %s", tcpUri != null ? tcpUri.toString() : "");
-                connectionManager.scheduleDisconnect(tcpUri, true);
+                connectionManager.reportFailure(tcpUri, true);
             }
             handleConnectionError(lwpConn, e);
             requestQueue.reset();
@@ -357,7 +357,7 @@ public class SlaverConnection extends LwpConnectionManager {
         connection = new LwpConnection(taskScheduler, new HeaderCache(connectionCallbacks), 40968, false, false, false, null, null, connectionCallbacks, localTaskScheduler, null);
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] init slaver conn to %s", connection.toString());
 
-        final URI uri = connectionManager.getRouteUri(RouteRole.SLAVER);
+        final URI uri = connectionManager.getUri(RouteRole.SLAVER);
         connection.removeListener(this);
         connection.connect(uri);
     }

@@ -78,6 +78,8 @@ public class LwsConnection extends RequestHolder implements LwpSession {
     public static final LaterException laterError = new LaterException();
     public static final ConnectException connectError = new ConnectException();
     public static final IdleTimeOutException idleTimeOutError = new IdleTimeOutException();
+    /** The link's registration or auth was refused, or put off too long: the connection fails with it. */
+    public static final AuthException AUTH_ERROR = new AuthException();
 
     public LwsConnection(ConnectionStats context,
                             Connection connection,
@@ -637,6 +639,12 @@ public class LwsConnection extends RequestHolder implements LwpSession {
     public static class NetworkChangeCloseException extends IOException {
         public NetworkChangeCloseException() {
             super("NetworkChangeCloseException");
+        }
+    }
+
+    public static class AuthException extends IOException {
+        public AuthException() {
+            super("AuthException");
         }
     }
 
