@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -15,25 +16,44 @@ import java.util.Map;
  * The long link's LWP frame codec: each frame is the JSON form that the app's LiteRPC channel
  * speaks ({"lwp": path, "headers": {...}, "body": ...} for a request, {"code": status, ...} for a
  * response), its UTF-8 bytes behind a four-byte length. decode keeps a partial frame until the
- * rest arrives, so one codec serves one stream. The constructors' layers and numbers name the
- * stacks their callers build; every stack reads and writes this one frame form.
+ * rest arrives (flush drops it), so one codec serves one stream. A codec is built from three
+ * settings (LwpConnection names them by Layer, the health check gives 150, 1000, 1); each
+ * codec reads and writes this one frame form.
  */
 public class Codec {
-    public enum Layer {
-        FIRST,
-        SECOND,
-        THIRD
+    public static final class Layer {
+        public static final int FIRST = 150;
+        public static final int SECOND = 1000;
+        public static final int THIRD = 1;
     }
 
+    public static final class Settings {
+        public final int first;
+        public final int second;
+        public final int third;
+
+        public Settings(int first, int second, int third) {
+            this.first = first;
+            this.second = second;
+            this.third = third;
+        }
+    }
+
+    public static final Settings DEFAULTS = new Settings(Layer.FIRST, Layer.SECOND, Layer.THIRD);
+
+    public final Settings settings;
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
 
-    public Codec(Layer... layers) {
-    }
-
     public Codec(int first, int second, int third) {
+        this.settings = new Settings(first, second, third);
     }
 
-    public ByteBuffer encode(Message2 message) {
+    /** Drops a partial frame kept from earlier reads. */
+    public synchronized void flush() {
+        pending.reset();
+    }
+
+    public ByteBuffer encode(Message2 message) throws IOException {
         JSONObject json = new JSONObject();
         try {
             if (message instanceof ZipRequest) {
@@ -54,7 +74,7 @@ public class Codec {
                 json.put("body", body);
             }
         } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
+            throw new IOException(e);
         }
         byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
         ByteBuffer buffer = ByteBuffer.allocate(4 + bytes.length);

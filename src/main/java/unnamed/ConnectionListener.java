@@ -28,6 +28,11 @@ public interface ConnectionListener {
         public long timestamp;
         public String host;
         public String network;
+        /** A finished request's route, bytes sent and received, and its extra info (the access report). */
+        public String api;
+        public long requestSize;
+        public long responseSize;
+        public String tag;
     }
 
     class StateInfo {

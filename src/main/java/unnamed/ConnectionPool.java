@@ -34,10 +34,10 @@ public class ConnectionPool {
     public TaskScheduler2 sendExecutor;
 
     public LwpExtension clientConfig;
-    public ConnectionListener2 authInfo;
+    public RouteSelector authInfo;
     public Transmission messageHandler;
 
-    public ConnectionPool(LwpExtension config, ConnectionListener2 listener, TaskScheduler2 callbackExecutor,
+    public ConnectionPool(LwpExtension config, RouteSelector listener, TaskScheduler2 callbackExecutor,
                           Transmission messageHandler, TaskScheduler2 sendExecutor) {
         this.callbackExecutor = callbackExecutor;
         this.sendExecutor = sendExecutor;

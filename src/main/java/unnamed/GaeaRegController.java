@@ -44,7 +44,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
     public HashMap<String, String> getCacheHeaders(int code) {
         HashMap<String, String> cache = null;
         if (headerCache != null) {
-            cache = new HashMap<String, String>(headerCache.getCachedHeaders(code));
+            cache = new HashMap<String, String>(headerCache.getCacheHeadersFor(code));
             if (!cache.isEmpty()) {
                 String did = cache.get("did");
                 // A placeholder device id is swapped for the real one and the swap is reported. An

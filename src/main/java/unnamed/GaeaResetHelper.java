@@ -39,7 +39,7 @@ public class GaeaResetHelper {
      */
     public static boolean isLwpConnected() {
         return LwpManager.getInstance().getLwpConnection()
-                instanceof com.selrovel.protocol.android.lwp.b && canReset();
+                instanceof com.selrovel.protocol.android.lwp.ConnectionManager && canReset();
     }
 
     public static void requestReset() {

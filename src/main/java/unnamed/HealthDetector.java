@@ -7,7 +7,10 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.selrovel.protocol.android.lwp.Connection;
-import com.selrovel.protocol.android.lwp.i;
+import com.selrovel.protocol.android.lwp.ConnectionStats;
+import com.selrovel.protocol.android.lwp.LwpLwsConnection;
+import com.selrovel.protocol.android.lwp.TcpNioConnection;
+import com.selrovel.protocol.android.lws.LwsChannel;
 import com.selrovel.protocol.android.lws.LwsConnection;
 
 import java.net.URI;
@@ -52,18 +55,18 @@ public class HealthDetector {
      * through DetectListener.
      */
     public void detectNetwork(final ConnectionListener listener){
-        com.selrovel.protocol.android.lwp.a stats = new com.selrovel.protocol.android.lwp.a(false);
+        ConnectionStats stats = new ConnectionStats(false);
         Codec codec = new Codec(150, 1000, 1);
         String latestCertId = settings.getLatestCertId();
 
         final Connection conn;
         // Both connection types get the same stats, credentials, cert id and codec. Only the class
         // differs.
-        if(com.selrovel.protocol.android.lws.a.l()){
-            conn = new LwsConnection(stats, new com.selrovel.protocol.android.lwp.q(40968, credentials),
+        if(LwsChannel.isKaliumLoaded()){
+            conn = new LwsConnection(stats, new TcpNioConnection(40968, credentials),
                     credentials, latestCertId, false, codec);
         } else{
-            conn = new i(stats, new com.selrovel.protocol.android.lwp.q(40968, credentials),
+            conn = new LwpLwsConnection(stats, new TcpNioConnection(40968, credentials),
                     credentials, latestCertId, false, codec);
         }
 
@@ -83,8 +86,8 @@ public class HealthDetector {
         }
 
         LwpLogger.logInfoFormat("[Health] detect network %s to %s", master, conn.toString());
-        conn.q(new DetectListener(listener));
-        conn.J(master);
+        conn.addListener(new DetectListener(listener));
+        conn.connect(master);
     }
 
     /**

@@ -9,6 +9,9 @@ public interface LwpSession extends com.selrovel.protocol.android.lwp.QuicConnec
 
     com.selrovel.protocol.android.lwp.Connection.ConnectionState getState();
 
+    /** The session's protocol: 2 for the LWS link, 1 for the older one (which takes pushes as compact frames). */
+    int getConnectionType();
+
     void onClose();
 
     void reset();

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import com.selrovel.protocol.android.lwp.Connection;
 import com.selrovel.protocol.android.lwp.LwpConnection;
 import com.selrovel.protocol.android.lwp.MasterExtConnectionManager;
-import com.selrovel.protocol.android.lwp.Retreat;
+import com.selrovel.protocol.android.lwp.ConnectionBuilder;
 
 public class MasterQuicConnection extends MasterExtConnectionManager implements RequestCallback2 {
 
@@ -27,8 +27,8 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
             super.deliverResponse(connection, request, ZipRequest);
         } else {
             LwpLogger.logInfoTaggedFormat(this.getLogContext(), "[master-quic] recv resp %s", new Object[]{request.getRouteCode()});
-            ZipRequest.getHeader(RequestCallback2.HEADER_LOCAL_REPLY).set(true);
-            ZipRequest.getHeader(RequestCallback2.HEADER_STATUS_CODE).set(5);
+            ZipRequest.lookupHandle(RequestCallback2.HEADER_LOCAL_REPLY).set(true);
+            ZipRequest.lookupHandle(RequestCallback2.HEADER_STATUS_CODE).set(5);
             LwpConnection.ConnectionListener currentListener = this.listener;
             if (currentListener != null) {
                 currentListener.onReceive(connection, ZipRequest);
@@ -90,7 +90,7 @@ public class MasterQuicConnection extends MasterExtConnectionManager implements 
         // dropped. For example, a call 10000 ms later is cancelled. A time of 0 means there was no
         // earlier reconnect.
         if (!force) {
-            Retreat.Policy retreatPolicy = this.retreatPolicy;
+            ConnectionBuilder.RetreatState retreatPolicy = this.keepAliveTimer;
             if (retreatPolicy != null && retreatPolicy.isRetreated() && this.lastReconnectTime > 0L) {
                 long elapsed = SystemClock.elapsedRealtime() - this.lastReconnectTime;
                 if (elapsed < 60000L) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CodecTest {
 
     @Test
-    public void framesSplitAcrossReadsComeOutWholeAndInOrder() {
+    public void framesSplitAcrossReadsComeOutWholeAndInOrder() throws Exception {
         Codec sender = new Codec(Codec.Layer.FIRST, Codec.Layer.SECOND, Codec.Layer.THIRD);
         ApiRequest request = new ApiRequest("/r/Adaptor/LoginI/umidToken");
         request.setBody("{\"a\":1}".getBytes(StandardCharsets.UTF_8));

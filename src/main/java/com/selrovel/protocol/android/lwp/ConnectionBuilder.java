@@ -469,7 +469,7 @@ public class ConnectionBuilder implements Transport2 {
                 if (connectionListener != null) {
                     ((LwpConnection) connection).addListener(connectionListener);
                     ((LwpConnection) connection).removeListener(this);
-                    connectionListener.onAuthed(connection);
+                    connectionListener.onAuthSuccess(connection);
                     connectionListener = null;
                 }
                 synchronized (ConnectionBuilder.this) {

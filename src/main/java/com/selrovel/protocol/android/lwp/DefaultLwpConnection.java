@@ -324,7 +324,7 @@ public class DefaultLwpConnection implements QuicConnection {
                         // ping from the server: answer with a pong
                         if ("/!".equals(message.getRouteCode())) {
                             try {
-                                ZipRequest pong = ZipRequest.newResponse((ApiRequest) message, NetConstants.StatusCode.OK).response;
+                                ZipRequest pong = ZipRequest.newBuilder((ApiRequest) message, NetConstants.StatusCode.OK).build();
                                 sendWithCallback(channelId, encoder.encode(pong), null);
                                 LwpConnLog.logServerPing(getLogContext());
                             } catch (Exception ex) {

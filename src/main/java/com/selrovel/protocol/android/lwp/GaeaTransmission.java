@@ -150,7 +150,7 @@ public class GaeaTransmission extends Transmission {
 
   @Override
   public void close(IOException e) {
-    gaeaConnection.disconnect(e);
+    gaeaConnection.disconnectByType(100, e);
   }
 
   @Override
@@ -230,7 +230,7 @@ public class GaeaTransmission extends Transmission {
   @Override
   public void updateDualChannelSetting(boolean enabled) {
     LwpLogger.logInfoFormat("GaeaTransmission updateDualChannelSetting: ", enabled);
-    gaeaConnection.setDualChannel(enabled);
+    gaeaConnection.updateDualChannelSetting(enabled);
   }
 
   @Override
@@ -270,7 +270,7 @@ public class GaeaTransmission extends Transmission {
 
     @Override
     public void onRequest() {
-      postRequest();
+      postAccountRequired();
     }
 
     @Override

@@ -394,7 +394,7 @@ public class LwpConnection implements Connection, Transport2 {
         // Otherwise authCallback is kept and onHandshake posts the reg.
         if ((state == ConnectionState.CONNECTED || (state == ConnectionState.HANDSHAKE
                 && this.transport instanceof LwpSession
-                && ((LwpSession) this.transport).getProtocolVersion() >= 2))) {
+                && ((LwpSession) this.transport).getConnectionType() >= 2))) {
             postAccountRegTask(0, actual);
         } else {
             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] no reg and waiting for handshake");
@@ -614,7 +614,7 @@ public class LwpConnection implements Connection, Transport2 {
 
             long requestTime = SystemClock.elapsedRealtime();
             request.callback = accountRegCallback;
-            request.setStartTime(requestTime);
+            request.start = requestTime;
             // pendingAccountReq and AUTHING are set before sending. onMessage matches the response
             // against pendingAccountReq's id. A synchronous send failure also calls the callback
             // before sendMessage returns.
@@ -939,7 +939,7 @@ public class LwpConnection implements Connection, Transport2 {
 
             request.callback = deviceRegCallback;
             pendingDeviceReq = request;
-            request.setStartTime(SystemClock.elapsedRealtime());
+            request.start = SystemClock.elapsedRealtime();
             connStats.registerTiming.markStart();
             sendMessage(request);
             LwpConnLog.logDeviceRegRequest(getLogContext(), request);
@@ -1009,9 +1009,9 @@ public class LwpConnection implements Connection, Transport2 {
         // builds drop the message.
         if (message.getId() == null) {
             if (AppConfig.isDebug()) {
-                throw new NullPointerException(message.getSummary());
+                throw new NullPointerException(message.describe());
             } else {
-                LwpLogger.logInfoTaggedFormat(getLogContext(), "Msg [%s] has no id", message.getSummary());
+                LwpLogger.logInfoTaggedFormat(getLogContext(), "Msg [%s] has no id", message.describe());
                 return;
             }
         }
@@ -1044,7 +1044,7 @@ public class LwpConnection implements Connection, Transport2 {
                     String headerNames = StringUtils2.join(headers.keySet().iterator(), ' ');
                     message.setHeader("cache-header", headerNames);
                     LwpLogger.logInfoTagged(
-                            getLogContext(), "[CACHE-HEADER] " + transport.toString() + " req " + message.getStartLine());
+                            getLogContext(), "[CACHE-HEADER] " + transport.toString() + " req " + message.getRouteCode());
                 }
             }
         }
@@ -1059,7 +1059,7 @@ public class LwpConnection implements Connection, Transport2 {
                 message.lookupHandle(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
                 // Push routes on a session below protocol 2 go out as a compact push frame
                 // carrying the route code instead of an encoded message.
-                if (transport instanceof LwpSession && ((LwpSession) transport).getProtocolVersion() < 2) {
+                if (transport instanceof LwpSession && ((LwpSession) transport).getConnectionType() < 2) {
                     int code = pushRouteMap.get(path).intValue();
                     ((LwpSession) transport).writePush(message.getBody(), code);
                     sentAsPush = true;
@@ -1087,7 +1087,7 @@ public class LwpConnection implements Connection, Transport2 {
                 if (message instanceof ApiRequest) {
                     ApiRequest request = (ApiRequest) message;
                     if ("/reg".equals(request.getRouteCode())) {
-                        ZipRequest errResp = ZipRequest.newBuilder(request, NetConstants.StatusCode.UNKNOWN).response;
+                        ZipRequest errResp = ZipRequest.newBuilder(request, NetConstants.StatusCode.UNKNOWN).build();
                         errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
                         errResp.setTag(request.getTag());
                         ResultCallback6<ZipRequest> cb = request.callback;
@@ -1116,7 +1116,7 @@ public class LwpConnection implements Connection, Transport2 {
             ApiRequest request = (ApiRequest) message;
             Boolean ackNeeded = (Boolean) request.lookupHandle(HeaderKeys.ACK_REQUIRED).get();
             if (ackNeeded != null && ackNeeded) {
-                Message2 ackResponse = ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).response;
+                Message2 ackResponse = ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).build();
                 ackResponse.setTag(request.getTag());
                 logMessage(ackResponse);
                 // simulate fake reply for push
@@ -1133,7 +1133,7 @@ public class LwpConnection implements Connection, Transport2 {
      * Listeners receive this local failure synchronously, marked CONN_FAILED.
      */
     public final void sendFailResponse(ApiRequest request, NetConstants.StatusCode status) {
-        ZipRequest errResp = ZipRequest.newBuilder(request, status).response;
+        ZipRequest errResp = ZipRequest.newBuilder(request, status).build();
         errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
         errResp.setTag(request.getTag());
         LwpConnLog.logLocalResponse(getLogContext(), errResp, true);
@@ -1259,7 +1259,7 @@ public class LwpConnection implements Connection, Transport2 {
             // separate handshake event. Connecting implies the handshake, so it is run here.
             // Protocol 2+ sessions wait for their own onHandshake.
             if (transport instanceof LwpSession) {
-                if (((LwpSession) transport).getProtocolVersion() < 2) {
+                if (((LwpSession) transport).getConnectionType() < 2) {
                     onAuthenticated(conn);
                 }
             } else {
@@ -1294,7 +1294,7 @@ public class LwpConnection implements Connection, Transport2 {
             if (msg != null) {
                 boolean zipMsg = msg instanceof ZipRequest;
                 // PARTIAL responses are not logged one by one.
-                if (!zipMsg || ((ZipRequest) msg).getStartLine().intValue() != NetConstants.StatusCode.PARTIAL.code) {
+                if (!zipMsg || ((ZipRequest) msg).getRouteCode().intValue() != NetConstants.StatusCode.PARTIAL.code) {
                     LwpConnLog.logRead(getLogContext(), msg, true);
                 }
 
@@ -1379,7 +1379,7 @@ public class LwpConnection implements Connection, Transport2 {
             String path = pushPathMap.get(code);
             // Each push gets a fresh id and dt=p. Its header size is 0, and its packet size counts
             // the code byte.
-            ApiRequest request = ApiRequest.createWithId(path, IdGenerator.next());
+            ApiRequest request = ApiRequest.create(path, IdGenerator.next());
             request.setHeader("dt", "p");
             byte[] newBody = new byte[bytes.length - 1];
             System.arraycopy(bytes, 1, newBody, 0, newBody.length);

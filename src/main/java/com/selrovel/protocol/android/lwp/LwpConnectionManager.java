@@ -89,7 +89,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
      * This holds elapsedRealtime of the last inbound message, and 0 means none yet.
      */
     public long lastActivityTime;
-    public ConnectionBuilder.Retreat keepAliveTimer;
+    public ConnectionBuilder.RetreatState keepAliveTimer;
     public volatile Network network;
     public TaskScheduler2 localTaskScheduler;
     public volatile NetworkInfo2 networkState;
@@ -248,7 +248,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (ConnectionBuilder.ConnectionErrors.isAddressError(result, false)) {
             reportUriFailure(uri, true);
             if (isBackupAllowed() && keepAliveTimer != null) {
-                keepAliveTimer.backOff();
+                keepAliveTimer.recordFailure();
             }
         }
 
@@ -271,7 +271,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             if (ConnectionBuilder.ConnectionErrors.isAddressError(result, true)) {
                 reportUriFailure(uri, true);
                 if (isBackupAllowed() && keepAliveTimer != null) {
-                    keepAliveTimer.backOff();
+                    keepAliveTimer.recordFailure();
                 }
             } else {
                 reportUriFailure(uri, false);
@@ -327,7 +327,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         }
 
         // A successful connection clears any back-off built up by earlier address errors.
-        ConnectionBuilder.Retreat retreat = this.keepAliveTimer;
+        ConnectionBuilder.RetreatState retreat = this.keepAliveTimer;
         if (retreat != null) {
             retreat.reset();
         }
@@ -626,8 +626,8 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (isApiRequest) {
             LwpLogger.logInfoTagged(getLogContext(), "[lwp] send request");
             final ApiRequest apiRequest = (ApiRequest) request;
-            if (apiRequest.getRetryCounter() == null) {
-                apiRequest.setRetryCounter(IdGenerator.next());
+            if (apiRequest.getMessageId() == null) {
+                apiRequest.setMessageId(IdGenerator.next());
             }
 
             if (LwpSwitch.isTraceEnabled()) {
@@ -677,7 +677,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 }
             }
 
-            apiRequest.setStartTime(SystemClock.elapsedRealtime());
+            apiRequest.start = SystemClock.elapsedRealtime();
 
             if (!apiRequest.isRegistered(HeaderKeys.TRACE_ID)) {
                 apiRequest.lookupHandle(HeaderKeys.TRACE_ID).set(StatsReporter.newTraceId());
@@ -764,7 +764,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
                             // The counter is incremented before the check. A request fails once
                             // its incremented count exceeds 5 and is requeued otherwise.
-                            if (req.getRetryCounter().incrementAndGet() > 5) {
+                            if (req.getMessageId().incrementAndGet() > 5) {
                                 LwpLogger.logErrorTagged(getLogContext(),
                                         "[Request] retry than 5 times , ignore");
                                 sentRequests.remove(req);
@@ -894,6 +894,11 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             return true;
         }
         return false;
+    }
+
+    /** Whether the link is up and registered (CONNECTED or AUTHED), so it can carry requests. */
+    public boolean isConnectionHealthy() {
+        return connectionState == ConnectionState.CONNECTED || connectionState == ConnectionState.AUTHED;
     }
 
     public boolean isIdle() {
@@ -1161,7 +1166,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 }
             }
 
-            ZipRequest localReply = ZipRequest.createReply(req, statusCode).reply;
+            ZipRequest localReply = ZipRequest.newBuilder(req, statusCode).build();
             // The reply is marked local so stats can tell it apart from a server response.
             // accessReporter 1 marks a local reply, and 2 marks a server reply.
             localReply.lookupHandle(HeaderKeys.LOCAL_RESPONSE).set(Boolean.TRUE);

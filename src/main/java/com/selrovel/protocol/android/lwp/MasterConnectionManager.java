@@ -16,14 +16,14 @@ import unnamed.LwpExtension;
 import unnamed.ApiRequest;
 import unnamed.HeaderCache;
 import unnamed.HeaderKeys;
-import unnamed.LogScope;
+import unnamed.Transport2;
 import unnamed.LwpLog;
 import unnamed.Message2;
 import unnamed.LwpSwitch;
 import unnamed.MasterQuicConnection;
 import unnamed.NamedThreadExecutor;
 import unnamed.NetworkMonitor;
-import unnamed.NetworkStatus;
+import unnamed.ConnectionState.NetworkInfo2;
 import unnamed.PushLocker;
 import unnamed.RegisterStatus;
 import unnamed.ResultCallback6;
@@ -192,9 +192,9 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public LogScope.Tag getLogContext() {
+    public Transport2.LogContext getLogContext() {
         if (logSource == null) {
-            logSource = new LogScope.Tag("[40961] ");
+            logSource = new Transport2.LogContext("[40961] ");
         }
         return logSource;
     }
@@ -378,7 +378,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
     }
 
     @Override
-    public synchronized void setNetworkState(NetworkStatus.Info networkInfo) {
+    public synchronized void setNetworkState(NetworkInfo2 networkInfo) {
         // An unchanged state is a no-op. Any change resets routes before the new state is stored.
         if (networkState != null && networkState.equals(networkInfo)) {
             return;

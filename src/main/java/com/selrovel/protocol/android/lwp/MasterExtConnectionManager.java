@@ -9,10 +9,10 @@ import java.io.IOException;
 
 import unnamed.LwpExtension;
 import unnamed.HeaderCache;
-import unnamed.LogScope;
+import unnamed.Transport2;
 import unnamed.LwpLog;
 import unnamed.Message2;
-import unnamed.NetworkStatus;
+import unnamed.ConnectionState.NetworkInfo2;
 import unnamed.RegisterStatus;
 import unnamed.ResultCallback6;
 import unnamed.RouteSelector;
@@ -55,18 +55,18 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         int port = getMasterPort();
         ConnectionBuilder builder = new ConnectionBuilder(context, port);
         connectionBuilder = builder;
-        // Every field is set before start(), so the builder never runs without its schedulers,
+        // Every field is set before connect(), so the builder never runs without its schedulers,
         // intents or listener.
-        LwpExtension callbacks = builder.connectionCallbacks = connectionCallbacks;
-        builder.connectionManager = connectionManager;
-        builder.taskScheduler = taskScheduler;
-        builder.localTaskScheduler = localTaskScheduler;
-        builder.pendingIntent = pendingIntent;
-        builder.backupPendingIntent = backupPendingIntent;
-        builder.headerCache = new HeaderCache(callbacks, port);
-        builder.listener = connectionListener;
-        builder.retreat = retreat;
-        builder.start();
+        LwpExtension callbacks = builder.authManager = connectionCallbacks;
+        builder.uriProvider = connectionManager;
+        builder.scheduler = taskScheduler;
+        builder.backupScheduler = localTaskScheduler;
+        builder.startIntent = pendingIntent;
+        builder.stopIntent = backupPendingIntent;
+        builder.keyProvider = new HeaderCache(callbacks, port);
+        builder.connectionListener = connectionListener;
+        builder.serialBuild = retreat;
+        builder.connect();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
         // Set before super so the base handler works on this connection. On the builder path no
         // master exists until this point.
         this.connection = (LwpConnection) connection;
-        super.onAccountConnected(connection);
+        super.onAuthSuccess(connection);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
     }
 
     @Override
-    public synchronized void setNetworkState(NetworkStatus.Info networkInfo) {
+    public synchronized void setNetworkState(NetworkInfo2 networkInfo) {
         if (networkState != null && networkState.equals(networkInfo)) {
             return;
         }
@@ -148,11 +148,11 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
     }
 
     @Override
-    public LogScope.Tag getLogContext() {
+    public Transport2.LogContext getLogContext() {
         if (logSource == null) {
             // Gives a tag such as "[40961-masterExt] "; a subclass that overrides getMasterPort
             // changes it.
-            logSource = new LogScope.Tag("[" + getMasterPort() + "-masterExt] ");
+            logSource = new Transport2.LogContext("[" + getMasterPort() + "-masterExt] ");
         }
 
         return logSource;

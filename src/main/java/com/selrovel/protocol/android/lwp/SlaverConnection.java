@@ -183,7 +183,7 @@ public class SlaverConnection extends LwpConnectionManager {
 
         if (lwpConn == connection) {
             LwpLogger.logErrorTagged(getLogContext(), "[slaver] slaver disconnect " + (connection != null ? connection.toString() : "conn is null"));
-            boolean authed = (connectionState == LwpConnectionManager.LinkState.AUTHED || connectionState == LwpConnectionManager.LinkState.CONNECTED);
+            boolean authed = (connectionState == LwpConnectionManager.ConnectionState.AUTHED || connectionState == LwpConnectionManager.ConnectionState.CONNECTED);
 
             // A dead read always schedules a route disconnect. A ping timeout does so only once
             // the link has reached CONNECTED or AUTHED.
@@ -198,7 +198,7 @@ public class SlaverConnection extends LwpConnectionManager {
             connection = null;
 
             // Reconnects only while the master is up and isConnectionHealthy() is false.
-            if ((master.isConnected() || master.getLinkInfo() == LwpConnectionManager.LinkState.AUTHED) && !isConnectionHealthy()) {
+            if ((master.isConnected() || master.getLinkInfo() == LwpConnectionManager.ConnectionState.AUTHED) && !isConnectionHealthy()) {
                 LwpLogger.logInfoTagged(getLogContext(), "[slaver] master authed, begin to slaver conn");
                 requestReconnect();
             } else {
@@ -335,7 +335,7 @@ public class SlaverConnection extends LwpConnectionManager {
     }
 
     @Override
-    public synchronized void setNetworkState(ConnectionState.NetworkInfo2 napInfo) {
+    public synchronized void setNetworkState(unnamed.ConnectionState.NetworkInfo2 napInfo) {
         // Acts only on a real change, and the first call always counts as one.
         if (this.networkState == null || !this.networkState.equals(napInfo)) {
             this.networkState = napInfo;

@@ -83,7 +83,7 @@ public class SlaverExtConnection extends SlaverConnection{
         @Override
         public synchronized void onAuthSuccess(Connection seg) {
             connection = (LwpConnection)seg;
-            super.onAuthed(seg);
+            super.onAuthSuccess(seg);
         }
 
         @Override
@@ -104,7 +104,7 @@ public class SlaverExtConnection extends SlaverConnection{
         }
 
         @Override
-        public synchronized void setNetworkState(ConnectionState.NetworkInfo2 napInfo) {
+        public synchronized void setNetworkState(unnamed.ConnectionState.NetworkInfo2 napInfo) {
             super.setNetworkState(napInfo);
 
             if(extConnection != null && extConnection.hasConnections()){
@@ -147,7 +147,7 @@ public class SlaverExtConnection extends SlaverConnection{
             extConnection = builder;
             builder.authManager = connectionCallbacks;
             builder.uriProvider = connectionManager;
-            builder.mainScheduler = taskScheduler;
+            builder.scheduler = taskScheduler;
             builder.backupScheduler = localTaskScheduler;
             builder.keyProvider = new HeaderCache(connectionCallbacks);
             // This object receives the builder's callbacks, which is how onClosed, onAuthed and

@@ -235,7 +235,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
         // CONNECTFAILED lets connect() be called again.
         state = ConnectionState.CONNECTFAILED;
         LwpConnLog.logConnectFailedWithThrowable(getLogContext(), this, error);
-        executor.cancel(connectTimeoutTask);
+        executor.postAtFront(connectTimeoutTask);
         for (ConnectionListener listener : listeners) {
             if (listener != null) {
                 listener.onConnectFailed(this, error);
@@ -278,7 +278,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
     @Override
     public void onWritable(Connection c) {
         // Cancelling first collapses repeated writable events into one pending task.
-        executor.cancel(writeTask);
+        executor.postAtFront(writeTask);
         executor.scheduleNow(writeTask);
     }
 
@@ -286,7 +286,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
     public void onConnected(Connection c) {
         state = ConnectionState.CONNECTED;
         LwpConnLog.logConnected(getLogContext(), this);
-        executor.cancel(connectTimeoutTask);
+        executor.postAtFront(connectTimeoutTask);
         for (ConnectionListener listener : listeners) {
             // Once the state becomes CLOSED, the remaining listeners are skipped.
             if (listener != null && state != ConnectionState.CLOSED) {
