@@ -324,7 +324,7 @@ public class GaeaConverter {
             IdGenerator messageId = zipRequest.getMessageId();
             GaeaResponse gaeaResponse = new GaeaResponse();
             // Status is the route type's numeric type, as a decimal string.
-            gaeaResponse.status = String.valueOf(zipRequest.getRouteType().getType());
+            gaeaResponse.status = String.valueOf(zipRequest.getRouteType().code);
             gaeaResponse.messageId = new GaeaMessageId(messageId.getId(), messageId.getSeq());
             // Headers stay unset when empty. Null entries are skipped and value lists are copied.
             if (zipRequest.getHeaders() != null && !zipRequest.getHeaders().isEmpty()) {

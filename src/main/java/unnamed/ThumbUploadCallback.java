@@ -33,13 +33,13 @@ public class ThumbUploadCallback implements UploadCallback5 {
     public void onSuccess(UploadResult2 response) {
         // A missing result, or one with neither id, goes to the same failure path as an upload
         // error.
-        if (response == null || (TextUtils.isEmpty(response.getResourceId()) && TextUtils.isEmpty(response.getMediaId()))) {
+        if (response == null || (TextUtils.isEmpty(response.getAuthMediaId()) && TextUtils.isEmpty(response.getMediaId()))) {
             onFailure(ErrorCode4.RESULT_EMPTY);
         } else {
             String mediaId = response.getMediaId();
             // The media id is preferred, and the resource id is used only when the media id is
             // empty; the chosen id becomes the main upload's custom key.
-            String finalMediaId = TextUtils.isEmpty(mediaId) ? response.getResourceId() : mediaId;
+            String finalMediaId = TextUtils.isEmpty(mediaId) ? response.getAuthMediaId() : mediaId;
             LwpLogger.logInfoFormat("[uploadNg-huge] upload main %s", this.mainPath);
             // The uploader for the main file is not kept, so cancelling the thumbnail uploader
             // does not reach the main upload.

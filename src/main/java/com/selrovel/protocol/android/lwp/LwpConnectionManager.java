@@ -135,7 +135,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         // send time and connection attached before the flush.
         Message2 request = pollNextRequest(lwpConnection, 0L);
         if (request != null) {
-            lwpConnection.send(request);
+            lwpConnection.sendMessage(request);
             attachConnectionToRequest(request, lwpConnection);
             lwpConnection.flush();
         }
@@ -1223,7 +1223,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             return;
         }
         Foreground foreground = Foreground.getInstance();
-        String status = foreground != null && foreground.isForeground() ? "1" : "0";
+        String status = foreground != null && foreground.isInForeground() ? "1" : "0";
         // An app-status header already set by the caller is kept. Otherwise it is "1" for
         // foreground and "0" for background.
         if (!apiRequest.hasHeader("app-status")) {
