@@ -10,20 +10,26 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One request path's retry policy from the long link's remote config (LwpSwitch's backup-server
- * and RPC configs): its route timeout, its retry cap and one rule per retry (parallel LWP and QUIC
- * sends, the wait before it). The config text is a JSON object keyed by request path, e.g.
- * {"/r/a/b": {"timeout": 1500, "maxRetry": 2, "rules": [{"lwp": 2, "quic": 1, "delay": 3000}]}}.
+ * One entry of the long link's retry settings (LwpSwitch's backup-server and QUIC RPC configs,
+ * kept as text in the switch store): for a biz or method, a plain value (a route timeout in ms),
+ * the most retries, the wait before each retry and each retry's send counts over LWP and QUIC.
+ * The text is JSON: {"<key>": {"value": 1000, "maxRetryTimes": 3, "retryDelays": [4000, 8000],
+ * "rules": [{"lwpTimes": 2, "quicTimes": 1}]}}.
  */
 public class ConfigMapParser {
-    public long timeout = -1;
-    public int maxRetryTimes = -1;
+    public long value = -1;
+    public int maxRetryTimes;
+    public final List<Long> retryDelays = new ArrayList<>();
     public final List<RetryRule> rules = new ArrayList<>();
 
     public static class RetryRule {
-        public int lwpTimes = -1;
-        public int quicTimes = -1;
-        public long delay = -1;
+        private final int lwpTimes;
+        private final int quicTimes;
+
+        public RetryRule(int lwpTimes, int quicTimes) {
+            this.lwpTimes = lwpTimes;
+            this.quicTimes = quicTimes;
+        }
 
         public int getLwpTimes() {
             return lwpTimes;
@@ -38,37 +44,38 @@ public class ConfigMapParser {
         private RetryPolicyUtils() {
         }
 
-        /** Null when the text is not a JSON object; entries that are not objects are skipped. */
+        /** The entries of the settings text; an empty map when the text is no such JSON. */
         public static Map<String, ConfigMapParser> parseMap(String text) {
+            Map<String, ConfigMapParser> map = new HashMap<>();
             try {
-                JSONObject root = new JSONObject(text);
-                Map<String, ConfigMapParser> map = new HashMap<>();
-                for (Iterator<String> keys = root.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    JSONObject item = root.optJSONObject(key);
-                    if (item == null) {
-                        continue;
-                    }
-                    ConfigMapParser policy = new ConfigMapParser();
-                    policy.timeout = item.optLong("timeout", -1);
-                    policy.maxRetryTimes = item.optInt("maxRetry", -1);
-                    JSONArray rules = item.optJSONArray("rules");
-                    for (int i = 0; rules != null && i < rules.length(); i++) {
-                        JSONObject r = rules.optJSONObject(i);
-                        RetryRule rule = new RetryRule();
-                        if (r != null) {
-                            rule.lwpTimes = r.optInt("lwp", -1);
-                            rule.quicTimes = r.optInt("quic", -1);
-                            rule.delay = r.optLong("delay", -1);
+                JSONObject json = new JSONObject(text);
+                for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    JSONObject entry = json.optJSONObject(key);
+                    ConfigMapParser parser = new ConfigMapParser();
+                    if (entry == null) {
+                        parser.value = json.optLong(key, -1);
+                    } else {
+                        parser.value = entry.optLong("value", -1);
+                        parser.maxRetryTimes = entry.optInt("maxRetryTimes");
+                        JSONArray delays = entry.optJSONArray("retryDelays");
+                        for (int i = 0; delays != null && i < delays.length(); i++) {
+                            parser.retryDelays.add(delays.optLong(i, -1));
                         }
-                        policy.rules.add(rule);
+                        JSONArray rules = entry.optJSONArray("rules");
+                        for (int i = 0; rules != null && i < rules.length(); i++) {
+                            JSONObject rule = rules.optJSONObject(i);
+                            if (rule != null) {
+                                parser.rules.add(new RetryRule(rule.optInt("lwpTimes"), rule.optInt("quicTimes")));
+                            }
+                        }
                     }
-                    map.put(key, policy);
+                    map.put(key, parser);
                 }
-                return map;
             } catch (Exception e) {
-                return null;
+                LwpLogger.logErrorThrowable("[switch] retry config unreadable", e);
             }
+            return map;
         }
 
         public static ConfigMapParser findPolicy(Map<String, ConfigMapParser> map, String key) {
@@ -79,25 +86,30 @@ public class ConfigMapParser {
             return findPolicy(map, key) != null;
         }
 
-        /** The path's route timeout, -1 when it has none. */
+        /** The key's plain value; -1 without one. */
         public static long getLongValue(Map<String, ConfigMapParser> map, String key) {
             ConfigMapParser policy = findPolicy(map, key);
-            return policy == null ? -1 : policy.timeout;
+            return policy == null ? -1 : policy.value;
         }
 
-        /** The rule of the given retry (0 is the first), null past the last rule. */
+        /** The rule of the index-th retry; past the last rule, the last one. */
         public static RetryRule getRule(ConfigMapParser policy, int index) {
-            return index < 0 || index >= policy.rules.size() ? null : policy.rules.get(index);
+            if (policy == null || policy.rules.isEmpty() || index < 0) {
+                return null;
+            }
+            return policy.rules.get(Math.min(index, policy.rules.size() - 1));
         }
 
         public static int getMaxRetryTimes(ConfigMapParser policy) {
-            return policy.maxRetryTimes;
+            return policy == null ? 0 : policy.maxRetryTimes;
         }
 
-        /** The wait before the given retry, -1 when its rule has none. */
+        /** The wait before the index-th retry (counted from 1); past the last, the last; -1 without any. */
         public static long getRetryDelay(ConfigMapParser policy, int index) {
-            RetryRule rule = getRule(policy, index);
-            return rule == null ? -1 : rule.delay;
+            if (policy == null || policy.retryDelays.isEmpty() || index < 1) {
+                return -1;
+            }
+            return policy.retryDelays.get(Math.min(index, policy.retryDelays.size()) - 1);
         }
     }
 }

@@ -322,9 +322,9 @@ public class DefaultLwpConnection implements QuicConnection {
                     }
                     if (message instanceof ApiRequest) {
                         // ping from the server: answer with a pong
-                        if ("/!".equals(message.getPath())) {
+                        if ("/!".equals(message.getRouteCode())) {
                             try {
-                                ZipRequest pong = ZipRequest.newResponse((ApiRequest) message, NetConstants.StatusCode.OK).response;
+                                ZipRequest pong = ZipRequest.newBuilder((ApiRequest) message, NetConstants.StatusCode.OK).build();
                                 sendWithCallback(channelId, encoder.encode(pong), null);
                                 LwpConnLog.logServerPing(getLogContext());
                             } catch (Exception ex) {

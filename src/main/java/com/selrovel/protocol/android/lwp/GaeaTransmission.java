@@ -150,7 +150,7 @@ public class GaeaTransmission extends Transmission {
 
   @Override
   public void close(IOException e) {
-    gaeaConnection.disconnect(e);
+    gaeaConnection.disconnectByType(100, e);
   }
 
   @Override
@@ -167,7 +167,7 @@ public class GaeaTransmission extends Transmission {
 
   @Override
   public void send(Message2 requestMsg) {
-    gaeaConnection.send(requestMsg);
+    gaeaConnection.sendRequest(requestMsg);
   }
 
   @Override
@@ -195,12 +195,12 @@ public class GaeaTransmission extends Transmission {
 
   @Override
   public void refreshCacheByKey(String key) {
-    channel.setKey(key);
+    channel.refreshBySetting(key);
   }
 
   @Override
   public void refreshCache(boolean endAll) {
-    channel.close(endAll);
+    channel.refresh(endAll, true);
   }
 
   @Override
@@ -230,7 +230,7 @@ public class GaeaTransmission extends Transmission {
   @Override
   public void updateDualChannelSetting(boolean enabled) {
     LwpLogger.logInfoFormat("GaeaTransmission updateDualChannelSetting: ", enabled);
-    gaeaConnection.setDualChannel(enabled);
+    gaeaConnection.updateDualChannelSetting(enabled);
   }
 
   @Override
@@ -270,7 +270,7 @@ public class GaeaTransmission extends Transmission {
 
     @Override
     public void onRequest() {
-      postRequest();
+      postAccountRequired();
     }
 
     @Override

@@ -295,7 +295,7 @@ public class LwpConnection implements Connection, Transport2 {
      * Returns true only if the flag was set. The next ApiRequest then carries cache headers again.
      */
     public boolean resetAuthing() {
-        LwpConnLog.onResetAuthing(getLogContext());
+        LwpConnLog.logRefreshCacheHeaders(getLogContext());
         return this.authing.compareAndSet(true, false);
     }
 
@@ -394,7 +394,7 @@ public class LwpConnection implements Connection, Transport2 {
         // Otherwise authCallback is kept and onHandshake posts the reg.
         if ((state == ConnectionState.CONNECTED || (state == ConnectionState.HANDSHAKE
                 && this.transport instanceof LwpSession
-                && ((LwpSession) this.transport).getProtocolVersion() >= 2))) {
+                && ((LwpSession) this.transport).getConnectionType() >= 2))) {
             postAccountRegTask(0, actual);
         } else {
             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] no reg and waiting for handshake");
@@ -406,7 +406,7 @@ public class LwpConnection implements Connection, Transport2 {
      */
     public final boolean postAccountRegTask(int delay, ResultCallback6<ZipRequest> callback) {
         String token = authToken.get();
-        LwpConnLog.onAccountRegPost(getLogContext());
+        LwpConnLog.logAccountReg(getLogContext());
         if (!StringUtils2.isBlank(token)) {
             mainScheduler.scheduleNow(new AccountRegTask(delay, callback));
             return true;
@@ -490,7 +490,7 @@ public class LwpConnection implements Connection, Transport2 {
                 @Override
                 public void onResult(ZipRequest result) {
                     try {
-                        LwpConnLog.onAccountRegResponse(getLogContext(), result);
+                        LwpConnLog.logAccountRegResult(getLogContext(), result);
 
                         if (subscribe && result.hasHeader("reg-uid")) {
                             String uid = result.getHeader("reg-uid");
@@ -565,11 +565,11 @@ public class LwpConnection implements Connection, Transport2 {
                             LwpLogger.logWarnTagged(getLogContext(), "[LwpConn] reg unknown err");
                             regStatus = STATUS_INIT;
 
-                            mainScheduler.remove(authTimeoutTask);
+                            mainScheduler.postAtFront(authTimeoutTask);
                             pendingAccountReq = null;
                             authing.compareAndSet(true, false);
                         } else if (statusCode == NetConstants.StatusCode.SCHEDULE_CHANGE &&
-                                LwpSwitch.isReconnectOnScheduleChange()) {
+                                LwpSwitch.isVipScheduleOpt()) {
                             LwpLogger.logInfoTaggedFormat(
                                     getLogContext(), "[LwpConn] reg fail %d and reconn with " +
                                             "next ip", statusCode.code);
@@ -614,7 +614,7 @@ public class LwpConnection implements Connection, Transport2 {
 
             long requestTime = SystemClock.elapsedRealtime();
             request.callback = accountRegCallback;
-            request.setStartTime(requestTime);
+            request.start = requestTime;
             // pendingAccountReq and AUTHING are set before sending. onMessage matches the response
             // against pendingAccountReq's id. A synchronous send failure also calls the callback
             // before sendMessage returns.
@@ -626,7 +626,7 @@ public class LwpConnection implements Connection, Transport2 {
             connStats.registerTiming.markStart();
             lastRegTime = requestTime;
             sendMessage(request);
-            LwpConnLog.onAccountRegSent(getLogContext(), request);
+            LwpConnLog.logAccountRegRequest(getLogContext(), request);
         }
     }
 
@@ -773,7 +773,7 @@ public class LwpConnection implements Connection, Transport2 {
 
     public final boolean postDevRegTask(int delay, ResultCallback6<ZipRequest> callback) {
         String token = devToken.get();
-        LwpConnLog.onDeviceRegPost(getLogContext(), subscribe);
+        LwpConnLog.logDeviceReg(getLogContext(), subscribe);
         if (!StringUtils2.isBlank(token)) {
             // Returns true whenever a dev token is set. Non-subscribing connections still post
             // nothing, and their callback is not called.
@@ -822,7 +822,7 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     public final String describeMessage(Message2 message) {
-        return LwpConnLog.format(null, message);
+        return LwpConnLog.buildPacketDump(null, message);
     }
 
     public final String getConnTypeName(LwpTransport conn) {
@@ -874,7 +874,7 @@ public class LwpConnection implements Connection, Transport2 {
                 public void onResult(ZipRequest result) {
                     try {
                         connStats.registerTiming.markEnd();
-                        LwpConnLog.onDeviceRegResponse(getLogContext(), result);
+                        LwpConnLog.logDeviceRegResult(getLogContext(), result);
 
                         if (result.getRouteType() == NetConstants.StatusCode.OK) {
                             LwpLogger.logInfoTagged(getLogContext(), "[LwpConn] dev reg succ");
@@ -939,10 +939,10 @@ public class LwpConnection implements Connection, Transport2 {
 
             request.callback = deviceRegCallback;
             pendingDeviceReq = request;
-            request.setStartTime(SystemClock.elapsedRealtime());
+            request.start = SystemClock.elapsedRealtime();
             connStats.registerTiming.markStart();
             sendMessage(request);
-            LwpConnLog.onDeviceRegSent(getLogContext(), request);
+            LwpConnLog.logDeviceRegRequest(getLogContext(), request);
             mainScheduler.scheduleNow(authTimeoutTask);
         }
     }
@@ -958,7 +958,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         @Override
         public void run() {
-            LwpConnLog.onAuthTimeout(getLogContext());
+            LwpConnLog.logHandshakeTimeout(getLogContext());
             fail(Connection.AUTH_TIMEOUT);
         }
     }
@@ -1003,15 +1003,15 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     public synchronized void sendMessage(Message2 message) {
-        LwpConnLog.onSend(getLogContext(), message);
+        LwpConnLog.logSend(getLogContext(), message);
 
         // A message without an id cannot be matched to a response. Debug builds throw; release
         // builds drop the message.
         if (message.getId() == null) {
             if (AppConfig.isDebug()) {
-                throw new NullPointerException(message.getSummary());
+                throw new NullPointerException(message.describe());
             } else {
-                LwpLogger.logInfoTaggedFormat(getLogContext(), "Msg [%s] has no id", message.getSummary());
+                LwpLogger.logInfoTaggedFormat(getLogContext(), "Msg [%s] has no id", message.describe());
                 return;
             }
         }
@@ -1044,7 +1044,7 @@ public class LwpConnection implements Connection, Transport2 {
                     String headerNames = StringUtils2.join(headers.keySet().iterator(), ' ');
                     message.setHeader("cache-header", headerNames);
                     LwpLogger.logInfoTagged(
-                            getLogContext(), "[CACHE-HEADER] " + transport.toString() + " req " + message.getStartLine());
+                            getLogContext(), "[CACHE-HEADER] " + transport.toString() + " req " + message.getRouteCode());
                 }
             }
         }
@@ -1059,7 +1059,7 @@ public class LwpConnection implements Connection, Transport2 {
                 message.lookupHandle(HeaderKeys.ACK_REQUIRED).set(Boolean.TRUE);
                 // Push routes on a session below protocol 2 go out as a compact push frame
                 // carrying the route code instead of an encoded message.
-                if (transport instanceof LwpSession && ((LwpSession) transport).getProtocolVersion() < 2) {
+                if (transport instanceof LwpSession && ((LwpSession) transport).getConnectionType() < 2) {
                     int code = pushRouteMap.get(path).intValue();
                     ((LwpSession) transport).writePush(message.getBody(), code);
                     sentAsPush = true;
@@ -1087,7 +1087,7 @@ public class LwpConnection implements Connection, Transport2 {
                 if (message instanceof ApiRequest) {
                     ApiRequest request = (ApiRequest) message;
                     if ("/reg".equals(request.getRouteCode())) {
-                        ZipRequest errResp = ZipRequest.newBuilder(request, NetConstants.StatusCode.UNKNOWN).response;
+                        ZipRequest errResp = ZipRequest.newBuilder(request, NetConstants.StatusCode.UNKNOWN).build();
                         errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
                         errResp.setTag(request.getTag());
                         ResultCallback6<ZipRequest> cb = request.callback;
@@ -1116,7 +1116,7 @@ public class LwpConnection implements Connection, Transport2 {
             ApiRequest request = (ApiRequest) message;
             Boolean ackNeeded = (Boolean) request.lookupHandle(HeaderKeys.ACK_REQUIRED).get();
             if (ackNeeded != null && ackNeeded) {
-                Message2 ackResponse = ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).response;
+                Message2 ackResponse = ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).build();
                 ackResponse.setTag(request.getTag());
                 logMessage(ackResponse);
                 // simulate fake reply for push
@@ -1133,10 +1133,10 @@ public class LwpConnection implements Connection, Transport2 {
      * Listeners receive this local failure synchronously, marked CONN_FAILED.
      */
     public final void sendFailResponse(ApiRequest request, NetConstants.StatusCode status) {
-        ZipRequest errResp = ZipRequest.newBuilder(request, status).response;
+        ZipRequest errResp = ZipRequest.newBuilder(request, status).build();
         errResp.lookupHandle(HeaderKeys.CONN_FAILED).set(Boolean.TRUE);
         errResp.setTag(request.getTag());
-        LwpConnLog.onLocalResponse(getLogContext(), errResp, true);
+        LwpConnLog.logLocalResponse(getLogContext(), errResp, true);
         for (ConnectionListener listener : listeners) {
             if (listener != null) {
                 listener.onReceive(LwpConnection.this, errResp);
@@ -1157,7 +1157,7 @@ public class LwpConnection implements Connection, Transport2 {
     }
 
     public final void logMessage(Message2 message) {
-        String description = LwpConnLog.format(null, message);
+        String description = LwpConnLog.buildPacketDump(null, message);
         LwpLogger.logInfoTagged(getLogContext(), description);
     }
 
@@ -1175,7 +1175,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         @Override
         public void onAuthenticated(Connection conn) {
-            LwpConnLog.onHandshake(getLogContext(), true, state);
+            LwpConnLog.logLwpHandshakeStr(getLogContext(), true, state);
 
             // Only CONNECTING moves to HANDSHAKE. When reached from onConnected, the state is
             // already CONNECTED and stays so.
@@ -1201,7 +1201,7 @@ public class LwpConnection implements Connection, Transport2 {
             connStats.setResult(false);
 
             // Closing cancels any pending auth timeout so that it cannot fail a later connection.
-            mainScheduler.remove(authTimeoutTask);
+            mainScheduler.postAtFront(authTimeoutTask);
 
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
@@ -1224,7 +1224,7 @@ public class LwpConnection implements Connection, Transport2 {
                     stateMonitor = new HeartbeatManager(context, startIntent, transport, mainScheduler, stopIntent, passive);
                     stateMonitor.setQuicMode(useQuic);
                 }
-                LwpConnLog.onBackgroundConnected(getLogContext());
+                LwpConnLog.logStrKeepAlive(getLogContext());
 
                 if (!useQuic) {
                     stateMonitor.setListener(
@@ -1259,7 +1259,7 @@ public class LwpConnection implements Connection, Transport2 {
             // separate handshake event. Connecting implies the handshake, so it is run here.
             // Protocol 2+ sessions wait for their own onHandshake.
             if (transport instanceof LwpSession) {
-                if (((LwpSession) transport).getProtocolVersion() < 2) {
+                if (((LwpSession) transport).getConnectionType() < 2) {
                     onAuthenticated(conn);
                 }
             } else {
@@ -1294,8 +1294,8 @@ public class LwpConnection implements Connection, Transport2 {
             if (msg != null) {
                 boolean zipMsg = msg instanceof ZipRequest;
                 // PARTIAL responses are not logged one by one.
-                if (!zipMsg || ((ZipRequest) msg).getStartLine().intValue() != NetConstants.StatusCode.PARTIAL.code) {
-                    LwpConnLog.onReceived(getLogContext(), msg, true);
+                if (!zipMsg || ((ZipRequest) msg).getRouteCode().intValue() != NetConstants.StatusCode.PARTIAL.code) {
+                    LwpConnLog.logRead(getLogContext(), msg, true);
                 }
 
                 if (backgroundEnabled && stateMonitor != null) {
@@ -1308,14 +1308,14 @@ public class LwpConnection implements Connection, Transport2 {
                 if (pendingAccountReq != null && pendingAccountReq.getId().equals(msgId) && zipMsg) {
                     LwpLogger.logInfoTaggedFormat(
                             getLogContext(), "[LwpConn] account reg resp >> %s", conn.toString());
-                    mainScheduler.remove(authTimeoutTask);
+                    mainScheduler.postAtFront(authTimeoutTask);
                     pendingAccountReq.callback.onResult((ZipRequest) msg);
                     pendingAccountReq = null;
                     authCallback = null;
                 } else if (pendingDeviceReq != null && pendingDeviceReq.getId().equals(msgId) && zipMsg) {
                     LwpLogger.logInfoTaggedFormat(
                             getLogContext(), "[LwpConn] device reg resp >> %s", conn.toString());
-                    mainScheduler.remove(authTimeoutTask);
+                    mainScheduler.postAtFront(authTimeoutTask);
                     pendingDeviceReq.callback.onResult((ZipRequest) msg);
                     pendingDeviceReq = null;
                 } else {
@@ -1379,7 +1379,7 @@ public class LwpConnection implements Connection, Transport2 {
             String path = pushPathMap.get(code);
             // Each push gets a fresh id and dt=p. Its header size is 0, and its packet size counts
             // the code byte.
-            ApiRequest request = ApiRequest.createWithId(path, IdGenerator.next());
+            ApiRequest request = ApiRequest.create(path, IdGenerator.next());
             request.setHeader("dt", "p");
             byte[] newBody = new byte[bytes.length - 1];
             System.arraycopy(bytes, 1, newBody, 0, newBody.length);
@@ -1390,7 +1390,7 @@ public class LwpConnection implements Connection, Transport2 {
             request.lookupHandle(HeaderKeys.HEADER_SIZE).set(0);
             request.lookupHandle(HeaderKeys.PACKET_SIZE).set(bytes.length);
 
-            LwpConnLog.onPushReceived(getLogContext(), request, true);
+            LwpConnLog.logLwsControl(getLogContext(), request, true);
 
             // notify the message
             for (ConnectionListener listener : listeners) {
@@ -1421,7 +1421,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         @Override
         public void onHeartbeat(Connection conn) {
-            LwpConnLog.onPingSuccess(getLogContext());
+            LwpConnLog.logPingSuccess(getLogContext());
             // Ping results reach the listener and the RTT stats only while CONNECTED. Otherwise
             // pingCallback stays set.
             if (state == ConnectionState.CONNECTED) {
@@ -1440,7 +1440,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         @Override
         public void onPeerClosed(Connection conn) {
-            LwpConnLog.onPingFail(getLogContext());
+            LwpConnLog.logPingTimeout(getLogContext());
             if (state == ConnectionState.CONNECTED) {
                 for (ConnectionListener listener : listeners) {
                     if (listener != null) {

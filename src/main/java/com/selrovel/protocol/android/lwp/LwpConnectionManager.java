@@ -89,7 +89,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
      * This holds elapsedRealtime of the last inbound message, and 0 means none yet.
      */
     public long lastActivityTime;
-    public ConnectionBuilder.Retreat keepAliveTimer;
+    public ConnectionBuilder.RetreatState keepAliveTimer;
     public volatile Network network;
     public TaskScheduler2 localTaskScheduler;
     public volatile NetworkInfo2 networkState;
@@ -135,7 +135,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         // send time and connection attached before the flush.
         Message2 request = pollNextRequest(lwpConnection, 0L);
         if (request != null) {
-            lwpConnection.send(request);
+            lwpConnection.sendMessage(request);
             attachConnectionToRequest(request, lwpConnection);
             lwpConnection.flush();
         }
@@ -212,7 +212,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     @Override
     public void onConnectFailed(Connection conn) {
         connectionState = ConnectionState.DISCONNECTED;
-        connectionManager.reportClosed(conn.getUri(), !isPrimaryEnabled());
+        connectionManager.reportFailure(conn.getUri(), !isPrimaryEnabled());
         // No reconnect is requested while the route selector is switching routes.
         if (!connectionManager.isSwitching()) {
             requestReconnect();
@@ -248,7 +248,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (ConnectionBuilder.ConnectionErrors.isAddressError(result, false)) {
             reportUriFailure(uri, true);
             if (isBackupAllowed() && keepAliveTimer != null) {
-                keepAliveTimer.backOff();
+                keepAliveTimer.recordFailure();
             }
         }
 
@@ -271,7 +271,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             if (ConnectionBuilder.ConnectionErrors.isAddressError(result, true)) {
                 reportUriFailure(uri, true);
                 if (isBackupAllowed() && keepAliveTimer != null) {
-                    keepAliveTimer.backOff();
+                    keepAliveTimer.recordFailure();
                 }
             } else {
                 reportUriFailure(uri, false);
@@ -327,7 +327,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         }
 
         // A successful connection clears any back-off built up by earlier address errors.
-        ConnectionBuilder.Retreat retreat = this.keepAliveTimer;
+        ConnectionBuilder.RetreatState retreat = this.keepAliveTimer;
         if (retreat != null) {
             retreat.reset();
         }
@@ -402,7 +402,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
             // With backup on, the count is 1 for a plain reply and BACKUP_COUNT for a reply that
             // answers backup copies.
-            if (isPrimary && LwpSwitch.isBackupEnabled()) {
+            if (isPrimary && LwpSwitch.isBackupRequestV2()) {
                 hasBackupRequest = requestMessage.isTrue(RequestCallback2.BACKUP_RESPONSE);
                 int sameCount = 1;
                 if (hasBackupRequest) {
@@ -626,8 +626,8 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (isApiRequest) {
             LwpLogger.logInfoTagged(getLogContext(), "[lwp] send request");
             final ApiRequest apiRequest = (ApiRequest) request;
-            if (apiRequest.getRetryCounter() == null) {
-                apiRequest.setRetryCounter(IdGenerator.next());
+            if (apiRequest.getMessageId() == null) {
+                apiRequest.setMessageId(IdGenerator.next());
             }
 
             if (LwpSwitch.isTraceEnabled()) {
@@ -677,7 +677,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 }
             }
 
-            apiRequest.setStartTime(SystemClock.elapsedRealtime());
+            apiRequest.start = SystemClock.elapsedRealtime();
 
             if (!apiRequest.isRegistered(HeaderKeys.TRACE_ID)) {
                 apiRequest.lookupHandle(HeaderKeys.TRACE_ID).set(StatsReporter.newTraceId());
@@ -710,9 +710,9 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // A backup copy is armed only on the primary link, with the switch on, when the
             // request opts in and its api is listed.
             if (isPrimaryEnabled()
-                    && LwpSwitch.isBackupEnabled()
+                    && LwpSwitch.isBackupRequestV2()
                     && request.getBoolean(HeaderKeys.BACKUP_ENABLED, false)
-                    && LwpSwitch.isBackupApi(callName)) {
+                    && LwpSwitch.isInServerConfigMap(callName)) {
 
                 LwpLogger.logInfoTaggedFormat(
                         getLogContext(), "[backup] req %s will for backup req", request.getId());
@@ -764,7 +764,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
                             // The counter is incremented before the check. A request fails once
                             // its incremented count exceeds 5 and is requeued otherwise.
-                            if (req.getRetryCounter().incrementAndGet() > 5) {
+                            if (req.getMessageId().incrementAndGet() > 5) {
                                 LwpLogger.logErrorTagged(getLogContext(),
                                         "[Request] retry than 5 times , ignore");
                                 sentRequests.remove(req);
@@ -894,6 +894,11 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             return true;
         }
         return false;
+    }
+
+    /** Whether the link is up and registered (CONNECTED or AUTHED), so it can carry requests. */
+    public boolean isConnectionHealthy() {
+        return connectionState == ConnectionState.CONNECTED || connectionState == ConnectionState.AUTHED;
     }
 
     public boolean isIdle() {
@@ -1151,7 +1156,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 this.taskScheduler.postAtFront(timeoutTask);
             }
 
-            if (isPrimaryEnabled() && LwpSwitch.isBackupEnabled()) {
+            if (isPrimaryEnabled() && LwpSwitch.isBackupRequestV2()) {
                 backupReporter.onLocalResponse(requestId);
                 if (backupEnabled) {
                     BackupProxyManager proxy = this.backupProxy;
@@ -1161,7 +1166,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 }
             }
 
-            ZipRequest localReply = ZipRequest.createReply(req, statusCode).reply;
+            ZipRequest localReply = ZipRequest.newBuilder(req, statusCode).build();
             // The reply is marked local so stats can tell it apart from a server response.
             // accessReporter 1 marks a local reply, and 2 marks a server reply.
             localReply.lookupHandle(HeaderKeys.LOCAL_RESPONSE).set(Boolean.TRUE);
@@ -1218,7 +1223,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             return;
         }
         Foreground foreground = Foreground.getInstance();
-        String status = foreground != null && foreground.isForeground() ? "1" : "0";
+        String status = foreground != null && foreground.isInForeground() ? "1" : "0";
         // An app-status header already set by the caller is kept. Otherwise it is "1" for
         // foreground and "0" for background.
         if (!apiRequest.hasHeader("app-status")) {
@@ -1238,7 +1243,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         public ApiRequest request;
 
         public BackupTimeoutTask(ApiRequest request) {
-            super("timeout-" + request.getId(), LwpSwitch.getBackupTimeout(request.getRouteCode()));
+            super("timeout-" + request.getId(), LwpSwitch.getRouteTimeoutMs(request.getRouteCode()));
             this.request = request;
             request.lookupHandle(HeaderKeys.BACKUP_TASK).set(this);
         }
@@ -1267,7 +1272,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 }
             }
 
-            if (LwpSwitch.isQoeEnabled()) {
+            if (LwpSwitch.isHonorQoeApply()) {
                 LinkTurboConstant.QoeInfo info = LinkTurboKitProxy.getInstance().getNetworkQoEInfo(CommonUtils.getApplicationUid(AppConfigUtils.getContext()));
                 if (info != null) {
                     LwpLogger.logInfoTaggedFormat(getLogContext(), "[Net] Current network qoe: %s",
@@ -1308,13 +1313,13 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 backupProxy = new BackupProxyManager(connectionCallbacks,
                         connectionManager, taskScheduler, localTaskScheduler);
                 backupProxy.setListener(LwpConnectionManager.this);
-                backupProxy.setReporter(backupReporter);
+                backupProxy.setCallback(backupReporter);
             }
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[backup] req %s send by backup proxy", requestId);
             backupReporter.onBackupSent(requestId);
             backupProxy.setNetwork(network);
             backupProxy.setNetworkType(networkType2);
-            backupProxy.send(req, dualNetwork);
+            backupProxy.sendRequest(req, dualNetwork);
         }
 
         public final void sendBackupViaNetwork(ApiRequest req, String requestId) {
