@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.google.common.io.ByteSource;
+import com.google.protobuf.ByteString;
 
 import java.util.NoSuchElementException;
 
-/** An iterator over the bytes of a {@link ByteSource}. */
+/** An iterator over the bytes of a {@link ByteString}. */
 public final class ByteSequenceIterator extends ReadOnlyIterator2 {
-    public final ByteSource source;
+    public final ByteString source;
     public final int size;
     public int position = 0;
 
-    public ByteSequenceIterator(ByteSource source) {
+    public ByteSequenceIterator(ByteString source) {
         super(0);
         this.source = source;
         // Size is read once, so only the first size bytes of the source are visited.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.Comparator;
 
-/** A comparator for {@link ByteSequence} that uses the unsigned lexicographical ordering. */
+/** A comparator for {@link ByteString} that uses the unsigned lexicographical ordering. */
 public final class ByteStringComparator implements Comparator {
 
     public ByteStringComparator() {
@@ -10,8 +12,8 @@ public final class ByteStringComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        ByteSequence bs1 = (ByteSequence) o1;
-        ByteSequence bs2 = (ByteSequence) o2;
+        ByteString bs1 = (ByteString) o1;
+        ByteString bs2 = (ByteString) o2;
         ByteSequenceIterator bs1It = new ByteSequenceIterator(bs1);
         ByteSequenceIterator bs2It = new ByteSequenceIterator(bs2);
 

@@ -47,6 +47,11 @@ public final class ConfigStore2 {
         }
     }
 
+    /** Part libs-a: a drawable from the app's resources (DrawableUtils' badge). */
+    public static android.graphics.drawable.Drawable getDrawable(int drawableRes) {
+        return ContextCompat.getDrawable(context(), drawableRes);
+    }
+
     /** Part shell: a text from the app's resources (the list row's selector glyphs). */
     public static String getString(int stringRes) {
         return getString(context(), stringRes);

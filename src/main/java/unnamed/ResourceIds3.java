@@ -208,6 +208,8 @@ public final class ResourceIds3 {
         public static final int topCornerBackground = R.drawable.dtli_item_background_top;
         public static final int middleCornerBackground = R.drawable.dtli_item_background_middle;
         public static final int bottomCornerBackground = R.drawable.dtli_item_background_bottom;
+        // part libs-a: DrawableUtils.layerWithIcon's badge dot
+        public static final int badge = R.drawable.libs_badge_dot;
     }
 
     // part shell: DialogFactory's dialogs and DialogListAdapter's row
