@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ComboCallback extends BaseCallback, TreeNode {
+import com.airbnb.lottie.model.KeyPathElement;
+
+public interface ComboCallback extends KeyPathElement, TreeNode {
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
-import com.google.errorprone.annotations.RestrictedApi;
-
-import androidx.webkit.f;
+import androidx.annotation.UiThread;
+import androidx.webkit.Profile;
+import androidx.webkit.ProfileStore;
+import androidx.webkit.internal.ProfileStoreImpl;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import java.util.List;
 
 /**
- * 按名称管理{@link f}配置的注册表。
+ * 按名称管理{@link Profile}配置的注册表。
  */
-@RestrictedApi
+@UiThread
 public interface ProfileRegistry {
 
     /**
@@ -17,32 +19,32 @@ public interface ProfileRegistry {
      * <p>
      * 功能不受支持时抛出异常。
      *
-     * @return The {@link ProfileRegistry}.
+     * @return The {@link ProfileStore} (webkit's own registry, which this interface copies).
      */
-    static ProfileRegistry getInstance() {
+    static ProfileStore getInstance() {
         // No registry is returned on an unsupported WebView; the call throws instead. Check for
         // multi-profile support first or handle the exception.
-        if (!WebViewFeatureSupport.MULTI_PROFILE.isSupported()) {
-            throw WebViewFeatureSupport.getUnsupportedOperationException();
+        if (!WebViewFeatureInternal.MULTI_PROFILE.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
-        return ProfileRegistryImpl.getInstance();
+        return ProfileStoreImpl.getInstance();
     }
 
     /**
-     * 返回与给定名称关联的{@link f}。
+     * 返回与给定名称关联的{@link Profile}。
      *
      * @param profileName The name of the desired profile.
      * @return The profile associated with the name.
      */
-    f getProfile(String profileName);
+    Profile getProfile(String profileName);
 
     /**
-     * 返回与给定名称关联的{@link f}，或者创建该配置。
+     * 返回与给定名称关联的{@link Profile}，或者创建该配置。
      *
      * @param profileName The name of the desired profile.
      * @return The existing profile or a newly created profile.
      */
-    f getOrCreateProfile(String profileName);
+    Profile getOrCreateProfile(String profileName);
 
     /**
      * 删除给定名称下的配置。
