@@ -25,4 +25,17 @@ public interface RealtimeNoteHost {
     void onImageUriSelected(Uri uri);
 
     void saveNotes();
+
+    /** The host's state; DefaultValueProvider reads its enabled flag on each call. */
+    HostState getState();
+
+    /** The accessor that DefaultValueProvider calls. */
+    static HostState getState(RealtimeNoteHost host) {
+        return host.getState();
+    }
+
+    /** Whether the host has note taking on (enabled). */
+    final class HostState {
+        public boolean enabled;
+    }
 }

@@ -40,6 +40,7 @@ public class RealtimeNoteFragmentTest {
         @Override public void removeNoteById(String noteId) { calls.add("remove " + noteId); }
         @Override public void onImageUriSelected(Uri uri) { calls.add("image " + uri); }
         @Override public void saveNotes() { calls.add("save"); }
+        @Override public RealtimeNoteHost.HostState getState() { return new RealtimeNoteHost.HostState(); }
     }
 
     public static class Sheet extends Fragment implements SheetClosable {
