@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 /**
- * Receives a playback outcome: a failure, a result or a reset.
+ * constraintlayout-core's Helper under other names: add a widget, update the constraints, remove all ids.
  */
 public interface PlaybackListener {
-   void handleFailure(PlaybackFailure failure);
+   void handleFailure(ConstraintWidget failure);
 
-   void handleResult(PlaybackResult result);
+   void handleResult(ConstraintWidgetContainer result);
 
    void reset();
 }
