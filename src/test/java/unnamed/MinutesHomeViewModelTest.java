@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,9 @@ import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.saas.home.HomeBackend;
 import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
 import com.obtaren.qwnote.saas.home.MinutesHomeFragment;
+import com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity;
+import com.obtaren.qwnote.saas.recordui.MinutesRealtimeCreateIntent;
+import com.obtaren.qwnote.saas.recordui.MinutesRealtimeFragment;
 
 
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,10 +57,14 @@ public class MinutesHomeViewModelTest {
         String elapsed = ((TextView) banner.findViewById(R.id.minutes_realtime_ongoing_elapsed)).getText().toString();
         assertTrue(elapsed, elapsed.matches("\\d\\d:\\d\\d"));
 
-        // A tap asks for the live recording of that recorder.
+        // A tap opens the live recording screen on that recorder's recording.
         banner.findViewById(R.id.minutes_realtime_ongoing_entry).performClick();
-        OpenRequest open = viewModel.openRequestLive.getValue().getContentIfNotHandled();
-        assertEquals(recording.deviceId, open.request.request.deviceId);
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MinutesRealtimeActivity.class.getName(), started.getComponent().getClassName());
+        MinutesRealtimeCreateIntent create = started.getBundleExtra("minutes_realtime_fragment_arguments")
+                .getParcelable(MinutesRealtimeFragment.CREATE_INTENT_KEY);
+        assertEquals(recording.deviceId, create.getDeviceId());
         controller.pause().stop().destroy();
         assertNull(viewModel.activeRecordingLive.getValue());
     }

@@ -165,6 +165,7 @@ public final class MinutesHomeFragment extends Fragment implements OngoingRecord
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getRealtimeViewModel().boundDeviceLive.observe(getViewLifecycleOwner(), this::offerDiscoveredDevice);
+        getRealtimeViewModel().openRequestLive.observe(getViewLifecycleOwner(), this::openRealtime); // part notes-detail
         // After a restore the fragment manager brings the title bar and the list back itself.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
@@ -223,6 +224,20 @@ public final class MinutesHomeFragment extends Fragment implements OngoingRecord
     }
 
     private static final String TAG_DISCOVERY = "discovery_sheet";
+
+    /**
+     * Part notes-detail: the banner's open request opens the live recording screen on that
+     * recording, as the recording's notice does (MinutesRecordingForegroundService).
+     */
+    private void openRealtime(@Nullable unnamed.Event<unnamed.OpenRequest> event) {
+        unnamed.OpenRequest open = event == null ? null : event.getContentIfNotHandled();
+        if (open == null || open.request == null) {
+            return;
+        }
+        startActivity(com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity.Companion.newIntentWithDefaults(
+                com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity.Companion, requireContext(), null, false,
+                com.obtaren.qwnote.saas.recordui.MinutesRealtimeCreateIntent.Companion.fromCreateRequest(open.request), null, 18, null));
+    }
 
     public final void refreshData() {
         reloadList();
