@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The first and second values come from ConfigStore2. The third and fourth always read 0.
  */
-public abstract class AbstractIntSetting implements SettingValue {
+public abstract class AbstractIntSetting implements IconSettingValue {
 	@Override
 	public int getFirstValue() {
-		return ConfigStore2.getValue(ResourceIds3.ResourceIds2.FIRST_VALUE_ID);
+		return ConfigStore2.resolve(ResourceIds3.ResourceIds2.FIRST_VALUE_ID);
 	}
 
 	@Override
@@ -16,7 +16,7 @@ public abstract class AbstractIntSetting implements SettingValue {
 
 	@Override
 	public int getSecondValue() {
-		return ConfigStore2.getSecondaryValue(ResourceIds3.ResourceIds.SECOND_VALUE_ID);
+		return ConfigStore2.resolve(ResourceIds3.ResourceIds.SECOND_VALUE_ID);
 	}
 
 	@Override

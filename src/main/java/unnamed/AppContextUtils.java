@@ -6,6 +6,10 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
@@ -30,7 +34,7 @@ public class AppContextUtils {
         // throws here instead of reaching the fallback.
         checkActivityContext(context);
         if (context != null) {
-            return ColorResolver.ColorHelper.resolveColor(context, id);
+            return ColorResolver.Colors.resolve(context, id);
         }
         return getColorLegacy(id);
     }
@@ -39,7 +43,7 @@ public class AppContextUtils {
         // Skips checkActivityContext, so a non-themed context falls back to appContext instead of
         // throwing.
         if (context instanceof ContextThemeWrapper) {
-            return ColorResolver.ColorHelper.resolveColor(context, id);
+            return ColorResolver.Colors.resolve(context, id);
         } else {
             return getColorLegacy(id);
         }
@@ -60,7 +64,7 @@ public class AppContextUtils {
     public static ColorStateList getColorStateList(Context context, @ColorRes int id) {
         checkActivityContext(context);
         if (context != null) {
-            return ColorStateListCompat.fromResources(context.getResources(), id, context.getTheme());
+            return ResourcesCompat.getColorStateList(context.getResources(), id, context.getTheme());
         } else {
             return getColorStateListLegacy(id);
         }
@@ -102,7 +106,7 @@ public class AppContextUtils {
     public static Drawable getDrawable(Context context, @DrawableRes int id) {
         checkActivityContext(context);
         if (context != null) {
-            return ColorResolver.DrawableResolver.resolveDrawable(context, id);
+            return ContextCompat.getDrawable(context, id);
 
         } else {
             return getDrawableLegacy(id);
@@ -151,12 +155,12 @@ public class AppContextUtils {
      * from this step.
      */
     public static void checkThemeAndNightMode() {
-        if (!strictCheckEnabled || ThemeUtils.themeApplied) {
+        if (!strictCheckEnabled || NightModeUtil.themeApplied) {
             try {
                 if (appContext != null && appContext.getResources() != null && appContext.getResources().getConfiguration() != null) {
                     int uiMode = appContext.getResources().getConfiguration().uiMode;
-                    if (ThemeUtils.getCurrentNightMode() != ThemeUtils.nightModeOf(uiMode)) {
-                        ThemeUtils.setNightMode(ThemeUtils.getDefaultNightMode());
+                    if (NightModeUtil.getCurrentNightMode() != NightModeUtil.nightModeOf(uiMode)) {
+                        NightModeUtil.setNightMode(NightModeUtil.getDefaultNightMode());
                     }
                 }
             } catch (Exception e) {
@@ -169,7 +173,7 @@ public class AppContextUtils {
 
     public static void checkActivityContext(Context context) {
         // A null context also fails the instanceof test, so it throws whenever the gate is on.
-        if (!(context instanceof ContextThemeWrapper) && AppEnvironment.getInstance().isGateM()) {
+        if (!(context instanceof ContextThemeWrapper) && FeatureFlags5.getInstance().isGateM()) {
             throw new RuntimeException("please use activity context!");
         }
     }

@@ -4,7 +4,7 @@ public class ConfigDefaults implements ConfigAccessor {
     @Override
     public int getPriority() {
         return ConfigStore2
-                .getInt(Res.Value.priority);
+                .resolve(Res.Value.priority);
     }
 	
 	/**
@@ -19,13 +19,13 @@ public class ConfigDefaults implements ConfigAccessor {
     @Override
     public int getTimeout() {
         return ConfigStore2
-                .getInt(Res.Value.timeout);
+                .resolve(Res.Value.timeout);
     }
 
     @Override
     public int getRetryCount() {
         return ConfigStore2
-                .getInt(Res.Value.retryCount);
+                .resolve(Res.Value.retryCount);
     }
 
     @Override

@@ -51,4 +51,9 @@ public final class ConfigStore2 {
     public static String getString(int stringRes) {
         return getString(context(), stringRes);
     }
+
+    /** Part shell: a drawable's id as the skin gives it (no skin is loaded, so the id itself). */
+    public static int getDrawableId(int drawableRes) {
+        return drawableRes;
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultResourceIdSource implements ResourceIdSource {
+public class DefaultResourceIdSource implements LayoutIdSource {
     @Override
     public int getPrimaryId() {
         return ResourceIds3.ResourceIds.primaryId;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed resource ids: icons come from ResourceIds, and title and subtitle from ResourceIds2.
  */
-public class DefaultStyleProvider extends BaseIconProvider {
+public class DefaultStyleProvider extends BaseStyleProvider {
     @Override
     public int getIconRes() {
         return UiResources.ResourceIds.icon;

@@ -6,12 +6,12 @@ package unnamed;
  */
 public class DisplayIconProvider extends AbstractIntSetting{
     public DisplayIconProvider() {
-        super(0);
+        super();
     }
 
     @Override
     public int getFirstValue() {
-        return ConfigStore2.getDimensionPixels(UiR.ResourceIds2.T2);
+        return ConfigStore2.getDimen(UiR.ResourceIds2.T2);
     }
 
     @Override
@@ -100,6 +100,6 @@ public class DisplayIconProvider extends AbstractIntSetting{
     public int getHelpIcon() {
         // Returns 0 when the gate is on. Otherwise it returns a pixel dimension.
         return FeatureFlags5.getInstance().isGateLowD() ?
-                0 : ConfigStore2.getDimensionPixels(UiR.ResourceIds2.B2);
+                0 : ConfigStore2.getDimen(UiR.ResourceIds2.B2);
     }
 }

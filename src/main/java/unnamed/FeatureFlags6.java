@@ -15,17 +15,17 @@ public class FeatureFlags6 implements ConfigAccessor {
      */
     @Override
     public int getPriority() {
-        return ConfigStore2.getInt(ResourceIds2.Values.priority);
+        return ConfigStore2.resolve(ResourceIds2.Values.priority);
     }
 
     @Override
     public int getTimeout() {
-        return ConfigStore2.getInt(ResourceIds2.Values.timeout);
+        return ConfigStore2.resolve(ResourceIds2.Values.timeout);
     }
 
     @Override
     public int getRetryCount() {
-        return ConfigStore2.getInt(ResourceIds2.Values.retryCount);
+        return ConfigStore2.resolve(ResourceIds2.Values.retryCount);
     }
 
     @Override

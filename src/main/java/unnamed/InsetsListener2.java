@@ -15,7 +15,7 @@ public final class InsetsListener2 implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        InsetsUtils.apply(context, view, insets);
+        MinutesExportOptionsDialogHelper.applyBottomInsets(context, view, insets);
         return insets;
     }
 }

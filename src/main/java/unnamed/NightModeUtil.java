@@ -29,6 +29,27 @@ public final class NightModeUtil {
         return currentNightMode == 32;
     }
 
+    /** Set once the app's theme is applied (AppContextUtils' strict check reads it). */
+    public static volatile boolean themeApplied;
+
+    /** The night mode the app has set (an AppCompatDelegate MODE_NIGHT_* value). */
+    public static int getCurrentNightMode() {
+        return AppCompatDelegate.getDefaultNightMode();
+    }
+
+    public static int getDefaultNightMode() {
+        return AppCompatDelegate.getDefaultNightMode();
+    }
+
+    /** The MODE_NIGHT_* value that a configuration's uiMode shows. */
+    public static int nightModeOf(int uiMode) {
+        return (uiMode & 48) == 32 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
+    }
+
+    public static void setNightMode(int mode) {
+        AppCompatDelegate.setDefaultNightMode(mode);
+    }
+
     public NightModeUtil(int marker) {
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
  * Every callback is empty, so a subclass overrides only the events it needs. The name is empty and
  * the scope is ALL.
  */
-public class NoopLifecycleObserver implements AppLifecycleListener {
+public class NoopLifecycleObserver implements AppLifecycleObserver {
     public NoopLifecycleObserver() {
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
+
 public class NotifyIconProvider extends BaseIconProvider {
 
     @Override

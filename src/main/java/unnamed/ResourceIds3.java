@@ -107,6 +107,21 @@ public final class ResourceIds3 {
         public static final int SKIN_COLOR_DEFAULT = R.color.dt_cm_skin_color_default;
         // DtProgressButton's loading indicator color (IntSetting)
         public static final int B3 = R.color.dt_cm_normal_1;
+        // ConfigIntSetting's theme color (the code names no other resource: the primary)
+        public static final int t3 = R.color.dt_cm_normal_1;
+        // part shell: the skin providers' colors (ResourceIdProvider, DefaultResourceIdSource,
+        // ThemeAttributes, ResourceIdProvider2, AbstractIntSetting's tint); the code names no
+        // resource for them, so the list rows' colors
+        public static final int primaryId = R.color.dt_cm_normal_1;
+        public static final int secondaryId = R.color.ui_list_item_subtitle;
+        public static final int tertiaryId = R.color.ui_list_item_icon;
+        public static final int quaternaryId = R.color.ui_list_item_title;
+        public static final int quinaryId = R.color.ui_list_item_disabled;
+        public static final int icon = R.color.ui_list_item_icon;
+        public static final int background = R.color.ui_dialog_background;
+        public static final int foreground = R.color.ui_list_item_title;
+        public static final int N3 = R.color.ui_list_item_title;
+        public static final int SECOND_VALUE_ID = R.color.ui_list_item_icon;
         // part shell: the grouped list row's selector tints (AbstractDtBaseListItemView)
         public static final int selectedTintLegacy = R.color.dtli_selected_tint;
         public static final int selectedTintNew = R.color.dtli_selected_tint;
@@ -146,6 +161,18 @@ public final class ResourceIds3 {
         public static final int avatarSizeDimen = R.dimen.dtli_avatar_size;
         public static final int minHeightLegacy = R.dimen.dtli_min_height;
         public static final int minHeightNew = R.dimen.dtli_min_height_new;
+        // part shell: the skin providers' sizes (ResourceIdProvider, AbstractIntSetting's icon
+        // size); ToolbarSizeProvider's shape: G2/X2 as UiResources.Dimens names them, the corner
+        // radius in the rotation slot, the other sizes the default button's (no other named)
+        public static final int secondaryId = R.dimen.ui_list_item_title_size;
+        public static final int tertiaryId = R.dimen.ui_list_item_subtitle_size;
+        public static final int FIRST_VALUE_ID = R.dimen.ui_list_item_icon_size;
+        public static final int G2 = R.dimen.dt_cm_button_min_width;
+        public static final int X2 = R.dimen.dt_cm_button_height;
+        public static final int I2 = R.dimen.dt_cm_button_corner_radius;
+        public static final int g3 = R.dimen.dt_cm_button_min_width;
+        public static final int i3 = R.dimen.dt_cm_button_min_width;
+        public static final int W2 = R.dimen.dt_cm_button_height;
     }
 
     public static final class DrawableIds {
@@ -208,6 +235,12 @@ public final class ResourceIds3 {
         public static final int topCornerBackground = R.drawable.dtli_item_background_top;
         public static final int middleCornerBackground = R.drawable.dtli_item_background_middle;
         public static final int bottomCornerBackground = R.drawable.dtli_item_background_bottom;
+        // part shell: the skin providers' layouts (ThemeAttributes, DefaultResourceIdSource,
+        // ResourceIdProvider2); the code names none, so the list sheet's rows
+        public static final int layout = R.layout.ui_list_item;
+        public static final int item_layout = R.layout.ui_dialog_list_item;
+        public static final int layoutId = R.layout.ui_list_item;
+        public static final int x = R.layout.ui_list_item;
     }
 
     // part shell: DialogFactory's dialogs and DialogListAdapter's row

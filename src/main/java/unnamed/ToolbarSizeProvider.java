@@ -7,15 +7,15 @@ package unnamed;
 public class ToolbarSizeProvider implements FrameDimensions {
     @Override
     public int getColorType() {
-        return ConfigStore2.getPixelSize(ResourceIds3.ResourceIds2.G2);
+        return ConfigStore2.getDimen(ResourceIds3.ResourceIds2.G2);
     }
 
     @Override
     public int getRotationDegrees() {
         if (FeatureFlags5.getInstance().isGateLowD()) {
-            return ConfigStore2.getPixelSize(ResourceIds3.ResourceIds2.G2);
+            return ConfigStore2.getDimen(ResourceIds3.ResourceIds2.G2);
         }
-        return ConfigStore2.getPixelSize(ResourceIds3.ResourceIds2.I2);
+        return ConfigStore2.getDimen(ResourceIds3.ResourceIds2.I2);
     }
 
     @Override
@@ -27,16 +27,16 @@ public class ToolbarSizeProvider implements FrameDimensions {
     @Override
     public int getWidth() {
         if (FeatureFlags5.getInstance().isGateLowD()) {
-            return ConfigStore2.getPixelSize(ResourceIds3.ResourceIds2.i3);
+            return ConfigStore2.getDimen(ResourceIds3.ResourceIds2.i3);
         }
-        return ConfigStore2.getPixelSize(ResourceIds3.ResourceIds2.g3);
+        return ConfigStore2.getDimen(ResourceIds3.ResourceIds2.g3);
     }
 
     @Override
     public int getHeight() {
         if (FeatureFlags5.getInstance().isGateLowD()) {
-            return ConfigStore2.getPixelSize(ResourceIds3.ResourceIds2.X2);
+            return ConfigStore2.getDimen(ResourceIds3.ResourceIds2.X2);
         }
-        return ConfigStore2.getPixelSize(ResourceIds3.ResourceIds2.W2);
+        return ConfigStore2.getDimen(ResourceIds3.ResourceIds2.W2);
     }
 }

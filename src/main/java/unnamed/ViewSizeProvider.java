@@ -10,7 +10,7 @@ public class ViewSizeProvider implements FrameDimensions {
     public int getWidth() {
         // Width and color type read their gated values when isGateLowD is set, but height always
         // reads the same key, so gated mode never changes the height.
-        return FeatureFlags5.getInstance().isGateLowD() ? ConfigStore2.getInt(ResourceIds2.Values.gatedWidth) : ConfigStore2.getInt(ResourceIds2.Values.width);
+        return FeatureFlags5.getInstance().isGateLowD() ? ConfigStore2.resolve(ResourceIds2.Values.gatedWidth) : ConfigStore2.resolve(ResourceIds2.Values.width);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ViewSizeProvider implements FrameDimensions {
      */
     @Override
     public int getColorType() {
-        return FeatureFlags5.getInstance().isGateLowD() ? ConfigStore2.getInt(ResourceIds2.Values.gatedColorType) : ConfigStore2.getInt(ResourceIds2.Values.colorType);
+        return FeatureFlags5.getInstance().isGateLowD() ? ConfigStore2.resolve(ResourceIds2.Values.gatedColorType) : ConfigStore2.resolve(ResourceIds2.Values.colorType);
     }
 
     /**
@@ -50,6 +50,6 @@ public class ViewSizeProvider implements FrameDimensions {
      */
     @Override
     public int getHeight() {
-        return ConfigStore2.getInt(ResourceIds2.Values.height);
+        return ConfigStore2.resolve(ResourceIds2.Values.height);
     }
 }

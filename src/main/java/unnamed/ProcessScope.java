@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The processes an AppComponent runs in. */
+public enum ProcessScope {
+    ALL
+}
