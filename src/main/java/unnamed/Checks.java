@@ -33,4 +33,18 @@ public final class Checks {
         }
         return true;
     }
+
+    /**
+     * Part shell: whether the user refused the permission for good: not held, and the system shows
+     * no rationale for it (PermissionReasonManager shows its reason again then).
+     */
+    public static boolean isPermissionRefused(android.app.Activity activity, String permission) {
+        return !hasPermission(activity, null, permission)
+                && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+    }
+
+    /** Part shell: a permission module event, through CommonService's trace. */
+    public static void reportEvent(String module, String event, String extra) {
+        CommonService.getInstance().getDelegate().trace(module, event, extra);
+    }
 }

@@ -12,4 +12,21 @@ public interface KeyValueStore {
 
   @Nullable
   String getValue(@NotNull String key);
+
+  /** A number kept as its text (PermissionReasonManager's shown marks); the default when absent or not a number. */
+  default long getLong(@NotNull String key, long defaultValue) {
+    String value = getValue(key);
+    if (value == null) {
+      return defaultValue;
+    }
+    try {
+      return Long.parseLong(value);
+    } catch (NumberFormatException e) {
+      return defaultValue;
+    }
+  }
+
+  default void putLong(@NotNull String key, long value) {
+    putValue(key, String.valueOf(value));
+  }
 }

@@ -8,4 +8,8 @@ public interface PermissionCallback2 {
 
     /** Denied with "don't ask again": only the system settings can grant it now. */
     void onNeverAsk();
+
+    /** The system asks to explain the permissions first (PermissionHelper2); nothing to show by default. */
+    default void onShowRationale() {
+    }
 }

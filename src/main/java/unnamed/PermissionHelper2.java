@@ -49,19 +49,19 @@ public class PermissionHelper2 {
         return false;
     }
 
-    public static void requestActivityPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback permissionCallback) {
+    public static void requestActivityPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback2 permissionCallback) {
         // A new PermissionReasonManager serves as the hook. Unlike the fragment form, this skips
         // the grant check.
         requestPermissionsOnUi(activity, requestCode, permissions, permissionCallback, new PermissionReasonManager());
     }
 
-    public static void requestFragmentPermissions(Fragment fragment, int requestCode, String[] permissions, PermissionCallback permissionCallback) {
+    public static void requestFragmentPermissions(Fragment fragment, int requestCode, String[] permissions, PermissionCallback2 permissionCallback) {
         // Unlike requestActivityPermissions, this takes the checked path, so permissions already
         // granted answer at once.
         requestFragmentWithCheck(fragment, requestCode, null, permissions, permissionCallback, new PermissionReasonManager());
     }
 
-    public static void requestFragmentPermissionsOnUi(Fragment fragment, int requestCode, String[] permissions, PermissionCallback permissionCallback) {
+    public static void requestFragmentPermissionsOnUi(Fragment fragment, int requestCode, String[] permissions, PermissionCallback2 permissionCallback) {
         requestFragmentPermissionsOnUiWithCallback(fragment, requestCode, permissions, permissionCallback, new PermissionReasonManager());
     }
 
@@ -69,7 +69,7 @@ public class PermissionHelper2 {
      * Shows the system request without checking the current grant state. It returns silently for a
      * null or detached fragment or a null callback, and throws for an invalid permission array.
      */
-    public static void requestFragmentPermissionsOnUiWithCallback(final Fragment fragment, final int requestCode, final String[] permissions, PermissionCallback permissionCallback, final PermissionHook permissionHook) {
+    public static void requestFragmentPermissionsOnUiWithCallback(final Fragment fragment, final int requestCode, final String[] permissions, PermissionCallback2 permissionCallback, final PermissionHook permissionHook) {
         if (fragment == null || fragment.getActivity() == null || permissionCallback == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class PermissionHelper2 {
         PermissionEventReporter.report(fragment, permissions, PermissionEventReporter.Event.requestPermissions);
     }
 
-    public static void requestFragmentPermissionsWithCallback(Fragment fragment, int requestCode, String[] permissions, PermissionCallback permissionCallback, PermissionHook permissionHook) {
+    public static void requestFragmentPermissionsWithCallback(Fragment fragment, int requestCode, String[] permissions, PermissionCallback2 permissionCallback, PermissionHook permissionHook) {
         requestFragmentWithCheck(fragment, requestCode, null, permissions, permissionCallback, permissionHook);
     }
 
@@ -110,11 +110,11 @@ public class PermissionHelper2 {
         dispatchFragmentRequest(fragment, requestCode, permissions, resultHandler, permissionHook);
     }
 
-    public static void requestPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback permissionCallback) {
+    public static void requestPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback2 permissionCallback) {
         requestPermissionsWithCallback(activity, requestCode, permissions, permissionCallback, new PermissionReasonManager());
     }
 
-    public static void requestPermissionsOnUi(final Activity activity, final int requestCode, final String[] permissions, PermissionCallback permissionCallback, final PermissionHook permissionHook) {
+    public static void requestPermissionsOnUi(final Activity activity, final int requestCode, final String[] permissions, PermissionCallback2 permissionCallback, final PermissionHook permissionHook) {
         if (activity == null || permissionCallback == null) {
             return;
         }
@@ -139,14 +139,14 @@ public class PermissionHelper2 {
         PermissionEventReporter.report(activity, permissions, PermissionEventReporter.Event.requestPermissions);
     }
 
-    public static void requestPermissionsWithCallback(Activity activity, int requestCode, String[] permissions, PermissionCallback permissionCallback, PermissionHook permissionHook) {
+    public static void requestPermissionsWithCallback(Activity activity, int requestCode, String[] permissions, PermissionCallback2 permissionCallback, PermissionHook permissionHook) {
         requestWithCheck(activity, requestCode, null, permissions, permissionCallback, permissionHook, true);
     }
 
     /**
      * With checkFlow false, the flow controller can never intercept the request.
      */
-    public static void requestPermissionsWithFlag(Activity activity, int requestCode, String[] permissions, PermissionCallback permissionCallback, PermissionHook permissionHook, boolean checkFlow) {
+    public static void requestPermissionsWithFlag(Activity activity, int requestCode, String[] permissions, PermissionCallback2 permissionCallback, PermissionHook permissionHook, boolean checkFlow) {
         requestWithCheck(activity, requestCode, null, permissions, permissionCallback, permissionHook, checkFlow);
     }
 
@@ -155,7 +155,7 @@ public class PermissionHelper2 {
      * check, so a granted request never prompts. A settings request with an intent goes to
      * SettingsHandler instead of onGranted.
      */
-    public static void requestWithCheck(Activity activity, int requestCode, SettingsRequest settingsRequest, String[] permissions, PermissionCallback permissionCallback, PermissionHook permissionHook, boolean checkFlow) {
+    public static void requestWithCheck(Activity activity, int requestCode, SettingsRequest settingsRequest, String[] permissions, PermissionCallback2 permissionCallback, PermissionHook permissionHook, boolean checkFlow) {
         if (activity == null || permissionCallback == null) {
             return;
         }
@@ -194,7 +194,7 @@ public class PermissionHelper2 {
      * The fragment form of requestWithCheck. Here interception is always checked, and showing the
      * rationale is not reported.
      */
-    public static void requestFragmentWithCheck(Fragment fragment, int requestCode, SettingsRequest settingsRequest, String[] permissions, PermissionCallback permissionCallback, PermissionHook permissionHook) {
+    public static void requestFragmentWithCheck(Fragment fragment, int requestCode, SettingsRequest settingsRequest, String[] permissions, PermissionCallback2 permissionCallback, PermissionHook permissionHook) {
         if (fragment == null || fragment.getActivity() == null || permissionCallback == null) {
             return;
         }
@@ -229,7 +229,7 @@ public class PermissionHelper2 {
      * Builds the result handler. It reports events for the fragment when one is given, and
      * otherwise for the activity.
      */
-    public static ActivityResultHandler createRequestCallback(Fragment fragment, Activity activity, String[] permissions, PermissionCallback permissionCallback, PermissionHook permissionHook) {
+    public static ActivityResultHandler createRequestCallback(Fragment fragment, Activity activity, String[] permissions, PermissionCallback2 permissionCallback, PermissionHook permissionHook) {
         return new PermissionResultCallback(activity, permissionCallback, fragment, permissionHook);
     }
 }

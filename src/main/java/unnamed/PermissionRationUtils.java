@@ -104,7 +104,7 @@ public class PermissionRationUtils {
             }
             if (!fragment.isAdded()) {
                 fragment.show(fragmentManager, tag);
-                fragmentManager.n0();
+                fragmentManager.executePendingTransactions();
             }
             fragment.setCallback(listener);
         } catch (Throwable t) {

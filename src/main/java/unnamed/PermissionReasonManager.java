@@ -39,16 +39,16 @@ public class PermissionReasonManager extends BaseReasonManager {
         }
 
         if (permissions == null || permissions.length == 0) {
-            Log2.info("show permissions reason but the arg of permission is empty");
+            Log2.log("show permissions reason but the arg of permission is empty");
             return;
         }
         // activity有效性检查
         if (activity == null || activity.getWindow() == null
                 || !(activity.getWindow().getDecorView() instanceof FrameLayout)) {
-            Log2.info("show permissions reason but activity not valid");
+            Log2.log("show permissions reason but activity not valid");
             return;
         }
-        Log2.info("show permissions reason and permissions: " + ArrayUtils.join(permissions));
+        Log2.log("show permissions reason and permissions: " + ArrayUtils.join(permissions));
         final List<ReasonItem> reasons = new ArrayList<ReasonItem>();
         // Skipped permissions still appear in the reported event and in the click handler's list.
         for (String permission : permissions) {
@@ -67,7 +67,7 @@ public class PermissionReasonManager extends BaseReasonManager {
         }
         // 4. 是否需要展示
         if (reasons.isEmpty()) {
-            Log2.info("show permissions reason but we do not find the reason about the permissions");
+            Log2.log("show permissions reason but we do not find the reason about the permissions");
             return;
         }
         // 5. 埋点
@@ -96,7 +96,7 @@ public class PermissionReasonManager extends BaseReasonManager {
                 || !(activity.getWindow().getDecorView() instanceof FrameLayout)) {
             // The decor view must be a FrameLayout because the container is added with
             // FrameLayout.LayoutParams.
-            Log2.info("addReasonViewInternal but activity not valid");
+            Log2.log("addReasonViewInternal but activity not valid");
             return;
         }
         // 查询当前界面是否包含原因view
@@ -105,10 +105,10 @@ public class PermissionReasonManager extends BaseReasonManager {
         // stacking a second container.
         View view = ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag(getReasonViewTag(activity));
         if (view instanceof RequestReasonContainerView) {
-            Log2.info("show permissions reason and current activity has reasonContainerView already");
+            Log2.log("show permissions reason and current activity has reasonContainerView already");
             reasonContainerView = (RequestReasonContainerView) view;
         } else {
-            Log2.info("show permissions reason and add a new reasonContainerView");
+            Log2.log("show permissions reason and add a new reasonContainerView");
             // 不包含，则添加一个新的
             reasonContainerView = new RequestReasonContainerView(activity);
             reasonContainerView.setTag(getReasonViewTag(activity));
@@ -127,7 +127,7 @@ public class PermissionReasonManager extends BaseReasonManager {
         finalReasonContainerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log2.info("show permissions reason and user click to remove reasonContainerView");
+                Log2.log("show permissions reason and user click to remove reasonContainerView");
                 Checks.reportEvent("PermissonReason", "ClickRemoveReason", ArrayUtils.join(permissions));
                 // 点击后移除原因界面
                 removeReasonView(activity);
@@ -200,7 +200,7 @@ public class PermissionReasonManager extends BaseReasonManager {
         KeyValueStore sp = SharedPrefsProvider.getInstance().getPreferences();
         return sp != null
                 && sp.getLong(KEY_PREFIX + permission, 0L) == SHOWN_STATE_VALUE
-                && !Checks.isPermissionGranted(activity, null, permission)
+                && !Checks.hasPermission(activity, null, permission)
                 && !Checks.isPermissionRefused(activity, permission);
     }
 
@@ -231,7 +231,7 @@ public class PermissionReasonManager extends BaseReasonManager {
             // permissions may be null, in which case no single reason is removed.
             return;
         }
-        Log2.info("show permissions reason afterRequestPermissions: " + ArrayUtils.join(permissions));
+        Log2.log("show permissions reason afterRequestPermissions: " + ArrayUtils.join(permissions));
         // 2. 移除理由展示界面
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -262,7 +262,7 @@ public class PermissionReasonManager extends BaseReasonManager {
             }
             // 无原因内容后删除原因展示界面
             if (view.getChildCount() == 0) {
-                Log2.info("removeRequestReasonView and permissions: " + ArrayUtils.join(permissions));
+                Log2.log("removeRequestReasonView and permissions: " + ArrayUtils.join(permissions));
                 ((ViewGroup) activity.getWindow().getDecorView()).removeView(view);
                 ReasonRegistry.getInstance().unregister(activity);
             }

@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
  */
 public final class PermissionResultCallback implements ActivityResultHandler {
     public final Activity activity;
-    public final PermissionCallback callback;
+    public final PermissionCallback2 callback;
     public final Fragment fragment;
     public final PermissionHook listener;
 
-    public PermissionResultCallback(Activity activity, PermissionCallback permissionCallback, Fragment fragment, PermissionHook permissionHook) {
+    public PermissionResultCallback(Activity activity, PermissionCallback2 permissionCallback, Fragment fragment, PermissionHook permissionHook) {
         this.activity = activity;
         this.callback = permissionCallback;
         this.fragment = fragment;
@@ -24,7 +24,7 @@ public final class PermissionResultCallback implements ActivityResultHandler {
 
     public final void resetBizPermissionStatusWhenGrant(String[] permissions) {
         PermissionChecks.isAutoStartAllowed();
-        Log2.info("resetBizPermissionStatusWhenGrant, not enable");
+        Log2.log("resetBizPermissionStatusWhenGrant, not enable");
     }
 
     @Override

@@ -2583,6 +2583,8 @@ public final class ResourceIds {
    */
   // part device: the permission reason cards (RequestReasonContainerView, app R)
   public static int reasonItemMargin = com.obtaren.qwnote.app.R.dimen.permission_reason_margin;
+  // part shell: PermissionReasonManager's fallback status bar height
+  public static int STATUS_BAR_HEIGHT = com.obtaren.qwnote.app.R.dimen.permission_reason_status_bar_height;
   public static int idA = 0x7f060024;
   public static int idB = 0x7f060025;
   public static int idC = 0x7f060026;

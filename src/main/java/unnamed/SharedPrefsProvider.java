@@ -36,6 +36,13 @@ public final class SharedPrefsProvider {
         };
     }
 
+    /**
+     * Part shell: called before a permission request shows its prompt. The store's writes go
+     * through apply(), which the platform finishes on its own, so there is nothing to write here.
+     */
+    public void flush() {
+    }
+
     public PermissionPreferenceHelper getHelper() {
         return helper;
     }
