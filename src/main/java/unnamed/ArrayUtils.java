@@ -3,9 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 /** Joins the permission names for the logs and reports ("a,b"; "" for none). */
-public final class ArrayUtils {
-    private ArrayUtils() {
-    }
+public class ArrayUtils {
 
     public static String join(String[] items) {
         return items == null ? "" : TextUtils.join(",", items);

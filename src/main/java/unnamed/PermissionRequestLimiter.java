@@ -41,8 +41,8 @@ public class PermissionRequestLimiter {
      * first request gives 1.
      */
     public static long incrementRequestCount(String permission) {
-        long count = SharedPrefsProvider.getInstance().getHelper().getLongValue(requestCountKey(permission), 0L);
-        SharedPrefsProvider.getInstance().getHelper().putLong(requestCountKey(permission), ++count);
+        long count = SharedPrefsProvider.getInstance().getStore().getLongValue(requestCountKey(permission), 0L);
+        SharedPrefsProvider.getInstance().getStore().putLong(requestCountKey(permission), ++count);
         return count;
     }
 
@@ -59,7 +59,7 @@ public class PermissionRequestLimiter {
         }
 
         try {
-            String result = SharedPrefsProvider.getInstance().getHelper().getStringWithDefault(GROUP_KEY, LIMIT_SIZE_KEY, "1");
+            String result = SharedPrefsProvider.getInstance().getStore().getStringWithDefault(GROUP_KEY, LIMIT_SIZE_KEY, "1");
             limitSizeCache = Integer.parseInt(result);
         } catch (Exception e) {
             // 配置异常时使用默认值
@@ -111,7 +111,7 @@ public class PermissionRequestLimiter {
      * 配置开启开关
      */
     public static boolean isEnabled() {
-        return SharedPrefsProvider.getInstance().getHelper().setStringForKey(GROUP_KEY, ENABLE_KEY, false);
+        return SharedPrefsProvider.getInstance().getStore().setStringForKey(GROUP_KEY, ENABLE_KEY, false);
     }
 
     /**

@@ -13,6 +13,7 @@ public final class SharedPrefsProvider {
     public static final String PREFS = "permission_prefs";
 
     private volatile PermissionPreferenceHelper helper;
+    private final PermissionStore store = new PermissionStore();
 
     private SharedPrefsProvider() {
     }
@@ -41,6 +42,11 @@ public final class SharedPrefsProvider {
      * through apply(), which the platform finishes on its own, so there is nothing to write here.
      */
     public void flush() {
+    }
+
+    /** Part shell: the request limiter's counts and switches (PermissionRequestLimiter). */
+    public PermissionStore getStore() {
+        return store;
     }
 
     public PermissionPreferenceHelper getHelper() {
