@@ -235,12 +235,13 @@ public final class ResourceIds3 {
         public static final int topCornerBackground = R.drawable.dtli_item_background_top;
         public static final int middleCornerBackground = R.drawable.dtli_item_background_middle;
         public static final int bottomCornerBackground = R.drawable.dtli_item_background_bottom;
-        // part shell: the skin providers' layouts (ThemeAttributes, DefaultResourceIdSource,
-        // ResourceIdProvider2); the code names none, so the list sheet's rows
-        public static final int layout = R.layout.ui_list_item;
-        public static final int item_layout = R.layout.ui_dialog_list_item;
+        // part shell: the sub tab backgrounds of ThemeAttributes and ResourceIdProvider2 (DtSubTabView
+        // draws them), DefaultResourceIdSource's layout; the code names none, so the sub tab's own
+        // background and the list sheet's row
+        public static final int layout = R.drawable.dd_sub_tab_background;
+        public static final int item_layout = R.drawable.dd_sub_tab_background;
         public static final int layoutId = R.layout.ui_list_item;
-        public static final int x = R.layout.ui_list_item;
+        public static final int x = R.drawable.dd_sub_tab_background;
     }
 
     // part shell: DialogFactory's dialogs and DialogListAdapter's row

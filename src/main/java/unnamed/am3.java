@@ -1,7 +1,10 @@
 package unnamed;
 
-/** Five resource ids (ResourceIdProvider2): b and e are layouts, a, c and d other resources. */
-public interface am3 {
+/**
+ * Five resource ids (ResourceIdProvider2): a sub tab's look (TabStyle) under short names: b and e
+ * its background drawables, a, c and d its title, pressed subtitle and subtitle colors.
+ */
+public interface am3 extends TabStyle {
     int a();
 
     int b();
@@ -11,4 +14,29 @@ public interface am3 {
     int d();
 
     int e();
+
+    @Override
+    default int getBackground() {
+        return b();
+    }
+
+    @Override
+    default int getItemStyle() {
+        return e();
+    }
+
+    @Override
+    default int getTitleColor() {
+        return a();
+    }
+
+    @Override
+    default int getPressedSubtitleColor() {
+        return c();
+    }
+
+    @Override
+    default int getSubtitleColor() {
+        return d();
+    }
 }

@@ -24,7 +24,6 @@ import unnamed.DefaultConfigAccessor;
 import unnamed.DefaultTabStyle;
 import unnamed.FeatureFlags5;
 import unnamed.FeatureFlags6;
-import unnamed.LegacyTabItemView;
 import unnamed.ModeTwoConfigAccessor;
 import com.obtaren.qwnote.app.R;
 import unnamed.ResourceIdProvider2;
@@ -32,7 +31,6 @@ import unnamed.SignalConstants;
 import unnamed.SingleViewAdapter;
 import unnamed.StandardConfigAccessor;
 import unnamed.StandardRotatedConfigAccessor;
-import unnamed.TabItemRenderer;
 import unnamed.TabItemView;
 import unnamed.TabItemWithIconView;
 import unnamed.TabStyle;
@@ -151,7 +149,7 @@ public class DtSubTabView extends AbstractScrollableTabView {
         params.rightMargin = tabMarginH;
 
         View tabView;
-        TabItemRenderer renderer;
+        TabItemView renderer;
 
         if (FeatureFlags5.getInstance().isDtTab80FeatureEnabled()) {
             if (isSkinEnabled()) {
@@ -161,12 +159,12 @@ public class DtSubTabView extends AbstractScrollableTabView {
                 view.setLeftIconText(subtitle);
                 view.setRightIconText(mainIcon);
             } else {
-                TabItemView view = new TabItemView(getContext());
+                TabItemWithIconView view = new TabItemWithIconView(getContext());
                 tabView = view;
                 renderer = view;
             }
         } else {
-            LegacyTabItemView view = new LegacyTabItemView(getContext());
+            TabItemWithIconView view = new TabItemWithIconView(getContext());
             tabView = view;
             renderer = view;
         }
@@ -181,9 +179,9 @@ public class DtSubTabView extends AbstractScrollableTabView {
         // With the feature on, metrics come from currentMetrics, which readAttributes chose by
         // type and orientation. Otherwise they come from tabMetrics.
         if (FeatureFlags5.getInstance().isDtTab80FeatureEnabled()) {
-            renderer.setMetrics(currentMetrics.getPriority(), currentMetrics.getTimeout());
+            renderer.setTextSizes(currentMetrics.getPriority(), currentMetrics.getTimeout());
         } else {
-            renderer.setMetrics(tabMetrics.getPriority(), tabMetrics.getTimeout());
+            renderer.setTextSizes(tabMetrics.getPriority(), tabMetrics.getTimeout());
         }
 
         // set tab padding
@@ -207,9 +205,9 @@ public class DtSubTabView extends AbstractScrollableTabView {
         if (FeatureFlags5.getInstance().isDtTab80FeatureEnabled()) {
             // tabItem背景色
             ViewCompat.setBackground(
-                tabView, ColorCompat.DrawableHelper.getDrawable(getContext(), tabStyle.getBackground()));
+                tabView, ColorCompat.DrawableResolver.getDrawable(getContext(), tabStyle.getBackground()));
 
-            renderer.setItemStyle(tabStyle.getItemStyle(), tabStyle.getBackground());
+            renderer.setBgResIds(tabStyle.getItemStyle(), tabStyle.getBackground());
             // The title uses one color for pressed and default, so it does not change on press.
             // Only the subtitle does. The pressed entry must come before the empty state set,
             // because the first matching state wins.
@@ -228,9 +226,9 @@ public class DtSubTabView extends AbstractScrollableTabView {
                     }));
 
             // Called after the style and colors are set so the item redraws with them.
-            renderer.refresh();
+            renderer.applyNormalColors();
         } else {
-            ViewCompat.setBackground(tabView, ColorCompat.DrawableHelper.getDrawable(getContext(), R.drawable.dd_sub_tab_background));
+            ViewCompat.setBackground(tabView, ColorCompat.DrawableResolver.getDrawable(getContext(), R.drawable.dd_sub_tab_background));
         }
 
         tabView.setOnClickListener(new View.OnClickListener() {
