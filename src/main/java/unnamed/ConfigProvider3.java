@@ -1,11 +1,8 @@
 package unnamed;
 
-/**
- * A component that carries its own config: ServiceLocator binds the settings it was made for, and
- * a view bound to a plain key reads that key from it.
- */
+/** Holds the config a launch carries (ActivityLauncher adds its id to the intent; ServiceLocator sets the settings it made an instance for). */
 public interface ConfigProvider3 {
-    void bindConfig(ConfigResult config);
+    void setConfig(ConfigResult config);
 
     ConfigResult getConfig();
 }

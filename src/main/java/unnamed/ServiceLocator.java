@@ -232,7 +232,7 @@ public class ServiceLocator extends ServiceLocatorBase {
 
         // Bind the settings to the new component.
         if (obj instanceof ConfigProvider3) {
-            ((ConfigProvider3) obj).bindConfig(settings);
+            ((ConfigProvider3) obj).setConfig(settings);
 
             // initialize() runs only for objects that are both ConfigProvider3 and Initializable,
             // once per created object.

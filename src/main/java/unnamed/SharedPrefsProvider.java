@@ -13,6 +13,7 @@ public final class SharedPrefsProvider {
     public static final String PREFS = "permission_prefs";
 
     private volatile PermissionPreferenceHelper helper;
+    private final PermissionStore store = new PermissionStore();
 
     private SharedPrefsProvider() {
     }
@@ -34,6 +35,18 @@ public final class SharedPrefsProvider {
                 return prefs.getString(key, null);
             }
         };
+    }
+
+    /**
+     * Part shell: called before a permission request shows its prompt. The store's writes go
+     * through apply(), which the platform finishes on its own, so there is nothing to write here.
+     */
+    public void flush() {
+    }
+
+    /** Part shell: the request limiter's counts and switches (PermissionRequestLimiter). */
+    public PermissionStore getStore() {
+        return store;
     }
 
     public PermissionPreferenceHelper getHelper() {
