@@ -6,10 +6,10 @@ public interface CallController extends CallStateSource {
      * them.
      */
     @Deprecated
-    void startCall(SourceController sourceController, Converter2<ArgType2, RenderParams> converter2);
+    void startCall(SourceController sourceController, Converter2<StreamInfo, RenderParams> converter2);
 
     @Deprecated
-    void startCallWithCallback(ConfMember confMember, Converter2<ArgType2, RenderParams> converter2);
+    void startCallWithCallback(ConfMember confMember, Converter2<StreamInfo, RenderParams> converter2);
 
     @Deprecated
     void endCall(ConfMember confMember, RenderParams renderParams);

@@ -107,7 +107,7 @@ public final class CalleeInfoManager extends SessionExtra {
      * holds at that moment.
      */
     public final void refreshCallees() {
-        final String cid = this.session.getConferenceInfo().getCid();
+        final String cid = this.session.getStreamInfo().chatId;
         if (StringUtils9.isEmpty((CharSequence)cid)) {
             DebugLog2.log("CalleeInfoManager", "cid is null ,so return");
             return;
@@ -132,7 +132,7 @@ public final class CalleeInfoManager extends SessionExtra {
      * its uid is a registered callee.
      */
     public final void collectActiveMember(ConfMember confMember) {
-        if (Intrinsics.areEqual(confMember.getJoinId(), this.session.getSelfMember().getUid())
+        if (Intrinsics.areEqual(confMember.getJoinId(), this.session.getSelfParticipant().getUid())
                 && confMember.getAttendState() == ConfMember.AttendState.Active
                 && this.calleeIds.contains(confMember.getUid())) {
             List uids = this.activeUids;
@@ -219,7 +219,7 @@ public final class CalleeInfoManager extends SessionExtra {
             MoziResetMemberNickModel model = new MoziResetMemberNickModel();
             // Every batch gets its own request id.
             model.requestId = MessageIdGenerator.nextId();
-            model.conferenceId = this.session.getConferenceId();
+            model.conferenceId = this.session.getConfId();
             ArrayList<MoziUserKeyInfo> userKeyInfos = new ArrayList<MoziUserKeyInfo>();
             Iterator iterator = toDoUpdate.iterator();
 
@@ -254,7 +254,7 @@ public final class CalleeInfoManager extends SessionExtra {
         @Nullable
         @MethodMarker
         public final CalleeInfoManager getInstance(@Nullable ConferenceClient conferenceClient) {
-            return (CalleeInfoManager)CalleeInfoManager.createInstance(conferenceClient, CalleeInfoManager.class);
+            return (CalleeInfoManager)SessionExtra.get(conferenceClient, CalleeInfoManager.class);
         }
     }
 }

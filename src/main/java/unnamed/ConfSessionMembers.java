@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 /**
  * 会议成员管理器（管理一场会议中的成员）
  */
-public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMember.StateChangeListener {
+public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfMember.StateChangeListener {
 
     public static final String TAG = "ConfSessionMembers";
     /**
@@ -329,8 +329,8 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             // The active list is reordered only when the full list actually changed order, and
             // order listeners fire once for both.
-            if (PriorityHelper.reorder(members, member, priorityPending, true)) {
-                PriorityHelper.reorder(activeMemberList, member, priorityPending, true);
+            if (PriorityHelper.updatePriority(members, member, priorityPending, true)) {
+                PriorityHelper.updatePriority(activeMemberList, member, priorityPending, true);
                 notifyOrderListeners();
             }
 
@@ -443,7 +443,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         if (!TextUtils.isEmpty(selfUid)) {
             return selfUid;
         }
-        ServiceType serviceType = ServiceLocator3.get(ServiceType.class);
+        UserInfo serviceType = ServiceLocator3.get(UserInfo.class);
         selfUid = serviceType != null ? serviceType.getUid() : "";
         return selfUid;
     }
@@ -512,7 +512,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                         }
                     }
                 }
-                if (PriorityHelper.reorder(members, event.getOwner(), priorityPending, true)) {
+                if (PriorityHelper.updatePriority(members, event.getOwner(), priorityPending, true)) {
                     notifyOrderListeners();
                 }
                 for (ConferenceClient.MemberListener memberListener : memberListeners) {
@@ -762,7 +762,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     @Override
-    public void onMessage(ConfBusinessEvent event) {
+    public void onMessage(MoziMessage event) {
         if (event == null) {
             return;
         }
@@ -770,13 +770,13 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // Type 2 goes to the user model handler and type 10 to the permission handler; other types
         // are ignored. Both handlers return on a null event.
         if (2 == type) {
-            handleUserModelEvent(SafeCasts.castOrNull(event, ConfBusinessEvent.UserModelEvent.class));
+            handleUserModelEvent(SafeCasts.castOrNull(event, MoziMessage.ConfUsersMessage.class));
         } else if (10 == type) {
-            handlePermissionEvent(SafeCasts.castOrNull(event, ConfBusinessEvent.PermissionEvent.class));
+            handlePermissionEvent(SafeCasts.castOrNull(event, MoziMessage.PermissionMessage.class));
         }
     }
 
-    public final void handleUserModelEvent(ConfBusinessEvent.UserModelEvent event) {
+    public final void handleUserModelEvent(MoziMessage.ConfUsersMessage event) {
         if (null == session || null == event || CollectionUtils2.isEmpty(event.users)) {
             return;
         }
@@ -787,7 +787,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
     }
 
-    public final void handlePermissionEvent(ConfBusinessEvent.PermissionEvent event) {
+    public final void handlePermissionEvent(MoziMessage.PermissionMessage event) {
         if (session == null || event == null || CollectionUtils2.isEmpty(event.permissions)) {
             return;
         }
@@ -812,7 +812,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             if (null == permissionMap) {
                 permissionMap = new HashMap<>(1);
             }
-            StreamPermissionInfo moziPermissionInfo = ModelConvertor.toPermissionInfo(permissionBean);
+            StreamPermissionInfo moziPermissionInfo = ModelConvertor.fromPermissionInfoModel(permissionBean);
             permissionMap.put(moziPermissionInfo.permissionKey, moziPermissionInfo);
             member.updateStreamInfos(permissionMap);
         }
@@ -945,7 +945,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 addMember = adm.build();
                 applyUserModelToMember(userModel, addMember, changeScene, session, operator);
             } else {
-                addMember = ModelConvertor.createMember(
+                addMember = ModelConvertor.createParticipant(
                         userModel, isSelf, isSelfOtherDevice, session, operator, true
                 );
             }
@@ -1099,8 +1099,8 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             // Cached views follow the same flag as thread checking, so both are on or off
             // together.
             cacheEnabled = this.session.getRemoteStats().isEnabled(checkerFlag);
-            mjEnabled = FeatureToggles.isMjEnabled(this.session);
-            priorityPending = FeatureToggles.isPriorityPending(this.session);
+            mjEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CREATE_MEMBER_FOR_MJ);
+            priorityPending = PriorityHelper.pendingEnabled;
             sipIconFixEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SIP_PHONE_ICON_STATE);
             floatPriorityEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_FLOAT_MEMBER_PRIORITY);
         }
@@ -1117,8 +1117,8 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // The self member must exist before events are registered, since the handlers and
         // shouldLeaveConf call getSelfMember().
         ensureSelfMember();
-        EventBus2.ConfEventHub.getInstance().register(this);
-        getSelfMember().addStateListener(new ConfMember.StateChangeListener() {
+        PushDispatcher.getInstance().addListener(this);
+        getSelfMember().addStateChangeListener(new ConfMember.StateChangeListener() {
             @Override
             public void onStateChanged(ConfMember.StateChangeEvent event) {
                 if (null == event || null == event.getOwner()
@@ -1152,9 +1152,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         admin.selfFlag = true;
         MeetingUser userIdentity = new MeetingUser();
         userIdentity.uid = getSelfUid();
-        userIdentity.deviceId = CryptoDelegateProvider.getDeviceId(Doraemon.getContext());
+        userIdentity.deviceId = AppConfig.INSTANCE.getDeviceId(Doraemon.getContext());
         if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SELF_USER_PROFILE)) {
-            ServiceType serviceType = ServiceLocator3.get(ServiceType.class);
+            UserInfo serviceType = ServiceLocator3.get(UserInfo.class);
             if (null != serviceType) {
                 userIdentity.nick = "";
                 userIdentity.avatarMediaId = "";
@@ -1207,7 +1207,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
         // Handlers return early on a null session, so events arriving after this are ignored.
         session = null;
-        EventBus2.ConfEventHub.getInstance().unregister(this);
+        PushDispatcher.getInstance().removeListener(this);
     }
 
     /**
@@ -1295,7 +1295,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 if ("sticky_time".equals(property)) {
                     member.notifyChange(ConfMember.MemberEvent.Sticky);
                 } else if ("personality_status".equals(property)) {
-                    member.setChatState(ConfMember.PersonalityStatus.fromValue(value));
+                    member.setChatState(ConfMember.HandState.fromValue(value));
                 }
             }
         }

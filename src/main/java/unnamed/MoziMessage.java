@@ -217,6 +217,8 @@ public class MoziMessage {
         public String operatorId;
         public OperatorInfo operator;
         public List<MoziConfUserModel> users;
+        /** Part rtc: why the member list changed, as the push gives it (ConfSessionMembers reads it). */
+        public String changeScene;
     }
 
     /**

@@ -305,7 +305,7 @@ public class SmartConfRender implements CallController,
   }
 
   @Override
-  public void setEventListener(CallStateSource.RenderListener listener) {
+  public void setRenderListener(CallStateSource.RenderListener listener) {
     if (renderProxy.getRenderer() != null) {
       renderProxy.getRenderer().setRenderListener(listener);
     }

@@ -92,11 +92,11 @@ public class SourceController {
         if(session.isSelf()) {
             CallSession ss = host.getVideoSettings();
             if (ss != null) {
-                return ss.getStreams();
+                return ss.getObservableItems();
             }
         }
         else {
-            return ParticipantStreams.find(host.getVideoSettings(), session.getId());
+            return StreamLookup.findStreams(host.getVideoSettings(), session.getSessionId());
         }
 
         return null;
@@ -124,7 +124,7 @@ public class SourceController {
         if (selection != null) {
             return selection;
         }
-        return sourceHandle != null ? resolver.select(sourceHandle.getValue()) : null;
+        return sourceHandle != null ? resolver.select(sourceHandle.getItems()) : null;
     }
 
     public String getTargetName() {
@@ -136,7 +136,7 @@ public class SourceController {
             // This also falls back to getCandidate, so a name can resolve without any selection.
             ObservableItems source = getActiveCandidate();
             if (source != null && resolver != null) {
-                stream = resolver.select(source.getValue());
+                stream = resolver.select(source.getItems());
             }
         }
         return stream != null ? stream.getName() : "";
@@ -160,7 +160,7 @@ public class SourceController {
             return false;
 
         if (session.isSelf()) {
-            if (TextHelper.isEqual(getTargetName(), "camera")) {
+            if (StringUtils9.isEqual(getTargetName(), "camera")) {
                 return this.session.isCameraEnabled();
             }
             else {
@@ -168,15 +168,15 @@ public class SourceController {
             }
         }
         else {
-            if (session.getAttendStatus() != ConfMember.AttendState.Active)
+            if (session.getAttendState() != ConfMember.AttendState.Active)
                 return false;
 
             String targetName = getTargetName();
             // An empty name means no stream could be resolved.
-            if (TextHelper.isEmpty(targetName) || !this.session.hasStream(targetName)) {
+            if (StringUtils9.isEmpty(targetName) || !this.session.isVideoEnabled(targetName)) {
                 return false;
             }
-            return (!TextHelper.isEqual(targetName, "camera"))
+            return (!StringUtils9.isEqual(targetName, "camera"))
                     || this.session.isCameraEnabled();
         }
     }

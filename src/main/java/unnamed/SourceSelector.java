@@ -11,19 +11,19 @@ import owt.base.Stream;
 public class SourceSelector implements StreamSelector {
 
     @Override
-    public StreamItem selectScreenCastSource(List<StreamItem> allStreams) {
+    public StreamItem select(List<StreamItem> allStreams) {
         if (CollectionUtils2.isEmpty(allStreams)) {
             return null;
         }
         StreamItem result = null;
         for (StreamItem stream : allStreams) {
-            if (stream == null || StringUtils9.isEmpty(stream.getVideoSource())) {
+            if (stream == null || StringUtils9.isEmpty(stream.getType())) {
                 continue;
             }
             if (result == null) {
                 result = stream;
             }
-            if (StringUtils9.isEqual(stream.getVideoSource(), Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST.type)) {
+            if (StringUtils9.isEqual(stream.getType(), Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST.type)) {
                 return stream;
             }
         }

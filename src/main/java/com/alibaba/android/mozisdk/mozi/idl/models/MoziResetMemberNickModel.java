@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -10,7 +12,7 @@ public final class MoziResetMemberNickModel implements ProtoMessage {
     @ProtoField(2)
     public String conferenceId;
     @ProtoField(3)
-    public String userKeyInfos;
+    public List<MoziUserKeyInfo> userKeyInfos;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -23,7 +25,7 @@ public final class MoziResetMemberNickModel implements ProtoMessage {
                 this.conferenceId = (String) value;
                 return;
             case 3:
-                this.userKeyInfos = (String) value;
+                this.userKeyInfos = (List) value;
                 return;
             default:
                 return;
