@@ -33,7 +33,7 @@ import androidx.annotation.NonNull;
  * TTS cache flag is on. Tracks the current subscription and reports state changes to observers.
  * attach must run first, because several methods use holder without a null check.
  */
-@QrScope(QrScope.Scope.ALL)
+@QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.RUNNING)
 public class AiInterpreterServiceImpl extends BaseService implements AiInterpreterService {
     @NonNull

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.Map;
+import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
 public class BaseService {
@@ -54,21 +55,21 @@ public class BaseService {
     }
 
     @Deprecated
-    @ju0
+    @CallSuper
     public void onLegacyInit() {
     }
 
-    @ju0
+    @CallSuper
     public void attach(@NonNull Context context, @NonNull ConferenceClient holder) {
         this.context = context;
         this.holder = holder;
     }
 
-    @ju0
+    @CallSuper
     public void onStart() {
     }
 
-    @ju0
+    @CallSuper
     public void onStop2() {
     }
 
@@ -76,7 +77,7 @@ public class BaseService {
         this.holder = holder;
     }
 
-    @ju0
+    @CallSuper
     public void onResume() {
     }
 
@@ -104,7 +105,7 @@ public class BaseService {
         };
     }
 
-    @ju0
+    @CallSuper
     public void onDestroy() {
         // This flag is what isDestroyedAndLog and failIfDestroyed check.
         this.destroyed = true;

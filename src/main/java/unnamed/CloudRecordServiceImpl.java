@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
  * Tracks cloud-recording state from conference properties and reports it to state listeners. Also
  * keeps the members whose streams are recording, and sends start, stop, query and layout requests.
  */
-@QrScope(QrScope.Scope.ALL)
+@QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
 public class CloudRecordServiceImpl extends BaseService implements LayoutSettings, ConferenceProperties.PropertyListener, ConferenceClient.MemberListener, ConferenceClient.StateChangeListener {
     public static final String LOG_TAG = "RecordServiceImpl";

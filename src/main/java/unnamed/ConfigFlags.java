@@ -20,7 +20,9 @@ public class ConfigFlags {
         ENABLE_MULTI_RPC_CHANNEL,
         USE_REQUEST_ID,
         ENABLE_ROOM_ID,
-        NOTIFY_SELF_SHARING
+        NOTIFY_SELF_SHARING,
+        /** ModelConvertor: the conference info passes on whether the nick may change. */
+        CONF_INFO_PASS_ALLOW_CHANGE_NICK_FLAG
     }
 
     /** The same switches, under the name some callers use. */

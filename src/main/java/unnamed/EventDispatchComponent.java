@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.NonNull;
 
-@QrScope(QrScope.Scope.ALL)
+@QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
 public class EventDispatchComponent extends BaseService implements SessionEventSource, PushDispatcher.MessageListener {
 

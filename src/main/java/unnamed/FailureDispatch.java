@@ -6,12 +6,12 @@ package unnamed;
  */
 public class FailureDispatch implements Runnable {
 
-    public final ReportCallback reportCallback;
+    public final StatusReportCallback reportCallback;
     public final String code;
     public final String message;
     public final Throwable ex;
 
-    public FailureDispatch(ReportCallback reportCallback, String code, String message, Throwable ex) {
+    public FailureDispatch(StatusReportCallback reportCallback, String code, String message, Throwable ex) {
         this.reportCallback = reportCallback;
         this.code = code;
         this.message = message;

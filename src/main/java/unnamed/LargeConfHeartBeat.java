@@ -212,7 +212,7 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
                         // keep-alive countdown.
                         if (LargeConfHeartBeat.this.keepAliveMillis > 0) {
                             MainThread.getMainHandler().removeCallbacks(LargeConfHeartBeat.this.keepAliveTimeoutTask);
-                            MainThread.mainHandler.postDelayed(LargeConfHeartBeat.this.keepAliveTimeoutTask, LargeConfHeartBeat
+                            MainThread.getMainHandler().postDelayed(LargeConfHeartBeat.this.keepAliveTimeoutTask, LargeConfHeartBeat
                                     .this.keepAliveMillis);
                         }
                     }
@@ -249,9 +249,9 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
             if (resultAsyncModel.confInfo != null) {
                 confSession.setConfInfo(resultAsyncModel.confInfo);
             }
-            confSession.getAudioState().updateMemberCount(ConvertUtil2.toInt(resultAsyncModel.totalNum), ConvertUtil2.toInt
+            confSession.getAudioState().syncMemberCount(ConvertUtil2.toInt(resultAsyncModel.totalNum), ConvertUtil2.toInt
                     (resultAsyncModel.activeNum));
-            confSession.getAudioState().updateMembers(resultAsyncModel.userList, "heartbeat",
+            confSession.getAudioState().handleUserModelList(resultAsyncModel.userList, "heartbeat",
                     true, null);
             AppLogger.debug(TAG, "processSyncResult userEnterLastOffset:" + resultAsyncModel.userEnterLastOffset + " " +
                     "confInfo:" + resultAsyncModel.confInfo);

@@ -44,7 +44,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
     /**
      * Resolved once when the class loads and shared by all instances.
      */
-    public static MoziConfAppV2I confService = ServiceLocator2.getService(MoziConfAppV2I.class);
+    public static MoziConfAppV2I confService = ServiceLocator2.get(MoziConfAppV2I.class);
 
     public MoziConfSession conference;
     /**
@@ -61,15 +61,15 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
      */
     public boolean hasMore = true;
     // 合并查询的回调列表
-    public List<ResultCallback<Boolean>> pendingCallbacks = new ArrayList<>();
+    public List<ResultCallback16<Boolean>> pendingCallbacks = new ArrayList<>();
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static class LoadRequest {
         public boolean fullReload;
         public boolean withAudio;
-        public ResultCallback<Boolean> callback;
+        public ResultCallback16<Boolean> callback;
 
-        public LoadRequest(boolean fullReload, boolean withAudio, ResultCallback<Boolean> callback) {
+        public LoadRequest(boolean fullReload, boolean withAudio, ResultCallback16<Boolean> callback) {
             this.fullReload = fullReload;
             this.withAudio = withAudio;
             this.callback = callback;
@@ -85,11 +85,11 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
         public void onBatch(@NonNull List<LoadRequest> eventList) {
             boolean fullReload = false;
             boolean withAudio = false;
-            List<ResultCallback<Boolean>> callbackList = new LinkedList<>();
+            List<ResultCallback16<Boolean>> callbackList = new LinkedList<>();
             for (LoadRequest event : eventList) {
                 fullReload = fullReload || event.fullReload;
                 withAudio = withAudio || event.withAudio;
-                ResultCallback<Boolean> callback = event.callback;
+                ResultCallback16<Boolean> callback = event.callback;
                 if (callback != null) {
                     callbackList.add(callback);
                 }
@@ -119,7 +119,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
             conference = (MoziConfSession) holder;
         }
         // for onStreamRemoved
-        holder.getAudioState().addListener(this);
+        holder.getAudioState().addMemberChangeListener(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
     }
 
     @Override
-    public void onStreamUpdated(ConfMember.MemberEvent event) {
+    public void onStreamUpdated(ConfMember.StateChangeEvent event) {
 
     }
 
@@ -150,7 +150,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
             RuntimeCheck2.reportUnreachable("not larger removeSubMember");
             return;
         }
-        HeartBeat heartBeat = conference.getHeartBeat();
+        HeartBeatController heartBeat = conference.heartbeat;
         if (heartBeat instanceof LargeConfHeartBeat) {
             ((LargeConfHeartBeat) heartBeat).updateSpecialMember(streamItem, true);
         } else {
@@ -225,7 +225,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
             }
         }
         // Failures are only logged and no caller is notified.
-        queryUserByUids(conference, queryUserIdList, new ResultCallback<MoziQueryUserByUidsResultModel>() {
+        queryUserByUids(conference, queryUserIdList, new ResultCallback16<MoziQueryUserByUidsResultModel>() {
             @Override
             public void onError(ErrorFactory failure) {
                 AppLogger.error(LOG_TAG, "queryUserByUids onFail! pids:" + pids + "  failure:" + failure);
@@ -243,7 +243,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
                         AppLogger.info(LOG_TAG, "queryUserInner onSuccess when Ended");
                         return;
                     }
-                    conference.getAudioState().updateMembers(rsp.userList, "LargeConfService_queryUser", true, null);
+                    conference.getAudioState().handleUserModelList(rsp.userList, "LargeConfService_queryUser", true, null);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
         if (member != null) {
             member.setMuted(true);
         }
-        HeartBeat heartBeat = conference.getHeartBeat();
+        HeartBeatController heartBeat = conference.heartbeat;
         if (heartBeat instanceof LargeConfHeartBeat) {
             ((LargeConfHeartBeat) heartBeat).addSubMember(member);
         } else {
@@ -285,7 +285,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
         if (member != null) {
             member.setMuted(false);
         }
-        HeartBeat heartBeat = conference.getHeartBeat();
+        HeartBeatController heartBeat = conference.heartbeat;
         if (heartBeat instanceof LargeConfHeartBeat) {
             ((LargeConfHeartBeat) heartBeat).updateSpecialMember(member, false);
         } else {
@@ -312,7 +312,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
     /**
      * 投递加载请求：有延迟或不在主线程时通过主线程 Handler 执行
      */
-    public final void loadMoreMember(boolean fullReload, boolean withAudio, int delay, ResultCallback<Boolean> callback) {
+    public final void loadMoreMember(boolean fullReload, boolean withAudio, int delay, ResultCallback16<Boolean> callback) {
         if (!conference.isLargeConf()) {
             AppLogger.debug(LOG_TAG, "not largeConf, loadMoreMember do nothing");
             RuntimeCheck2.reportUnreachable("not larger loadMoreMember");
@@ -334,7 +334,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
     }
 
     @V2Api
-    public final void loadMoreMemberInner(boolean fullReload, boolean withAudio, List<ResultCallback<Boolean>> callback) {
+    public final void loadMoreMemberInner(boolean fullReload, boolean withAudio, List<ResultCallback16<Boolean>> callback) {
         RuntimeCheck2.checkMainThread();
         if (!conference.isLargeConf()) {
             AppLogger.debug(LOG_TAG, "not largeConf, loadMoreMemberInner do nothing");
@@ -349,8 +349,8 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
         // After the last page, an incremental request answers false at once without a network
         // call. fullReload only skips this gate; the query still starts from lastOffset.
         if (!fullReload && !hasMore) {
-            for (ResultCallback<Boolean> cb : callback) {
-                CallbackUtils.invoke(cb, false);
+            for (ResultCallback16<Boolean> cb : callback) {
+                CallbackUtils3.notifySuccess(cb, false);
             }
             return;
         }
@@ -364,10 +364,10 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
         // but not its flags, so the running query keeps the withAudio value it started with.
         if (!loading) {
             loading = true;
-            queryPageUsers(conference, lastOffset, pageSize, new ResultCallback<MoziQueryPageUsersResultModel>() {
+            queryPageUsers(conference, lastOffset, pageSize, new ResultCallback16<MoziQueryPageUsersResultModel>() {
                 @Override
                 public void onError(ErrorFactory failure) {
-                    for (ResultCallback<Boolean> cb : pendingCallbacks) {
+                    for (ResultCallback16<Boolean> cb : pendingCallbacks) {
                         cb.onError(failure);
                     }
                     pendingCallbacks.clear();
@@ -388,13 +388,13 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
                         ConfSessionMembers audioState = conference.getAudioState();
                         hasMore = (rsp.hasMore == null) ? false : rsp.hasMore;
                         if (audioState != null) {
-                            audioState.setMemberCounts(rsp.totalNum, rsp.activeNum);
-                            audioState.updateMembers(rsp.userList, "loadMoreMember", true, null);
+                            audioState.syncMemberCount(ConvertUtil2.toInt(rsp.totalNum), ConvertUtil2.toInt(rsp.activeNum));
+                            audioState.handleUserModelList(rsp.userList, "loadMoreMember", true, null);
                         }
                     }
                     // Callbacks receive hasMore even when rsp is null; in that case hasMore keeps
                     // its previous value.
-                    for (ResultCallback<Boolean> cb : pendingCallbacks) {
+                    for (ResultCallback16<Boolean> cb : pendingCallbacks) {
                         cb.onSuccess(hasMore);
                     }
                     pendingCallbacks.clear();
@@ -414,7 +414,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
         return hasMore;
     }
 
-    public static void sendHeartbeatSubscriptionCheck(ConferenceClient confSession, Set<ConfMember> participantSet, long timestamp, final ResultCallback<MoziHeartbeatSubscriptionCheckResultModel> callback) {
+    public static void sendHeartbeatSubscriptionCheck(ConferenceClient confSession, Set<ConfMember> participantSet, long timestamp, final ResultCallback16<MoziHeartbeatSubscriptionCheckResultModel> callback) {
         // With no callback, nothing is sent.
         if (callback == null) {
             return;
@@ -470,7 +470,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
     /**
      * 分页查询会议成员
      */
-    public static void queryPageUsers(ConferenceClient confSession, long lastOffset, int limit, final ResultCallback<MoziQueryPageUsersResultModel> callback) {
+    public static void queryPageUsers(ConferenceClient confSession, long lastOffset, int limit, final ResultCallback16<MoziQueryPageUsersResultModel> callback) {
         if (callback == null) {
             return;
         }
@@ -500,7 +500,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
     /**
      * 按 uid 查询会议成员
      */
-    public static void queryUserByUids(ConferenceClient confSession, List<MoziUserIdModel> userIdList, final ResultCallback<MoziQueryUserByUidsResultModel> callback) {
+    public static void queryUserByUids(ConferenceClient confSession, List<MoziUserIdModel> userIdList, final ResultCallback16<MoziQueryUserByUidsResultModel> callback) {
         if (callback == null) {
             return;
         }

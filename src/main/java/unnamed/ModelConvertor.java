@@ -183,7 +183,7 @@ public class ModelConvertor {
                 moziConfUserModel.cameraStreamId = MoziConfUtils.getCameraVideoId(conferenceClient);
             }
 
-            if (conferenceClient != null && conferenceClient.getDeviceMediaStatus() != null) {
+            if (conferenceClient != null && conferenceClient.getPlayerState() != null) {
                 moziConfUserModel.userDeviceMediaStatusDTO = new MoziUserDeviceMediaStatusDTO();
             }
         }
@@ -505,9 +505,9 @@ public class ModelConvertor {
     /**
      * Returns null for a null client, a null source or no entries.
      */
-    public static List<MoziConfUserModel> toSipUserModels(ConferenceClient conferenceClient, MemberSource memberSource) {
+    public static List<MoziConfUserModel> toSipUserModels(ConferenceClient conferenceClient, PstnInviteRequest memberSource) {
         List<MoziConfUserModel> userModels;
-        if (conferenceClient == null || memberSource == null || memberSource.getEntries() == null || memberSource.getEntries().isEmpty()) {
+        if (conferenceClient == null || memberSource == null || memberSource.getCalleeList() == null || memberSource.getCalleeList().isEmpty()) {
             return null;
         }
 
@@ -515,7 +515,7 @@ public class ModelConvertor {
         // Read once so every entry in this call takes the same path.
         final boolean DO_CONCERTS_ENABLED = ConfSwitches.useUnifiedUserModel(conferenceClient);
 
-        for (MemberEntry memberEntry : memberSource.getEntries()) {
+        for (MemberEntry memberEntry : memberSource.getCalleeList()) {
             MoziConfUserModel userModel;
             // This path ignores the entry's uidDomain and extInfo and finds the member through a
             // filter rather than by uid.
@@ -669,7 +669,7 @@ public class ModelConvertor {
 
         holder.ownerUid = model.creator;
         holder.inviteUrl = model.creatorNick;
-        if (AppContext3.ConfigHolder.INSTANCE.getConfig().isEnabled(GlobalConfig.Keys.CONF_INFO_PASS_ALLOW_CHANGE_NICK_FLAG)) {
+        if (AppContext3.ConfigHolder.INSTANCE.getConfig().isEnabled(ConfigFlags.Keys.CONF_INFO_PASS_ALLOW_CHANGE_NICK_FLAG)) {
             holder.autoJoin = ConfHelper.canChangeNickFromInfo(model, true);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import org.webrtc.mozi.McsEvent;
 import owt.base.McsCode;
 import owt.base.OwtSessionConfig;
 
-@QrScope(QrScope.Scope.ALL)
+@QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
 public class NetworkQualityService extends BaseService implements BaseService2, ConferenceProperties.PropertyListener {
 
@@ -50,7 +51,7 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
     public boolean signalLevelEnabled;
 
     @Override
-    public void attach(@NonNullParam Context context, @NonNullParam ConferenceClient conference) {
+    public void attach(@NonNull Context context, @NonNull ConferenceClient conference) {
         this.context = context;
         this.holder = conference;
         bindConference(conference);
@@ -90,7 +91,7 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
         }
     }
 
-    private void bindConference(@NonNullParam ConferenceClient conference) {
+    private void bindConference(@NonNull ConferenceClient conference) {
         this.conference = conference;
         this.monitor = new McsEventRecorder(conference);
         this.signalLevelEnabled = conference.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_SIGNAL_LEVEL_250109);
@@ -251,7 +252,7 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
         // Without a screen stream there is nothing to update.
         if (null == rs) return;
         ConnectionQuality conQuality = ConnectionQuality
-                .fromValue(ConvertUtil2.toInt(rs.getCallbackHub().getProperty("network_up_quality"), 0));
+                .fromValue(ConvertUtil2.parseIntOrDefault(rs.getCallbackHub().getProperty("network_up_quality"), 0));
         rs.setNetworkQuality(conQuality);
     }
 

@@ -9,7 +9,7 @@ import com.alibaba.android.mozisdk.request.CreateConfRequest;
 public class P2pCallEachManager {
     public static final String TAG = "P2pCallEachManager";
     public CreateConfRequest request;
-    public ConfBusinessEvent.SignalingRequestMessage cachedEvent;
+    public MoziMessage.SignalingRequestMessage cachedEvent;
 
     public P2pCallEachManager() {
     }
@@ -24,7 +24,7 @@ public class P2pCallEachManager {
         this.cachedEvent=null;
     }
 
-    public void setCachedEvent(ConfBusinessEvent.SignalingRequestMessage event){
+    public void setCachedEvent(MoziMessage.SignalingRequestMessage event){
         this.cachedEvent=event;
     }
 
@@ -32,12 +32,12 @@ public class P2pCallEachManager {
      * Returns the cached event only for a P2pSession on the front camera whose user id equals the
      * cached callId; otherwise null. Lookup leaves the cache in place.
      */
-    public ConfBusinessEvent.SignalingRequestMessage getCachedCallEachEvent(ConferenceClient context){
+    public MoziMessage.SignalingRequestMessage getCachedCallEachEvent(ConferenceClient context){
         if(context instanceof P2pSession){
             if(context.isFrontCamera()){
                 if (cachedEvent != null && cachedEvent.signaling != null
                         && StringUtils9.isEqual(cachedEvent.signaling.callId, context.getUserId())){
-                    LogUtil.appendLog(new StringBuilder("handle cachedCallEachIncomingEvent "), cachedEvent.signaling.callId, TAG);
+                    TextBuilderUtils.appendAndLog(new StringBuilder("handle cachedCallEachIncomingEvent "), cachedEvent.signaling.callId, TAG);
                     return cachedEvent;
                 }
             }
@@ -48,6 +48,6 @@ public class P2pCallEachManager {
     public boolean isCurrentCallee(String callee) {
         // False for no request or an empty d(); true only when c() is "audio_talk", H() is "p2p"
         // and the first d() entry equals callee.
-        return request != null && StringUtils9.isEqual(request.getBizType(), "audio_talk") && StringUtils9.isEqual(request.getTopic(), "p2p") && !CollectionUtil.isEmpty(request.getCalleeIds()) && StringUtils9.isEqual((String) request.getCalleeIds().get(0), callee);
+        return request != null && StringUtils9.isEqual(request.getBizType(), "audio_talk") && StringUtils9.isEqual(request.getTopic(), "p2p") && !CollectionUtils2.isEmpty(request.getCalleeIds()) && StringUtils9.isEqual((String) request.getCalleeIds().get(0), callee);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -69,7 +70,7 @@ public class ReceiveConfPushService extends BaseService implements PushDispatche
                     ConferenceListener.getInstance();
                     meeting.onReceiveConfInfoMessage(confInfoMessage.count, confInfoMessage.title);
                 } else if (status == 2) {
-                    WaterConfInfoBO confInfo = confInfoMessage.confInfoDetail;
+                    MoziConfInfoModel confInfo = confInfoMessage.confInfoDetail;
                     if (confInfo != null) {
                         if (ConfUtils.needsUpdate(confInfoMessage)) {
                             ConfUtils.updateStatus(meeting, "1");
@@ -78,7 +79,7 @@ public class ReceiveConfPushService extends BaseService implements PushDispatche
                         updateSiConfig();
                     }
                 } else if (status == 3) {
-                    WaterConfInfoBO confInfo = confInfoMessage.confInfoDetail;
+                    MoziConfInfoModel confInfo = confInfoMessage.confInfoDetail;
                     if (confInfo != null) {
                         if (meeting.getStreamInfo() != null) {
                             meeting.getStreamInfo().setExtInfo(confInfo.extInfo);

@@ -14,7 +14,7 @@ public class ResolutionDowngradeTask implements Runnable {
                 .findRemoteStream(observer.stream.getParticipantId());
         // Applies only to a remote participant with the mic on, and only when the Running
         // timestamp exceeds TIMEOUT_MS.
-        if (participant != null && !participant.isSelf() && participant.isMicOn()
+        if (participant != null && !participant.isSelf() && participant.isMicOpen()
                 && observer.listener.service.conference
                 .getStateTimestamp(ConferenceClient.ConfState.Running) > (NetworkQualityService.TIMEOUT_MS)) {
             observer.listener.service.conference.setMaxVideos(16000);

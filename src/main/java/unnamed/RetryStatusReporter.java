@@ -53,8 +53,8 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
         public int retryTimes;
         public ConfMember.AttendState lastConfState;
         public ConferenceClient.ConfState confState;
-        public RequestParams request;
-        public ApiCallback2<MoziUserStatusChangeResultModel> callback;
+        public RequestParams3 request;
+        public RpcHandler<MoziUserStatusChangeResultModel> callback;
         // Owning reporter, for callbacks declared outside this class.
         public final RetryStatusReporter outer = RetryStatusReporter.this;
 
@@ -80,7 +80,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
             return startTime;
         }
 
-        public void start(int retries, RequestParams request, ApiCallback2<MoziUserStatusChangeResultModel> callback) {
+        public void start(int retries, RequestParams3 request, RpcHandler<MoziUserStatusChangeResultModel> callback) {
             this.retryTimes = retries;
             this.request = request;
             this.callback = callback;
@@ -95,7 +95,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
 
             MoziUserStatusChangeModel model;
             final String requestId;
-            final MoziConfService service = conference.getConfigParams();
+            final ConferenceService service = conference.getConfigParams();
 
             if (modelSend == null) {
                 model = buildModel();
@@ -122,7 +122,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                 }
             }
             requestId = model.requestId;
-            AppLogger.info(TAG, StringUtils.join(StringBuilderUtils.appendToString(new StringBuilder(TAG + " "), startTime, " reportSelfStatus requestId:"), requestId, " changeFields:", CollectionUtils.join(model.changeFields)));
+            AppLogger.info(TAG, StringUtils.join(new StringBuilder(TAG + " ").append(startTime).append(" reportSelfStatus requestId:"), requestId, " changeFields:", TextUtils.join(",", model.changeFields)));
 
             if (model.user != null) {
                 LogUtils.appendAndLog(new StringBuilder(TAG + " ").append(startTime).append(" mic:").append(model.user.micStatus)
@@ -130,7 +130,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                         .append(" att:").append(model.user.attendStatus).append(" sub:").append(model.user.subStatus).append(" audio:").append(model.user.audioSharingStatus).append(" pid:"), model.user.participantId, TAG);
             }
 
-            service.reportUserStatus(model, new StatusReportCallback(this, requestId, model));
+            service.userStatusChange(model, new StatusReportCallback(this, requestId, model));
 
         }
 
@@ -232,13 +232,13 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
     }
 
     @Override
-    public void onUserStatusChanged(final RequestParams params, final ResultCallback3<MoziUserStatusChangeResultModel> callback) {
+    public void onUserStatusChanged(final RequestParams3 params, final ResultCallback16<MoziUserStatusChangeResultModel> callback) {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Null params, null values or an empty user id fail at once, and nothing is sent.
                 if (params == null || params.values == null || StringUtils.isEmpty(conference.getUserId())) {
-                    CallbackUtil.deliverError(callback, ErrorFactory.fromMessage("arg null"));
+                    CallbackUtils3.notifyError(callback, ErrorFactory.fromMessage("arg null"));
                     return;
                 }
                 // A new report replaces the previous one, whose pending retries are dropped before
@@ -251,11 +251,11 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
                 final String taskId = String.valueOf(attempt.getStartTime());
                 AppLogger.info(TAG, StringUtils.join(TAG + " reportSelfStatus ", Arrays.toString(params.values), ",", params.key, " taskId:", taskId));
                 final TraceSpan trace = Tracer.Holder.INSTANCE.start(conference, "app_report_status");
-                attempt.start(maxRetries, params, new ApiCallback2<MoziUserStatusChangeResultModel>() {
+                attempt.start(maxRetries, params, new RpcHandler<MoziUserStatusChangeResultModel>() {
 
                     @Override
                     public void onSuccess(MoziUserStatusChangeResultModel model) {
-                        CallbackUtil.deliverSuccess(callback, model);
+                        CallbackUtils3.notifySuccess(callback, model);
                         Tracer.Holder.INSTANCE.finish(trace);
                         // Mic state is reconciled with the reply only when both the local player
                         // state and the server's mic status are present.
@@ -296,7 +296,7 @@ public class RetryStatusReporter implements UserStatusListener, ConferenceClient
 
                     @Override
                     public void onFailure(String code, String message, Throwable ex) {
-                        CallbackUtil.deliverError(callback, ErrorFactory.create(code, message));
+                        CallbackUtils3.notifyError(callback, ErrorFactory.create(code, message));
                         ConferenceListener.getInstance();
                         Tracer.Holder.INSTANCE.fail(trace, ErrorFactory.factory.create(code, message));
                         AppLogger.warn(TAG, TAG + " reportSelfStatus failed " + params.key + " taskId:" + taskId + ", " + ErrorFactory.factory.create(code, message).toString());

@@ -7,7 +7,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultMod
  * Routes one send's result to the attempt's callback. Failures move to the UI thread because retry
  * scheduling reads and changes the attempt's retry count there.
  */
-public class StatusReportCallback extends ApiCallback2<MoziUserStatusChangeResultModel> {
+public class StatusReportCallback extends RpcHandler<MoziUserStatusChangeResultModel> {
     public final RetryStatusReporter.ReportAttempt attempt;
     public final String requestId;
     public final MoziUserStatusChangeModel model;

@@ -4,16 +4,16 @@ import java.util.List;
 
 /**
  * Translation service contract covering listening state, language selection and item fetch,
- * translate and delete calls; results arrive through ResultCallback3.
+ * translate and delete calls; results arrive through ResultCallback16.
  */
 public interface TranslationController extends BaseService2 {
 
     public interface LanguageChangeListener {
-        void onLanguagesChanged(List<Language> sourceLanguages, List<Language> targetLanguages);
+        void onLanguagesChanged(List<LanguageInfo> sourceLanguages, List<LanguageInfo> targetLanguages);
     }
 
     public interface LanguageCallback {
-        void onLanguage(Language language);
+        void onLanguage(LanguageInfo language);
     }
 
     /**
@@ -63,24 +63,24 @@ public interface TranslationController extends BaseService2 {
     boolean isEnabled();
     boolean isSupported(ConfMember participant);
 
-    List<Language> getLanguages();
-    List<Language> getTargetLanguages();
-    Language getSourceLanguage();
-    Language getTargetLanguage();
+    List<LanguageInfo> getLanguages();
+    List<LanguageInfo> getTargetLanguages();
+    LanguageInfo getSourceLanguage();
+    LanguageInfo getTargetLanguage();
 
     void setAutoDetect(boolean autoDetect);
-    void setLanguage(Language language, ResultCallback3 callback);
+    void setLanguage(LanguageInfo language, ResultCallback16 callback);
     void setOnLanguageSelected(LanguageCallback listener);
     void removeOnLanguageSelected(LanguageCallback listener);
-    void addLanguage(Language language, ResultCallback3 resultCallback3);
+    void addLanguage(LanguageInfo language, ResultCallback16 resultCallback3);
     void addChangeListener(LanguageChangeListener listener);
     void removeChangeListener(LanguageChangeListener listener);
     boolean setVolume(float volume);
     void clearHistory();
     float getSpeed();
 
-    void fetchItems(List<LanguagePair> languageCodes, ResultCallback3<List<Item>> callback);
-    void loadConfig(ResultCallback3<ItemsResult> callback);
-    void translate(String text, String targetLanguage, ResultCallback3<String> callback);
-    void deleteItem(String url, ResultCallback3<Void> callback);
+    void fetchItems(List<LanguagePair> languageCodes, ResultCallback16<List<Item>> callback);
+    void loadConfig(ResultCallback16<ItemsResult> callback);
+    void translate(String text, String targetLanguage, ResultCallback16<String> callback);
+    void deleteItem(String url, ResultCallback16<Void> callback);
 }

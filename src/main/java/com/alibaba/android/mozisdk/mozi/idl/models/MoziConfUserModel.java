@@ -75,7 +75,7 @@ public final class MoziConfUserModel implements ProtoMessage {
     @ProtoField(33)
     public List<MoziConfOrgMultilingualNick> multilingualNick;
     @ProtoField(34)
-    public String userAgent;
+    public MoziUserAgentModel userAgent;
     @ProtoField(35)
     public String rejectDescription;
     @ProtoField(36)
@@ -189,7 +189,7 @@ public final class MoziConfUserModel implements ProtoMessage {
                 this.multilingualNick = (List) value;
                 return;
             case 34:
-                this.userAgent = (String) value;
+                this.userAgent = (MoziUserAgentModel) value;
                 return;
             case 35:
                 this.rejectDescription = (String) value;

@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.Map;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -19,6 +21,8 @@ public final class MoziCoreGetAccessInfoModel implements ProtoMessage {
     public String meetingPassword;
     @ProtoField(7)
     public String deviceSpecAttributes;
+    @ProtoField(8)
+    public Map<String, String> preferCapabilities;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -44,6 +48,9 @@ public final class MoziCoreGetAccessInfoModel implements ProtoMessage {
                 return;
             case 7:
                 this.deviceSpecAttributes = (String) value;
+                return;
+            case 8:
+                this.preferCapabilities = (Map<String, String>) value;
                 return;
             default:
                 return;

@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -18,7 +20,7 @@ public final class MoziHeartbeatSubscriptionCheckResultAsyncModel implements Pro
     @ProtoField(6)
     public Integer activeNum;
     @ProtoField(7)
-    public String userList;
+    public List<MoziConfUserModel> userList;
     @ProtoField(8)
     public Long userEnterLastOffset;
     @ProtoField(9)
@@ -47,7 +49,7 @@ public final class MoziHeartbeatSubscriptionCheckResultAsyncModel implements Pro
                 this.activeNum = (Integer) value;
                 return;
             case 7:
-                this.userList = (String) value;
+                this.userList = (List) value;
                 return;
             case 8:
                 this.userEnterLastOffset = (Long) value;

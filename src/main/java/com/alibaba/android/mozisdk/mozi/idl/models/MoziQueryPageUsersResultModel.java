@@ -1,39 +1,41 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziQueryPageUsersResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String lastOffset;
+    public Long lastOffset;
     @ProtoField(2)
-    public String hasMore;
+    public Boolean hasMore;
     @ProtoField(3)
-    public String totalNum;
+    public Integer totalNum;
     @ProtoField(4)
-    public String activeNum;
+    public Integer activeNum;
     @ProtoField(5)
-    public String userList;
+    public List<MoziConfUserModel> userList;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.lastOffset = (String) value;
+                this.lastOffset = (Long) value;
                 return;
             case 2:
-                this.hasMore = (String) value;
+                this.hasMore = (Boolean) value;
                 return;
             case 3:
-                this.totalNum = (String) value;
+                this.totalNum = (Integer) value;
                 return;
             case 4:
-                this.activeNum = (String) value;
+                this.activeNum = (Integer) value;
                 return;
             case 5:
-                this.userList = (String) value;
+                this.userList = (List) value;
                 return;
             default:
                 return;

@@ -1,19 +1,21 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziQueryUserByUidsResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String userList;
+    public List<MoziConfUserModel> userList;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.userList = (String) value;
+                this.userList = (List) value;
                 return;
             default:
                 return;

@@ -5,11 +5,16 @@ import unnamed.ProtoMessage;
 
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziUserAgentModel implements ProtoMessage {
+    @ProtoField(1)
+    public String platform;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
+            case 1:
+                this.platform = (String) value;
+                return;
             default:
                 return;
         }

@@ -10,13 +10,13 @@ public final class MoziUserStatusChangeModel implements ProtoMessage {
     @ProtoField(1)
     public String requestId;
     @ProtoField(2)
-    public List<Object> changeFields;
+    public List<Integer> changeFields;
     @ProtoField(3)
-    public String user;
+    public MoziConfUserModel user;
     @ProtoField(4)
     public String conferenceId;
     @ProtoField(5)
-    public String cameraOperationType;
+    public Integer cameraOperationType;
     @ProtoField(6)
     public Long micStatusVersion;
     @ProtoField(7)
@@ -33,13 +33,13 @@ public final class MoziUserStatusChangeModel implements ProtoMessage {
                 this.changeFields = (List) value;
                 return;
             case 3:
-                this.user = (String) value;
+                this.user = (MoziConfUserModel) value;
                 return;
             case 4:
                 this.conferenceId = (String) value;
                 return;
             case 5:
-                this.cameraOperationType = (String) value;
+                this.cameraOperationType = (Integer) value;
                 return;
             case 6:
                 this.micStatusVersion = (Long) value;
