@@ -308,7 +308,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             if (ConfMember.AttendState.Active == member.getAttendState() && member.isVisible()) {
                 activeMemberList.add(member);
             }
-            if (floatPriorityEnabled && NodeFormat.stickyTime(member) > 0L) {
+            if (floatPriorityEnabled && member.getStickyTime() > 0L) {
                 stickyMembers.add(member);
             }
             member.setOwner(this);
@@ -329,8 +329,8 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             }
             // The active list is reordered only when the full list actually changed order, and
             // order listeners fire once for both.
-            if (PriorityHelper.reorder(members, member, priorityPending, true)) {
-                PriorityHelper.reorder(activeMemberList, member, priorityPending, true);
+            if (PriorityHelper.updatePriority(members, member, priorityPending, true)) {
+                PriorityHelper.updatePriority(activeMemberList, member, priorityPending, true);
                 notifyOrderListeners();
             }
 
@@ -496,7 +496,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 // otherwise getRoleMember scans the list.
                 if (floatPriorityEnabled) {
                     if (event.getEvent() == ConfMember.MemberEvent.Sticky) {
-                        if (NodeFormat.stickyTime(event.getOwner()) > 0L) {
+                        if (event.getOwner().getStickyTime() > 0L) {
                             if (!stickyMembers.contains(event.getOwner())) {
                                 stickyMembers.add(event.getOwner());
                             }
@@ -512,7 +512,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                         }
                     }
                 }
-                if (PriorityHelper.reorder(members, event.getOwner(), priorityPending, true)) {
+                if (PriorityHelper.updatePriority(members, event.getOwner(), priorityPending, true)) {
                     notifyOrderListeners();
                 }
                 for (ConferenceClient.MemberListener memberListener : memberListeners) {
@@ -812,7 +812,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             if (null == permissionMap) {
                 permissionMap = new HashMap<>(1);
             }
-            StreamPermissionInfo moziPermissionInfo = ModelConvertor.toPermissionInfo(permissionBean);
+            StreamPermissionInfo moziPermissionInfo = ModelConvertor.fromPermissionInfoModel(permissionBean);
             permissionMap.put(moziPermissionInfo.permissionKey, moziPermissionInfo);
             member.updateStreamInfos(permissionMap);
         }
@@ -945,7 +945,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 addMember = adm.build();
                 applyUserModelToMember(userModel, addMember, changeScene, session, operator);
             } else {
-                addMember = ModelConvertor.createMember(
+                addMember = ModelConvertor.createParticipant(
                         userModel, isSelf, isSelfOtherDevice, session, operator, true
                 );
             }
@@ -1118,7 +1118,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // shouldLeaveConf call getSelfMember().
         ensureSelfMember();
         EventBus2.ConfEventHub.getInstance().register(this);
-        getSelfMember().addStateListener(new ConfMember.StateChangeListener() {
+        getSelfMember().addStateChangeListener(new ConfMember.StateChangeListener() {
             @Override
             public void onStateChanged(ConfMember.StateChangeEvent event) {
                 if (null == event || null == event.getOwner()
@@ -1295,7 +1295,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
                 if ("sticky_time".equals(property)) {
                     member.notifyChange(ConfMember.MemberEvent.Sticky);
                 } else if ("personality_status".equals(property)) {
-                    member.setChatState(ConfMember.PersonalityStatus.fromValue(value));
+                    member.setChatState(ConfMember.HandState.fromValue(value));
                 }
             }
         }

@@ -50,6 +50,8 @@ public class ConfigFlags {
     public String audioDeviceDefaultConfig;
     /** Device models (Build.MODEL) whose hardware decoder falls back to the other one. */
     public String[] preferFallbackHardwareDecoderModels;
+    /** Whether a failed outgoing P2P call also sends its bye over the RPC link (P2pSession); off. */
+    public boolean enableFallback;
 
     public ConfigFlags() {
     }

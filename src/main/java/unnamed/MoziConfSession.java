@@ -131,7 +131,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             confPreset = preset;
         }
 
-        // Incoming calls do not acquire the audio device here. onStateChanged() acquires it when
+        // Incoming calls do not acquire the audio device here. notifyStateChanged() acquires it when
         // the call reaches Running.
         ConferenceClient.StartType type = args.startType;
         if (type != null) {
@@ -153,7 +153,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // config calls below.
         this.mcsSession = session;
         session.init();
-        this.confApi = ConfApiFactory.create(this);
+        this.confApi = new MoziConfRpcServiceImpl(this);
         this.mcsSession.addSessionListener(this);
 
         OwtSessionConfig config = getSessionConfig();
@@ -299,7 +299,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (device != null) {
             device.release();
         }
-        participantQueryBatcher.cancel();
+        participantQueryBatcher.clearEvents();
         mcsSession.disconnect();
         participantManager.destroy();
         pluginManager.release();
@@ -372,7 +372,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (!confInfo.isLargeRoom() && !confInfo.isWebinar()) {
                 for (String pid : request.getInvitees()) {
                     ConfMember.Builder builder = new ConfMember.Builder(this);
-                    builder.pid = pid;
+                    builder.identity = pid;
                     ConfMember participant = builder.build();
                     participantManager.addMember(participant);
                 }
@@ -693,7 +693,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 }
                 // Only the owner pushes the live stream, and only after a successful publish,
                 // because the request needs the local stream id.
-                if (getSelfParticipant().isOwner()) {
+                if (getSelfParticipant().hasAudioFlag()) {
                     pushLiveStream();
                 }
                 // Under a policy that needs audio before join, success feeds the app-join check.
@@ -978,15 +978,15 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void onSessionEvent(String type, String[] args) {
         String clientInfo = mcsSession.getClientInfo();
-        confApi.getAccessInfo(getConfId(), getSelfParticipant().getMediaIdentity().key, ConfUtils.getLoginId(this), clientInfo,
-                new ResultCallback16<RequestParams>() {
+        confApi.fetchConferenceAccessInfo(getConfId(), getSelfParticipant().getMemberInfo().participantId, ConfUtils.getLoginId(this), clientInfo,
+                new ResultCallback16<ScorerDefault>() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorFactory.describe(error)));
                     }
 
                     @Override
-                    public void onSuccess(RequestParams params) {
+                    public void onSuccess(ScorerDefault params) {
                         if (getState() == ConferenceClient.ConfState.Ended) {
                             AppLogger.info(TAG, "onServerRejoin getAccessInfo success conf ended");
                             return;
@@ -1048,7 +1048,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     object.put("alert_message", message);
                     getMediaState().put("k_local_ext_join_alert_message", object.toString());
                 } catch (JSONException e) {
-                    AppLogger.error(TAG, "showJoinAlertMessage", e);
+                    AppLogger.errorWithTrace(TAG, "showJoinAlertMessage", e);
                 }
             }
         }
@@ -1147,7 +1147,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                MoziConfSession.this.updatePublishState(findRemoteStream(source.getPid()));
+                MoziConfSession.this.updatePublishState(findRemoteStream(source.getUid()));
             }
         });
     }
@@ -1187,7 +1187,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void setMaxVideos(int subStatus) {
         actionLogger.trace("terminate");
         AppLogger.info(TAG, "terminate " + getConfId() + " code: " + subStatus);
-        if (!getSelfParticipant().isOwner() && !joinPolicy.allowTerminate() && subStatus != 17449) {
+        if (!getSelfParticipant().hasAudioFlag() && !joinPolicy.allowTerminate() && subStatus != 17449) {
             leaveWithCode(subStatus);
             return;
         }
@@ -1277,7 +1277,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         selfController.setEventListener(result);
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
-        } else if (confInfo.isCameraLocked() && !getSelfParticipant().isHost(true)) {
+        } else if (confInfo.isCameraLocked() && !getSelfParticipant().hasVideoOrSharing(true)) {
             updateSettings(new ConferenceStateChange(false, false, ConfMember.ChangeReason.Forbidden), null);
         } else if (ConvertUtil2.toBoolean(result.cameraOpenLimited)) {
             showCameraRestrictToast();
@@ -1293,7 +1293,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         AudioDevice2 route = preset.getAudioRoute();
         if (route != null && route != AudioDevice2.None) {
-            setAudioRoute(route);
+            setStreamOptionValue(route);
         }
     }
 
@@ -1337,7 +1337,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 ", cause: ", cause == null ? null : cause.name(),
                 ", reason:", change.videoChangeMessage));
         if (isOpen && getState() == ConferenceClient.ConfState.Running && getStreamInfo().isCameraLocked()
-                && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
+                && !getSelfParticipant().hasVideoOrSharing(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
             AppLogger.info(TAG, "Open camera ignored, camera forbidden");
             return;
@@ -1501,7 +1501,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (TextUtils.isEmpty(pid)) {
             return;
         }
-        participantQueryBatcher.add(pid);
+        participantQueryBatcher.onEvent(pid);
     }
 
     /**
@@ -1562,11 +1562,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<StreamInfo> getStreams(MediaIdentity identity) {
+    public List<StreamInfo> getMembersByRole(MeetingUser identity) {
         if (identity == null) {
             return null;
         }
-        return streamManager.getStreamsOf(identity.key);
+        return streamManager.getStreamsOf(identity.participantId);
     }
 
     public final void notifyJoinCallback(ErrorFactory error) {
@@ -1895,9 +1895,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void setupLogging(boolean enabled) {
         if (enabled) {
-            AppLogger.setSink(new AppLogger.Sink() {
+            AppLogger.setSecondaryListener(new AppLogger.Listener() {
                 @Override
-                public void log(AppLogger.Sink.Level level, String tag, String message) {
+                public void log(AppLogger.Listener.LogLevel level, String tag, String message) {
                     switch (level) {
                         case Debug:
                         case Info:
@@ -1916,7 +1916,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             });
             return;
         }
-        AppLogger.setSink(null);
+        AppLogger.setSecondaryListener(null);
     }
 
     @Override
@@ -2148,8 +2148,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                Tracer.Holder.INSTANCE.event(SdkContext.Holder.get().getTraceContext(), "mcs_disconnect");
-                for (ConferenceClient.Observer observer : observers) {
+                Tracer.Holder.INSTANCE.event(getConfId(), "mcs_disconnect");
+                for (ConferenceClient.Observer observer : dataListeners) {
                 }
                 if (code == McsCode.kMcsReloginFailed.getCode()) {
                     leaveWithCode(65611);
@@ -2244,7 +2244,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void joinInternal(ResultCallback16 callback) {
         AppLogger.info(TAG, "join internal:" + getConfId());
-        if (isJoinIntercepted()) {
+        if (shouldBlock()) {
             AppLogger.info(TAG, "join intercepted: " + getConfId());
             Callbacks.fail(callback, ErrorFactory.ofMessage("join intercepted"));
             return;
@@ -2314,7 +2314,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * 4, and a limit of 4 means the camera closes.
      */
     public final boolean shouldCloseCameraForLimit() {
-        if ((getSelfParticipant() == null || !getSelfParticipant().isHost(true)) && !confInfo.isModeratorMode()) {
+        if ((getSelfParticipant() == null || !getSelfParticipant().hasVideoOrSharing(true)) && !confInfo.isModeratorMode()) {
             ConfPreset preset = confPreset;
             if (preset == null || preset.isCameraLimitEnabled()) {
                 int limit = CameraLimits.get(this);
@@ -2352,7 +2352,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 } else if (event.getCode() == McsCode.kMcsNetworkInterfaceUpdate.getCode()) {
                     networkEnv = NetworkEnv.valueOf(event.getDetail());
                 }
-                for (ConferenceClient.Observer observer : observers) {
+                for (ConferenceClient.Observer observer : dataListeners) {
                     if (observer != null) {
                         observer.onMcsEvent(event);
                     }
@@ -2425,7 +2425,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (participant == null) {
             return null;
         }
-        return getStreams(participant.getMediaIdentity());
+        return getMembersByRole(participant.getMemberInfo());
     }
 
     /**
@@ -2518,7 +2518,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * visible unless the camera is disabled.
      */
     public final boolean canShowCameraStatus() {
-        if (getSelfParticipant() != null && getSelfParticipant().isHost(true)) {
+        if (getSelfParticipant() != null && getSelfParticipant().hasVideoOrSharing(true)) {
             return true;
         }
         if (confInfo.isModeratorMode()) {
@@ -2583,14 +2583,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * starts before listeners hear of the state change.
      */
     @Override
-    public void onStateChanged(ConferenceClient.ConfState oldState, ConferenceClient.ConfState newState) {
+    public void notifyStateChanged(ConferenceClient.ConfState oldState, ConferenceClient.ConfState newState) {
         if (newState == ConferenceClient.ConfState.Running) {
             if (audioDevice == null) {
                 audioDevice = createAudioDeviceHandle();
             }
             mcsSession.ready();
         }
-        super.onStateChanged(oldState, newState);
+        super.notifyStateChanged(oldState, newState);
     }
 
     /**
@@ -2688,7 +2688,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // joiningApp stays set until the RPC answers. checkJoinApp() reads it so that a second app
         // join is not sent meanwhile.
         joiningApp = true;
-        confApi.joinConf(model, new RpcResultCallback<JoinConfResult>() {
+        confApi.joinConf(model, new RpcCallback<JoinConfResult>() {
             @Override
             public void onSuccess(JoinConfResult result) {
                 AppLogger.info(TAG, "app join conf success " + getConfId());
@@ -2750,7 +2750,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // the phone service disabled.
                 if (model.multiDeviceJoin) {
                     disableAudio();
-                } else if (getSelfParticipant().getSource() == JoinSource.Pstn) {
+                } else if (getSelfParticipant().isConfPstnUser()) {
                     mcsSession.setAudioPlay(false);
                     mediaController.setMicMuted(true);
                     getFeature(PhoneService.class).setEnabled(false);
@@ -3025,7 +3025,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         String clientInfo = mcsSession.getClientInfo();
-        confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new ResultCallback16<RequestParams>() {
+        confApi.fetchConferenceAccessInfo(getConfId(), null, loginId, clientInfo, new ResultCallback16<ScorerDefault>() {
             @Override
             public void onFailure(ErrorFactory error) {
                 callMetrics.stopStateB(error);
@@ -3033,7 +3033,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             @Override
-            public void onSuccess(RequestParams result) {
+            public void onSuccess(ScorerDefault result) {
                 if (result == null) {
                     callMetrics.stopStateB(ErrorFactory.ofMessage("no access info"));
                     Callbacks.fail(callback, ErrorFactory.ofMessage("no access info"));
@@ -3246,7 +3246,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         boolean isOpen = (flag & 1) == 0;
-        if (!isOpen && !MoziConfUtils.isMuteAllExempt(this)
+        if (!isOpen && !MoziConfUtils.isAudioAllowed(this)
                 && getSelfParticipant().getPublishType() != ConfMember.PublishType.NotPublish) {
             setLocalAudio(isOpen, new MicStateMessage(ConfMember.ChangeReason.Mic_MuteAll, false,
                     isLargeConf() && !isOpen));

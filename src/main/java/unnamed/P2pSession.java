@@ -118,7 +118,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     public CellularStrategy performanceMode = CellularStrategy.DisabledInWifi;
 
-    public McsConfig voipInfoHolder; // publish params parsed from the access info token
+    public McsConfig2 voipInfoHolder; // publish params parsed from the access info token
     public OwtMediaCaster mediaCastHelper;
 
     public RemoteStreamInfo remoteStreamInfo = null;
@@ -165,7 +165,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // With a supplied client, the shared McsClient is not initialized here and no client is
         // built below.
         if (p2pClientForUt == null) {
-            McsClient.InstanceHolder.getInstance().initialize(context);
+            McsClient.InstanceHolder.getInstance().initialise(context);
         }
 
         initLogSink();
@@ -218,7 +218,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         rtcSession.setStatsCollector(statsCollector);
         serviceRegistry = new P2pServiceManager(context, this);
         serviceRegistry.onCreate(this);
-        rpcSessionHandler = RpcServiceFactory.create(this);
+        rpcSessionHandler = new MoziConfRpcServiceImpl(this);
         ((MoziConfRpcServiceImpl) rpcSessionHandler).bindServiceProvider(rpcClient);
 
         audioDeviceCtl = rtcSession.getAudioDeviceCtl();
@@ -282,14 +282,14 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.accessInfo = accessInfo;
 
         /// 1. parse
-        voipInfoHolder = McsConfig.parse(getToken());
+        voipInfoHolder = McsConfig2.parse(getToken());
 
         // 2. init
-        if (localMirror != null && voipInfoHolder != null && voipInfoHolder.publishConfig != null && voipInfoHolder.publishConfig.mergeableInfo != null) {
+        if (localMirror != null && voipInfoHolder != null && voipInfoHolder.publishConfig != null && voipInfoHolder.publishConfig.camera != null) {
             // Only a single-talk session has a local mirror, so the token's resolution applies
             // only there. AV1 counts as off when there is no session config.
             boolean enableAv1 = getSessionConfig() != null && getSessionConfig().getProperty(OwtSessionConfig.GrayKey.ENABLE_AV1);
-            Resolution resolution = voipInfoHolder.publishConfig.mergeableInfo.toTimeRangeAdjusted(enableAv1);
+            Resolution resolution = voipInfoHolder.publishConfig.camera.toTimeRangeAdjusted(enableAv1);
             if (resolution != null) {
                 localMirror.setResolution(resolution.width, resolution.height, resolution.fps);
             }
@@ -301,7 +301,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             mediaController.setParticipants(mediaParams.getInitOptions());
         }
 
-        getRequestDispatcher().addListener(new RequestDispatcher.ListenerCallback() {
+        getObservers().dispatchTo(new ListenerRegistry3.ListenerCallback() {
             @Override
             public void accept(@NonNull EventHandler n) {
             }
@@ -927,7 +927,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             @Override
             public void run() {
                 if (event.getCode() == McsCode.kMcsNetworkSelected.getCode()) {
-                    networkType = NetworkType.parse(MapUtils.getString(event.getAttr(), "network"));
+                    networkType = NetworkType.parse(MapUtils2.toMap(event.getAttr()).get("network"));
                 } else if (event.getCode() == McsCode.kMcsGoodNetwork.getCode()) {
                     networkQuality = ConnectionQuality.Good;
                 } else if (event.getCode() == McsCode.kMcsPoorNetwork.getCode()) {
@@ -982,7 +982,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                 // The call-each case accepts at once with a fresh preset and skips the Init check
                 // below.
-                if (isCallEach()) {
+                if (isFrontCamera()) {
                     AppLogger.info(TAG, "onIncomingCall isCallEach, accept directly");
                     PresetConfig config = new PresetConfig();
                     config.preset = new ConfPreset();
@@ -1018,7 +1018,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                     @Override
                     public void onSuccess(Object o) {
-                        if (!P2pSession.this.isInitialised()) {
+                        if (!P2pSession.this.ready) {
                             AppLogger.info(TAG, "not activated yet after prepare access");
                             return;
                         }
@@ -1242,7 +1242,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         String codeStr = String.valueOf(byeReason);
         if (codeStr.length() > 5) {
-            return ConvertUtil.toIntOrDefault(codeStr.substring(0, 5), 0);
+            return ConvertUtil2.parseIntOrDefault(codeStr.substring(0, 5), 0);
         }
         return byeReason;
     }
@@ -1280,7 +1280,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public void fetchConfInfo(ResultCallback16 callback) {
         AppLogger.info(TAG, "make call");
-        if (isCallEach()) {
+        if (isFrontCamera()) {
             AppLogger.info(TAG, "make call isCallEach, ignore");
             CallbackUtils.success(callback, null);
             return;
@@ -1577,7 +1577,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 P2pSession.this.destroy();
                 // The RPC bye is sent only when the fallback flag is on, the call is outgoing, and
                 // makeCall never reported success.
-                if (AppContext.ConfigHolder.get().getConfig().enableFallback
+                if (AppContext3.ConfigHolder.get().getConfig().enableFallback
                         && !callMade && cause == ConferenceClient.StartType.Call) {
                     sendByeSignaling();
                 }
@@ -1842,12 +1842,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             return PeerUtils.createPublishOptions(mediaCast.d);
         }
         if (localMirror != null) {
-            McsConfig voipInfoHolder = this.voipInfoHolder;
-            PublishConfig publishConfig;
+            McsConfig2 voipInfoHolder = this.voipInfoHolder;
+            PublishConfigWrapper publishConfig;
             MergeableInfo mergeableInfo;
             int bitrate;
             if (voipInfoHolder != null && (publishConfig = voipInfoHolder.publishConfig) != null
-                    && (mergeableInfo = publishConfig.mergeableInfo) != null) {
+                    && (mergeableInfo = publishConfig.camera) != null) {
                 bitrate = mergeableInfo.width;
             } else {
                 bitrate = 1000;
@@ -2023,12 +2023,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
             for (String peerId : param.getCalleeIds()) {
                 ConfMember.Builder builder = new ConfMember.Builder(this);
-                builder.joinId = peerId;
+                builder.identity = peerId;
                 ConfMember member = builder.build();
                 confManager.addMember(member);
             }
             if (getCurrentStream() != null) {
-                getCurrentStream().setRole(3);
+                getCurrentStream().setRoleFlags(3);
             }
         }
     }
@@ -2060,7 +2060,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, "getAccessInfo start");
 
         final String sdkVersion = rtcSession.getContext().getSdkVersion();
-        ((MoziConfRpcServiceImpl) rpcSessionHandler).getAccessInfo(getSessionKey(), "p2p", null, null, sdkVersion, new ResultCallback16<RequestParams>() {
+        ((MoziConfRpcServiceImpl) rpcSessionHandler).fetchAccessInfo(getSessionKey(), "p2p", null, null, sdkVersion, new ResultCallback16<ScorerDefault>() {
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.info(TAG, "getAccessInfo failed".concat(ErrorFactory.describe(error)));
@@ -2078,7 +2078,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             }
 
             @Override
-            public void onSuccess(RequestParams result) {
+            public void onSuccess(ScorerDefault result) {
                 AppLogger.info(TAG, "getAccessInfo success");
                 stateHelper.finishStateB();
                 ConferenceListener.getInstance();
@@ -2099,7 +2099,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         ConferenceListener.getInstance();
         // Accept is only valid from Incoming. The call-each case is exempt because onIncomingCall
         // accepts it directly, whatever the state.
-        if (!isCallEach() && !isInState(ConferenceClient.ConfState.Incoming)) {
+        if (!isFrontCamera() && !isInState(ConferenceClient.ConfState.Incoming)) {
             AppLogger.warn(TAG, "accept conf in illegal conf state:" + getState());
             CallbackUtils.fail(callback, ErrorFactory.ofMessage("illegal conf state " + getState()));
             return;

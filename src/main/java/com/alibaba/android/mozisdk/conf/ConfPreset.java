@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.conf;
 
+import unnamed.AudioDevice2;
+
 /**
  * How the user enters a conference (part rtc): microphone and camera state, camera facing,
  * speaker mute and whether the camera stream is published on join. The session applies it once
@@ -19,6 +21,8 @@ public class ConfPreset {
     /** Whether the server's camera limit applies to this join. */
     public boolean cameraLimitEnabled = true;
     public boolean applied;
+    /** The audio output to route to on join; null keeps the current device. */
+    public AudioDevice2 audioRoute;
 
     public boolean isMicOpen() {
         return micOpen;
@@ -74,6 +78,10 @@ public class ConfPreset {
 
     public void setApplied(boolean applied) {
         this.applied = applied;
+    }
+
+    public AudioDevice2 getAudioRoute() {
+        return audioRoute;
     }
 
     @Override
