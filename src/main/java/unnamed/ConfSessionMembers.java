@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 /**
  * 会议成员管理器（管理一场会议中的成员）
  */
-public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMember.StateChangeListener {
+public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfMember.StateChangeListener {
 
     public static final String TAG = "ConfSessionMembers";
     /**
@@ -443,7 +443,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         if (!TextUtils.isEmpty(selfUid)) {
             return selfUid;
         }
-        ServiceType serviceType = ServiceLocator3.get(ServiceType.class);
+        UserInfo serviceType = ServiceLocator3.get(UserInfo.class);
         selfUid = serviceType != null ? serviceType.getUid() : "";
         return selfUid;
     }
@@ -762,7 +762,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     }
 
     @Override
-    public void onMessage(ConfBusinessEvent event) {
+    public void onMessage(MoziMessage event) {
         if (event == null) {
             return;
         }
@@ -770,13 +770,13 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // Type 2 goes to the user model handler and type 10 to the permission handler; other types
         // are ignored. Both handlers return on a null event.
         if (2 == type) {
-            handleUserModelEvent(SafeCasts.castOrNull(event, ConfBusinessEvent.UserModelEvent.class));
+            handleUserModelEvent(SafeCasts.castOrNull(event, MoziMessage.ConfUsersMessage.class));
         } else if (10 == type) {
-            handlePermissionEvent(SafeCasts.castOrNull(event, ConfBusinessEvent.PermissionEvent.class));
+            handlePermissionEvent(SafeCasts.castOrNull(event, MoziMessage.PermissionMessage.class));
         }
     }
 
-    public final void handleUserModelEvent(ConfBusinessEvent.UserModelEvent event) {
+    public final void handleUserModelEvent(MoziMessage.ConfUsersMessage event) {
         if (null == session || null == event || CollectionUtils2.isEmpty(event.users)) {
             return;
         }
@@ -787,7 +787,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
     }
 
-    public final void handlePermissionEvent(ConfBusinessEvent.PermissionEvent event) {
+    public final void handlePermissionEvent(MoziMessage.PermissionMessage event) {
         if (session == null || event == null || CollectionUtils2.isEmpty(event.permissions)) {
             return;
         }
@@ -1099,8 +1099,8 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
             // Cached views follow the same flag as thread checking, so both are on or off
             // together.
             cacheEnabled = this.session.getRemoteStats().isEnabled(checkerFlag);
-            mjEnabled = FeatureToggles.isMjEnabled(this.session);
-            priorityPending = FeatureToggles.isPriorityPending(this.session);
+            mjEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CREATE_MEMBER_FOR_MJ);
+            priorityPending = PriorityHelper.pendingEnabled;
             sipIconFixEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SIP_PHONE_ICON_STATE);
             floatPriorityEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_FLOAT_MEMBER_PRIORITY);
         }
@@ -1117,7 +1117,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // The self member must exist before events are registered, since the handlers and
         // shouldLeaveConf call getSelfMember().
         ensureSelfMember();
-        EventBus2.ConfEventHub.getInstance().register(this);
+        PushDispatcher.getInstance().addListener(this);
         getSelfMember().addStateChangeListener(new ConfMember.StateChangeListener() {
             @Override
             public void onStateChanged(ConfMember.StateChangeEvent event) {
@@ -1152,9 +1152,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         admin.selfFlag = true;
         MeetingUser userIdentity = new MeetingUser();
         userIdentity.uid = getSelfUid();
-        userIdentity.deviceId = CryptoDelegateProvider.getDeviceId(Doraemon.getContext());
+        userIdentity.deviceId = AppConfig.INSTANCE.getDeviceId(Doraemon.getContext());
         if (session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_SELF_USER_PROFILE)) {
-            ServiceType serviceType = ServiceLocator3.get(ServiceType.class);
+            UserInfo serviceType = ServiceLocator3.get(UserInfo.class);
             if (null != serviceType) {
                 userIdentity.nick = "";
                 userIdentity.avatarMediaId = "";
@@ -1207,7 +1207,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         }
         // Handlers return early on a null session, so events arriving after this are ignored.
         session = null;
-        EventBus2.ConfEventHub.getInstance().unregister(this);
+        PushDispatcher.getInstance().removeListener(this);
     }
 
     /**
