@@ -281,7 +281,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                                         AppLogger.info(TAG, "doHeartBeat mic status error. change service state.");
                                     }else{
                                         ConfHeartbeat.this.conf.getPlayerState().update(1, curMicStatus);
-                                        ConfHeartbeat.this.conf.setLocalAudio(false, new MicStateMessage(MicEvents.ChangeReason.Snapshot_Reset, false, false));
+                                        ConfHeartbeat.this.conf.setLocalAudio(false, new MicStateMessage(ConfMember.ChangeReason.Snapshot_Reset, false, false));
                                         AppLogger.info(TAG, "doHeartBeat mic status error. change local state.");
                                     }
                                 }else{

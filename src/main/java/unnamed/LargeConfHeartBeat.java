@@ -212,7 +212,7 @@ public class LargeConfHeartBeat implements HeartBeatController, PushDispatcher.M
                         // keep-alive countdown.
                         if (LargeConfHeartBeat.this.keepAliveMillis > 0) {
                             MainThread.getMainHandler().removeCallbacks(LargeConfHeartBeat.this.keepAliveTimeoutTask);
-                            MainThread.mainHandler.postDelayed(LargeConfHeartBeat.this.keepAliveTimeoutTask, LargeConfHeartBeat
+                            MainThread.getMainHandler().postDelayed(LargeConfHeartBeat.this.keepAliveTimeoutTask, LargeConfHeartBeat
                                     .this.keepAliveMillis);
                         }
                     }

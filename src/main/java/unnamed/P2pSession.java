@@ -921,7 +921,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         log.level = LogRecord.LogLevel.fromValue((int) event.getLevel());
         log.details = event.getAttr();
 
-        Analytics.holder.collector.onEvent(log);
+        Tracer.Holder.INSTANCE.report(log);
 
         MainThread.post(new Runnable() {
             @Override

@@ -302,15 +302,15 @@ public class PhoneStateService
     public final void trackPstnState(int state) {
         try {
             if (state == STATE_RINGING) {
-                EventTracker.getInstance();
+                ConferenceListener.getInstance();
                 return;
             }
             if (state == STATE_OFFHOOK) {
-                EventTracker.getInstance();
+                ConferenceListener.getInstance();
                 return;
             }
             if (state == STATE_IDLE) {
-                EventTracker.getInstance();
+                ConferenceListener.getInstance();
                 return;
             }
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class PhoneStateService
     @Override
     public void attach(@NonNull Context context, @NonNull ConferenceClient conf) {
         this.context = context;
-        this.conferenceClient = conf;
+        this.holder = conf;
         initialize(context, conf);
         registerListeners();
         conf.getCurrentStream().addStateChangeListener(this);
@@ -471,7 +471,7 @@ public class PhoneStateService
             }
             notifyListeners(STATE_IDLE);
             if (!CollectionUtils.isEmpty(list)) {
-                String id = IdGenerator.next();
+                String id = MessageIdGenerator.nextId();
                 conference.sendControl(new MuteStateReport(id, list.toArray(new Integer[0])));
             }
         }
@@ -508,7 +508,7 @@ public class PhoneStateService
         }
         notifyListeners(callState);
         if (!CollectionUtils.isEmpty(list)) {
-            String id = IdGenerator.next();
+            String id = MessageIdGenerator.nextId();
             conference.sendControl(new MuteStateReport(id, list.toArray(new Integer[0])));
         }
         audioControl.setPendingEvents(null);
@@ -617,18 +617,18 @@ public class PhoneStateService
 
     public final void onAudioInterruptStart() {
         AppLogger.info(TAG, "onAudioInterruptStart");
-        EventTracker.getInstance();
+        ConferenceListener.getInstance();
         ConfMember member = conference.getCurrentStream();
-        if (member != null && member.getStatus() == ConfMember.Status.Active) {
+        if (member != null && member.getAttendState() == ConfMember.AttendState.Active) {
             audioControl.setAudioInterrupted(true);
         }
     }
 
     public final void onAudioInterruptStop() {
         AppLogger.info(TAG, "onAudioInterruptStop");
-        EventTracker.getInstance();
+        ConferenceListener.getInstance();
         ConfMember member = conference.getCurrentStream();
-        if (member != null && member.getStatus() == ConfMember.Status.Active) {
+        if (member != null && member.getAttendState() == ConfMember.AttendState.Active) {
             audioControl.setAudioInterrupted(false);
         }
     }

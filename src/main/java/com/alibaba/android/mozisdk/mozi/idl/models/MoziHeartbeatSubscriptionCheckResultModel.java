@@ -6,14 +6,14 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziHeartbeatSubscriptionCheckResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String resultModel;
+    public MoziHeartbeatSubscriptionCheckResultAsyncModel resultModel;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.resultModel = (String) value;
+                this.resultModel = (MoziHeartbeatSubscriptionCheckResultAsyncModel) value;
                 return;
             default:
                 return;
