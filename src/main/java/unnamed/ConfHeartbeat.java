@@ -366,7 +366,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
             heartbeatTask.cancel(false);
         }
 
-        heartbeatTask = TaskScheduler.schedule(new Runnable(){
+        heartbeatTask = ThreadPoolScheduler.getExecutor().schedule(new Runnable(){
             @Override
             public void run() {
                 // Whether to force an update is decided when the task fires, from the list as it

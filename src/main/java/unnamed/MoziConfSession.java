@@ -513,7 +513,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void publishStream(StreamPublishRequest stream, ResultCallback16 callback) {
+    public void publishStream(CallStateSource stream, ResultCallback16 callback) {
     }
 
     @Override
@@ -552,7 +552,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onPipVideoStreamSubscribeEvent(PipStreamEvent event) {
+    public void onRemoteStreamInfo(RemoteStreamInfo event) {
         logMessage("onPipVideoStreamSubscribeEvent");
         SubscribeOptions options = new SubscribeOptions();
         options.audio = false;
@@ -818,8 +818,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public FunctionService getFunctionService() {
-        return getFeature(FunctionService.class);
+    public MoziConfService getFunctionService() {
+        return getFeature(MoziConfService.class);
     }
 
     /**
@@ -1208,9 +1208,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void setAccessInfo(RequestParams accessInfo) {
         this.accessInfo = accessInfo;
-        getAccessInfoListeners().forEach(new ListenerRegistry.Visitor() {
+        getObservers().dispatchTo(new ListenerRegistry3.ListenerCallback() {
             @Override
-            public void visit(@NonNull AccessInfoListener listener) {
+            public void accept(@NonNull EventHandler listener) {
             }
         });
     }
@@ -2716,11 +2716,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // sync, so group enablement is known when groups are updated. Without one, they
                 // are applied after the sync (below).
                 if (meetingGroupService != null) {
-                    FunctionService functionService = (FunctionService) pluginManager.get(FunctionService.class);
+                    MoziConfService functionService = (MoziConfService) pluginManager.get(MoziConfService.class);
                     boolean isFullModel = confModel != null
                             && confModel.enableFunctionDetail != null && confModel.enableFunctionDetail;
-                    functionService.applyFunctions(result.functions, isFullModel);
-                    meetingGroupService.setEnabled(functionService.isFunctionEnabled("enable_meeting_group"));
+                    functionService.updateFunctions(result.functions, isFullModel);
+                    meetingGroupService.setEnabled(functionService.isEnabled("enable_meeting_group"));
                     if (meetingGroupService.isEnabled()) {
                         MoziMeetingGroupModel group = result.meetingGroup;
                         if (group != null && !TextUtils.isEmpty(group.groupId)) {
@@ -2756,10 +2756,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     getFeature(PhoneService.class).setEnabled(false);
                 }
                 if (meetingGroupService == null) {
-                    FunctionService functionService = (FunctionService) pluginManager.get(FunctionService.class);
+                    MoziConfService functionService = (MoziConfService) pluginManager.get(MoziConfService.class);
                     boolean isFullModel = confModel != null
                             && confModel.enableFunctionDetail != null && confModel.enableFunctionDetail;
-                    functionService.applyFunctions(result.functions, isFullModel);
+                    functionService.updateFunctions(result.functions, isFullModel);
                 }
                 callMetrics.finishStateF();
                 callMetrics.finishStateA();
@@ -2778,7 +2778,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     getFeature(LargeConfService.class).setSubscribeMode(false, LargeConfService.DEFAULT_MODE);
                 }
 
-                TranslationService translation = getFeature(TranslationService.class);
+                TranslationController translation = getFeature(TranslationController.class);
                 if (translation != null) {
                     translation.start();
                 }

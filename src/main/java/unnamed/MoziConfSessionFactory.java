@@ -255,7 +255,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                     // State becomes Incoming and the self member is marked Inviting before the
                     // caller receives the session.
                     session.switchState(ConfState.Incoming);
-                    ConfMember localStream = session.getSelfMember();
+                    ConfMember localStream = session.getSelfParticipant();
                     if (localStream != null) {
                         localStream.setAttendState(ConfMember.AttendState.Inviting);
                     }
@@ -353,7 +353,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
         if (model == null || TextUtils.isEmpty(model.conferenceId)) {
             CallbackUtils3.onError(callback, ErrorFactory.create("invalid conf info"));
         } else {
-            createSession(context, createReportConfig(), source, startType, ConfInfoConverter.toConfInfo(model), new ResultCallback16<BaseConfSession>() {
+            createSession(context, createReportConfig(), source, startType, ModelConvertor.toConfInfo(model), new ResultCallback16<BaseConfSession>() {
                 @Override
                 public void onError(ErrorFactory error) {
                     CallbackUtils3.onError(callback, error);
