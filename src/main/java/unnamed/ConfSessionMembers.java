@@ -308,7 +308,7 @@ public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfM
             if (ConfMember.AttendState.Active == member.getAttendState() && member.isVisible()) {
                 activeMemberList.add(member);
             }
-            if (floatPriorityEnabled && NodeFormat.stickyTime(member) > 0L) {
+            if (floatPriorityEnabled && member.getStickyTime() > 0L) {
                 stickyMembers.add(member);
             }
             member.setOwner(this);
@@ -496,7 +496,7 @@ public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfM
                 // otherwise getRoleMember scans the list.
                 if (floatPriorityEnabled) {
                     if (event.getEvent() == ConfMember.MemberEvent.Sticky) {
-                        if (NodeFormat.stickyTime(event.getOwner()) > 0L) {
+                        if (event.getOwner().getStickyTime() > 0L) {
                             if (!stickyMembers.contains(event.getOwner())) {
                                 stickyMembers.add(event.getOwner());
                             }
