@@ -77,7 +77,12 @@ public final class LiteRpcServiceProxy {
         byte[] body = ModelCodec.encodeArgs(arguments);
         ResultCallback5<Object> target = callback;
         Type type = resultType;
-        transport.sendBytes(path, body, new RequestParams2(), new ResultCallback7<byte[]>() {
+        RequestParams2 params = new RequestParams2();
+        RpcRequest.Builder options = RpcRequest.builderOf(callback);
+        if (options != null && options.options.timeoutMs > 0) {
+            params.timeout = options.options.timeoutMs;
+        }
+        transport.sendBytes(path, body, params, new ResultCallback7<byte[]>() {
             @Override
             public void onSuccess(Map<String, String> reserved, byte[] data) {
                 if (target == null) {

@@ -16,8 +16,8 @@ public class LocalStreamController extends BaseService implements SourceControll
     public SourceController publishNode;
     public SourceController subscribeNode;
 
-    public StreamProvider2 publishQueue;
-    public StreamProvider2 subscribeQueue;
+    public BaseStreamProvider publishQueue;
+    public BaseStreamProvider subscribeQueue;
 
 
     /**
@@ -29,13 +29,13 @@ public class LocalStreamController extends BaseService implements SourceControll
         this.context = context;
         this.holder = holder;
         room = (P2pSession) holder;
-        room.addSessionListener(this);
-        publishQueue = new StreamProvider2<>();
-        subscribeQueue = new StreamProvider2<>();
+        room.addFilterListener(this);
+        publishQueue = new BaseStreamProvider<>();
+        subscribeQueue = new BaseStreamProvider<>();
         // Streams already present at attach time are queued now; later ones arrive through the
         // prepared callbacks.
-        if (room.getLocalStream2() != null) {
-            publishQueue.addStream(new McsStream(room.getLocalStream2()));
+        if (room.getLocalMediaStream() != null) {
+            publishQueue.addStream(new McsStream(room.getLocalMediaStream()));
         }
         if (room.getRemoteStreamInfo() != null) {
             subscribeQueue.addStream(new McsStream(room.getRemoteStreamInfo()));
@@ -49,7 +49,7 @@ public class LocalStreamController extends BaseService implements SourceControll
     public SourceController getPublishNode() {
         if (publishNode == null) {
             publishNode = new SourceController(room, room.getCurrentStream(), false);
-            publishNode.streamProvider = publishQueue;
+            publishNode.setCandidate(publishQueue);
         }
         return publishNode;
     }
@@ -59,7 +59,7 @@ public class LocalStreamController extends BaseService implements SourceControll
             // The subscribe node wraps the screen stream, while the publish node wraps the current
             // stream.
             subscribeNode = new SourceController(room, room.getScreenStream(), false);
-            subscribeNode.streamProvider = subscribeQueue;
+            subscribeNode.setCandidate(subscribeQueue);
         }
         return subscribeNode;
     }
@@ -78,12 +78,12 @@ public class LocalStreamController extends BaseService implements SourceControll
     }
 
     @Override
-    public void onLocalStreamPrepared(LocalStream stream) {
+    public void onLocalStream(LocalStream stream) {
         publishQueue.addStream(new McsStream(stream));
     }
 
     @Override
-    public void onRemoteStreamPrepared(String peerId, RemoteStreamInfo stream) {
+    public void onRemoteStream(String peerId, RemoteStreamInfo stream) {
         subscribeQueue.addStream(new McsStream(stream));
     }
 }

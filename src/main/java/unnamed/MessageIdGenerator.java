@@ -33,7 +33,7 @@ public final class MessageIdGenerator {
 
     /** The handler (an RpcHandler or RpcCallback, part network) as the IDL services take it: results and errors go to it. */
     public static <T> ResultCallback5<T> wrap(final ResultCallback5<T> handler) {
-        return new ResultCallback5<T>() {
+        return new RpcHandler<T>() {
             @Override
             public void onSuccess(T result) {
                 handler.onSuccess(result);
@@ -42,6 +42,13 @@ public final class MessageIdGenerator {
             @Override
             public void onError(ResultError error, Throwable throwable) {
                 handler.onError(error, throwable);
+            }
+
+            /** The wrapped handler's request options, when it has any. */
+            @Override
+            public RpcRequest.Builder getRequestBuilder() {
+                RpcRequest.Builder inner = RpcRequest.builderOf(handler);
+                return inner != null ? inner : requestBuilder;
             }
         };
     }

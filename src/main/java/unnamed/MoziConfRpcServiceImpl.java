@@ -351,7 +351,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
         final MoziCoreCreateRoomModel createConfModel = ModelConvertor.toCreateRoomModel(conferenceClient, request);
         // A new requestId is generated for each createRoom call.
         createConfModel.requestId = MessageIdGenerator.nextId();
-        createConfModel.protocolVersion = ProtocolVersion.currentVersion;
+        createConfModel.protocolVersion = ConfProtocol.SUPPORTED_VERSION;
         createConfModel.overuse = request.overuse;
 
         //ext bookAttributes

@@ -42,7 +42,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
         bindService(ScreencastService.class, P2pScreencastServiceImpl.class);
         bindService(P2pConnectionService.class, P2pConnectionService.class);
         bindService(ViewStateListener.class, AudioEffectService.class);
-        bindService(LocalStreamService.class, LocalStreamController.class);
+        bindService(SourceControllerProvider.class, LocalStreamController.class);
         bindService(P2pMediaService.class, P2pMediaServiceImpl.class);
         bindService(P2pStatsService.class, P2pStatsServiceImpl.class);
         bindService(AudioControl.class, SettingsPresenter.class);

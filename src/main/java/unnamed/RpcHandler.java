@@ -7,6 +7,14 @@ package unnamed;
  * nothing), so a handler overrides one name of each.
  */
 public abstract class RpcHandler<T> implements ResultCallback5<T> {
+    /** The options this handler's request is sent with (part rtc; see getRequestBuilder). */
+    public RpcRequest.Builder requestBuilder = new RpcRequest.Builder();
+
+    /** Asked when the request is sent: a handler may change the options here (a timeout ...). Part rtc. */
+    public RpcRequest.Builder getRequestBuilder() {
+        return requestBuilder;
+    }
+
     public void onSuccess(T result) {
         onLoadSuccess(result);
     }

@@ -6,4 +6,6 @@ package unnamed;
  */
 public class ScorerDefault extends RequestParams {
     public String appId;
+    /** The media server's capabilities the access answer names (MoziConfRpcServiceImpl.loadAccessInfo). */
+    public String capabilities;
 }

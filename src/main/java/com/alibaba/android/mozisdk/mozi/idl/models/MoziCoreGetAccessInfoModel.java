@@ -20,7 +20,7 @@ public final class MoziCoreGetAccessInfoModel implements ProtoMessage {
     @ProtoField(6)
     public String meetingPassword;
     @ProtoField(7)
-    public String deviceSpecAttributes;
+    public Map<String, String> deviceSpecAttributes;
     @ProtoField(8)
     public Map<String, String> preferCapabilities;
 
@@ -47,7 +47,7 @@ public final class MoziCoreGetAccessInfoModel implements ProtoMessage {
                 this.meetingPassword = (String) value;
                 return;
             case 7:
-                this.deviceSpecAttributes = (String) value;
+                this.deviceSpecAttributes = (Map<String, String>) value;
                 return;
             case 8:
                 this.preferCapabilities = (Map<String, String>) value;

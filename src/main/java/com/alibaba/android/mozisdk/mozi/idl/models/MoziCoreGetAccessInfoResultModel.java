@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -8,7 +10,7 @@ public final class MoziCoreGetAccessInfoResultModel implements ProtoMessage {
     @ProtoField(1)
     public String token;
     @ProtoField(2)
-    public String callProxyModelList;
+    public List<Object> callProxyModelList;
     @ProtoField(3)
     public String capabilities;
     @ProtoField(4)
@@ -26,7 +28,7 @@ public final class MoziCoreGetAccessInfoResultModel implements ProtoMessage {
                 this.token = (String) value;
                 return;
             case 2:
-                this.callProxyModelList = (String) value;
+                this.callProxyModelList = (List) value;
                 return;
             case 3:
                 this.capabilities = (String) value;

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The conference protocol version this client speaks (part rtc): sent with a room's creation
+ * (MoziConfRpcServiceImpl) and required of a conference's info (MoziConfUtils.isConfProtocolSupported);
+ * the backend stand-in answers version 1.
+ */
+public final class ConfProtocol {
+    public static final String SUPPORTED_VERSION = "1";
+
+    private ConfProtocol() {
+    }
+}
