@@ -22,8 +22,8 @@ public class BaseAudioSetting implements AudioSetting {
   }
 
   @Override
-  public ConfSwitchStrategy getSwitchStrategy() {
-    return ConfSwitchStrategy.SwitchWithRecCallback;
+  public CircularRefPolicy getSwitchStrategy() {
+    return CircularRefPolicy.SwitchWithRecCallback;
   }
 
   @Override

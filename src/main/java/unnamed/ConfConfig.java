@@ -43,7 +43,11 @@ public class ConfConfig {
         OPT_FLOAT_MEMBER_PRIORITY,
         OPT_SELF_STREAM_GET,
         OPT_SIGNAL_LEVEL_250109,
-        RUNTIME_CHECK_STRICT;
+        RUNTIME_CHECK_STRICT,
+        /** The channels (scene codes, comma separated) whose audio may run in several processes. */
+        SUPPORT_MULTI_PROCESS_BIZ,
+        /** An audio talk switches its recording by the record level too, not by its callback only. */
+        SWITCH_AUDIO_RECORD_BY_REC_LEVEL;
 
         /** The gray key the switch is read under. */
         public String key() {
@@ -59,6 +63,12 @@ public class ConfConfig {
     public boolean isEnabled(FeatureKeys key) {
         GrayConfigProvider provider = grayConfig;
         return key != null && provider != null && provider.getBoolean(key.key(), GrayField.Platform.Gaea, false);
+    }
+
+    /** The switch's text value; empty without a provider. */
+    public String getString(FeatureKeys key) {
+        GrayConfigProvider provider = grayConfig;
+        return key == null || provider == null ? "" : provider.getString(key.key(), GrayField.Platform.Gaea, "");
     }
 
     public boolean isFeatureEnabled(FeatureKeys key) {

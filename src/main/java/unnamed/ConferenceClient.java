@@ -80,7 +80,7 @@ public interface ConferenceClient  {
 
     ConfSessionMembers getAudioState();
 
-    SessionController getRtcConfig();
+    AudioSetting getRtcConfig();
 
     ConnectionQuality getMediaConfig();
 

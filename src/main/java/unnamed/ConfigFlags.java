@@ -52,6 +52,8 @@ public class ConfigFlags {
     public String[] preferFallbackHardwareDecoderModels;
     /** Whether a failed outgoing P2P call also sends its bye over the RPC link (P2pSession); off. */
     public boolean enableFallback;
+    /** Whether an audio talk's audio setting is read-only (TalkSwitchConfig); off. */
+    public boolean readOnly;
 
     public ConfigFlags() {
     }

@@ -108,7 +108,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public CallMetrics callMetrics;
     public ConfSessionMembers participantManager;
     public StreamRegistry streamManager;
-    public JoinPolicy joinPolicy;
+    public AudioSetting joinPolicy;
     public CallSession mcsSession;
     public ConferenceService confApi;
     public CommandDispatcher commandDispatcher;
@@ -507,7 +507,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         confInfo.setConfId(result.conferenceId);
         confInfo.setRoomInfo(result);
         setAccessInfo(result.accessInfo);
-        getFunctionService().applyCreateResponse(result);
+        getFunctionService().setListener(result);
         confInfo.setChatId(result.chatId);
         confInfo.setLiveId(result.liveId);
     }
@@ -538,13 +538,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * the policy did not already run it at media-server join.
      */
     public final void checkJoinPublish() {
-        if (getState() == ConferenceClient.ConfState.Joining && joinPolicy.needAudioBeforeJoin()) {
-            if (!joinPolicy.publishOnMcsJoin() && confPreset.isPublishOnJoin()) {
+        if (getState() == ConferenceClient.ConfState.Joining && joinPolicy.isPaused()) {
+            if (!joinPolicy.isMcsMode() && confPreset.isPublishOnJoin()) {
                 requestPublish(true);
             }
-            if (!joinPolicy.subscribeOnMcsJoin()) {
+            if (!joinPolicy.isMcsOnly()) {
                 requestSubscribe();
-                if (joinPolicy.shouldSetMediaReady(cause == ConferenceClient.StartType.Call)) {
+                if (joinPolicy.canRecordWith(cause == ConferenceClient.StartType.Call)) {
                     setMediaReady(true);
                 }
             }
@@ -698,7 +698,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 }
                 // Under a policy that needs audio before join, success feeds the app-join check.
                 // Otherwise it feeds the Running check.
-                if (joinPolicy.needAudioBeforeJoin()) {
+                if (joinPolicy.isPaused()) {
                     checkJoinApp();
                     return;
                 }
@@ -742,7 +742,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void onSuccess(Object result) {
                 callMetrics.finishStateE();
-                if (joinPolicy.needAudioBeforeJoin()) {
+                if (joinPolicy.isPaused()) {
                     checkJoinApp();
                     return;
                 }
@@ -1449,8 +1449,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void checkJoinApp() {
         if (getState() == ConferenceClient.ConfState.Joining && !joiningApp && !joinedApp) {
             AppLogger.info(TAG, "checkJoinApp");
-            JoinPolicy policy = joinPolicy;
-            if (policy != null && policy.needAudioBeforeJoin()) {
+            AudioSetting policy = joinPolicy;
+            if (policy != null && policy.isPaused()) {
                 ConfPreset preset = confPreset;
                 // When audio is required before joining and the preset publishes on join, both
                 // audio publish and audio subscribe must have finished. A preset that does not
@@ -1609,8 +1609,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 return;
             }
         }
-        JoinPolicy policy = joinPolicy;
-        if (policy != null && policy.needAudioBeforeRunning() && !mcsSession.getPublisher().isSuspended()) {
+        AudioSetting policy = joinPolicy;
+        if (policy != null && policy.isLocalOnly() && !mcsSession.getPublisher().isSuspended()) {
             if (!mcsSession.getPublisher().isTrackPublishing("camera", MediaConstraints.TrackKind.AUDIO)) {
                 AppLogger.info(TAG, "will not switch to running, not audio published yet");
                 return;
@@ -2434,7 +2434,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     public final boolean needAppJoin() {
         if (!ConfUtils.isAppJoinSkipped(this)) {
-            JoinPolicy policy = joinPolicy;
+            AudioSetting policy = joinPolicy;
             if (policy != null && policy.isAppJoinRequired() && joinPolicy.isMicGated()) {
                 return true;
             }
@@ -2574,7 +2574,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public JoinPolicy getJoinPolicy() {
+    public AudioSetting getRtcConfig() {
         return joinPolicy;
     }
 
@@ -2891,17 +2891,17 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 if (handler != null) {
                     handler.attach(mcsSession);
                 }
-                JoinPolicy policy = joinPolicy;
+                AudioSetting policy = joinPolicy;
                 if (policy != null) {
                     // Subscribing and publishing at join time depend on the join policy and are
                     // skipped while media is suspended. checkJoinPublish() handles the opposite
                     // policy choices, so each action is requested from only one of the two places.
-                    if (policy.subscribeOnMcsJoin() && !mcsSession.getPublisher().isSuspended()) {
+                    if (policy.isMcsOnly() && !mcsSession.getPublisher().isSuspended()) {
                         requestSubscribe();
-                    } else if (joinPolicy.shouldSetMediaReady(cause == ConferenceClient.StartType.Call)) {
+                    } else if (joinPolicy.canRecordWith(cause == ConferenceClient.StartType.Call)) {
                         setMediaReady(true);
                     }
-                    if (joinPolicy.publishOnMcsJoin() && !mcsSession.getPublisher().isSuspended() && confPreset.isPublishOnJoin()) {
+                    if (joinPolicy.isMcsMode() && !mcsSession.getPublisher().isSuspended() && confPreset.isPublishOnJoin()) {
                         requestPublish(false);
                     }
                 }

@@ -64,7 +64,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     public final Context context;
     public final ConfInfoHolder confConfig;
-    public final MediaParams mediaParams;
+    public final AudioSetting mediaParams;
     @NonNull
     public ConfPreset confPreset;
     public AudioDeviceManager.Handle audioRouting;
@@ -137,7 +137,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, "P2pSession create ");
         this.context = context;
         confConfig = param.confInfo;
-        mediaParams = MediaParamsFactory.create(
+        mediaParams = JoinPolicyFactory.create(
                 confConfig.getScene(), confConfig.getSceneCode(), ConfSource.Mcs, getRemoteStats());
         confPreset = new ConfPreset();
         confPreset.cameraOpen = false;
@@ -421,7 +421,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember getScreenStream() {
-        return confManager.getScreenMember();
+        return confManager.findOnlineMember();
     }
 
     @Override
@@ -821,7 +821,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public MediaParams getMediaParams() {
+    public AudioSetting getRtcConfig() {
         return mediaParams;
     }
 

@@ -203,8 +203,8 @@ public class PhoneStateService
      */
     public final void onScreenOff() {
         AppLogger.info(TAG, "onScreenOff");
-        if (conference.isAudioOn()) {
-            conference.setAudioOn(false, ConfMember.MuteReason.ScreenStatus);
+        if (conference.isMicOpen()) {
+            conference.setLocalAudio(false, new MicStateMessage(ConfMember.ChangeReason.ScreenStatus));
         }
     }
 
@@ -495,7 +495,7 @@ public class PhoneStateService
             pstnPreviousDevice = AudioDeviceManager.getInstance().getActiveAudioType();
         }
         if (callState == STATE_OFFHOOK && pstnMode == 0) {
-            pstnMode = conference.isAudioOn() ? 1 : 2;
+            pstnMode = conference.isMicOpen() ? 1 : 2;
             conference.updateAudioMute(new AudioMuteRequest(false, true, ConfMember.MuteReason.PstnMode), null);
             list.add(8);
         }

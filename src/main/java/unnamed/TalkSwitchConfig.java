@@ -2,7 +2,7 @@ package unnamed;
 
 public class TalkSwitchConfig extends SwitchConfig3 {
 
-    public TalkSwitchConfig(ConfSource confSource, ConfFacade core) {
+    public TalkSwitchConfig(ConfSource confSource, ConfConfig core) {
         super(confSource, core);
     }
 
@@ -48,12 +48,12 @@ public class TalkSwitchConfig extends SwitchConfig3 {
 
     @Override
     public boolean isReadOnly() {
-        return ConfigHolder.Companion.get().getConfig().readOnly;
+        return AppContext3.ConfigHolder.get().getConfig().readOnly;
     }
 
     @Override
     public CircularRefPolicy getSwitchStrategy() {
-        if (bizConfig.isEnabled(ConfFacade.FeatureKeys.SWITCH_AUDIO_RECORD_BY_REC_LEVEL)) {
+        if (bizConfig.isEnabled(ConfConfig.FeatureKeys.SWITCH_AUDIO_RECORD_BY_REC_LEVEL)) {
             return CircularRefPolicy.SwitchWithRecCallbackOrLevel;
         } else {
             return CircularRefPolicy.SwitchWithRecCallback;
