@@ -48,7 +48,7 @@ public class AudioEnergyControl {
 
     public AudioDeviceListener deviceListener;
 
-    public AudioSwitchMode switchPolicy;
+    public CircularRefPolicy switchPolicy;
     public IAudioDeviceCtl audioDeviceCtl;
     public final DeviceStats stats;
 
@@ -88,7 +88,7 @@ public class AudioEnergyControl {
                 // Reacts only when the route crosses between bluetooth and non-bluetooth. Changes
                 // within the same kind are ignored, as are all changes when the policy is null or
                 // Never.
-                if (isBluetooth(oldDevice) != isBluetooth(newDevice) && switchPolicy != null && switchPolicy != AudioSwitchMode.Never) {                    
+                if (isBluetooth(oldDevice) != isBluetooth(newDevice) && switchPolicy != null && switchPolicy != CircularRefPolicy.Never) {                    
                     AppLogger.info(TAG, "onAudioDeviceChange " + "oldDevice:" + (oldDevice == null ? "null" : oldDevice.getType()) + " newDevice:" + (newDevice == null ? "null" : newDevice.getType()));
                     MainThread.post(new Runnable() {
                         @Override
@@ -117,7 +117,7 @@ public class AudioEnergyControl {
         }
     }
 
-    public void init(AudioSwitchMode policy) {
+    public void init(CircularRefPolicy policy) {
         switchPolicy = policy;
         // The bluetooth state is read on the calling thread, before the post, so options match the
         // route at init time.
@@ -127,7 +127,7 @@ public class AudioEnergyControl {
             public void run() {
                 // An empty prefer option is passed when switching is disabled, so a saved
                 // preference is not applied.
-                if (switchPolicy != null && switchPolicy != AudioSwitchMode.Never) {
+                if (switchPolicy != null && switchPolicy != CircularRefPolicy.Never) {
                     // init devices
                     audioDeviceCtl.initAudioOptions(true, bluetooth, false, McsConfigUtils.readPreferAudioRecordOption());
                 } else {
@@ -150,7 +150,7 @@ public class AudioEnergyControl {
     }
 
     public final void updateAudioOptions(AudioDevice device) {
-        if (switchPolicy == null || switchPolicy == AudioSwitchMode.Never) {
+        if (switchPolicy == null || switchPolicy == CircularRefPolicy.Never) {
             return;
         }
         boolean bluetooth = isBluetooth(device);
@@ -300,16 +300,16 @@ public class AudioEnergyControl {
 
             // No device switch while interrupted, since the silence comes from another recorder
             // rather than the device.
-            if (!stats.interrupted && switchPolicy != AudioSwitchMode.Never) {
+            if (!stats.interrupted && switchPolicy != CircularRefPolicy.Never) {
                 // Zero callbacks switch under both callback policies. A dead level switches only
                 // under SwitchWithRecCallbackOrLevel, and only after more than 4000 of total
                 // recording.
                 if (report.recCallbacks <= 0) {
-                    if (switchPolicy == AudioSwitchMode.SwitchWithRecCallback || switchPolicy == AudioSwitchMode.SwitchWithRecCallbackOrLevel) {
+                    if (switchPolicy == CircularRefPolicy.SwitchWithRecCallback || switchPolicy == CircularRefPolicy.SwitchWithRecCallbackOrLevel) {
                         switchAudioDeviceWithReason("no rec callbacks");
                     }
                 } else if (stats.totalRecDuration > TOTAL_REC_DURATION_THRESHOLD && stats.maxRecLevel <= 0) {
-                    if (switchPolicy == AudioSwitchMode.SwitchWithRecCallbackOrLevel) {
+                    if (switchPolicy == CircularRefPolicy.SwitchWithRecCallbackOrLevel) {
                         switchAudioDeviceWithReason("low max rec level: " + stats.maxRecLevel);
                     }
                 } else {
@@ -439,7 +439,7 @@ public class AudioEnergyControl {
 
     public final boolean canSwitchDevice() {
         // For example, with 3 options, index 1 can still switch and index 2 cannot.
-        return switchPolicy != AudioSwitchMode.Never && (audioDeviceCtl.getAudioDeviceOptionIndex() < audioDeviceCtl.getAudioDeviceOptionSize() - 1);
+        return switchPolicy != CircularRefPolicy.Never && (audioDeviceCtl.getAudioDeviceOptionIndex() < audioDeviceCtl.getAudioDeviceOptionSize() - 1);
     }
 
     /**

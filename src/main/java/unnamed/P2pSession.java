@@ -298,7 +298,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // 3. notify
         if (this.accessInfo != null) {
             rtcSession.prepare(getToken());
-            mediaController.setParticipants(mediaParams.getInitOptions());
+            mediaController.init(mediaParams.getSwitchStrategy());
         }
 
         getObservers().dispatchTo(new ListenerRegistry3.ListenerCallback() {
@@ -570,7 +570,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         super.setVideoMuted(vm);
         if (vm && accessInfo != null) {
             rtcSession.prepare(getToken());
-            mediaController.setParticipants(mediaParams.getInitOptions());
+            mediaController.init(mediaParams.getSwitchStrategy());
         }
     }
 
