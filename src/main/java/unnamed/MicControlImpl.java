@@ -82,7 +82,7 @@ public class MicControlImpl implements ConferenceJoinController {
         // joined must be set before configureMedia, so toggleMic takes the joined path.
         joined = true;
         ConferenceClient confSession = this.confSession;
-        Host3 streamInfo = confSession.getCurrentStream();
+        ConfMember streamInfo = confSession.getCurrentStream();
         boolean isHostValue = streamInfo.getMicStatus() == 2;
         // With no limiting reason, the mic opens as Self. With a reason, it closes; the self flag
         // is true only for Self, and the third flag is negated.
@@ -184,7 +184,7 @@ public class MicControlImpl implements ConferenceJoinController {
         if (confData == null || confData.isMicOpen()) {
             getConfSession().getTrackInfo();
             boolean z11 = br != null;
-            if (z11 && !getConfSession().getCurrentStream().isMuteAllExempt(true) && getConfSession().getStreamInfo().isMuteAll() && !MoziConfUtils.isAudioAllowed(getConfSession())) {
+            if (z11 && !getConfSession().getCurrentStream().hasVideoOrSharing(true) && getConfSession().getStreamInfo().isMuteAll() && !MoziConfUtils.isAudioAllowed(getConfSession())) {
                 return ConfMember.ChangeReason.Mic_MuteAll;
             }
             if (z11 && !getConfSession().getCurrentStream().isAutoMuteExempt()) {
@@ -227,7 +227,7 @@ public class MicControlImpl implements ConferenceJoinController {
         MicState micState = this.micState;
         micState.open = open;
         micState.reason = param.cause;
-        this.confSession.getCurrentStream().updateMicState(open, param.cause);
+        this.confSession.getCurrentStream().setMicOpen(open, param.cause);
     }
 
     public final void toggleMic(boolean z10, MicStateMessage micStateMessage) {
@@ -291,7 +291,7 @@ public class MicControlImpl implements ConferenceJoinController {
                 int g = RequestParams3.DEFAULT_FLAGS;
                 if (z11) {
                     RequestParams3 params = new RequestParams3(null, new Integer[]{9});
-                    params.flags = g;
+                    params.priority = g;
                     this.confSession.changeUserRole(params, null);
                 } else {
                     AppLogger.info(this.tag, "server action, ignore reportSelfStatus.");

@@ -1367,7 +1367,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         // The time is taken when the request is sent. A response to an older
                         // request that arrives after a newer one is ignored below.
                         final long curTime = SystemClock.elapsedRealtime();
-                        int priority = cause == ConfMember.ChangeReason.Camera_Host ? RequestParams3.HOST_PRIORITY : 0;
+                        int priority = cause == ConfMember.ChangeReason.Camera_Host ? RequestParams3.DEFAULT_FLAGS : 0;
                         RequestParams3 statusRequest = new RequestParams3(null, new Integer[]{8});
                         statusRequest.priority = priority;
                         changeUserRole(statusRequest, new ResultCallback16<MoziUserStatusChangeResultModel>() {

@@ -460,7 +460,7 @@ public class MoziConfUtils {
      * member with the 0x04 role bit gets the enableMuteTranslator setting, defaulting to false.
      */
     public static boolean isAudioAllowed(ConferenceClient conversationCore) {
-        if (conversationCore.getCurrentStream().isAudioEnabled(true)) {
+        if (conversationCore.getCurrentStream().hasVideoOrSharing(true)) {
             return true;
         }
         else if (hasFlagBit4(conversationCore.getCurrentStream())) {

@@ -585,7 +585,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public LocalView getLocalView() {
+    public ConfInfoHolder getLocalView() {
         return null;
     }
 
@@ -948,7 +948,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (event.getCode() == McsCode.kMcsErrorBadNetwork.getCode()) {
                     P2pSession.this.setMaxVideos(15489);
                 } else if (event.getCode() == McsCode.kMcsABTestStats.getCode()) {
-                    P2pSession.this.setLogLevel(event.getAttr());
+                    P2pSession.this.putBucketsFromJson(event.getAttr());
                 }
             }
         });
@@ -1269,7 +1269,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @NonNull
     @Override
-    public ConfOptions getConfOptions() {
+    public RequestParams getConfOptions() {
         return null;
     }
 
