@@ -64,7 +64,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     public final Context context;
     public final ConfInfoHolder confConfig;
-    public final MediaParams mediaParams;
+    public final AudioSetting mediaParams;
     @NonNull
     public ConfPreset confPreset;
     public AudioDeviceManager.Handle audioRouting;
@@ -137,7 +137,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, "P2pSession create ");
         this.context = context;
         confConfig = param.confInfo;
-        mediaParams = MediaParamsFactory.create(
+        mediaParams = JoinPolicyFactory.create(
                 confConfig.getScene(), confConfig.getSceneCode(), ConfSource.Mcs, getRemoteStats());
         confPreset = new ConfPreset();
         confPreset.cameraOpen = false;
@@ -298,7 +298,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // 3. notify
         if (this.accessInfo != null) {
             rtcSession.prepare(getToken());
-            mediaController.setParticipants(mediaParams.getInitOptions());
+            mediaController.init(mediaParams.getSwitchStrategy());
         }
 
         getObservers().dispatchTo(new ListenerRegistry3.ListenerCallback() {
@@ -421,7 +421,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember getScreenStream() {
-        return confManager.getScreenMember();
+        return confManager.findOnlineMember();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         super.setVideoMuted(vm);
         if (vm && accessInfo != null) {
             rtcSession.prepare(getToken());
-            mediaController.setParticipants(mediaParams.getInitOptions());
+            mediaController.init(mediaParams.getSwitchStrategy());
         }
     }
 
@@ -585,7 +585,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public LocalView getLocalView() {
+    public ConfInfoHolder getLocalView() {
         return null;
     }
 
@@ -821,7 +821,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public MediaParams getMediaParams() {
+    public AudioSetting getRtcConfig() {
         return mediaParams;
     }
 
@@ -948,7 +948,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (event.getCode() == McsCode.kMcsErrorBadNetwork.getCode()) {
                     P2pSession.this.setMaxVideos(15489);
                 } else if (event.getCode() == McsCode.kMcsABTestStats.getCode()) {
-                    P2pSession.this.setLogLevel(event.getAttr());
+                    P2pSession.this.putBucketsFromJson(event.getAttr());
                 }
             }
         });
@@ -1269,7 +1269,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @NonNull
     @Override
-    public ConfOptions getConfOptions() {
+    public RequestParams getConfOptions() {
         return null;
     }
 
