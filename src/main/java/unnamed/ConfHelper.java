@@ -337,8 +337,8 @@ public class ConfHelper {
         ConferenceClient session = null;
 
         if (inState != null) {
-            ConfigHolder holder = ConfigHolder.Companion.getInstance();
-            session = holder.getConference();
+            AppContext3 holder = AppContext3.Companion.getInstance();
+            session = holder.getConferenceClient();
 
             if (session != null) {
                 int key = inState.getInt("conf_session_inst_hash");
@@ -569,7 +569,7 @@ public class ConfHelper {
             return true;
         }
 
-        MeetingStreamInfoClient streamInfo = conference.getStreamInfo();
+        ConfInfoHolder streamInfo = conference.getStreamInfo();
         FeatureFlags flags = streamInfo.getFeatureFlag(MeetingLockType.LockViewProfile);
         return flags.isForcedOn();
     }

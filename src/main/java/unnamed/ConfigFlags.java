@@ -46,6 +46,8 @@ public class ConfigFlags {
     public boolean rpcFastRetryEnabled;
     /** Subscriptions before PcChannelGuard reports a leak. */
     public int maxChannels = 12; // PcChannelGuard.DEFAULT_MAX_CHANNELS
+    /** Whether a remote video whose stream gets blocked drops to a lower resolution (StreamObserver); off. */
+    public boolean limitVideoOnBlock;
     /** Device models on which OpenSL ES is not used, comma separated. */
     public String openslesBlacklist;
     /** The audio device config the media SDK starts with. */

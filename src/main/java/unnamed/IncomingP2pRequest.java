@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.webrtc.mozi.p2p.P2pSignaling;
+
 /**
  * A one-to-one call pushed to this device (part rtc): ConfEngineImpl.handleP2pPush builds it from
  * the push's signaling (session, call and trace ids, business type, the converted signaling), and

@@ -17,7 +17,7 @@ public class PstnUtils {
      */
     public static KeyValuePair parsePstnInfo(ConferenceClient client) {
         if (!(client == null || client.getStreamInfo() == null)) {
-            String pstnInfoJson = (String) ((HashMap) MapUtils2.toMap(client.getStreamInfo().getExtraJson())).get("cloud_call_data");
+            String pstnInfoJson = (String) ((HashMap) MapUtils2.toMap(client.getStreamInfo().getExtInfo())).get("cloud_call_data");
             if (!TextUtils.isEmpty(pstnInfoJson)) {
                 HashMap<String, String> pstnInfo = (HashMap) MapUtils2.toMap(pstnInfoJson);
                 return new KeyValuePair(pstnInfo.get("pstnNumber"), pstnInfo.get("pstnUid"));
@@ -31,7 +31,7 @@ public class PstnUtils {
      */
     public static void putMergedMember(@Nullable ConfMember member, @Nullable ConfMember mergedInto) {
         if (!(member == null || mergedInto == null)) {
-            member.getExtras().put(PSTN_MERGED_MEMBER_KEY, mergedInto);
+            member.getStatsReporter().put(PSTN_MERGED_MEMBER_KEY, mergedInto);
         }
     }
 
@@ -40,12 +40,12 @@ public class PstnUtils {
         if (member == null) {
             return null;
         }
-        return (ConfMember) member.getExtras().get(PSTN_MERGED_MEMBER_KEY);
+        return (ConfMember) member.getStatsReporter().get(PSTN_MERGED_MEMBER_KEY);
     }
 
     public static void removeMergedMember(@Nullable ConfMember member) {
         if (member != null) {
-            member.getExtras().remove(PSTN_MERGED_MEMBER_KEY);
+            member.getStatsReporter().put(PSTN_MERGED_MEMBER_KEY, null);
         }
     }
 

@@ -19,7 +19,7 @@ public class ReceivingStateTask implements Runnable {
         // the receiving state.
         if (observer.listener.service.started) {
             ConfMember participant = observer.listener.service.conference
-                    .findRemoteStream(observer.stream.getParticipantId());
+                    .findRemoteStream(observer.stream.getSessionId());
             if (participant != null && !participant.isSelf()) {
                 participant.setNetworkQuality(QualityMapper.fromReceivingState(state));
             }

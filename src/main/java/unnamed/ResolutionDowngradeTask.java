@@ -11,7 +11,7 @@ public class ResolutionDowngradeTask implements Runnable {
     @Override
     public void run() {
         ConfMember participant = observer.listener.service.conference
-                .findRemoteStream(observer.stream.getParticipantId());
+                .findRemoteStream(observer.stream.getSessionId());
         // Applies only to a remote participant with the mic on, and only when the Running
         // timestamp exceeds TIMEOUT_MS.
         if (participant != null && !participant.isSelf() && participant.isMicOpen()
