@@ -587,7 +587,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
      */
     public final MoziCoreAppService getCoreService() {
         return serviceProvider == null ?
-                ServiceLocator3.get(MoziCoreAppService.class) : serviceProvider.get(MoziCoreAppService.class);
+                ServiceLocator3.get(MoziCoreAppService.class) : serviceProvider.getService(MoziCoreAppService.class);
     }
 
     /**

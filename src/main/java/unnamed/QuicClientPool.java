@@ -28,7 +28,7 @@ public final class QuicClientPool {
    public static SignalingClient sSharedClient;
    public static int sRefCount;
    @Nullable
-   public static QuicClientRef sPendingRef;
+   public static MultiRpcChannel sPendingRef;
    @Nullable
    public static Runnable sTimeoutTask;
 
@@ -49,14 +49,14 @@ public final class QuicClientPool {
 
    @MethodMarker
    @Nullable
-   public static final synchronized QuicClientRef acquire() {
+   public static final synchronized MultiRpcChannel acquire() {
       SignalingClient old = QuicClientPool.sSharedClient;
-      QuicClientRef ref;
+      MultiRpcChannel ref;
       SignalingClient client;
       if (old != null) {
          ++QuicClientPool.sRefCount;
          AppLogger.info("QuicClientPool", "acquire: reuse shared, refCount=" + QuicClientPool.sRefCount);
-         ref = new QuicClientRef(old);
+         ref = new MultiRpcChannel(old);
          return ref;
       } else {
          client = INSTANCE.createClient();
@@ -66,7 +66,7 @@ public final class QuicClientPool {
             QuicClientPool.sSharedClient = client;
             QuicClientPool.sRefCount = 1;
             AppLogger.info("QuicClientPool", "acquire: created new, refCount=1");
-            ref = new QuicClientRef(client);
+            ref = new MultiRpcChannel(client);
             return ref;
          }
       }
@@ -85,7 +85,7 @@ public final class QuicClientPool {
     */
    @MethodMarker
    public static final synchronized void prepare() {
-      QuicClientRef existing = QuicClientPool.sPendingRef;
+      MultiRpcChannel existing = QuicClientPool.sPendingRef;
       QuicClientPool pool;
       // A repeated prepare takes no extra reference; it only restarts the 30 s countdown from now.
       if (existing != null) {
@@ -94,7 +94,7 @@ public final class QuicClientPool {
          pool.scheduleTimeout();
          AppLogger.info("QuicClientPool", "prepare: reuse pending ref, reset timeout");
       } else {
-         QuicClientRef acquired = acquire();
+         MultiRpcChannel acquired = acquire();
          // When no client can be created, nothing is held and no timer is posted.
          if (acquired != null) {
             QuicClientPool.sPendingRef = acquired;
@@ -261,7 +261,7 @@ public final class QuicClientPool {
     */
    public final synchronized void dropPendingRef() {
       QuicClientPool.sTimeoutTask = null;
-      QuicClientRef pending = QuicClientPool.sPendingRef;
+      MultiRpcChannel pending = QuicClientPool.sPendingRef;
       if (pending != null) {
          QuicClientPool.sPendingRef = null;
          AppLogger.info("QuicClientPool", "timeout: drop prepare ref");

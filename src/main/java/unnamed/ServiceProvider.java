@@ -1,9 +1,18 @@
 package unnamed;
 
 /**
- * Hands the conference RPCs their IDL service (part rtc: MoziConfRpcServiceImpl.setServiceProvider);
- * without one they take the service from ServiceLocator3.
+ * Hands the conference RPCs their IDL services over a signalling client (part rtc:
+ * MoziConfSessionFactory and P2pSession make it over QuicClientPool's shared client); without a
+ * client it has none, and MoziConfRpcServiceImpl takes the service from ServiceLocator3.
  */
-public interface ServiceProvider {
-    <T> T get(Class<T> serviceClass);
+public class ServiceProvider {
+    public final SignalingClient client;
+
+    public ServiceProvider(SignalingClient client) {
+        this.client = client;
+    }
+
+    public <T> T getService(Class<T> serviceClass) {
+        return client == null ? null : client.getService(serviceClass);
+    }
 }
