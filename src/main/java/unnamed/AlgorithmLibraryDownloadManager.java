@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import unnamed.AlgorithmModelManager.ModelConfig;
+import unnamed.ModelManager.ModelConfig;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -111,11 +111,11 @@ public final class AlgorithmLibraryDownloadManager {
         this.appContext = appContext;
 
         this.pendingTasks = new ConcurrentLinkedQueue<>();
-        this.modelManager = LazyKt.lazy(new Function0<AlgorithmModelManager>() {
+        this.modelManager = LazyKt.lazy(new Function0<ModelManager>() {
             @Override
             @NotNull
-            public final AlgorithmModelManager invoke() {
-                return new AlgorithmModelManager(AlgorithmLibraryDownloadManager.this.appContext);
+            public final ModelManager invoke() {
+                return new ModelManager(AlgorithmLibraryDownloadManager.this.appContext);
             }
         });
     }
@@ -199,8 +199,8 @@ public final class AlgorithmLibraryDownloadManager {
     }
 
     @NotNull
-    public final AlgorithmModelManager getModelManager() {
-        return (AlgorithmModelManager) this.modelManager.getValue();
+    public final ModelManager getModelManager() {
+        return (ModelManager) this.modelManager.getValue();
     }
 
     public final boolean isModelReady(@NotNull ModelConfig modelConfig) {

@@ -28,7 +28,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
      * release append duplicates.
      */
     @NotNull
-    public List<AlgorithmModelManager.ModelConfig> updateResources = new ArrayList();
+    public List<ModelManager.ModelConfig> updateResources = new ArrayList();
     @NotNull
     public List<String> deleteResources = new ArrayList();
 
@@ -45,8 +45,8 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
         Object matched;
         File file = new File(AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).getModelPath(this.context, "audio"));
         File file2 = new File(AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).getModelPath(this.context, "video"));
-        List<AlgorithmModelManager.ModelConfig> modelConfigs = AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).getModelConfigs("audio");
-        List<AlgorithmModelManager.ModelConfig> modelConfigs2 = AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).getModelConfigs("video");
+        List<ModelManager.ModelConfig> modelConfigs = AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).getModelConfigs("audio");
+        List<ModelManager.ModelConfig> modelConfigs2 = AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).getModelConfigs("video");
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         // listFiles returns null for a missing or unreadable directory. In that case nothing is
@@ -54,13 +54,13 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
         File[] fileArrListFiles = file.listFiles();
         if (fileArrListFiles != null) {
             for (File file3 : fileArrListFiles) {
-                Iterator<AlgorithmModelManager.ModelConfig> it = modelConfigs.iterator();
+                Iterator<ModelManager.ModelConfig> it = modelConfigs.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         Object next = it.next();
                         // The first config with the same name wins. A file matching no config is
                         // queued for deletion by its absolute path.
-                        if (Intrinsics.areEqual(((AlgorithmModelManager.ModelConfig) next).name, file3.getName())) {
+                        if (Intrinsics.areEqual(((ModelManager.ModelConfig) next).name, file3.getName())) {
                             matched = next;
                             break;
                         }
@@ -69,7 +69,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
                         break;
                     }
                 }
-                AlgorithmModelManager.ModelConfig modelConfig = (AlgorithmModelManager.ModelConfig) matched;
+                ModelManager.ModelConfig modelConfig = (ModelManager.ModelConfig) matched;
                 if (modelConfig != null) {
                     arrayList.add(modelConfig);
                 } else {
@@ -86,11 +86,11 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
         File[] fileArrListFiles2 = file2.listFiles();
         if (fileArrListFiles2 != null) {
             for (File file4 : fileArrListFiles2) {
-                Iterator<AlgorithmModelManager.ModelConfig> it2 = modelConfigs2.iterator();
+                Iterator<ModelManager.ModelConfig> it2 = modelConfigs2.iterator();
                 while (true) {
                     if (it2.hasNext()) {
                         Object next2 = it2.next();
-                        if (Intrinsics.areEqual(((AlgorithmModelManager.ModelConfig) next2).name, file4.getName())) {
+                        if (Intrinsics.areEqual(((ModelManager.ModelConfig) next2).name, file4.getName())) {
                             matched = next2;
                             break;
                         }
@@ -99,7 +99,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
                         break;
                     }
                 }
-                AlgorithmModelManager.ModelConfig modelConfig2 = (AlgorithmModelManager.ModelConfig) matched;
+                ModelManager.ModelConfig modelConfig2 = (ModelManager.ModelConfig) matched;
                 if (modelConfig2 != null) {
                     arrayList2.add(modelConfig2);
                 } else {
@@ -145,7 +145,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
         Intrinsics.checkNotNullParameter(clientInterface, "clientInterface");
         this.clientContext = clientInterface;
         // The shared download manager is given this context on every attach.
-        AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).attachContext(this.context);
+        AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).init(this.context);
     }
 
     @NotNull
@@ -159,7 +159,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
     }
 
     @NotNull
-    public final List<AlgorithmModelManager.ModelConfig> getUpdateResources() {
+    public final List<ModelManager.ModelConfig> getUpdateResources() {
         return this.updateResources;
     }
 
@@ -189,7 +189,7 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
         this.deleteResources = list;
     }
 
-    public final void setUpdateResources(@NotNull List<AlgorithmModelManager.ModelConfig> list) {
+    public final void setUpdateResources(@NotNull List<ModelManager.ModelConfig> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.updateResources = list;
     }
