@@ -34,6 +34,7 @@ public class ConfConfig {
         FIX_SIP_PHONE_ICON_STATE,
         FIX_VB_BLEND_ALIGN16_260902,
         FORBID_VIRTUAL_BG,
+        IS_DUMP_OPEN_MEDIA_STACK,
         IS_JOIN_ALERT_DIALOG_V2,
         IS_VOICE_ACTIVE_DETECT_ENABLE_ANDROIDL_TO_ANDROIDN,
         MEMBERS_THREAD_CHECKER_ENABLE,
@@ -49,6 +50,7 @@ public class ConfConfig {
         OPT_FLOAT_MEMBER_PRIORITY,
         OPT_SELF_STREAM_GET,
         OPT_SIGNAL_LEVEL_250109,
+        ROOMS_AUTO_MUTE_CHANGE,
         RUNTIME_CHECK_STRICT,
         /** The channels (scene codes, comma separated) whose audio may run in several processes. */
         SUPPORT_MULTI_PROCESS_BIZ,

@@ -232,7 +232,7 @@ public class MicControlImpl implements ConferenceJoinController {
 
     public final void toggleMic(boolean z10, MicStateMessage micStateMessage) {
         StringBuilder concatWithFlag = StringConcat3.concatWithFlag("MicControl toggleMic, isOpen:", z10, " cause:");
-        LogBuilder.appendLog(concatWithFlag.append(micStateMessage.cause.name()).append(" local:").append(micStateMessage.local).append(" self:").append(micStateMessage.self).append(" reason:"), micStateMessage.reason, this.tag);
+        LogBuilder.appendLog(concatWithFlag.append(micStateMessage.cause.name()).append(" local:").append(micStateMessage.local).append(" self:").append(micStateMessage.self).append(" reason:"), micStateMessage.micChangeMessage, this.tag);
         if (z10 && this.confSession.getRemoteStats().isEnabled(((ConfConfig.FeatureKeys) null).IS_DUMP_OPEN_MEDIA_STACK)) {
             AppLogger.dumpCallStack();
         }

@@ -128,13 +128,13 @@ public class PhoneStateService
                 && ConfSwitches.isModeChangedListenerEnabled(conference);
         // Audio interrupt start and stop events from the conference toggle audioControl's
         // interrupted flag.
-        conference.addEventListener(new ConferenceClient.EventListener() {
+        conference.addObserver(new ConferenceClient.Observer() {
             @Override
-            public void onReady() {
+            public void onConnected() {
             }
 
             @Override
-            public void onEvent(ConferenceEvent event) {
+            public void onEvent(LogRecord event) {
                 if (event.code == McsCode.kMcsAudioInterruptStart.getCode()) {
                     onAudioInterruptStart();
                     return;
