@@ -219,7 +219,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         serviceRegistry = new P2pServiceManager(context, this);
         serviceRegistry.onCreate(this);
         rpcSessionHandler = new MoziConfRpcServiceImpl(this);
-        ((MoziConfRpcServiceImpl) rpcSessionHandler).bindServiceProvider(rpcClient);
+        ((MoziConfRpcServiceImpl) rpcSessionHandler).setServiceProvider(rpcClient);
 
         audioDeviceCtl = rtcSession.getAudioDeviceCtl();
         // Single talk starts a local mirror at once and enables video. Other sessions have no
@@ -1888,11 +1888,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      */
     public final void initLogSink() {
         if (logSink == null) {
-            File file = LogFileManager.get(context).createLogFile(getSessionKey(), getSessionId());
+            File file = owt.base.log.WebrtcLogSystem.getInstance(context).generateLogDir(getSessionKey(), getSessionId());
             if (file != null) {
                 logPath = file.getAbsolutePath();
                 logSink = new CallSessionFileRotatingLogSink(file.getAbsolutePath(), LOG_FILE_SIZE_BYTES, Logging.Severity.LS_INFO);
-                LogFileManager.get(context).cleanup();
+                owt.base.log.WebrtcLogSystem.getInstance(context).stopProcessLogging();
             }
         }
     }
@@ -1902,7 +1902,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * non-empty.
      */
     public final void releaseLogSink() {
-        LogFileManager.get(context).cleanup();
+        owt.base.log.WebrtcLogSystem.getInstance(context).stopProcessLogging();
         // give pending log writes time before the sink is disposed
         MainThread.postDelayed(new Runnable() {
             @Override
@@ -1913,9 +1913,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     logSink = null;
                 }
                 if (!TextUtils.isEmpty(getSessionKey())) {
-                    LogFileManager.get(context).archiveLogFile(getSessionKey(), getSessionId());
+                    owt.base.log.WebrtcLogSystem.getInstance(context).zipLog(getSessionKey(), getSessionId());
                 }
-                LogFileManager.get(context).flush();
+                owt.base.log.WebrtcLogSystem.getInstance(context).resumeProcessLogging();
             }
         }, 2000L);
     }
