@@ -942,7 +942,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
             }
 
             @Override
-            public Builder getBuilder() {
+            public RpcRequest.Builder getRequestBuilder() {
                 if (requestBuilder != null) {
                     // Caps this query at a 3000 ms timeout, when a request builder is present.
                     requestBuilder.options.timeoutMs = 3000;
