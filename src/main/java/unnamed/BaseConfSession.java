@@ -114,7 +114,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         
         this.config = config;
         ConfConfig.FeatureKeys featureFlag = null;
-        RuntimeCheck2.strictGray = config.isEnabled(featureFlag.RUNTIME_CHECK_STRICT);
+        RuntimeCheck2.STRICT_GRAY = config.isEnabled(featureFlag.RUNTIME_CHECK_STRICT);
         
         ConfigHolder configHolder = ConfigHolder.Companion.getInstance();
         String traceId = configHolder.getTraceId();
@@ -154,7 +154,7 @@ public abstract class BaseConfSession implements ConferenceClient {
             
             // The call timeout is only posted or cancelled for P2P calls. For a P2P call, leaving
             // Calling cancels it.
-            boolean isCallP2P = ConfigUtil.isP2pCall(this);
+            boolean isCallP2P = ConfHelper.isP2pCall(this);
             
             if (isCallP2P) {
                 if (newState == ConferenceClient.ConfState.Calling) {
