@@ -424,11 +424,7 @@ public interface ConferenceClient  {
 
     void queryParticipant(String pid);
 
-    ConfMember getRemoteParticipant();
-
     String getMediaRoomInfo();
-
-    void switchCamera(boolean front);
 
     void updateVideoTrack(boolean isOpen);
 

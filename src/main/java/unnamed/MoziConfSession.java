@@ -714,7 +714,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void switchCamera() {
-        switchCamera(!mediaController.isFrontCamera());
+        setRecordingEnabled(!mediaController.isFrontCamera());
     }
 
     @Override
@@ -1262,8 +1262,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void removeStateListener(ConferenceClient.StateChangeListener listener) {
-        participantManager.removeStateListener(listener);
+    public void removeRoomCallback(ConferenceClient.RoomListener listener) {
+        participantManager.removeMemberCallback(listener);
     }
 
     /**
@@ -1289,7 +1289,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         // the camera ended up open.
         mediaController.setFrontCamera(preset.isFrontCamera());
         if (isCameraOpen()) {
-            switchCamera(preset.isFrontCamera());
+            setRecordingEnabled(preset.isFrontCamera());
         }
         AudioDevice2 route = preset.getAudioRoute();
         if (route != null && route != AudioDevice2.None) {
@@ -1474,7 +1474,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void checkRemoteAppJoin() {
         if (confInfo.isP2p() && getState() != ConferenceClient.ConfState.Running) {
-            ConfMember remote = getRemoteParticipant();
+            ConfMember remote = getScreenStream();
             if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
                 callMetrics.markStateG();
                 if (!StringUtils.isBlank(remote.getSessionId())
@@ -1603,7 +1603,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         if (confInfo.isP2p()) {
-            ConfMember remote = getRemoteParticipant();
+            ConfMember remote = getScreenStream();
             if (remote == null || remote.getAttendState() != ConfMember.AttendState.Active) {
                 AppLogger.info(TAG, "will not switch to running, remote not app joined yet");
                 return;
@@ -1734,7 +1734,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public ConfMember getRemoteParticipant() {
+    public ConfMember getScreenStream() {
         return participantManager.findOnlineMember();
     }
 
@@ -1938,7 +1938,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void switchCamera(boolean front) {
+    public void setRecordingEnabled(boolean front) {
         actionLogger.trace("switchCamera");
         AppLogger.info(TAG, "switchCamera: " + front);
         mediaController.switchCamera(front, new ResultCallback16() {
@@ -2528,8 +2528,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void addStateListener(ConferenceClient.StateChangeListener listener) {
-        participantManager.addStateListener(listener);
+    public void setRoomCallback(ConferenceClient.RoomListener listener) {
+        participantManager.addMemberCallback(listener);
     }
 
     @Override
