@@ -34,16 +34,28 @@ public class ConfConfig {
         FIX_SIP_PHONE_ICON_STATE,
         FIX_VB_BLEND_ALIGN16_260902,
         FORBID_VIRTUAL_BG,
+        IS_DUMP_OPEN_MEDIA_STACK,
         IS_JOIN_ALERT_DIALOG_V2,
         IS_VOICE_ACTIVE_DETECT_ENABLE_ANDROIDL_TO_ANDROIDN,
         MEMBERS_THREAD_CHECKER_ENABLE,
         OFFLINE_AI_MINUTES_DIRECT,
+        OPT_AUDIO_DEV_SWITCH_AEC,
+        OPT_AUDIO_DEV_SWITCH_AEC_HONOR,
+        OPT_AUDIO_DEV_SWITCH_AEC_HUAWEI,
+        OPT_AUDIO_DEV_SWITCH_AEC_OPPO,
+        OPT_AUDIO_DEV_SWITCH_AEC_VIVO,
+        OPT_AUDIO_DEV_SWITCH_AEC_XIAOMI,
         OPT_CLOUD_RECORD_250515,
         OPT_CREATE_MEMBER_FOR_MJ,
         OPT_FLOAT_MEMBER_PRIORITY,
         OPT_SELF_STREAM_GET,
         OPT_SIGNAL_LEVEL_250109,
-        RUNTIME_CHECK_STRICT;
+        ROOMS_AUTO_MUTE_CHANGE,
+        RUNTIME_CHECK_STRICT,
+        /** The channels (scene codes, comma separated) whose audio may run in several processes. */
+        SUPPORT_MULTI_PROCESS_BIZ,
+        /** An audio talk switches its recording by the record level too, not by its callback only. */
+        SWITCH_AUDIO_RECORD_BY_REC_LEVEL;
 
         /** The gray key the switch is read under. */
         public String key() {
@@ -59,6 +71,12 @@ public class ConfConfig {
     public boolean isEnabled(FeatureKeys key) {
         GrayConfigProvider provider = grayConfig;
         return key != null && provider != null && provider.getBoolean(key.key(), GrayField.Platform.Gaea, false);
+    }
+
+    /** The switch's text value; empty without a provider. */
+    public String getString(FeatureKeys key) {
+        GrayConfigProvider provider = grayConfig;
+        return key == null || provider == null ? "" : provider.getString(key.key(), GrayField.Platform.Gaea, "");
     }
 
     public boolean isFeatureEnabled(FeatureKeys key) {

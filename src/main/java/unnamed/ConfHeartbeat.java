@@ -281,7 +281,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                                         AppLogger.info(TAG, "doHeartBeat mic status error. change service state.");
                                     }else{
                                         ConfHeartbeat.this.conf.getPlayerState().update(1, curMicStatus);
-                                        ConfHeartbeat.this.conf.setLocalAudio(false, new MicStateMessage(MicEvents.ChangeReason.Snapshot_Reset, false, false));
+                                        ConfHeartbeat.this.conf.setLocalAudio(false, new MicStateMessage(ConfMember.ChangeReason.Snapshot_Reset, false, false));
                                         AppLogger.info(TAG, "doHeartBeat mic status error. change local state.");
                                     }
                                 }else{
@@ -366,7 +366,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
             heartbeatTask.cancel(false);
         }
 
-        heartbeatTask = TaskScheduler.schedule(new Runnable(){
+        heartbeatTask = ThreadPoolScheduler.getExecutor().schedule(new Runnable(){
             @Override
             public void run() {
                 // Whether to force an update is decided when the task fires, from the list as it

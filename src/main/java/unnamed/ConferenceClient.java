@@ -80,7 +80,7 @@ public interface ConferenceClient  {
 
     ConfSessionMembers getAudioState();
 
-    SessionController getRtcConfig();
+    AudioSetting getRtcConfig();
 
     ConnectionQuality getMediaConfig();
 
@@ -424,11 +424,7 @@ public interface ConferenceClient  {
 
     void queryParticipant(String pid);
 
-    ConfMember getRemoteParticipant();
-
     String getMediaRoomInfo();
-
-    void switchCamera(boolean front);
 
     void updateVideoTrack(boolean isOpen);
 

@@ -20,7 +20,9 @@ public class ConfigFlags {
         ENABLE_MULTI_RPC_CHANNEL,
         USE_REQUEST_ID,
         ENABLE_ROOM_ID,
-        NOTIFY_SELF_SHARING
+        NOTIFY_SELF_SHARING,
+        /** ModelConvertor: the conference info passes on whether the nick may change. */
+        CONF_INFO_PASS_ALLOW_CHANGE_NICK_FLAG
     }
 
     /** The same switches, under the name some callers use. */
@@ -44,12 +46,18 @@ public class ConfigFlags {
     public boolean rpcFastRetryEnabled;
     /** Subscriptions before PcChannelGuard reports a leak. */
     public int maxChannels = 12; // PcChannelGuard.DEFAULT_MAX_CHANNELS
+    /** Whether a remote video whose stream gets blocked drops to a lower resolution (StreamObserver); off. */
+    public boolean limitVideoOnBlock;
     /** Device models on which OpenSL ES is not used, comma separated. */
     public String openslesBlacklist;
     /** The audio device config the media SDK starts with. */
     public String audioDeviceDefaultConfig;
     /** Device models (Build.MODEL) whose hardware decoder falls back to the other one. */
     public String[] preferFallbackHardwareDecoderModels;
+    /** Whether a failed outgoing P2P call also sends its bye over the RPC link (P2pSession); off. */
+    public boolean enableFallback;
+    /** Whether an audio talk's audio setting is read-only (TalkSwitchConfig); off. */
+    public boolean readOnly;
 
     public ConfigFlags() {
     }

@@ -64,7 +64,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     public final Context context;
     public final ConfInfoHolder confConfig;
-    public final MediaParams mediaParams;
+    public final AudioSetting mediaParams;
     @NonNull
     public ConfPreset confPreset;
     public AudioDeviceManager.Handle audioRouting;
@@ -118,7 +118,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     public CellularStrategy performanceMode = CellularStrategy.DisabledInWifi;
 
-    public McsConfig voipInfoHolder; // publish params parsed from the access info token
+    public McsConfig2 voipInfoHolder; // publish params parsed from the access info token
     public OwtMediaCaster mediaCastHelper;
 
     public RemoteStreamInfo remoteStreamInfo = null;
@@ -137,7 +137,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, "P2pSession create ");
         this.context = context;
         confConfig = param.confInfo;
-        mediaParams = MediaParamsFactory.create(
+        mediaParams = JoinPolicyFactory.create(
                 confConfig.getScene(), confConfig.getSceneCode(), ConfSource.Mcs, getRemoteStats());
         confPreset = new ConfPreset();
         confPreset.cameraOpen = false;
@@ -165,7 +165,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // With a supplied client, the shared McsClient is not initialized here and no client is
         // built below.
         if (p2pClientForUt == null) {
-            McsClient.InstanceHolder.getInstance().initialize(context);
+            McsClient.InstanceHolder.getInstance().initialise(context);
         }
 
         initLogSink();
@@ -218,8 +218,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         rtcSession.setStatsCollector(statsCollector);
         serviceRegistry = new P2pServiceManager(context, this);
         serviceRegistry.onCreate(this);
-        rpcSessionHandler = RpcServiceFactory.create(this);
-        ((MoziConfRpcServiceImpl) rpcSessionHandler).bindServiceProvider(rpcClient);
+        rpcSessionHandler = new MoziConfRpcServiceImpl(this);
+        ((MoziConfRpcServiceImpl) rpcSessionHandler).setServiceProvider(rpcClient);
 
         audioDeviceCtl = rtcSession.getAudioDeviceCtl();
         // Single talk starts a local mirror at once and enables video. Other sessions have no
@@ -282,14 +282,14 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.accessInfo = accessInfo;
 
         /// 1. parse
-        voipInfoHolder = McsConfig.parse(getToken());
+        voipInfoHolder = McsConfig2.parse(getToken());
 
         // 2. init
-        if (localMirror != null && voipInfoHolder != null && voipInfoHolder.publishConfig != null && voipInfoHolder.publishConfig.mergeableInfo != null) {
+        if (localMirror != null && voipInfoHolder != null && voipInfoHolder.publishConfig != null && voipInfoHolder.publishConfig.camera != null) {
             // Only a single-talk session has a local mirror, so the token's resolution applies
             // only there. AV1 counts as off when there is no session config.
             boolean enableAv1 = getSessionConfig() != null && getSessionConfig().getProperty(OwtSessionConfig.GrayKey.ENABLE_AV1);
-            Resolution resolution = voipInfoHolder.publishConfig.mergeableInfo.toTimeRangeAdjusted(enableAv1);
+            Resolution resolution = voipInfoHolder.publishConfig.camera.toTimeRangeAdjusted(enableAv1);
             if (resolution != null) {
                 localMirror.setResolution(resolution.width, resolution.height, resolution.fps);
             }
@@ -298,10 +298,10 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         // 3. notify
         if (this.accessInfo != null) {
             rtcSession.prepare(getToken());
-            mediaController.setParticipants(mediaParams.getInitOptions());
+            mediaController.init(mediaParams.getSwitchStrategy());
         }
 
-        getRequestDispatcher().addListener(new RequestDispatcher.ListenerCallback() {
+        getObservers().dispatchTo(new ListenerRegistry3.ListenerCallback() {
             @Override
             public void accept(@NonNull EventHandler n) {
             }
@@ -421,7 +421,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public ConfMember getScreenStream() {
-        return confManager.getScreenMember();
+        return confManager.findOnlineMember();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         super.setVideoMuted(vm);
         if (vm && accessInfo != null) {
             rtcSession.prepare(getToken());
-            mediaController.setParticipants(mediaParams.getInitOptions());
+            mediaController.init(mediaParams.getSwitchStrategy());
         }
     }
 
@@ -585,7 +585,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public LocalView getLocalView() {
+    public ConfInfoHolder getLocalView() {
         return null;
     }
 
@@ -821,7 +821,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Override
-    public MediaParams getMediaParams() {
+    public AudioSetting getRtcConfig() {
         return mediaParams;
     }
 
@@ -921,13 +921,13 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         log.level = LogRecord.LogLevel.fromValue((int) event.getLevel());
         log.details = event.getAttr();
 
-        Analytics.holder.collector.onEvent(log);
+        Tracer.Holder.INSTANCE.report(log);
 
         MainThread.post(new Runnable() {
             @Override
             public void run() {
                 if (event.getCode() == McsCode.kMcsNetworkSelected.getCode()) {
-                    networkType = NetworkType.parse(MapUtils.getString(event.getAttr(), "network"));
+                    networkType = NetworkType.parse(MapUtils2.toMap(event.getAttr()).get("network"));
                 } else if (event.getCode() == McsCode.kMcsGoodNetwork.getCode()) {
                     networkQuality = ConnectionQuality.Good;
                 } else if (event.getCode() == McsCode.kMcsPoorNetwork.getCode()) {
@@ -948,7 +948,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 if (event.getCode() == McsCode.kMcsErrorBadNetwork.getCode()) {
                     P2pSession.this.setMaxVideos(15489);
                 } else if (event.getCode() == McsCode.kMcsABTestStats.getCode()) {
-                    P2pSession.this.setLogLevel(event.getAttr());
+                    P2pSession.this.putBucketsFromJson(event.getAttr());
                 }
             }
         });
@@ -982,7 +982,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                 // The call-each case accepts at once with a fresh preset and skips the Init check
                 // below.
-                if (isCallEach()) {
+                if (isFrontCamera()) {
                     AppLogger.info(TAG, "onIncomingCall isCallEach, accept directly");
                     PresetConfig config = new PresetConfig();
                     config.preset = new ConfPreset();
@@ -1018,7 +1018,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
                     @Override
                     public void onSuccess(Object o) {
-                        if (!P2pSession.this.isInitialised()) {
+                        if (!P2pSession.this.ready) {
                             AppLogger.info(TAG, "not activated yet after prepare access");
                             return;
                         }
@@ -1242,7 +1242,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
         String codeStr = String.valueOf(byeReason);
         if (codeStr.length() > 5) {
-            return ConvertUtil.toIntOrDefault(codeStr.substring(0, 5), 0);
+            return ConvertUtil2.parseIntOrDefault(codeStr.substring(0, 5), 0);
         }
         return byeReason;
     }
@@ -1269,7 +1269,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @NonNull
     @Override
-    public ConfOptions getConfOptions() {
+    public RequestParams getConfOptions() {
         return null;
     }
 
@@ -1280,7 +1280,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     @Override
     public void fetchConfInfo(ResultCallback16 callback) {
         AppLogger.info(TAG, "make call");
-        if (isCallEach()) {
+        if (isFrontCamera()) {
             AppLogger.info(TAG, "make call isCallEach, ignore");
             CallbackUtils.success(callback, null);
             return;
@@ -1577,7 +1577,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 P2pSession.this.destroy();
                 // The RPC bye is sent only when the fallback flag is on, the call is outgoing, and
                 // makeCall never reported success.
-                if (AppContext.ConfigHolder.get().getConfig().enableFallback
+                if (AppContext3.ConfigHolder.get().getConfig().enableFallback
                         && !callMade && cause == ConferenceClient.StartType.Call) {
                     sendByeSignaling();
                 }
@@ -1842,12 +1842,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             return PeerUtils.createPublishOptions(mediaCast.d);
         }
         if (localMirror != null) {
-            McsConfig voipInfoHolder = this.voipInfoHolder;
-            PublishConfig publishConfig;
+            McsConfig2 voipInfoHolder = this.voipInfoHolder;
+            PublishConfigWrapper publishConfig;
             MergeableInfo mergeableInfo;
             int bitrate;
             if (voipInfoHolder != null && (publishConfig = voipInfoHolder.publishConfig) != null
-                    && (mergeableInfo = publishConfig.mergeableInfo) != null) {
+                    && (mergeableInfo = publishConfig.camera) != null) {
                 bitrate = mergeableInfo.width;
             } else {
                 bitrate = 1000;
@@ -1888,11 +1888,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      */
     public final void initLogSink() {
         if (logSink == null) {
-            File file = LogFileManager.get(context).createLogFile(getSessionKey(), getSessionId());
+            File file = owt.base.log.WebrtcLogSystem.getInstance(context).generateLogDir(getSessionKey(), getSessionId());
             if (file != null) {
                 logPath = file.getAbsolutePath();
                 logSink = new CallSessionFileRotatingLogSink(file.getAbsolutePath(), LOG_FILE_SIZE_BYTES, Logging.Severity.LS_INFO);
-                LogFileManager.get(context).cleanup();
+                owt.base.log.WebrtcLogSystem.getInstance(context).stopProcessLogging();
             }
         }
     }
@@ -1902,7 +1902,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * non-empty.
      */
     public final void releaseLogSink() {
-        LogFileManager.get(context).cleanup();
+        owt.base.log.WebrtcLogSystem.getInstance(context).stopProcessLogging();
         // give pending log writes time before the sink is disposed
         MainThread.postDelayed(new Runnable() {
             @Override
@@ -1913,9 +1913,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     logSink = null;
                 }
                 if (!TextUtils.isEmpty(getSessionKey())) {
-                    LogFileManager.get(context).archiveLogFile(getSessionKey(), getSessionId());
+                    owt.base.log.WebrtcLogSystem.getInstance(context).zipLog(getSessionKey(), getSessionId());
                 }
-                LogFileManager.get(context).flush();
+                owt.base.log.WebrtcLogSystem.getInstance(context).resumeProcessLogging();
             }
         }, 2000L);
     }
@@ -2023,12 +2023,12 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
             for (String peerId : param.getCalleeIds()) {
                 ConfMember.Builder builder = new ConfMember.Builder(this);
-                builder.joinId = peerId;
+                builder.identity = peerId;
                 ConfMember member = builder.build();
                 confManager.addMember(member);
             }
             if (getCurrentStream() != null) {
-                getCurrentStream().setRole(3);
+                getCurrentStream().setRoleFlags(3);
             }
         }
     }
@@ -2060,7 +2060,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, "getAccessInfo start");
 
         final String sdkVersion = rtcSession.getContext().getSdkVersion();
-        ((MoziConfRpcServiceImpl) rpcSessionHandler).getAccessInfo(getSessionKey(), "p2p", null, null, sdkVersion, new ResultCallback16<RequestParams>() {
+        ((MoziConfRpcServiceImpl) rpcSessionHandler).fetchAccessInfo(getSessionKey(), "p2p", null, null, sdkVersion, new ResultCallback16<ScorerDefault>() {
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.info(TAG, "getAccessInfo failed".concat(ErrorFactory.describe(error)));
@@ -2078,7 +2078,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             }
 
             @Override
-            public void onSuccess(RequestParams result) {
+            public void onSuccess(ScorerDefault result) {
                 AppLogger.info(TAG, "getAccessInfo success");
                 stateHelper.finishStateB();
                 ConferenceListener.getInstance();
@@ -2099,7 +2099,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         ConferenceListener.getInstance();
         // Accept is only valid from Incoming. The call-each case is exempt because onIncomingCall
         // accepts it directly, whatever the state.
-        if (!isCallEach() && !isInState(ConferenceClient.ConfState.Incoming)) {
+        if (!isFrontCamera() && !isInState(ConferenceClient.ConfState.Incoming)) {
             AppLogger.warn(TAG, "accept conf in illegal conf state:" + getState());
             CallbackUtils.fail(callback, ErrorFactory.ofMessage("illegal conf state " + getState()));
             return;

@@ -128,13 +128,13 @@ public class PhoneStateService
                 && ConfSwitches.isModeChangedListenerEnabled(conference);
         // Audio interrupt start and stop events from the conference toggle audioControl's
         // interrupted flag.
-        conference.addEventListener(new ConferenceClient.EventListener() {
+        conference.addObserver(new ConferenceClient.Observer() {
             @Override
-            public void onReady() {
+            public void onConnected() {
             }
 
             @Override
-            public void onEvent(ConferenceEvent event) {
+            public void onEvent(LogRecord event) {
                 if (event.code == McsCode.kMcsAudioInterruptStart.getCode()) {
                     onAudioInterruptStart();
                     return;
@@ -203,8 +203,8 @@ public class PhoneStateService
      */
     public final void onScreenOff() {
         AppLogger.info(TAG, "onScreenOff");
-        if (conference.isAudioOn()) {
-            conference.setAudioOn(false, ConfMember.MuteReason.ScreenStatus);
+        if (conference.isMicOpen()) {
+            conference.setLocalAudio(false, new MicStateMessage(ConfMember.ChangeReason.ScreenStatus));
         }
     }
 
@@ -302,15 +302,15 @@ public class PhoneStateService
     public final void trackPstnState(int state) {
         try {
             if (state == STATE_RINGING) {
-                EventTracker.getInstance();
+                ConferenceListener.getInstance();
                 return;
             }
             if (state == STATE_OFFHOOK) {
-                EventTracker.getInstance();
+                ConferenceListener.getInstance();
                 return;
             }
             if (state == STATE_IDLE) {
-                EventTracker.getInstance();
+                ConferenceListener.getInstance();
                 return;
             }
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class PhoneStateService
     @Override
     public void attach(@NonNull Context context, @NonNull ConferenceClient conf) {
         this.context = context;
-        this.conferenceClient = conf;
+        this.holder = conf;
         initialize(context, conf);
         registerListeners();
         conf.getCurrentStream().addStateChangeListener(this);
@@ -471,7 +471,7 @@ public class PhoneStateService
             }
             notifyListeners(STATE_IDLE);
             if (!CollectionUtils.isEmpty(list)) {
-                String id = IdGenerator.next();
+                String id = MessageIdGenerator.nextId();
                 conference.sendControl(new MuteStateReport(id, list.toArray(new Integer[0])));
             }
         }
@@ -495,7 +495,7 @@ public class PhoneStateService
             pstnPreviousDevice = AudioDeviceManager.getInstance().getActiveAudioType();
         }
         if (callState == STATE_OFFHOOK && pstnMode == 0) {
-            pstnMode = conference.isAudioOn() ? 1 : 2;
+            pstnMode = conference.isMicOpen() ? 1 : 2;
             conference.updateAudioMute(new AudioMuteRequest(false, true, ConfMember.MuteReason.PstnMode), null);
             list.add(8);
         }
@@ -508,7 +508,7 @@ public class PhoneStateService
         }
         notifyListeners(callState);
         if (!CollectionUtils.isEmpty(list)) {
-            String id = IdGenerator.next();
+            String id = MessageIdGenerator.nextId();
             conference.sendControl(new MuteStateReport(id, list.toArray(new Integer[0])));
         }
         audioControl.setPendingEvents(null);
@@ -617,18 +617,18 @@ public class PhoneStateService
 
     public final void onAudioInterruptStart() {
         AppLogger.info(TAG, "onAudioInterruptStart");
-        EventTracker.getInstance();
+        ConferenceListener.getInstance();
         ConfMember member = conference.getCurrentStream();
-        if (member != null && member.getStatus() == ConfMember.Status.Active) {
+        if (member != null && member.getAttendState() == ConfMember.AttendState.Active) {
             audioControl.setAudioInterrupted(true);
         }
     }
 
     public final void onAudioInterruptStop() {
         AppLogger.info(TAG, "onAudioInterruptStop");
-        EventTracker.getInstance();
+        ConferenceListener.getInstance();
         ConfMember member = conference.getCurrentStream();
-        if (member != null && member.getStatus() == ConfMember.Status.Active) {
+        if (member != null && member.getAttendState() == ConfMember.AttendState.Active) {
             audioControl.setAudioInterrupted(false);
         }
     }

@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.Map;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -18,7 +20,9 @@ public final class MoziCoreGetAccessInfoModel implements ProtoMessage {
     @ProtoField(6)
     public String meetingPassword;
     @ProtoField(7)
-    public String deviceSpecAttributes;
+    public Map<String, String> deviceSpecAttributes;
+    @ProtoField(8)
+    public Map<String, String> preferCapabilities;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -43,7 +47,10 @@ public final class MoziCoreGetAccessInfoModel implements ProtoMessage {
                 this.meetingPassword = (String) value;
                 return;
             case 7:
-                this.deviceSpecAttributes = (String) value;
+                this.deviceSpecAttributes = (Map<String, String>) value;
+                return;
+            case 8:
+                this.preferCapabilities = (Map<String, String>) value;
                 return;
             default:
                 return;
