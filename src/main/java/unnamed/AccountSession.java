@@ -41,6 +41,16 @@ public final class AccountSession {
         return getOpenId();
     }
 
+    /** The account id as the IM layer keys its stored values: the numeric uid. */
+    public long getAccountId() {
+        return getUid();
+    }
+
+    /** The app's accounts belong to no organisation, so the IM layer's corp id is empty. */
+    public String getCorpId() {
+        return "";
+    }
+
     public boolean isLogin() {
         return AppState.INSTANCE.isLoggedIn();
     }

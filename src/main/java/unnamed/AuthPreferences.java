@@ -107,19 +107,19 @@ public class AuthPreferences {
         }
         if (session != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString("DD_CS_ANDROID_D", SecureDataCodec.staticEncrypt(session.deviceInfo));
-            edit.putString("DD_CS_ANDROID_A", SecureDataCodec.staticEncrypt(session.accessToken));
-            edit.putString("DD_CS_ANDROID_B", SecureDataCodec.staticEncrypt(session.refreshToken));
-            edit.putString("DD_CS_ANDROID_G", String.valueOf(session.openId));
+            edit.putString("DD_CS_ANDROID_D", SecureDataCodec.staticEncrypt(session.accessToken));
+            edit.putString("DD_CS_ANDROID_A", SecureDataCodec.staticEncrypt(session.uid));
+            edit.putString("DD_CS_ANDROID_B", SecureDataCodec.staticEncrypt(session.nick));
+            edit.putString("DD_CS_ANDROID_G", String.valueOf(session.timestamp));
             edit.putLong("DD_CS_ANDROID_H", session.expireTime);
             if (ChannelTypeUtils.isGlobal()) {
-                edit.putString("DD_CS_ANDROID_U", session.getClientGlobalUnit());
-                edit.putBoolean("DD_CS_ANDROID_P", session.isPureGlobalizationUser());
+                edit.putString("DD_CS_ANDROID_U", session.channel);
+                edit.putBoolean("DD_CS_ANDROID_P", session.flag);
                 // A null host map is written as null, which SharedPreferences treats as removing
                 // M.
                 String hostMapStr = null;
-                if (session.getHostMap() != null) {
-                    hostMapStr = new JSONObject(session.getHostMap()).toString();
+                if (session.extras != null) {
+                    hostMapStr = new JSONObject(session.extras).toString();
                 }
                 edit.putString("DD_CS_ANDROID_M", hostMapStr);
             }
@@ -479,7 +479,7 @@ public class AuthPreferences {
             return;
         }
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("lgst", (isSuc ? AuthStatus.LoginState.SUCCESS : AuthStatus.LoginState.FAILED).code);
+        edit.putInt("lgst", (isSuc ? AuthManager.LoginState.SUCCESS : AuthManager.LoginState.FAILED).code);
         edit.apply();
     }
 
@@ -488,12 +488,12 @@ public class AuthPreferences {
      */
     public int getLoginStatus() {
         if (this.prefs == null) {
-            return AuthStatus.LoginState.UNKNOWN.code;
+            return AuthManager.LoginState.UNKNOWN.code;
         }
         try {
-            return this.prefs.getInt("lgst", AuthStatus.LoginState.UNKNOWN.code);
+            return this.prefs.getInt("lgst", AuthManager.LoginState.UNKNOWN.code);
         } catch (Exception unused) {
-            return AuthStatus.LoginState.UNKNOWN.code;
+            return AuthManager.LoginState.UNKNOWN.code;
         }
     }
 
@@ -591,21 +591,21 @@ public class AuthPreferences {
         }
         try {
             UserSession userSession = new UserSession();
-            userSession.openId = openId;
-            userSession.deviceInfo = SecureDataCodec.staticDecrypt(sharedPreferences.getString("DD_CS_ANDROID_D", null));
-            userSession.accessToken = SecureDataCodec.staticDecrypt(sharedPreferences.getString("DD_CS_ANDROID_A", null));
-            userSession.refreshToken = SecureDataCodec.staticDecrypt(sharedPreferences.getString("DD_CS_ANDROID_B", null));
+            userSession.timestamp = openId;
+            userSession.accessToken = SecureDataCodec.staticDecrypt(sharedPreferences.getString("DD_CS_ANDROID_D", null));
+            userSession.uid = SecureDataCodec.staticDecrypt(sharedPreferences.getString("DD_CS_ANDROID_A", null));
+            userSession.nick = SecureDataCodec.staticDecrypt(sharedPreferences.getString("DD_CS_ANDROID_B", null));
             userSession.expireTime = sharedPreferences.getLong("DD_CS_ANDROID_H", 0L);
             if (ChannelTypeUtils.isGlobal()) {
                 String clientGlobalUnit = sharedPreferences.getString("DD_CS_ANDROID_U", null);
-                userSession.clientGlobalUnit = clientGlobalUnit;
+                userSession.channel = clientGlobalUnit;
                 String hostMapStr = sharedPreferences.getString("DD_CS_ANDROID_M", null);
                 // Host map is parsed only when non-empty; otherwise hostMap is left untouched.
                 if (!TextUtils.isEmpty(hostMapStr)) {
-                    userSession.hostMap = parseHostMap(hostMapStr);
+                    userSession.extras = parseHostMap(hostMapStr);
                 }
                 boolean isPureGlobalizationUser = sharedPreferences.getBoolean("DD_CS_ANDROID_P", false);
-                userSession.pureGlobalizationUser = isPureGlobalizationUser;
+                userSession.flag = isPureGlobalizationUser;
                 logAuth("getCurrentUserAuthInfo, clientGlobalUnit = " + clientGlobalUnit + ",hostMapStr = " + hostMapStr + ", isPureGlobalizationUser = " + isPureGlobalizationUser);
             }
             return userSession;

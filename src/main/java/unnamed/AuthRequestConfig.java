@@ -33,8 +33,8 @@ public class AuthRequestConfig extends LwpExtension {
     public String getTraceKey() {
         // Gives "uid@domain" when a user id is set (uid 42 and domain "d" give "42@d"); a uid of 0
         // gives an empty string.
-        long userTag = AccountManager.AppInfoHolder.getInstance().getUid();
-        return userTag != 0L ? userTag + "@" + AccountManager.AppInfoHolder.getInstance().getDomain() : "";
+        long userTag = AccountSession.AppInfoHolder.getInstance().getUid();
+        return userTag != 0L ? userTag + "@" + AccountSession.AppInfoHolder.getInstance().getDomain() : "";
     }
 
     /**
@@ -57,7 +57,7 @@ public class AuthRequestConfig extends LwpExtension {
     @Override
     public final void onTokenInvalid() {
         TraceUploader.logTrace("[TAG] Auth login", "[Auth] token invalid", "auth");
-        AccountManager.AppInfoHolder.getInstance().handleTokenInvalid();
+        AccountSession.AppInfoHolder.getInstance().handleTokenInvalid();
     }
 
     public String getAppKey() {
@@ -76,7 +76,7 @@ public class AuthRequestConfig extends LwpExtension {
         }
         // Also writes Constants4.USER_NAME as a side effect, and only for a nonzero uid; a 0 uid
         // leaves the previous value in place.
-        long uid = AccountManager.AppInfoHolder.getInstance().getUid();
+        long uid = AccountSession.AppInfoHolder.getInstance().getUid();
         if (uid != 0L) {
             Constants4.USER_NAME = uid + "@" + AccountManager.AppInfoHolder.instance.getDomain();
         }
@@ -85,7 +85,7 @@ public class AuthRequestConfig extends LwpExtension {
 
     @Override
     public String getUnionId() {
-        return AccountManager.AppInfoHolder.getInstance().getUnionId();
+        return AccountSession.AppInfoHolder.getInstance().getUnionId();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AuthRequestConfig extends LwpExtension {
     public final void refreshSession(ConnectionState result) {
         // Any exception from the session refresh is dropped, so this callback never throws.
         try {
-            AccountManager.AppInfoHolder.getInstance().refreshSession();
+            AccountSession.AppInfoHolder.getInstance().refreshSession();
         } catch (Exception e) {
         }
     }
@@ -113,9 +113,9 @@ public class AuthRequestConfig extends LwpExtension {
         // Returns true only when a non-empty stored token was handed to requireToken; a null or
         // empty token makes no call and returns false.
         TraceUploader.logTrace("[TAG] Auth login", "[Auth] token require check", "auth");
-        String token = AccountManager.AppInfoHolder.getInstance().getAccessToken();
+        String token = AccountSession.AppInfoHolder.getInstance().getAccessToken();
         if (!TextUtils.isEmpty(token)) {
-            AccountManager.AppInfoHolder.getInstance().requireToken(token);
+            AccountSession.AppInfoHolder.getInstance().requireToken(token);
             return true;
         }
 
@@ -126,13 +126,13 @@ public class AuthRequestConfig extends LwpExtension {
     public final void syncToken() {
         TraceUploader.logTrace("[TAG] Auth login", "[Auth] token require", "auth");
         // Unlike restoreToken, the token is passed on even when null or empty.
-        String token = AccountManager.AppInfoHolder.getInstance().getAccessToken();
-        AccountManager.AppInfoHolder.getInstance().requireToken(token);
+        String token = AccountSession.AppInfoHolder.getInstance().getAccessToken();
+        AccountSession.AppInfoHolder.getInstance().requireToken(token);
     }
 
     @Override
     public String getAccessToken2() {
-        return AccountManager.AppInfoHolder.getInstance().getAccessToken();
+        return AccountSession.AppInfoHolder.getInstance().getAccessToken();
     }
 
     public String getTraceToken() {
@@ -179,7 +179,7 @@ public class AuthRequestConfig extends LwpExtension {
         map.put("trace", MiscUtils2.urlEncode(getTraceToken()));
         map.put("wv", getWvVersion());
         map.put("set-ver", ServiceProxy.getInstance().getVersion() + "");
-        long userId = AccountManager.AppInfoHolder.getInstance().getUid();
+        long userId = AccountSession.AppInfoHolder.getInstance().getUid();
         // The stored index version is looked up per uid and sent as "0" when none is stored.
         String csIndexVersion = AuthPreferences.getInstance().getStoredValue("CS_IDX_VER" + userId);
         map.put("cs-idx-ver", TextUtils.isEmpty(csIndexVersion) ? "0" : csIndexVersion);

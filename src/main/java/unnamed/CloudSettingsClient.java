@@ -17,7 +17,7 @@ public class CloudSettingsClient {
                 return aVoid;
             }
         };
-        ServiceLocator2.getService(CloudSettingIService.class).getLatestSetting(lastTime, request);
+        ServiceLocator2.get(CloudSettingIService.class).getLatestSetting(lastTime, request);
     }
 
     /**
@@ -57,7 +57,7 @@ public class CloudSettingsClient {
             }
             // Calls updateAndSync. updateCloudSettings2 has the same checks and conversion but
             // calls updateCloudSettings.
-            ServiceLocator2.getService(CloudSettingIService.class).updateAndSync(model, request);
+            ServiceLocator2.get(CloudSettingIService.class).updateAndSync(model, request);
         } else {
             // With no callback, invalid input is dropped without any report.
             if (callback != null)
@@ -95,7 +95,7 @@ public class CloudSettingsClient {
                     }
                 });
             }
-            ServiceLocator2.getService(CloudSettingIService.class).updateCloudSettings(model, request);
+            ServiceLocator2.get(CloudSettingIService.class).updateCloudSettings(model, request);
         } else {
             if (callback != null)
                 callback.onException("101002", "PARAMETER_ERRmoduleName or key is null");

@@ -14,10 +14,10 @@ public class FireEyeUploadTask extends ThreadTask<Void, Void> {
     }
 
     @Override
-    public void execute(Void paramArgs, final ResultCallback18<Void> callback) {
+    public void fetch(Void paramArgs, final ResultCallback18<Void> callback) {
         // The callback keeps this task so it can log the model's media id when the result arrives.
         FireEyeUploadCallback itemCallback = new FireEyeUploadCallback(this, callback);
-        ClientLogIService logIService = ServiceLocator2.getService(ClientLogIService.class);
+        ClientLogIService logIService = ServiceLocator2.get(ClientLogIService.class);
         logIService.upload(model, itemCallback);
         // This is logged after upload() returns, so the start line can follow the callback's own
         // line.

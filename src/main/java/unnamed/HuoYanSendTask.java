@@ -15,9 +15,9 @@ public class HuoYanSendTask extends ThreadTask<Void, Void> {
     }
 
     @Override
-    public void execute(Void paramArgs, final ResultCallback18<Void> callback) {
+    public void fetch(Void paramArgs, final ResultCallback18<Void> callback) {
         HuoYanSendCallback itemCallback = new HuoYanSendCallback(this, callback);
-        ClientLogIService logIService = ServiceLocator2.getService(ClientLogIService.class);
+        ClientLogIService logIService = ServiceLocator2.get(ClientLogIService.class);
         logIService.upload(model, itemCallback);
 
         // This only affects the log line: the download URL if the media id converts, otherwise the

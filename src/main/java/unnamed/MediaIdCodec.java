@@ -12,4 +12,9 @@ public final class MediaIdCodec {
     public static String toUrl(String mediaId, String size, boolean isPrivate) {
         return mediaId;
     }
+
+    /** The IM layer's name for toUrl; callers handle an id that cannot be converted. */
+    public static String toDownloadUrl(String mediaId, String size, boolean isPrivate) throws com.selrovel.protocol.media.MediaIdEncodingException {
+        return toUrl(mediaId, size, isPrivate);
+    }
 }
