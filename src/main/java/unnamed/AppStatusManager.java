@@ -121,7 +121,7 @@ public class AppStatusManager {
             AppStatusManager.this.isSilent = true;
             AppStatusManager.this.isRemoteSilent = true;
             if (AppStatusManager.connected) {
-                AppStatusManager.this.sendSwitchTo(1, new RpcCallback<Void>() {
+                AppStatusManager.this.sendSwitchTo(1, new ResultCallback18<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         AppStatusManager.this.connectNeedRetry = false;
@@ -139,7 +139,7 @@ public class AppStatusManager {
                     }
 
                     @Override
-                    public void onProgress(Void result, int progress) {
+                    public void onResult(Void result, int progress) {
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class AppStatusManager {
         dimenIds.add("connected");
         dimenIds.add("preConnected");
         dimenIds.add("bg");
-        UserTrackLogger.registerStat("Alive", dimenIds, statIds);
+        UserTrackLogger.register("Alive", dimenIds, statIds);
     }
 
     public boolean isBackground() {
@@ -296,7 +296,7 @@ public class AppStatusManager {
     }
 
     //通过 AppStatusService.switchTo 使当前状态切到 silent(1) 或 active(0)。
-    public final void sendSwitchTo(int status, final RpcCallback<Void> listener) {
+    public final void sendSwitchTo(int status, final ResultCallback18<Void> listener) {
         // Outside the main process nothing is sent and the listener is never called, so callbacks
         // that update flags never run.
         if (!this.isMainProcess) {
@@ -337,7 +337,7 @@ public class AppStatusManager {
         if (uptimeCost > 70.0 || forceReport) {
             this.lastUptimeSampleTime = current;
             try {
-                LwpConnectInfo connectInfo = LwpManager2.buildStatus(AccountSession.AppInfoHolder.get().getContext());
+                LwpConnectInfo connectInfo = LwpManager2.buildStatus(AccountSession.AppInfoHolder.getInstance().getContext());
                 boolean isLwpConnected = connectInfo.state == 1;
 
                 boolean reconnected = false;
@@ -389,7 +389,7 @@ public class AppStatusManager {
                     // samples.
                     statValues.put("bgInterval", (double) (current - this.lastForegroundTime));
                 }
-                UserTrackLogger.commitStat("Alive", dimenValues, statValues);
+                UserTrackLogger.log("Alive", dimenValues, statValues);
                 this.logUptimeStat(foreground, current, uptimeCost, isLwpConnected, reconnected, disconnected, disconnectTime);
                 // Updated last, so the reconnect and disconnect checks above compare against the
                 // previous sample.
@@ -444,7 +444,7 @@ public class AppStatusManager {
             TraceUploader.logTrace("[TAG] AppStatus", "[AppStatus] audit disable", "base");
             return;
         }
-        this.sendSwitchTo(0, new RpcCallback<Void>() {
+        this.sendSwitchTo(0, new ResultCallback18<Void>() {
             @Override
             public void onSuccess(Void result) {
                 AppStatusManager.this.isRemoteSilent = false;
@@ -456,7 +456,7 @@ public class AppStatusManager {
             }
 
             @Override
-            public void onProgress(Void result, int progress) {
+            public void onResult(Void result, int progress) {
             }
 
             @Override

@@ -416,4 +416,27 @@ public class MiscUtils2 {
         }
     }
 
+
+    /**
+     * A value fit for an HTTP header such as the User-Agent: characters outside printable ASCII
+     * are dropped; null gives "".
+     */
+    public static String sanitize(String value) {
+        if (value == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c >= 0x20 && c < 0x7f) {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    /** True when value holds a character that an HTTP header cannot carry. */
+    public static boolean isInvalid(String value) {
+        return value != null && !value.equals(sanitize(value));
+    }
 }

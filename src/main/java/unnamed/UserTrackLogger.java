@@ -81,6 +81,11 @@ public final class UserTrackLogger {
         statistics().commitCountEvent(MODULE, point, value);
     }
 
+    /** One count under a point and an argument (AppStatusManager's uptime and reconnect counts). */
+    public static void commitCount(String point, String arg, double value) {
+        statistics().commitCountEvent(MODULE, point, arg, value);
+    }
+
     private static Statistics statistics() {
         return (Statistics) Doraemon.getArtifact("STATISTICS");
     }

@@ -57,7 +57,7 @@ public class WkManager {
     }
 
     public static void setNetworkEnabled(boolean enabled) {
-        AppStatusManager.getInstance().setNetworkEnabled(enabled);
+        AppStatusManager.getInstance().setDebugLog(enabled);
     }
 
     public static void setDeviceId(Context context, String str) {
@@ -137,20 +137,20 @@ public class WkManager {
     }
 
     public static void configureNetwork(boolean z, boolean z2, boolean z3, int i) {
-        AppStatusManager.getInstance().configureNetwork(z, z2, z3, i);
+        AppStatusManager.getInstance().configure(z, z2, z3, i);
     }
 
     public static void resetSession() {
-        AppStatusManager.getInstance().resetSession();
+        AppStatusManager.getInstance().init();
     }
 
     public static void saveIndex(String str) {
         // The index is stored per account, under "CS_IDX_VER" followed by the current account id.
-        AuthPreferences.getInstance().putString("CS_IDX_VER" + AccountSession.AppInfoHolder.getInstance().getAccountId(), str);
+        AuthPreferences.getInstance().putValue("CS_IDX_VER" + AccountSession.AppInfoHolder.getInstance().getAccountId(), str);
     }
 
     public static void clearStorage() {
-        AuthPreferences.getInstance().clear();
+        AuthPreferences.getInstance().resetAuth();
     }
 
     public static String getAppKey(Context context) {
@@ -366,7 +366,7 @@ public class WkManager {
     }
 
     public static String getKickMessage() {
-        return AuthPreferences.getInstance().getString("kickMsg");
+        return AuthPreferences.getInstance().getDecryptedValue("kickMsg");
     }
 
     public static int getPlatform() {
@@ -383,7 +383,7 @@ public class WkManager {
     }
 
     public static String getTempToken() {
-        return AuthPreferences.getInstance().getString("tempToken");
+        return AuthPreferences.getInstance().getDecryptedValue("tempToken");
     }
 
     public static String buildUserAgent(Context context) {
@@ -433,7 +433,7 @@ public class WkManager {
         int version;
         synchronized (WkManager.class) {
             // An empty key returns 0 without a lookup.
-            version = TextUtils.isEmpty(str) ? 0 : MiscUtils2.toInt(versionMap.get(str));
+            version = TextUtils.isEmpty(str) ? 0 : MiscUtils2.integerOrZero(versionMap.get(str));
         }
         return version;
     }
@@ -479,7 +479,7 @@ public class WkManager {
                 }
             }
         }
-        return MiscUtils2.toBoolean(flagCache);
+        return MiscUtils2.booleanOrFalse(flagCache);
     }
 
     public static synchronized boolean isConnected() {
@@ -561,7 +561,7 @@ public class WkManager {
     }
 
     public static boolean isLoggedIn() {
-        return AccountSession.AppInfoHolder.getInstance().isLoggedIn();
+        return AccountSession.AppInfoHolder.getInstance().isLogin();
     }
 
     /**
