@@ -51,6 +51,51 @@ public final class AccountSession {
         return "";
     }
 
+    /** The app's accounts carry no IM domain, so the "uid@domain" keys end in "@". */
+    public String getDomain() {
+        return "";
+    }
+
+    /** The IM layer's union id is the account id. */
+    public String getUnionId() {
+        return AppConfig.accountId;
+    }
+
+    /** The signed-in account's access token; null before the account service has started. */
+    public String getAccessToken() {
+        AccountService2 service = AccountService2.Companion.instance;
+        return service == null ? null : service.getAccessToken();
+    }
+
+    /** The link found token stale: the account service fetches a fresh one. */
+    public void requireToken(String token) {
+        refreshSession();
+    }
+
+    /** Fetches a fresh access token through the account service, which keeps it. */
+    public void refreshSession() {
+        AccountService2 service = AccountService2.Companion.instance;
+        if (service != null) {
+            service.fetchAccessToken(new ResultCallback<String>() {
+                @Override
+                public void onError(ServiceError error) {
+                }
+
+                @Override
+                public void onSuccess(String result) {
+                }
+            });
+        }
+    }
+
+    /** The server refused the token: the account is signed out, as the app's own sign-out does. */
+    public void handleTokenInvalid() {
+        AccountService2 service = AccountService2.Companion.instance;
+        if (service != null) {
+            service.logout();
+        }
+    }
+
     public boolean isLogin() {
         return AppState.INSTANCE.isLoggedIn();
     }

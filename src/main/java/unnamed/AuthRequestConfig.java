@@ -78,7 +78,7 @@ public class AuthRequestConfig extends LwpExtension {
         // leaves the previous value in place.
         long uid = AccountSession.AppInfoHolder.getInstance().getUid();
         if (uid != 0L) {
-            Constants4.USER_NAME = uid + "@" + AccountManager.AppInfoHolder.instance.getDomain();
+            Constants4.USER_NAME = uid + "@" + AccountSession.AppInfoHolder.getInstance().getDomain();
         }
         return params;
     }
@@ -216,7 +216,7 @@ public class AuthRequestConfig extends LwpExtension {
         TraceUploader.logTrace("[TAG] Base", "[Base] cacheHeader " + map.toString(), "base");
         // The token goes in after the map is logged, so it never appears in the log line, and it
         // overwrites any custom "token" header.
-        map.put("token", AccountManager.AppInfoHolder.instance.getAccessToken());
+        map.put("token", AccountSession.AppInfoHolder.getInstance().getAccessToken());
         return map;
     }
 

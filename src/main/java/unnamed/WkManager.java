@@ -34,7 +34,7 @@ public class WkManager {
      */
     public static volatile Boolean flagCache;
     public static CryptoDelegate eventSink;
-    public static ServerConfig.Environment2 environment;
+    public static SyncConstants.Environment2 environment;
     public static PriorityExecutor taskRunner;
     public static TraceLogger2 connectionHandler;
     public static List<ConnectionCallback> connectionListeners;
@@ -77,7 +77,7 @@ public class WkManager {
         eventSink = cryptoDelegate;
     }
 
-    public static void setEnvironment(ServerConfig.Environment2 environment2) {
+    public static void setEnvironment(SyncConstants.Environment2 environment2) {
         // Null is ignored, so environment keeps its last value and never becomes null after static
         // init.
         if (environment2 != null) {
@@ -334,7 +334,7 @@ public class WkManager {
         return eventSink;
     }
 
-    public static ServerConfig.Environment2 getEnvironment() {
+    public static SyncConstants.Environment2 getEnvironment() {
         return environment;
     }
 
@@ -555,7 +555,7 @@ public class WkManager {
     static {
         // Runs before any static method returns. "au" is registered as 40, and listeners use a
         // copy-on-write list so they can be iterated while the list changes.
-        environment = ServerConfig.Environment2.ONLINE;
+        environment = SyncConstants.Environment2.ONLINE;
         putVersion("au", 40);
         connectionListeners = new CopyOnWriteArrayList<>();
     }
