@@ -599,7 +599,7 @@ public class TraceUploader {
                     // The file name is fixed, so each failure overwrites the previous copy.
                     final File target = new File(targetDir, FAIL_TRACE_FILE_NAME);
 
-                    FileCopier2.copy(file, target);
+                    FileUtils.copyFile(file, target);
                     Toast.makeText(context, "拷贝日志缓存目录：" + target.getAbsolutePath(),Toast.LENGTH_LONG).show();
                 }
             }
