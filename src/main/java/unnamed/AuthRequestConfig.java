@@ -221,7 +221,7 @@ public class AuthRequestConfig extends LwpExtension {
     }
 
     public final synchronized String getWvVersion() {
-        return WkManager.getWebViewVersion();
+        return WkManager.getVersionString();
     }
 
     @Override
