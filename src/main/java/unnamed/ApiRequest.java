@@ -68,6 +68,12 @@ public class ApiRequest extends Message2<String, Object> {
             return this;
         }
 
+        /** Sets the header to the value's text, replacing any earlier value (RpcCallHandler.cancel). */
+        public Builder putAttachment(String name, Object value) {
+            request.setHeader(name, String.valueOf(value));
+            return this;
+        }
+
         public ApiRequest build() {
             return request;
         }

@@ -68,4 +68,35 @@ public class ListenerManager {
             it.next().onEvent(event);
         }
     }
+
+    /** The call's first interceptor: notified before those already added (RpcCallHandler.addFirstInterceptor). */
+    public synchronized void addFirstListener(EventListener listener) {
+        this.eventListeners.add(0, listener);
+    }
+
+    /** An interceptor of the encoded call, after its body exists (RpcCallHandler.addAfterInterceptor). */
+    public synchronized void addAfterListener(EventListener listener) {
+        this.connectListeners.add(listener);
+    }
+
+    /** The long link's service proxy, before the call's body is encoded: the call's interceptors (a call that keeps no session, a plain callback, has none). */
+    public void beforeCall(ResultCallback5<?> call) {
+        if (call instanceof SessionStore) {
+            notifyEvent((SessionStore) call);
+        }
+    }
+
+    /** The same proxy once the body is encoded. */
+    public void afterCall(ResultCallback5<?> call) {
+        if (call instanceof SessionStore) {
+            notifyConnect((SessionStore) call);
+        }
+    }
+
+    /** The same proxy once the call's response is handled. */
+    public void onResponse(ResultCallback5<?> call) {
+        if (call instanceof SessionStore) {
+            notifyScan((SessionStore) call);
+        }
+    }
 }

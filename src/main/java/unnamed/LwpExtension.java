@@ -115,4 +115,10 @@ public abstract class LwpExtension {
 
     public void refresh() {
     }
+
+    public void reportStatus(RegisterStatus.StatusCode code) {
+    }
+
+    public void reportState(AccountState.Code code) {
+    }
 }

@@ -121,7 +121,7 @@ public class LwpManager {
     public final LwpExtension createDefaultExtension() {
         // Null when there is no service locator or no ExtensionProvider registered.
         if (ServiceLocator.getInstance() != null) {
-            ExtensionProvider provider = ServiceLocator.getInstance().getService(ExtensionProvider.class);
+            ExtensionProvider provider = ServiceLocator.getInstance().get(ExtensionProvider.class);
             if (provider != null) {
                 return provider.create();
             }
@@ -265,10 +265,10 @@ public class LwpManager {
                 ioExecutor, this.extension, lwpDispatcher,
                 this.context, aliveIntent0, aliveIntent1);
 
-        HandlerRegistry.register("log", new LogHandler());
-        HandlerRegistry.register("aladdin", lwpDispatcher);
-        HandlerRegistry.register("conf", new ConfHandler(ioExecutor));
-        LwpManager2.registerHandler("/push/lwp", new HandlerRegistry(ioExecutor));
+        LwpPushRouter.register("log", new LogHandler());
+        LwpPushRouter.register("aladdin", lwpDispatcher);
+        LwpPushRouter.register("conf", new ConfHandler(ioExecutor));
+        LwpManager2.registerHandler("/push/lwp", new LwpPushRouter(ioExecutor));
         ApiRouter.register("/!", new ApiHandler<ApiRequest, ZipRequest>() {
             @Override
             public void handle(final ApiRequest request, final Callback4<ZipRequest> callback) {
@@ -414,11 +414,11 @@ public class LwpManager {
      */
     public final void registerCommonHandlers(boolean isMainProcess, boolean gaeaEnabled) {
         if (isMainProcess) {
-            HandlerRegistry.register("log", new LogHandler());
-            HandlerRegistry.register("conf", new ConfHandler(ioExecutor));
+            LwpPushRouter.register("log", new LogHandler());
+            LwpPushRouter.register("conf", new ConfHandler(ioExecutor));
         }
-        HandlerRegistry.register("aladdin", lwpDispatcher);
-        LwpManager2.registerHandler("/push/lwp", new HandlerRegistry(ioExecutor));
+        LwpPushRouter.register("aladdin", lwpDispatcher);
+        LwpManager2.registerHandler("/push/lwp", new LwpPushRouter(ioExecutor));
         ApiRouter.register("/!", new ApiHandler<ApiRequest, ZipRequest>() {
             @Override
             public void handle(final ApiRequest request, final Callback4<ZipRequest> callback) {

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * RPC回调抽象类
  */
-public abstract class RpcCallHandler<T> implements ResultCallback5<T> {
+public abstract class RpcCallHandler<T> implements ResultCallback5<T>, SessionStore {
     /**
      * Error code that cancel() passes to onError, so listeners can tell a cancellation from a
      * server-side failure.
@@ -79,6 +79,21 @@ public abstract class RpcCallHandler<T> implements ResultCallback5<T> {
         attachments.put(key, value);
     }
     
+    @Override
+    public ApiRequest.Builder getSession() {
+        return getCallContext();
+    }
+
+    @Override
+    public void put(String key, Object value) {
+        putAttachment(key, value);
+    }
+
+    @Override
+    public void setSession(ApiRequest.Builder builder) {
+        setCallContext(builder);
+    }
+
     @Override
     public void detachInterceptor(EventListener interceptor) {
         interceptors.removeEventListener(interceptor);

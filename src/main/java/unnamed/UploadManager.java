@@ -28,7 +28,7 @@ public class UploadManager extends FileUploader2 {
             uploadTask.cancel();
 
             if (!"-1".equals(lwpContentId)) {
-                UploadHelper helper = LwpManager2.getHelper();
+                LwpHelper helper = LwpManager2.getHelper();
                 helper.cancel(lwpContentId);
             }
         }
@@ -206,7 +206,7 @@ public class UploadManager extends FileUploader2 {
                 fileName = segments[segments.length - 1];
             }
             requestConfig.setFileName(fileName);
-            UploadHelper helper = LwpManager2.getHelper();
+            LwpHelper helper = LwpManager2.getHelper();
             // With no helper, nothing starts and the listener is never called.
             if (helper != null) {
                 LwpLogger.logInfoFormat("[gaea-upload] upload data start: %d", requestConfig.getData().length);
@@ -302,7 +302,7 @@ public class UploadManager extends FileUploader2 {
                         return;
                     }
                 }
-                UploadHelper helper = LwpManager2.getHelper();
+                LwpHelper helper = LwpManager2.getHelper();
                 if (helper != null) {
                     LwpLogger.logInfoFormat("[gaea-upload] uploadFile %s start", requestConfig.getFilePath());
                     final String jobId = UploadStats.newSessionId();
