@@ -42,7 +42,7 @@ public class AladdinLookup {
     public static void lookupAladdinByLwp(final LwpExtension config, final IpStrategy ipStrategy, String secondaryDomain, final Callback4<LookupResult> callback) {
         if ((LwpManager.getInstance().getLwpConnection() == null || LwpManager.getInstance().getLwpConnection().isConnected())) {
             ApiRequest req = ApiRequest.create(LOOKUP_PATH);
-            req.setParam("dt", "p");
+            req.addParameter("dt", "p");
             req.timeoutMs = 10000L;
             AladdinModule reqData = new AladdinModule();
             reqData.dver = 3;
@@ -69,8 +69,8 @@ public class AladdinLookup {
                 LwpManager2.sendImmediately(req, new ResultCallback6<ZipRequest>() {
                     @Override
                     public void onResult(ZipRequest result) {
-                        ResponseStatus.StatusCode status = result.getRouteType();
-                        if (status == ResponseStatus.StatusCode.OK) {
+                        NetConstants.StatusCode status = result.getRouteType();
+                        if (status == NetConstants.StatusCode.OK) {
                             try {
                                 byte[] body = result.getBody();
                                 if (body != null) {

@@ -54,7 +54,7 @@ public class LwpController implements Resettable {
             @Override
             public void run() {
                 GaeaResetHelper.requestReset();
-                LwpBootstrap.init(context, null);
+                LwpManager2.initialize(context, null);
                 initializing = false;
             }
         });

@@ -93,6 +93,15 @@ public abstract class LwpExtension {
         return null;
     }
 
+    /** The server environment a debug build names for the route lookup; none by default. */
+    public String getEnv() {
+        return null;
+    }
+
+    public long getOrgId() {
+        return 0L;
+    }
+
     // What the link reports; an extension that acts on it overrides these.
 
     public void reportDeviceInvalid() {
@@ -114,6 +123,9 @@ public abstract class LwpExtension {
     }
 
     public void refresh() {
+    }
+
+    public void reportTimeout() {
     }
 
     public void reportStatus(RegisterStatus.StatusCode code) {
