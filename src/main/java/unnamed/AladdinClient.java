@@ -370,7 +370,7 @@ public class AladdinClient {
         if (AppConfigUtils.isDebugEnv()) {
             String env = appInfo.getEnv();
             if (!TextUtils.isEmpty(env)) {
-                relativePath = StringAppender.append(relativePath, StringConcat2.concat("_", env));
+                relativePath = StringConcat2.concat(relativePath, StringConcat2.concat("_", env));
             }
         }
 
@@ -471,13 +471,13 @@ public class AladdinClient {
                     public void run() {
                         if (!TextUtils.isEmpty(url)) {
                             if (lookupListener != null) {
-                                lookupListener.onLookupStart(url);
+                                lookupListener.onError(url);
                             }
                             // 4000 ms is used for both the connect and read timeouts. A 429 result
                             // is passed to the listener as the second flag, separate from success.
                             int askResult = lookupLwsFromAladdin(url, 4000, callback);
                             if (lookupListener != null) {
-                                lookupListener.onLookupFinish(askResult == HttpURLConnection.HTTP_OK, askResult == 429);
+                                lookupListener.onStateChanged(askResult == HttpURLConnection.HTTP_OK, askResult == 429);
                             }
                         }
                     }
@@ -556,23 +556,23 @@ public class AladdinClient {
     }
 
     public NetworkTypeOpen getNetworkType() {
-        NetworkInfo2 info = AppConfigUtils.getNetworkInfo(null, true);
+        ConnectionState.NetworkInfo2 info = AppConfigUtils.getNetworkInfo(null, true);
         NetworkTypeOpen networkType;
         // Any type not listed maps to KUNKNOWNNETWORK.
         switch (info.type) {
             case WIFI:
                 networkType = NetworkTypeOpen.KWIFI;
                 break;
-            case _5G:
+            case G5:
                 networkType = NetworkTypeOpen.K5G;
                 break;
-            case _4G:
+            case G4:
                 networkType = NetworkTypeOpen.K4G;
                 break;
-            case _3G:
+            case G3:
                 networkType = NetworkTypeOpen.K3G;
                 break;
-            case _2G:
+            case G2:
                 networkType = NetworkTypeOpen.K2G;
                 break;
             case NONE:

@@ -65,6 +65,24 @@ public abstract class LwpExtension {
         return null;
     }
 
+    public URI getSlaverUri() {
+        return null;
+    }
+
+    public URI getQuicUri() {
+        return null;
+    }
+
+    /** The route lookup's base url (AladdinClient); none by default. */
+    public URI getBaseUrl() {
+        return null;
+    }
+
+    /** Extra values the app gives the link, such as the route lookup's "app-key"; none by default. */
+    public Map<String, String> getExtras() {
+        return null;
+    }
+
     public ProxySetting getProxySetting() {
         return null;
     }
@@ -126,6 +144,9 @@ public abstract class LwpExtension {
     }
 
     public void reportTimeout() {
+    }
+
+    public void onConnectTimeout() {
     }
 
     public void reportStatus(RegisterStatus.StatusCode code) {
