@@ -65,6 +65,24 @@ public abstract class LwpExtension {
         return null;
     }
 
+    public URI getSlaverUri() {
+        return null;
+    }
+
+    public URI getQuicUri() {
+        return null;
+    }
+
+    /** The route lookup's base url (AladdinClient); none by default. */
+    public URI getBaseUrl() {
+        return null;
+    }
+
+    /** Extra values the app gives the link, such as the route lookup's "app-key"; none by default. */
+    public Map<String, String> getExtras() {
+        return null;
+    }
+
     public ProxySetting getProxySetting() {
         return null;
     }
@@ -93,6 +111,15 @@ public abstract class LwpExtension {
         return null;
     }
 
+    /** The server environment a debug build names for the route lookup; none by default. */
+    public String getEnv() {
+        return null;
+    }
+
+    public long getOrgId() {
+        return 0L;
+    }
+
     // What the link reports; an extension that acts on it overrides these.
 
     public void reportDeviceInvalid() {
@@ -114,5 +141,17 @@ public abstract class LwpExtension {
     }
 
     public void refresh() {
+    }
+
+    public void reportTimeout() {
+    }
+
+    public void onConnectTimeout() {
+    }
+
+    public void reportStatus(RegisterStatus.StatusCode code) {
+    }
+
+    public void reportState(AccountState.Code code) {
     }
 }
