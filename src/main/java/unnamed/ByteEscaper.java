@@ -69,9 +69,9 @@ final public class ByteEscaper {
 	 * @param sequence a ByteSequence of bytes to be escaped.
 	 * @return String containing the escaped string.
 	 */
-	public static String escapeBytes(final ByteSequence sequence) {
+	public static String escapeBytes(final com.google.protobuf.ByteString sequence) {
 		// The builder's starting capacity is len; escapes make it grow.
-		final int len = sequence.length();
+		final int len = sequence.size();
 		final StringBuilder builder = new StringBuilder(len);
 
 		for (int i = 0; i < len; i++) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.collections.ByteIterator;
+import com.google.protobuf.ByteString;
 
 import java.util.Comparator;
 
@@ -13,10 +13,10 @@ public final class ByteSequenceComparator implements Comparator {
 
     @Override
     public final int compare(final Object obj, final Object obj2) {
-        final ByteSequence byteSequence = (ByteSequence)obj;
-        final ByteSequence byteSequence2 = (ByteSequence)obj2;
-        final ByteIterator byteIterator = new ByteIterator(byteSequence);
-        final ByteIterator byteIterator2 = new ByteIterator(byteSequence2);
+        final ByteString byteSequence = (ByteString)obj;
+        final ByteString byteSequence2 = (ByteString)obj2;
+        final ByteSequenceIterator byteIterator = new ByteSequenceIterator(byteSequence);
+        final ByteSequenceIterator byteIterator2 = new ByteSequenceIterator(byteSequence2);
         while (byteIterator.hasNext() && byteIterator2.hasNext()) {
             // Masking with 0xFF makes 0x80 (128) sort after 0x7F (127) instead of being treated as
             // -128.
