@@ -41,8 +41,9 @@ public class ApiRequest extends Message2<String, Object> {
         return create(path, IdGenerator.next());
     }
 
-    /** Told about a frame written on a long-link connection (QuicConnection.sendWithCallback); the connections take it and call nothing on it. */
+    /** Told about a frame written on a long-link connection (QuicConnection.sendWithCallback); the LWS 2 session reports each datagram sent of it. */
     public interface Callback {
+        void onProgress(int offset, int total);
     }
 
     /** A request made step by step (UploadManager2, the RPC proxies): headers, query parameters, typed values. */

@@ -1,76 +1,25 @@
 package unnamed;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.SSLContext;
-
-import org.webrtc.mozi.PeerConnection;
-
-import owt.base.ClientConfiguration;
-
 /**
- * Client configuration plus TLS settings; both stay null unless set through the builder.
+ * Makes the RpcCalls that send over the slaver connection pool, which ConnectionManager registers
+ * when it builds the pool. Before that (or with no slaver pool) there is no channel: null.
  */
-public final class ChannelFactory extends ClientConfiguration {
-    public SSLContext sslContext;
-    public HostnameVerifier hostnameVerifier;
+public final class ChannelFactory {
+    public static final ChannelFactory instance = new ChannelFactory();
+    public static final ChannelFactory defaultFactory = instance;
 
-    public ChannelFactory(final PeerConnection.RTCConfiguration configuration) {
-        super(configuration);
-        sslContext = null;
-        hostnameVerifier = null;
+    public volatile ConnectionPool pool;
+
+    public void register(ConnectionPool pool) {
+        this.pool = pool;
     }
 
-    /**
-     * No RTC configuration is set here, so the superclass receives null.
-     */
-    public static ChannelFactory createDefault() {
-        return builder()
-            .hostnameVerifier(SslDefaults.defaultHostnameVerifier())
-            .sslContext(SslDefaults.defaultSslContext()).build();
+    public RpcCall create(RpcCall.ChannelType2 type) {
+        ConnectionPool current = pool;
+        return current == null ? null : new RpcCall(current, type);
     }
 
-    /**
-     * Each call returns a fresh builder with every field null.
-     */
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public static class Builder {
-        public SSLContext sslContext;
-        public HostnameVerifier hostnameVerifier;
-        public PeerConnection.RTCConfiguration configuration;
-
-        public Builder() {
-            sslContext = null;
-            hostnameVerifier = null;
-            configuration = null;
-        }
-
-        /**
-         * Fields are copied when build runs; later builder calls do not change a factory already
-         * built.
-         */
-        public ChannelFactory build() {
-            final ChannelFactory channelFactory = new ChannelFactory(configuration);
-            channelFactory.sslContext = sslContext;
-            channelFactory.hostnameVerifier = hostnameVerifier;
-            return channelFactory;
-        }
-
-        public Builder hostnameVerifier(final HostnameVerifier hostnameVerifier) {
-            this.hostnameVerifier = hostnameVerifier;
-            return this;
-        }
-
-        public Builder configuration(final PeerConnection.RTCConfiguration configuration) {
-            this.configuration = configuration;
-            return this;
-        }
-
-        public Builder sslContext(final SSLContext sslContext) {
-            this.sslContext = sslContext;
-            return this;
-        }
+    public RpcCall obtain(RpcCall.ChannelType2 type) {
+        return create(type);
     }
 }

@@ -36,6 +36,11 @@ public interface Connection {
         }
     }
 
+    /**
+     * A transport (NioSelector, TcpNioConnection, TcpBioConnection) reports by these names:
+     * onDisconnected when it starts connecting, onClosed(connection) once the socket is up,
+     * onConnected when it can write, onError when it closed with an error.
+     */
     public interface ConnectionListener {
 
         void onConnected(Connection connection);

@@ -13,7 +13,7 @@ import com.selrovel.lws.protocol.LwsListener;
 import com.selrovel.lws.protocol.LwsSession;
 import com.selrovel.protocol.android.lwp.Connection.ConnectionListener;
 import com.selrovel.protocol.android.lwp.Connection.ConnectionState;
-import com.selrovel.protocol.android.lwp.QuicHandler.QuicListener;
+import com.selrovel.protocol.android.lwp.QuicConnection.QuicListener;
 import com.selrovel.protocol.android.lws.LwsConnection;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiRequest;
 import unnamed.Codec;
-import unnamed.LwpConstants;
+import unnamed.Constants4;
 import unnamed.Transport2;
 import unnamed.Transport2.LogContext;
 import unnamed.LwpSession;
@@ -222,7 +222,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
             // parameter it is "default".
             String host = connection.getUri().getQuery();
             String sni = parseSni(host);
-            String ua = userAgent + "/a" + LwpConstants.SDK_VERSION;
+            String ua = userAgent + "/a" + Constants4.SDK_VERSION;
             clientContext = new ClientContext(sni, LwsUtils.parsePubKey(sni), ua, null);
             LwpLogger.logInfoTaggedFormat(getLogger(), "[Wtls] %s lws handshake ua %s sni is %s", connection.toString(), ua, sni);
 
@@ -323,7 +323,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
     }
 
     @Override
-    public byte[] pongBytes() {
+    public byte[] getKey() {
         return ClientSideCodec.encode(clientContext.pong()).array();
     }
 
@@ -497,7 +497,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
                 // cachedSession is non-null only when reuse was enabled at construction. Only then
                 // are DEVICE_TOKEN and the holder updated.
                 if (cachedSession != null) {
-                    LwpConstants.DEVICE_TOKEN = sessionId;
+                    Constants4.DEVICE_TOKEN = sessionId;
                     cachedSession.setSession(session);
                 }
                 // State is set before notifying, so listeners calling getState see CONNECTED.
@@ -532,7 +532,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
                 LwpLogger.logInfoTaggedFormat(getLogger(), "[Wtls] %s lws handshake done, need reAuth, sid %s", LwpLwsConnection.this.toString(),
                         sessionId == null ? "" : sessionId.hashCode());
                 if (cachedSession != null) {
-                    LwpConstants.DEVICE_TOKEN = sessionId;
+                    Constants4.DEVICE_TOKEN = sessionId;
                     cachedSession.setSession(session);
                 }
                 state = ConnectionState.CONNECTED;

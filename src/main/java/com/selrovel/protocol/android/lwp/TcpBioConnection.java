@@ -50,7 +50,7 @@ public class TcpBioConnection implements Connection, Transport2 {
     public Task writeTriggerTask;
 
     public Transport2.LogContext logContext;
-    public int statsTag = TrafficStats.UNSET;
+    public int statsTag = TrafficStats.UNSUPPORTED;
 
     public TcpBioConnection(int tag) {
         listeners = new CopyOnWriteArrayList<ConnectionListener>();
@@ -148,12 +148,12 @@ public class TcpBioConnection implements Connection, Transport2 {
                     state = ConnectionState.CONNECTING;
                     for (ConnectionListener listener : listeners) {
                         if (listener != null) {
-                            listener.onConnecting(TcpBioConnection.this);
+                            listener.onDisconnected(TcpBioConnection.this);
                         }
                     }
                     // The traffic-stats tag applies to sockets created on this thread, so it must
                     // be set before the Socket is created.
-                    if (statsTag != TrafficStats.UNSET) {
+                    if (statsTag != TrafficStats.UNSUPPORTED) {
                         TrafficStats.setThreadStatsTag(statsTag);
                     }
                     try {
@@ -180,7 +180,7 @@ public class TcpBioConnection implements Connection, Transport2 {
                         for (ConnectionListener listener : listeners) {
                             // Once the state becomes CLOSED, the remaining listeners are skipped.
                             if (listener != null && state != ConnectionState.CLOSED) {
-                                listener.onConnected(TcpBioConnection.this);
+                                listener.onClosed(TcpBioConnection.this);
                             }
                         }
                         // Reading starts only after every listener has seen onConnected, so no
@@ -272,7 +272,7 @@ public class TcpBioConnection implements Connection, Transport2 {
             }
         };
         readExecutor.schedule(r);
-        // This gives listeners their first onWritable once reading has begun.
+        // This gives listeners their first writable event (onConnected) once reading has begun.
         managerExecutor.scheduleNow(writeTriggerTask);
 
     }
@@ -308,9 +308,14 @@ public class TcpBioConnection implements Connection, Transport2 {
         send(data, false);
     }
 
+    /** The link's callers kick a write through Connection.disconnect(). */
     @Override
+    public void disconnect() {
+        triggerWrite();
+    }
+
     public void triggerWrite() {
-        // Cancelling first collapses repeated triggers into a single pending onWritable.
+        // Cancelling first collapses repeated triggers into a single pending writable event.
         managerExecutor.cancel(writeTriggerTask);
         managerExecutor.scheduleNow(writeTriggerTask);
     }
@@ -346,7 +351,7 @@ public class TcpBioConnection implements Connection, Transport2 {
                     }
                     for (ConnectionListener listener : listeners) {
                         if (listener != null) {
-                            listener.onClosed(TcpBioConnection.this, exception);
+                            listener.onError(TcpBioConnection.this, exception);
                         }
                     }
                     // make sure no more task
@@ -437,11 +442,11 @@ public class TcpBioConnection implements Connection, Transport2 {
         @Override
         public void run() {
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[io] T_B trg write >> %s", getSessionKey());
-            // onWritable is delivered only while CONNECTED.
+            // The writable event is delivered only while CONNECTED.
             if (state == ConnectionState.CONNECTED) {
                 for (ConnectionListener listener : listeners) {
                     if (listener != null) {
-                        listener.onWritable(TcpBioConnection.this);
+                        listener.onConnected(TcpBioConnection.this);
                     }
                 }
             }

@@ -36,7 +36,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
     public SelectionKey selectionKey; // select key
     public ByteBuffer readBuffer; // read buffer
 
-    public int statsTag = TrafficStats.UNSET;
+    public int statsTag = TrafficStats.UNSUPPORTED;
     public NioSelector selector;
     public URI uri;
     public Task connectTimeoutTask;
@@ -85,7 +85,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
         }
         // The tag applies to sockets created on the calling thread, so it must be set before
         // SocketChannel.open.
-        if (statsTag != TrafficStats.UNSET) {
+        if (statsTag != TrafficStats.UNSUPPORTED) {
             TrafficStats.setThreadStatsTag(statsTag);
         }
         InetSocketAddress address = new InetSocketAddress(uri.getHost(), uri.getPort());
@@ -178,14 +178,19 @@ public class TcpNioConnection implements NioConnection, Transport2 {
         } else {
             connectTimeoutTask.setDelay(15000L);
         }
-        // The timeout is armed before enqueue so it covers the whole attempt. onConnected and
+        // The timeout is armed before enqueue so it covers the whole attempt. The connected event (onClosed) and
         // onConnectFailed cancel it.
         executor.scheduleNow(connectTimeoutTask);
         LwpConnLog.logConnect(getLogContext(), uri);
         selector.enqueue(this);
     }
 
+    /** The link's callers kick a write through Connection.disconnect(). */
     @Override
+    public void disconnect() {
+        triggerWrite();
+    }
+
     public void triggerWrite() {
         executor.scheduleNow(selectWriteTask);
     }
@@ -249,7 +254,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
     }
 
     @Override
-    public void onClosed(Connection connection, Throwable error) {
+    public void onError(Connection connection, Throwable error) {
         if (state != ConnectionState.CLOSED) {
             // CLOSED is set first, so later send() and fail() calls return early. Buffers still
             // queued are only logged here, not written.
@@ -269,28 +274,28 @@ public class TcpNioConnection implements NioConnection, Transport2 {
             }
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onClosed(this, error);
+                    listener.onError(this, error);
                 }
             }
         }
     }
 
     @Override
-    public void onWritable(Connection c) {
+    public void onConnected(Connection c) {
         // Cancelling first collapses repeated writable events into one pending task.
         executor.postAtFront(writeTask);
         executor.scheduleNow(writeTask);
     }
 
     @Override
-    public void onConnected(Connection c) {
+    public void onClosed(Connection c) {
         state = ConnectionState.CONNECTED;
         LwpConnLog.logConnected(getLogContext(), this);
         executor.postAtFront(connectTimeoutTask);
         for (ConnectionListener listener : listeners) {
             // Once the state becomes CLOSED, the remaining listeners are skipped.
             if (listener != null && state != ConnectionState.CLOSED) {
-                listener.onConnected(this);
+                listener.onClosed(this);
             }
         }
     }
@@ -307,14 +312,14 @@ public class TcpNioConnection implements NioConnection, Transport2 {
     }
 
     @Override
-    public void onConnecting(Connection c) {
-        // A late onConnecting cannot move a CLOSED connection back to CONNECTING.
+    public void onDisconnected(Connection c) {
+        // A late connecting event (onDisconnected) cannot move a CLOSED connection back to CONNECTING.
         if (state != ConnectionState.CLOSED) {
             state = ConnectionState.CONNECTING;
             LwpConnLog.logConnecting(getLogContext());
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onConnecting(this);
+                    listener.onDisconnected(this);
                 }
             }
         }
@@ -364,7 +369,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
             if (state == ConnectionState.CONNECTED) {
                 for (ConnectionListener listener : listeners) {
                     if (listener != null) {
-                        listener.onWritable(TcpNioConnection.this);
+                        listener.onConnected(TcpNioConnection.this);
                     }
                 }
             }

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.ApiRequest;
 import unnamed.Codec;
 import unnamed.Constants4;
-import unnamed.KeyDecoder;
+import unnamed.LwsUtils;
 import unnamed.LwpConnLog;
 import unnamed.LwpLogger;
 import unnamed.LwpSession;
@@ -124,7 +124,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
     }
 
     @Override
-    public byte[] getUriBytes() {
+    public byte[] getKey() {
         byte[] key = null;
         if(session != null){
             ByteBuffer buffer = session.createDisconnect();
@@ -150,19 +150,19 @@ public class LwsConnection extends RequestHolder implements LwpSession {
 
     /**
      * Runs when a ping reply arrives. pingPending is cleared before listeners are told, so a
-     * listener may start the next ping from onPongReceived.
+     * listener may start the next ping from onHeartbeat.
      */
     @Override
     public void onClose() {
         synchronized(lock) {
             pingPending = false;
         }
-        LwpConnLog.logPongReceived(getLogContext());
+        LwpConnLog.logPong(getLogContext());
         context.pingTiming.markEnd();
         scheduler.postAtFront(heartbeatTask);
         for(QuicListener listener : listeners) {
             if(listener!=null) {
-                listener.onPongReceived(this);
+                listener.onHeartbeat(this);
             }
         }
     }
@@ -394,7 +394,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
     /**
      * With reuse enabled and a stored session that has both sessionId and symKey, the stored
      * session is resumed. Otherwise a full handshake needs a public key: first the "pub-key" query
-     * value decoded by KeyDecoder, then RouteReporter.getPubKey(sni). If neither gives one,
+     * value decoded by LwsUtils.parsePubKey, then RouteReporter.getPubKey(sni). If neither gives one,
      * listeners get onAuthenticated and no packet is sent or timeout scheduled. Any exception
      * fails the connection.
      */
@@ -418,7 +418,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
                this.context.setVerbose(this.reused);
             }else{
                 if(!TextUtils.isEmpty(pubKey)) {
-                    shValue = KeyDecoder.decode(pubKey.toCharArray());
+                    shValue = LwsUtils.parsePubKey(pubKey);
                 }
 
                 if(shValue == null){
@@ -440,7 +440,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
             this.connection.send(handshake, true);
             for(QuicListener listener : listeners) {
                 if(listener!=null) {
-                    listener.onHandshakeStarted(this);
+                    listener.onReconnecting(this);
                 }
             }
             // The handshake timeout starts after the packet is sent. Unless it is posted away on
