@@ -39,8 +39,8 @@ public class UploadManager3 implements Resettable
   public final ReentrantLock lock = new ReentrantLock();
   
   public final Map<String, FileObserver> fileObservers = new ConcurrentHashMap();
-  public List<UploadTask5> sendingTasks;
-  public final BlockingQueue<UploadTask5> pendingQueue = new LinkedBlockingQueue();
+  public List<UploadRequest> sendingTasks;
+  public final BlockingQueue<UploadRequest> pendingQueue = new LinkedBlockingQueue();
   public int maxInFlightBytes;
   /**
    * Volatile because startUploadTask reads it without the lock as a loop condition. Every write to
@@ -81,7 +81,7 @@ public class UploadManager3 implements Resettable
     this.sendingTasks.clear();
   }
   
-  public void addTask(UploadTask5 task)
+  public void addTask(UploadRequest task)
   {
     // A cancelled task is never added to either the sending list or the pending queue.
     if (task.isCancelled())
@@ -131,7 +131,7 @@ public class UploadManager3 implements Resettable
     }
   }
   
-  public void commitStream(UploadTask5 task)
+  public void commitStream(UploadRequest task)
   {
     // Set before sending so that sendFrag is called with retrySend true. When no more fragment is
     // ready, it commits instead of waiting for file growth.
@@ -164,7 +164,7 @@ public class UploadManager3 implements Resettable
     } while (bytesRead > 0);
   }
   
-  public void removeTask(UploadTask5 task)
+  public void removeTask(UploadRequest task)
   {
     if (task.stream)
     {
@@ -191,7 +191,7 @@ public class UploadManager3 implements Resettable
     }
   }
   
-  public final void postStartTask(final UploadTask5 task)
+  public final void postStartTask(final UploadRequest task)
   {
     this.handler.post(new Runnable()
     {
@@ -207,7 +207,7 @@ public class UploadManager3 implements Resettable
   public final int countSending()
   {
     int count = this.sendingTasks.size();
-    for (UploadTask5 task : this.sendingTasks) {
+    for (UploadRequest task : this.sendingTasks) {
       if (task.stream) {
         count--;
       }
@@ -219,7 +219,7 @@ public class UploadManager3 implements Resettable
    * Sends the prepare request, or on a resumed task (prepared already true with isNewProtocol)
    * goes straight to fragments.
    */
-  public final void prepareUpload(final UploadTask5 task)
+  public final void prepareUpload(final UploadRequest task)
   {
     if (task.isCancelled()) {
       return;
@@ -241,7 +241,7 @@ public class UploadManager3 implements Resettable
         if (task.getFragSize() > 0)
         {
           if (size <= 0) {
-            for (UploadTask5 t : this.sendingTasks) {
+            for (UploadRequest t : this.sendingTasks) {
               if ((!t.getFilePath().equals(task.getFilePath())) && 
                 (startUploadTask(t) > 0)) {
                 break;
@@ -308,7 +308,7 @@ public class UploadManager3 implements Resettable
     
     // A prepare carries no data, so its response releases no budget. Part number -1 keeps it from
     // being marked as a sent fragment.
-    final UploadTask5.FragData param = new UploadTask5.FragData();
+    final UploadRequest.FragData param = new UploadRequest.FragData();
     param.partNumber = -1;
     task.startTimeMs = SystemClock.elapsedRealtime();
     dispatch((ApiRequest)req, new ResponseHandler((ApiRequest)req, task, param), task);
@@ -318,7 +318,7 @@ public class UploadManager3 implements Resettable
    * Runs only in test mode for non-stream tasks with a local path and no md5 yet. Hashing is
    * asynchronous, so the md5 reaches the commit only if it finishes before commitUpload reads it.
    */
-  public final void computeMd5(final UploadTask5 task)
+  public final void computeMd5(final UploadRequest task)
   {
     if ((!Constants4.isTestMode) || (task.stream)) {
       return;
@@ -354,12 +354,12 @@ public class UploadManager3 implements Resettable
     });
   }
   
-  public final void dispatch(ApiRequest request, ResponseHandler callback, UploadTask5 task)
+  public final void dispatch(ApiRequest request, ResponseHandler callback, UploadRequest task)
   {
     sendRequest(request, callback, task, 0);
   }
   
-  public final void sendRequest(ApiRequest request, ResponseHandler callback, UploadTask5 task, int partid)
+  public final void sendRequest(ApiRequest request, ResponseHandler callback, UploadRequest task, int partid)
   {
     if (task.isCancelled()) {
       return;
@@ -378,7 +378,7 @@ public class UploadManager3 implements Resettable
     }
   }
   
-  public final void watchFile(final UploadTask5 task)
+  public final void watchFile(final UploadRequest task)
   {
     FileObserver observer = new FileObserver(task.getFilePath())
     {
@@ -403,7 +403,7 @@ public class UploadManager3 implements Resettable
   }
   
   // sends one fragment unless the in-flight byte budget is already exceeded
-  public final int sendFragIfAllowed(UploadTask5 task)
+  public final int sendFragIfAllowed(UploadRequest task)
   {
     lock.lock();
     try
@@ -422,12 +422,12 @@ public class UploadManager3 implements Resettable
     }
   }
   
-  public final int sendFrag(UploadTask5 task, boolean retrySend)
+  public final int sendFrag(UploadRequest task, boolean retrySend)
   {
     long uip = task.getUip();
     try
     {
-      UploadTask5.FragData param = task.nextFrag();
+      UploadRequest.FragData param = task.nextFrag();
       // No fragment ready. Before a stream commit (retrySend false) the task waits for the file to
       // grow. Otherwise it commits only when every fragment is acknowledged; with fragments still
       // in flight, a later response calls startUploadTask again and ends up here.
@@ -517,7 +517,7 @@ public class UploadManager3 implements Resettable
     return 0;
   }
   
-  public final void commitUpload(UploadTask5 task)
+  public final void commitUpload(UploadRequest task)
   {
     // Only one commit per task may be in flight, even when several fragment responses reach this
     // point. The flag is cleared again when the server assigns a new upload id or answers 4004.
@@ -596,12 +596,12 @@ public class UploadManager3 implements Resettable
     ((ApiRequest)req).lookupHandle(HeaderKeys.FLAG_HEADER).set(Boolean.TRUE);
     
     // Like the prepare, the commit carries no data, so its response releases no budget.
-    UploadTask5.FragData param = new UploadTask5.FragData();
+    UploadRequest.FragData param = new UploadRequest.FragData();
     param.partNumber = -1;
     sendRequest((ApiRequest)req, new ResponseHandler((ApiRequest)req, task, param), task, 0);
   }
   
-  public final String buildFlags(UploadTask5 task)
+  public final String buildFlags(UploadRequest task)
   {
     // Example for a task that is neither priority nor stream: "flag=hd&ori&mi&w2j".
     StringBuilder sb = StringBuilderFactory.of("flag=hd&ori&mi&");
@@ -616,12 +616,12 @@ public class UploadManager3 implements Resettable
     return sb.toString().substring(0, sb.length() - 1);
   }
   
-  public final String crcParam(UploadTask5 task)
+  public final String crcParam(UploadRequest task)
   {
     return "crc32=" + task.getCrc();
   }
   
-  public final String bizTypeParam(UploadTask5 task)
+  public final String bizTypeParam(UploadRequest task)
   {
     String flag = "";
     if (task.stream) {
@@ -634,7 +634,7 @@ public class UploadManager3 implements Resettable
     return flag;
   }
   
-  public final String uploadKey(UploadTask5 task, int partId)
+  public final String uploadKey(UploadRequest task, int partId)
   {
     // Example for part 3: "<uploadId>;3;<typeName>".
     return task.getUploadId() + ";" + partId + ";" + task.getTypeInfo().typeName;
@@ -656,7 +656,7 @@ public class UploadManager3 implements Resettable
     }
   }
   
-  public final int startUploadTask(UploadTask5 task)
+  public final int startUploadTask(UploadRequest task)
   {
     int size = 0;
     if (task.isCancelled()) {
@@ -693,10 +693,10 @@ public class UploadManager3 implements Resettable
     implements ResultCallback6<ZipRequest>
   {
     public final ApiRequest request;
-    public final UploadTask5 task;
-    public final UploadTask5.FragData fragInfo;
+    public final UploadRequest task;
+    public final UploadRequest.FragData fragInfo;
     
-    public ResponseHandler(ApiRequest request, UploadTask5 task, UploadTask5.FragData fragInfo)
+    public ResponseHandler(ApiRequest request, UploadRequest task, UploadRequest.FragData fragInfo)
     {
       this.request = request;
       this.task = task;
@@ -825,7 +825,7 @@ public class UploadManager3 implements Resettable
           if (len > 0)
           {
             if (size <= 0) {
-              for (UploadTask5 t : UploadManager3.this.sendingTasks) {
+              for (UploadRequest t : UploadManager3.this.sendingTasks) {
                 if ((!t.getFilePath().equals(this.task.getFilePath())) && 
                   (UploadManager3.this.startUploadTask(t) > 0)) {
                   break;
@@ -962,7 +962,7 @@ public class UploadManager3 implements Resettable
         if (this.task.getFragSize() > 0)
         {
           if (size <= 0) {
-            for (UploadTask5 t : UploadManager3.this.sendingTasks) {
+            for (UploadRequest t : UploadManager3.this.sendingTasks) {
               if ((!t.getFilePath().equals(this.task.getFilePath())) && 
                 (UploadManager3.this.startUploadTask(t) > 0)) {
                 break;
@@ -1051,7 +1051,7 @@ public class UploadManager3 implements Resettable
       {
         if (UploadManager3.this.countSending() < 1)
         {
-          UploadTask5 tmp = (UploadTask5)UploadManager3.this.pendingQueue.poll();
+          UploadRequest tmp = (UploadRequest)UploadManager3.this.pendingQueue.poll();
           if (tmp != null)
           {
             // Added before posting so that countSending already counts it when the next response

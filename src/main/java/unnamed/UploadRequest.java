@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * server gave back, then /commit. Not the first commit's UploadTask (UploadManager2's task, with
  * its slices and channels): written from UploadManager3's calls. Parts are numbered from 1.
  */
-public class UploadTask5 {
+public class UploadRequest {
 
     /** One fragment read from the file; partNumber -1 marks a /pre or /commit request. */
     public static class FragData {
@@ -75,8 +75,24 @@ public class UploadTask5 {
     public final Set<Integer> sentParts = ConcurrentHashMap.newKeySet();
     public long uploadedBytes;
 
-    public UploadTask5(String filePath, String conversationId, TypeInfo typeInfo, String bizType) {
+    /** FileUploader's fields: the key it asks for, the file's size when made, slicing, a log file. */
+    public String customKey;
+    public final long fileSize;
+    public boolean sliceEnabled = true;
+    public boolean logUpload;
+    public RequestConfig config;
+    public int concurrency = 1;
+    public volatile UploadCallback5 callback;
+    public volatile UploadCallback5 streamCallback;
+
+    /** FileUploader's upload of one local file; its biz type is then its config's region. */
+    public UploadRequest(String localPath) {
+        this(localPath, null, null, null);
+    }
+
+    public UploadRequest(String filePath, String conversationId, TypeInfo typeInfo, String bizType) {
         this.filePath = filePath;
+        this.fileSize = getFileLen();
         this.conversationId = conversationId;
         this.typeInfo = typeInfo;
         this.bizType = bizType;
@@ -88,7 +104,34 @@ public class UploadTask5 {
     public long getFileLen() { return filePath == null ? 0L : new java.io.File(filePath).length(); }
     public String getConversationId() { return conversationId; }
     public TypeInfo getTypeInfo() { return typeInfo; }
-    public String getBizType() { return bizType; }
+    public String getBizType() { return bizType != null || config == null ? bizType : config.getRegion(); }
+    public String getFileType() { return typeInfo != null ? typeInfo.typeName : (filePath == null ? null : android.webkit.MimeTypeMap.getFileExtensionFromUrl(filePath)); }
+    public String getTaskName() { return customKey != null ? customKey : getFileName(); }
+    public long getStreamSize() { return getFileLen(); }
+    public boolean isCanceled() { return cancelled; }
+    public void cancel() { cancelled = true; }
+    public void setConfig(RequestConfig config) { this.config = config; }
+    public void setConcurrency(int concurrency) { this.concurrency = concurrency; }
+    public void setCallback(UploadCallback5 callback) { this.callback = callback; }
+    public void setStreamCallback(UploadCallback5 callback) { this.streamCallback = callback; }
+
+    /** Starts the upload afresh: nothing sent yet, no status or result. */
+    public synchronized void prepare() {
+        startTimeMs = System.currentTimeMillis();
+        status = UploadStatus.PENDING;
+        result = null;
+    }
+
+    /** The caller is done with it: its callbacks are dropped. */
+    public void release() {
+        callback = null;
+        streamCallback = null;
+    }
+
+    private UploadCallback5 target() {
+        UploadCallback5 stream = streamCallback;
+        return stream != null ? stream : callback;
+    }
     public String getUploadId() { return uploadId; }
     public void setUploadId(String uploadId) { this.uploadId = uploadId; }
     public String getMediaId() { return mediaId; }
@@ -110,8 +153,35 @@ public class UploadTask5 {
     public boolean isNewProtocol() { return newProtocol; }
     public boolean needsExtraHeader() { return extraHeader; }
     public boolean isCancelled() { return cancelled; }
-    public void setStatus(UploadStatus status) { this.status = status; }
-    public void setResult(Object result) { this.result = result; }
+    /** A final failure goes to the caller's callback. */
+    public void setStatus(UploadStatus status) {
+        this.status = status;
+        ErrorCode4.UploadException error = errorOf(status);
+        UploadCallback5 target = target();
+        if (error != null && target != null) {
+            target.onFailure(error);
+        }
+    }
+
+    /** The server's result of the upload goes to the caller's callback. */
+    public void setResult(Object result) {
+        this.result = result;
+        this.status = UploadStatus.SUCCEEDED;
+        UploadCallback5 target = target();
+        if (target != null && result instanceof UploadResult2) {
+            target.onSuccess((UploadResult2) result);
+        }
+    }
+
+    static ErrorCode4.UploadException errorOf(UploadStatus status) {
+        switch (status) {
+            case CANCELED: return UploadErrors.UPLOAD_CANCELLED;
+            case REJECTED: case SERVER_ERROR: case EMPTY_RESPONSE: return UploadErrors.UPLOAD_SERVER_ERROR;
+            case RETRY_EXHAUSTED: return UploadErrors.PROTOCOL_NETWORK_ERROR;
+            case IO_FAILED: return UploadErrors.FILE_READ_ERROR;
+            default: return null;
+        }
+    }
     /** The sender of a part; every part goes through the task's one sender, or none (dropped). */
     public RequestSender getSender(int partId) { return sender; }
 
@@ -166,7 +236,17 @@ public class UploadTask5 {
 
     public void markFragSent(int partNumber) { sentParts.add(partNumber); }
 
-    public synchronized void onFragUploaded(int partNumber, int len) { uploadedBytes += len; }
+    public void onFragUploaded(int partNumber, int len) {
+        long uploaded;
+        synchronized (this) {
+            uploadedBytes += len;
+            uploaded = uploadedBytes;
+        }
+        UploadCallback5 target = target();
+        if (target != null) {
+            target.onProgress(getFileLen(), uploaded, config);
+        }
+    }
 
     /** A streamed file grew or was closed; nothing is cached, so the next read sees it. */
     public void onFileChanged() { }
