@@ -17,20 +17,13 @@ public interface DataChannel2 extends Connection {
     /** Writes to the named route; an empty name is the main stream. */
     void writeToChannel(String route, ByteBuffer data);
 
-    interface DataListener {
-        void onOpened(Connection connection);
-
-        void onConnecting(Connection connection);
-
-        void onConnectFailed(Connection connection, Throwable error);
-
-        void onClosed(Connection connection, Throwable error);
-
-        void onIdle(Connection connection);
-
+    /**
+     * Hears the link by the transports' names (Connection.ConnectionListener: onDisconnected when it
+     * starts connecting, onClosed once open, onConnected when writable, onError on a close, the main
+     * stream's bytes as onDataReceived) and each route's data and close.
+     */
+    interface DataListener extends Connection.ConnectionListener {
         void onData(String route, Connection connection, ByteBuffer data);
-
-        void onRawData(Connection connection, ByteBuffer data);
 
         void onRouteClosed(String route, Connection connection);
     }

@@ -72,7 +72,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     }
 
     @Override
-    public String getLinkId() {
+    public String getSessionKey() {
         if (mQuicLink != null) {
             return mQuicLink.linkId();
         }
@@ -97,7 +97,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
                     return;
                 }
 
-                if (!LwpManager.getInstance().getLwpConnection().isConnectEnabled()) {
+                if (!LwpManager.getInstance().getLwpConnection().isAutoReconnect()) {
                     LwpLogger.logWarnTagged(getLogContext(), "[quic] connect req disabled and return");
                     callbackRunner.scheduleNow(new TaskScheduler2.Task("quic-connect-pause") {
                         @Override
@@ -174,13 +174,13 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     }
 
     @Override
-    public void scheduleWrite() {
+    public void disconnect() {
         workRunner.postAtFront(writeTask);
         workRunner.scheduleNow(writeTask);
     }
 
     @Override
-    public void writeRequest(ByteBuffer buff, boolean priority)  {
+    public void send(ByteBuffer buff, boolean priority)  {
         // Writes are dropped silently when the buffer is null or the connection is CLOSED.
         if (buff != null && mStatus != ConnectionState.CLOSED) {
             LwpLogger.logInfoTagged(getLogContext(), "[quic] write data " + priority);
@@ -274,7 +274,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("[").append(getLinkId()).append(" mStatus:").
+        stringBuilder.append("[").append(getSessionKey()).append(" mStatus:").
                 append(mStatus.code).append(" ");
         if (mQuicLink != null) {
             stringBuilder.append(mQuicLink.linkInfo());
@@ -399,7 +399,7 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
 
     @Override
     public void write(ByteBuffer buff) {
-        writeRequest(buff, false);
+        send(buff, false);
     }
 
     @Override

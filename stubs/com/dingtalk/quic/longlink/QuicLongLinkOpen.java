@@ -1,7 +1,8 @@
 /*
  * Stand-in for the QUIC long-link engine (com.dingtalk.quic.longlink, a native engine, not
  * rebuilt): each link has an id; there is no native engine here, so a connect is reported to the
- * delegate as failed, writes go nowhere and close ends the link.
+ * delegate as failed, writes (to the main stream or a channel) go nowhere, reset drops the link's
+ * state back to init and close ends the link.
  */
 package com.dingtalk.quic.longlink;
 
@@ -40,6 +41,13 @@ public class QuicLongLinkOpen {
     }
 
     public void writeRequest1(byte[] data, int length, RequestPriorityOpen priority) {
+    }
+
+    public void writeAck(String channelId, byte[] data, int length) {
+    }
+
+    public void reset() {
+        state = "init";
     }
 
     public void close() {

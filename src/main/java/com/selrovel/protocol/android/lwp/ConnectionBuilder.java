@@ -516,7 +516,7 @@ public class ConnectionBuilder implements Transport2 {
         }
 
         @Override
-        public void onDisconnected2(Connection conn) {
+        public void onConnectFailed(Connection conn) {
 
         }
 

@@ -218,7 +218,7 @@ public class DefaultLwpConnection implements QuicConnection {
             scheduler.scheduleNow(this.heartbeatTask);
             // The id is recorded only after the send succeeded, so a failed write leaves no
             // pending id for onData to match.
-            pendingPings.add(pingMsg.getMessageId());
+            pendingPings.add(String.valueOf(pingMsg.getMessageId()));
             return true;
         } catch (IOException e) {
             LwpLogger.logErrorTaggedThrowable(getLogContext(), "[LwpConn] dataPing err", e);
@@ -300,7 +300,7 @@ public class DefaultLwpConnection implements QuicConnection {
         }
 
         @Override
-        public void onClosed(Connection connection, Throwable err) {
+        public void onError(Connection connection, Throwable err) {
             state = ConnectionState.CLOSED;
             scheduler.postAtFront(heartbeatTask);
             Iterator iterator = listeners.iterator();
@@ -340,7 +340,7 @@ public class DefaultLwpConnection implements QuicConnection {
                     } else if (message instanceof ZipRequest) {
                         // A ZipRequest whose id matches a ping we sent is our pong. It is consumed
                         // here and never reaches listeners, and open() resets the heartbeat state.
-                        if (pendingPings.remove(message.getMessageId())) {//pong to one of our pings
+                        if (pendingPings.remove(String.valueOf(message.getMessageId()))) {//pong to one of our pings
                             DefaultLwpConnection.this.open();
                             return;
                         }
@@ -355,12 +355,12 @@ public class DefaultLwpConnection implements QuicConnection {
         }
 
         @Override
-        public void onRawData(Connection connection, ByteBuffer rawData) {
+        public void onDataReceived(Connection connection, ByteBuffer rawData) {
             this.onData(null, connection, rawData);
         }
 
         @Override
-        public void onIdle(Connection connection) {
+        public void onConnected(Connection connection) {
             if (state == ConnectionState.CONNECTED) {
                 for (QuicListener listener : listeners) {
                     if (listener != null) listener.onIdle(DefaultLwpConnection.this);
@@ -369,7 +369,7 @@ public class DefaultLwpConnection implements QuicConnection {
         }
 
         @Override
-        public void onConnecting(Connection connection) {
+        public void onDisconnected(Connection connection) {
 
             state = ConnectionState.CONNECTING;
             config.socketTiming.markStart();
@@ -380,10 +380,10 @@ public class DefaultLwpConnection implements QuicConnection {
 
         /**
          * The state becomes CONNECTED before any callback runs, so listeners reading getState()
-         * see it. Each listener gets onOpened and then onIdle.
+         * see it. Each listener gets onConnected and then onIdle.
          */
         @Override
-        public void onOpened(Connection connection) {
+        public void onClosed(Connection connection) {
             DefaultLwpConnection.this.config.socketTiming.markEnd();
             state = ConnectionState.CONNECTED;
             for (QuicListener listener : listeners) {

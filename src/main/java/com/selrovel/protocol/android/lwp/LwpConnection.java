@@ -1168,7 +1168,7 @@ public class LwpConnection implements Connection, Transport2 {
             state = ConnectionState.CONNECTING;
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onConnecting(LwpConnection.this);
+                    listener.onDisconnected(LwpConnection.this);
                 }
             }
         }
@@ -1273,7 +1273,7 @@ public class LwpConnection implements Connection, Transport2 {
             state = ConnectionState.CONNECTFAILED;
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onConnectError(LwpConnection.this, cause);
+                    listener.onConnectFailed(LwpConnection.this, cause);
                 }
             }
         }
@@ -1404,7 +1404,7 @@ public class LwpConnection implements Connection, Transport2 {
         public void onIdle(Connection conn) {
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onReady(LwpConnection.this);
+                    listener.onConnected(LwpConnection.this);
                 }
             }
         }
