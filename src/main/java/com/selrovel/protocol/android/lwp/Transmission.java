@@ -27,13 +27,10 @@ import unnamed.ConnectionListener.DetectionResult;
 import unnamed.ConnectionState;
 import unnamed.DetectionResultCodec;
 import unnamed.ExceptionBundleCodec;
-import unnamed.GaeaPrimaryService;
 import unnamed.GaeaResetHelper;
 import unnamed.GaeaProxyClient;
-import unnamed.GaeaSecondaryService;
 import unnamed.IpcPushManager;
 import unnamed.LegacyBaseClient;
-import unnamed.LegacyPrimaryService;
 import unnamed.LinkTurboReporter;
 import unnamed.LwpLogger;
 import unnamed.LwpSwitch;
@@ -56,15 +53,15 @@ public abstract class Transmission implements GaeaProxyClient, ConnectionState.L
          */
         public static Class<? extends Transmission> getPrimaryServiceClass() {
             if (GaeaResetHelper.canReset()) {
-                return GaeaPrimaryService.class;
+                return GaeaTransmission.class;
             } else {
-                return LegacyPrimaryService.class;
+                return ConnectionManager.class;
             }
         }
 
         public static Class<? extends Transmission> getSecondaryServiceClass() {
             if (GaeaResetHelper.canReset()) {
-                return GaeaSecondaryService.class;
+                return GaeaTransmission.class;
             } else {
                 return NetworkDetectHandler.class;
             }
