@@ -111,7 +111,7 @@ public class ConnectionPool {
         return conn;
     }
 
-    public void authenticate(final String requestId, final ResponseCallback<ZipRequest> callback) {
+    public void authenticate(final String requestId, final ResultCallback6<ZipRequest> callback) {
         // Works on a snapshot taken under LOCK, so callbacks are registered without holding the
         // lock.
         List<SlaverConnection> connections = copyConnections(connectionsByType);
@@ -187,7 +187,7 @@ public class ConnectionPool {
                 this.messageHandler, this, this.sendExecutor);
     }
 
-    public void deviceAuthenticate(String requestId, final ResponseCallback<ZipRequest> callback) {
+    public void deviceAuthenticate(String requestId, final ResultCallback6<ZipRequest> callback) {
         List<SlaverConnection> connections = copyConnections(connectionsByType);
         if (connections == null || connections.isEmpty()) {
             return;
@@ -328,9 +328,9 @@ public class ConnectionPool {
      * Forwards detection results to messageHandler. The other events are left to the empty base
      * listener.
      */
-    public class ReceiverListener extends ConnectionObserver.EmptyConnectionListener {
+    public class ReceiverListener extends ConnectionListener.EmptyConnectionListener {
         @Override
-        public void onDetected(ConnectionObserver.DetectionResult result) {
+        public void onDetected(ConnectionListener.DetectionResult result) {
             messageHandler.postRequestReport(result);
         }
     }
