@@ -270,13 +270,13 @@ public class ConnectionManager extends Transmission {
     public void close(IOException cause) {
         LwpLogger.logInfoFormat("[Tran] close", cause);
         if (this.connection != null) {
-            this.connection.close(cause);
+            this.connection.onResetFailed(cause);
         }
         if (this.slaveConnector != null) {
             this.slaveConnector.closeAll(cause);
         }
         if (this.quicConnection != null) {
-            this.quicConnection.close(cause);
+            this.quicConnection.onResetFailed(cause);
         }
     }
 
