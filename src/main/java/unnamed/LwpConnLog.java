@@ -273,14 +273,14 @@ public final class LwpConnLog {
         // ApiRequest or the header line otherwise, then one "key:value" line per header value,
         // then a blank line. Example: an ApiRequest with command "/a" and header token "abc" gives
         // "\nLWP /a\ntoken:96354\n\n".
-        StringBuilder sb = prefix != null ? new StringBuilder(prefix).append(NEWLINE) : StringBuilderFactory.create(NEWLINE);
+        StringBuilder sb = prefix != null ? new StringBuilder(prefix).append(NEWLINE) : StringBuilderFactory.of(NEWLINE);
 
         boolean isRequest = false;
         if (msg instanceof ApiRequest) {
             isRequest = true;
             sb.append("LWP ").append(((ApiRequest) msg).getRouteCode());
         } else {
-            sb.append(msg.getHeaderLine());
+            sb.append(msg.describe());
         }
         sb.append(NEWLINE);
         // Assumes getHeaders returns a map of string lists; a multi-valued header repeats its key

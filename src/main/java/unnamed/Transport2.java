@@ -20,6 +20,11 @@ public interface Transport2 {
             this.prefix = prefix;
         }
 
+        /** The connection this prefix names, as LwpConnLog's line prefixes show it: the tag, else the prefix. */
+        public String getConnectionId() {
+            return tag != null ? tag : prefix;
+        }
+
         @Override
         public String toString() {
             return prefix;

@@ -186,19 +186,19 @@ public class LwpConnection implements Connection, Transport2 {
 
         if (useQuic) {
             final QuicConnection conn = new QuicConnection(appId, mainScheduler);
-            conn.logContext = buildConnParams(QUIC_TYPE, appId, conn.getConnId());
+            conn.setListener(buildConnParams(QUIC_TYPE, appId, conn.getSessionKey()));
             this.transport = new DefaultLwpConnection(connStats, conn, mainScheduler, codec);
             return;
         }
 
         if (lws) {
             final TcpNioConnection nio = new TcpNioConnection(appId, mainScheduler);
-            nio.logContext = buildConnParams("nio", appId, nio.connId);
+            nio.logContext = buildConnParams("nio", appId, nio.id);
             this.transport = new LwsConnection(connStats, nio, mainScheduler, host, preferSpdy,
                     codec);
         } else {
             final TcpNioConnection nio = new TcpNioConnection(appId, mainScheduler);
-            nio.logContext = buildConnParams("nio-old", appId, nio.connId);
+            nio.logContext = buildConnParams("nio-old", appId, nio.id);
             this.transport = new LwpLwsConnection(connStats, nio, mainScheduler, host, preferSpdy,
                     codec);
         }
