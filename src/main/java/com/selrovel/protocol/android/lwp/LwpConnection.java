@@ -186,19 +186,19 @@ public class LwpConnection implements Connection, Transport2 {
 
         if (useQuic) {
             final QuicConnection conn = new QuicConnection(appId, mainScheduler);
-            conn.logContext = buildConnParams(QUIC_TYPE, appId, conn.getConnId());
+            conn.setListener(buildConnParams(QUIC_TYPE, appId, conn.getSessionKey()));
             this.transport = new DefaultLwpConnection(connStats, conn, mainScheduler, codec);
             return;
         }
 
         if (lws) {
             final TcpNioConnection nio = new TcpNioConnection(appId, mainScheduler);
-            nio.logContext = buildConnParams("nio", appId, nio.connId);
+            nio.logContext = buildConnParams("nio", appId, nio.id);
             this.transport = new LwsConnection(connStats, nio, mainScheduler, host, preferSpdy,
                     codec);
         } else {
             final TcpNioConnection nio = new TcpNioConnection(appId, mainScheduler);
-            nio.logContext = buildConnParams("nio-old", appId, nio.connId);
+            nio.logContext = buildConnParams("nio-old", appId, nio.id);
             this.transport = new LwpLwsConnection(connStats, nio, mainScheduler, host, preferSpdy,
                     codec);
         }
@@ -1168,7 +1168,7 @@ public class LwpConnection implements Connection, Transport2 {
             state = ConnectionState.CONNECTING;
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onConnecting(LwpConnection.this);
+                    listener.onDisconnected(LwpConnection.this);
                 }
             }
         }
@@ -1273,7 +1273,7 @@ public class LwpConnection implements Connection, Transport2 {
             state = ConnectionState.CONNECTFAILED;
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onConnectError(LwpConnection.this, cause);
+                    listener.onConnectFailed(LwpConnection.this, cause);
                 }
             }
         }
@@ -1404,7 +1404,7 @@ public class LwpConnection implements Connection, Transport2 {
         public void onIdle(Connection conn) {
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onReady(LwpConnection.this);
+                    listener.onConnected(LwpConnection.this);
                 }
             }
         }
