@@ -259,6 +259,15 @@ public interface CallSession {
 
     void visitUsers(Visitor2<RemoteUser> visitor);
 
+    /** Resets the client's per-conference state for the conference session that takes it. */
+    void init();
+
+    /** Asks the media server for these participants' info; they come back as participant events. */
+    void queryParticipants(List<String> participantIds);
+
+    /** The client's hold on the phone's audio route (its AudioDeviceComponent's), or null. */
+    AudioDeviceHelper getAudioManager();
+
     /** The client's publisher (part rtc: what MoziClient gives its callers). */
     PublishController getPublisher();
 

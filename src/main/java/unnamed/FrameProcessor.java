@@ -14,6 +14,11 @@ public interface FrameProcessor extends VideoRenderer {
 
     void setWorking(boolean working);
 
+    /** Logs where a traced call came from (MoziClient.getConfIdWithLog). */
+    static void logTrace(String where) {
+        AppLogger.info("trace", where);
+    }
+
     @Override
     default void setMirrored(boolean mirrored) {
     }

@@ -678,6 +678,31 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     }
 
     @Override
+    public void init() {
+        this.confId = null;
+        this.selfPid = null;
+        this.selfStream = null;
+        this.multiStreams.clear();
+        this.disconnectTime = 0;
+    }
+
+    /** Only the conference session (not the one-PC session) can ask the server for participants. */
+    @Override
+    public void queryParticipants(List<String> participantIds) {
+        if (this.session instanceof ConferenceClient3) {
+            ((ConferenceClient3) this.session).queryParticipantInfo(participantIds);
+        } else {
+            AppLogger.info("MoziClient", "queryParticipants not supported by " + this.session);
+        }
+    }
+
+    @Override
+    public AudioDeviceHelper getAudioManager() {
+        AudioDeviceComponent component = (AudioDeviceComponent) this.getComponentManager().getComponent(AudioDeviceComponent.class);
+        return component == null ? null : component.getAudioHelper();
+    }
+
+    @Override
     public String getAgentPid(String role) {
         AppLogger.info("MoziClient", "getAgentPid");
         return this.session.resolveUserId(role);

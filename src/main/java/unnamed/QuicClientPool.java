@@ -151,13 +151,13 @@ public final class QuicClientPool {
             appKey = "";
          }
 
-         String accessToken = AccountSession.Companion.getInstance().getAccessToken();
+         String accessToken = AccountSession.AppInfoHolder.getInstance().getAccessToken();
          if (accessToken == null) {
             accessToken = "";
          }
 
-         AccountSession account = AccountSession.Companion.instance;
-         String uid = String.valueOf(account.getUserId());
+         AccountSession account = AccountSession.AppInfoHolder.getInstance();
+         String uid = String.valueOf(account.getUid());
          String userAgent = AppConfig.INSTANCE.getUserAgent();
          if (userAgent == null) {
             userAgent = "";
@@ -171,7 +171,7 @@ public final class QuicClientPool {
             String domain = account.getDomain();
             String tenantId;
             if (config != null) {
-               tenantId = config.getTenantId();
+               tenantId = config.firstText();
             } else {
                tenantId = null;
             }
@@ -182,7 +182,7 @@ public final class QuicClientPool {
 
             String corpId;
             if (config != null) {
-               corpId = config.getCorpId();
+               corpId = config.secondText();
             } else {
                corpId = null;
             }
@@ -193,7 +193,7 @@ public final class QuicClientPool {
 
             String channel;
             if (config != null) {
-               channel = config.getChannel();
+               channel = config.thirdText();
             } else {
                channel = null;
             }
@@ -204,7 +204,7 @@ public final class QuicClientPool {
 
             String imCorpId;
             if (config != null) {
-               imCorpId = config.getImCorpId();
+               imCorpId = config.fourthText();
             } else {
                imCorpId = null;
             }
@@ -215,7 +215,7 @@ public final class QuicClientPool {
 
             String meetAppId;
             if (config != null) {
-               meetAppId = config.getMeetAppId();
+               meetAppId = config.fifthText();
             } else {
                meetAppId = null;
             }

@@ -693,6 +693,9 @@ class RealtimeMinutesBackend(
             }
             // Fires on every bind, so the listener hears this again after each rejoin.
             listener.onRecord(taskId, taskUuid, confSession.getUserId().orEmpty())
+            // The standalone path asks the minutes service to start recording this task; its success
+            // sets rtcReady (StopSessionAction), which translation and PCM writes wait for.
+            if (rtcTask == null) startRecord2(true)
 
             val stateChangeListener = ConferenceClient.StateChangeListener { _, newState ->
                 if (this.confSession !== confSession) {

@@ -21,14 +21,14 @@ class RemoteVideoSource : BaseService(), BitmapRequester {
     }
 
     override fun requestYuvImage(s: String?, callback: ResultCallback16<YuvImage>?) {
-        // The cast throws if session is not a P2pSession. Without a remote stream the callback
+        // The cast throws if the holder is not a P2pSession. Without a remote stream the callback
         // fails with "no stream".
-        val p2pSession = session as P2pSession
-        if (p2pSession.p2pRemoteStream == null) {
+        val p2pSession = holder as P2pSession
+        if (p2pSession.remoteStreamInfo == null) {
             CallbackUtils3.fail(callback, ErrorFactory.create(0, "no stream"))
             return
         }
-        RemoteYuvRequester().requestYuv(p2pSession.p2pRemoteStream, callback)
+        RemoteYuvRequester().requestYuv(p2pSession.remoteStreamInfo, callback)
     }
 
 }

@@ -6,9 +6,9 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziCallProxyPushEvent implements ProtoMessage {
     @ProtoField(1)
-    public String objectType;
+    public Integer objectType;
     @ProtoField(2)
-    public String data;
+    public byte[] data;
     @ProtoField(3)
     public String objectId;
     @ProtoField(4)
@@ -19,10 +19,10 @@ public final class MoziCallProxyPushEvent implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.objectType = (String) value;
+                this.objectType = (Integer) value;
                 return;
             case 2:
-                this.data = (String) value;
+                this.data = (byte[]) value;
                 return;
             case 3:
                 this.objectId = (String) value;

@@ -1,0 +1,14 @@
+package org.webrtc.mozi.signaling;
+
+/** Stand-in for the native engine's call-channel message (part rtc): a request or push uri, its payload and the payload's codec (dt). */
+public final class CallChannelMessage {
+    public final String uri;
+    public final byte[] payload;
+    public final String dt;
+
+    public CallChannelMessage(String uri, byte[] payload, String dt) {
+        this.uri = uri;
+        this.payload = payload;
+        this.dt = dt;
+    }
+}
