@@ -70,9 +70,9 @@ public class ConfHelper {
         boolean result = false;
 
         if (conference != null) {
-            FeatureFlags flags =
-                    conference.getStreamInfo().getFeatureFlag(MeetingLockType.LockChat);
-            result = flags.isChecked();
+            ControlSetting flags =
+                    conference.getStreamInfo().getControlSetting(MeetingLockType.LockChat);
+            result = flags.isEnabled();
         }
 
         return result;
@@ -145,7 +145,7 @@ public class ConfHelper {
     public static boolean isSharingScreen(ConferenceClient conference) {
         AsrController asrController;
         if (conference != null && (asrController = conference.getFeature(AsrController.class)) != null) {
-            return (conference.getCurrentStream().isStreamActive(true) || asrController.getAsrInfo().enabled);
+            return (conference.getCurrentStream().hasVideoOrSharing(true) || asrController.getAsrInfo().enabled);
         }
 
         return false;
@@ -486,8 +486,8 @@ public class ConfHelper {
             return false;
         }
 
-        FeatureFlags flag = conference.getStreamInfo().getFeatureFlag(MeetingLockType.LockNick);
-        return flag.isLocked();
+        ControlSetting flag = conference.getStreamInfo().getControlSetting(MeetingLockType.LockNick);
+        return flag.isEnabled();
     }
 
     /**
@@ -521,7 +521,7 @@ public class ConfHelper {
             return false;
         }
 
-        return conference.getCurrentStream().isStreamActive(true);
+        return conference.getCurrentStream().hasVideoOrSharing(true);
     }
 
     /**

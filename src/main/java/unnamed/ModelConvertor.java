@@ -409,9 +409,9 @@ public class ModelConvertor {
         List<MoziConfUserModel> userModels = new LinkedList<>();
         for (InviteObject conferenceInvite : inviteObjects) {
             MoziConfUserModel userModel = null;
-            if (conferenceInvite.isSipInvite()) {
+            if (conferenceInvite.isInvite()) {
                 userModel = buildSipUserModel(conferenceClient,
-                        conferenceInvite.uid, conferenceInvite.phone, conferenceInvite.nick, conferenceInvite.uidDomain, conferenceInvite.extInfo);
+                        conferenceInvite.uid, conferenceInvite.destination, conferenceInvite.nick, conferenceInvite.subject, conferenceInvite.token);
             } else {
                 userModel = buildUserModelById(conferenceClient, conferenceInvite.uid);
             }
