@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * The conference SDK's map helpers (part rtc): a JSON object's text read as a map of its keys to
- * their values' text (the callers' parseMap and parseJsonMap are toMap).
+ * their values' text (the callers' parseMap and parseJsonMap are toMap), or as the object itself.
  */
 public final class MapUtils2 {
     private MapUtils2() {
@@ -32,6 +32,19 @@ public final class MapUtils2 {
             AppLogger.warn("MapUtils2", "not a JSON object: " + e.getMessage());
         }
         return map;
+    }
+
+    /** The JSON object of the text; null for null or unparsable text. */
+    public static JSONObject parseObject(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(json);
+        } catch (Exception e) {
+            AppLogger.warn("MapUtils2", "not a JSON object: " + e.getMessage());
+            return null;
+        }
     }
 
     /** A copy of the map that the caller may change; empty for null. */
