@@ -639,4 +639,68 @@ public abstract class BaseConfSession implements ConferenceClient {
     public ConfConfig getRemoteStats() {
         return this.config;
     }
+
+    // ConferenceClient members neither session had a body for (part rtc-b): joined to this
+    // class's own members where one does the work.
+    @Override
+    public org.webrtc.mozi.MediaStream getMediaStream() {
+        return null;
+    }
+
+    @Override
+    public void setConfFilter(ConferenceClient.ConfFilter filter) {
+        stateCheckers.clear();
+        addFilter(filter);
+    }
+
+    @Override
+    public void resetState() {
+    }
+
+    @Override
+    public void clearCache() {
+    }
+
+    @Override
+    public int getBitrate() {
+        return 0;
+    }
+
+    @Override
+    public void setVideoEnabled(boolean enabled) {
+        enableVideo(enabled);
+    }
+
+    @Override
+    public void setCameraEnabled(boolean enabled) {
+    }
+
+    @Override
+    public ConfMember getScreenShareStream() {
+        return null;
+    }
+
+    @Override
+    public owt.base.VideoCapturer getVideoCapturer() {
+        return null;
+    }
+
+    /** The realtime minutes start this after createConf with its join listener: the call itself. */
+    @Override
+    public void leaveConf(ResultCallback16 callback) {
+        makeCall(callback);
+    }
+
+    @Override
+    public void setRenderer(Renderer renderer) {
+    }
+
+    @Override
+    public TrackInfo getTrackInfo() {
+        return () -> ready;
+    }
+
+    @Override
+    public void stopScreenShare() {
+    }
 }

@@ -182,7 +182,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         participantManager.attachSession(this);
         participantManager.addMemberChangeListener(this);
         heartbeat = new ConfHeartbeat(this);
-        if (!BuildFlags.DEV_MODE) {
+        if (!BuildConfig4.DEBUG) {
             pipHandler = new PipHandler(this);
         }
         mediaController = mcsSession.getMediaController();
@@ -446,7 +446,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public boolean isLargeConf(boolean checkInit) {
         ConfInfoHolder info = confInfo;
         if (info != null && (info.isLargeRoom() || confInfo.isWebinar()) && !MoziConfUtils.isCustomLayout(this)) {
-            if (checkInit && BuildFlags.DEV_MODE) {
+            if (checkInit && BuildConfig4.DEBUG) {
                 RuntimeCheck2.check(largeConf != null, "isLargeConf need Call After isLargeConf init");
             }
             if (largeConf == null) {
@@ -571,7 +571,6 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         });
     }
 
-    @Override
     public LayoutService getLayoutService() {
         return getFeature(LayoutService.class);
     }
@@ -817,7 +816,6 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         setConfMediaFlagInner(flag, oprTime);
     }
 
-    @Override
     public MoziConfService getFunctionService() {
         return getFeature(MoziConfService.class);
     }
@@ -1577,7 +1575,6 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
     }
 
-    @Override
     public ExtensionService getExtensionService() {
         return getFeature(ExtensionService.class);
     }
@@ -1818,7 +1815,6 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return participantManager.getSelfMember();
     }
 
-    @Override
     public MessageService getMessageService() {
         return getFeature(MessageService.class);
     }
@@ -2076,7 +2072,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             MoziConfUtils.getJoinInfo(request.getConfId(), userId, new ResultCallback16<MoziGetJoinInfoResultModel>() {
                 @Override
                 public void onFailure(ErrorFactory error) {
-                    AppLogger.fail(TAG, "onJoin getJoinInfo fail:", error);
+                    AppLogger.error(TAG, "onJoin getJoinInfo fail:" + ErrorFactory.describe(error));
                     Callbacks.fail(callback, error);
                 }
 
@@ -2232,7 +2228,6 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return isActive;
     }
 
-    @Override
     public NodeHolder getNodeHolder() {
         return mcsSession.getNetworkInfo().node;
     }
@@ -2535,6 +2530,93 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void setVolume(int flag) {
         setConfMediaFlagInner(flag, 0L);
+    }
+
+    // ConferenceClient members this session had no body for (part rtc-b): answered from its own
+    // state and features, as P2pSession answers them.
+    public final MediaOptions mediaOptions = new MediaOptions();
+
+    @Override
+    public MediaOptions getMediaOptions() {
+        return mediaOptions;
+    }
+
+    @Override
+    public int getMemberCount() {
+        return participantManager == null ? 0 : participantManager.getMemberCount();
+    }
+
+    @Override
+    public boolean isJoined() {
+        return isMicOpen();
+    }
+
+    @Override
+    public boolean isAudioReady() {
+        return mcsSession != null;
+    }
+
+    @Override
+    public String getToken() {
+        return accessInfo instanceof ScorerDefault ? ((ScorerDefault) accessInfo).value : "";
+    }
+
+    @Override
+    public RequestParams getConfOptions() {
+        return accessInfo;
+    }
+
+    @Override
+    public ConfInfoHolder getLocalView() {
+        return confInfo;
+    }
+
+    @Override
+    public String getConfName() {
+        return confInfo == null ? null : confInfo.getSubject();
+    }
+
+    @Override
+    public String getConfNumber() {
+        return confInfo == null ? null : confInfo.getMeetingNo();
+    }
+
+    @Override
+    public SdpInfo getSdpInfo() {
+        return getFeature(SdpInfo.class);
+    }
+
+    @Override
+    public NetworkInfo getNetworkInfo() {
+        return getFeature(NetworkInfo.class);
+    }
+
+    @Override
+    public SessionTracker getRecordInfo() {
+        return getFeature(SessionTracker.class);
+    }
+
+    @Override
+    public VideoManager getVideoManager() {
+        return null;
+    }
+
+    @Override
+    public void fetchConfInfo(ResultCallback16 callback) {
+        makeCall(callback);
+    }
+
+    @Override
+    public void setAutoReconnect(boolean ignored) {
+    }
+
+    @Override
+    public void setSpeakerphone(boolean useSpeaker) {
+        setStreamOption(useSpeaker ? AudioDevice2.Speaker : AudioDevice2.Receiver, ConfMember.ChangeReason.Self);
+    }
+
+    @Override
+    public void setLanguage(String language) {
     }
 
     /**
@@ -2965,7 +3047,6 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return accessInfo;
     }
 
-    @Override
     public RoomService getRoomService() {
         return getFeature(RoomService.class);
     }

@@ -230,7 +230,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             rtcSession.enableVideoCall(true);
             confPreset.setCameraOpen(true);
         }
-        rtcSession.setMultiInvite(true);
+        rtcSession.multiInvite = true;
 
         audioProcessing = new AudioProcessingCtl(rtcSession.getContext().getPCFactoryProxy());
         // after audioDeviceCtl inited
@@ -312,7 +312,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         if (createRequest == null) {
             return null;
         }
-        return createRequest.w();
+        return createRequest.getMediaCastOptions();
     }
 
     /**
@@ -395,7 +395,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         return getState() == ConferenceClient.ConfState.Joining && cause == ConferenceClient.StartType.Incoming;
     }
 
-    @Override
     public String getSessionKey() {
         return confConfig.getSubject();
     }
@@ -638,7 +637,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         return confManager.getInviter();
     }
 
-    @Override
     public MoziCoreGetVoipInfoResultModel getVoipInfoResult() {
         return voipInfoResult;
     }
@@ -1247,12 +1245,10 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         return byeReason;
     }
 
-    @Override
     public void pause() {
 
     }
 
-    @Override
     public void resume() {
 
     }
@@ -1493,7 +1489,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         });
     }
 
-    @Override
     public void setCallback(StateCallback callback) {
 
     }
@@ -1792,7 +1787,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         return confPreset;
     }
 
-    @Override
     public SessionSnapshot getSnapshot() {
         SessionSnapshot info = new SessionSnapshot();
         info.joined = isJoined();
@@ -1839,7 +1833,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     public final PublishOptions buildPublishOptions() {
         MediaCastOptions mediaCast = getMediaCastOptions();
         if (mediaCast != null) {
-            return PeerUtils.createPublishOptions(mediaCast.d);
+            return PeerUtils.createPublishOptions(mediaCast.bitrate);
         }
         if (localMirror != null) {
             McsConfig2 voipInfoHolder = this.voipInfoHolder;
@@ -1866,7 +1860,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             MediaCastOptions mediaCast = getMediaCastOptions();
             if (mediaCast != null) {
                 this.mediaCastHelper = new OwtMediaCaster(context, rtcSession.getSessionConfig(),
-                        mediaCast.a, mediaCast.b, mediaCast.c, audioDeviceCtl);
+                        mediaCast.width, mediaCast.height, mediaCast.fps, audioDeviceCtl);
                 localStream = rtcSession.createLocalStream(mediaCastHelper.videoCaster, new MediaConstraints.AudioTrackConstraints());
             } else if (localMirror != null) {
                 localStream = rtcSession.createLocalStream(localMirror.getVideoCapturer(), new MediaConstraints.AudioTrackConstraints());
@@ -1978,7 +1972,139 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         });
     }
 
+    // ConferenceClient members this session had no body for (part rtc-b): answered from the call's
+    // own state; the conference-only ones (large conference, commands, media server) do nothing.
     @Override
+    public void onStreamUpdated(ConfMember.StateChangeEvent event) {
+    }
+
+    @Override
+    public void setMicMuted(boolean mute) {
+        toggleMic(!mute, ConfMember.ChangeReason.Self);
+    }
+
+    @Override
+    public boolean isMicOpen() {
+        return getCurrentStream() != null && getCurrentStream().isMicOpen();
+    }
+
+    @Override
+    public boolean isCameraOpen() {
+        return getCurrentStream() != null && getCurrentStream().isCameraEnabled();
+    }
+
+    @Override
+    public MicState getConferenceState() {
+        MicState state = new MicState();
+        state.open = isMicOpen();
+        return state;
+    }
+
+    @Override
+    public void grantAudioRecordPermission() {
+        setAudioRecordEnabled(true);
+    }
+
+    @Override
+    @Deprecated
+    public void requestAudioPermission(boolean request) {
+        if (request) {
+            grantAudioRecordPermission();
+        }
+    }
+
+    @Override
+    public void onCommand(MeetingCommand command) {
+    }
+
+    @Override
+    public void joinConf(MeetingCommand command, ResultCallback16 callback) {
+        CallbackUtils.fail(callback, ErrorFactory.ofMessage("no control service"));
+    }
+
+    @Override
+    public void joinInternal(ResultCallback16 callback) {
+        fetchConfInfo(callback);
+    }
+
+    @Override
+    public boolean isLargeConf() {
+        return false;
+    }
+
+    @Override
+    public boolean isLargeConf(boolean checkInit) {
+        return false;
+    }
+
+    @Override
+    public void setIsLargeConf(boolean isLargeConf) {
+    }
+
+    @Override
+    public String getName() {
+        return getConfName();
+    }
+
+    @Override
+    public int getCameraCount() {
+        return 0;
+    }
+
+    @Override
+    public String getLeaveMessage() {
+        return null;
+    }
+
+    @Override
+    public LocalMediaController getMediaController() {
+        return null;
+    }
+
+    @Override
+    public void setMediaReady(boolean ready) {
+    }
+
+    @Override
+    public void queryParticipant(String pid) {
+    }
+
+    @Override
+    public String getMediaRoomInfo() {
+        return "";
+    }
+
+    @Override
+    public void updateVideoTrack(boolean isOpen) {
+    }
+
+    @Override
+    public CreateResult getCreateResult() {
+        return null;
+    }
+
+    @Override
+    public void setSceneCode(String sceneCode) {
+        confConfig.setSceneCode(sceneCode);
+    }
+
+    @Override
+    public void rejoinMcs() {
+    }
+
+    @Override
+    public void setPendingCameraState(PendingCameraState state) {
+    }
+
+    @Override
+    public void applyPendingCameraState() {
+    }
+
+    @Override
+    public String getAppId() {
+        return accessInfo instanceof ScorerDefault ? ((ScorerDefault) accessInfo).appId : "";
+    }
+
     public void setAudioRecordEnabled(boolean enabled) {
         audioRecordEnabled = enabled;
     }
@@ -1993,7 +2119,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         this.setMaxVideos(seq);
     }
 
-    @Override
     public void addStreamDataListener(CallStateSource listener) {
 
     }
@@ -2191,7 +2316,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
      * A successful result is cached for the session. Failures are not cached, so the next call
      * queries again.
      */
-    @Override
     public void queryVoipInfo(final ResultCallback16<MoziCoreGetVoipInfoResultModel> callback) {
         AppLogger.info(TAG, "queryVoipInfo " + getConfId());
         // return cached data
@@ -2223,12 +2347,10 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         });
     }
 
-    @Override
     public void queryMeetingInfo(ResultCallback16 callback) {
 
     }
 
-    @Override
     public void setConfigOptions(ConferenceOptions param, ResultCallback16 callback) {
 
     }
@@ -2281,12 +2403,10 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         messageSender.onUserStatusChanged(param, callback);
     }
 
-    @Override
     public void onStreamBeforeDestroy(ConfMember.StreamState state) {
     }
 
     @Nullable
-    @Override
     public RendererHandle createRenderer(int index, int type) {
         return new RendererImpl(getAudioDevice(), 8, index, type) {
             @Override
@@ -2297,7 +2417,6 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Nullable
-    @Override
     public RendererHandle createRendererAlt(int index, int type) {
         return new RendererImpl(getAudioDevice(), 2, index, type) {
             @Override

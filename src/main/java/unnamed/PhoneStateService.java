@@ -121,7 +121,7 @@ public class PhoneStateService
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         audioManager     = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         conference       = conf;
-        audioControl     = conf.getService(AudioControl.class);
+        audioControl     = conf.getFeature(AudioControl.class);
 
         // Android 12+ mode changed listener check
         supportsModeChanged = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S

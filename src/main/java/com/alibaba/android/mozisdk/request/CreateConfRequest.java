@@ -1,6 +1,7 @@
 package com.alibaba.android.mozisdk.request;
 
 import com.alibaba.android.mozisdk.conf.ConfPreset;
+import com.alibaba.android.mozisdk.mozi.session.p2p.MediaCastOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +47,8 @@ public class CreateConfRequest {
     public boolean callMembers;
     public boolean needCallMembers;
     public ConfSource source = ConfSource.Mcs;
+    /** A peer-to-peer call that casts the screen instead of the camera; null for none. */
+    public MediaCastOptions mediaCastOptions;
     public final List<String> calleeIds = new ArrayList<>();
     public final List<String> invitees = new ArrayList<>();
     public final Map<String, String> extInfo = new HashMap<>();
@@ -139,6 +142,10 @@ public class CreateConfRequest {
 
     public boolean getNeedCallMembers() {
         return needCallMembers;
+    }
+
+    public MediaCastOptions getMediaCastOptions() {
+        return mediaCastOptions;
     }
 
     public ConfSource getSource() {

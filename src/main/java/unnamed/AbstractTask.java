@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A named task of a TaskQueue (part rtc): the name lets TaskQueue.cancel drop it while it waits. */
+public abstract class AbstractTask implements Runnable {
+    public final String name;
+
+    public AbstractTask(String name) {
+        this.name = name;
+    }
+}

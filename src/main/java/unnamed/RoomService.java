@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The feature of the conference's meeting-room devices (part rtc): MoziConfSession hands it out through getFeature. */
+public interface RoomService extends BaseService2 {
+}
