@@ -3,18 +3,24 @@ package unnamed;
 import java.util.List;
 
 /**
- * The conference's audio feature as PhoneStateService drives it during a phone (PSTN) call (part
- * rtc): whether audio goes through the phone line, the phone's call state, the mute events pending
- * for the report being sent, the mic mute, and whether the system interrupted the audio.
+ * The conference's phone-call audio state as PhoneStateService drives it during a phone (PSTN) call
+ * (part rtc; SettingsPresenter implements it, P2pServiceManager binds it): whether audio goes
+ * through the phone line (setEnabled), the system's audio interruption (setSpeakerOn), the phone's
+ * call state (setVolume), the mute events pending for the report being sent (setSelectedIds) and
+ * the mic mute.
  */
 public interface AudioControl extends BaseService2 {
-    void setPstnActive(boolean active);
+    void setEnabled(boolean enabled);
 
-    void setPstnState(int callState);
+    void setCameraEnabled(boolean enabled);
 
-    void setPendingEvents(List<Integer> events);
+    void setMicMuted(boolean muted);
 
-    void setMuted(boolean muted);
+    void setVolume(int volume);
 
-    void setAudioInterrupted(boolean interrupted);
+    void setSelectedIds(List<Integer> ids);
+
+    boolean isAudioActive();
+
+    void setSpeakerOn(boolean isOn);
 }

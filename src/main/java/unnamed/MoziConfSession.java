@@ -1226,7 +1226,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
-        List<RemoteStream2> streams = StreamUtils.getPublishedStreams(getVideoSettings(), participant);
+        List<RemoteStream2> streams = StreamUtils3.getMetadataStreams(getVideoSettings(), participant);
         if (CollectionUtils2.isEmpty(streams)) {
             participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
@@ -2069,7 +2069,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 && request.getConfInfo() == null) {
             String loginId = ConfUtils.getLoginId(this);
             String userId = StringUtils.isBlank(loginId) ? request.getLoginId() : loginId;
-            MoziConfUtils.getJoinInfo(request.getConfId(), userId, new ResultCallback16<MoziGetJoinInfoResultModel>() {
+            MoziConfUtils.fetchJoinInfo(request.getConfId(), userId, new ResultCallback16<MoziGetJoinInfoResultModel>() {
                 @Override
                 public void onFailure(ErrorFactory error) {
                     AppLogger.error(TAG, "onJoin getJoinInfo fail:" + ErrorFactory.describe(error));

@@ -335,7 +335,7 @@ public class PhoneStateService
         ConfMember member = evt.getOwner();
         // Only support for self
         RuntimeCheck2.check(member == conference.getCurrentStream(), "Only support for self");
-        audioControl.setPstnActive(member.getAudioInputState() == PstnSource.Pstn);
+        audioControl.setEnabled(member.getAudioInputState() == PstnSource.Pstn);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class PhoneStateService
             pstnActive = false;
             ArrayList<Integer> list = new ArrayList<>();
             if (pstnMode == 1) {
-                conference.updateAudioMute(new AudioMuteRequest(true, true, ConfMember.MuteReason.PstnMode), null);
+                conference.setLocalAudio(true, new MicStateMessage(ConfMember.ChangeReason.PstnMode, false, true));
                 list.add(8);
             }
             pstnMode = 0;
@@ -465,7 +465,7 @@ public class PhoneStateService
                     AudioUtils.setMode(systemService, AudioManager.MODE_NORMAL, true);
                 }
             }
-            audioControl.setPstnState(STATE_IDLE);
+            audioControl.setVolume(STATE_IDLE);
             if (supportsModeChanged) {
                 appliedCallState = STATE_IDLE;
             }
@@ -496,13 +496,13 @@ public class PhoneStateService
         }
         if (callState == STATE_OFFHOOK && pstnMode == 0) {
             pstnMode = conference.isMicOpen() ? 1 : 2;
-            conference.updateAudioMute(new AudioMuteRequest(false, true, ConfMember.MuteReason.PstnMode), null);
+            conference.setLocalAudio(false, new MicStateMessage(ConfMember.ChangeReason.PstnMode, false, true));
             list.add(8);
         }
         // Pending events are visible to audioControl only between here and the reset after
         // sendControl.
-        audioControl.setPendingEvents(list);
-        audioControl.setPstnState(callState);
+        audioControl.setSelectedIds(list);
+        audioControl.setVolume(callState);
         if (supportsModeChanged) {
             appliedCallState = callState;
         }
@@ -511,7 +511,7 @@ public class PhoneStateService
             String id = MessageIdGenerator.nextId();
             conference.sendControl(new MuteStateReport(id, list.toArray(new Integer[0])));
         }
-        audioControl.setPendingEvents(null);
+        audioControl.setSelectedIds(null);
     }
 
     /**
@@ -606,7 +606,7 @@ public class PhoneStateService
     ///////////////  PSTN CALL   ///////////////
 
     public void setMicMuted(boolean isMicMuted) {
-        audioControl.setMuted(isMicMuted);
+        audioControl.setMicMuted(isMicMuted);
     }
 
     public final void notifyListeners(int mode) {
@@ -620,7 +620,7 @@ public class PhoneStateService
         ConferenceListener.getInstance();
         ConfMember member = conference.getCurrentStream();
         if (member != null && member.getAttendState() == ConfMember.AttendState.Active) {
-            audioControl.setAudioInterrupted(true);
+            audioControl.setSpeakerOn(true);
         }
     }
 
@@ -629,7 +629,7 @@ public class PhoneStateService
         ConferenceListener.getInstance();
         ConfMember member = conference.getCurrentStream();
         if (member != null && member.getAttendState() == ConfMember.AttendState.Active) {
-            audioControl.setAudioInterrupted(false);
+            audioControl.setSpeakerOn(false);
         }
     }
 
