@@ -1359,7 +1359,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // A report is sent when the change is neither silent nor LocalOnly, and when the
                 // self camera state (2 meaning open) does not already match the request.
                 boolean needReport = !change.silent && change.videoChangedReason != ConfMember.ChangeReason.LocalOnly;
-                needReport = isOpen == (getSelfParticipant().getCameraState() == 2) ? false : needReport;
+                needReport = isOpen == (getSelfParticipant().cameraStatus == 2) ? false : needReport;
                 if (isConfActive() && needReport) {
                     if (isOpen) {
                         // The time is taken when the request is sent. A response to an older
@@ -2553,7 +2553,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public boolean isAudioReady() {
-        return mcsSession != null;
+        return mediaController != null && mediaController.isCameraOpen();
     }
 
     @Override
