@@ -90,7 +90,7 @@ class AlgorithmLibraryDownloader(var context: Context, var modelConfig: ModelMan
 
                     // The hash is taken from the written file. On a mismatch the file is left on
                     // disk and only onError is reported.
-                    val md5 = Md5Utils.calculateMd5(file)
+                    val md5 = Md5Utils2.md5OfFile(file)
                     if (md5 != downloader.modelConfig.md5) {
                         listener.onError("checkout md5 error.")
                         return
@@ -108,7 +108,7 @@ class AlgorithmLibraryDownloader(var context: Context, var modelConfig: ModelMan
     }
 
     fun startDownload(listener: DownloadListener) {
-        Log2.log(TAG, "startDownload")
+        DebugLog2.log(TAG, "startDownload")
         // An empty URL fails straight away, before any request is made.
         if (modelConfig.url.isEmpty()) {
             listener.onError("mnnModelUrl is empty")

@@ -1,9 +1,18 @@
 /*
  * Stand-in for the Doraemon SDK's request API type (com.alibaba.doraemon.request.Request, Alibaba
- * SDK, not served): a request that the SDK's request chain carries. Only the type is used so far
- * (RequestHttpProxy.beforeRequest); members come in with the callers that call them.
+ * SDK, not served): a request that the SDK's request chain carries, fetched as an artifact
+ * (Doraemon.getArtifact("REQUEST")), set up by chained calls and started. Called members only.
  */
 package com.alibaba.doraemon.request;
 
 public interface Request {
+    Request setRequestUrl(String url);
+
+    Request setCacheable(boolean cacheable);
+
+    Request markHugeDownload();
+
+    Request setResponseReceiver(ResponseReceiver receiver);
+
+    void start();
 }
