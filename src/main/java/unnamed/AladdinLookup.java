@@ -227,7 +227,7 @@ public class AladdinLookup {
 
     public static boolean verifySign(String body, String sign) {
         try {
-            byte[] key = HexCodec.decode(SIGN_KEY.toCharArray());
+            byte[] key = java.util.HexFormat.of().parseHex(SIGN_KEY);
             byte[] signBytes = Base64.decode(sign, Base64.DEFAULT);
             return FileHasher.verify(body.getBytes("utf-8"), signBytes, key);
         } catch (Exception e) {

@@ -4,10 +4,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** The MD5 of a file, as lower-case hex (the upload managers' test-mode check sum). */
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The MD5 of a file, as lower-case hex (the upload managers' test-mode check sum), and the check of
+ * a route lookup answer's signature (AladdinLookup.verifySign: HMAC-SHA256 of the body with the key).
+ */
 public final class FileHasher {
     private FileHasher() {
     }
@@ -30,5 +37,12 @@ public final class FileHasher {
             hex.append(String.format("%02x", b & 0xff));
         }
         return hex.toString();
+    }
+
+    /** True when sign is the HMAC-SHA256 of data under key; the comparison takes constant time. */
+    public static boolean verify(byte[] data, byte[] sign, byte[] key) throws GeneralSecurityException {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key, "HmacSHA256"));
+        return MessageDigest.isEqual(mac.doFinal(data), sign);
     }
 }

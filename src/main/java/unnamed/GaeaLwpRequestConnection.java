@@ -1016,7 +1016,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
      */
     public void release() {
         resetGaea();
-        GaeaManager.getInstance().release();
+        GaeaManager.getInstance().destroy();
         gaeaLwp = null;
     }
 }

@@ -27,9 +27,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * GaeaLwp 实例管理器
  */
-public class GaeaManager implements LwpManager {
+public class GaeaManager implements LwpEngineManager {
 
-    public TokenService tokenService;
+    public GaeaRegController tokenService;
 
     public GaeaLwp lwp;
     public AtomicBoolean initialized = new AtomicBoolean(false);
@@ -103,9 +103,9 @@ public class GaeaManager implements LwpManager {
             config.defaultDomain = "gateway.example";
             config.smartHeartbeatEnable = true;
             config.rpcTimeoutHeartbeatDetect = true;
-            ConfigParams params = new ConfigParams(connConfig, true);
+            HeaderCache params = new HeaderCache(connConfig, true);
             // The cast requires getParams to return a HashMap.
-            HashMap<String, String> settings = (HashMap<String, String>) (params.getParams());
+            HashMap<String, String> settings = (HashMap<String, String>) (params.getHeaders());
             String appKey = null;
             // With no params, appKey and deviceId stay unset, and null is passed as appKey to
             // AladdinManager below.
@@ -118,7 +118,7 @@ public class GaeaManager implements LwpManager {
                 // 1 for it rather than the id.
                 if (AppConfigUtils.isPlaceholderId(config.deviceId)) {
                     deviceIdValid = false;
-                    DeviceIdMonitor.onInvalidDeviceId("init");
+                    DeviceIdMonitor.report("init");
                 }
             }
             // The raw flag is compared here, so a null flag gets the non-priority delay of 1000
@@ -194,7 +194,7 @@ public class GaeaManager implements LwpManager {
                     ((!deviceIdValid)?"0":"1"), config.backupSetting.toString(), config.fileSetting.toString(),
                     config.proxyInfo != null ? config.proxyInfo.toString() : "null"
             );
-            tokenService = new TokenService(connConfig, params);
+            tokenService = new GaeaRegController(connConfig, params);
 
             lwp.setLogService(LogServiceFactory.create());
 
@@ -205,7 +205,7 @@ public class GaeaManager implements LwpManager {
             lwp.setTokenService(tokenService);
             lwp.setConfigService(new BifrostConfigService());
             lwp.setTraceService(new TraceService());
-            lwp.setProxyService(new ProxyService(connConfig));
+            lwp.setProxyService(new GaeaProxyService(connConfig));
 
             // 快策设置
             if (fastConfigFilterEnable) {

@@ -339,7 +339,10 @@ public class Logger9 {
         // created.
         if (file != null && file.length() > 0L) {
             Log.i("lwp", "upload file " + file.getName());
-            FileUploader.upload(file, new UploadCallback5() {
+            RequestConfig logConfig = new RequestConfig();
+            logConfig.setBizName(file.getAbsolutePath());
+            logConfig.logEnabled = true;
+            FileUploader.upload(logConfig, new UploadCallback5() {
                 @Override
                 public void onSuccess(UploadResult2 result) {
                     try {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * A route lookup's answer (DomainJsonParser): per domain key the long link's addresses, IPv4 and
@@ -22,6 +23,12 @@ public class LookupResult {
         /** When these addresses expire (server time, ms). */
         public long timestamp;
         public List<KeySni> suits;
+        /** What else the lookup answered for this entry (RouteReporter); none unless set. */
+        public Map<String, String> extras;
+
+        public Map<String, String> getExtras() {
+            return extras;
+        }
 
         public String getDomainKey() {
             return name;

@@ -83,6 +83,11 @@ public abstract class LwpExtension {
         return null;
     }
 
+    /** The route lookup's HTTP address (RouterManager.lookupOverHttp); the base url by default. */
+    public URI getLookupUri(boolean ipv6) {
+        return getBaseUrl();
+    }
+
     public ProxySetting getProxySetting() {
         return null;
     }

@@ -729,7 +729,7 @@ public class RouterManager implements TransferService {
                     removeEdgeItem(networkKey);
                 }
             }
-            if (FeatureSwitch.isRouteSaveOpt()) {
+            if (LwpSwitch.isRouteSaveOpt()) {
                 Logger9.logError("Uri invalid, remove and save");
                 persistEdgeItems();
             }
@@ -874,7 +874,7 @@ public class RouterManager implements TransferService {
                 }
             }
             // Saving happens only for uploads with the switch on.
-            if (isForUpload && FeatureSwitch.isRouteSaveOpt()) {
+            if (isForUpload && LwpSwitch.isRouteSaveOpt()) {
                 Logger9.logError("Connect fail, move or remove and save");
                 persistEdgeItems();
             }
