@@ -68,7 +68,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
      * returned by the session. A null map yields an empty map, without the "app-stat" default.
      */
     public HashMap<String, String> getRegHeaders() {
-        Map<String, String> register = session.getRegisterHeaders();
+        Map<String, String> register = session.getExtraHeaders();
         if (register != null) {
             if (register.size() > 0) {
                 Iterator<Map.Entry<String, String>> iterator = register.entrySet().iterator();
@@ -133,13 +133,13 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
     public GaeaRegRpcModel buildRegModel() {
         GaeaRegRpcModel regRpc = new GaeaRegRpcModel();
 
-        byte[] data = session.getSyncContext();
+        byte[] data = session.getSyncPayload();
         if (data != null && data.length > 0) {
             regRpc.syncContext = data;
         }
         regRpc.rv = 1;
 
-        Map<String, String> extra = session.getRegExtras();
+        Map<String, String> extra = session.getRequestParams();
         if (extra == null) {
             extra = new HashMap<String, String>(4);
         } else {
@@ -151,7 +151,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
         }
         regRpc.extra = new HashMap<String, String>(extra);
 
-        regRpc.cookie = CookieUtils.getCookie(session.getCookieUrl());
+        regRpc.cookie = CookieUtils.getCookie(AppConfigUtils.getLocationUrl());
 
         // only a hash of the cookie is logged
         LwpLogger.logInfoTaggedFormat(getLogContext(), "Reg model data sync %d rv %s %s %s"
@@ -184,13 +184,13 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
     public String getToken(final boolean force) {
         String token = null;
         if (session != null) {
-            token = session.getToken();
+            token = session.getAccessToken2();
         }
         if (TextUtils.isEmpty(token)) {
             if (force) {
-                session.forceRefreshToken();
+                session.syncToken();
             } else {
-                session.refreshToken();
+                session.restoreToken();
             }
 
             if (LwpManager.getInstance().getLwpConnection() != null) {
@@ -219,7 +219,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
             disconnecting = true;
             LwpLogger.logInfoTagged(getLogContext(), "Disconnect master connection cause of token-refresh");
             if (LwpManager2.getService() != null) {
-                LwpManager2.service.disconnect(1);
+                LwpManager2.service.disconnect();
             }
         } else {
             ConnectionManager manager = session;
