@@ -766,7 +766,7 @@ public class AppConfigUtils {
 
     /**
      * lightweight skips the operator, SSID and local-IP lookups and fills only the type.
-     * hasNetworkInfo records whether the system supplied any info. Exceptions are swallowed and
+     * connected records whether the system supplied any info. Exceptions are swallowed and
      * leave whatever was filled so far.
      */
     public static ConnectionState.NetworkInfo2 buildNetworkInfo(Context context, NetworkInfo aldNetworkInfo, boolean lightweight, boolean fromSystem) {
@@ -783,7 +783,7 @@ public class AppConfigUtils {
         }
         try {
             TelephonyManager tm;
-            networkInfo2.hasNetworkInfo = aldNetworkInfo != null;
+            networkInfo2.connected = aldNetworkInfo != null;
             if (aldNetworkInfo != null) {
                 // Type 1 is ConnectivityManager.TYPE_WIFI; everything else is treated as cellular.
                 if (1 != aldNetworkInfo.getType()) {
@@ -888,7 +888,7 @@ public class AppConfigUtils {
     public static final String UNKNOWN_VALUE = "dd_unknown";
 
     /**
-     * A null active network yields type NONE with hasNetworkInfo false. Failures before that
+     * A null active network yields type NONE with connected false. Failures before that
      * return the plain NONE/UNKNOWN_VALUE result.
      */
     public static ConnectionState.NetworkInfo2 getActiveNetworkDetail(Context context, boolean shallow, boolean fromSystem) {

@@ -54,7 +54,7 @@ public class ConnectionKeepAlive {
                 public void run() {
                     final ConnectionState.NetworkInfo2 networkInfo = AppConfigUtils.getActiveNetworkDetail(context, false, false);
                     AppConfigUtils.setWifiCache(networkInfo);
-                    transmission.onNetworkChanged(networkInfo);
+                    transmission.onNetworkChange(networkInfo);
                 }
             });
         }

@@ -220,7 +220,7 @@ public class ConnectionPool {
         return true;
     }
 
-    public void onNetworkChanged(ConnectionState.NetworkInfo2 state) {
+    public void onNetworkChange(ConnectionState.NetworkInfo2 state) {
         List<SlaverConnection> connections = copyConnections(connectionsByType);
         if (connections == null || connections.isEmpty()) {
             return;

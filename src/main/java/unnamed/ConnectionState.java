@@ -43,8 +43,8 @@ public final class ConnectionState {
         public String name;
         public String subtype;
         public String localIp;
-        /** Whether the system gave any network info for this reading. */
-        public boolean hasNetworkInfo;
+        /** Whether the system gave an active network for this reading (its info was not null). */
+        public boolean connected;
 
         public NetworkInfo2(NetworkType3 type, String name) {
             this.type = type;

@@ -41,9 +41,9 @@ public class HeartbeatManager {
     public final String HEART_BEAT_ACTION = "HEART_BEAT";
     public final String PING_ACTION = "LWP_ACTION_NETWORK_PING";
 
-    public interface HeartbeatListener {
-        void onPingRequested();
-        void onIntervalChanged(int previous, int next);
+    public interface Listener {
+        void onTrigger();
+        void onTraffic(int previous, int next);
     }
 
     public Context context;
@@ -53,7 +53,7 @@ public class HeartbeatManager {
     public AlarmHelper alarmHelper;
     public AlarmManager alarmManager;
     public Handler handler;
-    public HeartbeatListener listener;
+    public Listener listener;
 
     public AtomicInteger missedPingCount = new AtomicInteger();
 
@@ -103,7 +103,7 @@ public class HeartbeatManager {
 
         initAlarmHelper(enableAdaptiveInterval, context, pendingIntent, authIntent);
 
-        connection.q(new ConnectionListener());
+        connection.addListener(new ConnectionListener());
 
         this.foregroundListener = new ForegroundListener();
         Foreground.getInstance().addListener(this.foregroundListener);
@@ -121,7 +121,7 @@ public class HeartbeatManager {
         }
     }
 
-    public synchronized boolean isRunning() {
+    public synchronized boolean isActive() {
         return keepAliveRunning;
     }
 
@@ -147,7 +147,7 @@ public class HeartbeatManager {
             connection.getChannel();
         }
         if (allowIdleFetch && listener != null) {
-            listener.onPingRequested();
+            listener.onTrigger();
         }
     }
 
@@ -250,11 +250,11 @@ public class HeartbeatManager {
         if (alarmHelper != null) alarmHelper.update(triggerAt, delayMillis);
     }
 
-    public void setListener(HeartbeatListener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public void setInexactOnly(boolean useInexact) {
+    public void setQuicMode(boolean useInexact) {
         this.inexactAlarmOnly = useInexact;
     }
 
@@ -312,7 +312,7 @@ public class HeartbeatManager {
         return lastPingTime == 0L;
     }
 
-    public synchronized void markActive() {
+    public synchronized void onDataReceived() {
         lastActiveTime = SystemClock.elapsedRealtime();
     }
 
@@ -506,7 +506,7 @@ public class HeartbeatManager {
                 missedPingCount.incrementAndGet();
             } else {
                 missedPingCount.set(0);
-                HeartbeatManager.this.connection.i(new LwsConnection.PingTimeOutException());
+                HeartbeatManager.this.connection.fail(new LwsConnection.PingTimeOutException());
             }
         }
 

@@ -56,7 +56,7 @@ public class UploadManager3 implements Resettable
   
   public UploadManager3()
   {
-    AppConfig.init();
+    NoOpInitializer.initialize();
     // Byte budget shared by all non-stream tasks: 2 * 1024 * 1024 = 2097152 bytes of fragment data
     // that may be awaiting responses at once. Stream fragments are never counted against it.
     this.maxInFlightBytes = (2 * 1024 * 1024);

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.LwpExtension;
 import unnamed.HeaderProvider;
 import unnamed.LwpLogger;
-import unnamed.NetworkState;
+import unnamed.ConnectionState;
 import unnamed.AppConfigUtils;
 import unnamed.ResultCallback6;
 import unnamed.RouteRole;
@@ -222,7 +222,7 @@ public class ConnectionBuilder implements Transport2 {
     public final void notifyAuth(boolean isOk) {
         if (networkPolicy == null) return;
 
-        networkPolicy.report(isOk);
+        networkPolicy.setResult(isOk);
     }
 
     public void resetAll() {
@@ -560,8 +560,8 @@ public class ConnectionBuilder implements Transport2 {
     public final void prepareNetwork() {
         if (networkPolicy == null) return;
 
-        NetworkState.NetworkType type = AppConfigUtils.getNetworkInfo(null, true).networkType;
-        if (type == null || type == NetworkState.NetworkType.NONE) {
+        ConnectionState.NetworkType3 type = AppConfigUtils.getNetworkInfo(null, true).type;
+        if (type == null || type == ConnectionState.NetworkType3.NONE) {
             networkPolicy.setReportEnabled(false);
         }
 

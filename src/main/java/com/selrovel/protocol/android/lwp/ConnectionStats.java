@@ -47,7 +47,7 @@ public class ConnectionStats {
         }
     }
 
-    public void begin(String host) {
+    public void setHost(String host) {
         this.host = host;
         networkType = 0;
         try {

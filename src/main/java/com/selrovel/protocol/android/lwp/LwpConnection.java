@@ -248,10 +248,10 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         this.state = ConnectionState.CONNECTING;
-        // A missing network is only recorded in the stats; the connect still proceeds.
-        NetworkInfo.NetworkAddr net = AppConfigUtils.getNetworkInfo(null, true).addr;
-        if (net == null || net == NetworkInfo.NetworkAddr.NONE) {
-            connStats.setNetworkAvailable(false);
+        // Without a network the stats are not reported; the connect still proceeds.
+        unnamed.ConnectionState.NetworkType3 net = AppConfigUtils.getNetworkInfo(null, true).type;
+        if (net == null || net == unnamed.ConnectionState.NetworkType3.NONE) {
+            connStats.setReportEnabled(false);
         }
 
         // start clock
@@ -514,7 +514,7 @@ public class LwpConnection implements Connection, Transport2 {
                             connStats.setResult(true);
 
                             // handle proto config
-                            handleProtoConfig(result, AppConfig.getRegion());
+                            handleProtoConfig(result, regRequest.getRegion());
 
                             state = ConnectionState.CONNECTED;
                             regStatus = STATUS_AUTHED;
@@ -685,14 +685,14 @@ public class LwpConnection implements Connection, Transport2 {
                     // Long.MAX_VALUE, so the time is never applied.
                     long costedRealMs = lastRegTime > 0L ? SystemClock.elapsedRealtime() -
                             lastRegTime : Long.MAX_VALUE;
-                    long threshold = ServerTimeSync.getMaxCost();
+                    long threshold = ServerTimeSync.getSyncIntervalMs();
                     if (costedRealMs < threshold)
                     {
                         LwpLogger.logInfoTaggedFormat(
                                 getLogContext(), "[proto_config] stime %s ltime %d",
                                 deliveryRegModel.timestamp,
                                 localTime);
-                        ServerTimeSync.setServerTime(serverTime);
+                        ServerTimeSync.saveServerTime(serverTime);
                     } else {
                         LwpLogger.logInfoTaggedFormat(
                                 getLogContext(),
@@ -709,11 +709,11 @@ public class LwpConnection implements Connection, Transport2 {
                 if (deliveryRegModel.isFromChina != null) {
                     ServerTimeSync.setFromChina(deliveryRegModel.isFromChina);
                 }
-                String oldUnit = AppConfig.getString("unit_name");
+                String oldUnit = AppConfigUtils.getPref("unit_name");
                 // TextUtils.equals treats nulls as values, so a missing unit name also differs
                 // from a stored one and is written.
                 if (!TextUtils.equals(deliveryRegModel.unitName, oldUnit)) {
-                    AppConfig.putString("unit_name", deliveryRegModel.unitName);
+                    AppConfigUtils.saveValue("unit_name", deliveryRegModel.unitName);
                 }
                 CookieUtils.saveCookie(region, deliveryRegModel.cookie);
                 LwpLogger.logInfoTaggedFormat(
@@ -1008,7 +1008,7 @@ public class LwpConnection implements Connection, Transport2 {
         // A message without an id cannot be matched to a response. Debug builds throw; release
         // builds drop the message.
         if (message.getId() == null) {
-            if (AppConfig.isDebug()) {
+            if (AppConfigUtils.isDebugEnv()) {
                 throw new NullPointerException(message.describe());
             } else {
                 LwpLogger.logInfoTaggedFormat(getLogContext(), "Msg [%s] has no id", message.describe());
@@ -1205,7 +1205,7 @@ public class LwpConnection implements Connection, Transport2 {
 
             for (ConnectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.onClosed(LwpConnection.this, cause);
+                    listener.onError(LwpConnection.this, cause);
                 }
             }
 

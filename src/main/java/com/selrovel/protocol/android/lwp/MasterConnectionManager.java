@@ -175,7 +175,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
         }
         TaskScheduler2 scheduler = this.taskScheduler;
         if (scheduler instanceof NamedThreadExecutor) {
-            ((NamedThreadExecutor) scheduler).stopThreads();
+            ((NamedThreadExecutor) scheduler).flushDelayed();
         }
     }
 
