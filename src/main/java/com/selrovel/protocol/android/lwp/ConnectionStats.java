@@ -57,7 +57,7 @@ public class ConnectionStats {
             }
         } catch (Exception e) {
         }
-        stackType = IpStrategyFactory.getStackType();
+        stackType = IpStrategyFactory.getLocalStackType().getValue();
     }
 
     /**
@@ -132,7 +132,7 @@ public class ConnectionStats {
 
         // check if stack change
         try {
-            int currentStack = IpStrategyFactory.getStackType();
+            int currentStack = IpStrategyFactory.getLocalStackType().getValue();
             if (currentStack != this.stackType) {
                 LwpLogger.logError("stack type is diff " + currentStack + "," + this.stackType);
             }
