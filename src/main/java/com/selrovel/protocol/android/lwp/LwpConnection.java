@@ -83,7 +83,7 @@ public class LwpConnection implements Connection, Transport2 {
     public Codec codec;
     public TaskScheduler2 mainScheduler;
     public TaskScheduler2 readScheduler;
-    public LwpTransport transport;
+    public com.selrovel.protocol.android.lwp.QuicConnection transport;
     public HeartbeatManager stateMonitor;
     public HeaderProvider headerProvider;
     public List<ConnectionListener> listeners = new CopyOnWriteArrayList<ConnectionListener>();
@@ -219,7 +219,7 @@ public class LwpConnection implements Connection, Transport2 {
      * asynchronously on the main scheduler.
      */
     public void sendPing(final long timeout, final PingManager.RttListener listener) {
-        LwpTransport current = transport;
+        com.selrovel.protocol.android.lwp.QuicConnection current = transport;
         boolean result;
         if (current != null) {
             this.pingCallback = listener;
@@ -825,7 +825,7 @@ public class LwpConnection implements Connection, Transport2 {
         return LwpConnLog.buildPacketDump(null, message);
     }
 
-    public final String getConnTypeName(LwpTransport conn) {
+    public final String getConnTypeName(com.selrovel.protocol.android.lwp.QuicConnection conn) {
         // DefaultLwpConnection is only ever built around a QUIC connection in createConnection.
         if (conn instanceof DefaultLwpConnection) {
             return QUIC_TYPE;
