@@ -454,8 +454,8 @@ class RealtimeMinutesBackend(
                 confRequest,
                 object : ResultCallback16<ConferenceClient> {
                     override fun onSuccess(confSession: ConferenceClient?) {
-                        // A null session on success is ignored without any failure report.
-                        runOnMain { bindConfSession(confSession ?: return@runOnMain) }
+                        // CreateConfAction binds, joins and starts recording; a null session fails.
+                        runOnMain(CreateConfAction(this@RealtimeSession, confSession))
                     }
 
                     override fun onError(confError: ErrorFactory?) {
@@ -693,9 +693,6 @@ class RealtimeMinutesBackend(
             }
             // Fires on every bind, so the listener hears this again after each rejoin.
             listener.onRecord(taskId, taskUuid, confSession.getUserId().orEmpty())
-            // The standalone path asks the minutes service to start recording this task; its success
-            // sets rtcReady (StopSessionAction), which translation and PCM writes wait for.
-            if (rtcTask == null) startRecord2(true)
 
             val stateChangeListener = ConferenceClient.StateChangeListener { _, newState ->
                 if (this.confSession !== confSession) {
