@@ -69,6 +69,9 @@ public interface ConfInfo extends BaseService2 {
 
     void updateGroupInfo(MoziMeetingGroupModel newGroup, Long seqNum, String changeScene);
 
+    /** The conference's breakout groups as the join answer lists them. */
+    void setGroups(List<MoziMeetingGroupModel> groups);
+
     void resetSeqNum(long seqNum);
 
     long getContiguousSeqNum();

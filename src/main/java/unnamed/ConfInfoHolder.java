@@ -850,6 +850,19 @@ public class ConfInfoHolder {
     public String conferenceCode;
     public Integer liveStatus;
 
+    /** The chat group a conference was created from (MoziConfSession's create request; 0 = none or not a number). */
+    public long groupId;
+    /** The push URL of the conference's live stream (MoziConfSession.pushLiveStream sends it). */
+    public String liveUrl;
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getLiveUrl() {
+        return this.liveUrl;
+    }
+
     public void setLiveStatus(Integer liveStatus) {
         this.liveStatus = liveStatus;
     }

@@ -800,6 +800,14 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         }
     }
 
+    /** The conference's breakout groups from the join answer (empty before it). */
+    public List<MoziMeetingGroupModel> groups = new ArrayList<>();
+
+    @Override
+    public void setGroups(@Nullable final List<MoziMeetingGroupModel> groups ) {
+        this.groups = groups != null ? new ArrayList<>(groups) : new ArrayList<>();
+    }
+
     @Override
     @Nullable
     public String getTargetGroupId() {

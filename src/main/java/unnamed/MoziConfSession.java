@@ -787,7 +787,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (confInfo.isTranscribe()) {
             return AudioDeviceManager.getInstance().acquireDefault();
         }
-        AudioDevice2 route = confInfo.isReceiverMode() ? AudioDevice2.Receiver : AudioDevice2.Speaker;
+        AudioDevice2 route = confInfo.isAudioScene() ? AudioDevice2.Receiver : AudioDevice2.Speaker;
         return AudioDeviceManager.getInstance().acquire(route);
     }
 
@@ -2309,7 +2309,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * 4, and a limit of 4 means the camera closes.
      */
     public final boolean shouldCloseCameraForLimit() {
-        if ((getSelfParticipant() == null || !getSelfParticipant().hasVideoOrSharing(true)) && !confInfo.isModeratorMode()) {
+        if ((getSelfParticipant() == null || !getSelfParticipant().hasVideoOrSharing(true)) && !confInfo.isWebinar()) {
             ConfPreset preset = confPreset;
             if (preset == null || preset.isCameraLimitEnabled()) {
                 int limit = CameraLimits.get(this);
@@ -2516,7 +2516,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (getSelfParticipant() != null && getSelfParticipant().hasVideoOrSharing(true)) {
             return true;
         }
-        if (confInfo.isModeratorMode()) {
+        if (confInfo.isWebinar()) {
             return ParticipantUtils.isModerator(getSelfParticipant());
         }
         return !confInfo.isCameraLocked();
@@ -2791,7 +2791,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 if (chatId != null) {
                     confInfo.setChatId(chatId);
                 }
-                confInfo.setMediaVersion(result.mediaVersion);
+                confInfo.setMediaFlagTime(ConvertUtil2.toLong(result.mediaVersion));
 
                 MoziConfInfoModel confModel = result.confInfo;
                 // With a meeting-group service, functions are applied before the conference info
@@ -2812,7 +2812,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         meetingGroupService.setGroups(result.groups);
                         Long groupEndTime = result.groupEndTime;
                         if (groupEndTime != null) {
-                            meetingGroupService.setGroupEndTime(groupEndTime);
+                            meetingGroupService.resetSeqNum(groupEndTime);
                         }
                         MoziMeetingGroupModel joinedGroup = result.meetingGroup;
                         AppLogger.info(TAG, "joinGroupId:" + (joinedGroup != null ? joinedGroup.groupId : nullText));
@@ -2857,7 +2857,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 }
 
                 if (isLargeConf()) {
-                    getFeature(LargeConfService.class).setSubscribeMode(false, LargeConfService.DEFAULT_MODE);
+                    getFeature(LargeConfService.class).loadMoreMemberNow(false);
                 }
 
                 TranslationController translation = getFeature(TranslationController.class);
