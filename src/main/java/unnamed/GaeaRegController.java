@@ -7,6 +7,7 @@ import com.dingtalk.gaea.jni.GaeaRegAuthInfo;
 import com.dingtalk.gaea.jni.GaeaRegRpcModel;
 import com.dingtalk.gaea.jni.GaeaTokenDelegate;
 import com.selrovel.protocol.android.Foreground;
+import com.selrovel.protocol.android.lwp.Transmission;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -171,9 +172,11 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
         }
         disconnecting = false;
 
-        ConnectionManager sess = session;
+        // The link (LwpManager's Transmission), not the extension, holds the connection; its
+        // connected flag is the one isConnected reads and onConnected sets.
+        Transmission sess = LwpManager.getInstance().getLwpConnection();
         if (sess != null) {
-            sess.setConnectionState(ConnectionManager.ConnectionState.OK);
+            sess.stopped = true;
         }
     }
 
@@ -194,7 +197,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
             }
 
             if (LwpManager.getInstance().getLwpConnection() != null) {
-                LwpManager.getInstance().getLwpConnection().onTokenEmpty();
+                LwpManager.getInstance().getLwpConnection().postAccountRequired();
             }
         } else {
             LwpLogger.logInfoTaggedFormat(getLogContext(), "Token : %d", token.hashCode());
@@ -208,7 +211,7 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
      */
     public void refreshConnection(boolean force) {
         if (force) {
-            if (LwpManager.getInstance().getLwpConnection() == null || !LwpManager.getInstance().getLwpConnection().isAuthed()) {
+            if (LwpManager.getInstance().getLwpConnection() == null || !LwpManager.getInstance().getLwpConnection().isConnected()) {
                 LwpLogger.logInfoTagged(getLogContext(), "Lwp not authed when do token-refresh");
                 return;
             }
@@ -222,9 +225,9 @@ public class GaeaRegController implements GaeaTokenDelegate, Transport2 {
                 LwpManager2.service.disconnect();
             }
         } else {
-            ConnectionManager manager = session;
+            Transmission manager = LwpManager.getInstance().getLwpConnection();
             if(manager != null) {
-                manager.resetConnection();
+                manager.reset();
             }
         }
     }
