@@ -36,14 +36,17 @@ public class AppStateRecordDeviceStatusTest {
 
         AtomicReference<Object> started = new AtomicReference<>();
         session.recordService.startRecording(reply(started));
-        HomeBackend.waitFor(() -> "recording".equals(property(session, "device_status")));
+        // The backend's report and the session's own status come on separate paths: wait for both.
+        HomeBackend.waitFor(() -> "recording".equals(property(session, "device_status"))
+                && "recording".equals(session.getSession().recording.getAudioStatus()));
         assertEquals(String.valueOf(recorder.recordingFid), started.get());
         assertEquals(String.valueOf(recorder.recordingFid), property(session, "recording_start_time"));
         assertEquals("recording", session.getSession().recording.getAudioStatus());
 
         AtomicReference<Object> stopped = new AtomicReference<>();
         session.recordService.stopRecording(reply(stopped));
-        HomeBackend.waitFor(() -> "idle".equals(property(session, "device_status")));
+        HomeBackend.waitFor(() -> "idle".equals(property(session, "device_status"))
+                && "idle".equals(session.getSession().recording.getAudioStatus()));
         assertEquals("idle", session.getSession().recording.getAudioStatus());
     }
 
