@@ -29,6 +29,16 @@ public class ApiRequest extends Message2<String, Object> {
     public long callbackEndTime;
     /** -1: routed by the main process's config (LwpManager2.dispatch); 0 otherwise. */
     public int routeFlag;
+    /** The request's trace when the trace switch is on (LwpConnectionManager). */
+    public LwpTrace trace;
+
+    public LwpTrace getTrace() {
+        return trace;
+    }
+
+    public void setTrace(LwpTrace trace) {
+        this.trace = trace;
+    }
 
     /** A request for this path carrying the given message id. */
     public static ApiRequest create(String path, IdGenerator messageId) {

@@ -516,9 +516,9 @@ public class BackupProxyManager implements RequestCallback2 {
                     callback.onSendEvent(request.getMessageId(),5);
                 }
 
-                com.selrovel.protocol.android.lwp.r transmission = LwpManager.getInstance().getLwpConnection();
-                if (transmission != null && transmission.Q()) {
-                    transmission.o0(request,connectionConfig);
+                com.selrovel.protocol.android.lwp.Transmission transmission = LwpManager.getInstance().getLwpConnection();
+                if (transmission != null && transmission.isStreamMode()) {
+                    transmission.onPacket(request,connectionConfig);
                     return true;
                 }
             }

@@ -45,10 +45,20 @@ public final class ConnectionState {
         public String localIp;
         /** Whether the system gave an active network for this reading (its info was not null). */
         public boolean connected;
+        /** How many links came up on this reading (markConnected); the master takes more than 3 with a failing master as a network to report. */
+        public int connectCount;
 
         public NetworkInfo2(NetworkType3 type, String name) {
             this.type = type;
             this.name = name;
+        }
+
+        public void markConnected() {
+            connectCount++;
+        }
+
+        public int getFailCount() {
+            return connectCount;
         }
     }
 

@@ -103,7 +103,7 @@ public class FlowControlConfig {
         if (ruleMap != null && !ruleMap.isEmpty()) {
             for (Map.Entry<String, FlowControlRule> entry : ruleMap.entrySet()) {
                 String url = entry.getKey();
-                if (ConversationUtils.isInvalidUrl(url)) {
+                if (TextUtils.isEmpty(url)) {
                     continue;
                 }
                 FlowControlRule rule = entry.getValue();
@@ -117,7 +117,7 @@ public class FlowControlConfig {
 
         if (!whitelist.isEmpty()) {
             for (String url : whitelist) {
-                if (ConversationUtils.isInvalidUrl(url)) {
+                if (TextUtils.isEmpty(url)) {
                     continue;
                 }
                 FlowControlResult orig = result.get(url);
@@ -140,7 +140,7 @@ public class FlowControlConfig {
 
         if (!blacklist.isEmpty()) {
             for (String url : blacklist) {
-                if (ConversationUtils.isInvalidUrl(url)) {
+                if (TextUtils.isEmpty(url)) {
                     continue;
                 }
                 FlowControlResult orig = result.get(url);
@@ -255,7 +255,7 @@ public class FlowControlConfig {
         } catch (JSONException e) {
             // Rules and list entries parsed before the failure stay in effect, and globalRule
             // still falls back below.
-            AppLogger.logError("[LocalFlowControlConfig]parseConfig error. " + e.toString());
+            LwpLogger.logError("[LocalFlowControlConfig]parseConfig error. " + e.toString());
         }
 
         if (globalRule == null) {

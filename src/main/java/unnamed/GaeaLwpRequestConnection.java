@@ -399,7 +399,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 if (errorResult != null && errorResult.getStatus() == RESET_ERROR_CODE) {
                     LwpLogger.logInfoTaggedFormat(getLogContext(), "Gaea sdk has err: %s and will be reset", errorResult.getReason());
                     if (LwpSwitch.isGaeaSdkResetDisable()) {
-                        LwpTrace.reportReset(StrategyStore.fromContext(AppConfigUtils.getContext()));
+                        GaeaResetHelper.requestReset();
                         if (sdkResetHandler != null) {
                             sdkResetHandler.reset();
                         }
@@ -496,7 +496,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
         reqSize = apiRequest.lookupHandle(HeaderKeys.REQ_SIZE).get();
         recvSize = apiRequest.lookupHandle(HeaderKeys.RECV_SIZE).get();
         startTime = SystemClock.elapsedRealtime();
-        tag = LwpTrace.currentTraceId();
+        tag = LwpAccessStats.newTraceId();
         String sessionId = getSessionId();
         LwpLogger.logInfoTaggedFormat(
                 getLogContext(),
@@ -525,7 +525,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 logCallback(apiRequest, response, finalStartTime, finalTag, totalRecvSize, finalReqSize + finalRecvSize, recvSize);
             }
         };
-        PushDispatcher.dispatch(apiRequest);
+        ApiRouter.dispatch(apiRequest);
     }
 
     /**
@@ -534,7 +534,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
      */
     public final void handleCallback(ApiRequest request, ZipRequest response) {
         request.callbackStartTime = SystemClock.elapsedRealtime();
-        RequestTracker.getInstance().record(request, response);
+        FlowController.getInstance().update(request, response);
 
         if (request.getBoolean(HeaderKeys.IPC_REQUEST, false)) {
             String sessionId = getSessionId();

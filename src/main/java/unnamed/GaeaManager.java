@@ -71,6 +71,13 @@ public class GaeaManager implements LwpEngineManager {
         }
     }
 
+    /** The Gaea link is up: the first boot is over (its first-boot handling, as the reset allowance, ends). */
+    public void clearConfig() {
+        if (LwpSwitch.isFirstGaeaBoot()) {
+            new LwpSwitch().setFirstGaeaBoot(false);
+        }
+    }
+
     // 以通配符 "*" 注册
     public void registerAll() {
         // Does nothing before init or after destroy, because lwp is null then.

@@ -10,6 +10,8 @@ public final class IdGenerator {
     public final String id;
     /** The long link's sequence part of the id ("<id> <seq>" in text); null when it has none. */
     public final String seq;
+    /** How many times the message went out again on a new link (LwpConnectionManager gives up after 5). */
+    public final java.util.concurrent.atomic.AtomicInteger retries = new java.util.concurrent.atomic.AtomicInteger();
 
     public IdGenerator(String id) {
         this(id, null);
@@ -39,6 +41,10 @@ public final class IdGenerator {
 
     public String getSeq() {
         return seq;
+    }
+
+    public int incrementAndGet() {
+        return retries.incrementAndGet();
     }
 
     /** The id's text form, as requests are keyed by it. */

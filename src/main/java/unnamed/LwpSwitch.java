@@ -539,6 +539,16 @@ public class LwpSwitch {
         return cachedTranIdOpt;
     }
 
+    /** A late auth callback on a dropped link is ignored, and a failed link's next reply may authenticate it. */
+    public static boolean isAuthCheckEnabled() {
+        return SwitchConfig.getSwitch("lwp_auth_check_enable", VALUE_ZERO, true, VALUE_ONE);
+    }
+
+    /** Requests carry an LwpTrace (a new one per send, the next hop per retry). */
+    public static boolean isTraceEnabled() {
+        return SwitchConfig.getSwitch("lwp_trace_enable", VALUE_ZERO, true, VALUE_ONE);
+    }
+
     public static boolean isSamsungHeartbeatV2Opt() {
         if (cachedSamsungHeartbeatV2Opt == null) {
             cachedSamsungHeartbeatV2Opt = SwitchConfig.getSwitch(

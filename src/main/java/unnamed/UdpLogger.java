@@ -93,8 +93,8 @@ public class UdpLogger {
             return;
         }
 
-        com.selrovel.protocol.android.lwp.r connection = LwpManager.getInstance().getLwpConnection();
-        if (connection != null && !connection.P()) {
+        com.selrovel.protocol.android.lwp.Transmission connection = LwpManager.getInstance().getLwpConnection();
+        if (connection != null && !connection.isEncrypted()) {
             return;
         }
 

@@ -47,7 +47,7 @@ import unnamed.Message2;
 import unnamed.NetConstants;
 import unnamed.NetworkInfo;
 import unnamed.NetworkStatsCollector;
-import unnamed.PingManager;
+import unnamed.ConnectionListener.RttListener;
 import unnamed.QuicConnection;
 import unnamed.RegMonitor;
 import unnamed.ResultCallback6;
@@ -103,7 +103,7 @@ public class LwpConnection implements Connection, Transport2 {
     public final Queue<String> pongIds = new ConcurrentLinkedQueue<String>();
     public ApiRequest pendingAccountReq;
     public ApiRequest pendingDeviceReq;
-    public PingManager.RttListener pingCallback;
+    public RttListener pingCallback;
     public Map<Integer, String> pushPathMap;
     public Map<String, Integer> pushRouteMap;
     public boolean useQuic;
@@ -218,7 +218,7 @@ public class LwpConnection implements Connection, Transport2 {
      * Only one ping listener is held at a time; a newer ping replaces it. Failure is reported
      * asynchronously on the main scheduler.
      */
-    public void sendPing(final long timeout, final PingManager.RttListener listener) {
+    public void sendPing(final long timeout, final RttListener listener) {
         com.selrovel.protocol.android.lwp.QuicConnection current = transport;
         boolean result;
         if (current != null) {
@@ -233,7 +233,7 @@ public class LwpConnection implements Connection, Transport2 {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onFailed();
+                        listener.onRttStart();
                     }
                 }
             });
@@ -983,6 +983,13 @@ public class LwpConnection implements Connection, Transport2 {
         return this.transport != null;
     }
 
+    /** A request is late: the link must answer a ping within timeout ms (0: no check). */
+    public void setReadTimeout(long timeout) {
+        if (timeout > 0) {
+            keepAlive(timeout);
+        }
+    }
+
     // with a background heartbeat manager that is not active, the ping is sent as a request and its response counted as pong
     public void keepAlive(long timeout) {
         if (backgroundEnabled) {
@@ -1429,7 +1436,7 @@ public class LwpConnection implements Connection, Transport2 {
                     @Override
                     public void run() {
                         if (pingCallback != null) {
-                            pingCallback.onSuccess(connStats.pingTiming.getDuration());
+                            pingCallback.onRttDetected(connStats.pingTiming.getDuration());
                             pingCallback = null;
                         }
                     }
@@ -1452,7 +1459,7 @@ public class LwpConnection implements Connection, Transport2 {
                     @Override
                     public void run() {
                         if (pingCallback != null) {
-                            pingCallback.onFailed();
+                            pingCallback.onRttStart();
                             pingCallback = null;
                         }
                     }

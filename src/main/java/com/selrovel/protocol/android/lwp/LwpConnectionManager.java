@@ -51,7 +51,7 @@ import unnamed.RequestListener2;
 import unnamed.RequestQueue;
 import unnamed.ResultCallback6;
 import unnamed.RouteSelector;
-import unnamed.StatsReporter;
+import unnamed.LwpAccessStats;
 import unnamed.StringUtils2;
 import unnamed.TaskScheduler2;
 import unnamed.TimingConfig;
@@ -137,7 +137,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (request != null) {
             lwpConnection.sendMessage(request);
             attachConnectionToRequest(request, lwpConnection);
-            lwpConnection.flush();
+            lwpConnection.disconnect();
         }
 
         // A message that is itself a reply completes an exchange, so completion is signalled.
@@ -182,7 +182,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             listener.onConnected();
         }
 
-        conn.flush();
+        conn.disconnect();
         //report success
         connectionManager.reportSuccess(conn.getUri(), !isPrimaryEnabled());
     }
@@ -192,7 +192,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         connectionState = ConnectionState.CONNECTING;
         unnamed.ConnectionListener listener = this.connectionListener;
         if (listener != null) {
-            listener.onConnecting();
+            listener.onStart();
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         }
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[lwp] network connected %s", conn.toString());
         //Get current network state
-        if (networkType == null || networkType == NetworkType3.NONE || !networkState.valid) {
+        if (networkType == null || networkType == NetworkType3.NONE || !networkState.connected) {
             networkState = AppConfigUtils.getCurrentNetworkInfo(null);
         }
     }
@@ -240,12 +240,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         NetworkType3 type = AppConfigUtils.getNetworkInfo(null, true).type;
         // UDP logging happens only for real errors on a live network, over the primary link, while
         // the device is interactive.
-        if (result != null && type != NetworkType3.NONE && isPrimaryEnabled() && Foreground.getInstance().isInteractive()) {
-            UdpLogger.log("ConnectFailed", uri, result);
+        if (result != null && type != NetworkType3.NONE && isPrimaryEnabled() && Foreground.getInstance().isInForeground()) {
+            UdpLogger.sendThrowable("ConnectFailed", uri, result);
         }
         // An address error marks the URI as an address failure. When backup is allowed, it also
         // backs off the keep-alive timer.
-        if (ConnectionBuilder.ConnectionErrors.isAddressError(result, false)) {
+        if (ConnectionBuilder.ConnectionErrors.isRetryableError(result, false)) {
             reportUriFailure(uri, true);
             if (isBackupAllowed() && keepAliveTimer != null) {
                 keepAliveTimer.recordFailure();
@@ -256,7 +256,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // Throwables that are not Exceptions are wrapped, so the listener always receives an
             // Exception.
             Exception exception = result instanceof Exception ? (Exception) result : new Exception(result);
-            connectionListener.onConnectFailed(exception);
+            connectionListener.onConnectFail(exception);
         }
     }
 
@@ -268,7 +268,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             if (conn != null) {
                 uri = conn.getUri();
             }
-            if (ConnectionBuilder.ConnectionErrors.isAddressError(result, true)) {
+            if (ConnectionBuilder.ConnectionErrors.isRetryableError(result, true)) {
                 reportUriFailure(uri, true);
                 if (isBackupAllowed() && keepAliveTimer != null) {
                     keepAliveTimer.recordFailure();
@@ -286,7 +286,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
         if (connectionListener != null) {
             Exception exception = result instanceof Exception ? (Exception) result : new Exception(result);
-            connectionListener.onError(exception);
+            connectionListener.onUnavailable(exception);
         }
     }
 
@@ -341,7 +341,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     @Override
     public void onNoAuth(Connection conn) {
         connectionCallbacks.restoreToken();
-        conn.flush();
+        conn.disconnect();
         unnamed.ConnectionListener listener = this.connectionListener;
         if (listener != null) {
             listener.onRequest();
@@ -389,8 +389,8 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             }//else ignore
 
             //CA & FC just a index & url, parsed here
-            if (map != null && !ConfigManager.getInstance().isLoaded(map)) {
-                ConfigManager.getInstance().load(map);
+            if (map != null && !ConfigManager.getInstance().applyConfig(map)) {
+                ConfigManager.getInstance().notifyConfigChanged(map);
             }
         }
 
@@ -414,7 +414,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 if (backupEnabled) {
                     BackupProxyManager proxy = this.backupProxy;
                     if (proxy != null) {
-                        proxy.onPrimaryResponse(requestMessage);
+                        proxy.onRequestFinished(requestMessage);
                     }
                 }
             } else {
@@ -516,7 +516,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[push] receive %s %s size %s %s", request.getRouteCode(), request.getId(), sendSize, recvSize);
 
-            final String traceId = StatsReporter.newTraceId();
+            final String traceId = LwpAccessStats.newTraceId();
             request.callback = new ResultCallback6<ZipRequest>() {
                 @Override
                 public void onResult(ZipRequest response) {
@@ -680,7 +680,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             apiRequest.start = SystemClock.elapsedRealtime();
 
             if (!apiRequest.isRegistered(HeaderKeys.TRACE_ID)) {
-                apiRequest.lookupHandle(HeaderKeys.TRACE_ID).set(StatsReporter.newTraceId());
+                apiRequest.lookupHandle(HeaderKeys.TRACE_ID).set(LwpAccessStats.newTraceId());
             }
 
             String requestId = apiRequest.getId();
@@ -871,7 +871,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
     public void forwardTimeoutCallback(long timeOut, RttListener listener) {
         if (connection != null) {
-            connection.checkRtt(timeOut, listener);
+            connection.sendPing(timeOut, listener);
         }
     }
 
@@ -1054,10 +1054,10 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         if (isPrimaryEnabled()) {
             String traceFlag = (String) request.lookupHandle(HeaderKeys.TRACE_ID).get();
             Transmission trans = LwpManager.getInstance().getLwpConnection();
-            boolean isIsolationNet = trans != null && trans.isIsolated();
+            boolean isIsolationNet = trans != null && !trans.isEncrypted();
             // A null state is reported as DISCONNECTED, value -1.
             int stateValue = (connectionState != null ? connectionState : ConnectionState.DISCONNECTED).value;
-            StatsReporter.reportAccess(request, requestSize,
+            LwpAccessStats.reportAccess(request, requestSize,
                     outSize,
                     respRecvSize + respSendSize,
                     response.getRouteType().code,
@@ -1078,7 +1078,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
 
             // Replies built locally are flagged through LOCAL_RESPONSE in the stat event.
             boolean isForce = response.isRegistered(HeaderKeys.LOCAL_RESPONSE) && response.isTrue(HeaderKeys.LOCAL_RESPONSE);
-            EventDispatcher.dispatchStat(100, request.getRouteCode(), isForce);
+            EventDispatcher.dispatchEvent(100, request.getRouteCode(), isForce);
         }
 
         String sessionKey = (conn != null ? conn.getSessionKey() : "none");
@@ -1115,22 +1115,22 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                         ? (String) response.lookupHandle(DataChannel2.EXT_HEADER).get() : "");
                 // Server cost runs from startTime to the response's receive time. Decode cost runs
                 // from decode time to now. Each is 0 when its stamp is missing.
-                if (response.getReceiveTime() > 0L) {
-                    serverCost = response.getReceiveTime() - startTime;
+                if (response.getEnd() > 0L) {
+                    serverCost = response.getEnd() - startTime;
                 } else {
                     serverCost = 0L;
                 }
-                if (response.getDecodeTime() > 0L) {
-                    decodeCost = now - response.getDecodeTime();
+                if (response.getStart() > 0L) {
+                    decodeCost = now - response.getStart();
                 }
                 // Push-flagged responses report type 2, and all others report type 1.
                 int pushType = response.isTrue(HeaderKeys.PUSH) ? 2 : 1;
                 boolean syncPush = request.getBoolean(PushKeys.SYNC_PUSH, false);
                 boolean localResponse = response.isTrue(HeaderKeys.LOCAL_RESPONSE);
-                StatsReporter.reportPush(request.getRouteCode(), totalSize, requestSize, responseSize,
+                LwpAccessStats.reportPush(request.getRouteCode(), totalSize, requestSize, responseSize,
                         code == null ? 0 : code.intValue(), cost, serverCost, decodeCost, traceId,
                         noExtHeader, pushType, syncPush, localResponse);
-                EventDispatcher.dispatchStat(101, request.getRouteCode(), false);
+                EventDispatcher.dispatchEvent(101, request.getRouteCode(), false);
             }
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[push] callback %s %s %s %d %d %d %d",
                     request.getRouteCode(), request.getId(), response.getRouteCode(), cost, decodeCost, serverCost, totalSize);
@@ -1161,7 +1161,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 if (backupEnabled) {
                     BackupProxyManager proxy = this.backupProxy;
                     if (proxy != null) {
-                        proxy.onPrimaryResponse(req);
+                        proxy.onRequestFinished(req);
                     }
                 }
             }
@@ -1234,7 +1234,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
     public final void notifyRequestDone() {
         Transmission transmission = LwpManager.getInstance().getLwpConnection();
         // PushRecorder is told only while a transmission is active.
-        if (transmission != null && transmission.isActive()) {
+        if (transmission != null && transmission.isConnected()) {
             PushRecorder.getInstance().onIdle();
         }
     }
@@ -1277,7 +1277,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                 if (info != null) {
                     LwpLogger.logInfoTaggedFormat(getLogContext(), "[Net] Current network qoe: %s",
                             info.toString());
-                    StatsReporter.report("qoe_timeout", info);
+                    LwpAccessStats.report("qoe_timeout", info);
                 }
             }
 
@@ -1356,7 +1356,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                     getLogContext(), "[backup] req %s send by %s", requestId, network);
 
             backupReporter.onBackupSent(requestId);
-            backupRequestSender.send(req);
+            backupRequestSender.sendRequest(req);
         }
     }
 }

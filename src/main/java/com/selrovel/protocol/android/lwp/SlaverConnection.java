@@ -162,7 +162,7 @@ public class SlaverConnection extends LwpConnectionManager {
 
         Message2 nextRequest = requestQueue.poll();
         if (nextRequest != null) {
-            LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] poll slaver >> %s, send %s", socketChannel.getSessionKey(), nextRequest.getStatus());
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] poll slaver >> %s, send %s", socketChannel.getSessionKey(), nextRequest.describe());
         } else {
             return null;
         }
