@@ -379,7 +379,7 @@ public class BackupProxyManager implements RequestCallback2 {
                 task.setUri(uri);
             }
             // 只走直连直接发送
-            task.send(request);
+            task.sendRequest(request);
         }
     }
 

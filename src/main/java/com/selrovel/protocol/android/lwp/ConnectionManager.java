@@ -422,7 +422,7 @@ public class ConnectionManager extends Transmission {
         // The send listener is attached before any thread hop. Calls made on the main thread are
         // moved onto the dispatcher; other threads send directly.
         if (this.quicConnection instanceof MasterQuicConnection) {
-            ((MasterQuicConnection) this.quicConnection).setSendListener(listener);
+            ((MasterQuicConnection) this.quicConnection).setListener(listener);
         }
         if (AppConfigUtils.isMainThread()) {
             this.dispatcher.scheduleNow(new Task("quic-send-task") { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.4

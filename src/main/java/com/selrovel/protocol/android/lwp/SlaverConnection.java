@@ -10,7 +10,7 @@ import unnamed.ApiRequest;
 import unnamed.LwpExtension;
 import unnamed.ConnectionPool;
 import unnamed.ConnectionState;
-import unnamed.ErrorType;
+import unnamed.RegisterStatus;
 import unnamed.HeaderCache;
 import unnamed.Transport2;
 import unnamed.LwpLogger;
@@ -231,7 +231,7 @@ public class SlaverConnection extends LwpConnectionManager {
     /****************************** authed callbacks **********************************/
     @Override
     public void onDeviceAuthFailed(Connection tcpConn) {
-        connectionCallbacks.notifyError(ErrorType.Kind.SERVER_ERROR);
+        connectionCallbacks.reportStatus(RegisterStatus.StatusCode.SERVER_ERROR);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class SlaverConnection extends LwpConnectionManager {
         LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] init slaver conn to %s", connection.toString());
 
         final URI uri = connectionManager.getUri(RouteRole.SLAVER);
-        connection.removeListener(this);
+        connection.addListener(this);
         connection.connect(uri);
     }
 }
