@@ -52,6 +52,17 @@ public class Message2<K, V> implements Registry2 {
     }
 
     /** The frame as the long link's logs show it: its route and its message id. */
+    /** What the sender tagged the message with; a local answer carries its request's tag (LwpConnection). */
+    public Object tag;
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
     public String describe() {
         return routeCode + " " + messageId;
     }

@@ -577,7 +577,7 @@ public class ConnectionManager extends Transmission {
 
         @Override
         public void onRequest() {
-            ConnectionManager.this.postRequest();
+            ConnectionManager.this.postAccountRequired();
         }
 
         @Override

@@ -163,6 +163,12 @@ public class ConnectionStats {
      * report lwp connection type
      */
     public int connType = -1;
+    /** The transport's kind by name (LwpConnection.getConnTypeName: tcp, lws, quic ...). */
+    public String connTypeName;
+
+    public void setConnType(String connTypeName) {
+        this.connTypeName = connTypeName;
+    }
 
     public void setReportEnabled(boolean reportEnabled) {
         this.reportEnabled = reportEnabled;

@@ -23,7 +23,7 @@ import unnamed.TaskScheduler2;
 import unnamed.TaskScheduler2.Task;
 import unnamed.ThreadNames;
 import unnamed.Transport2;
-import unnamed.UrlUtil;
+import unnamed.UrlUtil2;
 
 /**
  * TCP BIO Connection.
@@ -168,10 +168,10 @@ public class TcpBioConnection implements Connection, Transport2 {
                         socket.setSendBufferSize(1024 * 1024);
                         // This timeout equals the delay given to connectTimeoutTask in connect():
                         // 2000 ms for short-timeout URIs, else 15000 ms.
-                        socket.connect(address, UrlUtil.isShortTimeout(uri) ? 2000 : 15000);
+                        socket.connect(address, UrlUtil2.isIpAddress(uri) ? 2000 : 15000);
                         // The timeout is cancelled as soon as the handshake succeeds. Otherwise it
                         // would later call fail() and close a working connection.
-                        writeExecutor.cancel(connectTimeoutTask);
+                        writeExecutor.postAtFront(connectTimeoutTask);
                         inputStream = socket.getInputStream();
                         outputStream = socket.getOutputStream();
                         configureSocket(socket);
@@ -208,7 +208,7 @@ public class TcpBioConnection implements Connection, Transport2 {
             }
         };
         managerExecutor.scheduleNow(connectTask);
-        if (UrlUtil.isShortTimeout(url)) {
+        if (UrlUtil2.isIpAddress(url)) {
             connectTimeoutTask.setDelay(2000L);
         } else {
             connectTimeoutTask.setDelay(15000L);
@@ -258,7 +258,7 @@ public class TcpBioConnection implements Connection, Transport2 {
                     // fail(). A return of -1 means the peer closed its side.
                     if (state != ConnectionState.CONNECTED || len == -1) {
                         LwpLogger.logInfoTaggedFormat(getLogContext(), "[io] T_B read loop exit >> %s,", TcpBioConnection.this.toString());
-                        stop(); // exit the read loop
+                        stop2(); // exit the read loop
                     }
                     if (len == -1) {
                         LwpLogger.logErrorTagged(getLogContext(), "[io] T_B read -1 >> " + TcpBioConnection.this.toString());
@@ -266,7 +266,7 @@ public class TcpBioConnection implements Connection, Transport2 {
                     }
                 } catch (Throwable e) {
                     LwpLogger.logErrorTaggedThrowable(getLogContext(), "[io] T_B loop exception >> " + TcpBioConnection.this.toString(), e);
-                    stop();
+                    stop2();
                     fail(e);
                 }
             }
@@ -316,7 +316,7 @@ public class TcpBioConnection implements Connection, Transport2 {
 
     public void triggerWrite() {
         // Cancelling first collapses repeated triggers into a single pending writable event.
-        managerExecutor.cancel(writeTriggerTask);
+        managerExecutor.postAtFront(writeTriggerTask);
         managerExecutor.scheduleNow(writeTriggerTask);
     }
 
