@@ -52,17 +52,6 @@ public class Message2<K, V> implements Registry2 {
     }
 
     /** The frame as the long link's logs show it: its route and its message id. */
-    /** What the sender tagged the message with; a local answer carries its request's tag (LwpConnection). */
-    public Object tag;
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
     public String describe() {
         return routeCode + " " + messageId;
     }
@@ -148,6 +137,15 @@ public class Message2<K, V> implements Registry2 {
             }
         }
         return (Header<T>) header;
+    }
+
+    /** The sender's tag ("lwp-extra-info", the result's tag); a local answer carries its request's. */
+    public String getTag() {
+        return resolve(HeaderKeys.EXTRA_INFO);
+    }
+
+    public void setTag(String tag) {
+        lookupHandle(HeaderKeys.EXTRA_INFO).set(tag);
     }
 
     /** The key's flag; the default when it is unset. */

@@ -3,34 +3,29 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkRequest;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Follows the Wi-Fi network with internet access for the master link's backup requests
- * (MasterConnectionManager): its listener hears the network when it comes up and null when it is
- * lost. One watch per context; unregister ends it.
+ * Follows the phone's default network for the long link's backup requests
+ * (MasterConnectionManager): the listener hears each new default network, and null when it is
+ * lost. One registration at a time; registering again replaces it.
  */
 public final class NetworkMonitor {
-    public static final Map<Context, ConnectivityManager.NetworkCallback> callbacks = new HashMap<>();
-
-    private NetworkMonitor() {
-    }
-
     public interface NetworkListener {
         void onNetworkChanged(Network network);
     }
 
+    private static ConnectivityManager.NetworkCallback callback;
+
+    private NetworkMonitor() {
+    }
+
     public static synchronized void register(Context context, final NetworkListener listener) {
-        ConnectivityManager manager = manager(context);
-        if (manager == null || listener == null) {
+        unregister(context);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
             return;
         }
-        unregister(context);
-        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
+        ConnectivityManager.NetworkCallback cb = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 listener.onNetworkChanged(network);
@@ -41,31 +36,26 @@ public final class NetworkMonitor {
                 listener.onNetworkChanged(null);
             }
         };
-        NetworkRequest request = new NetworkRequest.Builder()
-                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                .build();
         try {
-            manager.registerNetworkCallback(request, callback);
-            callbacks.put(context, callback);
+            cm.registerDefaultNetworkCallback(cb);
+            callback = cb;
         } catch (RuntimeException e) {
-            LwpLogger.logWarn("[net] wifi watch failed: " + e);
+            LwpLogger.logErrorThrowable("[network] register callback err", e);
         }
     }
 
     public static synchronized void unregister(Context context) {
-        ConnectivityManager.NetworkCallback callback = callbacks.remove(context);
-        ConnectivityManager manager = manager(context);
-        if (callback != null && manager != null) {
-            try {
-                manager.unregisterNetworkCallback(callback);
-            } catch (RuntimeException e) {
-                LwpLogger.logWarn("[net] wifi watch end failed: " + e);
-            }
+        if (callback == null) {
+            return;
         }
-    }
-
-    private static ConnectivityManager manager(Context context) {
-        return context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        try {
+            if (cm != null) {
+                cm.unregisterNetworkCallback(callback);
+            }
+        } catch (RuntimeException e) {
+            LwpLogger.logErrorThrowable("[network] unregister callback err", e);
+        }
+        callback = null;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Names of a transport's worker threads: the role and the connection's stats tag (TcpBioConnection). */
+/** Names the long link's worker threads: the role, then the connection's traffic tag. */
 public final class ThreadNames {
     private ThreadNames() {
     }

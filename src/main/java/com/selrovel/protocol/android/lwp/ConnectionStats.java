@@ -163,7 +163,8 @@ public class ConnectionStats {
      * report lwp connection type
      */
     public int connType = -1;
-    /** The transport's kind by name (LwpConnection.getConnTypeName: tcp, lws, quic ...). */
+
+    /** The transport's kind ("quic", "lws_3", "lws_2"), as the connection names it. */
     public String connTypeName;
 
     public void setConnType(String connTypeName) {

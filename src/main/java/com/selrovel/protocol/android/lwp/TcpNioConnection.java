@@ -173,7 +173,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
         }
         // The uri must be set before enqueue, because process() reads it.
         this.uri = conURI;
-        if (UrlUtil2.isIpAddress(conURI)) {
+        if (UrlUtil2.isShortTimeout(conURI)) {
             connectTimeoutTask.setDelay(2000L);
         } else {
             connectTimeoutTask.setDelay(15000L);
