@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesSentenceModel;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,5 +11,5 @@ public interface AuthResultCallback{
 
     void onError(int errorCode, @NotNull String errorMessage);
 
-    void onResult(@NotNull Sentence sentence);
+    void onResult(@NotNull MinutesSentenceModel sentence);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesSentenceModel;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public final class MinutesResult {
 
     @NotNull
-    public final List<Sentence> sentences;
+    public final List<MinutesSentenceModel> sentences;
 
     @Nullable
     public final String summary;
@@ -19,7 +20,7 @@ public final class MinutesResult {
     @NotNull
     public final List<String> tasks;
 
-    public MinutesResult(@NotNull List<Sentence> sentences, @Nullable String summary, @NotNull List<String> tasks) {
+    public MinutesResult(@NotNull List<MinutesSentenceModel> sentences, @Nullable String summary, @NotNull List<String> tasks) {
         Intrinsics.checkNotNullParameter(sentences, "sentences");
         Intrinsics.checkNotNullParameter(tasks, "tasks");
         this.sentences = sentences;
@@ -35,7 +36,7 @@ public final class MinutesResult {
     }
 
     @NotNull
-    public final List<Sentence> component1() {
+    public final List<MinutesSentenceModel> component1() {
         return this.sentences;
     }
 
@@ -50,7 +51,7 @@ public final class MinutesResult {
     }
 
     @NotNull
-    public final MinutesResult copy(@NotNull List<Sentence> sentences, @Nullable String summary, @NotNull List<String> tasks) {
+    public final MinutesResult copy(@NotNull List<MinutesSentenceModel> sentences, @Nullable String summary, @NotNull List<String> tasks) {
         Intrinsics.checkNotNullParameter(sentences, "sentences");
         Intrinsics.checkNotNullParameter(tasks, "tasks");
         return new MinutesResult(sentences, summary, tasks);
@@ -72,7 +73,7 @@ public final class MinutesResult {
     }
 
     @NotNull
-    public final List<Sentence> getSentences() {
+    public final List<MinutesSentenceModel> getSentences() {
         return this.sentences;
     }
 

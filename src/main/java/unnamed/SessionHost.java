@@ -73,11 +73,11 @@ public interface SessionHost {
 
     boolean isLogin();
 
-    void fetchPage(int i, String str, ResultCallback<Void> callback);
+    void fetchPage(int i, String str, ResultCallback18<Void> callback);
 
     void setAccount(String str);
 
-    void uploadFile(DeviceLoginParam deviceLoginParam, ResultCallback<DeviceInfo> callback);
+    void uploadFile(DeviceLoginParam deviceLoginParam, ResultCallback18<DeviceInfo2> callback);
 
     void clearCache();
 
@@ -85,15 +85,15 @@ public interface SessionHost {
 
     void setStartTime(long j);
 
-    void sendMessage(TokenLoginParam tokenLoginParam, ResultCallback<DeviceInfo> callback);
+    void sendMessage(TokenLoginParam tokenLoginParam, ResultCallback18<DeviceInfo2> callback);
 
-    void submitOrder(RequestParams requestParams, ResultCallback<DeviceInfo> callback);
+    void submitOrder(RequestParams4 requestParams, ResultCallback18<DeviceInfo2> callback);
 
-    void queryStatus(DeviceRecord deviceRecord, ResultCallback<DeviceInfo> callback);
+    void queryStatus(DeviceRecord3 deviceRecord, ResultCallback18<DeviceInfo2> callback);
 
     void setExpireTime(long j);
 
-    DeviceInfo getProfile();
+    DeviceInfo2 getProfile();
 
-    void syncData(ResultCallback<Void> callback);
+    void syncData(ResultCallback18<Void> callback);
 }
