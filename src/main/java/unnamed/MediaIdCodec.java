@@ -13,6 +13,11 @@ public final class MediaIdCodec {
         return mediaId;
     }
 
+    /** An upload's id that toUrl turns into a URL, rather than a URL already (a voice's avatar may be either). */
+    public static boolean isMediaId(String value) {
+        return value != null && android.net.Uri.parse(value).getScheme() == null;
+    }
+
     /** The IM layer's name for toUrl; callers handle an id that cannot be converted. */
     public static String toDownloadUrl(String mediaId, String size, boolean isPrivate) throws com.selrovel.protocol.media.MediaIdEncodingException {
         return toUrl(mediaId, size, isPrivate);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrovel.protocol.media.MediaIdEncodingException;
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.ui.widget.QNImageView;
 
 import java.util.LinkedHashMap;
@@ -117,11 +118,11 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
       View itemView;
       // Any viewType other than TYPE_HEADER gets a voice holder.
       if (viewType == TYPE_HEADER) {
-         itemView = inflater.inflate(R.layout.headerLayout, parent, false);
+         itemView = inflater.inflate(R.layout.minutes_voice_header, parent, false);
          Intrinsics.checkNotNullExpressionValue(itemView, "inflater.inflate(\n      \u2026 false,\n                )");
          return (RecyclerView.ViewHolder)(new MinutesVoiceAdapter.HeaderViewHolder(itemView));
       } else {
-         itemView = inflater.inflate(R.layout.voiceLayout, parent, false);
+         itemView = inflater.inflate(R.layout.minutes_voice_item, parent, false);
          Intrinsics.checkNotNullExpressionValue(itemView, "inflater.inflate(\n      \u2026 false,\n                )");
          return (RecyclerView.ViewHolder)(new MinutesVoiceAdapter.VoiceViewHolder(itemView, this.onVoiceClick));
       }
@@ -237,7 +238,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
       Intrinsics.checkNotNullParameter(languages, "languages");
       // Read before items is replaced, because the old size is passed to x below.
       int oldCount = this.items.size();
-      ActionList<MinutesVoiceAdapter.RowItem> rows = new ActionList<>();
+      List<MinutesVoiceAdapter.RowItem> rows = CollectionsKt.createListBuilder();
 
       // Rows keep input order: each header, then all of that language's voices.
       for (RealtimeVoiceBroadcastLanguage language : languages) {
@@ -248,9 +249,9 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          }
       }
 
-      this.items = rows.build();
+      this.items = CollectionsKt.build(rows);
       List<RealtimeVoiceBroadcastLanguage> playableLanguages = languages;
-      int capacity = MapCapacity.compute(CollectionSizes.sizeOrDefault(playableLanguages, 10));
+      int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(playableLanguages, 10));
       if (capacity < 16) {
          // The map capacity never drops below 16.
          capacity = 16;
@@ -262,7 +263,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
 
       for (RealtimeVoiceBroadcastLanguage element2 : playableLanguages) {
          Pair<String, String> pair = new Pair<>(element2.language, element2.selectedVoiceId);
-         initialSelections.put(pair.first, pair.second);
+         initialSelections.put(pair.getFirst(), pair.getSecond());
       }
 
       // This replaces the whole selection map with the values carried by languages, dropping
@@ -271,11 +272,11 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
       // x and w are called only with nonzero counts. From an empty list to empty input, neither is
       // called.
       if (oldCount > 0) {
-         this.x(TYPE_VOICE, oldCount);
+         this.notifyItemRangeRemoved(TYPE_VOICE, oldCount);
       }
 
       if (!this.items.isEmpty()) {
-         this.w(TYPE_VOICE, this.items.size());
+         this.notifyItemRangeInserted(TYPE_VOICE, this.items.size());
       }
    }
 
@@ -284,8 +285,8 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
       public final TextView titleView;
 
       public HeaderViewHolder(@NotNull View itemView) {
-         Intrinsics.checkNotNullParameter(itemView, "itemView");
          super(itemView);
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          this.titleView = (TextView)itemView.findViewById(R.id.titleView);
       }
 
@@ -315,7 +316,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          Intrinsics.checkNotNullParameter(view, "view");
          Intrinsics.checkNotNullParameter(parent, "parent");
          Intrinsics.checkNotNullParameter(state, "state");
-         int position = parent.p0(view);
+         int position = parent.getChildAdapterPosition(view);
          RecyclerView.Adapter adapter = parent.getAdapter();
          MinutesVoiceAdapter voiceAdapter;
          if (adapter instanceof MinutesVoiceAdapter) {
@@ -343,7 +344,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
             GridLayoutManager.SpanSizeLookup spanSizeLookup;
             int spanIndex;
             if (gridManager != null && (spanSizeLookup = gridManager.getSpanSizeLookup()) != null) {
-               spanIndex = spanSizeLookup.e(position, MinutesVoiceAdapter.VIEW_TYPE_SECTION);
+               spanIndex = spanSizeLookup.getSpanIndex(position, MinutesVoiceAdapter.VIEW_TYPE_SECTION);
             } else {
                // Without a GridLayoutManager, every voice row is treated as span index 0 and gets
                // only a right offset.
@@ -375,9 +376,9 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
       public MinutesVoiceAdapter.RowItem.VoiceItem boundRow;
 
       public VoiceViewHolder(@NotNull View itemView, @NotNull Function2<? super String, ? super String, Unit> onVoiceClick) {
+         super(itemView);
          Intrinsics.checkNotNullParameter(itemView, "itemView");
          Intrinsics.checkNotNullParameter(onVoiceClick, "onVoiceClick");
-         super(itemView);
          this.onVoiceClick = (Function2<String, String, Unit>)onVoiceClick;
          this.rowBackground = itemView.findViewById(R.id.rowBackground);
          this.avatarImage = (QNImageView)itemView.findViewById(R.id.avatarImage);
@@ -412,7 +413,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          // Only the background changes. Both full binds and selection payloads come through here.
          this.rowBackground
             .setBackgroundResource(
-               selected ? R.drawable.selectedBackground : R.drawable.unselectedBackground
+               selected ? R.drawable.minutes_voice_selected_bg : R.drawable.minutes_voice_unselected_bg
             );
       }
    }
@@ -438,7 +439,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          } else {
             String decoded;
             try {
-               decoded = MediaIdCodec.decode(value, null, false);
+               decoded = MediaIdCodec.toDownloadUrl(value, null, false);
             } catch (MediaIdEncodingException e) {
                decoded = null;
             }
@@ -463,9 +464,9 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          public final String displayName;
 
          public HeaderItem(@NotNull String language, @NotNull String displayName) {
+            super((DefaultConstructorMarker)null);
             Intrinsics.checkNotNullParameter(language, "language");
             Intrinsics.checkNotNullParameter(displayName, "displayName");
-            super((DefaultConstructorMarker)null);
             this.language = language;
             this.displayName = displayName;
          }
@@ -551,9 +552,9 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          public final RealtimeVoice value;
 
          public VoiceItem(@NotNull String language, @NotNull RealtimeVoice value) {
+            super((DefaultConstructorMarker)null);
             Intrinsics.checkNotNullParameter(language, "language");
             Intrinsics.checkNotNullParameter(value, "value");
-            super((DefaultConstructorMarker)null);
             this.language = language;
             this.value = value;
          }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ObserverFunctionAdapter implements ValueObserver, ConfigSource4 {
-    public final OneArgFunction function;
+public final class ObserverFunctionAdapter implements Consumer, ConfigSource4 {
+    public final Function1 function;
 
-    public ObserverFunctionAdapter(OneArgFunction function) {
-        ParamChecks.notNull(function, "function");
+    public ObserverFunctionAdapter(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -18,7 +21,7 @@ public final class ObserverFunctionAdapter implements ValueObserver, ConfigSourc
 
     @Override
     @NotNull
-    public final BaseFunction<?> getConfigSource() {
+    public final kotlin.Function<?> getConfigSource() {
         return this.function;
     }
 
@@ -28,7 +31,7 @@ public final class ObserverFunctionAdapter implements ValueObserver, ConfigSourc
      */
     @Override
     public final boolean equals(@Nullable Object other) {
-        return other instanceof ValueObserver && other instanceof ConfigSource4 ? ParamChecks.areEqual(this.function, ((ConfigSource4) other).getConfigSource()) : false;
+        return other instanceof Consumer && other instanceof ConfigSource4 ? Intrinsics.areEqual(this.function, ((ConfigSource4) other).getConfigSource()) : false;
     }
 
     /**
