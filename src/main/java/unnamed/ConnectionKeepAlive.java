@@ -32,7 +32,7 @@ public class ConnectionKeepAlive {
     private AlarmManager alarmManager;
     private PendingIntent alarmPendingIntent;
     private Transmission transmission;
-    private FallbackScheduler fallbackScheduler;
+    private AlarmHelper fallbackScheduler;
     private Context appContext;
     private final String connectAction = "CONNECT_EVENT";
     private volatile boolean started = false;
@@ -60,8 +60,8 @@ public class ConnectionKeepAlive {
         }
     };
 
-    private FallbackScheduler createFallbackScheduler(Context context, PendingIntent pendingIntent, PendingIntent alarmPendingIntent) {
-        return new FallbackScheduler(context, pendingIntent, alarmPendingIntent);
+    private AlarmHelper createFallbackScheduler(Context context, PendingIntent pendingIntent, PendingIntent alarmPendingIntent) {
+        return new AlarmHelper(context, pendingIntent, alarmPendingIntent);
     }
 
     /**
@@ -177,7 +177,7 @@ public class ConnectionKeepAlive {
         }
         // A non-waking RTC alarm is used when the helper says no wakeup is needed. An exact alarm
         // is used only if the app may schedule one; otherwise an inexact set is used.
-        if (!AlarmTypeHelper.needsWakeup(delayMillis)) {
+        if (!AlarmPolicy.allowWakeup(delayMillis)) {
             atyp = AlarmManager.RTC;
             LwpLogger.logInfoMessage("[build_connect]] next alarm RTC");
         } else {
@@ -214,7 +214,7 @@ public class ConnectionKeepAlive {
             final long triggerAt = System.currentTimeMillis() + reTime;
             setAlarm(triggerAt, reTime);
             if (fallbackScheduler != null) {
-                fallbackScheduler.schedule(triggerAt, reTime);
+                fallbackScheduler.update(triggerAt, reTime);
             }
         } catch (Exception e) {
             LwpLogger.logErrorThrowable("[build_connect] start err", e);
@@ -239,7 +239,7 @@ public class ConnectionKeepAlive {
                 public void run() {
                     if (needsReconnect()) {
                         LwpLogger.logInfoMessage("[build_connect] start keepalive & connect");
-                        transmission.connect(true);
+                        transmission.onNetworkChanged(true);
                     }
                 }
             });
@@ -325,7 +325,7 @@ public class ConnectionKeepAlive {
                     @Override
                     public void run() {
                         if (needsReconnect()) {
-                            transmission.connect(true);
+                            transmission.onNetworkChanged(true);
                         }
                     }
                 });
@@ -345,7 +345,7 @@ public class ConnectionKeepAlive {
         private void handleTrigger(String from) {
             if (needsReconnect()) {
                 LwpLogger.logInfoFormat("[build_connect] alarm/handle received from %s & connect", from);
-                transmission.reconnect();
+                transmission.onNetworkChanged(false);
             }
         }
         public void onReceive(Context context, Intent intent) {

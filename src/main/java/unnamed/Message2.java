@@ -139,6 +139,15 @@ public class Message2<K, V> implements Registry2 {
         return (Header<T>) header;
     }
 
+    /** The sender's tag ("lwp-extra-info", the result's tag); a local answer carries its request's. */
+    public String getTag() {
+        return resolve(HeaderKeys.EXTRA_INFO);
+    }
+
+    public void setTag(String tag) {
+        lookupHandle(HeaderKeys.EXTRA_INFO).set(tag);
+    }
+
     /** The key's flag; the default when it is unset. */
     public boolean getBoolean(HeaderKey<Boolean> key, boolean defaultValue) {
         Boolean value = resolve(key);

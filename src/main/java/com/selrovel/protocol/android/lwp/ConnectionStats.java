@@ -164,6 +164,13 @@ public class ConnectionStats {
      */
     public int connType = -1;
 
+    /** The transport's kind ("quic", "lws_3", "lws_2"), as the connection names it. */
+    public String connTypeName;
+
+    public void setConnType(String connTypeName) {
+        this.connTypeName = connTypeName;
+    }
+
     public void setReportEnabled(boolean reportEnabled) {
         this.reportEnabled = reportEnabled;
     }

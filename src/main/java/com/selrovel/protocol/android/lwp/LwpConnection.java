@@ -47,7 +47,7 @@ import unnamed.Message2;
 import unnamed.NetConstants;
 import unnamed.NetworkInfo;
 import unnamed.NetworkStatsCollector;
-import unnamed.PingManager;
+import unnamed.ConnectionListener.RttListener;
 import unnamed.QuicConnection;
 import unnamed.RegMonitor;
 import unnamed.ResultCallback6;
@@ -103,7 +103,7 @@ public class LwpConnection implements Connection, Transport2 {
     public final Queue<String> pongIds = new ConcurrentLinkedQueue<String>();
     public ApiRequest pendingAccountReq;
     public ApiRequest pendingDeviceReq;
-    public PingManager.RttListener pingCallback;
+    public RttListener pingCallback;
     public Map<Integer, String> pushPathMap;
     public Map<String, Integer> pushRouteMap;
     public boolean useQuic;
@@ -218,12 +218,12 @@ public class LwpConnection implements Connection, Transport2 {
      * Only one ping listener is held at a time; a newer ping replaces it. Failure is reported
      * asynchronously on the main scheduler.
      */
-    public void sendPing(final long timeout, final PingManager.RttListener listener) {
+    public void sendPing(final long timeout, final RttListener listener) {
         com.selrovel.protocol.android.lwp.QuicConnection current = transport;
         boolean result;
         if (current != null) {
             this.pingCallback = listener;
-            result = current.ping(timeout);
+            result = current.isIdle(timeout);
         } else {
             result = false;
         }
@@ -233,7 +233,7 @@ public class LwpConnection implements Connection, Transport2 {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onFailed();
+                        listener.onRttStart();
                     }
                 }
             });
@@ -989,17 +989,17 @@ public class LwpConnection implements Connection, Transport2 {
             HeartbeatManager monitor = this.stateMonitor;
             if (monitor != null) {
                 if (monitor.isActive()) {
-                    transport.ping(timeout);
+                    transport.isIdle(timeout);
                     return;
                 }
-                ApiRequest pingRequest = transport.createPingRequest();
+                ApiRequest pingRequest = transport.getChannel();
                 if (pingRequest != null) {
                     pongIds.add(pingRequest.getId());
                 }
                 return;
             }
         }
-        transport.ping(timeout);
+        transport.isIdle(timeout);
     }
 
     public synchronized void sendMessage(Message2 message) {
@@ -1061,7 +1061,7 @@ public class LwpConnection implements Connection, Transport2 {
                 // carrying the route code instead of an encoded message.
                 if (transport instanceof LwpSession && ((LwpSession) transport).getConnectionType() < 2) {
                     int code = pushRouteMap.get(path).intValue();
-                    ((LwpSession) transport).writePush(message.getBody(), code);
+                    ((LwpSession) transport).onPacket(message.getBody(), code);
                     sentAsPush = true;
                 }
             }
@@ -1075,7 +1075,7 @@ public class LwpConnection implements Connection, Transport2 {
                 } else {
                     traceId = "";
                 }
-                this.transport.sendData(traceId, buffer, null);
+                this.transport.sendWithCallback(traceId, buffer, null);
             } catch (IOException e) {
                 this.fail(e);
                 return;
@@ -1343,7 +1343,7 @@ public class LwpConnection implements Connection, Transport2 {
                         } else {
                             LwpLogger.logInfoTaggedFormat(
                                     getLogContext(), "[LwpConn] server data pong >> %s", conn.toString());
-                            transport.onPong();
+                            transport.open();
                         }
                     } else {
                         for (final ConnectionListener listener : listeners) {
@@ -1429,7 +1429,7 @@ public class LwpConnection implements Connection, Transport2 {
                     @Override
                     public void run() {
                         if (pingCallback != null) {
-                            pingCallback.onSuccess(connStats.pingTiming.getDuration());
+                            pingCallback.onRttDetected(connStats.pingTiming.getDuration());
                             pingCallback = null;
                         }
                     }
@@ -1452,7 +1452,7 @@ public class LwpConnection implements Connection, Transport2 {
                     @Override
                     public void run() {
                         if (pingCallback != null) {
-                            pingCallback.onFailed();
+                            pingCallback.onRttStart();
                             pingCallback = null;
                         }
                     }
