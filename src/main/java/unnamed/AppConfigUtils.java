@@ -1034,4 +1034,9 @@ public class AppConfigUtils {
     public static String readAppMeta(String str) {
         return readMetaData(appContext, str);
     }
+
+    /** The long link's socket receive buffer, in bytes (the size TcpNioConnection sets). */
+    public static int getReceiveBufferSize() {
+        return 1024 * 1024;
+    }
 }

@@ -46,6 +46,10 @@ public final class IdGenerator {
         return toString();
     }
 
+    /** A queued request's id is let go once it leaves the queue; these ids hold nothing pooled. */
+    public void release() {
+    }
+
     @Override
     public String toString() {
         return seq == null ? id : id + " " + seq;

@@ -5,7 +5,8 @@ import java.util.regex.Pattern;
 
 /**
  * The long link's URI helpers: a URI as text (AladdinClient's lookup base url), and whether an
- * address names its host by a literal IP (ConnectionBuilder caps the retry delay for those).
+ * address names its host by a literal IP (ConnectionBuilder caps the retry delay for those; the
+ * TCP connections give them the short connect timeout, as no name lookup stands before them).
  */
 public final class UrlUtil2 {
     private static final Pattern IPV4 = Pattern.compile("^\\d{1,3}(\\.\\d{1,3}){3}$");
@@ -24,5 +25,9 @@ public final class UrlUtil2 {
             return false;
         }
         return IPV4.matcher(host).matches() || host.startsWith("[") || host.indexOf(':') >= 0;
+    }
+
+    public static boolean isShortTimeout(URI uri) {
+        return isIpAddress(uri);
     }
 }

@@ -10,7 +10,7 @@ import unnamed.ApiRequest;
 import unnamed.LwpExtension;
 import unnamed.ConnectionPool;
 import unnamed.ConnectionState;
-import unnamed.ErrorType;
+import unnamed.RegisterStatus;
 import unnamed.HeaderCache;
 import unnamed.Transport2;
 import unnamed.LwpLogger;
@@ -162,7 +162,7 @@ public class SlaverConnection extends LwpConnectionManager {
 
         Message2 nextRequest = requestQueue.poll();
         if (nextRequest != null) {
-            LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] poll slaver >> %s, send %s", socketChannel.getSessionKey(), nextRequest.getStatus());
+            LwpLogger.logInfoTaggedFormat(getLogContext(), "[slaver] poll slaver >> %s, send %s", socketChannel.getSessionKey(), nextRequest.describe());
         } else {
             return null;
         }
@@ -231,7 +231,7 @@ public class SlaverConnection extends LwpConnectionManager {
     /****************************** authed callbacks **********************************/
     @Override
     public void onDeviceAuthFailed(Connection tcpConn) {
-        connectionCallbacks.notifyError(ErrorType.Kind.SERVER_ERROR);
+        connectionCallbacks.reportStatus(RegisterStatus.StatusCode.SERVER_ERROR);
     }
 
     @Override

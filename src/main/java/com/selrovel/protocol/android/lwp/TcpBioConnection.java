@@ -23,7 +23,7 @@ import unnamed.TaskScheduler2;
 import unnamed.TaskScheduler2.Task;
 import unnamed.ThreadNames;
 import unnamed.Transport2;
-import unnamed.UrlUtil;
+import unnamed.UrlUtil2;
 
 /**
  * TCP BIO Connection.
@@ -168,7 +168,7 @@ public class TcpBioConnection implements Connection, Transport2 {
                         socket.setSendBufferSize(1024 * 1024);
                         // This timeout equals the delay given to connectTimeoutTask in connect():
                         // 2000 ms for short-timeout URIs, else 15000 ms.
-                        socket.connect(address, UrlUtil.isShortTimeout(uri) ? 2000 : 15000);
+                        socket.connect(address, UrlUtil2.isShortTimeout(uri) ? 2000 : 15000);
                         // The timeout is cancelled as soon as the handshake succeeds. Otherwise it
                         // would later call fail() and close a working connection.
                         writeExecutor.cancel(connectTimeoutTask);
@@ -208,7 +208,7 @@ public class TcpBioConnection implements Connection, Transport2 {
             }
         };
         managerExecutor.scheduleNow(connectTask);
-        if (UrlUtil.isShortTimeout(url)) {
+        if (UrlUtil2.isShortTimeout(url)) {
             connectTimeoutTask.setDelay(2000L);
         } else {
             connectTimeoutTask.setDelay(15000L);

@@ -21,7 +21,7 @@ import unnamed.AppConfigUtils;
 import unnamed.TaskScheduler2;
 import unnamed.TaskScheduler2.Task;
 import unnamed.Transport2;
-import unnamed.UrlUtil;
+import unnamed.UrlUtil2;
 
 /**
  * Connecting, reading and writing go through a shared NioSelector. This class keeps the state and
@@ -173,7 +173,7 @@ public class TcpNioConnection implements NioConnection, Transport2 {
         }
         // The uri must be set before enqueue, because process() reads it.
         this.uri = conURI;
-        if (UrlUtil.isShortTimeout(conURI)) {
+        if (UrlUtil2.isShortTimeout(conURI)) {
             connectTimeoutTask.setDelay(2000L);
         } else {
             connectTimeoutTask.setDelay(15000L);
