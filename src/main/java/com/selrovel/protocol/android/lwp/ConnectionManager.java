@@ -328,7 +328,7 @@ public class ConnectionManager extends Transmission {
         // Upload tracking is marked on the caller's thread; the send itself runs later on the
         // dispatcher.
         if ((packet instanceof ApiRequest) && !packet.isRegistered(HeaderKeys.SKIP_TRACKING)) {
-            UploadTracker.markCompleted(((ApiRequest) packet).body);
+            UploadTracker.markCompleted(((ApiRequest) packet).getId());
         }
         this.dispatcher.scheduleNow(new Task("send-msg-task") { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.3
             @Override
@@ -422,7 +422,7 @@ public class ConnectionManager extends Transmission {
         // The send listener is attached before any thread hop. Calls made on the main thread are
         // moved onto the dispatcher; other threads send directly.
         if (this.quicConnection instanceof MasterQuicConnection) {
-            ((MasterQuicConnection) this.quicConnection).setSendListener(listener);
+            ((MasterQuicConnection) this.quicConnection).setListener(listener);
         }
         if (AppConfigUtils.isMainThread()) {
             this.dispatcher.scheduleNow(new Task("quic-send-task") { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.4
@@ -577,7 +577,7 @@ public class ConnectionManager extends Transmission {
 
         @Override
         public void onRequest() {
-            ConnectionManager.this.postRequest();
+            ConnectionManager.this.postAccountRequired();
         }
 
         @Override

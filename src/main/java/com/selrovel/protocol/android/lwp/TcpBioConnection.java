@@ -171,7 +171,7 @@ public class TcpBioConnection implements Connection, Transport2 {
                         socket.connect(address, UrlUtil2.isShortTimeout(uri) ? 2000 : 15000);
                         // The timeout is cancelled as soon as the handshake succeeds. Otherwise it
                         // would later call fail() and close a working connection.
-                        writeExecutor.cancel(connectTimeoutTask);
+                        writeExecutor.postAtFront(connectTimeoutTask);
                         inputStream = socket.getInputStream();
                         outputStream = socket.getOutputStream();
                         configureSocket(socket);
@@ -258,7 +258,7 @@ public class TcpBioConnection implements Connection, Transport2 {
                     // fail(). A return of -1 means the peer closed its side.
                     if (state != ConnectionState.CONNECTED || len == -1) {
                         LwpLogger.logInfoTaggedFormat(getLogContext(), "[io] T_B read loop exit >> %s,", TcpBioConnection.this.toString());
-                        stop(); // exit the read loop
+                        stop2(); // exit the read loop
                     }
                     if (len == -1) {
                         LwpLogger.logErrorTagged(getLogContext(), "[io] T_B read -1 >> " + TcpBioConnection.this.toString());
@@ -266,7 +266,7 @@ public class TcpBioConnection implements Connection, Transport2 {
                     }
                 } catch (Throwable e) {
                     LwpLogger.logErrorTaggedThrowable(getLogContext(), "[io] T_B loop exception >> " + TcpBioConnection.this.toString(), e);
-                    stop();
+                    stop2();
                     fail(e);
                 }
             }
@@ -316,7 +316,7 @@ public class TcpBioConnection implements Connection, Transport2 {
 
     public void triggerWrite() {
         // Cancelling first collapses repeated triggers into a single pending writable event.
-        managerExecutor.cancel(writeTriggerTask);
+        managerExecutor.postAtFront(writeTriggerTask);
         managerExecutor.scheduleNow(writeTriggerTask);
     }
 
