@@ -306,7 +306,7 @@ public class AuthInfoHelper {
             logMessage("dynamicDecryptWithCopyPrevention fallback is null");
         }
 
-        final boolean encryptEnable = FeatureSwitches.isDynamicEncryptEnabled();
+        final boolean encryptEnable = FeatureSwitches.isDynamicEncryptV3Enabled();
         if (!encryptEnable) {
             logMessage("dynamicDecryptWithCopyPrevention, dynamic encrypt not enable, return fallback");
             return fallback;

@@ -1,11 +1,17 @@
 package unnamed;
 
-/** Reports an app event (id and description) to the statistics log. */
+import java.util.Map;
+
+/** Reports an app event (id and description, or its parameters and count) to the statistics log. */
 public final class EventReporter {
     private EventReporter() {
     }
 
     public static void report(String eventId, String description) {
         Logger2.info("Event", eventId, description);
+    }
+
+    public static void report(String eventId, Map<String, String> params, int count) {
+        Logger2.info("Event", eventId, params + " x" + count);
     }
 }
