@@ -90,7 +90,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         this.userAgent = userAgent;
         this.payloadCodec = payloadCodec;
         this.connection = connection;
-        this.connection.removeListener(new LwsConnectionListener());
+        this.connection.addListener(new LwsConnectionListener());
         handshakeTask = new HandshakeTimeoutTask();
         heartbeatTask = new HeartbeatTask();
     }
@@ -267,7 +267,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         if (!(listener instanceof QuicListener)) {
             throw new RuntimeException("please use LwsListener");
         }
-        listeners.remove(listener);
+        listeners.add((QuicListener) listener);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
         if (!(listener instanceof QuicListener)) {
             throw new RuntimeException("please use LwsListener");
         }
-        listeners.add((QuicListener) listener);
+        listeners.remove(listener);
     }
 
     @Override

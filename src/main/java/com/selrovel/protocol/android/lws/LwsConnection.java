@@ -92,7 +92,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
         this.scheduler = scheduler;
         this.userAgent = ua;
         this.connection = connection;
-        this.connection.removeListener(new ConnectionListener());
+        this.connection.addListener(new ConnectionListener());
         this.handshakeTask = new HandshakeTask();
         this.heartbeatTask = new HeartbeatTask();
     }
@@ -252,7 +252,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
         if(!(listener instanceof QuicListener)) {
             throw new RuntimeException("please use LwsListener");
         }
-        listeners.remove(listener);
+        listeners.add((QuicListener) listener);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class LwsConnection extends RequestHolder implements LwpSession {
         if(!(listener instanceof QuicListener)) {
             throw new RuntimeException("please use LwsListener");
         }
-        listeners.add((QuicListener) listener);
+        listeners.remove(listener);
     }
 
     @Override
