@@ -23,7 +23,7 @@ public class SrcTargetJson {
     }
 
     public static String buildEndpoint(String utdid, String appkey, String appName) {
-        HashMap map = HashMapFactory.of("utdid", utdid, "appkey", appkey);
+        HashMap map = MapHelper.hashMapOf("utdid", utdid, "appkey", appkey);
         map.put("appName", appName);
         // The three keys are sorted before being placed in the JSONObject.
         Map<String, String> sorted = StringUtils.sortMapByKey(map);
