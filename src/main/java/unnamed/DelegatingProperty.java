@@ -1,6 +1,9 @@
 package unnamed;
 
-import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KMutableProperty1;
+import kotlin.reflect.KProperty1;
 
 import kotlin.SinceKotlin;
 
@@ -8,7 +11,7 @@ import kotlin.SinceKotlin;
  * Property reference that reads its getter, setter and delegate from the reflected property and
  * has no accessor logic of its own.
  */
-public abstract class DelegatingProperty extends AbstractPropertyReference implements MutablePropertyReference {
+public abstract class DelegatingProperty extends kotlin.jvm.internal.MutablePropertyReference1 implements KMutableProperty1 {
     public DelegatingProperty() {
     }
 
@@ -21,24 +24,24 @@ public abstract class DelegatingProperty extends AbstractPropertyReference imple
     @Override
     @SinceKotlin(version = "1.1")
     public Object getDelegate(Object obj) {
-        // A reflected property that isn't a MutablePropertyReference throws ClassCastException
+        // A reflected property that isn't a KMutableProperty1 throws ClassCastException
         // here.
-        return ((MutablePropertyReference) getReflected()).getDelegate(obj);
+        return ((KMutableProperty1) getReflected()).getDelegate(obj);
     }
 
     @Override
-    public ReadableProperty.Getter getGetter() {
-        return ((MutablePropertyReference) getReflected()).getGetter();
+    public KProperty1.Getter getGetter() {
+        return ((KMutableProperty1) getReflected()).getGetter();
     }
 
     @Override
-    public MutablePropertyReference.Setter getSetter() {
-        return ((MutablePropertyReference) getReflected()).getSetter();
+    public KMutableProperty1.Setter getSetter() {
+        return ((KMutableProperty1) getReflected()).getSetter();
     }
 
     @Override
-    public KDeclarationContainer getOwner() {
-        return ReflectionFactory.k(this);
+    protected KCallable computeReflected() {
+        return Reflection.mutableProperty1(this);
     }
 
     @SinceKotlin(version = "1.1")

@@ -1,28 +1,31 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
 
 public class FieldAccessor extends DelegatingProperty {
-    public FieldAccessor(Member2 member, String inputIdsParam, String name) {
+    public FieldAccessor(KDeclarationContainer member, String inputIdsParam, String name) {
         // member must implement TypeProvider, or the cast throws. The last argument is 0 for a
-        // ClassDescriptor and 1 otherwise.
-        super(ku0.g, ((TypeProvider) member).getType(), inputIdsParam, name, !(member instanceof ClassDescriptor) ? 1 : 0);
+        // KClass and 1 otherwise.
+        super(CallableReference.NO_RECEIVER, ((TypeProvider) member).getType(), inputIdsParam, name, !(member instanceof KClass) ? 1 : 0);
     }
 
     @Override
     public Object get(Object obj) {
         // Both accessors delegate to the getter and setter the base class provides.
-        return getGetter().get(obj);
+        return getGetter().call(obj);
     }
 
     @Override
     public void set(Object obj, Object obj2) {
-        getSetter().set(obj, obj2);
+        getSetter().call(obj, obj2);
     }
 
     @SinceKotlin(version = "1.4")
     public FieldAccessor(Class cls, String inputIdsParam, String name, int flags) {
-        super(ku0.g, cls, inputIdsParam, name, flags);
+        super(CallableReference.NO_RECEIVER, cls, inputIdsParam, name, flags);
     }
 
     @SinceKotlin(version = "1.4")

@@ -1,14 +1,16 @@
 package unnamed;
 
-import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KMutableProperty1;
 
 import kotlin.SinceKotlin;
 
 /**
- * Setter and delegate-value calls go to getDelegate cast to MutableProperty, so a delegate of any
+ * Setter and delegate-value calls go to getReflected cast to KMutableProperty1, so a delegate of any
  * other type throws ClassCastException.
  */
-public abstract class PropertyReferenceBase extends PropertyReference implements MutableProperty {
+public abstract class PropertyReferenceBase extends kotlin.jvm.internal.MutablePropertyReference1 implements KMutableProperty1 {
 
     public PropertyReferenceBase() {
     }
@@ -24,22 +26,22 @@ public abstract class PropertyReferenceBase extends PropertyReference implements
     }
 
     @Override
-    public KDeclarationContainer getOwner() {
-        return ReflectionFactory.getOwner(this);
+    protected KCallable computeReflected() {
+        return Reflection.mutableProperty1(this);
     }
 
 
     @SinceKotlin(version = "1.1")
-    @Override public Object getDelegateValue(Object owner) {
-        return ((MutableProperty)getDelegate()).getDelegateValue(owner);
+    @Override public Object getDelegate(Object owner) {
+        return ((KMutableProperty1)getReflected()).getDelegate(owner);
     }
 
-    @Override public Object getValue(Object owner) {
-        // Reading through getValue is the same as calling get(owner).
+    @Override public Object invoke(Object owner) {
+        // Calling the reference is the same as calling get(owner).
         return get(owner);
     }
 
-    @Override public Setter getSetter() {
-        return ((MutableProperty)getDelegate()).getSetter();
+    @Override public KMutableProperty1.Setter getSetter() {
+        return ((KMutableProperty1)getReflected()).getSetter();
     }
 }

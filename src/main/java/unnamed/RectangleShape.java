@@ -2,17 +2,26 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.RectangleContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 /**
  * Immutable description of a named rectangle: position, size, corner radius and a reversed flag.
  */
-public class RectangleShape implements c02 {
-    public final hh cornerRadius;
+public class RectangleShape implements ContentModel {
+    public final AnimatableFloatValue cornerRadius;
     public final String name;
-    public final vh<PointF, PointF> position;
+    public final AnimatableValue<PointF, PointF> position;
     public final boolean reversed;
-    public final vh<PointF, PointF> size;
+    public final AnimatableValue<PointF, PointF> size;
 
-    public RectangleShape(String name, vh<PointF, PointF> position, vh<PointF, PointF> size, hh cornerRadius, boolean reversed) {
+    public RectangleShape(String name, AnimatableValue<PointF, PointF> position, AnimatableValue<PointF, PointF> size, AnimatableFloatValue cornerRadius, boolean reversed) {
         this.name = name;
         this.position = position;
         this.size = size;
@@ -21,12 +30,12 @@ public class RectangleShape implements c02 {
     }
 
     @Override
-    public az1 a(ri6 target, dh6 source, h70 layer) {
-        // Each call builds a new j9a from this shape, the target and the layer.
-        return new j9a(target, layer, this);
+    public Content toContent(LottieDrawable target, LottieComposition source, BaseLayer layer) {
+        // Each call builds a new RectangleContent from this shape, the target and the layer.
+        return new RectangleContent(target, layer, new com.airbnb.lottie.model.content.RectangleShape(name, position, size, cornerRadius, reversed));
     }
 
-    public hh getCornerRadius() {
+    public AnimatableFloatValue getCornerRadius() {
         return this.cornerRadius;
     }
 
@@ -34,11 +43,11 @@ public class RectangleShape implements c02 {
         return this.name;
     }
 
-    public vh<PointF, PointF> getPosition() {
+    public AnimatableValue<PointF, PointF> getPosition() {
         return this.position;
     }
 
-    public vh<PointF, PointF> getSize() {
+    public AnimatableValue<PointF, PointF> getSize() {
         return this.size;
     }
 

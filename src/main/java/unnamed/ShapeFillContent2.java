@@ -3,34 +3,47 @@ package unnamed;
 import android.graphics.Path;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.GradientFillContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.content.GradientFill;
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 /**
- * Immutable fill settings. a() hands this object to a new as4 for each drawable and layer.
+ * Immutable fill settings. toContent() hands these settings to a new GradientFillContent for each drawable and layer.
  */
-public class ShapeFillContent2 implements c02 {
+public class ShapeFillContent2 implements ContentModel {
     public final Path.FillType fillType;
-    public final ih color;
-    public final jh opacity;
+    public final AnimatableGradientColorValue color;
+    public final AnimatableIntegerValue opacity;
 
     /**
      * May be null. This and optionalEnd are stored but have no getters in this class.
      */
     @Nullable
-    public final hh optionalStart;
+    public final AnimatableFloatValue optionalStart;
 
     @Nullable
-    public final hh optionalEnd;
-    public final mh startAnimatable;
-    public final mh endAnimatable;
-    public final fs4 shape;
+    public final AnimatableFloatValue optionalEnd;
+    public final AnimatablePointValue startAnimatable;
+    public final AnimatablePointValue endAnimatable;
+    public final GradientType shape;
     public final String name;
 
     public final boolean hidden;
 
     /**
      * Argument order differs from field order. The name comes first, and optionalStart and
-     * optionalEnd follow the two mh values.
+     * optionalEnd follow the two AnimatablePointValue values.
      */
-    public ShapeFillContent2(String name, fs4 shape, Path.FillType fillType, ih color, jh opacity, mh startAnimatable, mh endAnimatable, hh optionalStart, hh optionalEnd, boolean hidden) {
+    public ShapeFillContent2(String name, GradientType shape, Path.FillType fillType, AnimatableGradientColorValue color, AnimatableIntegerValue opacity, AnimatablePointValue startAnimatable, AnimatablePointValue endAnimatable, AnimatableFloatValue optionalStart, AnimatableFloatValue optionalEnd, boolean hidden) {
         this.shape = shape;
         this.fillType = fillType;
         this.color = color;
@@ -44,11 +57,11 @@ public class ShapeFillContent2 implements c02 {
     }
 
     @Override
-    public az1 a(ri6 drawable, dh6 layer, h70 context) {
-        return new as4(drawable, layer, context, this);
+    public Content toContent(LottieDrawable drawable, LottieComposition layer, BaseLayer context) {
+        return new GradientFillContent(drawable, layer, context, new GradientFill(name, shape, fillType, color, opacity, startAnimatable, endAnimatable, optionalStart, optionalEnd, hidden));
     }
 
-    public mh getEndAnimatable() {
+    public AnimatablePointValue getEndAnimatable() {
         return this.endAnimatable;
     }
 
@@ -56,11 +69,11 @@ public class ShapeFillContent2 implements c02 {
         return this.fillType;
     }
 
-    public ih getColor() {
+    public AnimatableGradientColorValue getColor() {
         return this.color;
     }
 
-    public fs4 getShape() {
+    public GradientType getShape() {
         return this.shape;
     }
 
@@ -68,11 +81,11 @@ public class ShapeFillContent2 implements c02 {
         return this.name;
     }
 
-    public jh getOpacity() {
+    public AnimatableIntegerValue getOpacity() {
         return this.opacity;
     }
 
-    public mh getStartAnimatable() {
+    public AnimatablePointValue getStartAnimatable() {
         return this.startAnimatable;
     }
 
