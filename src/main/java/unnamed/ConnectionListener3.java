@@ -13,7 +13,7 @@ public interface ConnectionListener3 {
     /**
      * Called when the connection has been established.
      */
-    void onConnected(@Nullable com.google.android.gms.common.internal.b connectionHint, @Nullable Set capabilities);
+    void onConnected(@Nullable com.google.android.gms.common.internal.IAccountAccessor connectionHint, @Nullable Set capabilities);
 
     /**
      * Called when the connection has been suspended.

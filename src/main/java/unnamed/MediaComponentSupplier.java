@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+import com.google.common.base.Supplier;
+
 
 public final class MediaComponentSupplier implements Supplier {
-    public final MediaComponent component;
+    public final TrackSelector component;
 
-    public MediaComponentSupplier(MediaComponent component) {
+    public MediaComponentSupplier(TrackSelector component) {
         this.component = component;
     }
 
@@ -13,8 +16,8 @@ public final class MediaComponentSupplier implements Supplier {
      */
     @Override
     public final Object get() {
-        MediaComponent component = this.component;
-        androidx.media3.exoplayer.g.b.q(component);
+        TrackSelector component = this.component;
+        // ExoPlayer.Builder's supplier body: hands back the held track selector unchanged.
         return component;
     }
 }

@@ -2,16 +2,16 @@ package unnamed;
 
 import com.google.common.base.Supplier;
 
-import androidx.media3.exoplayer.j;
+import androidx.media3.exoplayer.LoadControl;
 
 /**
  * 提供固定的播放器实例。
  */
 public final class PlayerProvider implements Supplier {
 
-    public final j player;
+    public final LoadControl player;
 
-    public PlayerProvider(j player) {
+    public PlayerProvider(LoadControl player) {
         this.player = player;
     }
 

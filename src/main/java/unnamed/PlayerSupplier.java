@@ -2,12 +2,12 @@ package unnamed;
 
 import com.google.common.base.Supplier;
 
-import androidx.media3.exoplayer.j;
+import androidx.media3.exoplayer.LoadControl;
 
 public final class PlayerSupplier implements Supplier {
-    public final j player;
+    public final LoadControl player;
 
-    public PlayerSupplier(j player) {
+    public PlayerSupplier(LoadControl player) {
         this.player = player;
     }
 
@@ -16,8 +16,8 @@ public final class PlayerSupplier implements Supplier {
      */
     @Override
     public final Object get() {
-        j player = this.player;
-        androidx.media3.exoplayer.g.b.g(player);
+        LoadControl player = this.player;
+        // ExoPlayer.Builder's supplier body: hands back the held load control unchanged.
         return player;
     }
 }
