@@ -34,93 +34,93 @@ public class ConnectionlessApiClient extends GoogleApiClient {
      * Overrides are final, so subclasses cannot make any of these calls work.
      */
     @Override
-    public final void A() {
+    public final void reconnect() {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void B(@NonNull GoogleApiClient.b listener) {
+    public final void registerConnectionCallbacks(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void C(@NonNull GoogleApiClient.c_2 listener) {
+    public final void registerConnectionFailedListener(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void E(@NonNull FragmentActivity activity) {
+    public final void stopAutoManage(@NonNull FragmentActivity activity) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void F(@NonNull GoogleApiClient.b listener) {
+    public final void unregisterConnectionCallbacks(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void G(@NonNull GoogleApiClient.c_2 listener) {
+    public final void unregisterConnectionFailedListener(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final ConnectionResult d() {
+    public final ConnectionResult blockingConnect() {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final ConnectionResult e(long time, @NonNull TimeUnit units) {
+    public final ConnectionResult blockingConnect(long time, @NonNull TimeUnit units) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final PendingResult<Status> f() {
+    public final PendingResult<Status> clearDefaultAccountAndReconnect() {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void g() {
+    public final void connect() {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void i() {
+    public final void disconnect() {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void j(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+    public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @NonNull
     @Override
-    public final ConnectionResult p(@NonNull Api<?> api) {
+    public final ConnectionResult getConnectionResult(@NonNull Api<?> api) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final boolean t(@NonNull Api<?> api) {
+    public final boolean hasConnectedApi(@NonNull Api<?> api) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final boolean u() {
+    public final boolean isConnected() {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final boolean v() {
+    public final boolean isConnecting() {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final boolean w(@NonNull GoogleApiClient.b listener) {
+    public final boolean isConnectionCallbacksRegistered(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final boolean x(@NonNull GoogleApiClient.c_2 listener) {
+    public final boolean isConnectionFailedListenerRegistered(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 }
