@@ -4,13 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.base.zak;
 import com.google.android.gms.internal.base.zal;
 
 import java.lang.ref.WeakReference;
 import androidx.annotation.Nullable;
 
 /** Helper class to set images safely. */
-public final class WeakImageCallback extends com.google.android.gms.common.images.d {
+public final class WeakImageCallback extends com.google.android.gms.common.images.zag {
     /**
      * Held weakly so a pending image load does not keep the view alive; a collected view makes the
      * callback a no-op.
@@ -37,7 +39,7 @@ public final class WeakImageCallback extends com.google.android.gms.common.image
     }
 
     @Override
-    public final void a(
+    public final void zaa(
             @Nullable Drawable drawable, boolean z, boolean z2, boolean z3) {
         ImageView imageView = ((ImageView) this.viewRef.get());
 
@@ -62,14 +64,14 @@ public final class WeakImageCallback extends com.google.android.gms.common.image
 
             if (drawable2 != null) {
                 // Fades from the target of an existing cross-fade so the fades never nest.
-                if (drawable2 instanceof CrossFadeDrawable) {
-                    drawable2 = ((CrossFadeDrawable) drawable2).targetDrawable;
+                if (drawable2 instanceof zak) {
+                    drawable2 = ((zak) drawable2).zaa();
                 }
             } else {
                 drawable2 = null;
             }
 
-            drawable = new CrossFadeDrawable(drawable2, drawable);
+            drawable = new zak(drawable2, drawable);
         }
 
         imageView.setImageDrawable(drawable);
@@ -80,9 +82,9 @@ public final class WeakImageCallback extends com.google.android.gms.common.image
         }
 
         if (drawable != null && z4) {
-            CrossFadeDrawable crossFadeDrawable = (CrossFadeDrawable) drawable;
+            zak crossFadeDrawable = (zak) drawable;
             // The fade lasts 250 ms.
-            crossFadeDrawable.startTransition(250);
+            crossFadeDrawable.zab(250);
         }
     }
 
