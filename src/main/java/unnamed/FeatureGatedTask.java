@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 /**
  * Declares whether it applies to a client and which features it requires.
  */
-public abstract class FeatureGatedTask extends BaseApiCall {
+public abstract class FeatureGatedTask extends com.google.android.gms.common.api.internal.zac {
 	/**
 	 * The key goes unchanged to the superclass. Subclasses decide applicability and required
 	 * features per client.
@@ -16,7 +16,7 @@ public abstract class FeatureGatedTask extends BaseApiCall {
 	}
 
 	@Nullable
-	public abstract Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.u client);
+	public abstract Feature[] zab(com.google.android.gms.common.api.internal.zabq client);
 
-	public abstract boolean isApplicable(com.google.android.gms.common.api.internal.u client);
+	public abstract boolean zaa(com.google.android.gms.common.api.internal.zabq client);
 }
