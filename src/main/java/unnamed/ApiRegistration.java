@@ -8,7 +8,7 @@ public final class ApiRegistration extends RemoteApiCall {
     /**
      * client is not stored. Only cVar reaches the superclass.
      */
-    public ApiRegistration(AccountApiClient client, com.google.android.gms.common.api.GoogleApiClient cVar) {
+    public ApiRegistration(ProxyApiImpl client, com.google.android.gms.common.api.GoogleApiClient cVar) {
         super(cVar);
     }
 

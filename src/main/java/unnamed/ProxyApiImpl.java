@@ -1,22 +1,24 @@
 package unnamed;
 
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.internal.Preconditions;
 
-public final class ProxyApiImpl implements ProxyService {
+public final class ProxyApiImpl implements ProxyApi {
     public ProxyApiImpl() {
     }
 
     @Override
-    public final PendingCall<ProxyService.ProxyResult> performRequest(com.google.android.gms.common.api.GoogleApiClient apiClient, ProxyRequest request) {
+    public final PendingResult<ProxyApi.ProxyResult> performProxyRequest(com.google.android.gms.common.api.GoogleApiClient apiClient, ProxyRequest request) {
         // Both arguments are checked before any call object is built.
-        Preconditions2.checkNotNull(apiClient);
-        Preconditions2.checkNotNull(request);
-        return apiClient.m(new ProxyRequestCall(this, apiClient, request));
+        Preconditions.checkNotNull(apiClient);
+        Preconditions.checkNotNull(request);
+        return apiClient.execute(new ProxyRequestOperation(this, apiClient, request));
     }
 
     @Override
-    public final PendingCall<ProxyService.TokenResult> fetchProxyInfo(com.google.android.gms.common.api.GoogleApiClient apiClient) {
-        Preconditions2.checkNotNull(apiClient);
-        return apiClient.m(new ApiRegistration(apiClient));
+    public final PendingResult<ProxyApi.TokenResult> b(com.google.android.gms.common.api.GoogleApiClient apiClient) {
+        Preconditions.checkNotNull(apiClient);
+        return apiClient.execute(new ApiRegistration(apiClient));
     }
 }

@@ -16,7 +16,7 @@ public final class ProxyResponseHandler extends ProxyCallbackStub {
      * Wraps each proxy response in a ProxyResult and passes it straight to the listener.
      */
     @Override
-    public final void onResponse(ProxyResponse response) {
+    public final void onProxyResponse(ProxyResponse response) {
         callback.onResult(new ProxyResult(response));
     }
 }
