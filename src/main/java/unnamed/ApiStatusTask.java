@@ -12,14 +12,14 @@ public final class ApiStatusTask extends ApiResultTask {
     }
 
     @Override
-    public final Result toResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // The Status itself serves as the task result.
         return status;
     }
 
     @Override
     public final void doExecute(com.google.android.gms.common.api.Api.AnyClient client) throws RemoteException {
-        ((ApiService)((SignInServiceClient)client).getService()).submitRequest(new StatusCallback(this), ((SignInServiceClient)client).signInOptions);
+        ((ApiService)((SignInServiceClient)client).getService()).revokeAccess(new StatusCallback(this), ((SignInServiceClient)client).signInOptions);
     }
 
     /**

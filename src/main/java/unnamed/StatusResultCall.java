@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 public final class StatusResultCall extends ApiResultTask {
@@ -16,11 +17,11 @@ public final class StatusResultCall extends ApiResultTask {
     public final void doExecute(com.google.android.gms.common.api.Api.AnyClient apiClient) throws RemoteException {
         // The client must be a SignInServiceClient, or the cast throws ClassCastException.
         SignInServiceClient signInServiceClient = (SignInServiceClient) apiClient;
-        ((ApiService) signInServiceClient.getService()).signIn(new StatusCallback(this), signInServiceClient.signInOptions);
+        ((ApiService) signInServiceClient.getService()).signOut(new StatusCallback(this), signInServiceClient.signInOptions);
     }
 
     @Override
-    public final ApiResult createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // A failed call's result is its Status itself.
         return status;
     }
