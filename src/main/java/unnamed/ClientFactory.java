@@ -3,22 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
-public final class ClientFactory extends com.google.android.gms.common.api.a.a_2 {
+public final class ClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
   public ClientFactory() {
   }
 
   @Override
-  public final com.google.android.gms.common.api.Api.Client c(
+  public final com.google.android.gms.common.api.Api.Client buildClient(
       Context context,
       Looper looper,
-      ClientConfig clientSettings,
+      com.google.android.gms.common.internal.ClientSettings clientSettings,
       Object options,
-      PlaybackCallback2 connectedListener,
-      ConnectionFailedCallback connectionFailedListener) {
+      com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener,
+      com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
     // The cast throws ClassCastException for any other options type. The options are not passed to
     // RemoteRequest.
-    com.google.android.gms.common.api.a.d.d_2 noOptions =
-        (com.google.android.gms.common.api.a.d.d_2) options;
+    com.google.android.gms.common.api.Api.ApiOptions.NoOptions noOptions =
+        (com.google.android.gms.common.api.Api.ApiOptions.NoOptions) options;
     return new RemoteRequest(
         context,
         looper,

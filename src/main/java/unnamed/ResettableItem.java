@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Keep;
 
 @Keep
-public abstract class ResettableItem extends ResettableBase {
+public abstract class ResettableItem extends androidx.media3.decoder.Buffer {
 
     public long timestamp;
 
@@ -18,10 +18,10 @@ public abstract class ResettableItem extends ResettableBase {
 
     @Override
     @CallSuper
-    public void reset() {
+    public void clear() {
         // @CallSuper: overriding subclasses must call this so these fields return to their
         // defaults.
-        flags = 0;
+        super.clear();
         timestamp = 0;
         count = 0;
         enabled = false;
