@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.rss.FinderPattern;
+import com.google.zxing.qrcode.detector.FinderPattern;
 import com.google.zxing.qrcode.detector.FinderPatternFinder;
 import com.google.zxing.ResultPoint;
 
@@ -33,23 +33,23 @@ public final class MultiCodeLocator extends FinderPatternFinder {
 
         @Override
         public int compare(FinderPattern pattern1, FinderPattern pattern2) {
-            // Orders by module size c, largest first. A negative difference means pattern1 is
+            // Orders by estimated module size, largest first. A negative difference means pattern1 is
             // larger, so it sorts earlier.
-            double d = pattern2.c - pattern1.c;
+            double d = pattern2.getEstimatedModuleSize() - pattern1.getEstimatedModuleSize();
             if (d < 0.0d) {
                 return -1;
             }
             return d > 0.0d ? 1 : 0;
         }
 
-        public ModuleSizeComparator(MultiCodeLocator$AccessMarker marker) {
+        public ModuleSizeComparator(Object marker) {
         }
 
         public ModuleSizeComparator(int i) {
         }
     }
 
-    public MultiCodeLocator(BitMatrix bitMatrix, Handler2 handler2) {
+    public MultiCodeLocator(BitMatrix bitMatrix, com.google.zxing.ResultPointCallback handler2) {
         super(bitMatrix, handler2);
     }
 
@@ -58,9 +58,9 @@ public final class MultiCodeLocator extends FinderPatternFinder {
         if (map != null && map.containsKey(com.google.zxing.DecodeHintType.TRY_HARDER)) {
             tryHarder = true;
         }
-        BitMatrix bitMatrix = this.a;
-        int height = bitMatrix.b;
-        int width = bitMatrix.a;
+        BitMatrix bitMatrix = getImage();
+        int height = bitMatrix.getHeight();
+        int width = bitMatrix.getWidth();
         // The row step scales with height: a height of 776 gives 6. A step below 3, or TRY_HARDER,
         // forces 3.
         int rowSkip = (height * 3) / 388;
@@ -74,7 +74,7 @@ public final class MultiCodeLocator extends FinderPatternFinder {
             Arrays.fill(stateCount, 0);
             int currentState = 0;
             for (int column = 0; column < width; column++) {
-                if (bitMatrix.e(column, row)) {
+                if (bitMatrix.get(column, row)) {
                     // dark module: an odd state moves on to the next dark run
                     if ((currentState & 1) == 1) {
                         currentState++;
@@ -82,14 +82,14 @@ public final class MultiCodeLocator extends FinderPatternFinder {
                     stateCount[currentState] = stateCount[currentState] + 1;
                 } else if ((currentState & 1) == 0) {
                     // A light module in state 4 closes a candidate. If it is confirmed, counting
-                    // restarts. Otherwise g adjusts the counts and scanning resumes in state 3
+                    // restarts. Otherwise doShiftCounts2 shifts the counts and scanning resumes in state 3
                     // rather than from scratch.
                     if (currentState == 4) {
-                        if (FinderPatternFinder.j(stateCount) && o(stateCount, row, column)) {
+                        if (FinderPatternFinder.foundPatternCross(stateCount) && handlePossibleCenter(stateCount, row, column)) {
                             Arrays.fill(stateCount, 0);
                             currentState = 0;
                         } else {
-                            FinderPatternFinder.g(stateCount);
+                            FinderPatternFinder.doShiftCounts2(stateCount);
                             currentState = 3;
                         }
                     } else {
@@ -102,14 +102,14 @@ public final class MultiCodeLocator extends FinderPatternFinder {
             }
             // A pattern touching the right edge has no closing light module, so it is checked once
             // more at row end.
-            if (FinderPatternFinder.j(stateCount)) {
-                o(stateCount, row, width);
+            if (FinderPatternFinder.foundPatternCross(stateCount)) {
+                handlePossibleCenter(stateCount, row, width);
             }
         }
         FinderPattern[][] findTriplets = findTriplets();
         ArrayList arrayList = new ArrayList();
         for (FinderPattern[] triplet : findTriplets) {
-            ResultPoint.e(triplet);
+            ResultPoint.orderBestPatterns(triplet);
             arrayList.add(new TripleHolder(triplet));
         }
         if (arrayList.isEmpty()) {
@@ -119,7 +119,7 @@ public final class MultiCodeLocator extends FinderPatternFinder {
     }
 
     public final FinderPattern[][] findTriplets() throws NotFoundException {
-        List possibleCenters = this.b;
+        List possibleCenters = getPossibleCenters();
         int size = possibleCenters.size();
         // Fewer than 3 centers throws. Exactly 3 are returned as the only triplet, with no size or
         // geometry checks.
@@ -141,27 +141,27 @@ public final class MultiCodeLocator extends FinderPatternFinder {
                 for (int j = i + 1; j < size - 1; j++) {
                     FinderPattern second = (FinderPattern) possibleCenters.get(j);
                     if (second != null) {
-                        float f = (first.c - second.c) / Math.min(first.c, second.c);
-                        if (Math.abs(first.c - second.c) > 0.5f && f >= 0.05f) {
+                        float f = (first.getEstimatedModuleSize() - second.getEstimatedModuleSize()) / Math.min(first.getEstimatedModuleSize(), second.getEstimatedModuleSize());
+                        if (Math.abs(first.getEstimatedModuleSize() - second.getEstimatedModuleSize()) > 0.5f && f >= 0.05f) {
                             break;
                         }
                         for (int k = j + 1; k < size; k++) {
                             FinderPattern third = (FinderPattern) possibleCenters.get(k);
                             if (third != null) {
-                                float f2 = (second.c - third.c) / Math.min(second.c, third.c);
-                                if (Math.abs(second.c - third.c) > 0.5f && f2 >= 0.05f) {
+                                float f2 = (second.getEstimatedModuleSize() - third.getEstimatedModuleSize()) / Math.min(second.getEstimatedModuleSize(), third.getEstimatedModuleSize());
+                                if (Math.abs(second.getEstimatedModuleSize() - third.getEstimatedModuleSize()) > 0.5f && f2 >= 0.05f) {
                                     break;
                                 }
                                 FinderPattern[] triplet = {first, second, third};
-                                ResultPoint.e(triplet);
+                                ResultPoint.orderBestPatterns(triplet);
                                 TripleHolder tripleHolder = new TripleHolder(triplet);
-                                float firstSecond = ResultPoint.b(tripleHolder.second, tripleHolder.first);
-                                float firstThird = ResultPoint.b(tripleHolder.third, tripleHolder.first);
-                                float secondThird = ResultPoint.b(tripleHolder.second, tripleHolder.third);
+                                float firstSecond = ResultPoint.distance(tripleHolder.second, tripleHolder.first);
+                                float firstThird = ResultPoint.distance(tripleHolder.third, tripleHolder.first);
+                                float secondThird = ResultPoint.distance(tripleHolder.second, tripleHolder.third);
                                 // Estimates the code width in modules. Legs of 100 and 100 with
                                 // module size 4 give 25, which must lie between MIN_ANGLE_RATIO
                                 // and MAX_ANGLE_SUM.
-                                float moduleCount = (firstSecond + secondThird) / (first.c * 2.0f);
+                                float moduleCount = (firstSecond + secondThird) / (first.getEstimatedModuleSize() * 2.0f);
                                 // keep only roughly right-angled, evenly sized triplets
                                 if (!(moduleCount > MAX_ANGLE_SUM) && !(moduleCount < MIN_ANGLE_RATIO) && !(Math.abs((firstSecond - secondThird) / Math.min(firstSecond, secondThird)) >= 0.1f)) {
                                     // The remaining side must be within 10% of the hypotenuse
