@@ -337,8 +337,8 @@ public class AppStatusManager {
         if (uptimeCost > 70.0 || forceReport) {
             this.lastUptimeSampleTime = current;
             try {
-                LwpConnectInfo connectInfo = LwpManager2.buildStatus(AccountSession.AppInfoHolder.getInstance().getContext());
-                boolean isLwpConnected = connectInfo.state == 1;
+                ConnectionListener.StateInfo connectInfo = LwpManager2.buildStatus(AccountSession.AppInfoHolder.getInstance().getContext());
+                boolean isLwpConnected = connectInfo.code == 1;
 
                 boolean reconnected = false;
                 // A reconnect needs an earlier sample to have seen a disconnect. The initial -1

@@ -255,7 +255,7 @@ public class FlowControlConfig {
         } catch (JSONException e) {
             // Rules and list entries parsed before the failure stay in effect, and globalRule
             // still falls back below.
-            AppLogger.logError("[LocalFlowControlConfig]parseConfig error. " + e.toString());
+            LwpLogger.logError("[LocalFlowControlConfig]parseConfig error. " + e.toString());
         }
 
         if (globalRule == null) {

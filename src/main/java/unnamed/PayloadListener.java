@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import unnamed.Request2.Payload;
 
 public interface PayloadListener {
     /**

@@ -93,7 +93,7 @@ public class UdpLogger {
             return;
         }
 
-        com.selrovel.protocol.android.lwp.r connection = LwpManager.getInstance().getLwpConnection();
+        com.selrovel.protocol.android.lwp.Transmission connection = LwpManager.getInstance().getLwpConnection();
         if (connection != null && !connection.P()) {
             return;
         }

@@ -8,6 +8,8 @@ package com.alibaba.doraemon.request;
 public interface Request {
     Request setRequestUrl(String url);
 
+    Request setCacheKey(String key);
+
     Request setCacheable(boolean cacheable);
 
     Request markHugeDownload();
