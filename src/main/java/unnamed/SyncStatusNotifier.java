@@ -32,7 +32,7 @@ public class SyncStatusNotifier {
      * Copy-on-write lets listeners be added or removed while a dispatch loop runs. A loop already
      * in progress iterates the snapshot it started with.
      */
-    public final List<SyncListener> syncListeners = new CopyOnWriteArrayList<>();
+    public final List<SyncStatusListener> syncListeners = new CopyOnWriteArrayList<>();
     public final List<OfflineSyncListener> offlineListeners = new CopyOnWriteArrayList<>();
     public volatile boolean inOfflineSync;
 
@@ -45,6 +45,23 @@ public class SyncStatusNotifier {
             }
         }
         return instance;
+    }
+
+    public final List<TaskEventListener> taskEventListeners = new CopyOnWriteArrayList<>();
+
+    /** Ready once no offline sync is running. */
+    public boolean isReady() {
+        return !inOfflineSync;
+    }
+
+    public void addTaskEventListener(TaskEventListener listener) {
+        if (listener != null && !taskEventListeners.contains(listener)) {
+            taskEventListeners.add(listener);
+        }
+    }
+
+    public void removeTaskEventListener(TaskEventListener listener) {
+        taskEventListeners.remove(listener);
     }
 
     public boolean isInOfflineSync() {
@@ -113,7 +130,7 @@ public class SyncStatusNotifier {
 
     public final void notifyProcessed(UniSyncData data) {
         if (!syncListeners.isEmpty()) {
-            for (SyncListener listener : syncListeners) {
+            for (SyncStatusListener listener : syncListeners) {
                 try {
                     listener.onSyncProcessed(data);
                 } catch (Throwable e) {
@@ -138,7 +155,7 @@ public class SyncStatusNotifier {
         if (playNums == 0 || playNums == 2) {
             if (!syncListeners.isEmpty()) {
                 UniSyncData uniSyncData = UniSyncData.from(syncPushModel);
-                for (SyncListener listener : syncListeners) {
+                for (SyncStatusListener listener : syncListeners) {
                     long millis = SystemClock.elapsedRealtime();
                     try {
                         listener.onSyncReceive(uniSyncData);
@@ -177,7 +194,7 @@ public class SyncStatusNotifier {
 
     public void notifyReceived(String topBizType, Set<Integer> streamIdSet, boolean ignore, Integer playNums) {
         if (!syncListeners.isEmpty()) {
-            for (SyncListener listener : syncListeners) {
+            for (SyncStatusListener listener : syncListeners) {
                 try {
                     listener.getClass();
                 } catch (Throwable e) {
@@ -200,7 +217,7 @@ public class SyncStatusNotifier {
     /**
      * Null and already-registered listeners are ignored.
      */
-    public void addSyncListener(SyncListener listener) {
+    public void addSyncListener(SyncStatusListener listener) {
         if (listener == null) {
             return;
         }
@@ -217,7 +234,7 @@ public class SyncStatusNotifier {
         offlineListeners.remove(listener);
     }
 
-    public void removeSyncListener(SyncListener listener) {
+    public void removeSyncListener(SyncStatusListener listener) {
         if (listener == null) {
             return;
         }

@@ -115,8 +115,8 @@ public class WkManager {
             LwpManager2.subscribe((ResponseHandler) itemSource2);
         } else if (itemSource2 instanceof TaskEventListener) {
             SyncStatusNotifier.getInstance().addTaskEventListener((TaskEventListener) itemSource2);
-        } else if (itemSource2 instanceof SyncListener) {
-            SyncStatusNotifier.getInstance().addSyncListener((SyncListener) itemSource2);
+        } else if (itemSource2 instanceof SyncStatusListener) {
+            SyncStatusNotifier.getInstance().addSyncListener((SyncStatusListener) itemSource2);
         }
     }
 
@@ -131,8 +131,8 @@ public class WkManager {
             LwpManager2.unsubscribe((ResponseHandler) itemSource2);
         } else if (itemSource2 instanceof TaskEventListener) {
             SyncStatusNotifier.getInstance().removeTaskEventListener((TaskEventListener) itemSource2);
-        } else if (itemSource2 instanceof SyncListener) {
-            SyncStatusNotifier.getInstance().removeSyncListener((SyncListener) itemSource2);
+        } else if (itemSource2 instanceof SyncStatusListener) {
+            SyncStatusNotifier.getInstance().removeSyncListener((SyncStatusListener) itemSource2);
         }
     }
 

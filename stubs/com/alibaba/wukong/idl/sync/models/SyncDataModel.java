@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the IM SDK's sync IDL model SyncDataModel (Alibaba's wukong SDK, not served): one
+ * item of a sync push, on its stream. Called members only (part infra).
+ */
+package com.alibaba.wukong.idl.sync.models;
+
+public class SyncDataModel {
+    public String streamId;
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the IM SDK's sync IDL model SyncPushPackageModel (Alibaba's wukong SDK, not
+ * served): the data a sync push carries and whether more follows. Called members only (part infra).
+ */
+package com.alibaba.wukong.idl.sync.models;
+
+import java.util.List;
+
+public class SyncPushPackageModel {
+    public List<SyncDataModel> data;
+    public Boolean hasMore;
+}
