@@ -110,6 +110,13 @@ public final class DingerSessionImpl implements DingerSession {
         // each; a finished recording that no sync claims is only saved.
         this.recordService = new DingerRecordService(this, fileService, () -> null, () -> false, action -> true,
                 null, null, new ApplyRecordingStatusRef(this), 0x60, null);
+        // A recording that starts (from the app or the recorder's key) stops the file transfers.
+        Function0<?> interrupt = new InterruptRecordingRef(fileService);
+        recordService.addListener(recording -> {
+            if (DingerRecordService.START_ACTION.equals(recording.getAction())) {
+                interrupt.invoke();
+            }
+        });
         protocolClient.addStateListener(this::onProtocolState);
         this.noteService = new DeviceNoteService(this, DeviceNoteServiceProvider.INSTANCE);
     }

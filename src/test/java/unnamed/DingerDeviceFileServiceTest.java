@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInRecorder;
 
-/** D7: the recorder's files are listed, synced over BLE into the local index, and deleted. */
+/** D7: the recorder's files are listed, synced over BLE into the local index (a recording's start stops it), and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DingerDeviceFileServiceTest {
     private static final String MAC = "02:00:00:00:00:01";
@@ -109,6 +109,36 @@ public class DingerDeviceFileServiceTest {
         AudioRecordEntry entry = files.findRecord("4660", second);
         assertNotNull(entry);
         assertEquals(recorder.files.get(second).length, new File(entry.filePath).length());
+    }
+
+    @Test
+    public void aRecordingStartedOnTheRecorderStopsTheSync() throws Exception {
+        long fid = recorder.addRecording(600);
+        List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        session.fileService.syncFileById(fid, ConnectivityType.BLE, new SyncCallback() {
+            @Override
+            public void onFileSynced(int index, int count, DingerSyncedFile record) {
+                events.add("synced " + record.fid);
+            }
+
+            @Override
+            public void onFileFailed(long failed, int index, int count, String code, String msg) {
+            }
+
+            @Override
+            public void onComplete(int successCount, int total) {
+                events.add("complete " + successCount + "/" + total);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                events.add("failure " + code + " " + msg);
+            }
+        });
+        recorder.pressRecord();
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("failure 409 device is recording"), events);
+        assertNull(files.findRecord("4660", fid));
     }
 
     @Test
