@@ -136,6 +136,10 @@ public final class DingerSessionImpl implements DingerSession {
     private Unit onProtocolState(ConnectionState2 state) {
         if (state == ConnectionState2.Connected) {
             connectedOnce = true;
+            if (is4G) {
+                // A 4G recorder's status is the backend's: fetched once its protocol is up.
+                fetchSession(new ProtocolConnectedCallback());
+            }
         }
         Function1<? super ConnectionState2, Unit> listener = connectionStateListener;
         if (listener != null) {
@@ -458,6 +462,8 @@ public final class DingerSessionImpl implements DingerSession {
                 }
             }
         }
+        // The status listeners hear the pushed state through a refresh.
+        fetchSession(new DeviceStatusNotifyCallback());
     }
 
     /**

@@ -58,6 +58,9 @@ public class AppStateFourGRecorderTest {
         DingerSessionImpl session = (DingerSessionImpl) connected.get();
         assertTrue(session.is4G);
         assertSame(session, AppState.cloudFileService.getActiveSession());
+        // Its status is fetched from the backend once its protocol is up.
+        HomeBackend.waitFor(() -> session.getSession() != null);
+        assertEquals(DingerRecordService.IDLE_STATUS, session.getSession().getState().getValue());
 
         AtomicReference<Object> started = new AtomicReference<>();
         session.recordService.startRecording(callback(started));
@@ -70,7 +73,8 @@ public class AppStateFourGRecorderTest {
 
         // The recorder reports its battery over its own link; the backend's push reaches the session.
         HomeBackend.server().reportDeviceBattery(7301, 57);
-        HomeBackend.waitFor(() -> session.serverStatus.has(DeviceEvents.BATTERY_PERCENT_KEY));
+        // The backend's push refreshes the session's status.
+        HomeBackend.waitFor(() -> session.getSession().getBattery() == 57);
 
         AtomicReference<Object> status = new AtomicReference<>();
         session.fetchSession(callback(status));
