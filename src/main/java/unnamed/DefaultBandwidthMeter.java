@@ -11,7 +11,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.common.collect.k0;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.TransferListener;
+import com.google.common.base.Ascii;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.util.concurrent.MoreExecutors;
+import javax.annotation.concurrent.GuardedBy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,18 +74,18 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
      * Per-network-type tiers in bits per second, highest first. A country's tier index picks one
      * entry, so index 0 gives the largest value.
      */
-    public static final com.google.common.collect.i0<Long> BITRATES_TIER_A =
-            com.google.common.collect.i0.J(4_300_000L, 3_200_000L, 2_400_000L, 1_700_000L, 860_000L);
-    public static final com.google.common.collect.i0<Long> BITRATES_TIER_B =
-            com.google.common.collect.i0.J(1_500_000L, 980_000L, 750_000L, 520_000L, 290_000L);
-    public static final com.google.common.collect.i0<Long> BITRATES_TIER_C =
-            com.google.common.collect.i0.J(2_000_000L, 1_300_000L, 1_000_000L, 860_000L, 610_000L);
-    public static final com.google.common.collect.i0<Long> BITRATES_TIER_D =
-            com.google.common.collect.i0.J(2_500_000L, 1_700_000L, 1_200_000L, 970_000L, 680_000L);
-    public static final com.google.common.collect.i0<Long> BITRATES_TIER_E =
-            com.google.common.collect.i0.J(4_700_000L, 2_800_000L, 2_100_000L, 1_700_000L, 980_000L);
-    public static final com.google.common.collect.i0<Long> BITRATES_TIER_F =
-            com.google.common.collect.i0.J(2_700_000L, 2_000_000L, 1_600_000L, 1_300_000L, 1_000_000L);
+    public static final ImmutableList<Long> BITRATES_TIER_A =
+            ImmutableList.of(4_300_000L, 3_200_000L, 2_400_000L, 1_700_000L, 860_000L);
+    public static final ImmutableList<Long> BITRATES_TIER_B =
+            ImmutableList.of(1_500_000L, 980_000L, 750_000L, 520_000L, 290_000L);
+    public static final ImmutableList<Long> BITRATES_TIER_C =
+            ImmutableList.of(2_000_000L, 1_300_000L, 1_000_000L, 860_000L, 610_000L);
+    public static final ImmutableList<Long> BITRATES_TIER_D =
+            ImmutableList.of(2_500_000L, 1_700_000L, 1_200_000L, 970_000L, 680_000L);
+    public static final ImmutableList<Long> BITRATES_TIER_E =
+            ImmutableList.of(4_700_000L, 2_800_000L, 2_100_000L, 1_700_000L, 980_000L);
+    public static final ImmutableList<Long> BITRATES_TIER_F =
+            ImmutableList.of(2_700_000L, 2_000_000L, 1_600_000L, 1_300_000L, 1_000_000L);
 
     /**
      * The type last applied by updateNetworkType. It stays 0 when no Context was given.
@@ -100,10 +107,10 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
 
     @Nullable
     public final Context applicationContext;
-    public final k0<Integer, Long> initialBitrates;
+    public final ImmutableMap<Integer, Long> initialBitrates;
     public final BandwidthMeter.EventListener.EventDispatcher eventDispatcher;
     public final SlidingPercentile slidingPercentile;
-    public final HandlerFactory clock;
+    public final Clock clock;
 
     public final boolean resetOnNetworkChange;
     @Nullable
@@ -146,7 +153,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
         public final Context context;
         public final Map<Integer, Long> initialBitrates;
         public int slidingWindowSize;
-        public HandlerFactory clock;
+        public Clock clock;
         public boolean resetOnNetworkChange;
         @Nullable
         public BitrateProvider bitrateProvider;
@@ -161,7 +168,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
             // context stays null.
             this.context = (context == null) ? null : context.getApplicationContext();
             slidingWindowSize = DefaultBandwidthMeter.DEFAULT_SLIDING_WINDOW_MS;
-            clock = HandlerFactory.DEFAULT;
+            clock = Clock.DEFAULT;
             resetOnNetworkChange = true;
             initialBitrates = new HashMap<>(/* initialCapacity= */ 8);
             // Type 0 gets a concrete value. getBitrateForIndex also uses it as the fallback for
@@ -179,13 +186,13 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
         }
 
         /**
-         * 设置用于计时的{@link HandlerFactory}。
+         * 设置用于计时的{@link Clock}。
          *
-         * @param clock A {@link HandlerFactory}.
+         * @param clock A {@link Clock}.
          * @return 这个生成器.
          */
         @CanIgnoreReturnValue
-        public Builder setClock(HandlerFactory clock) {
+        public Builder setClock(Clock clock) {
             this.clock = clock;
             return this;
         }
@@ -230,7 +237,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
             // Replaces every registered type, including 0, with the country default. Values from
             // earlier putInitialBitrate calls are lost, while later calls still override. Type 0
             // falls into getDefaultBitrate's default branch.
-            String iso3166Alpha2CountryCode = TextCase.normalize(countryCode);
+            String iso3166Alpha2CountryCode = Ascii.toUpperCase(countryCode);
             for (Integer networkType : initialBitrates.keySet()) {
                 long bitrate = DefaultBandwidthMeter.getCountryBitrate(iso3166Alpha2CountryCode,networkType);
                 initialBitrates.put(networkType, bitrate);
@@ -841,20 +848,20 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
     public static boolean shouldCount(
             androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork) {
         // 只统计网络传输，且不统计带有标志位8的数据规格
-        return isNetwork && !dataSpec.d(8);
+        return isNetwork && !dataSpec.isFlagSet(androidx.media3.datasource.DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED);
     }
 
     public DefaultBandwidthMeter(
             @Nullable Context context,
             Map<Integer, Long> initialBitrates,
             int slidingWindowMaxWeight,
-            HandlerFactory clock,
+            Clock clock,
             boolean resetOnNetworkTypeChange,
             @Nullable BitrateProvider bitrateProvider) {
         // Without a context there is no network monitoring: the type stays 0 and the estimate
         // stays at the default until samples replace it.
         this.applicationContext = context == null ? null : context.getApplicationContext();
-        this.initialBitrates = k0.i(initialBitrates);
+        this.initialBitrates = ImmutableMap.copyOf(initialBitrates);
         this.eventDispatcher = new BandwidthMeter.EventListener.EventDispatcher();
         this.slidingPercentile = new SlidingPercentile(slidingWindowMaxWeight);
         this.clock = clock;
@@ -868,7 +875,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
             bitrateEstimate = getBitrateForIndex(networkType);
             // Later type changes arrive through updateNetworkType on the monitor's executor. That
             // method synchronizes on this, like the transfer callbacks.
-            networkTypeMonitor.addListener(this::updateNetworkType, ListenerExecutors.get());
+            networkTypeMonitor.addListener(this::updateNetworkType, MoreExecutors.directExecutor());
         } else {
             networkType = 0;
             bitrateEstimate = DEFAULT_INITIAL_BITRATE_ESTIMATE;
@@ -996,14 +1003,14 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
     /**
      * Called only with the lock on this held, from onTransferEnd and updateNetworkType.
      */
-    @GuardedByLock("this")
+    @GuardedBy("this")
     public final void notifySample(int elapsedMs, long bytes, long bitrate) {
         // Suppress sending an event if there is no new information to report.
         if (elapsedMs == 0 && bytes == 0 && bitrate == lastBitrateEstimate) {
             return;
         }
         lastBitrateEstimate = bitrate;
-        eventDispatcher.dispatchSample(elapsedMs, bytes, bitrate);
+        eventDispatcher.bandwidthSample(elapsedMs, bytes, bitrate);
     }
 
     public final synchronized void updateNetworkType(int networkType) {
@@ -1029,7 +1036,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
             }
             // Looked up once and reused by later network changes.
             if (countryCode == null) {
-                countryCode = DeviceInfo.getCountryCode(applicationContext);
+                countryCode = Util.getCountryCode(applicationContext);
             }
             bitrateEstimate = getBitrateForIndex(networkType);
             long nowMs = clock.elapsedRealtime();
