@@ -1,6 +1,8 @@
 package unnamed;
 
-import kotlin.Function;
+import java.util.function.Function;
+
+import unnamed.Request2.Payload;
 
 public final class NotNullFunction implements Function<Payload, Payload> {
     public NotNullFunction() {
