@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
-public final class ClipDefaults extends DefaultsBase{
+public final class ClipDefaults extends Defaults{
 
     public ClipDefaults() {
         super(null);

@@ -5,14 +5,16 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+import javax.annotation.concurrent.GuardedBy;
 
 public final class SharedPrefsManager implements ConfigSource2 {
 
     /**
      * Shared cache of managers; touch it only while holding the documented lock.
      */
-    @LockedBy("SharedPreferencesLoader.class")
-    public static final Map instances = new SmallMap<>();
+    @GuardedBy("SharedPreferencesLoader.class")
+    public static final Map instances = new ArrayMap<>();
     public SharedPreferences prefs;
     public SharedPreferences.OnSharedPreferenceChangeListener listener;
 
