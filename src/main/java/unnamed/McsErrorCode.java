@@ -7,6 +7,9 @@ public enum McsErrorCode {
     kMcsLostCSRC(170103, "kMcsLostCSRC"),
     kMcsReceiveCSRC(170104, "kMcsReceiveCSRC"),
     kMcsReceiveFirstCSRC(170105, "kMcsReceiveFirstCSRC"),
+    McsCameraSwitchFailed(170201, "McsCameraSwitchFailed"),
+    McsVideoDeviceOpenFailed(170202, "McsVideoDeviceOpenFailed"),
+    McsVideoDeviceFacingFailed(170203, "McsVideoDeviceFacingFailed"),
 
     ;
     public int code;
@@ -21,7 +24,8 @@ public enum McsErrorCode {
      * Builds a new array on each call, so callers may modify it freely.
      */
     public static McsErrorCode[] getAll() {
-        return new McsErrorCode[]{kMcsStreamSubscribeMcuFailed, kMcsStreamPublishFailed, kMcsAudioRecordException, kMcsLostCSRC, kMcsReceiveCSRC, kMcsReceiveFirstCSRC};
+        return new McsErrorCode[]{kMcsStreamSubscribeMcuFailed, kMcsStreamPublishFailed, kMcsAudioRecordException, kMcsLostCSRC, kMcsReceiveCSRC, kMcsReceiveFirstCSRC,
+                McsCameraSwitchFailed, McsVideoDeviceOpenFailed, McsVideoDeviceFacingFailed};
     }
 
     /**

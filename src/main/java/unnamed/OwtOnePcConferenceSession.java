@@ -36,7 +36,7 @@ public class OwtOnePcConferenceSession extends ConferenceClientOnePC implements 
 
     @Override
     public SessionConnection createSession(ConnectionMode connectionMode) {
-        return new SessionConnectionImpl(this.context4, connectionMode, getConfig());
+        return new FallbackBeautifyFilter(this.context4, connectionMode, getConfig());
     }
 
     @Override

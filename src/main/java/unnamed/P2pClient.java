@@ -1202,6 +1202,11 @@ public class P2pClient implements P2pSignalingClient.P2pSignalingClientObserver,
         this.statsEnabled = statsEnabled;
     }
 
+    /** The call's statistics collection: while one is set, hangup keeps the pccs for final stats. */
+    public void setStatsCollector(StatsCollector collector) {
+        setStatsEnabled(collector != null);
+    }
+
     @Override
     public void onRemoteStreamPrepared(String callId, RemoteStreamInfo2 streamInfo) {
         OwtLog.i(TAG, "onRemoteStreamPrepared, callId:" + callId);

@@ -265,7 +265,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             }
         });
         callEventReporter = new CallEventReporter(this);
-        enableMediaParallel(mediaParams.isParallel());
+        enableMediaParallel(mediaParams.isMultiProcessEnabled());
 
         // Does nothing when the first call already created a sink; it retries only if no log file
         // could be made then.
@@ -1318,7 +1318,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void onStatsReport(SdkStatsList list) {
-        Analytics.holder.collector.onStats(list);
+        Tracer.Holder.INSTANCE.report(list);
     }
 
     @Override
@@ -2403,11 +2403,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         messageSender.onUserStatusChanged(param, callback);
     }
 
-    public void onStreamBeforeDestroy(ConfMember.StreamState state) {
+    public void onStreamBeforeDestroy(ConfMember.PublishState state) {
     }
 
     @Nullable
-    public RendererHandle createRenderer(int index, int type) {
+    public RendererImpl createRenderer(int index, int type) {
         return new RendererImpl(getAudioDevice(), 8, index, type) {
             @Override
             public void release() {
@@ -2417,7 +2417,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Nullable
-    public RendererHandle createRendererAlt(int index, int type) {
+    public RendererImpl createRendererAlt(int index, int type) {
         return new RendererImpl(getAudioDevice(), 2, index, type) {
             @Override
             public void release() {
