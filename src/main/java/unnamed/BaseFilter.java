@@ -104,4 +104,37 @@ public abstract class BaseFilter implements TextureFilter, SessionConnection {
     public void onValueSet(EffectOption effectOption, Object value) {
         setParameter(effectOption, value);
     }
+
+    /** Frames about to come are skipped or dropped by a filter that replaces them; others ignore it. */
+    public void reset() {
+    }
+
+    /** A front camera's frames are the mirrored ones. */
+    public boolean isFrontCamera() {
+        return mirrored;
+    }
+
+    /** Around each frame's filtering: the listener hears its start and stop under the filter's name. */
+    public void beforeFilter() {
+        TextureFilter.FilterListener l = listener;
+        if (l != null) {
+            l.onFilterStart(getFilterName());
+        }
+    }
+
+    public void afterFilter() {
+        TextureFilter.FilterListener l = listener;
+        if (l != null) {
+            l.onFilterStop(getFilterName());
+        }
+    }
+
+    /** The listener hears the release; a filter frees its own GL state after this. */
+    @Override
+    public void release() {
+        TextureFilter.FilterListener l = listener;
+        if (l != null) {
+            l.onRelease(getFilterName());
+        }
+    }
 }

@@ -44,7 +44,7 @@ public class BeautifyTextureFilterV2 extends BaseFilter {
     }
 
     @Override
-    public String getVersion() {
+    public String getFilterName() {
         return "V2";
     }
 
@@ -62,7 +62,7 @@ public class BeautifyTextureFilterV2 extends BaseFilter {
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        this.working = enabled;
         if (!enabled) {
             framesToSkip = 1;
         }

@@ -167,7 +167,7 @@ public class FallbackBeautifyFilter extends BaseFilter {
                 && ConvertUtil.parseBoolean(parameters.get(EffectOption.Race))
                 && EglBase14.isEGL14Supported()) {
             RaceBeautyFilter filter = new RaceBeautyFilter(context, sessionConfig);
-            filter.detectRotation = sessionConfig != null &&
+            filter.rotationAware = sessionConfig != null &&
                     sessionConfig.getProperty(OwtSessionConfig.GrayKey.RACE_BEAUTIFY_DETECT_ROTATION);
             return filter;
         } else if (preferredMode == ConnectionMode.Legacy) {

@@ -15,7 +15,7 @@ import org.webrtc.mozi.VideoFrame;
  * Beautify filter that renders each frame into one reused RGBA output texture and hands that
  * texture downstream.
  */
-public class LegacyBeautifyFilter extends BaseVideoFilter {
+public class LegacyBeautifyFilter extends BaseFilter {
 
   public boolean effectInitialized;
   public ImgTextureIdInfo inputTexture = new ImgTextureIdInfo();
@@ -30,7 +30,7 @@ public class LegacyBeautifyFilter extends BaseVideoFilter {
   }
 
   @Override
-  public String getName() {
+  public String getFilterName() {
     return "Legacy";
   }
 
@@ -63,7 +63,7 @@ public class LegacyBeautifyFilter extends BaseVideoFilter {
     eglBase.makeCurrent();
 
     initEffect();
-    beginFrame();
+    beforeFilter();
 
     inputTexture.iId = textureInfo.id;
     inputTexture.iWidth = textureInfo.width;
@@ -89,7 +89,7 @@ public class LegacyBeautifyFilter extends BaseVideoFilter {
     textureInfo.id = outputTexture.iId;
     textureInfo.type = VideoFrame.TextureBuffer.Type.RGB;
 
-    endFrame();
+    afterFilter();
   }
 
   public final void initEffect() {

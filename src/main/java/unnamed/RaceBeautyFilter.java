@@ -51,7 +51,7 @@ public class RaceBeautyFilter extends BaseFilter {
 
     public final Matrix textureMatrix = new Matrix();
     /**
-     * Filled by putParam from any thread. Applied and cleared on the next filtered frame while
+     * Filled by setParameter from any thread. Applied and cleared on the next filtered frame while
      * holding this map's lock.
      */
     public final Map<EffectOption, Object> pendingParams = new HashMap<>();
@@ -120,7 +120,7 @@ public class RaceBeautyFilter extends BaseFilter {
     }
 
     @Override
-    public void resetDropFrames() {
+    public void reset() {
         // Drop the next two frames
         framesToDrop = 2;
     }
@@ -171,7 +171,7 @@ public class RaceBeautyFilter extends BaseFilter {
         // needs this context current.
         eglBase.makeCurrent();
 
-        int targetRotation = rotationAware ? getDeviceRotation() : 0;
+        int targetRotation = rotationAware ? getDisplayRotation(context) : 0;
 
         // Only the pixel count is compared. A 1280x720 input against a 720x1280 buffer has the
         // same area (921600) and does not rebuild. The width/height swap below covers orientation.
@@ -218,7 +218,7 @@ public class RaceBeautyFilter extends BaseFilter {
             // into 0..359.
             int w = isFrontCamera() ? targetRotation : 360 - targetRotation;
             // Race Texture和Camera Sensor之间的Rotation差
-            outputRotation = (getCameraOrientation() % 180 != 0) ? (360 - (getCameraOrientation() + w)) : (180 - (getCameraOrientation() + w));
+            outputRotation = (inoutTexture.textureRotation % 180 != 0) ? (360 - (inoutTexture.textureRotation + w)) : (180 - (inoutTexture.textureRotation + w));
             textureMatrix.postRotate(outputRotation);
             textureMatrix.postTranslate(0.5f, 0.5f);
             // The output transform gets the opposite rotation to the one applied to the pixels.
@@ -270,7 +270,7 @@ public class RaceBeautyFilter extends BaseFilter {
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
-        beforeRender();
+        beforeFilter();
 
         // The unlocked isEmpty check is only a cheap skip. A param put after it is applied on a
         // later frame.
@@ -284,7 +284,7 @@ public class RaceBeautyFilter extends BaseFilter {
 
         engine.render();
 
-        afterRender();
+        afterFilter();
 
         eglBase.swapBuffers();
 
@@ -320,12 +320,12 @@ public class RaceBeautyFilter extends BaseFilter {
     }
 
     @Override
-    public void setInitialParams(Map<EffectOption, Object> params) {
+    public void setParameters(Map<EffectOption, Object> params) {
         this.initialParams = params;
     }
 
     @Override
-    public void putParam(EffectOption effectOption, Object value) {
+    public void setParameter(EffectOption effectOption, Object value) {
         synchronized (pendingParams) {
             pendingParams.put(effectOption, value);
         }

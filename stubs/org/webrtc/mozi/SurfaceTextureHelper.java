@@ -35,6 +35,10 @@ public class SurfaceTextureHelper {
         public VideoFrame.TextureBuffer.Type type = VideoFrame.TextureBuffer.Type.OES;
         public int textureRotation;
         public float[] transformMatrix = new float[16];
+        /** Time each filter took on this frame, by filter name (set by filters that measure it). */
+        public java.util.Map<String, Integer> filterMs;
+        /** Set by a filter that drops this frame instead of sending its output on. */
+        public boolean dropFrame;
     }
 
     public static volatile Monitor sMonitor;
