@@ -386,6 +386,21 @@ public class DeviceUtils {
         return result;
     }
 
+    /** Whether a camera of the device offers automatic white balance (CameraCapture's option). */
+    public static boolean supportsWhiteBalance(Context context) {
+        for (CameraCharacteristics characteristics : DeviceUtils.getCameraCharacteristics(context)) {
+            int[] modes = characteristics.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES);
+            if (modes != null) {
+                for (int mode : modes) {
+                    if (mode == CameraCharacteristics.CONTROL_AWB_MODE_AUTO) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static List<CameraCharacteristics> getCameraCharacteristics(Context context) {
         LinkedList<CameraCharacteristics> characteristics = new LinkedList<CameraCharacteristics>();

@@ -1633,6 +1633,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         public SignalingTransportWrapper signalingTransport = new SignalingTransportImpl(0);
         @NonNull
         public ConfConfig config;
+        /** The create result's conference id, which the conference info's subject also holds. */
+        @Nullable
+        public String confId;
     }
 
     public interface SessionListener {
