@@ -246,8 +246,8 @@ public class PhoneStateService
                         && conference.getState() != ConferenceClient.ConfState.Calling) {
                     return;
                 }
-                conference.setMediaEnabled(false);
-                conference.setMediaEnabled(true);
+                conference.setAudioEnabled(false);
+                conference.setAudioEnabled(true);
             }
         }, 1000L);
     }
@@ -436,7 +436,7 @@ public class PhoneStateService
         // audio mode, listeners, then the report.
         if (conference != null && !isDestroyed() && pstnActive) {
             AppLogger.info(TAG, "endPstnMode");
-            EventReporter.Holder.INSTANCE.report(UserSession.Holder.getInstance().getUserId(), "app_pstn_end");
+            EventReporter.report("app_pstn_end", MoziConfUtils.getCurrentUid());
             trackPstnState(STATE_IDLE);
             pstnActive = false;
             ArrayList<Integer> list = new ArrayList<>();
@@ -472,7 +472,7 @@ public class PhoneStateService
             notifyListeners(STATE_IDLE);
             if (!CollectionUtils.isEmpty(list)) {
                 String id = MessageIdGenerator.nextId();
-                conference.sendControl(new MuteStateReport(id, list.toArray(new Integer[0])));
+                conference.setUserRole(new RequestParams3(id, list.toArray(new Integer[0])));
             }
         }
     }
@@ -489,7 +489,7 @@ public class PhoneStateService
         AppLogger.info(TAG, "enterPstnMode, state = " + callState);
         ArrayList<Integer> list = new ArrayList<>();
         if (!pstnActive) {
-            EventReporter.Holder.INSTANCE.report(UserSession.Holder.getInstance().getUserId(), "app_pstn_start");
+            EventReporter.report("app_pstn_start", MoziConfUtils.getCurrentUid());
             pstnActive = true;
             pstnInterrupted = true;
             pstnPreviousDevice = AudioDeviceManager.getInstance().getActiveAudioType();
@@ -509,7 +509,7 @@ public class PhoneStateService
         notifyListeners(callState);
         if (!CollectionUtils.isEmpty(list)) {
             String id = MessageIdGenerator.nextId();
-            conference.sendControl(new MuteStateReport(id, list.toArray(new Integer[0])));
+            conference.setUserRole(new RequestParams3(id, list.toArray(new Integer[0])));
         }
         audioControl.setSelectedIds(null);
     }
