@@ -246,7 +246,7 @@ public final class AlgorithmLibraryDownloadManager {
                         DebugLog2.log(AlgorithmLibraryDownloadManager.getTag(), "algorithm library download error: " + error);
                         // Removes the partly written model at files/conf_mnn/<type>/<name> so it
                         // is not left behind as if it were complete.
-                        String path = AlgorithmLibraryDownloadManager.this.getContext().getFilesDir().getAbsolutePath() + "/conf_mnn/" + downloader.modelConfig.type + "/" + downloader.modelConfig.name;
+                        String path = AlgorithmLibraryDownloadManager.this.getContext().getFilesDir().getAbsolutePath() + "/conf_mnn/" + downloader.getModelConfig().type + "/" + downloader.getModelConfig().name;
                         File file = new File(path);
                         AlgorithmLibraryDownloadManager.this.deleteFile(file);
                         // A single failure abandons the whole batch, so the queued models after it
@@ -259,7 +259,7 @@ public final class AlgorithmLibraryDownloadManager {
                         DebugLog2.log(AlgorithmLibraryDownloadManager.getTag(), "algorithm library download success, go next. ");
                         // A model is enabled only after its own download succeeds, so isModelReady
                         // stays false for failed ones.
-                        getModelManager().setModelEnabled(downloader.modelConfig, true);
+                        getModelManager().setModelEnabled(downloader.getModelConfig(), true);
                         AlgorithmLibraryDownloadManager.this.downloadNext();
                     }
                 });

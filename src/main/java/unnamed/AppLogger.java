@@ -14,6 +14,8 @@ public class AppLogger {
     public static boolean debugEnabled = Doraemon.getRunningMode() == Doraemon.MODE_DEBUG;
     public static Listener primaryListener = null;
     public static Listener secondaryListener = null;
+    /** The conference that is logging now (SdkContext.register sets it; MoziConfSession clears it on release). */
+    public static Object currentSession;
 
     public interface Listener {
 

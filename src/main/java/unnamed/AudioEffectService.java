@@ -237,7 +237,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
         if (engine == null) {
             return;
         }
-        if (engine.getStreamInfo() == null || !engine.getStreamInfo().hasSharingFlag()) {
+        if (engine.getCurrentStream() == null || !engine.getCurrentStream().hasSharingFlag()) {
             if (engine.getSdpInfo() != null) {
                 engine.getSdpInfo().setMusicMode(true);
             }

@@ -116,8 +116,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         ConfConfig.FeatureKeys featureFlag = null;
         RuntimeCheck2.STRICT_GRAY = config.isEnabled(featureFlag.RUNTIME_CHECK_STRICT);
         
-        ConfigHolder configHolder = ConfigHolder.Companion.getInstance();
-        String traceId = configHolder.getTraceId();
+        String traceId = UUID.randomUUID().toString();
         this.mediaEngine = new MediaEngine(traceId, this);
         
         // Both loggers get the same debug flag.
@@ -125,7 +124,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         OwtLog.setOptCofLog(isDebug);
         AppLogger.setDebugEnabled(isDebug);
         
-        this.dualStreamEnabled = FeatureToggles.isDualStreamEnabled(this);
+        this.dualStreamEnabled = config.isEnabled(ConfConfig.FeatureKeys.DUAL_STREAM);
     }
 
     /**

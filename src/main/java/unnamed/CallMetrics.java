@@ -295,18 +295,18 @@ public class CallMetrics {
     public void updateFromCall(ConfMember.StateChangeEvent event) {
         if (session == null) return;
 
-        int state = session.getCallStatus().getState();
+        int state = session.getState() == ConferenceClient.ConfState.Running ? STATE_DONE : STATE_RUNNING;
         if (elapsedTotalMs == 0 && startedAtMs != 0 && state == STATE_DONE) {
             elapsedTotalMs = SystemClock.elapsedRealtime() - startedAtMs;
         }
 
-        maxCount = Math.max(session.getCallStatus().getCount(), maxCount);
+        maxCount = Math.max(session.getAudioState().getActiveMemberCount(), maxCount);
         maxState = Math.max(state, maxState);
 
         ConfInfoHolder metadata = session.getStreamInfo();
         // Ready is marked only for a caller or group call. It also requires the event owner to be
         // another member in the Inviting state with sub code 21.
-        if (event != null && metadata != null && (metadata.isCaller() || metadata.isGroupCall())) {
+        if (event != null && metadata != null && (session.getJoinType() == ConferenceClient.StartType.Call || !ConfHelper.isP2pCall(session))) {
             ConfMember owner = event.getOwner();
             if (owner == null
                     || owner.isSelf()
@@ -442,7 +442,7 @@ public class CallMetrics {
     public final boolean isConnected() {
         return stateA == STATE_DONE
                 && stateF == STATE_DONE
-                && (session.getMediaSession() != null && !session.getMediaSession().isEnabled()
+                && (session.getVideoSettings() != null && !session.getVideoSettings().isStarted()
                 || stateD == STATE_DONE && stateE == STATE_DONE);
     }
 

@@ -332,7 +332,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
 
     @Nullable
     @Override
-    public ConfSession getSession() {
+    public FunctionStatusManager getSession() {
         return statusManager;
     }
 

@@ -17,6 +17,8 @@ public class ConfConfig {
     public enum FeatureKeys {
         CHECK_SCREEN_CAST_STREAM,
         COMPAT_ONE_RTC_260829,
+        /** The conference listener hears a state change before the session's listeners (BaseConfSession). */
+        DUAL_STREAM,
         ENABLE_A1_AUDIO_MODE_SET_FOCUS,
         ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE,
         ENABLE_CHANGE_NICK_PRE_CONF,

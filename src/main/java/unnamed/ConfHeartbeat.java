@@ -178,7 +178,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
         // This local conf hides the field, which is why the callbacks below write
         // ConfHeartbeat.this.conf.
         ConfInfo conf = ConfHelper.getChatSession(this.conf);
-        if (conf != null && conf.isGroupConference()) {
+        if (conf != null && conf.isAvailable()) {
             request.groupId = conf.getGroupId();
             request.groupStatusSeqNum = conf.getGroupStatusSeqNum();
         }
@@ -229,7 +229,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                         // enabled, and only when the reply has a group sequence number.
                         if (result.groupStatusSeqNum != null ) {
                             ConfInfo conf = ConfHelper.getChatSession(ConfHeartbeat.this.conf);
-                            if (conf != null && conf.isGroupConference() && !conf.isGroupSyncDisabled()) {
+                            if (conf != null && conf.isAvailable() && !conf.isGroupInvalid()) {
                                 if (result.group != null) {
                                     // On a groupId mismatch the return leaves onSuccess, so the
                                     // mic check and the scheduleHeartbeat call further down are

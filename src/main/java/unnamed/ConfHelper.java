@@ -46,12 +46,12 @@ public class ConfHelper {
 
     public static boolean isSessionFlagX(ConferenceClient conference) {
         return conference != null && conference.getStreamInfo() != null
-                && conference.getStreamInfo().isFlagX();
+                && conference.getStreamInfo().isCameraLocked();
     }
 
     public static boolean isSessionFlagY(ConferenceClient conference) {
         return conference != null && conference.getStreamInfo() != null
-                && conference.getStreamInfo().isFlagY();
+                && conference.getStreamInfo().isMicLocked();
     }
 
     public static boolean isPlatformSupported() {
@@ -136,7 +136,7 @@ public class ConfHelper {
 
     public static boolean isSubtitleEnabled(ConferenceClient conference) {
         return conference != null
-                && conference.getStreamInfo() != null && conference.getStreamInfo().isSubtitleOn();
+                && conference.getStreamInfo() != null && conference.getStreamInfo().isTranscribe();
     }
 
     /**
@@ -145,7 +145,7 @@ public class ConfHelper {
     public static boolean isSharingScreen(ConferenceClient conference) {
         AsrController asrController;
         if (conference != null && (asrController = conference.getFeature(AsrController.class)) != null) {
-            return (conference.getCurrentStream().hasVideoOrSharing(true) || asrController.getAsrInfo().enabled);
+            return (conference.getCurrentStream().hasVideoOrSharing(true) || asrController.getAsrInfo().asrState == AsrController.AsrState.Active);
         }
 
         return false;
@@ -319,7 +319,7 @@ public class ConfHelper {
         if (conference != null) {
 
             ConfInfo confInfo = getChatSession(conference);
-            if (confInfo != null && confInfo.isChatEnabled()) {
+            if (confInfo != null && confInfo.isEnabled()) {
                 return confInfo.getChatConversationId();
             }
 
@@ -402,8 +402,8 @@ public class ConfHelper {
 
     @Nullable
     public static ConfInfo getChatSession(@Nullable ConferenceClient conference) {
-        if (conference instanceof ChatConferenceClient) {
-            return ((ChatConferenceClient) conference).getConfInfo();
+        if (conference != null) {
+            return conference.getFeature(ConfInfo.class);
         }
 
         return null;
@@ -512,12 +512,12 @@ public class ConfHelper {
             return invokerValue;
         }
 
-        FeatureFlags flags = conference.getStreamInfo().getFeatureFlag(MeetingLockType.LockNick);
-        if (flags.isForcedOn()) {
+        ControlSetting flags = conference.getStreamInfo().getControlSetting(MeetingLockType.LockNick);
+        if (flags.value == ControlSetting.FeatureFlag.Enabled) {
             return true;
         }
 
-        if (flags.isForcedOff()) {
+        if (flags.value == ControlSetting.FeatureFlag.Disabled) {
             return false;
         }
 
@@ -570,8 +570,8 @@ public class ConfHelper {
         }
 
         ConfInfoHolder streamInfo = conference.getStreamInfo();
-        FeatureFlags flags = streamInfo.getFeatureFlag(MeetingLockType.LockViewProfile);
-        return flags.isForcedOn();
+        ControlSetting flags = streamInfo.getControlSetting(MeetingLockType.LockViewProfile);
+        return flags.value == ControlSetting.FeatureFlag.Enabled;
     }
 
     /**

@@ -854,6 +854,14 @@ public class ConfInfoHolder {
     public long groupId;
     /** The push URL of the conference's live stream (MoziConfSession.pushLiveStream sends it). */
     public String liveUrl;
+    /** An incoming conference's role, stream key and layout (MoziConfSessionFactory.joinConf copies them from the request). */
+    public int roleType;
+    public String streamKey;
+    public int layoutMode;
+
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
 
     public void setGroupId(long groupId) {
         this.groupId = groupId;

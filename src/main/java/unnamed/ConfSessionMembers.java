@@ -133,6 +133,17 @@ public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfM
         return activeMemberList.size();
     }
 
+    /** How many active members have their microphone open (MicControlImpl's open-mic limit). */
+    public int getOpenMicCount() {
+        int count = 0;
+        for (ConfMember member : activeMemberList) {
+            if (member != null && member.isMicOpen()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * 活跃成员的只读视图，未启用缓存时为 null
      *

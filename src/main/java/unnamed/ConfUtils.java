@@ -34,6 +34,16 @@ public final class ConfUtils {
         return false;
     }
 
+    /** Whether a pushed conference info is the last piece of its push (index from 0 to count - 1). */
+    public static boolean needsUpdate(MoziMessage.ConfInfoMessage message) {
+        return message != null && message.index >= message.count - 1;
+    }
+
+    /** Logs the session's conference-info status as a push set it (the join timing's marks). */
+    public static void updateStatus(Object session, String status) {
+        AppLogger.info(TAG, "conf info status " + status + " " + session);
+    }
+
     /** A meeting group is invalid when there is none or it has no group id. */
     public static boolean isGroupInvalid(MoziMeetingGroupModel group) {
         return group == null || TextUtils.isEmpty(group.groupId);

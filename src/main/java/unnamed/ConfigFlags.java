@@ -38,7 +38,9 @@ public class ConfigFlags {
         }
     }
 
-    private final Set<Keys> enabled = EnumSet.noneOf(Keys.class);
+    private final Set<Keys> switchedOn = EnumSet.noneOf(Keys.class);
+    /** Whether a member keeps its sub status when the server answers sub status 22 or 23 (ModelConvertor); off. */
+    public boolean enabled;
 
     /** Whether incoming calls are taken at all. */
     public boolean incomingCallEnabled = true;
@@ -63,18 +65,18 @@ public class ConfigFlags {
     }
 
     public boolean isEnabled(Keys key) {
-        synchronized (enabled) {
-            return key != null && enabled.contains(key);
+        synchronized (switchedOn) {
+            return key != null && switchedOn.contains(key);
         }
     }
 
     public ConfigFlags setEnabled(Keys key, boolean on) {
         if (key != null) {
-            synchronized (enabled) {
+            synchronized (switchedOn) {
                 if (on) {
-                    enabled.add(key);
+                    switchedOn.add(key);
                 } else {
-                    enabled.remove(key);
+                    switchedOn.remove(key);
                 }
             }
         }
@@ -83,8 +85,8 @@ public class ConfigFlags {
 
     @Override
     public String toString() {
-        synchronized (enabled) {
-            return "ConfigFlags{enabled=" + enabled
+        synchronized (switchedOn) {
+            return "ConfigFlags{enabled=" + switchedOn
                     + ", incomingCallEnabled=" + incomingCallEnabled
                     + ", maxChannels=" + maxChannels
                     + ", openslesBlacklist=" + openslesBlacklist

@@ -323,7 +323,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      * collected for rollback.
      */
     @Override
-    public void sendText(final InvitationRequest invitation, final ResultCallback16<String> callback) {
+    public void sendText(final Notification2 invitation, final ResultCallback16<String> callback) {
         if (null == invitation || CollectionUtils2.isEmpty(invitation.getInvitees())) {
             CallbackUtils3.fail(callback, ErrorFactory.invalid("invalid request"));
             return;
@@ -574,7 +574,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      * returns without calling back.
      */
     @Override
-    public void sendPayload(final MuteAllRequest request, final ResultCallback16 callback) {
+    public void sendPayload(final PayloadRequest request, final ResultCallback16 callback) {
         if (null == request) {
             return;
         }
@@ -888,7 +888,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      */
     @Override
     public void resetFlag(boolean force, ResultCallback16 callback) {
-        MuteAllRequest request = new MuteAllRequest();
+        PayloadRequest request = new PayloadRequest();
         request.force = force;
         sendPayload(request, callback);
     }

@@ -9,6 +9,8 @@ public class LogRecord {
     public LogLevel level = LogLevel.Info;
     public String message;
     public String tag;
+    /** The media room an engine event came from (MoziConfSession.onMcsEvent). */
+    public String roomId;
 
     public enum LogLevel {
         Debug(0),

@@ -113,7 +113,7 @@ public class MicControlImpl implements ConferenceJoinController {
         final long elapsedRealtime = SystemClock.elapsedRealtime();
         RequestParams3 params = new RequestParams3(null, integerVarArr);
         Integer value = 2;
-        params.extras = MapHelper.mapOf(new Pair2<>(num, value));
+        params.extras = java.util.Collections.singletonMap(num, value);
         confSession.changeUserRole(params, new ResultCallback16<MoziUserStatusChangeResultModel>() {
 
             @Override // unnamed.ResultCallback16
@@ -187,7 +187,7 @@ public class MicControlImpl implements ConferenceJoinController {
             if (z11 && !getConfSession().getCurrentStream().hasVideoOrSharing(true) && getConfSession().getStreamInfo().isMuteAll() && !MoziConfUtils.isAudioAllowed(getConfSession())) {
                 return ConfMember.ChangeReason.Mic_MuteAll;
             }
-            if (z11 && !getConfSession().getCurrentStream().isAutoMuteExempt()) {
+            if (z11 && !getConfSession().getCurrentStream().hasVideoOrSharing(true)) {
                 // With this feature on, only the server's micOpenLimited decides; the local count
                 // below is skipped.
                 if (getConfSession().getRemoteStats().isEnabled(((ConfConfig.FeatureKeys) null).ROOMS_AUTO_MUTE_CHANGE)) {
@@ -305,7 +305,7 @@ public class MicControlImpl implements ConferenceJoinController {
         if (!z10 && micStateMessage.self && ConfHelper.isSessionFlagY(this.confSession)) {
             MoziRemoteService e = this.confSession.getFeature(MoziRemoteService.class);
             if (e != null) {
-                e.updateProperty("mic_granted", "0", null);
+                e.findByKeys("mic_granted", "0", null);
             }
         }
     }

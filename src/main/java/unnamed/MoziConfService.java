@@ -133,7 +133,7 @@ public interface MoziConfService extends BaseService2 {
     public void addStringListener(StringCallback stringCallback);
 
     @Nullable
-    public ConfSession getConfSession();
+    public FunctionStatusManager getConfSession();
 
     @ExperimentalApi3
     public MoziActionInfoModel getActionInfo();

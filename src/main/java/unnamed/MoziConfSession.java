@@ -35,6 +35,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
@@ -205,8 +206,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         SdkContext.Holder.get().register(this);
         setupLogging(SdkContext.Holder.INSTANCE.isLogEnabled());
 
-        if (getVideoSettings() != null && DevMcsStreamInfoPlugin.isEnabled(getVideoSettings())) {
-            DevMcsStreamInfoPlugin.setEnabled(getVideoSettings(), true);
+        if (getVideoSettings() != null && DevMcsStreamInfoPlugin.isPluginEnabled(getVideoSettings())) {
+            DevMcsStreamInfoPlugin.setMonitoring(getVideoSettings(), true);
         }
 
         // These flags are read once. fixCameraPublish is final, so later remote-config changes do
@@ -377,7 +378,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     participantManager.addMember(participant);
                 }
             }
-            getSelfParticipant().setMediaState(3);
+            getSelfParticipant().setRoleFlags(3);
         }
     }
 
@@ -445,7 +446,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public boolean isLargeConf(boolean checkInit) {
         ConfInfoHolder info = confInfo;
-        if (info != null && (info.isLargeRoom() || confInfo.isWebinar()) && !MoziConfUtils.isCustomLayout(this)) {
+        if (info != null && (info.isLargeRoom() || confInfo.isWebinar()) && !MoziConfUtils.isClassroomSession(this)) {
             if (checkInit && BuildConfig4.DEBUG) {
                 RuntimeCheck2.check(largeConf != null, "isLargeConf need Call After isLargeConf init");
             }
@@ -554,13 +555,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void onRemoteStreamInfo(RemoteStreamInfo event) {
         logMessage("onPipVideoStreamSubscribeEvent");
-        SubscribeOptions options = new SubscribeOptions();
-        options.audio = false;
-        VideoOptions video = options.video;
-        video.layoutMode = "fluid";
-        video.setQuality(VideoQuality.High);
-        options.autoRender = true;
-        getVideoSettings().getSubscriber().subscribe(new PipStream(event), options, new ResultCallback16() {
+        RenderParams options = new RenderParams();
+        options.useAudio = false;
+        RenderConfig video = options.renderConfig = new RenderConfig();
+        video.setQuality(AggregateMode.High);
+        options.useVideo = true;
+        getVideoSettings().getSubscriber().subscribe(new StreamSessionAdapter(event), options, new ResultCallback16() {
             @Override
             public void onFailure(ErrorFactory error) {
             }
@@ -588,9 +588,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (item != null) {
             model.streamId = item.getStreamId();
         }
-        new RpcCallback<ApiResult>() {
+        new RpcCallback<Object>() {
             @Override
-            public void onSuccess(ApiResult result) {
+            public void onSuccess(Object result) {
                 AppLogger.info(TAG, "pushLiveStream success");
                 setLayout();
             }
@@ -936,9 +936,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         if (!TextUtils.isEmpty(data.confId) && !TextUtils.isEmpty(data.streamId)
                 && !TextUtils.isEmpty(data.layout)) {
-            new RpcCallback<ApiResult>() {
+            new RpcCallback<Object>() {
                 @Override
-                public void onSuccess(ApiResult result) {
+                public void onSuccess(Object result) {
                     AppLogger.info(TAG, "setLayout success");
                 }
 
@@ -975,7 +975,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void onSessionEvent(String type, String[] args) {
-        String clientInfo = mcsSession.getClientInfo();
+        String clientInfo = mcsSession.getSdkVersion();
         confApi.fetchConferenceAccessInfo(getConfId(), getSelfParticipant().getMemberInfo().participantId, ConfUtils.getLoginId(this), clientInfo,
                 new ResultCallback16<ScorerDefault>() {
                     @Override
@@ -1185,7 +1185,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void setMaxVideos(int subStatus) {
         actionLogger.trace("terminate");
         AppLogger.info(TAG, "terminate " + getConfId() + " code: " + subStatus);
-        if (!getSelfParticipant().hasAudioFlag() && !joinPolicy.allowTerminate() && subStatus != 17449) {
+        if (!getSelfParticipant().hasAudioFlag() && !joinPolicy.isReadOnly() && subStatus != 17449) {
             leaveWithCode(subStatus);
             return;
         }
@@ -1772,7 +1772,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         AppLogger.info(TAG, "create conf " + request.toString());
         switchState(ConferenceClient.ConfState.Creating);
-        confInfo.setTraceId(TraceIds.create());
+        confInfo.setSessionId(UUID.randomUUID().toString());
         if (request.isCallMembers()) {
             for (ConfMember participant : participantManager.getMemberList()) {
                 if (participant != null) {
@@ -1799,7 +1799,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     Tracer.Holder.INSTANCE.finish(span);
                     // The large-conference flag is fixed before the create result is applied,
                     // because it can be set only once.
-                    setIsLargeConf(ConfTypes.LARGE.equals(response.confType));
+                    setIsLargeConf(MoziConfUtils.LARGE_CONF_TYPE.equals(response.topic));
                     joinConference(response);
                     Callbacks.succeed(callback, response);
                     return;
@@ -1849,7 +1849,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "disableAudio");
         mcsSession.setAudioPlay(false);
         mediaController.setMicMuted(true);
-        AudioService audio = getFeature(AudioService.class);
+        AudioControl audio = getFeature(AudioControl.class);
         if (audio != null) {
             audio.setEnabled(false);
         }
@@ -1928,7 +1928,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public String getMediaRoomInfo() {
         if (ConfSource.Mcs == getAudioManager() && getVideoSettings() != null) {
-            return getVideoSettings().getMediaRoomInfo();
+            return getVideoSettings().getRoomName();
         }
         return "";
     }
@@ -2228,8 +2228,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return isActive;
     }
 
-    public NodeHolder getNodeHolder() {
-        return mcsSession.getNetworkInfo().node;
+    public String getNodeHolder() {
+        return mcsSession.getServerId();
     }
 
     /**
@@ -2329,7 +2329,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void onMcsEvent(McsEvent mcsEvent) {
-        McsEventInfo event = McsEvents.convert(mcsEvent);
+        LogRecord event = new LogRecord(mcsEvent.getModule(), mcsEvent.getDesc()).setCode(mcsEvent.getCode()).setDetails(mcsEvent.getAttr());
         if (event == null) {
             return;
         }
@@ -2339,17 +2339,17 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void run() {
                 if (event.getCode() == McsCode.kMcsNetworkSelected.getCode()) {
-                    networkType = NetworkType.parse(JsonUtils.getString(event.extra, "network"));
+                    networkType = NetworkType.parse(MapUtils2.toMap(event.getDetails()).get("network"));
                 } else if (event.getCode() == McsCode.kMcsGoodNetwork.getCode()) {
                     networkQuality = ConnectionQuality.Good;
                 } else if (event.getCode() == McsCode.kMcsPoorNetwork.getCode()) {
                     networkQuality = ConnectionQuality.Poor;
                 } else if (event.getCode() == McsCode.kMcsNetworkInterfaceUpdate.getCode()) {
-                    networkEnv = NetworkEnv.valueOf(event.getDetail());
+                    networkEnv = NetworkEnv.valueOf(event.getDetails());
                 }
                 for (ConferenceClient.Observer observer : dataListeners) {
                     if (observer != null) {
-                        observer.onMcsEvent(event);
+                        observer.onEvent(event);
                     }
                 }
                 if (event.code == McsCode.kMcsErrorBadNetwork.getCode()) {
@@ -2361,7 +2361,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     return;
                 }
                 if (event.code == McsCode.kMcsABTestStats.getCode()) {
-                    putBucketsFromJson(event.getDetail());
+                    putBucketsFromJson(event.getDetails());
                     return;
                 }
                 if (event.code == McsCode.kMcsSyncConfInfoStart.getCode()) {
@@ -2377,7 +2377,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 if ((event.code == McsCode.kMcsVideoStartCaptureFailed.getCode()
                         || event.code == McsCode.kMcsVideoOpenDeviceFailed.getCode())
                         && getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_CAMERA_ERROR_STATE)) {
-                    AppLogger.warn(TAG, "close camera because of camera error " + event.description);
+                    AppLogger.warn(TAG, "close camera because of camera error " + event.message);
                     setRemoteVideo(false, ConfMember.ChangeReason.Other, null);
                 }
             }
@@ -2430,7 +2430,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final boolean needAppJoin() {
         if (!ConfUtils.isAppJoinSkipped(this)) {
             AudioSetting policy = joinPolicy;
-            if (policy != null && policy.isAppJoinRequired() && joinPolicy.isMicGated()) {
+            if (policy != null && policy.isAvailable() && joinPolicy.supportsSwitch()) {
                 return true;
             }
         }
@@ -2517,7 +2517,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return true;
         }
         if (confInfo.isWebinar()) {
-            return ParticipantUtils.isModerator(getSelfParticipant());
+            return getSelfParticipant() != null && getSelfParticipant().getRoleCode() != 0;
         }
         return !confInfo.isCameraLocked();
     }
@@ -2835,7 +2835,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 } else if (getSelfParticipant().isConfPstnUser()) {
                     mcsSession.setAudioPlay(false);
                     mediaController.setMicMuted(true);
-                    getFeature(PhoneService.class).setEnabled(false);
+                    getFeature(AudioControl.class).setEnabled(false);
                 }
                 if (meetingGroupService == null) {
                     MoziConfService functionService = (MoziConfService) pluginManager.get(MoziConfService.class);
@@ -3105,7 +3105,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 loginId = request.getLoginId();
             }
         }
-        String clientInfo = mcsSession.getClientInfo();
+        String clientInfo = mcsSession.getSdkVersion();
         confApi.fetchConferenceAccessInfo(getConfId(), null, loginId, clientInfo, new ResultCallback16<ScorerDefault>() {
             @Override
             public void onFailure(ErrorFactory error) {
@@ -3236,7 +3236,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         CreateResult result = createResult;
         if (result != null && result.response != null) {
-            confInfo.setTraceId(TraceIds.create());
+            confInfo.setSessionId(UUID.randomUUID().toString());
             if (createRequest.joinAfterCreate) {
                 joinInternal(callback);
                 return;

@@ -186,7 +186,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
             // For incoming p2p the conf id is carried in subject and the topic is fixed to "p2p".
             holder.subject = request.confId;
             holder.topic = "p2p";
-            holder.nickName = request.nickName;
+            holder.title = request.nickName;
             P2pSession.SessionParams args = new P2pSession.SessionParams();
             args.config = createReportConfig();
             args.confInfo = holder;
@@ -259,7 +259,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                     if (localStream != null) {
                         localStream.setAttendState(ConfMember.AttendState.Inviting);
                     }
-                    session.getAudioState().setLocalMember(session.findLocalStream(request.getMemberId()));
+                    session.getAudioState().setInviter(session.findLocalStream(request.getMemberId()));
 
                     // When track info is not valid, the listener stays registered and messages
                     // keep buffering after the callback.
@@ -320,7 +320,7 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
                 public void run() {
                     ConfInfoHolder holder = new ConfInfoHolder(request.getConfType(), request.getUserId());
                     holder.confId = request.getConfId();
-                    createSessionWithPreset(context, createReportConfig(), request.getSource(), request.getStartType(), holder,
+                    createSessionWithPreset(context, createReportConfig(), request.getSource(), StartType.Unknown, holder,
                             request.getPreset(), new ResultCallback16<BaseConfSession>() {
                                 @Override
                                 public void onSuccess(BaseConfSession session) {
@@ -485,8 +485,8 @@ public class MoziConfSessionFactory implements ConfSessionFactory, PushDispatche
     public final void bindIncomingP2p(IncomingP2pRequest request, final P2pSession session, final ResultCallback16<ConferenceClient> callback) {
         // The callback fires on each transition into Incoming, not when this method returns.
         if (ConfSwitches.isSelfRingEnabled()) {
-            String ringAttachment = SelfRingManager.instance.getRingAttachment(
-                    request.signaling != null && request.signaling.from != null ? request.signaling.from.getUid() : "");
+            String ringAttachment = AttachmentStore.accessor.load(
+                    request.signaling != null && request.signaling.from != null ? request.signaling.from.uid : "");
             if (!TextUtils.isEmpty(ringAttachment)) {
                 AppLogger.info(TAG, "incoming p2p " + request.confId + ", setSelfRingAttachment: " + ringAttachment);
                 session.getRtcSession().setRingAttachment(ringAttachment);

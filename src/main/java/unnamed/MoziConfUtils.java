@@ -33,6 +33,12 @@ public class MoziConfUtils {
     public static final String TAG = "MoziConfUtils";
 
     public static final String CLASSROOM_SCENE = "classroom";
+    /** The conference type (the create answer's mode, the info's confType) of a large conference. */
+    public static final String LARGE_CONF_TYPE = "large";
+
+    public static boolean isLargeConf(MoziConfInfoModel confInfo) {
+        return confInfo != null && LARGE_CONF_TYPE.equals(confInfo.confType);
+    }
     
     /**
      * True only when groupType is present and equals 1; a null user or a null groupType gives

@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import owt.base.MediaConstraints;
 import kotlin.Unit;
+import com.alibaba.fastjson.JSONObject;
 import androidx.annotation.NonNull;
 
 /**
@@ -467,11 +468,11 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     }
 
     @Override
-    public void applyConfigJson(ConfigObject json) {
+    public void applyConfigJson(JSONObject json) {
         if (json == null) {
             return;
         }
-        updateConfig(PublishConfigWrapper.fromJson(json.getObject("publishConfig")));
+        updateConfig(PublishConfigWrapper.fromJson(json.getJSONObject("publishConfig")));
     }
 
     /**
@@ -520,9 +521,9 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
      * onDestroy never reach it.
      */
     @Override
-    public ViewChannel newChannelFor(ChannelSource view) {
-        ViewChannel socket =
-                new ViewChannel(engine, view, null);
+    public CallbackOutputStream newChannelFor(ChannelDescriptor view) {
+        CallbackOutputStream socket =
+                new CallbackOutputStream(engine, view, null);
         socket.listener = this;
         socket.setConfig(config);
         socket.suspended = suspended;
@@ -534,7 +535,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
      * releases them all.
      */
     @Override
-    public SubChannel createSubChannel(ChannelSource view) {
+    public SubChannel createSubChannel(ChannelDescriptor view) {
         SubChannel subChannel = new SubChannel(engine, view, new SubChannel.Callback() {
             @Override
             public void onReleased(SubChannel channel) {

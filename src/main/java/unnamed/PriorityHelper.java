@@ -108,7 +108,7 @@ public class PriorityHelper {
         if (participant != null) {
             // A positive score wins outright. Otherwise video gives 3, sharing 2, publishing 1
             // when enabled, and anything else 0.
-            long originNetScore = NodeFormat.getScore(participant);
+            long originNetScore = participant.getPriority();
             // 次要参会人按停留时间排序
             if (preferSecondary && participant.isSecondary()) {
                 // Sticky time is only compared against others with the same main priority, so its

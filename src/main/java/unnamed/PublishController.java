@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import owt.base.MediaConstraints;
 
 /**
@@ -53,4 +55,16 @@ public interface PublishController {
     void removeListener(StringListener listener);
 
     boolean setMaxBitrate(String type, Integer maxBitrate);
+
+    /** The mixer the published audio streams are mixed by (none: no mixing). */
+    void setMixer(StreamMixer mixer);
+
+    /** Applies the "publishConfig" object of the client's config. */
+    void applyConfigJson(JSONObject json);
+
+    /** A written-data channel for the descriptor's stream, not tracked by the publisher. */
+    CallbackOutputStream newChannelFor(ChannelDescriptor descriptor);
+
+    /** A tracked written-data channel, dropped when it is released. */
+    SubChannel createSubChannel(ChannelDescriptor descriptor);
 }

@@ -18,6 +18,8 @@ public interface PublishService extends BaseService2 {
         public boolean retry;
         /** Whether the video track goes out too (else audio only). */
         public boolean publishVideo = true;
+        /** The video size to publish; null for the publisher's own. */
+        public Resolution profile;
 
         public Request(String name) {
             this.name = name;

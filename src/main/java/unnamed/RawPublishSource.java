@@ -23,8 +23,8 @@ public class RawPublishSource implements RawSource {
         if (null != session) {
             MediaResourceFactory resourceFactory = session.getConfig2();
             Resolution resolution = this.streamInfo.resolution;
-            this.recorder = resourceFactory.createVideoEncoder(resolution.width, resolution.height, resolution.frameRate,
-                    this.session.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_CLOUD_RECORD_SHARE_FILE_ERROR));
+            this.recorder = resourceFactory.createVideoEncoder(resolution.width, resolution.height, resolution.fps,
+                    this.session.getConfig().getProperty(OwtSessionConfig.GrayKey.OPT_CLOUD_RECORD_SHARE_FILE_ERROR));
         }
     }
 
@@ -69,7 +69,7 @@ public class RawPublishSource implements RawSource {
         if (null == listener) {
             return null;
         }
-        return listener.senderInfo;
+        return listener.screenCast;
     }
 
 

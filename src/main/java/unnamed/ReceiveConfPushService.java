@@ -68,7 +68,7 @@ public class ReceiveConfPushService extends BaseService implements PushDispatche
                 int status = confInfoMessage.flags;
                 if (status == 1) {
                     ConferenceListener.getInstance();
-                    meeting.onReceiveConfInfoMessage(confInfoMessage.count, confInfoMessage.title);
+                    meeting.leave(confInfoMessage.count, confInfoMessage.title);
                 } else if (status == 2) {
                     MoziConfInfoModel confInfo = confInfoMessage.confInfoDetail;
                     if (confInfo != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateRecordTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateRecordTaskResultModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.QueryRecordTaskRequestModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpdateRecordTaskRequestModel;
 import kotlin.Unit;
@@ -17,7 +18,7 @@ public interface RecordTaskApi {
      * @param requestModel - 创建启动录音任务请求。
      * @param callback     - 回调。
      */
-    void createRecordTask(@NotNull CreateRecordTaskRequestModel requestModel, @NotNull ResultCallback20<CreateRecordResult> callback
+    void createRecordTask(@NotNull CreateRecordTaskRequestModel requestModel, @NotNull ResultCallback20<CreateRecordTaskResultModel> callback
     );
 
     /**

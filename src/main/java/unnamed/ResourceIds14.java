@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
+
 /**
  * Integer resource ids assigned in static initializers. The fields are not final, so they are not
  * compile-time constants, javac does not inline them into callers, and they can be reassigned at
@@ -55,5 +57,23 @@ public final class ResourceIds14
         static {
             Styles.style0 = 2131755298;
         }
+    }
+
+    // part rtc: the developer stream-stats overlay (DevMcsStreamInfoPlugin)
+    public static final class layout {
+        public static int mcs_view_dev_stream_info_plugin = R.layout.mcs_view_dev_stream_info_plugin;
+    }
+
+    public static final class id {
+        public static int oms_plugin_continuous_stat = R.id.oms_plugin_continuous_stat;
+        public static int oms_plugin_continuous_stat_1 = R.id.oms_plugin_continuous_stat_1;
+        public static int oms_plugin_continuous_stat_2 = R.id.oms_plugin_continuous_stat_2;
+        public static int oms_plugin_continuous_stat_3 = R.id.oms_plugin_continuous_stat_3;
+        public static int oms_plugin_interval_stat = R.id.oms_plugin_interval_stat;
+        public static int oms_plugin_interval_stat_1 = R.id.oms_plugin_interval_stat_1;
+        public static int oms_plugin_interval_stat_2 = R.id.oms_plugin_interval_stat_2;
+        public static int oms_plugin_interval_stat_3 = R.id.oms_plugin_interval_stat_3;
+        public static int oms_plugin_interval_stat_4 = R.id.oms_plugin_interval_stat_4;
+        public static int oms_plugin_rtc_stream_tag = R.id.oms_plugin_rtc_stream_tag;
     }
 }

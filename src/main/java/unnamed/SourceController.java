@@ -164,7 +164,7 @@ public class SourceController {
                 return this.session.isCameraEnabled();
             }
             else {
-                return selection != null && !selection.isMuted();
+                return selection instanceof CaptureSource && ((CaptureSource) selection).hasVideo();
             }
         }
         else {

@@ -33,10 +33,10 @@ public class StreamTrackerHolder implements StreamTrackerControl {
         // without reporting it; only stop reports.
         if (streamItem != null) {
             String streamId = streamItem.getStreamId();
-            String streamType = StreamTypeHelper.getStreamType(streamItem);
+            String streamType = streamItem.getType();
             // Example: a stream whose id equals the conference camera stream id, started with
             // isMix, is tagged camera-vad-mix.
-            if (CameraStreamUtil.getCameraStreamId(confId).equals(streamId)) {
+            if (MoziConfUtils.buildSuffixedId(confId, "camera", true).equals(streamId)) {
                 streamType = "camera-vad";
             }
             if (isMix) {

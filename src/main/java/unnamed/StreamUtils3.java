@@ -20,7 +20,7 @@ public class StreamUtils3 {
             return null;
         }
         if (participant.isSelf()) {
-            storage = client.getVideoSettings().getSelfStreams();
+            storage = client.getVideoSettings().getObservableItems();
         } else if (participant.getAttendState() == ConfMember.AttendState.Active) {
             storage = StreamLookup.findStreams(client.getVideoSettings(), participant.getSessionId());
         } else {
@@ -40,7 +40,7 @@ public class StreamUtils3 {
         List<String> participantNames = participant.getPids();
         List<RemoteStream2> result = new ArrayList<>();
         for (String name : participantNames) {
-            List<RemoteStream2> remoteStreams = session.getRemoteStreams(name);
+            List<RemoteStream2> remoteStreams = session.getUserStreams(name);
             if (remoteStreams != null) {
                 result.addAll(remoteStreams);
             }
@@ -59,7 +59,7 @@ public class StreamUtils3 {
             return null;
         }
         if (participant.isSelf()) {
-            items = client.getVideoSettings().getSelfStreams();
+            items = client.getVideoSettings().getObservableItems();
         } else if (participant.getAttendState() != ConfMember.AttendState.Active) {
             return null;
         } else {
@@ -121,7 +121,7 @@ public class StreamUtils3 {
         if (participant.isMultiClient() && !CollectionUtils2.isEmpty(participantNames)) {
             return StreamUtils3.getStreamsForNames(session, participant);
         }
-        return session.getRemoteStreams(participant.getSessionId());
+        return session.getUserStreams(participant.getSessionId());
     }
 
     /**
@@ -140,7 +140,7 @@ public class StreamUtils3 {
             }
             sb.append('[');
             sb.append("id=");
-            sb.append(stream.getId());
+            sb.append(stream.getStreamId());
             sb.append("type=");
             sb.append(stream.getType());
             sb.append(']');

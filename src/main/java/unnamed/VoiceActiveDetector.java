@@ -243,7 +243,7 @@ public class VoiceActiveDetector
             localRenderConfig.secondaryId = LayoutModes.mainWindowMode;
             RendererConfig localRendererConfig = new RendererConfig();
             localRendererConfig.defaultRenderer = clientContext.getSubscriber().getMediaParams(activeStream, localRenderParams);
-            clientContext.getSubscriber().subscribe("MoziVoiceActiveDetector", this, ((StreamSessionAdapter)activeStream).getStreamId(), localRendererConfig, null);
+            clientContext.getMediaSource().setStreamParams(((StreamSessionAdapter)activeStream).getStreamId(), this, ((StreamSessionAdapter)activeStream).getMediaStream(), localRendererConfig, null);
         }
     }
 
@@ -307,7 +307,7 @@ public class VoiceActiveDetector
     public final void unsubscribeVadStream()
     {
         DebugLog2.log("MoziVoiceActiveDetector", "unsubscribeVadStream");
-        clientContext.getSubscriber().unsubscribe("MoziVoiceActiveDetector", this, false);
+        if (activeStream instanceof StreamSessionAdapter && ((StreamSessionAdapter) activeStream).getMediaStream() instanceof RemoteStreamInfo) clientContext.getMediaSource().unsubscribe("MoziVoiceActiveDetector", (RemoteStreamInfo) ((StreamSessionAdapter) activeStream).getMediaStream(), false);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class VoiceActiveDetector
         if ((activeStream == null) && (!TextUtils.isEmpty(str)))
         {
             CallSession localCallSession = clientContext;
-            RemoteStream2 localRemoteStream = localCallSession.getRemoteStream(VadStreamIds.of(localCallSession.getSessionId()));
+            RemoteStream2 localRemoteStream = localCallSession.getRemoteStream(MoziConfUtils.buildSuffixedId(localCallSession.getSessionId(), "vad_logic", true));
             if (localRemoteStream != null)
             {
                 clientContext.getSubscriber().addStreamListener(localRemoteStream, new StreamSubscriptionListener()

@@ -25,6 +25,8 @@ public class OwtSessionConfig {
         ENABLE_AUDIO_DEVICE_DIRECT_CONTROL,
         ENABLE_AV1,
         ENABLE_CAMERA_VIDEO_FRAME_MONITOR,
+        /** The renderer views bundle frames (FrameBundleController; RenderConfig2.enableFrameBundle). */
+        ENABLE_FRAME_BUNDLE,
         ENABLE_GRAY_SWITCH_RESET_IN_LOCK,
         ENABLE_HUAWEI_MODERN_KIT,
         ENABLE_INMEETING_SI_CONFIG_260819,

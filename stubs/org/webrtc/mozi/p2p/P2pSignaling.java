@@ -8,6 +8,8 @@ public class P2pSignaling {
     public String type;
     public String method;
     public String callId;
+    /** The peer that sent it. */
+    public Peer from;
 
     public String getCallId() {
         return callId;

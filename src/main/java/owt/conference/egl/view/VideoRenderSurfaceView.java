@@ -24,7 +24,7 @@ import unnamed.StreamAttachListener;
 import unnamed.StringBuilderUtil2;
 import androidx.annotation.NonNull;
 import unnamed.FrameBundleController;
-import unnamed.StringBuilderLog;
+import unnamed.TraceHelper;
 import unnamed.BackgroundFrameDrawable;
 import unnamed.FrameControl;
 
@@ -72,7 +72,7 @@ public class VideoRenderSurfaceView extends SurfaceView
     @Override
     public void bindRenderer(EglRenderer renderer) {
         this.renderer = renderer;
-        if (renderer.getRenderConfig().frameBundleEnabled) {
+        if (renderer.getRenderConfig().enableFrameBundle) {
             renderHelper = new FrameBundleController(this);
         }
     }
@@ -154,7 +154,7 @@ public class VideoRenderSurfaceView extends SurfaceView
                     .append(", old surface size: ")
                     .append(surfaceWidth)
                     .append("x");
-            StringBuilderLog.appendAndLog(sb, surfaceHeight, TAG);
+            TraceHelper.appendAndLog(sb, surfaceHeight, TAG);
 
             // Skip setFixedSize when the size is unchanged, so the same buffer size is not
             // requested again.

@@ -61,7 +61,7 @@ public class VideoRenderTextureView extends TextureView
     @Override
     public void bindRenderer(EglRenderer renderer) {
         this.renderer = renderer;
-        if (renderer.getRenderConfig().frameBundleEnabled) {
+        if (renderer.getRenderConfig().enableFrameBundle) {
             renderHelper = new FrameBundleController(this);
         }
     }

@@ -1,6 +1,7 @@
 package com.alibaba.android.mozisdk.conf;
 
 import unnamed.AudioDevice2;
+import unnamed.Resolution;
 
 /**
  * How the user enters a conference (part rtc): microphone and camera state, camera facing,
@@ -23,6 +24,12 @@ public class ConfPreset {
     public boolean applied;
     /** The audio output to route to on join; null keeps the current device. */
     public AudioDevice2 audioRoute;
+    /** The camera stream's publish size; null for the publisher's own. */
+    public Resolution publishProfile;
+
+    public Resolution getPublishProfile() {
+        return publishProfile;
+    }
 
     public boolean isMicOpen() {
         return micOpen;

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConfSource;
+import unnamed.ConferenceCreator;
 import unnamed.ConfType;
 
 /**
@@ -49,6 +50,8 @@ public class CreateConfRequest {
     public ConfSource source = ConfSource.Mcs;
     /** A peer-to-peer call that casts the screen instead of the camera; null for none. */
     public MediaCastOptions mediaCastOptions;
+    /** Creates the conference instead of the conference service (MoziConfSessionFactory.createSpecialSession). */
+    public ConferenceCreator creator;
     public final List<String> calleeIds = new ArrayList<>();
     public final List<String> invitees = new ArrayList<>();
     public final Map<String, String> extInfo = new HashMap<>();
@@ -166,5 +169,9 @@ public class CreateConfRequest {
 
     public Map<String, String> getLicenseInfo() {
         return licenseInfo;
+    }
+
+    public ConferenceCreator getCreator() {
+        return creator;
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The stream a written-data channel publishes (part rtc; CallbackOutputStream, RawPublishSource): its id and video size. */
+public class ChannelDescriptor {
+    public String streamId;
+    public Resolution resolution;
+}
