@@ -6,32 +6,26 @@ import java.util.List;
 import org.webrtc.mozi.McsEvent;
 
 /**
- * Keeps the media engine events of a conference's media session while the network quality is
- * watched (part rtc; NetworkQualityService makes it when it binds and stops it when the watch ends).
+ * Keeps the media engine events of a conference while its network quality is watched (part rtc;
+ * NetworkQualityService makes it when it binds, its QualityMonitorListener records each event,
+ * and the service stops it when the watch ends; events after the stop are dropped).
  */
-public class McsEventRecorder extends SessionListenerAdapter {
+public class McsEventRecorder {
     public final ConferenceClient conference;
-    public final CallSession session;
     public final List<McsEvent> events = new ArrayList<>();
+    public boolean stopped;
 
     public McsEventRecorder(ConferenceClient conference) {
         this.conference = conference;
-        this.session = conference.getVideoSettings();
-        if (session != null) {
-            session.addSessionListener(this);
-        }
     }
 
-    @Override
-    public void onMcsEvent(McsEvent event) {
-        synchronized (events) {
+    public synchronized void record(McsEvent event) {
+        if (!stopped) {
             events.add(event);
         }
     }
 
-    public void stop() {
-        if (session != null) {
-            session.removeSessionListener(this);
-        }
+    public synchronized void stop() {
+        stopped = true;
     }
 }
