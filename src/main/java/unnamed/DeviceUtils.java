@@ -402,21 +402,6 @@ public class DeviceUtils {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    /** Whether a camera offers automatic white balance (CameraCapture's white-balance option). */
-    public static boolean supportsWhiteBalance(Context context) {
-        for (CameraCharacteristics characteristics : getCameraCharacteristics(context)) {
-            int[] modes = characteristics.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES);
-            if (modes != null) {
-                for (int mode : modes) {
-                    if (mode == CameraCharacteristics.CONTROL_AWB_MODE_AUTO) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
-    }
-
     public static List<CameraCharacteristics> getCameraCharacteristics(Context context) {
         LinkedList<CameraCharacteristics> characteristics = new LinkedList<CameraCharacteristics>();
 
