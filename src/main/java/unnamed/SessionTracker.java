@@ -5,6 +5,10 @@ package unnamed;
  */
 public interface SessionTracker extends BaseService2 {
 
+    /** A task the tracker keeps, found by its id (no member of it is called; not the recorder's SessionListener class). */
+    interface SessionListener {
+    }
+
     void setActive(boolean active);
 
     /**
