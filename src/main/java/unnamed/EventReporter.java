@@ -14,4 +14,9 @@ public final class EventReporter {
     public static void report(String eventId, Map<String, String> params, int count) {
         Logger2.info("Event", eventId, params + " x" + count);
     }
+
+    /** A media engine error (CameraCapture's camera failures): its code as the event id. */
+    public static void reportError(McsErrorCode error) {
+        report(String.valueOf(error.code), error.message);
+    }
 }

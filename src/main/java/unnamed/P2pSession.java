@@ -265,7 +265,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             }
         });
         callEventReporter = new CallEventReporter(this);
-        enableMediaParallel(mediaParams.isParallel());
+        enableMediaParallel(mediaParams.isMultiProcessEnabled());
 
         // Does nothing when the first call already created a sink; it retries only if no log file
         // could be made then.
@@ -1318,7 +1318,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
 
     @Override
     public void onStatsReport(SdkStatsList list) {
-        Analytics.holder.collector.onStats(list);
+        Tracer.Holder.INSTANCE.report(list);
     }
 
     @Override
@@ -1633,6 +1633,9 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         public SignalingTransportWrapper signalingTransport = new SignalingTransportImpl(0);
         @NonNull
         public ConfConfig config;
+        /** The create result's conference id, which the conference info's subject also holds. */
+        @Nullable
+        public String confId;
     }
 
     public interface SessionListener {
@@ -2403,11 +2406,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         messageSender.onUserStatusChanged(param, callback);
     }
 
-    public void onStreamBeforeDestroy(ConfMember.StreamState state) {
+    public void onStreamBeforeDestroy(ConfMember.PublishState state) {
     }
 
     @Nullable
-    public RendererHandle createRenderer(int index, int type) {
+    public RendererImpl createRenderer(int index, int type) {
         return new RendererImpl(getAudioDevice(), 8, index, type) {
             @Override
             public void release() {
@@ -2417,7 +2420,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
     }
 
     @Nullable
-    public RendererHandle createRendererAlt(int index, int type) {
+    public RendererImpl createRendererAlt(int index, int type) {
         return new RendererImpl(getAudioDevice(), 2, index, type) {
             @Override
             public void release() {
