@@ -328,7 +328,7 @@ public class ConnectionManager extends Transmission {
         // Upload tracking is marked on the caller's thread; the send itself runs later on the
         // dispatcher.
         if ((packet instanceof ApiRequest) && !packet.isRegistered(HeaderKeys.SKIP_TRACKING)) {
-            UploadTracker.markCompleted(((ApiRequest) packet).body);
+            UploadTracker.markCompleted(((ApiRequest) packet).getId());
         }
         this.dispatcher.scheduleNow(new Task("send-msg-task") { // from class: com.selrovel.protocol.android.lwp.ConnectionManager.3
             @Override

@@ -223,7 +223,7 @@ public class LwpConnection implements Connection, Transport2 {
         boolean result;
         if (current != null) {
             this.pingCallback = listener;
-            result = current.ping(timeout);
+            result = current.isIdle(timeout);
         } else {
             result = false;
         }
@@ -996,17 +996,17 @@ public class LwpConnection implements Connection, Transport2 {
             HeartbeatManager monitor = this.stateMonitor;
             if (monitor != null) {
                 if (monitor.isActive()) {
-                    transport.ping(timeout);
+                    transport.isIdle(timeout);
                     return;
                 }
-                ApiRequest pingRequest = transport.createPingRequest();
+                ApiRequest pingRequest = transport.getChannel();
                 if (pingRequest != null) {
                     pongIds.add(pingRequest.getId());
                 }
                 return;
             }
         }
-        transport.ping(timeout);
+        transport.isIdle(timeout);
     }
 
     public synchronized void sendMessage(Message2 message) {
@@ -1068,7 +1068,7 @@ public class LwpConnection implements Connection, Transport2 {
                 // carrying the route code instead of an encoded message.
                 if (transport instanceof LwpSession && ((LwpSession) transport).getConnectionType() < 2) {
                     int code = pushRouteMap.get(path).intValue();
-                    ((LwpSession) transport).writePush(message.getBody(), code);
+                    ((LwpSession) transport).onPacket(message.getBody(), code);
                     sentAsPush = true;
                 }
             }
@@ -1082,7 +1082,7 @@ public class LwpConnection implements Connection, Transport2 {
                 } else {
                     traceId = "";
                 }
-                this.transport.sendData(traceId, buffer, null);
+                this.transport.sendWithCallback(traceId, buffer, null);
             } catch (IOException e) {
                 this.fail(e);
                 return;
@@ -1350,7 +1350,7 @@ public class LwpConnection implements Connection, Transport2 {
                         } else {
                             LwpLogger.logInfoTaggedFormat(
                                     getLogContext(), "[LwpConn] server data pong >> %s", conn.toString());
-                            transport.onPong();
+                            transport.open();
                         }
                     } else {
                         for (final ConnectionListener listener : listeners) {
