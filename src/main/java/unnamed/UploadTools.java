@@ -13,36 +13,36 @@ public class UploadTools {
     /**
      * Returns null for null input. A null third value becomes dlpStatus 0.
      */
-    public static UploadResult3 toUploadInfo(com.selrovel.protocol.file.q fileInfo) {
+    public static UploadResult2 toUploadInfo(com.selrovel.protocol.upload.model.CommitResponse fileInfo) {
         if (fileInfo == null) {
             return null;
         }
-        UploadResult3 uploadResult3 = new UploadResult3();
-        uploadResult3.media = fileInfo.a;
-        uploadResult3.authMedia = fileInfo.b;
-        Integer num = fileInfo.c;
+        UploadResult2 uploadResult3 = new UploadResult2();
+        uploadResult3.mediaId = fileInfo.mediaId;
+        uploadResult3.authMediaId = fileInfo.authMediaId;
+        Integer num = fileInfo.dlpStatus;
         uploadResult3.dlpStatus = num == null ? 0 : num.intValue();
         return uploadResult3;
     }
 
-    public static UploadResult3 toUploadInfo(ItemInfo itemInfo) {
+    public static UploadResult2 toUploadInfo(UploadTaskModel itemInfo) {
         if (itemInfo == null) {
             return null;
         }
-        UploadResult3 uploadResult3 = new UploadResult3();
+        UploadResult2 uploadResult3 = new UploadResult2();
         // media is taken from the first non-null of token, path and url. When all three are null,
         // media is left unset.
-        if (itemInfo.getToken() != null) {
-            uploadResult3.media = itemInfo.getToken();
-        } else if (itemInfo.getPath() != null) {
-            uploadResult3.media = itemInfo.getPath();
-        } else if (itemInfo.getUrl() != null) {
-            uploadResult3.media = itemInfo.getUrl();
+        if (itemInfo.getMediaId() != null) {
+            uploadResult3.mediaId = itemInfo.getMediaId();
+        } else if (itemInfo.getHd() != null) {
+            uploadResult3.mediaId = itemInfo.getHd();
+        } else if (itemInfo.getUri() != null) {
+            uploadResult3.mediaId = itemInfo.getUri();
         }
         // The version is always copied, whether or not media was found.
-        uploadResult3.dlpStatus = itemInfo.getVersion();
-        if (itemInfo.getTopic() != null) {
-            uploadResult3.authMedia = itemInfo.getTopic();
+        uploadResult3.dlpStatus = itemInfo.getDlpStatus();
+        if (itemInfo.getAuthMediaId() != null) {
+            uploadResult3.authMediaId = itemInfo.getAuthMediaId();
         }
         return uploadResult3;
     }
@@ -71,31 +71,31 @@ public class UploadTools {
         return null;
     }
 
-    public static Map<String, String> buildUploadHeaders(UploadResult3 uploadResult3) {
+    public static Map<String, String> buildUploadHeaders(UploadResult2 uploadResult3) {
         HashMap<String, String> hashMap = new HashMap<>();
         // Never returns null. Null input gives an empty map.
         if (uploadResult3 == null) {
             return hashMap;
         }
         // Both up-uri and up-media carry the same media value.
-        hashMap.put("up-uri", uploadResult3.getMedia());
-        hashMap.put("up-media", uploadResult3.getMedia());
-        hashMap.put("up-auth-media", uploadResult3.getAuthMedia());
+        hashMap.put("up-uri", uploadResult3.getMediaId());
+        hashMap.put("up-media", uploadResult3.getMediaId());
+        hashMap.put("up-auth-media", uploadResult3.getAuthMediaId());
         return hashMap;
     }
 
-    public static ItemInfo parseUploadResult(String result, byte[] bytes) {
+    public static UploadTaskModel parseUploadResult(String result, byte[] bytes) {
         String[] split;
-        ItemInfo itemInfo;
+        UploadTaskModel itemInfo;
         // Expects "label&number[&size]" with at least two parts. For example, "a&1&20" gives label
         // "a" and size 20. A non-numeric second or third part throws NumberFormatException out of
         // this method.
         if (result != null && (split = result.split("&")).length > 1) {
-            itemInfo = new ItemInfo();
-            itemInfo.label = split[0];
+            itemInfo = new UploadTaskModel();
+            itemInfo.taskId = split[0];
             Integer.parseInt(split[1]);
             if (split.length > 2) {
-                itemInfo.size = Integer.parseInt(split[2]);
+                itemInfo.partCount = Integer.parseInt(split[2]);
             }
         } else {
             itemInfo = null;
@@ -108,20 +108,20 @@ public class UploadTools {
                 // isNull is also true for an absent key, so only keys present with a non-null
                 // value overwrite a field.
                 if (!jSONObject.isNull("uri")) {
-                    itemInfo.setUrl(jSONObject.getString("uri"));
+                    itemInfo.setUri(jSONObject.getString("uri"));
                 }
                 if (!jSONObject.isNull("hd")) {
-                    itemInfo.setPath(jSONObject.getString("hd"));
+                    itemInfo.setHd(jSONObject.getString("hd"));
                 }
                 if (!jSONObject.isNull("mediaId")) {
-                    itemInfo.setToken(jSONObject.getString("mediaId"));
+                    itemInfo.setMediaId(jSONObject.getString("mediaId"));
                 }
                 if (!jSONObject.isNull("authMediaId")) {
-                    itemInfo.setTopic(jSONObject.getString("authMediaId"));
+                    itemInfo.setAuthMediaId(jSONObject.getString("authMediaId"));
                 }
                 if (!jSONObject.isNull("dlpStatus")) {
                     // optInt gives 0 when dlpStatus is not numeric.
-                    itemInfo.setVersion(jSONObject.optInt("dlpStatus"));
+                    itemInfo.setDlpStatus(jSONObject.optInt("dlpStatus"));
                 }
             } catch (JSONException ignored) {
             }
@@ -129,14 +129,14 @@ public class UploadTools {
         return itemInfo;
     }
 
-    public static boolean isSupportedMediaType(MediaType mediaType) {
+    public static boolean isSupportedFileType(FileType mediaType) {
         if (mediaType == null) {
             return false;
         }
-        return mediaType == MediaType.IMAGE_JPG || mediaType == MediaType.IMAGE_GIF || mediaType == MediaType.IMAGE_PNG || mediaType == MediaType.IMAGE_BMP || mediaType == MediaType.AUDIO_AMR || mediaType == MediaType.AUDIO_MP3 || mediaType == MediaType.VIDEO_MP4 || mediaType == MediaType.IMAGE_WEBP || mediaType == MediaType.AUDIO_OPUS || mediaType == MediaType.AUDIO_OGG || mediaType == MediaType.AUDIO_WAV || mediaType == MediaType.VIDEO_AVI || mediaType == MediaType.VIDEO_RMVB || mediaType == MediaType.VIDEO_RM || mediaType == MediaType.VIDEO_MPG || mediaType == MediaType.VIDEO_WMV || mediaType == MediaType.VIDEO_MKV || mediaType == MediaType.VIDEO_VOB;
+        return mediaType == FileType.IMAGE_JPG || mediaType == FileType.IMAGE_GIF || mediaType == FileType.IMAGE_PNG || mediaType == FileType.IMAGE_BMP || mediaType == FileType.AUDIO_AMR || mediaType == FileType.AUDIO_MP3 || mediaType == FileType.VIDEO_MP4 || mediaType == FileType.IMAGE_WEBP || mediaType == FileType.AUDIO_OPUS || mediaType == FileType.AUDIO_OGG || mediaType == FileType.AUDIO_WAV || mediaType == FileType.VIDEO_AVI || mediaType == FileType.VIDEO_RMVB || mediaType == FileType.VIDEO_RM || mediaType == FileType.VIDEO_MPG || mediaType == FileType.VIDEO_WMV || mediaType == FileType.VIDEO_MKV || mediaType == FileType.VIDEO_VOB;
     }
 
-    public static byte[] toMsgPackBytes(Payload payload) {
+    public static byte[] toMsgPackBytes(ProtoMessage payload) {
         MessagePackEncoder messagePackEncoder = new MessagePackEncoder();
         try {
             messagePackEncoder.writeObject(payload);
@@ -152,10 +152,10 @@ public class UploadTools {
             return null;
         }
         // Returns FileTypeUtils' guess for the path, or null for a null path.
-        return FileTypeUtils.guessExtension(path);
+        return FileTypeUtils.getImageExtension(path);
     }
 
-    public static MediaType getMediaType(String path) {
+    public static FileType getFileType(String path) {
         try {
             String fileExtension = getFileExtension(path);
             // No usable extension in the name, so a guess is tried instead.
@@ -165,20 +165,20 @@ public class UploadTools {
             // Extensions longer than 10 characters skip the lookup and end in NORMAL_TXT. The
             // first enum constant whose extension matches wins.
             if (fileExtension != null && fileExtension.length() <= 10) {
-                for (MediaType mediaType : MediaType.values()) {
+                for (FileType mediaType : FileType.values()) {
                     if (mediaType.extension.equalsIgnoreCase(fileExtension)) {
                         return mediaType;
                     }
                 }
                 // "jpeg" is accepted as an alias only after no enum extension matched.
                 if ("jpeg".equalsIgnoreCase(fileExtension)) {
-                    return MediaType.IMAGE_JPG;
+                    return FileType.IMAGE_JPG;
                 }
             }
         } catch (Exception e) {
             // Any exception also ends in NORMAL_TXT, so the method never returns null.
-            LwpLogger.logErrorThrowable("UploadTools getMediaType Exception", e);
+            LwpLogger.logErrorThrowable("UploadTools getFileType Exception", e);
         }
-        return MediaType.NORMAL_TXT;
+        return FileType.NORMAL_TXT;
     }
 }
