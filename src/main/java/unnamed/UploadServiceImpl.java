@@ -72,14 +72,14 @@ public class UploadServiceImpl implements UploadService {
                     break upload;
                 }
 
-                if (params == null || TextUtils.isEmpty(params.getPath())) {
+                if (params == null || TextUtils.isEmpty(params.getFilePath())) {
                     trace.logError("[Upload] params or path is null");
-                    ErrorInfo2 info = UploadErrors.UPLOAD_PARAM_EMPTY;
+                    UploadErrors.UploadError info = UploadErrors.UPLOAD_PARAM_EMPTY;
                     callback.onFailure(info.getCode(), info.getMessage());
                     break upload;
                 }
 
-                File file = new File(params.getPath());
+                File file = new File(params.getFilePath());
                 // checkFileReadable has already reported the failure to callback here.
                 if (!checkFileReadable(file, trace, callback)) {
                     break upload;
@@ -110,7 +110,7 @@ public class UploadServiceImpl implements UploadService {
                             // true ends the request without uploading or calling the callback in
                             // this method.
                             if (!MatchChecker.checkMatch(params,fileLen,result,callback)) {
-                                MiscUtils2.recordChannelUpload(params.getPath(), params.getBizType(), false);
+                                MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), false);
                                 callback.onProgress(fileLen, fileLen, 100);
                                 callback.onSuccess(result);
                                 break upload;
@@ -118,7 +118,7 @@ public class UploadServiceImpl implements UploadService {
 
                             // The last argument is false only when the cached result was
                             // delivered.
-                            MiscUtils2.recordChannelUpload(params.getPath(), params.getBizType(), true);
+                            MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
                             break upload;
                         } catch (Exception e) {
                             // An unparsable cache entry is dropped and the request falls through
@@ -128,7 +128,7 @@ public class UploadServiceImpl implements UploadService {
                     }
                 }
 
-                MiscUtils2.recordChannelUpload(params.getPath(), params.getBizType(), true);
+                MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
 
                 // 首先检查队列中是否已有本文件
                 UploadTask4 task;
@@ -182,17 +182,17 @@ public class UploadServiceImpl implements UploadService {
 
                 if (dataParams == null) {
                     trace.logError("[Upload] params is null");
-                    ErrorInfo2 info = UploadErrors.UPLOAD_PARAM_EMPTY;
+                    UploadErrors.UploadError info = UploadErrors.UPLOAD_PARAM_EMPTY;
                     callback.onFailure(info.getCode(), info.getMessage());
                     break upload;
                 }
 
-                String path = dataParams.getPath();
+                String path = dataParams.getFilePath();
                 byte[] data = dataParams.getData();
 
                 if (TextUtils.isEmpty(path) && (data == null || data.length == 0)) {
                     trace.logError("[Upload] filepath and data is empty");
-                    ErrorInfo2 info = UploadErrors.UPLOAD_PARAM_EMPTY;
+                    UploadErrors.UploadError info = UploadErrors.UPLOAD_PARAM_EMPTY;
                     callback.onFailure(info.getCode(), info.getMessage());
                     break upload;
                 }
@@ -243,25 +243,25 @@ public class UploadServiceImpl implements UploadService {
                     break upload;
                 }
 
-                if (params == null || TextUtils.isEmpty(params.getPath())) {
+                if (params == null || TextUtils.isEmpty(params.getFilePath())) {
                     trace.logError("[Upload] params or path is null");
-                    ErrorInfo2 info = UploadErrors.UPLOAD_PARAM_EMPTY;
+                    UploadErrors.UploadError info = UploadErrors.UPLOAD_PARAM_EMPTY;
                     callback.onFailure(info.getCode(), info.getMessage());
                     break upload;
                 }
 
-                if (thumbParams == null || TextUtils.isEmpty(thumbParams.getPath())) {
+                if (thumbParams == null || TextUtils.isEmpty(thumbParams.getFilePath())) {
                     // 无缩略图时上传主文件
                     uploadFile(params, callback, cancelHandle);
                     break upload;
                 }
 
-                File file = new File(params.getPath());
+                File file = new File(params.getFilePath());
                 if (!checkFileReadable(file, trace, callback)) {
                     break upload;
                 }
 
-                File thumbFile = new File(thumbParams.getPath());
+                File thumbFile = new File(thumbParams.getFilePath());
                 // A null callback keeps a bad thumbnail from failing the request, so the fallback
                 // below can run.
                 if (!checkFileReadable(thumbFile, trace, null)) {
@@ -294,13 +294,13 @@ public class UploadServiceImpl implements UploadService {
                             // thumbnail reports 1200 of 1200.
                             long fileLen = file.length() + thumbFile.length();
                             if (!MatchChecker.checkMatch(params,fileLen,result,callback)) {
-                                MiscUtils2.recordChannelUpload(params.getPath(), params.getBizType(), false);
+                                MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), false);
                                 callback.onProgress(fileLen, fileLen, 100);
                                 callback.onSuccess(result);
                                 break upload;
                             }
 
-                            MiscUtils2.recordChannelUpload(params.getPath(), params.getBizType(), true);
+                            MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
                             break upload;
                         } catch (Exception e) {
                             UploadCache.UploadCacheHolder.INSTANCE.remove(cacheKey);
@@ -312,7 +312,7 @@ public class UploadServiceImpl implements UploadService {
                 UploadTask4 task;
                 synchronized (tasks) {
                     // Recorded before the task check, so joining a running task also records it.
-                    MiscUtils2.recordChannelUpload(params.getPath(), params.getBizType(), true);
+                    MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
 
                     if (cancelHandle == null && (task = tasks.get(cacheKey)) != null) {
                         task.addCallback(callback);
@@ -356,18 +356,18 @@ public class UploadServiceImpl implements UploadService {
                     break upload;
                 }
 
-                if (params == null || TextUtils.isEmpty(params.getPath())) {
+                if (params == null || TextUtils.isEmpty(params.getFilePath())) {
                     trace.logError("[Upload] params or path is null");
-                    ErrorInfo2 info = UploadErrors.UPLOAD_PARAM_EMPTY;
+                    UploadErrors.UploadError info = UploadErrors.UPLOAD_PARAM_EMPTY;
                     callback.onFailure(info.getCode(), info.getMessage());
                     break upload;
                 }
 
-                File file = new File(params.getPath());
+                File file = new File(params.getFilePath());
                 // Failures here always report FILE_NOT_FOUND, including unreadable files.
                 if (!file.exists() ||!file.canRead()) {
                     trace.logError("[Upload] file is invalid");
-                    ErrorInfo2 info = UploadErrors.FILE_NOT_FOUND;
+                    UploadErrors.UploadError info = UploadErrors.FILE_NOT_FOUND;
                     callback.onFailure(info.getCode(), info.getMessage());
                     break upload;
                 }
@@ -401,7 +401,7 @@ public class UploadServiceImpl implements UploadService {
         // other notifier call.
         if (file == null) {
             if (notifier != null) {
-                ErrorInfo2 info = UploadErrors.UPLOAD_PARAM_EMPTY;
+                UploadErrors.UploadError info = UploadErrors.UPLOAD_PARAM_EMPTY;
                 notifier.notifyCode(
                         "000000",
                         info.getCode(), info.getMessage());
@@ -416,7 +416,7 @@ public class UploadServiceImpl implements UploadService {
     @Override
     public void uploadPath(String path, ResultCallback22<UploadResult> callback) {
         UploadParams params = new UploadParams();
-        params.path = path;
+        params.filePath = path;
 
         uploadFileDefault(params, callback);
     }
@@ -425,7 +425,7 @@ public class UploadServiceImpl implements UploadService {
     @Override
     public void uploadPathLegacy(String path, Notifier notifier) {
         UploadParams params = new UploadParams();
-        params.path = path;
+        params.filePath = path;
 
         uploadLegacyParams(params, notifier);
     }
@@ -434,7 +434,7 @@ public class UploadServiceImpl implements UploadService {
     @Override
     public void uploadPathWithType(String path, String type, final Notifier notifier, CancelHandle cancelHandle) {
         UploadParams params = new UploadParams();
-        params.path = path;
+        params.filePath = path;
         // The type argument is carried in userId.
         params.userId = type;
 
@@ -543,23 +543,23 @@ public class UploadServiceImpl implements UploadService {
         TaskRecord req = new TaskRecord();
 
         if (params instanceof DataPayload) {
-            req.path = params.getPath();
+            req.setFilePath(params.getFilePath());
 
             DataPayload dataParams = (DataPayload)params;
-            req.data = dataParams.getData();
+            req.setData(dataParams.getData());
 
-            if (!TextUtils.isEmpty(params.getPath())) {
+            if (!TextUtils.isEmpty(params.getFilePath())) {
                 // 有上传文件
                 req.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                        MimeTypeMap.getFileExtensionFromUrl(params.getPath()));
+                        MimeTypeMap.getFileExtensionFromUrl(params.getFilePath()));
             } else {
                 // 上传数据
                 req.mimeType = dataParams.getLabel();
             }
         } else {
-            req.path = params.getPath();
+            req.setFilePath(params.getFilePath());
             req.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                    MimeTypeMap.getFileExtensionFromUrl(params.getPath()));
+                    MimeTypeMap.getFileExtensionFromUrl(params.getFilePath()));
         }
 
         req.userId = params.getUserId();
@@ -568,19 +568,19 @@ public class UploadServiceImpl implements UploadService {
         req.cspace = params.isEncrypted() || params.isCspace();
         // cspace overrides any explicit media id version; with neither, no version is set.
         if (params.isCspace()) {
-            req.setVersion(UploadParams.MediaIdVersion.CSPACE.value);
+            req.setMediaIdVer(UploadParams.MediaIdVersion.CSPACE.value);
         } else if (params.getMediaIdVersion() != null) {
-            req.setVersion(params.getMediaIdVersion().value);
+            req.setMediaIdVer(params.getMediaIdVersion().value);
         }
         // A null auth type is sent as NO_AUTH.
         if (params.getAuthType() == null) {
-            req.authType = UploadParams.AuthType.NO_AUTH.value;
+            req.setAuthType(UploadParams.AuthType.NO_AUTH.value);
         } else {
-            req.authType = params.getAuthType().value;
+            req.setAuthType(params.getAuthType().value);
         }
 
         req.tag = params.getTag();
-        req.bizType = params.getBizType();
+        req.setBizType(params.getBizType());
 
         // With needMd5 and no original path, the debug check fails, but otherwise the empty path
         // is sent.
@@ -673,7 +673,7 @@ public class UploadServiceImpl implements UploadService {
                 trace.logError(String.format("[Upload] file not exist: %s", EncyptSmallSecretUtil.encryptAndBase64(file.getPath())));
             }
             if (callback != null) {
-                ErrorInfo2 info = UploadErrors.FILE_NOT_FOUND;
+                UploadErrors.UploadError info = UploadErrors.FILE_NOT_FOUND;
                 callback.onFailure(info.getCode(), info.getMessage());
             }
             return false;
@@ -687,7 +687,7 @@ public class UploadServiceImpl implements UploadService {
                         "[Upload] file cannot read:valid=%b,path=%s", valid, EncyptSmallSecretUtil.encryptAndBase64(file.getPath())));
             }
             if (callback != null) {
-                ErrorInfo2 info = UploadErrors.FILE_READ_ERROR;
+                UploadErrors.UploadError info = UploadErrors.FILE_READ_ERROR;
                 callback.onFailure(info.getCode(), info.getMessage());
             }
             return false;

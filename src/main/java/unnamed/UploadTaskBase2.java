@@ -41,17 +41,17 @@ public abstract class UploadTaskBase2 {
         try {
             JSONObject jSONObject = new JSONObject(str);
             TaskRecord taskRecord = new TaskRecord();
-            taskRecord.filePath = jSONObject.optString("filePath");
+            taskRecord.setFilePath(jSONObject.optString("filePath"));
             taskRecord.upId = jSONObject.optString("upId");
-            taskRecord.upIdx = jSONObject.optInt("upIdx", -1);
-            taskRecord.upFrag = jSONObject.optInt("upFrag");
+            taskRecord.setUpIdx(jSONObject.optInt("upIdx", -1));
+            taskRecord.setUpFrag(jSONObject.optInt("upFrag"));
             taskRecord.uip = jSONObject.optInt("uip");
             taskRecord.mimeType = jSONObject.optString("mimeType");
             taskRecord.isLarge = jSONObject.optBoolean("isLarge");
             taskRecord.setMediaIdVer(jSONObject.optInt("mediaIdVer"));
-            taskRecord.authType = jSONObject.optInt("authType");
+            taskRecord.setAuthType(jSONObject.optInt("authType"));
             taskRecord.expiredTime = jSONObject.optInt("expiredTime");
-            taskRecord.bizType = jSONObject.optString("bizType");
+            taskRecord.setBizType(jSONObject.optString("bizType"));
             taskRecord.isNg = jSONObject.optBoolean("isNg");
             taskRecord.originalPath = jSONObject.optString("originalPath");
             taskRecord.md5 = jSONObject.optString("md5");

@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * One upload's record: the request config (RequestConfig, which the uploaders and DUploadStats
+ * read) under the names the upload service and its tasks use, plus the resume state that is saved
+ * as JSON between runs (UploadTaskBase2.parseUploadInfo/toJsonString). The file path is the
+ * config's biz name, the last finished slice and the slice size are its code and flags, the media
+ * id version and the auth type are its auth and security levels, the business type its region and
+ * the bytes its payload, as DUploadStats reads them.
+ */
+public class TaskRecord extends RequestConfig {
+    public String upId;
+    public int uip;
+    public String mimeType;
+    public boolean isLarge;
+    public int expiredTime;
+    public boolean isNg;
+    public String originalPath;
+    public String md5;
+    public String userId;
+    public boolean encrypted;
+    public boolean cspace;
+    public String tag;
+
+    public String getFilePath() {
+        return bizName;
+    }
+
+    public void setFilePath(String filePath) {
+        this.bizName = filePath;
+    }
+
+    public int getUpIdx() {
+        return code;
+    }
+
+    public void setUpIdx(int upIdx) {
+        this.code = upIdx;
+    }
+
+    public int getUpFrag() {
+        return flags;
+    }
+
+    public void setUpFrag(int upFrag) {
+        this.flags = upFrag;
+    }
+
+    public int getMediaIdVer() {
+        return authLevel;
+    }
+
+    public void setMediaIdVer(int mediaIdVer) {
+        setAuthLevel(mediaIdVer);
+    }
+
+    public int getAuthType() {
+        return securityLevel;
+    }
+
+    public void setAuthType(int authType) {
+        this.securityLevel = authType;
+    }
+
+    public String getBizType() {
+        return region;
+    }
+
+    public void setBizType(String bizType) {
+        this.region = bizType;
+    }
+
+    public byte[] getData() {
+        return payload;
+    }
+
+    public void setData(byte[] data) {
+        this.payload = data;
+    }
+
+    public String getUpId() {
+        return upId;
+    }
+
+    public int getUip() {
+        return uip;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public boolean isLarge() {
+        return isLarge;
+    }
+
+    public int getExpiredTime() {
+        return expiredTime;
+    }
+
+    public boolean isNg() {
+        return isNg;
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+}
