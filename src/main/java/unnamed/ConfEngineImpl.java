@@ -450,6 +450,12 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
             return;
         }
 
+        // A later signaling of a call whose session is still being made waits in that call's
+        // SignalingCache, which replays it into the session.
+        if (SignalingCache.offer(SignalConverter.convert(push.signaling))) {
+            return;
+        }
+
         final IncomingP2pRequest request = new IncomingP2pRequest();
         request.sessionId = push.getSessionId();
         request.callId = push.signaling.callId;
