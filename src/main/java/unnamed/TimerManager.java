@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.alibaba.android.dingtalkbase.tools.AndTools;
 
 import kotlin.NoWhenBranchMatchedException;
 import androidx.annotation.Nullable;
@@ -63,7 +62,7 @@ public interface TimerManager extends BaseService2 {
             int remain;
             switch (state) {
                 case RUNNING:
-                    remain = durationSec - (int) ((AndTools.getLwpOrSystemTime() - startTimestampMs) / 1000);
+                    remain = durationSec - (int) ((TimeSource3.now() - startTimestampMs) / 1000);
                     break;
                 case PAUSED:
                     remain = durationSec - elapsedAtPauseSec;

@@ -47,7 +47,7 @@ public class MemberRenderView extends FrameLayout {
      */
     public final CallStateSource ensureRender() {
         if (renderer == null && renderProvider != null) {
-            renderer = renderProvider.getTrackStats().createRender(getContext());
+            renderer = renderProvider.getTrackStats().createController(getContext());
             // Gets the same visible && autoShow value that show() passes, so a renderer created
             // late matches the current state.
             renderer.setMuted(visible && autoShow);
