@@ -396,8 +396,9 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
     }
 
     /**
-     * Decides among four outcomes in order: cache the push for the conf being created, forward it
-     * to the live P2P session, retry after a bye-local, or open a new incoming P2P session.
+     * Decides among five outcomes in order: cache the push for the conf being created, forward it
+     * to the live P2P session, retry after a bye-local, hand it to the SignalingCache of a call
+     * whose incoming session is being made, or open a new incoming P2P session.
      */
     public final void handleP2pPush(final MoziMessage.SignalingRequestMessage push) {
         if (!checkReady(null)) {
