@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.doraemon.ChannelTypeUtils;
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.DoraemonSwitch;
 import com.alibaba.doraemon.Priority;
 import com.alibaba.doraemon.performance.DDStringBuilder;
 import com.alibaba.doraemon.performance.DDStringBuilderProxy;
@@ -878,7 +879,7 @@ public class TraceUploader {
             return;
         }
 
-        RobotNotifier.send(robotUrl, robotMsg, 1);
+        DoraemonSwitch.robotAlarm(robotUrl, robotMsg, 1);
         logTrace(LOG_TAG, "robotAlarmUpload, url=" + realMediaId, "base");
     }
 
