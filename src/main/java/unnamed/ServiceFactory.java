@@ -6,7 +6,7 @@ public final class ServiceFactory {
     /**
      * Returns a new RemoteClient on every call; nothing is cached.
      */
-    public static ServiceClient createService(final Context context) {
+    public static RemoteClient createService(final Context context) {
         return new RemoteClient(context);
     }
 }
