@@ -18,7 +18,7 @@ public abstract class ReceiverMessageHandler<T> {
 
         void onEvent(NetConstants.StatusCode event, String context);
 
-        void onMessage(ReceivedMessage message);
+        void onMessage(MessageModel message);
 
         void setToken(String token);
     }
