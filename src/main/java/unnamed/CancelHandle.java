@@ -23,7 +23,7 @@ public class CancelHandle {
         this.cancelled = true;
         CancelListener cancelListener = this.listener;
         if (cancelListener != null) {
-            cancelListener.onError(UploadErrors.UPLOAD_CANCELLED);
+            cancelListener.onFailure(UploadErrors.UPLOAD_CANCELLED);
         }
     }
 
