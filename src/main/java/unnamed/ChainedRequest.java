@@ -10,10 +10,10 @@ public class ChainedRequest extends UploadTask4 {
     }
 
     @Override
-    public UploadCall createUploadCall(TaskRecord taskRecord, CancelListener callback) {
+    public FileUploader2 createUploadCall(TaskRecord taskRecord, CancelListener callback) {
         // Logging is turned off on the follow-up task before the call is built. A null next task
         // is passed on as null.
         if(nextTask!=null) nextTask.setLogEnabled(false);
-        return UploadCallFactory.create(task,nextTask,callback);
+        return UploadCallFactory.create(taskRecord,nextTask,callback);
     }
 }

@@ -82,7 +82,7 @@ public class FileUploader2 extends UploaderBase {
         // Adapts the old UploadListener to CancelListener. Success headers are built from the
         // result. Failures get a fresh TaskRecord because CancelListener.onFailure carries none.
         commitStreaming(new CancelListener() {
-            public void onSuccess(UploadResult response) {
+            public void onSuccess(UploadResult3 response) {
                 if (listener != null) {
                     listener.onSuccess(UploadTools.buildUploadHeaders(response));
                 }
@@ -115,7 +115,7 @@ public class FileUploader2 extends UploaderBase {
         final String requestId = UploadStats.newRequestId();
         UploadManager2 manager = UploadManager2.getInstance();
         request.setListener(new CancelListener() {
-            public void onSuccess(UploadResult response) {
+            public void onSuccess(UploadResult3 response) {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
                 long fileSize = request.getFileSize();
                 Logger9.logInfoFormat("[upload] %s, commit stream success, file %s, size %d, elapse %d", request.getTaskId(), request.getFilePath(), fileSize, elapsedRealtime);
@@ -210,7 +210,7 @@ public class FileUploader2 extends UploaderBase {
                         request.setCachePath(tmpFile.getAbsolutePath());
                         final CancelListener wrapperListener = new CancelListener() {
                             @Override
-                            public void onSuccess(UploadResult response) {
+                            public void onSuccess(UploadResult3 response) {
                                 try {
                                     // The copy is removed before the caller is notified. A failed
                                     // delete is ignored.
@@ -312,7 +312,7 @@ public class FileUploader2 extends UploaderBase {
         task.stopChannels();
         task.addListener(new CancelListener() {
             @Override
-            public void onSuccess(UploadResult response) {
+            public void onSuccess(UploadResult3 response) {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
                 // Size is read when the callback fires, so it reflects the file at completion.
                 long fileSize = file.length();
@@ -401,7 +401,7 @@ public class FileUploader2 extends UploaderBase {
         task.stopChannels();
         task.addListener(new CancelListener() {
             @Override
-            public void onSuccess(UploadResult response) {
+            public void onSuccess(UploadResult3 response) {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
                 long fileSize = file.length();
                 Logger9.logInfoFormat("[upload] %s success, file %s %s, size %d, elapse %d", task.getTaskId(), task.getExtra(), file.getName(), fileSize, elapsedRealtime);

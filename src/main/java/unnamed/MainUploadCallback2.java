@@ -14,7 +14,7 @@ public class MainUploadCallback2 implements CancelListener {
     }
 
     @Override
-    public void onSuccess(UploadResult response) {
+    public void onSuccess(UploadResult3 response) {
         long elapsedRealtime = SystemClock.elapsedRealtime() - thumbCallback.startTime;
         Logger9.logInfoFormat("[uploadNg-huge] success size %d, elapse %d", thumbCallback.totalSize, elapsedRealtime);
         if (thumbCallback.listener != null) {

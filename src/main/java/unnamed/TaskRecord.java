@@ -78,6 +78,11 @@ public class TaskRecord extends RequestConfig {
         this.payload = data;
     }
 
+    /** The bytes already sent: the finished slices times the slice size (as DUploadStats counts them). */
+    public long getUploadedSize() {
+        return (long) (code + 1) * flags;
+    }
+
     public String getUpId() {
         return upId;
     }

@@ -27,14 +27,14 @@ public class ThumbUploadCallback2 implements CancelListener {
     }
 
     @Override
-    public void onSuccess(UploadResult response) {
+    public void onSuccess(UploadResult3 response) {
         // A result with neither id cannot supply a prefix, so it is reported as UNKNOWN_ERROR.
-        if (response == null || (TextUtils.isEmpty(response.getFallbackId()) && TextUtils.isEmpty(response.getPrimaryId()))) {
+        if (response == null || (TextUtils.isEmpty(response.getAuthMediaId()) && TextUtils.isEmpty(response.getMediaId()))) {
             onFailure(UploadErrors.UNKNOWN_ERROR);
             return;
         }
         // The primary id takes precedence over the fallback id.
-        final String prefix = !TextUtils.isEmpty(response.getPrimaryId()) ? response.getPrimaryId() : response.getFallbackId();
+        final String prefix = !TextUtils.isEmpty(response.getMediaId()) ? response.getMediaId() : response.getAuthMediaId();
         Logger9.logInfoFormat("[uploadNg-huge] upload main %s", mainPath);
         fileUploader.uploadFileWithPrefix(mainRecord, prefix, new MainUploadCallback2(this));
     }

@@ -28,12 +28,12 @@ public class ThumbUploadCallback3 implements CancelListener {
 
     @Override
     public void onSuccess(UploadResult3 uploadResult) {
-        // Needs a non-empty URL or file key. A result without either is reported as UPLOAD_ERROR.
-        if (uploadResult != null && (!TextUtils.isEmpty(uploadResult.getUrl()) || !TextUtils.isEmpty(uploadResult.getFileKey()))) {
-            String ossKey = uploadResult.getFileKey();
-            // The file key takes precedence; the URL is used only when the key is empty.
+        // Needs a non-empty media id or auth media id. A result without either is reported as UPLOAD_ERROR.
+        if (uploadResult != null && (!TextUtils.isEmpty(uploadResult.getAuthMediaId()) || !TextUtils.isEmpty(uploadResult.getMediaId()))) {
+            String ossKey = uploadResult.getMediaId();
+            // The media id takes precedence; the auth media id is used only when it is empty.
             if (TextUtils.isEmpty(ossKey)) {
-                ossKey = uploadResult.getUrl();
+                ossKey = uploadResult.getAuthMediaId();
             }
             LwpLogger.logInfoFormat("[gaea-upload] upload main %s", this.mainPath);
             uploadManager.uploadFileInternal(mainTask, ossKey, false, new MainUploadCallback3(this));

@@ -13,6 +13,8 @@ public class UploadResult {
     public String md5;
     public int status;
     public boolean localMatch;
+    /** The extra info a data upload's call hands back (UploadTask3). */
+    public String extraInfo;
 
     public String getMediaId() {
         return mediaId;

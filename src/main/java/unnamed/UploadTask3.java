@@ -24,16 +24,16 @@ public class UploadTask3 extends UploadTaskBase2 {
                     int forceCode = result.getStatus();
                     if (forceCode == 3) {
                         TraceUploader.logTrace("[TAG] UploadService", "data STATUS_FORBID", "base");
-                        onFailure(new UploadFailure(400030, UploadFailure.defaultMessage()));
+                        onFailure(new UploadForbiddenError(400030, UploadForbiddenError.defaultMessage()));
                         return;
                     }
                 }
-                String remoteFileId = result.getFileId();
-                String key = result.getAuthMedia();
+                String remoteFileId = result.getMediaId();
+                String key = result.getAuthMediaId();
                 TraceUploader.logTrace("[TAG] UploadService", "[Upload] upload data succ " + remoteFileId + " authMedia:" + key, "base");
                 UploadResult uploadResult = new UploadResult();
-                uploadResult.fileId = remoteFileId;
-                uploadResult.authMedia = key;
+                uploadResult.mediaId = remoteFileId;
+                uploadResult.authMediaId = key;
                 uploadResult.extraInfo = result.getExtraInfo();
                 uploadResult.status = result.getStatus();
                 for (ResultCallback22<UploadResult> callback : UploadTask3.this.callbacks) {
@@ -48,9 +48,9 @@ public class UploadTask3 extends UploadTaskBase2 {
 
             @Override
             public void onFailure(UploadErrors.UploadError error) {
-                // A null error falls back to DEFAULT_ERROR's code and message.
-                int code = error == null ? UploadErrors.DEFAULT_ERROR.getCode() : error.getCode();
-                String message = error == null ? UploadErrors.DEFAULT_ERROR.getMessage() : error.getMessage();
+                // A null error falls back to UNKNOWN_ERROR's code and message.
+                int code = error == null ? UploadErrors.UNKNOWN_ERROR.getCode() : error.getCode();
+                String message = error == null ? UploadErrors.UNKNOWN_ERROR.getMessage() : error.getMessage();
                 TraceUploader.logTrace("[TAG] UploadService", "[Upload] upload data fail " + code + " " + message, "base");
                 for (ResultCallback22<UploadResult> callback : UploadTask3.this.callbacks) {
                     if (callback != null) {
@@ -58,7 +58,7 @@ public class UploadTask3 extends UploadTaskBase2 {
                     }
                 }
                 UploadTask3 uploadService = UploadTask3.this;
-                uploadService.reportFailureStatistic(3, false, SystemClock.elapsedRealtime() - uploadService.startTime, code, null, uploadService.uploadCode, uploadService.getNetworkType());
+                uploadService.reportStatisticWithIds(3, false, SystemClock.elapsedRealtime() - uploadService.startTime, code, null, uploadService.uploadCode, uploadService.getNetworkType());
             }
 
             @Override

@@ -154,7 +154,7 @@ public class UploadTask4 extends UploadTaskBase2 {
         };
         // The cancel handle gets the listener before the call exists, and gets the call as its
         // target once it is created.
-        CancelHandle handle = cancelHandle;
+        CancelHandle handle = this.listener;
         if (handle != null) {
             handle.setListener(listener);
         }
@@ -163,7 +163,7 @@ public class UploadTask4 extends UploadTaskBase2 {
         }
         final FileUploader2 call = createUploadCall(uploadInfo, listener);
         uploadCall = call;
-        CancelHandle handle2 = cancelHandle;
+        CancelHandle handle2 = this.listener;
         if (handle2 != null) {
             handle2.setTarget(call);
         }
