@@ -69,7 +69,7 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
 
     public String getUrl() {
         ApiRequest.Builder ctx = this.getCallContext();
-        return ctx != null ? ctx.getUrl() : null;
+        return ctx != null ? ctx.build().getRouteCode() : null;
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
      */
     public String getRequestId() {
         if (TextUtils.isEmpty(this.requestId)) {
-            this.requestId = IdGenerator.generate();
+            this.requestId = IdGenerator.next().toString();
             this.putAttachment("mid", this.requestId);
         }
         return this.requestId;
@@ -90,7 +90,7 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
         // the message is "UNKNOWN_ERR".
         String str = resultError == null ? "101001" : resultError.code;
         String str2 = resultError == null ? th == null ? "UNKNOWN_ERR" : th.getMessage() : resultError.reason;
-        TraceUploader.logTrace("[TAG] Rpc err", MessageBuilder.join("[RPC] err ", this.getUrl(), " ", str, " ").append(str2).toString(), "base");
+        TraceUploader.logTrace("[TAG] Rpc err", StringBuilders.of("[RPC] err ", this.getUrl(), " ", str, " ").append(str2).toString(), "base");
         // The string overload cancels any pending timeout before calling back.
         this.notifyError(str, str2);
     }
