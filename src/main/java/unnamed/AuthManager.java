@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DeviceInfo2.OnlineState;
-import unnamed.LwpConstants.StatusCode;
+import unnamed.NetConstants.StatusCode;
 
 /**
  * Holds the in-memory session and login state. Writes to authInfo are guarded by lock when
@@ -116,7 +116,7 @@ public class AuthManager {
             error = " login param is null";
         } else if (TextUtils.isEmpty(loginParam.name)) {
             error = " domain is empty";
-        } else if (loginParam.timestamp == 0) {
+        } else if (loginParam.id == 0) {
             error = " openId can not be zero";
         } else if (TextUtils.isEmpty(loginParam.hash)) {
             error = " signature is empty";
@@ -209,7 +209,7 @@ public class AuthManager {
         intent.putExtra("DD_MN_ANDROID_Y",
                 SecureDataCodec.staticEncrypt(authInfo.accessToken));
         intent.putExtra("DD_MN_ANDROID_X",
-                SecureDataCodec.staticEncrypt(authInfo.refreshToken));
+                SecureDataCodec.staticEncrypt(authInfo.uid));
         context.sendBroadcast(intent);
     }
 
@@ -371,8 +371,8 @@ public class AuthManager {
         }
         // The nickname is taken from the parameter before the request, so it is set even if the
         // login fails.
-        authInfo.nickname = loginParam.description;
-        CallbackWrapper<OAuthModel> callbackWrapper = new CallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.token)) {
+        authInfo.nick = loginParam.description;
+        RpcCallbackWrapper<OAuthModel> callbackWrapper = new RpcCallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.token)) {
         };
         ServiceLocator2.get(OAuthIService.class).login(AuthRequestFactory.buildLoginRequest(loginParam, context, isSilent), callbackWrapper);
     }
@@ -384,11 +384,11 @@ public class AuthManager {
             CallbackDispatcher.postError(callback, "101002", "PARAMETER_ERR" + error);
             return;
         }
-        if (!checkLoginConflict(loginParam.timestamp, callback)) {
+        if (!checkLoginConflict(loginParam.id, callback)) {
             return;
         }
         TraceUploader.logTrace("AuthLg", "[Auth] alogin start", "auth");
-        CallbackWrapper<OAuthModel> callbackWrapper = new CallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.name)) {
+        RpcCallbackWrapper<OAuthModel> callbackWrapper = new RpcCallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.name)) {
         };
         ServiceLocator2.get(OAuthIService.class).alogin(AuthRequestFactory.buildAuthCodeRequest(loginParam, context), callbackWrapper);
     }
@@ -401,8 +401,8 @@ public class AuthManager {
             CallbackDispatcher.postError(callback, "101002", "PARAMETER_ERR" + error);
             return;
         }
-        authInfo.nickname = loginParam.accessToken;
-        CallbackWrapper<OAuthModel> callbackWrapper = new CallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.domain)) {
+        authInfo.nick = loginParam.accessToken;
+        RpcCallbackWrapper<OAuthModel> callbackWrapper = new RpcCallbackWrapper<OAuthModel>(new LoginCallback(callback, loginParam.domain)) {
         };
         ServiceLocator2.get(OAuthIService.class).loginWithToken(AuthRequestFactory.buildTokenRequest(loginParam, context), callbackWrapper);
     }
@@ -432,7 +432,7 @@ public class AuthManager {
                     synchronized (lock) {
                         authInfo.timestamp = loginParam.openId;
                         authInfo.accessToken = loginParam.accessToken;
-                        authInfo.refreshToken = loginParam.refreshToken;
+                        authInfo.uid = loginParam.refreshToken;
                         authInfo.expireTime = loginParam.expireTime;
                         authInfo.loggedIn = true;
                         if (ChannelTypeUtils.isGlobal()) {
@@ -447,7 +447,7 @@ public class AuthManager {
                     synchronized (this) {
                         authInfo.timestamp = loginParam.openId;
                         authInfo.accessToken = loginParam.accessToken;
-                        authInfo.refreshToken = loginParam.refreshToken;
+                        authInfo.uid = loginParam.refreshToken;
                         authInfo.expireTime = loginParam.expireTime;
                         authInfo.loggedIn = true;
                         if (ChannelTypeUtils.isGlobal()) {
@@ -566,7 +566,7 @@ public class AuthManager {
                 UserSession au = getAuthInfo();
                 // A refresh token alone counts as logged in, since an access token can be
                 // recovered from it.
-                if (!TextUtils.isEmpty(au.accessToken) || !TextUtils.isEmpty(au.refreshToken)) {
+                if (!TextUtils.isEmpty(au.accessToken) || !TextUtils.isEmpty(au.uid)) {
                     loginState = LoginState.SUCCESS;
                     return true;
                 }
@@ -660,7 +660,7 @@ public class AuthManager {
                 authInfo.copyFrom(currentAuthInfo);
                 authInfo.loggedIn = true;
                 needRefresh = true;
-            } else if (FeatureSwitches.isOpenIdGetOptEnabled() && isTokenStale() && (authInfo.timestamp <= 0 || TextUtils.isEmpty(authInfo.accessToken) || TextUtils.isEmpty(authInfo.refreshToken))) {
+            } else if (FeatureSwitches.isOpenIdGetOptEnabled() && isTokenStale() && (authInfo.timestamp <= 0 || TextUtils.isEmpty(authInfo.accessToken) || TextUtils.isEmpty(authInfo.uid))) {
                 authInfo.copyFrom(AuthPreferences.getInstance().getCurrentUserAuthInfo());
                 needRefresh = true;
             }
@@ -669,9 +669,9 @@ public class AuthManager {
             // Written outside the lock. It only throttles the next reload check.
             lastRefreshTime = SystemClock.elapsedRealtime();
             if (traceLogger3 != null) {
-                traceLogger3.logInfoForced("latest auth info: " + authInfo.timestamp + "@dingding, " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()) + ", " + authInfo.nickname);
+                traceLogger3.logInfoForced("latest auth info: " + authInfo.timestamp + "@dingding, " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()) + ", " + authInfo.nick);
             } else {
-                TraceUploader.logTrace("AuthLg", "latest auth info: " + authInfo.timestamp + "@dingding, " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()) + ", " + authInfo.nickname, "auth");
+                TraceUploader.logTrace("AuthLg", "latest auth info: " + authInfo.timestamp + "@dingding, " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()) + ", " + authInfo.nick, "auth");
             }
         }
         return authInfo;
@@ -688,7 +688,7 @@ public class AuthManager {
     public synchronized void refreshToken2(final ResultCallback18<DeviceInfo2> callback) {
             AuthTracker.getInstance().startRefresh();
             UserSession authInfo = getAuthInfo();
-            final String refreshTokenLatest = authInfo == null ? null : authInfo.refreshToken;
+            final String refreshTokenLatest = authInfo == null ? null : authInfo.uid;
             TraceLogger3 traceLogger3 = null;
             boolean tokenEmpty;
             try {
@@ -759,17 +759,17 @@ public class AuthManager {
                             // temp-token-only reply writes empty tokens just ahead of the logout
                             // below.
                             authInfo.accessToken = model.accessToken;
-                            authInfo.refreshToken = model.refreshToken;
+                            authInfo.uid = model.refreshToken;
                             authInfo.expireTime = MiscUtils2.longOrZero(model.expertIn);
                             TraceUploader.logTraceWithFlag("AuthLg", "refresh token succ " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
-                            AuthPreferences.getInstance().storeToken(authInfo.accessToken, authInfo.refreshToken, authInfo.expireTime);
+                            AuthPreferences.getInstance().storeToken(authInfo.accessToken, authInfo.uid, authInfo.expireTime);
                         }
                     } else {
                         authInfo.accessToken = model.accessToken;
-                        authInfo.refreshToken = model.refreshToken;
+                        authInfo.uid = model.refreshToken;
                         authInfo.expireTime = MiscUtils2.longOrZero(model.expertIn);
                         TraceUploader.logTraceWithFlag("AuthLg", "refresh token succ " + (authInfo.accessToken == null ? null : authInfo.accessToken.hashCode()), "auth", true);
-                        AuthPreferences.getInstance().storeToken(authInfo.accessToken, authInfo.refreshToken, authInfo.expireTime);
+                        AuthPreferences.getInstance().storeToken(authInfo.accessToken, authInfo.uid, authInfo.expireTime);
                     }
                     // A reply with only a temp token means the user must log in again. The temp
                     // token and message are saved first, so they are still there after logout
@@ -795,7 +795,7 @@ public class AuthManager {
                 }
             };
 
-            CallbackWrapper<OAuthModel> callbackWrapper = new CallbackWrapper<OAuthModel>(callback2) {
+            RpcCallbackWrapper<OAuthModel> callbackWrapper = new RpcCallbackWrapper<OAuthModel>(callback2) {
             };
 
             RefreshTokenModel refreshModel = AuthRequestFactory.buildRefreshRequest(refreshTokenLatest, context);
@@ -815,7 +815,7 @@ public class AuthManager {
 
     public synchronized String getRefreshToken() {
         UserSession authInfo = getAuthInfo();
-        return authInfo == null ? null : authInfo.refreshToken;
+        return authInfo == null ? null : authInfo.uid;
     }
 
     public synchronized void setRefreshToken(String token) {
@@ -835,13 +835,13 @@ public class AuthManager {
 
     public synchronized String getExpireIn() {
         UserSession authInfo = getAuthInfo();
-        return authInfo == null ? null : authInfo.getExpireIn();
+        return authInfo == null ? null : String.valueOf(authInfo.expireTime);
     }
 
     public synchronized void setNickname(String nickname) {
         if (!TextUtils.isEmpty(nickname)) {
             TraceUploader.logTrace("AuthLg", "[Auth] nickname:" + nickname, "auth");
-            authInfo.nickname = nickname;
+            authInfo.nick = nickname;
             AuthPreferences.getInstance().saveDeviceInfo(nickname);
         }
     }
@@ -939,7 +939,7 @@ public class AuthManager {
 
     public void kickUser(int uid, String msg, final ResultCallback18<Void> callback) {
         TraceUploader.logTrace("AuthLg", "[Auth] kick " + uid, "auth");
-        CallbackWrapper<Void> callbackWrapper = new CallbackWrapper<Void>(callback, true) {
+        RpcCallbackWrapper<Void> callbackWrapper = new RpcCallbackWrapper<Void>(callback, true) {
         };
         ServiceLocator2.get(OAuthIService.class).kick(uid, msg, callbackWrapper);
     }
@@ -981,7 +981,7 @@ public class AuthManager {
             return;
         }
         if (TextUtils.isEmpty(accessToken)) {
-            if (!TextUtils.isEmpty(authInfo.refreshToken)) {
+            if (!TextUtils.isEmpty(authInfo.uid)) {
                 refreshToken2(null);
             } else {
                 TraceUploader.logTrace("AuthLg", "[Auth] RToken and AToken are null", "auth");
@@ -1010,7 +1010,7 @@ public class AuthManager {
             synchronized (obj) {
                 authInfo.timestamp = MiscUtils2.longOrZero(authModel.openId);
                 authInfo.accessToken = authModel.accessToken;
-                authInfo.refreshToken = authModel.refreshToken;
+                authInfo.uid = authModel.refreshToken;
                 authInfo.expireTime = MiscUtils2.longOrZero(authModel.expertIn);
                 authInfo.loggedIn = true;
                 AuthPreferences.getInstance().setAuthInfo(authInfo);
