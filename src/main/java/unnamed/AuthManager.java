@@ -1055,7 +1055,7 @@ public class AuthManager {
                     policys.add("bizType");
                     policys.add("code");
                     policys.add("ret");
-                    UserTrackLogger.registerLogKeys("DLogout", policys, list);
+                    UserTrackLogger.register("DLogout", policys, list);
                     init = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1075,7 +1075,7 @@ public class AuthManager {
                     args.put("bizType", bizType);
                     args.put("code", code);
                     args.put("ret", when ? "1" : "0");
-                    UserTrackLogger.trackEvent("DLogout", args, null);
+                    UserTrackLogger.track("DLogout", args, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
