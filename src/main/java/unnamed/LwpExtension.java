@@ -83,6 +83,11 @@ public abstract class LwpExtension {
         return null;
     }
 
+    /** Process-wide link options the app gives (ConnectionManager hands them to GlobalOptions); none by default. */
+    public Map<String, String> getOptions() {
+        return null;
+    }
+
     /** The route lookup's HTTP address (RouterManager.lookupOverHttp); the base url by default. */
     public URI getLookupUri(boolean ipv6) {
         return getBaseUrl();
