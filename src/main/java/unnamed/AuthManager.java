@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -968,7 +969,7 @@ public class AuthManager {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         sendAuthBroadcast(action, intent);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -96,7 +97,7 @@ public class AuthRequestConfig extends LwpExtension {
     @Override
     public void sendHeartbeat() {
         AppStatusManager.getInstance().refreshUptime();
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(new Intent("com.alibaba.dingtalk.HEARTBEAT"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.alibaba.dingtalk.HEARTBEAT"));
     }
 
     @Override

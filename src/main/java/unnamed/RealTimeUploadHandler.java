@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Application;
 import android.content.Intent;
 
@@ -100,7 +101,7 @@ public final class RealTimeUploadHandler extends TypedMessageListener<RealTimeUp
                     intent.putExtra(entry.getKey(), entry.getValue());
                 }
             }
-            LocalBroadcastHelper.getInstance(application).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
         }
     }
 }
