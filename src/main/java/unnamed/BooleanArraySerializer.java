@@ -1,8 +1,14 @@
 package unnamed;
 
-import com.alibaba.fastjson.serializer.PrimitiveArraySerializer;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,12 +16,12 @@ import org.jetbrains.annotations.NotNull;
  * a value of the wrong type throws ClassCastException.
  */
 @ApiVersionMarker
-public final class BooleanArraySerializer extends PrimitiveArraySerializer implements ValueSource<boolean[]> {
+public final class BooleanArraySerializer extends PrimitiveArraySerializer implements KSerializer {
     @NotNull
     public static final BooleanArraySerializer INSTANCE = new BooleanArraySerializer();
 
     public BooleanArraySerializer() {
-        super(SerializerHelper.elementSerializer(vl0.a));
+        super(BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE));
     }
 
     public int j(@NotNull boolean[] zArr) {
@@ -34,7 +40,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
     public void m(@NotNull CompositeDecoder compositeDecoder, int i, @NotNull BooleanArrayBuilder builder, boolean z) {
         Intrinsics.checkNotNullParameter(compositeDecoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
-        builder.e(compositeDecoder.decodeBooleanElement(b, i));
+        builder.append$kotlinx_serialization_core(compositeDecoder.decodeBooleanElement(getDescriptor(), i));
     }
 
     @NotNull
@@ -51,38 +57,38 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
         Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
         Intrinsics.checkNotNullParameter(zArr, "content");
         for (int i2 = 0; i2 < i; i2++) {
-            compositeEncoder.encodeBooleanElement(b, i2, zArr[i2]);
+            compositeEncoder.encodeBooleanElement(getDescriptor(), i2, zArr[i2]);
         }
     }
 
     @Override
-    public void A(CompositeEncoder compositeEncoder, Object object, int i) {
+    public void writeContent(CompositeEncoder compositeEncoder, Object object, int i) {
         A(compositeEncoder, (boolean[]) object, i);
     }
 
     @Override
-    public int j(Object object) {
+    public int collectionSize(Object object) {
         return j((boolean[]) object);
     }
 
     @Override
-    public void m(CompositeDecoder compositeDecoder, int i, Object object, boolean z) {
+    public void readElement(CompositeDecoder compositeDecoder, int i, Object object, boolean z) {
         m(compositeDecoder, i, (BooleanArrayBuilder) object, z);
     }
 
     @Override
-    public Object p(Object object) {
+    public Object toBuilder(Object object) {
         return p((boolean[]) object);
     }
 
     @Override
-    public Object w() {
+    public Object empty() {
         // A new empty array on each call, the same as C.
         return new boolean[0];
     }
 
     @Override
-    public void y(CompositeDecoder compositeDecoder, int i, PrimitiveArrayBuilder builder, boolean z) {
+    public void readElement(CompositeDecoder compositeDecoder, int i, PrimitiveArrayBuilder builder, boolean z) {
         m(compositeDecoder, i, (BooleanArrayBuilder) builder, z);
     }
 }

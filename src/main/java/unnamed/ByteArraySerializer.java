@@ -1,6 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ByteArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -8,16 +15,16 @@ import org.jetbrains.annotations.NotNull;
  * from the byte serializer.
  */
 @ApiVersionMarker
-public final class ByteArraySerializer extends ArraySerializerBase implements ValueSource<byte[]> {
+public final class ByteArraySerializer extends PrimitiveArraySerializer implements KSerializer {
     @NotNull
     public static final ByteArraySerializer INSTANCE = new ByteArraySerializer();
 
     public ByteArraySerializer() {
-        super(BuiltinSerializers.forType(NumericConstants.INSTANCE));
+        super(BuiltinSerializersKt.serializer(kotlin.jvm.internal.ByteCompanionObject.INSTANCE));
     }
 
     @Override
-    public void encodeValue(CompositeEncoder encoder, Object content, int size) {
+    public void writeContent(CompositeEncoder encoder, Object content, int size) {
         encodeValue(encoder, (byte[]) content, size);
     }
 
@@ -44,7 +51,7 @@ public final class ByteArraySerializer extends ArraySerializerBase implements Va
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
         // Each call decodes one byte at the decoder's index and appends it to the builder.
-        builder.append(decoder.decodeByteElement(descriptor, index));
+        builder.append$kotlinx_serialization_core(decoder.decodeByteElement(getDescriptor(), index));
     }
 
     public void encodeValue(@NotNull CompositeEncoder encoder, @NotNull byte[] byteArray, int size) {
@@ -53,7 +60,7 @@ public final class ByteArraySerializer extends ArraySerializerBase implements Va
         // Writes only the first size bytes. A size larger than the array throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < size; i++) {
-            encoder.encodeByteElement(descriptor, i, byteArray[i]);
+            encoder.encodeByteElement(getDescriptor(), i, byteArray[i]);
         }
     }
 
@@ -61,12 +68,12 @@ public final class ByteArraySerializer extends ArraySerializerBase implements Va
      * The Object overloads cast their arguments. A wrong type throws ClassCastException.
      */
     @Override
-    public int sizeOf(Object byteArray) {
+    public int collectionSize(Object byteArray) {
         return sizeOf((byte[]) byteArray);
     }
 
     @Override
-    public void decodeInto(CompositeDecoder decoder, int index, Object builder, boolean checkIndex) {
+    public void readElement(CompositeDecoder decoder, int index, Object builder, boolean checkIndex) {
         decodeInto(decoder, index, (ByteArrayBuilder) builder, checkIndex);
     }
 
@@ -76,12 +83,12 @@ public final class ByteArraySerializer extends ArraySerializerBase implements Va
     }
 
     @Override
-    public Object newEmpty() {
+    public Object empty() {
         return new byte[0];
     }
 
     @Override
-    public void readElement(CompositeDecoder decoder, int index, ArrayBuilder builder, boolean checkIndex) {
+    public void readElement(CompositeDecoder decoder, int index, PrimitiveArrayBuilder builder, boolean checkIndex) {
         decodeInto(decoder, index, (ByteArrayBuilder) builder, checkIndex);
     }
 }

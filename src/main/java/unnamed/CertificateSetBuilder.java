@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.common.collect.ImmutableList;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.List;
@@ -13,8 +15,8 @@ public final class CertificateSetBuilder {
 	 */
 	public long minimumStampedVersionNumber = -1L;
 	
-	public ope orderedTestCerts = ope.v();
-	public ope orderedProdCerts = xpe.e;
+	public ImmutableList orderedTestCerts = ImmutableList.of();
+	public ImmutableList orderedProdCerts = ImmutableList.of();
 	
 	@CanIgnoreReturnValue
 	public final CertificateSetBuilder setPackageName(String formatted) {
@@ -30,15 +32,15 @@ public final class CertificateSetBuilder {
 	
 	@CanIgnoreReturnValue
 	public final CertificateSetBuilder setOrderedTestCerts(List orderedTestCerts) {
-		af9.r(orderedTestCerts);
-		this.orderedTestCerts = ope.u(orderedTestCerts);
+		Preconditions.checkNotNull(orderedTestCerts);
+		this.orderedTestCerts = ImmutableList.copyOf(orderedTestCerts);
 		return this;
 	}
 	
 	@CanIgnoreReturnValue
 	public final CertificateSetBuilder setOrderedProdCerts(List orderedProdCerts) {
-		af9.r(orderedProdCerts);
-		this.orderedProdCerts = ope.u(orderedProdCerts);
+		Preconditions.checkNotNull(orderedProdCerts);
+		this.orderedProdCerts = ImmutableList.copyOf(orderedProdCerts);
 		return this;
 	}
 	

@@ -4,7 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.AbstractCoroutine;
-import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,27 +26,24 @@ public class ContinuationWrapper2<T> extends AbstractCoroutine<T> implements Cor
     }
 
     @Override
-    public final boolean isCancellable() {
+    public final boolean isScopedCoroutine() {
         return true;
     }
 
     @Override
-    public void resumeWithValue(@Nullable Object state) {
+    public void afterCompletion(@Nullable Object state) {
         Continuation<T> delegate = this.continuation;
         // Resumes the continuation directly on the current thread.
-        delegate.resumeWith(CompletionState.toState(state, delegate));
+        delegate.resumeWith(CompletionStateKt.recoverResult(state, delegate));
     }
 
     @Override
-    public void dispatchResume(@Nullable Object state) {
+    public void afterResume(@Nullable Object state) {
         // Resumes through the intercepted continuation, so it goes via the continuation's
         // dispatcher as a cancellable resume.
-        DispatchedContinuation.resumeCancellableWith$default(
-                CoroutineIntrinsicsBase.intercepted(this.continuation),
-                CompletionState.toState(state, this.continuation),
-                null,
-                2,
-                null);
+        DispatchedContinuationKt.resumeCancellableWith(
+                IntrinsicsKt.intercepted(this.continuation),
+                CompletionStateKt.recoverResult(state, this.continuation));
     }
 
     @Override

@@ -1,22 +1,29 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
-public final class DoubleArraySerializer extends dh9 implements ValueSource<double[]> {
+public final class DoubleArraySerializer extends PrimitiveArraySerializer implements KSerializer {
     @NotNull
     public static final DoubleArraySerializer INSTANCE = new DoubleArraySerializer();
 
     public DoubleArraySerializer() {
-        super(PrimitiveDescriptors.of(DoubleConstants.INSTANCE));
+        super(BuiltinSerializersKt.serializer(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE));
     }
 
     /**
      * An empty array is the starting value.
      */
     @Override
-    public Object w() {
+    public Object empty() {
         return new double[0];
     }
 
@@ -24,12 +31,12 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
      * Writes only the first size elements, each at its own index. A size larger than
      * content.length throws ArrayIndexOutOfBoundsException.
      */
-    public void serializeContent(@NotNull jj1 encoder, @NotNull double[] content, int size) {
+    public void serializeContent(@NotNull CompositeEncoder encoder, @NotNull double[] content, int size) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(content, "content");
 
         for (int i = 0; i < size; i++) {
-            encoder.l(b, i, content[i]);
+            encoder.encodeDoubleElement(getDescriptor(), i, content[i]);
         }
     }
 
@@ -43,45 +50,45 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
         return new double[0];
     }
 
-    public void deserializeInto(@NotNull ij1 decoder, int index, @NotNull xd3 builder, boolean checkIndex) {
+    public void deserializeInto(@NotNull CompositeDecoder decoder, int index, @NotNull DoubleArrayBuilder builder, boolean checkIndex) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
 
         // Reads the single double at index and appends it to the builder.
-        builder.e(decoder.G(b, index));
+        builder.append$kotlinx_serialization_core(decoder.decodeDoubleElement(getDescriptor(), index));
     }
 
     @NotNull
-    public xd3 toBuilder(@NotNull double[] array) {
+    public DoubleArrayBuilder toBuilder(@NotNull double[] array) {
         Intrinsics.checkNotNullParameter(array, "<this>");
-        return new xd3(array);
+        return new DoubleArrayBuilder(array);
     }
 
     // Untyped overrides that forward to the typed methods above.
     @Override
-    public void A(jj1 encoder, Object content, int size) {
+    public void writeContent(CompositeEncoder encoder, Object content, int size) {
         serializeContent(encoder, (double[]) content, size);
     }
 
     @Override
-    public int j(Object array) {
+    public int collectionSize(Object array) {
         return getSize((double[]) array);
     }
 
     @Override
-    public void m(ij1 decoder, int index, Object builder, boolean checkIndex) {
-        deserializeInto(decoder, index, (xd3) builder, checkIndex);
+    public void readElement(CompositeDecoder decoder, int index, Object builder, boolean checkIndex) {
+        deserializeInto(decoder, index, (DoubleArrayBuilder) builder, checkIndex);
     }
 
     @Override
-    public Object p(Object array) {
+    public Object toBuilder(Object array) {
         return toBuilder((double[]) array);
     }
 
     @Override
-    public void y(ij1 decoder, int index, bh9 builder, boolean checkIndex) {
-        // Casts the general builder type to xd3. A builder of any other type throws
+    public void readElement(CompositeDecoder decoder, int index, PrimitiveArrayBuilder builder, boolean checkIndex) {
+        // Casts the general builder type to DoubleArrayBuilder. A builder of any other type throws
         // ClassCastException.
-        deserializeInto(decoder, index, (xd3) builder, checkIndex);
+        deserializeInto(decoder, index, (DoubleArrayBuilder) builder, checkIndex);
     }
 }

@@ -4,16 +4,19 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonDslMarker;
+import kotlinx.serialization.json.JsonElement;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Collects JSON nodes in insertion order.
  */
-@JsonDsl
+@JsonDslMarker
 public final class ElementCollector {
 
     @NotNull
-    public final List<JsonNode> elements;
+    public final List<JsonElement> elements;
 
     @ApiVersionMarker
     @NotNull
@@ -24,7 +27,7 @@ public final class ElementCollector {
     /**
      * Null elements are rejected. The result is always true, since the list is an ArrayList.
      */
-    public final boolean add2(@NotNull JsonNode jsonNode) {
+    public final boolean add2(@NotNull JsonElement jsonNode) {
         Intrinsics.checkNotNullParameter(jsonNode, "element");
         return this.elements.add(jsonNode);
     }

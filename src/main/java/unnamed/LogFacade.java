@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieLogger;
+import com.airbnb.lottie.utils.LogcatLogger;
+
 /**
  * One static sink serves every caller. setLogger replaces it for all of them, and a null sink
  * makes every log call throw.
  */
 public class LogFacade {
-    public static LogSink logger = new DefaultLogSink();
+    public static LottieLogger logger = new LogcatLogger();
 
-    public static void setLogger(LogSink logger) {
+    public static void setLogger(LottieLogger logger) {
         LogFacade.logger = logger;
     }
 
@@ -20,7 +23,7 @@ public class LogFacade {
     }
 
     public static void logInfo(String content) {
-        logger.info(content);
+        logger.warning(content);
     }
 
     public static void logDebug(String content) {
@@ -28,6 +31,6 @@ public class LogFacade {
     }
 
     public static void logVerbose(String content, Throwable throwable) {
-        logger.verbose(content, throwable);
+        logger.debug(content, throwable);
     }
 }

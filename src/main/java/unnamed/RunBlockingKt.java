@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.BlockingEventLoop;
+import kotlin.coroutines.ContinuationKt;
 
 import kotlin.SinceKotlin;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ public final class RunBlockingKt {
     public static final void runBlocking(@NotNull Function1<? super Continuation<? super Unit>, ? extends Object> block) throws InterruptedException {
         Intrinsics.checkNotNullParameter(block, "block");
         BlockingEventLoop blockingEventLoop = new BlockingEventLoop();
-        CoroutineStarter.start(block, blockingEventLoop);
+        ContinuationKt.startCoroutine(block, blockingEventLoop);
         blockingEventLoop.joinEventLoop();
     }
 }
