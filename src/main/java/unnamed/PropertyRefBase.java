@@ -1,8 +1,11 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
 
-public abstract class PropertyRefBase extends PropertyReferenceSupport implements DeferredValue {
+public abstract class PropertyRefBase extends kotlin.jvm.internal.PropertyReference0 implements KProperty0 {
     public PropertyRefBase() {
     }
 
@@ -17,16 +20,16 @@ public abstract class PropertyRefBase extends PropertyReferenceSupport implement
             version = "1.1"
     )
     @Override
-    public Object awaitResult() {
-        // getReflected() must implement DeferredValue here and in getOnCompletion, or the cast
+    public Object getDelegate() {
+        // getReflected() must implement KProperty0 here and in getGetter, or the cast
         // throws ClassCastException.
-        return ((DeferredValue) getReflected()).awaitResult();
+        return ((KProperty0) getReflected()).getDelegate();
     }
 
 
     @Override
-    public DeclarationContainer asProperty() {
-        return LambdaRenderer.render(this);
+    protected KCallable computeReflected() {
+        return Reflection.property0(this);
     }
 
     @SinceKotlin(
@@ -37,8 +40,8 @@ public abstract class PropertyRefBase extends PropertyReferenceSupport implement
     }
 
     @Override
-    public DeferredValue.DeferredScope getOnCompletion() {
-        return ((DeferredValue) getReflected()).getOnCompletion();
+    public KProperty0.Getter getGetter() {
+        return ((KProperty0) getReflected()).getGetter();
     }
 
     @SinceKotlin(
