@@ -1,6 +1,13 @@
 package unnamed;
 
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.ReplaceWith;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DelicateCoroutinesApi;
+import kotlinx.coroutines.internal.StackTraceRecoveryKt;
+import kotlinx.coroutines.selects.SelectClause2;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +18,7 @@ public interface vua<E> {
     Object E(E element);
 
     @Nullable
-    Object K(E element, @NotNull a12<? super Unit> continuation);
+    Object K(E element, @NotNull Continuation<? super Unit> continuation);
 
     boolean S();
 
@@ -19,11 +26,11 @@ public interface vua<E> {
 
     void l(@NotNull Function1<? super Throwable, Unit> handler);
 
-    @ur2(message = "Deprecated in the favour of 'trySend' method", replaceWith = @fda(expression = "trySend(element).isSuccess", imports = {}), level = xr2.ERROR)
+    @Deprecated(message = "Deprecated in the favour of 'trySend' method", replaceWith = @ReplaceWith(expression = "trySend(element).isSuccess", imports = {}), level = DeprecationLevel.ERROR)
     boolean offer(E element);
 
     @NotNull
-    eua<E, vua<E>> y();
+    SelectClause2<E, vua<E>> y();
 
     final class a {
         /**
@@ -39,20 +46,20 @@ public interface vua<E> {
             return channel.i(cause);
         }
 
-        @nr2
+        @DelicateCoroutinesApi
         public static void b() {
         }
 
-        @ur2(message = "Deprecated in the favour of 'trySend' method", replaceWith = @fda(expression = "trySend(element).isSuccess", imports = {}), level = xr2.ERROR)
+        @Deprecated(message = "Deprecated in the favour of 'trySend' method", replaceWith = @ReplaceWith(expression = "trySend(element).isSuccess", imports = {}), level = DeprecationLevel.ERROR)
         public static <E> boolean c(@NotNull vua<? super E> channel, E element) {
             try {
                 Object result = channel.E(element);
-                if (oz0.m(result)) {
+                if (ChannelResults.isSuccess(result)) {
                     return true;
                 }
-                Throwable failure = oz0.f(result);
+                Throwable failure = ChannelResults.exceptionOrNull(result);
                 if (failure != null) {
-                    gmb.o(failure);
+                    StackTraceRecoveryKt.recoverStackTrace(failure);
                     throw failure;
                 }
                 return false;
