@@ -4,6 +4,9 @@ import kotlin.jvm.JvmName;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 import org.jetbrains.annotations.NotNull;
 
 public final class CoroutineBridge {
@@ -12,8 +15,8 @@ public final class CoroutineBridge {
     }
 
     @NotNull
-    public static final Executor asExecutor(@NotNull TaskDispatcher dispatcher) {
-        final ExecutorTaskDispatcher executorDispatcher = dispatcher instanceof ExecutorTaskDispatcher ? (ExecutorTaskDispatcher) dispatcher : null;
+    public static final Executor asExecutor(@NotNull CoroutineDispatcher dispatcher) {
+        final ExecutorCoroutineDispatcher executorDispatcher = dispatcher instanceof ExecutorCoroutineDispatcher ? (ExecutorCoroutineDispatcher) dispatcher : null;
         if (executorDispatcher != null) {
             Executor executor = executorDispatcher.getExecutor();
             if (executor != null) {
@@ -25,20 +28,20 @@ public final class CoroutineBridge {
 
     @NotNull
     @JvmName(name = "from")
-    public static final TaskDispatcher from(@NotNull Executor executor) {
+    public static final CoroutineDispatcher from(@NotNull Executor executor) {
         final DispatcherExecutorAdapter adapter = executor instanceof DispatcherExecutorAdapter ? (DispatcherExecutorAdapter) executor : null;
         if (adapter != null) {
-            TaskDispatcher wrappedDispatcher = adapter.dispatcher;
+            CoroutineDispatcher wrappedDispatcher = adapter.dispatcher;
             if (wrappedDispatcher != null) {
                 return wrappedDispatcher;
             }
         }
-        return new ExecutorTaskDispatcherImpl(executor);
+        return new ExecutorCoroutineDispatcherImpl(executor);
     }
 
     @NotNull
     @JvmName(name = "from")
-    public static final ExecutorTaskDispatcher from(@NotNull ExecutorService executorService) {
-        return new ExecutorTaskDispatcherImpl(executorService);
+    public static final ExecutorCoroutineDispatcher from(@NotNull ExecutorService executorService) {
+        return new ExecutorCoroutineDispatcherImpl(executorService);
     }
 }

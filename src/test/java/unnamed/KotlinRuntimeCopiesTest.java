@@ -2,12 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.nio.charset.StandardCharsets;
 
 import kotlin.Unit;
 import kotlin.io.encoding.Base64;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 
@@ -41,5 +46,17 @@ public class KotlinRuntimeCopiesTest {
         } catch (IllegalStateException expected) {
             assertEquals("boom", expected.getMessage());
         }
+    }
+
+    @Test
+    public void executorBridgeUnwrapsWhatItWrapped() {
+        Executor direct = Runnable::run;
+        assertSame(direct, CoroutineBridge.asExecutor(CoroutineBridge.from(direct)));
+        CoroutineDispatcher unconfined = Dispatchers.getUnconfined();
+        Executor wrapped = CoroutineBridge.asExecutor(unconfined);
+        assertSame(unconfined, CoroutineBridge.from(wrapped));
+        int[] ran = new int[1];
+        wrapped.execute(() -> ran[0]++);
+        assertEquals(1, ran[0]);
     }
 }
