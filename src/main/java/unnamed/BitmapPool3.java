@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+
 import java.util.Set;
 
 public class BitmapPool3 {
@@ -11,15 +14,15 @@ public class BitmapPool3 {
      * 6 × 1024 × 1024 = 6,291,456, the limit used when the shared pool is created lazily.
      */
     public static final int DEFAULT_SIZE = 6 * 1024 * 1024;
-    public BitmapPoolStrategy pool;
+    public BitmapPool pool;
 
 
     public BitmapPool3(int MaxSize) {
-        pool = new LimitedBitmapPool(MaxSize);
+        pool = new LruBitmapPool(MaxSize);
     }
 
     public BitmapPool3(int MaxSize, Set<Bitmap.Config> allowedConfigs) {
-        pool = new LimitedBitmapPool(MaxSize, allowedConfigs);
+        pool = new LruBitmapPool(MaxSize, allowedConfigs);
     }
 
     /**
@@ -70,6 +73,6 @@ public class BitmapPool3 {
 
 
     public static void trimToSize(int size) {
-        getInstance().pool.trimToSize(size);
+        getInstance().pool.trimMemory(size);
     }
 }
