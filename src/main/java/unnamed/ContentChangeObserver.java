@@ -12,7 +12,7 @@ public final class ContentChangeObserver extends ContentObserver {
    /**
     * Ignores both arguments and registers with no Handler.
     */
-   public ContentChangeObserver(ConfigLoader loader, Handler handler) {
+   public ContentChangeObserver(GservicesLoader loader, Handler handler) {
       super((Handler)null);
    }
 

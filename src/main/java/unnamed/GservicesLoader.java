@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 
 /**
  * One shared instance. If READ_GSERVICES was missing when it was first created, it holds no
- * context and getValue always returns null.
+ * context and load always returns null.
  */
 public final class GservicesLoader implements ConfigSource2 {
 	@GuardedBy("GservicesLoader.class")
@@ -22,7 +22,7 @@ public final class GservicesLoader implements ConfigSource2 {
 
 	@Override
 	@Nullable
-	public final String getValue(String key) {
+	public final String load(String key) {
 		Context context = this.context;
 		if (context != null) {
 			if (GservicesAccess.isBlocked(context)) {

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class MeCardBookmarkParser extends BaseBarcodeParser {
+public final class MeCardBookmarkParser extends com.google.zxing.client.result.ResultParser {
 
     public MeCardBookmarkParser() {
-        super(0);
+        super();
     }
 
     @Override
-    public Bookmark parse(com.google.zxing.Result result) {
-        String result1 = result.text;
+    public com.google.zxing.client.result.URIParsedResult parse(com.google.zxing.Result result) {
+        String result1 = result.getText();
         // Only MEBKM: content is parsed; anything else gives null.
         if (!result1.startsWith("MEBKM:")) {
             return null;
@@ -21,6 +21,6 @@ public final class MeCardBookmarkParser extends BaseBarcodeParser {
         }
         // Only the first URL counts; if it is invalid the result is null, whatever URLs follow.
         String uri = urls[0];
-        return UrlUtils.isValid(uri) ? new Bookmark(uri, title) : null;
+        return UrlUtils.isValid(uri) ? new com.google.zxing.client.result.URIParsedResult(uri, title) : null;
     }
 }
