@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 public class CompletionSource<TResult> {
     public final TaskImpl<TResult> task;
 
-    public CompletionSource(@NonNull Registry registry) {
+    public CompletionSource(@NonNull com.google.android.gms.tasks.CancellationToken registry) {
         this.task = new TaskImpl<>();
-        registry.register(new CompletionListener(this));
+        registry.onCanceledRequested(new CompletionListener(this));
     }
 
     public CompletionSource() {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  */
 public final class TaskGroupCompleter<T> implements TaskCompletionListener<T> {
 
-    public final CompletableTask completer;
+    public final TaskImpl completer;
     public final int totalCount;
     public final Object lock = new Object();
     public int successCount;
@@ -18,7 +18,7 @@ public final class TaskGroupCompleter<T> implements TaskCompletionListener<T> {
     public Exception firstException;
     public boolean hasCancelled;
 
-    public TaskGroupCompleter(int totalCount, CompletableTask completer) {
+    public TaskGroupCompleter(int totalCount, TaskImpl completer) {
         this.totalCount = totalCount;
         this.completer = completer;
     }
