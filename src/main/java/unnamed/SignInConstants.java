@@ -11,7 +11,7 @@ public final class SignInConstants {
 
   public static final Api.ClientKey clientKey = new Api.ClientKey<>();
 
-  @n5b
+  @com.google.android.gms.common.internal.ShowFirstParty
   public static final Api.ClientKey internalClientKey = new Api.ClientKey<>();
 
   public static final Api.AbstractClientBuilder clientBuilder = new SignInClientBuilder(0);
