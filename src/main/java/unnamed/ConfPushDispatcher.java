@@ -89,9 +89,9 @@ public class ConfPushDispatcher {
                 // Deduplication runs only with a non-empty conferenceId, a positive statusSeqNum
                 // and a filter. The key "c1_3_42" comes from conference c1, pushType 3 and seq 42.
                 // Group g at seq 7 extends it to "c1_3_42_g_7".
-                if (!StringUtils9.isEmpty(pushModel.conferenceId) && ConvertUtil2.toLongValue(pushModel.statusSeqNum) > 0L && dedupFilter != null) {
+                if (!StringUtils9.isEmpty(pushModel.conferenceId) && ConvertUtil2.toLong(pushModel.statusSeqNum) > 0L && dedupFilter != null) {
                     String dedupKey = StringUtils9.join(pushModel.conferenceId, "_", String.valueOf(pushModel.pushType), "_", String.valueOf(pushModel.statusSeqNum));
-                    if (!TextUtils.isEmpty(pushModel.groupId) && ConvertUtil2.toLongValue(pushModel.groupStatusSeqNum) > 0L) {
+                    if (!TextUtils.isEmpty(pushModel.groupId) && ConvertUtil2.toLong(pushModel.groupStatusSeqNum) > 0L) {
                         dedupKey = StringUtils9.join(dedupKey, "_", pushModel.groupId, "_", String.valueOf(pushModel.groupStatusSeqNum));
                     }
 
@@ -99,7 +99,7 @@ public class ConfPushDispatcher {
                         return;
                     }
                 }
-            } else if (!StringUtils9.isEmpty(pushModel.conferenceId) && ConvertUtil2.toLongValue(pushModel.statusSeqNum) > 0L && dedupFilter != null) {
+            } else if (!StringUtils9.isEmpty(pushModel.conferenceId) && ConvertUtil2.toLong(pushModel.statusSeqNum) > 0L && dedupFilter != null) {
                 String dedupKey = StringUtils9.join(pushModel.conferenceId, "_", String.valueOf(pushModel.pushType), "_", String.valueOf(pushModel.statusSeqNum));
                 if (!dedupFilter.accept(dedupKey)) {
                     return;
@@ -108,7 +108,7 @@ public class ConfPushDispatcher {
 
             // This forwarding is not tied to whether a handler exists for the pushType.
             if (pushModel.statusSeqNum != null) {
-                InstanceHolder.Companion.getInstance().dispatchConfPush(pushModel);
+                PushDispatcher.InstanceHolder.getInstance().dispatchConfPush(pushModel);
             }
             if (pushModel.pushType != null) {
                 AppLogger.info("ConfPushDelegateHandler", StringBuilders.of("dispatchPushModel: channel=", channel, ", pushType=").append(pushModel.pushType).append(", confId=").append(pushModel.conferenceId).append(", statusSeq=").append(pushModel.statusSeqNum).toString());
@@ -121,7 +121,7 @@ public class ConfPushDispatcher {
                     if (model != null) {
                         List<Object> modelList = new LinkedList();
                         modelList.add(model);
-                        handler.dispatch(modelList, pushModel.messageId, ConvertUtil2.toLongValue(pushModel.pushTime), channel, pushModel.operatorInfo);
+                        handler.dispatch(modelList, pushModel.messageId, ConvertUtil2.toLong(pushModel.pushTime), channel, pushModel.operatorInfo);
                     }
                 }
             }

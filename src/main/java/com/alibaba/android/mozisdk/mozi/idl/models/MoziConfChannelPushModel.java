@@ -1,0 +1,27 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them): a conference channel message (ConfPushDispatcher's push type 13). */
+public final class MoziConfChannelPushModel implements ProtoMessage {
+    @ProtoField(1)
+    public String conferenceId;
+    @ProtoField(2)
+    public String content;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.conferenceId = (String) value;
+                return;
+            case 2:
+                this.content = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}
