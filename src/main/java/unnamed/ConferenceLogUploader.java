@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.alibaba.doraemon.utils.FileUtils;
 import com.selrovel.protocol.media.MediaIdEncodingException;
 
 import java.io.File;
@@ -25,7 +24,7 @@ public final class ConferenceLogUploader {
         if (item != null) {
             String name = item.getName();
             boolean matches = false;
-            if (name != null && StringPredicates.contains(name, conferenceId, false, 2, null)) {
+            if (name != null && name.contains(conferenceId)) {
                 matches = true;
             }
             if (matches) {
@@ -74,27 +73,27 @@ public final class ConferenceLogUploader {
                         zipDir.mkdir();
                         if (logFiles != null) {
                             for (File file : logFiles) {
-                                FileCopier.copyFileInto(file, zipDir);
+                                FileUtils.copyFile(file, new File(zipDir, file.getName()));
                             }
                         }
                         ZipUtils.zipFile(zipFile.getAbsolutePath(), zipDir.getAbsolutePath());
                         // The copy folder is removed after zipping, so only the .zip stays beside
                         // the logs.
-                        FileUtils.deleteDir(zipDir);
+                        FileUtils.deleteRecursively(zipDir);
                     } catch (Exception exception) {
                         AppLogger.logThrowable("LogSystem", exception);
                     }
                 }
-                FileCopier.copyInto(zipFile, packDir);
+                FileUtils.copyFile(zipFile, new File(packDir, zipFile.getName()));
             }
             try {
                 // With a null message the pack holds only the conference zips.
                 if (str != null) {
-                    FileCopier.writeText(str, messageFile);
-                    FileCopier.copyInto(messageFile, packDir);
+                    FileUtils.writeText(messageFile.getAbsolutePath(), str, false);
+                    FileUtils.copyFile(messageFile, new File(packDir, messageFile.getName()));
                 }
                 ZipUtils.zipFile(packZip.getAbsolutePath(), packDir.getAbsolutePath());
-                FileUtils.deleteDir(packDir);
+                FileUtils.deleteRecursively(packDir);
             } catch (Exception exception) {
                 AppLogger.logThrowable("LogSystem", exception);
             }
@@ -128,7 +127,7 @@ public final class ConferenceLogUploader {
         UploadParams params = new UploadParams();
         params.filePath = logZip;
         params.bizType = "mozi_conf";
-        UploadClient.getInstance().upload(params, new UploadListener<UploadResult>() {
+        UploadClient.getInstance().upload(params, new ResultCallback22<UploadResult>() {
             @Override
             public void onSuccess(@Nullable UploadResult uploadResult) {
                 // A null result ends here without calling the callback; onFailure also never calls

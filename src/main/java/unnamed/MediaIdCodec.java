@@ -18,6 +18,11 @@ public final class MediaIdCodec {
         return value != null && android.net.Uri.parse(value).getScheme() == null;
     }
 
+    /** An uploaded file's id in the form it is reported in (ConferenceLogUploader's log upload); ids are kept as they are. */
+    public static String normalize(String mediaId) throws com.selrovel.protocol.media.MediaIdEncodingException {
+        return mediaId;
+    }
+
     /** The IM layer's name for toUrl; callers handle an id that cannot be converted. */
     public static String toDownloadUrl(String mediaId, String size, boolean isPrivate) throws com.selrovel.protocol.media.MediaIdEncodingException {
         return toUrl(mediaId, size, isPrivate);
