@@ -1,14 +1,12 @@
 package unnamed;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-
 import android.graphics.Bitmap;
 
 /**
  * Bitmaps are grouped by exact width, height and config, so get only returns a bitmap matching all
  * three.
  */
-public class AttributeStrategy implements BitmapPool {
+public class AttributeStrategy implements hk6 {
     public final KeyPool keyPool = new KeyPool(0);
 
     public final GroupedLinkedMap<Key, Bitmap> groupedMap = new GroupedLinkedMap<>();

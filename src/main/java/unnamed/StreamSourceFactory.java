@@ -1,24 +1,30 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.RepeaterContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.content.Repeater;
 import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.LottieDrawable;
 
 import androidx.annotation.Nullable;
 
 /**
- * Holds fixed parameters. Every createSession call builds a new StreamSourceContent that reads
+ * Holds fixed parameters. Every toContent call builds a new RepeaterContent that reads
  * from this model.
  */
 public class StreamSourceFactory implements ContentModel {
 
     public final String name;
-    public final FloatValue primaryParams;
-    public final FloatValue secondaryParams;
+    public final AnimatableFloatValue primaryParams;
+    public final AnimatableFloatValue secondaryParams;
     public final AnimatableTransform transform;
     public final boolean enableCache;
 
-    public StreamSourceFactory(String name, FloatValue primaryParams, FloatValue secondaryParams, AnimatableTransform transform, boolean enableCache) {
+    public StreamSourceFactory(String name, AnimatableFloatValue primaryParams, AnimatableFloatValue secondaryParams, AnimatableTransform transform, boolean enableCache) {
         this.name = name;
         this.primaryParams = primaryParams;
         this.secondaryParams = secondaryParams;
@@ -30,11 +36,11 @@ public class StreamSourceFactory implements ContentModel {
         return name;
     }
 
-    public FloatValue getPrimaryParams() {
+    public AnimatableFloatValue getPrimaryParams() {
         return primaryParams;
     }
 
-    public FloatValue getSecondaryParams() {
+    public AnimatableFloatValue getSecondaryParams() {
         return secondaryParams;
     }
 
@@ -48,7 +54,7 @@ public class StreamSourceFactory implements ContentModel {
 
     @Nullable
     @Override
-    public TreeNode createSession(LottieDrawable lottieDrawable, BaseLayer baseLayer, AnimationContext animationContext) {
-        return new StreamSourceContent(lottieDrawable, animationContext, this);
+    public Content toContent(LottieDrawable lottieDrawable, LottieComposition composition, BaseLayer baseLayer) {
+        return new RepeaterContent(lottieDrawable, baseLayer, new Repeater(name, primaryParams, secondaryParams, transform, enableCache));
     }
 }

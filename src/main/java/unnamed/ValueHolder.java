@@ -1,31 +1,30 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.reflect.KDeclarationContainer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Every method calls v96.b(), then throw null raises NullPointerException.
+ * Every method throws UnsupportedOperationException: a local variable reference has no owner.
  */
 @SinceKotlin(version = "1.1")
-public class ValueHolder extends j88 {
+public class ValueHolder extends MutablePropertyReference0 {
     @Nullable
     @Override
     public Object get() {
-        v96.b();
-        throw null;
+        throw new UnsupportedOperationException("Not supported for local property reference.");
     }
 
     @Override
     public void set(@Nullable Object value) {
-        v96.b();
-        throw null;
+        throw new UnsupportedOperationException("Not supported for local property reference.");
     }
 
     @NotNull
     @Override
-    public qv5 v0() {
-        v96.b();
-        throw null;
+    public KDeclarationContainer getOwner() {
+        throw new UnsupportedOperationException("Not supported for local property reference.");
     }
 }

@@ -6,15 +6,15 @@ import android.graphics.Bitmap;
  * Methods take either a Bitmap or width, height and Bitmap.Config.
  */
 public interface hk6 {
-    void a(Bitmap bitmap);
+    void put(Bitmap bitmap);
 
-    String b(Bitmap bitmap);
+    String describe(Bitmap bitmap);
 
-    String c(int width, int height, Bitmap.Config config);
+    String getKey(int width, int height, Bitmap.Config config);
 
-    Bitmap d(int width, int height, Bitmap.Config config);
+    Bitmap get(int width, int height, Bitmap.Config config);
 
-    int e(Bitmap bitmap);
+    int getSizeInBytes(Bitmap bitmap);
 
     Bitmap removeLast();
 }

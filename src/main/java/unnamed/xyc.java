@@ -1,17 +1,19 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.ParcelFileDescriptor;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder;
 
 @Deprecated
-public class xyc extends dzc<ParcelFileDescriptor> {
+public class xyc extends VideoBitmapDecoder {
     public xyc(Context context) {
         // Obtains the bitmap pool through Glide from the context, then delegates to the pool
         // constructor.
-        this(com.bumptech.glide.a.e(context).h());
+        this(Glide.get(context).getBitmapPool());
     }
 
-    public xyc(mg0 bitmapPool) {
-        super(bitmapPool, new dzc.g(0));
+    public xyc(BitmapPool bitmapPool) {
+        super(bitmapPool);
     }
 }
