@@ -12,6 +12,10 @@ import android.graphics.RectF;
 
 import androidx.annotation.RequiresApi;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
+import com.google.android.material.transition.MaterialContainerTransform;
+
 @RequiresApi(21)
 public class ClipShape {
     public final Path clipPath = new Path();
@@ -20,16 +24,16 @@ public class ClipShape {
     /**
      * One calculator instance is shared, and firstPath and secondPath are reused on every call.
      */
-    public final ShapePathCalculator sharedCalculator = ShapePathCalculator.Holder.INSTANCE;
-    public ShapeModel shape;
+    public final ShapeAppearancePathProvider sharedCalculator = ShapeAppearancePathProvider.getInstance();
+    public ShapeAppearanceModel shape;
 
     public void clipCanvas(Canvas canvas) {
         canvas.clipPath(clipPath);
     }
 
-    public void updateShape(float progress, ShapeModel startShape, ShapeModel endShape,
+    public void updateShape(float progress, ShapeAppearanceModel startShape, ShapeAppearanceModel endShape,
                             RectF enlargedBoundsA, RectF rectA, RectF rectB,
-                            ShapeTransition.ProgressThresholds shapeCorners) {
+                            MaterialContainerTransform.ProgressThresholds shapeCorners) {
         this.shape = TransitionUtils.lerp(startShape, endShape, enlargedBoundsA, rectB, shapeCorners.getStart(),
                 shapeCorners.getEnd(), progress);
 
@@ -42,7 +46,7 @@ public class ClipShape {
     /**
      * Null until updateShape has been called.
      */
-    public ShapeModel getShape() {
+    public ShapeAppearanceModel getShape() {
         return shape;
     }
 

@@ -3,30 +3,36 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.SinceKotlin;
 import androidx.annotation.NonNull;
+import kotlin.ExperimentalStdlibApi;
+import kotlin.WasExperimental;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.OpenEndRange;
+import kotlin.ranges.RangesKt;
 
 public class RangeFactory {
   @SinceKotlin(
       version = "1.1"
   )
   @NonNull
-  public static final ClosedFloatingRange<Float> floatRange(float start, float end) {
-    return (ClosedFloatingRange)(new FloatRange(start, end));
+  public static final ClosedFloatingPointRange<Float> floatRange(float start, float end) {
+    return (ClosedFloatingPointRange)RangesKt.rangeTo(start, end);
   }
 
   @SinceKotlin(
       version = "1.1"
   )
   @NonNull
-  public static final ClosedFloatingRange<Double> doubleRange(double start, double end) {
-    return (ClosedFloatingRange)(new DoubleClosedRange(start, end));
+  public static final ClosedFloatingPointRange<Double> doubleRange(double start, double end) {
+    return (ClosedFloatingPointRange)RangesKt.rangeTo(start, end);
   }
 
   @NonNull
-  public static final <T extends Comparable<? super T>> ClosedRange2<T> comparableRange(@NonNull T start, @NonNull T end) {
+  public static final <T extends Comparable<? super T>> ClosedRange<T> comparableRange(@NonNull T start, @NonNull T end) {
     // "<this>" and "that" are the names shown in the null-check message.
     Intrinsics.checkNotNullParameter(start,"<this>");
     Intrinsics.checkNotNullParameter(end,"that");
-    return new ComparableClosedRange<>(start, end);
+    return RangesKt.rangeTo(start, end);
   }
 
   /**
@@ -44,64 +50,63 @@ public class RangeFactory {
       version = "1.3"
   )
   @kotlin.internal.InlineOnly
-  public static final <T, R extends ClosedRange2<T> & Iterable<? extends T>> boolean containsItem(R $this$contains, T item) {
+  public static final <T extends Comparable<? super T>, R extends ClosedRange<T> & Iterable<? extends T>> boolean containsItem(R $this$contains, T item) {
     Intrinsics.checkNotNullParameter($this$contains,"<this>");
-    // A null item is reported as not contained without calling contains. A non-null item is cast
-    // to Comparable, so a non-comparable item throws ClassCastException.
+    // A null item is reported as not contained without calling contains.
     if (item != null) {
-      return $this$contains.contains((Comparable)item);
+      return $this$contains.contains(item);
     } else {
       return false;
     }
   }
 
-  @FormerlyExperimental(
-      markerClass = ExperimentalApi.class
+  @WasExperimental(
+      markerClass = ExperimentalStdlibApi.class
   )
   @SinceKotlin(
       version = "1.9"
   )
   @NonNull
-  public static final OpenEndedRange<Float> floatOpenRange(float start, float end) {
-    return (OpenEndedRange)(new FloatOpenRange(start, end));
+  public static final OpenEndRange<Float> floatOpenRange(float start, float end) {
+    return (OpenEndRange)RangesKt.rangeUntil(start, end);
   }
 
-  @FormerlyExperimental(
-      markerClass = ExperimentalApi.class
+  @WasExperimental(
+      markerClass = ExperimentalStdlibApi.class
   )
   @SinceKotlin(
       version = "1.9"
   )
   @NonNull
-  public static final OpenEndedRange<Double> doubleOpenRange(double start, double end) {
-    return (OpenEndedRange)(new DoubleOpenRange(start, end));
+  public static final OpenEndRange<Double> doubleOpenRange(double start, double end) {
+    return (OpenEndRange)RangesKt.rangeUntil(start, end);
   }
 
-  @FormerlyExperimental(
-      markerClass = ExperimentalApi.class
+  @WasExperimental(
+      markerClass = ExperimentalStdlibApi.class
   )
   @SinceKotlin(
       version = "1.9"
   )
   @NonNull
-  public static final <T extends Comparable<? super T>> OpenEndedRange<T> comparableOpenRange(@NonNull T start, @NonNull T end) {
+  public static final <T extends Comparable<? super T>> OpenEndRange<T> comparableOpenRange(@NonNull T start, @NonNull T end) {
     Intrinsics.checkNotNullParameter(start,"<this>");
     Intrinsics.checkNotNullParameter(end,"that");
-    return new ComparableOpenRange<>(start, end);
+    return RangesKt.rangeUntil(start, end);
   }
 
-  @FormerlyExperimental(
-      markerClass = ExperimentalApi.class
+  @WasExperimental(
+      markerClass = ExperimentalStdlibApi.class
   )
   @SinceKotlin(
       version = "1.9"
   )
   @kotlin.internal.InlineOnly
-  public static final <T, R extends OpenEndedRange<T> & Iterable<? extends T>> boolean containsValue(R $this$contains, T value) {
+  public static final <T extends Comparable<? super T>, R extends OpenEndRange<T> & Iterable<? extends T>> boolean containsValue(R $this$contains, T value) {
     Intrinsics.checkNotNullParameter($this$contains,"<this>");
     // The same null handling as containsItem, for open-ended ranges.
     if (value != null) {
-      return $this$contains.contains((Comparable)value);
+      return $this$contains.contains(value);
     } else {
       return false;
     }
