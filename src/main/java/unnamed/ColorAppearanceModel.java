@@ -6,10 +6,14 @@
  */
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+import com.google.android.material.color.utilities.ColorUtils;
+import com.google.android.material.color.utilities.MathUtils;
+
 /**
  * Contains a cache of values that are fixed for a given view condition.
  */
-@ApiScope(ApiScope.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ColorAppearanceModel {
 
   /**
@@ -22,8 +26,8 @@ public final class ColorAppearanceModel {
     // The adapting luminance always comes from L* 50, whatever backgroundLstar is given. Only the
     // background term n depends on the argument.
     return create(
-        ColorMath.WHITE_POINT,
-        ColorMath.yFromLstar(50.0) * 63.66197723675813 / 100.0,
+        ColorUtils.whitePointD65(),
+        ColorUtils.yFromLstar(50.0) * 63.66197723675813 / 100.0,
         backgroundLstar,
         2.0,
         false);
@@ -53,9 +57,9 @@ public final class ColorAppearanceModel {
     // Surround 0 gives f = 0.8 and fraction 0 on the lower branch. Surround 1 gives f = 0.9, which
     // lands at 0.59 on the upper branch.
     if (f >= 0.9) {
-      c = MathUtil.lerp(0.59, 0.69, (f - 0.9) * 10.0);
+      c = MathUtils.lerp(0.59, 0.69, (f - 0.9) * 10.0);
     } else {
-      c = MathUtil.lerp(0.525, 0.59, (f - 0.8) * 10.0);
+      c = MathUtils.lerp(0.525, 0.59, (f - 0.8) * 10.0);
     }
 
     double d;
@@ -69,7 +73,7 @@ public final class ColorAppearanceModel {
 
     // With the discount flag set, d is 1 and each rgbD entry is 100 divided by its white channel.
     // When d is 0, every entry is 1.
-    d = MathUtil.clamp(0.0, 1.0, d);
+    d = MathUtils.clampDouble(0.0, 1.0, d);
     double nc = f;
     double[] rgbD =
         new double[] {
@@ -79,7 +83,7 @@ public final class ColorAppearanceModel {
     // responses and aw below are then 0 as well.
     double fl = computeFL(adaptingLuminance);
 
-    double n = ColorMath.yFromLstar(lStar) / whitePoint[1];
+    double n = ColorUtils.yFromLstar(lStar) / whitePoint[1];
     double z = 1.48 + Math.sqrt(n);
     double nbb =
         0.725 / Math.pow(n, 0.2);
