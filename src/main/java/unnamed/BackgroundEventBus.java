@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.google.common.eventbus.AsyncEventBus;
+import com.google.common.eventbus.SubscriberExceptionHandler;
 import java.util.concurrent.Executor;
 
 /** 在给定 Executor 上分发事件的 EventBus */
-@EventBusMarker
-public class BackgroundEventBus extends EventBusBase {
+@ElementTypesAreNonnullByDefault
+public class BackgroundEventBus extends AsyncEventBus {
 
   public BackgroundEventBus(String identifier, Executor executor) {
-    // Every constructor uses a new QueueDispatcher. Without an identifier the bus is named
-    // "default", and without a handler DefaultExceptionHandler.INSTANCE is used.
-    super(identifier, executor, new Dispatcher2.QueueDispatcher(), EventBusBase.DefaultExceptionHandler.INSTANCE);
+    // guava's AsyncEventBus: one queue for all threads. Without an identifier the bus is named
+    // "default", and without a handler guava's logging handler is used.
+    super(identifier, executor);
   }
 
   public BackgroundEventBus(Executor executor) {
-    super("default", executor, new Dispatcher2.QueueDispatcher(), EventBusBase.DefaultExceptionHandler.INSTANCE);
+    super(executor);
   }
 
-  public BackgroundEventBus(Executor executor, SubscriberErrorHandler subscriberExceptionHandler) {
-    super("default", executor, new Dispatcher2.QueueDispatcher(), subscriberExceptionHandler);
+  public BackgroundEventBus(Executor executor, SubscriberExceptionHandler subscriberExceptionHandler) {
+    super(executor, subscriberExceptionHandler);
   }
 }

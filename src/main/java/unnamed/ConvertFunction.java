@@ -11,7 +11,7 @@ public final class ConvertFunction implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        return ItemSnapshot.getRank((Cue) obj);
+        return ItemSnapshot.getSortKey((Cue) obj);
     }
 
     public ConvertFunction(int unused) {

@@ -2,24 +2,26 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 import androidx.annotation.NonNull;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public final class DispatchExecutor implements TaskDispatcher {
+public final class DispatchExecutor implements TaskOutcomeListener {
 
     public final Executor executor;
-    public final TaskHandler handler;
-    public final TaskScheduler scheduler;
+    public final Continuation handler;
+    public final TaskImpl scheduler;
 
-    public DispatchExecutor(@NonNull Executor executor, @NonNull TaskHandler handler, @NonNull TaskScheduler scheduler) {
+    public DispatchExecutor(@NonNull Executor executor, @NonNull Continuation handler, @NonNull TaskImpl scheduler) {
         this.executor = executor;
         this.handler = handler;
         this.scheduler = scheduler;
     }
 
-    public static TaskHandler getHandler(DispatchExecutor dispatchExecutor) {
+    public static Continuation getHandler(DispatchExecutor dispatchExecutor) {
         return dispatchExecutor.handler;
     }
 
-    public static TaskScheduler getScheduler(DispatchExecutor dispatchExecutor) {
+    public static TaskImpl getScheduler(DispatchExecutor dispatchExecutor) {
         return dispatchExecutor.scheduler;
     }
 
@@ -32,7 +34,7 @@ public final class DispatchExecutor implements TaskDispatcher {
     public final void dispatch(@NonNull Task task) {
         // Each task is wrapped with this dispatcher and handed to the executor, so the executor
         // decides where it runs. A RejectedExecutionException from execute reaches the caller.
-        DispatchRunnable runnable = new DispatchRunnable(this, task);
+        TaskRunner runnable = new TaskRunner(this, task);
         executor.execute(runnable);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * A future that supports fluent chains of operations: transforms, fallbacks on failure and
  * timeouts, each producing a new {@code FluentFuture}.
  */
-@NotMockable("Use FluentFuture.from(Futures.immediate*Future) or SettableFuture")
+@com.google.errorprone.annotations.DoNotMock("Use FluentFuture.from(Futures.immediate*Future) or SettableFuture")
 @Annotations4
 @CrossCompiled(emulated = true)
 public abstract class FluentFuture<V> extends AbstractResultFuture<V> {

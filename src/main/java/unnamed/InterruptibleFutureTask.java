@@ -9,7 +9,7 @@ import java.util.concurrent.RunnableFuture;
 
 import javax.annotation.CheckForNull;
 
-@NonNullElements
+@ElementsNonNull
 @EmulatedMarker
 public class InterruptibleFutureTask<V> extends FluentFuture.FutureImpl<V> implements RunnableFuture<V> {
     @CheckForNull

@@ -16,7 +16,7 @@ public class LocationHelper {
                 return result;
             }
             // Anything this check throws is caught below and turned into null.
-            Checks.check(module, LOCATION_MODULE);
+            Checks.checkParameter(module, LOCATION_MODULE);
             return locationManager.getLastKnownLocation(provider);
         } catch (Throwable t) {
             Log2.log("module=" + module + " call getLastKnownLocation error=" + t.getMessage());

@@ -7,8 +7,7 @@ public final class NoMergeOperator implements BinaryOperator {
 
   @Override
   public final Object apply(Object left, Object right) {
-    com.google.common.collect.z1.b(left, right);
-    throw null;
+    throw new IllegalArgumentException("Multiple values for key: " + left + ", " + right);
   }
 
   public NoMergeOperator(int variant) {}

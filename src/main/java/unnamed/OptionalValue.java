@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.errorprone.annotations.DoNotMock;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Objects;

@@ -18,7 +18,7 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         // When task.isCanceled() is true the scheduler is canceled and the handler never runs.
         if (task.isCanceled()) {
-            this.taskHolder.scheduler.cancel();
+            this.taskHolder.scheduler.trySetCanceled();
             return;
         }
 
