@@ -187,6 +187,7 @@ public final class AppState {
 
         hotWordService = new HotWordService();
         startRealtimeMinutes();
+        startRecordingSessions(application); // part rtc
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
         startDinger(application, dependencyBuilder != null); // part device
@@ -395,6 +396,23 @@ public final class AppState {
     private static void startRealtimeMinutes() {
         HandlerRegistry.Companion.register(FlashTranscriptSyncHandler.instance, true);
         HandlerRegistry.Companion.register(DingerAsrSyncHandler.INSTANCE, true);
+    }
+
+    /**
+     * Part rtc (job R1): the live recording service, made once per process over the realtime
+     * backend (RealtimeMinutesBackend, the conference engine beneath it); a session's default
+     * title is the recording name of its start time.
+     */
+    private static void startRecordingSessions(Application application) {
+        if (recordingSession != null) {
+            return;
+        }
+        RealtimeMinutesBackend.Companion.installContext(application);
+        // Mask 0x7E: the default backend, no completion hook, its own executor, 30 s, 512 KiB, no options.
+        recordingSession = new RealtimeMinutesServiceImpl(
+                (kotlin.jvm.functions.Function1<Long, String>) startMillis ->
+                        RecordingNameFormatter.DEFAULT.buildRecordingFileName(application, startMillis),
+                null, null, null, 0L, 0, null, 0x7E, null);
     }
 
     /**

@@ -113,6 +113,10 @@ public final class BackendTestSession {
         }
         AppState.audioMemoListSource = AppState.audioMemoService = null;
         AppState.minutesDetailGateway = null;
+        if (AppState.recordingSession != null) { // part rtc: the live recording service and its thread
+            AppState.recordingSession.close();
+            AppState.recordingSession = null;
+        }
         AppState.clientConfig = null; // part infra
         AppState.minutesUploadService = null; // part network
         AppState.accountId = ""; // part device: the recorder module's fallback account
