@@ -379,7 +379,7 @@ public class BackupProxyManager implements RequestCallback2 {
                 task.setUri(uri);
             }
             // 只走直连直接发送
-            task.send(request);
+            task.sendRequest(request);
         }
     }
 
@@ -516,9 +516,9 @@ public class BackupProxyManager implements RequestCallback2 {
                     callback.onSendEvent(request.getMessageId(),5);
                 }
 
-                com.selrovel.protocol.android.lwp.r transmission = LwpManager.getInstance().getLwpConnection();
-                if (transmission != null && transmission.Q()) {
-                    transmission.o0(request,connectionConfig);
+                com.selrovel.protocol.android.lwp.Transmission transmission = LwpManager.getInstance().getLwpConnection();
+                if (transmission != null && transmission.isStreamMode()) {
+                    transmission.onPacket(request,connectionConfig);
                     return true;
                 }
             }

@@ -396,8 +396,9 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
     }
 
     /**
-     * Decides among four outcomes in order: cache the push for the conf being created, forward it
-     * to the live P2P session, retry after a bye-local, or open a new incoming P2P session.
+     * Decides among five outcomes in order: cache the push for the conf being created, forward it
+     * to the live P2P session, retry after a bye-local, hand it to the SignalingCache of a call
+     * whose incoming session is being made, or open a new incoming P2P session.
      */
     public final void handleP2pPush(final MoziMessage.SignalingRequestMessage push) {
         if (!checkReady(null)) {
@@ -447,6 +448,12 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
                     handleP2pPush(push);
                 }
             }, 500);
+            return;
+        }
+
+        // A later signaling of a call whose session is still being made waits in that call's
+        // SignalingCache, which replays it into the session.
+        if (SignalingCache.offer(SignalConverter.convert(push.signaling))) {
             return;
         }
 

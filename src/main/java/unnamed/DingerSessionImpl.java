@@ -110,6 +110,13 @@ public final class DingerSessionImpl implements DingerSession {
         // each; a finished recording that no sync claims is only saved.
         this.recordService = new DingerRecordService(this, fileService, () -> null, () -> false, action -> true,
                 null, null, new ApplyRecordingStatusRef(this), 0x60, null);
+        // A recording that starts (from the app or the recorder's key) stops the file transfers.
+        Function0<?> interrupt = new InterruptRecordingRef(fileService);
+        recordService.addListener(recording -> {
+            if (DingerRecordService.START_ACTION.equals(recording.getAction())) {
+                interrupt.invoke();
+            }
+        });
         protocolClient.addStateListener(this::onProtocolState);
         this.noteService = new DeviceNoteService(this, DeviceNoteServiceProvider.INSTANCE);
     }
@@ -129,6 +136,10 @@ public final class DingerSessionImpl implements DingerSession {
     private Unit onProtocolState(ConnectionState2 state) {
         if (state == ConnectionState2.Connected) {
             connectedOnce = true;
+            if (is4G) {
+                // A 4G recorder's status is the backend's: fetched once its protocol is up.
+                fetchSession(new ProtocolConnectedCallback());
+            }
         }
         Function1<? super ConnectionState2, Unit> listener = connectionStateListener;
         if (listener != null) {
@@ -451,6 +462,8 @@ public final class DingerSessionImpl implements DingerSession {
                 }
             }
         }
+        // The status listeners hear the pushed state through a refresh.
+        fetchSession(new DeviceStatusNotifyCallback());
     }
 
     /**

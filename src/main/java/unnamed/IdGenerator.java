@@ -10,6 +10,8 @@ public final class IdGenerator {
     public final String id;
     /** The long link's sequence part of the id ("<id> <seq>" in text); null when it has none. */
     public final String seq;
+    /** How many times the message went out again on a new link (LwpConnectionManager gives up after 5). */
+    public final java.util.concurrent.atomic.AtomicInteger retries = new java.util.concurrent.atomic.AtomicInteger();
 
     public IdGenerator(String id) {
         this(id, null);
@@ -41,9 +43,17 @@ public final class IdGenerator {
         return seq;
     }
 
+    public int incrementAndGet() {
+        return retries.incrementAndGet();
+    }
+
     /** The id's text form, as requests are keyed by it. */
     public String getKey() {
         return toString();
+    }
+
+    /** A queued request's id is let go once it leaves the queue; these ids hold nothing pooled. */
+    public void release() {
     }
 
     @Override
