@@ -34,6 +34,11 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
     private volatile State state = State.IDLE;
     private volatile boolean paused;
     private volatile RealtimeEngine engine;
+
+    /** The backend's engine of this session, null before it is created (notes-home's voice sheet reads its voices). */
+    public RealtimeEngine getEngine() {
+        return engine;
+    }
     private volatile RealtimeAudioInfo audioInfo;
     private volatile RealtimeMinutesResult result;
     private volatile String errorCode;
