@@ -21,6 +21,11 @@ public final class AccountSession {
         public static AccountSession getInstance() {
             return INSTANCE;
         }
+
+        /** The same session under the name the IM cloud store uses. */
+        public static AccountSession get() {
+            return INSTANCE;
+        }
     }
 
     private AccountSession() {
@@ -54,6 +59,11 @@ public final class AccountSession {
     /** The app's accounts carry no IM domain, so the "uid@domain" keys end in "@". */
     public String getDomain() {
         return "";
+    }
+
+    /** The signed-in account's data key, as the app keys each account's own stores. */
+    public String getAccountKey() {
+        return AccountKeyProvider.INSTANCE.getAccountKey(AppConfig.accountId);
     }
 
     /** The IM layer's union id is the account id. */

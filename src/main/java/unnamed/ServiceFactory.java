@@ -9,4 +9,12 @@ public final class ServiceFactory {
     public static RemoteClient createService(final Context context) {
         return new RemoteClient(context);
     }
+
+    /**
+     * The cloud-settings service ServiceProxy forwards to. Nothing in the app implements
+     * InnerService, so there is none: the proxy takes its documented null path.
+     */
+    public static InnerService getInnerService() {
+        return null;
+    }
 }
