@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeTranslationViewSettingsFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeTranslationViewSettingsFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationViewSettingsFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,334:1\n1#2:335\n157#3,8:336\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeTranslationViewSettingsFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationViewSettingsFragment\n*L\n294#1:336,8\n*E\n")
@@ -200,7 +201,7 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
         if (this$0.bidirectionalMode && mode != RealtimeTranslationMode.SPLIT) {
             Context context = this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            ToastUtils.showToast(context, ResourceIds13.string.bidirectionalModeToast, 0, null, 0, 24, null);
+            ToastUtils.show(context, ResourceIds13.string.bidirectionalModeToast, 0);
             return;
         }
         RealtimeTranslationViewSettings realtimeTranslationViewSettings = this$0.settings;
@@ -236,14 +237,14 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
         }
         MaterialCardView card = (MaterialCardView) $this$styleModeOption.findViewById(cardId);
         card.setSelected(selected);
-        int backgroundColor = ColorCompat.INSTANCE.resolveColor(requireContext(), disabled ? ResourceIds16.color.cardBackgroundDisabled : ResourceIds16.color.cardBackground);
+        int backgroundColor = ColorCompat.ColorHelper.getColor(requireContext(), disabled ? ResourceIds16.color.cardBackgroundDisabled : ResourceIds16.color.cardBackground);
         card.setCardBackgroundColor(backgroundColor);
         if (disabled) {
             // Stroke width is zeroed here and never restored in this method.
             card.setStrokeWidth(0);
         }
-        card.setStrokeColor(ColorCompat.INSTANCE.resolveColor(requireContext(), selected ? ResourceIds16.color.accent : ResourceIds16.color.strokeDefault));
-        int color = ColorCompat.INSTANCE.resolveColor(requireContext(), disabled ? ResourceIds16.color.contentDisabled : selected ? ResourceIds16.color.accent : ResourceIds16.color.contentDefault);
+        card.setStrokeColor(ColorCompat.ColorHelper.getColor(requireContext(), selected ? ResourceIds16.color.accent : ResourceIds16.color.strokeDefault));
+        int color = ColorCompat.ColorHelper.getColor(requireContext(), disabled ? ResourceIds16.color.contentDisabled : selected ? ResourceIds16.color.accent : ResourceIds16.color.contentDefault);
         ((QNIconView) $this$styleModeOption.findViewById(iconId)).setIconColor(color);
         ((TextView) $this$styleModeOption.findViewById(textId)).setTextColor(color);
     }
@@ -255,7 +256,7 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
         if (fragmentManager.findFragmentByTag(VOICE_SELECTION_SHEET_TAG) != null) {
             return;
         }
-        BottomSheetHostFragment.Companion.newInstance$default(BottomSheetHostFragment.Companion, VoiceSelectionFragment.class, null, true, false, 10, null).show(fragmentManager, VOICE_SELECTION_SHEET_TAG);
+        BottomSheetHostFragment.newInstanceWithWrap(VoiceSelectionFragment.class, null, true).show(fragmentManager, VOICE_SELECTION_SHEET_TAG);
     }
 
     private final void setupInsets(final View $this$setupInsets) {
@@ -263,7 +264,7 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
         final int basePaddingBottom = $this$setupInsets.getPaddingBottom();
         ViewCompat.setOnApplyWindowInsetsListener($this$setupInsets, (view, insets) -> applyInsetsPadding(basePaddingBottom, view, insets));
         // Asks for a new insets dispatch so the listener runs for the current layout.
-        ViewCompat.IMPL.requestApplyInsets($this$setupInsets);
+        ViewCompat.requestApplyInsets($this$setupInsets);
     }
 
     public static WindowInsetsCompat applyInsetsPadding(int basePaddingBottom, View $this$applyInsetsPadding, WindowInsetsCompat insets) {

@@ -196,10 +196,25 @@ public final class ResourceIds13 {
         public static int minutes_about_terms = R.id.minutes_about_terms;
         public static int minutes_about_user_agreement = R.id.minutes_about_user_agreement;
         public static int minutes_about_version = R.id.minutes_about_version;
+        // the live translation's view settings (MinutesRealtimeTranslationViewSettingsFragment)
+        public static int qwnote_translation_settings_close = R.id.qwnote_translation_settings_close;
+        public static int cardViewLineByLine = R.id.cardViewLineByLine;
+        public static int cardViewSideBySide = R.id.cardViewSideBySide;
+        public static int cardViewSubtitleOnly = R.id.cardViewSubtitleOnly;
+        public static int iconViewLineByLine = R.id.iconViewLineByLine;
+        public static int iconViewSideBySide = R.id.iconViewSideBySide;
+        public static int iconViewSubtitleOnly = R.id.iconViewSubtitleOnly;
+        public static int textViewLineByLine = R.id.textViewLineByLine;
+        public static int textViewSideBySide = R.id.textViewSideBySide;
+        public static int textViewSubtitleOnly = R.id.textViewSubtitleOnly;
+        public static int listItemChangeVoice = R.id.listItemChangeVoice;
+        public static int listItemBidirectional = R.id.listItemBidirectional;
+        public static int btnConfirmTranslationSettings = R.id.btnConfirmTranslationSettings;
     }
 
     public static final class layout {
         public static int activity_about_qwen_note = R.layout.activity_about_qwen_note;
+        public static int layoutTranslationSettings = R.layout.minutes_realtime_translation_settings;
     }
 
     public static final class string {
@@ -207,6 +222,7 @@ public final class ResourceIds13 {
         public static int developer_current_device_unbind_message = R.string.developer_current_device_unbind_message;
         public static int developer_current_device_unbind_title = R.string.developer_current_device_unbind_title;
         public static int minutes_about_version_format = R.string.minutes_about_version_format;
+        public static int bidirectionalModeToast = R.string.translation_settings_bidirectional_toast;
     }
 
     // part notes-detail: the transcript list's drawables (MinutesTranscriptAdapter)

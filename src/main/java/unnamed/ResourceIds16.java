@@ -10,6 +10,13 @@ public final class ResourceIds16 {
 
     public static final class color {
         public static final int circular_progress = R.color.qn_circular_progress;
+        // the live translation's view settings (MinutesRealtimeTranslationViewSettingsFragment)
+        public static final int cardBackground = R.color.translation_card_background;
+        public static final int cardBackgroundDisabled = R.color.translation_card_background_disabled;
+        public static final int accent = R.color.translation_accent;
+        public static final int strokeDefault = R.color.translation_stroke_default;
+        public static final int contentDefault = R.color.translation_content_default;
+        public static final int contentDisabled = R.color.translation_content_disabled;
         // part notes-home: the avatar view
         public static final int avatar_background = R.color.avatar_background;
         public static final int avatar_text = R.color.avatar_text;

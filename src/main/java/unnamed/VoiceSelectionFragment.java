@@ -27,6 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import com.obtaren.qwnote.app.R;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeVoiceSelectionFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeVoiceSelectionFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceSelectionFragment\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,129:1\n157#2,8:130\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeVoiceSelectionFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceSelectionFragment\n*L\n115#1:130,8\n*E\n"})
 public final class VoiceSelectionFragment
@@ -76,21 +77,21 @@ public final class VoiceSelectionFragment
         Intrinsics.checkNotNullParameter((Object) windowInsetsCompat, "insets");
         // With a base of 16 px and an inset of 48 px the padding becomes 48; when the inset falls
         // to 0 it returns to 16, not 0.
-        int bottom = Math.max(initialBottom, windowInsetsCompat.o(2).d);
+        int bottom = Math.max(initialBottom, windowInsetsCompat.getInsets(2).bottom);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
         return windowInsetsCompat;
     }
 
-    // Closes only when the parent is a FloatingHostFragment; under any other parent, including
+    // Closes only when the parent is a BottomSheetHostFragment; under any other parent, including
     // none, nothing happens, and a dismiss state is then ignored.
     private final void closePanel() {
         Fragment fragment = getParentFragment();
-        FloatingHostFragment floatingHostFragment = null;
-        if (fragment instanceof FloatingHostFragment) {
-            floatingHostFragment = (FloatingHostFragment) fragment;
+        BottomSheetHostFragment floatingHostFragment = null;
+        if (fragment instanceof BottomSheetHostFragment) {
+            floatingHostFragment = (BottomSheetHostFragment) fragment;
         }
         if (floatingHostFragment != null) {
-            floatingHostFragment.close();
+            floatingHostFragment.dismiss();
         }
     }
 
@@ -135,7 +136,7 @@ public final class VoiceSelectionFragment
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         // The adapter supplies each position's span; in this two-column grid a span of 2 fills the
         // row and 1 fills half.
-        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup(){
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup(){
 
             @Override
             public int getSpanSize(int position) {
@@ -146,7 +147,7 @@ public final class VoiceSelectionFragment
                 }
                 return minutesVoiceAdapter.getSpanSizeAt(position);
             }
-        };
+        });
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)gridLayoutManager);
         MinutesVoiceAdapter minutesVoiceAdapter = this.adapter;
         if (minutesVoiceAdapter == null) {
@@ -155,7 +156,7 @@ public final class VoiceSelectionFragment
         }
         Context context2 = this.requireContext();
         Intrinsics.checkNotNullExpressionValue((Object)context2, "requireContext()");
-        recyclerView.n(minutesVoiceAdapter.createItemDecoration(context2));
+        recyclerView.addItemDecoration(minutesVoiceAdapter.createItemDecoration(context2));
         // With no item animator, updateSelections redraws rows without change animations.
         recyclerView.setItemAnimator(null);
         MinutesVoiceAdapter minutesVoiceAdapter2 = this.adapter;
@@ -216,7 +217,7 @@ public final class VoiceSelectionFragment
                 Context context = VoiceSelectionFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue((Object)context, "requireContext()");
                 // LOAD gets its own message; every other error type shares the generic one.
-                ToastUtils.show$default(context, error == VoiceErrorType.LOAD ? R.string.voice_load_error : R.string.voice_error, 0, null, 0, 24, null);
+                ToastUtils.show(context, error == VoiceErrorType.LOAD ? R.string.voice_load_error : R.string.voice_error, 0);
                 VoiceSelectionViewModel voiceSelectionViewModel2 = VoiceSelectionFragment.this.viewModel;
                 if (voiceSelectionViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
