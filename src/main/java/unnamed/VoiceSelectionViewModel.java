@@ -35,12 +35,9 @@ public final class VoiceSelectionViewModel extends ViewModel {
         return sessions == null ? null : sessions.getCurrentSession();
     }
 
-    /**
-     * The running session's engine. RealtimeMinutesSession hands none on yet (RealtimeSessionImpl
-     * keeps it), so the sheet reports a load error until it does.
-     */
+    /** The running session's engine (RealtimeSessionImpl holds it). */
     private static RealtimeEngine engineOf(RealtimeMinutesSession session) {
-        return null;
+        return session instanceof RealtimeSessionImpl ? ((RealtimeSessionImpl) session).getEngine() : null;
     }
 
     public final void loadVoices() {
