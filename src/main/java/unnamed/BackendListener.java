@@ -49,7 +49,7 @@ public final class BackendListener implements RealtimeBackendListener {
         // Checking ENDED and storing the sink under one lock keeps an ended session from receiving
         // a new status sink.
         synchronized (realtimeSession) {
-            if (realtimeSession.state == SessionState2.ENDED) {
+            if (realtimeSession.state == State.ENDED) {
                 return;
             }
             realtimeSession.statusSink = result;
@@ -65,7 +65,7 @@ public final class BackendListener implements RealtimeBackendListener {
     @Override // unnamed.SessionEventListener
     public void onClose() {
         // Pausing happens only for a configured translation that is neither completing nor ended.
-        if (DingerRealtimeMinutesSession.isCompletionRequested(this.session) || !this.session.translationConfigured || this.session.state == SessionState2.ENDED) {
+        if (DingerRealtimeMinutesSession.isCompletionRequested(this.session) || !this.session.translationConfigured || this.session.state == State.ENDED) {
             return;
         }
         this.session.detachRecordingListener();
@@ -74,7 +74,7 @@ public final class BackendListener implements RealtimeBackendListener {
 
     @Override // unnamed.SessionEventListener
     public void onReset() {
-        if (DingerRealtimeMinutesSession.isCompletionRequested(this.session) || this.session.state == SessionState2.ENDED) {
+        if (DingerRealtimeMinutesSession.isCompletionRequested(this.session) || this.session.state == State.ENDED) {
             return;
         }
         this.session.conferenceReady = true;
@@ -91,7 +91,7 @@ public final class BackendListener implements RealtimeBackendListener {
             this.session.configureRtcTranslateTask();
             return;
         }
-        this.session.setStateInternal(SessionState2.RUNNING);
+        this.session.setStateInternal(State.RUNNING);
         if (this.session.recordState == 0) {
             this.session.setPaused(false);
             this.session.startRecordingListener();
@@ -110,7 +110,7 @@ public final class BackendListener implements RealtimeBackendListener {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter(confId, "confId");
         // Ids from a record event arriving after completion or end are dropped.
-        if (DingerRealtimeMinutesSession.isCompletionRequested(this.session) || this.session.state == SessionState2.ENDED) {
+        if (DingerRealtimeMinutesSession.isCompletionRequested(this.session) || this.session.state == State.ENDED) {
             return;
         }
         this.session.rtcTaskId = taskId;
@@ -119,7 +119,7 @@ public final class BackendListener implements RealtimeBackendListener {
     }
 
     @Override // unnamed.SessionEventListener
-    public void onResponse(@NotNull TranscriptItem transcript) {
+    public void onResponse(@NotNull RealtimeTranscript transcript) {
         Intrinsics.checkNotNullParameter(transcript, "transcript");
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class MarkFetchCallback implements Callback4<RealtimeMinutesMark> {
+public final class MarkFetchCallback implements ResultCallback20<RealtimeMinutesMark> {
 
     public final DingerRealtimeMinutesSession session;
 
@@ -18,7 +18,7 @@ public final class MarkFetchCallback implements Callback4<RealtimeMinutesMark> {
      * The error is passed on as its code and message pair.
      */
     @Override
-    public void onError(@NotNull ApiError error) {
+    public void onError(@NotNull ServiceError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         this.errorCallback.onError(error.code, error.message);
     }
