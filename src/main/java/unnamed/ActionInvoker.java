@@ -3,8 +3,8 @@ package unnamed;
 import java.util.function.BiConsumer;
 
 /**
- * The first argument must be a ResultWrapper.Callback or the cast throws ClassCastException. The
- * second argument is passed to invoke unchanged.
+ * The first argument must be a Consumer or the cast throws ClassCastException. The
+ * second argument is passed to accept unchanged.
  */
 public final class ActionInvoker implements BiConsumer
 {
@@ -13,8 +13,8 @@ public final class ActionInvoker implements BiConsumer
 
     @Override
     public final void accept(final Object o, final Object o2) {
-        final ResultWrapper.Callback callback = (ResultWrapper.Callback)o;
-        callback.invoke(o2);
+        final java.util.function.Consumer callback = (java.util.function.Consumer)o;
+        callback.accept(o2);
     }
 
     public ActionInvoker(int i) {

@@ -13,7 +13,7 @@ public final class FlagMatcher extends LambdaBase implements Function1 {
 
     @NotNull
     public final Boolean matches(Enum it) {
-        MaskedFlag flag = (MaskedFlag) it;
+        kotlin.text.RegexOption flag = (kotlin.text.RegexOption) it;
         // A flag matches when the bits under its mask equal its value. For example, flags 6, mask
         // 6 and value 2 give false.
         return (this.flags & flag.getMask()) == flag.getValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -7,12 +9,12 @@ import java.util.HashMap;
  * Only the first widgetCount slots of widgets hold entries. Slots past that count are null or
  * leftovers.
  */
-public class GroupNode extends ey1 implements PlaybackListener {
-    public ey1[] widgets;
+public class GroupNode extends ConstraintWidget implements PlaybackListener {
+    public ConstraintWidget[] widgets;
     public int widgetCount;
 
     public GroupNode() {
-        this.widgets = new ey1[4];
+        this.widgets = new ConstraintWidget[4];
         this.widgetCount = 0;
     }
 
@@ -21,8 +23,8 @@ public class GroupNode extends ey1 implements PlaybackListener {
      * through hashMap, and a missing mapping gives null, which is skipped.
      */
     @Override
-    public void m(ey1 constraintWidget, HashMap<ey1, ey1> hashMap) {
-        super.m(constraintWidget, hashMap);
+    public void copy(ConstraintWidget constraintWidget, HashMap<ConstraintWidget, ConstraintWidget> hashMap) {
+        super.copy(constraintWidget, hashMap);
         GroupNode groupNode = (GroupNode) constraintWidget;
         this.widgetCount = 0;
         int i = groupNode.widgetCount;
@@ -39,21 +41,21 @@ public class GroupNode extends ey1 implements PlaybackListener {
     }
 
     @Override
-    public void handleResult(PlaybackResult result) {
+    public void handleResult(ConstraintWidgetContainer result) {
     }
 
     @Override
-    public void handleFailure(ey1 constraintWidget) {
+    public void handleFailure(ConstraintWidget constraintWidget) {
         if (constraintWidget != this && constraintWidget != null) {
             // Null and this node are skipped, while duplicates are added again. Example: the fifth
             // add grows capacity from 4 to 8.
             int i = this.widgetCount + 1;
-            ey1[] constraintWidgetArr = this.widgets;
+            ConstraintWidget[] constraintWidgetArr = this.widgets;
             // Double the capacity when the array is full.
             if (i > constraintWidgetArr.length) {
                 this.widgets = Arrays.copyOf(constraintWidgetArr, constraintWidgetArr.length * 2);
             }
-            ey1[] constraintWidgetArr2 = this.widgets;
+            ConstraintWidget[] constraintWidgetArr2 = this.widgets;
             int i2 = this.widgetCount;
             constraintWidgetArr2[i2] = constraintWidget;
             this.widgetCount = i2 + 1;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public abstract class NoneMatcher extends BaseCharMatcher {
+public abstract class NoneMatcher extends com.google.common.base.CharMatcher {
   public final String description;
 
   public NoneMatcher(String name) {
-    super(0);
+    super();
     description = "CharMatcher.none()";
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.search.SearchView;
 
 /**
- * Touch listener that passes every event to SearchView.j and never consumes it.
+ * Touch listener that clears SearchView's focus and keyboard under adjustNothing and never consumes the event.
  */
 public final class SearchViewTouchListener2 implements View.OnTouchListener {
     public final SearchView searchView;
@@ -17,9 +17,10 @@ public final class SearchViewTouchListener2 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        SearchView.j(this.searchView, view, motionEvent);
+        // SearchView's own content touch rule: under adjustNothing (48) a touch drops focus and the keyboard.
+        if (this.searchView.getSoftInputMode() == 48) this.searchView.clearFocusAndHideKeyboard();
         // Returning false lets the event continue to the view's own touch handling after
-        // SearchView.j has seen it.
+        // SearchView has seen it.
         return false;
     }
 }

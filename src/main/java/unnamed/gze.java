@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The self-referential bounds tie each message type to its own builder type and back.
  */
-public abstract class gze<MessageType extends gze<MessageType, BuilderType>, BuilderType extends MessageBuilder<MessageType, BuilderType>> implements ItemInfoBase {
+public abstract class gze<MessageType extends gze<MessageType, BuilderType>, BuilderType extends com.google.protobuf.AbstractMessageLite.Builder<MessageType, BuilderType>> extends com.google.protobuf.AbstractMessageLite<MessageType, BuilderType> {
 
     /**
      * Starts at 0 for every instance.
