@@ -169,7 +169,7 @@ public final class BooleanArrayList extends ize implements RandomAccess, n2f, u5
     public int hashCode() {
         int result = 1;
         for (int i = 0; i < size; i++) {
-            result = (31 * result) + a3f.a(values[i]);
+            result = (31 * result) + com.google.protobuf.Internal.hashBoolean(values[i]);
         }
         return result;
     }

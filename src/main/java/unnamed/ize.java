@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/**
+ * protobuf's AbstractProtobufList (package-private in the served protobuf-java), with the members
+ * BooleanArrayList calls: the mutable flag given at construction and e(), its check.
+ */
+public abstract class ize<E> extends AbstractList<E> {
+    private final boolean isMutable;
+
+    public ize(boolean isMutable) {
+        this.isMutable = isMutable;
+    }
+
+    /** Throws UnsupportedOperationException when the list was built immutable. */
+    public void e() {
+        if (!isMutable) {
+            throw new UnsupportedOperationException();
+        }
+    }
+}
