@@ -1,17 +1,18 @@
 package unnamed;
 
+import androidx.constraintlayout.core.state.State;
 import java.util.ArrayList;
 
 public class PendingCommand {
-    public final ColorSpace request;
-    public final ColorSpace.RequestType type;
+    public final State request;
+    public final State.Helper type;
     public ArrayList<Object> args = new ArrayList<>();
     /**
      * Stays null until setCallback is called.
      */
     public GroupNode callback;
 
-    public PendingCommand(ColorSpace request, ColorSpace.RequestType type) {
+    public PendingCommand(State request, State.Helper type) {
         this.request = request;
         this.type = type;
     }
@@ -32,7 +33,7 @@ public class PendingCommand {
         return callback;
     }
 
-    public ColorSpace.RequestType getType() {
+    public State.Helper getType() {
         return type;
     }
 
