@@ -15,11 +15,11 @@ public final class RegexUtilsKt {
       return matchEntire(matcher, input);
    }
 
-   public static final HttpStatusRange accessMatchRange(MatchResult result) {
+   public static final kotlin.ranges.IntRange accessMatchRange(MatchResult result) {
       return matchRange(result);
    }
 
-   public static final HttpStatusRange accessGroupRange(MatchResult result, int groupIndex) {
+   public static final kotlin.ranges.IntRange accessGroupRange(MatchResult result, int groupIndex) {
       return groupRange(result, groupIndex);
    }
 
@@ -41,18 +41,18 @@ public final class RegexUtilsKt {
    /**
     * Built from start() and end(), where end is one past the last matched character.
     */
-   public static final HttpStatusRange matchRange(MatchResult result) {
-      return MathUtils3.createRange(result.start(), result.end());
+   public static final kotlin.ranges.IntRange matchRange(MatchResult result) {
+      return kotlin.ranges.RangesKt.until(result.start(), result.end());
    }
 
    /**
     * For a group that took no part in the match, start and end are both -1.
     */
-   public static final HttpStatusRange groupRange(MatchResult result, int groupIndex) {
-      return MathUtils3.createRange(result.start(groupIndex), result.end(groupIndex));
+   public static final kotlin.ranges.IntRange groupRange(MatchResult result, int groupIndex) {
+      return kotlin.ranges.RangesKt.until(result.start(groupIndex), result.end(groupIndex));
    }
 
-   public static final <T extends Enum<T> & MaskedFlag> Set<T> enumSetFromInt(int value) {
+   public static final <T extends Enum<T>> Set<T> enumSetFromInt(int value) {
       // Cannot run without a reified type argument; always throws.
       Intrinsics.throwUndefinedForReified();
       throw null;
@@ -62,9 +62,9 @@ public final class RegexUtilsKt {
     * ORs the flag values together; an empty iterable gives 0. For example, values 2 and 8 combine
     * to 10.
     */
-   public static final int combineFlags(Iterable<? extends MaskedFlag> flags) {
+   public static final int combineFlags(Iterable<? extends kotlin.text.RegexOption> flags) {
       int result = 0;
-      Iterator<? extends MaskedFlag> iterator = flags.iterator();
+      Iterator<? extends kotlin.text.RegexOption> iterator = flags.iterator();
       while (iterator.hasNext()) {
          result = result | iterator.next().getValue();
       }
