@@ -93,11 +93,21 @@ public class DingerFileSyncForegroundCoordinatorTest {
             }
         }
 
-        Intent started = shadowOf(app).getNextStartedService();
+        // The app's recording notice (AppState.recordingForeground) may start or stop its own service
+        // around the sync; only the sync's service is checked here.
+        Intent started = nextOf(shadowOf(app)::getNextStartedService);
         assertEquals(DingerFileSyncForegroundService.class.getName(), started.getComponent().getClassName());
         String recorderName = SyncNoticeKt.resolveDeviceLabel(app, AppState.cloudFileService, session);
         assertEquals(List.of(app.getString(AppRes.strings.syncProgressDevice, recorderName, 1, 1)), texts);
-        assertEquals(DingerFileSyncForegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(DingerFileSyncForegroundService.class.getName(), nextOf(shadowOf(app)::getNextStoppedService).getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    private static Intent nextOf(java.util.function.Supplier<Intent> queue) {
+        Intent intent;
+        do {
+            intent = queue.get();
+        } while (intent != null && !DingerFileSyncForegroundService.class.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 }
