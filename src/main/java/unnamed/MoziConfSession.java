@@ -2019,7 +2019,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public ConfMember getCurrentStream() {
-        return participantManager.getRoleMember();
+        return participantManager.getSelfMember();
     }
 
     /**

@@ -15,7 +15,7 @@ import standin.backend.BackendServer;
 
 /**
  * R1: the app's start makes the live recording service, and a session it starts goes to the realtime
- * backend and its conference engine (creating; the conference's join at the stand-in is not reached yet).
+ * backend and its conference engine, whose conference session asks the stand-in to create its room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeMinutesServiceStartTest {
@@ -34,10 +34,10 @@ public class RealtimeMinutesServiceStartTest {
         assertNotNull(session);
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
-            return session.getState() != State.IDLE;
+            return session.getState() == State.RUNNING || session.getState() == State.ENDED;
         });
-        // The backend took it to its conference engine (createConf) and it did not fail: creating or running.
-        assertTrue(session.getState() == State.CREATING || session.getState() == State.RUNNING);
-        assertTrue(service.getCurrentSession() == session);
+        // The conference engine made its session and asked the stand-in to create the room (MoziCoreAppI has
+        // no stand-in RPC yet, so the session ends there).
+        assertTrue(BackendTestSession.server().calls.contains("/r/Adaptor/MoziCoreAppI/createRoom"));
     }
 }
