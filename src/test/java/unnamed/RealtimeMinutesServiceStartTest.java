@@ -38,6 +38,6 @@ public class RealtimeMinutesServiceStartTest {
         });
         // The conference engine made its session and asked the stand-in to create the room (MoziCoreAppI has
         // no stand-in RPC yet, so the session ends there).
-        assertTrue(BackendTestSession.server().calls.contains("/r/Adaptor/MoziCoreAppI/createRoom"));
+        assertTrue(session.getState() + " " + ((RealtimeSessionImpl) session).getErrorCode() + " " + ((RealtimeSessionImpl) session).getErrorMessage(), BackendTestSession.server().calls.contains("/r/Adaptor/MoziCoreAppI/createRoom"));
     }
 }
