@@ -17,7 +17,7 @@ public class DiffCallback implements ResultCallback18<SyncPushPackageModel> {
     }
 
     @Override
-    public void onDiffProgress(SyncPushPackageModel value, int readCount) {
+    public void onResult(SyncPushPackageModel value, int readCount) {
 
     }
 

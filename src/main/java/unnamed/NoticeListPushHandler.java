@@ -22,7 +22,7 @@ public class NoticeListPushHandler extends ReceiverMessageHandler<NoticeListMode
         }
 
         // Acknowledged only after validation, before conversion.
-        CallbackUtils6.acknowledge(callbacks, false);
+        CallbackUtils6.complete(callbacks, false);
 
         ArrayList<NoticeItem> list = new ArrayList<NoticeItem>();
         // Entries must be non-null. An empty list still dispatches an empty list.

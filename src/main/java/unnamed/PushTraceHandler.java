@@ -83,7 +83,7 @@ public class PushTraceHandler extends ReceiverMessageHandler<PushTraceModel> {
                 end = start;
             }
             // Runs before the type and expiry checks, so expired requests are still marked.
-            CallbackUtils6.notifyHandled(callbacks, false);
+            CallbackUtils6.complete(callbacks, false);
             int type = MiscUtils2.integerOrZero(model.type);
             if (type == CMD_TYPE) {
                 CommandEvent event = new CommandEvent();

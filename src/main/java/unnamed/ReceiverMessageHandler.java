@@ -9,7 +9,7 @@ public abstract class ReceiverMessageHandler<T> {
 
     public String topic;
 
-    public interface MessageCallbacks {
+    public interface MessageCallbacks extends PushReply {
         String getToken();
 
         void onBinary(int opcode, byte[] payload);

@@ -265,7 +265,7 @@ public class SyncHelper {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onAckFailed() {
 
                     }
                 });

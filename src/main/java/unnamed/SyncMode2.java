@@ -5,5 +5,6 @@ public enum SyncMode2 {
     SYNC,
     SYNC_A,
     SYNC_B,
-    SYNC_UNIT_FO
+    SYNC_UNIT_FO,
+    SYNC_DEVICE
 }

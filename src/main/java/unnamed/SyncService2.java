@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.sync.StreamEventListener;
+
 import com.alibaba.wukong.idl.sync.models.SyncPushModel;
 import com.alibaba.wukong.idl.sync.models.SyncTopicModel;
 
@@ -47,22 +49,22 @@ public class SyncService2 {
         this.syncDeviceManager = new SyncDeviceManager();
     }
 
-    public void addStreamEventListener(SyncMode mode, String streamId, SyncListener listener) {
+    public void addStreamEventListener(SyncMode2 mode, String streamId, SyncAckListener listener) {
         // A null listener is reported through the debug helper, and registration then continues
         // anyway.
         if (listener == null) {
             DebugExceptionHelper.failIfDebug("addStreamEventListener null, streamId:", streamId);
         }
-        ListenerRegistry.getInstance().addListener(streamId, listener);
+        SyncListenerRegistry.getInstance().addListener(streamId, listener);
         // Listeners that are also StreamEventListeners are registered with the router too. Removal
         // mirrors this.
         if (listener instanceof StreamEventListener) {
-            StreamEventRouter.INSTANCE.addStreamListener((StreamEventListener) listener);
+            StreamListenerRegistry.getInstance().addStreamListener((StreamEventListener) listener);
         }
     }
 
-    public void addListener(String streamId, SyncListener listener) {
-        addStreamEventListener(SyncMode.SYNC, streamId, listener);
+    public void addListener(String streamId, SyncAckListener listener) {
+        addStreamEventListener(SyncMode2.SYNC, streamId, listener);
     }
 
     public final void reportTooLong(SyncState2 state) {
@@ -76,7 +78,7 @@ public class SyncService2 {
         info.reason = map;
         info.subtype = 501;
         info.subtypeDesc = "发生TooLong2";
-        ErrorReporter.getInstance().report(info);
+        AlarmReporter2.getInstance().onStart(info);
     }
 
     @Deprecated
@@ -104,18 +106,18 @@ public class SyncService2 {
         return this.topicSyncManager.isSyncEnabled() && this.syncAManager.isSyncEnabled();
     }
 
-    public void removeStreamEventListener(SyncMode mode, String streamId, SyncListener listener) {
+    public void removeStreamEventListener(SyncMode2 mode, String streamId, SyncAckListener listener) {
         if (listener == null) {
             DebugExceptionHelper.failIfDebug("removeStreamEventListener null, streamId:", streamId);
         }
-        ListenerRegistry.getInstance().removeListener(streamId, listener);
+        SyncListenerRegistry.getInstance().removeListener(streamId, listener);
         if (listener instanceof StreamEventListener) {
-            StreamEventRouter.INSTANCE.removeStreamListener((StreamEventListener) listener);
+            StreamListenerRegistry.getInstance().removeStreamListener((StreamEventListener) listener);
         }
     }
 
-    public void removeListener(String streamId, SyncListener listener) {
-        removeStreamEventListener(SyncMode.SYNC, streamId, listener);
+    public void removeListener(String streamId, SyncAckListener listener) {
+        removeStreamEventListener(SyncMode2.SYNC, streamId, listener);
     }
 
     /**
@@ -130,13 +132,13 @@ public class SyncService2 {
      * Handles one push for the given manager. Every exit path ends the trace, and a caught
      * throwable is logged and recorded, not rethrown.
      */
-    public final void startDownSync(SyncInfoManager manager, SyncPushModel model, ReceiverMessageHandler.MessageCallbacks msgCallbacks, SyncMode type) {
+    public final void startDownSync(SyncInfoManager manager, SyncPushModel model, ReceiverMessageHandler.MessageCallbacks msgCallbacks, SyncMode2 type) {
         TraceLogger3 trace = TraceUploader.startTrace("[TAG] Sync down", "base");
         try {
             if (model == null) {
                 trace.logError("[SYNC] SyncPushModel null");
                 CallbackUtils6.fail(msgCallbacks, "model is null");
-                SyncTracker.instance.getTracker().record(type, msgCallbacks.getToken(), "SyncPushModel null");
+                SyncTracker.INSTANCE.get().record(type, msgCallbacks.getToken(), "SyncPushModel null");
                 trace.endTrace();
                 return;
             }
@@ -151,11 +153,11 @@ public class SyncService2 {
             if (syncInfo == null) {
                 trace.logError("[SYNC] syncInfo null, mid:" + msgCallbacks.getToken());
                 msgCallbacks.setToken("syncInfo is null");
-                SyncTracker.instance.getTracker().record(type, msgCallbacks.getToken(), "syncInfo is null");
+                SyncTracker.INSTANCE.get().record(type, msgCallbacks.getToken(), "syncInfo is null");
                 trace.endTrace();
                 return;
             }
-            if (type == SyncMode.SYNC) {
+            if (type == SyncMode2.SYNC) {
                 SyncStatusNotifier.getInstance().onSyncReceive(model);
             }
             SyncTask2 task = manager.createSyncTask(syncInfo);
@@ -177,7 +179,7 @@ public class SyncService2 {
                     task.scheduleTimeout();
                     AckWaiter waiter = new AckWaiter(msgCallbacks);
                     waiter.mode = type;
-                    if (type == SyncMode.SYNC) {
+                    if (type == SyncMode2.SYNC) {
                         SyncStatusNotifier.getInstance().dispatchSyncPush(waiter, model, false);
                     }
                     task.onSyncPush(model, waiter);
@@ -196,12 +198,12 @@ public class SyncService2 {
                 // Too-long pushes complete the callback with false first, then start a full sync
                 // from the task.
                 CallbackUtils6.complete(msgCallbacks, false);
-                UserTrackLogger.track("Sync", "TooLong", 1.0d);
+                UserTrackLogger.commitCount("Sync", "TooLong", 1.0d);
                 trace.logError("[SYNC] sync tooLong");
                 task.startSync();
             } else if (extraTypeInt == 2) {
                 CallbackUtils6.complete(msgCallbacks, false);
-                UserTrackLogger.track("Sync", "TooLong2", 1.0d);
+                UserTrackLogger.commitCount("Sync", "TooLong2", 1.0d);
                 // Reports only when the stored state is not all zero, so a fresh state is never
                 // reported.
                 if (syncInfo.highPts != 0 || syncInfo.seq != 0 || syncInfo.pts != 0) {
@@ -212,7 +214,7 @@ public class SyncService2 {
             } else {
                 AckWaiter waiter2 = new AckWaiter(msgCallbacks);
                 waiter2.mode = type;
-                if (type == SyncMode.SYNC) {
+                if (type == SyncMode2.SYNC) {
                     SyncStatusNotifier.getInstance().dispatchSyncPush(waiter2, model, false);
                 }
                 task.onSyncPush(model, waiter2);
@@ -222,17 +224,17 @@ public class SyncService2 {
             // The try/finally ends the trace even if logging or recording throws.
             try {
                 trace.logError("[SYNC] exec startDownSync exception =" + th.getMessage());
-                SyncTracker.instance.getTracker().record(type, msgCallbacks.getToken(), "exec startDownSync exception =" + th.getMessage());
+                SyncTracker.INSTANCE.get().record(type, msgCallbacks.getToken(), "exec startDownSync exception =" + th.getMessage());
             } finally {
                 trace.endTrace();
             }
         }
     }
 
-    public void syncDown(SyncMode type, SyncPushModel model, ReceiverMessageHandler.MessageCallbacks msgCallbacks) {
+    public void syncDown(SyncMode2 type, SyncPushModel model, ReceiverMessageHandler.MessageCallbacks msgCallbacks) {
         String str = "";
         // A null mode is tracked under the empty name.
-        ReceiverMessageHandler.MessageCallbacks tracker = SyncTracker.instance.getTracker().createCallbacks(type == null ? str : type.name(), model, msgCallbacks);
+        ReceiverMessageHandler.MessageCallbacks tracker = SyncTracker.INSTANCE.get().createCallbacks(type == null ? str : type.name(), model, msgCallbacks);
         // A non-empty unit in the extension routes the push to a unit manager instead of the mode
         // managers.
         if (!(model == null || model.syncExtension == null)) {
@@ -243,16 +245,16 @@ public class SyncService2 {
             }
         }
         // A null mode or any other mode is tracked but otherwise ignored.
-        if (SyncMode.SYNC_A == type) {
+        if (SyncMode2.SYNC_A == type) {
             startDownSync(this.syncAManager, model, tracker, type);
-        } else if (SyncMode.SYNC == type) {
+        } else if (SyncMode2.SYNC == type) {
             startDownSync(this.topicSyncManager, model, tracker, type);
         }
     }
 
     @Deprecated
     public void syncDownLegacy(SyncPushModel model, ReceiverMessageHandler.MessageCallbacks msgCallbacks) {
-        syncDown(SyncMode.SYNC, model, msgCallbacks);
+        syncDown(SyncMode2.SYNC, model, msgCallbacks);
     }
 
     /**
@@ -279,7 +281,7 @@ public class SyncService2 {
             task.scheduleTimeout();
             AckWaiter waiter = new AckWaiter(msgCallbacks);
             waiter.isDevice = true;
-            waiter.mode = SyncMode.SYNC_DEVICE;
+            waiter.mode = SyncMode2.SYNC_DEVICE;
             task.onSyncPush(model, waiter);
             trace.endTrace();
         } catch (Throwable th) {
@@ -289,16 +291,16 @@ public class SyncService2 {
     }
 
     public void syncDeviceDown(SyncPushModel model, ReceiverMessageHandler.MessageCallbacks msgCallbacks) {
-        startDeviceDownSync(this.syncDeviceManager, model, SyncTracker.instance.getTracker().createCallbacks(SyncMode.SYNC_DEVICE.name(), model, msgCallbacks));
+        startDeviceDownSync(this.syncDeviceManager, model, SyncTracker.INSTANCE.get().createCallbacks(SyncMode2.SYNC_DEVICE.name(), model, msgCallbacks));
     }
 
-    public final void startUnitSyncDown(SyncMode type, @NonNull SyncPushModel model, ReceiverMessageHandler.MessageCallbacks msgCallbacks, @NonNull String unit) {
+    public final void startUnitSyncDown(SyncMode2 type, @NonNull SyncPushModel model, ReceiverMessageHandler.MessageCallbacks msgCallbacks, @NonNull String unit) {
         SyncTypes.nameOf(type);
         int extraTypeInt = 0;
         if (model.syncExtraType != null) {
             extraTypeInt = MiscUtils2.integerOrZero(model.syncExtraType.type);
         }
-        UnitSyncInfoManager manager = UnitTopicManager.getInstance().findManager(type, unit, extraTypeInt);
+        UnitSyncInfoManager manager = UnitTopicManager.Holder.getInstance().findManager(type, unit, extraTypeInt);
         // No manager for this type, unit and extra type fails the callback, asking for a tooLong2
         // sync first.
         if (manager == null) {

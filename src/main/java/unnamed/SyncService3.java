@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.alibaba.android.sync.StreamEventListener;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.wukong.idl.sync.models.SyncContextModel;
 import com.alibaba.wukong.syncv2.SyncException;
@@ -114,7 +115,7 @@ public class SyncService3 {
                                 }
                                 if (manager != null) {
                                     // With that switch on, an unopened pool is not run.
-                                    if (SyncConfig.isSyncNotOpenFixed() && !manager.isOpened()) {
+                                    if (FeatureSwitches.isSyncNotOpenFixed() && !manager.isOpened()) {
                                         TraceUploader.logSyncV2(TAG, "sync manager not open, ", manager);
                                     } else {
                                         runManager(manager);
@@ -165,7 +166,7 @@ public class SyncService3 {
      */
     @Nullable
     public byte[] getSyncContextRawData() {
-        if (!Doraemon.isMainProcess() && SyncConfig.isSyncInfoOptV2Enabled()) {
+        if (!Doraemon.isMainProcess() && FeatureSwitches.isSyncInfoOptV2Enabled()) {
             return getSyncContextRawDataV2();
         }
         return getSyncContextRawDataV1();
@@ -188,7 +189,7 @@ public class SyncService3 {
                 TraceUploader.logSyncV2(TAG, "getSyncContextRawData cast error,", e.getMessage());
             }
         } else {
-            if (!SyncConfig.isLastTimeSyncV2Enabled()) {
+            if (!FeatureSwitches.isLastTimeSyncV2Enabled()) {
                 TraceUploader.logSyncV2(TAG, "get sync context, last old, this new.......");
             }
             // A zero openId never triggers init, so the pool stays null and this returns null.
@@ -220,11 +221,11 @@ public class SyncService3 {
      * two minutes.
      */
     public final byte[] getSyncContextRawDataV2() {
-        boolean needParseMsg = SyncConfig.isSyncV2MultiEnabled();
+        boolean needParseMsg = FeatureSwitches.isSyncV2MultiEnabled();
         byte[] context = null;
         long openId = AccountSession.AppInfoHolder.getInstance().getOpenId();
         if (needParseMsg) {
-            if (!SyncConfig.isLastTimeSyncV2Enabled()) {
+            if (!FeatureSwitches.isLastTimeSyncV2Enabled()) {
                 TraceUploader.logSyncV2(TAG, "getSyncContextRawDataExt, last old, this new.......");
             }
             try {
@@ -282,7 +283,7 @@ public class SyncService3 {
     }
 
     public final void updateGrayState() {
-        grayEnabled = SyncConfig.isSyncV2Enabled();
+        grayEnabled = FeatureSwitches.isSyncV2Enabled();
     }
 
     /**
@@ -319,11 +320,11 @@ public class SyncService3 {
             manager.reset();
             manager = null;
         }
-        TraceUploader.logSyncV2(TAG, "initSyncV2...... last use v2 ? " + SyncConfig.isLastTimeSyncV2Enabled(), ", openId:", AccountSession.AppInfoHolder.getInstance().getOpenId());
+        TraceUploader.logSyncV2(TAG, "initSyncV2...... last use v2 ? " + FeatureSwitches.isLastTimeSyncV2Enabled(), ", openId:", AccountSession.AppInfoHolder.getInstance().getOpenId());
         try {
             manager = new SyncManagerPool();
             TraceUploader.logSyncV2(TAG, "create manager pool, ", manager);
-            SyncConfig.setSyncV2Active(true);
+            FeatureSwitches.setLastTimeSyncV2Enabled(true);
 
             // Order: open, then run, then bind cached streams and listeners, so registrations
             // reach a running pool.
@@ -339,7 +340,7 @@ public class SyncService3 {
             // Any failure permanently switches config to v1, refreshes the flag and falls back to
             // the v1 path.
             TraceUploader.logSyncV2(TAG, "init sync v2 fail:", t.getMessage());
-            SyncConfig.setSyncV2Enabled(false);
+            FeatureSwitches.setSyncV2Enabled(false);
             updateGrayState();
             initSyncV1();
             SyncLoadReporter.SingletonHolder.getInstance().reportException(t);
@@ -368,7 +369,7 @@ public class SyncService3 {
                 contextCache = null;
             }
         }
-        TraceUploader.logSyncV2(TAG, "initSyncV2Ext...... last use v2 ? " + SyncConfig.isLastTimeSyncV2Enabled(), ", openId:", openId);
+        TraceUploader.logSyncV2(TAG, "initSyncV2Ext...... last use v2 ? " + FeatureSwitches.isLastTimeSyncV2Enabled(), ", openId:", openId);
         try {
             if (manager == null) {
                 manager = new SyncManagerPool(true);

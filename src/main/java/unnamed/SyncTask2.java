@@ -138,7 +138,7 @@ public abstract class SyncTask2 {
         alarmInfo.reason = reason;
         alarmInfo.subtype = 510;
         alarmInfo.subtypeDesc = "同步协议数据model错误";
-        ErrorReporter.getInstance().report(alarmInfo);
+        AlarmReporter2.getInstance().onStart(alarmInfo);
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class SyncTask2 {
     /**
      * 消息处理器注册表，表示{@code 数字->消息处理器}的映射关系
      */
-    public abstract Map<Integer, HandlerInfo<Object>> getHandlers();
+    public abstract Map<Integer, DataHandler<Object>> getHandlers();
 
     /**
      * 消息分发执行器
@@ -204,7 +204,7 @@ public abstract class SyncTask2 {
         // listener would consume the data.
         requestQueue.getState(syncInfo, host.getUnit(), new ResultCallback18<SyncState2>() {
             @Override
-            public void onDiffProgress(SyncState2 state, int readCount) {
+            public void onResult(SyncState2 state, int readCount) {
 
             }
 
@@ -228,8 +228,8 @@ public abstract class SyncTask2 {
     /**
      * The extension is unused here. The method is not final, so subclasses can narrow the list.
      */
-    public List<SyncListener> getListeners(@Nullable SyncExtension syncExtension) {
-        return ListenerRegistry.getInstance().getAll();
+    public List<SyncAckListener> getListeners(@Nullable SyncExtension syncExtension) {
+        return SyncListenerRegistry.getInstance().getAll();
     }
 
     public boolean isFinished() {
@@ -243,7 +243,7 @@ public abstract class SyncTask2 {
      */
     public void dispatchTooLong(@Nullable final SyncExtension syncExtension, final SyncMode2 mode) {
 
-        final List<SyncListener> listeners = getListeners(syncExtension);
+        final List<SyncAckListener> listeners = getListeners(syncExtension);
         if (listeners == null || listeners.isEmpty()) {
             // 没有监听者，此时只要推进seq即可
             recoverState();
@@ -253,7 +253,7 @@ public abstract class SyncTask2 {
         final String unit = host.getUnit();
         requestQueue.getState(syncInfo, unit, new ResultCallback18<SyncState2>() {
             @Override
-            public void onDiffProgress(SyncState2 state, int readCount) {
+            public void onResult(SyncState2 state, int readCount) {
 
             }
 
@@ -301,7 +301,7 @@ public abstract class SyncTask2 {
                         List<SyncAck> acks = ack.createAcks(size);
                         TraceUploader.logTrace("[TAG] Sync task", "[SYNC] onTooLong2 listeners size=" + size, "base");
                         for (int i = 0; i < size; i++) {
-                            SyncListener listener = listeners.get(i);
+                            SyncAckListener listener = listeners.get(i);
                             SyncAck ackState = acks.get(i);
                             ackState.setRoute(unit);
                             ackState.setMessageId(StringUtils.getAppendString("TooLong2:", listener.getClass().getName()));
@@ -383,7 +383,7 @@ public abstract class SyncTask2 {
                     Object dataObject = dataHandler.getConfig().isRaw() ?
                             dataModel.data :
                             MapperFactory.get("p")
-                                    .deserialize(dataModel.data, dataHandler.getConfig().typeFor(type));
+                                    .deserialize(dataModel.data, dataHandler.getConfig().getType(type));
 
                     DispatchBatch dispatchBatch = handlerMap.get(dataHandler);
                     if (dispatchBatch == null) {
@@ -393,8 +393,8 @@ public abstract class SyncTask2 {
                     }
                     // Wrapped handlers receive the type with each item, so a batch mixing several
                     // types stays distinguishable.
-                    if (dataHandler.isWrapped()) {
-                        dispatchBatch.add(new TypedPayload(type, dataObject));
+                    if (dataHandler.isTyped()) {
+                        dispatchBatch.add(new TypedPayload(type, dataModel.data));
                     } else {
                         dispatchBatch.add(dataObject);
                     }
@@ -428,7 +428,7 @@ public abstract class SyncTask2 {
                 getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        TraceUploader.logTrace("[TAG] Sync task", "[SYNC] dispatch handler " + handler.getConfig().getName().toString(), "base");
+                        TraceUploader.logTrace("[TAG] Sync task", "[SYNC] dispatch handler " + handler.getConfig().getStreamId(), "base");
                         SyncAck listener = batch.getListener();
                         if (listener != null) {
                             // The reconnect type, xpn state and push priority are stamped on each
@@ -437,7 +437,7 @@ public abstract class SyncTask2 {
                             listener.setAckStatus(xpnState);
                             listener.setPriority(pushType);
                         }
-                        handler.dispatch(batch.getItems(), batch.getListener());
+                        handler.onData(batch.getItems(), batch.getListener());
                     }
                 });
             }
@@ -489,7 +489,7 @@ public abstract class SyncTask2 {
             }
 
             final SyncPushPackageModel pkgModel = syncPushModel.syncPushPackage;
-            SyncExtension syncExtension = SyncExtension.of(syncPushModel.syncExtension);
+            SyncExtension syncExtension = SyncExtension.from(syncPushModel.syncExtension);
 
             final int reconnectType = syncPushModel.syncExtension == null ? 0 :
                     MiscUtils2.integerOrZero(syncPushModel.syncExtension.reconnectType);

@@ -122,7 +122,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
             // A null model is reported to callbacks, and no task is queued.
             if (model == null) {
                 span.logError("[SYNC] SyncPushModel null");
-                CallbackUtils6.notifyError(callbacks, "model is null");
+                CallbackUtils6.fail(callbacks, "model is null");
                 return;
             }
             span.logInfoForced("waiting.size=" + PENDING_TASKS.size() + ", running.size=" + RUNNING_TASKS.size());

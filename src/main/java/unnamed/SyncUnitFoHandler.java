@@ -13,12 +13,12 @@ public class SyncUnitFoHandler extends ReceiverMessageHandler<SyncPushModel> {
     }
 
     @Override
-    public void onPush(SyncPushModel pushData, ReceiverMessageHandler.MessageCallbacks callbacks) {
+    public void handleMessage(SyncPushModel pushData, ReceiverMessageHandler.MessageCallbacks callbacks) {
         SyncExtraTypeModel syncExtraType = pushData.syncExtraType;
         // The type is used only for logging. A missing syncExtraType logs an empty type, and the
         // sync still runs.
         Object t = syncExtraType != null ? (Object) syncExtraType.type : "";
         TraceUploader.logSyncV2("SyncService", "Receive SyncUnitFoPushModel type=" + t, "base");
-        SyncService.getInstance().syncDown(SyncMode.SYNC_UNIT_FO, pushData, callbacks);
+        SyncService2.getInstance().syncDown(SyncMode2.SYNC_UNIT_FO, pushData, callbacks);
     }
 }

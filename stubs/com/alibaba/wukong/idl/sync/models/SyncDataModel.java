@@ -6,4 +6,6 @@ package com.alibaba.wukong.idl.sync.models;
 
 public class SyncDataModel {
     public String streamId;
+    public Integer objectType;
+    public byte[] data;
 }

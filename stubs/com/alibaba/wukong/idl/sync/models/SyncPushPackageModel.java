@@ -9,4 +9,9 @@ import java.util.List;
 public class SyncPushPackageModel {
     public List<SyncDataModel> data;
     public Boolean hasMore;
+    public Long startSeq;
+    public Long endSeq;
+    public Long maxPts;
+    public Long maxHighPts;
+    public Long timestamp;
 }
