@@ -7,11 +7,11 @@ package com.alibaba.wukong.idl.sync.models;
 import java.util.List;
 
 public class SyncPushPackageModel {
-    public List<SyncDataModel> data;
-    public Boolean hasMore;
     public Long startSeq;
     public Long endSeq;
     public Long maxPts;
     public Long maxHighPts;
     public Long timestamp;
+    public List<SyncDataModel> data;
+    public Boolean hasMore;
 }
