@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.auth.api.identity.AuthorizationClient;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 

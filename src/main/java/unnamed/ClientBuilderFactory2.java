@@ -7,10 +7,10 @@ public final class ClientBuilderFactory2 extends com.google.android.gms.common.a
     public ClientBuilderFactory2() {}
 
     @Override
-    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientConfig settings, Object obj, PlaybackCallback2 callbacks, ConnectionFailedListener failedListener) {
-        // obj must be an AuthorizationOptions or null, otherwise this throws ClassCastException.
-        AuthorizationOptions authorizationOptions = (AuthorizationOptions) obj;
-        return new AuthorizationClient(context, looper, authorizationOptions, settings, callbacks, failedListener);
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object obj, com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
+        // obj must be the authorization options (identity zbc) or null, otherwise this throws ClassCastException.
+        com.google.android.gms.auth.api.identity.zbc authorizationOptions = (com.google.android.gms.auth.api.identity.zbc) obj;
+        return new AuthorizationServiceClient(context, looper, authorizationOptions, settings, callbacks, failedListener);
     }
 
     /**

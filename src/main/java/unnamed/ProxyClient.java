@@ -6,22 +6,25 @@ import com.google.android.gms.tasks.Task;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.auth.api.AuthProxy;
+import com.google.android.gms.auth.api.AuthProxyOptions;
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class ProxyClient extends com.google.android.gms.common.api.GoogleApi<ProxyOptions> implements ProxyClient2 {
+public final class ProxyClient extends com.google.android.gms.common.api.GoogleApi<AuthProxyOptions> implements ProxyClient2 {
 
     /**
      * A null options is replaced by ProxyOptions.DEFAULT, so the superclass never receives null.
      */
-    public ProxyClient(@NonNull Activity activity, @Nullable ProxyOptions options) {
-        super(activity, ProxyApi.API, options == null ? ProxyOptions.DEFAULT : options, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
+    public ProxyClient(@NonNull Activity activity, @Nullable AuthProxyOptions options) {
+        super(activity, AuthProxy.API, options == null ? AuthProxyOptions.zza : options, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    public ProxyClient(@NonNull Context context, @Nullable ProxyOptions options) {
-        super(context, ProxyApi.API, options == null ? ProxyOptions.DEFAULT : options, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
+    public ProxyClient(@NonNull Context context, @Nullable AuthProxyOptions options) {
+        super(context, AuthProxy.API, options == null ? AuthProxyOptions.zza : options, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
@@ -29,10 +32,10 @@ public final class ProxyClient extends com.google.android.gms.common.api.GoogleA
      */
     @Override
     public final Task<String> getToken() {
-        TaskCall.Builder builder = TaskCall.builder();
-        builder.executor = new GetTokenCall(this);
-        builder.methodKey = 1520;
-        return d0(0, builder.build());
+        TaskApiCall.Builder<AuthClient, String> builder = TaskApiCall.builder();
+        builder.run(new GetTokenCall(this));
+        builder.setMethodKey(1520);
+        return doRead(builder.build());
     }
 
     /**
@@ -41,9 +44,9 @@ public final class ProxyClient extends com.google.android.gms.common.api.GoogleA
      */
     @Override
     public final Task<ProxyResponse> performRequest(@NonNull ProxyRequest proxyRequest) {
-        TaskCall.Builder builder = TaskCall.builder();
-        builder.executor = new PerformRequestCall(this, proxyRequest);
-        builder.methodKey = 1518;
-        return d0(1, builder.build());
+        TaskApiCall.Builder<AuthClient, ProxyResponse> builder = TaskApiCall.builder();
+        builder.run(new PerformRequestCall(this, proxyRequest));
+        builder.setMethodKey(1518);
+        return doWrite(builder.build());
     }
 }

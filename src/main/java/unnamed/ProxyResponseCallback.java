@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.auth.api.proxy.ProxyClient;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
