@@ -3,32 +3,35 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.auth.api.phone.SmsCodeBrowserClient;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Client for the SMS code browser API. Both constructors use the same API and options.
  */
-public final class ServiceBridge extends com.google.android.gms.common.api.GoogleApi implements SmsCodeBrowserApi {
+public final class ServiceBridge extends com.google.android.gms.common.api.GoogleApi<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> implements SmsCodeBrowserClient {
     public static final com.google.android.gms.common.api.Api.ClientKey CLIENT_KEY;
     public static final com.google.android.gms.common.api.Api.AbstractClientBuilder BUILDER;
     public static final com.google.android.gms.common.api.Api API;
 
     public ServiceBridge(Activity activity) {
-        super(activity, API, com.google.android.gms.common.api.a.d.j4, com.google.android.gms.common.api.b.a.c);
+        super(activity, API, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     public ServiceBridge(Context context) {
-        super(context, API, com.google.android.gms.common.api.a.d.j4, com.google.android.gms.common.api.b.a.c);
+        super(context, API, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
-    public final PendingTask<Void> startSmsCodeBrowser() {
-        TaskCall.Builder builder = TaskCall.builder();
+    public final Task<Void> startSmsCodeRetriever() {
+        TaskApiCall.Builder<RemoteService, Void> builder = TaskApiCall.builder();
         // Declares the feature this call needs. The method key is passed through as given.
-        builder.features = new Feature[]{SmsFeatures.CODE_BROWSER};
-        builder.call = new RemoteCallbackAdapter(this);
-        builder.methodKey = 1566;
-        return d0(1, builder.build());
+        builder.setFeatures(new Feature[]{SmsFeatures.CODE_BROWSER});
+        builder.run(new RemoteCallbackAdapter(this));
+        builder.setMethodKey(1566);
+        return doWrite(builder.build());
     }
 
     static {
