@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.auth.account.WorkAccount;
+import com.google.android.gms.auth.account.WorkAccountApi;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 
 import android.accounts.Account;
 
 import com.google.android.gms.common.api.Status;
 
-public final class AccountApiImpl implements AccountApi
+public final class AccountApiImpl implements WorkAccountApi
 {
     /**
      * One shared status object, returned by getSignOutResult.
@@ -21,26 +24,26 @@ public final class AccountApiImpl implements AccountApi
      * Signing out is a revoke with the same flag. Its pending result is discarded.
      */
     @Override
-    public final void signOut(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final boolean flag) {
-        this.revokeAccessWithFlag(googleApiClient, flag);
+    public final void setWorkAuthenticatorEnabled(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final boolean flag) {
+        this.setWorkAuthenticatorEnabledWithResult(googleApiClient, flag);
     }
 
     /**
-     * Each request gets this instance, AuthApis.API, the client and the caller's argument, and
+     * Each request gets this instance, WorkAccount.API, the client and the caller's argument, and
      * returns what the client's call yields.
      */
     @Override
-    public final PendingResult<ApiResult> revokeAccessWithFlag(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final boolean flag) {
-        return googleApiClient.m(new FlagApiRequest(this, AuthApis.API, googleApiClient, flag));
+    public final PendingResult<Result> setWorkAuthenticatorEnabledWithResult(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final boolean flag) {
+        return googleApiClient.execute(new FlagApiRequest(this, WorkAccount.API, googleApiClient, flag));
     }
 
     @Override
-    public final PendingResult<AccountApi.AccountResult> requestSignInWithToken(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final String token) {
-        return googleApiClient.m(new TokenApiRequest(this, AuthApis.API, googleApiClient, token));
+    public final PendingResult<WorkAccountApi.AddAccountResult> addWorkAccount(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final String token) {
+        return googleApiClient.execute(new TokenApiRequest(this, WorkAccount.API, googleApiClient, token));
     }
 
     @Override
-    public final PendingResult<ApiResult> setAccount(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final Account account) {
-        return googleApiClient.m(new AccountApiRequest(this, AuthApis.API, googleApiClient, account));
+    public final PendingResult<Result> removeWorkAccount(final com.google.android.gms.common.api.GoogleApiClient googleApiClient, final Account account) {
+        return googleApiClient.execute(new AccountApiRequest(this, WorkAccount.API, googleApiClient, account));
     }
 }
