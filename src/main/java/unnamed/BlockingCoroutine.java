@@ -1,6 +1,14 @@
 package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.AbstractTimeSource;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.JobSupportKt;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -9,30 +17,30 @@ import org.jetbrains.annotations.Nullable;
  * Parks blockedThread until the coroutine completes, processing event-loop events while it waits.
  */
 @SourceDebugExtension("SMAP\nBuilders.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Builders.kt\nkotlinx/coroutines/BlockingCoroutine\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,102:1\n1#2:103\n*E\n")
-public final class BlockingCoroutine<T> extends BaseCoroutine<T> {
+public final class BlockingCoroutine<T> extends AbstractCoroutine<T> {
    @NotNull
    public final Thread blockedThread;
    @Nullable
-   public final CoroutineEventLoop eventLoop;
+   public final EventLoop eventLoop;
 
-   public BlockingCoroutine(@NotNull ExecutionContext context, @NotNull Thread blockedThread, @Nullable CoroutineEventLoop eventLoop) {
+   public BlockingCoroutine(@NotNull CoroutineContext context, @NotNull Thread blockedThread, @Nullable EventLoop eventLoop) {
       super(context, true, true);
       this.blockedThread = blockedThread;
       this.eventLoop = eventLoop;
    }
 
    public final T joinBlocking() {
-      ThreadHook hook = ThreadHookRegistry.hook;
+      AbstractTimeSource hook = ThreadHookRegistry.hook;
       if (hook != null) {
          hook.registerTimeLoopThread();
       }
 
       try {
-         CoroutineEventLoop loop = this.eventLoop;
+         EventLoop loop = this.eventLoop;
          if (loop != null) {
             // The use count is raised for the whole wait and lowered in the finally block, even
             // when the wait is interrupted.
-            CoroutineEventLoop.incrementUseCount$default(loop, false, 1, null);
+            loop.incrementUseCount(false);
          }
 
          try {
@@ -45,7 +53,7 @@ public final class BlockingCoroutine<T> extends BaseCoroutine<T> {
                   throw sneakyThrow(interrupted);
                }
 
-               CoroutineEventLoop current = this.eventLoop;
+               EventLoop current = this.eventLoop;
                long timeout;
                if (current != null) {
                   timeout = current.processNextEvent();
@@ -61,12 +69,12 @@ public final class BlockingCoroutine<T> extends BaseCoroutine<T> {
                   break;
                }
 
-               ThreadHook parkHook = ThreadHookRegistry.hook;
-               UnitValue parked;
+               AbstractTimeSource parkHook = ThreadHookRegistry.hook;
+               Unit parked;
                // A registered hook takes over parking. Otherwise LockSupport parks directly.
                if (parkHook != null) {
                   parkHook.parkNanos(this, timeout);
-                  parked = UnitValue.INSTANCE;
+                  parked = Unit.INSTANCE;
                } else {
                   parked = null;
                }
@@ -76,21 +84,21 @@ public final class BlockingCoroutine<T> extends BaseCoroutine<T> {
                }
             }
          } finally {
-            CoroutineEventLoop current = this.eventLoop;
+            EventLoop current = this.eventLoop;
             if (current != null) {
-               CoroutineEventLoop.decrementUseCount$default(current, false, 1, null);
+               current.decrementUseCount(false);
             }
          }
       } finally {
-         ThreadHook unregisterHook = ThreadHookRegistry.hook;
+         AbstractTimeSource unregisterHook = ThreadHookRegistry.hook;
          if (unregisterHook != null) {
             unregisterHook.unregisterTimeLoopThread();
          }
       }
 
       // An exceptional completion rethrows its cause. Otherwise the unboxed state is the result.
-      Object state = CoroutineStates.unboxState(this.getState());
-      ExceptionalCompletion failure = state instanceof ExceptionalCompletion ? (ExceptionalCompletion)state : null;
+      Object state = JobSupportKt.unboxState(this.getState$kotlinx_coroutines_core());
+      CompletedExceptionally failure = state instanceof CompletedExceptionally ? (CompletedExceptionally)state : null;
       if (failure != null) {
          throw sneakyThrow(failure.cause);
       } else {
@@ -101,13 +109,13 @@ public final class BlockingCoroutine<T> extends BaseCoroutine<T> {
    @Override
    public void afterCompletion(@Nullable Object state) {
       // Completing on the blocked thread itself needs no unpark, since that thread is not parked.
-      if (!KotlinChecks.areEqual(Thread.currentThread(), this.blockedThread)) {
+      if (!Intrinsics.areEqual(Thread.currentThread(), this.blockedThread)) {
          Thread thread = this.blockedThread;
-         ThreadHook hook = ThreadHookRegistry.hook;
-         UnitValue unparked;
+         AbstractTimeSource hook = ThreadHookRegistry.hook;
+         Unit unparked;
          if (hook != null) {
             hook.unpark(thread);
-            unparked = UnitValue.INSTANCE;
+            unparked = Unit.INSTANCE;
          } else {
             unparked = null;
          }

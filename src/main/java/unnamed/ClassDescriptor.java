@@ -3,6 +3,12 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import kotlin.SinceKotlin;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeParameter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -11,14 +17,14 @@ import org.jetbrains.annotations.Nullable;
  *
  * @param <T> the described class
  */
-public interface ClassDescriptor<T> extends Member2, Annotated, VersionMarker {
+public interface ClassDescriptor<T> extends KDeclarationContainer, Annotated, VersionMarker {
 
     boolean isFinal();
 
     boolean isValue();
 
     @NotNull
-    Collection<KConstructor<T>> constructors();
+    Collection<KFunction<T>> constructors();
 
     boolean isFun();
 
@@ -29,11 +35,10 @@ public interface ClassDescriptor<T> extends Member2, Annotated, VersionMarker {
     boolean isInstance(@Nullable Object value);
 
     @Nullable
-    KCompanionRef companionObject();
+    KClass<?> companionObject();
 
-    @Override
     @NotNull
-    Collection<KMember<?>> members();
+    Collection<KCallable<?>> members();
 
     boolean isData();
 
@@ -49,7 +54,7 @@ public interface ClassDescriptor<T> extends Member2, Annotated, VersionMarker {
     List<ClassDescriptor<? extends T>> sealedSubclasses();
 
     @NotNull
-    List<KTypeRef> supertypes();
+    List<KType> supertypes();
 
     boolean isOpen();
 
@@ -70,7 +75,7 @@ public interface ClassDescriptor<T> extends Member2, Annotated, VersionMarker {
     boolean equals(@Nullable Object other);
 
     @NotNull
-    List<KTypeParam> typeParameters();
+    List<KTypeParameter> typeParameters();
 
     @Nullable
     String simpleName();

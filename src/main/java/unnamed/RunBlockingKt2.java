@@ -3,7 +3,9 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.EventLoop;
@@ -27,16 +29,16 @@ public final class RunBlockingKt2 {
         // With no dispatcher in the context, this thread's event loop is added, so the coroutine
         // runs on the blocked thread.
         if (continuationInterceptor == null) {
-            eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop();
-            newContext = CoroutineContexts.newCoroutineContext(EmptyHolder3.EMPTY, context.plus(eventLoop));
+            eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+            newContext = CoroutineContextKt.newCoroutineContext(EmptyHolder3.EMPTY, context.plus(eventLoop));
         } else {
             if (continuationInterceptor instanceof EventLoop) {
                 EventLoop interceptorLoop = (EventLoop) continuationInterceptor;
             }
             // With a dispatcher present, only an event loop already running on this thread is
             // used, and it may be null.
-            eventLoop = ThreadLocalEventLoop.INSTANCE.currentOrNull();
-            newContext = CoroutineContexts.newCoroutineContext(EmptyHolder3.EMPTY, context);
+            eventLoop = ThreadLocalEventLoop.INSTANCE.currentOrNull$kotlinx_coroutines_core();
+            newContext = CoroutineContextKt.newCoroutineContext(EmptyHolder3.EMPTY, context);
         }
         BlockingCoroutine coroutine = new BlockingCoroutine<>(newContext, currentThread, eventLoop);
         CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine);

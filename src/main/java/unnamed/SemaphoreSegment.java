@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.Segment;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -8,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nSemaphore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Semaphore.kt\nkotlinx/coroutines/sync/SemaphoreSegment\n*L\n1#1,397:1\n371#1,2:398\n*S KotlinDebug\n*F\n+ 1 Semaphore.kt\nkotlinx/coroutines/sync/SemaphoreSegment\n*L\n384#1:398,2\n*E\n")
-public final class SemaphoreSegment extends Segment2<SemaphoreSegment> {
+public final class SemaphoreSegment extends Segment<SemaphoreSegment> {
    //<editor-fold desc="Properties">
    @NotNull
    public final AtomicReferenceArray slots;
@@ -27,12 +28,12 @@ public final class SemaphoreSegment extends Segment2<SemaphoreSegment> {
 
    //<editor-fold desc="public methods">
    @Override
-   public int getSlotCount() {
+   public int getNumberOfSlots() {
       return SemaphoreConstants.getSegmentSize();
    }
 
    @Override
-   public void onSlotCancelled(int index, @Nullable Throwable cause, @NotNull CoroutineContext context) {
+   public void onCancellation(int index, @Nullable Throwable cause, @NotNull CoroutineContext context) {
       // The slot is overwritten with the cancelled marker whatever it held; cause and context are
       // not used.
       this.slots.set(index, SemaphoreConstants.getCancelledMarker());
