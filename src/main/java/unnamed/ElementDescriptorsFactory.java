@@ -2,8 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
 
-public final class ElementDescriptorsFactory extends Lambda<Dispatcher2[]> implements Function0<Dispatcher2[]> {
+public final class ElementDescriptorsFactory extends Lambda<SerialDescriptor[]> implements Function0<SerialDescriptor[]> {
     public final GeneratedSerialDescriptor $tmp0;
     public final String $name;
     public final int $size;
@@ -16,13 +19,13 @@ public final class ElementDescriptorsFactory extends Lambda<Dispatcher2[]> imple
     }
 
     @Override
-    public final Dispatcher2[] invoke() {
+    public final SerialDescriptor[] invoke() {
         int size = this.$size;
-        Dispatcher2[] descriptors = new Dispatcher2[size];
+        SerialDescriptor[] descriptors = new SerialDescriptor[size];
         for (int i = 0; i < size; i++) {
             // Each element gets an object-kind descriptor named name.element, with no children.
             // elementNames is read here, on first access, not at construction.
-            descriptors[i] = DescriptorBuilders.buildDescriptor(this.$name + '.' + this.$tmp0.elementNames[i], StructureKinds.ObjectKind.INSTANCE, new Dispatcher2[0], null, 8, null);
+            descriptors[i] = SerialDescriptorsKt.buildSerialDescriptor(this.$name + '.' + this.$tmp0.getElementName(i), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
         }
         return descriptors;
     }

@@ -3,23 +3,29 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 @ApiVersionMarker
-public final class GeneratedSerialDescriptor extends BaseSerialDescriptor {
-    public final NamedBase kind;
+public final class GeneratedSerialDescriptor extends PluginGeneratedSerialDescriptor {
+    public final SerialKind kind;
     public final Lazy elementDescriptors$delegate;
 
     /**
      * Element descriptors are built on first access, not in the constructor.
      */
     public GeneratedSerialDescriptor(String name, int elementsCount) {
-        super(name, null, elementsCount, 2, null);
-        this.kind = NamedBase.Nothing.INSTANCE;
+        super(name, null, elementsCount);
+        this.kind = SerialKind.ENUM.INSTANCE;
         this.elementDescriptors$delegate = LazyKt.lazy(new ElementDescriptorsFactory(elementsCount, name, this));
     }
 
-    public final Dispatcher2[] getElementDescriptors() {
-        return (Dispatcher2[]) this.elementDescriptors$delegate.getValue();
+    public final SerialDescriptor[] getElementDescriptors() {
+        return (SerialDescriptor[]) this.elementDescriptors$delegate.getValue();
     }
 
     @Override
@@ -27,34 +33,34 @@ public final class GeneratedSerialDescriptor extends BaseSerialDescriptor {
         if (this == obj) {
             return true;
         }
-        // Any Dispatcher2 of kind Nothing with the same serial name and element names is equal.
+        // Any SerialDescriptor of kind Nothing with the same serial name and element names is equal.
         // Its class does not matter.
-        if (obj == null || !(obj instanceof Dispatcher2)) {
+        if (obj == null || !(obj instanceof SerialDescriptor)) {
             return false;
         }
-        Dispatcher2 other = (Dispatcher2) obj;
-        if (other.getKind() != NamedBase.Nothing.INSTANCE || !Equality.areEqual(serialName, other.getSerialName()) || !Equality.areEqual(DescriptorUtils.cachedNames(this), DescriptorUtils.cachedNames(other))) {
+        SerialDescriptor other = (SerialDescriptor) obj;
+        if (other.getKind() != SerialKind.ENUM.INSTANCE || !Intrinsics.areEqual(getSerialName(), other.getSerialName()) || !Intrinsics.areEqual(Platform_commonKt.cachedSerialNames(this), Platform_commonKt.cachedSerialNames(other))) {
             return false;
         }
         return true;
     }
 
     @Override
-    public NamedBase getKind() {
+    public SerialKind getKind() {
         return this.kind;
     }
 
     @Override
-    public Dispatcher2 getElementDescriptor(int index) {
+    public SerialDescriptor getElementDescriptor(int index) {
         return getElementDescriptors()[index];
     }
 
     @Override
     public int hashCode() {
         // Uses the same serial name and element names as equals, so equal descriptors hash alike.
-        int nameHash = serialName.hashCode() * 31;
+        int nameHash = getSerialName().hashCode() * 31;
         int namesHash = 1;
-        for (String next : DescriptorNames.elementNamesOf(this)) {
+        for (String next : SerialDescriptorKt.getElementNames(this)) {
             namesHash = (namesHash * 31) + (next != null ? next.hashCode() : 0);
         }
         return nameHash + namesHash;
@@ -63,6 +69,6 @@ public final class GeneratedSerialDescriptor extends BaseSerialDescriptor {
     @Override
     public String toString() {
         // Formats as "name(a, b)".
-        return CollectionsKt.joinToString(DescriptorNames.elementNamesOf(this), ", ", StringBuilders.finish(new StringBuilder(), serialName, '('), ")", 0, null, null, 56, null);
+        return CollectionsKt.joinToString(SerialDescriptorKt.getElementNames(this), ", ", StringBuilders.finish(new StringBuilder(), getSerialName(), '('), ")", -1, "...", null);
     }
 }
