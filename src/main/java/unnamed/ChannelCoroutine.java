@@ -1,21 +1,27 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ActorScope;
+import kotlinx.coroutines.channels.Channel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class ChannelCoroutine<E> extends xy0<E> implements zb<E> {
-    public ChannelCoroutine(@NotNull s22 parentContext, @NotNull vy0<E> channel, boolean active) {
+public class ChannelCoroutine<E> extends kotlinx.coroutines.channels.ChannelCoroutine<E> implements ActorScope<E> {
+    public ChannelCoroutine(@NotNull CoroutineContext parentContext, @NotNull Channel<E> channel, boolean active) {
         super(parentContext, channel, false, active);
-        Y0(parentContext.c(gq5.I2));
+        initParentJob(parentContext.get(Job.Key));
     }
 
     /**
-     * Always returns true after handing the exception to a32.b together with this.c.
+     * Always returns true after handing the exception to handleCoroutineException together with the context.
      */
     @Override
-    public boolean W0(@NotNull Throwable exception) {
-        a32.b(this.c, exception);
+    public boolean handleJobException(@NotNull Throwable exception) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), exception);
         return true;
     }
 
@@ -24,16 +30,16 @@ public class ChannelCoroutine<E> extends xy0<E> implements zb<E> {
      * with the class name, and null stays null.
      */
     @Override
-    public void r1(@Nullable Throwable cause) {
-        l8a channel = this.d;
+    public void onCancelling(@Nullable Throwable cause) {
+        Channel<E> channel = get_channel();
         CancellationException cancel;
         if (cause == null) {
             cancel = null;
         } else if (cause instanceof CancellationException) {
             cancel = (CancellationException) cause;
         } else {
-            cancel = jw3.a(getClass().getSimpleName().concat(" was cancelled"), cause);
+            cancel = ExceptionsKt.CancellationException(getClass().getSimpleName().concat(" was cancelled"), cause);
         }
-        channel.e(cancel);
+        channel.cancel(cancel);
     }
 }

@@ -3,12 +3,13 @@
  */
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
 import java.util.function.Function;
 
 public final class FieldExtractor5 implements Function {
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        CurveLesson curveLesson = (CurveLesson) obj;
-        return curveLesson.yCurve;
+        DynamicScheme curveLesson = (DynamicScheme) obj;
+        return curveLesson.secondaryPalette;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class MappingFunction implements Function {
@@ -8,7 +10,7 @@ public final class MappingFunction implements Function {
 
   @Override
   public final Object apply(Object input) {
-     return ResultConverter.convert((RawResult)input);
+     return new MaterialDynamicColors().highestSurface((DynamicScheme)input);
   }
 
   public MappingFunction(int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 public final class ResultMapper6 implements Function {
@@ -9,8 +11,8 @@ public final class ResultMapper6 implements Function {
     public final Object apply(Object object) {
         // Casts the input to RawResult and delegates to ResultConverter.convert; other types throw
         // ClassCastException.
-        RawResult res = (RawResult) object;
-        return ResultConverter.convert(res);
+        DynamicScheme res = (DynamicScheme) object;
+        return new MaterialDynamicColors().highestSurface(res);
     }
 
     public ResultMapper6(int i) {}
