@@ -8,8 +8,8 @@ public final class RecordValueFunction implements Function  {
 	
 	@Override
 	public final Object apply(Object x) {
-		// Throws ClassCastException unless the argument is a ResultWrapper.Value.
-		return ((ResultWrapper.Value) x).getValue();
+		// Throws ClassCastException unless the argument is a Map.Entry.
+		return ((java.util.Map.Entry) x).getValue();
 	}
 
 	public RecordValueFunction(int i) {}
