@@ -1,26 +1,30 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 import java.util.List;
 
 /**
- * Keyframed value whose y50 input and output types are both qoa.
+ * Keyframed value whose ValueHolder6 input and output types are both ScaleXY.
  */
-public class KeyframedValue extends y50<qoa, qoa> {
-	public KeyframedValue(qoa pointFValue) {
+public class KeyframedValue extends ValueHolder6<ScaleXY, ScaleXY> {
+	public KeyframedValue(ScaleXY pointFValue) {
 		super(pointFValue);
 	}
 	
-	public KeyframedValue(List<rx5<qoa>> points) {
+	public KeyframedValue(List<Keyframe<ScaleXY>> points) {
 		super(points);
 	}
 	
 	@Override
-	public e70<qoa, qoa> a() {
-		return new noa(a);
+	public BaseKeyframeAnimation<ScaleXY, ScaleXY> createAnimation() {
+		return new ScaleKeyframeAnimation(values);
 	}
 	
 	@Override
-	public List b() {
-		return a;
+	public List getKeyframes() {
+		return values;
 	}
 }
