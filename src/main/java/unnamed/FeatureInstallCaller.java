@@ -11,10 +11,10 @@ import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
  * the third argument.
  */
 public final class FeatureInstallCaller implements com.google.android.gms.common.api.internal.RemoteCall {
-	public final ModuleInstallApi a;
+	public final ModuleInstallClient a;
 	public final ApiFeatureRequest b;
 	
-	public FeatureInstallCaller(ModuleInstallApi a, ApiFeatureRequest req){
+	public FeatureInstallCaller(ModuleInstallClient a, ApiFeatureRequest req){
 		this.a = a;
 		this.b = req;
 	}
@@ -22,10 +22,10 @@ public final class FeatureInstallCaller implements com.google.android.gms.common
 	@Override
 	public final void accept(Object connection, Object comp) throws RemoteException {
 		// Throws ClassCastException if the connection is not an InstallServiceClient.
-		GmsServiceClient client = (InstallServiceClient) connection;
+		InstallServiceClient client = (InstallServiceClient) connection;
 		TaskCompletionSource x = ((TaskCompletionSource) comp);
-		InstallCallback callback = new InstallCallback(a, x);
-		((InstallService) client.getServiceInterface()).submitFeatureRequest(callback, this.b, null);
+		InstallResultCallback callback = new InstallResultCallback(a, x);
+		((InstallService) client.getService()).submitFeatureRequest(callback, this.b, null);
 	}
 	
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class FeatureRequestExecutor implements com.google.android.gms.common.api.internal.RemoteCall {
     public final ModuleInstallClient a;
@@ -19,7 +20,7 @@ public final class FeatureRequestExecutor implements com.google.android.gms.comm
      */
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        ((ModuleInstallService) ((ModuleInstallServiceClient) obj).getService())
-                .submitFeatureRequest(new FeatureRequestCallback(this.a, (TaskSource) obj2), this.b, null);
+        ((InstallService) ((InstallServiceClient) obj).getService())
+                .submitFeatureRequest(new InstallResultCallback(this.a, (TaskCompletionSource) obj2), this.b, null);
     }
 }

@@ -4,29 +4,32 @@ import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import androidx.annotation.NonNull;
+import com.google.android.gms.common.moduleinstall.InstallStatusListener;
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Module install, uninstall, support and availability calls. The varargs parameters also compile
  * with zero FeatureProvider arguments.
  */
-public interface ModuleInstallApi extends com.google.android.gms.common.api.HasApiKey<com.google.android.gms.common.api.a.d.d_2> {
+public interface ModuleInstallApi extends com.google.android.gms.common.api.HasApiKey<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> {
    @NonNull
-   t4c<Void> deferredInstall(@NonNull FeatureProvider... apis);
+   Task<Void> deferModuleInstall(@NonNull FeatureProvider... apis);
 
    @NonNull
-   t4c<Void> deferredUninstall(@NonNull FeatureProvider... apis);
-
-   @ResultIgnorabilityUnspecified
-   @NonNull
-   t4c<Boolean> checkModuleSupport(@NonNull ModuleSupportQuery query);
+   Task<Void> releaseModules(@NonNull FeatureProvider... apis);
 
    @ResultIgnorabilityUnspecified
    @NonNull
-   t4c<ModuleInstallResponse> installModules(@NonNull InstallModulesParams request);
+   Task<Boolean> checkModuleSupport(@NonNull InstallStatusListener query);
+
+   @ResultIgnorabilityUnspecified
+   @NonNull
+   Task<ModuleInstallResponse> installModules(@NonNull ModuleInstallRequest request);
 
    @NonNull
-   t4c<ModuleInstallIntentResponse> getInstallIntent(@NonNull FeatureProvider... apis);
+   Task<ModuleInstallIntentResponse> getInstallIntent(@NonNull FeatureProvider... apis);
 
    @NonNull
-   t4c<ModuleAvailabilityResponse> getModuleAvailability(@NonNull FeatureProvider... apis);
+   Task<ModuleAvailabilityResponse> areModulesAvailable(@NonNull FeatureProvider... apis);
 }
