@@ -17,7 +17,7 @@ public final class EntryComparator2<K, V> implements Comparator<Map.Entry<K, V>>
 
     @Override
     public int compare(Map.Entry<K, V> a, Map.Entry<K, V> b) {
-        return xm6.a.h(this.keyComparator, a, b);
+        return Map.Entry.<K, V>comparingByKey(this.keyComparator).compare(a, b);
     }
 
     public static <K, V> Comparator<Map.Entry<K, V>> of(Comparator<? super K> keyComparator) {
