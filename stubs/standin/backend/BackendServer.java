@@ -381,7 +381,9 @@ public final class BackendServer {
             }
         }
         log("HTTP " + method + " " + path);
-        if (path.startsWith(MicrosoftIdentityRoutes.PREFIX)) {
+        if (path.startsWith("/socket.io/")) {
+            conference.poll(method, query, body, out); // part rtc: the conference signalling by polling
+        } else if (path.startsWith(MicrosoftIdentityRoutes.PREFIX)) {
             if (body.length > 0) {
                 for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
                     int eq = pair.indexOf('=');
@@ -691,7 +693,7 @@ public final class BackendServer {
         return null;
     }
 
-    private static void respond(OutputStream out, int status, String type, byte[] body) throws IOException {
+    static void respond(OutputStream out, int status, String type, byte[] body) throws IOException {
         String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : "Error") + "\r\n"
                 + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + body.length + "\r\n"

@@ -9,8 +9,11 @@
  * startTime and timestamp.
  *
  * register adds the flash minutes service's recording RPCs (FlashMinutesAppV2I): createFlashMinutes
- * makes the recording's minutes (with a numeric taskId and a conference id), startRecord,
- * stopRecord and endMinutes move its record state (created, recording, paused, ended).
+ * makes the recording's minutes (with a numeric taskId and a conference id, the conference's room
+ * and info kept by ConferenceSignalling), startRecord, stopRecord and endMinutes move its record
+ * state (created, recording, paused, ended). The conference app service's joinConf
+ * (MoziConfAppI) puts the caller in the conference's user list (active; the creator as its main
+ * host) and answers the conference's info and the server time.
  *
  * It also adds the device task service's RTC translate task RPCs (DeviceTaskI):
  * createRtcTranslateTask gives a device that the caller has bound a translate task with its own
@@ -58,7 +61,16 @@ public final class RealtimeRpcs {
             conf.put("conferenceId", m.getString("conferenceId"));
             conf.put("token", server.conference.token(m.getString("conferenceId"), session.account.accountId));
             conf.put("config", "flash_minutes");
-            conf.put("confProtocolVersion", 1);
+            conf.put("confProtocolVersion", "1");
+            JSONObject room = server.conference.rooms.get(m.getString("conferenceId")).info;
+            room.put("conferenceId", m.getString("conferenceId"));
+            room.put("title", m.getString("title"));
+            room.put("bizType", "flash_minutes");
+            room.put("creator", session.account.accountId);
+            room.put("creatorNick", session.account.nickname);
+            room.put("startTime", System.currentTimeMillis());
+            room.put("confProtocolVersion", "1");
+            room.put("userList", new JSONArray());
             JSONObject info = new JSONObject(true);
             info.put("orgId", 0L);
             JSONObject result = new JSONObject(true);
@@ -66,6 +78,33 @@ public final class RealtimeRpcs {
             result.put("taskId", taskId);
             result.put("taskUuid", m.getString("taskUuid"));
             result.put("flashMinutesInfoModel", info);
+            return result;
+        });
+        server.rpcs.put("MoziConfAppI/joinConf", (session, body) -> {
+            JSONObject req = BackendServer.object(body);
+            JSONObject info = conference(server, req.getString("conferenceId")).info;
+            JSONObject user = new JSONObject(true);
+            user.put("participantId", req.getString("participantId"));
+            user.put("userId", session.account.accountId);
+            user.put("nick", req.getString("nick") == null ? session.account.nickname : req.getString("nick"));
+            user.put("attendStatus", 3); // active
+            user.put("role", session.account.accountId.equals(info.getString("creator")) ? 1 : 0);
+            user.put("micStatus", req.get("micStatus"));
+            user.put("cameraStatus", req.get("cameraStatus"));
+            user.put("micStreamId", req.getString("micStreamId"));
+            user.put("cameraStreamId", req.getString("cameraStreamId"));
+            user.put("startTimestamp", System.currentTimeMillis());
+            JSONArray users = info.getJSONArray("userList");
+            users.removeIf(u -> ((JSONObject) u).getString("participantId").equals(user.getString("participantId")));
+            users.add(user);
+            if (user.getIntValue("role") == 1) {
+                info.put("mainHost", user);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("confInfo", info);
+            result.put("mediaVersion", 0L);
+            result.put("functions", new JSONArray());
+            result.put("serverTime", System.currentTimeMillis());
             return result;
         });
         server.rpcs.put("FlashMinutesAppV2I/startRecord", (session, body) -> {
@@ -150,6 +189,15 @@ public final class RealtimeRpcs {
             throw new BackendServer.RpcError(404, "device_not_bound", "no bound device " + deviceId);
         }
         return device;
+    }
+
+    /** The conference the stand-in created (createRoom), else a 404. */
+    static ConferenceSignalling.Room conference(BackendServer server, String conferenceId) throws BackendServer.RpcError {
+        ConferenceSignalling.Room room = conferenceId == null ? null : server.conference.rooms.get(conferenceId);
+        if (room == null || room.info.isEmpty()) {
+            throw new BackendServer.RpcError(404, "conf_not_found", "no conference " + conferenceId);
+        }
+        return room;
     }
 
     private static JSONObject taskResult(JSONObject m) {

@@ -16,6 +16,9 @@ public class AudioSubscriptionManager {
         @Override
         public void onRemoteStreamAdded(RemoteStream2 stream) {
             SubscribeStrategy current = AudioSubscriptionManager.this.strategy;
+            if (current != null && subscribed && current.isReady()) {
+                current.subscribe(null);
+            }
         }
     };
 

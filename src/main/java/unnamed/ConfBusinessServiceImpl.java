@@ -62,7 +62,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
     public FunctionStatusManager statusManager;
 
     @Override
-    public void onAttached(@NonNull Context context, @NonNull ConferenceClient conferenceInfo) {
+    public void attach(@NonNull Context context, @NonNull ConferenceClient conferenceInfo) {
         // All maps and lists are created here, so the other methods need onAttached to run first.
         this.context = context;
         this.holder = conferenceInfo;
@@ -103,7 +103,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
         MoziQueryAmountModel request = new MoziQueryAmountModel();
         // Without conferenceInfo the request is sent with neither conferenceId nor orgId.
         if (conferenceInfo != null) {
-            request.conferenceId = conferenceInfo.getConferenceId();
+            request.conferenceId = conferenceInfo.getConfId();
             request.orgId = newOrgId;
         }
 
@@ -161,7 +161,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
     }
 
     @Override
-    public MoziConfService.IntPair getTrialInfo(String functionId) {
+    public MoziConfService.IntPair getCounts(String functionId) {
         // This is null until loadCounts or loadFeature has succeeded for the id.
         return trialResults.get(functionId);
     }
@@ -206,7 +206,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
     public void loadCounts(final String functionId, final ResultCallback16<IntPair> callback) {
         DebugLog2.log(TAG4, "loadTrialInfo " + functionId);
         MoziQueryFunctionTrialInfoRequestModel request = new MoziQueryFunctionTrialInfoRequestModel();
-        request.conferenceId = conferenceInfo.getConferenceId();
+        request.conferenceId = conferenceInfo.getConfId();
         request.functionId = functionId;
         request.requestId = MessageIdGenerator.nextId();
 
@@ -236,10 +236,10 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
     }
 
     @Override
-    public void loadFeature(String functionId, final ResultCallback16<Void> callback) {
+    public void loadFeature(String functionId, final ResultCallback16 callback) {
         DebugLog2.log(TAG4, "startTrial " + functionId);
         MoziStartTrialFunctionRequestModel request = new MoziStartTrialFunctionRequestModel();
-        request.conferenceId = conferenceInfo.getConferenceId();
+        request.conferenceId = conferenceInfo.getConfId();
         request.functionId = functionId;
         request.requestId = MessageIdGenerator.nextId();
         ServiceLocator2.get(MoziConfFunctionService.class).startTrialFunction(request, new RpcHandler<MoziStartTrialFunctionResultModel>() {
@@ -332,7 +332,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
 
     @Nullable
     @Override
-    public FunctionStatusManager getSession() {
+    public FunctionStatusManager getConfSession() {
         return statusManager;
     }
 
@@ -367,7 +367,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
         }
         // Trial counts for AI minutes are refreshed with no callback unless the direct feature
         // flag is on.
-        if (!holder.getFeatureConfig().isEnabled(ConfConfig.FeatureKeys.OFFLINE_AI_MINUTES_DIRECT)) {
+        if (!holder.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OFFLINE_AI_MINUTES_DIRECT)) {
             loadCounts(MoziConfService.ConfFeature.AiMinutes.key, null);
         }
     }
@@ -383,7 +383,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
         }
 
         MoziListFunctionDetailsModel model = new MoziListFunctionDetailsModel();
-        model.conferenceId = conferenceInfo.getConferenceId();
+        model.conferenceId = conferenceInfo.getConfId();
         model.requestId = UUID.randomUUID().toString();
         service.listFunctionDetails(model, new RpcHandler<MoziListFunctionDetailsResultModel>() {
             @Override
@@ -431,7 +431,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
 
         MoziQueryFunctionDetailsModel model = new MoziQueryFunctionDetailsModel();
         model.requestId = MessageIdGenerator.nextId();
-        model.conferenceId = conferenceInfo.getConferenceId();
+        model.conferenceId = conferenceInfo.getConfId();
         model.functionIds = ids;
         service.queryFunctionDetails(model, new RpcHandler<MoziListFunctionDetailsResultModel>() {
             @Override
@@ -439,7 +439,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
                 DebugLog2.log(TAG4, "queryFunctionDetails success");
                 // With FIX_BIZ_VERSION_MODEL on, a partial query leaves actionInfo and
                 // versionModel as they were.
-                if (conferenceInfo == null || !conferenceInfo.getFeatureConfig().isEnabled(ConfConfig.FeatureKeys.FIX_BIZ_VERSION_MODEL)) {
+                if (conferenceInfo == null || !conferenceInfo.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_BIZ_VERSION_MODEL)) {
                     actionInfo = result.actionInfo;
                     versionModel = result.versionModel;
                 }
@@ -478,7 +478,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
                         // A rejected entry keeps the previous detail and sends no change
                         // notification.
                         if (privilegedFunctionIds == null || !privilegedFunctionIds.contains(functionId)) {
-                            RuntimeCheck2.betaFail("privilege status downgrade");
+                            RuntimeCheck2.check(false, "privilege status downgrade");
                             continue;
                         }
                     }
@@ -492,8 +492,8 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
 
                 // An unparseable or null limit counts as 0. So a previous "10" with a new "abc" is
                 // a downgrade.
-                long previousLimit = ConvertUtil2.parseLong(previous.limit, 0L);
-                long newLimit = ConvertUtil2.parseLong(detail.limit, 0L);
+                long previousLimit = ConvertUtil2.parseLongOrDefault(previous.limit, 0L);
+                long newLimit = ConvertUtil2.parseLongOrDefault(detail.limit, 0L);
                 // A new limit of -1 is never treated as a downgrade. From "10" to "5" is rejected
                 // unless privileged; from "10" to "-1" is accepted.
                 if (newLimit != -1 && previousLimit > newLimit) {
@@ -501,7 +501,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
                             + " limit downgrade from " + previousLimit
                             + " to " + newLimit);
                     if (privilegedFunctionIds == null || !privilegedFunctionIds.contains(functionId)) {
-                        RuntimeCheck2.betaFail("privilege limit downgrade");
+                        RuntimeCheck2.check(false, "privilege limit downgrade");
                         continue;
                     }
                 }

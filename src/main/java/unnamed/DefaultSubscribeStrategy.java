@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The room's mixed audio (part rtc): the client's "common" mixed stream is subscribed through the
- * client's subscriber, audio only; the audio track is switched on the subscription; unsubscribing
+ * client's subscriber, audio only, once the room has one (before that a subscribe succeeds with
+ * nothing to hear); the audio track is switched on the subscription; unsubscribing
  * or detaching ends the subscription.
  */
 public class DefaultSubscribeStrategy implements SubscribeStrategy {
@@ -30,8 +31,14 @@ public class DefaultSubscribeStrategy implements SubscribeStrategy {
     public void subscribe(ResultCallback16 callback) {
         RemoteStream2 stream = session == null ? null : session.getCommonMixedStream();
         StreamSubscriber subscriber = session == null ? null : session.getSubscriber();
-        if (stream == null || subscriber == null) {
-            CallbackUtils3.notifyError(callback, ErrorFactory.create("no mixed audio stream"));
+        if (subscriber == null) {
+            CallbackUtils3.notifyError(callback, ErrorFactory.create("no subscriber"));
+            return;
+        }
+        if (stream == null || stream == subscribedStream) {
+            // No mixed audio in the room yet (nothing to hear): the manager subscribes again when
+            // a stream comes.
+            CallbackUtils3.notifySuccess(callback, null);
             return;
         }
         subscriber.subscribe(stream, new RenderParams(false, true), new ResultCallback16<Object>() {

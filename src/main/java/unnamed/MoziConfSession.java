@@ -358,6 +358,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             confInfo.setTitle(request.getTitle());
             confInfo.setSceneCode(request.getSceneCode());
             confInfo.setBizType(request.getBizType());
+            if (confInfo.isFlashMinutes()) {
+                setConfService(new FlashMinutesRpcServiceImpl(this));
+            }
             String groupId = createRequest.groupId;
             if (groupId != null) {
                 // A group id that is not a number is stored as 0.

@@ -36,6 +36,8 @@ public class PluginManager implements LazyServiceManager.ServiceListener {
         lazyServiceManager.register(PhoneStateService.class, PhoneStateService.class);
         lazyServiceManager.register(ViewStateListener.class, AudioEffectService.class);
         lazyServiceManager.register(AudioControl.class, SettingsPresenter.class);
+        lazyServiceManager.register(MoziConfService.class, ConfBusinessServiceImpl.class);
+        lazyServiceManager.register(PublishService.class, PublishServiceImpl.class);
     }
 
     /** Loads the services that are bound to load before the conference runs. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +15,10 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendServer;
 
 /**
- * R1: the app's start makes the live recording service, and a session it starts goes to the realtime
- * backend and its conference engine, whose conference session asks the stand-in to create its room.
+ * R1: the app's start makes the live recording service; a session it starts goes to the realtime
+ * backend and its conference engine, whose conference session creates the flash minutes and its
+ * conference, joins the conference's signalling and the app's conference, and runs; stopping it
+ * ends it and leaves the engine idle for the next test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeMinutesServiceStartTest {
@@ -25,7 +28,7 @@ public class RealtimeMinutesServiceStartTest {
     }
 
     @Test
-    public void aSessionStartedFromTheAppStartCreatesItsConference() {
+    public void aSessionStartedFromTheAppStartRunsItsConferenceAndStops() {
         BackendServer.Account account = BackendTestSession.signIn();
         RecordingSession service = AppState.recordingSession;
         assertNotNull("AppState.start makes the live recording service", service);
@@ -36,8 +39,19 @@ public class RealtimeMinutesServiceStartTest {
             ShadowLooper.idleMainLooper();
             return session.getState() == State.RUNNING || session.getState() == State.ENDED;
         });
-        // The conference engine made its session and asked the stand-in to create the room (MoziCoreAppI has
-        // no stand-in RPC yet, so the session ends there).
-        assertTrue(session.getState() + " " + ((RealtimeSessionImpl) session).getErrorCode() + " " + ((RealtimeSessionImpl) session).getErrorMessage(), BackendTestSession.server().calls.contains("/r/Adaptor/MoziCoreAppI/createRoom"));
+        RealtimeSessionImpl impl = (RealtimeSessionImpl) session;
+        assertEquals(impl.getErrorCode() + " " + impl.getErrorMessage(), State.RUNNING, session.getState());
+        // The flash minutes service created the minutes and its conference; the app joined it and
+        // the recording started.
+        BackendServer server = BackendTestSession.server();
+        assertTrue(server.calls.contains("/r/Adaptor/FlashMinutesAppV2I/createFlashMinutes"));
+        assertTrue(server.calls.contains("/r/Adaptor/MoziConfAppI/joinConf"));
+        assertTrue(server.calls.contains("/r/Adaptor/FlashMinutesAppV2I/startRecord"));
+
+        session.stop();
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return session.getState() == State.ENDED;
+        });
     }
 }

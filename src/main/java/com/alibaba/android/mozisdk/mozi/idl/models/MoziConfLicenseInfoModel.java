@@ -1,5 +1,11 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziActionInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziFunctionDetailModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziVersionModel;
+
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -8,13 +14,13 @@ public final class MoziConfLicenseInfoModel implements ProtoMessage {
     @ProtoField(1)
     public String conferenceId;
     @ProtoField(2)
-    public Integer version;
+    public Long version;
     @ProtoField(3)
-    public String actionInfo;
+    public MoziActionInfoModel actionInfo;
     @ProtoField(4)
-    public String versionModel;
+    public MoziVersionModel versionModel;
     @ProtoField(5)
-    public String functionDetailList;
+    public List<MoziFunctionDetailModel> functionDetailList;
     @ProtoField(6)
     public String licenseMap;
 
@@ -26,16 +32,16 @@ public final class MoziConfLicenseInfoModel implements ProtoMessage {
                 this.conferenceId = (String) value;
                 return;
             case 2:
-                this.version = (Integer) value;
+                this.version = (Long) value;
                 return;
             case 3:
-                this.actionInfo = (String) value;
+                this.actionInfo = (MoziActionInfoModel) value;
                 return;
             case 4:
-                this.versionModel = (String) value;
+                this.versionModel = (MoziVersionModel) value;
                 return;
             case 5:
-                this.functionDetailList = (String) value;
+                this.functionDetailList = (List) value;
                 return;
             case 6:
                 this.licenseMap = (String) value;

@@ -8,9 +8,9 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziListFunctionDetailsResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String actionInfo;
+    public MoziActionInfoModel actionInfo;
     @ProtoField(2)
-    public String versionModel;
+    public MoziVersionModel versionModel;
     @ProtoField(3)
     public List<MoziFunctionDetailModel> functionDetailList;
 
@@ -19,10 +19,10 @@ public final class MoziListFunctionDetailsResultModel implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.actionInfo = (String) value;
+                this.actionInfo = (MoziActionInfoModel) value;
                 return;
             case 2:
-                this.versionModel = (String) value;
+                this.versionModel = (MoziVersionModel) value;
                 return;
             case 3:
                 this.functionDetailList = (List) value;
