@@ -684,9 +684,16 @@ public abstract class BaseConfSession implements ConferenceClient {
         return null;
     }
 
-    /** The realtime minutes start this after createConf with its join listener: the call itself. */
+    /**
+     * The realtime minutes start this after createConf with its join listener: the call itself, or
+     * its success at once when the conference (created and joined) already runs.
+     */
     @Override
     public void leaveConf(ResultCallback16 callback) {
+        if (getState() == ConferenceClient.ConfState.Running) {
+            CallbackUtils3.succeed(callback, null);
+            return;
+        }
         makeCall(callback);
     }
 

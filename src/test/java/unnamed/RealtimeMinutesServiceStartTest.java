@@ -33,7 +33,7 @@ public class RealtimeMinutesServiceStartTest {
         RecordingSession service = AppState.recordingSession;
         assertNotNull("AppState.start makes the live recording service", service);
         RealtimeMinutesSession session = service.startSession(new RealtimeMinutesRequest("phone", 0, account.accountId,
-                "live", "zh", Collections.emptyList(), "meeting", Collections.emptyMap(), AudioSource2.EXTERNAL_PCM, false));
+                "live", "zh", Collections.emptyList(), "meeting", Collections.emptyMap(), AudioSource2.MICROPHONE, false));
         assertNotNull(session);
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
