@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,12 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendServer;
+import standin.backend.RealtimeRpcs;
 
 /**
  * R1: the app's start makes the live recording service; a session it starts goes to the realtime
  * backend and its conference engine, whose conference session creates the flash minutes and its
- * conference, joins the conference's signalling and the app's conference, and runs; stopping it
- * ends it and leaves the engine idle for the next test.
+ * conference, joins the conference's signalling and the app's conference, and runs; the running
+ * session hears its transcript and pauses and resumes the minutes' recording. Each test stops its session, so the engine is idle for the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeMinutesServiceStartTest {
@@ -27,31 +31,73 @@ public class RealtimeMinutesServiceStartTest {
         BackendTestSession.reset();
     }
 
-    @Test
-    public void aSessionStartedFromTheAppStartRunsItsConferenceAndStops() {
+    private static RealtimeSessionImpl startRunning(AudioSource2 source) {
         BackendServer.Account account = BackendTestSession.signIn();
         RecordingSession service = AppState.recordingSession;
         assertNotNull("AppState.start makes the live recording service", service);
         RealtimeMinutesSession session = service.startSession(new RealtimeMinutesRequest("phone", 0, account.accountId,
-                "live", "zh", Collections.emptyList(), "meeting", Collections.emptyMap(), AudioSource2.MICROPHONE, false));
+                "live", "zh", Collections.emptyList(), "meeting", Collections.emptyMap(), source, false));
         assertNotNull(session);
-        BackendTestSession.waitFor(() -> {
-            ShadowLooper.idleMainLooper();
-            return session.getState() == State.RUNNING || session.getState() == State.ENDED;
-        });
+        waitForState(session, State.RUNNING);
         RealtimeSessionImpl impl = (RealtimeSessionImpl) session;
         assertEquals(impl.getErrorCode() + " " + impl.getErrorMessage(), State.RUNNING, session.getState());
+        return impl;
+    }
+
+    private static void waitForState(RealtimeMinutesSession session, State state) {
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return session.getState() == state || session.getState() == State.ENDED;
+        });
+    }
+
+    private static void stopAndWait(RealtimeMinutesSession session) {
+        session.stop();
+        waitForState(session, State.ENDED);
+    }
+
+    @Test
+    public void aSessionStartedFromTheAppStartRunsItsConferenceAndStops() {
+        RealtimeSessionImpl session = startRunning(AudioSource2.MICROPHONE);
         // The flash minutes service created the minutes and its conference; the app joined it and
         // the recording started.
         BackendServer server = BackendTestSession.server();
         assertTrue(server.calls.contains("/r/Adaptor/FlashMinutesAppV2I/createFlashMinutes"));
         assertTrue(server.calls.contains("/r/Adaptor/MoziConfAppI/joinConf"));
-        assertTrue(server.calls.contains("/r/Adaptor/FlashMinutesAppV2I/startRecord"));
+        assertEquals("recording", server.minutes.get(session.getTaskUuid()).getString("recordState"));
+        stopAndWait(session);
+        assertEquals(State.ENDED, session.getState());
+    }
 
-        session.stop();
+    @Test
+    public void aRunningSessionReceivesItsTranscript() throws Exception {
+        RealtimeSessionImpl session = startRunning(AudioSource2.MICROPHONE);
+        RealtimeRpcs.transcribe(BackendTestSession.server(), session.getTaskUuid(), "Good morning. The plan is ready.");
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
-            return session.getState() == State.ENDED;
+            return session.getTranscripts().size() >= 2;
         });
+        List<RealtimeTranscript> transcripts = session.getTranscripts();
+        assertEquals("Good morning.", transcripts.get(0).text);
+        assertEquals("The plan is ready.", transcripts.get(1).text);
+        stopAndWait(session);
+    }
+
+    @Test
+    public void pauseAndResumeMoveTheMinutesRecording() {
+        RealtimeSessionImpl session = startRunning(AudioSource2.MICROPHONE);
+        JSONObject minutes = BackendTestSession.server().minutes.get(session.getTaskUuid());
+        session.pause();
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return session.isPaused() && "paused".equals(minutes.getString("recordState"));
+        });
+        session.resume();
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return !session.isPaused() && "recording".equals(minutes.getString("recordState"));
+        });
+        assertEquals(State.RUNNING, session.getState());
+        stopAndWait(session);
     }
 }
