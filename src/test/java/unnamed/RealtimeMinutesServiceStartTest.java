@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +23,8 @@ import standin.backend.RealtimeRpcs;
  * R1: the app's start makes the live recording service; a session it starts goes to the realtime
  * backend and its conference engine, whose conference session creates the flash minutes and its
  * conference, joins the conference's signalling and the app's conference, and runs; the running
- * session hears its transcript and pauses and resumes the minutes' recording. Each test stops its session, so the engine is idle for the next.
+ * session hears its transcript, pauses and resumes the minutes' recording, and stopping it ends
+ * the minutes. Each test stops its session, so the engine is idle for the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeMinutesServiceStartTest {
@@ -99,5 +101,15 @@ public class RealtimeMinutesServiceStartTest {
         });
         assertEquals(State.RUNNING, session.getState());
         stopAndWait(session);
+    }
+
+    @Test
+    public void stoppingAfterItsAudioEndsTheMinutesWithTheRecording() {
+        RealtimeSessionImpl session = startRunning(AudioSource2.EXTERNAL_PCM);
+        assertTrue(session.writePcm(new byte[32000], new RealtimeAudioFormat("pcm", 16000, 1, 16)));
+        stopAndWait(session);
+        assertNull(session.getErrorMessage(), session.getErrorCode());
+        assertEquals(session.getTaskUuid(), session.getResult().getMinutesId());
+        assertEquals("ended", BackendTestSession.server().minutes.get(session.getTaskUuid()).getString("recordState"));
     }
 }

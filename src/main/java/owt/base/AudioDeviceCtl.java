@@ -14,8 +14,8 @@ import owt.base.log.OwtLog;
 /**
  * A conference's audio devices (part rtc): recording and playout go through the customized audio
  * device over the engine's peer connection factory, and PCM that the app records itself enters
- * through external audio sources, 10 ms blocks of 16-bit PCM delivered as recorded data (silence
- * while the recorded data is muted). Keeps the capture options (the preferred one, Bluetooth when
+ * through external audio sources, 10 ms blocks of 16-bit PCM delivered to the engine as recorded
+ * data (silence while the recorded data is muted), whether or not the device itself captures. Keeps the capture options (the preferred one, Bluetooth when
  * offered), the mute states, per-stream gains and the SFU mixer switch.
  */
 public class AudioDeviceCtl implements IAudioDeviceCtl {
@@ -25,6 +25,7 @@ public class AudioDeviceCtl implements IAudioDeviceCtl {
     private static final String OPTION_BLUETOOTH = "bluetooth";
 
     private final CustomizedAudioDeviceImpl device;
+    private final PCFactoryProxy pcFactory;
     private final List<String> options = new ArrayList<>();
     private final List<ExternalAudioSource> sources = new ArrayList<>();
     private final Map<Integer, Float> streamGains = new ConcurrentHashMap<>();
@@ -36,6 +37,7 @@ public class AudioDeviceCtl implements IAudioDeviceCtl {
 
     public AudioDeviceCtl(PCFactoryProxy pcFactory) {
         this.device = new CustomizedAudioDeviceImpl(pcFactory);
+        this.pcFactory = pcFactory;
         options.add(OPTION_SPEAKER);
     }
 
@@ -163,7 +165,10 @@ public class AudioDeviceCtl implements IAudioDeviceCtl {
         return source;
     }
 
-    /** One frame of the app's PCM goes to the engine as recorded data. */
+    /**
+     * One frame of the app's PCM goes to the engine as recorded data: an external source is not the
+     * device's own capture, so its frames go on while the device records nothing (mic switched off).
+     */
     private void deliverRecorded(byte[] pcm, int sampleRate, int channels) {
         int bytesPerFrame = 2 * Math.max(1, channels);
         ByteBuffer block = ByteBuffer.allocateDirect(pcm.length);
@@ -171,8 +176,8 @@ public class AudioDeviceCtl implements IAudioDeviceCtl {
             block.put(pcm);
         }
         block.clear();
-        device.deliverRecordedData10Ms(block, pcm.length / bytesPerFrame, bytesPerFrame, channels, sampleRate,
-                (short) 0);
+        pcFactory.getPeerConnectionFactory().deliverRecordedData10Ms(block, pcm.length / bytesPerFrame, bytesPerFrame,
+                channels, sampleRate, (short) 0);
     }
 
     @Override
