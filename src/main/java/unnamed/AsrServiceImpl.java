@@ -282,7 +282,7 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
                     return;
                 }
                 if (!ResponseCodes.isOkCode(result.code)) {
-                    ErrorFactory error = ErrorFactory.fromBizCode(result.code, result.cause);
+                    ErrorFactory error = ErrorFactory.fromCode(result.code, result.cause);
                     error.detail = result.cause;
                     AppLogger.error(TAG8, "updateRetainOriginalAudio biz failed " + error);
                     CallbackUtils3.notifyFailure(callback, error);
@@ -370,7 +370,7 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
         }
         ArrayList<String> permissionList = new ArrayList<>(1);
         permissionList.add("ai_agent_summary_permission");
-        permissionService.requestPermissions(permissionList, false, null, new ResultCallback16() {
+        permissionService.requestPermission(permissionList, false, null, new ResultCallback16() {
             @Override
             public void onError(ErrorFactory error) {
                 AppLogger.info(TAG8, "requestStartAsr failure ".concat(ErrorFactory.describe(error)));
@@ -448,7 +448,7 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
             newState.canCreateSummary = state.canCreateSummary;
             newState.autoStartFailedCode = autoStartFailedCode;
             // owner falls back to 0 when the stream info value cannot be parsed.
-            newState.owner = ConvertUtil2.toLongOrDefault(holder.getStreamInfo().owner, 0L);
+            newState.owner = ConvertUtil2.parseLongOrDefault(holder.getStreamInfo().ownerUid, 0L);
             newState.roleSubResourceIds = roleSubResourceIds;
             newState.receiverTypeChangeScene = receiverTypeChangeScene;
             newState.retainOriginalAudio = retainOriginalAudio;
@@ -549,7 +549,7 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
      */
     public final void tryShowOngoingAlert(boolean force) {
         if (holder.getState() == ConferenceClient.ConfState.Running &&
-                holder.getCurrentStream().isHost()) {
+                StringUtils9.isEqual(holder.getCurrentStream().getUid(), holder.getStreamInfo().ownerUid)) {
             if (!force || getLicenseInfoSync("ongoing_conf_alert") == null) {
                 if (getAsrInfo().asrState != AsrState.Default) {
                     return; // 已开启，不需提醒
@@ -557,8 +557,8 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
 
                 // A settingValue that cannot be parsed is treated as Disabled, which leads to a
                 // license query.
-                FeatureFlags2.FeatureFlag flag = FeatureFlags2.FeatureFlag.Companion.fromValue(getAsrInfo().settingValue, FeatureFlags2.FeatureFlag.Disabled);
-                if (flag == FeatureFlags2.FeatureFlag.Disabled || getAsrInfo().autoStartFailedCode == 100) {
+                ControlSetting.FeatureFlag flag = ControlSetting.FeatureFlag.INSTANCE.fromValue(getAsrInfo().settingValue, ControlSetting.FeatureFlag.Disabled);
+                if (flag == ControlSetting.FeatureFlag.Disabled || getAsrInfo().autoStartFailedCode == 100) {
                     // No callback is passed, so the result is delivered only through the cache and
                     // licenseListeners.
                     fetchLicense("ongoing_conf_alert", force, null);
@@ -600,7 +600,7 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
                 MoziMinutesTextChangeMessage newMinutesMsg = (MoziMinutesTextChangeMessage) ((MoziMessage.RawMessage) msg).payload;
                 // Only messages for this conference are forwarded.
                 if (StringUtils9.isEqual(newMinutesMsg.conferenceId, holder.getUserId())) {
-                    AppLogger.logObject(TAG8, newMinutesMsg);
+                    AppLogger.infoAll(TAG8, newMinutesMsg);
                     for (TextChangeListener listener : minutesListeners) {
                         listener.onTextChanged(newMinutesMsg);
                     }
@@ -609,10 +609,10 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
             case 101009:
                 MoziConfTranscribeLicenseInfoModel message = (MoziConfTranscribeLicenseInfoModel) ((MoziMessage.RawMessage) msg).payload;
                 if (StringUtils9.isEqual(message.conferenceId, holder.getUserId())) {
-                    LogStrings.appendAndLog(new StringBuilder("minutes license info changed "), message.conferenceId, TAG8);
+                    LogUtils.appendAndLog(new StringBuilder("minutes license info changed "), message.conferenceId, TAG8);
                     // The host fetches the license again, bypassing the cache. Other participants
                     // only drop the cache, so their next query goes to the server.
-                    if (holder.getCurrentStream().isHost()) {
+                    if (StringUtils9.isEqual(holder.getCurrentStream().getUid(), holder.getStreamInfo().ownerUid)) {
                         tryShowOngoingAlert(false);
                     } else {
                         clearLicenseCache();

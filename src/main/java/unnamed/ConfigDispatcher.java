@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 /**
- * Casts the argument to uf and calls c0 with the event, both ints and the flag captured at
+ * Casts the argument to AnalyticsListener and calls onRendererReadyChanged with the event, both ints and the flag captured at
  * construction.
  */
-public final class ConfigDispatcher implements Consumer2.Callback3 {
+public final class ConfigDispatcher implements ListenerSet.Event {
 
-    public final uf.b event;
+    public final AnalyticsListener.EventTime event;
     public final int first;
     public final int second;
     public final boolean flag;
 
-    public ConfigDispatcher(uf.b event, int first, int second, boolean flag) {
+    public ConfigDispatcher(AnalyticsListener.EventTime event, int first, int second, boolean flag) {
         this.event = event;
         this.first = first;
         this.second = second;
@@ -19,12 +22,12 @@ public final class ConfigDispatcher implements Consumer2.Callback3 {
     }
 
     @Override
-    public final void dispatch(Object obj) {
-        uf.b event = this.event;
+    public final void invoke(Object obj) {
+        AnalyticsListener.EventTime event = this.event;
         int first = this.first;
         int second = this.second;
         boolean flag = this.flag;
-        ((uf) obj).c0(event, first, second, flag);
+        ((AnalyticsListener) obj).onRendererReadyChanged(event, first, second, flag);
 
     }
 }

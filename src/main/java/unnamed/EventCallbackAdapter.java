@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class EventCallbackAdapter implements Consumer2.Callback3 {
-   public final AnalyticsObserver.Listener listener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-   public EventCallbackAdapter(AnalyticsObserver.Listener listener) {
+public final class EventCallbackAdapter implements ListenerSet.Event {
+   public final AnalyticsListener.EventTime listener;
+
+   public EventCallbackAdapter(AnalyticsListener.EventTime listener) {
       super();
       this.listener = listener;
    }
@@ -12,8 +15,8 @@ public final class EventCallbackAdapter implements Consumer2.Callback3 {
     * A non-null event of another type throws ClassCastException from this cast.
     */
    @Override
-   public final void onEvent(Object event) {
+   public final void invoke(Object event) {
       // only fails on a null event
-      ((AnalyticsObserver) event).getClass();
+      ((AnalyticsListener) event).getClass();
    }
 }

@@ -78,10 +78,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     }
 
     @Override
-    public void invitePermissions(List<MeetingUser> users, List<String> permissions, Boolean autoAck, ResultCallback cb) {
+    public void invitePermissions(List<MeetingUser> users, List<String> permissions, Boolean autoAck, ResultCallback16 cb) {
         AppLogger.info(TAG13, "invite permission " + permissions);
 
-        MoziPermissionAppService service = ServiceLocator2.getService(MoziPermissionAppService.class);
+        MoziPermissionAppService service = ServiceLocator2.get(MoziPermissionAppService.class);
         if (service == null) {
             CallbackUtils3.fail(cb, ErrorFactory.ofMessage("MoziPermissionAppService not found"));
             return;
@@ -95,7 +95,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
         params.roomId = meeting.getUserId();
         params.permissionKeys = permissions;
         params.autoAck = autoAck;
-        params.users = PermissionUserConverter.toModels(users);
+        params.users = ModelConvertor.toPermissionUserModels(users);
         service.inviteUserPermission(params, new RpcHandler<MoziConfCommonResult>() {
             @Override
             public void onSuccess(MoziConfCommonResult result) {
@@ -121,15 +121,15 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
      * Same request as invitePermissions, with autoAck left null.
      */
     @Override
-    public void inviteWithoutAutoAck(List<MeetingUser> users, List<String> permissions, ResultCallback cb) {
+    public void inviteWithoutAutoAck(List<MeetingUser> users, List<String> permissions, ResultCallback16 cb) {
         invitePermissions(users, permissions, null, cb);
     }
 
     @Override
-    public void agreeInvitePermission(List<String> permissions, ResultCallback cb) {
+    public void agreeInvitePermission(List<String> permissions, ResultCallback16 cb) {
         AppLogger.info(TAG13, "agree invite permission " + permissions);
 
-        MoziPermissionAppService service = ServiceLocator2.getService(MoziPermissionAppService.class);
+        MoziPermissionAppService service = ServiceLocator2.get(MoziPermissionAppService.class);
         if (service == null) {
             CallbackUtils3.fail(cb, ErrorFactory.ofMessage("MoziPermissionAppService not found"));
             return;
@@ -144,7 +144,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
         // Single-element list built from the current stream, so getCurrentStream() must be
         // non-null here.
         params.users = Arrays.asList(new MoziPermissionUserModel[]{
-                PermissionUserConverter.toModel(meeting.getCurrentStream().getMemberInfo())});
+                ModelConvertor.toPermissionUserModel(meeting.getCurrentStream().getMemberInfo())});
         service.acknowledgeUserPermission(params, new RpcHandler<MoziConfCommonResult>() {
             @Override
             public void onSuccess(MoziConfCommonResult result) {
@@ -167,10 +167,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     }
 
     @Override
-    public void rejectInvitePermission(List<String> permissions, ResultCallback cb) {
+    public void rejectInvitePermission(List<String> permissions, ResultCallback16 cb) {
         AppLogger.info(TAG13, "reject invite permission " + permissions);
         sendCancelPermission(Arrays.asList(meeting.getCurrentStream().getMemberInfo()),
-                permissions, 4, null, new ResultCallback() {
+                permissions, 4, null, new ResultCallback16() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.error(TAG13, StringUtils9.join("reject invite request permission ", String.valueOf(permissions), " failed: ",
@@ -188,10 +188,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
 
     @Override
     public void requestPermission(List<String> permissions, boolean autoAck,
-                                  @NonNull Map<String, String> attributes, ResultCallback cb) {
+                                  @NonNull Map<String, String> attributes, ResultCallback16 cb) {
         AppLogger.info(TAG13, "request permission " + permissions);
 
-        MoziPermissionAppService service = ServiceLocator2.getService(MoziPermissionAppService.class);
+        MoziPermissionAppService service = ServiceLocator2.get(MoziPermissionAppService.class);
         if (service == null) {
             CallbackUtils3.fail(cb, ErrorFactory.ofMessage("MoziConfAppService not found"));
             return;
@@ -206,7 +206,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
         params.autoAck = autoAck;
         params.attributes = attributes;
         params.users = Arrays.asList(new MoziPermissionUserModel[]{
-                PermissionUserConverter.toModel(meeting.getCurrentStream().getMemberInfo())});
+                ModelConvertor.toPermissionUserModel(meeting.getCurrentStream().getMemberInfo())});
         service.applyUserPermission(params, new RpcHandler<MoziConfCommonResult>() {
             @Override
             public void onSuccess(MoziConfCommonResult result) {
@@ -229,10 +229,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     }
 
     @Override
-    public void rejectRequestPermission(List<MeetingUser> users, List<String> permissions, ResultCallback cb) {
+    public void rejectRequestPermission(List<MeetingUser> users, List<String> permissions, ResultCallback16 cb) {
         AppLogger.info(TAG13, "reject request permission " + permissions);
         sendCancelPermission(users,
-                permissions, 3, null, new ResultCallback() {
+                permissions, 3, null, new ResultCallback16() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.error(TAG13, StringUtils9.join("reject request permission ",
@@ -249,11 +249,11 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     }
 
     @Override
-    public void rejectRequestWithoutReapply(List<MeetingUser> users, List<String> permissions, boolean forbiddenReApply, ResultCallback cb) {
+    public void rejectRequestWithoutReapply(List<MeetingUser> users, List<String> permissions, boolean forbiddenReApply, ResultCallback16 cb) {
         AppLogger.infoAll(TAG13,"reject request no reApply permission: ", permissions,
                 "; forbiddenReApply: ", forbiddenReApply);
         sendCancelPermission(users,
-                permissions, 3, Boolean.valueOf(forbiddenReApply), new ResultCallback() {
+                permissions, 3, Boolean.valueOf(forbiddenReApply), new ResultCallback16() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.error(TAG13, StringUtils9.join("reject request no reApply permission ",
@@ -270,10 +270,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     }
 
     @Override
-    public void removePermission(List<MeetingUser> users, List<String> permissions, ResultCallback cb) {
+    public void removePermission(List<MeetingUser> users, List<String> permissions, ResultCallback16 cb) {
         AppLogger.info(TAG13, "remove permission " + permissions);
         sendCancelPermission(users,
-                permissions, 2, null, new ResultCallback() {
+                permissions, 2, null, new ResultCallback16() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.info(TAG13, "remove permission " + permissions + " failed");
@@ -289,10 +289,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     }
 
     @Override
-    public void cancelInvitePermission(List<MeetingUser> users, List<String> permissions, ResultCallback cb) {
+    public void cancelInvitePermission(List<MeetingUser> users, List<String> permissions, ResultCallback16 cb) {
         AppLogger.info(TAG13, "cancel invite permission " + permissions);
         sendCancelPermission(users,
-                permissions, 2, null, new ResultCallback() {
+                permissions, 2, null, new ResultCallback16() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.info(TAG13, "cancel invite permission " + permissions + " failed");
@@ -308,10 +308,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     }
 
     @Override
-    public void cancelRequestPermission(List<String> permissions, ResultCallback cb) {
+    public void cancelRequestPermission(List<String> permissions, ResultCallback16 cb) {
         AppLogger.info(TAG13, "cancel request permission " + permissions);
         sendCancelPermission(Arrays.asList(meeting.getCurrentStream().getMemberInfo()),
-                permissions, 1, null, new ResultCallback() {
+                permissions, 1, null, new ResultCallback16() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.error(TAG13, StringUtils9.join("cancel request permission ", String.valueOf(permissions),
@@ -328,10 +328,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     }
 
     @Override
-    public void abandonPermission(List<String> permissions, ResultCallback cb) {
+    public void abandonPermission(List<String> permissions, ResultCallback16 cb) {
         AppLogger.info(TAG13, "abandon permission " + permissions);
         sendCancelPermission(Arrays.asList(meeting.getCurrentStream().getMemberInfo()),
-                permissions, 1, null, new ResultCallback() {
+                permissions, 1, null, new ResultCallback16() {
                     @Override
                     public void onFailure(ErrorFactory error) {
                         AppLogger.info(TAG13, "abandon permission " + permissions + " failed");
@@ -349,7 +349,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
     @Override
     public void attach(@NonNull Context context, @NonNull ConferenceClient holder) {
         this.context = context;
-        this.conferenceClient = holder;
+        this.holder = holder;
         initPermissionListeners(holder);
     }
 
@@ -379,10 +379,10 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
      * sending false.
      */
     public final void sendCancelPermission(List<MeetingUser> users,
-                                      List<String> permissions, int subState, Boolean forbiddenReApply, ResultCallback cb) {
+                                      List<String> permissions, int subState, Boolean forbiddenReApply, ResultCallback16 cb) {
         AppLogger.info(TAG13, "cancel permission " + permissions);
 
-        MoziPermissionAppService service = ServiceLocator2.getService(MoziPermissionAppService.class);
+        MoziPermissionAppService service = ServiceLocator2.get(MoziPermissionAppService.class);
         if (service == null) {
             CallbackUtils3.fail(cb, ErrorFactory.ofMessage("MoziPermissionAppService not found"));
             return;
@@ -394,7 +394,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
         MoziCancelUserPermissionModel params = new MoziCancelUserPermissionModel();
         params.roomId = meeting.getUserId();
         params.permissionKeys = permissions;
-        params.users = PermissionUserConverter.toModels(users);
+        params.users = ModelConvertor.toPermissionUserModels(users);
         params.subState = subState;
         if (forbiddenReApply != null) {
             params.forbiddenReApply = forbiddenReApply;
@@ -426,7 +426,7 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
      */
     public final void watchPermissions(ConfMember member) {
         if (member != null) {
-            member.setPermissionListener(new ConfMember.PermissionListener() {
+            member.addPermissionListener(new ConfMember.PermissionListener() {
                 @Override
                 public void onPermissionChanged(String permission, StreamPermissionInfo old, StreamPermissionInfo info) {
                     notifyPermissionChange(member, permission, old, info);
@@ -440,8 +440,8 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
      * logged as null. Null entries in the list are skipped.
      */
     public final void notifyPermissionChange(ConfMember member, String permission, StreamPermissionInfo old, StreamPermissionInfo info) {
-        String src = old == null ? null : old.value;
-        String target = info == null ? null : info.value;
+        String src = old == null ? null : old.stateDescription;
+        String target = info == null ? null : info.stateDescription;
 
         AppLogger.info(TAG13, "permission change " + member.getUid() + ", permission = " + permission + ", old = " + src + ", new = " + target);
 

@@ -11,7 +11,7 @@ public final class MoziAcknowledgeUserPermissionModel implements ProtoMessage {
     @ProtoField(2)
     public List<String> permissionKeys;
     @ProtoField(3)
-    public String users;
+    public List<MoziPermissionUserModel> users;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -24,7 +24,7 @@ public final class MoziAcknowledgeUserPermissionModel implements ProtoMessage {
                 this.permissionKeys = (List) value;
                 return;
             case 3:
-                this.users = (String) value;
+                this.users = (List) value;
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
@@ -13,9 +14,9 @@ public final class MoziApplyUserPermissionModel implements ProtoMessage {
     @ProtoField(3)
     public Boolean autoAck;
     @ProtoField(4)
-    public String attributes;
+    public Map<String, String> attributes;
     @ProtoField(5)
-    public String users;
+    public List<MoziPermissionUserModel> users;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -31,10 +32,10 @@ public final class MoziApplyUserPermissionModel implements ProtoMessage {
                 this.autoAck = (Boolean) value;
                 return;
             case 4:
-                this.attributes = (String) value;
+                this.attributes = (Map<String, String>) value;
                 return;
             case 5:
-                this.users = (String) value;
+                this.users = (List) value;
                 return;
             default:
                 return;

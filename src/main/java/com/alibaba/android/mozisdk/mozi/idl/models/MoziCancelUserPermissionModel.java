@@ -11,7 +11,7 @@ public final class MoziCancelUserPermissionModel implements ProtoMessage {
     @ProtoField(2)
     public List<String> permissionKeys;
     @ProtoField(3)
-    public String users;
+    public List<MoziPermissionUserModel> users;
     @ProtoField(4)
     public Integer subState;
     @ProtoField(5)
@@ -28,7 +28,7 @@ public final class MoziCancelUserPermissionModel implements ProtoMessage {
                 this.permissionKeys = (List) value;
                 return;
             case 3:
-                this.users = (String) value;
+                this.users = (List) value;
                 return;
             case 4:
                 this.subState = (Integer) value;

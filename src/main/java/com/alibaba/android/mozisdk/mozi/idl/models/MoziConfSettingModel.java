@@ -35,6 +35,8 @@ public final class MoziConfSettingModel implements ProtoMessage {
     public LockModifyMuteOnJoinDTO lockModifyMuteOnJoinSetting;
     @ProtoField(15)
     public SharingQueueSettingDTO sharingQueueSetting;
+    @ProtoField(16)
+    public AiAgentSummarySetting aiAgentSummarySetting;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -84,6 +86,9 @@ public final class MoziConfSettingModel implements ProtoMessage {
                 return;
             case 15:
                 this.sharingQueueSetting = (SharingQueueSettingDTO) value;
+                return;
+            case 16:
+                this.aiAgentSummarySetting = (AiAgentSummarySetting) value;
                 return;
             default:
                 return;

@@ -13,7 +13,7 @@ public final class MoziInviteUserPermissionModel implements ProtoMessage {
     @ProtoField(3)
     public Boolean autoAck;
     @ProtoField(4)
-    public String users;
+    public List<MoziPermissionUserModel> users;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -29,7 +29,7 @@ public final class MoziInviteUserPermissionModel implements ProtoMessage {
                 this.autoAck = (Boolean) value;
                 return;
             case 4:
-                this.users = (String) value;
+                this.users = (List) value;
                 return;
             default:
                 return;

@@ -6,14 +6,14 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziQueryTranscribeResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String canCreateSummary;
+    public Boolean canCreateSummary;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.canCreateSummary = (String) value;
+                this.canCreateSummary = (Boolean) value;
                 return;
             default:
                 return;
