@@ -185,11 +185,11 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
         params.conferenceId = session != null ? session.getUserId() : null;
         params.scene = sceneType;
         AppLogger.info(TAG, "getAiInterpreterConfig " + params);
-        ServiceLocator.create(MoziConfAiInterpreterAppI.class).getAiInterpreterConfig(params, new RpcCallback<MoziGetAiInterpreterConfigResultModel>() {
+        ServiceLocator2.get(MoziConfAiInterpreterAppI.class).getAiInterpreterConfig(params, new RpcCallback<MoziGetAiInterpreterConfigResultModel>() {
             @Override
             public void onSuccess(@NonNull MoziGetAiInterpreterConfigResultModel result) {
                 Intrinsics.checkNotNullParameter(result, "result");
-                LogHelper.appendAndLog(new StringBuilder("getAiInterpreterConfig success ").append(result.supportedLanguages)
+                BuilderLogs.appendAndLog(new StringBuilder("getAiInterpreterConfig success ").append(result.supportedLanguages)
                         .append(", configVersion="), result.configVersion, AiInterpreterServiceImpl.TAG);
                 // The scene must be put into the map before saving, because saveCachedConfig
                 // writes the whole map, not just this scene.
@@ -208,7 +208,7 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
             @Override
             public void onFailure(@Nullable String errorCode, @Nullable String errorMessage, @Nullable Throwable throwable) {
                 AppLogger.info(AiInterpreterServiceImpl.TAG, "getAiInterpreterConfig failed " + errorCode + ", " + errorMessage);
-                CallbackError error = CallbackError.Companion.create(errorCode, errorMessage);
+                ErrorFactory error = ErrorFactory.create(errorCode, errorMessage);
                 error.message = errorMessage;
                 CallbackUtils.error(callback, error);
             }
@@ -267,8 +267,8 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
             AiInterpreterLanguage supportLanguage = (AiInterpreterLanguage) obj;
             // Fails here when the scene has no cached list or the language is absent from it.
             if (supportLanguage == null) {
-                LogHelper.appendAndLog(new StringBuilder("target language not supported "), languagePair.lang, TAG);
-                CallbackUtils.error(callback, CallbackError.Companion.create(0, "language not supported " + languagePair.lang));
+                BuilderLogs.appendAndLog(new StringBuilder("target language not supported "), languagePair.lang, TAG);
+                CallbackUtils.error(callback, ErrorFactory.create(0, "language not supported " + languagePair.lang));
                 return;
             }
             List<AiInterpreterVoice> list2 = supportLanguage.supportVoices;
@@ -292,8 +292,8 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
             }
             // A language with no voice list accepts no voice.
             if (!z) {
-                LogHelper.appendAndLog(new StringBuilder("target voice not supported "), languagePair.voiceId, TAG);
-                CallbackUtils.error(callback, CallbackError.Companion.create(0, "voice not supported " + languagePair.voiceId));
+                BuilderLogs.appendAndLog(new StringBuilder("target voice not supported "), languagePair.voiceId, TAG);
+                CallbackUtils.error(callback, ErrorFactory.create(0, "voice not supported " + languagePair.voiceId));
                 return;
             }
         }
@@ -310,9 +310,9 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
             }
             boolean isSimultaneousTranslateAudio = isSimultaneousTranslateAudio();
             AppLogger.info(TAG, "skip subscribeAiInterpreterChannel, subscribeInterpreterStream " + realTimeStreamIds + " to listenOrigin " + request.listenOrigin + ", isSimultaneousTranslateAudio=" + isSimultaneousTranslateAudio + " directly");
-            InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpretingListener();
+            InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpreterListener();
             if (interpretingListener != null) {
-                interpretingListener.startListening(realTimeStreamIds, request.listenOrigin, isSimultaneousTranslateAudio);
+                interpretingListener.subscribeInterpreting(realTimeStreamIds, request.listenOrigin, isSimultaneousTranslateAudio);
             }
             AiInterpreterService.State newState = new AiInterpreterService.State();
             newState.listenOrigin = request.listenOrigin;
@@ -326,7 +326,7 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
         // handler uses this to detect stale replies.
         this.currentRequest = request;
         MoziSubscribeAiInterpreterChannelRequestModel params = buildSubscribeRequest(request);
-        ServiceLocator.create(MoziConfAiInterpreterAppI.class).subscribeAiInterpreterChannel(params, new RpcCallback<MoziSubscribeAiInterpreterChannelResultModel>() {
+        ServiceLocator2.get(MoziConfAiInterpreterAppI.class).subscribeAiInterpreterChannel(params, new RpcCallback<MoziSubscribeAiInterpreterChannelResultModel>() {
             @Override
             public void onSuccess(@NonNull MoziSubscribeAiInterpreterChannelResultModel result) {
                 Intrinsics.checkNotNullParameter(result, "result");
@@ -335,7 +335,7 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
                 // the listener and state untouched.
                 if (!Intrinsics.areEqual(AiInterpreterServiceImpl.this.currentRequest, request)) {
                     AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribe request has been expired");
-                    CallbackUtils.error(callback, CallbackError.Companion.create(0, "request has been expired"));
+                    CallbackUtils.error(callback, ErrorFactory.create(0, "request has been expired"));
                     return;
                 }
                 List<AiInterpreterService.LanguagePair> pairs = request.languagePairs;
@@ -346,9 +346,9 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
                 }
                 boolean isSimultaneousTranslateAudio2 = AiInterpreterServiceImpl.this.isSimultaneousTranslateAudio();
                 AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeInterpreterStream " + realTimeStreamIds2 + ", isSimultaneousTranslateAudio=" + isSimultaneousTranslateAudio2);
-                InterpretingListener interpretingListener2 = AiInterpreterServiceImpl.this.holder.getVideoSettings().getInterpretingListener();
+                InterpretingListener interpretingListener2 = AiInterpreterServiceImpl.this.holder.getVideoSettings().getInterpreterListener();
                 if (interpretingListener2 != null) {
-                    interpretingListener2.startListening(realTimeStreamIds2, request.listenOrigin, isSimultaneousTranslateAudio2);
+                    interpretingListener2.subscribeInterpreting(realTimeStreamIds2, request.listenOrigin, isSimultaneousTranslateAudio2);
                 }
                 AiInterpreterServiceImpl service2 = AiInterpreterServiceImpl.this;
                 AiInterpreterService.State newState = new AiInterpreterService.State();
@@ -364,7 +364,7 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
                 AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeAiInterpreterChannel failed " + errorCode + ", " + errorMessage);
                 // Cleared so that sending the same request again is not treated as a duplicate.
                 AiInterpreterServiceImpl.this.currentRequest = null;
-                CallbackError error = CallbackError.Companion.create(errorCode, errorMessage);
+                ErrorFactory error = ErrorFactory.create(errorCode, errorMessage);
                 error.message = errorMessage;
                 CallbackUtils.error(callback, error);
             }
@@ -402,11 +402,11 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
         if (isFlashBiz) {
             params.scene = str;
         }
-        AppLogger.info(TAG, "unsubscribe. isFlashBiz=" + isFlashBiz + ", scene " + str + ", params: " + JsonHelper.toJson(params));
-        ServiceLocator.create(MoziConfAiInterpreterAppI.class).subscribeAiInterpreterChannel(params, new SubscribeOriginCallback());
-        InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpretingListener();
+        AppLogger.info(TAG, "unsubscribe. isFlashBiz=" + isFlashBiz + ", scene " + str + ", params: " + JsonUtils3.toJson(params));
+        ServiceLocator2.get(MoziConfAiInterpreterAppI.class).subscribeAiInterpreterChannel(params, new SubscribeOriginCallback());
+        InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpreterListener();
         if (interpretingListener != null) {
-            interpretingListener.stopListening();
+            interpretingListener.unsubscribeAll();
         }
         // The reset state has no languages and listenOrigin set to true.
         AiInterpreterService.State newState = new AiInterpreterService.State();
@@ -420,7 +420,7 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
      */
     @Override
     public void setListenMuted(boolean mute) {
-        InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpretingListener();
+        InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpreterListener();
         if (interpretingListener != null) {
             interpretingListener.setMuted(mute);
         }
@@ -466,9 +466,9 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
     @Override
     public void setChannelActive(@NonNull AiInterpreterService.LanguagePair channel, boolean isActive) {
         Intrinsics.checkNotNullParameter(channel, "channel");
-        InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpretingListener();
+        InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpreterListener();
         if (interpretingListener != null) {
-            interpretingListener.setStreamActive(buildStreamKey(channel.lang, channel.voiceId), isActive);
+            interpretingListener.muteStream(buildStreamKey(channel.lang, channel.voiceId), !isActive);
         }
     }
 

@@ -19,7 +19,7 @@ public class CloudCallRpcServiceImpl extends MoziConfRpcServiceImpl {
     }
 
     @Override
-    public void createCloudCall(CreateConfRequest request, final ResultCallback16<ConfListener> callback) {
+    public void createRoom(CreateConfRequest request, final ResultCallback16<ConfListener> callback) {
         if (cloudCallService == null) {
             CallbackUtils3.onError(callback, ErrorFactory.fromMessage("cloudCallService null"));
             return;
@@ -79,7 +79,7 @@ public class CloudCallRpcServiceImpl extends MoziConfRpcServiceImpl {
     }
 
     @Override
-    public void closeCloudCall(MoziCloseConfModel model, @NonNull RpcHandler<MoziCloseConfResultModel> handler) {
+    public void closeConf(MoziCloseConfModel model, @NonNull RpcHandler<MoziCloseConfResultModel> handler) {
         if (cloudCallService == null) {
             // The failure code -13000 is passed as a string. handler must not be null.
             handler.onFailure(String.valueOf(-13000), "cloudCallService null", null);

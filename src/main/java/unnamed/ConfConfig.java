@@ -49,6 +49,8 @@ public class ConfConfig {
         OPT_AUDIO_DEV_SWITCH_AEC_XIAOMI,
         OPT_CLOUD_RECORD_250515,
         OPT_CREATE_MEMBER_FOR_MJ,
+        /** AI interpreter: the supported languages are cached per account across conferences. */
+        OPT_FLASH_RECORD_TTS_CACHE,
         OPT_FLOAT_MEMBER_PRIORITY,
         OPT_SELF_STREAM_GET,
         OPT_SIGNAL_LEVEL_250109,
@@ -57,7 +59,9 @@ public class ConfConfig {
         /** The channels (scene codes, comma separated) whose audio may run in several processes. */
         SUPPORT_MULTI_PROCESS_BIZ,
         /** An audio talk switches its recording by the record level too, not by its callback only. */
-        SWITCH_AUDIO_RECORD_BY_REC_LEVEL;
+        SWITCH_AUDIO_RECORD_BY_REC_LEVEL,
+        /** AI interpreter: the translated voice plays alongside the original audio. */
+        simultaneousAudio;
 
         /** The gray key the switch is read under. */
         public String key() {

@@ -31,12 +31,12 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
      * the reply into a ConfListener for the callback.
      */
     @Override
-    public void createFlashMinutesConf(final CreateConfRequest request,
+    public void createRoom(final CreateConfRequest request,
                               final ResultCallback16<ConfListener> callback) {
         CreateFlashMinutesRequestModel param = new CreateFlashMinutesRequestModel();
 
         param.title = request.getTitle();
-        param.clientVersion = ThreadFactoryUtils.getVersionName(Doraemon.getContext());
+        param.clientVersion = AppUtils.getVersionName(Doraemon.getContext());
         param.clientType = 5;
         HashMap<String, String> params = (HashMap<String, String>) MapUtils2.toMap(request.getExtInfo());
         // Integer.parseInt throws on a present but null or non-numeric value, escaping this method
@@ -79,15 +79,15 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
 
         // Device attributes are sent only with this feature on. owt_version is omitted when video
         // settings or its version is null.
-        if (client.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_FLASH_RPC_PARAMS)) {
+        if (conferenceClient.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_FLASH_RPC_PARAMS)) {
             param.deviceSpecAttributes = new HashMap<String, String>() {{
                 put("device_model_full_attribute_selector", HardwareInfoHelper.getDeviceModel());
                 put("cpu_brand_series_attribute_selector", HardwareInfoHelper.getCpuBrand());
                 put("app_abi_series_attribute_selector", ServiceLocator3.get(BitnessProbe.class).is64Bit() ?
                         "64" : "32");
                 String owtVersion = null;
-                if (client.getVideoSettings() != null) {
-                    owtVersion = client.getVideoSettings().getOwtVersion();
+                if (conferenceClient.getVideoSettings() != null) {
+                    owtVersion = conferenceClient.getVideoSettings().getSdkVersion();
                 }
                 if (owtVersion != null) {
                     put("owt_version_attribute_selector", owtVersion);
@@ -97,7 +97,7 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
 
         // recordType always has a value by here, default 0. It is stored before the call, so it is
         // kept even if the RPC fails.
-        client.getTransportInfo().putString("recordType", param.recordType.toString());
+        conferenceClient.getTransportInfo().putString("recordType", param.recordType.toString());
         AppLogger.infoAll(TAG, "createFlashMinutes: ", param.toString());
         ServiceLocator2.get(FlashMinutesAppV2I.class).createFlashMinutes(param, new RpcHandler<CreateFlashMinutesResultModel>() {
             @Override
@@ -130,15 +130,15 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
                 // otherwise.
                 if (result.flashMinutesInfoModel != null && result.flashMinutesInfoModel.orgId != null) {
                     minutesOrgId = result.flashMinutesInfoModel.orgId;
-                    client.getTransportInfo().putString("minutesOrgId", String.valueOf(minutesOrgId));
+                    conferenceClient.getTransportInfo().putString("minutesOrgId", String.valueOf(minutesOrgId));
                 }
                 if (result.commerceResultModel != null) {
-                    client.getTransportInfo().putObject("commerce_result", result.commerceResultModel);
+                    conferenceClient.getTransportInfo().putObject("commerce_result", result.commerceResultModel);
                 }
 
-                client.getTransportInfo().putString("taskUuid", result.taskUuid);
+                conferenceClient.getTransportInfo().putString("taskUuid", result.taskUuid);
                 // A null taskId is stored as an empty string.
-                client.getTransportInfo().putString("taskId", result.taskId == null ? "" : result.taskId.toString());
+                conferenceClient.getTransportInfo().putString("taskId", result.taskId == null ? "" : result.taskId.toString());
 
                 AppLogger.infoAll(TAG, "createFlashMinutes onLoadSuccess: confId=", createResult.conferenceId, "; taskId=", result.taskId, "; taskUuid=", result.taskUuid, "; minutesOrgId=", minutesOrgId);
                 CallbackUtils3.notifySuccess(callback, createResult);

@@ -12,7 +12,7 @@ public final class MoziConfCreateResultModel implements ProtoMessage {
     @ProtoField(3)
     public String config;
     @ProtoField(4)
-    public Integer confProtocolVersion;
+    public String confProtocolVersion;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -28,7 +28,7 @@ public final class MoziConfCreateResultModel implements ProtoMessage {
                 this.config = (String) value;
                 return;
             case 4:
-                this.confProtocolVersion = (Integer) value;
+                this.confProtocolVersion = (String) value;
                 return;
             default:
                 return;

@@ -37,6 +37,8 @@ public final class MoziConfSettingModel implements ProtoMessage {
     public SharingQueueSettingDTO sharingQueueSetting;
     @ProtoField(16)
     public AiAgentSummarySetting aiAgentSummarySetting;
+    @ProtoField(17)
+    public CloudCallMinutesSetting cloudCallMinutesSetting;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -89,6 +91,9 @@ public final class MoziConfSettingModel implements ProtoMessage {
                 return;
             case 16:
                 this.aiAgentSummarySetting = (AiAgentSummarySetting) value;
+                return;
+            case 17:
+                this.cloudCallMinutesSetting = (CloudCallMinutesSetting) value;
                 return;
             default:
                 return;

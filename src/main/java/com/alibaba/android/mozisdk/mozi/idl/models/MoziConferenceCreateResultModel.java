@@ -16,7 +16,7 @@ public final class MoziConferenceCreateResultModel implements ProtoMessage {
     @ProtoField(5)
     public String amountTips;
     @ProtoField(6)
-    public String moziConfSettingModel;
+    public MoziConfSettingModel moziConfSettingModel;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -38,7 +38,7 @@ public final class MoziConferenceCreateResultModel implements ProtoMessage {
                 this.amountTips = (String) value;
                 return;
             case 6:
-                this.moziConfSettingModel = (String) value;
+                this.moziConfSettingModel = (MoziConfSettingModel) value;
                 return;
             default:
                 return;

@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -10,7 +12,7 @@ public final class MoziSubscribeAiInterpreterChannelRequestModel implements Prot
     @ProtoField(2)
     public String conferenceId;
     @ProtoField(3)
-    public String targetLanguages;
+    public List<SubLanguageInfo> targetLanguages;
     @ProtoField(4)
     public String scene;
     @ProtoField(5)
@@ -27,7 +29,7 @@ public final class MoziSubscribeAiInterpreterChannelRequestModel implements Prot
                 this.conferenceId = (String) value;
                 return;
             case 3:
-                this.targetLanguages = (String) value;
+                this.targetLanguages = (List) value;
                 return;
             case 4:
                 this.scene = (String) value;
