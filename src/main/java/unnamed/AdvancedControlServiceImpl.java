@@ -25,8 +25,8 @@ public class AdvancedControlServiceImpl extends BaseService implements AdvancedC
       public void onStateChanged(ConferenceClient.ConfState oldState, ConferenceClient.ConfState newState) {
          if (newState == ConferenceClient.ConfState.Running) {
             ConferenceClient conf = AdvancedControlServiceImpl.this.holder;
-            if (conf != null && conf.getState() == ConferenceClient.ConfState.Running && conf.getStreamInfo() != null && conf.getStreamInfo().getControlModel() != null) {
-               AdvancedControlServiceImpl.this.setConfControlModel(conf.getStreamInfo().getControlModel());
+            if (conf != null && conf.getState() == ConferenceClient.ConfState.Running && conf.getStreamInfo() != null && conf.getStreamInfo().getControlInfo() != null) {
+               AdvancedControlServiceImpl.this.setConfControlModel(conf.getStreamInfo().getControlInfo());
             }
 
          }
@@ -91,8 +91,8 @@ public class AdvancedControlServiceImpl extends BaseService implements AdvancedC
       if (dev != null) {
          dev.addStateChangeListener(this.stateListener);
          if (dev.getState() == ConferenceClient.ConfState.Running && dev.getStreamInfo() != null && dev
-            .getStreamInfo().getControlModel() != null) {
-            this.setConfControlModel(dev.getStreamInfo().getControlModel());
+            .getStreamInfo().getControlInfo() != null) {
+            this.setConfControlModel(dev.getStreamInfo().getControlInfo());
          }
 
       }

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 @LoadTiming(LoadTiming.Phase.PRE)
 public final class ConfTimerServiceImpl extends BaseService implements
     TimerManager,
-    MessageListener,
+    PushDispatcher.MessageListener,
     NetWorkStatusManager.NetWorkStatusChangeListener {
 
     /**
@@ -134,13 +134,13 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * right after registration and needs holder for the conference id.
      */
     @Override
-    public void onCreate(@NotNull Context context, @NotNull ConferenceSession holder) {
+    public void attach(@NotNull Context context, @NotNull ConferenceClient holder) {
         super.context = context;
         super.holder = holder;
 
         PushDispatcher.InstanceHolder.getInstance().addListener(this);
         NetWorkStatusManager.getInstance().registerNetworkListener(this);
-        AppLogger.info(TAG, "onCreate, confId=" + holder.getConferenceId());
+        AppLogger.info(TAG, "onCreate, confId=" + holder.getUserId());
 
     }
 
@@ -192,7 +192,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      */
     @Override
     public void startTimer2(int durationSec,
-                            @Nullable ResultCallback<TimerInfo> callback) {
+                            @Nullable ResultCallback16<TimerInfo> callback) {
         if (failIfDestroyed(callback)) {
             return;
         }
@@ -200,7 +200,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
         String confId = getConfId();
         if (StringUtils.isBlank(confId)) {
             AppLogger.warn(TAG, "startTimer: confId empty, abort");
-            CallbackUtils.error(callback, ConfError.Companion.create(-13001, "confId empty"));
+            CallbackUtils.error(callback, ErrorFactory.create(-13001, "confId empty"));
             return;
         }
 
@@ -217,7 +217,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
                     @Override
                     public void onFailure(@Nullable String apiCode, @Nullable String reason, @Nullable Throwable throwable) {
                         AppLogger.warn(TAG, "startTimer: fail, code=" + apiCode + ", reason=" + reason);
-                        ConfError error = ConfError.Companion.createWithCode(apiCode, reason);
+                        ErrorFactory error = ErrorFactory.create(apiCode, reason);
                         error.detail = reason;
                         CallbackUtils.error(callback, error);
                     }
@@ -246,7 +246,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * 结束当前运行中的计时；成功回包不修改本地状态。
      */
     @Override
-    public void pauseTimer(@Nullable ResultCallback<TimerInfo> callback) {
+    public void pauseTimer(@Nullable ResultCallback16<TimerInfo> callback) {
         if (failIfDestroyed(callback)) {
             return;
         }
@@ -257,14 +257,14 @@ public final class ConfTimerServiceImpl extends BaseService implements
         // and no request is sent.
         if (current.state != TimerState.RUNNING || StringUtils.isBlank(current.label)) {
             AppLogger.warn(TAG, "endTimer: no current timer, abort");
-            CallbackUtils.error(callback, ConfError.Companion.create(-13001, "no current timer"));
+            CallbackUtils.error(callback, ErrorFactory.create(-13001, "no current timer"));
             return;
         }
 
         String confId = getConfId();
         if (StringUtils.isBlank(confId)) {
             AppLogger.warn(TAG, "endTimer: confId empty, abort");
-            CallbackUtils.error(callback, ConfError.Companion.create(-13001, "confId empty"));
+            CallbackUtils.error(callback, ErrorFactory.create(-13001, "confId empty"));
             return;
         }
 
@@ -282,7 +282,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
             @Override
             public void onFailure(@Nullable String apiCode, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.warn(TAG, "endTimer: fail, code=" + apiCode + ", reason=" + reason);
-                ConfError error = ConfError.Companion.createWithCode(apiCode, reason);
+                ErrorFactory error = ErrorFactory.create(apiCode, reason);
                 error.detail = reason;
                 CallbackUtils.error(callback, error);
             }
@@ -304,21 +304,21 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * 以新的时长重置当前运行中的计时，成功后用回包数据更新本地状态。
      */
     @Override
-    public void updateTimer(int durationSec, @Nullable ResultCallback<TimerInfo> callback) {
+    public void updateTimer(int durationSec, @Nullable ResultCallback16<TimerInfo> callback) {
         if (failIfDestroyed(callback)) {
             return;
         }
         final TimerInfo current = currentState;
         if (current.state != TimerState.RUNNING || StringUtils.isBlank(current.label)) {
             AppLogger.warn(TAG, "resetTimer: no current timer, abort");
-            CallbackUtils.error(callback, ConfError.Companion.create(-13001, "no current timer"));
+            CallbackUtils.error(callback, ErrorFactory.create(-13001, "no current timer"));
             return;
         }
 
         String confId = getConfId();
         if (StringUtils.isBlank(confId)) {
             AppLogger.warn(TAG, "resetTimer: confId empty, abort");
-            CallbackUtils.error(callback, ConfError.Companion.create(-13001, "confId empty"));
+            CallbackUtils.error(callback, ErrorFactory.create(-13001, "confId empty"));
             return;
         }
 
@@ -339,7 +339,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
             @Override
             public void onFailure(@Nullable String code, @Nullable String msg, @Nullable Throwable t) {
                 AppLogger.warn(TAG, "resetTimer: fail, code=" + code + ", reason=" + msg);
-                ConfError error = ConfError.Companion.createWithCode(code, msg);
+                ErrorFactory error = ErrorFactory.create(code, msg);
                 error.detail = msg;
                 CallbackUtils.error(callback, error);
             }
@@ -373,7 +373,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
         // action. The resulting state still follows push.status, and status 3 maps to IDLE.
         if (ACTION_STOP.equals(action)
                 || (push.status != null && push.status == CODE_STOPPED)) {
-            LogHelper.appendAndLog(new StringBuilder("applyPush: STOP / ended, operator="), push.operatorUid, TAG);
+            BuilderLogs.appendAndLog(new StringBuilder("applyPush: STOP / ended, operator="), push.operatorUid, TAG);
             TimerInfo previousState = currentState;
             currentState = FACTORY.fromPush(push);
             notifyObservers(previousState, currentState);
@@ -433,7 +433,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * and aborts.
      */
     private String getConfId() {
-        return holder != null ? holder.getConferenceId() : null;
+        return holder != null ? holder.getUserId() : null;
     }
 
     /**
@@ -478,8 +478,8 @@ public final class ConfTimerServiceImpl extends BaseService implements
         }
 
         // 只处理当前会议的推送
-        if (!StringUtils.isEqual(confId, messageTimerPushMsg.conferenceId)) {
-            AppLogger.warn(TAG, "onPushEvent: confId mismatch, push=" + messageTimerPushMsg.conferenceId
+        if (!StringUtils.isEqual(confId, messageTimerPushMsg.requestId)) {
+            AppLogger.warn(TAG, "onPushEvent: confId mismatch, push=" + messageTimerPushMsg.requestId
                     + ", current=" + confId + ", ignore");
             return;
         }
@@ -490,14 +490,14 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * 查询服务端当前计时，成功后用回包数据更新本地状态。
      */
     @Override
-    public void stopTimer(@Nullable ResultCallback<TimerInfo> callback) {
+    public void stopTimer(@Nullable ResultCallback16<TimerInfo> callback) {
         if (failIfDestroyed(callback)) {
             return;
         }
         String confId = getConfId();
         if (StringUtils.isBlank(confId)) {
             AppLogger.warn(TAG, "queryTimer: confId empty, abort");
-            CallbackUtils.error(callback, ConfError.Companion.create(-13001, "confId empty"));
+            CallbackUtils.error(callback, ErrorFactory.create(-13001, "confId empty"));
             return;
         }
 
@@ -509,7 +509,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
             @Override
             public void onFailure(@Nullable String apiCode, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.warn(TAG, "queryTimer: fail, code=" + apiCode + ", reason=" + reason);
-                ConfError error = ConfError.Companion.createWithCode(apiCode, reason);
+                ErrorFactory error = ErrorFactory.create(apiCode, reason);
                 error.detail = reason;
                 CallbackUtils.error(callback, error);
             }

@@ -14,6 +14,11 @@ public final class MoziConfControlInfoModel implements ProtoMessage {
     @ProtoField(3)
     public String status;
 
+    /** The control is on: the server's status "enable" (a setting's value is "enable" or "disable"). */
+    public boolean isControlStatus() {
+        return "enable".equals(status);
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {

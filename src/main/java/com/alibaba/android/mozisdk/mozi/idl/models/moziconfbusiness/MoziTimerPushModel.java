@@ -10,15 +10,15 @@ public final class MoziTimerPushModel implements ProtoMessage {
     @ProtoField(2)
     public Integer status;
     @ProtoField(3)
-    public String totalDuration;
+    public Integer totalDuration;
     @ProtoField(4)
-    public String startTimestamp;
+    public Long startTimestamp;
     @ProtoField(5)
-    public String elapsedAtPause;
+    public Integer elapsedAtPause;
     @ProtoField(6)
     public String operatorUid;
     @ProtoField(7)
-    public String version;
+    public Integer version;
     @ProtoField(8)
     public String action;
 
@@ -33,19 +33,19 @@ public final class MoziTimerPushModel implements ProtoMessage {
                 this.status = (Integer) value;
                 return;
             case 3:
-                this.totalDuration = (String) value;
+                this.totalDuration = (Integer) value;
                 return;
             case 4:
-                this.startTimestamp = (String) value;
+                this.startTimestamp = (Long) value;
                 return;
             case 5:
-                this.elapsedAtPause = (String) value;
+                this.elapsedAtPause = (Integer) value;
                 return;
             case 6:
                 this.operatorUid = (String) value;
                 return;
             case 7:
-                this.version = (String) value;
+                this.version = (Integer) value;
                 return;
             case 8:
                 this.action = (String) value;
