@@ -4,7 +4,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubTitleImMsgModel;
 
 import java.util.List;
 
-public class SubtitleMsgPushHandler extends BaseMessageHandler<MoziSubTitleImMsgModel> {
+public class SubtitleMsgPushHandler extends TypedMessageListener<MoziSubTitleImMsgModel> {
     public static final String TAG = "SubtitleMsgPushHandler";
 
     public SubtitleMsgPushHandler(int handlerId) {
@@ -12,7 +12,7 @@ public class SubtitleMsgPushHandler extends BaseMessageHandler<MoziSubTitleImMsg
     }
 
     @Override
-    public void onPush(List<MoziSubTitleImMsgModel> messages, AckHandle handle) {
+    public void onReceive(List<MoziSubTitleImMsgModel> messages, SyncAck handle) {
         // The acknowledgement is submitted before processing, so it happens even when every
         // message is dropped.
         if (handle != null) {
@@ -27,7 +27,7 @@ public class SubtitleMsgPushHandler extends BaseMessageHandler<MoziSubTitleImMsg
     }
 
     public final void handleSubtitleMsg(MoziSubTitleImMsgModel message) {
-        ConferenceClient conferenceClient = ConfigHolder.Companion.getInstance().getConference();
+        ConferenceClient conferenceClient = AppContext3.Companion.getInstance().getConferenceClient();
         // With push enabled the message goes to the async dispatcher without any id check; a null
         // message is skipped.
         if (ConfSwitches.isPushEnabled(conferenceClient)) {
@@ -50,9 +50,9 @@ public class SubtitleMsgPushHandler extends BaseMessageHandler<MoziSubTitleImMsg
                     AppLogger.debug(TAG, "model confId is not equal current session confId, so return");
                     return;
                 }
-                SubtitleFeature subtitleFeature = conferenceClient.getFeature(SubtitleFeature.class);
+                SubtitleApi subtitleFeature = conferenceClient.getFeature(SubtitleApi.class);
                 if (subtitleFeature != null) {
-                    subtitleFeature.onSubtitleMsg(message);
+                    subtitleFeature.onImMessage(message);
                 }
 
             }
