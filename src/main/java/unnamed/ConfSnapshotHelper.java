@@ -19,7 +19,7 @@ public class ConfSnapshotHelper {
      * Requests one YUV snapshot of a participant's stream. A null client or participant, a missing
      * BitmapRequester, or no matching stream each ends in an error callback.
      */
-    public static void snapshotStream(ConferenceClient conferenceClient, ConfMember participant, boolean isShare, ResultCallback<YuvImage> resultCallback) {
+    public static void snapshotStream(ConferenceClient conferenceClient, ConfMember participant, boolean isShare, ResultCallback16<YuvImage> resultCallback) {
         if (conferenceClient != null) {
             if (participant != null) {
                 CallSession callSession = conferenceClient.getVideoSettings();
@@ -28,34 +28,34 @@ public class ConfSnapshotHelper {
                 }
                 BitmapRequester bitmapRequester = conferenceClient.getFeature(BitmapRequester.class);
                 if (bitmapRequester == null) {
-                    CallbackUtil.notifyError(resultCallback, ConfError.create("no snapshotService"));
+                    CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no snapshotService"));
                     return;
                 }
-                List<RemoteStream> streams = callSession.getRemoteStreams(participant.getSessionId());
+                List<RemoteStream2> streams = callSession.getUserStreams(participant.getSessionId());
                 StreamItem target = null;
-                if (!CollectionUtil.isEmpty(streams)) {
+                if (!CollectionUtils2.isEmpty(streams)) {
                     // Without isShare, the first remote stream is taken whatever its source. With
                     // isShare, the loop has no break, so the last "screen-cast" stream wins.
                     if (!isShare) {
                         target = streams.get(0);
                     } else {
                         for (StreamItem next : streams) {
-                            if ("screen-cast".equals(next.getSource())) {
+                            if ("screen-cast".equals(next.getType())) {
                                 target = next;
                             }
                         }
                     }
                 }
                 if (target != null) {
-                    bitmapRequester.requestYuvImage(target.getId(), resultCallback);
+                    bitmapRequester.requestYuvImage(target.getStreamId(), resultCallback);
                 } else {
-                    CallbackUtil.notifyError(resultCallback, ConfError.create("no target stream"));
+                    CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no target stream"));
                 }
             } else {
-                CallbackUtil.notifyError(resultCallback, ConfError.create("no params"));
+                CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no params"));
             }
         } else {
-            CallbackUtil.notifyError(resultCallback, ConfError.create("no params"));
+            CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no params"));
         }
     }
 
@@ -63,15 +63,15 @@ public class ConfSnapshotHelper {
      * Only a P2pSession is accepted, and the request uses an empty stream id instead of a
      * looked-up one.
      */
-    public static void snapshotP2pSession(ConferenceClient p2pSession, ResultCallback<YuvImage> resultCallback) {
+    public static void snapshotP2pSession(ConferenceClient p2pSession, ResultCallback16<YuvImage> resultCallback) {
         if (p2pSession != null) {
             if (p2pSession instanceof P2pSession) {
                 ((P2pSession) p2pSession).getFeature(BitmapRequester.class).requestYuvImage("", resultCallback);
             } else {
-                CallbackUtil.notifyError(resultCallback, ConfError.create("not p2p session"));
+                CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("not p2p session"));
             }
         } else {
-            CallbackUtil.notifyError(resultCallback, ConfError.create("no params"));
+            CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no params"));
         }
     }
 
@@ -79,33 +79,33 @@ public class ConfSnapshotHelper {
      * Snapshots whichever stream streamSource currently has selected. Both arguments must be
      * non-null.
      */
-    public static void snapshotFromStream(ConferenceClient ConferenceClient, SourceController streamSource, ResultCallback<YuvImage> resultCallback) {
+    public static void snapshotFromStream(ConferenceClient ConferenceClient, SourceController streamSource, ResultCallback16<YuvImage> resultCallback) {
         if (streamSource != null && ConferenceClient != null) {
             StreamItem streamItem = streamSource.getSelection();
             if (streamItem == null) {
-                CallbackUtil.notifyError(resultCallback, ConfError.create("stream null"));
+                CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("stream null"));
                 return;
             }
             BitmapRequester bitmapRequester = ConferenceClient.getFeature(BitmapRequester.class);
             if (bitmapRequester == null) {
-                CallbackUtil.notifyError(resultCallback, ConfError.create("no snapshotService"));
+                CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no snapshotService"));
                 return;
             }
-            bitmapRequester.requestYuvImage(streamItem.getId(), resultCallback);
+            bitmapRequester.requestYuvImage(streamItem.getStreamId(), resultCallback);
             return;
         }
-        CallbackUtil.notifyError(resultCallback, ConfError.create("no params"));
+        CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no params"));
     }
 
     @ExperimentalApi
-    public static void snapshotBitmap(ConferenceClient ConferenceClient, ResultCallback<Bitmap> resultCallback) {
+    public static void snapshotBitmap(ConferenceClient ConferenceClient, ResultCallback16<Bitmap> resultCallback) {
         if (ConferenceClient == null) {
-            CallbackUtil.notifyError(resultCallback, ConfError.create("no params"));
+            CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no params"));
             return;
         }
         BitmapRequester bitmapRequester = ConferenceClient.getFeature(BitmapRequester.class);
         if (bitmapRequester == null) {
-            CallbackUtil.notifyError(resultCallback, ConfError.create("not enabled"));
+            CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("not enabled"));
         } else {
             bitmapRequester.requestBitmap(resultCallback);
         }
@@ -117,10 +117,10 @@ public class ConfSnapshotHelper {
      */
     public static class SnapshotSink implements VideoSink {
         public boolean frameReceived;
-        public ResultCallback<YuvImage> callback;
+        public ResultCallback16<YuvImage> callback;
         public IStream stream;
 
-        public SnapshotSink(IStream stream, ResultCallback<YuvImage> resultCallback) {
+        public SnapshotSink(IStream stream, ResultCallback16<YuvImage> resultCallback) {
             this.callback = resultCallback;
             this.stream = stream;
         }
@@ -130,15 +130,15 @@ public class ConfSnapshotHelper {
          * called.
          */
         public void start() {
-            ConfLogger.info(ConfSnapshotHelper.TAG, "[start] [attach]");
+            AppLogger.info(ConfSnapshotHelper.TAG, "[start] [attach]");
             this.stream.attach(this);
-            ConfLogger.info(ConfSnapshotHelper.TAG, "[start] [attach] end");
+            AppLogger.info(ConfSnapshotHelper.TAG, "[start] [attach] end");
         }
 
         @Override
         public void onFrame(VideoFrame videoFrame) {
             if (!this.frameReceived) {
-                CallbackUtil.notifySuccess(this.callback, YuvImageConverter.toYuvImage(videoFrame));
+                CallbackUtils3.notifySuccess(this.callback, YuvImageConverter.toYuvImage(videoFrame));
                 // Set after notifying. Until the posted detach runs, later frames still arrive and
                 // are dropped by this flag.
                 this.frameReceived = true;
@@ -146,9 +146,9 @@ public class ConfSnapshotHelper {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        ConfLogger.info(ConfSnapshotHelper.TAG, "[detach] ");
+                        AppLogger.info(ConfSnapshotHelper.TAG, "[detach] ");
                         SnapshotSink.this.stream.detach(SnapshotSink.this);
-                        ConfLogger.info(ConfSnapshotHelper.TAG, "[detach] end");
+                        AppLogger.info(ConfSnapshotHelper.TAG, "[detach] end");
                     }
                 });
             }
