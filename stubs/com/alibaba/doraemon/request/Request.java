@@ -16,5 +16,15 @@ public interface Request {
 
     Request setResponseReceiver(ResponseReceiver receiver);
 
+    Request setPerfTag(String tag);
+
+    /** The request's parameters and headers, as the caller gives them. */
+    Request setRequestParams(java.util.Map<String, String> params);
+
+    Request setRequestHeaders(java.util.Map<String, String> headers);
+
     void start();
+
+    /** Stops the request; no more is given to its receiver. */
+    void cancel(boolean interrupt);
 }

@@ -10,4 +10,7 @@ public interface Response {
     RequestInputStream getResponseBody();
 
     String getErrorDescription();
+
+    /** The HTTP status of the answer. */
+    int getStatusCode();
 }

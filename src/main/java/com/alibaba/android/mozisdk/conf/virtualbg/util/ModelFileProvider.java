@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.conf.virtualbg.util;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.alibaba.doraemon.utils.FileUtils;
+import unnamed.FileUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -15,8 +15,8 @@ import java.io.OutputStream;
 import unnamed.AppLogger;
 import unnamed.ErrorFactory;
 import unnamed.FileUtil3;
-import unnamed.LogBuilder;
-import unnamed.Md5Utils;
+import unnamed.LogUtils;
+import unnamed.Md5Utils2;
 import unnamed.ResultCallback16;
 
 /**
@@ -109,7 +109,7 @@ public class ModelFileProvider {
         if (!file.isFile()) {
             return false;
         }
-        String md5 = Md5Utils.getFileMd5(file);
+        String md5 = Md5Utils2.md5OfFile(file);
         return MODEL_MD5.equals(md5);
     }
 
@@ -135,13 +135,13 @@ public class ModelFileProvider {
         }
         // The whole directory is wiped so that no stale model or temp file survives. The download
         // goes to temp.nn, so a partial file never sits under the final name.
-        FileUtils.deleteDir(modelDir);
+        FileUtils.deleteRecursively(modelDir);
         modelDir.mkdirs();
         final File tempFile = new File(modelDir, TEMP_FILE_NAME);
         FileDownloaderTask task = new FileDownloaderTask(new FileDownloaderTask.Listener() {
             @Override
             public void onDownloadFinished(String path, String fileName) {
-                LogBuilder.appendAndLog(new StringBuilder("download onDownloadFinished:"), MODEL_FILE_NAME, TAG);
+                LogUtils.appendAndLog(new StringBuilder("download onDownloadFinished:"), MODEL_FILE_NAME, TAG);
                 try {
                     FileUtil3.moveFileByPath(tempFile.getAbsolutePath(), modelFile.getPath());
                     // The file is checked again after the move, so a wrong or corrupt download
@@ -173,12 +173,12 @@ public class ModelFileProvider {
 
             @Override
             public void onTaskStart() {
-                LogBuilder.appendAndLog(new StringBuilder("download onTaskStart:"), MODEL_FILE_NAME, TAG);
+                LogUtils.appendAndLog(new StringBuilder("download onTaskStart:"), MODEL_FILE_NAME, TAG);
             }
 
             @Override
             public void onDownloadError(FileDownloaderTask.DownloaderError error) {
-                LogBuilder.appendAndLog(new StringBuilder("download onDownloadError:"), MODEL_FILE_NAME, TAG);
+                LogUtils.appendAndLog(new StringBuilder("download onDownloadError:"), MODEL_FILE_NAME, TAG);
                 try {
                     // The temp file is removed on download failure. A failure to delete it is only
                     // logged, and onFailure is still called.
@@ -194,7 +194,7 @@ public class ModelFileProvider {
 
             @Override
             public void onDownloadBegin(long totalSize, String fileName) {
-                LogBuilder.appendAndLog(new StringBuilder("download onDownloadBegin:"), MODEL_FILE_NAME, TAG);
+                LogUtils.appendAndLog(new StringBuilder("download onDownloadBegin:"), MODEL_FILE_NAME, TAG);
             }
 
             @Override
