@@ -14,7 +14,7 @@ public class EventDispatchComponent extends BaseService implements SessionEventS
      * Copy-on-write, so onMessage can iterate while other threads add or remove callbacks, without
      * ConcurrentModificationException.
      */
-    public List<SessionEventSource.Callback> listeners = new CopyOnWriteArrayList<SessionEventSource.Callback>();
+    public List<SessionEventSource.Callback3> listeners = new CopyOnWriteArrayList<SessionEventSource.Callback3>();
 
     public ConferenceClient session;
 
@@ -35,7 +35,7 @@ public class EventDispatchComponent extends BaseService implements SessionEventS
     }
 
     @Override
-    public void addCallback(SessionEventSource.Callback callback) {
+    public void addCallback(SessionEventSource.Callback3 callback) {
         // Null callbacks are ignored and a callback already in the list is not added twice.
         if (callback != null && !listeners.contains(callback)) {
             listeners.add(callback);
@@ -43,7 +43,7 @@ public class EventDispatchComponent extends BaseService implements SessionEventS
     }
 
     @Override
-    public void removeCallback(SessionEventSource.Callback callback) {
+    public void removeCallback(SessionEventSource.Callback3 callback) {
         if (callback != null) {
             listeners.remove(callback);
         }
@@ -66,7 +66,7 @@ public class EventDispatchComponent extends BaseService implements SessionEventS
                 MoziMessage.NotifyMessage message = SafeCasts.castOrNull(om, MoziMessage.NotifyMessage.class);
                 // Only forward notifications addressed to the current session's user.
                 if (message != null && StringUtils9.isEqual(message.requestId, session.getUserId())) {
-                    for (SessionEventSource.Callback listener : listeners) {
+                    for (SessionEventSource.Callback3 listener : listeners) {
                         if (listener != null) {
                             listener.onEvent(message.notifyData);
                         }
