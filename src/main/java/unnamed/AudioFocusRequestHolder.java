@@ -8,6 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Objects;
+
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -27,13 +32,13 @@ public final class AudioFocusRequestHolder {
     public final boolean willPauseWhenDucked;
     public final OnAudioFocusChangeListener listener;
     public final android.os.Handler handler;
-    public final AudioAttributesCompat attributes;
+    public final AudioAttributes attributes;
     public final boolean acceptsDelayedFocusGain;
 
     public AudioFocusRequestHolder(int focusGain,
                                      OnAudioFocusChangeListener listener,
                                      android.os.Handler handler,
-                                     AudioAttributesCompat attributes,
+                                     AudioAttributes attributes,
                                      boolean willPauseWhenDucked,
                                      boolean acceptsDelayedFocusGain) {
         this.focusGain = focusGain;
@@ -57,7 +62,7 @@ public final class AudioFocusRequestHolder {
         if (Build.VERSION.SDK_INT >= 26) {
             this.focusRequest =
                     AudioFocusHelper.createFocusRequestBuilder(focusGain)
-                    .setAudioAttributes(attributes.toAudioAttributes())
+                    .setAudioAttributes(attributes.getAudioAttributesV21().audioAttributes)
                     .setWillPauseWhenDucked(willPauseWhenDucked)
                     .setOnAudioFocusChangeListener(listener, handler)
                     .setAcceptsDelayedFocusGain(acceptsDelayedFocusGain)
@@ -85,11 +90,11 @@ public final class AudioFocusRequestHolder {
 
 
     /**
-* Returns the {@link AudioAttributesCompat} instance specified when creating this object.
+* Returns the {@link AudioAttributes} instance specified when creating this object.
 * The method may return a default instance when AudioAttributes is not specified by the caller
-* of {@link FocusRequestBuilder#setAttributes(AudioAttributesCompat)}.
+* of {@link FocusRequestBuilder#setAttributes(AudioAttributes)}.
 */
-    public AudioAttributesCompat getAttributes() {
+    public AudioAttributes getAttributes() {
 return attributes;
  }
 
@@ -160,7 +165,7 @@ return (AudioFocusRequest) Objects.requireNonNull(focusRequest);
             this.listener = listener;
             // Create a new Handler on the same Looper as the passed-in Handler
             this.handler =
-                    IntKeys.createHandler(
+                    Util.createHandler(
                             handler.getLooper(),
                             /* callback= */ null);
         }
@@ -168,7 +173,7 @@ return (AudioFocusRequest) Objects.requireNonNull(focusRequest);
         public void onAudioFocusChange(int focusChange) {
             // focusChange is captured by the lambda, so the listener receives the value reported
             // at this call even when it runs later.
-            IntKeys.post(handler, () -> listener.onAudioFocusChange(focusChange));
+            Util.postOrRun(handler, () -> listener.onAudioFocusChange(focusChange));
         }
     }
     /**
@@ -184,7 +189,7 @@ return (AudioFocusRequest) Objects.requireNonNull(focusRequest);
     public OnAudioFocusChangeListener listener;
     @Nullable
     public Handler handler;
-    public AudioAttributesCompat attributes;
+    public AudioAttributes attributes;
     public boolean willPauseWhenDucked;
     public boolean acceptsDelayedFocusGain;
         /**
@@ -229,7 +234,7 @@ return (AudioFocusRequest) Objects.requireNonNull(focusRequest);
      * @return The same Builder instance
      * @see AudioFocusRequest.Builder#setAcceptsDelayedFocusGain(boolean)
      */
-    @Blocking
+    @CanIgnoreReturnValue
     public FocusRequestBuilder setAcceptsDelayedFocusGain2(boolean acceptsDelayedFocusGain) {
         this.acceptsDelayedFocusGain = acceptsDelayedFocusGain;
         return this;
@@ -238,21 +243,21 @@ return (AudioFocusRequest) Objects.requireNonNull(focusRequest);
     /**
      * Sets the information describing the nature for the requested audio focus.
      *
-     * @param attributes the {@link AudioAttributesCompat} passed with the focus request
+     * @param attributes the {@link AudioAttributes} passed with the focus request
      * @return The same Builder instance
      */
-    @Blocking
-    public FocusRequestBuilder setAttributes(AudioAttributesCompat attributes) {
+    @CanIgnoreReturnValue
+    public FocusRequestBuilder setAttributes(AudioAttributes attributes) {
             Objects.requireNonNull(attributes);
         this.attributes = attributes;
         return this;
     }
 
-        @Blocking
+        @CanIgnoreReturnValue
         public FocusRequestBuilder setFocusGain(int focusGain) {
             // An invalid gain throws IllegalArgumentException and leaves the previous value
             // unchanged.
-            Preconditions3.checkArgument(isValidFocusGain(focusGain));
+            Assertions.checkArgument(isValidFocusGain(focusGain));
             this.focusGain = focusGain;
             return this;
         }
@@ -263,7 +268,7 @@ return (AudioFocusRequest) Objects.requireNonNull(focusRequest);
      * @param listener the {@link OnAudioFocusChangeListener} to receive focus change events
      * @return The same Builder instance
      */
-    @Blocking
+    @CanIgnoreReturnValue
     public FocusRequestBuilder setListener(OnAudioFocusChangeListener listener) {
         // The convenience form always dispatches on a new Handler bound to the main Looper.
         return setListenerAndHandler(
@@ -279,7 +284,7 @@ return (AudioFocusRequest) Objects.requireNonNull(focusRequest);
 * @param handler the Handler for running the listener
 * @return The same Builder instance
 */
-    @Blocking
+    @CanIgnoreReturnValue
     public FocusRequestBuilder setListenerAndHandler(
             OnAudioFocusChangeListener listener, Handler handler) {
         Objects.requireNonNull(listener);
@@ -296,7 +301,7 @@ return (AudioFocusRequest) Objects.requireNonNull(focusRequest);
      * @return the same Builder instance.
      * @see AudioFocusRequest.Builder#setWillPauseWhenDucked(boolean)
      */
-    @Blocking
+    @CanIgnoreReturnValue
     public FocusRequestBuilder setWillPauseWhenDucked2(boolean willPauseWhenDucked) {
         this.willPauseWhenDucked = willPauseWhenDucked;
 return this;
@@ -306,7 +311,7 @@ return this;
     public FocusRequestBuilder(int focusGain) {
         // attributes start at DEFAULT_ATTRIBUTES and setAttributes rejects null. The API 26 path
         // calls toAudioAttributes() on them during construction.
-        attributes = AudioAttributesCompat.DEFAULT_ATTRIBUTES;
+        attributes = AudioAttributes.DEFAULT;
         this.focusGain = focusGain;
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.os.Looper;
+
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.HandlerWrapper;
 import androidx.annotation.Keep;
 
 /**
@@ -8,8 +12,8 @@ import androidx.annotation.Keep;
  */
 @Keep
 public final class ThreadConfinedValue<T> {
-  public final MessageHandler workerHandler;
-  public final MessageHandler mainHandler;
+  public final HandlerWrapper workerHandler;
+  public final HandlerWrapper mainHandler;
   public T mainValue;
   public T workerValue;
   public int pendingCount;
@@ -20,7 +24,7 @@ public final class ThreadConfinedValue<T> {
       T initialValue,
       Looper workerThreadLooper,
       Looper mainThreadLooper,
-      HandlerFactory handlerFactory,
+      Clock handlerFactory,
       ChangeListener<T> listener) {
     this.workerHandler = handlerFactory.createHandler(workerThreadLooper, null);
     this.mainHandler = handlerFactory.createHandler(mainThreadLooper, null);
@@ -34,7 +38,7 @@ public final class ThreadConfinedValue<T> {
 
       return mainValue;
     }
-    Preconditions3.checkState(lp == workerHandler.getLooper());
+    Assertions.checkState(lp == workerHandler.getLooper());
     return workerValue;
   }
 
@@ -65,7 +69,7 @@ public final class ThreadConfinedValue<T> {
   }
 
   public void update(Mapper<T, T> mainThreadMapper, Mapper<T, T> workerThreadMapper) {
-    Preconditions3.checkState(Looper.myLooper() == mainHandler.getLooper());
+    Assertions.checkState(Looper.myLooper() == mainHandler.getLooper());
     pendingCount++;
     postToWorker(
         () -> {
