@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.RandomAccess;
 
+import kotlin.collections.AbstractMutableList;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -14,15 +15,15 @@ import org.jetbrains.annotations.NotNull;
  * Shares the given list until the first add, remove or set. It then copies the list into a private
  * ArrayList, so the list passed in is never modified here.
  */
-public final class CopyOnWriteList<T> extends z3<T> implements RandomAccess, Serializable {
+public final class CopyOnWriteList<T> extends AbstractMutableList<T> implements RandomAccess, Serializable {
     @NotNull
     public final List<T> immutableList;
     @NotNull
     public List<? extends T> list;
 
     public CopyOnWriteList(@NotNull List<? extends T> immutableList) {
+        super();
         Intrinsics.checkNotNullParameter(immutableList, "immutableList");
-        super(0);
         this.immutableList = (List) immutableList;
         this.list = immutableList;
     }
@@ -44,12 +45,12 @@ public final class CopyOnWriteList<T> extends z3<T> implements RandomAccess, Ser
     }
 
     @Override
-    public int e() {
+    public int getSize() {
         return list.size();
     }
 
     @Override
-    public T f(int index) {
+    public T removeAt(int index) {
         if (this.list == this.immutableList) {
             this.list = new ArrayList(immutableList);
         }
