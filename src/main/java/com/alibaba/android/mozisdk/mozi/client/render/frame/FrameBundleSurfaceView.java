@@ -13,13 +13,13 @@ import org.webrtc.mozi.RendererCommon;
 
 import unnamed.FrameBundleController;
 import unnamed.RenderConfig2;
-import unnamed.RenderView;
+import unnamed.FrameRenderView;
 import unnamed.RendererEventListener;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
 @SuppressLint("ViewConstructor")
-public class FrameBundleSurfaceView extends SurfaceView implements RenderView, RendererEventListener {
+public class FrameBundleSurfaceView extends SurfaceView implements FrameRenderView, RendererEventListener {
     public static final String TAG = "FrameBundleSurfaceView";
 
     public final FrameRenderer.SurfaceCallback eglRenderer;

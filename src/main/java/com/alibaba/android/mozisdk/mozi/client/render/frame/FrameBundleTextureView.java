@@ -10,7 +10,7 @@ import org.webrtc.mozi.RendererCommon;
 
 import unnamed.FrameBundleController;
 import unnamed.RenderConfig2;
-import unnamed.RenderView;
+import unnamed.FrameRenderView;
 import unnamed.RendererEventListener;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
  * TextureView counterpart of FrameBundleSurfaceView: the renderer follows the texture lifecycle
  * through the SurfaceTextureListener.
  */
-public class FrameBundleTextureView extends TextureView implements RenderView, RendererEventListener {
+public class FrameBundleTextureView extends TextureView implements FrameRenderView, RendererEventListener {
 
     public static final String TAG = "FrameBundleTextureView";
 

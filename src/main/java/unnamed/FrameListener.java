@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listens to a FrameRenderer's frames (part rtc): FrameRenderer.setListener takes it; no caller
+ * reads a member of it.
+ */
+public interface FrameListener {
+}
