@@ -5,13 +5,14 @@ import android.opengl.GLES20;
 import android.os.Build;
 import android.view.Surface;
 
+import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.Logging;
 
 public class FrameBundleEglRender implements Runnable {
 
     public RendererEventListener callback;
     public boolean detachBeforeSurface;
-    public EglEnvironment eglBase;
+    public EglBase eglBase;
     public volatile Object surface;
 
     public float[] clearColor;
@@ -37,7 +38,7 @@ public class FrameBundleEglRender implements Runnable {
         return false;
     }
 
-    public synchronized void setEglBase(EglEnvironment sharedContext) {
+    public synchronized void setEglBase(EglBase sharedContext) {
         this.eglBase = sharedContext;
     }
 

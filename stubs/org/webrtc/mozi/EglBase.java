@@ -33,6 +33,10 @@ public class EglBase {
         hasSurface = true;
     }
 
+    public void createSurface(android.view.Surface surface) {
+        hasSurface = true;
+    }
+
     public boolean hasSurface() {
         return hasSurface;
     }
