@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The scope a TrackSource serves (part rtc): AbstractItemSource serves ALL.
+ */
+public enum ItemScope {
+    ALL
+}

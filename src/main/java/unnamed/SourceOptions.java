@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options a SourceFactory makes an item consumer from (part rtc); no caller reads a member of it.
+ */
+public final class SourceOptions {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * An entry of a conference's ItemRegistry (part rtc; written from ItemRegistry's calls): kept under
+ * its tag, and found with the other entries of its group.
+ */
+public interface TaggedItem {
+    String getTag();
+
+    String getGroup();
+}
