@@ -35,6 +35,10 @@ public final class MoziConfSettingModel implements ProtoMessage {
     public LockModifyMuteOnJoinDTO lockModifyMuteOnJoinSetting;
     @ProtoField(15)
     public SharingQueueSettingDTO sharingQueueSetting;
+    @ProtoField(16)
+    public AiAgentSummarySetting aiAgentSummarySetting;
+    @ProtoField(17)
+    public CloudCallMinutesSetting cloudCallMinutesSetting;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -84,6 +88,12 @@ public final class MoziConfSettingModel implements ProtoMessage {
                 return;
             case 15:
                 this.sharingQueueSetting = (SharingQueueSettingDTO) value;
+                return;
+            case 16:
+                this.aiAgentSummarySetting = (AiAgentSummarySetting) value;
+                return;
+            case 17:
+                this.cloudCallMinutesSetting = (CloudCallMinutesSetting) value;
                 return;
             default:
                 return;
