@@ -191,6 +191,7 @@ public final class AppState {
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
         startDinger(application, dependencyBuilder != null); // part device
+        startDingerRealtime(application); // part device
         startPermissionScreens(); // part device
         startFileSyncForeground(application); // part notes-home
         startRecordingForeground(application); // part notes-detail
@@ -530,6 +531,28 @@ public final class AppState {
                 dinger.removeFileCache(service.getAccountId());
             }
         }
+    }
+
+    /**
+     * The recorder's realtime minutes (D11): a recorder's live recording request goes to it (the live
+     * recording screen's MinutesRealtimeViewModel). Made over the recorder module and the live
+     * recording service once both exist; a new module releases the previous one's.
+     */
+    public static volatile DingerRealtimeSession dingerRealtimeService;
+
+    private static void startDingerRealtime(Application application) {
+        DingerImpl module = dinger;
+        RecordingSession sessions = recordingSession;
+        DingerRealtimeSession previous = dingerRealtimeService;
+        if (previous instanceof DingerRealtimeMinutesServiceImpl) {
+            DingerRealtimeMinutesServiceImpl service = (DingerRealtimeMinutesServiceImpl) previous;
+            if (service.cloudFileService == module && service.recordingSession == sessions) {
+                return;
+            }
+            service.release();
+        }
+        dingerRealtimeService = module == null || sessions == null ? null
+                : new DingerRealtimeMinutesServiceImpl(application, module, sessions);
     }
 
     /** The recorder files' uploads go through the start's minutes upload service. */

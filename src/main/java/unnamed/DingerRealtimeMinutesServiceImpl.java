@@ -455,7 +455,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
    public DingerRealtimeMinutesServiceImpl(@NotNull Context context, @NotNull CloudFileService dinger, @NotNull RecordingSession sessionManager) {
       // 248 is 0xF8 and leaves out 0x100, so the audioSink argument is kept. A DebugAudioSink is
       // used only outside production.
-      this(dinger, sessionManager, new RtcTranslateTaskGateway(null, 1, null), null, null, null, null, false, !AppConfig.config.isProduction() ? new DebugAudioSink(context) : null, 248, null);
+      this(dinger, sessionManager, new RtcTranslateTaskGateway(null, 1, null), null, null, null, null, false, AppConfig.env != AppConfig.Environment.RELEASE ? new DebugAudioSink(context) : null, 248, null);
    }
 
    public static final class Companion {

@@ -58,12 +58,40 @@ public final class MinutesRealtimeViewModel extends ViewModel implements Realtim
             publish(createStateLiveData, new CreateState(CreateStatus.FAILED, false, new ServiceError("-1", "live recording is not available")));
             return;
         }
+        DingerRealtimeSession recorders = AppState.dingerRealtimeService;
+        if (recorders != null && !MinutesRealtimeFragment.LOCAL_MICROPHONE_ID.equals(request.deviceId)) {
+            startRecorderSession(recorders, request);
+            return;
+        }
         RealtimeMinutesSession session = recordingSession.startSession(request);
         if (session == null) {
             publish(createStateLiveData, new CreateState(CreateStatus.FAILED, false, new ServiceError("-1", "another live recording is running")));
             return;
         }
         observe(session);
+    }
+
+    /**
+     * A recorder's request (part device, D11): the recorder's realtime minutes over its connected
+     * session; the session it makes is followed as the service reports it (onSessionChanged).
+     */
+    private void startRecorderSession(DingerRealtimeSession recorders, RealtimeMinutesRequest request) {
+        CloudFileService module = AppState.dinger;
+        DingerSession device = module == null ? null : module.getActiveSession();
+        if (device == null || !DeviceIdentityMatcher.INSTANCE.matchDeviceId(device.getDeviceId(), request.deviceId)) {
+            publish(createStateLiveData, new CreateState(CreateStatus.FAILED, true, new ServiceError("dinger_realtime_disconnected", "A1 is not connected")));
+            return;
+        }
+        recorders.create(device, request, new ResultCallback20<RealtimeMinutesSession>() {
+            @Override
+            public void onSuccess(RealtimeMinutesSession session) {
+            }
+
+            @Override
+            public void onError(ServiceError error) {
+                publish(createStateLiveData, new CreateState(CreateStatus.FAILED, false, error));
+            }
+        });
     }
 
     public boolean hasPendingRealtimeTask() {

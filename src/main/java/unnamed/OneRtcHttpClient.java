@@ -36,7 +36,7 @@ public final class OneRtcHttpClient implements SessionRequester {
         builder.cache(null);
         builder.proxy(null);
         builder.connectionPool(new ConnectionPool(0, 1L, TimeUnit.SECONDS));
-        CLIENT = new HttpRpcClient(new OkHttpClient(builder));
+        CLIENT = new HttpRpcClient(TrustedCertificates.apply(builder).build());
     }
 
     @Nullable

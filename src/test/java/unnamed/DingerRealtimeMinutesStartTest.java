@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.saas.home.HomeBackend;
+import com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity;
+import com.obtaren.qwnote.saas.recordui.MinutesRealtimeCreateIntent;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInRecorder;
+
+/**
+ * D11 from the start: the live recording screen opened on the connected recorder (the request the
+ * home's realtime start posts) starts the recorder's realtime minutes (AppState.dingerRealtimeService),
+ * whose session creates the recorder's RTC translate task on the backend and joins its conference
+ * through the realtime backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DingerRealtimeMinutesStartTest {
+    @After
+    public void tearDown() {
+        RealtimeMinutesSession session = AppState.recordingSession == null ? null : AppState.recordingSession.getCurrentSession();
+        if (session != null) {
+            session.cancel();
+            HomeBackend.waitFor(() -> session.getState() == State.ENDED);
+        }
+        HomeBackend.stop();
+    }
+
+    @Test
+    public void theScreenOpenedOnTheRecorderStartsItsRealtimeMinutes() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026RT01", 0x4480, 0x569, "0123456789abcdef");
+        DingerSession device = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:47");
+        List<RealtimeMinutesSession> made = new CopyOnWriteArrayList<>();
+        RealtimeMinutesListener sessions = new RealtimeMinutesListener() {
+            @Override
+            public void onSessionChanged(RealtimeMinutesSession session) {
+                if (session != null) {
+                    made.add(session);
+                }
+            }
+
+            @Override
+            public void onRecordingChanged(RealtimeMinutesSession session) {
+            }
+        };
+        AppState.recordingSession.addListener(sessions);
+        SessionRequest request = new SessionRequest(new RealtimeMinutesRequest(device.getDeviceId(), 0, null, null, null, null, null, null, null, false, 1022, null));
+        Robolectric.buildActivity(MinutesRealtimeActivity.class, MinutesRealtimeActivity.Companion.newIntentWithDefaults(MinutesRealtimeActivity.Companion,
+                RuntimeEnvironment.getApplication(), null, false, MinutesRealtimeCreateIntent.Companion.fromCreateRequest(request), null, 18, null)).setup();
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !made.isEmpty() && made.get(0) instanceof DingerRealtimeMinutesSession && !((DingerRealtimeMinutesSession) made.get(0)).conferenceId.isEmpty();
+        });
+        AppState.recordingSession.removeListener(sessions);
+        DingerRealtimeMinutesSession session = (DingerRealtimeMinutesSession) made.get(0);
+        assertEquals(device.getDeviceId(), session.getRequest().deviceId);
+        assertTrue(session.deviceSession == device);
+        JSONObject task = HomeBackend.server().devices.get(device.getDeviceId()).getJSONObject("rtcTranslateTask");
+        assertEquals(task.getLongValue("rtcTranslateTaskId"), session.rtcTaskId);
+        assertEquals(task.getJSONObject("moziConfCreateResultDTO").getString("conferenceId"), session.conferenceId);
+    }
+}
