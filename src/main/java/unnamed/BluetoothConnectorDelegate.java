@@ -6,10 +6,12 @@ import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.annotation.RequiresApi;
+
 /**
  * a connector compat interface
  */
-@Priority2(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public abstract class BluetoothConnectorDelegate {
 
     private static final String TAG = "Bluetooth#ConnectorCompatDelegate";
