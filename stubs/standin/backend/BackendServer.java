@@ -421,6 +421,8 @@ public final class BackendServer {
             } else {
                 respond(out, 200, "application/zip", zip);
             }
+        } else if (path.startsWith(OneRtcGslb.PREFIX) && "POST".equals(method)) { // part device
+            respond(out, 200, "application/json", OneRtcGslb.answer(this, path, body));
         } else if (path.startsWith("/pages/")) {
             String name = path.substring("/pages/".length());
             // Each page asks the app's JS bridge for its runtime info on load (prompt "nuva:exec" with

@@ -27,7 +27,7 @@ import standin.StandInRecorder;
  * D11 from the start: the live recording screen opened on the connected recorder (the request the
  * home's realtime start posts) starts the recorder's realtime minutes (AppState.dingerRealtimeService),
  * whose session creates the recorder's RTC translate task on the backend and joins its conference
- * through the realtime backend.
+ * through the realtime backend and the conference engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DingerRealtimeMinutesStartTest {
@@ -73,5 +73,12 @@ public class DingerRealtimeMinutesStartTest {
         JSONObject task = HomeBackend.server().devices.get(device.getDeviceId()).getJSONObject("rtcTranslateTask");
         assertEquals(task.getLongValue("rtcTranslateTaskId"), session.rtcTaskId);
         assertEquals(task.getJSONObject("moziConfCreateResultDTO").getString("conferenceId"), session.conferenceId);
+        // Its OneRTC credential (the stand-in's GSLB) takes it into the conference engine's join, which asks the
+        // stand-in for the conference's access info (MoziCoreAppI has no stand-in RPC yet, so the session ends there).
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return session.getState() == State.ENDED || session.getState() == State.RUNNING;
+        });
+        assertTrue(session.errorCode + " " + session.errorMessage, HomeBackend.server().calls.contains("/r/Adaptor/MoziCoreAppI/getAccessInfo"));
     }
 }
