@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obtaren.qwnote.saas.home.HomeBackend;
 import com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity;
 import com.obtaren.qwnote.saas.recordui.MinutesRealtimeCreateIntent;
+import com.obtaren.qwnote.saas.recordui.MinutesRealtimeFragment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -80,5 +82,21 @@ public class DingerRealtimeMinutesStartTest {
             return session.getState() == State.ENDED || session.getState() == State.RUNNING;
         });
         assertTrue(session.errorCode + " " + session.errorMessage, HomeBackend.server().calls.contains("/r/Adaptor/MoziCoreAppI/getAccessInfo"));
+    }
+
+    /** A recorder's request while that recorder is not connected fails on the screen; the phone does not record instead. */
+    @Test
+    public void aRecorderRequestWithoutItsRecorderFailsWithoutThePhoneRecording() {
+        StandInGattLink.startApp();
+        HomeBackend.start();
+        SessionRequest request = new SessionRequest(new RealtimeMinutesRequest("5001", 0, null, null, null, null, null, null, null, false, 1022, null));
+        MinutesRealtimeActivity screen = Robolectric.buildActivity(MinutesRealtimeActivity.class, MinutesRealtimeActivity.Companion.newIntentWithDefaults(MinutesRealtimeActivity.Companion,
+                RuntimeEnvironment.getApplication(), null, false, MinutesRealtimeCreateIntent.Companion.fromCreateRequest(request), null, 18, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CreateState state = ((MinutesRealtimeFragment) screen.getSupportFragmentManager().findFragmentById(MinutesRealtimeActivity.CONTAINER_ID)).getViewModel().createStateLiveData.getValue();
+        assertEquals(CreateStatus.FAILED, state.status);
+        assertEquals("dinger_realtime_disconnected", state.error.code);
+        assertNull(AppState.recordingSession.getCurrentSession());
     }
 }
