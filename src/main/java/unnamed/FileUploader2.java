@@ -32,7 +32,7 @@ public class FileUploader2 extends UploaderBase {
     public synchronized void cancel() {
         if (!request.isCancelled()) {
             Logger9.logInfoFormat("[upload] upload cancel %s", request.getFilePath());
-            request.start();
+            request.cancel();
             UploadManager2.getInstance().removeTask(request);
         }
     }
@@ -110,17 +110,17 @@ public class FileUploader2 extends UploaderBase {
      */
     public final synchronized void commitStreaming(final CancelListener listener) {
         final long startTime = SystemClock.elapsedRealtime();
-        Logger9.logInfoFormat("[upload] %s, commitStreaming %s", request.getTaskId(), request.getFilePath());
+        Logger9.logInfoFormat("[upload] %s, commitStreaming %s", request.getTaskName(), request.getFilePath());
         // One request id per commit ties the stats report to this attempt.
-        final String requestId = UploadStats.newRequestId();
+        final String requestId = UploadStats.newTraceId();
         UploadManager2 manager = UploadManager2.getInstance();
         request.setListener(new CancelListener() {
             public void onSuccess(UploadResult3 response) {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
                 long fileSize = request.getFileSize();
-                Logger9.logInfoFormat("[upload] %s, commit stream success, file %s, size %d, elapse %d", request.getTaskId(), request.getFilePath(), fileSize, elapsedRealtime);
+                Logger9.logInfoFormat("[upload] %s, commit stream success, file %s, size %d, elapse %d", request.getTaskName(), request.getFilePath(), fileSize, elapsedRealtime);
                 if (!request.isCancelled()) {
-                    UploadStats.report(1, request.getBizType(), fileSize, UploadConfig.Level.OK.code, elapsedRealtime, requestId);
+                    UploadStats.report(1, request.getFileName(), fileSize, NetConstants.StatusCode.OK.code, elapsedRealtime, requestId);
                     if (listener != null) {
                         listener.onSuccess(response);
                     }
@@ -133,7 +133,7 @@ public class FileUploader2 extends UploaderBase {
                 long fileSize = request.getFileSize();
                 Logger9.logError("[upload] commit stream failed, file " + request.getFilePath() + ", size " + fileSize + ", elapse " + elapsedRealtime + " " + error.toString() + "," + error.getDetail());
                 if (!request.isCancelled()) {
-                    UploadStats.report(1, request.getBizType(), fileSize, error.getCode(), elapsedRealtime, requestId);
+                    UploadStats.report(1, request.getFileName(), fileSize, error.getCode(), elapsedRealtime, requestId);
                     if (listener != null) {
                         listener.onFailure(error);
                     }
@@ -177,18 +177,18 @@ public class FileUploader2 extends UploaderBase {
      */
     public void uploadBytes(final TaskRecord request, final CancelListener listener) {
         if (request != null && request.getData() != null) {
-            if (!request.isAllowEmpty() && request.getData().length == 0) {
+            if (!request.isStreaming() && request.getData().length == 0) {
                 if (listener != null) {
                     listener.onFailure(UploadErrors.FILE_SIZE_ZERO);
                 }
                 Logger9.logError("[gaea-upload] Upload data size is zero");
                 return;
             }
-            String fileName = request.getFileName();
+            String fileName = request.getBizType();
             if (TextUtils.isEmpty(fileName)) {
                 // With no name, one is derived from the data and stored back on the record.
                 fileName = DataFileUtils.fileNameFor(request.getData());
-                request.setFileName(fileName);
+                request.setBizType(fileName);
             } else {
                 // Only the last path segment is kept, e.g. "a/b/c.jpg" becomes "c.jpg", so the
                 // name adds no directories under the cache dir.
@@ -240,13 +240,13 @@ public class FileUploader2 extends UploaderBase {
                                 }
                             }
                         };
-                        // Huge or streaming records go through uploadFile, which may use two
-                        // channels. Others take the single-channel path with the record's
-                        // allowEmpty flag.
-                        if (request.isHuge() || request.isStreaming()) {
+                        // The record now names the copy, so it goes through uploadFile, which may
+                        // use two channels; a record without a path would take the single-channel
+                        // path with the record's streaming flag.
+                        if (request.isValid() || request.isStreaming()) {
                             uploadFile(request, wrapperListener);
                         } else {
-                            uploadFileAllowEmpty(request.isAllowEmpty(), request, wrapperListener);
+                            uploadFileAllowEmpty(request.isStreaming(), request, wrapperListener);
                         }
                         return;
                     }
@@ -290,14 +290,14 @@ public class FileUploader2 extends UploaderBase {
             return;
         }
         // Zero length is accepted only when the record allows empty files.
-        if (!request.isAllowEmpty() && file.length() <= 0) {
+        if (!request.isStreaming() && file.length() <= 0) {
             if (listener != null) {
                 listener.onFailure(UploadErrors.FILE_SIZE_ZERO);
             }
             Logger9.logError("[uploadNg] Upload file size is zero");
             return;
         }
-        final String requestId = UploadStats.newRequestId();
+        final String requestId = UploadStats.newTraceId();
         final String filePath = request.getFilePath();
         UploadManager2 manager = UploadManager2.getInstance();
         final UploadTask task = new UploadTask(filePath);
@@ -316,10 +316,10 @@ public class FileUploader2 extends UploaderBase {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
                 // Size is read when the callback fires, so it reflects the file at completion.
                 long fileSize = file.length();
-                Logger9.logInfoFormat("[uploadNg] %s success, file %s %s, size %d, elapse %d", task.getTaskId(), task.getExtra(), file.getName(), fileSize, elapsedRealtime);
+                Logger9.logInfoFormat("[uploadNg] %s success, file %s %s, size %d, elapse %d", task.getTaskName(), task.getExtra(), file.getName(), fileSize, elapsedRealtime);
                 // After a cancel, no stats, caller callback or release happen here.
                 if (!task.isCancelled()) {
-                    UploadStats.report(1, task.getBizType(), fileSize, UploadConfig.Level.OK.code, elapsedRealtime, requestId);
+                    UploadStats.report(1, task.getFileName(), fileSize, NetConstants.StatusCode.OK.code, elapsedRealtime, requestId);
                     if (listener != null) {
                         listener.onSuccess(response);
                     }
@@ -333,7 +333,7 @@ public class FileUploader2 extends UploaderBase {
                 long fileSize = file.length();
                 Logger9.logError("[uploadNg] failed, file " + task.getExtra() + " " + file.getName() + " size " + fileSize + ", elapse " + elapsedRealtime + " " + error.toString() + "," + error.getDetail());
                 if (!task.isCancelled()) {
-                    UploadStats.report(1, task.getBizType(), fileSize, error.getCode(), elapsedRealtime, requestId);
+                    UploadStats.report(1, task.getFileName(), fileSize, error.getCode(), elapsedRealtime, requestId);
                     if (listener != null) {
                         listener.onFailure(error);
                     }
@@ -391,7 +391,7 @@ public class FileUploader2 extends UploaderBase {
             Logger9.logError("[upload] Upload file size is zero");
             return;
         }
-        final String requestId = UploadStats.newRequestId();
+        final String requestId = UploadStats.newTraceId();
         final String filePath = request.getFilePath();
         UploadManager2 manager = UploadManager2.getInstance();
         final UploadTask task = new UploadTask(filePath);
@@ -404,10 +404,10 @@ public class FileUploader2 extends UploaderBase {
             public void onSuccess(UploadResult3 response) {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
                 long fileSize = file.length();
-                Logger9.logInfoFormat("[upload] %s success, file %s %s, size %d, elapse %d", task.getTaskId(), task.getExtra(), file.getName(), fileSize, elapsedRealtime);
+                Logger9.logInfoFormat("[upload] %s success, file %s %s, size %d, elapse %d", task.getTaskName(), task.getExtra(), file.getName(), fileSize, elapsedRealtime);
                 if (!task.isCancelled()) {
                     if (!allowEmpty) {
-                        UploadStats.report(1, task.getBizType(), fileSize, UploadConfig.Level.OK.code, elapsedRealtime, requestId);
+                        UploadStats.report(1, task.getFileName(), fileSize, NetConstants.StatusCode.OK.code, elapsedRealtime, requestId);
                     }
                     if (listener != null) {
                         listener.onSuccess(response);
@@ -423,7 +423,7 @@ public class FileUploader2 extends UploaderBase {
                 Logger9.logError("[upload] failed, file " + task.getExtra() + " " + file.getName() + ", size " + fileSize + ", elapse " + elapsedRealtime + " " + error.toString() + "," + error.getDetail());
                 if (!task.isCancelled()) {
                     if (!allowEmpty) {
-                        UploadStats.report(1, task.getBizType(), fileSize, error.getCode(), elapsedRealtime, requestId);
+                        UploadStats.report(1, task.getFileName(), fileSize, error.getCode(), elapsedRealtime, requestId);
                     }
                     if (listener != null) {
                         listener.onFailure(error);
@@ -453,21 +453,21 @@ public class FileUploader2 extends UploaderBase {
     }
 
     /**
-     * Uploads the thumb first, then the main file with the thumb's id as prefix. Main must be
-     * huge, and a thumb, if given, must be huge too; otherwise the call fails with
+     * Uploads the thumb first, then the main file with the thumb's id as prefix. Main must name
+     * its file, and a thumb, if given, must name one too; otherwise the call fails with
      * UPLOAD_PARAM_EMPTY.
      */
     public synchronized void uploadWithThumb(TaskRecord main, final TaskRecord thumb, final CancelListener listener) {
-        if (main == null || !main.isHuge() || (thumb != null && !thumb.isHuge())) {
+        if (main == null || !main.isValid() || (thumb != null && !thumb.isValid())) {
             if (listener != null) {
                 listener.onFailure(UploadErrors.UPLOAD_PARAM_EMPTY);
             }
             return;
         }
         final long startTime = SystemClock.elapsedRealtime();
-        // After the check above, a non-null thumb is always huge, so this branch runs only when
+        // After the check above, a non-null thumb always names its file, so this branch runs only when
         // thumb is null.
-        if (thumb == null || !thumb.isHuge()) {
+        if (thumb == null || !thumb.isValid()) {
             // no thumb: upload the main file directly
             uploadFile(main, listener);
             return;

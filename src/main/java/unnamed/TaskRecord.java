@@ -21,6 +21,11 @@ public class TaskRecord extends RequestConfig {
     public boolean encrypted;
     public boolean cspace;
     public String tag;
+    /** A streamed file (still being written) or empty data may be sent. */
+    public boolean streaming;
+    public boolean paused;
+    /** The cache copy that uploadBytes writes the data to. */
+    public String cachePath;
 
     public String getFilePath() {
         return bizName;
@@ -113,5 +118,30 @@ public class TaskRecord extends RequestConfig {
 
     public String getMd5() {
         return md5;
+    }
+
+    /** A record names the file it sends. */
+    public boolean isValid() {
+        return !android.text.TextUtils.isEmpty(getFilePath());
+    }
+
+    public boolean isStreaming() {
+        return streaming;
+    }
+
+    public void setStreaming(boolean streaming) {
+        this.streaming = streaming;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public boolean isEncrypted() {
+        return encrypted;
+    }
+
+    public void setCachePath(String cachePath) {
+        this.cachePath = cachePath;
     }
 }

@@ -28,7 +28,7 @@ public class ThumbUploadCallback3 implements CancelListener {
 
     @Override
     public void onSuccess(UploadResult3 uploadResult) {
-        // Needs a non-empty media id or auth media id. A result without either is reported as UPLOAD_ERROR.
+        // Needs a non-empty media id or auth media id. A result without either is reported as UNKNOWN_ERROR.
         if (uploadResult != null && (!TextUtils.isEmpty(uploadResult.getAuthMediaId()) || !TextUtils.isEmpty(uploadResult.getMediaId()))) {
             String ossKey = uploadResult.getMediaId();
             // The media id takes precedence; the auth media id is used only when it is empty.
@@ -39,7 +39,7 @@ public class ThumbUploadCallback3 implements CancelListener {
             uploadManager.uploadFileInternal(mainTask, ossKey, false, new MainUploadCallback3(this));
             return;
         }
-        onFailure(UploadErrors.UPLOAD_ERROR);
+        onFailure(UploadErrors.UNKNOWN_ERROR);
     }
 
     @Override

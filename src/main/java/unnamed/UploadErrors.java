@@ -10,7 +10,7 @@ public interface UploadErrors {
     String CODE_SYSTEM_ERROR = "5000";
 
     /**
-     * Codes run from 40001 to 40020, with 40004 and 40014 to 40019 unused. A new code must not
+     * Codes run from 40001 to 40020, with 40004 and 40015 to 40019 unused. A new code must not
      * repeat one listed here, or two errors become indistinguishable.
      */
     public static interface ErrorCode2 {
@@ -26,6 +26,7 @@ public interface UploadErrors {
         int UNSUPPORTED_FILE_CODE = 40011;
         int UPLOAD_CANCELLED_CODE = 40012;
         int UPLOAD_RETRY_CODE = 40013;
+        int CACHE_WRITE_FAILED_CODE = 40014;
         int UNKNOWN_ERROR_CODE = 40020;
     }
 
@@ -63,6 +64,8 @@ public interface UploadErrors {
     UploadError UPLOAD_CANCELLED = new UploadError(ErrorCode2.UPLOAD_CANCELLED_CODE, "upload cancel") {
     };
     UploadError UPLOAD_RETRY = new UploadError(ErrorCode2.UPLOAD_RETRY_CODE, "upload retry") {
+    };
+    UploadError CACHE_WRITE_FAILED = new UploadError(ErrorCode2.CACHE_WRITE_FAILED_CODE, "Cache write failed") {
     };
     UploadError UNKNOWN_ERROR = new UploadError(ErrorCode2.UNKNOWN_ERROR_CODE, "Unknown error") {
     };

@@ -23,8 +23,8 @@ public class UploadManager extends FileUploader2 {
     @Override
     public synchronized void cancel() {
         if (uploadTask != null) {
-            String lwpContentId = uploadTask.getTaskId();
-            LwpLogger.logInfoFormat("[gaea-upload] upload cancel %s (%s)", new Object[]{uploadTask.getPath(), lwpContentId});
+            String lwpContentId = uploadTask.getTaskName();
+            LwpLogger.logInfoFormat("[gaea-upload] upload cancel %s (%s)", new Object[]{uploadTask.getFilePath(), lwpContentId});
             uploadTask.cancel();
 
             if (!"-1".equals(lwpContentId)) {
@@ -51,8 +51,8 @@ public class UploadManager extends FileUploader2 {
      */
     @Override
     public void commit(final CancelListener listener) {
-        if (uploadTask.isCanceled()) {
-            LwpLogger.logInfoMessage("[upload] upload is already canceled %s" + uploadTask.getPath());
+        if (uploadTask.isCancelled()) {
+            LwpLogger.logInfoMessage("[upload] upload is already canceled %s" + uploadTask.getFilePath());
             return;
         }
         if (pendingUpload != null) {
@@ -66,8 +66,8 @@ public class UploadManager extends FileUploader2 {
      */
     @Override
     public void commitWithListener(final UploadListener listener) {
-        if (uploadTask.isCanceled()) {
-            LwpLogger.logInfoMessage("[upload] upload is already canceled %s" + uploadTask.getPath());
+        if (uploadTask.isCancelled()) {
+            LwpLogger.logInfoMessage("[upload] upload is already canceled %s" + uploadTask.getFilePath());
             return;
         }
         commit(new CancelListener() {
@@ -98,7 +98,7 @@ public class UploadManager extends FileUploader2 {
     @Override
     public synchronized boolean isRunning() {
         if (uploadTask != null) {
-            return uploadTask.isCanceled();
+            return uploadTask.isCancelled();
         }
         return false;
     }
@@ -195,22 +195,22 @@ public class UploadManager extends FileUploader2 {
             }
             LwpLogger.logError("[gaea-upload] Upload data params empty");
         } else if (requestConfig.isStreaming() || requestConfig.getData().length != 0) {
-            String path = requestConfig.getTargetPath();
+            String path = requestConfig.getBizType();
             String fileName;
             if (TextUtils.isEmpty(path)) {
-                fileName = UploadNames.fromData(requestConfig.getData());
+                fileName = DataFileUtils.fileNameFor(requestConfig.getData());
             } else {
                 // The name is the last path segment: "a/b/c.jpg" gives "c.jpg". Because split
                 // drops trailing empty strings, "a/b/" gives "b".
                 String[] segments = path.split("/");
                 fileName = segments[segments.length - 1];
             }
-            requestConfig.setFileName(fileName);
+            requestConfig.setBizType(fileName);
             LwpHelper helper = LwpManager2.getHelper();
             // With no helper, nothing starts and the listener is never called.
             if (helper != null) {
                 LwpLogger.logInfoFormat("[gaea-upload] upload data start: %d", requestConfig.getData().length);
-                final String uploadJobId = UploadStats.newSessionId();
+                final String uploadJobId = UploadStats.newTraceId();
                 uploadTask = new UploadTaskBase();
                 final int dataSize = requestConfig.getData().length;
                 // The callbacks read the uploadTask field when they run, not necessarily the task
@@ -219,10 +219,10 @@ public class UploadManager extends FileUploader2 {
                     @Override
                     public void onSuccess(UploadResult2 uploadResult) {
                         long elapsed = SystemClock.elapsedRealtime() - uploadStart;
-                        LwpLogger.logInfoFormat("[gaea-upload] success, data %s, size %d, elapse %d", new Object[]{uploadResult.getId(), dataSize, elapsed});
+                        LwpLogger.logInfoFormat("[gaea-upload] success, data %s, size %d, elapse %d", new Object[]{uploadResult.getMediaId(), dataSize, elapsed});
                         // A cancelled upload reports no success and records no statistics.
-                        if (!uploadTask.isCanceled()) {
-                            UploadStats.report(1, requestConfig.getTargetPath(), dataSize, ResultCodes.Status.OK.code, elapsed, uploadJobId);
+                        if (!uploadTask.isCancelled()) {
+                            UploadStats.report(1, requestConfig.getBizType(), dataSize, NetConstants.StatusCode.OK.code, elapsed, uploadJobId);
                             if (cancelListener != null) {
                                 cancelListener.onSuccess(UploadResult3.from(uploadResult));
                             }
@@ -231,7 +231,7 @@ public class UploadManager extends FileUploader2 {
 
                     @Override
                     public void onProgress(long current, long total, RequestConfig uploadRequest) {
-                        if (!uploadTask.isCanceled()) {
+                        if (!uploadTask.isCancelled()) {
                             try {
                                 if (cancelListener != null) {
                                     cancelListener.onProgress(current, total, (TaskRecord) uploadRequest);
@@ -243,23 +243,23 @@ public class UploadManager extends FileUploader2 {
                     }
 
                     @Override
-                    public void onFailure(LwpUploadErrors.UploadException uploadException) {
+                    public void onFailure(ErrorCode4.UploadException uploadException) {
                         long elapsed = SystemClock.elapsedRealtime() - uploadStart;
-                        LwpLogger.logError("[gaea-upload] failed, data size " + dataSize + ", elapse " + elapsed + " " + uploadException.toString() + "," + uploadException.getReason());
-                        UploadErrors.UploadError uploadError = new UploadErrors.UploadError(uploadException.getCode(), uploadException.getReason()) {};
+                        LwpLogger.logError("[gaea-upload] failed, data size " + dataSize + ", elapse " + elapsed + " " + uploadException.toString() + "," + uploadException.getDetail());
+                        UploadErrors.UploadError uploadError = new UploadErrors.UploadError(uploadException.getCode(), uploadException.getDetail()) {};
                         // Failure is always reported and recorded, even after a cancel.
                         // Cancellation replaces the helper's error with UPLOAD_CANCELLED.
-                        if (uploadTask.isCanceled()) {
+                        if (uploadTask.isCancelled()) {
                             uploadError = UploadErrors.UPLOAD_CANCELLED;
                         }
-                        UploadStats.report(1, requestConfig.getTargetPath(), dataSize, uploadError.getCode(), elapsed, uploadJobId);
+                        UploadStats.report(1, requestConfig.getBizType(), dataSize, uploadError.getCode(), elapsed, uploadJobId);
                         if (cancelListener != null) {
                             cancelListener.onFailure(uploadError);
                         }
                     }
                 });
                 LwpLogger.logInfoFormat("[gaea-upload] upload data task (%s)", new Object[]{lwpContentId});
-                uploadTask.setTaskId(lwpContentId);
+                uploadTask.setUploadId(lwpContentId);
             }
         } else {
             if (cancelListener != null) {
@@ -305,10 +305,10 @@ public class UploadManager extends FileUploader2 {
                 LwpHelper helper = LwpManager2.getHelper();
                 if (helper != null) {
                     LwpLogger.logInfoFormat("[gaea-upload] uploadFile %s start", requestConfig.getFilePath());
-                    final String jobId = UploadStats.newSessionId();
+                    final String jobId = UploadStats.newTraceId();
                     uploadTask = new UploadTaskBase(requestConfig.getFilePath());
                     if (!TextUtils.isEmpty(fileName)) {
-                        requestConfig.setThumbKey(fileName);
+                        requestConfig.setKeyName(fileName);
                     }
                     String lwpContentId = helper.upload(requestConfig, new UploadCallback5() {
                         @Override
@@ -317,9 +317,9 @@ public class UploadManager extends FileUploader2 {
                             // The length is read again on completion, so statistics use the file's
                             // size at that moment.
                             long length = file.length();
-                            LwpLogger.logInfoFormat("[gaea-upload] success, file %s %s, size %d, elapse %d", new Object[]{uploadResult.getId(), file.getName(), length, elapsed});
-                            if (!uploadTask.isCanceled()) {
-                                UploadStats.report(1, uploadTask.getName(), length, ResultCodes.Status.OK.code, elapsed, jobId);
+                            LwpLogger.logInfoFormat("[gaea-upload] success, file %s %s, size %d, elapse %d", new Object[]{uploadResult.getMediaId(), file.getName(), length, elapsed});
+                            if (!uploadTask.isCancelled()) {
+                                UploadStats.report(1, uploadTask.getDisplayName(), length, NetConstants.StatusCode.OK.code, elapsed, jobId);
                                 if (callback != null) {
                                     callback.onSuccess(UploadResult3.from(uploadResult));
                                 }
@@ -328,34 +328,34 @@ public class UploadManager extends FileUploader2 {
 
                         @Override
                         public void onProgress(long current, long total, RequestConfig uploadRequest) {
-                            if (!uploadTask.isCanceled()) {
+                            if (!uploadTask.isCancelled()) {
                                 try {
                                     if (callback != null) {
                                         callback.onProgress(current, total, (TaskRecord) uploadRequest);
                                     }
                                 } catch (Exception e) {
-                                    LwpLogger.logErrorThrowable("[gaea-upload] onProcess err, file " + uploadTask.getPath(), e);
+                                    LwpLogger.logErrorThrowable("[gaea-upload] onProcess err, file " + uploadTask.getFilePath(), e);
                                 }
                             }
                         }
 
                         @Override
-                        public void onFailure(LwpUploadErrors.UploadException uploadException) {
+                        public void onFailure(ErrorCode4.UploadException uploadException) {
                             long elapsed = SystemClock.elapsedRealtime() - uploadStart;
                             long length = file.length();
-                            LwpLogger.logError("[gaea-upload] failed, file " + file.getName() + ", size " + length + ", elapse " + elapsed + " " + uploadException.toString() + "," + uploadException.getReason());
-                            UploadErrors.UploadError uploadError = new UploadErrors.UploadError(uploadException.getCode(), uploadException.getReason()) {};
-                            if (uploadTask.isCanceled()) {
+                            LwpLogger.logError("[gaea-upload] failed, file " + file.getName() + ", size " + length + ", elapse " + elapsed + " " + uploadException.toString() + "," + uploadException.getDetail());
+                            UploadErrors.UploadError uploadError = new UploadErrors.UploadError(uploadException.getCode(), uploadException.getDetail()) {};
+                            if (uploadTask.isCancelled()) {
                                 uploadError = UploadErrors.UPLOAD_CANCELLED;
                             }
-                            UploadStats.report(1, uploadTask.getName(), length, uploadError.getCode(), elapsed, jobId);
+                            UploadStats.report(1, uploadTask.getDisplayName(), length, uploadError.getCode(), elapsed, jobId);
                             if (callback != null) {
                                 callback.onFailure(uploadError);
                             }
                         }
                     });
                     LwpLogger.logInfoFormat("[gaea-upload] uploadFile task %s (%s)", new Object[]{requestConfig.getFilePath(), lwpContentId});
-                    uploadTask.setTaskId(lwpContentId);
+                    uploadTask.setUploadId(lwpContentId);
                     return;
                 }
                 // With no helper, the method returns without calling the callback.

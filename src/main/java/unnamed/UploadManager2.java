@@ -116,7 +116,7 @@ public class UploadManager2 implements Resettable {
                     if (task.getSliceSize() > 0 && sentBytes <= 0) {
                         for (UploadTask pending : sendingTasks) {
                             //只要有能发送的，就立马进去下一轮；
-                            if (pending.getFileKey().equals(task.getFileKey())) {
+                            if (pending.getFilePath().equals(task.getFilePath())) {
                                 continue;
                             }
 
@@ -128,27 +128,27 @@ public class UploadManager2 implements Resettable {
                     return;
                 }
                 reqBuilder = ApiRequest.forPath("/r/FileUpload/pre");
-                com.selrovel.protocol.file.u preRequest = new com.selrovel.protocol.file.u();
-                preRequest.a = task.getMd5();
-                preRequest.b = task.getItemInfo().b;
-                preRequest.f = task.getUploadMode();
-                preRequest.g = task.getAuthType();
+                com.selrovel.protocol.upload.model.PreRequest preRequest = new com.selrovel.protocol.upload.model.PreRequest();
+                preRequest.conversationId = task.getMd5();
+                preRequest.type = String.valueOf(task.getItemInfo().code);
+                preRequest.mediaIdVer = task.getUploadMode();
+                preRequest.authType = task.getAuthType();
 
                 // Optional fields are filled only when positive or non-empty.
                 if (task.getErrorCode() > 0) {
-                    preRequest.h = task.getErrorCode();
+                    preRequest.expiredTime = task.getErrorCode();
                 }
                 if (!TextUtils.isEmpty(task.getToken())) {
-                    preRequest.j = task.getToken();
+                    preRequest.thumbMediaId = task.getToken();
                 }
                 if (task.getRetries() > 0) {
-                    preRequest.c = task.getRetries();
+                    preRequest.width = task.getRetries();
                 }
                 if (task.getPriority() > 0) {
-                    preRequest.d = task.getPriority();
+                    preRequest.height = task.getPriority();
                 }
-                preRequest.i = task.getFileName();
-                preRequest.e = task.getFileSize();
+                preRequest.bizType = task.getFileName();
+                preRequest.fileLen = task.getFileSize();
 
                 byte[] body = UploadTools.toMsgPackBytes(preRequest);
                 reqBuilder.setParam("dt", "p");
@@ -167,8 +167,8 @@ public class UploadManager2 implements Resettable {
                 reqBuilder.addHeader("up-len", Long.toString(task.getFileSize()));
                 addCidParam(reqBuilder, task.getMd5());
                 if (StringUtils2.isNotBlank(task.getMd5())) {
-                    com.selrovel.protocol.file.w upFileIdModel = new com.selrovel.protocol.file.w();
-                    upFileIdModel.a = task.getMd5();
+                    com.selrovel.protocol.config.UploadModel upFileIdModel = new com.selrovel.protocol.config.UploadModel();
+                    upFileIdModel.conversationId = task.getMd5();
                     byte[] body = UploadTools.toMsgPackBytes(upFileIdModel);
                     reqBuilder.setParam("dt", "p");
                     reqBuilder.request.body = body;
@@ -268,7 +268,7 @@ public class UploadManager2 implements Resettable {
         }
 
         @Override
-        public void onResponse(ZipRequest response) {
+        public void onResult(ZipRequest response) {
             // Responses for the same task are handled one at a time, including any fragments sent
             // from inside the handler.
             task.lock.lock();
@@ -303,8 +303,8 @@ public class UploadManager2 implements Resettable {
          * @param response
          */
         public final void handleFileUploadResponse(ZipRequest response) {
-            int statusCode = response.getRouteType().statusCode;
-            final String requestPath = request.path;
+            int statusCode = response.getRouteType().code;
+            final String requestPath = request.getRouteCode();
             byte[] body = response.getBody();
 
             String taskName = task.getTaskName();
@@ -312,22 +312,22 @@ public class UploadManager2 implements Resettable {
                 //上传pre的响应：保存任务 id、分片大小和上传地址
                 if ("/r/FileUpload/pre".equals(requestPath)) {
                     task.nameResolved.compareAndSet(false, true);
-                    com.selrovel.protocol.file.v preDataResponse = UploadTools.parseIdlModel(body, com.selrovel.protocol.file.v.class);
+                    com.selrovel.protocol.upload.model.PreResponse preDataResponse = UploadTools.parseIdlModel(body, com.selrovel.protocol.upload.model.PreResponse.class);
                     if (preDataResponse == null) {
                         LwpLogger.logError("[upload_ng] " + requestPath + " prepare response empty");
                         sendingTasks.remove(task);
                         task.notifyFailure(UploadErrors.UNKNOWN_ERROR);
                         return;
                     }
-                    String taskId = preDataResponse.a;
+                    String taskId = preDataResponse.uploadId;
                     task.setUploadId(taskId);
-                    task.setSliceSize(preDataResponse.c);
-                    task.setUploadUrl(preDataResponse.b);
+                    task.setSliceSize(preDataResponse.fragLen);
+                    task.setUploadUrl(preDataResponse.mediaId);
                     NetworkStatsCollector.getInstance().addUploadSuccess(task.getTaskName(), task.getFileSize());
-                    LwpLogger.logInfoFormat("[upload_ng] %s new task id %s, frag size %s", task.getDisplayName(), preDataResponse.a, task.getSliceSize());
+                    LwpLogger.logInfoFormat("[upload_ng] %s new task id %s, frag size %s", task.getDisplayName(), preDataResponse.uploadId, task.getSliceSize());
                 } else if ("/r/FileUpload/frag".equals(requestPath)) {
                     //这里是文件的数据块传上去后，服务器返回
-                    com.selrovel.protocol.file.t fragDataResponse = UploadTools.parseIdlModel(body, com.selrovel.protocol.file.t.class);
+                    com.selrovel.protocol.upload.model.FragResponse fragDataResponse = UploadTools.parseIdlModel(body, com.selrovel.protocol.upload.model.FragResponse.class);
                     if (fragDataResponse == null) {
                         LwpLogger.logError("[upload_ng] " + requestPath + " frag response empty");
                         sendingTasks.remove(task);
@@ -341,7 +341,7 @@ public class UploadManager2 implements Resettable {
                     task.onProgress(frag.index, fragSize);
                 } else if ("/r/FileUpload/ci".equals(requestPath)) {
                     //提交的响应
-                    com.selrovel.protocol.file.q commitDataResponse = UploadTools.parseIdlModel(body, com.selrovel.protocol.file.q.class);
+                    com.selrovel.protocol.upload.model.CommitResponse commitDataResponse = UploadTools.parseIdlModel(body, com.selrovel.protocol.upload.model.CommitResponse.class);
                     if (commitDataResponse == null) {
                         LwpLogger.logError("[upload_ng] " + requestPath + " commit response empty");
                         sendingTasks.remove(task);
@@ -351,7 +351,7 @@ public class UploadManager2 implements Resettable {
 
                     //传完后，移除此刻任务
                     sendingTasks.remove(task);
-                    task.notifyFinish(UploadTools.fromCommitResponse(commitDataResponse));
+                    task.notifyFinish(UploadResult3.from(UploadTools.toUploadInfo(commitDataResponse)));
                     NetworkStatsCollector.getInstance().addUploadFailure(task.getTaskName(), task.getFileSize());
                     LwpLogger.logInfoFormat("[upload_ng] %s, commit finished", task.getTaskName());
                     startNextPending();
@@ -361,7 +361,7 @@ public class UploadManager2 implements Resettable {
                 if (task.getSliceSize() > 0 && startUploadBytes <= 0) {
                     for (UploadTask pending : sendingTasks) {
                         //只要有能发送的，就立马进去下一轮；
-                        if (pending.getFileKey().equals(task.getFileKey())) {
+                        if (pending.getFilePath().equals(task.getFilePath())) {
                             continue;
                         }
 
@@ -419,8 +419,8 @@ public class UploadManager2 implements Resettable {
 
         public void handleUploadResponse(ZipRequest response) {
 
-            int statusCode = response.getRouteType().statusCode;
-            String requestPath = request.path;
+            int statusCode = response.getRouteType().code;
+            String requestPath = request.getRouteCode();
             byte[] body = response.getBody();
             int sliceBytes = (frag.data != null ? frag.data.length : 0);
             // This must mirror the increment in uploadFrag: bytes are only counted for tasks whose
@@ -445,15 +445,15 @@ public class UploadManager2 implements Resettable {
             }
             if (200 == statusCode) {
                 String taskName = task.getTaskName();
-                ItemInfo uploadInfo = UploadTools.parseUploadResult(response.getHeader("up-resp"), body);
-                String itemKey = uploadInfo.getKey();
+                UploadTaskModel uploadInfo = UploadTools.parseUploadResult(response.getHeader("up-resp"), body);
+                String itemKey = uploadInfo.getTaskId();
 
                 //获取服务器端传送过来的HTTP响应头的uip
                 String uip = response.getHeader("uip");
-                // The server-returned uip replaces the task's file id on every successful response
-                // that carries it.
+                // The server-returned uip replaces the task's start offset (the uip the requests
+                // send) on every successful response that carries it.
                 if (uip != null) {
-                    task.setFileId(Long.valueOf(uip));
+                    task.setStartOffset(Long.valueOf(uip));
                 }
                 if ("/up/pre".equals(requestPath)) {
                     task.nameResolved.compareAndSet(false, true);
@@ -464,7 +464,7 @@ public class UploadManager2 implements Resettable {
                 if (taskName != null && taskName.equals(itemKey)) {
                     if ("/up/ci".equals(requestPath)) {
                     	//这里是文件传完后，服务器返回
-                        task.notifyFinish(UploadTools.fromItemInfo(uploadInfo));
+                        task.notifyFinish(UploadResult3.from(UploadTools.toUploadInfo(uploadInfo)));
                         sendingTasks.remove(task);
                         NetworkStatsCollector.getInstance().addUploadFailure(task.getTaskName(), task.getFileSize());
                         LwpLogger.logInfoFormat("[upload] %s, commit finished", task.getTaskName());
@@ -476,7 +476,7 @@ public class UploadManager2 implements Resettable {
                     task.onProgress(frag.index, sliceBytes);
                 } else {
                     task.setUploadId(itemKey);
-                    task.setSliceSize(uploadInfo.getSize());
+                    task.setSliceSize(uploadInfo.getFragLen());
                     task.reset();
                     NetworkStatsCollector.getInstance().addUploadSuccess(task.getTaskName(), task.getFileSize());
                     LwpLogger.logInfoFormat("[upload] %s %s, new task id %s, frag size %d", taskName, task.getDisplayName(), itemKey, task.getSliceSize());
@@ -504,7 +504,7 @@ public class UploadManager2 implements Resettable {
                     if (sliceBytes > 0 && startUploadBytes <= 0) {
                         for (UploadTask pending : sendingTasks) {
                             //只要有能发送的，就立马进去下一轮；
-                            if (pending.getFileKey().equals(task.getFileKey())) {
+                            if (pending.getFilePath().equals(task.getFilePath())) {
                                 continue;
                             }
 
@@ -623,7 +623,7 @@ public class UploadManager2 implements Resettable {
         // For a task with stopped set and no registered observer, this returns before the task
         // leaves sendingTasks.
         if (task.stopped) {
-            FileObserver fo = fileObservers.remove(task.getFileKey());
+            FileObserver fo = fileObservers.remove(task.getFilePath());
             if (fo == null) {
                 return;
             }
@@ -662,13 +662,13 @@ public class UploadManager2 implements Resettable {
             LwpLogger.logInfoFormat("[upload] %s %s %s, commit", task.getTaskName(), task.getDisplayName(), task.getFileName());
             reqBuilder = ApiRequest.forPath("/r/FileUpload/ci");
 
-            com.selrovel.protocol.file.p commit = new com.selrovel.protocol.file.p();
-            commit.a = task.getMd5();
-            commit.c = task.getUploadUrl();
-            commit.b = task.getTaskName();
-            commit.d = task.getSliceCount();
-            commit.e = task.getFileName();
-            commit.f = task.getExtra();
+            com.selrovel.protocol.upload.model.CommitRequest commit = new com.selrovel.protocol.upload.model.CommitRequest();
+            commit.conversationId = task.getMd5();
+            commit.mediaId = task.getUploadUrl();
+            commit.uploadId = task.getTaskName();
+            commit.totalPartNumber = task.getSliceCount();
+            commit.bizType = task.getFileName();
+            commit.md5 = task.getExtra();
 
             reqBuilder.setParam("dt", "p");
             byte[] body = UploadTools.toMsgPackBytes(commit);
@@ -685,7 +685,7 @@ public class UploadManager2 implements Resettable {
                 upReqBuilder.append(";");
                 upReqBuilder.append(crcParam);
             }
-            String fileExt = UploadTools.getFileExtension(task.getFileKey());
+            String fileExt = UploadTools.getFileExtension(task.getFilePath());
             if (fileExt != null) {
                 upReqBuilder.append(";fext=");
                 upReqBuilder.append(fileExt);
@@ -730,7 +730,7 @@ public class UploadManager2 implements Resettable {
     }
 
     public final void startStreamObserver(final UploadTask task) {
-        FileObserver observer = new FileObserver(task.getFileKey()) {
+        FileObserver observer = new FileObserver(task.getFilePath()) {
             @Override
             public void onEvent(int event, String path) {
                 switch (event) {
@@ -745,7 +745,7 @@ public class UploadManager2 implements Resettable {
                 }
             }
         };
-        fileObservers.put(task.getFileKey(), observer);
+        fileObservers.put(task.getFilePath(), observer);
         observer.startWatching();
     }
 
@@ -756,7 +756,7 @@ public class UploadManager2 implements Resettable {
     public void commitStream(final UploadTask task) {
         task.cancelled = true;
         task.flush();
-        FileObserver observer = fileObservers.remove(task.getFileKey());
+        FileObserver observer = fileObservers.remove(task.getFilePath());
         // The observer is removed on the first call, so a repeated commitStream returns here. A
         // task that was never observed is not committed.
         if (observer == null) {
@@ -822,7 +822,7 @@ public class UploadManager2 implements Resettable {
             // more data; with remain true it commits only if the task is complete.
             if (frag == null || frag.data == null) {
                 if (Constants4.isFallbackEnabled) {
-                    task.resetStream();
+                    task.closeFile();
                 }
                 if (!remain) {
                     LwpLogger.logInfoFormat("[upload] %s, stream upload wait next frag", task.getTaskName());
@@ -840,11 +840,11 @@ public class UploadManager2 implements Resettable {
 
             if (task.isFastUpload()) {
                 reqBuilder = ApiRequest.forPath("/r/FileUpload/frag");
-                com.selrovel.protocol.file.s frag2 = new com.selrovel.protocol.file.s();
-                frag2.c = frag.index;
-                frag2.a = task.getTaskName();
-                frag2.b = task.getUploadUrl();
-                frag2.d = frag.data;
+                com.selrovel.protocol.upload.model.FragRequest frag2 = new com.selrovel.protocol.upload.model.FragRequest();
+                frag2.partNumber = frag.index;
+                frag2.uploadId = task.getTaskName();
+                frag2.mediaId = task.getUploadUrl();
+                frag2.body = frag.data;
                 reqBuilder.setParam("dt", "p");
                 byte[] body = UploadTools.toMsgPackBytes(frag2);
                 reqBuilder.request.body = body;
@@ -874,13 +874,13 @@ public class UploadManager2 implements Resettable {
                 reqBuilder.setHeader(HeaderKeys.RESUMABLE_HEADER, true);
             }
             ApiRequest request = reqBuilder.build();
-            LwpLogger.logInfoFormat("[upload] upload sendFrag %s", request.getRequestId());
+            LwpLogger.logInfoFormat("[upload] upload sendFrag %s", request.getId());
             dispatchRequest(request, new UploadCallback(request, task, frag), task, frag.index);
             return fragSize;
         } catch (IOException e) {
             LwpLogger.logErrorThrowable("[upload] " + task.getTaskName() + ", startUpload Exception ", e);
             if (Constants4.isFallbackEnabled) {
-                task.resetStream();
+                task.closeFile();
             }
             if (task.isInterrupted()) {
                 task.notifyFailure(UploadErrors.FILE_READ_ERROR);
@@ -913,7 +913,7 @@ public class UploadManager2 implements Resettable {
     }
 
     public final String buildRequestKey(UploadTask task, int fragIndex) {
-        return task.getTaskName() + ";" + fragIndex + ";" + task.getItemInfo().a;
+        return task.getTaskName() + ";" + fragIndex + ";" + task.getItemInfo().extension;
     }
 
     public final String buildCrcParam(UploadTask task) {

@@ -32,8 +32,8 @@ public class UploadTask extends UploadTaskBase {
   public volatile long uploadedBytes = 0;
   public volatile int generation = 0;
   public List<RpcCall> channels = new CopyOnWriteArrayList<>();
-  public int uploadMode = UploadConfig.UploadMode.DEFAULT.value;
-  public int authType = UploadConfig.AuthType.NO_AUTH.value;
+  public int uploadMode = UploadConstants.UploadMode.DEFAULT.value;
+  public int authType = UploadConstants.AuthPolicy.NO_AUTH.value;
   public volatile String extra = "";
   public int retries = 0;
   public int priority = 0;
@@ -70,7 +70,7 @@ public class UploadTask extends UploadTaskBase {
   }
 
   public void logStats () {
-    LogUtil.logInfoFormat("", getTaskId(), getStatus(), getFileSize(), failed ? 1 : 0,
+    LwpLogger.logInfoFormat("", getTaskName(), getStatus(), getFileSize(), failed ? 1 : 0,
         preparedTime - startTime, endTime - preparedTime, endTime - startTime);
   }
 
@@ -84,26 +84,26 @@ public class UploadTask extends UploadTaskBase {
   }
 
   public void restoreFrom(TaskRecord record) {
-    startOffset = record.getStartOffset();
-    if (!TextUtils.isEmpty(record.getName())) {
-      setName(record.getName());
+    startOffset = record.getUip();
+    if (!TextUtils.isEmpty(record.getUpId())) {
+      setUploadId(record.getUpId());
       nameResolved.compareAndSet(false, true);
     }
-    sliceSize = record.getSliceSize();
+    sliceSize = record.getUpFrag();
     paused = record.isPaused();
-    markCompleted(record.getLastCompletedSlice());
-    uploadedBytes = (record.getLastCompletedSlice() + 1) * sliceSize;
-    fastUpload = record.isFastUpload();
+    markCompleted(record.getUpIdx());
+    uploadedBytes = (record.getUpIdx() + 1) * sliceSize;
+    fastUpload = record.isNg();
     large = record.isLarge();
     md5 = record.getMd5();
-    uploadMode = record.getUploadMode();
+    uploadMode = record.getMediaIdVer();
     authType = record.getAuthType();
-    errorCode = record.getErrorCode();
-    fileName = record.getFileName();
+    errorCode = record.getExpiredTime();
+    fileName = record.getBizType();
     encrypted = record.isEncrypted();
-    fileId = record.getFileId();
+    fileId = record.getOriginalPath();
     extra = record.getExtra();
-    retries = record.getRetries();
+    retries = record.getRetryCount();
     priority = record.getPriority();
   }
 
@@ -213,7 +213,7 @@ public class UploadTask extends UploadTaskBase {
     }
     byte[] bytes = new byte[fragSize];
     int ret;
-    if (Constants2.isFallbackEnabled) {
+    if (Constants4.isFallbackEnabled) {
       if (file == null) {
         file = new RandomAccessFile(new File(getFilePath()), "");
       }
@@ -226,8 +226,8 @@ public class UploadTask extends UploadTaskBase {
       closeQuietly(reader);
     }
     if (ret != fragSize) {
-      LogUtil.logWarnFormat("[upload] %s read frag size mismatch, except %d but %d, offset %d",
-          getTaskId(), fragSize, ret, offset);
+      LwpLogger.logWarnFormat("[upload] %s read frag size mismatch, except %d but %d, offset %d",
+          getTaskName(), fragSize, ret, offset);
       return null;
     }
     return bytes;
@@ -296,7 +296,7 @@ public class UploadTask extends UploadTaskBase {
     }
 
     for (CancelListener l : listeners) {
-      l.onFinish(result);
+      l.onSuccess(result);
     }
     endTime = SystemClock.elapsedRealtime();
     logStats();
@@ -378,21 +378,21 @@ public class UploadTask extends UploadTaskBase {
 
   public TaskRecord toRecord() {
     TaskRecord record = new TaskRecord();
-    record.filePath = getFilePath();
-    if (getSource() != null) {
-      record.source = getSource().toString();
+    record.setFilePath(getFilePath());
+    if (getItemInfo() != null) {
+      record.mimeType = getItemInfo().toString();
     }
-    record.startOffset = startOffset;
-    record.taskId = getTaskId();
-    record.sliceSize = sliceSize;
-    record.lastCompletedSlice = firstIncompleteSlice();
-    record.fastUpload = fastUpload;
-    record.large = large;
-    record.setUploadMode(uploadMode);
-    record.authType = authType;
-    record.errorCode = errorCode;
-    record.fileName = fileName;
-    record.fileId = fileId;
+    record.uip = (int) startOffset;
+    record.upId = getTaskName();
+    record.setUpFrag(sliceSize);
+    record.setUpIdx(firstIncompleteSlice());
+    record.isNg = fastUpload;
+    record.isLarge = large;
+    record.setMediaIdVer(uploadMode);
+    record.setAuthType(authType);
+    record.expiredTime = errorCode;
+    record.setBizType(fileName);
+    record.originalPath = fileId;
     record.extra = extra;
     return record;
   }
@@ -470,6 +470,15 @@ public class UploadTask extends UploadTaskBase {
       return channels.get(0);
     }
 
+  }
+
+  /** The caller is done with the task: its listeners are dropped, its channels give their connections back and its file is closed. */
+  public void release() {
+    listeners.clear();
+    for (RpcCall call : channels) {
+      call.cancel();
+    }
+    closeFile();
   }
 
   public synchronized void reset () {
