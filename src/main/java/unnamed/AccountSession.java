@@ -106,6 +106,19 @@ public final class AccountSession {
         }
     }
 
+    /**
+     * The IM layer's numeric app id (its per-app keys, such as MinCreateTimeStore's): the app has
+     * one IM host, itself, so the id is its wire id AppConfig.APP_ID_HEADER as a positive number.
+     */
+    public long getAppId() {
+        return AppConfig.APP_ID_HEADER.hashCode() & 0x7fffffffL;
+    }
+
+    /** The app-level part of the upload cache's keys (UploadServiceImpl.buildCacheKey): the app's wire id. */
+    public String getPrefix() {
+        return AppConfig.APP_ID_HEADER;
+    }
+
     public boolean isLogin() {
         return AppState.INSTANCE.isLoggedIn();
     }

@@ -10,7 +10,7 @@ public class AlarmReporter {
      * @param model: 上行数据
      * @param listener: 回调
      */
-    public void sendAlarm(AlarmModel model, ReportLogListener<Void> listener) {
+    public void sendAlarm(AlarmModel model, ResultCallback18<Void> listener) {
         // For a null model no request is made; the listener, if any, gets code "101002", and with
         // no listener it returns silently.
         if (model == null) {
@@ -29,6 +29,6 @@ public class AlarmReporter {
         };
         // The trace uses callBack's request id and is written before the call is sent.
         TraceUploader.writeTrace("[TAG] Rpc analytics", "[RPC] Analytics alarm", callBack.getRequestId(), "base");
-        ServiceLocator.getService(ClientLogIService.class).alarm(model, callBack);
+        ServiceLocator2.get(ClientLogIService.class).alarm(model, callBack);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AppConfig2 extends BaseConfig {
+public class AppConfig2 extends BaseConfig implements EventListener {
     public AppConfig2(boolean isDebug) {
         super(isDebug);
     }
@@ -14,5 +14,13 @@ public class AppConfig2 extends BaseConfig {
 
     public static AppConfig2 getInstance() {
         return Holder.instance;
+    }
+
+    /**
+     * The first interceptor of each legacy-link RPC (RpcRequestBase). No caller says what it adds
+     * to the call, and nothing in the tree runs a call's interceptor lists, so it adds nothing.
+     */
+    @Override
+    public void onEvent(SessionStore session) {
     }
 }

@@ -245,7 +245,7 @@ public class AuthRequestConfig extends LwpExtension {
         }
         // The "sy" version is 10 when the switch is on and 9 otherwise.
         int v = 9;
-        if (FeatureSwitches.useSyncVersion10()) {
+        if (FeatureSwitches.isSyncV2Enabled()) {
             v = 10;
         }
         WkManager.putVersion("sy", v);

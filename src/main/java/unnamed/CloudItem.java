@@ -14,6 +14,23 @@ public class CloudItem {
     public interface Filter {
     }
 
+    /**
+     * The cloud settings the client reads by name (group = the item's module, name = its key).
+     * VIP_USER: a positive value lets the client's alarms go up (AlarmReporter2.isRunning). No
+     * caller gives its strings; these are the plainest: the alarm module's "vip_user" key.
+     */
+    public enum Key {
+        VIP_USER("alarm", "vip_user");
+
+        public final String group;
+        public final String name;
+
+        Key(String group, String name) {
+            this.group = group;
+            this.name = name;
+        }
+    }
+
     /** An item's effect scope, by the code the server and ImCloudStore give it (0 when absent). */
     public static final class scopes {
         public final int code;

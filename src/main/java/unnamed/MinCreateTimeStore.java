@@ -29,10 +29,10 @@ public class MinCreateTimeStore {
     }
 
     public long getMinCreateTime() {
-        long appId = AppInfoHolder.Companion.getInstance().getAppId();
+        long appId = AccountSession.AppInfoHolder.getInstance().getAppId();
         // An appId of 0 or less yields 0 without reading prefs. Keys are per appId.
         if (appId > 0) {
-            String minCrateTimeKey = StringUtils8.buildKey(PREF_KEY_PREFIX, appId);
+            String minCrateTimeKey = StringUtils.concat(PREF_KEY_PREFIX, appId);
             long time = SharedPrefsHelper.getInstance().getLong(minCrateTimeKey, 0L);
             TraceUploader.logTrace("SyncMin", "Sync getMinCreateTime:" + time, "base");
             return time;
@@ -80,9 +80,9 @@ public class MinCreateTimeStore {
         WkManager.getTaskRunner().execute(new Runnable() {
             @Override
             public void run() {
-                long appId = AppInfoHolder.Companion.getInstance().getAppId();
+                long appId = AccountSession.AppInfoHolder.getInstance().getAppId();
                 if (appId > 0) {
-                    String minCrateTimeKey = StringUtils8.buildKey(PREF_KEY_PREFIX, appId);
+                    String minCrateTimeKey = StringUtils.concat(PREF_KEY_PREFIX, appId);
                     SharedPrefsHelper.getInstance().putLong(minCrateTimeKey, time);
                     TraceUploader.logTrace("SyncMin", "Sync set minCreateTime v2:" + time, "base");
                 }

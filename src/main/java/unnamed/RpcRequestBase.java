@@ -37,7 +37,7 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
         // Interceptor order: AppConfig2 first, then BizUnit when str resolves to one, then the
         // timeout listener. After that, DefaultRetryPolicy is inserted and DefaultNetworkPolicy is
         // removed.
-        this.addLastInterceptor(AppConfig2.Holder.INSTANCE);
+        this.addLastInterceptor(AppConfig2.Holder.instance);
         BizUnit of = BizUnit.of(str);
         if (of != null) {
             this.addLastInterceptor(of);

@@ -43,7 +43,7 @@ public class SyncAlarmImpl implements SyncAlarm {
         alarmInfo.subtype = type;
         alarmInfo.subtypeDesc = desc;
         TraceUploader.logSyncV2(TAG, "alarm, type:", type, ", desc:", desc);
-        ErrorReporter.getInstance().report(alarmInfo);
+        AlarmReporter2.getInstance().onStart(alarmInfo);
     }
 
     /**

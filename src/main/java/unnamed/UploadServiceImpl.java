@@ -651,7 +651,7 @@ public class UploadServiceImpl implements UploadService {
             DDStringBuilder extrasBuilder = DDStringBuilderProxy.getDDStringBuilder();
             // Values are joined without separators: prefix "ab", auth value 2 and version 1 give
             // "ab21".
-            extrasBuilder.append(AppInfo.AppInfoHolder.getInstance().getPrefix())
+            extrasBuilder.append(AccountSession.AppInfoHolder.getInstance().getPrefix())
                     .append(params.getAuthType().value)
                     .append(version);
             String extras = extrasBuilder.toString();

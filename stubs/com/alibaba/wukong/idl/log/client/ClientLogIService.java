@@ -5,6 +5,7 @@
  */
 package com.alibaba.wukong.idl.log.client;
 
+import com.alibaba.wukong.idl.log.models.AlarmModel;
 import com.alibaba.wukong.idl.log.models.UploadModel;
 
 import unnamed.ResultCallback5;
@@ -12,4 +13,7 @@ import unnamed.RpcService;
 
 public interface ClientLogIService extends RpcService {
     void upload(UploadModel model, ResultCallback5<Void> callback);
+
+    /** Reports a client alarm (AlarmReporter). */
+    void alarm(AlarmModel model, ResultCallback5<Void> callback);
 }

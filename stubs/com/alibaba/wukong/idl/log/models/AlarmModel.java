@@ -11,4 +11,6 @@ public class AlarmModel {
     public Map<String, String> reason;
     public Integer subtype;
     public String subtypeDesc;
+    /** When the client sent the alarm (AlarmReporter2 stamps it). */
+    public Long localDate;
 }

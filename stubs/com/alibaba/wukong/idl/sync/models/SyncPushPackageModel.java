@@ -9,4 +9,6 @@ import java.util.List;
 public class SyncPushPackageModel {
     public List<SyncDataModel> data;
     public Boolean hasMore;
+    /** The oldest create time the server keeps for the unit (MinCreateTimeStore saves it). */
+    public Long minCreateTime;
 }
