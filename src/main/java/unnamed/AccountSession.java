@@ -41,6 +41,11 @@ public final class AccountSession {
         }
     }
 
+    /** The IM layer's device id (the sync manager's identity when nobody is signed in). */
+    public String getDeviceId() {
+        return DeviceIdProvider.getDeviceId(getContext());
+    }
+
     /** The IM uid is the account's open id. */
     public long getUid() {
         return getOpenId();

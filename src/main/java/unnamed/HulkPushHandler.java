@@ -49,14 +49,14 @@ public class HulkPushHandler extends ReceiverMessageHandler<HulkPushModel> {
     }
 
     @Override
-    public void onReceive(final HulkPushModel hulkPushModel, final MessageCallbacks callbacks) {
+    public void handleMessage(final HulkPushModel hulkPushModel, final MessageCallbacks callbacks) {
         // In a child process with the switch on, the callbacks are never invoked for this push.
         if (!Doraemon.isMainProcess() && FeatureSwitches.isRecvForbidInChildEnabled()) {
             TraceUploader.logSyncV2(TAG, "hulk push receive data forbid in child process");
             return;
         }
         if (hulkPushModel == null) {
-            CallbackUtils.reportError(callbacks, "hulkPushModel is null");
+            CallbackUtils6.fail(callbacks, "hulkPushModel is null");
 
         } else {
             List<PushDataModel> pushDataModelList = hulkPushModel.pushDataList;
@@ -74,8 +74,8 @@ public class HulkPushHandler extends ReceiverMessageHandler<HulkPushModel> {
                                 // An empty dt or "p" leaves the bytes as received.
                                 JsonCodec mapper = MapperFactory.get(dt);
                                 SyncPushModel msg = (SyncPushModel) mapper.deserialize(pushDataModel.data, SyncPushModel.class);
-                                pushData = PushCodec.getInstance().serialize(msg, false);
-                                TraceUploader.logSyncV2(TAG, "is tl2:", ModelDebug.describe(msg));
+                                pushData = MapperFactory.get(MapperFactory.PROTO_TYPE).serialize(msg, false);
+                                TraceUploader.logSyncV2(TAG, "is tl2:", msg);
                             }
 
                             TraceUploader.logSyncV2(TAG, "Hulk topic:", pushDataModel.topic);
@@ -100,13 +100,13 @@ public class HulkPushHandler extends ReceiverMessageHandler<HulkPushModel> {
                                 throw new RuntimeException(e);
                             }
 
-                            CallbackUtils.reportError(callbacks, "client error " + e.getMessage());
+                            CallbackUtils6.fail(callbacks, "client error " + e.getMessage());
                             TraceUploader.logSyncV2(TAG,  "hulk data cast error:", e.getMessage());
                         }
                     }
                 }
             } else {
-                CallbackUtils.reportError(callbacks, "pushDataList is null");
+                CallbackUtils6.fail(callbacks, "pushDataList is null");
             }
         }
     }

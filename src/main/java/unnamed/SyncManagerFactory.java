@@ -20,7 +20,7 @@ public class SyncManagerFactory {
      * with login state.
      */
     public static String getDeviceId2() {
-        long uid = AccountSession.AppInfoHolder.getInstance().getUserId();
+        long uid = AccountSession.AppInfoHolder.getInstance().getUid();
         return uid <= 0 ? AccountSession.AppInfoHolder.getInstance().getDeviceId() : String.valueOf(uid);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.sync.StreamEventListener;
 import com.alibaba.wukong.syncv2.SyncException;
 
 import java.util.ArrayList;
@@ -16,13 +17,13 @@ public class SyncManagerPool {
      * openId comes from the current account at construction and never changes afterwards.
      */
     public SyncManagerPool() throws SyncException {
-        this.openId = AccountSession.provider.get().getOpenId();
+        this.openId = AccountSession.AppInfoHolder.getInstance().getOpenId();
         this.syncs.add(new SyncProxy());
         this.syncs.add(new AuxSyncManager());
     }
 
     public SyncManagerPool(boolean proxyOnly) throws SyncException {
-        this.openId = AccountSession.provider.get().getOpenId();
+        this.openId = AccountSession.AppInfoHolder.getInstance().getOpenId();
         // proxyOnly leaves a single SyncProxy(true) with no AuxSyncManager.
         if (proxyOnly) {
             this.syncs.add(new SyncProxy(true));
@@ -45,7 +46,7 @@ public class SyncManagerPool {
         this.closed = false;
     }
 
-    public void bind(@Nullable SyncStream.StreamHandle streamHandle) {
+    public void bind(@Nullable TypedMessageListener.StreamHandle streamHandle) {
         if (streamHandle != null) {
             for (BaseSyncManager sync : this.syncs) {
                 sync.onSubscribe(streamHandle);
@@ -74,7 +75,7 @@ public class SyncManagerPool {
         return this.openId;
     }
 
-    public void unbind(@Nullable SyncStream.StreamHandle streamHandle) {
+    public void unbind(@Nullable TypedMessageListener.StreamHandle streamHandle) {
         if (streamHandle != null) {
             for (BaseSyncManager sync : this.syncs) {
                 sync.unregisterHandler(streamHandle);

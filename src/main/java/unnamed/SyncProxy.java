@@ -2,11 +2,13 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.alibaba.android.sync.StreamEventListener;
 import com.alibaba.android.sync.SyncError;
 import com.alibaba.android.sync.SyncLogHandler;
 import com.alibaba.android.sync.SyncLogLevel;
 import com.alibaba.android.sync.SyncManager;
 import com.alibaba.android.sync.SyncProtocolType;
+import com.alibaba.android.sync.SyncStreamDataHandler;
 import com.alibaba.android.sync.SyncStreamPreference;
 import com.alibaba.android.sync.SyncTopicPreference;
 import com.alibaba.doraemon.utils.CommonUtils;
@@ -49,12 +51,12 @@ public class SyncProxy extends BaseSyncManager {
         topics.add(new SyncTopicPreference("unitFo", SyncProtocolType.RELIABLE));
         topics.add(new SyncTopicPreference("feynman", SyncProtocolType.HYBRID));
         topics.add(new SyncTopicPreference("failover", SyncProtocolType.UNRELIABLE));
-        Logger2.logSyncV2(TAG, "topic list:", topics);
+        TraceUploader.logSyncV2(TAG, "topic list:", topics);
         syncManager.setupSupportTopics(topics);
     }
 
     public SyncProxy(boolean useSecondary) throws SyncException {
-        syncManager = useSecondary ? SyncManagerFactory.createSecondarySyncManager() : SyncManagerFactory.createSyncManager();
+        syncManager = useSecondary ? SyncManagerFactory.createSyncManagerWithoutCheck() : SyncManagerFactory.createSyncManager();
         if (syncManager == null) {
             throw new SyncException("sync manager create return null.");
         }
@@ -73,7 +75,7 @@ public class SyncProxy extends BaseSyncManager {
         topics.add(new SyncTopicPreference("unitFo", SyncProtocolType.RELIABLE));
         topics.add(new SyncTopicPreference("feynman", SyncProtocolType.HYBRID));
         topics.add(new SyncTopicPreference("failover", SyncProtocolType.UNRELIABLE));
-        Logger2.logSyncV2(TAG, "topic list:", topics);
+        TraceUploader.logSyncV2(TAG, "topic list:", topics);
         syncManager.setupSupportTopics(topics);
     }
 
@@ -84,7 +86,7 @@ public class SyncProxy extends BaseSyncManager {
     }
 
     @Override
-    public void storeHandler(@NonNull String streamId, StreamDataReceiver handler) {
+    public void storeHandler(@NonNull String streamId, SyncStreamDataHandler handler) {
         syncManager.addStreamDataHandler(streamId, handler);
     }
 
@@ -104,7 +106,7 @@ public class SyncProxy extends BaseSyncManager {
     public final Set<String> topicStreamIds = new CopyOnWriteArraySet<>();
 
     @Override
-    public void onSubscribe(@Nullable HandlerInfo.StreamHandle streamHandle) {
+    public void onSubscribe(@Nullable TypedMessageListener.StreamHandle streamHandle) {
         // This runs before the null check, so SyncHelper.isValidResult can receive null. A handle
         // it accepts returns here without being registered.
         if (SyncHelper.isValidResult(streamHandle)) {
@@ -115,9 +117,9 @@ public class SyncProxy extends BaseSyncManager {
             return;
         }
 
-        final String streamId = streamHandle.d();
+        final String streamId = streamHandle.getStreamId();
         if (TextUtils.isEmpty(streamId)) {
-            Logger2.logSyncV2(TAG, "streamId is none, types: ", streamHandle.c().toString());
+            TraceUploader.logSyncV2(TAG, "streamId is none, types: ", streamHandle.objectType);
             return;
         }
 
@@ -133,8 +135,8 @@ public class SyncProxy extends BaseSyncManager {
     }
 
     @Override
-    public void releaseHandler(@NonNull String streamId, StreamDataReceiver handler) {
-        Logger2.logSyncV2(TAG, "removeStreamDataHandler, streamId:" + streamId + ", handler:" + handler);
+    public void releaseHandler(@NonNull String streamId, SyncStreamDataHandler handler) {
+        TraceUploader.logSyncV2(TAG, "removeStreamDataHandler, streamId:" + streamId + ", handler:" + handler);
         syncManager.removeStreamDataHandler(streamId, handler);
     }
 
@@ -169,7 +171,7 @@ public class SyncProxy extends BaseSyncManager {
         if (syncError == null || syncError.code == 0) {
             return;
         }
-        Logger2.logSyncV2(TAG, "error:", syncError, ", desc:", CommonUtils.getAppendString(desc));
+        TraceUploader.logSyncV2(TAG, "error:", syncError, ", desc:", CommonUtils.getAppendString(desc));
     }
 
     public final void initLogHandler() {
@@ -184,7 +186,7 @@ public class SyncProxy extends BaseSyncManager {
                 }
                 // 只输出高于 debug 级别的日志
                 if (level.getValue() > SyncLogLevel.LOG_DEBUG.getValue()) {
-                    Logger2.logSyncSdk("SYNC PROXY", "level: ", level.name(), ", content: ", s);
+                    TraceUploader.logSyncSdk("SYNC PROXY", "level: ", level.name(), ", content: ", s);
                 }
             }
         });

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Forwards a sync response to one of three listeners. Each constructor sets only one of them. If
  * more are assigned later through the public fields, diff wins over state and state wins over ack.
  */
-public class SyncRequestHandler<T> implements DiffResultCallback<T> {
+public class SyncRequestHandler<T> implements ResultCallback18<T> {
     public static final String TAG = "SyncRequestHandler";
     @Nullable
     public SyncRpcGetDiffListener diffListener;
@@ -93,7 +93,7 @@ public class SyncRequestHandler<T> implements DiffResultCallback<T> {
             // An exception from the listener's own onSuccess is also caught here. That same
             // listener then receives onFailure with SYNC_DATA_PACK. Unlike onException, domain is
             // left unset.
-            notifySuccess(MiscUtils2.getDefaultLogger().toBytes(rsp, false));
+            notifySuccess(MiscUtils2.getDefaultLogger().serialize(rsp, false));
         } catch (Exception e) {
             TraceUploader.logSyncV2(TAG, "cast error, ", e.getMessage());
             SyncError e1 = new SyncError();

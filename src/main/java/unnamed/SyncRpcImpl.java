@@ -26,7 +26,7 @@ public class SyncRpcImpl implements SyncRpc {
         // handler with null.
         if(null == listener) {
             TraceUploader.logSyncV2(TAG, "native SyncPushListener is null");
-            SyncLoadReporter.Companion.getInstance().reportDataError("SyncPushListener");
+            SyncLoadReporter.getInstance().reportDataError("SyncPushListener");
         }
 
         // 特殊处理hulk
@@ -55,7 +55,7 @@ public class SyncRpcImpl implements SyncRpc {
     public void c(byte[] data, SyncRpcGetDiffListener listener) {
         if(null == listener) {
             TraceUploader.logSyncV2(TAG, "native GetDiffListener is null");
-            SyncLoadReporter.Companion.getInstance().reportDataError("GetDiffListener");
+            SyncLoadReporter.getInstance().reportDataError("GetDiffListener");
         }
 
         final SyncRequestHandler<SyncPushPackageModel> handler = new SyncRequestHandler<>(listener);
@@ -86,13 +86,13 @@ public class SyncRpcImpl implements SyncRpc {
     public void a(byte[] data, SyncRpcAckDiffListener listener) {
         if(null == listener) {
             TraceUploader.logSyncV2(TAG, "native AckDiffListener is null");
-            SyncLoadReporter.Companion.getInstance().reportDataError("AckDiffListener");
+            SyncLoadReporter.getInstance().reportDataError("AckDiffListener");
         }
 
         // Same flow as getDiff, but with no response body, so both result types are Void.
         final SyncRequestHandler<Void> handler = new SyncRequestHandler(listener);
         try {
-            final SyncInfoModel modelInfo = (SyncInfoModel) MiscUtils2.getDefaultLogger().decode(
+            final SyncInfoModel modelInfo = (SyncInfoModel) MiscUtils2.getDefaultLogger().deserialize(
                 data,
                 SyncInfoModel.class);
 
@@ -117,13 +117,13 @@ public class SyncRpcImpl implements SyncRpc {
     public void e(byte[] data, SyncRpcGetStateListener listener) {
         if(null == listener) {
             TraceUploader.logSyncV2(TAG, "native GetStateListener is null");
-            SyncLoadReporter.Companion.getInstance().reportDataError("GetStateListener");
+            SyncLoadReporter.getInstance().reportDataError("GetStateListener");
         }
 
         // Same flow again. The decoded state model is both the request type and the result type.
         final SyncRequestHandler<SyncInfoModel> handler = new SyncRequestHandler(listener);
         try {
-            final SyncInfoModel modelInfo = (SyncInfoModel) MiscUtils2.getDefaultLogger().decode(
+            final SyncInfoModel modelInfo = (SyncInfoModel) MiscUtils2.getDefaultLogger().deserialize(
                 data,
               SyncInfoModel.class);
 

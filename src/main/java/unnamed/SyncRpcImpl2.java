@@ -23,22 +23,22 @@ public class SyncRpcImpl2 implements SyncRpc {
         TraceUploader.logSyncV2(tag, "ackDiff");
     }
 
-    public void b(byte[] bytes, SyncRpcGetDiffListener syncRpcGetDiffListener) {
+    public void c(byte[] bytes, SyncRpcGetDiffListener syncRpcGetDiffListener) {
         TraceUploader.logSyncV2(tag, "getDiff");
     }
 
-    public long c() {
+    public long d() {
         return LwpManager2.getTimestamp();
     }
 
-    public void d(byte[] bytes, SyncRpcGetStateListener syncRpcGetStateListener) {
+    public void e(byte[] bytes, SyncRpcGetStateListener syncRpcGetStateListener) {
         TraceUploader.logSyncV2(tag, "getState");
     }
 
     /**
      * 订阅通道
      */
-    public void e(String s, SyncPushListener syncPushListener) {
+    public void f(String s, SyncPushListener syncPushListener) {
         TraceUploader.logSyncV2(tag, "subscribe " + s);
         // Null or empty channel names are logged but never stored.
         if (!TextUtils.isEmpty(s)) {
@@ -49,7 +49,7 @@ public class SyncRpcImpl2 implements SyncRpc {
     /**
      * 取消订阅通道
      */
-    public void f(String s) {
+    public void g(String s) {
         TraceUploader.logSyncV2(tag, "unsubscribe " + s);
         if (!TextUtils.isEmpty(s)) {
             // Unsubscribing a channel that was never stored leaves the map unchanged.

@@ -57,6 +57,11 @@ public abstract class TypedMessageListener<T> implements DataHandler<Object> {
             return streamId;
         }
 
+        /** Whether the handle names a stream (SyncHelper.isValidResult). */
+        public boolean isValid() {
+            return streamId != null && !streamId.isEmpty();
+        }
+
         public boolean isRaw() {
             return payloadType == null || payloadType == byte[].class;
         }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the IM SDK's hulk push IDL model (Alibaba's wukong SDK, not served): one topic's
+ * data in a hulk push, with its encoding ("p" or empty: the sync push encoding). Called members
+ * only (part infra).
+ */
+package com.alibaba.wukong.hulk.idl;
+
+public class PushDataModel {
+    public String topic;
+    public String dt;
+    public byte[] data;
+}
