@@ -7,8 +7,8 @@ package com.alibaba.wukong.idl.sync.models;
 import java.util.List;
 
 public class SyncPushPackageModel {
-    /** The oldest create time the server keeps for the unit (MinCreateTimeStore saves it). */
-    public Long minCreateTime;
     public List<SyncDataModel> data;
     public Boolean hasMore;
+    /** The oldest create time the server keeps for the unit (MinCreateTimeStore saves it). */
+    public Long minCreateTime;
 }
