@@ -51,7 +51,7 @@ public class AuthRequestConfig extends LwpExtension {
     }
 
     @Override
-    public final void handleResult(RpcResponse.Result response) {
+    public final void handleResult(ZipRequest response) {
 
     }
 

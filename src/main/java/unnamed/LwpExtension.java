@@ -50,6 +50,10 @@ public abstract class LwpExtension {
 
     public abstract Map<String, String> getHeadersWithUa(int appendMode);
 
+    /** Sees a response of the link (AuthRequestConfig's takes none); the engine names no caller. */
+    public void handleResult(ZipRequest response) {
+    }
+
     // What the engine reads with nothing for an extension to change: no endpoint of its own (the
     // route selector's hold), no proxy, no push routes, no flags.
 

@@ -106,6 +106,23 @@ public class Message2<K, V> implements Registry2 {
         url = base + (base.indexOf('?') < 0 ? "?" : "&") + name + "=" + value;
     }
 
+    /**
+     * The value of the url query's first name=value pair with this name (addParameter's), or null.
+     */
+    public String getParameter(String name) {
+        int query = url == null ? -1 : url.indexOf('?');
+        if (query < 0) {
+            return null;
+        }
+        for (String pair : url.substring(query + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return pair.substring(eq + 1);
+            }
+        }
+        return null;
+    }
+
     public byte[] getBody() {
         return body;
     }

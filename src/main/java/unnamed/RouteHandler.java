@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Routes "/s/<topic>" requests to the handler registered under that topic.
  */
-public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
+public class RouteHandler implements ApiHandler<ApiRequest, ZipRequest> {
 
     public static final RouteHandler INSTANCE = new RouteHandler();
     public Map<String, ReceiverMessageHandler<Object>> handlers = new ConcurrentHashMap<>();
@@ -34,11 +34,11 @@ public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
     }
 
     public final ZipRequest buildResponse(ApiRequest apiRequest, NetConstants.StatusCode statusCode, String body) {
-        Message2.Builder builder = ZipRequest.newBuilder(apiRequest, statusCode);
+        ZipRequest.Builder builder = ZipRequest.newBuilder(apiRequest, statusCode);
         if (body != null) {
             builder.setBody(body.getBytes());
         }
-        return builder.message;
+        return builder.build();
     }
 
     public final String stripPrefix(String path) {
@@ -55,7 +55,7 @@ public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
 
     @Override
     public void handle(final ApiRequest apiRequest, final Callback4<ZipRequest> callback) {
-        final String path = stripPrefix(apiRequest.path);
+        final String path = stripPrefix(apiRequest.getRouteCode());
         if (path == null) {
             callback.apply(errorResponse(apiRequest, NetConstants.StatusCode.BAD_REQUEST));
             return;
@@ -81,7 +81,7 @@ public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
 
             @Override
             public String getToken() {
-                return apiRequest.getToken();
+                return apiRequest.getId();
             }
 
             @Override
@@ -94,11 +94,11 @@ public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
             @Override
             public void onMessage(MessageModel message) {
                 try {
-                    ZipRequest response = ZipRequest.newBuilder(apiRequest, NetConstants.StatusCode.OK).message;
+                    ZipRequest response = ZipRequest.newBuilder(apiRequest, NetConstants.StatusCode.OK).build();
                     // The "dt" parameter picks the same mapper used to decode the request.
                     JsonCodec mapper = MapperFactory.get(apiRequest.getParameter("dt"));
                     byte[] serialized = mapper.serialize(message, true);
-                    response.setPayload(serialized);
+                    response.setBody(serialized);
                     callback.apply(response);
                 } catch (Exception error) {
                     setToken(error.getMessage());
@@ -108,14 +108,14 @@ public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
             @Override
             public void onClosed() {
                 // A closed handler is answered with OK and no payload.
-                callback.apply(ZipRequest.newBuilder(apiRequest, NetConstants.StatusCode.OK).message);
+                callback.apply(ZipRequest.newBuilder(apiRequest, NetConstants.StatusCode.OK).build());
             }
 
             @Override
             public void onBinary(int statusCode, byte[] body) {
                 try {
-                    ZipRequest response = ZipRequest.newBuilderWithCode(apiRequest, statusCode).message;
-                    response.setPayload(body);
+                    ZipRequest response = ZipRequest.newBuilder(apiRequest, statusCode).build();
+                    response.setBody(body);
                     callback.apply(response);
                 } catch (Exception error) {
                     setToken(error.getMessage());
@@ -127,7 +127,7 @@ public class RouteHandler implements RequestHandler<ApiRequest, ZipRequest> {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                byte[] payloadCopy = apiRequest.payload;
+                byte[] payloadCopy = apiRequest.getBody();
                 if (payloadCopy == null) {
                     callbacks.setToken("payload is empty");
                     return;
