@@ -163,6 +163,5 @@ public class SyncManager {
     /** The sync context the manager is at: the legacy context it started from. */
     public byte[] getSyncContext() {
         return preference == null ? null : preference.legacySyncContext;
-    }
-
+    
 }
