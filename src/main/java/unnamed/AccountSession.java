@@ -41,6 +41,11 @@ public final class AccountSession {
         }
     }
 
+    /** The IM layer's device id (the sync manager's identity when nobody is signed in). */
+    public String getDeviceId() {
+        return DeviceIdProvider.getDeviceId(getContext());
+    }
+
     /** The IM uid is the account's open id. */
     public long getUid() {
         return getOpenId();
@@ -104,6 +109,19 @@ public final class AccountSession {
         if (service != null) {
             service.logout();
         }
+    }
+
+    /**
+     * The IM layer's numeric app id (its per-app keys, such as MinCreateTimeStore's): the app has
+     * one IM host, itself, so the id is its wire id AppConfig.APP_ID_HEADER as a positive number.
+     */
+    public long getAppId() {
+        return AppConfig.APP_ID_HEADER.hashCode() & 0x7fffffffL;
+    }
+
+    /** The app-level part of the upload cache's keys (UploadServiceImpl.buildCacheKey): the app's wire id. */
+    public String getPrefix() {
+        return AppConfig.APP_ID_HEADER;
     }
 
     public boolean isLogin() {

@@ -14,4 +14,6 @@ public class SyncPushPackageModel {
     public Long timestamp;
     public List<SyncDataModel> data;
     public Boolean hasMore;
+    /** The oldest create time the server keeps for the unit (MinCreateTimeStore saves it). */
+    public Long minCreateTime;
 }
