@@ -164,5 +164,4 @@ public class SyncManager {
     public byte[] getSyncContext() {
         return preference == null ? null : preference.legacySyncContext;
     }
-
 }
