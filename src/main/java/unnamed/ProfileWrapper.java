@@ -7,8 +7,15 @@ import android.webkit.ServiceWorkerController;
 import android.webkit.WebStorage;
 
 import androidx.webkit.PrefetchException;
-import androidx.webkit.f;
-import androidx.webkit.i;
+import androidx.webkit.CustomHeader;
+import androidx.webkit.OutcomeReceiverCompat;
+import androidx.webkit.Profile;
+import androidx.webkit.SpeculativeLoadingConfig;
+import androidx.webkit.SpeculativeLoadingParameters;
+import androidx.webkit.internal.PrefetchOperationCallbackAdapter;
+import androidx.webkit.internal.SpeculativeLoadingConfigAdapter;
+import androidx.webkit.internal.SpeculativeLoadingParametersAdapter;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import java.lang.reflect.InvocationHandler;
 import java.util.HashSet;
@@ -18,14 +25,15 @@ import java.util.concurrent.Executor;
 
 import org.chromium.support_lib_boundary.OriginMatchedHeaderBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import androidx.annotation.RequiresApi;
 
 /**
- * Every operation first checks its f9d feature entry and throws the result of f9d.a() when the
- * feature is unsupported, before touching the profile. Different groups use different entries: C0,
- * B0, e0, H0, G0, A0, n0 and s0.
+ * Every operation first checks its WebViewFeatureInternal entry and throws
+ * getUnsupportedOperationException() when the feature is unsupported, before touching the profile.
+ * Different groups use different entries.
  */
-public class ProfileWrapper implements f {
+public class ProfileWrapper implements Profile {
     public final ProfileBoundaryInterface profile;
 
     public ProfileWrapper(ProfileBoundaryInterface profile) {
@@ -33,258 +41,258 @@ public class ProfileWrapper implements f {
     }
 
     /**
-     * This setter and the set queries below it are gated by C0, unlike the B0-gated header methods
+     * This setter and the set queries below it are gated by CUSTOM_REQUEST_HEADERS, unlike the ORIGIN_MATCHED_HEADERS-gated header methods
      * further down.
      */
-    @Override // androidx.webkit.f
+    @Override // androidx.webkit.Profile
     @RequiresApi(api = 24)
-    public void c(i92 header) {
-        if (f9d.C0.e()) {
-            this.profile.addOriginMatchedHeader(header.a(), header.c(), header.b());
+    public void addCustomHeader(CustomHeader header) {
+        if (WebViewFeatureInternal.CUSTOM_REQUEST_HEADERS.isSupportedByWebView()) {
+            this.profile.addOriginMatchedHeader(header.getName(), header.getValue(), header.getRules());
             return;
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
+    @Override // androidx.webkit.Profile
     @RequiresApi(api = 24)
-    public Set<i92> k(String origin) {
-        if (f9d.C0.e()) {
+    public Set<CustomHeader> getCustomHeaders(String origin) {
+        if (WebViewFeatureInternal.CUSTOM_REQUEST_HEADERS.isSupportedByWebView()) {
             return collectOriginMatchedHeaders(origin, null);
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     /**
      * Passing null for both origin and header name asks for all origin-matched headers.
      */
-    @Override // androidx.webkit.f
+    @Override // androidx.webkit.Profile
     @RequiresApi(api = 24)
-    public Set<i92> a() {
-        if (f9d.C0.e()) {
+    public Set<CustomHeader> getCustomHeaders() {
+        if (WebViewFeatureInternal.CUSTOM_REQUEST_HEADERS.isSupportedByWebView()) {
             return collectOriginMatchedHeaders(null, null);
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
+    @Override // androidx.webkit.Profile
     @RequiresApi(api = 24)
-    public Set<i92> g(String origin, String headerName) {
-        if (f9d.C0.e()) {
+    public Set<CustomHeader> getCustomHeaders(String origin, String headerName) {
+        if (WebViewFeatureInternal.CUSTOM_REQUEST_HEADERS.isSupportedByWebView()) {
             return collectOriginMatchedHeaders(origin, headerName);
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
-    public void b(String origin, String headerName) {
-        if (f9d.C0.e()) {
+    @Override // androidx.webkit.Profile
+    public void clearCustomHeader(String origin, String headerName) {
+        if (WebViewFeatureInternal.CUSTOM_REQUEST_HEADERS.isSupportedByWebView()) {
             this.profile.clearOriginMatchedHeader(origin, headerName);
             return;
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     /**
      * A null header name clears every header for this origin.
      */
-    @Override // androidx.webkit.f
-    public void j(String origin) {
-        if (f9d.C0.e()) {
+    @Override // androidx.webkit.Profile
+    public void clearCustomHeader(String origin) {
+        if (WebViewFeatureInternal.CUSTOM_REQUEST_HEADERS.isSupportedByWebView()) {
             this.profile.clearOriginMatchedHeader(origin, null);
             return;
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     /**
-     * This reaches the same profile call as clearAllOriginMatchedHeaders but is gated by C0
-     * instead of B0.
+     * This reaches the same profile call as clearAllOriginMatchedHeaders but is gated by
+     * CUSTOM_REQUEST_HEADERS instead of ORIGIN_MATCHED_HEADERS.
      */
-    @Override // androidx.webkit.f
-    public void i() {
-        if (f9d.C0.e()) {
+    @Override // androidx.webkit.Profile
+    public void clearAllCustomHeaders() {
+        if (WebViewFeatureInternal.CUSTOM_REQUEST_HEADERS.isSupportedByWebView()) {
             this.profile.clearAllOriginMatchedHeaders();
             return;
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
-    public boolean l(String origin) {
-        if (f9d.C0.e()) {
+    @Override // androidx.webkit.Profile
+    public boolean hasCustomHeader(String origin) {
+        if (WebViewFeatureInternal.CUSTOM_REQUEST_HEADERS.isSupportedByWebView()) {
             return this.profile.hasOriginMatchedHeader(origin);
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     /**
-     * Null arguments widen the query. Each boundary handler is converted with um0.a and copied
-     * into an i92. A new set is built on every call, so callers may modify it.
+     * Null arguments widen the query. Each boundary handler is converted with castToSuppLibClass and copied
+     * into a CustomHeader. A new set is built on every call, so callers may modify it.
      */
     @RequiresApi(api = 24)
-    public final Set<i92> collectOriginMatchedHeaders(String origin, String headerName) {
+    public final Set<CustomHeader> collectOriginMatchedHeaders(String origin, String headerName) {
         HashSet hashSet = new HashSet();
         Iterator<InvocationHandler> it = this.profile.getOriginMatchedHeaders(origin, headerName).iterator();
         while (it.hasNext()) {
-            OriginMatchedHeaderBoundaryInterface originMatchedHeaderBoundaryInterface = (OriginMatchedHeaderBoundaryInterface) um0.a(OriginMatchedHeaderBoundaryInterface.class, it.next());
-            hashSet.add(new i92(originMatchedHeaderBoundaryInterface.getName(), originMatchedHeaderBoundaryInterface.getValue(), originMatchedHeaderBoundaryInterface.getRules()));
+            OriginMatchedHeaderBoundaryInterface originMatchedHeaderBoundaryInterface = (OriginMatchedHeaderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(OriginMatchedHeaderBoundaryInterface.class, it.next());
+            hashSet.add(new CustomHeader(originMatchedHeaderBoundaryInterface.getName(), originMatchedHeaderBoundaryInterface.getValue(), originMatchedHeaderBoundaryInterface.getRules()));
         }
         return hashSet;
     }
 
-    @Override // androidx.webkit.f
-    public GeolocationPermissions m() throws IllegalStateException {
-        if (f9d.e0.e()) {
+    @Override // androidx.webkit.Profile
+    public GeolocationPermissions getGeolocationPermissions() throws IllegalStateException {
+        if (WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
             return this.profile.getGeoLocationPermissions();
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
+    @Override // androidx.webkit.Profile
     public WebStorage getWebStorage() throws IllegalStateException {
-        if (f9d.e0.e()) {
+        if (WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
             return this.profile.getWebStorage();
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
+    @Override // androidx.webkit.Profile
     public CookieManager getCookieManager() throws IllegalStateException {
-        if (f9d.e0.e()) {
+        if (WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
             return this.profile.getCookieManager();
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
-    @f.a
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalAddQuicHints
     public void addQuicHints(Set<String> origin) {
-        if (f9d.H0.e()) {
+        if (WebViewFeatureInternal.ADD_QUIC_HINTS_V1.isSupportedByWebView()) {
             this.profile.addQuicHints(origin);
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
-    @Override // androidx.webkit.f
+    @Override // androidx.webkit.Profile
     public ServiceWorkerController getServiceWorkerController() throws IllegalStateException {
-        if (f9d.e0.e()) {
+        if (WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
             return this.profile.getServiceWorkerController();
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
+    @Override // androidx.webkit.Profile
     public String getName() {
-        if (f9d.e0.e()) {
+        if (WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
             return this.profile.getName();
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     /**
-     * The header methods from here down are gated by B0, not C0.
+     * The header methods from here down are gated by ORIGIN_MATCHED_HEADERS, not CUSTOM_REQUEST_HEADERS.
      */
-    @Override // androidx.webkit.f
-    @f.b
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalOriginMatchedHeader
     public void setOriginMatchedHeader(String origin, String name, Set<String> values) {
-        if (f9d.B0.e()) {
+        if (WebViewFeatureInternal.ORIGIN_MATCHED_HEADERS.isSupportedByWebView()) {
             this.profile.setOriginMatchedHeader(origin, name, values);
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
-    @Override // androidx.webkit.f
-    @f.b
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalOriginMatchedHeader
     public void clearOriginMatchedHeader(String origin) {
-        if (f9d.B0.e()) {
+        if (WebViewFeatureInternal.ORIGIN_MATCHED_HEADERS.isSupportedByWebView()) {
             this.profile.clearOriginMatchedHeader(origin);
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
-    @Override // androidx.webkit.f
-    @f.b
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalOriginMatchedHeader
     public void clearAllOriginMatchedHeaders() {
-        if (f9d.B0.e()) {
+        if (WebViewFeatureInternal.ORIGIN_MATCHED_HEADERS.isSupportedByWebView()) {
             this.profile.clearAllOriginMatchedHeaders();
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
-    @Override // androidx.webkit.f
-    @f.b
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalOriginMatchedHeader
     public boolean hasOriginMatchedHeader(String origin) {
-        if (f9d.B0.e()) {
+        if (WebViewFeatureInternal.ORIGIN_MATCHED_HEADERS.isSupportedByWebView()) {
             return this.profile.hasOriginMatchedHeader(origin);
         }
-        throw f9d.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    @Override // androidx.webkit.f
-    @f.c
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalPreconnect
     public void preconnect(String url) {
-        if (f9d.G0.e()) {
+        if (WebViewFeatureInternal.PRECONNECT.isSupportedByWebView()) {
             this.profile.preconnect(url);
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
-    @Override // androidx.webkit.f
-    @f.e
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalWarmUpRendererProcess
     public void warmUpRendererProcess() {
-        if (f9d.A0.e()) {
+        if (WebViewFeatureInternal.WARM_UP_RENDERER_PROCESS.isSupportedByWebView()) {
             this.profile.warmUpRendererProcess();
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
     /**
-     * This is the same as h, except that options are also wrapped and passed to the prefetch.
+     * This is the same as the four-argument prefetchUrlAsync, except that options are also wrapped and passed to the prefetch.
      */
-    @Override // androidx.webkit.f
-    @f.d
-    public void e(String url, CancellationSignal signal, Executor executor, i options, androidx.webkit.d<Void, PrefetchException> callback) {
-        if (f9d.n0.e()) {
-            this.profile.prefetchUrl(url, signal, executor, um0.d(new lkb(options)), cg9.a(callback));
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalUrlPrefetch
+    public void prefetchUrlAsync(String url, CancellationSignal signal, Executor executor, SpeculativeLoadingParameters options, OutcomeReceiverCompat<Void, PrefetchException> callback) {
+        if (WebViewFeatureInternal.PROFILE_URL_PREFETCH.isSupportedByWebView()) {
+            this.profile.prefetchUrl(url, signal, executor, BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(new SpeculativeLoadingParametersAdapter(options)), PrefetchOperationCallbackAdapter.buildInvocationHandler(callback));
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
-    @Override // androidx.webkit.f
-    @f.d
-    public void h(String url, CancellationSignal signal, Executor executor, androidx.webkit.d<Void, PrefetchException> callback) {
-        if (f9d.n0.e()) {
-            this.profile.prefetchUrl(url, signal, executor, cg9.a(callback));
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalUrlPrefetch
+    public void prefetchUrlAsync(String url, CancellationSignal signal, Executor executor, OutcomeReceiverCompat<Void, PrefetchException> callback) {
+        if (WebViewFeatureInternal.PROFILE_URL_PREFETCH.isSupportedByWebView()) {
+            this.profile.prefetchUrl(url, signal, executor, PrefetchOperationCallbackAdapter.buildInvocationHandler(callback));
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
-    @Override // androidx.webkit.f
-    @f.d
-    public void d(String url, Executor executor, androidx.webkit.d<Void, PrefetchException> callback) {
-        if (f9d.n0.e()) {
-            this.profile.clearPrefetch(url, executor, cg9.a(callback));
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalUrlPrefetch
+    public void clearPrefetchAsync(String url, Executor executor, OutcomeReceiverCompat<Void, PrefetchException> callback) {
+        if (WebViewFeatureInternal.PROFILE_URL_PREFETCH.isSupportedByWebView()) {
+            this.profile.clearPrefetch(url, executor, PrefetchOperationCallbackAdapter.buildInvocationHandler(callback));
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
-    @Override // androidx.webkit.f
-    @f.d
-    public void f(androidx.webkit.h config) {
-        if (f9d.s0.e()) {
-            this.profile.setSpeculativeLoadingConfig(um0.d(new kkb(config)));
+    @Override // androidx.webkit.Profile
+    @Profile.ExperimentalUrlPrefetch
+    public void setSpeculativeLoadingConfig(SpeculativeLoadingConfig config) {
+        if (WebViewFeatureInternal.SPECULATIVE_LOADING_CONFIG.isSupportedByWebView()) {
+            this.profile.setSpeculativeLoadingConfig(BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(new SpeculativeLoadingConfigAdapter(config)));
         } else {
-            throw f9d.a();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 }

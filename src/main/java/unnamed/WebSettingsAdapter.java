@@ -2,6 +2,12 @@ package unnamed;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewBackForwardCacheSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
+import androidx.webkit.BackForwardCacheSettings;
+import androidx.webkit.UserAgentMetadata;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewMediaIntegrityApiStatusConfig;
+import androidx.webkit.internal.BackForwardCacheSettingsImpl;
 
 /**
  * Forwards every setting straight to the boundary interface and keeps no local copy, so getters
@@ -20,8 +26,8 @@ public class WebSettingsAdapter {
      */
     public static Object createSettingsPeer(WebViewBackForwardCacheSettingsBoundaryInterface bci) {
         BackForwardCacheSettings.Builder builder = new BackForwardCacheSettings.Builder();
-        builder.maxPagesInCache = bci.getMaxPagesInCache();
-        builder.timeoutInSeconds = bci.getTimeoutInSeconds();
+        builder.setMaxPagesInCache(bci.getMaxPagesInCache());
+        builder.setTimeoutSeconds(bci.getTimeoutInSeconds());
         return builder.build();
     }
 
@@ -69,12 +75,12 @@ public class WebSettingsAdapter {
         return this.mBoundaryInterface.getForceDarkBehavior();
     }
 
-    public WebViewMediaIntegrityStatus getWebViewMediaIntegrityApiStatus() {
+    public WebViewMediaIntegrityApiStatusConfig getWebViewMediaIntegrityApiStatus() {
         // The default status goes into the Builder constructor and the override rules are set
         // afterwards; the result is built from the builder without calling build().
-        WebViewMediaIntegrityStatus.Builder builder = new WebViewMediaIntegrityStatus.Builder(this.mBoundaryInterface.getWebViewMediaIntegrityApiDefaultStatus());
-        builder.overrideRules = this.mBoundaryInterface.getWebViewMediaIntegrityApiOverrideRules();
-        return new WebViewMediaIntegrityStatus(builder);
+        WebViewMediaIntegrityApiStatusConfig.Builder builder = new WebViewMediaIntegrityApiStatusConfig.Builder(this.mBoundaryInterface.getWebViewMediaIntegrityApiDefaultStatus());
+        builder.setOverrideRules(this.mBoundaryInterface.getWebViewMediaIntegrityApiOverrideRules());
+        return new WebViewMediaIntegrityApiStatusConfig(builder);
     }
 
     public int getAttributionBehavior() {
@@ -86,19 +92,19 @@ public class WebSettingsAdapter {
     }
 
     public UserAgentMetadata getUserAgentMetadata() {
-        // Metadata crosses the boundary as a map; UserAgentMetadataConverter handles both
+        // Metadata crosses the boundary as a map; the library's own adapter converts both
         // directions, see setUserAgentMetadata.
-        return UserAgentMetadataConverter.fromMap(this.mBoundaryInterface.getUserAgentMetadataMap());
+        return new androidx.webkit.internal.WebSettingsAdapter(this.mBoundaryInterface).getUserAgentMetadata();
     }
 
     public boolean getIncludeCookiesOnIntercept() {
         return this.mBoundaryInterface.getIncludeCookiesOnIntercept();
     }
 
-    @ExperimentalMarker.ExperimentalFeature
+    @WebSettingsCompat.ExperimentalBackForwardCacheSettings
     public BackForwardCacheSettings getBackForwardCacheSettings() {
         BackForwardCacheSettings retValue;
-        WebViewBackForwardCacheSettingsBoundaryInterface boundaryInterface = BoundaryProxyFactory.castToBoundaryInterface(WebViewBackForwardCacheSettingsBoundaryInterface.class, this.mBoundaryInterface.getBackForwardCacheSettings());
+        WebViewBackForwardCacheSettingsBoundaryInterface boundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewBackForwardCacheSettingsBoundaryInterface.class, this.mBoundaryInterface.getBackForwardCacheSettings());
         // If the peer lookup yields null, a settings object with the Builder's default values is
         // returned instead, so callers never get null.
         BackForwardCacheSettings implParent = (BackForwardCacheSettings) boundaryInterface.getOrCreatePeer(() -> createSettingsPeer(boundaryInterface));
@@ -154,7 +160,7 @@ public class WebSettingsAdapter {
         this.mBoundaryInterface.setForceDarkBehavior(forceDarkBehavior);
     }
 
-    public void setWebViewMediaIntegrityApiStatus(WebViewMediaIntegrityStatus webViewMediaIntegrityApiStatus) {
+    public void setWebViewMediaIntegrityApiStatus(WebViewMediaIntegrityApiStatusConfig webViewMediaIntegrityApiStatus) {
         // Splits the status into the same two parts that getWebViewMediaIntegrityApiStatus reads
         // back. A null argument throws NullPointerException before anything is sent.
         this.mBoundaryInterface.setWebViewMediaIntegrityApiStatus(webViewMediaIntegrityApiStatus.getDefaultStatus(), webViewMediaIntegrityApiStatus.getOverrideRules());
@@ -168,16 +174,16 @@ public class WebSettingsAdapter {
         this.mBoundaryInterface.setBackForwardCacheEnabled(enabled);
     }
 
-    @ExperimentalMarker.ExperimentalFeature
+    @WebSettingsCompat.ExperimentalBackForwardCacheSettings
     public void setBackForwardCacheSettings(BackForwardCacheSettings settings) {
         // The settings are wrapped in an adapter and an invocation handler so the boundary side
         // reads them through its own interface; getBackForwardCacheSettings is the reverse
         // direction.
-        this.mBoundaryInterface.setBackForwardCacheSettings(BoundaryProxyFactory.createInvocationHandler(new BackForwardCacheSettingsAdapter(settings)));
+        this.mBoundaryInterface.setBackForwardCacheSettings(BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(new BackForwardCacheSettingsImpl(settings)));
     }
 
     public void setUserAgentMetadata(UserAgentMetadata metadata) {
-        this.mBoundaryInterface.setUserAgentMetadataFromMap(UserAgentMetadataConverter.toMap(metadata));
+        new androidx.webkit.internal.WebSettingsAdapter(this.mBoundaryInterface).setUserAgentMetadata(metadata);
     }
 
     /**
