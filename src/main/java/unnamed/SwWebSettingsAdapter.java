@@ -10,12 +10,16 @@ import java.util.Collections;
 import java.util.Set;
 
 import org.chromium.support_lib_boundary.ServiceWorkerWebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
+import androidx.webkit.ServiceWorkerWebSettingsCompat;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 /**
  * Holds either a framework settings object or a boundary proxy, depending on the constructor. The
  * missing side is built lazily from the other on first use.
  */
-public class SwWebSettingsAdapter extends SwWebSettingsBase {
+public class SwWebSettingsAdapter extends ServiceWorkerWebSettingsCompat {
     public ServiceWorkerWebSettings frameworkSettings;
     public ServiceWorkerWebSettingsBoundaryInterface boundaryInterface;
 
@@ -45,19 +49,19 @@ public class SwWebSettingsAdapter extends SwWebSettingsBase {
 
     @Override
     @Deprecated(forRemoval = true)
-    public Set<String> getSafeBrowsingWhitelist() {
+    public Set<String> getRequestedWithHeaderOriginAllowList() {
         // Always returns an empty set, and the matching setter ignores its argument.
         return Collections.emptySet();
     }
 
     @Override
-    public boolean getIncludeCookiesOnIntercept() {
+    public boolean isIncludeCookiesOnShouldInterceptRequestEnabled() {
         // The boundary is called only when the feature flag reports support. Otherwise this throws
         // rather than returning a default.
-        if (FeatureFlags.INCLUDE_COOKIES_ON_INTERCEPT.isSupported()) {
+        if (WebViewFeatureInternal.COOKIE_INTERCEPT.isSupported()) {
             return getBoundaryInterface().getIncludeCookiesOnIntercept();
         }
-        throw FeatureFlags.unsupportedException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     @Override
@@ -81,24 +85,24 @@ public class SwWebSettingsAdapter extends SwWebSettingsBase {
     }
 
     @Override
-    public void setIncludeCookiesOnIntercept(boolean z) {
-        if (FeatureFlags.INCLUDE_COOKIES_ON_INTERCEPT.isSupported()) {
+    public void setIncludeCookiesOnShouldInterceptRequestEnabled(boolean z) {
+        if (WebViewFeatureInternal.COOKIE_INTERCEPT.isSupported()) {
             getBoundaryInterface().setIncludeCookiesOnIntercept(z);
             return;
         }
-        throw FeatureFlags.unsupportedException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     @Override
     @Deprecated(forRemoval = true)
-    public void setSafeBrowsingWhitelist(Set<String> set) {
+    public void setRequestedWithHeaderOriginAllowList(Set<String> set) {
     }
 
     public final ServiceWorkerWebSettingsBoundaryInterface getBoundaryInterface() {
         if (this.boundaryInterface == null) {
             // Reached when the framework constructor was used, so frameworkSettings is the source
             // for the proxy.
-            this.boundaryInterface = BoundaryBridge.createProxy(ServiceWorkerWebSettingsBoundaryInterface.class, ApiCompat.ConverterHolder.INSTANCE.toBoundary(this.frameworkSettings));
+            this.boundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(ServiceWorkerWebSettingsBoundaryInterface.class, WebViewGlueCommunicator.getCompatConverter().convertServiceWorkerSettings(this.frameworkSettings));
         }
         return this.boundaryInterface;
     }
@@ -108,12 +112,12 @@ public class SwWebSettingsAdapter extends SwWebSettingsBase {
         if (this.frameworkSettings == null) {
             // Reached only after the InvocationHandler constructor, so boundaryInterface is a
             // proxy that getInvocationHandler accepts.
-            this.frameworkSettings = ApiCompat.ConverterHolder.INSTANCE.toFramework(Proxy.getInvocationHandler(this.boundaryInterface));
+            this.frameworkSettings = WebViewGlueCommunicator.getCompatConverter().convertServiceWorkerSettings(Proxy.getInvocationHandler(this.boundaryInterface));
         }
         return this.frameworkSettings;
     }
 
     public SwWebSettingsAdapter(InvocationHandler handler) {
-        this.boundaryInterface = BoundaryBridge.createProxy(ServiceWorkerWebSettingsBoundaryInterface.class, handler);
+        this.boundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(ServiceWorkerWebSettingsBoundaryInterface.class, handler);
     }
 }
