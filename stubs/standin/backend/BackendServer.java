@@ -202,6 +202,7 @@ public final class BackendServer {
         MarketPurchaseRpcs.register(this); // part notes-home: the purchase report, unpaid unless a test marks it paid
         VoicePrintRpcs.register(this);
         RealtimeRpcs.register(this);
+        ConferenceAccessRpcs.register(this); // part device: joining a conference one did not create
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
         RecordTaskRpcs.register(this); // part device: a 4G recorder's recording commands

@@ -142,6 +142,14 @@ public final class RealtimeRpcs {
             conf.put("confProtocolVersion", 1);
             conf.put("startTime", now);
             conf.put("oneRTCAccessInfo", access);
+            // part device: the task's conference as its joiners read it (MoziConfAppI/joinConf)
+            JSONObject room = server.conference.rooms.get(conf.getString("conferenceId")).info;
+            room.put("conferenceId", conf.getString("conferenceId"));
+            room.put("bizType", "rtc_translate");
+            room.put("creator", session.account.accountId);
+            room.put("startTime", now);
+            room.put("confProtocolVersion", "1");
+            room.put("userList", new JSONArray());
             JSONObject task = new JSONObject(true);
             task.put("moziConfCreateResultDTO", conf);
             task.put("rtcTranslateTaskId", now);

@@ -28,8 +28,9 @@ import standin.StandInRecorder;
 /**
  * D11 from the start: the live recording screen opened on the connected recorder (the request the
  * home's realtime start posts) starts the recorder's realtime minutes (AppState.dingerRealtimeService),
- * whose session creates the recorder's RTC translate task on the backend and joins its conference
- * through the realtime backend and the conference engine.
+ * whose session creates the recorder's RTC translate task on the backend, joins its conference
+ * through the realtime backend and the conference engine, runs with the recorder's audio stream on,
+ * and ends with the recorder's recording stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DingerRealtimeMinutesStartTest {
@@ -75,13 +76,33 @@ public class DingerRealtimeMinutesStartTest {
         JSONObject task = HomeBackend.server().devices.get(device.getDeviceId()).getJSONObject("rtcTranslateTask");
         assertEquals(task.getLongValue("rtcTranslateTaskId"), session.rtcTaskId);
         assertEquals(task.getJSONObject("moziConfCreateResultDTO").getString("conferenceId"), session.conferenceId);
-        // Its OneRTC credential (the stand-in's GSLB) takes it into the conference engine's join, which asks the
-        // stand-in for the conference's access info (MoziCoreAppI has no stand-in RPC yet, so the session ends there).
+        // Its OneRTC credential (the stand-in's GSLB) takes it into the task's conference; once the task's
+        // languages are set it runs, and the recorder streams its recording's audio into it.
         HomeBackend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return session.getState() == State.ENDED || session.getState() == State.RUNNING;
+            return session.getState() == State.RUNNING || session.getState() == State.ENDED;
         });
-        assertTrue(session.errorCode + " " + session.errorMessage, HomeBackend.server().calls.contains("/r/Adaptor/MoziCoreAppI/getAccessInfo"));
+        assertEquals(session.errorCode + " " + session.errorMessage, State.RUNNING, session.getState());
+        HomeBackend.waitFor(() -> "1".equals(recorder.settings.get("upload_stream")));
+        ((DingerSessionImpl) device).recordService.startRecording(new Callback5<String>() {
+            @Override
+            public void onSuccess(String response) {
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+            }
+        });
+        HomeBackend.waitFor(() -> !"idle".equals(recorder.audioState));
+
+        // Its stop turns the stream off, stops the recorder's recording and ends the minutes normally.
+        session.stop();
+        HomeBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return session.getState() == State.ENDED;
+        });
+        assertEquals(EndReason.NORMAL, session.endReason);
+        HomeBackend.waitFor(() -> "0".equals(recorder.settings.get("upload_stream")) && "idle".equals(recorder.audioState));
     }
 
     /** A recorder's request while that recorder is not connected fails on the screen; the phone does not record instead. */
