@@ -42,10 +42,13 @@ public class DingerRealtimeMinutesStartTest {
             HomeBackend.waitFor(() -> session.getState() == State.ENDED);
         }
         HomeBackend.stop();
+        AppConfig.env = AppConfig.Environment.RELEASE;
     }
 
     @Test
     public void theScreenOpenedOnTheRecorderStartsItsRealtimeMinutes() throws Exception {
+        // Outside release the service keeps a copy of what its sessions send (DebugAudioSink).
+        AppConfig.env = AppConfig.Environment.DEBUG;
         StandInRecorder recorder = new StandInRecorder("QN2026RT01", 0x4480, 0x569, "0123456789abcdef");
         DingerSession device = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:47");
         List<RealtimeMinutesSession> made = new CopyOnWriteArrayList<>();
@@ -93,7 +96,8 @@ public class DingerRealtimeMinutesStartTest {
             public void onException(String code, String msg) {
             }
         });
-        HomeBackend.waitFor(() -> !"idle".equals(recorder.audioState));
+        java.io.File sent = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "dinger_realtime_audio.pcm");
+        HomeBackend.waitFor(() -> sent.length() >= 3 * 640);
 
         // Its stop turns the stream off, stops the recorder's recording and ends the minutes normally.
         session.stop();
