@@ -11,6 +11,6 @@ public interface BroadcastListener {
     void onEvent(ItemSnapshot event);
 
     @Deprecated
-    default void onLegacyEvents(List<CacheItem> items) {
+    default void onLegacyEvents(List<androidx.media3.common.text.Cue> items) {
     }
 }

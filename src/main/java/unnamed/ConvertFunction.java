@@ -5,13 +5,13 @@ import androidx.media3.common.text.Cue;
 /**
  * Maps each Cue to its ItemSnapshot rank; other inputs throw ClassCastException.
  */
-public final class ConvertFunction implements Mapper {
+public final class ConvertFunction implements Mapper<Cue, Integer> {
     public ConvertFunction() {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ItemSnapshot.getSortKey((Cue) obj);
+    public final Integer apply(Cue obj) {
+        return ItemSnapshot.getSortKey(obj);
     }
 
     public ConvertFunction(int unused) {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.BundleCollectionUtil;
+import androidx.media3.common.util.Util;
 
 import android.os.Bundle;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.g1;
+import com.google.common.collect.Ordering;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +18,10 @@ import androidx.annotation.Keep;
  * order they arrive in.
  */
 public final class ItemSnapshot {
-    public static final SortOrder<Cue> ITEM_ORDER = new MappedSortOrder<>(new ConvertFunction(0), NaturalSortOrder.INSTANCE);
+    public static final Ordering<Cue> ITEM_ORDER = Ordering.<Integer>natural().onResultOf(new ConvertFunction(0)::apply);
     @Keep
     public static final ItemSnapshot EMPTY = new ItemSnapshot(ImmutableList.of(), 0L);
-    public static final String KEY_ITEMS = KeyUtil.toKeyString(0);
+    public static final String KEY_ITEMS = Util.intToStringMaxRadix(0);
     /**
      * Integer.toString(1, 36) is "1".
      */
@@ -38,14 +40,14 @@ public final class ItemSnapshot {
     }
 
     public static Integer getSortKey(Cue cacheItem) {
-        return cacheItem.sortOrder;
+        return cacheItem.zIndex;
     }
 
     // Keeps only the items without a payload.
     public static ImmutableList<Cue> filterValid(List<Cue> list) {
         ImmutableList.Builder<Cue> builder = ImmutableList.builder();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).payload == null) {
+            if (list.get(i).bitmap == null) {
                 builder.add(list.get(i));
             }
         }
@@ -56,7 +58,7 @@ public final class ItemSnapshot {
     public static ItemSnapshot fromBundle(Bundle bundle) {
         ArrayList parcelableArrayList = bundle.getParcelableArrayList(KEY_ITEMS);
         // A missing item list gives an empty snapshot, and a missing timestamp reads as 0.
-        return new ItemSnapshot((parcelableArrayList == null ? g1.f : BundleUtils.fromBundleList(new ItemMapper(0), parcelableArrayList)), bundle.getLong(KEY_TIMESTAMP));
+        return new ItemSnapshot((parcelableArrayList == null ? ImmutableList.of() : BundleCollectionUtil.fromBundleList(Cue::fromBundle, parcelableArrayList)), bundle.getLong(KEY_TIMESTAMP));
     }
 
     @Keep
@@ -64,7 +66,7 @@ public final class ItemSnapshot {
         Bundle bundle = new Bundle();
         // Only payload-free items are written, so items with a payload are not restored by
         // fromBundle.
-        bundle.putParcelableArrayList(KEY_ITEMS, BundleUtils.toBundleArrayList(ItemSnapshot.filterValid(this.items), new BundleItemMapper(0)));
+        bundle.putParcelableArrayList(KEY_ITEMS, BundleCollectionUtil.toBundleArrayList(ItemSnapshot.filterValid(this.items), Cue::toBinderBasedBundle));
         bundle.putLong(KEY_TIMESTAMP, this.timestampMillis);
         return bundle;
     }
