@@ -124,6 +124,7 @@ public final class BackendServer {
     public final Map<String, JSONObject> deviceTasks = new ConcurrentHashMap<>(); // part device: by task id
     /** Part infra: the client config every account gets (taobaoBuyUrl, vocUrl: the shop and feedback links). */
     public final Map<String, String> clientConfig = new ConcurrentHashMap<>();
+    public final Map<String, JSONArray> interpreterLanguages = new ConcurrentHashMap<>(); // part rtc: the AI interpreter's languages by scene
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // part notes-home: audio memos by mission id
     /** Part notes-home: the store's billing stand-in: purchase tokens the store counts as paid (empty: every purchase is unpaid; only tests add). */

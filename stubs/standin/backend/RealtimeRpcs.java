@@ -44,6 +44,7 @@ public final class RealtimeRpcs {
     }
 
     static void register(BackendServer server) {
+        InterpreterRpcs.register(server);
         server.rpcs.put("FlashMinutesAppV2I/createFlashMinutes", (session, body) -> {
             JSONObject req = BackendServer.object(body);
             String title = req.getString("title");

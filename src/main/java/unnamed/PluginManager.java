@@ -38,6 +38,11 @@ public class PluginManager implements LazyServiceManager.ServiceListener {
         lazyServiceManager.register(AudioControl.class, SettingsPresenter.class);
         lazyServiceManager.register(MoziConfService.class, ConfBusinessServiceImpl.class);
         lazyServiceManager.register(PublishService.class, PublishServiceImpl.class);
+        lazyServiceManager.register(PermissionService.class, PermissionServiceImpl.class);
+        lazyServiceManager.register(AdvancedControlService.class, AdvancedControlServiceImpl.class);
+        lazyServiceManager.register(TimerManager.class, ConfTimerServiceImpl.class);
+        lazyServiceManager.register(AsrController.class, AsrServiceImpl.class);
+        lazyServiceManager.register(AiInterpreterService.class, AiInterpreterServiceImpl.class);
     }
 
     /** Loads the services that are bound to load before the conference runs. */

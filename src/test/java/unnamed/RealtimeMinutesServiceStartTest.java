@@ -33,7 +33,7 @@ public class RealtimeMinutesServiceStartTest {
         BackendTestSession.reset();
     }
 
-    private static RealtimeSessionImpl startRunning(AudioSource2 source) {
+    static RealtimeSessionImpl startRunning(AudioSource2 source) {
         BackendServer.Account account = BackendTestSession.signIn();
         RecordingSession service = AppState.recordingSession;
         assertNotNull("AppState.start makes the live recording service", service);
@@ -46,14 +46,14 @@ public class RealtimeMinutesServiceStartTest {
         return impl;
     }
 
-    private static void waitForState(RealtimeMinutesSession session, State state) {
+    static void waitForState(RealtimeMinutesSession session, State state) {
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
             return session.getState() == state || session.getState() == State.ENDED;
         });
     }
 
-    private static void stopAndWait(RealtimeMinutesSession session) {
+    static void stopAndWait(RealtimeMinutesSession session) {
         session.stop();
         waitForState(session, State.ENDED);
     }

@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.backend.BackendServer;
+
+/**
+ * R2: the conference session of a live recording started from the app's start hands out its
+ * per-conference services; the recording's voice broadcast goes through the session's AI
+ * interpreter service, which asks the conference for the scene's languages and subscribes to the
+ * chosen language's channel, and turning the broadcast off ends the listening. Each test stops its
+ * session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealtimeConferenceServicesStartTest {
+    @After
+    public void release() {
+        BackendTestSession.reset();
+    }
+
+    /** Sets the broadcast on or off and waits for its answer: null on success, else the error's code. */
+    private static String broadcast(RealtimeEngine engine, boolean on, String target) {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        engine.prepareBroadcast(on, new RecordingConfig(AudioMode.REALTIME, "zh", Collections.singletonList(target)),
+                new ActionCallback3() {
+                    @Override
+                    public void onSuccess() {
+                        outcome.set("");
+                    }
+
+                    @Override
+                    public void onFailure(ServiceError error) {
+                        outcome.set(error.getCode());
+                    }
+                });
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return outcome.get() != null;
+        });
+        return outcome.get().isEmpty() ? null : outcome.get();
+    }
+
+    @Test
+    public void theVoiceBroadcastSubscribesTheInterpreterChannelOfItsLanguage() {
+        BackendServer server = BackendTestSession.server();
+        server.interpreterLanguages.put("minutes_broadcast", JSON.parseArray(
+                "[{\"lang\":\"en\",\"displayName\":\"English\",\"supportVoices\":[{\"voiceId\":\"en-ava\",\"name\":\"Ava\"}]}]"));
+        RealtimeSessionImpl session = RealtimeMinutesServiceStartTest.startRunning(AudioSource2.MICROPHONE);
+        JSONObject minutes = server.minutes.get(session.getTaskUuid());
+        String accountId = minutes.getString("ownerId");
+        JSONObject conf = server.conference.rooms.get(minutes.getString("conferenceId")).info;
+        RealtimeEngine engine = session.getEngine();
+
+        assertNull(broadcast(engine, true, "en"));
+        JSONObject listening = conf.getJSONObject("interpreterListeners").getJSONObject(accountId);
+        assertEquals("zh", listening.getString("sourceLanguage"));
+        JSONArray targets = listening.getJSONArray("targetLanguages");
+        assertEquals("en", targets.getJSONObject(0).getString("lang"));
+        assertEquals("en-ava", targets.getJSONObject(0).getString("voiceId"));
+
+        // Setting it again first ends the old listening; a language the scene doesn't offer then fails.
+        assertEquals("realtime_voice_broadcast_unsupported_language", broadcast(engine, true, "fr"));
+        BackendTestSession.waitFor(() -> !conf.getJSONObject("interpreterListeners").containsKey(accountId));
+
+        assertNull(broadcast(engine, true, "en"));
+        assertTrue(conf.getJSONObject("interpreterListeners").containsKey(accountId));
+        assertNull(broadcast(engine, false, "en"));
+        BackendTestSession.waitFor(() -> !conf.getJSONObject("interpreterListeners").containsKey(accountId));
+        RealtimeMinutesServiceStartTest.stopAndWait(session);
+    }
+}
