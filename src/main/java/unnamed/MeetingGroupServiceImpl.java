@@ -470,7 +470,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         meetingUser.userId = event.userId;
         meetingUser.title = event.title;
         // Grants meeting_group_permission to the user named in the event.
-        permissionService.updateUserPermission( ListUtils.of(meetingUser ), ListUtils.of
+        permissionService.invitePermissions( ListUtils.of(meetingUser ), ListUtils.of
                 ("meeting_group_permission"), Boolean.TRUE, 
                 new ResultCallback16<Object>() {
                         @Override

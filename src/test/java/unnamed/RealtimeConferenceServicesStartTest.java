@@ -81,6 +81,14 @@ public class RealtimeConferenceServicesStartTest {
         assertTrue(conf.getJSONObject("interpreterListeners").containsKey(accountId));
         assertNull(broadcast(engine, false, "en"));
         BackendTestSession.waitFor(() -> !conf.getJSONObject("interpreterListeners").containsKey(accountId));
+
+        // The scene's languages stay cached in the session: a voice the conference has since dropped
+        // is asked for, refused by the conference, and the broadcast reports the failure and stays off.
+        server.interpreterLanguages.put("minutes_broadcast", JSON.parseArray(
+                "[{\"lang\":\"en\",\"supportVoices\":[{\"voiceId\":\"en-ben\",\"name\":\"Ben\"}]}]"));
+        String refused = broadcast(engine, true, "en");
+        assertTrue(refused, refused != null && !refused.equals("realtime_voice_broadcast_unsupported_language"));
+        assertTrue(!conf.getJSONObject("interpreterListeners").containsKey(accountId));
         RealtimeMinutesServiceStartTest.stopAndWait(session);
     }
 }
