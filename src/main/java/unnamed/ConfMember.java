@@ -772,6 +772,17 @@ public class ConfMember implements Serializable {
         return memberInfo != null && memberInfo.isPstn();
     }
 
+    /** A member that ExternalUserPresenter made for a SIP-address user of the session (part rtc). */
+    public boolean isExternalUser() {
+        MeetingUser memberInfo = this.memberInfo;
+        return memberInfo != null && PstnUtils.isSipAddress(memberInfo.uid);
+    }
+
+    /** A member whose client is a SIP device (part rtc). */
+    public boolean isSipUser() {
+        return clientType == ClientType.Sip;
+    }
+
     public void setOriginalNick(String originalNick) {
         MeetingUser memberInfo = this.memberInfo;
         if (memberInfo != null && !TextUtils.equals(memberInfo.originalNick, originalNick)) {

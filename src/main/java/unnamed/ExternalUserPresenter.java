@@ -74,7 +74,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
                 ConfMember externalMember = createExternalMemberFor(pstnAdapter);
                 // Null for users without a uid, without a session id, or without a SIP address.
                 if (externalMember != null) {
-                    AppLogger.info(LOG_TAG, "external user join " + externalMember.meta.userId);
+                    AppLogger.info(LOG_TAG, "external user join " + externalMember.memberInfo.userId);
                     externalMember.setAttendState(ConfMember.AttendState.Active);
                     conferenceClient.getAudioState().addMember(externalMember);
                 }
@@ -97,14 +97,14 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
                 // Looked up by session id, which the merge above may have just written onto an
                 // existing member. That member is then the one removed.
                 ConfMember externalMember =
-                    conferenceClient.getAudioState().findBySessionId(pstnAdapter.getSessionId());
+                    conferenceClient.getAudioState().findMemberBySessionId(pstnAdapter.getSessionId());
                 if (externalMember != null) {
                     AppLogger.info(LOG_TAG, "external user leave " + externalMember.getUid());
                     externalMember.setAttendState(ConfMember.AttendState.Leaved);
                     conferenceClient.getAudioState().removeMember(externalMember);
 
                     // 若PSTN 通道离开房间, 结束会议
-                    if (conferenceClient.getStreamInfo().isPstnChannel()) {
+                    if (conferenceClient.getStreamInfo().isCloudCall()) {
                         conferenceClient.terminate();
                     }
                 }
@@ -153,12 +153,12 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
             MainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (adapter.getRemoteStream() != null) {
+                    if (adapter.getMediaStream() != null) {
                         // The mic counts as open unless the status is Inactive, but the camera
                         // counts only when Active. Keep this in step with publishMemberStream.
-                        member.setMicOpen(adapter.getRemoteStream().e()
+                        member.setMicOpen(adapter.getMediaStream().getStatus()
                             != RemoteStream.StreamStatus.Inactive);
-                        member.setCamera(adapter.getRemoteStream().b() == RemoteStream.StreamStatus.Active);
+                        member.setCameraOpen(adapter.getMediaStream().getStatus() == RemoteStream.StreamStatus.Active);
                     }
                 }
             });
@@ -170,15 +170,15 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                StreamSessionAdapter adapter = TypeCasts.safeCast(stream, StreamSessionAdapter.class);
-                if (adapter != null && adapter.getRemoteStream() != null) {
+                StreamSessionAdapter adapter = SafeCasts.castOrNull(stream, StreamSessionAdapter.class);
+                if (adapter != null && adapter.getMediaStream() != null) {
                     // The owner id is tried with findLocalStream first, then as a remote member.
-                    ConfMember member = conferenceClient.findLocalStream(adapter.getOwnerId());
+                    ConfMember member = conferenceClient.findLocalStream(adapter.getOrigin());
                     if (member == null) {
-                        member = conferenceClient.findRemoteMember(adapter.getOwnerId());
+                        member = conferenceClient.findRemoteStream(adapter.getOrigin());
                     }
                     // Members of any other kind get no stream tracking.
-                    if (member != null && (member.isExternalUser() || member.isPstnUser() || member.isSipUser())) {
+                    if (member != null && (member.isExternalUser() || member.isPstnMember() || member.isSipUser())) {
                         publishMemberStream(member, adapter);
                     }
                 }
@@ -210,8 +210,8 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
         room.deviceType = "sip";
 
         ConfMember.Builder builder = new ConfMember.Builder(conferenceClient);
-        builder.meta = room;
-        builder.defaultState = false;
+        builder.memberInfo = room;
+        builder.selfFlag = false;
         ConfMember externalMember = builder.build();
 
         return externalMember;
@@ -260,7 +260,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
      * mergePstnMember.
      */
     public final boolean handleUserJoin(RemoteUser adapter) {
-        if (conferenceClient.getStreamInfo().isPstnChannel()) {
+        if (conferenceClient.getStreamInfo().isCloudCall()) {
             if (adapter != null) {
                 KeyValuePair pstnParticipant =
                     PstnUtils.parsePstnInfo(conferenceClient);
@@ -287,7 +287,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
             return;
         }
 
-        if (!conferenceClient.getStreamInfo().isPstnChannel()) {
+        if (!conferenceClient.getStreamInfo().isCloudCall()) {
             participantList.visitUsers(new Visitor2<RemoteUser>() {
                 @Override
                 public boolean visit(RemoteUser remoteUser) {
@@ -328,7 +328,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
      * each of its streams gets its own observer.
      */
     public final void publishMemberStream(ConfMember member, final StreamSessionAdapter adapter) {
-        if (member == null || adapter == null || adapter.getRemoteStream() == null) {
+        if (member == null || adapter == null || adapter.getMediaStream() == null) {
             return;
         }
 
@@ -341,19 +341,19 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
             member.getStatsReporter().putString(MAIN_STREAM_KEY, adapter.getStreamId());
         }
 
-        member.setMicOpen(adapter.getRemoteStream().e() != RemoteStream.StreamStatus.Inactive);
-        member.setCamera(adapter.getRemoteStream().b() == RemoteStream.StreamStatus.Active);
-        adapter.getRemoteStream().addObserver(new StreamObserver(adapter, member));
+        member.setMicOpen(adapter.getMediaStream().getStatus() != RemoteStream.StreamStatus.Inactive);
+        member.setCameraOpen(adapter.getMediaStream().getStatus() == RemoteStream.StreamStatus.Active);
+        adapter.getMediaStream().addObserver(new StreamObserver(adapter, member));
 
         // Mute on join applies only once the current stream has started and the stream info asks
         // for it.
-        if (conferenceClient.getCurrentStream() != null &&
-            conferenceClient.getCurrentStream().isStarted()) {
+        if (conferenceClient.getVideoSettings() != null &&
+            conferenceClient.getVideoSettings().isStarted()) {
             MoziRemoteService service =
                 conferenceClient.getFeature(MoziRemoteService.class);
 
             if (service != null && conferenceClient.getStreamInfo() != null &&
-                conferenceClient.getStreamInfo().shouldMuteOnJoin()) {
+                conferenceClient.getStreamInfo().isMuteAll()) {
                 AppLogger.info(LOG_TAG, "mute external user " + member.getUid());
                 service.saveEntityFlagged(member.getMemberInfo(), true, null);
             }

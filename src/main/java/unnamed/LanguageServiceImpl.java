@@ -71,10 +71,10 @@ public class LanguageServiceImpl extends BaseService
         final Map<String, String> attrs = MapUtils2.toMap(attrStr);
         final String targetSessionId = mSelectedStream.getSessionId();
         final String vadSessionId = attrs.get("session_id");
-        final boolean inVadState = ConvertUtil2.toBoolean(attrs.get("vad"));
+        final boolean inVadState = ConvertUtil2.toBooleanLoose(attrs.get("vad"));
         final boolean isListenSourceTrack = isListening();
         AppLogger.info(LOG_TAG,
-                MessageBuilder.build("handleStreamVadEvent. vadSessionId: ", vadSessionId,
+                StringBuilders.of("handleStreamVadEvent. vadSessionId: ", vadSessionId,
                                 ", selectSessionId: ", targetSessionId, ", inVadState: ")
                         .append(inVadState)
                         .append(", isListenSourceTrack: ").append(isListenSourceTrack)
@@ -114,7 +114,7 @@ public class LanguageServiceImpl extends BaseService
             return false;
         }
         // The volume is applied to the session of getLocalStream, not to mSelectedStream.
-        final RemoteStream2 stream = callSession.getLocalStream();
+        final RemoteStream2 stream = callSession.getCommonMixedStream();
         if (stream == null) {
             failMainVolume("setMainVolume mcuStream null", null);
             return false;
@@ -151,7 +151,7 @@ public class LanguageServiceImpl extends BaseService
 
     private void registerMcsListener(ConferenceClient conf) {
         mConf = conf;
-        McsEventListener mcsEventListener = new McsEventListener() {
+        SessionListenerAdapter mcsEventListener = new SessionListenerAdapter() {
             @Override
             public void onMcsEvent(final McsEvent event) {
                 // Only remote-audio VAD info events are forwarded. Handling is posted to the main
@@ -169,7 +169,7 @@ public class LanguageServiceImpl extends BaseService
         };
         // The video settings must be non-null when the service is attached, because it is
         // dereferenced without a check.
-        conf.getVideoSettings().setMcsEventListener(mcsEventListener);
+        conf.getVideoSettings().addSessionListener(mcsEventListener);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class LanguageServiceImpl extends BaseService
     }
 
     @Override
-    public void setOnLanguageSelected(LanguageCallback callback) {
+    public void removeOnLanguageSelected(LanguageCallback callback) {
         if (callback == null) {
             return;
         }
@@ -360,7 +360,7 @@ public class LanguageServiceImpl extends BaseService
     }
 
     @Override
-    public void addLanguageCallback(LanguageCallback callback) {
+    public void setOnLanguageSelected(LanguageCallback callback) {
         // Duplicates are ignored, so each listener is notified once per change.
         if (callback != null && !mLanguageListeners.contains(callback)) {
             mLanguageListeners.add(callback);
@@ -373,7 +373,7 @@ public class LanguageServiceImpl extends BaseService
     }
 
     @Override
-    public LanguageInfo getSelectedTranslate() {
+    public LanguageInfo getSourceLanguage() {
         return mSelectedTranslate;
     }
 
@@ -434,11 +434,9 @@ public class LanguageServiceImpl extends BaseService
         }
 
         RenderParams opt = new RenderParams();
-        opt.enableAudio = true;
-        opt.enableVideo = false;
-        opt.streamConfig =
-                callSession.getStreamConfig().value;
-        opt.autoSubscribe = true;
+        opt.useAudio = true;
+        opt.useVideo = false;
+        opt.simultaneousTranslate = true;
         // Only one subscribe may be in flight. The flag is cleared on the main thread in both
         // callbacks, and any call arriving before that fails with code 13000.
         if (mInSettingLanguage) {
@@ -501,7 +499,7 @@ public class LanguageServiceImpl extends BaseService
         final String sessionId = remoteStream.getSessionId();
         AppLogger.info(LOG_TAG, "enableStreamVadChangedNotifier. sessionId: "
                 + sessionId + " , enable: " + b);
-        mConf.getVideoSettings().setVadNotifier(sessionId, b);
+        mConf.getVideoSettings().enableStreamVadChangedNotifier(sessionId, b);
     }
 
     public void notifyLanguageChange(LanguageInfo selected) {
@@ -590,7 +588,7 @@ public class LanguageServiceImpl extends BaseService
             return;
         }
 
-        AppLogger.info(LOG_TAG, LogBuilder.build("setListenSourceTrack. listenSourceTrack: ",
+        AppLogger.info(LOG_TAG, StringBuilders.of("setListenSourceTrack. listenSourceTrack: ",
                 listen, ", vad state: ")
                 .append(mInVadState).toString());
 
@@ -639,13 +637,13 @@ public class LanguageServiceImpl extends BaseService
             AppLogger.info(LOG_TAG, "processLanguage not in main group, not support language.");
         }
         if (mSupportsTranslate) {
-            mSelf = mConf.getSelf();
+            mSelf = mConf.getSelfParticipant();
             if (mSelf == null) {
                 AppLogger.error(LOG_TAG, "processLanguage mSelf null");
                 return;
             }
             AppLogger.info(LOG_TAG, StringUtils9.concat("processLanguage role:",
-                    String.valueOf(mSelf.getRole())));
+                    String.valueOf(mSelf.getRoleCode())));
             // initTranslator runs only for participants that pass isSupported. Others can listen
             // to languages but get no translator list.
             if (isSupported(mSelf)) {
@@ -843,7 +841,7 @@ public class LanguageServiceImpl extends BaseService
 
         // The RPC callbacks below are not posted to the main thread, unlike the publish and
         // subscribe callbacks. They touch no service fields, only the caller's callback.
-        ServiceLocator2.getService(MoziConfAppI.class).createSiChannel(request,
+        ServiceLocator2.get(MoziConfAppI.class).createSiChannel(request,
                 new RpcCallback<MoziSiChannelResultModel>() {
                     @Override
                     public void onFailure(String errorCode, String errorMsg, Throwable throwable) {
@@ -916,7 +914,7 @@ public class LanguageServiceImpl extends BaseService
         AppLogger.info(LOG_TAG, StringUtils9.concat("querySiChannels requestId:",
                 request.requestId));
 
-        ServiceLocator2.getService(MoziConfAppI.class).querySiChannels(request,
+        ServiceLocator2.get(MoziConfAppI.class).querySiChannels(request,
                 new RpcCallback<MoziSiChannelListResultModel>() {
                     @Override
                     public void onFailure(String errorCode, String errorMsg, Throwable throwable) {
@@ -977,7 +975,7 @@ public class LanguageServiceImpl extends BaseService
         AppLogger.info(LOG_TAG, StringUtils9.concat("sendSiChannelCard requestId:",
                 request.requestId));
 
-        ServiceLocator2.getService(MoziConfAppI.class).sendSiChannelCard(request,
+        ServiceLocator2.get(MoziConfAppI.class).sendSiChannelCard(request,
                 new RpcCallback<MoziSiChannelCardResultModel>() {
                     @Override
                     public void onFailure(String errorCode, String errorMsg, Throwable throwable) {
@@ -1026,7 +1024,7 @@ public class LanguageServiceImpl extends BaseService
         AppLogger.info(LOG_TAG, StringUtils9.concat("removeSiChannel requestId:",
                 request.requestId));
 
-        ServiceLocator2.getService(MoziConfAppI.class).removeSiChannel(request,
+        ServiceLocator2.get(MoziConfAppI.class).removeSiChannel(request,
                 new RpcCallback<MoziSiChannelRemoveResultModel>() {
                     @Override
                     public void onFailure(String errorCode, String errorMsg, Throwable throwable) {

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * removed, so a uid keeps its last value after it stops being reported.
  */
 @QrScope(QrScope.Scope2.MCS)
-@ServiceRestrict(ServiceRestrict.ScopeType.PRE)
+@LoadTiming(LoadTiming.Phase.PRE)
 public final class RemoteAudioVolumeManager extends BaseService implements RemoteAudioVolumeService {
     @NotNull
     public final VolumeEventListener mcsEventListener = new VolumeEventListener();
@@ -106,7 +106,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
         }
     }
 
-    public final class VolumeEventListener implements McsEventListener {
+    public final class VolumeEventListener extends SessionListenerAdapter {
         public VolumeEventListener() {
         }
 
@@ -194,17 +194,17 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
     @Override
     public void attach(@NotNull final Context context, @NotNull final ConferenceClient confSession) {
         this.context = context;
-        this.confSession = confSession;
-        // The listener added here is removed in onDestroy, which relies on confSession having been
+        this.holder = confSession;
+        // The listener added here is removed in onDestroy, which relies on holder having been
         // set here.
-        confSession.getVideoSettings().addMcsEventListener(this.mcsEventListener);
+        confSession.getVideoSettings().addSessionListener(this.mcsEventListener);
     }
 
     @Override
     public void onDestroy() {
         this.destroyed = true;
         // Runnables posted before this call can still run afterward and write to the map.
-        this.confSession.getVideoSettings().removeMcsEventListener(this.mcsEventListener);
+        this.holder.getVideoSettings().removeSessionListener(this.mcsEventListener);
     }
 
     @Override

@@ -76,7 +76,7 @@ public interface TranslationController extends BaseService2 {
     void addChangeListener(LanguageChangeListener listener);
     void removeChangeListener(LanguageChangeListener listener);
     boolean setVolume(float volume);
-    void clearHistory();
+    void processLanguage();
     float getSpeed();
 
     void fetchItems(List<LanguagePair> languageCodes, ResultCallback16<List<Item>> callback);

@@ -131,7 +131,7 @@ public final class VoicePrintCollector {
         // Taken before the observer is created, so the measured duration includes its setup time.
         startTime = System.currentTimeMillis();
         confSession.getVideoSettings()
-                .getMediaEngine()
+                .getAudioProcessControl()
                 .createAudioDataObserverWithEncoder(path, true, 1, 1,
                         new ActionCallback<Long>() {
                             @Override
@@ -146,7 +146,7 @@ public final class VoicePrintCollector {
                                     return;
                                 }
                                 storeAudioCollectionId(VoicePrintCollector.this, id);
-                                VoicePrintCollector.this.confSession.getVideoSettings().getMediaEngine()
+                                VoicePrintCollector.this.confSession.getVideoSettings().getAudioProcessControl()
                                         .startExportEncodedData(id, 300000000, true, null);
                             }
 
@@ -172,9 +172,9 @@ public final class VoicePrintCollector {
         Long currentId = audioCollectionId;
         if (currentId != null) {
             long id = currentId.longValue();
-            confSession.getVideoSettings().getMediaEngine().stopExportEncodedData(id,
+            confSession.getVideoSettings().getAudioProcessControl().stopExportEncodedData(id,
                     true);
-            confSession.getVideoSettings().getMediaEngine().releaseAudioDataObserverWithEncoder(id,
+            confSession.getVideoSettings().getAudioProcessControl().releaseAudioDataObserverWithEncoder(id,
                     1, true);
             // Cleared right after release so a second call does nothing.
             audioCollectionId = null;
@@ -239,7 +239,7 @@ public final class VoicePrintCollector {
             UploadParams params = new UploadParams();
             params.filePath = audioFile.getPath();
             params.bizType = "voicePrint";
-            UploadClient.getInstance().upload(params, new UploadCallback<UploadResult>() {
+            UploadClient.getInstance().upload(params, new ResultCallback22<UploadResult>() {
                 @Override
                 public void onFailure(int code, @Nullable String message) {
                     failCollection(VoicePrintCollector.this, "upload error: " + code + " , " + message);

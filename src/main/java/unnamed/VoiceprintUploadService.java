@@ -9,7 +9,10 @@ import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziGetDeviceColle
 import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziGetDeviceCollectVoiceConfigResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.Voice3AConfig;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziVoicePrintLwp;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
 /**
@@ -67,7 +70,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
 
     @Override
     public void onStateChanged(@Nullable ConferenceClient.ConfState before, @Nullable ConferenceClient.ConfState after) {
-        if (after == ConferenceClient.ConfState.Running && holder.getStreamInfo().isEnabled()) {
+        if (after == ConferenceClient.ConfState.Running && holder.getStreamInfo().isTranscribe()) {
             // Without a config, fetch it first; its success callback schedules the slice, so
             // scheduling here would run with no config.
             if (deviceVoiceConfig == null) {
@@ -80,7 +83,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
 
     @Override
     public void onStateChanged(@Nullable ConfMember.StateChangeEvent event) {
-        if ((event != null ? event.getEvent() : null) == ConfMember.MemberEvent.Mic && holder.getState() == ConferenceClient.ConfState.Running && holder.getStreamInfo().isEnabled()) {
+        if ((event != null ? event.getEvent() : null) == ConfMember.MemberEvent.Mic && holder.getState() == ConferenceClient.ConfState.Running && holder.getStreamInfo().isTranscribe()) {
             if (deviceVoiceConfig == null) {
                 onReady();
                 return;
@@ -94,9 +97,9 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
         DebugLog2.debug(TAG, "onCreate");
         this.context = context;
         this.holder = confSession;
-        // Collection starts at once only when the mic is on, the conference is running and the
-        // stream is enabled; later changes arrive through the listeners registered below.
-        if (holder.getCurrentStream().isMicOn() && holder.getState() == ConferenceClient.ConfState.Running && holder.getStreamInfo().isEnabled()) {
+        // Collection starts at once only when the mic is on, the conference is running and it
+        // is an A1 transcription; later changes arrive through the listeners registered below.
+        if (holder.getCurrentStream().isMicOpen() && holder.getState() == ConferenceClient.ConfState.Running && holder.getStreamInfo().isTranscribe()) {
             onReady();
         }
         holder.getCurrentStream().addStateChangeListener(this);
@@ -111,7 +114,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
             this.holder.getCurrentStream().removeStateChangeListener(this);
             DebugLog2.debug(TAG, "The collection has been completed, no more collection is needed. ");
             if (collectTask != null && collectTask.isRecording()) {
-                if (collectTask != null) VoicePrintCollector.finishCollecting$default(collectTask, false, 1, null);
+                if (collectTask != null) VoicePrintCollector.stopRecording$default(collectTask, false, 1, null);
                 if (workHandler != null) workHandler.removeCallbacksAndMessages(null);
             }
             return;
@@ -120,16 +123,16 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
         if (!holder.isJoined()) {
             if (collectTask != null && collectTask.isRecording()) {
                 if (workHandler != null) workHandler.removeCallbacksAndMessages(null);
-                if (collectTask != null) VoicePrintCollector.finishCollecting$default(collectTask, false, 1, null);
+                if (collectTask != null) VoicePrintCollector.stopRecording$default(collectTask, false, 1, null);
             }
             return;
         }
         // An active task means a slice is already in progress; only one runs at a time.
         if (collectTask != null && collectTask.isActive()) return;
         Context localContext = context;
-        KotlinChecks.checkExpressionValue(localContext, "context");
+        Intrinsics.checkNotNullExpressionValue(localContext, "context");
         ConferenceClient confSession = holder;
-        KotlinChecks.checkExpressionValue(confSession, "confSession");
+        Intrinsics.checkNotNullExpressionValue(confSession, "confSession");
         CollectionCallback callback = new CollectionCallback() {
             @Override
             public void onSuccess() {
@@ -144,18 +147,18 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
 
             @Override
             public void onError(@NonNull String error) {
-                KotlinChecks.checkParameter(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 DebugLog2.debug(VoiceprintUploadService.TAG, "collection task error: " + error);
                 ConferenceListener listener = ConferenceListener.getInstance();
                 ConferenceClient session = VoiceprintUploadService.this.holder;
-                MapFactory.mapOf(new KeyValuePair<>("error_message", error));
+                MapsKt.mapOf(new Pair<>("error_message", error));
                 listener.getClass();
                 VoiceprintUploadService.this.scheduleCollection();
             }
         };
         VoicePrintCollector task = new VoicePrintCollector(localContext, confSession, callback);
         sliceCount++;
-        task.voiceConfig = deviceVoiceConfig;
+        task.config = deviceVoiceConfig;
         this.collectTask = task;
         task.startRecording();
         if (workHandler != null) {
@@ -167,9 +170,9 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
     }
 
     public static final void runCollectTask(VoiceprintUploadService service) {
-        KotlinChecks.checkParameter(service, "this$0");
+        Intrinsics.checkNotNullParameter(service, "this$0");
         VoicePrintCollector task = service.collectTask;
-        if (task != null) VoicePrintCollector.finishCollecting$default(task, false, 1, null);
+        if (task != null) VoicePrintCollector.stopRecording$default(task, false, 1, null);
     }
 
     private long resolveSliceDelayMs() {
@@ -214,7 +217,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
 
     public final boolean needsMoreSlices() {
         // needCollect must be exactly TRUE; a missing config or flag means no collection.
-        boolean needCollect = deviceVoiceConfig != null && deviceVoiceConfig.config3A != null && KotlinChecks.areEqual(deviceVoiceConfig.config3A.needCollect, Boolean.TRUE);
+        boolean needCollect = deviceVoiceConfig != null && deviceVoiceConfig.config3A != null && Intrinsics.areEqual(deviceVoiceConfig.config3A.needCollect, Boolean.TRUE);
         if (!needCollect) {
             return false;
         }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The latest volume of each remote member of the conference (part rtc; written from
+ * RemoteAudioVolumeManager, which implements it).
+ */
+public interface RemoteAudioVolumeService extends BaseService2 {
+    Integer getRemoteAudioVolume(ConfMember participant);
+}
