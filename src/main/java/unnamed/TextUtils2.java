@@ -10,11 +10,11 @@ public class TextUtils2 {
      * 如果 item 为 null，返回空字符串而不是抛出异常。
      *
      * @param item 要处理的 StreamItem 对象
-     * @return item.getText() 的结果，如果 item 为 null 则返回空字符串
+     * @return item.getStreamId() 的结果，如果 item 为 null 则返回空字符串
      */
     public static String getTextOrEmpty(StreamItem item) {
         // Only a null item is replaced. The text itself is passed through unchanged.
-        return item != null ? item.getText() : "";
+        return item != null ? item.getStreamId() : "";
     }
 
     /**
@@ -25,6 +25,6 @@ public class TextUtils2 {
      */
     public static String getMessageOrEmpty(StreamItem item) {
         // Null item and null message both yield "".
-        return (item != null && item.getMessage() != null) ? item.getMessage() : "";
+        return (item != null && item.getName() != null) ? item.getName() : "";
     }
 }
