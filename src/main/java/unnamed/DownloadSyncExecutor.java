@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 public class DownloadSyncExecutor extends BaseTask {
     public static Executor executor;
 
-    public DownloadSyncExecutor(SyncContext syncContext, SyncState2 syncState2) {
+    public DownloadSyncExecutor(SyncInfoManager syncContext, SyncState2 syncState2) {
         super(syncContext, syncState2);
     }
 

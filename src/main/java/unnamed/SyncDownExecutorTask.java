@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 public class SyncDownExecutorTask extends BaseTask {
     public static Executor sharedExecutor;
 
-    public SyncDownExecutorTask(SyncController controller, SyncState2 syncState) {
+    public SyncDownExecutorTask(SyncInfoManager controller, SyncState2 syncState) {
         super(controller, syncState);
     }
 
@@ -16,7 +16,7 @@ public class SyncDownExecutorTask extends BaseTask {
         // creation single.
         synchronized (BaseTask.class) {
             if (sharedExecutor == null) {
-                sharedExecutor = new NamedThreadFactory("sync-fo-down", 6);
+                sharedExecutor = new ThreadGroupExecutor("sync-fo-down", 6);
             }
             return sharedExecutor;
         }

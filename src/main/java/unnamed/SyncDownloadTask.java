@@ -7,7 +7,7 @@ public class SyncDownloadTask extends BaseTask {
   // 执行器
   public static Executor sharedExecutor;
 
-  public SyncDownloadTask(TaskConfig taskConfig, SyncConfig syncConfig) {
+  public SyncDownloadTask(SyncInfoManager taskConfig, SyncState2 syncConfig) {
     super(taskConfig, syncConfig);
   }
 

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
-import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * Keeps one sync topic's position (per unit) for the legacy sync (SyncService2): the state in use,
@@ -14,7 +12,6 @@ import java.util.concurrent.Executor;
  */
 public class SyncInfoManager {
     public static final String PREF_PREFIX = "sync_info_";
-    public static Executor executor;
 
     public final String topic;
     public final String unit;
@@ -90,21 +87,6 @@ public class SyncInfoManager {
 
     /** A task over the given state that dispatches to the registered data handlers. */
     public SyncTask2 createSyncTask(SyncState2 state) {
-        return new SyncTask2(this, state) {
-            @Override
-            public Map<Integer, DataHandler<Object>> getHandlers() {
-                return HandlerRegistry.INSTANCE.handlers;
-            }
-
-            @Override
-            public Executor getExecutor() {
-                synchronized (SyncInfoManager.class) {
-                    if (executor == null) {
-                        executor = new ThreadGroupExecutor("sync-down", 6);
-                    }
-                    return executor;
-                }
-            }
-        };
+        return new SyncDownloadTask(this, state);
     }
 }

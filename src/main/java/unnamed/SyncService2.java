@@ -45,7 +45,7 @@ public class SyncService2 {
 
     public SyncService2() {
         this.topicSyncManager = new TopicSyncManager();
-        this.syncAManager = new SyncAManager();
+        this.syncAManager = new SyncAction("");
         this.syncDeviceManager = new SyncDeviceManager();
     }
 
