@@ -1,17 +1,21 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
- * The sync tasks that each sync manager creates (SyncDownloadTask, SyncExecutorTask,
- * DownloadSyncExecutor, SyncDownExecutorTask): a SyncTask2 whose pushes go to the data handlers that
- * parts register; each task type gives its own executor.
+ * The legacy sync's download task of one topic (SyncExecutorTask, SyncDownloadTask,
+ * DownloadSyncExecutor, SyncDownExecutorTask): a SyncTask2 over its manager's state that hands the
+ * packages to the data handlers registered for their object types; each subclass names its
+ * executor.
  */
 public abstract class BaseTask extends SyncTask2 {
+
     public BaseTask(SyncInfoManager host, SyncState2 syncInfo) {
         super(host, syncInfo);
     }
 
     @Override
-    public java.util.Map<Integer, DataHandler<Object>> getHandlers() {
+    public Map<Integer, DataHandler<Object>> getHandlers() {
         return HandlerRegistry.INSTANCE.handlers;
     }
 }

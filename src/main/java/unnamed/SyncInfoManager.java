@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
-
 /**
  * Keeps one sync topic's position (per unit) for the legacy sync (SyncService2): the state in use,
  * saved by the tasks as they apply packages and written to the account's preferences on flush,
