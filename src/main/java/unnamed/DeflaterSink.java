@@ -13,20 +13,20 @@ import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
  * A sink that uses DEFLATE to compress data written to it.
  */
 public final class DeflaterSink implements DataSink {
-  public final Source2 sink;
+  public final okio.BufferedSink sink;
   public final Deflater deflater;
   public boolean closed;
-  public DeflaterSink(DataSink sink, Deflater deflater) {
+  public DeflaterSink(okio.Sink sink, Deflater deflater) {
     this(Okio.buffer(sink), deflater);
   }
-  public DeflaterSink(Source2 sink, Deflater deflater) {
+  public DeflaterSink(okio.BufferedSink sink, Deflater deflater) {
     if (sink == null) throw new IllegalArgumentException("source == null");
     if (deflater == null) throw new IllegalArgumentException("inflater == null");
     this.sink = sink;
     this.deflater = deflater;
   }
-  @Override public void write(Buffer2 source, long byteCount) throws IOException {
-    Bytes2.checkOffsetAndCount(source.size, 0, byteCount);
+  @Override public void write(okio.Buffer source, long byteCount) throws IOException {
+    Bytes2.checkOffsetAndCount(source.size(), 0, byteCount);
     while (byteCount > 0) {
       // Share bytes from the head segment of 'source' with the deflater.
       Segment head = source.head;
@@ -36,7 +36,7 @@ public final class DeflaterSink implements DataSink {
       // Deflate those bytes into sink.
       deflate(false);
       // Mark those bytes as read.
-      source.size -= toDeflate;
+      source.setSize$okio(source.size() - toDeflate);
       // A fully consumed segment is unlinked and returned to the pool.
       head.pos += toDeflate;
       if (head.pos == head.limit) {
@@ -48,10 +48,10 @@ public final class DeflaterSink implements DataSink {
   }
   @IgnoreJRERequirement
   public final void deflate(boolean syncFlush) throws IOException {
-    Buffer2 buffer = sink.buffer();
+    okio.Buffer buffer = sink.getBuffer();
     while (true) {
       // Each pass writes into the tail segment's free space, up to 8192 bytes per segment.
-      Segment s = buffer.writableSegment(1);
+      Segment s = buffer.writableSegment$okio(1);
       // SYNC_FLUSH is used only from flush(), so buffered input is pushed out. Ordinary writes let
       // the deflater hold data back.
       int toFlush = syncFlush
@@ -59,7 +59,7 @@ public final class DeflaterSink implements DataSink {
           : deflater.deflate(s.data, s.limit, 8192 - s.limit);
       if (toFlush > 0) {
         s.limit += toFlush;
-        buffer.size += toFlush;
+        buffer.setSize$okio(buffer.size() + toFlush);
         sink.emitCompleteSegments();
       } else if (deflater.needsInput()) {
         if (s.pos == s.limit) {
