@@ -1,0 +1,123 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+
+import androidx.startup.InitializationProvider;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.backend.BackendServer;
+import unnamed.AppState;
+import unnamed.AudioSource2;
+import unnamed.BackendTestSession;
+import unnamed.MinutesRecordSink;
+import unnamed.RealtimeMinutesRequest;
+import unnamed.RealtimeMinutesServiceImpl;
+import unnamed.RealtimeMinutesSession;
+import unnamed.StandInGattLink;
+import unnamed.State;
+
+/**
+ * ND8 from the app's start: the start makes the recording's foreground coordinator over the live
+ * recording service (part rtc); a running phone (microphone) session, with the microphone allowed,
+ * runs the recording's foreground service and its notice once the app is in the foreground (the
+ * coordinator checks again when the process starts); stopping the session stops it. The session
+ * ends before the test does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesRecordingForegroundStartTest {
+    private ActivityController<Activity> shown;
+
+    @After
+    public void tearDown() {
+        if (shown != null) {
+            shown.pause().stop().destroy();
+            // The process lifecycle moves down after its delay, so the next class starts in the background.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        MinutesRecordingForegroundCoordinator coordinator = AppState.recordingForeground;
+        if (coordinator != null) {
+            coordinator.close();
+        }
+        AppState.recordingForeground = null;
+        BackendTestSession.reset(); // closes the start's live recording service
+    }
+
+    @Test
+    public void aRunningPhoneSessionRunsTheRecordingNoticeUntilItStops() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.obtaren.qwnote.app.androidx-startup");
+        Application app = StandInGattLink.startApp();
+        BackendServer.Account account = BackendTestSession.signIn();
+        MinutesRecordingForegroundCoordinator coordinator = AppState.recordingForeground;
+        assertNotNull(coordinator);
+        assertTrue(coordinator.realtimeMinutes instanceof RealtimeMinutesServiceImpl);
+        assertSame(AppState.recordingSession, coordinator.realtimeMinutes);
+
+        // The app in the foreground (a started screen, a foreground process) with the microphone allowed.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+
+        RealtimeMinutesSession session = AppState.recordingSession.startSession(new RealtimeMinutesRequest("phone", 0,
+                account.accountId, "live", "zh", Collections.emptyList(), "meeting", Collections.emptyMap(), AudioSource2.MICROPHONE, false));
+        assertNotNull(session);
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return session.getState() == State.RUNNING || session.getState() == State.ENDED;
+        });
+        assertEquals(State.RUNNING, session.getState());
+        assertSame(session, coordinator.currentSession);
+        // No screen is started yet (the process is not in the foreground): a new notice waits.
+        assertFalse(MinutesRecordingForegroundService.isRunning());
+        // A started screen brings the process to the foreground, and the coordinator checks again.
+        shown = Robolectric.buildActivity(Activity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MinutesRecordingForegroundService.isRunning());
+        assertEquals(MinutesRecordSink.MICROPHONE, MinutesRecordingForegroundService.getCurrentType());
+
+        // The service the coordinator started goes foreground with the recording's notice.
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !MinutesRecordingForegroundService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(started);
+        ServiceController<MinutesRecordingForegroundService> service =
+                Robolectric.buildService(MinutesRecordingForegroundService.class, started).create().startCommand(0, 1);
+        Notification notice = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull(notice);
+        assertEquals(MinutesRecordingForegroundService.REALTIME_CHANNEL_ID, notice.getChannelId());
+
+        session.stop();
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return session.getState() == State.ENDED && coordinator.currentSession == null;
+        });
+        assertFalse(MinutesRecordingForegroundService.isRunning());
+        service.destroy();
+    }
+}
