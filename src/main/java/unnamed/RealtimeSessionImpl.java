@@ -30,6 +30,8 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
     private final Function1<? super RealtimeMinutesSession, ?> onCompleted;
     private final CopyOnWriteArrayList<MinutesSessionListener> listeners = new CopyOnWriteArrayList<>();
     private final List<RealtimeTranscript> transcripts = Collections.synchronizedList(new ArrayList<RealtimeTranscript>());
+    /** Told each kept segment (part notes-detail: the running screen's transcript), as the 4G session's. */
+    private final CopyOnWriteArrayList<SessionTranscriptListener> transcriptListeners = new CopyOnWriteArrayList<>();
 
     private volatile State state = State.IDLE;
     private volatile boolean paused;
@@ -146,6 +148,14 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
 
     public RecordingOptions getOptions() {
         return options;
+    }
+
+    public void addTranscriptListener(SessionTranscriptListener listener) {
+        transcriptListeners.addIfAbsent(listener);
+    }
+
+    public void removeTranscriptListener(SessionTranscriptListener listener) {
+        transcriptListeners.remove(listener);
     }
 
     /** The transcript segments received so far, in order. */
@@ -307,6 +317,9 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
         @Override
         public void onResponse(RealtimeTranscript transcript) {
             transcripts.add(transcript);
+            for (SessionTranscriptListener listener : transcriptListeners) {
+                listener.onTranscript(RealtimeSessionImpl.this, transcript);
+            }
         }
     }
 }

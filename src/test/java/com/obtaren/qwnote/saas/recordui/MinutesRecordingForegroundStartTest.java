@@ -8,25 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 
-import androidx.startup.InitializationProvider;
 
-import java.time.Duration;
 import java.util.Collections;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,14 +49,16 @@ import unnamed.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesRecordingForegroundStartTest {
-    private ActivityController<Activity> shown;
+    /** The process lifecycle the coordinator follows (one for the JVM): set here, given back after. */
+    private final LifecycleRegistry processLifecycle = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+    private final Lifecycle.State before = processLifecycle.getCurrentState();
+    private RealtimeMinutesSession session;
 
     @After
     public void tearDown() {
-        if (shown != null) {
-            shown.pause().stop().destroy();
-            // The process lifecycle moves down after its delay, so the next class starts in the background.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        endSession(session);
+        if (before.isAtLeast(Lifecycle.State.CREATED)) {
+            processLifecycle.setCurrentState(before);
         }
         MinutesRecordingForegroundCoordinator coordinator = AppState.recordingForeground;
         if (coordinator != null) {
@@ -69,7 +70,7 @@ public class MinutesRecordingForegroundStartTest {
 
     @Test
     public void aRunningPhoneSessionRunsTheRecordingNoticeUntilItStops() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.obtaren.qwnote.app.androidx-startup");
+        processLifecycle.setCurrentState(Lifecycle.State.CREATED); // the app in the background
         Application app = StandInGattLink.startApp();
         BackendServer.Account account = BackendTestSession.signIn();
         MinutesRecordingForegroundCoordinator coordinator = AppState.recordingForeground;
@@ -77,13 +78,13 @@ public class MinutesRecordingForegroundStartTest {
         assertTrue(coordinator.realtimeMinutes instanceof RealtimeMinutesServiceImpl);
         assertSame(AppState.recordingSession, coordinator.realtimeMinutes);
 
-        // The app in the foreground (a started screen, a foreground process) with the microphone allowed.
+        // The microphone allowed, and the process foreground when it is started.
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
 
-        RealtimeMinutesSession session = AppState.recordingSession.startSession(new RealtimeMinutesRequest("phone", 0,
+        session = AppState.recordingSession.startSession(new RealtimeMinutesRequest("phone", 0,
                 account.accountId, "live", "zh", Collections.emptyList(), "meeting", Collections.emptyMap(), AudioSource2.MICROPHONE, false));
         assertNotNull(session);
         BackendTestSession.waitFor(() -> {
@@ -92,10 +93,10 @@ public class MinutesRecordingForegroundStartTest {
         });
         assertEquals(State.RUNNING, session.getState());
         assertSame(session, coordinator.currentSession);
-        // No screen is started yet (the process is not in the foreground): a new notice waits.
+        // The process is not started (the app is in the background): a new notice waits.
         assertFalse(MinutesRecordingForegroundService.isRunning());
-        // A started screen brings the process to the foreground, and the coordinator checks again.
-        shown = Robolectric.buildActivity(Activity.class).setup();
+        // A screen starts the process, and the coordinator checks again.
+        processLifecycle.setCurrentState(Lifecycle.State.STARTED);
         ShadowLooper.idleMainLooper();
         assertTrue(MinutesRecordingForegroundService.isRunning());
         assertEquals(MinutesRecordSink.MICROPHONE, MinutesRecordingForegroundService.getCurrentType());
@@ -112,12 +113,27 @@ public class MinutesRecordingForegroundStartTest {
         assertNotNull(notice);
         assertEquals(MinutesRecordingForegroundService.REALTIME_CHANNEL_ID, notice.getChannelId());
 
-        session.stop();
+        endSession(session);
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
-            return session.getState() == State.ENDED && coordinator.currentSession == null;
+            return coordinator.currentSession == null;
         });
         assertFalse(MinutesRecordingForegroundService.isRunning());
         service.destroy();
+    }
+
+    /** Stops the session and waits until it has ended and the service has let it go (also after a failure). */
+    static void endSession(RealtimeMinutesSession session) {
+        if (session == null || AppState.recordingSession == null) {
+            return;
+        }
+        if (session.getState() != State.ENDED) {
+            session.stop();
+        }
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return session.getState() == State.ENDED && AppState.recordingSession.getCurrentSession() == null;
+        });
+        ShadowLooper.idleMainLooper();
     }
 }
