@@ -60,6 +60,8 @@ public class LanguageServiceImpl extends BaseService
      */
     public final List<LanguageCallback> mLanguageListeners = new CopyOnWriteArrayList<>();
     public final List<LanguageChangeListener> mSiChannelListeners = new CopyOnWriteArrayList<>();
+    /** The session listener attach adds; onDestroy removes it (part rtc). */
+    public SessionListenerAdapter mcsEventListener;
 
     private void dispatchVadEvent(String attrStr) {
         if (TextUtils.isEmpty(attrStr) || mConf == null || mConf.getVideoSettings() == null
@@ -151,7 +153,7 @@ public class LanguageServiceImpl extends BaseService
 
     private void registerMcsListener(ConferenceClient conf) {
         mConf = conf;
-        SessionListenerAdapter mcsEventListener = new SessionListenerAdapter() {
+        mcsEventListener = new SessionListenerAdapter() {
             @Override
             public void onMcsEvent(final McsEvent event) {
                 // Only remote-audio VAD info events are forwarded. Handling is posted to the main
@@ -659,6 +661,17 @@ public class LanguageServiceImpl extends BaseService
         this.context = applicationContext;
         this.holder = client;
         registerMcsListener(client);
+    }
+
+    /** The session releases the service: its session listener and the listeners it holds go (part rtc). */
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        if (mConf != null && mConf.getVideoSettings() != null && mcsEventListener != null) {
+            mConf.getVideoSettings().removeSessionListener(mcsEventListener);
+        }
+        mLanguageListeners.clear();
+        mSiChannelListeners.clear();
     }
 
     @Override

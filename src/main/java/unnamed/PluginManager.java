@@ -43,6 +43,9 @@ public class PluginManager implements LazyServiceManager.ServiceListener {
         lazyServiceManager.register(TimerManager.class, ConfTimerServiceImpl.class);
         lazyServiceManager.register(AsrController.class, AsrServiceImpl.class);
         lazyServiceManager.register(AiInterpreterService.class, AiInterpreterServiceImpl.class);
+        lazyServiceManager.register(TranslationController.class, LanguageServiceImpl.class);
+        lazyServiceManager.register(ExternalUserPresenter.class, ExternalUserPresenter.class);
+        lazyServiceManager.register(VoiceprintUploadService.class, VoiceprintUploadService.class);
     }
 
     /** Loads the services that are bound to load before the conference runs. */

@@ -57,7 +57,9 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
     public void onDestroy() {
         DebugLog2.debug(TAG, "onDestroy");
         destroyed = true;
-        this.holder.getCurrentStream().removeStateChangeListener(this);
+        if (this.holder.getCurrentStream() != null) this.holder.getCurrentStream().removeStateChangeListener(this);
+        // The session's state listener goes too, so nothing of this service outlives the session (part rtc).
+        this.holder.removeStateChangeListener(this);
         // Pending finish callbacks are dropped before the task is stopped so none runs against a
         // stopped task.
         if (workHandler != null) workHandler.removeCallbacksAndMessages(null);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -90,5 +93,63 @@ public class RealtimeConferenceServicesStartTest {
         assertTrue(refused, refused != null && !refused.equals("realtime_voice_broadcast_unsupported_language"));
         assertTrue(!conf.getJSONObject("interpreterListeners").containsKey(accountId));
         RealtimeMinutesServiceStartTest.stopAndWait(session);
+    }
+
+    /** The running engine's conference session (the engine keeps it private). */
+    private static MoziConfSession confOf(RealtimeEngine engine) throws Exception {
+        Field field = engine.getClass().getDeclaredField("confSession");
+        field.setAccessible(true);
+        return (MoziConfSession) field.get(engine);
+    }
+
+    @Test
+    public void theJoinStartsTheLanguageServiceAndTheEndReleasesTheSessionsServices() throws Exception {
+        RealtimeSessionImpl session = RealtimeMinutesServiceStartTest.startRunning(AudioSource2.MICROPHONE);
+        MoziConfSession conf = confOf(session.getEngine());
+        MoziClient call = (MoziClient) conf.getVideoSettings();
+        ConfMember self = conf.getCurrentStream();
+        // The join looked the language service up and started it; the load-at-start services listen
+        // to the session from its start.
+        LanguageServiceImpl languages = (LanguageServiceImpl) conf.pluginManager.services.get(TranslationController.class);
+        assertNotNull(languages);
+        assertFalse("the conference offers no simultaneous-interpretation languages", languages.isEnabled());
+        ExternalUserPresenter external = (ExternalUserPresenter) conf.pluginManager.services.get(ExternalUserPresenter.class);
+        VoiceprintUploadService voiceprint = (VoiceprintUploadService) conf.pluginManager.services.get(VoiceprintUploadService.class);
+        assertTrue(call.listeners.contains(languages.mcsEventListener) && call.listeners.contains(external));
+        assertTrue(conf.stateListeners.contains(external) && conf.stateListeners.contains(voiceprint));
+        assertTrue(self.stateListeners.contains(voiceprint));
+
+        // A language the conference has no channel of is refused and none is selected.
+        LanguageInfo english = new LanguageInfo();
+        english.type = "en";
+        AtomicReference<Object> answer = new AtomicReference<>();
+        languages.setLanguage(english, new ResultCallback16<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                answer.set("ok");
+            }
+
+            @Override
+            public void onFailure(ErrorFactory error) {
+                answer.set(error.getCode());
+            }
+        });
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return answer.get() != null;
+        });
+        assertEquals(13000, answer.get());
+        assertNull(languages.getTargetLanguage());
+
+        // Ending the session releases each service's listeners: nothing is left for the next test.
+        RealtimeMinutesServiceStartTest.stopAndWait(session);
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return languages.destroyed && external.destroyed && voiceprint.destroyed;
+        });
+        assertFalse(call.listeners.contains(languages.mcsEventListener) || call.listeners.contains(external));
+        assertFalse(conf.stateListeners.contains(external) || conf.stateListeners.contains(voiceprint));
+        assertFalse(self.stateListeners.contains(voiceprint));
+        assertTrue(voiceprint.workThread == null);
     }
 }
