@@ -8,10 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.obtaren.qwnote.saas.home.HomeBackend;
-import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,10 +20,8 @@ import kotlin.jvm.functions.Function1;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInRecorder;
 import unnamed.AppState;
@@ -37,10 +36,15 @@ import unnamed.SessionContext;
 /**
  * ND8: the start makes the recording's foreground coordinator over the live recording service and
  * the recorder module; while the connected recorder records (its record key) the recording's
- * foreground service runs, and it stops when the recording stops.
+ * foreground service runs, and it stops when the recording stops. The app is brought forward by
+ * setting the process lifecycle (one for the JVM, shared by the classes of a test fork) directly,
+ * and it is given back after.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesRecordingForegroundCoordinatorTest {
+    /** The process lifecycle the coordinator follows (one for the JVM): set here, given back after. */
+    private final LifecycleRegistry processLifecycle = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+    private final Lifecycle.State before = processLifecycle.getCurrentState();
 
     /** The live recording service (part rtc's, not built yet) with no phone recording. */
     static final class NoPhoneRecording implements RecordingSession {
@@ -87,16 +91,18 @@ public class MinutesRecordingForegroundCoordinatorTest {
         AppState.recordingForeground = null;
         AppState.recordingSession = null;
         HomeBackend.stop();
+        // Back to the state before (the background if the lifecycle was not yet created).
+        processLifecycle.setCurrentState(before.isAtLeast(Lifecycle.State.CREATED) ? before : Lifecycle.State.CREATED);
     }
 
     @Test
     public void theRecorderRecordingRunsTheRecordingNoticeUntilItStops() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.obtaren.qwnote.app.androidx-startup");
         AppState.recordingSession = new NoPhoneRecording();
         StandInRecorder recorder = new StandInRecorder("QN2026RECD", 0x4490, 0x569, "0123456789abcdef");
         DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:45");
         assertNotNull(AppState.recordingForeground);
-        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        // The app in the foreground (a screen started the process).
+        processLifecycle.setCurrentState(Lifecycle.State.STARTED);
         Application app = RuntimeEnvironment.getApplication();
 
         recorder.pressRecord();
@@ -126,6 +132,5 @@ public class MinutesRecordingForegroundCoordinatorTest {
             shadowOf(Looper.getMainLooper()).idle();
             return !MinutesRecordingForegroundService.isRunning();
         });
-        controller.pause().stop().destroy();
     }
 }

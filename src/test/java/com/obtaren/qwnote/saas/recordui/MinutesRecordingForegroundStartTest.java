@@ -57,9 +57,8 @@ public class MinutesRecordingForegroundStartTest {
     @After
     public void tearDown() {
         endSession(session);
-        if (before.isAtLeast(Lifecycle.State.CREATED)) {
-            processLifecycle.setCurrentState(before);
-        }
+        // Back to the state before (the background if the lifecycle was not yet created).
+        processLifecycle.setCurrentState(before.isAtLeast(Lifecycle.State.CREATED) ? before : Lifecycle.State.CREATED);
         MinutesRecordingForegroundCoordinator coordinator = AppState.recordingForeground;
         if (coordinator != null) {
             coordinator.close();
