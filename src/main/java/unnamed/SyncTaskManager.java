@@ -5,6 +5,7 @@ import com.alibaba.wukong.idl.sync.models.SyncPushModel;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
+import unnamed.ReceiverMessageHandler.MessageCallbacks;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -126,7 +127,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
                 return;
             }
             span.logInfoForced("waiting.size=" + PENDING_TASKS.size() + ", running.size=" + RUNNING_TASKS.size());
-            SyncTask task = new PushSyncTask(model, callbacks);
+            PushSyncTask task = new PushSyncTask(model, callbacks);
             task.setListener(this);
             // When ten tasks are already waiting, the new task is dropped and callbacks are not
             // called.

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Forwards whichever comes first, the result or the timeout, to the wrapped callback exactly once.
  */
-public class TimeoutCallback<T> extends AbstractCallback<T> {
+public class TimeoutCallback<T> implements Callback5<T> {
 
   @Retention(RetentionPolicy.SOURCE)
   public @interface TimeoutMode {}
@@ -20,21 +20,21 @@ public class TimeoutCallback<T> extends AbstractCallback<T> {
   public final AtomicBoolean completed = new AtomicBoolean(false);
   public final Handler handler = new Handler(Looper.getMainLooper());
   public final Runnable timeoutRunnable;
-  public final DiffResultCallback<T> callback;
+  public final ResultCallback18<T> callback;
 
   public static final int MODE_SUCCESS = 0;
   public static final int MODE_EXCEPTION = 1;
 
-  public TimeoutCallback(DiffResultCallback<T> callback) {
+  public TimeoutCallback(ResultCallback18<T> callback) {
     // postDelayed takes milliseconds, so the default timeout is 200 ms.
     this(200, callback);
   }
 
-  public TimeoutCallback(long timeout, DiffResultCallback<T> callback) {
+  public TimeoutCallback(long timeout, ResultCallback18<T> callback) {
     this(timeout, MODE_SUCCESS, callback);
   }
 
-  public TimeoutCallback(long timeout, @TimeoutMode int mode, DiffResultCallback<T> callback) {
+  public TimeoutCallback(long timeout, @TimeoutMode int mode, ResultCallback18<T> callback) {
     this.callback = callback;
     this.timeoutRunnable =
         new Runnable() {

@@ -17,6 +17,9 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.UploadParams.AuthType;
+import unnamed.UploadParams.MediaIdVersion;
+
 import org.json.JSONObject;
 
 public class UploadManager4 implements UploadService {
@@ -38,7 +41,7 @@ public class UploadManager4 implements UploadService {
     public UploadTask4.CompletionHandler taskFinishListener = new UploadTask4.CompletionHandler() {
         @Override
         public void post(String uniqKey, Runnable postTransaction) {
-            finishTask(uniqKey, postTransaction);
+            onTaskFinished(uniqKey, postTransaction);
         }
     };
 
@@ -64,7 +67,7 @@ public class UploadManager4 implements UploadService {
     }
 
     @Override
-    public void finishTask(String uniqKey, Runnable postTransaction) {
+    public void onTaskFinished(String uniqKey, Runnable postTransaction) {
         // The lock matches uploadFile and uploadDualFiles, which read and put tasks from other
         // threads. postTransaction runs on the shared runner after the lock is released.
         synchronized (tasks) {
@@ -74,11 +77,11 @@ public class UploadManager4 implements UploadService {
     }
 
     @Override
-    public void upload(UploadParams params, ResultCallback<UploadResult> observer, final CancelHandle listener) {
+    public void uploadFile(UploadParams params, ResultCallback22<UploadResult> observer, final CancelHandle listener) {
         // A RuntimeException from checkParams escapes before any trace starts, and the observer
         // gets no callback.
         checkParams(params);
-        TraceLogger trace = null;
+        TraceLogger3 trace = null;
         try {
             trace = TraceUploader.startTrace("WkUploadService", "base");
 
@@ -97,7 +100,7 @@ public class UploadManager4 implements UploadService {
                 uploadFile(params, trace, observer, listener);
             } else {
                 final UploadParams params1 = params;
-                final ResultCallback<UploadResult> observer1 = observer;
+                final ResultCallback22<UploadResult> observer1 = observer;
                 final CancelHandle listener1 = listener;
                 if (type == SourceType.TYPE_FILE_URI) {
                     // The path string is reparsed into the uri so that uploadFromUri copies it.
@@ -128,9 +131,9 @@ public class UploadManager4 implements UploadService {
     }
 
     @Override
-    public void uploadData(DataPayload params, ResultCallback<UploadResult> observer, CancelHandle listener) {
+    public void uploadData(DataPayload params, ResultCallback22<UploadResult> observer, CancelHandle listener) {
         checkParams(params);
-        TraceLogger trace = null;
+        TraceLogger3 trace = null;
         try {
             trace = TraceUploader.startTrace("[TAG] UploadService", "base");
             if (observer == null) {
@@ -140,7 +143,7 @@ public class UploadManager4 implements UploadService {
 
             if (params == null) {
                 trace.logError("[Upload] params is null");
-                ErrorInfo error = UploadErrors.UPLOAD_PARAM_EMPTY;
+                UploadErrors.UploadError error = UploadErrors.UPLOAD_PARAM_EMPTY;
                 observer.onFailure(error.getCode(), error.getMessage());
                 return;
             }
@@ -151,7 +154,7 @@ public class UploadManager4 implements UploadService {
             if (!hasSource(params)
                     && (data == null || data.length == 0)) {
                 trace.logError("[Upload] filepath and data is empty");
-                ErrorInfo error = UploadErrors.UPLOAD_PARAM_EMPTY;
+                UploadErrors.UploadError error = UploadErrors.UPLOAD_PARAM_EMPTY;
                 observer.onFailure(error.getCode(), error.getMessage());
                 return;
             }
@@ -160,7 +163,7 @@ public class UploadManager4 implements UploadService {
             // is ignored.
             if (hasSource(params)) {
                 trace.logError("[Upload] do upload file");
-                upload(params, observer, listener);
+                uploadFile(params, observer, listener);
                 return;
             }
 
@@ -168,7 +171,7 @@ public class UploadManager4 implements UploadService {
             // mime type from the label, since there is no file path.
             TaskRecord taskRecord = buildParams(params);
             UploadTask3 task = new UploadTask3(taskRecord);
-            task.extraTag = params.getExtraTag();
+            task.enabled = params.isEnabled();
             task.addCallback(observer);
             task.listener = listener;
 
@@ -182,10 +185,10 @@ public class UploadManager4 implements UploadService {
     }
 
     @Override
-    public void uploadDual(final UploadParams mainParams, final UploadParams subParams, final ResultCallback<UploadResult> observer, final CancelHandle listener) {
+    public void uploadFilePair(final UploadParams mainParams, final UploadParams subParams, final ResultCallback22<UploadResult> observer, final CancelHandle listener) {
         checkParams(mainParams);
         checkParams(subParams);
-        TraceLogger trace = null;
+        TraceLogger3 trace = null;
         try {
             trace = TraceUploader.startTrace("WkUploadService", "base");
             if (observer == null) {
@@ -199,7 +202,7 @@ public class UploadManager4 implements UploadService {
                 // reportErr false keeps open or read failures of the sub source away from the
                 // observer.
                 if ((subType = resolveType(subParams, trace, observer, false)) == SourceType.TYPE_INVALID) {
-                    upload(mainParams, observer, listener);
+                    uploadFile(mainParams, observer, listener);
                     return;
                 }
 
@@ -264,7 +267,7 @@ public class UploadManager4 implements UploadService {
                 }
             } else {
                 trace.logError("[Upload] params or path is null");
-                ErrorInfo error = UploadErrors.UPLOAD_PARAM_EMPTY;
+                UploadErrors.UploadError error = UploadErrors.UPLOAD_PARAM_EMPTY;
                 observer.onFailure(error.getCode(), error.getMessage());
             }
         } finally {
@@ -273,9 +276,9 @@ public class UploadManager4 implements UploadService {
     }
 
     @Override
-    public void uploadLocal(UploadParams params, ResultCallback<UploadResult> observer, CancelHandle listener) {
+    public void uploadSingleFile(UploadParams params, ResultCallback22<UploadResult> observer, CancelHandle listener) {
         checkParams(params);
-        TraceLogger trace = null;
+        TraceLogger3 trace = null;
         try {
             trace = TraceUploader.startTrace("WkUploadService", "base");
             //非空
@@ -287,7 +290,7 @@ public class UploadManager4 implements UploadService {
             // deduplication.
             if (params == null || TextUtils.isEmpty(params.getFilePath())) {
                 trace.logError("[Upload] params or path is null");
-                ErrorInfo error = UploadErrors.UPLOAD_PARAM_EMPTY;
+                UploadErrors.UploadError error = UploadErrors.UPLOAD_PARAM_EMPTY;
                 observer.onFailure(error.getCode(), error.getMessage());
                 return;
             }
@@ -296,7 +299,7 @@ public class UploadManager4 implements UploadService {
             if (file.exists() && file.canRead()) {
                 TaskRecord taskRecord = buildParams(params);
                 UploadTask2 task = new UploadTask2(taskRecord);
-                task.extraTag = params.getExtraTag();
+                task.enabled = params.isEnabled();
                 task.addCallback(observer);
                 task.listener = listener;
 
@@ -305,7 +308,7 @@ public class UploadManager4 implements UploadService {
                 task.execute();
             } else {
                 trace.logError("[Upload] file is invalid");
-                ErrorInfo error = UploadErrors.FILE_NOT_FOUND;
+                UploadErrors.UploadError error = UploadErrors.FILE_NOT_FOUND;
                 observer.onFailure(error.getCode(), error.getMessage());
             }
         } finally {
@@ -315,50 +318,50 @@ public class UploadManager4 implements UploadService {
 
     @Deprecated
     @Override
-    public void uploadWithNotifier(UploadParams params, final Notifier notifier) {
+    public void uploadLegacyParams(UploadParams params, final Notifier notifier) {
         // A null cancel handle keeps the upload eligible to join a running task for the same file.
-        uploadWithNotifierAndCancel(params, notifier, null);
+        uploadFileCallback(params, notifier, null);
     }
 
     @Deprecated
     @Override
-    public void uploadFileNotify(File file, final Notifier notifier) {
+    public void uploadLegacyFile(File file, final Notifier notifier) {
         if (file == null) {
             if (notifier != null) {
-                ErrorInfo error = UploadErrors.UPLOAD_PARAM_EMPTY;
+                UploadErrors.UploadError error = UploadErrors.UPLOAD_PARAM_EMPTY;
                 // Every notifier call in this class uses the same id string "000000".
                 notifier.notifyCode("000000", error.getCode(), error.getMessage());
             }
             return;
         }
 
-        uploadPathNotify(file.getPath(), notifier);
+        uploadPathLegacy(file.getPath(), notifier);
     }
 
     @Deprecated
     @Override
-    public void uploadPath(String filePath, final ResultCallback<UploadResult> observer) {
+    public void uploadPath(String filePath, final ResultCallback22<UploadResult> observer) {
         UploadParams request = new UploadParams();
         request.filePath = filePath;
-        upload(request, observer);
+        uploadFileDefault(request, observer);
     }
 
     @Deprecated
     @Override
-    public void uploadPathNotify(String filePath, final Notifier notifier) {
+    public void uploadPathLegacy(String filePath, final Notifier notifier) {
         UploadParams request = new UploadParams();
         request.filePath = filePath;
-        uploadWithNotifier(request, notifier);
+        uploadLegacyParams(request, notifier);
     }
 
     @Deprecated
     @Override
-    public void uploadNamed(String filePath, String fileName, final Notifier notifier, CancelHandle cancelHandle) {
+    public void uploadPathWithType(String filePath, String fileName, final Notifier notifier, CancelHandle cancelHandle) {
         UploadParams request = new UploadParams();
         request.filePath = filePath;
-        request.fileName = fileName;
+        request.userId = fileName;
 
-        ResultCallback<UploadResult> fosObserver = new ResultCallback<UploadResult>() {
+        ResultCallback22<UploadResult> fosObserver = new ResultCallback22<UploadResult>() {
             @Override
             public void onProgress(long total, long current, int percent) {
                 if (notifier != null) {
@@ -383,31 +386,31 @@ public class UploadManager4 implements UploadService {
                         String retBody = uploadResponse.getMd5();
                         notifier.notifyText("000000", retBody);
                     } else {
-                        ErrorInfo error = UploadErrors.UNKNOWN_ERROR;
+                        UploadErrors.UploadError error = UploadErrors.UNKNOWN_ERROR;
                         notifier.notifyCode("000000", error.getCode(), "upload response is null");
                     }
                 }
             }
         };
         // Goes through uploadLocal, so only local file paths work, with no cache or deduplication.
-        uploadLocal(request, fosObserver, cancelHandle);
+        uploadSingleFile(request, fosObserver, cancelHandle);
     }
 
     @Override
-    public void uploadDataAsync(DataPayload params, ResultCallback<UploadResult> observer) {
+    public void uploadDataDefault(DataPayload params, ResultCallback22<UploadResult> observer) {
         uploadData(params, observer, null);
     }
 
     @Override
-    public void upload(UploadParams params, ResultCallback<UploadResult> observer) {
-        upload(params, observer, null);
+    public void uploadFileDefault(UploadParams params, ResultCallback22<UploadResult> observer) {
+        uploadFile(params, observer, null);
     }
 
     @Deprecated
     @Override
-    public void uploadWithNotifierAndCancel(UploadParams params, final Notifier notifier, CancelHandle listener) {
+    public void uploadFileCallback(UploadParams params, final Notifier notifier, CancelHandle listener) {
         checkParams(params);
-        ResultCallback<UploadResult> observer = new ResultCallback<UploadResult>() {
+        ResultCallback22<UploadResult> observer = new ResultCallback22<UploadResult>() {
             @Override
             public void onProgress(long total, long current, int percent) {
                 if (notifier != null) {
@@ -422,7 +425,7 @@ public class UploadManager4 implements UploadService {
                         String retBody = uploadResponse.getMd5();
                         notifier.notifyText("000000", retBody);
                     } else {
-                        ErrorInfo error = UploadErrors.UNKNOWN_ERROR;
+                        UploadErrors.UploadError error = UploadErrors.UNKNOWN_ERROR;
                         notifier.notifyCode("000000", error.getCode(), "upload response is null");
                     }
                 }
@@ -435,7 +438,7 @@ public class UploadManager4 implements UploadService {
                 }
             }
         };
-        upload(params, observer, listener);
+        uploadFile(params, observer, listener);
     }
 
     /**
@@ -449,8 +452,8 @@ public class UploadManager4 implements UploadService {
 
         final TaskRecord result = new TaskRecord();
         if (params instanceof DataPayload) {
-            result.filePath = params.getFilePath();
-            result.data = ((DataPayload) params).getData();
+            result.setFilePath(params.getFilePath());
+            result.setData(((DataPayload) params).getData());
             if (!TextUtils.isEmpty(params.getFilePath())) {
                 // The mime type comes from the path's extension; "/sdcard/a/photo.jpg" gives "jpg"
                 // and then "image/jpeg". An unknown extension leaves mimeType null.
@@ -459,28 +462,28 @@ public class UploadManager4 implements UploadService {
                 result.mimeType = ((DataPayload) params).getLabel();
             }
         } else {
-            result.filePath = params.getFilePath();
+            result.setFilePath(params.getFilePath());
             result.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(params.getFilePath()));
         }
 
-        result.fileName = params.getFileName();
-        result.secure = params.isSecure();
-        result.cspace = params.isSecure() || params.isCspace();
+        result.userId = params.getUserId();
+        result.encrypted = params.isEncrypted();
+        result.cspace = params.isEncrypted() || params.isCspace();
         if (params.isCspace()) {
-            result.setVersion(MediaIdVersion.CSPACE.code);
+            result.setMediaIdVer(MediaIdVersion.CSPACE.value);
         } else if (params.getMediaIdVersion() != null) {
-            result.setVersion(params.getMediaIdVersion().code);
+            result.setMediaIdVer(params.getMediaIdVersion().value);
         }
         AuthType authType = params.getAuthType() != null ? params.getAuthType() : AuthType.NO_AUTH;
-        result.authType = authType.code;
-        result.sceneId = params.getSceneId();
-        result.bizType = params.getBizType();
-        if (params.checkMd5()) {
+        result.setAuthType(authType.value);
+        result.tag = params.getTag();
+        result.setBizType(params.getBizType());
+        if (params.needMd5()) {
             // An empty original path fails only in debug builds; otherwise it is still assigned.
             if (TextUtils.isEmpty(params.getOriginalPath())) {
                 DebugExceptionHelper.failIfDebug("Original file path is necessary for check md5.");
             }
-            result.md5FilePath = params.getOriginalPath();
+            result.originalPath = params.getOriginalPath();
         }
         return result;
     }
@@ -494,11 +497,11 @@ public class UploadManager4 implements UploadService {
         }
     }
 
-    public final SourceType checkType(UploadParams params, TraceLogger trace, ResultCallback<UploadResult> observer) {
+    public final SourceType checkType(UploadParams params, TraceLogger3 trace, ResultCallback22<UploadResult> observer) {
         return resolveType(params, trace, observer, true);
     }
 
-    public final SourceType resolveType(UploadParams params, TraceLogger trace, ResultCallback<UploadResult> observer, boolean reportErr) {
+    public final SourceType resolveType(UploadParams params, TraceLogger3 trace, ResultCallback22<UploadResult> observer, boolean reportErr) {
         SourceType type = SourceType.TYPE_INVALID;
         if (hasSource(params)) {
             String filePath = params.getFilePath();
@@ -539,7 +542,7 @@ public class UploadManager4 implements UploadService {
             }
 
             if (observer != null) {
-                ErrorInfo error = UploadErrors.UPLOAD_PARAM_EMPTY;
+                UploadErrors.UploadError error = UploadErrors.UPLOAD_PARAM_EMPTY;
                 observer.onFailure(error.getCode(), error.getMessage());
             }
         }
@@ -550,13 +553,13 @@ public class UploadManager4 implements UploadService {
      * Both probes must pass: the query must yield at least one row and openInputStream must
      * succeed. The stream is closed at once and never read.
      */
-    public final boolean canOpenUri(Uri uri, TraceLogger trace, ResultCallback<UploadResult> observer, boolean reportErr) {
+    public final boolean canOpenUri(Uri uri, TraceLogger3 trace, ResultCallback22<UploadResult> observer, boolean reportErr) {
         boolean exist = false;
         Cursor cursor = null;
-        ErrorInfo errinfo = UploadErrors.UNKNOWN_ERROR;
+        UploadErrors.UploadError errinfo = UploadErrors.UNKNOWN_ERROR;
 
         if (uri != null) {
-            Context context = AppInfoHolder.getInstance().getContext();
+            Context context = AccountSession.AppInfoHolder.getInstance().getContext();
             if (context != null) {
                 boolean found = false;
                 try {
@@ -609,7 +612,7 @@ public class UploadManager4 implements UploadService {
         return exist;
     }
 
-    public final boolean checkFileReadable(File file, TraceLogger trace, ResultCallback<UploadResult> observer, boolean reportErr) {
+    public final boolean checkFileReadable(File file, TraceLogger3 trace, ResultCallback22<UploadResult> observer, boolean reportErr) {
         // A null file returns false without any report. Paths are written to the trace only in
         // encrypted form.
         if (file != null) {
@@ -618,7 +621,7 @@ public class UploadManager4 implements UploadService {
                     trace.logError(String.format("[Upload] file not exist: %s", EncyptSmallSecretUtil.encryptAndBase64(file.getPath())));
                 }
                 if (observer != null && reportErr) {
-                    ErrorInfo error = UploadErrors.FILE_NOT_FOUND;
+                    UploadErrors.UploadError error = UploadErrors.FILE_NOT_FOUND;
                     observer.onFailure(error.getCode(), error.getMessage());
                 }
                 return false;
@@ -630,7 +633,7 @@ public class UploadManager4 implements UploadService {
                     trace.logError(String.format("[Upload] file cannot read:valid=%b,path=%s", isPathSecure, EncyptSmallSecretUtil.encryptAndBase64(file.getPath())));
                 }
                 if (observer != null && reportErr) {
-                    ErrorInfo error = UploadErrors.FILE_READ_ERROR;
+                    UploadErrors.UploadError error = UploadErrors.FILE_READ_ERROR;
                     observer.onFailure(error.getCode(), error.getMessage());
                 }
                 return false;
@@ -646,7 +649,7 @@ public class UploadManager4 implements UploadService {
      * reads the local copies.
      */
     public final void dispatchByMode(final UploadParams mainParams, final UploadParams subParams,
-                                TraceLogger trace, final ResultCallback<UploadResult> observer,
+                                TraceLogger3 trace, final ResultCallback22<UploadResult> observer,
                                 final CancelHandle listener, int mode) {
         if (mainParams != null || subParams != null) {
             boolean status = true;
@@ -654,7 +657,7 @@ public class UploadManager4 implements UploadService {
             File stempFile = null;
             switch (mode) {
                 case 256:
-                    stempFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), mainParams.getUri());
+                    stempFile = MiscUtils2.copyUriToFile(AccountSession.AppInfoHolder.getInstance().getContext(), mainParams.getUri());
                     if (stempFile != null) {
                         mainParams.setFilePath(stempFile.getAbsolutePath());
                     } else {
@@ -662,7 +665,7 @@ public class UploadManager4 implements UploadService {
                     }
                     break;
                 case 257:
-                    mtempFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), subParams.getUri());
+                    mtempFile = MiscUtils2.copyUriToFile(AccountSession.AppInfoHolder.getInstance().getContext(), subParams.getUri());
                     if (mtempFile != null) {
                         subParams.setFilePath(mtempFile.getAbsolutePath());
                     } else {
@@ -670,7 +673,7 @@ public class UploadManager4 implements UploadService {
                     }
                     break;
                 case 258:
-                    mtempFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), subParams.getUri());
+                    mtempFile = MiscUtils2.copyUriToFile(AccountSession.AppInfoHolder.getInstance().getContext(), subParams.getUri());
                     if (mtempFile != null) {
                         subParams.setFilePath(mtempFile.getAbsolutePath());
                     } else {
@@ -678,7 +681,7 @@ public class UploadManager4 implements UploadService {
                     }
                     // In mode 258 the main copy is still attempted after the sub copy fails;
                     // either failure clears status.
-                    stempFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), mainParams.getUri());
+                    stempFile = MiscUtils2.copyUriToFile(AccountSession.AppInfoHolder.getInstance().getContext(), mainParams.getUri());
                     if (stempFile != null) {
                         mainParams.setFilePath(stempFile.getAbsolutePath());
                     } else {
@@ -691,7 +694,7 @@ public class UploadManager4 implements UploadService {
             }
             final File mainFile = stempFile;
             final File secondFile = mtempFile;
-            ResultCallback<UploadResult> obs = new ResultCallback<UploadResult>() {
+            ResultCallback22<UploadResult> obs = new ResultCallback22<UploadResult>() {
                 @Override
                 public void onProgress(long total, long current, int percent) {
                     if (observer != null) {
@@ -723,18 +726,18 @@ public class UploadManager4 implements UploadService {
             if (status) {
                 uploadDualFiles(mainParams, subParams, trace, obs, listener);
             } else {
-                ErrorInfo error = UploadErrors.CLIENT_INTERRUPTED;
+                UploadErrors.UploadError error = UploadErrors.CLIENT_INTERRUPTED;
                 obs.onFailure(error.getCode(), error.getMessage());
             }
         }
     }
 
-    public final void uploadFile(UploadParams params, TraceLogger trace, ResultCallback<UploadResult> observer, CancelHandle listener) {
+    public final void uploadFile(UploadParams params, TraceLogger3 trace, ResultCallback22<UploadResult> observer, CancelHandle listener) {
         if (params == null) {
             return;
         }
 
-        TraceLogger t = trace;
+        TraceLogger3 t = trace;
         boolean stopTrace = false;
         try {
             if (trace == null) {
@@ -743,13 +746,13 @@ public class UploadManager4 implements UploadService {
             }
             File file = new File(params.getFilePath());
             String uniqKey = null;
-            if (params.needsCache()) {
+            if (params.isCacheEnabled()) {
                 uniqKey = buildCacheKey(file, params);
             }
             UploadResult cacheResult = null;
             // 本地命中检测
             if (params.getAuthType() != AuthType.TEMP_AUTH) {  //临时权限不查找本地
-                String retBody = UploadCacheHolder.getInstance().getMediaInfo(uniqKey);
+                String retBody = UploadCache.UploadCacheHolder.getInstance().getCachedInfo(uniqKey);
                 if (!TextUtils.isEmpty(retBody)) {
                     cacheResult = new UploadResult();
                     try {
@@ -764,7 +767,7 @@ public class UploadManager4 implements UploadService {
                             // When verifyMatch returns true this method returns without calling
                             // the observer itself. Otherwise the cached result is reported as a
                             // finished upload.
-                            boolean found = MatchChecker.verifyMatch(params, len, cacheResult, observer); //命中检测
+                            boolean found = MatchChecker.checkMatch(params, len, cacheResult, observer); //命中检测
                             if (found) {   //命中直接返回
                                 MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
                                 return;
@@ -778,7 +781,7 @@ public class UploadManager4 implements UploadService {
                         }
                         return;
                     } catch (Exception e) {
-                        UploadCacheHolder.getInstance().remove(uniqKey);    //解析异常，则清除该缓存信息
+                        UploadCache.UploadCacheHolder.getInstance().remove(uniqKey);    //解析异常，则清除该缓存信息
                     }
                 }
             }
@@ -812,7 +815,7 @@ public class UploadManager4 implements UploadService {
     }
 
     public final UploadTask4 createTask(String uniqKey, UploadParams params, boolean mustHasListener) {
-        String cachedRecord = UploadCacheHolder.getInstance().getUploadInfo(uniqKey);
+        String cachedRecord = UploadCache.UploadCacheHolder.getInstance().findCacheKey(uniqKey);
         TaskRecord record = null;
         // A cached record is reused only when no cancel handle was given and the stored string
         // parses; otherwise the record is rebuilt from params.
@@ -821,7 +824,7 @@ public class UploadManager4 implements UploadService {
         }
 
         UploadTask4 task = new UploadTask4(uniqKey, record, taskFinishListener);
-        task.extraTag = params.getExtraTag();
+        task.enabled = params.isEnabled();
         return task;
     }
 
@@ -829,7 +832,7 @@ public class UploadManager4 implements UploadService {
      * 构建组合任务
      */
     public final UploadTask4 createDualTask(String uniqKey, UploadParams mainParams, UploadParams subParams, boolean mustHasListener) {
-        String cachedRecord = UploadCacheHolder.getInstance().getUploadInfo(uniqKey);
+        String cachedRecord = UploadCache.UploadCacheHolder.getInstance().findCacheKey(uniqKey);
         TaskRecord record = null;
         if (mustHasListener || TextUtils.isEmpty(cachedRecord) || ((record = UploadTaskBase2.parseUploadInfo(cachedRecord)) == null)) { //没有解析过，或者解析出错，需要重新初始化
             record = buildParams(mainParams);
@@ -853,23 +856,23 @@ public class UploadManager4 implements UploadService {
 
         MediaIdVersion version = params.getMediaIdVersion();
         // Version precedence: cspace, then the explicit mediaIdVersion, then V1.
-        int ver = params.isCspace() ? MediaIdVersion.CSPACE.code : (version != null ? version.code : MediaIdVersion.V1.code);
+        int ver = params.isCspace() ? MediaIdVersion.CSPACE.value : (version != null ? version.value : MediaIdVersion.V1.value);
         DDStringBuilder cacheKey = DDStringBuilderProxy.getDDStringBuilder();
-        cacheKey.append(AppInfoHolder.getInstance().getAppId());
-        cacheKey.append(params.getAuthType().code);
+        cacheKey.append(AccountSession.AppInfoHolder.getInstance().getPrefix());
+        cacheKey.append(params.getAuthType().value);
         cacheKey.append(ver);
         String tagMd5 = cacheKey.toString();
-        String uniqKey = UploadCacheHolder.getInstance().computeFileKey(file, tagMd5);
+        String uniqKey = UploadCache.UploadCacheHolder.getInstance().createCacheKey(file, tagMd5);
         return uniqKey;
     }
 
-    public final void uploadDualFiles(UploadParams mainParams, UploadParams subParams, TraceLogger trace, final ResultCallback<UploadResult> observer, CancelHandle listener) {
+    public final void uploadDualFiles(UploadParams mainParams, UploadParams subParams, TraceLogger3 trace, final ResultCallback22<UploadResult> observer, CancelHandle listener) {
         if (mainParams == null || subParams == null) {
             return;
         }
 
         boolean stopTrace = false;
-        TraceLogger t = trace;
+        TraceLogger3 t = trace;
         try {
             if (trace == null) {
                 t = TraceUploader.startTrace("WkUploadService", "base");
@@ -878,13 +881,13 @@ public class UploadManager4 implements UploadService {
             File mainFile = new File(mainParams.getFilePath());
             File subFile = new File(subParams.getFilePath());
             String uniqKey = null;
-            if (mainParams.needsCache()) {
+            if (mainParams.isCacheEnabled()) {
                 uniqKey = buildCacheKey(mainFile, mainParams);
             }
             // 本地命中检测
             UploadResult cacheResult = null;
             if (mainParams.getAuthType() != AuthType.TEMP_AUTH) { //临时权限不查找本地
-                String retBody = UploadCacheHolder.getInstance().getMediaInfo(uniqKey);
+                String retBody = UploadCache.UploadCacheHolder.getInstance().getCachedInfo(uniqKey);
                 if (!TextUtils.isEmpty(retBody)) {
                     cacheResult = new UploadResult();
                     try {
@@ -899,7 +902,7 @@ public class UploadManager4 implements UploadService {
                             // The reported size is the sum of both files; 1,000,000 + 250,000
                             // bytes gives onProgress(1250000, 1250000, 100).
                             len += subFile.length(); //主+副文件大小
-                            boolean found = MatchChecker.verifyMatch(mainParams, len, cacheResult, observer);//命中检测
+                            boolean found = MatchChecker.checkMatch(mainParams, len, cacheResult, observer);//命中检测
                             if (found) {
                                 MiscUtils2.recordChannelUpload(mainParams.getFilePath(), mainParams.getBizType(), true);
                                 return;
@@ -911,7 +914,7 @@ public class UploadManager4 implements UploadService {
                         }
                         return;
                     } catch (Exception e) {
-                        UploadCacheHolder.getInstance().remove(uniqKey);    //解析异常，则清除该缓存信息
+                        UploadCache.UploadCacheHolder.getInstance().remove(uniqKey);    //解析异常，则清除该缓存信息
                     }
                 }
             }
@@ -952,14 +955,14 @@ public class UploadManager4 implements UploadService {
      * object is changed. A failed copy is reported as CLIENT_INTERRUPTED. The copy is deleted only
      * on success.
      */
-    public final void uploadFromUri(UploadParams params, TraceLogger trace, final ResultCallback<UploadResult> observer, CancelHandle listener) {
+    public final void uploadFromUri(UploadParams params, TraceLogger3 trace, final ResultCallback22<UploadResult> observer, CancelHandle listener) {
         if (params == null) {
             return;
         }
 
-        File localFile = MiscUtils2.copyUriToFile(AppInfoHolder.getInstance().getContext(), params.getUri());
+        File localFile = MiscUtils2.copyUriToFile(AccountSession.AppInfoHolder.getInstance().getContext(), params.getUri());
         final File tempFile = localFile;
-        ResultCallback<UploadResult> ob = new ResultCallback<UploadResult>() {
+        ResultCallback22<UploadResult> ob = new ResultCallback22<UploadResult>() {
             @Override
             public void onProgress(long total, long current, int percent) {
                 if (observer != null) {
@@ -991,7 +994,7 @@ public class UploadManager4 implements UploadService {
             // With a null trace, uploadFile opens and closes its own session.
             uploadFile(params, trace, ob, listener);
         } else {
-            ErrorInfo error = UploadErrors.CLIENT_INTERRUPTED;
+            UploadErrors.UploadError error = UploadErrors.CLIENT_INTERRUPTED;
             ob.onFailure(error.getCode(), error.getMessage());
         }
     }

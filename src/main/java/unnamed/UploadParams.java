@@ -20,6 +20,8 @@ public class UploadParams {
     public boolean enabled;
     public boolean cacheEnabled;
     public boolean needMd5;
+    /** A content URI to upload instead of a path (UploadManager4 copies it to a file first). */
+    public android.net.Uri uri;
 
     /** The values are UploadConstants.AuthPolicy's; CDN_ONLY, which it lacks, follows them. */
     public enum AuthType {
@@ -52,6 +54,18 @@ public class UploadParams {
 
     public String getFilePath() {
         return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public android.net.Uri getUri() {
+        return uri;
+    }
+
+    public void setUri(android.net.Uri uri) {
+        this.uri = uri;
     }
 
     public String getBizType() {

@@ -20,6 +20,10 @@ public class UploadResult {
         return mediaId;
     }
 
+    public String getMd5() {
+        return md5;
+    }
+
     public String getMediaIdV1() {
         return mediaId;
     }

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * The media upload service (UploadServiceImpl; UploadClient hands it the log, voiceprint and
  * conference uploads): files, byte data, a file with its thumbnail, and the older notifier forms.
- * UploadManager4 is a copy of the same service under other member names.
+ * UploadManager4 is a copy of the same service that also takes content URIs (copied to a file first).
  */
 public interface UploadService {
     void onTaskFinished(String id, Runnable runnable);
