@@ -6,18 +6,18 @@ public class SafeCallbackWrapper<T> implements ResultCallback18<T> {
     public SafeCallbackWrapper(ResultCallback18<T> delegate) {
         // The caller's callback is wrapped first in a timeout layer and then in an adapter, and
         // every call passes through both.
-        this.delegate = new CallbackAdapter<T>(new TimeoutCallback<>(delegate));
+        this.delegate = new CallbackAdapter2<T>(new TimeoutCallback<>(delegate));
     }
 
     public SafeCallbackWrapper(long timeout, ResultCallback18<T> delegate) {
-        this.delegate = new CallbackAdapter<T>(new TimeoutCallback<>(timeout, delegate));
+        this.delegate = new CallbackAdapter2<T>(new TimeoutCallback<>(timeout, delegate));
     }
 
     /**
      * Progress is dropped here and never reaches the wrapped callback.
      */
     @Override
-    public void onProgress(T progress, int percent) {
+    public void onResult(T progress, int percent) {
         // 忽略进度更新
     }
 
