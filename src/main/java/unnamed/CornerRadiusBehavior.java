@@ -12,17 +12,25 @@ import android.view.RoundedCorner;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.activity.BackEventCompat;
+import com.google.android.material.R;
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.motion.MaterialBackAnimationHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.annotation.RestrictTo;
+import androidx.annotation.VisibleForTesting;
+import java.util.Arrays;
 
 /**
  * Drives a back gesture on the view. The view shrinks toward 0.9 scale, shifts, and rounds its
  * corners, then animates back to identity.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class CornerRadiusBehavior extends ViewBehavior<View> {
+public class CornerRadiusBehavior extends MaterialBackAnimationHelper<View> {
     private static final float MIN_SCALE = 0.9f;
     private final float edgeMargin;
     private final float maxTranslation;
@@ -38,8 +46,8 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
     public CornerRadiusBehavior(@NonNull View view) {
         super(view);
         Resources resources = view.getResources();
-        edgeMargin = resources.getDimension(SheetResourceIds.dimen.edge_gap);
-        maxTranslation = resources.getDimension(SheetResourceIds.dimen.max_translation_y);
+        edgeMargin = resources.getDimension(R.dimen.m3_back_progress_main_container_min_edge_gap);
+        maxTranslation = resources.getDimension(R.dimen.m3_back_progress_main_container_max_translation_y);
     }
 
     /**
@@ -47,7 +55,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
      * right after the animation starts, not when it ends.
      */
     public void animateBack(@Nullable View relatedView) {
-        if (super.takeBackEvent() == null) {
+        if (super.onCancelBackProgress() == null) {
             return;
         }
         AnimatorSet animatorSet = createRestoreAnimatorSet(relatedView);
@@ -55,7 +63,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
             animatorSet.playTogether(
                     createCornerAnimator((ClippableRoundedCornerLayout) view));
         }
-        animatorSet.setDuration(animationDuration);
+        animatorSet.setDuration(cancelDuration);
         animatorSet.start();
 
         reset();
@@ -64,9 +72,9 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
     @NonNull
     private ValueAnimator createCornerAnimator(ClippableRoundedCornerLayout clippableRoundedCornerLayout) {
         ValueAnimator cornerAnimator =
-                ValueAnimator.ofFloat(clippableRoundedCornerLayout.getCornerRadius(), getMaxCornerRadius());
+                ValueAnimator.ofFloat(cornerRadiusOf(clippableRoundedCornerLayout), getMaxCornerRadius());
         cornerAnimator.addUpdateListener(
-                animation -> clippableRoundedCornerLayout.e((Float) animation.getAnimatedValue()));
+                animation -> setCornerRadius(clippableRoundedCornerLayout, (Float) animation.getAnimatedValue()));
         return cornerAnimator;
     }
 
@@ -110,6 +118,19 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         return maxCornerRadius;
     }
 
+    // The served ClippableRoundedCornerLayout keeps a radius per corner (x and y of each); this
+    // helper reads and sets them as one radius.
+    private static float cornerRadiusOf(ClippableRoundedCornerLayout layout) {
+        float[] radii = layout.getCornerRadii();
+        return radii == null ? 0f : radii[0];
+    }
+
+    private static void setCornerRadius(ClippableRoundedCornerLayout layout, float radius) {
+        float[] radii = new float[8];
+        Arrays.fill(radii, radius);
+        layout.updateCornerRadii(radii);
+    }
+
     @Nullable
     public Rect getRelativeRect() {
         return relativeRect;
@@ -141,7 +162,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         return 0;
     }
 
-    @Priority2(Build.VERSION_CODES.S)
+    @RequiresApi(Build.VERSION_CODES.S)
     private int getCornerRadius(WindowInsets insets, int position) {
         RoundedCorner corner = insets.getRoundedCorner(position);
         if (corner != null) {
@@ -162,20 +183,20 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         relativeRect = null;
     }
 
-    @Exposed
+    @VisibleForTesting
     public void startBackEvent(float touchY, @Nullable View relatedView) {
         // Records the bounds and the touch origin. Later drag distances are measured from that
         // origin.
-        rootRect = ViewRects.boundsOf(view, 0);
+        rootRect = ViewUtils.calculateRectFromBounds(view, 0);
         if (relatedView != null) {
-            relativeRect = ViewRects.relativeBounds(view, relatedView);
+            relativeRect = ViewUtils.calculateOffsetRectFromBounds(view, relatedView);
         }
         startY = touchY;
     }
 
-    public void onBackStarted(@NonNull SlideState slideState, @Nullable View relatedView) {
-        this.backEvent = slideState;
-        startBackEvent(slideState.touchY, relatedView);
+    public void onBackStarted(@NonNull BackEventCompat slideState, @Nullable View relatedView) {
+        super.onStartBackProgress(slideState);
+        startBackEvent(slideState.getTouchY(), relatedView);
     }
 
     /**
@@ -183,7 +204,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
      * 0.9 and a margin of 16, the full X shift is (1000-900)/2-16 = 34, and half progress gives
      * about 17.
      */
-    @Exposed
+    @VisibleForTesting
     public void updateTransform(
             float progress, boolean isSwipeFromEdge, float touchY, float cornerRadius) {
         float transitionProgress = interpolateProgress(progress);
@@ -194,13 +215,13 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         }
 
         // Calculate scale.
-        final float newScale = Interpolation.lerp(1f, MIN_SCALE, transitionProgress);
+        final float newScale = AnimationUtils.lerp(1f, MIN_SCALE, transitionProgress);
         // Calculate X translation.
         final float currentScale = MIN_SCALE;
         // This uses the fixed MIN_SCALE, while the Y range below uses the scale for the current
         // progress.
         float maxScaleXTranslation = Math.max(0, (width - currentScale * width) / 2 - edgeMargin);
-        float scaleXTranslation = Interpolation.lerp(0, maxScaleXTranslation, transitionProgress);
+        float scaleXTranslation = AnimationUtils.lerp(0, maxScaleXTranslation, transitionProgress);
         float newTranslationX = (isSwipeFromEdge ? 1 : -1) * scaleXTranslation;
         // Calculate Y translation.
         float maxScaleYTranslation = Math.max(0, (height - newScale * height) / 2 - edgeMargin);
@@ -212,7 +233,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         final float yTranslationRatio = Math.abs(currentDragDistance) / height;
         float signum = Math.signum(currentDragDistance);
         float newTranslationY =
-                signum * Interpolation.lerp(0, maxScaleYTranslation, yTranslationRatio);
+                signum * AnimationUtils.lerp(0, maxScaleYTranslation, yTranslationRatio);
         view.setScaleX(newScale);
         view.setScaleY(newScale);
         view.setTranslationX(newTranslationX);
@@ -222,8 +243,8 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
             ClippableRoundedCornerLayout clippableRoundedCornerLayout =
                     (ClippableRoundedCornerLayout) view;
             float newCornerRadius =
-                    Interpolation.lerp(getMaxCornerRadius(), cornerRadius, transitionProgress);
-            clippableRoundedCornerLayout.e(newCornerRadius);
+                    AnimationUtils.lerp(getMaxCornerRadius(), cornerRadius, transitionProgress);
+            setCornerRadius(clippableRoundedCornerLayout, newCornerRadius);
         }
     }
 
@@ -231,14 +252,14 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
      * Returns early when no back event is active. The related view stays hidden until the restore
      * animation ends. Swipe edge 0 shifts the view right; any other edge shifts it left.
      */
-    public void onBackProgressed(@NonNull SlideState backEvent, @Nullable View relatedView, float cornerRadius) {
-        if (super.updateBackEvent(backEvent) == null) {
+    public void onBackProgressed(@NonNull BackEventCompat backEvent, @Nullable View relatedView, float cornerRadius) {
+        if (super.onUpdateBackProgress(backEvent) == null) {
             return;
         }
         if (relatedView != null && relatedView.getVisibility() != View.INVISIBLE) {
             relatedView.setVisibility(View.INVISIBLE);
         }
-        final boolean isLeftEdge = backEvent.swipeEdge == 0;
-        updateTransform(backEvent.progress, isLeftEdge, backEvent.touchY, cornerRadius);
+        final boolean isLeftEdge = backEvent.getSwipeEdge() == 0;
+        updateTransform(backEvent.getProgress(), isLeftEdge, backEvent.getTouchY(), cornerRadius);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.os.RemoteException;
+import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportCallback;
 
 public class RemoteServiceProxy2 {
-    public RemoteFlagService remote;
+    public IUnusedAppRestrictionsBackportCallback remote;
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public RemoteServiceProxy2(@NotNullArg RemoteFlagService remote ) {
+    public RemoteServiceProxy2(@NonNull IUnusedAppRestrictionsBackportCallback remote ) {
         this.remote = remote;
     }
 
@@ -14,6 +16,6 @@ public class RemoteServiceProxy2 {
      * Forwards both flags unchanged to the wrapped service; a RemoteException reaches the caller.
      */
     public void setRemoteFlags(boolean visible, boolean height) throws RemoteException {
-        remote.setFlags(visible, height);
+        remote.onIsPermissionRevocationEnabledForAppResult(visible, height);
     }
 }

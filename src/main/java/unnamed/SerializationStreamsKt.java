@@ -3,6 +3,11 @@ package unnamed;
 import java.io.InputStream;
 import java.io.OutputStream;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.json.DecodeSequenceMode;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.internal.JsonToJavaStreamWriter;
 import org.jetbrains.annotations.NotNull;
 
 public final class SerializationStreamsKt {
@@ -11,7 +16,7 @@ public final class SerializationStreamsKt {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         Intrinsics.checkNotNullParameter(stream, "stream");
-        StreamWriter streamWriter = new StreamWriter(stream);
+        JsonToJavaStreamWriter streamWriter = new JsonToJavaStreamWriter(stream);
         try {
             JsonStreams.encodeToWriter(json, streamWriter, serializer, value);
         } finally {
@@ -29,7 +34,7 @@ public final class SerializationStreamsKt {
 
     @ExperimentalApi
     @NotNull
-    public static final <T> ElementSource<T> decodeSequence(@NotNull Json json, @NotNull InputStream stream, @NotNull DeserializationStrategy<T> deserializer, @NotNull StreamFormat format) {
+    public static final <T> ElementSource<T> decodeSequence(@NotNull Json json, @NotNull InputStream stream, @NotNull DeserializationStrategy<T> deserializer, @NotNull DecodeSequenceMode format) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(stream, "stream");
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
@@ -37,15 +42,15 @@ public final class SerializationStreamsKt {
         return JsonStreams.decodeSequence(json, new InputStreamCharReader(stream), deserializer, format);
     }
 
-    public static ElementSource decodeSequence$default(Json json, InputStream inputStream, DeserializationStrategy deserializationStrategy, StreamFormat streamFormat, int i, Object obj) {
+    public static ElementSource decodeSequence$default(Json json, InputStream inputStream, DeserializationStrategy deserializationStrategy, DecodeSequenceMode streamFormat, int i, Object obj) {
         if ((i & 4) != 0) {
-            streamFormat = StreamFormat.AUTO_DETECT;
+            streamFormat = DecodeSequenceMode.AUTO_DETECT;
         }
         return decodeSequence(json, inputStream, deserializationStrategy, streamFormat);
     }
 
     @ExperimentalApi
-    public static final <T> ElementSource<T> decodeSequenceStub(Json json, InputStream stream, StreamFormat format) {
+    public static final <T> ElementSource<T> decodeSequenceStub(Json json, InputStream stream, DecodeSequenceMode format) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(stream, "stream");
         Intrinsics.checkNotNullParameter(format, "format");
@@ -53,9 +58,9 @@ public final class SerializationStreamsKt {
         throw null;
     }
 
-    public static ElementSource decodeSequence$default(Json json, InputStream stream, StreamFormat format, int i, Object obj) {
+    public static ElementSource decodeSequence$default(Json json, InputStream stream, DecodeSequenceMode format, int i, Object obj) {
         if ((i & 2) != 0) {
-            format = StreamFormat.AUTO_DETECT;
+            format = DecodeSequenceMode.AUTO_DETECT;
         }
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(stream, "stream");

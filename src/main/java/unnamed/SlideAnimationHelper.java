@@ -9,17 +9,23 @@ import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.activity.BackEventCompat;
+import androidx.annotation.GravityInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import com.google.android.material.R;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MaterialBackAnimationHelper;
 
 /**
  * Drives the slide and scale effect on a panel; offsets are read once, in pixels, from dimension
  * resources.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class SlideAnimationHelper extends ViewBehavior<View> {
+public class SlideAnimationHelper extends MaterialBackAnimationHelper<View> {
 
     public final float horizontalOffset;
     public final float verticalOffset;
@@ -28,14 +34,14 @@ public class SlideAnimationHelper extends ViewBehavior<View> {
     public SlideAnimationHelper(@NonNull View panel) {
         super(panel);
         Resources resources = panel.getResources();
-        horizontalOffset = resources.getDimension(SheetResourceIds.dimen.horizontal_offset);
-        horizontalSpacing = resources.getDimension(SheetResourceIds.dimen.horizontal_spacing);
-        verticalOffset = resources.getDimension(SheetResourceIds.dimen.vertical_offset);
+        horizontalOffset = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_shrink);
+        horizontalSpacing = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_grow);
+        verticalOffset = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_y_distance);
     }
 
     public void animateIn() {
         // Does nothing unless the base behavior hands back a pending state.
-        if (super.consumeState() == null) {
+        if (super.onCancelBackProgress() == null) {
             return;
         }
 
@@ -52,7 +58,7 @@ public class SlideAnimationHelper extends ViewBehavior<View> {
                         viewGroup.getChildAt(i), View.SCALE_Y, 1f));
             }
         }
-        animatorSet.setDuration(resetDuration);
+        animatorSet.setDuration(cancelDuration);
         animatorSet.start();
     }
 
@@ -60,16 +66,16 @@ public class SlideAnimationHelper extends ViewBehavior<View> {
      * START/END are resolved to LEFT/RIGHT using the view's layout direction, then every bit of
      * flag must be present.
      */
-    public final boolean hasGravity(@GravityValue int gravity, @GravityValue int flag) {
+    public final boolean hasGravity(@GravityInt int gravity, @GravityInt int flag) {
         return (Gravity.getAbsoluteGravity(
                 gravity, ViewCompat.getLayoutDirection(view))
                 & flag) == flag;
     }
 
-    public void slideIn(@NonNull SlideState slideState, @GravityValue int gravity, final @Nullable Animator.AnimatorListener listener, @Nullable ValueAnimator.AnimatorUpdateListener updateListener) {
+    public void slideIn(@NonNull BackEventCompat slideState, @GravityInt int gravity, final @Nullable Animator.AnimatorListener listener, @Nullable ValueAnimator.AnimatorUpdateListener updateListener) {
         // Edge 0 means the panel is opening; this is passed on so the end-of-animation reset uses
         // the same direction.
-        final boolean open = slideState.edge == 0;
+        final boolean open = slideState.getSwipeEdge() == 0;
         // 3 is the Gravity.LEFT bit pattern, so this is true for panels anchored on the left.
         boolean isStart = hasGravity(gravity, 3);
         // Scaled width plus margin moves the panel fully past its edge, e.g. scaleX 1.05, width
@@ -80,9 +86,9 @@ public class SlideAnimationHelper extends ViewBehavior<View> {
         if (updateListener != null) {
             animator.addUpdateListener(updateListener);
         }
-        animator.setInterpolator(new SlideInterpolator());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         // Duration depends on the current progress, between hideDurationMax and hideDurationMin.
-        animator.setDuration(Interpolation.lerpInt(hideDurationMax, hideDurationMin, slideState.progress));
+        animator.setDuration(AnimationUtils.lerp(hideDurationMax, hideDurationMin, slideState.getProgress()));
         animator.addListener(
                 new AnimatorListenerAdapter() {
                     @Override
@@ -111,12 +117,12 @@ public class SlideAnimationHelper extends ViewBehavior<View> {
         return 0;
     }
 
-    public void setInternalState(@NonNull SlideState slideState) {
-        state = slideState;
+    public void setInternalState(@NonNull BackEventCompat slideState) {
+        super.onStartBackProgress(slideState);
     }
 
     @Priority2
-    public void updateScale(float progress, boolean open, @GravityValue int gravity) {
+    public void updateScale(float progress, boolean open, @GravityInt int gravity) {
       float eased = interpolateProgress(progress);
       boolean isStart = hasGravity(gravity, 3);
       boolean openingCurrentSide2 = open == isStart;
@@ -133,10 +139,10 @@ public class SlideAnimationHelper extends ViewBehavior<View> {
       float verticalOffsetF = verticalOffset / (float) height;
       // Pivot on the anchored edge keeps that edge still while the panel scales.
       view.setPivotX(isStart ? 0f : width);
-      float openingSideX = Interpolation.lerp(0f, openingCurrentSide2 ? horizontalSpacingF : -horizontalOffsetF, eased);
+      float openingSideX = AnimationUtils.lerp(0f, openingCurrentSide2 ? horizontalSpacingF : -horizontalOffsetF, eased);
       float openingSideY = 1f + openingSideX;
       view.setScaleX(openingSideY);
-      float closingSideX = 1f - Interpolation.lerp(0f, verticalOffsetF, eased);
+      float closingSideX = 1f - AnimationUtils.lerp(0f, verticalOffsetF, eased);
       view.setScaleY(closingSideX);
       if (view instanceof ViewGroup) {
         ViewGroup viewGroup = (ViewGroup) view;
@@ -168,13 +174,13 @@ public class SlideAnimationHelper extends ViewBehavior<View> {
 
     }
 
-    public void updateProgress(@NonNull SlideState slideState, @GravityValue int gravity) {
+    public void updateProgress(@NonNull BackEventCompat slideState, @GravityInt int gravity) {
         // Skips the update when the base behavior rejects the new state.
-        if (super.updateState(slideState) == null) {
+        if (super.onUpdateBackProgress(slideState) == null) {
             return;
         }
 
-        final boolean open = slideState.edge == 0;
-        updateScale(slideState.progress, open, gravity);
+        final boolean open = slideState.getSwipeEdge() == 0;
+        updateScale(slideState.getProgress(), open, gravity);
     }
 }
