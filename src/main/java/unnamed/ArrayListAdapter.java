@@ -3,21 +3,25 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ArrayListClassDesc;
+import kotlinx.serialization.internal.CollectionSerializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * A list adapter that keeps its contents in an {@link ArrayList}.
  */
-@Stable
+@kotlin.PublishedApi
 @InternalApi
-public final class ArrayListAdapter<E> extends AbstractListAdapter {
+public final class ArrayListAdapter<E> extends CollectionSerializer {
 
     @NotNull
-    public final Dispatcher delegate;
+    public final SerialDescriptor delegate;
 
-    public ArrayListAdapter(@NotNull ValueSource element) {
+    public ArrayListAdapter(@NotNull KSerializer element) {
         super(element);
-        delegate = new ArrayListDispatcher(element.getDispatcher());
+        delegate = new ArrayListClassDesc(element.getDescriptor());
     }
 
     @NotNull
@@ -27,12 +31,12 @@ public final class ArrayListAdapter<E> extends AbstractListAdapter {
 
     @Override
     @NotNull
-    public Dispatcher getDelegate() {
+    public SerialDescriptor getDescriptor() {
         return delegate;
     }
 
     @Override
-    public Object newList() {
+    public Object builder() {
         return new ArrayList<>();
     }
 
@@ -41,17 +45,17 @@ public final class ArrayListAdapter<E> extends AbstractListAdapter {
      * ArrayList throws ClassCastException.
      */
     @Override
-    public int getSize(Object o) {
+    public int builderSize(Object o) {
         return getSize((ArrayList) o);
     }
 
     @Override
-    public void ensureCapacity(Object o, int minimumCapacity) {
+    public void checkCapacity(Object o, int minimumCapacity) {
         ensureCapacity((ArrayList) o, minimumCapacity);
     }
 
     @Override
-    public Object toArrayList(Object o) {
+    public Object toBuilder(Object o) {
         // Casts to List, not ArrayList, so any list is accepted here.
         return toArrayList((List) o);
     }
@@ -64,7 +68,7 @@ public final class ArrayListAdapter<E> extends AbstractListAdapter {
     }
 
     @Override
-    public void insertAt(Object o, int index, Object element) {
+    public void insert(Object o, int index, Object element) {
         insertAt((ArrayList) o, index, (E) element);
     }
 
