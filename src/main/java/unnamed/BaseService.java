@@ -85,7 +85,7 @@ public class BaseService {
      * The wrapper logs each failure under the service name as tag before passing it on. Success
      * values pass through unchanged.
      */
-    public <T> ResultCallback16<T> wrapCallback(final ResultCallback16<T> callback) {
+    public <T> ResultCallback16<T> invokeRemoteCallback(final ResultCallback16<T> callback) {
         return new ResultCallback16<T>() {
             @Override
             public final void onError(ErrorFactory error) {

@@ -57,6 +57,25 @@ public final class CollectionUtils2 {
         return false;
     }
 
+    /** The element at the index; null when the list is null or the index is out of range. */
+    public static <T> T getOrNull(List<T> list, int index) {
+        return list == null || index < 0 || index >= list.size() ? null : list.get(index);
+    }
+
+    /** A new list of the elements the filter matches (true), in order; null for a null list. */
+    public static <T> List<T> filter(List<T> list, Filter2<? super T> filter) {
+        if (list == null) {
+            return null;
+        }
+        List<T> matched = new java.util.ArrayList<>();
+        for (T value : list) {
+            if (filter == null || filter.filter(value)) {
+                matched.add(value);
+            }
+        }
+        return matched;
+    }
+
     /** Removes the elements the filter matches. */
     public static <T> void removeMatching(Collection<T> collection, Filter2<? super T> filter) {
         if (collection == null || filter == null) {

@@ -52,6 +52,10 @@ public class ConfConfig {
         /** AI interpreter: the supported languages are cached per account across conferences. */
         OPT_FLASH_RECORD_TTS_CACHE,
         OPT_FLOAT_MEMBER_PRIORITY,
+        /** MemberNodeManager: removals queue a detach op; range moves and sorts of member nodes. */
+        OPT_MEMBER_NODE_REMOVE,
+        OPT_MEMBER_NODE_RANGE,
+        OPT_MEMBER_NODE_RANGE_SORT,
         OPT_SELF_STREAM_GET,
         OPT_SIGNAL_LEVEL_250109,
         ROOMS_AUTO_MUTE_CHANGE,

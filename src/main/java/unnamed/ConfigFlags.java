@@ -19,6 +19,8 @@ public class ConfigFlags {
         VOICE_DING_SWITCH_TO_MCS,
         ENABLE_MULTI_RPC_CHANNEL,
         USE_REQUEST_ID,
+        /** Mute commands carry the stream ids of the external (SIP/PSTN) members (ControlServiceImpl, StreamParams); off. */
+        EXTERNAL_USER_ENABLED,
         ENABLE_ROOM_ID,
         NOTIFY_SELF_SHARING,
         /** ModelConvertor: the conference info passes on whether the nick may change. */

@@ -195,7 +195,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                     AppLogger.info(TAG10, StringUtils9.concat("updateConfExtension failed, ",
                             key, " = ", value, " : ", String.valueOf(moziConfCommonResult.code),
                             ",", moziConfCommonResult.cause));
-                    ErrorFactory error = ErrorFactory.fromResult(moziConfCommonResult.code,
+                    ErrorFactory error = ErrorFactory.create(moziConfCommonResult.code,
                             moziConfCommonResult.cause);
                     error.cause = moziConfCommonResult.cause;
                     CallbackUtils3.fail(callback, error);
@@ -248,7 +248,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 }
 
                 if (!ResponseCodes.isOkCode(moziConfCommonResult.code)) {
-                    ErrorFactory error = ErrorFactory.fromResult(moziConfCommonResult.code,
+                    ErrorFactory error = ErrorFactory.create(moziConfCommonResult.code,
                             moziConfCommonResult.cause);
                     error.cause = moziConfCommonResult.cause;
                     CallbackUtils3.fail(callback, error);
@@ -417,7 +417,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
     public final void updateGroupNicks(@NonNull ConferenceClient confClient,
                                        List<String> calleeUidList,
                                        List<MoziConfUserModel> calleeModelList) {
-        final String cid = confClient.getStreamInfo().getCid();
+        final String cid = confClient.getStreamInfo().chatId;
         if (StringUtils9.isBlank(cid)) {
             DebugLog2.debug(TAG10, "cid is empty, so not need add group nick");
             return;
@@ -502,7 +502,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             ConferenceListener.getInstance();
             MeetingUser focusedUser = new MeetingUser();
             focusedUser.uid = "";
-            MeetingCommand command = CommandFactory.forUser(focusedUser);
+            MeetingCommand command = new MeetingCommand(MeetingCommand.ControlAction.Focus).setSingleMember(focusedUser);
             process(command, invokeRemoteCallback(callback));
         }
     }
@@ -525,7 +525,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             return;
         }
         ConferenceListener.getInstance();
-        process(CommandFactory.forUser(user), invokeRemoteCallback(callback));
+        process(new MeetingCommand(MeetingCommand.ControlAction.Focus).setSingleMember(user), invokeRemoteCallback(callback));
     }
 
     /**
@@ -543,9 +543,9 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             // Stream ids ride along only when external users are enabled and the helper returns
             // some.
             if (AppContext3.ConfigHolder.current().getConfig()
-                    .isEnabled(FeatureConfig.ConfigFlag.EXTERNAL_USER_ENABLED)) {
-                String[] streamIds = StreamIdHelper.getStreamIds(confSession);
-                if (streamIds != null) {
+                    .isEnabled(ConfigFlags.Keys.EXTERNAL_USER_ENABLED)) {
+                String[] streamIds = StreamIdHelper.getStreamIds(confSession).toArray(new String[0]);
+                if (streamIds.length > 0) {
                     command.text = MapUtils2.ofStringArray(STREAM_IDS_KEY, streamIds);
                 }
             }
@@ -667,7 +667,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         payload.attributes = new HashMap<>();
         payload.attributes.put(key, value);
 
-        MoziConfMemberAppI client = ServiceLocator2.create(MoziConfMemberAppI.class);
+        MoziConfMemberAppI client = ServiceLocator2.get(MoziConfMemberAppI.class);
         client.updateMemberAttributes(payload, new RpcHandler<MoziConfCommonResult>() {
 
             @Override
@@ -741,7 +741,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         // Room command types used in this class all share this one field: 1/2 here, 3/4 in
         // updateFlag, 5/6 in dispatchEventB and 7/8 in setFlag.
         payload.commandType = ConfInfoHolder.ConfLockState.LOCK == lockStatus ? 1 : 2;
-        confAppService.sendRoomCommand(payload, new RpcHandler<MoziRoomCommandResultModel>() {
+        confAppService.commandRoom(payload, new RpcHandler<MoziRoomCommandResultModel>() {
 
             @Override
             public void onSuccess(MoziRoomCommandResultModel moziRoomCommandResultModel) {
@@ -781,7 +781,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         MoziRoomCommandModel payload = new MoziRoomCommandModel();
         payload.conferenceId = confSession.getUserId();
         payload.commandType = ConfInfoHolder.NickLockState.LOCK == newStatus ? 5 : 6;
-        confAppService.sendRoomCommand(payload, new RpcHandler<MoziRoomCommandResultModel>() {
+        confAppService.commandRoom(payload, new RpcHandler<MoziRoomCommandResultModel>() {
 
             @Override
             public void onSuccess(MoziRoomCommandResultModel moziRoomCommandResultModel) {
@@ -819,8 +819,8 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             command.setSingleMember(mute_target);
             // Stream ids are attached only for these kinds of target. Otherwise the command
             // carries the member alone.
-            if (mute_target.isPip() || mute_target.getPassword() ||
-                    mute_target.isAudioTalk() || ConfHelper.isReady(confSession, mute_target)) {
+            if (mute_target.isPstn() || PstnUtils.isSipAddress(mute_target.uid) ||
+                    ConfHelper.isReady(confSession, mute_target)) {
                 command.text = MapUtils2.ofStringArray(STREAM_IDS_KEY, new String[]{
                         StreamIdHelper.getStreamId(confSession, mute_target)});
             }
@@ -864,7 +864,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             MoziRoomCommandModel model = new MoziRoomCommandModel();
             model.conferenceId = confSession.getUserId();
             model.commandType = force ? 8 : 7;
-            confSession.getConfigParams().sendRoomCommand(model, new RpcHandler<MoziRoomCommandResultModel>() {
+            confSession.getConfigParams().commandRoom(model, new RpcHandler<MoziRoomCommandResultModel>() {
 
                 @Override
                 public void onSuccess(MoziRoomCommandResultModel moziRoomCommandResultModel) {
@@ -907,7 +907,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             MoziRoomCommandModel model = new MoziRoomCommandModel();
             model.conferenceId = confSession.getUserId();
             model.commandType = cancelUnmuteRequest ? 4 : 3;
-            confSession.getConfigParams().sendRoomCommand(model, new RpcHandler<MoziRoomCommandResultModel>() {
+            confSession.getConfigParams().commandRoom(model, new RpcHandler<MoziRoomCommandResultModel>() {
 
                 @Override
                 public void onSuccess(MoziRoomCommandResultModel moziRoomCommandResultModel) {
@@ -1000,8 +1000,8 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             if (focusedUser.uid == null) {
                 focusedUser.uid = "";
             }
-            MeetingCommand command = CommandFactory.forUser(focusedUser);
-            confSession.process(command, invokeRemoteCallback(callback));
+            MeetingCommand command = new MeetingCommand(MeetingCommand.ControlAction.Focus).setSingleMember(focusedUser);
+            confSession.joinConf(command, invokeRemoteCallback(callback));
         }
     }
 
@@ -1049,16 +1049,16 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             }
             MoziMemberCommandModel model = new MoziMemberCommandModel();
             model.commandType = command.getAction().code;
-            model.commandContent = command.getContent();
+            model.commandContent = command.getText();
             model.conferenceId = confSession.getUserId();
             model.participantId = confSession.getSessionId();
-            model.receiverList = ModelConvertor.toConfUserModelList(command.getReceivers());
+            model.receiverList = ModelConvertor.toConfUserModelList(command.getMembers());
             // requestId is left unset unless the feature flag is on.
             if (ConfSwitches.useRequestId(confSession)) {
                 model.requestId = MessageIdGenerator.nextId();
             }
             final TraceSpan trackingSession = Tracer.Holder.INSTANCE.start(confSession, "app_command");
-            confSession.getConfigParams().sendMemberCommand(model, new RpcHandler<MoziMemberCommandResultModel>() {
+            confSession.getConfigParams().commandMembers(model, new RpcHandler<MoziMemberCommandResultModel>() {
                 @Override
                 public void onSuccess(MoziMemberCommandResultModel result) {
                     Tracer.Holder.INSTANCE.finish(trackingSession);
@@ -1068,8 +1068,8 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                     // command leaves them as they were.
                     if (action == muteAll || command.getAction() == MeetingCommand.ControlAction.unMuteAll) {
                         // bit 0 of the mute flags tracks the mute-all state
-                        int flags = (command.getAction() == muteAll ? 1 : 0) | confSession.getStreamInfo().getMuteFlags() & ~1;
-                        confSession.updateMuteFlags(flags);
+                        int flags = (command.getAction() == muteAll ? 1 : 0) | confSession.getStreamInfo().getMediaFlag() & ~1;
+                        confSession.setConfMediaFlag(flags, 0);
                     }
                     AppLogger.info(TAG10, StringUtils9.concat("commandMembers success:  ", command.getAction().name()));
                     // Only ChangeNickname passes the RPC result to the caller, because
@@ -1083,11 +1083,11 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                     // A command with no receivers is also applied locally. This happens after the
                     // caller has been told of success, with self as sender when there is a self
                     // participant.
-                    if (CollectionUtils2.isEmpty(command.getReceivers())) {
+                    if (CollectionUtils2.isEmpty(command.getMembers())) {
                         if (confSession.getSelfParticipant() != null) {
-                            command.setSender(confSession.getSelfParticipant().getMemberInfo());
+                            command.setHost(confSession.getSelfParticipant().getMemberInfo());
                         }
-                        confSession.handleLocalCommand(command);
+                        confSession.onCommand(command);
                     }
                 }
 
@@ -1111,7 +1111,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      */
     public final boolean checkHostPermission(ResultCallback16 callback) {
         boolean result = confSession != null && confSession.getSelfParticipant() != null &&
-                confSession.getSelfParticipant().hasHostPermission(true);
+                confSession.getSelfParticipant().hasVideoOrSharing(true);
         if (!result) {
             AppLogger.info(TAG10, "operation not permitted");
             CallbackUtils3.fail(callback, ErrorFactory.unavailable("operation not permitted"));
@@ -1213,7 +1213,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             });
             return;
         }
-        if (!session.getSelfParticipant().hasHostPermission(true)) {
+        if (!session.getSelfParticipant().hasVideoOrSharing(true)) {
             CallbackUtils3.fail(callback, ErrorFactory.fromRpc("", "command member is not host or cohost"));
             return;
         }
@@ -1221,7 +1221,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         MeetingUser user = new MeetingUser(member.getUid());
         user.nick = nick;
         command.setSingleMember(user);
-        session.process(command, new ResultCallback16<MoziMemberCommandResultModel>() {
+        session.joinConf(command, new ResultCallback16<MoziMemberCommandResultModel>() {
             @Override
             public void onError(ErrorFactory error) {
                 CallbackUtils3.fail(callback, error);
@@ -1423,7 +1423,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 } else {
                     AppLogger.info(TAG10, StringUtils9.concat("updateConfExtensionsNoAuth failed, ",
                             String.valueOf(result.code), ",", result.cause));
-                    ErrorFactory error = ErrorFactory.fromResult(result.code, result.cause);
+                    ErrorFactory error = ErrorFactory.create(result.code, result.cause);
                     error.cause = result.cause;
                     CallbackUtils3.fail(callback, error);
                 }

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -50,6 +51,39 @@ public final class MapUtils2 {
     /** A copy of the map that the caller may change; empty for null. */
     public static HashMap<String, String> toMap(Map<String, String> map) {
         return map == null ? new HashMap<>() : new HashMap<>(map);
+    }
+
+    /** The map as a JSON object's text (the conference extensions and command texts). */
+    public static String ofMap(Map<String, String> map) {
+        return map == null ? new JSONObject().toString() : new JSONObject(map).toString();
+    }
+
+    /** One key and value as a JSON object's text. */
+    public static String ofPair(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return ofMap(map);
+    }
+
+    /** One key whose value is the array's JSON text (arrayToString), as a JSON object's text. */
+    public static String ofStringArray(String key, String[] values) {
+        return ofPair(key, arrayToString(values));
+    }
+
+    /** The strings as a JSON array's text; "[]" for null. */
+    public static String arrayToString(String[] values) {
+        JSONArray array = new JSONArray();
+        if (values != null) {
+            for (String value : values) {
+                array.put(value);
+            }
+        }
+        return array.toString();
+    }
+
+    /** The key's value in a JSON object's text; null when absent or not an object. */
+    public static String readValue(String json, String key) {
+        return toMap(json).get(key);
     }
 
     /**

@@ -85,7 +85,7 @@ public class MemberNodeManager extends SessionExtra
     @Deprecated
     public SourceController getCompatNode(ConfMember member) {
         logger.log("getCompatNode");
-        return NodeInfo.findCompatNode(session, member);
+        return NodeInfo.getCompatNode(session, member);
     }
 
     public int getNodeCount() {
@@ -105,7 +105,7 @@ public class MemberNodeManager extends SessionExtra
 
     @Nullable
     public SourceController getNodeAt(int index) {
-        return CollectionUtils.getOrNull(memberNodes, index);
+        return CollectionUtils2.getOrNull(memberNodes, index);
     }
 
     @Nullable
@@ -138,7 +138,7 @@ public class MemberNodeManager extends SessionExtra
     @NonNull
     public List<SourceController> getNodes(@Nullable ConfMember member) {
         logger.log("getNode");
-        List<SourceController> ret = NodeInfo.getNodesOf(member);
+        List<SourceController> ret = NodeInfo.getNodeList(member);
         if (ret == null)
             ret = new ArrayList<>();
         return Collections.unmodifiableList(ret);
@@ -147,7 +147,7 @@ public class MemberNodeManager extends SessionExtra
     @Nullable
     public SourceController getMasterNode(@Nullable ConfMember member) {
         logger.log("getMasterNode");
-        List<SourceController> ret = NodeInfo.getNodesOf(member);
+        List<SourceController> ret = NodeInfo.getNodeList(member);
         if (ret == null) {
             return null;
         }
@@ -160,7 +160,7 @@ public class MemberNodeManager extends SessionExtra
 
     public final SourceController findMasterNode(List<SourceController> nodes) {
         // Null or empty input gives null; null entries are skipped.
-        if (!CollectionUtils.isEmpty(nodes)) {
+        if (!CollectionUtils2.isEmpty(nodes)) {
             for (SourceController node : nodes) {
                 if (node != null && !node.isEnabled()) {
                     return node;
@@ -244,7 +244,7 @@ public class MemberNodeManager extends SessionExtra
     }
 
     public void updateScreenCastBizNode() {
-        AppLogger.debug(LOG_TAG, "update screen cast node: " + NodeInfo.describe(screenCastNode));
+        AppLogger.debug(LOG_TAG, "update screen cast node: " + NodeInfo.describeNodeDetail(screenCastNode));
         updateBizNode(BIZ_SCREENCAST_KEY, screenCastNode, true);
     }
 
@@ -357,7 +357,7 @@ public class MemberNodeManager extends SessionExtra
         }
         // Unbinding happens at once, before the queued op is applied.
         if (bizNode) {
-            NodeInfo.bindNode(node, false);
+            NodeInfo.setNodeRegistered(node, false);
         }
         // With the remove option on, a DetachOp is queued in place of a plain Remove.
         if (removeOptionEnabled) {
@@ -383,7 +383,7 @@ public class MemberNodeManager extends SessionExtra
             return;
         }
         if (bizNode) {
-            NodeInfo.bindNode(node, true);
+            NodeInfo.setNodeRegistered(node, true);
         }
         opProxy.enqueue(new MemberNodeOpProxy.NodeOp(MemberNodeOpProxy.OpType.Insert, node));
     }
@@ -392,7 +392,7 @@ public class MemberNodeManager extends SessionExtra
     public final void enqueueInsert(@Nullable SourceController node, boolean bizNode) {
         // Same as insertNode but without the visibility check.
         if (bizNode) {
-            NodeInfo.bindNode(node, true);
+            NodeInfo.setNodeRegistered(node, true);
         }
         opProxy.enqueue(new MemberNodeOpProxy.NodeOp(MemberNodeOpProxy.OpType.Insert, node));
     }
@@ -408,10 +408,10 @@ public class MemberNodeManager extends SessionExtra
         }
         node.setWindow(nodeComparator.computeKey(node));
         if (rangeEnabled) {
-            return SortedListUtils.adjustRangeExtended(memberNodes, true, node, nodeComparator, true,
+            return SortedListUtils.repositionInRange(memberNodes, true, node, nodeComparator, true,
                     rangeSortEnabled);
         }
-        return SortedListUtils.adjustRange(memberNodes, true, node, nodeComparator, true);
+        return SortedListUtils.repositionWithRange(memberNodes, true, node, nodeComparator, true);
     }
 
     public ChangeRanges addNodeInternal(SourceController node) {
@@ -420,14 +420,14 @@ public class MemberNodeManager extends SessionExtra
         // it back.
         if (!passesFilter(node)) {
             AppLogger.debug(LOG_TAG, "addMemberNode: MemberNode filtered with uid = ["
-                    + NodeFormat.format(node) + "]");
+                    + NodeInfo.describeNodeBrief(node) + "]");
             return changeRanges;
         }
         // It passed, so it must no longer be held back.
         filteredNodes.remove(node);
         if (memberNodes.contains(node)) {
             AppLogger.debug(LOG_TAG,
-                    "addMemberNode: duplicated [" + NodeInfo.describe(node) + "]");
+                    "addMemberNode: duplicated [" + NodeInfo.describeNodeDetail(node) + "]");
             // A duplicate insert returns empty ranges.
             return changeRanges;
         }
@@ -457,13 +457,13 @@ public class MemberNodeManager extends SessionExtra
         }
         if (!memberNodes.contains(node)) {
             AppLogger.debug(LOG_TAG, "removeMemberNode: MemberNode not exists with uid = ["
-                    + NodeFormat.format(node) + "]");
+                    + NodeInfo.describeNodeBrief(node) + "]");
             return changeRanges;
         }
         // A node still bound that fails the filter stays in filteredNodes for later re-adding.
         if (!unbind && !passesFilter(node)) {
             AppLogger.debug(LOG_TAG, "removeMemberNode: MemberNode filtered with uid = ["
-                    + NodeFormat.format(node) + "]");
+                    + NodeInfo.describeNodeBrief(node) + "]");
             filteredNodes.add(node);
         }
         // drop the node from every biz slot holding it
@@ -481,7 +481,7 @@ public class MemberNodeManager extends SessionExtra
         for (Map.Entry<String, SourceController> entry : removed) {
             notifyBizNodeChanged(entry.getKey(), entry.getValue(), null);
         }
-        changeRanges = SortedListUtils.removeRange(memberNodes, node);
+        changeRanges = SortedListUtils.removeElement(memberNodes, node);
         // Clears the screen cast node when it leaves the list, in the same way addNodeInternal
         // sets it.
         if (screenCastNode == node) {
@@ -530,7 +530,7 @@ public class MemberNodeManager extends SessionExtra
 
     public void updateBizNode(String type, SourceController next, boolean infoLog) {
         if (infoLog)
-            AppLogger.info(LOG_TAG, "updateBizMemberNode " + type + " " + NodeInfo.describe(next));
+            AppLogger.info(LOG_TAG, "updateBizMemberNode " + type + " " + NodeInfo.describeNodeDetail(next));
         SourceController original = getBizNode(type);
         // Only a change of instance notifies. A null next removes the slot.
         if (original != next) {
@@ -547,8 +547,8 @@ public class MemberNodeManager extends SessionExtra
 
     public final void updateScreenCastFor(SourceController node) {
         if (screenCastNode != node) {
-            AppLogger.info(LOG_TAG, "updateScreenCastNode, from " + NodeInfo.describe(screenCastNode)
-                    + " to " + NodeInfo.describe(node));
+            AppLogger.info(LOG_TAG, "updateScreenCastNode, from " + NodeInfo.describeNodeDetail(screenCastNode)
+                    + " to " + NodeInfo.describeNodeDetail(node));
             SourceController last = screenCastNode;
             // The field is updated before the callbacks, so listeners that read getScreenCastNode
             // see the new node.
@@ -568,9 +568,9 @@ public class MemberNodeManager extends SessionExtra
         logger.log("updateMemberNodes");
         List<StreamItem> streams;
         streams = StreamUtils3.getFilteredStreams(session, member, true);
-        if (member.isSecondaryLocal()) {
+        if (member.isSecondary()) {
             // Secondary local members never get camera streams.
-            streams = CollectionUtils.filter(streams, new Filter2<StreamItem>() {
+            streams = CollectionUtils2.filter(streams, new Filter2<StreamItem>() {
                 @Override
                 public boolean filter(StreamItem streamItem) {
                     return streamItem != null && !"camera".equals(streamItem.getType());
@@ -594,12 +594,12 @@ public class MemberNodeManager extends SessionExtra
         } else {
             // A member without a master gets no stream nodes, except a secondary local member.
             // That member keeps going with no master stream, so every stream gets its own node.
-            if (!member.isSecondaryLocal()) return;
+            if (!member.isSecondary()) return;
             newMasterStream = null;
         }
 
         List<SourceController> nodes = getNodes(member);
-        if (!CollectionUtils.isEmpty(nodes)) {
+        if (!CollectionUtils2.isEmpty(nodes)) {
             // Get all nodes belongs to this member.
             List<SourceController> toBeRemove = new ArrayList<>();
             for (SourceController n : nodes) {
@@ -710,7 +710,7 @@ public class MemberNodeManager extends SessionExtra
      */
     public void addNodeForSession(@NonNull ConfMember session) {
         // Secondary local members get no master node here.
-        if (session.isSecondaryLocal())
+        if (session.isSecondary())
             return;
         SourceController node = new SourceController(this.session, session, false);
         addMemberNode(node);
@@ -729,7 +729,7 @@ public class MemberNodeManager extends SessionExtra
 
         // Without a preference, or when every stream is a screen cast, the first item is used; an
         // empty list gives null.
-        return CollectionUtils.isEmpty(streamItems) ? null : streamItems.get(0);
+        return CollectionUtils2.isEmpty(streamItems) ? null : streamItems.get(0);
     }
 
     @Override
@@ -738,10 +738,10 @@ public class MemberNodeManager extends SessionExtra
         this.session = client;
         // The options are read before existing members are replayed, so the first inserts already
         // honour them.
-        floatPriorityEnabled = session.getOptions().isEnabled(SessionOptions.Option.OPT_FLOAT_MEMBER_PRIORITY);
-        removeOptionEnabled = session.getOptions().isEnabled(SessionOptions.Option.OPT_MEMBER_NODE_REMOVE);
-        rangeEnabled = MemberFeatures.isRangeEnabled(this.session);
-        rangeSortEnabled = MemberFeatures.isRangeSortEnabled(this.session);
+        floatPriorityEnabled = session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_FLOAT_MEMBER_PRIORITY);
+        removeOptionEnabled = session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_MEMBER_NODE_REMOVE);
+        rangeEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_MEMBER_NODE_RANGE);
+        rangeSortEnabled = this.session.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_MEMBER_NODE_RANGE_SORT);
         nodeComparator.attach(session, this);
         session.setMemberListener(this);
         // Replays members that are already present, since the listener only sees later events.
@@ -819,7 +819,7 @@ public class MemberNodeManager extends SessionExtra
         public final Comparator<ConfMember> priorityComparator;
 
         public DefaultComparator() {
-            priorityComparator = new PriorityHelper.PriorityComparator(true);
+            priorityComparator = PriorityHelper.priorityComparator(true);
         }
 
         @Override

@@ -214,7 +214,7 @@ public class MemberNodeOpProxy {
 
                             // Update adds no range. A batch of only updates notifies nothing,
                             // unless the screen cast node has changed.
-                            owner.updateNode(memberNode);
+                            owner.refreshScreenCastNode(memberNode);
                             break;
                         }
                     }
@@ -225,7 +225,7 @@ public class MemberNodeOpProxy {
                     SourceController screenCastNode2 = owner.getScreenCastNode();
                     // Compared by reference, not equals.
                     if (screenCastNode != screenCastNode2) {
-                        owner.reloadNodes();
+                        owner.updateScreenCastBizNode();
                     }
                     return;
                 }
@@ -245,7 +245,7 @@ public class MemberNodeOpProxy {
                 // The reload comes after the list notification, so listeners see the range change
                 // first.
                 if (screenCastNode != screenCastNode3) {
-                    owner.reloadNodes();
+                    owner.updateScreenCastBizNode();
                 }
             }
         });
@@ -262,7 +262,7 @@ public class MemberNodeOpProxy {
      * 仅输出本批事件的日志。
      */
     public final void mergeOps2(List<MemberOp> list) {
-        log("mergeOps() called with: events = [" + MemberNodeOpProxy2.formatList(list) + "]");
+        log("mergeOps() called with: events = [" + list + "]");
     }
 
     public void enqueue(@Nullable NodeOp op) {
@@ -278,35 +278,35 @@ public class MemberNodeOpProxy {
      * Returns the owner's range as is. Only the log text depends on whether it has changes.
      */
     public final ChangeRanges doInsert2(@NonNull SourceController node) {
-        ChangeRanges changeRanges = owner.insertNode(node);
+        ChangeRanges changeRanges = owner.addNodeInternal(node);
         if (changeRanges.hasChanges()) {
-            log("doInsert " + NodeInfo.describe(node));
+            log("doInsert " + NodeInfo.describeNodeDetail(node));
         } else {
-            log("doInsert() called with: memberNode = [" + NodeFormat.format(node) + "], changeRange = [" + changeRanges + "]");
+            log("doInsert() called with: memberNode = [" + NodeInfo.describeNodeBrief(node) + "], changeRange = [" + changeRanges + "]");
         }
         return changeRanges;
     }
 
     public final ChangeRanges doRemove2(@NonNull SourceController node, boolean detachNode) {
-        ChangeRanges changeRanges = owner.removeNode(node, detachNode);
+        ChangeRanges changeRanges = owner.removeNodeInternal(node, detachNode);
         if (changeRanges.hasChanges()) {
 
-            log("doRemove " + NodeInfo.describe(node));
+            log("doRemove " + NodeInfo.describeNodeDetail(node));
         } else {
-            log("doRemove() called with: memberNode.uid = [" + NodeFormat.format(node) + "], changeRange = [" + changeRanges + "] detachNode=" + detachNode);
+            log("doRemove() called with: memberNode.uid = [" + NodeInfo.describeNodeBrief(node) + "], changeRange = [" + changeRanges + "] detachNode=" + detachNode);
         }
         return changeRanges;
     }
 
     public final ChangeRanges doAdjust2(@NonNull SourceController node) {
-        ChangeRanges changeRange = owner.adjustNode(node);
+        ChangeRanges changeRange = owner.adjustNodeInternal(node);
         // Adjust and sort log through Log.d, while insert and remove go through AppLogger.
-        Log.d(TAG, "doAdjust() called with: memberNode.uid = [" + NodeFormat.format(node) + "], changeRange = [" + changeRange + "]");
+        Log.d(TAG, "doAdjust() called with: memberNode.uid = [" + NodeInfo.describeNodeBrief(node) + "], changeRange = [" + changeRange + "]");
         return changeRange;
     }
 
     public final ChangeRanges doSort2() {
-        ChangeRanges changeRanges = owner.sortNodes();
+        ChangeRanges changeRanges = owner.sortNodesInternal();
         Log.d(TAG, "doSort() called with: changeRange = [" + changeRanges + "]");
         return changeRanges;
 

@@ -19,7 +19,7 @@ public interface MoziRemoteService extends BaseService2 {
      * The two keys are positional. fetchByKeys, queryByKeys, findByKeys and lookupByKeys share
      * this shape, so swapped arguments still compile.
      */
-    void fetchByKeys(String firstKey, String secondKey, ResultCallback16 resultCallback16);
+    void updateConfExtension(String firstKey, String secondKey, ResultCallback16 resultCallback16);
 
     /**
      * One of only two typed callbacks here. It delivers a String.
@@ -52,7 +52,7 @@ public interface MoziRemoteService extends BaseService2 {
 
     void refreshAll(ResultCallback16 resultCallback16);
 
-    void deleteEntity(MeetingUser meetingUser, ResultCallback16 resultCallback16);
+    void focus(MeetingUser meetingUser, ResultCallback16 resultCallback16);
 
     void dispatchEventB(ConfInfoHolder.NickLockState nickLockState, ResultCallback16 resultCallback16);
 
@@ -60,21 +60,21 @@ public interface MoziRemoteService extends BaseService2 {
 
     void sendEntityPayload(DataMessage dataMessage, ResultCallback16 resultCallback16);
 
-    void invokeRemoteCall(@NonNull ConferenceClient conferenceClient, @NonNull ConfMember confMember, String value, ResultCallback16<MoziConfCommonResult> resultCallback16);
+    void changeMemberNick(@NonNull ConferenceClient conferenceClient, @NonNull ConfMember confMember, String value, ResultCallback16<MoziConfCommonResult> resultCallback16);
 
     void clearAll(ResultCallback16 resultCallback16);
 
     void process(MeetingCommand meetingCommand, ResultCallback16 resultCallback16);
 
-    void updateEntityFlagged(MeetingUser meetingUser, boolean flag, ResultCallback16 resultCallback16);
+    void removeEntity(MeetingUser meetingUser, boolean flag, ResultCallback16 resultCallback16);
 
     void findByKeys(String firstKey, String secondKey, ResultCallback16 resultCallback16);
 
-    void removeEntity(MeetingUser meetingUser, ResultCallback16 resultCallback16);
+    void revokeHost(MeetingUser meetingUser, ResultCallback16 resultCallback16);
 
-    void replaceEntityFlagged(MeetingUser meetingUser, boolean flag, ResultCallback16 resultCallback16);
+    void toggleCamera(MeetingUser meetingUser, boolean flag, ResultCallback16 resultCallback16);
 
-    void lookupByKeys(String firstKey, String secondKey, ResultCallback16 resultCallback16);
+    void updateSelfExtension(String firstKey, String secondKey, ResultCallback16 resultCallback16);
 
     void sendEntityMeta(MeetingUser meetingUser, String firstValue, String secondValue, ResultCallback16 resultCallback16);
 
@@ -91,5 +91,5 @@ public interface MoziRemoteService extends BaseService2 {
 
     void sendPayload(PayloadRequest payloadRequest, ResultCallback16 resultCallback16);
 
-    void loadEntity(MeetingUser meetingUser, ResultCallback16 resultCallback16);
+    void validateSettings(MeetingUser meetingUser, ResultCallback16 resultCallback16);
 }

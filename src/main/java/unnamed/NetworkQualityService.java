@@ -243,7 +243,7 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
 
     public final void reportUplinkQuality() {
         conference.getFeature(MoziRemoteService.class)
-                .lookupByKeys(UP_QUALITY_KEY, String.valueOf(conference.getCurrentStream().getNetworkQuality().value),
+                .updateSelfExtension(UP_QUALITY_KEY, String.valueOf(conference.getCurrentStream().getNetworkQuality().value),
                         null);
     }
 

@@ -43,7 +43,7 @@ public class NodeInfo {
         // that session's MediaState, so every node whose session returns the same MediaState
         // shares one list.
         if (node == null || node.getSession() == null) return;
-        StatsReporter2 mediaState = node.getSession().getMediaState();
+        StatsReporter2 mediaState = node.getSession().getStatsReporter();
         Object o = mediaState.get(NODE_LIST_KEY);
         List<SourceController> list =
                 SafeCasts.castOrNull(o, List.class);
@@ -160,18 +160,18 @@ public class NodeInfo {
     public static SourceController getScreencastNode(ConfMember member) {
         List<SourceController> allNodes = getNodeList(member);
         if (allNodes == null) {
-            LogHelper.appendAndLog(new StringBuilder("getScreencastNode nodes not found for "),
+            LogUtils.appendAndLog(new StringBuilder("getScreencastNode nodes not found for "),
                     member != null ? member.getUid() : "null", TAG);
             return null;
         }
-        AppLogger.log(TAG, "getScreencastNode " + allNodes.size());
+        AppLogger.info(TAG, "getScreencastNode " + allNodes.size());
         for (SourceController node : allNodes) {
             if ("screen-cast".equals(node.getTargetName())) {
                 // Because getNodeList returned a list, member is non-null here.
                 if (!member.isSelf()) {
                     if (node.getSelection() == null
                             || !TextUtils.equals(member.getPublishMessage(), node.getSelection().getStreamId())) {
-                        LogHelper.appendAndLog(new StringBuilder("getScreencastNode node not found publish=")
+                        LogUtils.appendAndLog(new StringBuilder("getScreencastNode node not found publish=")
                                         .append(member.getPublishMessage()).append(" fixed="),
                                 node.getSelection() == null ? "null" : node.getSelection().getStreamId(), TAG);
                         continue;

@@ -40,12 +40,14 @@ public class PluginManager implements LazyServiceManager.ServiceListener {
         lazyServiceManager.register(PublishService.class, PublishServiceImpl.class);
         lazyServiceManager.register(PermissionService.class, PermissionServiceImpl.class);
         lazyServiceManager.register(AdvancedControlService.class, AdvancedControlServiceImpl.class);
+        lazyServiceManager.register(MoziRemoteService.class, ControlServiceImpl.class);
         lazyServiceManager.register(TimerManager.class, ConfTimerServiceImpl.class);
         lazyServiceManager.register(AsrController.class, AsrServiceImpl.class);
         lazyServiceManager.register(AiInterpreterService.class, AiInterpreterServiceImpl.class);
         lazyServiceManager.register(TranslationController.class, LanguageServiceImpl.class);
         lazyServiceManager.register(ExternalUserPresenter.class, ExternalUserPresenter.class);
         lazyServiceManager.register(VoiceprintUploadService.class, VoiceprintUploadService.class);
+        lazyServiceManager.register(RemoteControlService.class, RemoteControlService.class);
     }
 
     /** Loads the services that are bound to load before the conference runs. */

@@ -86,14 +86,14 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
     };
     public final CallSession.SessionListener streamListener = new SessionListenerAdapter() {
         @Override
-        public void onStreamAdded(final RemoteStream2 stream) {
+        public void onRemoteStreamAdded(final RemoteStream2 stream) {
             MainThread.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only screen-cast streams are tracked. A different new stream releases the
                     // old stream's processor before taking over.
-                    if (TextUtils.equals(Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST.type, stream.getSourceType())) {
-                        log("[onStreamAdded] " + stream.getStreamId() + "-" + stream.getParticipantId());
+                    if (TextUtils.equals(Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST.type, stream.getType())) {
+                        log("[onStreamAdded] " + stream.getStreamId() + "-" + stream.getOrigin());
                         if (RemoteControlService.this.stream != null && RemoteControlService.this.stream != stream) {
                             releaseProcessor();
                         }
@@ -119,7 +119,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
                     // Identity check: removing any other stream leaves the current one and its
                     // processor in place.
                     if (RemoteControlService.this.stream == stream) {
-                        log("[onStreamRemoved] " + stream.getStreamId() + "-" + stream.getParticipantId());
+                        log("[onStreamRemoved] " + stream.getStreamId() + "-" + stream.getOrigin());
                         RemoteControlService.this.stream = null;
                         releaseProcessor();
                     }
@@ -195,8 +195,8 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
         }
 
         holder.removeStateChangeListener(this.sessionListener);
-        holder.getVideoSettings().addStreamListener(this.streamListener);
-        holder.getCameraInfo().addPropertyListener(this.statusListener);
+        holder.getVideoSettings().addSessionListener(this.streamListener);
+        holder.getCameraInfo().addListener(this.statusListener);
         // Catches up at once if the conference is already running, rather than waiting for a state
         // change.
         if (holder.getState() == ConferenceClient.ConfState.Running) {
@@ -270,8 +270,8 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
                 this.log("[handleMsg] failed: byte null");
             } else if (bytes.length == 0) {
                 this.log("[handleMsg] failed: byte empty");
-            } else if (!TextUtils.equals(pid, this.stream.getParticipantId())) {
-                this.log("[handleMsg] failed: not same pid:" + pid + "-" + this.stream.getParticipantId());
+            } else if (!TextUtils.equals(pid, this.stream.getOrigin())) {
+                this.log("[handleMsg] failed: not same pid:" + pid + "-" + this.stream.getOrigin());
             } else {
                 if (Doraemon.getRunningMode() == 1) {
                     this.log("[handleMsg] " + key + "-" + bytes.length);
@@ -375,10 +375,10 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
         } else if (this.videoProcessor != null) {
             this.log("[tryInitProcessor] failed: not null");
         } else {
-            this.log("[tryInitProcessor]" + this.stream.getParticipantId() + "-" + this.stream.getStreamId());
+            this.log("[tryInitProcessor]" + this.stream.getOrigin() + "-" + this.stream.getStreamId());
             this.videoProcessor = this.holder.getVideoSettings().createCursorProcessor(null);
-            this.stream.getVideoStream().setVideoProcessor(this.videoProcessor, true);
-            this.stream.getVideoStream().setVideoProcessor(this.videoProcessor, false);
+            this.stream.getMediaStream().setVideoProcessor(this.videoProcessor, true);
+            this.stream.getMediaStream().setVideoProcessor(this.videoProcessor, false);
         }
     }
 
@@ -399,7 +399,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
             MoziParticipantJoinRequest request = new MoziParticipantJoinRequest();
             MoziChannelRequest channelRequest = new MoziChannelRequest();
             channelRequest.channelId = this.channelId;
-            channelRequest.request = RequestHeaderFactory.create();
+            channelRequest.request = MessageIdGenerator.nextId();
             request.request = channelRequest;
             request.subscribeMessageTypes = new ArrayList<>();
             request.subscribeMessageTypes.add("object");
@@ -431,7 +431,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
                                     } else {
                                         // The stream's own participant id is passed, so snapshot
                                         // entries always pass the sender check in dispatchMessage.
-                                        dispatchMessage(response.participant.channelId, stream.getParticipantId(), (String) entry.getKey(), (byte[]) entry.getValue());
+                                        dispatchMessage(response.participant.channelId, stream.getOrigin(), (String) entry.getKey(), (byte[]) entry.getValue());
                                     }
                                 } else {
                                     // Values that are not byte arrays are logged and skipped.
@@ -441,7 +441,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
 
                             if (cursor != null) {
                                 log("[joinChannel] handle cursor current");
-                                dispatchMessage(response.participant.channelId, stream.getParticipantId(), (String) cursor.getKey(), (byte[]) cursor.getValue());
+                                dispatchMessage(response.participant.channelId, stream.getOrigin(), (String) cursor.getKey(), (byte[]) cursor.getValue());
                             }
 
                         }
@@ -466,10 +466,10 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
             this.log("[leaveChannel]");
             MoziParticipantCommonRequest request = new MoziParticipantCommonRequest();
             MoziParticipantRequest participantRequest = new MoziParticipantRequest();
-            participantRequest.participantId = this.holder.getCurrentStream().getParticipant().participantId;
+            participantRequest.participantId = this.holder.getCurrentStream().getMemberInfo().participantId;
             MoziChannelRequest channelRequest = new MoziChannelRequest();
             channelRequest.channelId = this.channelId;
-            channelRequest.request = RequestHeaderFactory.create();
+            channelRequest.request = MessageIdGenerator.nextId();
             participantRequest.request = channelRequest;
             ServiceLocator2.get(MoziParticipantAdminI.class).leave(request, new RpcHandler<MoziCommonResponse>() {
                 @Override
@@ -497,7 +497,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
 
             while (iterator.hasNext()) {
                 RemoteStream2 item = (RemoteStream2) iterator.next();
-                this.streamListener.onStreamAdded(item);
+                this.streamListener.onRemoteStreamAdded(item);
             }
         }
 
@@ -526,9 +526,9 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
         String newVer = this.holder.getCameraInfo().getProperty(SIGNALING_VERSION_KEY);
         String newStatus = this.holder.getCameraInfo().getProperty(this.statusKey);
         String newChannelId = this.holder.getCameraInfo().getProperty(this.channelIdKey);
-        int verI = ConvertUtil2.toInt(newVer, 0);
+        int verI = ConvertUtil2.parseIntOrDefault(newVer, 0);
         if (verI < this.lastVersion) {
-            AppLogger.info("RemoteControlService", MessageBuilder.of("[refreshStatus] failed: old version ", newVer, "-", newStatus, "-").append(newChannelId).toString());
+            AppLogger.info("RemoteControlService", "[refreshStatus] failed: old version " + newVer + "-" + newStatus + "-" + newChannelId);
         } else {
             this.lastVersion = verI;
             this.channelId = newChannelId;
@@ -573,8 +573,8 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
             this.cursorStatusBuffer = null;
             if (this.stream != null) {
                 this.log("[releaseProcessor] clear video processor");
-                this.stream.getVideoStream().setVideoProcessor(null, true);
-                this.stream.getVideoStream().setVideoProcessor(null, false);
+                this.stream.getMediaStream().setVideoProcessor(null, true);
+                this.stream.getMediaStream().setVideoProcessor(null, false);
             }
         }
 

@@ -20,10 +20,10 @@ public class StreamParams {
      * streamIds is added only when the flag is on and the helper returns a non-empty list. force
      * and enableMuteTranslator are always written, as "1" or "0".
      */
-    public static MeetingCommand buildParams(@NonNull ConferenceClient client, @NonNull JoinAndPublishOptions joinAndPublishOptions) {
-        MeetingCommand command = new MeetingCommand(MeetingCommand.CommandType.muteAll);
+    public static MeetingCommand buildParams(@NonNull ConferenceClient client, @NonNull PayloadRequest joinAndPublishOptions) {
+        MeetingCommand command = new MeetingCommand(MeetingCommand.ControlAction.muteAll);
         String[] clientIds = null;
-        if (ConfigHolder.Companion.get().getFlags().isEnabled(FeatureConfig.FeatureFlags.EXTERNAL_USER_ENABLED)) {
+        if (AppContext3.ConfigHolder.current().getConfig().isEnabled(ConfigFlags.Keys.EXTERNAL_USER_ENABLED)) {
             List<String> thinClientIds = StreamIdHelper.getStreamIds(client);
             if (!CollectionUtils2.isEmpty(thinClientIds)) {
                 // The cast requires getStreamIds to return a LinkedList; any other List type
@@ -36,15 +36,15 @@ public class StreamParams {
             params.put(STREAM_IDS_KEY, MapUtils2.arrayToString(clientIds));
         }
         params.put(FORCE_KEY, joinAndPublishOptions.force ? TRUE_VALUE : "0");
-        params.put(MUTE_TRANSLATOR_KEY, joinAndPublishOptions.enableMuteTranslator ? TRUE_VALUE : "0");
-        command.text = MapUtils2.mapToString(params);
+        params.put(MUTE_TRANSLATOR_KEY, joinAndPublishOptions.includeTranslator ? TRUE_VALUE : "0");
+        command.text = MapUtils2.ofMap(params);
         return command;
     }
 
     public static MeetingCommand buildLegacyParams(ConferenceClient client, boolean force) {
-        MeetingCommand command = new MeetingCommand(MeetingCommand.CommandType.muteAll);
+        MeetingCommand command = new MeetingCommand(MeetingCommand.ControlAction.muteAll);
         String[] clientIds = null;
-        if (ConfigHolder.Companion.get().getFlags().isEnabled(FeatureConfig.FeatureFlags.EXTERNAL_USER_ENABLED)) {
+        if (AppContext3.ConfigHolder.current().getConfig().isEnabled(ConfigFlags.Keys.EXTERNAL_USER_ENABLED)) {
             List<String> thinClientIds = StreamIdHelper.getStreamIds(client);
             if (!CollectionUtils2.isEmpty(thinClientIds)) {
                 clientIds = ((LinkedList<String>) thinClientIds).toArray(new String[thinClientIds.size()]);
@@ -55,11 +55,11 @@ public class StreamParams {
             if (null != clientIds) {
                 params.put(STREAM_IDS_KEY, MapUtils2.arrayToString(clientIds));
             }
-            command.text = MapUtils2.mapToString(params);
+            command.text = MapUtils2.ofMap(params);
         } else {
             // Without force and without ids, text is left unset.
             if (null != clientIds) {
-                command.text = MapUtils2.entryToString(STREAM_IDS_KEY, clientIds);
+                command.text = MapUtils2.ofStringArray(STREAM_IDS_KEY, clientIds);
             }
         }
         return command;
@@ -69,7 +69,7 @@ public class StreamParams {
         // A null command or empty text counts as not forced. Otherwise the force value must parse
         // to a number above zero.
         if (null != command && !StringUtils9.isEmpty(command.getText())) {
-            return 0 < ConvertUtil2.parseInt(
+            return 0 < ConvertUtil2.parseIntOrDefault(
                     MapUtils2.readValue(command.getText(), "force"), 0);
         }
         return false;

@@ -1,5 +1,6 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -8,7 +9,7 @@ public final class MoziAddMembersModel implements ProtoMessage {
     @ProtoField(1)
     public String conferenceId;
     @ProtoField(2)
-    public String addedCalleeList;
+    public List<MoziConfUserModel> addedCalleeList;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -18,7 +19,7 @@ public final class MoziAddMembersModel implements ProtoMessage {
                 this.conferenceId = (String) value;
                 return;
             case 2:
-                this.addedCalleeList = (String) value;
+                this.addedCalleeList = (List) value;
                 return;
             default:
                 return;

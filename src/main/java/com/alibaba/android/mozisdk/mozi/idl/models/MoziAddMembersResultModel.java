@@ -1,12 +1,13 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziAddMembersResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String successUserIds;
+    public List<String> successUserIds;
     @ProtoField(2)
     public String alertPushModel;
     @ProtoField(3)
@@ -19,7 +20,7 @@ public final class MoziAddMembersResultModel implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.successUserIds = (String) value;
+                this.successUserIds = (List) value;
                 return;
             case 2:
                 this.alertPushModel = (String) value;

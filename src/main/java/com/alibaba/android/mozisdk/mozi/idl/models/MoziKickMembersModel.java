@@ -1,5 +1,6 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -10,7 +11,7 @@ public final class MoziKickMembersModel implements ProtoMessage {
     @ProtoField(2)
     public String conferenceId;
     @ProtoField(3)
-    public String kickedUserList;
+    public List<MoziConfUserModel> kickedUserList;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -23,7 +24,7 @@ public final class MoziKickMembersModel implements ProtoMessage {
                 this.conferenceId = (String) value;
                 return;
             case 3:
-                this.kickedUserList = (String) value;
+                this.kickedUserList = (List) value;
                 return;
             default:
                 return;

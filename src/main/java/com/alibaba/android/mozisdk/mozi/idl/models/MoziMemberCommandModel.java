@@ -1,5 +1,6 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -14,7 +15,7 @@ public final class MoziMemberCommandModel implements ProtoMessage {
     @ProtoField(4)
     public String participantId;
     @ProtoField(5)
-    public String receiverList;
+    public List<MoziConfUserModel> receiverList;
     @ProtoField(6)
     public String requestId;
 
@@ -35,7 +36,7 @@ public final class MoziMemberCommandModel implements ProtoMessage {
                 this.participantId = (String) value;
                 return;
             case 5:
-                this.receiverList = (String) value;
+                this.receiverList = (List) value;
                 return;
             case 6:
                 this.requestId = (String) value;

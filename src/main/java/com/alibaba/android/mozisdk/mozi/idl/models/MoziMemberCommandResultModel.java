@@ -6,7 +6,7 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziMemberCommandResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String code;
+    public Integer code;
     @ProtoField(2)
     public String cause;
 
@@ -15,7 +15,7 @@ public final class MoziMemberCommandResultModel implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.code = (String) value;
+                this.code = (Integer) value;
                 return;
             case 2:
                 this.cause = (String) value;

@@ -12,7 +12,7 @@ public final class MoziRemoteControlMessagePushModel implements ProtoMessage {
     @ProtoField(3)
     public String messageId;
     @ProtoField(4)
-    public String byteMessage;
+    public byte[] byteMessage;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -28,7 +28,7 @@ public final class MoziRemoteControlMessagePushModel implements ProtoMessage {
                 this.messageId = (String) value;
                 return;
             case 4:
-                this.byteMessage = (String) value;
+                this.byteMessage = (byte[]) value;
                 return;
             default:
                 return;
