@@ -2,15 +2,12 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** A member withdrew a help request from a group (part rtc; a meeting-group event, see ConfInfo.GroupListener). */
+/**
+ * A help request to a group was taken back (part rtc; a meeting-group event, see ConfInfo.GroupListener):
+ * MeetingGroupServiceImpl tells it when a member's meeting_group_permission for the group is no longer granted.
+ */
 public class CallType extends ControlEvent {
-    public final String groupId;
-    public final String userId;
-
-    public CallType(String groupId, String userId) {
-        this.groupId = groupId;
-        this.userId = userId;
-    }
+    public String groupId;
 
     @Override
     public ControlEventType getEventType() {
@@ -20,6 +17,6 @@ public class CallType extends ControlEvent {
     @NonNull
     @Override
     public String toString() {
-        return super.toString() + "userId:" + userId + " groupId:" + groupId;
+        return super.toString() + "groupId:" + groupId;
     }
 }

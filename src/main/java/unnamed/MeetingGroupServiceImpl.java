@@ -35,6 +35,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -163,7 +165,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                             if ( !permissionInfo.isGranted() ) {
                                 continue;
                             } 
-                            final Map<String, String> f = permissionInfo.params;
+                            final Map<String, String> f = permissionInfo.attributes;
                             if ( f != null ) {
                                 final String groupId = f.get("groupId");
                                 if ( groupId != null ) {
@@ -294,7 +296,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         if ( stateChangeEvent != null ) {
             final ConfMember owner = stateChangeEvent.getOwner();
             if ( owner != null && owner.isSelf() && stateChangeEvent.getEvent() == ConfMember.MemberEvent.Role && 
-                    !holder.getCurrentStream().isMicAllowed(true ) ) {
+                    !holder.getCurrentStream().hasVideoOrSharing(true ) ) {
                 // Help requests are dropped when a role change leaves the own stream without mic
                 // permission, matching the condition under which they are collected.
                 groupHelpEvents.clear();
@@ -318,9 +320,9 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         this.context = context;
         holder = confSession;
         confSession.getCurrentStream().addStateChangeListener(this );
-        confSession.getCameraInfo().addGroupListener(this );
+        confSession.getCameraInfo().addListener(this );
         PushDispatcher.InstanceHolder.getInstance().addConfListener(this );
-        PushDispatcher.InstanceHolder.INSTANCE.addListener(this );
+        PushDispatcher.InstanceHolder.instance.addListener(this );
     }
 
     @Override
@@ -341,7 +343,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         final PermissionService permissionService = holder.getFeature(PermissionService.class );
         final Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId );
-        permissionService.requestPermission( ListUtils.of("meeting_group_permission") , true, 
+        permissionService.requestPermission( CollectionsKt.listOf("meeting_group_permission") , true, 
                 map, new ResultCallback16<Object>() {
                         @Override
                         public void onFailure( @Nullable final ErrorFactory error ) {
@@ -430,7 +432,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                 final long remainingMillis = getRemainingMillis(info );
                 DebugLog2.debug( logTag, "checkTimeout remainTime:" + remainingMillis );
                 if ( remainingMillis > 0 ) {
-                    MainThread.handler.postDelayed(timeoutRunnable, remainingMillis );
+                    MainThread.getHandler().postDelayed(timeoutRunnable, remainingMillis );
                 } else {
                     timeoutRunnable.run();
                 }
@@ -470,7 +472,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         meetingUser.userId = event.userId;
         meetingUser.title = event.title;
         // Grants meeting_group_permission to the user named in the event.
-        permissionService.invitePermissions( ListUtils.of(meetingUser ), ListUtils.of
+        permissionService.invitePermissions( CollectionsKt.listOf(meetingUser ), CollectionsKt.listOf
                 ("meeting_group_permission"), Boolean.TRUE, 
                 new ResultCallback16<Object>() {
                         @Override
@@ -516,7 +518,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
             // answers. A null id clears it without a query.
             targetGroup = null;
             if ( groupId != null ) {
-                queryGroups( ListUtils.of(groupId ), false, 
+                queryGroups( CollectionsKt.listOf(groupId ), false, 
                         new ResultCallback16<List<MoziMeetingGroupModel>>() {
                                 @Override
                                 public void onFailure( @Nullable final ErrorFactory error ) {
@@ -561,8 +563,8 @@ public final class MeetingGroupServiceImpl extends BaseService implements
             lastMemberChange.title = group.title;
             // A forced invite is recognised only by this exact changeScene value.
             lastMemberChange.forceInvite = "member_invited_force".equals(moziMeetingGroupMemberStatusPushModel.changeScene );
-            lastMemberChange.flag = ConvertUtil2.toBoolean(moziMeetingGroupMemberStatusPushModel.multiDeviceJoin );
-            AppLogger.info( logTag, "handleGroupMemberChangePush multiDeviceJoin=" + lastMemberChange.flag );
+            lastMemberChange.inviteFlag = ConvertUtil2.toBoolean(moziMeetingGroupMemberStatusPushModel.multiDeviceJoin );
+            AppLogger.info( logTag, "handleGroupMemberChangePush multiDeviceJoin=" + lastMemberChange.inviteFlag );
             this.lastMemberChange = lastMemberChange;
             notifyListeners(lastMemberChange );
             return;
@@ -625,7 +627,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         // Media status is applied only for a valid group that carries one. With the flag on, a
         // missing modify time is passed as 0.
         if ( !ConfUtils.isGroupInvalid(newGroup ) && ( newGroup != null ? newGroup.mediaStatus : null ) != null ) {
-            if ( holder.getFeatureFlags().isEnabled(ConfConfig.FeatureKeys.FIX_GROUP_MUTE_ALL_MODIFYTIME) ) {
+            if ( holder.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.FIX_GROUP_MUTE_ALL_MODIFYTIME) ) {
                 final int intValue = newGroup.mediaStatus;
                 final Long mediaStatusLastModifyTime = newGroup.mediaStatusLastModifyTime;
                 holder.setConfMediaFlag(intValue, ( mediaStatusLastModifyTime != null ) ? mediaStatusLastModifyTime : 0L );
@@ -718,7 +720,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                 } 
                 // Help requests are collected only while the own stream has mic permission.
                 // onStateChanged clears them once that permission is lost.
-                if ( this.holder.getCurrentStream().isMicAllowed(true ) ) {
+                if ( this.holder.getCurrentStream().hasVideoOrSharing(true ) ) {
                     final List<MoziPermissionInfoModel> permissions = message.permissions;
                     for (final MoziPermissionInfoModel moziPermissionInfoModel : permissions ) {
                         if ( moziPermissionInfoModel.user != null && !TextUtils.isEmpty(moziPermissionInfoModel.user.userId ) ) {
@@ -727,7 +729,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                                     "meeting_group_permission") ) {
                                 continue;
                             } 
-                            final Map<String, String> map = ( permissionInfo2 != null ) ? permissionInfo2.params : null;
+                            final Map<String, String> map = ( permissionInfo2 != null ) ? permissionInfo2.attributes : null;
                             final String s = ( map != null ) ? map.get("groupId") : null;
                             if ( s == null ) {
                                 continue;
@@ -737,7 +739,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                             if ( !permissionInfo2.isGranted() ) {
                                 if ( groupHelpEvents.get(s) != null ) {
                                     groupHelpEvents.remove(s );
-                                    final GroupHelpRemovedMessage groupHelpRemovedMessage = new GroupHelpRemovedMessage();
+                                    final CallType groupHelpRemovedMessage = new CallType();
                                     groupHelpRemovedMessage.groupId = s;
                                     notifyListeners(groupHelpRemovedMessage );
                                 } 
@@ -751,7 +753,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                                 // Members are requested so the applicant can be found. If the
                                 // applicant is not among the first group's members, nothing is
                                 // stored.
-                                queryGroups( ListUtils.of(s ), true, 
+                                queryGroups( CollectionsKt.listOf(s ), true, 
                                         new ResultCallback16<List<MoziMeetingGroupModel>>() {
                                                 @Override
                                                 public void onFailure( @Nullable final ErrorFactory error ) {
@@ -783,7 +785,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                                                         helpRequestMessage.userId = next.userId;
                                                         helpRequestMessage.content = next.nick;
                                                         helpRequestMessage.title = moziPermissionInfoModel.user.deviceId;
-                                                        helpRequestMessage.timestamp = permissionInfo2.timestamp;
+                                                        helpRequestMessage.timestamp = permissionInfo2.version;
                                                         // Requests are keyed by group id, so a newer request
                                                         // for the same group replaces the older one.
                                                         groupHelpEvents.put(s, helpRequestMessage );
@@ -875,9 +877,9 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     public void onDestroy() {
         destroyed = true;
         holder.getCurrentStream().removeStateChangeListener(this );
-        holder.getCameraInfo().removeGroupListener(this );
+        holder.getCameraInfo().removeListener(this );
         PushDispatcher.InstanceHolder.getInstance().removeConfListener(this );
-        PushDispatcher.InstanceHolder.INSTANCE.removeListener(this );
+        PushDispatcher.InstanceHolder.instance.removeListener(this );
         // The pending timeout is cancelled so it cannot fire on a destroyed service.
         MainThread.getHandler().removeCallbacks(timeoutRunnable );
     }
@@ -910,7 +912,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         }
         final MoziQueryUserPermissionModel moziQueryUserPermissionModel = new MoziQueryUserPermissionModel();
         moziQueryUserPermissionModel.roomId = holder.getUserId();
-        moziQueryUserPermissionModel.permissionKeys = ListUtils.of
+        moziQueryUserPermissionModel.permissionKeys = CollectionsKt.listOf
                 ("meeting_group_permission");
         service.queryUserPermissions( moziQueryUserPermissionModel, 
                 new RpcHandler<MoziQueryUserPermissionsResultModel>() {
@@ -1030,12 +1032,12 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                             // Groups are sorted in place by sortIndex with a null-tolerant
                             // comparison, so the list handed to the callback is already ordered.
                             if (moziMeetingGroupModel.size() > 1) {
-                                ListSorter.sort((List)moziMeetingGroupModel, 
+                                CollectionsKt.sortWith(moziMeetingGroupModel, 
                                         new Comparator<MoziMeetingGroupModel>() {
                                                     @Override
                                                     public final int compare(final MoziMeetingGroupModel moziMeetingGroupModel, 
                                         final MoziMeetingGroupModel moziMeetingGroupModel2 ) {
-                                                        return ComparatorUtils.compareNullable(moziMeetingGroupModel.sortIndex,
+                                                        return ComparisonsKt.compareValues(moziMeetingGroupModel.sortIndex,
                                                                 moziMeetingGroupModel2.sortIndex);
                                                     }
                                                 });

@@ -46,6 +46,7 @@ public class PluginManager implements LazyServiceManager.ServiceListener {
         lazyServiceManager.register(TranslationController.class, LanguageServiceImpl.class);
         lazyServiceManager.register(ExternalUserPresenter.class, ExternalUserPresenter.class);
         lazyServiceManager.register(VoiceprintUploadService.class, VoiceprintUploadService.class);
+        lazyServiceManager.register(ConfInfo.class, MeetingGroupServiceImpl.class);
     }
 
     /** Loads the services that are bound to load before the conference runs. */

@@ -118,6 +118,12 @@ public class RealtimeConferenceServicesStartTest {
         assertTrue(call.listeners.contains(languages.mcsEventListener) && call.listeners.contains(external));
         assertTrue(conf.stateListeners.contains(external) && conf.stateListeners.contains(voiceprint));
         assertTrue(self.stateListeners.contains(voiceprint));
+        // The meeting-group service took the join's answer: the conference offers groups (no
+        // function turns them off) and names none, so the client is in the main room.
+        MeetingGroupServiceImpl groups = (MeetingGroupServiceImpl) conf.pluginManager.services.get(ConfInfo.class);
+        assertTrue(groups.isEnabled() && groups.isMainGroup() && !groups.isAvailable());
+        PushDispatcher pushes = PushDispatcher.getInstance();
+        assertTrue(pushes.confListeners.contains(groups) && pushes.listeners.contains(groups));
 
         // A language the conference has no channel of is refused and none is selected.
         LanguageInfo english = new LanguageInfo();
@@ -145,8 +151,9 @@ public class RealtimeConferenceServicesStartTest {
         RealtimeMinutesServiceStartTest.stopAndWait(session);
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
-            return languages.destroyed && external.destroyed && voiceprint.destroyed;
+            return languages.destroyed && external.destroyed && voiceprint.destroyed && groups.destroyed;
         });
+        assertFalse(pushes.confListeners.contains(groups) || pushes.listeners.contains(groups));
         assertFalse(call.listeners.contains(languages.mcsEventListener) || call.listeners.contains(external));
         assertFalse(conf.stateListeners.contains(external) || conf.stateListeners.contains(voiceprint));
         assertFalse(self.stateListeners.contains(voiceprint));

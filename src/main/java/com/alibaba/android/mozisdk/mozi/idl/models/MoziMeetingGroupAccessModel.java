@@ -10,7 +10,7 @@ public final class MoziMeetingGroupAccessModel implements ProtoMessage {
     @ProtoField(2)
     public String roomId;
     @ProtoField(3)
-    public String member;
+    public MoziMeetingGroupMemberModel member;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -23,7 +23,7 @@ public final class MoziMeetingGroupAccessModel implements ProtoMessage {
                 this.roomId = (String) value;
                 return;
             case 3:
-                this.member = (String) value;
+                this.member = (MoziMeetingGroupMemberModel) value;
                 return;
             default:
                 return;

@@ -1,19 +1,21 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziMeetingGroupIdsQueryResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String groupIds;
+    public List<String> groupIds;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.groupIds = (String) value;
+                this.groupIds = (List<String>) value;
                 return;
             default:
                 return;

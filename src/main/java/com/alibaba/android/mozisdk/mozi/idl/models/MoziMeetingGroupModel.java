@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -18,13 +20,15 @@ public final class MoziMeetingGroupModel implements ProtoMessage {
     @ProtoField(6)
     public String chatConversationId;
     @ProtoField(7)
-    public String sortIndex;
+    public Integer sortIndex;
     @ProtoField(8)
     public Integer pipStatus;
     @ProtoField(9)
     public String screenSharingUid;
     @ProtoField(10)
     public long screenSharingTime;
+    @ProtoField(11)
+    public List<MoziMeetingGroupMemberModel> members;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -49,7 +53,7 @@ public final class MoziMeetingGroupModel implements ProtoMessage {
                 this.chatConversationId = (String) value;
                 return;
             case 7:
-                this.sortIndex = (String) value;
+                this.sortIndex = (Integer) value;
                 return;
             case 8:
                 this.pipStatus = (Integer) value;
@@ -59,6 +63,9 @@ public final class MoziMeetingGroupModel implements ProtoMessage {
                 return;
             case 10:
                 this.screenSharingTime = value == null ? 0L : (Long) value;
+                return;
+            case 11:
+                this.members = (List<MoziMeetingGroupMemberModel>) value;
                 return;
             default:
                 return;

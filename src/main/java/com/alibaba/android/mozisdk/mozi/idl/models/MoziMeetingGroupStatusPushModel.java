@@ -8,7 +8,7 @@ public final class MoziMeetingGroupStatusPushModel implements ProtoMessage {
     @ProtoField(1)
     public String groupId;
     @ProtoField(2)
-    public String group;
+    public MoziMeetingGroupModel group;
     @ProtoField(3)
     public String changeScene;
 
@@ -20,7 +20,7 @@ public final class MoziMeetingGroupStatusPushModel implements ProtoMessage {
                 this.groupId = (String) value;
                 return;
             case 2:
-                this.group = (String) value;
+                this.group = (MoziMeetingGroupModel) value;
                 return;
             case 3:
                 this.changeScene = (String) value;

@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -10,7 +12,7 @@ public final class MoziMeetingGroupsQueryModel implements ProtoMessage {
     @ProtoField(2)
     public String roomId;
     @ProtoField(3)
-    public String groupIds;
+    public List<String> groupIds;
     @ProtoField(4)
     public Boolean needMembers;
 
@@ -25,7 +27,7 @@ public final class MoziMeetingGroupsQueryModel implements ProtoMessage {
                 this.roomId = (String) value;
                 return;
             case 3:
-                this.groupIds = (String) value;
+                this.groupIds = (List<String>) value;
                 return;
             case 4:
                 this.needMembers = (Boolean) value;

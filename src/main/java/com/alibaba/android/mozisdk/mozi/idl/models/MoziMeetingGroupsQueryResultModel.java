@@ -1,19 +1,21 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziMeetingGroupsQueryResultModel implements ProtoMessage {
     @ProtoField(1)
-    public String groups;
+    public List<MoziMeetingGroupModel> groups;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.groups = (String) value;
+                this.groups = (List<MoziMeetingGroupModel>) value;
                 return;
             default:
                 return;

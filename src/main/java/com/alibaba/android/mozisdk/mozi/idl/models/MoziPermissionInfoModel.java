@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.Map;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -18,7 +20,7 @@ public final class MoziPermissionInfoModel implements ProtoMessage {
     @ProtoField(6)
     public Long version;
     @ProtoField(7)
-    public String attributes;
+    public Map<String, String> attributes;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -43,7 +45,7 @@ public final class MoziPermissionInfoModel implements ProtoMessage {
                 this.version = (Long) value;
                 return;
             case 7:
-                this.attributes = (String) value;
+                this.attributes = (Map<String, String>) value;
                 return;
             default:
                 return;

@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
@@ -8,7 +10,7 @@ public final class MoziQueryUserPermissionModel implements ProtoMessage {
     @ProtoField(1)
     public String roomId;
     @ProtoField(2)
-    public String permissionKeys;
+    public List<String> permissionKeys;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -18,7 +20,7 @@ public final class MoziQueryUserPermissionModel implements ProtoMessage {
                 this.roomId = (String) value;
                 return;
             case 2:
-                this.permissionKeys = (String) value;
+                this.permissionKeys = (List<String>) value;
                 return;
             default:
                 return;
