@@ -8,20 +8,22 @@ import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.Priority;
 import com.google.android.play.core.splitcompat.SplitCompatApplication;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * The handle, dispatch and onCreateCompat methods forward to the superclass lifecycle callbacks.
  */
 public class DDApplication extends SplitCompatApplication implements ViewModelStoreOwner {
     public static final String TAG = "DDApplication";
-    public AppComponent component;
+    public ApplicationComponent component;
     public ViewModelStore viewModelStore;
 
-    public static AppComponent getComponent(DDApplication app) {
+    public static ApplicationComponent getComponent(DDApplication app) {
         return app.component;
     }
 
-    public void init(AppComponent component) {
+    public void init(ApplicationComponent component) {
         // The component is stored before inject. The view-model store is created only afterwards,
         // so getViewModelStore returns null until init runs.
         this.component = component;

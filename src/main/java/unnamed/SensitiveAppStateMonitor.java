@@ -5,15 +5,16 @@ import android.app.Activity;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter;
 import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
-import com.alibaba.doraemon.utils.FileUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import org.json.JSONObject;
 
 /**
  * 将 Activity 前后台切换状态记录到文件
@@ -52,15 +53,15 @@ public class SensitiveAppStateMonitor extends SessionExtra {
 
     @Nullable
     public static SensitiveAppStateMonitor from(ConferenceClient ctx) {
-        return ctx == null ? null : SessionExtra.getExtra(ctx, SensitiveAppStateMonitor.class);
+        return ctx == null ? null : SessionExtra.get(ctx, SensitiveAppStateMonitor.class);
     }
 
     /**
      * Builds the path <log directory>/sensitive_app_states/<sessionId>, one file per session.
      */
     public static String getStatePath(String sessionId) {
-        return LogSystem.forContext(AppContext3.ConfigHolder.getInstance().getContext())
-                .getDirectory().getAbsolutePath() + "/sensitive_app_states/" + sessionId;
+        return LogSystem.getInstance(AppContext3.ConfigHolder.getInstance().getContext())
+                .getLogDir().getAbsolutePath() + "/sensitive_app_states/" + sessionId;
     }
 
     /**
@@ -72,7 +73,7 @@ public class SensitiveAppStateMonitor extends SessionExtra {
         if (!stateFile.exists()) {
             return "";
         }
-        return MapUtils2.getValue(FileIo.read(stateFile), APP_STATE_KEY);
+        return MapUtils2.toMap(FileIo.read(stateFile)).get(APP_STATE_KEY);
     }
 
     @Override
@@ -98,7 +99,7 @@ public class SensitiveAppStateMonitor extends SessionExtra {
             public void run() {
                 File file = stateFile;
                 if (file != null) {
-                    FileUtils.deleteDir(file);
+                    FileUtils.deleteRecursively(file);
                 }
             }
         }, 200L, TimeUnit.MILLISECONDS);
@@ -168,7 +169,7 @@ public class SensitiveAppStateMonitor extends SessionExtra {
                 if (!parentFile.exists()) {
                     parentFile.mkdirs();
                 }
-                FileIo.write(stateFile, MapUtils2.toJsonEntry(APP_STATE_KEY, state));
+                FileIo.write(stateFile, new JSONObject(Collections.singletonMap(APP_STATE_KEY, state)).toString());
             }
         });
     }

@@ -1,6 +1,7 @@
 // Stand-in for the Alibaba Doraemon SDK's lifecycle artifact ("LIFECYCLE", not served anywhere): it
 // counts started activities of the Doraemon context's Application and tells the registered
-// listeners when the app goes to the background (none started) and comes back.
+// listeners when the app goes to the background (none started) and comes back; activity callbacks
+// registered with it go to that Application.
 package com.alibaba.doraemon.lifecycle;
 
 import android.app.Activity;
@@ -60,6 +61,20 @@ public class LifecycleMonitor implements Application.ActivityLifecycleCallbacks 
 
     public void unregisterAppStateListener(APPStateListener listener) {
         listeners.remove(listener);
+    }
+
+    public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
+        Context context = Doraemon.getContext();
+        if (context != null && context.getApplicationContext() instanceof Application) {
+            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(callbacks);
+        }
+    }
+
+    public void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
+        Context context = Doraemon.getContext();
+        if (context != null && context.getApplicationContext() instanceof Application) {
+            ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(callbacks);
+        }
     }
 
     public synchronized boolean isBackground() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's Preconditions (Alibaba SDK, not served): argument checks that
- * throw IllegalArgumentException (part infra).
+ * throw IllegalArgumentException, and a null check that throws NullPointerException (part infra).
  */
 package com.alibaba.doraemon.utils;
 
@@ -12,5 +12,12 @@ public final class Preconditions {
         if (!expression) {
             throw new IllegalArgumentException();
         }
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
     }
 }
