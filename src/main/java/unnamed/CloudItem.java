@@ -31,6 +31,20 @@ public class CloudItem {
         }
     }
 
+    /**
+     * The modules that CloudSettingsClient treats apart: a LOCALE_LANG setting goes up with the
+     * client's user agent. No caller gives its string; this is the plainest.
+     */
+    public enum Module {
+        LOCALE_LANG("locale_lang");
+
+        public final String value;
+
+        Module(String value) {
+            this.value = value;
+        }
+    }
+
     /** An item's effect scope, by the code the server and ImCloudStore give it (0 when absent). */
     public static final class scopes {
         public final int code;

@@ -30,7 +30,7 @@ public class CloudSettingsClient {
         // moduleName and key must both be non-empty. Otherwise the RPC is not sent and the
         // callback, if any, gets error 101002.
         if (model != null && !TextUtils.isEmpty(model.moduleName) && !TextUtils.isEmpty(model.key)) {
-            RequestCallback<Long> request = new RpcRequestBase<Long, CloudSettingConverter>(callback) {
+            RpcCallHandler<Long> request = new RpcRequestBase<Long, CloudSettingConverter>(callback) {
                 @Override
                 public CloudSettingConverter convertResult(Long ret) {
 
@@ -51,7 +51,7 @@ public class CloudSettingsClient {
                     public void onEvent(SessionStore session) {
                         // The user agent is built when the interceptor runs, from the context held
                         // by AppInfoHolder.
-                        session.getSession().addHeader("ua", WkManager.buildUserAgent(AppInfoHolder.Companion.getInstance().getContext()));
+                        session.getSession().addHeader("ua", WkManager.buildUserAgent(AccountSession.AppInfoHolder.getInstance().getContext()));
                     }
                 });
             }
@@ -76,7 +76,7 @@ public class CloudSettingsClient {
         // Same contract as updateAndSyncSettings: an empty moduleName or key reports 101002
         // instead of sending.
         if (model != null && !TextUtils.isEmpty(model.moduleName) && !TextUtils.isEmpty(model.key)) {
-            RequestCallback<Long> request = new RpcRequestBase<Long, CloudSettingConverter>(callback) {
+            RpcCallHandler<Long> request = new RpcRequestBase<Long, CloudSettingConverter>(callback) {
                 @Override
                 public CloudSettingConverter convertResult(Long ret) {
                     CloudSettingConverter converter = CloudSettingConverter.fromModel(model);
@@ -91,7 +91,7 @@ public class CloudSettingsClient {
                 request.addLastInterceptor(new EventListener() {
                     @Override
                     public void onEvent(SessionStore session) {
-                        session.getSession().addHeader("ua", WkManager.buildUserAgent(AppInfoHolder.Companion.getInstance().getContext()));
+                        session.getSession().addHeader("ua", WkManager.buildUserAgent(AccountSession.AppInfoHolder.getInstance().getContext()));
                     }
                 });
             }

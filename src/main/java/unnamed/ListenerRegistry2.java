@@ -65,7 +65,7 @@ public class ListenerRegistry2 {
         if (target == null) {
             return;
         }
-        ThreadHelper.runOnMain(new Runnable() {
+        CallbackDispatcher.runOnMain(new Runnable() {
             @Override
             public void run() {
                 target.onEvent(event);
@@ -77,7 +77,7 @@ public class ListenerRegistry2 {
         if (!initialized || messages == null || messages.isEmpty()) {
             return;
         }
-        ThreadHelper.runOnMain(new Runnable() {
+        CallbackDispatcher.runOnMain(new Runnable() {
             @Override
             public void run() {
                 for (ItemHandler entry : entries) {

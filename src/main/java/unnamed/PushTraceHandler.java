@@ -28,7 +28,7 @@ public class PushTraceHandler extends ReceiverMessageHandler<PushTraceModel> {
      * is uploaded. Success and failure both report the built file size.
      */
     public final void uploadTraceFile(long start, long end, int level, String branchName, Map<String, String> payload) {
-        File file = TraceUploader.buildTraceGzip(AccountSession.AppInfoHolder.getInstance().getContext(), start, end, level, "" + AccountSession.AppInfoHolder.instance.getUserId(), branchName);
+        File file = TraceUploader.buildTraceGzip(AccountSession.AppInfoHolder.getInstance().getContext(), start, end, level, "" + AccountSession.AppInfoHolder.getInstance().getUid(), branchName);
         long fileSize = file != null ? file.length() : 0;
         if (fileSize <= 0) {
             LoggerUploadReporter.UploadEventBuilder builder = new LoggerUploadReporter.UploadEventBuilder();
@@ -64,7 +64,7 @@ public class PushTraceHandler extends ReceiverMessageHandler<PushTraceModel> {
         if (model == null) {
             return;
         }
-        if (!ErrorReporter.getInstance().isUsageStatisticsAllowed()) {
+        if (!AlarmReporter2.getInstance().isConnected()) {
             Log.w("WKLog", "not allow usage statistics");
             callbacks.setToken("not allow");
             return;
@@ -111,7 +111,7 @@ public class PushTraceHandler extends ReceiverMessageHandler<PushTraceModel> {
                             uploadTraceFile(start, end, debug ? 1 : 0, pushBranchName, model.callbackParams);
                         }
                     } else {
-                        TraceUploader.uploadByMode(start, end, debug ? 1 : 0, AccountSession.AppInfoHolder.getInstance().getUserId() + "",
+                        TraceUploader.uploadByMode(start, end, debug ? 1 : 0, AccountSession.AppInfoHolder.getInstance().getUid() + "",
                                 model.bizType, model.callbackParams, null);
                         boolean isEnabled = FeatureSwitches.isLoggerUploadChangeHolmesEnabled();
                         // In this path the extra push branch is uploaded only while the second
@@ -119,7 +119,7 @@ public class PushTraceHandler extends ReceiverMessageHandler<PushTraceModel> {
                         if (!isEnabled) {
                             if ("base".equals(model.bizType) || "auth".equals(model.bizType)) {
                                 String pushBranchName = StringUtils.getAppendString(model.bizType, "_push");
-                                TraceUploader.uploadByMode(start, end, debug ? 1 : 0, AccountSession.AppInfoHolder.getInstance().getUserId() + "",
+                                TraceUploader.uploadByMode(start, end, debug ? 1 : 0, AccountSession.AppInfoHolder.getInstance().getUid() + "",
                                         pushBranchName, model.callbackParams, null);
                             }
                         }

@@ -31,7 +31,7 @@ public class TraceSyncHandler extends TypedMessageListener<PushTraceModel> {
         }
         // When usage statistics are not allowed, the whole batch is acknowledged and dropped
         // before any trace session is opened.
-        if (!ErrorReporter.getInstance().isUsageStatisticsAllowed()) {
+        if (!AlarmReporter2.getInstance().isConnected()) {
             Log.w("WKLog", "TraceSyncHandler not allow usage statistics");
             CallbackUtils6.completeAck(ack);
             return;
@@ -55,8 +55,8 @@ public class TraceSyncHandler extends TypedMessageListener<PushTraceModel> {
 
                 // Commands skip the expiry check and the upload and are only forwarded as events.
                 if (MiscUtils2.integerOrZero(model.type) == cmdType) {
-                    TraceCommand taskCmd = new TraceCommand();
-                    taskCmd.cmd = model.cmd;
+                    CommandEvent taskCmd = new CommandEvent();
+                    taskCmd.command = model.cmd;
                     taskCmd.parameter = model.parameter;
                     logSession.logInfoForced("[TraceSyncHandler] recv cmd " + model.cmd);
                     ListenerRegistry2.notifyEvent(taskCmd);
@@ -80,7 +80,7 @@ public class TraceSyncHandler extends TypedMessageListener<PushTraceModel> {
                                 model.callbackParams);
                     }
                 } else {
-                    TraceUploader.uploadByMode(start, end, needPriIpUpload ? 1 : 0, AccountSession.Companion.getInstance().getUserId() + "", model.bizType, model.callbackParams, null);
+                    TraceUploader.uploadByMode(start, end, needPriIpUpload ? 1 : 0, AccountSession.AppInfoHolder.getInstance().getUid() + "", model.bizType, model.callbackParams, null);
                     // stops handling the remaining models
                     if (FeatureSwitches.isLoggerUploadChangeHolmesEnabled()) {
                         break;
@@ -90,7 +90,7 @@ public class TraceSyncHandler extends TypedMessageListener<PushTraceModel> {
                     // loop has already ended.
                     if ("base".equals(model.bizType) || "auth".equals(model.bizType)) {
                         String mode = StringUtils.getAppendString(model.bizType, "_push");
-                        TraceUploader.uploadByMode(start, end, needPriIpUpload ? 1 : 0, AccountSession.Companion.getInstance().getUserId() + "", mode, model.callbackParams, null);
+                        TraceUploader.uploadByMode(start, end, needPriIpUpload ? 1 : 0, AccountSession.AppInfoHolder.getInstance().getUid() + "", mode, model.callbackParams, null);
                     }
                 }
             }
@@ -119,11 +119,11 @@ public class TraceSyncHandler extends TypedMessageListener<PushTraceModel> {
      */
     public final void uploadTrace(long start, long end, int needPriIpUpload, String bizType, Map<String, String> callbackParams) {
         File data = TraceUploader.buildTraceGzip(
-                AccountSession.Companion.getInstance().getContext(),
+                AccountSession.AppInfoHolder.getInstance().getContext(),
                 start,
                 end,
                 needPriIpUpload,
-                AccountSession.Companion.instance.getUserId() + "",
+                AccountSession.AppInfoHolder.getInstance().getUid() + "",
                 bizType);
         // The length is read once, so both upload callbacks report the same size.
         long length = data == null ? 0 : data.length();
