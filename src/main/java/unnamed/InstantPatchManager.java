@@ -32,7 +32,7 @@ public class InstantPatchManager {
             if (!TextUtils.isEmpty(jsonStr)) {
                 JSONObject josnOject = new JSONObject(jsonStr);
                 randomMinutes = josnOject.optLong(RANDOM_MINUTES_KEY, DEFAULT_RANDOM_MINUTES);
-                PatchLog.log("[InstantPatchManager] downloadByRandom:reqRandomMinutes ", randomMinutes + " min, source: gaea_push");
+                PatchLogger.log("[InstantPatchManager] downloadByRandom:reqRandomMinutes ", randomMinutes + " min, source: gaea_push");
             }
         } catch (JSONException e) {
             // 这里不做处理，直接用默认时间
@@ -42,14 +42,14 @@ public class InstantPatchManager {
         long randomMills = (long) (Math.random() * randomMinutes * MILLIS_PER_MINUTE);
         // The delay is uniform in [0, randomMinutes) minutes. Example: 0.25 × 10 × 60000 = 150000
         // ms.
-        PatchLog.log("[InstantPatchManager] downloadByRandom:randomMills ", randomMills + " mills; randomMin " + randomMills * 1D / MILLIS_PER_MINUTE + " min, source: gaea_push");
+        PatchLogger.log("[InstantPatchManager] downloadByRandom:randomMills ", randomMills + " mills; randomMin " + randomMills * 1D / MILLIS_PER_MINUTE + " min, source: gaea_push");
 
         // The task runs later on HandlerHolder's handler. The synchronized lock covers only the
         // scheduling, not the run.
-        HandlerHolder.getHandler().postDelayed(new Runnable() {
+        HandlerProvider.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PatchLog.log("[InstantPatchManager] downloadByRandom:random time is ready, do download, source: gaea_push");
+                PatchLogger.log("[InstantPatchManager] downloadByRandom:random time is ready, do download, source: gaea_push");
                 task.run();
             }
         }, randomMills);
@@ -64,17 +64,17 @@ public class InstantPatchManager {
 
         Context context = AppContext2.getInstance().getContext();
         if (context == null) {
-            PatchLog.log("[InstantPatchManager] isPassTireControl:false, application is null, source: gaea_push");
+            PatchLogger.log("[InstantPatchManager] isPassTireControl:false, application is null, source: gaea_push");
             return ret;
         }
         if (TextUtils.isEmpty(patchInfoStr)) {
-            PatchLog.log("[InstantPatchManager] isPassTireControl:false, patchInfoStr is empty, source: gaea_push");
+            PatchLogger.log("[InstantPatchManager] isPassTireControl:false, patchInfoStr is empty, source: gaea_push");
             return ret;
         }
 
         InstantUpdateInfo patchInfo = InstantUpdateInfo.parseV2(patchInfoStr);
         if (patchInfo == null) {
-            PatchLog.log("[InstantPatchManager] isPassTireControl:false, patchInfo is null, source: gaea_push");
+            PatchLogger.log("[InstantPatchManager] isPassTireControl:false, patchInfo is null, source: gaea_push");
             return ret;
         }
         long minuteTireTime = DEFAULT_TIRE_MINUTES;
@@ -84,16 +84,16 @@ public class InstantPatchManager {
             String currentAppShortVersion = context.getPackageName();
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(currentAppShortVersion, 0);
             if (packageInfo == null || TextUtils.isEmpty(currentAppShortVersion)) {
-                PatchLog.log("[InstantPatchManager] isPassTireControl:false, packageInfo is null, source: gaea_push");
+                PatchLogger.log("[InstantPatchManager] isPassTireControl:false, packageInfo is null, source: gaea_push");
                 return ret;
             }
             // 补丁的基线版本需与当前App版本一致
             if (!patchInfo.getBaseVersion().equals(packageInfo.versionName)) {
-                PatchLog.log("[InstantPatchManager] isPassTireControl:false, patch AppVersion not match packageInfo AppVersion, source: gaea_push");
+                PatchLogger.log("[InstantPatchManager] isPassTireControl:false, patch AppVersion not match packageInfo AppVersion, source: gaea_push");
                 return ret;
             }
         } catch (Exception ex) {
-            PatchLog.log("[InstantPatchManager] isPassTireControl:false, exception, " + ex.getMessage() + ", source: gaea_push");
+            PatchLogger.log("[InstantPatchManager] isPassTireControl:false, exception, " + ex.getMessage() + ", source: gaea_push");
             return ret;
         }
 
@@ -101,7 +101,7 @@ public class InstantPatchManager {
         try {
             JSONObject josnOject = new JSONObject(patchInfoStr);
             minuteTireTime = josnOject.optLong(TIRE_MINUTES_KEY, DEFAULT_TIRE_MINUTES);
-            PatchLog.log("[InstantPatchManager] isPassTireControl:false, minutesTireTime: ", minuteTireTime + ", source: gaea_push");
+            PatchLogger.log("[InstantPatchManager] isPassTireControl:false, minutesTireTime: ", minuteTireTime + ", source: gaea_push");
         } catch (JSONException e) {
             // 解析失败时使用默认时间
         }
@@ -111,7 +111,7 @@ public class InstantPatchManager {
         // the interval.
         long currentMills = SystemClock.elapsedRealtime();
         long lastMills = PatchPreferences.getLong(context, patchInfo.getMd5(), 0L);
-        PatchLog.log("[InstantPatchManager] currentMills: " + currentMills + " ,lastMills: " + lastMills + ", source: gaea_push");
+        PatchLogger.log("[InstantPatchManager] currentMills: " + currentMills + " ,lastMills: " + lastMills + ", source: gaea_push");
         // The comparison is strict. Example: 10 minutes is 600000 ms, and a patch with no saved
         // time (0) passes once uptime exceeds that.
         if (currentMills - lastMills > minuteTireTime * MILLIS_PER_MINUTE) {
@@ -119,11 +119,11 @@ public class InstantPatchManager {
             ret = true;
             // 把当前时间保存下来
             PatchPreferences.putLong(context, patchInfo.getMd5(), currentMills);
-            PatchLog.log("[InstantPatchManager] isPassTireControl:true, go on next step, source: gaea_push");
+            PatchLogger.log("[InstantPatchManager] isPassTireControl:true, go on next step, source: gaea_push");
             return ret;
         }
 
-        PatchLog.log("[InstantPatchManager] isPassTireControl:false, function ending, source: gaea_push");
+        PatchLogger.log("[InstantPatchManager] isPassTireControl:false, function ending, source: gaea_push");
         return ret;
     }
 }

@@ -9,6 +9,14 @@ public final class PatchLogger {
     private PatchLogger() {
     }
 
+    public static void log(String message) {
+        Log.i("HotPatch", message);
+    }
+
+    public static void log(String message, String detail) {
+        Log.i("HotPatch", message + detail);
+    }
+
     public static void logError(String message, String detail) {
         Log.e("HotPatch", message + "\n" + detail);
     }
