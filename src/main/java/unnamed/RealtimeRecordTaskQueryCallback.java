@@ -21,7 +21,7 @@ public final class RealtimeRecordTaskQueryCallback implements ResultCallback20<Q
      */
     @Override
     public void onError(@NotNull ServiceError error) {
-        BuilderLogger.appendAndLog(CheckedErrorBuilder.create(error, "error", "[4GBoundSession][4G][incognito] record task query failed code=").append(error.code)
+        TextBuilderUtils.appendAndLog(TextBuilders.checkAndCreate(error, "error", "[4GBoundSession][4G][incognito] record task query failed code=").append(error.code)
                 .append(" msg="), error.message, "Dinger4GBoundSession");
     }
 
@@ -38,7 +38,7 @@ public final class RealtimeRecordTaskQueryCallback implements ResultCallback20<Q
         sb.append(" retainTranscript=");
         sb.append(value.retainTranscript);
         sb.append(" fid=");
-        TraceHelper.appendEntry(sb, this.fid, "Dinger4GBoundSession");
+        TraceHelper.appendAndLog(sb, this.fid, "Dinger4GBoundSession");
         this.session.applyIncognito(value.enabled, value.retainTranscript, DeviceTask.RECORD_TASK);
     }
 }

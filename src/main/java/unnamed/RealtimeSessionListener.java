@@ -23,7 +23,7 @@ public final class RealtimeSessionListener implements RealtimeBackendListener {
      * Ends the session at most once, because a repeated close does nothing. The end callback runs
      * before release, so it still sees the session before it is released.
      */
-    public static final void onClose$lambda$5(RealtimeSession2 session, SessionResult result, SessionEndInfo endInfo) {
+    public static final void onClose$lambda$5(RealtimeSession2 session, RealtimeMinutesResult result, RealtimeAudioInfo endInfo) {
         if (!session.isEnded()) {
             // The stored state records ENDED with a NORMAL stop reason, plus the result and end
             // info from the backend.
@@ -84,11 +84,11 @@ public final class RealtimeSessionListener implements RealtimeBackendListener {
         }
     }
 
-    public static final void onTranscription$lambda$0(RealtimeSession2 session, Transcript transcript) {
+    public static final void onTranscription$lambda$0(RealtimeSession2 session, RealtimeTranscript transcript) {
         if (!session.isEnded()) {
             // The processed transcript, not the raw one, is both stored and passed to every
             // listener.
-            Transcript processed = RealtimeSession2.processTranscript(session, transcript);
+            RealtimeTranscript processed = RealtimeSession2.processTranscript(session, transcript);
             RealtimeSession2.appendTranscript(session, processed);
             Iterator<TranscriptListener> iterator = session.transcriptListeners.iterator();
             while (iterator.hasNext()) {
@@ -98,7 +98,7 @@ public final class RealtimeSessionListener implements RealtimeBackendListener {
     }
 
     @Override()
-    public void onError(@NonNull() String code, @NonNull() String message) {
+    public void onNotify(@NonNull() String code, @NonNull() String message) {
         // The session is captured when the event arrives, but the handler runs later on the
         // executor, so its checks see the state at that later time.
         Executor executor = RealtimeSession2.getExecutor(session);
@@ -107,7 +107,7 @@ public final class RealtimeSessionListener implements RealtimeBackendListener {
     }
 
     @Override()
-    public void onResumed() {
+    public void onReset() {
         Executor executor = RealtimeSession2.getExecutor(session);
         RealtimeSession2 current = session;
         executor.execute(() -> onResumed$lambda$2(current));
@@ -119,28 +119,28 @@ public final class RealtimeSessionListener implements RealtimeBackendListener {
     }
 
     @Override()
-    public void onClose(@NonNull() SessionResult result, @Nullable() SessionEndInfo endInfo) {
+    public void onRequest(@NonNull() RealtimeMinutesResult result, @Nullable() RealtimeAudioInfo endInfo) {
         Executor executor = RealtimeSession2.getExecutor(session);
         RealtimeSession2 current = session;
         executor.execute(() -> onClose$lambda$5(current, result, endInfo));
     }
 
     @Override()
-    public void onPaused() {
+    public void onClose() {
         Executor executor = RealtimeSession2.getExecutor(session);
         RealtimeSession2 current = session;
         executor.execute(() -> onPaused$lambda$3(current));
     }
 
     @Override()
-    public void onTaskInfo(long time, @NonNull() String taskUuid, @NonNull() String confId) {
+    public void onRecord(long time, @NonNull() String taskUuid, @NonNull() String confId) {
         Executor executor = RealtimeSession2.getExecutor(session);
         RealtimeSession2 current = session;
         executor.execute(() -> onTaskInfo$lambda$1(current, time, taskUuid, confId));
     }
 
     @Override()
-    public void onTranscription(@NonNull() Transcript transcript) {
+    public void onResponse(@NonNull() RealtimeTranscript transcript) {
         Executor executor = RealtimeSession2.getExecutor(session);
         RealtimeSession2 current = session;
         executor.execute(() -> onTranscription$lambda$0(current, transcript));

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** ND1/ND2/ND4: a minutes row opened from home shows the detail page (title bar, summary); its transcript page lists the paragraphs under the brief's chapters and plays the audio. */
+/** ND1-ND4/ND7: a minutes row opened from home shows the detail page (title bar, summary page); its transcript page lists the paragraphs under the brief's chapters and plays the audio. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesDetailFragmentTest extends DetailBackendTest {
     @Test
@@ -131,6 +131,28 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertEquals(12_000L, page.detailViewModel().tracker.getPosition());
         // The recorder minutes' transcript is asked by its file's id (hardwareFileInfoModel.fileId).
         DetailBackendSession.waitFor(() -> ((RecyclerView) transcriptPage.requireView().findViewById(R.id.Y9)).getAdapter().getItemCount() == 3);
+    }
+
+    /**
+     * ND3: the opened minutes shows its summary page in the summary tab (the summary URL for its
+     * uuid, both channels attached); the page's ready call gets the minutes' detail from the server.
+     */
+    @Test
+    public void theSummaryTabShowsTheSummaryPageAndSendsItTheDetail() throws Exception {
+        String uuid = server.addMinutes(session.account.accountId, "Roadmap review").getString("taskUuid");
+        MinutesDetailFragment page = openFromHome(uuid, "Roadmap");
+        MinutesSummaryFragment summary = (MinutesSummaryFragment) page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_SUMMARY);
+        DetailBackendSession.waitFor(() -> summary.summaryBridge != null && summary.tabController != null);
+        String url = QNWebUrls.INSTANCE.getSummaryUrl(uuid);
+        assertEquals(url, shadowOf(summary.webView.platformWebView).getLastLoadedUrl());
+
+        org.json.JSONObject args = new org.json.JSONObject().put("api", MinutesSummaryFragment.NOTIFY_READY_METHOD).put("callbackId", "r")
+                .put("jsonArgs", new org.json.JSONObject().put("taskUuid", uuid).toString());
+        shadowOf(summary.webView.platformWebView).getWebChromeClient().onJsPrompt(summary.webView.platformWebView, url,
+                LiteJsBridge.NUVA_EXEC_ACTION, new org.json.JSONObject().put("args", args).toString(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = shadowOf(summary.webView.platformWebView).getLastEvaluatedJavascript();
+        assertTrue(sent, sent.contains("minutesDetailV2Response") && sent.contains("Roadmap review"));
     }
 
     private MinutesDetailFragment openFromHome(String uuid, String title) {

@@ -120,10 +120,23 @@ public class MinutesExportFileLoaderTest {
             backend.paragraphs.put(uuid, new ArrayList<>(Collections.singletonList(paragraph)));
             PortalTaskModel task = new PortalTaskModel();
             task.uuid = uuid;
-            Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            new com.obtaren.qwnote.saas.home.OpenItemAction(new View(home), task).invoke();
+            Activity page = Robolectric.buildActivity(com.obtaren.qwnote.saas.detail.MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            MinutesDetailFragment detail = (MinutesDetailFragment) ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("minutes_detail");
+            DetailBackendSession.waitFor(() -> detail.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT
+                    && !detail.detailViewModel().detail.tabs.isEmpty());
+            assertTrue(detail.showTranscriptPage());
+            shadowOf(Looper.getMainLooper()).idle();
 
-            // The transcript's export sheet: timestamps unticked, then the export button.
-            MinutesViewActionHelper.instance.exportTextContent(page, task, ExportContentType.TRANSCRIPT);
+            // The transcript page's more menu, its "Transcript" row: the export sheet, timestamps unticked, then the export button.
+            detail.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE).requireView().findViewById(R.id.iv_detail_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View item = viewWithText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), page.getString(R.string.transcript));
+            while (!item.hasOnClickListeners()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog sheet = ShadowDialog.getLatestDialog();
             View root = sheet.getWindow().getDecorView();
