@@ -1,19 +1,19 @@
 package unnamed;
 
-import static com.obtaren.qwnote.webview.LiteWebViews.liteWebViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import com.obtaren.qwnote.webview.LiteWebView;
-import com.obtaren.qwnote.webview.LiteWebViewActivity;
-import com.obtaren.qwnote.webview.LiteWebViewNavigator;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
+import com.obtaren.qwnote.saas.home.OpenItemAction;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,8 +28,8 @@ import standin.backend.DetailRpcs;
 
 /**
  * ND10: the backend's client events for a minutes ("doc.transcribe" 86003), heard from the app's
- * start (AppState.start registers FlashVoicePrintSyncHandler), reach the open summary page and the
- * task/title listeners; a batch's repeated speaker list update is handled once.
+ * start (AppState.start registers FlashVoicePrintSyncHandler), reach the summary page of the minutes
+ * opened from its row and the task/title listeners; a batch's repeated speaker list update is handled once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashVoicePrintSyncHandlerTest {
@@ -44,15 +44,11 @@ public class FlashVoicePrintSyncHandlerTest {
         @Override public void onTaskPause(String uuid) { heard.add("pause " + uuid); }
         @Override public void onTaskCancel(String uuid) { heard.add("cancel " + uuid); }
     };
-    private FlashDetailChannel channel;
 
     @After
     public void release() {
         MinutesStatusPushDispatcher.INSTANCE.removeTitleListener(titles);
         MinutesStatusPushDispatcher.INSTANCE.removeTaskListener(tasks);
-        if (channel != null) {
-            channel.detachWebView();
-        }
         FlashDetailChannel.latestEvent = null;
         BackendTestSession.reset();
     }
@@ -70,26 +66,31 @@ public class FlashVoicePrintSyncHandlerTest {
         DetailBackendSession session = DetailBackendSession.start(BackendTestSession.server());
         MinutesStatusPushDispatcher.INSTANCE.addTitleListener(titles);
         MinutesStatusPushDispatcher.INSTANCE.addTaskListener(tasks);
-        // The summary page of minutes m-7 in a LiteWebView, joined to its channel as MinutesSummaryFragment does.
+        // The minutes opened from its row: its summary tab's page is joined to its channel (MinutesSummaryFragment).
+        String uuid = session.server.addMinutes(session.account.accountId, "Planning").getString("taskUuid");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LiteWebViewNavigator.INSTANCE.open(home, session.server.baseUrl() + "/pages/summary.html");
-        LiteWebViewActivity web = Robolectric.buildActivity(LiteWebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        LiteWebView webView = liteWebViewIn(web.getWindow().getDecorView());
-        channel = new FlashDetailChannel("m-7");
-        channel.attachWebView(webView);
+        PortalTaskModel row = new PortalTaskModel();
+        row.uuid = uuid;
+        new OpenItemAction(new View(home), row).invoke();
+        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
+        DetailBackendSession.waitFor(() -> page.detailViewModel().loadStateLive.getValue() == LoadState.CONTENT
+                && !page.detailViewModel().detail.tabs.isEmpty());
+        MinutesSummaryFragment summary = (MinutesSummaryFragment) page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_SUMMARY);
+        DetailBackendSession.waitFor(() -> summary.tabController != null);
+        LiteWebView webView = summary.webView;
 
-        JSONObject speakers = event("MinutesNotifyClientEvent", "speaker_list_updated", "m-7");
+        JSONObject speakers = event("MinutesNotifyClientEvent", "speaker_list_updated", uuid);
         speakers.put("taskId", 7L);
-        JSONObject title = event("MinutesTitleChange", "title_change", "m-7");
+        JSONObject title = event("MinutesTitleChange", "title_change", uuid);
         JSONObject extend = new JSONObject();
         extend.put("title", "Renamed on the web");
         title.put("extend", extend);
         // One batch: a speaker list update sent twice, then the title changed on the web.
         assertFalse(DetailRpcs.pushClientEvents(session.server, session.account.accountId, speakers, speakers, title).isEmpty());
 
-        DetailBackendSession.waitFor(() -> heard.contains("title m-7 Renamed on the web"));
-        assertEquals(List.of("speakers m-7 7", "title m-7 Renamed on the web"), heard);
+        DetailBackendSession.waitFor(() -> heard.contains("title " + uuid + " Renamed on the web"));
+        assertEquals(List.of("speakers " + uuid + " 7", "title " + uuid + " Renamed on the web"), heard);
         String sent = shadowOf(webView.platformWebView).getLastEvaluatedJavascript();
         assertTrue(sent, sent.contains("notifyClientEvent") && sent.contains("Renamed on the web"));
     }

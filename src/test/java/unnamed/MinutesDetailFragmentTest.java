@@ -155,6 +155,34 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertTrue(sent, sent.contains("minutesDetailV2Response") && sent.contains("Roadmap review"));
     }
 
+    /** ND2: a paragraph's speaker tapped on the transcript opens the speaker sheet; a new name for that paragraph alone is saved on the server. */
+    @Test
+    public void aTappedSpeakerIsRenamedForItsParagraph() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Standup");
+        JSONObject first = paragraph(81, 1_000, "Good morning");
+        JSONObject second = paragraph(82, 5_000, "Let's start");
+        first.put("nickName", "Speaker 1");
+        second.put("nickName", "Speaker 1");
+        server.paragraphs.put(minutes.getString("taskUuid"), new ArrayList<>(Arrays.asList(first, second)));
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Standup");
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE).requireView().findViewById(R.id.Y9);
+        DetailBackendSession.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 3;
+        });
+        list.getChildAt(1).findViewById(R.id.paragraph_speaker).performClick();
+        DetailBackendSession.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof BottomSheetController);
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((com.obtaren.qwnote.ui.widget.QNTextInputLayout) sheet.findViewById(R.id.speaker_name_input)).setText("Alice");
+        sheet.findViewById(R.id.speaker_option_first).performClick();
+        sheet.findViewById(R.id.speaker_confirm).performClick();
+        DetailBackendSession.waitFor(() -> "Alice".equals(server.paragraphs.get(minutes.getString("taskUuid")).get(0).getString("nickName")));
+        assertEquals("Speaker 1", server.paragraphs.get(minutes.getString("taskUuid")).get(1).getString("nickName"));
+    }
+
     private MinutesDetailFragment openFromHome(String uuid, String title) {
         PortalTaskModel row = new PortalTaskModel();
         row.uuid = uuid;
