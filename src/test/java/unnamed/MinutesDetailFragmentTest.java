@@ -183,6 +183,74 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertEquals("Speaker 1", server.paragraphs.get(minutes.getString("taskUuid")).get(1).getString("nickName"));
     }
 
+    /** ND2: the transcript page's more menu "Translate" lists the server's languages; English picked, the page's paragraphs are translated. */
+    @Test
+    public void aLanguagePickedOnTheTranscriptPageTranslatesIt() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Sync");
+        server.paragraphs.put(minutes.getString("taskUuid"), new ArrayList<>(Arrays.asList(paragraph(51, 0, "Guten Morgen"), paragraph(52, 4_000, "Bis bald"))));
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Sync");
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE);
+        MinutesTextData text = DetailViewModelAccess.paragraphViewModelOf(page).textData;
+        DetailBackendSession.waitFor(() -> text.items.size() == 2);
+
+        transcriptPage.requireView().findViewById(R.id.iv_detail_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = viewWithText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), page.getString(R.string.translate));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        DetailBackendSession.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.shadows.ShadowAlertDialog languages = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("English", languages.getItems()[1].toString());
+        languages.clickOnItem(1);
+        DetailBackendSession.waitFor(() -> "[en] Guten Morgen".equals(text.items.get(0).translatedText) && "[en] Bis bald".equals(text.items.get(1).translatedText));
+    }
+
+    /** ND2: the transcript page's more menu starts editing; a paragraph's new text is saved on the server when editing is done. */
+    @Test
+    public void anEditedParagraphIsSavedWhenEditingIsDone() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Retro");
+        server.paragraphs.put(minutes.getString("taskUuid"), new ArrayList<>(Arrays.asList(paragraph(21, 2_000, "Good morning all"))));
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Retro");
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        View transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE).requireView();
+        RecyclerView list = transcriptPage.findViewById(R.id.Y9);
+        DetailBackendSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        transcriptPage.findViewById(R.id.iv_detail_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = viewWithText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), page.getString(R.string.reset_editing));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        DetailBackendSession.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 1 && list.getChildAt(1).findViewById(R.id.paragraph_edit) != null;
+        });
+        ((TextView) list.getChildAt(1).findViewById(R.id.paragraph_edit)).setText("Great morning all");
+        transcriptPage.findViewById(R.id.tv_detail_done).performClick();
+        DetailBackendSession.waitFor(() -> "Great morning all".equals(server.paragraphs.get(minutes.getString("taskUuid")).get(0).getString("paragraph")));
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private MinutesDetailFragment openFromHome(String uuid, String title) {
         PortalTaskModel row = new PortalTaskModel();
         row.uuid = uuid;
