@@ -238,6 +238,31 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         DetailBackendSession.waitFor(() -> "Great morning all".equals(server.paragraphs.get(minutes.getString("taskUuid")).get(0).getString("paragraph")));
     }
 
+    /** ND1: the title bar's menu favourites the minutes on the server; its delete, confirmed, deletes it there and closes the screen. */
+    @Test
+    public void theTitleBarMenuFavouritesAndDeletesTheMinutes() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Quarterly plan");
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Quarterly plan");
+        Activity detail = page.requireActivity();
+        menuRow(detail, R.string.action_collect).performClick();
+        DetailBackendSession.waitFor(() -> minutes.getBooleanValue("collected"));
+
+        menuRow(detail, R.string.action_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        DetailBackendSession.waitFor(() -> !server.minutes.containsKey(minutes.getString("taskUuid")) && detail.isFinishing());
+    }
+
+    private static View menuRow(Activity detail, int label) {
+        detail.findViewById(R.id.action_menu_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = viewWithText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), detail.getString(label));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     private static View viewWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
