@@ -86,5 +86,7 @@ public class MinutesRealtimeRunningFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(State.ENDED, session.getState());
         assertTrue(screen.get().isFinishing());
+        // The server's minutes of the recording is ended (home lists it as a finished recording).
+        assertEquals("ended", BackendTestSession.server().minutes.get(session.getTaskUuid()).getString("recordState"));
     }
 }
