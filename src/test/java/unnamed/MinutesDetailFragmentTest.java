@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** ND1/ND2/ND4: a minutes row opened from home shows the detail page (title bar, summary); its transcript page lists the paragraphs under the brief's chapters and plays the audio. */
+/** ND1-ND4/ND7: a minutes row opened from home shows the detail page (title bar, summary page); its transcript page lists the paragraphs under the brief's chapters and plays the audio. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesDetailFragmentTest extends DetailBackendTest {
     @Test
@@ -131,6 +131,149 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertEquals(12_000L, page.detailViewModel().tracker.getPosition());
         // The recorder minutes' transcript is asked by its file's id (hardwareFileInfoModel.fileId).
         DetailBackendSession.waitFor(() -> ((RecyclerView) transcriptPage.requireView().findViewById(R.id.Y9)).getAdapter().getItemCount() == 3);
+    }
+
+    /**
+     * ND3: the opened minutes shows its summary page in the summary tab (the summary URL for its
+     * uuid, both channels attached); the page's ready call gets the minutes' detail from the server.
+     */
+    @Test
+    public void theSummaryTabShowsTheSummaryPageAndSendsItTheDetail() throws Exception {
+        String uuid = server.addMinutes(session.account.accountId, "Roadmap review").getString("taskUuid");
+        MinutesDetailFragment page = openFromHome(uuid, "Roadmap");
+        MinutesSummaryFragment summary = (MinutesSummaryFragment) page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_SUMMARY);
+        DetailBackendSession.waitFor(() -> summary.summaryBridge != null && summary.tabController != null);
+        String url = QNWebUrls.INSTANCE.getSummaryUrl(uuid);
+        assertEquals(url, shadowOf(summary.webView.platformWebView).getLastLoadedUrl());
+
+        org.json.JSONObject args = new org.json.JSONObject().put("api", MinutesSummaryFragment.NOTIFY_READY_METHOD).put("callbackId", "r")
+                .put("jsonArgs", new org.json.JSONObject().put("taskUuid", uuid).toString());
+        shadowOf(summary.webView.platformWebView).getWebChromeClient().onJsPrompt(summary.webView.platformWebView, url,
+                LiteJsBridge.NUVA_EXEC_ACTION, new org.json.JSONObject().put("args", args).toString(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = shadowOf(summary.webView.platformWebView).getLastEvaluatedJavascript();
+        assertTrue(sent, sent.contains("minutesDetailV2Response") && sent.contains("Roadmap review"));
+    }
+
+    /** ND2: a paragraph's speaker tapped on the transcript opens the speaker sheet; a new name for that paragraph alone is saved on the server. */
+    @Test
+    public void aTappedSpeakerIsRenamedForItsParagraph() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Standup");
+        JSONObject first = paragraph(81, 1_000, "Good morning");
+        JSONObject second = paragraph(82, 5_000, "Let's start");
+        first.put("nickName", "Speaker 1");
+        second.put("nickName", "Speaker 1");
+        server.paragraphs.put(minutes.getString("taskUuid"), new ArrayList<>(Arrays.asList(first, second)));
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Standup");
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE).requireView().findViewById(R.id.Y9);
+        DetailBackendSession.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 3;
+        });
+        list.getChildAt(1).findViewById(R.id.paragraph_speaker).performClick();
+        DetailBackendSession.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof BottomSheetController);
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((com.obtaren.qwnote.ui.widget.QNTextInputLayout) sheet.findViewById(R.id.speaker_name_input)).setText("Alice");
+        sheet.findViewById(R.id.speaker_option_first).performClick();
+        sheet.findViewById(R.id.speaker_confirm).performClick();
+        DetailBackendSession.waitFor(() -> "Alice".equals(server.paragraphs.get(minutes.getString("taskUuid")).get(0).getString("nickName")));
+        assertEquals("Speaker 1", server.paragraphs.get(minutes.getString("taskUuid")).get(1).getString("nickName"));
+    }
+
+    /** ND2: the transcript page's more menu "Translate" lists the server's languages; English picked, the page's paragraphs are translated. */
+    @Test
+    public void aLanguagePickedOnTheTranscriptPageTranslatesIt() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Sync");
+        server.paragraphs.put(minutes.getString("taskUuid"), new ArrayList<>(Arrays.asList(paragraph(51, 0, "Guten Morgen"), paragraph(52, 4_000, "Bis bald"))));
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Sync");
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE);
+        MinutesTextData text = DetailViewModelAccess.paragraphViewModelOf(page).textData;
+        DetailBackendSession.waitFor(() -> text.items.size() == 2);
+
+        transcriptPage.requireView().findViewById(R.id.iv_detail_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = viewWithText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), page.getString(R.string.translate));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        DetailBackendSession.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.shadows.ShadowAlertDialog languages = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("English", languages.getItems()[1].toString());
+        languages.clickOnItem(1);
+        DetailBackendSession.waitFor(() -> "[en] Guten Morgen".equals(text.items.get(0).translatedText) && "[en] Bis bald".equals(text.items.get(1).translatedText));
+    }
+
+    /** ND2: the transcript page's more menu starts editing; a paragraph's new text is saved on the server when editing is done. */
+    @Test
+    public void anEditedParagraphIsSavedWhenEditingIsDone() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Retro");
+        server.paragraphs.put(minutes.getString("taskUuid"), new ArrayList<>(Arrays.asList(paragraph(21, 2_000, "Good morning all"))));
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Retro");
+        assertTrue(page.showTranscriptPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        View transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE).requireView();
+        RecyclerView list = transcriptPage.findViewById(R.id.Y9);
+        DetailBackendSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        transcriptPage.findViewById(R.id.iv_detail_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = viewWithText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), page.getString(R.string.reset_editing));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        DetailBackendSession.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 1 && list.getChildAt(1).findViewById(R.id.paragraph_edit) != null;
+        });
+        ((TextView) list.getChildAt(1).findViewById(R.id.paragraph_edit)).setText("Great morning all");
+        transcriptPage.findViewById(R.id.tv_detail_done).performClick();
+        DetailBackendSession.waitFor(() -> "Great morning all".equals(server.paragraphs.get(minutes.getString("taskUuid")).get(0).getString("paragraph")));
+    }
+
+    /** ND1: the title bar's menu favourites the minutes on the server; its delete, confirmed, deletes it there and closes the screen. */
+    @Test
+    public void theTitleBarMenuFavouritesAndDeletesTheMinutes() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Quarterly plan");
+        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Quarterly plan");
+        Activity detail = page.requireActivity();
+        menuRow(detail, R.string.action_collect).performClick();
+        DetailBackendSession.waitFor(() -> minutes.getBooleanValue("collected"));
+
+        menuRow(detail, R.string.action_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        DetailBackendSession.waitFor(() -> !server.minutes.containsKey(minutes.getString("taskUuid")) && detail.isFinishing());
+    }
+
+    private static View menuRow(Activity detail, int label) {
+        detail.findViewById(R.id.action_menu_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = viewWithText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), detail.getString(label));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private MinutesDetailFragment openFromHome(String uuid, String title) {
