@@ -159,22 +159,22 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
     public boolean isCloudRecordForbidden() {
         // Without the feature flag the block comes from a conference property. With it, the
         // EnableCloudRecord lock must be locked and the policy must apply.
-        if (!this.holder.getFeatureConfig().isEnabled(ConfConfig.FeatureKeys.OPT_CLOUD_RECORD_250515)) {
+        if (!this.holder.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CLOUD_RECORD_250515)) {
             return "1".equals(this.holder.getCameraInfo().getProperty("conf_block_cloud_record"));
         }
-        return this.holder.getLockManager().getLock(MeetingLockType.EnableCloudRecord).isLocked() && isPolicyApplied(this.holder, true);
+        return this.holder.getStreamInfo().getControlSetting(MeetingLockType.EnableCloudRecord).isEnabled() && isPolicyApplied(this.holder, true);
     }
 
     public final boolean isPolicyApplied(ConferenceClient client, boolean flag) {
         // A null client or a null policy counts as not applied.
-        return client != null && client.getPolicy() != null && client.getPolicy().applies(flag);
+        return client != null && client.getRtcConfig() != null && client.getRtcConfig().canRecordWith(flag);
     }
 
     @Override
     public String getCloudRecordConfig() {
         // The lock message becomes the failure text shown when a start is forbidden. It is empty
         // when the lock is not a LockDetail.
-        LockDetail lockDetail = SafeCasts.cast(this.holder.getLockManager().getLock(MeetingLockType.EnableCloudRecord), LockDetail.class);
+        ControlSetting.CloudRecordFlags lockDetail = SafeCasts.castOrNull(this.holder.getStreamInfo().getControlSetting(MeetingLockType.EnableCloudRecord), ControlSetting.CloudRecordFlags.class);
         return lockDetail != null ? lockDetail.message : "";
     }
 
@@ -183,10 +183,10 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
         // stopCloudRecord refuses to stop while this is true. Without the flag the value comes
         // from the "auto_start" entry of the enterprise setting property. With the flag it comes
         // from the lock being forced.
-        if (!this.holder.getFeatureConfig().isEnabled(ConfConfig.FeatureKeys.OPT_CLOUD_RECORD_250515)) {
-            return "true".equals(MapsKt.getValue(this.holder.getCameraInfo().getProperty("enterprise_cloud_record_setting"), "auto_start"));
+        if (!this.holder.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CLOUD_RECORD_250515)) {
+            return "true".equals(MapUtils2.toMap(this.holder.getCameraInfo().getProperty("enterprise_cloud_record_setting")).get("auto_start"));
         }
-        return this.holder.getLockManager().getLock(MeetingLockType.EnableCloudRecord).isForced();
+        return this.holder.getStreamInfo().getControlSetting(MeetingLockType.EnableCloudRecord).isForced();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
     }
 
     @Override
-    public void startCloudRecord(final LayoutSettings.LayoutState layoutState, boolean autoStart, ResultCallback<LayoutSettings.LayoutState> resultCallback) {
+    public void startCloudRecord(final LayoutSettings.LayoutState layoutState, boolean autoStart, ResultCallback16<LayoutSettings.LayoutState> resultCallback) {
         startCloudRecord(null, layoutState, autoStart, resultCallback);
     }
 
@@ -256,10 +256,10 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
      * reverts to Stopped.
      */
     @Override
-    public void startCloudRecord(String ownerId, final LayoutSettings.LayoutState layoutState, boolean autoStart, final ResultCallback<LayoutSettings.LayoutState> resultCallback) {
+    public void startCloudRecord(String ownerId, final LayoutSettings.LayoutState layoutState, boolean autoStart, final ResultCallback16<LayoutSettings.LayoutState> resultCallback) {
         if (isCloudRecordForbidden()) {
             AppLogger.info(LOG_TAG, "startCloudRecord failed, forbidden by org strategy");
-            if (this.holder.getFeatureConfig().isEnabled(ConfConfig.FeatureKeys.OPT_CLOUD_RECORD_250515)) {
+            if (this.holder.getRemoteStats().isEnabled(ConfConfig.FeatureKeys.OPT_CLOUD_RECORD_250515)) {
                 CallbackUtils.notifyFailure(resultCallback, ErrorFactory.fromMessage(getCloudRecordConfig()));
                 return;
             } else {
@@ -284,12 +284,12 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
         moziStartRecordModel.layout = layoutModel;
         moziStartRecordModel.recordAutoStart = autoStart;
         LogUtils.appendAndLog(new StringBuilder("startCloudRecord mode="), layoutModel == null ? "null" : layoutModel.mode, LOG_TAG);
-        this.holder.getConfigParams().startRecord(moziStartRecordModel, new RpcHandler<MoziStartRecordResultModel>() {
+        this.holder.getConfigParams().startCloudRecord(moziStartRecordModel, new RpcHandler<MoziStartRecordResultModel>() {
             @Override
             public void onLoadSuccess(MoziStartRecordResultModel moziStartRecordResultModel) {
                 AppLogger.info(CloudRecordServiceImpl.LOG_TAG, "startCloudRecord.onLoadSuccess");
                 ConferenceListener.getInstance();
-                ResultCallback callback = resultCallback;
+                ResultCallback16 callback = resultCallback;
                 if (callback != null) {
                     // The result model is not read. The callback gets back the layout that was
                     // sent.
@@ -302,7 +302,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
                 AppLogger.error(CloudRecordServiceImpl.LOG_TAG, StringUtils.concat("startCloudRecord.onException: code = [", code == null ? "" : code, "], reason = [", reason == null ? "" : reason, "]"));
                 CloudRecordServiceImpl.this.transitionTo(LayoutSettings.RecordState.Stopped);
                 ConferenceListener.getInstance();
-                ResultCallback callback = resultCallback;
+                ResultCallback16 callback = resultCallback;
                 if (callback != null) {
                     callback.onFailure(ErrorFactory.fromCode(code, reason));
                 }
@@ -327,7 +327,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
             return;
         }
         ConferenceListener.getInstance();
-        this.holder.getConfigParams().stopRecord(moziStopRecordModel, new RpcHandler<MoziStopRecordResultModel>() {
+        this.holder.getConfigParams().stopCloudRecord(moziStopRecordModel, new RpcHandler<MoziStopRecordResultModel>() {
             @Override
             public void onLoadSuccess(MoziStopRecordResultModel moziStopRecordResultModel) {
                 CloudRecordServiceImpl.this.transitionTo(LayoutSettings.RecordState.Stopped);
@@ -481,8 +481,8 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
      * is null.
      */
     @Override
-    public void queryRecordInfo(final ResultCallback<LayoutSettings.LayoutState> resultCallback) {
-        MoziRecordAppService service = ServiceLocator.getService(MoziRecordAppService.class);
+    public void queryRecordInfo(final ResultCallback16<LayoutSettings.LayoutState> resultCallback) {
+        MoziRecordAppService service = ServiceLocator2.get(MoziRecordAppService.class);
         if (service == null) {
             AppLogger.error(LOG_TAG, "queryRecordInfo service is null");
             return;
@@ -494,7 +494,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
             @Override
             public void onLoadSuccess(MoziQueryRecordInfoResultModel moziQueryRecordInfoResultModel) {
                 AppLogger.info(CloudRecordServiceImpl.LOG_TAG, "queryRecordInfo success hasData=" + (moziQueryRecordInfoResultModel != null && moziQueryRecordInfoResultModel.liveInfo != null));
-                ResultCallback callback = resultCallback;
+                ResultCallback16 callback = resultCallback;
                 if (callback == null || moziQueryRecordInfoResultModel == null) {
                     return;
                 }
@@ -516,8 +516,8 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
     }
 
     @Override
-    public void updateRecordLayout(final LayoutSettings.LayoutState layoutState, final ResultCallback resultCallback) {
-        MoziRecordAppService service = ServiceLocator.getService(MoziRecordAppService.class);
+    public void updateRecordLayout(final LayoutSettings.LayoutState layoutState, final ResultCallback16 resultCallback) {
+        MoziRecordAppService service = ServiceLocator2.get(MoziRecordAppService.class);
         if (service == null) {
             AppLogger.error(LOG_TAG, "updateCloudRecordLayout service is null");
             return;
@@ -534,7 +534,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
         service.updateRecordLayout(moziUpdateRecordLayoutRequestModel, new RpcHandler<MoziUpdateRecordLayoutResultModel>() {
             @Override
             public void onLoadSuccess(MoziUpdateRecordLayoutResultModel moziUpdateRecordLayoutResultModel) {
-                ResultCallback callback = resultCallback;
+                ResultCallback16 callback = resultCallback;
                 if (callback != null) {
                     // Success carries no layout; the callback receives null.
                     callback.onSuccess(null);
@@ -543,7 +543,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
 
             @Override
             public void onException(@Nullable String code, @Nullable String reason, @Nullable Throwable th) {
-                ResultCallback callback = resultCallback;
+                ResultCallback16 callback = resultCallback;
                 if (callback != null) {
                     callback.onFailure(ErrorFactory.fromCode(code, reason));
                 }

@@ -84,6 +84,11 @@ public interface ConfInfo extends BaseService2 {
     /** Whether this member is in the conference's main room, that is, in no breakout group. */
     boolean isMainGroup();
 
+    /** Cloud recording (CloudRecordServiceImpl) records the main room: a member in a breakout group can't use it. */
+    default boolean isCloudRecordAvailable() {
+        return isMainGroup();
+    }
+
     boolean isGroupJoinable();
 
     boolean isGroupInvalid();

@@ -22,6 +22,11 @@ public class ControlSetting {
         return value == FeatureFlag.Enabled || userValue == FeatureFlag.Enabled;
     }
 
+    /** The conference side holds the setting on, so the user side can't turn it off (CloudRecordServiceImpl's auto start). */
+    public boolean isForced() {
+        return value == FeatureFlag.Enabled;
+    }
+
     /** A setting's server value: "enable" or "disable". */
     public enum FeatureFlag {
         Enabled,

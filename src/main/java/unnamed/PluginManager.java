@@ -48,6 +48,7 @@ public class PluginManager implements LazyServiceManager.ServiceListener {
         lazyServiceManager.register(ExternalUserPresenter.class, ExternalUserPresenter.class);
         lazyServiceManager.register(VoiceprintUploadService.class, VoiceprintUploadService.class);
         lazyServiceManager.register(ConfInfo.class, MeetingGroupServiceImpl.class);
+        lazyServiceManager.register(LayoutSettings.class, CloudRecordServiceImpl.class);
         lazyServiceManager.register(RemoteControlService.class, RemoteControlService.class);
     }
 

@@ -13,10 +13,10 @@ public class RecordLayoutUtils {
 
   public static @Nullable LayoutSettings.LayoutState toLayoutState(MoziConfRecordLayoutSettingModel model) {
     if (model == null) return null;
-    int num = NumberUtil.unboxInt(model.gridCount);
-    boolean flag = NumberUtil.unboxBoolean(model.enableVadBox);
+    int num = ConvertUtil2.toInt(model.gridCount);
+    boolean flag = ConvertUtil2.toBoolean(model.enableVadBox);
     List<PanelUser> panels = fromPanelModels(model.panelList);
-    boolean followHost = NumberUtil.unboxBoolean(model.followHost);
+    boolean followHost = ConvertUtil2.toBoolean(model.followHost);
     LayoutSettings.LayoutState state = new LayoutSettings.LayoutState(model.mode, model.smallWindowPosition, num, flag, panels, followHost);
     return state;
   }
@@ -79,7 +79,7 @@ public class RecordLayoutUtils {
 
   public static boolean isRecordingEnabled(ConferenceClient conf) {
     if (conf == null) return false;
-    return conf.getRecordConfig().isRecordingEnabled(false);
+    return conf.getRtcConfig().canRecordWith(false);
   }
 
   public static String flagToString(boolean flag) {
@@ -91,7 +91,7 @@ public class RecordLayoutUtils {
   }
 
   public static String joinWithDash(String part1, String part2) {
-    return KeyValueFormatter.concat(part1, "-", part2);
+    return StringUtils9.concat(part1, "-", part2);
   }
 
   public static @Nullable String invertFlag(String flag) {

@@ -124,6 +124,11 @@ public class RealtimeConferenceServicesStartTest {
         assertTrue(groups.isEnabled() && groups.isMainGroup() && !groups.isAvailable());
         PushDispatcher pushes = PushDispatcher.getInstance();
         assertTrue(pushes.confListeners.contains(groups) && pushes.listeners.contains(groups));
+        // The cloud recording service loads at the start and follows the conference's properties:
+        // none says a recording runs, and in the main room it may start.
+        CloudRecordServiceImpl cloudRecord = (CloudRecordServiceImpl) conf.pluginManager.services.get(LayoutSettings.class);
+        assertEquals(LayoutSettings.RecordState.Stopped, cloudRecord.getState().state);
+        assertTrue(!cloudRecord.isCloudRecordUnavailable() && !cloudRecord.isCloudRecordForbidden());
 
         // A language the conference has no channel of is refused and none is selected.
         LanguageInfo english = new LanguageInfo();
@@ -151,7 +156,8 @@ public class RealtimeConferenceServicesStartTest {
         RealtimeMinutesServiceStartTest.stopAndWait(session);
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
-            return languages.destroyed && external.destroyed && voiceprint.destroyed && groups.destroyed;
+            return languages.destroyed && external.destroyed && voiceprint.destroyed && groups.destroyed
+                    && cloudRecord.destroyed;
         });
         assertFalse(pushes.confListeners.contains(groups) || pushes.listeners.contains(groups));
         assertFalse(call.listeners.contains(languages.mcsEventListener) || call.listeners.contains(external));

@@ -1,16 +1,18 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import java.util.List;
+
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziConfRecordLayoutSettingModel implements ProtoMessage {
     @ProtoField(1)
-    public String gridCount;
+    public Integer gridCount;
     @ProtoField(2)
     public Boolean enableVadBox;
     @ProtoField(3)
-    public String panelList;
+    public List<MoziConfRecordUserPanelModel> panelList;
     @ProtoField(4)
     public Boolean followHost;
     @ProtoField(5)
@@ -23,13 +25,13 @@ public final class MoziConfRecordLayoutSettingModel implements ProtoMessage {
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.gridCount = (String) value;
+                this.gridCount = (Integer) value;
                 return;
             case 2:
                 this.enableVadBox = (Boolean) value;
                 return;
             case 3:
-                this.panelList = (String) value;
+                this.panelList = (List<MoziConfRecordUserPanelModel>) value;
                 return;
             case 4:
                 this.followHost = (Boolean) value;

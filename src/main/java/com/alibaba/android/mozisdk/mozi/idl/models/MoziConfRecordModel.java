@@ -6,14 +6,14 @@ import unnamed.ProtoMessage;
 /** IDL model of the conference server (part rtc: fields as the code uses them). */
 public final class MoziConfRecordModel implements ProtoMessage {
     @ProtoField(1)
-    public String layoutSetting;
+    public MoziConfRecordLayoutSettingModel layoutSetting;
 
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
         switch (index) {
             case 1:
-                this.layoutSetting = (String) value;
+                this.layoutSetting = (MoziConfRecordLayoutSettingModel) value;
                 return;
             default:
                 return;

@@ -12,7 +12,7 @@ public final class MoziStartRecordModel implements ProtoMessage {
     @ProtoField(3)
     public String requestId;
     @ProtoField(4)
-    public String layout;
+    public MoziConfRecordLayoutSettingModel layout;
     @ProtoField(5)
     public Boolean recordAutoStart;
 
@@ -30,7 +30,7 @@ public final class MoziStartRecordModel implements ProtoMessage {
                 this.requestId = (String) value;
                 return;
             case 4:
-                this.layout = (String) value;
+                this.layout = (MoziConfRecordLayoutSettingModel) value;
                 return;
             case 5:
                 this.recordAutoStart = (Boolean) value;

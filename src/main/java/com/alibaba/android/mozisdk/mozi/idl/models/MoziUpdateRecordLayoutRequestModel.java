@@ -10,7 +10,7 @@ public final class MoziUpdateRecordLayoutRequestModel implements ProtoMessage {
     @ProtoField(2)
     public String conferenceId;
     @ProtoField(3)
-    public String layoutSetting;
+    public MoziConfRecordLayoutSettingModel layoutSetting;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -23,7 +23,7 @@ public final class MoziUpdateRecordLayoutRequestModel implements ProtoMessage {
                 this.conferenceId = (String) value;
                 return;
             case 3:
-                this.layoutSetting = (String) value;
+                this.layoutSetting = (MoziConfRecordLayoutSettingModel) value;
                 return;
             default:
                 return;
