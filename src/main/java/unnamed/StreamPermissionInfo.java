@@ -10,7 +10,7 @@ import java.util.Objects;
  * parameters (a meeting group's help request carries its "groupId").
  */
 public class StreamPermissionInfo {
-    /** The state of a permission that is held (granted); other states are asked, refused or taken back. */
+    /** The state of a granted permission (MeetingGroupServiceImpl keeps a help request only while it is granted). */
     public static final int STATE_GRANTED = 1;
 
     public String permissionKey;
