@@ -3,7 +3,7 @@
 // with the framing of DingerAudioTools (8-byte header: magic, cmd, msgId, length; JSON body).
 // It keeps a list of recordings (16-bit PCM WAV), answers the handshake (8 random, 307 connect,
 // 9 auth: token = AESEncrypt(devSecret, random); after activation the secret is its activation
-// info, as the backend hands it out), bind (3, 6, 7), reset (4), status and settings (256),
+// info, as the backend hands it out), bind (3, 6, 7: activated in the locale it is sent, kept as its i18n setting), reset (4), status and settings (256),
 // file list/sync/delete (272, 273, 274, 275: sync sends cmd 277 blocks, with the isEncrypt flag), the Wi-Fi access point
 // (288/289: files served over HTTP on localhost as GET /<fid %014d>) and OTA (309, 310); a sync of fid 0
 // sends the memos taken away from the phone (cmd 277 frames of type 2, each memo whole, then a last one).
@@ -211,7 +211,7 @@ public final class StandInRecorder {
                     break;
                 case 3:
                     reply.put("sn", sn).put("version", firmwareVersion)
-                            .put("bundles", new JSONArray().put(new JSONArray().put("zh_CN").put("en_US")));
+                            .put("bundles", new JSONArray().put(new JSONArray().put("zh_CN")).put(new JSONArray().put("en_US"))); // a bundle: [locale]
                     break;
                 case 6:
                     reply.put("info", activationInfo())
@@ -224,6 +224,9 @@ public final class StandInRecorder {
                     break;
                 case 7:
                     activated = true;
+                    if (!req.optString("locale").isEmpty()) {
+                        settings.put("i18n", req.getString("locale")); // activated in the phone's language
+                    }
                     reply.put("code", 200);
                     break;
                 case 256:

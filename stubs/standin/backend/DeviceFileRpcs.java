@@ -10,7 +10,9 @@
  * account and device (the setting's belongingId) as SettingDTO rows. A firmware upgrade task
  * (DeviceTaskI createUpgradeVersionTask) is a new task id with the package of the asked version,
  * served under /files/firmware/; a file sync task (createSyncFileTask) is a task over the named
- * files that the app keeps alive; updateDeviceTask records a task's state.
+ * files that the app keeps alive; updateDeviceTask records a task's state. A minutes task
+ * (createGenerateMinutesTask) over uploaded files makes each file's minutes once in the server's
+ * minutes (its title, duration, audio, fid and recorder), kept on the file as its "minutes".
  */
 package standin.backend;
 
@@ -198,6 +200,67 @@ final class DeviceFileRpcs {
             sync.put("keepAlivePeriodSecond", 30L);
             JSONObject result = new JSONObject(true);
             result.put("syncFileTask", sync);
+            return result;
+        });
+        server.rpcs.put("DeviceTaskI/createGenerateMinutesTask", (session, body) -> {
+            JSONObject req = BackendServer.object(body);
+            JSONArray fileIds = req.getJSONArray("fileIds");
+            if (fileIds == null || fileIds.isEmpty() || req.getLong("deviceId") == null) {
+                throw new BackendServer.RpcError(400, "minutes_task_invalid", "device or files are empty");
+            }
+            String accountId = session.account.accountId;
+            JSONArray made = new JSONArray();
+            synchronized (server.deviceFiles) {
+                for (Object id : fileIds) {
+                    JSONObject file = null;
+                    for (JSONObject candidate : server.deviceFiles.getOrDefault(accountId, new ArrayList<>())) {
+                        if (candidate.getString("fileId").equals(id)) {
+                            file = candidate;
+                        }
+                    }
+                    if (file == null) {
+                        throw new BackendServer.RpcError(404, "file_not_found", "no such file " + id);
+                    }
+                    String audioKey = accountId + "/recordings/" + id + "/audio";
+                    if (!server.files.containsKey(audioKey)) {
+                        throw new BackendServer.RpcError(409, "file_not_uploaded", "the file's audio is not uploaded: " + id);
+                    }
+                    JSONObject minutes = file.getJSONObject("minutes");
+                    if (minutes == null) {
+                        JSONObject m = server.addMinutes(accountId, file.getString("fileName"));
+                        m.put("duration", file.getLongValue("duration"));
+                        m.put("audioKey", audioKey);
+                        m.put("deviceId", file.getLong("deviceId"));
+                        JSONObject attributes = file.getJSONObject("attributes");
+                        if (attributes != null && attributes.containsKey("fid")) {
+                            m.put("fid", attributes.getLongValue("fid"));
+                        }
+                        minutes = new JSONObject(true);
+                        minutes.put("minutesId", m.getString("taskUuid"));
+                        minutes.put("mobileMinutesUrl", server.baseUrl() + "/qwennote/minutes/index.html?uuid=" + m.getString("taskUuid"));
+                        // No speech engine here: the minutes are made at once, with no transcript.
+                        minutes.put("state", 2);
+                        minutes.put("fileId", id);
+                        file.put("minutes", minutes);
+                        file.put("updateTime", System.currentTimeMillis());
+                    }
+                    made.add(minutes);
+                }
+            }
+            JSONObject task = new JSONObject(true);
+            task.put("taskId", UUID.randomUUID().toString());
+            task.put("accountType", req.getInteger("accountType"));
+            task.put("accountId", accountId);
+            task.put("deviceId", req.getLong("deviceId"));
+            task.put("state", 1);
+            task.put("startTime", System.currentTimeMillis());
+            server.deviceTasks.put(task.getString("taskId"), task);
+            JSONObject generate = new JSONObject(true);
+            generate.put("deviceTask", task);
+            generate.put("minutes", made);
+            generate.put("async", false);
+            JSONObject result = new JSONObject(true);
+            result.put("generateMinutesTask", generate);
             return result;
         });
         server.rpcs.put("DeviceTaskI/updateDeviceTask", (session, body) -> {

@@ -18,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRecorder;
 
 /**
- * D13 from the start: the connected recorder's settings (the developer screen's storage type and
- * auto minutes) are saved and read back through the active session, kept by the backend.
+ * D13 from the start: the recorder is activated in the app's language; the connected recorder's
+ * settings (the developer screen's storage type and auto minutes) are saved and read back through
+ * the active session, kept by the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStateDeviceSettingsTest {
@@ -34,6 +35,8 @@ public class AppStateDeviceSettingsTest {
         StandInRecorder recorder = new StandInRecorder("QN2026SET1", 0x4478, 0x568, "0123456789abcdef");
         HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:44");
         DingerSessionImpl session = (DingerSessionImpl) AppState.cloudFileService.getActiveSession();
+        // The bind activated it in the app's language, of those it offers (zh_CN, en_US).
+        assertEquals("en_US", recorder.settings.get("i18n"));
 
         AtomicReference<Object> saved = new AtomicReference<>();
         session.setDeviceSettingsCallback("auto_generate_minutes", "1", reply(saved));

@@ -46,7 +46,8 @@ import standin.StandInRecorder;
 
 /**
  * The start registers the pages' recorder-file module (internal.dinger): a page lists the files on the
- * bound recorder through the app's recorder module, syncs one, plays, exports and clips it.
+ * bound recorder through the app's recorder module, syncs one, plays, exports and clips it, and
+ * generates minutes of one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DingerFilePluginTest.RecordingWebView.class, DingerAudioPlayerTest.AudioTrackWithParams.class})
@@ -112,6 +113,26 @@ public class DingerFilePluginTest {
         // A device id other than the connected recorder's is refused.
         String refused = call("getFileListFromDinger", "b", "{\"deviceId\":\"another\"}");
         assertTrue(refused, refused.contains("\"b\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
+    }
+
+    /** D8: a page generates minutes of a recording still on the recorder: synced, uploaded, minutes made on the backend. */
+    @Test
+    public void aPageGeneratesMinutesOfARecordingStillOnTheRecorder() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026DFP3", 0x447a, 0x56b, "0123456789abcdef");
+        DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:46");
+        long fid = recorder.addRecording(3);
+        webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        shadow = shadowOf(webView.platformWebView);
+        String deviceId = session.getDeviceId();
+
+        String reply = call("generateMinute", "g", "{\"deviceId\":\"" + deviceId + "\",\"fid\":" + fid + "}");
+        assertTrue(reply, reply.contains("\"g\",{\"__status__\":\"1\""));
+        com.alibaba.fastjson.JSONObject minutes = HomeBackend.server().minutes.values().stream()
+                .filter(m -> m.getLongValue("fid") == fid).findFirst().get();
+        assertTrue(reply, reply.contains("\"minutesId\":\"" + minutes.getString("taskUuid") + "\""));
+        assertTrue(HomeBackend.server().files.containsKey(minutes.getString("audioKey")));
+        assertEquals(minutes.getString("taskUuid"), AppState.cloudFileService.findBoundDevice(deviceId, fid).minutesId);
+        HomeBackend.server().minutes.remove(minutes.getString("taskUuid"));
     }
 
     @Test

@@ -109,8 +109,8 @@ public class DeveloperSettingsActivityTest {
     }
 
     /**
-     * The unbind row unbinds the connected recorder: the backend drops it and the app shows the
-     * success, though the backend's unbind push reaches this phone during the unbind too.
+     * The unbind row unbinds the connected recorder: the backend drops it, the recorder is reset and
+     * the app shows the success, though the backend's unbind push reaches this phone during the unbind too.
      */
     @Test
     public void unbindsTheConnectedRecorder() throws Exception {
@@ -127,6 +127,7 @@ public class DeveloperSettingsActivityTest {
             TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
             assertEquals(developer.getString(R.string.developer_unbind_success), toast.getText().toString());
             assertTrue(HomeBackend.server().devices.isEmpty());
+            HomeBackend.waitFor(() -> !recorder.activated); // part device (D4): the recorder was reset
         } finally {
             HomeBackend.stop();
         }

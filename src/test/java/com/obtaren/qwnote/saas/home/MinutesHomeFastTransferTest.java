@@ -1,0 +1,93 @@
+package com.obtaren.qwnote.saas.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInRecorder;
+import unnamed.AppState;
+import unnamed.ConnectivityType;
+import unnamed.DingerSession;
+
+/**
+ * D7 (Wi-Fi fast transfer) from the start: while a recording comes over Bluetooth, the home
+ * transfer card's fast button has the phone join the recorder's access point, and the recording
+ * comes over it into the phone's index.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesHomeFastTransferTest {
+
+    @After
+    public void tearDown() {
+        HomeBackend.stop();
+    }
+
+    private static MinutesHomeFileTransferView find(View view) {
+        if (view instanceof MinutesHomeFileTransferView) {
+            return (MinutesHomeFileTransferView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MinutesHomeFileTransferView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCardsFastButtonTakesTheRecordingOverTheRecordersAccessPoint() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026WIFI", 0x4467, 0x56d, "0123456789abcdef");
+        DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:49");
+        long fid = recorder.addRecording(60);
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        View home = controller.get().getHomeFragment().requireView();
+        HomeBackend.waitFor(() -> find(home) != null);
+        MinutesHomeFileTransferView card = find(home);
+
+        session.getFileService().syncFileById(fid, ConnectivityType.BLE, null);
+        HomeBackend.waitFor(() -> card.displayState == MinutesHomeFileTransferView.DisplayState.SYNCING);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        List<ConnectivityManager.NetworkCallback> before = new ArrayList<>(shadowOf(cm).getNetworkCallbacks());
+        card.fastButton.performClick();
+        // The system finds the access point the phone asked for; its route here is this machine's loopback.
+        HomeBackend.waitFor(() -> shadowOf(cm).getNetworkCallbacks().size() > before.size());
+        Network accessPoint = new Network(101) {
+            @Override
+            public URLConnection openConnection(URL url) throws IOException {
+                return url.openConnection();
+            }
+        };
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (!before.contains(callback)) {
+                callback.onAvailable(accessPoint);
+            }
+        }
+        HomeBackend.waitFor(() -> recorder.servedOverAp.contains(fid)
+                && AppState.cloudFileService.findBoundDevice(session.getDeviceId(), fid) != null);
+        assertEquals(recorder.files.get(fid).length,
+                new File(AppState.cloudFileService.findBoundDevice(session.getDeviceId(), fid).filePath).length());
+        assertTrue(recorder.servedOverAp.size() == 1);
+        controller.pause().stop().destroy();
+    }
+}
