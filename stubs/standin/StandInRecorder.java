@@ -487,6 +487,10 @@ public final class StandInRecorder {
                 .put("url", "http://127.0.0.1:" + port).put("ip", "127.0.0.1").put("port", port);
     }
 
+    public synchronized boolean accessPointOpen() {
+        return apServer != null;
+    }
+
     public synchronized void closeAccessPoint() {
         if (apServer != null) {
             try {

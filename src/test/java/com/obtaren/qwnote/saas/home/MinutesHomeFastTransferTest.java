@@ -1,7 +1,6 @@
 package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -32,7 +31,7 @@ import unnamed.DingerSession;
 /**
  * D7 (Wi-Fi fast transfer) from the start: while a recording comes over Bluetooth, the home
  * transfer card's fast button has the phone join the recorder's access point, and the recording
- * comes over it into the phone's index.
+ * comes over it into the phone's index; then the recorder's access point is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesHomeFastTransferTest {
@@ -87,7 +86,9 @@ public class MinutesHomeFastTransferTest {
                 && AppState.cloudFileService.findBoundDevice(session.getDeviceId(), fid) != null);
         assertEquals(recorder.files.get(fid).length,
                 new File(AppState.cloudFileService.findBoundDevice(session.getDeviceId(), fid).filePath).length());
-        assertTrue(recorder.servedOverAp.size() == 1);
+        assertEquals(1, recorder.servedOverAp.size());
+        // Done, the phone has the recorder close its access point.
+        HomeBackend.waitFor(() -> !recorder.accessPointOpen());
         controller.pause().stop().destroy();
     }
 }
