@@ -46,7 +46,7 @@ import standin.StandInRecorder;
 
 /**
  * The start registers the pages' recorder-file module (internal.dinger): a page lists the files on the
- * bound recorder through the app's recorder module, syncs one, plays, exports and clips it, and
+ * bound recorder through the app's recorder module, deletes one, syncs one, plays, exports and clips it, and
  * generates minutes of one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +113,11 @@ public class DingerFilePluginTest {
         // A device id other than the connected recorder's is refused.
         String refused = call("getFileListFromDinger", "b", "{\"deviceId\":\"another\"}");
         assertTrue(refused, refused.contains("\"b\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
+
+        // D7: the page deletes one recording on the recorder.
+        String deleted = call("dingerFileOperation", "d", "{\"operationName\":\"deleteFiles\",\"fidList\":[" + second + "]}");
+        assertTrue(deleted, deleted.contains("\"successList\":[" + second + "]"));
+        assertEquals(java.util.Set.of(first), recorder.files.keySet());
     }
 
     /** D8: a page generates minutes of a recording still on the recorder: synced, uploaded, minutes made on the backend. */
