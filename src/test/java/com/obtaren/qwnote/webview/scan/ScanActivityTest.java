@@ -21,6 +21,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
+import com.obtaren.qwnote.saas.settings.DeveloperSettingsActivity;
 import com.obtaren.qwnote.webview.LiteWebView;
 import com.obtaren.qwnote.webview.LiteWebViewActivity;
 import com.obtaren.qwnote.webview.LiteWebViewNavigator;
 
+import unnamed.AppConfig;
 import unnamed.BackendTestSession;
 import unnamed.LiteJsBridge;
 import unnamed.ScanCamera;
@@ -42,6 +46,12 @@ import unnamed.ScanFrame;
 /** QR scanning: a web page asks the JS bridge for a scan; the scan screen reads a code out of a camera frame and the page gets its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
+
+    @After
+    public void tearDown() {
+        AppConfig.env = AppConfig.Environment.RELEASE;
+        BackendTestSession.reset();
+    }
 
     /** A YUV frame whose Y plane (rows padded to rowStride) shows the QR code of text. */
     private static Image cameraFrame(String text, int width, int height, int rowStride) throws Exception {
@@ -107,6 +117,30 @@ public class ScanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadow.getLastEvaluatedJavascript(),
                 shadow.getLastEvaluatedJavascript().contains("\"s\",{\"__status__\":\"1\",\"__message__\":{\"text\":\"qwnote:\\/\\/dev?env=pre\"}"));
+        controller.pause().destroy();
+    }
+
+    /** The developer screen's scan row: the scanned app link opens its screen through the app navigator. */
+    @Test
+    public void theDeveloperScreensScanOpensTheScannedLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BackendTestSession.signIn();
+        AppConfig.env = AppConfig.Environment.DEBUG;
+        DeveloperSettingsActivity developer = Robolectric.buildActivity(DeveloperSettingsActivity.class,
+                DeveloperSettingsActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        developer.findViewById(com.obtaren.qwnote.app.R.id.minute_developer_settings_scan).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(developer).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), request.intent.getComponent().getClassName());
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, request.intent).setup();
+        ScanActivity scan = controller.get();
+        showFrame(scan, "qwennote://qwennoteclient/page/flash_minutes_detail?minutesId=m-7");
+        assertTrue(scan.isFinishing());
+
+        shadowOf(developer).receiveResult(request.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(developer).getNextStartedActivity();
+        assertEquals(MinutesDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("m-7", opened.getStringExtra(MinutesDetailActivity.EXTRA_TASK_UUID));
         controller.pause().destroy();
     }
 }
