@@ -10,6 +10,9 @@ import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.RendererCapabilities;
 import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.common.util.Clock;
 
 import java.io.IOException;
 import androidx.annotation.Keep;
@@ -17,7 +20,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Keeps only the lifecycle state: 0 is disabled, 1 is enabled and 2 is started, as the checks
- * enforce. The stream reports ended only after s() is called.
+ * enforce. The stream reports ended only after setCurrentStreamFinal() is called.
  */
 @Keep
 public abstract class BaseRenderer implements Renderer, RendererCapabilities {
@@ -33,7 +36,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     public RendererConfiguration configuration;
 
     @Override
-    public final void init(int index, MetricsSessionId mediaMetricsSessionId, HandlerFactory headHandler) {
+    public final void init(int index, PlayerId mediaMetricsSessionId, Clock headHandler) {
         // Only the index is recorded. The session id and handler factory are ignored.
         this.index = index;
     }
@@ -61,7 +64,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public final void resetPosition(long positionUs, boolean joining) throws ExoPlaybackException {
+    public final void resetPosition(long positionUs) throws ExoPlaybackException {
         streamEnded = false;
     }
 
@@ -78,7 +81,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public final void d() {
+    public final void disable() {
         // Only an enabled, non-started renderer can go back to 0, so a started one must be stopped
         // first. The configuration is kept, so getConfiguration still returns the last one.
         Preconditions.checkState(state == 1);
@@ -108,35 +111,35 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     public void onReset() {
     }
     @Override
-    public final RendererCapabilities N() {
+    public final RendererCapabilities getCapabilities() {
         return this;
     }
 
     @Override
-    public boolean b() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean isEnded() {
         return true;
     }
 
     @Override
-    public final void A() throws IOException {
+    public final void maybeThrowStreamError() throws IOException {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean isCurrentStreamFinal() {
         return streamEnded;
     }
 
     @Override
-    public void F(WakeupListener wakeupListener) {
+    public void setListener(RendererCapabilities.Listener wakeupListener) {
     }
 
     @Override
-    public final int i() {
+    public final int getTrackType() {
         return -2;
     }
 
@@ -145,12 +148,12 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasReadStreamToEnd() {
         return true;
     }
 
     @Override
-    public final void s() {
+    public final void setCurrentStreamFinal() {
         streamEnded = true;
     }
 
@@ -177,29 +180,29 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public int S() throws ExoPlaybackException {
+    public int supportsMixedMimeTypeAdaptation() throws ExoPlaybackException {
         return 0;
     }
 
     @Override
-    public long T() {
+    public long getReadingPositionUs() {
         return Long.MIN_VALUE;
     }
 
     @Nullable
     @Override
-    public MediaClock U() {
+    public MediaClock getMediaClock() {
         return null;
     }
 
     @Override
     public int supportsFormat(Format format) throws ExoPlaybackException {
-        return RendererCapabilities.u(0, 0, 0, 0);
+        return RendererCapabilities.create(0, 0, 0, 0);
     }
 
     @Override
     @Nullable
-    public final SampleStream g() {
+    public final SampleStream getStream() {
         return stream;
     }
 
