@@ -4,8 +4,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import android.hardware.HardwareBuffer;
 
-import com.google.common.collect.h1;
-import com.google.common.collect.k0;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 import androidx.annotation.Nullable;
@@ -24,7 +23,7 @@ public final class HardwareBufferFrame implements Frame {
     public final HardwareBuffer hardwareBuffer;
 
     public androidx.media3.common.Format format;
-    public k0<String, Object> metadata;
+    public ImmutableMap<String, Object> metadata;
     public long timestampUs;
     @Nullable public Object tag;
 
@@ -37,8 +36,8 @@ public final class HardwareBufferFrame implements Frame {
     public Builder(HardwareBuffer hardwareBuffer) {
       // The timestamp defaults to Long.MIN_VALUE + 1 until setTimestampUs is called.
       this.hardwareBuffer = hardwareBuffer;
-      this.format = new androidx.media3.common.a(new androidx.media3.common.a.b());
-      this.metadata = (k0<String, Object>) (k0) h1.n;
+      this.format = new androidx.media3.common.Format.Builder().build();
+      this.metadata = ImmutableMap.of();
       this.timestampUs = -9223372036854775807L;
     }
 
@@ -66,7 +65,7 @@ public final class HardwareBufferFrame implements Frame {
     @CanIgnoreReturnValue
     @Override
     public Builder setMetadata(Map<String, Object> metadata) {
-      this.metadata = k0.i(metadata);
+      this.metadata = ImmutableMap.copyOf(metadata);
       return this;
     }
 
@@ -94,7 +93,7 @@ public final class HardwareBufferFrame implements Frame {
 
   public final HardwareBuffer hardwareBuffer;
   public final androidx.media3.common.Format format;
-  public final k0<String, Object> metadata;
+  public final ImmutableMap<String, Object> metadata;
   public final long timestampUs;
   @Nullable public final Object tag;
 
@@ -121,7 +120,7 @@ public final class HardwareBufferFrame implements Frame {
   }
 
   @Override
-  public k0<String, Object> getMetadata() {
+  public ImmutableMap<String, Object> getMetadata() {
     return metadata;
   }
 
