@@ -2,7 +2,11 @@ package unnamed;
 
 import android.os.Message;
 
-import androidx.media3.common.util.StuckPlayerException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.Util;
 
 import java.util.Objects;
 import androidx.annotation.Keep;
@@ -33,16 +37,16 @@ public final class PlaybackStuckDetector {
   public static final int MSG_BUFFERING = 4;
 
 
-  public final PlayerApi player;
+  public final Player player;
   public final StuckListener listener;
-  public final HandlerFactory clock;
-  public final TimelineApi.Period period;
-  public final MessageHandler handler;
+  public final Clock clock;
+  public final Timeline.Period period;
+  public final HandlerWrapper handler;
   public final MediaItemMonitor mediaItemMonitor;
   public final PlaybackPositionMonitor playbackPositionMonitor;
   public final EndOfMediaMonitor endOfMediaMonitor;
   public final BufferingMonitor bufferingMonitor;
-  public final PlayerApi.Listener playerListener;
+  public final Player.Listener playerListener;
 
   /**
    * Creates a new instance.
@@ -60,9 +64,9 @@ public final class PlaybackStuckDetector {
    *     but stays in the same state.
    */
   public PlaybackStuckDetector(
-      PlayerApi player,
+      Player player,
       StuckListener listener,
-      HandlerFactory clock,
+      Clock clock,
       int mediaItemTransitionTimeoutMs,
       int positionAdvancingTimeoutMs,
       int outputStreamEndedTimeoutMs,
@@ -70,7 +74,7 @@ public final class PlaybackStuckDetector {
     this.player = player;
     this.listener = listener;
     this.clock = clock;
-    period = new TimelineApi.Period();
+    period = new Timeline.Period();
     // The handler is created for the player's application looper, so the queued MSG_* checks run
     // on that looper.
     handler = clock.createHandler(player.getApplicationLooper(), this::handleMessage);
@@ -79,9 +83,9 @@ public final class PlaybackStuckDetector {
     playbackPositionMonitor = new PlaybackPositionMonitor(positionAdvancingTimeoutMs);
     endOfMediaMonitor = new EndOfMediaMonitor(outputStreamEndedTimeoutMs);
     bufferingMonitor = new BufferingMonitor(foregroundLoadingTimeoutMs);
-    playerListener = new PlayerApi.Listener() {
+    playerListener = new Player.Listener() {
       @Override
-      public void onEvents(PlayerApi player, PlayerApi.PlayerEvents events) {
+      public void onEvents(Player player, Player.Events events) {
         checkAllMonitors();
       }
     };
@@ -157,15 +161,15 @@ public final class PlaybackStuckDetector {
       // Outside the watched condition, the monitor disarms and drops its pending message. The next
       // matching check then starts a fresh timer.
       if (player.getPlaybackState() != 2
-          || !player.isPlayWhenReady()
-          || player.getCurrentAdIndex() != 0) {
+          || !player.getPlayWhenReady()
+          || player.getPlaybackSuppressionReason() != 0) {
         if (armed) {
           handler.removeMessages(MSG_MEDIA_ITEM);
         }
         armed = false;
         return;
       }
-      TimelineApi currentTimeline = player.getCurrentTimeline();
+      Timeline currentTimeline = player.getCurrentTimeline();
       Object currentPeriodUid =
           currentTimeline.isEmpty()
               ? null
@@ -184,10 +188,10 @@ public final class PlaybackStuckDetector {
       // compare within the period.
       if (currentWindowIndex == -1 && currentPeriodUid != null) {
         contentPositionMs -=
-            Intkt.usToMs(currentTimeline.getPeriodByUid(currentPeriodUid, period).positionInWindowUs);
+            Util.usToMs(currentTimeline.getPeriodByUid(currentPeriodUid, period).positionInWindowUs);
       }
 
-      long nowMs = clock.now();
+      long nowMs = clock.elapsedRealtime();
       // Any change in the snapshot restarts the timer. Only a fully identical snapshot lets time
       // accumulate.
       if (!armed
@@ -206,7 +210,7 @@ public final class PlaybackStuckDetector {
         // Any queued MSG_MEDIA_ITEM is removed first, so only the latest arming drives the timed
         // check.
         handler.removeMessages(MSG_MEDIA_ITEM);
-        handler.hasMessageWithArg(MSG_MEDIA_ITEM, thresholdMs);
+        handler.sendEmptyMessageDelayed(MSG_MEDIA_ITEM, thresholdMs);
       } else if (nowMs - armedTimeMs >= thresholdMs) {
         listener.onStuckPlayer(new StuckPlayerException(1, thresholdMs));
       }
@@ -238,7 +242,7 @@ public final class PlaybackStuckDetector {
         return;
       }
 
-      TimelineApi currentTimeline = player.getCurrentTimeline();
+      Timeline currentTimeline = player.getCurrentTimeline();
       Object currentPeriodUid =
           currentTimeline.isEmpty()
               ? null
@@ -249,10 +253,10 @@ public final class PlaybackStuckDetector {
 
       if (currentWindowIndex == -1 && currentPeriodUid != null) {
         currentPositionMs -=
-            Intkt.usToMs(currentTimeline.getPeriodByUid(currentPeriodUid, period).positionInWindowUs);
+            Util.usToMs(currentTimeline.getPeriodByUid(currentPeriodUid, period).positionInWindowUs);
       }
 
-      long nowMs = clock.now();
+      long nowMs = clock.elapsedRealtime();
       // Buffered position is not part of this snapshot. Only the index and the playback position
       // count as progress.
       if (!armed
@@ -267,7 +271,7 @@ public final class PlaybackStuckDetector {
         mediaItemIndex = currentMediaItemIndex;
         lastPositionMs = currentPositionMs;
         handler.removeMessages(MSG_PLAYBACK_POSITION);
-        handler.hasMessageWithArg(MSG_PLAYBACK_POSITION, thresholdMs);
+        handler.sendEmptyMessageDelayed(MSG_PLAYBACK_POSITION, thresholdMs);
       } else if (nowMs - armedTimeMs >= thresholdMs) {
         listener.onStuckPlayer(new StuckPlayerException(2, thresholdMs));
       }
@@ -289,7 +293,7 @@ public final class PlaybackStuckDetector {
     }
 
     public void check() {
-      TimelineApi currentTimeline = player.getCurrentTimeline();
+      Timeline currentTimeline = player.getCurrentTimeline();
       Object currentPeriodUid =
           currentTimeline.isEmpty()
               ? null
@@ -303,8 +307,8 @@ public final class PlaybackStuckDetector {
 
       if (currentWindowIndex == -1 && currentPeriodUid != null) {
         currentTimeline.getPeriodByUid(currentPeriodUid, period);
-        currentPositionMs -= Intkt.usToMs(period.positionInWindowUs);
-        durationMs = Intkt.usToMs(period.durationUs);
+        currentPositionMs -= Util.usToMs(period.positionInWindowUs);
+        durationMs = Util.usToMs(period.durationUs);
       } else if (currentWindowIndex != -1) {
         durationMs = player.getDuration();
       }
@@ -321,13 +325,13 @@ public final class PlaybackStuckDetector {
           float remainingWallclockTimeMs = remainingMediaDurationMs / playbackSpeed;
           // The value is rounded up so the check never fires early. A float too large for int
           // becomes Integer.MAX_VALUE.
-          handler.hasMessageWithArg(MSG_END_OF_MEDIA, (int) Math.ceil(remainingWallclockTimeMs));
+          handler.sendEmptyMessageDelayed(MSG_END_OF_MEDIA, (int) Math.ceil(remainingWallclockTimeMs));
         }
         armed = false;
         return;
       }
 
-      long nowMs = clock.now();
+      long nowMs = clock.elapsedRealtime();
       // Position is left out here, because playing on past the end still counts as stuck.
       if (!armed
           || !Objects.equals(currentPeriodUid, periodUid)
@@ -339,7 +343,7 @@ public final class PlaybackStuckDetector {
         windowIndex = currentWindowIndex;
         mediaItemIndex = currentMediaItemIndex;
         handler.removeMessages(MSG_END_OF_MEDIA);
-        handler.hasMessageWithArg(MSG_END_OF_MEDIA, thresholdMs);
+        handler.sendEmptyMessageDelayed(MSG_END_OF_MEDIA, thresholdMs);
       } else if (nowMs - armedTimeMs >= thresholdMs) {
         listener.onStuckPlayer(new StuckPlayerException(3, thresholdMs));
       }
@@ -358,8 +362,8 @@ public final class PlaybackStuckDetector {
     }
 
     public void check() {
-      int currentAdIndex = player.getCurrentAdIndex();
-      if (!player.isPlayWhenReady()
+      int currentAdIndex = player.getPlaybackSuppressionReason();
+      if (!player.getPlayWhenReady()
           || player.getPlaybackState() == 1
           || player.getPlaybackState() == 4
           || currentAdIndex == 0
@@ -371,15 +375,15 @@ public final class PlaybackStuckDetector {
         return;
       }
 
-      long nowMs = clock.now();
-      // The timer restarts whenever the getCurrentAdIndex() value changes between checks, and
+      long nowMs = clock.elapsedRealtime();
+      // The timer restarts whenever the getPlaybackSuppressionReason() value changes between checks, and
       // accumulates while it stays the same.
       if (!armed || lastStateIndex != currentAdIndex) {
         armed = true;
         armedTimeMs = nowMs;
         lastStateIndex = currentAdIndex;
         handler.removeMessages(MSG_BUFFERING);
-        handler.hasMessageWithArg(MSG_BUFFERING, thresholdMs);
+        handler.sendEmptyMessageDelayed(MSG_BUFFERING, thresholdMs);
       } else if (nowMs - armedTimeMs >= thresholdMs) {
         listener.onStuckPlayer(new StuckPlayerException(4, thresholdMs));
       }
