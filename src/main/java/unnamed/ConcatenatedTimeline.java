@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.AbstractConcatenatedTimeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+import androidx.media3.exoplayer.source.ShuffleOrder;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
@@ -9,9 +16,9 @@ import java.util.List;
  * Joins child timelines end to end. Each child's window and period indices are shifted by the
  * totals of the children before it.
  */
-public final class ConcatenatedTimeline extends u1 {
+public final class ConcatenatedTimeline extends AbstractConcatenatedTimeline {
 
-  public final fcc[] timelines;
+  public final Timeline[] timelines;
   public final Object[] uids;
   public final int[] firstPeriodIndices;
   public final int[] firstWindowIndices;
@@ -22,29 +29,29 @@ public final class ConcatenatedTimeline extends u1 {
   /**
    * Sets up the concatenated timeline.
    *
-   * @param mediaSources The {@link e57 e57s} to concatenate.
+   * @param mediaSources The {@link MediaSourceInfoHolder e57s} to concatenate.
    * @param shuffleOrder The shuffle order.
    */
   public ConcatenatedTimeline(
-      Collection<? extends e57> mediaSources, androidx.media3.exoplayer.source.c0 shuffleOrder) {
+      Collection<? extends MediaSourceInfoHolder> mediaSources, ShuffleOrder shuffleOrder) {
     // Both arrays come from one iteration over the same collection, so index i refers to the same
     // source in each.
     this(toTimelineArray(mediaSources), getUids(mediaSources), shuffleOrder);
   }
 
-  public static fcc[] toTimelineArray(Collection<? extends e57> mediaSources) {
-    fcc[] timelines = new fcc[mediaSources.size()];
+  public static Timeline[] toTimelineArray(Collection<? extends MediaSourceInfoHolder> mediaSources) {
+    Timeline[] timelines = new Timeline[mediaSources.size()];
     int index = 0;
-    for (e57 mediaSource : mediaSources) {
-      timelines[index++] = mediaSource.a();
+    for (MediaSourceInfoHolder mediaSource : mediaSources) {
+      timelines[index++] = mediaSource.getTimeline();
     }
     return timelines;
   }
 
-  public static Object[] getUids(Collection<? extends e57> mediaSources) {
+  public static Object[] getUids(Collection<? extends MediaSourceInfoHolder> mediaSources) {
     Object[] uids = new Object[mediaSources.size()];
     int index = 0;
-    for (e57 mediaSource : mediaSources) {
+    for (MediaSourceInfoHolder mediaSource : mediaSources) {
       uids[index++] = mediaSource.getUid();
     }
     return uids;
@@ -56,7 +63,7 @@ public final class ConcatenatedTimeline extends u1 {
    * firstWindowIndices {0, 2, 5} and windowCount 6.
    */
   public ConcatenatedTimeline(
-      fcc[] timelines, Object[] uids, androidx.media3.exoplayer.source.c0 shuffleOrder) {
+      Timeline[] timelines, Object[] uids, ShuffleOrder shuffleOrder) {
     super(false, shuffleOrder);
     int length = timelines.length;
     this.timelines = timelines;
@@ -67,12 +74,12 @@ public final class ConcatenatedTimeline extends u1 {
     int periodCount = 0;
     int windowCount = 0;
     int index = 0;
-    for (fcc timeline : timelines) {
+    for (Timeline timeline : timelines) {
       this.timelines[index] = timeline;
       firstWindowIndices[index] = windowCount;
       firstPeriodIndices[index] = periodCount;
-      windowCount += timeline.y();
-      periodCount += this.timelines[index].p();
+      windowCount += timeline.getWindowCount();
+      periodCount += this.timelines[index].getPeriodCount();
       // If a uid appears twice, the later entry overwrites the earlier one, so D returns the last
       // index for it.
       uidToIndex.put(uids[index], index++);
@@ -82,31 +89,31 @@ public final class ConcatenatedTimeline extends u1 {
   }
 
   /**
-   * Returns a copy of this timeline with every child timeline wrapped in a {@link bg4}, using the
+   * Returns a copy of this timeline with every child timeline wrapped in a {@link ForwardingTimeline}, using the
    * given shuffle order.
    */
-  public ConcatenatedTimeline wrapTimelines(androidx.media3.exoplayer.source.c0 newShuffleOrder) {
+  public ConcatenatedTimeline wrapTimelines(ShuffleOrder newShuffleOrder) {
     // The new timeline shares this uids array; the array is not copied.
-    fcc[] timelines = new fcc[this.timelines.length];
+    Timeline[] timelines = new Timeline[this.timelines.length];
     for (int i = 0; i < timelines.length; i++) {
-      timelines[i] = new bg4(this.timelines[i]) {
-                public final fcc.d window = new fcc.d();
+      timelines[i] = new ForwardingTimeline(this.timelines[i]) {
+                public final Timeline.Window window = new Timeline.Window();
 
                 @Override
-                public fcc.b n(
-                    int periodIndex, fcc.b period, boolean setIds) {
-                  fcc.b superPeriod = e.n(periodIndex, period, setIds);
-                  if (x(superPeriod.c, window, 0L).j()) {
-                    superPeriod.x(
-                        period.a,
-                        period.b,
-                        period.c,
-                        period.d,
-                        period.e,
-                        bc.l,
+                public Timeline.Period getPeriod(
+                    int periodIndex, Timeline.Period period, boolean setIds) {
+                  Timeline.Period superPeriod = timeline.getPeriod(periodIndex, period, setIds);
+                  if (getWindow(superPeriod.windowIndex, window, 0L).isLive()) {
+                    superPeriod.set(
+                        period.id,
+                        period.uid,
+                        period.windowIndex,
+                        period.durationUs,
+                        period.positionInWindowUs,
+                        AdPlaybackState.NONE,
                         true);
                   } else {
-                    superPeriod.f = true;
+                    superPeriod.isPlaceholder = true;
                   }
                   return superPeriod;
                 }
@@ -115,54 +122,54 @@ public final class ConcatenatedTimeline extends u1 {
     return new ConcatenatedTimeline(timelines, uids, newShuffleOrder);
   }
 
-  public List<fcc> getTimelineList(){
+  public List<Timeline> getTimelineList(){
     return Arrays.asList(this.timelines);
   }
 
   @Override
-  public int p() {
+  public int getPeriodCount() {
     return periodCount;
   }
 
   @Override
-  public int y() {
+  public int getWindowCount() {
     return windowCount;
   }
 
   @Override
-  public int E(int periodIndex) {
-    return dwc.m(firstPeriodIndices, periodIndex + 1, false, false);
+  public int getChildIndexByPeriodIndex(int periodIndex) {
+    return Util.binarySearchFloor(firstPeriodIndices, periodIndex + 1, false, false);
   }
 
   @Override
-  public int F(int windowIndex) {
-    return dwc.m(firstWindowIndices, windowIndex + 1, false, false);
+  public int getChildIndexByWindowIndex(int windowIndex) {
+    return Util.binarySearchFloor(firstWindowIndices, windowIndex + 1, false, false);
   }
 
   @Override
-  public int L(int childIndex) {
+  public int getFirstWindowIndexByChildIndex(int childIndex) {
     return firstWindowIndices[childIndex];
   }
 
   @Override
-  public int K(int childIndex) {
+  public int getFirstPeriodIndexByChildIndex(int childIndex) {
     return firstPeriodIndices[childIndex];
   }
 
   @Override
-  public Object I(int childIndex) {
+  public Object getChildUidByChildIndex(int childIndex) {
     return uids[childIndex];
   }
 
   @Override
-  public int D(Object uid) {
+  public int getChildIndexByChildUid(Object uid) {
     Integer index = uidToIndex.get(uid);
     // An unknown uid returns -1.
     return index == null ? -1 : index;
   }
 
   @Override
-  public fcc O(int childIndex) {
+  public Timeline getTimelineByChildIndex(int childIndex) {
     return timelines[childIndex];
   }
 }
