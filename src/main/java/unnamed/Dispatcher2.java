@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 @NonNullByDefault
 public abstract class Dispatcher2 {
-    public abstract void dispatch(Object event, Iterator<EventSubscriber> subscribers);
+    public abstract void dispatch(Object event, Iterator<BusSubscriber> subscribers);
 
     public Dispatcher2() {
     }
@@ -40,7 +40,7 @@ public abstract class Dispatcher2 {
         }
 
         @Override
-        public void dispatch(Object event, Iterator<EventSubscriber> subscribers) {
+        public void dispatch(Object event, Iterator<BusSubscriber> subscribers) {
             Objects.requireNonNull(event);
             while (subscribers.hasNext()) {
                 subscribers.next().dispatchEvent(event);
@@ -63,7 +63,7 @@ public abstract class Dispatcher2 {
         }
 
         @Override
-        public void dispatch(Object event, Iterator<EventSubscriber> subscribers) {
+        public void dispatch(Object event, Iterator<BusSubscriber> subscribers) {
             Objects.requireNonNull(event);
             // Every subscriber for this event is queued before any of them is called.
             while (subscribers.hasNext()) {
@@ -84,17 +84,17 @@ public abstract class Dispatcher2 {
 
         public static final class QueuedEvent {
             public final Object event;
-            public final EventSubscriber subscriber;
+            public final BusSubscriber subscriber;
 
             public static Object getEvent(QueuedEvent queuedEvent) {
                 return queuedEvent.event;
             }
 
-            public static EventSubscriber getSubscriber(QueuedEvent queuedEvent) {
+            public static BusSubscriber getSubscriber(QueuedEvent queuedEvent) {
                 return queuedEvent.subscriber;
             }
 
-            public QueuedEvent(Object event, EventSubscriber subscriber) {
+            public QueuedEvent(Object event, BusSubscriber subscriber) {
                 this.event = event;
                 this.subscriber = subscriber;
             }
@@ -125,7 +125,7 @@ public abstract class Dispatcher2 {
 
         public static final class ThreadLocalEvent {
             public final Object event;
-            public final Iterator<EventSubscriber> subscribers;
+            public final Iterator<BusSubscriber> subscribers;
 
             public static Object getEvent(ThreadLocalEvent threadLocalEvent) {
                 return threadLocalEvent.event;
@@ -135,14 +135,14 @@ public abstract class Dispatcher2 {
                 return threadLocalEvent.subscribers;
             }
 
-            public ThreadLocalEvent(Object event, Iterator<EventSubscriber> subscribers) {
+            public ThreadLocalEvent(Object event, Iterator<BusSubscriber> subscribers) {
                 this.event = event;
                 this.subscribers = subscribers;
             }
         }
 
         @Override
-        public void dispatch(Object event, Iterator<EventSubscriber> subscribers) {
+        public void dispatch(Object event, Iterator<BusSubscriber> subscribers) {
             Objects.requireNonNull(event);
             Objects.requireNonNull(subscribers);
             Queue<ThreadLocalEvent> queue = this.queues.get();
