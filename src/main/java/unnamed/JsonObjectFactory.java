@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.base.Supplier;
+import com.google.gson.JsonObject;
 
 public final class JsonObjectFactory implements Supplier {
     public JsonObjectFactory() {
@@ -11,7 +12,7 @@ public final class JsonObjectFactory implements Supplier {
      */
     @Override  
     public final Object get() {  
-        return new JsonModels.JsonObject();  
+        return new JsonObject();  
     }  
 
     public JsonObjectFactory(int i) {
