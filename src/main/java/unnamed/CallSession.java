@@ -87,6 +87,8 @@ public interface CallSession {
     void setMultiClientIds(List<String> ids);
     String getSdkVersion();
     MediaSourceProvider getMediaTransport();
+    /** The session's render settings (McsRenderImpl takes its mirroring from them). */
+    McsRenderImpl.RenderOptions getRenderSettings();
     void ready();
     InterpretingListener getInterpreterListener();
     void setAudioVolumeMonitor(boolean enabled);

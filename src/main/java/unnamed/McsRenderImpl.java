@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.webrtc.mozi.EglBase;
+import org.webrtc.mozi.McsConfig;
 import org.webrtc.mozi.RendererCommon;
 import org.webrtc.mozi.ThreadUtils;
 import org.webrtc.mozi.VideoFrame;
@@ -241,10 +242,10 @@ public class McsRenderImpl implements Render {
 
         StreamBinder.BindOptions options = new StreamBinder.BindOptions();
         // true selects the primary scale types and false the alternate ones.
-        options.firstScaleType = ScalingModes.convert(sizeStrategy.getFirstScaleType(stream, true));
-        options.secondScaleType = ScalingModes.convert(sizeStrategy.getSecondScaleType(stream, true));
-        options.firstScaleTypeAlt = ScalingModes.convert(sizeStrategy.getFirstScaleType(stream, false));
-        options.secondScaleTypeAlt = ScalingModes.convert(sizeStrategy.getSecondScaleType(stream, false));
+        options.firstScaleType = ScalingModes.toScalingType(sizeStrategy.getFirstScaleType(stream, true));
+        options.secondScaleType = ScalingModes.toScalingType(sizeStrategy.getSecondScaleType(stream, true));
+        options.firstScaleTypeAlt = ScalingModes.toScalingType(sizeStrategy.getFirstScaleType(stream, false));
+        options.secondScaleTypeAlt = ScalingModes.toScalingType(sizeStrategy.getSecondScaleType(stream, false));
         options.renderConfig = displayConfig;
         options.isLocalStream = stream instanceof LocalStream2;
         streamManager.bind(toString(), stream, renderer, options, isLoadImmediately, new ResultCallback16<Boolean>() {
@@ -500,9 +501,9 @@ public class McsRenderImpl implements Render {
 
     public final DevMcsStreamInfoPlugin createStreamInfoPlugin(Context context, CallSession session) {
         DevMcsStreamInfoPlugin plugin = null;
-        if (DevMcsStreamInfoPlugin.h(session)) {
-            DevMcsStreamInfoPlugin.i(session, true);
-            plugin = DevMcsStreamInfoPlugin.f(context, session);
+        if (DevMcsStreamInfoPlugin.isPluginEnabled(session)) {
+            DevMcsStreamInfoPlugin.setMonitoring(session, true);
+            plugin = DevMcsStreamInfoPlugin.create(context, session);
             addListener(plugin);
         }
         return plugin;
@@ -538,7 +539,7 @@ public class McsRenderImpl implements Render {
         DevMcsStreamInfoPlugin streamInfoPlugin = createStreamInfoPlugin(context, session);
         // Unlike the other constructor, this one builds the session config from its own arguments.
         MediaSessionConfig config = new MediaSessionConfig(eglContext, surfaceView, mcsConfig,
-                session.getMediaSettings().getRenderOption());
+                session.getMediaTransport().getPeerConnectionObserver());
         renderer = createRenderer(toString(), context, config);
         renderView = renderer.getView();
         setScaleType(Render.ScaleType.SCALE_ASPECT_BALANCED, Render.ScaleType.SCALE_ASPECT_FIT);
@@ -546,7 +547,7 @@ public class McsRenderImpl implements Render {
         if (streamInfoPlugin != null) {
             // renderView is replaced only when a plugin was created, so getView can return
             // something other than the renderer's view.
-            renderView = DevMcsStreamInfoPlugin.j(renderer.getView(), streamInfoPlugin);
+            renderView = DevMcsStreamInfoPlugin.wrapWithLayout(renderer.getView(), streamInfoPlugin);
         }
     }
 }

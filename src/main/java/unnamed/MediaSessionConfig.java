@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import org.webrtc.mozi.EglBase;
+import org.webrtc.mozi.McsConfig;
 
 /**
  * Bundles the EGL context, render options, frame queue and view factory that sessions share.
@@ -12,7 +13,7 @@ public class MediaSessionConfig {
 
     public EglBase.Context eglContext;
 
-    public RenderOptions options;
+    public McsConfig options;
 
     public FrameQueue listener;
 
@@ -20,7 +21,7 @@ public class MediaSessionConfig {
 
     public boolean enabled;
 
-    public MediaSessionConfig(EglBase.Context eglContext, RenderView factory, RenderOptions options, FrameQueue listener) {
+    public MediaSessionConfig(EglBase.Context eglContext, RenderView factory, McsConfig options, FrameQueue listener) {
         this.eglContext = eglContext;
         this.factory = factory;
         this.options = options;
@@ -40,7 +41,7 @@ public class MediaSessionConfig {
         return eglContext;
     }
 
-    public RenderOptions getOptions() {
+    public McsConfig getOptions() {
         return options;
     }
 

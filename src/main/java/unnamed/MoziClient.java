@@ -985,6 +985,13 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         return this.mediaTransport;
     }
 
+    public final McsRenderImpl.RenderOptions renderSettings = new McsRenderImpl.RenderOptions();
+
+    @Override
+    public McsRenderImpl.RenderOptions getRenderSettings() {
+        return this.renderSettings;
+    }
+
     @Override
     public IAudioDeviceCtl getAudioDeviceControl() {
         return this.session.getAudioDeviceControl();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The SDK's render API (McsRenderImpl renders a stream into a view): the kinds that its callers
- * name so far. Each scaling mode has the name of the engine's RendererCommon.ScalingType that
+ * The SDK's render API (McsRenderImpl renders a stream into a view): the kinds and members that
+ * McsRenderImpl implements. Each scaling mode has the name of the engine's RendererCommon.ScalingType that
  * draws it (ScalingModes maps them by name).
  */
 public interface Render {
@@ -36,9 +36,69 @@ public interface Render {
         void onStreamChanged(StreamItem previous, StreamItem next);
     }
 
-    /** How the rendered size is worked out (a scale type, or a calculator per stream). */
+    /**
+     * How the rendered size is worked out (a scale type, or a calculator per stream): the scaling
+     * of the first and the second layout of a stream, primary (true) or alternate (false).
+     */
     interface SizeStrategy {
+        ScalingMode getFirstScaleType(StreamItem stream, boolean primary);
+
+        ScalingMode getSecondScaleType(StreamItem stream, boolean primary);
     }
+
+    /** A render's state, as its listener is told. */
+    enum RenderState {
+        Prepared,
+        Rendering,
+        Released
+    }
+
+    /** Told of a render's state and of its frame and region sizes, on the main thread. */
+    interface RenderListener {
+        void onRenderStateChanged(RenderState state);
+
+        void onFrameSizeChanged(int width, int height);
+
+        void onRenderRegionChange(int width, int height);
+    }
+
+    boolean isSurfaceView();
+
+    void clearView();
+
+    void start();
+
+    void stop();
+
+    void setStream(StreamItem stream, RenderConfig config);
+
+    StreamItem getStream();
+
+    void setStreamOptions(StreamLoadOptions options);
+
+    void setScaleType(ScaleType videoScaleType, ScaleType audioScaleType);
+
+    void setRenderSizeCalculator(SizeStrategy sizeStrategy);
+
+    void setRenderMode(ViewType mode);
+
+    void setStreamListener(StreamListener listener);
+
+    void setRenderBackground(android.graphics.drawable.Drawable drawable);
+
+    void setMirror(boolean mirror);
+
+    boolean isMirror();
+
+    void setReuseEnabled(boolean reuseEnabled);
+
+    void setZOrderMediaOverlay(boolean mediaOverlay);
+
+    RenderState getRenderState();
+
+    void setRenderListener(RenderListener listener);
+
+    android.view.View getView();
 
     interface SizeCalculatorProvider extends SizeStrategy {
         /** Null leaves the renderer without a size calculation. */

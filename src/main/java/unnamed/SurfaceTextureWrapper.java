@@ -35,7 +35,7 @@ public class SurfaceTextureWrapper implements SurfaceTexture.OnFrameAvailableLis
 
     public SurfaceTexture surfaceTexture;
 
-    public TextureFrame textureFrame;
+    public VideoFrame textureFrame;
 
     public interface FrameListener {
         void onTextureReady(SurfaceTextureWrapper surfaceTextureWrapper);
@@ -56,11 +56,11 @@ public class SurfaceTextureWrapper implements SurfaceTexture.OnFrameAvailableLis
         texture.setOnFrameAvailableListener(this, new Handler(Looper.myLooper()));
         this.surfaceTexture.setDefaultBufferSize(width, height);
         // The placeholder frame uses an identity matrix, zero rotation and a zero timestamp.
-        this.textureFrame = new TextureFrame(new TextureBufferImpl(width, height, VideoFrame.TextureBuffer.Type.OES, this.textureId, new Matrix(), 0, null, null, null, null), 0, 0L);
+        this.textureFrame = new VideoFrame(new TextureBufferImpl(width, height, VideoFrame.TextureBuffer.Type.OES, this.textureId, new Matrix(), 0, null, null, null, null), 0, 0L);
         this.surface = new Surface(this.surfaceTexture);
     }
 
-    public TextureFrame getTextureBuffer() {
+    public VideoFrame getTextureBuffer() {
         return this.textureFrame;
     }
 
@@ -127,7 +127,7 @@ public class SurfaceTextureWrapper implements SurfaceTexture.OnFrameAvailableLis
                 Logging.e(this.name, "Invalid surfaceTexture. The texture cannot be update buffer size.");
                 return;
             }
-            this.textureFrame = new TextureFrame(new TextureBufferImpl(width, height, VideoFrame.TextureBuffer.Type.OES, this.textureId, new Matrix(), 0, null, null, null, null), 0, 0L);
+            this.textureFrame = new VideoFrame(new TextureBufferImpl(width, height, VideoFrame.TextureBuffer.Type.OES, this.textureId, new Matrix(), 0, null, null, null, null), 0, 0L);
             this.surfaceTexture.setDefaultBufferSize(width, height);
         }
     }

@@ -4,6 +4,8 @@ import android.opengl.GLES20;
 
 import java.nio.ByteBuffer;
 
+import org.webrtc.mozi.GlUtil;
+
 /**
  * Draws a first texture masked by a second one, which is bound to texture unit 3.
  */

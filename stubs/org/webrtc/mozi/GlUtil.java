@@ -29,4 +29,30 @@ public class GlUtil {
         checkGlError("generateTexture");
         return id;
     }
+
+    /** Throws when a shader attribute or uniform was not found (location below 0). */
+    public static void checkLocation(int location, String label) {
+        if (location < 0) {
+            throw new RuntimeException("Unable to locate '" + label + "' in program");
+        }
+    }
+
+    /**
+     * Uploads RGBA pixels into a 2D texture: a new one when usedTextureId is -1, else that texture
+     * is filled again. Returns the texture's id.
+     */
+    public static int createTexture(java.nio.ByteBuffer data, int width, int height, int usedTextureId) {
+        int id = usedTextureId;
+        if (id == -1) {
+            id = generateTexture(GLES20.GL_TEXTURE_2D);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA,
+                    GLES20.GL_UNSIGNED_BYTE, data);
+        } else {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, id);
+            GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, width, height, GLES20.GL_RGBA,
+                    GLES20.GL_UNSIGNED_BYTE, data);
+        }
+        checkGlError("createTexture");
+        return id;
+    }
 }

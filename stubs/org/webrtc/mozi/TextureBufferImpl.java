@@ -29,6 +29,16 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
         this.releaseCallback = releaseCallback;
     }
 
+    /**
+     * The engine's long form (SurfaceTextureWrapper's placeholder frame): after the transform a
+     * flag and three native helpers (the I420 handler, converter and release hook), which the
+     * engine is not rebuilt to use; the buffer keeps its size, type, texture and transform.
+     */
+    public TextureBufferImpl(int width, int height, Type type, int id, Matrix transformMatrix,
+            int flags, Handler toI420Handler, Object yuvConverter, Runnable releaseCallback, Object refCountMonitor) {
+        this(width, height, type, id, transformMatrix, toI420Handler, releaseCallback);
+    }
+
     @Override
     public Type getType() {
         return type;
@@ -61,6 +71,11 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
     @Override
     public void retain() {
         refCount.incrementAndGet();
+    }
+
+    @Override
+    public boolean isReleased() {
+        return refCount.get() <= 0;
     }
 
     @Override

@@ -20,6 +20,11 @@ public class VideoFrame {
         void retain();
 
         void release();
+
+        /** Whether its last reference was given back (FrameBufferDrawer skips such a buffer). */
+        default boolean isReleased() {
+            return false;
+        }
     }
 
     public interface I420Buffer extends Buffer {
@@ -63,6 +68,13 @@ public class VideoFrame {
         this.buffer = buffer;
         this.rotation = rotation;
         this.timestampNs = timestampNs;
+    }
+
+    /** A frame the engine draws straight to the output, not through an offscreen buffer. */
+    public boolean directDraw;
+
+    public boolean isDirectDraw() {
+        return directDraw;
     }
 
     public boolean isKeyframe() {

@@ -19,6 +19,24 @@ public class VideoFrameDrawer {
         }
     }
 
+    /**
+     * Draws a texture frame with the renderer into the viewport, its transform combined with the
+     * additional render matrix; other buffers are not uploaded (not rebuilt).
+     */
+    public void drawFrame(VideoFrame frame, unnamed.TextureRenderer renderer, android.graphics.Matrix additionalRenderMatrix,
+            int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
+        VideoFrame.Buffer buffer = frame.getBuffer();
+        if (buffer instanceof TextureBufferImpl) {
+            TextureBufferImpl texture = (TextureBufferImpl) buffer;
+            android.graphics.Matrix matrix = new android.graphics.Matrix(texture.getTransformMatrix());
+            if (additionalRenderMatrix != null) {
+                matrix.preConcat(additionalRenderMatrix);
+            }
+            renderer.drawTexture(texture.getTextureId(), RendererCommon.convertMatrixFromAndroidGraphicsMatrix(matrix),
+                    frame.getRotatedWidth(), frame.getRotatedHeight(), viewportWidth, viewportHeight, viewportX, viewportY, false);
+        }
+    }
+
     public void release() {
     }
 }
