@@ -35,25 +35,25 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
     }
 
     /* Resolves the subtitle service from the conference session on first use. */
-    public final class SubtitleServiceFactory extends Lambda<SubtitleService> implements Function0<SubtitleService> {
+    public final class SubtitleServiceFactory extends Lambda<SubtitleApi> implements Function0<SubtitleApi> {
         public SubtitleServiceFactory() {
             super(0);
         }
 
         @Override
-        public final SubtitleService invoke() {
-            return VoiceRecognizeLanguageService.this.holder.getFeature(SubtitleService.class);
+        public final SubtitleApi invoke() {
+            return VoiceRecognizeLanguageService.this.holder.getFeature(SubtitleApi.class);
         }
     }
 
-    public static final SubtitleService accessSubtitleService(VoiceRecognizeLanguageService service) {
+    public static final SubtitleApi accessSubtitleService(VoiceRecognizeLanguageService service) {
         return service.getSubtitleService();
     }
 
-    public final SubtitleService getSubtitleService() {
+    public final SubtitleApi getSubtitleService() {
         Object value = this.subtitleServiceLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-subtitleService>(...)");
-        return (SubtitleService) value;
+        return (SubtitleApi) value;
     }
 
     /**
@@ -96,8 +96,8 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
                 AppLogger.error(VoiceRecognizeLanguageService.TAG12, "init hbal_se success");
                 // The mic state is pushed, and the stream listener added, only if the mic is on
                 // when the library finishes loading.
-                if (VoiceRecognizeLanguageService.this.holder.getCurrentStream().isMicOn()) {
-                    VoiceRecognizeLanguageService.accessSubtitleService(VoiceRecognizeLanguageService.this).updateMicState(true);
+                if (VoiceRecognizeLanguageService.this.holder.getCurrentStream().isMicOpen()) {
+                    VoiceRecognizeLanguageService.accessSubtitleService(VoiceRecognizeLanguageService.this).enableLanguageDetector(true);
                     VoiceRecognizeLanguageService.this.holder.getCurrentStream().addStateChangeListener(VoiceRecognizeLanguageService.this);
                 }
                 // The observer is registered whatever the mic state, so onEvent can receive
@@ -114,11 +114,11 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
      * logged.
      */
     public final void reportDetectedLanguage(String str) {
-        RemoteReportService remoteService = this.holder.getFeature(RemoteReportService.class);
+        MoziRemoteService remoteService = this.holder.getFeature(MoziRemoteService.class);
         if (remoteService == null) {
             return;
         }
-        remoteService.lookupByKeys("detected_lang", str, new DetectedLanguageCallback(str));
+        remoteService.updateSelfExtension("detected_lang", str, new DetectedLanguageCallback(str));
     }
 
     @Override
@@ -137,10 +137,10 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
     }
 
     @Override
-    public void onStateChanged(@Nullable ConfMember.MemberEvent memberEvent) {
+    public void onStateChanged(@Nullable ConfMember.StateChangeEvent memberEvent) {
         // A null event is ignored. Only Mic events forward the owner's mic state.
         if ((memberEvent == null ? null : memberEvent.getEvent()) == ConfMember.MemberEvent.Mic) {
-            getSubtitleService().updateMicState(memberEvent.getOwner().isMicOn());
+            getSubtitleService().enableLanguageDetector(memberEvent.getOwner().isMicOpen());
         }
     }
 

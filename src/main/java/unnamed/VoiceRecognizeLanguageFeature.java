@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The conference feature that recognises the spoken language (part rtc; VoiceRecognizeLanguageService
+ * implements it): told when the conference pauses.
+ */
+public interface VoiceRecognizeLanguageFeature extends BaseService2 {
+    void onPause();
+}
