@@ -13,7 +13,7 @@ import owt.base.api.IStream;
 /**
  * A renderer view made on first use (part rtc; McsRenderImpl.createRenderer): its view is a
  * container at once, and the provider's renderer is created, and its view put in the container,
- * when a renderer member is first called.
+ * when a renderer member is first called (reset and release leave an unmade renderer unmade).
  */
 public class LazyRendererView implements RendererView {
     public final ValueProvider<RendererView> provider;
@@ -44,12 +44,17 @@ public class LazyRendererView implements RendererView {
 
     @Override
     public void reset() {
-        get().reset();
+        if (delegate != null) {
+            delegate.reset();
+        }
     }
 
     @Override
     public void release() {
-        get().release();
+        // A renderer never made has nothing to release.
+        if (delegate != null) {
+            delegate.release();
+        }
     }
 
     @Override
