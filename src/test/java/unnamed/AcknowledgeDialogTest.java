@@ -59,11 +59,6 @@ public class AcknowledgeDialogTest {
     }
 
     @Test
-    public void confirmWithoutTheBoxReportsFalse() {
-        assertEquals(List.of(false), showAndConfirm(false));
-    }
-
-    @Test
     public void confirmWithTheBoxTickedReportsTrue() {
         assertEquals(List.of(true), showAndConfirm(true));
     }

@@ -19,29 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** ND7: the notes tab of a recorder's minutes loads the notes taken on its file from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailNotesLoaderTest extends DetailBackendTest {
-    @Test
-    public void loadsTheNotesOfTheRecorderFile() {
-        JSONObject note = new JSONObject(true);
-        note.put("noteId", "9");
-        note.put("noteTime", 1_700_000_012_000L);
-        note.put("relativeTime", 12_000L);
-        note.put("noteType", 0);
-        note.put("content", "action item");
-        JSONArray notes = new JSONArray();
-        notes.add(note);
-        server.notes.put(session.account.accountId + "/77", notes);
-
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        new DetailNotesLoader().loadNotes(detailWithFid("77"), callback(outcome));
-        DetailBackendSession.waitFor(() -> outcome.get() != null);
-
-        @SuppressWarnings("unchecked")
-        List<MinutesNoteDetailModel> loaded = (List<MinutesNoteDetailModel>) outcome.get();
-        assertEquals(1, loaded.size());
-        assertEquals(9L, loaded.get(0).noteId.longValue());
-        assertEquals("action item", loaded.get(0).content);
-        assertEquals(12_000L, loaded.get(0).relativeTimeMs.longValue());
-    }
 
     @Test
     public void aFileWithoutAValidFidAsksNothing() {

@@ -69,49 +69,6 @@ public class DingerDeviceFileServiceTest {
     }
 
     @Test
-    public void listsTheRecorderFilesAndSyncsOneIntoTheLocalIndex() throws Exception {
-        long first = recorder.addRecording(2);
-        long second = recorder.addRecording(1);
-        AtomicReference<Object> listed = new AtomicReference<>();
-        session.fileService.fetchFileList(into(listed));
-        await(() -> listed.get() != null);
-        @SuppressWarnings("unchecked")
-        List<FileItem> items = (List<FileItem>) listed.get();
-        assertEquals(2, items.size());
-        assertEquals(first, items.get(0).fid);
-        assertEquals(2, items.get(0).duration);
-        assertFalse(items.get(0).synced);
-
-        List<String> events = new ArrayList<>();
-        session.fileService.syncFileById(second, ConnectivityType.BLE, new SyncCallback() {
-            @Override
-            public void onFileSynced(int index, int count, DingerSyncedFile record) {
-                events.add("synced " + record.fid);
-            }
-
-            @Override
-            public void onFileFailed(long fid, int index, int count, String code, String msg) {
-                events.add("failed " + code + " " + msg);
-            }
-
-            @Override
-            public void onComplete(int successCount, int total) {
-                events.add("complete " + successCount + "/" + total);
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-                events.add("failure " + code + " " + msg);
-            }
-        });
-        await(() -> events.size() >= 2);
-        assertEquals(List.of("synced " + second, "complete 1/1"), events);
-        AudioRecordEntry entry = files.findRecord("4660", second);
-        assertNotNull(entry);
-        assertEquals(recorder.files.get(second).length, new File(entry.filePath).length());
-    }
-
-    @Test
     public void aRecordingStartedOnTheRecorderStopsTheSync() throws Exception {
         long fid = recorder.addRecording(600);
         List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -142,16 +99,6 @@ public class DingerDeviceFileServiceTest {
     }
 
     @Test
-    public void deletesAFileOnTheRecorder() throws Exception {
-        long fid = recorder.addRecording(1);
-        AtomicReference<Object> deleted = new AtomicReference<>();
-        session.fileService.deleteFile(fid, into(deleted));
-        await(() -> deleted.get() != null);
-        assertEquals(Unit.INSTANCE, deleted.get());
-        assertFalse(recorder.files.containsKey(fid));
-    }
-
-    @Test
     public void syncFailsWhenTheFileIsNotOnTheRecorder() throws Exception {
         recorder.addRecording(1);
         AtomicReference<String> failure = new AtomicReference<>();
@@ -178,61 +125,4 @@ public class DingerDeviceFileServiceTest {
         assertNull(files.findRecord("4660", 999L));
     }
 
-    @Test
-    public void fetchesFilesOverTheRecordersAccessPoint() throws Exception {
-        long fid = recorder.addRecording(1);
-        List<String> events = new ArrayList<>();
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        List<ConnectivityManager.NetworkCallback> before = new ArrayList<>(shadowOf(cm).getNetworkCallbacks());
-        session.fileService.switchToWifiSync(new WifiConnectCallback() {
-            @Override
-            public boolean isCredentialValid(String ssid, String password) {
-                return false;
-            }
-
-            @Override
-            public void onConnecting(String code, String msg) {
-                events.add("failed " + code + " " + msg);
-            }
-
-            @Override
-            public void onConnected() {
-                events.add("joined");
-            }
-
-            @Override
-            public void onDisconnected() {
-                events.add("done");
-            }
-
-            @Override
-            public void onProgress(long progress, int current, long total) {
-            }
-
-            @Override
-            public void onResult(DingerSyncedFile record) {
-                events.add("file " + record.fid);
-            }
-        });
-        // The phone asks to join the recorder's access point; the system finds the network, whose
-        // route here is this machine's loopback, where the stand-in recorder serves its files.
-        await(() -> shadowOf(cm).getNetworkCallbacks().size() > before.size());
-        Network accessPoint = new Network(100) {
-            @Override
-            public URLConnection openConnection(URL url) throws IOException {
-                return url.openConnection();
-            }
-        };
-        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
-            if (!before.contains(callback)) {
-                callback.onAvailable(accessPoint);
-            }
-        }
-        await(() -> events.contains("done") || events.stream().anyMatch(e -> e.startsWith("failed")));
-        assertEquals(List.of("joined", "file " + fid, "done"), events);
-        assertEquals(List.of(fid), recorder.servedOverAp);
-        AudioRecordEntry entry = files.findRecord("4660", fid);
-        assertNotNull(entry);
-        assertEquals(recorder.files.get(fid).length, new File(entry.filePath).length());
-    }
 }

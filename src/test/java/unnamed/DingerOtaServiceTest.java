@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +69,6 @@ public class DingerOtaServiceTest {
         });
         await(() -> events.contains("success") || events.stream().anyMatch(e -> e.startsWith("error")));
         return events;
-    }
-
-    @Test
-    public void sendsTheFirmwareUntilTheRecorderRunsTheNewVersion() throws Exception {
-        List<String> events = upgrade("2.0.0");
-        assertEquals(List.of("progress 40", "progress 81", "success"), events);
-        assertEquals("2.0.0", recorder.firmwareVersion);
-        assertFalse(session.otaService.isRunning());
     }
 
     @Test

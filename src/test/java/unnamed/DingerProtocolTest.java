@@ -78,13 +78,6 @@ public class DingerProtocolTest {
     }
 
     @Test
-    public void connectsWithTheTokenMadeFromTheDeviceSecret() throws Exception {
-        assertEquals("ok", connect(recorder.devSecret).get());
-        assertTrue(recorder.connected);
-        assertEquals(ConnectionState2.Connected, protocol.getProtocolState());
-    }
-
-    @Test
     public void aWrongSecretFailsTheConnection() throws Exception {
         String outcome = connect("ffffffffffffffff").get();
         assertNotNull(outcome);

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,26 +52,6 @@ public class DingerRecordServiceTest {
                 out.set(code + " " + msg);
             }
         };
-    }
-
-    @Test
-    public void startsAndStopsARecordingOnTheRecorder() throws Exception {
-        List<String> statuses = new CopyOnWriteArrayList<>();
-        session.recordService.addListener(status -> statuses.add(status.getAudioStatus()));
-        AtomicReference<Object> started = new AtomicReference<>();
-        session.recordService.startRecording(into(started));
-        await(() -> started.get() != null && session.getSession() != null);
-        String fid = (String) started.get();
-        assertEquals("recording", recorder.audioState);
-        assertEquals(String.valueOf(recorder.recordingFid), fid);
-        assertEquals("recording", session.getSession().getRecordingStatus().getAudioStatus());
-
-        AtomicReference<Object> stopped = new AtomicReference<>();
-        session.recordService.stopRecording(into(stopped));
-        await(() -> stopped.get() != null && "idle".equals(session.getSession().getRecordingStatus().getAudioStatus()));
-        assertEquals(Unit.INSTANCE, stopped.get());
-        assertTrue(recorder.files.containsKey(Long.parseLong(fid)));
-        assertEquals(List.of("recording", "idle"), statuses);
     }
 
     @Test

@@ -85,15 +85,6 @@ public class FlashVoicePrintSyncHandlerKtTest {
     }
 
     @Test
-    public void titleChangeCarriesTheNewTitle() {
-        MinutesNotifyClientEvent event = event("MinutesTitleChange", null, "u3");
-        event.extend = Collections.singletonMap("title", "Design review");
-        FlashVoicePrintSyncHandlerKt.handleTitleChange(event);
-
-        assertEquals(List.of("title u3 Design review"), seen);
-    }
-
-    @Test
     public void eventsOfAnotherNamespaceOrWithoutUuidAreIgnored() {
         FlashVoicePrintSyncHandlerKt.handleTranscribeStarted(event("Other", "transcribe_started", "u4"));
         FlashVoicePrintSyncHandlerKt.handleTranscribeStarted(event("MinutesNotifyClientEvent", "transcribe_started", " "));

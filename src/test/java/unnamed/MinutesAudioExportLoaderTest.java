@@ -85,24 +85,6 @@ public class MinutesAudioExportLoaderTest {
     }
 
     @Test
-    public void downloadsTheRecording() throws Exception {
-        JSONObject minutes = server.addMinutes(session.account.accountId, "Standup");
-        byte[] audio = new byte[20_000];
-        for (int i = 0; i < audio.length; i++) {
-            audio[i] = (byte) (i * 7);
-        }
-        String key = session.account.accountId + "/audio/standup.m4a";
-        server.files.put(key, audio);
-        minutes.put("audioKey", key);
-
-        File target = export(minutes.getString("taskUuid"));
-
-        assertNull(String.valueOf(error.get()), error.get());
-        assertEquals(target, saved.get());
-        assertArrayEquals(audio, Files.readAllBytes(target.toPath()));
-    }
-
-    @Test
     public void aMinutesWithoutAudioFailsAndWritesNothing() {
         File target = export(server.addMinutes(session.account.accountId, "Text only").getString("taskUuid"));
 

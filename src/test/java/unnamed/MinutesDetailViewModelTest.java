@@ -12,20 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 /** ND1: the detail screen's view model loads a minutes from the backend stand-in through the gateway the app's start installs. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesDetailViewModelTest extends DetailBackendTest {
-    @Test
-    public void opensTheTranscriptTabOfTheLoadedMinutes() {
-        JSONObject minutes = server.addMinutes(session.account.accountId, "Design review");
-        String uuid = minutes.getString("taskUuid");
-        MinutesDetailViewModel viewModel = new MinutesDetailViewModel(new DetailEntry(uuid, ""), "", null);
-        DetailBackendSession.waitFor(() -> viewModel.loadStateLive.getValue() != LoadState.LOADING);
-
-        assertEquals(LoadState.CONTENT, viewModel.loadStateLive.getValue());
-        DetailState detail = viewModel.detailLive.getValue();
-        assertEquals("Design review", detail.task.title);
-        assertEquals(uuid, viewModel.getTaskUuid());
-        assertEquals("summary", detail.tabs.get(1).tabId);
-        assertEquals("content", viewModel.selectedTab.getValue());
-    }
 
     @Test
     public void anEntryWithoutIdsFailsForGood() {

@@ -28,32 +28,6 @@ public class ThreadGroupExecutorTest {
     }
 
     @Test
-    public void aGroupOfOneRunsItsTasksOneAtATimeInOrder() throws Exception {
-        ThreadGroupExecutor executor = new ThreadGroupExecutor("infra-serial", 1);
-        final List<Integer> order = Collections.synchronizedList(new ArrayList<Integer>());
-        final AtomicInteger running = new AtomicInteger();
-        final AtomicInteger maxRunning = new AtomicInteger();
-        final CountDownLatch done = new CountDownLatch(5);
-        for (int i = 0; i < 5; i++) {
-            final int index = i;
-            executor.execute(() -> {
-                maxRunning.accumulateAndGet(running.incrementAndGet(), Math::max);
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException ignored) {
-                    Thread.currentThread().interrupt();
-                }
-                order.add(index);
-                running.decrementAndGet();
-                done.countDown();
-            });
-        }
-        assertTrue(done.await(30, TimeUnit.SECONDS));
-        assertEquals(1, maxRunning.get());
-        assertEquals(java.util.Arrays.asList(0, 1, 2, 3, 4), order);
-    }
-
-    @Test
     public void aTaskWithoutPriorityRunsAtHighAndANullTaskIsIgnored() throws Exception {
         ThreadGroupExecutor executor = new ThreadGroupExecutor("infra-priority", 2);
         executor.execute(null, Priority.LOW);

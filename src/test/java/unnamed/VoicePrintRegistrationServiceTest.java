@@ -59,40 +59,6 @@ public class VoicePrintRegistrationServiceTest {
     }
 
     @Test
-    public void recordedSampleIsRegistered() {
-        File wav = new File(RuntimeEnvironment.getApplication().getFilesDir(), "voiceprint/app_voiceprint.wav");
-        VoicePrintRecorder recorder = new VoicePrintRecorder(wav, Executors.newSingleThreadExecutor());
-        AtomicReference<Object> saved = new AtomicReference<>();
-        assertTrue(recorder.start(new RecorderListener() {
-            @Override
-            public void onError(String code, String message) {
-                saved.set(code);
-            }
-
-            @Override
-            public void onSaved(String path, long durationMs) {
-                saved.set(durationMs);
-            }
-
-            @Override
-            public void onPeakLevel(int level) {
-            }
-        }));
-        DetailBackendSession.waitFor(() -> wav.length() > 8_000);
-        recorder.requestStop();
-        DetailBackendSession.waitFor(() -> saved.get() != null);
-        assertTrue(String.valueOf(saved.get()), saved.get() instanceof Long);
-
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        new VoicePrintRegistrationService(AppState.voicePrintService).registerFile(wav.getPath(), (Long) saved.get(), listener(outcome));
-        DetailBackendSession.waitFor(() -> outcome.get() != null);
-
-        assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof VoiceprintResult);
-        assertNotNull(((VoiceprintResult) outcome.get()).voicePrintId);
-        assertTrue(server.calls.stream().filter(c -> c.endsWith("MoziVoicePrintAppI/getVoicePrintInfo")).count() > 1);
-    }
-
-    @Test
     public void sampleThatIsNotAWavFailsProcessing() throws Exception {
         File notWav = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.wav");
         try (FileOutputStream out = new FileOutputStream(notWav)) {

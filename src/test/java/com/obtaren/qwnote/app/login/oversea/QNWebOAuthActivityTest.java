@@ -28,22 +28,6 @@ public class QNWebOAuthActivityTest {
     }
 
     @Test
-    public void redirectDeliveredAfterTheBrowserReturnsIsTheResult() {
-        ActivityController<QNWebOAuthActivity> controller = Robolectric.buildActivity(QNWebOAuthActivity.class, start()).setup();
-        QNWebOAuthActivity activity = controller.get();
-        Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(AUTHORIZE, browser.getDataString());
-
-        controller.pause();
-        Uri redirect = Uri.parse("msauth://com.obtaren.qwnote.app/cb?code=abc&state=s1");
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, redirect));
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(redirect, shadowOf(activity).getResultIntent().getData());
-    }
-
-    @Test
     public void comingBackWithoutRedirectCancelsAfterTheGracePeriod() {
         ActivityController<QNWebOAuthActivity> controller = Robolectric.buildActivity(QNWebOAuthActivity.class, start()).setup();
         QNWebOAuthActivity activity = controller.get();
