@@ -82,18 +82,13 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         return own < this.selectionCount;
     }
 
-    /** Deletes at once (the drawer's popup); a failure shows as an error, success reloads the list. */
+    /**
+     * The drawer popup's first item (slide_tag_action, "Edit"; the first commit calls it deleteTag,
+     * beside the second item's confirmed delete): publishes the edit event, on which the drawer
+     * opens the tag editor for this tag. Nothing else published editTagEvent.
+     */
     public final void deleteTag(SlideTag tag) {
-        deleteTag(tag.id, new ResultCallback20<Unit>() {
-            @Override
-            public void onError(ServiceError error) {
-                errorState.update(new Event<>(error));
-            }
-
-            @Override
-            public void onSuccess(Unit value) {
-            }
-        });
+        this.editTagState.update(new Event<>(tag));
     }
 
     /** Deletes the tag and reloads the list on success; the caller hears the outcome. */

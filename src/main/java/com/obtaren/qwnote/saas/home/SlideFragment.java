@@ -246,8 +246,8 @@ public final class SlideFragment extends Fragment {
 
     }
 
-    // Opens a two-item menu below and to the end of the anchor. The first item calls the view
-    // model's deleteTag directly through DeleteTagAction. The second item opens the delete
+    // Opens a two-item menu below and to the end of the anchor. The first item (edit) calls the view
+    // model's deleteTag(tag), which publishes the edit event, through DeleteTagAction. The second item opens the delete
     // confirmation dialog through DeleteTagConfirmAction and uses its own text color.
     public final void showTagMenu(View anchor, SlideTag tag) {
         // Only one tag popup may be open at a time, so any earlier popup is dismissed before the
@@ -532,8 +532,8 @@ public final class SlideFragment extends Fragment {
         }
     }
 
-    // Bound to the first popup item. It calls deleteTag on the view model straight away, with no
-    // confirmation step.
+    // Bound to the first popup item (edit). Its deleteTag(tag) on the view model publishes the
+    // edit event, which opens the tag editor.
     private static final class DeleteTagAction extends LambdaBase<Unit> implements Function0<Unit> {
         @NotNull
         private final SlideTag tag;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
+
+import com.alibaba.fastjson.JSONObject;
 
 import standin.backend.BackendServer;
 
@@ -152,5 +157,29 @@ public class ItemActionPopupTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Budget review", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** From the home screen: a row's popup favourites it and deletes it (confirmed) on the server, and the list follows. */
+    @Test
+    public void aLongPressedHomeRowIsFavouritedAndDeletedOnTheServer() {
+        BackendServer server = HomeBackend.server();
+        BackendServer.Account account = HomeBackend.start();
+        server.minutes.clear();
+        JSONObject record = server.addMinutes(account.accountId, "Budget review");
+        record.put("status", 14);
+        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.minutes_home_list);
+        HomeBackend.waitFor(() -> rowTitled(list, "Budget review") != null);
+
+        assertTrue(rowTitled(list, "Budget review").performLongClick());
+        click(home.getString(R.string.menu_collect));
+        HomeBackend.waitFor(() -> record.getBooleanValue("collected"));
+
+        assertTrue(rowTitled(list, "Budget review").performLongClick());
+        click(home.getString(R.string.menu_delete));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeBackend.waitFor(() -> rowTitled(list, "Budget review") == null);
+        assertFalse(server.minutes.containsKey(record.getString("taskUuid")));
     }
 }

@@ -2,16 +2,11 @@ package com.obtaren.qwnote.saas.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +14,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.backend.BackendServer;
 import standin.backend.HomeRpcs;
@@ -89,34 +82,6 @@ public class MinutesListViewModelTest {
         waitForContent(vm, 1);
         assertEquals("Meeting 3", titles(vm).get(0));
         assertTrue(server.calls.stream().anyMatch(c -> c.endsWith("PortalMinutesI/fetchMinutesListByTag")));
-    }
-
-    /** NH3: a row's favourite and delete actions change the record on the server, and the list follows. */
-    @Test
-    public void rowActionsChangeTheServersMinutes() {
-        BackendServer.Account account = HomeBackend.start();
-        server.minutes.clear();
-        JSONObject kept = server.addMinutes(account.accountId, "Kept");
-        JSONObject doomed = server.addMinutes(account.accountId, "Doomed");
-        MinutesListViewModel vm = new MinutesListViewModel();
-        vm.ensureLoaded();
-        waitForContent(vm, 2);
-        View row = new View(Robolectric.buildActivity(Activity.class).setup().get());
-
-        new MoveItemAction(row, ((LoadState.Content) vm.listState.current()).items.get(1).task).invoke();
-        HomeBackend.waitFor(() -> kept.getBooleanValue("collected"));
-        vm.setSearchKeyword(Selection2.CollectedSelection.INSTANCE.getId());
-        waitForContent(vm, 1);
-        assertEquals("Kept", titles(vm).get(0));
-
-        vm.setSearchKeyword(null);
-        waitForContent(vm, 2);
-        new DeleteItemAction(row, ((LoadState.Content) vm.listState.current()).items.get(0).task).invoke();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForContent(vm, 1);
-        assertNull(server.minutes.get(doomed.getString("taskUuid")));
-        assertEquals("Kept", titles(vm).get(0));
     }
 
     /** ND10: the backend's "minutes list changed" push (MinutesSyncHandler) makes the home list fetch the memo it lacks. */
