@@ -71,7 +71,11 @@ public final class DetailRpcs {
             }
             JSONArray tabs = new JSONArray();
             tabs.add(tab("content", "Transcript"));
-            tabs.add(tab("summary", "Summary"));
+            JSONObject summaryTab = tab("summary", "Summary");
+            if (m.containsKey("summaryUrl")) { // part notes-home: a record whose summary page is served
+                summaryTab.put("tabUrl", m.getString("summaryUrl"));
+            }
+            tabs.add(summaryTab);
             if (m.getBooleanValue("hasNotes") || recorderNotes) {
                 tabs.add(tab("note", "Notes"));
             }

@@ -1,21 +1,38 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
 import com.obtaren.qwnote.saas.home.HomeBackend;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.Unit;
+import com.obtaren.qwnote.saas.home.OpenItemAction;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
-/** NH12: a personal hot word added through AppState's hot word service reaches the account on the server. */
+/**
+ * NH12: on a minutes page opened from home, the find panel's replace with "add as hot word" checked
+ * adds the replacement as a personal hot word (AppState's HotWordService), kept for the account on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotWordServiceTest {
     private final BackendServer server = HomeBackend.server();
@@ -26,23 +43,57 @@ public class HotWordServiceTest {
         AppState.hotWordService = null;
     }
 
-    @Test
-    public void addedHotWordIsKeptForTheAccount() {
-        BackendServer.Account account = HomeBackend.start();
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        AppState.INSTANCE.getHotWordService().addPersonalHotWord("Qwen", new ResultCallback20<Unit>() {
-            @Override
-            public void onError(ServiceError error) {
-                outcome.set(error);
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
+        }
+        return null;
+    }
 
-            @Override
-            public void onSuccess(Unit result) {
-                outcome.set(result);
-            }
-        });
-        HomeBackend.waitFor(() -> outcome.get() != null);
-        assertEquals(Unit.INSTANCE, outcome.get());
+    @Test
+    public void aReplacementCheckedAsHotWordIsKeptForTheAccount() {
+        BackendServer.Account account = HomeBackend.start();
+        server.hotWords.remove(account.accountId);
+        JSONObject minutes = server.addMinutes(account.accountId, "Budget call");
+        minutes.put("status", 14);
+        minutes.put("summaryUrl", server.baseUrl() + "/pages/summary.html");
+        PortalTaskModel row = new PortalTaskModel();
+        row.uuid = minutes.getString("taskUuid");
+        row.title = "Budget call";
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new OpenItemAction(new View(home), row).invoke();
+        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
+        HomeBackend.waitFor(() -> page.detailViewModel().detailLive.getValue() != null && !page.detailViewModel().detail.tabs.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The title bar's action menu opens the page's find panel.
+        detail.findViewById(R.id.action_menu_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = find(menu.getContentView(), detail.getString(R.string.action_refresh));
+        assertNotNull("find panel item", item);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = page.requireView().findViewById(R.id.find_in_page_panel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        ((EditText) panel.findViewById(R.id.qns_transcript_search_input)).setText("Quen");
+        ((EditText) panel.findViewById(R.id.qns_transcript_replace_input)).setText("Qwen");
+        ((CheckBox) panel.findViewById(R.id.qns_transcript_hotword_checkbox)).setChecked(true);
+        panel.findViewById(R.id.qns_transcript_replace_all_button).performClick();
+        HomeBackend.waitFor(() -> server.hotWords.get(account.accountId) != null);
         assertEquals(java.util.List.of("Qwen"), server.hotWords.get(account.accountId));
     }
 }
