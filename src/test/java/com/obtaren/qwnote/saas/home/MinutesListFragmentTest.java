@@ -154,4 +154,55 @@ public class MinutesListFragmentTest {
             server.rpcs.put("PortalMinutesI/fetchMinutesDataList", list);
         }
     }
+
+    private static MinutesListViewModel shownList(MinutesHomeActivity home) {
+        return ((MinutesListFragment) home.getHomeFragment().getChildFragmentManager().findFragmentById(R.id.minutes_home_content_container)).getListViewModel();
+    }
+
+    private static List<String> loaded(MinutesHomeActivity home) {
+        List<String> titles = new ArrayList<>();
+        if (shownList(home).listState.current() instanceof LoadState.Content) {
+            for (unnamed.MinutesItem item : ((LoadState.Content) shownList(home).listState.current()).items) {
+                titles.add(item.title);
+            }
+        }
+        return titles;
+    }
+
+    /** NH2 on the home screen: scrolling to the end loads the next page; the drawer's favourites and tag rows show the server's filtered lists. */
+    @Test
+    public void theHomeListPagesAndFiltersByFavouriteAndTag() {
+        BackendServer.Account account = HomeBackend.start();
+        server.minutes.clear();
+        server.tags.clear();
+        for (int i = 0; i < 21; i++) {
+            server.addMinutes(account.accountId, "Meeting " + i);
+        }
+        server.addMinutes(account.accountId, "Favourite call").put("collected", true);
+        com.alibaba.fastjson.JSONObject tag = new com.alibaba.fastjson.JSONObject();
+        tag.put("tagId", "tag-work");
+        tag.put("displayName", "Work");
+        tag.put("ownerId", account.accountId);
+        server.tags.put("tag-work", tag);
+        com.alibaba.fastjson.JSONArray tagIds = new com.alibaba.fastjson.JSONArray();
+        tagIds.add("tag-work");
+        server.minutes.values().stream().filter(m -> "Meeting 3".equals(m.getString("title"))).findFirst().get().put("tagIds", tagIds);
+
+        MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.minutes_home_list);
+        HomeBackend.waitFor(() -> loaded(home).size() == 20);
+        rowTitles(list);
+        for (int i = 0; i < 20 && loaded(home).size() < 22; i++) {
+            list.scrollBy(0, 1500);
+            HomeBackend.waitFor(() -> !(shownList(home).listState.current() instanceof LoadState.Loading));
+        }
+        HomeBackend.waitFor(() -> loaded(home).size() == 22);
+
+        home.showFavorites();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeBackend.waitFor(() -> loaded(home).equals(List.of("Favourite call")));
+        home.onTagChanged("tag-work", "Work");
+        HomeBackend.waitFor(() -> loaded(home).equals(List.of("Meeting 3")));
+        assertEquals(List.of("Meeting 3"), rowTitles(home.findViewById(R.id.minutes_home_list)));
+    }
 }
