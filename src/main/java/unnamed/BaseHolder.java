@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseHolder extends AbstractHolder {
+public abstract class BaseHolder extends com.google.android.gms.common.api.internal.TaskApiCall {
 
     public BaseHolder() {
     }
