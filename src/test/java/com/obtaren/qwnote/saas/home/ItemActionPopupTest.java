@@ -159,7 +159,7 @@ public class ItemActionPopupTest {
         assertEquals("Budget review", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** From the home screen: a row's popup favourites it and deletes it (confirmed) on the server, and the list follows. */
+    /** From the home screen: a row's popup favourites it, opens and exports it (its detail page) and deletes it (confirmed) on the server. */
     @Test
     public void aLongPressedHomeRowIsFavouritedAndDeletedOnTheServer() {
         BackendServer server = HomeBackend.server();
@@ -174,6 +174,15 @@ public class ItemActionPopupTest {
         assertTrue(rowTitled(list, "Budget review").performLongClick());
         click(home.getString(R.string.menu_collect));
         HomeBackend.waitFor(() -> record.getBooleanValue("collected"));
+
+        // Open and export (the server's task first) both lead to the record's detail page.
+        for (int label : new int[]{R.string.menu_open, R.string.menu_export}) {
+            assertTrue(rowTitled(list, "Budget review").performLongClick());
+            click(home.getString(label));
+            HomeBackend.waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+            assertEquals(com.obtaren.qwnote.saas.detail.MinutesDetailActivity.class.getName(),
+                    Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
 
         assertTrue(rowTitled(list, "Budget review").performLongClick());
         click(home.getString(R.string.menu_delete));
