@@ -133,7 +133,7 @@ public class AudioMemoListActivityTest {
                 && "Buy milk".equals(((TextView) findById(rows, R.id.audio_memo_content)).getText().toString()));
     }
 
-    /** On the memo list a memo's popup edits its text; a memo selected in selection mode is deleted; both on the server. */
+    /** On the memo list a memo's popup edits its text and copies it; a memo selected in selection mode is deleted; both on the server. */
     @Test
     public void aMemoIsEditedAndDeletedOnTheServer() {
         BackendServer.Account account = HomeBackend.start();
@@ -150,6 +150,9 @@ public class AudioMemoListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.audio_memo_edit_save).performClick();
         HomeBackend.waitFor(() -> "Buy oat milk".equals(kept.getString("content")));
         HomeBackend.waitFor(() -> findText(laidOut(rows), "Buy oat milk") != null);
+
+        rowAction(rows, "Call Bob", list.getString(R.string.audio_memo_copy));
+        assertEquals("Call Bob", list.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         rowAction(rows, "Call Bob", list.getString(R.string.audio_memo_select));
         rowOf(rows, "Call Bob").performClick();
