@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** NH6: the drawer's search row on the home screen opens the search screen; a keyword lists the server's matching minutes as rows, and a row opens its detail page. */
+/** NH6: the drawer's search row on the home screen opens the search screen; a keyword lists the server's matching minutes as rows, the favourites chip narrows them, and a row opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesSearchActivityTest {
     private final BackendServer server = HomeBackend.server();
@@ -29,12 +29,19 @@ public class MinutesSearchActivityTest {
         HomeBackend.stop();
     }
 
+    private static int rows(RecyclerView results) {
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        return results.getChildCount();
+    }
+
     @Test
     public void searchFromTheDrawerShowsMatchingMinutes() {
         BackendServer.Account account = HomeBackend.start();
         server.minutes.clear();
-        server.addMinutes(account.accountId, "Budget review");
+        server.addMinutes(account.accountId, "Budget review").put("collected", true);
         server.addMinutes(account.accountId, "Team lunch");
+        server.addMinutes(account.accountId, "Budget draft");
 
         MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
         home.findViewById(R.id.minutes_slide_search).performClick();
@@ -44,11 +51,12 @@ public class MinutesSearchActivityTest {
         MinutesSearchActivity search = Robolectric.buildActivity(MinutesSearchActivity.class, next).setup().get();
         ((QNTextInputLayout) search.findViewById(R.id.minutes_search_input)).getEditText().setText("budget");
         RecyclerView results = search.findViewById(R.id.minutes_search_results);
-        HomeBackend.waitFor(() -> {
-            results.measure(0, 0);
-            results.layout(0, 0, 1080, 1920);
-            return results.getChildCount() == 1;
-        });
+        HomeBackend.waitFor(() -> rows(results) == 2);
+        // The favourites chip (after "all") keeps the collected match.
+        android.widget.LinearLayout chips = search.findViewById(R.id.minutes_search_filters);
+        HomeBackend.waitFor(() -> chips.getChildCount() >= 2);
+        chips.getChildAt(1).performClick();
+        HomeBackend.waitFor(() -> rows(results) == 1);
         assertEquals("Budget review", ((TextView) results.getChildAt(0).findViewById(R.id.minutes_item_title)).getText().toString());
 
         // A found row opens its record's detail page.
