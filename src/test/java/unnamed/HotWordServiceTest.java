@@ -36,9 +36,13 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class HotWordServiceTest {
     private final BackendServer server = HomeBackend.server();
+    private org.robolectric.android.controller.ActivityController<MinutesDetailActivity> page;
 
     @After
     public void release() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
         HomeBackend.stop();
         AppState.hotWordService = null;
     }
@@ -70,9 +74,10 @@ public class HotWordServiceTest {
         row.title = "Budget call";
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new OpenItemAction(new View(home), row).invoke();
-        MinutesDetailActivity detail = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        MinutesDetailFragment page = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
-        HomeBackend.waitFor(() -> page.detailViewModel().detailLive.getValue() != null && !page.detailViewModel().detail.tabs.isEmpty());
+        page = Robolectric.buildActivity(MinutesDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        MinutesDetailActivity detail = page.get();
+        MinutesDetailFragment content = (MinutesDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("minutes_detail");
+        HomeBackend.waitFor(() -> content.detailViewModel().detailLive.getValue() != null && !content.detailViewModel().detail.tabs.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
 
         // The title bar's action menu opens the page's find panel.
@@ -86,7 +91,7 @@ public class HotWordServiceTest {
         }
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View panel = page.requireView().findViewById(R.id.find_in_page_panel);
+        View panel = content.requireView().findViewById(R.id.find_in_page_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
 
         ((EditText) panel.findViewById(R.id.qns_transcript_search_input)).setText("Quen");
