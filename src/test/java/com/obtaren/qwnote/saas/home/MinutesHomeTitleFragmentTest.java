@@ -137,4 +137,36 @@ public class MinutesHomeTitleFragmentTest {
         assertTrue(recorder.connected);
         controller.pause().stop().destroy();
     }
+
+    /** With Bluetooth off, a tapped recorder row first asks to turn it on; once it is on the app looks for the recorder. */
+    @Test
+    public void withBluetoothOffTheRowAsksToTurnItOnFirst() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026BTOF", 0x4478, 0x568, "0123456789abcdef");
+        DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:44");
+        ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
+        MinutesHomeTitleFragment title = controller.get().getHomeFragment().getTitleFragment();
+        MinutesHomeDeviceIndicatorView indicator = title.requireView().findViewById(R.id.minutesTitleDeviceIndicator);
+        HomeBackend.waitFor(() -> indicator.getState() instanceof BatteryState.Connected);
+        session.disconnect();
+        HomeBackend.waitFor(() -> indicator.getState() instanceof BatteryState.Disconnected);
+        BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(false);
+
+        indicator.performClick();
+        ((ViewGroup) title.popupContent.findViewById(R.id.minutesDeviceRows)).getChildAt(0).performClick();
+        // The row first asks the server whether this phone may take the recorder over.
+        HomeBackend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.confirm_button).performClick();
+        android.content.Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
+
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(controller.get()).receiveResult(request, android.app.Activity.RESULT_OK, null);
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        HomeBackend.waitFor(() -> !scanner.getScanCallbacks().isEmpty());
+        controller.pause().stop().destroy();
+    }
 }
