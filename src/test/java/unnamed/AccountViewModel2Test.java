@@ -18,7 +18,7 @@ import standin.backend.BackendServer;
 
 /**
  * NH10: the settings' account deactivation (AccountViewModel2.refreshAccount, which the deactivation
- * dialog confirms into) against the backend stand-in, on a server of its own: it deletes the account.
+ * dialog confirms into) and logout against the backend stand-in, on a server of its own: it deletes the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountViewModel2Test {
@@ -42,14 +42,28 @@ public class AccountViewModel2Test {
         assertFalse(viewModel.isLoading.getValue());
     }
 
+    /** From the settings screen: its deactivation row's confirmed dialog deletes the account and signs out. */
     @Test
     public void deactivationDeletesTheAccountAndSignsOut() {
         BackendServer.Account account = BackendTestSession.signIn(server);
-        AccountViewModel2 viewModel = new AccountViewModel2();
-        runAndSettle(viewModel);
-        assertNull(viewModel.errorEvents.getValue());
-        assertNull(server.accounts.get(account.accountId));
-        assertFalse(AppState.accountService.isLogin());
+        com.obtaren.qwnote.saas.settings.SettingsActivity settings = org.robolectric.Robolectric.buildActivity(com.obtaren.qwnote.saas.settings.SettingsActivity.class,
+                com.obtaren.qwnote.saas.settings.SettingsActivity.INTENT_FACTORY.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        settings.findViewById(com.obtaren.qwnote.app.R.id.minutes_settings_account_deactivation).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ResourceIds13.DrawableIds2.deactivationConfirmButton).performClick();
+        BackendTestSession.waitFor(() -> server.accounts.get(account.accountId) == null);
+        BackendTestSession.waitFor(() -> !AppState.accountService.isLogin());
+    }
+
+    /** The settings screen's logout row, confirmed, signs the account out and closes the screen. */
+    @Test
+    public void logoutFromTheSettingsScreenSignsOut() {
+        BackendTestSession.signIn(server);
+        com.obtaren.qwnote.saas.settings.SettingsActivity settings = org.robolectric.Robolectric.buildActivity(com.obtaren.qwnote.saas.settings.SettingsActivity.class,
+                com.obtaren.qwnote.saas.settings.SettingsActivity.INTENT_FACTORY.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        settings.findViewById(com.obtaren.qwnote.app.R.id.minutes_settings_logout).performClick();
+        ((QNAlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        BackendTestSession.waitFor(() -> !AppState.accountService.isLogin());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
