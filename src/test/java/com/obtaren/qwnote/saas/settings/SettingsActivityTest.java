@@ -3,6 +3,7 @@ package com.obtaren.qwnote.saas.settings;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -37,6 +38,21 @@ public class SettingsActivityTest {
         return ((QNListActionItemView) activity.findViewById(id)).actionText.getText();
     }
 
+    private static View text(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = text(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void showsTheServersProfileAndRenamesTheAccount() {
         BackendServer.Account account = BackendTestSession.signIn();
@@ -56,5 +72,25 @@ public class SettingsActivityTest {
 
         BackendTestSession.waitFor(() -> "Grace".equals(account.nickname));
         BackendTestSession.waitFor(() -> "Grace".contentEquals(actionText(activity, R.id.minutes_settings_nickname)));
+    }
+
+    /** The industry row loads the server's industries into its sheet; a confirmed pick is saved on the server. */
+    @Test
+    public void theIndustrySheetSavesThePickOnTheServer() {
+        BackendServer.Account account = BackendTestSession.signIn();
+        account.industry = "";
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.INTENT_FACTORY.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        activity.findViewById(R.id.minutes_settings_industry).performClick();
+        BackendTestSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.settings_industry_options) != null);
+        View finance = text(ShadowDialog.getLatestDialog().findViewById(R.id.settings_industry_options), "Finance");
+        while (!finance.hasOnClickListeners()) {
+            finance = (View) finance.getParent();
+        }
+        finance.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.settings_industry_confirm).performClick();
+        BackendTestSession.waitFor(() -> "finance".equals(account.industry));
+        BackendTestSession.waitFor(() -> "Finance".contentEquals(actionText(activity, R.id.minutes_settings_industry)));
     }
 }
