@@ -64,4 +64,26 @@ public class MinutesSearchActivityTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(com.obtaren.qwnote.saas.detail.MinutesDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
+
+    /** Scrolling the results to their end fetches the server's next page of matches; the keyword shows highlighted. */
+    @Test
+    public void scrollingTheResultsLoadsTheNextPage() {
+        BackendServer.Account account = HomeBackend.start();
+        server.minutes.clear();
+        for (int i = 0; i < 25; i++) {
+            server.addMinutes(account.accountId, "Budget " + i);
+        }
+        MinutesSearchActivity search = Robolectric.buildActivity(MinutesSearchActivity.class,
+                MinutesSearchActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        ((QNTextInputLayout) search.findViewById(R.id.minutes_search_input)).getEditText().setText("budget");
+        RecyclerView results = search.findViewById(R.id.minutes_search_results);
+        HomeBackend.waitFor(() -> rows(results) > 0 && results.getAdapter().getItemCount() >= 20);
+        CharSequence title = ((TextView) results.getChildAt(0).findViewById(R.id.minutes_item_title)).getText();
+        assertEquals(1, ((android.text.Spanned) title).getSpans(0, 6, Object.class).length);
+        for (int i = 0; i < 20 && results.getAdapter().getItemCount() < 25; i++) {
+            results.scrollBy(0, 2000);
+            HomeBackend.waitFor(() -> rows(results) > 0);
+        }
+        HomeBackend.waitFor(() -> results.getAdapter().getItemCount() == 25);
+    }
 }
