@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendServer;
 
-/** NH9: a memo card on the home screen opens the memo list screen, which lists the server's memos; a memo is edited and deleted there. */
+/** NH9: a memo card on the home screen opens the memo list screen, which lists the server's memos and reloads them on a pull; a memo is edited, copied and deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMemoListActivityTest {
     private final BackendServer server = HomeBackend.server();
@@ -131,6 +131,20 @@ public class AudioMemoListActivityTest {
         // A memo an earlier test kept in the list cache shows until the server's list replaces it.
         HomeBackend.waitFor(() -> findById(laidOut(rows), R.id.audio_memo_content) != null
                 && "Buy milk".equals(((TextView) findById(rows, R.id.audio_memo_content)).getText().toString()));
+
+        // Pulling the list down reloads it from the server.
+        memo(account, "memo-2", "Call Bob");
+        com.obtaren.qwnote.ui.widget.QNPullRefreshLayout pull = list.findViewById(R.id.pullRefresh);
+        ShadowLooper.idleMainLooper(com.obtaren.qwnote.ui.widget.QNPullRefreshLayout.MIN_REFRESH_DURATION_MS
+                + com.obtaren.qwnote.ui.widget.QNPullRefreshLayout.CLOSE_HEADER_DURATION_MS + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        float far = 10f + pull.getRefreshTriggerOffset() * 1.7f + 100f;
+        for (float[] step : new float[][]{{android.view.MotionEvent.ACTION_DOWN, 10f}, {android.view.MotionEvent.ACTION_MOVE, 60f},
+                {android.view.MotionEvent.ACTION_MOVE, far}, {android.view.MotionEvent.ACTION_UP, far}}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, (int) step[0], 50f, step[1], 0);
+            pull.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        HomeBackend.waitFor(() -> findText(laidOut(rows), "Call Bob") != null);
     }
 
     /** On the memo list a memo's popup edits its text and copies it; a memo selected in selection mode is deleted; both on the server. */
