@@ -133,7 +133,7 @@ public class DingerFilePluginTest {
         String reply = call("generateMinute", "g", "{\"deviceId\":\"" + deviceId + "\",\"fid\":" + fid + "}");
         assertTrue(reply, reply.contains("\"g\",{\"__status__\":\"1\""));
         com.alibaba.fastjson.JSONObject minutes = HomeBackend.server().minutes.values().stream()
-                .filter(m -> m.getLongValue("fid") == fid).findFirst().get();
+                .filter(m -> m.getLongValue("fid") == fid && reply.contains(m.getString("taskUuid"))).findFirst().get();
         assertTrue(reply, reply.contains("\"minutesId\":\"" + minutes.getString("taskUuid") + "\""));
         assertTrue(HomeBackend.server().files.containsKey(minutes.getString("audioKey")));
         assertEquals(minutes.getString("taskUuid"), AppState.cloudFileService.findBoundDevice(deviceId, fid).minutesId);

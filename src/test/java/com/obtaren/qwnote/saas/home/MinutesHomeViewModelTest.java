@@ -86,13 +86,24 @@ public class MinutesHomeViewModelTest {
         // one own tag of two allowed
         assertTrue(model.canAddTag());
 
-        model.deleteTag(shown.get(0));
+        List<String> heard = new ArrayList<>();
+        ResultCallback20<Unit> outcome = new ResultCallback20<Unit>() {
+            @Override
+            public void onError(ServiceError error) {
+                heard.add(error.code);
+            }
+
+            @Override
+            public void onSuccess(Unit value) {
+                heard.add("deleted");
+            }
+        };
+        model.deleteTag(shown.get(0).id, outcome);
         assertEquals(1, model.tags.getValue().size());
         assertEquals("9", model.tags.getValue().get(0).id);
 
-        model.deleteTag(new SlideTag("77", "Gone", false, true, false, "", 48, null));
-        ServiceError error = model.errorEvent.getValue().getContentIfNotHandled();
-        assertEquals("404", error.code);
+        model.deleteTag("77", outcome);
+        assertEquals(Arrays.asList("deleted", "404"), heard);
 
         server.maxUserTags = 0;
         model.reload();
