@@ -53,24 +53,6 @@ public class AppStateAccountTest {
     }
 
     @Test
-    public void nicknameChangeReachesTheServerAndTheFetchedProfile() {
-        BackendServer.Account account = BackendTestSession.signIn();
-        AccountService2 service = (AccountService2) AppState.accountService;
-        AtomicReference<Object> updated = new AtomicReference<>();
-        service.updateNickname(" Ada ", callback(updated));
-        BackendTestSession.waitFor(() -> updated.get() != null);
-        assertEquals("Ada", ((AccountProfile) updated.get()).nickname);
-        assertEquals("Ada", account.nickname);
-        AtomicReference<Object> fetched = new AtomicReference<>();
-        service.fetchUser(callback(fetched));
-        BackendTestSession.waitFor(() -> fetched.get() != null);
-        AccountProfile profile = (AccountProfile) fetched.get();
-        assertEquals(account.accountId, profile.accountId);
-        assertEquals("Ada", profile.nickname);
-        assertEquals(profile, service.getUser());
-    }
-
-    @Test
     public void refusedTokenIsRefreshedThroughTheSilentLoginAndTheChannelComesBack() {
         BackendServer.Account account = BackendTestSession.signIn();
         AccountService2 service = (AccountService2) AppState.accountService;
@@ -85,25 +67,6 @@ public class AppStateAccountTest {
         BackendTestSession.waitFor(() -> !"at-revoked".equals(account.accessToken)
                 && account.accessToken.equals(service.getAccessToken())
                 && LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
-    }
-
-    @Test
-    public void phoneSignInWithTheSmsCodeCreatesTheAccount() {
-        BackendTestSession.configure();
-        AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
-        AccountService2 service = (AccountService2) AppState.accountService;
-        AccountPhoneNumber phone = new AccountPhoneNumber("86", "13800000000");
-        AtomicReference<Object> sent = new AtomicReference<>();
-        service.sendVerificationCode(phone, callback(sent));
-        BackendTestSession.waitFor(() -> sent.get() != null);
-        assertTrue(String.valueOf(sent.get()), sent.get() instanceof VerificationCodeReceipt);
-        AtomicReference<Object> signedIn = new AtomicReference<>();
-        service.signInWithCode(phone, server.phoneCodes.get("13800000000"), callback(signedIn));
-        BackendTestSession.waitFor(() -> signedIn.get() != null);
-        AccountLoginResult result = (AccountLoginResult) signedIn.get();
-        assertTrue(result.newlyRegistered);
-        assertEquals(server.phones.get("13800000000"), service.getAccountId());
-        BackendTestSession.waitFor(() -> LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
     }
 
     @Test

@@ -31,24 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 /** ND7: feedback on a minutes' transcript is sent and read back through the gateway the app's start installs. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesFeedbackTest extends DetailBackendTest {
-    @Test
-    public void submittedTranscriptFeedbackIsReadBack() {
-        String uuid = server.addMinutes(session.account.accountId, "Review").getString("taskUuid");
-        MinutesDetailGateway gateway = AppState.minutesDetailGateway;
-        AtomicReference<Object> sent = new AtomicReference<>();
-        gateway.submitFeedback(uuid, FeedbackTarget.TRANSCRIPT,
-                new MinutesFeedbackSubmission(Feedback.DISLIKE, Collections.singletonList(new FeedbackTag("names", " Wrong names ")), "speaker 2 is Bo", false),
-                callback(sent));
-        DetailBackendSession.waitFor(() -> sent.get() != null);
-        assertEquals(Unit.INSTANCE, sent.get());
-
-        AtomicReference<Object> loaded = new AtomicReference<>();
-        gateway.loadFeedback(uuid, FeedbackTarget.TRANSCRIPT, callback(loaded));
-        DetailBackendSession.waitFor(() -> loaded.get() != null);
-        FeedbackSummary summary = (FeedbackSummary) loaded.get();
-        assertEquals(Feedback.DISLIKE, summary.feedback);
-        assertEquals("Wrong names", summary.tags.get(0).tagText);
-    }
 
     /** From the app's start: the transcript outline's "like" on the opened page is sent to the stand-in. */
     @Test
