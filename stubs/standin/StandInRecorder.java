@@ -96,6 +96,10 @@ public final class StandInRecorder {
         this.notifier = notifier;
     }
 
+    public Consumer<byte[]> notifier() {
+        return notifier;
+    }
+
     /**
      * The 20 bytes of manufacturer data it advertises: bytes 3-6 devId, 7-10 devServId (big
      * endian), 11-14 the last four characters of the serial number.

@@ -8,6 +8,8 @@ import android.net.Network;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.dingersdk.nativeInterface.DingerAudioTools;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -54,11 +56,32 @@ public class MinutesHomeFastTransferTest {
         return null;
     }
 
+    private static org.json.JSONObject parse(byte[] body) {
+        try {
+            return new org.json.JSONObject(new String(body, java.nio.charset.StandardCharsets.UTF_8));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theCardsFastButtonTakesTheRecordingOverTheRecordersAccessPoint() throws Exception {
         StandInRecorder recorder = new StandInRecorder("QN2026WIFI", 0x4467, 0x56d, "0123456789abcdef");
         DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:49");
         long fid = recorder.addRecording(60);
+        // Over a real radio a 60 s recording takes minutes; here its blocks after the first are held
+        // (never sent), so the BLE sync is still running when the fast button is pressed, however fast
+        // the phone takes them in.
+        java.util.function.Consumer<byte[]> radio = recorder.notifier();
+        recorder.setNotifier(frame -> {
+            if (((frame[1] & 0xff) << 8 | (frame[2] & 0xff)) == DingerAudioTools.CMD_FILE_BLOCK) {
+                org.json.JSONObject block = parse(java.util.Arrays.copyOfRange(frame, 8, frame.length));
+                if (block.optLong("fid") == fid && block.optLong("offset") > 0) {
+                    return;
+                }
+            }
+            radio.accept(frame);
+        });
         ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
         View home = controller.get().getHomeFragment().requireView();
         HomeBackend.waitFor(() -> find(home) != null);
