@@ -1,17 +1,19 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.credentials.provider.BeginCreateCredentialRequest;
+import androidx.credentials.provider.CallingAppInfo;
 
 import androidx.credentials.internal.FrameworkClassParsingException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PasswordCredentialOption extends CredentialOptionBase {
+public final class PasswordCredentialOption extends BeginCreateCredentialRequest {
     @NotNull
     public static final Companion COMPANION = new Companion(null);
 
-    public PasswordCredentialOption(@Nullable CallerInfo callerInfo, @NotNull Bundle candidateQueryData) {
+    public PasswordCredentialOption(@Nullable CallingAppInfo callerInfo, @NotNull Bundle candidateQueryData) {
         // The fixed type string marks this option as a password credential request for the base
         // class.
         super("android.credentials.TYPE_PASSWORD_CREDENTIAL", candidateQueryData, callerInfo);
@@ -19,7 +21,7 @@ public final class PasswordCredentialOption extends CredentialOptionBase {
 
     @MethodMarker
     @NotNull
-    public static final PasswordCredentialOption fromBundle(@NotNull Bundle bundle, @Nullable CallerInfo callerInfo) throws FrameworkClassParsingException {
+    public static final PasswordCredentialOption fromBundle(@NotNull Bundle bundle, @Nullable CallingAppInfo callerInfo) throws FrameworkClassParsingException {
         return COMPANION.create(bundle, callerInfo);
     }
 
@@ -27,7 +29,7 @@ public final class PasswordCredentialOption extends CredentialOptionBase {
 
         @MethodMarker
         @NotNull
-        public final PasswordCredentialOption create(@NotNull Bundle data, @Nullable CallerInfo callerInfo) throws FrameworkClassParsingException {
+        public final PasswordCredentialOption create(@NotNull Bundle data, @Nullable CallingAppInfo callerInfo) throws FrameworkClassParsingException {
             // Any construction failure becomes FrameworkClassParsingException, and the original
             // exception is not kept as the cause.
             try {
