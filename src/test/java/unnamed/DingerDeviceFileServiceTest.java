@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
+import com.android.dingersdk.nativeInterface.DingerAudioTools;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -71,6 +73,23 @@ public class DingerDeviceFileServiceTest {
     @Test
     public void aRecordingStartedOnTheRecorderStopsTheSync() throws Exception {
         long fid = recorder.addRecording(600);
+        // Its blocks after the first are held (never sent), so the sync is still running when the
+        // recording starts, however fast the phone takes them in.
+        java.util.function.Consumer<byte[]> radio = recorder.notifier();
+        recorder.setNotifier(frame -> {
+            if (((frame[1] & 0xff) << 8 | (frame[2] & 0xff)) == DingerAudioTools.CMD_FILE_BLOCK) {
+                try {
+                    org.json.JSONObject block = new org.json.JSONObject(new String(
+                            java.util.Arrays.copyOfRange(frame, 8, frame.length), java.nio.charset.StandardCharsets.UTF_8));
+                    if (block.optLong("fid") == fid && block.optLong("offset") > 0) {
+                        return;
+                    }
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            radio.accept(frame);
+        });
         List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
         session.fileService.syncFileById(fid, ConnectivityType.BLE, new SyncCallback() {
             @Override

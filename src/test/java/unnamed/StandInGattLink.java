@@ -23,6 +23,10 @@ import standin.StandInRecorder;
  * as FE1B notifications.
  */
 public final class StandInGattLink {
+    /** The radio thread of each recorder's current link. */
+    private static final java.util.Map<StandInRecorder, java.util.concurrent.ScheduledExecutorService> RADIOS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     private StandInGattLink() {
     }
 
@@ -46,17 +50,33 @@ public final class StandInGattLink {
         shadow.allowCharacteristicNotification(notify);
         BluetoothGattCallback app = shadow.getGattCallback();
         // Notifications arrive on the radio's own thread a moment after the write, in order, as
-        // from a real device, not inside the app's write call.
-        java.util.concurrent.ScheduledExecutorService radio = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
-        recorder.setNotifier(bytes -> radio.schedule(() -> {
-            synchronized (notify) {
-                notify.setValue(bytes);
-                app.onCharacteristicChanged(gatt, notify);
+        // from a real device, not inside the app's write call. The thread ends when the link does.
+        java.util.concurrent.ScheduledExecutorService radio = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(
+                r -> new Thread(r, "stand-in radio " + recorder.sn));
+        // A recorder is on one link at a time: linked again, its former link's radio stops.
+        java.util.concurrent.ScheduledExecutorService former = RADIOS.put(recorder, radio);
+        if (former != null) {
+            former.shutdownNow();
+        }
+        recorder.setNotifier(bytes -> {
+            try {
+                radio.schedule(() -> {
+                    synchronized (notify) {
+                        notify.setValue(bytes);
+                        app.onCharacteristicChanged(gatt, notify);
+                    }
+                }, 5, java.util.concurrent.TimeUnit.MILLISECONDS);
+            } catch (java.util.concurrent.RejectedExecutionException linkClosed) {
+                // What the recorder sends after the link closed reaches no one.
             }
-        }, 5, java.util.concurrent.TimeUnit.MILLISECONDS));
+        });
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED) {
+                    radio.shutdownNow();
+                    RADIOS.remove(recorder, radio);
+                }
                 app.onConnectionStateChange(g, status, newState);
             }
 
