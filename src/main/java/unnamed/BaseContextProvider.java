@@ -19,7 +19,7 @@ public abstract class BaseContextProvider {
      * May be null; callers must handle a provider without settings.
      */
     @Nullable
-    public abstract ContextSettings getSettings();
+    public abstract ContextSettings getHermeticOverrides();
 
     /**
      * The int argument is ignored.

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import androidx.annotation.Keep;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 /**
  * 实现了一个简单的数据打包编码器
@@ -33,7 +34,7 @@ public final class PacketEncoder {
      * @return A byte array representing the encoded packet.
      * @throws RuntimeException If an {@link IOException} occurs during the encoding process.
      */
-    public byte[] encode(Packet packet) {
+    public byte[] encode(EventMessage packet) {
         // The buffer is reused by every call, so one encoder must not serve concurrent encodes.
         // toByteArray returns a copy.
         buffer.reset();
@@ -42,16 +43,16 @@ public final class PacketEncoder {
             // Layout: name, 0, tag, 0, start and end as 8-byte big-endian longs, then data with no
             // length prefix. Name "ab" with a null tag gives 4 bytes, 16 bytes of longs, then the
             // data.
-            writeCString(out, packet.name);
-            String b = packet.tag;
+            writeCString(out, packet.schemeIdUri);
+            String b = packet.value;
             // A null tag is written as a lone 0 byte.
             if (b == null) {
                 b = "";
             }
             writeCString(out, b);
-            out.writeLong(packet.start);
-            out.writeLong(packet.end);
-            out.write(packet.data);
+            out.writeLong(packet.durationMs);
+            out.writeLong(packet.id);
+            out.write(packet.messageData);
             out.flush();
         } catch (IOException e) {
             throw new RuntimeException(e);

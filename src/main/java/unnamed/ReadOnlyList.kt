@@ -4,7 +4,7 @@ import java.io.Serializable
 import java.util.Collections
 import java.util.RandomAccess
 
-internal class ReadOnlyList<T>(list: List<T>) : BaseList<T>(), RandomAccess, Serializable {
+internal class ReadOnlyList<T>(list: List<T>) : AbstractList<T>(), RandomAccess, Serializable {
     /**
      * Copied when built, so later changes to the passed list never show up through this one.
      */
