@@ -34,11 +34,15 @@ public class RealtimeMinutesServiceStartTest {
     }
 
     static RealtimeSessionImpl startRunning(AudioSource2 source) {
+        return startRunning(source, Collections.emptyList());
+    }
+
+    static RealtimeSessionImpl startRunning(AudioSource2 source, List<String> targetLanguages) {
         BackendServer.Account account = BackendTestSession.signIn();
         RecordingSession service = AppState.recordingSession;
         assertNotNull("AppState.start makes the live recording service", service);
         RealtimeMinutesSession session = service.startSession(new RealtimeMinutesRequest("phone", 0, account.accountId,
-                "live", "zh", Collections.emptyList(), "meeting", Collections.emptyMap(), source, false));
+                "live", "zh", targetLanguages, "meeting", Collections.emptyMap(), source, false));
         assertNotNull(session);
         waitForState(session, State.RUNNING);
         RealtimeSessionImpl impl = (RealtimeSessionImpl) session;
@@ -69,6 +73,15 @@ public class RealtimeMinutesServiceStartTest {
         assertEquals("recording", server.minutes.get(session.getTaskUuid()).getString("recordState"));
         stopAndWait(session);
         assertEquals(State.ENDED, session.getState());
+    }
+
+    @Test
+    public void theTranslationLanguageGivenAtStartReachesTheRecording() {
+        RealtimeSessionImpl session = startRunning(AudioSource2.MICROPHONE, java.util.Arrays.asList("en", "ja"));
+        // startRecord carries the first target language as the recording's translation language.
+        String translateLang = BackendTestSession.server().minutes.get(session.getTaskUuid()).getString("translateLang");
+        stopAndWait(session);
+        assertEquals("en", translateLang);
     }
 
     @Test
