@@ -81,11 +81,12 @@ public class MinutesRealtimeRunningFragmentTest {
         running.requireView().findViewById(R.id.minutes_realtime_running_stop).performClick();
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
-            return session.getState() == State.ENDED && AppState.recordingSession.getCurrentSession() == null;
+            // The ended state reaches the screen through a posted update, so the wait takes in
+            // the screen's finish.
+            return session.getState() == State.ENDED && AppState.recordingSession.getCurrentSession() == null
+                    && screen.get().isFinishing();
         });
-        ShadowLooper.idleMainLooper();
         assertEquals(State.ENDED, session.getState());
-        assertTrue(screen.get().isFinishing());
         // The server's minutes of the recording is ended (home lists it as a finished recording).
         assertEquals("ended", BackendTestSession.server().minutes.get(session.getTaskUuid()).getString("recordState"));
     }
