@@ -44,6 +44,7 @@ public class FindInPagePresenterTest {
             channel.detachWebView();
         }
         FlashDetailChannel.searchListeners.clear();
+        BackendTestSession.reset();
     }
 
     /** The page publishes an event on its channel through the JS bridge. */
@@ -57,7 +58,7 @@ public class FindInPagePresenterTest {
 
     @Test
     public void aKeywordGoesToTheSummaryPageAndItsMatchesAreStepped() throws Exception {
-        BackendTestSession.configure();
+        BackendTestSession.signIn();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PortalTaskModel task = new PortalTaskModel();
         task.uuid = "m-42";

@@ -12,6 +12,7 @@ import com.obtaren.qwnote.saas.home.HomeBackend;
 import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import unnamed.RecordingState;
 @RunWith(RobolectricTestRunner.class)
 public class AudioMemoFloatingViewTest {
     private final BackendServer server = HomeBackend.server();
+
+    /** Memos other test classes left on the shared server are not this class's. */
+    @Before
+    public void clearMemos() {
+        server.missions.clear();
+    }
 
     @After
     public void release() {

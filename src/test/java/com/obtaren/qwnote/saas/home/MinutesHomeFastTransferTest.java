@@ -56,7 +56,7 @@ public class MinutesHomeFastTransferTest {
         return null;
     }
 
-    private static org.json.JSONObject parse(byte[] body) {
+    static org.json.JSONObject parse(byte[] body) {
         try {
             return new org.json.JSONObject(new String(body, java.nio.charset.StandardCharsets.UTF_8));
         } catch (org.json.JSONException e) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.dingersdk.nativeInterface.DingerAudioTools;
 import com.obtaren.qwnote.app.R;
 
 import java.util.EnumSet;
@@ -58,6 +59,21 @@ public class MinutesHomeFileTransferViewTest {
         StandInRecorder recorder = new StandInRecorder("QN2026SYNC", 0x4466, 0x567, "0123456789abcdef");
         DingerSession session = HomeBackend.startWithRecorder(recorder, "02:00:00:00:00:42");
         long fid = recorder.addRecording(20);
+        // The recording's blocks after the first are held until the card has shown the sync, so a
+        // fast phone does not take the whole recording in before home's first update is run.
+        java.util.function.Consumer<byte[]> radio = recorder.notifier();
+        List<byte[]> held = new java.util.ArrayList<>();
+        boolean[] released = {false};
+        recorder.setNotifier(frame -> {
+            synchronized (held) {
+                if (!released[0] && ((frame[1] & 0xff) << 8 | (frame[2] & 0xff)) == DingerAudioTools.CMD_FILE_BLOCK
+                        && MinutesHomeFastTransferTest.parse(java.util.Arrays.copyOfRange(frame, 8, frame.length)).optLong("offset") > 0) {
+                    held.add(frame);
+                    return;
+                }
+            }
+            radio.accept(frame);
+        });
 
         ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
         View home = controller.get().getHomeFragment().requireView();
@@ -103,6 +119,11 @@ public class MinutesHomeFileTransferViewTest {
             seen.add(card.displayState);
             if (card.displayState == MinutesHomeFileTransferView.DisplayState.SYNCING) {
                 assertEquals(View.VISIBLE, card.findViewById(R.id.minutes_home_file_transfer).getVisibility());
+                synchronized (held) {
+                    released[0] = true;
+                    held.forEach(radio);
+                    held.clear();
+                }
             }
         }
         assertTrue(String.valueOf(seen), seen.contains(MinutesHomeFileTransferView.DisplayState.SYNCING));
