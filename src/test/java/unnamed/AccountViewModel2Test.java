@@ -4,9 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +34,8 @@ public class AccountViewModel2Test {
 
     private void runAndSettle(AccountViewModel2 viewModel) {
         viewModel.refreshAccount();
-        BackendTestSession.waitFor(() -> !viewModel.refreshing.get());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The HTTP callback clears the flag, then posts the loading state from its own thread.
+        BackendTestSession.waitFor(() -> !viewModel.refreshing.get() && !viewModel.isLoading.getValue());
         assertFalse(viewModel.isLoading.getValue());
     }
 
@@ -72,6 +69,8 @@ public class AccountViewModel2Test {
         server.accounts.remove(account.accountId);
         AccountViewModel2 viewModel = new AccountViewModel2();
         runAndSettle(viewModel);
+        // The error is posted after the loading state, from the HTTP callback's thread.
+        BackendTestSession.waitFor(() -> viewModel.errorEvents.getValue() != null);
         Event<ServiceError> event = viewModel.errorEvents.getValue();
         assertNotNull(event.getContentIfNotHandled());
         assertNull(event.getContentIfNotHandled());

@@ -70,10 +70,7 @@ public class DingerProtocolTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         StandInGattLink.attach(adapter.getRemoteDevice(MAC), recorder);
-        for (int i = 0; i < 200 && outcome.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandInGattLink.await(() -> outcome.get() != null);
         return outcome;
     }
 

@@ -103,7 +103,8 @@ public class DingerRealtimeMinutesStartTest {
         session.stop();
         HomeBackend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return session.getState() == State.ENDED;
+            // The engine's thread sets the end's reason just after the state.
+            return session.getState() == State.ENDED && session.endReason != null;
         });
         assertEquals(EndReason.NORMAL, session.endReason);
         HomeBackend.waitFor(() -> "0".equals(recorder.settings.get("upload_stream")) && "idle".equals(recorder.audioState));

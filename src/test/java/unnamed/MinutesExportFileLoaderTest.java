@@ -86,10 +86,7 @@ public class MinutesExportFileLoaderTest {
     }
 
     private static <T> void awaitOnMain(AtomicReference<T> value, AtomicReference<ServiceError> error) throws InterruptedException {
-        for (int i = 0; i < 500 && value.get() == null && error.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        BackendTestSession.waitFor(() -> value.get() != null || error.get() != null);
     }
 
     private static View viewWithText(View view, String text) {

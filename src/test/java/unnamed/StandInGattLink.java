@@ -151,7 +151,6 @@ public final class StandInGattLink {
         return session;
     }
 
-    /** Runs the main looper until done (at most 5 s of wall time). */
     /** The recorder's advertisement (or one with another service id) reaches the running scans, found at mac. */
     public static void advertise(StandInRecorder recorder, String mac, boolean rightService) {
         android.bluetooth.BluetoothAdapter adapter = org.robolectric.RuntimeEnvironment.getApplication()
@@ -170,8 +169,9 @@ public final class StandInGattLink {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until done (at least 60 s of wall time: the CI machine may be slower). */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -77,14 +76,7 @@ public class AppStartTest {
         try {
             QwenNoteLauncherActivity activity = Robolectric.buildActivity(QwenNoteLauncherActivity.class).setup().get();
             assertTrue(shown(activity) instanceof LauncherSplashFragment);
-            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
+            unnamed.BackendTestSession.waitFor(activity::isFinishing);
             assertTrue(AppBootstrap.INSTANCE.isInitialized());
             assertTrue(activity.isFinishing());
             assertEquals("com.obtaren.qwnote.saas.home.MinutesHomeActivity",

@@ -31,10 +31,7 @@ public class QwenNoteSplashLogoViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         QwenNoteSplashLogoView view = new QwenNoteSplashLogoView(activity);
         activity.setContentView(view);
-        for (int i = 0; i < 200 && view.getComposition() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        unnamed.BackendTestSession.waitFor(() -> view.getComposition() != null);
         assertNotNull(view.getComposition());
         assertTrue(view.getComposition().getDuration() > 0);
 

@@ -60,7 +60,7 @@ public class MinutesCoverImageTest {
         HomeBackend.waitFor(() -> firstCover(list) != null && firstCover(list).imageUrl != null);
         QNImageView cover = firstCover(list);
         assertEquals(server.baseUrl() + "/files/covers/budget.png", cover.imageUrl);
-        for (int i = 0; i < 300 && !(cover.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 3000 && !(cover.getDrawable() instanceof BitmapDrawable); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }

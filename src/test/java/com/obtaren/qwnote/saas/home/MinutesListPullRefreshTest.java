@@ -79,10 +79,7 @@ public class MinutesListPullRefreshTest {
         touch(layout, MotionEvent.ACTION_UP, far);
         // the header settles (its own animation time) before the refresh is triggered
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QNPullRefreshLayout.SETTLE_TO_HEADER_DURATION_MS + 100));
-        for (int i = 0; i < 200 && layout.loadingView.getComposition() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        HomeBackend.waitFor(() -> layout.loadingView.getComposition() != null);
         assertNotNull(layout.loadingView.getComposition());
         assertTrue(layout.loadingView.getComposition().getDuration() > 0);
 
