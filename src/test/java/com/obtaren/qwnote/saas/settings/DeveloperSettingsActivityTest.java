@@ -122,7 +122,9 @@ public class DeveloperSettingsActivityTest {
 
             developer.findViewById(R.id.minute_developer_settings_unbind_current_device).performClick();
             ((QNAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            BackendTestSession.waitFor(() -> !developer.getViewModel().loadingLive.getValue());
+            // The unbind's callback posts the loading state, then the result that toasts.
+            BackendTestSession.waitFor(() -> !developer.getViewModel().loadingLive.getValue()
+                    && developer.getViewModel().saveResultLive.getValue() != null);
 
             TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
             assertEquals(developer.getString(R.string.developer_unbind_success), toast.getText().toString());
