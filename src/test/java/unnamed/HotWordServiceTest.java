@@ -98,7 +98,8 @@ public class HotWordServiceTest {
         ((EditText) panel.findViewById(R.id.qns_transcript_replace_input)).setText("Qwen");
         ((CheckBox) panel.findViewById(R.id.qns_transcript_hotword_checkbox)).setChecked(true);
         panel.findViewById(R.id.qns_transcript_replace_all_button).performClick();
-        HomeBackend.waitFor(() -> server.hotWords.get(account.accountId) != null);
+        // The server makes the account's list, then adds the words to it, on its own thread.
+        HomeBackend.waitFor(() -> !server.hotWords.getOrDefault(account.accountId, java.util.List.of()).isEmpty());
         assertEquals(java.util.List.of("Qwen"), server.hotWords.get(account.accountId));
     }
 }
