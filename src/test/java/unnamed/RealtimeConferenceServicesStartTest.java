@@ -156,8 +156,10 @@ public class RealtimeConferenceServicesStartTest {
         RealtimeMinutesServiceStartTest.stopAndWait(session);
         BackendTestSession.waitFor(() -> {
             ShadowLooper.idleMainLooper();
+            // Each service is marked destroyed before it lets go of its listeners, on the thread that
+            // ends the conference, whose state turns Ended once all have.
             return languages.destroyed && external.destroyed && voiceprint.destroyed && groups.destroyed
-                    && cloudRecord.destroyed;
+                    && cloudRecord.destroyed && conf.getState() == ConferenceClient.ConfState.Ended;
         });
         assertFalse(pushes.confListeners.contains(groups) || pushes.listeners.contains(groups));
         assertFalse(call.listeners.contains(languages.mcsEventListener) || call.listeners.contains(external));
