@@ -1,6 +1,5 @@
 package com.alibaba.qwen.minicore;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConfig;
 import unnamed.AppState;
@@ -39,11 +39,12 @@ public class QwenMiniCoreTest {
         SdkConfig.SdkInitParams params = new SdkConfig.SdkInitParams(AppConfig.Environment.valueOf("RELEASE"), "<APP_ID>",
                 null, null, "key-1", AppConfig.ReleaseChannel.RELEASE, AppConfig.AppMode.STANDARD,
                 AppConfig.AppType.QWEN_NOTE_APP, null, false, 780, null);
+        // The channel opens once a process: an earlier test's start in this JVM must not have opened it.
+        ReflectionHelpers.setField(QwenMiniCore.getInstance(), "initialized", false);
         AppState.INSTANCE.start(app, params, null);
 
         assertTrue(QwenMiniCore.getInstance().isInitialized());
-        // An earlier start in the same JVM may have opened the channel already (it opens once).
-        assertEquals("key-1", QwenMiniCore.getInstance().getConfig().mtlAppKey);
+        assertTrue(logged("Statistics"), logged("Statistics").contains("appKey=key-1"));
 
         QwenTracker.Companion.customEvent("Page_Home", "minutes_open", Collections.singletonMap("from", "home"));
         String hits = logged("UT");

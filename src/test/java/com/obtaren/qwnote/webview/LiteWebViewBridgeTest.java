@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import unnamed.TrustedCertificates;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiteWebViewBridgeTest {
+
+    @After
+    public void tearDown() {
+        BackendTestSession.reset();
+    }
 
     /** Plays the browser: fetches the page and returns the JS bridge call it makes on load. */
     private static String bridgeCallOf(String url) throws Exception {
@@ -72,7 +78,7 @@ public class LiteWebViewBridgeTest {
 
     @Test
     public void bridgeRefusesOtherHostsUnknownApisAndUnknownActions() {
-        BackendTestSession.configure();
+        AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
         LiteWebView webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
         ShadowWebView shadow = shadowOf(webView.platformWebView);
         String page = BackendTestSession.server().baseUrl() + "/pages/rules.html";
@@ -92,7 +98,7 @@ public class LiteWebViewBridgeTest {
 
     @Test
     public void aChannelEventReachesThePagesNuvaPort() throws Exception {
-        BackendTestSession.configure();
+        AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
         LiteWebView webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
         // As MinutesSummaryChannel sends a playback change to the summary page.
         webView.emitBridgeEvent("dingminutes.detail", "playbackDurationChanged", new org.json.JSONObject().put("duration", 42), false);

@@ -38,6 +38,7 @@ import com.obtaren.qwnote.webview.LiteWebViewActivity;
 import com.obtaren.qwnote.webview.LiteWebViewNavigator;
 
 import unnamed.AppConfig;
+import unnamed.AppState;
 import unnamed.BackendTestSession;
 import unnamed.LiteJsBridge;
 import unnamed.ScanCamera;
@@ -94,7 +95,7 @@ public class ScanActivityTest {
     @Test
     public void aPageAsksForAScanAndGetsTheCodeOfACameraFrame() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        BackendTestSession.configure();
+        AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String url = BackendTestSession.server().baseUrl() + "/pages/scan.html";
         LiteWebViewNavigator.INSTANCE.open(host, url);
