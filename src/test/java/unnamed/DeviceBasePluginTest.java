@@ -51,7 +51,7 @@ public class DeviceBasePluginTest {
     public void aPageChecksThePermissionAndTurnsBluetoothOn() {
         BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(false);
-        BackendTestSession.configure();
+        AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         url = BackendTestSession.server().baseUrl() + "/pages/device.html";
         LiteWebViewNavigator.INSTANCE.open(host, url);
