@@ -7,6 +7,7 @@ import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.ui.widget.QNTextInputLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,15 @@ import unnamed.LiteRpc;
 @RunWith(RobolectricTestRunner.class)
 public class LoginCredentialsEditorActivityTest {
     private final BackendServer server = BackendTestSession.server();
+
+    /**
+     * An earlier class may have started the app and left its account service (AccountService2's
+     * instance) on that test's Application, whose stored session the next start does not read.
+     */
+    @Before
+    public void startClean() {
+        BackendTestSession.reset();
+    }
 
     @After
     public void release() {
