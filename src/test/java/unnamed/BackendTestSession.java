@@ -70,6 +70,9 @@ public final class BackendTestSession {
 
     public static BackendServer.Account signIn(BackendServer target) {
         Application context = configure(target);
+        // As in a new process: an earlier class's start (without a reset) left its account
+        // service, whose stored session lives on that test's Application.
+        AccountService2.Companion.instance = null;
         AppState.INSTANCE.start(context, null, null);
         AtomicReference<Object> outcome = new AtomicReference<>();
         ((AccountService2) AppState.accountService).loginWithEmail(EMAIL, PASSWORD, new ResultCallback<AccountLoginResult>() {
