@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.obtaren.qwnote.app.R;
 
@@ -72,7 +73,11 @@ public class DiscoverySheetFragmentTest {
         assertTrue(serial, serial.contains(recorder.sn.substring(recorder.sn.length() - 4)));
 
         // Connect binds it through the app's recorder module (two links: the bind, then the activated one).
-        root.findViewById(R.id.discovery_action_button).performClick();
+        // The button takes clicks once the sheet's product check has its answer (from the backend).
+        View connect = root.findViewById(R.id.discovery_action_button);
+        HomeBackend.waitFor(() -> sheet.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+                && connect.isClickable());
+        connect.performClick();
         for (int link = 1; link <= 2; link++) {
             int links = link;
             HomeBackend.waitFor(() -> shadowOf(device).getBluetoothGatts().size() >= links);
