@@ -27,6 +27,7 @@ public class OfflineMinutesServiceImplTest {
     private File root;
     private File recording;
     private OfflineMinutesServiceImpl service;
+    private final java.util.Map<String, OfflineTask> stored = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Before
     public void prepare() throws Exception {
@@ -50,11 +51,14 @@ public class OfflineMinutesServiceImplTest {
                 new MockOfflineMinutesGateway(root),
                 new MinutesUploadQueue(new MockUploader(), null, 2, null),
                 Executors.newSingleThreadScheduledExecutor(), 1, 10L, 10L);
+        service.addStateListener((task, state) -> stored.put(task.taskId, task));
         return service;
     }
 
     private OfflineTask waitFinished(String taskId) {
-        BackendTestSession.waitFor(() -> service.getTask(taskId).isFinished());
+        // State listeners run once the record is in the store (which a new service reads), after
+        // the service's own map has it.
+        BackendTestSession.waitFor(() -> stored.containsKey(taskId) && stored.get(taskId).isFinished());
         return service.getTask(taskId);
     }
 
