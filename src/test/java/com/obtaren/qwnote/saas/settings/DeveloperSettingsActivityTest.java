@@ -128,7 +128,8 @@ public class DeveloperSettingsActivityTest {
 
             TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
             assertEquals(developer.getString(R.string.developer_unbind_success), toast.getText().toString());
-            assertTrue(HomeBackend.server().devices.isEmpty());
+            // Another class's recorder may still be on the shared server: this one is gone.
+            assertTrue(HomeBackend.server().devices.values().stream().noneMatch(d -> recorder.sn.equals(d.getString("desc"))));
             HomeBackend.waitFor(() -> !recorder.activated); // part device (D4): the recorder was reset
         } finally {
             HomeBackend.stop();
