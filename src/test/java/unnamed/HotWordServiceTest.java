@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obtaren.qwnote.app.R;
@@ -47,21 +45,6 @@ public class HotWordServiceTest {
         AppState.hotWordService = null;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aReplacementCheckedAsHotWordIsKeptForTheAccount() {
         BackendServer.Account account = HomeBackend.start();
@@ -84,7 +67,7 @@ public class HotWordServiceTest {
         detail.findViewById(R.id.action_menu_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View item = find(menu.getContentView(), detail.getString(R.string.action_refresh));
+        View item = SlideTagEditorFragmentTest.find(menu.getContentView(), detail.getString(R.string.action_refresh));
         assertNotNull("find panel item", item);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();

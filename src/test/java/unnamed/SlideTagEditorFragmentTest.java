@@ -63,7 +63,7 @@ public class SlideTagEditorFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

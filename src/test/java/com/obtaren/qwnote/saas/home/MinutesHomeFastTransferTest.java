@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.dingersdk.nativeInterface.DingerAudioTools;
 
@@ -43,19 +42,6 @@ public class MinutesHomeFastTransferTest {
         HomeBackend.stop();
     }
 
-    private static MinutesHomeFileTransferView find(View view) {
-        if (view instanceof MinutesHomeFileTransferView) {
-            return (MinutesHomeFileTransferView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            MinutesHomeFileTransferView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static org.json.JSONObject parse(byte[] body) {
         try {
             return new org.json.JSONObject(new String(body, java.nio.charset.StandardCharsets.UTF_8));
@@ -84,8 +70,8 @@ public class MinutesHomeFastTransferTest {
         });
         ActivityController<MinutesHomeActivity> controller = Robolectric.buildActivity(MinutesHomeActivity.class).setup();
         View home = controller.get().getHomeFragment().requireView();
-        HomeBackend.waitFor(() -> find(home) != null);
-        MinutesHomeFileTransferView card = find(home);
+        HomeBackend.waitFor(() -> MinutesHomeFileTransferViewTest.find(home) != null);
+        MinutesHomeFileTransferView card = MinutesHomeFileTransferViewTest.find(home);
 
         session.getFileService().syncFileById(fid, ConnectivityType.BLE, null);
         HomeBackend.waitFor(() -> card.displayState == MinutesHomeFileTransferView.DisplayState.SYNCING);

@@ -39,7 +39,7 @@ public class MinutesHomeFileTransferViewTest {
         HomeBackend.stop();
     }
 
-    private static MinutesHomeFileTransferView find(View view) {
+    static MinutesHomeFileTransferView find(View view) {
         if (view instanceof MinutesHomeFileTransferView) {
             return (MinutesHomeFileTransferView) view;
         }
