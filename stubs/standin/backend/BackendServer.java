@@ -6,7 +6,7 @@
  *    answered from the state below, pushes (sent by push()) and their acks;
  *  - the HTTP account API that HttpAccountGateway calls (/api/login/..., /api/account/...);
  *  - OSS-style uploads (PUT /oss/<bucket>/<key>), downloads (GET /files/<key>) and local web pages
- *    (GET /pages/<name>), and GET / for the clock (server-timestamp and Date headers).
+ *    (GET /pages/<name>), and GET / for the clock (server-timestamp and Date headers); other paths get 404.
  * It keeps accounts, minutes, paragraphs, tags, memos, devices and files in memory.
  * Start: see README ("Backend stand-in"); tests call BackendServer.start(0) and read its fields.
  */
@@ -99,6 +99,8 @@ public final class BackendServer {
         public volatile String regionCode = "CN";
         /** part notes-home: the own list's next first page asks the app for its onboarding guide, once. */
         public volatile boolean guidePending;
+        /** Part rtc: the conference functions' trials the account has, by function id ({trialQuota, trialLeft}); none unless granted. */
+        public final Map<String, JSONObject> functionTrials = new ConcurrentHashMap<>();
 
         Account(String accountId, String email, String password) {
             this.accountId = accountId;
@@ -438,8 +440,10 @@ public final class BackendServer {
                     + "<script>window.nuva={__js_port__:function(type,id,result){document.title=JSON.stringify(result);}};"
                     + "prompt('nuva:exec',document.getElementById('bridge-call').textContent);</script></body></html>";
             respond(out, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-        } else {
+        } else if ("/".equals(path) && "GET".equals(method)) {
             respond(out, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+        } else {
+            respond(out, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -13,7 +13,7 @@
  * and info kept by ConferenceSignalling), startRecord, stopRecord and endMinutes move its record
  * state (created, recording, paused, ended). The conference app service's joinConf
  * (MoziConfAppI) puts the caller in the conference's user list (active; the creator as its main
- * host) and answers the conference's info and the server time.
+ * host) and answers the conference's info, the server time and the heartbeat period.
  *
  * It also adds the device task service's RTC translate task RPCs (DeviceTaskI):
  * createRtcTranslateTask gives a device that the caller has bound a translate task with its own
@@ -45,6 +45,7 @@ public final class RealtimeRpcs {
 
     static void register(BackendServer server) {
         InterpreterRpcs.register(server);
+        ConferenceAppRpcs.register(server);
         server.rpcs.put("FlashMinutesAppV2I/createFlashMinutes", (session, body) -> {
             JSONObject req = BackendServer.object(body);
             String title = req.getString("title");
@@ -106,6 +107,7 @@ public final class RealtimeRpcs {
             result.put("mediaVersion", 0L);
             result.put("functions", new JSONArray());
             result.put("serverTime", System.currentTimeMillis());
+            result.put("heartbeatInterval", server.conference.heartbeatPeriodMillis);
             return result;
         });
         server.rpcs.put("FlashMinutesAppV2I/startRecord", (session, body) -> {

@@ -17,6 +17,9 @@ import com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter.AiInterpreterVo
 import com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziRecordAppService
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziSearchConfMemberService
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziTimerAppAppI
 import com.alibaba.android.mozisdk.request.CreateConfRequest
 import com.alibaba.android.mozisdk.request.JoinConfRequest
 import com.selrovel.idl.service.ResultError
@@ -115,6 +118,9 @@ class RealtimeMinutesBackend(
             val locator = ServiceLocator3.instance()
             locator.register(MoziConfAppService::class.java) { IdlServiceFactory.get(MoziConfAppService::class.java) }
             locator.register(MoziCoreAppService::class.java) { IdlServiceFactory.get(MoziCoreAppService::class.java) }
+            locator.register(MoziRecordAppService::class.java) { IdlServiceFactory.get(MoziRecordAppService::class.java) }
+            locator.register(MoziSearchConfMemberService::class.java) { IdlServiceFactory.get(MoziSearchConfMemberService::class.java) }
+            locator.register(MoziTimerAppAppI::class.java) { IdlServiceFactory.get(MoziTimerAppAppI::class.java) }
             locator.bind(UserInfo::class.java, AnonymousUserInfo())
             locator.bind(BitnessProbe::class.java, Is64BitChecker)
             locator.bind(MessageListener::class.java, NoOpCallbacks)

@@ -30,7 +30,7 @@ import standin.StandInRecorder;
  * home's realtime start posts) starts the recorder's realtime minutes (AppState.dingerRealtimeService),
  * whose session creates the recorder's RTC translate task on the backend, joins its conference
  * through the realtime backend and the conference engine, runs with the recorder's audio stream on,
- * and ends with the recorder's recording stopped.
+ * and ends with the recorder's recording stopped and the task's conference closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DingerRealtimeMinutesStartTest {
@@ -108,6 +108,11 @@ public class DingerRealtimeMinutesStartTest {
         });
         assertEquals(EndReason.NORMAL, session.endReason);
         HomeBackend.waitFor(() -> "0".equals(recorder.settings.get("upload_stream")) && "idle".equals(recorder.audioState));
+        // The task's conference is closed on the server by its creator.
+        standin.backend.ConferenceSignalling.Room room = HomeBackend.server().conference.rooms.get(session.conferenceId);
+        HomeBackend.waitFor(() -> room.closed != null);
+        assertEquals(String.valueOf(task.getJSONObject("moziConfCreateResultDTO").getJSONObject("oneRTCAccessInfo").getString("userId")),
+                room.closed.getString("by"));
     }
 
     /** A recorder's request while that recorder is not connected fails on the screen; the phone does not record instead. */

@@ -26,7 +26,8 @@ import standin.backend.BackendServer;
  * R2: the conference session of a live recording started from the app's start hands out its
  * per-conference services; the recording's voice broadcast goes through the session's AI
  * interpreter service, which asks the conference for the scene's languages and subscribes to the
- * chosen language's channel, and turning the broadcast off ends the listening. Each test stops its
+ * chosen language's channel, and turning the broadcast off ends the listening; the transcription,
+ * trial and timer services answer from the conference and the account. Each test stops its
  * session.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,76 @@ public class RealtimeConferenceServicesStartTest {
         Field field = engine.getClass().getDeclaredField("confSession");
         field.setAccessible(true);
         return (MoziConfSession) field.get(engine);
+    }
+
+    /** Waits for the callback's answer: the result on success ("ok" for none), else "error " and its reason. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Object await(java.util.function.Consumer<ResultCallback16> call) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        call.accept(new ResultCallback16() {
+            @Override
+            public void onSuccess(Object result) {
+                answer.set(result == null ? "ok" : result);
+            }
+
+            @Override
+            public void onFailure(ErrorFactory error) {
+                answer.set("error " + error.getReason());
+            }
+        });
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return answer.get() != null;
+        });
+        return answer.get();
+    }
+
+    @Test
+    public void theTranscriptionTrialAndTimerServicesAnswerFromTheConferenceAndTheAccount() throws Exception {
+        BackendServer server = BackendTestSession.server();
+        server.conference.heartbeatPeriodMillis = 200L;
+        try {
+            RealtimeSessionImpl session = RealtimeMinutesServiceStartTest.startRunning(AudioSource2.MICROPHONE);
+            BackendServer.Account account = server.account(server.minutes.get(session.getTaskUuid()).getString("ownerId"));
+            MoziConfSession conf = confOf(session.getEngine());
+
+            // Starting the transcription turns the conference's summary setting active; the next
+            // heartbeat brings the changed conference info, and the ASR service reads it.
+            AsrServiceImpl asr = (AsrServiceImpl) conf.pluginManager.get(AsrController.class);
+            AsrController.StartAsrRequest request = new AsrController.StartAsrRequest();
+            request.scene = "ai_agent";
+            request.receiverType = 1;
+            assertEquals("ok", await(callback -> asr.startAsr(request, callback)));
+            BackendTestSession.waitFor(() -> {
+                ShadowLooper.idleMainLooper();
+                return asr.getAsrInfo().asrState == AsrController.AsrState.Active;
+            });
+            assertEquals(1, asr.getAsrInfo().receiverType);
+
+            // The AI minutes trial: none for an account that has none, else the account's.
+            ConfBusinessServiceImpl functions = (ConfBusinessServiceImpl) conf.pluginManager.get(MoziConfService.class);
+            MoziConfService.IntPair none = (MoziConfService.IntPair) await(callback -> functions.loadCounts("enable_ai_minutes", callback));
+            assertTrue(none.first == 0 && none.second == 0);
+            account.functionTrials.put("enable_ai_minutes", JSON.parseObject("{\"trialQuota\":3,\"trialLeft\":2}"));
+            try {
+                MoziConfService.IntPair granted = (MoziConfService.IntPair) await(callback -> functions.loadCounts("enable_ai_minutes", callback));
+                assertTrue(granted.first == 3 && granted.second == 2);
+            } finally {
+                account.functionTrials.remove("enable_ai_minutes");
+            }
+
+            // The conference's timer: started, then reset with a new duration.
+            ConfTimerServiceImpl timer = (ConfTimerServiceImpl) conf.pluginManager.get(TimerManager.class);
+            TimerManager.TimerInfo started = (TimerManager.TimerInfo) await(callback -> timer.startTimer2(60, callback));
+            assertEquals(TimerManager.TimerState.RUNNING, started.state);
+            TimerManager.TimerInfo reset = (TimerManager.TimerInfo) await(callback -> timer.updateTimer(120, callback));
+            assertEquals(120, reset.durationSec);
+            assertEquals(started.version + 1, reset.version);
+            assertEquals(TimerManager.TimerState.RUNNING, timer.getTimerInfo().state);
+            RealtimeMinutesServiceStartTest.stopAndWait(session);
+        } finally {
+            server.conference.heartbeatPeriodMillis = 10_000L;
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.backend.BackendServer;
 import standin.backend.RealtimeRpcs;
@@ -23,8 +25,9 @@ import standin.backend.RealtimeRpcs;
  * R1: the app's start makes the live recording service; a session it starts goes to the realtime
  * backend and its conference engine, whose conference session creates the flash minutes and its
  * conference, joins the conference's signalling and the app's conference, and runs; the running
- * session hears its transcript, pauses and resumes the minutes' recording, and stopping it ends
- * the minutes. Each test stops its session, so the engine is idle for the next.
+ * session hears its transcript, pauses and resumes the minutes' recording, keeps its RPCs through a
+ * LiteRPC reconnect, and stopping it ends the minutes. Each test stops its session, so the engine
+ * is idle for the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeMinutesServiceStartTest {
@@ -114,6 +117,31 @@ public class RealtimeMinutesServiceStartTest {
         });
         assertEquals(State.RUNNING, session.getState());
         stopAndWait(session);
+    }
+
+    @Test
+    public void aLiteRpcReconnectDuringTheRecordingLeavesRpcsWorking() {
+        RealtimeSessionImpl session = startRunning(AudioSource2.MICROPHONE);
+        BackendServer server = BackendTestSession.server();
+        JSONObject minutes = server.minutes.get(session.getTaskUuid());
+        long registrations = server.calls.stream().filter("/reg"::equals).count();
+        long timerQueries = server.calls.stream().filter("/r/Adaptor/MoziTimerAppAppI/queryTimer"::equals).count();
+        LiteRpc.getInstance().reconnectChannel();
+        // The channel reconnects RESUME_DELAY_MS after a disconnect, on Robolectric's clock; once
+        // ready, the conference's timer asks the server for its state again.
+        BackendTestSession.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(LiteWebSocketLwpChannel.RESUME_DELAY_MS));
+            return server.calls.stream().filter("/reg"::equals).count() > registrations
+                    && LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY;
+        });
+        BackendTestSession.waitFor(() -> server.calls.stream().filter("/r/Adaptor/MoziTimerAppAppI/queryTimer"::equals).count() > timerQueries);
+        session.pause();
+        BackendTestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return session.isPaused() && "paused".equals(minutes.getString("recordState"));
+        });
+        stopAndWait(session);
+        assertEquals("ended", minutes.getString("recordState"));
     }
 
     @Test
