@@ -311,18 +311,4 @@ public final class QNNavigatorKt {
         }
         return strObj;
     }
-
-    /** part shell: an intent for a screen of the app by class name (one that does not compile yet), with string extras. */
-    public static android.content.Intent screenIntent(android.content.Context context, String className, Map<String, String> extras) {
-        android.content.Intent intent = new android.content.Intent().setClassName(context.getPackageName(), className);
-        if (extras != null) {
-            for (Map.Entry<String, String> entry : extras.entrySet()) {
-                intent.putExtra(entry.getKey(), entry.getValue());
-            }
-        }
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
-    }
 }

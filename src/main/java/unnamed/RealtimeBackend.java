@@ -3,8 +3,8 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Builds a VoiceBroadcaster from a string, a request and a listener. The result is declared
- * non-null.
+ * Builds a session's RealtimeEngine from its session id, a request and a listener. The result is
+ * declared non-null.
  */
 public interface RealtimeBackend {
     @NotNull

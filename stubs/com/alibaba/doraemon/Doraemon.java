@@ -1,9 +1,8 @@
 /*
  * Stand-in for the Alibaba Doraemon SDK facade, which no registry serves: the process and context
  * queries that the app makes of it, answered from Android itself, the running mode, and the
- * artifacts (named services) that the code looks up by name. An artifact is registered by
- * registerArtifact, or else made on first request from the class that the SDK names for it, when
- * that class is in the build (a static getInstance(), a constructor taking the Context, or a no-argument one).
+ * artifacts (named services) that the code looks up by name. An artifact is made on first
+ * request from the class that the SDK names for it, when that class is in the build (a static getInstance(), a constructor taking the Context, or a no-argument one).
  */
 package com.alibaba.doraemon;
 
@@ -26,18 +25,10 @@ public final class Doraemon {
         String getUserAgent();
     }
 
-    /** Makes an artifact the first time it is asked for. */
-    public interface ArtifactFactory {
-        Object create();
-    }
-
     private static volatile Context sContext;
     private static volatile int sRunningMode = MODE_RELEASE;
-    private static volatile UserAgentFetcher sUserAgentFetcher;
-    private static volatile IPermissionChecker sPermissionChecker;
 
     private static final Map<String, Object> sArtifacts = new ConcurrentHashMap<String, Object>();
-    private static final Map<String, ArtifactFactory> sFactories = new ConcurrentHashMap<String, ArtifactFactory>();
     /** Artifacts made anew for each request (each caller configures its own). */
     private static final java.util.Set<String> sPerRequest = new java.util.HashSet<String>(java.util.Arrays.asList("THREAD"));
     /** The implementing classes of the artifacts the code asks for. */
@@ -100,32 +91,20 @@ public final class Doraemon {
         return sRunningMode == MODE_DEBUG;
     }
 
+    /** No host sets a user agent fetcher here. */
     public static UserAgentFetcher getUserAgentFetcher() {
-        return sUserAgentFetcher;
+        return null;
     }
 
-    public static void setUserAgentFetcher(UserAgentFetcher fetcher) {
-        sUserAgentFetcher = fetcher;
-    }
-
+    /** No host sets a permission checker here. */
     public static IPermissionChecker getPermissionChecker() {
-        return sPermissionChecker;
-    }
-
-    public static void setPermissionChecker(IPermissionChecker checker) {
-        sPermissionChecker = checker;
-    }
-
-    public static void registerArtifact(String name, ArtifactFactory factory) {
-        sFactories.put(name, factory);
-        sArtifacts.remove(name);
+        return null;
     }
 
     /** The artifact of that name, made once (THREAD: each time); null when nothing in the build provides it. */
     public static Object getArtifact(String name) {
         if (sPerRequest.contains(name)) {
-            ArtifactFactory factory = sFactories.get(name);
-            return factory != null ? factory.create() : instantiate(sArtifactClasses.get(name));
+            return instantiate(sArtifactClasses.get(name));
         }
         Object artifact = sArtifacts.get(name);
         if (artifact != null) {
@@ -134,8 +113,7 @@ public final class Doraemon {
         synchronized (sArtifacts) {
             artifact = sArtifacts.get(name);
             if (artifact == null) {
-                ArtifactFactory factory = sFactories.get(name);
-                artifact = factory != null ? factory.create() : instantiate(sArtifactClasses.get(name));
+                artifact = instantiate(sArtifactClasses.get(name));
                 if (artifact != null) {
                     sArtifacts.put(name, artifact);
                 }

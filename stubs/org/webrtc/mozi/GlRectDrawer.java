@@ -1,5 +1,5 @@
 // Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): the drawer that draws
-// an OES, RGB or YUV texture into a viewport rectangle. The engine's shader programs are not
+// an OES or RGB texture into a viewport rectangle. The engine's shader programs are not
 // rebuilt: each draw only sets the viewport it was given.
 package org.webrtc.mozi;
 
@@ -14,11 +14,6 @@ public class GlRectDrawer {
     }
 
     public void drawRgb(int textureId, float[] texMatrix, int frameWidth, int frameHeight,
-            int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
-        viewport(viewportX, viewportY, viewportWidth, viewportHeight);
-    }
-
-    public void drawYuv(int[] yuvTextures, float[] texMatrix, int frameWidth, int frameHeight,
             int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
         viewport(viewportX, viewportY, viewportWidth, viewportHeight);
     }

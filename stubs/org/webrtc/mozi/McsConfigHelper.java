@@ -27,7 +27,6 @@ public class McsConfigHelper {
     private final AudioVolumeConfig audioVolumeConfig = new AudioVolumeConfig();
     private final AV1Config av1Config = new AV1Config();
     private final P2PRecordConfig p2pRecordConfig = new P2PRecordConfig();
-    private volatile boolean bbrWebrtcEnabled;
 
     public McsConfigHelper(McsConfig mcsConfig) {
         this.mcsConfig = mcsConfig;
@@ -57,15 +56,12 @@ public class McsConfigHelper {
     public AV1Config getAV1Config() { return av1Config; }
     public P2PRecordConfig getP2PRecordConfig() { return p2pRecordConfig; }
 
-    /** The SDK turns BBR on for the engine; the switch is kept in the McsConfig. */
+    /** The SDK turns BBR on for the engine through the McsConfig's switch. */
     public void enableBbrWebrtc(boolean enable) {
-        bbrWebrtcEnabled = enable;
         if (mcsConfig != null) {
             mcsConfig.updateGraySwitchKey("enable_bbr_webrtc", enable);
         }
     }
-
-    public boolean isBbrWebrtcEnabled() { return bbrWebrtcEnabled; }
 
     public static class StatsTrialConfig {
         public boolean isEnableRecvTransportLossrateStats() { return false; }

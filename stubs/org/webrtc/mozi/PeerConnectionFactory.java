@@ -10,16 +10,14 @@ import java.util.Map;
 /**
  * Stand-in for the native WebRTC/MCS media engine's peer connection factory (part rtc): the
  * customized audio device path (PCM in from the app's recorder, playout out to the app's player)
- * and the TURN request fields. No native engine runs: recorded blocks are counted and written, as
+ * and the TURN request fields. No native engine runs: recorded blocks are written, as
  * they came (no encoder runs), into the file of each exporting encoder observer; playout is
  * silence, since no remote audio arrives.
  */
 public class PeerConnectionFactory {
-    private final Map<String, String> turnRequestFields = new HashMap<>();
     private boolean customizedAudioCallback;
     private boolean recording;
     private boolean playing;
-    private long recordedFrames;
     private long nextObserverId = 1;
     private final Map<Long, EncoderObserver> encoderObservers = new HashMap<>();
 
@@ -44,12 +42,8 @@ public class PeerConnectionFactory {
         return false;
     }
 
+    /** No TURN requests are made, so the fields are not kept. */
     public synchronized void updateTurnRequestFields(Map<String, String> fields) {
-        turnRequestFields.putAll(fields);
-    }
-
-    public synchronized Map<String, String> getTurnRequestFields() {
-        return new HashMap<>(turnRequestFields);
     }
 
     public synchronized void setCustomizedAudioCallback(boolean enable) {
@@ -64,7 +58,6 @@ public class PeerConnectionFactory {
         if (!customizedAudioCallback || !recording || audioBuffer == null) {
             return -1;
         }
-        recordedFrames += numberFrames;
         int length = Math.min(numberFrames * bytesPerFrame, audioBuffer.capacity());
         byte[] block = new byte[length];
         for (int i = 0; i < length; i++) {
@@ -141,10 +134,6 @@ public class PeerConnectionFactory {
             audioBuffer.put(i, (byte) 0);
         }
         return 0;
-    }
-
-    public synchronized long getRecordedFrames() {
-        return recordedFrames;
     }
 
     public synchronized void stopRecording() {

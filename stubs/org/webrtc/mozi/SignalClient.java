@@ -86,7 +86,6 @@ public class SignalClient {
     private final AtomicLong tidCounter = new AtomicLong();
     private final SignalStatistics statistics = new SignalStatistics();
     private volatile SignalTransport transport;
-    private volatile boolean onePc;
     private volatile boolean joined;
 
     public SignalClient(Listener listener, Observer observer, long nativeOwtFactory) {
@@ -95,8 +94,8 @@ public class SignalClient {
         this.nativeOwtFactory = nativeOwtFactory;
     }
 
+    /** One connection or several: the stand-in signals the same either way. */
     public void init(boolean onePc) {
-        this.onePc = onePc;
     }
 
     public void uninit() {
@@ -106,10 +105,6 @@ public class SignalClient {
         if (t != null) {
             t.disconnect();
         }
-    }
-
-    public boolean isOnePc() {
-        return onePc;
     }
 
     public String getTransportProtocol() {

@@ -85,7 +85,7 @@ public class OSSClient {
                 throw new ServiceException(response.code(), text, "HttpStatus" + response.code(),
                         response.header("x-oss-request-id"), http.url().host(), text);
             }
-            return new PutObjectResult(response.code(), response.header("ETag"));
+            return new PutObjectResult(response.code());
         } catch (IOException e) {
             throw new ClientException(e.getMessage(), e);
         }

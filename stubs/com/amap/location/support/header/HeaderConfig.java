@@ -4,20 +4,15 @@ package com.amap.location.support.header;
 import android.os.Build;
 import com.amap.location.support.AmapContext;
 
-/** What the SDK's requests say of the product and the device; the host sets the product's part. */
+/** What the SDK's requests say of the product and the device; no host names a product here (id 0, no version). */
 public final class HeaderConfig {
-    private static volatile int productId;
-    private static volatile String productVersion = "";
+    private static final int productId = 0;
+    private static final String productVersion = "";
     private static volatile String language = "zh";
     private static volatile String adCode = "";
     private static volatile boolean locationWithReverseGeo;
 
     private HeaderConfig() {
-    }
-
-    public static void setProduct(int id, String version) {
-        productId = id;
-        productVersion = version;
     }
 
     public static int getProductId() {

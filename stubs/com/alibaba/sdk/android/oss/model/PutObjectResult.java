@@ -7,18 +7,12 @@ package com.alibaba.sdk.android.oss.model;
 
 public class PutObjectResult {
     private final int statusCode;
-    private final String eTag;
 
-    public PutObjectResult(int statusCode, String eTag) {
+    public PutObjectResult(int statusCode) {
         this.statusCode = statusCode;
-        this.eTag = eTag;
     }
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    public String getETag() {
-        return eTag;
     }
 }

@@ -48,16 +48,8 @@ public class AmapLocationNetwork extends AmapLocation {
         return resubtype;
     }
 
-    public void setResubtype(String resubtype) {
-        this.resubtype = resubtype;
-    }
-
     public void setCoord(String coord) {
         this.coord = coord;
-    }
-
-    public String getCoord() {
-        return coord;
     }
 
     public void setCacheType(String cacheType) {

@@ -7,23 +7,17 @@ package com.alibaba.sdk.android.oss.common.auth;
 
 public class OSSFederationToken {
     private final String tempAk;
-    private final String tempSk;
     private final String securityToken;
     private final long expiration;
 
     public OSSFederationToken(String tempAk, String tempSk, String securityToken, long expiration) {
         this.tempAk = tempAk;
-        this.tempSk = tempSk;
         this.securityToken = securityToken;
         this.expiration = expiration;
     }
 
     public String getTempAK() {
         return tempAk;
-    }
-
-    public String getTempSK() {
-        return tempSk;
     }
 
     public String getSecurityToken() {
