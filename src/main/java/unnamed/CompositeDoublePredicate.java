@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.DoublePredicate;
+
 public final class CompositeDoublePredicate implements DoublePredicate {
     public final DoublePredicate first;
     public final DoublePredicate second;
