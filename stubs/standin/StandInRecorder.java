@@ -392,16 +392,23 @@ public final class StandInRecorder {
                 if ("1".equals(settings.get("upload_stream"))) {
                     streamAudio();
                 }
-            } else if ("stop".equals(action) && "recording".equals(audioState) && memo) {
+            } else if ("stop".equals(action) && !"idle".equals(audioState) && memo) {
                 audioState = "idle";
                 memo = false;
                 memoStop = new JSONObject().put("source", "device").put("process", "stop").put("fid", recordingFid)
                         .put("duration", Math.max(1L, (System.currentTimeMillis() - memoStartedAt) / 1000L));
-            } else if ("stop".equals(action) && "recording".equals(audioState)) {
+            } else if ("stop".equals(action) && !"idle".equals(audioState)) {
                 audioState = "idle";
                 addRecording(2);
             } else if ("pause".equals(action)) {
                 audioState = "paused";
+            } else if ("resume".equals(action) && "paused".equals(audioState)) {
+                audioState = "recording";
+                if ("1".equals(settings.get("upload_stream"))) {
+                    streamAudio();
+                }
+            } else if ("resume".equals(action)) {
+                reply.put("code", 704).put("msg", "nothing paused to resume"); // AUDIO_RESUME_FAILED
             } else if ("set".equals(action)) {
                 boolean wasStreaming = streaming();
                 JSONArray params = req.optJSONArray("params");

@@ -22,7 +22,8 @@ import standin.StandInRecorder;
 
 /**
  * The start registers the pages' recorder module beside the recorder-file module (internal.dinger):
- * a page starts and pauses the connected recorder's recording; an action it does not take is refused.
+ * a page starts, pauses, resumes and stops the connected recorder's recording; an action it does not take,
+ * or a resume with nothing paused, is refused.
  * A page reads the bound recorders, the connected one's status, its phones and a recording setting, sets one,
  * and hears the recorder connect; it unbinds it and hears it unbound and gone; it
  * starts a firmware upgrade and is refused one without a version.
@@ -73,6 +74,21 @@ public class DingerDevicePluginTest {
         String refused = call("c", "{\"action\":\"erase\"}");
         assertTrue(refused, refused.contains("\"c\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
         assertEquals("paused", recorder.audioState);
+
+        // The paused recording resumes, and stopping it while paused keeps it on the recorder.
+        String resumed = call("d", "{\"action\":\"resume\"}");
+        assertTrue(resumed, resumed.contains("\"d\",{\"__status__\":\"1\""));
+        assertEquals("recording", recorder.audioState);
+        call("e", "{\"action\":\"pause\"}");
+        long fid = recorder.recordingFid;
+        String stopped = call("f", "{\"action\":\"stop\"}");
+        assertTrue(stopped, stopped.contains("\"f\",{\"__status__\":\"1\""));
+        assertEquals("idle", recorder.audioState);
+        assertTrue(recorder.files.containsKey(fid));
+        // Nothing is paused now: the recorder refuses a resume with its code.
+        String refusedResume = call("g", "{\"action\":\"resume\"}");
+        assertTrue(refusedResume, refusedResume.contains("\"g\",{\"__status__\":\"2\""));
+        assertEquals("idle", recorder.audioState);
     }
 
     private static boolean published(String... parts) {
