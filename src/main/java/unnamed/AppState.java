@@ -409,11 +409,41 @@ public final class AppState {
             return;
         }
         RealtimeMinutesBackend.Companion.installContext(application);
-        // Mask 0x7E: the default backend, no completion hook, its own executor, 30 s, 512 KiB, no options.
+        offlineMinutes(application);
+        // Mask 0x7A: the default backend, its own executor, 30 s, 512 KiB, no options; each finished
+        // recording goes to the offline minutes.
         recordingSession = new RealtimeMinutesServiceImpl(
                 (kotlin.jvm.functions.Function1<Long, String>) startMillis ->
                         RecordingNameFormatter.DEFAULT.buildRecordingFileName(application, startMillis),
-                null, null, null, 0L, 0, null, 0x7E, null);
+                null, (kotlin.jvm.functions.Function1<OfflineRequest2, kotlin.Unit>) request -> {
+                    offlineMinutes(application).submit(request);
+                    return kotlin.Unit.INSTANCE;
+                }, null, 0L, 0, null, 0x7A, null);
+    }
+
+    /**
+     * The finished live recordings' offline minutes (OfflineMinutesServiceImpl): a task store per
+     * account, the code's only gateway (MockOfflineMinutesGateway, which keeps the minutes in its
+     * local server cache) and its uploader. Made at the start for the account signed in then (its
+     * unfinished tasks go on), and again when a recording finishes under another account.
+     */
+    public static volatile OfflineMinutesServiceImpl offlineMinutesService;
+    private static String offlineMinutesAccount;
+
+    private static synchronized OfflineMinutesServiceImpl offlineMinutes(Application application) {
+        String account = accountId;
+        if (offlineMinutesService == null || !account.equals(offlineMinutesAccount)) {
+            if (offlineMinutesService != null) {
+                offlineMinutesService.close();
+            }
+            java.io.File root = application.getFilesDir();
+            // Mask 0x78: its own executor, 3 retries 1 s apart, a poll every 2 s.
+            offlineMinutesService = new OfflineMinutesServiceImpl(new FileOfflineMinutesTaskStore(root, account),
+                    new MockOfflineMinutesGateway(root), new MinutesUploadQueue(new MockUploader(), null, 2, null),
+                    null, 0, 0L, 0L, 0x78, null);
+            offlineMinutesAccount = account;
+        }
+        return offlineMinutesService;
     }
 
     /**

@@ -407,10 +407,11 @@ class RealtimeMinutesBackend(
         )
 
         /**
-         * A blank bizOrder falls back to the current user id.
+         * The request's bizOrder, the record link's parameter of that name among its attributes. A
+         * blank bizOrder falls back to the current user id.
          */
         private val bizOrder: String
-            get() = request.accountId.ifBlank { AccountService2.companion.getInstance().getAccountId() }
+            get() = request.attributes["bizOrder"].orEmpty().ifBlank { AccountService2.companion.getInstance().getAccountId() }
 
         /**
          * The rtcTask path and the standalone path use separate scene names, and each has its own

@@ -266,8 +266,10 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
                 if (state == State.ENDED) {
                     return;
                 }
+                boolean wasPaused = paused;
                 paused = false;
-                if (state != State.RUNNING) {
+                // The end of a pause is told as a state change is, so listeners read isPaused again.
+                if (state != State.RUNNING || wasPaused) {
                     setState(State.RUNNING);
                 }
             });
@@ -278,6 +280,7 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
             executor.execute(() -> {
                 if (state == State.RUNNING) {
                     paused = true;
+                    setState(state);
                 }
             });
         }

@@ -120,6 +120,10 @@ public final class BackendTestSession {
             AppState.recordingSession.close();
             AppState.recordingSession = null;
         }
+        if (AppState.offlineMinutesService != null) { // part rtc: the finished recordings' offline minutes and their thread
+            AppState.offlineMinutesService.close();
+            AppState.offlineMinutesService = null;
+        }
         AppState.clientConfig = null; // part infra
         AppState.minutesUploadService = null; // part network
         AppState.accountId = ""; // part device: the recorder module's fallback account

@@ -11,10 +11,14 @@ import java.util.Map;
  * Stand-in for the native WebRTC/MCS media engine's peer connection factory (part rtc): the
  * customized audio device path (PCM in from the app's recorder, playout out to the app's player)
  * and the TURN request fields. No native engine runs: recorded blocks are counted and written, as
- * they came (no encoder runs), into the file of each exporting encoder observer; playout is
- * silence, since no remote audio arrives.
+ * they came (no encoder runs), into the file of each exporting encoder observer; an observer of
+ * the microphone's audio has the engine read the microphone (WebRtcAudioRecord, 16 kHz mono) into
+ * the recorded blocks while it lives; playout is silence, since no remote audio arrives.
  */
 public class PeerConnectionFactory {
+    /** The audio type of an encoder observer that records the microphone (the others take the app's PCM). */
+    public static final int AUDIO_TYPE_MICROPHONE = 1;
+    private static final int MICROPHONE_SAMPLE_RATE = 16000;
     private final Map<String, String> turnRequestFields = new HashMap<>();
     private boolean customizedAudioCallback;
     private boolean recording;
@@ -28,6 +32,7 @@ public class PeerConnectionFactory {
         final File file;
         FileOutputStream out;
         boolean exporting;
+        org.webrtc.mozi.voiceengine.WebRtcAudioRecord microphone;
 
         EncoderObserver(File file) {
             this.file = file;
@@ -82,17 +87,38 @@ public class PeerConnectionFactory {
         return 0;
     }
 
-    /** Opens the recording file of a new encoder observer; its id, or -1 when it can't be written. */
-    public synchronized long createAudioEncoderObserver(String filePath) {
+    /**
+     * Opens the recording file of a new encoder observer; its id, or -1 when it can't be written.
+     * An observer of the microphone's audio starts the microphone (none when it can't be opened).
+     */
+    public long createAudioEncoderObserver(String filePath, int audioType) {
         EncoderObserver observer = new EncoderObserver(new File(filePath));
         try {
             observer.out = new FileOutputStream(observer.file, true);
         } catch (IOException e) {
             return -1;
         }
-        long id = nextObserverId++;
-        encoderObservers.put(id, observer);
-        return id;
+        if (audioType == AUDIO_TYPE_MICROPHONE) {
+            org.webrtc.mozi.voiceengine.WebRtcAudioRecord microphone = new org.webrtc.mozi.voiceengine.WebRtcAudioRecord(this::deliverMicrophone);
+            if (microphone.initRecording(MICROPHONE_SAMPLE_RATE, 1) > 0 && microphone.startRecording()) {
+                observer.microphone = microphone;
+            } else {
+                microphone.stopRecording();
+            }
+        }
+        synchronized (this) {
+            long id = nextObserverId++;
+            encoderObservers.put(id, observer);
+            return id;
+        }
+    }
+
+    /** A 10 ms frame of the microphone goes in as recorded data, as the app's PCM does. */
+    private void deliverMicrophone(byte[] pcm, int sampleRate, int channels) {
+        ByteBuffer block = ByteBuffer.allocateDirect(pcm.length);
+        block.put(pcm);
+        block.clear();
+        deliverRecordedData10Ms(block, pcm.length / (2 * channels), 2 * channels, channels, sampleRate, (short) 0);
     }
 
     /** Starts or stops writing recorded blocks into an observer's file; false for an unknown id. */
@@ -112,11 +138,17 @@ public class PeerConnectionFactory {
         return true;
     }
 
-    /** Closes an observer's file, deleting it when asked. */
-    public synchronized void releaseAudioEncoderObserver(long observerId, boolean deleteFile) {
-        EncoderObserver observer = encoderObservers.remove(observerId);
+    /** Closes an observer's file (and stops its microphone), deleting the file when asked. */
+    public void releaseAudioEncoderObserver(long observerId, boolean deleteFile) {
+        EncoderObserver observer;
+        synchronized (this) {
+            observer = encoderObservers.remove(observerId);
+        }
         if (observer == null) {
             return;
+        }
+        if (observer.microphone != null) {
+            observer.microphone.stopRecording();
         }
         try {
             if (observer.out != null) {

@@ -11,9 +11,9 @@ import owt.base.log.OwtLog;
 /**
  * The conference's audio processing control (part rtc) over the engine's peer connection factory:
  * the software 3A switches (kept here: the engine stand-in runs no audio processing), and the encoder observers that write
- * the local audio into a recording file while they export (started, paused, resumed and stopped
- * by observer id). Work that must not run on the caller's thread goes to one audio thread
- * (postRunnable).
+ * the local audio of their type (the microphone's, or the PCM the app hands in) into a recording
+ * file while they export (started, paused, resumed and stopped by observer id). Work that must
+ * not run on the caller's thread goes to one audio thread (postRunnable).
  */
 public class AudioProcessingCtl implements IAudioProcessCtl {
     private static final String TAG = "AudioProcessingCtl";
@@ -93,7 +93,7 @@ public class AudioProcessingCtl implements IAudioProcessCtl {
     public void createAudioDataObserverWithEncoder(String filePath, boolean local, int audioType, int sampleRate,
             ActionCallback<Long> callback) {
         PeerConnectionFactory factory = factory();
-        long id = factory == null || filePath == null ? -1 : factory.createAudioEncoderObserver(filePath);
+        long id = factory == null || filePath == null ? -1 : factory.createAudioEncoderObserver(filePath, audioType);
         if (callback == null) {
             return;
         }
