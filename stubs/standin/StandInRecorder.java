@@ -46,7 +46,7 @@ public final class StandInRecorder {
     public final Map<String, String> settings = new LinkedHashMap<>();
     public String audioState = "idle";
     public long recordingFid;
-    /** part notes-home: the recording is a memo (the memo key's), and when it started. */
+    /** The recording is a memo (the memo key's), and when it started. */
     public boolean memo;
     private long memoStartedAt;
     public String firmwareVersion = "1.0.0";
@@ -143,7 +143,7 @@ public final class StandInRecorder {
         return fid;
     }
 
-    /** part notes-home: memos taken with the memo key while no phone was connected: {seconds, taken at ms}. */
+    /** Memos taken with the memo key while no phone was connected: {seconds, taken at ms}. */
     public final List<long[]> offlineMemos = new ArrayList<>();
 
     public synchronized void recordOfflineMemo(int seconds) {
@@ -353,7 +353,7 @@ public final class StandInRecorder {
     }
 
     /**
-     * part notes-home: the recorder's memo key: it starts recording a memo and tells the phone (a
+     * The recorder's memo key: it starts recording a memo and tells the phone (a
      * cmd 279 notice {source: device, process: start}); its audio streams while upload_stream is on,
      * and a stop (256 stop) ends it with a notice {source: device, process: stop, fid, duration}.
      */
@@ -417,7 +417,7 @@ public final class StandInRecorder {
                     settings.put(p.getString("key"), p.optString("val"));
                 }
                 if (!wasStreaming && streaming()) {
-                    streamAudio(); // part notes-home: upload_stream turned on while recording (a memo)
+                    streamAudio(); // upload_stream turned on while recording (a memo)
                 }
             } else if ("get".equals(action) && req.has("key")) {
                 reply.put("val", settings.get(req.getString("key")));

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap location SDK's Android handler (part libs-a): an android.os.Handler on the looper. */
+/* Stand-in for the AMap location SDK's Android handler: an android.os.Handler on the looper. */
 package unnamed;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * A flatbuffer encoder's base: one builder of the given initial size, cleared before each record. */
 package unnamed;
 

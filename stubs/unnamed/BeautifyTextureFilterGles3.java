@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GLES 3 beauty filter (part rtc): FallbackBeautifyFilter picks it on a GLES 3
+ * Stand-in for the GLES 3 beauty filter: FallbackBeautifyFilter picks it on a GLES 3
  * context. A GPU beauty renderer is not rebuilt; its frames pass through untouched.
  */
 package unnamed;

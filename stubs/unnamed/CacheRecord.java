@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * A batch of stored records taken out for upload (LocationDataStore.obtainRecord): kept in the
  * store until it is removed after a successful upload. */
 package unnamed;

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The main cell's lookup in the native core's cell file (LocationNetworkHelper): whether the cell
  * is usable, its age (s), the codes handed to the lookup, the request type, the cell's key, and
  * the position the lookup found. */

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a). */
+/* Stand-in for a class of the AMap location SDK that no registry serves. */
 package unnamed;
 
 /** The offline store's keys: a cell key string hashed to 64 bits (FNV-1a), a MAC checked. */

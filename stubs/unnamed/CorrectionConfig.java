@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * How network fixes are corrected: mode 4 runs each position through the host's converter
  * (latitude, longitude in and out); other modes keep positions as they are. */
 package unnamed;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the OWT media engine's resource factory (part rtc): OwtConferenceSession and
+ * Stand-in for the OWT media engine's resource factory: OwtConferenceSession and
  * OwtOnePcConferenceSession hand it out as their MediaResourceFactory. The native engine that
  * records screen audio and drives cameras, screen capture and encoders is not rebuilt: this one
  * makes none of them. An audio record thread fails its callback; the others are null, which the

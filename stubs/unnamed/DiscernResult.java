@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * What one discern step (or the whole discern run) found: code 0 = nothing found. */
 package unnamed;
 

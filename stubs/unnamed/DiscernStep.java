@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * One step of the location discern run: started and stopped with the run's scheduler, asked for
  * its result on each request. level is the step's group (first digit of its key), type its key. */
 package unnamed;

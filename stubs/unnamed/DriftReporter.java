@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * Logs a GNSS drift check (the SDK's own log): its time, the result's states and mode, the epochs
  * attached, and the input's times and speed accuracy. */
 package unnamed;

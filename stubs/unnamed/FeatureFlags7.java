@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a). */
+/* Stand-in for a class of the AMap location SDK that no registry serves. */
 package unnamed;
 
 /** The SDK's feature switches; off unless its cloud config turns them on. */

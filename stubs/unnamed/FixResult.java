@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * What the GNSS drift algorithm (GnssCalc) computes from an epoch: the location, its solution
  * states (1 = solved; [0] position, [1] velocity), the mode, the satellites used and the speed
  * accuracy. */

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * Gathers items in memory and hands them to its callback as one batch: when they reach the
  * callback's byte limit, when its interval has passed since the first item and the callback
  * agrees, or when flush is called. Runs its timer on the looper given at start. */

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The SDK's GNSS positioning from raw epochs (single-point and filter solutions) runs in its native
  * library, which is not rebuilt: a plain stand-in that solves nothing (GnssDriftChecker then
  * publishes no fix). */

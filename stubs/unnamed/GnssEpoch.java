@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * One epoch of raw GNSS data (the fixes list of LocationInfo): the measurements with their
  * receiver clock, and when the epoch's event came (wall clock and elapsed ticks). */
 package unnamed;

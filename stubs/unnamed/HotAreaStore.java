@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The hot areas of the grid file the host put in place (HotAreaManager): a JSON object from ad
  * code to a list of rectangles [north, west, east, south]; ready once a file loaded. */
 package unnamed;

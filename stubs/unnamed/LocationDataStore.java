@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The collected records waiting for upload, in memory (the SDK keeps them in its database): at
  * most 512 KB, the oldest dropped first; a batch taken out stays until it is removed. */
 package unnamed;

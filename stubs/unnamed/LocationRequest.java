@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * What a caller hands the discern run (MapPoint adds a point's fields): a name, two codes, and
  * whether its coordinates may be shown on a map. */
 package unnamed;

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The learned positions of cells and Wi-Fi access points, in memory: saved from network fixes,
  * dropped (and marked invalid) once a corrected fix shows them wrong. */
 package unnamed;

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The host side of the network locator (AmapLocationProxy): usable once the host handed in its
  * listener; the first request's refer level, the accuracy, level, mode and flags it reports are
  * the locator's defaults (0) until the host sets them. */

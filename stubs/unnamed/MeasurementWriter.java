@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * One raw GNSS measurement's flatbuffer table, its fields in the order the collector hands them
  * (Android's GnssMeasurement fields; -9999 where a value is missing). */
 package unnamed;

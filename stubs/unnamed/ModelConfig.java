@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The GNSS model settings the SDK's cloud config fills in; these are its defaults. */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Huawei 5G modem kit's client (part rtc): the kit is a service on Huawei phones
+ * Stand-in for the Huawei 5G modem kit's client: the kit is a service on Huawei phones
  * (a device SDK, not served, not rebuilt). Here start finds no kit service, so no listener hears
  * onModemKitConnected; the filter rules the client asks for are only kept.
  */

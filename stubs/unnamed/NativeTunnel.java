@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AMap location SDK's native upload tunnel (part libs-a), a native library no
+ * Stand-in for the AMap location SDK's native upload tunnel, a native library no
  * registry serves: what is sent goes to the support layer's UpTunnel, where it waits for the
  * host's uploader; nothing is sent while paused.
  */

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The network locator that asks the AMap positioning server; that server cannot be had, so this
  * plain stand-in finds no location. It keeps its started/paused state and the last fix the host
  * reported. */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine's stream renderer (part rtc): P2pSession.createRenderer hands one
+ * Stand-in for the media engine's stream renderer: P2pSession.createRenderer hands one
  * out for a stream index and type over the session's audio device. The native renderer is not
  * rebuilt; this one only holds what it was made for and forgets it on release.
  */

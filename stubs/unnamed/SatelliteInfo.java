@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * A track point's satellite flatbuffer table (TrackEncoder): svid, C/N0, elevation, azimuth, used
  * in fix. */
 package unnamed;

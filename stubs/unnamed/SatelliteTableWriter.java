@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The satellite report's flatbuffer table: 0 wall time, 1 elapsed time (longs), 2 the vector of
  * SatelliteWriter tables; the collector adds the fields itself. */
 package unnamed;

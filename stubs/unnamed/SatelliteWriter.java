@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * One satellite's flatbuffer table, its fields in the order the collector hands them: used in
  * fix, svid, C/N0, elevation, azimuth, constellation, has ephemeris, has almanac, carrier
  * frequency. */

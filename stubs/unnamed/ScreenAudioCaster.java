@@ -1,5 +1,5 @@
 /*
- * Stand-in for the OWT engine's screen audio caster (part rtc): OwtMediaCaster starts one to publish
+ * Stand-in for the OWT engine's screen audio caster: OwtMediaCaster starts one to publish
  * the screen's playback audio. The engine's playback recorder is not rebuilt, so a start fails its
  * callback.
  */

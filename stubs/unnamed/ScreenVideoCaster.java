@@ -1,5 +1,5 @@
 /*
- * Stand-in for the OWT engine's screen video capturer (part rtc): OwtMediaCaster makes one for a P2P
+ * Stand-in for the OWT engine's screen video capturer: OwtMediaCaster makes one for a P2P
  * call's screen cast and a local stream takes it as its capturer. The engine that turns a media
  * projection into frames is not rebuilt: it keeps the projection and the publish size and whether
  * capture runs; no frames are produced.

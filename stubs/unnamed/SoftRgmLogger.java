@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * Logs a soft GNSS result (the SDK's own log): its status, mode and source, the input's
  * times, and whether the result has a location and epochs attached. */
 package unnamed;

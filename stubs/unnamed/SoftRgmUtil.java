@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The SDK's soft GNSS positioning from raw measurements runs in its native library, which is not
  * rebuilt: a plain stand-in that computes nothing (GnssReporter then forwards no location). */
 package unnamed;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's texture drawer (part rtc) that FrameBufferDrawer and
+ * Stand-in for the native WebRTC/MCS engine's texture drawer that FrameBufferDrawer and
  * VideoFrameDrawer draw through: a texture with its transform, the frame's size and the output
  * viewport. The engine's shader programs are not rebuilt; nothing in the tree implements it.
  */

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * A track point's location flatbuffer table (TrackEncoder), its fields in the order the encoder
  * hands them: local time, UTC time, longitude and latitude (degrees x 1e6), altitude, accuracy,
  * speed, bearing, satellite count, mean SNR. (The copy names it LocationInfo, a name the tree's

@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * A track point's flatbuffer record (TrackEncoder): 0 its location table, 1 the vector of its
  * satellite tables, 2 the format byte. */
 package unnamed;

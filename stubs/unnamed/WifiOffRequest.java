@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * The Wi-Fi side of an offline lookup (LocationNetworkHelper): how many access points were seen,
  * in how many scans, their summary as the native core reads it, and the position it found. */
 package unnamed;

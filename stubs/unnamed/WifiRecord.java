@@ -1,4 +1,4 @@
-/* Stand-in for a class of the AMap location SDK that no registry serves (part libs-a).
+/* Stand-in for a class of the AMap location SDK that no registry serves.
  * A Wi-Fi access point's learned position (LocationStore): key, position codes (the native core's codec of
  * degrees times 1e6), accuracy (m), age (s since it was learned), and whether it still counts. */
 package unnamed;

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part shell: DeviceI/reportDeviceBindStatus,
+ * Part of the backend stand-in (see BackendServer): DeviceI/reportDeviceBindStatus,
  * the second step of the pages' A1 recorder bind (BluetoothLePlugin.commitA1Bind, after
  * DeviceI/bindAndActive): the bind status is kept on the device, which must be bound to the
  * signed-in account and named by it as the bind target (ReportDeviceBindStatusRequestModel keys).

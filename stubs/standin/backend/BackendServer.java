@@ -95,11 +95,11 @@ public final class BackendServer {
         public volatile String industry;
         public volatile String position;
         public volatile String jobDescription;
-        /** part network: the account's region (MinutesAppI/getUserInfo), which picks region-specific pages. */
+        /** The account's region (MinutesAppI/getUserInfo), which picks region-specific pages. */
         public volatile String regionCode = "CN";
-        /** part notes-home: the own list's next first page asks the app for its onboarding guide, once. */
+        /** The own list's next first page asks the app for its onboarding guide, once. */
         public volatile boolean guidePending;
-        /** Part rtc: the conference functions' trials the account has, by function id ({trialQuota, trialLeft}); none unless granted. */
+        /** The conference functions' trials the account has, by function id ({trialQuota, trialLeft}); none unless granted. */
         public final Map<String, JSONObject> functionTrials = new ConcurrentHashMap<>();
 
         Account(String accountId, String email, String password) {
@@ -121,24 +121,24 @@ public final class BackendServer {
     public final Map<String, JSONObject> tags = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> memos = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
-    public final Map<String, List<JSONObject>> deviceFiles = new java.util.HashMap<>(); // part device: per account
-    public final Map<String, Map<String, JSONObject>> deviceSettings = new java.util.HashMap<>(); // part device: per account/device
-    public final Map<String, JSONObject> deviceTasks = new ConcurrentHashMap<>(); // part device: by task id
-    /** Part infra: the client config every account gets (taobaoBuyUrl, vocUrl: the shop and feedback links). */
+    public final Map<String, List<JSONObject>> deviceFiles = new java.util.HashMap<>(); // Per account
+    public final Map<String, Map<String, JSONObject>> deviceSettings = new java.util.HashMap<>(); // Per account/device
+    public final Map<String, JSONObject> deviceTasks = new ConcurrentHashMap<>(); // By task id
+    /** The client config every account gets (taobaoBuyUrl, vocUrl: the shop and feedback links). */
     public final Map<String, String> clientConfig = new ConcurrentHashMap<>();
-    public final Map<String, JSONArray> interpreterLanguages = new ConcurrentHashMap<>(); // part rtc: the AI interpreter's languages by scene
-    public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
-    public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // part notes-home: audio memos by mission id
-    /** Part notes-home: the store's billing stand-in: purchase tokens the store counts as paid (empty: every purchase is unpaid; only tests add). */
+    public final Map<String, JSONArray> interpreterLanguages = new ConcurrentHashMap<>(); // The AI interpreter's languages by scene
+    public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>();
+    public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // Audio memos by mission id
+    /** The store's billing stand-in: purchase tokens the store counts as paid (empty: every purchase is unpaid; only tests add). */
     public final java.util.Set<String> paidPurchaseTokens = ConcurrentHashMap.newKeySet();
-    public final Map<String, String> purchaseOrders = new ConcurrentHashMap<>(); // part notes-home: paid purchase token -> order id
-    /** Part notes-home: the market's store products by plan ("articleCode/itemCode/cycNum/cycUnit/cycType"). */
+    public final Map<String, String> purchaseOrders = new ConcurrentHashMap<>(); // Paid purchase token -> order id
+    /** The market's store products by plan ("articleCode/itemCode/cycNum/cycUnit/cycType"). */
     public final Map<String, String> marketProducts = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // part infra: log id -> object key
-    /** Part rtc: the conference signalling (socket.io on /socket.io/) and its rooms and join tokens. */
+    public final Map<String, String> clientLogs = new ConcurrentHashMap<>(); // Log id -> object key
+    /** The conference signalling (socket.io on /socket.io/) and its rooms and join tokens. */
     public final ConferenceSignalling conference = new ConferenceSignalling(this);
-    public final Map<String, String> clientLogCommands = new ConcurrentHashMap<>(); // part infra: collect command id -> reported log id ("" after a failed upload)
+    public final Map<String, String> clientLogCommands = new ConcurrentHashMap<>(); // Collect command id -> reported log id ("" after a failed upload)
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
@@ -172,12 +172,12 @@ public final class BackendServer {
         }
         return idToken;
     }
-    /** Part notes-detail: notes on recorder files, by "accountId/fid" (DetailRpcs). */
+    /** Notes on recorder files, by "accountId/fid" (DetailRpcs). */
     public final Map<String, JSONArray> notes = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
-    /** Part shell: the signed offline web packages under /pages/offline/ (OfflinePackages). */
+    /** The signed offline web packages under /pages/offline/ (OfflinePackages). */
     public final OfflinePackages offlinePackages = new OfflinePackages();
-    /** Part shell: the name of the web pages' session cookie (WebViewCookieI/getCookies). */
+    /** The name of the web pages' session cookie (WebViewCookieI/getCookies). */
     public static final String WEB_SESSION_COOKIE = "qn_web_session";
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -202,22 +202,22 @@ public final class BackendServer {
         TagRpcs.register(this);
         DetailRpcs.register(this);
         HomeRpcs.register(this);
-        MarketPurchaseRpcs.register(this); // part notes-home: the purchase report, unpaid unless a test marks it paid
+        MarketPurchaseRpcs.register(this); // The purchase report, unpaid unless a test marks it paid
         VoicePrintRpcs.register(this);
         RealtimeRpcs.register(this);
-        ConferenceAccessRpcs.register(this); // part device: joining a conference one did not create
-        DeviceRpcs.register(this); // part device
-        DeviceFileRpcs.register(this); // part device
-        RecordTaskRpcs.register(this); // part device: a 4G recorder's recording commands
-        A1BindRpcs.register(this); // part shell: the pages' A1 bind status
-        UploadTaskRpcs.register(this); // part network: recorder file upload tasks
-        ClientLogRpcs.register(this); // part infra
-        rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra
+        ConferenceAccessRpcs.register(this); // Joining a conference one did not create
+        DeviceRpcs.register(this);
+        DeviceFileRpcs.register(this);
+        RecordTaskRpcs.register(this); // A 4G recorder's recording commands
+        A1BindRpcs.register(this); // The pages' A1 bind status
+        UploadTaskRpcs.register(this); // Recorder file upload tasks
+        ClientLogRpcs.register(this);
+        rpcs.put("ClientConfigI/getConfig", (session, body) -> {
             JSONObject result = new JSONObject(true);
             result.putAll(clientConfig);
             return result;
         });
-        rpcs.put("WebViewCookieI/getCookies", (session, body) -> { // part shell
+        rpcs.put("WebViewCookieI/getCookies", (session, body) -> {
             // The web pages' session cookie for this host: the signed-in account's token.
             JSONObject cookie = new JSONObject(true);
             cookie.put("name", WEB_SESSION_COOKIE);
@@ -350,7 +350,7 @@ public final class BackendServer {
                 }
                 String[] parts = requestLine.split(" ");
                 if ("websocket".equalsIgnoreCase(headers.get("upgrade")) && parts[1].startsWith("/socket.io/")) {
-                    conference.serve(s, in, out, headers); // part rtc: the conference signalling
+                    conference.serve(s, in, out, headers); // The conference signalling
                     return;
                 }
                 if ("websocket".equalsIgnoreCase(headers.get("upgrade"))) {
@@ -386,7 +386,7 @@ public final class BackendServer {
         }
         log("HTTP " + method + " " + path);
         if (path.startsWith("/socket.io/")) {
-            conference.poll(method, query, body, out); // part rtc: the conference signalling by polling
+            conference.poll(method, query, body, out); // The conference signalling by polling
         } else if (path.startsWith(MicrosoftIdentityRoutes.PREFIX)) {
             if (body.length > 0) {
                 for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
@@ -404,7 +404,7 @@ public final class BackendServer {
         } else if (path.startsWith("/oss/") && "PUT".equals(method)) {
             String key = path.substring(path.indexOf('/', "/oss/".length()) + 1);
             String expected = uploadTokens.get(key);
-            if (expected == null && key.lastIndexOf('/') > 0) { // part network: a token for a folder ("a/b/") covers its objects
+            if (expected == null && key.lastIndexOf('/') > 0) { // A token for a folder ("a/b/") covers its objects
                 expected = uploadTokens.get(key.substring(0, key.lastIndexOf('/') + 1));
             }
             if (expected == null || !expected.equals(headers.get("x-oss-security-token"))) {
@@ -420,14 +420,14 @@ public final class BackendServer {
             } else {
                 respond(out, 200, "application/octet-stream", data);
             }
-        } else if (path.startsWith(OfflinePackages.PREFIX)) { // part shell
+        } else if (path.startsWith(OfflinePackages.PREFIX)) {
             byte[] zip = offlinePackages.get(path.substring(OfflinePackages.PREFIX.length()));
             if (zip == null) {
                 respond(out, 404, "text/plain", "no such package".getBytes(StandardCharsets.UTF_8));
             } else {
                 respond(out, 200, "application/zip", zip);
             }
-        } else if (path.startsWith(OneRtcGslb.PREFIX) && "POST".equals(method)) { // part device
+        } else if (path.startsWith(OneRtcGslb.PREFIX) && "POST".equals(method)) {
             respond(out, 200, "application/json", OneRtcGslb.answer(this, path, body));
         } else if (path.startsWith("/pages/")) {
             String name = path.substring("/pages/".length());
@@ -611,19 +611,19 @@ public final class BackendServer {
                 data.put("newAccount", created);
                 return envelope(true, null, null, data);
             }
-            case "/api/app/update": // part shell
+            case "/api/app/update":
                 return envelope(true, null, null, newerRelease(req.getString("version")));
             default:
                 return envelope(false, "unsupported", "not supported by the stand-in: " + path, null);
         }
     }
 
-    /** Part device: a bound recorder reports its battery over its own (4G) link; its owner's phones hear of it. */
+    /** A bound recorder reports its battery over its own (4G) link; its owner's phones hear of it. */
     public java.util.List<String> reportDeviceBattery(long deviceId, int percent) {
         return DeviceRpcs.reportBattery(this, deviceId, percent);
     }
 
-    // ---- part shell: app releases, offered to the app's update check ----
+    // ---- app releases, offered to the app's update check ----
     private final Map<String, String> releases = new ConcurrentHashMap<>();
 
     /** Publishes a release of the app: its package is served under /files/releases/ and offered to older versions. */
@@ -887,7 +887,7 @@ public final class BackendServer {
         industries.put("education", "Education");
         industries.put("finance", "Finance");
         industries.put("health", "Health care");
-        // part network: the signed-in user's info (AccountUserInfoRepository): a 200 status and the
+        // The signed-in user's info (AccountUserInfoRepository): a 200 status and the
         // user as a JSON text in "context"; another account's uid is refused.
         rpcs.put("MinutesAppI/getUserInfo", (session, body) -> {
             JSONObject req = object(body);

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part infra: the client-log upload grant that
+ * Part of the backend stand-in (see BackendServer): the client-log upload grant that
  * the app's log uploader asks for (ClientLogIService.applyUploadUrl, path ClientLogI/applyUploadUrl).
  * Each grant is a new log id with an object key under the account's clientlog/ folder and a
  * one-off STS token that the OSS PUT must carry; the uploaded archive lands in the server's files

@@ -3,7 +3,7 @@ package standin.backend;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The backend stand-in's MoziCoreAppI/getAccessInfo (part device): a client joining a conference it
+ * The backend stand-in's MoziCoreAppI/getAccessInfo: a client joining a conference it
  * did not create (a recorder's RTC translate task) asks for its access token; any conference that
  * the server's signalling holds gets a join token for the caller, as createRoom/createFlashMinutes
  * hand one to the creator.

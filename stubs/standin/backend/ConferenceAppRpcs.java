@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part rtc: the conference server's app RPCs that
+ * Part of the backend stand-in (see BackendServer): the conference server's app RPCs that
  * a running conference session calls, answered from the conference the stand-in keeps
  * (ConferenceSignalling.Room) and the caller's account. The conference server can't be had.
  *  - MoziConfAppI/heartbeat: code 801 (ended) once the conference is closed, else 200 with the

@@ -72,7 +72,7 @@ public final class DetailRpcs {
             JSONArray tabs = new JSONArray();
             tabs.add(tab("content", "Transcript"));
             JSONObject summaryTab = tab("summary", "Summary");
-            if (m.containsKey("summaryUrl")) { // part notes-home: a record whose summary page is served
+            if (m.containsKey("summaryUrl")) { // A record whose summary page is served
                 summaryTab.put("tabUrl", m.getString("summaryUrl"));
             }
             tabs.add(summaryTab);

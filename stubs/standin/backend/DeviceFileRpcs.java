@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part device: the recorder's cloud file store
+ * Part of the backend stand-in (see BackendServer): the recorder's cloud file store
  * (DeviceFileI createFile, queryFile, queryFileList, deleteFiles) over the server's device files, kept per
  * account. Keys are the field names of the app's models in
  * com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models (CreateFileRequestModel, FileDTO,
@@ -78,7 +78,7 @@ final class DeviceFileRpcs {
             result.put("totalCount", files.size());
             return result;
         });
-        // Part notes-detail: one cloud file of the account by its id (a recorder minutes' audio lookup).
+        // One cloud file of the account by its id (a recorder minutes' audio lookup).
         server.rpcs.put("DeviceFileI/queryFile", (session, body) -> {
             String id = BackendServer.object(body).getString("fileId");
             synchronized (server.deviceFiles) {

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part device: the device RPCs that binding a
+ * Part of the backend stand-in (see BackendServer): the device RPCs that binding a
  * recorder calls (DeviceI/bindAndActive and unbindV3, DeviceMonitorI/
  * queryUserBindDevices and updateDeviceProperties), answered from the server's device state. Keys are the field names of the
  * app's models in com.obtaren.qwnote.dinger.rpc.dingtalk.device.models (BindAndActiveModel,

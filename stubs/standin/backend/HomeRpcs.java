@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the home screen's list RPCs (part notes-home),
+ * Part of the backend stand-in (see BackendServer): the home screen's list RPCs,
  * answered from the server's minutes state: the favourites (PortalMinutesI/queryCollectedMinutes,
  * the records whose "collected" is set), a tag's minutes (PortalMinutesI/fetchMinutesListByTag,
  * the records whose "tagIds" hold the tag) and the keyword search (PortalMinutesI/searchA1Minutes,
@@ -52,7 +52,7 @@ public final class HomeRpcs {
         });
     }
 
-    /** NH12: the account's personal hot words (the stand-in keeps them on the account record of its state). */
+    /** The account's personal hot words (the stand-in keeps them on the account record of its state). */
     static void registerHotWords(BackendServer server) {
         server.rpcs.put("MoziPersonalHotWordAppI/addPersonalHotWord", (session, body) -> {
             JSONArray words = BackendServer.object(body).getJSONArray("hotWordList");
@@ -72,7 +72,7 @@ public final class HomeRpcs {
         });
     }
 
-    /** NH9: the account's audio memos ("missions" of the assistant service). */
+    /** The account's audio memos ("missions" of the assistant service). */
     static void registerAudioMemos(BackendServer server) {
         // The recorder memo's transcription credentials (DeviceTaskI/requestTingwuRealtimeAsr): for a
         // device the caller has bound, an app key, a fresh token and the speech gateway's URL. The

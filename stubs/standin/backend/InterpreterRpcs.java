@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part rtc: the conference's AI interpreter
+ * Part of the backend stand-in (see BackendServer): the conference's AI interpreter
  * (MoziConfAiInterpreterAppI), which can't be had. The languages it offers for a scene are the
  * server's interpreterLanguages (each {lang, displayName, supportVoices [{voiceId, name}]});
  * getAiInterpreterConfig answers a conference's scene with them and a config version drawn from

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part notes-home: the market server's purchase
+ * Part of the backend stand-in (see BackendServer): the market server's purchase
  * report (MarketPurchase/googlePlayPaid, which RpcPaymentBackend.submitPurchase calls). The store
  * that would confirm a purchase is a billing service and is not rebuilt: this plain stand-in
  * answers every purchase unpaid (success false, no order), unless its token is in

@@ -1,5 +1,5 @@
 /*
- * Part shell: the backend stand-in's offline web packages (served at /pages/offline/<uid>.zip).
+ * The backend stand-in's offline web packages (served at /pages/offline/<uid>.zip).
  * Each is what the app's offline package installer takes: a zip of Manifest.xml (uid, name,
  * version), <uid>.tar (hpmfile.json and web_assets/<host>/<path> files, with the web assets
  * manifest listing them) and CERT.json (each of the two signed with SHA1withRSA by the stand-in's

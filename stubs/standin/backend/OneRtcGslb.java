@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
  * Stands in for OneRTC's GSLB (the access host that an RTC translate task's access info names, the
  * server's /onertc): a POST to /onertc/v1/users/{nick}/access/ with the task's conference as
  * channelId answers that channel and a join token of the server's conference signalling for it
- * (part device; the recorder's realtime minutes join their task's conference with it).
+ * (the recorder's realtime minutes join their task's conference with it).
  */
 final class OneRtcGslb {
     static final String PREFIX = "/onertc/";

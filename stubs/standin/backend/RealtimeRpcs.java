@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part rtc: the live transcript of a realtime
+ * Part of the backend stand-in (see BackendServer): the live transcript of a realtime
  * recording. The conference's speech recognition can't be had, so the stand-in is given the text
  * that was spoken (transcribe); it splits it into sentences, keeps each as the next paragraph of
  * the recording's minutes (the paragraphs the detail screen later lists) and pushes each one to the
@@ -145,7 +145,7 @@ public final class RealtimeRpcs {
             conf.put("confProtocolVersion", 1);
             conf.put("startTime", now);
             conf.put("oneRTCAccessInfo", access);
-            // part device: the task's conference as its joiners read it (MoziConfAppI/joinConf)
+            // The task's conference as its joiners read it (MoziConfAppI/joinConf)
             JSONObject room = server.conference.rooms.get(conf.getString("conferenceId")).info;
             room.put("conferenceId", conf.getString("conferenceId"));
             room.put("bizType", "rtc_translate");

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part device: a 4G recorder's recording, which
+ * Part of the backend stand-in (see BackendServer): a 4G recorder's recording, which
  * the backend runs for the device (a plain stand-in: no device is reached). DeviceTaskI/
  * sendDeviceTaskCommand takes a recording command (SendDeviceTaskCommandRequestModel keys) for a
  * recorder bound to the account and keeps the device's record task in the server's device tasks:

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer), part network: the recorder files' upload tasks.
+ * Part of the backend stand-in (see BackendServer): the recorder files' upload tasks.
  * DeviceTaskI/createUploadFileTask opens a task over the account's device files (fileIds) and gives
  * it its own OSS upload info: an object name in a folder of its own under the account, a fresh
  * STS token that the stand-in's OSS endpoint (PUT /oss/<bucket>/<key>) accepts for the objects of

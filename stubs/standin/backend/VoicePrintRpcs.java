@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): the voiceprint service (part notes-detail,
- * MoziVoicePrintAppI). uploadVoicePrint registers a voice sample the account uploaded (its media
+ * Part of the backend stand-in (see BackendServer): the voiceprint service
+ * (MoziVoicePrintAppI). uploadVoicePrint registers a voice sample the account uploaded (its media
  * id is the resource URL the upload commit gave); the sample is "processed" for PROCESSING_MS,
  * during which getVoicePrintInfo answers status 1; then 2 if the sample is a PCM WAV file with
  * audio data, else 3 with an error code.

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A named task of a TaskQueue (part rtc): the name lets TaskQueue.cancel drop it while it waits. */
+/** A named task of a TaskQueue: the name lets TaskQueue.cancel drop it while it waits. */
 public abstract class AbstractTask implements Runnable {
     public final String name;
 

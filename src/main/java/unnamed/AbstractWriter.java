@@ -6,7 +6,7 @@ import owt.base.OwtError;
 import owt.base.PeerConnectionChannel;
 
 /**
- * One publish channel of the Mozi client (part rtc; MoziPublisher keeps one per stream type, and
+ * One publish channel of the Mozi client (MoziPublisher keeps one per stream type, and
  * the written-data channel CallbackOutputStream is one): it takes the local stream its RawSource
  * makes, publishes it on the conference session with the type's sender settings, and then mutes,
  * updates, caps or stops that publication. Its listener hears the publication open, fail and close

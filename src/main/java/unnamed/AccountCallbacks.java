@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-/** Hands the account service's results to its callbacks on the service's callback executor (part network). */
+/** Hands the account service's results to its callbacks on the service's callback executor. */
 public final class AccountCallbacks {
     private AccountCallbacks() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The errors an account service reports for what it cannot do (part network). */
+/** The errors an account service reports for what it cannot do. */
 public final class AccountErrors {
     public static final String NOT_SUPPORTED_CODE = "-4300";
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 /**
  * The account backend as DefaultAccountService calls it: the HTTP account API's logins and codes
- * and the AccountInfoI profile RPCs (HttpAccountGateway). Part network.
+ * and the AccountInfoI profile RPCs (HttpAccountGateway).
  */
 public interface AccountGateway {
     void snsLogin(IdpProvider provider, String idToken, String nonce, String deviceId, ResultCallback<AccountLoginResponse> callback);

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-/** The signed-in account's profile as the account API returns it (part network). */
+/** The signed-in account's profile as the account API returns it. */
 public final class AccountProfile {
     public final String accountId;
     public final String nickname;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public interface AccountService2 extends AccountService {
     @NotNull
     Companion COMPANION = Companion.INSTANCE;
-    /** part shell: the same companion under the name AppEnvironment and the settings screens use. */
+    /** The same companion under the name AppEnvironment and the settings screens use. */
     @NotNull
     Companion companion = Companion.INSTANCE;
 

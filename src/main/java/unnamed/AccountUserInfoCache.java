@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The account's region code remembered per uid (part network). */
+/** The account's region code remembered per uid. */
 public interface AccountUserInfoCache {
     String getValue(String uid);
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How the answer of a participant/stream query is applied (part rtc): with needFilter set, the
+ * How the answer of a participant/stream query is applied: with needFilter set, the
  * streams it adds are taken even when hidden.
  */
 public class AckState {

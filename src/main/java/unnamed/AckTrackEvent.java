@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import owt.base.statistics.events.BaseTrackingEvent;
 
 /**
- * Builds the tracked event of one signalling request's ack (part rtc): the event name, the
+ * Builds the tracked event of one signalling request's ack: the event name, the
  * transport's request id, the server address, the time from send to ack and the answer's
  * result ("ok" or the error text), reported as "signal_ack".
  */

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Part notes-home: one row of an action popup: icon, label (string resource), click action, whether a
+ * One row of an action popup: icon, label (string resource), click action, whether a
  * divider goes above it, whether it is highlighted, and optional icon tint / text colour resources.
  */
 public class ActionItem {
@@ -61,7 +61,7 @@ public class ActionItem {
         return textColor;
     }
 
-    // part notes-detail: the detail screens' menus build their rows as Action and put a
+    // The detail screens' menus build their rows as Action and put a
     // Divider.INSTANCE between groups; PopupFactory turns it into the next row's divider line.
     /** A menu row: icon, label, whether it is highlighted (a destructive action), icon tint, action. */
     public static class Action extends ActionItem {

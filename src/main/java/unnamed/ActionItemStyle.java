@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-home: row style of an action popup (COMPACT gives a narrower popup with padded rows). */
+/** Row style of an action popup (COMPACT gives a narrower popup with padded rows). */
 public enum ActionItemStyle {
     DEFAULT,
     COMPACT

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** Part notes-detail: the rows of a detail menu as the title bar collects them, in order. */
+/** The rows of a detail menu as the title bar collects them, in order. */
 public final class ActionList {
     private final List<ActionItem> rows = new ArrayList<>();
 

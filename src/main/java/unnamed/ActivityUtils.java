@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-/** Screen helpers of the UI kit (BaseUIActivity, BottomSheetPanel). Part device. */
+/** Screen helpers of the UI kit (BaseUIActivity, BottomSheetPanel). */
 public final class ActivityUtils {
     private ActivityUtils() {
     }
@@ -29,7 +29,7 @@ public final class ActivityUtils {
     }
 
     /**
-     * Part shell: whether the screen shows rows compactly (DtCommonListItemView's line limits). The
+     * Whether the screen shows rows compactly (DtCommonListItemView's line limits). The
      * code names no setting for it, so it is off.
      */
     public static boolean isCompactMode() {

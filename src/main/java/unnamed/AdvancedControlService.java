@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfControlInfoModel;
 
 /**
- * The conference's advanced control (part rtc; written from AdvancedControlServiceImpl, which
+ * The conference's advanced control (written from AdvancedControlServiceImpl, which
  * implements it): whether the control is on, the stream it shows, the control info pushed by the
  * server, and listeners told of each change.
  */

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * The plain alert of the dialog builders: title, message and the three buttons that
- * BaseDialogBuilder collects, shown as an AlertDialog in a DialogHelper (part shell).
+ * BaseDialogBuilder collects, shown as an AlertDialog in a DialogHelper.
  */
 public final class AlertBuilder {
     private AlertBuilder() {

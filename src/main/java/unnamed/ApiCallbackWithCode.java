@@ -3,7 +3,7 @@ package unnamed;
 import com.selrovel.idl.service.ResultError;
 
 /**
- * An RPC callback that takes a failure as the server's code and reason (part rtc; the realtime
+ * An RPC callback that takes a failure as the server's code and reason (the realtime
  * backend's record calls and the log upload callbacks extend it): the error of a call arrives as
  * onFailure(code, reason, cause).
  */

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** API visibility markers the library copies put on their public types (part libs-a). */
+/** API visibility markers the library copies put on their public types. */
 public final class ApiMarkers {
     private ApiMarkers() {
     }

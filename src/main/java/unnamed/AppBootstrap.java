@@ -60,7 +60,7 @@ public final class AppBootstrap {
             LoginNavigator navigator = new LoginNavigator(application);
             navigator.start();
             loginNavigator = navigator;
-            // part shell: the app-update check runs when the first activity starts
+            // The app-update check runs when the first activity starts
             ActivityStartHook.install(application, new ActivityFilter(application));
             // Set last, so an exception from start or the navigator leaves the flag false and the
             // next call retries.

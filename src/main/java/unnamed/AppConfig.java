@@ -14,7 +14,7 @@ public final class AppConfig {
 
     /** The mode this build runs in; SwitchConfig2.isFlagEnabled reads it. */
     public static AppMode current = AppMode.STANDARD;
-    // part device: the running environment (DingerLogger.isDebugBuild)
+    // The running environment (DingerLogger.isDebugBuild)
     public static Environment env = Environment.RELEASE;
 
     /** This phone's device id, read from the given context or else the app's. */
@@ -30,19 +30,19 @@ public final class AppConfig {
 
     public enum Environment {
         RELEASE,
-        // part device: DingerLogger.isDebugBuild compares against it
+        // DingerLogger.isDebugBuild compares against it
         DEBUG
     }
 
     public enum ReleaseChannel {
         RELEASE,
-        // part shell: the pre-release and overseas channels (QNWebUrls.getHost); the overseas ones
+        // The pre-release and overseas channels (QNWebUrls.getHost); the overseas ones
         // sign in through QNOverseasLoginActivity (LoginNavigator)
         PRE,
         OVERSEAS_RELEASE,
         OVERSEAS_PRE;
 
-        /** part shell: whether the web pages' preload (QNWebUrls.getCommonUrl) is left out on this channel. */
+        /** Whether the web pages' preload (QNWebUrls.getCommonUrl) is left out on this channel. */
         public final boolean skipPreload = false;
 
         public boolean isOverseas() {
@@ -50,7 +50,7 @@ public final class AppConfig {
         }
     }
 
-    /** part notes-home: what the about screen shows. */
+    /** What the about screen shows. */
     public static final DisplaySettings settings = new DisplaySettings();
 
     public static final class DisplaySettings {
@@ -60,7 +60,7 @@ public final class AppConfig {
         }
     }
 
-    /** part shell: the build's flavour: GLOBAL builds pick the legal documents by the app's language (QNWebUrls). */
+    /** The build's flavour: GLOBAL builds pick the legal documents by the app's language (QNWebUrls). */
     public enum AppFlavor {
         DOMESTIC,
         GLOBAL
@@ -68,18 +68,18 @@ public final class AppConfig {
 
     public static volatile AppFlavor currentFlavor = AppFlavor.DOMESTIC;
 
-    /** part shell: the channel this build is released on. */
+    /** The channel this build is released on. */
     public static volatile ReleaseChannel channel = ReleaseChannel.RELEASE;
 
     public enum AppType {
         QWEN_NOTE_APP,
-        // part notes-home: the work-app variant, which shows no audio memos, and the SDK embedded
+        // The work-app variant, which shows no audio memos, and the SDK embedded
         // in a host app, which shows no settings row in the drawer
         QWEN_WORK_APP,
         QWEN_NOTE_SDK
     }
 
-    /** part notes-home: the variant this build runs as (AppState.start takes it from the init params). */
+    /** The variant this build runs as (AppState.start takes it from the init params). */
     public static volatile AppType appType = AppType.QWEN_NOTE_APP;
 
     public enum AppMode {
@@ -90,7 +90,7 @@ public final class AppConfig {
         }
     }
 
-    // --- part network: what the LiteRPC channel sends with /reg and each request ---
+    // --- What the LiteRPC channel sends with /reg and each request ---
 
     /** The app key sent as the "app-key" header of /reg. */
     public static final String APP_ID_HEADER = "qwnote-android";
@@ -121,12 +121,12 @@ public final class AppConfig {
         return userAgent();
     }
 
-    /** part shell: what the app's web pages get appended to the system user agent (WebViewUtils). */
+    /** What the app's web pages get appended to the system user agent (WebViewUtils). */
     public final String userAgentExtra() {
         return userAgent();
     }
 
-    /** part shell: where the app's backend is (the account base URL setting); AppEnvironment reports it. */
+    /** Where the app's backend is (the account base URL setting); AppEnvironment reports it. */
     public final String getSourceUrl() {
         return AppContextHolder.INSTANCE.getBaseUrl();
     }
@@ -152,5 +152,5 @@ public final class AppConfig {
             return enabled;
         }
     }
-    // --- end part network ---
+    // --- end ---
 }

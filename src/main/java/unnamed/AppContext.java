@@ -27,7 +27,7 @@ public final class AppContext {
 
     private final ConfigStore configStore = new ConfigStore();
 
-    /** The UI kit's settings and the app's language (part device: the permission screens read it). */
+    /** The UI kit's settings and the app's language (the permission screens read it). */
     public ConfigStore getConfigStore() {
         return configStore;
     }

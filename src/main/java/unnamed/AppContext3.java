@@ -95,7 +95,7 @@ public abstract class AppContext3 {
     public abstract void addLazyTask(LazyTask lazyTask, boolean isFirst);
 
     /**
-     * Takes an incoming conference before the engine accepts it (part rtc): the first interceptor
+     * Takes an incoming conference before the engine accepts it: the first interceptor
      * that returns true keeps the conference pending (ConfEngineImpl.handleIncomingConf).
      */
     public interface Interceptor {

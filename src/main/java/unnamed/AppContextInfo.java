@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The region code of each signed-in uid, kept in the app's preferences (part network). */
+/** The region code of each signed-in uid, kept in the app's preferences. */
 public final class AppContextInfo implements AccountUserInfoCache {
     public static final String PREFS = "account_user_info";
     public final SharedPreferences prefs;

@@ -3,7 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.app.R;
 
 /**
- * The id table SyncNoticeKt reads (part notes-home): each field holds the id that aapt gives the
+ * The id table SyncNoticeKt reads: each field holds the id that aapt gives the
  * resource in the app's R.
  */
 public final class AppRes {

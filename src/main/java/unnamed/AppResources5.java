@@ -268,17 +268,17 @@ public final class AppResources5 {
                 0x1010201, 0x101020b, 0x1010510, 0x1010511, 0x1010512, 0x1010513 };
         public static int[] attrStyleableAttrsM = { 0x10101a5, 0x1010514 };
     }
-    // part notes-detail: the summary tab before a summary exists (MinutesNotGeneratedFragment); the
+    // The summary tab before a summary exists (MinutesNotGeneratedFragment); the
     // fields point at the app's R.
     public static final class ResourceIdsC {
         public static int minutesNotGeneratedLayout = R.layout.fragment_minutes_not_generated;
-        public static int dialog_dinger_device_take_over = R.layout.dialog_dinger_device_take_over; // part device
+        public static int dialog_dinger_device_take_over = R.layout.dialog_dinger_device_take_over;
     }
 
     public static final class DrawableResources {
         public static int minutesNotGeneratedContent = R.id.minutes_not_generated_content;
         public static int generateButton = R.id.minutes_not_generated_generate;
-        // part device: the takeover dialog
+        // The takeover dialog
         public static int tv_take_over_title = R.id.tv_take_over_title;
         public static int tv_take_over_content = R.id.tv_take_over_content;
         public static int btn_take_over_cancel = R.id.btn_take_over_cancel;
@@ -292,7 +292,7 @@ public final class AppResources5 {
 
     public static final class Ids2 {
         public static int generateFailedToast = R.string.minutes_generate_failed;
-        // part device: the takeover dialog
+        // The takeover dialog
         public static int dinger_take_over_title = R.string.dinger_take_over_title;
         public static int dinger_take_over_content = R.string.dinger_take_over_content;
         public static int dinger_take_over_open_management = R.string.dinger_take_over_open_management;

@@ -21,26 +21,26 @@ public final class AppState {
     public static volatile Function1 dependencyBuilder;
     public static volatile AccountService accountService;
 
-    // part notes-home: the services the home, drawer and search screens take from here
+    // The services the home, drawer and search screens take from here
     public static volatile TagService tagService;
     public static volatile MinutesListService listService;
     public static volatile MinutesListService listMinutesService;
     public static volatile SearchService searchService;
     public static volatile AudioMemoListSource audioMemoListSource;
     public static volatile AudioMemoService audioMemoService;
-    // part notes-home: the recorder's file service the list and search rows read a device file's
+    // The recorder's file service the list and search rows read a device file's
     // transfer state from (null until the device module hands it over)
     public static volatile CloudFileService cloudFileService;
     public static volatile HotWordApi hotWordService;
     /**
      * What the about screen's permission row runs first (it gets the activity and answers whether
-     * it handled the tap); the start registers the app's own permission screen (part device,
-     * startPermissionScreens), the row's other entry opens the system's permission settings.
+     * it handled the tap); the start registers the app's own permission screen
+     * (startPermissionScreens), the row's other entry opens the system's permission settings.
      */
     public static volatile Function1<? super android.app.Activity, Boolean> requestPermissionAction;
 
     /**
-     * Part notes-home: each sign-in is recorded in the home screen's pending store, which decides
+     * Each sign-in is recorded in the home screen's pending store, which decides
      * whether home shows the data-sync prompt (HomeViewModel, SyncDialog).
      */
     private static void watchSignInForSyncPrompt() {
@@ -57,7 +57,7 @@ public final class AppState {
         }
     };
 
-    /** The personal hot words (NH12) over the LiteRPC runtime. */
+    /** The personal hot words over the LiteRPC runtime. */
     public final HotWordApi getHotWordService() {
         return hotWordService;
     }
@@ -117,15 +117,15 @@ public final class AppState {
         });
     }
 
-    // part notes-detail: the minutes detail screens' gateway over the backend
+    // The minutes detail screens' gateway over the backend
     // (RpcMinutesDetailGateway, built over the LiteRPC runtime's service proxies when it is up)
     public static volatile MinutesDetailGateway minutesDetailGateway;
-    // part notes-detail: uploads voiceprint samples (VoicePrintRecordActivity's view model)
+    // Uploads voiceprint samples (VoicePrintRecordActivity's view model)
     public static volatile VoiceprintService voicePrintService;
-    // part notes-detail: the live recording's sessions (RealtimeMinutesServiceImpl); the voiceprint
+    // The live recording's sessions (RealtimeMinutesServiceImpl); the voiceprint
     // screen refuses to record while it records. Null until the live recording service is made.
     public static volatile RecordingSession recordingSession;
-    // part notes-detail: the account's voiceprint settings (VoicePrintRecordActivity's view model)
+    // The account's voiceprint settings (VoicePrintRecordActivity's view model)
     public static volatile VoicePrintConfigService configService;
 
     private AppState() {
@@ -136,26 +136,26 @@ public final class AppState {
         AppState.initParams = params;
         AppState.dependencyBuilder = dependencyBuilder;
         if (params != null && params.appType != null) {
-            AppConfig.appType = params.appType; // part notes-home
+            AppConfig.appType = params.appType;
         }
-        Environment.INSTANCE.apply(application); // part notes-home: the developer screen's channel
-        // part infra: the Doraemon facade and the bee database start with the app, before any
+        Environment.INSTANCE.apply(application); // The developer screen's channel
+        // The Doraemon facade and the bee database start with the app, before any
         // service asks for them.
         com.alibaba.doraemon.Doraemon.init(application);
         com.alibaba.bee.DBManager.getInstance().init(application);
         startStatistics(application, params);
-        startHolmes(application); // part infra
+        startHolmes(application);
         // The job scheduler reads its switch and arms its daily jobs (its "cancelAll" is its start).
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
         installMinutesDetailGateway();
         voicePrintService = new VoiceprintManager(application, null, null, 6, null);
-        configService = new VoicePrintConfigService(null, 1, null); // part notes-detail
-        // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
+        configService = new VoicePrintConfigService(null, 1, null);
+        // The tag and list services over the LiteRPC runtime's service proxies.
         tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
-        // part infra: the list's pages are kept in the bee database under the signed-in account.
-        // part notes-home: the list is MinutesListRepository behind the recorder-aware
+        // The list's pages are kept in the bee database under the signed-in account.
+        // The list is MinutesListRepository behind the recorder-aware
         // MinutesListServiceImpl, which has a finished recorder minutes' cloud file refreshed
         // (CloudFileService.removeFiles, the recorder module's queryFileListRemote).
         listService = listMinutesService = new MinutesListServiceImpl(MinutesListRepository.COMPANION.create(
@@ -169,10 +169,10 @@ public final class AppState {
                     }
                     return kotlin.Unit.INSTANCE;
                 });
-        clientConfig = new ClientConfigRepository(application); // part infra
+        clientConfig = new ClientConfigRepository(application);
         clientConfigHolder = clientConfig::getCachedConfig; // the links (QNWebUrls) read what it keeps
         searchService = new RpcSearchService(new MinutesSearchClient());
-        // part notes-home: the audio memos (the home screen's memo cards and the memo list) over the
+        // The audio memos (the home screen's memo cards and the memo list) over the
         // assistant service, each account's list cache and pending creates in the bee database.
         AudioMemoService previousMemos = audioMemoService;
         if (previousMemos != null) {
@@ -180,27 +180,27 @@ public final class AppState {
         }
         audioMemoListSource = audioMemoService = new RpcAudioMemoService(ServiceLookup.fetchService(LiteRpc.Companion,
                 com.obtaren.qwnote.dinger.audiomemo.rpc.service.DingerAiAssistantI.class), () -> accountId);
-        // part notes-home: the minutes pushes ("doc.transcribe" 86001: list refresh, result status).
+        // The minutes pushes ("doc.transcribe" 86001: list refresh, result status).
         HandlerRegistry.Companion.register(new MinutesSyncHandler(), true);
-        // part notes-detail: the minutes' client events ("doc.transcribe" 86003) for the open pages.
+        // The minutes' client events ("doc.transcribe" 86003) for the open pages.
         HandlerRegistry.Companion.register(new FlashVoicePrintSyncHandler(), true);
 
         hotWordService = new HotWordService();
         startRealtimeMinutes();
-        startRecordingSessions(application); // part rtc
-        // part network: the account service and the LiteRPC runtime it signs in
+        startRecordingSessions(application);
+        // The account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
-        startDinger(application, dependencyBuilder != null); // part device
-        startDingerRealtime(application); // part device
-        startPermissionScreens(); // part device
-        startFileSyncForeground(application); // part notes-home
-        startRecordingForeground(application); // part notes-detail
-        startAudioMemoRecorder(application); // part notes-home
-        watchSignInForSyncPrompt(); // part notes-home
-        startWebViews(); // part shell
+        startDinger(application, dependencyBuilder != null);
+        startDingerRealtime(application);
+        startPermissionScreens();
+        startFileSyncForeground(application);
+        startRecordingForeground(application);
+        startAudioMemoRecorder(application);
+        watchSignInForSyncPrompt();
+        startWebViews();
     }
 
-    // --- part notes-detail: the live recording's foreground notice ---
+    // --- The live recording's foreground notice ---
 
     /**
      * Runs the recording's foreground service (MinutesRecordingController) while the phone's live
@@ -229,7 +229,7 @@ public final class AppState {
         }
     }
 
-    // --- part notes-home: the recorder sync's foreground notification ---
+    // --- The recorder sync's foreground notification ---
 
     /** Follows the recorder module's active session and shows its file sync as a foreground notice. */
     public static volatile com.obtaren.qwnote.saas.home.DingerFileSyncForegroundCoordinator fileSyncForeground;
@@ -253,7 +253,7 @@ public final class AppState {
         }
     }
 
-    // --- part notes-home: the recorder's memo key ---
+    // --- The recorder's memo key ---
 
     /** The recorder memos (the memo key's recording, transcribed and saved as an audio memo), over the recorder module. */
     public static volatile DingerAudioMemoServiceImpl audioMemoRecorder;
@@ -287,7 +287,7 @@ public final class AppState {
         audioMemoController = new AudioMemoController(application, service);
     }
 
-    // --- part infra: the client config (shop and feedback links) from the backend ---
+    // --- The client config (shop and feedback links) from the backend ---
 
     /** The last client config (kept in the app's preferences), fetched again at each sign-in. */
     public static volatile ClientConfigRepository clientConfig;
@@ -321,7 +321,7 @@ public final class AppState {
         });
     }
 
-    // --- part network: the account service (HTTP login, stored session) and LiteRPC ---
+    // --- The account service (HTTP login, stored session) and LiteRPC ---
 
     /** Hands the account service's token and endpoint to LiteRPC (AccountLiteRpcAuthProvider). */
     public static volatile AccountRpcAuthProvider rpcAuthProvider;
@@ -355,15 +355,15 @@ public final class AppState {
         rpcAuthProvider = new AccountRpcAuthProvider(service, TokenStateHandler.INSTANCE);
         LiteRpc rpc = LiteRpc.getInstance();
         rpc.initialize(application, AppContextHolder.INSTANCE, rpcAuthProvider);
-        service.removeListener(CLIENT_CONFIG_LISTENER); // part infra
+        service.removeListener(CLIENT_CONFIG_LISTENER);
         service.addListener(CLIENT_CONFIG_LISTENER);
-        handUploadServiceToDinger(); // part device
+        handUploadServiceToDinger();
         if (service.isLogin()) {
             saveAccountUid(service);
             String endpoint = service.getMetaLinkEndpoint();
             if (endpoint != null) {
                 rpc.connect(endpoint);
-                fetchClientConfig(); // part infra
+                fetchClientConfig();
             }
         }
     }
@@ -375,11 +375,11 @@ public final class AppState {
         } else if (!loggedIn) {
             AppConfig.saveUid("");
             accountId = "";
-            com.alibaba.qwen.minicore.QwenMiniCore.getInstance().onUserLogout(); // part shell
+            com.alibaba.qwen.minicore.QwenMiniCore.getInstance().onUserLogout();
         }
     };
 
-    /** Also hands the uid to QwenMiniCore's user tracking, as its onUserLogin asks after a sign-in (part shell). */
+    /** Also hands the uid to QwenMiniCore's user tracking, as its onUserLogin asks after a sign-in. */
     private static void saveAccountUid(AccountService2 service) {
         AppConfig.saveUid(service.getAccountId());
         accountId = service.getAccountId();
@@ -387,7 +387,7 @@ public final class AppState {
         com.alibaba.qwen.minicore.QwenMiniCore.getInstance().onUserLogin(uid == null ? "" : uid);
     }
 
-    // --- part rtc: realtime minutes ---
+    // --- Realtime minutes ---
 
     /**
      * The live transcript pushes ("doc.transcribe", object type 86000) reach the flash transcript
@@ -400,7 +400,7 @@ public final class AppState {
     }
 
     /**
-     * Part rtc (job R1): the live recording service, made once per process over the realtime
+     * The live recording service, made once per process over the realtime
      * backend (RealtimeMinutesBackend, the conference engine beneath it); a session's default
      * title is the recording name of its start time.
      */
@@ -447,7 +447,7 @@ public final class AppState {
     }
 
     /**
-     * Part infra: QwenMiniCore, the statistics entry (SecurityGuard, Doraemon's running mode, user
+     * QwenMiniCore, the statistics entry (SecurityGuard, Doraemon's running mode, user
      * tracking, crash reports), started with the app key of the init params; a debug build runs
      * in its debug mode (0), any other in release (2). The tracking layer (DoraemonUT) gets the
      * app's context first, whatever the params.
@@ -463,7 +463,7 @@ public final class AppState {
     }
 
     /**
-     * Part infra: the Holmes trace log. Its implementation is registered for HolmesInterface's
+     * The Holmes trace log. Its implementation is registered for HolmesInterface's
      * lookup, then HolmesManager2 starts it (without the native tracer it stays off, see README).
      */
     private static void startHolmes(Application application) {
@@ -473,7 +473,7 @@ public final class AppState {
     }
 
     /**
-     * Part notes-detail: the detail screens' gateway over the LiteRPC runtime; each request looks
+     * The detail screens' gateway over the LiteRPC runtime; each request looks
      * its service proxy up when it is made, so the runtime may connect after the start.
      */
     public static void installMinutesDetailGateway() {
@@ -483,7 +483,7 @@ public final class AppState {
         }
     }
 
-    // --- part device: the recorder module ---
+    // --- The recorder module ---
 
     /** The account id the device module keys its data by while no account service has one signed in. */
     public static volatile String accountId = "";
@@ -564,7 +564,7 @@ public final class AppState {
     }
 
     /**
-     * The recorder's realtime minutes (D11): a recorder's live recording request goes to it (the live
+     * The recorder's realtime minutes: a recorder's live recording request goes to it (the live
      * recording screen's MinutesRealtimeViewModel). Made over the recorder module and the live
      * recording service once both exist; a new module releases the previous one's.
      */
@@ -616,7 +616,7 @@ public final class AppState {
         return service != null && service.isLogin();
     }
 
-    // --- part shell: the web views: the start warms up the dedicated page (WebViewInitTask) on the main thread ---
+    // --- The web views: the start warms up the dedicated page (WebViewInitTask) on the main thread ---
     private static void startWebViews() {
         // The pages' links (biz.util.openLink) go to the app's deep links first.
         JsApiHooks.linkHandler = QNNavigator.INSTANCE;
@@ -628,7 +628,7 @@ public final class AppState {
         TranslationCache.COMPANION.register("internal.ble", BluetoothLePlugin.class);
         // The recorder-file module (list, play, clip, export the recorder's files), under its log tag's name.
         TranslationCache.COMPANION.register(DingerFilePlugin.LOG_TAG, DingerFilePlugin.class);
-        // Beside it, the recorder module (the recorder's recording control), under the same name (part device).
+        // Beside it, the recorder module (the recorder's recording control), under the same name.
         TranslationCache.COMPANION.register(DingerDevicePlugin.MODULE_NAME, DingerDevicePlugin.class);
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
         startOfflinePackages(application);
@@ -641,7 +641,7 @@ public final class AppState {
         }
     }
 
-    // --- part shell: offline web packages (the packages to fetch and their signing key are settings) ---
+    // --- Offline web packages (the packages to fetch and their signing key are settings) ---
     public static final String KEY_OFFLINE_PACKAGE_URLS = "offline_package_urls";
     public static final String KEY_OFFLINE_PACKAGE_KEY = "offline_package_public_key";
     public static volatile H5OfflinePackageManager offlinePackages;
@@ -665,7 +665,7 @@ public final class AppState {
         }, "h5-offline-packages").start();
     }
 
-    /** Part shell: each sign-in gives the web view the account's login cookies (from the backend). */
+    /** Each sign-in gives the web view the account's login cookies (from the backend). */
     private static final AccountListener WEB_COOKIE_LISTENER = (loggedIn, result) -> {
         if (loggedIn) {
             new android.os.Handler(android.os.Looper.getMainLooper()).post(AppState::syncWebViewCookies);
@@ -679,7 +679,7 @@ public final class AppState {
         }
     }
 
-    // --- part shell: the legal pages (terms of service, privacy policy) in the app's web view ---
+    // --- The legal pages (terms of service, privacy policy) in the app's web view ---
 
     /** The legal pages' addresses, as QNWebUrls gives them for this build; a setting may point them elsewhere. */
     public static volatile String privacyPolicyUrl = "https://terms.notes-legal.example/legal-agreement/terms/privacy_policy_full/20260807164141285/20260807164141285.html";
@@ -709,7 +709,7 @@ public final class AppState {
         context.startActivity(intent);
     }
 
-    // --- part shell: the host SDK API (QwenNoteSDK: init, logout, refreshToken, navToHomePage) ---
+    // --- The host SDK API (QwenNoteSDK: init, logout, refreshToken, navToHomePage) ---
 
     /**
      * A host app hands in its signed-in account: the account service takes it as an external

@@ -94,7 +94,7 @@ public class AppUtils {
 
     /**
      * Starts a service that goes to the foreground (startForegroundService from Android 8 on). A
-     * start the system refuses is reported through the callback, when there is one (part rtc:
+     * start the system refuses is reported through the callback, when there is one (
      * the screen cast's service).
      */
     public static void startForegroundService(Context context, Intent intent, ResultCallback16<Void> callback) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The desugared stream library's node: a block of a pipeline's elements, either flat or a tree of
- * child nodes (part libs-a). The primitive forms give the array type, splitter and consumer.
+ * child nodes. The primitive forms give the array type, splitter and consumer.
  */
 public interface ArrayFactory<T> {
     long count();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The desugared stream library's node implementations (part libs-a). */
+/** The desugared stream library's node implementations. */
 public final class ArrayNodes {
     private ArrayNodes() {
     }

@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-home: the one outcome of a recorder memo's ASR task request
+ * The one outcome of a recorder memo's ASR task request
  * (DingerAudioMemoAsrTaskRequester, CreateTaskCallback): the task's audio stream WSS URL, or an
  * error code and message.
  */

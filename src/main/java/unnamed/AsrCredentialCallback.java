@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-home: the one outcome of an ASR credential request (AudioMemoAsrCredentialRequester). */
+/** The one outcome of an ASR credential request (AudioMemoAsrCredentialRequester). */
 public interface AsrCredentialCallback {
     void onCredentials(@NotNull AsrCredentials credentials);
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-home: the speech service's credentials for one audio memo transcription (the device
+ * The speech service's credentials for one audio memo transcription (the device
  * task service's requestTingwuRealtimeAsr answer: app key, token, gateway URL), which the NUI
  * engine starts its SDK with.
  */

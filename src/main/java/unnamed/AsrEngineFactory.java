@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-home: makes the transcription engine of one audio memo on a recorder session (DingerAudioMemoSession). */
+/** Makes the transcription engine of one audio memo on a recorder session (DingerAudioMemoSession). */
 public interface AsrEngineFactory {
     @NotNull
     RequestTask2 create(@NotNull DingerSession session);

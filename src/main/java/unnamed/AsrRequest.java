@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-home: what an audio memo's transcription is asked for with: the recorder's device id
+ * What an audio memo's transcription is asked for with: the recorder's device id
  * and the account it is bound to (its type, -1 unknown; the id, "" for the signed-in account).
  * DingerAudioMemoServiceImpl makes it from the bound devices (the first commit's
  * SessionDeviceInfo); the ASR engines and their credential/task requesters read it.

@@ -5,7 +5,7 @@ import com.alibaba.idst.nui.AsrResult;
 import org.json.JSONObject;
 
 /**
- * Part notes-home: the recognised text of a NUI ASR result (NuiAudioMemoAsrEngine): the
+ * The recognised text of a NUI ASR result (NuiAudioMemoAsrEngine): the
  * payload's "result" of the result JSON (asrResult, else allResponse), or null when neither holds
  * any text.
  */

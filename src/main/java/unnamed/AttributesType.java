@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** The meeting-group feature was switched on or off, with the config then in force (part rtc; a meeting-group event, see ConfInfo.GroupListener). */
+/** The meeting-group feature was switched on or off, with the config then in force (a meeting-group event, see ConfInfo.GroupListener). */
 public class AttributesType extends ControlEvent {
     public final boolean enabled;
     public final MeetingGroupConfig config;

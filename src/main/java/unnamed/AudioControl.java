@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The conference's phone-call audio state as PhoneStateService drives it during a phone (PSTN) call
- * (part rtc; SettingsPresenter implements it, P2pServiceManager binds it): whether audio goes
+ * (SettingsPresenter implements it, P2pServiceManager binds it): whether audio goes
  * through the phone line (setEnabled), the system's audio interruption (setSpeakerOn), the phone's
  * call state (setVolume), the mute events pending for the report being sent (setSelectedIds) and
  * the mic mute.

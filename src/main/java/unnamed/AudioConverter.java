@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: turns the recorder's OGG voice sample into a 16-bit PCM WAV for the
+ * Turns the recorder's OGG voice sample into a 16-bit PCM WAV for the
  * voiceprint upload, decoding it with the platform's codecs (MediaExtractor + MediaCodec).
  */
 public final class AudioConverter {

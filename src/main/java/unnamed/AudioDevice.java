@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One audio output the conference can play through (part rtc; AudioDeviceManager lists them). */
+/** One audio output the conference can play through (AudioDeviceManager lists them). */
 public final class AudioDevice {
     public final AudioDevice2 type;
     /** The product name the system gives the output, or the kind's name. */

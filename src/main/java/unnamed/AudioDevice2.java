@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The kind of audio route a conference plays through (part rtc). */
+/** The kind of audio route a conference plays through. */
 public enum AudioDevice2 {
     None,
     Speaker,

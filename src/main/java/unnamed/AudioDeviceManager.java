@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The conference SDK's audio output routing (part rtc): the outputs the system has (speaker,
+ * The conference SDK's audio output routing: the outputs the system has (speaker,
  * receiver, wired headset, Bluetooth SCO/A2DP), the one in use, a chosen or preferred kind, and the
  * route a conference holds while it runs (a Handle: communication mode on the chosen kind until it
  * is released). A headset or Bluetooth output, when present, is used before the speaker or

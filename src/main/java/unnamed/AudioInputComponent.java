@@ -3,7 +3,7 @@ package unnamed;
 import owt.base.api.IAudioDeviceCtl;
 
 /**
- * The Mozi client's external audio input (part rtc; CallSession.getAudioInputChannel): the PCM a
+ * The Mozi client's external audio input (CallSession.getAudioInputChannel): the PCM a
  * caller records itself goes into the conference through the client's audio device, sent
  * (ExternalAudioWriter) or, when asked for, played out per channel instead (StereoSplitRenderer).
  * One channel at a time; a new one replaces the old.

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The home screen's horizontal memo gallery (part notes-home): one card per audio memo, styled by
+ * The home screen's horizontal memo gallery: one card per audio memo, styled by
  * AudioMemoStyleAssigner, and a trailing "more" card while the server holds more memos. A card
  * tap calls onItemClick, the more card onOpenAudioMemoList.
  */

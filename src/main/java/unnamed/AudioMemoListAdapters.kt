@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obtaren.qwnote.app.R
 
 /**
- * Part notes-home: the memo list screen's (AudioMemoListFragment) title row above the memos; the
+ * The memo list screen's (AudioMemoListFragment) title row above the memos; the
  * embedded list in home shows no title, and selection mode hides it.
  */
 class HeaderAdapter(private val embedded: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: a player of one audio source (the speaker dialog's voice preview plays a
+ * A player of one audio source (the speaker dialog's voice preview plays a
  * speaker's sample through DefaultAudioPlayer). prepare reports the length, or an error, to its
  * listener; the listener also hears the end of the audio.
  */

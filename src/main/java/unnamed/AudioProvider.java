@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: where a recorder minutes' audio comes from when the phone has no copy
+ * Where a recorder minutes' audio comes from when the phone has no copy
  * (AudioSourceResolver's remote source; DingerAudioFetcher asks the recorder module): syncAudio
  * brings the file over from the connected recorder, fetchAudio finds the file's record and, when
  * needed, downloads its audio from the cloud.

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The audio scenes a published stream plays in (part rtc; PublishService.setScene takes their names). */
+/** The audio scenes a published stream plays in (PublishService.setScene takes their names). */
 public final class AudioScenes {
     private AudioScenes() {
     }

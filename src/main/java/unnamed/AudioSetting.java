@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How a conference of one scene joins and uses audio (part rtc): the policy the session factory
+ * How a conference of one scene joins and uses audio: the policy the session factory
  * picks by the scene code (JoinPolicyFactory; BaseAudioSetting for a conference, TalkSwitchConfig
  * for an audio talk, SingleTalkController for a single talk). MoziConfSession holds it as its join
  * policy and P2pSession as its media params; ConferenceClient.getRtcConfig answers it.

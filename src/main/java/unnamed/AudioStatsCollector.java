@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.util.Map;
 
 /**
- * Times how long a call recorded audio (part rtc): P2pSession starts it when recording starts and
+ * Times how long a call recorded audio: P2pSession starts it when recording starts and
  * stops it at release, and adds the time to the call's report metrics.
  */
 public class AudioStatsCollector {

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 /**
- * The overlay's stats of a remote stream (part rtc; DevMcsStreamInfoPlugin): besides the common
+ * The overlay's stats of a remote stream (DevMcsStreamInfoPlugin): besides the common
  * stats it shows the warnings and errors by frame type of the latest one.
  */
 public class AudioStatsView extends StreamRenderer {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.AudioManager;
 
-/** The phone's audio mode as PhoneStateService reads and restores it (part rtc). */
+/** The phone's audio mode as PhoneStateService reads and restores it. */
 public final class AudioUtils {
     /** What getMode answers when the mode cannot be read. */
     public static final int MODE_UNKNOWN = -2;

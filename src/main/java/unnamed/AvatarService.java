@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The host's avatar service, looked up by MoziConfSession's join (part rtc); none is registered here. */
+/** The host's avatar service, looked up by MoziConfSession's join; none is registered here. */
 public interface AvatarService {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * part notes-home: the avatar view's rules for its initials and for fading in a new image.
+ * The avatar view's rules for its initials and for fading in a new image.
  */
 public final class AvatarUtils {
     private AvatarUtils() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Part notes-home: the dimmed screen behind the audio memo's floating card (AudioMemoFloatingView).
+ * The dimmed screen behind the audio memo's floating card (AudioMemoFloatingView).
  * It takes no touches, so the screen below stays usable.
  */
 public final class BackgroundView extends View {

@@ -9,7 +9,7 @@ import owt.base.MediaConstraints;
 import owt.base.VideoCapturer;
 
 /**
- * The base of the Mozi client's video capture components (part rtc; CameraCapture): a component
+ * The base of the Mozi client's video capture components (CameraCapture): a component
  * of the client, the video renderer MoziClient hands out (getVideoRenderer) and the publish track of
  * its type. It makes its capturer (createCapture) when capture starts or its stream is made, and
  * publishes that capturer's video with the client's audio.

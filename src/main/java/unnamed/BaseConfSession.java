@@ -625,7 +625,7 @@ public abstract class BaseConfSession implements ConferenceClient {
     public abstract void releaseResources();
 
     /**
-     * The conference id under the name most callers use (part rtc: RealtimeMinutesBackend logs it
+     * The conference id under the name most callers use (RealtimeMinutesBackend logs it
      * as the conf id, ControlServiceImpl sends it as conferenceId).
      */
     @Override
@@ -639,7 +639,7 @@ public abstract class BaseConfSession implements ConferenceClient {
         return this.config;
     }
 
-    // ConferenceClient members neither session had a body for (part rtc-b): joined to this
+    // ConferenceClient members neither session had a body for: joined to this
     // class's own members where one does the work.
     @Override
     public org.webrtc.mozi.MediaStream getMediaStream() {

@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Transition's view helper before API 22 (part libs-a): moves a view's edges one at a time;
+ * Transition's view helper before API 22: moves a view's edges one at a time;
  * LeftTopRightBottomHelper sets all four at once where the platform allows.
  */
 public class BaseLeftTopRightHelper {

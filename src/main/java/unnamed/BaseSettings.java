@@ -3,7 +3,7 @@ package unnamed;
 import owt.base.statistics.StatisticEvent;
 
 /**
- * The audio device energy statistic (part rtc; AudioEnergyControl.reportStatistics): a session's
+ * The audio device energy statistic (AudioEnergyControl.reportStatistics): a session's
  * average record and play callbacks per second, peak levels, duration, room, record params and
  * whether the microphone and speaker started. AudioDeviceEnergyKeys adds its event key.
  */

@@ -6,7 +6,7 @@ import android.os.Looper;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: the base of the transcript page's services (speaker renames, search, page
+ * The base of the transcript page's services (speaker renames, search, page
  * translation): the paragraphs on the page (textData), the gateway to the backend, the main
  * thread's handler their results are posted to, and the task they work on.
  */

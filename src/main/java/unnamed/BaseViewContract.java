@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The base contract of a view that ViewContract extends (part rtc); it adds no members.
+ * The base contract of a view that ViewContract extends; it adds no members.
  */
 public interface BaseViewContract {
 }

@@ -9,7 +9,7 @@ import owt.base.statistics.McsStatistic;
 import owt.base.statistics.StatisticEvent;
 
 /**
- * How long a stream takes from its request to its channel being set up (part rtc). StateHolder
+ * How long a stream takes from its request to its channel being set up. StateHolder
  * keeps one for publishing (onFlag, made with true) and one for subscribing (offFlag, false); the
  * client marks the start when it asks for a stream and the end when the server's answer or the
  * ready channel arrives. Each stream is reported once, like RoomJoinMonitor's join.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import androidx.cardview.widget.CardView;
 
-/** A dialog at the bottom of the screen whose content sits in a card (part shell): QNPrivacyAgreementDialog and ConnectionPermissionDialog. */
+/** A dialog at the bottom of the screen whose content sits in a card: QNPrivacyAgreementDialog and ConnectionPermissionDialog. */
 public class BottomDialog extends Dialog {
     private final CardView cardView;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * How a screen's bottom sheet looks and behaves (BottomSheetPanel reads it): its normal height as a
  * share of the screen, the mask's opacity in percent (none keeps the layout's), whether the
- * backdrop shows, whether it stays at full height, its drag lock and the toolbar hook. Part device.
+ * backdrop shows, whether it stays at full height, its drag lock and the toolbar hook.
  */
 public final class BottomSheetConfig {
     public final float normalHeightRatio;

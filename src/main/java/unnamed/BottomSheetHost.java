@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What a screen's bottom sheet offers its screen (BottomSheetPanel). Part device. */
+/** What a screen's bottom sheet offers its screen (BottomSheetPanel). */
 public interface BottomSheetHost {
     void setMaskAlpha(int visibility);
 

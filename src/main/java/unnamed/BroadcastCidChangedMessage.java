@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** The conference's broadcast conversation changed (part rtc; a meeting-group event, see ConfInfo.GroupListener). */
+/** The conference's broadcast conversation changed (a meeting-group event, see ConfInfo.GroupListener). */
 public class BroadcastCidChangedMessage extends ControlEvent {
     public final String cid;
 

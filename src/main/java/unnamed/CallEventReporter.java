@@ -7,7 +7,7 @@ import org.webrtc.mozi.McsEvent;
 import owt.base.utils.StatisticUtils;
 
 /**
- * Reports a P2P call's engine warnings and errors (part rtc): P2pSession hands it each MCS event;
+ * Reports a P2P call's engine warnings and errors: P2pSession hands it each MCS event;
  * those of warning or error level go to the statistics log with the call's conference id, code and
  * module. Other events are left to the session's own handlers.
  */

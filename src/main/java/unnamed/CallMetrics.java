@@ -6,7 +6,7 @@ import android.os.SystemClock;
  * Tracks the phases of one call. Each stateX field holds one of the STATE_* values, and each
  * timestamp comes from elapsedRealtime. A timestamp of 0 means "not recorded yet", so every write
  * below is guarded and the first value wins.
- * The sessions' steps (part rtc): A the app join, F its request, B the access info, D the media
+ * The sessions' steps: A the app join, F its request, B the access info, D the media
  * server join, E the audio subscribe; G a P2P conference's remote joined, H its remote stream;
  * a P2P call's J allocated, K callee ringing, L callee accepted, M call accepted, N caller
  * confirmed, O call confirmed, P DTLS done, Q first packet, R media ready.

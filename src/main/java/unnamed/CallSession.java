@@ -75,7 +75,7 @@ public interface CallSession {
 
     void setCellularStrategy(CellularStrategy cellularStrategy);
 
-    // part rtc: the members MoziClient implements.
+    // The members MoziClient implements.
     boolean isMultiInstance();
     void release();
     boolean isUnused();
@@ -270,7 +270,7 @@ public interface CallSession {
     /** The client's hold on the phone's audio route (its AudioDeviceComponent's), or null. */
     AudioDeviceHelper getAudioManager();
 
-    /** The client's publisher (part rtc: what MoziClient gives its callers). */
+    /** The client's publisher (what MoziClient gives its callers). */
     PublishController getPublisher();
 
     StreamSubscriber getSubscriber();

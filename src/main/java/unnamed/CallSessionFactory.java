@@ -7,7 +7,7 @@ import java.util.Locale;
 import owt.base.utils.GrayField;
 
 /**
- * Makes MoziConfSession's media client (part rtc; written from MoziConfSession.createSession):
+ * Makes MoziConfSession's media client (written from MoziConfSession.createSession):
  * McsClient's Mozi client, whose feature flags are read from the conference's gray switches.
  */
 public class CallSessionFactory {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * A member's renderer as the conference code holds it (part rtc): SmartConfRender implements it
+ * A member's renderer as the conference code holds it: SmartConfRender implements it
  * through CallController, ReleasableFactory makes and releases it, MemberRenderView shows its view.
  * Only the members its callers call.
  */

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * A help request to a group was taken back (part rtc; a meeting-group event, see ConfInfo.GroupListener):
+ * A help request to a group was taken back (a meeting-group event, see ConfInfo.GroupListener):
  * MeetingGroupServiceImpl tells it when a member's meeting_group_permission for the group is no longer granted.
  */
 public class CallType extends ControlEvent {

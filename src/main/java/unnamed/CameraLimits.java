@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How many members may have their camera open (part rtc; MoziConfSession.shouldCloseCameraForLimit):
+ * How many members may have their camera open (MoziConfSession.shouldCloseCameraForLimit):
  * a conference whose benefit caps the cameras (ConfInfoHolder.isCameraRestricted) allows CAPPED,
  * any other has no cap.
  */

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 /**
- * The frame counts of one capture source (part rtc; CaptureSource.getFrame): frames that arrived
+ * The frame counts of one capture source (CaptureSource.getFrame): frames that arrived
  * (the VAD's decoded frames), were rendered or dropped by the renderer, and when the last frame
  * arrived and the counts were last updated (elapsed-realtime milliseconds).
  */

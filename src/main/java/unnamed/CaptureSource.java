@@ -19,7 +19,7 @@ public interface CaptureSource extends StreamItem {
 
     void setFrame(@NotNull CaptureFrame frame);
 
-    // part rtc: what McsStream, the IStream wrapper, overrides.
+    // What McsStream, the IStream wrapper, overrides.
     boolean isLocal();
 
     boolean hasAudio();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The look of one audio memo card on the home gallery (part notes-home): its icon and the
+ * The look of one audio memo card on the home gallery: its icon and the
  * background, title and text colours, all resource ids. RotatingIconCycle holds the six styles
  * that AudioMemoStyleAssigner hands out in turn.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Marks a coroutine cancel handler that has not completed yet (kotlinx coroutines' internal
- * marker; part libs-a). No members.
+ * marker). No members.
  */
 public interface CardStyleContract {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How the call uses the cellular network while Wi-Fi is also up (part rtc; MoziClient tells the
+ * How the call uses the cellular network while Wi-Fi is also up (MoziClient tells the
  * room's server with a "cellular_strategy" message): all media, audio only, or none.
  */
 public enum CellularStrategy {

@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
 import java.util.List;
 
 /**
- * Part rtc: ConfPushDispatcher's handler of push type 13: turns a conference channel message into
+ * ConfPushDispatcher's handler of push type 13: turns a conference channel message into
  * a RawMessage of type TYPE_CHANNEL, dispatched asynchronously; null entries are skipped.
  */
 public class ChannelHandler extends PushHandler<MoziConfChannelPushModel> {

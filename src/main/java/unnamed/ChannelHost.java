@@ -20,7 +20,7 @@ import owt.base.log.OwtLog;
 
 /**
  * The conference client's signalling channel when the server does not take transactions, and the
- * one SignalingChannel falls back to (part rtc): its own signalling client and transport for the
+ * one SignalingChannel falls back to: its own signalling client and transport for the
  * join token, whose answers and server events reach the channel listener as JSON, one at a time
  * on its own thread; data sessions and the cursor channel as in SignalingChannel.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The signalling channel's state record (part rtc). SignalingChannel holds a field of this type
+ * The signalling channel's state record. SignalingChannel holds a field of this type
  * but no code sets or reads it, so it has no members yet.
  */
 public final class ChannelState {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import owt.base.thread.ThreadHelper;
 
 /**
- * The participant timeout of a large conference (part rtc): participants the server reports as
+ * The participant timeout of a large conference: participants the server reports as
  * gone are removed from the client only after the timeout (seconds) has passed without their
  * removal arriving otherwise; a removal in between settles them.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** The group's chat conversation changed (part rtc; a meeting-group event, see ConfInfo.GroupListener). */
+/** The group's chat conversation changed (a meeting-group event, see ConfInfo.GroupListener). */
 public class ChatConversationMessage extends ControlEvent {
     public final String cid;
 

@@ -17,13 +17,13 @@ public final class Checks {
         return Intrinsics.areEqual(first, second);
     }
 
-    /** Part device: whether the app holds the Android permission (the module asking is not checked). */
+    /** Whether the app holds the Android permission (the module asking is not checked). */
     public static boolean hasPermission(android.content.Context context, String module, String permission) {
         return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Part shell: whether the app holds every one of the Android permissions (PermissionMessages). */
+    /** Whether the app holds every one of the Android permissions (PermissionMessages). */
     public static boolean isGranted(android.content.Context context, String[] permissions) {
         for (String permission : permissions) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
@@ -35,7 +35,7 @@ public final class Checks {
     }
 
     /**
-     * Part shell: whether the user refused the permission for good: not held, and the system shows
+     * Whether the user refused the permission for good: not held, and the system shows
      * no rationale for it (PermissionReasonManager shows its reason again then).
      */
     public static boolean isPermissionRefused(android.app.Activity activity, String permission) {
@@ -43,7 +43,7 @@ public final class Checks {
                 && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
-    /** Part shell: a permission module event, through CommonService's trace. */
+    /** A permission module event, through CommonService's trace. */
     public static void reportEvent(String module, String event, String extra) {
         CommonService.getInstance().getDelegate().trace(module, event, extra);
     }

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * The app's client id and secret as the HTTP account API's X-Client-Token: "clientId.timestamp.
  * signature", the signature an HMAC-SHA256 of "clientId.timestamp" under the secret. The token is
  * signed once and kept until release() (the gateway releases it when the server refuses it).
- * Part network.
  */
 public final class ClientCredentials implements Handle {
     public final String clientId;

@@ -115,7 +115,7 @@ public interface CloudFileService {
     @Nullable DingerSession getSession(@NotNull String sn);
     void removeBoundDeviceListener(@NotNull DeviceListObserver listener);
     @Nullable MinutesClipSource getMinutesStatus(@NotNull String minutesId);
-    /** part shell: the audio paths of the recording whose minutes these are (the pages' queryPathByMinute). */
+    /** The audio paths of the recording whose minutes these are (the pages' queryPathByMinute). */
     @Nullable MinutesAudioPath queryPathByMinutesId(@NotNull String minutesId);
     @NotNull DingerFilePage queryFiles(@NotNull DingerFileQuery query);
     ManagedMinutesFile findBoundDevice(@NotNull String deviceId, long fileIndex);

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The account API's answer to a code request: the request's trace id (part network). */
+/** The account API's answer to a code request: the request's trace id. */
 public final class CodeResult {
     public final String traceId;
 

@@ -10,7 +10,7 @@ import org.webrtc.mozi.StatsContent;
 import owt.base.utils.StatisticUtils;
 
 /**
- * One published video stream's encoder statistics while the codec monitor runs (part rtc): the
+ * One published video stream's encoder statistics while the codec monitor runs: the
  * numeric values of its "video_send_stream" stats records are averaged and committed once, with
  * the conference, stream and device, when the monitor stops.
  */

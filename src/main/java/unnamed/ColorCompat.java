@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
-/** Part notes-detail: the app's colour and drawable look-up (ColorCompat.ColorHelper/DrawableResolver), resources in the context's theme. */
+/** The app's colour and drawable look-up (ColorCompat.ColorHelper/DrawableResolver), resources in the context's theme. */
 public final class ColorCompat {
     private ColorCompat() {
     }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-detail: a colour resource resolved for the context's theme (ContextCompat.getColor), under the two names the views call. */
+/** A colour resource resolved for the context's theme (ContextCompat.getColor), under the two names the views call. */
 public final class ColorResolver {
     @NotNull
     public static final Companion Companion = new Companion();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-home: the colours of the audio memo's floating view (AudioMemoFloatingView, GlowView, BackgroundView). */
+/** The colours of the audio memo's floating view (AudioMemoFloatingView, GlowView, BackgroundView). */
 public final class ColorResources {
     private ColorResources() {
     }

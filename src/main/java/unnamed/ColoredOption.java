@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 
-/** One skinnable color of a view: its skin group and the view's own colors. Part device. */
+/** One skinnable color of a view: its skin group and the view's own colors. */
 public final class ColoredOption {
     public final String group;
     public final ColorStateList colors;

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Part rtc: MoziConfSession's control commands (MoziConfSession.onCommand): each command goes to
+ * MoziConfSession's control commands (MoziConfSession.onCommand): each command goes to
  * the handlers that take its action, the built-in mic and self-leave handlers first, then those
  * added through ConferenceClient.addCommandListener.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs a command at once on the calling thread (part infra; DirectExecutor's work).
+ * Runs a command at once on the calling thread (DirectExecutor's work).
  */
 public final class CommandRunner {
     private CommandRunner() {

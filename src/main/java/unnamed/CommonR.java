@@ -3,7 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.app.R;
 
 /**
- * part notes-home: the common module's id table as the settings screen reads it; each field
+ * The common module's id table as the settings screen reads it; each field
  * holds the id that aapt gives the resource in the app's R.
  */
 public final class CommonR {

@@ -13,7 +13,7 @@ import owt.base.OwtSessionConfig;
 import owt.base.VideoCapturer;
 
 /**
- * Makes and keeps the conference client's local streams (part rtc): captured streams (prepared
+ * Makes and keeps the conference client's local streams: captured streams (prepared
  * for publishing on the channel executor when one is given), composite streams over the
  * compositor's video source, and streams the host adds; the newest is the client's local stream.
  * release disposes the streams it made.

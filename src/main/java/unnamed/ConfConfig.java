@@ -6,7 +6,7 @@ import owt.base.utils.GrayField;
 import java.util.Locale;
 
 /**
- * One conference's config (part rtc; the session factory makes one per session, the session hands
+ * One conference's config (the session factory makes one per session, the session hands
  * it out as getRemoteStats, and the per-conference services read it): its feature switches, each a
  * gray value of the host's provider under the switch's name in lower case, off without a provider,
  * and the status report's retry count (the gray "status_report_retry_times").

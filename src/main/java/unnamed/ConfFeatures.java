@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The meeting group's optional parts that a conference offers (part rtc), read from the conference's
+ * The meeting group's optional parts that a conference offers, read from the conference's
  * functions (MoziConfService, filled from the join's answer; a function the server does not list
  * counts as on): the groups' broadcast conversation and the attributes that a group update carries.
  */

@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziMeetingGroupModel;
 import java.util.List;
 
 /**
- * A conference's meeting-group feature (part rtc; MeetingGroupServiceImpl implements it, looked up
+ * A conference's meeting-group feature (MeetingGroupServiceImpl implements it, looked up
  * with getFeature): the group this member is in or is sent to, its config and timer, group commands
  * and help requests, and listeners told of group events.
  */

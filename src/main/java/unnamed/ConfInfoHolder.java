@@ -783,7 +783,7 @@ public class ConfInfoHolder {
         this.muteAll = z;
     }
 
-    // Part rtc: the members MoziConfSession fills from the create/join answers and pushes.
+    // The members MoziConfSession fills from the create/join answers and pushes.
 
     /** The chat and live ids of the conference (from the create answer). */
     public String chatId;

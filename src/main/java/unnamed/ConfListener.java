@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What creating a conference answers (part rtc; the create-room, cloud-call and flash-minutes
+ * What creating a conference answers (the create-room, cloud-call and flash-minutes
  * RPCs fill it, the session factory and the sessions read it): the conference id, its access info
  * (the token as value, the config as key), the media mode ("p2p" or the conference server), the
  * protocol version, and the amount left with its tip.

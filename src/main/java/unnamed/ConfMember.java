@@ -772,13 +772,13 @@ public class ConfMember implements Serializable {
         return memberInfo != null && memberInfo.isPstn();
     }
 
-    /** A member that ExternalUserPresenter made for a SIP-address user of the session (part rtc). */
+    /** A member that ExternalUserPresenter made for a SIP-address user of the session. */
     public boolean isExternalUser() {
         MeetingUser memberInfo = this.memberInfo;
         return memberInfo != null && PstnUtils.isSipAddress(memberInfo.uid);
     }
 
-    /** A member whose client is a SIP device (part rtc). */
+    /** A member whose client is a SIP device. */
     public boolean isSipUser() {
         return clientType == ClientType.Sip;
     }

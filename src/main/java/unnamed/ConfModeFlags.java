@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The flag bits of a conference's mode (ConfInfoHolder.confMode, part rtc): flag A is bit 0 (isLargeRoom),
+ * The flag bits of a conference's mode (ConfInfoHolder.confMode): flag A is bit 0 (isLargeRoom),
  * flag B bit 1 (isWebinar): MoziConfSession reads both as the large-conference modes.
  */
 public final class ConfModeFlags {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * The pushes of recorder phone connections (connect, state change) and their listeners (each
  * DeviceConnectionCoordinator, through a PushListenerHandle). start registers the handler on the
- * sync channel; the object type is this build's choice, and the backend stand-in pushes
+ * sync channel; the object type is this build's choice, and the server pushes
  * connection events under it.
  */
 public final class ConfPushRegistry extends TypedMessageListener<DeviceConnectionEventPushModel> {

@@ -883,7 +883,7 @@ public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfM
     }
 
     /**
-     * A member's property changed (part rtc): a new merge target re-indexes the member and links
+     * A member's property changed: a new merge target re-indexes the member and links
      * its PSTN counterpart again.
      */
     public void onMemberPropertyChanged(ConfMember member, String key, String oldValue, String newValue) {

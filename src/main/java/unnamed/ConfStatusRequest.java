@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A conference status query's request (part rtc; ConferenceService.queryStatus). The query carries
+ * A conference status query's request (ConferenceService.queryStatus). The query carries
  * no fields of its own; MoziConfRpcServiceImpl sends nothing for it.
  */
 public class ConfStatusRequest extends SerializableMarker {

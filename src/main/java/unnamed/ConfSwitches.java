@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The conference session's switches (part rtc), as MoziConfSession and ConfMember ask for them:
+ * The conference session's switches, as MoziConfSession and ConfMember ask for them:
  * each reads the engine's ConfigFlags (AppContext3.ConfigHolder). Not the sign-in's FeatureSwitches.
  */
 public final class ConfSwitches {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind of conference (part rtc): a multi-party video conference or a one-to-one call. The server
+ * Kind of conference: a multi-party video conference or a one-to-one call. The server
  * sends it as a string in MoziConfInfoModel.confType; fromValue reads the wire value or the
  * constant's name and falls back to VideoConf.
  */

@@ -264,14 +264,14 @@ public interface ConferenceClient  {
 
     String getSessionId();
 
-    /** The conference id (part rtc: both sessions answer it). */
+    /** The conference id (both sessions answer it). */
     String getConfId();
 
     void switchCamera();
 
     void removeMemberListener(MemberListener l);
 
-    /** The member this client is in the conference (part rtc: the sessions' callers ask it). */
+    /** The member this client is in the conference (the sessions' callers ask it). */
     ConfMember getSelfParticipant();
 
     boolean isLargeConf();
@@ -402,7 +402,7 @@ public interface ConferenceClient  {
 
     void setRemoteVideo(boolean enabled, ConfMember.ChangeReason changeReason, ResultCallback16 react);
 
-    // Part rtc: members MoziConfSession overrides under these names.
+    // Members MoziConfSession overrides under these names.
     MicState getConferenceState();
 
     void grantAudioRecordPermission();
@@ -503,7 +503,7 @@ public interface ConferenceClient  {
         void onStateChanged(ConfState oldValue, ConfState newValue);
     }
 
-    /** Told when the conference's media flag (bit 0: everyone muted) changes (part rtc). */
+    /** Told when the conference's media flag (bit 0: everyone muted) changes. */
     interface MediaFlagListener {
         void onMediaFlagChanged(int oldFlag, int newFlag);
     }

@@ -5444,7 +5444,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         });
     }
 
-    // ---- part rtc: written from the callers ----
+    // ---- written from the callers ----
 
     /**
      * The server says a stream is ready (cleanupStream): a pending subscribe completes once its
@@ -5475,7 +5475,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         }
     }
 
-    // ---- from ConferenceClientBase.java (part rtc: the client's visitStreams and publishStream) ----
+    // ---- from ConferenceClientBase.java (the client's visitStreams and publishStream) ----
     @Override
     public void visitStreams(Visitor2<RemoteStream> visitor) {
         // roomInfo is read once because closeInternal can null it on the SDK thread. Invisible
@@ -5495,7 +5495,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     @Override
     public void visitParticipants(Visitor2<Participant> visitor) {
-        // part rtc: as visitStreams, over the room's participants; no room visits nothing.
+        // As visitStreams, over the room's participants; no room visits nothing.
         ConferenceSession session = roomInfo;
         if (session != null && visitor != null) {
             for (Participant participant : session.participants) {
@@ -5523,7 +5523,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         });
     }
 
-    // ---- part rtc: the client members its interfaces ask for ----
+    // ---- the client members its interfaces ask for ----
     public final Subscription findChannel(String id) {
         return findChannel(id, false);
     }

@@ -11,7 +11,7 @@ import owt.base.OwtSessionConfig;
  * server acks.
  */
 public class ConferenceClientOnePC extends UplinkTrackPublisher {
-    // part rtc: the one-PeerConnection client is one class split in two; its members stand in
+    // The one-PeerConnection client is one class split in two; its members stand in
     // UplinkTrackPublisher.
     public ConferenceClientOnePC(Context context, OwtSessionConfig configuration,
             SecureClientConfiguration secureConfiguration, OWTContext sdkContext) {

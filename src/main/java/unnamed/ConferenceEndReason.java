@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Why a call is refused or ended, as a numeric code (part rtc). */
+/** Why a call is refused or ended, as a numeric code. */
 public final class ConferenceEndReason {
     public final int code;
 

@@ -10,7 +10,7 @@ import owt.base.statistics.EventTrackable;
 import owt.base.statistics.LogItem;
 
 /**
- * The conference client's event tracking and statistics (part rtc): the tracked events, one
+ * The conference client's event tracking and statistics: the tracked events, one
  * tracker per publish or subscribe channel, the periodic statistics rounds and the log items they
  * produce; the engine's events pass through it to the observer. ConferenceStatsTracker is the one
  * implementation (the client, its signalling and the P2P stats reporter hold it by this type).

@@ -6,7 +6,7 @@ import owt.base.OwtError;
 import owt.base.log.OwtLog;
 
 /**
- * Joins the conference client to a room again with a token alone (part rtc): the session config
+ * Joins the conference client to a room again with a token alone: the session config
  * is the one of the client's last join; a rejoin closes the current connection first.
  */
 public class ConferenceJoiner {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Options a conference may be given after it started (part rtc: P2pSession.setConfigOptions). */
+/** Options a conference may be given after it started (P2pSession.setConfigOptions). */
 public class ConferenceOptions {
 }

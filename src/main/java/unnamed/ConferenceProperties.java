@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import android.text.TextUtils;
 
 /**
- * The server-side properties of a conference or of one member (part rtc), as key/value strings,
+ * The server-side properties of a conference or of one member, as key/value strings,
  * with the listeners told of each change: PropertyListener gets the old and new value,
  * ValueListener the new value. Listeners are called on the thread that made the change, after it
  * was made.

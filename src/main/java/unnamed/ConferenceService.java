@@ -40,7 +40,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultMod
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
 
 /**
- * The conference's RPC service (part rtc; MoziConfRpcServiceImpl implements it over the Mozi IDL
+ * The conference's RPC service (MoziConfRpcServiceImpl implements it over the Mozi IDL
  * services): join, leave, close, heartbeats, room and member commands, records, screen sharing,
  * the room's creation and its access info. P2pSession and the per-conference services reach it
  * through their session.

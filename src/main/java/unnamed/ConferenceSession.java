@@ -16,7 +16,7 @@ import owt.base.log.OwtLog;
 
 /**
  * The conference room as the server described it at login and as its pushes changed it since
- * (part rtc): the room id and media session id, this client's participant id, the participants,
+ *: the room id and media session id, this client's participant id, the participants,
  * the remote streams (with the mixed stream's id), which streams each participant publishes, each
  * stream's received SSRC map, and the SSRC range the client draws its receive SSRCs from.
  * The login answer is {"id": self participant id, "room": {"id", "sessionId", "ssrcBase",
@@ -101,7 +101,7 @@ public class ConferenceSession {
     }
 
     /**
-     * Whether the room gave this client a receive SSRC range (part rtc: ssrcBase and ssrcMask both
+     * Whether the room gave this client a receive SSRC range (ssrcBase and ssrcMask both
      * set), which the one-PC downlink's sub-stream SSRC groups are drawn from.
      */
     public boolean isAvailable() {

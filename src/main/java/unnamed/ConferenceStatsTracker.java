@@ -620,9 +620,9 @@ public class ConferenceStatsTracker implements ConferenceEventReporter {
         }
     }
 
-    /** part rtc: the P2P call's engine config, kept with its statistics. */
+    /** The P2P call's engine config, kept with its statistics. */
     public volatile String config = "";
-    /** part rtc: the P2P call's other party; its channels name it as their remote. */
+    /** The P2P call's other party; its channels name it as their remote. */
     public volatile String remoteUid = "";
 
     public void setConfig(String config) {
@@ -639,7 +639,7 @@ public class ConferenceStatsTracker implements ConferenceEventReporter {
     }
 
     /**
-     * A P2P call sets up its channel for a local stream (part rtc): the event ("invite" from the
+     * A P2P call sets up its channel for a local stream: the event ("invite" from the
      * caller, "accept" from the callee) is the channel's module; its tracker exists on return, as
      * the caller looks it up at once.
      */

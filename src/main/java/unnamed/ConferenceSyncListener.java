@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part rtc: the conference-info sync sequence numbers ConfHeartbeat keeps (a push's statusSeqNum is
+ * The conference-info sync sequence numbers ConfHeartbeat keeps (a push's statusSeqNum is
  * added, a full sync resets them).
  */
 public interface ConferenceSyncListener {

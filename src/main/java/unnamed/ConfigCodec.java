@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The P2P call's engine config text (part rtc): normalize gives the config as one JSON object's
+ * The P2P call's engine config text: normalize gives the config as one JSON object's
  * text ("{}" for none); withPlayOutDelay adds the play-out delay switch under its gray key's
  * lower-case name, as the engine's gray switches are named.
  */

@@ -5,7 +5,7 @@ import java.util.EnumSet;
 import java.util.Set;
 
 /**
- * The conference engine's config (part rtc): switches read with isEnabled(Keys) and the few
+ * The conference engine's config: switches read with isEnabled(Keys) and the few
  * values the engine hands to the media SDK when it loads (ConfEngineImpl.initSdkConfig). A fresh
  * instance has every switch off except the defaults below.
  */

@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
 import java.util.List;
 
 /**
- * Part rtc: ConfPushDispatcher's handler of push type 6: turns a pushed room info into a
+ * ConfPushDispatcher's handler of push type 6: turns a pushed room info into a
  * QueryRoomInfoMessage, dispatched asynchronously; null entries are skipped.
  */
 public class ConfigParaHandler extends PushHandler<MoziQueryRoomInfoModel> {

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * The UI kit's settings: switches by group and key (kept in the "ui_config" preferences, each
- * with the caller's default until set) and the app's language. Part device.
+ * with the caller's default until set) and the app's language.
  */
 public class ConfigStore {
     public static final String PREFS = "ui_config";

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** The UI kit's resource values (colors, dimensions, texts) read from the app's resources. Part device. */
+/** The UI kit's resource values (colors, dimensions, texts) read from the app's resources. */
 public final class ConfigStore2 {
     private ConfigStore2() {
     }
@@ -47,17 +47,17 @@ public final class ConfigStore2 {
         }
     }
 
-    /** Part libs-a: a drawable from the app's resources (DrawableUtils' badge). */
+    /** A drawable from the app's resources (DrawableUtils' badge). */
     public static android.graphics.drawable.Drawable getDrawable(int drawableRes) {
         return ContextCompat.getDrawable(context(), drawableRes);
     }
 
-    /** Part shell: a text from the app's resources (the list row's selector glyphs). */
+    /** A text from the app's resources (the list row's selector glyphs). */
     public static String getString(int stringRes) {
         return getString(context(), stringRes);
     }
 
-    /** Part shell: a drawable's id as the skin gives it (no skin is loaded, so the id itself). */
+    /** A drawable's id as the skin gives it (no skin is loaded, so the id itself). */
     public static int getDrawableId(int drawableRes) {
         return drawableRes;
     }

@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
 import java.util.List;
 
 /**
- * Part rtc: ConfPushDispatcher's handler of push type 5: turns a conference notice into a
+ * ConfPushDispatcher's handler of push type 5: turns a conference notice into a
  * NotifyMessage (VirtualBackgroundService, EventDispatchComponent read it), dispatched
  * asynchronously; null entries are skipped.
  */

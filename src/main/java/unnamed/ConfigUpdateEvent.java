@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The room's media config as the client joined with it (part rtc): the config text parsed once;
+ * The room's media config as the client joined with it: the config text parsed once;
  * the audio 3A, network monitor and statistics settings are read from it. Text that is no JSON
  * object gives no config.
  */

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import owt.base.log.OwtLog;
 
 /**
- * Makes the conference client's signalling request tracker (part rtc): each request gets a track
+ * Makes the conference client's signalling request tracker: each request gets a track
  * id when it is sent (queryLong; queryLongOrZero gives 0 while the tracker is closed) and is
  * settled with that id when its ack comes (setLong); the log tells each request's round trip and
  * the transport ("websocket"/"polling"). A connect error or close drops what is pending.

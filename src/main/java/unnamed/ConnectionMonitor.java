@@ -7,7 +7,7 @@ import java.net.URI;
 import owt.base.log.OwtLog;
 
 /**
- * Watches one signalling connection (part rtc): from start() it measures how long the socket
+ * Watches one signalling connection: from start() it measures how long the socket
  * takes to connect and counts the connect errors seen before, for the transport's log.
  */
 public class ConnectionMonitor {

@@ -5,7 +5,7 @@ import owt.base.MediaConstraints;
 import owt.base.statistics.ChannelEventTracker;
 
 /**
- * The handle of one published local stream (part rtc): the conference client hands it to the
+ * The handle of one published local stream: the conference client hands it to the
  * publish callback. It keeps the server's publication ids of the stream's audio and video track
  * (the one-PC client publishes each track on its own) and which of them the server says is
  * active; stop() unpublishes the stream through the client.

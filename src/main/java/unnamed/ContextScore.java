@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Gives a score for a scoring context (part infra; FileAgeScorer's type). */
+/** Gives a score for a scoring context (FileAgeScorer's type). */
 public interface ContextScore {
     int computeScore(ScoringContext context);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The settings a BaseContextProvider may give with its context (part rtc); no caller reads a member of it.
+ * The settings a BaseContextProvider may give with its context; no caller reads a member of it.
  */
 public final class ContextSettings {
 }

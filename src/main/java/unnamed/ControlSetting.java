@@ -4,7 +4,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.ScreenPrivacyStrategyDTO;
 
 /**
  * The state of one conference control setting (a {@link MeetingLockType}), as ConfSettingMapper
- * reads it from the conference side and the user side of the settings (part rtc).
+ * reads it from the conference side and the user side of the settings.
  */
 public class ControlSetting {
     /** The conference side. */

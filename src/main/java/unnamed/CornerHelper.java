@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * Rounds the corners of a view it is attached to: after the view drew, what lies outside the
- * rounded outline is cleared. Radii run top-left, top-right, bottom-right, bottom-left. Part device.
+ * rounded outline is cleared. Radii run top-left, top-right, bottom-right, bottom-left.
  */
 public final class CornerHelper {
     private final float[] radii = new float[8];

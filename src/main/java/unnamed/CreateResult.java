@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What creating a conference came back with (part rtc; MoziConfSession.createResult): the
+ * What creating a conference came back with (MoziConfSession.createResult): the
  * server's answer, or the failure's code and message. A session that holds an answer joins without
  * creating again.
  */

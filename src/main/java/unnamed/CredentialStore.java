@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Where the account service keeps the signed-in session across starts (part network). */
+/** Where the account service keeps the signed-in session across starts. */
 public interface CredentialStore {
     StoredCredentials load();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * part notes-home: a square crop of a picture (AvatarImageCompressor): its left and top corner
+ * A square crop of a picture (AvatarImageCompressor): its left and top corner
  * and its side, in pixels.
  */
 public final class CropRect {

@@ -5,7 +5,7 @@ import org.webrtc.mozi.DsSession;
 import owt.base.ActionCallback;
 
 /**
- * The channel over which one sharer's cursor positions arrive (part rtc): it listens on a data
+ * The channel over which one sharer's cursor positions arrive: it listens on a data
  * session of the engine's signalling client; join hands the caller the outcome once, stop ends it
  * and drops later messages.
  */

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A request to add members to the conference by user id (part rtc; ConferenceClient.sendMessage,
+ * A request to add members to the conference by user id (ConferenceClient.sendMessage,
  * which the control service's sendEntityPayload carries out).
  */
 public class DataMessage {

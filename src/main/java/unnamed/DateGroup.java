@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import com.obtaren.qwnote.app.R;
 
 /**
- * Part notes-home: the date groups of the memo list (DateLabelKt.dateGroupOf); each row that
+ * The date groups of the memo list (DateLabelKt.dateGroupOf); each row that
  * starts a group shows its label.
  */
 public enum DateGroup {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An object's identity for debug strings: its identity hash in hex (kotlinx's hexAddress; part libs-a). */
+/** An object's identity for debug strings: its identity hash in hex (kotlinx's hexAddress). */
 public final class DebugUtils {
     private DebugUtils() {
     }

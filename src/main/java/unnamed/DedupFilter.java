@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Part rtc: ConfPushDispatcher's filter of repeated conference pushes. accept is true the first
+ * ConfPushDispatcher's filter of repeated conference pushes. accept is true the first
  * time a key is seen and false while it is among the last MAX_KEYS keys seen.
  */
 public class DedupFilter {

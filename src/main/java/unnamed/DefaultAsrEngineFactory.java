@@ -5,7 +5,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTas
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-home: the audio memo's transcription engine by default (DingerAudioMemoServiceImpl's
+ * The audio memo's transcription engine by default (DingerAudioMemoServiceImpl's
  * default argument): the NUI engine over the recorder's audio stream, with its credentials from
  * the device task service (requestTingwuRealtimeAsr) for the signed-in account.
  */

@@ -5,7 +5,7 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 
-/** Part notes-detail: AudioPlayer over the platform's MediaPlayer (audio from a url or a file). */
+/** AudioPlayer over the platform's MediaPlayer (audio from a url or a file). */
 public final class DefaultAudioPlayer implements AudioPlayer {
     private final Context context;
     private MediaPlayer player;

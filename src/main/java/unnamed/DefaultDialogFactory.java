@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-detail: the scheduler of DialogFactoryResult on the main looper. */
+/** The scheduler of DialogFactoryResult on the main looper. */
 public final class DefaultDialogFactory implements DialogFactoryResult {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable pending;

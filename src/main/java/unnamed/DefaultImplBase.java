@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The base that carries DefaultImpl's behaviour; the copies call none of it (part libs-a). */
+/** The base that carries DefaultImpl's behaviour; the copies call none of it. */
 public abstract class DefaultImplBase {
 }

@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
-/** The system's settings page of this app, where any device can change its permissions. Part device. */
+/** The system's settings page of this app, where any device can change its permissions. */
 public class DefaultPermissionHelper implements IntentProvider {
     @Override
     public Intent createIntent(@NonNull Context context) {

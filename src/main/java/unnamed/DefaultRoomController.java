@@ -7,7 +7,7 @@ import owt.base.OwtError;
 import owt.conference.SubscribeOptions;
 
 /**
- * The conference client's own RoomController (part rtc): a stream is subscribed with the media
+ * The conference client's own RoomController: a stream is subscribed with the media
  * parameters asked for (no audio or video when the parameters leave it out; size, frame rate,
  * bitrate and key frame interval as given); a track state switches the subscription's tracks;
  * after destroy requests fail.

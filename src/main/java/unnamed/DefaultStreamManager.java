@@ -5,7 +5,7 @@ import android.content.Context;
 import owt.base.OwtSessionConfig;
 
 /**
- * What an OWT media source makes for a local stream's parameters (part rtc;
+ * What an OWT media source makes for a local stream's parameters (
  * OwtConferenceSession/OwtOnePcConferenceSession.createStream): the parameters with the context and
  * the session config they were made under.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The room's mixed audio (part rtc): the client's "common" mixed stream is subscribed through the
+ * The room's mixed audio: the client's "common" mixed stream is subscribed through the
  * client's subscriber, audio only, once the room has one (before that a subscribe succeeds with
  * nothing to hear); the audio track is switched on the subscription; unsubscribing
  * or detaching ends the subscription.

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Part notes-detail: the history mode of a loaded minutes detail. A minutes recorded in incognito
+ * The history mode of a loaded minutes detail. A minutes recorded in incognito
  * mode (PortalTaskModel.isIncognitoMode) keeps only its chapters while the account's incognito
  * setting is on, and keeps its transcript when the setting is off or not loaded; any other
  * minutes is STANDARD.

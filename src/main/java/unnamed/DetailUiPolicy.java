@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: when the detail page starts reading a minutes' transcript (its
+ * When the detail page starts reading a minutes' transcript (its
  * ParagraphViewModel): the detail has a transcript tab and the task is past creation and
  * recording. An unknown status (null) does not hold it back.
  */

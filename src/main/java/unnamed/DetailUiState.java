@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-home: the state of a minutes record as PortalTaskStatusKt.resolveStatus reads it from
+ * The state of a minutes record as PortalTaskStatusKt.resolveStatus reads it from
  * businessType, status and summaryExtractStatus. Terminal means the transcription is done (the
  * summary states refine it); busy means the server is still working on it.
  */

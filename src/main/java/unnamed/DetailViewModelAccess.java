@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /**
- * Part notes-detail: how the minutes detail page's child screens reach the page's shared state.
+ * How the minutes detail page's child screens reach the page's shared state.
  * The detail page (MinutesDetailFragment) owns the MinutesDetailViewModel; its children (title,
  * summary, the transcript page and that page's own children) find it at the nearest enclosing
  * fragment that is a {@link Host}. The callers name that one view model getViewModel,
@@ -132,7 +132,7 @@ public final class DetailViewModelAccess {
     }
 
     /**
-     * Part notes-detail: which summary page a minutes item gets: GENERATING while its summary is made,
+     * Which summary page a minutes item gets: GENERATING while its summary is made,
      * SUMMARY once made, NOT_GENERATED otherwise (a failed one may be asked for again).
      */
     public static SummaryState getSummaryState(MinutesItemViewModel item) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.Unit;
 
 /**
- * Part notes-detail: makes the detail page's per-screen view models over the page's shared
+ * Makes the detail page's per-screen view models over the page's shared
  * MinutesDetailViewModel: the transcript reader (ParagraphViewModel) reads the page's task, player,
  * tab, language and edit requests, and reports its translating and editing back to the page; the
  * notes tab (NotesViewModel) sends a tapped note's time to the page's player; the transcript tab and

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * part notes-home: the developer settings screen's "supports developer features" switch, kept in
+ * The developer settings screen's "supports developer features" switch, kept in
  * the app's preferences.
  */
 public final class DeveloperFlags {

@@ -4,7 +4,7 @@ import android.os.Build;
 
 /**
  * The phone's maker, as the conference audio settings pick a vendor's echo-cancellation switch
- * (part rtc; AudioEffectService): read from Build.MANUFACTURER, case ignored.
+ * (AudioEffectService): read from Build.MANUFACTURER, case ignored.
  */
 public final class DeviceBrand {
     private DeviceBrand() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part network: counts each time the long link meets the placeholder device id where a real one
+ * Counts each time the long link meets the placeholder device id where a real one
  * belongs (GaeaManager.init at "init", GaeaRegController's cached headers at "final"), so the
  * stage it was seen at shows in the link's log and statistics.
  */

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * part notes-home: the current recorder's synced settings as the developer settings view model
+ * The current recorder's synced settings as the developer settings view model
  * shows them: whether they were loaded, the two values, and which of them is being saved.
  */
 public final class DeviceSettings {

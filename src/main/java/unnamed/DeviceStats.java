@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One audio session's device statistics as AudioEnergyControl gathers them (part rtc): recording
+ * One audio session's device statistics as AudioEnergyControl gathers them: recording
  * and playout durations, callback counts and peak levels, retries, interruptions, the record
  * params, and the time spent in each echo-likelihood band.
  */

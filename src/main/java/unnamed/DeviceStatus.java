@@ -80,7 +80,7 @@ public final class DeviceStatus {
         return raw == null ? -1 : raw.optInt(DeviceEvents.BATTERY_PERCENT_KEY, -1);
     }
 
-    /** Whether the recorder reports that it is charging (part notes-home: the title bar's battery). */
+    /** Whether the recorder reports that it is charging (the title bar's battery). */
     public boolean isCharging() {
         return raw != null && raw.optBoolean("charging");
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What carries a conference's media (part rtc): the media server's mixer for BaseAudioSetting. */
+/** What carries a conference's media: the media server's mixer for BaseAudioSetting. */
 public enum DeviceType {
     MCU
 }

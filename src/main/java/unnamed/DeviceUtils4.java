@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.Configuration;
 
-/** Whether the app shows in dark mode (the app context's night mode). Part device. */
+/** Whether the app shows in dark mode (the app context's night mode). */
 public final class DeviceUtils4 {
     private DeviceUtils4() {
     }

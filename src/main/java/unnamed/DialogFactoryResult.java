@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-detail: runs one delayed task at a time (the voiceprint status polls); cancel drops the one waiting. */
+/** Runs one delayed task at a time (the voiceprint status polls); cancel drops the one waiting. */
 public interface DialogFactoryResult {
     void schedule(long delayMs, @NotNull Function0<Unit> task);
 

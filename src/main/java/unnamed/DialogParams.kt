@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
 
-// part notes-home: what QNAlertDialog.Builder collects and the dialog binds.
+// What QNAlertDialog.Builder collects and the dialog binds.
 
 /** Everything a QNAlertDialog shows; a null part is left out. */
 data class DialogParams(

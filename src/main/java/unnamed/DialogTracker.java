@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Keeps the business-permission request dialogs that are showing, one per use of a permission
- * (its PermissionInfo2 id): BizPermissionRequestDialog reports each show and dismissal (part shell).
+ * (its PermissionInfo2 id): BizPermissionRequestDialog reports each show and dismissal.
  */
 public final class DialogTracker {
     private static final DialogTracker INSTANCE = new DialogTracker();

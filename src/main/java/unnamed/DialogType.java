@@ -3,7 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.app.R;
 
 /**
- * The prompts of ConnectionPermissionDialog (part notes-home: the home title bar asks for them
+ * The prompts of ConnectionPermissionDialog (the home title bar asks for them
  * before it connects a recorder): the nearby-devices permission, turning Bluetooth on and turning
  * location on. Each names its height, icon, icon margin, title, message and button; the permission
  * prompt's message takes the app's name.

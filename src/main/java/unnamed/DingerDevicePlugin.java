@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The pages' recorder module (part device), registered beside the recorder-file module under
+ * The pages' recorder module, registered beside the recorder-file module under
  * internal.dinger: a page drives the connected recorder's recording (start, stop, pause, resume,
  * hold, unhold) through the session's record service, as the recorder's own key does; reads the
  * bound recorders, the connected one's status and feature switches; checks, starts, follows and

@@ -2161,7 +2161,7 @@ public final class DingerFileServiceImpl implements FileService {
         return null;
     }
 
-    /** part shell: the local audio and direction-of-arrival paths of the recording a minutes id was made from. */
+    /** The local audio and direction-of-arrival paths of the recording a minutes id was made from. */
     public final MinutesAudioPath getMinutesAudioPath(String minutesId) {
         LocalFileRepository repository = createFileStore();
         AudioRecordEntry record = repository == null ? null : repository.findByMinutesId(minutesId);

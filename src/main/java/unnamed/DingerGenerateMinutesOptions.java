@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Part notes-detail: what a user picks when asking for minutes to be generated from a recording
+ * What a user picks when asking for minutes to be generated from a recording
  * (the generate dialog, or a web page through DingerFilePlugin): the template, the model, the
  * spoken language and whether speakers are told apart ("true"/"false"). A value left null is
  * left to the server.

@@ -1610,7 +1610,6 @@ public final class DingerImpl implements CloudFileService {
         return fileService.getMinutesSourceInfo(minutesId);
     }
 
-    // part shell
     @Override
     public MinutesAudioPath queryPathByMinutesId(@NonNull String minutesId) {
         return fileService.getMinutesAudioPath(minutesId);
@@ -1775,7 +1774,7 @@ public final class DingerImpl implements CloudFileService {
                         this.getDeviceSession().onDeviceConnected(session.deviceId);
                         this.otaCoordinator.onDeviceConnected(new DeviceSessionAdapter(session));
                         this.fileService.cleanupIncognitoFiles(session);
-                        // part notes-home: memos the recorder took while away come over once it is idle.
+                        // Memos the recorder took while away come over once it is idle.
                         if (!session.is4G) {
                             session.startPendingFileSyncIfIdle("connected");
                         }

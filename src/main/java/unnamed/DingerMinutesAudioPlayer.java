@@ -207,7 +207,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       listener.onError("encrypted A1 audio metadata is missing");
    }
 
-   // Part notes-detail: a bare path carries no recorder identity to open its secret, so it fails
+   // A bare path carries no recorder identity to open its secret, so it fails
    // like prepareMetadata.
    @Override
    public void prepare(@NotNull String source, @NotNull AudioPlayer.PlayerListener listener) {

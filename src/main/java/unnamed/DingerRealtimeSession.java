@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The recorder's live minutes (part rtc; DingerRealtimeMinutesServiceImpl implements it): one live
+ * The recorder's live minutes (DingerRealtimeMinutesServiceImpl implements it): one live
  * session at a time, either over a connected recorder's audio or for a 4G recorder that joins the
  * conference of its own RTC translate task.
  */

@@ -44,12 +44,12 @@ public interface DingerSession {
     /** Fetches the device status again and keeps it; the callback may be null. */
     void fetchSession(Callback5<DeviceStatus> callback);
 
-    /** part notes-home: told of each status the session fetches (the home title bar's battery). */
+    /** Told of each status the session fetches (the home title bar's battery). */
     void addStatusListener(ResultListener2 listener);
 
     void removeStatusListener(ResultListener2 listener);
 
-    // part notes-home: the recording status of the recorder (DingerRecordService's listeners: told
+    // The recording status of the recorder (DingerRecordService's listeners: told
     // each change of its audio state, file and duration) and the recording's length at a moment
     // (the home's ongoing-recording banner, MinutesHomeViewModel).
     void setStatusListener(ResultListener listener);
@@ -84,10 +84,10 @@ public interface DingerSession {
     /** Turns the recorder's incognito flag (kept on the backend) on or off. */
     void setActive(boolean enabled, Callback5<Unit> callback);
 
-    /** part notes-home: the session's recorder file sync (state, listeners, Wi-Fi transfer) that the home transfer card follows. */
+    /** The session's recorder file sync (state, listeners, Wi-Fi transfer) that the home transfer card follows. */
     DingerDeviceFileService getFileService();
 
-    // part notes-detail: the recorder's voiceprint capture (cmd 257, DeviceCommand.AUDIO_VOICEPRINT_OPT)
+    // The recorder's voiceprint capture (cmd 257, DeviceCommand.AUDIO_VOICEPRINT_OPT)
     // as the voiceprint record screen drives it: clearAll starts it, addProgressListener stops it
     // (the recorder uploads its sample and answers its media id and length, which is registered
     // like an app sample and reported to the listener), resume cancels it and hands the recorder back.

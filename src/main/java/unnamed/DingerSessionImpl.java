@@ -42,7 +42,7 @@ public final class DingerSessionImpl implements DingerSession {
     public volatile DeviceStatus status;
     /** Reports the recorder's recording state to the backend ("device_status"), once per change. */
     public final RecordStatusReporter statusReporter = new RecordStatusReporter(new ReportRecordDeviceStatusRef(this));
-    /** part notes-home: the listeners of the fetched status. */
+    /** The listeners of the fetched status. */
     private final List<ResultListener2> statusListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What the backend pushed of the recorder's state (pushServerDeviceStatus). */
     public final JSONObject serverStatus = new JSONObject();
@@ -153,7 +153,7 @@ public final class DingerSessionImpl implements DingerSession {
     }
 
     /**
-     * part notes-home: once the recorder is idle, the memos it recorded away from the phone come
+     * Once the recorder is idle, the memos it recorded away from the phone come
      * over (the file service's offline memo sync, StartPendingSyncCallback; the memo service
      * imports each through recordListener). One sync at a time: recordSwitching is set while it
      * runs and sendEvent ends it.
@@ -652,7 +652,7 @@ public final class DingerSessionImpl implements DingerSession {
         statusListeners.remove(listener);
     }
 
-    // part notes-home: the recording status listeners are the record service's.
+    // The recording status listeners are the record service's.
     @Override
     public void setStatusListener(ResultListener listener) {
         recordService.addListener(listener);

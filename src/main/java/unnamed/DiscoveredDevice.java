@@ -29,7 +29,7 @@ public final class DiscoveredDevice {
 
     /**
      * Whether the recorder is bound to this account. The discovery reports only recorders that no
-     * bound device of the account resolves to (AutoDiscoverService), so none is (part notes-home:
+     * bound device of the account resolves to (AutoDiscoverService), so none is (
      * the home's discovery filter, BoundStateProperty).
      */
     public boolean isBound() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Whether a bottom sheet may be dragged away from where it stands. Part device. */
+/** Whether a bottom sheet may be dragged away from where it stands. */
 public final class DragLock {
     private volatile boolean locked;
 

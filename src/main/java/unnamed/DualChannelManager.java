@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Part network: the long link's dual channel (cellular beside Wi-Fi). GaeaManager hands the Gaea
+ * The long link's dual channel (cellular beside Wi-Fi). GaeaManager hands the Gaea
  * engine its setting (the stored dual-channel switches); the engine's weak-network and
  * speed-with-cellular events (GaeaLwpRequestConnection) are logged and counted here.
  */

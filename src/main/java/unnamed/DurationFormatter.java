@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Locale;
 
-/** Part notes-home: a recording's duration as the list rows show it, "m:ss" or "h:mm:ss". */
+/** A recording's duration as the list rows show it, "m:ss" or "h:mm:ss". */
 public final class DurationFormatter {
     private DurationFormatter() {
     }

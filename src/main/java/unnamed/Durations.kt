@@ -3,7 +3,7 @@ package unnamed
 import kotlin.time.Duration
 
 /**
- * kotlin.time.Duration's arithmetic for the time-mark copies (part libs-a): Java sees a Duration
+ * kotlin.time.Duration's arithmetic for the time-mark copies: Java sees a Duration
  * as its raw long and cannot call Duration's own (mangled) members, so these hand on to them.
  */
 object Durations {

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Pads a screen's content by the system bars and the keyboard (part shell). The overseas sign-in
+ * Pads a screen's content by the system bars and the keyboard. The overseas sign-in
  * fragments call it under four names (ViewInsets, ContentLayoutHelper, UiSafeAreaWrapperAdapter).
  */
 public final class EdgeToEdgeManager {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Part notes-home: the memo list screen's edit dialog: the memo's text in an input; save hands the
+ * The memo list screen's edit dialog: the memo's text in an input; save hands the
  * text to onSave and stays open, disabled, until the screen hears the result (setSaving(false) on
  * a failure, dismiss on success).
  */

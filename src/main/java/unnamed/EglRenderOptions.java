@@ -1,6 +1,6 @@
 package unnamed;
 
-/** How EglRendererFactory makes a renderer (part rtc): its name, the UI handler and the render settings. */
+/** How EglRendererFactory makes a renderer: its name, the UI handler and the render settings. */
 public class EglRenderOptions {
     public final String name;
     public UiHandler handler = new UiHandler();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The desugared stream library's stream shapes (part libs-a): what kind of elements a stage takes. */
+/** The desugared stream library's stream shapes: what kind of elements a stage takes. */
 public enum ElementShape {
     REFERENCE,
     INT_VALUE,

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** When the sign-up screen shows its e-mail error (part shell): once the field was left, for a typed address that is not valid. */
+/** When the sign-up screen shows its e-mail error: once the field was left, for a typed address that is not valid. */
 public final class EmailErrorRule {
     private EmailErrorRule() {
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One audio energy report of the engine (part rtc; the kMcsAudioEnergy event's JSON attribute,
+ * One audio energy report of the engine (the kMcsAudioEnergy event's JSON attribute,
  * read by field name): the window's duration, how long it recorded and played out (ms), the
  * callbacks counted in each, and the peak recording and playout levels.
  */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The conference engine's process-wide set-up steps that ConfEngineImpl runs: initAfterConfig once
  * the engine's config is applied, resetIdle when the engine has stayed idle (no conference) for a
- * while. The media engine itself is the stand-in in stubs/, so the steps only keep the engine's
+ * while. The media engine keeps no native state, so the steps only keep the engine's
  * state for the next conference.
  */
 public final class EngineBootstrap {

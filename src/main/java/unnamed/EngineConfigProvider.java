@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Supplies the conference engine's config when the engine first needs it (part rtc). Not the
+ * Supplies the conference engine's config when the engine first needs it. Not the
  * settings ConfigProvider (getConfig/getConfigs over ConfigData), which is another type.
  */
 public interface EngineConfigProvider {

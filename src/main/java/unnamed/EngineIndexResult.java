@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The server's answer on which engine generation the callees support (part rtc). */
+/** The server's answer on which engine generation the callees support. */
 public class EngineIndexResult {
     public int index;
     /** Users that don't support the engine, as the server sends them. */

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told when the conference engine activates a conference (part rtc). */
+/** Told when the conference engine activates a conference. */
 public interface EngineListener {
     void onActivated(ConferenceClient conf);
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * part notes-home: the release channel the developer screen switches to (DeveloperSettingsViewModel).
+ * The release channel the developer screen switches to (DeveloperSettingsViewModel).
  * The choice is kept in the app's preferences, and the app's start puts it into AppConfig.channel
  * (apply), so the restart after a switch runs on the chosen channel.
  */

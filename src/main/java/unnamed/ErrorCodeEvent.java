@@ -4,7 +4,7 @@ import owt.base.statistics.events.BaseTrackingEvent;
 
 /**
  * A conference client error with its code and cause, and whether the link client carried the
- * signalling (part rtc), reported as "error_code".
+ * signalling, reported as "error_code".
  */
 public class ErrorCodeEvent extends BaseTrackingEvent {
     public ErrorCodeEvent(int code, String cause, boolean linkClient) {

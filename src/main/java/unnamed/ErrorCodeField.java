@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-home: MessageBuilder's entry for an error code (MessageBuilder.addErrorCode). */
+/** MessageBuilder's entry for an error code (MessageBuilder.addErrorCode). */
 public final class ErrorCodeField extends MessageField {
     public ErrorCodeField(int marker) {
         super(marker);

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds the error a failed result carries (part libs-a). */
+/** Holds the error a failed result carries. */
 public interface ErrorWrapper {
     Throwable getError();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-home: a host that may take a finished audio memo itself (DingerAudioMemoServiceImpl's
+ * A host that may take a finished audio memo itself (DingerAudioMemoServiceImpl's
  * fallback listener): given the transcript, the audio path and the duration, true when it took
  * it, so no memo is created.
  */

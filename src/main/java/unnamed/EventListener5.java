@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-detail: hears how one voiceprint registration ends: its result, or an error code and message. */
+/** Hears how one voiceprint registration ends: its result, or an error code and message. */
 public interface EventListener5 {
     void onEvent(@NotNull VoiceprintResult result);
 

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a type or member as experimental, API that may still change (part rtc). Only a marker:
+ * Marks a type or member as experimental, API that may still change. Only a marker:
  * nothing reads it.
  */
 @Documented

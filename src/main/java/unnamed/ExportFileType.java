@@ -7,7 +7,7 @@ import com.obtaren.qwnote.app.R;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: a file type the export sheet offers, with its label and the name the export
+ * A file type the export sheet offers, with its label and the name the export
  * request carries (MinutesExportLocalRequestModel.exportFileType). Plain text is the one type the
  * code names.
  */

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-detail: one row of the export options sheet (MinutesExportOptionsDialogHelper): its icon, label and what a tap does. */
+/** One row of the export options sheet (MinutesExportOptionsDialogHelper): its icon, label and what a tap does. */
 public final class ExportOption {
     @DrawableRes
     public final int iconRes;

@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: what the export sheet (MinutesExportDialog) was set to when its button was
+ * What the export sheet (MinutesExportDialog) was set to when its button was
  * tapped: the text option (0 the original text, 1 the page's translation, 2 both; shown when the
  * page has a translation), the two transcript checkboxes (speakers, timestamps) and the file type.
  */

@@ -5,7 +5,7 @@ import java.util.Set;
 
 /**
  * The conference extension keys that any member may write without host rights
- * (ControlServiceImpl.isPublicExtensionKey; part rtc). The code names none, so every key that
+ * (ControlServiceImpl.isPublicExtensionKey). The code names none, so every key that
  * ControlServiceImpl writes (orgId, screen_share_forbidden, enable_multi_device_join) needs host
  * permission.
  */

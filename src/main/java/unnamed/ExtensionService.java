@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The feature of the conference's extension apps (part rtc): MoziConfSession hands it out through getFeature. */
+/** The feature of the conference's extension apps: MoziConfSession hands it out through getFeature. */
 public interface ExtensionService extends BaseService2 {
 }

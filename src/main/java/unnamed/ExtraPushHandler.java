@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
 import java.util.List;
 
 /**
- * Part rtc: ConfPushDispatcher's handler of push type 12: turns a conference extension app message
+ * ConfPushDispatcher's handler of push type 12: turns a conference extension app message
  * into an AppMessage, dispatched asynchronously; null entries are skipped.
  */
 public class ExtraPushHandler extends PushHandler<MoziExtensionAppMessageModel> {

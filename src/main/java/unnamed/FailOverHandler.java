@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
 import java.util.List;
 
 /**
- * Part rtc: ConfPushDispatcher's handler of push type 2: turns a conference's member list change
+ * ConfPushDispatcher's handler of push type 2: turns a conference's member list change
  * into a ConfUsersMessage (ConfSessionMembers reads it), dispatched asynchronously; null entries
  * are skipped.
  */

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import owt.base.RemoteStream;
 
 /**
- * What the conference client keeps for a server failover (part rtc): the streams being
+ * What the conference client keeps for a server failover: the streams being
  * subscribed (to subscribe again on the new server) and the signalling's watch, stopped when the
  * client leaves.
  */

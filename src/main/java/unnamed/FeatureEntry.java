@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A feature that a FeatureLookup finds by name (part libs-a). */
+/** A feature that a FeatureLookup finds by name. */
 public interface FeatureEntry {
 }

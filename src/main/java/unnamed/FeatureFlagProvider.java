@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Mozi client's feature switches (part rtc; handed to MoziClient, which falls back to one that
+ * The Mozi client's feature switches (handed to MoziClient, which falls back to one that
  * answers false for every flag).
  */
 public interface FeatureFlagProvider {

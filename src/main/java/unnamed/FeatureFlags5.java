@@ -91,12 +91,12 @@ public class FeatureFlags5 {
       return this.getConfig().getBoolean("general", "bottom_sheet_display_opt_android", true);
    }
 
-   // part shell: DtGroupListView's rounded-corner group style; the code names no config key for it, so it is fixed off
+   // DtGroupListView's rounded-corner group style; the code names no config key for it, so it is fixed off
    public boolean isCornerStyleEnabled() {
       return false;
    }
 
-   // part shell: NoPaddingTopFrameLayout's insets switch; the code names no config key for it, so
+   // NoPaddingTopFrameLayout's insets switch; the code names no config key for it, so
    // it is fixed off like the gates below
    public boolean isInsetsGateEnabled() {
       return false;
@@ -272,7 +272,7 @@ public class FeatureFlags5 {
       this.warmUp();
    }
 
-   // part device: the switches the UI kit's base screen and switch view read; no key of them is
+   // The switches the UI kit's base screen and switch view read; no key of them is
    // known, so they are fixed off like the ones above.
    public boolean isInsetsAnimationEnabled() {
       this.getConfig().getClass();
@@ -294,14 +294,14 @@ public class FeatureFlags5 {
       return false;
    }
 
-   // part shell: the bottom sheets' switch (ListBottomSheetDialog.onDestroy, BottomSheetFragment's
+   // The bottom sheets' switch (ListBottomSheetDialog.onDestroy, BottomSheetFragment's
    // panel colour); the code names no config key for it, so it is fixed off like the ones above.
    public boolean isEnabled() {
       this.getConfig().getClass();
       return false;
    }
 
-   // part shell: the grouped list row's switches (AbstractDtBaseListItemView, DtCommonListItemView);
+   // The grouped list row's switches (AbstractDtBaseListItemView, DtCommonListItemView);
    // the code names no config key for them, so they are fixed off like the ones above.
    public boolean useCompatBackground() {
       this.getConfig().getClass();

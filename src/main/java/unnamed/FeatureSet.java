@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The features a FeatureLookup finds for a set of models (part libs-a). */
+/** The features a FeatureLookup finds for a set of models. */
 public interface FeatureSet {
 }

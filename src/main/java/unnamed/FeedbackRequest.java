@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Part notes-detail: a dislike that needs its reasons picked first: the target it is for and the
+ * A dislike that needs its reasons picked first: the target it is for and the
  * reason tags the target offers (ParagraphViewModel.applyTagFeedback hands it to the page, which
  * opens the feedback sheet).
  */

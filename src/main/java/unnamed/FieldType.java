@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The descriptor a Prioritized entry gives (part libs-a). */
+/** The descriptor a Prioritized entry gives. */
 public interface FieldType {
 }

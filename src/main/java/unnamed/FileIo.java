@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Whole-file UTF-8 text reads and writes (part rtc; also read by device's DeviceUtils and infra's
+ * Whole-file UTF-8 text reads and writes (also read by device's DeviceUtils and infra's
  * SensitiveAppStateMonitor): an asset's text (McsConfig2's mcs_config.json) and a file's text
  * (read, readFile and readText are the callers' names for the same read). Reads give null when the
  * file is missing or unreadable; failures are logged, not thrown.

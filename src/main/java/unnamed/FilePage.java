@@ -6,7 +6,7 @@ import java.util.List;
 public final class FilePage {
     public final List<FileItem> items;
     public final boolean haveMore;
-    /** part shell: where the next page starts (the query asks from cursor + 1): this page's largest fid, 0 when empty. */
+    /** Where the next page starts (the query asks from cursor + 1): this page's largest fid, 0 when empty. */
     public final long cursor;
 
     public FilePage(List<FileItem> items, boolean haveMore) {

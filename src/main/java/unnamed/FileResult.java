@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * part shell: the minutes made from one recorder file, as the pages' generateMinute answers it
+ * The minutes made from one recorder file, as the pages' generateMinute answers it
  * (FileSyncUtilsKt.generateSequentially collects one per file; GenerateMinuteCallback replies them).
  */
 public final class FileResult {

@@ -141,7 +141,7 @@ public final class FlashDetailChannel {
     @NotNull
     public static final Companion Companion = new Companion(null);
 
-    // part notes-detail: the voiceprint screen's outcome (VoicePrintRecordActivity) to the pages.
+    // The voiceprint screen's outcome (VoicePrintRecordActivity) to the pages.
     public static void onVoicePrintFlowFinished(boolean enabled, boolean hasRecord) {
         Companion.dispatchVoicePrintStatus(enabled ? 1 : 0, hasRecord ? 1 : 0);
     }

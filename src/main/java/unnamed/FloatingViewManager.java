@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Part notes-home: keeps one view (made by the factory for each activity) over the resumed
+ * Keeps one view (made by the factory for each activity) over the resumed
  * activity's content while shown (AudioMemoController's floating view): show puts it on the
  * resumed activity, and it follows to the next activity that resumes; hide takes it off;
  * updateView hands the shown view to an action. Main thread only.

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-detail: the transcript's follow button (MinutesTranscriptFragment.updateFollowButton/updateFollowIcon). */
+/** The transcript's follow button (MinutesTranscriptFragment.updateFollowButton/updateFollowIcon). */
 public final class FollowHelper {
     private FollowHelper() {
     }

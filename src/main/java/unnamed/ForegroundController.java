@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * part notes-home: the foreground notification DingerFileSyncForegroundCoordinator keeps in step
+ * The foreground notification DingerFileSyncForegroundCoordinator keeps in step
  * with a recorder sync (SyncServiceController runs it as a foreground service).
  */
 public interface ForegroundController {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How the Mozi client receives the room's audio (part rtc; AudioSubscriptionManager's strategies).
+ * How the Mozi client receives the room's audio (AudioSubscriptionManager's strategies).
  * The code makes one strategy, DefaultSubscribeStrategy: the room's mixed audio.
  */
 public enum ForwardMode {

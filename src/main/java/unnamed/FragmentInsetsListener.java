@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-/** Part notes-detail: hands the transcript's insets to MinutesTranscriptFragment.applyInsets (the keyboard's visibility). */
+/** Hands the transcript's insets to MinutesTranscriptFragment.applyInsets (the keyboard's visibility). */
 public final class FragmentInsetsListener implements OnApplyWindowInsetsListener {
     private final MinutesTranscriptFragment fragment;
 

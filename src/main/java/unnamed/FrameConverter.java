@@ -10,7 +10,7 @@ import org.webrtc.mozi.VideoSink;
 import owt.base.api.IStream;
 
 /**
- * Takes one frame of a stream's video as an NV21 YuvImage (part rtc; MoziSubscriber.captureFrame):
+ * Takes one frame of a stream's video as an NV21 YuvImage (MoziSubscriber.captureFrame):
  * a sink is attached to the stream, the first frame that arrives is converted and answered, and
  * the sink is detached again on the main thread. Nothing is answered until a frame arrives.
  */

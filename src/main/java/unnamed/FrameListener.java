@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Listens to a FrameRenderer's frames (part rtc): FrameRenderer.setListener takes it; no caller
+ * Listens to a FrameRenderer's frames: FrameRenderer.setListener takes it; no caller
  * reads a member of it.
  */
 public interface FrameListener {

@@ -8,7 +8,7 @@ import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.RendererCommon;
 
 /**
- * A view that shows a stream's frames through a FrameRenderer (part rtc; written from its two
+ * A view that shows a stream's frames through a FrameRenderer (written from its two
  * implementations, FrameBundleSurfaceView and FrameBundleTextureView, which the first commit has
  * implement a "RenderView" other than EglRendererFactory's): started, initialised on the shared EGL
  * context, reset and released, its opacity and z-order set, and its renderer and view handed out.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A frame captured from a subscribed stream (part rtc): what StreamSubscriber.captureFrame
+ * A frame captured from a subscribed stream: what StreamSubscriber.captureFrame
  * answers. MoziSubscriber answers a YuvFrameResult.
  */
 public interface FrameResult {

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 /**
- * A render view whose frame can be styled (part rtc): McsRenderWrapLayout hands its background,
+ * A render view whose frame can be styled: McsRenderWrapLayout hands its background,
  * corner radius and each presented frame's timestamp on to a child that is one (FrameStubView).
  */
 public interface FrameStyleable {

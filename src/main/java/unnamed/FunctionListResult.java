@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The conference's business data (part rtc; ConfBusinessServiceImpl keeps one and updates it in
+ * The conference's business data (ConfBusinessServiceImpl keeps one and updates it in
  * place from the create answer and the amount query): the remaining amount and its tips, whether
  * the user is a business organisation's member, the alert to push, and the organisation.
  */

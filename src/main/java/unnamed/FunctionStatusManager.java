@@ -4,7 +4,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Follows which conference functions changed their status (part rtc; ConfBusinessServiceImpl tells
+ * Follows which conference functions changed their status (ConfBusinessServiceImpl tells
  * it of each status change it accepts, MoziConfService.getConfSession hands it out).
  */
 public class FunctionStatusManager {

@@ -41,7 +41,7 @@ public final class GenerateMinutesRequest {
     }
 
     /**
-     * Part notes-detail: the form the generate sheet asks with (ItemConfigViewModel): the options a user
+     * The form the generate sheet asks with (ItemConfigViewModel): the options a user
      * picked go into the task's attributes, the template under the key recorder files carry it by
      * ("openapi.minutesTemplateId"), the others under their own names; a null option is left out.
      */

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Part notes-home: a ContactInfo's location (getLocation/setLocation). No member of it is called yet. */
+/** A ContactInfo's location (getLocation/setLocation). No member of it is called yet. */
 public class GeoLocation {
 }

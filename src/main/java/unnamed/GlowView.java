@@ -8,7 +8,7 @@ import android.graphics.Shader;
 import android.view.View;
 
 /**
- * Part notes-home: the glow over the top of the screen while a memo records (AudioMemoFloatingView),
+ * The glow over the top of the screen while a memo records (AudioMemoFloatingView),
  * fading out over the upper third. It takes no touches.
  */
 public final class GlowView extends View {

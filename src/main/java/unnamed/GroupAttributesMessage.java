@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** The current group's attributes changed (part rtc; a meeting-group event, see ConfInfo.GroupListener). */
+/** The current group's attributes changed (a meeting-group event, see ConfInfo.GroupListener). */
 public class GroupAttributesMessage extends ControlEvent {
     public final String attributes;
 

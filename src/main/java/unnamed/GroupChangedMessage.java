@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** This member moved to another group (null: the main room) (part rtc; a meeting-group event, see ConfInfo.GroupListener). */
+/** This member moved to another group (null: the main room) (a meeting-group event, see ConfInfo.GroupListener). */
 public class GroupChangedMessage extends ControlEvent {
     public final String groupId;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** The group's time ran out; carries the group config that timed (part rtc; a meeting-group event, see ConfInfo.GroupListener). */
+/** The group's time ran out; carries the group config that timed (a meeting-group event, see ConfInfo.GroupListener). */
 public class GroupTimeoutMessage extends ControlEvent {
     public final MeetingGroupConfig config;
 

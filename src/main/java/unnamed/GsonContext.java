@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 /**
  * The serialization and deserialization context that a Gson hands to its custom serializers and
- * deserializers (part libs-a: TypeAdapterWrapper read it from Gson's fields, which Gson no longer
+ * deserializers (TypeAdapterWrapper read it from Gson's fields, which Gson no longer
  * has); each call hands on to the Gson.
  */
 public final class GsonContext implements JsonSerializationContext, JsonDeserializationContext {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part rtc: a conference's heartbeat, as MoziConfSession drives it (ConfHeartbeat for a small
+ * A conference's heartbeat, as MoziConfSession drives it (ConfHeartbeat for a small
  * conference, LargeConfHeartBeat for a large one): start or stop it, and the join answer's
  * period, session timeout and keep-alive watchdog delay.
  */

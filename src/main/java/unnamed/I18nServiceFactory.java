@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Part network: makes the language (i18n) service GaeaManager hands the Gaea engine; only the native engine
- * calls into it, so with its stand-in nothing does.
+ * Makes the language (i18n) service GaeaManager hands the Gaea engine; only the native engine
+ * calls into it, and none is loaded, so nothing does.
  */
 public final class I18nServiceFactory {
     private I18nServiceFactory() {

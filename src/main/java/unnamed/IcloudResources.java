@@ -4,7 +4,7 @@ import com.obtaren.qwnote.app.R;
 
 /**
  * The permission groups' texts and icons as SystemPermissionManager reads them: each field holds
- * the id aapt gives the resource in the app's R. Part device.
+ * the id aapt gives the resource in the app's R.
  */
 public final class IcloudResources {
     private IcloudResources() {

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * The UI kit's icon drawable: one icon-font glyph drawn centred in its bounds in one colour (the
- * colour list follows the drawable's state). Part shell.
+ * colour list follows the drawable's state).
  */
 public class IconFontDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 /**
  * The icon font of the UI kit's icon views. The app ships no icon font, so icons are shown in the
- * default typeface as their text. Part device.
+ * default typeface as their text.
  */
 public final class IconFontUtils {
     private IconFontUtils() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** part notes-home: the environment picker's row icons, as the app's R names them. */
+/** The environment picker's row icons, as the app's R names them. */
 public final class IconR {
     private IconR() {
     }

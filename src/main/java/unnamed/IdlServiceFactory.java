@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The IDL service proxies as the conferencing code asks for them: the LiteRPC runtime's (part network). */
+/** The IDL service proxies as the conferencing code asks for them: the LiteRPC runtime's. */
 public final class IdlServiceFactory {
     private IdlServiceFactory() {
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * QuicClientPool's idle timer (part rtc): when it runs, the pool drops the hold that prepare took.
+ * QuicClientPool's idle timer: when it runs, the pool drops the hold that prepare took.
  */
 public final class IdleTimeoutTask implements Runnable {
     public IdleTimeoutTask(int arity) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The identity providers the account API's SNS login takes, by their wire id (part network). */
+/** The identity providers the account API's SNS login takes, by their wire id. */
 public enum IdpProvider {
     GOOGLE("google"),
     MICROSOFT("microsoft");

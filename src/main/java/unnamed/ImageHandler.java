@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What a media source makes for a local stream's parameters (part rtc; MediaSource/CallSession
+ * What a media source makes for a local stream's parameters (MediaSource/CallSession
  * createStream(Flags), OwtConferenceSession's DefaultStreamManager). No caller uses one yet.
  */
 public interface ImageHandler {

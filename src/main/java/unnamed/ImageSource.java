@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The source a BitmapDecoder decodes (part libs-a). */
+/** The source a BitmapDecoder decodes. */
 public interface ImageSource {
 }

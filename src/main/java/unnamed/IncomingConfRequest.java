@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 
 /**
- * A conference invitation pushed to this device (part rtc): ConfEngineImpl.handleIncomingPush
+ * A conference invitation pushed to this device: ConfEngineImpl.handleIncomingPush
  * builds it from the push's ConfStatusMessage (conference, request id, time, status, session and
  * trace ids), and ConfSessionFactory.joinConf joins the conference it names, then gives the new
  * session its role, stream key, layout mode, push channel name and own member id.

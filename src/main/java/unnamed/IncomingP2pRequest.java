@@ -3,7 +3,7 @@ package unnamed;
 import org.webrtc.mozi.p2p.P2pSignaling;
 
 /**
- * A one-to-one call pushed to this device (part rtc): ConfEngineImpl.handleP2pPush builds it from
+ * A one-to-one call pushed to this device: ConfEngineImpl.handleP2pPush builds it from
  * the push's signaling (session, call and trace ids, business type, the converted signaling), and
  * ConfSessionFactory.acceptIncomingP2p opens a P2pSession for confId from callerId and sends it
  * this signaling first.

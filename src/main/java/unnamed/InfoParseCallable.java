@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Reads one item of a conference info query answer (a participant or a stream) into its own JSON
- * object for the consistency protector (part rtc); an item that does not parse throws, and
+ * object for the consistency protector; an item that does not parse throws, and
  * callSafely drops it.
  */
 public class InfoParseCallable implements Callable<JSONObject> {

@@ -6,7 +6,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Part notes-home: an insets listener's look-up (AudioMemoFloatingView): the insets of the given
+ * An insets listener's look-up (AudioMemoFloatingView): the insets of the given
  * WindowInsetsCompat.Type mask (1 = status bars), after the Kotlin null checks of the listener's
  * view and insets parameters (their names are passed for the message).
  */

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * part notes-home: opens a link in whatever app handles it (the about screen's package pages).
+ * Opens a link in whatever app handles it (the about screen's package pages).
  */
 public final class IntentHelper {
     private IntentHelper() {

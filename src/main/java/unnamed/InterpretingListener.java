@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The Mozi client's simultaneous interpretation (part rtc; InterpretingComponent implements it,
+ * The Mozi client's simultaneous interpretation (InterpretingComponent implements it,
  * MoziClient.getInterpreterListener hands it out): which interpretation streams are heard, the
  * original speech beside them, and their mutes.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The scope a TrackSource serves (part rtc): AbstractItemSource serves ALL.
+ * The scope a TrackSource serves: AbstractItemSource serves ALL.
  */
 public enum ItemScope {
     ALL

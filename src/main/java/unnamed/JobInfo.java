@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The job a JobPriority is asked about (part infra); SdkVersionPriorityProvider reads nothing from it. */
+/** The job a JobPriority is asked about; SdkVersionPriorityProvider reads nothing from it. */
 public class JobInfo {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Gives a job's priority (part infra; SdkVersionPriorityProvider's type). */
+/** Gives a job's priority (SdkVersionPriorityProvider's type). */
 public interface JobPriority {
     int getPriority(JobInfo jobInfo);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Picks a conference's audio setting by its scene (part rtc): MoziConfSession's join policy and
+ * Picks a conference's audio setting by its scene: MoziConfSession's join policy and
  * P2pSession's media params. A single talk (the scene code "single_talk", or a video talk) gets
  * SingleTalkController, an audio talk TalkSwitchConfig, any other scene BaseAudioSetting on the
  * scene code's channel.

@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * The hosts whose pages may call the JS bridge: the app's own web hosts (QNWebUrls) and the host
- * of the backend the app is pointed at (the account base URL setting, e.g. the local stand-in),
+ * of the backend the app is pointed at (the account base URL setting),
  * read at each check, as the setting can change while the app runs.
  */
 public final class JsApiAllowList {

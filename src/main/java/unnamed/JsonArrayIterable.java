@@ -7,7 +7,7 @@ import org.json.JSONArray;
 
 /**
  * The elements of a JSON array of one type, in order, as a spliterator for StreamSupport.stream
- * (part rtc); elements of another type are skipped.
+ *; elements of another type are skipped.
  */
 public class JsonArrayIterable<T> extends Spliterators.AbstractSpliterator<T> {
     private final JSONArray array;

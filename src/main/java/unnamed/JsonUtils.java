@@ -23,7 +23,7 @@ public class JsonUtils {
         sb.append("}");
     }
 
-    // part libs-a: Lottie's point reading, used by its value parsers (PointFParser, PointFParser2).
+    // Lottie's point reading, used by its value parsers (PointFParser, PointFParser2).
 
     /** A point as two numbers in a row, an array [x, y, ...] or an object {"x": .., "y": ..}, scaled. */
     public static android.graphics.PointF jsonToPoint(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) throws java.io.IOException {
@@ -67,7 +67,7 @@ public class JsonUtils {
         return jsonToPoint(reader, scale);
     }
 
-    // part rtc: the OWT stream JSON readers (McuStream, StreamView.StreamRegion)
+    // The OWT stream JSON readers (McuStream, StreamView.StreamRegion)
 
     /** The object under key; when there is none, an empty object if create is set, else null. */
     public static org.json.JSONObject getObject(org.json.JSONObject json, String key, boolean create) {

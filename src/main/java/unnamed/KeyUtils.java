@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * part notes-home: image keys (URLs) as the avatar view compares and loads them.
+ * Image keys (URLs) as the avatar view compares and loads them.
  */
 public final class KeyUtils {
     private KeyUtils() {

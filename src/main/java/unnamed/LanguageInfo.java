@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One language of a conference's simultaneous interpretation (part rtc), as LanguageServiceImpl
+ * One language of a conference's simultaneous interpretation, as LanguageServiceImpl
  * reads it from the "si"/translator JSON ({"language": [{"index", "type", "display_name"}]}):
  * the languages sort by index, so the first is the one with the lowest index.
  */

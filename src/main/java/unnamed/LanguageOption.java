@@ -179,7 +179,7 @@ public enum LanguageOption {
         return new LanguageOption[]{FOLLOW_SYSTEM, SIMPLIFIED_CHINESE, TRADITIONAL_CHINESE_TAIWAN, TRADITIONAL_CHINESE_HONG_KONG, ENGLISH, JAPANESE, KOREAN, VIETNAMESE, THAI, INDONESIAN, MALAYSIAN, SPANISH, FRENCH, PORTUGUESE, TURKISH, RUSSIAN, GERMAN};
     }
 
-    // part shell: the companion's lookups as the Kotlin screens call them
+    // The companion's lookups as the Kotlin screens call them
     /** The language the app shows now (FOLLOW_SYSTEM when it has no app locale of its own). */
     @NotNull
     public static LanguageOption defaultOption() {

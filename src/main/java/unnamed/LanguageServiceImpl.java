@@ -60,7 +60,7 @@ public class LanguageServiceImpl extends BaseService
      */
     public final List<LanguageCallback> mLanguageListeners = new CopyOnWriteArrayList<>();
     public final List<LanguageChangeListener> mSiChannelListeners = new CopyOnWriteArrayList<>();
-    /** The session listener attach adds; onDestroy removes it (part rtc). */
+    /** The session listener attach adds; onDestroy removes it. */
     public SessionListenerAdapter mcsEventListener;
 
     private void dispatchVadEvent(String attrStr) {
@@ -663,7 +663,7 @@ public class LanguageServiceImpl extends BaseService
         registerMcsListener(client);
     }
 
-    /** The session releases the service: its session listener and the listeners it holds go (part rtc). */
+    /** The session releases the service: its session listener and the listeners it holds go. */
     @Override
     public void onDestroy() {
         destroyed = true;

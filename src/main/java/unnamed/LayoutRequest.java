@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The layout MoziConfSession.setLayout asks for (part rtc; its fields as set there). */
+/** The layout MoziConfSession.setLayout asks for (its fields as set there). */
 public class LayoutRequest {
     public String confId;
     public String streamId;

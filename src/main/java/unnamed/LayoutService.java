@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The feature of the conference's video layout (part rtc): MoziConfSession hands it out through getFeature. */
+/** The feature of the conference's video layout: MoziConfSession hands it out through getFeature. */
 public interface LayoutService extends BaseService2 {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The conference's cloud recording (part rtc; CloudRecordServiceImpl implements it, a per-conference
+ * The conference's cloud recording (CloudRecordServiceImpl implements it, a per-conference
  * service): its state as the conference's properties tell it, the members whose streams record, start
  * and stop requests, and the recording's layout (mode, small-window position, grid, VAD box, panels,
  * following the host).

@@ -11,7 +11,7 @@ import org.webrtc.mozi.RendererCommon;
 import owt.base.api.IStream;
 
 /**
- * A renderer view made on first use (part rtc; McsRenderImpl.createRenderer): its view is a
+ * A renderer view made on first use (McsRenderImpl.createRenderer): its view is a
  * container at once, and the provider's renderer is created, and its view put in the container,
  * when a renderer member is first called (reset and release leave an unmade renderer unmade).
  */

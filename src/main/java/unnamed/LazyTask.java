@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Work the conference engine runs once, when it is first loaded (part rtc). */
+/** Work the conference engine runs once, when it is first loaded. */
 public interface LazyTask {
     void load();
 }

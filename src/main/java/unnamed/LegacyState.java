@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The call session's legacy state (part rtc; CallSession.getLegacyState). No member of it is called
+ * The call session's legacy state (CallSession.getLegacyState). No member of it is called
  * anywhere, so it declares none; MoziClient holds no legacy state and answers null.
  */
 public interface LegacyState {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The level that LevelMapper scores (part infra). */
+/** The level that LevelMapper scores. */
 public class LevelInfo {
     public int level;
 }

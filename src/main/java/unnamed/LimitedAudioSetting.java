@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Marks an audio setting whose audio input cannot switch (part rtc; BaseAudioSetting tests it). */
+/** Marks an audio setting whose audio input cannot switch (BaseAudioSetting tests it). */
 public interface LimitedAudioSetting extends AudioSetting {
 }

@@ -18,7 +18,7 @@ import java.util.Set;
 
 /**
  * The model loader factories of the image loader's registry, in order, and the loaders they build
- * (glide's MultiModelLoaderFactory over the tree's ModelLoader and ResultMapper2; part libs-a).
+ * (glide's MultiModelLoaderFactory over the tree's ModelLoader and ResultMapper2).
  * Where several loaders take one model and data class, build gives one loader over all of them,
  * whose fetcher tries each in turn.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The local camera and microphone of a Mozi conference (part rtc; CallSession.getMediaController,
+ * The local camera and microphone of a Mozi conference (CallSession.getMediaController,
  * held by MoziConfSession): open and close the camera, its facing and frame rate, the mic mute, and
  * whether mute changes are signalled to the room (large conferences turn that off).
  */

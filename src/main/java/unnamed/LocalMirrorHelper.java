@@ -8,7 +8,7 @@ import owt.base.Stream;
 import owt.base.VideoCapturer;
 
 /**
- * The local camera mirror of a single-talk P2P call (part rtc): P2pSession starts it when the
+ * The local camera mirror of a single-talk P2P call: P2pSession starts it when the
  * session is a single talk. It keeps the camera's facing, the publish size the access token gives
  * and whether capture runs, and hands the call's local stream a capturer of that camera. The camera
  * itself is a device the media engine drives; no frames are made here.

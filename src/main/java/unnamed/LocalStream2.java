@@ -3,7 +3,7 @@ package unnamed;
 import owt.base.LocalStream;
 
 /**
- * A local stream as the Mozi client hands it on (part rtc): the OWT LocalStream it wraps, the
+ * A local stream as the Mozi client hands it on: the OWT LocalStream it wraps, the
  * capture type ("camera", "screen-cast" ...) and whether a publish channel has sent it. StreamCache
  * keeps them by id; renderers tell it from remote streams by its class.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-/** The permission module's log: lines go to the Android log under "Permission". Part device. */
+/** The permission module's log: lines go to the Android log under "Permission". */
 public final class Log2 {
     private static final String TAG = "Permission";
 

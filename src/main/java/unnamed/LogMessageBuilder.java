@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Part device: starts a log line after checking that the two named values are not null (a Kotlin parameter check). */
+/** Starts a log line after checking that the two named values are not null (a Kotlin parameter check). */
 public final class LogMessageBuilder {
     private LogMessageBuilder() {
     }

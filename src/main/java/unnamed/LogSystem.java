@@ -9,7 +9,7 @@ import java.util.Collections;
 import owt.base.log.WebrtcLogSystem;
 
 /**
- * Part rtc: the conference logs (the media SDK's "webrtc_logs" folder, one "<conference>_<name>"
+ * The conference logs (the media SDK's "webrtc_logs" folder, one "<conference>_<name>"
  * folder per room, zipped when the room ends) as the log upload reads them. notifyConference
  * answers the server's ops event for a conference: its logs are packed and uploaded.
  */

@@ -17,41 +17,41 @@ public final class Logger2 {
 
     public static void verbose(String module, String component, String message) {
         Log.v(tag(module, component), message);
-        HolmesManager2.log(tag(module, component), message, null, Level.DEBUG); // part infra
+        HolmesManager2.log(tag(module, component), message, null, Level.DEBUG);
     }
 
     public static void debug(String module, String component, String message) {
         Log.d(tag(module, component), message);
-        HolmesManager2.log(tag(module, component), message, null, Level.DEBUG); // part infra
+        HolmesManager2.log(tag(module, component), message, null, Level.DEBUG);
     }
 
     public static void info(String module, String component, String message) {
         Log.i(tag(module, component), message);
-        HolmesManager2.log(tag(module, component), message, null, Level.INFO); // part infra
+        HolmesManager2.log(tag(module, component), message, null, Level.INFO);
     }
 
     public static void log(String module, String component, String message) {
         Log.i(tag(module, component), message);
-        HolmesManager2.log(tag(module, component), message, null, Level.INFO); // part infra
+        HolmesManager2.log(tag(module, component), message, null, Level.INFO);
     }
 
     public static void warn(String module, String component, String message) {
         Log.w(tag(module, component), message);
-        HolmesManager2.log(tag(module, component), message, null, Level.WARNING); // part infra
+        HolmesManager2.log(tag(module, component), message, null, Level.WARNING);
     }
 
     public static void error(String module, String component, String message) {
         Log.e(tag(module, component), message);
-        HolmesManager2.log(tag(module, component), message, null, Level.ERROR); // part infra
+        HolmesManager2.log(tag(module, component), message, null, Level.ERROR);
     }
 
-    // part rtc: the OneRTC resolver's log lines (RealtimeMinutesLogger)
+    // The OneRTC resolver's log lines (RealtimeMinutesLogger)
     public static void write(String module, String component, String message) {
         Log.i(tag(module, component), message);
-        HolmesManager2.log(tag(module, component), message, null, Level.INFO); // part infra
+        HolmesManager2.log(tag(module, component), message, null, Level.INFO);
     }
 
-    /** Part infra: the levels HolmesManager2.log writes at. */
+    /** The levels HolmesManager2.log writes at. */
     public enum Level {
         DEBUG, INFO, WARNING, ERROR
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The signed-in account id and its LiteRPC endpoint, as the developer credentials screen edits them (part network). */
+/** The signed-in account id and its LiteRPC endpoint, as the developer credentials screen edits them. */
 public final class LoginCredentials {
     public final String accountId;
     public final String metaLinkEndpoint;

@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 /**
  * The developer credentials screen's model: reads the signed-in session's account id and LiteRPC
  * endpoint, and saves typed ones into the session (the account service keeps its token), which the
- * next start connects with. Part network.
+ * next start connects with.
  */
 public final class LoginCredentialsViewModel extends ViewModel {
     public LoginCredentials getCredentials() {

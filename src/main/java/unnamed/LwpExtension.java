@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part network: the long link's extension, the app's side of the link (its tokens, headers,
+ * The long link's extension, the app's side of the link (its tokens, headers,
  * endpoints and the callbacks the link reports to). LwpManager builds the class that the
  * "lwp.extension" metadata names through its public Context constructor (AuthRequestConfig is the
  * app's); the engine's connections, Gaea and Aladdin read it. Not infra's AppContext, the IPC

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The conference SDK's map helpers (part rtc): a JSON object's text read as a map of its keys to
+ * The conference SDK's map helpers: a JSON object's text read as a map of its keys to
  * their values' text (the callers' parseMap and parseJsonMap are toMap), or as the object itself.
  */
 public final class MapUtils2 {

@@ -8,7 +8,7 @@ public final class MathUtils {
         return ((i * i2) / i3) + i4;
     }
 
-    // part libs-a: the fade transitions' alpha over a part of the animation's run.
+    // The fade transitions' alpha over a part of the animation's run.
 
     /**
      * startValue before startFraction, endValue after endFraction, and between them the straight

@@ -6,7 +6,7 @@ import java.util.List;
 import org.webrtc.mozi.McsEvent;
 
 /**
- * Keeps the media engine events of a conference while its network quality is watched (part rtc;
+ * Keeps the media engine events of a conference while its network quality is watched (
  * NetworkQualityService makes it when it binds, its QualityMonitorListener records each event,
  * and the service stops it when the watch ends; events after the stop are dropped).
  */

@@ -100,7 +100,7 @@ public final class McuStream extends RemoteStreamInfo implements StreamView {
         }
     }
 
-    // part rtc: the mixed stream's active inputs (the speaking stream first, then the other
+    // The mixed stream's active inputs (the speaking stream first, then the other
     // active audio inputs), as the server's "activeInput" update names them.
     public volatile List<String> activeInputs = Collections.emptyList();
 

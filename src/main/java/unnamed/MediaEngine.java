@@ -3,7 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 
 /**
- * The conference's local media state (part rtc; written from BaseConfSession's and
+ * The conference's local media state (written from BaseConfSession's and
  * MoziConfSession's calls): whether the call is ringing out (Calling until the conference runs),
  * whether the session is held in the background (start/stop follow setVideoMuted), and whether
  * audio mode changes ask for audio focus. While ringing, a volume key silences the ring and is

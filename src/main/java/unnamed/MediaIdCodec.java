@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * part notes-home: turns what an upload reports back into the URL a profile stores. The file
+ * Turns what an upload reports back into the URL a profile stores. The file
  * transfer (FileTransfer) already reports the uploaded file's URL, which is kept as it is.
  */
 public final class MediaIdCodec {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A conference's local media options (part rtc): whether the microphone is open (MicControlImpl
+ * A conference's local media options: whether the microphone is open (MicControlImpl
  * reads and sets it) and the media mode (0 starts the camera preview, PreviewController).
  */
 public class MediaOptions {

@@ -5,7 +5,7 @@ import org.webrtc.mozi.McsEvent;
 import java.util.Map;
 
 /**
- * Counts the media engine's warning and error events of a call (part rtc): P2pSession hands it
+ * Counts the media engine's warning and error events of a call: P2pSession hands it
  * each event and adds the counts and the last error code to the call's report.
  */
 public class MediaRecorderHelper {

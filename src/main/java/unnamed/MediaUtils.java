@@ -2,7 +2,7 @@ package unnamed;
 
 import owt.base.RemoteStream;
 
-/** Media helpers of the Mozi client (part rtc). */
+/** Media helpers of the Mozi client. */
 public final class MediaUtils {
     private MediaUtils() {
     }

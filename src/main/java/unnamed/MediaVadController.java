@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The Mozi client's media VAD component (part rtc; MoziClient registers it, VoiceActiveDetector
+ * The Mozi client's media VAD component (MoziClient registers it, VoiceActiveDetector
  * looks it up as its delegate): it keeps the state listeners that hear the lists of speaking
  * stream ids. Only its callers' members are here; nothing in the tree hands it a list yet.
  */

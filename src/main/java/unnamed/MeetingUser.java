@@ -31,7 +31,7 @@ public class MeetingUser {
     public String avatarMediaId;
     public String extraId;
     public final Map<String, String> multilingualNicks = new HashMap<>();
-    /** Part rtc: a member whose media is on, this device's own copy, a PSTN call the server placed to the user. */
+    /** A member whose media is on, this device's own copy, a PSTN call the server placed to the user. */
     public boolean mediaOn;
     public boolean local;
     public boolean callMe;

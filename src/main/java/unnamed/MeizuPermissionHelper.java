@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-/** The one vendor's security app page for this app's permissions (named only, never resolved here). Part device. */
+/** The one vendor's security app page for this app's permissions (named only, never resolved here). */
 public class MeizuPermissionHelper implements IntentProvider {
     @Override
     public Intent createIntent(@NonNull Context context) {

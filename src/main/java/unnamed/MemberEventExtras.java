@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The extras a member's change event carries (part rtc). For a multi-device change they are the
+ * The extras a member's change event carries. For a multi-device change they are the
  * previous state's participant ids, by role, so listeners can drop the ids no longer used.
  */
 public final class MemberEventExtras {

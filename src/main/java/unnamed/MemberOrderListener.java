@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told when the conference's member order changes (part rtc; ConfSessionMembers' order listeners). */
+/** Told when the conference's member order changes (ConfSessionMembers' order listeners). */
 public interface MemberOrderListener {
     void onOrderChanged();
 }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
-/** Tints a toolbar menu item's icon with the toolbar's foreground color. Part device. */
+/** Tints a toolbar menu item's icon with the toolbar's foreground color. */
 public final class MenuItemColorizer {
     public final MenuItem item;
     public final ColorStateList color;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.MenuItem;
 
-/** Applies a colorizer to a menu item. Part device. */
+/** Applies a colorizer to a menu item. */
 public final class MenuItemHelper {
     private MenuItemHelper() {
     }

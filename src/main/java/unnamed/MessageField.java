@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-home: one "name=value" entry of MessageBuilder's list (guava's ToStringHelper keeps
+ * One "name=value" entry of MessageBuilder's list (guava's ToStringHelper keeps
  * the same private holder); the builder's head is an empty one.
  */
 public class MessageField {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The conference RPCs' request ids and callbacks (part rtc): each request gets an id unique to
+ * The conference RPCs' request ids and callbacks: each request gets an id unique to
  * this process run; an RpcHandler is handed to the IDL service as its ResultCallback5; and the
  * server's request limits are kept per URL: a request the server refused as too frequent (50413,
  * with the limit's length in its moreInfo) keeps that URL limited until the time has passed since
@@ -31,7 +31,7 @@ public final class MessageIdGenerator {
         return PREFIX + "-" + COUNTER.incrementAndGet();
     }
 
-    /** The handler (an RpcHandler or RpcCallback, part network) as the IDL services take it: results and errors go to it. */
+    /** The handler (an RpcHandler or RpcCallback) as the IDL services take it: results and errors go to it. */
     public static <T> ResultCallback5<T> wrap(final ResultCallback5<T> handler) {
         return new RpcHandler<T>() {
             @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The feature of the conference's in-meeting messages (part rtc): MoziConfSession hands it out through getFeature. */
+/** The feature of the conference's in-meeting messages: MoziConfSession hands it out through getFeature. */
 public interface MessageService extends BaseService2 {
 }

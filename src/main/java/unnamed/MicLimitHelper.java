@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How many microphones may be open before a joining member is muted (part rtc;
+ * How many microphones may be open before a joining member is muted (
  * MicControlImpl's join check): a large room allows CAPPED, any other conference has no cap.
  */
 public final class MicLimitHelper {

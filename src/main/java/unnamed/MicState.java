@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part rtc: the local microphone's state as MicControlImpl keeps it (the session's
+ * The local microphone's state as MicControlImpl keeps it (the session's
  * getConferenceState): open or closed, and the reason of the last change.
  */
 public final class MicState {

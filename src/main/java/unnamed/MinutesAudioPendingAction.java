@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: a question the audio player puts to the reader: fetch a recorder file's audio
+ * A question the audio player puts to the reader: fetch a recorder file's audio
  * from the device, or remove a minutes whose device file is gone.
  */
 public enum MinutesAudioPendingAction {

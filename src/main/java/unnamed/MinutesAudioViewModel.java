@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Part notes-detail: the minutes' audio player (AudioFragment, the transcript tab). AudioSourceResolver
+ * The minutes' audio player (AudioFragment, the transcript tab). AudioSourceResolver
  * finds where the minutes' audio is: the recorder file on this phone (TaskStatusQuery, or the file
  * record that DingerAudioFetcher finds or downloads), else the minutes' media url. A recorder's
  * encrypted file plays through DingerMinutesAudioPlayer (the recorder's audio engine with the file's

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: what the transcript page (MinutesDetailOriginalFragment) shows around its tabs.
+ * What the transcript page (MinutesDetailOriginalFragment) shows around its tabs.
  */
 public final class MinutesDetailPageTabsKt {
     private MinutesDetailPageTabsKt() {

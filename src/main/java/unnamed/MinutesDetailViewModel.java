@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Part notes-detail: the minutes detail screen's state (MinutesDetailFragment's view model). It
+ * The minutes detail screen's state (MinutesDetailFragment's view model). It
  * loads the detail of the entry it was opened with through the gateway AppState.start installs,
  * and holds the load state, the loaded detail, the selected tab and the edit mode.
  */
@@ -48,7 +48,7 @@ public final class MinutesDetailViewModel extends ViewModel {
     /** The shown task's processing state (transcribing, summary ready ...), over the device part's CloudFileService. */
     @NotNull
     public final MinutesItemViewModel taskStore = new MinutesItemViewModel(() -> AppState.cloudFileService);
-    /** Part notes-detail: the transcript page's name for taskStore. */
+    /** The transcript page's name for taskStore. */
     public final MinutesItemViewModel itemViewModel = taskStore;
     /** The page's playback position and state, shared by its transcript, summary and audio screens. */
     @NotNull
@@ -275,7 +275,7 @@ public final class MinutesDetailViewModel extends ViewModel {
         return audioViewModel;
     }
 
-    /** Part notes-detail: deletes the shown minutes on the server (the missing-device-file prompt). */
+    /** Deletes the shown minutes on the server (the missing-device-file prompt). */
     public final void deleteCurrentTask(ResultCallback<Unit> callback) {
         DetailState current = detail;
         PortalTaskModel task = current != null ? current.task : null;
@@ -284,7 +284,7 @@ public final class MinutesDetailViewModel extends ViewModel {
     }
 
     private final MutableLiveData<Integer> followRequests = new MutableLiveData<>(0);
-    /** Part notes-detail: bumped when the page's audio starts playing; the transcript then follows the played paragraph. */
+    /** Bumped when the page's audio starts playing; the transcript then follows the played paragraph. */
     public final LiveData<Integer> cache = followRequests;
     private int followRequestsSeen;
 
@@ -305,7 +305,7 @@ public final class MinutesDetailViewModel extends ViewModel {
     }
 
     private final MutableLiveData<NoteState> noteStateMutable = new MutableLiveData<>();
-    /** Part notes-detail: notes taken while this minutes plays (no producer of them is in the tree yet). */
+    /** Notes taken while this minutes plays (no producer of them is in the tree yet). */
     public final LiveData<NoteState> noteStateLive = noteStateMutable;
     private long lastNoteTimestamp = Long.MIN_VALUE;
 

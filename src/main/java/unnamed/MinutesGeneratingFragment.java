@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.obtaren.qwnote.app.R;
 
 /**
- * Part notes-detail: the detail page's content while the minutes' summary is being generated
+ * The detail page's content while the minutes' summary is being generated
  * (SummaryState.GENERATING): a progress indicator and a line saying so.
  */
 public final class MinutesGeneratingFragment extends Fragment {

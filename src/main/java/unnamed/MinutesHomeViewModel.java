@@ -811,7 +811,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         }
         detachSession();
         if (session != null && this.started) {
-            // part notes-home: the recorder module calls back on its own threads; state changes run on the main thread
+            // The recorder module calls back on its own threads; state changes run on the main thread
             ResultListener statusListener = newStatus -> MainThreadRunner.runOnMainThread(() -> { onSessionStatusChanged(this, session, newStatus); return Unit.INSTANCE; });
             this.currentSession = session;
             this.sessionListener = statusListener;
@@ -1090,7 +1090,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         this.boundDeviceState = new MutableState<>(null);
         this.permissionState = new MutableState<>();
         this.clearedState = new MutableState<>();
-        // part notes-home: the recorder module calls back on its own threads; state changes run on the main thread
+        // The recorder module calls back on its own threads; state changes run on the main thread
         this.sessionCreatedListener = session -> MainThreadRunner.runOnMainThread(() -> { onSessionChanged(this, session); return Unit.INSTANCE; });
         this.deviceStateListener = new DingerStateListener() {
             @Override

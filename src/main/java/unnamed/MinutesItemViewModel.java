@@ -143,7 +143,7 @@ public final class MinutesItemViewModel {
         }
     }
 
-    /** Part notes-detail: not yet handed to transcription (created, or still recording). */
+    /** Not yet handed to transcription (created, or still recording). */
     public final boolean isWaiting() {
         DetailUiState status = getStatus();
         return status == DetailUiState.CREATED || status == DetailUiState.RECORDING;
@@ -501,7 +501,7 @@ public final class MinutesItemViewModel {
         return null;
     }
 
-    /** Part notes-detail: the bound task's uuid, "" when none is bound (the summary page's search asks by it). */
+    /** The bound task's uuid, "" when none is bound (the summary page's search asks by it). */
     @NotNull
     public final String getTaskUuid() {
         PortalTaskModel item = getItem();

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Part notes-detail: the JSON the summary page gets about its minutes (MinutesSummaryChannel): the
+ * The JSON the summary page gets about its minutes (MinutesSummaryChannel): the
  * portal task as the detail response, and its status for status updates. The model is written by
  * the same JSON writer the detail screen's extras use (JsonUtils3).
  */

@@ -5,7 +5,7 @@ import com.obtaren.qwnote.paas.record.idl.MinutesNoteDetailModel;
 import java.util.Objects;
 
 /**
- * Part notes-detail: one note a recorder took during a recording, as the detail's notes tab shows it
+ * One note a recorder took during a recording, as the detail's notes tab shows it
  * (NotesAdapter, MinutesDetailNotesFragment): its id, type (1 an image, else text), its time in the
  * recording in ms, and its text or image url.
  */

@@ -72,7 +72,7 @@ public final class MinutesRealtimeViewModel extends ViewModel implements Realtim
     }
 
     /**
-     * A recorder's request (part device, D11): the recorder's realtime minutes over its connected
+     * A recorder's request: the recorder's realtime minutes over its connected
      * session; the session it makes is followed as the service reports it (onSessionChanged).
      */
     private void startRecorderSession(DingerRealtimeSession recorders, RealtimeMinutesRequest request) {

@@ -254,7 +254,7 @@ public final class MinutesSummaryChannel {
    }
 
    /**
-    * Part notes-detail: the playback tracker holds a PlayerState; the page gets the PlayerState2
+    * The playback tracker holds a PlayerState; the page gets the PlayerState2
     * name for it (a paused Ready at position 0 is READY, Loading and Buffering are IDLE).
     */
    public void notifyStateChanged(@NotNull PlayerState state) {

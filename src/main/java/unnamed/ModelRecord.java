@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: a recorder minutes as the generate request names it (SnapshotMappingKt.toModelOrNull):
+ * A recorder minutes as the generate request names it (SnapshotMappingKt.toModelOrNull):
  * the device id, the file's number on the device, its cloud file id and the owning account.
  */
 public final class ModelRecord {

@@ -763,7 +763,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return endCode;
     }
 
-    /** Part rtc: as P2pSession, through the audio device controller. */
+    /** As P2pSession, through the audio device controller. */
     @Override
     public void muteAudioRender(boolean mute) {
         IAudioDeviceCtl ctl = getAudioDevice();
@@ -2535,7 +2535,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         setConfMediaFlagInner(flag, 0L);
     }
 
-    // ConferenceClient members this session had no body for (part rtc-b): answered from its own
+    // ConferenceClient members this session had no body for: answered from its own
     // state and features, as P2pSession answers them.
     public final MediaOptions mediaOptions = new MediaOptions();
 
@@ -3130,7 +3130,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         });
     }
 
-    /** The interface's name for leaving with a code (part rtc: ConfSessionMembers, ConfHeartbeat ... call it). */
+    /** The interface's name for leaving with a code (ConfSessionMembers, ConfHeartbeat ... call it). */
     @Override
     public void endConference(int code) {
         leaveWithCode(code);

@@ -7,7 +7,7 @@ import owt.base.MediaConstraints;
 import owt.base.api.IAudioDeviceCtl;
 
 /**
- * The Mozi client's LocalMediaController (part rtc): the camera through the client's CameraCapture
+ * The Mozi client's LocalMediaController: the camera through the client's CameraCapture
  * component and the "camera" publish channel, the mic through the audio device's recorded data.
  */
 public class MoziMediaController implements LocalMediaController {

@@ -164,7 +164,7 @@ public class MoziMessage {
         public String requestId;
         public String roomId;
         public List<MoziWaitingRoomMemberInfo> members;
-        /** Part rtc: why the waiting room changed, as the push gives it. */
+        /** Why the waiting room changed, as the push gives it. */
         public String changeScene;
     }
 
@@ -190,7 +190,7 @@ public class MoziMessage {
             super(8);
         }
         public MoziHeartbeatSubscriptionCheckResultAsyncModel heartbeat;
-        /** Part rtc: the push's channel id and time, as the push handler gives them. */
+        /** The push's channel id and time, as the push handler gives them. */
         public String cid;
         public long timestamp;
     }
@@ -217,7 +217,7 @@ public class MoziMessage {
         public String operatorId;
         public OperatorInfo operator;
         public List<MoziConfUserModel> users;
-        /** Part rtc: why the member list changed, as the push gives it (ConfSessionMembers reads it). */
+        /** Why the member list changed, as the push gives it (ConfSessionMembers reads it). */
         public String changeScene;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A remote participant's user group in the Mozi client (part rtc; MoziClient makes one for each
+ * A remote participant's user group in the Mozi client (MoziClient makes one for each
  * participant the session client reports): the room's participant, and the remote streams it
  * publishes, which the client adds and removes as they come and go.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One hold on QuicClientPool's shared signalling client (part rtc; the pool's acquire hands it out,
+ * One hold on QuicClientPool's shared signalling client (the pool's acquire hands it out,
  * P2pSession keeps one for its RPCs): release gives the hold back once, and the pool destroys the
  * client when no hold is left.
  */

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-detail: what a detail page's child screen asks of the page's navigation. */
+/** What a detail page's child screen asks of the page's navigation. */
 public interface NavigationController {
     void clearOverlays();
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A conference's network feature (part rtc; ConferenceClient.getNetworkInfo, looked up with getFeature). */
+/** A conference's network feature (ConferenceClient.getNetworkInfo, looked up with getFeature). */
 public interface NetworkInfo extends BaseService2 {
 }

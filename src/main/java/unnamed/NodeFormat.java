@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Helpers over a conference member and the session's member list (part rtc), as the members
+ * Helpers over a conference member and the session's member list, as the members
  * manager and CalleeInfoManager call them.
  */
 public final class NodeFormat {

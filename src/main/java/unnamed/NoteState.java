@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: a note taken while a minutes plays: when it was taken, whether it flags the
+ * A note taken while a minutes plays: when it was taken, whether it flags the
  * transcript (the page then opens the transcript), and the position in the recording it marks.
  */
 public final class NoteState {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Part notes-detail: what the notes tab shows: loading, no notes, a failure's message, or the notes. */
+/** What the notes tab shows: loading, no notes, a failure's message, or the notes. */
 public abstract class NotesUiState {
     private NotesUiState() {
     }

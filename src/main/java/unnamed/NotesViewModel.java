@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Part notes-detail: the detail's notes tab (MinutesDetailNotesFragment): loads the recorder file's
+ * The detail's notes tab (MinutesDetailNotesFragment): loads the recorder file's
  * notes of the shown minutes (DetailNotesLoader) once per minutes, again on retry; a tapped note's
  * time goes to the page's player (PlaybackController.requestSeek). A reply for an earlier load is
  * dropped.

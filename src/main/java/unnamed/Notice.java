@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Part notes-home: the notice that a SingleUseNotice hands out once (takeNotice). No member of it is called yet. */
+/** The notice that a SingleUseNotice hands out once (takeNotice). No member of it is called yet. */
 public class Notice {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An invitation of members into the conference (part rtc; MoziRemoteService.sendText, ControlServiceImpl). */
+/** An invitation of members into the conference (MoziRemoteService.sendText, ControlServiceImpl). */
 public class Notification2 {
     public final List<InviteObject> invitees = new ArrayList<>();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 
-/** The notification a screen cast's foreground service shows (part rtc; ScreenCapturer.Params). */
+/** The notification a screen cast's foreground service shows (ScreenCapturer.Params). */
 public interface NotificationProvider {
     Notification getNotification();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The candidates of a SourceController whose stream was chosen (part rtc): that one stream.
+ * The candidates of a SourceController whose stream was chosen: that one stream.
  */
 public class ObservableItemsImpl extends BaseStreamProvider<StreamItem> {
     public ObservableItemsImpl(StreamItem selection) {

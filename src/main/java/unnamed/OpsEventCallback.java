@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part rtc: MoziOpsEventHandler's answer to a log upload the server asked for: logs the uploaded pack's id. */
+/** MoziOpsEventHandler's answer to a log upload the server asked for: logs the uploaded pack's id. */
 public class OpsEventCallback implements LogSystem.UploadCallback {
     @Override
     public void onResult(LogSystem.UploadedLog log, String error) {

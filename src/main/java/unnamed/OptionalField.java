@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Marks an IDL model field as optional: it may be absent on the wire and stays null then
- * (part rtc). Only a marker; the codec decodes every field the same way.
+ *. Only a marker; the codec decodes every field the same way.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)

@@ -78,7 +78,7 @@ public interface OwtSessionClient {
 
         void onSignalHeartbeatAlive();
 
-        /** part rtc: a participant joined the room; a remote stream of the room was added. */
+        /** A participant joined the room; a remote stream of the room was added. */
         default void onParticipantJoined(Participant participant) {
         }
 
@@ -166,7 +166,7 @@ public interface OwtSessionClient {
     void visitStreams(Visitor2<RemoteStream> visitor);
 
     /**
-     * Visits the room's participants in join order until the visitor returns true (part rtc: the
+     * Visits the room's participants in join order until the visitor returns true (the
      * Mozi client's sync of the participants already present at join).
      */
     void visitParticipants(Visitor2<Participant> visitor);
@@ -456,7 +456,7 @@ public interface OwtSessionClient {
      */
     void removeSessionListener(McsListener sessionListener);
 
-    // ---- part rtc: what ConferenceClient3 implements and its users call beyond the above ----
+    // ---- what ConferenceClient3 implements and its users call beyond the above ----
     /** Joins the room of the token with the session config; the callback hears the room. */
     void joinRoom(String token, String config, ActionCallback<ConferenceSession> callback);
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What a P2P call's peer connection channel tells its client (part rtc): the DTLS handshake is
+ * What a P2P call's peer connection channel tells its client: the DTLS handshake is
  * done, the remote media arrived, the first relay answer came.
  */
 public interface P2pCallListener {

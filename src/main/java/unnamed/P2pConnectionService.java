@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A P2P call's connection (part rtc): a service of the P2P call, bound under its own class; it loads when first asked for. */
+/** A P2P call's connection: a service of the P2P call, bound under its own class; it loads when first asked for. */
 @LoadTiming(LoadTiming.Phase.WHEN_USE)
 public class P2pConnectionService extends BaseService {
 }

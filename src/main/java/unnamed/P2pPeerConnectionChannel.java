@@ -757,7 +757,7 @@ public final class P2pPeerConnectionChannel
     }
 
     /**
-     * The local description with each ICE ufrag made the call's own (part rtc: the P2P record
+     * The local description with each ICE ufrag made the call's own (the P2P record
      * config's enhanceIceUFrag): the ufrag gets the call id's letters and digits, at most eight,
      * so two calls from one device never share a ufrag.
      */

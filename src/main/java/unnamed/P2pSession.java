@@ -1975,7 +1975,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         });
     }
 
-    // ConferenceClient members this session had no body for (part rtc-b): answered from the call's
+    // ConferenceClient members this session had no body for: answered from the call's
     // own state; the conference-only ones (large conference, commands, media server) do nothing.
     @Override
     public void onStreamUpdated(ConfMember.StateChangeEvent event) {

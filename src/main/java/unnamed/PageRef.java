@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Part notes-home: a StoredPage's reference to its parent page (getParent/setParent). No member of it is called yet. */
+/** A StoredPage's reference to its parent page (getParent/setParent). No member of it is called yet. */
 public class PageRef<T> {
 }

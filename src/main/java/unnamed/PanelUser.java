@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One panel of a cloud recording's layout: the member shown and which of its sources (part rtc; RecordLayoutUtils). */
+/** One panel of a cloud recording's layout: the member shown and which of its sources (RecordLayoutUtils). */
 public class PanelUser {
     public final String userId;
     public final String sourceType;

@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
 import java.util.List;
 
 /**
- * Part rtc: ConfPushDispatcher's handler of push type 3: turns a conference's state change into a
+ * ConfPushDispatcher's handler of push type 3: turns a conference's state change into a
  * ConfInfoMessage (ReceiveConfPushService reads it), dispatched asynchronously; null entries are
  * skipped.
  */

@@ -1379,7 +1379,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final void applyDetail(DetailState detailState) {
         String fileId = itemViewModel.getFileId();
-        // Part notes-detail: a minutes recorded in the app has no recorder file; the gateway asks for
+        // A minutes recorded in the app has no recorder file; the gateway asks for
         // its transcript, chapters and tags by the task's own uuid.
         if (StringsKt.isBlank(fileId) && detailState.task.uuid != null) {
             fileId = detailState.task.uuid;
@@ -1813,14 +1813,14 @@ public final class ParagraphViewModel extends BaseViewModel {
         repository.editPresenter.editingLiveData.observeForever(editingObserver);
     }
 
-    /** Part notes-detail: the locate requests the transcript already scrolled to (LiveData gives its last one again to a new view). */
+    /** The locate requests the transcript already scrolled to (LiveData gives its last one again to a new view). */
     public final java.util.Set<Long> handledLocates = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     public final void markLocated(long id) {
         handledLocates.add(id);
     }
 
-    /** Part notes-detail: leaving a minutes that is still being transcribed refreshes the home list, so its row shows the progress. */
+    /** Leaving a minutes that is still being transcribed refreshes the home list, so its row shows the progress. */
     public final void refreshIfTranscribing() {
         if (itemViewModel.isTranscribing()) {
             AppState.INSTANCE.refreshTaskList();

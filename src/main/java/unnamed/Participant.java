@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One participant of a conference room as the conference server lists it (part rtc): the room's
+ * One participant of a conference room as the conference server lists it: the room's
  * participant id, the user behind it (the alias the streams' origins resolve to) and the display
  * name, read from the server's participant JSON ({"id", "user", "name"}). The client tells it
  * when the participant left the room.
@@ -29,7 +29,7 @@ public class Participant {
         return id;
     }
 
-    /** The user behind the participant (part rtc; MoziClient logs it as uid). */
+    /** The user behind the participant (MoziClient logs it as uid). */
     public String getUid() {
         return userId;
     }
@@ -51,7 +51,7 @@ public class Participant {
         }
     }
 
-    /** Told when the participant left the room (part rtc; MoziClient removes its user group). */
+    /** Told when the participant left the room (MoziClient removes its user group). */
     public interface Listener {
         void onLeft();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What keeps a call session's participants (part rtc; CallSession.getParticipantManager): for
+ * What keeps a call session's participants (CallSession.getParticipantManager): for
  * MoziClient its StreamCache, which holds the remote participants' groups. No member of it is called
  * through this type, so it declares none.
  */

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The participants the conference client removed and when (part rtc), so that a late update of
+ * The participants the conference client removed and when, so that a late update of
  * one that already left can be told apart from a new participant.
  */
 public class ParticipantTracker {

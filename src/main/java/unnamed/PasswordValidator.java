@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The password rule of the overseas sign-up and reset screens (part shell): 8 to 32 characters with a letter and a digit. */
+/** The password rule of the overseas sign-up and reset screens: 8 to 32 characters with a letter and a digit. */
 public final class PasswordValidator {
     public static final int MIN_LENGTH = 8;
     public static final int MAX_LENGTH = 32;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A mute-all request (part rtc; MoziRemoteService.sendPayload, ControlServiceImpl): forced or not, interpreters included or not. */
+/** A mute-all request (MoziRemoteService.sendPayload, ControlServiceImpl): forced or not, interpreters included or not. */
 public class PayloadRequest {
     public boolean force;
     public boolean includeTranslator;

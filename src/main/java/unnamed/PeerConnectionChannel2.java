@@ -30,7 +30,7 @@ import owt.base.statistics.EndToEndDelayStats;
 import owt.conference.SubscribeOptions;
 
 /**
- * The one-PC channel of the conference client (part rtc): one peer connection carries every
+ * The one-PC channel of the conference client: one peer connection carries every
  * published track (the uplink) or every subscribed track (the downlink). The client adds and
  * removes track infos in batches and renegotiates once per batch; the channel keeps, per stream
  * id, the server's session ids (a publication's PublishSession, a subscription's StreamDescriptor)

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part rtc: a camera switch MoziConfSession holds until applyPendingCameraState: open or close,
+ * A camera switch MoziConfSession holds until applyPendingCameraState: open or close,
  * applied only while the camera is still in the state it was asked in.
  */
 public final class PendingCameraState {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One remote stream's queue in the one-PC client (part rtc): the subscribe/unsubscribe items not
+ * One remote stream's queue in the one-PC client: the subscribe/unsubscribe items not
  * yet sent, whether one of them is in flight and the request id of the batch it went out in.
  */
 public class PendingSubscription {

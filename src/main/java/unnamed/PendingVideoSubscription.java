@@ -3,7 +3,7 @@ package unnamed;
 import owt.base.ActionCallback;
 
 /**
- * A subscription the server confirmed whose stream has not arrived yet (part rtc): the caller
+ * A subscription the server confirmed whose stream has not arrived yet: the caller
  * hears of it, with its handle, once the stream is added.
  */
 public class PendingVideoSubscription {

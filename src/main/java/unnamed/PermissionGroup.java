@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * One system permission group the permission screens list (location, contact): its key (also the
  * id the screens pass on), icon, title, short and full description, the system permissions it
- * covers and the app's uses of it (PermissionInfo2). The screens knew it as Formatter2. Part device.
+ * covers and the app's uses of it (PermissionInfo2). The screens knew it as Formatter2.
  */
 public final class PermissionGroup {
     public final String key;

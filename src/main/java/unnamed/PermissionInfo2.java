@@ -4,7 +4,7 @@ import java.util.Locale;
 
 /**
  * One use (scene) of a system permission group that the permission screens list and ask for
- * (part rtc): the group it belongs to, the scene, and its title and description with their
+ *: the group it belongs to, the scene, and its title and description with their
  * resource ids. SystemPermissionManager builds them per group; the settings screen records each
  * switch as a PermissionState and the request dialog each answer as a Decision.
  */

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Records what the user chose for one use of a permission group on the settings screen: the
  * choice (ALLOW/DENY) is kept under the use's key in the permission module's preferences, with
- * the group's system permissions in the log. Part device.
+ * the group's system permissions in the log.
  */
 public final class PermissionLogger {
     private static final PermissionLogger INSTANCE = new PermissionLogger();
@@ -24,7 +24,7 @@ public final class PermissionLogger {
         Log2.log("biz permission " + key + " " + systemPermissions + " -> " + state);
     }
 
-    // part shell: the request sheet's answer for one use (BizPermissionRequestDialog), kept under
+    // The request sheet's answer for one use (BizPermissionRequestDialog), kept under
     // the same key as the settings switch, so the switch shows it.
     public void logDecision(Context context, String id, String groupId, PermissionInfo2.Decision decision) {
         SharedPrefsProvider.getInstance().getPreferences().putValue("biz_permission." + id, decision.name());

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The conference's permission requests (part rtc; written from its callers and from
+ * The conference's permission requests (written from its callers and from
  * PermissionServiceImpl, which implements it): invite members to a permission, agree to or reject
  * an invitation, request one, answer or withdraw requests, take permissions away, and listen to
  * the permission changes of the members.

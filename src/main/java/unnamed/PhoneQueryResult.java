@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The account API's answer to a phone query: whether the number has an account, and its name and avatar (part network). */
+/** The account API's answer to a phone query: whether the number has an account, and its name and avatar. */
 public final class PhoneQueryResult {
     public final boolean hasAccount;
     public final String displayName;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * part notes-home: why CameraImagePicker could not take a picture.
+ * Why CameraImagePicker could not take a picture.
  */
 public enum PickerError {
     CAMERA_PERMISSION_DENIED,

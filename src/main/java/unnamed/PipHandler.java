@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * MoziConfSession's small-window (picture-in-picture) helper (part rtc; written from the session's
+ * MoziConfSession's small-window (picture-in-picture) helper (written from the session's
  * calls): follows the remote users as they join and leave, and binds to the media session once the
  * conference has joined.
  */

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-detail: what the player's main button asks for (CommandMappingKt.toState). */
+/** What the player's main button asks for (CommandMappingKt.toState). */
 public abstract class PlaybackCommand {
     private PlaybackCommand() {
     }

@@ -181,7 +181,7 @@ public final class PlaybackController {
         return safe;
     }
 
-    /** Part notes-detail: a note's moment in the recording (the page's note states): the player moves there. */
+    /** A note's moment in the recording (the page's note states): the player moves there. */
     public final void record(long positionMs, @Nullable String tag) {
         requestSeek(positionMs);
     }

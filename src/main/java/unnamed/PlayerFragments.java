@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /**
- * Part notes-detail: the audio player the transcript tab shows under the transcript, and the one it
+ * The audio player the transcript tab shows under the transcript, and the one it
  * keeps above the expanded chapter list; both are the minutes' player (AudioFragment).
  */
 public final class PlayerFragments {

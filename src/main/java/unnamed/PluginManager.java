@@ -9,7 +9,7 @@ import java.util.Map;
 import androidx.annotation.NonNull;
 
 /**
- * MoziConfSession's conference services (part rtc; written from the session's calls, the Mozi
+ * MoziConfSession's conference services (written from the session's calls, the Mozi
  * counterpart of P2pServiceManager): binds each service interface to its implementation, loads
  * them lazily through LazyServiceManager, and passes the session's steps on to the loaded ones
  * (the conference info synced, the app joined, stats, release).

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.text.StringsKt;
 
 /**
- * Part notes-detail: the detail page's check of a minutes' policy id (PortalTaskModel.policyId).
+ * The detail page's check of a minutes' policy id (PortalTaskModel.policyId).
  * A minutes with no policy attached may be played, exported and subtitled; one that carries a
  * policy id is restricted by that policy, and the page refuses those actions.
  */

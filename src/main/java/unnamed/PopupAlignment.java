@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-home: how PopupPositioner aligns the popup's content area with the anchor view. */
+/** How PopupPositioner aligns the popup's content area with the anchor view. */
 public enum PopupAlignment {
     ALIGN_TOP_END,
     ABOVE_END,

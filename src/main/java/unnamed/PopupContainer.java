@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Part notes-home: the padded frame PopupPositioner shows: a rounded, filled and stroked card with
+ * The padded frame PopupPositioner shows: a rounded, filled and stroked card with
  * an elevation shadow; the back key closes the popup through dismissAction.
  */
 public final class PopupContainer extends FrameLayout {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part notes-detail: shows a detail screen's action menu (the title bar's and the transcript
+ * Shows a detail screen's action menu (the title bar's and the transcript
  * page's "more") below its button, as the app's action popup. A Divider.INSTANCE in the rows is
  * drawn as the divider line above the row after it.
  */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * part notes-home: a menu of rows (CameraImagePicker's camera/gallery choice) shown as a list
+ * A menu of rows (CameraImagePicker's camera/gallery choice) shown as a list
  * dialog; a tap closes it and runs the row's action.
  */
 public final class PopupMenuBuilder {

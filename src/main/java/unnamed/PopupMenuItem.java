@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /**
- * part notes-home: one row of a PopupMenuBuilder menu: its icon, its text and what a tap runs.
+ * One row of a PopupMenuBuilder menu: its icon, its text and what a tap runs.
  */
 public final class PopupMenuItem {
     public final int iconRes;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-home: where QNActionPopupWindow places its popup against the anchor view. */
+/** Where QNActionPopupWindow places its popup against the anchor view. */
 public enum PopupPlacement {
     ABOVE_END,
     ABOVE_END_OUTSIDE,

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
-/** Part notes-home: whether a list or search row opens its minutes (a task the server knows by its uuid). */
+/** Whether a list or search row opens its minutes (a task the server knows by its uuid). */
 public final class PortalTaskChecker {
     private PortalTaskChecker() {
     }

@@ -4,7 +4,7 @@ import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 /**
- * Part notes-home: what a list row (MinutesItemViewModel) reads off its task besides the server's
+ * What a list row (MinutesItemViewModel) reads off its task besides the server's
  * status: the recorder file it was made from, the row's state with that file's transfer folded
  * in, and the start time of a recorder file.
  */

@@ -59,7 +59,7 @@ public class PresetConfig {
         this.preset = preset;
     }
 
-    // Part rtc: the accept options of an incoming conference (MoziConfSession.accept) carry the
+    // The accept options of an incoming conference (MoziConfSession.accept) carry the
     // joiner's nick and organisation as the join and create requests do.
     public String nick;
     public String originalNick;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-/** The account profiles in the app's preferences: one JSON entry per account and the current account's id (part network). */
+/** The account profiles in the app's preferences: one JSON entry per account and the current account's id. */
 public final class ProfileStorage implements ProfileStore {
     public static final String PREFS_NAME = "minutes_lite_account_profile";
     public static final String KEY_CURRENT = "current_account_id";

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Where the account service keeps each account's profile, and which account's profile is the
- * current one (part network).
+ * current one.
  */
 public interface ProfileStore {
     AccountProfile load(String accountId);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part network: the proxy the long link goes through (LwpExtension.getProxySetting; GaeaManager
+ * The proxy the long link goes through (LwpExtension.getProxySetting; GaeaManager
  * hands it to the Gaea engine). Its types are the engine's ConfigProxyType numbers.
  */
 public class ProxySetting {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 /**
  * Finds the conference's phone (PSTN) member that a SIP-address user of the session stands for
- * (part rtc; ExternalUserPresenter.mergePstnMember): the member's uid is the uid that the user's
+ * (ExternalUserPresenter.mergePstnMember): the member's uid is the uid that the user's
  * SIP address carries.
  */
 public class PstnUserAdapter implements Filter2<ConfMember> {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The callback half of an Outcome; it declares no members (part libs-a). */
+/** The callback half of an Outcome; it declares no members. */
 public interface PtaCallback {
 }

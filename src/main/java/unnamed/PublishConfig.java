@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The Mozi client's options (part rtc), as MoziClient, McsClient.ClientOptions and the camera
+ * The Mozi client's options, as MoziClient, McsClient.ClientOptions and the camera
  * capture read them: which optional components run, the camera's choice and preset size, and the
  * per-stream tracker. The defaults are the client's plain behaviour.
  */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The publish settings per media type (part rtc): the "publishConfig" node of mcs_config.json and
+ * The publish settings per media type: the "publishConfig" node of mcs_config.json and
  * of the server's config push, read by McsConfig2 and MoziPublisher. Each of "audio", "camera" and
  * "screencast" is a MergeableInfo: "format" {codec, profile} is its header (primaryText,
  * secondaryText), "parameters" [{resolution {width, height}, framerate}] its primaryItems,

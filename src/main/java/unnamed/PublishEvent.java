@@ -7,7 +7,7 @@ import owt.base.statistics.ChannelEventTracker;
 import owt.base.statistics.events.BaseTrackingEvent;
 
 /**
- * A publish or subscribe channel is being set up (part rtc): its module ("publish", "subscribe";
+ * A publish or subscribe channel is being set up: its module ("publish", "subscribe";
  * empty for a channel that keeps no statistics), channel id, the remote stream and its source and
  * origin, and a summary of what it carries. Tracking it makes the channel's tracker.
  */

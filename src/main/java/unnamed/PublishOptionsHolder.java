@@ -4,7 +4,7 @@ import owt.base.AudioDeviceCtl;
 import owt.base.OwtSessionConfig;
 
 /**
- * What a local mirror publishes with (part rtc): the session's config and the call's audio device,
+ * What a local mirror publishes with: the session's config and the call's audio device,
  * as P2pSession hands them to its LocalMirrorHelper.
  */
 public class PublishOptionsHolder {

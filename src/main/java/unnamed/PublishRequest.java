@@ -5,7 +5,7 @@ import owt.base.LocalStream;
 import owt.base.MediaConstraints;
 
 /**
- * One local stream (or one track of it) waiting to be published by the one-PC uplink (part rtc):
+ * One local stream (or one track of it) waiting to be published by the one-PC uplink:
  * the request id the published stream is kept under, the stream, its track options and the
  * caller's callback, which the publisher clears once it has answered it. Once the server acked
  * the stream's track the request has succeeded, and a later failure of its batch is no longer

@@ -5,7 +5,7 @@ import owt.base.MediaConstraints;
 import owt.base.statistics.ChannelEventTracker;
 
 /**
- * The handle of one subscribed remote stream (part rtc), what a subscribe callback receives (the
+ * The handle of one subscribed remote stream, what a subscribe callback receives (the
  * one-PC client's subscribe requests name it as well): the server's subscription ids of the
  * stream's audio and video track and which of them the server says is active. The client
  * releases it when the stream is unsubscribed.

@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
 import owt.base.MediaConstraints;
 
 /**
- * A conference's publishing feature (part rtc; ConferenceClient.getSignalState, looked up with
+ * A conference's publishing feature (ConferenceClient.getSignalState, looked up with
  * getFeature): publishes the local streams by name ("camera", "screen-cast"), tells and mutes
  * their tracks, the audio scene of a stream, and the interpreter's translated stream.
  */

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import owt.base.MediaConstraints;
 
 /**
- * A conference's publishing feature (part rtc; PublishService, bound in PluginManager and loaded on
+ * A conference's publishing feature (PublishService, bound in PluginManager and loaded on
  * first use): the session's local streams go out through its call session's publisher
  * (MoziPublisher), one publish channel per stream name, audio always and video as the request
  * says; a stream already out is not published again unless retried, and a publish of a stream

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A media source of the Mozi client that a publish channel sends (part rtc; the capture
+ * A media source of the Mozi client that a publish channel sends (the capture
  * components, BaseCapturer): its type ("camera", "screen-cast"), the local stream it makes, and
  * the sender settings it takes from the publish config.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The server's answer for one published track (part rtc), an entry of a publish answer's detail
+ * The server's answer for one published track, an entry of a publish answer's detail
  * status: its code and message ("ok" on success), the session id the server gave the track, the
  * local track id it answers ("AudioTrack-..."/"VideoTrack-...") and the media type.
  */

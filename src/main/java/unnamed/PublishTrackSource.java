@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What a publish channel sends for a publish track (part rtc; MoziPublisher.createPublishChannel):
+ * What a publish channel sends for a publish track (MoziPublisher.createPublishChannel):
  * the track's local stream, its type's sender settings from the channel's publish config.
  */
 public class PublishTrackSource implements RawSource {

@@ -6,7 +6,7 @@ import java.util.List;
 import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
 
 /**
- * A handler of one kind of conference push (part rtc): ConfPushDispatcher finds it by its push type
+ * A handler of one kind of conference push: ConfPushDispatcher finds it by its push type
  * (channel id) and hands it the push's payload, the field of the push model whose type is the
  * handler's data class.
  */

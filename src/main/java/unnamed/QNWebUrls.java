@@ -307,7 +307,7 @@ public final class QNWebUrls {
    }
 
    /**
-    * part notes-home: the page of this market's seller details (commercial transactions), for the
+    * The page of this market's seller details (commercial transactions), for the
     * overseas build and a client that has an id; none otherwise.
     */
    @Nullable
@@ -318,13 +318,13 @@ public final class QNWebUrls {
       return "https://" + this.getHost() + "/qwennote/legal/CommercialTransactions.html?clientId=" + this.encodeParam(clientId);
    }
 
-   /** part notes-home: the app's own page in the system settings, where its permissions are. */
+   /** The app's own page in the system settings, where its permissions are. */
    @NotNull
    public final String getPackageUrl(@NotNull String packageName) {
       return "package:" + packageName;
    }
 
-   /** part notes-home: the store page of the app, tried when the settings page cannot be opened. */
+   /** The store page of the app, tried when the settings page cannot be opened. */
    @NotNull
    public final String getPackageSettingUrl(@NotNull String packageName) {
       return this.getMarketUrl(packageName);

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The local user's media states as the conference server holds them (part rtc), one per media slot
+ * The local user's media states as the conference server holds them, one per media slot
  * (1 is the microphone): the status, its source and the server's version of it. The session's
  * callers adopt a pushed or answered state only when its version is newer than the one held
  * (ConfSessionMembers, ConfHeartbeat, RetryStatusReporter), and send the held version and source

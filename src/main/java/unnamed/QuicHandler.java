@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
 import java.util.List;
 
 /**
- * Part rtc: ConfPushDispatcher's handler of push type 4: turns a conference property change into a
+ * ConfPushDispatcher's handler of push type 4: turns a conference property change into a
  * ConfPropertyMessage (ReceiveConfPushService reads it), dispatched asynchronously; null entries
  * are skipped.
  */

@@ -150,7 +150,7 @@ public final class R {
     }
 
     public static final class Styleable {
-        // part device: the switch view's attributes (app R)
+        // The switch view's attributes (app R)
         public static int[] switchViewAttrs = com.obtaren.qwnote.app.R.styleable.DtSwitchView;
         public static int switchViewAttrsBgColor = com.obtaren.qwnote.app.R.styleable.DtSwitchView_switchBgColor;
         public static int switchViewAttrsBgDisabledColor = com.obtaren.qwnote.app.R.styleable.DtSwitchView_switchBgDisabledColor;
@@ -200,13 +200,13 @@ public final class R {
         public static int[] GradientColorItem = {16843173, 16844052};
     }
 
-    /** Part notes-home: colours the action popup's card reads. */
+    /** Colours the action popup's card reads. */
     public static final class Ids {
         public static int popupFill = com.obtaren.qwnote.app.R.color.qn_popup_fill;
         public static int popupStroke = com.obtaren.qwnote.app.R.color.qn_popup_stroke;
     }
 
-    // part device: the switch view's texts, colors and sizes (app R)
+    // The switch view's texts, colors and sizes (app R)
     public static final class Ids2 {
         public static int switchRoleName = com.obtaren.qwnote.app.R.string.ui_switch_role;
         public static int switchStateChecked = com.obtaren.qwnote.app.R.string.ui_switch_on;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A parameter of the Race beauty engine (part rtc; RaceBeautyFilter.applyParams): the engine's
+ * A parameter of the Race beauty engine (RaceBeautyFilter.applyParams): the engine's
  * parameter id and the value used when an option's value does not parse. FilterLut carries the
  * path of a colour lookup table instead of a number.
  */

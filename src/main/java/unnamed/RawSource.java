@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What a publish channel (AbstractWriter) sends (part rtc): the local stream it makes, its id, and
+ * What a publish channel (AbstractWriter) sends: the local stream it makes, its id, and
  * the sender settings (the type's MergeableInfo: maxBitrate is its width) read from the publish
  * config the channel hands it. RawPublishSource is the written-data source.
  */

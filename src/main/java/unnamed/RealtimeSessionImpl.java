@@ -30,7 +30,7 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
     private final Function1<? super RealtimeMinutesSession, ?> onCompleted;
     private final CopyOnWriteArrayList<MinutesSessionListener> listeners = new CopyOnWriteArrayList<>();
     private final List<RealtimeTranscript> transcripts = Collections.synchronizedList(new ArrayList<RealtimeTranscript>());
-    /** Told each kept segment (part notes-detail: the running screen's transcript), as the 4G session's. */
+    /** Told each kept segment (the running screen's transcript), as the 4G session's. */
     private final CopyOnWriteArrayList<SessionTranscriptListener> transcriptListeners = new CopyOnWriteArrayList<>();
 
     private volatile State state = State.IDLE;

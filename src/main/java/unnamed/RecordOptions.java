@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 /**
  * The record (or playout) device option the engine reports with its capture and playout events
- * (part rtc): the event's attribute text names the option, which AudioEnergyControl reports and
+ *: the event's attribute text names the option, which AudioEnergyControl reports and
  * may save as the preferred one (McsConfigUtils).
  */
 public class RecordOptions {

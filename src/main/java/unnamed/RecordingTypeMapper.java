@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.app.R;
 
-/** Part notes-detail: the words the minutes info dialog shows for where a recording came from. */
+/** The words the minutes info dialog shows for where a recording came from. */
 public final class RecordingTypeMapper {
     private RecordingTypeMapper() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What the e-mail sign-up screen gets once a registration code was sent (part network). */
+/** What the e-mail sign-up screen gets once a registration code was sent. */
 public final class RegisterCodeOutcome {
     public final String registrationId;
     public final int expiresInSeconds;

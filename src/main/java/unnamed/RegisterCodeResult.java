@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The account API's answer to an e-mail registration code request (part network). */
+/** The account API's answer to an e-mail registration code request. */
 public final class RegisterCodeResult {
     public final String registrationId;
     public final int expiresInSeconds;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The task context a ScheduledTask gets when none is given: non-blocking, nothing to release (part libs-a). */
+/** The task context a ScheduledTask gets when none is given: non-blocking, nothing to release. */
 public final class ReleasableDefaults {
     private ReleasableDefaults() {
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The latest volume of each remote member of the conference (part rtc; written from
+ * The latest volume of each remote member of the conference (written from
  * RemoteAudioVolumeManager, which implements it).
  */
 public interface RemoteAudioVolumeService extends BaseService2 {

@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziRemoteControlMessagePushModel;
 
 /**
- * Takes the conference's remote-control message pushes (part rtc; RemoteControlService: the cursor
+ * Takes the conference's remote-control message pushes (RemoteControlService: the cursor
  * messages of a controlled screen cast).
  */
 public interface RemoteControlPushHandler {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A remote stream as the Mozi client hands it on (part rtc): the stream the conference published
+ * A remote stream as the Mozi client hands it on: the stream the conference published
  * (StreamSessionAdapter over the OWT stream source), kept by StreamCache per id, owner and type,
  * looked up by SSRC for voice activity and subscribed by the interpreting and VAD components.
  */

@@ -17,7 +17,7 @@ import owt.base.Stream;
 
 /**
  * A stream of the conference published by another participant, built from the server's stream
- * JSON (part rtc): {id, type ("forward"/"mixed"), media: {audio: {...}, video: {...}},
+ * JSON: {id, type ("forward"/"mixed"), media: {audio: {...}, video: {...}},
  * info: {owner, attributes, ...}, ver}. Each media entry carries its track id, its origin track
  * id, its status ("active"/"inactive"), mute flag, source and its SSRCs.
  */
@@ -317,7 +317,7 @@ public class RemoteStreamInfo extends RemoteStream {
         localStream = null;
     }
 
-    // part rtc (comes in with the conference client group): the stream's video candidates, the
+    // The stream's video candidates, the
     // resolutions its renderers request; the largest is subscribed.
     private CandidateSet videoCandidates;
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.webrtc.mozi.MediaStream;
 
 /**
- * The remote media of a P2P call (part rtc): a remote stream named by the call id whose media
+ * The remote media of a P2P call: a remote stream named by the call id whose media
  * came in on the call's peer connection; statsEnabled says whether the call keeps statistics.
  */
 public class RemoteStreamInfo2 extends RemoteStreamInfo {

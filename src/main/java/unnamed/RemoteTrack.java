@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The remote track of a render resource set (part rtc; RenderResources.getRemoteTrack). No caller uses one yet. */
+/** The remote track of a render resource set (RenderResources.getRemoteTrack). No caller uses one yet. */
 public interface RemoteTrack {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * A remote participant of the conference as the Mozi client keeps it (part rtc; CallSession's
+ * A remote participant of the conference as the Mozi client keeps it (CallSession's
  * user groups, StreamCache): its participant id, session id, and the remote streams it
  * publishes, which the client adds and removes as they come and go.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 import owt.base.OwtSessionConfig;
 
-/** The render settings read from a session's config (part rtc; EglRendererFactory, the frame-bundle views). */
+/** The render settings read from a session's config (EglRendererFactory, the frame-bundle views). */
 public class RenderConfig2 {
     public boolean enableFrameBundle;
 

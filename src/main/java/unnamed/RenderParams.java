@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How the Mozi subscriber subscribes and renders one remote stream (part rtc; MoziSubscriber,
+ * How the Mozi subscriber subscribes and renders one remote stream (MoziSubscriber,
  * the interpreting and VAD components, the member render views): audio and video on or off, the
  * layout the stream is shown in (its mode, role and quality pick the resolution), and the
  * decoder's wishes (high bit depth, colour format, interlaced, sub-resolution).

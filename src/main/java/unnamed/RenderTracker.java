@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Counts the renders that are prepared and not yet released (part rtc; McsRenderImpl tells it), so
+ * Counts the renders that are prepared and not yet released (McsRenderImpl tells it), so
  * the count of live renderers can be read.
  */
 public class RenderTracker {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * What renders a stream for the SDK (part rtc): the media source's renderer factory
+ * What renders a stream for the SDK: the media source's renderer factory
  * (MediaSource.getFormat, EglRendererFactory, MediaSessionConfig.factory) and the frame-bundle views.
  * Its members come in with their callers.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part rtc: the renderer that ConferenceClient.setRenderer takes. The first commit declares the
+ * The renderer that ConferenceClient.setRenderer takes. The first commit declares the
  * type in ConferenceClient and calls no member of it.
  */
 public interface Renderer {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.app.R;
 
-/** ConfigDefaults' table: the sub tab strip's metrics (title and subtitle text sizes, height). Part shell. */
+/** ConfigDefaults' table: the sub tab strip's metrics (title and subtitle text sizes, height). */
 public final class Res {
     private Res() {
     }

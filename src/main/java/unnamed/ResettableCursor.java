@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A cursor that steps through its values, says when it is past the last, and starts over (part libs-a). */
+/** A cursor that steps through its values, says when it is past the last, and starts over. */
 public interface ResettableCursor {
     boolean isEnd();
 

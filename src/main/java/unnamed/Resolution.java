@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A video size and frame rate (part rtc): the camera's capture and publish resolutions, read from
+ * A video size and frame rate: the camera's capture and publish resolutions, read from
  * the saved or gray config JSON ({"width", "height", "fps"}), and the sizes a camera stream is
  * offered in, which the stream selector orders (Companion.compare) and reads from its config
  * ("WxH" or "WxH@fps", Companion.parse).

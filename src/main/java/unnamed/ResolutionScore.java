@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Scores a display resolution from 0 to 10 (part infra; VideoResolutionScorer's type). */
+/** Scores a display resolution from 0 to 10 (VideoResolutionScorer's type). */
 public interface ResolutionScore {
     int getResolutionScore(VideoResolution resolution);
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 /**
  * Reads the app's resources without a caller's context: through the application that AppState
- * keeps. Part shell (the UI kit's pull-to-refresh headers).
+ * keeps. The UI kit's pull-to-refresh headers use it.
  */
 public final class ResourceHelper {
     private ResourceHelper() {

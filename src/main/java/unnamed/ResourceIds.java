@@ -1250,7 +1250,7 @@ public final class ResourceIds {
      * another field, so reordering these lines changes no value.
      */
     public static final class Ids {
-        // part device: the permission screens' resources (app R)
+        // The permission screens' resources (app R)
         public static int link_color = com.obtaren.qwnote.app.R.color.permission_link;
 
         /**
@@ -2581,9 +2581,9 @@ public final class ResourceIds {
    * field in both classes. Worked value: 0x7f060024 is 2131099684 in decimal, which is 0x7f060000
    * (2131099648) plus 36.
    */
-  // part device: the permission reason cards (RequestReasonContainerView, app R)
+  // The permission reason cards (RequestReasonContainerView, app R)
   public static int reasonItemMargin = com.obtaren.qwnote.app.R.dimen.permission_reason_margin;
-  // part shell: PermissionReasonManager's fallback status bar height
+  // PermissionReasonManager's fallback status bar height
   public static int STATUS_BAR_HEIGHT = com.obtaren.qwnote.app.R.dimen.permission_reason_status_bar_height;
   public static int idA = 0x7f060024;
   public static int idB = 0x7f060025;
@@ -3023,7 +3023,7 @@ public final class ResourceIds {
   */
  public static final class Drawables
  {
- // part shell: the pull-to-refresh headers' art (app R)
+ // The pull-to-refresh headers' art (app R)
  public static int first_ball = com.obtaren.qwnote.app.R.drawable.ptr_first_ball;
  public static int sanduo_frame = com.obtaren.qwnote.app.R.drawable.ptr_sanduo_frame;
  public static int sanduo_loading_animation = com.obtaren.qwnote.app.R.drawable.ptr_sanduo_loading;
@@ -3261,7 +3261,7 @@ public final class ResourceIds {
      * from its neighbours.
      */
     public static final class DrawableIds {
-        // part device: the permission screens' resources (app R)
+        // The permission screens' resources (app R)
         public static int empty_tip = com.obtaren.qwnote.app.R.id.empty_tip;
         public static int system_permission_list = com.obtaren.qwnote.app.R.id.system_permission_list;
         public static int icon = com.obtaren.qwnote.app.R.id.icon;
@@ -3664,7 +3664,7 @@ public final class ResourceIds {
      * (2131296256 to 2131296262), and the gaps come after g.
      */
     public static final class StyleIds {
-        // part device: the permission screens' resources (app R)
+        // The permission screens' resources (app R)
         public static int permission_theme = com.obtaren.qwnote.app.R.style.PermissionTheme;
 
         public static int a = 2131296256;
@@ -3725,7 +3725,7 @@ public final class ResourceIds {
      * groups, each value is a mutable static that is not inlined into callers.
      */
     public static final class LayoutIds2 {
-        // part device: the permission screens' resources (app R)
+        // The permission screens' resources (app R)
         public static int activity_system_permission = com.obtaren.qwnote.app.R.layout.activity_system_permission;
         public static int header_system_permission = com.obtaren.qwnote.app.R.layout.header_system_permission;
         public static int item_system_permission = com.obtaren.qwnote.app.R.layout.item_system_permission;
@@ -3891,7 +3891,7 @@ public final class ResourceIds {
      * 2131694271.
      */
     public static final class StringIds {
-        // part device: the permission screens' resources (app R)
+        // The permission screens' resources (app R)
         public static int vendor_settings_link = com.obtaren.qwnote.app.R.string.vendor_settings_link;
 
         /**
@@ -6579,11 +6579,11 @@ public final class ResourceIds {
      * ascending order; they come in runs of eight or nine whose values rise within the run.
      */
     public static final class Strings {
-        // part device: the permission screens' resources (app R)
-        // part shell: the pull-to-refresh header's ball glyph (app R)
+        // The permission screens' resources (app R)
+        // The pull-to-refresh header's ball glyph (app R)
         public static int second_ball_icon = com.obtaren.qwnote.app.R.string.ptr_second_ball_icon;
         public static int toastMessageId = com.obtaren.qwnote.app.R.string.permission_page_open_failed;
-        // part shell: DeleteDialogHelper's confirm button
+        // DeleteDialogHelper's confirm button
         public static int confirmDelete = com.obtaren.qwnote.app.R.string.action_delete;
 
         /**
@@ -7960,7 +7960,7 @@ public final class ResourceIds {
         public static int[] nameTagAttrs = {android.R.attr.name, android.R.attr.tag};
     }
 
-    // part shell: the UI kit's pull-to-refresh headers (DtPull2RefreshHeaderWithFourBall/WithSanduo), app R
+    // The UI kit's pull-to-refresh headers (DtPull2RefreshHeaderWithFourBall/WithSanduo), app R
     public static final class Layouts {
         public static int header_four_ball = com.obtaren.qwnote.app.R.layout.ptr_header_four_ball;
         public static int header_sanduo = com.obtaren.qwnote.app.R.layout.ptr_header_sanduo;
@@ -7982,9 +7982,9 @@ public final class ResourceIds {
     public static final class Colors {
         public static int second_ball = com.obtaren.qwnote.app.R.color.ptr_second_ball;
         public static int arc = com.obtaren.qwnote.app.R.color.ptr_arc;
-        // part notes-detail: the record button ring of the audio memo waveform (AudioWaveformView).
+        // The record button ring of the audio memo waveform (AudioWaveformView).
         public static int recordButtonColor = com.obtaren.qwnote.app.R.color.record_button;
-        // part shell: the tag themes (RippleStyleFactory)
+        // The tag themes (RippleStyleFactory)
         public static int tagPrimaryBackground = com.obtaren.qwnote.app.R.color.dt_tag_primary_background;
         public static int tagPrimaryBackgroundPressed = com.obtaren.qwnote.app.R.color.dt_tag_primary_background_pressed;
         public static int tagPrimaryText = com.obtaren.qwnote.app.R.color.dt_tag_primary_text;
@@ -7995,7 +7995,7 @@ public final class ResourceIds {
         public static int tagNeutralTextPressed = com.obtaren.qwnote.app.R.color.dt_tag_neutral_text_pressed;
     }
 
-    // part shell: the business-permission request sheet (BizPermissionRequestDialog), on the
+    // The business-permission request sheet (BizPermissionRequestDialog), on the
     // app's R.
     public static final class layout {
         public static final int dialog_biz_permission_request = com.obtaren.qwnote.app.R.layout.dialog_biz_permission_request;
@@ -8048,7 +8048,7 @@ public final class ResourceIds {
         public static final int permission_post_notifications = com.obtaren.qwnote.app.R.string.permission_post_notifications;
     }
 
-    // part shell: the UI kit buttons' theme defaults (DefaultLayoutConfig, read through
+    // The UI kit buttons' theme defaults (DefaultLayoutConfig, read through
     // ConfigStore2.resolve), on the app's R.
     public static final class Values {
         public static final int default_size = com.obtaren.qwnote.app.R.dimen.dt_cm_button_height;
@@ -8057,10 +8057,10 @@ public final class ResourceIds {
         public static final int text_color = com.obtaren.qwnote.app.R.color.dt_cm_button_text;
     }
 
-    // part shell: DtSegmentView's height and attributes, on the app's R.
+    // DtSegmentView's height and attributes, on the app's R.
     public static final class dimen {
         public static final int segmentMinHeight = com.obtaren.qwnote.app.R.dimen.dt_segment_min_height;
-        // part shell: the tags (DtTagView, RippleStyleFactory)
+        // The tags (DtTagView, RippleStyleFactory)
         public static final int tagHorizontalPadding = com.obtaren.qwnote.app.R.dimen.dt_tag_horizontal_padding;
         public static final int tagCornerRadius = com.obtaren.qwnote.app.R.dimen.dt_tag_corner_radius;
     }
@@ -8068,14 +8068,14 @@ public final class ResourceIds {
     public static final class styleable {
         public static final int[] segmentView = com.obtaren.qwnote.app.R.styleable.DtSegmentView;
         public static final int segmentViewEnabled = com.obtaren.qwnote.app.R.styleable.DtSegmentView_android_enabled;
-        // part shell: the tag's attributes (DtTagView)
+        // The tag's attributes (DtTagView)
         public static final int[] tagView = com.obtaren.qwnote.app.R.styleable.DtTagView;
         public static final int tagViewTheme = com.obtaren.qwnote.app.R.styleable.DtTagView_dt_tagTheme;
         public static final int tagViewSize = com.obtaren.qwnote.app.R.styleable.DtTagView_dt_tagSize;
         public static final int tagViewText = com.obtaren.qwnote.app.R.styleable.DtTagView_dt_tagText;
     }
 
-    // part shell: the tag's second size (DimensionProvider: text size in the width slot, height)
+    // The tag's second size (DimensionProvider: text size in the width slot, height)
     public static final class Dimen {
         public static int WIDTH = com.obtaren.qwnote.app.R.dimen.dt_tag_large_text_size;
         public static int HEIGHT = com.obtaren.qwnote.app.R.dimen.dt_tag_large_height;

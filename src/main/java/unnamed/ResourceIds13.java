@@ -9,11 +9,11 @@ import com.obtaren.qwnote.app.R;
 public final class ResourceIds13 {
 
     public static final class DrawableIds2 {
-        // part notes-detail: the notes tab (NotesAdapter)
+        // The notes tab (NotesAdapter)
         public static int note_timestamp = R.id.note_timestamp;
         public static int note_text = R.id.note_text;
         public static int note_images = R.id.note_images;
-        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        // The transcript list (MinutesTranscriptAdapter)
         public static int outline_root = R.id.Y8;
         public static int outline_chapters = R.id.outline_chapters;
         public static int outline_expand = R.id.outline_expand;
@@ -36,7 +36,7 @@ public final class ResourceIds13 {
         public static int paragraph_edit_translation = R.id.paragraph_edit_translation;
         public static int chapter_time = R.id.chapter_time;
         public static int chapter_title = R.id.chapter_title;
-        // part notes-detail: the summary tab
+        // The summary tab
         public static int summaryContainer = R.id.minutes_summary_container;
         public static int credentialsAccountIdInput = R.id.minute_developer_credentials_account_id_input;
         public static int credentialsBackButton = R.id.minute_developer_credentials_back;
@@ -55,18 +55,18 @@ public final class ResourceIds13 {
         public static int ongoingEntry = R.id.minutes_realtime_ongoing_entry;
         public static int ongoingTitle = R.id.minutes_realtime_ongoing_title;
         public static int ongoingWaveform = R.id.minutes_realtime_ongoing_waveform;
-        // part notes-detail: the live recording screen (MinutesRealtimeFragment)
+        // The live recording screen (MinutesRealtimeFragment)
         public static int fragmentContainer = R.id.minutes_realtime_fragment_container;
     }
 
-    /** part notes-detail: the live recording screen's layout. */
+    /** The live recording screen's layout. */
     public static final class LayoutIds {
         public static int layoutMinutesRealtime = R.layout.fragment_minutes_realtime;
     }
 
-    /** part notes-home: the memo gallery card icons (RotatingIconCycle). */
+    /** The memo gallery card icons (RotatingIconCycle). */
     public static final class DimenResources {
-        public static int ic_notification = android.R.drawable.ic_btn_speak_now; // part notes-detail: the live recording notice
+        public static int ic_notification = android.R.drawable.ic_btn_speak_now; // The live recording notice
         public static int ICON_1 = R.drawable.ic_audio_memo_card_1;
         public static int ICON_2 = R.drawable.ic_audio_memo_card_2;
         public static int ICON_3 = R.drawable.ic_audio_memo_card_3;
@@ -76,19 +76,19 @@ public final class ResourceIds13 {
     }
 
     public static final class IdValues {
-        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        // The transcript list (MinutesTranscriptAdapter)
         public static int feedback_icon = R.color.feedback_icon;
         public static int feedback_icon_active = R.color.feedback_icon_active;
         public static int word_focus = R.color.word_focus;
         public static int search_highlight_bg = R.color.search_highlight_bg;
         public static int search_highlight_current_bg = R.color.search_highlight_current_bg;
-        // part notes-detail: the summary tab
+        // The summary tab
         public static int color50 = R.color.minutes_summary_background;
         public static int batteryLow = R.drawable.ic_minutes_home_battery_low;
         public static int batteryMedium = R.drawable.ic_minutes_home_battery_medium;
         public static int batteryNormal = R.drawable.ic_minutes_home_battery_normal;
         public static int resId2131035010 = R.color.audio_memo_list_background;
-        // part notes-home: the memo gallery card styles (RotatingIconCycle)
+        // The memo gallery card styles (RotatingIconCycle)
         public static int ITEM1_A = R.color.audio_memo_card_1_background;
         public static int ITEM1_B = R.color.audio_memo_card_1_title;
         public static int ITEM1_C = R.color.audio_memo_card_1_text;
@@ -110,7 +110,7 @@ public final class ResourceIds13 {
     }
 
     public static final class Ids2 {
-        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        // The transcript list (MinutesTranscriptAdapter)
         public static int outline_collapse = R.string.outline_collapse;
         public static int outline_expand = R.string.outline_expand;
         public static int cancel = R.string.slide_tag_delete_cancel;
@@ -131,9 +131,9 @@ public final class ResourceIds13 {
         public static int timeUnknown = R.string.qwennote_home_time_unknown;
         public static int today = R.string.qwennote_home_time_today;
         public static int yesterday = R.string.qwennote_home_time_yesterday;
-        // part notes-detail: the summary search panel's replace toast
+        // The summary search panel's replace toast
         public static int replace_success = R.string.replace_success;
-        // part notes-detail: the live recording screen (MinutesRealtimeFragment)
+        // The live recording screen (MinutesRealtimeFragment)
         public static int errorTitle = R.string.minutes_realtime_start_failed;
         public static int errorTitleRetry = R.string.minutes_realtime_start_failed_retry;
         public static int recordAudioRequestCode = R.string.permission_description_record_audio;
@@ -141,28 +141,28 @@ public final class ResourceIds13 {
     }
 
     public static final class ResourceIdTable {
-        // part notes-detail: the notes tab (NotesAdapter)
+        // The notes tab (NotesAdapter)
         public static int note_image_radius = R.dimen.note_image_radius;
         public static int note_image_spacing = R.dimen.note_image_spacing;
-        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        // The transcript list (MinutesTranscriptAdapter)
         public static int history_section_top_margin = R.dimen.history_section_top_margin;
         public static int chapter_item_spacing = R.dimen.chapter_item_spacing;
-        // part notes-detail: the summary tab
+        // The summary tab
         public static int summaryTopInset = R.dimen.minutes_summary_top_inset;
         public static int accountDeactivationMessageMaxHeight = R.dimen.settings_account_deactivation_message_max_height;
     }
 
     public static final class ResourceIdsC {
-        // part notes-detail: the notes tab (NotesAdapter)
+        // The notes tab (NotesAdapter)
         public static int notes_text_item = R.layout.notes_text_item;
         public static int notes_images_item = R.layout.notes_images_item;
-        // part notes-detail: the transcript list (MinutesTranscriptAdapter)
+        // The transcript list (MinutesTranscriptAdapter)
         public static int item_minutes_outline_header = R.layout.item_minutes_outline_header;
         public static int item_minutes_outline_chapter = R.layout.item_minutes_outline_chapter;
         public static int item_minutes_loading_more = R.layout.item_minutes_loading_more;
         public static int item_minutes_paragraph = R.layout.item_minutes_paragraph;
         public static int item_minutes_paragraph_edit = R.layout.item_minutes_paragraph_edit;
-        // part notes-detail: the summary tab
+        // The summary tab
         public static int layoutMinutesSummary = R.layout.fragment_minutes_summary;
         public static int activityLanguageSettings = R.layout.activity_language_settings;
         public static int activityLoginCredentialsEditor = R.layout.activity_login_credentials_editor;
@@ -225,7 +225,7 @@ public final class ResourceIds13 {
         public static int bidirectionalModeToast = R.string.translation_settings_bidirectional_toast;
     }
 
-    // part notes-detail: the transcript list's drawables (MinutesTranscriptAdapter)
+    // The transcript list's drawables (MinutesTranscriptAdapter)
     public static final class DrawableIds3 {
         public static int ic_like = R.drawable.ic_like;
         public static int ic_like_filled = R.drawable.ic_like_filled;

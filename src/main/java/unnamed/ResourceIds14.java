@@ -59,7 +59,7 @@ public final class ResourceIds14
         }
     }
 
-    // part rtc: the developer stream-stats overlay (DevMcsStreamInfoPlugin)
+    // The developer stream-stats overlay (DevMcsStreamInfoPlugin)
     public static final class layout {
         public static int mcs_view_dev_stream_info_plugin = R.layout.mcs_view_dev_stream_info_plugin;
     }

@@ -17,7 +17,7 @@ public final class ResourceIds16 {
         public static final int strokeDefault = R.color.translation_stroke_default;
         public static final int contentDefault = R.color.translation_content_default;
         public static final int contentDisabled = R.color.translation_content_disabled;
-        // part notes-home: the avatar view
+        // The avatar view
         public static final int avatar_background = R.color.avatar_background;
         public static final int avatar_text = R.color.avatar_text;
         public static final int avatar_palette_1 = R.color.avatar_palette_1;
@@ -32,14 +32,14 @@ public final class ResourceIds16 {
         public static final int avatar_palette_10 = R.color.avatar_palette_10;
         public static final int avatar_palette_11 = R.color.avatar_palette_11;
         public static final int avatar_palette_12 = R.color.avatar_palette_12;
-        // part notes-detail: the live recording screen's fades
+        // The live recording screen's fades
         public static final int robot_minutes_card_bg = R.color.robot_minutes_card_bg;
         public static final int robot_minutes_primary_70pct = R.color.robot_minutes_primary_70pct;
     }
 
     public static final class dimen {
         public static final int circular_progress_size = R.dimen.qn_circular_progress_size;
-        // part notes-home: the avatar view
+        // The avatar view
         public static final int avatar_text_size_single = R.dimen.avatar_text_size_single;
         public static final int avatar_text_size_multi = R.dimen.avatar_text_size_multi;
     }
@@ -49,7 +49,7 @@ public final class ResourceIds16 {
         public static final int QNCircularProgressView_progressColor = R.styleable.QNCircularProgressView_progressColor;
         public static final int[] QNCheckBox = R.styleable.QNCheckBox;
         public static final int QNCheckBox_checkStyle = R.styleable.QNCheckBox_checkStyle;
-        // part notes-home: the avatar view
+        // The avatar view
         public static final int[] QNAvatarView = R.styleable.QNAvatarView;
         public static final int QNAvatarView_avatarBackground = R.styleable.QNAvatarView_avatarBackground;
         public static final int QNAvatarView_avatarColor = R.styleable.QNAvatarView_avatarColor;
@@ -57,17 +57,17 @@ public final class ResourceIds16 {
         public static final int QNAvatarView_avatarTextSize = R.styleable.QNAvatarView_avatarTextSize;
     }
 
-    // part notes-home: the avatar view's placeholder
+    // The avatar view's placeholder
     public static final class drawable {
         public static final int avatar_placeholder = R.drawable.avatar_placeholder;
     }
 
-    // part notes-home: the settings' logout dialog
+    // The settings' logout dialog
     public static final class Ids2 {
         public static final int dialogCancel = R.string.qwennote_common_cancel;
         public static final int dialogConfirm = R.string.qwennote_common_confirm;
-        public static final int resPositiveButton = R.string.qwennote_common_confirm; // part notes-detail: MinutesRealtimeFragment
-        // part notes-home: the permission request's names and descriptions (PermissionHelper)
+        public static final int resPositiveButton = R.string.qwennote_common_confirm; // MinutesRealtimeFragment
+        // The permission request's names and descriptions (PermissionHelper)
         public static final int resNameNotification = R.string.permission_name_notification;
         public static final int resNameLocation = R.string.permission_name_location;
         public static final int resNameBluetooth = R.string.permission_name_bluetooth;
@@ -85,15 +85,15 @@ public final class ResourceIds16 {
         public static final int resRationaleMessage = R.string.permission_rationale_message;
     }
 
-    // part shell: the toast's severity icons
+    // The toast's severity icons
     public static final class DrawableIds3 {
         public static final int severity_success = R.drawable.severity_success;
         public static final int severity_danger = R.drawable.severity_danger;
-        // part notes-detail: the radio button (QNRadioButton)
+        // The radio button (QNRadioButton)
         public static final int radio_button_background = R.drawable.radio_button_background;
     }
 
-    // part shell: the pull-to-refresh header
+    // The pull-to-refresh header
     public static final class DimenIds {
         public static final int pull_refresh_header_height = R.dimen.qn_pull_refresh_header_height;
         public static final int pull_refresh_loading_size = R.dimen.qn_pull_refresh_loading_size;
@@ -106,13 +106,13 @@ public final class ResourceIds16 {
 
     public static final class Ids {
         public static final int accent = R.color.qn_pull_refresh_accent;
-        public static final int pageBackground = R.color.qn_common_page_bg; // part notes-detail: MinutesRealtimeActivity
-        // part notes-home: the settings' logout dialog
+        public static final int pageBackground = R.color.qn_common_page_bg; // MinutesRealtimeActivity
+        // The settings' logout dialog
         public static final int highlightTextColor = R.color.qwennote_settings_highlight_text;
-        // part notes-detail: the radio button (QNRadioButton)
+        // The radio button (QNRadioButton)
         public static final int on_accent = R.color.qn_on_accent;
         public static final int outline = R.color.qn_outline;
-        // part notes-home: the home's ongoing-recording banner (waveform while live / paused, work app background)
+        // The home's ongoing-recording banner (waveform while live / paused, work app background)
         public static final int colorLive = R.color.minutes_realtime_ongoing_live;
         public static final int colorPaused = R.color.minutes_realtime_ongoing_paused;
         public static final int colorWorkBackground = R.color.minutes_realtime_ongoing_work_background;

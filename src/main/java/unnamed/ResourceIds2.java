@@ -12,13 +12,13 @@ public final class ResourceIds2 {
         public static int secondaryIconId = R.drawable.iv_info;
     }
 
-    // part shell: the tag's first size (ResourceDimens: text size in the width slot, height)
+    // The tag's first size (ResourceDimens: text size in the width slot, height)
     public static final class dimen {
         public static int width = com.obtaren.qwnote.app.R.dimen.dt_tag_text_size;
         public static int height = com.obtaren.qwnote.app.R.dimen.dt_tag_height;
     }
 
-    // part shell: FeatureFlags6's tab metrics (title and subtitle text sizes, the strip's height)
+    // FeatureFlags6's tab metrics (title and subtitle text sizes, the strip's height)
     // and ViewSizeProvider's shape (the default button's size; color type 0)
     public static final class Values {
         public static final int priority = R.dimen.dt_sub_tab_text_size;

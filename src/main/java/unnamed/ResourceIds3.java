@@ -46,7 +46,7 @@ public final class ResourceIds3 {
         public static final int segmentedTabSelectedBackground = R.color.qn_segmented_tab_selected_background;
         public static final int segmentedTabNormalText = R.color.form_footnote_text_color;
         public static final int segmentedTabTrackBackground = R.color.qn_segmented_tab_track_background;
-        // part shell: OptionalInputDialogFragment's views (layout dialog_optional_input)
+        // OptionalInputDialogFragment's views (layout dialog_optional_input)
         public static final int message = R.id.optional_input_message;
         public static final int first_option = R.id.optional_input_first_option;
         public static final int second_option = R.id.optional_input_second_option;
@@ -54,7 +54,7 @@ public final class ResourceIds3 {
         public static final int description = R.id.optional_input_description;
     }
 
-    // part device: the base screen's theme attributes (ui*) and the bottom sheet's resources.
+    // The base screen's theme attributes (ui*) and the bottom sheet's resources.
     public static final class ValueIds {
         public static final int baseLayout = R.attr.uiBaseLayout;
         public static final int bottomSheetLayout = R.attr.uiBottomSheetLayout;
@@ -81,15 +81,15 @@ public final class ResourceIds3 {
     public static final class ResourceIds {
         public static final int bottom_sheet_status_bar = R.color.ui_bottom_sheet_status_bar;
         public static final int navigationBarColor = R.color.ui_navigation_bar;
-        // part shell: the list bottom sheets' rows (ItemStyle, ListItemViewHolder)
+        // The list bottom sheets' rows (ItemStyle, ListItemViewHolder)
         public static final int listItemIcon = R.color.ui_list_item_icon;
         public static final int listItemTitle = R.color.ui_list_item_title;
         public static final int listItemSubtitle = R.color.ui_list_item_subtitle;
         public static final int disabled_text = R.color.ui_list_item_disabled;
-        // part shell: DialogHelper's button bar
+        // DialogHelper's button bar
         public static final int buttonBarBackground = R.color.ui_dialog_button_bar_background;
         public static final int dividerColor = R.color.ui_dialog_divider;
-        // part shell: DialogFactory's dialogs and the list dialog rows (DialogListAdapter)
+        // DialogFactory's dialogs and the list dialog rows (DialogListAdapter)
         public static final int messageColorNoTitle = R.color.ui_dialog_message_no_title;
         public static final int messageColorWithTitle = R.color.ui_dialog_message_with_title;
         public static final int defaultText = R.color.ui_dialog_list_text;
@@ -101,7 +101,7 @@ public final class ResourceIds3 {
         // ListDialog's names for the same
         public static final int message_color_no_title = R.color.ui_dialog_message_no_title;
         public static final int message_color_with_title = R.color.ui_dialog_message_with_title;
-        // part shell: the UI kit buttons' themes (FilledTheme, TextTheme, ColorConfig, RoundButtonTheme)
+        // The UI kit buttons' themes (FilledTheme, TextTheme, ColorConfig, RoundButtonTheme)
         public static final int PRIMARY_COLOR = R.color.dt_cm_normal_1;
         public static final int SECONDARY_COLOR = R.color.dt_cm_white;
         public static final int SKIN_COLOR_DEFAULT = R.color.dt_cm_skin_color_default;
@@ -109,7 +109,7 @@ public final class ResourceIds3 {
         public static final int B3 = R.color.dt_cm_normal_1;
         // ConfigIntSetting's theme color (the code names no other resource: the primary)
         public static final int t3 = R.color.dt_cm_normal_1;
-        // part shell: the skin providers' colors (ResourceIdProvider, DefaultResourceIdSource,
+        // The skin providers' colors (ResourceIdProvider, DefaultResourceIdSource,
         // ThemeAttributes, ResourceIdProvider2, AbstractIntSetting's tint); the code names no
         // resource for them, so the list rows' colors
         public static final int primaryId = R.color.dt_cm_normal_1;
@@ -122,7 +122,7 @@ public final class ResourceIds3 {
         public static final int foreground = R.color.ui_list_item_title;
         public static final int N3 = R.color.ui_list_item_title;
         public static final int SECOND_VALUE_ID = R.color.ui_list_item_icon;
-        // part shell: the grouped list row's selector tints (AbstractDtBaseListItemView)
+        // The grouped list row's selector tints (AbstractDtBaseListItemView)
         public static final int selectedTintLegacy = R.color.dtli_selected_tint;
         public static final int selectedTintNew = R.color.dtli_selected_tint;
         public static final int unselectedTintLegacy = R.color.dtli_unselected_tint;
@@ -136,32 +136,32 @@ public final class ResourceIds3 {
 
     public static final class ResourceIds2 {
         public static final int toolbarTitleTextSize = R.dimen.ui_toolbar_title_text_size;
-        // part shell: the list bottom sheets' rows (ItemStyle, ExtendedItemStyle)
+        // The list bottom sheets' rows (ItemStyle, ExtendedItemStyle)
         public static final int listItemTitleSize = R.dimen.ui_list_item_title_size;
         public static final int listItemSubtitleSize = R.dimen.ui_list_item_subtitle_size;
         public static final int listItemIconSize = R.dimen.ui_list_item_icon_size;
         public static final int listItemIconMargin = R.dimen.ui_list_item_icon_margin;
         public static final int listItemTextMargin = R.dimen.ui_list_item_text_margin;
-        // part shell: DialogHelper's button bar
+        // DialogHelper's button bar
         public static final int buttonHeight = R.dimen.ui_dialog_button_height;
         public static final int dividerWidth = R.dimen.ui_dialog_divider_width;
-        // part shell: the space under DialogFactory's dialog text (less under an image)
+        // The space under DialogFactory's dialog text (less under an image)
         public static final int contentHeight = R.dimen.ui_dialog_content_height;
         public static final int imageContentHeight = R.dimen.ui_dialog_image_content_height;
         public static final int dialog_spacer_height = R.dimen.ui_dialog_content_height;
         public static final int dialog_line_height = R.dimen.ui_dialog_divider_width;
-        // part shell: an outlined button's border (BaseColorConfig)
+        // An outlined button's border (BaseColorConfig)
         public static final int buttonBorderWidth = R.dimen.dt_cm_button_border_width;
         // DtProgressButton's loading indicator size (IntSetting)
         public static final int J2 = R.dimen.dt_cm_progress_spark_primary;
-        // part shell: the grouped list row's sizes (AbstractDtBaseListItemView)
+        // The grouped list row's sizes (AbstractDtBaseListItemView)
         public static final int defaultMarginDimen = R.dimen.dtli_default_margin;
         public static final int edgeMargin = R.dimen.dtli_edge_margin;
         public static final int cornerSpacingDimen = R.dimen.dtli_corner_spacing;
         public static final int avatarSizeDimen = R.dimen.dtli_avatar_size;
         public static final int minHeightLegacy = R.dimen.dtli_min_height;
         public static final int minHeightNew = R.dimen.dtli_min_height_new;
-        // part shell: the skin providers' sizes (ResourceIdProvider, AbstractIntSetting's icon
+        // The skin providers' sizes (ResourceIdProvider, AbstractIntSetting's icon
         // size); ToolbarSizeProvider's shape: G2/X2 as UiResources.Dimens names them, the corner
         // radius in the rotation slot, the other sizes the default button's (no other named)
         public static final int secondaryId = R.dimen.ui_list_item_title_size;
@@ -178,22 +178,22 @@ public final class ResourceIds3 {
     public static final class DrawableIds {
         public static final int bottom_sheet_container = R.id.bottom_sheet_container;
         public static final int bottom_sheet_mask = R.id.bottom_sheet_mask;
-        // part shell: the list bottom sheets' row (ListItemViewHolder)
+        // The list bottom sheets' row (ListItemViewHolder)
         public static final int container = R.id.container;
         public static final int content_layout = R.id.content_layout;
         public static final int icon = R.id.icon;
         public static final int title = R.id.title;
         public static final int subtitle = R.id.subtitle;
         public static final int divider = R.id.divider;
-        // part shell: PhotoGroupAdapter's cell
+        // PhotoGroupAdapter's cell
         public static final int photo_container = R.id.photo_container;
         public static final int delete_button = R.id.delete_button;
-        // part shell: DialogHelper (the AlertDialog's button bar spacer, the illustration a
+        // DialogHelper (the AlertDialog's button bar spacer, the illustration a
         // custom dialog shows; no layout of the app holds an extra window view)
         public static final int spacer = R.id.spacer;
         public static final int illustration = R.id.dialog_illustration;
         public static final int windowExtraView = R.id.dialog_window_extra_view;
-        // part shell: DialogFactory's dialog layouts and DialogListAdapter's row
+        // DialogFactory's dialog layouts and DialogListAdapter's row
         public static final int message = R.id.ui_dialog_message;
         public static final int contentSpace = R.id.ui_dialog_content_space;
         public static final int image = R.id.ui_dialog_image;
@@ -211,7 +211,7 @@ public final class ResourceIds3 {
         public static final int ratio_image = R.id.ui_dialog_ratio_image;
         public static final int dialog_image = R.id.ui_dialog_ratio_image;
         public static final int dialog_line = R.id.divider;
-        // part shell: the grouped list row's views (AbstractDtBaseListItemView, layout dtli_base_item)
+        // The grouped list row's views (AbstractDtBaseListItemView, layout dtli_base_item)
         public static final int selectViewId = R.id.dtli_selector;
         public static final int contentViewId = R.id.content_view_container;
         public static final int actionViewId = R.id.action_view_container;
@@ -219,25 +219,25 @@ public final class ResourceIds3 {
         public static final int endDividerId = R.id.dtli_end_divider;
     }
 
-    // part shell: DialogHelper's positive button texts
+    // DialogHelper's positive button texts
     public static final class TextAppearanceIds {
         public static final int positiveButtonText = R.style.UiDialogPositiveButtonText;
         public static final int emphasizedButtonText = R.style.UiDialogEmphasizedButtonText;
     }
 
-    // part shell: the list bottom sheets' row layout and its pressed foreground
+    // The list bottom sheets' row layout and its pressed foreground
     public static final class LayoutIds {
         public static final int listItem = R.layout.ui_list_item;
         public static final int item_foreground = R.drawable.ui_list_item_foreground;
-        // part shell: the grouped list row's backgrounds (AbstractDtBaseListItemView)
+        // The grouped list row's backgrounds (AbstractDtBaseListItemView)
         public static final int defaultBackground = R.drawable.dtli_item_background;
         public static final int defaultBackgroundCompat = R.drawable.dtli_item_background;
         public static final int topCornerBackground = R.drawable.dtli_item_background_top;
         public static final int middleCornerBackground = R.drawable.dtli_item_background_middle;
         public static final int bottomCornerBackground = R.drawable.dtli_item_background_bottom;
-        // part libs-a: DrawableUtils.layerWithIcon's badge dot
+        // DrawableUtils.layerWithIcon's badge dot
         public static final int badge = R.drawable.libs_badge_dot;
-        // part shell: the sub tab backgrounds of ThemeAttributes and ResourceIdProvider2 (DtSubTabView
+        // The sub tab backgrounds of ThemeAttributes and ResourceIdProvider2 (DtSubTabView
         // draws them), DefaultResourceIdSource's layout; the code names none, so the sub tab's own
         // background and the list sheet's row
         public static final int layout = R.drawable.dd_sub_tab_background;
@@ -246,7 +246,7 @@ public final class ResourceIds3 {
         public static final int x = R.drawable.dd_sub_tab_background;
     }
 
-    // part shell: DialogFactory's dialogs and DialogListAdapter's row
+    // DialogFactory's dialogs and DialogListAdapter's row
     public static final class Layouts {
         public static final int dialogCommon = R.layout.ui_dialog_common;
         public static final int dialogInput = R.layout.ui_dialog_input;
@@ -254,12 +254,12 @@ public final class ResourceIds3 {
         public static final int dialog_list = R.layout.ui_dialog_common;
         public static final int dialog_image = R.layout.ui_dialog_image;
         public static final int list_dialog = R.layout.ui_dialog_image_list;
-        // part shell: OptionalInputDialogFragment
+        // OptionalInputDialogFragment
         public static final int dialog_optional_input = R.layout.dialog_optional_input;
-        // part shell: the grouped list row (AbstractDtBaseListItemView), one layout for both styles
+        // The grouped list row (AbstractDtBaseListItemView), one layout for both styles
         public static final int itemLayout = R.layout.dtli_base_item;
         public static final int itemLayoutNew = R.layout.dtli_base_item;
-        // part shell: PhotoGroupAdapter
+        // PhotoGroupAdapter
         public static final int photo_group_item = R.layout.photo_group_item;
     }
 
@@ -267,7 +267,7 @@ public final class ResourceIds3 {
         public static final int dialogTheme = R.style.DefaultDialogTheme;
     }
 
-    // part shell: the list rows (AbsAvatarListItemView and its subclasses)
+    // The list rows (AbsAvatarListItemView and its subclasses)
     public static final class Dimen {
         public static final int avatarSizeSmall = R.dimen.dtli_avatar_size_small;
         public static final int avatarSizeMedium = R.dimen.dtli_avatar_size_medium;
@@ -326,7 +326,7 @@ public final class ResourceIds3 {
         public static final int avatarTypeAttr = R.styleable.DtListItemAvatar_dtli_avatarType;
     }
 
-    // part shell: the grouped list row's selector glyphs (AbstractDtBaseListItemView)
+    // The grouped list row's selector glyphs (AbstractDtBaseListItemView)
     public static final class Ids2 {
         public static final int checkboxIcon = R.string.dtli_checkbox_glyph;
         public static final int checkboxIconNew = R.string.dtli_checkbox_glyph;
@@ -336,7 +336,7 @@ public final class ResourceIds3 {
         public static final int radioIconCheckedNew = R.string.dtli_radio_checked_glyph;
     }
 
-    // part shell: OptionalInputDialogFragment's input, normal and too long
+    // OptionalInputDialogFragment's input, normal and too long
     public static final class Drawables {
         public static final int input_background = R.drawable.optional_input_background;
         public static final int input_background_error = R.drawable.optional_input_background_error;

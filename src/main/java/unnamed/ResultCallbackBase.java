@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The base of the result callbacks; it declares no members (part libs-a). */
+/** The base of the result callbacks; it declares no members. */
 public interface ResultCallbackBase {
 }

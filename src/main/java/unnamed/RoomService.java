@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The feature of the conference's meeting-room devices (part rtc): MoziConfSession hands it out through getFeature. */
+/** The feature of the conference's meeting-room devices: MoziConfSession hands it out through getFeature. */
 public interface RoomService extends BaseService2 {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Follows the device's rotation (part rtc; written from OrientationManager, which implements it
+ * Follows the device's rotation (written from OrientationManager, which implements it
  * over the orientation sensor): started and stopped by its owner, told each settled rotation in
  * degrees (0, 90, 180 or 270).
  */

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Part network: reports what a route lookup answered beside its addresses (RouterManager
+ * Reports what a route lookup answered beside its addresses (RouterManager
  * handleLookupResult hands each V3 entry's extras here) to the link's log; a lookup without
  * extras reports nothing. The last lookup's extras are kept: an entry named by an sni holds that
  * sni's server public key, which LwsConnection takes when its URI carries no "pub-key".

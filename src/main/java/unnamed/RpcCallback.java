@@ -17,7 +17,7 @@ public abstract class RpcCallback<T> implements ResultCallback5<T> {
         onResponse(result);
     }
 
-    /** Part shell: the web view's cookie callback (and the record task query's) take it under this name. */
+    /** The web view's cookie callback (and the record task query's) take it under this name. */
     public void onResponse(T result) {
     }
 

@@ -7,10 +7,10 @@ package unnamed;
  * nothing), so a handler overrides one name of each.
  */
 public abstract class RpcHandler<T> implements ResultCallback5<T> {
-    /** The options this handler's request is sent with (part rtc; see getRequestBuilder). */
+    /** The options this handler's request is sent with (see getRequestBuilder). */
     public RpcRequest.Builder requestBuilder = new RpcRequest.Builder();
 
-    /** Asked when the request is sent: a handler may change the options here (a timeout ...). Part rtc. */
+    /** Asked when the request is sent: a handler may change the options here (a timeout ...). */
     public RpcRequest.Builder getRequestBuilder() {
         return requestBuilder;
     }
@@ -30,17 +30,17 @@ public abstract class RpcHandler<T> implements ResultCallback5<T> {
     public void onResponse(T result) {
     }
 
-    /** Asked before the request to url goes out; false stops it (it then fails). Part rtc. */
+    /** Asked before the request to url goes out; false stops it (it then fails). */
     public boolean onBeforeRequest(String url) {
         return true;
     }
 
-    /** An RPC error as the IDL callbacks give it: handed on as its code and reason. Part rtc. */
+    /** An RPC error as the IDL callbacks give it: handed on as its code and reason. */
     public void onFailure(com.selrovel.idl.service.ResultError error, Throwable throwable) {
         onFailure(error == null ? null : error.code, error == null ? null : error.reason, throwable);
     }
 
-    /** Part network: the LiteRPC service proxy's error (the IDL services take this handler as their ResultCallback5). */
+    /** The LiteRPC service proxy's error (the IDL services take this handler as their ResultCallback5). */
     @Override
     public void onError(com.selrovel.idl.service.ResultError error, Throwable throwable) {
         onFailure(error, throwable);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The options an IDL service request is sent with (part rtc): an RpcHandler hands them over in
+ * The options an IDL service request is sent with: an RpcHandler hands them over in
  * getRequestBuilder, which the LiteRPC service proxy asks when it sends the handler's request.
  */
 public final class RpcRequest {

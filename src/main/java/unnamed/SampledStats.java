@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A series of sampled values (part infra): each index holds one sample, with its change since the
+ * A series of sampled values: each index holds one sample, with its change since the
  * last refresh; the series knows its time span, peak, baseline and total.
  */
 public interface SampledStats {

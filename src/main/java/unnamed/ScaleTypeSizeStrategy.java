@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A render's size strategy of two fixed scale types (part rtc; McsRenderImpl.setScaleType): the
+ * A render's size strategy of two fixed scale types (McsRenderImpl.setScaleType): the
  * first layout is scaled as the video, the second as the audio-only placeholder, whether primary
  * or alternate.
  */

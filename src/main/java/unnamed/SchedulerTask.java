@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A unit of work that TaskScheduler queues by priority (part infra): prepared when it is
+ * A unit of work that TaskScheduler queues by priority: prepared when it is
  * enqueued, then started, and it reports its end to the listener it was given; a task that fails
  * may ask to be queued again.
  */

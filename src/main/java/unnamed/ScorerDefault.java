@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The media server's access info (the conference's token is RequestParams' value, its config the
- * key) with the app id a join request may carry (part rtc: MoziConfSession's McsAccessInfo).
+ * key) with the app id a join request may carry (MoziConfSession's McsAccessInfo).
  */
 public class ScorerDefault extends RequestParams {
     public String appId;

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What a ContextScore is asked about (part infra); FileAgeScorer reads nothing from it. */
+/** What a ContextScore is asked about; FileAgeScorer reads nothing from it. */
 public class ScoringContext {
 }

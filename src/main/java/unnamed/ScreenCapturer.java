@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * The Mozi client's screen cast (part rtc; ScreenCaster implements it, MoziClient.getScreenCapturer
+ * The Mozi client's screen cast (ScreenCaster implements it, MoziClient.getScreenCapturer
  * hands it out): the capture permission comes from the intent in Params, or is asked through the
  * activity; the cast's audio can be paused and restarted.
  */

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * A headless fragment that asks the user for the screen-cast permission (part rtc): added to the
+ * A headless fragment that asks the user for the screen-cast permission: added to the
  * host activity (ScreenCaster, ScreenCastRequester), it opens the system's screen capture prompt
  * once and hands the granted intent, or the refusal, to its listener, then removes itself.
  */

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Part notes-detail: marks the paragraph the transcript last scrolled to for the reader
+ * Marks the paragraph the transcript last scrolled to for the reader
  * (MinutesTranscriptFragment.scrollToFollowKey): once the list settled on it, a bar is drawn at
  * that paragraph's start edge; a manual scroll or a new list clears it.
  */

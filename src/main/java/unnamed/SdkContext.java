@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The conference SDK's process-wide context (part rtc; written from MoziConfSession's calls): the
+ * The conference SDK's process-wide context (written from MoziConfSession's calls): the
  * SDK levels at which a large room raises the file-descriptor limit (empty unless set), whether
  * the SDK's log also goes to the media engine's log, and the session that logs now.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: one hit of a transcript search: the paragraph it is in (by start time), where
+ * One hit of a transcript search: the paragraph it is in (by start time), where
  * it starts in the paragraph's text, the time of the word it starts in, and its length.
  */
 public final class SearchMatch {

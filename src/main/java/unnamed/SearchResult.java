@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Part notes-detail: the hits of a transcript search in text order, the one the user is on and
+ * The hits of a transcript search in text order, the one the user is on and
  * the one before the last step (-1: none).
  */
 public final class SearchResult {

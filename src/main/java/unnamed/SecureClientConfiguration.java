@@ -6,7 +6,7 @@ import javax.net.ssl.SSLContext;
 import org.webrtc.mozi.PeerConnection;
 
 /**
- * How the conference client connects (part rtc): the peer connections' configuration (ICE
+ * How the conference client connects: the peer connections' configuration (ICE
  * servers; none by default, the server's candidates come in the SDP) and, for the signalling's
  * TLS, an SSL context and host name verifier (null: the platform's).
  */

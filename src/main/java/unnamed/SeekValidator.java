@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: ParagraphViewModel's check of a seek target: a position on the audio's time
+ * ParagraphViewModel's check of a seek target: a position on the audio's time
  * line (milliseconds from its start) can be sought; a negative one, as an unset time gives, cannot.
  */
 public final class SeekValidator {

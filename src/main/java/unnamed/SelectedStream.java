@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What CameraStreamSelector picks for a remote stream's subscription (part rtc): the resolution,
+ * What CameraStreamSelector picks for a remote stream's subscription: the resolution,
  * whether it is below the largest one offered (a sub-resolution), and the frame rate, bit rate and
  * key-frame interval (0 when none fits or none was asked).
  */

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A value a StreamWriter can write as an object (part libs-a). */
+/** A value a StreamWriter can write as an object. */
 public interface SerializableValue {
 }

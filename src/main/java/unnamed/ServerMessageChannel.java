@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The host's channel for the conference server's messages to a P2P call (part rtc): the P2P
+ * The host's channel for the conference server's messages to a P2P call: the P2P
  * client registers to hear them (cloud recording's "p2p_stream_push" ...) and answers through it.
  */
 public interface ServerMessageChannel {

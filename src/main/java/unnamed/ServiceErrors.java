@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * part notes-home: the text a screen shows for a ServiceError.
+ * The text a screen shows for a ServiceError.
  */
 public final class ServiceErrors {
     private ServiceErrors() {

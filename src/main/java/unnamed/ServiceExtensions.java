@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Services that other modules add to a P2P call (part rtc): each registered provider gives the
+ * Services that other modules add to a P2P call: each registered provider gives the
  * bindings P2pServiceManager registers after its own, for the session it is made for.
  */
 public final class ServiceExtensions {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hands the conference RPCs their IDL services over a signalling client (part rtc:
+ * Hands the conference RPCs their IDL services over a signalling client (
  * MoziConfSessionFactory and P2pSession make it over QuicClientPool's shared client); without a
  * client it has none, and MoziConfRpcServiceImpl takes the service from ServiceLocator3.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * part notes-home: the recorder session DingerFileSyncForegroundCoordinator follows and the sync
+ * The recorder session DingerFileSyncForegroundCoordinator follows and the sync
  * state listener it added to that session's file service (removed again when the session changes).
  */
 public final class SessionBinding {

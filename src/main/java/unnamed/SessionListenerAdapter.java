@@ -3,7 +3,7 @@ package unnamed;
 import org.webrtc.mozi.McsEvent;
 
 /**
- * A CallSession.SessionListener whose callbacks do nothing (part rtc): listeners that need a few
+ * A CallSession.SessionListener whose callbacks do nothing: listeners that need a few
  * of the session's events (InterpretingComponent, RemoteControlService, AudioSubscriptionManager,
  * DisconnectRecoveryComponent) override only those.
  */

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The room's versions the consistency protector keeps on the ConferenceSession (part rtc). */
+/** The room's versions the consistency protector keeps on the ConferenceSession. */
 public enum SessionProperty {
     /** The version of the participant list this client holds. */
     PARTICIPANT_VER,

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** part notes-home: the recorder settings the developer settings view model saves one at a time. */
+/** The recorder settings the developer settings view model saves one at a time. */
 public enum SettingType {
     CLOUD_STORAGE,
     AUTO_GENERATE_MINUTES

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The phone-call audio state of one conference that SettingsPresenter keeps (part rtc): whether
+ * The phone-call audio state of one conference that SettingsPresenter keeps: whether
  * audio goes through the phone line (active), whether the system interrupted the audio (speaking),
  * the phone's call state (mode; 2 is off-hook), the camera switch, the mic mute and the mute events
  * pending for the report being sent.

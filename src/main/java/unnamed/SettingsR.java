@@ -1,6 +1,6 @@
 package unnamed;
 
-/** part notes-home: the developer settings screen's environment titles, as the app's R names them. */
+/** The developer settings screen's environment titles, as the app's R names them. */
 public final class SettingsR {
     private SettingsR() {
     }

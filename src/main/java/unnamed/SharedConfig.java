@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The configuration that ConfigHolder2 holds (part rtc); no caller reads a member of it.
+ * The configuration that ConfigHolder2 holds; no caller reads a member of it.
  */
 public final class SharedConfig {
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * The permission module's storage: its key-value preferences ("permission_prefs") and the
  * preference/permission helper a host installs (none in this app, so readers take their
- * defaults). Part device.
+ * defaults).
  */
 public final class SharedPrefsProvider {
     private static final SharedPrefsProvider INSTANCE = new SharedPrefsProvider();
@@ -38,13 +38,13 @@ public final class SharedPrefsProvider {
     }
 
     /**
-     * Part shell: called before a permission request shows its prompt. The store's writes go
+     * Called before a permission request shows its prompt. The store's writes go
      * through apply(), which the platform finishes on its own, so there is nothing to write here.
      */
     public void flush() {
     }
 
-    /** Part shell: the request limiter's counts and switches (PermissionRequestLimiter). */
+    /** The request limiter's counts and switches (PermissionRequestLimiter). */
     public PermissionStore getStore() {
         return store;
     }

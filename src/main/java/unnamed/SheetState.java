@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Where a bottom sheet stands: not shown yet, at its normal height, full height, or closed. Part device. */
+/** Where a bottom sheet stands: not shown yet, at its normal height, full height, or closed. */
 public enum SheetState {
     UNKNOWN,
     NORMAL,

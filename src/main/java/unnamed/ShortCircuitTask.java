@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The desugared stream library's short-circuiting task (part libs-a): the first leaf that finds a
+ * The desugared stream library's short-circuiting task: the first leaf that finds a
  * decisive answer publishes it (shortCircuit) to the whole tree, which then stops; with none, the
  * root answers getDefaultResult.
  */

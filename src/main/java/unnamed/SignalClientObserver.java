@@ -9,7 +9,7 @@ import org.webrtc.mozi.SignalTransport;
 import owt.base.OwtSessionConfig;
 
 /**
- * What the engine's signalling client asks for its transport (part rtc): each join gets a new
+ * What the engine's signalling client asks for its transport: each join gets a new
  * socket.io SocketIoTransport with the session's settings, the reconnect attempts and scheme given
  * here, and an okhttp client that trusts the app's configured server certificate.
  */

@@ -31,7 +31,7 @@ import owt.base.log.OwtLog;
 public class SignalingChannel extends ConferenceClient2 implements
         SignalClient.Listener {
     /**
-     * What the signalling tells the conference client (part rtc): the login answer, the room's
+     * What the signalling tells the conference client: the login answer, the room's
      * participant, stream and sync pushes, the SDP/ICE ("soac") messages, custom and cursor
      * messages, server failover and migration, heartbeats, the signalling state and failures.
      */

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The conference's second RPC link (part rtc): QuicSignalingClient over the media engine's call
+ * The conference's second RPC link: QuicSignalingClient over the media engine's call
  * channel, shared through QuicClientPool; its IDL services and sync pushes, as the Kotlin client
  * implements them.
  */

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A tracked event of the conference's signalling: its record goes under "signaling" (part rtc). */
+/** A tracked event of the conference's signalling: its record goes under "signaling". */
 public interface SignalingEvent {
 }

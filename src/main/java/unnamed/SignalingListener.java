@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives the conferences whose signalling it accepts (part rtc). */
+/** Receives the conferences whose signalling it accepts. */
 public interface SignalingListener {
     boolean accepts(ConferenceClient conf);
 

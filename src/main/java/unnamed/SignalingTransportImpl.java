@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The P2P call's signalling transport over the conference RPC connection (part rtc): P2pSession
+ * The P2P call's signalling transport over the conference RPC connection: P2pSession
  * binds it to the session's RPC service provider; received signalling reaches the call through
  * SignalingTransportWrapper.dispatchSignaling.
  */

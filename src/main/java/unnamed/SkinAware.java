@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A view or screen that follows the app's skin (SkinManager tells its listeners when the skin
- * changes). Part device (permission screens' UI kit).
+ * changes). The permission screens' UI kit uses it.
  */
 public interface SkinAware {
     /** Applies the current skin's colors. */

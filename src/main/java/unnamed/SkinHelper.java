@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * A view's skin state: its skinnable colors by key, the skin group they follow, and whether the
- * skin applies to it (supported by the view, and enabled). Part device.
+ * skin applies to it (supported by the view, and enabled).
  */
 public final class SkinHelper {
     private final Map<String, ColoredOption> options = new HashMap<>();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** SkinManager's listeners (each once), handed out as a copy. Part device. */
+/** SkinManager's listeners (each once), handed out as a copy. */
 public final class SkinListenerRegistry {
     private final ArrayList<SkinAware> listeners = new ArrayList<>();
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The skin's values by key (colors as numbers, paths); kept in memory. Part device. */
+/** The skin's values by key (colors as numbers, paths); kept in memory. */
 public final class SkinStorage {
     private final Map<String, String> values = new HashMap<>();
 

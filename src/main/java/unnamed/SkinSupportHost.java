@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A screen that may show its content in a bottom sheet (BaseUIActivity). Part device. */
+/** A screen that may show its content in a bottom sheet (BaseUIActivity). */
 public interface SkinSupportHost {
     BottomSheetHost getBottomSheet();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The options a SourceFactory makes an item consumer from (part rtc); no caller reads a member of it.
+ * The options a SourceFactory makes an item consumer from; no caller reads a member of it.
  */
 public final class SourceOptions {
 }

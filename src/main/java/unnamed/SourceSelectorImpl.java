@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The selector of a SourceController whose stream was chosen (part rtc): it keeps to that stream
+ * The selector of a SourceController whose stream was chosen: it keeps to that stream
  * while the candidates hold it, else it picks none.
  */
 public class SourceSelectorImpl implements StreamSelector {

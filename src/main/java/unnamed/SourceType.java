@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-home: where a SessionHost's session came from (getSource/setSource; OTHER by default). */
+/** Where a SessionHost's session came from (getSource/setSource; OTHER by default). */
 public enum SourceType {
     OTHER
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The callback a P2P session may be handed for its state (part rtc: P2pSession.setCallback). */
+/** The callback a P2P session may be handed for its state (P2pSession.setCallback). */
 public interface StateCallback {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A P2P call's statistics collection (part rtc): P2pSession makes one for its conference, starts it
+ * A P2P call's statistics collection: P2pSession makes one for its conference, starts it
  * when the session is created and stops it when the call ends. Handed to the P2pClient, it keeps the
  * call's peer connections past hangup so that their final statistics can still be read.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A request, response or event record that the SDK's statistics listener (SdkStatsListener) is handed (part rtc); no caller reads a member of it.
+ * A request, response or event record that the SDK's statistics listener (SdkStatsListener) is handed; no caller reads a member of it.
  */
 public final class StatsRecord {
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * A conference session's (or member's) own extras, by name (part rtc): strings such as the licence,
+ * A conference session's (or member's) own extras, by name: strings such as the licence,
  * the launch time or a verified password, and objects such as the licence map or a session's
  * typed extras. Null names and values are not kept; putting null removes the entry.
  */

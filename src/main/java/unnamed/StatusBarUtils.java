@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 /**
  * Dark status bar icons on the one vendor whose window parameters take them as flags (found by
- * reflection; elsewhere nothing happens). Part device.
+ * reflection; elsewhere nothing happens).
  */
 public final class StatusBarUtils {
     private StatusBarUtils() {

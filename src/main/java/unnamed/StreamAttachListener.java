@@ -5,7 +5,7 @@ import org.webrtc.mozi.RendererCommon;
 import owt.base.api.IStream;
 
 /**
- * A render target a stream's video is attached to (part rtc): the renderer views and the voice
+ * A render target a stream's video is attached to: the renderer views and the voice
  * activity detector; mirrored or not, with the scaling of each of its four layouts.
  */
 public interface StreamAttachListener {

@@ -3,7 +3,7 @@ package unnamed;
 import org.webrtc.mozi.RendererCommon;
 
 /**
- * Binds a render's stream to its renderer view and unbinds it, keyed by the render's tag (part rtc):
+ * Binds a render's stream to its renderer view and unbinds it, keyed by the render's tag:
  * McsRenderImpl binds through it, RenderTargetStreamBinder attaches the stream to the view's render
  * target. The callback is told true once the stream is attached.
  */

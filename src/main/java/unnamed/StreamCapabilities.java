@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * What a remote stream can be subscribed with (part rtc; CameraStreamSelector picks from it): the
+ * What a remote stream can be subscribed with (CameraStreamSelector picks from it): the
  * resolutions, frame rates, bit rates and key-frame intervals the server offers.
  */
 public final class StreamCapabilities {

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The main stream ids of a conference's external (SIP/PSTN) members, as ExternalUserPresenter
- * records them on each member's stats (part rtc; ControlServiceImpl and StreamParams put them into
+ * records them on each member's stats (ControlServiceImpl and StreamParams put them into
  * mute commands so that the server reaches those streams too).
  */
 public final class StreamIdHelper {

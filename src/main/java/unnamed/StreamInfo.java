@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A stream the conference published, as the session indexes it (part rtc; ConferenceClient
+ * A stream the conference published, as the session indexes it (ConferenceClient
  * getMember/getMembersOfStream/getMembersByRole, MoziConfSession's stream registry): its id, its
  * type ("camera", "screen-cast" ...) and the participant that published it (origin).
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A stream of the conference as the Mozi client lists it (part rtc): a remote stream
+ * A stream of the conference as the Mozi client lists it: a remote stream
  * (RemoteStream2) or a local capture source (CaptureSource); its id, type ("camera",
  * "screen-cast" ...), name and the participant that publishes it.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Mozi client's local streams as an observable list (part rtc): StreamCache tells it each
+ * The Mozi client's local streams as an observable list: StreamCache tells it each
  * local stream it makes or drops, and the client hands it to renderers (getObservableItems), which
  * hear each stream added and removed.
  */

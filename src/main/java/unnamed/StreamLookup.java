@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Finds a remote participant's streams in the call session (part rtc), by its participant id:
+ * Finds a remote participant's streams in the call session, by its participant id:
  * the streams of its group (CallSession.getGroup); null without a session or such a group.
  */
 public final class StreamLookup {

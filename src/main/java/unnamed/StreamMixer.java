@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** Mixes a published audio stream into the room's mix (part rtc; MoziPublisher.setMixer, after a publish). */
+/** Mixes a published audio stream into the room's mix (MoziPublisher.setMixer, after a publish). */
 public interface StreamMixer {
     final class MixRequest {
         public final String roomId;

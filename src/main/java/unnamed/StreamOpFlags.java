@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The desugared stream library's operation flags (part libs-a), in its two-bits-a-flag layout: a
+ * The desugared stream library's operation flags, in its two-bits-a-flag layout: a
  * flag's "set" bit is 1 and its "clear" bit 2 at twice the flag's position (ORDERED is at 2,
  * SHORT_CIRCUIT at 12).
  */

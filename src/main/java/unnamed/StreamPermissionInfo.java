@@ -5,7 +5,7 @@ import java.util.Objects;
 
 /**
  * A member's permission record for one stream or capability, keyed by permissionKey
- * (part rtc: the conference side's meaning, kept apart from the permission screens' PermissionInfo2).
+ * (the conference side's meaning, kept apart from the permission screens' PermissionInfo2).
  * Filled by ModelConvertor from the server's MoziPermissionInfoModel; attributes are the request's
  * parameters (a meeting group's help request carries its "groupId").
  */

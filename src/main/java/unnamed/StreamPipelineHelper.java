@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The desugared stream library's pipeline helper (part libs-a): pushes a source's elements
+ * The desugared stream library's pipeline helper: pushes a source's elements
  * through the pipeline's stages into a sink and hands the sink back.
  */
 public interface StreamPipelineHelper<P_OUT> {

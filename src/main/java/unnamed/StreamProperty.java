@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What the consistency protector reads of a remote stream (part rtc). */
+/** What the consistency protector reads of a remote stream. */
 public enum StreamProperty {
     /** The stream's version as the server sent it ("ver"). */
     VERSION

@@ -4,7 +4,7 @@ import owt.base.MediaConstraints;
 import owt.base.VideoCapturer;
 
 /**
- * The Mozi client's local streams (part rtc; CallSession.getStreamProvider, StreamCache): makes a
+ * The Mozi client's local streams (CallSession.getStreamProvider, StreamCache): makes a
  * local stream from a capturer and audio constraints and drops it again.
  */
 public interface StreamProvider {

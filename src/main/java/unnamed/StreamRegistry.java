@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part rtc: the remote streams a MoziConfSession knows, by stream id (added when the media server
+ * The remote streams a MoziConfSession knows, by stream id (added when the media server
  * announces one, removed when it goes), and the streams of one participant (their origin).
  */
 public class StreamRegistry {

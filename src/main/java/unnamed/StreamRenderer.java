@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 /**
- * One stats view of the developer stream overlay (part rtc; DevMcsStreamInfoPlugin): attached to
+ * One stats view of the developer stream overlay (DevMcsStreamInfoPlugin): attached to
  * one stream, it shows the stream's tag, its render progress (the last completed/total counts and
  * their running average) and how many warnings and errors came in a row and in all.
  */

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Picks the stream to render from a member's streams (part rtc): SourceController's resolver;
+ * Picks the stream to render from a member's streams: SourceController's resolver;
  * SourceSelector and SourceSelectorImpl implement it. Null when none fits.
  */
 public interface StreamSelector {

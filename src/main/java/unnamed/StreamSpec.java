@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What a subscribed remote stream carries (part rtc; StreamSessionAdapter.getStreamSpec): whether it
+ * What a subscribed remote stream carries (StreamSessionAdapter.getStreamSpec): whether it
  * has audio, and its video width, height and frame rate.
  */
 public class StreamSpec {

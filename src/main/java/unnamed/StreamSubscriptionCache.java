@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The remote streams the conference client keeps subscribed on the host's behalf (part rtc), by
+ * The remote streams the conference client keeps subscribed on the host's behalf, by
  * stream id; a stream whose subscription is cancelled is removed.
  */
 public class StreamSubscriptionCache {

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * Hears one remote stream of the Mozi client get or lose its subscription (part rtc; the stream's
+ * Hears one remote stream of the Mozi client get or lose its subscription (the stream's
  * sink attached or dropped — StreamSessionAdapter tells its listeners, the VAD component listens).
  */
 public interface StreamSubscriptionListener {

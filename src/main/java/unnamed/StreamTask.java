@@ -4,7 +4,7 @@ import java.util.concurrent.CountedCompleter;
 import java.util.concurrent.ForkJoinPool;
 
 /**
- * The desugared stream library's parallel task (part libs-a): splits its source while it is
+ * The desugared stream library's parallel task: splits its source while it is
  * larger than a leaf's share, forks one half, works on the other, and computes a result at each
  * leaf (computeResult). Subclasses make the children (makeChild).
  */

@@ -4,7 +4,7 @@ import owt.base.ActionCallback;
 import owt.base.LocalStream;
 
 /**
- * One queued operation of the one-PC uplink (part rtc): a publish (a stream, its track options
+ * One queued operation of the one-PC uplink: a publish (a stream, its track options
  * and the publish callback) or an unpublish (a stream and the unpublish callback). The publisher
  * drains the queue in order once the uplink is ready; a publish is an operation with a stream and
  * a publish callback.

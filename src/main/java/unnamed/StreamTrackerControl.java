@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The per-stream tracking a remote stream carries (part rtc; StreamTrackerHolder, set on
+ * The per-stream tracking a remote stream carries (StreamTrackerHolder, set on
  * StreamSessionAdapter.tracker): started for a stream, told of its decoding, first rendered frame
  * and subscription changes, stopped to report.
  */

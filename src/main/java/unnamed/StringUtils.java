@@ -53,7 +53,7 @@ public final class StringUtils {
         return error == null ? "null" : Log.getStackTraceString(error);
     }
 
-    /** Part notes-detail: the value, or the fallback when it is null or empty. */
+    /** The value, or the fallback when it is null or empty. */
     public static String orDefault(String value, String fallback) {
         return value == null || value.isEmpty() ? fallback : value;
     }

@@ -12,7 +12,7 @@ public class StsCredentials {
     public StsCredentials() {
     }
 
-    /** Credentials.getCredentials (part notes-home): the three keys and their expiry. */
+    /** Credentials.getCredentials: the three keys and their expiry. */
     public StsCredentials(String accessKeyId, String accessKeySecret, String securityToken, long expiration) {
         this.accessKeyId = accessKeyId;
         this.accessKeySecret = accessKeySecret;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A written-data channel that MoziPublisher tracks (part rtc; MoziPublisher.createSubChannel): when
+ * A written-data channel that MoziPublisher tracks (MoziPublisher.createSubChannel): when
  * its data is finished, its callback hears that it is released.
  */
 public class SubChannel extends CallbackOutputStream {

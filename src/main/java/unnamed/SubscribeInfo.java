@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A remote stream's subscription in the conference client (part rtc): the channel it is
+ * A remote stream's subscription in the conference client: the channel it is
  * received on (null while not subscribed), how it was subscribed (0 by the host, 1 by the
  * client on its own for the small window or the compositor) and how many bindings hold it.
  */

@@ -8,7 +8,7 @@ import owt.conference.SubscribeOptions;
 
 /**
  * One subscribe or unsubscribe of a remote stream as the one-PC client queues and batches them
- * (part rtc). A subscribe has the stream, its options and the subscribe callback; an unsubscribe
+ *. A subscribe has the stream, its options and the subscribe callback; an unsubscribe
  * the stream (or its id) and the callback told when it is done, and, once sent, the server's
  * subscription ids of the stream's audio and video tracks (track id to subscription id). An
  * item made from a host's unsubscribe keeps that unsubscribe's callback apart. getCallback gives

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One way of receiving the room's audio (part rtc): AudioSubscriptionManager subscribes and
+ * One way of receiving the room's audio: AudioSubscriptionManager subscribes and
  * unsubscribes it for MoziSubscriber's subscribeAudio/unsubscribeAudio, switches its audio track,
  * and asks whether it can subscribe yet.
  */

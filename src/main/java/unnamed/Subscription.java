@@ -30,7 +30,7 @@ import owt.base.statistics.EndToEndDelayStats;
 import org.webrtc.mozi.RTCStatsReport;
 
 /**
- * One peer connection of the conference client (part rtc): it publishes a local stream or
+ * One peer connection of the conference client: it publishes a local stream or
  * receives a subscribed remote stream. ConferenceClient3 makes it per stream id (createChannel),
  * feeds it the server's "soac" messages (processSignalingMessage) and hears its local SDP, added
  * streams and errors through PeerConnectionChannelObserver. The publish handle (operation) and the

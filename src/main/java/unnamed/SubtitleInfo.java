@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A subtitle track that a TrackSource lists (part rtc); no caller reads a member of it.
+ * A subtitle track that a TrackSource lists; no caller reads a member of it.
  */
 public final class SubtitleInfo {
 }

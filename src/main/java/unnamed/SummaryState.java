@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: which page the detail's summary tab shows: the summary itself, the offer to
+ * Which page the detail's summary tab shows: the summary itself, the offer to
  * generate one, or its progress while it is being generated.
  */
 public enum SummaryState {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Tells a swipe past the end of the home memo gallery (part notes-home): a touch that starts
+ * Tells a swipe past the end of the home memo gallery: a touch that starts
  * while the gallery's last card shows and moves left by more than the touch slop, more sideways
  * than up or down, counts; AudioMemoListAdapter2 then opens the whole memo list.
  */

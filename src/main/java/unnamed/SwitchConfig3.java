@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The audio setting of a talk scene (part rtc): TalkSwitchConfig and SingleTalkController narrow
+ * The audio setting of a talk scene: TalkSwitchConfig and SingleTalkController narrow
  * it by their channel; a conference's own setting is BaseAudioSetting.
  */
 public class SwitchConfig3 extends BaseAudioSetting {

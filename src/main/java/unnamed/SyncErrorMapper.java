@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: a recorder sync's error as a SyncResult: the recorder module's "session not
+ * A recorder sync's error as a SyncResult: the recorder module's "session not
  * connected" means the recorder is unavailable; every other code is a failed sync.
  */
 public final class SyncErrorMapper {

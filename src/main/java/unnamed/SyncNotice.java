@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * A recorder file sync notice (part notes-home): a string resource and its format arguments, so
+ * A recorder file sync notice: a string resource and its format arguments, so
  * that the home transfer card and the sync notification word the same state alike; two equal
  * notices read the same.
  */

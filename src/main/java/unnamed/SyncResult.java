@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: how a recorder file's sync to the phone ended: Synced, Unavailable (no
+ * How a recorder file's sync to the phone ended: Synced, Unavailable (no
  * recorder service, or the file's recorder is not the connected one) or Failed with the recorder
  * module's code and message.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-detail: hears how a recorder file's sync to the phone ended (AudioProvider.syncAudio). */
+/** Hears how a recorder file's sync to the phone ended (AudioProvider.syncAudio). */
 public interface SyncResultCallback {
     void onResult(@NotNull SyncResult result);
 }

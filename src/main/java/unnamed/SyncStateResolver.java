@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: whether the transcript tab shows the waiting page instead of the transcript:
+ * Whether the transcript tab shows the waiting page instead of the transcript:
  * while the minutes is not yet transcribed (created, recording or transcribing).
  */
 public final class SyncStateResolver {

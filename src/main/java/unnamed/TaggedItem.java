@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An entry of a conference's ItemRegistry (part rtc; written from ItemRegistry's calls): kept under
+ * An entry of a conference's ItemRegistry (written from ItemRegistry's calls): kept under
  * its tag, and found with the other entries of its group.
  */
 public interface TaggedItem {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Marks a talk setting that talks outside the media server (part rtc; the settings test it). */
+/** Marks a talk setting that talks outside the media server (the settings test it). */
 public interface TalkEnabledType extends AudioSetting {
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Hands tasks to the main thread's queue (part infra): a task posted here never runs inline, even
+ * Hands tasks to the main thread's queue: a task posted here never runs inline, even
  * when it is posted from the main thread.
  */
 public final class TaskPoster {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.ArrayDeque;
 
 /**
- * Runs queued tasks one after another on the main thread, in the order given (part rtc:
+ * Runs queued tasks one after another on the main thread, in the order given (
  * MicControlImpl's delayed mic changes). A task still waiting can be dropped by name or all at once.
  */
 public class TaskQueue {

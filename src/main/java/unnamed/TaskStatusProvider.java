@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: finds the recorder file that a minutes was made from on this phone, by the
+ * Finds the recorder file that a minutes was made from on this phone, by the
  * minutes' task uuid (AudioSourceResolver's local lookup; TaskStatusQuery asks the recorder
  * module). The callback hears null when the phone has no such file.
  */

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part notes-detail: the minutes templates of a GenerateConfig as the generate dialog offers them
+ * The minutes templates of a GenerateConfig as the generate dialog offers them
  * (GenerateMinutesConfigCallback fills the config's list with MinutesTemplate, in the server's
  * order), and the one it preselects: the best recommended (lowest recommendRank), else the first.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The desugared stream library's terminal operation (part libs-a): the shape it takes, its flags,
+ * The desugared stream library's terminal operation: the shape it takes, its flags,
  * and its evaluation over a pipeline's source, in parallel or in sequence (MatchOps.MatchOp).
  */
 public interface TerminalOperation<E_IN, R> {

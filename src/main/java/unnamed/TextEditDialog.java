@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * part notes-home: the settings screen's dialog that edits one profile text field. It shows at
+ * The settings screen's dialog that edits one profile text field. It shows at
  * once, holding the current value; confirming hands the trimmed text to onSubmit.
  */
 public final class TextEditDialog {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Builds a message from its parts, each as String.valueOf gives it, in order (part libs-a). */
+/** Builds a message from its parts, each as String.valueOf gives it, in order. */
 public final class TextJoin {
     private TextJoin() {
     }

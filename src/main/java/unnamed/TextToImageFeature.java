@@ -2,7 +2,7 @@ package unnamed;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziTextToImagePushModel;
 
-/** A conference's text-to-image feature (part rtc; getFeature): takes its pushes (TextToImagePushHandler). */
+/** A conference's text-to-image feature (getFeature): takes its pushes (TextToImagePushHandler). */
 public interface TextToImageFeature extends BaseService2 {
     void onPushModel(MoziTextToImagePushModel model);
 }

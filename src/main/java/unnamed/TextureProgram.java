@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import org.webrtc.mozi.GlUtil;
 
 /**
- * A GL program that draws a texture (part rtc; TwoTextureProgram adds a mask texture): its two
+ * A GL program that draws a texture (TwoTextureProgram adds a mask texture): its two
  * shaders are linked on init into programHandle, textureCoordinates holds the full-texture
  * coordinates, and GL work queued with runOnDraw runs on the GL thread before the next draw
  * (runPendingOnDraw).

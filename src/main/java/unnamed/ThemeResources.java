@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.app.R;
 
-/** Part device: the theme colours the takeover dialog reads, pointing at the app's R. */
+/** The theme colours the takeover dialog reads, pointing at the app's R. */
 public final class ThemeResources {
     private ThemeResources() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An identity provider's ID token (and the nonce it was asked with) for the SNS login (part network). */
+/** An identity provider's ID token (and the nonce it was asked with) for the SNS login. */
 public final class ThirdPartyCredential {
     public final IdpProvider provider;
     public final String token;

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * One entry of a publish media info's primaryItems/secondaryItems (part rtc): the resolution the
+ * One entry of a publish media info's primaryItems/secondaryItems: the resolution the
  * entry asks for and its endTime, which MergeableInfo.toTimeRangeAdjusted copies onto the
  * resolution it returns (the larger of the primary and secondary entries' when asked).
  */

@@ -6,7 +6,7 @@ import android.os.Looper;
 import org.webrtc.mozi.p2p.Callback;
 
 /**
- * A P2P signalling callback with a deadline (part rtc): the first of success, failure or the
+ * A P2P signalling callback with a deadline: the first of success, failure or the
  * timeout reaches the wrapped callback, once; the timeout fails it with the given message.
  */
 public class TracedCallback implements Callback {

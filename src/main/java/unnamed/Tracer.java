@@ -18,7 +18,7 @@ public final class Tracer {
         }
     }
 
-    /** The conference SDK's tracer (part rtc): its operations' spans (app_create, app_join ...). */
+    /** The conference SDK's tracer: its operations' spans (app_create, app_join ...). */
     public static final class Holder {
         public static final Tracer INSTANCE = new Tracer();
 

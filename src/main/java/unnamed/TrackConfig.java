@@ -6,7 +6,7 @@ import owt.base.MediaConstraints;
 import owt.base.VideoEncodingParameters;
 
 /**
- * What a publication sends (part rtc): the codecs in order of preference, the video bitrate cap
+ * What a publication sends: the codecs in order of preference, the video bitrate cap
  * (kbps; null: the global one), which tracks (trackKind; null: audio and video), whether the video
  * starts muted, and how long the one-PC client waits for the server's answer to a batch publish.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The publish tracks of a Mozi client by type (part rtc; CallSession.getTrackManager): the
+ * The publish tracks of a Mozi client by type (CallSession.getTrackManager): the
  * client's components that are PublishTracks, looked up by their source type.
  */
 public class TrackManager {

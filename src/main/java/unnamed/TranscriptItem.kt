@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Part notes-detail: the rows of the transcript list (MinutesTranscriptAdapter): the outline header
+ * The rows of the transcript list (MinutesTranscriptAdapter): the outline header
  * (chapters and feedback), one row per paragraph, and the loading row while more pages come.
  */
 sealed class TranscriptItem

@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-home: told the whole transcript of an audio memo each time it changes (the ASR engine
+ * Told the whole transcript of an audio memo each time it changes (the ASR engine
  * to its session, the session to the floating view's controller); an engine also reports a
  * failure while it runs (the session only logs it).
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part notes-detail: what ParagraphViewModel.applyDetail last applied to the transcript page: the
+ * What ParagraphViewModel.applyDetail last applied to the transcript page: the
  * bound file, the item's status flags and the history mode. Two snapshots are equal when all of
  * these are, so an unchanged detail is not applied again.
  */

@@ -3,7 +3,7 @@ package unnamed
 import android.text.InputFilter
 import com.obtaren.qwnote.ui.widget.QNAvatarView
 
-/** Part notes-detail: what the transcript list (MinutesTranscriptAdapter) and its tab work out from the minutes. */
+/** What the transcript list (MinutesTranscriptAdapter) and its tab work out from the minutes. */
 object TranscriptUtils {
     /** The longest paragraph text an edit may leave. */
     const val MAX_PARAGRAPH_LENGTH = 5000

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.obtaren.qwnote.app.R;
 
 /**
- * The home transfer card's "switching to fast transfer" dialog (part notes-home): shown at once
+ * The home transfer card's "switching to fast transfer" dialog: shown at once
  * while the recorder's Wi-Fi link is set up; the card dismisses it when the link connects, the
  * transfer ends or fails.
  */

@@ -88,7 +88,7 @@ public final class TrustedCertificates {
     }
 
     /**
-     * Part notes-detail: the same trust for a plain HttpURLConnection (the export downloads): an
+     * The same trust for a plain HttpURLConnection (the export downloads): an
      * https connection trusts the configured certificate beside the platform's CAs.
      */
     public static void trust(java.net.URLConnection connection) {

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import okhttp3.OkHttpClient;
 
 /**
- * Part libs: the app's Glide module (named in the manifest): remote images (QNImageView) are
+ * The app's Glide module (named in the manifest): remote images (QNImageView) are
  * fetched with an OkHttp client that, like the app's other clients, trusts the network setting's
  * certificate beside the platform's CAs (TrustedCertificates).
  */

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The type an entry describes (part libs-a); the copies read nothing of it. */
+/** The type an entry describes; the copies read nothing of it. */
 public interface TypeInfo<T> {
 }

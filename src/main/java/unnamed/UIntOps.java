@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A kotlin unsigned int boxed (kotlin.UInt, whose members the Java copies cannot name): value holds
- * the 32 bits; i and unbox are its constructor step, which takes every int as it is (part libs-a).
+ * the 32 bits; i and unbox are its constructor step, which takes every int as it is.
  */
 public final class UIntOps {
     public final int value;

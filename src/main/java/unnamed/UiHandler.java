@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-/** The handler a renderer posts its view work to (part rtc; EglRendererFactory): the main thread's by default. */
+/** The handler a renderer posts its view work to (EglRendererFactory): the main thread's by default. */
 public class UiHandler extends Handler {
     public UiHandler() {
         super(Looper.getMainLooper());

@@ -4,7 +4,7 @@ import com.obtaren.qwnote.app.R;
 
 /**
  * The UI kit's resource table as BottomSheetFragment reads it: each field holds the id that aapt
- * gives the resource in the app's R (part shell).
+ * gives the resource in the app's R.
  */
 public final class UiR {
     private UiR() {
@@ -30,7 +30,7 @@ public final class UiR {
         public static final int panel_background = R.color.ui_bottom_sheet_panel_background;
     }
 
-    // part shell: DisplayIconProvider's toolbar icons and sizes; the code names no art, so the
+    // DisplayIconProvider's toolbar icons and sizes; the code names no art, so the
     // app's placeholders of the same meaning (search and add: the generic item icon)
     public static final class ResourceIds {
         public static final int J4 = R.drawable.ic_minutes_slide_tag_more;

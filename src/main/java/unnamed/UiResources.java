@@ -11,7 +11,7 @@ public final class UiResources {
         public static final int roundButtonSize = R.dimen.dt_cm_round_button_size;
     }
 
-    // part shell: DefaultStyleProvider's row views (icon, title, subtitle, secondary icon)
+    // DefaultStyleProvider's row views (icon, title, subtitle, secondary icon)
     public static final class ResourceIds {
         public static final int icon = R.id.icon;
         public static final int secondaryIcon = R.id.secondary_icon;

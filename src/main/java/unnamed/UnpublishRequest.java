@@ -5,7 +5,7 @@ import owt.base.LocalStream;
 import owt.base.MediaConstraints;
 
 /**
- * One local stream (or one track of it, trackKind) to unpublish from the one-PC uplink (part rtc):
+ * One local stream (or one track of it, trackKind) to unpublish from the one-PC uplink:
  * the operation id, the stream and the caller's callback. The copy that goes out in the batch to
  * the server is pending: a failure of the batch is reported to the callbacks of pending requests.
  */

@@ -139,7 +139,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
     /**
      * Static forwarders that take the publisher explicitly and call the matching instance member.
-     * They add no logic, so behaviour is that of the target method. (part rtc: nothing calls them;
+     * They add no logic, so behaviour is that of the target method. (nothing calls them;
      * they point at the members of the same shape, and the uplink/downlink state and superclass
      * channel-deletion forwarders, which no member settles, went; the deletion's super call
      * stands in onServerDeletedChannel.)
@@ -4800,7 +4800,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     /**
-     * Returns a new uplink SSRC (part rtc): a random non-zero 32-bit value outside the room's
+     * Returns a new uplink SSRC: a random non-zero 32-bit value outside the room's
      * receive range [ssrcBase, ssrcBase + ssrcMask] and not among the SSRCs in use.
      */
     public final long generateSsrc() {
@@ -5974,7 +5974,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         }
     }
 
-    // ---- from ConferenceClientOnePC.java (part rtc: the one-PC client is one class; its members stand here) ----
+    // ---- from ConferenceClientOnePC.java (the one-PC client is one class; its members stand here) ----
 
     public long publishSession = 1L;
 
@@ -8106,7 +8106,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     /**
-     * The answer to a publication's prepareForPublish (part rtc; the batch publish paths also
+     * The answer to a publication's prepareForPublish (the batch publish paths also
      * named it PublishPrepareListener and PrepareForPublishCallback): once the stream knows its
      * capture size and frame rate, they go into the publication's video parameters; a stream that
      * cannot be prepared fails its request.
@@ -8150,7 +8150,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
     }
 
     /**
-     * The server's answer to create-peer-connection (part rtc): "ok" with the SDP answer
+     * The server's answer to create-peer-connection: "ok" with the SDP answer
      * ("sdpAnswer", as the request sends "sdpOffer") becomes the uplink's or downlink's remote
      * description; any other answer fails that connection.
      */

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a member that works through the conference server's v2 API (MoziConfAppV2I; part rtc,
+ * Marks a member that works through the conference server's v2 API (MoziConfAppV2I,
  * LargeConfService). Only a marker: nothing reads it.
  */
 @Documented

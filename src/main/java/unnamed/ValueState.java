@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The state a value holder is in; EmptyValue is the one with no content (part libs-a). */
+/** The state a value holder is in; EmptyValue is the one with no content. */
 public abstract class ValueState {
 }

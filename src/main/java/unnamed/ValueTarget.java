@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives each value that a ConsumerWrapper accepts (part libs-a). */
+/** Receives each value that a ConsumerWrapper accepts. */
 public interface ValueTarget {
     void deliver(Object value);
 }

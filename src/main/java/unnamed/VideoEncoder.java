@@ -3,7 +3,7 @@ package unnamed;
 import owt.base.VideoCapturer;
 
 /**
- * The media engine's encoder for video the app writes in itself (part rtc; made by
+ * The media engine's encoder for video the app writes in itself (made by
  * MediaResourceFactory.createVideoEncoder, used by RawPublishSource): the written data becomes the
  * frames of a video source, which a local stream takes as its capturer.
  */

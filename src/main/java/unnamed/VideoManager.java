@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Part rtc: the conference's video handle that ConferenceClient.getVideoManager answers
+ * The conference's video handle that ConferenceClient.getVideoManager answers
  * (P2pSession has none). The first commit declares the type in ConferenceClient and calls no
  * member of it.
  */

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A display's size in pixels and its density, as VideoResolutionScorer reads them (part infra). */
+/** A display's size in pixels and its density, as VideoResolutionScorer reads them. */
 public class VideoResolution {
     public int width;
     public int height;

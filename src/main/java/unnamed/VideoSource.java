@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A video source the media resource factory makes at a frame-rate range and resolution ratio
- * (part rtc; MediaResourceFactory.createVideoSource). No caller uses one yet.
+ * (MediaResourceFactory.createVideoSource). No caller uses one yet.
  */
 public interface VideoSource {
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Part notes-detail: the app kit's view helper (ViewHelper.Default): a kit text control takes the
+ * The app kit's view helper (ViewHelper.Default): a kit text control takes the
  * theme's primary text colour unless its layout gave it one.
  */
 public final class ViewHelper {

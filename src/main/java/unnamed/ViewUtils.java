@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-/** View helpers. Part device. */
+/** View helpers. */
 public final class ViewUtils {
     private ViewUtils() {
     }
@@ -31,7 +31,7 @@ public final class ViewUtils {
         bindText(view, TextUtils.isEmpty(html) ? null : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
     }
 
-    /** Part shell: sets the text of a view that may be missing (the list row's titles). */
+    /** Sets the text of a view that may be missing (the list row's titles). */
     public static void setText(TextView view, CharSequence text) {
         if (view != null) {
             view.setText(text);

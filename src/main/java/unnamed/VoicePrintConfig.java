@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: the account's voiceprint settings as the record screen reads them
+ * The account's voiceprint settings as the record screen reads them
  * (VoicePrintConfigService): enabled (the account allowed voiceprints), hasRecord (it has one),
  * message (the passage the record sheet asks the speaker to read) and autoIdentify.
  */

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Part notes-detail: reads the account's voiceprint settings from the voiceprint service and
+ * Reads the account's voiceprint settings from the voiceprint service and
  * allows voiceprints for the account (the record screen's view model, before it records).
  */
 public final class VoicePrintConfigService {

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-detail: the outcome of a voiceprint sample upload: the media id, or an error code and message. */
+/** The outcome of a voiceprint sample upload: the media id, or an error code and message. */
 public interface VoiceprintCallback {
     void onSuccess(@NotNull String mediaId);
 

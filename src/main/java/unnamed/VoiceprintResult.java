@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Part notes-detail: a registered voiceprint: its id and the polling it took (interval in ms, most queries). */
+/** A registered voiceprint: its id and the polling it took (interval in ms, most queries). */
 public final class VoiceprintResult {
     @NotNull
     public final String voicePrintId;

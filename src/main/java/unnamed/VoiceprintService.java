@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Part notes-detail: uploads a voiceprint sample and yields its media id: a WAV recorded in the
+ * Uploads a voiceprint sample and yields its media id: a WAV recorded in the
  * app, or the recorder's OGG, converted first (VoiceprintManager).
  */
 public interface VoiceprintService {

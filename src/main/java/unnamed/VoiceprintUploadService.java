@@ -58,7 +58,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
         DebugLog2.debug(TAG, "onDestroy");
         destroyed = true;
         if (this.holder.getCurrentStream() != null) this.holder.getCurrentStream().removeStateChangeListener(this);
-        // The session's state listener goes too, so nothing of this service outlives the session (part rtc).
+        // The session's state listener goes too, so nothing of this service outlives the session.
         this.holder.removeStateChangeListener(this);
         // Pending finish callbacks are dropped before the task is stopped so none runs against a
         // stopped task.

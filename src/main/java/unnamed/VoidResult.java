@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The result a registry's callbacks get when there is no value (part libs-a). */
+/** The result a registry's callbacks get when there is no value. */
 public final class VoidResult {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Part notes-detail: the time under a touch on the waveform: its share of the width times the duration. */
+/** The time under a touch on the waveform: its share of the width times the duration. */
 public final class WaveformSeekMath {
     private WaveformSeekMath() {
     }

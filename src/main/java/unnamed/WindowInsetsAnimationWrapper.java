@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Follows the keyboard's insets animation (API 30): each frame hands the listener the offset that
- * keeps a view above the keyboard (minus the keyboard's height), and the end. Part device.
+ * keeps a view above the keyboard (minus the keyboard's height), and the end.
  */
 public final class WindowInsetsAnimationWrapper extends WindowInsetsAnimation.Callback {
     public final ScanListener listener;

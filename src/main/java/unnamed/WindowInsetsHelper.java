@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Part notes-detail: the status bar inset the summary tab adds to its page's top offset, and the
+ * The status bar inset the summary tab adds to its page's top offset, and the
  * insets of one type that an inset listener applies (the export sheets, the transcript page).
  */
 public final class WindowInsetsHelper {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.YuvImage;
 
-/** A captured frame as an NV21 YuvImage (part rtc; MoziSubscriber.captureFrame). */
+/** A captured frame as an NV21 YuvImage (MoziSubscriber.captureFrame). */
 public class YuvFrameResult implements FrameResult {
     public final YuvImage image;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's ProcessUtils (Alibaba SDK, not served): the name of the current
- * process (part infra).
+ * process.
  */
 package com.alibaba.doraemon;
 

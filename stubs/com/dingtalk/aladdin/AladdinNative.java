@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Aladdin native route-lookup library (com.dingtalk.aladdin, a JNI
+ * Stand-in for the Aladdin native route-lookup library (com.dingtalk.aladdin, a JNI
  * library these machines lack). A plain stand-in: no native service is loaded, so its handle is 0
  * and it looks nothing up; it answers each domain from the default addresses it was initialized
  * with, those whose last connection failed last.

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine (com.dingtalk.gaea.GaeaLwp, a JNI
+ * Stand-in for the Gaea native long-link engine (com.dingtalk.gaea.GaeaLwp, a JNI
  * library these machines lack). A plain stand-in: it keeps what it is given, connects nowhere,
  * sends nothing and answers auth and probes with a failure, so the project's code around it runs.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the legacy beauty library (native, part rtc): the effect module is not rebuilt; a
+ * Stand-in for the legacy beauty library (native): the effect module is not rebuilt; a
  * processed frame's output texture is left as it was.
  */
 package com.taobao.xsandroidcamerademo;

@@ -1,4 +1,4 @@
-/* Stand-in for the legacy beauty library's texture formats (native SDK, part rtc). */
+/* Stand-in for the legacy beauty library's texture formats (native SDK). */
 package com.taobao.xsandroidcamerademo;
 
 public final class FilterConstants {

@@ -1,4 +1,4 @@
-/* Stand-in for the legacy beauty library's texture record (native SDK, part rtc). */
+/* Stand-in for the legacy beauty library's texture record (native SDK). */
 package com.taobao.xsandroidcamerademo;
 
 public class ImgTextureIdInfo {

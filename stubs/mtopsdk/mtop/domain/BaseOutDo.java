@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MTOP SDK's response base (Alibaba's mtop gateway SDK, not served): a gateway
- * response, whose data a subclass gives (part infra).
+ * response, whose data a subclass gives.
  */
 package mtopsdk.mtop.domain;
 

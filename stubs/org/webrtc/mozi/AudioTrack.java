@@ -3,7 +3,7 @@ package org.webrtc.mozi;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the native WebRTC/MCS media engine's audio track (part rtc): keeps its sinks; the
+ * Stand-in for the native WebRTC/MCS media engine's audio track: keeps its sinks; the
  * engine's level reports (reportVolume) go to each of them.
  */
 public class AudioTrack extends MediaStreamTrack {

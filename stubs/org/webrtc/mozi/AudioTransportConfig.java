@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native engine's audio transport switches (part rtc), read through
+ * Stand-in for the native engine's audio transport switches, read through
  * McsConfigHelper: plain Opus transport, no extensions; simultaneous interpretation off, and its
  * default interpretation gain is unity.
  */

@@ -1,4 +1,4 @@
-// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi, part rtc): the call
+// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): the call
 // session's rotating log file. The stand-in engine writes no native log; a live sink keeps the
 // session's event-track lines in "call_session.log" in its folder, starting the file over once it
 // reaches the size limit. The lines also go to the engine log.

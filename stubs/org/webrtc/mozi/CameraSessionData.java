@@ -1,4 +1,4 @@
-// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi, part rtc): what the
+// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): what the
 // engine reports of an opened camera session — the size and frame rate asked for and got, and the
 // sizes and frame-rate ranges the camera offers — as the text the SDK puts in its statistics.
 package org.webrtc.mozi;

@@ -1,4 +1,4 @@
-// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi, part rtc): the camera
+// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): the camera
 // capturer's event and switch callbacks, which the SDK's camera capturers implement and hand in.
 package org.webrtc.mozi;
 

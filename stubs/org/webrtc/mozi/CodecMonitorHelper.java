@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the media engine's codec monitor hook (part rtc): the engine reports its encoder
+ * Stand-in for the media engine's codec monitor hook: the engine reports its encoder
  * and decoder events (type, "hw"/"sw" format, cause) to the one monitor the SDK installs; the SDK
  * also reports fallbacks through it.
  */

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native WebRTC/MCS media engine's compositor video source (part rtc): the
+ * Stand-in for the native WebRTC/MCS media engine's compositor video source: the
  * source of a stream the engine composes from others (a stream and the stream masked onto it). It
  * produces no frames here; it keeps which streams it composes.
  */

@@ -3,7 +3,7 @@ package org.webrtc.mozi;
 import android.content.Context;
 
 /**
- * Stand-in for the media engine's application context holder (part rtc): the OWT SDK hands the
+ * Stand-in for the media engine's application context holder: the OWT SDK hands the
  * application context in when it initialises the engine (owt.base.OWT.initialise).
  */
 public class ContextUtils {

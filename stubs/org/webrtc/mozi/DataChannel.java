@@ -2,7 +2,7 @@ package org.webrtc.mozi;
 
 import java.nio.ByteBuffer;
 
-/** Stand-in for the native engine's data channel (part rtc): its label and the message buffer it hands over. */
+/** Stand-in for the native engine's data channel: its label and the message buffer it hands over. */
 public class DataChannel {
     /** One data channel message: its bytes, and whether they are binary or UTF-8 text. */
     public static class Buffer {

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's data session (part rtc): the handle the engine's
+ * Stand-in for the native WebRTC/MCS engine's data session: the handle the engine's
  * signalling client makes for a data listener (the conference's data session, the cursor
  * channel). No engine runs, so no data arrives for the listener.
  */

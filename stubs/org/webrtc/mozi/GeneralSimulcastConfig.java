@@ -1,6 +1,6 @@
 package org.webrtc.mozi;
 
-/** Stand-in for the native engine's general simulcast request settings (part rtc). */
+/** Stand-in for the native engine's general simulcast request settings. */
 public class GeneralSimulcastConfig {
     public boolean getAllowNonSimulcastRequest() { return false; }
     public float getScreenRequestRatio() { return 1.0F; }

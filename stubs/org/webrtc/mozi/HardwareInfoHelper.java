@@ -1,4 +1,4 @@
-// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi, part rtc): the engine's
+// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): the engine's
 // device statistics (CPU, memory) for a factory. The stand-in engine samples nothing; it only
 // keeps which factories asked for them.
 package org.webrtc.mozi;

@@ -1,6 +1,6 @@
 package org.webrtc.mozi;
 
-/** Stand-in for the native WebRTC/MCS media engine's ICE candidate (part rtc): its SDP line. */
+/** Stand-in for the native WebRTC/MCS media engine's ICE candidate: its SDP line. */
 public class IceCandidate {
     public final String sdpMid;
     public final int sdpMLineIndex;

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's configuration object (part rtc): the conference's
+ * Stand-in for the native WebRTC/MCS engine's configuration object: the conference's
  * config JSON, the audio device config, the TURN auth token, the gray switches and the media proxy
  * the SDK hands it. The engine is not rebuilt, so nothing native is configured and nothing reads
  * the values back.

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's config reader (part rtc): the sub-configs the OWT
+ * Stand-in for the native WebRTC/MCS engine's config reader: the sub-configs the OWT
  * SDK reads (SDK, signalling, audio transport, statistics, simulcast, FEC, TURN, BBR, one-PC ...)
  * over one McsConfig. The engine is not rebuilt, so each sub-config gives its plain defaults; the
  * handles to native objects are 0 (no native engine).

@@ -1,4 +1,4 @@
-// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi, part rtc): where the
+// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): where the
 // engine's quality and statistics events go.
 package org.webrtc.mozi;
 

@@ -1,4 +1,4 @@
-// Stand-in (part rtc) for the engine's offer/answer constraints: key/value pairs handed to
+// Stand-in for the engine's offer/answer constraints: key/value pairs handed to
 // createOffer/createAnswer (e.g. IceRestart=true), mandatory and optional.
 package org.webrtc.mozi;
 

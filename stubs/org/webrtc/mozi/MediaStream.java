@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the native WebRTC/MCS media engine's media stream (part rtc): an id and its audio
+ * Stand-in for the native WebRTC/MCS media engine's media stream: an id and its audio
  * and video tracks; dispose ends every track.
  */
 public class MediaStream {

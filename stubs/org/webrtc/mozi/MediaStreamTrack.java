@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native WebRTC/MCS media engine's Java layer (part rtc): a media track by id,
+ * Stand-in for the native WebRTC/MCS media engine's Java layer: a media track by id,
  * live until disposed, enabled unless switched off. No native track exists behind it.
  */
 public class MediaStreamTrack {

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native engine's network interface record (part rtc): the Android network
+ * Stand-in for the native engine's network interface record: the Android network
  * handle the signalling should be bound to (0 for none) and the interface's name.
  */
 public class NetInterfaceInfo {

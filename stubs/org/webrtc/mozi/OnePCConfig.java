@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native engine's one-peer-connection settings (part rtc): one connection per
+ * Stand-in for the native engine's one-peer-connection settings: one connection per
  * stream (one-PC off), no default publish codec.
  */
 public class OnePCConfig {

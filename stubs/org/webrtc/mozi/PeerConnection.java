@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the native WebRTC/MCS media engine's peer connection (part rtc): its states, the
+ * Stand-in for the native WebRTC/MCS media engine's peer connection: its states, the
  * configuration and track records the SDK builds for it, and the offer/answer exchange. No native
  * connection exists and no media flows: an offer or answer lists the added streams' tracks, setting
  * descriptions moves the signalling state, the first local description gathers one loopback host

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the native WebRTC/MCS media engine's peer connection factory (part rtc): the
+ * Stand-in for the native WebRTC/MCS media engine's peer connection factory: the
  * customized audio device path (PCM in from the app's recorder, playout out to the app's player)
  * and the TURN request fields. No native engine runs: recorded blocks are written, as
  * they came (no encoder runs), into the file of each exporting encoder observer; an observer of

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's media proxy record (part rtc): the proxy's type
+ * Stand-in for the native WebRTC/MCS engine's media proxy record: the proxy's type
  * ("http"/"https"/"socks5"), address, port and credentials that the engine's connections go through.
  */
 public class ProxyInfo {

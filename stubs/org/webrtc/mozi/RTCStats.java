@@ -2,7 +2,7 @@ package org.webrtc.mozi;
 
 import java.util.Map;
 
-/** Stand-in for the native WebRTC/MCS engine's Java layer (part rtc): one entry of a stats report. */
+/** Stand-in for the native WebRTC/MCS engine's Java layer: one entry of a stats report. */
 public class RTCStats {
     private final long timestampUs;
     private final String type;

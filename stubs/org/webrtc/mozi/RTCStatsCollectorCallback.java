@@ -1,6 +1,6 @@
 package org.webrtc.mozi;
 
-/** Stand-in for the native WebRTC/MCS engine's Java layer (part rtc): where a stats report goes. */
+/** Stand-in for the native WebRTC/MCS engine's Java layer: where a stats report goes. */
 public interface RTCStatsCollectorCallback {
     void onStatsDelivered(RTCStatsReport report);
 }

@@ -2,7 +2,7 @@ package org.webrtc.mozi;
 
 import java.util.Map;
 
-/** Stand-in for the native WebRTC/MCS engine's Java layer (part rtc): a connection's stats by id. */
+/** Stand-in for the native WebRTC/MCS engine's Java layer: a connection's stats by id. */
 public class RTCStatsReport {
     private final long timestampUs;
     private final Map<String, RTCStats> stats;

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's renderer helpers (part rtc): the renderer's event
+ * Stand-in for the native WebRTC/MCS engine's renderer helpers: the renderer's event
  * callbacks, the scaling types, the layout measure that fits a frame into a view, and the
  * conversion between the 4x4 texture matrices the engine uses and android.graphics.Matrix.
  * No frames are drawn here.

@@ -1,4 +1,4 @@
-// Stand-in (part rtc) for the engine's RTP sender parameters: only the degradation preference a
+// Stand-in for the engine's RTP sender parameters: only the degradation preference a
 // publish names (what the encoder gives up first when bandwidth or CPU runs short).
 package org.webrtc.mozi;
 

@@ -1,6 +1,6 @@
 package org.webrtc.mozi;
 
-/** Stand-in for the native engine's RTP transceiver (part rtc): one m-line's mid and its track. */
+/** Stand-in for the native engine's RTP transceiver: one m-line's mid and its track. */
 public class RtpTransceiver {
     private final String mid;
     private final MediaStreamTrack track;

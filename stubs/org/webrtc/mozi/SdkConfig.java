@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native engine's SDK feature switches (part rtc), read through McsConfigHelper.
+ * Stand-in for the native engine's SDK feature switches, read through McsConfigHelper.
  * No engine delivers a config here, so every switch is off (the SDK's plain paths).
  */
 public class SdkConfig {

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the media engine's description of a codec it supports (part rtc): the SDP name,
+ * Stand-in for the media engine's description of a codec it supports: the SDP name,
  * the clock rate (0 when unset) and, for H.264, the short profile name ("CB", "B", "M", "H").
  */
 public class SdpMediaCodec {

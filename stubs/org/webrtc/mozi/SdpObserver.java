@@ -1,6 +1,6 @@
 package org.webrtc.mozi;
 
-/** Stand-in for the native engine's callback for creating and setting session descriptions (part rtc). */
+/** Stand-in for the native engine's callback for creating and setting session descriptions. */
 public interface SdpObserver {
     void onCreateSuccess(SessionDescription sessionDescription);
 

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native engine's statistics index of a session description (part rtc): the
+ * Stand-in for the native engine's statistics index of a session description: the
  * session id (o= line), the ICE ufrag and the first audio and video SSRCs (0 when that media is
  * absent). Effective when the description had a session id.
  */

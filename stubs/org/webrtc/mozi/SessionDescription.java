@@ -2,7 +2,7 @@ package org.webrtc.mozi;
 
 import java.util.Locale;
 
-/** Stand-in for the native WebRTC/MCS media engine's session description (part rtc): type and SDP text. */
+/** Stand-in for the native WebRTC/MCS media engine's session description: type and SDP text. */
 public class SessionDescription {
     public enum Type {
         OFFER, PRANSWER, ANSWER;

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native engine's session description parser (part rtc): reads the statistics
+ * Stand-in for the native engine's session description parser: reads the statistics
  * index (session id, ICE ufrag, first audio and video SSRCs) out of an SDP text.
  */
 public class SessionDescriptionParser {

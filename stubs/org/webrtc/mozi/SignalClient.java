@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's signalling client (part rtc). The engine's own
+ * Stand-in for the native WebRTC/MCS engine's signalling client. The engine's own
  * client is not rebuilt; this one speaks the conference signalling over the SDK's transport (the
  * Observer makes it: the socket.io SocketIoTransport): join reads the host from the join token,
  * connects and logs in with the token; requests go out as socket.io events {"data": ...} with a

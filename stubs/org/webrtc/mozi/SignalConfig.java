@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native engine's signalling switches (part rtc), read through McsConfigHelper:
+ * Stand-in for the native engine's signalling switches, read through McsConfigHelper:
  * signalling goes over the SDK's own socket.io transport (no link client, no signalling channel
  * migration), one request at a time, with the participant timeout below.
  */

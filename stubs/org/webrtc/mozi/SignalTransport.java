@@ -3,7 +3,7 @@ package org.webrtc.mozi;
 import io.socket.client.Ack;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's Java transport contract (part rtc): what the
+ * Stand-in for the native WebRTC/MCS engine's Java transport contract: what the
  * engine's signalling client (SignalClient) sends its messages over. The SDK's socket.io
  * transport implements it; the engine connects it, registers the server's events, sends messages
  * with a transaction id and hears the acks.

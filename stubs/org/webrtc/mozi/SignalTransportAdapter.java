@@ -3,7 +3,7 @@ package org.webrtc.mozi;
 import io.socket.client.Ack;
 
 /**
- * Stand-in for the native engine's side of the signalling transport (part rtc): AckWrapper is
+ * Stand-in for the native engine's side of the signalling transport: AckWrapper is
  * the ack the engine's signalling client hands to SignalTransport.send. It hands the server's
  * answer (error text, payload) to the client's callback.
  */

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the native engine's simulcast settings (part rtc), read through McsConfigHelper.
+ * Stand-in for the native engine's simulcast settings, read through McsConfigHelper.
  * The stand-in engine has no encoder, so simulcast is off: the checks find nothing to verify and
  * the layer tables are empty.
  */

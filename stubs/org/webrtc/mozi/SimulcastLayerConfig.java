@@ -1,6 +1,6 @@
 package org.webrtc.mozi;
 
-/** Stand-in for the native engine's record of one simulcast layer (part rtc). */
+/** Stand-in for the native engine's record of one simulcast layer. */
 public class SimulcastLayerConfig {
     private final boolean enable;
     private final int width;

@@ -1,7 +1,7 @@
 package org.webrtc.mozi;
 
 /**
- * Stand-in for the native engine's statistics schedule (part rtc), read through McsConfigHelper:
+ * Stand-in for the native engine's statistics schedule, read through McsConfigHelper:
  * the intervals the SDK's stats timers run at (every one at least a second, since the SDK turns
  * them into whole seconds for its schedulers), the stats level and the uplink callback retries.
  */

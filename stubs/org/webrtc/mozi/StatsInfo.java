@@ -3,7 +3,7 @@ package org.webrtc.mozi;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the native WebRTC/MCS engine's Java layer (part rtc): one module's statistics as
+ * Stand-in for the native WebRTC/MCS engine's Java layer: one module's statistics as
  * the engine reports them (module name such as "bwe" or "audio_send_stream", and its values).
  */
 public class StatsInfo {

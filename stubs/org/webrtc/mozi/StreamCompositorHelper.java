@@ -1,4 +1,4 @@
-// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi, part rtc): the helper
+// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): the helper
 // that hands the engine's compositor the media streams it may compose. No frames are composed; it
 // keeps the attached streams and which of them are muted.
 package org.webrtc.mozi;

@@ -1,4 +1,4 @@
-// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi, part rtc): its thread
+// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): its thread
 // checks and waits.
 package org.webrtc.mozi;
 

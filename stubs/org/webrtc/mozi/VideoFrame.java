@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for the native WebRTC/MCS media engine's video frame (part rtc): a buffer with its
+ * Stand-in for the native WebRTC/MCS media engine's video frame: a buffer with its
  * rotation and timestamp, counted references (retainBy/releaseBy name the holder), and the I420 and
  * texture buffer shapes the SDK reads, and for a VAD stream's frame its keyframe flag and source SSRC
  * (VoiceActiveDetector). No engine produces frames here.

@@ -3,7 +3,7 @@ package org.webrtc.mozi;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the native WebRTC/MCS media engine's video track (part rtc): keeps its sinks; no
+ * Stand-in for the native WebRTC/MCS media engine's video track: keeps its sinks; no
  * frames are produced, as no engine renders here.
  */
 public class VideoTrack extends MediaStreamTrack {

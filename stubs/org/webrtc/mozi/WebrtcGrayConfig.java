@@ -1,4 +1,4 @@
-// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi, part rtc): the engine's
+// Stand-in for the native WebRTC/MCS engine's Java layer (org.webrtc.mozi): the engine's
 // gray switches, which the conference client sets from the session config before it starts the
 // engine. The stand-in engine has no codecs or capturers to switch, so it only holds the values.
 package org.webrtc.mozi;

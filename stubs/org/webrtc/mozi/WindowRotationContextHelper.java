@@ -3,7 +3,7 @@ package org.webrtc.mozi;
 import android.content.Context;
 
 /**
- * Stand-in for the media engine's window rotation helper (part rtc): the host tells it which
+ * Stand-in for the media engine's window rotation helper: the host tells it which
  * window the video is drawn in, and the engine's capturers and filters read the display rotation
  * from that window's context instead of the application's.
  */

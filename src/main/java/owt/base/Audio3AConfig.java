@@ -1,6 +1,6 @@
 package owt.base;
 
-/** Which of the software audio processing steps run (part rtc): gain control, noise, echo. */
+/** Which of the software audio processing steps run: gain control, noise, echo. */
 public class Audio3AConfig {
     public final boolean enableSoftwareAgc;
     public final boolean enableSoftwareAnc;

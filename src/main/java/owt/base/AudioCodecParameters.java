@@ -1,6 +1,6 @@
 package owt.base;
 
-/** One audio codec of a publication or subscription (part rtc): the codec, channels and sample rate (0: the codec's default). */
+/** One audio codec of a publication or subscription: the codec, channels and sample rate (0: the codec's default). */
 public class AudioCodecParameters {
     public final MediaCodecs.AudioCodec name;
     public final int channelNum;

@@ -12,7 +12,7 @@ import owt.base.api.IAudioDeviceCtl;
 import owt.base.log.OwtLog;
 
 /**
- * A conference's audio devices (part rtc): recording and playout go through the customized audio
+ * A conference's audio devices: recording and playout go through the customized audio
  * device over the engine's peer connection factory, and PCM that the app records itself enters
  * through external audio sources, 10 ms blocks of 16-bit PCM delivered to the engine as recorded
  * data (silence while the recorded data is muted), whether or not the device itself captures. Keeps the capture options (the preferred one, Bluetooth when
@@ -126,7 +126,7 @@ public class AudioDeviceCtl implements IAudioDeviceCtl {
         }
     }
 
-    /** The engine stand-in has no tone player: -1, nothing played. */
+    /** The engine has no tone player: -1, nothing played. */
     @Override
     public int playTone(int type) {
         OwtLog.i(TAG, "playTone " + type + " not played");

@@ -1,7 +1,7 @@
 package owt.base;
 
 /**
- * An audio codec a publication may use (part rtc). The bitrate cap (kbps, 0: none) is one for all
+ * An audio codec a publication may use. The bitrate cap (kbps, 0: none) is one for all
  * audio publications.
  */
 public class AudioEncodingParameters {

@@ -9,8 +9,8 @@ import owt.base.api.IAudioProcessCtl;
 import owt.base.log.OwtLog;
 
 /**
- * The conference's audio processing control (part rtc) over the engine's peer connection factory:
- * the software 3A switches (kept here: the engine stand-in runs no audio processing), and the encoder observers that write
+ * The conference's audio processing control over the engine's peer connection factory:
+ * the software 3A switches (kept here), and the encoder observers that write
  * the local audio of their type (the microphone's, or the PCM the app hands in) into a recording
  * file while they export (started, paused, resumed and stopped by observer id). Work that must
  * not run on the caller's thread goes to one audio thread (postRunnable).

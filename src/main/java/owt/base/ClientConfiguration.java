@@ -2,7 +2,7 @@ package owt.base;
 
 import org.webrtc.mozi.PeerConnection;
 
-/** A client's peer connection settings (part rtc): the RTC configuration its channels are made with. */
+/** A client's peer connection settings: the RTC configuration its channels are made with. */
 public class ClientConfiguration {
     public final PeerConnection.RTCConfiguration rtcConfiguration;
 

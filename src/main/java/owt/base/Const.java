@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The OWT SDK's constants (part rtc): the user agent the signalling's login carries (SDK type
+ * The OWT SDK's constants: the user agent the signalling's login carries (SDK type
  * and version, the device's OS and runtime), as JSON text.
  */
 public final class Const {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import org.webrtc.mozi.ContextUtils;
 
 /**
- * Keeps the last session config the conference client joined with (part rtc), in the app's
+ * Keeps the last session config the conference client joined with, in the app's
  * preferences when the engine has the application context, so that engine parts (camera capture)
  * read it after the join and on the next start; also the preferred audio record option.
  */

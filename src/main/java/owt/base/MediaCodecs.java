@@ -3,7 +3,7 @@ package owt.base;
 import java.util.Locale;
 
 /**
- * The audio and video codecs the OWT SDK negotiates (part rtc), each with its SDP name, and the
+ * The audio and video codecs the OWT SDK negotiates, each with its SDP name, and the
  * H.264 profiles by their short names ("CB", "B", "M", "H", "CH").
  */
 public final class MediaCodecs {

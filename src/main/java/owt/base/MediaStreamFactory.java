@@ -5,7 +5,7 @@ import org.webrtc.mozi.MediaStream;
 
 /**
  * Makes the engine's media streams for local streams and is told when their sources are released
- * (part rtc).
+ *.
  */
 public interface MediaStreamFactory {
     MediaStream createMediaStream(VideoCapturer videoCapturer, MediaConstraints.AudioTrackConstraints audioTrackConstraints);

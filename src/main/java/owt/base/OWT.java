@@ -9,9 +9,9 @@ import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.NativeLibraryLoader;
 
 /**
- * The OWT SDK's entry point (part rtc): initialises the media engine once per process, running
- * the host's init tasks, and makes the per-client engine contexts. The engine is the Java
- * stand-in in stubs/, so no native library is loaded; a library loader set by the host is kept
+ * The OWT SDK's entry point: initialises the media engine once per process, running
+ * the host's init tasks, and makes the per-client engine contexts. The engine is
+ * Java code, so no native library is loaded; a library loader set by the host is kept
  * for a native engine.
  */
 public final class OWT {

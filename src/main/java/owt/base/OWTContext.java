@@ -5,9 +5,9 @@ import org.webrtc.mozi.McsConfigHelper;
 import org.webrtc.mozi.PeerConnectionFactory;
 
 /**
- * One conference client's share of the media engine (part rtc), made by OWT.createOwtContext and
+ * One conference client's share of the media engine, made by OWT.createOwtContext and
  * released when the client goes: the engine's config, its reader, and the peer connection factory
- * proxy. The engine is the Java stand-in, which keeps no native state (its factory handle is 0).
+ * proxy. The engine keeps no native state (its factory handle is 0).
  */
 public final class OWTContext {
     public static final String SDK_VERSION = "standin-1";

@@ -3,7 +3,7 @@ package owt.base;
 import owt.base.utils.GrayField;
 
 /**
- * The OWT client's process-wide settings (part rtc): what the engine's config hands on (OpenSL ES
+ * The OWT client's process-wide settings: what the engine's config hands on (OpenSL ES
  * blacklist, audio device defaults, hardware decoder fallback) and the gray switches read through
  * the host's GrayConfigProvider.
  */

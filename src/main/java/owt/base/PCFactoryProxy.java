@@ -11,7 +11,7 @@ import org.webrtc.mozi.VideoTrack;
 
 /**
  * The conference client's handle on the engine's peer connection factory, the media stream
- * factory built over it and the engine's config reader (part rtc).
+ * factory built over it and the engine's config reader.
  */
 public class PCFactoryProxy {
     private final PeerConnectionFactory peerConnectionFactory;

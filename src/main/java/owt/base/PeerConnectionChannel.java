@@ -23,7 +23,7 @@ import owt.base.log.OwtLog;
 import owt.base.statistics.ChannelEventTracker;
 
 /**
- * The base of one peer connection the SDK drives (part rtc): a conference publication or
+ * The base of one peer connection the SDK drives: a conference publication or
  * subscription, or a P2P call. It makes the engine's connection, runs the offer/answer steps on
  * the connection's executor, and holds the SDP helpers its subclasses share (codec order, SSRCs,
  * candidates). The subclasses take the engine's callbacks (PeerConnection.Observer, SdpObserver).

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The codecs a publication may use, in order of preference (part rtc); an empty list leaves the
+ * The codecs a publication may use, in order of preference; an empty list leaves the
  * choice to the engine.
  */
 public final class PublishOptions {

@@ -3,7 +3,7 @@ package owt.base;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The OWT SDK's stream published by another participant (part rtc): its id, who published it,
+ * The OWT SDK's stream published by another participant: its id, who published it,
  * its state, and the observers told when it ends or changes.
  */
 public class RemoteStream extends Stream {

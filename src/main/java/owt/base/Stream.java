@@ -10,7 +10,7 @@ import org.webrtc.mozi.VideoTrack;
 import owt.base.api.IStream;
 
 /**
- * The OWT SDK's base stream (part rtc): the engine's media stream, where its media comes from,
+ * The OWT SDK's base stream: the engine's media stream, where its media comes from,
  * its attributes, and the executor its engine work runs on; as an IStream, renderers (sinks)
  * attach to its video track, and a video processor sees its frames first.
  */

@@ -1,7 +1,7 @@
 package owt.base;
 
 /**
- * A source of video frames for a local stream, as the OWT SDK reads it (part rtc): where the
+ * A source of video frames for a local stream, as the OWT SDK reads it: where the
  * frames come from and the size, rotation and rate they are published at.
  */
 public interface VideoCapturer {

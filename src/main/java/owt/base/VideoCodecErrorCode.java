@@ -1,9 +1,9 @@
 package owt.base;
 
 /**
- * The media engine's video codec error types (part rtc), as its decode error events carry them
+ * The media engine's video codec error types, as its decode error events carry them
  * ("error_code2"): the hardware decoder fell back to software after continuous errors or after
- * too many errors. The engine stand-in raises no codec errors.
+ * too many errors.
  */
 public enum VideoCodecErrorCode {
     kMcDecDecodeFallbackForContinousError(1),

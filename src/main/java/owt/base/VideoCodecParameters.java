@@ -1,6 +1,6 @@
 package owt.base;
 
-/** One video codec of a publication or subscription (part rtc): the codec and, for H.264, its profile. */
+/** One video codec of a publication or subscription: the codec and, for H.264, its profile. */
 public class VideoCodecParameters {
     public final MediaCodecs.VideoCodec name;
     public final MediaCodecs.H264Profile profile;

@@ -1,7 +1,7 @@
 package owt.base;
 
 /**
- * A video codec a publication may use (part rtc). The bitrate cap (kbps, 0: none) is one for all
+ * A video codec a publication may use. The bitrate cap (kbps, 0: none) is one for all
  * video publications.
  */
 public class VideoEncodingParameters {

@@ -11,7 +11,7 @@ import owt.base.CheckCondition;
 import owt.base.VideoCodecParameters;
 
 /**
- * What a subscription of a remote stream asks the conference server for (part rtc): its audio
+ * What a subscription of a remote stream asks the conference server for: its audio
  * (codecs) and video (codecs, size, frame rate, bitrate, key frame interval); a null side is not
  * subscribed. The video may be muted on subscribing; an interpretation subscription asks for the
  * simultaneous interpretation audio, which is then not a selective track.

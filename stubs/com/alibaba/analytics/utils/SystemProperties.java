@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UT analytics SDK's SystemProperties helper (Alibaba SDK, not served): reads an
- * Android system property, or the default where it is unset or unreadable (part infra).
+ * Android system property, or the default where it is unset or unreadable.
  */
 package com.alibaba.analytics.utils;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the sync SDK's SyncError (com.alibaba.android.sync, not served): the numeric code
- * and reason of a failed sync, as SyncLoadReporter reports them (part network).
+ * and reason of a failed sync, as SyncLoadReporter reports them.
  */
 package com.alibaba.android.sync;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the phone-vendor agent library (com.alibaba.dingtalk.platformagent):
+ * Stand-in for the phone-vendor agent library (com.alibaba.dingtalk.platformagent):
  * whether the phone's vendor system (Honor's Magic OS) offers its services. This machine is no
  * such phone, so it never does.
  */

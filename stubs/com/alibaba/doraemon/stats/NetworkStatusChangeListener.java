@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's network status listener (Alibaba SDK, not served): told the new
- * coarse network status when it changes (part infra).
+ * coarse network status when it changes.
  */
 package com.alibaba.doraemon.stats;
 

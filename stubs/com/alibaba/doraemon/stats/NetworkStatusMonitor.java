@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Doraemon SDK's network status monitor interface (Alibaba SDK, not served): the
  * active network as a coarse status (none known, not connected, Wi-Fi or a mobile generation),
- * and listeners told of changes; the project's NetworkStatusMonitorImpl does the work (part infra).
+ * and listeners told of changes; the project's NetworkStatusMonitorImpl does the work.
  */
 package com.alibaba.doraemon.stats;
 

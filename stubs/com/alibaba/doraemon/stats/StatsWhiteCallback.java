@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's white-list statistics callback (Alibaba SDK, not served): a
- * callback that says whether its traffic is white-listed and under which tag (part infra).
+ * callback that says whether its traffic is white-listed and under which tag.
  */
 package com.alibaba.doraemon.stats;
 

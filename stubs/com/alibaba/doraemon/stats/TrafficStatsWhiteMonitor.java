@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's white-list traffic monitor (Alibaba SDK, not served): keeps the
- * registered white-list callbacks and answers the first one that is white-listed (part infra).
+ * registered white-list callbacks and answers the first one that is white-listed.
  */
 package com.alibaba.doraemon.stats;
 

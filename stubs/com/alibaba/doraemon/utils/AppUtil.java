@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's AppUtil (Alibaba SDK, not served): whether the app is in the
- * background, from the process's own importance (part infra).
+ * background, from the process's own importance.
  */
 package com.alibaba.doraemon.utils;
 

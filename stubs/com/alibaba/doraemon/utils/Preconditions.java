@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's Preconditions (Alibaba SDK, not served): argument checks that
- * throw IllegalArgumentException, and a null check that throws NullPointerException (part infra).
+ * throw IllegalArgumentException, and a null check that throws NullPointerException.
  */
 package com.alibaba.doraemon.utils;
 

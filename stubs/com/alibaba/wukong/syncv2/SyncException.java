@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's sync v2 SyncException (Alibaba's wukong SDK, not served): a sync
- * failure, with the sync SDK's SyncError when the SDK gave one (part network; SyncProxy and
+ * failure, with the sync SDK's SyncError when the SDK gave one (SyncProxy and
  * SyncService3 throw it with a message, SyncLoadReporter reads the error).
  */
 package com.alibaba.wukong.syncv2;

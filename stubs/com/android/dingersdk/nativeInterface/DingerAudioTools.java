@@ -47,7 +47,7 @@ public final class DingerAudioTools {
     private static final Map<Long, ByteArrayOutputStream> files = new HashMap<>();
     private static int nextMsgId = 0;
     private static String recordAudioPath = "";
-    /** part notes-home: the audio streamed during a recorder memo (between its start and stop notices). */
+    /** The audio streamed during a recorder memo (between its start and stop notices). */
     private static ByteArrayOutputStream memoAudio;
     private static RandomAccessFile openFile;
     private static long openDataEnd;
@@ -224,7 +224,7 @@ public final class DingerAudioTools {
                     return;
                 }
             } else if (cmd == CMD_STREAM_PACKET && b.has("process")) {
-                // part notes-home: a recorder memo's start/stop notice, passed on; the memo's
+                // A recorder memo's start/stop notice, passed on; the memo's
                 // streamed audio is kept from the start and, at the stop, saved as the memo's file
                 // under recordAudioPath, its path given as oggPath.
                 json = new JSONObject().put("magic", magic).put("cmd", cmd).put("msgId", msgId).put("body", memoNotice(b)).toString();
@@ -275,7 +275,7 @@ public final class DingerAudioTools {
     }
 
     /**
-     * part notes-home: an offline memo from the recorder is saved under recordAudioPath; after the
+     * An offline memo from the recorder is saved under recordAudioPath; after the
      * last one, the saved memos go out as one file message of type 2 (body.oggPathList).
      */
     private static synchronized String offlineMemo(JSONObject block) throws JSONException, IOException {

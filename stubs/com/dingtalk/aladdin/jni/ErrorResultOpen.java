@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Aladdin native route-lookup library's JNI API
+ * Stand-in for the Aladdin native route-lookup library's JNI API
  * (com.dingtalk.aladdin.jni, a library these machines lack): why an HTTP lookup the library asked for failed.
  */
 package com.dingtalk.aladdin.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Aladdin native route-lookup library's JNI API
+ * Stand-in for the Aladdin native route-lookup library's JNI API
  * (com.dingtalk.aladdin.jni, a library these machines lack): the app's HTTP service that the library asks for lookups (a), and for the requests and downloads the app does not serve (b-d); e tells it the library started.
  */
 package com.dingtalk.aladdin.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Aladdin native route-lookup library's JNI API
+ * Stand-in for the Aladdin native route-lookup library's JNI API
  * (com.dingtalk.aladdin.jni, a library these machines lack): what the app configures the library with: its lookup base url, versions, account, network, default addresses, storage and environment.
  */
 package com.dingtalk.aladdin.jni;

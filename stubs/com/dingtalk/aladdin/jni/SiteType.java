@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Aladdin native route-lookup library's JNI API
+ * Stand-in for the Aladdin native route-lookup library's JNI API
  * (com.dingtalk.aladdin.jni): which site an address serves (undefined, main, upload, download and
  * the huge-file upload and download sites), by number.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Aladdin native route-lookup library's JNI API
+ * Stand-in for the Aladdin native route-lookup library's JNI API
  * (com.dingtalk.aladdin.jni, a library these machines lack): the signed-in account the library tags its lookups with.
  */
 package com.dingtalk.aladdin.jni;

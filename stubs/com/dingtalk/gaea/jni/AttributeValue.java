@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * one attribute value, a boolean or a string as its type says.
  */
 package com.dingtalk.gaea.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * the limits of the backup (UDP) channel; -1 means none.
  */
 package com.dingtalk.gaea.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * when a backup request goes out, and over which channel.
  */
 package com.dingtalk.gaea.jni;

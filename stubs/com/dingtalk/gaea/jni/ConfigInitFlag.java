@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * which of the engine's parts an init sets up (all, the main link, file transfer, the backup link).
  */
 package com.dingtalk.gaea.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * one event the engine reports: its type, the error behind it and its details.
  */
 package com.dingtalk.gaea.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni),
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni),
  * which no registry serves: where the local HTTP proxy that the engine would start listens.
  */
 package com.dingtalk.gaea.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * the outcome of starting the engine's HTTP proxy. A new result is a proxy that did not start
  * (success false), which is all there is without the native engine.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * what the registration handed back: the push link's bytes, the user id, server time, unit and cookie.
  */
 package com.dingtalk.gaea.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * a request handed to or from the engine: start line, id, headers, attributes, payload.
  */
 package com.dingtalk.gaea.jni;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
+ * Stand-in for the Gaea native long-link engine's JNI API (com.dingtalk.gaea.jni):
  * the type of the token service the client hands the engine (GaeaLwp.setTokenService); only the
  * native engine calls into it, so with its stand-in nothing does.
  */

@@ -3,7 +3,7 @@ package com.selrovel.idl.msgpacklite;
 import java.io.IOException;
 
 /**
- * Stand-in for the long-link SDK's MessagePack-lite error (part network): a value the
+ * Stand-in for the long-link SDK's MessagePack-lite error: a value the
  * MessagePack codec (MessagePackEncoder, MessagePackConverter) cannot write or convert.
  */
 public class MessageException extends IOException {

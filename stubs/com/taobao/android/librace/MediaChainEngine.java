@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Race beauty engine (a native SDK that no registry serves, part rtc): the engine
+ * Stand-in for the Race beauty engine (a native SDK that no registry serves): the engine
  * is not rebuilt, so it cannot be made here; construction fails as on a device without it, and
  * RaceBeautyFilter then passes frames through untouched.
  */

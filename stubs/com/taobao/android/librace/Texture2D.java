@@ -1,4 +1,4 @@
-/* Stand-in for the Race beauty engine's output texture (native SDK, part rtc): no GL storage. */
+/* Stand-in for the Race beauty engine's output texture (native SDK): no GL storage. */
 package com.taobao.android.librace;
 
 public class Texture2D {

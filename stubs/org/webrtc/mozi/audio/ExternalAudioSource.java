@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native WebRTC/MCS media engine's external audio source (part rtc). The engine
+ * Stand-in for the native WebRTC/MCS media engine's external audio source. The engine
  * takes PCM that the app records itself (ExternalAudioWriter, StereoSplitRenderer): the app puts
  * the bytes into the source's direct buffer and reports how many it wrote; the engine sends them.
  * This stand-in hands each reported frame on to the frame sink that the engine gave it (the

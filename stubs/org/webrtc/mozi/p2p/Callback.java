@@ -1,6 +1,6 @@
 package org.webrtc.mozi.p2p;
 
-/** Stand-in for the native engine's P2P signalling result callback (part rtc). */
+/** Stand-in for the native engine's P2P signalling result callback. */
 public interface Callback {
     void onSuccess();
 

@@ -1,7 +1,7 @@
 package org.webrtc.mozi.p2p;
 
 /**
- * Stand-in for the native engine's P2P signalling message (part rtc): its type and method and the
+ * Stand-in for the native engine's P2P signalling message: its type and method and the
  * call it belongs to.
  */
 public class P2pSignaling {

@@ -1,7 +1,7 @@
 package org.webrtc.mozi.p2p;
 
 /**
- * Stand-in for the native engine's P2P signalling client (part rtc). The engine runs the P2P call
+ * Stand-in for the native engine's P2P signalling client. The engine runs the P2P call
  * protocol (make/accept/confirm/hang up a call, session updates, custom messages) over the host's
  * P2pSignalingTransport; no native engine is in this build, so each request that expects an
  * answer is refused through its callback, and the notices are only held.

@@ -1,7 +1,7 @@
 package org.webrtc.mozi.p2p;
 
 /**
- * Stand-in for the native engine's P2P signalling transport (part rtc): the host's channel that
+ * Stand-in for the native engine's P2P signalling transport: the host's channel that
  * carries P2P signalling messages; the engine's signalling client registers to hear the ones that
  * arrive.
  */

@@ -1,6 +1,6 @@
 package org.webrtc.mozi.p2p;
 
-/** Stand-in for the native engine's P2P peer record (part rtc): user id, domain, nick, device id, user agent. */
+/** Stand-in for the native engine's P2P peer record: user id, domain, nick, device id, user agent. */
 public class Peer {
     public final String uid;
     public final String domain;

@@ -1,7 +1,7 @@
 package org.webrtc.mozi.signaling;
 
 /**
- * Stand-in for the native engine's QUIC call channel (part rtc). The engine's QUIC transport is
+ * Stand-in for the native engine's QUIC call channel. The engine's QUIC transport is
  * not rebuilt: connect reports that no QUIC signalling server can be reached, so the client that
  * asked marks itself unavailable and the conference RPCs keep to the app's long link (the backend
  * stand-in). A request on a channel that is not connected is answered with status 503.

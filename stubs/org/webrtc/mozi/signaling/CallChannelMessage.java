@@ -1,6 +1,6 @@
 package org.webrtc.mozi.signaling;
 
-/** Stand-in for the native engine's call-channel message (part rtc): a request or push uri, its payload and the payload's codec (dt). */
+/** Stand-in for the native engine's call-channel message: a request or push uri, its payload and the payload's codec (dt). */
 public final class CallChannelMessage {
     public final String uri;
     public final byte[] payload;

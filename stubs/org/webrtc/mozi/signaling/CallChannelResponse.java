@@ -1,6 +1,6 @@
 package org.webrtc.mozi.signaling;
 
-/** Stand-in for the native engine's call-channel response (part rtc): an HTTP-like status, the payload and its codec (dt). */
+/** Stand-in for the native engine's call-channel response: an HTTP-like status, the payload and its codec (dt). */
 public final class CallChannelResponse {
     public final int status;
     public final byte[] payload;

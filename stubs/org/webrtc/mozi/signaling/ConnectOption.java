@@ -2,7 +2,7 @@ package org.webrtc.mozi.signaling;
 
 import java.util.List;
 
-/** Stand-in for the native engine's QUIC call-channel connect options (part rtc): the endpoints and the caller's identity. */
+/** Stand-in for the native engine's QUIC call-channel connect options: the endpoints and the caller's identity. */
 public final class ConnectOption {
     public List<SignalingEndpoint> endpoints;
     public String token;

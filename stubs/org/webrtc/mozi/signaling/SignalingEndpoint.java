@@ -1,6 +1,6 @@
 package org.webrtc.mozi.signaling;
 
-/** Stand-in for the native engine's QUIC signalling endpoint (part rtc): a host, its port, a flag word and whether the host is an IPv6 literal. */
+/** Stand-in for the native engine's QUIC signalling endpoint: a host, its port, a flag word and whether the host is an IPv6 literal. */
 public final class SignalingEndpoint {
     public final String host;
     public final int port;

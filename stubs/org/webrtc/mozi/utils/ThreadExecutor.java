@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for the media engine's shared background thread (part rtc): delayed work of the SDK
+ * Stand-in for the media engine's shared background thread: delayed work of the SDK
  * (log upload, cleanup) runs on one daemon thread.
  */
 public final class ThreadExecutor {

@@ -7,7 +7,7 @@ import android.media.MediaRecorder;
 import org.webrtc.mozi.audio.ExternalAudioSource;
 
 /**
- * Stand-in for the media engine's Java audio recorder (part rtc): where the engine reads the
+ * Stand-in for the media engine's Java audio recorder: where the engine reads the
  * microphone. It opens an AudioRecord for 16-bit PCM at the rate and channel count the engine
  * asks for, reads it on its own thread 10 ms at a time (as fast as the microphone gives it, never
  * faster) and hands each frame to the engine's sink; it reports the AudioRecord's session id to

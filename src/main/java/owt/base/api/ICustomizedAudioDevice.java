@@ -2,7 +2,7 @@ package owt.base.api;
 
 import java.nio.ByteBuffer;
 
-/** An audio device that the app drives itself: it records and plays PCM in 10 ms blocks (part rtc). */
+/** An audio device that the app drives itself: it records and plays PCM in 10 ms blocks. */
 public interface ICustomizedAudioDevice {
     void enableCustomizedAudioDevice(boolean enable);
 

@@ -1,6 +1,6 @@
 package owt.base.api;
 
-/** A conference's log file sink (part rtc); disposed when the room's logs are zipped. */
+/** A conference's log file sink; disposed when the room's logs are zipped. */
 public interface IFileRotatingLogSink {
     void dispose();
 }

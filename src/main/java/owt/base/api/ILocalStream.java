@@ -4,7 +4,7 @@ import org.webrtc.mozi.AudioSink;
 
 import owt.base.VideoCapturer;
 
-/** A local (captured) stream as the OWT SDK's clients see it (part rtc). */
+/** A local (captured) stream as the OWT SDK's clients see it. */
 public interface ILocalStream {
     String id();
 

@@ -1,7 +1,7 @@
 package owt.base.api;
 
 /**
- * A conference media connection as the OWT SDK's clients see it (part rtc): they switch the
+ * A conference media connection as the OWT SDK's clients see it: they switch the
  * connection's options by name ("audio", "performance" ...) when it gets its stream.
  */
 public interface IPeerConnectionChannel {

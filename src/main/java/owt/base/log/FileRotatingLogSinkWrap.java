@@ -3,7 +3,7 @@ package owt.base.log;
 import org.webrtc.mozi.CallSessionFileRotatingLogSink;
 import owt.base.api.IFileRotatingLogSink;
 
-/** The engine's call-session log sink behind the SDK's sink interface (part rtc). */
+/** The engine's call-session log sink behind the SDK's sink interface. */
 public class FileRotatingLogSinkWrap implements IFileRotatingLogSink {
     private final CallSessionFileRotatingLogSink sink;
 

@@ -10,7 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The media SDK's log files (part rtc): each conference writes its log into its own folder under
+ * The media SDK's log files: each conference writes its log into its own folder under
  * the app's files ("webrtc_logs/<room>_<name>"); when the room ends the folder is zipped beside it
  * (<room>_<name>.zip) for the log upload. Process logging is paused while a room's logs are zipped.
  */

@@ -9,8 +9,8 @@ import org.webrtc.mozi.McsEvent;
 import owt.base.McsCode;
 
 /**
- * The received audio's volume per subscribed stream (part rtc), told to the callback on each
- * round while the room mixes its audio. The stand-in engine plays out silence, so each stream's
+ * The received audio's volume per subscribed stream, told to the callback on each
+ * round while the room mixes its audio. Playout is silence, so each stream's
  * volume is 0; a round without subscribed streams sends nothing.
  */
 public class AudioVolumeTracker {

@@ -14,7 +14,7 @@ import owt.base.statistics.events.OnChannelStoppedEvent;
 
 /**
  * The events and statistics of one publish or subscribe channel (one peer connection stream),
- * created by the channel's setup event and dropped once the channel stops (part rtc).
+ * created by the channel's setup event and dropped once the channel stops.
  */
 public class ChannelEventTracker implements EventTrackable {
   private final String sessionId;

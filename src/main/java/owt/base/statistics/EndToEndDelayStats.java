@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import org.webrtc.mozi.WebRTCStatistics;
 
 /**
- * End-to-end delay of the conference's media (part rtc): the engine's clock is matched with the
+ * End-to-end delay of the conference's media: the engine's clock is matched with the
  * server's. When the engine asks, a time-sync message with the engine's time goes to the server
  * through the client; the server's answer (and the room's login answer, which carries the same
  * fields) gives the round trip and the clock offset that the channels use for the delay.

@@ -2,7 +2,7 @@ package owt.base.statistics;
 
 import owt.base.statistics.events.BaseTrackingEvent;
 
-/** Something that records the conference client's tracked events (part rtc). */
+/** Something that records the conference client's tracked events. */
 public interface EventTrackable {
   void track(BaseTrackingEvent event);
 }

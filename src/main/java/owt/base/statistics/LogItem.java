@@ -9,7 +9,7 @@ import org.webrtc.mozi.StatsContent;
 import owt.base.utils.SdkStats;
 
 /**
- * One batch of statistics records for the log upload: the room's or one channel's (part rtc).
+ * One batch of statistics records for the log upload: the room's or one channel's.
  */
 public class LogItem {
   /** The signaling host of the conference, written when the socket connects. */

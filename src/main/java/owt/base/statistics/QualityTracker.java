@@ -12,7 +12,7 @@ import org.webrtc.mozi.WebRTCStatistics;
 import owt.base.McsCode;
 
 /**
- * The quality monitor of a conference's channels (part rtc): each sample counts the live
+ * The quality monitor of a conference's channels: each sample counts the live
  * publish/subscribe channels (those with a statistics module); the samples go into the room's
  * statistics records, and when uploads are on, each metric round tells the callback how many
  * samples were taken and the most and fewest live channels seen, then starts a new round.

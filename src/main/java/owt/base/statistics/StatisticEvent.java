@@ -1,6 +1,6 @@
 package owt.base.statistics;
 
-/** One statistic record of the media SDK, by its type; subclasses carry the measured values (part rtc). */
+/** One statistic record of the media SDK, by its type; subclasses carry the measured values. */
 public abstract class StatisticEvent {
   public final String type;
 

@@ -9,7 +9,7 @@ import org.webrtc.mozi.StatsContent;
 import org.webrtc.mozi.WebRTCStatistics;
 
 /**
- * The room-level statistics records (part rtc): the tracked events' records, gathered until the
+ * The room-level statistics records: the tracked events' records, gathered until the
  * statistics hub polls them for the room's log item, and the engine's statistics modules the room
  * reports (module to index; "shared" for the modules of the whole engine).
  */

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import owt.base.log.OwtLog;
 
 /**
- * The SDK's work threads by name (part rtc), and the check that a call runs on one of them; with
+ * The SDK's work threads by name, and the check that a call runs on one of them; with
  * checking on, a call from any other thread is logged as an error with its stack.
  */
 public class OwtThreadExecutor {

@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One named work thread of the SDK (part rtc): the conference client's state is only touched on
+ * One named work thread of the SDK: the conference client's state is only touched on
  * it. execute runs the task at once when called on the work thread and queues it otherwise; post
  * always queues it, behind what is already waiting.
  */

@@ -1,6 +1,6 @@
 package owt.base.utils;
 
-/** The OWT SDK's checked cast (part rtc): the object as the type, or null when it is not one. */
+/** The OWT SDK's checked cast: the object as the type, or null when it is not one. */
 public final class CastUtil {
     private CastUtil() {
     }

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-/** The OWT SDK's collection helpers (part rtc). */
+/** The OWT SDK's collection helpers. */
 public final class CollectionUtils {
     private CollectionUtils() {}
 

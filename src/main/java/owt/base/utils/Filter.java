@@ -1,6 +1,6 @@
 package owt.base.utils;
 
-/** A test on an item, as the OWT SDK's lookups take it (part rtc). */
+/** A test on an item, as the OWT SDK's lookups take it. */
 public interface Filter<T> {
     boolean filter(T item);
 }

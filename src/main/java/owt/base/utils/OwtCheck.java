@@ -1,7 +1,7 @@
 package owt.base.utils;
 
 /**
- * The OWT SDK's runtime checks (part rtc): a failed check goes to the host's checker; without one
+ * The OWT SDK's runtime checks: a failed check goes to the host's checker; without one
  * it is ignored.
  */
 public final class OwtCheck {

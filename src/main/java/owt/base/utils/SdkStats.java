@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One report of the media SDK's statistics for the app's stats upload (part rtc): its category,
+ * One report of the media SDK's statistics for the app's stats upload: its category,
  * business and format names and the log points (one JSON text each).
  */
 public class SdkStats {

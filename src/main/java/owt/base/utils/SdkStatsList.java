@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The reports of one statistics round (part rtc), with the extra values the session adds. */
+/** The reports of one statistics round, with the extra values the session adds. */
 public class SdkStatsList {
     private final List<SdkStats> stats = new ArrayList<>();
     private final Map<String, String> extras = new LinkedHashMap<>();

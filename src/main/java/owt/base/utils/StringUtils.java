@@ -1,6 +1,6 @@
 package owt.base.utils;
 
-/** The OWT SDK's string checks (part rtc). */
+/** The OWT SDK's string checks. */
 public final class StringUtils {
     private StringUtils() {}
 

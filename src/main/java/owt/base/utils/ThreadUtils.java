@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The SDK's threads (part rtc): named daemon threads, a single-thread executor, background work. */
+/** The SDK's threads: named daemon threads, a single-thread executor, background work. */
 public final class ThreadUtils {
     private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(createThreadFactory("owt-bg"));
 

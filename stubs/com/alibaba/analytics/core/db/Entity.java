@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UT analytics SDK's database entity base (Alibaba SDK, not served): a row of a
- * table named by @TableName, its columns the fields marked @Column (part infra).
+ * table named by @TableName, its columns the fields marked @Column.
  */
 package com.alibaba.analytics.core.db;
 

@@ -1,7 +1,7 @@
 package com.alibaba.android.dingtalkbase.dso;
 
 /**
- * Stand-in for the host SDK's dynamic native-library manager (part rtc; VoiceRecognizeLanguageService
+ * Stand-in for the host SDK's dynamic native-library manager (VoiceRecognizeLanguageService
  * checks the language detector's "hbal_se" library through it). The SDK downloads such libraries
  * on demand, which is not rebuilt: a check loads the named library from the process's library path
  * and tells the callback that it loaded (e), or why it did not (a).

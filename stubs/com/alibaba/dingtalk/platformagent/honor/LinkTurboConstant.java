@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Honor Link-Turbo kit's data types (a phone-vendor network
+ * Stand-in for the Honor Link-Turbo kit's data types (a phone-vendor network
  * service): the network requirements an app states, and the fence and quality reports it hears.
  */
 package com.alibaba.dingtalk.platformagent.honor;

@@ -1,5 +1,5 @@
 /*
- * Stand-in (part network) for the Honor Link-Turbo kit (a phone-vendor network service, not on this
+ * Stand-in for the Honor Link-Turbo kit (a phone-vendor network service, not on this
  * machine): the kit is absent, so init refuses the listener, nothing registers and no quality report
  * comes.
  */

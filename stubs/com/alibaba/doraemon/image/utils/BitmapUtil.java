@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's bitmap helpers (Alibaba SDK, not served): the bytes a pixel
- * takes in a bitmap config (part infra).
+ * takes in a bitmap config.
  */
 package com.alibaba.doraemon.image.utils;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Doraemon SDK's Closeables (Alibaba SDK, not served): closes a stream and
- * ignores a failure to close it (part infra).
+ * ignores a failure to close it.
  */
 package com.alibaba.doraemon.image.utils;
 

@@ -2,7 +2,7 @@
  * Stand-in for the Doraemon SDK's statistics trigger (com.alibaba.doraemon.impl.statistics, Alibaba
  * SDK, not served): tells its listeners, newest-at-head first, when the app goes to the background
  * or comes back, as the facade's LIFECYCLE artifact hears it. The SDK's periodic foreground and
- * background samples are not rebuilt: nothing here calls the two sample callbacks (part infra).
+ * background samples are not rebuilt: nothing here calls the two sample callbacks.
  */
 package com.alibaba.doraemon.impl.statistics;
 

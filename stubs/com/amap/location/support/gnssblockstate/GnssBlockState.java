@@ -1,4 +1,4 @@
-/* Stand-in for the AMap location SDK's support layer (com.amap.location.support), which no registry serves (part libs-a). */
+/* Stand-in for the AMap location SDK's support layer (com.amap.location.support), which no registry serves. */
 package com.amap.location.support.gnssblockstate;
 
 /** Whether the GNSS signal is blocked (1) or open (0): no host detector runs here, so open. */

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap location SDK's support layer (com.amap.location.support), which no registry serves (part libs-a). */
+/* Stand-in for the AMap location SDK's support layer (com.amap.location.support), which no registry serves. */
 package com.amap.location.support.guard;
 
 import org.json.JSONException;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AMap location SDK's native core (libAMapSDK_Location's JNI class, part libs-a),
+ * Stand-in for the AMap location SDK's native core (libAMapSDK_Location's JNI class),
  * a native engine no registry serves: a plain stand-in. Nothing is initialised (the init calls
  * answer -1), the satellite, fence and RTK algorithms produce nothing, the codecs hand their input
  * back unchanged, and encMac reads a MAC address as its 48-bit number.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the alimedia beauty engine (a native media SDK, part rtc): the engine is not
+ * Stand-in for the alimedia beauty engine (a native media SDK): the engine is not
  * rebuilt; it renders nothing into the target texture.
  */
 package com.taobao.android.alimedia.processor;

@@ -1,4 +1,4 @@
-/* Stand-in for the Race beauty engine's init failure (native SDK, part rtc). */
+/* Stand-in for the Race beauty engine's init failure (native SDK). */
 package com.taobao.android.librace.exception;
 
 public class InitializationException extends Exception {

@@ -1,4 +1,4 @@
-/* Stand-in for the Race beauty engine's init parameters (native SDK, part rtc): only held. */
+/* Stand-in for the Race beauty engine's init parameters (native SDK): only held. */
 package com.taobao.android.librace.platform;
 
 public class RaceInitParam {

@@ -13,9 +13,8 @@ public final class ResourceIds {
 
     public static final class DrawableIds {
         public static int splash_highlight = R.drawable.splash_highlight;
-        // part shell
         public static int upperIconT6 = R.drawable.update_logo;
-        // part shell: the overseas sign-in screens
+        // The overseas sign-in screens
         public static int iconPasswordShown = R.drawable.ic_password_visible;
         public static int iconPasswordVisible = R.drawable.ic_password_visible;
         public static int iconPasswordHidden = R.drawable.ic_password_hidden;
@@ -25,9 +24,9 @@ public final class ResourceIds {
         public static int launcher_container = R.id.launcher_container;
         public static int splash_logo_view = R.id.splash_logo_view;
         public static int privacyContainer = R.id.privacy_container;
-        // part shell: the sign-in screens
+        // The sign-in screens
         public static int loginContainer = R.id.login_container;
-        // part shell: the overseas sign-in screens
+        // The overseas sign-in screens
         public static int overseasLoginLanguage = R.id.overseas_login_language;
         public static int overseasLoginEmail = R.id.overseas_login_email;
         public static int overseasLoginPassword = R.id.overseas_login_password;
@@ -73,8 +72,8 @@ public final class ResourceIds {
         public static int welcomeVideo = R.raw.welcome_video;
     }
 
-    // part shell: the update notification's texts
-    // part shell: colours the overseas sign-in screens read
+    // The update notification's texts
+    // Colours the overseas sign-in screens read
     public static final class IdConstants {
         public static int resendEnabledColor = R.color.qn_button_primary;
         public static int resendDisabledColor = R.color.qn_text_tertiary;
@@ -98,7 +97,7 @@ public final class ResourceIds {
         public static int updateReadyTitle = R.string.update_ready_title;
         public static int updateFailedTitle = R.string.update_failed_title;
         public static int updateFailedText = R.string.update_failed_text;
-        // part shell: the overseas sign-in texts
+        // The overseas sign-in texts
         public static int agreement_prefix = R.string.agreement_prefix;
         public static int service_agreement = R.string.privacy_terms_link;
         public static int agreement_separator = R.string.agreement_separator;

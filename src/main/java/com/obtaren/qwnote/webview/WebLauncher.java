@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** Opens an address in the app's web view (part shell): QNPrivateWebViewActivity, as the legal pages do. */
+/** Opens an address in the app's web view: QNPrivateWebViewActivity, as the legal pages do. */
 public final class WebLauncher {
     public static final WebLauncher INSTANCE = new WebLauncher();
 

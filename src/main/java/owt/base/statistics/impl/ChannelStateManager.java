@@ -14,7 +14,7 @@ import owt.base.McsCode;
 import owt.base.OwtSessionConfig;
 
 /**
- * The network monitor of a conference's channels (part rtc): a channel that gets no engine event
+ * The network monitor of a conference's channels: a channel that gets no engine event
  * for the configured time (networkMonitorConfig "timeoutMs", 10 s unless set; the trial config
  * may set it too) is reported to the observer once as poor (kMcsNetworkUplinkQualityReport, with
  * its channel id and module), and as good again on its next event. Unless reporting starts

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UT analytics SDK's @Column (Alibaba SDK, not served): the database name of an
- * entity's column (part infra).
+ * entity's column.
  */
 package com.alibaba.analytics.core.db.annotation;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UT analytics SDK's @Ingore (Alibaba SDK, not served): a field of an entity
- * that is not stored (part infra).
+ * that is not stored.
  */
 package com.alibaba.analytics.core.db.annotation;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UT analytics SDK's @TableName (Alibaba SDK, not served): the database name of an
- * entity's table (part infra).
+ * entity's table.
  */
 package com.alibaba.analytics.core.db.annotation;
 

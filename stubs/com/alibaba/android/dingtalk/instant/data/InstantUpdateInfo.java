@@ -2,7 +2,7 @@
  * Stand-in for the instant-patch library's update record (com.alibaba.android.dingtalk.instant.data,
  * not served): an available patch, as the library hands it to an InstantUpdateListener or
  * InstantPatchManager reads it from a pushed JSON object. Called members only: the patch's
- * download URL, the app version it is built on and its MD5 (part infra).
+ * download URL, the app version it is built on and its MD5.
  */
 package com.alibaba.android.dingtalk.instant.data;
 

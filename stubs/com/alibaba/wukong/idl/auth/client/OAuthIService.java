@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's sign-in IDL service OAuthIService (Alibaba's wukong SDK, not served;
  * a sign-in service, not rebuilt): the calls AuthManager makes through ServiceLocator2, each
- * answered on its listener (part network).
+ * answered on its listener.
  */
 package com.alibaba.wukong.idl.auth.client;
 

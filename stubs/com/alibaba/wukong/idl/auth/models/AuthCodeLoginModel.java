@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's sign-in IDL model of a signed (auth code) login (Alibaba's wukong
- * SDK, not served; its name here is ours): AuthRequestFactory.buildAuthCodeRequest (part network).
+ * SDK, not served; its name here is ours): AuthRequestFactory.buildAuthCodeRequest.
  */
 package com.alibaba.wukong.idl.auth.models;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's sign-in IDL model of a password-style login (Alibaba's wukong SDK,
  * not served; its name here is ours): what AuthRequestFactory.buildLoginRequest takes from the
- * caller's parameters (part network).
+ * caller's parameters.
  */
 package com.alibaba.wukong.idl.auth.models;
 

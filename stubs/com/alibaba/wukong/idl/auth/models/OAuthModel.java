@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's sign-in IDL model OAuthModel (Alibaba's wukong SDK, not served): what
- * a login or token refresh answers, as AuthManager reads it (part network).
+ * a login or token refresh answers, as AuthManager reads it.
  */
 package com.alibaba.wukong.idl.auth.models;
 

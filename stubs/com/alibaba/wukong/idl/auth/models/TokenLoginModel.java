@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's sign-in IDL model of a token login (Alibaba's wukong SDK, not served;
- * its name here is ours): AuthRequestFactory.buildTokenRequest (part network).
+ * its name here is ours): AuthRequestFactory.buildTokenRequest.
  */
 package com.alibaba.wukong.idl.auth.models;
 

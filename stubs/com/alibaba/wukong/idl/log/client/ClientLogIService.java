@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's log IDL service ClientLogIService (Alibaba's wukong SDK, not served):
  * the RPC interface that reports an uploaded log file, as the app's other IDL services are
- * declared (RpcService, one ResultCallback5 per call). Called members only (part infra).
+ * declared (RpcService, one ResultCallback5 per call). Called members only.
  */
 package com.alibaba.wukong.idl.log.client;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's log IDL model AlarmModel (Alibaba's wukong SDK, not served): an alarm
- * that the client reports (the module, its reason fields and the subtype) (part infra).
+ * that the client reports (the module, its reason fields and the subtype).
  */
 package com.alibaba.wukong.idl.log.models;
 

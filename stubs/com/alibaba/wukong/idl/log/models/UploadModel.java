@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's log IDL model UploadModel (Alibaba's wukong SDK, not served): an
  * uploaded log file that the client reports to the log service (its media id, when, the
- * callback's parameters and type, whether it is zipped) (part infra).
+ * callback's parameters and type, whether it is zipped).
  */
 package com.alibaba.wukong.idl.log.models;
 

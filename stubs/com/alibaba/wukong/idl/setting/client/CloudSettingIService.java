@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's cloud-setting IDL service CloudSettingIService (Alibaba's wukong SDK,
  * not served): the RPC interface that CloudSettingsClient calls, declared as the app's other IDL
- * services are (RpcService, one ResultCallback5 per call). Called members only (part infra).
+ * services are (RpcService, one ResultCallback5 per call). Called members only.
  */
 package com.alibaba.wukong.idl.setting.client;
 

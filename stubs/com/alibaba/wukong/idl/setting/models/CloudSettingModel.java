@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's setting IDL model CloudSettingModel (Alibaba's wukong SDK, not
- * served): one cloud setting: its value under a module and key, and its effect scope's code (part network).
+ * served): one cloud setting: its value under a module and key, and its effect scope's code.
  */
 package com.alibaba.wukong.idl.setting.models;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's setting IDL model CloudSettingPushModel (Alibaba's wukong SDK, not
- * served): a batch of cloud settings (the "single_setting" push, the /reg answer) (part network).
+ * served): a batch of cloud settings (the "single_setting" push, the /reg answer).
  */
 package com.alibaba.wukong.idl.setting.models;
 

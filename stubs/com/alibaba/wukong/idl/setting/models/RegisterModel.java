@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's setting IDL model RegisterModel (Alibaba's wukong SDK, not served):
  * the business body of the long link's /reg answer, as AuthManager reads it (its error code and
- * the MessagePack-encoded cloud settings) (part network).
+ * the MessagePack-encoded cloud settings).
  */
 package com.alibaba.wukong.idl.setting.models;
 

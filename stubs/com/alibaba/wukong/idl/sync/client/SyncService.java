@@ -2,7 +2,7 @@
  * Stand-in for the IM SDK's sync IDL service SyncService (Alibaba's wukong SDK, not served): the
  * calls that the legacy sync (SyncRequestQueue, SyncRpcImpl) makes through ServiceLocator2, each
  * answered on its listener: the data after a position, the server's current position, and the
- * ack of a position (part network).
+ * ack of a position.
  */
 package com.alibaba.wukong.idl.sync.client;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's sync IDL model SyncContextModel (Alibaba's wukong SDK, not served):
  * the client's whole sync position sent at sign-in, per topic and per unit topic. Called members
- * only (part network).
+ * only.
  */
 package com.alibaba.wukong.idl.sync.models;
 

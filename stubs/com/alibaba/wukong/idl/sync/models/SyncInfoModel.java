@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's sync IDL model SyncInfoModel (Alibaba's wukong SDK, not served): one
  * topic's sync position (seq, pts, high-priority pts, time, tag) as the sync IDL service takes and
- * returns it. Called members only (part network).
+ * returns it. Called members only.
  */
 package com.alibaba.wukong.idl.sync.models;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's sync IDL model SyncPushPackageModel (Alibaba's wukong SDK, not
- * served): the data a sync push carries and whether more follows. Called members only (part infra).
+ * served): the data a sync push carries and whether more follows. Called members only.
  */
 package com.alibaba.wukong.idl.sync.models;
 

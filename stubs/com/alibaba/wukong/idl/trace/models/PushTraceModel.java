@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM SDK's trace IDL model (com.alibaba.wukong.idl, not served): a pushed request
  * for the client's trace logs, or a command (type 2), as PushTraceHandler and TraceSyncHandler read
- * it (part infra).
+ * it.
  */
 package com.alibaba.wukong.idl.trace.models;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the tixel stage's layer composition (native media SDK, part rtc): one of each layer. */
+/* Stand-in for the tixel stage's layer composition (native media SDK): one of each layer. */
 package com.taobao.tixel.api.stage.compat;
 
 public class ConfiguredComposition {

@@ -1,4 +1,4 @@
-/* Stand-in for the tixel stage's input texture layer (native media SDK, part rtc): only held. */
+/* Stand-in for the tixel stage's input texture layer (native media SDK): only held. */
 package com.taobao.tixel.api.stage.compat;
 
 public class TextureLayer {

@@ -9,7 +9,7 @@ import unnamed.LiteRpc;
 import unnamed.SyncRegistration;
 
 /**
- * The app's link to its server as listeners see it (part rtc; written from ConfTimerServiceImpl's
+ * The app's link to its server as listeners see it (written from ConfTimerServiceImpl's
  * calls, whose reconnect handling follows the long link's connect): each registered listener hears
  * when LiteRPC's connection becomes ready and when it is lost.
  */

@@ -7,7 +7,7 @@ import com.alibaba.doraemon.utils.PrefUtils;
 import unnamed.AppConfig;
 
 /**
- * The signed-in account's own preferences (part rtc; written from AiInterpreterServiceImpl's
+ * The signed-in account's own preferences (written from AiInterpreterServiceImpl's
  * calls): strings kept in a SharedPreferences file per account id (AppConfig.accountId), so one
  * account never reads another's values.
  */

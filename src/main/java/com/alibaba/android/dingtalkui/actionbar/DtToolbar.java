@@ -14,7 +14,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 /**
  * The UI kit's toolbar (BaseUIActivity's): a Toolbar whose title, back icon and overflow icon take
  * one foreground color (the skin's when set), and whose icons are named drawables of the app.
- * Part device.
  */
 public class DtToolbar extends Toolbar {
     private ColorStateList foreground;

@@ -4,7 +4,7 @@ import unnamed.AudioDevice2;
 import unnamed.Resolution;
 
 /**
- * How the user enters a conference (part rtc): microphone and camera state, camera facing,
+ * How the user enters a conference: microphone and camera state, camera facing,
  * speaker mute and whether the camera stream is published on join. The session applies it once
  * joined (setApplied) and keeps the user's later self changes in it while not yet joined.
  */

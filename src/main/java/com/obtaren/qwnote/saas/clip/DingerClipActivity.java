@@ -22,7 +22,7 @@ import unnamed.DingerClipResult;
 import unnamed.ManagedMinutesFile;
 
 /**
- * part shell: the clip screen of a recorder file, which the pages' file module opens (navToClip) and no
+ * The clip screen of a recorder file, which the pages' file module opens (navToClip) and no
  * file of the tree held. It loads the file as a clip source from the cloud-file service, clips the range
  * the user gives (seconds), saves the clip as a new recording and answers RESULT_OK with hasNewFile.
  */

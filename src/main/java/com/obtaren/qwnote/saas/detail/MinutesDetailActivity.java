@@ -14,7 +14,7 @@ import unnamed.MinutesDetailFragment;
 import unnamed.Logger2;
 
 /**
- * Part notes-detail: the minutes detail screen. It hosts the detail page (unnamed.MinutesDetailFragment),
+ * The minutes detail screen. It hosts the detail page (unnamed.MinutesDetailFragment),
  * made by the page's own factories from the intent's extras: the task uuid, a short minutes id, or
  * the whole portal task as JSON. The list opens it with
  * newIntentByPortalTask, search with newIntent, links (QNNavigator) with Companion.createIntent.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Part notes-detail: the detail screen opened from the assistant ("detail_agent" links, QNNavigator):
+ * The detail screen opened from the assistant ("detail_agent" links, QNNavigator):
  * the same page as MinutesDetailActivity, in its own activity.
  */
 public class MinutesDetailAgentActivity extends MinutesDetailActivity {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Part notes-detail: the transcript page's root (MinutesDetailOriginalFragment): while a paragraph
+ * The transcript page's root (MinutesDetailOriginalFragment): while a paragraph
  * is being edited, a tap that lands outside every editable paragraph ends the editing. The touch
  * still goes on to the views under it.
  */

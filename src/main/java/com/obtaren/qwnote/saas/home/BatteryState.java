@@ -132,7 +132,7 @@ public abstract class BatteryState {
         }
     }
 
-    /** part notes-home: the recorder is connecting (the title bar's indicator spins). */
+    /** The recorder is connecting (the title bar's indicator spins). */
     public static final class Connecting extends BatteryState {
         public static final Connecting INSTANCE = new Connecting();
 

@@ -165,7 +165,7 @@ public final class MinutesHomeFragment extends Fragment implements OngoingRecord
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getRealtimeViewModel().boundDeviceLive.observe(getViewLifecycleOwner(), this::offerDiscoveredDevice);
-        getRealtimeViewModel().openRequestLive.observe(getViewLifecycleOwner(), this::openRealtime); // part notes-detail
+        getRealtimeViewModel().openRequestLive.observe(getViewLifecycleOwner(), this::openRealtime);
         // After a restore the fragment manager brings the title bar and the list back itself.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
@@ -226,7 +226,7 @@ public final class MinutesHomeFragment extends Fragment implements OngoingRecord
     private static final String TAG_DISCOVERY = "discovery_sheet";
 
     /**
-     * Part notes-detail: the banner's open request opens the live recording screen on that
+     * The banner's open request opens the live recording screen on that
      * recording, as the recording's notice does (MinutesRecordingForegroundService).
      */
     private void openRealtime(@Nullable unnamed.Event<unnamed.OpenRequest> event) {

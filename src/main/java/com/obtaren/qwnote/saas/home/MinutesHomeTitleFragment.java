@@ -231,8 +231,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
             }
         };
         errorMessage.observe(errorLifecycleOwner, new Permissions.PermissionObserver(onErrorMessage));
-        // part device: another phone holds a recorder; the takeover dialog asks what to do, and its
-        // link opens the trusted-device page. part notes-home: the prompts come through the home's
+        // Another phone holds a recorder; the takeover dialog asks what to do, and its
+        // link opens the trusted-device page. The prompts come through the home's
         // filter (unnamed.MinutesHomeViewModel.promptLive, the home screen's recorder state).
         Fragment home = getParentFragment() != null ? getParentFragment() : this;
         new ViewModelProvider(home).get(unnamed.MinutesHomeViewModel.class).promptLive.observe(getViewLifecycleOwner(), event -> {

@@ -302,7 +302,7 @@ class MinutesListFragment : Fragment() {
             // Posted so the scroll position is read after the list has been laid out with the new
             // content and padding.
             listView.post {
-                // part notes-home: the list may be gone by then (the memo list replaced it).
+                // The list may be gone by then (the memo list replaced it).
                 if (view === containerView) updateOverlayProgress(listView)
             }
         }
@@ -400,7 +400,7 @@ class MinutesListFragment : Fragment() {
             MinutesViewActionHelper.instance.openMinutesWebPage(requireContext(), taskModel)
         }
 
-        // part notes-home: the server asked for the onboarding guide.
+        // The server asked for the onboarding guide.
         listViewModel.guideState.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 GuideStepsFragment.Companion().show(parentFragmentManager) // the Java class's Companion field is hidden by its nested class

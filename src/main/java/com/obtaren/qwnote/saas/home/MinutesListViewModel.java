@@ -92,7 +92,7 @@ public final class MinutesListViewModel extends BaseViewModel {
    @NotNull
    public final MutableState<Event<PortalTaskModel>> taskDetailState;
    /**
-    * part notes-home: a server reply's needJumpToGuidePage (the own list's first page, ListPage), for
+    * A server reply's needJumpToGuidePage (the own list's first page, ListPage), for
     * the list screen to show the onboarding guide (GuideStepsFragment).
     */
    public final MutableState<Event<Unit>> guideState = new MutableState<>();

@@ -369,7 +369,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         service.listTags(new LoadFiltersCallback(requestId, this));
     }
 
-    /** Part notes-home: the search screen asks again for the tags when it has none yet (a failed or first load). */
+    /** The search screen asks again for the tags when it has none yet (a failed or first load). */
     public final void retryFiltersIfEmpty() {
         List<Selection2> filters = filtersState.getValue();
         if (filters == null || filters.size() <= buildDefaultFilters().size()) {

@@ -163,7 +163,7 @@ public abstract class SearchUiState {
         }
     }
 
-    /** Nothing searched yet (part notes-home: the state searchIfIdle looks for). */
+    /** Nothing searched yet (the state searchIfIdle looks for). */
     public static final class Idle extends SearchUiState {
         public static final Idle INSTANCE = new Idle();
 

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.settings;
 import com.obtaren.qwnote.app.R;
 
 /**
- * part notes-home: the profile's free-text fields that the settings screen edits in a dialog,
+ * The profile's free-text fields that the settings screen edits in a dialog,
  * each with its title.
  */
 public enum TextSettingField {

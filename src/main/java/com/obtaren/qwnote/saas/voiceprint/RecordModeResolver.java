@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.voiceprint;
 import unnamed.RecordMode;
 
 /**
- * Part notes-detail: which sheet the voiceprint screen shows for a state of its view model. The
+ * Which sheet the voiceprint screen shows for a state of its view model. The
  * record sheet shows from the moment recording may start (Registering) through recording,
  * uploading, a failure (its retry) and the result; while the account's settings are read
  * (Processing), voiceprints are being allowed (Authorizing) or the flow was cancelled, no sheet shows.

@@ -16,7 +16,7 @@ import com.obtaren.qwnote.app.R;
 import unnamed.VoicePrintSource;
 
 /**
- * Part notes-detail: the voiceprint record sheet that VoicePrintRecordActivity shows in a
+ * The voiceprint record sheet that VoicePrintRecordActivity shows in a
  * BottomSheetHostFragment. It shows the passage to read (the view model's message), the input
  * level while recording and where the flow is, and drives the activity's view model: start (or
  * retry after a failure), done (stop and upload) and close (ends the flow with its result).

@@ -71,7 +71,7 @@ public final class QNIconView extends AppCompatImageView {
         centerIcon(getWidth(), getHeight());
     }
 
-    /** part shell: the shown drawable and icon size, for Kotlin callers' property syntax (QNTextInputLayout). */
+    /** The shown drawable and icon size, for Kotlin callers' property syntax (QNTextInputLayout). */
     @Nullable
     public Drawable getIconDrawable() {
         return getDrawable();

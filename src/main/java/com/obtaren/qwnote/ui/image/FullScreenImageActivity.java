@@ -54,7 +54,7 @@ public class FullScreenImageActivity extends Activity {
                 finishDeleted();
                 return;
             }
-            // Part notes-detail: a caller that names a confirmation asks before deleting.
+            // A caller that names a confirmation asks before deleting.
             new android.app.AlertDialog.Builder(this).setTitle(title)
                     .setMessage(getIntent().getStringExtra(EXTRA_DELETE_MESSAGE))
                     .setNegativeButton(android.R.string.cancel, null)
@@ -83,7 +83,7 @@ public class FullScreenImageActivity extends Activity {
                     .putExtra(EXTRA_CAN_REMOVE, canRemove);
         }
 
-        /** Part notes-detail: shows one image (the notes tab's image rows). */
+        /** Shows one image (the notes tab's image rows). */
         public void launch(Context context, String url, boolean showIndicator, boolean canRemove) {
             Intent intent = buildGalleryIntent(context, java.util.Collections.singletonList(url), 0, showIndicator, canRemove);
             if (!(context instanceof android.app.Activity)) {
@@ -93,7 +93,7 @@ public class FullScreenImageActivity extends Activity {
         }
 
         /**
-         * Part notes-detail: one image whose deletion, after the given confirmation, returns
+         * One image whose deletion, after the given confirmation, returns
          * deleteToken (getDeleteToken) with RESULT_DELETED.
          */
         public Intent buildSingleIntent(Context context, String url, boolean showIndicator, boolean canRemove,

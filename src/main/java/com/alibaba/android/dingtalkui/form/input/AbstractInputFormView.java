@@ -18,7 +18,7 @@ import com.alibaba.android.dingtalkui.widget.base.AbstractImageView;
 import com.alibaba.android.dingtalkui.widget.base.AbstractTextView;
 
 /**
- * The form input base (part shell): inflates the subclass's layout, finds its label, edit text,
+ * The form input base: inflates the subclass's layout, finds its label, edit text,
  * alert and must-fill indicator, and turns the edit text's focus changes into showFocusedState /
  * showNormalState and its text changes into onInputChanged. The edit text (a FormEditText) is
  * inert until focused: a tap on the view shows the focused state (the edit text may be hidden until

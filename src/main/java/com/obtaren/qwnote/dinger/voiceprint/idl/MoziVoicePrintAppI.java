@@ -11,10 +11,10 @@ public interface MoziVoicePrintAppI extends RpcService {
 
     void getVoicePrintInfo(MoziGetVoicePrintInfoRequestModel request, ResultCallback5<MoziGetVoicePrintInfoResultModel> callback);
 
-    // part notes-detail: the account's voiceprint settings (VoicePrintConfigService): whether it
+    // The account's voiceprint settings (VoicePrintConfigService): whether it
     // allowed voiceprints, whether it has one, and the passage the record sheet asks to read.
     void getVoicePrintConfig(MoziVoicePrintConfigRequestModel request, ResultCallback5<MoziVoicePrintConfigModel> callback);
 
-    // part notes-detail: the account allows voiceprints; answers the settings after the change.
+    // The account allows voiceprints; answers the settings after the change.
     void authorizeVoicePrint(MoziVoicePrintConfigRequestModel request, ResultCallback5<MoziVoicePrintConfigModel> callback);
 }

@@ -4,7 +4,7 @@ import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
 /**
- * Part notes-detail: the account's voiceprint settings: enabled (the account allowed voiceprints),
+ * The account's voiceprint settings: enabled (the account allowed voiceprints),
  * hasRecord (it has a registered voiceprint), message (the passage the record sheet asks the
  * speaker to read) and autoIdentify (speakers of new minutes are named by their voiceprints).
  */

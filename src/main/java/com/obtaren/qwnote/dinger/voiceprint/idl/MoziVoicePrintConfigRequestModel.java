@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.voiceprint.idl;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** Part notes-detail: the request of getVoicePrintConfig and authorizeVoicePrint. */
+/** The request of getVoicePrintConfig and authorizeVoicePrint. */
 public final class MoziVoicePrintConfigRequestModel implements ProtoMessage {
     @ProtoField(1)
     public String requestId;

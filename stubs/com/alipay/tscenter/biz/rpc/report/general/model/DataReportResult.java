@@ -1,6 +1,6 @@
 /*
  * Stand-in for Alipay's device-report RPC model DataReportResult (not served): the result of a data
- * report (part infra).
+ * report.
  */
 package com.alipay.tscenter.biz.rpc.report.general.model;
 

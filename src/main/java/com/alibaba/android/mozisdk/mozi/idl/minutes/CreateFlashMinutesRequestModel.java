@@ -5,7 +5,7 @@ import java.util.Map;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the flash minutes service (part rtc: fields as the code uses them). */
+/** IDL model of the flash minutes service (fields as the code uses them). */
 public final class CreateFlashMinutesRequestModel implements ProtoMessage {
     @ProtoField(1)
     public String title;

@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.minutes;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the flash minutes service (part rtc: fields as the code uses them). */
+/** IDL model of the flash minutes service (fields as the code uses them). */
 public final class StopRecordResultModel implements ProtoMessage {
     @ProtoField(1)
     public Long taskId;

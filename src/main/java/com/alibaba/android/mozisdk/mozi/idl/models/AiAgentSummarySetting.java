@@ -5,7 +5,7 @@ import java.util.List;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the conference server (part rtc: fields as the code uses them): the AI summary (ASR) setting of a conference. */
+/** IDL model of the conference server (fields as the code uses them): the AI summary (ASR) setting of a conference. */
 public final class AiAgentSummarySetting implements ProtoMessage {
     @ProtoField(1)
     public Integer receiverType;

@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the conference server (part rtc: fields as the code uses them): a conference's state change (ConfPushDispatcher's push type 3; status 1 ended, 2 info, 3 extras, 4 small window). */
+/** IDL model of the conference server (fields as the code uses them): a conference's state change (ConfPushDispatcher's push type 3; status 1 ended, 2 info, 3 extras, 4 small window). */
 public final class MoziConfInfoPushModel implements ProtoMessage {
     @ProtoField(1)
     public String conferenceId;

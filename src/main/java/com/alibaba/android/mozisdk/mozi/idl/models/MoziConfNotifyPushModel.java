@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the conference server (part rtc: fields as the code uses them): a conference notice (ConfPushDispatcher's push type 5). */
+/** IDL model of the conference server (fields as the code uses them): a conference notice (ConfPushDispatcher's push type 5). */
 public final class MoziConfNotifyPushModel implements ProtoMessage {
     @ProtoField(1)
     public String conferenceId;

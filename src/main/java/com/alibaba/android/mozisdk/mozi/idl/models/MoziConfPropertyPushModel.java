@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the conference server (part rtc: fields as the code uses them): a conference property change (ConfPushDispatcher's push type 4). */
+/** IDL model of the conference server (fields as the code uses them): a conference property change (ConfPushDispatcher's push type 4). */
 public final class MoziConfPropertyPushModel implements ProtoMessage {
     @ProtoField(1)
     public String conferenceId;

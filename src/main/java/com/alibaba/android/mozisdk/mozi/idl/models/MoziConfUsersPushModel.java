@@ -5,7 +5,7 @@ import java.util.List;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the conference server (part rtc: fields as the code uses them): a conference's member list change (ConfPushDispatcher's push type 2). */
+/** IDL model of the conference server (fields as the code uses them): a conference's member list change (ConfPushDispatcher's push type 2). */
 public final class MoziConfUsersPushModel implements ProtoMessage {
     @ProtoField(1)
     public String conferenceId;

@@ -5,7 +5,7 @@ import java.util.List;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the conference server (part rtc: fields as the code uses them). */
+/** IDL model of the conference server (fields as the code uses them). */
 public final class MoziCoreGetAccessInfoResultModel implements ProtoMessage {
     @ProtoField(1)
     public String token;

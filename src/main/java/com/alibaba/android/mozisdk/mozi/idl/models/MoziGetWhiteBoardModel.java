@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** IDL model of the conference server (part rtc: fields as the code uses them). */
+/** IDL model of the conference server (fields as the code uses them). */
 public final class MoziGetWhiteBoardModel implements ProtoMessage {
 
     @Override

@@ -1,5 +1,5 @@
 /* Stand-in for the AMap positioning protocol library (com.autonavi.aps.protocol), which no registry
- * serves (part libs-a): the semantic place a positioning answer carries — position, confidence,
+ * serves: the semantic place a positioning answer carries — position, confidence,
  * scenes, and the POI, building, block and area it lies in. Filled by whoever reads the answer. */
 package com.autonavi.aps.protocol.aps.response.model.vo.fields;
 

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** Request of DeviceIService.bindAndActive: binds a recorder to an account and activates it. (part device: fields as the code uses them) */
+/** Request of DeviceIService.bindAndActive: binds a recorder to an account and activates it. (fields as the code uses them) */
 public final class BindAndActiveModel implements ProtoMessage {
     @ProtoField(1)
     public String corpId;

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** Reply of DeviceIService.bindAndActive: the device id and its activation code. (part device: fields as the code uses them) */
+/** Reply of DeviceIService.bindAndActive: the device id and its activation code. (fields as the code uses them) */
 public final class BindDeviceModel implements ProtoMessage {
     @ProtoField(1)
     public Long devId;

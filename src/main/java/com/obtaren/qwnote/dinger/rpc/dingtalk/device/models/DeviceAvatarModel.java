@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** One avatar of a bound device: its type and image URL. (part device: fields as A1RpcServer reads them) */
+/** One avatar of a bound device: its type and image URL. (fields as A1RpcServer reads them) */
 public final class DeviceAvatarModel implements ProtoMessage {
     @ProtoField(1)
     public String avatarType;

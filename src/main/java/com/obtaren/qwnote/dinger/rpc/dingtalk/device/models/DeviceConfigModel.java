@@ -4,7 +4,7 @@ import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
 /** A product's configuration as OpenDeviceIService.getProductConfig returns it; DeviceConfigCallback
- * turns it into a ProductConfig. (part device: fields as the callback reads them) */
+ * turns it into a ProductConfig. (fields as the callback reads them) */
 public final class DeviceConfigModel implements ProtoMessage {
     @ProtoField(1)
     public Integer devServId;

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** One bound device as DeviceMonitorIService.queryUserBindDevices lists it. (part device: fields as the code uses them) */
+/** One bound device as DeviceMonitorIService.queryUserBindDevices lists it. (fields as the code uses them) */
 public final class DeviceModel implements ProtoMessage {
     @ProtoField(1)
     public String sn;

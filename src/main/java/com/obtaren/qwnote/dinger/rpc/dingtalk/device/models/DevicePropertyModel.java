@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** One device property (id and value) as the device monitor service keeps it. (part device: fields as the code uses them) */
+/** One device property (id and value) as the device monitor service keeps it. (fields as the code uses them) */
 public final class DevicePropertyModel implements ProtoMessage {
     @ProtoField(1)
     public String propertyId;

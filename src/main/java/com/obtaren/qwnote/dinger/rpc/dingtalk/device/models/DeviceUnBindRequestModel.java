@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** Request of DeviceIService.unbindV3. (part device: fields as the code uses them) */
+/** Request of DeviceIService.unbindV3. (fields as the code uses them) */
 public final class DeviceUnBindRequestModel implements ProtoMessage {
     @ProtoField(1)
     public Integer accountType;

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** Request of DeviceMonitorIService.queryUserBindDevices. (part device: fields as the code uses them) */
+/** Request of DeviceMonitorIService.queryUserBindDevices. (fields as the code uses them) */
 public final class QueryUserBindDevicesRequestModel implements ProtoMessage {
     @ProtoField(1)
     public String requestId;

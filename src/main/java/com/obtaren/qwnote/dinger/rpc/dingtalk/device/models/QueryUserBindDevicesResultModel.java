@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** Reply of DeviceMonitorIService.queryUserBindDevices: the account's bound devices. (part device: fields as the code uses them) */
+/** Reply of DeviceMonitorIService.queryUserBindDevices: the account's bound devices. (fields as the code uses them) */
 public final class QueryUserBindDevicesResultModel implements ProtoMessage {
     @ProtoField(1)
     public java.util.List<DeviceModel> deviceModel;

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** Request of DeviceIService.reportDeviceBindStatus. (part device: fields as the code uses them) */
+/** Request of DeviceIService.reportDeviceBindStatus. (fields as the code uses them) */
 public final class ReportDeviceBindStatusRequestModel implements ProtoMessage {
     @ProtoField(1)
     public String requestId;

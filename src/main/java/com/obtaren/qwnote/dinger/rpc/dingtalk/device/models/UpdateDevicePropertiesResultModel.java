@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** Reply of DeviceMonitorIService.updateDeviceProperties. (part device: fields as the code uses them) */
+/** Reply of DeviceMonitorIService.updateDeviceProperties. (fields as the code uses them) */
 public final class UpdateDevicePropertiesResultModel implements ProtoMessage {
     @ProtoField(1)
     public Boolean result;

@@ -7,7 +7,7 @@ import unnamed.ProtoMessage;
 /**
  * The request of DeviceTaskIService.sendDeviceTaskCommand: a recording command for a 4G recorder,
  * which the backend hands on to the device (DingerSessionImpl.sendFourGRecordCommandOnce sets it:
- * the bound device and its account, the command's action and its whole body). (part device)
+ * the bound device and its account, the command's action and its whole body).
  */
 public final class SendDeviceTaskCommandRequestModel implements ProtoMessage {
     @ProtoField(1)

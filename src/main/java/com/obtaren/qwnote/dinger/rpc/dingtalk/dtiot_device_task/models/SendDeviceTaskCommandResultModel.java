@@ -4,7 +4,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ProtoMessage;
 
 /**
- * Empty reply of sendDeviceTaskCommand: SendFourGCommandCallback reads nothing from it. (part device)
+ * Empty reply of sendDeviceTaskCommand: SendFourGCommandCallback reads nothing from it.
  */
 public final class SendDeviceTaskCommandResultModel implements ProtoMessage {
     @Override

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ProtoMessage;
 
 /**
- * Empty reply of updateDeviceTask: UpdateDeviceTaskCallback reads nothing from it. (part device)
+ * Empty reply of updateDeviceTask: UpdateDeviceTaskCallback reads nothing from it.
  */
 public final class UpdateDeviceTaskResultModel implements ProtoMessage {
     @Override

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ProtoMessage;
 
 /**
- * Empty reply of updateRecordTask: its caller reads nothing from it. (part device)
+ * Empty reply of updateRecordTask: its caller reads nothing from it.
  */
 public final class UpdateRecordTaskResultModel implements ProtoMessage {
     @Override
