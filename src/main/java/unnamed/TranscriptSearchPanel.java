@@ -200,7 +200,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
 
                             @Override
                             public Object invoke(Object o) {
-                                invoke((Boolean) o);
+                                invoke(((Boolean) o).booleanValue());
                                 return Unit.INSTANCE;
                             }
                         }
@@ -304,7 +304,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
 
                     @Override
                     public Object invoke(Object o) {
-                        invoke((Boolean) o);
+                        invoke(((Boolean) o).booleanValue());
                         return Unit.INSTANCE;
                     }
                 }

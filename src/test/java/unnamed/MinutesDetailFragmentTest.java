@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,17 +184,32 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertEquals("Speaker 1", server.paragraphs.get(minutes.getString("taskUuid")).get(1).getString("nickName"));
     }
 
-    /** ND2: the transcript page's more menu "Translate" lists the server's languages; English picked, the page's paragraphs are translated. */
+    /**
+     * ND2: the transcript's search panel replaces a match, and then another, each saved on the server; the page's more
+     * menu "Translate" lists the server's languages; English picked, the page's paragraphs are translated, and a match
+     * found in the translation is not offered for replacing (a replacement edits the original text).
+     */
     @Test
     public void aLanguagePickedOnTheTranscriptPageTranslatesIt() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Sync");
-        server.paragraphs.put(minutes.getString("taskUuid"), new ArrayList<>(Arrays.asList(paragraph(51, 0, "Guten Morgen"), paragraph(52, 4_000, "Bis bald"))));
-        MinutesDetailFragment page = openFromHome(minutes.getString("taskUuid"), "Sync");
+        String uuid = minutes.getString("taskUuid");
+        server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(51, 0, "Guten Morgen"), paragraph(52, 4_000, "Bis bald"))));
+        MinutesDetailFragment page = openFromHome(uuid, "Sync");
         assertTrue(page.showTranscriptPage());
         shadowOf(Looper.getMainLooper()).idle();
         Fragment transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE);
         MinutesTextData text = DetailViewModelAccess.paragraphViewModelOf(page).textData;
         DetailBackendSession.waitFor(() -> text.items.size() == 2);
+
+        MinutesTranscriptFragment reader = (MinutesTranscriptFragment) transcriptPage.getChildFragmentManager().findFragmentByTag("minutes_detail_transcript")
+                .getChildFragmentManager().findFragmentByTag("minutes_detail_transcription_content");
+        View panel = reader.searchPanel.panel;
+        reader.resumeFollowing();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.qns_transcript_replace_row).getVisibility());
+        searchAndReplace(panel, "Morgen", "Abend");
+        DetailBackendSession.waitFor(() -> "Guten Abend".equals(server.paragraphs.get(uuid).get(0).getString("paragraph")));
+        searchAndReplace(panel, "bald", "gleich");
+        DetailBackendSession.waitFor(() -> "Bis gleich".equals(server.paragraphs.get(uuid).get(1).getString("paragraph")));
 
         transcriptPage.requireView().findViewById(R.id.iv_detail_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -206,7 +222,22 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         org.robolectric.shadows.ShadowAlertDialog languages = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("English", languages.getItems()[1].toString());
         languages.clickOnItem(1);
-        DetailBackendSession.waitFor(() -> "[en] Guten Morgen".equals(text.items.get(0).translatedText) && "[en] Bis bald".equals(text.items.get(1).translatedText));
+        DetailBackendSession.waitFor(() -> "[en] Guten Abend".equals(text.items.get(0).translatedText) && "[en] Bis gleich".equals(text.items.get(1).translatedText));
+
+        // The new language closed the panel; opened again, it searches the translation shown and offers no replacing.
+        assertFalse(reader.searchPanel.open);
+        reader.resumeFollowing();
+        assertTrue(reader.searchPanel.open);
+        assertEquals(View.GONE, panel.findViewById(R.id.qns_transcript_replace_row).getVisibility());
+        ((TextView) panel.findViewById(R.id.qns_transcript_search_input)).setText("en] Guten");
+        assertEquals("1/1", ((TextView) panel.findViewById(R.id.qns_transcript_search_count)).getText().toString());
+    }
+
+    private static void searchAndReplace(View panel, String search, String replacement) {
+        ((TextView) panel.findViewById(R.id.qns_transcript_search_input)).setText(search);
+        ((TextView) panel.findViewById(R.id.qns_transcript_replace_input)).setText(replacement);
+        assertTrue(panel.findViewById(R.id.qns_transcript_replace_button).isEnabled());
+        panel.findViewById(R.id.qns_transcript_replace_button).performClick();
     }
 
     /** ND2: the transcript page's more menu starts editing; a paragraph's new text is saved on the server when editing is done. */
