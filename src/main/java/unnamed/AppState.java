@@ -88,6 +88,12 @@ public final class AppState {
         }
     }
 
+    /** Registered with PushRegistry: the server's list-changed push reloads every list that shows minutes. */
+    private static final kotlin.jvm.functions.Function0<kotlin.Unit> refreshTaskListOnPush = () -> {
+        INSTANCE.refreshTaskList();
+        return kotlin.Unit.INSTANCE;
+    };
+
     /** One minutes record changed on the server: the lists that show it reload its row. */
     public final void notifyMinutesItemUpdated(String taskUuid) {
         for (MinutesItemListener listener : minutesItemListeners) {
@@ -182,6 +188,7 @@ public final class AppState {
                 com.obtaren.qwnote.dinger.audiomemo.rpc.service.DingerAiAssistantI.class), () -> accountId);
         // part notes-home: the minutes pushes ("doc.transcribe" 86001: list refresh, result status).
         HandlerRegistry.Companion.register(new MinutesSyncHandler(), true);
+        PushRegistry.INSTANCE.register(refreshTaskListOnPush);
         // part notes-detail: the minutes' client events ("doc.transcribe" 86003) for the open pages.
         HandlerRegistry.Companion.register(new FlashVoicePrintSyncHandler(), true);
 

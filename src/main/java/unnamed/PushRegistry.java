@@ -6,8 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The listeners told when the server pushes that the list changed (RpcAudioMemoService); the
- * minutes sync handler's "RefreshMinutesList" event tells them (RefreshRequestNotifier).
+ * The listeners told when the server pushes that the list changed (RpcAudioMemoService, and
+ * AppState's lists that show minutes); the minutes sync handler's "RefreshMinutesList" event tells
+ * them (RefreshRequestNotifier).
  */
 public final class PushRegistry {
     public static final PushRegistry INSTANCE = new PushRegistry();
