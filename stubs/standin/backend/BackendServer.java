@@ -429,14 +429,12 @@ public final class BackendServer {
             respond(out, 200, "application/json", OneRtcGslb.answer(this, path, body));
         } else if (path.startsWith("/pages/")) {
             String name = path.substring("/pages/".length());
-            // Each page asks the app's JS bridge for its runtime info on load (prompt "nuva:exec" with
-            // the call in the bridge-call element) and shows the answer as its title.
+            // Each page asks the app's JS bridge (window.nuva, which the app injects) for its runtime
+            // info on load and shows the answer as its title.
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
                     + name + "</h1><p>Local page of the backend stand-in.</p>"
-                    + "<script id=\"bridge-call\" type=\"application/json\">{\"args\":{\"api\":\"runtime.info\",\"callbackId\":\""
-                    + name + "\",\"jsonArgs\":\"{}\"}}</script>"
-                    + "<script>window.nuva={__js_port__:function(type,id,result){document.title=JSON.stringify(result);}};"
-                    + "prompt('nuva:exec',document.getElementById('bridge-call').textContent);</script></body></html>";
+                    + "<script>window.addEventListener('load',function(){nuva.call('runtime.info',{},"
+                    + "function(info){document.title=JSON.stringify(info);});});</script></body></html>";
             respond(out, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else {
             respond(out, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));

@@ -11,9 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -34,7 +31,8 @@ import unnamed.TrustedCertificates;
 
 /**
  * SH6: the start warms up the dedicated web page; a page of the backend stand-in opened the way
- * the app opens web pages loads in a LiteWebView, and its JS bridge call is answered.
+ * the app opens web pages loads in a LiteWebView, gets the app's JS bridge (window.nuva) as it
+ * starts, and its bridge call is answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiteWebViewBridgeTest {
@@ -44,13 +42,11 @@ public class LiteWebViewBridgeTest {
         BackendTestSession.reset();
     }
 
-    /** Plays the browser: fetches the page and returns the JS bridge call it makes on load. */
-    private static String bridgeCallOf(String url) throws Exception {
+    /** Plays the browser: fetches the page. */
+    private static String pageAt(String url) throws Exception {
         OkHttpClient client = TrustedCertificates.apply(new OkHttpClient.Builder()).build();
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            Matcher call = Pattern.compile("<script id=\"bridge-call\" type=\"application/json\">(.*?)</script>").matcher(response.body().string());
-            assertTrue(call.find());
-            return call.group(1);
+            return response.body().string();
         }
     }
 
@@ -71,8 +67,22 @@ public class LiteWebViewBridgeTest {
         ShadowWebView shadow = shadowOf(webView.platformWebView);
         assertEquals(url, shadow.getLastLoadedUrl());
 
-        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, url, LiteJsBridge.NUVA_EXEC_ACTION, bridgeCallOf(url), null);
-        assertEquals("window.nuva&&window.nuva.__js_port__(0,\"bridge.html\",{\"__status__\":\"1\",\"__message__\":{\"status\":\"active\"}})",
+        // The page calls the bridge the app injects (window.nuva, from the app's nuva.android.min.js) and defines none.
+        String html = pageAt(url);
+        assertTrue(html, html.contains("nuva.call('runtime.info'") && !html.contains("window.nuva="));
+        String bridge;
+        try (java.io.InputStream in = page.getAssets().open(LiteWebView.NUVA_ASSET)) {
+            bridge = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(bridge.contains("window.nuva = {"));
+        // This WebView runs start scripts as each page starts.
+        shadow.getWebViewClient().onPageStarted(webView.platformWebView, url, null);
+        assertEquals(bridge, shadow.getLastEvaluatedJavascript());
+
+        // Its first call, as nuva.call sends it.
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, url, LiteJsBridge.NUVA_EXEC_ACTION,
+                "{\"args\":{\"api\":\"runtime.info\",\"callbackId\":\"1\",\"jsonArgs\":\"{}\"}}", null);
+        assertEquals("window.nuva&&window.nuva.__js_port__(0,\"1\",{\"__status__\":\"1\",\"__message__\":{\"status\":\"active\"}})",
                 shadow.getLastEvaluatedJavascript());
     }
 
