@@ -147,7 +147,7 @@ public final class FlashDetailChannel {
     }
     /** 在 WebView 上注册监听的 H5 事件，解绑时逐个移除。 */
     @NotNull
-    public static final List<String> PUSH_EVENT_NAMES = CollectionsKt.listOf(new String[]{"setSearchResult", "setScrollTop", "notifyReplaceStatus", EVENT_SET_EDIT_STATE});
+    public static final List<String> PUSH_EVENT_NAMES = CollectionsKt.listOf(new String[]{"setSearchResult", "setScrollTop", "notifyReplaceStatus", EVENT_SET_EDIT_STATE, EVENT_CURRENT_TIME_CHANGE});
     // Channels that currently have a WebView. Shared by all tasks, so every dispatch filters by
     // taskUuid. Iteration works on a snapshot, so attach or detach during a dispatch does not
     // disturb the loop.
@@ -250,8 +250,8 @@ public final class FlashDetailChannel {
     }
     
     // Can be called when nothing is attached; it then only drops the channel from activeChannels.
-    // Removal walks PUSH_EVENT_NAMES, so it covers exactly the names registered in the two
-    // register methods.
+    // Removal walks PUSH_EVENT_NAMES, so it covers the names registered in the two register
+    // methods and the summary page's currentTimeChange.
     public final void detachWebView() {
         FlashDetailChannel.activeChannels.remove(this);
         LiteWebView webView = this.webView;

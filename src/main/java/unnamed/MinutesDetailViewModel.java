@@ -305,9 +305,16 @@ public final class MinutesDetailViewModel extends ViewModel {
     }
 
     private final MutableLiveData<NoteState> noteStateMutable = new MutableLiveData<>();
-    /** Notes taken while this minutes plays (no producer of them is in the tree yet). */
+    /** The moments the page jumps to (the summary page's currentTimeChange, by onSeek). */
     public final LiveData<NoteState> noteStateLive = noteStateMutable;
     private long lastNoteTimestamp = Long.MIN_VALUE;
+
+    /** The player moves to the time given; with isJumpTranscribeText the transcript page opens there. */
+    public final void onSeek(@NotNull FlashSeekParams seek) {
+        Long time = seek.currentTimeMs;
+        noteStateMutable.setValue(new NoteState(Math.max(System.currentTimeMillis(), lastNoteTimestamp + 1),
+                seek.isJumpTranscribeText, time == null ? null : time.intValue(), null));
+    }
 
     /** True for a note state newer than the last one accepted (LiveData gives the last one again to a new view). */
     public final boolean acceptTimestamp(long timestamp) {

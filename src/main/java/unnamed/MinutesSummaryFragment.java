@@ -375,6 +375,13 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                     FlashDetailChannel flashDetailChannel = new FlashDetailChannel(itemId);
                     flashDetailChannel.attachWebView(readyWebView);
                     tabController = flashDetailChannel;
+                    // The page's jump to a time of this minutes; data of another minutes is dropped.
+                    readyWebView.addBridgeListener("flash_minutes", FlashDetailChannel.EVENT_CURRENT_TIME_CHANGE, data -> {
+                        FlashSeekParams seek = FlashDetailChannel.Companion.parseSeekParams(data, itemId);
+                        if (seek != null) {
+                            viewModel.onSeek(seek);
+                        }
+                    });
                     // register edit state listener
                     FlashDetailChannel.EditStateListener listener = new FlashDetailChannel.EditStateListener() {
                         @Override

@@ -1,6 +1,7 @@
 package com.obtaren.qwnote.saas.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
+import unnamed.LiteJsBridge;
 import unnamed.LoadState;
 import unnamed.MinutesDetailFragment;
+import unnamed.MinutesSummaryFragment;
 import unnamed.QNNavigator;
+import unnamed.QNWebUrls;
 
 /**
  * ND1 from the app's start: signed in, the home list's row tap (MinutesListFragment.openDetail)
- * opens the detail screen, which loads the server's minutes and its transcript; the detail link
- * (QNNavigator) opens the same minutes by its task uuid.
+ * opens the detail screen, which loads the server's minutes; the summary page's jump opens its
+ * transcript; the detail link (QNNavigator) opens the same minutes by its task uuid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesDetailFromHomeTest {
@@ -72,8 +76,13 @@ public class MinutesDetailFromHomeTest {
         rowTitled(list, "Budget review").performClick();
         MinutesDetailFragment page = openDetail(shadowOf(home.get()).getNextStartedActivity());
         assertEquals("Budget review", page.detailViewModel().detail.task.title);
-        assertTrue(page.showTranscriptPage());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The summary page's jump to the transcript (its currentTimeChange); another minutes' jump opens nothing.
+        MinutesSummaryFragment summary = (MinutesSummaryFragment) page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_SUMMARY);
+        HomeBackend.waitFor(() -> summary.tabController != null);
+        jumpTo(summary, "another-minutes", 3_000);
+        assertNull(page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE));
+        jumpTo(summary, uuid, 3_000);
+        assertEquals(3_000L, page.detailViewModel().tracker.getPosition());
         View transcript = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE).requireView();
         // The outline row and the paragraph.
         HomeBackend.waitFor(() -> ((RecyclerView) transcript.findViewById(R.id.Y9)).getAdapter().getItemCount() == 2);
@@ -81,6 +90,27 @@ public class MinutesDetailFromHomeTest {
         Activity app = open(Robolectric.buildActivity(Activity.class)).get();
         assertTrue(QNNavigator.INSTANCE.handleUrl(app, "qwennote://qwennoteclient/page/flash_minutes_detail?minutesId=" + uuid));
         assertEquals("Budget review", openDetail(shadowOf(app).getNextStartedActivity()).detailViewModel().detail.task.title);
+    }
+
+    private static void jumpTo(MinutesSummaryFragment summary, String uuid, long timeMs) {
+        try {
+            JSONObject data = new JSONObject(true);
+            data.put("uuid", uuid);
+            data.put("currentTime", timeMs);
+            data.put("isJumpTranscribeText", true);
+            JSONObject params = new JSONObject(true);
+            params.put("namespace", "flash_minutes");
+            params.put("eventName", "currentTimeChange");
+            params.put("data", data);
+            org.json.JSONObject args = new org.json.JSONObject().put("api", "internal.channel.publish").put("callbackId", "j")
+                    .put("jsonArgs", params.toJSONString());
+            shadowOf(summary.webView.platformWebView).getWebChromeClient().onJsPrompt(summary.webView.platformWebView,
+                    QNWebUrls.INSTANCE.getSummaryUrl(summary.tabController.taskUuid), LiteJsBridge.NUVA_EXEC_ACTION,
+                    new org.json.JSONObject().put("args", args).toString(), null);
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MinutesDetailFragment openDetail(Intent intent) {
