@@ -208,6 +208,8 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertEquals(View.VISIBLE, panel.findViewById(R.id.qns_transcript_replace_row).getVisibility());
         searchAndReplace(panel, "Morgen", "Abend");
         DetailBackendSession.waitFor(() -> "Guten Abend".equals(server.paragraphs.get(uuid).get(0).getString("paragraph")));
+        // The panel takes the next replacement once the first one's answer has reached it.
+        DetailBackendSession.waitFor(() -> !((TranscriptSearchPanel) reader.searchPanel).isSearching);
         searchAndReplace(panel, "bald", "gleich");
         DetailBackendSession.waitFor(() -> "Bis gleich".equals(server.paragraphs.get(uuid).get(1).getString("paragraph")));
 
