@@ -73,6 +73,9 @@ public final class BackendTestSession {
         // As in a new process: an earlier class's start (without a reset) left its account
         // service, whose stored session lives on that test's Application.
         AccountService2.Companion.instance = null;
+        // Nor the pooled web view (made under that test's shadows) and the audio player's receiver on that Application.
+        com.obtaren.qwnote.webview.QNWebViewFactory.clear();
+        com.obtaren.qwnote.dinger.DingerAudioPlayer.receiverRegistered = false;
         AppState.INSTANCE.start(context, null, null);
         AtomicReference<Object> outcome = new AtomicReference<>();
         ((AccountService2) AppState.accountService).loginWithEmail(EMAIL, PASSWORD, new ResultCallback<AccountLoginResult>() {
@@ -97,6 +100,12 @@ public final class BackendTestSession {
 
     /** Undoes what the start and the sign-in left in statics (the JVM outlives each test). */
     public static void reset() {
+        // A page's request chain (the transcript feedback asks target after target) is let finish,
+        // else its next answer lands after the reset, or in the next test before its sign-in.
+        if (LiteRpc.getInstance().channel instanceof LiteWebSocketLwpChannel) {
+            LiteWebSocketLwpChannel channel = (LiteWebSocketLwpChannel) LiteRpc.getInstance().channel;
+            waitFor(() -> channel.pendingRequests.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+        }
         resetRpc();
         BackendServer last = current;
         if (last != null) {

@@ -28,12 +28,6 @@ public final class DetailBackendSession {
     }
 
     public void release() {
-        // A page's request chain (the transcript feedback asks target after target) is let finish,
-        // else its next answer lands in the next test, before that test's sign-in.
-        if (LiteRpc.getInstance().channel instanceof LiteWebSocketLwpChannel) {
-            LiteWebSocketLwpChannel channel = (LiteWebSocketLwpChannel) LiteRpc.getInstance().channel;
-            waitFor(() -> channel.pendingRequests.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
-        }
         BackendTestSession.reset();
     }
 

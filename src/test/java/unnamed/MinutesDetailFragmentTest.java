@@ -252,7 +252,9 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         View transcriptPage = page.getChildFragmentManager().findFragmentByTag(MinutesDetailFragment.TAG_TRANSCRIPT_PAGE).requireView();
         RecyclerView list = transcriptPage.findViewById(R.id.Y9);
-        DetailBackendSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // Editing starts once the page's audio file and policy are answered and its paragraphs have all loaded.
+        ParagraphViewModel paragraphs = DetailViewModelAccess.paragraphViewModelOf(page);
+        DetailBackendSession.waitFor(() -> list.getAdapter().getItemCount() == 2 && paragraphs.isPlaybackReady() && !paragraphs.filterActive);
 
         transcriptPage.findViewById(R.id.iv_detail_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
