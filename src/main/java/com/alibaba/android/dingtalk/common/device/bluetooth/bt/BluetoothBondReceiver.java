@@ -119,12 +119,16 @@ public class BluetoothBondReceiver extends BroadcastReceiver implements Attachab
             case BluetoothDevice.BOND_BONDED:
                 DtLogger.trace2(TAG,"device boned");
                 callback.onResult(device.getAddress(), BluetoothResult.success());
+                this.callback = null;
+                handler.removeCallbacksAndMessages(null);
                 handler.sendEmptyMessage(0);
                 break;
             case BluetoothDevice.BOND_NONE:
                 DtLogger.trace2(TAG,"device none");
                 callback.onResult(device.getAddress(),
                     BluetoothResult.failWith(BluetoothResult.DEVICE_BOND_FAILED));
+                this.callback = null;
+                handler.removeCallbacksAndMessages(null);
                 handler.sendEmptyMessage(0);
                 break;
             default:
