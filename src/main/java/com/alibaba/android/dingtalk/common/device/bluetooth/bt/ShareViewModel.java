@@ -147,18 +147,18 @@ public class ShareViewModel implements BluetoothService {
     @Experimental2
     public BluetoothResult addDevice(@NonNull String socketId, @NonNull String deviceId, @NonNull SocketParam param) {
         // 保存socket, 如果重复保存，则直接返回失败
-        BluetoothTask2 task = this.devices.get(deviceId);
-        // Tasks are keyed by deviceId. socketId is only stored as task.key, while connect,
-        // sendMessage and disconnect look tasks up by the string they are given.
+        BluetoothTask2 task = this.devices.get(socketId);
+        // Tasks are keyed by socketId, which connect, sendMessage and disconnect use to look
+        // tasks up.
         if (null != task) {
             listener.onBluetoothEvent(deviceId, BluetoothResult.SOCKET_EXISTED);
             return BluetoothResult.failWith(BluetoothResult.SOCKET_EXISTED);
         }
-        task = new BluetoothTask2(deviceId);
+        task = new BluetoothTask2(socketId);
         task.listener = listener;
-        task.key = socketId;
+        task.key = deviceId;
         task.data = param;
-        devices.put(deviceId, task);
+        devices.put(socketId, task);
 
         return BluetoothResult.success();
     }
