@@ -30,7 +30,11 @@ public class PreConditionChecker {
     }
 
     public static boolean isBluetoothEnabled() {
-        int state = BluetoothAdapter.getDefaultAdapter().getState();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
+        int state = adapter.getState();
         return state == BluetoothAdapter.STATE_ON;
     }
 
