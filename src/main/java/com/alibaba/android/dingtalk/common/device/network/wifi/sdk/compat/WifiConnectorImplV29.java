@@ -50,17 +50,18 @@ public class WifiConnectorImplV29 extends WifiConnectorBase {
         if (connectivityManager == null) {
             return;
         }
+        connectivityManager.bindProcessToNetwork(null);
         connectivityManager.unregisterNetworkCallback(networkCallback);
         networkCallback = null;
     }
 
     @Override
     public void connect(final Context context, WifiConfiguration config, final ConnectCallback callback2) {
-        // WifiConfiguration keeps the SSID in quotes, so "\"Office\"" becomes Office. As a prefix
-        // pattern, Office also matches Office-5G.
+        // WifiConfiguration keeps the SSID in quotes, so "\"Office\"" becomes Office. As a literal
+        // pattern, only Office matches.
         String ssid = config.SSID.replace("\"", "");
         WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder()
-                .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX));
+                .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_LITERAL));
 
         if (!TextUtils.isEmpty(config.BSSID)) {
             builder.setBssid(MacAddress.fromString(config.BSSID)); // bssid是16进制格式（xx:xx:xx:xx:xx:xx）
