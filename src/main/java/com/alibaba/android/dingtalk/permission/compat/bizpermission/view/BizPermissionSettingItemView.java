@@ -12,10 +12,12 @@ import com.alibaba.android.dingtalkui.widget.DtSwitchView;
 import unnamed.PermissionGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import unnamed.Checks;
 import unnamed.PermissionChecks;
 import unnamed.PermissionInfo2;
 import unnamed.PermissionLogger;
 import unnamed.ResourceIds;
+import unnamed.SharedPrefsProvider;
 import unnamed.SystemPermissionManager;
 
 /**
@@ -87,8 +89,16 @@ public class BizPermissionSettingItemView extends FrameLayout {
         if (formatter2 == null) {
             return;
         }
-        formatter2.getSystemPermissions().toArray(new String[0]);
+        String[] systemPermissions = formatter2.getSystemPermissions().toArray(new String[0]);
         PermissionChecks.isAutoStartAllowed();
-        switchView.setChecked(true);
+        // Held as the group list holds it (any of its permissions), unless this use was turned off.
+        boolean allowed = false;
+        for (String systemPermission : systemPermissions) {
+            allowed |= Checks.hasPermission(getContext(), null, systemPermission);
+        }
+        allowed &= !PermissionInfo2.PermissionState.DENY.name().equals(SharedPrefsProvider.getInstance().getPreferences().getValue("biz_permission." + permissionInfo.getKey()));
+        this.permission = null;
+        switchView.setChecked(allowed);
+        this.permission = permissionInfo;
     }
 }
