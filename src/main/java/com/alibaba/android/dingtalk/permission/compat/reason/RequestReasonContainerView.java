@@ -59,6 +59,11 @@ public class RequestReasonContainerView extends LinearLayout {
 
     public void removeReason(String permission) {
         removeView(findViewWithTag(buildTag(permission)));
+        if (getChildCount() > 0) {
+            final View last = getChildAt(getChildCount() - 1);
+            ((LinearLayout.LayoutParams) last.getLayoutParams()).bottomMargin = 0;
+            last.requestLayout();
+        }
     }
 
     /**
