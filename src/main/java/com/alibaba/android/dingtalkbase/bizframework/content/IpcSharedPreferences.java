@@ -182,8 +182,9 @@ public class IpcSharedPreferences implements SharedPreferences {
             try {
                 context.getContentResolver().call(SharedPreferencesProvider.authorityUri,
                         SharedPreferencesProvider.METHOD_COMMIT, prefName, bundle);
+                int sent = bundle.getParcelableArrayList(CommandBundle.keyValue).size();
                 synchronized (pending) {
-                    pending.clear();
+                    pending.subList(0, Math.min(sent, pending.size())).clear();
                 }
                 return true;
             } catch (Exception e) {
@@ -199,8 +200,9 @@ public class IpcSharedPreferences implements SharedPreferences {
             try {
                 context.getContentResolver().call(SharedPreferencesProvider.authorityUri,
                         SharedPreferencesProvider.METHOD_APPLY, prefName, bundle);
+                int sent = bundle.getParcelableArrayList(CommandBundle.keyValue).size();
                 synchronized (pending) {
-                    pending.clear();
+                    pending.subList(0, Math.min(sent, pending.size())).clear();
                 }
             } catch (Exception e) {
                 IPC.trace(StringUtils.concat("remote sp apply failed:", StringUtils.toErrorString(e)), false);
