@@ -53,7 +53,7 @@ public class DDServiceManageImpl extends Service {
                 public void binderDied() {
                     IPC.trace("biz service died:" + name, false);
                     MonitorManager.getInstance().commitCountEvent("ipc", "bizServiceDied" + name, 1.0);
-                    mServiceHolder.remove(name);
+                    mServiceHolder.remove(name, binder);
                 }
             }, 0);
         }
