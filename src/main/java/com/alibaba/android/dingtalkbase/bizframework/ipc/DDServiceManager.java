@@ -480,39 +480,40 @@ public class DDServiceManager {
     }
 
     /**
-     * Holds sLock for the whole drain, so getService(String, ServiceCallback) callers block until
-     * remote lookups, including any connect wait, finish.
+     * Remote lookups, including any connect wait, run without sLock, so the connect callback is
+     * not blocked. Only the removal of each pending list is done under sLock.
      */
     private static void doGetServiceAndNotify() {
-        synchronized (sLock) {
-            if (sPendingDispatchServices.isEmpty()) {
-                return;
+        if (sPendingDispatchServices.isEmpty()) {
+            return;
+        }
+
+        // Removing while iterating is allowed because ConcurrentHashMap key-set iterators are
+        // weakly consistent.
+        for (String s : sPendingDispatchServices.keySet()) {
+            IBinder binder = doGetService(s);
+            List<ServiceCallback> list;
+            synchronized (sLock) {
+                list = sPendingDispatchServices.remove(s);
             }
 
-            // Removing while iterating is allowed because ConcurrentHashMap key-set iterators are
-            // weakly consistent.
-            for (String s : sPendingDispatchServices.keySet()) {
-                IBinder binder = doGetService(s);
-                List<ServiceCallback> list = sPendingDispatchServices.remove(s);
+            if (list == null || list.isEmpty() || binder == null) {
+                continue;
+            }
 
-                if (list == null || list.isEmpty() || binder == null) {
+            for (final ServiceCallback callback : list) {
+                if (callback == null) {
                     continue;
                 }
 
-                for (final ServiceCallback callback : list) {
-                    if (callback == null) {
-                        continue;
+                final IBinder finalBinder = binder;
+                // Callbacks run via MainHandlerProvider, not on the worker thread.
+                MainHandlerProvider.get().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onServiceGet(finalBinder);
                     }
-
-                    final IBinder finalBinder = binder;
-                    // Callbacks run via MainHandlerProvider, not on the worker thread.
-                    MainHandlerProvider.get().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onServiceGet(finalBinder);
-                        }
-                    });
-                }
+                });
             }
         }
     }
