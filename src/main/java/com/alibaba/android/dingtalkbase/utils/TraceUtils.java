@@ -63,7 +63,7 @@ public class TraceUtils {
         }
         // In running mode 1 the message also goes to logcat, even when module is empty, since the
         // check comes after.
-        if (Doraemon.getRunningMode() == 1) {
+        if (Doraemon.getRunningMode() == 1 && message != null) {
             Log.i(module, message);
         }
         if (TextUtils.isEmpty(module)) {
