@@ -352,6 +352,7 @@ public class DtSingleLineInputFormView extends AbstractInputFormView {
         if (expandAnimator != null && expandAnimator.isRunning()) {
             expandAnimator.cancel();
             setAnimateFraction(0);
+            expanded = false;
         }
     }
 
