@@ -681,6 +681,10 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
         this.selectView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked == AbstractDtBaseListItemView.this.selectorChecked) {
+                    return;
+                }
+                AbstractDtBaseListItemView.this.selectorChecked = isChecked;
                 if (AbstractDtBaseListItemView.checkedListenerOf(AbstractDtBaseListItemView.this) != null) {
                     AbstractDtBaseListItemView.this.selectorCheckedListener.onSelectorChecked(AbstractDtBaseListItemView.this.selectView, isChecked);
                 }
