@@ -655,6 +655,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
      * @param text The text.
      */
     public void setActionTitle(String text) {
+        this.actionTitleText = text;
         ViewUtils.setText(actionTitle, text);
     }
 
