@@ -175,7 +175,7 @@ public abstract class AbsAvatarListItemView extends ListItemView {
 
                     // icon字体的字体颜色
                     int color = b.getColor(ResourceIds3.Styleable.iconAvatarTextColor, -1);
-                    if (color != -1) {
+                    if (b.hasValue(ResourceIds3.Styleable.iconAvatarTextColor)) {
                         iconAvatar.setTextColor(color);
                     }
 
@@ -213,7 +213,12 @@ public abstract class AbsAvatarListItemView extends ListItemView {
 
         avatarType = type;
 
-        setAvatarVisibility(avatarType == TYPE_NONE ? View.GONE : View.VISIBLE);
+        if (avatarType == TYPE_NONE) {
+            setViewVisibility(iconAvatar, View.GONE);
+            setViewVisibility(imageAvatar, View.GONE);
+        } else {
+            setAvatarVisibility(View.VISIBLE);
+        }
 
         updateLayoutRules();
     }
