@@ -307,7 +307,7 @@ public class DtSubTabView extends AbstractScrollableTabView {
             ViewGroup.LayoutParams params = container.getLayoutParams();
             if (params != null) {
                 params.height = subTabContainerHeight;
-                setLayoutParams(params);
+                container.setLayoutParams(params);
             }
 
             if (FeatureFlags5.getInstance().isDtTab80FeatureEnabled()) {
