@@ -78,8 +78,8 @@ public class DtPull2RefreshHeaderWithSanduo extends LinearLayout implements DtRe
         frameView.setScaleX(1);
         frameView.setScaleY(1);
         AnimationDrawable animationDrawable = (AnimationDrawable) getResources().getDrawable(ResourceIds.Drawables.sanduo_loading_animation);
-        // One shot: the animation plays once and stays on its last frame.
-        animationDrawable.setOneShot(true);
+        // Looping: the animation repeats for as long as loading lasts.
+        animationDrawable.setOneShot(false);
         frameView.setBackgroundDrawable(animationDrawable);
         animationDrawable.start();
 
