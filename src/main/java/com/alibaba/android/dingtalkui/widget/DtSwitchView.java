@@ -380,6 +380,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
 
         setAlpha(1.0f);
         updateColors();
+        currentTrackColor = checkedBgColor;
         invalidate();
     }
 
