@@ -64,6 +64,7 @@ public class DtRoundButton extends AbstractButton implements SkinAware {
 
         // dependent on skin color
         SettingValue settingValue = createTheme(0);
+        settingValue.setColor(defaultColor);
         FrameDimensions shape = createShape(0);
         ButtonStyle style = new ButtonStyle(settingValue, shape);
         setStyle(style);
