@@ -28,11 +28,11 @@ public class DtRedAsteriskView extends AbstractImageView {
 
   @Override
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // Only the spec sizes decide the result. Specs of 20px wide and 30px tall give 30×30. Under an
-    // UNSPECIFIED spec the size part may be 0.
+    // The sizes measured by super decide the result. Measured sizes of 20px wide and 30px tall
+    // give 30×30.
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // keep the view square, using the larger of the two measured sizes
-    int maxSize = Math.max(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
+    int maxSize = Math.max(getMeasuredWidth(), getMeasuredHeight());
     setMeasuredDimension(maxSize, maxSize);
   }
 
