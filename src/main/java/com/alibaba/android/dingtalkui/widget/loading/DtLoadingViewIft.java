@@ -38,7 +38,7 @@ public class DtLoadingViewIft extends DtIconFontTextView {
 
   public final void initView(Context context) {
     setText(R.string.icon_loading);
-    setTextSize(context.getResources().getDimensionPixelSize(R.dimen.loading_icon_text_size));
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.loading_icon_text_size));
     setTextColor(context.getResources().getColor(R.color.loading_icon_color));
   }
 
