@@ -123,7 +123,7 @@ public class DtSegmentView extends AbstractLinearLayout {
         }
 
         // Indexes outside the list are ignored without notice.
-        if (0 <= index && index < items.size()) {
+        if (0 <= index && index < items.size() && index < getChildCount()) {
             selectItem(index);
         }
     }
@@ -187,6 +187,7 @@ public class DtSegmentView extends AbstractLinearLayout {
     public final void buildItems() {
         final List<String> data = this.items;
         removeAllViews();
+        disabledPositions = null;
 
         if (data == null) {
             return;
