@@ -150,12 +150,19 @@ public class FileDownloaderTask {
         }
 
         /**
-         * An IOException while copying is logged and swallowed, so callers only see one thrown
-         * when the output file is opened. Once the file is open, the pooled buffer is returned and
-         * both streams are closed in every case.
+         * An IOException while opening the output file or copying is logged where caught and
+         * rethrown to the caller. If the output file cannot be opened, the input stream is closed.
+         * Once the file is open, the pooled buffer is returned and both streams are closed in
+         * every case.
          */
         public final void writeStream(InputStream inputStream, File file) throws IOException {
-            OutputStream outputStream = new FileOutputStream(file);
+            OutputStream outputStream;
+            try {
+                outputStream = new FileOutputStream(file);
+            } catch (IOException e) {
+                IOUtils.close(inputStream);
+                throw e;
+            }
             byte[] buffer = null;
             try {
                 buffer = ByteArrayPool.getBuf(8192);
@@ -165,6 +172,7 @@ public class FileDownloaderTask {
                 }
             } catch (IOException e) {
                 AppLogger.logThrowable(TAG, e);
+                throw e;
             } finally {
                 ByteArrayPool.returnBuf(buffer);
                 IOUtils.close(outputStream);
@@ -204,6 +212,9 @@ public class FileDownloaderTask {
                             return;
                         }
                         progress = (int) dProgress;
+                        if (listener != null) {
+                            listener.onProgress(progress, totalSize);
+                        }
                     }
                 }
 
