@@ -80,13 +80,21 @@ public class ModelFileProvider {
             if (fileNames != null && fileNames.length != 0) {
                 for (String fileName : fileNames) {
                     InputStream assetInputStream = assetManager.open(assetName + File.separator + fileName);
-                    File outputFile = new File(f, fileName);
-                    // existing files are only replaced when overwrite is requested
-                    if (!outputFile.exists() || overwrite) {
-                        OutputStream os = new FileOutputStream(outputFile.getAbsoluteFile());
-                        copyStream(assetInputStream, os);
-                        os.flush();
-                        os.close();
+                    try {
+                        File outputFile = new File(f, fileName);
+                        // existing files are only replaced when overwrite is requested
+                        if (!outputFile.exists() || overwrite) {
+                            OutputStream os = new FileOutputStream(outputFile.getAbsoluteFile());
+                            try {
+                                copyStream(assetInputStream, os);
+                                os.flush();
+                                os.close();
+                            } finally {
+                                closeQuietly(os);
+                            }
+                        }
+                    } finally {
+                        closeQuietly(assetInputStream);
                     }
                 }
             }
@@ -214,16 +222,22 @@ public class ModelFileProvider {
      * @throws IOException
      */
     public static void writeStreamToFile(File dst, InputStream src) throws IOException {
-        FileOutputStream fileOutputStream = new FileOutputStream(dst);
-        byte[] buffer = new byte[1024];
-        int numRead;
-        // Stops at end of stream and also on a zero-length read. Both streams are closed only when
-        // the loop completes.
-        while ((numRead = src.read(buffer)) > 0) {
-            fileOutputStream.write(buffer, 0, numRead);
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(dst);
+            byte[] buffer = new byte[1024];
+            int numRead;
+            // Stops at end of stream and also on a zero-length read. Both streams are closed
+            // whether or not the loop completes.
+            while ((numRead = src.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, numRead);
+            }
+            fileOutputStream.close();
+            src.close();
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(src);
         }
-        fileOutputStream.close();
-        src.close();
     }
 
     /**
