@@ -119,6 +119,10 @@ public class FrameStubView extends View implements FrameStyleable, RendererView,
      * real transitions.
      */
     private void setBackgroundRenderEnabled(boolean enabled) {
+        // Called from the base View constructor before field initializers have run.
+        if (bgRenderEnabled == null) {
+            return;
+        }
         if (bgRenderEnabled.compareAndSet(!enabled, enabled)) {
             if (backgroundDrawable != null) {
                 backgroundDrawable.setActive(enabled);
