@@ -254,7 +254,7 @@ public class DBManager {
         }
         if (mDebuggable) {
             String msg = DebugTools.appendMsg(userId, table, null);
-            DebugTools.throwMainThreadOperation(msg);
+            throwMainThreadOperation(msg, cursor);
             DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
         }
         return cursor;
@@ -273,7 +273,7 @@ public class DBManager {
         }
         if (mDebuggable) {
             String msg = DebugTools.appendMsg(userId, null, sql);
-            DebugTools.throwMainThreadOperation(msg);
+            throwMainThreadOperation(msg, cursor);
             DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
         }
         return cursor;
@@ -289,7 +289,7 @@ public class DBManager {
         }
         if (mDebuggable) {
             String msg = DebugTools.appendMsg(userId, table, null);
-            DebugTools.throwMainThreadOperation(msg);
+            throwMainThreadOperation(msg, cursor);
             DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
         }
         return cursor;
@@ -426,6 +426,18 @@ public class DBManager {
         DBAdapter adapter = this.mAdapter;
         if (adapter != null) {
             adapter.close(userId);
+        }
+    }
+
+    /** Closes the cursor when the main-thread check throws, so the caller never gets it to close. */
+    private static void throwMainThreadOperation(String msg, Cursor cursor) {
+        try {
+            DebugTools.throwMainThreadOperation(msg);
+        } catch (Throwable e) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            throw e;
         }
     }
 }
