@@ -429,6 +429,7 @@ public class DBAdapter {
     }
 
     public long insertWithOnConflict(String dbName, Class<? extends TableEntry> entryClass, String table, ContentValues values, int conflictAlgorithm) {
+        table = tableOf(entryClass, table);
         android.database.sqlite.SQLiteDatabase database = prepare(dbName, entryClass, table);
         onBeforeProcess(dbName, table, android.database.DatabaseUtils.STATEMENT_UPDATE);
         long rowId = database.insertWithOnConflict(table, null, values, conflictAlgorithm);
@@ -437,6 +438,7 @@ public class DBAdapter {
     }
 
     public int delete(String dbName, Class<? extends TableEntry> entryClass, String table, String whereClause, String[] whereArgs) {
+        table = tableOf(entryClass, table);
         android.database.sqlite.SQLiteDatabase database = prepare(dbName, entryClass, table);
         onBeforeProcess(dbName, table, android.database.DatabaseUtils.STATEMENT_UPDATE);
         int count = database.delete(table, whereClause, whereArgs);
@@ -449,6 +451,7 @@ public class DBAdapter {
     }
 
     public int updateWithOnConflict(String dbName, Class<? extends TableEntry> entryClass, String table, ContentValues values, String whereClause, String[] whereArgs, int conflictAlgorithm) {
+        table = tableOf(entryClass, table);
         android.database.sqlite.SQLiteDatabase database = prepare(dbName, entryClass, table);
         onBeforeProcess(dbName, table, android.database.DatabaseUtils.STATEMENT_UPDATE);
         int count = database.updateWithOnConflict(table, values, whereClause, whereArgs, conflictAlgorithm);
@@ -465,6 +468,7 @@ public class DBAdapter {
     }
 
     public Cursor query(String dbName, Class<? extends TableEntry> entryClass, boolean distinct, String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+        table = tableOf(entryClass, table);
         android.database.sqlite.SQLiteDatabase database = prepare(dbName, entryClass, table);
         return database.query(distinct, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
     }
