@@ -121,9 +121,9 @@ public class DoraemonSwitch {
     }
 
     /**
-     * The first caller's cacheFolderName decides the value for every folder afterwards. The field
-     * is set to 1 before the provider is asked. If the provider throws, 1 stays cached and later
-     * calls return it.
+     * The first caller's cacheFolderName decides the value for every folder afterwards. The value
+     * defaults to 1 and is stored once the provider has been asked. If the provider throws, 1 is
+     * cached and later calls return it.
      */
     public static int getCacheSizeExtendTimes(String cacheFolderName) {
         if (mDiskCacheExtendTimes == null) {
@@ -131,9 +131,13 @@ public class DoraemonSwitch {
             // asked at most once even when several threads arrive together.
             synchronized (DoraemonSwitch.class) {
                 if (mDiskCacheExtendTimes == null) {
-                    mDiskCacheExtendTimes = 1;
-                    if (sSwitchProvider != null) {
-                        mDiskCacheExtendTimes = sSwitchProvider.getCacheSizeExtendTimes(cacheFolderName);
+                    int extendTimes = 1;
+                    try {
+                        if (sSwitchProvider != null) {
+                            extendTimes = sSwitchProvider.getCacheSizeExtendTimes(cacheFolderName);
+                        }
+                    } finally {
+                        mDiskCacheExtendTimes = extendTimes;
                     }
                 }
             }
