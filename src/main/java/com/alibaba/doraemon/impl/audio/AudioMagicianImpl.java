@@ -542,6 +542,7 @@ public class AudioMagicianImpl implements AudioMagician {
                     mOpusPlayer.seekTo(msec);
                     timerShowProgress();
                 } else {
+                    stopProgress();
                     mOpusPlayer.seekTo(msec);
                     timerShowProgress();
                 }
@@ -1255,6 +1256,7 @@ public class AudioMagicianImpl implements AudioMagician {
     private void resumeOpusPlayer() {
         if (mOpusPlayer != null && !mOpusPlayer.isPlaying()) {
             mOpusPlayer.resume();
+            stopProgress();
             timerShowProgress();
             CallbackUtils.runOnUiThread(new Runnable() {
                 @Override
