@@ -244,6 +244,7 @@ public class AvatarCacheImpl implements Cache {
                     mHugeCache.valueCount, mHugeCache.getMaxSize());
         } catch (IOException e) {
             CommonUtils.printStackTrace(TAG, e);
+            return false;
         }
         return true;
     }
@@ -277,7 +278,9 @@ public class AvatarCacheImpl implements Cache {
         }
 
         if (mHugeCache == null) {
-            return false;
+            if (!init()) {
+                return false;
+            }
         }
 
         CacheEntity cached = readFromHuge(key);
@@ -509,6 +512,9 @@ public class AvatarCacheImpl implements Cache {
                 edit = mHugeCache.edit(key);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
+            }
+            if (edit == null) {
                 return false;
             }
 
