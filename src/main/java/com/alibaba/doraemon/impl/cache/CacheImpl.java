@@ -27,6 +27,7 @@ import com.alibaba.doraemon.utils.KeyLock;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -117,6 +118,9 @@ public class CacheImpl implements Cache, CacheCfg {
      * is synchronized, so two threads never run the opening steps at the same time.
      */
     private synchronized boolean init(){
+        if (mCache != null && mHugeCache != null) {
+            return true;
+        }
     	//当前路径
         String cacheLocation = mCacheDir == null ? DEFAULT_DIR : mCacheDir;
 
@@ -257,6 +261,10 @@ public class CacheImpl implements Cache, CacheCfg {
             	// 初始化mCache对象
             	File dirFile = new File(root, cacheLocation);
             	DoraemonLog.outLogDebug("TAG", CommonUtils.getAppendString("init dirFile=", dirFile.getAbsolutePath()));
+            	if (mCache != null) {
+            		mCache.close();
+            		mCache = null;
+            	}
             	mCache = openChocolate(tlCacheFileSize, processIndependent(mAppContext, dirFile.getAbsolutePath(), CACHE_FILE));
             	mHugeCache = DiskLruCache.open(dirFile, 1, 2, cacheFileSize * 5);
             } catch (VerifyError e){
@@ -335,6 +343,7 @@ public class CacheImpl implements Cache, CacheCfg {
         CacheEntityImpl result = null;
         DiskLruCache.Snapshot snapshot = null;
         InputStream in = null;
+        InputStream dataIn = null;
         try {
             try {
                 // A null snapshot means the key has no entry, which read() and has() treat as a
@@ -345,7 +354,7 @@ public class CacheImpl implements Cache, CacheCfg {
                 }
                 // This data stream stays open inside the returned entity for the caller to consume
                 // and close; only the header stream is closed in finally.
-                InputStream dataIn = new BufferedInputStream(snapshot.getInputStream(0)) {
+                dataIn = new BufferedInputStream(snapshot.getInputStream(0)) {
                     @Override
                     public synchronized void mark(int readlimit) {
                         int limit = readlimit;
@@ -386,8 +395,7 @@ public class CacheImpl implements Cache, CacheCfg {
                     if (in == null) {
                         result = new CacheEntityImpl(dataIn, null, snapshot.getLength(0), false);
                     } else {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                        String isheader = reader.readLine();
+                        String isheader = readFlagLine(in);
                         if (isheader != null) {
                             // Example: value 1 is t, newline, abc (5 bytes); the first line is t,
                             // so 5 - 1 - 1 = 3 header bytes remain.
@@ -399,11 +407,15 @@ public class CacheImpl implements Cache, CacheCfg {
                             return result;
                         }
                         byte[] headData = null;
-                        // readLine stops at the next line break, so only header text up to it is
-                        // returned, decoded and re-encoded with the platform charset.
-                        String header = reader.readLine();
-                        if (headerLength > 0 && !TextUtils.isEmpty(header)) {
-                            headData = header.getBytes();
+                        // The rest of value 1 is returned as the header bytes exactly as stored.
+                        if (headerLength > 0) {
+                            headData = new byte[(int) headerLength];
+                            int off = 0;
+                            int n;
+                            while (off < headData.length
+                                    && (n = in.read(headData, off, headData.length - off)) != -1) {
+                                off += n;
+                            }
                         }
                         // Integrity is true only when the flag line is exactly TRUE.
                         result = new CacheEntityImpl(dataIn, headData, snapshot.getLength(0), TRUE.equals(isheader));
@@ -411,6 +423,12 @@ public class CacheImpl implements Cache, CacheCfg {
                 }
             } catch (IOException e) {
                 CommonUtils.printStackTrace(TAG, e);
+                if (result == null && dataIn != null) {
+                    try {
+                        dataIn.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             } catch (IllegalStateException e){
                 //这种情况一般是diskLruCache文件被破环了，需要重新创建
                 delete = true;
@@ -446,6 +464,21 @@ public class CacheImpl implements Cache, CacheCfg {
             }
         }
         return result;
+    }
+
+    /**
+     * Reads the flag line of value 1 byte by byte up to a newline; returns null at end of stream.
+     */
+    private static String readFlagLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1 && b != '\n') {
+            line.write(b);
+        }
+        if (b == -1 && line.size() == 0) {
+            return null;
+        }
+        return line.toString();
     }
 
     /**
@@ -544,6 +577,9 @@ public class CacheImpl implements Cache, CacheCfg {
         DiskLruCache.Editor editor = null;
         try {
             editor = mHugeCache.edit(key);
+            if (editor == null) {
+                return false;
+            }
             if (is != null) {
                 outs = editor.newOutputStream(0, 3, size);
                 int countlen;
@@ -734,9 +770,8 @@ public class CacheImpl implements Cache, CacheCfg {
     }
 
     /**
-     * The ChocolateCache entry is removed first, outside the key lock. Because of &&, the huge
-     * entry is removed only when that succeeded; if the huge removal throws, the ChocolateCache
-     * result is returned.
+     * The ChocolateCache entry is removed first, outside the key lock. The huge entry is then
+     * removed as well; if the huge removal throws, the ChocolateCache result is returned.
      */
     @Override
     public boolean remove(String key){
@@ -753,7 +788,7 @@ public class CacheImpl implements Cache, CacheCfg {
         boolean result = mCache.remove(key);
         try {
         	mKeyLock.lock(key);
-        	return result && mHugeCache.remove(key);
+        	return mHugeCache.remove(key) || result;
         } catch (Throwable e) {
             CommonUtils.printStackTrace(TAG, e);
         } finally {
