@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -99,12 +101,22 @@ public class HttpProxyDispatcher implements IRequestDispatcher {
     /**
      * 代理OkHttpClient对象
      */
-    private HttpClient mProxyClient;
+    private volatile HttpClient mProxyClient;
+
+    /**
+     * 代理启动中时等待的回调
+     */
+    private final List<IFetchHttpClientCallback> mPendingCallbacks = new ArrayList<>();
+
+    /**
+     * 代理是否正在启动
+     */
+    private boolean mProxyStarting;
 
     /**
      * fallback的client
      */
-    private HttpClient mFallbackClient;
+    private volatile HttpClient mFallbackClient;
 
     /**
      * 是否提示了fallback
@@ -172,6 +184,12 @@ public class HttpProxyDispatcher implements IRequestDispatcher {
                 return;
             }
 
+            if (mProxyStarting) {
+                mPendingCallbacks.add(callback);
+                return;
+            }
+            mProxyStarting = true;
+
             // With no IRequestHttpProxy set, RequestHttpProxy answers at once with a default
             // result whose success is false, so the request goes to the fallback client.
             RequestHttpProxy.getInstance().startProxy(requestProxyInfo, new RequestHttpProxyStartCallback() {
@@ -185,7 +203,7 @@ public class HttpProxyDispatcher implements IRequestDispatcher {
                         traceInfo("HttpProxyDispatcher start proxy fail, use fallback client");
 
                         checkAndBuildFallbackClient();
-                        callback.onResult(mFallbackClient);
+                        notifyClientResult(callback, mFallbackClient);
 
                         return;
                     }
@@ -203,9 +221,25 @@ public class HttpProxyDispatcher implements IRequestDispatcher {
                     clientBuilder.dispatcher = new Dispatcher(Executors.newFixedThreadPool(64));
 
                     mProxyClient = new HttpClient(clientBuilder);
-                    callback.onResult(mProxyClient);
+                    notifyClientResult(callback, mProxyClient);
                 }
             });
+        }
+    }
+
+    /**
+     * 回调启动结果给当前及等待中的请求
+     */
+    private void notifyClientResult(final IFetchHttpClientCallback callback, final HttpClient client) {
+        final List<IFetchHttpClientCallback> pending;
+        synchronized (mClientBuildLock) {
+            mProxyStarting = false;
+            pending = new ArrayList<>(mPendingCallbacks);
+            mPendingCallbacks.clear();
+        }
+        callback.onResult(client);
+        for (IFetchHttpClientCallback item : pending) {
+            item.onResult(client);
         }
     }
 
@@ -238,16 +272,16 @@ public class HttpProxyDispatcher implements IRequestDispatcher {
      */
     private void deliverProgressInner(final VolleyRequest<?> volleyRequest, @NonNull final InputStream inputStream)
             throws IOException {
-        // total counts all bytes read so far, and the same 4096-byte buffer is passed on every
-        // call. For reads of 4096 and then 1000 bytes, the totals are 4096 and 5096, and only the
-        // first 1000 bytes of buf are new in the second call.
+        // total counts all bytes read so far, and each call gets a copy of only the bytes just
+        // read. For reads of 4096 and then 1000 bytes, the totals are 4096 and 5096, and the
+        // second call gets 1000 bytes.
         int total = 0;
         int n;
 
         byte[] buf = new byte[4096];
         while ((n = inputStream.read(buf)) != -1) {
             total += n;
-            volleyRequest.deliverProgress(buf, total);
+            volleyRequest.deliverProgress(Arrays.copyOf(buf, n), total);
         }
     }
 
