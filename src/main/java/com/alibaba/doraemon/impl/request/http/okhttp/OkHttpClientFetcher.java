@@ -29,6 +29,7 @@ public class OkHttpClientFetcher {
     private static volatile OkHttpClientFetcher sInstance;
     private volatile HttpClient mCellularClient;
     private Network mCellularNetwork;
+    private ConnectivityManager.NetworkCallback mCellularCallback;
     private volatile HttpClient mOkHttpClient;
     private volatile HttpClient mOkHttpClientTrustAllCerts;
 
@@ -78,7 +79,11 @@ public class OkHttpClientFetcher {
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         builder.addTransportType(0);
         builder.addCapability(12);
-        connectivityManager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+        if (this.mCellularCallback != null) {
+            connectivityManager.unregisterNetworkCallback(this.mCellularCallback);
+            this.mCellularCallback = null;
+        }
+        this.mCellularCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(@NonNull Network network) {
                 super.onAvailable(network);
@@ -97,7 +102,8 @@ public class OkHttpClientFetcher {
                 OkHttpClientFetcher.this.mCellularNetwork = null;
                 OkHttpClientFetcher.this.mCellularClient = null;
             }
-        });
+        };
+        connectivityManager.requestNetwork(builder.build(), this.mCellularCallback);
         try {
             // Waits at most 2000 ms. On timeout or interrupt the array slot stays null and null is
             // returned, but the network request stays registered. A later onAvailable still stores
