@@ -288,7 +288,9 @@ public class OkHttpNetwork extends BaseNetwork {
 
         Metadata okHttpResponse = null;
 
-        CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        }
 
         Request okHttpRequest = convertToOkHttpRequest(request);
 
