@@ -15,6 +15,7 @@ import com.alibaba.doraemon.impl.request.http.speed.SmartSpeedHelper;
 import com.alibaba.doraemon.impl.request.statistics.VolleyRequestStatistic;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -189,9 +190,12 @@ public class SmartSpeedNetwork extends OkHttpNetwork {
                 mDefaultCall.isSuccess = true;
                 mDefaultCall.callResponse = response;
                 mDefaultCall.endTime = SystemClock.elapsedRealtime();
-                mSmartMakeupResponse = convertResponse(response);
-                countDownLatch.countDown();
-                countDownLatch.countDown();
+                try {
+                    mSmartMakeupResponse = convertResponse(response);
+                } finally {
+                    countDownLatch.countDown();
+                    countDownLatch.countDown();
+                }
             }
         });
 
@@ -209,8 +213,12 @@ public class SmartSpeedNetwork extends OkHttpNetwork {
 
         try {
             countDownLatch.await();
-        } catch (Throwable throwable) {
+        } catch (InterruptedException throwable) {
             traceInfo("SmartSpeedNetwork and latch wait exception: " + throwable.getMessage());
+            Thread.currentThread().interrupt();
+            mDefaultCall.cancel();
+            mCellularCall.cancel();
+            throw new InterruptedIOException("latch wait interrupted");
         }
 
         if (mSmartMakeupResponse != null) {
@@ -262,7 +270,9 @@ public class SmartSpeedNetwork extends OkHttpNetwork {
     public HttpResponse performRequest(@NonNull VolleyRequestExt request) throws VolleyError, IOException {
         traceInfo("SmartSpeedNetwork: " + request);
 
-        CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        }
 
         HttpResponse response = performRequestWithSmartNetwork(request);
 
