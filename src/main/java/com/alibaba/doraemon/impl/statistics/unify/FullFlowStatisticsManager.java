@@ -416,8 +416,11 @@ public class FullFlowStatisticsManager {
                     Statistician.reset();
                     Statistician.setStartTime(startTime);
                 } else {
-                    // A new task gets only what create takes, not startTime.
+                    // A new task gets what create takes, plus startTime when it is above zero.
                     Statistician = create(monitorModule, monitorPoint, bizType, cid);
+                    if (startTime > 0) {
+                        Statistician.setStartTime(startTime);
+                    }
                     mStatisticianMaps.put(bizType, cid, Statistician);
                 }
 
