@@ -38,6 +38,15 @@ public class ConcurrentGroupedAliasMap<G, K, V> {
             }
         }
         for (K key : keys) {
+            K root = resolve(group, key);
+            if (!root.equals(target)) {
+                for (Map.Entry<K, K> entry : aliases.entrySet()) {
+                    if (root.equals(entry.getValue())) {
+                        entry.setValue(target);
+                    }
+                }
+                aliases.put(root, target);
+            }
             if (!key.equals(target)) {
                 aliases.put(key, target);
             }
