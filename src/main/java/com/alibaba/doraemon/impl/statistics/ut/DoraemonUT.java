@@ -584,7 +584,7 @@ public class DoraemonUT {
         // closeMainLooperMonitor is checked first, and debug 4 matters only when it is false.
         if (MotuWatch.getInstance().getWatchConfig() != null) {
             if (closeMainLooperMonitor) {
-                MotuWatch.getInstance().getWatchConfig().closeMainLooperMonitor = false;
+                MotuWatch.getInstance().getWatchConfig().closeMainLooperMonitor = true;
             } else if (debug == 4) {
                 MotuWatch.getInstance().getWatchConfig().closeMainLooperMonitor = true;
             }
