@@ -74,12 +74,14 @@ class NetworkStatusMonitorImpl implements NetworkStatusMonitor {
     }
 
     private void checkNetworkStatus(Context ctx){
-        // oldStatus is read before taking the lock, and listeners are notified after releasing it,
-        // so this method never calls listeners while holding the monitor.
-        NetworkStatus oldStatus = mStatus;
+        // oldStatus and newStatus are read while holding the lock, and listeners are notified after
+        // releasing it, so this method never calls listeners while holding the monitor.
         if (ctx != null) {
             try {
+                NetworkStatus oldStatus;
+                NetworkStatus newStatus;
                 synchronized (this) {
+                    oldStatus = mStatus;
                     mNetworkInfo = queryNetworkInfo();
                     if (mNetworkInfo != null && mNetworkInfo.isConnected()) {
                         // A connected network that is neither mobile nor Wi-Fi, such as Ethernet,
@@ -103,10 +105,11 @@ class NetworkStatusMonitorImpl implements NetworkStatusMonitor {
                         mSubType = "unknown";
                     }
                     logError("checkNetworkStatus, status=" + mStatus + ", mSubType=" + mSubType);
+                    newStatus = mStatus;
                 }
                 // A change of subtype alone is not reported.
-                if (mStatus != oldStatus){
-                    notifyStatusChanged(mStatus);
+                if (newStatus != oldStatus){
+                    notifyStatusChanged(newStatus);
                 }
             }catch (Exception e) {
                 logError("checkNetworkStatus, exception=" + Log.getStackTraceString(e));
