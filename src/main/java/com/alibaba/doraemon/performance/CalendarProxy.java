@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class CalendarProxy {
-    private static SoftReferenceProxy<Calendar> mCalendar = null;
+    private static volatile SoftReferenceProxy<Calendar> mCalendar = null;
     
     /**
      * Returns a Calendar cached per thread. Later calls on the same thread get the same instance
@@ -25,8 +25,8 @@ public class CalendarProxy {
         if (mCalendar == null) {
             synchronized (CalendarProxy.class) {
                 if (mCalendar == null) {
-                    mCalendar = new SoftReferenceProxy<Calendar>();
-                    mCalendar.setCreator(new SoftReferenceProxy.Creator<Calendar>() {
+                    SoftReferenceProxy<Calendar> proxy = new SoftReferenceProxy<Calendar>();
+                    proxy.setCreator(new SoftReferenceProxy.Creator<Calendar>() {
 
                         // Returning the same non-null object makes the proxy keep this instance
                         // instead of creating a new one.
@@ -44,6 +44,7 @@ public class CalendarProxy {
                         }
                         
                     });
+                    mCalendar = proxy;
                 }
             }
         }
