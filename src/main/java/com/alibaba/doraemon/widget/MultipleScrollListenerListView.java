@@ -61,7 +61,7 @@ public class MultipleScrollListenerListView extends ListView {
 
             if (mOnScrollListeners.size() > 0) {
                 // Listeners are notified in the order they were registered.
-                for (AbsListView.OnScrollListener listener : mOnScrollListeners) {
+                for (AbsListView.OnScrollListener listener : new ArrayList<>(mOnScrollListeners)) {
                     listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
             }
@@ -70,7 +70,7 @@ public class MultipleScrollListenerListView extends ListView {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (mOnScrollListeners.size() > 0) {
-                for (AbsListView.OnScrollListener listener : mOnScrollListeners) {
+                for (AbsListView.OnScrollListener listener : new ArrayList<>(mOnScrollListeners)) {
                     listener.onScrollStateChanged(view, scrollState);
                 }
             }
