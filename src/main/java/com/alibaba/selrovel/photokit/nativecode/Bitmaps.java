@@ -107,6 +107,7 @@ public class Bitmaps {
                 drawable.draw(canvas);
             } catch (Throwable e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
