@@ -30,6 +30,7 @@ public class JobService extends android.app.job.JobService {
                         } else {
                         	CommonJobScheduler.getInstance().removeJob(JobService.class.getName());
                         }
+                        JobService.this.jobFinished(jobParams, false);
                     }
                 }, "CommonJobScheduler-JobTriggerReceiver");
         
