@@ -56,7 +56,14 @@ public final class MicrosoftTokenCallback implements Callback {
         JSONObject json;
         String idToken = null;
         // A missing body is treated as empty text.
-        String bodyText = body != null ? body.string() : null;
+        String bodyText;
+        try {
+            bodyText = body != null ? body.string() : null;
+        } catch (IOException e) {
+            Logger2.error(MicrosoftSignIn.LOG_TAG, MicrosoftSignIn.LOG_SUBTAG, "token response read failed, reason=".concat(e.getClass().getSimpleName()));
+            MicrosoftSignIn.getMainHandler().post(() -> notifyNetworkFailure(callback, e));
+            return;
+        }
         if (bodyText == null) {
             bodyText = "";
         }
