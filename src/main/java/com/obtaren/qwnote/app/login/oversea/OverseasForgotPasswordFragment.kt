@@ -81,7 +81,7 @@ internal class OverseasForgotPasswordFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 tvEmailError.visibility = View.GONE
-                btnNext.isEnabled = !s.isNullOrBlank()
+                btnNext.isEnabled = viewModel.resetLoadingLive.value != true && !s.isNullOrBlank()
             }
         })
 
