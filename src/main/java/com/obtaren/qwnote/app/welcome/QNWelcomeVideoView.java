@@ -118,8 +118,8 @@ public final class QNWelcomeVideoView extends GLSurfaceView {
          } else {
             this.surface = new Surface(surfaceTexture);
 
+            MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-               MediaPlayer mediaPlayer = new MediaPlayer();
                AssetFileDescriptor descriptor = this.getResources().openRawResourceFd(ResourceIds.RawIds.welcomeVideo);
                Throwable closeCause = null;
 
@@ -151,11 +151,13 @@ public final class QNWelcomeVideoView extends GLSurfaceView {
                // IllegalStateException the field stays null and onFailure fires instead.
                this.player = mediaPlayer;
             } catch (IOException e) {
+               mediaPlayer.release();
                Function0 failure = this.onFailure;
                if (failure != null) {
                   failure.invoke();
                }
             } catch (IllegalStateException e) {
+               mediaPlayer.release();
                Function0 failure = this.onFailure;
                if (failure != null) {
                   failure.invoke();
@@ -301,6 +303,10 @@ public final class QNWelcomeVideoView extends GLSurfaceView {
                onSurfaceCreated$lambda$0(view);
             });
          } else {
+            SurfaceTexture previous = this.surfaceTexture;
+            if (previous != null) {
+               previous.release();
+            }
             SurfaceTexture texture = new SurfaceTexture(this.textureId);
             QNWelcomeVideoView view = QNWelcomeVideoView.this;
             texture.setOnFrameAvailableListener((st) -> {
