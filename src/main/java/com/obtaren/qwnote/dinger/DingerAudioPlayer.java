@@ -89,10 +89,10 @@ public final class DingerAudioPlayer {
     // Not cleared by stopInternal, so a stopped session still reports its duration and playSource
     // can answer from it.
     public static long durationMs;
-    // Byte offset where the writer stops; endMs * frameScale.
+    // Byte offset where the writer stops; endMs * frameScale / 1000.
     public static long endBytes;
     public static boolean fileOpened;
-    // PCM bytes per millisecond for the loaded file. It is at least 1 and is reset to 1 on stop,
+    // PCM bytes per second for the loaded file. It is at least 1 and is reset to 1 on stop,
     // so dividing by it is always defined.
     public static long frameScale = 1L;
     // Incremented on every start and stop. Captured copies are compared with it to detect that the
@@ -116,7 +116,7 @@ public final class DingerAudioPlayer {
     public static volatile boolean readerActive;
     public static boolean sessionActive;
     public static long totalBytes;
-    // Current playback position in PCM bytes. Position in ms is writtenBytes / frameScale.
+    // Current playback position in PCM bytes. Position in ms is writtenBytes * 1000 / frameScale.
     public static volatile long writtenBytes;
 
     @NonNull
@@ -728,11 +728,11 @@ public final class DingerAudioPlayer {
         int sampleRate = fileAttr.inputSampleRate > 0 ? fileAttr.inputSampleRate : 16000;
         // Depths below 8 bits count as 1 byte per sample.
         int bytesPerSample = Math.max(fileAttr.depthBit / 8, 1);
-        // PCM bytes per millisecond of audio, used to convert positions into byte offsets.
-        long bytesPerMs = Math.max(fileAttr.channels, 1) * (long) sampleRate * bytesPerSample / 1000L;
-        // Example: 16000 Hz mono 16-bit gives 1*16000*2/1000 = 32 bytes per ms. 44100 Hz stereo
-        // 16-bit gives 176, with the .4 truncated.
-        long scale = Math.max(bytesPerMs, 1L);
+        // PCM bytes per second of audio, used to convert positions into byte offsets.
+        long bytesPerSecond = Math.max(fileAttr.channels, 1) * (long) sampleRate * bytesPerSample;
+        // Example: 16000 Hz mono 16-bit gives 1*16000*2 = 32000 bytes per second. 44100 Hz stereo
+        // 16-bit gives 176400.
+        long scale = Math.max(bytesPerSecond, 1L);
         // The native reader is positioned only for a non-zero start. A failed seek closes the file
         // and resets the session.
         if (startMs > 0 && fileDurationMs > 0) {
@@ -761,11 +761,11 @@ public final class DingerAudioPlayer {
             currentAttr = fileAttr;
             durationMs = fileDurationMs;
             frameScale = scale;
-            // With 32 bytes per ms and start 5000 ms, writtenBytes is 160000; the writer then
-            // feeds bytes up to endBytes.
-            totalBytes = fileDurationMs * scale;
-            writtenBytes = startMs * scale;
-            endBytes = endMs * scale;
+            // With 32000 bytes per second and start 5000 ms, writtenBytes is 160000; the writer
+            // then feeds bytes up to endBytes.
+            totalBytes = fileDurationMs * scale / 1000L;
+            writtenBytes = startMs * scale / 1000L;
+            endBytes = endMs * scale / 1000L;
             // The writer is started only by startPlayback, which sets readerActive again.
             readerActive = false;
             paused = false;
@@ -942,9 +942,9 @@ public final class DingerAudioPlayer {
                 resolvedSourceId = currentId;
             }
         }
-        // Position is 0 when idle with no session; otherwise bytes over frameScale, clamped to the
-        // duration. Example: 160000 / 32 = 5000 ms, reported as 5.0 s.
-        long positionMs = playbackState == PlaybackStatus.IDLE && !sessionActive ? 0L : MathUtils3.clamp(writtenBytes / frameScale, 0L, durationMs);
+        // Position is 0 when idle with no session; otherwise bytes * 1000 over frameScale, clamped
+        // to the duration. Example: 160000 * 1000 / 32000 = 5000 ms, reported as 5.0 s.
+        long positionMs = playbackState == PlaybackStatus.IDLE && !sessionActive ? 0L : MathUtils3.clamp(writtenBytes * 1000L / frameScale, 0L, durationMs);
         long durationValue = clearSource ? 0L : durationMs;
         String title = displaySource != null ? displaySource.getFileId() : null;
         return new PlayerState3(playbackState, positionMs / 1000.0d, durationValue / 1000.0d, playbackRate, resolvedSourceId,
@@ -1130,19 +1130,19 @@ public final class DingerAudioPlayer {
                         return error$default(this, ERROR_NOT_READY, "No playing audio session", null, 4, null);
                 }
             }
-            try {
-                playbackCapture.getTrack().pause();
-            } catch (IllegalStateException e) {
-                // Rolled back so the writer continues when the track cannot pause.
-                synchronized (sessionLock) {
-                    paused = false;
-                }
-                return error$default(this, ERROR_NOT_READY, "Audio resource is not ready", null, 4, null);
-            }
             PlayerState3 state;
             // Holding seekLock ensures that no writer step or native seek is in progress when the
-            // state changes.
+            // track pauses and the state changes.
             synchronized (seekLock) {
+                try {
+                    playbackCapture.getTrack().pause();
+                } catch (IllegalStateException e) {
+                    // Rolled back so the writer continues when the track cannot pause.
+                    synchronized (sessionLock) {
+                        paused = false;
+                    }
+                    return error$default(this, ERROR_NOT_READY, "Audio resource is not ready", null, 4, null);
+                }
                 synchronized (sessionLock) {
                     if (playbackCapture.getGeneration() != generation || audioTrack != playbackCapture.getTrack()) {
                         return error$default(this, ERROR_NOT_READY, "Audio session has ended", null, 4, null);
@@ -1246,8 +1246,9 @@ public final class DingerAudioPlayer {
             if (track != null && (capture.getGeneration() != generation || audioTrack != track)) {
                 return error$default(instance, ERROR_NOT_READY, "Audio session has ended", null, 4, null);
             }
-            // Example: 12.5 s at 32 bytes per ms is 12.5*1000*32 = 400000, capped at totalBytes.
-            long targetPosition = (long) (targetSeconds * 1000L * frameScale);
+            // Example: 12.5 s at 32000 bytes per second is 12.5*32000 = 400000, capped at
+            // totalBytes.
+            long targetPosition = (long) (targetSeconds * frameScale);
             writtenBytes = targetPosition > totalBytes ? totalBytes : targetPosition;
             if (capture.getWasPlaying()) {
                 playbackState = PlaybackStatus.PLAYING;
