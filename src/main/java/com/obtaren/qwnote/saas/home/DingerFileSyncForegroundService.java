@@ -67,9 +67,11 @@ public final class DingerFileSyncForegroundService extends Service {
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         String contentText = DingerFileSyncForegroundService.pendingContentText;
-        // If stop ran before the service started, the text is null and the service ends without
-        // entering the foreground.
+        // If stop ran before the service started, the text is null and the service enters the
+        // foreground only briefly before it ends.
         if (contentText == null || contentText.length() == 0) {
+            Companion.ensureNotificationChannel(this);
+            startForegroundCompat(Companion.buildNotification(this, ""));
             stopForeground(1);
             stopSelf(startId);
             // 2 is not-sticky, so the system does not restart the service after killing it.
@@ -161,7 +163,12 @@ public final class DingerFileSyncForegroundService extends Service {
                 return;
             }
             DingerFileSyncForegroundService.running = true;
-            ContextCompat.startForegroundService(applicationContext, new Intent(applicationContext, DingerFileSyncForegroundService.class));
+            try {
+                ContextCompat.startForegroundService(applicationContext, new Intent(applicationContext, DingerFileSyncForegroundService.class));
+            } catch (RuntimeException e) {
+                DingerFileSyncForegroundService.running = false;
+                throw e;
+            }
         }
 
         public final void stop(@NotNull Context context) {
