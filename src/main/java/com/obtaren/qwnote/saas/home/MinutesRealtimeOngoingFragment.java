@@ -240,8 +240,17 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts the tick chain. The runnable itself ends the chain when there is no view,
+        // no recording or a paused recording.
+        handler.removeCallbacks(this.tickRunnable);
+        handler.post(this.tickRunnable);
+    }
+
+    @Override
     public void onStop() {
-        // Stops refreshing while stopped. Ticking resumes only when bindRecording runs again.
+        // Stops refreshing while stopped. Ticking resumes in onStart.
         handler.removeCallbacks(this.tickRunnable);
         super.onStop();
     }
