@@ -195,7 +195,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
                 synchronized (lock) {
                     MinutesItem current = itemsByUuid.get(uuid);
                     target = null;
-                    if (current != null) {
+                    if (current != null && loadedItems.containsKey(uuid)) {
                         // Only the latest refresh of the still-shown item may apply its result.
                         if (current == request.minutesItem) {
                             Integer latest = itemUpdateCounts.get(uuid);
@@ -619,8 +619,8 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         synchronized (lock) {
             this.currentSession = null;
             loadedItems.clear();
-            // itemsByUuid is kept so items can be reused when the same uuids return.
-            itemUpdateCounts.clear();
+            // itemsByUuid and itemUpdateCounts are kept so items can be reused when the same uuids
+            // return.
         }
         // Set before any request starts, so the failure handlers can tell a first load from a list
         // that is already shown.
