@@ -32,11 +32,11 @@ public final class RevealPolicy {
     }
 
     public final boolean isMinutesLoaded(LoadState minutesState) {
-        return minutesState instanceof LoadState.Content || minutesState == LoadState.Loading.INSTANCE;
+        return minutesState instanceof LoadState.Content || minutesState == LoadState.Failure.INSTANCE;
     }
 
     public final boolean isAudioMemoSettled(PageState audioMemoState) {
-        return audioMemoState instanceof PageState.Content || audioMemoState == PageState.Loading.INSTANCE;
+        return audioMemoState instanceof PageState.Content || audioMemoState == PageState.Error.INSTANCE;
     }
 
 }
