@@ -33,6 +33,22 @@ class VoicePrintRecordActivity : QNBaseActivity() {
         const val SOURCE_APP = "app"
         const val RECORD_SHEET_TAG = "voiceprint_record_sheet"
 
+        // Uses only the given context, so the stored view model holds no activity.
+        private fun resolveUnavailableReason(context: Context): VoicePrintUnavailableReason? {
+            // An active recording session takes precedence over the audio-mode check.
+            if (AppState.recordingSession?.isRecording() == true) {
+                return VoicePrintUnavailableReason.MINUTES_RECORDING
+            }
+
+            // Any audio mode other than normal means the audio route is already taken (e.g. a call).
+            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            return if (audioManager.mode == AudioManager.MODE_NORMAL) {
+                null
+            } else {
+                VoicePrintUnavailableReason.AUDIO_IN_USE
+            }
+        }
+
         fun createIntent(context: Context, source: VoicePrintSource): Intent {
             return Intent(context, VoicePrintRecordActivity::class.java).putExtra(
                 EXTRA_SOURCE,
@@ -138,27 +154,13 @@ class VoicePrintRecordActivity : QNBaseActivity() {
         dismissSheetByTag(RECORD_SHEET_TAG)
     }
 
-    private fun resolveUnavailableReason(): VoicePrintUnavailableReason? {
-        // An active recording session takes precedence over the audio-mode check.
-        if (AppState.recordingSession?.isRecording() == true) {
-            return VoicePrintUnavailableReason.MINUTES_RECORDING
-        }
-
-        // Any audio mode other than normal means the audio route is already taken (e.g. a call).
-        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        return if (audioManager.mode == AudioManager.MODE_NORMAL) {
-            null
-        } else {
-            VoicePrintUnavailableReason.AUDIO_IN_USE
-        }
-    }
-
     inner class VoicePrintViewModelFactory : ViewModelProvider.Factory {
         /**
          * ViewModelProvider calls this only when no stored view model exists, so the recorder and
          * its single-thread executor are built once per view model.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val appContext = applicationContext
             @Suppress("UNCHECKED_CAST")
             return VoicePrintRecordViewModel(
                 source,
@@ -168,7 +170,7 @@ class VoicePrintRecordActivity : QNBaseActivity() {
                 ),
                 AppState.voicePrintService,
                 AppState.cloudFileService,
-                ::resolveUnavailableReason,
+                { resolveUnavailableReason(appContext) },
                 AppState.configService,
             ) as T
         }
