@@ -66,7 +66,12 @@ public final class QNIconView extends AppCompatImageView {
      */
     public void setIconSize(@Dimension int iconSizePx) {
         // Negative sizes become 0.
+        int oldSize = iconSize;
         iconSize = Math.max(0, iconSizePx);
+        // Going back to 0 on a laid-out view drops the padding that centerIcon applied.
+        if (oldSize > 0 && iconSize == 0 && getWidth() > 0 && getHeight() > 0) {
+            setPadding(0, 0, 0, 0);
+        }
         // Before layout the size is 0 and this does nothing; onSizeChanged applies it later.
         centerIcon(getWidth(), getHeight());
     }
