@@ -268,7 +268,11 @@ class QNTextInputLayout @JvmOverloads constructor(
         // setSingleLine also rewrites inputType and the line limits. The attribute values are
         // therefore applied after it.
         editText.isSingleLine = multiLine.not()
-        editText.inputType = inputTypeValue
+        editText.inputType = if (multiLine && inputTypeValue and InputType.TYPE_MASK_CLASS == InputType.TYPE_CLASS_TEXT) {
+            inputTypeValue or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        } else {
+            inputTypeValue
+        }
         editText.setMinLines(minLinesValue)
         maxLinesValue?.let {
             editText.setMaxLines(it)
