@@ -99,12 +99,13 @@ internal class LiteWebPageFragment : Fragment() {
         }
 
         // After recreation the child manager may already hold the content fragment under
-        // FRAGMENT_TAG. It is reused and only the title callback is reattached, so a second copy
-        // is never added.
+        // FRAGMENT_TAG. It is reused and only the title and close callbacks are reattached, so a
+        // second copy is never added.
         val existingContent = childFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? LiteWebViewFragment
         if (existingContent != null) {
             pageAdded = true
             setTitleCallback(existingContent)
+            setClosePanelCallback(existingContent)
             return
         }
 
