@@ -1073,7 +1073,7 @@ public final class LiteWebView extends FrameLayout {
     @Nullable
     public final JsApiHandler getBridgeApi(@NotNull String api) {
         Intrinsics.checkNotNullParameter(api, "api");
-        return this.bridge.unregisterHandler(api);
+        return this.bridge.handlers.get(api);
     }
 
     public final void registerBridgeApi(@NotNull String api, @NotNull JsApiHandler handler) {
