@@ -431,13 +431,13 @@ public final class LiteWebViewUrlConfig {
             if (lowerCaseToSpanCommon.equals("semi")) {
                 return 0.5f;
             }
-            if (StringsKt.startsWith(lowerCaseToSpanCommon, LiteWebViewUrlConfig.PERCENT_SUFFIX, false)) {
+            if (StringsKt.endsWith(lowerCaseToSpanCommon, LiteWebViewUrlConfig.PERCENT_SUFFIX, false)) {
                 str = lowerCaseToSpanCommon;
             }
             if (str != null) {
                 // A suffix with no parsable integer before it yields null here and falls to the
                 // default.
-                parseRepetition = NumberParseKt.toIntOrNull(StringsKt.removePrefix(str, LiteWebViewUrlConfig.PERCENT_SUFFIX));
+                parseRepetition = NumberParseKt.toIntOrNull(StringsKt.removeSuffix(str, LiteWebViewUrlConfig.PERCENT_SUFFIX));
                 if (parseRepetition != null) {
                     int intValue = parseRepetition.intValue();
                     // The check covers 1..100 inclusive. 100 gives 1.0 and 1 gives 0.01, while 0,
