@@ -85,7 +85,7 @@ public class Foreground extends BroadcastReceiver implements Application.Activit
         addListener(new ForegroundCallback() {
             @Override
             public void onForeground() {
-                pendingBackground = true;
+                pendingBackground = false;
                 foreground = true;
                 // Zero marks foreground, so getElapsedSinceChange returns 0 while foreground.
                 lastChangeTime = 0L;
@@ -227,6 +227,7 @@ public class Foreground extends BroadcastReceiver implements Application.Activit
 
     @Override
     public void onActivityResumed(Activity activity) {
+        handler.removeCallbacksAndMessages(activity);
         // Only the first resumed activity on an empty set flips to foreground; later resumes just
         // add keys.
         if (activityKeys.isEmpty()) {
@@ -246,7 +247,7 @@ public class Foreground extends BroadcastReceiver implements Application.Activit
         final String activityKey = activity.getClass().getName() + activity.hashCode();
         // Removal is delayed so an activity resumed within CHECK_DELAY_MS keeps the set non-empty
         // and no background event fires.
-        handler.postDelayed(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override public void run() {
                 activityKeys.remove(activityKey);
                 if (activityKeys.isEmpty()) {
@@ -256,7 +257,7 @@ public class Foreground extends BroadcastReceiver implements Application.Activit
                     broadcastStatus(false);
                 }
             }
-        }, CHECK_DELAY_MS);
+        }, activity, SystemClock.uptimeMillis() + CHECK_DELAY_MS);
     }
 
     @Override
