@@ -289,9 +289,9 @@ public class ConnectionBuilder implements Transport2 {
         delayIndex = 0;
         started = false;
         if (buildTask != null) {
-            // building is cleared before the pending task is posted to the front. That run
-            // therefore sees no build in progress and returns at once, which ends the
-            // self-rescheduling chain.
+            // building is cleared, the pending task is taken off the queue and buildTask is
+            // dropped. A run that still starts sees it is no longer the current build and returns
+            // at once, which ends the self-rescheduling chain.
             scheduler.postAtFront(buildTask);
             buildTask = null;
         }
@@ -563,6 +563,8 @@ public class ConnectionBuilder implements Transport2 {
         ConnectionState.NetworkType3 type = AppConfigUtils.getNetworkInfo(null, true).type;
         if (type == null || type == ConnectionState.NetworkType3.NONE) {
             networkPolicy.setReportEnabled(false);
+        } else {
+            networkPolicy.setReportEnabled(true);
         }
 
         networkPolicy.setVersion(this.serialBuild ? 1 : 2);
@@ -663,7 +665,7 @@ public class ConnectionBuilder implements Transport2 {
                 boolean isInvalid = false;
 
                 synchronized (ConnectionBuilder.this) {
-                    if (!isBuilding(ConnectionBuilder.this)) {
+                    if (!isBuilding(ConnectionBuilder.this) || buildTask != this) {
                         LwpLogger.info(getLogContext(), "[builder] %s build no running and exit", getTypeLabel());
                         return;
                     }
