@@ -88,17 +88,15 @@ public class DefaultLwpConnection implements QuicConnection {
     }
 
     /**
-     * Returns null for a null or empty key, and onData then decodes nothing. Each other key gets
+     * A null or empty key shares one RouteCodec for the plain stream. Each other key gets
      * its own RouteCodec, kept until onRouteClosed removes it.
      */
     private Codec getOrCreateRoute(String routeKey) {
-        RouteCodec route = null;
-        if (!TextUtils.isEmpty(routeKey)) {
-            route = routes.get(routeKey);
-            if (route == null) {
-                route = new RouteCodec();
-                routes.put(routeKey, route);
-            }
+        String key = TextUtils.isEmpty(routeKey) ? "" : routeKey;
+        RouteCodec route = routes.get(key);
+        if (route == null) {
+            route = new RouteCodec();
+            routes.put(key, route);
         }
         return route;
     }
@@ -199,6 +197,9 @@ public class DefaultLwpConnection implements QuicConnection {
 
         if (connection == null) {
             LwpLogger.logWarnTagged(getLogContext(), "[LwpInner] lws h_b ping exp");
+            synchronized (lock) {
+                pinging = false;
+            }
             return false;
         }
 
@@ -222,6 +223,9 @@ public class DefaultLwpConnection implements QuicConnection {
             return true;
         } catch (IOException e) {
             LwpLogger.logErrorTaggedThrowable(getLogContext(), "[LwpConn] dataPing err", e);
+            synchronized (lock) {
+                pinging = false;
+            }
         }
         return false;
     }
@@ -330,7 +334,7 @@ public class DefaultLwpConnection implements QuicConnection {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                            return;
+                            continue;
                         } else {
                             // Requests from a named route carry that route key as an attribute.
                             if (!TextUtils.isEmpty(channelId)) {
@@ -342,7 +346,7 @@ public class DefaultLwpConnection implements QuicConnection {
                         // here and never reaches listeners, and open() resets the heartbeat state.
                         if (pendingPings.remove(String.valueOf(message.getMessageId()))) {//pong to one of our pings
                             DefaultLwpConnection.this.open();
-                            return;
+                            continue;
                         }
                     }
                     for (QuicListener listener : listeners) {
