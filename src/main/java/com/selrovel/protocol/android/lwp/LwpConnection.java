@@ -1024,7 +1024,8 @@ public class LwpConnection implements Connection, Transport2 {
         }
 
         // The id is recorded before sending so that a fast response still matches. It stays
-        // recorded even if sending fails below.
+        // recorded if the send fails with an IOException, so the failed connection's retry still
+        // finds it; the other send failures below drop it again.
         pendingIds.add(message.getId());
 
         // append cache headers
@@ -1087,6 +1088,7 @@ public class LwpConnection implements Connection, Transport2 {
                 this.fail(e);
                 return;
             } catch (RuntimeException ew) {
+                pendingIds.remove(message.getId());
                 LwpLogger.logErrorTaggedThrowable(
                         getLogContext(), "[LwpConn] lwsData err " + message.getId(), ew);
                 // Only /reg gets a local UNKNOWN response on a send error. Other requests get no
@@ -1108,6 +1110,7 @@ public class LwpConnection implements Connection, Transport2 {
             } catch (OutOfMemoryError error) {
                 LwpLogger.logErrorTaggedThrowable(
                         getLogContext(), "[LwpConn] encode send data oom " + message.getId(), error);
+                pendingIds.remove(message.getId());
                 // On OOM, listeners get a local UNKNOWN response marked CONN_FAILED.
                 if (message instanceof ApiRequest) {
                     sendFailResponse((ApiRequest) message, NetConstants.StatusCode.UNKNOWN);
@@ -1125,6 +1128,7 @@ public class LwpConnection implements Connection, Transport2 {
             if (ackNeeded != null && ackNeeded) {
                 Message2 ackResponse = ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).build();
                 ackResponse.setTag(request.getTag());
+                pendingIds.remove(request.getId());
                 logMessage(ackResponse);
                 // simulate fake reply for push
                 for (ConnectionListener listener : listeners) {
@@ -1316,6 +1320,7 @@ public class LwpConnection implements Connection, Transport2 {
                     LwpLogger.logInfoTaggedFormat(
                             getLogContext(), "[LwpConn] account reg resp >> %s", conn.toString());
                     mainScheduler.postAtFront(authTimeoutTask);
+                    pendingIds.remove(msgId);
                     pendingAccountReq.callback.onResult((ZipRequest) msg);
                     pendingAccountReq = null;
                     authCallback = null;
@@ -1323,6 +1328,7 @@ public class LwpConnection implements Connection, Transport2 {
                     LwpLogger.logInfoTaggedFormat(
                             getLogContext(), "[LwpConn] device reg resp >> %s", conn.toString());
                     mainScheduler.postAtFront(authTimeoutTask);
+                    pendingIds.remove(msgId);
                     pendingDeviceReq.callback.onResult((ZipRequest) msg);
                     pendingDeviceReq = null;
                 } else {
