@@ -693,6 +693,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             if (apiRequest.getBoolean(HeaderKeys.WIFI_ONLY, false) && networkState != null
                     && networkState.type != NetworkType3.WIFI) {
                 failRequest(apiRequest, null, StatusCode.REQUEST_CANCELLED);
+                return;
             }
         }
 
