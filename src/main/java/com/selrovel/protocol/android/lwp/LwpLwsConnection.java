@@ -109,6 +109,9 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
             pingPending = true;
         }
         if (payloadCodec == null) {
+            synchronized (stateLock) {
+                pingPending = false;
+            }
             return null;
         }
         String pingId = "/!";
@@ -123,6 +126,9 @@ public class LwpLwsConnection extends RequestHolder implements LwpSession {
             return request;
         } catch (IOException e) {
             LwpLogger.logErrorTaggedThrowable(getLogger(), "[LwpConn] dataPing err", e);
+            synchronized (stateLock) {
+                pingPending = false;
+            }
             return null;
         }
     }
