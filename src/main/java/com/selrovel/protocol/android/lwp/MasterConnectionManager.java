@@ -77,7 +77,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
         // The route is looked up on every call, so a connection created after resetRoutes may
         // target a different URI than the current master.
         final URI uri = connectionManager.getUri(RouteRole.MASTER);
-        connection.removeListener(listener);
+        connection.addListener(listener);
         connection.connect(uri);
         return connection;
     }
@@ -124,7 +124,7 @@ public class MasterConnectionManager extends LwpConnectionManager {
             return;
         }
         // only register when not yet registered, and only while requested
-        if (connected && !networkRegistered || !connected && networkRegistered) {
+        if (!connected || networkRegistered) {
             LwpLog.logInfoTaggedFormat(getLogContext(), "[master] register net return %b %b", connected, networkRegistered);
             return;
         }
@@ -457,8 +457,8 @@ public class MasterConnectionManager extends LwpConnectionManager {
             // and onError.
             synchronized (MasterConnectionManager.this) {
                 LwpConnection conn = (LwpConnection) connection;
-                conn.removeListener(MasterConnectionManager.this);
-                conn.addListener(this);
+                conn.removeListener(this);
+                conn.addListener(MasterConnectionManager.this);
                 if (MasterConnectionManager.this.connection != null) {
                     LwpConnection masterConnection = MasterConnectionManager.this.connection;
                     MasterConnectionManager.this.connection = conn;
