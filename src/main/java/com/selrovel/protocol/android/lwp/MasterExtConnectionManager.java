@@ -202,9 +202,9 @@ public class MasterExtConnectionManager extends MasterConnectionManager {
             // no longer match the master.
             synchronized (MasterExtConnectionManager.this) {
                 LwpConnection conn = (LwpConnection) connection;
-                conn.removeListener(MasterExtConnectionManager.this);
-                conn.addListener(this);
-                if (MasterExtConnectionManager.this.connection != null) {
+                conn.removeListener(this);
+                conn.addListener(MasterExtConnectionManager.this);
+                if (MasterExtConnectionManager.this.connection != null && MasterExtConnectionManager.this.connection != conn) {
                     LwpConnection masterConnection = MasterExtConnectionManager.this.connection;
                     MasterExtConnectionManager.this.connection = conn;
                     LwpLog.logInfoTaggedFormat(getLogContext(), "[backup] close old master %s",
