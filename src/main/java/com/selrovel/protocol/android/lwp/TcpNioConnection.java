@@ -92,9 +92,8 @@ public class TcpNioConnection implements NioConnection, Transport2 {
         this.channel = SocketChannel.open();
         channel.configureBlocking(false);
         channel.socket().setTcpNoDelay(true);
-        AppConfigUtils.getReceiveBufferSize();
         // The buffer sizes are set before connect, so they are in place for the handshake.
-        channel.socket().setReceiveBufferSize(1024 * 1024);
+        channel.socket().setReceiveBufferSize(AppConfigUtils.getReceiveBufferSize());
         channel.socket().setSendBufferSize(1024 * 1024);
         // The channel is registered before connect starts. On a non-blocking channel connect()
         // returns at once, and the outcome arrives through onConnected or onConnectFailed.
