@@ -478,7 +478,7 @@ public abstract class Transmission implements GaeaProxyClient, ConnectionState.L
 
     @Override
     public void updateDualChannelSetting(boolean needDualChannel) {
-        LwpLogger.logInfoFormat("Transmission updateDualChannelSetting: ", needDualChannel);
+        LwpLogger.logInfoFormat("Transmission updateDualChannelSetting: %s", needDualChannel);
     }
 
     public void reportRequest(DetectionResult result) {
