@@ -134,7 +134,7 @@ public class LwsChannel {
         // slice makes the next view start after it; the last slice takes the rest and leaves the
         // position unchanged.
         ByteBuffer body = content.asReadOnlyBuffer();
-        if( body.remaining() > CHUNK_SIZE ) {
+        if( body.remaining() >= CHUNK_SIZE ) {
           limit = body.position() + CHUNK_SIZE;
           body.limit(limit);
           content.position(limit);
