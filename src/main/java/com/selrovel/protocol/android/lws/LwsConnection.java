@@ -242,6 +242,9 @@ public class LwsConnection extends RequestHolder implements LwpSession {
             this.scheduler.scheduleNow(this.heartbeatTask);
         }else{
             LwpLogger.logWarnTagged(getLogContext(),"[Wtls] lws h_b ping exp");
+            synchronized(lock) {
+                pingPending = false;
+            }
             return false;
         }
         return true;
@@ -286,6 +289,9 @@ public class LwsConnection extends RequestHolder implements LwpSession {
             return req;
         } catch (IOException e) {
             LwpLogger.logErrorTaggedThrowable(getLogContext(),"[LwpConn] dataPing err",e);
+            synchronized(lock) {
+                pingPending = false;
+            }
         }
         return null;
     }
