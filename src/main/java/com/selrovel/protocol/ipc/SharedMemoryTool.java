@@ -89,15 +89,27 @@ public class SharedMemoryTool {
             // SharedMemory only exists from API 27, so API 26 and below fall back to MemoryFile.
             if (Build.VERSION.SDK_INT <= 26) {
                 MemoryFile memoryFile = new MemoryFile(uuid, payload.length);
-                memoryFile.writeBytes(payload, 0, 0, payload.length);
-                // dup gives the returned descriptor its own handle, separate from the one held by
-                // the memory object.
-                return ParcelFileDescriptor.dup((FileDescriptor) ReflectUtils.invokeMethod(memoryFile, FILE_DESCRIPTOR_METHOD_NAME, null));
+                try {
+                    memoryFile.writeBytes(payload, 0, 0, payload.length);
+                    // dup gives the returned descriptor its own handle, separate from the one held by
+                    // the memory object.
+                    return ParcelFileDescriptor.dup((FileDescriptor) ReflectUtils.invokeMethod(memoryFile, FILE_DESCRIPTOR_METHOD_NAME, null));
+                } finally {
+                    memoryFile.close();
+                }
             } else {
                 SharedMemory sharedMemory = SharedMemory.create(uuid, payload.length);
-                ByteBuffer byteBuffer = sharedMemory.mapReadWrite();
-                byteBuffer.put(payload, 0, payload.length);
-                return ParcelFileDescriptor.dup((FileDescriptor) ReflectUtils.invokeMethod(sharedMemory, FILE_DESCRIPTOR_METHOD_NAME, null));
+                try {
+                    ByteBuffer byteBuffer = sharedMemory.mapReadWrite();
+                    try {
+                        byteBuffer.put(payload, 0, payload.length);
+                    } finally {
+                        SharedMemory.unmap(byteBuffer);
+                    }
+                    return ParcelFileDescriptor.dup((FileDescriptor) ReflectUtils.invokeMethod(sharedMemory, FILE_DESCRIPTOR_METHOD_NAME, null));
+                } finally {
+                    sharedMemory.close();
+                }
             }
 
         } catch (Throwable t) {
