@@ -73,7 +73,7 @@ public final class EdgeItem implements ProtoMessage, Comparable {
     public int compareTo(Object o) {
         EdgeItem edgeItem = (EdgeItem) o;
         if (this.lastLoginTime == null) {
-            return 1;
+            return edgeItem.lastLoginTime == null ? 0 : 1;
         }
         if (edgeItem.lastLoginTime == null) {
             return -1;
