@@ -128,7 +128,7 @@ public class OwtCameraCapture extends CameraCapturer implements CaptureSource, C
                                           OwtCameraDelegate cameraDelegate) {
         CameraEventsDispatcher eventsHandler = new CameraEventsDispatcher();
         eventsHandler.addHandler(camerahandler);
-        OwtCameraCapture capture = new OwtCameraCapture(context,cameraDelegate, captureFormat, camerahandler, sessionConfig);
+        OwtCameraCapture capture = new OwtCameraCapture(context,cameraDelegate, captureFormat, eventsHandler, sessionConfig);
         eventsHandler.addHandler(capture);
         capture.setFixedWindowRotation(captureFormat.fixedWindowRotation);
         capture.mUseRealWindowRotationForFixed = captureFormat.useRealWindowRotationForFixed;
@@ -155,7 +155,7 @@ public class OwtCameraCapture extends CameraCapturer implements CaptureSource, C
                                           OwtCameraDelegate cameraDelegate) {
         CameraEventsDispatcher eventsHandler = new CameraEventsDispatcher();
         eventsHandler.addHandler(camerahandler);
-        OwtCameraCapture capture = new OwtCameraCapture(context,cameraDelegate, captureFormat, camerahandler, sessionConfig, cameraConfig);
+        OwtCameraCapture capture = new OwtCameraCapture(context,cameraDelegate, captureFormat, eventsHandler, sessionConfig, cameraConfig);
         eventsHandler.addHandler(capture);
         capture.setFixedWindowRotation(captureFormat.fixedWindowRotation);
         capture.mUseRealWindowRotationForFixed = captureFormat.useRealWindowRotationForFixed;
@@ -245,7 +245,7 @@ public class OwtCameraCapture extends CameraCapturer implements CaptureSource, C
             public void onFailure(CameraSession.FailureType failureType, String error) {
                 createSessionCallback.onFailure(failureType, error);
             }
-        }, events, applicationContext, surfaceTextureHelper, cameraName, width, height, fps);
+        }, events, applicationContext, surfaceTextureHelper, cameraName, width, height, framerate);
     }
 
     @Override
