@@ -983,6 +983,8 @@ public class AddCursorProcessor implements IStream.VideoProcessor, VideoSink {
                 }
                 isRunning.set(false);
 
+                mEglBase.makeCurrent();
+                releaseCursorTexture();
                 cleanup();
                 mSurfaceTextureHelper.stopListening();
                 mEglBase.releaseSurface();
@@ -994,7 +996,6 @@ public class AddCursorProcessor implements IStream.VideoProcessor, VideoSink {
 
                 mCurrentFrame = null;
                 mWidth = mHeight = mRotate = 0;
-                releaseCursorTexture();
                 mHandler.removeCallbacks(mFpsCheckRunnable);
                 trace("[stop]");
             }
