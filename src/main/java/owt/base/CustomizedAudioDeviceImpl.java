@@ -162,6 +162,7 @@ public class CustomizedAudioDeviceImpl implements ICustomizedAudioDevice {
         // negative offset simply delivers the message at once.
         long next_ = now + LOG_STATS_INTERVAL;
         if (state == logState.LOG_START) {
+            mHandler.removeMessages(active.ordinal());
             logStats = true;
             lastStatsTime = now;
             numStatsReport = 0;
@@ -246,12 +247,14 @@ public class CustomizedAudioDeviceImpl implements ICustomizedAudioDevice {
     public void resetPlayoutStats() {
         synchronized (StatsLock) {
             stats.resetPlayStats();
+            lastStats.playoutCallbacks = 0;
         }
     }
 
     public void resetRecordStats() {
         synchronized (StatsLock) {
             stats.resetRecordStats();
+            lastStats.recordCallbacks = 0;
         }
     }
 
