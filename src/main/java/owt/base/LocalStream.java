@@ -98,12 +98,12 @@ public final class LocalStream extends Stream implements ILocalStream {
   }
 
   private void prepareInternal(VideoCapturer videoCapturer) {
-    // Any non-zero rotation swaps the sides; for example, a 1280x720 publish size with rotation 90
+    // A rotation of 90 or 270 swaps the sides; for example, a 1280x720 publish size with rotation 90
     // gives 720 wide and 1280 high.
     resolutionWidth = videoCapturer == null ? 0 :
-        (videoCapturer.getRotation() == 0 ? videoCapturer.getPublishWidth() : videoCapturer.getPublishHeight());
+        (videoCapturer.getRotation() % 180 == 0 ? videoCapturer.getPublishWidth() : videoCapturer.getPublishHeight());
     resolutionHeight = videoCapturer == null ? 0 :
-        (videoCapturer.getRotation() == 0 ? videoCapturer.getPublishHeight() : videoCapturer.getPublishWidth());
+        (videoCapturer.getRotation() % 180 == 0 ? videoCapturer.getPublishHeight() : videoCapturer.getPublishWidth());
     frameRate = videoCapturer == null ? 0 : videoCapturer.getFps();
   }
 
