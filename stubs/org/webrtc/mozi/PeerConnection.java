@@ -41,7 +41,7 @@ public class PeerConnection {
     private static final String HOST_CANDIDATE = "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host generation 0";
     private static int nextSsrc = 10000;
 
-    private final RTCConfiguration configuration;
+    private RTCConfiguration configuration;
     private final Observer observer;
     private final List<MediaStream> localStreams = new ArrayList<>();
     private final List<IceCandidate> remoteCandidates = new ArrayList<>();
@@ -281,6 +281,15 @@ public class PeerConnection {
 
     public synchronized RTCConfiguration getConfiguration() {
         return configuration;
+    }
+
+    /** Applies a changed configuration (such as the ICE transports type) to the live connection. */
+    public synchronized boolean setConfiguration(RTCConfiguration configuration) {
+        if (closed || configuration == null) {
+            return false;
+        }
+        this.configuration = configuration;
+        return true;
     }
 
     /**

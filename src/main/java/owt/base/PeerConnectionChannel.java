@@ -180,6 +180,11 @@ public abstract class PeerConnectionChannel implements PeerConnection.Observer, 
     public void preferTurnRelay(boolean relayOnly) {
         configuration.iceTransportsType =
                 relayOnly ? PeerConnection.IceTransportsType.RELAY : PeerConnection.IceTransportsType.ALL;
+        pcExecutor.execute(() -> {
+            if (!disposed && peerConnection != null) {
+                peerConnection.setConfiguration(configuration);
+            }
+        });
     }
 
     public void setVideoMaxBitrate(int maxBitrateKbps) {
