@@ -40,6 +40,10 @@ public class SocketIPCChannelManager implements IPCChannelManager {
     }
 
     public void close() {
+        for (IPCServer server : this.mChannelReceivers.values()) {
+            server.close();
+        }
+        this.mChannelReceivers.clear();
         this.mSharedSocketClient.close();
         this.mSharedSocketServer.close();
     }
