@@ -82,10 +82,12 @@ public class ChannelStateManager {
         for (Map.Entry<String, ChannelState> entry : channels.entrySet()) {
             if (channelId == null || channelId.isEmpty() || channelId.equals(entry.getKey())) {
                 ChannelState state = entry.getValue();
-                state.lastEventTime = now;
-                if (state.poor) {
-                    state.poor = false;
-                    report(entry.getKey(), state, "good");
+                synchronized (state) {
+                    state.lastEventTime = now;
+                    if (state.poor) {
+                        state.poor = false;
+                        report(entry.getKey(), state, "good");
+                    }
                 }
             }
         }
@@ -108,9 +110,11 @@ public class ChannelStateManager {
         long now = WebRTCStatistics.getTimestamp();
         for (Map.Entry<String, ChannelState> entry : channels.entrySet()) {
             ChannelState state = entry.getValue();
-            if (state.lastEventTime >= 0 && !state.poor && now - state.lastEventTime >= timeoutMs) {
-                state.poor = true;
-                report(entry.getKey(), state, "poor");
+            synchronized (state) {
+                if (state.lastEventTime >= 0 && !state.poor && now - state.lastEventTime >= timeoutMs) {
+                    state.poor = true;
+                    report(entry.getKey(), state, "poor");
+                }
             }
         }
     }
