@@ -435,6 +435,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         model.dentryUuid = StringsKt.isBlank(dentryUuid) ? null : dentryUuid;
         model.source = storageType != null ? Integer.valueOf(StorageTypeMapper.toSource(storageType)) : null;
         model.duration = fileInfo.durationMs;
+        model.attributes = assetObjectNames.isEmpty() ? null : MapsKt.toMutableMap(assetObjectNames);
         getDeviceFileService().updateFile(model, new UpdateFileCallback(callback, this, fileInfo));
     }
 
