@@ -60,8 +60,7 @@ public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model
                 cache2.put(model, width, height, url);
             }
         }
-        getAlternateUrls(model, width, height, options);
-        List<String> emptyList = Collections.emptyList();
+        List<String> emptyList = getAlternateUrls(model, width, height, options);
         ModelLoader.LoadData<InputStream> buildLoadData = this.delegate.buildLoadData(url, width, height, options);
         if (buildLoadData == null || emptyList.isEmpty()) {
             return buildLoadData;
