@@ -68,7 +68,7 @@ public class ActionBarBackgroundDrawable extends Drawable {
     public void getOutline(@NonNull Outline outline) {
         if (actionBarContainer.mIsSplit) {
             if (actionBarContainer.mSplitBackground != null) {
-                OutlineApi21.getOutline2(actionBarContainer.mBackground, outline);
+                OutlineApi21.getOutline2(actionBarContainer.mSplitBackground, outline);
             }
         } else {
             if (actionBarContainer.mBackground != null) {
