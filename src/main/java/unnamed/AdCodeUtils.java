@@ -33,7 +33,7 @@ public class AdCodeUtils {
         // adCode可能为浮点数，转为int
         try {
             if(adCode.contains(".")){
-                adCode = String.valueOf((int)Float.valueOf(adCode).floatValue());
+                adCode = String.valueOf((int)Double.valueOf(adCode).doubleValue());
             }
         } catch (Exception e) {
             //ignore
