@@ -35,9 +35,9 @@ public class AdaptiveHeartbeatManager extends BaseHeartbeatManager {
     /*
      * 单例避免一直新建
      */
-    public static AdaptiveHeartbeatManager sMainInstance;
+    public static volatile AdaptiveHeartbeatManager sMainInstance;
 
-    public static AdaptiveHeartbeatManager sSecondaryInstance;
+    public static volatile AdaptiveHeartbeatManager sSecondaryInstance;
 
     public AdaptiveHeartbeatManager(Context context){
         super(context);
@@ -178,7 +178,7 @@ public class AdaptiveHeartbeatManager extends BaseHeartbeatManager {
             LwpLogger.logInfoFormat("[heartbeat] success count <= %d", successThreshold);
             return;
         }
-        if (currentInterval != intervalConfig.maxInterval) {
+        if (intervalConfig == null || currentInterval != intervalConfig.maxInterval) {
             return;
         }
         if (success) {
