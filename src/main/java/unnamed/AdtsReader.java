@@ -226,7 +226,7 @@ public final class AdtsReader implements MediaExtractorSink {
     if ((bitPosition & 7) == 0) {
       adtsBuffer.setPosition(bitPosition >> 3);
     } else {
-      bitBuffer.readBytes(adtsBuffer.getData(), 0, muxLengthBytes * 8);
+      bitBuffer.readBits(adtsBuffer.getData(), 0, muxLengthBytes * 8);
       adtsBuffer.setPosition(0);
     }
     TrackOutput trackOutput = this.trackOutput;
@@ -263,7 +263,7 @@ public final class AdtsReader implements MediaExtractorSink {
       int bitsRead = parseAudioSpecificConfig(bitBuffer);
       bitBuffer.setPosition(startPosition);
       byte[] initData = new byte[(bitsRead + 7) / 8];
-      bitBuffer.readBytes(initData, 0, bitsRead);
+      bitBuffer.readBits(initData, 0, bitsRead);
       androidx.media3.common.Format.Builder format = new androidx.media3.common.Format.Builder();
       format.setId(formatId);
       format.setContainerMimeType(MimeTypes.normalizeMimeType(codecString));
