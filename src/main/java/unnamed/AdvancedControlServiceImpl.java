@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfControlInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.VideoStremInfo;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
 import androidx.annotation.NonNull;
@@ -16,7 +16,7 @@ public class AdvancedControlServiceImpl extends BaseService implements AdvancedC
    public static final String TAG = "AdvancedControlServiceImpl";
    public MoziConfControlInfoModel confControlModel;
    public VideoStremInfo streamInfo;
-   public final List<ControlListener> listeners = new ArrayList<>();
+   public final List<ControlListener> listeners = new CopyOnWriteArrayList<>();
    /**
     * Rechecks the holder's current state and model rather than trusting newState alone.
     */
