@@ -363,7 +363,9 @@ public class AiInterpreterServiceImpl extends BaseService implements AiInterpret
             public void onFailure(@Nullable String errorCode, @Nullable String errorMessage, @Nullable Throwable throwable) {
                 AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeAiInterpreterChannel failed " + errorCode + ", " + errorMessage);
                 // Cleared so that sending the same request again is not treated as a duplicate.
-                AiInterpreterServiceImpl.this.currentRequest = null;
+                if (Intrinsics.areEqual(AiInterpreterServiceImpl.this.currentRequest, request)) {
+                    AiInterpreterServiceImpl.this.currentRequest = null;
+                }
                 ErrorFactory error = ErrorFactory.create(errorCode, errorMessage);
                 error.message = errorMessage;
                 CallbackUtils.error(callback, error);
