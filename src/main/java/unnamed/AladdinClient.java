@@ -87,7 +87,7 @@ public class AladdinClient {
     /**
      * Created lazily by getInstance with double-checked locking on the class.
      */
-    public static AladdinClient instance = null;
+    public static volatile AladdinClient instance = null;
 
     public AtomicLong lastRequestTime = new AtomicLong(0);
 
