@@ -88,6 +88,7 @@ public class AladdinLookup {
                                     return;
                                 }
                             } catch (Exception e) {
+                                LwpLogger.logErrorThrowable("[Aladdin] lookupAladdinByLWP parse err", e);
                             }
                         }
 
@@ -159,7 +160,7 @@ public class AladdinLookup {
             if (maxAge < DEFAULT_MAX_AGE) {
                 maxAge = DEFAULT_MAX_AGE;
             }
-            long tss = ServerTimeSync.getCorrectedTime() + maxAge * 1000; // sec to ms;
+            long tss = ServerTimeSync.getCorrectedTime() + maxAge * 1000L; // sec to ms;
 
             String sign = conn.getHeaderField("X-Signature");
 
