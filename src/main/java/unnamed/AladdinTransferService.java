@@ -232,6 +232,7 @@ public class AladdinTransferService implements TransferService {
         } catch (InterruptedException e) {
             // An interrupt ends the wait early, and the method returns whatever it has so far.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         LwpLogger.logInfoMessage("[Aladdin] END get best vip");
         return vip;
@@ -265,7 +266,9 @@ public class AladdinTransferService implements TransferService {
                             continue;
                         }
                         RouteVip vip = new RouteVip(URI.create(uri.getAddress()), SystemClock.elapsedRealtime());
-                        vips.add(vip);
+                        synchronized (vips) {
+                            vips.add(vip);
+                        }
                     }
                 }
                 latch.countDown();
@@ -275,10 +278,13 @@ public class AladdinTransferService implements TransferService {
             latch.await(AWAIT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         LwpLogger.logInfoMessage("[Aladdin] END get suitable vips");
         // Returns a copy, so uris delivered after the wait land only in the local list and not in
         // the caller's.
-        return new ArrayList<>(vips);
+        synchronized (vips) {
+            return new ArrayList<>(vips);
+        }
     }
 }
