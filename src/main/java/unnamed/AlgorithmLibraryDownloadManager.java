@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Runs model downloads strictly one after another from a queue. A new batch is refused while any
- * task from the previous one is still queued.
+ * task from the previous one is still queued or running.
  */
 public final class AlgorithmLibraryDownloadManager {
     @NotNull
@@ -178,9 +178,9 @@ public final class AlgorithmLibraryDownloadManager {
     public final void startDownload(@NotNull List<ModelConfig> list, @NotNull DownloadListener downloadListener) {
         Intrinsics.checkNotNullParameter(list, "mUpdateMnnList");
         Intrinsics.checkNotNullParameter(downloadListener, "downloadListener");
-        // While tasks are queued, the new list and its listener are dropped, and that listener is
-        // never called.
-        if (!hasPendingTasks()) {
+        // While tasks are queued or running, the new list and its listener are dropped, and that
+        // listener is never called.
+        if (!hasPendingTasks() && this.downloadListener == null) {
             this.downloadListener = downloadListener;
 
             for (ModelConfig modelConfig : list) {
