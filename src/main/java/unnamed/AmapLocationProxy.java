@@ -51,6 +51,9 @@ public class AmapLocationProxy {
                 platform.listener = l;
             }
         }
+        if (locator != null) {
+            locator.destroy();
+        }
         createLocator();
     }
 
