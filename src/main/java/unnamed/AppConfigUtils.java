@@ -1025,7 +1025,7 @@ public class AppConfigUtils {
         }
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return applicationInfo.metaData.getString(attrName);
+            return applicationInfo.metaData == null ? null : applicationInfo.metaData.getString(attrName);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
