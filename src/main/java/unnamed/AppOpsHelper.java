@@ -20,12 +20,12 @@ public class AppOpsHelper {
         try {
             AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // Looks up AppOpsManager.checkOp(int, int, String) by reflection, passing op, uid,
-            // package in that order. Any exception, including a missing method, yields 0.
+            // package in that order. Any exception, including a missing method, yields MODE_ERRORED.
             Method checkOp = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
             checkOp.setAccessible(true);
             return (Integer) checkOp.invoke(appOps, new Object[]{op, uid, callingPackage});
         } catch (Exception e) {
-            return 0;
+            return AppOpsManager.MODE_ERRORED;
         }
     }
 
