@@ -194,9 +194,9 @@ public final class AppState {
 
         hotWordService = new HotWordService();
         startRealtimeMinutes();
-        startRecordingSessions(application);
         // The account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
+        startRecordingSessions(application);
         startDinger(application, dependencyBuilder != null);
         startDingerRealtime(application);
         startPermissionScreens();
@@ -389,7 +389,7 @@ public final class AppState {
     /** Also hands the uid to QwenMiniCore's user tracking, as its onUserLogin asks after a sign-in. */
     private static void saveAccountUid(AccountService2 service) {
         AppConfig.saveUid(service.getAccountId());
-        accountId = service.getAccountId();
+        accountId = service.getAccountId() == null ? "" : service.getAccountId();
         String uid = service.getAccountId();
         com.alibaba.qwen.minicore.QwenMiniCore.getInstance().onUserLogin(uid == null ? "" : uid);
     }
