@@ -78,7 +78,7 @@ public class AppStateReporter extends BaseService implements BaseService2, APPSt
         if (stateMachine.getState() == ConferenceClient.ConfState.Running) {
             registerLifecycleListener();
         } else {
-            stateMachine.removeStateChangeListener(new ConferenceClient.StateChangeListener() {
+            stateMachine.addStateChangeListener(new ConferenceClient.StateChangeListener() {
                 @Override
                 public void onStateChanged(ConferenceClient.ConfState oldState, ConferenceClient.ConfState newState) {
                     if (newState == ConferenceClient.ConfState.Running) {
