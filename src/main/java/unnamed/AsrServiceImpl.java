@@ -249,6 +249,7 @@ public class AsrServiceImpl extends BaseService implements AsrController, PushDi
             @Override
             public void onSuccess(MoziUpdateTranscribeSettingResultModel result) {
                 AppLogger.info(TAG8, "enableParticipantsStartAsr success");
+                CallbackUtils3.notifySuccess(callback, null);
             }
 
             @Override
