@@ -207,9 +207,10 @@ public final class AudioDeviceManager {
             AudioManager audioManager = routingEnabled ? audioManager() : null;
             if (handles.isEmpty()) {
                 current = null;
-                if (audioManager != null) {
+                if (audioManager != null && oldDevice != null) {
                     audioManager.setSpeakerphoneOn(false);
                     audioManager.setMode(previousMode);
+                    audioManager.stopBluetoothSco();
                 }
             } else {
                 AudioDevice chosen = choose(handles.get(handles.size() - 1).route);
