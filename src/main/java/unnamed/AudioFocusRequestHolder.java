@@ -325,6 +325,7 @@ return this;
         handler = requestCompat.handler;
         attributes = requestCompat.attributes;
         willPauseWhenDucked = requestCompat.willPauseWhenDucked;
+        acceptsDelayedFocusGain = requestCompat.acceptsDelayedFocusGain;
     }
 }
 }
