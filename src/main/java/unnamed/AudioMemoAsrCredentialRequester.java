@@ -115,7 +115,7 @@ public final class AudioMemoAsrCredentialRequester {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Null, non-numeric, zero and negative device ids are all rejected here.
-        Long deviceId = StringsKt.toLongOrNull(request.deviceId);
+        Long deviceId = request.deviceId == null ? null : StringsKt.toLongOrNull(request.deviceId);
         if (deviceId == null || deviceId.longValue() <= 0) {
             DingerLogger.logVerbose(LOG_TAG, "[credential] rejected reason=invalid_device");
             callback.onError(ERROR_INVALID_DEVICE, MSG_INVALID_DEVICE);
