@@ -304,6 +304,10 @@ public final class AudioRecordManager {
             if (bufferMs < 0) {
                 bufferMs = 1000;
             }
+            AudioReadManager previousRecorder = this.pcmRecorder;
+            if (previousRecorder != null) {
+                previousRecorder.stopAsync(false);
+            }
             (this.pcmRecorder = new AudioReadManager(path, bufferMs, new PcmListener() {
                 @Override // unnamed.PcmListener
                 public void onData(boolean valid, int volumeLevel, @Nullable byte[] rawData) {
