@@ -19,7 +19,7 @@ public final class AvifExtractor implements TaskSource {
     public boolean accept(ExtractorInput input) throws IOException {
         // Skips the 4-byte box size. Then the box type must equal FTYP_BOX_TYPE and the first
         // brand must equal AVIF_BRAND.
-        input.skipFully(4);
+        input.advancePeekPosition(4);
         return matchesBoxType(input, FTYP_BOX_TYPE) && matchesBoxType(input, AVIF_BRAND);
     }
 
@@ -43,12 +43,12 @@ public final class AvifExtractor implements TaskSource {
     }
 
     /**
-     * Each call consumes 4 more bytes, so the second check reads the bytes after the first. If the
+     * Each call peeks 4 more bytes, so the second check reads the bytes after the first. If the
      * first check fails, the second is never read.
      */
     public final boolean matchesBoxType(ExtractorInput input, int boxType) throws IOException {
         this.scratch.reset(4);
-        input.readFully(this.scratch.getData(), 0, 4);
+        input.peekFully(this.scratch.getData(), 0, 4);
         return this.scratch.readInt() == boxType;
     }
 }
