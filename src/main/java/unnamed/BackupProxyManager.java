@@ -370,7 +370,7 @@ public class BackupProxyManager implements RequestCallback2 {
             task.connectionListener = connectionConfig;
             addCallback(key,task);
             URI uri = null;
-            if (uris != null) {
+            if (uris != null && !uris.isEmpty()) {
                 uri = uris.get(i % uris.size());
             }
 
@@ -445,9 +445,9 @@ public class BackupProxyManager implements RequestCallback2 {
                 callbacks = new ArrayList<>();
                 callbacksByKey.put(requestId, callbacks);
             }
-        }
 
-        callbacks.add(callback);
+            callbacks.add(callback);
+        }
     }
 
     /**
