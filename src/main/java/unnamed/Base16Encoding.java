@@ -26,10 +26,10 @@ public final class Base16Encoding extends StandardEncoding {
     @Override
     public final void encodeTo(Appendable target, byte[] bytes, int off, int len)
             throws IOException {
-        Preconditions5.checkPositionIndexes(0, len, bytes.length);
+        Preconditions5.checkPositionIndexes(off, off + len, bytes.length);
         for (int i = 0; i < len; ++i) {
             // Masking maps a signed byte to 0..255 so it can index the table.
-            int b = bytes[i] & 0xFF;
+            int b = bytes[off + i] & 0xFF;
             target.append(encodeTable[b]);
             target.append(encodeTable[b | 0x100]);
         }
@@ -43,6 +43,6 @@ public final class Base16Encoding extends StandardEncoding {
     }
 
     public Base16Encoding(String name, String alphabetChars) {
-        this(new EncodingConfig("base16()", "0123456789ABCDEF".toCharArray()));
+        this(new EncodingConfig(name, alphabetChars.toCharArray()));
     }
 }
