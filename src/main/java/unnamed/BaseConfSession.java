@@ -613,13 +613,14 @@ public abstract class BaseConfSession implements ConferenceClient {
     }
 
     /**
-     * Cancels the pending incoming timeout so it cannot fire after destroy.
+     * Cancels the pending incoming and call timeouts so they cannot fire after destroy.
      */
     @Override
     public void destroy() {
         this.destroyed = true;
         this.mediaEngine.stop();
         MainThread.getHandler().removeCallbacks(this.incomingTimeoutTask);
+        MainThread.getHandler().removeCallbacks(this.callTimeoutTask);
     }
 
     public abstract void releaseResources();
