@@ -199,7 +199,10 @@ public abstract class BasePopupBuilder<T extends BasePopupBuilder> implements Po
         }
         try {
             if (isActivityAlive()) {
-                this.popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, offsetX, offsetY);
+                int[] location = new int[2];
+                anchor.getLocationOnScreen(location);
+                int anchorHeight = FeatureFlags5.getInstance().isGateK()?getViewHeight(anchor):anchor.getHeight();
+                this.popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] + offsetX, location[1] + anchorHeight + offsetY);
             }
         } catch (Exception e) {
 
