@@ -91,6 +91,8 @@ public class BitmapUtils {
       case RGB_565:
       case ARGB_4444:
         return 2;
+      case RGBA_F16:
+        return 8;
       // Any config not listed, including ARGB_8888, is counted as 4 bytes.
       default:
         return 4;
