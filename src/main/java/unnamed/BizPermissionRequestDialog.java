@@ -157,9 +157,9 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 				super.show(activity.getSupportFragmentManager(), "BizPermissionRequestDialog");
 			} catch (Throwable exception1) {
 				Log2.log("BizPermissionRequestDialog show exception, and fallback exception too: " + throwable.getMessage());
-				// If both ways of showing fail, listeners still receive onAllow, so a caller
+				// If both ways of showing fail, listeners still receive onDeny, so a caller
 				// waiting for a decision gets one.
-				notifyAllowed();
+				notifyDenied();
 			}
 		}
 	}
