@@ -25,6 +25,7 @@ import com.alibaba.doraemon.Doraemon;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,6 +157,7 @@ public class BleDeviceConnection {
             if (!found) {
                 AppLog.logError(TAG, "[checkConnectA1] not found");
             }
+            return found;
         } catch (Exception e) {
             AppLog.logError(TAG, "[checkConnectA1] exception:" + Log.getStackTraceString(e));
         }
@@ -578,7 +580,7 @@ public class BleDeviceConnection {
     }
 
     public static final int DEFAULT_MTU_SIZE = 20;
-    public Map<BluetoothDevice, Integer> mtuSizeMap = new HashMap<>();  // 保存各设备的 MTU
+    public Map<BluetoothDevice, Integer> mtuSizeMap = Collections.synchronizedMap(new HashMap<BluetoothDevice, Integer>());  // 保存各设备的 MTU
     public int callbackCount = 0;
 
     public int retryCount;
@@ -710,6 +712,7 @@ public class BleDeviceConnection {
     public final boolean connectToDevice(BluetoothDevice bluetoothDevice) {
         this.connectDevice = bluetoothDevice;
         retryCount = 0;   // 新的连接请求，重置重试计数
+        connectActive = true;
         gattConnected = false;// 重置状态
         failReason = null; // 开启新连接，清除旧的失败原因
 
@@ -733,6 +736,7 @@ public class BleDeviceConnection {
         }
         if (gatt == null) {
             AppLog.logError(TAG, "[connectToDevice] bluetoothGatt is null!");
+            connectActive = false;
             return false;
         }
         return true;
@@ -885,8 +889,9 @@ public class BleDeviceConnection {
             return DEFAULT_MTU_SIZE;
         }
         // The lookup relies on BluetoothDevice equality, which compares addresses.
-        if (mtuSizeMap.containsKey(device)) {
-            mtuSize = mtuSizeMap.get(device);
+        Integer storedMtu = mtuSizeMap.get(device);
+        if (storedMtu != null) {
+            mtuSize = storedMtu;
         }
         //只在MTU改变时打印日志
         if (lastMtuSize != mtuSize) {
@@ -1290,7 +1295,7 @@ public class BleDeviceConnection {
         // Segments already sent are not skipped.
         if (!allSegmentsSent) {
             // 当前片数传输失败，尝试增加片数
-            if (data.length / (pieces + 1) >= DEFAULT_MTU_SIZE) {
+            if (data.length / (pieces + 2) >= DEFAULT_MTU_SIZE) {
                 AppLog.logMessage(TAG, "[trySplitTransmissionRecursive] 分片失败，用 " + pieces
                         + " 片, 尝试使用 " + (pieces + 2) + " 片");
                 trySplitRecursive(data, pieces + 2);
