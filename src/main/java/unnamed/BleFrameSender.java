@@ -187,7 +187,8 @@ public class BleFrameSender {
         running = false;
         if (ackEnabled) {
             frameQueue.clear(); // 清空队列
-            ackSemaphore.release(); // 释放信号量，避免阻塞
+            ackSemaphore.drainPermits();
+            ackSemaphore.release(); // 重置为一个许可，避免阻塞
         }
         if (executor != null) {
             // shutdownNow interrupts the send thread, which leaves sendFrames through its
