@@ -284,11 +284,10 @@ public class BleServiceImpl implements TaskService {
         return state.ordinal();
     }
 
-    // The configured value is read but not used; the parsed timeout comes from a null input.
+    // The timeout is parsed from the configured value.
     public final long getScanTimeout() {
-        BluetoothBondHelper.getConfig("general",
-                "fix_230105_ta_ble_scan_analyse_delay_android", "30000");
-        return ConvertVoUtil.toLong(null);
+        return ConvertVoUtil.toLong(BluetoothBondHelper.getConfig("general",
+                "fix_230105_ta_ble_scan_analyse_delay_android", "30000"));
     }
 
     /**
