@@ -99,6 +99,9 @@ public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGatt
         this.callback2 = bleGattWriter;
         // each chunk leaves 3 bytes of the MTU for the ATT header
         chunkQueue = splitBytes(params.data, mtu - 3);
+        if (chunkQueue.isEmpty()) {
+            chunkQueue.offer(params.data);
+        }
         // Only the first chunk is sent here; each later one is sent after the previous write
         // succeeds, so at most one write is outstanding.
         writeNextChunk();
@@ -193,7 +196,12 @@ public class BleWriteCharacteristicRequest extends BleGattCallback<BluetoothGatt
                 DtLogger.trace2(TAG, "writeChunk poll result null");
                 return;
             }
-            callback2.writeCharacteristic(params.writeType, params.serviceUuid, params.characteristicUuid, chunk);
+            boolean written = callback2.writeCharacteristic(params.writeType, params.serviceUuid, params.characteristicUuid, chunk);
+            if (!written) {
+                DtLogger.trace2(TAG, "writeChunk refused");
+                dispatchResult(new SystemException("writeCharacteristic failed"));
+                return;
+            }
             DtLogger.trace2(TAG, "writeChunk end, queue size:" + chunkQueue.size());
         } catch (Exception e) {
             DtLogger.trace2(TAG, "writeChunk exception: %s" + CommonUtils.getStackMsg(e));
