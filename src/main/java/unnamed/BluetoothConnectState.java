@@ -85,16 +85,18 @@ public class BluetoothConnectState {
                 }
                 break;
             case STATE_DISCONNECTED:
-                // Only a direct CONNECTED to DISCONNECTED step logs and notifies; going through
-                // DISCONNECTING first clears the timer and skips both.
-                if (this.connectState == STATE_CONNECTED) {
+                // Logs and notifies once per connected period, whether or not DISCONNECTING
+                // came first; the timer is cleared by logDisconnection.
+                if (connectedAtMillis != 0) {
                     logDisconnection(status);
                     notifyListener(STATE_DISCONNECTED);
                 }
                 break;
             default:
-                // Idle, connecting and disconnecting all drop any running timer.
-                connectedAtMillis = 0l;
+                // Idle and connecting drop any running timer; disconnecting keeps it.
+                if (connectState != STATE_DISCONNECTING) {
+                    connectedAtMillis = 0l;
+                }
                 break;
         }
         this.connectState = connectState;
