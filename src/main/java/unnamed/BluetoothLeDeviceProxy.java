@@ -83,6 +83,10 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
         // state 2: connecting
         connectionState.setConnectState(2);
 
+        BluetoothGatt previous = gatt;
+        if(previous != null) {
+            previous.close();
+        }
         gatt = connector.connectGatt(
                 device, connectType, callbackExecutor);
 
@@ -100,8 +104,9 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     @Override
     public void disconnect() {
         // Does nothing when connect never produced a gatt or close already ran.
-        if(gatt == null) return;
-        gatt.disconnect();
+        BluetoothGatt current = gatt;
+        if(current == null) return;
+        current.disconnect();
         logError("disconnect:" + (device != null ? device.getAddress() : "null"));
     }
 
