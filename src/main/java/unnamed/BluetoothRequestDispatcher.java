@@ -174,7 +174,7 @@ public class BluetoothRequestDispatcher extends GattCallbackExecutor implements 
     }
     
     public void release() {
-        this.handler.removeMessages(0);
+        this.handler.removeCallbacksAndMessages(null);
         this.currentRequest = null;
         this.context.unregisterReceiver(this.stateReceiver);
         clearRequests();
@@ -339,11 +339,11 @@ public class BluetoothRequestDispatcher extends GattCallbackExecutor implements 
         if (this.currentRequest != null) {
             return;
         }
-        this.currentRequest = requestQueue.poll();
-        if (this.currentRequest == null) {
+        if (this.bleDevice == null) {
             return;
         }
-        if (this.bleDevice == null) {
+        this.currentRequest = requestQueue.poll();
+        if (this.currentRequest == null) {
             return;
         }
         
@@ -382,6 +382,7 @@ public class BluetoothRequestDispatcher extends GattCallbackExecutor implements 
     
     public void setBleDevice(@NonNull BleGattWriter bleDevice) {
         this.bleDevice = bleDevice;
+        handler.sendEmptyMessage(MSG_SCHEDULE);
     }
 
     /**
