@@ -75,7 +75,10 @@ public class BluetoothScannerDelegate extends BluetoothAdapterHelper {
         BluetoothAdapter.LeScanCallback leScanCallback = new FilteringLeScanCallback(this, callback, filterList);
         // The entry is stored before any scan starts and stays even when a start below reports
         // failure.
-        getScanCallbacks().put(callback, leScanCallback);
+        BluetoothAdapter.LeScanCallback previousCallback = getScanCallbacks().put(callback, leScanCallback);
+        if (previousCallback != null) {
+            getBluetoothAdapter().stopLeScan(previousCallback);
+        }
         // The unfiltered starts do not check startLeScan's result; only the branches below report
         // code 5.
         if (filterList == null || filterList.isEmpty()) {
