@@ -64,6 +64,7 @@ public class BluetoothTask2 extends BluetoothTask {
                           getListener().onPairingResult(getName(), socket.isConnected(), BluetoothResult.SOCKET_READ_FAILED);
                       } catch (IOException e) {
                           closeSocket(socket);
+                          socket = null;
                           DtLogger.trace2("Bluetooth#Task", "connect:", Log.getStackTraceString(e));
                           getListener().onBluetoothEvent(getName(), BluetoothResult.SOCKET_READ_FAILED);
                           return;
@@ -220,6 +221,7 @@ public class BluetoothTask2 extends BluetoothTask {
                         return;
                     }
                     closeSocket(socket);
+                    socket = null;
                     getListener().onBluetoothEvent(getName(), BluetoothResult.SERVER_SOCKET_INTERRUPTED);
                     DtLogger.trace2("Bluetooth#Task", "server socket has intercepted");
                 }
