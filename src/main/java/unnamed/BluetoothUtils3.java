@@ -114,7 +114,8 @@ public class BluetoothUtils3 {
     }
 
     public static byte[] hexStringToReversedBytes(String source) {
-        return reverseBytes(hexStringToBytes(source));
+        byte[] bytes = hexStringToBytes(source);
+        return bytes == null ? null : reverseBytes(bytes);
 
     }
 
