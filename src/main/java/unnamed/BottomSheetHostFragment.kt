@@ -215,7 +215,7 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
     }
 
     override fun dismissAllowingStateLoss() {
-        if (!canDismiss()) {
+        if (!isAdded) {
             return
         }
         requestSurfaceFocus()
