@@ -146,20 +146,22 @@ public final class Bundle2 {
         // this step.
         if (this.name == null) {
             DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(this.data));
-            this.name = dataInputStream.readUTF();
+            String readUTF = dataInputStream.readUTF();
             int readInt = dataInputStream.readInt();
-            this.chunks = new ArrayList(readInt);
+            List<byte[]> arrayList = new ArrayList<>(readInt);
             for (int i = 0; i < readInt; i++) {
                 int readInt2 = dataInputStream.readInt();
                 byte[] bArr = new byte[readInt2];
                 // A short read means the chunk data is truncated. A missing header field raises
                 // EOFException from readUTF or readInt instead.
                 if (dataInputStream.read(bArr) == readInt2) {
-                    this.chunks.add(bArr);
+                    arrayList.add(bArr);
                 } else {
                     throw new IllegalStateException("Could not read fingerprint");
                 }
             }
+            this.chunks = arrayList;
+            this.name = readUTF;
         }
     }
 }
