@@ -42,7 +42,7 @@ public class BxCookieHelper {
 							// Base64.DEFAULT ends its output with a line break; the whitespace
 							// strip below removes it.
 							String base64String = Base64.encodeToString(value.getBytes(), Base64.DEFAULT);
-							encodedCookie = cookie.replace(value, base64String);
+							encodedCookie = cookie.substring(0, posEqual + 1) + base64String;
 						}
 
 						verifyCookieStr.append(encodedCookie).append(";");
