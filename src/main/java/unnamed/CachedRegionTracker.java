@@ -102,7 +102,7 @@ public final class CachedRegionTracker implements Cache.Listener {
             regions.add(newLeftRegion);
         }
         if (floorRegion.end > removedRegion.end) {
-            Region newRightRegion = new Region(removedRegion.end + 1, floorRegion.end);
+            Region newRightRegion = new Region(removedRegion.end, floorRegion.end);
             // The right part keeps its end, so its last chunk stays the same.
             newRightRegion.index = floorRegion.index;
             regions.add(newRightRegion);
