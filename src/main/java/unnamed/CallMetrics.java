@@ -355,14 +355,16 @@ public class CallMetrics {
     }
 
     /**
-     * The end time and duration are set together on the first finish only. The report is then
+     * The end time is set on the first finish only, and the duration too unless stop set it. The report is then
      * retried, because D may be the last phase needed.
      */
     public void finishStateD() {
         stateD = STATE_DONE;
         if (0 == stateDEndMs) {
             stateDEndMs = SystemClock.elapsedRealtime();
-            stateDDurationMs = stateDEndMs - stateDStartMs;
+            if (0 == stateDDurationMs) {
+                stateDDurationMs = stateDEndMs - stateDStartMs;
+            }
         }
         reportConnectedOnce();
     }
@@ -371,7 +373,9 @@ public class CallMetrics {
         stateA = STATE_DONE;
         if (0 == stateAEndMs) {
             stateAEndMs = SystemClock.elapsedRealtime();
-            stateADurationMs = stateAEndMs - stateAStartMs;
+            if (0 == stateADurationMs) {
+                stateADurationMs = stateAEndMs - stateAStartMs;
+            }
         }
 
         reportConnectedOnce();
@@ -389,7 +393,9 @@ public class CallMetrics {
         stateF = STATE_DONE;
         if (0 == stateFEndMs) {
             stateFEndMs = SystemClock.elapsedRealtime();
-            stateFDurationMs = stateFEndMs - stateFStartMs;
+            if (0 == stateFDurationMs) {
+                stateFDurationMs = stateFEndMs - stateFStartMs;
+            }
         }
         reportConnectedOnce();
     }
