@@ -463,7 +463,7 @@ public class CameraCapture extends BaseCapturer implements CameraVideoCapturer.C
                 captureResolution = resolution;
             }
             if(capturer != null){
-                capturer.changeCaptureFormat(resolution.width, resolution.height, resolution.fps);
+                capturer.changeCaptureFormat(captureResolution.width, captureResolution.height, captureResolution.fps);
                 capturer.setOutputFormatRequest(publishResolution.width, publishResolution.height, publishResolution.fps);
             }
         }
