@@ -200,7 +200,7 @@ public abstract class CarouselStrategy {
                 if (maskTop < boundsTop && maskRect.bottom > boundsTop) {
                     float diff = boundsTop - maskTop;
                     offsetRect.top += diff;
-                    boundsRect.top += diff;
+                    maskRect.top = maskTop + diff;
                 }
                 float maskBottom = maskRect.bottom;
                 float boundsBottom = boundsRect.bottom;
