@@ -182,8 +182,9 @@ public final class ChannelManager {
                     forwardEvent(this, namespace, eventName, object);
                 };
                 PageSubscription subscription = new PageSubscription(namespace, eventName, listener);
-                FlashEventPublisher.INSTANCE.register(namespace, eventName, listener);
-                this.pageSubscriptions.putIfAbsent(key, subscription);
+                if (this.pageSubscriptions.putIfAbsent(key, subscription) == null) {
+                    FlashEventPublisher.INSTANCE.register(namespace, eventName, listener);
+                }
             }
 
             // The cache entry survives unsubscribe, so subscribing again replays the last stored
