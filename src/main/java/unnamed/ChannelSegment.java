@@ -165,7 +165,7 @@ public final class ChannelSegment<E> extends Segment2<ChannelSegment<E>> {
                 }
                 // While a resume is in progress the loop keeps spinning until the state moves on.
                 if (ChannelConstants.RESUMING_BY_EB != state && state != ChannelConstants.RESUMING_BY_RCV) {
-                    if (state == ChannelConstants.POISONED || state == ChannelConstants.IN_BUFFER || state == ChannelConstants.DONE_RCV) {
+                    if (state == ChannelConstants.POISONED || state == ChannelConstants.IN_BUFFER || state == ChannelConstants.DONE_RCV || state == ChannelConstants.CHANNEL_CLOSED) {
                         return;
                     }
                     // Any state not handled above is rejected.
