@@ -75,9 +75,11 @@ public class ChannelTracker {
         }
         future = ThreadHelper.getScheduler().schedule(() -> {
             expire(System.currentTimeMillis());
-            if (!leaving.isEmpty() && !stopped) {
+            synchronized (ChannelTracker.this) {
                 future = null;
-                schedule();
+                if (!leaving.isEmpty() && !stopped) {
+                    schedule();
+                }
             }
         }, timeoutSec, TimeUnit.SECONDS);
     }
