@@ -277,12 +277,11 @@ public interface CloudFileService {
         }
 
         /**
-         * The two-argument form forwards to the three-argument overload with a null reason. An
-         * implementation that overrides only the three-argument form still handles both entry
-         * points the same way.
+         * Takeover confirmation is not supported by default: the callback hears so at once, and
+         * the device is left as it is.
          */
         public static void confirmTakeover(@NotNull CloudFileService service, @NotNull String sn, @NotNull Callback5<Unit> callback) {
-            service.unbind(sn, null, callback);
+            callback.onException("dinger_confirm_takeover_not_supported", "confirm takeover is not supported");
         }
 
         /**
