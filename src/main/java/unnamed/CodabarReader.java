@@ -141,8 +141,8 @@ public final class CodabarReader extends OneDReader {
             decodeRowResult.deleteCharAt(0);
         }
 
-        // Summed widths give x positions measured from the first set pixel, because setCounters
-        // starts counting there. left is where the start character begins.
+        // Summed widths give x positions in the row, because setCounters starts counting at
+        // pixel 0. left is where the start character begins.
         int runningCount = 0;
         for (int i = 0; i < startOffset; i++) {
             runningCount += counters[i];
@@ -167,7 +167,7 @@ public final class CodabarReader extends OneDReader {
      * @return start block index
      */
     public final int findStartPattern() throws NotFoundException {
-        // counters[0] is always the empty leading run, so odd indices are bars. A character always
+        // counters[0] is the leading white run, so odd indices are bars. A character always
         // begins with a bar.
         for (int i = 1; i < counterLength; i += 2) {
             int charOffset = toNarrowWidePattern(i);
@@ -179,7 +179,7 @@ public final class CodabarReader extends OneDReader {
                     patternSize += counters[j];
                 }
                 // For example, a start pattern 40 wide needs a gap of at least 20 before it. At i
-                // == 1 the preceding run is the always-zero counters[0], so the check is waived.
+                // == 1 the preceding run is the leading counters[0], so the check is waived.
                 if (i == 1 || counters[i-1] >= patternSize / 2) {
                     return i;
                 }
@@ -263,13 +263,13 @@ public final class CodabarReader extends OneDReader {
     public int counterLength = 0;
 
     /**
-     * counters[0] is always 0 because counting starts on the first set bit. Runs then alternate,
-     * starting with a bar. Throws if the row has no set bit.
+     * counters[0] is the leading white run, 0 if the row starts with a bar. Runs then alternate,
+     * starting with a bar. Throws if the row is empty.
      */
     public final void setCounters(com.google.zxing.common.BitArray row) throws NotFoundException {
         counterLength = 0;
-        // Start from the first white bit.
-        int i = row.getNextSet(0);
+        // Start from the first bit.
+        int i = 0;
         int end = row.getSize();
         if (i >= end) {
             throw NotFoundException.getNotFoundInstance();
