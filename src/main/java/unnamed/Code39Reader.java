@@ -276,6 +276,9 @@ public final class Code39Reader extends OneDReader {
                decoded.append(c);
                ++i;
             } else {
+               if (i + 1 >= length) {
+                  throw FormatException.getFormatInstance();
+               }
                char next = encoded.charAt(i + 1);
                char decodedChar = 0;
                switch(c) {
