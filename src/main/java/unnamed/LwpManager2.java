@@ -291,7 +291,7 @@ public class LwpManager2 {
     }
 
     static public void updateDualChannelSetting(boolean z) {
-        LwpLog.logInfoFormat("LWP updateDualChannelSetting: ", z);
+        LwpLog.logInfoFormat("LWP updateDualChannelSetting: %s", z);
         ProxySession session = service;
         if (session == null) {
             return;
