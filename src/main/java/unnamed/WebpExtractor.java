@@ -31,19 +31,19 @@ public final class WebpExtractor implements TaskSource {
 
     /**
      * Checks the header: the first four bytes must read as RIFF_TAG, the next four are skipped,
-     * and the following four must read as WEBP_TAG. Twelve bytes are consumed when the first check
-     * passes, four when it fails.
+     * and the following four must read as WEBP_TAG. The bytes are only peeked, so read starts at
+     * the header.
      */
     @Override
     public boolean accept(ExtractorInput input) throws IOException {
         this.scratch.reset(4);
-        input.readFully(this.scratch.getData(), 0, 4);
+        input.peekFully(this.scratch.getData(), 0, 4);
         if (this.scratch.readUnsignedInt() != 1380533830) {
             return false;
         }
-        input.skipFully(4);
+        input.advancePeekPosition(4);
         this.scratch.reset(4);
-        input.readFully(this.scratch.getData(), 0, 4);
+        input.peekFully(this.scratch.getData(), 0, 4);
         return this.scratch.readUnsignedInt() == 1464156752;
     }
 
