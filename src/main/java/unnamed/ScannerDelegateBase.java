@@ -63,7 +63,10 @@ public abstract class ScannerDelegateBase extends BluetoothAdapterHelper {
             return;
         }
         ScanCallback scanCallback = createScanCallback(scanFilters, listener);
-        callbackMap.put(listener, scanCallback);
+        ScanCallback previous = callbackMap.put(listener, scanCallback);
+        if (previous != null) {
+            scanner.stopScan(previous);
+        }
         scanner.startScan(null, new ScanSettings.Builder().build(), scanCallback);
     }
 
