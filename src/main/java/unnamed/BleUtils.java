@@ -76,7 +76,8 @@ public class BleUtils {
     }
 
     public static byte[] hexStringToReversedBytes(String hex) {
-        return reverseBytes(hexStringToBytes(hex));
+        byte[] bytes = hexStringToBytes(hex);
+        return bytes == null ? null : reverseBytes(bytes);
     }
 
     /**
