@@ -229,7 +229,7 @@ public class GaeaTransmission extends Transmission {
 
   @Override
   public void updateDualChannelSetting(boolean enabled) {
-    LwpLogger.logInfoFormat("GaeaTransmission updateDualChannelSetting: ", enabled);
+    LwpLogger.logInfoFormat("GaeaTransmission updateDualChannelSetting: %s", enabled);
     gaeaConnection.updateDualChannelSetting(enabled);
   }
 
