@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalk.permission.compat.bizpermission.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,11 @@ public class SystemPermissionActivityTest {
         DtSwitchView toggle = use.findViewById(R.id.permission_switch);
         assertTrue(toggle.isChecked());
         toggle.performClick();
+        assertEquals("DENY", SharedPrefsProvider.getInstance().getPreferences().getValue("biz_permission.location:check_in"));
+
+        // Bound again, the row shows the use as off and binding records no change.
+        BizPermissionSettingItemView rebound = (BizPermissionSettingItemView) useList.getAdapter().getView(3, null, useList);
+        assertFalse(((DtSwitchView) rebound.findViewById(R.id.permission_switch)).isChecked());
         assertEquals("DENY", SharedPrefsProvider.getInstance().getPreferences().getValue("biz_permission.location:check_in"));
     }
 }
