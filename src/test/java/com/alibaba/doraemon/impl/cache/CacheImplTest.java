@@ -77,6 +77,9 @@ public class CacheImplTest {
         restarted.remove(smallKey);
         assertFalse(restarted.has(smallKey));
         assertNull(restarted.read(smallKey));
+        restarted.remove(hugeKey);
+        assertFalse(restarted.has(hugeKey));
+        assertNull(restarted.read(hugeKey));
     }
 
     @Test
