@@ -10,6 +10,7 @@ import android.media.PlaybackParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -73,6 +74,8 @@ public class DingerAudioPlayerTest {
             out.write(DingerAudioTools.wavHeader(64000, 16000, 1, 16));
             out.write(new byte[64000]);
         }
+        AtomicLong received = new AtomicLong();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> received.addAndGet(data.length));
         AtomicReference<PlayerEvent> finished = new AtomicReference<>();
         PlaybackSource source = new PlaybackSource(wav.getPath(), wav.getPath(), "dev1", null, 0L, 0, null, false, false, 504, null);
 
@@ -91,5 +94,29 @@ public class DingerAudioPlayerTest {
         assertEquals(EventType2.ENDED, finished.get().type);
         assertEquals(PlaybackStatus.ENDED, finished.get().state.status);
         assertEquals(2.0, finished.get().state.positionSeconds, 0.001);
+        assertEquals(64000, received.get());
+
+        // A 44.1 kHz stereo recording (176.4 bytes per ms) also reaches the track to its last byte.
+        File cd = File.createTempFile("rec", ".wav");
+        try (FileOutputStream out = new FileOutputStream(cd)) {
+            out.write(DingerAudioTools.wavHeader(529200, 44100, 2, 16));
+            out.write(new byte[529200]);
+        }
+        received.set(0);
+        finished.set(null);
+        PlaybackSource cdSource = new PlaybackSource(cd.getPath(), cd.getPath(), "dev1", null, 0L, 0, null, false, false, 504, null);
+
+        AudioCommandResult cdStarted = DingerAudioPlayer.instance.playSourceWithCallback(cdSource, 1f, event -> {
+            finished.set(event);
+            return Unit.INSTANCE;
+        });
+
+        assertTrue(cdStarted.errorMessage, cdStarted.isSuccess());
+        deadline = System.currentTimeMillis() + 60_000;
+        while (finished.get() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(EventType2.ENDED, finished.get().type);
+        assertEquals(529200, received.get());
     }
 }
