@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 
 import java.io.File;
@@ -106,6 +108,13 @@ public class FileUploadServiceTest {
         assertArrayEquals(DOA, BackendTestSession.server().files.get(objectName + ".doa"));
         assertEquals(entry.fileId, file.fileId);
         assertEquals("Standup", file.fileName);
+        // The backend's file record names the side file's object among its attributes.
+        JSONObject record;
+        synchronized (BackendTestSession.server().deviceFiles) {
+            record = BackendTestSession.server().deviceFiles.get(accountId).stream()
+                    .filter(f -> entry.fileId.equals(f.getString("fileId"))).findFirst().get();
+        }
+        assertEquals(objectName + ".doa", JSONPath.eval(record, "$.attributes." + A1RpcServer.ATTR_DOA_OBJECT_NAME));
     }
 
     @Test
