@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -28,14 +30,28 @@ public class AppStateAccountTest {
     public void storedSessionConnectsLiteRpcOnTheNextStart() {
         BackendServer.Account account = BackendTestSession.signIn();
         assertEquals(account.accountId, AppConfig.accountId);
+        // An offline minutes task of the account left unfinished when the process ended.
+        File filesDir = RuntimeEnvironment.getApplication().getFilesDir();
+        OfflineRequest2 request = new OfflineRequest2(new File(filesDir, "standup.ogg").getPath(), "standup", "", 0L, 30_000L, 0L, "",
+                new OfflineMinutesOptions("zh", "", Collections.emptyMap()));
+        new FileOfflineMinutesTaskStore(filesDir, account.accountId).add(new OfflineTask("offline-standup", request, UploadState.UPLOADING_FILE,
+                UploadStage.UPLOAD, 40, "", 0L, "", "", "", "", 0, "", "", 1L, 1L));
         // The next start of the app: a fresh account service reads the stored session.
         BackendTestSession.resetRpc();
         AccountService2.Companion.instance = null;
         AppConfig.saveUid("");
+        // Nor does a new process have the last one's recording services or uid.
+        AppState.recordingSession.close();
+        AppState.recordingSession = null;
+        AppState.offlineMinutesService.close();
+        AppState.offlineMinutesService = null;
+        AppState.accountId = "";
         AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
         assertTrue(AppState.INSTANCE.isLoggedIn());
         assertEquals(account.accountId, AppConfig.accountId);
         BackendTestSession.waitFor(() -> LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
+        // The account's unfinished task is taken up again.
+        assertTrue(AppState.offlineMinutesService.listTasks().stream().anyMatch(task -> task.taskId.equals("offline-standup")));
     }
 
     @Test
