@@ -82,6 +82,9 @@ public class CollectionManagerProxy {
             this.collector.triggerUpload();
             this.collector = new CollectionManager(this.config);
             this.collector.start();
+            if (this.paused) {
+                this.collector.onPause();
+            }
         }
     }
 }
