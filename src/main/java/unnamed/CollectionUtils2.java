@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +38,16 @@ public final class CollectionUtils2 {
         if (isEmpty(a) || isEmpty(b)) {
             return isEmpty(a) && isEmpty(b);
         }
-        return a.size() == b.size() && new HashSet<Object>(a).equals(new HashSet<Object>(b));
+        return a.size() == b.size() && counts(a).equals(counts(b));
+    }
+
+    private static Map<Object, Integer> counts(List<?> list) {
+        Map<Object, Integer> counts = new HashMap<Object, Integer>();
+        for (Object value : list) {
+            Integer count = counts.get(value);
+            counts.put(value, count == null ? 1 : count + 1);
+        }
+        return counts;
     }
 
     public static <T> Set<T> toSet(Collection<T> collection) {
