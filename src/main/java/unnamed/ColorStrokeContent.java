@@ -47,7 +47,7 @@ public class ColorStrokeContent extends StrokeContentBase {
             } else {
                 colorFilterAnimation = new ValueCallbackAnimation<>(callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.addAnimation(opacityAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
