@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.android.holmes.loghub.models.LogCommitResponse;
 import androidx.annotation.Nullable;
+import java.util.Arrays;
 
 /**
  * Handles the commit of in-memory logs. No temp file is involved, so the only steps are notifying
@@ -16,7 +17,7 @@ public final class CommitLogsCallback extends ApiCallbackWithCode<LogCommitRespo
 
     @Override
     public void onFailure(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
-        this.resultCallback.onFailure(MessageBuilder.build("LogHubUploadIService commitLogs commit fail, code=", code, ", reason=", reason, ", Throwable=").append((null == throwable) ? "" : throwable.getStackTrace()).toString());
+        this.resultCallback.onFailure(MessageBuilder.build("LogHubUploadIService commitLogs commit fail, code=", code, ", reason=", reason, ", Throwable=").append((null == throwable) ? "" : Arrays.toString(throwable.getStackTrace())).toString());
         VolumeReporter.INSTANCE.reportCommitFail(code, reason);
     }
 
