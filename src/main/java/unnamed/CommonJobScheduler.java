@@ -9,7 +9,7 @@ public abstract class CommonJobScheduler {
 
     public static final String TAG = "CommonJobScheduler";
 
-    public static CommonJobScheduler instance;
+    public static volatile CommonJobScheduler instance;
 
     /**
      * Creates a CommonJobScheduler2 on first use; the class lock lets racing first callers create
