@@ -228,8 +228,9 @@ public class CommonJobScheduler2 extends CommonJobScheduler {
                 maximumLatency = job.maxExecutionDelayMillis;
             } else if (triggerAt == jobTargetTime && job.maxExecutionDelayMillis < maximumLatency) {
                 maximumLatency = job.maxExecutionDelayMillis;
-            } else {
-                triggerAt = Math.min(triggerAt, jobTargetTime);
+            } else if (jobTargetTime < triggerAt) {
+                triggerAt = jobTargetTime;
+                maximumLatency = job.maxExecutionDelayMillis;
             }
         }
 
