@@ -87,9 +87,9 @@ public class CommonService {
     }
 
     public static void reportInfo(Map<String, String> map) {
-        // This reads the delegate field directly, not getDelegate, so init must have set a
-        // non-null delegate first.
-        CommonService.getInstance().delegate.reportParams(map);
+        // This goes through getDelegate, so the logging fallback applies until init has set a
+        // delegate.
+        CommonService.getInstance().getDelegate().reportParams(map);
     }
 
     public PermissionBridge getDelegate() {
