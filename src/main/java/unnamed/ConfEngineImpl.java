@@ -978,8 +978,9 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
         appService.getIdentityVerifyUrl(model, new RpcHandler<MoziGetIdentityVerifyUrlResultModel>() {
             @Override
             public void onSuccess(MoziGetIdentityVerifyUrlResultModel data) {
-                AppLogger.info(TAG, StringUtils9.join("getIdentifyVerifyUrl success, url = ", data.identityVerifyUrl));
-                CallbackUtils3.succeed(callback, data.identityVerifyUrl);
+                String url = data == null ? null : data.identityVerifyUrl;
+                AppLogger.info(TAG, StringUtils9.join("getIdentifyVerifyUrl success, url = ", url));
+                CallbackUtils3.succeed(callback, url);
             }
 
             @Override
