@@ -231,12 +231,13 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
                             ConfInfo conf = ConfHelper.getChatSession(ConfHeartbeat.this.conf);
                             if (conf != null && conf.isAvailable() && !conf.isGroupInvalid()) {
                                 if (result.group != null) {
-                                    // On a groupId mismatch the return leaves onSuccess, so the
-                                    // mic check and the scheduleHeartbeat call further down are
-                                    // not reached.
+                                    // On a groupId mismatch the next heartbeat is scheduled and
+                                    // the return leaves onSuccess, so the mic check further down
+                                    // is not reached.
                                     if (!StringUtils9.isEqual(conf.getGroupId(), result.group.groupId)) {
                                         LogBuilder.appendLog(new StringBuilder("HeartbeatResultModel groupId not Same local:")
                                                 .append(conf.getGroupId()).append(" heartBeat:"), result.group.groupId, TAG);
+                                        scheduleHeartbeat(heartbeatPeriod);
                                         return;
                                     }
                                     conf.updateGroupInfo(result.group, result.groupStatusSeqNum, null);
@@ -359,7 +360,10 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
      * The single pending heartbeat. Each schedule replaces it, so earlier tasks cannot pile up.
      */
     public ScheduledFuture heartbeatTask;
-    private void scheduleHeartbeat(long periodMs) {
+    private synchronized void scheduleHeartbeat(long periodMs) {
+        if (!active) {
+            return;
+        }
         if (heartbeatTask != null){
             // cancel(false) does not interrupt a heartbeat that is already running, only one that
             // has not started.
@@ -376,7 +380,7 @@ public class ConfHeartbeat implements PushDispatcher.ConfPushListener, Conferenc
         }, periodMs, TimeUnit.MILLISECONDS);
     }
 
-    private void cancelHeartbeat() {
+    private synchronized void cancelHeartbeat() {
         if(heartbeatTask != null) {
             heartbeatTask.cancel(false);
             // Cleared so that a later cancel or schedule does not touch a finished future.
