@@ -471,9 +471,9 @@ public class ConfInfoHolder {
             ControlSetting oldSetting = entry.getValue();
             if (oldSetting.isEnabled() != controlSetting.isEnabled()) {
                 AppLogger.info(TAG, "control setting change, type: " + entry.getKey() + ", old: " + oldSetting.value + ", new: " + controlSetting.value);
-                // settingListeners is a plain ArrayList, so a listener that adds or removes
-                // setting listeners inside onTrackChanged disturbs this loop.
-                for (ConferenceClient.DefaultEventListener defaultEventListener : this.settingListeners) {
+                // The loop runs over a copy of settingListeners, so a listener may add or remove
+                // setting listeners inside onTrackChanged without disturbing this loop.
+                for (ConferenceClient.DefaultEventListener defaultEventListener : new ArrayList<>(this.settingListeners)) {
                     defaultEventListener.onTrackChanged(entry.getKey(), oldSetting, controlSetting);
                 }
                 // Waiting room is the only lock type that also reaches the control listeners; the
