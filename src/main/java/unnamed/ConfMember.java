@@ -729,10 +729,12 @@ public class ConfMember implements Serializable {
 
     @Deprecated
     public void setMultiClientStreamIds(List<String> streamIds) {
-        if (multiClientStreamIds.isEmpty() && streamIds.isEmpty()) {
+        if (multiClientStreamIds.equals(streamIds)) {
             return;
         }
         logInfo("setMultiClientStreams streamIds=" + streamIds + " identify=" + getIdentity());
+        multiClientStreamIds.clear();
+        multiClientStreamIds.addAll(streamIds);
         notifyChange(MemberEvent.MultiClientStreams);
     }
 
@@ -1025,6 +1027,12 @@ public class ConfMember implements Serializable {
             return StringUtils9.equals(((ConfMember) obj).getIdentity(), getIdentity());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String identity = getIdentity();
+        return identity != null ? identity.hashCode() : 0;
     }
 
     public String getExtra(String key) {
@@ -1522,7 +1530,9 @@ public class ConfMember implements Serializable {
         }
 
         public ConfMember build() {
-            return new ConfMember(client, identity, memberInfo, selfFlag, secondaryFlag);
+            ConfMember member = new ConfMember(client, identity, memberInfo, selfFlag, secondaryFlag);
+            member.setJoinId(joinIdValue);
+            return member;
         }
 
         public Builder setJoinIdValue(String joinIdValue) {
