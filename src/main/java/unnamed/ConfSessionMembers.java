@@ -489,7 +489,9 @@ public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfM
                 if (event.getEvent() == ConfMember.MemberEvent.Attend
                         || event.getEvent() == ConfMember.MemberEvent.Visibility) {
                     if (event.getOwner().getAttendState() == ConfMember.AttendState.Active && event.getOwner().isVisible()) {
-                        activeMemberList.add(event.getOwner());
+                        if (!activeMemberList.contains(event.getOwner())) {
+                            activeMemberList.add(event.getOwner());
+                        }
                     } else {
                         activeMemberList.remove(event.getOwner());
                     }
@@ -699,6 +701,9 @@ public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfM
             if (member != null && members.contains(member)) {
                 members.remove(member);
                 activeMemberList.remove(member);
+                if (specialMembers != null) {
+                    specialMembers.remove(member);
+                }
                 member.setOwner(null);
                 for (ConferenceClient.MemberListener sListener : memberListeners) {
                     sListener.onStreamRemoved(member);
