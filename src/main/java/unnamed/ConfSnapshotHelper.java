@@ -24,6 +24,7 @@ public class ConfSnapshotHelper {
             if (participant != null) {
                 CallSession callSession = conferenceClient.getVideoSettings();
                 if (callSession == null) {
+                    CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no callSession"));
                     return;
                 }
                 BitmapRequester bitmapRequester = conferenceClient.getFeature(BitmapRequester.class);
@@ -66,7 +67,12 @@ public class ConfSnapshotHelper {
     public static void snapshotP2pSession(ConferenceClient p2pSession, ResultCallback16<YuvImage> resultCallback) {
         if (p2pSession != null) {
             if (p2pSession instanceof P2pSession) {
-                ((P2pSession) p2pSession).getFeature(BitmapRequester.class).requestYuvImage("", resultCallback);
+                BitmapRequester bitmapRequester = ((P2pSession) p2pSession).getFeature(BitmapRequester.class);
+                if (bitmapRequester == null) {
+                    CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("no snapshotService"));
+                } else {
+                    bitmapRequester.requestYuvImage("", resultCallback);
+                }
             } else {
                 CallbackUtils3.notifyError(resultCallback, ErrorFactory.create("not p2p session"));
             }
