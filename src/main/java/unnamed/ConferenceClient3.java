@@ -1334,7 +1334,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final void migrateSignalingServer(final String token, final ActionCallback<Void> callback) {
         OwtLog.i("ConferenceClient", "Migrate signaling server");
-        CheckCondition.DCHECK(signalingChannel == null);
+        CheckCondition.DCHECK(signalingChannel != null);
         ConferenceClient2 channel = signalingChannel;
         if (channel == null) {
             callback.onFailure(new OwtError("Empty signalingChannel"));
@@ -3314,8 +3314,8 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
         // The listener is called only when at least one item produced report points, so it never
         // receives an empty list from here.
-        if (null != listener && bReportLog) {
-            listener.onStatsReceived(statList);
+        if (null != statsListener && bReportLog) {
+            statsListener.onStatsReceived(statList);
         }
 
         String str = sb.toString();
@@ -4037,8 +4037,8 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         updateTurnClusterName(result);
         if (stateHolder != null)
             stateHolder.getStore().recordLogin();
-        if (codecMonitor != null)
-            codecMonitor.startMonitor();
+        if (pingScheduler != null)
+            pingScheduler.startMonitor();
         if(endToEndDelayStats != null)
             endToEndDelayStats.onAckTimeSynchronizationMessage(result);
          workExecutor.execute(() -> handleRoomConnected(this, result));
@@ -4062,7 +4062,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             // No participant queue yet, so the join is only marked pending and its id kept, once,
             // when collection is on.
             connectPending = true;
-            if (collectPendingParticipants) {
+            if (bigConfFullQuery) {
                 String id = result.getJSONObject("data").getString("id");
                 if (!pendingParticipantIds.contains(id)) {
                     pendingParticipantIds.add(id);
@@ -5175,7 +5175,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
                 failoverHandler.getSubscriptionMonitor().onStreamSubscribing(stream);
             }
             sendMessage("subscribe", message, result -> handleSubscribeResponse(this, stream, seq, callback,
-                    subscribeVideo, subscribeAudio, interpretation, options, result));
+                    subscribeAudio, subscribeVideo, interpretation, options, result));
         } catch (JSONException e) {
             CheckCondition.DCHECK(e);
         }
