@@ -86,9 +86,9 @@ public class ConferenceClientBase implements ChannelListener.ConferenceBase, Pee
     }
 
     public OWTContext context;
-    public final PCFactoryProxy pcFactory;
-    public final McsConfigHelper mcsConfigHelper;
-    public final WebRTCStatistics statistics;
+    public PCFactoryProxy pcFactory;
+    public McsConfigHelper mcsConfigHelper;
+    public WebRTCStatistics statistics;
     public IOwtCachePoolCtl cachePoolCtl;
     public boolean connectPending;
     public String roomId;
@@ -122,30 +122,30 @@ public class ConferenceClientBase implements ChannelListener.ConferenceBase, Pee
     public OwtThreadExecutor threadExecutor;
     public PeerConnectionChannel.ExecutorServiceProvider executorProvider;
 
-    public final WorkExecutor workExecutor;
+    public WorkExecutor workExecutor;
 
     /**
      * Filled only by queueEvent while graySwitchEnabled is true.
      */
     public final List<PendingEvent> pendingEvents = new ArrayList<>();
 
-    public final List<ConferenceListener.ConferenceEventObserver> observers;
-    public final List<ChannelEventInterceptor> interceptors;
-    public final ConcurrentHashMap<String, ConferenceChannel> channels;
-    public final List<ConferenceChannel> channels2;
+    public final List<ConferenceListener.ConferenceEventObserver> observers = ListUtils.newSafeList();
+    public final List<ChannelEventInterceptor> interceptors = ListUtils.newSafeList();
+    public final ConcurrentHashMap<String, ConferenceChannel> channels = new ConcurrentHashMap<>();
+    public final List<ConferenceChannel> channels2 = ListUtils.newSafeList();
     public ConferenceSession roomInfo;
-    public final ConcurrentHashMap<String, ActionCallback<SubscriptionCallback>> subscribeCallbacks;
+    public final ConcurrentHashMap<String, ActionCallback<SubscriptionCallback>> subscribeCallbacks = new ConcurrentHashMap<>();
     /**
      * Holds the latest subscribe sequence per stream id; 0 after cleanupRemoteStream.
      */
-    public final ConcurrentHashMap<String, Long> seqByStreamId;
-    public final ConcurrentHashMap<String, Long> publishIds;
+    public final ConcurrentHashMap<String, Long> seqByStreamId = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Long> publishIds = new ConcurrentHashMap<>();
     /**
      * Single counter shared by every subscribe; each call takes the next value.
      */
     public AtomicLong publishSequence;
-    public final ConcurrentHashMap<String, ActionCallback<ConnectionOperation>> publishCallbacks;
-    public final ConcurrentHashMap<String, Long> subscribeTimes;
+    public final ConcurrentHashMap<String, ActionCallback<ConnectionOperation>> publishCallbacks = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Long> subscribeTimes = new ConcurrentHashMap<>();
     public ActionCallback<ConferenceSession> joinCallback;
     public ConferenceListener.ConferenceStatsObserver roomStatus;
     public EventTracker eventTracker;
