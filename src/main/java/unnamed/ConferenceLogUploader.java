@@ -130,8 +130,7 @@ public final class ConferenceLogUploader {
         UploadClient.getInstance().upload(params, new ResultCallback22<UploadResult>() {
             @Override
             public void onSuccess(@Nullable UploadResult uploadResult) {
-                // A null result ends here without calling the callback; onFailure also never calls
-                // it.
+                // A null result ends here without calling the callback.
                 if (uploadResult == null) {
                     return;
                 }
@@ -151,6 +150,7 @@ public final class ConferenceLogUploader {
             @Override
             public void onFailure(int code, @NonNull String str) {
                 Intrinsics.checkNotNullParameter(str, "s");
+                callback.onResult(null, str);
             }
 
             @Override
