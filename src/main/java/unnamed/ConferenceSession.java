@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -297,7 +298,7 @@ public class ConferenceSession {
         remoteStreams.remove(stream);
         streamsById.remove(streamId);
         streamSsrcMap.remove(streamId);
-        selectiveStreams.values().remove(stream);
+        selectiveStreams.values().removeAll(Collections.singleton(stream));
         if (streamId.equals(mixStreamId)) {
             mixStreamId = null;
         }
