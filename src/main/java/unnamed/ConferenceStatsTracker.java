@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -644,7 +646,25 @@ public class ConferenceStatsTracker implements ConferenceEventReporter {
      * the caller looks it up at once.
      */
     public void logEvent(String event, String streamId, String description) {
-        handleEvent(new PublishEvent(event, streamId, remoteUid, "", "", description, executor, executorLock));
+        PublishEvent publishEvent = new PublishEvent(event, streamId, remoteUid, "", "", description, executor, executorLock);
+        Future<?> future = null;
+        synchronized (executorLock) {
+            if (!executor.isShutdown() && !executor.isTerminated()) {
+                future = executor.submit(() -> handleEvent(publishEvent));
+            }
+        }
+        if (future == null) {
+            handleEvent(publishEvent);
+            return;
+        }
+        try {
+            future.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+        }
     }
 
     /** The channel was disposed: its tracker stops and leaves, as when it reports it stopped. */
