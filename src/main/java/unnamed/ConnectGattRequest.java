@@ -215,6 +215,7 @@ public class ConnectGattRequest extends BleGattCallback<GattCache> implements Ha
             requestHighPriority();
         }else{
             // Discovery state is reset before the retry is scheduled.
+            handler.removeMessages(MessageWhat.MSG_REQUEST_PRIORITY);
             request.resetDiscovery();
             boolean b = retryDiscoverServices();
             if(!b){
