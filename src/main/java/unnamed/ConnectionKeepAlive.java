@@ -231,6 +231,8 @@ public class ConnectionKeepAlive {
             return;
         }
         started = true;
+        transmission.removeListener(connectionListener);
+        transmission.addListener(connectionListener);
         LwpLogger.logInfoFormat("[build_connect] status %s", transmission.getLinkInfo());
 
         if (needsReconnect()) {
@@ -274,6 +276,10 @@ public class ConnectionKeepAlive {
         }
 
         Foreground.getInstance().removeListener(foregroundListener);
+        try {
+            appContext.unregisterReceiver(networkReceiver);
+        } catch (Throwable ignored) {
+        }
         cancelAlarm();
         if (fallbackScheduler != null) {
             fallbackScheduler.cancel();
