@@ -34,8 +34,8 @@ public final class ConstantSupplier<T> implements Serializable, Supplier<T>
             final ConstantSupplier<?> that = (ConstantSupplier<?>) obj;
 
             // The reference check covers two null instances. A null instance compared with a
-            // non-null one throws NullPointerException.
-            return this.instance == that.instance || this.instance.equals( that.instance );
+            // non-null one gives false.
+            return this.instance == that.instance || ( this.instance != null && this.instance.equals( that.instance ) );
         }
 
         return false;
@@ -73,7 +73,7 @@ public final class ConstantSupplier<T> implements Serializable, Supplier<T>
     @Override
     public final String toString()
     {
-        // Throws NullPointerException when the instance is null.
-        return StringConcat.concat( "Suppliers.ofInstance(", this.instance.toString(), ")" );
+        // Gives "null" for the instance when the instance is null.
+        return StringConcat.concat( "Suppliers.ofInstance(", String.valueOf( this.instance ), ")" );
     }
 }
