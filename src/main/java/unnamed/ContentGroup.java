@@ -151,7 +151,7 @@ public class ContentGroup implements DrawableContent, PathContent, Sampler.Liste
          if (offscreen) {
             // Bounds are cleared first because getBounds only unions into them.
             this.layerBounds.set(0.0F, 0.0F, 0.0F, 0.0F);
-            this.getBounds(this.layerBounds, this.layerMatrix, true);
+            this.getBounds(this.layerBounds, parentMatrix, true);
             this.layerPaint.setAlpha(alpha);
             LayerUtils.saveLayer(canvas, this.layerBounds, this.layerPaint);
          }
