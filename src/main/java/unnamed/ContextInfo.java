@@ -16,9 +16,9 @@ public class ContextInfo extends ContextWrapper {
 
     public static ContextInfo getInstance(){
         if(instance == null){
-            new RuntimeException(" ContextInfo getInstance, please invoke init(Context context) method.");
+            throw new RuntimeException(" ContextInfo getInstance, please invoke init(Context context) method.");
         }
-        // Returns null if init has not been called yet.
+        // Throws if init has not been called yet.
         return instance;
     }
 
