@@ -33,17 +33,17 @@ public class ContinuationWrapper2<T> extends AbstractCoroutine<T> implements Cor
     @Override
     public void afterCompletion(@Nullable Object state) {
         Continuation<T> delegate = this.continuation;
-        // Resumes the continuation directly on the current thread.
-        delegate.resumeWith(CompletionStateKt.recoverResult(state, delegate));
+        // Resumes through the intercepted continuation, so it goes via the continuation's
+        // dispatcher as a cancellable resume.
+        DispatchedContinuationKt.resumeCancellableWith(
+                IntrinsicsKt.intercepted(delegate),
+                CompletionStateKt.recoverResult(state, delegate));
     }
 
     @Override
     public void afterResume(@Nullable Object state) {
-        // Resumes through the intercepted continuation, so it goes via the continuation's
-        // dispatcher as a cancellable resume.
-        DispatchedContinuationKt.resumeCancellableWith(
-                IntrinsicsKt.intercepted(this.continuation),
-                CompletionStateKt.recoverResult(state, this.continuation));
+        // Resumes the continuation directly on the current thread.
+        this.continuation.resumeWith(CompletionStateKt.recoverResult(state, this.continuation));
     }
 
     @Override
