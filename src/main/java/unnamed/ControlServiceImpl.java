@@ -131,7 +131,6 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         }
         // Public keys short-circuit, so checkHostPermission runs only for other keys.
         if (!isPublicExtensionKey(key) && !checkHostPermission(callback)) {
-            CallbackUtils3.fail(callback, ErrorFactory.notReady("no permission"));
             return;
         }
         updateConfExtension(key, value, new ResultCallback16() {
@@ -713,7 +712,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
 
         // && binds tighter than ||, so the self test forms one branch and the host check runs only
         // when it is false.
-        if (confSession.getSelfParticipant() != null && TextUtils.equals(confSession.getSelfParticipant().getMemberInfo().uid, receiver.uid) ||
+        if (confSession.getSelfParticipant() != null && confSession.getSelfParticipant().getMemberInfo() != null && TextUtils.equals(confSession.getSelfParticipant().getMemberInfo().uid, receiver.uid) ||
                 ControlServiceImpl.this.checkHostPermission(callback)) {
 
             AppLogger.info(TAG10, StringUtils9.concat("updateMemberExtension ", receiver.uid, ", ", key, " = ", value));
