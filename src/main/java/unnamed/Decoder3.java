@@ -77,6 +77,7 @@ public interface Decoder3 extends kotlinx.serialization.encoding.Decoder {
             // For a nullable descriptor the null mark is not checked here, so the deserializer
             // itself must handle a null value.
             if (!deserializer.getDescriptor().isNullable() && !self.decodeNotNullMark()) {
+                self.decodeNull();
                 return null;
             }
             return self.decodeSerializableValue(deserializer);
