@@ -1077,7 +1077,7 @@ public final class DefaultAccountService implements AccountService2 {
         // null when both checks pass.
         final Integer num = !Intrinsics.areEqual(storedCredentials != null ? storedCredentials.accountId : null, str) ? Integer.valueOf(-4300)
                 : !Intrinsics.areEqual(accountProfile.accountId, str) ? Integer.valueOf(-4302) : null;
-        StoredCredentials current = this.credentials;
+        StoredCredentials current = storedCredentials;
         final String str2;
         if (!Intrinsics.areEqual(current != null ? current.accountId : null, str)) {
             str2 = "account credentials changed";
