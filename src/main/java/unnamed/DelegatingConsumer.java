@@ -18,6 +18,10 @@ public final class DelegatingConsumer implements java.util.function.Consumer {
     }
 
     @Override
+    public void accept(Object obj) {
+        onNewResult(obj);
+    }
+
     public void onNewResult(Object obj) {
         Producer.Context.notifyResult(this.context, this.consumer, obj);
     }
