@@ -460,7 +460,12 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        setDeviceSettings(markPending(deviceSettings, settingType, z));
+        DeviceSettings pending;
+        synchronized (this.lock) {
+            pending = markPending(this.deviceSettings, settingType, z);
+            this.deviceSettings = pending;
+        }
+        this.deviceSettingsData.update(pending);
         UpdateSettingCallback callback = new UpdateSettingCallback(settingType, this, currentSession, str2, previousValue);
         ((DingerSessionImpl) currentSession).setDeviceSettingsCallback(str, str2, callback);
     }
@@ -546,7 +551,12 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
                 this.viewModel.storageType = this.value;
             }
             DeveloperSettingsViewModel developerSettingsViewModel2 = this.viewModel;
-            developerSettingsViewModel2.setDeviceSettings(developerSettingsViewModel2.revertSetting(developerSettingsViewModel2.getDeviceSettings(), this.settingType));
+            DeviceSettings reverted;
+            synchronized (developerSettingsViewModel2.lock) {
+                reverted = developerSettingsViewModel2.revertSetting(developerSettingsViewModel2.deviceSettings, this.settingType);
+                developerSettingsViewModel2.deviceSettings = reverted;
+            }
+            developerSettingsViewModel2.deviceSettingsData.update(reverted);
         }
 
         @Override
@@ -560,7 +570,12 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
                 return;
             }
             DeveloperSettingsViewModel developerSettingsViewModel = this.viewModel;
-            developerSettingsViewModel.setDeviceSettings(developerSettingsViewModel.applyPending(developerSettingsViewModel.getDeviceSettings(), this.settingType, this.previousValue));
+            DeviceSettings restored;
+            synchronized (developerSettingsViewModel.lock) {
+                restored = developerSettingsViewModel.applyPending(developerSettingsViewModel.deviceSettings, this.settingType, this.previousValue);
+                developerSettingsViewModel.deviceSettings = restored;
+            }
+            developerSettingsViewModel.deviceSettingsData.update(restored);
             this.viewModel.updateErrorData.update(new Event<>(Unit.INSTANCE));
         }
     }
