@@ -26,7 +26,7 @@ public final class DeviceIdentityMatcher {
     }
 
     public boolean matchDeviceId(String a, String b) {
-        return a != null && a.equals(b);
+        return a != null && a.equalsIgnoreCase(b);
     }
 
     /** Serial numbers match as matches() says: a short advertised id matches the full one it ends. */
