@@ -320,6 +320,7 @@ public final class DeviceInfoChangeSync extends TypedMessageListener<DeviceInfoC
                 // A device that is missing from storage or already has this status gets no write
                 // and no notification, but an offline status still disconnects its session below.
                 if (saved != null && !Intrinsics.areEqual(saved.onlineStatus, onlineStatus)) {
+                    Throwable persistError = null;
                     try {
                         companion = Result.Companion;
                         DeviceRecord2 updated = DeviceRecord2.copy$default(saved,
@@ -347,15 +348,21 @@ public final class DeviceInfoChangeSync extends TypedMessageListener<DeviceInfoC
                         BoundDeviceStorage.INSTANCE.saveDevice(updated);
                     } catch (Throwable throwable) {
                         companion = Result.Companion;
-                        ResultKt.createFailure(throwable);
+                        persistError = throwable;
                     }
 
-                    LogUtils.appendAndLog(new StringBuilder("[handleOnlineStatusChanged] devId=").append(devId)
-                            .append(" onlineStatus=").append(onlineStatus), " persisted to BoundDeviceStorage",
-                            "DeviceInfoChangeSync");
-                    Iterator<Function1<String, Unit>> listenerIterator = listeners.iterator();
-                    while(listenerIterator.hasNext()) {
-                        listenerIterator.next().invoke(devIdStr);
+                    if (persistError != null) {
+                        AppLog.logError("DeviceInfoChangeSync",
+                                "[handleOnlineStatusChanged] devId=" + devId + " persist failed: "
+                                        + persistError.getMessage());
+                    } else {
+                        LogUtils.appendAndLog(new StringBuilder("[handleOnlineStatusChanged] devId=").append(devId)
+                                .append(" onlineStatus=").append(onlineStatus), " persisted to BoundDeviceStorage",
+                                "DeviceInfoChangeSync");
+                        Iterator<Function1<String, Unit>> listenerIterator = listeners.iterator();
+                        while(listenerIterator.hasNext()) {
+                            listenerIterator.next().invoke(devIdStr);
+                        }
                     }
                 }
 
