@@ -264,10 +264,10 @@ public final class DeviceNoteService {
                             @Override
                             public void onFailure(@NonNull String code, @NonNull String message, @Nullable Throwable error) {
                                 ResultError errorObj = new ResultError(code, message);
-                                // Only code "1000" advances the count; the count is never reset
-                                // except on success, so each further counted failure restarts the
-                                // 30 s window.
-                                if (Intrinsics.areEqual(errorObj.code, "1000")) {
+                                // Any code other than "1000" advances the count; the count is never
+                                // reset except on success, so each further counted failure restarts
+                                // the 30 s window.
+                                if (!Intrinsics.areEqual(errorObj.code, "1000")) {
                                     DeviceNoteService.this.failureCount = DeviceNoteService.this.failureCount + 1;
                                     if (DeviceNoteService.this.failureCount >= 5) {
                                         DeviceNoteService.this.lastFailureTime = System.currentTimeMillis();
