@@ -79,9 +79,8 @@ public final class DeviceSettingCacheKey {
         int result = Integer.hashCode(accountType) * 31;
         result = HashUtils.combine(accountId, result, 31);
         result = HashUtils.combine(deviceId, result, 31);
-        // settingKey is dereferenced directly, so hashing a key whose settingKey is null throws
-        // NullPointerException, even though equals accepts null there.
-        return settingKey.hashCode() + result;
+        // settingKey may be null, as equals accepts null there.
+        return Objects.hashCode(settingKey) + result;
     }
 
     public final String getDeviceId() {
