@@ -15,14 +15,14 @@ public class DeviceStatusHolder {
     public static final int STATE_CONNECTED = 1;
     public static final int STATE_BUSY = 2;
 
-    public static void requestRefresh() {
+    public static synchronized void requestRefresh() {
         sPendingRefresh = true;
     }
 
     /**
      * Returns true once for a pending request and resets the flag.
      */
-    public static boolean consumePendingRefresh() {
+    public static synchronized boolean consumePendingRefresh() {
         boolean result = sPendingRefresh;
         sPendingRefresh = false;
         return result;
