@@ -93,8 +93,9 @@ public class DeviceUtils {
             }
             try {
                 Thread.sleep(300L);
-            } catch (Exception e) {
+            } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
             // Reads the file again from the start to get the current counters for the second
             // sample.
