@@ -24,6 +24,7 @@ import androidx.core.view.ViewCompat;
  */
 public class DialogHelper extends SheetDialogFragment {
     public static final int BUTTON_COUNT = 3;
+    private static final Object DIVIDER_TAG = new Object();
     public AlertParams2 config;
     public DialogInterface.OnCancelListener cancelListener;
     public ContentFactory contentFactory;
@@ -161,8 +162,9 @@ public class DialogHelper extends SheetDialogFragment {
                 }
                 // True only with a negative button and a positive or emphasized one, i.e. two
                 // buttons.
-                if (needsDivider()) {
+                if (needsDivider() && parentViewGroup.findViewWithTag(DIVIDER_TAG) == null) {
                     View dividerView = new View(AppContext.getInstance().getContext());
+                    dividerView.setTag(DIVIDER_TAG);
                     dividerView.setLayoutParams(new ViewGroup.LayoutParams(ConfigStore2.getDimen(ResourceIds3.ResourceIds2.dividerWidth), -1));
                     dividerView.setBackgroundColor(ConfigStore2.getColor(ResourceIds3.ResourceIds.dividerColor));
                     // addView throws if index 3 is past the child count; the failure is swallowed
