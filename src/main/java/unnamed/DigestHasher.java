@@ -16,7 +16,7 @@ public final class DigestHasher extends BaseHasher {
     @Override
     public final void update(byte[] bytes, int offset, int length) {
         ensureNotFinished();
-        this.digest.update(bytes, 0, length);
+        this.digest.update(bytes, offset, length);
     }
 
     /**
