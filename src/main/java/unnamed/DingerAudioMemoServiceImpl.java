@@ -124,7 +124,11 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
         if (this.closed) {
             return;
         } else {
-            this.closed = true;
+            // Set under the lock so that startSession either attaches before this point, and the
+            // session is cancelled below, or sees the flag and does not attach.
+            synchronized(this.lock) {
+                this.closed = true;
+            }
             this.dinger.removeSessionListener(this);
             this.dinger.removeSessionRecordListener(this);
             // Iterates a copy of the values, so a bind or unbind running at the same time does not
@@ -382,6 +386,9 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
             // begins.
             this.notifyListeners(newSession);
             newSession.start();
+            if (this.closed) {
+                newSession.cancel();
+            }
         }
     }
 
