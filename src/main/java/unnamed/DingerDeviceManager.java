@@ -195,6 +195,7 @@ public final class DingerDeviceManager implements DeviceManager {
             @Override // unnamed.Callback
             public void onSuccess(@NotNull List<DeviceRecord2> t) {
                 Intrinsics.checkNotNullParameter(t, "t");
+                synchronized (DingerDeviceManager.this) {
                 if (Intrinsics.areEqual(accessActiveAccountId(DingerDeviceManager.this), accountId)) {
                     // Stores the server list and notifies device list observers first, so the
                     // selection check below runs against the new list.
@@ -252,6 +253,7 @@ public final class DingerDeviceManager implements DeviceManager {
                         return;
                     }
                     return;
+                }
                 }
                 DingerLogger.logError(LOG_TAG, "[queryBoundDevices] discard success reason=" + reason + " account changed server=" + t.size());
                 Callback<List<DeviceRecord2>> resultCallback = callback;
