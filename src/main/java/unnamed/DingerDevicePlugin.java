@@ -196,18 +196,32 @@ public final class DingerDevicePlugin extends JsApiPlugin {
             responder.onErrorCode(2, e.getMessage());
             return;
         }
+        if (dinger == null) {
+            responder.onErrorCode(3, "Dinger is not ready");
+            return;
+        }
         dinger.startOtaUpgrade(request, unitReply(responder));
     }
 
     /** {isUpgrading, data}: the upgrade's state. */
     @JsApiMethod
     public final void getOtaSnapshot(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
-        responder.onSuccess(DingerDevicePluginKt.buildSnapshotJson(AppState.cloudFileService.getOtaState()));
+        CloudFileService dinger = AppState.cloudFileService;
+        if (dinger == null) {
+            responder.onErrorCode(3, "Dinger is not ready");
+            return;
+        }
+        responder.onSuccess(DingerDevicePluginKt.buildSnapshotJson(dinger.getOtaState()));
     }
 
     @JsApiMethod
     public final void cancelOtaUpgrade(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
-        AppState.cloudFileService.cancelOta(unitReply(responder));
+        CloudFileService dinger = AppState.cloudFileService;
+        if (dinger == null) {
+            responder.onErrorCode(3, "Dinger is not ready");
+            return;
+        }
+        dinger.cancelOta(unitReply(responder));
     }
 
     private static Callback5<Unit> unitReply(ResultCallback9 responder) {
