@@ -154,7 +154,7 @@ public final class DingerFileServiceImpl implements FileService {
         // One worker thread runs everything submitted here in turn: file loads, merges, exports,
         // clips, waveforms, synced uploads, incognito cleanup and observer snapshots. A long task
         // delays all the others.
-        executor = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "dinger-file-recovery"));
+        executor = Executors.newSingleThreadExecutor(runnable -> createRecoveryThread(runnable));
         fileEventHandler = new FileEventHandler(this);
         // Registered last, once every field the handler may use has been assigned.
         fileEventListenerRegistrar.invoke(fileEventHandler);
