@@ -1491,8 +1491,8 @@ public final class DingerImpl implements CloudFileService {
     }
 
     /**
-     * Cancels the LiteRpc subscription and removes the setting-push and unbind listeners
-     * registered in the constructor.
+     * Cancels the LiteRpc subscription and removes the setting-push, device-changed and unbind
+     * listeners registered in the constructor.
      */
     @Override
     public void release() {
@@ -1503,6 +1503,7 @@ public final class DingerImpl implements CloudFileService {
         }
         liteRpcSubscription = null;
         DingerEventPushDispatcher.INSTANCE.removeSettingListener(deviceSettingPushListener);
+        DeviceInfoChangeSync.INSTANCE.removeListener(deviceChangedListener);
         DeviceStateRegistry.INSTANCE.removeUnboundListener(deviceUnboundListener);
         DingerLogger.logError(TAG, "[release] DingerImpl released");
     }
