@@ -717,6 +717,10 @@ public final class DingerOtaCoordinator {
          }
       }
 
+      if (task.getPhaseValue() == DingerOtaCoordinator.Phase.DOWNLOADING) {
+         this.downloader.cancel();
+      }
+
       this.clearActiveTask(taskId);
    }
 
