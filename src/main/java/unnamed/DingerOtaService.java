@@ -354,7 +354,8 @@ public final class DingerOtaService {
 
     public final void stopOta() {
         try {
-            DingerLogger.logError(TAG, "[stopOta] sn=" + this.session.getAccessToken());
+            StringBuilder snBuilder = new StringBuilder("[stopOta] sn=");
+            SessionLogs.appendSnAndLog(this.session, snBuilder, TAG);
             // The native engine is stopped before the device command is sent.
             DingerAudioTools.StopOta();
             reportEvent("ota_stop");
