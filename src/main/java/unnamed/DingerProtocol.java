@@ -583,7 +583,9 @@ public final class DingerProtocol {
                     if (settled.compareAndSet(false, true)) {
                         DingerLogger.logError("DingerProtocol", "[sendCommand] sn=" + protocol.sn + " cmd=" + cmd + " msgId=" + msgId + " timeout");
                         protocol.lastMsgId.removeObserver(observer.element);
-                        protocol.bleResponseMap.remove(msgId);
+                        synchronized (protocol.bleResponseMap) {
+                            protocol.bleResponseMap.remove(msgId);
+                        }
                         protocol.resetPendingConnect(cmd, msgId);
                         callback.onException("1102", "cmd " + cmd + " timeout");
                     }
@@ -663,6 +665,7 @@ public final class DingerProtocol {
                 this.lastMsgId.set(msgId);
                 // Above MAX_RSP_CACHE_SIZE the oldest half is dropped. For example, 101 entries
                 // lose 50 and keep 51.
+                synchronized (this.bleResponseMap) {
                 if (this.bleResponseMap.size() > 100) {
                     int removeCount = this.bleResponseMap.size() / 2;
                     int count = 0;
@@ -674,6 +677,7 @@ public final class DingerProtocol {
                         iterator.remove();
                         ++count;
                     }
+                }
                 }
             }
 
@@ -755,12 +759,19 @@ public final class DingerProtocol {
                                             List<Integer> okCodes) {
         if (msgId > expectedMsgId) {
             this.lastMsgId.removeObserver(observer);
-            this.bleResponseMap.remove(msgId);
+            synchronized (this.bleResponseMap) {
+                this.bleResponseMap.remove(msgId);
+            }
             return new CommandResult(null, "response msgId " + msgId + " > expect " + expectedMsgId);
         }
-        String json = this.bleResponseMap.get(msgId);
+        String json;
+        synchronized (this.bleResponseMap) {
+            json = this.bleResponseMap.get(msgId);
+        }
         this.lastMsgId.removeObserver(observer);
-        this.bleResponseMap.remove(msgId);
+        synchronized (this.bleResponseMap) {
+            this.bleResponseMap.remove(msgId);
+        }
         if (json != null && json.length() != 0) {
             TextBuilderUtils.appendAndLog(new StringBuilder("[processMsgId] sn=").append(this.sn)
                     .append(" recv msgId=").append(msgId).append(" msg="), json, "DingerProtocol");
@@ -812,7 +823,9 @@ public final class DingerProtocol {
         ConnectionState2 previousState = this.stateRef.getAndSet(state);
         if (state == ConnectionState2.ConnectFailed) {
             this.setProtocolState(ConnectionState2.ConnectFailed, "ble_" + state);
-            this.bleResponseMap.clear();
+            synchronized (this.bleResponseMap) {
+                this.bleResponseMap.clear();
+            }
         } else if (state == ConnectionState2.Disconnected) {
             DingerAudioTools.notifyEvent(DtIotEvent.BleDisconnect.getValue(), 0);
             if (this.isProtocolConnected()) {
@@ -824,7 +837,9 @@ public final class DingerProtocol {
                 this.setProtocolState(ConnectionState2.Disconnected, "ble_" + state);
             }
 
-            this.bleResponseMap.clear();
+            synchronized (this.bleResponseMap) {
+                this.bleResponseMap.clear();
+            }
         }
 
     }
@@ -1044,7 +1059,7 @@ public final class DingerProtocol {
             }
         }
 
-        public final void ensureNativeInit() {
+        public final synchronized void ensureNativeInit() {
             // The flag is set before init so concurrent callers do not init twice. A negative
             // result clears it so a later call retries. The two stream settings are applied even
             // when init fails.
