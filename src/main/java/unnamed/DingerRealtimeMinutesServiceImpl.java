@@ -414,6 +414,11 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
       // The second check, made under the lock. If a session was stored while the task request was
       // pending, the caller gets session busy and rtcSession is not stored.
       synchronized (this) {
+         if (this.closed) {
+            rtcSession.cancel();
+            callback.onError(new ServiceError("dinger_realtime_service_closed", "Dinger realtime minutes service is closed", null, 4, null));
+            return;
+         }
          if (this.session != null) {
             callback.onError(new ServiceError("dinger_realtime_session_busy", "another realtime minutes session is active", null, 4, null));
             return;
