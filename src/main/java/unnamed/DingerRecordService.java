@@ -538,7 +538,8 @@ public final class DingerRecordService {
     // Streaming is disabled before the listener is cleared, so trailing chunks can still be
     // delivered.
     public final void stopRecordStream() {
-        DingerLogger.logError(TAG, "[stopRecordStream] sn=" + session.getAccessToken());
+        StringBuilder append = new StringBuilder().append("[stopRecordStream] sn=");
+        SessionLogs.appendSnAndLog(session, append, TAG);
         setRealStream(false);
         streamListener = null;
     }
@@ -906,7 +907,7 @@ public final class DingerRecordService {
         }
 
         JSONObject param = new JSONObject().put("key", VOICE_KEY_OPTION_KEY);
-        JSONObject body = new JSONObject().put(ACTION_KEY, "get").put("params", param);
+        JSONObject body = new JSONObject().put(ACTION_KEY, "get").put("params", new JSONArray().put(param));
         DingerSession session = this.session;
         int code = DeviceCommand.AUDIO_RECORD_OPT.getCode();
         Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
