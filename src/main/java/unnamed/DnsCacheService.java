@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -19,7 +20,7 @@ public class DnsCacheService extends BaseDnsService {
     public static final String TAG = "DefaultDnsServiceImpl";
     /**
      * Domain, then record type, then entries. The outer map is concurrent; the per-domain maps are
-     * plain HashMaps changed by the update listener.
+     * plain HashMaps that the update listener replaces with updated copies instead of changing.
      */
     public final Map<String, Map<DnsRecordType, List<AuthToken>>>
             dnsCache = new ConcurrentHashMap<>();
@@ -44,26 +45,39 @@ public class DnsCacheService extends BaseDnsService {
                 // that type.
                 if (dnsIpModels != null && !dnsIpModels.isEmpty()) {
 
+                    synchronized (dnsCache) {
                     Map<DnsRecordType, List<AuthToken>> dnsIpModelsCache = dnsCache.get(domain);
                     if (dnsIpModelsCache == null) {
                         dnsIpModelsCache = new HashMap<>();
-                        dnsCache.put(domain, dnsIpModelsCache);
                     } else {
                         // The new list replaces only this record type; other types for the domain
                         // stay.
+                        dnsIpModelsCache = new HashMap<>(dnsIpModelsCache);
                         dnsIpModelsCache.remove(recordType);
                     }
 
                     dnsIpModelsCache.put(recordType, dnsIpModels);
+                    dnsCache.put(domain, dnsIpModelsCache);
+                    }
                 }
             }
         });
 
-        // Loaded after the listener is registered. putAll replaces the whole per-domain map for
-        // any domain that an event stored in between.
+        // Loaded after the listener is registered. Record types that an event stored in between
+        // are kept over the loaded ones.
         Map<String, Map<DnsRecordType, List<AuthToken>>> fromLocalDnsCache = loadLocalCache();
         if (fromLocalDnsCache != null && !fromLocalDnsCache.isEmpty()) {
-            dnsCache.putAll(fromLocalDnsCache);
+            synchronized (dnsCache) {
+                for (Map.Entry<String, Map<DnsRecordType, List<AuthToken>>> entry : fromLocalDnsCache.entrySet()) {
+                    Map<DnsRecordType, List<AuthToken>> merged = entry.getValue() == null
+                            ? new HashMap<DnsRecordType, List<AuthToken>>() : new HashMap<>(entry.getValue());
+                    Map<DnsRecordType, List<AuthToken>> current = dnsCache.get(entry.getKey());
+                    if (current != null) {
+                        merged.putAll(current);
+                    }
+                    dnsCache.put(entry.getKey(), merged);
+                }
+            }
         }
     }
 
@@ -165,9 +179,9 @@ public class DnsCacheService extends BaseDnsService {
                 } catch (Throwable e) {
                     Logger9.error(TAG, "sort dnsIpModels fail", e);
                 }
-                // The set drops duplicate addresses but loses the sorted order, so the array does
-                // not follow the quality ranking.
-                results = new HashSet<>(dnsIpModels.size());
+                // The set drops duplicate addresses and keeps the sorted order, so the array
+                // follows the quality ranking.
+                results = new LinkedHashSet<>(dnsIpModels.size());
                 for (AuthToken dnsIpModel : dnsIpModels) {
                     if (dnsIpModel == null || (!allowExcluded && dnsIpModel.isExcluded())) {
                         continue;
