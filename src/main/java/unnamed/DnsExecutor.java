@@ -19,7 +19,7 @@ public class DnsExecutor implements TaskExecutor2 {
     /**启用的线程倍数*/
     public static final int THREAD_MULTIPLIER = 2;
 
-    public static DnsExecutor instance;
+    public static volatile DnsExecutor instance;
 
     public ScheduledExecutorService executor;
 
