@@ -208,8 +208,9 @@ public class DnsResolver implements DnsService {
         boolean retryToQueryDns = false;
         Exception exception = null;
         List<TokenRecord> retryRecords = null;
+        DatagramSocket socket = null;
         try {
-            DatagramSocket socket = new DatagramSocket();
+            socket = new DatagramSocket();
             socket.setSoTimeout((int) TIMEOUT_MS);
             InetAddress inetAddress = InetAddress.getByAddress(server);
             DnsQuery dnsMessage = new DnsQuery(hostname, dnsRecordType);
@@ -244,6 +245,9 @@ public class DnsResolver implements DnsService {
             exception = e;
             Logger9.logError(TAG, "request dns exception", e);
         } finally {
+            if (socket != null) {
+                socket.close();
+            }
             if (exception != null) {
                 metrics.put("success_count", 0D);
                 tags.put("errMsg", ThrowableFormatter.describe(exception));
