@@ -63,13 +63,17 @@ public final class DoUploadFileCallback implements ResultCallback22<UploadResult
         uploadRequest.mediaId = uploadResult != null ? uploadResult.getMediaId() : null;
         uploadRequest.extensions = extensions;
 
-        // With a null or empty mediaId, or a null service, nothing is committed and resultCallback
-        // is never called.
+        // With a null or empty mediaId, or a null service, nothing is committed and the failure
+        // is reported to resultCallback.
         if (!TextUtils.isEmpty(uploadRequest.mediaId)) {
             ReceiptLog.INSTANCE.info("LogHubUploadIService uploadLogs start commit " + uploadRequest.mediaId);
             if (service != null) {
                 service.uploadLogs(uploadRequest, new UploadLogsCallback(context, resultCallback, fileRef, uploadRequest));
+            } else {
+                resultCallback.onFailure("LogHubUploadIService is null");
             }
+        } else {
+            resultCallback.onFailure("UploadService doUploadFile success but mediaId is empty");
         }
     }
 }
