@@ -179,7 +179,7 @@ public class ElevationOverlayCalculator {
 
     @ColorInt
     public int getSurfaceColor() {
-        return overlayColor;
+        return surfaceColor;
     }
     @ColorInt
     public int getBackgroundColor() {
