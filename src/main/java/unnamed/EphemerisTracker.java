@@ -30,11 +30,11 @@ public class EphemerisTracker {
           if (!filePath.equals(EphemerisTracker.this.filePath) || !EphemerisTracker.this.isRtkNavReady()) {
             try {
               // The cache is updated before setup, so it holds the new ephemeris even if
-              // setupRTKnav throws and rtkNavState keeps its old value.
+              // setupRTKnav throws and rtkNavState is reset to idle.
               EphemerisCache.ephemeris = ephemeris;
               EphemerisTracker.this.rtkNavState = AmapContext.getNativeAbility().setupRTKnav(filePath);
             } catch (Throwable e) {
-              ;
+              EphemerisTracker.this.rtkNavState = STATE_IDLE;
             }
           }
 
