@@ -35,14 +35,15 @@ public class EventDelayController<T> {
     public Runnable flushRunnable = new Runnable() {
         @Override
         public void run() {
-            // The flag and flush time are set before delivery. The listener receives the pending
-            // list itself, which is cleared right after onBatch returns.
+            // The flag and flush time are set before delivery. The listener receives a copy of the
+            // pending list, which is cleared before onBatch is called.
             EventDelayController.this.scheduled = false;
             EventDelayController.this.lastRunTime = SystemClock.elapsedRealtime();
             Log.d("EventDelayController", "run! " + EventDelayController.this);
             if (!EventDelayController.this.pendingEvents.isEmpty()) {
-                EventDelayController.this.listener.onBatch(EventDelayController.this.pendingEvents);
+                List<T> batch = new LinkedList<T>(EventDelayController.this.pendingEvents);
                 EventDelayController.this.pendingEvents.clear();
+                EventDelayController.this.listener.onBatch(batch);
             }
 
         }
@@ -115,7 +116,9 @@ public class EventDelayController<T> {
     public void onEvents(@Nullable List<T> events) {
         this.logger.log("onEvent");
         Log.d("EventDelayController", "onEvent! " + this);
-        this.pendingEvents.addAll(events);
+        if (events != null) {
+            this.pendingEvents.addAll(events);
+        }
         this.scheduleEmit();
     }
 
