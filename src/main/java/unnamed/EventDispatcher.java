@@ -47,8 +47,9 @@ public class EventDispatcher {
         // A Throwable from any listener is logged and ends this dispatch, so the listeners after
         // it miss this response. Nothing is rethrown.
         try {
-            if (primaryListener != null) {
-                primaryListener.onDeviceSync(str, request, zipRequest);
+            DeviceSyncListener primary = primaryListener;
+            if (primary != null) {
+                primary.onDeviceSync(str, request, zipRequest);
             }
             if (listeners != null && !listeners.isEmpty()) {
                 for (DeviceSyncListener deviceSyncListener : listeners) {
