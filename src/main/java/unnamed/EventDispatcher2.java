@@ -65,7 +65,7 @@ public class EventDispatcher2 {
      * @param eventType 事件类型
      * @param eventHandler 事件处理器
      */
-    public void registerHandler(String eventType, EventHandler<Event> eventHandler) {
+    public void registerHandler(String eventType, EventHandler eventHandler) {
         if (StringUtils.isEmpty(eventType) || eventHandler == null) {
             return;
         }
