@@ -38,6 +38,7 @@ public final class ExternalAudioWriter implements PcmSink {
         int offset = 0;
         // For example, 2500 bytes with a capacity of 1000 are sent as 1000, 1000 and 500.
         while (dataLen > 0) {
+            buffer.clear();
             if (dataLen > allowedLen) {
                 buffer.put(data, offset, allowedLen);
                 this.source.onDataIsRecorded(allowedLen);
