@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.Function;
+import java.util.function.Function;
 
 /**
  * Returns the value field of the given entry.
