@@ -31,7 +31,7 @@ public final class FadeTransition2 implements ViewTransitionAnimator {
         float startAlpha = target.getAlpha() == 0.0f ? 1.0f : target.getAlpha();
         final float finalAlpha = startAlpha;
         float startAlpha2 = this.fadeAlpha;
-        return createFadeAnimator(target, finalAlpha, 0.0f, 0.0f, startAlpha2, startAlpha);
+        return createFadeAnimator(target, 0.0f, finalAlpha, startAlpha2, 1.0f, startAlpha);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class FadeTransition2 implements ViewTransitionAnimator {
         final float finalAlpha = startAlpha;
         // Ends by restoring the view's original alpha, or 1 if it was 0, rather than leaving it
         // faded.
-        return createFadeAnimator(target, 0.0f, finalAlpha, this.fadeAlpha, 1.0f, finalAlpha);
+        return createFadeAnimator(target, finalAlpha, 0.0f, 0.0f, this.fadeAlpha, finalAlpha);
     }
 
     /**
