@@ -43,9 +43,9 @@ public final class FadeTransition3 implements ViewTransitionAnimator {
     public Animator onAppear(@NonNull ViewGroup sceneRoot, @NonNull View view) {
         float alpha = view.getAlpha();
         // An alpha of 0 is treated as 1, so the view is restored visible. Example: alpha 0.6
-        // animates from 0.6 toward 0 within fractions 0 to this.alpha, then ends at 0.6.
+        // animates from 0 toward 0.6 within fractions this.alpha to 1, then ends at 0.6.
         float startAlpha = alpha == 0.0f ? 1.0f : view.getAlpha();
-        return createFadeAnimator(view, startAlpha, 0.0f, 0.0f, this.alpha, startAlpha);
+        return createFadeAnimator(view, 0.0f, startAlpha, this.alpha, 1.0f, startAlpha);
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class FadeTransition3 implements ViewTransitionAnimator {
     public Animator onDisappear(@NonNull ViewGroup sceneRoot, @NonNull View view) {
         float alpha = view.getAlpha();
         float endAlpha = alpha == 0.0f ? 1.0f : view.getAlpha();
-        // Animates from 0 toward endAlpha within fractions this.alpha to 1. A current alpha of 0
+        // Animates from endAlpha toward 0 within fractions 0 to this.alpha. A current alpha of 0
         // again maps to 1.
-        return createFadeAnimator(view, 0.0f, endAlpha, this.alpha, 1.0f, endAlpha);
+        return createFadeAnimator(view, endAlpha, 0.0f, 0.0f, this.alpha, endAlpha);
     }
 
     public float getAlpha() {
