@@ -70,9 +70,12 @@ public class FileLogger2 {
 			} else {
 				fw = new FileWriter(ff, true);
 			}
-			fw.write(sb.toString());
-			fw.flush();
-			fw.close();
+			try {
+				fw.write(sb.toString());
+				fw.flush();
+			} finally {
+				fw.close();
+			}
 		} catch (Exception e) {}
 	}
 
