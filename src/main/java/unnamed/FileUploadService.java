@@ -82,7 +82,7 @@ public final class FileUploadService {
     }
 
     public final void startUpload(@NotNull UploadFileRequest request, @NotNull FileUploadCallback callback) {
-        File file = new File(request.file.filePath);
+        File file = StringUtils.isBlank(request.file.filePath) ? null : new File(request.file.filePath);
         // Needs a non-blank fileId and fileUrl, a positive recorded size, and a non-empty regular
         // file at filePath. The recorded size is not compared with the real length.
         if (StringUtils.isBlank(request.file.fileId)
