@@ -173,35 +173,46 @@ public final class FileUploadTracker {
      * snapshot just before it disappears.
      */
     public final void updateUploadState(@NotNull DingerFileIdentity file, @NotNull FileUploadState state, @NotNull String errorCode, @NotNull String errorMessage) {
-        boolean containsKey;
+        UploadTaskSnapshot finished;
+        boolean changed;
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        UploadStatus uploadStatus = state == FileUploadState.UploadFailed ? UploadStatus.FAILED : UploadStatus.SUCCEEDED;
+        Function1<? super UploadTaskSnapshot, UploadTaskSnapshot> finalUpdate = new TaskFailureUpdate(uploadStatus, errorCode, errorMessage);
         synchronized (this.lock) {
-            containsKey = this.taskSnapshots.containsKey(file);
+            UploadTaskSnapshot current = this.taskSnapshots.get(file);
+            if (current == null) {
+                return;
+            }
+            finished = finalUpdate.invoke(current);
+            changed = !Intrinsics.areEqual(finished, current);
+            if (changed) {
+                this.taskSnapshots.put(file, finished);
+            } else {
+                finished = current;
+            }
         }
-        // The check is made under the lock, but the later steps run after it. If the task is
-        // removed in between, updateTask changes nothing, yet observers and listeners are still
-        // called.
-        if (!containsKey) {
-            return;
-        }
-        UploadStatus uploadStatus = UploadStatus.SUCCEEDED;
+        // The check and the final status are applied under one lock. The task is removed later
+        // only if it is still the snapshot written here, so a task started again meanwhile stays.
         if (state == FileUploadState.UploadFailed) {
             ConcurrentHashMap.KeySetView<DingerFileIdentity, Boolean> failedFiles = this.failedFiles;
             Intrinsics.checkNotNullExpressionValue(failedFiles, "failedFiles");
             failedFiles.add(file);
-            uploadStatus = UploadStatus.FAILED;
         } else {
             ConcurrentHashMap.KeySetView<DingerFileIdentity, Boolean> failedFiles2 = this.failedFiles;
             Intrinsics.checkNotNullExpressionValue(failedFiles2, "failedFiles");
             failedFiles2.remove(file);
         }
-        updateTask(file, new TaskFailureUpdate(uploadStatus, errorCode, errorMessage));
+        if (changed) {
+            notifyListeners();
+        }
         notifyObservers(file, state);
         synchronized (this.lock) {
-            this.taskSnapshots.remove(file);
+            if (this.taskSnapshots.get(file) == finished) {
+                this.taskSnapshots.remove(file);
+            }
         }
         notifyListeners();
     }
