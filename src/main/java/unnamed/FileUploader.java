@@ -172,8 +172,8 @@ public class FileUploader {
         if (thumb != null && thumb.isMarked()) {
             String thumbPath = thumb.getBizName();
             String normalPath = mediaUrl.getBizName();
-            // Rejected only when both paths are empty.
-            if (TextUtils.isEmpty(thumbPath) && TextUtils.isEmpty(normalPath)) {
+            // Rejected when either path is empty.
+            if (TextUtils.isEmpty(thumbPath) || TextUtils.isEmpty(normalPath)) {
                 if (callback != null) {
                     callback.onFailure(ErrorCode4.PARAMS_EMPTY);
                 }
@@ -226,7 +226,7 @@ public class FileUploader {
             }
         };
         if (mediaUrl.isMarked() || mediaUrl.isLegacyAuth()) {
-            return uploadNamedFile(mediaUrl, null, callback);
+            return uploadNamedFile(mediaUrl, customKey, callback);
         }
         return uploadDirect(isLogUpload, mediaUrl, callback);
     }
