@@ -97,7 +97,7 @@ public class FileUploader2 extends UploaderBase {
             public void onProgress(long totalSize, long transferredSize, TaskRecord record) {
                 if (listener != null) {
                     // Sizes are narrowed to int, so values above Integer.MAX_VALUE wrap.
-                    listener.onProgress(record, (int) totalSize, (int) transferredSize);
+                    listener.onProgress(record, (int) transferredSize, (int) totalSize);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class FileUploader2 extends UploaderBase {
 
     public synchronized boolean isRunning() {
         if (request != null) {
-            return request.isCancelled();
+            return !request.isCancelled();
         }
         return false;
     }
