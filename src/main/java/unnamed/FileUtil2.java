@@ -315,10 +315,10 @@ public class FileUtil2 {
     success = true;
     if (files != null) {
       for (int i = 0; i < files.length; i++) {
-        success |= deleteRecursively(files[i]);
+        success &= deleteRecursively(files[i]);
       }
     }
-    return f.delete() | success;
+    return f.delete() & success;
   }
 
   public static boolean deleteFile(String filePath) {
@@ -508,6 +508,13 @@ public class FileUtil2 {
       return fileContent;
     } catch (Exception e) {
       return null;
+    } finally {
+      try {
+        if (in != null) {
+          in.close();
+        }
+      } catch (Exception e) {
+      }
     }
   }
 
