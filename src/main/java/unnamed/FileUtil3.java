@@ -453,6 +453,9 @@ public class FileUtil3 {
             return file.delete();
         } else if (file.isDirectory()) {    // DIR: 先处理里面的子项, 再删除自己
             File[] subFiles = file.listFiles();
+            if (subFiles == null) {
+                return false;
+            }
             // Results for the children are ignored. Only the final delete reports, and it fails
             // while the directory still has entries.
             for (File subFile : subFiles) {
@@ -489,10 +492,11 @@ public class FileUtil3 {
         FileChannel outFileChannel = null;
         try {
             RandomAccessFile rafin = new RandomAccessFile(srcFilePath, "r");
+            inFileChannel = rafin.getChannel();
             // "rw" creates the destination if it is absent.
             RandomAccessFile rafout = new RandomAccessFile(dstFilePath, "rw");
-            inFileChannel = rafin.getChannel();
             outFileChannel = rafout.getChannel();
+            rafout.setLength(0);
             outFileChannel.transferFrom(inFileChannel, 0, rafin.length());
         } catch (IOException e) {
             AppLogger.logError("fastCopy", Log.getStackTraceString(e));
@@ -671,8 +675,9 @@ public class FileUtil3 {
             return null;
         }
 
-        if (url.contains(".")) {
-            return getExtension(getFileName(url));
+        String extension = getExtension(getBaseName(url));
+        if (extension != null) {
+            return extension;
         } else {
             return getImageExtension(readFileHeaderFromPath(url));
         }
