@@ -143,7 +143,11 @@ public class FileUtils {
         if (!file.isDirectory()) {
             return false;
         }
-        for (File child : file.listFiles()) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return false;
+        }
+        for (File child : children) {
             if (child.isFile()) {
                 child.delete();
             } else if (child.isDirectory()) {
