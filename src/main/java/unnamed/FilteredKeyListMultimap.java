@@ -52,5 +52,8 @@ public final class FilteredKeyListMultimap<K, V> extends FilteredKeyMultimap<K, 
 
   public FilteredKeyListMultimap(Multimap unfiltered, Predicate keyPredicate) {
     super(unfiltered, keyPredicate);
+    if (!(unfiltered instanceof ListMultimap)) {
+      throw new IllegalArgumentException("unfiltered must be a ListMultimap");
+    }
   }
 }
