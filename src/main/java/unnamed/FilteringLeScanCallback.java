@@ -32,11 +32,12 @@ public class FilteringLeScanCallback implements BluetoothAdapter.LeScanCallback 
             return;
         }
 
-        // The loop does not stop at the first match, so a device matching two filters is reported
-        // twice.
+        // The loop stops at the first match, so a device matching two filters is reported
+        // once.
         for (ScanFilter2 filter : filters) {
             if (filter.matches(bluetoothDevice)) {
                 callback.onDeviceFound(bluetoothDevice, rssi, bytes);
+                return;
             }
         }
     }
