@@ -41,7 +41,9 @@ public final class FlagsContext extends BaseContextProvider {
         if (o instanceof BaseContextProvider) {
             BaseContextProvider that = (BaseContextProvider) o;
             return this.context.equals(that.getContext())
-                && this.hermeticOverrides.equals(that.getHermeticOverrides());
+                && (this.hermeticOverrides == null
+                    ? that.getHermeticOverrides() == null
+                    : this.hermeticOverrides.equals(that.getHermeticOverrides()));
         }
         return false;
     }
@@ -54,7 +56,7 @@ public final class FlagsContext extends BaseContextProvider {
         h$ *= 1000003;
         h$ ^= context.hashCode();
         h$ *= 1000003;
-        h$ ^= hermeticOverrides.hashCode();
+        h$ ^= (hermeticOverrides == null) ? 0 : hermeticOverrides.hashCode();
         return h$;
     }
 
@@ -62,7 +64,7 @@ public final class FlagsContext extends BaseContextProvider {
     public final String toString() {
         return "FlagsContext{"
             + "context=" + context.toString() + ", "
-            + "hermeticFileOverrides=" + hermeticOverrides.toString()
+            + "hermeticFileOverrides=" + hermeticOverrides
             + "}";
     }
 
