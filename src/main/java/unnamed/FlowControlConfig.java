@@ -202,6 +202,7 @@ public class FlowControlConfig {
             return;
         }
 
+        FlowControlRule anyRule = null;
         try {
             JSONObject json = new JSONObject(configStr);
             JSONArray configs = json.optJSONArray("configs");
@@ -213,7 +214,7 @@ public class FlowControlConfig {
                         FlowControlRule rule = parseRule(conf);
                         if (rule != null) {
                             if ("*".equals(rule.url)) {
-                                globalRule = rule;
+                                anyRule = rule;
                             } else {
                                 if (ruleMap == null) {
                                     ruleMap = new HashMap<String, FlowControlRule>();
@@ -258,9 +259,7 @@ public class FlowControlConfig {
             LwpLogger.logError("[LocalFlowControlConfig]parseConfig error. " + e.toString());
         }
 
-        if (globalRule == null) {
-            globalRule = DEFAULT_RULE;
-        }
+        globalRule = anyRule != null ? anyRule : DEFAULT_RULE;
     }
 
     /**
