@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A future that supports fluent chains of operations: transforms, fallbacks on failure and
@@ -85,7 +85,7 @@ public abstract class FluentFuture<V> extends AbstractResultFuture<V> {
     @PartialSupport.Restricted("AVAILABLE but requires exceptionType to be Throwable.class")
     @IgnorableResult
     public final <X extends Throwable> FluentFuture<V> catching(
-            Class<X> exceptionType, Function3<? super X, ? extends V> fallback, Executor executor) {
+            Class<X> exceptionType, Function1<? super X, ? extends V> fallback, Executor executor) {
         // The same cast rule applies as in catchingAsync.
         return (FluentFuture<V>) FallbackFutures.create(this, exceptionType, fallback, executor);
     }
@@ -110,7 +110,7 @@ public abstract class FluentFuture<V> extends AbstractResultFuture<V> {
      *     returned future.
      * @param executor Executor to run the function in.
      */
-    public final <T> FluentFuture<T> transform(Function3<? super V, T> function, Executor executor) {
+    public final <T> FluentFuture<T> transform(Function1<? super V, T> function, Executor executor) {
         return (FluentFuture<T>) Transforms.create(this, function, executor);
     }
 
