@@ -31,6 +31,7 @@ public class FpsSensorFeatureManager {
     public long lightTimestamp;
     public float pressureValue;
     public long pressureTimestamp;
+    private final Object sensorLock = new Object();
 
     public FpsSensorFeatureManager() {
         this.sensorListener = new AmapSensorEventListener() {
@@ -66,14 +67,18 @@ public class FpsSensorFeatureManager {
     }
 
     public final void updateLight(float value) {
-        this.lightValue = value;
-        this.lightTimestamp = AmapContext.getPlatformStatus().getElapsedRealtime();
+        synchronized (sensorLock) {
+            this.lightValue = value;
+            this.lightTimestamp = AmapContext.getPlatformStatus().getElapsedRealtime();
+        }
     }
 
     // Pressure readings are capped at 10000.
     public final void updatePressure(float value) {
-        this.pressureValue = value > 10000.0f ? 10000.0f : value;
-        this.pressureTimestamp = AmapContext.getPlatformStatus().getElapsedRealtime();
+        synchronized (sensorLock) {
+            this.pressureValue = value > 10000.0f ? 10000.0f : value;
+            this.pressureTimestamp = AmapContext.getPlatformStatus().getElapsedRealtime();
+        }
     }
 
     /**
@@ -85,11 +90,13 @@ public class FpsSensorFeatureManager {
         amapFps.lightSensorValue = 0.0f;
         amapFps.cn0Count[0] = 0;
         amapFps.cn0Count[1] = 0;
-        if (isRecent(this.pressureTimestamp, 1500)) {
-            amapFps.pressureSensorValue = this.pressureValue;
-        }
-        if (isRecent(this.lightTimestamp, 1500)) {
-            amapFps.lightSensorValue = this.lightValue;
+        synchronized (sensorLock) {
+            if (isRecent(this.pressureTimestamp, 1500)) {
+                amapFps.pressureSensorValue = this.pressureValue;
+            }
+            if (isRecent(this.lightTimestamp, 1500)) {
+                amapFps.lightSensorValue = this.lightValue;
+            }
         }
         // If the second query throws, cn0Count[1] stays zero while cn0Count[0] keeps its result.
         try {
@@ -120,11 +127,11 @@ public class FpsSensorFeatureManager {
      * A thread is created only if sensor type 5 or 6 exists. started becomes true on that thread
      * once its looper is ready, so startListening does nothing until then.
      */
-    public void init() {
+    public synchronized void init() {
         if (!this.started) {
             AmapSensor defaultSensor = AmapContext.getSignalManager().getSensor().getDefaultSensor(5);
             AmapSensor defaultSensor2 = AmapContext.getSignalManager().getSensor().getDefaultSensor(6);
-            if ((defaultSensor != null || defaultSensor2 != null) && (this.handlerThread == null || this.handler == null)) {
+            if ((defaultSensor != null || defaultSensor2 != null) && this.handlerThread == null) {
                 this.handlerThread = AmapContext.getHandlerThreadManager().createHandlerThread("fpsSensor", 10, new OnLooperPrepared() {
                     public void onAmapLooperPrepared(AmapLooper amapLooper) {
                         FpsSensorFeatureManager.this.handler = AmapContext.getHandlerThreadManager().createHandler(amapLooper, null);
@@ -189,9 +196,9 @@ public class FpsSensorFeatureManager {
 
     /**
      * Stops listening before quitting the thread. started is cleared even if quitting throws, and
-     * the cleared handler lets a later init create a new thread.
+     * the cleared thread lets a later init create a new thread.
      */
-    public void release() {
+    public synchronized void release() {
         stopListening();
         try {
             if (this.handlerThread != null) {
@@ -203,6 +210,7 @@ public class FpsSensorFeatureManager {
         } catch (Exception e) {
             ALLog.e(TAG, e);
         }
+        this.handlerThread = null;
         this.started = false;
         ALLog.i(TAG, "fps sensor stop");
     }
