@@ -319,17 +319,23 @@ public class FrameEglRender implements ResultCallback26 {
 
         if (this.enableStats) {
             long frameCostNs = System.nanoTime() - startTimeNs;
-            this.renderTimeNs += frameCostNs;
-            ++this.renderedFrames;
+            synchronized(this.statsLock) {
+                this.renderTimeNs += frameCostNs;
+                ++this.renderedFrames;
+            }
         }
 
         // A change of drawer type releases the previous drawer. The current one is kept so
         // release() can free it.
-        if (this.drawer != null && this.drawer != frameDrawer) {
-            this.drawer.release();
-        }
+        synchronized(this.frameLock) {
+            if (!this.released) {
+                if (this.drawer != null && this.drawer != frameDrawer) {
+                    this.drawer.release();
+                }
 
-        this.drawer = frameDrawer;
+                this.drawer = frameDrawer;
+            }
+        }
     }
 
     public final void applyLayoutInsets(Rect renderSdkRect,Rect screenRect) {
