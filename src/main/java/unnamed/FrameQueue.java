@@ -66,7 +66,7 @@ public class FrameQueue {
                 if (pendingFrame != null) pendingFrame.releaseBy("FrameQueue#offerPending");
             } else {
                 NamedItem workingFrame = workingQueue.put(key, frame);
-                if (workingFrame != null && workingFrame != frame) workingFrame.releaseBy("FrameQueue#offerWorking");
+                if (workingFrame != null) workingFrame.releaseBy("FrameQueue#offerWorking");
             }
 
             if (listener != null) listener.onFrameAdded(frame);
