@@ -730,7 +730,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
      * The app key may be absent.
      */
     public final boolean updateAppInfo() {
-        if (gaeaLwp == null) {
+        if (gaeaLwp == null || configStore == null) {
             return false;
         }
         Map<String, String> headers = configStore.getHeaders();
