@@ -108,7 +108,12 @@ public class GameRotationSensor {
                     AmapContext.getSignalManager().getSensor().registerListener(
                             sensorListener, Sensor.TYPE_GAME_ROTATION_VECTOR, sensorDelay,
                             0, handler);
-                    samples.clear();
+                    lock.writeLock().lock();
+                    try {
+                        samples.clear();
+                    } finally {
+                        lock.writeLock().unlock();
+                    }
                     ALLog.i("gnssalgo", "GameRotationVector start");
                 }
 
@@ -165,6 +170,7 @@ public class GameRotationSensor {
             // Drops pending start, stop and delayed stop tasks before the thread quits. Any
             // exception is logged and not rethrown.
             handler.removeCallbacksAndMessages(null);
+            AmapContext.getSignalManager().getSensor().unregisterListener(sensorListener);
             handlerThread.quitThread();
         } catch (Exception e) {
             ALLog.e("gnssalgo", e);
