@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.RequiresApi;
 
@@ -39,7 +40,7 @@ public class GattServerProxy extends BaseGattServerProxy implements Handler.Call
 
     public static final int MSG_SERVICE_ADDED = 1;
 
-    public Map<UUID, GattConnection> servicesByUuid = new ArrayMap<>();
+    public Map<UUID, GattConnection> servicesByUuid = new ConcurrentHashMap<>();
 
     /**
      * Holds the single add in progress. While it is non-null, addService refuses further adds.
@@ -297,8 +298,10 @@ public class GattServerProxy extends BaseGattServerProxy implements Handler.Call
             // With no open server there is nothing to remove, so this counts as success.
             return true;
         }
-        // Drops any add in progress, so addService is accepted again.
-        pendingService = null;
+        // Drops the add in progress for this service, so addService is accepted again.
+        if (pendingService != null && pendingService.first == service) {
+            pendingService = null;
+        }
         BluetoothGattService bluetoothGattService = service.getService();
         servicesByUuid.remove(bluetoothGattService.getUuid());
         return gattServer.removeService(bluetoothGattService);
