@@ -169,22 +169,22 @@ public class GpsStatusWrapper extends SatelliteStatus {
 
     @Override
     public boolean hasEphemerisData(int satelliteIndex) {
-        return false;
-    }
-
-    @Override
-    public boolean usedInFix2(int satelliteIndex) {
-        return false;
-    }
-
-    @Override
-    public boolean hasCarrierFrequency(int satelliteIndex) {
         return getSatellite(satelliteIndex).hasEphemeris();
     }
 
     @Override
-    public boolean hasBasebandCn0(int satelliteIndex) {
+    public boolean usedInFix2(int satelliteIndex) {
         return getSatellite(satelliteIndex).usedInFix();
+    }
+
+    @Override
+    public boolean hasCarrierFrequency(int satelliteIndex) {
+        return false;
+    }
+
+    @Override
+    public boolean hasBasebandCn0(int satelliteIndex) {
+        return true;
     }
 
     /**
