@@ -130,7 +130,8 @@ public class GradientColorAdapter implements ValueParser<GradientColor> {
      */
     public int getInterpolatedColor(float position, float alpha, float[] colorStops, int[] colorRef){
         if (colorRef.length < 2 || position == colorStops[0]) {
-            return colorRef[0];
+            int firstColor = colorRef[0];
+            return Color.argb((int) (alpha * 255), Color.red(firstColor), Color.green(firstColor), Color.blue(firstColor));
         }
         for (int index = 1; index < colorStops.length; index++) {
             float stop = colorStops[index];
