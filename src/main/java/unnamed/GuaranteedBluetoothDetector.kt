@@ -72,6 +72,9 @@ class GuaranteedBluetoothDetector(
     override fun onRelease() {
         releaseBase()
         stopDetection()
+        handlerThread?.quitSafely()
+        handlerThread = null
+        handler = null
     }
 
     override fun startDetection() {
