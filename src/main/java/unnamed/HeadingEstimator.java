@@ -77,7 +77,7 @@ public class HeadingEstimator {
         quaternionConjugate(q0, qInv);
         quaternionMultiply(q, qInv, qSub);
         double w = qSub[3];
-        double norm = vectorNorm(qSub, 2);
+        double norm = vectorNorm(qSub, 3);
         double acos = Math.acos(w);
         double angle = (norm < 0.0D ? acos * -1.0D : acos) * 2.0D * (qSub[2] / norm);
         return angle;
