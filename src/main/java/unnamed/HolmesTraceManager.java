@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -123,6 +124,8 @@ public final class HolmesTraceManager {
    */
   public final boolean logEnabled = !HolmesManager.isOnlyTrace();
 
+  private ScheduledExecutorService volumeCheckExecutor;
+
   public HolmesTraceManager() {
   }
 
@@ -177,7 +180,7 @@ public final class HolmesTraceManager {
       // Example: start 1000 and end 1250 give cost 250.
       Long cost = request.end - request.start;
       params.add(new HolmesKeyValuePair("cost", cost));
-      HolmesJni.INSTANCE.holmesTemplateTrace(request.url, params);
+      HolmesJni.INSTANCE.holmesTemplateTrace(uri, params);
     }
   }
 
@@ -670,11 +673,11 @@ public final class HolmesTraceManager {
 
   /**
    * The value is always stored for initHolmes to apply. It is pushed to native only when enabled
-   * and the handle is above 0, and any error is swallowed.
+   * and the handle is not negative, and any error is swallowed.
    */
   public final void setDebuggable(boolean value) {
     debuggable = value;
-    if (!enabled || handle <= 0L) {
+    if (!enabled || handle < 0L) {
       return;
     }
 
@@ -804,7 +807,8 @@ public final class HolmesTraceManager {
 
     logVolumeConfigs();
     HolmesTraceManager manager = this;
-    Executors.newSingleThreadScheduledExecutor(new ThreadNameFactory(0)).scheduleWithFixedDelay(() ->
+    volumeCheckExecutor = Executors.newSingleThreadScheduledExecutor(new ThreadNameFactory(0));
+    volumeCheckExecutor.scheduleWithFixedDelay(() ->
         checkLogVolumeTask(manager), 0L,
         HolmesGrayUtils.Companion.getVolumeCheckInterval(), TimeUnit.MINUTES);
   }
@@ -960,6 +964,10 @@ public final class HolmesTraceManager {
       return;
     }
 
+    if (volumeCheckExecutor != null) {
+      volumeCheckExecutor.shutdown();
+      volumeCheckExecutor = null;
+    }
     HolmesJni.INSTANCE.unInitHolmes(handle);
     enabled = false;
     setHandle(-1L);
