@@ -46,6 +46,9 @@ public final class ImageFileManager {
             File file = File.createTempFile("image", ".tmp", context.getCacheDir());
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 ByteStreamsKt.copyTo(in, out, 8192);
+            } catch (IOException | RuntimeException e) {
+                file.delete();
+                throw e;
             }
             return new RemoteImageFile(file, mimeType);
         } finally {
@@ -71,6 +74,9 @@ public final class ImageFileManager {
                 throw new IOException("cannot write the gallery item");
             }
             ByteStreamsKt.copyTo(in, out, 8192);
+        } catch (IOException | RuntimeException e) {
+            resolver.delete(uri, null, null);
+            throw e;
         }
         return uri.toString();
     }
