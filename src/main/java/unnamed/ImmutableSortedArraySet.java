@@ -55,7 +55,7 @@ public final class ImmutableSortedArraySet extends ImmutableSortedSetBase {
 
     @Override
     public final int copyIntoArray(Object[] dst, int offset) {
-        return elements.copyIntoArray(dst, 0);
+        return elements.copyIntoArray(dst, offset);
     }
 
     @Override
