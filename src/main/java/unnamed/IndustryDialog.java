@@ -93,8 +93,8 @@ public final class IndustryDialog {
         });
         TextView textView = new TextView(context);
         textView.setText(option.label);
-        // Unit 1 is scaled pixels, so the label follows the user's font size setting.
-        textView.setTextSize(1, TEXT_SIZE_SP);
+        // Unit 2 is scaled pixels, so the label follows the user's font size setting.
+        textView.setTextSize(2, TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
         textView.setIncludeFontPadding(false);
         textView.setTypeface(Typeface.create(FONT_FAMILY, 0));
