@@ -107,14 +107,14 @@ public class InstantPatchManager {
         }
 
         // Both times come from elapsedRealtime, which starts again at boot. A value saved before a
-        // reboot can exceed currentMills, and the gate then stays shut until uptime passes it by
-        // the interval.
+        // reboot can exceed currentMills, and such a value lets the check pass.
         long currentMills = SystemClock.elapsedRealtime();
         long lastMills = PatchPreferences.getLong(context, patchInfo.getMd5(), 0L);
         PatchLogger.log("[InstantPatchManager] currentMills: " + currentMills + " ,lastMills: " + lastMills + ", source: gaea_push");
-        // The comparison is strict. Example: 10 minutes is 600000 ms, and a patch with no saved
-        // time (0) passes once uptime exceeds that.
-        if (currentMills - lastMills > minuteTireTime * MILLIS_PER_MINUTE) {
+        // The comparison is strict. Example: 10 minutes is 600000 ms. A patch with no saved
+        // time (0) passes at once.
+        if (lastMills <= 0L || lastMills > currentMills
+                || currentMills - lastMills > minuteTireTime * MILLIS_PER_MINUTE) {
             // 超过反压时间，或者没保存过请求时间，则通过
             ret = true;
             // 把当前时间保存下来
