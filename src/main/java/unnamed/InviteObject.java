@@ -49,6 +49,6 @@ public class InviteObject {
     @Override
     public String toString() {
         // Leaves out subject, token and forced.
-        return "InviteObject{type=" + this.type + "'uid='" + this.uid + "', destination='" + this.destination + "', nick='" + this.nick + "'}";
+        return "InviteObject{type=" + this.type + ", uid='" + this.uid + "', destination='" + this.destination + "', nick='" + this.nick + "'}";
     }
 }
