@@ -25,7 +25,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
      * Process-wide singleton that relays events to the registered client callbacks, falling back
      * to the provider or a broadcast intent when none is reachable.
      */
-    public static IpcPushManager instance;
+    public static volatile IpcPushManager instance;
 
     /**
      * Unacknowledged pushes keyed by message id; created lazily and changed only through the
