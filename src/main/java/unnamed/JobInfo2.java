@@ -8,7 +8,7 @@ public class JobInfo2 {
     public String runnableClassName;
     public long triggerAtMillis;
     public long maxExecutionDelayMillis;
-    public Runnable runnable;
+    public volatile Runnable runnable;
 
     public JobInfo2(int jobId, String runnableClassName, long triggerAtMillis, long maxExecutionDelayMillis) {
         this.jobId = jobId;
