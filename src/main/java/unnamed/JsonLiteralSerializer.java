@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.common.primitives.Primitives;
-import com.google.common.reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
