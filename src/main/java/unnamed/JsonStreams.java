@@ -25,10 +25,14 @@ public final class JsonStreams {
       Intrinsics.checkNotNullParameter(deserializer, "deserializer");
       Intrinsics.checkNotNullParameter(reader, "reader");
       ReaderJsonLexer tokenSource = new ReaderJsonLexer(reader, CharArrayPoolBatchSize.INSTANCE.take());
-      // The root is read in object mode using the deserializer's own descriptor.
-      Object result = new StreamingJsonDecoder(json, WriteMode.OBJ, tokenSource, deserializer.getDescriptor(), null).decodeSerializableValue(deserializer);
-      tokenSource.expectEof();
-      return (T) result;
+      try {
+         // The root is read in object mode using the deserializer's own descriptor.
+         Object result = new StreamingJsonDecoder(json, WriteMode.OBJ, tokenSource, deserializer.getDescriptor(), null).decodeSerializableValue(deserializer);
+         tokenSource.expectEof();
+         return (T) result;
+      } finally {
+         tokenSource.release();
+      }
    }
 
    @ExperimentalSerializationApi
