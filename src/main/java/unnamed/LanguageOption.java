@@ -277,7 +277,7 @@ public enum LanguageOption {
                 return option;
             }
             for (LanguageOption candidate : LanguageOption.values()) {
-                if (candidate != LanguageOption.FOLLOW_SYSTEM && StringsKt.equals(candidate.language, languageTag, true)) {
+                if (candidate != LanguageOption.FOLLOW_SYSTEM && StringsKt.equals(candidate.language, StringsKt.substringBefore(languageTag, '-', languageTag), true)) {
                     return candidate;
                 }
             }
