@@ -46,7 +46,7 @@ class LanguageResolveTask(
             } else {
                 config.sourceLanguage
             }
-        client.setCameraEnabled(true)
+        client.setCameraEnabled(false)
         request.subscribe(
             AiInterpreterService.RealtimeSubscribeRequest(selected, taskId, false, scene),
             SubscribeCallback(session, generation, client, request, taskId, selected, callback),
