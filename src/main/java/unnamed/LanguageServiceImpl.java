@@ -472,6 +472,14 @@ public class LanguageServiceImpl extends BaseService
                     public void run() {
                         AppLogger.error(LOG_TAG, "setSelectedLanguage onSuccess: "
                                 + language.type);
+                        // A later selection may have dropped this stream while the subscribe
+                        // was pending; it is then not selected again.
+                        if (mSelectedStream != stream) {
+                            Tracer.Holder.INSTANCE.finish(trace);
+                            mInSettingLanguage = false;
+                            failSetLanguage("setSelectedLanguage stream cleared", callback);
+                            return;
+                        }
                         // VAD notifications are enabled for the new session only once it is
                         // subscribed.
                         enableStreamVadNotifier(stream, true);
