@@ -379,6 +379,11 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
                     // 会议结束就不要再查询
                     if (conference.getState() == ConferenceClient.ConfState.Ended) {
                         AppLogger.info(LOG_TAG, "loadMoreMemberInner onSuccess when Ended");
+                        for (ResultCallback16<Boolean> cb : pendingCallbacks) {
+                            CallbackUtils3.notifySuccess(cb, false);
+                        }
+                        pendingCallbacks.clear();
+                        loading = false;
                         return;
                     }
                     if (rsp != null) {
