@@ -70,15 +70,18 @@ public class LegacyBeautifyFilter extends BaseFilter {
     inputTexture.iHeight = textureInfo.height;
     inputTexture.iFormat = FilterConstants.Format_RGBA;
 
-    // the output texture is allocated once and reused for later frames
-    if (outputTexture.iId == 0) {
-      outputTexture.iId = GlUtil.generateTexture(GLES20.GL_TEXTURE_2D);
+    // the output texture is allocated once and reused for later frames; its storage is
+    // reallocated when the frame size changes
+    if (outputTexture.iId == 0 || outputTexture.iWidth != textureInfo.width
+        || outputTexture.iHeight != textureInfo.height) {
+      if (outputTexture.iId == 0) {
+        outputTexture.iId = GlUtil.generateTexture(GLES20.GL_TEXTURE_2D);
+      }
       GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, outputTexture.iId);
       GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, textureInfo.width, textureInfo.height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
     }
 
-    // Width and height follow each frame, but the texture storage keeps the size of the frame it
-    // was allocated for.
+    // Width and height follow each frame, matching the texture storage allocated above.
     outputTexture.iWidth = textureInfo.width;
     outputTexture.iHeight = textureInfo.height;
     outputTexture.iFormat = FilterConstants.Format_RGBA;
