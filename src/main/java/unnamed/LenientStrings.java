@@ -16,7 +16,8 @@ public final class LenientStrings {
             @CheckForNull String template, @CheckForNull Object... args) {
         int templateStart = 0;
         int i = 0;
-        int l = args.length;
+        int l = args == null ? 0 : args.length;
+        template = String.valueOf(template);
 
         // Replace every argument by its string form; a failing toString() is logged and described instead.
         for(; i < l; ++i) {
