@@ -35,7 +35,7 @@ public class LimitRequestRegistry {
                 LwpLogger.logInfoFormat("[flowControl] req %s limit remain %d ms", domain, timeRemain);
                 return entry;
             } else {
-                entries.remove(domain);
+                entries.remove(domain, entry);
                 return null;
             }
         }
