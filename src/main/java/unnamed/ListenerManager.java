@@ -49,24 +49,28 @@ public class ListenerManager {
      * Notifies in registration order. One listener that throws stops delivery to those after it.
      */
     public void notifyScan(SessionStore event) {
-        Iterator<EventListener> it = this.scanListeners.iterator();
+        Iterator<EventListener> it = snapshot(this.scanListeners).iterator();
         while (it.hasNext()) {
             it.next().onEvent(event);
         }
     }
 
     public void notifyConnect(SessionStore event) {
-        Iterator<EventListener> it = this.connectListeners.iterator();
+        Iterator<EventListener> it = snapshot(this.connectListeners).iterator();
         while (it.hasNext()) {
             it.next().onEvent(event);
         }
     }
 
     public void notifyEvent(SessionStore event) {
-        Iterator<EventListener> it = this.eventListeners.iterator();
+        Iterator<EventListener> it = snapshot(this.eventListeners).iterator();
         while (it.hasNext()) {
             it.next().onEvent(event);
         }
+    }
+
+    private synchronized List<EventListener> snapshot(List<EventListener> list) {
+        return new ArrayList<EventListener>(list);
     }
 
     /** The call's first interceptor: notified before those already added (RpcCallHandler.addFirstInterceptor). */
