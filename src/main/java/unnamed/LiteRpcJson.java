@@ -96,6 +96,10 @@ public final class LiteRpcJson {
                // nextValue reads only the first JSON value; for example '{"a":1} x' yields the
                // object and ignores the rest.
                result = tokener.nextValue();
+               if (!(result instanceof JSONObject) && !(result instanceof JSONArray) && tokener.nextClean() != 0) {
+                  // A bare literal followed by more text is plain text, not JSON.
+                  result = text;
+               }
             } catch (JSONException e) {
                // Not JSON: fall back to the trimmed text
                result = text;
