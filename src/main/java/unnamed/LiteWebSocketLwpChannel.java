@@ -456,7 +456,7 @@ public final class LiteWebSocketLwpChannel implements Client {
     @Override
     public SyncRegistration subscribe(String channel, ResultListener4 handler) {
         channelHandlers.put(channel, handler);
-        return () -> removeChannelHandler(this, channel);
+        return () -> channelHandlers.remove(channel, handler);
     }
 
     @Override
