@@ -15,6 +15,6 @@ public enum LoadState {
      * Builds a fresh array on each call, so callers may change it.
      */
     public static final LoadState[] allStates() {
-        return new LoadState[]{LOADING, CONTENT, RETRYABLE_ERROR, FATAL_ERROR};
+        return new LoadState[]{LOADING, CONTENT, RETRYABLE_ERROR, FATAL_ERROR, IDLE};
     }
 }
