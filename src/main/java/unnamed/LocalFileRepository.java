@@ -354,6 +354,9 @@ public final class LocalFileRepository {
         try {
             long now = System.currentTimeMillis();
             long newFid = now / MS_PER_SECOND;
+            while (audioIndex.getEntryByFid(deviceId, newFid) != null) {
+                newFid += 1;
+            }
             JSONObject attributes = new JSONObject()
                     .put("attributes", new JSONObject().put("isMergedFile", "true"));
             AudioRecordEntry record = new AudioRecordEntry(
