@@ -142,7 +142,7 @@ public class LocationDiscern {
             result = new DiscernResult();
             result.code = 7;
             result.message = throwable.getMessage();
-            UpTunnel.reportBlockData(102143, throwable.getMessage().getBytes());
+            UpTunnel.reportBlockData(102143, String.valueOf(throwable.getMessage()).getBytes());
         }
         return result != null ? result : new DiscernResult();
     }
@@ -212,7 +212,7 @@ public class LocationDiscern {
                 ALLog.i("VALocationDiscern", "config error:"+key);
             }
         }
-        if(discernSteps.size() < 0){
+        if(discernSteps.size() <= 0){
             ALLog.w("VALocationDiscern", "stagy config in 0");
             return false;
         }
