@@ -61,9 +61,9 @@ public class Logger9 {
             return;
         }
         String log = null;
-        // The format string is only expanded when logcat accepts the tag or the file level is
-        // above DEBUG; otherwise log stays null.
-        if (LogUtil.isLoggable() || Logger9.level.ordinal() > LogLevel.DEBUG.ordinal()) {
+        // The format string is only expanded when logcat accepts the tag or the line is written
+        // to the file; otherwise log stays null.
+        if (LogUtil.isLoggable() || Logger9.level.ordinal() <= LogLevel.INFO.ordinal()) {
             log = String.format(formatStr, args);
         }
         LogUtil.logInfo(log);
@@ -394,7 +394,7 @@ public class Logger9 {
             return;
         }
         String log = null;
-        if (LogUtil.isLoggable() || Logger9.level.ordinal() > LogLevel.DEBUG.ordinal()) {
+        if (LogUtil.isLoggable() || Logger9.level.ordinal() <= LogLevel.WARN.ordinal()) {
             log = StringUtils2.concat(conn, String.format(formatStr, args));
         }
         LogUtil.logWarn(log);
@@ -418,7 +418,7 @@ public class Logger9 {
             return;
         }
         String log = null;
-        if (LogUtil.isLoggable() || Logger9.level.ordinal() > LogLevel.DEBUG.ordinal()) {
+        if (LogUtil.isLoggable() || Logger9.level.ordinal() <= LogLevel.WARN.ordinal()) {
             log = String.format(formatStr, args);
         }
         LogUtil.logWarn(log);
@@ -463,7 +463,7 @@ public class Logger9 {
             return;
         }
         String log = null;
-        if (LogUtil.isLoggable() || Logger9.level.ordinal() > LogLevel.DEBUG.ordinal()) {
+        if (LogUtil.isLoggable() || Logger9.level.ordinal() <= LogLevel.DEBUG.ordinal()) {
             log = String.format(formatStr, args);
         }
         LogUtil.logDebug(log);
@@ -635,9 +635,9 @@ public class Logger9 {
     }
 
     public static String getSdkLogFile(Date time) {
-        // This returns null when logging is disabled; otherwise it reads the path straight from
-        // sdkLogger.
-        return Logger9.disabled ? null : Logger9.sdkLogger.getLogFile(time);
+        // This returns null when logging is disabled or sdkLogger does not exist yet; otherwise it
+        // reads the path straight from sdkLogger.
+        return (!Logger9.disabled && Logger9.sdkLogger != null) ? Logger9.sdkLogger.getLogFile(time) : null;
     }
 
     public static long getMaxTotalSize(Context context) {
@@ -895,9 +895,12 @@ public class Logger9 {
                 return false;
             }
             // Both ends of the window are inclusive, and a file is dated by the start of its hour.
-            // For example, the file for hour 13 parses to 13:00 and is left out when the window
-            // starts at 13:30, even though it holds later lines.
-            return !date.before(startTime) && !date.after(endTime);
+            // A file is kept when any part of its hour lies in the window; for example, the file
+            // for hour 13 parses to 13:00 and is kept when the window starts at 13:30.
+            final Calendar hourEnd = Calendar.getInstance();
+            hourEnd.setTime(date);
+            hourEnd.add(Calendar.HOUR_OF_DAY, 1);
+            return hourEnd.getTime().after(startTime) && !date.after(endTime);
         }
 
         @Override
