@@ -32,8 +32,8 @@ public class LwpManager2 {
     public static volatile LwpHelper helper;
 
     /**
-     * Guards pendingClients, the re-checks in addClient and addCallback, and the whole setService
-     * drain.
+     * Guards pendingClients, the re-checks in addClient, addCallback and addListener, and the
+     * whole setService drain.
      */
     public static final ReentrantLock lock;
     public static volatile boolean enabled;
@@ -312,8 +312,17 @@ public class LwpManager2 {
         }
         ProxySession session = service;
         if (session == null) {
-            pendingListeners.add(listener);
-            return;
+            ReentrantLock reentrantLock = lock;
+            try {
+                reentrantLock.lock();
+                session = service;
+                if (session == null) {
+                    pendingListeners.add(listener);
+                    return;
+                }
+            } finally {
+                reentrantLock.unlock();
+            }
         }
         session.setStatusListener(listener);
     }
@@ -324,11 +333,13 @@ public class LwpManager2 {
         }
         // Double-checked: the second check under lock keeps a callback from being queued after
         // setService has drained the queue.
-        if (service == null) {
+        ProxySession session = service;
+        if (session == null) {
             ReentrantLock reentrantLock = lock;
             try {
                 reentrantLock.lock();
-                if (service == null) {
+                session = service;
+                if (session == null) {
                     pendingCallbacks.add(listener);
                     return;
                 }
@@ -336,7 +347,7 @@ public class LwpManager2 {
                 reentrantLock.unlock();
             }
         }
-        service.removeListener(listener);
+        session.removeListener(listener);
     }
 
     static public void sendImmediately(ApiRequest request, ResultCallback6<ZipRequest> callback) {
@@ -435,13 +446,14 @@ public class LwpManager2 {
             ReentrantLock reentrantLock = lock;
             try {
                 reentrantLock.lock();
-                if (service == null) {
+                session = service;
+                if (session == null) {
                     pendingClients.add(apiRequest);
+                    return;
                 }
             } finally {
                 reentrantLock.unlock();
             }
-            return;
         }
         session.setErrorHandler(apiRequest);
     }
