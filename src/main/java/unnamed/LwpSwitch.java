@@ -755,6 +755,8 @@ public class LwpSwitch {
             String retryTimeStr = AppConfigUtils.getScopedPrefString(LWP_GAEA_BACKUP_UDP_CHANNEL_RETRY_TIMES_KEY, "5", true);
             if (!TextUtils.isEmpty(retryTimeStr)) {
                 cachedUdpChannelRetryTimes = StringUtils2.parseInt(retryTimeStr);
+            } else {
+                cachedUdpChannelRetryTimes = 5;
             }
         }
         return cachedUdpChannelRetryTimes;
