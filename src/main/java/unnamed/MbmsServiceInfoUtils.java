@@ -43,7 +43,7 @@ public final class MbmsServiceInfoUtils {
             // This picks the first device locale that matches any name tag. A device set only to
             // French with names in English and German gets null.
             Locale locale = availableLocales.getFirstMatch(localeStrings);
-            if (locale == null) {
+            if (locale == null || !namedLocales.contains(locale)) {
                 return null;
             }
 
