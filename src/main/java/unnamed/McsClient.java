@@ -63,13 +63,15 @@ public class McsClient {
 
     public void createClientAsync(@NonNull final Context context, @NonNull final ClientOptions options,
                                   ResultCallback16<CallSession> callback) {
-        AppLogger.info(TAG, "MCS create client async, one PC = " + options.pc.onePc);
+        AppLogger.info(TAG, "MCS create client async, one PC = " + (options.pc != null ? options.pc.onePc : null));
         initialiseInternal(context, false);
 
         final OwtClientFactory.OwtClientConfig2 config = new OwtClientFactory.OwtClientConfig2();
         config.sessionConfig = createSessionConfig();
         config.windowContext = options.windowContext;
-        config.onePc = options.pc.onePc;
+        if (options.pc != null) {
+            config.onePc = options.pc.onePc;
+        }
         OwtClientFactory.createAsync(context, config, new owt.base.ActionCallback<MediaSource>() {
             @Override
             public void onSuccess(MediaSource result) {
