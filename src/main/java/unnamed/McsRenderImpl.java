@@ -50,7 +50,7 @@ public class McsRenderImpl implements Render {
         this.mcsConfig = config.getOptions();
         this.streamManager = streamManager;
         this.renderMode = renderMode;
-        this.renderOptions = renderOptions == null ? null : new RenderOptions();
+        this.renderOptions = renderOptions == null ? new RenderOptions() : renderOptions;
         // The id comes from toString, which is based on hashCode, and the same string is the key
         // for bind and unbind. renderMode is read when the provider runs, not at this call.
         renderer = createRenderer(toString(), context, config);
