@@ -432,6 +432,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                 final long remainingMillis = getRemainingMillis(info );
                 DebugLog2.debug( logTag, "checkTimeout remainTime:" + remainingMillis );
                 if ( remainingMillis > 0 ) {
+                    timedOut = false;
                     MainThread.getHandler().postDelayed(timeoutRunnable, remainingMillis );
                 } else {
                     timeoutRunnable.run();
@@ -532,6 +533,9 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                                         AppLogger.error( logTag, "query targetGroupInfo result null");
                                         return;
                                     } 
+                                    if ( !Intrinsics.areEqual(targetGroupId, groupId ) ) {
+                                        return;
+                                    }
                                     // Only the first returned group is kept as the target.
                                     targetGroup = list.get( 0 );
                                 }
@@ -919,6 +923,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                         @Override
                         public void onResponse( @Nullable final MoziQueryUserPermissionsResultModel result ) {
                             if (result == null) {
+                                CallbackUtils3.success(callback, null);
                                 return;
                             }
                             CallbackUtils3.success(callback, result);
