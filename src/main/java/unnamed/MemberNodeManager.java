@@ -839,7 +839,7 @@ public class MemberNodeManager extends SessionExtra
                 return 0;
             }
             ConfMember leftSession = lhs.getSession();
-            ConfMember rightSession = lhs.getSession();
+            ConfMember rightSession = rhs == null ? null : rhs.getSession();
             if (leftSession == null) {
                 // A node without a member sorts first.
                 return -1;
