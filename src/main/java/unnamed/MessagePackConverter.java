@@ -61,10 +61,13 @@ public class MessagePackConverter {
     }
 
     /**
-     * Keys and values are converted separately into a new HashMap. If two keys convert to equal
-     * values, only the entry iterated last survives.
+     * A null map stays null. Otherwise keys and values are converted separately into a new
+     * HashMap. If two keys convert to equal values, only the entry iterated last survives.
      */
     public static Object convertMap(final Class<?> keyClass, final Class<?> valueClass, Object object) throws Exception {
+        if (object == null) {
+            return null;
+        }
         Map result = new HashMap();
         Map tempMap = (Map) object;
         for (Map.Entry<?, ?> entry : (Set<Map.Entry<?, ?>>) tempMap.entrySet()) {
