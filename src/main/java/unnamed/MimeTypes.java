@@ -55,11 +55,11 @@ public final class MimeTypes {
    }
 
    /**
-    * Returns the text after the dot found by findChar, lowercased, or "" when there is no dot or
-    * the name ends with it. "photo.PNG" gives "png"; "photo." gives "".
+    * Returns the text after the last dot, lowercased, or "" when there is no dot or the name ends
+    * with it. "photo.PNG" gives "png"; "app.min.js" gives "js"; "photo." gives "".
     */
    public final String getExtension(String fileName) {
-      int dotIndex = StringsKt.indexOf(fileName, '.', 0, false);
+      int dotIndex = fileName.lastIndexOf('.');
       if (dotIndex >= 0 && dotIndex != fileName.length() - 1) {
          String extension = fileName.substring(dotIndex + 1);
          // Locale.ROOT keeps the result independent of the device locale; a Turkish locale would
