@@ -41,6 +41,8 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
     /** Bumped by each new resolve, and each prepare, so late answers of an earlier one are dropped. */
     private int resolveGeneration;
     private int prepareGeneration;
+    /** Set once the view model is cleared: late answers then start nothing new. */
+    private boolean cleared;
 
     private final Runnable onPlay;
 
@@ -144,7 +146,7 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
         DetailState current = detail;
         resolver().resolveFromCache(item, result -> handler.post(() -> {
             if (result instanceof SyncResult.Synced) {
-                if (current != null && current == detail) {
+                if (!cleared && current != null && current == detail) {
                     applyDetail(current);
                 }
             } else {
@@ -300,6 +302,7 @@ public final class MinutesAudioViewModel extends ViewModel implements PlaybackCo
 
     @Override
     protected void onCleared() {
+        cleared = true;
         resolveGeneration++;
         prepareGeneration++;
         release();
