@@ -98,6 +98,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
 
     private fun finishIfNoBackStack() {
         val host = this
+        if (!host.isAdded || host.parentFragmentManager.isStateSaved) return
         val canRemove = !host.parentFragmentManager.popBackStackImmediate()
         if (canRemove) {
             host.activity?.finish()
@@ -124,6 +125,8 @@ class MinutesDetailTranscriptionFragment : Fragment() {
      */
     override fun onDestroyView() {
         dismissActionDialogs()
+        renderedChapters = emptyList()
+        lastRenderedKey = null
         super.onDestroyView()
     }
 
