@@ -238,7 +238,7 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
 
         this.labelLayout = buildLayout(label == null ? "" : label, textPaint_summary, 56.0f, 1, 5.059f);
 
-        String detailText = useAlternateLayout ? summary : null;
+        String detailText = useAlternateLayout ? this.summary : null;
 
         this.detailLayout = buildLayout(detailText == null ? "" : detailText, textPaint_accent, 56.0f, 1, 5.059f);
 
