@@ -985,7 +985,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         // Clears any suspension so updatePermissionRequest works again in this run.
         this.suspended = false;
         this.requestPending = false;
-        this.permissionState.postValue(null);
+        this.permissionState.setValue(null);
         CloudFileService dinger = this.dingerProvider.invoke();
         // Kept so that stop() removes listeners from this same instance even if the provider later
         // returns another.
@@ -998,7 +998,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             dinger.startAutoConnecting();
             // Cached files are applied right away, while started is already true. listDevices then
             // asks for a refresh.
-            applyDeviceList(dinger.getBoundDevices());
+            List<DeviceRecord2> cachedDevices = dinger.getBoundDevices();
+            applyDeviceList(cachedDevices != null ? cachedDevices : CollectionsKt.<DeviceRecord2>emptyList());
             dinger.queryDevices(new NoOpCallback(0));
             // Depends on this.dinger being set above.
             startSubscription();
