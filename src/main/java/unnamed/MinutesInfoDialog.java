@@ -146,7 +146,7 @@ public final class MinutesInfoDialog {
         frameLayout.addView(frameLayout2, buttonParams);
         TextView textView = new TextView(context);
         textView.setText(R.string.minutes_info_title);
-        textView.setTextSize(1, TITLE_TEXT_SIZE_SP);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TITLE_TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView.setTypeface(Typeface.create(TITLE_FONT_FAMILY, 0));
         textView.setGravity(17);
@@ -263,7 +263,7 @@ public final class MinutesInfoDialog {
         linearLayout.setOrientation(1);
         TextView textView = new TextView(context);
         textView.setText(labelResId);
-        textView.setTextSize(1, TEXT_SIZE_INFO_LABEL);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_INFO_LABEL);
         textView.setTextColor(ContextCompat.getColor(context, R.color.label_text));
         textView.setMaxLines(1);
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
@@ -281,7 +281,7 @@ public final class MinutesInfoDialog {
             str = context.getString(R.string.minutes_info_empty_value);
         }
         textView2.setText(str);
-        textView2.setTextSize(1, TEXT_SIZE_INFO_LABEL);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_INFO_LABEL);
         textView2.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView2.setMaxLines(1);
         textView2.setEllipsize(truncateAt);
