@@ -358,7 +358,7 @@ public final class MinutesListRepository implements PortalTaskService {
             return null;
         }
         try {
-            String tabId = query.keyword;
+            String tabId = query.keyword == null ? "noLimit" : query.keyword;
             // Must route like dispatchQuery, so the JSON is read back as the model type that
             // cacheResponse stored.
             switch (tabId) {
