@@ -12,11 +12,15 @@ public class MinutesTextChangeListener extends TypedMessageListener<MoziMinutesT
     }
     @Override
     public void onReceive(@Nullable List<MoziMinutesTextChangeMessage> list, @Nullable SyncAck syncAck) {
-        for (MoziMinutesTextChangeMessage message:list){
-            PushDispatcher.getInstance().dispatchAsync(new MoziMessage.RawMessage(200000,message));
+        if (list != null) {
+            for (MoziMinutesTextChangeMessage message:list){
+                PushDispatcher.getInstance().dispatchAsync(new MoziMessage.RawMessage(200000,message));
+            }
         }
         // The ack is sent once every message has been queued for async dispatch, not after the
         // messages are handled.
-        syncAck.submit();
+        if (syncAck != null) {
+            syncAck.submit();
+        }
     }
 }
