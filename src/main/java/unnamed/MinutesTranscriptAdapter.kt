@@ -427,7 +427,7 @@ class MinutesTranscriptAdapter(
             dislikeIcon.setIconResource(
                 if (action == Feedback.DISLIKE) ResourceIds13.DrawableIds3.ic_dislike_filled else ResourceIds13.DrawableIds3.ic_dislike
             )
-            dislikeIcon.setIconColor(regular)
+            dislikeIcon.setIconColor(if (action == Feedback.DISLIKE) active else regular)
             val locked = feedback?.loading == true
             (listOf(like, dislike)).forEach { view ->
                 view.isEnabled = feedback != null && !locked
