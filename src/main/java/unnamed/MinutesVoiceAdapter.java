@@ -326,7 +326,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          }
 
          // With any other adapter the offsets stay untouched.
-         if (voiceAdapter == null) {
+         if (voiceAdapter == null || position == RecyclerView.NO_POSITION) {
             return;
          }
 
