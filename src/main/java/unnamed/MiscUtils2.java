@@ -211,7 +211,7 @@ public class MiscUtils2 {
 
 
     /**
-     * Returns null only when context or uri is null.
+     * Returns null when context or uri is null, or when the copy fails.
      */
     public static File copyUriToFile(Context context, Uri uri) {
 
@@ -240,19 +240,25 @@ public class MiscUtils2 {
                 case ContentResolver.SCHEME_CONTENT:
                     Cursor cursor = contentResolver.query(uri, null, null, null, null);
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                                if (nameIndex >= 0) {
+                                    fileName = cursor.getString(nameIndex);
+                                }
+                            }
+                        } finally {
+                            cursor.close();
                         }
-                        cursor.close();
                     }
                     break;
             }
 
             if (fileName == null) {
                 String mimeType = contentResolver.getType(uri); // 根据URI获取MIME类型
-                String fileExtension = MimeTypeMap.getFileExtensionFromUrl(mimeType);
+                String fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                 // Falls back to a name from the monotonic clock, so it is unique within a boot.
-                fileName = SystemClock.elapsedRealtime() + "." + fileExtension;
+                fileName = SystemClock.elapsedRealtime() + (fileExtension == null ? "" : "." + fileExtension);
             }
             // keep only the last path segment so the name cannot leave the uploads folder
             fileName = new File(fileName).getName();
@@ -269,7 +275,7 @@ public class MiscUtils2 {
             if (!targetFile.exists()) {
                 targetFile.createNewFile();
             }
-            fileOutputStream = new FileOutputStream(targetFile, true);
+            fileOutputStream = new FileOutputStream(targetFile, false);
             byte[] buffer = new byte[4096];
             int bytesRead;
             while ((bytesRead = fileInputStream.read(buffer)) != -1) {
@@ -278,6 +284,10 @@ public class MiscUtils2 {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (targetFile != null) {
+                targetFile.delete();
+            }
+            targetFile = null;
         } finally {
             // The input stream and its descriptor are closed before the output; a failure closing
             // one skips the closes after it.
