@@ -182,7 +182,7 @@ public final class MockMinutesListGateway implements MinutesDataSource {
         if (start > records.size()) {
             start = records.size();
         }
-        int end = size + start;
+        int end = size > records.size() - start ? records.size() : size + start;
         if (end > records.size()) {
             end = records.size();
         }
