@@ -94,9 +94,9 @@ public final class MockOfflineMinutesGateway implements RemoteApi {
             // An empty upload file is reported as missing, like an absent one.
             if (uploadedAudio.isFile() && uploadedAudio.length() > 0L) {
                 long readDuration = AudioDurationReader.INSTANCE.readDurationSafely(uploadedAudio);
-                // 读取到的时长无效时回退到请求中的大小，且不小于0
+                // 读取到的时长无效时回退到请求中的时长，且不小于0
                 Long knownDuration = (Long) ((readDuration > 0L) ? readDuration : null);
-                long durationMs = knownDuration != null ? knownDuration.longValue() : request.sizeBytes >= 0L ? request.sizeBytes : 0L;
+                long durationMs = knownDuration != null ? knownDuration.longValue() : request.durationMs >= 0L ? request.durationMs : 0L;
                 String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(request.filePath));
 
                 // Source is dd_hardware only when deviceCode is non-empty and durationMs is
