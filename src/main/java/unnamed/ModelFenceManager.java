@@ -46,6 +46,7 @@ public class ModelFenceManager {
     public String modelDir = "";
     public boolean modelReady = false;
     public boolean inFence;
+    private LocationFence activeFence;
     /**
      * Counts consecutive failed init3DMA calls. Success and leaving a fence both reset it to 0.
      */
@@ -66,7 +67,7 @@ public class ModelFenceManager {
             @Override
             public void parseFile(File file, boolean b) {
                 if(HeaderConfig.getProductId() == 8){
-                    ALLog.d("GnssAlgo3DMADetector", "mModelDownLoader parseFile, file" + file.getAbsolutePath());
+                    ALLog.d("GnssAlgo3DMADetector", "mModelDownLoader parseFile, file" + (file != null ? file.getAbsolutePath() : null));
                 }
                 if (file != null) {
                     String abPath = file.getAbsolutePath();
@@ -121,7 +122,7 @@ public class ModelFenceManager {
             @Override
             public void parseFence(File file, AmapLocation amapLocation) {
                 if(HeaderConfig.getProductId() == 8){
-                    ALLog.d("GnssAlgo3DMADetector", "mFenceLoader parseFile, file" + file.getAbsolutePath());
+                    ALLog.d("GnssAlgo3DMADetector", "mFenceLoader parseFile, file" + (file != null ? file.getAbsolutePath() : null));
                 }
                 if (file != null) {
                     String fileStr = FileUtils.readString(file);
@@ -187,6 +188,14 @@ public class ModelFenceManager {
                         if(fenceState.isIn(location.getLatitude(), location.getLongitude())
                                 && MessageCenter.getIod() == 2){
                             LocationFence fence = (LocationFence) fenceState.getCurrentFence();
+                            if(inFence && fence != activeFence){
+                                if(modelReady){
+                                    AmapContext.getNativeAbility().destroy3DMA();
+                                    modelReady = false;
+                                }
+                                retryCount = 0;
+                            }
+                            activeFence = fence;
                             inFence = true;
                             // While the model is not ready, every location inside the fence
                             // requests the zip again.
