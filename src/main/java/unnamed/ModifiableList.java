@@ -3,6 +3,7 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 /**
@@ -70,7 +71,7 @@ public abstract class ModifiableList<E> extends AbstractList<E> implements Closa
         }
 
         for (int i = 0; i < size; i++) {
-            if (!get(i).equals(list.get(i))) {
+            if (!Objects.equals(get(i), list.get(i))) {
                 return false;
             }
         }
@@ -85,7 +86,7 @@ public abstract class ModifiableList<E> extends AbstractList<E> implements Closa
         // Same formula as List.hashCode, so equal lists hash alike: element hashes 2 and 3 give
         // (31+2)*31+3 = 1026.
         for (int i = 0; i < size; i++) {
-            code = get(i).hashCode();
+            code = Objects.hashCode(get(i));
             hash = hash * 31 + code;
         }
 
@@ -94,7 +95,7 @@ public abstract class ModifiableList<E> extends AbstractList<E> implements Closa
 
     @Override
     public final boolean isClosed() {
-        return this.modifiable;
+        return !this.modifiable;
     }
 
     @Override
