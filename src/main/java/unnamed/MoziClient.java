@@ -77,7 +77,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
     public StreamListener eventSink;
 
     public RemoteStream2 selfStream;
-    public List<RemoteStream2> multiStreams = new ArrayList<>();
+    public List<RemoteStream2> multiStreams = new CopyOnWriteArrayList<>();
     public List<String> multiClientIds = new ArrayList<>();
     public StreamCache streamManager;
     @NonNull
@@ -640,6 +640,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
         this.session.runOnSdkThread(new Runnable() {
             @Override
             public void run() {
+                multiStreams.clear();
                 session.visitStreams(new Visitor2<RemoteStream>() {
                     public final String selfId = ConfIdHelper.toSelfId(getConfId());
 
@@ -1229,7 +1230,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             }
         });
         for (CallSession.SessionListener listener : this.listeners) {
-            listener.onMcsEvent(new McsEvent("conf", McsEvent.McsEventLevel.kMcsEventInfo.getCode(), McsCode.kMcsSyncConfInfoStart.getCode(), McsCode.kMcsSyncConfInfoStart.getMsg(), ""));
+            listener.onMcsEvent(new McsEvent("conf", McsEvent.McsEventLevel.kMcsEventInfo.getCode(), McsCode.kMcsSyncConfInfoFinish.getCode(), McsCode.kMcsSyncConfInfoFinish.getMsg(), ""));
         }
 
         AppLogger.info("MoziClient", "syncConferenceInfo end");
