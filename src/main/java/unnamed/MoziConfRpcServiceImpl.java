@@ -348,6 +348,10 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
     @Override
     public void createRoom(final CreateConfRequest request, final ResultCallback16<ConfListener> callback) {
         MoziCoreAppService coreService = getCoreService();
+        if (coreService == null) {
+            CallbackUtils3.fail(callback, ErrorFactory.createFailure("no core app service"));
+            return;
+        }
         final MoziCoreCreateRoomModel createConfModel = ModelConvertor.toCreateRoomModel(conferenceClient, request);
         // A new requestId is generated for each createRoom call.
         createConfModel.requestId = MessageIdGenerator.nextId();
