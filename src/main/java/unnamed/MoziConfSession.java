@@ -222,7 +222,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             public void onTrackChanged(MeetingLockType type, ControlSetting oldStatus, ControlSetting newStatus) {
                 if (type == MeetingLockType.LockConf
                         && (oldStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)
-                        != (oldStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)) {
+                        != (newStatus.isEnabled() ? ConfInfoHolder.ConfLockState.LOCK : ConfInfoHolder.ConfLockState.UNLOCK)) {
                     for (ConferenceClient.EventListener listener : MoziConfSession.this.getEventListeners()) {
                     }
                 }
