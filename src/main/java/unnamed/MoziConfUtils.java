@@ -253,7 +253,7 @@ public class MoziConfUtils {
         UserInfo userInfo = ServiceLocator3.get(UserInfo.class);
         String uid = userInfo == null ? "" : userInfo.getUid();
         if (TextUtils.isEmpty(uid)) {
-            return null;
+            return new ArrayList<>();
         }
         List<MoziConfUserModel> others = new ArrayList<>();
         for (MoziConfUserModel joined : joinedUsers) {
