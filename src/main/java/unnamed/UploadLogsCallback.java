@@ -5,6 +5,7 @@ import com.alibaba.android.holmes.loghub.models.LogUploadResponse;
 import com.alibaba.dingtalk.holmesinterface.HolmesContext;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Ref;
@@ -37,7 +38,7 @@ import androidx.annotation.Nullable;
                     listener.onFailure(code);
                 }
             }
-            resultCallback.onFailure(MessageBuilder.build("LogHubUploadIService uploadLogs commit fail, code=", code, ", reason=", reason, ", Throwable=").append((null == throwable) ? "" : throwable.getStackTrace()).toString());
+            resultCallback.onFailure(MessageBuilder.build("LogHubUploadIService uploadLogs commit fail, code=", code, ", reason=", reason, ", Throwable=").append((null == throwable) ? "" : Arrays.toString(throwable.getStackTrace())).toString());
             // fileRef.a is always set in uploadFile before this callback exists.
             fileRef.a.delete();
         }
