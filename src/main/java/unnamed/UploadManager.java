@@ -86,7 +86,7 @@ public class UploadManager extends FileUploader2 {
             }
 
             @Override
-            public void onProgress(long current, long total, TaskRecord uploadTask) {
+            public void onProgress(long total, long current, TaskRecord uploadTask) {
                 if (listener != null) {
                     // Byte counts are cast to int, so values above Integer.MAX_VALUE wrap.
                     listener.onProgress(uploadTask, (int) current, (int) total);
@@ -98,7 +98,7 @@ public class UploadManager extends FileUploader2 {
     @Override
     public synchronized boolean isRunning() {
         if (uploadTask != null) {
-            return uploadTask.isCancelled();
+            return !uploadTask.isCancelled();
         }
         return false;
     }
