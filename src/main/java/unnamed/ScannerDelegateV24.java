@@ -217,11 +217,12 @@ public class ScannerDelegateV24 extends ScannerDelegateBase implements Handler.C
             if (filters == null || filters.isEmpty()) {
                 listener.onDeviceFound(result.getDevice(), result.getRssi(), extraData);
             } else {
-                // Each matching filter reports the device, so a device that matches two filters is
-                // delivered twice.
+                // The loop stops at the first matching filter, so a device that matches two filters
+                // is delivered once.
                 for (ScanFilter2 inputFilter : filters) {
                     if (inputFilter.matches(result.getDevice())) {
                         listener.onDeviceFound(result.getDevice(), result.getRssi(), extraData);
+                        break;
                     }
                  }
             }
