@@ -51,10 +51,10 @@ public final class gxe extends sve {
     return element.hashCode();
   }
 
-  // Writes the single element to the start of the array and returns the count written.
+  // Writes the single element at offset and returns the index just past it.
   @Override
   public final int a(Object[] dst, int offset) {
-    dst[0] = element;
-    return 1;
+    dst[offset] = element;
+    return offset + 1;
   }
 }
