@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -24,7 +25,13 @@ public final class MessageCodec {
         }
         String text = new String(payload, StandardCharsets.UTF_8);
         try {
-            return new JSONTokener(text).nextValue();
+            JSONTokener tokener = new JSONTokener(text);
+            Object value = tokener.nextValue();
+            // A bare literal followed by more text is plain text, not JSON.
+            if (!(value instanceof JSONObject) && !(value instanceof JSONArray) && tokener.nextClean() != 0) {
+                return text;
+            }
+            return value;
         } catch (JSONException e) {
             return text;
         }
