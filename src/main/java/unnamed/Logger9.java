@@ -194,7 +194,7 @@ public class Logger9 {
             return;
         }
         String log = null;
-        if (LogUtil.isLoggable() || Logger9.level.ordinal() > LogLevel.DEBUG.ordinal()) {
+        if (LogUtil.isLoggable() || Logger9.level.ordinal() <= LogLevel.INFO.ordinal()) {
             log = String.format(formatStr, args);
         }
         LogUtil.logInfo(log);
@@ -779,7 +779,7 @@ public class Logger9 {
             return;
         }
         String log = null;
-        if (LogUtil.isLoggable() || Logger9.level.ordinal() > LogLevel.DEBUG.ordinal()) {
+        if (LogUtil.isLoggable() || Logger9.level.ordinal() <= LogLevel.INFO.ordinal()) {
             log = StringUtils2.concat(conn, String.format(formatStr, args));
         }
         LogUtil.logInfo(log);
