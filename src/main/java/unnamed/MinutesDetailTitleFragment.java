@@ -606,9 +606,12 @@ public final class MinutesDetailTitleFragment extends
     }
 
     /**
-     * Same as the back button, but tolerates a detached fragment by checking getActivity for null.
+     * Same as the back button, but does nothing once the fragment is detached or its state saved.
      */
     public final void closeDetailPage() {
+        if (!isAdded() || getParentFragmentManager().isStateSaved()) {
+            return;
+        }
         if (!getParentFragmentManager()
             .popBackStackImmediate()) {
             Activity activity =
