@@ -348,7 +348,7 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
         int pageSize = num != null ? num.intValue() : DEFAULT_PAGE_SIZE;
         // A page size of zero or less still returns one paragraph. For example, cursor uuid 2 with
         // page size 2 returns paragraphs 3 and 4, and hasNext is true.
-        int endIndex = (pageSize < 1 ? 1 : pageSize) + startIndex;
+        int endIndex = (int) Math.min((long) (pageSize < 1 ? 1 : pageSize) + startIndex, paragraphs.size());
         int size = paragraphs.size();
         if (endIndex > size) {
             endIndex = size;
