@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -136,6 +137,27 @@ public class ConferenceClient3Test {
         return published.get();
     }
 
+    /** Subscribes the listener to the stream (null options: audio and video) and returns the result. */
+    private static PublishResult subscribe(ConferenceClient3 listener, RemoteStreamInfo stream,
+            owt.conference.SubscribeOptions options) {
+        AtomicReference<PublishResult> subscribed = new AtomicReference<>();
+        AtomicReference<OwtError> failed = new AtomicReference<>();
+        listener.subscribe(stream, options, new ActionCallback<PublishResult>() {
+            @Override
+            public void onSuccess(PublishResult result) {
+                subscribed.set(result);
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                failed.set(error);
+            }
+        });
+        BackendTestSession.waitFor(() -> subscribed.get() != null || failed.get() != null);
+        assertEquals(null, failed.get());
+        return subscribed.get();
+    }
+
     @Test
     public void publishesItsMicrophoneAndAnotherReceivesIt() {
         // R1's publish: offered, answered, ready; the room lists the stream.
@@ -154,27 +176,34 @@ public class ConferenceClient3Test {
         ConferenceSession session = join(listener, server, room, "bob");
         RemoteStreamInfo stream = session.findStream(listed.getString("id"));
         assertNotNull(stream);
-        AtomicReference<PublishResult> subscribed = new AtomicReference<>();
-        AtomicReference<OwtError> failed = new AtomicReference<>();
-        listener.subscribe(stream, null, new ActionCallback<PublishResult>() {
-            @Override
-            public void onSuccess(PublishResult result) {
-                subscribed.set(result);
-            }
-
-            @Override
-            public void onFailure(OwtError error) {
-                failed.set(error);
-            }
-        });
-        BackendTestSession.waitFor(() -> subscribed.get() != null || failed.get() != null);
-        assertEquals(null, failed.get());
+        subscribe(listener, stream, null);
         assertTrue(stream.hasAudio());
 
         // The publication stops: the server drops the stream and the other's room follows.
         publication.stop();
         BackendTestSession.waitFor(() -> server.conference.rooms.get(room).streams.isEmpty());
         BackendTestSession.waitFor(() -> session.findStream(listed.getString("id")) == null);
+        listener.release();
+        client.release();
+    }
+
+    @Test
+    public void anAudioOnlySubscriptionGetsAnAudioChannelWithoutVideo() {
+        // Bob asks for the audio alone: the channel made for his subscription carries audio, not video.
+        BackendServer server = BackendTestSession.server();
+        Application context = BackendTestSession.configure(server);
+        String room = "room-" + System.nanoTime();
+        ConferenceClient3 client = newClient(context);
+        join(client, server, room, "alice");
+        publishMicrophone(client, server, room, null);
+        ConferenceClient3 listener = newClient(context);
+        ConferenceSession session = join(listener, server, room, "bob");
+        RemoteStreamInfo stream = session.findStream(server.conference.rooms.get(room).streams.get(0).getString("id"));
+        owt.conference.SubscribeOptions audioOnly = new owt.conference.SubscribeOptions();
+        audioOnly.videoOptions = null;
+        Subscription channel = listener.channels.get(subscribe(listener, stream, audioOnly).id);
+        assertTrue("audio of the audio-only subscription", channel.audioEnabled);
+        assertFalse("video of the audio-only subscription", channel.videoEnabled);
         listener.release();
         client.release();
     }
