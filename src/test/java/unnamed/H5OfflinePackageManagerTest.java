@@ -53,7 +53,7 @@ public class H5OfflinePackageManagerTest {
     public void theStartInstallsTheStandInPackageAndTheWebViewServesItsPage() throws Exception {
         BackendServer server = BackendTestSession.server();
         String zip = server.offlinePackages.publish("notes-offline", "1.0.0", "notes-offline.example",
-                Collections.singletonMap("/index.html", "<html><title>offline page</title></html>"));
+                Map.of("/index.html", "<html><title>offline page</title></html>", "/app.min.js", "var app = 1;"));
         Application context = BackendTestSession.configure();
         context.getSharedPreferences(TrustedCertificates.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(AppState.KEY_OFFLINE_PACKAGE_URLS, server.baseUrl() + zip)
@@ -67,6 +67,8 @@ public class H5OfflinePackageManagerTest {
         WebResourceResponse page = request(webView, "https://notes-offline.example/index.html");
         assertEquals("text/html", page.getMimeType());
         assertEquals("<html><title>offline page</title></html>", new String(page.getData().readAllBytes(), StandardCharsets.UTF_8));
+        // The type follows the name's last dot, so a minified script is still JavaScript.
+        assertEquals("text/javascript", request(webView, "https://notes-offline.example/app.min.js").getMimeType());
         assertNull(request(webView, "https://notes-offline.example/missing.html"));
     }
 
