@@ -134,6 +134,10 @@ public class MinutesListRepositoryTest {
             assertEquals(Arrays.asList("a", "b"), Arrays.asList(one.page.items.get(0).key, one.page.items.get(1).key));
             assertTrue(one.page.hasMore);
             assertEquals(Arrays.asList(new DingerFileIdentity("7", 12L)), refreshed);
+            // A query without a folder reads the same kept page as "noLimit".
+            Result noFolder = new Result();
+            service.loadCached(new ListQuery(null, Arrays.asList("app"), null, 0L, 2, 12, null), noFolder);
+            assertEquals(Arrays.asList("a", "b"), Arrays.asList(noFolder.page.items.get(0).key, noFolder.page.items.get(1).key));
             Result two = new Result();
             service.loadPage(ListQuery.copy$default(first, null, null, one.page.nextPageToken, 0L, 0, 27, null), two);
             assertEquals("c", two.page.items.get(0).key);
