@@ -76,6 +76,8 @@ public class OfflineMinutesServiceImplTest {
         assertEquals(audio.length, done.actualSizeBytes);
         // The audio reached the upload target the gateway authorised.
         assertArrayEquals(audio, Files.readAllBytes(new MockMinutesServerCache(root).getUploadFile(done.fileId).toPath()));
+        // The pattern bytes have no readable duration, so the minutes keeps the request's 30 s.
+        assertEquals(30_000L, new MockMinutesServerCache(root).getRecords().get(0).durationMs);
         // Submitting the same recording again gives the same task; a new service reads it from the store.
         assertEquals(done.taskId, service.submit(request(recording.getPath(), audio.length, "")).taskId);
         service.close();
