@@ -17,9 +17,6 @@ public class ConfLiveStatusPushHandler extends TypedMessageListener<MoziConfLive
         if (ack != null) {
             ack.submit();
         }
-        if (models == null) {
-            return;
-        }
         // With a conference client, dispatch is posted to the main thread. Otherwise it runs on
         // the calling thread, where only the push-dispatch branch can act.
         if (AppContext3.Companion.getInstance().getConferenceClient() != null) {
