@@ -72,7 +72,6 @@ public final class Mp4WebvttDecoder implements Decoder2 {
         }
         if (builder != null) {
             builder.text = text;
-            builder.textAlignment = null;
             return builder.build();
         }
         return CueParser.createCue(text);
