@@ -120,7 +120,9 @@ public class NamedThreadExecutor extends TaskScheduler2 {
                     } else if (this.pendingTasks == null) {
                         this.pendingTasks = new ArrayList();
                     }
-                    this.pendingTasks.remove(task);
+                    if (this.pendingTasks != null) {
+                        this.pendingTasks.remove(task);
+                    }
                 }
             }
         }
@@ -213,6 +215,7 @@ public class NamedThreadExecutor extends TaskScheduler2 {
                                 NamedThreadExecutor.this.handler.post(pending);
                             }
                         }
+                        NamedThreadExecutor.this.pendingTasks.clear();
                     }
                 }
             };
