@@ -113,7 +113,7 @@ public class NetworkStatsCollector {
      * Stale entries are pruned first. Each part stays null when its list is missing or empty.
      * Returned lists are new lists, but the stat objects in them are shared.
      */
-    public Snapshot snapshot() {
+    public synchronized Snapshot snapshot() {
         Snapshot snapshot = new Snapshot();
         List<UploadStat> uploadStats = this.uploadStats;
         if (uploadStats != null) {
