@@ -91,8 +91,12 @@ public class NetworkStatsReporter {
      * A lossRate of -1 means nothing is measured, so no state is updated and no event is sent.
      */
     public void reportNetworkStats(String participantId, long timestamp, int lossRate, int roundTripTime) {
+        McsStatsObserver currentObserver;
+        synchronized (observerLock) {
+            currentObserver = observer;
+        }
         synchronized (participantsLock) {
-            if (observer == null || !participants.containsKey(participantId)) {
+            if (currentObserver == null || !participants.containsKey(participantId)) {
                 return;
             }
         }
@@ -132,7 +136,7 @@ public class NetworkStatsReporter {
                 McsEvent event = new McsEvent(
                         "user_network_status", McsEvent.McsEventLevel.kMcsEventInfo.getCode(),
                         McsCode.KMcsRemoteUserNetworkStats.getCode(), "user_network_info", object.toString());
-                observer.onMcsEvent(event);
+                currentObserver.onMcsEvent(event);
             }
         } catch (JSONException e) {
             // A JSON failure is passed to DCHECK and no event is sent.
