@@ -136,7 +136,7 @@ public final class NetworkTypeMonitor {
     @Deprecated
     @InlineMe(
             imports = {"android.os.Handler", "android.os.Looper"},
-            replacement = "this.register(listener, new Handler(Looper.getMainLooper())::post)")
+            replacement = "this.addListener(listener, new Handler(Looper.getMainLooper())::post)")
     public void addListenerOnMainThread(Listener listener) {
         addListener(listener, new Handler(Looper.getMainLooper())::post);
     }
