@@ -888,8 +888,8 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
       if (!schedule) {
          boolean idle = false;
          synchronized (this.lock) {
-            // IDLE has already become CLOSED above, so only the queued cases skip this.
-            if (this.state == NuiAudioMemoAsrEngine.EngineState.IDLE || this.state == NuiAudioMemoAsrEngine.EngineState.CLOSED) {
+            // Decided by the state seen above, so only the queued cases skip this.
+            if (from == NuiAudioMemoAsrEngine.EngineState.IDLE || from == NuiAudioMemoAsrEngine.EngineState.CLOSED) {
                idle = true;
             }
          }
