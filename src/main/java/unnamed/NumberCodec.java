@@ -81,7 +81,7 @@ public final class NumberCodec implements ObjectSerializer, ValueDeserializer {
                 value = lexer.longValue();
             } else {
                 try {
-                    value = lexer.integerValue();
+                    value = lexer.intValue();
                 } catch (NumberFormatException e) {
                     throw new JSONException("int value overflow, field : " + fieldName, e);
                 }
