@@ -199,7 +199,15 @@ public class NumberCodec2 implements ObjectSerializer, ValueDeserializer {
             return (T) TypeUtils.castToByte(value);
         }
 
-        // All remaining targets, Integer included, get a Long.
-        return (T) TypeUtils.castToLong(value);
+        if (type == int.class || type == Integer.class) {
+            return (T) TypeUtils.castToInt(value);
+        }
+
+        if (type == long.class || type == Long.class) {
+            return (T) TypeUtils.castToLong(value);
+        }
+
+        // All remaining targets, such as BigDecimal or Number, get a BigDecimal.
+        return (T) TypeUtils.castToBigDecimal(value);
     }
 }
