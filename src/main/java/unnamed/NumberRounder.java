@@ -111,9 +111,8 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
           roundFloorExact = fromDouble(roundFloor, RoundingMode.FLOOR);
         }
 
-        X roundToFloor = midpoint(x, roundFloorExact);
-        X roundToCeiling = midpoint(roundCeilingExact, x);
-        int cmpXToRoundToCeiling = roundToFloor.compareTo(roundToCeiling);
+        X halfway = midpoint(roundFloorExact, roundCeilingExact);
+        int cmpXToRoundToCeiling = x.compareTo(halfway);
         // On an exact tie between the two neighbours the mode decides.
         return (cmpXToRoundToCeiling >= 0)
             ? (cmpXToRoundToCeiling <= 0)
