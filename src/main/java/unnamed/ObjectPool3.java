@@ -17,7 +17,7 @@ public class ObjectPool3<T extends Poolable> {
     public static void setPoolSize(long size) {
     }
 
-    public T acquire() {
+    public synchronized T acquire() {
         Poolable poolable;
         // An empty pool yields null, and the caller must then create its own instance.
         if (pool == null || idSet == null || (poolable = pool.poll()) == null) {
