@@ -419,7 +419,7 @@ public final class OfflineMinutesServiceImpl implements OfflineMinutesService {
     }
 
     // A canceled task only accepts further canceled states.
-    public final void saveTask(OfflineTask task) {
+    public final synchronized void saveTask(OfflineTask task) {
         OfflineTask previous = this.tasks.get(task.taskId);
         UploadState previousState = previous != null ? previous.state : null;
         // Callbacks already in flight when a task is canceled reach this check and are dropped.
