@@ -262,6 +262,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
                     return;
                 }
                 this.selectSecondOption(false);
+                this.setConfirmEnabled(true);
             });
 
             this.firstOption.setOnSelectorCheckedChangeListener((view1, newChecked) -> {
@@ -281,6 +282,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
                     return;
                 }
                 this.selectSecondOption(true);
+                this.setConfirmEnabled(inputField.length() <= maxLength);
             });
 
             this.secondOption.setOnSelectorCheckedChangeListener((view1, newChecked) -> {
@@ -307,6 +309,16 @@ public class OptionalInputDialogFragment extends DialogHelper{
             this.secondOption.setSelectorChecked(isSelect);
             this.inputField.setVisibility(isSelect ? View.VISIBLE : View.GONE);
             this.hintView.setVisibility(isSelect ? View.VISIBLE : View.GONE);
+        }
+
+        private void setConfirmEnabled(boolean enabled) {
+            Dialog dialog = fragment.getDialog();
+            if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                View confirmBtn = ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+                if (confirmBtn != null) {
+                    confirmBtn.setEnabled(enabled);
+                }
+            }
         }
 
     }
