@@ -133,7 +133,7 @@ public class OpusPacketUtils
     {
         int headerSize = getPageHeaderSize(buffer);
         int segmentCountOffset = headerSize + 26;
-        int segmentCount = buffer.get(segmentCountOffset);
+        int segmentCount = buffer.get(segmentCountOffset) & 0xFF;
 
         int firstPacketOffset = segmentCountOffset + 1 + segmentCount;
         byte toc = buffer.get(firstPacketOffset);
@@ -160,12 +160,12 @@ public class OpusPacketUtils
 
         // Adds the lacing values from the segment table, which starts at byte 27.
         for (int i = 0; i < firstSegmentCount; i++) {
-            firstPageSize += buffer.get(i + 27);
+            firstPageSize += buffer.get(i + 27) & 0xFF;
         }
         int secondSegmentCount = buffer.get(firstPageSize + 26);
 
         for (int j = 0; j < secondSegmentCount; j++) {
-            secondPageSize += buffer.get(firstPageSize + 27 + j);
+            secondPageSize += buffer.get(firstPageSize + 27 + j) & 0xFF;
         }
         return firstPageSize + secondPageSize;
     }
