@@ -1185,12 +1185,13 @@ public class P2pClient implements P2pSignalingClient.P2pSignalingClientObserver,
     }
 
     /**
-     * Runs on whatever thread delivers the message and reads the volatile observer once per check.
+     * Runs on whatever thread delivers the message and reads the volatile observer once.
      */
     @Override
     public void onDataChannelMessage(String label, DataChannel.Buffer buffer) {
-        if (this.dataChannelObserver != null) {
-            this.dataChannelObserver.onDataChannelMessage(label, buffer);
+        PeerConnectionChannel.DataChannelMessageObserver dcObserver = this.dataChannelObserver;
+        if (dcObserver != null) {
+            dcObserver.onDataChannelMessage(label, buffer);
         }
     }
 
