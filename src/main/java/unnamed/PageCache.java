@@ -50,6 +50,7 @@ public class PageCache<T> {
 
     public void clear() {
         this.pages.clear();
+        current = null;
     }
 
     public Page<T> pageAt(int index) {
