@@ -269,7 +269,7 @@ public final class PageTranslator extends BaseTranscriptService {
                 }
                 // The cache still holds this language's translations, so only the target and flag
                 // change.
-                if (Intrinsics.areEqual(targetLang, PageTranslator.this.appliedLanguage)) {
+                if (Intrinsics.areEqual(targetLang, PageTranslator.this.appliedLanguage) && !PageTranslator.this.translating) {
                     PageTranslator.this.targetLanguage = targetLang;
                     PageTranslator.this.bilingual = bilingual;
                     onResult.invoke(ApplyResult.APPLIED);
