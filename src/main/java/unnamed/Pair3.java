@@ -34,9 +34,13 @@ public class Pair3<T> {
         this.second = second;
     }
 
-    // Equal to any androidx Pair that holds equal values.
+    // Equal to any Pair3 or androidx Pair that holds equal values.
     @Override
     public boolean equals(Object o) {
+        if (o instanceof Pair3) {
+            Pair3<?> pair = (Pair3<?>) o;
+            return equalsNullable(pair.first, this.first) && equalsNullable(pair.second, this.second);
+        }
         if (!(o instanceof androidx.core.util.Pair)) {
             return false;
         } else {
