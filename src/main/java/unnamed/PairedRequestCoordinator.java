@@ -154,7 +154,7 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
     public boolean canSetImage(Request request) {
         boolean z;
         synchronized (this.lock) {
-            z = parentAllowsImage() && isStatusAllowed(request);
+            z = parentAllowsImage() && (request.equals(this.firstRequest) || (this.firstStatus == RequestCoordinator.RequestState.FAILED && request.equals(this.secondRequest)));
         }
         return z;
     }
