@@ -22,7 +22,7 @@ public abstract class PartitionedCounter {
             throw new IllegalArgumentException("Illegal Capacity: "+ capacity);
         // Log2 of the capacity rounded up, never below 4. Capacity 100 gives 7 (128 cells);
         // capacity 1 gives 4.
-        this.initialLog = Math.max(MIN_LOG_CAPACITY, 32 - Integer.numberOfLeadingZeros(capacity - 1));
+        this.initialLog = Math.max(MIN_LOG_CAPACITY, 32 - Integer.numberOfLeadingZeros(Math.max(capacity, 1) - 1));
     }
 
     public boolean isEmpty() {
