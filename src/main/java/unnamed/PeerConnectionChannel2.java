@@ -223,7 +223,7 @@ public class PeerConnectionChannel2 extends PeerConnectionChannel {
             return;
         }
         trackInfos.removeAll(tracks);
-        Set<String> left = new LinkedHashSet<>(getStreamIds());
+        Set<String> left = trackStreamIds();
         for (RTCTrackInfo track : tracks) {
             if (track != null && track.streamId != null && !left.contains(track.streamId)) {
                 subscriptions.remove(track.streamId);
@@ -241,7 +241,7 @@ public class PeerConnectionChannel2 extends PeerConnectionChannel {
         for (UnpublishRequest request : requests) {
             String streamId = request.getStreamId();
             LocalStream local = request.getStream();
-            if (streamId == null || getStreamIds().contains(streamId)) {
+            if (streamId == null || trackStreamIds().contains(streamId)) {
                 continue;
             }
             publishedStreamIds.remove(streamId);
@@ -266,6 +266,17 @@ public class PeerConnectionChannel2 extends PeerConnectionChannel {
         ids.addAll(publishedStreamIds);
         ids.addAll(subscriptions.keySet());
         return new ArrayList<>(ids);
+    }
+
+    /** The stream ids the channel's tracks belong to, without the publications and subscriptions. */
+    private Set<String> trackStreamIds() {
+        Set<String> ids = new LinkedHashSet<>();
+        for (RTCTrackInfo track : trackInfos) {
+            if (track.streamId != null) {
+                ids.add(track.streamId);
+            }
+        }
+        return ids;
     }
 
     // ---- session ids ----
