@@ -16,6 +16,9 @@ public final class PeerUtils {
     private PeerUtils() {
     }
 
+    /** The engine's own video bitrate cap, as it stood before any call capped it. */
+    private static final int ENGINE_MAX_BITRATE = VideoEncodingParameters.maxBitrate;
+
     /** The signed-in user (uid, nick) on this device (device id, the platform's user agent). */
     public static Peer createPeer(Context context) {
         UserInfo user = ServiceLocator3.get(UserInfo.class);
@@ -42,6 +45,7 @@ public final class PeerUtils {
 
     /** The engine chooses the codecs and keeps its bitrate cap. */
     public static PublishOptions createDefaultPublishOptions() {
+        VideoEncodingParameters.maxBitrate = ENGINE_MAX_BITRATE;
         return new PublishOptions(null, null);
     }
 
