@@ -24,9 +24,9 @@ public class PermissionPushHandler extends PushHandler<MoziPermissionPushModel> 
             return;
         }
         for (MoziPermissionPushModel result : results) {
-            // a null entry stops processing of the rest of the batch
+            // a null entry is skipped; the rest of the batch is still processed
             if (result == null) {
-                return;
+                continue;
             }
             String cmdInfo;
             // A null permission list is logged as "null list" but is still dispatched as null in
