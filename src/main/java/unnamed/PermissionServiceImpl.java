@@ -445,7 +445,11 @@ public class PermissionServiceImpl extends BaseService implements PermissionServ
 
         AppLogger.info(TAG13, "permission change " + member.getUid() + ", permission = " + permission + ", old = " + src + ", new = " + target);
 
-        for (ChangeListener listener : listeners) {
+        List<ChangeListener> snapshot;
+        synchronized (listeners) {
+            snapshot = new LinkedList<>(listeners);
+        }
+        for (ChangeListener listener : snapshot) {
             if(listener != null) {
                 listener.onChanged(member, permission, old, info);
             }
