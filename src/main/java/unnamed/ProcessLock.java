@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 
 public class ProcessLock {
 
@@ -29,7 +30,7 @@ public class ProcessLock {
             try {
                 lockFile.createNewFile();
             } catch (Exception e) {
-                return;
+                throw new IllegalStateException("unable to create lock file", e);
             }
         }
 
@@ -38,14 +39,16 @@ public class ProcessLock {
                 RandomAccessFile tempRaf = new RandomAccessFile(lockFile, "rw");
                 lockChannel = tempRaf.getChannel();
             } catch (Exception e) {
-                return;
+                throw new IllegalStateException("unable to open lock file", e);
             }
         }
 
         try {
             lockHandle = lockChannel.lock();
+        } catch (OverlappingFileLockException held) {
+            // this process holds the lock already
         } catch (Throwable th) {
-
+            throw new IllegalStateException("unable to acquire lock", th);
         }
     }
 
