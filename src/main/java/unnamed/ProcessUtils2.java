@@ -8,6 +8,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ProcessUtils2 {
@@ -86,8 +87,8 @@ public class ProcessUtils2 {
         BufferedOutputStream outputStream = null;
         BufferedInputStream inputStream = null;
         try {
-            // The command goes to the shell's stdin. Closing stdin ends the shell, so waitFor can
-            // return before the output is read.
+            // The command goes to the shell's stdin. Closing stdin ends the shell, and the output
+            // is read to the end before waitFor.
             process = Runtime.getRuntime().exec("sh");
             outputStream = new BufferedOutputStream(process.getOutputStream());
             inputStream = new BufferedInputStream(process.getInputStream());
@@ -95,8 +96,13 @@ public class ProcessUtils2 {
             outputStream.write('\n');
             outputStream.flush();
             outputStream.close();
+            StringBuilder output = new StringBuilder();
+            String chunk;
+            while (!(chunk = readStream(inputStream)).isEmpty()) {
+                output.append(chunk);
+            }
             process.waitFor();
-            String result = readStream(inputStream);
+            String result = output.toString();
             return result;
         } catch (Exception e) {
             // 执行失败时返回 null
@@ -138,7 +144,7 @@ public class ProcessUtils2 {
                 processes = new ArrayList<String>();
                 for (int i = 0; i < processArr.length; i++) {
                     String processLine = processArr[i];
-                    if (processLine.contains(linuxUser)) {
+                    if (Arrays.asList(processLine.trim().split("\\s+")).contains(linuxUser)) {
                         // The process name is taken as the last space-separated field of the ps
                         // line. Only names containing "com." are kept.
                         int startIndex = processLine.lastIndexOf(" ");
