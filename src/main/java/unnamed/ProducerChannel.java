@@ -23,7 +23,7 @@ public final class ProducerChannel<E> extends ProducerBase<E> {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStart() {
         // Starts the producer coroutine built in the constructor, in cancellable mode.
         kotlinx.coroutines.intrinsics.CancellableKt.startCoroutineCancellable(this.producer, this);
     }
