@@ -277,6 +277,7 @@ public final class PsExtractor implements TaskSource {
         } else {
             buffer.ensureCapacity(length);
             input.readFully(buffer.data, 0, length);
+            buffer.setLimit(length);
             // Position 6 skips the start code and the length field, leaving the PES header at the
             // read position.
             buffer.setPosition(6);
