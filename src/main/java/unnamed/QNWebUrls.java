@@ -211,9 +211,9 @@ public final class QNWebUrls {
 
    @Nullable
    public final String getJapaneseProtocolUrl(@Nullable String language) {
-      // The comparison is case-sensitive, so only "JA" matches. LANGUAGE_JA ("ja") or null yields
-      // null, unlike isJapaneseLocale.
-      return language != null && language.equals("JA") ? "https://terms.notes-legal.example/legal-agreement/terms/c_end_product_protocol/20260920105014298/20260920105014298.html" : null;
+      // Case is ignored, so LANGUAGE_JA ("ja") and "JA" both match, like isJapaneseLocale. Null
+      // yields null.
+      return language != null && language.equalsIgnoreCase("ja") ? "https://terms.notes-legal.example/legal-agreement/terms/c_end_product_protocol/20260920105014298/20260920105014298.html" : null;
    }
 
    @NotNull
