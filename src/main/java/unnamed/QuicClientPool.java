@@ -43,7 +43,8 @@ public final class QuicClientPool {
    /**
     * Drops the prepare reference now instead of waiting for the timer.
     */
-   public static void releaseIdle() {
+   public static synchronized void releaseIdle() {
+      INSTANCE.cancelTimeout();
       handleIdleTimeout();
    }
 
@@ -259,7 +260,8 @@ public final class QuicClientPool {
     * Runs when the idle timer fires. The task has already run, so the field is just cleared.
     * Releasing may destroy the client if this was the last reference.
     */
-   public final synchronized void dropPendingRef() {
+   public final void dropPendingRef() {
+      synchronized (QuicClientPool.class) {
       QuicClientPool.sTimeoutTask = null;
       MultiRpcChannel pending = QuicClientPool.sPendingRef;
       if (pending != null) {
@@ -267,13 +269,15 @@ public final class QuicClientPool {
          AppLogger.info("QuicClientPool", "timeout: drop prepare ref");
          pending.release();
       }
+      }
    }
 
    /**
     * Only the current shared client is counted down. A late release of a client that was already
     * destroyed is ignored, so it cannot lower a newer client's count.
     */
-   public final synchronized void release(@NotNull SignalingClient client) {
+   public final void release(@NotNull SignalingClient client) {
+      synchronized (QuicClientPool.class) {
       SignalingClient shared = QuicClientPool.sSharedClient;
       if (shared != null && shared == client) {
          --QuicClientPool.sRefCount;
@@ -291,6 +295,7 @@ public final class QuicClientPool {
          return;
       }
       AppLogger.warn("QuicClientPool", "releaseInternal: stale client, ignore");
+      }
    }
 
    /**
