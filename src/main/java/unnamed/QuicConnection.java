@@ -356,6 +356,10 @@ public class QuicConnection implements DataChannel2, QuicLongLinkDelegateOpen, T
                 int position = 0;
                 // hand the data to listeners in chunks that fit into the read buffer
                 do {
+                    if (!readBuffer.hasRemaining()) {
+                        // nothing was drained, so the unread bytes are dropped to make room
+                        ((Buffer) readBuffer).clear();
+                    }
                     if (available > readBuffer.remaining()) {
                         available = readBuffer.remaining();
                     }
