@@ -117,11 +117,10 @@ internal class QuicSignalingClient : SignalingClient {
     }
 
     override fun whenInitialised(callback: () -> Unit) {
-        if (initCompleted) {
-            callback()
-        } else {
-            initCallbacks.add(callback)
+        val runNow = synchronized(initCallbacks) {
+            if (initCompleted) true else { initCallbacks.add(callback); false }
         }
+        if (runNow) callback()
     }
 
     override fun isAvailable(): Boolean = available
@@ -406,8 +405,9 @@ internal class QuicSignalingClient : SignalingClient {
     private fun flushInitCallbacks() {
         // The queue is copied and then cleared, so each queued callback runs exactly once.
         // Callbacks added while the loop runs are not part of this pass.
-        val pending = ArrayList(initCallbacks)
-        initCallbacks.clear()
+        val pending = synchronized(initCallbacks) {
+            ArrayList(initCallbacks).also { initCallbacks.clear() }
+        }
         pending.forEach { it.invoke() }
     }
 
