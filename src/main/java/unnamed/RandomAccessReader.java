@@ -63,8 +63,8 @@ public class RandomAccessReader {
         // Returns null rather than an empty array for a length of zero or less.
         if (length <= 0) return null;
         byte[] bytes = new byte[length];
-        file.read(bytes);
-        // Position advances by the requested count, not by the number that read returns.
+        file.readFully(bytes);
+        // Position advances by the requested count once readFully has filled the array.
         position += length;
         return bytes;
     }
@@ -76,7 +76,7 @@ public class RandomAccessReader {
      */
     public int readIntLittleEndian() throws IOException {
         byte[] bytes = new byte[4];
-        file.read(bytes);
+        file.readFully(bytes);
         // Bytes 01 00 00 00 read as 1, and 00 00 00 80 read as Integer.MIN_VALUE.
         ByteBuffer buffer = ByteBuffer.wrap(bytes, 0, 4).order(ByteOrder.LITTLE_ENDIAN);
         int result = buffer.getInt();
