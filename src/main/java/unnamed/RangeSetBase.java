@@ -25,7 +25,7 @@ public abstract class RangeSetBase<C extends Comparable> implements RangeSet<C> 
 
     @Override
     public void clear() {
-        add(Range.all());
+        remove(Range.all());
     }
 
     @Override
