@@ -18,7 +18,7 @@ public class RangingData {
     public RangingData(Collection<Beacon> beacons, Region region) {
         // Stores the caller's collection without copying, so later changes to it show through
         // getBeacons.
-        synchronized (beacons) {
+        synchronized (beacons != null ? beacons : this) {
             this.beacons = beacons;
         }
         this.region = region;
