@@ -93,8 +93,8 @@ public final class RealtimeElapsedTime {
     }
 
     public final boolean isPositive() {
-        // Counts only whole hours, so 0 h 59 min 59 s gives false.
-        return this.hours > 0;
+        // Counts hours, minutes and seconds together, so 0 h 0 min 1 s gives true.
+        return (this.hours * 3600) + (this.minutes * 60) + this.seconds > 0;
     }
 
     public static final class Companion {
