@@ -184,6 +184,14 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
                 message = "failed to read image";
             }
             callback.onFailure(ERROR_READ_FAILED, message);
+        } catch (RuntimeException e) {
+            // ── RuntimeException (e.g. missing permission) → read-failed error, delete temp ──
+            temporaryFile.delete();
+            String message = e.getMessage();
+            if (message == null) {
+                message = "failed to read image";
+            }
+            callback.onFailure(ERROR_READ_FAILED, message);
         }
     }
 
