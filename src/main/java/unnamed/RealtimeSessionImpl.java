@@ -73,6 +73,9 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
             engine.start();
         } catch (RuntimeException e) {
             fail("realtime_create_failed", String.valueOf(e.getMessage()));
+            if (engine != null) {
+                engine.cancel();
+            }
             return;
         }
         executor.schedule(() -> {
