@@ -115,7 +115,7 @@ public class RecentLocationCache extends ArrayList<AmapLocation> {
      * 获取GPS信息
      * @return AmapLocation
      */
-    public AmapLocation pollGpsLocation() {
+    public synchronized AmapLocation pollGpsLocation() {
 
         // A fix is returned only if it is at most 3000 ms old, at most 50 km/h, and has accuracy
         // of 20 or better. A rejected fix stays stored.
