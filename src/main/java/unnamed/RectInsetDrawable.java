@@ -196,7 +196,7 @@ public class RectInsetDrawable extends ShapedDrawable {
 
         public RectInsetState(@NonNull RectInsetState state) {
             super(state);
-            this.insets = state.insets;
+            this.insets = new RectF(state.insets);
         }
 
         public static RectF getInsets(RectInsetState state) {
