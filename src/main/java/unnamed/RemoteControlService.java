@@ -194,7 +194,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
             this.optMouseCursor = holder.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_MOUSE_CURSOR_DS);
         }
 
-        holder.removeStateChangeListener(this.sessionListener);
+        holder.addStateChangeListener(this.sessionListener);
         holder.getVideoSettings().addSessionListener(this.streamListener);
         holder.getCameraInfo().addListener(this.statusListener);
         // Catches up at once if the conference is already running, rather than waiting for a state
@@ -415,7 +415,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
                             log("[joinChannel] failed: snapshot null");
                         } else if (model.byteMessages == null) {
                             log("[joinChannel] failed: message null");
-                        } else if (checkScreenCast && stream == null) {
+                        } else if (stream == null) {
                             log("[joinChannel] failed: stream null");
                         } else {
                             log("[joinChannel] " + response.participant.channelId);
@@ -471,6 +471,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
             channelRequest.channelId = this.channelId;
             channelRequest.request = MessageIdGenerator.nextId();
             participantRequest.request = channelRequest;
+            request.request = participantRequest;
             ServiceLocator2.get(MoziParticipantAdminI.class).leave(request, new RpcHandler<MoziCommonResponse>() {
                 @Override
                 public void onSuccess(MoziCommonResponse response) {
@@ -567,7 +568,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
             this.log("[releaseProcessor] dispose processor");
             this.videoProcessor.dispose();
             this.videoProcessor = null;
-            this.lastPositionSeq = 0;
+            this.lastPositionSeq = -1;
             this.cursorPositionBuffer = null;
             this.lastStatusSeq = 0;
             this.cursorStatusBuffer = null;
