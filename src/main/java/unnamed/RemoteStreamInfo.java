@@ -75,6 +75,7 @@ public class RemoteStreamInfo extends RemoteStream {
         }
         JSONObject media = streamInfo.optJSONObject("media");
         if (media != null) {
+            ssrcMap.clear();
             readTrack(audio, media.optJSONObject("audio"));
             readTrack(video, media.optJSONObject("video"));
             JSONObject videoJson = media.optJSONObject("video");
