@@ -24,7 +24,7 @@ public final class ReportLogCallback extends RpcCallback<Void> {
     @Override
     public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         StringBuilder sb = CheckedLogBuilder.create(code, "code", reason, "reason", "[clientLogCollect] report failed commandId=").append(this.commandId).append(" code=").append(code);
-        DingerLogger.logVerbose("DingerEventPush", sb.toString());
+        DingerLogger.logError("DingerEventPush", sb.toString());
     }
 
     @Override
