@@ -29,6 +29,10 @@ public class RetryInterceptor implements Interceptor {
         // between them.
         while ((response == null || !response.isSuccessful()) && tryCount < maxRetries){
             tryCount++;
+            if (response != null) {
+                response.close();
+                response = null;
+            }
             try {
                 TimeUnit.MILLISECONDS.sleep(retryDelayMillis);
             } catch (InterruptedException e) {
