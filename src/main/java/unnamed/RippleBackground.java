@@ -70,7 +70,8 @@ public class RippleBackground {
 
     StateListDrawable bgDrawable = new StateListDrawable();
     // states[1] is the empty state set, which matches any state.
-    bgDrawable.addState(states[1],bgPressed);
+    bgDrawable.addState(states[0],bgPressed);
+    bgDrawable.addState(states[1],bgDefault);
 
 
     rippleDrawable = new RippleDrawable(colorStateList,bgDrawable,null);
