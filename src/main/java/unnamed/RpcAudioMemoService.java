@@ -370,7 +370,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         String extension = FilesKt.getExtension(file);
         if (StringUtils6.isBlank(extension)) {
             // Falls back to fileName, with DEFAULT_AUDIO_EXTENSION as the default.
-            extension = StringsKt.substringAfterLast(fileName, '/', "ogg");
+            extension = StringsKt.substringAfterLast(StringsKt.substringAfterLast(fileName, '/', fileName), '.', "ogg");
         }
         this.fileUploader.onEvent("qwennote_audiomemo", new FileUploadInfo(file.getAbsolutePath(), FilesKt.getNameWithoutExtension(file), extension), new AudioMemoUploadCallback(callback, onMediaUploaded, this, request, asrText, audioType));
     }
