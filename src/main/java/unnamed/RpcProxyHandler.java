@@ -328,10 +328,14 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
                 if (NetConstants.StatusCode.OK == code || NetConstants.StatusCode.PARTIAL == code) {
                     Object ret;
                     for (ResultCallback5<Object> callback : callbacks) {
-                        // A Void result type or a null body skips decoding and gets
-                        // onSuccess(null).
+                        // A Void result type or a null body skips decoding and gets a null
+                        // result, delivered the same way as a decoded one.
                         if (callback.getType() == Void.class || response == null) {
-                            callback.onSuccess(null);
+                            if (NetConstants.StatusCode.PARTIAL != code) {
+                                callback.onSuccess(null);
+                            } else if (callback instanceof StreamResultCallback) {
+                                ((StreamResultCallback) callback).onPartial(null);
+                            }
                             continue;
                         }
 
