@@ -131,7 +131,7 @@ public class RpcProxyHandler2 implements InvocationHandler {
                             reqParams = new RequestParams2();
                             reqParams.unmarked = !method.isAnnotationPresent(RuntimeMethodMarker.class);
                             List<String> dataTypeHeader = request.getHeader("dt");
-                            if (dataTypeHeader.size() > 0) {
+                            if (dataTypeHeader != null && dataTypeHeader.size() > 0) {
                                 // Only "j" selects encoding 1, which ResponseCallback reads to
                                 // pick the JSON decoder. Any other value selects 0.
                                 if (RpcProxyHandler2.JSON_TYPE.equals(dataTypeHeader.get(0))) {
