@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.selrovel.idl.service.ResultError;
 
 /**
@@ -16,6 +18,7 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
     public boolean hasTimeout = false;
     public String requestId;
     public Runnable timeoutTask;
+    private final AtomicBoolean completed = new AtomicBoolean(false);
 
     public abstract V convertResult(T t);
 
@@ -97,6 +100,9 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
 
     public void notifyError(String str, String str2) {
         if (this.hasTimeout) {
+            if (!this.completed.compareAndSet(false, true)) {
+                return;
+            }
             mainHandler.removeCallbacks(this.timeoutTask);
         }
         if (this.callback != null) {
@@ -110,6 +116,9 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
         // Cancels the pending timeout before delivering the result. convertResult runs only when a
         // callback is set.
         if (this.hasTimeout) {
+            if (!this.completed.compareAndSet(false, true)) {
+                return;
+            }
             mainHandler.removeCallbacks(this.timeoutTask);
         }
         if (this.callback != null) {
