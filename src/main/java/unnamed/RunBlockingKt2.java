@@ -32,12 +32,18 @@ public final class RunBlockingKt2 {
             eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
             newContext = CoroutineContextKt.newCoroutineContext(EmptyHolder3.EMPTY, context.plus(eventLoop));
         } else {
+            eventLoop = null;
             if (continuationInterceptor instanceof EventLoop) {
                 EventLoop interceptorLoop = (EventLoop) continuationInterceptor;
+                if (interceptorLoop.shouldBeProcessedFromContext()) {
+                    eventLoop = interceptorLoop;
+                }
             }
-            // With a dispatcher present, only an event loop already running on this thread is
-            // used, and it may be null.
-            eventLoop = ThreadLocalEventLoop.INSTANCE.currentOrNull$kotlinx_coroutines_core();
+            // With a dispatcher present, an event loop processed from the context is used,
+            // otherwise only an event loop already running on this thread, and it may be null.
+            if (eventLoop == null) {
+                eventLoop = ThreadLocalEventLoop.INSTANCE.currentOrNull$kotlinx_coroutines_core();
+            }
             newContext = CoroutineContextKt.newCoroutineContext(EmptyHolder3.EMPTY, context);
         }
         BlockingCoroutine coroutine = new BlockingCoroutine<>(newContext, currentThread, eventLoop);
