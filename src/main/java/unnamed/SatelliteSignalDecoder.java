@@ -102,9 +102,9 @@ public class SatelliteSignalDecoder {
                 case GnssStatus.CONSTELLATION_BEIDOU:
                     // 北斗卫星信号处理
                     code = StringConcat.concat("C", satelliteUid);
-                    // The 14 s is subtracted after the wrap, so the first 14 s of a week give a
-                    // negative value.
-                    timeOfWeek = floorMod(receivedSvTimeNanos, TIME_OF_WEEK) - TimeUnit.SECONDS.toNanos(14);
+                    // The 14 s is subtracted before the wrap, so the first 14 s of a week map to
+                    // the end of the previous week.
+                    timeOfWeek = floorMod(receivedSvTimeNanos - TimeUnit.SECONDS.toNanos(14), TIME_OF_WEEK);
                     return resolveBeidou( carrierFrequency, carrierPhase, satelliteUid);
                 case GnssStatus.CONSTELLATION_GALILEO:
                     // 伽利略卫星信号处理
