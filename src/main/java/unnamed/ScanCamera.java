@@ -379,7 +379,7 @@ public final class ScanCamera {
             if (found == null) {
                 String[] allCameraIds = this.cameraManager.getCameraIdList();
                 // Falls back when no camera reports a back-facing lens.
-                return ArraysKt.first(allCameraIds);
+                return ArraysKt.firstOrNull(allCameraIds);
             }
             return found;
         } catch (CameraAccessException e) {
@@ -660,7 +660,11 @@ public final class ScanCamera {
         decoding.set(false);
         // compareAndSet lets only the first non-null result per start reach onResult.
         if (result != null && running && sessionId == expectedSessionId && resultDelivered.compareAndSet(false, true)) {
-            mainHandler.post(() -> onResult.invoke(result));
+            mainHandler.post(() -> {
+                if (running && sessionId == expectedSessionId) {
+                    onResult.invoke(result);
+                }
+            });
         }
     }
 
