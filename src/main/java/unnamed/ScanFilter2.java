@@ -61,13 +61,12 @@ public class ScanFilter2 {
             return false;
         }
         // Any single criterion is enough, checked in the order address, name, then service UUID.
-        // TextUtils.equals treats two nulls as equal, so an unset name also matches a device that
-        // reports no name.
+        // TextUtils.equals treats two nulls as equal, so the name is only compared when one is set.
         if (TextUtils.equals(deviceAddress, device.getAddress())) {
             return true;
         }
 
-        if (TextUtils.equals(deviceName, device.getName())) {
+        if (deviceName != null && TextUtils.equals(deviceName, device.getName())) {
             return true;
         }
 
