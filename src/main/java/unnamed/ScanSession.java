@@ -150,6 +150,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
                     AppLog.i(TAG,
                             "[onScanFailed] SCAN_FAILED_APPLICATION_REGISTRATION_FAILED, stop all retry tasks to avoid throttle");
                     stopScanTask("onScanFailed_registration_failed");
+                    scanning = false;
                     // tryStartScan compares against this time, so restarts from requestScan or the
                     // start methods fail for the next 30000 ms.
                     throttleUntil = System.currentTimeMillis() + SCAN_THROTTLE_COOLDOWN_MS;
@@ -365,31 +366,38 @@ public final class ScanSession implements BleStatusMonitor.Host {
                 // For example, 10 seconds gives 10000 ms. The first tick runs one full interval
                 // after the start.
                 long intervalMs = 1000 * ScanConfig.getRetryIntervalSeconds();
+                final ScheduledFuture<?>[] scheduled = new ScheduledFuture<?>[1];
                 // 长时会话定期重启扫描，超过最大重试次数后改用降级设置
                 retryTask = BleScheduler.getInstance().scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        AppLog.i(TAG, "[startBluetooth] scan timeout no response, session=" + sessionId
-                                + " bluetoothLeScanner=" + bluetoothLeScanner + " retryTimes=" + retryCount);
-                        // Every tick stops and restarts the scan with the normal settings. If the
-                        // scanner is gone, the task cancels itself.
-                        if (!scanOnce(filters, settings, "restart")) {
-                            scanning = false;
-                            stopScanTask("scan_restart_failed");
-                            return;
-                        }
-                        // With counts 0, 1, 2 and 3, the fourth tick switches to the balanced
-                        // settings and ends the task. With 10 s ticks that happens at 40 s.
-                        if (retryCount >= MAX_RETRY_TIMES) {
-                            stopScanTask("scan_timeout_max_time");
-                            if (!scanOnce(filters, buildLowerScanSettings(), "lowerScan")) {
-                                scanning = false;
+                        synchronized (ScanSession.this) {
+                            if (scheduled[0] != retryTask) {
+                                return;
                             }
-                            EventReporter.report("dinger_scan_time_out", "\u626b\u63cf\u8bbe\u5907\u8d85\u65f6");
+                            AppLog.i(TAG, "[startBluetooth] scan timeout no response, session=" + sessionId
+                                    + " bluetoothLeScanner=" + bluetoothLeScanner + " retryTimes=" + retryCount);
+                            // Every tick stops and restarts the scan with the normal settings. If the
+                            // scanner is gone, the task cancels itself.
+                            if (!scanOnce(filters, settings, "restart")) {
+                                scanning = false;
+                                stopScanTask("scan_restart_failed");
+                                return;
+                            }
+                            // With counts 0, 1, 2 and 3, the fourth tick switches to the balanced
+                            // settings and ends the task. With 10 s ticks that happens at 40 s.
+                            if (retryCount >= MAX_RETRY_TIMES) {
+                                stopScanTask("scan_timeout_max_time");
+                                if (!scanOnce(filters, buildLowerScanSettings(), "lowerScan")) {
+                                    scanning = false;
+                                }
+                                EventReporter.report("dinger_scan_time_out", "\u626b\u63cf\u8bbe\u5907\u8d85\u65f6");
+                            }
+                            retryCount++;
                         }
-                        retryCount++;
                     }
                 }, intervalMs, intervalMs);
+                scheduled[0] = retryTask;
             }
             boolean started = scanOnce(filters, settings, reason);
             // true only means startScan was issued. Asynchronous failures arrive later through
