@@ -50,6 +50,7 @@ public abstract class ScannerDelegateBase extends BluetoothAdapterHelper {
     @Override
     public void startScan(Context context, List<ScanFilter2> scanFilters, ScanCallback2 listener) {
         if (bluetoothAdapter == null) {
+            listener.onScanFailed(1);
             return;
         }
         int state = getConnectionState(context);
