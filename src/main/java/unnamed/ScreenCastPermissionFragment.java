@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
  */
 public class ScreenCastPermissionFragment extends Fragment {
     public static final int REQUEST_CODE = 0x5c01;
+    private static final String STATE_REQUESTED = "requested";
 
     public interface Listener {
         void onGranted(Intent intent);
@@ -30,6 +32,9 @@ public class ScreenCastPermissionFragment extends Fragment {
     @SuppressWarnings("deprecation")
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            requested = savedInstanceState.getBoolean(STATE_REQUESTED, requested);
+        }
         if (requested) {
             return;
         }
@@ -41,6 +46,12 @@ public class ScreenCastPermissionFragment extends Fragment {
             return;
         }
         startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_CODE);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_REQUESTED, requested);
     }
 
     @Override
