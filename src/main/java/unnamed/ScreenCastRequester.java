@@ -27,6 +27,8 @@ public class ScreenCastRequester {
   
   public Context context;
   
+  private ServiceConnection serviceConnection;
+  
   
   public ScreenCastRequester(Context context) {
     this.context = context;
@@ -134,6 +136,10 @@ public class ScreenCastRequester {
       public void onServiceDisconnected(ComponentName componentName) {}
     };
     int flags = 0;
+    if (serviceConnection != null) {
+      context.unbindService(serviceConnection);
+    }
+    serviceConnection = conn;
     context.bindService(intent, conn, flags);
   }
   
@@ -185,6 +191,10 @@ public class ScreenCastRequester {
   }
   
   public final void stopService() {
+    if (serviceConnection != null) {
+      context.unbindService(serviceConnection);
+      serviceConnection = null;
+    }
     // Matches the check in startForegroundCast, so the service is stopped only where it could have
     // been started.
     if (this.needsForegroundService()) {
