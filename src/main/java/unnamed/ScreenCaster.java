@@ -157,6 +157,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
+                context.unbindService(this);
                 CallbackUtils3.notifySuccess(callback, null);
             }
 
