@@ -189,6 +189,11 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
                 ErrorFactory.factory.log(error);
                 CallbackUtils3.fail(callback, error);
             }
+        } else {
+            ErrorFactory error = ErrorFactory.ofMessage("no screen capturer");
+            casting = false;
+            Tracer.Holder.INSTANCE.fail(trace, error);
+            CallbackUtils3.fail(callback, error);
         }
     }
 
@@ -350,6 +355,8 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
                 }
             }
 
+        } else {
+            CallbackUtils3.fail(callback, ErrorFactory.ofMessage("no screen capturer"));
         }
     }
 
