@@ -61,7 +61,7 @@ public class SessionExtra {
       if (session.getState() != ConferenceClient.ConfState.Ended) {
          this.session.getState();
          ConferenceClient.ConfState running = ConferenceClient.ConfState.Running;
-         this.session.removeStateChangeListener(this.stateListener);
+         this.session.addStateChangeListener(this.stateListener);
       }
 
    }
