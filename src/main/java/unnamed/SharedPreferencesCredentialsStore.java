@@ -36,6 +36,8 @@ public final class SharedPreferencesCredentialsStore implements CredentialStore 
     public final SharedPreferences prefs;
     // Set by saveProfile while load runs and reset at the start of every load.
     public boolean profileSaved;
+    // Set by saveProfile when profile fields could not be moved into the profile store.
+    private boolean profilePending;
     @NotNull
     public final ProfileStore profileStore;
     @Deprecated
@@ -168,6 +170,7 @@ public final class SharedPreferencesCredentialsStore implements CredentialStore 
         // Must be reset here, because saveProfile only sets it when a payload holds profile
         // fields.
         this.profileSaved = false;
+        this.profilePending = false;
         String secured = this.prefs.getString(KEY_SECURITY_HELPER_CREDENTIALS, null);
         // A stored payload takes precedence. When it can't be read, this returns null without
         // trying the older formats.
@@ -196,10 +199,14 @@ public final class SharedPreferencesCredentialsStore implements CredentialStore 
     }
 
     // Migrates restored credentials into the current format. If that write fails, every key is
-    // removed and null is returned, so an old-format session is never returned unmigrated.
+    // removed and null is returned. Migration waits while profile fields are not yet in the
+    // profile store, so they are kept in the older format.
     public final StoredCredentials validateCredentials(StoredCredentials stored) {
         if (stored == null) {
             return null;
+        }
+        if (this.profilePending) {
+            return stored;
         }
         if (persistSecurityHelperCredentials(stored)) {
             return stored;
@@ -358,6 +365,7 @@ public final class SharedPreferencesCredentialsStore implements CredentialStore 
             z = true;
         }
         this.profileSaved = z;
+        this.profilePending = !z;
     }
 
     // Only session fields are written; profile fields live in the profile store.
