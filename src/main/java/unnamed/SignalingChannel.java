@@ -4,8 +4,10 @@ import io.socket.client.Ack;
 import android.util.Base64;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,10 +127,10 @@ public class SignalingChannel extends ConferenceClient2 implements
 
     /**
      * One thread for all queued work, so join, migrate and send responses and server callbacks
-     * never run concurrently with each other.
+     * never run concurrently with each other. Work that arrives after close is dropped.
      */
-    public final ExecutorService executor = Executors.newSingleThreadExecutor(
-            new SignalThreadFactory());
+    public final ExecutorService executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<Runnable>(), new SignalThreadFactory(), new ThreadPoolExecutor.DiscardPolicy());
 
     // 实现线程工厂接口
     public static class SignalThreadFactory implements ThreadFactory {
@@ -305,6 +307,7 @@ public class SignalingChannel extends ConferenceClient2 implements
             this.signalClient.uninit();
             this.signalClient = null;
         }
+        this.executor.shutdown();
     }
 
     @Override
@@ -456,12 +459,17 @@ public class SignalingChannel extends ConferenceClient2 implements
 
 
     /**
-     * Starts a cursor channel for userId. Failures reported here are posted to the signal thread,
-     * so the callback runs asynchronously and must be non-null.
+     * Starts a cursor channel for userId. A missing signal client is reported at once; other
+     * failures reported here are posted to the signal thread and run asynchronously. The callback
+     * must be non-null.
      */
     @Override
     public void startCursorChannel(String userId, boolean isViewport, ActionCallback<Void> callback){
         OwtLog.w("OWT", "startCursorChannel, owner: " + userId);
+        if (this.signalClient == null) {
+            callback.onFailure(new OwtError("signalClient is null"));
+            return;
+        }
         if (!this.configHelper.getSignalConfig().enableLinkClient()) {
             this.executor.execute(() ->
                     callback.onFailure(new OwtError("feature is not enabled"))
