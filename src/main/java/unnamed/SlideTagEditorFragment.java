@@ -58,13 +58,23 @@ public final class SlideTagEditorFragment extends Fragment {
                 AppState.tagService.getTag(tagId, new ResultCallback20<MinutesTagDetail>() {
                     @Override
                     public void onError(ServiceError error) {
+                        MAIN.post(() -> {
+                            view.findViewById(R.id.slide_tag_editor_save).setEnabled(false);
+                            showError(view, error.message == null || error.message.isEmpty() ? view.getContext().getString(R.string.slide_tag_editor_failed) : error.message);
+                        });
                     }
 
                     @Override
                     public void onSuccess(MinutesTagDetail detail) {
                         MAIN.post(() -> {
-                            ((EditText) view.findViewById(R.id.slide_tag_editor_description)).setText(detail.description);
-                            ((CheckBox) view.findViewById(R.id.slide_tag_editor_auto_match)).setChecked(detail.autoMatch);
+                            EditText description = view.findViewById(R.id.slide_tag_editor_description);
+                            if (description.getText().toString().equals(args.getString(ARG_DESCRIPTION, ""))) {
+                                description.setText(detail.description);
+                            }
+                            CheckBox autoMatch = view.findViewById(R.id.slide_tag_editor_auto_match);
+                            if (autoMatch.isChecked() == args.getBoolean(ARG_AUTO_MATCH)) {
+                                autoMatch.setChecked(detail.autoMatch);
+                            }
                         });
                     }
                 });
@@ -93,7 +103,7 @@ public final class SlideTagEditorFragment extends Fragment {
             public void onError(ServiceError error) {
                 MAIN.post(() -> {
                     view.findViewById(R.id.slide_tag_editor_save).setEnabled(true);
-                    showError(view, error.message == null || error.message.isEmpty() ? getString(R.string.slide_tag_editor_failed) : error.message);
+                    showError(view, error.message == null || error.message.isEmpty() ? view.getContext().getString(R.string.slide_tag_editor_failed) : error.message);
                 });
             }
 
