@@ -74,7 +74,7 @@ public class SnapshotFrameProcessor implements FrameProcessor {
 						width, height, textureInfo.type == VideoFrame.TextureBuffer.Type.OES);
 				Matrix snapshotMatrix = new Matrix();
 				snapshotMatrix.postTranslate(-0.5f, -0.5f);
-				int rotation = renderConfig.height + renderConfig.width + textureInfo.textureRotation;
+				int rotation = textureInfo.textureRotation;
 				snapshotMatrix.postRotate(rotation);
 				// The flip axis depends on the rotation, so the mirror appears horizontal in the
 				// final image.
