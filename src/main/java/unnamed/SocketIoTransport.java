@@ -453,7 +453,8 @@ public class SocketIoTransport implements SignalTransport {
     @Override
     public synchronized void registReceivedEvent(String event, EventHandler handler) {
         CheckCondition.DCHECK(socket);
-        if (handler == null) {
+        if (handler == null && !"connect".equals(event) && !"connect_error".equals(event)
+                && !"reconnecting".equals(event) && !"disconnect".equals(event)) {
             if (socket != null) {
                 socket.off(event);
             }
@@ -481,7 +482,7 @@ public class SocketIoTransport implements SignalTransport {
                     }
                     JSONObject data = (JSONObject) args[0];
                     try {
-                        Ack fn = (Ack) args[args.length - 1];
+                        Ack fn = args[args.length - 1] instanceof Ack ? (Ack) args[args.length - 1] : null;
                         if (fn != null) {
                             // The tid is echoed back: data with tid "42" is answered with "ok" and
                             // {"tid":"42"}.
@@ -604,7 +605,7 @@ public class SocketIoTransport implements SignalTransport {
         }
 
         for (PendingMessage pm : pendingMessages) {
-            if (pm.message.tid.equals(tid)) {
+            if (tid.equals(pm.message.tid)) {
                 return true;
             }
         }
@@ -620,7 +621,7 @@ public class SocketIoTransport implements SignalTransport {
         // Removes every entry with this tid, not just the first.
         for (Iterator<PendingMessage> iter = pendingMessages.iterator(); iter.hasNext(); ) {
             PendingMessage pm = iter.next();
-            if (pm.message.tid.equals(tid)) {
+            if (tid != null && tid.equals(pm.message.tid)) {
                 iter.remove();
             }
         }
@@ -710,7 +711,10 @@ public class SocketIoTransport implements SignalTransport {
 
                     if (ack != null) {
                         trackEventBuilder.setResponse(args);
-                        eventTracker.track(trackEventBuilder.build());
+                        EventTrackable tracker = eventTracker;
+                        if (tracker != null) {
+                            tracker.track(trackEventBuilder.build());
+                        }
 
                         // args[0] is the error text and args[1] the payload. A JSONObject payload
                         // is serialized, a String is passed through, and anything else becomes "".
