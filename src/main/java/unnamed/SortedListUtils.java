@@ -365,6 +365,7 @@ public class SortedListUtils {
         ChangeRanges ranges = new ChangeRanges();
         if (list == null || list.isEmpty() || item == null) return ranges;
         int index = list.indexOf(item);
+        if (index < 0) return ranges;
         // The range is taken before removal, so its end is the old last index.
         ranges.addRange(index, list.size() - 1);
         list.remove(item);
