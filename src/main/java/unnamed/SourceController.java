@@ -65,9 +65,9 @@ public class SourceController {
         }
 
         if (dispatchEvent) {
-            // Listeners run after the state is updated. A listener removing itself here throws
-            // ConcurrentModificationException.
-            for (Listener l : listeners) {
+            // Listeners run after the state is updated. They are notified from a copy, so a
+            // listener may remove itself here.
+            for (Listener l : new LinkedList<Listener>(listeners)) {
                 l.onSelectionChanged();
             }
         }
