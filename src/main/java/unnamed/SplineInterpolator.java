@@ -35,8 +35,8 @@ public class SplineInterpolator {
         }
 
         public double evaluateDerivative(double d) {
-            double d2 = this.cubic * ONE_THIRD * d;
-            return (this.quadratic * HALF + d2) * d + this.linear;
+            double d2 = this.cubic * 3.0d * d;
+            return (this.quadratic * 2.0d + d2) * d + this.linear;
         }
     }
 
