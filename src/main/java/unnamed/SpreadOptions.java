@@ -26,7 +26,7 @@ public class SpreadOptions extends HelperReference {
     }
 
     public State.Chain getSpreadType() {
-        return State.Chain.SPREAD;
+        return this.spreadType;
     }
 
     public void setSpreadType(State.Chain spreadType) {
