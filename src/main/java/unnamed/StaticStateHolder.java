@@ -25,13 +25,21 @@ public final class StaticStateHolder {
    */
   public static void ensurePrimaryInstance() {
     if (primaryInstance == null) {
-      primaryInstance = new StaticInstance(0);
+      synchronized (LOCK) {
+        if (primaryInstance == null) {
+          primaryInstance = new StaticInstance(0);
+        }
+      }
     }
   }
 
   public static void ensureSecondaryInstance() {
     if (secondaryInstance == null) {
-      secondaryInstance = new StaticInstance(0);
+      synchronized (LOCK) {
+        if (secondaryInstance == null) {
+          secondaryInstance = new StaticInstance(0);
+        }
+      }
     }
   }
 
