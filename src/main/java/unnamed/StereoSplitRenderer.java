@@ -103,8 +103,8 @@ public final class StereoSplitRenderer implements PcmSink {
         // The duplicate has its own position and limit, so reading frames leaves the caller's
         // markers alone until they are restored below.
         this.pendingBuffer = duplicate;
-        duplicate.limit(duplicate.capacity());
-        while (this.pendingBuffer.hasRemaining()) {
+        duplicate.limit(limit);
+        while (this.pendingBuffer.remaining() >= 4) {
             byteBuffer1.clear();
             int written = 0;
             // Each 4-byte frame keeps its place. Bytes 0-1 carry the left sample and bytes 2-3 the
