@@ -179,6 +179,7 @@ public class StreamCache implements StreamProvider, ParticipantManager {
             }
 
             this.remoteStreams.remove(stream.getId());
+            this.mixedStreamsByView.values().remove(stream);
             if (!StringUtils9.isEmpty(stream.getType())) {
                 List<RemoteStream2> streams = this.streamsByType.get(stream.getType());
                 if (streams != null) {
