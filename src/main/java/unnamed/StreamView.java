@@ -35,9 +35,11 @@ public interface StreamView extends IStream {
                 this.id = JsonUtils.getString(region, "id", null);
                 this.shape = JsonUtils.getString(region, "shape", null);
                 JSONObject area = JsonUtils.getObject(region, "area", false);
-                for (Iterator<String> it = area.keys(); it.hasNext();) {
-                    String key = it.next();
-                    this.area.put(key, JsonUtils.getString(area, key, null));
+                if (area != null) {
+                    for (Iterator<String> it = area.keys(); it.hasNext();) {
+                        String key = it.next();
+                        this.area.put(key, JsonUtils.getString(area, key, null));
+                    }
                 }
             }
             else {
