@@ -18,6 +18,7 @@ import org.webrtc.mozi.StatsInfo;
 import org.webrtc.mozi.VideoTrack;
 import owt.base.ActionCallback;
 import owt.base.LocalStream;
+import owt.base.OwtError;
 import owt.base.PCFactoryProxy;
 import owt.base.PeerConnectionChannel;
 import owt.base.AudioEncodingParameters;
@@ -151,6 +152,10 @@ public class Subscription extends PeerConnectionChannel {
     /** The gain of the received stream's audio track at that index. */
     public void setVolumeGain(int trackIndex, float gain) {
         volumeGains.put(trackIndex, gain);
+        RemoteStream remote = remoteStream;
+        if (remote != null && remote.mediaStream != null && trackIndex < remote.mediaStream.audioTracks.size()) {
+            remote.mediaStream.audioTracks.get(trackIndex).setEnabled(gain > 0f);
+        }
     }
 
     /**
@@ -260,6 +265,7 @@ public class Subscription extends PeerConnectionChannel {
     public void getConnectionStats(ActionCallback<RTCStatsReport> callback) {
         pcExecutor.execute(() -> {
             if (disposed) {
+                callbackExecutor.execute(() -> callback.onFailure(new OwtError("channel disposed")));
                 return;
             }
             peerConnection.getStats(report -> callbackExecutor.execute(() -> callback.onSuccess(report)));
