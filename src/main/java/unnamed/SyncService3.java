@@ -243,6 +243,7 @@ public class SyncService3 {
                         // cache is not updated.
                         SyncContextModel syncContextModel = (SyncContextModel) MiscUtils2.getDefaultLogger().deserialize(context, SyncContextModel.class);
                         if (contextCache != null) {
+                            contextCache.openId = openId;
                             contextCache.cachedAt = SystemClock.elapsedRealtime();
                             contextCache.cachedContext = syncContextModel;
                         }
@@ -340,6 +341,9 @@ public class SyncService3 {
             // Any failure permanently switches config to v1, refreshes the flag and falls back to
             // the v1 path.
             TraceUploader.logSyncV2(TAG, "init sync v2 fail:", t.getMessage());
+            if (manager != null) {
+                manager.reset();
+            }
             FeatureSwitches.setSyncV2Enabled(false);
             updateGrayState();
             initSyncV1();
