@@ -99,11 +99,11 @@ public abstract class SyncTask2 {
      * the current sessionId when its own is empty. On failure, the old state stays in use.
      */
     public final boolean updateSyncInfo(SyncState2 syncInfo) {
+        if (TextUtils.isEmpty(syncInfo.sessionId) && this.syncInfo != null && !TextUtils.isEmpty(this.syncInfo.sessionId)) {
+            syncInfo.sessionId = this.syncInfo.sessionId;
+        }
         boolean success = host.saveSyncInfo(syncInfo);
         if (success) {
-            if (TextUtils.isEmpty(syncInfo.sessionId) && this.syncInfo != null && !TextUtils.isEmpty(this.syncInfo.sessionId)) {
-                syncInfo.sessionId = this.syncInfo.sessionId;
-            }
             this.syncInfo = syncInfo;
         } else {
             TraceUploader.logTrace("[TAG] Sync task", "[SYNC] update syncInfo seq=" + syncInfo.seq, "base");
