@@ -129,10 +129,11 @@ public final class SyncTaskManager implements SyncPushListener2 {
             span.logInfoForced("waiting.size=" + PENDING_TASKS.size() + ", running.size=" + RUNNING_TASKS.size());
             PushSyncTask task = new PushSyncTask(model, callbacks);
             task.setListener(this);
-            // When ten tasks are already waiting, the new task is dropped and callbacks are not
-            // called.
+            // When ten tasks are already waiting, the new task is dropped and callbacks are told
+            // of the failure.
             if (!PENDING_TASKS.offer((PushSyncTask) task)) {
                 span.logError("[SYNC] sync task is busy");
+                CallbackUtils6.fail(callbacks, "sync task is busy");
                 return;
             }
             runNext();
