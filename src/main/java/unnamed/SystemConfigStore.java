@@ -11,13 +11,13 @@ public class SystemConfigStore {
      * 读取配置 Read configuration
      */
     public static String getConfig(String key) {
+        String value = "";
         try {
-            PrimaryConfigStore.read(key);
+            value = PrimaryConfigStore.read(key);
         } catch (Throwable th) {
             // 忽略读取失败
         }
-        String value = "";
-        if (StringUtils7.isValid(value)) {
+        if (!StringUtils7.isValid(value)) {
             String KEY = ".SystemConfig" + File.separator + key;
             value = ConfigStorage.read(KEY);
         }
