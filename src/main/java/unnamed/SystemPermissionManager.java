@@ -42,9 +42,11 @@ public class SystemPermissionManager {
      * Builds the groups on first use; an unknown name returns null.
      */
     public PermissionGroup getGroup(Context applicationContext, String name) {
-        lazyInit(applicationContext);
+        synchronized (this) {
+            lazyInit(applicationContext);
 
-        return permissionsByName.get(name);
+            return permissionsByName.get(name);
+        }
     }
     
     /**
@@ -53,15 +55,19 @@ public class SystemPermissionManager {
      */
     @NonNull
     public List<PermissionGroup> getGrantedGroups(Context applicationContext) {
-        lazyInit(applicationContext);
+        List<PermissionGroup> groups;
+        synchronized (this) {
+            lazyInit(applicationContext);
+            groups = new ArrayList<>(permissionsByName.values());
+        }
 
-        if (permissionsByName.isEmpty()) {
+        if (groups.isEmpty()) {
             return Collections.emptyList();
         }
 
         List<PermissionGroup> result = new ArrayList<>();
 
-        for (PermissionGroup group : permissionsByName.values()) {
+        for (PermissionGroup group : groups) {
             if (group == null) {
                 continue;
             }
