@@ -26,8 +26,8 @@ public class TaggedValue<T> {
 
         if (owner==null) { LoggerFactory.getTraceLogger().warn("Entity", "authenticate: owner is null"); return false; }
 
-        // This is a substring match, so a stored owner "ab" accepts a caller "xaby".
-        if (owner.contains(this.owner)) { return true; }
+        // This is an exact match, so a stored owner "ab" accepts only the caller "ab".
+        if (owner.equals(this.owner)) { return true; }
 
         return false;
     }
@@ -40,7 +40,7 @@ public class TaggedValue<T> {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when value is null.
-        return String.format("value: %s", value.toString());
+        // Prints "null" when value is null.
+        return String.format("value: %s", String.valueOf(value));
     }
 }
