@@ -28,13 +28,16 @@ public class TextureMonitor implements SurfaceTextureHelper.Monitor {
             return;
         }
 
-        Integer count = createCounts.get(stack);
-        if (count == null) {
-            count = 1;
-        } else {
-            count = count + 1;
+        Integer count;
+        synchronized (createCounts) {
+            count = createCounts.get(stack);
+            if (count == null) {
+                count = 1;
+            } else {
+                count = count + 1;
+            }
+            createCounts.put(stack, count);
         }
-        createCounts.put(stack, count);
 
         AppLogger.info(TAG, StringUtils9.concat("surface create count ", String.valueOf(count), stack));
     }
