@@ -23,7 +23,7 @@ public abstract class ThreadTask<V, T> {
      * used for the fetch job and for the async result step.
      */
     public Priority priority = Priority.HIGH;
-    public boolean timedOut = false;
+    public volatile boolean timedOut = false;
 
     public ThreadTask(ResultCallback18<? super T> callback, boolean async, PriorityExecutor executor, Priority priority) {
         this.async = async;
