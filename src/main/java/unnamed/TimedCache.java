@@ -22,13 +22,13 @@ public class TimedCache {
         }
 
         if (!isFresh(entry.savedAtMillis, entry.ttlMillis)) {
-            entries.remove(key);
+            entries.remove(key, entry);
             return null;
         }
         if (entry.value != null) {
             return entry.value;
         } else {
-            entries.remove(key);
+            entries.remove(key, entry);
             return null;
         }
     }
@@ -54,7 +54,7 @@ public class TimedCache {
             ttlMillis = 24 * 60 * 60 * 1000L;
         }
 
-        Entry entry = entries.get(key);
+        Entry entry = new Entry();
         if (entry == null) {
             entry = new Entry();
         }
