@@ -64,9 +64,10 @@ public abstract class TimeoutActionCallback<T> implements ActionCallback<T>, Run
     @Override
     public void run() {
         synchronized (this) {
-            if (!this.completed) {
-                this.completed = true;
+            if (this.completed) {
+                return;
             }
+            this.completed = true;
             if (this.callbackExecutor == null) {
                 this.handleFailure(new OwtError(10408, "action time out"));
             } else {
