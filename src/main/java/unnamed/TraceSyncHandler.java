@@ -81,13 +81,13 @@ public class TraceSyncHandler extends TypedMessageListener<PushTraceModel> {
                     }
                 } else {
                     TraceUploader.uploadByMode(start, end, needPriIpUpload ? 1 : 0, AccountSession.AppInfoHolder.getInstance().getUid() + "", model.bizType, model.callbackParams, null);
-                    // stops handling the remaining models
+                    // moves on to the next model
                     if (FeatureSwitches.isLoggerUploadChangeHolmesEnabled()) {
-                        break;
+                        continue;
                     }
 
                     // Reached only when isLoggerUploadChangeHolmesEnabled is false. Otherwise the
-                    // loop has already ended.
+                    // loop has already moved on to the next model.
                     if ("base".equals(model.bizType) || "auth".equals(model.bizType)) {
                         String mode = StringUtils.getAppendString(model.bizType, "_push");
                         TraceUploader.uploadByMode(start, end, needPriIpUpload ? 1 : 0, AccountSession.AppInfoHolder.getInstance().getUid() + "", mode, model.callbackParams, null);
