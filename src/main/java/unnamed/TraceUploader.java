@@ -333,11 +333,12 @@ public class TraceUploader {
                     try {
                         if (listener != null) {
                             // The listener receives the download URL, not the raw media id. If
-                            // conversion throws, the listener gets no call at all.
+                            // conversion throws, the listener gets onFailure.
                             listener.onSuccess(MediaIdCodec.toDownloadUrl(mediaId, null, false));
                         }
                     } catch (MediaIdEncodingException e) {
                         e.printStackTrace();
+                        listener.onFailure(-1, "upload no login failed");
                     }
                 }
             };
@@ -430,6 +431,7 @@ public class TraceUploader {
                     }
                 } catch (MediaIdEncodingException e) {
                     e.printStackTrace();
+                    listener.onFailure(-1, "upload no login failed, reason=" + e.getLocalizedMessage());
                 }
             }
         });
@@ -477,17 +479,19 @@ public class TraceUploader {
                 @Override
                 public void onSuccess(String mediaId) {
                     file.delete();
-                    // An exception from the URL conversion or from sendUploadModel is turned into
+                    // An exception before the listener has been told of success is turned into
                     // onFailure.
+                    boolean notified = false;
                     try {
                         if (listener != null) {
                             listener.onSuccess(MediaIdCodec.toDownloadUrl(mediaId, null, false));
+                            notified = true;
                         }
                         if (needHuoYan) {
                             sendUploadModel(mediaId, from, to);
                         }
                     } catch (Exception e) {
-                        if (listener != null) {
+                        if (listener != null && !notified) {
                             listener.onFailure(-1, "upload fail, exception=" + e.getLocalizedMessage());
                         }
                     }
@@ -523,21 +527,22 @@ public class TraceUploader {
             @Override
             public void run() {
                 // The mode is read when the task runs, not when it is queued.
-                if (uploadChannel == null || uploadChannel.getCount() == 0) {
+                final FileCache channel = uploadChannel;
+                if (channel == null || channel.getCount() == 0) {
                     // The postfix is the uid as a string, so the zip reads the "<uid>/<bizType>"
                     // and "0/<bizType>" sessions.
                     final File file = buildTraceZip(Doraemon.getContext(), from, to, 0, String.valueOf(AccountSession.AppInfoHolder.getInstance().getUid()), bizTypes);
                     uploadZipFile(file, from, to, needHuoYan, listener);
                 } else {
-                    int mode = uploadChannel.getCount();
+                    int mode = channel.getCount();
                     if (mode == 1) {
                         final File file = buildTraceZip(Doraemon.getContext(), from, to, 0, String.valueOf(AccountSession.AppInfoHolder.getInstance().getUid()), bizTypes);
                         uploadZipFile(file, from, to, needHuoYan, listener);
                         // The channel copy is uploaded without a listener, so only the first
                         // upload reports back.
-                        uploadZipFile(uploadChannel.getFileWithSuffixes(from, to, bizTypes), from, to, needHuoYan, null);
+                        uploadZipFile(channel.getFileWithSuffixes(from, to, bizTypes), from, to, needHuoYan, null);
                     } else if (mode == 2) {
-                        uploadZipFile(uploadChannel.getFileWithSuffixes(from, to, bizTypes), from, to, needHuoYan, listener);
+                        uploadZipFile(channel.getFileWithSuffixes(from, to, bizTypes), from, to, needHuoYan, listener);
                     }
                 }
             }
