@@ -277,8 +277,13 @@ public final class TranscriptEditPresenter extends BaseTranscriptService {
           }
 
           public final void onResult(boolean ok) {
-            // Resumes from pendingIndex whatever the sync result. A failed sync has already
-            // cleared the editor's edits.
+            // Resumes from pendingIndex after a successful sync. A failed sync has already
+            // cleared the editor's edits, so the batch stops there.
+            if (!ok) {
+              TranscriptEditPresenter.this.pendingIndex = -1;
+              progress.invoke(false);
+              return;
+            }
             replaceParagraphs(replaceText, body, progress);
           }
 
@@ -321,7 +326,7 @@ public final class TranscriptEditPresenter extends BaseTranscriptService {
     this.handler.removeCallbacks(this.autoSaveRunnable);
     if (this.isSaving) {
       if (function0 != null) {
-        this.pendingCallback = function0;
+        this.pendingCallback = combineCallbacks(this.pendingCallback, function0);
         return;
       }
       return;
