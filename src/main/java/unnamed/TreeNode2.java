@@ -31,7 +31,7 @@ public class TreeNode2 {
   }
 
   public boolean hasChildren() {
-    return children == null || children.isEmpty();
+    return children != null && !children.isEmpty();
   }
 
   public List<AuthToken> getChildren() {
