@@ -73,9 +73,11 @@ public class TypeToken<T> {
                         (GenericArrayType) ptypArray[i]);
             }
             if (ptypArray[i] instanceof ParameterizedType) {
-                // start is passed by value, so substitutions made inside the nested type do not
-                // advance this loop's count.
+                // start is passed by value, so it is advanced here by the substitutions made
+                // inside the nested type.
+                int used = countTypeVariables((ParameterizedType) ptypArray[i]);
                 ptypArray[i] = resolveParameterized((ParameterizedType) ptypArray[i],genericType,start);
+                start = Math.min(genericType.length, start + used);
             }
         }
         ParameterizedTypeImpl parameterizedType = new ParameterizedTypeImpl(ptypArray,this.getClass(),rawType);
@@ -108,10 +110,24 @@ public class TypeToken<T> {
                         (GenericArrayType) ptypArray[i]);
             }
             if (ptypArray[i] instanceof ParameterizedType) {
-                return resolveParameterized((ParameterizedType) ptypArray[i],fitTypes,start);
+                int used = countTypeVariables((ParameterizedType) ptypArray[i]);
+                ptypArray[i] = resolveParameterized((ParameterizedType) ptypArray[i],fitTypes,start);
+                start = Math.min(fitTypes.length, start + used);
             }
         }
 
         return new ParameterizedTypeImpl(ptypArray,rawClass,rawType);
+    }
+
+    private static int countTypeVariables(ParameterizedType type) {
+        int count = 0;
+        for (Type arg : type.getActualTypeArguments()) {
+            if (arg instanceof TypeVariable) {
+                count++;
+            } else if (arg instanceof ParameterizedType) {
+                count += countTypeVariables((ParameterizedType) arg);
+            }
+        }
+        return count;
     }
 }
