@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.ExperimentalUnsignedTypes;
 import kotlin.PublishedApi;
-import kotlin.RequiresOptIn;
+import kotlin.WasExperimental;
 import kotlin.ranges.UIntRange;
 import kotlin.UShort;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * with 0xff before arithmetic.
  */
 @MarkerAnnotation2
-@RequiresOptIn(markerClass = ExperimentalUnsignedTypes.class)
+@WasExperimental(markerClass = ExperimentalUnsignedTypes.class)
 @SinceKotlin(version = "1.5")
 public final class UByte implements Comparable {
 
@@ -172,7 +172,7 @@ public final class UByte implements Comparable {
         return new UIntRange(unsigned, other & 0xff, null);
     }
 
-    @RequiresOptIn(markerClass = ExperimentalUnsignedApi.class)
+    @WasExperimental(markerClass = kotlin.ExperimentalStdlibApi.class)
     @SinceKotlin(version = "1.9")
     @kotlin.internal.InlineOnly
     public static final UIntRange rangeUntil(byte value, byte other) {
