@@ -23,14 +23,7 @@ public final class UploadFileRequest {
     public final String requestId;
 
     public UploadFileRequest(@NotNull String deviceId, long fid, @NotNull UploadTarget target, @Nullable String fileId, int accountType, @Nullable String accountId) {
-        this.deviceId = deviceId;
-        this.fid = fid;
-        this.target = target;
-        this.fileId = fileId;
-        this.accountType = accountType;
-        this.accountId = accountId;
-        this.file = null;
-        this.requestId = "";
+        this(deviceId, fid, target, fileId, accountType, accountId, null, "");
     }
 
     /** The file service's request (uploadA1File): the request id left at its default, blank. */
@@ -53,6 +46,19 @@ public final class UploadFileRequest {
                                                  String fileId, int accountType, String accountId, int mask, Object marker) {
         return new UploadFileRequest((mask & 1) != 0 ? r.deviceId : deviceId, (mask & 2) != 0 ? r.fid : fid,
                 (mask & 4) != 0 ? r.target : target, (mask & 8) != 0 ? r.fileId : fileId,
-                (mask & 16) != 0 ? r.accountType : accountType, (mask & 32) != 0 ? r.accountId : accountId);
+                (mask & 16) != 0 ? r.accountType : accountType, (mask & 32) != 0 ? r.accountId : accountId,
+                r.file, r.requestId);
+    }
+
+    private UploadFileRequest(@NotNull String deviceId, long fid, @NotNull UploadTarget target, @Nullable String fileId, int accountType,
+                              @Nullable String accountId, @Nullable AudioRecordEntry file, @NotNull String requestId) {
+        this.deviceId = deviceId;
+        this.fid = fid;
+        this.target = target;
+        this.fileId = fileId;
+        this.accountType = accountType;
+        this.accountId = accountId;
+        this.file = file;
+        this.requestId = requestId;
     }
 }
