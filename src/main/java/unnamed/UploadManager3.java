@@ -74,8 +74,12 @@ public class UploadManager3 implements Resettable
   @Override
   public void reset()
   {
-    // Clears queue, budget and sending list. Registered file observers are left in fileObservers.
+    // Clears queue, budget and sending list, and stops and drops registered file observers.
     Logger9.logInfoMessage("[upload] upload manager reset");
+    for (FileObserver observer : this.fileObservers.values()) {
+      observer.stopWatching();
+    }
+    this.fileObservers.clear();
     this.pendingQueue.clear();
     this.inFlightBytes = 0;
     this.sendingTasks.clear();
@@ -865,6 +869,7 @@ public class UploadManager3 implements Resettable
           {
             this.task.retryCount.incrementAndGet();
             Logger9.logInfoFormat("[upload] %s %s, retry %s times", new Object[] { this.task.getUploadId(), Integer.valueOf(routeType), Integer.valueOf(this.task.retryCount.get()) });
+            reclaimBudget();
             UploadManager3.this.sendRequest(this.request, this, this.task, this.fragInfo.partNumber);
           }
           else
@@ -990,6 +995,7 @@ public class UploadManager3 implements Resettable
         if (this.task.retryCount.get() < maxRetry)
         {
           this.task.retryCount.incrementAndGet();
+          reclaimBudget();
           UploadManager3.this.sendRequest(this.request, this, this.task, this.fragInfo.partNumber);
           Logger9.logInfoFormat("[upload_ng] %s %s, retry %s times", new Object[] { this.task.getUploadId(), Integer.valueOf(routeType), Integer.valueOf(this.task.retryCount.get()) });
         }
@@ -1043,6 +1049,23 @@ public class UploadManager3 implements Resettable
       }
     }
     
+    // counts a resent fragment's bytes again, since its earlier response already released them
+    private void reclaimBudget()
+    {
+      int len = this.fragInfo.data != null ? this.fragInfo.data.length : 0;
+      if ((len > 0) && (!this.task.stream)) {
+        UploadManager3.this.lock.lock();
+        try
+        {
+          UploadManager3.this.inFlightBytes += len;
+        }
+        finally
+        {
+          UploadManager3.this.lock.unlock();
+        }
+      }
+    }
+    
     // starts the next pending task once no other task is sending
     public void startNext()
     {
@@ -1058,7 +1081,7 @@ public class UploadManager3 implements Resettable
             // arrives.
             UploadManager3.this.sendingTasks.add(tmp);
             UploadManager3.this.postStartTask(tmp);
-            Logger9.logWarnFormat("[upload] %s %s, upload again", new Object[] { this.task.getUploadId(), this.task.getFileName() });
+            Logger9.logWarnFormat("[upload] %s %s, upload again", new Object[] { tmp.getUploadId(), tmp.getFileName() });
           }
         }
       }
