@@ -534,14 +534,14 @@ public class UploadManager4 implements UploadService {
                 }
             }
         } else {
-            // This branch reports UPLOAD_PARAM_EMPTY whenever an observer is given, even with
-            // reportErr false. So uploadDual still tells the observer when the sub params have no
-            // source, then goes on with main alone.
+            // This branch reports UPLOAD_PARAM_EMPTY only when an observer is given and reportErr
+            // is true. So uploadDual does not tell the observer when the sub params have no
+            // source, and goes on with main alone.
             if (trace != null) {
                 trace.logError("[Upload] params or path/uri is null");
             }
 
-            if (observer != null) {
+            if (observer != null && reportErr) {
                 UploadErrors.UploadError error = UploadErrors.UPLOAD_PARAM_EMPTY;
                 observer.onFailure(error.getCode(), error.getMessage());
             }
@@ -704,12 +704,18 @@ public class UploadManager4 implements UploadService {
 
                 @Override
                 public void onFailure(int errorCode, String errorText) {
+                    if (mainFile != null && mainFile.exists()) {
+                        mainFile.delete();
+                    }
+                    if (secondFile != null && secondFile.exists()) {
+                        secondFile.delete();
+                    }
                     if (observer != null) {
                         observer.onFailure(errorCode, errorText);
                     }
                 }
 
-                // Temporary copies are deleted only on success; after a failure they stay on disk.
+                // Temporary copies are deleted on success and on failure.
                 @Override
                 public void onSuccess(UploadResult response) {
                     if (mainFile != null && mainFile.exists()) {
@@ -791,7 +797,7 @@ public class UploadManager4 implements UploadService {
                 // Deduplication applies only without a cancel handle: such callers attach to a
                 // running task with the same key. A caller with a handle always gets a new task,
                 // and put replaces any map entry for that key.
-                if (listener == null) {
+                if (listener == null && uniqKey != null) {
                     task = tasks.get(uniqKey);
                 }
                 if (task != null) {
@@ -952,8 +958,8 @@ public class UploadManager4 implements UploadService {
 
     /**
      * The URI is copied to a local file whose path replaces filePath on params, so the caller's
-     * object is changed. A failed copy is reported as CLIENT_INTERRUPTED. The copy is deleted only
-     * on success.
+     * object is changed. A failed copy is reported as CLIENT_INTERRUPTED. The copy is deleted on
+     * success and on failure.
      */
     public final void uploadFromUri(UploadParams params, TraceLogger3 trace, final ResultCallback22<UploadResult> observer, CancelHandle listener) {
         if (params == null) {
@@ -972,6 +978,10 @@ public class UploadManager4 implements UploadService {
 
             @Override
             public void onFailure(int errorCode, String errorText) {
+                if (tempFile != null && tempFile.exists()) {
+                    tempFile.delete();
+                }
+
                 if (observer != null) {
                     observer.onFailure(errorCode, errorText);
                 }
