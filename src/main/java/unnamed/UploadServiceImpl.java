@@ -135,7 +135,7 @@ public class UploadServiceImpl implements UploadService {
                 synchronized (tasks) {
                     // Only calls without a cancel handle join a running task, so a cancellable
                     // upload always gets a task of its own.
-                    if (cancelHandle == null && (task = tasks.get(cacheKey)) != null) {
+                    if (cancelHandle == null && cacheKey != null && (task = tasks.get(cacheKey)) != null) {
                         task.addCallback(callback);
                     } else {
 
@@ -314,7 +314,7 @@ public class UploadServiceImpl implements UploadService {
                     // Recorded before the task check, so joining a running task also records it.
                     MiscUtils2.recordChannelUpload(params.getFilePath(), params.getBizType(), true);
 
-                    if (cancelHandle == null && (task = tasks.get(cacheKey)) != null) {
+                    if (cancelHandle == null && cacheKey != null && (task = tasks.get(cacheKey)) != null) {
                         task.addCallback(callback);
                     } else {
 
@@ -652,7 +652,7 @@ public class UploadServiceImpl implements UploadService {
             // Values are joined without separators: prefix "ab", auth value 2 and version 1 give
             // "ab21".
             extrasBuilder.append(AccountSession.AppInfoHolder.getInstance().getPrefix())
-                    .append(params.getAuthType().value)
+                    .append((params.getAuthType() == null ? UploadParams.AuthType.NO_AUTH : params.getAuthType()).value)
                     .append(version);
             String extras = extrasBuilder.toString();
             cacheKey = UploadCache.UploadCacheHolder.getInstance().createCacheKey(file, extras);
