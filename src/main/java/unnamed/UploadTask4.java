@@ -131,7 +131,7 @@ public class UploadTask4 extends UploadTaskBase2 {
                 lastRecord = recordData;
                 // Example: 3,000 of 10,000 bytes gives 30. Progress is reported only when the
                 // percent rises, so equal or lower values are dropped.
-                int percent = (int) ((100 * transferred) / total);
+                int percent = total > 0 ? (int) ((100 * transferred) / total) : 0;
                 if (percent > lastPercent) {
                     lastPercent = percent;
                     long now = SystemClock.uptimeMillis();
