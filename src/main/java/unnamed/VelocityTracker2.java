@@ -94,7 +94,7 @@ public class VelocityTracker2 {
             float acceleration = vChange / currentDeltaTime;
             float vDelta = acceleration - signedSqrt(totalVelocity);
             totalVelocity += Math.abs(acceleration) * vDelta;
-            if (i == startIndex + 1) {
+            if (i == (startIndex + 1) % SAMPLE_COUNT) {
                 totalVelocity *= 0.5f;
             }
             previousValue = currentValue;
