@@ -179,20 +179,22 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
 
         Logging.d(TAG, "[" + TAG + "], stop monitor");
         CodecMonitorHelper.set(null);
-        this.monitors.values().forEach(new Consumer<CodecStatsTracker>() {
-            @Override
-            public void accept(CodecStatsTracker tracker) {
-                // Each submit has its own try, so one failing tracker still lets the others submit
-                // and the map be cleared.
-                try {
-                    tracker.submit();
-                } catch (Throwable t) {
-                    Logging.e(TAG, "[" + TAG + "], submit failed", t);
+        synchronized (this.monitors) {
+            this.monitors.values().forEach(new Consumer<CodecStatsTracker>() {
+                @Override
+                public void accept(CodecStatsTracker tracker) {
+                    // Each submit has its own try, so one failing tracker still lets the others submit
+                    // and the map be cleared.
+                    try {
+                        tracker.submit();
+                    } catch (Throwable t) {
+                        Logging.e(TAG, "[" + TAG + "], submit failed", t);
+                    }
                 }
-            }
-        });
-        // Clearing means the next startMonitor begins with new trackers.
-        this.monitors.clear();
+            });
+            // Clearing means the next startMonitor begins with new trackers.
+            this.monitors.clear();
+        }
     }
 
     @Override
@@ -243,14 +245,19 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
 
                 // There is one tracker per stream index, made on first use. It keeps the
                 // cpuHardware value from the moment it was made.
-                CodecStatsTracker monitor = monitors.get(item.getStreamIndex());
-                if (monitor == null) {
-                    monitor = new CodecStatsTracker(this.conferenceInfo.getRoomId(),
-                            item.getStreamIndex(), item.getStreamType(),
-                            VideoCodecMonitor.cpuHardware);
-                    this.monitors.put(item.getStreamIndex(), monitor);
+                synchronized (this.monitors) {
+                    if (!this.monitoring) {
+                        break;
+                    }
+                    CodecStatsTracker monitor = monitors.get(item.getStreamIndex());
+                    if (monitor == null) {
+                        monitor = new CodecStatsTracker(this.conferenceInfo.getRoomId(),
+                                item.getStreamIndex(), item.getStreamType(),
+                                VideoCodecMonitor.cpuHardware);
+                        this.monitors.put(item.getStreamIndex(), monitor);
+                    }
+                    monitor.track(content);
                 }
-                monitor.track(content);
                 // Only the first video_send_stream stats entry in each item is tracked.
                 break;
             }
