@@ -137,7 +137,7 @@ public class VideoRenderBinder {
             }
 
             if(RenderBinding.this.stream == stream) {
-               RenderBinding.this.owner.attachStream(stream, false);
+               RenderBinding.this.owner.attachStream(stream, RenderBinding.this.options.mirrored);
             }
 
          }
