@@ -253,6 +253,11 @@ public final class VoicePrintRecorder {
             parent.mkdirs();
         }
         AudioRecord createAudioRecord = new AudioRecord(1, SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT, minBufferSize);
+        if (createAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            createAudioRecord.release();
+            callback.onError("voiceprint_recorder_unavailable", "AudioRecord failed to initialize");
+            return false;
+        }
         // Stored before startRecording so the loop's finally block can match this exact instance.
         this.recorder = createAudioRecord;
         createAudioRecord.startRecording();
