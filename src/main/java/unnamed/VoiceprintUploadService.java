@@ -204,6 +204,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
             public void onLoadSuccess(@Nullable MoziGetDeviceCollectVoiceConfigResultModel model) {
                 DebugLog2.debug(TAG, "initDeviceCollectVoiceConfig: onLoadSuccess : " + model);
                 deviceVoiceConfig = model;
+                if (destroyed) return;
                 scheduleCollection();
             }
 
