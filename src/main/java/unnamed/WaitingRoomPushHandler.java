@@ -23,9 +23,9 @@ public class WaitingRoomPushHandler extends PushHandler<MoziWaitingRoomMemberSta
         }
 
         for (MoziWaitingRoomMemberStatusPushModel model : models) {
-            // a null entry stops processing of the rest of the batch
+            // a null entry is skipped; the rest of the batch is still processed
             if (model == null) {
-                return;
+                continue;
             }
 
             String membersStr;
