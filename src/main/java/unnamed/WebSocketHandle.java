@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.request.Request;
+import okhttp3.Request;
 
 import javax.annotation.Nullable;
 
