@@ -57,6 +57,8 @@ public final class WifiConnector {
    public volatile boolean connected;
    @Nullable
    public Function0<Unit> onDisconnected;
+   @Nullable
+   private Runnable connectTimeout;
 
    public WifiConnector(@NotNull Context context) {
       this.context = context;
@@ -65,6 +67,9 @@ public final class WifiConnector {
    }
 
    public final void connect(@NotNull String ssid, @NotNull Function2<? super Boolean, ? super Network, Unit> onResult) {
+      if (this.connectTimeout != null) {
+         this.mainHandler.removeCallbacks(this.connectTimeout);
+      }
       this.cancelled = false;
       // Does not add a network. It only polls once a second, up to 61 checks (about 60 s), for the
       // device to be on ssid.
@@ -99,9 +104,14 @@ public final class WifiConnector {
       // Reports failure after 30 s. The relay passes on only the first result, so a late success
       // after this is dropped, and an earlier success makes this a no-op. disconnect clears it
       // with all other pending posts.
-      this.mainHandler.postDelayed(() -> {
+      if (this.connectTimeout != null) {
+         this.mainHandler.removeCallbacks(this.connectTimeout);
+      }
+      Runnable timeout = () -> {
          connectInternal$lambda$2(relay);
-      }, 30000L);
+      };
+      this.connectTimeout = timeout;
+      this.mainHandler.postDelayed(timeout, 30000L);
       if (Build.VERSION.SDK_INT >= 29) {
          this.connectWithSpecifier(ssid, password, relay);
       } else {
@@ -182,6 +192,13 @@ public final class WifiConnector {
                onResult.invoke(false, null);
             }
          };
+         if (this.networkCallback != null) {
+            try {
+               cm.unregisterNetworkCallback(this.networkCallback);
+            } catch (IllegalArgumentException e) {
+               AppLog.logError("DingerWifiConnector", "[connect] unregister: " + e.getMessage());
+            }
+         }
          this.networkCallback = callback;
 
          try {
