@@ -268,7 +268,7 @@ public class WifiService {
     public void connectWifi(String ssid, String bssid, String password, boolean isWep, Callback<Boolean> callback) {
         WifiInfo connectInfo = wifiManager.getConnectionInfo();
         if(connectInfo != null) {
-            String connectingSsid = connectInfo.getSSID();
+            String connectingSsid = connectInfo.getSSID().replace("\"", "");
             String connectingBssid = connectInfo.getBSSID();
             DtLogger.trace2(TAG, "connectWifi... now connecting SSID = " + connectingSsid + " BSSID = " + connectingBssid);
             // An empty bssid matches any access point with the same SSID.
