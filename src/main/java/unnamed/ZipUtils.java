@@ -21,8 +21,11 @@ public class ZipUtils {
 
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(resFile));
         File sourceFile = new File(zipPath);
-        addToZip(out, sourceFile, "");
-        out.close();
+        try {
+            addToZip(out, sourceFile, "");
+        } finally {
+            out.close();
+        }
     }
     public static void addToZip(ZipOutputStream out, File sourceFile, String base) throws Exception {
         if(out==null||sourceFile==null||!sourceFile.exists()){
@@ -47,12 +50,15 @@ public class ZipUtils {
             ZipEntry entry = new ZipEntry(base);
             out.putNextEntry(entry);
             FileInputStream in = new FileInputStream(sourceFile);
-            int len;
-            byte[] buffer = new byte[8092];
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try {
+                int len;
+                byte[] buffer = new byte[8092];
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         }
         // Each source is deleted once added, so zipping consumes the input. A directory is removed
         // only once it is empty.
