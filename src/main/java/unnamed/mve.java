@@ -193,11 +193,11 @@ public abstract class mve extends nue implements List, RandomAccess {
    public int a(final Object[] dst, final int offset) {
       int size = this.size();
 
-      for(int index = 0; index < size; dst[index] = this.get(index++)) {
+      for(int index = 0; index < size; dst[offset + index] = this.get(index++)) {
          ;
       }
 
-      return size;
+      return offset + size;
    }
 
    @Override
