@@ -63,8 +63,9 @@ public class BluetoothScannerDelegate extends BluetoothAdapterHelper {
 
     @Override
     public void startScan(Context context, @Nullable List<ScanFilter2> filterList, @NonNull ScanCallback2 callback) {
-        // With no adapter, the call returns without telling the callback.
+        // With no adapter, the callback hears code 1 (no BLE).
         if (getBluetoothAdapter() == null) {
+            callback.onScanFailed(1);
             return;
         }
         final int resultCode = getConnectionState(context);
