@@ -4225,8 +4225,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
     @Override
     public void onDataChannelMessage(String label, DataChannel.Buffer buffer) {
         // With no observer set, the message is dropped.
-        if (dataChannelObserver != null) {
-            dataChannelObserver.onDataChannelMessage(label, buffer);
+        PeerConnectionChannel.DataChannelMessageObserver observer = dataChannelObserver;
+        if (observer != null) {
+            observer.onDataChannelMessage(label, buffer);
         }
     }
 
