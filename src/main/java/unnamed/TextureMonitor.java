@@ -48,13 +48,16 @@ public class TextureMonitor implements SurfaceTextureHelper.Monitor {
             return;
         }
 
-        Integer count = disposeCounts.get(stack);
-        if (count == null) {
-            count = 1;
-        } else {
-            count = count + 1;
+        Integer count;
+        synchronized (disposeCounts) {
+            count = disposeCounts.get(stack);
+            if (count == null) {
+                count = 1;
+            } else {
+                count = count + 1;
+            }
+            disposeCounts.put(stack, count);
         }
-        disposeCounts.put(stack, count);
 
         AppLogger.info(TAG, StringUtils9.concat("surface dispose count ", String.valueOf(count), stack));
     }
@@ -65,13 +68,16 @@ public class TextureMonitor implements SurfaceTextureHelper.Monitor {
             return;
         }
 
-        Integer count = releaseCounts.get(stack);
-        if (count == null) {
-            count = 1;
-        } else {
-            count = count + 1;
+        Integer count;
+        synchronized (releaseCounts) {
+            count = releaseCounts.get(stack);
+            if (count == null) {
+                count = 1;
+            } else {
+                count = count + 1;
+            }
+            releaseCounts.put(stack, count);
         }
-        releaseCounts.put(stack, count);
 
         AppLogger.info(TAG, StringUtils9.concat("surface release count ", String.valueOf(count), stack));
     }
