@@ -231,7 +231,11 @@ public class UploadManager2 implements Resettable {
         if (pendingQueue != null) {
             pendingQueue.clear();
         }
-        // Queues and the byte budget are cleared, while file observers stay registered.
+        // Queues and the byte budget are cleared, and file observers are stopped and dropped.
+        for (FileObserver observer : fileObservers.values()) {
+            observer.stopWatching();
+        }
+        fileObservers.clear();
         pendingBytes = 0;
         if (sendingTasks != null) {
             sendingTasks.clear();
@@ -289,11 +293,24 @@ public class UploadManager2 implements Resettable {
                     if (pendingTask != null) {
                         sendingTasks.add(pendingTask);
                         postPrepare(pendingTask);
-                        LwpLogger.logWarnFormat("[upload] %s %s, upload again", task.getTaskName(), task.getDisplayName());
+                        LwpLogger.logWarnFormat("[upload] %s %s, upload again", pendingTask.getTaskName(), pendingTask.getDisplayName());
                     }
                 }
             } finally {
                 lock.unlock();
+            }
+        }
+
+        // counts a resent fragment's bytes again, since its earlier response already released them
+        public void reclaimBudget() {
+            int sliceBytes = (frag.data != null ? frag.data.length : 0);
+            if (sliceBytes > 0 && !task.stopped) {
+                lock.lock();
+                try {
+                    pendingBytes += sliceBytes;
+                } finally {
+                    lock.unlock();
+                }
             }
         }
 
@@ -377,6 +394,7 @@ public class UploadManager2 implements Resettable {
                     LwpLogger.logInfoFormat("[upload_ng] %s %s, upload is canceled", task.getTaskName(), statusCode);
                 } else if (task.pendingCount.get() < 5) {
                     task.pendingCount.incrementAndGet();
+                    reclaimBudget();
                     dispatchRequest(request, this, task, frag.index);
                     LwpLogger.logInfoFormat("[upload_ng] %s %s, retry %s times", task.getTaskName(), statusCode, task.pendingCount.get());
                 } else {
@@ -528,6 +546,7 @@ public class UploadManager2 implements Resettable {
                     } else if (task.pendingCount.get() < 5) {
                         task.pendingCount.incrementAndGet();
                         LwpLogger.logInfoFormat("[upload] %s %s, retry %s times", task.getTaskName(), statusCode, task.pendingCount.get());
+                        reclaimBudget();
                         dispatchRequest(request, this, task, frag.index);
                     } else {
                         sendingTasks.remove(task);
