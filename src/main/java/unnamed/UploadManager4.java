@@ -852,8 +852,8 @@ public class UploadManager4 implements UploadService {
 
     /**
      * Returns null for null params or file. The tag joins app id, auth code and version with no
-     * separator; for example "12", 1 and 3 give "1213". getAuthType() is dereferenced without the
-     * NO_AUTH default used in buildParams, so it must be non-null here.
+     * separator; for example "12", 1 and 3 give "1213". A null auth type counts as NO_AUTH, as in
+     * buildParams.
      */
     public final String buildCacheKey(File file, UploadParams params) {
         if (params == null || file == null) {
@@ -865,7 +865,7 @@ public class UploadManager4 implements UploadService {
         int ver = params.isCspace() ? MediaIdVersion.CSPACE.value : (version != null ? version.value : MediaIdVersion.V1.value);
         DDStringBuilder cacheKey = DDStringBuilderProxy.getDDStringBuilder();
         cacheKey.append(AccountSession.AppInfoHolder.getInstance().getPrefix());
-        cacheKey.append(params.getAuthType().value);
+        cacheKey.append((params.getAuthType() != null ? params.getAuthType() : AuthType.NO_AUTH).value);
         cacheKey.append(ver);
         String tagMd5 = cacheKey.toString();
         String uniqKey = UploadCache.UploadCacheHolder.getInstance().createCacheKey(file, tagMd5);
@@ -927,7 +927,7 @@ public class UploadManager4 implements UploadService {
             MiscUtils2.recordChannelUpload(mainParams.getFilePath(), mainParams.getBizType(), true);
             synchronized (tasks) {
                 UploadTask4 task = null;
-                if (listener == null) {
+                if (listener == null && uniqKey != null) {
                     task = tasks.get(uniqKey);
                 }
                 if (task != null) {
