@@ -28,25 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PageTranslatorTest extends DetailBackendTest {
     @Test
     public void translatesEveryParagraphAndRollsBackAFailedRun() {
-        String uuid = server.addMinutes(session.account.accountId, "Sync").getString("taskUuid");
-        server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(51, 0, "Guten Morgen"), paragraph(52, 4_000, "Bis bald"))));
-        AtomicReference<Object> page = new AtomicReference<>();
-        AppState.minutesDetailGateway.loadTranscript(uuid, null, 0L, 20, new ResultCallback<MinutesTranscriptPage>() {
-            @Override
-            public void onSuccess(MinutesTranscriptPage value) {
-                page.set(value);
-            }
-
-            @Override
-            public void onError(ServiceError error) {
-                page.set(error);
-            }
-        });
-        DetailBackendSession.waitFor(() -> page.get() != null);
         MinutesTextData textData = new MinutesTextData();
-        textData.setItems(((MinutesTranscriptPage) page.get()).paragraphs);
-        PageTranslator translator = new PageTranslator(textData, AppState.minutesDetailGateway);
-        translator.setTaskUuid(uuid);
+        PageTranslator translator = loadedTranslator(textData);
 
         AtomicReference<ApplyResult> result = new AtomicReference<>();
         translator.translate("en", true, () -> Unit.INSTANCE, r -> {
@@ -66,6 +49,31 @@ public class PageTranslatorTest extends DetailBackendTest {
         DetailBackendSession.waitFor(() -> result.get() == ApplyResult.APPLIED || result.get() == ApplyResult.FAILED);
         assertEquals(ApplyResult.FAILED, result.get());
         assertEquals("[en] Guten Morgen", textData.items.get(0).translatedText);
+    }
+
+    /** Picking the shown language again while a switch to another one runs ends on the picked language's translations. */
+    @Test
+    public void switchingBackDuringARunEndsOnTheLanguagePickedLast() {
+        MinutesTextData textData = new MinutesTextData();
+        PageTranslator translator = loadedTranslator(textData);
+        AtomicReference<ApplyResult> result = new AtomicReference<>();
+        translator.translateTo("en", true, null, r -> {
+            result.set(r);
+            return Unit.INSTANCE;
+        });
+        DetailBackendSession.waitFor(() -> result.get() == ApplyResult.APPLIED || result.get() == ApplyResult.FAILED);
+
+        translator.translateTo("ja", true, null, r -> Unit.INSTANCE);
+        result.set(null);
+        translator.translateTo("en", true, null, r -> {
+            result.set(r);
+            return Unit.INSTANCE;
+        });
+        DetailBackendSession.waitFor(() -> (result.get() == ApplyResult.APPLIED || result.get() == ApplyResult.FAILED) && !translator.isTranslating());
+        assertEquals(ApplyResult.APPLIED, result.get());
+        assertEquals("[en] Guten Morgen", textData.items.get(0).translatedText);
+        assertEquals("[en] Bis bald", textData.items.get(1).translatedText);
+        assertEquals("en", translator.appliedLanguage);
     }
 
     /** The translate entry lists the server's languages for the minutes; a paid one is not picked. */
@@ -88,6 +96,29 @@ public class PageTranslatorTest extends DetailBackendTest {
         assertNull(viewModel.languageStateLive.getValue());
         shown.clickOnItem(1);
         assertEquals("en", viewModel.languageStateLive.getValue().selectLan);
+    }
+
+    /** Loads two paragraphs of a new minutes from the backend stand-in into textData and gives a translator on them. */
+    private PageTranslator loadedTranslator(MinutesTextData textData) {
+        String uuid = server.addMinutes(session.account.accountId, "Sync").getString("taskUuid");
+        server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(51, 0, "Guten Morgen"), paragraph(52, 4_000, "Bis bald"))));
+        AtomicReference<Object> page = new AtomicReference<>();
+        AppState.minutesDetailGateway.loadTranscript(uuid, null, 0L, 20, new ResultCallback<MinutesTranscriptPage>() {
+            @Override
+            public void onSuccess(MinutesTranscriptPage value) {
+                page.set(value);
+            }
+
+            @Override
+            public void onError(ServiceError error) {
+                page.set(error);
+            }
+        });
+        DetailBackendSession.waitFor(() -> page.get() != null);
+        textData.setItems(((MinutesTranscriptPage) page.get()).paragraphs);
+        PageTranslator translator = new PageTranslator(textData, AppState.minutesDetailGateway);
+        translator.setTaskUuid(uuid);
+        return translator;
     }
 
     private static JSONObject paragraph(long id, long start, String text) {
