@@ -36,20 +36,14 @@ public class RpcAudioMemoServiceTest {
         return (PageState.Content) vm.audioMemoState.current();
     }
 
-    @Test
-    public void aRecordedMemoIsCreatedOnTheServerAndShownOnHome() throws IOException {
-        BackendServer.Account account = BackendTestSession.signIn();
-        server.missions.clear();
-        MinutesListViewModel home = new MinutesListViewModel();
-        home.attachAudioMemoService();
-        memoCards(home, 0);
-
-        File audio = new File(AppState.application.getCacheDir(), "memo-1.ogg");
+    /** Records a short Ogg file under the given name and creates a memo from it; gives the memo or the error "code: message". */
+    private static Object createMemo(String audioName, String content) throws IOException {
+        File audio = new File(AppState.application.getCacheDir(), audioName);
         try (FileOutputStream out = new FileOutputStream(audio)) {
             out.write(new byte[]{'O', 'g', 'g', 'S', 1, 2, 3, 4});
         }
         AtomicReference<Object> created = new AtomicReference<>();
-        AppState.audioMemoService.queryAudioMemos(new LocalCreateRequest("Buy milk", audio.getPath(), 1500L, 1_700_000_000_000L, ""),
+        AppState.audioMemoService.queryAudioMemos(new LocalCreateRequest(content, audio.getPath(), 1500L, 1_700_000_000_000L, ""),
                 new ResultCallback3() {
                     @Override
                     public void onPair(String code, String message) {
@@ -62,7 +56,18 @@ public class RpcAudioMemoServiceTest {
                     }
                 });
         BackendTestSession.waitFor(() -> created.get() != null);
-        AudioMemo memo = (AudioMemo) created.get();
+        return created.get();
+    }
+
+    @Test
+    public void aRecordedMemoIsCreatedOnTheServerAndShownOnHome() throws IOException {
+        BackendServer.Account account = BackendTestSession.signIn();
+        server.missions.clear();
+        MinutesListViewModel home = new MinutesListViewModel();
+        home.attachAudioMemoService();
+        memoCards(home, 0);
+
+        AudioMemo memo = (AudioMemo) createMemo("memo-1.ogg", "Buy milk");
         JSONObject mission = server.missions.get(memo.id);
         assertEquals(account.accountId, mission.getString("ownerId"));
         assertEquals("Buy milk", mission.getString("content"));
@@ -87,5 +92,16 @@ public class RpcAudioMemoServiceTest {
         assertEquals(1, deleted.get());
         memoCards(home, 0);
         assertTrue(server.missions.isEmpty());
+    }
+
+    /** A recording saved without an extension is still uploaded as an Ogg file. */
+    @Test
+    public void aMemoFromAnExtensionlessRecordingIsUploadedAsOgg() throws IOException {
+        BackendTestSession.signIn();
+        Object created = createMemo("memo-2", "Call mum");
+        assertTrue(String.valueOf(created), created instanceof AudioMemo);
+        String audioUrl = server.missions.get(((AudioMemo) created).id).getString("audioUrl");
+        assertTrue(audioUrl, audioUrl.endsWith(".ogg"));
+        assertTrue(server.files.containsKey(audioUrl.replaceFirst(".*/files/", "")));
     }
 }
