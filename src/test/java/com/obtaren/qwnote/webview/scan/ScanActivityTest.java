@@ -9,9 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageFormat;
+import android.graphics.SurfaceTexture;
 import android.media.Image;
 import android.os.Looper;
 import android.view.View;
+import android.view.TextureView;
 import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
@@ -29,8 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
 import com.obtaren.qwnote.saas.settings.DeveloperSettingsActivity;
 import com.obtaren.qwnote.webview.LiteWebView;
@@ -142,6 +146,22 @@ public class ScanActivityTest {
         Intent opened = shadowOf(developer).getNextStartedActivity();
         assertEquals(MinutesDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("m-7", opened.getStringExtra(MinutesDetailActivity.EXTRA_TASK_UUID));
+        controller.pause().destroy();
+    }
+
+    /** A phone that lists no camera: once the viewfinder is up, the scan screen says the camera could not be opened and closes. */
+    @Test
+    public void aPhoneWithoutACameraIsToldTheCameraIsUnavailable() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity scan = controller.get();
+        // Robolectric's TextureView never gets a surface; Android makes this call when it does.
+        TextureView viewfinder = scan.scanCamera.textureView;
+        viewfinder.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), viewfinder.getWidth(), viewfinder.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(scan.getString(R.string.scan_camera_unavailable), ShadowToast.getTextOfLatestToast());
+        assertTrue(scan.isFinishing());
         controller.pause().destroy();
     }
 }
