@@ -59,7 +59,7 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            # part shell: the .kotlin_module files let kotlinc find the AARs' top-level
+                            # the .kotlin_module files let kotlinc find the AARs' top-level
                             # (extension) functions, such as core-ktx's View.updatePadding
                             if not n.startswith('META-INF/') or n.startswith('META-INF/services/') or n.endswith('.kotlin_module'):
                                 z.extract(n, dest)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * NH10: the settings' account deactivation (AccountViewModel2.refreshAccount, which the deactivation
+ * The settings' account deactivation (AccountViewModel2.refreshAccount, which the deactivation
  * dialog confirms into) and logout against the backend stand-in, on a server of its own: it deletes the account.
  */
 @RunWith(RobolectricTestRunner.class)

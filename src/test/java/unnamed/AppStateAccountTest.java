@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
-/** N2: the account service AppState.start creates signs in over the HTTP account API and hands the session to LiteRPC. */
+/** The account service AppState.start creates signs in over the HTTP account API and hands the session to LiteRPC. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStateAccountTest {
     private final BackendServer server = BackendTestSession.server();

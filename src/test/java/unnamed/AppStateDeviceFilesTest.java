@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRecorder;
 
 /**
- * D7 from the start: the recorder bound through the app's recorder module (AppState.cloudFileService)
+ * From the start: the recorder bound through the app's recorder module (AppState.cloudFileService)
  * lists its recordings through the module's active session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandInRecorder;
 
 /**
- * D12 from the start: the app's recorder module upgrades the connected recorder's firmware (the
+ * From the start: the app's recorder module upgrades the connected recorder's firmware (the
  * backend's upgrade task and package, the blocks over BLE) until the recorder runs the new version
  * and, after its restart, the app connects it again and reports the upgrade done.
  */

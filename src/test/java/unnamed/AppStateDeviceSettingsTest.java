@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRecorder;
 
 /**
- * D13 from the start: the recorder is activated in the app's language; the connected recorder's
+ * From the start: the recorder is activated in the app's language; the connected recorder's
  * settings (the developer screen's storage type and auto minutes) are saved and read back through
  * the active session, kept by the backend.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * D6 from the start: a 4G recorder bound to the account is connected through the app's recorder
+ * From the start: a 4G recorder bound to the account is connected through the app's recorder
  * module without Bluetooth; its recording commands and status (with the battery it reports to the
  * backend) go through the backend.
  */

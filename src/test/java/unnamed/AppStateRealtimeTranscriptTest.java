@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 import standin.backend.RealtimeRpcs;
 
-/** R2, first leg: the live transcript the backend pushes ("doc.transcribe") reaches the app's flash transcript handler from the app's start. */
+/** First leg: the live transcript the backend pushes ("doc.transcribe") reaches the app's flash transcript handler from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStateRealtimeTranscriptTest {
     private static BackendServer server;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRecorder;
 
 /**
- * D10 from the start: a recording started and stopped on the bound recorder becomes the recording
+ * From the start: a recording started and stopped on the bound recorder becomes the recording
  * part of the session's status and is reported to the backend as the device's "device_status"
  * (with the recording's start, its fid), through the session's RecordStatusReporter.
  */

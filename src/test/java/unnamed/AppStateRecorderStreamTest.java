@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRecorder;
 
 /**
- * D11 from the start: the recorder the app bound streams its recording's audio to a reader of the
+ * From the start: the recorder the app bound streams its recording's audio to a reader of the
  * session (as the audio memo's transcriber takes it: addCallback, reset) packet by packet, until
  * the reader lets go; sync then stops the recording.
  */

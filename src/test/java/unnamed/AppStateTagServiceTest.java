@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** NH5: the home screen's tag list, through the tag service AppState.start creates, against the backend stand-in. */
+/** The home screen's tag list, through the tag service AppState.start creates, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStateTagServiceTest {
     private final BackendServer server = BackendTestSession.server();

@@ -29,7 +29,7 @@ public final class BackendTestSession {
     private static BackendServer server;
     /** The server the last sign-in went to (a test class may start its own). */
     private static BackendServer current;
-    /** The account of the last sign-in (part device: its recorder index is emptied by reset). */
+    /** The account of the last sign-in (its recorder index is emptied by reset). */
     private static String lastAccountId;
 
     private BackendTestSession() {
@@ -120,23 +120,23 @@ public final class BackendTestSession {
         AppState.tagService = null;
         AppState.listService = AppState.listMinutesService = null;
         AppState.searchService = null;
-        if (AppState.audioMemoService != null) { // part notes-home
+        if (AppState.audioMemoService != null) {
             AppState.audioMemoService.close();
         }
         AppState.audioMemoListSource = AppState.audioMemoService = null;
         AppState.minutesDetailGateway = null;
-        if (AppState.recordingSession != null) { // part rtc: the live recording service and its thread
+        if (AppState.recordingSession != null) { // the live recording service and its thread
             AppState.recordingSession.close();
             AppState.recordingSession = null;
         }
-        if (AppState.offlineMinutesService != null) { // part rtc: the finished recordings' offline minutes and their thread
+        if (AppState.offlineMinutesService != null) { // the finished recordings' offline minutes and their thread
             AppState.offlineMinutesService.close();
             AppState.offlineMinutesService = null;
         }
-        AppState.clientConfig = null; // part infra
-        AppState.minutesUploadService = null; // part network
-        AppState.accountId = ""; // part device: the recorder module's fallback account
-        // part device: the start's recorder module goes, and so do the recordings it indexed for the
+        AppState.clientConfig = null;
+        AppState.minutesUploadService = null;
+        AppState.accountId = ""; // the recorder module's fallback account
+        // the start's recorder module goes, and so do the recordings it indexed for the
         // demo account (the bee database outlives a test, and the module recovers what it finds there).
         DingerImpl module = AppState.dinger;
         if (module != null) {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
-/** I3: the sign-in fetches the client config from the backend; it is kept and read back after a restart. */
+/** The sign-in fetches the client config from the backend; it is kept and read back after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientConfigRepositoryTest {
     @After

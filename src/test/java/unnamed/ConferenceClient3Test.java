@@ -20,7 +20,7 @@ import owt.base.OwtSessionConfig;
 import standin.backend.BackendServer;
 
 /**
- * The conference client joins a room over the conference signalling (R1's join): its default
+ * The conference client joins a room over the conference signalling: its default
  * signalling channel, the engine's signalling client and the socket.io transport log in with the
  * join token at the backend stand-in, and the room it answers becomes the client's session; others
  * joining and leaving show in it.
@@ -160,7 +160,7 @@ public class ConferenceClient3Test {
 
     @Test
     public void publishesItsMicrophoneAndAnotherReceivesIt() {
-        // R1's publish: offered, answered, ready; the room lists the stream.
+        // The publish: offered, answered, ready; the room lists the stream.
         BackendServer server = BackendTestSession.server();
         Application context = BackendTestSession.configure(server);
         String room = "room-" + System.nanoTime();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * I8: the Doraemon facade's lifecycle artifact, which LiteRPC registers with at the start: a link
+ * The Doraemon facade's lifecycle artifact, which LiteRPC registers with at the start: a link
  * that dropped while the app was in the background comes back when an activity starts again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
-/** I7: the list's first page, loaded from the backend through AppState.listService, is kept in the bee database. */
+/** The list's first page, loaded from the backend through AppState.listService, is kept in the bee database. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseMinutesListCacheStoreTest {
     private static BackendServer server;

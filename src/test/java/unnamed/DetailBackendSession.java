@@ -9,7 +9,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 
 /**
- * Part notes-detail tests: signs account 1001 of the backend stand-in in over LiteRPC and runs the
+ * Minutes detail tests: signs account 1001 of the backend stand-in in over LiteRPC and runs the
  * app's start (AppState.start), as the app does after the credentials screen.
  */
 public final class DetailBackendSession {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ND7: the notes tab of a recorder's minutes loads the notes taken on its file from the backend stand-in. */
+/** The notes tab of a recorder's minutes loads the notes taken on its file from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailNotesLoaderTest extends DetailBackendTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * D15, the pages' default device modules (device.base, internal.permission): before a recorder
+ * The pages' default device modules (device.base, internal.permission): before a recorder
  * scan a page checks the Bluetooth connect permission and Bluetooth, and asks the user to turn it on.
  */
 @RunWith(RobolectricTestRunner.class)

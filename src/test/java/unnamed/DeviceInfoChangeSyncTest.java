@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D14: a recorder unbound on the backend reaches the app as the backend's push ("lippi.device",
+ * A recorder unbound on the backend reaches the app as the backend's push ("lippi.device",
  * deviceUnbound) from the app's start: the selected recorder is forgotten and the module hears
  * the device id.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRecorder;
 
 /**
- * D10 device notes from the start: while the connected recorder records, its note key makes a note
+ * Device notes from the start: while the connected recorder records, its note key makes a note
  * on that recording at the pressed moment, on the backend; a repeated notice of the same moment
  * makes none.
  */

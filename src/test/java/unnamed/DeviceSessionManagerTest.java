@@ -37,9 +37,9 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandInRecorder;
 
 /**
- * D1: the recorder module's scan (AppState.cloudFileService.getOption) finds the stand-in recorder
- * by its FE3C advertisement, of the asked model. D3 (the
- * transport): connect opens the GATT link to the recorder and frames go both ways.
+ * The recorder module's scan (AppState.cloudFileService.getOption) finds the stand-in recorder
+ * by its FE3C advertisement, of the asked model. The
+ * transport: connect opens the GATT link to the recorder and frames go both ways.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSessionManagerTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * R1 for a 4G recorder: the session of a recorder connected from the app's start joins the RTC
+ * For a 4G recorder: the session of a recorder connected from the app's start joins the RTC
  * translate task (the engine here records what the session asks of it, in place of the realtime
  * backend), runs, pauses, takes the pushed transcripts and the recorder's notes, and on stop has the recorder stop its
  * recording through the backend before the task is closed; the session ends closed by hand.

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInRecorder;
 
-/** D7: the recorder's files are listed, synced over BLE into the local index (a recording's start stops it), and deleted. */
+/** The recorder's files are listed, synced over BLE into the local index (a recording's start stops it), and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DingerDeviceFileServiceTest {
     private static final String MAC = "02:00:00:00:00:01";

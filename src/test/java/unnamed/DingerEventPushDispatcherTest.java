@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D13: a recorder setting saved to the backend comes back to the app as the backend's recorder
+ * A recorder setting saved to the backend comes back to the app as the backend's recorder
  * event ("dtiot.dinger" 770000) from the app's start, and reaches the setting listeners.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -114,13 +114,13 @@ public class DingerFilePluginTest {
         String refused = call("getFileListFromDinger", "b", "{\"deviceId\":\"another\"}");
         assertTrue(refused, refused.contains("\"b\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
 
-        // D7: the page deletes one recording on the recorder.
+        // The page deletes one recording on the recorder.
         String deleted = call("dingerFileOperation", "d", "{\"operationName\":\"deleteFiles\",\"fidList\":[" + second + "]}");
         assertTrue(deleted, deleted.contains("\"successList\":[" + second + "]"));
         assertEquals(java.util.Set.of(first), recorder.files.keySet());
     }
 
-    /** D8: a page generates minutes of a recording still on the recorder: synced, uploaded, minutes made on the backend. */
+    /** A page generates minutes of a recording still on the recorder: synced, uploaded, minutes made on the backend. */
     @Test
     public void aPageGeneratesMinutesOfARecordingStillOnTheRecorder() throws Exception {
         StandInRecorder recorder = new StandInRecorder("QN2026DFP3", 0x447a, 0x56b, "0123456789abcdef");

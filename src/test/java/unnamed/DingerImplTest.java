@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRecorder;
 
 /**
- * D8: a recording synced from the recorder goes to the cloud through the app's cloud file service
+ * A recording synced from the recorder goes to the cloud through the app's cloud file service
  * as the start makes it (AppState.cloudFileService, DingerImpl): the backend gets its cloud file,
  * the stand-in's OSS its audio, and the phone's index marks it uploaded.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInRecorder;
 
-/** D12: a firmware upgrade goes to the recorder block by block until it runs the new version. */
+/** A firmware upgrade goes to the recorder block by block until it runs the new version. */
 @RunWith(RobolectricTestRunner.class)
 public class DingerOtaServiceTest {
     private static final String MAC = "02:00:00:00:00:01";

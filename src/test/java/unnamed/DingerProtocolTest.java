@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInRecorder;
 
-/** D3: the device protocol connects to the recorder with the handshake (random 8, connect 307). */
+/** The device protocol connects to the recorder with the handshake (random 8, connect 307). */
 @RunWith(RobolectricTestRunner.class)
 public class DingerProtocolTest {
     private static final String MAC = "02:00:00:00:00:01";

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInRecorder;
 
 /**
- * D11 from the start: the live recording screen opened on the connected recorder (the request the
+ * From the start: the live recording screen opened on the connected recorder (the request the
  * home's realtime start posts) starts the recorder's realtime minutes (AppState.dingerRealtimeService),
  * whose session creates the recorder's RTC translate task on the backend, joins its conference
  * through the realtime backend and the conference engine, runs with the recorder's audio stream on,

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInRecorder;
 
-/** D10: recording is started and stopped on the recorder, and the status follows it. */
+/** Recording is started and stopped on the recorder, and the status follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class DingerRecordServiceTest {
     private static final String MAC = "02:00:00:00:00:01";
@@ -63,7 +63,7 @@ public class DingerRecordServiceTest {
         assertEquals("idle", recorder.audioState);
     }
 
-    /** D13: a device setting is written to the recorder and read back from it. */
+    /** A device setting is written to the recorder and read back from it. */
     @Test
     public void setsAndReadsTheIncognitoSettingOnTheRecorder() throws Exception {
         AtomicReference<Object> set = new AtomicReference<>();

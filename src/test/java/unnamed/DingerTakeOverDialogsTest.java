@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInRecorder;
 
 /**
- * D5 from the start: another phone holds the bound recorder (the backend lists its connection);
+ * From the start: another phone holds the bound recorder (the backend lists its connection);
  * the home title's switch check publishes a takeover prompt and the home screen shows it; its
  * "take over" button connects this phone to the recorder again.
  */

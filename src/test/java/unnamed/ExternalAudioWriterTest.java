@@ -13,7 +13,7 @@ import org.webrtc.mozi.audio.ExternalAudioSource;
 
 import owt.base.api.IAudioDeviceCtl;
 
-/** R1's PCM leg: PCM written to the engine's external source goes in frames no larger than its buffer, in order. */
+/** The PCM leg: PCM written to the engine's external source goes in frames no larger than its buffer, in order. */
 public class ExternalAudioWriterTest {
     @Test
     public void pcmIsHandedOnInBufferSizedFrames() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.UploadTaskRpcs;
 
 /**
- * N3: recorder files go up through the start's recorder module (AppState.dinger, its file service's
+ * Recorder files go up through the start's recorder module (AppState.dinger, its file service's
  * uploadA1File) and the upload service it was handed (MinutesUploadQueue over OSS) to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 import kotlin.Unit;
 
 /**
- * ND3 search in the summary page: the detail screen's find-in-page panel sends the keyword to the
+ * Search in the summary page: the detail screen's find-in-page panel sends the keyword to the
  * summary page over FlashDetailChannel, shows the counts the page reports back and steps through
  * the matches.
  */

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Minutes pushes (ND10): each MinutesNotifyClientEvent reaches the screens' task and title listeners. */
+/** Minutes pushes: each MinutesNotifyClientEvent reaches the screens' task and title listeners. */
 public class FlashVoicePrintSyncHandlerKtTest {
     private final List<String> seen = new ArrayList<>();
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.DetailRpcs;
 
 /**
- * ND10: the backend's client events for a minutes ("doc.transcribe" 86003), heard from the app's
+ * The backend's client events for a minutes ("doc.transcribe" 86003), heard from the app's
  * start (AppState.start registers FlashVoicePrintSyncHandler), reach the summary page of the minutes
  * opened from its row and the task/title listeners; a batch's repeated speaker list update is handled once.
  */

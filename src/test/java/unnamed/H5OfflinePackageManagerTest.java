@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import kotlin.io.FilesKt;
 import standin.backend.BackendServer;
 
-/** SH6: the start fetches the configured offline package from the stand-in, and a web view serves its page from the unpacked package. */
+/** The start fetches the configured offline package from the stand-in, and a web view serves its page from the unpacked package. */
 @RunWith(RobolectricTestRunner.class)
 public class H5OfflinePackageManagerTest {
     @After

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * I1: the start registers Holmes and enables it through its implementation, which gives each call
+ * The start registers Holmes and enables it through its implementation, which gives each call
  * its own trace id (the log file and its upload: LogUploaderTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * I1: Holmes's log-volume check, which starts with Holmes: a module counts as abnormal only when
+ * Holmes's log-volume check, which starts with Holmes: a module counts as abnormal only when
  * both its share of records and of text reach the minimum share (a white-listed module: its own
  * allowance); an abnormal module uploads the day's log and raises the alarm, whose time is kept.
  */

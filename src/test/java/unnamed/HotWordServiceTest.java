@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * NH12: on a minutes page opened from home, the find panel's replace with "add as hot word" checked
+ * On a minutes page opened from home, the find panel's replace with "add as hot word" checked
  * adds the replacement as a personal hot word (AppState's HotWordService), kept for the account on the server.
  */
 @RunWith(RobolectricTestRunner.class)

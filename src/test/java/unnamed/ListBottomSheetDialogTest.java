@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SH10: the list bottom sheet built by its builder shows a row per item; a tapped row reports its position and closes the sheet. */
+/** The list bottom sheet built by its builder shows a row per item; a tapped row reports its position and closes the sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ListBottomSheetDialogTest {
 

@@ -18,7 +18,7 @@ import standin.backend.BackendServer;
 import standin.backend.ClientLogRpcs;
 
 /**
- * I1: the developer screen's log upload. Holmes starts with the app and the app's logger writes into
+ * The developer screen's log upload. Holmes starts with the app and the app's logger writes into
  * its log file; the day's archive of it goes to the backend through the signed-in LiteRPC channel's client-log
  * transport (grant, then OSS put). The backend's log-collect command (a recorder event pushed from
  * the start) does the same and reports the uploaded log's id back under the command.

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** SH6: after the sign-in the web view's cookie manager holds the backend's session cookie for its host. */
+/** After the sign-in the web view's cookie manager holds the backend's session cookie for its host. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWebViewCookieInstallerTest {
     @After

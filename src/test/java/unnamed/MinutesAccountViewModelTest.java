@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SH2's rule: a code that is not six digits is refused on the phone, before the account service. */
+/** The rule: a code that is not six digits is refused on the phone, before the account service. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesAccountViewModelTest {
 

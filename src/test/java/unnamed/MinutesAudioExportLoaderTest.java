@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
-/** ND5: a minutes' audio exported, downloaded from the backend stand-in through the gateway the app's start installs. */
+/** A minutes' audio exported, downloaded from the backend stand-in through the gateway the app's start installs. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesAudioExportLoaderTest {
     private static BackendServer server;

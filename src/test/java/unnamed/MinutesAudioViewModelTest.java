@@ -32,7 +32,7 @@ import standin.StandInRecorder;
 import standin.backend.BackendServer;
 
 /**
- * ND4/D9: the detail page of a minutes made on the bound recorder finds its file (AudioSourceResolver),
+ * The detail page of a minutes made on the bound recorder finds its file (AudioSourceResolver),
  * brings it over from the recorder when the phone has none, and plays the recorder's encrypted file
  * through DingerMinutesAudioPlayer to its end.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** ND1-ND4/ND7: a minutes row opened from home shows the detail page (title bar, summary page); its transcript page lists the paragraphs under the brief's chapters and plays the audio. */
+/** A minutes row opened from home shows the detail page (title bar, summary page); its transcript page lists the paragraphs under the brief's chapters and plays the audio. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesDetailFragmentTest extends DetailBackendTest {
     @Test
@@ -67,7 +67,7 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         });
     }
 
-    /** ND4: a minutes with audio shows the player on its transcript page; it loads the audio and plays it. */
+    /** A minutes with audio shows the player on its transcript page; it loads the audio and plays it. */
     @Test
     public void theTranscriptPagePlaysTheMinutesAudio() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Standup");
@@ -93,7 +93,7 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertEquals(PlayerState.Ready.class, page.detailViewModel().tracker.getState().getClass());
     }
 
-    /** ND7: a recorder minutes with notes gets the notes tab; a note's time takes the reader back to the transcript (asked by the recorder file's id) at that moment. */
+    /** A recorder minutes with notes gets the notes tab; a note's time takes the reader back to the transcript (asked by the recorder file's id) at that moment. */
     @Test
     public void theNotesTabListsTheRecordersNotes() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Site visit");
@@ -135,7 +135,7 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
     }
 
     /**
-     * ND3: the opened minutes shows its summary page in the summary tab (the summary URL for its
+     * The opened minutes shows its summary page in the summary tab (the summary URL for its
      * uuid, both channels attached); the page's ready call gets the minutes' detail from the server.
      */
     @Test
@@ -156,7 +156,7 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         assertTrue(sent, sent.contains("minutesDetailV2Response") && sent.contains("Roadmap review"));
     }
 
-    /** ND2: a paragraph's speaker tapped on the transcript opens the speaker sheet; a new name for that paragraph alone is saved on the server. */
+    /** A paragraph's speaker tapped on the transcript opens the speaker sheet; a new name for that paragraph alone is saved on the server. */
     @Test
     public void aTappedSpeakerIsRenamedForItsParagraph() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Standup");
@@ -185,7 +185,7 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
     }
 
     /**
-     * ND2: the transcript's search panel replaces a match, and then another, each saved on the server; the page's more
+     * The transcript's search panel replaces a match, and then another, each saved on the server; the page's more
      * menu "Translate" lists the server's languages; English picked, the page's paragraphs are translated, and a match
      * found in the translation is not offered for replacing (a replacement edits the original text).
      */
@@ -242,7 +242,7 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         panel.findViewById(R.id.qns_transcript_replace_button).performClick();
     }
 
-    /** ND2: the transcript page's more menu starts editing; a paragraph's new text is saved on the server when editing is done. */
+    /** The transcript page's more menu starts editing; a paragraph's new text is saved on the server when editing is done. */
     @Test
     public void anEditedParagraphIsSavedWhenEditingIsDone() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Retro");
@@ -273,7 +273,7 @@ public class MinutesDetailFragmentTest extends DetailBackendTest {
         DetailBackendSession.waitFor(() -> "Great morning all".equals(server.paragraphs.get(minutes.getString("taskUuid")).get(0).getString("paragraph")));
     }
 
-    /** ND1: the title bar's menu favourites the minutes on the server; its delete, confirmed, deletes it there and closes the screen. */
+    /** The title bar's menu favourites the minutes on the server; its delete, confirmed, deletes it there and closes the screen. */
     @Test
     public void theTitleBarMenuFavouritesAndDeletesTheMinutes() {
         JSONObject minutes = server.addMinutes(session.account.accountId, "Quarterly plan");

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ND1: the detail screen's view model loads a minutes from the backend stand-in through the gateway the app's start installs. */
+/** The detail screen's view model loads a minutes from the backend stand-in through the gateway the app's start installs. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesDetailViewModelTest extends DetailBackendTest {
 

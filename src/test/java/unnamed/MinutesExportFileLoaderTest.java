@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Exporting a transcript as text (ND5): the export sheet, the gateway's export request, then the file downloaded from its URL. */
+/** Exporting a transcript as text: the export sheet, the gateway's export request, then the file downloaded from its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesExportFileLoaderTest {
     private static final String TEXT = "Speaker 1 00:00\nHello from the stand-in server\n";
@@ -102,7 +102,7 @@ public class MinutesExportFileLoaderTest {
         return null;
     }
 
-    /** ND5 from the app's start: the transcript's export sheet has the backend stand-in export it, without timestamps, into the app's files. */
+    /** From the app's start: the transcript's export sheet has the backend stand-in export it, without timestamps, into the app's files. */
     @Test
     public void downloadsTheExportedTranscript() throws Exception {
         BackendServer backend = BackendServer.start(0);

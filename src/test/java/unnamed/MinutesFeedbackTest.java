@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ND7: feedback on a minutes' transcript is sent and read back through the gateway the app's start installs. */
+/** Feedback on a minutes' transcript is sent and read back through the gateway the app's start installs. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesFeedbackTest extends DetailBackendTest {
 

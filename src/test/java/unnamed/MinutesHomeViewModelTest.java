@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInRecorder;
 
-/** ND8 on home: a recording running on the connected recorder shows as the home's ongoing-recording banner. */
+/** On home: a recording running on the connected recorder shows as the home's ongoing-recording banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesHomeViewModelTest {
 

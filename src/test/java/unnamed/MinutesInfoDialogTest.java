@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** ND7 info: on the detail screen opened from the recordings row, the info dialog lists the loaded minutes' facts. */
+/** Info: on the detail screen opened from the recordings row, the info dialog lists the loaded minutes' facts. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesInfoDialogTest extends DetailBackendTest {
     private static void texts(View view, List<String> out) {

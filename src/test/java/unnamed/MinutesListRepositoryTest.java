@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * NH2: the list as AppState.start makes it (MinutesListServiceImpl over MinutesListRepository, pages kept in the
+ * The list as AppState.start makes it (MinutesListServiceImpl over MinutesListRepository, pages kept in the
  * bee database): folders go to the right server list, pages follow the offset, a finished recorder minutes has
  * its cloud file refreshed before its page shows, kept pages are rewritten by a refreshed task and dropped by a delete.
  */

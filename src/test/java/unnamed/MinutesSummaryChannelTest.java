@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * ND3 the summary page's bridge: the page's events for this minutes reach the detail screen (a
+ * The summary page's bridge: the page's events for this minutes reach the detail screen (a
  * negative seek as 0, other minutes' events not at all), and the minutes' detail goes to the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Unit;
 
-/** R3: a OneRTC join token is resolved from the GSLB answer for a translate task's access info. */
+/** A OneRTC join token is resolved from the GSLB answer for a translate task's access info. */
 @RunWith(RobolectricTestRunner.class)
 public class OneRtcJoinCredentialResolverTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** ND2: the transcript loaded from the backend stand-in is translated page by page; a failed run puts the last translation back. */
+/** The transcript loaded from the backend stand-in is translated page by page; a failed run puts the last translation back. */
 @RunWith(RobolectricTestRunner.class)
 public class PageTranslatorTest extends DetailBackendTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The detail player's tracker (ND4): seeks reach the player, clamped, and are published as distinct events. */
+/** The detail player's tracker: seeks reach the player, clamped, and are published as distinct events. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackControllerTest {
     private final List<String> calls = new ArrayList<>();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** SH11: a page's tracking event (biz.util.ut) reaches the app's tracker and the statistics channel. */
+/** A page's tracking event (biz.util.ut) reaches the app's tracker and the statistics channel. */
 @RunWith(RobolectricTestRunner.class)
 public class QwenMiniCoreTrackProviderTest {
 

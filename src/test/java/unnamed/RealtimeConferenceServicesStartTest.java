@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendServer;
 
 /**
- * R2: the conference session of a live recording started from the app's start hands out its
+ * The conference session of a live recording started from the app's start hands out its
  * per-conference services; the recording's voice broadcast goes through the session's AI
  * interpreter service, which asks the conference for the scene's languages and subscribes to the
  * chosen language's channel, and turning the broadcast off ends the listening; the transcription,

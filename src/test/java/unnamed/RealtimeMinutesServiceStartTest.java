@@ -22,7 +22,7 @@ import standin.backend.BackendServer;
 import standin.backend.RealtimeRpcs;
 
 /**
- * R1: the app's start makes the live recording service; a session it starts goes to the realtime
+ * The app's start makes the live recording service; a session it starts goes to the realtime
  * backend and its conference engine, whose conference session creates the flash minutes and its
  * conference, joins the conference's signalling and the app's conference, and runs; the running
  * session hears its transcript, pauses and resumes the minutes' recording, keeps its RPCs through a

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * ND8, the live notes panel: it sits in a sheet two levels below its host and hands every edit to
+ * The live notes panel: it sits in a sheet two levels below its host and hands every edit to
  * the host; its own list follows only what the host accepts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** NH9: an audio memo recorded on the phone is uploaded and created on the server, and the home screen's memo cards follow it. */
+/** An audio memo recorded on the phone is uploaded and created on the server, and the home screen's memo cards follow it. */
 @RunWith(RobolectricTestRunner.class)
 public class RpcAudioMemoServiceTest {
     private final BackendServer server = BackendTestSession.server();

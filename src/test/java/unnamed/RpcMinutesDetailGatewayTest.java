@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The detail screen over the backend (ND1, ND2): requests go to the RPC services, answers come back as detail state. */
+/** The detail screen over the backend: requests go to the RPC services, answers come back as detail state. */
 public class RpcMinutesDetailGatewayTest {
     private final List<Object> sent = new ArrayList<>();
     private final Map<String, Object> answers = new HashMap<>();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** R3: a bound recorder's RTC translate task is created and updated over the signed-in app's RPC channel. */
+/** A bound recorder's RTC translate task is created and updated over the signed-in app's RPC channel. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcTranslateTaskGatewayTest {
     /** A server of its own, so the bound recorder stays out of the shared server's state. */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import owt.base.OwtSessionConfig;
 
 /**
- * R1's room sync: the conference client hands each stream push to the consistency protector with
+ * The room sync: the conference client hands each stream push to the consistency protector with
  * the room's total version; a push in sequence runs and advances the version, a stale one is
  * dropped, and one past a gap runs and schedules a refresh of the stream list.
  */

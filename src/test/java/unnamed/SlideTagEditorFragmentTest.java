@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendServer;
 
-/** NH5: in the home screen's drawer a tag is added (add row), renamed (its popup's edit) and deleted (its popup's delete, confirmed), on the server. */
+/** In the home screen's drawer a tag is added (add row), renamed (its popup's edit) and deleted (its popup's delete, confirmed), on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideTagEditorFragmentTest {
     private final BackendServer server = HomeBackend.server();

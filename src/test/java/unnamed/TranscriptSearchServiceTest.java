@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ND2: searching the transcript loaded from the backend stand-in and stepping through the hits. */
+/** Searching the transcript loaded from the backend stand-in and stepping through the hits. */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptSearchServiceTest extends DetailBackendTest {
     @Test

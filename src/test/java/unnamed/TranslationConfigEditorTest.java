@@ -7,7 +7,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** R1's translation settings: turning translation on keeps only languages the service offers and never translates into the spoken language. */
+/** The translation settings: turning translation on keeps only languages the service offers and never translates into the spoken language. */
 public class TranslationConfigEditorTest {
     @Test
     public void switchingOnFallsBackToOfferedLanguagesAndAvoidsTheSpokenOne() {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Voiceprint enrolment's recording step (ND9): microphone PCM into a WAV file, with levels while it runs. */
+/** Voiceprint enrolment's recording step: microphone PCM into a WAV file, with levels while it runs. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePrintRecorderTest {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();

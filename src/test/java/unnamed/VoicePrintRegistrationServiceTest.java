@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import standin.backend.BackendServer;
 
-/** ND9: a voiceprint sample recorded from the microphone is uploaded and polled until the backend stand-in has processed it. */
+/** A voiceprint sample recorded from the microphone is uploaded and polled until the backend stand-in has processed it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePrintRegistrationServiceTest {
     private static BackendServer server;

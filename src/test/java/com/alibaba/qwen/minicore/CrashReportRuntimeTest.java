@@ -17,7 +17,7 @@ import unnamed.BackendTestSession;
 import unnamed.SdkConfig;
 
 /**
- * SH11: the app's start opens crash reporting (QwenMiniCore -> CrashReportRuntime -> DoraemonUT's
+ * The app's start opens crash reporting (QwenMiniCore -> CrashReportRuntime -> DoraemonUT's
  * Motu reporter with the app's DefaultCrashReportListener), and a sign-in hands the account's uid
  * to the user tracking (QwenMiniCore.onUserLogin).
  */

@@ -19,7 +19,7 @@ import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.SdkConfig;
 
-/** I2: the statistics channel starts with the app (AppState.start) and records what the app tracks. */
+/** The statistics channel starts with the app (AppState.start) and records what the app tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class QwenMiniCoreTest {
 

@@ -33,7 +33,7 @@ import unnamed.PlaybackStatus;
 import unnamed.PlayerEvent;
 import unnamed.StandInGattLink;
 
-/** D9: after the start, a recorder recording on the phone plays to its end through the app's audio player. */
+/** After the start, a recorder recording on the phone plays to its end through the app's audio player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DingerAudioPlayerTest.AudioTrackWithParams.class)
 public class DingerAudioPlayerTest {

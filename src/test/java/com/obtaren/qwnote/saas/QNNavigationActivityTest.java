@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.QNNavigator;
 
-/** SH7: a qwennote:// link reaches QNNavigationActivity through its intent filter and opens the screen it names. */
+/** A qwennote:// link reaches QNNavigationActivity through its intent filter and opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class QNNavigationActivityTest {
 

@@ -30,7 +30,7 @@ import unnamed.SwitchConfig2;
 import unnamed.TrustedCertificates;
 
 /**
- * SH6: the start warms up the dedicated web page; a page of the backend stand-in opened the way
+ * The start warms up the dedicated web page; a page of the backend stand-in opened the way
  * the app opens web pages loads in a LiteWebView, gets the app's JS bridge (window.nuva) as it
  * starts, and its bridge call is answered.
  */

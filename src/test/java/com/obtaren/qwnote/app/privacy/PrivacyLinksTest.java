@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppState;
 
-/** SH1: the privacy screen's terms and policy links open the legal pages in the app's web view. */
+/** The privacy screen's terms and policy links open the legal pages in the app's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyLinksTest {
 

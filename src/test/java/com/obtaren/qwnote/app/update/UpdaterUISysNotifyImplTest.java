@@ -30,7 +30,7 @@ import unnamed.AppUpdater;
 import unnamed.BackendTestSession;
 
 /**
- * SH9: the app's start checks the backend for a newer release, downloads it with the update
+ * The app's start checks the backend for a newer release, downloads it with the update
  * notification showing its progress, then offers the installer; or the notification shows the failure.
  */
 @RunWith(RobolectricTestRunner.class)

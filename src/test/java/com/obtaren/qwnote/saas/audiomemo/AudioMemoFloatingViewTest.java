@@ -28,7 +28,7 @@ import unnamed.DingerSession;
 import unnamed.RecordingState;
 
 /**
- * NH9 from the start: the bound recorder's memo key starts a memo; the app's recorder memo service
+ * From the start: the bound recorder's memo key starts a memo; the app's recorder memo service
  * (AppState.audioMemoRecorder) transcribes its streamed audio and the floating card shows over the
  * home screen; the card's stop ends the memo on the recorder, whose audio is saved as an audio memo
  * on the server, and the card goes. A memo the recorder took while away is imported once it connects.

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendServer;
 
-/** NH9: a memo card on the home screen opens the memo list screen, which lists the server's memos and reloads them on a pull; a memo is edited, copied and deleted there. */
+/** A memo card on the home screen opens the memo list screen, which lists the server's memos and reloads them on a pull; a memo is edited, copied and deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMemoListActivityTest {
     private final BackendServer server = HomeBackend.server();

@@ -36,7 +36,7 @@ import unnamed.QNNavigator;
 import unnamed.QNWebUrls;
 
 /**
- * ND1 from the app's start: signed in, the home list's row tap (MinutesListFragment.openDetail)
+ * From the app's start: signed in, the home list's row tap (MinutesListFragment.openDetail)
  * opens the detail screen, which loads the server's minutes; the summary page's jump opens its
  * transcript; the detail link (QNNavigator) opens the same minutes by its task uuid.
  */

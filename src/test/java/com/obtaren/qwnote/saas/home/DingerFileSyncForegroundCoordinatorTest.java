@@ -32,7 +32,7 @@ import unnamed.DingerSyncedFile;
 import unnamed.SyncCallback;
 
 /**
- * NH4/D7: while a recording comes over from the connected recorder with the app in the foreground,
+ * While a recording comes over from the connected recorder with the app in the foreground,
  * the sync shows as a foreground service notice naming the recorder's progress; it ends with the sync.
  */
 @RunWith(RobolectricTestRunner.class)

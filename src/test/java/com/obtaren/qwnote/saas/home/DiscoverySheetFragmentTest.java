@@ -35,7 +35,7 @@ import unnamed.BottomSheetHostFragment;
 import unnamed.DeviceIdentityMatcher;
 import unnamed.StandInGattLink;
 
-/** NH8: home offers a nearby recorder that is not bound yet in the discovery sheet, and its connect binds it. */
+/** Home offers a nearby recorder that is not bound yet in the discovery sheet, and its connect binds it. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverySheetFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 import unnamed.BackendTestSession;
 
-/** NH4: the first sign-in of an account brought over from DingTalk shows home the sync progress once, then asks the list to reload. */
+/** The first sign-in of an account brought over from DingTalk shows home the sync progress once, then asks the list to reload. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewModelTest {
     private final BackendServer server = BackendTestSession.server();

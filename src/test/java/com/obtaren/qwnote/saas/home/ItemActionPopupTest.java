@@ -39,7 +39,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import standin.backend.BackendServer;
 
-/** NH3: a recordings row's action popup (ItemActionPopup over QNActionPopupWindow), from the home list's long press. */
+/** A recordings row's action popup (ItemActionPopup over QNActionPopupWindow), from the home list's long press. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemActionPopupTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AudioMemoListFragment;
 import unnamed.LoginNavigator;
 
-/** NH1: a signed-in user lands on the home screen, whose drawer chooses what the list shows. */
+/** A signed-in user lands on the home screen, whose drawer chooses what the list shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesHomeActivityTest {
 

@@ -30,7 +30,7 @@ import unnamed.ConnectivityType;
 import unnamed.DingerSession;
 
 /**
- * D7 (Wi-Fi fast transfer) from the start: while a recording comes over Bluetooth, the home
+ * Wi-Fi fast transfer from the start: while a recording comes over Bluetooth, the home
  * transfer card's fast button has the phone join the recorder's access point, and the recording
  * comes over it into the phone's index; then the recorder's access point is closed.
  */

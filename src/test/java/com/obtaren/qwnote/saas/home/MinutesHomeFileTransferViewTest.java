@@ -30,7 +30,7 @@ import unnamed.DingerSession;
 import unnamed.DingerSyncedFile;
 import unnamed.SyncCallback;
 
-/** NH2: a recording coming over from the connected recorder shows as the transfer card on home. */
+/** A recording coming over from the connected recorder shows as the transfer card on home. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesHomeFileTransferViewTest {
 

@@ -39,7 +39,7 @@ import unnamed.DingerSession;
 import unnamed.StandInGattLink;
 import unnamed.QNWebUrls;
 
-/** NH7: the home screen's title bar (MinutesHomeTitleFragment over MinutesHomeTitleViewModel). */
+/** The home screen's title bar (MinutesHomeTitleFragment over MinutesHomeTitleViewModel). */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesHomeTitleFragmentTest {
 

@@ -26,7 +26,7 @@ import unnamed.ServiceError;
 import unnamed.SlideTag;
 import unnamed.TagService;
 
-/** NH5: the drawer's tags come from AppState's TagService; deleting one reloads the list. */
+/** The drawer's tags come from AppState's TagService; deleting one reloads the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesHomeViewModelTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 import standin.backend.BackendServer;
 import unnamed.DatabaseMinutesListCacheStore;
 
-/** NH2: the home screen puts the recordings list in its content and shows the server's minutes as rows. */
+/** The home screen puts the recordings list in its content and shows the server's minutes as rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesListFragmentTest {
     private final BackendServer server = HomeBackend.server();
@@ -87,7 +87,7 @@ public class MinutesListFragmentTest {
         HomeBackend.waitFor(() -> rowTitles(list).size() == 3);
     }
 
-    /** NH8: the server's list reply asks for the onboarding guide once; home shows it and its last step closes it. */
+    /** The server's list reply asks for the onboarding guide once; home shows it and its last step closes it. */
     @Test
     public void theServerAsksForTheGuide() {
         BackendServer.Account account = HomeBackend.start();
@@ -169,7 +169,7 @@ public class MinutesListFragmentTest {
         return titles;
     }
 
-    /** NH2 on the home screen: scrolling to the end loads the next page; the drawer's favourites and tag rows show the server's filtered lists. */
+    /** On the home screen: scrolling to the end loads the next page; the drawer's favourites and tag rows show the server's filtered lists. */
     @Test
     public void theHomeListPagesAndFiltersByFavouriteAndTag() {
         BackendServer.Account account = HomeBackend.start();

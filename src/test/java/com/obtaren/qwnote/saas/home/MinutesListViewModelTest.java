@@ -29,7 +29,7 @@ public class MinutesListViewModelTest {
     }
 
     /**
-     * ND10: the backend's "minutes list changed" push (MinutesSyncHandler) makes the home list fetch the memo and the
+     * The backend's "minutes list changed" push (MinutesSyncHandler) makes the home list fetch the memo and the
      * minutes it lacks.
      */
     @Test

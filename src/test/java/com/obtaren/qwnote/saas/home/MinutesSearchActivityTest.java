@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** NH6: the drawer's search row on the home screen opens the search screen; a keyword lists the server's matching minutes as rows, the favourites chip narrows them, and a row opens its detail page. */
+/** The drawer's search row on the home screen opens the search screen; a keyword lists the server's matching minutes as rows, the favourites chip narrows them, and a row opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesSearchActivityTest {
     private final BackendServer server = HomeBackend.server();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 import unnamed.MinutesItem;
 
-/** NH6: search from the app's start finds the server's minutes by keyword, within the chosen filter chip. */
+/** Search from the app's start finds the server's minutes by keyword, within the chosen filter chip. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesSearchViewModelTest {
     private final BackendServer server = HomeBackend.server();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * NH5: the home screen's drawer, signed in against the backend stand-in, lists the server's tags;
+ * The home screen's drawer, signed in against the backend stand-in, lists the server's tags;
  * a tag row filters the home list by that tag and the settings row opens the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)

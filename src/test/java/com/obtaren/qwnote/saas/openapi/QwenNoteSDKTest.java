@@ -21,7 +21,7 @@ import unnamed.BackendTestSession;
 import unnamed.ConnectionState3;
 import unnamed.LiteRpc;
 
-/** SH8: a host app signs the SDK in with its own credential, opens the home page and logs out. */
+/** A host app signs the SDK in with its own credential, opens the home page and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class QwenNoteSDKTest {
     private final BackendServer server = BackendTestSession.server();

@@ -28,7 +28,7 @@ import unnamed.QNNavigator;
 import unnamed.RecordingSession;
 
 /**
- * ND8, the screens: the record link opens the live recording screen, which asks for a microphone
+ * The screens: the record link opens the live recording screen, which asks for a microphone
  * session; with no realtime service in the app it says the recording could not start, and its
  * button closes the screen.
  */

@@ -35,8 +35,8 @@ import unnamed.State;
 import unnamed.UploadState;
 
 /**
- * ND8, the running screen: the record link, in the signed-in app, starts a phone session of the
- * live recording service (part rtc) whose minutes take the link's bizOrder; once it runs, the
+ * The running screen: the record link, in the signed-in app, starts a phone session of the
+ * live recording service whose minutes take the link's bizOrder; once it runs, the
  * running page shows its transcript as it comes and its pause and resume, and its stop button ends
  * the session and closes the screen; the phone's microphone recording goes to the offline minutes.
  */

@@ -34,7 +34,7 @@ import unnamed.RecordingSession;
 import unnamed.SessionContext;
 
 /**
- * ND8: the start makes the recording's foreground coordinator over the live recording service and
+ * The start makes the recording's foreground coordinator over the live recording service and
  * the recorder module; while the connected recorder records (its record key) the recording's
  * foreground service runs, and it stops when the recording stops. The app is brought forward by
  * setting the process lifecycle (one for the JVM, shared by the classes of a test fork) directly,
@@ -46,7 +46,7 @@ public class MinutesRecordingForegroundCoordinatorTest {
     private final LifecycleRegistry processLifecycle = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
     private final Lifecycle.State before = processLifecycle.getCurrentState();
 
-    /** The live recording service (part rtc's, not built yet) with no phone recording. */
+    /** The live recording service with no phone recording. */
     static final class NoPhoneRecording implements RecordingSession {
         @Override
         public void close() {

@@ -41,8 +41,8 @@ import unnamed.StandInGattLink;
 import unnamed.State;
 
 /**
- * ND8 from the app's start: the start makes the recording's foreground coordinator over the live
- * recording service (part rtc); a running phone (microphone) session, with the microphone allowed,
+ * From the app's start: the start makes the recording's foreground coordinator over the live
+ * recording service; a running phone (microphone) session, with the microphone allowed,
  * runs the recording's foreground service and its notice once the app is in the foreground (the
  * coordinator checks again when the process starts); stopping the session stops it. The session
  * ends before the test does.

@@ -41,7 +41,7 @@ import unnamed.EnvironmentDialogFactory;
 import unnamed.ResourceIds13;
 
 /**
- * NH11: on a debug build the about screen (the settings' version row) opens the developer screen
+ * On a debug build the about screen (the settings' version row) opens the developer screen
  * on a long press; its environment row switches the release channel; the app's next start runs on the chosen one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class DeveloperSettingsActivityTest {
             assertEquals(developer.getString(R.string.developer_unbind_success), toast.getText().toString());
             // Another class's recorder may still be on the shared server: this one is gone.
             assertTrue(HomeBackend.server().devices.values().stream().noneMatch(d -> recorder.sn.equals(d.getString("desc"))));
-            HomeBackend.waitFor(() -> !recorder.activated); // part device (D4): the recorder was reset
+            HomeBackend.waitFor(() -> !recorder.activated); // the recorder was reset
         } finally {
             HomeBackend.stop();
         }

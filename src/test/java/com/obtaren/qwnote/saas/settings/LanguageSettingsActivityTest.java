@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.BackendTestSession;
 
 /**
- * NH10: the settings' language row opens the language screen; a language picked there and
+ * The settings' language row opens the language screen; a language picked there and
  * confirmed becomes the app's language, and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

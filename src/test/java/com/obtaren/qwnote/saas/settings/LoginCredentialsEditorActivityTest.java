@@ -23,7 +23,7 @@ import unnamed.ConnectionState3;
 import unnamed.LiteRpc;
 
 /**
- * NH11: the typed-credentials screen (LoginCredentialsEditorActivity over LoginCredentialsViewModel):
+ * The typed-credentials screen (LoginCredentialsEditorActivity over LoginCredentialsViewModel):
  * an endpoint that is no WebSocket is refused on the screen; a typed wss endpoint of the stand-in
  * is saved, and the next start connects LiteRPC to it, signed in.
  */

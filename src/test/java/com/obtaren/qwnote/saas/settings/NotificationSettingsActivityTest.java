@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.BackendTestSession;
 
 /**
- * NH10: the settings' notification row opens the notification screen; with the app's
+ * The settings' notification row opens the notification screen; with the app's
  * notifications off its row says so, and its sheet's confirm leads to the system's settings for
  * this app.
  */

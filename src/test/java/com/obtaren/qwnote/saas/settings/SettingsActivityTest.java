@@ -23,7 +23,7 @@ import unnamed.BackendTestSession;
 import unnamed.QNAlertDialog;
 
 /**
- * NH10: the settings screen, signed in against the backend stand-in, shows the profile the server
+ * The settings screen, signed in against the backend stand-in, shows the profile the server
  * holds and changes the nickname there through its edit dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import unnamed.DetailBackendSession;
 import unnamed.VoicePrintConfig;
 import unnamed.VoicePrintSource;
 
-/** ND9: the voiceprint link opens the record screen, which allows voiceprints, records a sample, uploads it and ends when the stand-in has processed it. */
+/** The voiceprint link opens the record screen, which allows voiceprints, records a sample, uploads it and ends when the stand-in has processed it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePrintRecordActivityTest {
     private BackendServer server;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SH10: the kit's list group lays its rows out with dividers between them, and a switch row toggles. */
+/** The kit's list group lays its rows out with dividers between them, and a switch row toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class QNListGroupViewTest {
 

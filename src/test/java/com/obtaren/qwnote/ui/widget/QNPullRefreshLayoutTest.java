@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** SH10: the kit's pull-to-refresh (QNPullRefreshLayout on its core layout). */
+/** The kit's pull-to-refresh (QNPullRefreshLayout on its core layout). */
 @RunWith(RobolectricTestRunner.class)
 public class QNPullRefreshLayoutTest {
 

@@ -27,7 +27,7 @@ import unnamed.AppState;
 import unnamed.BackendTestSession;
 
 /**
- * SH3: the overseas hub's e-mail sign-up (code sent by e-mail) and forgot/reset password, against
+ * The overseas hub's e-mail sign-up (code sent by e-mail) and forgot/reset password, against
  * the backend stand-in, which keeps the codes it "mails".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import unnamed.AppState;
 import unnamed.BackendTestSession;
 
 /**
- * SH4: the overseas welcome screen's Google button asks Credential Manager for an ID token (the
+ * The overseas welcome screen's Google button asks Credential Manager for an ID token (the
  * Google sign-in stand-in answers for its test identity) and signs in with it through the app's
  * SNS sign-in against the backend stand-in, which leads to the home screen.
  */

@@ -34,7 +34,7 @@ import unnamed.BackendTestSession;
 import unnamed.TrustedCertificates;
 
 /**
- * SH4: the overseas welcome screen's Microsoft button runs the PKCE round trip through
+ * The overseas welcome screen's Microsoft button runs the PKCE round trip through
  * QNWebOAuthActivity against the Microsoft sign-in stand-in (the test plays the browser), exchanges
  * the code for an ID token and signs in with it against the backend stand-in, which leads home.
  */

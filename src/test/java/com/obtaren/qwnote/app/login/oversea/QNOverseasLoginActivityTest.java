@@ -26,7 +26,7 @@ import unnamed.AppState;
 import unnamed.BackendTestSession;
 
 /**
- * SH3 + SH5: on an overseas channel the login navigator opens the overseas sign-in hub after the
+ * On an overseas channel the login navigator opens the overseas sign-in hub after the
  * privacy consent; e-mail sign-in there against the backend stand-in leads to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

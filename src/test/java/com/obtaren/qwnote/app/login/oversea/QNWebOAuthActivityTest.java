@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** SH4: the OAuth browser round trip opens the authorize page in a custom tab and returns the redirect. */
+/** The OAuth browser round trip opens the authorize page in a custom tab and returns the redirect. */
 @RunWith(RobolectricTestRunner.class)
 public class QNWebOAuthActivityTest {
     private static final String AUTHORIZE = "https://login.example/authorize?client_id=x";

@@ -35,7 +35,7 @@ import unnamed.AppState;
 import unnamed.BackendTestSession;
 
 /**
- * SH2 + SH5: after the privacy consent the login navigator opens the phone sign-in; the SMS code
+ * After the privacy consent the login navigator opens the phone sign-in; the SMS code
  * the backend stand-in sends signs the user in, and the navigator takes them to the home screen.
  * The sign-in screen's language entry sets the app locale.
  */

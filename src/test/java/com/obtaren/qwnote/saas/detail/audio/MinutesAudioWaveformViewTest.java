@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ND4: dragging on the waveform seeks to the time under the finger, committed on release. */
+/** Dragging on the waveform seeks to the time under the finger, committed on release. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesAudioWaveformViewTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.DetailBackendSession;
 import unnamed.Visibility2;
 
-/** ND6: the share scope of a minutes, loaded and made public through the factory's view model against the backend stand-in. */
+/** The share scope of a minutes, loaded and made public through the factory's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareViewModelTest extends DetailBackendTest {
     @Test

@@ -29,7 +29,7 @@ import unnamed.SharedPrefsProvider;
 import unnamed.SystemPermissionManager;
 
 /**
- * D16 from the start: the about screen's permission row opens the app's permission screen, which
+ * From the start: the about screen's permission row opens the app's permission screen, which
  * lists the system permission group the app holds; the group's screen lists its uses, and turning
  * one off is recorded.
  */
