@@ -1,31 +1,31 @@
 package unnamed;
 
 /**
- * b and e return the same layout id; a, c and d share one resource id.
+ * The background and item style are the same layout id; the three colors share one resource id.
  */
-public class ResourceIdProvider2 implements am3 {
-    @Override // unnamed.am3
-    public int b() {
+public class ResourceIdProvider2 implements TabStyle {
+    @Override
+    public int getBackground() {
         return ResourceIds3.LayoutIds.x;
     }
 
-    @Override // unnamed.am3
-    public int d() {
+    @Override
+    public int getSubtitleColor() {
         return ResourceIds3.ResourceIds.N3;
     }
 
-    @Override // unnamed.am3
-    public int e() {
+    @Override
+    public int getItemStyle() {
         return ResourceIds3.LayoutIds.x;
     }
 
-    @Override // unnamed.am3
-    public int a() {
+    @Override
+    public int getTitleColor() {
         return ResourceIds3.ResourceIds.N3;
     }
 
-    @Override // unnamed.am3
-    public int c() {
+    @Override
+    public int getPressedSubtitleColor() {
         return ResourceIds3.ResourceIds.N3;
     }
 }

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * A sub tab's look (DtSubTabView): the tab's background and selected background drawables, and
- * the title, pressed subtitle and subtitle colors. ThemeAttributes and ResourceIdProvider2 name
- * the same five ids otherwise (ResourceProvider, am3).
+ * the title, pressed subtitle and subtitle colors.
  */
 public interface TabStyle {
     int getBackground();

@@ -3,30 +3,30 @@ package unnamed;
 /**
  * Supplies fixed resource ids for one theme; every call returns the same values.
  */
-public class ThemeAttributes implements ResourceProvider {
+public class ThemeAttributes implements TabStyle {
 
     @Override
-    public int iconRes() {
+    public int getTitleColor() {
         return ResourceIds3.ResourceIds.icon;
     }
 
     @Override
-    public int layoutRes() {
+    public int getBackground() {
         return ResourceIds3.LayoutIds.layout;
     }
 
     @Override
-    public int backgroundRes() {
+    public int getPressedSubtitleColor() {
         return ResourceIds3.ResourceIds.background;
     }
 
     @Override
-    public int foregroundRes() {
+    public int getSubtitleColor() {
         return ResourceIds3.ResourceIds.foreground;
     }
 
     @Override
-    public int itemLayoutRes() {
+    public int getItemStyle() {
         return ResourceIds3.LayoutIds.item_layout;
     }
 
