@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Bitmaps are grouped by exact width, height and config, so get only returns a bitmap matching all
  * three.
  */
-public class AttributeStrategy implements hk6 {
+public class AttributeStrategy implements LruPoolStrategy {
     public final KeyPool keyPool = new KeyPool(0);
 
     public final GroupedLinkedMap<Key, Bitmap> groupedMap = new GroupedLinkedMap<>();

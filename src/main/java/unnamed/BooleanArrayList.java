@@ -8,7 +8,7 @@ import java.util.RandomAccess;
 /**
  * Array-backed list of primitive boolean values.
  */
-public final class BooleanArrayList extends ize implements RandomAccess, n2f, u5f {
+public final class BooleanArrayList extends AbstractProtobufList implements RandomAccess, ProtobufList, PrimitiveNonBoxingCollection {
 
     /**
      * Shared empty instance, built with isMutable set to false.
@@ -32,7 +32,7 @@ public final class BooleanArrayList extends ize implements RandomAccess, n2f, u5
     }
 
     @Override
-    public n2f D(int newCount) {
+    public ProtobufList D(int newCount) {
         if (newCount < size) {
             throw new IllegalArgumentException();
         }

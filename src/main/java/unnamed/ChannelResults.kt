@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.channels.ChannelResult
 
 /**
- * kotlinx's ChannelResult reads for the SendChannel copy (vua): Java sees a
+ * kotlinx's ChannelResult reads for the SendChannel copy (SendChannelCopy): Java sees a
  * ChannelResult as its raw holder and cannot call its own (mangled) members, so these hand on to them.
  */
 object ChannelResults {

@@ -178,7 +178,7 @@ public class xy0<E> extends w1<Unit> implements vy0<E> {
 
     @Override
     @NotNull
-    public eua<E, vua<E>> y() {
+    public eua<E, SendChannelCopy<E>> y() {
         return this.d.y();
     }
 }

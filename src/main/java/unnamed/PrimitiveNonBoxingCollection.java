@@ -1,5 +1,5 @@
 package unnamed;
 
 /** protobuf's PrimitiveNonBoxingCollection marker (package-private in the served protobuf-java). */
-public interface u5f {
+public interface PrimitiveNonBoxingCollection {
 }

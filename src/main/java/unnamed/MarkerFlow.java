@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Adds no members to nb4 and serves only as a separate type.
  */
-public interface mw0<T> extends Flow<T> {
+public interface MarkerFlow<T> extends Flow<T> {
 }

@@ -14,5 +14,5 @@ import kotlin.SinceKotlin;
 @kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.CLASS)
 @kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 @SinceKotlin(version = "1.4")
-public @interface vu5 {
+public @interface SourceClassMarker {
 }

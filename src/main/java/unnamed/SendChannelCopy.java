@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface vua<E> {
+public interface SendChannelCopy<E> {
 
     @NotNull
     Object E(E element);
@@ -30,13 +30,13 @@ public interface vua<E> {
     boolean offer(E element);
 
     @NotNull
-    SelectClause2<E, vua<E>> y();
+    SelectClause2<E, SendChannelCopy<E>> y();
 
     final class a {
         /**
          * Bit 1 of mask means cause was omitted and becomes null. A non-null marker is refused.
          */
-        public static boolean a(vua channel, Throwable cause, int mask, Object marker) {
+        public static boolean a(SendChannelCopy channel, Throwable cause, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: close");
             } else
@@ -51,7 +51,7 @@ public interface vua<E> {
         }
 
         @Deprecated(message = "Deprecated in the favour of 'trySend' method", replaceWith = @ReplaceWith(expression = "trySend(element).isSuccess", imports = {}), level = DeprecationLevel.ERROR)
-        public static <E> boolean c(@NotNull vua<? super E> channel, E element) {
+        public static <E> boolean c(@NotNull SendChannelCopy<? super E> channel, E element) {
             try {
                 Object result = channel.E(element);
                 if (ChannelResults.isSuccess(result)) {

@@ -4,6 +4,6 @@ package unnamed;
  * protobuf's Internal.ProtobufList under its copy's name, with the one member BooleanArrayList
  * writes: D is mutableCopyWithCapacity.
  */
-public interface n2f {
-    n2f D(int newCount);
+public interface ProtobufList {
+    ProtobufList D(int newCount);
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Methods take either a Bitmap or width, height and Bitmap.Config.
  */
-public interface hk6 {
+public interface LruPoolStrategy {
     void put(Bitmap bitmap);
 
     String describe(Bitmap bitmap);

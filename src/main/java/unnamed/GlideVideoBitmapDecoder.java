@@ -6,14 +6,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder;
 
 @Deprecated
-public class xyc extends VideoBitmapDecoder {
-    public xyc(Context context) {
+public class GlideVideoBitmapDecoder extends VideoBitmapDecoder {
+    public GlideVideoBitmapDecoder(Context context) {
         // Obtains the bitmap pool through Glide from the context, then delegates to the pool
         // constructor.
         this(Glide.get(context).getBitmapPool());
     }
 
-    public xyc(BitmapPool bitmapPool) {
+    public GlideVideoBitmapDecoder(BitmapPool bitmapPool) {
         super(bitmapPool);
     }
 }

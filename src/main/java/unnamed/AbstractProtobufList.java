@@ -6,10 +6,10 @@ import java.util.AbstractList;
  * protobuf's AbstractProtobufList (package-private in the served protobuf-java), with the members
  * BooleanArrayList calls: the mutable flag given at construction and e(), its check.
  */
-public abstract class ize<E> extends AbstractList<E> {
+public abstract class AbstractProtobufList<E> extends AbstractList<E> {
     private final boolean isMutable;
 
-    public ize(boolean isMutable) {
+    public AbstractProtobufList(boolean isMutable) {
         this.isMutable = isMutable;
     }
 

@@ -10,11 +10,11 @@ import java.io.OutputStream;
 @CompatMarker
 @PlatformMarker
 @DefaultsMarker
-public final class p32 extends FilterOutputStream {
+public final class CountingOutputStream extends FilterOutputStream {
 
   public long bytesWritten;
 
-  public p32(OutputStream out) {
+  public CountingOutputStream(OutputStream out) {
     super(out);
 // Throws NullPointerException at construction for a null stream.
 out.getClass();

@@ -11,5 +11,5 @@ import java.lang.annotation.Target;
 @Target({})
 @kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.TYPE)
 @kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
-public @interface vv3 {
+public @interface TypeAnnotationMarker {
 }

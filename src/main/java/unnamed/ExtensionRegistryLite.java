@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class l1f {
+public final class ExtensionRegistryLite {
     public static volatile boolean enabled;
     public final Map fields;
 
@@ -14,24 +14,24 @@ public final class l1f {
      * A shared instance whose fields map is immutable, so putting into it throws
      * UnsupportedOperationException.
      */
-    public static final l1f EMPTY;
+    public static final ExtensionRegistryLite EMPTY;
 
     static {
         ZERO = 0;
-        EMPTY = new l1f(true);
+        EMPTY = new ExtensionRegistryLite(true);
     }
 
     /**
      * Constructs an instance backed by a new mutable map.
      */
-    public l1f() {
+    public ExtensionRegistryLite() {
         fields = new HashMap();
     }
 
     /**
      * Constructs an instance backed by the immutable empty map.
      */
-    public l1f(boolean empty) {
+    public ExtensionRegistryLite(boolean empty) {
         fields = Collections.EMPTY_MAP;
     }
 }
