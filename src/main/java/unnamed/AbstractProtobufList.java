@@ -4,7 +4,7 @@ import java.util.AbstractList;
 
 /**
  * protobuf's AbstractProtobufList (package-private in the served protobuf-java), with the members
- * BooleanArrayList calls: the mutable flag given at construction and e(), its check.
+ * BooleanArrayList calls: the mutable flag given at construction and ensureIsMutable(), its check.
  */
 public abstract class AbstractProtobufList<E> extends AbstractList<E> {
     private final boolean isMutable;
@@ -14,7 +14,7 @@ public abstract class AbstractProtobufList<E> extends AbstractList<E> {
     }
 
     /** Throws UnsupportedOperationException when the list was built immutable. */
-    public void e() {
+    public void ensureIsMutable() {
         if (!isMutable) {
             throw new UnsupportedOperationException();
         }

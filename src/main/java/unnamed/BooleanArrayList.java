@@ -32,7 +32,7 @@ public final class BooleanArrayList extends AbstractProtobufList implements Rand
     }
 
     @Override
-    public ProtobufList D(int newCount) {
+    public ProtobufList mutableCopyWithCapacity(int newCount) {
         if (newCount < size) {
             throw new IllegalArgumentException();
         }
@@ -48,7 +48,7 @@ public final class BooleanArrayList extends AbstractProtobufList implements Rand
     }
 
     private void add(int index, boolean element) {
-        e();
+        ensureIsMutable();
 
         if (index < 0 || index > size) {
             throw new IndexOutOfBoundsException(outOfBoundsMessage(index));
@@ -77,7 +77,7 @@ public final class BooleanArrayList extends AbstractProtobufList implements Rand
 
     @Override
     public boolean addAll(Collection collection) {
-        e();
+        ensureIsMutable();
         Objects.requireNonNull(collection);
 
         // Other collection types are handled by the superclass.
@@ -143,7 +143,7 @@ public final class BooleanArrayList extends AbstractProtobufList implements Rand
     }
 
     public void appendValue(boolean value) {
-        e();
+        ensureIsMutable();
         if (size == values.length) {
             int length = MathUtils.scaleAndShift(size, 3, 2, 1);
             boolean[] newArray = new boolean[length];
@@ -192,7 +192,7 @@ public final class BooleanArrayList extends AbstractProtobufList implements Rand
 
     @Override
     public Object remove(int index) {
-        e();
+        ensureIsMutable();
         checkIndex(index);
         boolean value = values[index];
         // Removing the last element needs no shift. The old value stays in the array past size.
@@ -206,7 +206,7 @@ public final class BooleanArrayList extends AbstractProtobufList implements Rand
 
     @Override
     public void removeRange(int fromIndex, int toIndex) {
-        e();
+        ensureIsMutable();
         // Only the order of the indices is checked here; other out-of-range bounds fail inside
         // arraycopy. For example, size 6 with range [1, 3) moves elements 3..5 to 1..3 and leaves
         // size 4.
@@ -228,7 +228,7 @@ public final class BooleanArrayList extends AbstractProtobufList implements Rand
      * Overwriting a value is not structural, so modCount is unchanged.
      */
     private Boolean set(int index, boolean element) {
-        e();
+        ensureIsMutable();
         checkIndex(index);
         boolean previousValue = values[index];
         values[index] = element;

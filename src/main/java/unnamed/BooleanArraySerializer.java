@@ -24,27 +24,27 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
         super(BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE));
     }
 
-    public int j(@NotNull boolean[] zArr) {
+    public int booleanArraySize(@NotNull boolean[] zArr) {
         Intrinsics.checkNotNullParameter(zArr, "<this>");
         return zArr.length;
     }
 
     @NotNull
-    public boolean[] C() {
+    public boolean[] emptyBooleanArray() {
         return new boolean[0];
     }
 
     /**
      * Decodes the element at index i and appends it to the builder. The flag z is not used.
      */
-    public void m(@NotNull CompositeDecoder compositeDecoder, int i, @NotNull BooleanArrayBuilder builder, boolean z) {
+    public void readBooleanElement(@NotNull CompositeDecoder compositeDecoder, int i, @NotNull BooleanArrayBuilder builder, boolean z) {
         Intrinsics.checkNotNullParameter(compositeDecoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
         builder.append$kotlinx_serialization_core(compositeDecoder.decodeBooleanElement(getDescriptor(), i));
     }
 
     @NotNull
-    public BooleanArrayBuilder p(@NotNull boolean[] zArr) {
+    public BooleanArrayBuilder toBooleanArrayBuilder(@NotNull boolean[] zArr) {
         Intrinsics.checkNotNullParameter(zArr, "<this>");
         return new BooleanArrayBuilder(zArr);
     }
@@ -53,7 +53,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
      * Writes only the first i elements, so two elements are written at indices 0 and 1 when i is
      * 2. i must not exceed zArr.length.
      */
-    public void A(@NotNull CompositeEncoder compositeEncoder, @NotNull boolean[] zArr, int i) {
+    public void writeBooleanContent(@NotNull CompositeEncoder compositeEncoder, @NotNull boolean[] zArr, int i) {
         Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
         Intrinsics.checkNotNullParameter(zArr, "content");
         for (int i2 = 0; i2 < i; i2++) {
@@ -63,32 +63,32 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
 
     @Override
     public void writeContent(CompositeEncoder compositeEncoder, Object object, int i) {
-        A(compositeEncoder, (boolean[]) object, i);
+        writeBooleanContent(compositeEncoder, (boolean[]) object, i);
     }
 
     @Override
     public int collectionSize(Object object) {
-        return j((boolean[]) object);
+        return booleanArraySize((boolean[]) object);
     }
 
     @Override
     public void readElement(CompositeDecoder compositeDecoder, int i, Object object, boolean z) {
-        m(compositeDecoder, i, (BooleanArrayBuilder) object, z);
+        readBooleanElement(compositeDecoder, i, (BooleanArrayBuilder) object, z);
     }
 
     @Override
     public Object toBuilder(Object object) {
-        return p((boolean[]) object);
+        return toBooleanArrayBuilder((boolean[]) object);
     }
 
     @Override
     public Object empty() {
-        // A new empty array on each call, the same as C.
+        // A new empty array on each call, the same as emptyBooleanArray.
         return new boolean[0];
     }
 
     @Override
     public void readElement(CompositeDecoder compositeDecoder, int i, PrimitiveArrayBuilder builder, boolean z) {
-        m(compositeDecoder, i, (BooleanArrayBuilder) builder, z);
+        readBooleanElement(compositeDecoder, i, (BooleanArrayBuilder) builder, z);
     }
 }

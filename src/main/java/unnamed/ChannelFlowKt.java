@@ -22,10 +22,10 @@ import org.jetbrains.annotations.Nullable;
 @SourceDebugExtension("SMAP\nChannelFlow.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ChannelFlow.kt\nkotlinx/coroutines/flow/internal/ChannelFlowKt\n+ 2 CoroutineContext.kt\nkotlinx/coroutines/CoroutineContextKt\n*L\n1#1,245:1\n95#2,5:246\n*S KotlinDebug\n*F\n+ 1 ChannelFlow.kt\nkotlinx/coroutines/flow/internal/ChannelFlowKt\n*L\n226#1:246,5\n*E\n")
 public final class ChannelFlowKt  {
 	/**
-	 * Delegates to e, so it follows the same wrapping rules.
+	 * Delegates to withUndispatchedContextCollector, so it follows the same wrapping rules.
 	 */
-	public static final FlowCollector a(FlowCollector subscriber, CoroutineContext context) {
-		return e(subscriber, context);
+	public static final FlowCollector accessWithUndispatchedContextCollector(FlowCollector subscriber, CoroutineContext context) {
+		return withUndispatchedContextCollector(subscriber, context);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class ChannelFlowKt  {
 		return withContextUndispatched(coroutineContext, v, (i & 4) != 0 ? ThreadContextKt.threadContextElements(coroutineContext) : obj, function2, continuation);
 	}
 
-	public static final <T> FlowCollector<T> e(FlowCollector<? super T> subscriber, CoroutineContext context) {
+	public static final <T> FlowCollector<T> withUndispatchedContextCollector(FlowCollector<? super T> subscriber, CoroutineContext context) {
 		// These collectors are returned unchanged; any other collector is wrapped so emissions run
 		// in the given context.
 		if ((subscriber instanceof SendingCollector) || (subscriber instanceof NopCollector)) {

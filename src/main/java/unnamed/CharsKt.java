@@ -29,13 +29,13 @@ public final class CharsKt {
 		version = "1.5"
 	)
 	@kotlin.internal.InlineOnly
-	public static void c(char code1) {
+	public static void getCodeAnnotations(char code1) {
 	}
 
 	/**
 	 * Widens the char to its UTF-16 code unit value.
 	 */
-	public static final int b(char value) {
+	public static final int getCode(char value) {
 		return value;
 	}
 }

@@ -144,7 +144,7 @@ public final class ClassKeyedMap<B> extends ForwardingMap<Class<? extends B>, B>
     };
   }
 
-  public Object f2() {
+  public Object delegateObject() {
     return delegate;
   }
 

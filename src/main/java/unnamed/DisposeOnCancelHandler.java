@@ -16,7 +16,7 @@ public final class DisposeOnCancelHandler implements kotlinx.coroutines.CancelHa
      * Casts the argument to Throwable and forwards it to q, which disposes the handle whatever the
      * cause.
      */
-    public Object e(Object o) {
+    public Object invokeAny(Object o) {
         invoke((Throwable) o);
 
         return Unit.INSTANCE;

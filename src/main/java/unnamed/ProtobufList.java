@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * protobuf's Internal.ProtobufList under its copy's name, with the one member BooleanArrayList
- * writes: D is mutableCopyWithCapacity.
+ * writes: mutableCopyWithCapacity.
  */
 public interface ProtobufList {
-    ProtobufList D(int newCount);
+    ProtobufList mutableCopyWithCapacity(int newCount);
 }

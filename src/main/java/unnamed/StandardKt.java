@@ -90,7 +90,7 @@ public class StandardKt {
 
 
     @InlineOnly
-    public static final <T,R> R k(T object,Function1<? super T,? extends R> block){
+    public static final <T,R> R run(T object,Function1<? super T,? extends R> block){
         Intrinsics.checkNotNullParameter(block,"block");
         return block.invoke(object);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A kotlin unsigned int boxed (kotlin.UInt, whose members the Java copies cannot name): value holds
- * the 32 bits; i and unbox are its constructor step, which takes every int as it is.
+ * the 32 bits; constructorImpl and unbox are its constructor step, which takes every int as it is.
  */
 public final class UIntOps {
     public final int value;
@@ -11,7 +11,7 @@ public final class UIntOps {
         this.value = value;
     }
 
-    public static int i(int data) {
+    public static int constructorImpl(int data) {
         return data;
     }
 

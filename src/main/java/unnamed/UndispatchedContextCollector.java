@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
- * The collector ChannelFlowKt.e wraps a downstream in (kotlinx keeps its own private): each value
+ * The collector ChannelFlowKt.withUndispatchedContextCollector wraps a downstream in (kotlinx keeps its own private): each value
  * is emitted with the collector's context and thread context elements installed for the call,
  * on the caller's thread (ChannelFlowKt.withContextUndispatched).
  */
