@@ -5,37 +5,37 @@ import android.content.res.ColorStateList;
 import androidx.annotation.Nullable;
 
 /**
- * Each operation acts on the DrawableTarget passed in. f receives context, background colour,
- * radius, elevation and max elevation together, and g accepts a null colour list.
+ * Each operation acts on the DrawableTarget passed in. create receives context, background colour,
+ * radius, elevation and max elevation together, and setBackgroundColor accepts a null colour list.
  */
 public interface CardViewDelegate {
-    void a(DrawableTarget target);
+    void initialize(DrawableTarget target);
 
-    void b(DrawableTarget target);
+    void release(DrawableTarget target);
 
-    float c(DrawableTarget target);
+    float getRadius(DrawableTarget target);
 
-    void d(DrawableTarget target);
+    void updatePadding(DrawableTarget target);
 
-    float e(DrawableTarget target);
+    float getElevation(DrawableTarget target);
 
-    void f(DrawableTarget target, Context context, ColorStateList backgroundColor, float radius, float elevation, float maxElevation);
+    void create(DrawableTarget target, Context context, ColorStateList backgroundColor, float radius, float elevation, float maxElevation);
 
-    void g(DrawableTarget target, @Nullable ColorStateList backgroundColor);
+    void setBackgroundColor(DrawableTarget target, @Nullable ColorStateList backgroundColor);
 
-    void h(DrawableTarget target, float radius);
+    void setRadius(DrawableTarget target, float radius);
 
-    void i(DrawableTarget target, float elevation);
+    void setElevation(DrawableTarget target, float elevation);
 
-    float j(DrawableTarget target);
+    float getMaxElevation(DrawableTarget target);
 
-    float k(DrawableTarget target);
+    float getMinWidthHeight(DrawableTarget target);
 
-    ColorStateList l(DrawableTarget target);
+    ColorStateList getBackgroundColor(DrawableTarget target);
 
-    void m(DrawableTarget target, float maxElevation);
+    void setMaxElevation(DrawableTarget target, float maxElevation);
 
-    float n(DrawableTarget target);
+    float getMinElevation(DrawableTarget target);
 
-    void o();
+    void releaseResources();
 }

@@ -37,7 +37,7 @@ public class ContentCaptureSessionCompat
 
 	@NonNull
 	@RequiresApi(29)
-	public static ContentCaptureSessionCompat g(@NonNull ContentCaptureSession session, @NonNull View view)
+	public static ContentCaptureSessionCompat toContentCaptureSessionCompat(@NonNull ContentCaptureSession session, @NonNull View view)
 	{
 		return new ContentCaptureSessionCompat(session, view);
 	}
@@ -81,7 +81,7 @@ public class ContentCaptureSessionCompat
 	 * sent singly between two root-view structures flagged appearing and appeared. An empty list
 	 * still sends both markers there, and nothing is sent below API 29.
 	 */
-	public void d(@NonNull List<ViewStructure> structures)
+	public void notifyViewsAppeared(@NonNull List<ViewStructure> structures)
 	{
 		int sdkVersion = Build.VERSION.SDK_INT;
 		if (sdkVersion >= 34)
@@ -108,7 +108,7 @@ public class ContentCaptureSessionCompat
 
 	/**
 	 * Below API 34 the disappear call is bracketed by the same appearing and appeared root markers
-	 * as in d. Nothing is sent below API 29.
+	 * as in notifyViewsAppeared. Nothing is sent below API 29.
 	 */
 	public void notifyViewsDisappeared(@NonNull long[] hierarchyIds)
 	{
@@ -136,7 +136,7 @@ public class ContentCaptureSessionCompat
 
 	@NonNull
 	@RequiresApi(29)
-	public ContentCaptureSession f()
+	public ContentCaptureSession toContentCaptureSession()
 	{
 		return (ContentCaptureSession) mWrappedObj;
 	}

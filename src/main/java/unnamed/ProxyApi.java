@@ -33,7 +33,7 @@ public interface ProxyApi {
     @ExperimentalApi
     @NonNull
     @ProtectedApi
-    PendingResult<TokenResult> b(@NonNull GoogleApiClient client);
+    PendingResult<TokenResult> requestToken(@NonNull GoogleApiClient client);
 
     @ExperimentalApi
     @ProtectedApi

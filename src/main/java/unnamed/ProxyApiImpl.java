@@ -17,7 +17,7 @@ public final class ProxyApiImpl implements ProxyApi {
     }
 
     @Override
-    public final PendingResult<ProxyApi.TokenResult> b(com.google.android.gms.common.api.GoogleApiClient apiClient) {
+    public final PendingResult<ProxyApi.TokenResult> requestToken(com.google.android.gms.common.api.GoogleApiClient apiClient) {
         Preconditions.checkNotNull(apiClient);
         return apiClient.execute(new ApiRegistration(apiClient));
     }

@@ -36,7 +36,7 @@ public interface SendChannelCopy<E> {
         /**
          * Bit 1 of mask means cause was omitted and becomes null. A non-null marker is refused.
          */
-        public static boolean a(SendChannelCopy channel, Throwable cause, int mask, Object marker) {
+        public static boolean closeWithDefaults(SendChannelCopy channel, Throwable cause, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: close");
             } else
@@ -51,7 +51,7 @@ public interface SendChannelCopy<E> {
         }
 
         @Deprecated(message = "Deprecated in the favour of 'trySend' method", replaceWith = @ReplaceWith(expression = "trySend(element).isSuccess", imports = {}), level = DeprecationLevel.ERROR)
-        public static <E> boolean c(@NotNull SendChannelCopy<? super E> channel, E element) {
+        public static <E> boolean offer(@NotNull SendChannelCopy<? super E> channel, E element) {
             try {
                 Object result = channel.E(element);
                 if (ChannelResults.isSuccess(result)) {

@@ -265,7 +265,7 @@ public final class LiteWebView extends FrameLayout {
         // Reads the listener at call time, so a listener set after construction still gets
         // updates.
         final class BackControlListener extends Lambda implements Function1 {
-            public final void a(boolean z) {
+            public final void notifyBackControlChanged(boolean z) {
                 Function1<Boolean, Unit> listener = LiteWebView.this.getOnSystemBackControlChanged$qwen_note_webview_release();
                 if (listener != null) {
                     listener.invoke(z);
@@ -274,7 +274,7 @@ public final class LiteWebView extends FrameLayout {
 
             @Override
             public Object invoke(Object o) {
-                a((Boolean) o);
+                notifyBackControlChanged((Boolean) o);
                 return Unit.INSTANCE;
             }
 
