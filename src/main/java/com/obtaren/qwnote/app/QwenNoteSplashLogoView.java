@@ -95,7 +95,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
     }
 
     private final Bitmap getHighlightBitmap() {
-        return (Bitmap) this.highlightBitmapLazy.getValue();
+        return this.highlightBitmapLazy.getValue();
     }
 
     /**

@@ -167,7 +167,7 @@ public final class AutoConnectService {
         this.sessionListener = new EventListener3() {
             @Override
             public final void onEvent(DingerSession obj) {
-                AutoConnectService.onSessionChanged(AutoConnectService.this, (DingerSession) obj);
+                AutoConnectService.onSessionChanged(AutoConnectService.this, obj);
             }
         };
         // Any change to the device list starts a check.

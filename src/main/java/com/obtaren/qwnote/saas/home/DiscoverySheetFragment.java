@@ -88,7 +88,7 @@ public final class DiscoverySheetFragment extends Fragment {
         // The state is null before the view model posts a first value. Null, DISCOVERED and
         // CHECKING_PRODUCT all fall through to connect. A null devServId is passed on to CloudInfo
         // as is.
-        ConnectStatus status = (ConnectStatus)fragment.getViewModel().state.getValue();
+        ConnectStatus status = fragment.getViewModel().state.getValue();
         if(status != null) {
             switch(status) {
                 case SUCCESS: {
@@ -289,7 +289,7 @@ public final class DiscoverySheetFragment extends Fragment {
     public final void finishWithDevice() {
         // This uses the same positive-id rule as bindViews. The home data refresh depends on the
         // id, but the sheet closes either way, even when no home fragment is found.
-        Integer devServId = ((int)this.requireArguments().getInt("dev_serv_id")) > 0 ? this.requireArguments().getInt("dev_serv_id") : null;
+        Integer devServId = this.requireArguments().getInt("dev_serv_id") > 0 ? this.requireArguments().getInt("dev_serv_id") : null;
         if(DeviceServiceIds.INSTANCE.shouldRefresh(devServId)) {
             MinutesHomeFragment homeFragment = this.findHostFragment();
             if(homeFragment != null) {

@@ -255,7 +255,7 @@ implements ActivityLifecycleObserver {
         // Drops the update if monitoring stopped or the session was replaced after it was posted,
         // so an old session cannot overwrite the current one.
         if (pendingSessionUpdate == null || !minutesHomeFileTransferView.monitoring || minutesHomeFileTransferView.currentSession != pendingSessionUpdate.first) return;
-        minutesHomeFileTransferView.applyState((FileSyncState)pendingSessionUpdate.second);
+        minutesHomeFileTransferView.applyState(pendingSessionUpdate.second);
     }
 
     public static float buildLaunchAnimation$lambda$12(MinutesHomeFileTransferView minutesHomeFileTransferView, float f2) {
@@ -663,7 +663,7 @@ implements ActivityLifecycleObserver {
         if (delegatingDialog != null && delegatingDialog.isShowing()) {
             return;
         }
-        SpannableString spannableString = new SpannableString((CharSequence)this.getContext().getText(R.string.voice_file_resume_confirm_desc));
+        SpannableString spannableString = new SpannableString(this.getContext().getText(R.string.voice_file_resume_confirm_desc));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.getContext(), R.color.voice_file_resume_confirm_highlight));
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole message is coloured.
         spannableString.setSpan((Object)foregroundColorSpan, 0, spannableString.length(), 33);
@@ -1018,8 +1018,8 @@ implements ActivityLifecycleObserver {
     public MinutesHomeFileTransferView(@NotNull Context context, @Nullable AttributeSet attributeSet, int n2) {
         super(context, attributeSet, n2);
         // Both layouts are inflated into this view; at most one container is visible at a time.
-        LayoutInflater.from((Context)context).inflate(R.layout.minutes_file_transfer_progress_container, (ViewGroup)this, true);
-        LayoutInflater.from((Context)context).inflate(R.layout.voice_file_sync_completed_layout, (ViewGroup)this, true);
+        LayoutInflater.from(context).inflate(R.layout.minutes_file_transfer_progress_container, (ViewGroup)this, true);
+        LayoutInflater.from(context).inflate(R.layout.voice_file_sync_completed_layout, (ViewGroup)this, true);
         View view = this.findViewById(R.id.minutes_home_file_transfer);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minutes_home_file_transfer)");
         this.transferContainer = view;

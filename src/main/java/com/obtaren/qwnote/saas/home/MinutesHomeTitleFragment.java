@@ -401,7 +401,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
             return;
         }
         this.permissionPending = true;
-        String[] strings = (String[]) requiredPermissions.toArray(new String[0]);
+        String[] strings = requiredPermissions.toArray(new String[0]);
         // mask 4: the third argument takes its default value
         if (!PermissionHelper.requestPermissionsFromFragmentWithText$default(PermissionHelper.INSTANCE, this, strings, null,
                 (granted, results) -> MinutesHomeTitleFragment.onPermissionResult(this, granted, results), 4, null)) {

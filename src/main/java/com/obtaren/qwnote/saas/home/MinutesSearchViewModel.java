@@ -517,7 +517,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         java.util.Iterator<PortalTaskModel> iterator = SequencesKt.filter(CollectionsKt.asSequence(items),
                 new SessionItemMatcher(session)).iterator();
         while (iterator.hasNext()) {
-            PortalTaskModel model = (PortalTaskModel) iterator.next();
+            PortalTaskModel model = iterator.next();
             String uuid = model.uuid;
             if (uuid == null || StringsKt.isBlank(uuid)) {
                 uuid = null;

@@ -572,7 +572,7 @@ public final class SlideFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // Scoping the view model to the activity means this fragment shares the same
             // MinutesHomeViewModel instance as every other user of that activity's store.
-            return (MinutesHomeViewModel) (new ViewModelProvider(activity)).get(MinutesHomeViewModel.class);
+            return (new ViewModelProvider(activity)).get(MinutesHomeViewModel.class);
         }
     }
 }

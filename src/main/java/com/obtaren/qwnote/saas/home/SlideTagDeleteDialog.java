@@ -84,7 +84,7 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
         Intrinsics.checkNotNullExpressionValue(activity, "host.requireActivity()");
         // Scoped to the activity, so the delete request runs on a view model that outlives this
         // host fragment.
-        this.viewModel = (MinutesHomeViewModel) new ViewModelProvider(activity).get(
+        this.viewModel = new ViewModelProvider(activity).get(
                 MinutesHomeViewModel.class);
 
         QNAlertDialog.Companion companion2 = QNAlertDialog.Companion;
