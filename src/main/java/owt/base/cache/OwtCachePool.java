@@ -42,7 +42,7 @@ public class OwtCachePool implements CachePool {
                 }
             }
         }
-        return (Cache<T>) cache;
+        return cache;
     }
 
     @Override

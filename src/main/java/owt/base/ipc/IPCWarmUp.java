@@ -23,7 +23,7 @@ public interface IPCWarmUp extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("owt.base.ipc.IPCWarmUp");
-                return (IPCWarmUp)(localInterface != null && localInterface instanceof IPCWarmUp ? (IPCWarmUp)localInterface : new IPCWarmUp.Stub.Proxy(binder));
+                return localInterface != null && localInterface instanceof IPCWarmUp ? (IPCWarmUp)localInterface : new IPCWarmUp.Stub.Proxy(binder);
             }
         }
 

@@ -164,7 +164,7 @@ public class CacheImpl implements Cache, CacheCfg {
                 fsDir = new StatFs(root);
                 // Uses the total volume size, not free space. Example: a 64 GiB volume with factor
                 // 1 gives 68719476736 / 204 = 336860180 bytes.
-                cacheFileSize = (long)(((long) fsDir.getBlockSizeLong()) * ((long) fsDir.getBlockCountLong()) * mSdcardFactor / SDCARD_PROPORTION);
+                cacheFileSize = (long)(fsDir.getBlockSizeLong() * fsDir.getBlockCountLong() * mSdcardFactor / SDCARD_PROPORTION);
             } catch (IllegalArgumentException e) {
             	DoraemonLog.outLogError(TAG, CommonUtils.getStackMsg(e));
             } catch (NullPointerException e) {
@@ -227,7 +227,7 @@ public class CacheImpl implements Cache, CacheCfg {
             long cacheFileSize = 0;
             try {
             	// 磁盘总容量
-            	cacheFileSize = ((long) fsDir.getBlockSizeLong()) * ((long) fsDir.getBlockCountLong());
+            	cacheFileSize = fsDir.getBlockSizeLong() * fsDir.getBlockCountLong();
             } catch (Exception e) {
             	DoraemonLog.outLogError(TAG, CommonUtils.getStackMsg(e));
             }

@@ -1124,7 +1124,7 @@ public class LwpConnection implements Connection, Transport2 {
         // listeners synchronously on the sending thread, not through readScheduler.
         if (message instanceof ApiRequest) {
             ApiRequest request = (ApiRequest) message;
-            Boolean ackNeeded = (Boolean) request.lookupHandle(HeaderKeys.ACK_REQUIRED).get();
+            Boolean ackNeeded = request.lookupHandle(HeaderKeys.ACK_REQUIRED).get();
             if (ackNeeded != null && ackNeeded) {
                 Message2 ackResponse = ZipRequest.newBuilder(request, NetConstants.StatusCode.OK).build();
                 ackResponse.setTag(request.getTag());

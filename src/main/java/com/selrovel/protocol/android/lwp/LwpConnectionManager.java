@@ -447,12 +447,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // RequestTimeoutTask runs now, it finds no entry and does nothing.
             sentRequests.remove(request);
 
-            TaskScheduler2.Task timeoutTask = (TaskScheduler2.Task) request.lookupHandle(HeaderKeys.TIMEOUT_TASK).get();
+            TaskScheduler2.Task timeoutTask = request.lookupHandle(HeaderKeys.TIMEOUT_TASK).get();
             if (timeoutTask != null) {
                 this.taskScheduler.postAtFront(timeoutTask);
             }
 
-            TaskScheduler2.Task backupTimeoutTask = (TaskScheduler2.Task) request.lookupHandle(HeaderKeys.BACKUP_TASK).get();
+            TaskScheduler2.Task backupTimeoutTask = request.lookupHandle(HeaderKeys.BACKUP_TASK).get();
             if (backupTimeoutTask != null) {
                 this.taskScheduler.postAtFront(backupTimeoutTask);
             }
@@ -508,9 +508,9 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // Every inbound message that is not a reply is treated as a server-initiated request,
             // for example a push, and is answered through the callback.
             final ApiRequest request = (ApiRequest) requestMessage;
-            final Integer sendSize = (Integer) request.lookupHandle(HeaderKeys.SEND_SIZE).get();
+            final Integer sendSize = request.lookupHandle(HeaderKeys.SEND_SIZE).get();
             final int sendBytes = sendSize;
-            final Integer recvSize = (Integer) request.lookupHandle(HeaderKeys.RECEIVE_SIZE).get();
+            final Integer recvSize = request.lookupHandle(HeaderKeys.RECEIVE_SIZE).get();
             final int recvBytes = recvSize;
             final long startTime = SystemClock.elapsedRealtime();
 
@@ -520,7 +520,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             request.callback = new ResultCallback6<ZipRequest>() {
                 @Override
                 public void onResult(ZipRequest response) {
-                    final Boolean release = (Boolean) request.lookupHandle(HeaderKeys.RELEASE).get();
+                    final Boolean release = request.lookupHandle(HeaderKeys.RELEASE).get();
 
                     // Total size is the inbound request's sizes plus the response's sizes. For
                     // example, 100 and 20 inbound plus 300 and 40 outbound give 460.
@@ -538,11 +538,11 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
                             result.api = request.getRouteCode();
                             result.requestSize = sendBytes + recvBytes;
                             result.responseSize = respSize;
-                            result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
+                            result.tag = request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
                             connectionListener.onDetected(result);
                         }
 
-                        String extHeader = (String) request.lookupHandle(DataChannel2.EXT_HEADER).get();
+                        String extHeader = request.lookupHandle(DataChannel2.EXT_HEADER).get();
                         // The ext header from the inbound request is copied onto the response only
                         // when the response has none of its own.
                         if (!response.isRegistered(DataChannel2.EXT_HEADER) && !TextUtils.isEmpty(extHeader)) {
@@ -1053,7 +1053,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         int outSize = recvSize + sendSizeOfRequest;
         int requestSize = outSize + respRecvSize + respSendSize;
         if (isPrimaryEnabled()) {
-            String traceFlag = (String) request.lookupHandle(HeaderKeys.TRACE_ID).get();
+            String traceFlag = request.lookupHandle(HeaderKeys.TRACE_ID).get();
             Transmission trans = LwpManager.getInstance().getLwpConnection();
             boolean isIsolationNet = trans != null && !trans.isEncrypted();
             // A null state is reported as DISCONNECTED, value -1.
@@ -1093,7 +1093,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             result.api = request.getRouteCode();
             result.requestSize = outSize;
             result.responseSize = respSendSize + respRecvSize;
-            result.tag = (String) request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
+            result.tag = request.lookupHandle(HeaderKeys.EXTRA_INFO).get();
             connectionListener.onDetected(result);
         }
     }
@@ -1113,7 +1113,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             } else {
                 Integer code = response.getRouteCode();
                 boolean noExtHeader = TextUtils.isEmpty(response.isRegistered(DataChannel2.EXT_HEADER)
-                        ? (String) response.lookupHandle(DataChannel2.EXT_HEADER).get() : "");
+                        ? response.lookupHandle(DataChannel2.EXT_HEADER).get() : "");
                 // Server cost runs from startTime to the response's receive time. Decode cost runs
                 // from decode time to now. Each is 0 when its stamp is missing.
                 if (response.getEnd() > 0L) {
@@ -1147,12 +1147,12 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             pendingRequests.remove(requestId);
             sentRequests.remove(req);
 
-            TaskScheduler2.Task timeoutTask = (TaskScheduler2.Task) req.lookupHandle(HeaderKeys.TIMEOUT_TASK).get();
+            TaskScheduler2.Task timeoutTask = req.lookupHandle(HeaderKeys.TIMEOUT_TASK).get();
             if (timeoutTask != null) {
                 this.taskScheduler.postAtFront(timeoutTask);
             }
 
-            timeoutTask = (TaskScheduler2.Task) req.lookupHandle(HeaderKeys.BACKUP_TASK).get();
+            timeoutTask = req.lookupHandle(HeaderKeys.BACKUP_TASK).get();
             if (timeoutTask != null) {
                 this.taskScheduler.postAtFront(timeoutTask);
             }

@@ -906,7 +906,7 @@ public class DoraemonUT {
         // The cache is set before validation and the UT check. It reflects this click even when
         // the event is then rejected or dropped, but not when the interceptor consumed it.
         if (properties!=null && properties.containsKey(SPM_URL)){
-            mCachedClickedSpm = (String) properties.get(SPM_URL);
+            mCachedClickedSpm = properties.get(SPM_URL);
         }else {
             mCachedClickedSpm = null;
         }
