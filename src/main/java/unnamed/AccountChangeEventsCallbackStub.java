@@ -19,8 +19,8 @@ public abstract class AccountChangeEventsCallbackStub extends BinderStub2 implem
       return false;
     }
     // Read in the order the sender wrote them: status first, then the response.
-    Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
-    AccountChangeEventsResponse event = (AccountChangeEventsResponse) ParcelUtils.readParcelable(data, AccountChangeEventsResponse.CREATOR);
+    Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
+    AccountChangeEventsResponse event = ParcelUtils.readParcelable(data, AccountChangeEventsResponse.CREATOR);
     ParcelUtils.enforceNoDataAvail(data);
     onAccountChangeEvents(status, event);
     return true;

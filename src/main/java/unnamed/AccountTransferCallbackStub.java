@@ -19,22 +19,22 @@ public abstract class AccountTransferCallbackStub extends BinderStub2 implements
       // Each code maps to one callback; reads must follow the sender's write order.
       switch (code) {
          case 1: {
-            Status status = (Status)ParcelUtils.readParcelable(data, Status.CREATOR);
+            Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
             ParcelUtils.enforceNoDataAvail(data);
             this.zzh(status);
             throw null;
          }
          case 2: {
             // Status is read before the result because that is the parcel order.
-            Status status = (Status)ParcelUtils.readParcelable(data, Status.CREATOR);
-            zzw result = (zzw)ParcelUtils.readParcelable(data, zzw.CREATOR);
+            Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
+            zzw result = ParcelUtils.readParcelable(data, zzw.CREATOR);
             ParcelUtils.enforceNoDataAvail(data);
             this.zzf(status, result);
             throw null;
          }
          case 3: {
-            Status status = (Status)ParcelUtils.readParcelable(data, Status.CREATOR);
-            zzo result = (zzo)ParcelUtils.readParcelable(data, zzo.CREATOR);
+            Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
+            zzo result = ParcelUtils.readParcelable(data, zzo.CREATOR);
             ParcelUtils.enforceNoDataAvail(data);
             this.zzg(status, result);
             throw null;
@@ -43,7 +43,7 @@ public abstract class AccountTransferCallbackStub extends BinderStub2 implements
             this.zze();
             break;
          case 5: {
-            Status status = (Status)ParcelUtils.readParcelable(data, Status.CREATOR);
+            Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
             ParcelUtils.enforceNoDataAvail(data);
             this.zzd(status);
             break;
@@ -55,7 +55,7 @@ public abstract class AccountTransferCallbackStub extends BinderStub2 implements
             break;
          }
          case 7: {
-            DeviceMetaData metaData = (DeviceMetaData)ParcelUtils.readParcelable(data, DeviceMetaData.CREATOR);
+            DeviceMetaData metaData = ParcelUtils.readParcelable(data, DeviceMetaData.CREATOR);
             ParcelUtils.enforceNoDataAvail(data);
             this.zzc(metaData);
             break;

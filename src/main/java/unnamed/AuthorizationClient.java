@@ -52,7 +52,7 @@ public final class AuthorizationClient extends GoogleApi<zbc> implements Authori
         final AuthorizationRequest.Builder requestBuilder = AuthorizationRequest.zba(request);
         // Stamps the client's token onto the copied request, so every authorize call from one
         // instance carries the same token.
-        requestBuilder.zbb(((zbc) getApiOptions()).zbb());
+        requestBuilder.zbb(getApiOptions().zbb());
         final AuthorizationRequest authorizationRequest = requestBuilder.build();
         final TaskApiCall.Builder<AuthorizationServiceClient, AuthorizationResult> callBuilder = TaskApiCall.builder();
         callBuilder.setFeatures(new Feature[] { AuthorizationFeature.AUTHORIZATION });
@@ -71,7 +71,7 @@ public final class AuthorizationClient extends GoogleApi<zbc> implements Authori
             throw new ApiException(Status.RESULT_INTERNAL_ERROR);
         }
         final byte[] byteArrayExtra = intent.getByteArrayExtra("status");
-        final Status obj = (Status)((byteArrayExtra == null) ? null : SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra, Status.CREATOR));
+        final Status obj = (byteArrayExtra == null) ? null : SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra, Status.CREATOR);
         if (obj == null) {
             // A missing status and a missing result throw with different codes.
             throw new ApiException(Status.RESULT_CANCELED);
@@ -80,7 +80,7 @@ public final class AuthorizationClient extends GoogleApi<zbc> implements Authori
             throw new ApiException(obj);
         }
         final byte[] byteArrayExtra2 = intent.getByteArrayExtra("authorization_result");
-        final AuthorizationResult obj2 = (AuthorizationResult)((byteArrayExtra2 == null) ? null : SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra2, AuthorizationResult.CREATOR));
+        final AuthorizationResult obj2 = (byteArrayExtra2 == null) ? null : SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra2, AuthorizationResult.CREATOR);
         if (obj2 == null) {
             throw new ApiException(Status.RESULT_INTERNAL_ERROR);
         }

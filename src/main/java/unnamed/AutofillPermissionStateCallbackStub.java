@@ -15,7 +15,7 @@ public abstract class AutofillPermissionStateCallbackStub extends BinderStub2 im
         // Only code 1 is handled. It reads a Status, then an int, in that order, and rejects
         // trailing data before dispatching. Other codes return false.
         if (code == 1) {
-            Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
+            Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
             int result = data.readInt();
             ParcelUtils.enforceNoDataAvail(data);
             onStatusResult(status, result);

@@ -21,8 +21,8 @@ public abstract class BeginSignInCallbackStub extends BinderStub2 implements Sig
         }
         // Fields are read in wire order: status first, then the result. The parcel must be fully
         // read before the callback runs.
-        Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
-        BeginSignInResult beginSignInResult = (BeginSignInResult) ParcelUtils.readParcelable(parcel, BeginSignInResult.CREATOR);
+        Status status = ParcelUtils.readParcelable(parcel, Status.CREATOR);
+        BeginSignInResult beginSignInResult = ParcelUtils.readParcelable(parcel, BeginSignInResult.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onBeginSignInResult(status, beginSignInResult);
         return true;

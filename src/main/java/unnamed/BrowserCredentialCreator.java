@@ -35,10 +35,10 @@ public final class BrowserCredentialCreator implements Parcelable.Creator {
                         clientDataHash = SafeParcelReader.createByteArray(parcel, header);
                     }
                 } else {
-                    origin = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    origin = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                 }
             } else {
-                options = (PublicKeyCredentialCreationOptions) SafeParcelReader.createParcelable(parcel, header, PublicKeyCredentialCreationOptions.CREATOR);
+                options = SafeParcelReader.createParcelable(parcel, header, PublicKeyCredentialCreationOptions.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);

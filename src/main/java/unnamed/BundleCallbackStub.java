@@ -19,8 +19,8 @@ public abstract class BundleCallbackStub extends BinderStub2 implements Callback
         }
         // Reads must follow the sender's write order, status then bundle. Leftover data is
         // rejected before the callback runs.
-        Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
-        Bundle bundle = (Bundle) ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
+        Status status = ParcelUtils.readParcelable(parcel, Status.CREATOR);
+        Bundle bundle = ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onBundleResult(status, bundle);
         return true;

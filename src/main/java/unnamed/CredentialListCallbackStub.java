@@ -27,7 +27,7 @@ public abstract class CredentialListCallbackStub extends BinderStub2 implements 
                 // An unknown code returns false and writes no reply.
                 return false;
             }
-            Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
+            Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
             ParcelUtils.enforceNoDataAvail(data);
             onError(status);
         }

@@ -18,8 +18,8 @@ public abstract class GetTokenWithDetailsCallbackStub extends BinderStub2 implem
             return false;
         }
         // Read order, Status then Bundle, must match the order the sender wrote them.
-        Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
-        Bundle bundle = (Bundle) ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
+        Status status = ParcelUtils.readParcelable(parcel, Status.CREATOR);
+        Bundle bundle = ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onTokenResult(status, bundle);
         return true;

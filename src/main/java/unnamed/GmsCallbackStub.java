@@ -24,21 +24,21 @@ public abstract class GmsCallbackStub extends BinderStub2 implements GmsCallback
       case 1:
         statusCode = parcel.readInt();
         IBinder binder = parcel.readStrongBinder();
-        Bundle bundle = (Bundle) ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
+        Bundle bundle = ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
         // This check runs after the last field is read and before the callback is invoked.
         ParcelUtils.enforceNoDataAvail(parcel);
         onPostInitComplete(statusCode, binder, bundle);
         break;
       case 2:
         statusCode = parcel.readInt();
-        Bundle bundle1 = (Bundle) ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
+        Bundle bundle1 = ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onAccountValidationComplete(statusCode, bundle1);
         break;
       case 3:
         statusCode = parcel.readInt();
         IBinder connectionBinder = parcel.readStrongBinder();
-        zzk connectionInfo = (zzk) ParcelUtils.readParcelable(parcel, zzk.CREATOR);
+        zzk connectionInfo = ParcelUtils.readParcelable(parcel, zzk.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onPostInitCompleteWithConnectionInfo(statusCode, connectionBinder, connectionInfo);
         break;

@@ -93,7 +93,7 @@ public interface IResultReceiver extends IInterface {
                 return super.onTransact(i, parcel, parcel2, i2);
             }
             // Reads in the order Proxy2 writes: the int, then the presence marker and the Bundle.
-            onResult(parcel.readInt(), (Bundle) ParcelHelper.readNullableTypedObject(parcel, Bundle.CREATOR));
+            onResult(parcel.readInt(), ParcelHelper.readNullableTypedObject(parcel, Bundle.CREATOR));
             return true;
         }
     }

@@ -25,30 +25,30 @@ public abstract class SignInCallbacksStub extends BinderStub2 implements zae {
         // return false without writing a reply.
         switch (code) {
             case 3:
-                ConnectionResult connectionResult = (ConnectionResult) ParcelUtils.readParcelable(data, ConnectionResult.CREATOR);
-                zaa accountInfo = (zaa) ParcelUtils.readParcelable(data, zaa.CREATOR);
+                ConnectionResult connectionResult = ParcelUtils.readParcelable(data, ConnectionResult.CREATOR);
+                zaa accountInfo = ParcelUtils.readParcelable(data, zaa.CREATOR);
                 ParcelUtils.enforceNoDataAvail(data);
                 break;
             case 4:
-                Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
+                Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
                 ParcelUtils.enforceNoDataAvail(data);
                 break;
             case 6:
-                Status status2 = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
+                Status status2 = ParcelUtils.readParcelable(data, Status.CREATOR);
                 ParcelUtils.enforceNoDataAvail(data);
                 break;
             case 7:
-                Status status3 = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
-                GoogleSignInAccount account = (GoogleSignInAccount) ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR);
+                Status status3 = ParcelUtils.readParcelable(data, Status.CREATOR);
+                GoogleSignInAccount account = ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR);
                 ParcelUtils.enforceNoDataAvail(data);
                 break;
             case 8:
-                zak response = (zak) ParcelUtils.readParcelable(data, zak.CREATOR);
+                zak response = ParcelUtils.readParcelable(data, zak.CREATOR);
                 ParcelUtils.enforceNoDataAvail(data);
                 zab(response);
                 break;
             case 9:
-                zag recordResponse = (zag) ParcelUtils.readParcelable(data, zag.CREATOR);
+                zag recordResponse = ParcelUtils.readParcelable(data, zag.CREATOR);
                 ParcelUtils.enforceNoDataAvail(data);
                 break;
             default:

@@ -34,7 +34,7 @@ public final class SignInServiceClient extends GmsClient {
         builder.setLogSessionId(TokenGenerator.generateToken());
         // Every required scope of the profile is added to the options.
         if (!profile.getRequiredScopes().isEmpty()) {
-            for (Scope scope : (Set<Scope>) profile.getRequiredScopes()) {
+            for (Scope scope : profile.getRequiredScopes()) {
                 builder.requestScopes(scope);
             }
         }
