@@ -18,6 +18,6 @@ public final class AccountInfoProvider extends Lambda<AccountInfoI> implements F
     @NonNull
     @Override
     public AccountInfoI invoke() {
-        return (AccountInfoI) ServiceLookup.fetchService(LiteRpc.Companion, AccountInfoI.class);
+        return ServiceLookup.fetchService(LiteRpc.Companion, AccountInfoI.class);
     }
 }

@@ -24,6 +24,6 @@ public final class AppInterfaceProvider extends Lambda<MinutesAppI> implements F
         MinutesAppI injected = this.appInterface;
         // The runtime lookup runs on every invoke; the Lazy wrapper in the repository is what
         // makes it happen once.
-        return injected == null ? (MinutesAppI) ServiceLookup.fetchService(LiteRpc.Companion, MinutesAppI.class) : injected;
+        return injected == null ? ServiceLookup.fetchService(LiteRpc.Companion, MinutesAppI.class) : injected;
     }
 }

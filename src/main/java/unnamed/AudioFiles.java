@@ -39,7 +39,7 @@ public final class AudioFiles {
         long bits = (uuid.getMostSignificantBits() ^ uuid.getLeastSignificantBits()) & 0x7fffffffffffffffL;
         // A masked value of 0 is not positive, so the id falls back to 1 below.
         if (bits > 0L) {
-            positiveId = (long) bits;
+            positiveId = bits;
         } else {
             positiveId = null;
         }

@@ -172,7 +172,7 @@ public class AudioFocusManager {
                 .build();
 
         if (audioManager != null) {
-            int result = audioManager.requestAudioFocus((AudioFocusRequest) focusRequest);
+            int result = audioManager.requestAudioFocus(focusRequest);
             checkFocusResult(result);
         }
     }

@@ -47,7 +47,7 @@ public final class AudioFragment extends Fragment {
             @Override
             @NotNull
             public final MinutesAudioViewModel invoke() {
-                return (MinutesAudioViewModel) (new ViewModelProvider(AudioFragment.this, DetailViewModelAccess.getViewModelFactory(AudioFragment.this))).get(MinutesAudioViewModel.class);
+                return (new ViewModelProvider(AudioFragment.this, DetailViewModelAccess.getViewModelFactory(AudioFragment.this))).get(MinutesAudioViewModel.class);
             }
         }
         this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer());

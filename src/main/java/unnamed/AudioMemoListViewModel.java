@@ -336,7 +336,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
             this.observing = true;
             // The provider may return null. Then no change notifications arrive, but observing
             // still becomes true.
-            this.currentService = (AudioMemoService) this.serviceProvider.invoke();
+            this.currentService = this.serviceProvider.invoke();
             AudioMemoService audioMemoService = this.currentService;
             if (audioMemoService != null) {
                 audioMemoService.addAudioMemoListener(this.lifecycleObserver);
@@ -374,7 +374,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
         // The id is taken before the service check. A failure from a missing service still carries
         // an id, and it supersedes any older delete still running.
         int requestId = this.deleteRequestId.incrementAndGet();
-        AudioMemoService audioMemoService = (AudioMemoService) this.serviceProvider.invoke();
+        AudioMemoService audioMemoService = this.serviceProvider.invoke();
         if (audioMemoService == null) {
             this.deleteResultState.update(new DeleteResult(requestId, false));
             return;
@@ -395,7 +395,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(content, "content");
         // The id is taken first for the same reason as in deleteAudioMemos.
         int requestId = this.updateRequestId.incrementAndGet();
-        AudioMemoService audioMemoService = (AudioMemoService) this.serviceProvider.invoke();
+        AudioMemoService audioMemoService = this.serviceProvider.invoke();
         if (audioMemoService == null) {
             this.updateResultState.update(new SaveResult(requestId, false));
             return;
@@ -432,7 +432,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
             this.loadingFlag.set(false);
             this.loadState.update(LoadState.LOADING);
         }
-        AudioMemoListSource listSource = (AudioMemoListSource) this.listProvider.invoke();
+        AudioMemoListSource listSource = this.listProvider.invoke();
         // With no source, a refresh reports an error and keeps the current list. A normal load
         // shows an empty list as CONTENT.
         if (listSource == null) {

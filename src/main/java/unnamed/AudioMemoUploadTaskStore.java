@@ -62,7 +62,7 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
     @Override
     @Nullable
     public String getName() {
-        String accountId = StringsKt.trim((String) this.accountIdProvider.invoke()).toString();
+        String accountId = StringsKt.trim(this.accountIdProvider.invoke()).toString();
         if (!(accountId.length() > 0)) {
             accountId = null;
         }

@@ -48,7 +48,7 @@ public class BluetoothScannerDelegateV24 extends ScannerDelegate {
             return;
         }
 
-        ScanCallback scanCallback = (ScanCallback) getScanCallbacks().remove(callback);
+        ScanCallback scanCallback = getScanCallbacks().remove(callback);
 
         if (scanCallback == null) {
             return;

@@ -83,7 +83,7 @@ public final class CalleeInfoManager extends SessionExtra {
      */
     public final void fetchNicks(String cid) {
         if (!activeUids.isEmpty()) {
-            RequestClient requestClient = (RequestClient)ServiceLocator3.get(
+            RequestClient requestClient = ServiceLocator3.get(
                     RequestClient.class);
             if (requestClient != null) {
                 requestClient.requestAsync(cid, (List)activeUids, (ResultCallback16) (new ResultCallback16<Map<String, String>>() {
@@ -211,7 +211,7 @@ public final class CalleeInfoManager extends SessionExtra {
      * missing or no uid qualifies.
      */
     public final void sendNickReset(List<String> toDoUpdate, Map<String, String> nickMap) {
-        MoziConfAppService service = (MoziConfAppService)ServiceLocator3.get(
+        MoziConfAppService service = ServiceLocator3.get(
                 MoziConfAppService.class);
         if (service == null) {
             DebugLog2.log("CalleeInfoManager", "no app service");
@@ -225,7 +225,7 @@ public final class CalleeInfoManager extends SessionExtra {
 
             while (iterator.hasNext()) {
                 String uid = (String)iterator.next();
-                String nick = (String)nickMap.get(uid);
+                String nick = nickMap.get(uid);
                 // Same as a plain negation: the nick is non-empty.
                 if (true ^ StringUtils9.isEmpty((CharSequence)nick)) {
                     MoziUserKeyInfo userKeyInfo = new MoziUserKeyInfo();
@@ -254,7 +254,7 @@ public final class CalleeInfoManager extends SessionExtra {
         @Nullable
         @MethodMarker
         public final CalleeInfoManager getInstance(@Nullable ConferenceClient conferenceClient) {
-            return (CalleeInfoManager)SessionExtra.get(conferenceClient, CalleeInfoManager.class);
+            return SessionExtra.get(conferenceClient, CalleeInfoManager.class);
         }
     }
 }

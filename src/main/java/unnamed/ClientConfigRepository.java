@@ -46,7 +46,7 @@ public final class ClientConfigRepository implements ClientConfigSource {
      * is fetched from LiteRpc. configStore2 is always used as given.
      */
     public ClientConfigRepository(ClientConfigIService rpcService2, ClientConfigStorage configStore2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? (ClientConfigIService) ServiceLookup.fetchService(LiteRpc.Companion, ClientConfigIService.class) : rpcService2, configStore2);
+        this((i & 1) != 0 ? ServiceLookup.fetchService(LiteRpc.Companion, ClientConfigIService.class) : rpcService2, configStore2);
     }
 
     public ClientConfigRepository(@NotNull ClientConfigIService rpcService2, @NotNull ClientConfigStorage configStore2) {
@@ -59,7 +59,7 @@ public final class ClientConfigRepository implements ClientConfigSource {
     }
 
     public ClientConfigRepository(@NotNull Context context) {
-        this((ClientConfigIService) ServiceLookup.fetchService(LiteRpc.Companion, ClientConfigIService.class), new ClientConfigStore(context));
+        this(ServiceLookup.fetchService(LiteRpc.Companion, ClientConfigIService.class), new ClientConfigStore(context));
     }
 
     /**

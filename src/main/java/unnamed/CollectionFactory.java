@@ -118,7 +118,7 @@ public final class CollectionFactory {
    public static <T> Set<T> newSet(int capacity) {
       // Capacity 0 goes straight to an empty tp. Other sizes take the mutable path in
       // newHashSetWithCapacity.
-      return (Set)(capacity == 0 ? new androidx.collection.ArraySet() : newHashSetWithCapacity(capacity, true));
+      return capacity == 0 ? new androidx.collection.ArraySet() : newHashSetWithCapacity(capacity, true);
    }
 
    @Deprecated
@@ -173,7 +173,7 @@ public final class CollectionFactory {
    public static Map newMap(int size, boolean mutable) {
       // Up to 256 entries uses mp. Above that, HashMap with load factor 1.0 holds size entries
       // without resizing. For example, 300 rounds up to 512 buckets with a threshold of 512.
-      return (Map)(size <= 256 ? new androidx.collection.ArrayMap(size) : new HashMap(size, 1.0F));
+      return size <= 256 ? new androidx.collection.ArrayMap(size) : new HashMap(size, 1.0F);
    }
 
    // Mutable sets get a lower array-set threshold and the default load factor

@@ -12,7 +12,7 @@ public final class ContentValuesUtils {
         int length = pairs.length;
         for(int i = 0; i < length; ++i) {
             Pair2<String, ? extends Object> pair = array[i];
-            String k = (String)pair.first;
+            String k = pair.first;
             Object v = pair.second;
             if(v == null) {
                 values.putNull(k);

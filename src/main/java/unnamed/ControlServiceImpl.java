@@ -82,7 +82,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             CallbackUtils3.fail(callback, ErrorFactory.invalid("invalid request"));
             return;
         }
-        MoziConfAppService confAppService = (MoziConfAppService) ServiceLocator3.get(MoziConfAppService.class);
+        MoziConfAppService confAppService = ServiceLocator3.get(MoziConfAppService.class);
         if (confAppService == null) {
             CallbackUtils3.fail(callback, ErrorFactory.unavailable("no app service"));
             return;
@@ -282,7 +282,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             }
         }
         final MoziConfAppService confAppService =
-                (MoziConfAppService) ServiceLocator3.get(MoziConfAppService.class);
+                ServiceLocator3.get(MoziConfAppService.class);
         if (confAppService == null) {
             CallbackUtils3.fail(callback, ErrorFactory.unavailable("no app service"));
             return;
@@ -346,7 +346,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         // so the batch is never left open.
         confSession.getAudioState().endBatch();
         final MoziConfAppService confAppService =
-                (MoziConfAppService) ServiceLocator3.get(MoziConfAppService.class);
+                ServiceLocator3.get(MoziConfAppService.class);
         if (confAppService == null) {
             CallbackUtils3.fail(callback, ErrorFactory.unavailable("no app service"));
             return;
@@ -941,7 +941,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
         }
         if (checkHostPermission(callback)) {
             final MoziConfAppService confAppService =
-                    (MoziConfAppService) ServiceLocator3.get(MoziConfAppService.class);
+                    ServiceLocator3.get(MoziConfAppService.class);
             if (confAppService == null) {
                 CallbackUtils3.fail(callback, ErrorFactory.unavailable("no app service"));
                 return;
@@ -1245,7 +1245,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
     @Override
     public void queryRecord(MeetingCommand command, final ResultCallback16 callback) {
         AppLogger.info(TAG10, "refuseCommand " + command.getAction().name());
-        final MoziConfAppService confAppService = (MoziConfAppService) ServiceLocator3.get(MoziConfAppService.class);
+        final MoziConfAppService confAppService = ServiceLocator3.get(MoziConfAppService.class);
         if (confAppService == null) {
             CallbackUtils3.fail(callback, ErrorFactory.unavailable("MoziConfAppService not found"));
             return;

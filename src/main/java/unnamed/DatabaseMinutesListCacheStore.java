@@ -75,7 +75,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     public String getScopeKey() {
         // The scope key is rebuilt from the current account id on every call, so it follows
         // account changes.
-        return AccountKeyProvider.INSTANCE.getAccountKey((String)this.accountIdProvider.invoke());
+        return AccountKeyProvider.INSTANCE.getAccountKey(this.accountIdProvider.invoke());
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
                 for (Pair<String, String> entry : updatedEntries) {
                     // writeEntry catches and logs its own SQLite failures, so the loop continues
                     // with the next entry. Rows already rewritten stay rewritten.
-                    this.writeEntry(scope, (String) entry.getFirst(), (String) entry.getSecond());
+                    this.writeEntry(scope, entry.getFirst(), entry.getSecond());
                 }
             } catch (SQLiteException e) {
                 this.logError("update", e);

@@ -86,7 +86,7 @@ public final class DeviceConnectViewModel extends BaseViewModel {
         if (this.productChecked) {
             return;
         }
-        final CloudFileService dinger = (CloudFileService) this.dingerProvider.invoke();
+        final CloudFileService dinger = this.dingerProvider.invoke();
         if (dinger == null) {
             return;
         }
@@ -124,7 +124,7 @@ public final class DeviceConnectViewModel extends BaseViewModel {
             return;
         }
 
-        CloudFileService dinger = (CloudFileService) this.dingerProvider.invoke();
+        CloudFileService dinger = this.dingerProvider.invoke();
         if (dinger == null) {
             // With no CloudFileService the state moves straight to FAILURE, which also blocks later
             // connects.

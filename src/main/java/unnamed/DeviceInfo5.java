@@ -100,7 +100,7 @@ public class DeviceInfo5 {
 			// Only the top task is examined. Both the package and the class name must match.
 			List<ActivityManager.RunningTaskInfo> runningTaskInfoList = am.getRunningTasks(1);
 			if (runningTaskInfoList.size() > 0) {
-				ActivityManager.RunningTaskInfo runningTaskInfo = (ActivityManager.RunningTaskInfo) runningTaskInfoList.get(0);
+				ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfoList.get(0);
 				ComponentName topActivity = runningTaskInfo.topActivity;
 				return packageName.equals(topActivity.getPackageName()) && activity.getClass().getName().equals(topActivity.getClassName());
 			}

@@ -72,7 +72,7 @@ public final class DeviceNoteService {
     public static final String SUCCESS_CODE = "1000";
 
     public DeviceNoteService(@NonNull DingerSession session, @NonNull Function0<? extends DeviceNoteIService> noteService) {
-        this.session = (DingerSession)session;
+        this.session = session;
         this.noteService = (Function0) noteService;
         this.iotListener = (EventListener8)(new EventListener8() {
             @Override

@@ -19,7 +19,7 @@ public final class DeviceNoteServiceProvider extends Lambda<DeviceNoteIService> 
    @Override
    @NotNull
    public final DeviceNoteIService invoke() {
-      return (DeviceNoteIService)ServiceLookup.fetchService(LiteRpc.Companion, DeviceNoteIService.class);
+      return ServiceLookup.fetchService(LiteRpc.Companion, DeviceNoteIService.class);
    }
 
    public DeviceNoteServiceProvider(int arity) {

@@ -145,7 +145,7 @@ public final class DeviceSettingCache {
                 Map map = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10))) < 16 ? 16 : capacity);
                 for (Object item : iterable) {
                     Object key;
-                    map.put(key = item, (String) responseValues.get((String) key));
+                    map.put(key = item, responseValues.get((String) key));
                 }
                 return map;
             }
@@ -246,7 +246,7 @@ public final class DeviceSettingCache {
                     Object key;
                     Object key2 = key = item;
                     String settingKey = (String) key;
-                    map.put(key2, (String) values.get(toKey(query.scope, settingKey)));
+                    map.put(key2, values.get(toKey(query.scope, settingKey)));
                 }
             }
         }
@@ -291,7 +291,7 @@ public final class DeviceSettingCache {
                             Object key;
                             Object key2 = key = item;
                             String settingKey = (String) key;
-                            map.put(key2, (String) values.get(toKey(query.scope, settingKey)));
+                            map.put(key2, values.get(toKey(query.scope, settingKey)));
                         }
                     }
                     else {

@@ -19,7 +19,7 @@ public final class DeviceTaskServiceProvider extends Lambda<DeviceTaskIService> 
    @Override
    @NotNull
    public final DeviceTaskIService invoke() {
-      return (DeviceTaskIService)ServiceLookup.fetchService(LiteRpc.Companion, DeviceTaskIService.class);
+      return ServiceLookup.fetchService(LiteRpc.Companion, DeviceTaskIService.class);
    }
 
    public DeviceTaskServiceProvider(int arity) {

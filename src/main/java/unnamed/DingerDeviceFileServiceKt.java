@@ -72,7 +72,7 @@ public final class DingerDeviceFileServiceKt {
                     long fid = fileJson.optLong("fid");
                     long duration = fileJson.optLong("duration");
                     if (fid > 0 && duration > 0) {
-                        LocalMinutesFile localMinutesFile = (LocalMinutesFile) localFiles.get(fid);
+                        LocalMinutesFile localMinutesFile = localFiles.get(fid);
                         Map map = filesByFid;
                         Long key = fid;
                         // synced is true when the server reports it or a local copy exists.

@@ -29,7 +29,7 @@ public final class DingerDeviceLocale {
    @NotNull
    public final String pickSupportedLocale(@NotNull List<String> supportedLocales) {
       Intrinsics.checkNotNullParameter(supportedLocales, "supportedLocales");
-      Locale appLocale = (Locale)AppCompatDelegate.getApplicationLocales().get(0);
+      Locale appLocale = AppCompatDelegate.getApplicationLocales().get(0);
       if (appLocale == null) {
          appLocale = Locale.getDefault();
       }
@@ -210,7 +210,7 @@ public final class DingerDeviceLocale {
       }
 
       if (match != null) {
-         return (String)match;
+         return match;
       } else {
          return this.fallbackLocale(language, supportedLocales);
       }

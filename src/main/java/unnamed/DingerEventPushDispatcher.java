@@ -142,7 +142,7 @@ public final class DingerEventPushDispatcher extends TypedMessageListener<Device
      * logged by ReportLogCallback.
      */
     public final void uploadLogDone2(String commandId, String logId) {
-        final ClientLogIService service = (ClientLogIService) ServiceLookup.fetchService(LiteRpc.Companion, ClientLogIService.class);
+        final ClientLogIService service = ServiceLookup.fetchService(LiteRpc.Companion, ClientLogIService.class);
         service.uploadLogDone(commandId, logId, new ReportLogCallback(commandId, logId));
     }
 }

@@ -25,7 +25,7 @@ public final class FeatureInstallCaller implements com.google.android.gms.common
 		InstallServiceClient client = (InstallServiceClient) connection;
 		TaskCompletionSource x = ((TaskCompletionSource) comp);
 		InstallResultCallback callback = new InstallResultCallback(a, x);
-		((InstallService) client.getService()).submitFeatureRequest(callback, this.b, null);
+		client.getService().submitFeatureRequest(callback, this.b, null);
 	}
 	
 }

@@ -24,6 +24,6 @@ public final class FeatureRequestCallback implements com.google.android.gms.comm
         // The result callback carries this task's completion source, so the service's reply
         // reaches that task. A RemoteException propagates to the caller.
         InstallResultCallback resultCallback = new InstallResultCallback(this.client, completionSource);
-        ((InstallService) serviceClient.getService()).sendRequest(resultCallback, this.request);
+        serviceClient.getService().sendRequest(resultCallback, this.request);
     }
 }

@@ -20,7 +20,7 @@ public final class FeatureRequestExecutor implements com.google.android.gms.comm
      */
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        ((InstallService) ((InstallServiceClient) obj).getService())
+        ((InstallServiceClient) obj).getService()
                 .submitFeatureRequest(new InstallResultCallback(this.a, (TaskCompletionSource) obj2), this.b, null);
     }
 }

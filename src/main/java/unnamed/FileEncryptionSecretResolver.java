@@ -38,7 +38,7 @@ public final class FileEncryptionSecretResolver {
 
    public final void resolveLocalSecret(FileIdentity identity, String code, String message, Callback5<String> callback) {
       // The local provider is keyed by the device id. A null or blank result counts as no secret.
-      String localSecret = (String)this.localSecretProvider.invoke(identity.deviceId);
+      String localSecret = this.localSecretProvider.invoke(identity.deviceId);
       String cipherText = null;
       if (localSecret != null) {
          String nonBlankSecret = StringUtils6.isBlank(localSecret) ^ true ? localSecret : null;

@@ -128,7 +128,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
     public final JSONObject optionsToJson(OfflineMinutesOptions offlineMinutesOptions) throws JSONException {
         JSONObject jSONObject = new JSONObject();
         for (Map.Entry<String, String> entry : offlineMinutesOptions.attributes.entrySet()) {
-            jSONObject.put(entry.getKey(), (String) entry.getValue());
+            jSONObject.put(entry.getKey(), entry.getValue());
         }
         JSONObject put = new JSONObject().put("sourceLanguage", offlineMinutesOptions.sourceLanguage).put("templateId", offlineMinutesOptions.templateId).put("attributes", jSONObject);
         Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n           \u2026.put(\"attributes\", attrs)");

@@ -548,7 +548,7 @@ public final class FileSyncUtilsKt {
                 }
                 if (syncTask == null) {
                     // Reached only when no task is pending.
-                    syncTask = (SyncTask) CollectionsKt.lastOrNull(state.tasks);
+                    syncTask = CollectionsKt.lastOrNull(state.tasks);
                 }
             }
             SyncTask currentTask = syncTask;

@@ -38,7 +38,7 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
         param.title = request.getTitle();
         param.clientVersion = AppUtils.getVersionName(Doraemon.getContext());
         param.clientType = 5;
-        HashMap<String, String> params = (HashMap<String, String>) MapUtils2.toMap(request.getExtInfo());
+        HashMap<String, String> params = MapUtils2.toMap(request.getExtInfo());
         // Integer.parseInt throws on a present but null or non-numeric value, escaping this method
         // before any RPC is sent. The default bizType is 5 and the default recordType is 0.
         param.bizType = params.containsKey("bizType") ? Integer.parseInt(params.get("bizType")) : 5;

@@ -6,7 +6,7 @@ package unnamed;
 public final class FlatBufferHelpers extends com.google.flatbuffers.Table
 {
     public static void addByteField(final com.google.flatbuffers.FlatBufferBuilder builder, final byte b) {
-        builder.addByte(0, b, (int)0);
+        builder.addByte(0, b, 0);
     }
     
     public static void addOffsetField(final com.google.flatbuffers.FlatBufferBuilder builder, final int n) {
@@ -26,7 +26,7 @@ public final class FlatBufferHelpers extends com.google.flatbuffers.Table
     public static int createTable(final com.google.flatbuffers.FlatBufferBuilder builder, final byte b, final int n) {
         builder.startTable(2);
         builder.addOffset(1, n, 0);
-        builder.addByte(0, b, (int)0);
+        builder.addByte(0, b, 0);
         return builder.endTable();
     }
     

@@ -13,7 +13,7 @@ public class FloatAdapter implements ValueParser<Float> {
     @Override
     public Float parse(JsonReader reader, float scale) throws IOException {
         // The scale is applied after parsing: 2.5 with scale 2 gives 5.0.
-        return Float.valueOf(((float) JsonValues.readFloat(reader)) * scale);
+        return Float.valueOf(JsonValues.readFloat(reader) * scale);
     }
 
     public FloatAdapter(int i) {

@@ -412,11 +412,11 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                     long reqCount = 0;
                     // Attributes arrive as strings. A missing or non-string value leaves uri null
                     // and the count 0.
-                    AttributeValue uriAttr = (AttributeValue) eventInfo.eventDetail.get(AttributeKey.ATTR_URI);
+                    AttributeValue uriAttr = eventInfo.eventDetail.get(AttributeKey.ATTR_URI);
                     if (uriAttr != null && uriAttr.type == AttributeValueType.STRING_TYPE) {
                         uri = uriAttr.valueString;
                     }
-                    AttributeValue countAttr = (AttributeValue) eventInfo.eventDetail.get(AttributeKey.ATTR_REQ_COUNT);
+                    AttributeValue countAttr = eventInfo.eventDetail.get(AttributeKey.ATTR_REQ_COUNT);
                     if (countAttr != null && countAttr.type == AttributeValueType.STRING_TYPE) {
                         reqCount = StringUtils2.parseLong(countAttr.valueString);
                     }
@@ -428,7 +428,7 @@ public class GaeaLwpRequestConnection implements RequestCallback2, GaeaLwpCallba
                 break;
             case TYPE_RECONNECT:
                 if (eventInfo.eventDetail != null) {
-                    AttributeValue intervalAttr = (AttributeValue) eventInfo.eventDetail.get(AttributeKey.ATTR_INTERVAL);
+                    AttributeValue intervalAttr = eventInfo.eventDetail.get(AttributeKey.ATTR_INTERVAL);
                     String intervalStr = null;
                     if (intervalAttr != null && intervalAttr.type == AttributeValueType.STRING_TYPE) {
                         intervalStr = intervalAttr.valueString;

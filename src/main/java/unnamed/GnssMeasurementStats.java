@@ -31,7 +31,7 @@ public class GnssMeasurementStats {
         double altitudeDiff = 0.0d;
         if (hasPrevious != 0) {
             // Absolute change in discontinuity count since the stored previous value.
-            hardwareClockDiffDiscontinuityCount = Math.abs((double) (((double) currentDiscontinuity) - lastData[0]));
+            hardwareClockDiffDiscontinuityCount = Math.abs(((double) currentDiscontinuity) - lastData[0]);
             if (location != null) {
                 altitudeDiff = Math.abs(location.getAltitude() - lastData[1]);
             }

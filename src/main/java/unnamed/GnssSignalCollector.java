@@ -65,7 +65,7 @@ public class GnssSignalCollector {
     public GnssSignalCollector(AmapLooper looper) {
         handler = AmapContext.getHandlerThreadManager().createHandler(looper, null);
         // Defaults to 0, so collection stays off unless the cloud config sets a mode.
-        int mode = (int)AmapCloudManager.getInstance().getCloud("gnss_signal_collect_mode", 0);
+        int mode = AmapCloudManager.getInstance().getCloud("gnss_signal_collect_mode", 0);
         setMode(mode);
         MessageCenter.addStatListener(messageListener);
     }

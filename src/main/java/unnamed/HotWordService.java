@@ -56,7 +56,7 @@ public final class HotWordService implements HotWordApi {
     public HotWordService(MoziPersonalHotWordAppI rpcService, int mask, DefaultConstructorMarker marker) {
         // When bit 1 of mask is set, the rpcService argument is ignored in favour of the main
         // endpoint service.
-        this((mask & 1) != 0 ? (MoziPersonalHotWordAppI) ServiceLookup.fetchService(LiteRpc.Companion, MoziPersonalHotWordAppI.class) : rpcService);
+        this((mask & 1) != 0 ? ServiceLookup.fetchService(LiteRpc.Companion, MoziPersonalHotWordAppI.class) : rpcService);
     }
 
     public static final class Companion {

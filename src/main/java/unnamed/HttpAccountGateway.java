@@ -523,9 +523,9 @@ public final class HttpAccountGateway implements AccountGateway {
     // non-blank key, so a null or blank token sends no header at all.
     public final Request.Builder newRequestBuilder(final HttpUrl url) {
         final Request.Builder builder = new Request.Builder().url(url);
-        final String userAgent = (String)this.userAgentProvider.invoke();
+        final String userAgent = this.userAgentProvider.invoke();
         builder.header("User-Agent", userAgent);
-        final String token = (String)this.xClientTokenProvider.getKey();
+        final String token = this.xClientTokenProvider.getKey();
         if (token != null) {
             final String s2;
             final String value = (StringsKt.isBlank(s2 = token) ? null : s2);
@@ -657,7 +657,7 @@ public final class HttpAccountGateway implements AccountGateway {
         // request already carried, counts as no fresh token.
         this.xClientTokenProvider.release();
         final String s3;
-        final String freshToken = (String)((s3 = this.xClientTokenProvider.getKey()) != null && !StringsKt.isBlank(s3) ? s3 : null);
+        final String freshToken = (s3 = this.xClientTokenProvider.getKey()) != null && !StringsKt.isBlank(s3) ? s3 : null;
         // A request that had no token header retries as soon as any non-blank key is available.
         if (freshToken != null && !freshToken.equals(request.header("X-Client-Token"))) {
             LiteRpcLogger.warn(HttpAccountGateway.LOG_TAG, operation + " retrying once with a re-signed client token");

@@ -39,7 +39,7 @@ public final class IncognitoSettings {
         Intrinsics.checkNotNullParameter(queryServerSettings, "queryServerSettings");
         Intrinsics.checkNotNullParameter(applyDeviceSetting, "applyDeviceSetting");
         Intrinsics.checkNotNullParameter(log, "log");
-        if (!((Boolean) isProtocolConnected.invoke()).booleanValue()) {
+        if (!isProtocolConnected.invoke().booleanValue()) {
             log.invoke("skip because session disconnected before query");
         } else {
             queryServerSettings.invoke(
@@ -76,7 +76,7 @@ public final class IncognitoSettings {
 
                         // Second check, covering a disconnect that happens while the query was
                         // pending.
-                        if (!((Boolean) isProtocolConnected.invoke()).booleanValue()) {
+                        if (!isProtocolConnected.invoke().booleanValue()) {
                             log.invoke("skip because session disconnected after query");
                         } else {
                             applyDeviceSetting.invoke(bool, new IncognitoApplyCallback(log, bool));

@@ -86,7 +86,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
 
                         @Override
                         public void onMcsEvent(@NotNull McsEvent event) {
-                            if ((int)event.getCode() == McsCode.kMcsRemoteAudioFrameVadInfo.getCode()) {
+                            if (event.getCode() == McsCode.kMcsRemoteAudioFrameVadInfo.getCode()) {
                                 InterpretingComponent.handleVadEvent(InterpretingComponent.this, event.getAttr());
                             }
                         }

@@ -842,7 +842,7 @@ public class IpcPushManager implements Transport2, IpcConstants {
         // the front below cannot report a timeout for an acked push.
         final ApiRequest request = removePendingPush(traceId);
         if (request != null) {
-            TaskScheduler2.Task task = (TaskScheduler2.Task) request.lookupHandle(HeaderKeys.HEADER_TASK).get();
+            TaskScheduler2.Task task = request.lookupHandle(HeaderKeys.HEADER_TASK).get();
             if (task != null && pushHandler != null) {
                 pushHandler.postAtFront(task);
             }

@@ -17,7 +17,7 @@ public final class LiteRpcServiceFactory implements ServiceLocator2.Factory {
     @Nullable
     public <T> T createService(@NotNull Class<T> p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (T) ServiceLookup.fetchService(LiteRpc.Companion, p0);
+        return ServiceLookup.fetchService(LiteRpc.Companion, p0);
     }
 
     public LiteRpcServiceFactory(int unused) {

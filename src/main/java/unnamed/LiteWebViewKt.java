@@ -105,7 +105,7 @@ public final class LiteWebViewKt {
         }
         MatchResult appMatch = appUaPattern.find(appUserAgentValue, 0);
         List<String> appGroups = appMatch != null ? appMatch.getGroupValues() : null;
-        String appVersion = appGroups != null ? (String) CollectionsKt.getOrNull(appGroups, 1) : null;
+        String appVersion = appGroups != null ? CollectionsKt.getOrNull(appGroups, 1) : null;
         if (appVersion != null && StringsKt.isBlank(appVersion)) {
             appVersion = null;
         }
@@ -122,7 +122,7 @@ public final class LiteWebViewKt {
         } else {
             MatchResult devVersionMatch = devVersionPattern.find(appUserAgentValue, 0);
             List<String> devVersionGroups = devVersionMatch != null ? devVersionMatch.getGroupValues() : null;
-            String devVersion = devVersionGroups != null ? (String) CollectionsKt.getOrNull(devVersionGroups, 1) : null;
+            String devVersion = devVersionGroups != null ? CollectionsKt.getOrNull(devVersionGroups, 1) : null;
             // Without a dv/ token the version falls back to 8.3.50. Example: "dv/1.2
             // AliApp(QwenNote/3.0)" becomes "AliApp(DingTalk/1.2) QwenNote/3.0 dv/1.2
             // AliApp(QwenNote/3.0)".
@@ -154,7 +154,7 @@ public final class LiteWebViewKt {
      * not match inside "QwenNote/3.01".
      */
     public static final boolean containsToken(String text, String token) {
-        List<String> tokens = (List<String>) whitespacePattern.split(text, 0);
+        List<String> tokens = whitespacePattern.split(text, 0);
         if (tokens instanceof Collection && ((Collection)tokens).isEmpty()) {
             return false;
         }

@@ -63,7 +63,7 @@ public final class LoadNotesCallback extends RpcCallback<QueryNoteListResultMode
         DetailNotesLoader this$0 = this.loader;
         Iterator<NoteDTO> it = $this$mapNotNullTo$iv$iv.iterator();
         while(it.hasNext()) {
-            NoteDTO item$iv$iv = (NoteDTO)it.next();
+            NoteDTO item$iv$iv = it.next();
             NoteDTO it2 = item$iv$iv;
             // Null entries and notes with a blank noteId are dropped. The remaining notes keep
             // their server order.

@@ -1032,7 +1032,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                                         0, "result null") );
                                 return;
                             }
-                            final List<MoziMeetingGroupModel> moziMeetingGroupModel = (List<MoziMeetingGroupModel>)result.groups;
+                            final List<MoziMeetingGroupModel> moziMeetingGroupModel = result.groups;
                             Intrinsics.checkNotNullExpressionValue(moziMeetingGroupModel, "result.groups");
                             // Groups are sorted in place by sortIndex with a null-tolerant
                             // comparison, so the list handed to the callback is already ordered.

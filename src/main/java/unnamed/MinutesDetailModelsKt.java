@@ -47,7 +47,7 @@ public final class MinutesDetailModelsKt {
       return duration.longValue();
     }
     List<MinutesRecordModel> list = task.avList;
-    MinutesRecordModel record = (MinutesRecordModel) CollectionsKt.firstOrNull(list != null ? list : CollectionsKt.<MinutesRecordModel>emptyList());
+    MinutesRecordModel record = CollectionsKt.firstOrNull(list != null ? list : CollectionsKt.<MinutesRecordModel>emptyList());
     Long duration2 = record != null ? record.duration : null;
     if (duration2 != null) {
       return duration2.longValue();
@@ -155,7 +155,7 @@ public final class MinutesDetailModelsKt {
       }
     }
     List<MinutesRecordModel> avList = task.avList;
-    MinutesRecordModel minutesRecordModel = (MinutesRecordModel) CollectionsKt.firstOrNull(avList != null ? avList : CollectionsKt.<MinutesRecordModel>emptyList());
+    MinutesRecordModel minutesRecordModel = CollectionsKt.firstOrNull(avList != null ? avList : CollectionsKt.<MinutesRecordModel>emptyList());
     String fileUrl = minutesRecordModel != null ? minutesRecordModel.fileUrl : null;
     return fileUrl == null ? "" : fileUrl;
   }

@@ -766,7 +766,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             }
         }
         if (matchedDevice == null) {
-            return (DeviceRecord2) CollectionsKt.first(availableDevices);
+            return CollectionsKt.first(availableDevices);
         }
         return matchedDevice;
     }

@@ -54,6 +54,6 @@ public final class MinutesSearchClient implements MinutesSearchService {
     public /* synthetic */ MinutesSearchClient(PortalMinutesI portalMinutesI, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 set means no service was given, and one is fetched through ServiceLookup from
         // LiteRpc.Companion.
-        this((i & 1) != 0 ? (PortalMinutesI) ServiceLookup.fetchService(LiteRpc.Companion, PortalMinutesI.class) : portalMinutesI);
+        this((i & 1) != 0 ? ServiceLookup.fetchService(LiteRpc.Companion, PortalMinutesI.class) : portalMinutesI);
     }
 }

@@ -58,7 +58,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
     public final MinutesEamIService service;
 
     public MinutesShareScopeGateway() {
-        this((MinutesEamIService) ServiceLookup.fetchService(LiteRpc.Companion, MinutesEamIService.class));
+        this(ServiceLookup.fetchService(LiteRpc.Companion, MinutesEamIService.class));
     }
 
     public MinutesShareScopeGateway(@NotNull MinutesEamIService service) {

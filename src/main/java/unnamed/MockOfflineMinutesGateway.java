@@ -95,7 +95,7 @@ public final class MockOfflineMinutesGateway implements RemoteApi {
             if (uploadedAudio.isFile() && uploadedAudio.length() > 0L) {
                 long readDuration = AudioDurationReader.INSTANCE.readDurationSafely(uploadedAudio);
                 // 读取到的时长无效时回退到请求中的时长，且不小于0
-                Long knownDuration = (Long) ((readDuration > 0L) ? readDuration : null);
+                Long knownDuration = (readDuration > 0L) ? readDuration : null;
                 long durationMs = knownDuration != null ? knownDuration.longValue() : request.durationMs >= 0L ? request.durationMs : 0L;
                 String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(request.filePath));
 

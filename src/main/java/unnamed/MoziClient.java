@@ -534,7 +534,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
      */
     public final boolean isDocShareStream(RemoteStream stream) {
         if (stream != null && stream.getAttributes() != null) {
-            return "doc".equals(((HashMap) MapUtils2.toMap((String) stream.getAttributes().get("applicationData"))).get("screenCastType"));
+            return "doc".equals(((HashMap) MapUtils2.toMap(stream.getAttributes().get("applicationData"))).get("screenCastType"));
         }
         return false;
     }
@@ -545,7 +545,7 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
      */
     public final boolean isWhiteboardStream(RemoteStream stream) {
         return stream != null && stream.getAttributes() != null
-                && StringUtils9.isEqual((String) stream.getAttributes().get("classroom_flag"), "whiteboard");
+                && StringUtils9.isEqual(stream.getAttributes().get("classroom_flag"), "whiteboard");
     }
 
     /**

@@ -178,7 +178,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                             public void onSuccess(MoziJoinConfResultModel result) {
                                 // The service result is turned into a JoinConfResult by field copy
                                 // before it reaches the caller.
-                                rpcCallback.onSuccess((JoinConfResult) ModelConvertor.copyFields(result, JoinConfResult.class));
+                                rpcCallback.onSuccess(ModelConvertor.copyFields(result, JoinConfResult.class));
                             }
 
                             @Override

@@ -995,7 +995,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         AppLogger.info(TAG, "onServerRejoin getAccessInfo success");
                         setAccessInfo(params);
                         if (params instanceof ScorerDefault) {
-                            String token = ((ScorerDefault) params).value;
+                            String token = params.value;
                             AppLogger.info(TAG, "onServerRejoin token=" + (TextUtils.isEmpty(token) ? token : "***"));
                             mcsSession.connectWithIds(token, null, new ResultCallback16() {
                                 @Override

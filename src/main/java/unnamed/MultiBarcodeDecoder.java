@@ -40,14 +40,14 @@ public final class MultiBarcodeDecoder implements com.google.zxing.Reader, com.g
   }
 
   public static int computeMinWidth(ResultPoint[] points) {
-    return (int) Math.min(Math.min( edgeOrMax(points[0], points[4]),
+    return Math.min(Math.min( edgeOrMax(points[0], points[4]),
                                     edgeOrMax(points[6], points[2]) * 17 / 18),
                           Math.min( edgeOrMax(points[1], points[5]),
                                     edgeOrMax(points[7], points[3]) * 17 / 18));
   }
 
   public static int computeMaxWidth(ResultPoint[] points) {
-    return (int) Math.max(Math.max( edge(points[0], points[4]),
+    return Math.max(Math.max( edge(points[0], points[4]),
                                     edge(points[6], points[2]) * 17 / 18),
                           Math.max( edge(points[1], points[5]),
                                     edge(points[7], points[3]) * 17 / 18));

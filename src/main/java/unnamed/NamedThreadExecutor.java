@@ -178,7 +178,7 @@ public class NamedThreadExecutor extends TaskScheduler2 {
             this.handler.postAtTime(queuedTask, queuedTask.task, SystemClock.uptimeMillis());
         }
         PriorityBlockingQueue<DelayedTask> queue = this.delayedQueue;
-        for (DelayedTask queuedTask2 : (DelayedTask[]) queue.toArray(new DelayedTask[queue.size()])) {
+        for (DelayedTask queuedTask2 : queue.toArray(new DelayedTask[queue.size()])) {
             if (queuedTask2 != null) {
                 this.handler.removeCallbacksAndMessages(queuedTask2.task);
                 this.handler.postAtTime(queuedTask2, queuedTask2.task, SystemClock.uptimeMillis() + queuedTask2.runAt - System.currentTimeMillis());

@@ -35,9 +35,9 @@ public class NativeLibraryLoader {
     public static final int MAX_RETRIES = 5;
 
     public NativeLibraryLoader(Context context, String libraryName) {
-        this.context = (Context)Preconditions.checkNotNull(context);
+        this.context = Preconditions.checkNotNull(context);
         this.libraryName = libraryName;
-        this.mappedName = System.mapLibraryName((String)Preconditions.checkNotNull(libraryName));
+        this.mappedName = System.mapLibraryName(Preconditions.checkNotNull(libraryName));
     }
 
     public static Context appContext;

@@ -55,7 +55,7 @@ public interface OpenIdInterface extends IInterface {
             } else {
                 IInterface localInterface = binder.queryLocalInterface("com.heytap.openid.IOpenID");
                 // A binder in this process yields its local object; any other binder gets a proxy.
-                return (OpenIdInterface) (localInterface != null && localInterface instanceof OpenIdInterface ? (OpenIdInterface) localInterface : new Proxy2(binder));
+                return localInterface != null && localInterface instanceof OpenIdInterface ? (OpenIdInterface) localInterface : new Proxy2(binder);
             }
         }
     }

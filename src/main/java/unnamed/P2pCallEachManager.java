@@ -48,6 +48,6 @@ public class P2pCallEachManager {
     public boolean isCurrentCallee(String callee) {
         // False for no request or an empty d(); true only when c() is "audio_talk", H() is "p2p"
         // and the first d() entry equals callee.
-        return request != null && StringUtils9.isEqual(request.getBizType(), "audio_talk") && StringUtils9.isEqual(request.getTopic(), "p2p") && !CollectionUtils2.isEmpty(request.getCalleeIds()) && StringUtils9.isEqual((String) request.getCalleeIds().get(0), callee);
+        return request != null && StringUtils9.isEqual(request.getBizType(), "audio_talk") && StringUtils9.isEqual(request.getTopic(), "p2p") && !CollectionUtils2.isEmpty(request.getCalleeIds()) && StringUtils9.isEqual(request.getCalleeIds().get(0), callee);
     }
 }

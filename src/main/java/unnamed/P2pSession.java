@@ -915,8 +915,8 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         callEventReporter.onMcsEvent(event);
 
         final LogRecord log = new LogRecord(getConfId(), event.getDesc());
-        log.code = (int) event.getCode();
-        log.level = LogRecord.LogLevel.fromValue((int) event.getLevel());
+        log.code = event.getCode();
+        log.level = LogRecord.LogLevel.fromValue(event.getLevel());
         log.details = event.getAttr();
 
         Tracer.Holder.INSTANCE.report(log);

@@ -1052,7 +1052,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     public final void onEditExitChanged() {
-        Number number = (Integer) editExitRequest.getValue();
+        Number number = editExitRequest.getValue();
         int value = (number == null ? Integer.valueOf(0) : number).intValue();
         if (value != lastEditExit) {
             lastEditExit = value;
@@ -1068,7 +1068,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * Observers react to these changes. Entering editing bumps chapterRefreshCounter.
      */
     public final void onEditRequest() {
-        Number number = (Integer) editRequest.getValue();
+        Number number = editRequest.getValue();
         Integer zero = 0;
         int value = (number == null ? zero : number).intValue();
         if (value != lastEditRequest) {
@@ -1152,7 +1152,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * changes here are posted, not set.
      */
     public final void onReTranscribeChanged() {
-        Number number = (Integer) reTranscribeStartRequest.getValue();
+        Number number = reTranscribeStartRequest.getValue();
         int value = (number == null ? Integer.valueOf(0) : number).intValue();
         if (value == lastReTranscribe) {
             return;
@@ -1357,7 +1357,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * it while editing.
      */
     public final void onSpeakerListChanged() {
-        Number number = (Integer) speakerListUpdatedRequest.getValue();
+        Number number = speakerListUpdatedRequest.getValue();
         int value = (number == null ? Integer.valueOf(0) : number).intValue();
         if (value != lastSpeakerUpdate) {
             lastSpeakerUpdate = value;
@@ -1465,7 +1465,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     public final void onVoicePrintChanged() {
-        Number number = (Integer) voicePrintIdentifyCompletedRequest.getValue();
+        Number number = voicePrintIdentifyCompletedRequest.getValue();
         int value = (number == null ? Integer.valueOf(0) : number).intValue();
         if (value != lastVoicePrint) {
             lastVoicePrint = value;

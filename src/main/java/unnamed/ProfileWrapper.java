@@ -135,7 +135,7 @@ public class ProfileWrapper implements Profile {
         HashSet hashSet = new HashSet();
         Iterator<InvocationHandler> it = this.profile.getOriginMatchedHeaders(origin, headerName).iterator();
         while (it.hasNext()) {
-            OriginMatchedHeaderBoundaryInterface originMatchedHeaderBoundaryInterface = (OriginMatchedHeaderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(OriginMatchedHeaderBoundaryInterface.class, it.next());
+            OriginMatchedHeaderBoundaryInterface originMatchedHeaderBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(OriginMatchedHeaderBoundaryInterface.class, it.next());
             hashSet.add(new CustomHeader(originMatchedHeaderBoundaryInterface.getName(), originMatchedHeaderBoundaryInterface.getValue(), originMatchedHeaderBoundaryInterface.getRules()));
         }
         return hashSet;

@@ -25,7 +25,7 @@ public class RateSmoother {
         // upper bound.
         Range<Double> range = new Range<>(Double.valueOf(0.0d), Double.valueOf(1.0d / ((double) rate)));
         this.slopeRange = range;
-        this.slope = ((Double) range.getUpper()).doubleValue();
+        this.slope = range.getUpper().doubleValue();
         // Long.MIN_VALUE + 1 marks "no sample yet".
         this.lastTime = -9223372036854775807L;
         this.lastValue = -9223372036854775807L;
@@ -46,7 +46,7 @@ public class RateSmoother {
     }
 
     public void reset() {
-        this.slope = ((Double) this.slopeRange.getUpper()).doubleValue();
+        this.slope = this.slopeRange.getUpper().doubleValue();
         this.lastTime = -9223372036854775807L;
         this.lastValue = -9223372036854775807L;
     }
@@ -69,7 +69,7 @@ public class RateSmoother {
         Preconditions.checkArgument(time != -9223372036854775807L);
         Preconditions.checkArgument(value != -9223372036854775807L);
         // Negative slopes clamp to 0, so predictions never fall.
-        smoothSlope((double) this.slopeRange.clamp(Double.valueOf(computeSlope(time, value))).doubleValue());
+        smoothSlope(this.slopeRange.clamp(Double.valueOf(computeSlope(time, value))).doubleValue());
         this.lastTime = time;
         this.lastValue = value;
     }

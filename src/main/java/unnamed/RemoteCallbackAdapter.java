@@ -13,6 +13,6 @@ public final class RemoteCallbackAdapter implements com.google.android.gms.commo
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        ((RemoteStub) ((RemoteService) obj).getService()).registerCallback(new RemoteCallbackImpl(this.service, (TaskCompletionSource) obj2));
+        ((RemoteService) obj).getService().registerCallback(new RemoteCallbackImpl(this.service, (TaskCompletionSource) obj2));
     }
 }

@@ -19,7 +19,7 @@ public final class RotatingIconCycle {
 
     @NotNull
     public final CardStyle get(int index) {
-        return (CardStyle)ITEMS.get(Math.floorMod(index, ITEMS.size()));
+        return ITEMS.get(Math.floorMod(index, ITEMS.size()));
     }
 
     public final int size() {

@@ -252,7 +252,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
     // Default-argument constructor. Bit 1 picks the LiteRpc assistant service and bit 2 picks the
     // current-account id provider.
     public RpcAudioMemoService(DingerAiAssistantI assistantService, Function0 accountIdProvider, int defaultsMask, DefaultConstructorMarker marker) {
-        this((defaultsMask & 1) != 0 ? (DingerAiAssistantI) ServiceLookup.fetchService(LiteRpc.Companion, DingerAiAssistantI.class) : assistantService,
+        this((defaultsMask & 1) != 0 ? ServiceLookup.fetchService(LiteRpc.Companion, DingerAiAssistantI.class) : assistantService,
                 (defaultsMask & 2) != 0 ? AccountIdProvider.INSTANCE : accountIdProvider);
     }
 

@@ -30,7 +30,7 @@ public final class RtcTranslateTaskGateway implements TaskGateway {
   public RtcTranslateTaskGateway(DeviceTaskIService service, int mask, DefaultConstructorMarker marker) {
     // Without bit 0, the given service is used, and the one-arg constructor rejects null.
     this((mask & 1) != 0
-        ? (DeviceTaskIService) ServiceLookup.fetchService(LiteRpc.Companion, DeviceTaskIService.class)
+        ? ServiceLookup.fetchService(LiteRpc.Companion, DeviceTaskIService.class)
         : service);
   }
 

@@ -151,7 +151,7 @@ public final class ScanCamera {
         this.onResult = (Function1<String, Unit>) onResult;
         this.onError = onError;
         this.decoder = frameDecoder;
-        this.cameraManager = (CameraManager) context.getSystemService(CameraManager.class);
+        this.cameraManager = context.getSystemService(CameraManager.class);
         // Result and error callbacks are posted here so they reach the caller on the main thread.
         this.mainHandler = new Handler(Looper.getMainLooper());
         // A single thread runs decodes one at a time, in submission order.
@@ -188,7 +188,7 @@ public final class ScanCamera {
 
     // Kotlin default-argument entry point: bit 0x10 selects the default decoder.
     public ScanCamera(Context context, TextureView textView, Function1<? super String, Unit> onResult, Function0<Unit> onError, FrameDecoder frameDecoder, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, textView, (Function1<? super String, Unit>) onResult, (Function0<Unit>) onError, (i & 16) != 0 ? (FrameDecoder) new QrCodeScanner() : frameDecoder);
+        this(context, textView, (Function1<? super String, Unit>) onResult, onError, (i & 16) != 0 ? (FrameDecoder) new QrCodeScanner() : frameDecoder);
     }
 
     public final CameraStateCallback createCameraStateCallback(int expectedSessionId, Size preview, Size capture) {

@@ -53,7 +53,7 @@ public class ScannerDelegateV24 extends ScannerDelegateBase implements Handler.C
         // Only a non-null adapter and a listener that has a registered callback get past this
         // check. Anything else is logged as unknown.
         if (!(getBluetoothAdapter() == null || listener == null || !getCallbackMap().containsKey(listener))) {
-            final ScanCallback scanCallback = (ScanCallback) getCallbackMap().remove(listener);
+            final ScanCallback scanCallback = getCallbackMap().remove(listener);
             if (scanCallback != null) {
                 // The callback is already removed from the map, so the listener is unregistered
                 // even when this failure is reported.

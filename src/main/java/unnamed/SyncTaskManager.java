@@ -131,7 +131,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
             task.setListener(this);
             // When ten tasks are already waiting, the new task is dropped and callbacks are told
             // of the failure.
-            if (!PENDING_TASKS.offer((PushSyncTask) task)) {
+            if (!PENDING_TASKS.offer(task)) {
                 span.logError("[SYNC] sync task is busy");
                 CallbackUtils6.fail(callbacks, "sync task is busy");
                 return;

@@ -50,7 +50,7 @@ public abstract class TimeoutActionCallback<T> implements ActionCallback<T>, Run
     public void onSuccess(final T result) {
         synchronized (this) {
             if (!this.completed) {
-                this.handleSuccess((T)result);
+                this.handleSuccess(result);
                 this.completed = true;
             }
             ThreadHelper.getMainHandler().removeCallbacks((Runnable)this);

@@ -142,8 +142,8 @@ public final class Tracks {
             // requested.
             this.adaptiveSupported = tracksSupportAdaptive && this.length > 1;
             // The arrays are cloned so that callers cannot change this group afterwards.
-            this.trackSupport = (int[]) trackSupport.clone();
-            this.trackSelected = (boolean[]) trackSelected.clone();
+            this.trackSupport = trackSupport.clone();
+            this.trackSelected = trackSelected.clone();
         }
 
         public TrackGroup getMediaTrackGroup() {

@@ -426,7 +426,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                 linkedHashMap.put(paragraphId, list);
             }
             int start = transcriptMatch.offset;
-            ((List) list).add(new SearchHighlight(start, transcriptMatch.length + start, current));
+            list.add(new SearchHighlight(start, transcriptMatch.length + start, current));
             index = nextIndex;
         }
         return linkedHashMap;

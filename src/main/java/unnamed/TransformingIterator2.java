@@ -29,7 +29,7 @@ public final class TransformingIterator2 implements Iterator, kotlin.jvm.interna
 
    @Override
    public Object next() {
-      return ((kotlin.jvm.functions.Function1) this.owner.transformer).invoke(this.sourceIterator.next());
+      return (this.owner.transformer).invoke(this.sourceIterator.next());
    }
 
    @Override

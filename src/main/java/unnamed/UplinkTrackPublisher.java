@@ -511,7 +511,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
                         // The server-side id recorded for this track at publish time is what goes
                         // into the unpublish message.
-                        String id = (String) session.getSdpAttributes().get(trackKey);
+                        String id = session.getSdpAttributes().get(trackKey);
                         audioArray.put(id);
                         OwtLog.i("OWT", "unPublishTrack: add audio.");
                         ConferenceClient2 channel = signalingChannel;
@@ -554,7 +554,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         trackInfo.setTrack(track);
                         removeTracks.add(trackInfo);
 
-                        String id = (String) session.getTrackAttributes().get(trackKey);
+                        String id = session.getTrackAttributes().get(trackKey);
                         // A video track with no recorded server id is still removed locally but
                         // adds nothing to the video list.
                         if (id != null) {
@@ -1198,7 +1198,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (signalingChannel != null) {
                     signalingChannel.joinRoom(audioTrackAck.getSessionId());
                 }
-                ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
+                ChannelEventTracker channelEventTracker = eventTracker.getChannelEventTracker(streamId).orElse(null);
                 CheckCondition.DCHECK(channelEventTracker);
                 if (channelEventTracker != null) {
                     channelEventTracker.setAudioSessionId(audioTrackAck.getSessionId());
@@ -1215,7 +1215,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 if (publishSession.getSsrcGroups().containsKey(trackId)) {
                     // Audio registers a send-stream stats module for every SSRC group of the
                     // track.
-                    for (Stream.SsrcGroup ssrcGroup : (List<Stream.SsrcGroup>) publishSession.getSsrcGroups().get(trackId)) {
+                    for (Stream.SsrcGroup ssrcGroup : publishSession.getSsrcGroups().get(trackId)) {
                         Long ssrcId = ssrcGroup.ssrc;
                         if (channelEventTracker != null) {
                             channelEventTracker.registerWebRtcStatsModule("audio_send_stream", String.valueOf(ssrcId));
@@ -1282,7 +1282,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         signalingChannel.joinRoom(videoTrackAck.getSessionId());
                     }
                     onChannelReady(streamId, videoTrackAck.getSessionId(), publishJob.getStream());
-                    ChannelEventTracker channelEventTracker = (ChannelEventTracker) eventTracker.getChannelEventTracker(streamId).orElse(null);
+                    ChannelEventTracker channelEventTracker = eventTracker.getChannelEventTracker(streamId).orElse(null);
                     CheckCondition.DCHECK(channelEventTracker);
                     if (channelEventTracker != null) {
                         channelEventTracker.track(new OnSetupChannelSuccessEvent(videoTrackAck.getSessionId()));
@@ -1295,7 +1295,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                         trackId = trackId.substring(11);
                     }
                     if (publishSession.getSsrcGroups().containsKey(trackId)) {
-                        List<Stream.SsrcGroup> ssrcGroups = (List<Stream.SsrcGroup>) publishSession.getSsrcGroups().get(trackId);
+                        List<Stream.SsrcGroup> ssrcGroups = publishSession.getSsrcGroups().get(trackId);
                         if (ssrcGroups != null && !ssrcGroups.isEmpty()) {
                             // Only the first group's SSRC is registered for video, and it also
                             // feeds the bandwidth-estimation module unless audio BWE stats are
@@ -1345,11 +1345,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     if (publishTrackResult.getParams().size() > 0) {
                         // The publication id is the first value the params map yields. With
                         // several audio acks for one stream, only one of them is kept.
-                        localRef.audioPublicationId = (String) publishTrackResult.getParams().values().iterator().next();
+                        localRef.audioPublicationId = publishTrackResult.getParams().values().iterator().next();
                         BuilderLogs.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set audio pub id: "), localRef.audioPublicationId, "OWT");
                     }
                     if (publishTrackResult.getHeaders().size() > 0) {
-                        localRef.videoPublicationId = (String) publishTrackResult.getHeaders().values().iterator().next();
+                        localRef.videoPublicationId = publishTrackResult.getHeaders().values().iterator().next();
                         BuilderLogs.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set video pub id: "), localRef.videoPublicationId, "OWT");
                     }
                     OwtLog.i("OWT", "handleUpdatePublishTrackSuccess publish success.");
@@ -6237,7 +6237,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
 
                     if (session.getSsrcGroups().containsKey(modifiedTrackId)) {
                         List<Stream.SsrcGroup> ssrcGroups =
-                                (List<Stream.SsrcGroup>) session.getSsrcGroups().get(modifiedTrackId);
+                                session.getSsrcGroups().get(modifiedTrackId);
                         // For audio every SSRC in the group list is registered. For video, below,
                         // only the first group's SSRC is.
                         for (Stream.SsrcGroup ssrcGroup : ssrcGroups) {
@@ -6352,7 +6352,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                     if (session.getSsrcGroups().containsKey(modifiedTrackId)) {
                         List<Stream.SsrcGroup> ssrcGroups;
                         Long ssrc = null;
-                        ssrcGroups = (List<Stream.SsrcGroup>) session.getSsrcGroups().get(modifiedTrackId);
+                        ssrcGroups = session.getSsrcGroups().get(modifiedTrackId);
                         if (ssrcGroups != null && !ssrcGroups.isEmpty()) {
                             ssrc = ssrcGroups.get(0).ssrc;
                             if (tracker != null) {
@@ -6399,11 +6399,11 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                 // Only the first value each map yields becomes the pub id, so one audio and one
                 // video publication per stream are recorded.
                 if (ctx.getParams().size() > 0){
-                    conn.audioPublicationId = (String) ctx.getParams().values().iterator().next();
+                    conn.audioPublicationId = ctx.getParams().values().iterator().next();
                     BuilderLogs.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set audio pub id: "), conn.audioPublicationId, "OWT");
                 }
                 if (ctx.getHeaders().size() > 0){
-                    conn.videoPublicationId = (String) ctx.getHeaders().values().iterator().next();
+                    conn.videoPublicationId = ctx.getHeaders().values().iterator().next();
                     BuilderLogs.appendAndLog(new StringBuilder().append("handleBatchPublishTrackSuccess set video pub id: "), conn.videoPublicationId, "OWT");
                 }
 
@@ -6980,7 +6980,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             // Audio ids come from the SDP attribute map and video ids from the
                             // track attribute map. Each id goes into the payload and is also
                             // passed to leaveRoom.
-                            String str = (String) publishSession.getSdpAttributes().get("AudioTrack-" + next.id());
+                            String str = publishSession.getSdpAttributes().get("AudioTrack-" + next.id());
                             jSONArray.put(str);
                             OwtLog.i("OWT", "batchUnPublishTrack add audio.");
                             ConferenceClient2 conferenceClient2 = signalingChannel;
@@ -7005,7 +7005,7 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
                             rTCTrackInfo2.getStreamParams().setCname("");
                             rTCTrackInfo2.setTrack(next2);
                             list2.add(rTCTrackInfo2);
-                            String str2 = (String) publishSession.getTrackAttributes().get("VideoTrack-" + next2.id());
+                            String str2 = publishSession.getTrackAttributes().get("VideoTrack-" + next2.id());
                             jSONArray2.put(str2);
                             OwtLog.i("OWT", "batchUnPublishTrack add video.");
                             ConferenceClient2 conferenceClient22 = signalingChannel;

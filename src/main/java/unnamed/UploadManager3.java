@@ -141,7 +141,7 @@ public class UploadManager3 implements Resettable
     // ready, it commits instead of waiting for file growth.
     task.streamCommitted = true;
     task.onFileChanged();
-    FileObserver observer = (FileObserver)this.fileObservers.remove(task.getFilePath());
+    FileObserver observer = this.fileObservers.remove(task.getFilePath());
     // No observer means watchFile has not run yet for this task. The later /up/pre response then
     // sees streamCommitted and sends through startUploadTask instead of watching.
     if (observer == null)
@@ -172,7 +172,7 @@ public class UploadManager3 implements Resettable
   {
     if (task.stream)
     {
-      FileObserver observer = (FileObserver)this.fileObservers.remove(task.getFilePath());
+      FileObserver observer = this.fileObservers.remove(task.getFilePath());
       // A stream task with no observer stays in sendingTasks.
       if (observer == null) {
         return;
@@ -908,7 +908,7 @@ public class UploadManager3 implements Resettable
           // prepared is set before the body is checked, but an empty response removes the task
           // anyway.
           this.task.prepared.compareAndSet(false, true);
-          PreResponse response = (PreResponse)UploadTools2.parseIdlModel(bytes, PreResponse.class);
+          PreResponse response = UploadTools2.parseIdlModel(bytes, PreResponse.class);
           if (response == null)
           {
             Logger9.logError("[upload_ng] " + path + " prepare response empty");
@@ -928,7 +928,7 @@ public class UploadManager3 implements Resettable
         }
         else if ("/r/FileUpload/frag".equals(path))
         {
-          FragResponse response = (FragResponse)UploadTools2.parseIdlModel(bytes, FragResponse.class);
+          FragResponse response = UploadTools2.parseIdlModel(bytes, FragResponse.class);
           if (response == null)
           {
             Logger9.logError("[upload_ng] " + path + " frag response empty");
@@ -944,7 +944,7 @@ public class UploadManager3 implements Resettable
         }
         else if ("/r/FileUpload/ci".equals(path))
         {
-          CommitResponse response = (CommitResponse)UploadTools2.parseIdlModel(bytes, CommitResponse.class);
+          CommitResponse response = UploadTools2.parseIdlModel(bytes, CommitResponse.class);
           if (response == null)
           {
             Logger9.logError("[upload_ng] " + path + " commit response empty");
@@ -1015,7 +1015,7 @@ public class UploadManager3 implements Resettable
           Logger9.logWarnFormat("[upload_ng] %s %s already failed", new Object[] { reqId, path });
           return;
         }
-        ResultError error = (ResultError)UploadTools2.parseIdlModel(bytes, ResultError.class);
+        ResultError error = UploadTools2.parseIdlModel(bytes, ResultError.class);
         if (error == null)
         {
           Logger9.logWarnFormat("[upload_ng] %s %s response code %s", new Object[] { reqId, path, Integer.valueOf(routeType) });
@@ -1074,7 +1074,7 @@ public class UploadManager3 implements Resettable
       {
         if (UploadManager3.this.countSending() < 1)
         {
-          UploadRequest tmp = (UploadRequest)UploadManager3.this.pendingQueue.poll();
+          UploadRequest tmp = UploadManager3.this.pendingQueue.poll();
           if (tmp != null)
           {
             // Added before posting so that countSending already counts it when the next response

@@ -41,7 +41,7 @@ public final class Uploader2 {
      */
     public final void upload(long conversationId, @NotNull UploadLogCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Uploader3 uploader = (Uploader3) transportProvider.invoke();
+        Uploader3 uploader = transportProvider.invoke();
         if (uploader == null) {
             callback.onError(new UploadLogError(ERROR_NOT_INITIALIZED, "Holmes upload transport is not initialized", null));
             return;

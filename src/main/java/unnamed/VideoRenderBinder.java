@@ -63,7 +63,7 @@ public class VideoRenderBinder {
       if(view != null) {
          // The binding is removed from the map even when it holds no stream, so the next bind on
          // this view starts fresh.
-         RenderBinding renderBinding = (RenderBinding)this.bindings.remove(view);
+         RenderBinding renderBinding = this.bindings.remove(view);
          if(renderBinding != null) {
             renderBinding.unbind(tid, isWriteOnly);
          }
@@ -107,7 +107,7 @@ public class VideoRenderBinder {
             String tid = "subDegrade" + String.valueOf(event.getCode());
 
             for(VideoRenderBinder.RenderBinding binding : this.bindings.values()) {
-               RemoteStreamInfo rsi = (RemoteStreamInfo)CastUtil.cast(binding.stream, RemoteStreamInfo.class);
+               RemoteStreamInfo rsi = CastUtil.cast(binding.stream, RemoteStreamInfo.class);
                // Only screencast streams are degraded; camera bindings keep their parameters.
                if(rsi != null && rsi.getContentType().equals(RemoteStream.VideoContentType.Screencast)) {
                   binding.degradeSubscribe(tid);
@@ -175,7 +175,7 @@ public class VideoRenderBinder {
                return;
             }
 
-            RemoteStreamInfo stream = (RemoteStreamInfo)CastUtil.cast(this.stream, RemoteStreamInfo.class);
+            RemoteStreamInfo stream = CastUtil.cast(this.stream, RemoteStreamInfo.class);
             if(stream != null) {
                CandidateSet video = stream.getVideoCandidates();
                CandidateItem request = this.resolutionParams;
@@ -207,9 +207,9 @@ public class VideoRenderBinder {
 
             // Releases the old subscription before replacing the stream. When the old stream is
             // not remote, the cast yields null and this is a no-op.
-            this.unsubscribe(tid, (RemoteStreamInfo)CastUtil.cast(this.stream, RemoteStreamInfo.class), false);
+            this.unsubscribe(tid, CastUtil.cast(this.stream, RemoteStreamInfo.class), false);
             this.stream = stream;
-            RemoteStreamInfo rsi = (RemoteStreamInfo)CastUtil.cast(stream, RemoteStreamInfo.class);
+            RemoteStreamInfo rsi = CastUtil.cast(stream, RemoteStreamInfo.class);
             this.owner.attachStream(stream, options.mirrored);
             this.owner.setScalingType(options.primaryScalingType, options.tertiaryScalingType, options.secondaryScalingType, options.quaternaryScalingType);
             if(rsi != null) {
@@ -249,7 +249,7 @@ public class VideoRenderBinder {
 
       public void unbind(String tid, boolean unmuteOnly) {
          if(this.stream != null) {
-            RemoteStreamInfo stream = (RemoteStreamInfo)CastUtil.cast(this.stream, RemoteStreamInfo.class);
+            RemoteStreamInfo stream = CastUtil.cast(this.stream, RemoteStreamInfo.class);
             this.unsubscribe(tid, stream, unmuteOnly);
             this.owner.detachStream(this.stream);
             this.stream = null;

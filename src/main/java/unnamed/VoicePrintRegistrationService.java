@@ -245,7 +245,7 @@ public final class VoicePrintRegistrationService {
      * LiteRpc.INSTANCE and uses a new DefaultDialogFactory as the poll scheduler.
      */
     public VoicePrintRegistrationService(@NotNull VoiceprintService uploader) {
-        this(uploader, (MoziVoicePrintAppI) ServiceLookup.fetchService(LiteRpc.Companion, MoziVoicePrintAppI.class), new DefaultDialogFactory());
+        this(uploader, ServiceLookup.fetchService(LiteRpc.Companion, MoziVoicePrintAppI.class), new DefaultDialogFactory());
         Intrinsics.checkNotNullParameter(uploader, "uploader");
     }
 

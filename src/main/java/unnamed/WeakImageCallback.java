@@ -41,7 +41,7 @@ public final class WeakImageCallback extends com.google.android.gms.common.image
     @Override
     public final void zaa(
             @Nullable Drawable drawable, boolean z, boolean z2, boolean z3) {
-        ImageView imageView = ((ImageView) this.viewRef.get());
+        ImageView imageView = this.viewRef.get();
 
         if (imageView == null) {
             // Nothing to do.
@@ -97,8 +97,8 @@ public final class WeakImageCallback extends com.google.android.gms.common.image
             return false;
         }
         WeakImageCallback imageCallback = (WeakImageCallback) obj;
-        ImageView imageView = (ImageView) this.viewRef.get();
-        ImageView imageView2 = (ImageView) imageCallback.viewRef.get();
+        ImageView imageView = this.viewRef.get();
+        ImageView imageView2 = imageCallback.viewRef.get();
         // Equal only when both views are still alive and equal; two callbacks whose views were
         // collected compare unequal.
         return (imageView2 != null

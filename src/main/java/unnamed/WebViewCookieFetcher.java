@@ -45,7 +45,7 @@ public final class WebViewCookieFetcher implements CookieSource {
                                 DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 0 of the mask set means no service was passed, so ServiceLookup supplies one from
         // LiteRpc.
-        this((i & 1) != 0 ? (WebViewCookieIService) ServiceLookup.fetchService(LiteRpc.Companion,
+        this((i & 1) != 0 ? ServiceLookup.fetchService(LiteRpc.Companion,
                 WebViewCookieIService.class) : webViewCookieIService);
     }
 
