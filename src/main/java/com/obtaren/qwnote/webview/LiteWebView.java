@@ -265,10 +265,10 @@ public final class LiteWebView extends FrameLayout {
         // Reads the listener at call time, so a listener set after construction still gets
         // updates.
         final class BackControlListener extends Lambda implements Function1 {
-            public final void a(boolean z) {
+            public final void a(boolean registered) {
                 Function1<Boolean, Unit> listener = LiteWebView.this.getOnSystemBackControlChanged$qwen_note_webview_release();
                 if (listener != null) {
-                    listener.invoke(z);
+                    listener.invoke(registered);
                 }
             }
 
@@ -298,13 +298,13 @@ public final class LiteWebView extends FrameLayout {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, Charsets.UTF_8), 8192);
                     try {
                         result = TextStreamsKt.readText(bufferedReader);
-                    } catch (Throwable th) {
-                        CloseableKt.closeFinally(bufferedReader, th);
-                        throw th;
+                    } catch (Throwable readError) {
+                        CloseableKt.closeFinally(bufferedReader, readError);
+                        throw readError;
                     }
                     bufferedReader.close();
-                } catch (Throwable th2) {
-                    result = ResultKt.createFailure(th2);
+                } catch (Throwable failure) {
+                    result = ResultKt.createFailure(failure);
                 }
                 return (String) (Result3.isFailure(result) ? "" : result);
             }
@@ -340,10 +340,10 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public boolean onJsPrompt(@Nullable WebView webView2, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(@Nullable WebView view, @Nullable String url, @Nullable String message, @Nullable String defaultValue, @Nullable JsPromptResult jsPromptResult) {
                 // Only prompts whose message is "nuva:exec" are bridge calls. Any other prompt
                 // returns false, so the WebView shows its usual dialog.
-                if (!Intrinsics.areEqual(str2, "nuva:exec")) {
+                if (!Intrinsics.areEqual(message, "nuva:exec")) {
                     return false;
                 }
                 if (jsPromptResult != null) {
@@ -352,19 +352,19 @@ public final class LiteWebView extends FrameLayout {
                     // bridge.
                     jsPromptResult.confirm("");
                 }
-                LiteWebView.this.bridge.dispatchJsApi(str, str3);
+                LiteWebView.this.bridge.dispatchJsApi(url, defaultValue);
                 return true;
             }
 
             @Override
-            public boolean onCreateWindow(@Nullable WebView webView2, boolean z, boolean z2, @Nullable Message message) {
+            public boolean onCreateWindow(@Nullable WebView view, boolean isDialog, boolean isUserGesture, @Nullable Message message) {
                 WebView.WebViewTransport webViewTransport;
                 if (message == null) {
                     return false;
                 }
-                Object obj = message.obj;
-                if (obj instanceof WebView.WebViewTransport) {
-                    webViewTransport = (WebView.WebViewTransport) obj;
+                Object payload = message.obj;
+                if (payload instanceof WebView.WebViewTransport) {
+                    webViewTransport = (WebView.WebViewTransport) payload;
                 } else {
                     webViewTransport = null;
                 }
@@ -377,7 +377,7 @@ public final class LiteWebView extends FrameLayout {
                 final WebView popupWebView = new WebView(context);
                 popupWebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(@Nullable WebView webView4, @Nullable WebResourceRequest webResourceRequest) {
+                    public boolean shouldOverrideUrlLoading(@Nullable WebView popupView, @Nullable WebResourceRequest webResourceRequest) {
                         Uri url;
                         String popupUrl;
                         if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null) {
@@ -389,8 +389,8 @@ public final class LiteWebView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean shouldOverrideUrlLoading(@Nullable WebView webView4, @Nullable String str) {
-                        return LiteWebView.this.handleNewWindowUrlInternal(popupWebView, str);
+                    public boolean shouldOverrideUrlLoading(@Nullable WebView popupView, @Nullable String url) {
+                        return LiteWebView.this.handleNewWindowUrlInternal(popupWebView, url);
                     }
                 });
                 // The transport must hold the popup before sendToTarget delivers it.
@@ -400,20 +400,20 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onProgressChanged(@Nullable WebView webView2, int i2) {
-                super.onProgressChanged(webView2, i2);
+            public void onProgressChanged(@Nullable WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 Function1<Integer, Unit> onProgressChanged = LiteWebView.this.getOnProgressChanged();
                 if (onProgressChanged != null) {
-                    onProgressChanged.invoke(RangesKt.coerceIn(i2, 0, 100));
+                    onProgressChanged.invoke(RangesKt.coerceIn(newProgress, 0, 100));
                 }
             }
 
             @Override
-            public void onReceivedTitle(@Nullable WebView webView2, @Nullable String str) {
-                super.onReceivedTitle(webView2, str);
+            public void onReceivedTitle(@Nullable WebView view, @Nullable String title) {
+                super.onReceivedTitle(view, title);
                 Function1<String, Unit> onTitleChanged = LiteWebView.this.getOnTitleChanged();
                 if (onTitleChanged != null) {
-                    onTitleChanged.invoke(str);
+                    onTitleChanged.invoke(title);
                 }
             }
         });
@@ -422,7 +422,7 @@ public final class LiteWebView extends FrameLayout {
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public WebResourceResponse shouldInterceptRequest(@Nullable WebView webView2, @Nullable WebResourceRequest webResourceRequest) {
+            public WebResourceResponse shouldInterceptRequest(@Nullable WebView view, @Nullable WebResourceRequest webResourceRequest) {
                 String range = null;
                 if (webResourceRequest == null) {
                     return null;
@@ -442,9 +442,9 @@ public final class LiteWebView extends FrameLayout {
                 WebResourceResponse offlineResponse = LiteWebView.this.offlineResources.intercept(url, range);
                 if (offlineResponse == null) {
                     LiteWebView liteWebView = LiteWebView.this;
-                    String string = url.toString();
-                    Intrinsics.checkNotNullExpressionValue(string, "uri.toString()");
-                    return liteWebView.interceptLocalResource(string, range);
+                    String urlString = url.toString();
+                    Intrinsics.checkNotNullExpressionValue(urlString, "uri.toString()");
+                    return liteWebView.interceptLocalResource(urlString, range);
                 }
                 return offlineResponse;
             }
@@ -453,8 +453,8 @@ public final class LiteWebView extends FrameLayout {
             // scripts. Whether scripts run again is left to scriptGate.tryOpen, which
             // onPageStarted resets.
             @Override
-            public void onPageCommitVisible(@Nullable WebView webView2, @Nullable String str) {
-                super.onPageCommitVisible(webView2, str);
+            public void onPageCommitVisible(@Nullable WebView view, @Nullable String url) {
+                super.onPageCommitVisible(view, url);
                 if (!LiteWebView.this.loadFailed) {
                     NavigationTracker navigationTracker = LiteWebView.this.pendingNavigation;
                     if (navigationTracker != null) {
@@ -464,22 +464,22 @@ public final class LiteWebView extends FrameLayout {
                     LiteWebView.this.flushPendingScripts();
                     Function1<String, Unit> committedListener = LiteWebView.this.getOnNavigationCommittedVisible$qwen_note_webview_release();
                     if (committedListener != null) {
-                        committedListener.invoke(str);
+                        committedListener.invoke(url);
                     }
                     Function1<String, Unit> onPageCommitVisible = LiteWebView.this.getOnPageCommitVisible();
                     if (onPageCommitVisible != null) {
-                        onPageCommitVisible.invoke(str);
+                        onPageCommitVisible.invoke(url);
                     }
                 }
             }
 
             @Override
-            public void onPageFinished(@Nullable WebView webView2, @Nullable String str) {
-                super.onPageFinished(webView2, str);
+            public void onPageFinished(@Nullable WebView view, @Nullable String url) {
+                super.onPageFinished(view, url);
                 // onPageFinished still fires after a failed main-frame load. Returning here keeps
                 // the error view up and skips the ready state and listeners.
                 if (LiteWebView.this.loadFailed) {
-                    Logger.d(LiteWebView.TAG, "[navigation] failed host=" + WebViewUtils.hostOf(str));
+                    Logger.d(LiteWebView.TAG, "[navigation] failed host=" + WebViewUtils.hostOf(url));
                     return;
                 }
                 NavigationTracker navigationTracker = LiteWebView.this.pendingNavigation;
@@ -488,21 +488,21 @@ public final class LiteWebView extends FrameLayout {
                 }
                 LiteWebView.this.showWebView();
                 LiteWebView.this.flushPendingScripts();
-                String title = webView2 != null ? webView2.getTitle() : null;
-                Logger.d(LiteWebView.TAG, "[navigation] finish host=" + WebViewUtils.hostOf(str) + " title=" + (title != null ? title : ""));
+                String title = view != null ? view.getTitle() : null;
+                Logger.d(LiteWebView.TAG, "[navigation] finish host=" + WebViewUtils.hostOf(url) + " title=" + (title != null ? title : ""));
                 Function1<String, Unit> finishedListener = LiteWebView.this.getOnNavigationFinished$qwen_note_webview_release();
                 if (finishedListener != null) {
-                    finishedListener.invoke(str);
+                    finishedListener.invoke(url);
                 }
                 Function1<String, Unit> onPageFinished = LiteWebView.this.getOnPageFinished();
                 if (onPageFinished != null) {
-                    onPageFinished.invoke(str);
+                    onPageFinished.invoke(url);
                 }
             }
 
             @Override
-            public void onPageStarted(@Nullable WebView webView2, @Nullable String str, @Nullable Bitmap bitmap) {
-                super.onPageStarted(webView2, str, bitmap);
+            public void onPageStarted(@Nullable WebView view, @Nullable String url, @Nullable Bitmap bitmap) {
+                super.onPageStarted(view, url, bitmap);
                 // Order matters: back handling is dropped and loadFailed cleared before the views
                 // are hidden, so a failure in this new navigation can show the error view again.
                 LiteWebView.this.resetBackPressHandler();
@@ -512,16 +512,16 @@ public final class LiteWebView extends FrameLayout {
                 if (navigationTracker != null) {
                     navigationTracker.state = NavigationState.LOADING;
                 }
-                LiteWebView.this.applyForceDark(str);
-                LiteWebView.this.applyMixedContent(str);
-                Logger.d(LiteWebView.TAG, "[navigation] start host=" + WebViewUtils.parseHost(str));
+                LiteWebView.this.applyForceDark(url);
+                LiteWebView.this.applyMixedContent(url);
+                Logger.d(LiteWebView.TAG, "[navigation] start host=" + WebViewUtils.parseHost(url));
                 Function1<String, Unit> startedListener = LiteWebView.this.getOnNavigationStarted$qwen_note_webview_release();
                 if (startedListener != null) {
-                    startedListener.invoke(str);
+                    startedListener.invoke(url);
                 }
                 Function1<String, Unit> onPageStarted = LiteWebView.this.getOnPageStarted();
                 if (onPageStarted != null) {
-                    onPageStarted.invoke(str);
+                    onPageStarted.invoke(url);
                 }
                 // The gate is reset per page so the next commit or finish runs pendingScripts
                 // again.
@@ -537,8 +537,8 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onReceivedError(@Nullable WebView webView2, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceError webResourceError) {
-                super.onReceivedError(webView2, webResourceRequest, webResourceError);
+            public void onReceivedError(@Nullable WebView view, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceError webResourceError) {
+                super.onReceivedError(view, webResourceRequest, webResourceError);
                 // Only main-frame failures show the error view. Subresource errors are ignored.
                 if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
                     Uri url = webResourceRequest.getUrl();
@@ -547,8 +547,8 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onReceivedHttpError(@Nullable WebView webView2, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceResponse webResourceResponse) {
-                super.onReceivedHttpError(webView2, webResourceRequest, webResourceResponse);
+            public void onReceivedHttpError(@Nullable WebView view, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceResponse webResourceResponse) {
+                super.onReceivedHttpError(view, webResourceRequest, webResourceResponse);
                 if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
                     Uri url = webResourceRequest.getUrl();
                     LiteWebView.this.loadFailed(url != null ? url.toString() : null, "http status=" + (webResourceResponse != null ? Integer.valueOf(webResourceResponse.getStatusCode()) : null));
@@ -556,7 +556,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onReceivedSslError(@Nullable WebView webView2, @Nullable SslErrorHandler sslErrorHandler, @Nullable SslError sslError) {
+            public void onReceivedSslError(@Nullable WebView view, @Nullable SslErrorHandler sslErrorHandler, @Nullable SslError sslError) {
                 // Every certificate error cancels that load. No certificate is ever accepted here.
                 if (sslErrorHandler != null) {
                     sslErrorHandler.cancel();
@@ -564,35 +564,35 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(@Nullable WebView webView2, @Nullable WebResourceRequest webResourceRequest) {
+            public boolean shouldOverrideUrlLoading(@Nullable WebView view, @Nullable WebResourceRequest webResourceRequest) {
                 Uri url;
-                String url2;
+                String urlString;
                 if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null) {
-                    url2 = url.toString();
+                    urlString = url.toString();
                 } else {
-                    url2 = null;
+                    urlString = null;
                 }
                 // A true result means an external scheme was taken and the WebView load is
                 // cancelled. Otherwise user agent, dark mode and mixed-content settings are set
                 // before the WebView proceeds. For subframes these settings are left alone.
-                boolean handled = LiteWebView.this.handleExternalScheme(url2);
+                boolean handled = LiteWebView.this.handleExternalScheme(urlString);
                 if (!handled && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
-                    LiteWebView.this.applyUserAgent(url2);
-                    LiteWebView.this.applyForceDark(url2);
-                    LiteWebView.this.applyMixedContent(url2);
+                    LiteWebView.this.applyUserAgent(urlString);
+                    LiteWebView.this.applyForceDark(urlString);
+                    LiteWebView.this.applyMixedContent(urlString);
                 }
                 return handled;
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(@Nullable WebView webView2, @Nullable String str) {
+            public boolean shouldOverrideUrlLoading(@Nullable WebView view, @Nullable String url) {
                 // This overload has no frame information, so settings are applied for every URL it
                 // is given.
-                boolean handled = LiteWebView.this.handleExternalScheme(str);
+                boolean handled = LiteWebView.this.handleExternalScheme(url);
                 if (!handled) {
-                    LiteWebView.this.applyUserAgent(str);
-                    LiteWebView.this.applyForceDark(str);
-                    LiteWebView.this.applyMixedContent(str);
+                    LiteWebView.this.applyUserAgent(url);
+                    LiteWebView.this.applyForceDark(url);
+                    LiteWebView.this.applyMixedContent(url);
                 }
                 return handled;
             }
@@ -602,11 +602,11 @@ public final class LiteWebView extends FrameLayout {
     /**
      * Bit 2 of the mask means data was omitted; it becomes null.
      */
-    public static void dispatchEvent$default(LiteWebView liteWebView, String str, JSONObject jSONObject, int i, Object obj) {
-        if ((i & 2) != 0) {
-            jSONObject = null;
+    public static void dispatchEvent$default(LiteWebView liteWebView, String type, JSONObject data, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            data = null;
         }
-        liteWebView.dispatchEvent(str, jSONObject);
+        liteWebView.dispatchEvent(type, data);
     }
 
     private final String getNuvaScript() {
@@ -616,18 +616,18 @@ public final class LiteWebView extends FrameLayout {
     /**
      * Bit 8 of the mask means broadcast was omitted; it becomes false.
      */
-    public static void emitBridgeEvent$default(LiteWebView liteWebView, String str, String str2, JSONObject jSONObject, boolean z, int i, Object obj) {
-        if ((i & 8) != 0) {
-            z = false;
+    public static void emitBridgeEvent$default(LiteWebView liteWebView, String namespace, String eventName, JSONObject data, boolean broadcast, int mask, Object unused) {
+        if ((mask & 8) != 0) {
+            broadcast = false;
         }
-        liteWebView.emitBridgeEvent(str, str2, jSONObject, z);
+        liteWebView.emitBridgeEvent(namespace, eventName, data, broadcast);
     }
 
     /**
      * Bit 2 of the mask means rationale was omitted; it becomes null.
      */
-    public static void requestPermissions$default(LiteWebView liteWebView, String[] permissions, CharSequence rationale, ResultCallback23 callback, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void requestPermissions$default(LiteWebView liteWebView, String[] permissions, CharSequence rationale, ResultCallback23 callback, int mask, Object unused) {
+        if ((mask & 2) != 0) {
             rationale = null;
         }
         liteWebView.requestPermissions(permissions, rationale, callback);
@@ -669,13 +669,13 @@ public final class LiteWebView extends FrameLayout {
      * component is returned only when WebViewUtils.isOwnPackage accepts it. A null result leaves
      * the intent implicit.
      */
-    public final ComponentName resolveComponent(Intent intent, String str) {
-        if (Intrinsics.areEqual(str, "intent")) {
+    public final ComponentName resolveComponent(Intent intent, String scheme) {
+        if (Intrinsics.areEqual(scheme, "intent")) {
             return null;
         }
-        Intent intent2 = new Intent(intent);
-        intent2.setPackage(getContext().getPackageName());
-        ResolveInfo resolveInfo = getContext().getPackageManager().resolveActivity(intent2, 65536);
+        Intent ownPackageIntent = new Intent(intent);
+        ownPackageIntent.setPackage(getContext().getPackageName());
+        ResolveInfo resolveInfo = getContext().getPackageManager().resolveActivity(ownPackageIntent, 65536);
         ActivityInfo activityInfo = resolveInfo != null ? resolveInfo.activityInfo : null;
         if (activityInfo == null) {
             return null;
@@ -693,11 +693,11 @@ public final class LiteWebView extends FrameLayout {
      * when they carry no action. A malformed one gives null, which handleExternalScheme still
      * counts as handled. Any other scheme becomes a plain VIEW intent on the URL.
      */
-    public final Intent buildNavigationIntent(String str, String str2) {
+    public final Intent buildNavigationIntent(String url, String scheme) {
         Intent intent;
-        if (Intrinsics.areEqual(str2, "intent")) {
+        if (Intrinsics.areEqual(scheme, "intent")) {
             try {
-                intent = Intent.parseUri(str, 1);
+                intent = Intent.parseUri(url, 1);
                 String action = intent.getAction();
                 if (action == null || action.length() == 0) {
                     intent.setAction("android.intent.action.VIEW");
@@ -708,7 +708,7 @@ public final class LiteWebView extends FrameLayout {
             }
             return intent;
         }
-        return new Intent("android.intent.action.VIEW", Uri.parse(str));
+        return new Intent("android.intent.action.VIEW", Uri.parse(url));
     }
 
     /**
@@ -765,7 +765,7 @@ public final class LiteWebView extends FrameLayout {
      * Only the first failure of a navigation is reported. Later ones are dropped until
      * onPageStarted clears the flag.
      */
-    public final void loadFailed(String str, String str2) {
+    public final void loadFailed(String url, String reason) {
         if (this.loadFailed) {
             return;
         }
@@ -777,9 +777,9 @@ public final class LiteWebView extends FrameLayout {
         showErrorView();
         Function1<? super String, Unit> failedListener = this.onNavigationFailed;
         if (failedListener != null) {
-            failedListener.invoke(str);
+            failedListener.invoke(url);
         }
-        Logger.e(TAG, "[navigation] load failed host=" + WebViewUtils.hostOf(str) + " reason=" + str2);
+        Logger.e(TAG, "[navigation] load failed host=" + WebViewUtils.hostOf(url) + " reason=" + reason);
     }
 
     /**
@@ -822,28 +822,28 @@ public final class LiteWebView extends FrameLayout {
      * loads it itself. For example, "mailto" is not in BUILT_IN_SCHEMES, so it always leaves the
      * WebView.
      */
-    public final boolean handleExternalScheme(String str) {
+    public final boolean handleExternalScheme(String url) {
         boolean handled = false;
-        if (str != null) {
-            if (StringsKt.isBlank(str)) {
-                str = null;
+        if (url != null) {
+            if (StringsKt.isBlank(url)) {
+                url = null;
             }
-            if (str != null) {
-                String scheme = Uri.parse(str).getScheme();
-                String str2;
+            if (url != null) {
+                String scheme = Uri.parse(url).getScheme();
+                String normalizedScheme;
                 if (scheme != null) {
                     Locale locale = Locale.ROOT;
-                    str2 = StringFormats.lowerCase(locale, "ROOT", scheme, locale, "this as java.lang.String).toLowerCase(locale)");
+                    normalizedScheme = StringFormats.lowerCase(locale, "ROOT", scheme, locale, "this as java.lang.String).toLowerCase(locale)");
                 } else {
-                    str2 = null;
+                    normalizedScheme = null;
                 }
-                if (str2 == null) {
-                    str2 = "";
+                if (normalizedScheme == null) {
+                    normalizedScheme = "";
                 }
-                if (str2.length() == 0 || BUILT_IN_SCHEMES.contains(str2)) {
+                if (normalizedScheme.length() == 0 || BUILT_IN_SCHEMES.contains(normalizedScheme)) {
                     return false;
                 }
-                Intent navigationIntent = buildNavigationIntent(str, str2);
+                Intent navigationIntent = buildNavigationIntent(url, normalizedScheme);
                 handled = true;
                 if (navigationIntent == null) {
                     return true;
@@ -857,7 +857,7 @@ public final class LiteWebView extends FrameLayout {
                 navigationIntent.addCategory("android.intent.category.BROWSABLE");
                 navigationIntent.setComponent(null);
                 navigationIntent.setSelector(null);
-                ComponentName localComponent = resolveComponent(navigationIntent, str2);
+                ComponentName localComponent = resolveComponent(navigationIntent, normalizedScheme);
                 if (localComponent != null) {
                     navigationIntent.setComponent(localComponent);
                     navigationIntent.setPackage(localComponent.getPackageName());
@@ -870,12 +870,12 @@ public final class LiteWebView extends FrameLayout {
                 try {
                     getContext().startActivity(navigationIntent);
                     String targetPackage = navigationIntent.getPackage();
-                    Logger.d(TAG, "[navigation] scheme=" + str2 + " route=" + (localComponent == null ? "external" : "local") + " package=" + (targetPackage != null ? targetPackage : ""));
+                    Logger.d(TAG, "[navigation] scheme=" + normalizedScheme + " route=" + (localComponent == null ? "external" : "local") + " package=" + (targetPackage != null ? targetPackage : ""));
                 } catch (ActivityNotFoundException unused) {
-                    Logger.w(TAG, "[navigation] external app unavailable scheme=" + str2);
+                    Logger.w(TAG, "[navigation] external app unavailable scheme=" + normalizedScheme);
                     handleFallbackUrl(stringExtra);
                 } catch (SecurityException unused2) {
-                    Logger.w(TAG, "[navigation] external app rejected scheme=" + str2);
+                    Logger.w(TAG, "[navigation] external app rejected scheme=" + normalizedScheme);
                     handleFallbackUrl(stringExtra);
                 }
             }
@@ -914,23 +914,23 @@ public final class LiteWebView extends FrameLayout {
      * Only http and https fallbacks are loaded. Anything else, including a missing scheme, is
      * logged and dropped, so a fallback cannot trigger another external launch.
      */
-    public final void handleFallbackUrl(String str) {
-        if (str != null) {
-            String str2 = null;
-            if (StringsKt.isBlank(str)) {
-                str = null;
+    public final void handleFallbackUrl(String url) {
+        if (url != null) {
+            String normalizedScheme = null;
+            if (StringsKt.isBlank(url)) {
+                url = null;
             }
-            if (str != null) {
-                String scheme = Uri.parse(str).getScheme();
+            if (url != null) {
+                String scheme = Uri.parse(url).getScheme();
                 if (scheme != null) {
                     Locale locale = Locale.ROOT;
-                    str2 = StringFormats.lowerCase(locale, "ROOT", scheme, locale, "this as java.lang.String).toLowerCase(locale)");
+                    normalizedScheme = StringFormats.lowerCase(locale, "ROOT", scheme, locale, "this as java.lang.String).toLowerCase(locale)");
                 }
-                if (!Intrinsics.areEqual(str2, SCHEME_HTTP) && !Intrinsics.areEqual(str2, SCHEME_HTTPS)) {
-                    Logger.e(TAG, "[navigation] ignored non-web fallback scheme=" + (str2 == null ? "" : str2));
+                if (!Intrinsics.areEqual(normalizedScheme, SCHEME_HTTP) && !Intrinsics.areEqual(normalizedScheme, SCHEME_HTTPS)) {
+                    Logger.e(TAG, "[navigation] ignored non-web fallback scheme=" + (normalizedScheme == null ? "" : normalizedScheme));
                     return;
                 }
-                loadWebUrl(str);
+                loadWebUrl(url);
             }
         }
     }
@@ -958,15 +958,15 @@ public final class LiteWebView extends FrameLayout {
         try {
             File file = this.localFiles.get(localPath);
             if (file == null) {
-                File file2 = new File(localPath);
-                if (!file2.isFile()) {
+                File pathFile = new File(localPath);
+                if (!pathFile.isFile()) {
                     return null;
                 }
-                String str = this.localResourceUrls.get(file2.getCanonicalPath());
-                if (str == null) {
+                String resourceUrl = this.localResourceUrls.get(pathFile.getCanonicalPath());
+                if (resourceUrl == null) {
                     return null;
                 }
-                file = this.localFiles.get(str);
+                file = this.localFiles.get(resourceUrl);
             }
             if (file == null || !file.isFile()) {
                 return null;
@@ -991,8 +991,8 @@ public final class LiteWebView extends FrameLayout {
             }
             ConcurrentHashMap<String, String> concurrentHashMap = this.localResourceUrls;
             String canonicalPath = file.getCanonicalPath();
-            String str = concurrentHashMap.get(canonicalPath);
-            if (str == null) {
+            String resourceUrl = concurrentHashMap.get(canonicalPath);
+            if (resourceUrl == null) {
                 String extension = FilesKt.getExtension(file);
                 Locale locale = Locale.ROOT;
                 String lowerExtension = StringFormats.lowerCase(locale, "ROOT", extension, locale, "this as java.lang.String).toLowerCase(locale)");
@@ -1001,15 +1001,15 @@ public final class LiteWebView extends FrameLayout {
                 String safeExtension = new Regex("[^a-z0-9]").replace(lowerExtension, "");
                 String suffix = safeExtension.length() > 0 ? "." + safeExtension : "";
                 // Each local file is exposed under a random URL that shouldInterceptRequest serves.
-                String string = "https://resource/" + UUID.randomUUID() + suffix;
-                this.localFiles.put(string, file);
+                String newUrl = "https://resource/" + UUID.randomUUID() + suffix;
+                this.localFiles.put(newUrl, file);
                 // If two threads register the same file at once, putIfAbsent keeps the first URL
                 // and both callers return it.
-                String existing = concurrentHashMap.putIfAbsent(canonicalPath, string);
-                str = existing == null ? string : existing;
+                String existing = concurrentHashMap.putIfAbsent(canonicalPath, newUrl);
+                resourceUrl = existing == null ? newUrl : existing;
             }
-            Intrinsics.checkNotNullExpressionValue(str, "localResourceUrls.getOrP\u2026e\n            }\n        }");
-            return str;
+            Intrinsics.checkNotNullExpressionValue(resourceUrl, "localResourceUrls.getOrP\u2026e\n            }\n        }");
+            return resourceUrl;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -1127,8 +1127,8 @@ public final class LiteWebView extends FrameLayout {
         if (delegate == null) {
             int capacity = MapsKt.mapCapacity(permissions.length);
             Map<String, Boolean> denied = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-            for (String str : permissions) {
-                denied.put(str, Boolean.FALSE);
+            for (String permission : permissions) {
+                denied.put(permission, Boolean.FALSE);
             }
             callback.onResult(false, denied);
             return;
@@ -1356,8 +1356,8 @@ public final class LiteWebView extends FrameLayout {
      * A null URL is treated as "". Algorithmic darkening is preferred when supported. Otherwise
      * force dark is set when that feature exists, and with neither nothing changes.
      */
-    public final void applyForceDark(String str) {
-        int forceDark = DarkModePolicy.INSTANCE.forUrl(str == null ? "" : str).forceDark ? 1 : 0;
+    public final void applyForceDark(String url) {
+        int forceDark = DarkModePolicy.INSTANCE.forUrl(url == null ? "" : url).forceDark ? 1 : 0;
         if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
             WebSettingsCompat.setAlgorithmicDarkeningAllowed(this.platformWebView.getSettings(), forceDark != 0);
             return;
@@ -1367,30 +1367,30 @@ public final class LiteWebView extends FrameLayout {
         }
     }
 
-    public final void applyMixedContent(String str) {
+    public final void applyMixedContent(String url) {
         // 0 is MIXED_CONTENT_ALWAYS_ALLOW and 1 is MIXED_CONTENT_NEVER_ALLOW. Mixed content is
         // allowed only for URLs WebViewUtils.allowsMixedContent accepts.
-        this.platformWebView.getSettings().setMixedContentMode(!WebViewUtils.allowsMixedContent(str) ? 1 : 0);
+        this.platformWebView.getSettings().setMixedContentMode(!WebViewUtils.allowsMixedContent(url) ? 1 : 0);
     }
 
     /**
      * Built from the user agent captured at construction plus the app's extra. It is written only
      * when it differs from the current value.
      */
-    public final void applyUserAgent(String str) {
+    public final void applyUserAgent(String url) {
         String systemUserAgent = this.systemUserAgent;
         Intrinsics.checkNotNullExpressionValue(systemUserAgent, "systemUserAgent");
         AppEnvironment.getInstance();
-        String userAgent = WebViewUtils.buildUserAgentForUrl(str, systemUserAgent, AppConfig.INSTANCE.userAgentExtra());
+        String userAgent = WebViewUtils.buildUserAgentForUrl(url, systemUserAgent, AppConfig.INSTANCE.userAgentExtra());
         if (!Intrinsics.areEqual(this.platformWebView.getSettings().getUserAgentString(), userAgent)) {
             this.platformWebView.getSettings().setUserAgentString(userAgent);
         }
     }
 
-    public static final void evaluateScript$lambda$1(LiteWebView liteWebView, String str, ValueCallback valueCallback) {
+    public static final void evaluateScript$lambda$1(LiteWebView liteWebView, String script, ValueCallback valueCallback) {
         Intrinsics.checkNotNullParameter(liteWebView, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$script");
-        liteWebView.platformWebView.evaluateJavascript(str, valueCallback);
+        Intrinsics.checkNotNullParameter(script, "$script");
+        liteWebView.platformWebView.evaluateJavascript(script, valueCallback);
     }
 
     // Rethrows a checked exception without declaring it.

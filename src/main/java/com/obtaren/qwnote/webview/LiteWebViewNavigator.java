@@ -98,9 +98,9 @@ public final class LiteWebViewNavigator {
             OpenLimiter.INSTANCE.release(request.pageId);
             Logger.w(TAG, "LiteWebView activity is unavailable " + e.getMessage());
             return OpenResult.FAILED;
-        } catch (SecurityException e2) {
+        } catch (SecurityException securityError) {
             OpenLimiter.INSTANCE.release(request.pageId);
-            Logger.w(TAG, "LiteWebView activity launch was rejected " + e2.getMessage());
+            Logger.w(TAG, "LiteWebView activity launch was rejected " + securityError.getMessage());
             return OpenResult.FAILED;
         }
     }
@@ -164,9 +164,9 @@ public final class LiteWebViewNavigator {
             OpenLimiter.INSTANCE.release(request.pageId);
             Logger.w(TAG, "LiteWebView panel activity is unavailable " + e.getMessage());
             return OpenResult.FAILED;
-        } catch (SecurityException e2) {
+        } catch (SecurityException securityError) {
             OpenLimiter.INSTANCE.release(request.pageId);
-            Logger.w(TAG, "LiteWebView panel activity launch was rejected " + e2.getMessage());
+            Logger.w(TAG, "LiteWebView panel activity launch was rejected " + securityError.getMessage());
             return OpenResult.FAILED;
         }
     }

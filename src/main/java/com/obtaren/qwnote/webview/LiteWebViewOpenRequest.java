@@ -38,16 +38,16 @@ public final class LiteWebViewOpenRequest {
         this.pageId = pageId2;
     }
 
-    // Bits of i mark the arguments that take their default values
-    public LiteWebViewOpenRequest(String str, String str2, LiteWebPageContext liteWebPageContext, boolean z, String str3, String str4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    // Bits of mask mark the arguments that take their default values
+    public LiteWebViewOpenRequest(String url, String title, LiteWebPageContext liteWebPageContext, boolean targetPanel, String panelHeight, String pageId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 (url) has no default, so url always passes through. An omitted pageId is a fresh
         // random UUID on every call, and an omitted targetPanel is read from the url's query.
-        this(str,
-                (i & 2) != 0 ? "" : str2,
-                (i & 4) != 0 ? new LiteWebPageContext(false, 0L, 0L, null, null, 31, null) : liteWebPageContext,
-                (i & 8) != 0 ? LiteWebViewUrlConfig.Companion.fromUrl(str).isTargetPanel() : z,
-                (i & 16) != 0 ? null : str3,
-                (i & 32) != 0 ? UUID.randomUUID().toString() : str4);
+        this(url,
+                (mask & 2) != 0 ? "" : title,
+                (mask & 4) != 0 ? new LiteWebPageContext(false, 0L, 0L, null, null, 31, null) : liteWebPageContext,
+                (mask & 8) != 0 ? LiteWebViewUrlConfig.Companion.fromUrl(url).isTargetPanel() : targetPanel,
+                (mask & 16) != 0 ? null : panelHeight,
+                (mask & 32) != 0 ? UUID.randomUUID().toString() : pageId);
     }
 
     @NotNull
@@ -89,30 +89,30 @@ public final class LiteWebViewOpenRequest {
     }
 
     /**
-     * Each set bit of i keeps the current value: 1 url, 2 title, 4 pageContext, 8 targetPanel, 16
-     * panelHeight, 32 pageId. For example, i = 6 keeps title and pageContext and takes the rest
+     * Each set bit of mask keeps the current value: 1 url, 2 title, 4 pageContext, 8 targetPanel, 16
+     * panelHeight, 32 pageId. For example, mask = 6 keeps title and pageContext and takes the rest
      * from the arguments.
      */
-    public static LiteWebViewOpenRequest copy$default(LiteWebViewOpenRequest liteWebViewOpenRequest, String str, String str2, LiteWebPageContext liteWebPageContext, boolean z, String str3, String str4, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = liteWebViewOpenRequest.url;
+    public static LiteWebViewOpenRequest copy$default(LiteWebViewOpenRequest liteWebViewOpenRequest, String url, String title, LiteWebPageContext liteWebPageContext, boolean targetPanel, String panelHeight, String pageId, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            url = liteWebViewOpenRequest.url;
         }
-        if ((i & 2) != 0) {
-            str2 = liteWebViewOpenRequest.title;
+        if ((mask & 2) != 0) {
+            title = liteWebViewOpenRequest.title;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             liteWebPageContext = liteWebViewOpenRequest.pageContext;
         }
-        if ((i & 8) != 0) {
-            z = liteWebViewOpenRequest.targetPanel;
+        if ((mask & 8) != 0) {
+            targetPanel = liteWebViewOpenRequest.targetPanel;
         }
-        if ((i & 16) != 0) {
-            str3 = liteWebViewOpenRequest.panelHeight;
+        if ((mask & 16) != 0) {
+            panelHeight = liteWebViewOpenRequest.panelHeight;
         }
-        if ((i & 32) != 0) {
-            str4 = liteWebViewOpenRequest.pageId;
+        if ((mask & 32) != 0) {
+            pageId = liteWebViewOpenRequest.pageId;
         }
-        return liteWebViewOpenRequest.copy(str, str2, liteWebPageContext, z, str3, str4);
+        return liteWebViewOpenRequest.copy(url, title, liteWebPageContext, targetPanel, panelHeight, pageId);
     }
 
     @Override

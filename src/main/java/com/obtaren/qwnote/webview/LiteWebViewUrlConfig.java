@@ -110,7 +110,7 @@ public final class LiteWebViewUrlConfig {
             boolean isSemiPanel2,
             boolean draggable2,
             int mask,
-            Object obj) {
+            Object unused) {
         if ((mask & 1) != 0) {
             navigationColor2 = liteWebViewUrlConfig.navigationColor;
         }
@@ -403,25 +403,25 @@ public final class LiteWebViewUrlConfig {
         }
 
         public final String getPanelHeightParam(Map<String, String> map) {
-            String str = map.get(LiteWebViewUrlConfig.PANEL_HEIGHT_KEY);
+            String panelHeight = map.get(LiteWebViewUrlConfig.PANEL_HEIGHT_KEY);
             // Precedence is panelHeight, then panelMode, then mobileHeight. The first two are
             // skipped when null or when S1 accepts them; the last is returned as found, or "" when
             // absent.
-            if (!(str == null || StringUtils6.isBlank(str))) {
-                return str;
+            if (!(panelHeight == null || StringUtils6.isBlank(panelHeight))) {
+                return panelHeight;
             }
-            String str2 = map.get(LiteWebViewUrlConfig.PANEL_MODE_KEY);
-            if (!(str2 == null || StringUtils6.isBlank(str2))) {
-                return str2;
+            String panelMode = map.get(LiteWebViewUrlConfig.PANEL_MODE_KEY);
+            if (!(panelMode == null || StringUtils6.isBlank(panelMode))) {
+                return panelMode;
             }
-            String str3 = map.get(LiteWebViewUrlConfig.MOBILE_HEIGHT_KEY);
-            return str3 == null ? "" : str3;
+            String mobileHeight = map.get(LiteWebViewUrlConfig.MOBILE_HEIGHT_KEY);
+            return mobileHeight == null ? "" : mobileHeight;
         }
 
         // "semi" gives half height, "<n>percent" with n in 1..100 gives n/100, anything else the default
         public final float parsePanelHeightFraction(@Nullable String value) {
             Integer parseRepetition;
-            String str = null;
+            String percentValue = null;
             // A null value becomes "" and so ends at the default 0.83. Lowercasing with
             // Locale.ROOT lets "SEMI" match regardless of the device language.
             String lowerCaseToSpanCommon = value == null ? null : StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
@@ -432,12 +432,12 @@ public final class LiteWebViewUrlConfig {
                 return 0.5f;
             }
             if (StringsKt.endsWith(lowerCaseToSpanCommon, LiteWebViewUrlConfig.PERCENT_SUFFIX, false)) {
-                str = lowerCaseToSpanCommon;
+                percentValue = lowerCaseToSpanCommon;
             }
-            if (str != null) {
+            if (percentValue != null) {
                 // A suffix with no parsable integer before it yields null here and falls to the
                 // default.
-                parseRepetition = NumberParseKt.toIntOrNull(StringsKt.removeSuffix(str, LiteWebViewUrlConfig.PERCENT_SUFFIX));
+                parseRepetition = NumberParseKt.toIntOrNull(StringsKt.removeSuffix(percentValue, LiteWebViewUrlConfig.PERCENT_SUFFIX));
                 if (parseRepetition != null) {
                     int intValue = parseRepetition.intValue();
                     // The check covers 1..100 inclusive. 100 gives 1.0 and 1 gives 0.01, while 0,
@@ -470,15 +470,15 @@ public final class LiteWebViewUrlConfig {
                     Map<String, String> D0 = MapsKt.toMap(arrayList);
                     return D0;
                 }
-                String str = (String) it.next();
-                int opt3 = StringsKt.indexOf(str, '=', 0, false);
+                String piece = (String) it.next();
+                int opt3 = StringsKt.indexOf(piece, '=', 0, false);
                 // Only the first '=' splits, so "k=a=b" maps k to "a=b". A piece with no '=' at
                 // all, such as "flag", is dropped.
                 if (opt3 >= 0) {
-                    String substring2 = str.substring(0, opt3);
+                    String substring2 = piece.substring(0, opt3);
                     Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     String decodeUrlComponent = LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring2);
-                    String substring3 = str.substring(opt3 + 1);
+                    String substring3 = piece.substring(opt3 + 1);
                     Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String).substring(startIndex)");
                     pair = new kotlin.Pair<>(decodeUrlComponent, LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring3));
                 }
@@ -505,18 +505,18 @@ public final class LiteWebViewUrlConfig {
         }
 
         // Every '%' must be followed by two hex digits
-        public final boolean isValidPercentEncoding(String str) {
-            int o3 = StringsKt.indexOf(str, '%', 0, false);
+        public final boolean isValidPercentEncoding(String value) {
+            int o3 = StringsKt.indexOf(value, '%', 0, false);
             while (o3 >= 0) {
                 int i = o3 + 2;
                 // Checking i against the length first keeps charAt in bounds, so "50%" and "%4"
                 // both return false.
-                if (i >= str.length() || !isHexDigit(str.charAt(o3 + 1)) || !isHexDigit(str.charAt(i))) {
+                if (i >= value.length() || !isHexDigit(value.charAt(o3 + 1)) || !isHexDigit(value.charAt(i))) {
                     return false;
                 }
                 // The next search starts past the two digits just checked, so "%25%41" is read as
                 // two escapes.
-                o3 = StringsKt.indexOf(str, '%', o3 + 3, false);
+                o3 = StringsKt.indexOf(value, '%', o3 + 3, false);
             }
             return true;
         }
@@ -528,14 +528,14 @@ public final class LiteWebViewUrlConfig {
         }
 
         // Accepts RRGGBB (made opaque) or AARRGGBB
-        public final Integer parseColor(String str) {
-            String str2 = str != null
-                    ? StringsKt.removePrefix(StringsKt.removeSuffix(str, "/"), "#")
+        public final Integer parseColor(String value) {
+            String hex = value != null
+                    ? StringsKt.removePrefix(StringsKt.removeSuffix(value, "/"), "#")
                     : null;
-            if (str2 == null) {
-                str2 = "";
+            if (hex == null) {
+                hex = "";
             }
-            int length = str2.length();
+            int length = hex.length();
             if (length != 6) {
                 if (length != 8) {
                     return null;
@@ -543,22 +543,22 @@ public final class LiteWebViewUrlConfig {
             } else {
                 // Six digits get an opaque alpha prefix, so "FF0000" becomes "FFFF0000". Any
                 // length other than 6 or 8 returns null.
-                str2 = "FF".concat(str2);
+                hex = "FF".concat(hex);
             }
             // The value is parsed as a long because eight hex digits can exceed Integer.MAX_VALUE.
             // The int cast keeps the low 32 bits, so "FFFF0000" becomes a negative int. A null
             // parse result gives a null color.
-            Long parsed = StringsKt.toLongOrNull(str2, 16);
+            Long parsed = StringsKt.toLongOrNull(hex, 16);
             return parsed != null ? (int) parsed.longValue() : null;
         }
 
         public final boolean getBooleanParam(Map<String, String> params, String key, boolean defaultValue) {
             String lowerCaseToSpanCommon;
-            String str = params.get(key);
-            if (str == null) {
+            String rawValue = params.get(key);
+            if (rawValue == null) {
                 lowerCaseToSpanCommon = null;
             } else {
-                lowerCaseToSpanCommon = str.toLowerCase(Locale.ROOT);
+                lowerCaseToSpanCommon = rawValue.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCaseToSpanCommon, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             }
             // Matches "true" or "false" in any letter case; any other value, including an empty
