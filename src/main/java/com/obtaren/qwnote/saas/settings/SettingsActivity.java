@@ -200,8 +200,8 @@ public final class SettingsActivity extends QNBaseActivity {
                 break;
             }
         }
-        AccountIndustryOption accountIndustryOption2 = (AccountIndustryOption) next;
-        String label = accountIndustryOption2 != null ? accountIndustryOption2.label : null;
+        AccountIndustryOption matchedOption = (AccountIndustryOption) next;
+        String label = matchedOption != null ? matchedOption.label : null;
         if (label == null) {
             label = "";
         }
@@ -209,37 +209,37 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     /**
-     * Bit 1 of i set means no error was passed, and null is used.
+     * Bit 1 of mask set means no error was passed, and null is used.
      */
-    public static void showIndustryError$default(SettingsActivity settingsActivity, ServiceError serviceError, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void showIndustryError$default(SettingsActivity settingsActivity, ServiceError serviceError, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             serviceError = null;
         }
         settingsActivity.showIndustryError(serviceError);
     }
 
     /**
-     * Bit 1 of i2 set means no message was given, and the generic "operation failed" text is used.
+     * Bit 1 of mask set means no message was given, and the generic "operation failed" text is used.
      */
-    public static void showToast$default(SettingsActivity settingsActivity, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = R.string.qwennote_common_op_failed;
+    public static void showToast$default(SettingsActivity settingsActivity, int messageRes, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            messageRes = R.string.qwennote_common_op_failed;
         }
-        settingsActivity.showToast(i);
+        settingsActivity.showToast(messageRes);
     }
 
     /**
-     * Bit 1 of i drops the position and bit 2 drops the work content, each replaced by null. For
-     * example, mask 2 keeps str and nulls str2.
+     * Bit 1 of mask drops the position and bit 2 drops the work content, each replaced by null. For
+     * example, mask 2 keeps newPosition and nulls newWorkContent.
      */
-    public static void updatePositionAndWorkContent$default(SettingsActivity settingsActivity, String str, String str2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = null;
+    public static void updatePositionAndWorkContent$default(SettingsActivity settingsActivity, String newPosition, String newWorkContent, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            newPosition = null;
         }
-        if ((i & 2) != 0) {
-            str2 = null;
+        if ((mask & 2) != 0) {
+            newWorkContent = null;
         }
-        settingsActivity.updatePositionAndWorkContent(str, str2);
+        settingsActivity.updatePositionAndWorkContent(newPosition, newWorkContent);
     }
 
     public final AccountViewModel2 getViewModel() {
@@ -251,24 +251,24 @@ public final class SettingsActivity extends QNBaseActivity {
      * kept as null.
      */
     public final void applyProfile(AccountProfile accountProfile) {
-        String str = accountProfile.nickname;
-        if (str == null) {
-            str = "";
+        String nickname = accountProfile.nickname;
+        if (nickname == null) {
+            nickname = "";
         }
-        this.nickname = str;
+        this.nickname = nickname;
         this.avatarUrl = accountProfile.avatarUrl;
-        String str2 = accountProfile.industry;
-        if (str2 == null) {
-            str2 = "";
+        String industry = accountProfile.industry;
+        if (industry == null) {
+            industry = "";
         }
-        this.industryCode = str2;
-        String str3 = accountProfile.position;
-        if (str3 == null) {
-            str3 = "";
+        this.industryCode = industry;
+        String position = accountProfile.position;
+        if (position == null) {
+            position = "";
         }
-        this.position = str3;
-        String str4 = accountProfile.jobDescription;
-        this.workContent = str4 != null ? str4 : "";
+        this.position = position;
+        String jobDescription = accountProfile.jobDescription;
+        this.workContent = jobDescription != null ? jobDescription : "";
         refreshItems();
     }
 
@@ -317,7 +317,7 @@ public final class SettingsActivity extends QNBaseActivity {
         qNListActionItemView4.setOnClickListener(view -> bindViews$lambda$7(this, view));
         View view = this.editAvatarView;
         if (view != null) {
-            view.setOnClickListener(view2 -> bindViews$lambda$8(this, view2));
+            view.setOnClickListener(clickedView -> bindViews$lambda$8(this, clickedView));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("editAvatarView");
             throw null;
@@ -363,18 +363,18 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     /**
-     * Opens or prefetches the industry list. With z true (a tap), an already loaded list opens the
+     * Opens or prefetches the industry list. With fromTap true (a tap), an already loaded list opens the
      * picker at once; otherwise the pick is marked pending and opens when the load finishes. With
-     * z false (from onResume) the list is only fetched in the background.
+     * fromTap false (from onResume) the list is only fetched in the background.
      */
-    public final void loadIndustries(boolean z) {
+    public final void loadIndustries(boolean fromTap) {
         BottomSheetController bottomSheetController = this.industrySheet;
         // Does nothing while the industry sheet is showing, so a repeated tap or a resume cannot
         // open a second sheet or start a reload under it.
         if (bottomSheetController != null && bottomSheetController.isShowing()) {
             return;
         }
-        if (z) {
+        if (fromTap) {
             if (this.industriesLoaded) {
                 showIndustryPicker();
                 return;
@@ -544,10 +544,10 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     /**
-     * Bit 1 of i set means no callback was given, and NoOpAction is used.
+     * Bit 1 of mask set means no callback was given, and NoOpAction is used.
      */
-    public static ResultCallback20 createProfileCallback$default(SettingsActivity settingsActivity, Function0 function0, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static ResultCallback20 createProfileCallback$default(SettingsActivity settingsActivity, Function0 function0, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             function0 = NoOpAction.INSTANCE;
         }
         return new ProfileCallback(function0, settingsActivity);
@@ -557,11 +557,11 @@ public final class SettingsActivity extends QNBaseActivity {
      * Keeps the flag and the edit button's enabled state in step. Must run on the UI thread
      * because it touches a view.
      */
-    public final void setAvatarUploading(boolean z) {
-        this.avatarUploading = z;
+    public final void setAvatarUploading(boolean uploading) {
+        this.avatarUploading = uploading;
         View view = this.editAvatarView;
         if (view != null) {
-            view.setEnabled(!z);
+            view.setEnabled(!uploading);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("editAvatarView");
             throw null;
@@ -611,12 +611,12 @@ public final class SettingsActivity extends QNBaseActivity {
     /**
      * Ignores taps while a text dialog is showing, so double taps cannot stack two dialogs.
      */
-    public final void showTextEditDialog(TextSettingField textSettingField, String str) {
+    public final void showTextEditDialog(TextSettingField textSettingField, String currentValue) {
         QNAlertDialog qNAlertDialog = this.textEditDialog;
         if (qNAlertDialog != null && qNAlertDialog.isShowing()) {
             return;
         }
-        QNAlertDialog textDialog = TextEditDialog.INSTANCE.createDialog(this, textSettingField, str, new EditResultHandler(textSettingField, this));
+        QNAlertDialog textDialog = TextEditDialog.INSTANCE.createDialog(this, textSettingField, currentValue, new EditResultHandler(textSettingField, this));
         // Clearing the reference on dismiss lets the next tap open a new dialog.
         textDialog.setOnDismissListener(dialogInterface -> showTextEditDialog$lambda$15(this, dialogInterface));
         this.textEditDialog = textDialog;
@@ -627,24 +627,24 @@ public final class SettingsActivity extends QNBaseActivity {
         settingsActivity.textEditDialog = null;
     }
 
-    public final void showToast(int i) {
-        ToastUtils.showResourceWithDefaults(this, i, 0, Severity.DANGER, 0, 16, null);
+    public final void showToast(int messageRes) {
+        ToastUtils.showResourceWithDefaults(this, messageRes, 0, Severity.DANGER, 0, 16, null);
     }
 
-    public final void updateIndustry(String str) {
-        AccountService2.COMPANION.getInstance().updateIndustry(str, createProfileCallback$default(this, null, 1, null));
+    public final void updateIndustry(String industry) {
+        AccountService2.COMPANION.getInstance().updateIndustry(industry, createProfileCallback$default(this, null, 1, null));
     }
 
-    public final void updateNickname(String str) {
-        AccountService2.COMPANION.getInstance().updateNickname(str, createProfileCallback$default(this, null, 1, null));
+    public final void updateNickname(String nickname) {
+        AccountService2.COMPANION.getInstance().updateNickname(nickname, createProfileCallback$default(this, null, 1, null));
     }
 
     /**
      * The first argument is always null. Each text edit fills only the field being edited and
      * passes null for the other.
      */
-    public final void updatePositionAndWorkContent(String str, String str2) {
-        AccountService2.COMPANION.getInstance().updateProfileDetails(null, str, str2, createProfileCallback$default(this, null, 1, null));
+    public final void updatePositionAndWorkContent(String position, String workContent) {
+        AccountService2.COMPANION.getInstance().updateProfileDetails(null, position, workContent, createProfileCallback$default(this, null, 1, null));
     }
 
     /**
@@ -660,29 +660,29 @@ public final class SettingsActivity extends QNBaseActivity {
     public static final void uploadAvatar$lambda$20(SettingsActivity settingsActivity, Uri uri) {
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$uri");
-        String string = UUID.randomUUID().toString();
-        Intrinsics.checkNotNullExpressionValue(string, "randomUUID().toString()");
+        String uuid = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         // The temporary file is <cacheDir>/qwennote/avatar/<uuid>.jpg. The same uuid and "jpg" are
         // sent as the upload's name and extension.
-        File file = new File(settingsActivity.getCacheDir(), AVATAR_PATH_PREFIX + "/" + string + ".jpg");
+        File file = new File(settingsActivity.getCacheDir(), AVATAR_PATH_PREFIX + "/" + uuid + ".jpg");
         try {
             AvatarImageCompressor avatarImageCompressor = AvatarImageCompressor.INSTANCE;
             ContentResolver contentResolver = settingsActivity.getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
             avatarImageCompressor.compressTo(contentResolver, uri, file);
-            settingsActivity.uploadAvatarFile(string, "jpg", file);
+            settingsActivity.uploadAvatarFile(uuid, "jpg", file);
         } catch (IOException unused) {
             file.delete();
             settingsActivity.onUploadFailed();
         }
     }
 
-    public final void uploadAvatarFile(String str, String str2, File file) {
+    public final void uploadAvatarFile(String name, String extension, File file) {
         LiteRpc liteRpc = LiteRpc.getInstance();
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "temporaryFile.absolutePath");
         // The callback owns the temporary file and deletes it on success or failure.
-        liteRpc.uploadFile("qwennote_mark", new FileUploadInfo(absolutePath, str, str2), new AvatarUploadCallback(file, this));
+        liteRpc.uploadFile("qwennote_mark", new FileUploadInfo(absolutePath, name, extension), new AvatarUploadCallback(file, this));
     }
 
     /**
@@ -698,13 +698,13 @@ public final class SettingsActivity extends QNBaseActivity {
     /**
      * Blank text such as "   " is treated like empty and replaced by the "not set" string.
      */
-    public final String orPlaceholder(String str) {
-        if (!StringUtils6.isBlank(str)) {
-            return str;
+    public final String orPlaceholder(String text) {
+        if (!StringUtils6.isBlank(text)) {
+            return text;
         }
-        String string = getString(R.string.qwennote_common_not_set);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.qwennote_common_not_set)");
-        return string;
+        String placeholder = getString(R.string.qwennote_common_not_set);
+        Intrinsics.checkNotNullExpressionValue(placeholder, "getString(R.string.qwennote_common_not_set)");
+        return placeholder;
     }
 
     public final void refreshItems() {
@@ -840,13 +840,13 @@ public final class SettingsActivity extends QNBaseActivity {
      * Forwards each picked image Uri to this activity's uploadAvatar.
      */
     public static final class AvatarUploadAdapter extends FunctionReference implements Function1 {
-        public AvatarUploadAdapter(Object obj) {
-            super(1, obj, SettingsActivity.class, "uploadAvatar", "uploadAvatar(Landroid/net/Uri;)V", 0);
+        public AvatarUploadAdapter(Object receiver) {
+            super(1, receiver, SettingsActivity.class, "uploadAvatar", "uploadAvatar(Landroid/net/Uri;)V", 0);
         }
 
         @Override
-        public Object invoke(Object obj) {
-            uploadAvatar((Uri) obj);
+        public Object invoke(Object uri) {
+            uploadAvatar((Uri) uri);
             return Unit.INSTANCE;
         }
 
@@ -871,8 +871,8 @@ public final class SettingsActivity extends QNBaseActivity {
         }
 
         @Override
-        public final void onChanged(Object obj) {
-            this.function.invoke(obj);
+        public final void onChanged(Object value) {
+            this.function.invoke(value);
         }
 
         @Override
@@ -886,9 +886,9 @@ public final class SettingsActivity extends QNBaseActivity {
          * this function.
          */
         @Override
-        public final boolean equals(@Nullable Object obj) {
-            if ((obj instanceof Observer) && (obj instanceof ConfigSource4)) {
-                return Intrinsics.areEqual(this.function, ((ConfigSource4) obj).getConfigSource());
+        public final boolean equals(@Nullable Object other) {
+            if ((other instanceof Observer) && (other instanceof ConfigSource4)) {
+                return Intrinsics.areEqual(this.function, ((ConfigSource4) other).getConfigSource());
             }
             return false;
         }
@@ -928,7 +928,7 @@ public final class SettingsActivity extends QNBaseActivity {
         }
 
         @Override
-        public void onProgress(int i) {
+        public void onProgress(int progress) {
         }
 
         /**
@@ -952,9 +952,9 @@ public final class SettingsActivity extends QNBaseActivity {
          * either outcome.
          */
         @Override
-        public void onError(@NotNull String str, @NotNull String str2) {
-            Intrinsics.checkNotNullParameter(str, "code");
-            Intrinsics.checkNotNullParameter(str2, "message");
+        public void onError(@NotNull String code, @NotNull String message) {
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.file.delete();
             this.this$0.onUploadFailed();
         }
@@ -1012,8 +1012,8 @@ public final class SettingsActivity extends QNBaseActivity {
         }
 
         @Override
-        public Unit invoke(String str) {
-            handle(str);
+        public Unit invoke(String value) {
+            handle(value);
             return Unit.INSTANCE;
         }
     }
