@@ -20,10 +20,10 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final boolean equals(@Nullable Object obj) {
-        if (obj instanceof Observer) {
-            if (obj instanceof FunctionAdapter) {
-                return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
+    public final boolean equals(@Nullable Object other) {
+        if (other instanceof Observer) {
+            if (other instanceof FunctionAdapter) {
+                return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
@@ -42,7 +42,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        this.function.invoke(obj);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 }

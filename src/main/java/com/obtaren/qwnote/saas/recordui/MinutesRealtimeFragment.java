@@ -205,29 +205,29 @@ public final class MinutesRealtimeFragment extends Fragment {
     @JvmStatic
     @JvmOverloads
     @NotNull
-    public static final Bundle createArgumentsWithAttributes(@Nullable String str, boolean z, @Nullable SessionRequest sessionRequest, @NotNull Map<String, String> localSessionAttributes) {
-        return Companion.createArgumentsWithAttributes(str, z, sessionRequest, localSessionAttributes);
+    public static final Bundle createArgumentsWithAttributes(@Nullable String title, boolean allowLocalSessionStart, @Nullable SessionRequest sessionRequest, @NotNull Map<String, String> localSessionAttributes) {
+        return Companion.createArgumentsWithAttributes(title, allowLocalSessionStart, sessionRequest, localSessionAttributes);
     }
 
     @JvmStatic
     @JvmOverloads
     @NotNull
-    public static final Bundle createArgumentsWithIntent(@Nullable String str, boolean z, @Nullable SessionRequest sessionRequest) {
-        return Companion.createArgumentsWithIntent(str, z, sessionRequest);
+    public static final Bundle createArgumentsWithIntent(@Nullable String title, boolean allowLocalSessionStart, @Nullable SessionRequest sessionRequest) {
+        return Companion.createArgumentsWithIntent(title, allowLocalSessionStart, sessionRequest);
     }
 
     @JvmStatic
     @JvmOverloads
     @NotNull
-    public static final Bundle createArgumentsWithTitle(@Nullable String str) {
-        return Companion.createArgumentsWithTitle(str);
+    public static final Bundle createArgumentsWithTitle(@Nullable String title) {
+        return Companion.createArgumentsWithTitle(title);
     }
 
     @JvmStatic
     @JvmOverloads
     @NotNull
-    public static final Bundle createArgumentsWithTitleAndStart(@Nullable String str, boolean z) {
-        return Companion.createArgumentsWithTitleAndStart(str, z);
+    public static final Bundle createArgumentsWithTitleAndStart(@Nullable String title, boolean allowLocalSessionStart) {
+        return Companion.createArgumentsWithTitleAndStart(title, allowLocalSessionStart);
     }
 
     @JvmStatic
@@ -245,8 +245,8 @@ public final class MinutesRealtimeFragment extends Fragment {
     @JvmStatic
     @JvmOverloads
     @NotNull
-    public static final MinutesRealtimeFragment newInstanceWithIntent(@Nullable String str, @Nullable SessionRequest sessionRequest) {
-        return Companion.newInstanceWithIntent(str, sessionRequest);
+    public static final MinutesRealtimeFragment newInstanceWithIntent(@Nullable String title, @Nullable SessionRequest sessionRequest) {
+        return Companion.newInstanceWithIntent(title, sessionRequest);
     }
 
     // Defaults to true when there are no arguments or the key is absent. Arguments from
@@ -259,20 +259,20 @@ public final class MinutesRealtimeFragment extends Fragment {
     @JvmStatic
     @JvmOverloads
     @NotNull
-    public static final MinutesRealtimeFragment newInstanceWithTitle(@Nullable String str) {
+    public static final MinutesRealtimeFragment newInstanceWithTitle(@Nullable String title) {
         // Mask 2 defaults only the request to null and keeps the title.
-        return Companion.newInstanceWithIntent$default(Companion, str, null, 2, null);
+        return Companion.newInstanceWithIntent$default(Companion, title, null, 2, null);
     }
 
     public final void startLocalSession() {
-        String string;
+        String title;
         MinutesRealtimeViewModel viewModel = getViewModel();
         Bundle arguments = getArguments();
         // With no title in the arguments, the local session gets an empty title.
-        if (arguments == null || (string = arguments.getString(TITLE_KEY)) == null) {
-            string = "";
+        if (arguments == null || (title = arguments.getString(TITLE_KEY)) == null) {
+            title = "";
         }
-        viewModel.startRealtimeWithRequest(new RealtimeMinutesRequest(LOCAL_MICROPHONE_ID, 0, null, string, null, null, null, getLocalSessionAttributes(), null, false, 886, null));
+        viewModel.startRealtimeWithRequest(new RealtimeMinutesRequest(LOCAL_MICROPHONE_ID, 0, null, title, null, null, null, getLocalSessionAttributes(), null, false, 886, null));
     }
 
     // Acts only on FAILED states, and only when no error dialog is already showing.
@@ -298,7 +298,7 @@ public final class MinutesRealtimeFragment extends Fragment {
         minutesRealtimeFragment.notifyHostFinish();
     }
 
-    public final void replaceFragment(String str, Function0<? extends Fragment> function0) {
+    public final void replaceFragment(String tag, Function0<? extends Fragment> function0) {
         if (getChildFragmentManager().isStateSaved()) {
             return;
         }
@@ -306,10 +306,10 @@ public final class MinutesRealtimeFragment extends Fragment {
         // Replaces only when the container holds a different tag. onResume and several observers
         // call this repeatedly, and none of them recreate an existing running fragment. The
         // factory runs only when a replace happens.
-        if (!Intrinsics.areEqual(fragment != null ? fragment.getTag() : null, str)) {
+        if (!Intrinsics.areEqual(fragment != null ? fragment.getTag() : null, tag)) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setReorderingAllowed(true);
-            transaction.replace(ResourceIds13.DrawableIds2.fragmentContainer, function0.invoke(), str);
+            transaction.replace(ResourceIds13.DrawableIds2.fragmentContainer, function0.invoke(), tag);
             transaction.commitNow();
         }
     }
@@ -329,17 +329,17 @@ public final class MinutesRealtimeFragment extends Fragment {
             this.microphonePermissionRequested = true;
             // A false return means no request went out, so the flag is cleared to let a later call
             // try again.
-            if (!PermissionHelper.INSTANCE.requestPermissionFromFragment(this, "android.permission.RECORD_AUDIO", ResourceIds13.Ids2.recordAudioRequestCode, (str, z) -> onMicrophonePermissionResult$lambda$10(this, str, z))) {
+            if (!PermissionHelper.INSTANCE.requestPermissionFromFragment(this, "android.permission.RECORD_AUDIO", ResourceIds13.Ids2.recordAudioRequestCode, (permission, granted) -> onMicrophonePermissionResult$lambda$10(this, permission, granted))) {
                 this.microphonePermissionRequested = false;
             }
         }
     }
 
-    public static final void onMicrophonePermissionResult$lambda$10(MinutesRealtimeFragment minutesRealtimeFragment, String str, boolean z) {
+    public static final void onMicrophonePermissionResult$lambda$10(MinutesRealtimeFragment minutesRealtimeFragment, String permission, boolean granted) {
         // The result can arrive after the fragment has stopped, and onStop has already released
         // the view model, so a session starts only when permission is granted and the fragment is
         // at least STARTED.
-        if (z && minutesRealtimeFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+        if (granted && minutesRealtimeFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             minutesRealtimeFragment.startLocalSession();
         }
     }
@@ -373,7 +373,7 @@ public final class MinutesRealtimeFragment extends Fragment {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         if (ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            if (getViewModel().hasPendingRealtimeTask() && !PermissionHelper.requestPermissionsFromFragmentWithText$default(PermissionHelper.INSTANCE, this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null, (z, map) -> onLocationPermissionResult$lambda$8(this, z, map), 4, null)) {
+            if (getViewModel().hasPendingRealtimeTask() && !PermissionHelper.requestPermissionsFromFragmentWithText$default(PermissionHelper.INSTANCE, this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null, (allGranted, results) -> onLocationPermissionResult$lambda$8(this, allGranted, results), 4, null)) {
                 getViewModel().flushRealtimeTask(false);
                 return;
             }
@@ -382,17 +382,17 @@ public final class MinutesRealtimeFragment extends Fragment {
         getViewModel().flushRealtimeTask(true);
     }
 
-    public static final void onLocationPermissionResult$lambda$8(MinutesRealtimeFragment minutesRealtimeFragment, boolean z, Map results) {
-        boolean z2;
+    public static final void onLocationPermissionResult$lambda$8(MinutesRealtimeFragment minutesRealtimeFragment, boolean allGranted, Map results) {
+        boolean anyGranted;
         Intrinsics.checkNotNullParameter(results, "results");
         // Either permission counts as granted. A missing entry or a non-TRUE value counts as
         // denied.
         if (!Intrinsics.areEqual(results.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE) && !Intrinsics.areEqual(results.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE)) {
-            z2 = false;
+            anyGranted = false;
         } else {
-            z2 = true;
+            anyGranted = true;
         }
-        minutesRealtimeFragment.getViewModel().flushRealtimeTask(z2);
+        minutesRealtimeFragment.getViewModel().flushRealtimeTask(anyGranted);
     }
 
     // Reads the attribute bundle written by buildArguments. Null values are dropped, and the
@@ -406,15 +406,15 @@ public final class MinutesRealtimeFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(keySet, "attributes.keySet()");
                 ArrayList arrayList = new ArrayList();
                 // Keeps only attributes with a non-blank value.
-                for (String str : keySet) {
+                for (String key : keySet) {
                     Pair pair = null;
-                    String string2 = bundle.getString(str);
-                    if (string2 != null) {
-                        if (StringsKt.isBlank(string2)) {
-                            string2 = null;
+                    String value = bundle.getString(key);
+                    if (value != null) {
+                        if (StringsKt.isBlank(value)) {
+                            value = null;
                         }
-                        if (string2 != null) {
-                            pair = new Pair(str, string2);
+                        if (value != null) {
+                            pair = new Pair(key, value);
                         }
                     }
                     if (pair != null) {
@@ -531,8 +531,8 @@ public final class MinutesRealtimeFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onSessionOffline((SessionOfflineState) obj);
+            public Object invoke(Object state) {
+                onSessionOffline((SessionOfflineState) state);
                 return Unit.INSTANCE;
             }
         }
@@ -560,8 +560,8 @@ public final class MinutesRealtimeFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onSession((RealtimeMinutesSession) obj);
+            public Object invoke(Object session) {
+                onSession((RealtimeMinutesSession) session);
                 return Unit.INSTANCE;
             }
         }
@@ -584,8 +584,8 @@ public final class MinutesRealtimeFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onCreateState((CreateState) obj);
+            public Object invoke(Object state) {
+                onCreateState((CreateState) state);
                 return Unit.INSTANCE;
             }
         }
@@ -605,8 +605,8 @@ public final class MinutesRealtimeFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onTranscriptVisibility((TranscriptVisibility) obj);
+            public Object invoke(Object visibility) {
+                onTranscriptVisibility((TranscriptVisibility) visibility);
                 return Unit.INSTANCE;
             }
         }
@@ -633,49 +633,49 @@ public final class MinutesRealtimeFragment extends Fragment {
         public Companion() {
         }
 
-        // Each set bit in i replaces one argument with its default. Bit 1 sets a null title, 2
+        // Each set bit in mask replaces one argument with its default. Bit 1 sets a null title, 2
         // sets allowLocalSessionStart to true, 4 sets a null request and 8 sets the map from
         // bn6.z().
-        public static Bundle createArgumentsWithAttributes$default(Companion companion, String str, boolean z, SessionRequest sessionRequest, Map map, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = null;
+        public static Bundle createArgumentsWithAttributes$default(Companion companion, String title, boolean allowLocalSessionStart, SessionRequest sessionRequest, Map map, int mask, Object unused) {
+            if ((mask & 1) != 0) {
+                title = null;
             }
-            if ((i & 2) != 0) {
-                z = true;
+            if ((mask & 2) != 0) {
+                allowLocalSessionStart = true;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 sessionRequest = null;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 map = MapsKt.emptyMap();
             }
-            return companion.createArgumentsWithAttributes(str, z, sessionRequest, map);
+            return companion.createArgumentsWithAttributes(title, allowLocalSessionStart, sessionRequest, map);
         }
 
-        public static Bundle buildArguments$default(Companion companion, String str, boolean z, MinutesRealtimeCreateIntent minutesRealtimeCreateIntent, Map map, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = null;
+        public static Bundle buildArguments$default(Companion companion, String title, boolean allowLocalSessionStart, MinutesRealtimeCreateIntent minutesRealtimeCreateIntent, Map map, int mask, Object unused) {
+            if ((mask & 1) != 0) {
+                title = null;
             }
-            if ((i & 2) != 0) {
-                z = true;
+            if ((mask & 2) != 0) {
+                allowLocalSessionStart = true;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 minutesRealtimeCreateIntent = null;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 map = MapsKt.emptyMap();
             }
-            return companion.buildArguments(str, z, minutesRealtimeCreateIntent, map);
+            return companion.buildArguments(title, allowLocalSessionStart, minutesRealtimeCreateIntent, map);
         }
 
-        public static MinutesRealtimeFragment newInstanceWithIntent$default(Companion companion, String str, SessionRequest sessionRequest, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = null;
+        public static MinutesRealtimeFragment newInstanceWithIntent$default(Companion companion, String title, SessionRequest sessionRequest, int mask, Object unused) {
+            if ((mask & 1) != 0) {
+                title = null;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 sessionRequest = null;
             }
-            return companion.newInstanceWithIntent(str, sessionRequest);
+            return companion.newInstanceWithIntent(title, sessionRequest);
         }
 
         @JvmStatic

@@ -115,14 +115,14 @@ public final class MinutesRecordingForegroundService extends Service {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
-        String str;
+        String typeName;
         MinutesRecordSink mediaTypeByName;
         // A missing intent, missing extra or unknown name all end in stopping without going
         // foreground.
-        if (intent == null || (str = intent.getStringExtra(EXTRA_FOREGROUND_TYPE)) == null) {
+        if (intent == null || (typeName = intent.getStringExtra(EXTRA_FOREGROUND_TYPE)) == null) {
             mediaTypeByName = null;
         } else {
-            mediaTypeByName = INSTANCE.findTypeByName(str);
+            mediaTypeByName = INSTANCE.findTypeByName(typeName);
         }
         if (mediaTypeByName == null) {
             stopSelf(startId);
