@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
  * change onto the main thread.
  */
 public final class MinutesHomeFileTransferView$RefreshSessionAction extends FunctionReference implements Function0 {
-    public MinutesHomeFileTransferView$RefreshSessionAction(Object obj) {
-        super(0, obj, MinutesHomeFileTransferView.class, "refreshDingerSession", "refreshDingerSession()V", 0);
+    public MinutesHomeFileTransferView$RefreshSessionAction(Object receiver) {
+        super(0, receiver, MinutesHomeFileTransferView.class, "refreshDingerSession", "refreshDingerSession()V", 0);
     }
 
     @Override

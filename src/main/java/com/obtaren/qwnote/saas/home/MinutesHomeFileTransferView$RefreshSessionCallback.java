@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
  * state changes.
  */
 public final class MinutesHomeFileTransferView$RefreshSessionCallback extends FunctionReference implements Function0 {
-    public MinutesHomeFileTransferView$RefreshSessionCallback(Object obj) {
-        super(0, obj, MinutesHomeFileTransferView.class, "refreshDingerSession", "refreshDingerSession()V", 0);
+    public MinutesHomeFileTransferView$RefreshSessionCallback(Object receiver) {
+        super(0, receiver, MinutesHomeFileTransferView.class, "refreshDingerSession", "refreshDingerSession()V", 0);
     }
 
     @Override

@@ -156,8 +156,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onChanged((List<DeviceRecord2>) obj);
+            public Object invoke(Object devices) {
+                onChanged((List<DeviceRecord2>) devices);
                 return Unit.INSTANCE;
             }
         };
@@ -172,8 +172,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onChanged((DeviceRecord2) obj);
+            public Object invoke(Object device) {
+                onChanged((DeviceRecord2) device);
                 return Unit.INSTANCE;
             }
         };
@@ -188,8 +188,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onChanged((BatteryState) obj);
+            public Object invoke(Object state) {
+                onChanged((BatteryState) state);
                 return Unit.INSTANCE;
             }
         };
@@ -207,8 +207,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onChanged((Event) obj);
+            public Object invoke(Object event) {
+                onChanged((Event) event);
                 return Unit.INSTANCE;
             }
         };
@@ -225,8 +225,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onChanged((Event) obj);
+            public Object invoke(Object event) {
+                onChanged((Event) event);
                 return Unit.INSTANCE;
             }
         };
@@ -726,8 +726,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
             return resource;
         }
         String serial = info.sn;
-        String str = !StringUtils6.isBlank(serial) ? serial : null;
-        return str == null ? info.devId : str;
+        String nonBlankSerial = !StringUtils6.isBlank(serial) ? serial : null;
+        return nonBlankSerial == null ? info.devId : nonBlankSerial;
     }
 
     public final void togglePopup(View anchor) {

@@ -226,20 +226,20 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Only a running session counts: a stopped session gives null even if a device matches.
     // Otherwise it returns the first device in devices that belongs to the session.
     public final DeviceRecord2 findDeviceForCurrentSession() {
-        Object obj = null;
+        Object match = null;
         DingerSession session = getCurrentSession();
         if (session != null) {
             if (!session.isRunning()) {
                 session = null;
             }
             if (session != null) {
-                for (Object obj2 : this.devices) {
-                    if (isDeviceOfSession((DeviceRecord2) obj2, session)) {
-                        obj = obj2;
+                for (Object candidate : this.devices) {
+                    if (isDeviceOfSession((DeviceRecord2) candidate, session)) {
+                        match = candidate;
                         break;
                     }
                 }
-                return (DeviceRecord2) obj;
+                return (DeviceRecord2) match;
             }
         }
         return null;
@@ -288,16 +288,16 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     public final DeviceRecord2 getSelectedDevice() {
         DingerSession session = getCurrentSession();
         if (session != null) {
-            Object obj = null;
+            Object match = null;
             Iterator<DeviceRecord2> it = this.devices.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 if (isDeviceOfSession((DeviceRecord2) next, session)) {
-                    obj = next;
+                    match = next;
                     break;
                 }
             }
-            return (DeviceRecord2) obj;
+            return (DeviceRecord2) match;
         }
         CloudFileService service = this.dinger;
         if (service == null) {
@@ -317,17 +317,17 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     @Nullable
     public final String getSelectedDeviceId() {
-        String str;
+        String devId;
         DeviceRecord2 selectedDevice = getSelectedDevice();
         // A blank id counts as absent: a devId of only spaces gives null, the same as a missing
         // device.
-        if (selectedDevice == null || (str = selectedDevice.devId) == null) {
+        if (selectedDevice == null || (devId = selectedDevice.devId) == null) {
             return null;
         }
-        if (StringUtils6.isBlank(str)) {
-            str = null;
+        if (StringUtils6.isBlank(devId)) {
+            devId = null;
         }
-        return str;
+        return devId;
     }
 
     @NotNull
@@ -394,12 +394,12 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // through logError, including the normal paths.
     public final BatteryState getIndicatorStateFor4GDevice(DeviceRecord2 deviceRecord) {
         DeviceRecord2 selectedDevice = getSelectedDevice();
-        boolean z = false;
+        boolean isSelected = false;
         if (selectedDevice != null && isSameDevice(deviceRecord, selectedDevice)) {
-            z = true;
+            isSelected = true;
         }
-        DingerLogger.logError("MinutesHomeTitleVM", "[indicatorStateFor4GDevice] devId=" + deviceRecord.devId + " isSelected=" + z + " onlineStatus=" + deviceRecord.onlineStatus);
-        if (!z) {
+        DingerLogger.logError("MinutesHomeTitleVM", "[indicatorStateFor4GDevice] devId=" + deviceRecord.devId + " isSelected=" + isSelected + " onlineStatus=" + deviceRecord.onlineStatus);
+        if (!isSelected) {
             DingerLogger.logError("MinutesHomeTitleVM", "[indicatorStateFor4GDevice] -> Disconnected reason=not_selected");
             return BatteryState.Disconnected.INSTANCE;
         }
@@ -488,8 +488,8 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onSuccess(Boolean obj) {
-                            handleResult(obj.booleanValue());
+                        public void onSuccess(Boolean enabled) {
+                            handleResult(enabled.booleanValue());
                         }
 
                         public void handleResult(boolean enabled) {
@@ -571,9 +571,9 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Battery level is clamped to 0..100, so 130 shows as 100 and -5 as 0.
     public final void applySessionStatus(DeviceStatus deviceStatus) {
-        int I = RangesKt.coerceIn(deviceStatus.getBattery(), 0, 100);
-        boolean z = deviceStatus.isCharging();
-        this.indicatorStateSource.update(new BatteryState.Connected(I, z));
+        int battery = RangesKt.coerceIn(deviceStatus.getBattery(), 0, 100);
+        boolean charging = deviceStatus.isCharging();
+        this.indicatorStateSource.update(new BatteryState.Connected(battery, charging));
     }
 
     // Called with whatever the service reports as the current device, which may be null when
@@ -794,9 +794,9 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         stopObserving();
     }
 
-    public MinutesHomeTitleViewModel(Function0 function0, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public MinutesHomeTitleViewModel(Function0 function0, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 of the mask picks DefaultDingerProvider; otherwise the given provider is used.
-        this((i2 & 1) != 0 ? DefaultDingerProvider.INSTANCE : function0);
+        this((mask & 1) != 0 ? DefaultDingerProvider.INSTANCE : function0);
     }
 
     public static final class Companion {

@@ -37,17 +37,17 @@ public abstract class SearchUiState {
          * use the passed values. For example, mask 5 keeps items and hasMore and takes the new
          * keyword.
          */
-        public static Results copyDefaults(Results results, List list, String str, boolean hasMore, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static Results copyDefaults(Results results, List list, String keyword, boolean hasMore, int mask, Object unused) {
+            if ((mask & 1) != 0) {
                 list = results.items;
             }
-            if ((i & 2) != 0) {
-                str = results.keyword;
+            if ((mask & 2) != 0) {
+                keyword = results.keyword;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 hasMore = results.hasMore;
             }
-            return results.copy(list, str, hasMore);
+            return results.copy(list, keyword, hasMore);
         }
 
         public final List<MinutesItem> getItems() {
@@ -97,15 +97,15 @@ public abstract class SearchUiState {
         }
 
         @Override
-        public boolean equals(Object obj) {
+        public boolean equals(Object other) {
             // Only another Results with matching items, keyword and hasMore is equal.
-            if (this == obj) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Results)) {
+            if (!(other instanceof Results)) {
                 return false;
             }
-            Results results = (Results) obj;
+            Results results = (Results) other;
             if (!Intrinsics.areEqual(items, results.items)) {
                 return false;
             }
