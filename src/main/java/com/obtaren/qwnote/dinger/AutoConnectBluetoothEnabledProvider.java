@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  * cast fails.
  */
 public final class AutoConnectBluetoothEnabledProvider extends FunctionReferenceImpl implements Function0 {
-    public AutoConnectBluetoothEnabledProvider(Object obj) {
-        super(0, obj, DeviceSessionManager.class, "isBluetoothEnabled", "isBluetoothEnabled()Z", 0);
+    public AutoConnectBluetoothEnabledProvider(Object receiver) {
+        super(0, receiver, DeviceSessionManager.class, "isBluetoothEnabled", "isBluetoothEnabled()Z", 0);
     }
 
     @Override

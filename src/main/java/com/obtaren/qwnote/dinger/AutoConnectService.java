@@ -166,8 +166,8 @@ public final class AutoConnectService {
         this.sessionLock = new Object();
         this.sessionListener = new EventListener3() {
             @Override
-            public final void onEvent(DingerSession obj) {
-                AutoConnectService.onSessionChanged(AutoConnectService.this, (DingerSession) obj);
+            public final void onEvent(DingerSession session) {
+                AutoConnectService.onSessionChanged(AutoConnectService.this, (DingerSession) session);
             }
         };
         // Any change to the device list starts a check.
@@ -207,11 +207,11 @@ public final class AutoConnectService {
     }
 
     // Bit 1 set means no generation is given, so whatever check is current is invalidated.
-    public static boolean invalidateCheck$default(AutoConnectService autoConnectService, Long l, int i, Object obj) {
-        if ((i & 1) != 0) {
-            l = null;
+    public static boolean invalidateCheck$default(AutoConnectService autoConnectService, Long generation, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            generation = null;
         }
-        return autoConnectService.invalidateCheck(l);
+        return autoConnectService.invalidateCheck(generation);
     }
 
     public static final void runRetryCheck(AutoConnectService this$0) {
@@ -222,16 +222,16 @@ public final class AutoConnectService {
     public static final void onSessionChanged(AutoConnectService this$0, DingerSession dingerSession) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A non-null session counts as active.
-        boolean z = dingerSession != null;
+        boolean active = dingerSession != null;
         boolean becameInactive;
         // The old and new states are swapped under the lock, so two concurrent events cannot both
         // see the same previous value.
         synchronized (this$0.sessionLock) {
             Boolean bool = this$0.lastSessionActive;
-            this$0.lastSessionActive = Boolean.valueOf(z);
-            becameInactive = AutoConnectServiceKt.isTrueAndNot(bool, z);
+            this$0.lastSessionActive = Boolean.valueOf(active);
+            becameInactive = AutoConnectServiceKt.isTrueAndNot(bool, active);
         }
-        if (z) {
+        if (active) {
             // An active session makes the delayed check and any retry pointless, so both are
             // cancelled.
             this$0.handler.removeCallbacks(this$0.sessionRemovedCheckTask);
@@ -510,11 +510,11 @@ public final class AutoConnectService {
         /**
          * Bit 1 keeps the current device and bit 2 keeps the current trigger.
          */
-        public static PreferredConnectionRequest copy$default(PreferredConnectionRequest preferredConnectionRequest, DeviceRecord2 deviceRecord, SwitchMode switchMode, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static PreferredConnectionRequest copy$default(PreferredConnectionRequest preferredConnectionRequest, DeviceRecord2 deviceRecord, SwitchMode switchMode, int mask, Object unused) {
+            if ((mask & 1) != 0) {
                 deviceRecord = preferredConnectionRequest.device;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 switchMode = preferredConnectionRequest.trigger;
             }
             return preferredConnectionRequest.copy(deviceRecord, switchMode);
@@ -548,14 +548,14 @@ public final class AutoConnectService {
         }
 
         @Override
-        public boolean equals(@Nullable Object obj) {
-            if (this == obj) {
+        public boolean equals(@Nullable Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof PreferredConnectionRequest)) {
+            if (!(other instanceof PreferredConnectionRequest)) {
                 return false;
             }
-            PreferredConnectionRequest preferredConnectionRequest = (PreferredConnectionRequest) obj;
+            PreferredConnectionRequest preferredConnectionRequest = (PreferredConnectionRequest) other;
             return Intrinsics.areEqual(this.device, preferredConnectionRequest.device) && this.trigger == preferredConnectionRequest.trigger;
         }
 

@@ -169,7 +169,7 @@ public final class AutoDiscoverService {
         };
         this.btStateReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(@Nullable Context context2, @Nullable Intent intent) {
+            public void onReceive(@Nullable Context receiverContext, @Nullable Intent intent) {
                 if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.bluetooth.adapter.action.STATE_CHANGED")) {
                     return;
                 }

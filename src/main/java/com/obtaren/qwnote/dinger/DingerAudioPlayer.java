@@ -323,11 +323,11 @@ public final class DingerAudioPlayer {
                 return error$default(this, ERROR_INVALID_ARGUMENT, "Invalid seek position", null, 4, null);
             }
             // A null source gives an empty id, which isOtherFile treats as never another file.
-            String str = source != null ? source.getLocalPath() : null;
-            if (str == null) {
-                str = "";
+            String sourcePath = source != null ? source.getLocalPath() : null;
+            if (sourcePath == null) {
+                sourcePath = "";
             }
-            String localPath = str;
+            String localPath = sourcePath;
             if (isOtherFile(localPath)) {
                 boolean active;
                 synchronized (sessionLock) {
@@ -448,8 +448,8 @@ public final class DingerAudioPlayer {
         synchronized (sessionLock) {
             if (!StringUtils6.isNullOrEmpty(audioPath)) {
                 PlaybackSource playbackSource = currentSource;
-                String str = playbackSource != null ? playbackSource.getLocalPath() : null;
-                if (str != null && !StringUtils6.isNullOrEmpty(str) && !Intrinsics.areEqual(str, audioPath)) {
+                String currentPath = playbackSource != null ? playbackSource.getLocalPath() : null;
+                if (currentPath != null && !StringUtils6.isNullOrEmpty(currentPath) && !Intrinsics.areEqual(currentPath, audioPath)) {
                     isBusy = sessionActive || playbackState == PlaybackStatus.PLAYING || playbackState == PlaybackStatus.PAUSED || playbackState == PlaybackStatus.LOADING;
                 }
             }
@@ -459,17 +459,17 @@ public final class DingerAudioPlayer {
 
     // True when both ids are non-empty and differ, whether or not a session is active.
     public final boolean isNotPrepared(String audioPath) {
-        boolean z = false;
+        boolean differs = false;
         synchronized (sessionLock) {
             if (!StringUtils6.isNullOrEmpty(audioPath)) {
                 PlaybackSource playbackSource = currentSource;
-                String str = playbackSource != null ? playbackSource.getLocalPath() : null;
-                if (str != null && !StringUtils6.isNullOrEmpty(str)) {
-                    z = !Intrinsics.areEqual(str, audioPath);
+                String currentPath = playbackSource != null ? playbackSource.getLocalPath() : null;
+                if (currentPath != null && !StringUtils6.isNullOrEmpty(currentPath)) {
+                    differs = !Intrinsics.areEqual(currentPath, audioPath);
                 }
             }
         }
-        return z;
+        return differs;
     }
 
     // Fields are merged only into the current source with the same id.
@@ -1265,7 +1265,7 @@ public final class DingerAudioPlayer {
                 if (track != null) {
                     track.play();
                 }
-            } catch (IllegalStateException e2) {
+            } catch (IllegalStateException stateError) {
                 synchronized (sessionLock) {
                     paused = true;
                     playbackState = PlaybackStatus.PAUSED;
@@ -1741,12 +1741,12 @@ public final class DingerAudioPlayer {
 
     // The flag is cleared first, so a second call never unregisters twice.
     public final void unregisterBluetoothReceiver() {
-        boolean z;
+        boolean wasRegistered;
         synchronized (sessionLock) {
-            z = receiverRegistered;
+            wasRegistered = receiverRegistered;
             receiverRegistered = false;
         }
-        if (z) {
+        if (wasRegistered) {
             Context context = AppContextHolder2.context;
             if (context != null) {
                 context.unregisterReceiver(bluetoothReceiver);
@@ -1844,7 +1844,7 @@ public final class DingerAudioPlayer {
             return true;
         } catch (IllegalArgumentException e) {
             return false;
-        } catch (IllegalStateException e2) {
+        } catch (IllegalStateException stateError) {
             return false;
         }
     }

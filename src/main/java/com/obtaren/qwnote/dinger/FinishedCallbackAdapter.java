@@ -26,8 +26,8 @@ public final class FinishedCallbackAdapter extends LambdaBase implements Functio
     }
 
     @Override
-    public Object invoke(Object obj) {
-        accept((PlayerEvent) obj);
+    public Object invoke(Object event) {
+        accept((PlayerEvent) event);
         return Unit.INSTANCE;
     }
 }

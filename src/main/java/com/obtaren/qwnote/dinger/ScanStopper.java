@@ -12,8 +12,8 @@ import kotlin.Unit;
  * reason.
  */
 public final class ScanStopper extends FunctionReferenceImpl implements Function2 {
-    public ScanStopper(Object obj) {
-        super(2, obj, DeviceSessionManager.class, "stopBleScan", "stopBleScan(Ljava/lang/String;Ljava/lang/String;)V", 0);
+    public ScanStopper(Object receiver) {
+        super(2, receiver, DeviceSessionManager.class, "stopBleScan", "stopBleScan(Ljava/lang/String;Ljava/lang/String;)V", 0);
     }
 
     public final void stopBleScan(@NotNull String p0, @NotNull String p1) {

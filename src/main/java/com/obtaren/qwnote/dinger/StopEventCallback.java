@@ -23,8 +23,8 @@ public final class StopEventCallback extends LambdaBase implements Function1 {
     }
 
     @Override // unnamed.Function1
-    public Object invoke(Object obj) {
-        accept((PlayerEvent) obj);
+    public Object invoke(Object event) {
+        accept((PlayerEvent) event);
         return Unit.INSTANCE;
     }
 
