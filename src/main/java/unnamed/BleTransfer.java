@@ -109,8 +109,8 @@ public final class BleTransfer {
     /**
      * Bit 0 of the mask means the callback was omitted, so it is passed on as null.
      */
-    public static void cancel$default(BleTransfer bleTransfer, Callback5 callback5, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void cancel$default(BleTransfer bleTransfer, Callback5 callback5, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             callback5 = null;
         }
         bleTransfer.cancel(callback5);
@@ -270,11 +270,11 @@ public final class BleTransfer {
     }
 
     public final boolean hasPending() {
-        boolean z;
+        boolean isPending;
         synchronized (this.lock) {
-            z = this.pending != null;
+            isPending = this.pending != null;
         }
-        return z;
+        return isPending;
     }
 
     /**
@@ -283,26 +283,26 @@ public final class BleTransfer {
      */
     public final void start(long fileId, int index, int count, @NotNull FileTransferListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        int i = index - 1;
-        if (i < 0) {
-            i = 0;
+        int zeroBasedIndex = index - 1;
+        if (zeroBasedIndex < 0) {
+            zeroBasedIndex = 0;
         }
-        int i2 = count < 1 ? 1 : count;
+        int clampedCount = count < 1 ? 1 : count;
         if (!this.session.isRunning()) {
-            listener.onError(fileId, i, i2, CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
+            listener.onError(fileId, zeroBasedIndex, clampedCount, CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
             return;
         }
-        PendingFile pendingFile = new PendingFile(fileId, i, i2, listener);
+        PendingFile pendingFile = new PendingFile(fileId, zeroBasedIndex, clampedCount, listener);
         // The slot is claimed before sending, so a fast reply already finds the request pending.
         if (!claimSlot(pendingFile)) {
-            listener.onError(fileId, i, i2, CODE_BUSY, MSG_BUSY);
+            listener.onError(fileId, zeroBasedIndex, clampedCount, CODE_BUSY, MSG_BUSY);
             return;
         }
         int SendFileSyncCmd = DingerAudioTools.SendFileSyncCmd(String.valueOf(fileId), -1, index, count);
         if (SendFileSyncCmd < 0) {
             // A failed send releases the slot again, but only if it still holds this request.
             clearIfPending(pendingFile);
-            listener.onError(fileId, i, i2, CODE_SEND_FAILED, MSG_SEND_FAILED);
+            listener.onError(fileId, zeroBasedIndex, clampedCount, CODE_SEND_FAILED, MSG_SEND_FAILED);
             return;
         }
         SessionLogs.log(this.session, new StringBuilder("[start] fid=").append(fileId).append(" index=").append(index).append(" count=").append(count).append(" msgId=").append(SendFileSyncCmd).append(" sn="), TAG);
@@ -350,16 +350,16 @@ public final class BleTransfer {
      * This is an atomic test-and-set. It fails while any request, of either kind, is pending.
      */
     public final boolean claimSlot(PendingRequest pendingRequest) {
-        boolean z;
+        boolean claimed;
         synchronized (this.lock) {
             if (this.pending != null) {
-                z = false;
+                claimed = false;
             } else {
                 this.pending = pendingRequest;
-                z = true;
+                claimed = true;
             }
         }
-        return z;
+        return claimed;
     }
 
     /**
@@ -367,17 +367,17 @@ public final class BleTransfer {
      * equal by value. Only the caller that actually cleared the slot gets true.
      */
     public final boolean clearIfPending(PendingRequest pendingRequest) {
-        boolean z;
+        boolean cleared;
         synchronized (this.lock) {
             if (this.pending != pendingRequest) {
-                z = false;
+                cleared = false;
             } else {
                 pendingRequest = null;
                 this.pending = pendingRequest;
-                z = true;
+                cleared = true;
             }
         }
-        return z;
+        return cleared;
     }
 
     public final PendingFile takePendingFile(long fid) {
@@ -439,12 +439,12 @@ public final class BleTransfer {
             @NotNull
             public final FileTransferListener listener;
 
-            public PendingFile(long j, int i, int i2, @NotNull FileTransferListener listener) {
+            public PendingFile(long fid, int index, int count, @NotNull FileTransferListener listener) {
                 super(null);
                 Intrinsics.checkNotNullParameter(listener, "listener");
-                this.fid = j;
-                this.index = i;
-                this.count = i2;
+                this.fid = fid;
+                this.index = index;
+                this.count = count;
                 this.listener = listener;
             }
 
@@ -466,29 +466,29 @@ public final class BleTransfer {
             }
 
             @NotNull
-            public final PendingFile copyWith(long j, int i, int i2, @NotNull FileTransferListener listener) {
+            public final PendingFile copyWith(long fid, int index, int count, @NotNull FileTransferListener listener) {
                 Intrinsics.checkNotNullParameter(listener, "listener");
-                return new PendingFile(j, i, i2, listener);
+                return new PendingFile(fid, index, count, listener);
             }
 
             /**
              * Mask bits 1, 2, 4 and 8 keep the current fid, index, count and listener
              * respectively.
              */
-            public static PendingFile copyWith$default(PendingFile pendingFile, long j, int i, int i2, FileTransferListener listener, int mask, Object obj) {
+            public static PendingFile copyWith$default(PendingFile pendingFile, long fid, int index, int count, FileTransferListener listener, int mask, Object unused) {
                 if ((mask & 1) != 0) {
-                    j = pendingFile.fid;
+                    fid = pendingFile.fid;
                 }
                 if ((mask & 2) != 0) {
-                    i = pendingFile.index;
+                    index = pendingFile.index;
                 }
                 if ((mask & 4) != 0) {
-                    i2 = pendingFile.count;
+                    count = pendingFile.count;
                 }
                 if ((mask & 8) != 0) {
                     listener = pendingFile.listener;
                 }
-                return pendingFile.copyWith(j, i, i2, listener);
+                return pendingFile.copyWith(fid, index, count, listener);
             }
 
             @Override
@@ -509,14 +509,14 @@ public final class BleTransfer {
              * Equality is by value, but the slot logic in BleTransfer compares by identity.
              */
             @Override
-            public boolean equals(@Nullable Object obj) {
-                if (this == obj) {
+            public boolean equals(@Nullable Object other) {
+                if (this == other) {
                     return true;
                 }
-                if (!(obj instanceof PendingFile)) {
+                if (!(other instanceof PendingFile)) {
                     return false;
                 }
-                PendingFile pendingFile = (PendingFile) obj;
+                PendingFile pendingFile = (PendingFile) other;
                 if (this.fid == pendingFile.fid && this.index == pendingFile.index && this.count == pendingFile.count && Intrinsics.areEqual(this.listener, pendingFile.listener)) {
                     return true;
                 }
@@ -566,7 +566,7 @@ public final class BleTransfer {
             /**
              * Mask bit 1 keeps the current callback.
              */
-            public static PendingMemos copyWith$default(PendingMemos pendingMemos, Callback5 callback5, int mask, Object obj) {
+            public static PendingMemos copyWith$default(PendingMemos pendingMemos, Callback5 callback5, int mask, Object unused) {
                 if ((mask & 1) != 0) {
                     callback5 = pendingMemos.callback;
                 }
@@ -585,14 +585,14 @@ public final class BleTransfer {
             }
 
             @Override
-            public boolean equals(@Nullable Object obj) {
-                if (this == obj) {
+            public boolean equals(@Nullable Object other) {
+                if (this == other) {
                     return true;
                 }
-                if (!(obj instanceof PendingMemos)) {
+                if (!(other instanceof PendingMemos)) {
                     return false;
                 }
-                return Intrinsics.areEqual(this.callback, ((PendingMemos) obj).callback);
+                return Intrinsics.areEqual(this.callback, ((PendingMemos) other).callback);
             }
 
             @NotNull

@@ -198,7 +198,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      */
     public final String getStorageTypeValue() {
         Integer num;
-        Object obj;
+        Object candidate;
         CloudFileService dinger = this.dingerProvider.invoke();
         DingerSession dingerSession = getCurrentDevice();
         if (dinger == null) {
@@ -211,23 +211,23 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
                 Iterator<DeviceRecord2> it = cachedFiles.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        obj = null;
+                        candidate = null;
                         break;
                     }
-                    obj = it.next();
-                    if (dingerSession != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(((DingerSessionImpl) dingerSession).deviceId, ((DeviceRecord2) obj).devId)) {
+                    candidate = it.next();
+                    if (dingerSession != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(((DingerSessionImpl) dingerSession).deviceId, ((DeviceRecord2) candidate).devId)) {
                         break;
                     }
                 }
-                DeviceRecord2 deviceInfo = (DeviceRecord2) obj;
+                DeviceRecord2 deviceInfo = (DeviceRecord2) candidate;
                 num = deviceInfo == null ? null : Integer.valueOf(0);
             }
         }
-        String str = this.storageType;
-        if (!Intrinsics.areEqual(str, "0") && !Intrinsics.areEqual(str, "1")) {
-            str = null;
+        String storedType = this.storageType;
+        if (!Intrinsics.areEqual(storedType, "0") && !Intrinsics.areEqual(storedType, "1")) {
+            storedType = null;
         }
-        if (str == null) {
+        if (storedType == null) {
             RecordingSettings storageTypeFormatter = RecordingSettings.INSTANCE;
             int i = 0;
             if (num != null) {
@@ -235,7 +235,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             }
             return storageTypeFormatter.storageTypeValue(i);
         }
-        return str;
+        return storedType;
     }
 
     @Override
@@ -251,8 +251,8 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * The emit runs outside the lock so observers never run while it is held.
      */
     public final void setDeviceSettings(DeviceSettings deviceSettings) {
-        Object obj = this.lock;
-        synchronized (obj) {
+        Object lock = this.lock;
+        synchronized (lock) {
             this.deviceSettings = deviceSettings;
         }
         this.deviceSettingsData.update(deviceSettings);
@@ -285,24 +285,24 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Ignored until a refresh has loaded settings, while an update to this setting is still
      * saving, or when the value is unchanged.
      */
-    public final void setAutoGenerateMinutes(boolean z) {
-        boolean z2;
+    public final void setAutoGenerateMinutes(boolean enabled) {
+        boolean idle;
         DeviceSettings deviceSettings = getDeviceSettings();
         if (deviceSettings.loaded) {
             if (!deviceSettings.autoGenerateSaving) {
-                z2 = true;
+                idle = true;
             } else {
-                z2 = false;
+                idle = false;
             }
-            if (z2 && deviceSettings.autoGenerateMinutes != z) {
-                String obj = null;
-                if (z) {
-                    obj = "1";
+            if (idle && deviceSettings.autoGenerateMinutes != enabled) {
+                String value = null;
+                if (enabled) {
+                    value = "1";
                 }
-                if (obj == null) {
-                    obj = "0";
+                if (value == null) {
+                    value = "0";
                 }
-                updateSetting(SettingType.AUTO_GENERATE_MINUTES, "auto_generate_minutes", obj, z);
+                updateSetting(SettingType.AUTO_GENERATE_MINUTES, "auto_generate_minutes", value, enabled);
             }
         }
     }
@@ -311,17 +311,17 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Same guards as setAutoGenerateMinutes. Turning storage on sends getStorageTypeValue().
      * Turning it off sends "-1".
      */
-    public final void setCloudStorage(boolean z) {
-        boolean z2;
+    public final void setCloudStorage(boolean enabled) {
+        boolean idle;
         DeviceSettings deviceSettings = getDeviceSettings();
         if (deviceSettings.loaded) {
             if (!deviceSettings.cloudStorageSaving) {
-                z2 = true;
+                idle = true;
             } else {
-                z2 = false;
+                idle = false;
             }
-            if (z2 && deviceSettings.cloudStorage != z) {
-                updateSetting(SettingType.CLOUD_STORAGE, "storage_type", z ? getStorageTypeValue() : "-1", z);
+            if (idle && deviceSettings.cloudStorage != enabled) {
+                updateSetting(SettingType.CLOUD_STORAGE, "storage_type", enabled ? getStorageTypeValue() : "-1", enabled);
             }
         }
     }
@@ -381,26 +381,26 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             notifyNoCurrentDevice();
             return;
         }
-        String str2 = null;
+        String serialNumber = null;
         // Prefer the connected session's serial number, then the current bound device's; the
         // unbind goes by serial number.
         DingerSession dingerSession = dinger.getActiveSession();
         if (dingerSession != null) {
             String sessionName = ((DingerSessionImpl) dingerSession).serialNumber;
             if (sessionName != null && !StringsKt.isBlank(sessionName)) {
-                str2 = sessionName;
+                serialNumber = sessionName;
             }
         }
-        if (str2 == null) {
+        if (serialNumber == null) {
             DeviceRecord2 deviceInfo = dinger.getCurrentDevice();
             if (deviceInfo != null) {
                 String deviceName = deviceInfo.sn;
                 if (deviceName != null && !StringsKt.isBlank(deviceName)) {
-                    str2 = deviceName;
+                    serialNumber = deviceName;
                 }
             }
         }
-        if (str2 == null) {
+        if (serialNumber == null) {
             notifyNoCurrentDevice();
             return;
         }
@@ -409,7 +409,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             return;
         }
         this.loadingData.update(Boolean.TRUE);
-        dinger.unbind(str2, null, new Callback<Unit>() {
+        dinger.unbind(serialNumber, null, new Callback<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -436,7 +436,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Applies the new value to deviceSettings before the device answers. The callback later
      * settles it, or restores previousValue on failure.
      */
-    public final void updateSetting(SettingType settingType, String str, String str2, boolean z) {
+    public final void updateSetting(SettingType settingType, String settingKey, String value, boolean enabled) {
         boolean previousValue;
         DingerSession currentSession = getCurrentDevice();
         // With no connected device, this refresh resets settings to defaults instead of sending.
@@ -462,12 +462,12 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         }
         DeviceSettings pending;
         synchronized (this.lock) {
-            pending = markPending(this.deviceSettings, settingType, z);
+            pending = markPending(this.deviceSettings, settingType, enabled);
             this.deviceSettings = pending;
         }
         this.deviceSettingsData.update(pending);
-        UpdateSettingCallback callback = new UpdateSettingCallback(settingType, this, currentSession, str2, previousValue);
-        ((DingerSessionImpl) currentSession).setDeviceSettingsCallback(str, str2, callback);
+        UpdateSettingCallback callback = new UpdateSettingCallback(settingType, this, currentSession, value, previousValue);
+        ((DingerSessionImpl) currentSession).setDeviceSettingsCallback(settingKey, value, callback);
     }
 
     /**
@@ -488,12 +488,12 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     /**
      * Called on failure with previousValue to put the old value back for that setting.
      */
-    public final DeviceSettings applyPending(DeviceSettings deviceSettings, SettingType settingType, boolean z) {
+    public final DeviceSettings applyPending(DeviceSettings deviceSettings, SettingType settingType, boolean enabled) {
         switch (settingType) {
             case CLOUD_STORAGE:
-                return DeviceSettings.copy$default(deviceSettings, false, z, false, false, false, 21, null);
+                return DeviceSettings.copy$default(deviceSettings, false, enabled, false, false, false, 21, null);
             case AUTO_GENERATE_MINUTES:
-                return DeviceSettings.copy$default(deviceSettings, false, false, z, false, false, 11, null);
+                return DeviceSettings.copy$default(deviceSettings, false, false, enabled, false, false, 11, null);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -503,12 +503,12 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Marks the setting as saving along with the requested value, which blocks further toggles of
      * that setting until the reply.
      */
-    public final DeviceSettings markPending(DeviceSettings deviceSettings, SettingType settingType, boolean z) {
+    public final DeviceSettings markPending(DeviceSettings deviceSettings, SettingType settingType, boolean enabled) {
         switch (settingType) {
             case CLOUD_STORAGE:
-                return DeviceSettings.copy$default(deviceSettings, false, z, false, true, false, 21, null);
+                return DeviceSettings.copy$default(deviceSettings, false, enabled, false, true, false, 21, null);
             case AUTO_GENERATE_MINUTES:
-                return DeviceSettings.copy$default(deviceSettings, false, false, z, false, true, 11, null);
+                return DeviceSettings.copy$default(deviceSettings, false, false, enabled, false, true, 11, null);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -526,11 +526,11 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         public final String value;
         public final boolean previousValue;
 
-        public UpdateSettingCallback(SettingType settingType, DeveloperSettingsViewModel developerSettingsViewModel, DingerSession dingerSession, String str, boolean previousValue) {
+        public UpdateSettingCallback(SettingType settingType, DeveloperSettingsViewModel developerSettingsViewModel, DingerSession dingerSession, String value, boolean previousValue) {
             this.settingType = settingType;
             this.viewModel = developerSettingsViewModel;
             this.session = dingerSession;
-            this.value = str;
+            this.value = value;
             this.previousValue = previousValue;
         }
 
@@ -628,9 +628,9 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         /**
          * These two keys are the ones refreshDeviceSettings queries.
          */
-        public final boolean isSyncedSetting(@NotNull String str) {
-            Intrinsics.checkNotNullParameter(str, "settingKey");
-            return str.equals("storage_type") || str.equals("auto_generate_minutes");
+        public final boolean isSyncedSetting(@NotNull String settingKey) {
+            Intrinsics.checkNotNullParameter(settingKey, "settingKey");
+            return settingKey.equals("storage_type") || settingKey.equals("auto_generate_minutes");
         }
     }
 

@@ -41,11 +41,11 @@ public final class DingerCloudMinutesFile {
     public final long fallbackFid;
     public final boolean generateRequestAsync;
 
-    public DingerCloudMinutesFile(@NotNull FileDTO fileDTO, @NotNull String str, long j, boolean z) {
+    public DingerCloudMinutesFile(@NotNull FileDTO fileDTO, @NotNull String fallbackDeviceId, long fallbackFid, boolean generateRequestAsync) {
         this.fileDTO = fileDTO;
-        this.fallbackDeviceId = str;
-        this.fallbackFid = j;
-        this.generateRequestAsync = z;
+        this.fallbackDeviceId = fallbackDeviceId;
+        this.fallbackFid = fallbackFid;
+        this.generateRequestAsync = generateRequestAsync;
     }
 
     public final long getUpdateTime() {
@@ -55,27 +55,27 @@ public final class DingerCloudMinutesFile {
 
     @NotNull
     public final String getMobileMinutesUrl() {
-        String str;
+        String mobileMinutesUrl;
         MinutesDTO minutesDTO = this.fileDTO.minutes;
-        return (minutesDTO == null || (str = minutesDTO.mobileMinutesUrl) == null) ? "" : str;
+        return (minutesDTO == null || (mobileMinutesUrl = minutesDTO.mobileMinutesUrl) == null) ? "" : mobileMinutesUrl;
     }
 
     @NotNull
     public final String getDentryUuid() {
-        String str = this.fileDTO.dentryUuid;
-        return str == null ? "" : str;
+        String dentryUuid = this.fileDTO.dentryUuid;
+        return dentryUuid == null ? "" : dentryUuid;
     }
 
     @NotNull
     public final String getFileId() {
-        String str = this.fileDTO.fileId;
-        return str == null ? "" : str;
+        String fileId = this.fileDTO.fileId;
+        return fileId == null ? "" : fileId;
     }
 
     @NotNull
     public final String getMd5() {
-        String str = this.fileDTO.md5;
-        return str == null ? "" : str;
+        String md5 = this.fileDTO.md5;
+        return md5 == null ? "" : md5;
     }
 
     public final long getFileSize() {
@@ -85,8 +85,8 @@ public final class DingerCloudMinutesFile {
 
     @NotNull
     public final String getFileName() {
-        String str = this.fileDTO.fileName;
-        return str == null ? "" : str;
+        String fileName = this.fileDTO.fileName;
+        return fileName == null ? "" : fileName;
     }
 
     public final int getAccountType() {
@@ -107,9 +107,9 @@ public final class DingerCloudMinutesFile {
 
     @NotNull
     public final String getMinutesId() {
-        String str;
+        String minutesId;
         MinutesDTO minutesDTO = this.fileDTO.minutes;
-        return (minutesDTO == null || (str = minutesDTO.minutesId) == null) ? "" : str;
+        return (minutesDTO == null || (minutesId = minutesDTO.minutesId) == null) ? "" : minutesId;
     }
 
     public final int getMinutesState() {
@@ -124,8 +124,8 @@ public final class DingerCloudMinutesFile {
 
     @NotNull
     public final String getAccountId() {
-        String str = this.fileDTO.accountId;
-        return str == null ? "" : str;
+        String accountId = this.fileDTO.accountId;
+        return accountId == null ? "" : accountId;
     }
 
     @NotNull
@@ -138,34 +138,34 @@ public final class DingerCloudMinutesFile {
 
     @NotNull
     public final String getSpaceId() {
-        String str = this.fileDTO.spaceId;
-        return str == null ? "" : str;
+        String spaceId = this.fileDTO.spaceId;
+        return spaceId == null ? "" : spaceId;
     }
 
-    public static DingerCloudMinutesFile copy$default(DingerCloudMinutesFile dingerCloudMinutesFile, FileDTO fileDTO, String str, long j, boolean z, int i, Object obj) {
-        // Each set bit of i keeps this instance's value for that field. For example, i = 9 keeps
+    public static DingerCloudMinutesFile copy$default(DingerCloudMinutesFile dingerCloudMinutesFile, FileDTO fileDTO, String fallbackDeviceId, long fallbackFid, boolean generateRequestAsync, int mask, Object unused) {
+        // Each set bit of mask keeps this instance's value for that field. For example, mask = 9 keeps
         // fileDTO and generateRequestAsync and takes the passed device id and fid.
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             fileDTO = dingerCloudMinutesFile.fileDTO;
         }
-        if ((i & 2) != 0) {
-            str = dingerCloudMinutesFile.fallbackDeviceId;
+        if ((mask & 2) != 0) {
+            fallbackDeviceId = dingerCloudMinutesFile.fallbackDeviceId;
         }
-        String str2 = str;
-        if ((i & 4) != 0) {
-            j = dingerCloudMinutesFile.fallbackFid;
+        String newDeviceId = fallbackDeviceId;
+        if ((mask & 4) != 0) {
+            fallbackFid = dingerCloudMinutesFile.fallbackFid;
         }
-        long j2 = j;
-        if ((i & 8) != 0) {
-            z = dingerCloudMinutesFile.generateRequestAsync;
+        long newFid = fallbackFid;
+        if ((mask & 8) != 0) {
+            generateRequestAsync = dingerCloudMinutesFile.generateRequestAsync;
         }
-        return dingerCloudMinutesFile.copy(fileDTO, str2, j2, z);
+        return dingerCloudMinutesFile.copy(fileDTO, newDeviceId, newFid, generateRequestAsync);
     }
 
-    public DingerCloudMinutesFile(FileDTO fileDTO, String str, long j, boolean z, int i, DefaultConstructorMarker marker) {
-        // Each set bit of i replaces that argument with its default. For example, i = 6 gives
+    public DingerCloudMinutesFile(FileDTO fileDTO, String fallbackDeviceId, long fallbackFid, boolean generateRequestAsync, int mask, DefaultConstructorMarker marker) {
+        // Each set bit of mask replaces that argument with its default. For example, mask = 6 gives
         // fallbackDeviceId "" and fallbackFid 0 and keeps the passed flag.
-        this(fileDTO, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? 0L : j, (i & 8) != 0 ? false : z);
+        this(fileDTO, (mask & 2) != 0 ? "" : fallbackDeviceId, (mask & 4) != 0 ? 0L : fallbackFid, (mask & 8) != 0 ? false : generateRequestAsync);
     }
 
     @NotNull
@@ -187,19 +187,19 @@ public final class DingerCloudMinutesFile {
     }
 
     @NotNull
-    public final DingerCloudMinutesFile copy(@NotNull FileDTO fileDTO, @NotNull String str, long j, boolean z) {
-        return new DingerCloudMinutesFile(fileDTO, str, j, z);
+    public final DingerCloudMinutesFile copy(@NotNull FileDTO fileDTO, @NotNull String fallbackDeviceId, long fallbackFid, boolean generateRequestAsync) {
+        return new DingerCloudMinutesFile(fileDTO, fallbackDeviceId, fallbackFid, generateRequestAsync);
     }
 
     @Override
-    public boolean equals(@Nullable Object obj) {
-        if (this == obj) {
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof DingerCloudMinutesFile)) {
+        if (!(other instanceof DingerCloudMinutesFile)) {
             return false;
         }
-        DingerCloudMinutesFile dingerCloudMinutesFile = (DingerCloudMinutesFile) obj;
+        DingerCloudMinutesFile dingerCloudMinutesFile = (DingerCloudMinutesFile) other;
         // Equality covers the four constructor fields only, not the values the getters derive from
         // them.
         return Intrinsics.areEqual(this.fileDTO, dingerCloudMinutesFile.fileDTO) && Intrinsics.areEqual(this.fallbackDeviceId, dingerCloudMinutesFile.fallbackDeviceId) && this.fallbackFid == dingerCloudMinutesFile.fallbackFid && this.generateRequestAsync == dingerCloudMinutesFile.generateRequestAsync;
@@ -258,12 +258,12 @@ public final class DingerCloudMinutesFile {
     }
 
     public final int getIncognitoStatus() {
-        String str;
+        String rawStatus;
         Integer num;
         Map<String, String> map = this.fileDTO.attributes;
         // Reads the "incognitoStatus" attribute through otb.X0. A null at any step, including a
         // null from otb.X0, yields -1.
-        if (map == null || (str = map.get("incognitoStatus")) == null || (num = StringsKt.toIntOrNull(str)) == null) {
+        if (map == null || (rawStatus = map.get("incognitoStatus")) == null || (num = StringsKt.toIntOrNull(rawStatus)) == null) {
             return -1;
         }
         return num.intValue();
@@ -288,12 +288,12 @@ public final class DingerCloudMinutesFile {
     }
 
     public final long getFid() {
-        String str;
+        String rawFid;
         Long l;
         Map<String, String> map = this.fileDTO.attributes;
         // The "fid" attribute wins when present and otb.Z0 returns non-null for it; otherwise
         // fallbackFid is returned.
-        return (map == null || (str = map.get("fid")) == null || (l = StringsKt.toLongOrNull(str)) == null) ? this.fallbackFid : l.longValue();
+        return (map == null || (rawFid = map.get("fid")) == null || (l = StringsKt.toLongOrNull(rawFid)) == null) ? this.fallbackFid : l.longValue();
     }
 
     public final long getFallbackFidOrDefault() {

@@ -378,11 +378,11 @@ public final class DingerFileStore {
                     while (cursor.moveToNext()) {
                         arrayList.add(cursorToEntry(cursor));
                     }
-                } catch (Throwable th) {
+                } catch (Throwable failure) {
                     // closeFinally closes the cursor without hiding the original exception. The
                     // normal path closes it below.
-                    CloseableKt.closeFinally(closeable, th);
-                    throw th;
+                    CloseableKt.closeFinally(closeable, failure);
+                    throw failure;
                 }
                 cursorQuery.close();
             }
@@ -391,11 +391,11 @@ public final class DingerFileStore {
     }
 
     // Bit 8 of the mask selects the default minutesStatus (none).
-    public static int updateUploadStatusWithDefaults$default(DingerFileStore dingerFileStore, String str, long j, int i, Integer num, int i2, Object obj) {
-        if ((i2 & 8) != 0) {
-            num = null;
+    public static int updateUploadStatusWithDefaults$default(DingerFileStore dingerFileStore, String deviceId, long fid, int uploadStatus, Integer minutesStatus, int mask, Object unused) {
+        if ((mask & 8) != 0) {
+            minutesStatus = null;
         }
-        return dingerFileStore.updateUploadStatus(str, j, i, num);
+        return dingerFileStore.updateUploadStatus(deviceId, fid, uploadStatus, minutesStatus);
     }
 
     // Sets uploadStatus, and minutesStatus when it is non-null. A null leaves the stored
@@ -436,11 +436,11 @@ public final class DingerFileStore {
     }
 
     // Bit 2 of the mask selects the default value 0.
-    public static int getIntColumnWithDefaults$default(DingerFileStore dingerFileStore, Cursor cursor, String str, int i, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            i = 0;
+    public static int getIntColumnWithDefaults$default(DingerFileStore dingerFileStore, Cursor cursor, String column, int defaultValue, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            defaultValue = 0;
         }
-        return dingerFileStore.getIntColumn(cursor, str, i);
+        return dingerFileStore.getIntColumn(cursor, column, defaultValue);
     }
 
     // A column absent from the cursor yields defaultValue.
@@ -455,11 +455,11 @@ public final class DingerFileStore {
     }
 
     // Bit 2 of the mask selects no device filter.
-    public static List listNotGeneratedEntriesWithDefaults$default(DingerFileStore dingerFileStore, boolean z, String str, int i, Object obj) {
-        if ((i & 2) != 0) {
-            str = null;
+    public static List listNotGeneratedEntriesWithDefaults$default(DingerFileStore dingerFileStore, boolean required, String deviceId, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            deviceId = null;
         }
-        return dingerFileStore.listNotGeneratedEntries(z, str);
+        return dingerFileStore.listNotGeneratedEntries(required, deviceId);
     }
 
     // When required is true, selects rows with generateMinutesRequired=1. Otherwise selects rows
@@ -470,11 +470,11 @@ public final class DingerFileStore {
     }
 
     // Bit 1 of the mask selects no device filter.
-    public static List listNotUploadedEntriesWithDefaults$default(DingerFileStore dingerFileStore, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = null;
+    public static List listNotUploadedEntriesWithDefaults$default(DingerFileStore dingerFileStore, String deviceId, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            deviceId = null;
         }
-        return dingerFileStore.listNotUploadedEntries(str);
+        return dingerFileStore.listNotUploadedEntries(deviceId);
     }
 
     @NotNull
@@ -586,10 +586,10 @@ public final class DingerFileStore {
             }
             // baseWhere carries no placeholders, so the args hold only the device id when one is
             // given.
-            String str = strNormalizeDeviceId != null ? baseWhere + " AND deviceId=?" : baseWhere;
+            String where = strNormalizeDeviceId != null ? baseWhere + " AND deviceId=?" : baseWhere;
             String[] strArr = strNormalizeDeviceId != null ? new String[]{strNormalizeDeviceId} : new String[0];
             try {
-                Cursor cursorQuery = DBManager.getInstance().query(this.dbName, DingerFileTableEntry.class, DingerFileTableEntry.getTableName(), DatabaseUtils.getColumnNames(DingerFileTableEntry.class), str, strArr, "fid ASC", null);
+                Cursor cursorQuery = DBManager.getInstance().query(this.dbName, DingerFileTableEntry.class, DingerFileTableEntry.getTableName(), DatabaseUtils.getColumnNames(DingerFileTableEntry.class), where, strArr, "fid ASC", null);
                 if (cursorQuery != null) {
                     Closeable closeable = cursorQuery;
                     try {
@@ -597,9 +597,9 @@ public final class DingerFileStore {
                         while (it.moveToNext()) {
                             arrayList.add(cursorToEntry(it));
                         }
-                    } catch (Throwable th) {
-                        CloseableKt.closeFinally(closeable, th);
-                        throw th;
+                    } catch (Throwable failure) {
+                        CloseableKt.closeFinally(closeable, failure);
+                        throw failure;
                     }
                     cursorQuery.close();
                 }
@@ -879,16 +879,16 @@ public final class DingerFileStore {
                     while (it.moveToNext()) {
                         arrayList3.add(cursorToEntry(it));
                     }
-                } catch (Throwable th) {
-                    CloseableKt.closeFinally(closeable, th);
-                    throw th;
+                } catch (Throwable failure) {
+                    CloseableKt.closeFinally(closeable, failure);
+                    throw failure;
                 }
                 cursorQuery.close();
             }
             // Example: with pageSize 20, fetching 21 rows gives hasMore true, 20 entries, and the
             // 20th row's fid as the next cursor. An empty page returns cursor -1.
-            boolean z = arrayList3.size() > iClamp;
-            List listTake = z ? CollectionsKt.take(arrayList3, iClamp) : arrayList3;
+            boolean hasMore = arrayList3.size() > iClamp;
+            List listTake = hasMore ? CollectionsKt.take(arrayList3, iClamp) : arrayList3;
             Iterable iterable = listTake;
             ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = iterable.iterator();
@@ -896,7 +896,7 @@ public final class DingerFileStore {
                 arrayList4.add(DingerFileEntryKt.toEntry((AudioRecordEntry) it2.next()));
             }
             AudioRecordEntry lastEntry = (AudioRecordEntry) CollectionsKt.lastOrNull(listTake);
-            return new DingerFilePage(arrayList4, lastEntry != null ? lastEntry.fid : -1L, z);
+            return new DingerFilePage(arrayList4, lastEntry != null ? lastEntry.fid : -1L, hasMore);
         }
     }
 
@@ -913,9 +913,9 @@ public final class DingerFileStore {
                 try {
                     Cursor it = (Cursor) closeable;
                     audioRecordEntryCursorToEntry = it.moveToNext() ? cursorToEntry(it) : null;
-                } catch (Throwable th) {
-                    CloseableKt.closeFinally(closeable, th);
-                    throw th;
+                } catch (Throwable failure) {
+                    CloseableKt.closeFinally(closeable, failure);
+                    throw failure;
                 }
                 cursorQuery.close();
             } else {
@@ -1139,9 +1139,9 @@ public final class DingerFileStore {
                 try {
                     Cursor it = (Cursor) closeable;
                     audioRecordEntryCursorToEntry = it.moveToNext() ? cursorToEntry(it) : null;
-                } catch (Throwable th) {
-                    CloseableKt.closeFinally(closeable, th);
-                    throw th;
+                } catch (Throwable failure) {
+                    CloseableKt.closeFinally(closeable, failure);
+                    throw failure;
                 }
                 cursorQuery.close();
             } else {
@@ -1164,9 +1164,9 @@ public final class DingerFileStore {
                 try {
                     Cursor it = (Cursor) closeable;
                     audioRecordEntryCursorToEntry = it.moveToFirst() ? cursorToEntry(it) : null;
-                } catch (Throwable th) {
-                    CloseableKt.closeFinally(closeable, th);
-                    throw th;
+                } catch (Throwable failure) {
+                    CloseableKt.closeFinally(closeable, failure);
+                    throw failure;
                 }
                 cursorQuery.close();
             } else {
@@ -1189,9 +1189,9 @@ public final class DingerFileStore {
                 try {
                     Cursor it = (Cursor) closeable;
                     audioRecordEntryCursorToEntry = it.moveToFirst() ? cursorToEntry(it) : null;
-                } catch (Throwable th) {
-                    CloseableKt.closeFinally(closeable, th);
-                    throw th;
+                } catch (Throwable failure) {
+                    CloseableKt.closeFinally(closeable, failure);
+                    throw failure;
                 }
                 cursorQuery.close();
             } else {
