@@ -125,8 +125,8 @@ public final class QNNavigatorKt {
         return FILTERED_PARAM_KEYS;
     }
 
-    public static final Map access$parseQuery(String str) {
-        return parseQueryParams(str);
+    public static final Map access$parseQuery(String query) {
+        return parseQueryParams(query);
     }
 
     public static final String access$getTranscribeId(URI uri) {
@@ -155,16 +155,16 @@ public final class QNNavigatorKt {
      * Every '%' must be followed by two hex digits: "%2F" passes, while "%2" and "%G1" fail. The
      * next search starts just past the checked escape.
      */
-    public static final boolean hasValidPercentEncoding(String str) {
-        int percentIndex = StringsKt.indexOf(str, '%', 0, false);
+    public static final boolean hasValidPercentEncoding(String value) {
+        int percentIndex = StringsKt.indexOf(value, '%', 0, false);
         while (percentIndex >= 0) {
             // i is the index of the second hex digit; if i reaches the length, the escape is cut
             // off at the end of the string.
             int i = percentIndex + 2;
-            if (i >= str.length() || !isHexDigit(str.charAt(percentIndex + 1)) || !isHexDigit(str.charAt(i))) {
+            if (i >= value.length() || !isHexDigit(value.charAt(percentIndex + 1)) || !isHexDigit(value.charAt(i))) {
                 return false;
             }
-            percentIndex = StringsKt.indexOf(str, '%', percentIndex + 3, false);
+            percentIndex = StringsKt.indexOf(value, '%', percentIndex + 3, false);
         }
         return true;
     }
@@ -202,18 +202,18 @@ public final class QNNavigatorKt {
      * that fails to parse gives null.
      */
     @Nullable
-    public static final String validateHttpUrl(@Nullable String str) {
+    public static final String validateHttpUrl(@Nullable String url) {
         String strObj;
         URI uri;
-        if (str == null || (strObj = StringsKt.trim(str).toString()) == null) {
+        if (url == null || (strObj = StringsKt.trim(url).toString()) == null) {
             return null;
         }
-        String str2 = strObj.length() > 0 ? strObj : null;
-        if (str2 == null) {
+        String trimmedUrl = strObj.length() > 0 ? strObj : null;
+        if (trimmedUrl == null) {
             return null;
         }
         try {
-            uri = new URI(str2);
+            uri = new URI(trimmedUrl);
         } catch (URISyntaxException unused) {
             uri = null;
         }
@@ -227,7 +227,7 @@ public final class QNNavigatorKt {
         if (host == null || StringsKt.isBlank(host)) {
             return null;
         }
-        return str2;
+        return trimmedUrl;
     }
 
     /**
@@ -235,22 +235,22 @@ public final class QNNavigatorKt {
      * first occurrence of a key wins. For example, "a=1&a=2&b" gives {a=1}. The map keeps
      * insertion order. Null or empty input returns before any map is built.
      */
-    public static final Map<String, String> parseQueryParams(String str) {
-        if (str == null || str.length() == 0) {
+    public static final Map<String, String> parseQueryParams(String query) {
+        if (query == null || query.length() == 0) {
             return MapsKt.emptyMap();
         }
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        Iterator it = StringsKt.split(str, new char[]{'&'}, false, 0).iterator();
+        Iterator it = StringsKt.split(query, new char[]{'&'}, false, 0).iterator();
         while (it.hasNext()) {
-            String str2 = (String) it.next();
-            int separatorIndex = StringsKt.indexOf(str2, '=', 0, false);
+            String piece = (String) it.next();
+            int separatorIndex = StringsKt.indexOf(piece, '=', 0, false);
             if (separatorIndex >= 0) {
-                String strSubstring = str2.substring(0, separatorIndex);
+                String strSubstring = piece.substring(0, separatorIndex);
                 Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String key = safeUrlDecode(strSubstring);
                 if (!linkedHashMap.containsKey(key)) {
                     // Everything after the first '=' is the value, so "k=a=b" gives "a=b".
-                    String strSubstring2 = str2.substring(separatorIndex + 1);
+                    String strSubstring2 = piece.substring(separatorIndex + 1);
                     Intrinsics.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
                     linkedHashMap.put(key, safeUrlDecode(strSubstring2));
                 }
@@ -265,21 +265,21 @@ public final class QNNavigatorKt {
      */
     @Nullable
     public static final String getUuidFromMinutesUri(@NotNull URI uri) {
-        String str;
+        String uuid;
         String strObj;
         Intrinsics.checkNotNullParameter(uri, "uri");
         if (StringsKt.equals(uri.getScheme(), HTTPS_SCHEME, true)) {
             if (QNWebUrls.INSTANCE.isQwenHost(uri.getHost()) && Intrinsics.areEqual(uri.getPath(), MINUTES_INDEX_PATH)) {
                 // The raw query keeps escapes, so an encoded '&' (%26) inside a value is not
                 // split, and decoding happens only once, in parseQueryParams.
-                String str2 = parseQueryParams(uri.getRawQuery()).get("uuid");
-                if (str2 == null || (strObj = StringsKt.trim(str2).toString()) == null) {
-                    str = null;
+                String rawUuid = parseQueryParams(uri.getRawQuery()).get("uuid");
+                if (rawUuid == null || (strObj = StringsKt.trim(rawUuid).toString()) == null) {
+                    uuid = null;
                 } else {
-                    str = strObj.length() > 0 ? strObj : null;
+                    uuid = strObj.length() > 0 ? strObj : null;
                 }
-                if (str != null) {
-                    return str;
+                if (uuid != null) {
+                    return uuid;
                 }
             }
             return null;
