@@ -85,8 +85,8 @@ public final class AutoMinutesService implements FileSyncListener {
         }
         this.settingService.getAllSettings(file.getDeviceId(), new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((Map) obj);
+            public void onSuccess(Object result) {
+                onSuccess((Map) result);
             }
 
             public void onSuccess(@NotNull Map<String, String> entity) {
@@ -116,8 +116,8 @@ public final class AutoMinutesService implements FileSyncListener {
         TraceHelper.appendAndLog(new StringBuilder().append("[onLocalFileReady] query deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
         this.fileService.getFile(file, new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((AudioRecordEntry) obj);
+            public void onSuccess(Object result) {
+                onSuccess((AudioRecordEntry) result);
             }
 
             public void onSuccess(@Nullable AudioRecordEntry entry) {
@@ -156,8 +156,8 @@ public final class AutoMinutesService implements FileSyncListener {
     public final void checkCloudStorageForFile(final AudioRecordEntry file, final String trigger) {
         this.settingService.isStorageEnabled(file.getDeviceId(), new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess(((Boolean) obj).booleanValue());
+            public void onSuccess(Object result) {
+                onSuccess(((Boolean) result).booleanValue());
             }
 
             public void onSuccess(boolean hasCloudStorage) {
@@ -183,8 +183,8 @@ public final class AutoMinutesService implements FileSyncListener {
     public final void queryNotCreatedFileEntries() {
         this.fileService.listAllFiles(new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((List) obj);
+            public void onSuccess(Object result) {
+                onSuccess((List) result);
             }
 
             public void onSuccess(@NotNull List<AudioRecordEntry> entries) {
@@ -243,8 +243,8 @@ public final class AutoMinutesService implements FileSyncListener {
         if (UploadSettingsKt.isAutoGenerateFlagSet(flags)) {
             this.fileService.queryFiles(false, deviceId, new Callback5() {
                 @Override
-                public void onSuccess(Object obj) {
-                    onSuccess((List) obj);
+                public void onSuccess(Object result) {
+                    onSuccess((List) result);
                 }
 
                 public void onSuccess(@NotNull List<AudioRecordEntry> entries) {
@@ -266,8 +266,8 @@ public final class AutoMinutesService implements FileSyncListener {
         } else if (UploadSettingsKt.isStorageConfigured(flags)) {
             this.fileService.listFilesByFilter(deviceId, new Callback5() {
                 @Override
-                public void onSuccess(Object obj) {
-                    onSuccess((List) obj);
+                public void onSuccess(Object result) {
+                    onSuccess((List) result);
                 }
 
                 public void onSuccess(@NotNull List<AudioRecordEntry> entries) {
@@ -350,8 +350,8 @@ public final class AutoMinutesService implements FileSyncListener {
         // otherwise.
         this.fileService.uploadFile(new UploadFileRequest(fileRef.getDeviceId(), fileRef.getFid(), hasCloudStorage ? UploadTarget.CLOUD_STORAGE : UploadTarget.TEMPORARY_FOR_MINUTES, null, 0, null), new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((ManagedMinutesFile) obj);
+            public void onSuccess(Object result) {
+                onSuccess((ManagedMinutesFile) result);
             }
 
             public void onSuccess(@NotNull ManagedMinutesFile entity) {
@@ -382,8 +382,8 @@ public final class AutoMinutesService implements FileSyncListener {
         AppLogger.logError(TAG, message.toString());
         this.fileService.generateMinutes(new GenerateMinutesRequest(fileRef.getDeviceId(), fileRef.getFid(), null, 0, null), hasCloudStorage, new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((GenerateMinutesResult) obj);
+            public void onSuccess(Object result) {
+                onSuccess((GenerateMinutesResult) result);
             }
 
             public void onSuccess(@NotNull GenerateMinutesResult entity) {
@@ -400,8 +400,8 @@ public final class AutoMinutesService implements FileSyncListener {
     public final void recoverNotCreatedFile(final AudioRecordEntry entry, final Function0<Unit> onDone) {
         this.settingService.isStorageEnabled(entry.getDeviceId(), new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess(((Boolean) obj).booleanValue());
+            public void onSuccess(Object result) {
+                onSuccess(((Boolean) result).booleanValue());
             }
 
             public void onSuccess(boolean hasCloudStorage) {
@@ -474,8 +474,8 @@ public final class AutoMinutesService implements FileSyncListener {
     public final void queryRecoverySettings(final String deviceId, final Function0<Unit> onDone) {
         this.settingService.getAllSettings(deviceId, new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((Map) obj);
+            public void onSuccess(Object result) {
+                onSuccess((Map) result);
             }
 
             public void onSuccess(@NotNull Map<String, String> entity) {
@@ -500,8 +500,8 @@ public final class AutoMinutesService implements FileSyncListener {
     public final void recoverRequestedFiles() {
         this.fileService.queryFiles(true, "", new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((List) obj);
+            public void onSuccess(Object result) {
+                onSuccess((List) result);
             }
 
             public void onSuccess(@NotNull List<AudioRecordEntry> entries) {
@@ -530,8 +530,8 @@ public final class AutoMinutesService implements FileSyncListener {
         AppLogger.logError(TAG, new StringBuilder().append("[createCloudFile] start trigger=").append(trigger).append(" deviceId=").append(entry.getDeviceId()).append(" fid=").append(entry.getFid()).toString());
         this.fileService.createFile(entry, hasCloudStorage, new Callback5() {
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((AudioRecordEntry) obj);
+            public void onSuccess(Object result) {
+                onSuccess((AudioRecordEntry) result);
             }
 
             public void onSuccess(@NotNull AudioRecordEntry created) {

@@ -46,10 +46,10 @@ public abstract class FileEvent {
         }
 
         /**
-         * Bit 1 of i substitutes this event's files for list.
+         * Bit 1 of mask substitutes this event's files for list.
          */
-        public static Created copy$default(Created created, List list, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static Created copy$default(Created created, List list, int mask, Object unused) {
+            if ((mask & 1) != 0) {
                 list = created.files;
             }
             return created.copy(list);
@@ -64,14 +64,14 @@ public abstract class FileEvent {
          * Events are equal when their file lists are equal, element by element and in order.
          */
         @Override
-        public boolean equals(@Nullable Object obj) {
-            if (this == obj) {
+        public boolean equals(@Nullable Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof Created)) {
+            if (!(other instanceof Created)) {
                 return false;
             }
-            Created created = (Created) obj;
+            Created created = (Created) other;
             if (Intrinsics.areEqual(this.files, created.files)) {
                 return true;
             }
@@ -106,10 +106,10 @@ public abstract class FileEvent {
         }
 
         /**
-         * Bit 2 of i replaces str with an empty string, so callers can omit fileId.
+         * Bit 2 of mask replaces fileId with an empty string, so callers can omit fileId.
          */
-        public FileInfoChanged(DingerFileIdentity file, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(file, (i & 2) != 0 ? "" : str);
+        public FileInfoChanged(DingerFileIdentity file, String fileId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this(file, (mask & 2) != 0 ? "" : fileId);
         }
 
         @NotNull
@@ -130,16 +130,16 @@ public abstract class FileEvent {
         }
 
         /**
-         * Bits 1 and 2 of i keep the current file and fileId.
+         * Bits 1 and 2 of mask keep the current file and fileId.
          */
-        public static FileInfoChanged copy$default(FileInfoChanged fileInfoChanged, DingerFileIdentity file, String str, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static FileInfoChanged copy$default(FileInfoChanged fileInfoChanged, DingerFileIdentity file, String fileId, int mask, Object unused) {
+            if ((mask & 1) != 0) {
                 file = fileInfoChanged.file;
             }
-            if ((i & 2) != 0) {
-                str = fileInfoChanged.fileId;
+            if ((mask & 2) != 0) {
+                fileId = fileInfoChanged.fileId;
             }
-            return fileInfoChanged.copy(file, str);
+            return fileInfoChanged.copy(file, fileId);
         }
 
         @NotNull
@@ -153,14 +153,14 @@ public abstract class FileEvent {
         }
 
         @Override
-        public boolean equals(@Nullable Object obj) {
-            if (this == obj) {
+        public boolean equals(@Nullable Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof FileInfoChanged)) {
+            if (!(other instanceof FileInfoChanged)) {
                 return false;
             }
-            FileInfoChanged fileInfoChanged = (FileInfoChanged) obj;
+            FileInfoChanged fileInfoChanged = (FileInfoChanged) other;
             if (!Intrinsics.areEqual(this.file, fileInfoChanged.file) || !Intrinsics.areEqual(this.fileId, fileInfoChanged.fileId)) {
                 return false;
             }
@@ -242,22 +242,22 @@ public abstract class FileEvent {
         }
 
         /**
-         * Bits 1, 2, 4 and 8 of i keep the current file, fileId, minutesUrl and state.
+         * Bits 1, 2, 4 and 8 of mask keep the current file, fileId, minutesUrl and state.
          */
-        public static MinutesInfoChanged copy$default(MinutesInfoChanged minutesInfoChanged, DingerFileIdentity file, String str, String str2, TranscriptionStatus transcriptionStatus, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static MinutesInfoChanged copy$default(MinutesInfoChanged minutesInfoChanged, DingerFileIdentity file, String fileId, String minutesUrl, TranscriptionStatus transcriptionStatus, int mask, Object unused) {
+            if ((mask & 1) != 0) {
                 file = minutesInfoChanged.file;
             }
-            if ((i & 2) != 0) {
-                str = minutesInfoChanged.fileId;
+            if ((mask & 2) != 0) {
+                fileId = minutesInfoChanged.fileId;
             }
-            if ((i & 4) != 0) {
-                str2 = minutesInfoChanged.minutesUrl;
+            if ((mask & 4) != 0) {
+                minutesUrl = minutesInfoChanged.minutesUrl;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 transcriptionStatus = minutesInfoChanged.state;
             }
-            return minutesInfoChanged.copy(file, str, str2, transcriptionStatus);
+            return minutesInfoChanged.copy(file, fileId, minutesUrl, transcriptionStatus);
         }
 
         /**
@@ -284,14 +284,14 @@ public abstract class FileEvent {
         }
 
         @Override
-        public boolean equals(@Nullable Object obj) {
-            if (this == obj) {
+        public boolean equals(@Nullable Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof MinutesInfoChanged)) {
+            if (!(other instanceof MinutesInfoChanged)) {
                 return false;
             }
-            MinutesInfoChanged minutesInfoChanged = (MinutesInfoChanged) obj;
+            MinutesInfoChanged minutesInfoChanged = (MinutesInfoChanged) other;
             // state is compared by reference; the other fields are compared with equals.
             if (!Intrinsics.areEqual(this.file, minutesInfoChanged.file) || !Intrinsics.areEqual(this.fileId, minutesInfoChanged.fileId) || !Intrinsics.areEqual(this.minutesUrl, minutesInfoChanged.minutesUrl) || this.state != minutesInfoChanged.state) {
                 return false;
