@@ -238,10 +238,10 @@ public abstract class TranscriptSearchPanel2 {
     }
 
     /**
-     * z selects replace mode. When the panel is already open, this only asks for the keyboard
+     * withReplace selects replace mode. When the panel is already open, this only asks for the keyboard
      * again and leaves mode and inputs unchanged.
      */
-    public final void show(boolean z) {
+    public final void show(boolean withReplace) {
         if (open) {
             showKeyboard(5);
             return;
@@ -251,13 +251,13 @@ public abstract class TranscriptSearchPanel2 {
         searchInput.setText("");
         replaceInput.setText("");
         open = true;
-        replaceMode = z;
+        replaceMode = withReplace;
         panel.setVisibility(0);
 
         // 0 is VISIBLE and 8 is GONE. The replace row and hot-word options appear only in replace
         // mode.
-        replaceRow.setVisibility(z ? 0 : 8);
-        hotWordContainer.setVisibility(z ? 0 : 8);
+        replaceRow.setVisibility(withReplace ? 0 : 8);
+        hotWordContainer.setVisibility(withReplace ? 0 : 8);
         // Unchecked on every open, so addHotWord does nothing until the user checks the box again.
         hotWordCheckBox.setChecked(false);
         hotWordError.setVisibility(8);
@@ -334,18 +334,18 @@ public abstract class TranscriptSearchPanel2 {
     }
 
     /**
-     * z colours the previous arrow and z2 the next arrow. Only the colour changes; clicks still
+     * hasPrevious colours the previous arrow and hasNext the next arrow. Only the colour changes; clicks still
      * reach navigate().
      */
-    public final void updateIconColors(boolean z, boolean z2) {
-        previousButton.setIconColor(z ? activeColor : inactiveColor);
+    public final void updateIconColors(boolean hasPrevious, boolean hasNext) {
+        previousButton.setIconColor(hasPrevious ? activeColor : inactiveColor);
 
-        nextButton.setIconColor(z2 ? activeColor : inactiveColor);
+        nextButton.setIconColor(hasNext ? activeColor : inactiveColor);
     }
 
-    public final void setReplaceEnabled(boolean z) {
-        replaceButton.setEnabled(z);
-        replaceAllButton.setEnabled(z);
+    public final void setReplaceEnabled(boolean enabled) {
+        replaceButton.setEnabled(enabled);
+        replaceAllButton.setEnabled(enabled);
     }
 
     public void onShow() {
@@ -375,8 +375,8 @@ public abstract class TranscriptSearchPanel2 {
             inputMethodManager = null;
         }
         // Flag 1 is SHOW_IMPLICIT.
-        boolean z = inputMethodManager == null || !inputMethodManager.showSoftInput(searchInput, 1);
-        if ((z) && i > 0) {
+        boolean notShown = inputMethodManager == null || !inputMethodManager.showSoftInput(searchInput, 1);
+        if ((notShown) && i > 0) {
             searchInput.postDelayed(() -> retryShowKeyboard(this, i), 100L);
         }
     }
@@ -397,7 +397,7 @@ public abstract class TranscriptSearchPanel2 {
         return isConsumed;
     }
 
-    public abstract void onSearchTextChanged(@NotNull String str);
+    public abstract void onSearchTextChanged(@NotNull String text);
 
     /**
      * The previous button passes true and the next button passes false.
@@ -434,7 +434,7 @@ public abstract class TranscriptSearchPanel2 {
         this$0.hideKeyboard();
     }
 
-    public static final void onPanelLayoutChanged(TranscriptSearchPanel2 this$0, View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public static final void onPanelLayoutChanged(TranscriptSearchPanel2 this$0, View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.checkKeyboardHeight();
     }
@@ -478,14 +478,14 @@ public abstract class TranscriptSearchPanel2 {
      * Negative input is treated as 0. Padding is always base plus offset, for example 12 + 40 =
      * 52, and the row is left untouched when its padding already matches.
      */
-    public final void setKeyboardOffset(int i) {
-        int i2 = i < 0 ? 0 : i;
-        keyboardOffset = i2;
-        int i3 = basePaddingBottom + i2;
-        if (operateRow.getPaddingBottom() == i3) {
+    public final void setKeyboardOffset(int offset) {
+        int clampedOffset = offset < 0 ? 0 : offset;
+        keyboardOffset = clampedOffset;
+        int paddingBottom = basePaddingBottom + clampedOffset;
+        if (operateRow.getPaddingBottom() == paddingBottom) {
             return;
         }
-        operateRow.setPadding(operateRow.getPaddingLeft(), operateRow.getPaddingTop(), operateRow.getPaddingRight(), i3);
+        operateRow.setPadding(operateRow.getPaddingLeft(), operateRow.getPaddingTop(), operateRow.getPaddingRight(), paddingBottom);
     }
 
     /**
@@ -591,8 +591,8 @@ public abstract class TranscriptSearchPanel2 {
                 if (message != null) {
                     // A blank message is treated as missing and replaced by the generic failure
                     // string.
-                    String str = StringUtils6.isBlank(message) ? null : message;
-                    string = str != null ? str : this$0.panel.getContext().getString(R.string.qns_transcript_search_hotword_add_fail);
+                    String nonBlankMessage = StringUtils6.isBlank(message) ? null : message;
+                    string = nonBlankMessage != null ? nonBlankMessage : this$0.panel.getContext().getString(R.string.qns_transcript_search_hotword_add_fail);
                 } else {
                     string = this$0.panel.getContext().getString(R.string.qns_transcript_search_hotword_add_fail);
                 }
