@@ -88,7 +88,7 @@ public final class AudioMemoListAdapter extends RecyclerView.Adapter<AudioMemoLi
             Intrinsics.checkNotNullParameter(item, "item");
             this.dividerView.setBackgroundColor(ColorCompat.ColorHelper.getColor(this.itemView.getContext(), styleColorRes));
             // The group label is hidden (GONE) when no label resource is passed.
-            this.groupLabel.setVisibility(dateLabelRes == null ? 8 : 0);
+            this.groupLabel.setVisibility(dateLabelRes == null ? View.GONE : View.VISIBLE);
             if (dateLabelRes != null) {
                 this.groupLabel.setText(dateLabelRes.intValue());
             }
@@ -210,11 +210,11 @@ public final class AudioMemoListAdapter extends RecyclerView.Adapter<AudioMemoLi
             this.itemView.setTranslationZ(0.0f);
             this.itemView.setScaleX(1.0f);
             this.itemView.setScaleY(1.0f);
-            this.checkBox.setVisibility(selectionMode ? 0 : 8);
+            this.checkBox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
             this.checkBox.setChecked(selected);
             // The more button and the checkbox are never visible together. In selection mode the
             // more listener is removed as well.
-            this.content.setVisibility(!selectionMode ? 0 : 8);
+            this.content.setVisibility(!selectionMode ? View.VISIBLE : View.GONE);
             this.content.setOnClickListener(selectionMode ? null : view -> onMoreClicked(onMoreClick, item, view));
             bindContent(item, selectionMode, expanded, onContentExpansionToggle);
         }

@@ -125,7 +125,7 @@ public class DialogHelper extends SheetDialogFragment {
             Button neutralButton = alertDialog.getButton(-3);
             if (neutralButton != null) {
                 // 8 is View.GONE; the neutral button is always removed from the bar here.
-                neutralButton.setVisibility(8);
+                neutralButton.setVisibility(View.GONE);
             }
             if (negativeButton != null) {
                 styleButton(negativeButton);
@@ -158,7 +158,7 @@ public class DialogHelper extends SheetDialogFragment {
                 }
                 View separator = parentViewGroup.findViewById(ResourceIds3.DrawableIds.spacer);
                 if (separator != null) {
-                    separator.setVisibility(8);
+                    separator.setVisibility(View.GONE);
                 }
                 // True only with a negative button and a positive or emphasized one, i.e. two
                 // buttons.
@@ -192,7 +192,7 @@ public class DialogHelper extends SheetDialogFragment {
             }
             Window window = alertDialog.getWindow();
             if (window != null && (hiddenView = window.findViewById(ResourceIds3.DrawableIds.windowExtraView)) != null) {
-                hiddenView.setVisibility(8);
+                hiddenView.setVisibility(View.GONE);
             }
         }
     }

@@ -122,9 +122,9 @@ public class DialogListAdapter extends BaseAdapter {
             // The last row hides its divider (8 is GONE, 0 is VISIBLE). Both branches set it
             // because recycled rows keep the old state.
             if (i == this.items.size() - 1) {
-                holder.divider.setVisibility(8);
+                holder.divider.setVisibility(View.GONE);
             } else {
-                holder.divider.setVisibility(0);
+                holder.divider.setVisibility(View.VISIBLE);
             }
         }
         return view;

@@ -360,7 +360,7 @@ public final class IndustryDialog {
             for (IndustryRow industryRow : this.rows) {
                 boolean selected = Intrinsics.areEqual(industryRow.getOptionItem(), this.selectedOption);
                 industryRow.getRowView().setSelected(selected);
-                industryRow.getCheckBox().setVisibility(selected ? 0 : 4);
+                industryRow.getCheckBox().setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             }
         }
 

@@ -139,7 +139,7 @@ public class ListDialogFragment extends DialogHelper {
             inputField = viewPop.findViewById(ResourceIds3.DrawableIds.dialog_input);
             // The input field is only shown when an input text or hint was set
             if (!TextUtils.isEmpty(params.inputText) || !TextUtils.isEmpty(params.inputHint)) {
-                ViewUtils.setVisibility(inputField, 0);
+                ViewUtils.setVisibility(inputField, View.VISIBLE);
                 inputField.setHint(params.inputHint);
                 inputField.setText(params.inputText);
                 // Puts the cursor at the end of the preset text. When only a hint is set, the

@@ -141,7 +141,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
     */
    public final void renderState(View $this$renderState, NotesUiState state) {
       NotesUiState.Success success = state instanceof NotesUiState.Success ? (NotesUiState.Success)state : null;
-      ((RecyclerView)$this$renderState.findViewById(R.id.notes_list)).setVisibility(success == null ? 8 : 0);
+      ((RecyclerView)$this$renderState.findViewById(R.id.notes_list)).setVisibility(success == null ? View.GONE : View.VISIBLE);
       View placeholder = $this$renderState.findViewById(R.id.notes_placeholder);
       int visibility;
       if (success == null) {

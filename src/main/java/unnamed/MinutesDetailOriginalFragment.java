@@ -235,8 +235,8 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         QNSegmentedTabLayout tabLayout = (QNSegmentedTabLayout) view.findViewById(R.id.tl_detail_tab);
         TextView tipView = (TextView) view.findViewById(R.id.tv_detail_tip);
         boolean showTip = MinutesDetailPageTabsKt.shouldShowTip(state);
-        tabLayout.setVisibility(hasTranscript && hasNoteTab ? 0 : 8);
-        tipView.setVisibility(showTip ? 0 : 8);
+        tabLayout.setVisibility(hasTranscript && hasNoteTab ? View.VISIBLE : View.GONE);
+        tipView.setVisibility(showTip ? View.VISIBLE : View.GONE);
         tipView.setText(hasTranscript ? R.string.minutes_detail_transcript : R.string.minutes_detail_notes);
         // A requested "content" tab is kept only if a transcript exists, and "note" only if the
         // note tab exists. Anything else falls back to defaultTab(state), which may be null. For
@@ -314,7 +314,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             tab = "";
         }
         boolean showMore = MinutesDetailPageTabsKt.shouldShowMoreButton(status, editing, hasTranscript, tab);
-        moreButton.setVisibility(showMore ? 0 : 8);
+        moreButton.setVisibility(showMore ? View.VISIBLE : View.GONE);
         // Done is offered only while editing a minutes entry that has a transcript.
         doneButton.setVisibility((editing && hasTranscript) ? 0 : 8);
         // A hidden more button also drops any open popup, so the next showMoreMenu builds a new
@@ -525,7 +525,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         final View moreButton = view.findViewById(R.id.iv_detail_more);
         // Hidden until updateActions decides; 0 and 8 here are the View VISIBLE and GONE
         // constants.
-        moreButton.setVisibility(8);
+        moreButton.setVisibility(View.GONE);
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {

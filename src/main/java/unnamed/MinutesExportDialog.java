@@ -464,7 +464,7 @@ public final class MinutesExportDialog {
     public final void updateOptionIcons() {
         for (Pair<Integer, ImageView> it : this.optionIconPairs) {
             int index = ((Number) it.getFirst()).intValue();
-            it.getSecond().setVisibility(index == this.selectedOption ? 0 : 4);
+            it.getSecond().setVisibility(index == this.selectedOption ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

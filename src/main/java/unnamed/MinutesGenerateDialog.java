@@ -410,7 +410,7 @@ public final class MinutesGenerateDialog {
     public final SelectableModeRow modeRow(@StringRes int titleRes, @StringRes int descriptionRes, boolean checked, Function0<Unit> onClick) {
         ImageView checkView = new ImageView(this.context);
         checkView.setImageResource(R.drawable.ic_check);
-        checkView.setVisibility(checked ? 0 : 4);
+        checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
         checkView.setImportantForAccessibility(2);
         LinearLayout linearLayout = new LinearLayout(this.context);
         // Orientation 0 is horizontal, and gravity 16 centres the children vertically.
@@ -469,7 +469,7 @@ public final class MinutesGenerateDialog {
         ImageView imageView = new ImageView(this.context);
         imageView.setImageResource(R.drawable.ic_check);
         // INVISIBLE keeps the check's space, so titles line up whether or not a row is selected.
-        imageView.setVisibility(!selected ? 4 : 0);
+        imageView.setVisibility(!selected ? View.INVISIBLE : View.VISIBLE);
         imageView.setImportantForAccessibility(2);
         ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(toPx(24), toPx(24));
         params2.setMarginStart(toPx(16));
@@ -634,12 +634,12 @@ public final class MinutesGenerateDialog {
     public final void refreshState() {
         ImageView imageView = this.offCheckIcon;
         if (imageView != null) {
-            imageView.setVisibility(this.isDefaultMode ? 4 : 0);
+            imageView.setVisibility(this.isDefaultMode ? View.INVISIBLE : View.VISIBLE);
         }
 
         ImageView imageView2 = this.onCheckIcon;
         if (imageView2 != null) {
-            imageView2.setVisibility(this.isDefaultMode ? 0 : 4);
+            imageView2.setVisibility(this.isDefaultMode ? View.VISIBLE : View.INVISIBLE);
         }
 
         QNListActionItemView n = this.templateRow;

@@ -182,7 +182,7 @@ public final class MinutesTranscriptFragment extends Fragment {
     */
    public static final void onFollowClicked(MinutesTranscriptFragment fragment, MaterialButton followButton, RecyclerView list, View clicked) {
       fragment.followScrollTracker.reset();
-      followButton.setVisibility(8);
+      followButton.setVisibility(View.GONE);
       fragment.scrollToCurrentFollow(list, false);
    }
 
@@ -391,7 +391,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             if (flag != MinutesTranscriptFragment.this.statusFlag) {
                MinutesTranscriptFragment.this.statusFlag = flag;
                MinutesTranscriptFragment.this.followScrollTracker.reset();
-               followButton.setVisibility(8);
+               followButton.setVisibility(View.GONE);
             }
          }
 
@@ -463,7 +463,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             }
 
             MinutesTranscriptFragment.this.followScrollTracker.reset();
-            followButton.setVisibility(8);
+            followButton.setVisibility(View.GONE);
             MinutesTranscriptFragment fragment = MinutesTranscriptFragment.this;
             // Deferred with post. locateParagraph checks the view lifecycle before touching the
             // list.
@@ -910,14 +910,14 @@ public final class MinutesTranscriptFragment extends Fragment {
             content = null;
          }
 
-         list.setVisibility(content == null ? 8 : 0);
-         empty.setVisibility(content == null ? 0 : 8);
+         list.setVisibility(content == null ? View.GONE : View.VISIBLE);
+         empty.setVisibility(content == null ? View.VISIBLE : View.GONE);
          ReaderState.Idle idle = ReaderState.Idle.INSTANCE;
          // The spinner shows only for Idle and Complete. Loading changes only the text, and retry
          // shows only for Error.
          loading.setVisibility((Intrinsics.areEqual(state, idle) ? true : Intrinsics.areEqual(state, ReaderState.Complete.INSTANCE)) ? 0 : 8);
          boolean isError = state instanceof ReaderState.Error;
-         retry.setVisibility(isError ? 0 : 8);
+         retry.setVisibility(isError ? View.VISIBLE : View.GONE);
          String statusText;
          if (Intrinsics.areEqual(state, idle)) {
             statusText = this.getString(R.string.Ri0);
@@ -955,7 +955,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             this.followScrollTracker.reset();
             this.followedKey = null;
             this.followVisible = false;
-            follow.setVisibility(8);
+            follow.setVisibility(View.GONE);
             if (this.pendingPlay) {
                if (!(state instanceof ReaderState.Idle)) {
                   this.pendingPlay = false;
@@ -1051,8 +1051,8 @@ public final class MinutesTranscriptFragment extends Fragment {
       View list = (RecyclerView)view.findViewById(R.id.Y9);
       View followButton = (MaterialButton)view.findViewById(R.id.V9);
       if (fullscreen) {
-         followButton.setVisibility(8);
-         list.setVisibility(0);
+         followButton.setVisibility(View.GONE);
+         list.setVisibility(View.VISIBLE);
          // Cleared so an IME hide from before this switch cannot leave edit mode at once.
          this.insetsPending = false;
          Pair2<Long, Integer> pendingFocus = this.pendingScroll;
@@ -1322,7 +1322,7 @@ public final class MinutesTranscriptFragment extends Fragment {
                return;
             }
          } else {
-            if (header == null || header.getVisibility() != 0) {
+            if (header == null || header.getVisibility() != View.VISIBLE) {
                parent.setChapters(content.chapters, null, false);
                return;
             }

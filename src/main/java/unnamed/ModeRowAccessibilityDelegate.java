@@ -32,6 +32,6 @@ public final class ModeRowAccessibilityDelegate extends AccessibilityDelegateCom
         info.setCheckable(true);
         // Read on every node refresh, so it follows the icon's visibility as refreshState changes
         // it; INVISIBLE counts as unchecked.
-        info.setChecked(this.checkView.getVisibility() == 0);
+        info.setChecked(this.checkView.getVisibility() == View.VISIBLE);
     }
 }

@@ -183,7 +183,7 @@ public final class NotesAdapter
 	{
 		TextView timestampView = (TextView) itemView.findViewById(ResourceIds13.DrawableIds2.note_timestamp);
 		// 0 is View.VISIBLE and 8 is View.GONE, so a hidden timestamp takes no space.
-		timestampView.setVisibility(show ? 0 : 8);
+		timestampView.setVisibility(show ? View.VISIBLE : View.GONE);
 		timestampView.setText(FORMATTER.formatDuration(note.timestamp));
 		// Text and listener are set even when hidden, so a recycled view never keeps a previous
 		// note's values.
@@ -520,7 +520,7 @@ public final class NotesAdapter
 			layoutParams.setMarginStart(container.getResources().getDimensionPixelSize(ResourceIds13.ResourceIdTable.note_image_spacing));
 			view.setLayoutParams(layoutParams);
 			// 4 is View.INVISIBLE: the placeholder keeps its space but draws nothing.
-			view.setVisibility(4);
+			view.setVisibility(View.INVISIBLE);
 			return view;
 		}
 	}

@@ -255,10 +255,10 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
             this.textEditor.setOnFocusChangeListener(null);
             this.textEditor.stopShimmer();
-            this.textEditor.setVisibility(8);
-            qNImageView.setVisibility(0);
+            this.textEditor.setVisibility(View.GONE);
+            qNImageView.setVisibility(View.VISIBLE);
 
-            this.deleteButton.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
             // A locally cached copy is preferred. Only when none is found is the URL resolved from
             // mark.content.
             File cacheDir = this.itemView.getContext().getCacheDir();
@@ -298,7 +298,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public final void renderText(RealtimeMinutesMark mark) {
-            this.textEditor.setVisibility(0);
+            this.textEditor.setVisibility(View.VISIBLE);
             this.textEditor.setOnFocusChangeListener(null);
             // Text notes are always editable. AI notes become editable only once isBlank no longer
             // holds for their content; until then they show the analyzing hint instead.
@@ -358,13 +358,13 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             }
             // A reused holder may have shown an image last, so the image view, its tag and its
             // click handler are cleared.
-            this.imageView.setVisibility(8);
+            this.imageView.setVisibility(View.GONE);
 
             this.imageView.setTag(null);
             this.imageView.reset();
             this.imageView.setOnClickListener(null);
 
-            this.deleteButton.setVisibility(8);
+            this.deleteButton.setVisibility(View.GONE);
             this.deleteButton.setOnClickListener(null);
         }
 

@@ -378,7 +378,7 @@ public final class SpeakerChangeDialog {
          */
         public final void setRange(@Nullable SpeakerAudioPreview range) {
             this.range = range;
-            this.container.setVisibility(range == null ? GONE : 0);
+            this.container.setVisibility(range == null ? GONE : View.VISIBLE);
             this.toggleIcon.setEnabled(range != null);
             if (range != null) {
                 // Shows the rounded-up seconds from computeSegmentCount.

@@ -216,7 +216,7 @@ public abstract class TranscriptSearchPanel2 {
         Context context = this$0.panel.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "panel.context");
         webLauncher.openUrl(context, QNWebUrls.INSTANCE.getHotWordsSettingUrl());
-        this$0.hotWordError.setVisibility(8);
+        this$0.hotWordError.setVisibility(View.GONE);
     }
 
     public final boolean isOpen() {
@@ -252,15 +252,15 @@ public abstract class TranscriptSearchPanel2 {
         replaceInput.setText("");
         open = true;
         replaceMode = z;
-        panel.setVisibility(0);
+        panel.setVisibility(View.VISIBLE);
 
         // 0 is VISIBLE and 8 is GONE. The replace row and hot-word options appear only in replace
         // mode.
-        replaceRow.setVisibility(z ? 0 : 8);
-        hotWordContainer.setVisibility(z ? 0 : 8);
+        replaceRow.setVisibility(z ? View.VISIBLE : View.GONE);
+        hotWordContainer.setVisibility(z ? View.VISIBLE : View.GONE);
         // Unchecked on every open, so addHotWord does nothing until the user checks the box again.
         hotWordCheckBox.setChecked(false);
-        hotWordError.setVisibility(8);
+        hotWordError.setVisibility(View.GONE);
 
         // Reset runs before onShow, so the subclass starts from hidden counts, inactive arrows and
         // disabled replace buttons.
@@ -296,7 +296,7 @@ public abstract class TranscriptSearchPanel2 {
         lastHeight = -1;
         onClose();
         hideKeyboard();
-        panel.setVisibility(8);
+        panel.setVisibility(View.GONE);
     }
 
     /**
@@ -322,15 +322,15 @@ public abstract class TranscriptSearchPanel2 {
      */
     public final void setCountText(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        searchCount.setVisibility(0);
+        searchCount.setVisibility(View.VISIBLE);
         searchCount.setText(text);
-        replaceCount.setVisibility(0);
+        replaceCount.setVisibility(View.VISIBLE);
         replaceCount.setText(text);
     }
 
     public final void hideCounts() {
-        searchCount.setVisibility(8);
-        replaceCount.setVisibility(8);
+        searchCount.setVisibility(View.GONE);
+        replaceCount.setVisibility(View.GONE);
     }
 
     /**
@@ -530,7 +530,7 @@ public abstract class TranscriptSearchPanel2 {
 
     public static final void onHotWordErrorCloseClick(TranscriptSearchPanel2 this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.hotWordError.setVisibility(8);
+        this$0.hotWordError.setVisibility(View.GONE);
     }
 
     /**
@@ -581,7 +581,7 @@ public abstract class TranscriptSearchPanel2 {
                 // Only code 50500 shows the banner with its settings action. Every other error,
                 // including a non-numeric code, shows a toast instead.
                 if (num != null && 50500 == num.intValue()) {
-                    this$0.hotWordError.setVisibility(0);
+                    this$0.hotWordError.setVisibility(View.VISIBLE);
                     return;
                 }
 

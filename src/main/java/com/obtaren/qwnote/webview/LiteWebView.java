@@ -323,7 +323,7 @@ public final class LiteWebView extends FrameLayout {
         addView(webView, new FrameLayout.LayoutParams(-1, -1));
         // The page stays INVISIBLE until the first commit-visible or finish. The error view is
         // stacked over it in the same frame.
-        webView.setVisibility(4);
+        webView.setVisibility(View.INVISIBLE);
         View inflated = LayoutInflater.from(context).inflate(R.layout.lite_web_view_error, this, false);
         inflated.findViewById(R.id.retry_button).setOnClickListener(view -> onRetryClicked$lambda$0(this, view));
         this.errorView = inflated;
@@ -1175,18 +1175,18 @@ public final class LiteWebView extends FrameLayout {
      * 4 is INVISIBLE and 8 is GONE.
      */
     public final void showWebView() {
-        this.errorView.setVisibility(8);
-        this.platformWebView.setVisibility(0);
+        this.errorView.setVisibility(View.GONE);
+        this.platformWebView.setVisibility(View.VISIBLE);
     }
 
     public final void showErrorView() {
-        this.platformWebView.setVisibility(4);
-        this.errorView.setVisibility(0);
+        this.platformWebView.setVisibility(View.INVISIBLE);
+        this.errorView.setVisibility(View.VISIBLE);
     }
 
     public final void resetVisibility() {
-        this.platformWebView.setVisibility(4);
-        this.errorView.setVisibility(8);
+        this.platformWebView.setVisibility(View.INVISIBLE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     /**

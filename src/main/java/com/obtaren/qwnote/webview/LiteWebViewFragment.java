@@ -403,7 +403,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
             return;
         }
         // 0 and 8 are View.VISIBLE and View.GONE; GONE takes the spinner out of layout entirely.
-        qNCircularProgressView.setVisibility(visible ? 0 : 8);
+        qNCircularProgressView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -637,7 +637,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         // so draws on top.
         frameLayout.addView(pageWebView, new FrameLayout.LayoutParams(-1, -1));
         QNCircularProgressView qNCircularProgressView = new QNCircularProgressView(context, null, 0, 6, null);
-        qNCircularProgressView.setVisibility(8);
+        qNCircularProgressView.setVisibility(View.GONE);
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the spinner stays its natural size in
         // the middle; it starts GONE until a load shows it.
         frameLayout.addView(qNCircularProgressView, new FrameLayout.LayoutParams(-2, -2, 17));

@@ -3,6 +3,7 @@ package com.obtaren.qwnote.webview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -91,7 +92,7 @@ public final class QNPrivateWebView extends FrameLayout {
 
     public final void setLoadingVisible(boolean visible) {
         // 0 is VISIBLE and 8 is GONE.
-        this.loadingView.setVisibility(visible ? 0 : 8);
+        this.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Nullable
@@ -157,7 +158,7 @@ public final class QNPrivateWebView extends FrameLayout {
         });
         addView(webView, new LayoutParams(-1, -1));
         this.loadingView.setBackgroundColor(color);
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         // Added after the WebView so it draws on top. It wraps its height and is centred (gravity
         // 17).
         addView(this.loadingView, new LayoutParams(-1, -2, 17));

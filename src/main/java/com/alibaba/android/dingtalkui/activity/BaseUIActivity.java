@@ -516,13 +516,13 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
                // not enable it.
                if(statusBarView != null) {
                   if(this.isStatusBarTranslucent()) {
-                     statusBarView.setVisibility(0);
+                     statusBarView.setVisibility(View.VISIBLE);
                      statusBarView.setBackgroundColor(this.getStatusBarColor());
                      ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
                      layoutParams.height = this.getStatusBarHeight();
                      statusBarView.setLayoutParams(layoutParams);
                   } else {
-                     statusBarView.setVisibility(8);
+                     statusBarView.setVisibility(View.GONE);
                   }
                }
 
@@ -639,7 +639,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    
    public void showTopBar() {
       if(this.topBarView != null) {
-         this.topBarView.setVisibility(0);
+         this.topBarView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -650,7 +650,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    
    public void showBottomBar() {
       if(this.bottomBarView != null) {
-         this.bottomBarView.setVisibility(0);
+         this.bottomBarView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -1033,7 +1033,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    
    public void hideTopBar() {
       if(this.topBarView != null) {
-         this.topBarView.setVisibility(8);
+         this.topBarView.setVisibility(View.GONE);
       }
 
    }
@@ -1042,7 +1042,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
       if(this.bottomBarView != null) {
          // INVISIBLE rather than GONE, so the bottom bar keeps its layout space, unlike the top
          // bar.
-         this.bottomBarView.setVisibility(4);
+         this.bottomBarView.setVisibility(View.INVISIBLE);
       }
 
    }

@@ -260,16 +260,16 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
         switch (this.selectorPosition) {
             case 1:
                 layoutSelectorLeft();
-                ViewUtils.setVisibility(this.selectView, 0);
+                ViewUtils.setVisibility(this.selectView, View.VISIBLE);
                 return;
             case 2:
                 layoutSelectorRight();
-                ViewUtils.setVisibility(this.selectView, 0);
+                ViewUtils.setVisibility(this.selectView, View.VISIBLE);
                 return;
             default:
                 // Any position other than 1 or 2, including 0, hides the selector. The constraints
                 // from the last left or right layout are left in place.
-                ViewUtils.setVisibility(this.selectView, 8);
+                ViewUtils.setVisibility(this.selectView, View.GONE);
                 return;
         }
     }

@@ -121,7 +121,7 @@ public final class DingerFileSyncForegroundService extends Service {
             builder.setOnlyAlertOnce(true);
             builder.setOngoing(true);
             builder.setSilent(true);
-            builder.setVisibility(0);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
             return builder.build();
         }
 

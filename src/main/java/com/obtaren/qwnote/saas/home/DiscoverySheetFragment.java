@@ -205,16 +205,16 @@ public final class DiscoverySheetFragment extends Fragment {
         boolean failure = status == ConnectStatus.FAILURE;
         View discoveredContent = root.findViewById(R.id.discovery_discovered_content);
         Intrinsics.checkNotNullExpressionValue(discoveredContent, "root.findViewById<View>(\u2026overy_discovered_content)");
-        discoveredContent.setVisibility((discovered ? 0 : 8));
+        discoveredContent.setVisibility((discovered ? View.VISIBLE : View.GONE));
         View connectingContent = root.findViewById(R.id.discovery_connecting_content);
         Intrinsics.checkNotNullExpressionValue(connectingContent, "root.findViewById<View>(\u2026overy_connecting_content)");
-        connectingContent.setVisibility((connecting ? 0 : 8));
+        connectingContent.setVisibility((connecting ? View.VISIBLE : View.GONE));
         View successContent = root.findViewById(R.id.discovery_success_content);
         Intrinsics.checkNotNullExpressionValue(successContent, "root.findViewById<View>(\u2026iscovery_success_content)");
-        successContent.setVisibility((success ? 0 : 8));
+        successContent.setVisibility((success ? View.VISIBLE : View.GONE));
         View failureContent = root.findViewById(R.id.discovery_failure_content);
         Intrinsics.checkNotNullExpressionValue(failureContent, "root.findViewById<View>(\u2026iscovery_failure_content)");
-        failureContent.setVisibility((failure ? 0 : 8));
+        failureContent.setVisibility((failure ? View.VISIBLE : View.GONE));
         AppCompatButton actionButton = (AppCompatButton)root.findViewById(R.id.discovery_action_button);
         // The button keeps its enabled look but stops taking clicks while CONNECTING or
         // CHECKING_PRODUCT. Focusability follows clickability, so it also cannot take focus in

@@ -365,9 +365,9 @@ implements ActivityLifecycleObserver {
         layoutParams2.height = this.getResources().getDimensionPixelSize(bl2 ? R.dimen.minutes_home_file_transfer_header_height_wifi : R.dimen.minutes_home_file_transfer_header_height);
         this.headerView.setLayoutParams(layoutParams2);
         // 8 is GONE and 0 is VISIBLE.
-        this.bleIcon.setVisibility(bl2 ? 8 : 0);
-        this.wifiIcon.setVisibility(bl2 ? 0 : 8);
-        this.wifiStopButton.setVisibility(bl2 ? 0 : 8);
+        this.bleIcon.setVisibility(bl2 ? View.GONE : View.VISIBLE);
+        this.wifiIcon.setVisibility(bl2 ? View.VISIBLE : View.GONE);
+        this.wifiStopButton.setVisibility(bl2 ? View.VISIBLE : View.GONE);
         this.titleText.setTextColor(ContextCompat.getColor(this.getContext(), bl2 ? R.color.minutes_home_file_transfer_title_wifi : R.color.minutes_home_file_transfer_title));
         // Unit 0 is pixels, matching getDimension, which already returns pixels.
         this.titleText.setTextSize(0, this.getResources().getDimension(bl2 ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
@@ -562,9 +562,9 @@ implements ActivityLifecycleObserver {
             }
         }
         // Visibility is set on every call, even when the state did not change.
-        this.transferContainer.setVisibility(displayState == DisplayState.SYNCING ? 0 : 8);
-        this.completedContainer.setVisibility(displayState == DisplayState.COMPLETED ? 0 : 8);
-        this.setVisibility(displayState == DisplayState.HIDDEN ? 8 : 0);
+        this.transferContainer.setVisibility(displayState == DisplayState.SYNCING ? View.VISIBLE : View.GONE);
+        this.completedContainer.setVisibility(displayState == DisplayState.COMPLETED ? View.VISIBLE : View.GONE);
+        this.setVisibility(displayState == DisplayState.HIDDEN ? View.GONE : View.VISIBLE);
         // The rocket animates only while syncing over WiFi.
         this.updateAnimation(displayState == DisplayState.SYNCING && this.transferState.transferMode == ConnectivityType.WIFI);
         // Callbacks fire only when the state changes, and onCompletionShown only on entering
@@ -1063,9 +1063,9 @@ implements ActivityLifecycleObserver {
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026ile_sync_completed_close)");
         this.completionClose = (ImageView)view;
         // Starts hidden until the first status arrives.
-        this.setVisibility(8);
-        this.transferContainer.setVisibility(8);
-        this.completedContainer.setVisibility(8);
+        this.setVisibility(View.GONE);
+        this.transferContainer.setVisibility(View.GONE);
+        this.completedContainer.setVisibility(View.GONE);
         this.titleText.setText((CharSequence)context.getString(R.string.voice_file_progress_title_default, context.getString(R.string.voice_file_progress_title_dinger)));
         this.fastButton.setOnClickListener(clicked -> _init_$lambda$4(this, clicked));
         this.wifiStopButton.setOnClickListener(clicked -> _init_$lambda$5(this, clicked));

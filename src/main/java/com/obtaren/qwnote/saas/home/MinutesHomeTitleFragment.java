@@ -565,8 +565,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
         }
         // 0 is VISIBLE and 8 is GONE. When the audio memo is not selected, exactly one of the
         // indicator and the help button shows; when it is selected, both are gone.
-        root.findViewById(R.id.minutesTitleDeviceIndicator).setVisibility(showIndicator && !this.audioMemoSelected ? 0 : 8);
-        root.findViewById(R.id.minutesTitleHelpButton).setVisibility(showIndicator || this.audioMemoSelected ? 8 : 0);
+        root.findViewById(R.id.minutesTitleDeviceIndicator).setVisibility(showIndicator && !this.audioMemoSelected ? View.VISIBLE : View.GONE);
+        root.findViewById(R.id.minutesTitleHelpButton).setVisibility(showIndicator || this.audioMemoSelected ? View.GONE : View.VISIBLE);
         // Whenever the indicator is not shown, its popup is closed too.
         if (showIndicator && !this.audioMemoSelected) {
             return;

@@ -129,13 +129,13 @@ public final class SlideFragment extends Fragment {
         View voiceMemos = view.findViewById(R.id.minutes_slide_voice_memos);
         AppConfig.INSTANCE.getClass();
         // Voice memos are hidden in the work app, settings in the SDK build.
-        voiceMemos.setVisibility(AppConfig.appType == AppConfig.AppType.QWEN_WORK_APP ? 8 : 0);
+        voiceMemos.setVisibility(AppConfig.appType == AppConfig.AppType.QWEN_WORK_APP ? View.GONE : View.VISIBLE);
         voiceMemos.setOnClickListener(v -> onVoiceMemosClick(this, v));
         view.findViewById(R.id.minutes_slide_favorites).setOnClickListener(v -> onFavoritesClick(this, v));
         View settings = view.findViewById(R.id.minutes_slide_settings);
         // Visibility 8 is View.GONE and 0 is View.VISIBLE, so the hidden row takes no space in the
         // layout.
-        settings.setVisibility(AppConfig.appType == AppConfig.AppType.QWEN_NOTE_SDK ? 8 : 0);
+        settings.setVisibility(AppConfig.appType == AppConfig.AppType.QWEN_NOTE_SDK ? View.GONE : View.VISIBLE);
         settings.setOnClickListener(v -> onSettingsClick(this, v));
         view.findViewById(R.id.minutes_slide_search).setOnClickListener(v -> onSearchClick(this, v));
         view.findViewById(R.id.minutes_slide_add_tag).setOnClickListener(v -> onAddTagClick(this, v));
@@ -224,7 +224,7 @@ public final class SlideFragment extends Fragment {
             View more = item.findViewById(R.id.minutes_slide_tag_more);
             // Visibility 4 is View.INVISIBLE. A tag that cannot be edited hides its menu button
             // but keeps its space, so tag names stay aligned.
-            more.setVisibility(tag.editable ? 0 : 4);
+            more.setVisibility(tag.editable ? View.VISIBLE : View.INVISIBLE);
             more.setOnClickListener(v -> onTagMoreClick(this, tag, v));
             item.setOnClickListener(v -> onTagClick(this, tag, v));
             container.addView(item);

@@ -228,7 +228,7 @@ public final class MinutesRecordingForegroundService extends Service {
             builder.setOnlyAlertOnce(true);
             builder.setOngoing(true);
             builder.setSilent(true);
-            builder.setVisibility(0);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
             Notification notification = builder.build();
             Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, CHANNEL\u2026\n                .build()");
             return notification;

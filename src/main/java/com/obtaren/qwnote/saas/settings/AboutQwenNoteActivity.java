@@ -108,7 +108,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
         String versionName = appInfo.getVersionName(this);
         // Without a version name the row is hidden and its text cleared rather than shown with a
         // formatted null.
-        versionView.setVisibility(versionName == null ? 8 : 0);
+        versionView.setVisibility(versionName == null ? View.GONE : View.VISIBLE);
         versionView.setText(versionName != null ? getString(ResourceIds13.string.minutes_about_version_format, versionName) : null);
     }
 

@@ -442,7 +442,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
         Intent intent = (new Intent("com.obtaren.qwnote.action.SHOW_UI_COMPONENT_DEMO")).setPackage(this.getPackageName());
         Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_UI_COMPONE\u2026).setPackage(packageName)");
         if (intent.resolveActivity(this.getPackageManager()) == null) {
-            uiComponentDemoItem.setVisibility(8);
+            uiComponentDemoItem.setVisibility(View.GONE);
         } else {
             uiComponentDemoItem.setOnClickListener(view -> launchUiComponentDemo$lambda$10(this, intent, view));
         }

@@ -123,9 +123,9 @@ public final class QNAvatarView extends FrameLayout {
     public final void updateVisibility(boolean showImage) {
         // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. backImage is always hidden here, and
         // initials show only when no image does.
-        this.frontImage.setVisibility(showImage ? 0 : 4);
-        this.backImage.setVisibility(4);
-        this.initialsView.setVisibility(showImage ? 8 : 0);
+        this.frontImage.setVisibility(showImage ? View.VISIBLE : View.INVISIBLE);
+        this.backImage.setVisibility(View.INVISIBLE);
+        this.initialsView.setVisibility(showImage ? View.GONE : View.VISIBLE);
     }
 
     public final void setInitialsText(String initials) {
@@ -153,7 +153,7 @@ public final class QNAvatarView extends FrameLayout {
         QNImageView imageView = new QNImageView(context, null, 0, 6, null);
         imageView.setLayoutParams(new LayoutParams(-1, -1));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         imageView.setImportantForAccessibility(2);
         return imageView;
     }
@@ -164,8 +164,8 @@ public final class QNAvatarView extends FrameLayout {
      */
     public final void swapImage(QNImageView imageView) {
         if (imageView != this.frontImage) {
-            imageView.setVisibility(0);
-            this.frontImage.setVisibility(4);
+            imageView.setVisibility(View.VISIBLE);
+            this.frontImage.setVisibility(View.INVISIBLE);
             this.frontImage.reset();
             QNImageView previous = this.frontImage;
             this.frontImage = imageView;
@@ -182,14 +182,14 @@ public final class QNAvatarView extends FrameLayout {
         }
         // With a fade, the visible front image stays up while the new image loads hidden into
         // backImage. Without one, initials show while the image loads straight into frontImage.
-        boolean shouldFade = AvatarUtils.shouldFade(animated, this.frontImage.getVisibility() == 0 && this.frontImage.getDrawable() != null);
+        boolean shouldFade = AvatarUtils.shouldFade(animated, this.frontImage.getVisibility() == View.VISIBLE && this.frontImage.getDrawable() != null);
         this.currentKey = key;
         this.keyPending = false;
         updateVisibility(shouldFade);
         final QNImageView target = shouldFade ? this.backImage : this.frontImage;
         if (shouldFade) {
             this.backImage.reset();
-            this.backImage.setVisibility(4);
+            this.backImage.setVisibility(View.INVISIBLE);
         } else {
             this.backImage.reset();
         }

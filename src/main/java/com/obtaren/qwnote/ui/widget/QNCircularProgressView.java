@@ -138,7 +138,7 @@ public final class QNCircularProgressView extends LottieAnimationView {
     }
 
     public final void updateAnimation() {
-        if (isAttachedToWindow() && isShown() && getWindowVisibility() == 0) {
+        if (isAttachedToWindow() && isShown() && getWindowVisibility() == View.VISIBLE) {
             startAnimation();
         } else {
             stopAnimation();
