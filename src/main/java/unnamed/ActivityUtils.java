@@ -23,7 +23,7 @@ public final class ActivityUtils {
 
     /** Lets the window show what lies under it (a bottom sheet over the previous screen). */
     public static void makeWindowTranslucent(Activity activity) {
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             activity.setTranslucent(true);
         }
     }

@@ -70,7 +70,7 @@ public final class AnimatedImageDecoder {
       boolean animated;
       // Animated WebP is accepted on every supported level, animated AVIF only from API 31. All
       // other types, including static images, give false so other decoders can take them.
-      if (type != ImageHeaderParser.ImageType.ANIMATED_WEBP && (Build.VERSION.SDK_INT < 31 || type != ImageHeaderParser.ImageType.ANIMATED_AVIF)) {
+      if (type != ImageHeaderParser.ImageType.ANIMATED_WEBP && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || type != ImageHeaderParser.ImageType.ANIMATED_AVIF)) {
          animated = false;
       } else {
          animated = true;

@@ -276,7 +276,7 @@ public class AudioEffectService extends BaseService implements ViewStateListener
      * Vendor AEC needs API level 29 or later plus the brand switch read in bindEngine.
      */
     public final boolean isVendorAecAvailable() {
-        return Build.VERSION.SDK_INT >= 29 && vendorAecEnabled;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && vendorAecEnabled;
     }
 
     /**

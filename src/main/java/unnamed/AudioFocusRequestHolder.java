@@ -49,7 +49,7 @@ public final class AudioFocusRequestHolder {
         // Below API 26 the listener is wrapped so its callbacks go through FocusChangeDispatcher
         // on the handler's Looper. On 26+ the platform request receives the handler itself, so the
         // raw listener is kept.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // For API 26+, the listener is used directly
             this.listener = listener;
         } else {
@@ -59,7 +59,7 @@ public final class AudioFocusRequestHolder {
         }
         // focusRequest exists only on API 26+ and is null below, so anything reading it must check
         // the version first.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.focusRequest =
                     AudioFocusHelper.createFocusRequestBuilder(focusGain)
                     .setAudioAttributes(attributes.getAudioAttributesV21().audioAttributes)

@@ -17,7 +17,7 @@ public class BlendColorFilterFactory {
     @Nullable
     public static ColorFilter createColorFilter(
             int color, @androidx.annotation.Nullable BlendMode2 blendMode) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Object blendModeCompat = BlendModeConverter.Api29Impl.toBlendMode(blendMode);
             if (blendModeCompat != null) {
                 return Api29.createBlendModeFilter(color, blendModeCompat);

@@ -23,7 +23,7 @@ public abstract class BluetoothAdapterHelper
         // without Bluetooth.
         final BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         // API 29 and above get their own implementation
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BluetoothAdapterHelper.INSTANCE = new ScannerDelegateV24(defaultAdapter);
         }
         else {

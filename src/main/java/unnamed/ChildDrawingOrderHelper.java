@@ -23,7 +23,7 @@ public class ChildDrawingOrderHelper {
      * reflection; if it cannot be found or invoked, index is returned unchanged.
      */
     public static int getChildDrawingOrder(@NonNull ViewGroup viewGroup, int index) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			return Api29Impl.getChildDrawingOrder(viewGroup, index);
         } else {
             // Before API 29 the method is hidden, so it is looked up once by reflection
@@ -67,7 +67,7 @@ public class ChildDrawingOrderHelper {
      * the method proves absent.
      */
     public static void suppressLayoutCompat(@NonNull ViewGroup viewGroup, boolean suppress) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			Api29Impl.suppressLayout(viewGroup, suppress);
         } else {
             suppressLayout(viewGroup, suppress);

@@ -120,7 +120,7 @@ public class ConnectionKeepAlive {
         mainHandler = new Handler(Looper.getMainLooper());
         alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(connectAction);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (CommonUtils.getTargetSdkVersion(appContext) >= 34) {
                 intent.setPackage(appContext.getPackageName());
             }
@@ -163,7 +163,7 @@ public class ConnectionKeepAlive {
                 alarmReceiver = new AlarmReceiver();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(connectAction);
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     if (CommonUtils.getTargetSdkVersion(appContext) >= 34) {
                         appContext.registerReceiver(alarmReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                     } else {

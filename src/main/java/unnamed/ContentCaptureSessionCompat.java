@@ -46,7 +46,7 @@ public class ContentCaptureSessionCompat
 	public AutofillId newAutofillId(long virtualChildId)
 	{
 		// Returns null below API 29.
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			ContentCaptureSession session = (ContentCaptureSession) mWrappedObj;
 			AutofillIdCompat autofillId = ViewCompat.getAutofillId(mView);
@@ -60,7 +60,7 @@ public class ContentCaptureSessionCompat
 	@Nullable
 	public StructureHolder newVirtualViewStructure(@NonNull AutofillId parentId, long virtualId)
 	{
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			ViewStructure structure = Api29Impl.newVirtualViewStructure((ContentCaptureSession)mWrappedObj, parentId, virtualId);
 			return new StructureHolder(structure);
@@ -70,7 +70,7 @@ public class ContentCaptureSessionCompat
 
 	public void notifyViewTextChanged(@NonNull AutofillId id, @Nullable CharSequence text)
 	{
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			Api29Impl.notifyViewTextChanged(((ContentCaptureSession)mWrappedObj), id, text);
 		}

@@ -93,7 +93,7 @@ public class CpuUsageTracker extends ScaledLevelCalculator {
     @Override
     public int getFactor() {
         // /proc/stat is only sampled below API 26
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             updateUsage();
         }
         // For example, usage 25 gives ui 75.

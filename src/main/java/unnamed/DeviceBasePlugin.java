@@ -170,7 +170,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
     public final boolean isBluetoothOn(Context context) {
         // From API 31, reading the adapter needs BLUETOOTH_CONNECT, so without it Bluetooth is
         // reported as off.
-        if (Build.VERSION.SDK_INT >= 31 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
             return false;
         }
         Object systemService = context.getSystemService("bluetooth");
@@ -228,7 +228,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
 
     public final boolean isLocationEnabled(Context context) {
         // Below API 28, the location_mode secure setting is read instead, where 0 means off.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Object systemService = context.getSystemService("location");
             LocationManager locationManager = systemService instanceof LocationManager ? (LocationManager) systemService : null;
             return locationManager != null && locationManager.isLocationEnabled();
@@ -278,7 +278,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         }
         // The adapter is checked before the permission, so a device without Bluetooth reports code
         // 3 even when permission is missing.
-        if (Build.VERSION.SDK_INT >= 31 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
             responder.onErrorCode(4, "permission denied");
         } else if (isBluetoothEnabled(adapter)) {
             Responses.respondSuccess(responder);

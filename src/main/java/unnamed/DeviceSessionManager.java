@@ -103,7 +103,7 @@ public final class DeviceSessionManager {
         if (context == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissions = new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"};
         } else {
             permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
@@ -124,7 +124,7 @@ public final class DeviceSessionManager {
         }
         // On API 31 and later, reading adapter state requires BLUETOOTH_CONNECT, so without it the
         // method reports disabled.
-        if (Build.VERSION.SDK_INT >= 31 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
             return false;
         }
         BluetoothManager bluetoothManager = null;
@@ -146,7 +146,7 @@ public final class DeviceSessionManager {
         LocationManager locationManager;
         // On API 31 and later this reports true without checking, which matches hasPermissions
         // asking for no location permission there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return true;
         }
         Context context = AppContextHolder2.context;
@@ -155,7 +155,7 @@ public final class DeviceSessionManager {
         }
         // LocationManager.isLocationEnabled exists from API 28. Older releases read the
         // location_mode secure setting, where 0 means off.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Object systemService = context.getSystemService("location");
             if (systemService instanceof LocationManager) {
                 locationManager = (LocationManager) systemService;

@@ -24,7 +24,7 @@ public final class EncodingHelper {
         public final String digestInfo(@NotNull CallingAppInfo info) throws NoSuchAlgorithmException {
             Intrinsics.checkNotNullParameter(info, "info");
             // On API levels below 28 this returns an empty string and never calls the encoder.
-            return Build.VERSION.SDK_INT < 28 ? "" : WebAuthnUtilsApi28.Companion.appInfoToOrigin(info);
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? "" : WebAuthnUtilsApi28.Companion.appInfoToOrigin(info);
         }
 
         @NotNull

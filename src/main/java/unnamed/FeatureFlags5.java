@@ -243,7 +243,7 @@ public class FeatureFlags5 {
     * Returns false on every SDK level. Above 33 the config is only created.
     */
    public boolean shouldSkipForSdkAbove33() {
-      if (Build.VERSION.SDK_INT > 33) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
          this.getConfig().getClass();
       }
 
@@ -254,7 +254,7 @@ public class FeatureFlags5 {
     * Returns false on every SDK level. From 30 upward the config is only created.
     */
    public boolean shouldApplyForSdk30() {
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          this.getConfig().getClass();
       }
 

@@ -916,7 +916,7 @@ public class FeatureSwitches2 {
         if (wifiTransferGrayCache == null) {
             // Depends only on the OS level, so the answer holds for the whole process. For
             // example, SDK 28 caches false and SDK 33 caches true.
-            boolean supported = Build.VERSION.SDK_INT >= 29;
+            boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
             Doraemon.isDebugMode();
             // Logged only on the first call per process, and the blacklist flag it reports is
             // always false.

@@ -94,7 +94,7 @@ public class HeartbeatManager {
         Intent alarmIntent = new Intent(HEART_BEAT_ACTION);
         // Apps targeting Android 14 may not wrap an implicit intent in a mutable PendingIntent, so
         // the intent is limited to this package.
-        if (Build.VERSION.SDK_INT >= 34 && CommonUtils.getTargetSdkVersion(context) >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && CommonUtils.getTargetSdkVersion(context) >= 34) {
             alarmIntent.setPackage(context.getPackageName());
         }
         // Request code 0 and the same action give back the same PendingIntent each time, which is
@@ -208,7 +208,7 @@ public class HeartbeatManager {
             filter.addAction(HEART_BEAT_ACTION);
             filter.addAction(PING_ACTION);
             try {
-                if (Build.VERSION.SDK_INT >= 34 && CommonUtils.getTargetSdkVersion(context) >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && CommonUtils.getTargetSdkVersion(context) >= 34) {
                     // Android 14 targets must declare exported or not-exported for
                     // context-registered receivers.
                     context.registerReceiver(keepAliveReceiver, filter, Context.RECEIVER_NOT_EXPORTED);

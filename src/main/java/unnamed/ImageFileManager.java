@@ -61,7 +61,7 @@ public final class ImageFileManager {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "image_" + System.currentTimeMillis() + "." + image.getExtension());
         values.put(MediaStore.Images.Media.MIME_TYPE, image.mimeType);
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         }
         ContentResolver resolver = context.getContentResolver();

@@ -19,7 +19,7 @@ public final class InputContent {
     public InputContent(@NonNull Uri contentUri, @NonNull ClipDescription description,
         @Nullable Uri linkUri) {
         // The implementation is chosen once here, and every method delegates to it.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             impl = new InputContentApi25(contentUri, description, linkUri);
         } else {
             impl = new InputContentLegacy(contentUri, description, linkUri);
@@ -41,7 +41,7 @@ public final class InputContent {
         if (inputContentInfo == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return null;
         }
         // The argument must be an InputContentInfo, or the cast in InputContentApi25 throws

@@ -310,7 +310,7 @@ public final class LocaleListCompat {
             @NonNull Locale locale, @NonNull Locale languageRange) {
         // From API 33 the platform decides; earlier versions use the local rules in
         // Api21Impl.matchesLocale.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return LocaleList.matchesLanguageAndScript(locale, languageRange);
         } else {
             return Api21Impl.matchesLocale(locale, languageRange);

@@ -15,7 +15,7 @@ public final class MbmsServiceInfoUtils {
     @Nullable
     public static CharSequence getLocalizedName(@NonNull Context context, @NonNull ServiceInfo serviceInfo) {
         // Below API 28 there is no localized name, so this returns null.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return LocalizedNameApi28.getLocalizedName(context, serviceInfo);
         }
         return null;

@@ -28,7 +28,7 @@ public final class MenuHelper {
         // ExtendedMenu is handled on every API level; other menus below API 28 ignore the request.
         if (menu instanceof ExtendedMenu) {
             ((ExtendedMenu) menu).setGroupDividerEnabled(enabled);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Api28Impl.setGroupDividerEnabled3(menu, enabled);
         }
     }

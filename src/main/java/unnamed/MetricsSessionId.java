@@ -26,7 +26,7 @@ public final class MetricsSessionId {
         this.name = name;
         // The holder exists only on API 31+; below that the session-id getter and setter throw
         // NullPointerException.
-        this.sessionIdHolder = Build.VERSION.SDK_INT >= 31 ? new MetricsSessionId.SessionIdHolder() : null;
+        this.sessionIdHolder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new MetricsSessionId.SessionIdHolder() : null;
     }
 
     @RequiresApi(31)

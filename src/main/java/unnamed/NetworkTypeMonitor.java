@@ -155,7 +155,7 @@ public final class NetworkTypeMonitor {
         int type = getConnectionType(context);
         // On API 31+ a 4G result is not dispatched here. The telephony callback dispatches either
         // 5G or 4G instead.
-        if (Build.VERSION.SDK_INT >= 31 && type == MOBILE_4G) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && type == MOBILE_4G) {
             // The display info may refine a 4G result to 5G.
             TelephonyApi.registerTelephonyCallback(context, this);
         } else {
@@ -290,7 +290,7 @@ public final class NetworkTypeMonitor {
                 return WIFI;
             case TelephonyManager.NETWORK_TYPE_NR:
                 // NR below API 29 yields UNKNOWN rather than MOBILE_UNKNOWN.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return MOBILE_5G_SA;
                 }
                 return UNKNOWN;

@@ -33,7 +33,7 @@ public class OwtMediaCaster
      * Capturing audio playback needs API level 29 or higher.
      */
     public static boolean isAudioProjectionSupported() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
     
     /**

@@ -35,7 +35,7 @@ public final class PermissionInfoCompat {
     public static int getProtection(@NonNull PermissionInfo permissionInfo) {
         // getProtection exists only from API 28. Earlier versions take the base level from the
         // bits under PROTECTION_MASK_BASE.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Api28Impl.getProtection(permissionInfo);
         }
         return permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE;
@@ -46,7 +46,7 @@ public final class PermissionInfoCompat {
      */
     @SuppressLint("WrongConstant")
     public static int getProtectionFlags(@NonNull PermissionInfo permissionInfo) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Api28Impl.getProtectionFlags(permissionInfo);
         }
         // The flags are every bit of protectionLevel outside the base mask.

@@ -103,7 +103,7 @@ public class PermissionJumper {
                 
             case Manifest.permission.REQUEST_INSTALL_PACKAGES:
                 // 安装未知应用权限
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent installIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, 
                         Uri.parse("package:" + context.getPackageName()));
                     return startActivitySafely(context, installIntent, false);

@@ -37,10 +37,10 @@ public class PermissionMessages {
         PERMISSION_CODES.put("android.permission.WRITE_EXTERNAL_STORAGE", ResourceIds.string.permission_write_external_storage);
         PERMISSION_CODES.put("android.permission.SYSTEM_ALERT_WINDOW", ResourceIds.string.permission_system_alert_window);
         PERMISSION_CODES.put("android.permission.WRITE_SETTINGS", ResourceIds.string.permission_write_settings);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PERMISSION_CODES.put("android.permission.REQUEST_INSTALL_PACKAGES", ResourceIds.string.permission_request_install_packages);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PERMISSION_CODES.put("android.permission.READ_MEDIA_IMAGES", ResourceIds.string.permission_read_media_visual);
             PERMISSION_CODES.put("android.permission.READ_MEDIA_VIDEO", ResourceIds.string.permission_read_media_visual);
             PERMISSION_CODES.put("android.permission.READ_MEDIA_AUDIO", ResourceIds.string.permission_read_media_audio);

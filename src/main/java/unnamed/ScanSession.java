@@ -228,7 +228,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
     public final boolean hasScanPermission(Context context) {
         // A result of 0 is PERMISSION_GRANTED. API 31+ needs BLUETOOTH_SCAN; older versions need
         // fine location.
-        return context.checkSelfPermission(Build.VERSION.SDK_INT >= 31 ? "android.permission.BLUETOOTH_SCAN"
+        return context.checkSelfPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? "android.permission.BLUETOOTH_SCAN"
                 : "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
@@ -650,7 +650,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
         if (manager == null) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return manager.isLocationEnabled();
         }
         try {

@@ -71,7 +71,7 @@ public class SurfaceTextureWrapper implements SurfaceTexture.OnFrameAvailableLis
     public boolean isReleased() {
         // Below API 26 this always reports false. It must not be called after releaseResources,
         // which nulls surfaceTexture.
-        return Build.VERSION.SDK_INT >= 26 && this.surfaceTexture.isReleased();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.surfaceTexture.isReleased();
     }
 
     public boolean isSurfaceValid() {
@@ -123,7 +123,7 @@ public class SurfaceTextureWrapper implements SurfaceTexture.OnFrameAvailableLis
     public void setBufferSize(int width, int height) {
         SurfaceTexture texture = this.surfaceTexture;
         if (texture != null) {
-            if (Build.VERSION.SDK_INT >= 26 && texture.isReleased()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && texture.isReleased()) {
                 Logging.e(this.name, "Invalid surfaceTexture. The texture cannot be update buffer size.");
                 return;
             }

@@ -243,7 +243,7 @@ public final class UtilPlugin extends JsApiPlugin {
         }
         // From API 29 (Android 10) the save goes ahead without WRITE_EXTERNAL_STORAGE. Older
         // versions ask for it first and show a reason string.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImageFile(copy, responder);
             return;
         }

@@ -112,7 +112,7 @@ public final class WifiConnector {
       };
       this.connectTimeout = timeout;
       this.mainHandler.postDelayed(timeout, 30000L);
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          this.connectWithSpecifier(ssid, password, relay);
       } else {
          this.connectLegacy(ssid, password, relay);
@@ -242,7 +242,7 @@ public final class WifiConnector {
 
       this.networkCallback = null;
       // Process binding is undone on every call, whether or not a callback was set.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          cm = this.getConnectivityManager();
          if (cm != null) {
             cm.bindProcessToNetwork((Network)null);

@@ -23,7 +23,7 @@ public class WifiConnectorCompat extends WifiConnectorBase {
     public WifiConnectorCompat(Context context) {
         super(context);
         this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             this.connector = new LegacyWifiConnector(context);
         } else if (Settings.canDrawOverlays(context)) {
             this.connector = new OverlayWifiConnector(context);

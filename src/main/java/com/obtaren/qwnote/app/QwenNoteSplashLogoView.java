@@ -103,7 +103,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
      * animations are off.
      */
     public final boolean areAnimationsEnabled() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return ValueAnimator.areAnimatorsEnabled();
         } else {
             Context context = this.getContext();

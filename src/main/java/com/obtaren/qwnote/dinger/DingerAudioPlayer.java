@@ -1666,7 +1666,7 @@ public final class DingerAudioPlayer {
             AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
             if (audioManager != null) {
                 int result;
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     // Stream 3 is STREAM_MUSIC.
                     result = audioManager.requestAudioFocus(audioFocusListener, 3, 2);
                 } else {
@@ -1691,7 +1691,7 @@ public final class DingerAudioPlayer {
             Object systemService = context.getSystemService("audio");
             AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
             if (audioManager != null) {
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     audioManager.abandonAudioFocus(audioFocusListener);
                     return;
                 }
@@ -1729,7 +1729,7 @@ public final class DingerAudioPlayer {
         }
         IntentFilter filter = new IntentFilter("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
         // From API 33 the flag 2 (Context.RECEIVER_EXPORTED) is passed.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(bluetoothReceiver, filter, 2);
         } else {
             context.registerReceiver(bluetoothReceiver, filter);

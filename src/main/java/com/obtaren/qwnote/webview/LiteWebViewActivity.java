@@ -75,7 +75,7 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         window.setNavigationBarColor(liteWebViewUrlConfig.resolvePanelColor(resources));
         // The contrast-enforcement setters exist only from API 29. They are turned off so the
         // system does not draw a scrim over the transparent bars.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setStatusBarContrastEnforced(false);
             window.setNavigationBarContrastEnforced(false);
         }

@@ -87,7 +87,7 @@ public class SharedMemoryTool {
         try {
             String uuid = UUID.randomUUID().toString();
             // SharedMemory only exists from API 27, so API 26 and below fall back to MemoryFile.
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 MemoryFile memoryFile = new MemoryFile(uuid, payload.length);
                 try {
                     memoryFile.writeBytes(payload, 0, 0, payload.length);

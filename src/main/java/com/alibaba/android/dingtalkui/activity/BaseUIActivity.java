@@ -406,7 +406,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    public void setupInsetsListener() {
       // On API 30+ with the flag on and bottom sheet mode active, the sheet follows the insets
       // animation through translationY.
-      if(this.shouldAdjustInsets() && Build.VERSION.SDK_INT >= 30) {
+      if(this.shouldAdjustInsets() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          this.getWindow().getDecorView().setWindowInsetsAnimationCallback(new WindowInsetsAnimationWrapper(new ScanListener() {
         	 @Override
         	 public void onIndexChanged(int index) {
@@ -477,7 +477,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
             } else if(isMeizu()) {
             	setStatusBarDarkMode(this, true);
             }
-         } else if(Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != ANDROID_O_MR1_SDK) {
+         } else if(Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != ANDROID_O_MR1_SDK) {
             tinted = true;
          } else {
             tinted = setLightStatusBarFlag(this.getWindow(), false);
@@ -562,7 +562,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    }
    
    public final void setupNavigationBar() {
-      if(Build.VERSION.SDK_INT >= 26) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          int visibility = this.getWindow().getDecorView().getSystemUiVisibility();
          int newVisibility;
          if(this.isNavigationBarDark()) {
@@ -801,7 +801,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
     * zero height.
     */
    public int getStatusBarHeight() {
-      if(Build.VERSION.SDK_INT >= 30 && FeatureFlags5.getInstance().isStatusBarHeightByIdentifier()) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && FeatureFlags5.getInstance().isStatusBarHeightByIdentifier()) {
          return this.getStatusBarHeightFromResources();
       }
 

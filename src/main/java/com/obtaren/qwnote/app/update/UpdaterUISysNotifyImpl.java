@@ -104,7 +104,7 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
    public final NotificationCompat.Builder createNotificationBuilder() {
       // A channel is required from API 26. Creating an existing channel again does not reset it.
       // Importance 2 is IMPORTANCE_LOW, so there is no sound.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          NotificationManagerCompat notificationManager = this.getNotificationManager();
          NotificationApi26.verify();
          notificationManager.createNotificationChannel(NotificationChannelFactory.create("qwennote_app_update", this.getApplication().getString(ResourceIds.IntegerIds.updateChannelName), 2));
@@ -120,7 +120,7 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
 
    public final void showNotification(NotificationCompat.Builder builder) {
       // Post only when the runtime permission (API 33+) is granted and notifications are enabled.
-      if ((Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this.getApplication(), "android.permission.POST_NOTIFICATIONS") == 0) && this.getNotificationManager().areNotificationsEnabled()) {
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this.getApplication(), "android.permission.POST_NOTIFICATIONS") == 0) && this.getNotificationManager().areNotificationsEnabled()) {
          this.getNotificationManager().notify("AppUpdater", 34858, builder.build());
       }
 

@@ -96,7 +96,7 @@ public final class DingerFileSyncForegroundCoordinator implements DefaultLifecyc
     public final boolean isForegroundAllowed() {
         // Below API 31 starting a foreground service from the background is not restricted, so it
         // is always allowed.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true;
         }
         if (!this.processLifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

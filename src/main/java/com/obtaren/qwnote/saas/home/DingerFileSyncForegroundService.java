@@ -48,7 +48,7 @@ public final class DingerFileSyncForegroundService extends Service {
     }
 
     public final void startForegroundCompat(Notification notification) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Type 1 is the data-sync foreground service type, which API 29 and later accept here.
             startForeground(NOTIFICATION_ID, notification, 1);
         } else {
@@ -127,11 +127,11 @@ public final class DingerFileSyncForegroundService extends Service {
 
         public final boolean canPostNotifications(Context context) {
             // The runtime notification permission exists only from API 33.
-            return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
         }
 
         public final void ensureNotificationChannel(Context context) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
             CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());

@@ -771,7 +771,7 @@ implements ActivityLifecycleObserver {
     }
 
     public final boolean areAnimationsEnabled() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean bl2 = ValueAnimator.areAnimatorsEnabled();
             return bl2;
         }

@@ -350,7 +350,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
         }
         // On API 31 and above the process must be started and either foreground (importance 100)
         // or visible (importance 200).
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!this.processLifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 return false;
             }

@@ -82,7 +82,7 @@ public final class MinutesRecordingForegroundService extends Service {
     // Only API 30 and above get a foreground service type. Older versions use the two-argument
     // form.
     public final void startForegroundCompat(Notification notification, MinutesRecordSink type) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             startForeground(NOTIFICATION_ID, notification);
         } else {
             // Foreground service types: microphone (128), connected device (16) or both (144)
@@ -161,7 +161,7 @@ public final class MinutesRecordingForegroundService extends Service {
         }
 
         public final void createNotificationChannel2(Context context) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
             // The channel is named after the app's label.

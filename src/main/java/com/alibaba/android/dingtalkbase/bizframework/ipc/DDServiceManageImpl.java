@@ -125,7 +125,7 @@ public class DDServiceManageImpl extends Service {
     private void broadcastServiceUp() {
         Intent intent = new Intent("com.alibaba.android.rimet.ACTION_SERVICE_BOOT");
         // On API 34 with target 34 or higher, delivery is limited to this app's package.
-        if (CommonUtils.getTargetSdkVersion(this) >= 34 && Build.VERSION.SDK_INT >= 34) {
+        if (CommonUtils.getTargetSdkVersion(this) >= 34 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             intent.setPackage(getPackageName());
         }
         sendBroadcast(intent);
@@ -181,7 +181,7 @@ public class DDServiceManageImpl extends Service {
             intentFilter.addAction(ACTION_NEW_USER_LOGIN);
             intentFilter.addAction(ACTION_USER_LOGOUT);
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // On API 33+ the receiver is not exported, so other apps' broadcasts cannot
                     // reach it.
                     registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);

@@ -55,7 +55,7 @@ public class PreConditionChecker {
     public static int checkPermission(Context context) {
         // When taken, a missing scan, connect or advertise permission is also reported as
         // PERMISSION_ACCESS_FINE_LOCATION.
-        if (enableBluetoothPermissionCheck(context) && Build.VERSION.SDK_INT >= 31) {
+        if (enableBluetoothPermissionCheck(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             boolean hasBlueToothAuth = checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) && checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) && checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADVERTISE);
             boolean hasLocationAuth = checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
             return hasBlueToothAuth && hasLocationAuth ? 0 : PERMISSION_ACCESS_FINE_LOCATION;
