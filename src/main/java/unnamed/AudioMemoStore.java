@@ -42,7 +42,7 @@ public final class AudioMemoStore {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(accountId, "accountId");
 
-    this.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+    this.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     // Every key begins with the account key and a colon, keeping accounts apart in one preferences
     // file.
     this.keyPrefix = AccountKeyProvider.INSTANCE.getAccountKey(accountId) + ":";

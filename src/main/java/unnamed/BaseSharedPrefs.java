@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.android.dingtalkbase.utils.TraceUtils;
@@ -28,7 +29,7 @@ public class BaseSharedPrefs {
         Intrinsics.checkNotNullParameter(name, "name");
         TraceUtils.trace("dingtalkbase", "BaseSp", "create sp:" + name);
         // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = new SharedPreferencesWrapper(AppContext2.getInstance().getContext().getSharedPreferences(name, 0));
+        this.prefs = new SharedPreferencesWrapper(AppContext2.getInstance().getContext().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     // Default-argument bridges: a set bit in mask makes withPrefix default to true

@@ -42,7 +42,7 @@ public final class BoundDeviceStorage2 implements TextStore {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // Mode 0 is MODE_PRIVATE. The application context is used so the preferences do not hang
         // on the caller's context.
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         // An empty id falls back to "anonymous", giving the key "bound_devices_anonymous". A real
         // account id of "anonymous" shares that key.

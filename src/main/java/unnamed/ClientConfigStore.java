@@ -32,7 +32,7 @@ public final class ClientConfigStore implements ClientConfigStorage {
         // Holding the application context means this store does not keep the passed context alive.
         // Mode 0 is MODE_PRIVATE.
         Context appContext = context.getApplicationContext();
-        this.prefs = appContext.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -30,7 +31,7 @@ public class DeviceEvaluatorPrefs {
 
     public static void ensurePrefs() {
         if (prefs == null) {
-            prefs = AppContextHolder.context.getSharedPreferences("deviceevaluator", 0);
+            prefs = AppContextHolder.context.getSharedPreferences("deviceevaluator", Context.MODE_PRIVATE);
         }
     }
 }

@@ -177,7 +177,7 @@ public final class DingerFileStore {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         this.accountId = accountId;
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.prefKeyPrefix = AccountKeyProvider.INSTANCE.getAccountKey(accountId) + ":";
         String strReplace = StringsKt.replace(StringsKt.replace(accountId, '/', '_', false), '+', '_', false);

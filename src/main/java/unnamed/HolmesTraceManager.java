@@ -662,7 +662,7 @@ public final class HolmesTraceManager {
     DoraemonSwitch.robotAlarm("+UZ6M0FS3mjWCABWsrVM2WQcLmHmCLnqQob+zshrjGnducqI1rF42QDzUCWoLDeFGAksB2YxoHYg32SKjdCCsKoAywrjRW12p8GAaCrwo2zTTXC87vFHEjJ58tgAzevn9X36ZFMIGztekP0mnXM/9D6gXjwmJ+X+R2gx7AQNhgE=",
         fields, 1);
     Context ctx = context;
-    SharedPreferences sp = ctx != null ? ctx.getSharedPreferences("sp_holmes_trace", 0) : null;
+    SharedPreferences sp = ctx != null ? ctx.getSharedPreferences("sp_holmes_trace", Context.MODE_PRIVATE) : null;
     SharedPreferences.Editor editor = sp != null ? sp.edit() : null;
     SharedPreferences.Editor pref = editor != null ? editor.putLong("key_volume_exception_last_alarm_time",
         SystemClock.elapsedRealtime()) : null;
@@ -885,7 +885,7 @@ public final class HolmesTraceManager {
    */
   public final void checkLogVolumeException() {
     Context ctx = context;
-    SharedPreferences sp = ctx != null ? ctx.getSharedPreferences("sp_holmes_trace", 0) : null;
+    SharedPreferences sp = ctx != null ? ctx.getSharedPreferences("sp_holmes_trace", Context.MODE_PRIVATE) : null;
     long lastAlarm = sp != null ? sp.getLong("key_volume_exception_last_alarm_time", 0L) : 0L;
     if (lastAlarm > 0L && Math.abs(SystemClock.elapsedRealtime() - lastAlarm) <
         HolmesGrayUtils.Companion.getAlarmThrottleMillis()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -41,7 +42,7 @@ public class ImCloudStore {
         if (uid == 0 || TextUtils.isEmpty(accountKey)) {
             this.preferences = null;
         } else {
-            this.preferences = AccountSession.AppInfoHolder.get().getContext().getSharedPreferences("wk_im_cloud_" + uid + "@" + accountKey, 0);
+            this.preferences = AccountSession.AppInfoHolder.get().getContext().getSharedPreferences("wk_im_cloud_" + uid + "@" + accountKey, Context.MODE_PRIVATE);
         }
         return this.preferences;
     }
@@ -212,7 +213,7 @@ public class ImCloudStore {
             if (uid == 0) {
                 this.preferences = null;
             } else {
-                this.preferences = AccountSession.AppInfoHolder.get().getContext().getSharedPreferences("wk_im_cloud_" + uid + "@" + AccountSession.AppInfoHolder.get().getAccountKey(), 0);
+                this.preferences = AccountSession.AppInfoHolder.get().getContext().getSharedPreferences("wk_im_cloud_" + uid + "@" + AccountSession.AppInfoHolder.get().getAccountKey(), Context.MODE_PRIVATE);
             }
         } else {
             this.preferences = null;

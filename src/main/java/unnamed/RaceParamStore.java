@@ -11,7 +11,7 @@ public class RaceParamStore {
 
     public static SharedPreferences getPreferences(final Context context) {
         // The file name carries the current user's uid, so each user keeps separate saved values.
-        return context.getSharedPreferences(PREFS_NAME_PREFIX + "_" + ((UserInfo) ServiceLocator3.get(UserInfo.class)).getUid(), 0);
+        return context.getSharedPreferences(PREFS_NAME_PREFIX + "_" + ((UserInfo) ServiceLocator3.get(UserInfo.class)).getUid(), Context.MODE_PRIVATE);
     }
 
     public static Object readParam(final Context context, final EffectOption parameter) {

@@ -28,7 +28,7 @@ public final class RealtimeVoiceSelectionStore {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // The application context keeps this store from holding a shorter-lived context; mode 0 is
         // Context.MODE_PRIVATE.
-        this.preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        this.preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Every key carries this account prefix, so accounts sharing one file never read each
         // other's selections.
         this.keyPrefix = AccountKeyProvider.INSTANCE.getAccountKey(accountId);

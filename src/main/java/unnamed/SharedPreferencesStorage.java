@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.amap.location.support.log.ALLog;
@@ -23,7 +24,7 @@ public class SharedPreferencesStorage implements KeyValueStorer {
 
     public SharedPreferencesStorage(String name) {
         // Mode 0 is MODE_PRIVATE.
-        this.prefs = AppContextHolder3.appContext.getSharedPreferences(name, 0);
+        this.prefs = AppContextHolder3.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**

@@ -84,7 +84,7 @@ public final class MicrosoftSignIn {
     /** The endpoint under the base URL set in KEY_LOGIN_BASE_URL, or unchanged when none is set. */
     public static String endpoint(String url) {
         Context context = AppContextHolder.context != null ? AppContextHolder.context : com.alibaba.doraemon.Doraemon.getContext();
-        String base = context == null ? "" : context.getSharedPreferences(TrustedCertificates.PREFS, 0).getString(KEY_LOGIN_BASE_URL, "");
+        String base = context == null ? "" : context.getSharedPreferences(TrustedCertificates.PREFS, Context.MODE_PRIVATE).getString(KEY_LOGIN_BASE_URL, "");
         return base == null || base.isEmpty() ? url : base + Uri.parse(url).getPath();
     }
 
@@ -106,7 +106,7 @@ public final class MicrosoftSignIn {
     public final SharedPreferences getPendingPreferences(Context context) {
         // The application context keeps the preferences from holding an activity; mode 0 is
         // private.
-        return context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, 0);
+        return context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public final void savePendingRequest(Context context, MicrosoftAuthRequest request) {
@@ -154,7 +154,7 @@ public final class MicrosoftSignIn {
     }
 
     @Nullable public final MicrosoftAuthRequest loadPendingRequest(@NotNull Context context) {
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, Context.MODE_PRIVATE);
         String nonce = sharedPreferences.getString(KEY_NONCE, null);
         String state = sharedPreferences.getString(KEY_STATE, null);
         String codeVerifier = sharedPreferences.getString(KEY_CODE_VERIFIER, null);
@@ -170,7 +170,7 @@ public final class MicrosoftSignIn {
     public final void clearPendingRequest(@NotNull Context context) {
         // Removes every key in this preferences file, not only the five written by
         // savePendingRequest.
-        context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, 0).edit().clear().apply();
+        context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     @Nullable public final MicrosoftAuthSession beginAuthorization(@NotNull Activity activity, @NotNull String clientId) {
